@@ -1,0 +1,35 @@
+package ab.config.service
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+sealed class AbstractServiceFlag<out T>(
+    val service: String? = null
+) {
+
+    abstract val defaultFlagValue: T
+    abstract val flagValue: T
+
+    /**
+     * Returns [flagValue] when this flag targets [service] (directly, via "*" or as one entry of a
+     * comma-separated list), otherwise [defaultFlagValue].
+     */
+    fun valueForService(service: String): T {
+        if (service == this.service) {
+            return flagValue
+        }
+        if (this.service == "*") {
+            return flagValue
+        }
+        // Splits the caller's argument, not this.service, so a caller passing "a,b" matches a flag
+        // scoped to "b"; a null service never matches here.
+        val services = service.split(",")
+        for (s in services) {
+            if (s == this.service) {
+                return flagValue
+            }
+        }
+        return defaultFlagValue
+    }
+
+}

@@ -1,0 +1,75 @@
+package account
+
+import app.coroutines.CoroutineDispatchers
+import app.feed.PostStateHolder
+import app.network.api.UsersApi
+import app.network.api.safeApiCall
+import app.network.call.NetworkReportUtils
+import app.prefs.AppPrefs
+import app.reporting.Reporter
+import business.profile.UserDtoMapper
+import com.yandex.rhythm.network.model.profile.BusinessRegistrationStatusDto
+import com.yandex.rhythm.network.model.profile.UserRoleDto
+import kotlinx.coroutines.withContext
+import pkg.business.BusinessRegistrationStatus
+
+class AccountCacheHelper(
+    val profileApi: UsersApi,
+    val preferences: AppPrefs,
+    val subscriptionsObserver: PostStateHolder,
+    val profileParser: UserDtoMapper,
+    val reporter: Reporter,
+    val ioDispatcher: CoroutineDispatchers
+) {
+
+    /**
+     * The whole fetch, including the prefs write and the emit, runs on the injected IO dispatcher.
+     */
+    suspend fun getAccountDataByNetwork(): AccountData? = withContext(ioDispatcher) {
+        // A failed request is reported under the "account_fetching" feature and the call returns
+        // null; none of the side effects below run.
+        val userInfo = safeApiCall {
+            profileApi.getCurrentUserInfo()
+        }.onFailure { throwable ->
+            NetworkReportUtils.reportSimpleError(
+                reportFeature = "account_fetching",
+                domain = "auth",
+                exception = throwable,
+                reporter = reporter.eventReporter
+            )
+        }.getOrNull() ?: return@withContext null
+
+        // The subscription count and the business profile id are published before the AccountData
+        // is built, so observers update even if mapping later fails.
+        preferences.setSubscriptionsCount(userInfo.subscriptionsCount)
+        // A user without a business profile emits an empty string, never null.
+        subscriptionsObserver.state.emit(
+            userInfo.businessProfile?.id.orEmpty()
+        )
+
+        AccountData(
+            userId = userInfo.id,
+            role = when (userInfo.role) {
+                UserRoleDto.BASE -> AccountRole.BASE
+                UserRoleDto.PENDING_APPROVAL_ADMIN -> AccountRole.PENDING_APPROVAL_ADMIN
+                UserRoleDto.APPROVED_ADMIN -> AccountRole.APPROVED_ADMIN
+                UserRoleDto.SUPER_ADMIN -> AccountRole.SUPER_ADMIN
+            },
+            avatarUrl = userInfo.yandexAvatarUrl,
+            displayName = userInfo.yandexDisplayName,
+            nick = userInfo.yandexLogin,
+            businessRegistrationStatus = when (userInfo.registrationStatus) {
+                BusinessRegistrationStatusDto.DECLINED -> BusinessRegistrationStatus.DECLINED
+                BusinessRegistrationStatusDto.MODERATION -> BusinessRegistrationStatus.MODERATION
+                BusinessRegistrationStatusDto.VERIFICATION -> BusinessRegistrationStatus.VERIFICATION
+                BusinessRegistrationStatusDto.REGISTERED -> BusinessRegistrationStatus.REGISTERED
+                BusinessRegistrationStatusDto.NOT_REGISTERED -> BusinessRegistrationStatus.NOT_REGISTERED
+                BusinessRegistrationStatusDto.DECLINED_FOR_BETA -> BusinessRegistrationStatus.DECLINED_FOR_BETA
+                // An absent registration status stays null instead of defaulting to
+                // NOT_REGISTERED.
+                null -> null
+            },
+            businessProfile = profileParser.mapToProfile(userInfo)
+        )
+    }
+}

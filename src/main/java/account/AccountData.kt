@@ -1,0 +1,17 @@
+package account
+
+import pkg.business.BusinessProfileEntity
+import pkg.business.BusinessRegistrationStatus
+
+/**
+ * Every field except role may be null; role is always mapped from the DTO.
+ */
+data class AccountData(
+    val userId: String?,
+    val displayName: String?,
+    val nick: String?,
+    val avatarUrl: String?,
+    val role: AccountRole,
+    val businessRegistrationStatus: BusinessRegistrationStatus?,
+    val businessProfile: BusinessProfileEntity?
+)

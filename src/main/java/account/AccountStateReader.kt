@@ -1,0 +1,13 @@
+package account
+
+import app.account.AccountManagerImpl
+
+class AccountStateReader(
+    private val accountManager: AccountManagerImpl
+) {
+
+    /**
+     * Возвращает результат запроса OAuth-токена у accountManager.
+     */
+    suspend fun readAccountState() = accountManager.getOAuthToken()
+}

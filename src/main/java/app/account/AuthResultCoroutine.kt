@@ -1,0 +1,8 @@
+package app.account
+
+/**
+ * Suspends for as long as the auth result flow emits.
+ */
+suspend fun AutoLoginManager.authResultCoroutine() {
+    passportApi.d().collect(AuthResultCollector(this@authResultCoroutine))
+}

@@ -1,0 +1,52 @@
+package app.appset;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.appset.zzc;
+
+public final class AppSetScopeCreator implements Parcelable.Creator {
+
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+
+        String id = null;
+        int scope = 0;
+        int end = parceling.ParcelReader.validateHeader(parcel);
+
+        while (true) {
+
+            if (parcel.dataPosition() >=  end) {
+                break;
+            }
+
+            int readInt = parcel.readInt();
+
+            // the low 16 bits of the header hold the field id
+            char fieldId = (char)readInt;
+
+            if (fieldId == 1) {
+
+                id = parceling.ParcelReader.readString(parcel, readInt);
+                continue;
+            }
+
+            if (fieldId != 2) {
+
+                parceling.ParcelReader.skipUnknownField(parcel, readInt);
+                continue;
+            }
+
+            scope = parceling.ParcelReader.readInt(parcel, readInt);
+        }
+
+        // Missing fields keep their defaults: a null id and scope 0.
+        parceling.ParcelReader.ensureAtEnd(parcel, end);
+        return new zzc(id, scope);
+    }
+
+    @Override
+    public final Object[] newArray(int length) {
+        return new zzc[length];
+    }
+}

@@ -1,0 +1,18 @@
+package app.attach.editor;
+
+/**
+ * Every capability defaults to allowed, so an implementation only overrides what it restricts.
+ */
+public interface AttachPolicy {
+    default boolean canSave() {
+        return true;
+    }
+
+    default boolean canCrop() {
+        return true;
+    }
+
+    default boolean canShare() {
+        return true;
+    }
+}

@@ -1,0 +1,73 @@
+package app.attachments;
+
+import com.yandex.rhythm.collections.post.save.SavingPostFragment;
+import com.yandex.rhythm.feed.impl.main.MainFeedFragment;
+
+import app.crop.PreviewSurface;
+import feed.delegate.ActionCallback;
+import app.player.PlayerController;
+import app.profile.ui.UserProfileEvent;
+import app.profile.ui.UserProfilePresenter2;
+import metrica.MetricaReporterHolder;
+
+import io.appmetrica.analytics.AppMetricaYandex;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * One Function0 for several unrelated callbacks; kind selects the action and owner must match the
+ * cast for that kind.
+ */
+public final class SwitchAction implements Function0 {
+    public final int kind;
+    public final Object owner;
+
+    public SwitchAction(int i, Object obj) {
+        this.kind = i;
+        this.owner = obj;
+    }
+
+    @Override
+    public final Object invoke() {
+        int i = this.kind;
+        Object obj = this.owner;
+        switch (i) {
+            case 0:
+                EditorPageFragment editorPageFragment = (EditorPageFragment) obj;
+                int currentItem = ((EditorPageFragment.PagerHolder) editorPageFragment.getHolder()).pager.getCurrentItem();
+                // The current page may not be a PreviewSurface yet, so null skips the attach and
+                // showFile step.
+                PreviewSurface previewSurface = (PreviewSurface) editorPageFragment.pagerAdapter.getFragmentAt(currentItem);
+                if (previewSurface != null) {
+                    previewSurface.attach(editorPageFragment.reporter);
+                    editorPageFragment.showFile(editorPageFragment.files.get(editorPageFragment.currentIndex));
+                }
+                // The render view is hidden in every case, even when no page was found.
+                editorPageFragment.renderBrickProvider.get().getView().setVisibility(8);
+                return Unit.INSTANCE;
+            case 1:
+                PlayerController playerController = (PlayerController) obj;
+                playerController.getClass();
+                // Play is ignored until the controller reports ready.
+                if (playerController.ready) {
+                    playerController.getPlayer().play();
+                }
+                return Unit.INSTANCE;
+            case 2:
+                ((ActionCallback) obj).invoke();
+                return Unit.INSTANCE;
+            case 3:
+                UserProfileEvent.LoginClick loginClick = UserProfileEvent.LoginClick.INSTANCE;
+                ((UserProfilePresenter2) obj).dispatchEvent(loginClick);
+                return Unit.INSTANCE;
+            case 4:
+                return ((SavingPostFragment) obj).viewModelFactory;
+            case 5:
+                return ((MainFeedFragment) obj).mainFeedViewModelFactory;
+            // Every kind above 5 falls here and expects a MetricaReporterHolder owner.
+            default:
+                return AppMetricaYandex.getReporter(((MetricaReporterHolder) obj).application, "<APPMETRICA_API_KEY>");
+        }
+    }
+}

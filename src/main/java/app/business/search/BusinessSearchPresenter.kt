@@ -1,0 +1,17 @@
+package app.business.search
+
+import app.mvi.BaseMviComponent
+import app.navigation.NavigationProcessing
+
+/**
+ * Exposes the injected model, view controller and navigation processing to the base component.
+ */
+class BusinessSearchPresenter(
+    private val model: BusinessSearchModel,
+    private val viewController: SearchViewController,
+    private val navigationProcessing: NavigationProcessing
+) : BaseMviComponent<BusinessSearchState, BusinessSearchModel>() {
+    override fun getNavigationProcessing() = navigationProcessing
+    override fun createViewController() = viewController
+    override fun getModel() = model
+}

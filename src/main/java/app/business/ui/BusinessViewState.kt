@@ -1,0 +1,32 @@
+package app.business.ui
+
+import feed.state.ViewState
+import feeddata.FeedFragmentData
+import business.profile2.BusinessCover
+import profile.header.ActionEvent
+import subscription.ItemAnnotation
+
+/**
+ * State of the business profile screen.
+ */
+data class BusinessViewState(
+    val cover: BusinessCover = BusinessCover(null, null),
+
+    val shareLink: String? = null,
+
+    val businessId: String = "",
+
+    val description: String? = null,
+
+    val siteLink: String? = null,
+
+    val feedFragmentData: FeedFragmentData? = null,
+
+    val isRefreshing: Boolean = false,
+
+    val showMenuButton: Boolean = false,
+
+    val header: ActionEvent = ActionEvent(),
+
+    val subscriptionButtonState: ItemAnnotation = ItemAnnotation.HIDDEN,
+) : ViewState

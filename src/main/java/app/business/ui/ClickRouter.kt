@@ -1,0 +1,180 @@
+package app.business.ui
+
+import android.view.View
+import chooser.ChooserBrick
+import com.google.android.material.datepicker.MaterialDatePicker
+import com.yandex.attachments.common.ui.EditorBrick
+import com.yandex.attachments.imageviewer.editor.RemoveEntity
+import com.yandex.passport.internal.analytics.RegistrationSource
+import com.yandex.passport.internal.ui.EventError
+import com.yandex.passport.internal.ui.authsdk.AuthSdkBottomSheetFragment
+import com.yandex.passport.internal.ui.authsdk.AuthSdkFragment
+import com.yandex.passport.internal.ui.authsdk.AuthSdkViewModel
+import com.yandex.passport.internal.ui.domik.AuthTrack
+import com.yandex.passport.internal.ui.domik.RegTrack
+import com.yandex.passport.internal.ui.domik.common.CommonInputFragment
+import com.yandex.passport.internal.ui.domik.identifier.IdentifierScreenFragment
+import com.yandex.passport.internal.ui.domik.identifier.IdentifierViewModel
+import com.yandex.passport.internal.ui.domik.lite.LiteRegistrationFragment
+import com.yandex.passport.internal.ui.social.gimap.GimapFragment
+import com.yandex.passport.internal.ui.util.CountdownButtonController
+import com.yandex.rhythm.core.view.SearchTextInputView
+import com.yandex.rhythm.selfpage.mvi.BusinessScreenView
+import com.yandex.rhythm.selfpage.mvi.SelfPageUiEvent
+import com.yandex.videoeditor.VideoEditorActivity
+import app.crop.TextStickerBrick
+import ui.errorbinding.ErrorBindingView
+
+/**
+ * Click listener shared by several screens: [actionId] selects the handler,
+ * [target] is the object the handler works on.
+ */
+class ClickRouter(
+    val actionId: Int,
+    val target: Any,
+) : View.OnClickListener {
+    /**
+     * The branch is picked only by actionId, and target is cast without a check, so a target whose
+     * type does not match the branch throws ClassCastException on the first click.
+     */
+    override fun onClick(view: View) {
+        when (actionId) {
+            // IntroClick is sent the same way as branch 0 of SecondaryClickRouter.
+            0 -> {
+                (target as BusinessScreenView).handleEvent(
+                    SelfPageUiEvent.IntroClick
+                )
+            }
+            1 -> {
+                val p = target as EditorBrick
+                p.onToolSelected("finger draw")
+                p.setAlpha(0f)
+                (p.requireViewHolder() as EditorBrick.ViewHolder).editorView.entities.forEach { e ->
+                    if (e is RemoveEntity) return@forEach
+                    // An alpha of 102 out of 255 is about 40% opacity.
+                    e.setAlpha(102)
+                }
+                // The finger paint overlay gets the editor's frame rectangle before it is shown,
+                // so the drawing area lines up with the edited frame.
+                val editorRect = (p.requireViewHolder() as EditorBrick.ViewHolder).editorView.frameRect
+                val fingerPaint = p.fingerPaintController
+                fingerPaint.presenter.view.setFrameRect(editorRect)
+                fingerPaint.rootView().visibility = View.VISIBLE
+            }
+            2 -> (target as SearchTextInputView).listener?.onEndIconClick()
+            3 -> {
+                val p = target as TextStickerBrick
+                // The keyboard is hidden before commitText runs.
+                p.inputMethodManager.hideSoftInputFromWindow(p.rootView.windowToken, 0)
+                p.commitText()
+            }
+            4 -> {
+                val p = target as VideoEditorActivity
+                p.videoView.stopPlayback()
+                // Result code 0 is the value of Activity.RESULT_CANCELED, so the caller sees the
+                // edit as cancelled.
+                p.setResult(0)
+                p.finish()
+            }
+            5 -> {
+                val p = target as MaterialDatePicker<*>
+                // Confirm stays disabled until the date selector reports a complete selection.
+                p.confirmButton.isEnabled = p.getDateSelector().isSelectionComplete()
+                p.headerToggleButton.toggle()
+                // Switches between text input (1) and calendar (0) modes.
+                p.inputMode = if (p.inputMode == 1) 0 else 1
+                // The content description is updated after inputMode flips, so it describes the
+                // new mode.
+                p.updateToggleContentDescription(p.headerToggleButton)
+                // The picker fragment is restarted so the screen shows the mode that was just
+                // chosen.
+                p.startPickerFragment()
+            }
+            6 -> {
+                val p = target as AuthSdkFragment
+                (p.viewModel as AuthSdkViewModel).accept()
+            }
+            7 -> {
+                val p = target as AuthSdkBottomSheetFragment
+                p.viewModel.accept()
+            }
+            8 -> {
+                val p = target as CommonInputFragment
+                p.statefulReporter.reportNextClick()
+                p.submit()
+            }
+            9 -> {
+                val p = target as IdentifierScreenFragment
+                // The phone source is reported before routing to registration.
+                p.statefulReporter.reportRegistrationSource(RegistrationSource.phone)
+                val router = p.getDomikComponent().getDomikRouter()
+                val track = p.currentTrack as AuthTrack
+                // The RegTrack copies the auth track's identity fields, leaves the null slots
+                // empty and uses REGISTRATION as its origin. The final true is passed through to
+                // startRegistration.
+                router.startRegistration(
+                    RegTrack(
+                        track.properties,
+                        track.login,
+                        track.isRelogin,
+                        track.masterAccount,
+                        track.authSource,
+                        null,
+                        null,
+                        null,
+                        track.language,
+                        RegTrack.RegOrigin.REGISTRATION,
+                        track.authMethod,
+                        track.uid,
+                        null,
+                        null,
+                        false,
+                        track.unsubscribeMailing,
+                    ),
+                    true
+                )
+            }
+            10 -> {
+                val p = target as LiteRegistrationFragment
+                p.statefulReporter.reportNextClick()
+                val loginText = p.editLogin.text.toString()
+                // A blank login, including whitespace only, shows "login.empty" and starts no
+                // authorization.
+                if (loginText.isBlank()) {
+                    p.showError(EventError("login.empty", 0))
+                } else {
+                    val viewModel = p.viewModel as IdentifierViewModel
+                    // The new AuthTrack keeps only the properties and the unsubscribe-mailing
+                    // choice of the current track, and isRelogin is forced to false.
+                    IdentifierViewModel.startAuthorization(
+                        viewModel,
+                        AuthTrack.create((p.currentTrack as AuthTrack).properties, null)
+                            .copy(login = loginText, isRelogin = false)
+                            .withUnsubscribeMailing((p.currentTrack as AuthTrack).unsubscribeMailing)
+                    )
+                }
+            }
+            11 -> (target as GimapFragment).onNextClick()
+            12 -> {
+                val p = target as CountdownButtonController
+                p.pending = true
+                p.refreshText()
+                // The listener fires only once the stored timestamp is in the past. Earlier clicks
+                // only mark the button pending and refresh its text.
+                if (p.timestamp < System.currentTimeMillis()) {
+                    p.buttonClickedListener()
+                }
+            }
+            13 -> (target as ChooserBrick.ItemHolder).onItemClick()
+            else -> {
+                // Every actionId not listed above, including negative ones, expects an
+                // ErrorBindingView.
+                val errorView = target as ErrorBindingView
+                val viewModel = errorView.viewModel
+                // The state is dismissed through a copy with dismiss = true, and all other fields
+                // stay as they were.
+                viewModel.setState(viewModel.state.copy(dismiss = true))
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.business.ui
+
+import android.graphics.drawable.Drawable
+import com.yandex.rhythm.image.error.ImageLoadException
+import com.yandex.rhythm.selfpage.mvi.BusinessScreenView
+import app.image2.ImageLoadListener
+import ui.reportImageLoadError
+
+/**
+ * Passes cover image load callbacks to [BusinessScreenView]: failures are
+ * reported, the cover state is updated on start and on success.
+ */
+class CoverCallbackAdapter(
+    val presenter: BusinessScreenView,
+) : ImageLoadListener.ImageLoadCallback {
+    /**
+     * Cover failures are only reported here. The controller's error and loaded flags are left
+     * unchanged.
+     */
+    override fun onLoadFailed(exception: ImageLoadException) {
+        reportImageLoadError(
+            deps = presenter.errorReporter.logger,
+            imageLoadException = exception,
+            source = "business_cover",
+            message = "business",
+        )
+    }
+
+    /**
+     * The loaded flag is cleared on each new load, so the controller does not show a previous
+     * cover as loaded.
+     */
+    override fun onLoadStarted() {
+        presenter.coverImageController.isLoaded = false
+        presenter.coverImageController.update()
+    }
+
+    override fun onLoadSuccess(drawable: Drawable) {
+        // A successful load clears any earlier error before the cover is marked loaded.
+        presenter.coverImageController.error = null
+        presenter.coverImageController.isLoaded = true
+        presenter.coverImageController.update()
+    }
+}

@@ -1,0 +1,171 @@
+package app.business.ui
+
+import activities.ActivityHelper
+import analytics.PlaybackAnalyticsListener
+import android.app.Activity
+import android.graphics.RectF
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import asyncfutures.AsyncTransform
+import asyncfutures.ImmediateFuture
+import cached.CachedValue
+import camera.CapturePipeline
+import colorspace.DoubleTransform
+import colorspace.TransferCurve
+import com.yandex.attachments.common.ui.EditorBrick
+import com.yandex.passport.internal.ui.domik.common.CommonInputFragment
+import com.yandex.passport.legacy.lx.ResultCallback
+import com.yandex.pulse.mvi.MviMetricsTracker
+import com.yandex.rhythm.selfpage.mvi.SelfPageIntent
+import com.yandex.rhythm.selfpage.mvi.SelfPageScreen
+import common.IndexedCheck
+import concurrency.ObservableFuture
+import edits.EditState
+import edits.EditStore
+import futures.FutureAdapter
+import host.ComponentHost
+import io.appmetrica.analytics.MviConfig
+import io.appmetrica.analytics.impl.Je_2
+import lazyvalues.LazyValue
+import listeners.ListenerRegistry
+import lists.ListHolder
+import mapping.Mapper
+import player.PlaybackController
+import player.PlaybackSnapshot
+import providers.ValueProvider
+import results.ResultHolder
+import support.IndexedSupplier
+import support.PendingResult
+import surface.ClosableSurface
+
+// Shared callback implementation; [kind] selects the action run against [target].
+class DispatchingHandler(
+    @JvmField val kind: Int,
+    @JvmField val target: Any?,
+) : SwipeRefreshLayout.OnRefreshListener,
+    FutureAdapter.Resolver,
+    ValueProvider,
+    Mapper,
+    DoubleTransform,
+    ResultCallback,
+    LazyValue,
+    ListenerRegistry.Event,
+    AsyncTransform,
+    ListHolder.Source {
+
+    override fun attach(completer: FutureAdapter.Completer): Any {
+        val surface = target as ClosableSurface
+        // The completer is stored under the surface's own lock so that it is set in step with any
+        // other code that holds that lock.
+        synchronized(surface.lock) {
+            surface.closeCompleter = completer
+        }
+        // The returned string only labels the pending future for debugging; it carries no result.
+        return "DeferrableSurface-close($surface)"
+    }
+
+    override fun apply(input: Any?): ObservableFuture {
+        val showMessages = input as Boolean?
+        val controller = target as CapturePipeline.PreCaptureTask
+        // A null input counts as false and yields the empty future without registering a listener.
+        return if (showMessages == true) {
+            val timeout = controller.timeoutNanos
+            // The check is built with index 24 and passed with the timeout to the result listener.
+            val check = IndexedCheck(24)
+            val listener = CapturePipeline.ResultListener(timeout, check)
+            // The listener is registered before its future is returned, so a result arriving at
+            // once is still caught.
+            controller.cameraControl.addCaptureCallback(listener)
+            listener.future
+        } else {
+            ImmediateFuture.Value.EMPTY
+        }
+    }
+
+    override fun onResult(value: Any?) {
+        val fragment = target as CommonInputFragment
+        fragment.onTextChanged()
+    }
+
+    override fun items(): List<*> {
+        val list = target as ArrayList<*>
+        return list
+    }
+
+    fun onCropChanged(rect: RectF?, left: Float, top: Float, right: Float, bottom: Float) {
+        val brick = target as EditorBrick
+        // The previous state is read before the put below, so the new state is derived from what
+        // was stored for this file.
+        val previous = EditStore.getInstance().get(brick.fileInfo)
+        val store = EditStore.getInstance()
+        val info = brick.fileInfo
+        store.put(info, EditState.withCrop(info, previous, rect, EditState.CropBounds(left, top, right, bottom)))
+        // The brick is marked edited on every call, including a crop reset where rect is null.
+        brick.edited = true
+        (brick.views() as EditorBrick.Views).infoText.setText(brick.displayText())
+        if (rect != null) {
+            brick.cropOverlay.show(rect, left, top, right, bottom, true)
+            val views = brick.views() as EditorBrick.Views
+            // Rounds the float crop size to whole pixels, e.g. a 199.6 by 100.4 rect shows as 200
+            // by 100.
+            val width = Math.round(rect.width())
+            val height = Math.round(rect.height())
+            views.sizeView.setSize(width, height)
+        } else {
+            brick.cropOverlay.reset()
+            val views = brick.views() as EditorBrick.Views
+            val file = brick.fileInfo
+            // With no crop rect the size view falls back to the file's own dimensions.
+            views.sizeView.setSize(file.width, file.height)
+        }
+    }
+
+    override fun onRefresh() {
+        val event = SelfPageIntent.Refresh
+        (target as SelfPageScreen).dispatch(event)
+    }
+
+    override fun get(): Any? = when (kind) {
+        3 -> {
+            val host = target as ComponentHost
+            val component = host.component
+            // Only when the host has no component yet is a new one created.
+            component ?: host.createComponent()
+        }
+
+        8 -> {
+            val tracker = target as MviMetricsTracker
+            CachedValue(IndexedSupplier(10, tracker))
+        }
+
+        else -> Je_2.c(target as MviConfig.ScorePointListProvider)
+    }
+
+    override fun invoke(listener: Any?) {
+        when (kind) {
+            10 -> (listener as PlaybackController.Listener).onPlayerError((target as PlaybackSnapshot).error)
+            else -> (listener as PlaybackAnalyticsListener).onPlaybackEvent(target as PlaybackAnalyticsListener.EventInfo)
+        }
+    }
+
+    override fun transform(x: Double): Double {
+        val f = target as TransferCurve
+        val scale = f.scale
+        // Piecewise curve: at or above the threshold it is a power law, below it a straight line.
+        return if (x >= f.threshold) {
+            // Worked case: scale 1, offset 0, gamma 2, powerOffset 0 maps x 0.5 to 0.25.
+            Math.pow(scale * x + f.offset, f.gamma) + f.powerOffset
+        } else {
+            f.linearOffset + f.linearSlope * x
+        }
+    }
+
+    override fun map(input: Any?): Any? {
+        val result = input as PendingResult?
+        val callback = ResultHolder.INSTANCE
+        callback.result = result
+        // The pending result is stored in the shared holder before the activity is completed, so
+        // it is in place when completion runs.
+        ActivityHelper.complete(target as Activity)
+        return callback
+    }
+}

@@ -1,0 +1,165 @@
+package app.business.ui
+
+import android.view.View
+import com.yandex.attachments.common.ui.ViewerBrick
+import com.yandex.attachments.common.ui.crop.CropController
+import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
+import com.yandex.passport.internal.analytics.RegistrationSource
+import com.yandex.passport.internal.analytics.RegistrationType
+import com.yandex.passport.internal.ui.authsdk.AuthSdkBottomSheetFragment
+import com.yandex.passport.internal.ui.authsdk.AuthSdkFragment
+import com.yandex.passport.internal.ui.authsdk.AuthSdkViewModel
+import com.yandex.passport.internal.ui.base.ShowFragmentInfo
+import com.yandex.passport.internal.ui.domik.AuthTrack
+import com.yandex.passport.internal.ui.domik.FragmentCreator
+import com.yandex.passport.internal.ui.domik.RegTrack
+import com.yandex.passport.internal.ui.domik.UnsubscribeMailingStatus
+import com.yandex.passport.internal.ui.domik.identifier.IdentifierScreenFragment
+import com.yandex.passport.internal.ui.domik.lite.LiteRegistrationFragment
+import com.yandex.passport.internal.ui.domik.phone_number.PhoneNumberFragment
+import com.yandex.passport.internal.ui.domik.phone_number.PhoneNumberViewModel
+import com.yandex.passport.internal.ui.domik.totp.TotpFragment
+import com.yandex.rhythm.core.view.SearchTextInputView
+import com.yandex.rhythm.selfpage.mvi.BusinessScreenView
+import com.yandex.rhythm.selfpage.mvi.SelfPageUiEvent
+import business.profile2.ProfileEvent
+import profile.ProfileScreenView
+import app.crop.TextStickerBrick
+
+/**
+ * Second click listener shared by several screens: [actionId] selects the
+ * handler, [target] is the object the handler works on.
+ */
+class SecondaryClickRouter(
+    val actionId: Int,
+    val target: Any,
+) : View.OnClickListener {
+    /**
+     * Branches are chosen by actionId, and target is cast without a check, so the two must be
+     * paired correctly when the listener is built.
+     */
+    override fun onClick(view: View) {
+        when (actionId) {
+            0 -> {
+                (target as BusinessScreenView).handleEvent(
+                    SelfPageUiEvent.IntroClick
+                )
+            }
+            1 -> {
+                val p = target as ViewerBrick
+                val holder = p.requireViewHolder() as ViewerBrick.ViewHolder
+                // The new value is the inverse of the checkbox's current state, so each click
+                // toggles it.
+                val checked = !(p.requireViewHolder() as ViewerBrick.ViewHolder).selectCheckBox.isChecked
+                holder.selectCheckBox.isChecked = checked
+            }
+            2 -> (target as SearchTextInputView).listener?.onStartIconClick()
+            3 -> {
+                val p = target as CropController
+                // GONE removes the crop view from layout instead of only making it invisible.
+                p.rootView().visibility = View.GONE
+            }
+            4 -> {
+                val p = target as TextStickerBrick
+                // The soft keyboard is hidden before the text is committed, as in branch 3 of
+                // ClickRouter.
+                p.inputMethodManager.hideSoftInputFromWindow(p.rootView.windowToken, 0)
+                p.commitText()
+            }
+            5 -> {
+                val p = target as PostProductInsertAdapter
+                p.invoke()
+            }
+            6 -> {
+                val p = target as AuthSdkFragment
+                (p.viewModel as AuthSdkViewModel).decline()
+            }
+            7 -> {
+                val p = target as AuthSdkBottomSheetFragment
+                p.viewModel.cancel()
+            }
+            8 -> {
+                val p = target as IdentifierScreenFragment
+                p.statefulReporter.reportEvent(
+                    AuthAnalyticsReporter.AnalyticsScreen.IDENTIFIER,
+                    AuthAnalyticsReporter.AnalyticsEvent.FORGOT_LOGIN
+                )
+                // The FORGOT_LOGIN event and the restoreLogin source are reported before routing
+                // to registration.
+                p.statefulReporter.reportRegistrationSource(RegistrationSource.restoreLogin)
+                val router = p.getDomikComponent().getDomikRouter()
+                val track = p.currentTrack as AuthTrack
+                // The fields are the same as in the identifier registration branch of ClickRouter,
+                // but the origin is LOGIN_RESTORE.
+                router.startRegistration(
+                    RegTrack(
+                        track.properties,
+                        track.login,
+                        track.isRelogin,
+                        track.masterAccount,
+                        track.authSource,
+                        null,
+                        null,
+                        null,
+                        track.language,
+                        RegTrack.RegOrigin.LOGIN_RESTORE,
+                        track.authMethod,
+                        track.uid,
+                        null,
+                        null,
+                        false,
+                        track.unsubscribeMailing,
+                    ),
+                    true
+                )
+            }
+            9 -> {
+                val p = target as PhoneNumberFragment
+                val reporter = p.statefulReporter
+                reporter.reportEventWithParams(
+                    reporter.currentScreen,
+                    AuthAnalyticsReporter.AnalyticsEvent.REGISTRATION_MAGIC_LINK_PRESSED,
+                    emptyMap(),
+                )
+                // When no reporter params are given, an empty map is passed.
+                val viewModel = p.viewModel as PhoneNumberViewModel
+                val currentTrack = p.currentTrack as RegTrack
+                val checkBox = p.unsubscribeMailingCheckBox
+                // A hidden checkbox is recorded as NOT_SHOWED whatever its checked state. A
+                // visible one is recorded as checked or unchecked.
+                val track = currentTrack.withUnsubscribeMailingStatus(
+                    when (checkBox.visibility) {
+                        View.VISIBLE -> {
+                            if (checkBox.isChecked) UnsubscribeMailingStatus.SHOWED_CHECKED
+                            else UnsubscribeMailingStatus.SHOWED_UNCHECKED
+                        }
+                        else -> UnsubscribeMailingStatus.NOT_SHOWED
+                    }
+                )
+                viewModel.statefulReporter.reportRegistrationType(RegistrationType.liteReg)
+                // The new AuthTrack keeps only the properties and the mailing status of the
+                // RegTrack. authMethod 2 is passed as given.
+                val authTrack = AuthTrack.create(track.properties, null)
+                    .copy(authMethod = 2)
+                    .withUnsubscribeMailing(track.unsubscribeMailing)
+                // The lite registration fragment is shown with its own tag, and the final flag is
+                // true.
+                viewModel.regRouter.commonViewModel.showFragmentEvent.l(
+                    ShowFragmentInfo(
+                        FragmentCreator(1, authTrack),
+                        LiteRegistrationFragment.FRAGMENT_TAG,
+                        true
+                    )
+                )
+            }
+            10 -> {
+                val p = target as TotpFragment
+                p.submit()
+            }
+            else -> {
+                val p = target as ProfileScreenView
+                p.handleEvent(ProfileEvent.ShareClick)
+            }
+        }
+    }
+}

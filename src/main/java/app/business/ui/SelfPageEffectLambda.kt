@@ -1,0 +1,124 @@
+package app.business.ui
+
+import app.ads.AdsLoader
+import app.analytics.EventBuilder
+import app.businesses.BusinessesChanged
+import app.businesses.BusinessesUpdate
+import app.collections2.CollectionUtils
+import app.collections2.MapUtils
+import app.common.exceptions.IllegalBranchException
+import app.coroutines.builders.CoroutineBuilders
+import app.debug.Log2
+import feed3.DeletePostCoroutine
+import feed3.FeedAction
+import app.feed.FeedItem
+import app.feed.FeedModel
+import feed3.FeedViewController
+import feed3.FeedViewState
+import app.feed.FeedStateUtils
+import app.products.ProductItem
+import app.report.ReportDialog
+import textinput.TextInputEvent
+import textinput.TextInputModel
+import com.yandex.mobile.ads.nativeads.NativeAd
+import com.yandex.rhythm.business.post.create.CreatePostState
+import com.yandex.rhythm.business.post.create.TelsaNoModel
+import com.yandex.rhythm.dialog.core.TextInputResult
+import com.yandex.rhythm.feed.impl.products.model.PostProduct
+import com.yandex.rhythm.selfpage.mvi.BusinessModel
+
+// Several single-argument callbacks share this class; [caseId] selects the body that runs.
+class SelfPageEffectLambda(
+    val target: Any?,
+    val caseId: Int,
+    val extra: Any?,
+) : Function1<Any?, Any?> {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(o: Any?): Any? {
+        return when (caseId) {
+            0 -> {
+                val state = o as BusinessViewState
+                val update = target as BusinessesUpdate
+                // Only a BusinessesChanged update is expected here; any other kind throws.
+                if (update !is BusinessesChanged) {
+                    throw IllegalBranchException()
+                }
+                // Reloads only when this page's business is among the changed ids.
+                if (update.businessIds.contains(state.businessId)) {
+                    val model = extra as BusinessModel
+                    val reload = BusinessReloadCoroutine(model, null)
+                    CoroutineBuilders.launch(model.scope, block = reload)
+                }
+                Unit
+            }
+            1 -> {
+                val ads = (o as AdsLoader.State).ads
+                val loaded = extra as List<NativeAd>
+                // New ads are appended after those already in the pool, and loading is marked
+                // finished.
+                val pool = CollectionUtils.plus(ads, loaded)
+                val newState = AdsLoader.State(pool, false)
+                val loader = target as AdsLoader
+                loader.state = newState
+                if (Log2.settings.isEnabled()) {
+                    Log2.debug("AdsLoader", loaded.size.toString() + " ads successfully loaded, poolSize = " + loader.state.ads.size)
+                }
+                Unit
+            }
+            2 -> {
+                val model = target as TextInputModel
+                val text = extra as String
+                // The first validator that rejects the text decides the error shown.
+                val failedValidator = model.validators.firstOrNull { !it.accepts(text) }
+                val constraint = failedValidator?.constraint
+                if (constraint != null) {
+                    model.sendEvent(TextInputEvent.ShowError(constraint.errorMessage()))
+                } else {
+                    model.setResult(TextInputResult(text))
+                }
+                Unit
+            }
+            3 -> {
+                val model = target as TelsaNoModel
+                val update = extra as Function1<Any?, Any?>
+                val state = o as CreatePostState
+                // The update works on a copy, which is then stored back on the model, so the
+                // model's map is replaced rather than edited while the update runs.
+                val products = MapUtils.toMutableMap(model.products)
+                update.invoke(products)
+                model.products = products
+                // Item order follows the map's value order.
+                val items = (products.values as Iterable<PostProduct>).map { product ->
+                    ProductItem(product.id, product.name, product.price, product.currency, product.imageUrl)
+                }
+                state.copy(products = items)
+            }
+            4 -> {
+                val event = o as EventBuilder
+                event.put(target as String, "url")
+                // The reason name is lowercased for the event's type field.
+                val type = (extra as ReportDialog.Reason).name.lowercase()
+                event.put(type, "type")
+                Unit
+            }
+            5 -> {
+                var state = o as FeedViewState
+                // The isDeleting guard keeps repeat taps from launching a second delete while one
+                // is running.
+                if (!state.isDeleting) {
+                    val model = target as FeedModel
+                    CoroutineBuilders.launch(model.scope, block = DeletePostCoroutine(model, extra as String, null))
+                    state = FeedStateUtils.update(state.copy(isDeleting = true))
+                }
+                state
+            }
+            else -> {
+                val position = o as Int
+                val action = FeedAction.SelectMedia(position, (extra as FeedItem.Post).id)
+                (target as FeedViewController).dispatch(action)
+                Unit
+            }
+        }
+    }
+}

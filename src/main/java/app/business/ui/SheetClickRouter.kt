@@ -1,0 +1,96 @@
+package app.business.ui
+
+import actions.ClickAction
+import android.content.Intent
+import android.view.View
+import checks.Asserts
+import collections.MapFactory
+import com.yandex.attachments.common.ui.EditorBrick
+import com.yandex.attachments.common.ui.ViewerBrick
+import com.yandex.passport.internal.ui.social.gimap.GimapServerPrefsFragment
+import com.yandex.rhythm.business.post.create.CreatePostIntent
+import com.yandex.rhythm.business.post.create.CreatePostScreen
+import com.yandex.rhythm.selfpage.mvi.SelfPageIntent
+import com.yandex.rhythm.selfpage.mvi.SelfPageScreen
+import fileutils.FileNames
+import postactions.PostAction
+import posts.PostBinder
+import viewer.MediaViewer
+
+// Click listener; [kind] selects the action run against [target].
+class SheetClickRouter(
+    @JvmField val kind: Int,
+    @JvmField val target: Any?,
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        when (kind) {
+            0 -> {
+                val c = SelfPageIntent.ButtonClicked
+                (target as SelfPageScreen).dispatch(c)
+            }
+
+            // Toggles the stickers panel and reports opening it.
+            1 -> {
+                val f = target as EditorBrick
+                val bottomSheetBehavior = f.stickersPanel.behavior
+                // State 3 is expanded and 4 collapsed in BottomSheetBehavior, so an expanded panel
+                // is collapsed and any other state expands it.
+                if (bottomSheetBehavior.M == 3) {
+                    bottomSheetBehavior.L(4)
+                } else {
+                    bottomSheetBehavior.L(3)
+                    val info = f.fileInfo
+                    // Nothing is reported when no file is selected, yet the panel still opens.
+                    if (info != null) {
+                        val extension = FileNames.extensionOf(info.path)
+                        // indexOf gives -1 when the file is not in the list, and that is reported
+                        // as is.
+                        val indexOf = com.facebook.D_2.e().f().indexOf(f.fileInfo)
+                        val reporter = f.metrics.reporter
+                        // Without a reporter the event is dropped.
+                        if (reporter != null) {
+                            reporter.reportEvent(
+                                "stickers panel",
+                                MapFactory.mapOf(
+                                    Pair("extension", extension),
+                                    Pair("selected index", indexOf.toString()),
+                                ),
+                            )
+                        }
+                    }
+                }
+            }
+
+            2 -> {
+                val viewerBrick = target as ViewerBrick
+                val intent = Intent()
+                val host = viewerBrick.host
+                val session = host.sessionProvider.get()
+                // The session state is checked before any delivery is attempted.
+                Asserts.check(session.currentState())
+                val delivery = session.resultDelivery
+                // With no delivery target the click does nothing more.
+                if (delivery != null) {
+                    // An empty intent is delivered with code 0.
+                    delivery.deliver(intent, 0)
+                }
+            }
+
+            3 -> (target as ClickAction).invoke()
+
+            4 -> {
+                val f = target as CreatePostScreen
+                f.dispatch(CreatePostIntent.SubmitClicked)
+            }
+
+            5 -> {
+                val f = target as PostBinder
+                f.host.actions.emit(PostAction.OpenMenu(f.metadata))
+            }
+
+            6 -> (target as GimapServerPrefsFragment).toggleView.toggle()
+
+            else -> (target as MediaViewer.PageHolder).handleClick(v)
+        }
+    }
+}

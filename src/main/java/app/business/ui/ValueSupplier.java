@@ -1,0 +1,73 @@
+package app.business.ui;
+
+import com.yandex.rhythm.bottomsheet.alert.AlertFragment;
+import com.yandex.rhythm.business.post.create.TelsaNoFragment;
+import com.yandex.rhythm.collections.CollectionsFragment;
+import com.yandex.rhythm.selfpage.mvi.BusinessScreenView;
+import com.yandex.rhythm.selfpage.mvi.SelfPageUiEvent;
+
+import app.feed.collections.CollectionsFeedViewHolder;
+import app.feed.collections.FeedAction;
+
+import http.ContentMediaType;
+
+import java.util.regex.Pattern;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import network.ResponseInfo;
+
+/**
+ * Supplies a value chosen by classId; target must be of the type cast to in the selected case.
+ */
+public final class ValueSupplier implements Function0 {
+    public final Object target;
+    public final int classId;
+
+    public ValueSupplier(int i, Object obj) {
+        this.classId = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object invoke() {
+        Object obj;
+        Object receiver = this.target;
+        // Cases 0 and 4 dispatch an action and return Unit, while cases 1 to 3 return a view-model
+        // factory.
+        switch (this.classId) {
+            case 0:
+                BusinessScreenView view = (BusinessScreenView) receiver;
+                SelfPageUiEvent.ContentLoadingCompleted uiAction = SelfPageUiEvent.ContentLoadingCompleted.INSTANCE;
+                view.dispatchAction(uiAction);
+                return Unit.INSTANCE;
+            case 1:
+                AlertFragment alertFragment = (AlertFragment) receiver;
+                return alertFragment.viewModelFactory;
+            case 2:
+                TelsaNoFragment telsaNoFragment = (TelsaNoFragment) receiver;
+                return telsaNoFragment.viewModelFactory;
+            case 3:
+                CollectionsFragment collectionsFragment = (CollectionsFragment) receiver;
+                return collectionsFragment.viewModelFactory;
+            case 4:
+                CollectionsFeedViewHolder viewHolder = (CollectionsFeedViewHolder) receiver;
+                FeedAction.BackClick uiAction2 = FeedAction.BackClick.INSTANCE;
+                viewHolder.dispatchAction(uiAction2);
+                return Unit.INSTANCE;
+            // Every classId of 5 or more reads the response's Content-Type header.
+            default:
+                ResponseInfo response = (ResponseInfo) receiver;
+                String str = response.headers.get("Content-Type");
+                // A missing Content-Type header yields null instead of a parsed media type.
+                if (str != null) {
+                    Pattern pattern = ContentMediaType.PATTERN;
+                    obj = ContentMediaType.Parser.parse(str);
+                } else {
+                    obj = null;
+                }
+                return obj;
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.callback;
+
+import com.yandex.attachments.common.ui.EditorBrick;
+
+import player.PlayIconCallback;
+
+public final class PlayIconListener implements PlayIconCallback {
+    public final EditorBrick editor;
+
+    public PlayIconListener(EditorBrick editor) {
+        this.editor = editor;
+    }
+
+    @Override
+    public final void onPlayingChanged(boolean playing) {
+        EditorBrick.f_2 views = (EditorBrick.f_2) editor.getHolder();
+        // The icon reflects the new playing state on every change.
+        views.l.setImageResource(playing ? 2131230911 : 2131230912);
+    }
+}

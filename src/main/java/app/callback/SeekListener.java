@@ -1,0 +1,18 @@
+package app.callback;
+
+import com.yandex.attachments.common.ui.EditorBrick;
+
+import player.SeekCallback;
+
+public final class SeekListener implements SeekCallback {
+    public final EditorBrick editor;
+
+    public SeekListener(EditorBrick base) {
+        editor = base;
+    }
+
+    @Override
+    public final void onSeek(float maxPosition, int s, int e) {
+        ((EditorBrick.f_2) editor.getHolder()).i.b((int) (s * maxPosition), e);
+    }
+}

@@ -1,0 +1,67 @@
+package app.callback;
+
+import android.view.View;
+
+import androidx.lifecycle.Observer;
+
+import app.export.ExportResult;
+
+import com.yandex.attachments.common.ui.RenderBrick;
+
+/**
+ * Type 0 handles export results, type 1 captcha text and any other type a state change; target
+ * must match the type.
+ */
+public final class StateObserver implements Observer<Object> {
+    public final int type;
+    public final androidx.lifecycle.y_2 target;
+
+    public StateObserver(androidx.lifecycle.y_2 base, int n) {
+        type = n;
+        target = base;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        switch (type) {
+            case 0: {
+                ExportResult exportResult = (ExportResult) value;
+                RenderBrick src = (RenderBrick) target;
+
+                // A pending q consumes this emission as a cancellation, whatever the result, and
+                // is reset so only one is cancelled.
+                if (src.q) {
+                    src.q = false;
+                    src.e.send(BrickEvent.EVENT_RENDERING_CANCELLED);
+                } else if (exportResult != null) {
+                    // A result that arrives while r is set is kept for later.
+                    if (src.r) {
+                        src.s = exportResult;
+                    } else {
+                        src.n(exportResult);
+                    }
+                }
+                break;
+            }
+            case 1: {
+                String text = (String) value;
+                com.yandex.passport.internal.ui.base.d_2 fragment = (com.yandex.passport.internal.ui.domik.captcha.b_2) target;
+
+                // Null text is ignored rather than forwarded.
+                if (text != null) {
+                    ((com.yandex.passport.internal.ui.domik.captcha.c_2) fragment.b0).r(text);
+                }
+                break;
+            }
+            default: {
+                com.yandex.passport.internal.ui.social.gimap.e_2.b_2 state = (com.yandex.passport.internal.ui.social.gimap.e_2.b_2) value;
+                com.yandex.passport.internal.ui.social.gimap.e_2 $ = (com.yandex.passport.internal.ui.social.gimap.e_2) target;
+                View view = $.J;
+                // Redraw only when the state differs by identity from the current one.
+                if ($.n0 != state)
+                    $.y0(state, view);
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.callback;
+
+import com.yandex.attachments.common.ui.EditorBrick;
+import com.yandex.attachments.imageviewer.TimelineView;
+
+import player.TimelineCallback;
+
+public final class TimelineListener implements TimelineCallback {
+    public final EditorBrick editor;
+
+    public TimelineListener(EditorBrick base) {
+        editor = base;
+    }
+
+    @Override
+    public final void onTimeline(long base) {
+        TimelineView timeline = ((EditorBrick.f_2) editor.getHolder()).k;
+        // If the new value is below either bound, that bound is pulled down to it.
+        timeline.y = base;
+        // Keep both bounds within the new value.
+        if (timeline.w > base) {
+            timeline.w = base;
+        }
+        if (timeline.x > base) {
+            timeline.x = base;
+        }
+        // Redraw after all three fields are updated.
+        timeline.invalidate();
+    }
+}

@@ -1,0 +1,230 @@
+package app.chooser.permission
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.os.Build.VERSION.SDK_INT
+import android.os.Build.VERSION_CODES.TIRAMISU
+import android.os.Build.VERSION_CODES.UPSIDE_DOWN_CAKE
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.H_2
+import app.assertions.Assert
+import app.callback.DialogClickListener
+import app.core2.DispatchFunction1
+import app.dialogs.DialogObserver
+import app.logging.Log2
+import com.yandex.attachments.R
+import permissions.Permission
+import permissions.PermissionCancelListener
+import permissions.PermissionHandler
+import permissions.PermissionNegativeListener
+import permissions.PermissionPositiveListener
+import permissions.PermissionRequest
+import permissions.PermissionSource
+
+internal class ChooserPermissionManager(
+    private val activity: Activity,
+    private val permissionManager: PermissionHandler,
+    private val permissionState: PermissionStateViewModel,
+    private val explainMessage: String?,
+) : BatteryStateProvider {
+
+    // Set by PermissionResultListener once a request has been answered
+    var pendingResult: PermissionSource? = null
+
+    /**
+     * The state is filled in at construction, so the d()!! reads in the getters below do not hit
+     * null.
+     */
+    init {
+        permissionState.updateState(permissionManager, forceUpdate = false)
+    }
+
+    /**
+     * Throws if the view model has not published a state yet.
+     */
+    override val isCameraGranted: Boolean
+        get() = permissionState.d()!!.isCameraGranted()
+
+    override val isMediaGranted: Boolean
+        get() = permissionState.d()!!.hasMediaAccess()
+
+    /**
+     * forceUpdate is false, so observers are notified only when a grant flag actually changed.
+     */
+    override fun refresh() {
+        permissionState.updateState(permissionManager, forceUpdate = false)
+    }
+
+    override fun showRationaleDialog(requiredPermissions: Int) {
+        // pendingResult is only set after an earlier request has been answered, so this dialog can
+        // follow a request but never replace one.
+        val requestResult = pendingResult
+        if (requestResult == null) {
+            Log2.log("ChooserPermissionManager", "No permissions request was submitted!")
+            return
+        }
+        val permissionRequest = buildPermissionRequest(requiredPermissions)
+        if (permissionRequest == null) {
+            Log2.log("ChooserPermissionManager", "Permissions already granted!")
+            return
+        }
+        // Only single flags are accepted here; a combined value such as 6 throws even though
+        // buildPermissionRequest supports it.
+        val titleId = when (requiredPermissions) {
+            2 -> R.string.permission_camera_required
+            4 -> R.string.permission_media_required
+            else -> throw IllegalArgumentException("Unexpected permission value: $requiredPermissions")
+        }
+        val required = permissionRequest.requiredPermissions
+        // The settings dialog appears only if the earlier answer involved one of the permissions
+        // still required.
+        if (requestResult.permissions.any { it in required }) {
+            val chooserActivity = permissionManager.activity
+            AlertDialog.Builder(chooserActivity).apply {
+                a(titleId)
+                setPositiveButton(
+                    R.string.settings,
+                    DialogClickListener(chooserActivity, 1)
+                )
+                setNegativeButton(R.string.cancel, null)
+            }.create().apply {
+                show()
+                // Each view tolerates null through ?.; blocking touches while obscured stops an
+                // overlay from clicking the buttons.
+                arrayOf(
+                    mAlert.f,
+                    g(DialogInterface.BUTTON_POSITIVE),
+                    g(DialogInterface.BUTTON_NEGATIVE),
+                    g(DialogInterface.BUTTON_NEUTRAL)
+                ).forEach { it?.filterTouchesWhenObscured = true }
+            }
+        }
+    }
+
+    override fun requestPermissions(requiredPermissions: Int) {
+        val permissionRequest = buildPermissionRequest(requiredPermissions)
+        if (permissionRequest == null) {
+            Log2.log("ChooserPermissionManager", "Permissions already granted!")
+            return
+        }
+        val requestResultListener = PermissionResultListener(this)
+        val callbacks = permissionManager.callbacks
+        callbacks.get(569)
+        Assert.verify()
+        // The result listener is registered before the already-granted check, so callbacks.get
+        // below finds it even when no prompt is shown.
+        callbacks.put(569, DispatchFunction1(1, requestResultListener))
+
+        val requestCode = permissionRequest.requestCode
+        callbacks.get(requestCode)
+        Assert.verify()
+        val allPermissions = permissionRequest.requiredPermissions.asSequence() +
+            permissionRequest.optionalPermissions.asSequence()
+        // If everything, optional included, is already granted, the callback gets GrantedResult at
+        // once and no system prompt is launched.
+        if (allPermissions.all { permissionManager.isGranted(it) }) {
+            val callback = callbacks.get(requestCode)
+                ?: throw IllegalStateException("Callback is not provided for request id: $requestCode")
+            callback.invoke(PermissionHandler.GrantedResult())
+            return
+        }
+
+        // Only ungranted permissions are passed on, so the prompt never re-asks for ones the user
+        // already allowed.
+        val permissionsToRequest = (permissionRequest.requiredPermissions.asSequence() +
+            permissionRequest.optionalPermissions.asSequence())
+            .filter { !permissionManager.isGranted(it) }
+            .map { it.manifestPermission }
+            .toList()
+        val rationaleMessage = permissionRequest.rationaleMessage
+        if (rationaleMessage == null) {
+            permissionManager.launchPermissionRequest(permissionsToRequest.toTypedArray(), requestCode)
+        } else {
+            Assert.assertTrue(null, rationaleMessage != null)
+            Assert.assertTrue(null, permissionManager.activeDialog == null)
+            val alertDialogBuilder = AlertDialog.Builder(permissionManager.activity).apply {
+                P.f = rationaleMessage
+                setPositiveButton(2132017426, PermissionPositiveListener(permissionManager, requestCode, permissionsToRequest))
+                setNegativeButton(2132017425, PermissionNegativeListener(permissionManager, requestCode, permissionsToRequest))
+                P.n = PermissionCancelListener(permissionManager, requestCode, permissionsToRequest)
+            }
+            val alertDialog = alertDialogBuilder.create()
+            val dialogObserver = DialogObserver(alertDialog)
+            alertDialog.apply {
+                show()
+                arrayOf(
+                    mAlert.f,
+                    g(DialogInterface.BUTTON_POSITIVE),
+                    g(DialogInterface.BUTTON_NEGATIVE),
+                    g(DialogInterface.BUTTON_NEUTRAL)
+                ).forEach { it?.filterTouchesWhenObscured = true }
+            }
+            // The dialog is recorded after show(), and the assertion above expects no other dialog
+            // to be active beforehand.
+            permissionManager.activeDialog = dialogObserver
+        }
+    }
+
+    override fun observe(observer: H_2<PermissionState>) {
+        permissionState.f(observer)
+    }
+
+    override fun removeObserver(observer: H_2<PermissionState>) {
+        permissionState.i(observer)
+    }
+
+    // Flags: 2 = camera, 4 = media, 8 = media regardless of the current grant state
+    private fun buildPermissionRequest(requiredPermissions: Int): PermissionRequest? {
+        // Bits 2, 4 and 8 are tested independently, so a value of 6 asks for camera and media
+        // together; a flag is dropped when its permission is already granted.
+        val shouldRequestCamera = (requiredPermissions and 2) == 2
+                && !isCameraGranted
+        val forceRequestMedia = (requiredPermissions and 8) == 8
+        // Flag 8 skips the grant check but not the manifest check, so nothing is asked for unless
+        // the app declares the media or storage permissions.
+        val shouldRequestMedia =
+            ((requiredPermissions and 4) == 4
+                    && !isMediaGranted
+                    || forceRequestMedia) and
+                    PermissionChecker.hasMediaOrStoragePermissions(activity)
+        // Returning null is what callers treat as "already granted", so they log and return
+        // without showing a dialog.
+        if (!shouldRequestCamera && !shouldRequestMedia) return null
+
+        val requiredPermissionsList = mutableListOf<Permission>()
+        val optionalPermissionsList = mutableListOf<Permission>()
+
+        if (shouldRequestCamera) {
+            requiredPermissionsList += Permission.CAMERA
+        }
+        if (shouldRequestMedia) {
+            // The version check comes first because targetSdkVersion alone can exceed the running
+            // platform; both must be at least UPSIDE_DOWN_CAKE to add
+            // READ_MEDIA_VISUAL_USER_SELECTED.
+            val permissions: Array<Permission> = if (
+                if (SDK_INT >= UPSIDE_DOWN_CAKE) activity.applicationInfo.targetSdkVersion >= UPSIDE_DOWN_CAKE else false
+            ) {
+                arrayOf(Permission.READ_MEDIA_IMAGES, Permission.READ_MEDIA_VIDEO, Permission.READ_MEDIA_VISUAL_USER_SELECTED)
+            } else if (if (SDK_INT >= TIRAMISU) activity.applicationInfo.targetSdkVersion >= TIRAMISU else false) {
+                arrayOf(Permission.READ_MEDIA_IMAGES, Permission.READ_MEDIA_VIDEO)
+            } else {
+                arrayOf(Permission.WRITE_EXTERNAL_STORAGE)
+            }
+            permissions.forEach {
+                requiredPermissionsList += it
+            }
+        }
+
+        // Forced media requests (flag 8) skip the explanation dialog and go straight to the system
+        // prompt.
+        val rationaleMessage = if (shouldRequestMedia && !forceRequestMedia) explainMessage else null
+        // Every request shares code 569, which is also the key the result listener is stored under
+        // in requestPermissions.
+        return PermissionRequest(
+            requestCode = 569,
+            requiredPermissions = requiredPermissionsList.toList(),
+            optionalPermissions = optionalPermissionsList.toList(),
+            rationaleMessage = rationaleMessage
+        )
+    }
+}

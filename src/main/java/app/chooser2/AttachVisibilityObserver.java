@@ -1,0 +1,73 @@
+package app.chooser2;
+
+import android.app.Activity;
+
+import androidx.lifecycle.Observer;
+
+import app.chooser.permission.PermissionChecker;
+import permission.PermissionResult;
+
+import loader.DataLoadTask;
+import loader.LoadMode;
+import attachments.data.PresenterHost;
+
+import com.yandex.attachments.chooser.AttachViewPresenter;
+
+import coroutines.CoroutineBuilders;
+
+public final class AttachVisibilityObserver implements Observer<PermissionResult>
+{
+    public final AttachChooserController presenter;
+    public final Activity activity;
+
+    public AttachVisibilityObserver(AttachChooserController presenter, Activity activity)
+    {
+        this.presenter = presenter;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onChanged(PermissionResult permissionResult)
+    {
+        AttachChooserController presenter1 = this.presenter;
+        // Clears isActive so StartAutoObserver may reload on later ON_START events.
+        presenter1.isActive = false;
+        boolean canLoad = permissionResult.canLoad();
+        AttachViewPresenter p = presenter1.presenter;
+        if (canLoad) {
+            boolean attached = presenter1.isAttached;
+
+            p.getClass();
+            // Page size: 40 when attached, 25 otherwise.
+            int limit = attached ? 40 : 25;
+            LoadMode mode = LoadMode.INITIAL;
+            PresenterHost uploadManager = p.uploadManager;
+
+            uploadManager.getClass();
+            // Loads from offset 0 with INITIAL mode, so results start from the first page.
+            DataLoadTask task = new DataLoadTask(uploadManager, 0, limit, mode, null);
+            CoroutineBuilders.launch(uploadManager.scope, null, null, task, 3);
+
+        } else {
+            // Without load permission the view gets an error and then finishes; either call is
+            // skipped when no view is attached.
+            ChooserView view = p.view;
+            if (view != null) {
+                view.showError();
+            }
+            ChooserView view1 = p.view;
+            if (view1 != null) {
+                view1.onDone();
+            }
+        }
+        if (presenter1.viewHolder != null) {
+            // The banner is shown only for partial access: some media permission, partial but not
+            // full.
+            if (PermissionChecker.hasMediaOrStoragePermissions(this.activity) && permissionResult.isPartial() && !permissionResult.isFull()) {
+                presenter1.viewHolder.bannerView.setVisibility(0);
+            } else {
+                presenter1.viewHolder.bannerView.setVisibility(8);
+            }
+        }
+    }
+}

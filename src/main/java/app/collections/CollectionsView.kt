@@ -1,0 +1,138 @@
+package app.collections
+
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.View
+import androidx.lifecycle.t_2
+import androidx.recyclerview.widget.GridLayoutManager
+import app.core.ExternalOptional
+import app.core.ListenerHub
+import app.core.ScreenPaddingsHelper
+import app.mvi.BaseMviView
+import app.mvi.BaseMviViewActions
+import app.popupmenu.showPopupMenu
+import app.recyclerview.AdapterDiffCallback
+import app.recyclerview.AsyncDiffUtilAdapter
+import collection.model.CollectionItem
+import collection.model.CollectionsListItem
+import com.yandex.rhythm.R
+import com.yandex.rhythm.collections.CollectionsFragment
+import viewbinding.RecyclerProgressBinding
+import viewpool.ViewPoolProvider
+
+private const val COLLECTIONS_SAVED_SCROLL_STATE = "COLLECTIONS_SAVED_SCROLL_STATE"
+
+internal class CollectionsView(
+    scope: t_2,
+    rootView: View,
+    viewActions: BaseMviViewActions,
+    savedInstanceState: ExternalOptional,
+    private val adapter: AsyncDiffUtilAdapter<CollectionsListItem>,
+    private val layoutManager: GridLayoutManager,
+    private val poolProvider: ViewPoolProvider,
+    fragmentViewCallbackDispatcher: ListenerHub,
+    private val viewHolderProvider: CollectionsRecyclerHolder,
+    private val fragment: CollectionsFragment,
+    private val screenPaddingsHelper: ScreenPaddingsHelper
+) : BaseMviView<CollectionsViewState, CollectionsEvent>(
+    layoutRes = R.layout.recycler_progress_layout,
+    lifecycleOwner = scope,
+    viewActions = viewActions
+) {
+    /**
+     * Restored once from the saved bundle; null when there is no prior state. API 33+ needs the
+     * typed getParcelable overload.
+     */
+    private var savedScrollState: Parcelable? = savedInstanceState.bundle?.let { bundle ->
+        if (Build.VERSION.SDK_INT >= 33) {
+            bundle.getParcelable(COLLECTIONS_SAVED_SCROLL_STATE, Parcelable::class.java)
+        } else {
+            @Suppress("DEPRECATION")
+            bundle.getParcelable<Parcelable>(COLLECTIONS_SAVED_SCROLL_STATE)
+        }
+    }
+    private val binding = RecyclerProgressBinding.bind(rootView)
+    private var initialized = false
+
+    init {
+        // Registered at construction so every state save writes the scroll state, even before the
+        // first render.
+        fragmentViewCallbackDispatcher.register { saveState(it) }
+    }
+
+    override fun saveState(state: Bundle) {
+        // Writes the restored value, not the live layout manager state, so scrolling since restore
+        // is not persisted here.
+        state.putParcelable(COLLECTIONS_SAVED_SCROLL_STATE, savedScrollState)
+    }
+
+    override fun handleEvent(event: CollectionsEvent) {
+        when (event) {
+            is CollectionsEvent.ShowCollectionItemMenu -> {
+                // Stays -1 when no CollectionItem has that id; findViewHolderForAdapterPosition
+                // then yields null and no menu shows.
+                var index = -1
+
+                loop@for ((idx, item) in viewHolderProvider.adapter.currentList.withIndex()) {
+                    when (item) {
+                        is CollectionItem -> {
+                            if (item.id == event.collectionId) {
+                                index = idx
+                                break@loop
+                            }
+                        }
+                        else -> Unit
+                    }
+                }
+
+                // Returns null for rows that are scrolled off screen, so the menu is silently
+                // skipped for them.
+                viewHolderProvider.recycler.findViewHolderForAdapterPosition(
+                    index
+                )?.itemView?.showPopupMenu(event.menuItems) { menuItem ->
+                    viewActions.send(
+                        CollectionsAction.CollectionMenuOptionClick(
+                            optionId = menuItem.itemId,
+                            collectionId = event.collectionId
+                        )
+                    )
+                }
+            }
+        }
+    }
+
+    override fun render(state: CollectionsViewState) {
+        val recyclerView = binding.recyclerView
+        // First render fills the adapter synchronously before attaching it, so scroll restore
+        // below has items to position against.
+        if (!initialized) {
+            val data = state.items
+
+            recyclerView.recycledViewPool = poolProvider.pool
+            adapter.setItemsImmediately(data)
+            adapter.notifyDataSetChanged()
+            recyclerView.adapter = adapter
+            recyclerView.layoutManager = layoutManager.apply {
+                // Must run after the adapter is set; restoring against an empty list would lose
+                // the position.
+                onRestoreInstanceState(savedScrollState)
+            }
+            screenPaddingsHelper.attachView(recyclerView)
+            recyclerView.overScrollMode = View.OVER_SCROLL_NEVER
+            initialized = true
+        }
+
+        binding.progress.visibility = if (state.isProgressVisible) View.VISIBLE else View.GONE
+        // Skips a redundant async diff, including right after the immediate first fill.
+        if (state.items != adapter.currentList) {
+            adapter.setItemsAsync(state.items, AdapterDiffCallback())
+        }
+
+        // Any non-refreshing state ends the fragment's loading indicator, so this may run on every
+        // render.
+        if (!state.isRefreshing) {
+            fragment.finishLoading()
+        }
+    }
+}

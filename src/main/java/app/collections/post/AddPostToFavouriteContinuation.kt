@@ -1,0 +1,28 @@
+package app.collections.post
+
+import com.yandex.rhythm.network.model.collections.CollectionDto
+import com.yandex.rhythm.post.PostMetadata
+import savepost.ui.FavouriteEvents.FavouriteEvent
+
+internal suspend fun CollectionPostsRepository.addPostToFavourite(metadata: PostMetadata): Result<CollectionDto> {
+    val postId: String = metadata.postId
+
+    // The post is marked favourite before the request. Any failure reverts the mark, so exactly
+    // one result event is emitted either way.
+    updateCollectionPost(postId = postId, isFavourite = true, null)
+
+    val result = addPostToCollection(metadata = metadata, collectionId = null)
+
+    if (result.isSuccess) {
+        savingPostFavouriteResultObserver.emit(
+            FavouriteEvent(postRemoteKey = postId, isFavourite = true),
+        )
+    } else {
+        updateCollectionPost(postId = postId, isFavourite = false, null)
+        savingPostFavouriteResultObserver.emit(
+            FavouriteEvent(postRemoteKey = postId, isFavourite = false),
+        )
+    }
+
+    return result
+}

@@ -1,0 +1,233 @@
+package app.collections.post
+
+import app.collections.dao.DatabaseProvider
+import app.telsano.ParsedProductPost
+import app.feed.FeedFilterStore
+import app.feed.ImagePostBlock
+import app.feed.PostMapper
+import app.network.api.CollectionsApi
+import app.network.api.NetworkResult
+import app.network.api.getOrThrow
+import app.network.api.safeApiCall
+import app.tracker.useractions.PostActionsReporter
+import collections.data.CollectionsCacheHelper
+import collections.data.CollectionsEventBus
+import com.yandex.rhythm.core.ToastProvider
+import com.yandex.rhythm.network.api.error.UnhandledNetworkException
+import com.yandex.rhythm.post.PostMetadata
+import errors.CollectionErrorReporter
+import kotlin.random.Random
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
+import media.post.CreatingMediaItemHelper
+import savepost.ui.SavingPostFavouriteResultObserver
+
+internal class CollectionPostsRepository(
+    private val collectionsApi: CollectionsApi,
+    private val databaseProvider: DatabaseProvider,
+    private val collectionPostObserver: CollectionPostObserver,
+    private val toastProvider: ToastProvider,
+    private val tracker: PostActionsReporter,
+    private val savingPostFavouriteResultObserver: SavingPostFavouriteResultObserver,
+    private val collectionsCacheHelper: CollectionsCacheHelper,
+    private val collectionsChangeObserver: CollectionsEventBus,
+    private val collectionErrorReporter: CollectionErrorReporter,
+    private val creatingMediaItemHelper: CreatingMediaItemHelper,
+    private val postAddToTopObserver: FeedFilterStore,
+    private val feedDtoDomainEntityMapper: PostMapper,
+    private val collectionPostsDeleteHelper: CollectionPostsDeleteHelper,
+    private val dispatcher: CoroutineDispatcher,
+) {
+    suspend fun addPostToCollection(metadata: PostMetadata, collectionId: CollectionId?): Result<Unit> =
+        withContext(dispatcher) {
+            // The response result is mapped to Unit, so callers see only success or failure.
+            safeFlow {
+                collectionsApi.addPostToCollection(
+                    data = AddPostToCollectionRequestData(postId = metadata.id, collectionId = collectionId),
+                )
+            }
+                .map(ResponseWithoutResultData::result)
+        }
+
+    suspend fun addPostToTop(metadata: PostMetadata): Result<Unit> = withContext(dispatcher) {
+        // A random id keys this pending row; the same entity is used later to delete exactly this
+        // row once the server confirms.
+        val addToTopEntity = AddToTopEntity.Online(
+            id = Random.nextLong(),
+            postId = metadata.id,
+            subscriptionId = metadata.subscriptionId,
+        )
+
+        // A positive result from the insert means a row was written; only then is the collection
+        // post marked as added.
+        databaseProvider.database.addToTopDao.addAddToTopEntity(addToTopEntity).also {
+            if (it > 0) {
+                updateCollectionPost(
+                    postId = metadata.id,
+                    isAdded = true,
+                    collectionId = metadata.collectionId,
+                )
+            }
+        }
+
+        // The feed filter is updated before the network call, so the post shows as added even
+        // while the request is pending or if it fails.
+        postAddToTopObserver.setPostWasAdded(postId = metadata.id, isAdded = true)
+
+        safeFlow {
+            collectionsApi.addPostToTop(
+                data = AddPostToTopRequestData(postId = metadata.id, subscriptionId = metadata.subscriptionId),
+            )
+        }
+            .onSuccess {
+                postAddToTopObserver.setPostRemovedFromListInFeedFilter(
+                    postId = metadata.id,
+                    true,
+                )
+                // The pending row is kept when the request fails, so it stays on record as not yet
+                // confirmed by the server.
+                databaseProvider.database.addToTopDao.deleteAddToTopById(addToTopEntity)
+            }
+            .map(ResponseWithoutResultData::result)
+    }
+
+    suspend fun setPostFavourite(
+        metadata: PostMetadata,
+        collectionId: CollectionId,
+        isFavourite: Boolean,
+    ): Result<Unit> = withContext(dispatcher) {
+
+        // The local row is written before the request, so the UI reflects the new state at once;
+        // its flags hold the opposite of the requested state until the server confirms.
+        databaseProvider.database.favouritePostsDao.setPostState(
+            favouritePost = FavouritePostEntity.create(
+                postId = metadata.id,
+                subscriptionId = metadata.subscriptionId,
+                isFavourite = !isFavourite,
+                isAdded = isFavourite,
+                collectionId = metadata.collectionId,
+            ),
+            isMarkedAsSaved = metadata.isMarkedAsSaved,
+        )
+
+        updateCollectionPost(
+            postId = metadata.id,
+            isAdded = isFavourite,
+            collectionId = metadata.collectionId,
+        )
+
+        safeFlow {
+            if (isFavourite) {
+                collectionsApi.addPostToFavourite(
+                    data = AddPostToFavouriteRequestData(
+                        postId = metadata.id,
+                        subscriptionId = metadata.subscriptionId,
+                    ),
+                )
+            } else {
+                collectionsApi.removePostFromFavourite(
+                    data = RemovePostFromFavouriteRequestData(
+                        postId = metadata.id,
+                    ),
+                )
+            }
+        }
+            .onSuccess {
+                val event = if (isFavourite) PostEvent.AddPostToFavouriteEvent else PostEvent.RemovedPostFromFavouriteEvent
+                tracker.reportPostEvent(
+                    event = event,
+                    postId = metadata.id,
+                )
+
+                // Runs only after the server accepted the change, clearing the pending local row
+                // for this post and collection.
+                databaseProvider.database.favouritePostsDao.removeFavouritePost(
+                    isFavourite = !isFavourite,
+                    stubId = metadata.id,
+                    collectionId = collectionId,
+                )
+            }
+            .map(ResponseWithoutResultData::result)
+            .onFailure {
+                // On failure the local post list is rolled back to the prior state and observers
+                // are told, so the toggle can revert.
+                updateCollectionPost(
+                    postId = metadata.id,
+                    isAdded = !isFavourite,
+                    collectionId = metadata.collectionId,
+                )
+                savingPostFavouriteResultObserver.emitError(
+                    postId = metadata.id,
+                    collectionId = collectionId,
+                    isFavourite = isFavourite,
+                )
+            }
+    }
+
+    /**
+     * A null collection id means the post belongs to no named collection, so the plain post id
+     * table is updated instead of the per-collection table.
+     */
+    private suspend fun updateCollectionPost(postId: String, isAdded: Boolean, collectionId: String?) {
+        if (collectionId == null) {
+            databaseProvider.database.postIdsDao.addRemovePostId(postId, isAdded)
+        } else {
+            collectionPostsDeleteHelper.addRestorePostToCollection(isAdded, postId, collectionId)
+        }
+
+        // Observers are notified after either table changes, so both branches reach the same
+        // listeners.
+        collectionPostObserver.updateCollectionPost(postId)
+    }
+
+    suspend fun parseProductUrl(url: String): ParsedProductPost {
+        val result: NetworkResult<ParsedProductPost> =
+            when (val response = safeApiCall { collectionsApi.parseProductUrl(ParseProductRequestData(url)) }) {
+                is NetworkResult.Success -> try {
+                    with(response.data.post) {
+                        NetworkResult.Success(
+                            ParsedProductPost(
+                                postId = id,
+                                text = text,
+                                // Only image blocks become attachments; a product without images is rejected
+                                attachments = requireNotNull(
+                                    feedDtoDomainEntityMapper.mapContentBlocks(
+                                        postId = id,
+                                        contentBlock = content
+                                    )
+                                        .asSequence()
+                                        .filterIsInstance<ImagePostBlock>()
+                                        .mapNotNull { imageBlock ->
+                                            creatingMediaItemHelper.constructMediaItemFromPostImageBlock(imageBlock)
+                                        }
+                                        .toList()
+                                        .takeIf { it.isNotEmpty() }
+                                )
+                            ),
+                            response.requestInfo
+                        )
+                    }
+                } catch (exception: Exception) {
+                    // Any mapping error, including an empty attachment list, becomes a Failure
+                    // carrying the original request info and the cause.
+                    NetworkResult.Failure(
+                        UnhandledNetworkException(
+                            message = "Unexpected exception during data transforming ${exception.message}",
+                            requestInfo = response.requestInfo,
+                            cause = exception
+                        )
+                    )
+                }
+                is NetworkResult.Failure -> NetworkResult.Failure(response.exception)
+            }
+        // Both network and mapping failures are reported with the URL before getOrThrow rethrows
+        // them to the caller.
+        if (result is NetworkResult.Failure) {
+            collectionErrorReporter.reportParsingProductUrlError(
+                exception = result.exception,
+                url = url
+            )
+        }
+        return result.getOrThrow()
+    }
+}

@@ -1,0 +1,10 @@
+package app.config2
+
+import app.config.BaseConfigProvider
+
+/**
+ * Holds the provider passed in; the reference is a val, so it never changes after construction.
+ */
+class BaseConfigHolder(baseConfigProvider: BaseConfigProvider) {
+    val baseConfig: BaseConfigProvider = baseConfigProvider
+}

@@ -1,0 +1,14 @@
+package app.core
+
+import kotlinx.coroutines.delay
+
+class SplashDelayTask(private val owner: SplashScreenKeepCondition) {
+
+    suspend fun run() {
+        // Marks the splash timeout after 5 seconds; cancelling the coroutine first leaves the flag
+        // unset.
+        delay(5000)
+        owner.isTimeoutReached = true
+    }
+
+}

@@ -1,0 +1,26 @@
+package app.crop;
+
+import a2.g0_2;
+
+import android.view.View;
+
+import common.Padding;
+
+import functions.TriFunction;
+
+import kotlin.Unit;
+
+public final class PaddingApplier implements TriFunction<View, g0_2, Padding, Unit> {
+
+    /**
+     * Window insets add to the base padding at top and bottom only; left and right keep the base.
+     */
+    public Unit invoke(View $this$onApplyInsets, g0_2 windowInsets, Padding padding) {
+        $this$onApplyInsets.setPadding(
+                padding.left,
+                windowInsets.d() + padding.top,
+                padding.right,
+                windowInsets.a() + padding.bottom);
+        return Unit.INSTANCE;
+    }
+}

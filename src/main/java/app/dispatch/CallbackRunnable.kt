@@ -1,0 +1,385 @@
+package app.dispatch
+
+import android.app.Activity
+import android.content.Intent
+import android.hardware.camera2.CameraDevice
+import android.net.Uri
+import android.os.SystemClock
+import android.util.Log
+
+import adpods.AdPodLoader
+import camera2.CameraCallbacks
+import camerastate.CameraInstance
+import camerastate.ObservableState
+import camerastate.StateMonitor
+import chain.AsyncAdapter
+import chain.ChainedFuture
+import chain.Chains
+import collection.SmallMap
+import com.yandex.mobile.ads.impl.be_2
+import com.yandex.mobile.ads.impl.c11
+import com.yandex.mobile.ads.impl.il1
+import com.yandex.mobile.ads.impl.nj0
+import com.yandex.mobile.ads.impl.p02
+import com.yandex.mobile.ads.impl.uh0
+import com.yandex.mobile.ads.impl.wh_2
+import com.yandex.mobile.ads.impl.x21
+import com.yandex.passport.internal.ModernAccount
+import com.yandex.passport.internal.entities.Filter
+import com.yandex.passport.internal.properties.LoginProperties
+import coroutines.Launcher
+import debuglog.DebugLog
+import debuglog.LogLevel
+import executors.ExecutorProvider
+import futures.FutureBridge
+import platform.DeviceInfo
+import preview.PreviewPane
+import preview.StreamStateWatcher
+import preview.StreamingResult
+import preview.StreamingWait
+import previewflow.StreamingCheck
+import processing.ImageProcessor
+import processing.RequestRunnable
+import tasks.ResultRunnable
+import text.TextUtil
+import tracking.HeartbeatTracker
+import tracking.TrackingEventFactory
+import video.VideoEvents
+
+import io.appmetrica.analytics.RtmClientEvent
+import io.appmetrica.analytics.impl.Hc_2
+import io.appmetrica.analytics.impl.ck_2
+
+import java.util.ArrayList
+import java.util.HashSet
+import java.util.UUID
+import java.util.concurrent.atomic.AtomicLong
+
+import ru.yandex.video.ott.impl.TrackingEventType
+
+/**
+ * Runs one of several unrelated callbacks chosen by kind. Kinds above 16 all take the final
+ * branch, so target and payload must match the types each branch casts to.
+ */
+class CallbackRunnable(
+    @JvmField val target: Any?,
+    @JvmField val kind: Int,
+    @JvmField val payload: Any?,
+) : Runnable {
+    override fun run() {
+        when (kind) {
+            0 -> {
+                ((target as Reading).javaClass)
+                (payload as StateMonitor.Observer).onChange((target as Reading))
+            }
+            1 -> {
+                (target as Host.Listener).onSource(payload as Source)
+            }
+            2 -> {
+                val k = target as ImageProcessor
+                val s1 = payload as ImageProcessor.Input
+                val id = s1.request()
+                // Every outcome of processing is posted to the main executor, either the result or
+                // a CaptureException for the same request.
+                try {
+                    s1.request().javaClass
+                    val doc = k.process(s1)
+                    ExecutorProvider.main().execute(ResultRunnable(id, 1, doc))
+                } catch (ex: CaptureException) {
+                    ExecutorProvider.main().execute(RequestRunnable(id, 0, ex))
+                } catch (oom: OutOfMemoryError) {
+                    val ex = CaptureException("Processing failed due to low memory.", oom)
+                    ExecutorProvider.main().execute(RequestRunnable(id, 0, ex))
+                } catch (ex: RuntimeException) {
+                    val ex2 = CaptureException("Processing failed.", ex)
+                    ExecutorProvider.main().execute(RequestRunnable(id, 0, ex2))
+                }
+            }
+            3 -> {
+                val h = target as ObservableState.ObserverEntry
+                // An entry that is no longer active ignores the snapshot.
+                if (h.active.get()) {
+                    val state0 = payload as ObservableState.Snapshot
+                    val idle = PreviewPane.StreamStatus.IDLE
+                    val j: StreamStateWatcher = h.observer
+                    val state = state0.state
+                    // Closing, closed, releasing and released states stop any running flow; other
+                    // states may start one.
+                    if (state != CameraInstance.State.CLOSING && state != CameraInstance.State.CLOSED
+                            && state != CameraInstance.State.RELEASING && state != CameraInstance.State.RELEASED) {
+                        if ((state == CameraInstance.State.OPENING || state == CameraInstance.State.OPEN
+                                    || state == CameraInstance.State.PENDING_OPEN) && !j.flowStarted) {
+                            j.updateStatus(idle)
+                            val callbacks = ArrayList<Any?>()
+                            val cameraInfo = j.cameraInfo
+                            val head = ChainedFuture.of(FutureBridge.create(StreamingWait(cameraInfo, j, callbacks)))
+                            val check = StreamingCheck(j)
+                            val direct = ExecutorProvider.direct()
+                            // The chain waits for streaming, checks it, then updates status, all
+                            // on the direct executor.
+                            val checked = Chains.transform(head, check, direct)
+                            val step = StepFunction(2, j)
+                            val direct2 = ExecutorProvider.direct()
+                            val updateTask = Chains.transform(checked, AsyncAdapter(step), direct2)
+                            j.flowFuture = updateTask
+                            val eventsHandler = StreamingResult(cameraInfo, j, callbacks)
+                            updateTask.listen(ExecutorProvider.direct(), Chains.Relay(updateTask, eventsHandler))
+                            // Set after the future is stored so a later close can cancel it.
+                            j.flowStarted = true
+                        }
+                    } else {
+                        j.updateStatus(idle)
+                        if (j.flowStarted) {
+                            j.flowStarted = false
+                            val pending = j.flowFuture
+                            if (pending != null) {
+                                // The pending flow is cancelled without interrupting a step that
+                                // is already running.
+                                pending.cancel(false)
+                                j.flowFuture = null
+                            }
+                        }
+                    }
+                }
+            }
+            4 -> {
+                val p = target as AdPodLoader
+                val w = payload as AdPodLoader.LoadTask
+                // Counts are copied, changed and written back as a new state instead of being
+                // edited in place. A pod loaded for the first time goes from no entry to 1.
+                val loads = AdPodLoader.stateOf(p).loadCounts.toMutableMap()
+                val key = w.pod.key()
+                val total = loads[key]
+                loads[key] = (total ?: 0) + 1
+                AdPodLoader.setState(p, AdPodLoader.stateOf(p).copy(loadCounts = loads))
+            }
+            5 -> {
+                be_2.b(target as be_2, payload as Activity)
+            }
+            6 -> {
+                c11.a(target as c11, payload as x21)
+            }
+            7 -> {
+                il1.b(target as il1, payload as Activity)
+            }
+            8 -> {
+                uh0.e(target as HashSet<*>, payload as nj0)
+            }
+            9 -> {
+                wh_2.f(target as wh_2, payload as p02)
+            }
+            10 -> {
+                val g = target as com.yandex.passport.internal.interaction.g_2
+                var current: com.yandex.passport.internal.b_2
+                // If reading accounts is refused, both the account list and the lookup source
+                // become empty, so no account is found later.
+                val accounts = try {
+                    current = g.d.a()
+                    current.e()
+                } catch (se: SecurityException) {
+                    com.yandex.passport.legacy.a_2.b("SecurityException: ", se)
+                    current = com.yandex.passport.internal.b_2(ArrayList())
+                    ArrayList()
+                }
+                val loginProperties = payload as LoginProperties
+                var filter = loginProperties.e
+                // Social accounts are added to the filter only when the properties flag asks for
+                // them.
+                if (loginProperties.q.e) {
+                    val builder = Filter.a_2(filter)
+                    builder.b(com.yandex.passport.api.l_2.SOCIAL)
+                    filter = builder.a()
+                }
+                val lite = com.yandex.passport.api.l_2.LITE
+                // Lite accounts are always included; the builder runs only when the filter lacks
+                // them.
+                if (!filter.b(lite)) {
+                    val builder = Filter.a_2(filter)
+                    builder.b(lite)
+                    filter = builder.a()
+                }
+                filter.a(accounts)
+                val c1 = g.e.c as com.yandex.passport.internal.links.c_2
+                val id = c1.i.a()?.c
+                var account: ModernAccount? = null
+                if (id != null) {
+                    account = current.c(id)
+                }
+                val values = com.yandex.passport.internal.links.d_2.values()
+                val newLen = values.size
+                val uri = c1.l
+                var link: com.yandex.passport.internal.links.d_2? = null
+                var i2 = 0
+                // The first link whose path equals the incoming URI path wins; no match throws.
+                while (i2 < newLen) {
+                    val ln = values[i2]
+                    if (ln.b == uri.path) {
+                        link = ln
+                        break
+                    }
+                    i2++
+                }
+                if (link == null) {
+                    throw UnsupportedOperationException(TextUtil.withPrefix(uri, "Unknown deeplink "))
+                }
+                val deeplink2: Uri = when (link.ordinal) {
+                    0 -> uri
+                    // For this link kind the real target comes from the "url" query parameter, not
+                    // the URI itself.
+                    1 -> Uri.parse(uri.getQueryParameter("url"))
+                    else -> throw NoWhenBranchMatchedException()
+                }
+                val browserName = uri.getQueryParameter("BrowserName")
+                val callback = c1.q
+                when (link.ordinal) {
+                    0 -> {
+                        callback.l(com.yandex.passport.internal.links.a_2.a_3(deeplink2, account, browserName))
+                    }
+                    1 -> {
+                        val y = com.yandex.passport.internal.flags.k_2.y
+                        // When the flag is off, this link kind falls back to a direct callback
+                        // like the other kind.
+                        if (c1.o.b(y)) {
+                            // The last argument marks which launch parameters take their defaults.
+                            Launcher.launch(
+                                androidx.lifecycle.d0_2.a(c1), null, null,
+                                com.yandex.passport.internal.links.b_2(loginProperties, c1, account, deeplink2, browserName, null),
+                                3
+                            )
+                        } else {
+                            callback.l(com.yandex.passport.internal.links.a_2.b_2(deeplink2, account, browserName))
+                        }
+                    }
+                }
+            }
+            11 -> {
+                val c2 = target as com.yandex.passport.internal.sso.announcing.c_2
+                val source = payload as com.yandex.passport.internal.sso.announcing.c_2.a_2
+                val startMillis = SystemClock.elapsedRealtime()
+                // A random hash ties the start and end analytics events of one announcement run
+                // together.
+                val hash = UUID.randomUUID().toString()
+                val current = c2.f.get().a()
+                val accountsSize = current.size
+                val a2 = c2.d
+                a2.javaClass
+                val accountHashMap = SmallMap<String, String>()
+                accountHashMap.put("session_hash", hash)
+                accountHashMap.put("accounts_num", java.lang.Integer.toString(accountsSize))
+                val j2 = com.yandex.passport.internal.analytics.a_2.s_2.m
+                val reporter = a2.a
+                reporter.b(j2, accountHashMap)
+                val destinations = c2.b.a() as Iterable<*>
+                val destinationsIter = destinations.iterator()
+                // Each group is tried in order; a failure is reported and the next destination in
+                // the group is tried.
+                while (destinationsIter.hasNext()) {
+                    val node = destinationsIter.next() as com.yandex.passport.internal.sso.n_2
+                    val toInsert = node.a
+                    val mutableIterator = toInsert.iterator()
+                    while (mutableIterator.hasNext()) {
+                        val destination = mutableIterator.next() as com.yandex.passport.internal.sso.c_2
+                        try {
+                            c2.a(destination, source, current)
+                            val debugLog = DebugLog.instance
+                            if (DebugLog.config.isEnabled()) {
+                                DebugLog.log(debugLog, LogLevel.DEBUG, null, "insertAccounts to " + destination.a + " success", 8)
+                            }
+                            // Stop at the first destination of this group that accepts the accounts.
+                            break
+                        } catch (ex: Exception) {
+                            val debugLog = DebugLog.instance
+                            if (DebugLog.config.isEnabled()) {
+                                DebugLog.log(debugLog, LogLevel.ERROR, null, "Unable to insert accounts to " + destination.a, 8)
+                            }
+                            val remotePackageName = destination.a
+                            val map = SmallMap<String, String>()
+                            map.put("remote_package_name", remotePackageName)
+                            map.put("error", Log.getStackTraceString(ex))
+                            reporter.b(com.yandex.passport.internal.analytics.a_2.s_2.l, map)
+                            // Source kinds beyond the first two report no per-package event but
+                            // still send the broadcast.
+                            when (source.ordinal) {
+                                0 -> { a2.h(remotePackageName, com.yandex.passport.internal.analytics.a_2.s_2.d) }
+                                1 -> { a2.h(remotePackageName, com.yandex.passport.internal.analytics.a_2.s_2.e) }
+                            }
+                            // A destination that failed the direct insert is told by broadcast,
+                            // naming this package as the source.
+                            val intent = Intent("com.yandex.passport.ACTION_SSO_ANNOUNCEMENT").apply {
+                                setPackage(remotePackageName)
+                                putExtra("com.yandex.passport.SOURCE_PACKAGE_NAME", c2.a.packageName)
+                            }
+                            c2.a.sendBroadcast(intent)
+                        }
+                    }
+                }
+                // Duration covers all groups, including failed attempts and broadcasts.
+                val elapsed = SystemClock.elapsedRealtime() - startMillis
+                val endMap = SmallMap<String, String>()
+                endMap.put("duration", java.lang.Long.toString(elapsed))
+                endMap.put("session_hash", hash)
+                reporter.b(com.yandex.passport.internal.analytics.a_2.s_2.n, endMap)
+            }
+            12 -> {
+                Hc_2.a(target as Hc_2, payload as io.appmetrica.analytics.impl.W_2)
+            }
+            13 -> {
+                ck_2.a(target as ck_2, payload as RtmClientEvent)
+            }
+            14 -> {
+                val g = target as HeartbeatTracker
+                val lastContentDuration = payload as AtomicLong
+                // Both clocks are read before the play timer restarts, so this heartbeat keeps the
+                // time since the previous one.
+                val now = g.contentClock.value()
+                val sessionStartElapsed = g.playTimer.value()
+                // Restarting under the lock keeps the timer running only while playback is still
+                // on.
+                synchronized(g.playing) {
+                    if (g.playing.get()) {
+                        g.playTimer.reset()
+                        g.playTimer.start()
+                    }
+                }
+                val res = g.eventFactory?.let { evt ->
+                    val delta = now - lastContentDuration.get()
+                    val count = g.counter.get()
+                    val stalled = g.stallTimer.value()
+                    val idle = g.idleTimer.value()
+                    TrackingEventFactory.create(
+                        evt,
+                        TrackingEventType.HEARTBEAT_30S,
+                        null,
+                        TrackingEventFactory.HeartbeatStats(delta, sessionStartElapsed, stalled, count, idle),
+                        null,
+                        10
+                    )
+                }
+                // The event is null when no factory is set, and send still runs.
+                g.send(res)
+                // The baseline and counters reset after sending, so each heartbeat covers only its
+                // own interval.
+                lastContentDuration.set(now)
+                g.counter.set(0L)
+                g.stallTimer.reset()
+                // This reset follows the restart above, so a playing timer's time is cleared
+                // again.
+                g.playTimer.reset()
+                g.idleTimer.reset()
+            }
+            15 -> {
+                (target as CameraCallbacks.StateForwarder).stateCallback.onClosed(payload as CameraDevice)
+            }
+            16 -> {
+                val o = target as VideoEvents.Dispatcher
+                val sdk = DeviceInfo.sdkLevel
+                o.listener.onCodecError(payload as Exception)
+            }
+            else -> {
+                val h = target as com.google.android.exoplayer2.drm.e_2.a_2
+                val dmp = payload as com.google.android.exoplayer2.drm.e_2
+                dmp.I(h.a, h.b)
+            }
+        }
+    }
+}

@@ -1,0 +1,307 @@
+package app.dispatch
+
+import analytics.PlaybackListener
+import android.content.Context
+import android.util.Log
+import androidx.activity.result.ActivityResult
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import callbacks.ResultCallback
+import camera.CapturePipeline
+import catalog.CatalogAction
+import catalog.CatalogViewModel
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import com.yandex.passport.internal.ui.EventError
+import com.yandex.passport.internal.ui.domik.AuthTrack
+import com.yandex.passport.legacy.UiUtil
+import drmprovider.DrmProvider
+import drmsession.PlayerDrmSessionManager
+import encoding.EncodingException
+import events.ActionEmitter
+import feed.FeedAction
+import feed.FeedViewModel
+import functions.Mapper
+import futures.FutureAdapter
+import identity.SignInClients
+import imaging.ImageReaderSource
+import java.io.BufferedReader
+import java.io.BufferedWriter
+import java.io.IOException
+import java.io.InputStream
+import java.io.InputStreamReader
+import java.io.OutputStreamWriter
+import java.net.ConnectException
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.UnknownHostException
+import java.util.zip.GZIPInputStream
+import java.util.zip.GZIPOutputStream
+import jsonencoding.EncoderConfig
+import jsonencoding.JsonEncoderContext
+import kotlinx.coroutines.launch
+import logging.LogLevel
+import logging.Logger
+import media.MediaEntry
+import pager.PagerBinder
+import playerutil.ListenerSet
+import translog.TransportLog
+import transport.TransportBackend
+import transportmodel.ServerResponse
+import video.VideoOutput
+import video.VideoOutputHost
+
+/**
+ * Selects, by kind, which callback interface a single instance serves; target must be the type the
+ * chosen callback casts it to, or the cast throws ClassCastException.
+ */
+class DispatchAdapter(
+    val kind: Int,
+    val target: Any?,
+) : ImageReaderSource.Listener, Mapper, DrmProvider, ResultCallback,
+    com.yandex.passport.legacy.lx.a_2, com.yandex.passport.legacy.lx.j_2,
+    TabLayoutMediator.TabConfigurationStrategy, SwipeRefreshLayout.OnRefreshListener,
+    ListenerSet.Event, FutureAdapter.Resolver, ActionEmitter.Listener {
+    /**
+     * Kind 5 routes b(Any?) to the TOTP error branch with interaction as target; the track
+     * argument is not kept.
+     */
+    constructor(interaction: com.yandex.passport.internal.interaction.c_2, track: AuthTrack) : this(5, interaction)
+
+    override fun apply(input: Void?): Any? {
+        val state = VideoOutput.StreamState.STREAMING
+        (target as VideoOutputHost).updateStreamState(state)
+        return null
+    }
+
+    override fun incrementAndDispatch(source: ImageReaderSource): Unit {
+        val reader = target as androidx.camera.core.d_2
+        // The counter is bumped under the reader's lock so it stays consistent with other holders
+        // of that lock; dispatch happens outside the lock.
+        synchronized(reader.a) {
+            reader.c++;
+        }
+        reader.k(source)
+    }
+
+    override fun invoke(listener: Any?) =
+        (listener as PlaybackListener).onTimedEvent(target as PlaybackListener.EventTime)
+
+    override fun onEvent(value: Any?) {
+        // Kind 4 forwards a permission result to the owner's flow; every other kind treats the
+        // value as an ActivityResult from the phone number hint.
+        when (kind) {
+            4 -> {
+                val granted = value as Boolean
+                val owner = target as com.yandex.passport.internal.impl.v_2
+                val flow = owner.f
+                // emit suspends, so it runs inside the owner's coroutine scope instead of this
+                // callback.
+                owner.a.launch { flow.emit(granted) }
+            }
+
+            else -> {
+                val result = value as ActivityResult
+                val fragment = target as com.yandex.passport.internal.ui.domik.common.e_2
+                // Any failure reading the hint, including a null or unrelated intent, is logged
+                // and swallowed, leaving the field unchanged.
+                try {
+                    val phoneNumber = SignInClients.getSignInClient(fragment.requireActivity())
+                        .getPhoneNumberFromIntent(result.data)
+                    fragment.A0().setText(phoneNumber)
+                    fragment.z0()
+                    if (fragment.z0) {
+                        UiUtil.m(fragment.A0(), fragment.g0)
+                    }
+                } catch (e: Exception) {
+                    if (Logger.output.isEnabled()) {
+                        Logger.log(LogLevel.WARN, null, "Phone Number Hint launcher failed", e)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
+        val screen = (target as PagerBinder).screen
+        // position indexes pages directly; a position past the page list throws
+        // IndexOutOfBoundsException.
+        val titleRes = screen.pages[position].titleRes
+        val string = screen.host.context().getString(titleRes)
+        tab.a(string)
+    }
+
+    override fun b(value: Any?) {
+        // Kind 5 handles a TOTP failure, kind 6 the choose-login fragment, and any other kind the
+        // lite fragment.
+        when (kind) {
+            5 -> {
+                val e = value as Throwable
+                val interaction = target as com.yandex.passport.internal.interaction.c_2
+                val error: EventError =
+                    if (e is com.yandex.passport.internal.network.exception.b_2) {
+                        EventError("fake.rfc_otp.captcha.required", e)
+                    } else {
+                        interaction.e.a(e)
+                    }
+
+                com.yandex.passport.legacy.a_2.b("processTotpError", e)
+                val loading = java.lang.Boolean.FALSE
+                // Loading is cleared before the error is published so observers never see an error
+                // while still loading.
+                interaction.c.l(loading)
+                val callback = interaction.f
+                callback.`this$0`.c.l(error)
+                callback.`val$c`.c(error)
+            }
+
+            6 -> {
+                val fragment: com.yandex.passport.internal.ui.domik.base.b_2 =
+                    target as com.yandex.passport.internal.ui.domik.chooselogin.c_2
+                fragment.t0()
+            }
+
+            else -> {
+                val fragment: com.yandex.passport.internal.ui.domik.base.b_2 =
+                    target as com.yandex.passport.internal.ui.domik.lite.h_2
+                fragment.t0()
+            }
+        }
+    }
+
+    /**
+     * Performs the sending of each request. Logs an error if there is any network or encoding error.
+     *
+     * @param requestObj the request object to be sent to the backend.
+     * @return the request response object.
+     */
+    @Throws(IOException::class)
+    fun sendRequest(requestObj: Any?): TransportBackend.Response {
+        val request = requestObj as TransportBackend.Request
+        val backend = target as TransportBackend
+        val url: URL = request.url
+
+        val requestTag = TransportLog.tag("CctTransportBackend")
+        if (Log.isLoggable(requestTag, 4)) {
+            Log.i(requestTag, String.format("Making request to: %s", url))
+        }
+
+        val httpURLConnection = request.url.openConnection() as HttpURLConnection
+        // Connect timeout is fixed at 30 s; the read timeout comes from the backend.
+        httpURLConnection.setConnectTimeout(30000)
+        httpURLConnection.setReadTimeout(backend.readTimeout)
+        httpURLConnection.setDoOutput(true)
+        // Redirects are not followed here; 301, 302 and 307 are returned to the caller with the
+        // Location URL.
+        httpURLConnection.setInstanceFollowRedirects(false)
+        httpURLConnection.setRequestMethod("POST")
+        httpURLConnection.setRequestProperty("User-Agent", "datatransport/3.1.9 android/")
+        // The body is always gzip-compressed, so this header must stay in step with the
+        // GZIPOutputStream below.
+        httpURLConnection.setRequestProperty("Content-Encoding", "gzip")
+        httpURLConnection.setRequestProperty("Content-Type", "application/json")
+        httpURLConnection.setRequestProperty("Accept-Encoding", "gzip")
+        val str = request.apiKey
+        // The API key header is sent only when a key is present.
+        if (str != null) {
+            httpURLConnection.setRequestProperty("X-Goog-Api-Key", str)
+        }
+
+        try {
+            httpURLConnection.getOutputStream().use { outputStream ->
+                GZIPOutputStream(outputStream).use { gZIPOutputStream ->
+                    val encoder = backend.encoder
+                    val body = request.body
+                    val outputStreamWriter = OutputStreamWriter(gZIPOutputStream)
+                    val bufferedWriter = BufferedWriter(outputStreamWriter)
+                    val config = encoder.config as EncoderConfig
+                    val encoderContext = JsonEncoderContext(
+                        bufferedWriter,
+                        config.objectEncoders,
+                        config.valueEncoders,
+                        config.fallbackEncoder,
+                        config.ignoreNulls
+                    )
+                    encoderContext.add(body)
+                    encoderContext.finish()
+                    // The writer is flushed before the gzip stream closes, otherwise buffered JSON
+                    // would be lost from the compressed body.
+                    encoderContext.jsonWriter.flush()
+                }
+            }
+        } catch (e: ConnectException) {
+            TransportLog.error("CctTransportBackend", "Couldn't open connection, returning with 500", e)
+            return TransportBackend.Response(500, null, 0L)
+        } catch (e: UnknownHostException) {
+            TransportLog.error("CctTransportBackend", "Couldn't open connection, returning with 500", e)
+            return TransportBackend.Response(500, null, 0L)
+        } catch (e: EncodingException) {
+            TransportLog.error("CctTransportBackend", "Couldn't encode request, returning with 400", e)
+            return TransportBackend.Response(400, null, 0L)
+        } catch (e: IOException) {
+            TransportLog.error("CctTransportBackend", "Couldn't encode request, returning with 400", e)
+            return TransportBackend.Response(400, null, 0L)
+        }
+
+        val responseCode: Int = httpURLConnection.getResponseCode()
+
+        val statusTag = TransportLog.tag("CctTransportBackend")
+        if (Log.isLoggable(statusTag, 4)) {
+            Log.i(statusTag, String.format("Status Code: %d", responseCode))
+        }
+
+        TransportLog.debug("CctTransportBackend", "Content-Type: %s", httpURLConnection.getHeaderField("Content-Type"))
+        TransportLog.debug("CctTransportBackend", "Content-Encoding: %s", httpURLConnection.getHeaderField("Content-Encoding"))
+
+        // Only 200 carries a body to parse; any other non-redirect code returns with no redirect
+        // and a wait of 0.
+        if (responseCode != 302 && responseCode != 301 && responseCode != 307) {
+            if (responseCode != 200) {
+                return TransportBackend.Response(responseCode, null, 0L)
+            }
+
+            httpURLConnection.getInputStream().use { inputStream ->
+                val stream: InputStream =
+                    if ("gzip" == httpURLConnection.getHeaderField("Content-Encoding")) {
+                        GZIPInputStream(inputStream)
+                    } else {
+                        inputStream
+                    }
+
+                stream.use {
+                    val waitMillis = ServerResponse.fromJson(BufferedReader(InputStreamReader(it))).waitMillis
+                    return TransportBackend.Response(responseCode, null, waitMillis)
+                }
+            }
+        }
+
+        val headerField = httpURLConnection.getHeaderField("Location")
+        // A redirect without a Location header throws here, because URL rejects null.
+        return TransportBackend.Response(responseCode, URL(headerField), 0L)
+    }
+
+    override fun b(context: Context): Any? {
+        val authenticator: com.yandex.passport.internal.ui.social.authenticators.n_2 =
+            target as com.yandex.passport.internal.ui.social.authenticators.h_2
+        return (authenticator.f as com.yandex.passport.internal.ui.social.b_2.c_2).b;
+    }
+
+    override fun provideDrmSession(mediaEntry: MediaEntry): com.google.android.exoplayer2.drm.f_2 {
+        val drmSessionManager = target as PlayerDrmSessionManager
+        return drmSessionManager
+    }
+
+    override fun g() {
+        val action = FeedAction.Reload;
+        (target as FeedViewModel).onAction(action)
+    }
+
+    override fun h() {
+        val action = CatalogAction.Reload;
+        (target as CatalogViewModel).onAction(action)
+    }
+
+    override fun onResult(completer: FutureAdapter.Completer?): Any {
+        (target as CapturePipeline.ResultListener).completer = completer;
+        return "waitFor3AResult"
+    }
+}

@@ -1,0 +1,207 @@
+package app.dispatch
+
+import android.app.job.JobParameters
+import android.hardware.camera2.CameraCaptureSession
+import android.view.Surface
+import androidx.camera.core.c_2
+import app.callbacks.CallbackSession
+import app.camera.SessionStateCallbacks
+import app.collections.ListHelpers
+import app.consumer.ResultConsumer
+import app.events.EventBatcher
+import app.exec.ExecutorHelpers
+import app.util.TimeProvider
+import app.log.DebugLog
+import app.log.LogLevel
+import app.player.PlaylistHandler
+import app.text.StateEvent
+import app.text.ViewListener
+import app.interop.SwitchRunnable
+import com.yandex.passport.internal.interaction.r_2
+import com.yandex.passport.internal.ui.domik.LiteTrack
+import com.yandex.pulse.metrics.MetricsState
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.util.LinkedHashMap
+import java.util.Objects
+import java.util.concurrent.RejectedExecutionException
+import java.util.zip.CRC32
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
+import ru.yandex.video.list_player_manager.model.MediaData
+
+class IoTask(
+    val target: Any,
+    val kind: Int,
+    val argument: Any,
+) : Runnable {
+
+    override fun run() {
+        val job = argument
+        val source = target
+
+        when (kind) {
+            0 -> {
+                val result = TelsaNoState(3, job as Surface)
+                (source as ResultConsumer).accept(result)
+            }
+            1 -> {
+                // Each save records 0 on success and 1 on an IO failure.
+                val monitor = MetricsState.j
+                val file = source as File
+                val bytes = job as ByteArray
+                // Writing goes to a sibling ".tmp" file so the target is replaced by the rename
+                // and not overwritten in place.
+                val temp = File("${file.path}.tmp")
+                var output: FileOutputStream? = null
+                // The file holds an 8-byte big-endian CRC32 of the state, then the state itself;
+                // it is written to a temporary file first and then renamed over the target.
+                try {
+                    output = FileOutputStream(temp)
+                    val checksum = CRC32()
+                    checksum.update(bytes)
+                    // Example: a checksum of 0x1234 is written as bytes 00 00 00 00 00 00 12 34.
+                    val prefix = ByteBuffer.allocate(8).order(ByteOrder.BIG_ENDIAN)
+                    prefix.putLong(checksum.value)
+                    output.write(prefix.array())
+                    output.write(bytes)
+                } catch (ioError: Throwable) {
+                    // The write error is rethrown here so it can be sorted: IO errors delete the
+                    // temp file, record a failure and return quietly; any other error deletes it
+                    // and propagates.
+                    try {
+                        TimeProvider.close(output)
+                        throw ioError
+                    } catch (saveError: IOException) {
+                        temp.delete()
+                        monitor.record(1)
+                        return
+                    } catch (saveError: Throwable) {
+                        temp.delete()
+                        throw saveError
+                    }
+                }
+
+                try {
+                    TimeProvider.close(output)
+                    // renameTo reports failure by returning false, so that is turned into an
+                    // IOException and handled like any other write failure.
+                    if (!temp.renameTo(file)) {
+                        throw IOException()
+                    }
+                    monitor.record(0)
+                } catch (ioError: IOException) {
+                    temp.delete()
+                    monitor.record(1)
+                    return
+                } catch (ioError: Throwable) {
+                    temp.delete()
+                    throw ioError
+                }
+
+                // After a successful rename the temp path no longer exists, so this delete has
+                // nothing to remove.
+                temp.delete()
+            }
+            2 -> {
+                val session = source as CallbackSession
+                session.finish()
+                Objects.requireNonNull(null)
+                Objects.requireNonNull(job as c_2)
+            }
+            3 -> PlaylistHandler.handleItem(source as PlaylistHandler, job as MediaData)
+            4 -> {
+                val target = source as LiteTrack
+                val state = job as r_2
+
+                try {
+                    val environment = target.j()
+                    val returnUrl = state.e.d().orEmpty()
+                    // The !! throws when no entry exists for this environment; the catch below
+                    // reports that through h.
+                    val cookies = state.f.b(environment)!!.H()
+                    val failUrl = state.d.b(environment).g(cookies, returnUrl)
+
+                    if (DebugLog.controller.isEnabled()) {
+                        DebugLog.log(LogLevel.DEBUG, null, "retpath: $failUrl")
+                    }
+
+                    val trackPassportProcess = state.d.a(environment)
+                    val passportAcceptResult = trackPassportProcess.q(target.q(), failUrl)
+                    val retryCount = passportAcceptResult.b
+
+                    // A copy of the track carrying retryCount and value c is used only when
+                    // retryCount is positive; otherwise the original track goes on unchanged.
+                    val trackForHandling = if (retryCount > 0) {
+                        LiteTrack.t(
+                            target,
+                            null,
+                            null,
+                            null,
+                            null,
+                            null,
+                            false,
+                            retryCount,
+                            passportAcceptResult.c,
+                            null,
+                            13311
+                        )
+                    } else {
+                        target
+                    }
+
+                    state.g(trackForHandling, passportAcceptResult.a)
+                } catch (error: Throwable) {
+                    state.h(target, error)
+                }
+                // The flag at c is set back to false after both success and failure.
+                state.c.l(false)
+            }
+            5 -> {
+                val service = source as JobInfoSchedulerService
+                val jobParams = job as JobParameters
+                // false tells the job scheduler the job should not be rescheduled.
+                service.jobFinished(jobParams, false)
+            }
+            6 -> {
+                val batch = source as EventBatcher
+                val queue = job as LinkedHashMap<*, *>
+                // get() blocks until the send finishes. On failure the batch is serialized into
+                // the pending store and the counter is not advanced.
+                val snapshot = runCatching {
+                    batch.sender.send(ListHelpers.listOf(queue)).get()
+                }
+                if (snapshot.exceptionOrNull() != null) {
+                    batch.pendingStore.save(batch.serializer.serialize(queue))
+                }
+                if (snapshot.isFailure) {
+                    return
+                }
+
+                val completed = batch.sentCount.addAndGet(1L)
+                // Every flushInterval successful sends a follow-up task is submitted; for example,
+                // with an interval of 10 it fires at 10, 20 and 30.
+                if (completed % batch.flushInterval == 0L) {
+                    try {
+                        // If the executor refuses the task, it is skipped; the next multiple of
+                        // the interval tries again.
+                        ExecutorHelpers.submit(batch.executor, SwitchRunnable(13, batch))
+                    } catch (e: RejectedExecutionException) {
+                    }
+                }
+            }
+            7 -> {
+                val entry = job as StateEvent
+                val bound = source as ViewListener
+                bound.onEvent(entry)
+            }
+            else -> {
+                val callback = source as SessionStateCallbacks.Adapter
+                val session = job as CameraCaptureSession
+                callback.delegate.onReady(session)
+            }
+        }
+    }
+}

@@ -1,0 +1,145 @@
+package app.dispatch
+
+import android.app.Activity
+import android.content.Context
+import androidx.lifecycle.G_2
+import app.bridge.FutureBridge
+import app.camera.CameraAvailability
+import app.capture.CameraCore
+import app.capture.ImageLoadResolver
+import app.capture.ImageLoader
+import app.concurrent.FutureUtils
+import app.executor.DisplayHelper
+import preload.setup.PlayerBuilderProvider
+import app.futures.Images
+import app.screen.ScreenController
+import app.tasks.TaskResultSink
+import app.text.AttachTracker
+import app.ui.ControllerHost
+import com.google.android.material.datepicker.d_2
+import com.google.firebase.messaging.p_2
+import com.monetization.ads.exo.drm.f_2
+import com.yandex.mobile.ads.impl.bl_2
+import com.yandex.mobile.ads.impl.c4_2
+import com.yandex.mobile.ads.impl.cl_2
+import com.yandex.mobile.ads.impl.fl0
+import com.yandex.mobile.ads.impl.q6_2
+import com.yandex.mobile.ads.impl.tk0
+import com.yandex.mobile.ads.impl.y3_2
+import com.yandex.mobile.ads.impl.yc_2
+import com.yandex.mobile.ads.impl.zc_2
+import com.yandex.passport.internal.interaction.l_2
+import com.yandex.passport.internal.properties.AuthorizationUrlProperties
+import io.appmetrica.analytics.locationinternal.impl.c_2
+import io.appmetrica.analytics.locationinternal.impl.o0_2
+import java.util.Date
+
+/**
+ * One Runnable shared by many call sites: kind selects the branch, and target and argument must
+ * have the types that branch casts to, or run throws ClassCastException.
+ */
+class RunnableTask(
+    val target: Any,
+    val kind: Int,
+    val argument: Any,
+) : Runnable {
+
+    override fun run() {
+        when (kind) {
+            0 -> (target as PlayerArguments.OrientationListener).onOrientation(argument as OrientationEvent)
+            1 -> o0_2.a(target as o0_2, argument as c_2)
+            2 -> {
+                val controller = target as G_2
+                val provider = argument as PlayerBuilderProvider
+                controller.l(provider())
+            }
+            3 -> {
+                val picker = target as d_2
+                val context: Context = picker.b.getContext()
+                val headerMessage = context.getString(2132018115)
+                // Spaces in the entered text become non-breaking spaces so the error line does not
+                // wrap inside the value.
+                val localizedMsgFormat = String.format(
+                    context.getString(2132018117),
+                    (argument as String).replace(' ', '\u00a0')
+                )
+                val localizedMsgFooter = context.getString(2132018116)
+                val fallbackText = picker.d.format(
+                    Date(com.google.android.material.datepicker.G_2.f().getTimeInMillis())
+                ).replace(' ', '\u00a0')
+                // The error is three lines: header, the entered text in its format string, then a
+                // footer built from today's date.
+                picker.b.setError("$headerMessage\n$localizedMsgFormat\n${String.format(localizedMsgFooter, fallbackText)}")
+                picker.a()
+            }
+            4 -> {
+                val state = argument as TaskResultSink
+                val source = target as p_2
+                try {
+                    // Any exception from the source goes to the sink as a failure instead of
+                    // escaping the executor thread.
+                    state.setResult(source.a())
+                } catch (error: Exception) {
+                    state.setException(error)
+                }
+            }
+            5 -> f_2.a_2.d(target as f_2.a_2, argument as f_2)
+            6 -> bl_2.e(target as bl_2, argument as q6_2)
+            7 -> cl_2.d(target as cl_2, argument as q6_2)
+            8 -> fl0.b(target as fl0, argument as Activity)
+            9 -> tk0.b(target as tk0, argument as q6_2)
+            10 -> {
+                val state = argument as c4_2
+                y3_2.b(target as y3_2, state)
+            }
+            11 -> zc_2.b(target as zc_2, argument as yc_2)
+            12 -> {
+                val interaction = target as l_2
+                val properties = argument as AuthorizationUrlProperties
+                // The flag at c is set back to false in finally, so it is cleared on both success
+                // and failure.
+                try {
+                    val personImageUri = interaction.e.d(properties)
+                    interaction.g.invoke(personImageUri)
+                } catch (e: Exception) {
+                    interaction.b.l(interaction.f.a(e))
+                } finally {
+                    interaction.c.l(false)
+                }
+            }
+            13 -> {
+                val imageLoader = target as ImageLoader
+                // A new task id is taken on every run, so each run resolves a separate future.
+                val taskId = imageLoader.nextTaskId()
+                FutureUtils.propagate(
+                    true,
+                    Images.getFuture(ImageLoadResolver(imageLoader, taskId)),
+                    argument as Images.ImageLoadListener,
+                    DisplayHelper.defaultExecutor()
+                )
+            }
+            14 -> {
+                val state = target as CameraCore
+                val useCaseId = argument as String
+                state.debugLog("Use case $useCaseId INACTIVE", null)
+
+                // An entry is dropped only once it is both inactive and detached; a use case still
+                // attached keeps its entry.
+                val attached = state.attachTracker.entries as MutableMap<Any?, Any?>
+                if (attached.containsKey(useCaseId)) {
+                    val tracker = attached[useCaseId] as AttachTracker.Entry
+                    tracker.active = false
+
+                    if (!tracker.attached) {
+                        attached.remove(useCaseId)
+                    }
+                }
+                // Listeners are told of the change even when the id was not tracked.
+                state.onUseCaseStateChanged()
+            }
+            15 -> (target as CameraAvailability.Adapter).delegate.onCameraUnavailable(argument as String)
+            16 -> (target as FutureBridge).attach(argument as Images.ImageLoadListener)
+            else -> (target as ControllerHost).bindController(argument as ScreenController)
+        }
+    }
+}

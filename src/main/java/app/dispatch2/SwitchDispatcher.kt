@@ -1,0 +1,175 @@
+package app.dispatch2
+
+import android.os.Bundle
+import callbacks.Callback
+import chunk.ChunkExtractorWrapper
+import colorspace.TransferFunction
+import com.google.android.gms.tasks.Task
+import com.google.firebase.concurrent.ExecutorsRegistrar
+import com.yandex.mobile.ads.impl.ak_2
+import com.yandex.mobile.ads.impl.fe0
+import com.yandex.mobile.ads.impl.gp
+import com.yandex.mobile.ads.impl.kr0
+import com.yandex.mobile.ads.impl.ma1
+import com.yandex.mobile.ads.impl.nr0
+import com.yandex.mobile.ads.impl.sw0
+import components.ComponentContainer
+import components.ComponentRegistrar2
+import extractor.Extractor
+import io.appmetrica.analytics.PulseConfig
+import io.appmetrica.analytics.impl.B1_2
+import io.appmetrica.analytics.impl.y1_2
+import java.util.concurrent.ScheduledExecutorService
+import logging.LogLevel
+import logging.Logger
+import mkv.MatroskaExtractor
+import mp4.FragmentedMp4Extractor
+import player.MediaFormat2
+import player.Player
+import session.SessionEvent
+import tasks.Listener
+import util.ClickHandler
+import util.MimeUtil
+import validation.ValueValidator
+
+class SwitchDispatcher(
+    val kind: Int
+) : TransferFunction,
+    Callback,
+    SessionEvent.EventListener,
+    Listener,
+    gp,
+    ak_2.a_2,
+    fe0.a_2,
+    com.yandex.passport.legacy.lx.a_2,
+    ComponentRegistrar2,
+    y1_2,
+    ClickHandler.ProviderListener,
+    ValueValidator {
+
+    override fun a(config: PulseConfig) {
+        B1_2.a(config)
+    }
+
+    override fun b(value: Any?) {
+        // The value must be a Throwable; any other type throws ClassCastException before logging.
+        val error = value as Throwable
+        com.yandex.passport.internal.ui.domik.password.d_2.u0
+        // Logging happens only when the logger controller is enabled, so a failed avatar load is
+        // otherwise silent.
+        if (Logger.controller.isEnabled()) {
+            Logger.log(LogLevel.INFO, null, "Load avatar failed", error)
+        }
+    }
+
+    /** Picks a Matroska extractor for WebM/Matroska containers and a fragmented MP4 one otherwise; text tracks get none. */
+    fun createChunkExtractor(
+        trackType: Int,
+        format: MediaFormat2,
+        enableEventMessageTrack: Boolean,
+        closedCaptionFormats: ArrayList<MediaFormat2>,
+        playerEmsgCallback: com.google.android.exoplayer2.source.dash.e_2.c_2?
+    ): ChunkExtractorWrapper? {
+        // A null container MIME type is not text, so it falls through to the fragmented MP4
+        // branch.
+        val mimeType = format.containerMimeType
+        if (MimeUtil.isText(mimeType)) {
+            return null
+        }
+        val extractor: Extractor
+        // Only the listed WebM and Matroska prefixes select the Matroska extractor; every other
+        // type, including null, gets a fragmented MP4 extractor.
+        if (mimeType == null || !mimeType.startsWith("video/webm") && !mimeType.startsWith("audio/webm")
+            && !mimeType.startsWith("application/webm") && !mimeType.startsWith("video/x-matroska")
+            && !mimeType.startsWith("audio/x-matroska") && !mimeType.startsWith("application/x-matroska")
+        ) {
+            // Flag 4 is set only when an event message track is requested; otherwise no flags are
+            // passed.
+            val flags = if (enableEventMessageTrack) 4 else 0
+            extractor = FragmentedMp4Extractor(flags, null, null, closedCaptionFormats, playerEmsgCallback)
+        } else {
+            extractor = MatroskaExtractor(1)
+        }
+        return ChunkExtractorWrapper(extractor, trackType, format)
+    }
+
+    override fun createComponent(container: ComponentContainer): Any {
+        return ExecutorsRegistrar.c.get() as ScheduledExecutorService
+    }
+
+    /**
+     * Kind 9 and kind 10 each have their own bundle reader; every other kind falls back to nr0.
+     */
+    override fun fromBundle_2(bundle: Bundle): ak_2 = when (kind) {
+        9 -> kr0.b(bundle)
+        10 -> ma1.d(bundle)
+        else -> nr0.b(bundle)
+    }
+
+    override fun isValidValue(value: Any): Boolean {
+        // The value must be a Long; any other type throws ClassCastException.
+        val number = value as Long
+        return when (kind) {
+            18 -> number >= 0L
+            19 -> number >= 0L
+            20 -> number >= 0L
+            21 -> number >= 0L
+            22 -> number >= 0L
+            // Kind 23 is the only bounded case, accepting 0 through 99; every other kind just
+            // rejects negatives.
+            23 -> number >= 0L && number < 100L
+            24 -> number >= 0L
+            25 -> number >= 0L
+            26 -> number >= 0L
+            27 -> number >= 0L
+            28 -> number >= 0L
+            else -> number >= 0L
+        }
+    }
+
+    /**
+     * Returns -1 for every task, whatever its outcome.
+     */
+    override fun onTaskResult(task: Task<*>): Any = -1
+
+    override fun invoke(o: Any) {
+        (o as Player.EventListener).onSeekProcessed()
+    }
+
+    /** sRGB to linear transfer, applied to the magnitude with the sign kept. */
+    override fun transfer(value: Double): Double {
+        // Negative inputs take the curve of their magnitude and get the sign back, so the curve is
+        // mirrored about zero.
+        val magnitude = if (value < 0.0) -value else value
+        return Math.copySign(
+            if (magnitude >= 0.04045) Math.pow(0.9478672985781991 * magnitude + 0.05213270142180095, 2.4)
+            else magnitude * 0.07739938080495357,
+            value
+        )
+    }
+
+    override fun a(listener: Any) {
+        (listener as com.monetization.ads.exo.drm.f_2.a_2).b()
+    }
+
+    override fun a(
+        surfaceWidth: Int,
+        surfaceHeight: Int,
+        contentWidth: Int,
+        contentHeight: Int,
+        checkAlpha: Int
+    ) = sw0.b(surfaceWidth, surfaceHeight, contentWidth, contentHeight, checkAlpha)
+
+    override fun dispatchEvent(handler: SessionEvent.EventHandler, event: SessionEvent) {
+        handler.handle(event)
+    }
+
+    companion object {
+        @JvmStatic
+        fun appendAndBuild(builder: StringBuilder, value: Long, suffix: Char): String {
+            builder.append(value)
+            builder.append(suffix)
+            return builder.toString()
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.errors3;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Gives access to the add-account click listener.
+ */
+public interface ControllerProvider {
+   @NotNull
+   AddAccountClickListener getController();
+}

@@ -1,0 +1,6 @@
+package app.expression
+
+/**
+ * For failures whose full text is already built; no cause attached.
+ */
+class MessageEvaluationException(message: String) : EvaluationException(message, null)

@@ -1,0 +1,28 @@
+package app.feed;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class DefaultViewPool implements ViewPoolProvider {
+    @NotNull
+    public final RecyclerView.s_2 pool;
+
+    /**
+     * Pool is configured once per view type 0 through 10 before being published.
+     */
+    public DefaultViewPool() {
+        RecyclerView.s_2 pool = new RecyclerView.s_2();
+        // View types from 11 upward are left with the pool's default settings.
+        for (int viewType = 0; viewType < 11; viewType++) {
+            pool.e(viewType);
+        }
+        this.pool = pool;
+    }
+
+    @Override
+    @NotNull
+    public final RecyclerView.s_2 getPool() {
+        return this.pool;
+    }
+}

@@ -1,0 +1,18 @@
+package app.feed
+
+import app.collections.dao.DatabaseProvider
+import app.coroutines.CoroutineDispatchers
+import kotlinx.coroutines.CoroutineScope
+
+class HiddenFeedItemInteractor(
+        val hiddenFeedItemObserver: SearchStateHolder,
+        val databaseProvider: DatabaseProvider,
+        dispatcher: CoroutineDispatchers
+) {
+
+    /**
+     * Scope has no lifecycle owner and is never cancelled here.
+     */
+    val feedItemScope = CoroutineScope(dispatcher)
+
+}

@@ -1,0 +1,57 @@
+package app.feed
+
+import app.core.Subscription
+
+class HiddenFeedItemsHolder {
+    private val listeners = mutableListOf<FeedIdListener>()
+    private var dispatching = false
+    private val pendingListeners = mutableListOf<FeedIdListener>()
+    private val removedListeners = mutableSetOf<FeedIdListener>()
+    private var currentFeedId: String? = null
+
+    /**
+     * The new listener is told the current id at once, which may be null.
+     */
+    fun feedId(listener: FeedIdListener): Subscription {
+        // Listeners added while dispatching are applied once dispatching ends
+        if (dispatching) {
+            pendingListeners += listener
+        } else {
+            listeners += listener
+        }
+        listener.onFeedIdChanged(currentFeedId)
+        return Subscription {
+            // Removal during a dispatch is deferred so the listener list is not changed while it
+            // is being iterated.
+            if (dispatching) {
+                removedListeners.add(listener)
+            } else {
+                listeners.remove(listener)
+            }
+        }
+    }
+
+    fun setFeedId(feedId: String?) {
+        // Setting the same id again notifies nobody.
+        if (currentFeedId == feedId) return
+        currentFeedId = feedId
+        dispatching = true
+        // Listeners removed earlier in this same dispatch are skipped.
+        listeners.forEach {
+            if (it !in removedListeners) {
+                it.onFeedIdChanged(feedId)
+            }
+        }
+        dispatching = false
+        // Removals are applied before additions, so a listener added and removed during one
+        // dispatch stays subscribed.
+        listeners.removeAll(removedListeners)
+        listeners.addAll(pendingListeners)
+        removedListeners.clear()
+        pendingListeners.clear()
+    }
+
+    fun interface FeedIdListener {
+        fun onFeedIdChanged(feedId: String?);
+    }
+}

@@ -1,0 +1,79 @@
+package app.feed;
+
+import app.concurrency.CoroutineBuilders;
+import app.prefs.AppPrefs;
+
+import business.profile.BusinessProfileCacheHelper;
+
+import com.yandex.rhythm.db.Database;
+
+import java.util.concurrent.Callable;
+
+import pkg.business.BusinessProfileEntity;
+
+import subscription.LocalSubscriptionEntity;
+
+/**
+ * Toggles the cached profile's subscription and returns the new state, or null when nothing is
+ * cached.
+ */
+public final class LikeToggleTask<V> implements Callable {
+    public final Database database;
+    public final SubscriptionController owner;
+    public final String postId;
+
+    public LikeToggleTask(Database database, SubscriptionController owner, String postId) {
+        this.database = database;
+        this.owner = owner;
+        this.postId = postId;
+    }
+
+    @Override
+    public final Object call() {
+        Integer subs;
+        Integer nextSubs;
+        BusinessProfileEntity cachedProfile;
+        boolean subscribed;
+        final int defaultValue = 1;
+        SubscriptionController subscriptionController = this.owner;
+        BusinessProfileCacheHelper businessProfileCacheHelper = subscriptionController.profilesCacheHelper.get();
+        cachedProfile = businessProfileCacheHelper.getCachedProfile(this.postId);
+        Boolean liked2 = null;
+        if (cachedProfile != null) {
+            subscribed = cachedProfile.subscribed;
+            boolean nextState;
+            // The stored entity records the flipped state, timestamped now.
+            nextState = !subscribed;
+            long currentTimeMillis = System.currentTimeMillis();
+            LocalSubscriptionEntity entity;
+            entity = new LocalSubscriptionEntity(this.postId, currentTimeMillis, nextState);
+            this.database.subscriptionDao().insert(entity);
+            AppPrefs appPrefs = subscriptionController.preferences;
+            // Unsubscribing decrements the count and subscribing increments it; a missing count
+            // becomes 0 or 1.
+            if (subscribed) {
+                subs = appPrefs.getSubscriptionsCount();
+                if (subs != null) {
+                    // No lower bound is applied, so a stored count of 0 becomes -1.
+                    subs = Integer.valueOf(subs.intValue() - defaultValue);
+                } else {
+                    subs = 0;
+                }
+            } else {
+                nextSubs = appPrefs.getSubscriptionsCount();
+                if (nextSubs != null) {
+                    subs = Integer.valueOf(defaultValue + nextSubs.intValue());
+                } else {
+                    subs = Integer.valueOf(defaultValue);
+                }
+            }
+            appPrefs.setSubscriptionsCount(subs);
+            SubscriptionChangeLocalCoroutine changeCoroutine = new SubscriptionChangeLocalCoroutine(subscriptionController, this.postId, null);
+            // Launched after the database and preference writes, so the coroutine sees the updated
+            // state.
+            CoroutineBuilders.launch(subscriptionController.scope, null, null, changeCoroutine, 3);
+            liked2 = Boolean.valueOf(nextState);
+        }
+        return liked2;
+    }
+}

@@ -1,0 +1,293 @@
+package app.feed
+
+import app.config.RhythmConfig
+import app.core.ScreenParamsProvider
+import app.post2.FeedPostEntity
+import app.post2.FeedPostWithItems
+import app.post2.FeedSource
+import app.post2.PostClickoutEntity
+import app.post2.PostDataSource
+import app.post2.PostItem
+import app.post2.PostItemVideoStream
+import app.post2.PostItemWithStreams
+import app.post2.PostMedia
+import app.post2.PostPreview
+import app.post2.PostProduct
+import app.post2.PostProductPreview
+import app.post2.PostProductPrice
+import app.post2.PostProductsInfo
+import app.post2.PostProductsInfoWithItems
+import app.post2.PostStatus
+import app.post2.PostType
+import app.post2.ReactionState
+import com.yandex.rhythm.network.model.feed.ClickoutTarget
+import com.yandex.rhythm.network.model.feed.FeedPostDto
+import com.yandex.rhythm.network.model.feed.PostContentDto
+import com.yandex.rhythm.network.model.feed.PostDataSourceDto
+import com.yandex.rhythm.network.model.feed.PostProductDto
+import com.yandex.rhythm.network.model.feed.PostProductsDto
+import com.yandex.rhythm.network.model.feed.PostStatusDto
+import com.yandex.rhythm.network.model.feed.PostTypeDto
+import com.yandex.rhythm.network.model.feed.SizedContentDto
+import com.yandex.rhythm.network.model.feed.getImageUrl
+import com.yandex.rhythm.network.model.reaction.ReactionStateDto
+import date.format.DateFormatType
+import date.format.DateFormatter
+import feed2.ImageBindingErrorReporter
+import post.products.PostProductsDimens
+import ru.yandex.video.list_player_manager.model.StreamType
+
+class PostMapper(
+    private val screenParamsProvider: ScreenParamsProvider,
+    private val feedErrorReporter: ImageBindingErrorReporter,
+    private val productPreviewSize: PostProductsDimens,
+    baseConfigProvider: RhythmConfig,
+    dateFormatterFactory: DateFormatter.Factory
+) {
+
+    private val config = baseConfigProvider.config.scale
+    private val dateFormatter = dateFormatterFactory.create(DateFormatType.SERVER_DATE_TIME)
+
+    fun mapPost(post: FeedPostDto, filter: FeedSource): FeedPostWithItems {
+        val postItemEntity = FeedPostEntity(
+            postId = post.id,
+            djRequestId = post.djRequestId,
+            text = post.text,
+            reactionState = post.reactionState?.let {
+                when (it) {
+                    ReactionStateDto.LIKE -> ReactionState.LIKE
+                    ReactionStateDto.DISLIKE -> ReactionState.DISLIKE
+                    ReactionStateDto.NONE -> ReactionState.NONE
+                }
+            } ?: if (post.liked) ReactionState.LIKE else ReactionState.NONE,
+            likesCount = post.likes,
+            businessId = post.business?.id,
+            authorId = post.owner?.author?.id,
+            postUrl = post.postUrl,
+            dateMs = dateFormatter.parseMillis(post.createdAt)
+                .onFailure {
+                    feedErrorReporter.reportDateParseError(
+                        postId = post.id,
+                        djRequestId = post.djRequestId,
+                        dateString = post.createdAt,
+                        filter = filter,
+                        throwable = it
+                    )
+                }
+                .getOrNull(),
+            tags = post.tags,
+            clickout = post.clickouts
+                .firstOrNull { it.target == ClickoutTarget.BUTTON }
+                ?.let {
+                    PostClickoutEntity(
+                        url = it.url,
+                        displayUrl = it.displayUrl,
+                        buttonTitle = it.text
+                    )
+                },
+            isFavourite = post.isFavourite,
+            dataSource = post.dataSource?.let {
+                when (it) {
+                    PostDataSourceDto.ADS -> PostDataSource.ADS
+                    PostDataSourceDto.INSTAGRAM -> PostDataSource.INSTAGRAM
+                    PostDataSourceDto.MANUAL -> PostDataSource.MANUAL
+                    PostDataSourceDto.TELEGRAM -> PostDataSource.TELEGRAM
+                    PostDataSourceDto.MAPS -> PostDataSource.MAPS
+                }
+            },
+            status = post.status?.let {
+                when (it) {
+                    PostStatusDto.DRAFT -> PostStatus.DRAFT
+                    PostStatusDto.LIMITED -> PostStatus.LIMITED
+                    PostStatusDto.MODERATION -> PostStatus.MODERATION
+                    PostStatusDto.PUBLISHED -> PostStatus.PUBLISHED
+                    PostStatusDto.DECLINED -> PostStatus.DECLINED
+                    PostStatusDto.DELETED -> PostStatus.DELETED
+                }
+            },
+            profileImageUrl = post.owner?.shop?.displayUrl,
+            type = post.type?.let {
+                when (it) {
+                    PostTypeDto.POST -> PostType.POST
+                    PostTypeDto.PRODUCT -> PostType.PRODUCT
+                }
+            } ?: if (post.owner?.author != null) {
+                PostType.PRODUCT
+            } else {
+                PostType.POST
+            }
+        )
+        val contentItems = mapContent(post.id, post.content)
+        val products = post.products
+            ?.takeIf { it.items.isNotEmpty() }
+            ?.mapToPostProductsInfoWithItems(post.id)
+
+        return FeedPostWithItems(
+            feedPost = postItemEntity,
+            postItemsWithStreams = contentItems,
+            productsWithItems = products
+        )
+    }
+
+    /**
+     * Items whose media yields no best image are skipped, but position keeps the index in the
+     * input list, so positions can have gaps (for example 0, 2).
+     */
+    fun mapContent(postId: String, content: List<PostContentDto>): ArrayList<PostItemWithStreams> {
+        val screenParams = screenParamsProvider.screenParams.value
+        val screenWidth = screenParams?.widthPixels
+        // Thumbnail previews target a third of the screen width; a 1080 px screen gives 359 px.
+        // With no screen params every expected size is null.
+        val previewMaxWidthHorizontal = screenWidth?.times(.33333333f)?.toInt()
+
+        val itemsWithStreams = ArrayList<PostItemWithStreams>()
+        content.forEachIndexed { index, postContentDto ->
+            postContentDto.media.pickBestImageDto(
+                isArea = false,
+                expectedSize = screenWidth
+            ) { config }?.let { media ->
+                val sourceMedia = if (media is SizedContentDto.Video) {
+                    media.previewImages
+                } else {
+                    postContentDto.media
+                }
+                val imageUrl = media.getImageUrl()
+                val previewImageUrl = sourceMedia?.pickBestImageDto(
+                    isArea = true,
+                    expectedSize = previewMaxWidthHorizontal
+                )?.getImageUrl() ?: imageUrl
+                val previewHighResImageUrl = sourceMedia?.pickBestImageDto(
+                    isArea = true,
+                    expectedSize = screenWidth?.times(0.5f)?.toInt()
+                )?.getImageUrl() ?: imageUrl
+                val preview = PostPreview(
+                    previewImageUrl = previewImageUrl,
+                    previewHighResImageUrl = previewHighResImageUrl
+                )
+                when (media) {
+                    is SizedContentDto.Image -> {
+                        PostItemWithStreams(
+                            PostItem(
+                                id = postContentDto.id,
+                                postId = postId,
+                                position = index,
+                                preview = preview,
+                                image = PostMedia.ImageEntity(
+                                    url = media.url,
+                                    width = media.width,
+                                    height = media.height
+                                )
+                            ),
+                            streams = emptyList()
+                        )
+                    }
+                    is SizedContentDto.Video -> {
+                        PostItemWithStreams(
+                            PostItem(
+                                id = postContentDto.id,
+                                postId = postId,
+                                position = index,
+                                preview = preview,
+                                video = PostMedia.VideoEntity(
+                                    width = media.width,
+                                    height = media.height,
+                                    firstFrameUrl = media.firstFrameUrl,
+                                    firstFrameHash = media.firstFrameHash,
+                                    streamId = media.streamId
+                                ),
+                            ),
+                            streams = media.streams.map {
+                                PostItemVideoStream(
+                                    id = postContentDto.id,
+                                    postId = postId,
+                                    streamType = when (it.streamType) {
+                                        SizedContentDto.Video.StreamType.DASH -> StreamType.DASH
+                                        SizedContentDto.Video.StreamType.HLS -> StreamType.HLS
+                                        SizedContentDto.Video.StreamType.DASH_MB -> StreamType.DASH_MB
+                                        null -> null
+                                    },
+                                    streamUrl = it.streamUrl
+                                )
+                            }.ifEmpty {
+                                listOf(
+                                    PostItemVideoStream(
+                                        id = postContentDto.id,
+                                        postId = postId,
+                                        streamType = null,
+                                        streamUrl = media.url.orEmpty()
+                                    )
+                                )
+                            }
+                        )
+                    }
+                }
+            }?.let {
+                itemsWithStreams.add(it)
+            }
+        }
+
+        return itemsWithStreams
+    }
+
+    private fun PostProductsDto.mapToPostProductsInfoWithItems(postId: String): PostProductsInfoWithItems {
+        val productsInfoEntity = PostProductsInfo(
+            postId = postId,
+            title = title,
+            description = description,
+            buttonTitle = buttonTitle,
+            businessButtonTitle = businessButtonTitle
+        )
+        // Declared on PostProductDto but items here resolves to the enclosing products list: one
+        // product gets the full screen width, several get half each (1080 px gives 540 px). Null
+        // when screen params are not yet known.
+        fun PostProductDto.getMaxSize(): Int? {
+            return screenParamsProvider.screenParams.value?.widthPixels?.times(
+                if (items.size == 1) 1.0f else 0.5f
+            )?.toInt()
+        }
+
+        val productItemsEntities = items.map { item ->
+            val maxSize = item.getMaxSize()
+            PostProduct(
+                productId = item.id,
+                postId = postId,
+                title = item.title,
+                siteUrl = item.siteUrl,
+                thumbnailUrl = item.getImageUrl(maxSize),
+                thumbnailPreview = item.getImageUrl(productPreviewSize.horizontalPaddingPx).let { horizontal ->
+                    item.getImageUrl(productPreviewSize.verticalPaddingPx).let { vertical ->
+                        if(horizontal == null && vertical == null) {
+                            null
+                        } else {
+                            PostProductPreview(horizontal, vertical)
+                        }
+                    }
+                },
+                price = PostProductPrice(
+                    currency = item.price.currency,
+                    integerPart = item.price.integerPart,
+                    fractionalPart = item.price.fractionalPart
+                ),
+                oldPrice = item.oldPrice?.let {
+                    PostProductPrice(
+                        currency = it.currency,
+                        integerPart = it.integerPart,
+                        fractionalPart = it.fractionalPart
+                    )
+                },
+            )
+        }
+        return PostProductsInfoWithItems(
+            productsInfo = productsInfoEntity,
+            products = productItemsEntities
+        )
+    }
+
+    companion object {
+        private val PostProductDto.productMedia: List<SizedContentDto>?
+            get() = content.firstOrNull()?.media
+
+        private fun PostProductDto.getImageUrl(width: Int?): String? =
+            productMedia?.pickBestImageDto(isArea = true, expectedSize = width)?.getImageUrl()
+    }
+}

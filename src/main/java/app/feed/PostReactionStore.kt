@@ -1,0 +1,45 @@
+package app.feed
+
+import account.LoginActionHelper
+import app.collections.dao.DatabaseProvider
+import app.metrica.MetricaReporter
+import app.network.api.PostsApi
+import app.reaction.ReactionProcessor
+import app.tracker.useractions.UserActionEventSourceMapper
+import app.tracker.useractions.UserActionSourceObserver
+import com.yandex.rhythm.core.ToastProvider
+import feed2.ImageBindingErrorReporter
+
+internal class PostReactionStore(
+    val databaseProvider: DatabaseProvider,
+    val api: PostsApi,
+    val sourceObserver: UserActionSourceObserver,
+    val errorReporter: ImageBindingErrorReporter,
+    val userActionEventSourceMapper: UserActionEventSourceMapper,
+    postReactionStateObserver: PostIdEmitter,
+    reporter: MetricaReporter,
+    toastProvider: ToastProvider,
+    loginActionHelper: LoginActionHelper,
+    dispatcher: Qi.b_2
+) : ReactionProcessor(
+    databaseProvider = databaseProvider,
+    reactionStateObserver = postReactionStateObserver,
+    reporter = reporter,
+    toastProvider = toastProvider,
+    loginActionHelper = loginActionHelper,
+    ioDispatcher = dispatcher
+) {
+    /**
+     * Persists the reaction and its order count locally for the given post.
+     */
+    override fun applyState(itemId: String, reactionState: ReactionState, reactionsOrderCount: Int) {
+        databaseProvider.getDatabase().postDao().updateReaction(itemId, reactionState, reactionsOrderCount)
+    }
+
+    /**
+     * A post missing from the database, or with no reaction, reads as NONE.
+     */
+    override fun getState(itemId: String): ReactionState =
+        databaseProvider.getDatabase().postDao().getPosts(listOf(itemId))
+            .firstOrNull()?.post?.reaction ?: ReactionState.NONE
+}

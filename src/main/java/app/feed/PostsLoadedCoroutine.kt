@@ -1,0 +1,10 @@
+package app.feed
+
+suspend fun postsLoadedCoroutine(
+    feedEventChannels: FeedEventChannels,
+    ids: List<PostId>,
+) {
+    // This suspends until every current subscriber to the shared flow has taken the list, because
+    // the flow has no buffer.
+    feedEventChannels.events.emit(ids)
+}

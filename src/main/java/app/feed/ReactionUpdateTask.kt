@@ -1,0 +1,27 @@
+package app.feed
+
+import app.post2.FeedSource
+import com.yandex.rhythm.core.tracker.UserActionEventSource
+import com.yandex.rhythm.network.model.reaction.ReactionDto
+import reactions.toReactionType
+
+private class ReactionUpdateTask(
+    private val store: PostReactionStore,
+    private val filter: FeedSource,
+    private val postId: String,
+    private val targetState: ReactionState,
+    private val reactionOrder: Int
+) {
+    /**
+     * Sends the reaction to the server; the collection id is passed only for collection feeds,
+     * else null.
+     */
+    suspend operator fun invoke(): Any? {
+        val source: UserActionEventSource? = store.sourceObserver.currentSource
+        // The event source stays null when no current user action source is known.
+        val eventSource =
+            source?.let { store.userActionEventSourceMapper.mapEventSource(it) }
+        val collectionId = (filter as? FeedSource.CollectionFeed)?.collectionId
+        return store.api.reaction(postId, reactionOrder, eventSource, collectionId, ReactionDto(targetState.toReactionType()))
+    }
+}

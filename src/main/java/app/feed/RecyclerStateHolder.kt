@@ -1,0 +1,9 @@
+package app.feed
+
+import androidx.recyclerview.widget.RecyclerView
+import app.di.ScopedProvider
+
+class RecyclerStateHolder(
+    val recyclerView: RecyclerView,
+    val recyclerViewStateManager: ScopedProvider,
+)

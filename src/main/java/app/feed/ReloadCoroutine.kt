@@ -1,0 +1,6 @@
+package app.feed
+
+internal suspend fun RegularFeedLoadersHandler.reloadFeed() {
+    // This reloads the whole feed through the loader.
+    loader.reload()
+}

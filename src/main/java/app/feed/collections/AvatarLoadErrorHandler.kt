@@ -1,0 +1,21 @@
+package app.feed.collections
+
+import com.yandex.rhythm.image.error.ImageLoadException
+import reporting.CollectionErrorReporter
+import ui.reportImageLoadError
+
+class AvatarLoadErrorHandler(
+    private val errorReporter: CollectionErrorReporter
+) : (ImageLoadException) -> Unit {
+    /**
+     * Image loading failures are reported with fixed labels for the image and the placeholder.
+     */
+    override fun invoke(exception: ImageLoadException) {
+        reportImageLoadError(
+            reporter = errorReporter.reporter,
+            exception = exception,
+            image = "collection_avatar",
+            placeholder = "collection"
+        )
+    }
+}

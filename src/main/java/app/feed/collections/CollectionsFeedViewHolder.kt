@@ -1,0 +1,220 @@
+package app.feed.collections
+
+import android.graphics.Rect
+import android.os.Build
+import android.view.View
+import androidx.lifecycle.t_2
+import com.yandex.rhythm.feed.impl.FeedFragment
+import com.yandex.rhythm.feed.impl.FeedFragmentConfig
+import com.yandex.rhythm.feed.impl.collections.CollectionsFeedConfig
+import com.yandex.rhythm.feed.impl.collections.CollectionsFeedFragment
+import com.yandex.rhythm.feed.impl.type.FeedType
+import app.account.DispatchFunction
+import app.appbar2.SwipeRefreshEnabler
+import app.attachments.DeferredAction
+import app.callback.DispatchingClickListener
+import app.callback.ForwardingClickListener
+import app.core.applyInsetsToRefresh
+import app.core.setInsetsListener
+import app.metrics.MviLifecycleReporter
+import app.mvi.BaseMviView
+import app.navigation2.toBundle
+import app.popupmenu.showPopupMenu
+import app.loading.registerLoadingCompleted
+import app.ui.actions.ClickDispatcher
+import app.ui2.Lazies
+import app.ui2.SystemInsetsProvider
+import app.ui2.ViewUtils
+import app.util.PerformerErrorMapper
+import collection.header.CollectionHeaderView
+import javax.inject.Provider
+import kotlin.math.max
+import navbar.bottom.BottomBarConfigurationProvider
+import reload.FeedReloadCallback
+import reporting.CollectionErrorReporter
+import snackbar.SnackbarViewMarginController
+import subscriptions.list.DelegatingCallback
+import ui.blur.DrawFunction
+import viewbinding.BlurredFeedBinding
+
+class CollectionsFeedViewHolder(
+    scope: t_2,
+    rootView: View,
+    private val fragment: CollectionsFeedFragment,
+    private val feedFragmentProvider: Provider<FeedFragment>,
+    private val collectionsErrorReporter: CollectionErrorReporter,
+    private val systemInsetsProvider: SystemInsetsProvider,
+    private val navbarConfigurationProvider: BottomBarConfigurationProvider,
+    private val snackbarViewMarginController: SnackbarViewMarginController,
+    private val mviDrawEventsTracker: MviLifecycleReporter,
+    config: CollectionsFeedConfig
+) : BaseMviView<CollectionsFeedEvent, CollectionsFeedState>(2131558475, scope, 4) {
+    private var feedFragment: FeedFragment? = null
+    private val binding: BlurredFeedBinding
+    private var previousState: CollectionsFeedState? = null
+    private val screenName: String
+    private var isBottomBarShown: Boolean? = null
+    private val menuLazy: Lazy<CollectionHeaderView>
+
+    init {
+        val binding = BlurredFeedBinding.bind(rootView)
+        this.binding = binding
+        // Metrics screen name reported with each draw.
+        this.screenName = if (isFavourites(config)) "FavouriteScreen" else "CollectionScreen"
+        this.menuLazy = Lazies.create(DeferredAction(4, this))
+        val editFrame = binding.editButton
+        setInsetsListener(editFrame, DrawFunction(editFrame, 3, this))
+        val swipeRefresh = binding.swipeRefresh
+        PerformerErrorMapper.setResultListener(
+            fragment, "post_clicked", false, fragment.childFragmentManager, PostMetadataReceiver(this), 2
+        )
+        swipeRefresh.setOnRefreshListener(DelegatingCallback(3, this))
+        binding.appBar.addOnOffsetChangedListener(SwipeRefreshEnabler(swipeRefresh))
+        ViewUtils.applySwipeRefreshColors(swipeRefresh)
+        if (Build.VERSION.SDK_INT >= 31) {
+            applyInsetsToRefresh(swipeRefresh)
+        }
+        PerformerErrorMapper.setResultListener(
+            fragment, "FEED_TYPE_CHANGED", false, fragment.childFragmentManager, FeedTypeReceiver(this), 2
+        )
+        val backCallback = FeedDao(this)
+        // Tied to the view lifecycle, so the back callback is removed when the view is destroyed.
+        fragment.requireActivity().onBackPressedDispatcher.addCallback(fragment.viewLifecycleOwner, backCallback)
+        binding.addPostButton.setOnClickListener(ForwardingClickListener(6, this))
+        binding.likeCollectionButton.setOnClickListener(DispatchingClickListener(6, this))
+        binding.shareCollectionButton.setOnClickListener(ClickDispatcher(4, this))
+        // Below API 31 the panel gets an opaque background color; from 31 on, the refresh view
+        // receives insets instead.
+        if (Build.VERSION.SDK_INT < 31) {
+            binding.contentLayout.setBackgroundColor(binding.root.getContext().getColor(2131099725))
+        }
+        systemInsetsProvider.observe(fragment.viewLifecycleOwner.lifecycle, BottomInsetsListener(binding, this))
+        snackbarViewMarginController.observe(AccountBindingLambda(binding, this), fragment.viewLifecycleOwner.lifecycle)
+    }
+
+    /**
+     * Bottom space reserved below the feed. On API 31+ the system inset is added to the panel
+     * height, and it still applies when there is no panel; below 31 the panel height alone counts
+     * and no inset is reserved.
+     */
+    private fun getBottomInset(hasActions: Boolean): Int {
+        val contentLayout = binding.contentLayout
+        val bottomInset = systemInsetsProvider.insets.bottom
+        val contentHeight = contentLayout.layoutParams.height
+
+        return if (hasActions && Build.VERSION.SDK_INT >= 31) {
+            max(bottomInset + contentHeight, bottomInset)
+        } else if (hasActions) {
+            contentHeight
+        } else if (Build.VERSION.SDK_INT < 31) {
+            0
+        } else {
+            bottomInset
+        }
+    }
+
+    override fun onViewEvent(event: CollectionsFeedEvent) {
+        when (event) {
+            is CollectionsFeedEvent.ShowMenu -> {
+                val menuItems = event.menuItems
+                showPopupMenu(menuLazy.value.binding.menuButton, menuItems, DispatchFunction(4, menuLazy.value))
+            }
+            CollectionsFeedEvent.ReloadContent -> {
+                val feedFragment = this.feedFragment
+                // Before the feed fragment exists there is nothing to reload, so the event is
+                // dropped.
+                if (feedFragment != null) {
+                    registerLoadingCompleted(feedFragment, fragment, FeedReloadCallback(1, this))
+                }
+            }
+        }
+    }
+
+    override fun render(state: CollectionsFeedState) {
+        val binding = this.binding
+        // 0 and 8 are View.VISIBLE and View.GONE.
+        binding.progress.setVisibility(if (state.isLoading) 0 else 8)
+        // Only clears the refresh spinner; the swipe gesture itself turns it on.
+        if (!state.isRefreshing) {
+            binding.swipeRefresh.setRefreshing(false)
+        }
+        val actionsVisible = hasActions(state)
+        val bottomInset = getBottomInset(actionsVisible)
+        binding.shareCollectionButton.setVisibility(if (state.canShare) 0 else 8)
+        binding.likeCollectionButton.setVisibility(if (state.canLike) 0 else 8)
+        binding.likeCollectionButton.setSelected(state.isLiked)
+        binding.addPostButton.setVisibility(if (state.canAddPost) 0 else 8)
+
+        val hasActionsView = hasActions(state)
+        val contentLayout = binding.contentLayout
+        // Animates only when panel visibility flips; isBottomBarShown starts null, so the first
+        // render always sets the initial position.
+        if (hasActionsView != this.isBottomBarShown) {
+            this.isBottomBarShown = hasActionsView
+            val topRadius = systemInsetsProvider.insets.bottom
+            // Hidden offset pushes the panel fully off screen: e.g. a 48 inset plus a 120 panel
+            // height gives 168 px.
+            val toY = (topRadius + contentLayout.getLayoutParams().height).toFloat()
+            contentLayout.animate()
+                .translationY(if (hasActionsView) 0.0f else toY)
+                .setDuration(300)
+                .setUpdateListener(ToolbarAnimationListener(contentLayout, this))
+                .setListener(ToolbarAnimatorListener(contentLayout, hasActionsView, toY.toInt(), this))
+                .start()
+        }
+
+        // The bottom bar height is published only when the selection does not keep its own bottom
+        // bar.
+        if (!state.selection.keepsBottomBar) {
+            this.navbarConfigurationProvider.publishBottomBarHeight(bottomInset)
+        }
+
+        val headerData = state.headerData
+        menuLazy.value.binding.menuButton.setVisibility(if (headerData.hasMenu()) 0 else 8)
+        menuLazy.value.binding.imageView.setImageResource(headerData.icon().resId)
+        menuLazy.value.bind(headerData)
+
+        val feedArgs = state.args
+        // Reuses a FeedFragment the child manager already holds, so a recreated view does not
+        // stack a second one. A new one is created only when fragment.G() is false; otherwise
+        // feedFragment stays null and the next render retries.
+        if (this.feedFragment == null) {
+            val existingFragment = fragment.childFragmentManager.findFragmentById(R.id.collections_fragment_content_container) as? FeedFragment
+            if (existingFragment != null) {
+                this.feedFragment = existingFragment
+            } else if (!fragment.G()) {
+                val newFragment = feedFragmentProvider.get()
+                newFragment.arguments = FeedFragmentConfig(feedArgs.feedMode, feedArgs.eventData).toBundle()
+                val manager = fragment.childFragmentManager
+                val transaction = manager.beginTransaction()
+                transaction.replace(R.id.collections_fragment_content_container, newFragment, null)
+                transaction.commit()
+                this.feedFragment = newFragment
+            }
+        }
+
+        val selection = state.selection
+        val previousSelection = this.previousState
+        // Resets the default feed only when the selection type changes, including the first
+        // render, where previousState is null. Other state changes keep the current feed.
+        if (previousSelection?.selection?.type != selection.type) {
+            feedFragment?.setDefaultFeed(
+                selection.type,
+                selection.eventData,
+                Rect().apply { bottom = bottomInset }
+            )
+        }
+
+        this.previousState = state
+        mviDrawEventsTracker.trackDraw(binding.root, screenName)
+    }
+
+    companion object {
+        // The bottom actions panel is shown only for a grid feed with at least one available action.
+        @JvmStatic
+        fun hasActions(state: CollectionsFeedState): Boolean {
+            return state.selection.type is FeedType.Grid &&
+                    (state.canShare || state.canLike || state.canAddPost)
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.feed.collections
+
+import android.os.Build
+import android.os.Bundle
+import com.yandex.rhythm.post.PostMetadata
+import solbedex.ParcelableCompat
+
+class PostMetadataReceiver(
+    private val controller: CollectionsFeedViewHolder
+) : (Bundle) -> Unit {
+    override fun invoke(result: Bundle) {
+        // On API 33 and above the typed helper is used; older versions read the "post_metadata"
+        // key.
+        val postMetadata: PostMetadata? = if (Build.VERSION.SDK_INT >= 33) {
+            ParcelableCompat.getParcelable(result) as PostMetadata?
+        } else {
+            result.getParcelable("post_metadata")
+        }
+        // A missing post is dropped, so no GridPostClick is sent.
+        if (postMetadata != null) {
+            controller.onAction(FeedAction.GridPostClick(postMetadata))
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.feed.collections
+
+import android.os.Build
+import android.view.View
+import android.widget.LinearLayout
+import androidx.core.graphics.Insets
+import app.ui2.ViewUtils
+import ui.blur.dispatchInsets
+import viewbinding.BlurredFeedBinding
+
+class ToolbarAttachListener(
+    private val toolbar: LinearLayout,
+    private val binding: BlurredFeedBinding,
+    private val insets: Insets,
+    private val controller: CollectionsFeedViewHolder
+) : View.OnAttachStateChangeListener {
+    override fun onViewAttachedToWindow(view: View) {
+        // Removed first so the insets are applied once, on the first attach only.
+        toolbar.removeOnAttachStateChangeListener(this)
+        // Repeats the attached branch of BottomInsetsListener with the insets captured at detach
+        // time; any change there must be mirrored here.
+        if (Build.VERSION.SDK_INT >= 31) {
+            ViewUtils.setVerticalMargins(binding.bottomToolbar, null, insets.bottom, 7)
+        }
+        binding.bottomToolbar.dispatchInsets(insets, isToolbarVisible = false)
+        val previousState = controller.previousState
+        val currentState = previousState?.toolbarState
+        if (previousState == null || currentState == null || !currentState.isEnabled) {
+            val hasActions = previousState?.let { CollectionsFeedViewHolder.hasActions(it) } ?: false
+            controller.navbarConfigurationProvider.setBottomInset(
+                controller.getBottomInset(hasActions)
+            )
+        }
+        controller.snackbarMarginController.update()
+    }
+
+    override fun onViewDetachedFromWindow(view: View) {}
+}

@@ -1,0 +1,23 @@
+package app.feed.footer;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import u0.l_2;
+
+/**
+ * Composable body that draws nothing; it only honours the skip request.
+ */
+public final class ComposableNoOp implements Function2 {
+   public static final ComposableNoOp INSTANCE = new ComposableNoOp();
+
+   @Override
+   public final Object invoke(Object composer, Object changed) {
+      l_2 $composer = (l_2) composer;
+      if ((((Number) changed).intValue() & 3) == 2 && $composer.h()) {
+         $composer.B();
+      }
+
+      return Unit.a;
+   }
+}

@@ -1,0 +1,8 @@
+package app.feed.posts
+
+import java.util.ArrayList
+
+/**
+ * Event for a post placed at the top of the listed filters.
+ */
+internal data class PostAddedToTop(val postId: String, val filters: ArrayList<FilterId>) : FeedEvent

@@ -1,0 +1,6 @@
+package app.feed.posts
+
+/**
+ * Event for one post hidden, identified by its id.
+ */
+internal data class PostHidden(val postId: String) : FeedEvent

@@ -1,0 +1,6 @@
+package app.feed.posts
+
+/**
+ * Event for posts removed, given as a list of ids.
+ */
+internal data class PostsRemoved(val postIds: List<String>) : FeedEvent

@@ -1,0 +1,14 @@
+package app.image4
+
+import android.graphics.Bitmap
+
+class BitmapSizer(maxSize: Int) : U.s_2(maxSize) {
+
+    override fun e(tokenAndKey: Any, value: Any): Int {
+        val bitmapInCache = value as Bitmap
+
+        // Sizes are counted in KiB, so maxSize is in the same unit; a 4,000,000-byte allocation
+        // counts as 3906.
+        return bitmapInCache.allocationByteCount / 1024
+    }
+}

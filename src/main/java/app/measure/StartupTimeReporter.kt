@@ -1,0 +1,23 @@
+package app.measure
+
+import io.appmetrica.analytics.MviMetricsReporter
+import io.appmetrica.analytics.MviTimestamp
+import startup.StartupInfoCollector
+
+/**
+ * Reports elapsed time since the start timestamp recorded for the current startup type.
+ */
+fun StartupInfoCollector.reportStartupLatency(histogramName: String) {
+    // Time histogram bounded at 30,000 ms with 50 buckets.
+    val histogram = HistogramType.Time(30_000L, 50)
+    val startupType = startupInfo.startupType
+    val startStartup = timestamps[startupType]
+    // "<histogramName>.Time.<Cold|Warm|Hot>"
+    val time = "$histogramName.Time." + when (startupType) {
+        MviMetricsReporter.StartupType.COLD -> "Cold"
+        MviMetricsReporter.StartupType.WARM -> "Warm"
+        MviMetricsReporter.StartupType.HOT -> "Hot"
+    }
+    // The metric name ends in Cold, Warm or Hot, e.g. "App.Launch.Time.Warm".
+    report(histogram, time, MviTimestamp.now().millisSince(startStartup))
+}

@@ -1,0 +1,12 @@
+package app.meldarix
+
+import android.view.View
+import model.Div
+
+/**
+ * Pairs a created view with the div it renders.
+ */
+internal class DivViewPair(
+        val view: View,
+        val div: Div
+)

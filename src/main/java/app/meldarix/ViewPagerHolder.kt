@@ -1,0 +1,8 @@
+package app.meldarix
+
+import widget.ScrollableViewPager
+
+/**
+ * Holds the pager as a typed reference.
+ */
+internal class ViewPagerHolder(val scrollableViewPager: ScrollableViewPager)

@@ -1,0 +1,48 @@
+package app.metrica
+
+import app.core.Disposable
+import app.startup.DeeplinkProvider
+import app.startup2.EmptyDisposable
+import events.DeferredDeeplinkLoader
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+
+/**
+ * Клиентская обертка над [DeferredDeeplinkLoader] для реализации [DeeplinkProvider]
+ *
+ */
+class DeferredDeeplinkProvider(
+    private val deferredDeeplinkLoader: DeferredDeeplinkLoader,
+    private val activityScope: CoroutineScope,
+) : DeeplinkProvider {
+
+    /**
+     * If the deeplink is already loaded, onReady runs synchronously and nothing needs disposing.
+     */
+    override fun registerListener(onReady: () -> Unit): Disposable = if (isLoaded) {
+        onReady()
+        EmptyDisposable()
+    } else {
+        // The wait is bound to the activity scope; disposing cancels it so onReady is never called
+        // afterwards.
+        val job = activityScope.launch {
+            deferredDeeplinkLoader.loadDeeplink().await()
+            onReady()
+        }
+        Disposable { job.cancel() }
+    }
+
+    /**
+     * Calls loadDeeplink again to check completion, relying on it returning the same deferred
+     * result.
+     */
+    override val isLoaded: Boolean
+        get() = deferredDeeplinkLoader.loadDeeplink().isCompleted
+
+    /**
+     * Дожидается отложенной загрузки диплинка и выдает его.
+     */
+    val result: String
+        get() = runBlocking { deferredDeeplinkLoader.loadDeeplink().await() }
+}

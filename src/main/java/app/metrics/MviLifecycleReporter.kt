@@ -1,0 +1,77 @@
+package app.metrics
+
+import android.view.View
+import app.histogram.HistogramReporter
+import app.mvi.MviLifecycleListener
+import app.startuptime.reportStartupLatency
+import app.ui2.ViewDrawnListener
+import com.yandex.rhythm.MainActivity
+import io.appmetrica.analytics.MviMetricsReporter
+import io.appmetrica.analytics.MviScreen
+import io.appmetrica.analytics.MviTimestamp
+
+internal class MviLifecycleReporter(
+    private val activity: MainActivity,
+    private val mviEventsReporter: MviReporter,
+    private val startupInfoCollector: StartupInfoCollector,
+    private val baseMviTimestamp: MviTimestamps,
+    private val histogramReporter: HistogramReporter,
+) : MviLifecycleListener {
+    private var firstFrameReported = false
+    private var fullyDrawnReported = false
+    private val mviScreen: MviScreen.Activity = MviScreen.Activity(activity)
+
+    /**
+     * Hot starts report directly as fully drawn; other starts report only the first frame, once.
+     */
+    override fun onScreenDrawn(view: View, screenName: String) {
+        when (startupInfoCollector.startupType) {
+            MviMetricsReporter.StartupType.HOT -> {
+                onComponentDrawn(view, screenName)
+            }
+
+            else -> {
+                if (firstFrameReported)
+                    return
+                // The flag is checked again inside the callback because several listeners may be
+                // registered before the first draw.
+                ViewDrawnListener(view) {
+                    if (!firstFrameReported) {
+                        firstFrameReported = true
+                        mviEventsReporter.onFirstFrameDrawn(
+                            mviScreen,
+                            MviTimestamp.now(),
+                        )
+                        reportStartupLatency(histogramReporter, "FirstFrameDrawn.$screenName")
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Reports fully drawn once; if no first frame was reported yet, it is sent first so the two
+     * events keep their order.
+     */
+    override fun onComponentDrawn(view: View, componentName: String) {
+        if (fullyDrawnReported)
+            return
+        ViewDrawnListener(view) {
+            if (!fullyDrawnReported) {
+                if (!firstFrameReported) {
+                    mviEventsReporter.onFirstFrameDrawn(
+                        mviScreen,
+                        MviTimestamp.now(),
+                    )
+                    firstFrameReported = true
+                }
+                fullyDrawnReported = true
+                mviEventsReporter.onFullyDrawn(
+                    mviScreen,
+                    MviTimestamp.now(),
+                )
+                reportStartupLatency(histogramReporter, "FullContentDrawn.$componentName")
+            }
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package app.mvi
+
+import android.os.Bundle
+import app.navigation.NavigationCollector
+import app.navigation.NavigationProcessing
+import feed.state.Action
+import feed.state.ScreenEvent
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+
+abstract class BaseMviComponent<
+        ViewAction : Action,
+        ViewEvent : ScreenEvent,
+        ViewState : feed.state.ViewState,
+        Model : BaseMviModel<ViewState, ViewAction, ViewEvent>,
+        ViewController : BaseMviView<ViewState>,
+        >(
+) {
+
+    protected var scope: CoroutineScope? = null
+    private var model: Model? = null
+    private var viewController: ViewController? = null
+
+    /**
+     * Wires model and view both ways plus navigation effects; everything is launched in one scope
+     * so release cancels it all together.
+     */
+    private fun bindFlows(
+        viewController: ViewController,
+        effectSource: NavigationProcessing,
+        model: Model,
+    ) {
+        scope = CoroutineScope(Dispatchers.Default).apply {
+            // Events, rendering and navigation touch views, so they collect on the main thread;
+            // actions go to the model on Default.
+            launch(Dispatchers.Main) {
+                model.events.flow.collect { viewEvent ->
+                    viewController.onViewEvent(viewEvent)
+                }
+            }
+            launch {
+                viewController.viewActions.flow.collect { action ->
+                    model.handleAction(action)
+                }
+            }
+            launch(Dispatchers.Main) {
+                model.state.getFlow().collect { state ->
+                    viewController.render(state)
+                }
+            }
+            launch(Dispatchers.Main) {
+                effectSource.effects.flow().collect(
+                    NavigationCollector(effectSource)
+                )
+            }
+        }
+    }
+
+    fun saveState(state: Bundle) {
+        viewController?.saveState(state)
+    }
+
+    /**
+     * Each call builds a fresh view controller, model and scope; call release first, or the
+     * previous scope keeps collecting.
+     */
+    fun start() {
+        val viewController = createViewController()
+        val effectSource = createEffectSource()
+
+        val model = createModel().also {
+            model = it
+        }
+        bindFlows(
+            viewController = viewController,
+            effectSource = effectSource,
+            model = model,
+        )
+        viewController.onStart()
+        // Assigned only after onStart, so saveState is a no-op until start has finished.
+        this.viewController = viewController
+    }
+
+    /**
+     * Cancels collection before stopping the view and clearing the model, so no state or event
+     * reaches a stopped view.
+     */
+    open fun release() {
+        scope?.let {
+            it.cancel()
+        }
+        scope = null
+        viewController?.onStop()
+        viewController = null
+        model?.onCleared()
+        model = null
+    }
+
+    protected abstract fun createViewController(): ViewController
+
+    protected abstract fun createModel(): Model
+
+    protected abstract fun createEffectSource(): NavigationProcessing
+}

@@ -1,0 +1,36 @@
+package app.navbar
+
+import app.screen.destination.Destination
+import app.screen.destination.TabIdMapper
+
+internal class BottomNavBarStackHelper : TabIdMapper {
+
+  fun getTabViewId(tab: Destination): Int {
+    return when (tab) {
+      Destination.HomeDestination -> R.id.home_screen_host
+      Destination.ProfileDestination -> R.id.nav_self_profile_host
+      Destination.SearchDestination -> R.id.search_screen_host
+      // The business profile tab shares the create-post placeholder view id rather than having its
+      // own host.
+      Destination.BusinessProfileDestination -> R.id.create_post_placeholder
+    }
+  }
+
+  fun isTabViewId(
+    tabViewId: Int?
+  ): Boolean {
+    // Null or any non-tab id returns false. The four ids must stay in step with getTabViewId.
+    return tabViewId == R.id.nav_self_profile_host ||
+      tabViewId == R.id.create_post_placeholder ||
+      tabViewId == R.id.search_screen_host ||
+      tabViewId == R.id.home_screen_host
+  }
+
+  companion object {
+    fun isAllowedStack(backstack: List<*>): Boolean {
+      // Only the third back-stack entry is checked. Stacks with fewer than three entries are never
+      // allowed.
+      return backstack.size >= 3 && allowedStacks.contains(backstack[2])
+    }
+  }
+}

@@ -1,0 +1,10 @@
+package app.navbar
+
+internal class NavBarStateCoroutine(private val model: BottomNavBarModel) {
+    suspend operator fun invoke() {
+        // Updates the nav bar state on each auth change until cancelled.
+        model.accountManager.authStateFlow.collect { authState ->
+            model.updateState { model.reduceAuthState(this, authState) }
+        }
+    }
+}

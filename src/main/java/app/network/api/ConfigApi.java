@@ -1,0 +1,12 @@
+package app.network.api;
+
+import com.yandex.rhythm.network.model.startup.Config;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Fetches the startup config. It takes no arguments besides the continuation.
+ */
+public interface ConfigApi {
+    Object getConfig(@NotNull gh.a_2<? super NetworkResult<Config>> continuation);
+}

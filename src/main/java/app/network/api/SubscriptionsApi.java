@@ -1,0 +1,21 @@
+package app.network.api;
+
+import com.yandex.rhythm.network.model.profile.SubscriptionsResponse;
+
+import kotlin.Unit;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Subscription endpoints. The context arguments are optional.
+ */
+public interface SubscriptionsApi {
+    Object getSubscriptions(@NotNull gh.a_2<? super NetworkResult<SubscriptionsResponse>> continuation);
+
+    /**
+     * position is a boxed Integer so it can be left null along with source, feedType and postId.
+     */
+    Object subscribe(@NotNull String userId, String source, Integer position, String feedType, String postId, @NotNull gh.a_2<? super NetworkResult<Unit>> continuation);
+
+    Object unsubscribe(@NotNull String userId, String source, Integer position, String feedType, String postId, @NotNull gh.a_2<? super NetworkResult<Unit>> continuation);
+}

@@ -1,0 +1,252 @@
+package app.player.observers
+
+import analytics.Analytics
+import android.view.LayoutInflater
+import android.widget.ImageView
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.viewinterop.AndroidView
+import app.core.Disposable
+import app.core.ListenerHub
+import app.events.StringListenerRegistry
+import app.events.ValueListenerRegistry
+import app.feed.HiddenFeedItemsHolder
+import app.feed.IdleStateObserver
+import app.metrica.MetricaReporter
+import app.post2.FeedSource
+import app.tracker.useractions.PostActionsReporter
+import app.ui.player.SliderVideoState
+import app.ui.player.VideoItemViewHolder
+import app.ui2.toContinuedString
+import com.yandex.rhythm.metrica.EventDataImpl
+import com.yandex.rhythm.metrica.api.EventData
+import com.yandex.rhythm.post.PostMetadata
+import feed2.ImageBindingErrorReporter
+import histogram.FeedHistogramReporter
+import kotlin.jvm.internal.p_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import log.Log2
+import reporting.feedTypeName
+import ru.yandex.video.list_player_manager.model.Stream
+import ru.yandex.video.player.PlaybackException
+import ru.yandex.video.ui.ListYandexPlayerView
+import ui.listplayer.ListPlayer
+import ui.listplayer.ListVideoPlayerManager
+import ui.listplayer.ProgressListener
+
+/**
+ * Hosts a single list-player view inside Compose, reports playback events and analytics for the
+ * bound video, and manages the feed idle blocker.
+ */
+class VideoBinder(
+        videoContainer: ComposeView,
+        private val feedHistogramReporter: FeedHistogramReporter,
+        val videoViewClickListener: VideoItemViewHolder,
+        private val videoProgressObserver: ValueListenerRegistry,
+        private val videoResetPositionObserver: StringListenerRegistry,
+        private val playerManager: ListVideoPlayerManager,
+        val idleStateObserver: IdleStateObserver,
+        private val tracker: PostActionsReporter,
+        private val reporter: MetricaReporter,
+        private val feedErrorReporter: ImageBindingErrorReporter,
+        private val filter: FeedSource,
+        mainDispatcher: Ki.e_2,
+        private val fragmentViewCallbackDispatcher: ListenerHub,
+        private val feedViewSelectedVideoObserver: HiddenFeedItemsHolder,
+) : ProgressListener {
+
+    private val playerView: ListYandexPlayerView
+
+    var player: ListPlayer? = null
+    /**
+     * When set, the next playing and stopped callbacks skip their analytics; onVideoPlaying clears
+     * it.
+     */
+    private var skipNextPlay = false
+    private var currentVideo: VideoInfo? = null
+    var isSelected = false
+    var isLoading = false
+    var isReadyForPlayback = false
+    var videoUuid: String? = null
+
+    private var pendingPost: p_2? = null
+    private var loadingJob: Job? = null
+    private val pendingJobs = ArrayList<Disposable>()
+    private val state = mutableStateOf(SliderVideoState(false, false, false, false), structuralEqualityPolicy())
+
+    init {
+        CoroutineScope(mainDispatcher)
+        // The inflated root must be a ListYandexPlayerView, otherwise the cast throws.
+        val rootView = LayoutInflater.from(videoContainer.context).inflate(2131558553, null, false)
+                ?: throw NullPointerException("rootView")
+        playerView = (rootView as ListYandexPlayerView).apply {
+            setScaleType(ImageView.ScaleType.CENTER_CROP)
+
+            addOnAttachStateChangeListener(ViewAttachListener(this))
+            d.a(PlayerStartObserver(this@VideoBinder, this))
+        }
+
+        videoContainer.setContent {
+            Box {
+                // The same playerView instance is reused, so it must never be attached to another
+                // parent.
+                AndroidView(factory = { playerView }, modifier = Modifier.fillMaxSize())
+            }
+        }
+    }
+
+    /**
+     * Releases everything tied to the bound video so the binder can be reused. The listener is
+     * removed after release, so callbacks during stop may still arrive.
+     */
+    fun reset() {
+        pendingPost = null
+        state.value = SliderVideoState(false, false, false, false)
+        // Clears any idle blocker this binder added while selected, so a recycled item cannot
+        // block idle forever.
+        notifyIdleState()
+        currentVideo = null
+
+        loadingJob?.cancel()
+        loadingJob = null
+
+        player?.stop()
+        player?.release()
+        player?.removeListener(this)
+        player = null
+
+        pendingJobs.forEach { it.cancel() }
+        pendingJobs.clear()
+    }
+
+    override fun onReadyForFirstPlayback() {
+        if (Log2.config.isEnabled()) Log2.d("VideoBinderImpl", "onReadyForFirstPlayback $videoUuid")
+        notifyIdleState()
+        // Set after notifyIdleState, so a later selection won't add a blocker that no longer gets
+        // removed.
+        isReadyForPlayback = true
+    }
+
+    /** Only removes blocker, never adds. */
+    fun notifyIdleState() {
+        if (isSelected) {
+            idleStateObserver.removeIdleBlocker(1)
+        }
+    }
+
+    override fun onVideoLoadingStart() {
+        if (Log2.config.isEnabled()) Log2.d("VideoBinderImpl", "onVideoLoadingStart $videoUuid")
+        // Indicator updates only while selected; isLoading is still recorded so selection can
+        // apply it later.
+        if (isSelected) {
+            setLoading(true)
+        }
+        isLoading = true
+    }
+
+    override fun onVideoLoadingFinished() {
+        if (Log2.config.isEnabled()) Log2.d("VideoBinderImpl", "onVideoLoadingFinished $videoUuid")
+        isLoading = false
+        setLoading(false)
+    }
+
+    /** Only shows loading indicator if video state is not error. */
+    fun setLoading(loading: Boolean) {
+        state.value = state.value.copy(isLoading = loading && !state.value.isError)
+    }
+
+    fun sendVideoEvent(video: VideoInfo, event: String) {
+        val eventData: EventDataImpl.Event = video.eventData.toEvent(event, null)
+        reporter.report(eventData)
+    }
+
+    override fun onVideoPlaying() {
+        currentVideo?.let {
+            // Only the very first video of the feed, at post 0 and slider 0, marks the feed as
+            // fully shown, and only once while waiting.
+            if (it.post.position == 0 && it.sliderPosition == 0) {
+                val uiItem = if (it.hasSlider) "SliderVideo" else "Video"
+                when {
+                    feedHistogramReporter.isInState(FeedHistogramReporter.State.WAITING_FULL_CONTENT) -> {
+                        feedHistogramReporter.report("PostFullyShown", uiItem)
+                        feedHistogramReporter.state = FeedHistogramReporter.State.COMPLETE
+                    }
+                }
+            }
+        }
+        state.value = state.value.copy(isPlaying = true)
+        notifyIdleState()
+        if (skipNextPlay) {
+            skipNextPlay = false
+        } else {
+            currentVideo?.let {
+                sendVideoEvent(it, "playing")
+                tracker.reportVideoStarted(it.post, it.videoUuid, false)
+            }
+        }
+    }
+
+    override fun onVideoStopped() {
+        state.value = state.value.copy(isPlaying = false)
+        if (skipNextPlay) return
+        currentVideo?.let {
+            sendVideoEvent(it, "stopped")
+            tracker.reportVideoFinished(it.post, it.videoUuid, false)
+        }
+    }
+
+    override fun onVideoEnded() {
+        currentVideo?.let {
+            sendVideoEvent(it, "ended")
+            tracker.reportVideoFinished(it.post, it.videoUuid, true)
+            // A finish is reported as both finished and restarted, which assumes playback loops.
+            tracker.reportVideoStarted(it.post, it.videoUuid, true)
+        }
+    }
+
+    override fun onVideoProgress(position: Float) {
+        val video = currentVideo ?: return
+        val postId = video.post.postId
+        for (listener in videoProgressObserver.listeners) {
+            listener.onValueChanged(key = postId, subKey = video.sliderPosition, value = position)
+        }
+    }
+
+    override fun onVideoError(exception: PlaybackException) {
+        val video = currentVideo
+        val params = mapOf(
+                "vsid" to player?.vsid,
+                "post_id" to video?.post?.postId,
+                "dj_request_id" to video?.post?.djRequestId,
+                "streams" to (video?.streams ?: emptyList()).toString(),
+                "video_uuid" to video?.videoUuid
+        )
+        feedErrorReporter.reporter.report(
+                exception.toContinuedString() ?: "Feed video playback error",
+                "video_playback_error",
+                filter.feedTypeName,
+                Analytics.Level.ERROR,
+                throwable = exception,
+                params = params
+        )
+        // Setting the error flag also hides the loader, and setLoading keeps it hidden afterward.
+        state.value = state.value.copy(isLoading = false, isError = true)
+        // An error counts as settled so the feed is not left blocked.
+        notifyIdleState()
+    }
+
+    data class VideoInfo(
+        val videoUuid: String?,
+        val streams: List<Stream>,
+        val post: PostMetadata,
+        val eventData: EventData,
+        val sliderPosition: Int,
+        val hasSlider: Boolean
+
+    )
+}

@@ -1,0 +1,31 @@
+package app.post;
+
+import app.volume.VolumeChangeObserver;
+
+import feed.post.ui.FeedPostPresenter;
+
+/**
+ * Reacts to ringer mode changes only while the fragment's F() check holds.
+ */
+public final class ModeChangeListener implements VolumeChangeObserver.RingerModeListener {
+    public final SliderPostDelegate owner;
+
+    public ModeChangeListener(SliderPostDelegate owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onRingerModeChanged(int mode) {
+        if (owner.fragment.F()) {
+            // Mode 0 counts as mute. The page refreshes only when this differs from the current
+            // mute state, so repeated notifications are ignored.
+            boolean isMute = mode == 0;
+            if (owner.muteObserver.muted != isMute) {
+                FeedPostPresenter feedListItemPresenter = owner.findCenteredHolder();
+                if (feedListItemPresenter != null) {
+                    owner.refreshVideoPage(feedListItemPresenter);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.post
+
+import android.view.View
+import com.yandex.rhythm.feed.impl.views.PostNavigationButtonView
+import feed.post.ui.FeedPostViewHolder
+
+class PostAttachStateListener(
+    private val feedItem: FeedPostViewHolder
+) : View.OnAttachStateChangeListener {
+
+    override fun onViewAttachedToWindow(v: View) {}
+
+    /**
+     * Detaching resets the holder and collapses the navigation button, so a reattached view never
+     * keeps an expanded button.
+     */
+    override fun onViewDetachedFromWindow(v: View) {
+        val binding = feedItem.binding
+        feedItem.resetViewHolder(binding)
+        binding.navButton.setState(PostNavigationButtonView.State.Collapsed(false))
+    }
+}

@@ -1,0 +1,9 @@
+package app.post2
+
+/**
+ * A page together with its posts and their media.
+ */
+public data class FeedPageWithPosts(
+    val page: FeedPageEntity,
+    val postWithItems: List<FeedPostWithItems>,
+)

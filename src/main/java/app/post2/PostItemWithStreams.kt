@@ -1,0 +1,14 @@
+package app.post2
+
+import androidx.room.Embedded
+import androidx.room.Relation
+
+/**
+ * Room loads every stream whose postItemId equals the item's id; no match gives an empty list.
+ */
+data class PostItemWithStreams(
+    @Embedded
+    val postItem: PostItem,
+    @Relation(parentColumn = "id", entityColumn = "postItemId", entity = PostItemVideoStream::class)
+    val videoStreams: List<PostItemVideoStream>
+)

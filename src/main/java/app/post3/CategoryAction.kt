@@ -1,0 +1,24 @@
+package app.post3
+
+import com.yandex.rhythm.business.post.create.TelsaNoState
+import metrics.EventBuilder
+
+internal class CategoryAction(
+    private val value: String,
+    private val kind: Int) : (Any) -> Any {
+
+    /**
+     * Kind 0 sets the category in the post state; any other kind writes it to the analytics event
+     * and returns Unit.
+     */
+    override fun invoke(it: Any): Any =
+        when (kind) {
+
+            0 -> (it as TelsaNoState).copy(category = value)
+
+            else -> {
+                (it as EventBuilder).put(value, "category")
+                Unit
+            }
+        }
+}

@@ -1,0 +1,33 @@
+package app.post3;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Continuation for the suspend function named in the metadata, holding its state between
+ * suspension points.
+ */
+@DebugMetadata(c = "com.yandex.rhythm.business.post.create.TelsaNoHelper", f = "TelsaNoHelper.kt", l = {72}, m = "createPostMediaItems")
+public final class CreatePostMediaItemsContinuation extends ContinuationImpl {
+    public TelsaNoHelper helper;
+    public final TelsaNoHelper outer;
+    public Object result;
+    public int label;
+
+    public CreatePostMediaItemsContinuation(TelsaNoHelper telsaNoHelper, ContinuationImpl continuation) {
+        super(continuation);
+        this.outer = telsaNoHelper;
+    }
+
+    @Override
+    public final Object invokeSuspend(@NotNull Object $result) {
+        this.result = $result;
+        // Setting the sign bit marks this as a resumed call, so the target function reuses this
+        // continuation instead of creating a new one.
+        this.label |= Integer.MIN_VALUE;
+        // The null argument is ignored on resume; the real state comes from this continuation.
+        return TelsaNoHelper.createPostMediaItems(this.outer, null, this);
+    }
+}

@@ -1,0 +1,99 @@
+package app.post3
+
+import app.feed.FeedEventChannels
+import app.feed.ImageSizePicker
+import app.network.api.NetworkResult
+import app.network.api.getOrThrow
+import app.network.api.map
+import app.network.api.safeApiCall
+import com.yandex.rhythm.R
+import com.yandex.rhythm.RhythmApplication
+import com.yandex.rhythm.core.media.MediaItem
+import com.yandex.rhythm.feed.impl.FeedPostCache
+import com.yandex.rhythm.feed.impl.products.model.PostProduct
+import com.yandex.rhythm.feed.impl.products.model.PostProductPrice
+import com.yandex.rhythm.network.api.BusinessApi
+import com.yandex.rhythm.network.model.business.CreateProductDto
+import com.yandex.rhythm.network.model.feed.ClickoutDto
+import com.yandex.rhythm.network.model.feed.ClickoutTarget
+import com.yandex.rhythm.network.model.feed.getImageUrl
+import com.yandex.rhythm.network.model.product.ProductDataSourceDto
+import javax.inject.Inject
+import media.post.CreatingMediaItemHelper
+import media.post.PostMediaItem
+import post.products.PostProductsDimens
+import product.create.ProductFlagFunction
+import app.errors.ErrorReporter
+import app.coroutines.CoroutineDispatchers
+
+internal class TelsaNoHelper @Inject constructor(
+    val businessApi: BusinessApi,
+    val dispatcher: CoroutineDispatchers,
+    val application: RhythmApplication,
+    val errorReporter: ErrorReporter,
+    val creatingMediaItemHelper: CreatingMediaItemHelper,
+    val cacheHelper: FeedPostCache,
+    val feedPostsLoadedObserver: FeedEventChannels,
+    val productPreviewSize: PostProductsDimens
+) {
+
+    /**
+     * A null or blank link gives null rather than an empty list, so the post carries no clickout
+     * at all.
+     */
+    fun buildClickouts(link: String?): List<ClickoutDto>? {
+        if (link.isNullOrBlank()) return null
+        return listOf(
+            ClickoutDto(
+                link, ClickoutTarget.BUTTON,
+                application.resources.getString(R.string.connect_site_clickout_title),
+                null
+            )
+        )
+    }
+
+    /**
+     * Returns null when any media upload fails. The failure is reported under "business_profile",
+     * and callers treat null as an abort.
+     */
+    suspend fun uploadMediaItems(mediaItems: List<MediaItem>): List<PostMediaItem>? {
+        val mediaResult = creatingMediaItemHelper.createPostMediaItems(mediaItems)
+        return mediaResult.onFailure {
+            errorReporter.reportError("business_profile", it)
+        }.getOrNull()
+    }
+
+    /**
+     * Throws on failure after reporting it together with the url. Callers must catch the
+     * exception, unlike uploadMediaItems, which returns null.
+     */
+    suspend fun createProduct(url: String): PostProduct {
+        val input = CreateProductDto(
+            url, ProductDataSourceDto.MANUAL
+        )
+        val callResult = safeApiCall { businessApi.createProduct(input) }
+        val mappedResult = callResult.map {
+            it.product.run {
+                PostProduct(
+                    id = id,
+                    title = title,
+                    url = siteUrl,
+                    imageUrl = content.firstOrNull()?.media?.let { media ->
+                        ImageSizePicker.pickBestImage(
+                            media,
+                            true,
+                            productPreviewSize.verticalPaddingPx,
+                            ProductFlagFunction(1)
+                        )?.getImageUrl()
+                    },
+                    price = PostProductPrice(price.currency, price.integerPart, price.fractionalPart),
+                    oldPrice = oldPrice?.let { PostProductPrice(it.currency, it.integerPart, it.fractionalPart) }
+                )
+            }
+        }
+        if (mappedResult is NetworkResult.Error) {
+            errorReporter.reportProductCreationError(mappedResult.exception, url)
+        }
+        return mappedResult.getOrThrow()
+    }
+}

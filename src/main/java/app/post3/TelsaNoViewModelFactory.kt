@@ -1,0 +1,18 @@
+package app.post3
+
+import androidx.lifecycle.ViewModel
+import com.yandex.rhythm.business.post.create.di.TelsaNoModelComponent
+
+internal class TelsaNoViewModel(val factory: TelsaNoModelComponent.Factory) : ViewModel() {
+    /**
+     * Stays null until assigned from outside; until then clearing cancels nothing.
+     */
+    var component: TelsaNoModelComponent? = null
+
+    /**
+     * Cancels the model's scope so its work stops with the ViewModel.
+     */
+    override fun onCleared() {
+        component?.model?.cancelScope()
+    }
+}

@@ -1,0 +1,40 @@
+package app.profile.ui
+
+import app.auth.AuthState
+import flow.FlowCollector
+
+class AccountChangesObserver(
+    private val model: UserProfileModel
+) {
+
+    suspend fun observe() {
+        model.accountManager.authState.collect(AccountChangesCollector(model))
+    }
+
+    private class AccountChangesCollector(private val model: UserProfileModel) : FlowCollector<AuthState> {
+
+        override suspend fun emit(value: AuthState) {
+            when (value) {
+                is AuthState.LoggedIn -> {
+                    // Login only replaces the account, keeping other fields of the current state.
+                    model.updateState {
+                        copy(account = value.account)
+                    }
+                }
+                is AuthState.LoggedOut -> {
+                    // Logout and unknown states replace the whole state, dropping any loaded
+                    // profile data.
+                    model.updateState {
+                        ProfileState.LoggedOut
+                    }
+                }
+                AuthState.Unknown -> {
+                    model.updateState {
+                        ProfileState.Unknown
+                    }
+                }
+            }
+        }
+    }
+
+}

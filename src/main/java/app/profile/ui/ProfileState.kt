@@ -1,0 +1,23 @@
+package app.profile.ui
+
+import feed.state.ViewState
+import profile.header.ActionEvent
+
+sealed interface ProfileState : ViewState {
+    /**
+     * Every field has a default, so LoggedIn() starts with no pages, no refresh and an empty
+     * header.
+     */
+    data class LoggedIn(
+        val pages: List<UserProfilePagerAdapter.Tab> = emptyList(),
+        val isRefreshing: Boolean = false,
+        val isProgressVisible: Boolean = false,
+        val header: ActionEvent = ActionEvent(),
+    ) : ProfileState
+
+    data object LoggedOut : ProfileState
+    /**
+     * Covers the state before login status is known; the presenter shows only progress for it.
+     */
+    data object Undefined : ProfileState
+}

@@ -1,0 +1,16 @@
+package app.profile.ui
+
+import profile.header.ActionEvent
+import profile.header.ProfileHeaderViewHolder
+
+/**
+ * Any statistic click in the header opens the subscriptions tab, whatever the payload.
+ */
+class SubscriptionsClickListener(
+        val presenter: UserProfilePresenter2
+) : ProfileHeaderViewHolder.StatisticClickListener {
+    override fun onStatisticClick(it: ActionEvent.ActionEventPayload) {
+        presenter.sendEvent(UserProfileEvent.SubscriptionsClick)
+    }
+
+}

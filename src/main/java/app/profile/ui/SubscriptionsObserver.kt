@@ -1,0 +1,30 @@
+package app.profile.ui
+
+import flow.FlowCollector
+
+class SubscriptionsObserver(
+    private val model: UserProfileModel
+) {
+    suspend fun observe() {
+        // The stored count is shown before the first flow emission; a missing value counts as
+        // zero.
+        val currentCount = model.preferences.readSubscriptionsCount() ?: 0
+        model.updateCounts(subscriptionsCount = currentCount)
+
+        model.subscriptionsObserver.subscriptionsFlow.collect(SubscriptionsCollector(model))
+    }
+
+    private class SubscriptionsCollector(
+        private val model: UserProfileModel
+    ) : FlowCollector<String> {
+
+        /**
+         * The emitted string only signals a change; its content is ignored.
+         */
+        override suspend fun emit(value: String) {
+            // the count is re-read from preferences on every change
+            val subscriptionsCount = model.preferences.readSubscriptionsCount() ?: 0
+            model.updateCounts(subscriptionsCount = subscriptionsCount)
+        }
+    }
+}

@@ -1,0 +1,213 @@
+package app.profile.ui
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+import app.account.AccountManager
+import app.auth.accountFrom
+import app.core.ActivityCallback
+import app.core.ActivityCallbackDispatcher
+import app.feed.SavedPostsCountObserver
+import app.profile.ui.SubscriptionsObserver
+import app.links.LinkNavigator
+import app.mvi.BaseMviModel
+import app.navigation2.NavigationAction
+import app.navigation2.NavigationController
+import app.popupmenu.ProfileOption
+import app.post2.UserAction
+import app.prefs.AppPrefs
+import app.reporting.ScreenReporter
+import app.reporting.api.ScreenActionReporter
+import app.reporting.reportOptionClick
+import app.tracker.useractions.ActionsSaverHolder
+
+import com.yandex.rhythm.core.Text
+import com.yandex.rhythm.metrica.api.EventData
+import com.yandex.rhythm.onboarding.about.presentation.model.ApplicationAboutConfig
+
+internal class UserProfilePresenter(
+    private val eventData: EventData,
+    private val accountManager: AccountManager,
+    private val subscriptionsObserver: SubscriptionsObserver,
+    private val savedPostsCountObserver: SavedPostsCountObserver,
+    private val preferences: AppPrefs,
+    private val activityCallbackDispatcher: ActivityCallbackDispatcher,
+    private val linkNavigator: LinkNavigator,
+    private val tracker: ActionsSaverHolder,
+    defaultViewState: ProfileState.Undefined,
+    scope: CoroutineScope,
+    screenReporter: ScreenReporter,
+    navigator: NavigationController,
+) : BaseMviModel<ProfileState, UserProfileEvent, ProfileEvent>(
+    defaultViewState,
+    scope,
+), ScreenActionReporter by screenReporter, NavigationController by navigator {
+
+    /**
+     * Written from coroutines and from activityCallback, so reads need to see the latest value.
+     */
+    @Volatile
+    private var isProfileLoading: Boolean = false
+    @Volatile
+    private var isSubscriptionsLoading: Boolean = false
+    @Volatile
+    private var subscriptionsCount: Int? = null
+    @Volatile
+    private var savedPostsCount: Int? = null
+
+    @Volatile
+    private var isLoginPending: Boolean = false
+
+    /**
+     * Runs on every activity callback from the dispatcher; it only clears isLoginPending once a
+     * login started from the menu has actually produced a logged-in account.
+     */
+    private val activityCallback: ActivityCallback = {
+        if (isLoginPending && accountManager.isLogged()) {
+            isLoginPending = false
+        }
+    }
+
+    /**
+     * The opened action is saved and the activity callback registered before any collector starts;
+     * cancelScope undoes both.
+     */
+    init {
+        tracker.actionsSaver.saveAction(UserAction.UserActionType.USER_PROFILE_OPENED)
+        activityCallbackDispatcher.addCallback(activityCallback)
+        // Every login state change, including an error, ends profile loading and restores
+        // subscriptions for whichever account is now current.
+        this.scope.launch {
+            accountManager.loginStateWithErrorChanges.collect {
+                isProfileLoading = false
+                subscriptionsObserver.restoreSubscriptions()
+            }
+        }
+
+        this.scope.launch {
+            // Each subscriptions emission ends subscription loading and refreshes both counts in
+            // the state.
+            subscriptionsObserver.subscriptionsDataFlow.collect {
+                isSubscriptionsLoading = false
+                updateCounts(subscriptionsCount = it)
+            }
+        }
+
+        this.scope.launch {
+            savedPostsCountObserver.observeSavedPostsCount()
+                .collect {
+                    updateCounts(savedPostsCount = it)
+                }
+        }
+    }
+
+    /**
+     * A null argument means that count did not change, so each collector passes only its own value
+     * and the other cached value is kept; both cached counts are always handed to withCounts
+     * together.
+     */
+    private fun updateCounts(subscriptionsCount: Int? = null, savedPostsCount: Int? = null) {
+        if (subscriptionsCount != null) {
+            this.subscriptionsCount = subscriptionsCount
+        }
+
+        if (savedPostsCount != null) {
+            this.savedPostsCount = savedPostsCount
+        }
+
+        updateState {
+            withCounts(this@UserProfilePresenter.subscriptionsCount, this@UserProfilePresenter.savedPostsCount)
+        }
+    }
+
+    /**
+     * The close action is saved before super.cancelScope(); the callback is removed last, so it
+     * can no longer fire against a cancelled presenter.
+     */
+    override fun cancelScope() {
+        tracker.actionsSaver.saveAction(UserAction.UserActionType.USER_PROFILE_CLOSED)
+        super.cancelScope()
+        activityCallbackDispatcher.removeCallback(activityCallback)
+    }
+
+    override fun handleAction(action: UserProfileEvent) {
+        when (action) {
+            UserProfileEvent.MenuClick -> {
+                reportAction("opened", arrayOf("menu"), null)
+                val isLogged = accountManager.accountFrom()?.isRegistered == true
+                // The subscription option is offered only to users without a registered account
+                val options = listOfNotNull(
+                    ProfileOption(R.id.menu_item_about, R.string.settings_info_about_app_title),
+                    ProfileOption(R.id.menu_item_login, R.string.user_profile_login_and_favorites),
+                    ProfileOption(R.id.menu_item_subscription, R.string.user_profile_drawer_logout).takeIf { isLogged.not() },
+                    ProfileOption(R.id.menu_item_logout, R.string.user_profile_logout_hamburger),
+                )
+                postEvent(ProfileEvent.ShowMenu(options))
+            }
+
+            is UserProfileEvent.MenuOptionClick -> {
+                reportOptionClick(action.optionId)
+                when (action.optionId) {
+                    R.id.menu_item_logout ->
+                        addCallback(NavigationAction.LogoutAction)
+                    R.id.menu_item_about -> {
+                        navigateTo(ApplicationAboutConfig(eventData))
+                    }
+                    R.id.menu_item_login -> {
+                        // Set before leaving the screen so activityCallback can clear it after a
+                        // successful login.
+                        isLoginPending = true
+                        linkNavigator.navigate("profile")
+                    }
+                    R.id.menu_item_subscription -> {
+                        isLoginPending = true
+                        addCallback(
+                            NavigationAction.OpenUrlWithAuthAction(
+                                NavigationAction.ClickoutData(Text.Res(R.string.user_profile_login_and_favorites_clickout, null), "profile")
+                            )
+                        )
+                    }
+                    else -> {
+                        // Only the four ids built in the MenuClick branch are expected here; any
+                        // other id throws.
+                        throw IllegalStateException("Unknown optionId ${action.optionId}")
+                    }
+                }
+            }
+
+            is UserProfileEvent.LoginClick -> {
+                reportAction("clicked", arrayOf("login_button"), null)
+                addCallback(NavigationAction.LoginAction)
+            }
+
+            is UserProfileEvent.AboutAppClick -> {
+                navigateTo(ApplicationAboutConfig(eventData))
+            }
+
+            is UserProfileEvent.SubscriptionsClick -> {
+                reportAction("clicked", arrayOf("subscriptions"), null)
+                // Applied through updateStateDirect rather than updateState, unlike the other
+                // state changes here.
+                updateStateDirect { copy(currentTab = ProfileState.TabType.SUBSCRIPTIONS) }
+            }
+
+            is UserProfileEvent.PullToRefresh -> {
+                // Runs in the presenter scope, so a reload still in progress is cancelled with
+                // cancelScope.
+                scope.launch {
+                    subscriptionsObserver.reloadSubscriptions()
+                }
+            }
+
+            is UserProfileEvent.ContentLoadingCompleted -> {
+                updateState {
+                    copy(isContentLoading = false)
+                }
+            }
+
+            is UserProfileEvent.ContentFirstScroll -> {
+                reportAction("scroll", emptyArray(), null)
+            }
+        }
+    }
+}

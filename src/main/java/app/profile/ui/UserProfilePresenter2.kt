@@ -1,0 +1,166 @@
+package app.profile.ui
+
+import android.os.Build
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.lifecycle.t_2
+import app.appbar2.AnchorImageVisibility
+import app.appbar2.BackgroundToggler
+import app.appbar2.OneShotScrollListener
+import app.appbar2.SwipeRefreshEnabler
+import app.appbar2.ToolbarCrossfader
+import app.appbar2.ViewsVisibilityToggle
+import app.loading.registerForActiveFragment
+import app.metrics.MviLifecycleReporter
+import app.mvi.BaseMviView
+import app.popupmenu.showPopupMenu
+import app.reporting.AvatarReporter
+import app.ui2.ClickBinder
+import app.ui2.ViewBinder
+import app.ui2.ViewUtils
+import com.yandex.rhythm.R
+import com.yandex.rhythm.profile.user.UserProfileFragment
+import profile.header.ActionEvent
+import profile.header.ProfileHeaderViewHolder
+import ui.blur.dispatchAttached
+import viewbinding.AppBarPagerBinding
+
+/**
+ * Binds the profile screen to MVI state: attaches pager pages once, toggles logged-in and
+ * logged-out views, and routes menu and reload events.
+ */
+class UserProfilePresenter(
+    private val pagerAdapter: UserProfilePagerAdapter,
+    private val fragment: UserProfileFragment,
+    private val mviDrawEventsTracker: MviLifecycleReporter,
+    scope: t_2,
+    rootView: View,
+    errorReporter: AvatarReporter,
+) : BaseMviView<ProfileState, ProfileEvent>(R.layout.fragment_bottom_navigation_host, scope) {
+
+    private val binding = AppBarPagerBinding.bind(rootView)
+    private val swipeRefreshController = SwipeRefreshEnabler(binding.swipeRefreshLayout)
+    private val headerPresenter = ProfileHeaderViewHolder(binding.header, HeaderErrorListener(errorReporter))
+    /**
+     * Becomes true on the first LoggedIn render, so the adapter is attached to the pager only
+     * once.
+     */
+    private var pagesBound = false
+
+    init {
+        with(binding) {
+            appbar.dispatchAttached()
+
+            ClickBinder.bind(menuButton) {
+                dispatch(Action.OpenMenu)
+            }
+
+            // Delegates to the expanded menu button, so both buttons dispatch the same OpenMenu
+            // action.
+            ClickBinder.bind(collapsedToolbarMenuButton) { menuButton.callOnClick() }
+            ClickBinder.bind(loginButton) { dispatch(Action.Login) }
+            iconView.setOnClickListener { dispatch(Action.SwitchTab(Tab.POSTS)) }
+            headerPresenter.setActionListener(ActionEvent.ActionEventPayload.SUBSCRIPTIONS_COUNT) {
+                dispatch(Action.SwitchTab(Tab.SUBSCRIBE))
+            }
+            appbar.addOnOffsetChangedListener(ToolbarCrossfader(expandedToolbar, collapsedToolbar, coverImagePlaceholder))
+            appbar.addOnOffsetChangedListener(AnchorImageVisibility(coverImagePlaceholder, coverImage))
+            appbar.addOnOffsetChangedListener(swipeRefreshController)
+            appbar.addOnOffsetChangedListener(ViewsVisibilityToggle(loginLayout, coverImageOverlay))
+            appbar.addOnOffsetChangedListener(OneShotScrollListener { dispatch(Action.ScrollToFirstAction) })
+            // The background toggler is registered only on Android 12 (API 31) and above.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                appbar.addOnOffsetChangedListener(BackgroundToggler(collapsedToolbar))
+            }
+
+            ViewBinder.configure({ binding.collapsedToolbar }, expandedToolbar)
+
+            swipeRefreshLayout.setOnRefreshListener {
+                dispatch(Action.Refresh)
+            }
+            ViewUtils.applySwipeRefreshColors(swipeRefreshLayout)
+            // The pager's first child is its inner scrolling list.
+            pager.getChildAt(0)?.overScrollMode = View.OVER_SCROLL_NEVER
+        }
+    }
+
+    override fun render(state: ProfileState) {
+        // Only LoggedIn keeps this true; LoggedOut and Undefined both count as logged out.
+        var isLoggedIn = true
+        when (state) {
+            is ProfileState.LoggedIn -> {
+                // Later page changes go through the list comparison below instead of re-attaching
+                // the adapter.
+                if (!pagesBound) {
+                    pagerAdapter.pages = state.pages
+                    binding.pager.adapter = pagerAdapter
+                    binding.pager.offscreenPageLimit = 1
+                    pagesBound = true
+                }
+            }
+
+            ProfileState.LoggedOut, is ProfileState.Undefined -> {
+                isLoggedIn = false
+            }
+        }
+
+        // This only ever clears the indicator and never starts it, so a refresh already shown
+        // stays visible only while LoggedIn reports isRefreshing.
+        if (state.asLoggedIn()?.isRefreshing != true) {
+            binding.swipeRefreshLayout.isRefreshing = false
+        }
+        // Any state other than LoggedIn empties the pages, so the adapter holds nothing after
+        // logging out.
+        val pages = (state.asLoggedIn()?.pages ?: emptyList())
+        // Skipping equal lists avoids a full notifyDataSetChanged on every render.
+        if (pagerAdapter.pages != pages) {
+            pagerAdapter.pages = pages
+            pagerAdapter.notifyDataSetChanged()
+        }
+        if (swipeRefreshController.enabled == isLoggedIn) {
+            swipeRefreshController.enabled = !isLoggedIn
+            swipeRefreshController.updateEnabled()
+        }
+        // Undefined shows only the progress view, because login content needs exactly LoggedOut
+        // and the other views need LoggedIn.
+        binding.loginProgress.isVisible = state is ProfileState.Undefined
+        binding.pager.isVisible = isLoggedIn
+        binding.appbar.isVisible = isLoggedIn
+        binding.coverImage.isVisible = isLoggedIn
+        binding.coverImageOverlay.isVisible = isLoggedIn
+        binding.menuButton.isVisible = isLoggedIn
+        binding.loginContent.isVisible = state == ProfileState.LoggedOut
+        state.asLoggedIn()?.let {
+            headerPresenter.bind(it.header)
+        }
+        // The login screen and the profile screen are reported under separate names, chosen from
+        // the visibility just set.
+        if (binding.loginContent.isVisible) {
+            mviDrawEventsTracker.onShown(binding.root, "ProfileLogin")
+        } else {
+            mviDrawEventsTracker.pageChanged(binding.root, "ProfileScreen")
+        }
+    }
+
+    override fun handleEvent(event: ProfileEvent) {
+        when (event) {
+            is ProfileEvent.ShowMenu -> {
+                // Anchor the menu to whichever toolbar is currently shown.
+                val anchor = if (binding.collapsedToolbar.isVisible) {
+                    binding.collapsedToolbarMenuButton
+                } else {
+                    binding.menuButton
+                }
+                anchor.showPopupMenu(event.menuItems) {
+                    dispatch(Action.MenuAction(it))
+                }
+            }
+
+            ProfileEvent.ReloadContent -> {
+                registerForActiveFragment(fragment) {
+                    dispatch(Action.Refresh)
+                }
+            }
+        }
+    }
+}

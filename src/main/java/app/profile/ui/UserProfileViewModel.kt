@@ -1,0 +1,21 @@
+package app.profile.ui
+
+import androidx.lifecycle.ViewModel
+import com.yandex.rhythm.profile.user.di.UserProfileModelComponent
+
+class UserProfileViewModel(
+    val factory: UserProfileModelComponent.Factory,
+) : ViewModel() {
+
+    /**
+     * Stays null until assigned; onCleared then disposes nothing.
+     */
+    var modelComponent: UserProfileModelComponent? = null
+
+    /**
+     * Disposes the model when the ViewModel is cleared, not when each view is destroyed.
+     */
+    override fun onCleared() {
+        modelComponent?.model?.dispose()
+    }
+}

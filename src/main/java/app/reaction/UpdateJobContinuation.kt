@@ -1,0 +1,49 @@
+package app.reaction
+
+import app.feed.FeedStatus
+import app.network.api.NetworkResult
+import com.yandex.rhythm.metrica.api.EventData
+import com.yandex.rhythm.network.api.error.NetworkException
+import kotlinx.coroutines.launch
+
+internal class UpdateJobContinuation(
+    private val helper: ReactionProcessor,
+    private val reactionId: String,
+    private val reaction: FeedStatus,
+    private val eventData: EventData,
+    private val onError: (NetworkException) -> Unit,
+    private val block: suspend () -> NetworkResult<Unit>
+) {
+
+    suspend fun execute() {
+        // Если предыдущая операция после которой отправили эту - еще ожидается,
+        // то не нужно создавать новую
+        if (synchronized(helper.pendingTransitions) {
+                helper.pendingTransitions[reactionId]
+            }?.targetState ?: helper.getState(reactionId) == reaction) {
+            return
+        }
+        // The request is launched before the map lock is taken, so for a moment it runs without a
+        // pending entry; the entry is written next.
+        val job = helper.reactionChannel.launch {
+            RequestJobContinuation(
+                helper,
+                reactionId,
+                reaction,
+                eventData,
+                onError,
+                block
+            ).execute()
+        }
+        synchronized(helper.pendingTransitions) {
+            // Если в момент подключения job уже что-то лежит, то отменяем его ибо
+            // нет смысла в двух последних
+            helper.pendingTransitions.remove(reactionId)?.job?.cancel()
+            helper.pendingTransitions[reactionId] =
+                ReactionProcessor.PendingTransition(reaction, job)
+        }
+        // Observers are told after the pending entry is stored, so they can read the new target
+        // state.
+        helper.reactionStateObserver.update(reactionId)
+    }
+}

@@ -1,0 +1,172 @@
+package app.rhythm.features
+
+import app.account.DispatchFunction
+import actions.EventParamsFunction
+import ads.AdsLoader
+import collection.ArrayMap
+import app.feed.collections.CollectionsFeedViewHolder
+import app.feed.collections.FeedAction
+import com.yandex.mobile.ads.common.AdTheme
+import com.yandex.mobile.ads.nativeads.NativeAdRequestConfiguration
+import com.yandex.passport.internal.ui.social.gimap.GimapHints
+import com.yandex.passport.internal.ui.social.gimap.GimapTrack
+import com.yandex.rhythm.business.post.create.TelsaNoModel
+import com.yandex.rhythm.business.post.create.TelsaNoState
+import configreaders.ConfigStringReader
+import app.collections.dao.FeedDaoImpl
+import debugpanel.DebugPanelViewState
+import eventparams.EventParamsBuilder
+import app.feed.UploadWorker
+import feed3.FeedViewState
+import kotlinx.coroutines.launch
+import logging.AppLog
+import app.navigation2.NavigationAction
+import onboarding.welcome2.WelcomeOnboardingModel
+import onboarding.welcome2.WelcomeOnboardingViewState
+import onboardingactions.OnboardingAction
+import onboardingsteps.OnboardingStep
+import palette.ColorPalette
+import state.MutableStateFlow
+import app.crop.TextStickerBrick
+
+/** Function whose [variant] selects which update is applied to its argument using [captured]. */
+class StateUpdateLambda(val variant: Int, val captured: Any?) : Function1<Any?, Any?> {
+
+    override fun invoke(arg: Any?): Any? {
+        return when (variant) {
+            0 -> {
+                (arg as EventParamsBuilder).put(captured as List<*>, "testids")
+                Unit
+            }
+            1 -> {
+                (captured as FeedDaoImpl).fetchRelatedEntities(arg as ArrayMap<*, *>)
+                Unit
+            }
+            2 -> {
+                val item = arg as ColorPalette.Item
+                val brick = captured as TextStickerBrick
+                // needBackground holds the state before this toggle; the branch below applies its
+                // opposite.
+                val hasBackground = (brick.views() as TextStickerBrick.Views).textView.needBackground
+                val showBackground = !hasBackground
+                val colors = brick.colors
+                val color = colors.color
+                // Turning the background on uses the palette color as background with the contrast
+                // color for text; turning it off reverts the text to the palette color on a zero
+                // background.
+                if (!hasBackground) {
+                    item.iconRes = 2131230903
+                    (brick.views() as TextStickerBrick.Views).textView.setTextColor(colors.contrastColor)
+                    (brick.views() as TextStickerBrick.Views).textView.setBgColor(color)
+                } else {
+                    item.iconRes = 2131230902
+                    (brick.views() as TextStickerBrick.Views).textView.setTextColor(color)
+                    (brick.views() as TextStickerBrick.Views).textView.setBgColor(0)
+                }
+                (brick.views() as TextStickerBrick.Views).textView.needBackground = showBackground
+                // Refreshes every palette item because iconRes on the item changed.
+                brick.adapter.notifyDataSetChanged()
+                Unit
+            }
+            3 -> {
+                val state = arg as AdsLoader.State
+                // While loading, nothing happens, so repeated state emissions cannot start
+                // overlapping requests.
+                if (state.isLoading) {
+                    Unit
+                } else {
+                    // Requests two ads only when fewer than two are cached, for example one cached
+                    // ad triggers a load of two more.
+                    if (state.ads.size < 2) {
+                        if (AppLog.config.isEnabled()) {
+                            AppLog.debug("AdsLoader", "2 ads preloading")
+                        }
+                        val loadingState = state.copy(isLoading = true)
+                        val loader = captured as AdsLoader
+                        // State is marked loading before the request starts so a state update
+                        // during loadAds sees isLoading and skips.
+                        loader.state = loadingState
+                        val remoteConfig = loader.remoteConfig
+                        val adUnitId = remoteConfig.getValue("", "ad_unit_id", ConfigStringReader(remoteConfig), false) as String
+                        val builder = NativeAdRequestConfiguration.Builder(adUnitId)
+                        val uid = loader.accountProvider.currentUid()
+                        // The account uid is added as a parameter only when someone is signed in;
+                        // otherwise the request goes without it.
+                        val configuration = (if (uid != null) builder.setParameters(mapOf("passportuid" to uid)) else builder)
+                            .setPreferredTheme(AdTheme.DARK).build()
+                        loader.bulkAdLoader.loadAds(configuration, 2)
+                    }
+                    Unit
+                }
+            }
+            4 -> {
+                val state = arg as DebugPanelViewState
+                val settings = state.settings
+                @Suppress("UNCHECKED_CAST")
+                val transform = captured as Function1<Any?, Any?>
+                // Only the settings are replaced; the rest of the state is copied unchanged.
+                state.copy(settings = transform.invoke(settings) as DebugPanelViewState.Settings)
+            }
+            5 -> {
+                val state = arg as TelsaNoState
+                val model = captured as TelsaNoModel
+                model.scope.launch { model.createPost(state) }
+                Unit
+            }
+            6 -> {
+                val flag = arg as Boolean
+                @Suppress("UNCHECKED_CAST")
+                (captured as MutableStateFlow<Boolean>).value = flag
+                Unit
+            }
+            7 -> {
+                val state = arg as WelcomeOnboardingViewState
+                val step = state.step
+                // The login step reports the login click and navigates; the finish step completes
+                // onboarding without reporting; any other step reports a next click.
+                val isLogin = step is OnboardingStep.Login
+                val model = captured as WelcomeOnboardingModel
+                if (isLogin) {
+                    model.reportEvent("clicked", arrayOf("login_button"), null)
+                    model.setState(DispatchFunction(4))
+                    model.navigate(NavigationAction.OpenLogin)
+                } else if (step is OnboardingStep.Finish) {
+                    model.scope.launch { model.completeOnboarding() }
+                } else {
+                    model.reportEvent("clicked", arrayOf("next_button"), null)
+                    model.withState(OnboardingAction(5, model))
+                }
+                Unit
+            }
+            8 -> {
+                val state = arg as FeedViewState
+                (captured as UploadWorker).dismissHandler.dismiss()
+                val holder = state.feedEventHolder
+                // The closed event is reported only when a holder exists, and the holder is
+                // cleared so it is not reported twice.
+                if (holder != null) {
+                    val params = EventParamsFunction(2, holder)
+                    val event = holder.eventData.event("closed", params)
+                    holder.reporter.report(event)
+                }
+                state.copy(feedEventHolder = null)
+            }
+            9 -> {
+                val position = arg as Int
+                val action = FeedAction.ItemClicked(position)
+                (captured as CollectionsFeedViewHolder).dispatch(action)
+                Unit
+            }
+            else -> {
+                val track = arg as GimapTrack
+                val hint = captured as GimapHints.Hint
+                val imapHint = hint.imapHint
+                val settings = track.imapSettings.applyHint(imapHint)
+                val smtpHint = hint.smtpHint
+                // Both IMAP and SMTP settings get their own hint in one copy, leaving other track
+                // fields unchanged.
+                track.copy(imapSettings = settings, smtpSettings = track.smtpSettings.applyHint(smtpHint))
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.startup
+
+import app.navigation2.NavigationAction
+import app.navigation2.NavigationRouter
+import app.start.StartCallback
+import com.yandex.rhythm.MainActivity
+import com.yandex.rhythm.core.start.StartNavigationWaitConditionConfig
+
+class StartNavigationWaiter(
+    private val startNavigationOverrider: StartupIntentHandler,
+    private val waitConditions: ArrayList<StartNavigationWaitCondition>,
+    private val router: NavigationRouter,
+) : StartCallback {
+
+    /**
+     * Start navigation runs only when every condition is satisfied; an empty condition list counts
+     * as all satisfied.
+     */
+    override fun waitForConditions(activity: MainActivity) {
+        // Any unmet condition sends the user to the waiting screen instead of the start navigation
+        if (waitConditions.all { it.isSatisfied() }) {
+            startNavigationOverrider.handleIntent()
+        } else {
+            router.navigate(NavigationAction.Open(StartNavigationWaitConditionConfig), null)
+        }
+    }
+}

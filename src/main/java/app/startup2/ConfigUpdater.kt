@@ -1,0 +1,28 @@
+package app.startup2
+
+import androidx.lifecycle.lifecycleScope
+import app.account.AccountManagerImpl
+import app.lifecycle.ComponentCreatedListener
+import com.yandex.rhythm.MainActivity
+import kotlinx.coroutines.launch
+import Qi.b_2
+
+internal class ConfigUpdater(
+    private val accountManager: AccountManagerImpl,
+    private val configLoader: ConfigLoader,
+    val dispatcher: b_2,
+) : ComponentCreatedListener {
+    /**
+     * The job is tied to the activity lifecycle and stops when the activity is destroyed.
+     */
+    override fun onActivityCreated(activity: MainActivity) {
+        activity.lifecycleScope.launch(dispatcher) {
+            // Loads once at start, then again for each account emission.
+            configLoader.load()
+            // Reload the config on every account emission.
+            accountManager.accountFlow.collect {
+                configLoader.load()
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.startup2
+
+import app.config.ConfigLoadDeferred
+import kotlinx.coroutines.Job
+
+/**
+ * Reports the first-start config outcome once the shared deferred is completed by the loader or by
+ * the timeout.
+ */
+internal class LoadConfigWithTimeoutCoroutine(
+    private val startUpConfigLoader: StartUpConfigLoader,
+    private val job: Job,
+    private val startTimeMs: Long
+) {
+    suspend operator fun invoke() {
+        // Suspends until some result is set; if nothing ever completes the deferred, no event is
+        // sent.
+        val loadResult = startUpConfigLoader.configLoadDeferred.deferred.await()
+        val parameters = GenericResultCallback(startTimeMs)
+
+        val commonEventParamsBuilder = startUpConfigLoader.eventDataFactory.create(
+            eventName = "first_start",
+            groupName = "config"
+        )
+
+        val eventParams = commonEventParamsBuilder.withParams(parameters)
+
+        when (loadResult) {
+            ConfigLoadDeferred.LoadResult.SUCCESS -> {
+                startUpConfigLoader.reporter.reportEvent2(eventParams.withResult("loaded", null))
+            }
+            ConfigLoadDeferred.LoadResult.FAILED -> {
+                startUpConfigLoader.reporter.reportEvent2(eventParams.withResult("error", null))
+            }
+            ConfigLoadDeferred.LoadResult.TIMEOUT -> {
+                // On timeout the given job is cancelled before the event is reported as
+                // "cancelled".
+                job.cancel(null)
+                startUpConfigLoader.reporter.reportEvent2(eventParams.withResult("cancelled", null))
+            }
+        }
+    }
+}

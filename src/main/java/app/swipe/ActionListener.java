@@ -1,0 +1,8 @@
+package app.swipe;
+
+/**
+ * Single no-argument callback run when an action fires.
+ */
+public interface ActionListener {
+    void execute();
+}

@@ -1,0 +1,29 @@
+package app.telsano
+
+import app.mvi.BaseMviComponent
+import app.mvi.BaseMviModel
+import app.mvi.BaseMviView
+import app.navigation.NavigationProcessing
+
+/**
+ * Wires the model, the view controller and the navigation processing into one component; each
+ * create method hands back the instance passed in, so no new objects are built.
+ */
+class CreatingProductPostBinding(
+    val model: CreatingProductPostModel,
+    val viewController: CreatingProductPostView,
+    val navigationProcessing: NavigationProcessing
+) : BaseMviComponent() {
+
+    override fun createEffectSource(): NavigationProcessing {
+        return navigationProcessing
+    }
+
+    override fun createViewController(): BaseMviView<*, *, *> {
+        return viewController
+    }
+
+    override fun createModel(): BaseMviModel<*, *, *> {
+        return model
+    }
+}

@@ -1,0 +1,11 @@
+package app.telsano
+
+import feed.state.Action
+
+/**
+ * Actions the creating-product-post view can send to its model.
+ */
+sealed interface ViewAction : Action {
+    data object CloseButtonClick : ViewAction
+    data class AddButtonClick(val url: String) : ViewAction
+}

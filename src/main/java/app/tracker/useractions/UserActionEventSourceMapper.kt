@@ -1,0 +1,46 @@
+package app.tracker.useractions
+
+import analytics.Analytics
+import com.yandex.rhythm.core.tracker.UserActionEventSource
+import com.yandex.rhythm.feed.impl.collections.CollectionUserActionEventSource
+import com.yandex.rhythm.feed.impl.tracker.FeedUserActionEventSource
+import com.yandex.rhythm.profile.business.BusinessUserActionEventSource
+import com.yandex.rhythm.search.SearchUserActionEventSource
+import com.yandex.rhythm.subscriptions.mvi.SubscriptionsUserActionEventSource
+
+class UserActionEventSourceMapper(
+    private val reporter: UserActionsErrorReporter,
+) {
+
+    /**
+     * Unknown sources are logged as an error and yield null, so the action is still saved but
+     * without a source.
+     */
+    fun mapEventSource(source: UserActionEventSource): String? {
+        val eventSource = when (source) {
+            FeedUserActionEventSource -> CachedResult.FEED
+
+            BusinessUserActionEventSource -> CachedResult.BUSINESS
+
+            SubscriptionsUserActionEventSource -> CachedResult.SUBSCRIPTIONS
+
+            CollectionUserActionEventSource -> CachedResult.COLLECTION
+
+            SearchUserActionEventSource -> CachedResult.SEARCH
+
+            else -> {
+                Analytics.AnalyticsLogger.log(
+                    reporter = reporter.reporter,
+                    message = "Failed while mapping user actions event source",
+                    eventName = "user_actions_event_source_mapping",
+                    type = "user_actions_tracker",
+                    analyticsLevel = Analytics.AnalyticsLevel.ERROR
+                )
+                null
+            }
+        }
+
+        // Returns the string value of the matched result, or null when unmapped.
+        return eventSource?.value
+    }
+}

@@ -1,0 +1,73 @@
+package app.tracker.useractions
+
+import app.account.AccountManagerImpl
+import app.collections.dao.DatabaseProvider
+import com.yandex.rhythm.core.tracker.UserActionEventSource
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class UserActionsSaver(
+    private val databaseProvider: DatabaseProvider,
+    private val sourceObserver: UserActionsSourceObserver,
+    private val accountManager: AccountManagerImpl,
+    private val errorReporter: UserActionsErrorReporter,
+    private val userActionEventSourceMapper: UserActionEventSourceMapper,
+) {
+
+    /**
+     * Saves run on the IO dispatcher so callers never block on the database.
+     */
+    private val scope = CoroutineScope(Dispatchers.IO)
+
+    @Suppress("LongParameterList")
+    fun saveAction(
+        type: app.post2.UserAction.UserActionType,
+        postId: String? = null,
+        contentId: String? = null,
+        djRequestId: String? = null,
+        label: String? = null,
+        targetJson: String? = null,
+        url: String? = null,
+        position: Int? = null,
+        flag: Boolean? = null,
+        businessId: String? = null,
+        collectionId: String? = null,
+        productIds: ArrayList<String>? = null,
+        details: String? = null,
+        eventSource: UserActionEventSource? = null,
+    ) {
+        // The user id is read on the caller's thread before launching, so an account switch
+        // afterwards does not reassign this action.
+        val userId = accountManager.getPassportAccountId()
+        scope.launch {
+            // The timestamp is taken inside the coroutine, so it reflects when the save runs, not
+            // when it was requested.
+            val timestamp = PostUtils.nowInUtc()
+            val userAction = app.post2.UserAction(
+                postId = postId,
+                contentId = contentId,
+                label = label,
+                businessId = businessId,
+                type = type,
+                targetJson = targetJson,
+                url = url,
+                position = position,
+                flag = flag,
+                djRequestId = djRequestId,
+                userId = userId,
+                timestamp = timestamp,
+                productIds = productIds,
+                details = details,
+                collectionId = collectionId
+            )
+            // An explicit source wins; otherwise the last recorded screen source is used. Unknown
+            // sources end up stored as null.
+            val mappedSource = userActionEventSourceMapper.mapEventSource(eventSource ?: sourceObserver.lastSource)
+            databaseProvider.userActionsDao().insertUserAction(
+                userAction,
+                mappedEventSource = mappedSource,
+            )
+        }
+    }
+}

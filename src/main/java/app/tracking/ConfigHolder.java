@@ -1,0 +1,14 @@
+package app.tracking;
+
+import app.media.Size2;
+
+/**
+ * Mutable holder; the config is null until something assigns it.
+ */
+public final class ConfigHolder {
+    public Size2 config;
+
+    public final Size2 getConfig() {
+        return this.config;
+    }
+}

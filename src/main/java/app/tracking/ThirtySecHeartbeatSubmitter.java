@@ -1,0 +1,69 @@
+package app.tracking;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import org.jetbrains.annotations.NotNull;
+
+import ru.yandex.video.player.impl.tracking.EventTrackerImpl;
+import ru.yandex.video.player.impl.tracking.data.PlayerState;
+import ru.yandex.video.player.impl.tracking.event.Event;
+
+// Submits the 30-second heartbeat event from the tracker's coroutine scope.
+@DebugMetadata(
+        c = "ru.yandex.video.player.impl.tracking.EventTrackerImpl$on30SecHeartbeat$$inlined$submitEvent$1",
+        f = "EventTrackerImpl.kt",
+        l = {},
+        m = "invokeSuspend"
+)
+public final class ThirtySecHeartbeatSubmitter extends SuspendLambda implements Function2 {
+
+    public final EventTrackerImpl tracker;
+
+    public final EventTrackerImpl.Callback callback;
+
+    public final PlayerState state;
+
+    public ThirtySecHeartbeatSubmitter(Continuation completion, EventTrackerImpl tracker, PlayerState state, EventTrackerImpl.Callback callback) {
+        super(2, completion);
+        this.tracker = tracker;
+        this.state = state;
+        this.callback = callback;
+    }
+
+    @Override
+    @NotNull
+    public final Continuation<Unit> create(Object value, @NotNull Continuation<?> completion) {
+        Object state = this.state;
+        Object callback = this.callback;
+        Object tracker = this.tracker;
+        ThirtySecHeartbeatSubmitter submitter = new ThirtySecHeartbeatSubmitter(completion, (EventTrackerImpl) tracker, (PlayerState) state, (EventTrackerImpl.Callback) callback);
+        return (Continuation) submitter;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((ThirtySecHeartbeatSubmitter) (Object) this.create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(@NotNull Object result) {
+        // This is never returned: the body has no suspension point and runs to completion in one
+        // step.
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows a failed resume result before the heartbeat is submitted.
+        ResultKt.throwOnFailure(result);
+        Event event = Event._30_SEC_HEARTBEAT;
+        PlayerState state = this.state;
+        EventTrackerImpl.Callback callback = this.callback;
+        // The heartbeat reports the PlayerState captured when the submitter was built, not the
+        // current state.
+        EventTrackerImpl.submitEvent(this.tracker, event, state, callback);
+        return Unit.INSTANCE;
+    }
+}

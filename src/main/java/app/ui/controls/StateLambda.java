@@ -1,0 +1,34 @@
+package app.ui.controls;
+
+import A1.f_2;
+
+import d0.p_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+import u0.l_2;
+
+public final class StateLambda implements Function2 {
+    public final int changed;
+    public final Function1 onAction;
+    public final p_2 scope;
+
+    public StateLambda(p_2 scope, Function1 function1, int i) {
+        this.scope = scope;
+        this.onAction = function1;
+        this.changed = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Calls LogButtons again with the captured scope and callback when recomposition restarts.
+        l_2 composer = (l_2) obj;
+        ((Integer) obj2).intValue();
+        // Bit 1 is always set on the saved flags before they are passed on.
+        int updatedFlags = f_2.v(this.changed | 1);
+        LogButtonsKt.LogButtons(this.scope, this.onAction, composer, updatedFlags);
+        return Unit.INSTANCE;
+    }
+}

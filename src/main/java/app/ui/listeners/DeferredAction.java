@@ -1,0 +1,124 @@
+package app.ui.listeners;
+
+import android.content.ClipboardManager;
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.business.ui.ClickDispatcher;
+import app.callback.MultiClickListener;
+import app.core.ClipboardRequest;
+import app.core.ClipboardServiceProvider;
+import app.core.ClipboardManagerCoroutine;
+import app.coroutines.Dispatchers2;
+import app.coroutines.dispatch.DispatcherHolder;
+import app.coroutines.scheduling.CoroutineContext2;
+import app.player.observers.VideoBinder;
+import app.profile.ui.UserProfileEvent;
+import app.profile.ui.UserProfilePresenter2;
+import app.view.ViewFinder;
+
+import collection.header.CollectionHeaderView;
+
+import com.yandex.rhythm.bottomsheet.MainDialogFragment;
+import com.yandex.rhythm.business.post.create.TelsaNoAction;
+import com.yandex.rhythm.business.post.create.TelsaNoView;
+import com.yandex.rhythm.core.view.ExpandableTextView;
+
+import debugpanel.PanelAction;
+
+import feed.post.ui.Callback;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+import viewbinding.ImageOverlayBinding2;
+
+/**
+ * One class serves several deferred actions, chosen by id. The type of target must match the id,
+ * or the cast throws ClassCastException.
+ */
+public final class DeferredAction
+        implements Function0 {
+    public final int id;
+    public final Object target;
+
+    public DeferredAction(int id, Object target) {
+        this.id = id;
+        this.target = target;
+    }
+
+    public final Object invoke() {
+        switch (this.id) {
+            case 0: {
+                ExpandableTextView textView = (ExpandableTextView) this.target;
+                // Restores the view's original line limit.
+                textView.setMaxLines(textView.initialMaxLines);
+                return Unit.INSTANCE;
+            }
+            case 1:
+                CoroutineContext2 defaultContext = Dispatchers2.defaultContext;
+                // Blocks the calling thread until the clipboard request completes on the
+                // dispatcher, and returns the resulting ClipboardManager.
+                Object obj = (ClipboardManager) ClipboardManagerCoroutine.runBlocking(DispatcherHolder.dispatcher, new ClipboardRequest((ClipboardServiceProvider) this.target, null));
+                return obj;
+            case 2:
+                ((MainDialogFragment) this.target).close();
+                return Unit.INSTANCE;
+            case 3:
+                ((TelsaNoView) this.target).onAction(TelsaNoAction.LinkClick.INSTANCE);
+                return Unit.INSTANCE;
+            case 4:
+                ((Callback) this.target).invoke();
+                return Unit.INSTANCE;
+            case 5:
+                ((Function1) this.target).invoke(PanelAction.BottomSheetAction.CloseBottomSheet.INSTANCE);
+                return Unit.INSTANCE;
+            // Inflates the overlay into the header container and binds its three child views.
+            case 6:
+                CollectionHeaderView headerView = (CollectionHeaderView) this.target;
+                LayoutInflater inflater = LayoutInflater.from(headerView.container.getContext());
+                FrameLayout frameLayout = headerView.container;
+                // This null check runs only after container has already been dereferenced for its
+                // context, so a null container fails earlier.
+                if (frameLayout == null) {
+                    throw new NullPointerException("parent");
+                } else {
+                    inflater.inflate(2131558472, frameLayout);
+                    // id tracks the first child that is missing, so the error names the right
+                    // resource.
+                    int id = 2131362087;
+                    ImageView imageView = (ImageView) ViewFinder.findChild(frameLayout, 2131362087);
+                    if (imageView != null) {
+                        id = 2131362441;
+                        ConstraintLayout layout = (ConstraintLayout) ViewFinder.findChild(frameLayout, 2131362441);
+                        if (layout != null) {
+                            id = 2131362655;
+                            ImageView iconView = (ImageView) ViewFinder.findChild(frameLayout, 2131362655);
+                            if (iconView != null) {
+                                ImageOverlayBinding2 iconOverlay = new ImageOverlayBinding2(frameLayout, imageView, layout, iconView);
+                                // Each click listener receives the header view, so it can act on
+                                // that view when tapped.
+                                iconView.setOnClickListener(new MultiClickListener(6, headerView));
+                                imageView.setOnClickListener(new ClickDispatcher(4, headerView));
+                                return iconOverlay;
+                            }
+                        }
+                    }
+
+                    String resourceName = frameLayout.getResources().getResourceName(id);
+                    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+                }
+            case 7:
+                ((UserProfilePresenter2) this.target).onEvent(UserProfileEvent.ContentFirstScroll.INSTANCE);
+                return Unit.INSTANCE;
+            // Any unknown id lands here, and its only effect is a null check on target.
+            default:
+                ((VideoBinder) this.target).getClass();
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.ui.player
+
+import android.view.ViewGroup
+import androidx.compose.runtime.ParcelableSnapshotMutableState
+import androidx.recyclerview.widget.RecyclerView
+import slider.ImageSliderItem
+import app.mvi.BaseMviViewActions
+import g1.q0_2
+import u0.r0_2
+import u0.u1_2
+
+class ImageItemViewHolder(parent: ViewGroup, mviViewActions: BaseMviViewActions) :
+    BaseMviViewHolder<ImageSliderItem>(
+        q0_2(parent.context).apply {
+            /**
+             * -1 is MATCH_PARENT, so each page fills the whole pager in both directions.
+             */
+            layoutParams = RecyclerView.LayoutParams(-1, -1)
+        },
+        mviViewActions
+    ) {
+    var errorHandler: ((Exception) -> Unit)? = null
+    val imageView: q0_2 = itemView as q0_2
+    var onContentReady: ImageLoadAction? = null
+    // Starts as null so no image loads until bind sets a URL.
+    val imageUrlState: ParcelableSnapshotMutableState = r0_2.f(null, u1_2.a)
+
+    init {
+        // The content is set once for the life of the holder; later binds only change the state it
+        // reads.
+        this.imageView.setContent(C0.a_2(-980322157, PlaySliderPhotoAction(this), true))
+    }
+
+    override fun bind(
+        item: ImageSliderItem,
+        onFullContentReady: (q0_2, String) -> Unit,
+        errorHandler: (Exception) -> Unit
+    ) {
+        super.bind(item, onFullContentReady, errorHandler)
+        this.errorHandler = errorHandler
+        // A new action is built on every bind, so it holds the callback of the latest item.
+        this.onContentReady = ImageLoadAction(onFullContentReady, this)
+        imageUrlState.value = item.data.url
+    }
+
+    override fun unbind() {
+        this.errorHandler = null
+        // Clearing the URL lets the composed content drop the old image when the holder is reused.
+        this.imageUrlState.value = null
+        boundItem = null
+    }
+}

@@ -1,0 +1,57 @@
+package app.volume;
+
+import app.core.Disposable;
+import app.post.ModeChangeListener;
+
+import logging.Log2;
+
+import feed.post.ui.FeedPostPresenter;
+import feed.post.ui.PostPageChangeCallback;
+
+import java.util.Set;
+
+/**
+ * Disposable whose cancel action depends on kind: 0 detaches a volume-change listener, and any
+ * other value detaches a feed pager callback.
+ */
+public final class Unsubscriber implements Disposable {
+    public final int kind;
+    public final Object target;
+    public final Object payload;
+
+    public Unsubscriber(Object volumeChangeObserver, int kind, Object o) {
+        this.kind = kind;
+        target = volumeChangeObserver;
+        payload = o;
+    }
+
+    @Override
+    public final void cancel() {
+        switch (kind) {
+            case 0: {
+                VolumeChangeObserver observer = (VolumeChangeObserver) this.target;
+                Set set = observer.listeners;
+                set.remove((ModeChangeListener) payload);
+                // The receiver is unregistered only when the last listener is removed.
+                if (set.isEmpty()) {
+                    try {
+                        observer.context.unregisterReceiver(observer.lazyReceiver.getValue());
+                    } catch (Exception receiverException) {
+                        if (Log2.config.isEnabled()) {
+                            Log2.error("VolumeChangeObserver", "Error during unregistering receiver", receiverException);
+                        }
+                    }
+                }
+                return;
+            }
+            default: {
+                FeedPostPresenter feedPostPresenter = (FeedPostPresenter) this.target;
+                feedPostPresenter.binding.pager.unregisterOnPageChangeCallback((PostPageChangeCallback) payload);
+                // Resets page tracking so a later subscription starts from the first page.
+                feedPostPresenter.currentPage = 0;
+                feedPostPresenter.lastPage = 0;
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package appconfig
+
+import app.config.AppConfig
+import com.yandex.rhythm.RhythmApplication
+
+class ConfigHolder(
+    application: RhythmApplication,
+) {
+    /**
+     * Builds the config once when the holder is created, so every reader shares the same instance.
+     */
+    val config = AppConfig(
+        application,
+        2131100719,
+        10,
+    )
+}

@@ -1,0 +1,21 @@
+package attachments.chooser;
+
+import com.yandex.attachments.chooser.AttachLayout;
+
+/**
+ * Holds one layout for its whole life; only the listener may be swapped after construction.
+ */
+public final class AttachLayoutHolder {
+    public final AttachLayout layout;
+    public AttachLayoutListener listener;
+
+    public AttachLayoutHolder(final AttachLayout layout) {
+        this.layout = layout;
+    }
+
+    /**
+     * Declares no methods, so any object can be set as the listener.
+     */
+    public interface AttachLayoutListener {
+    }
+}

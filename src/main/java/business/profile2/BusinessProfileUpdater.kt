@@ -1,0 +1,92 @@
+package business.profile2
+
+import android.util.Size
+import chooser.ChooserConverter
+import com.yandex.attachments.base.FileInfo
+import com.yandex.rhythm.network.api.BusinessApi
+import com.yandex.rhythm.network.model.business.UpdateBusinessProfileDto
+import dispatchers.CoroutineDispatchers
+import errors.ErrorReporter
+import kotlinx.coroutines.withContext
+import media.MediaType
+import media.MediaUploader
+import network.isSuccess
+import network.onFailure
+import network.safeApiCall
+import app.network.call.NetworkReportUtils
+
+class BusinessProfileUpdater(
+    private val mediaUploader: MediaUploader,
+    private val businessApi: BusinessApi,
+    private val chooserConverter: ChooserConverter,
+    private val errorReporter: ErrorReporter,
+    private val ioDispatcher: CoroutineDispatchers
+) {
+
+    /**
+     * Returns true only if the cover image was converted, uploaded and saved on the business
+     * profile; every failure is reported and turned into false, never thrown.
+     */
+    suspend fun uploadCover(
+        file: FileInfo,
+        businessGuid: String
+    ): Boolean = withContext(ioDispatcher) {
+        // Conversion targets 1920 by 1080; any failure in checking, converting or uploading ends
+        // the call with false before the profile update is attempted.
+        val coverUrl =
+            uploadCoverImage(file, 1920, 1080)
+                .onFailure { errorReporter.report(it) }
+                .getOrElse { return@withContext false }
+
+        // The profile is updated only after the upload has produced a URL, so it never points at
+        // an image that failed to upload.
+        safeApiCall {
+            businessApi.updateBusiness(
+                businessGuid,
+                updateBusinessProfileDto = UpdateBusinessProfileDto(
+                    coverImage = coverUrl
+                )
+            )
+        }.onFailure { error ->
+            NetworkReportUtils.reportSimpleError(
+                source = "business_profile",
+                errorReporter = errorReporter.reporter,
+                exception = error,
+                event = "business_cover_update"
+            )
+        }.isSuccess()
+    }
+
+    /**
+     * Fails with IllegalArgumentException for anything that is not an image, before any conversion
+     * or network work is done.
+     */
+    private suspend fun uploadCoverImage(
+        file: FileInfo,
+        width: Int,
+        height: Int
+    ): Result<String> {
+        if (file.isImage().not()) {
+            return Result.failure(
+                IllegalArgumentException("Wrong media type of file. Should be image")
+            )
+        }
+
+        val updatedCoverPayload = chooserConverter.convert(
+            sourceFile = file,
+            toWidth = width,
+            toHeight = height,
+        ).getOrElse { return Result.failure(it) }
+
+        // The reported image size is taken from the source file, not from the converted width and
+        // height.
+        return mediaUploader.upload(
+            fileName = file.fileName,
+            mediaType = MediaType.IMAGE,
+            fileBytes = updatedCoverPayload,
+            imageSize = Size(file.width, file.height),
+        ).map { coverVariant ->
+            coverVariant.url
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package business.profile2
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.yandex.rhythm.profile.business.di.BusinessProfileModelComponent
+
+class BusinessProfileViewModelFactory(
+    private val componentFactory: BusinessProfileModelComponent.Factory,
+) : ViewModelProvider.Factory {
+    override fun <T : ViewModel> create(
+        modelClass: Class<T>,
+    ): T = BusinessProfileViewModel(componentFactory) as T
+}

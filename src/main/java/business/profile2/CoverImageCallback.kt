@@ -1,0 +1,32 @@
+package business.profile2
+
+import android.graphics.drawable.Drawable
+import com.yandex.rhythm.image.error.ImageLoadException
+import app.image2.ImageLoadListener
+import ui.reportImageLoadError
+
+class CoverImageCallback(private val prof: BusinessProfileScreen) : ImageLoadListener.ImageLoadCallback {
+    override fun onError(exception: ImageLoadException) = prof.errorReporter.reporter.reportImageLoadError(
+        exception = exception,
+        imageType = "business_cover",
+        source = "business_profile"
+    )
+
+    /**
+     * Loading ends whether or not the image is shown, so the toolbar redraws without its loading
+     * state.
+     */
+    override fun onLoaded() = with(prof) {
+        toolbarController.loading = false
+        toolbarController.update()
+    }
+
+    /**
+     * The placeholder is dropped as soon as loading starts.
+     */
+    override fun onLoading(drawable: Drawable) = with(prof) {
+        toolbarController.placeholder = null
+        toolbarController.loading = true
+        toolbarController.update()
+    }
+}

@@ -1,0 +1,41 @@
+package buttonactions
+
+import android.view.LayoutInflater
+import android.view.View
+import androidx.lifecycle.t_2
+import app.mvi.BaseMviView
+import ui.bind
+import viewbinding.ButtonActionItemBinding
+import viewbinding.SplitRowBinding
+
+internal class ButtonActionsView(
+    scope: t_2,
+    rootView: View
+) : BaseMviView<ButtonActionsAction, Any, ButtonActionsViewState>(
+    R.layout.bs_button_actions_screen,
+    scope
+) {
+    private val binding = SplitRowBinding.bind(rootView)
+
+    override fun render(state: ButtonActionsViewState) {
+        // A null title is passed through to bind unchanged.
+        binding.title.bind(state.title?.let { it.resolve(binding.root.context) })
+
+        binding.contentLayout.apply {
+            // Each render rebuilds all rows, so rows never pile up across renders.
+            removeAllViews()
+            state.actions.forEach { button ->
+                val onClick = { dispatch(ButtonActionsAction.ButtonActionClick(button.key)) }
+                // attachToParent is false because addView attaches the row below.
+                val itemBinding = ButtonActionItemBinding.inflate(
+                    LayoutInflater.from(binding.root.context), this, false
+                )
+                itemBinding.icon.setImageResource(button.iconResId)
+                itemBinding.rightIcon.setImageResource(button.rightIconResId)
+                itemBinding.title.text = button.title.resolve(itemBinding.root.context)
+                itemBinding.root.setOnClickListener { onClick() }
+                addView(itemBinding.root)
+            }
+        }
+    }
+}

@@ -1,0 +1,229 @@
+package callbacks
+
+import android.content.BroadcastReceiver
+import android.hardware.camera2.CameraDevice
+import app.bridge.DeferredTask
+import cameraapi.CaptureOutcome
+import cameracontrol.CameraAvailability
+import cameradevice.StateCallbacks
+import com.google.android.exoplayer2.source.ads.AdPlaybackState
+import com.monetization.ads.common.AdImpressionData
+import com.yandex.mobile.ads.impl.bg1
+import com.yandex.mobile.ads.impl.c11
+import com.yandex.mobile.ads.impl.d11
+import com.yandex.mobile.ads.impl.f72
+import com.yandex.mobile.ads.impl.nj0
+import com.yandex.mobile.ads.impl.tf_2
+import com.yandex.mobile.ads.impl.uh0
+import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent
+import decoding.DecoderStats
+import extractor.SeekTable
+import futures.FutureAdapter
+import java.util.Arrays
+import java.util.HashSet
+import listeners.StateListener
+import media.ProgressivePeriod
+import playerutil.StateSource
+import preconditions.Checks
+import ru.yandex.video.ott.impl.TrackingEventType
+import threads.Threads
+import playback.tracking.PlaybackTracker
+import verify.Conditions
+import videorender.VideoRendererEvents
+
+/**
+ * kind selects the branch; first and second must have the types that branch casts to.
+ */
+class DispatchRunnable(
+	val first: Any?,
+	val kind: Int,
+	val second: Any?,
+) : Runnable {
+	
+	override fun run() {
+		when (kind) {
+			0 -> {
+				val cameraCaptureSession = first as DeletableAccountItemBinding
+				val captor = cameraCaptureSession.task
+				
+				Threads.checkMainThread()
+				// An aborted capture delivers nothing.
+				if (!captor.isAborted) {
+					// The target future must already be done, otherwise this state check fails.
+					Checks.checkState("onImageCaptured() must be called before onFinalResult()", captor.target.target.isDone())
+					captor.markFinished()
+					val imageCapture = second as CaptureOutcome
+					
+					Threads.checkMainThread()
+					val imageCaptureTask = captor.captureRequest
+					// The outcome is handed to the request's callback executor rather than run on
+					// this thread.
+					imageCaptureTask.callbackExecutor().execute(DeferredTask(imageCaptureTask, imageCapture))
+				}
+			}
+			
+			1 -> {
+				val ourPlayer = first as ProgressivePeriod
+				val newPosition = second as SeekTable
+				// When icyHeaders is present the table is replaced by an unseekable one.
+				// durationUs still comes from newPosition.
+				if (ourPlayer.icyHeaders == null) {
+					ourPlayer.seekTable = newPosition
+				} else {
+					ourPlayer.seekTable = SeekTable.Unseekable(-9223372036854775807L)
+				}
+				ourPlayer.durationUs = newPosition.durationUs()
+				// Live only when the length is unknown and the duration equals the same sentinel.
+				ourPlayer.isLive = !ourPlayer.isLengthKnown && newPosition.durationUs() == -9223372036854775807L
+				ourPlayer.dataType = if (ourPlayer.isLive) 7 else 1
+				
+				ourPlayer.listener.onSourceInfoRefreshed(
+					ourPlayer.durationUs,
+					newPosition.isSeekable(),
+					ourPlayer.isLive,
+				)
+				// Preparation is finished at most once.
+				if (!ourPlayer.prepared) ourPlayer.maybeFinishPrepare()
+			}
+			
+			2 -> {
+				val eventListener = first as com.google.android.exoplayer2.source.ads.b_2.d_2
+				val adPlaybackState = second as AdPlaybackState
+				// Ignored once b is set.
+				if (!eventListener.b) {
+					val centralCommandDistributor = eventListener.`this$0`
+					val currentState = centralCommandDistributor.v
+					// The first state allocates one empty array per ad group. Later states must
+					// keep the same group count.
+					if (currentState == null) {
+						val adGroupCount = adPlaybackState.c
+						val arr = arrayOfNulls<Array<com.google.android.exoplayer2.source.ads.b_2.b_3>>(adGroupCount)
+						// All slots share one empty array, which is harmless because it has no
+						// elements to change.
+						Arrays.fill(arr, arrayOf<com.google.android.exoplayer2.source.ads.b_2.b_3>())
+						centralCommandDistributor.w = arr
+					} else {
+						Conditions.assertState(adPlaybackState.c == currentState.c)
+					}
+					centralCommandDistributor.v = adPlaybackState
+					centralCommandDistributor.B()
+					centralCommandDistributor.C()
+				}
+			}
+			
+			3 -> {
+				val runnable = second as Runnable
+				val compatDelegate = first as androidx.appcompat.app.i_2.c_2
+				
+				try {
+					runnable.run()
+				} finally {
+					compatDelegate.a()
+				}
+			}
+			
+			4 -> com.monetization.ads.exo.drm.f_2.a_2.e(
+				first as com.monetization.ads.exo.drm.f_2.a_2,
+				second as com.monetization.ads.exo.drm.f_2,
+			)
+			
+			5 -> bg1.b(
+				first as bg1,
+				second as AdImpressionData,
+			)
+			
+			6 -> c11.b(
+				first as c11,
+				second as d11,
+			)
+			
+			7 -> f72.a_2.d(
+				first as f72.a_2,
+				second as String,
+			)
+			
+			8 -> tf_2.a_2.b(
+				first as tf_2.a_2,
+				second as Exception,
+			)
+			
+			9 -> uh0.b(
+				first as HashSet<*>,
+				second as nj0,
+			)
+			
+			10 -> {
+				val interaction = first as com.yandex.passport.internal.interaction.h_2
+				@Suppress("UNCHECKED_CAST")
+				val getContentCallback = interaction.e as Function1<List<*>, *>
+				
+				val items = second as List<*>
+				getContentCallback.invoke(items)
+			}
+			
+			11 -> {
+				val passportUid = (first as String)
+				val pendingResult = second as BroadcastReceiver.PendingResult
+				
+				// Any Throwable from the sync is swallowed so that finish() is always reached and
+				// the broadcast is released.
+				try {
+					val component: PassportProcessGlobalComponent = com.yandex.passport.internal.di.a_2.a()
+					component.ssoAccountsSyncHelper.b(passportUid, com.yandex.passport.internal.sso.announcing.a_2.b_2.RECEIVER)
+				} catch (e: Throwable) {
+					// failures are ignored; the pending result is finished anyway
+				}
+				pendingResult.finish()
+			}
+			
+			12 -> {
+				val playbackTracker = first as PlaybackTracker
+				val form = second as Pair<*, *>
+				val base = playbackTracker.baseEvent
+				// With no base event, null is reported.
+				val event = base?.copy(form.second as TrackingEventType)
+				playbackTracker.report(event)
+			}
+			
+			13 -> {
+				val availability = first as CameraAvailability
+				val internalUid = availability.cameraHandle
+				
+				val callback = second as FutureAdapter.Completer
+				// Without a camera handle the answer is false.
+				if (internalUid == null) {
+					callback.set(false)
+				} else {
+					val expIds = CameraAvailability.idOf(internalUid)
+					val isPrimaryAllowed = availability.registry.isAvailable(expIds)
+					callback.set(isPrimaryAllowed)
+				}
+			}
+			
+			14 -> {
+				val callbacks = (first as StateCallbacks.Forwarder).callback
+				callbacks.onDisconnected(second as CameraDevice)
+			}
+			
+			15 -> {
+				val provider = (first as StateSource).currentState()
+				val callback = second as StateListener
+				callback.onStateChanged(provider)
+			}
+			
+			16 -> {
+				val eventListener = (first as VideoRendererEvents.EventDispatcher).listener
+				val command = second as DecoderStats
+				eventListener.onEnabled(command)
+			}
+			
+			else -> {
+				val sessionEvent = (first as com.google.android.exoplayer2.drm.e_2.a_2)
+				val sessionId = sessionEvent.a
+				val ourThis = (second as com.google.android.exoplayer2.drm.e_2)
+				
+				ourThis.B(sessionId, sessionEvent.b)
+			}
+		}
+	}
+}

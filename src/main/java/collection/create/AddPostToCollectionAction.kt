@@ -1,0 +1,35 @@
+package collection.create
+
+import app.collection.CollectionEntity
+import com.yandex.rhythm.collections.post.SavingPostCollectionResult
+import com.yandex.rhythm.collections.post.create.CreatingCollectionModel
+import com.yandex.rhythm.post.PostMetadata
+import mapping.toPostCollection
+
+public final class AddPostToCollectionAction(
+    private val model: CreatingCollectionModel,
+    private val metadata: PostMetadata,
+    private val name: String,
+    private val isPublic: Boolean
+) : suspend () -> Result<CollectionEntity> {
+
+    /**
+     * Saves the post into a collection with this name and visibility, then returns the helper's
+     * result unchanged to the caller.
+     */
+    public override suspend operator fun invoke(): Result<CollectionEntity> {
+        val result = model.collectionPostHelper.setPostFavourite(metadata, name, isPublic)
+
+        // Only on success is the new collection posted as the screen result; a failure adds
+        // nothing and is just returned.
+        result.onSuccess { collection ->
+            model.postResult(
+                    SavingPostCollectionResult(
+                            collection.toPostCollection(),
+                            true
+                    )
+            )
+        }
+        return result
+    }
+}

@@ -1,0 +1,100 @@
+package collections.data
+
+import app.account.AccountManagerImpl
+import app.auth.isBusinessLoggedIn
+import app.network.api.CollectionsApi
+import app.network.api.NetworkResult
+import app.network.api.safeApiCall
+import app.network.call.NetworkReportUtils
+import app.prefs.AppPrefs
+import com.yandex.rhythm.network.model.collections.CollectionsResponse
+import dispatchers.CoroutineDispatchers
+import kotlinx.coroutines.withContext
+import reporting.CollectionErrorReporter
+
+internal class CollectionsLoader(
+    private val dispatcher: CoroutineDispatchers,
+    private val collectionsApi: CollectionsApi,
+    private val cacheHelper: CollectionsCacheHelper,
+    private val preferences: AppPrefs,
+    private val accountManager: AccountManagerImpl,
+    private val collectionErrorReporter: CollectionErrorReporter,
+    private val reactionStateHelper: CollectionReactionStateHelper,
+    private val collectionsLoadObserver: CollectionsUpdates
+) {
+
+    /**
+     * Skipped unless a business account is logged in, and for one hour after the last successful
+     * load; failures are only reported, never thrown.
+     */
+    suspend fun preload() {
+        if (!accountManager.isBusinessLoggedIn()) {
+            return
+        }
+
+        val lastLoadTime = preferences.prefs.getLong(LAST_COLLECTIONS_LOADED_TIME_MS, 0L)
+        // For example, a load 30 minutes ago is still fresh and skips the request.
+        if (lastLoadTime > System.currentTimeMillis() - LOAD_FRESHNESS_INTERVAL_MS) {
+            return
+        }
+
+        val res = refreshCollections(source = "preload")
+        if (res is NetworkResult.Failure) {
+            NetworkReportUtils.reportSimpleError(
+                collectionErrorReporter.reporter,
+                "collections_preload",
+                "collection",
+                res.exception
+            )
+        }
+    }
+
+    /**
+     * The timestamp and cache change only on success; any other result is returned untouched.
+     */
+    suspend fun refreshCollections(source: String): NetworkResult<CollectionsResponse> {
+        val result = safeApiCall {
+            collectionsApi.getCollections()
+        }
+        if (result !is NetworkResult.Success) {
+            return result
+        }
+        preferences.prefs.edit().putLong(LAST_COLLECTIONS_LOADED_TIME_MS, System.currentTimeMillis()).apply()
+        val collections = result.data.collections
+        // The cache is written in the reverse of the server order.
+        val items = collections.asReversed()
+        cacheHelper.updateSavedPostsCount(items)
+        cacheHelper.collectionStates.remove(collections.map { it.id })
+        val database = cacheHelper.databaseProvider.get()
+        // Clears and refills the cache in one transaction, so an empty response empties the cache.
+        database.transaction(ClearAndInsertTask(database, cacheHelper, items))
+        // No update event is sent when there are no collections.
+        if (collections.isEmpty()) {
+            return result
+        }
+
+        collectionsLoadObserver.mutableUpdates.emit(CollectionsUpdates.CollectionsUpdate(collections.map { it.id }, source))
+        return result
+    }
+
+    /**
+     * When forceRefresh is false this does nothing and succeeds; exceptions, unlike failed
+     * results, become Result.failure.
+     */
+    suspend fun runCollectionCall(forceRefresh: Boolean, source: String): Result<Unit> {
+        return withContext(dispatcher) {
+            runCatching {
+                if (forceRefresh) {
+                    refreshCollections(source)
+                }
+            }
+        }
+    }
+
+    private companion object {
+        const val LAST_COLLECTIONS_LOADED_TIME_MS = "last_collections_loaded_time_ms"
+
+        // One hour.
+        const val LOAD_FRESHNESS_INTERVAL_MS = 3_600_000L
+    }
+}

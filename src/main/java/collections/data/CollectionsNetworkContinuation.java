@@ -1,0 +1,34 @@
+package collections.data;
+
+import app.coroutines.ContinuationImpl;
+import app.coroutines.DebugMetadata;
+
+import org.jetbrains.annotations.NotNull;
+
+@DebugMetadata(
+    c = "com.yandex.rhythm.collections.data.CollectionsLoader",
+    f = "CollectionsLoader.kt",
+    l = {49, 55},
+    m = "loadFromNetwork"
+)
+public final class CollectionsNetworkContinuation extends ContinuationImpl {
+    public String collectionId;
+    public final CollectionsLoader loader;
+    public Object response;
+    public Object result;
+    public int label;
+
+    @Override
+    public final Object invokeSuspend(@NotNull Object result) {
+        this.result = result;
+        // Marks this as resumed before re-entering the refresh.
+        this.label |= Integer.MIN_VALUE;
+        // Returns the raw result, suspension marker included, with no Result wrapper.
+        return CollectionsLoader.refreshCollections(this.loader, (String) null, this);
+    }
+
+    public CollectionsNetworkContinuation(CollectionsLoader collectionsLoader, ContinuationImpl continuation) {
+        super(continuation);
+        this.loader = collectionsLoader;
+    }
+}

@@ -1,0 +1,55 @@
+package collections.data
+
+import app.network.api.CollectionsApi
+import app.network.api.NetworkResult
+import app.network.api.getOrThrow
+import app.network.api.safeApiCall
+import app.network.call.NetworkReportUtils
+import com.yandex.rhythm.network.model.collections.UpdatedCollectionsResponse
+import com.yandex.rhythm.network.model.profile.UpdateCollectionBody
+import reporting.CollectionErrorReporter
+
+internal class CollectionsUpdateHelper(
+    private val collectionsApi: CollectionsApi,
+    private val observer: CollectionsEventBus,
+    private val collectionErrorReporter: CollectionErrorReporter,
+    private val collectionsCacheHelper: CollectionsCacheHelper
+) {
+
+    /**
+     * On success the returned collections are cached and announced before returning; on failure
+     * the error is reported with the name and id, then thrown by getOrThrow.
+     */
+    suspend fun updateCollection(
+        collectionId: String,
+        name: String,
+        isPublic: Boolean
+    ): UpdatedCollectionsResponse {
+        val updateResult = safeApiCall {
+            val body = UpdateCollectionBody(name, isPublic)
+            collectionsApi.updateCollection(collectionId, body)
+        }
+        if (updateResult is NetworkResult.Success) {
+            val collections = updateResult.data.collections
+            val database = collectionsCacheHelper.databaseProvider.get()
+            database.transaction(InsertCollectionsTask(database, collectionsCacheHelper, collections))
+            // Listeners are notified only after the transaction has written the new data.
+            observer.emit(collections.map { it.id })
+        }
+        if (updateResult is NetworkResult.Failure) {
+            NetworkReportUtils.reportError(
+                collectionErrorReporter.reporter,
+                "collection_update",
+                "collection",
+                updateResult.exception,
+                mapOf(
+                    "name" to name,
+                    "collection_id" to collectionId
+                )
+            )
+        }
+
+        return updateResult.getOrThrow()
+    }
+
+}

@@ -1,0 +1,24 @@
+package collections.data
+
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+
+/**
+ * Поток обновлений коллекций
+ */
+class CollectionsUpdates {
+
+    /**
+     * No replay, so a collector sees only updates emitted after it subscribes.
+     */
+    private val mutableUpdates = MutableSharedFlow<Data>()
+    /**
+     * Exposed read-only so only this class can emit.
+     */
+    val updates = mutableUpdates.asSharedFlow()
+
+    data class Data(
+        val collectionsIds: List<String>,
+        val sourceName: String
+    )
+}

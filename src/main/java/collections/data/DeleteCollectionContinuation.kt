@@ -1,0 +1,37 @@
+package collections.data
+
+import app.network.api.NetworkResult
+import app.network.api.safeApiCall
+
+class DeleteCollectionContinuation(
+    private val helper: CollectionsDeleteHelper,
+    private val collectionId: String,
+) {
+    /**
+     * Returns true only when the server call succeeds; on failure the error is reported and the
+     * cache is left untouched.
+     */
+    suspend operator fun invoke(): Boolean =
+        when (val response = safeApiCall { helper.collectionsApi.deleteCollection(collectionId) }) {
+            is NetworkResult.Success -> {
+                helper.cacheHelper.onCollectionDeleted(
+                    collections = response.result.collections,
+                    deletedCollectionId = collectionId,
+                )
+                // Emitted after the cache is updated, so collectors that reload from the database
+                // see the new state.
+                helper.observer.emit(response.result.collections.map { it.id })
+                true
+            }
+
+            is NetworkResult.Failure -> {
+                helper.collectionErrorReporter.reporter.reportError(
+                    methodName = "collection_delete",
+                    componentName = "collection",
+                    exception = response.exception,
+                    extras = mapOf("collection_id" to collectionId)
+                )
+                false
+            }
+        }
+}

@@ -1,0 +1,24 @@
+package collections.data;
+
+import com.yandex.rhythm.db.Database;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+public final class InsertCollectionsTask<V> implements Callable {
+    public final Database $database;
+    public final CollectionsCacheHelper $result;
+    public final List $models;
+
+   public InsertCollectionsTask(Database database,CollectionsCacheHelper result,List models){
+    $database = database;
+    $result = result;
+    $models = models;
+   }
+
+   @Override
+   public final Object call(){
+       // Returns the dao result so the caller can use it.
+       return $database.s().updateCollections(CollectionsCacheHelper.mapCollections($result, $models));
+   }
+}

@@ -1,0 +1,10 @@
+package collections.data
+
+class LoadFromNetworkRequest(
+    private val loader: CollectionsLoader,
+){
+    /**
+     * Returns the raw API response; errors are not wrapped or reported here.
+     */
+    suspend operator fun invoke() = loader.collectionsApi.getCollections()
+}

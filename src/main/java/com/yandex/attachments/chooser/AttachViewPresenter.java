@@ -1,0 +1,130 @@
+package com.yandex.attachments.chooser;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.view.View;
+
+import com.facebook.D_2;
+import com.yandex.passport.internal.ui.domik.common.a_2;
+
+import attachments.data.PresenterHost;
+
+import io.appmetrica.analytics.IReporter;
+
+import java.util.ArrayList;
+import java.util.LinkedList;
+
+import kotlin.Unit;
+
+import app.chooser2.ChooserView;
+
+import callbacks.CallbackHolder;
+
+import analytics.Analytics;
+
+/**
+ * Connects the chooser view to the selection; calls made before a view is attached are queued in
+ * pendingActions.
+ */
+public final class AttachViewPresenter {
+    public final Analytics analytics;
+    public final PresenterHost uploadManager;
+    public final CallbackHolder fileStore;
+    public final a_2 retryQueue;
+    public final LinkedList pendingActions;
+    public ChooserView view;
+    public boolean isFirstAttach;
+
+    public AttachViewPresenter(Activity activity,
+        PresenterHost uploadManager,
+        CallbackHolder fileStore) {
+        this.retryQueue = new a_2(4, this);
+        this.pendingActions = new LinkedList();
+        this.isFirstAttach = true;
+        this.analytics = new Analytics(activity);
+        this.uploadManager = uploadManager;
+        this.fileStore = fileStore;
+    }
+
+    public final void sendAttachments(String text, boolean isMediaIncluded) {
+        ArrayList selected = D_2.e().f();
+
+        if (view == null) {
+            // With no view yet the call is queued and replayed with the same arguments once a view
+            // is attached.
+            pendingActions.add((Runnable) () -> sendAttachments(text, isMediaIncluded));
+            return;
+        }
+        // An empty selection submits nothing and only reports the "upload not selected" event when
+        // a reporter exists.
+        if (!selected.isEmpty()) {
+            this.view.submit(selected, text, isMediaIncluded);
+            return;
+        }
+        IReporter reporter = this.analytics.reporter;
+        if (reporter != null) {
+            reporter.reportEvent("upload not selected");
+            Unit unit = Unit.INSTANCE;
+        }
+    }
+
+    public final void updateView() {
+        if (this.view != null) {
+            if (D_2.e().h().size() > 0) {
+                this.view.onCancel();
+            } else {
+                this.view.showEmpty();
+            }
+        }
+        ChooserView chooserView = this.view;
+        // On the first attach the visibility is left as it is; afterwards the view is visible only
+        // while h() is empty.
+        if (chooserView != null && !isFirstAttach) {
+            chooserView.setVisible(D_2.e().h().size() == 0);
+        }
+        ChooserView chooserView2 = this.view;
+        if (chooserView2 != null) {
+            chooserView2.showItems(D_2.e().f());
+        }
+    }
+
+    public static class SavedState extends View.BaseSavedState {
+        public static final Parcelable.Creator<SavedState> CREATOR = new Parcelable.Creator<SavedState>() {
+            @Override
+            public final SavedState createFromParcel(Parcel source) {
+                SavedState savedState = new SavedState(source);
+                // A leading int flag marks whether a bundle follows: 1 means a bundle is read, 0
+                // means extras stay null; it must match writeToParcel.
+                if (source.readInt() == 1) {
+                    savedState.extras = source.readBundle(
+                        AttachViewPresenter.SavedState.class.getClassLoader());
+                }
+                return savedState;
+            }
+
+            @Override
+            public final SavedState[] newArray(int size) {
+                return new SavedState[size];
+            }
+        };
+
+        public Bundle extras;
+
+        public SavedState(Parcel source) {
+            super(source);
+        }
+
+        @Override
+        public final void writeToParcel(Parcel out, int flags) {
+            super.writeToParcel(out, flags);
+            if (this.extras != null) {
+                out.writeInt(1);
+                out.writeBundle(this.extras);
+                return;
+            }
+            out.writeInt(0);
+        }
+    }
+}

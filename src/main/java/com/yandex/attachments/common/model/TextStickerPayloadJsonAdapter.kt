@@ -1,0 +1,126 @@
+package com.yandex.attachments.common.model
+
+import android.graphics.Paint
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+
+/**
+ * Unlike PayloadJsonAdapter, this adapter accepts the fields in any order. It also tolerates extra
+ * names, and if a name repeats, the last value wins.
+ */
+class TextStickerPayloadJsonAdapter(moshi: Moshi) : JsonAdapter<TextStickerPayload>() {
+    /**
+     * The position of each name in this list is the index matched in fromJson. Reordering the list
+     * without updating the when branches assigns values to the wrong properties.
+     */
+    private val options: JsonReader.Options = JsonReader.Options.of(
+            "text",
+            "text_color",
+            "bg_color",
+            "font_size",
+            "text_alignment",
+            "has_background",
+            "corner_radius")
+
+    /**
+     * The last argument names the property in error messages produced by the delegate adapter.
+     */
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
+            "text")
+
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType,
+            emptySet(), "textColor")
+
+    private val floatAdapter: JsonAdapter<Float> = moshi.adapter(Float::class.javaPrimitiveType,
+            emptySet(), "fontSize")
+
+    private val alignAdapter: JsonAdapter<Paint.Align> = moshi.adapter(Paint.Align::class.java,
+            emptySet(), "textAlignment")
+
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType,
+            emptySet(), "hasBackground")
+
+    private val doubleAdapter: JsonAdapter<Double> = moshi.adapter(Double::class.javaPrimitiveType,
+            emptySet(), "cornerRadius")
+
+    override fun toString(): String = "GeneratedJsonAdapter(TextStickerPayload)"
+
+    override fun fromJson(reader: JsonReader): TextStickerPayload {
+        var text: String? = null
+        var textColor: Int? = null
+        var bgColor: Int? = null
+        var fontSize: Float? = null
+        var textAlignment: Paint.Align? = null
+        var hasBackground: Boolean? = null
+        var cornerRadius: Double? = null
+
+        reader.b()
+        while (reader.j()) {
+            when (reader.F(options)) {
+                -1 -> {
+                    reader.H()
+                    reader.L()
+                }
+                // An explicit JSON null for a non-null property throws immediately instead of
+                // leaving the holder unset.
+                0 -> text = stringAdapter.fromJson(reader)
+                        ?: throw Util.l("text", "text", reader)
+                1 -> textColor = intAdapter.fromJson(reader)
+                        ?: throw Util.l("textColor", "text_color", reader)
+                2 -> bgColor = intAdapter.fromJson(reader)
+                        ?: throw Util.l("bgColor", "bg_color", reader)
+                3 -> fontSize = floatAdapter.fromJson(reader)
+                        ?: throw Util.l("fontSize", "font_size", reader)
+                4 -> textAlignment = alignAdapter.fromJson(reader)
+                        ?: throw Util.l("textAlignment", "text_alignment", reader)
+                5 -> hasBackground = booleanAdapter.fromJson(reader)
+                        ?: throw Util.l("hasBackground", "has_background", reader)
+                6 -> cornerRadius = doubleAdapter.fromJson(reader)
+                        ?: throw Util.l("cornerRadius", "corner_radius", reader)
+            }
+        }
+        reader.e()
+        // Every property is required. After the object ends, any holder that is still null throws,
+        // naming both the Kotlin property and its JSON key.
+        return TextStickerPayload(
+                text = text ?: throw Util.g("text", "text", reader),
+                textColor = textColor ?: throw Util.g("textColor", "text_color", reader),
+                bgColor = bgColor ?: throw Util.g("bgColor", "bg_color", reader),
+                fontSize = fontSize ?: throw Util.g("fontSize", "font_size", reader),
+                textAlignment = textAlignment
+                        ?: throw Util.g("textAlignment", "text_alignment", reader),
+                hasBackground = hasBackground
+                        ?: throw Util.g("hasBackground", "has_background", reader),
+                cornerRadius = cornerRadius
+                        ?: throw Util.g("cornerRadius", "corner_radius", reader)
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, value: TextStickerPayload?) {
+        // Unlike PayloadJsonAdapter, which silently skips a null, this adapter throws on null.
+        // Callers that need null output must wrap it with nullSafe().
+        if (value == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable " +
+                                               "values.")
+        }
+        writer.b()
+        writer.k("text")
+        stringAdapter.toJson(writer, value.text)
+        writer.k("text_color")
+        intAdapter.toJson(writer, value.textColor)
+        writer.k("bg_color")
+        intAdapter.toJson(writer, value.bgColor)
+        writer.k("font_size")
+        floatAdapter.toJson(writer, value.fontSize)
+        writer.k("text_alignment")
+        alignAdapter.toJson(writer, value.textAlignment)
+        writer.k("has_background")
+        booleanAdapter.toJson(writer, value.hasBackground)
+        writer.k("corner_radius")
+        doubleAdapter.toJson(writer, value.cornerRadius)
+        writer.h()
+    }
+}

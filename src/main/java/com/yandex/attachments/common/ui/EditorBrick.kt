@@ -1,0 +1,823 @@
+package com.yandex.attachments.common.ui
+
+import actions.AspectCropListener
+import actions.CanvasClickListener
+import actions.CaptionButtonListener
+import actions.CropButtonListener
+import actions.DrawButtonListener
+import actions.SendButtonListener
+import actions.StickerButtonListener
+import android.animation.ObjectAnimator
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Point
+import android.graphics.Rect
+import android.graphics.RectF
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ImageView
+import androidx.annotation.NonNull
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.view.ViewCompat
+import androidx.lifecycle.G_2
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import anim.AnimatorEndListener
+import bricks.Brick
+import app.imageeditor.CanvasListener
+import com.facebook.D_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.yandex.attachments.base.FileInfo
+import com.yandex.attachments.base.config.ForcedCropAspectRatio
+import com.yandex.attachments.base.config.UiConfiguration
+import com.yandex.attachments.common.model.FingerPaint
+import com.yandex.attachments.common.model.Image
+import com.yandex.attachments.common.model.Item
+import com.yandex.attachments.common.model.TextStickerPayload
+import com.yandex.attachments.common.ui.crop.AspectCropBrick
+import com.yandex.attachments.common.ui.fingerpaint.FingerPaintBrick
+import com.yandex.attachments.imageviewer.TimelineView
+import com.yandex.attachments.imageviewer.editor.EditorCanvas
+import com.yandex.attachments.imageviewer.editor.Entity
+import com.yandex.attachments.imageviewer.editor.FingerPaintEntity
+import com.yandex.attachments.imageviewer.editor.SpriteEntity
+import com.yandex.attachments.imageviewer.editor.TextEntity
+import decoration.SpacingItemDecoration
+import dialogs.DialogController
+import editor.AuxSendButtonListener
+import editor.BackCancelListener
+import editor.BackConfirmListener
+import editor.BottomSheetObserver
+import editor.CanvasInsetsListener
+import app.callback.CropBrick
+import editor.CropImageCallback
+import editor.CropResultListener
+import editor.DeleteCancelListener
+import editor.DeleteConfirmListener
+import editor.DeleteDialogCancelListener
+import editor.EditorEvent
+import editor.EditorFilesAdapter
+import editor.EditorInsetsListener
+import editor.EditorListener
+import editor.FadeEndAction
+import editor.FingerPaintClickListener
+import editor.FingerPaintObserver
+import editor.OverlayClickListener
+import editor.PlayButtonListener
+import editor.SendClickListener
+import editor.StickerClickListener
+import editor.TextInputListener
+import editor.VideoPlayButtonListener
+import edits.EditState
+import edits.EditorFeatures
+import edits.EditsStore
+import features.EditorFeatureFlags
+import files.FileUtils
+import files.MediaList
+import host.CanvasTapCallback
+import host.EditorSession
+import host.HostProvider
+import host.PanelInsetsListener
+import images.ImageCallback
+import images.ImageLoader
+import images.ImageManager
+import images.LoadedImage
+import media.AudioPlayer
+import media.StickerPanelBrick
+import media.VideoPlayer
+import metrics.EditorMetrica
+import paint.PaintingsMapper
+import sheet.BottomSheetBrick
+import threads.MainThread
+import tracking.EditTracker
+import java.util.Collections
+
+open class EditorBrick(
+    val activity: Activity,
+    val sendCommandHolder: HostProvider,
+    features: EditorFeatures,
+    val moshi: Moshi,
+    val metrica: EditorMetrica,
+    val uiConfiguration: UiConfiguration,
+    val featureFlags: EditorFeatureFlags,
+    val bottomSheet: BottomSheetBrick,
+    val cropController: CropBrick,
+    val detailController: AspectCropBrick,
+    val fingerPaintController: FingerPaintBrick,
+    singleMode: Boolean,
+    val forcedCropAspectRatio: ForcedCropAspectRatio?,
+    val isMMS: Boolean,
+    val text: String?,
+    val adapter: ImageManager,
+    val mediaListProvider: MediaList
+) : Brick<Any>() {
+
+    /**
+     * The fields are filled in createViews; reading any of them before that throws.
+     */
+    class ViewHolder {
+        lateinit var header: View
+        lateinit var sendButton: Button
+        lateinit var auxSendButton: Button
+        lateinit var playButton: ImageView
+        lateinit var cropButton: AppCompatTextView
+        lateinit var drawButton: AppCompatTextView
+        lateinit var captionButton: AppCompatTextView
+        lateinit var stickerButton: AppCompatTextView
+        lateinit var canvas: EditorCanvas
+        lateinit var videoPlayButton: AppCompatTextView
+        lateinit var timeline: TimelineView
+        lateinit var videoOverlay: AppCompatImageView
+        lateinit var bottomPanel: View
+        lateinit var bottomShade: View
+        lateinit var filesList: RecyclerView
+        lateinit var toolbar: ViewGroup
+        lateinit var toolbarIcon: ImageView
+        lateinit var stickerShade: View
+    }
+
+    var currentFile: FileInfo? = null
+    var player: VideoPlayer? = null
+    var audioPlayer: AudioPlayer? = null
+    var alphaAnimator: ObjectAnimator? = null
+    var isVideoTrimmed = false
+    var selectedPosition = 0
+    var session: EditorSession? = null
+    var lastFile: FileInfo? = null
+    var events = G_2<EditorEvent>()
+    val editorListener = EditorListener(this)
+    val fingerPaintClickListener = FingerPaintClickListener(this)
+    val stickerClickListener = StickerClickListener(this)
+    val textInputListener = TextInputListener(this)
+    val sendClickListener = SendClickListener(this)
+    val cropClickListener = FingerPaintObserver(0, this)
+    val trimCallback = TrimListener()
+    val playbackRunner = PlaybackRunner()
+    var isAudioPlayed: Boolean = false
+    val isCaptionTapable: Boolean = true
+    val hasImageSupport: Boolean = features.isImageSupported()
+    val canEdit: Boolean = features.isEditEnabled()
+    val canDraw: Boolean = features.isDrawEnabled()
+    val isSingleMode: Boolean = singleMode
+    val stickerPanel = StickerPanelBrick(metrica, object {})
+    val deleteDialog: DialogController
+    val textInputView: EditorFilesAdapter
+
+    init {
+        // The sticker panel is bound into the activity's own view when the brick is constructed,
+        // not in createViews.
+        Brick.bind(activity.findViewById<ViewGroup>(2131363141), stickerPanel)
+        detailController.listener = AspectCropListener(1, this)
+        cropController.callback = CropResultListener(this)
+
+        val builder = AlertDialog.Builder(activity)
+        builder.a(2132017382)
+        builder.b(2132017383)
+        builder.setPositiveButton(2132017338, DeleteConfirmListener(this, 0))
+        builder.setNegativeButton(2132017337, DeleteCancelListener(this, 0))
+        val dialog = builder.create()
+        deleteDialog = DialogController(dialog)
+        dialog.setCanceledOnTouchOutside(true)
+        // Tapping outside the delete dialog cancels it, and that cancel is handled by this
+        // listener.
+        dialog.setOnCancelListener(DeleteDialogCancelListener(this))
+
+        textInputView = EditorFilesAdapter(activity, adapter, EditorInsetsListener(this))
+    }
+
+    fun updateVisibility() {
+        // While the sticker panel is open the controls stay as they are, so opening the panel is
+        // not undone by a later visibility refresh.
+        if (stickerPanel.container.visibility == View.VISIBLE) return
+
+        (views() as ViewHolder).run {
+            header.visibility = View.VISIBLE
+            toolbar.visibility = View.VISIBLE
+            stickerButton.visibility = if (hasImageSupport) View.VISIBLE else View.GONE
+            cropButton.visibility = if (canEdit) View.VISIBLE else View.GONE
+            drawButton.visibility = if (canDraw) View.VISIBLE else View.GONE
+
+            val fileInfo = currentFile
+            if (fileInfo != null && fileInfo.isVideo()) {
+                toolbar.setBackgroundResource(2131230876)
+                videoPlayButton.visibility = View.VISIBLE
+                timeline.visibility = View.VISIBLE
+                videoOverlay.visibility = View.VISIBLE
+                videoOverlay.alpha = 1f
+                captionButton.visibility = View.GONE
+            } else {
+                videoPlayButton.visibility = View.GONE
+                timeline.visibility = View.GONE
+                videoOverlay.visibility = View.GONE
+                if (isCaptionTapable) {
+                    captionButton.visibility = View.VISIBLE
+                    toolbar.setBackgroundResource(2131230876)
+                } else {
+                    toolbar.setBackgroundResource(2131230877)
+                }
+
+                val file = currentFile
+                // This overrides the toolbar visibility set above. With the flag on, the toolbar
+                // is hidden for GIFs and also when no file is current.
+                toolbar.visibility =
+                    if (featureFlags.hideGifToolbar && (file == null || file.mimeType == "image/gif")) View.GONE else View.VISIBLE
+            }
+
+            playButton.visibility = View.VISIBLE
+            sendButton.visibility = View.VISIBLE
+            bottomPanel.visibility = View.VISIBLE
+            bottomShade.visibility = View.VISIBLE
+            toolbarIcon.visibility = View.VISIBLE
+            // The files strip shows only when isVideoTrimmed is set, no matter how many files
+            // there are.
+            filesList.visibility = if (isVideoTrimmed) View.VISIBLE else View.GONE
+        }
+    }
+
+    fun fadeControls(fadeIn: Boolean) {
+        // Cancelling first keeps two fades from fighting over the same alpha. Starting from the
+        // current alpha lets a reversed fade carry on smoothly from where the last one stopped.
+        alphaAnimator?.cancel()
+        val fromValue = (views() as ViewHolder).videoOverlay.alpha
+        val toValue = if (fadeIn) 1f else 0f
+        alphaAnimator = ObjectAnimator.ofFloat((views() as ViewHolder).videoOverlay, "alpha", fromValue, toValue).apply {
+            addListener(AnimatorEndListener(FadeEndAction(this@EditorBrick, fadeIn)))
+        }
+        alphaAnimator?.start()
+    }
+
+    final override fun createViews(inflater: LayoutInflater, container: ViewGroup): Any {
+        inflater.inflate(2131558442, container)
+
+        // Only one crop brick takes the shared container: the aspect crop brick in single mode,
+        // the crop brick otherwise.
+        if (isSingleMode) {
+            Brick.bind(container.findViewById<ViewGroup>(2131362467), detailController)
+        } else {
+            Brick.bind(container.findViewById<ViewGroup>(2131362467), cropController)
+        }
+
+        Brick.bind(container.findViewById<ViewGroup>(2131362472), fingerPaintController)
+
+        return ViewHolder().apply {
+            header = container.findViewById(2131361955)
+            sendButton = container.findViewById(2131362478)
+            auxSendButton = container.findViewById(2131362463)
+            playButton = container.findViewById(2131362464)
+            cropButton = container.findViewById(2131362480)
+            drawButton = container.findViewById(2131362484)
+            canvas = container.findViewById(2131362469)
+            videoPlayButton = container.findViewById(2131362473)
+            timeline = container.findViewById(2131362486)
+            videoOverlay = container.findViewById(2131362487)
+            bottomPanel = container.findViewById(2131361980)
+            bottomShade = container.findViewById(2131361981)
+            filesList = container.findViewById(2131362477)
+            toolbar = container.findViewById(2131362257)
+            toolbarIcon = container.findViewById(2131362485)
+            captionButton = container.findViewById(2131362466)
+            stickerShade = container.findViewById(2131363142)
+            stickerButton = container.findViewById(2131362471)
+        }
+    }
+
+    final override fun onAttach() {
+        super.onAttach()
+
+        (views() as ViewHolder).cropButton.setOnClickListener(CropButtonListener(1, this))
+        (views() as ViewHolder).drawButton.setOnClickListener(DrawButtonListener(2, this))
+        (views() as ViewHolder).captionButton.setOnClickListener(CaptionButtonListener(1, this))
+        (views() as ViewHolder).canvas.setCanvasListener(object : CanvasListener {})
+        (views() as ViewHolder).playButton.setOnClickListener(PlayButtonListener(0, this))
+        (views() as ViewHolder).sendButton.setOnClickListener(SendButtonListener(1, this))
+        (views() as ViewHolder).auxSendButton.setOnClickListener(if (text != null) AuxSendButtonListener(0, this) else null)
+        (views() as ViewHolder).auxSendButton.visibility = if (text != null) View.VISIBLE else View.GONE
+        (views() as ViewHolder).auxSendButton.text = text
+        Brick.bind(view().findViewById<CoordinatorLayout>(2131362483), bottomSheet)
+        (views() as ViewHolder).videoPlayButton.setOnClickListener(VideoPlayButtonListener(0, this))
+        (views() as ViewHolder).canvas.setOnClickListener(CanvasClickListener(1, this))
+        (views() as ViewHolder).canvas.setCanvasTapCallback(CanvasTapCallback(2, this))
+        (views() as ViewHolder).videoOverlay.setOnClickListener(OverlayClickListener(0, this))
+        (views() as ViewHolder).stickerButton.setOnClickListener(StickerButtonListener(1, this))
+
+        val context = view().context
+        (views() as ViewHolder).filesList.setLayoutManager(
+            LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+        )
+        (views() as ViewHolder).filesList.setHasFixedSize(true)
+        (views() as ViewHolder).filesList.setItemAnimator(null)
+        (views() as ViewHolder).filesList.addItemDecoration(
+            SpacingItemDecoration(
+                context.resources.getDimensionPixelSize(2131165285),
+                context.resources.getDimensionPixelSize(2131165286),
+                context.resources.getDimensionPixelSize(2131165286)
+            )
+        )
+        (views() as ViewHolder).filesList.adapter = textInputView
+
+        // Send button, bottom panel and canvas each take window insets on their own, so each can
+        // pad itself.
+        ViewCompat.setOnApplyWindowInsetsListener((views() as ViewHolder).sendButton, EditorInsetsListener(this))
+        ViewCompat.setOnApplyWindowInsetsListener((views() as ViewHolder).bottomPanel, PanelInsetsListener(1, this))
+        ViewCompat.setOnApplyWindowInsetsListener((views() as ViewHolder).canvas, CanvasInsetsListener(0, this))
+
+        bottomSheet.controller.stateEvents.addObserver(BottomSheetObserver(this))
+        fingerPaintController.events.addObserver(cropClickListener)
+    }
+
+    final override fun onDetach() {
+        super.onDetach()
+        (views() as ViewHolder).timeline.setTrackingListener(null)
+        bottomSheet.controller.stateEvents.removeObserver(BottomSheetObserver(this))
+        fingerPaintController.events.removeObserver(cropClickListener)
+    }
+
+    fun addEntity(item: Item, position: Entity.Position?) {
+        val payload = item.payload
+        when (payload) {
+            is Image -> {
+                adapter.load(payload.url).into(null, object : ImageCallback {
+                    override fun onSuccess(@NonNull image: LoadedImage) {
+                        val spriteEntity = SpriteEntity(image.bitmap)
+                        spriteEntity.setLuggage(item)
+                        // With no given position the sprite is centred on the canvas. For a
+                        // 1080x1920 canvas and a 200x100 sprite that is (440, 910). For video it
+                        // moves up by the overlay height, so a 120 px overlay gives y 790. This
+                        // path needs currentFile to be non-null.
+                        val spritePosition = position ?: run {
+                            val startX = (views() as ViewHolder).canvas.width / 2f - spriteEntity.width / 2f
+                            val centerY = (views() as ViewHolder).canvas.height / 2f - spriteEntity.height / 2f
+                            val startY = if (currentFile!!.isVideo()) {
+                                centerY - (views() as ViewHolder).videoOverlay.measuredHeight
+                            } else {
+                                centerY
+                            }
+                            Entity.Position(startX, startY, 1f, 0f)
+                        }
+                        spriteEntity.translate(spritePosition.x, spritePosition.y)
+                        spriteEntity.rotate(spritePosition.rotation)
+                        spriteEntity.scale(spritePosition.scale)
+                        (views() as ViewHolder).canvas.addEntity(spriteEntity)
+                    }
+                })
+            }
+
+            is TextStickerPayload -> {
+                val textEntity = TextEntity().apply {
+                    setText(payload.text)
+                    setTextColor(payload.textColor)
+                    setAlignment(payload.textAlignment)
+                    setTextSize(payload.fontSize)
+                    setAlternativeColor(payload.bgColor)
+                    setNeedBackground(payload.hasBackground)
+                    // Text stickers always need an explicit position; a null position throws here.
+                    translate(position!!.x, position.y)
+                    rotate(position.rotation)
+                    scale(position.scale)
+                    setLuggage(item)
+                }
+                (views() as ViewHolder).canvas.addEntity(textEntity)
+            }
+
+            is FingerPaint -> {
+                val fingerPaintEntity = FingerPaintEntity(PaintingsMapper.toPaintings(payload.paintings))
+                fingerPaintEntity.setLuggage(item)
+                // Finger paint with no position is placed at its own start point, unscaled and
+                // unrotated.
+                val paintPosition = position ?: Entity.Position(fingerPaintEntity.startX, fingerPaintEntity.startY, 1f, 0f)
+                fingerPaintEntity.translate(paintPosition.x, paintPosition.y)
+                fingerPaintEntity.rotate(paintPosition.rotation)
+                fingerPaintEntity.scale(paintPosition.scale)
+                (views() as ViewHolder).canvas.addEntity(fingerPaintEntity)
+            }
+
+            else -> throw RuntimeException("${payload.type} unsupported yet ")
+        }
+
+        // This event is only reported when a file is current. For images it fires before the async
+        // load has added the sprite.
+        currentFile?.let {
+            val extension = FileUtils.getExtension(it.name)
+            val stickerId = item.id
+            metrica.reporter?.reportEvent(
+                "sticker added",
+                mapOf(
+                    "extension" to extension,
+                    "sticker id" to stickerId
+                )
+            )
+        }
+    }
+
+    fun handleBack() {
+        // Saving first makes sure the current file's edits are in the store before the loop checks
+        // for them.
+        saveEdits()
+        // If any selected file has stored edits, the host gets a back event and no dialog is
+        // shown.
+        for (info in D_2.e().h() as LinkedHashSet<FileInfo>) {
+            if (EditsStore.getInstance().get(info) != null) {
+                events.k(EditorEvent.EVENT_EDITOR_BACK_TAPPED)
+                return
+            }
+        }
+        val file = lastFile
+        // The discard dialog appears only when the last file is still the current one. Otherwise
+        // the editor exits right away.
+        if (file != null && file == currentFile) {
+            EditTracker.track(lastFile, null)
+            if (lastFile != null) {
+                val builder = AlertDialog.Builder(activity)
+                builder.b(if (lastFile!!.isVideo()) 2132017332 else 2132017330)
+                builder.setCancelable(false)
+                builder.setPositiveButton(2132017331, BackConfirmListener(this, 0))
+                builder.setNegativeButton(2132017329, BackCancelListener(this, 0))
+                val dialog = builder.create()
+                dialog.show()
+                // With filterTouchesWhenObscured set, the dialog's message and buttons ignore
+                // touches while another window covers them.
+                val dialogViews = arrayOf(dialog.g.f, dialog.getButton(-1), dialog.getButton(-2), dialog.getButton(-3))
+                for (view in dialogViews) {
+                    if (view != null) {
+                        view.filterTouchesWhenObscured = true
+                    }
+                }
+            }
+        } else {
+            confirmExit()
+        }
+    }
+
+    /**
+     * The title is chosen in this order: forced-crop prompt, configured send text, count of
+     * selected files when more than one, then the default.
+     */
+    fun getTitleText(): String {
+        val needsCrop = needsForcedCrop()
+        if (needsCrop) {
+            return activity.getString(2132017345)
+        }
+        val title = uiConfiguration.sendButtonText
+        if (title != null) {
+            return activity.getString(title)
+        }
+        val size = D_2.e().h().size
+        if (size > 1) {
+            return activity.getString(2132017367, size)
+        }
+        return activity.getString(2132017366)
+    }
+
+    fun pausePlayback() {
+        val videoPlayer = player
+        if (videoPlayer != null) {
+            val engine = videoPlayer.engine
+            if (engine != null) {
+                videoPlayer.playing = false
+                engine.setPlayWhenReady(false)
+            }
+            // Volume goes back to full even if the engine was not playing.
+            player!!.engine?.setVolume(1f)
+            val current = player!!
+            if (current.engine != null) {
+                current.rangeEnabled = false
+            }
+        }
+        (views() as ViewHolder).videoPlayButton.setCompoundDrawablesWithIntrinsicBounds(0, 2131230900, 0, 0)
+        (views() as ViewHolder).videoPlayButton.setText(2132017328)
+        // This hides the brick's whole root view, not just the play button.
+        view().visibility = View.GONE
+    }
+
+    /** Hides the sticker panel and returns whether it was visible. */
+    fun hideStickerPanel(): Boolean {
+        (views() as ViewHolder).stickerShade.visibility = View.GONE
+        val panel = stickerPanel
+        val wasVisible = panel.container.visibility == View.VISIBLE
+        (panel.views() as StickerPanelBrick.Views).searchInput.setText("")
+        panel.container.visibility = View.GONE
+        return wasVisible
+    }
+
+    fun hideControls() {
+        (views() as ViewHolder).run {
+            header.visibility = View.GONE
+            toolbar.visibility = View.GONE
+            cropButton.visibility = View.GONE
+            drawButton.visibility = View.GONE
+            captionButton.visibility = View.GONE
+            timeline.visibility = View.GONE
+            videoOverlay.visibility = View.GONE
+            videoPlayButton.visibility = View.GONE
+            playButton.visibility = View.GONE
+            sendButton.visibility = View.GONE
+            bottomPanel.visibility = View.GONE
+            bottomShade.visibility = View.GONE
+            toolbarIcon.visibility = View.GONE
+            filesList.visibility = View.GONE
+        }
+    }
+
+    fun reportEditEnter(source: String) {
+        val list = mediaListProvider.getItems() as List<FileInfo>?
+        if (currentFile != null && list != null) {
+            val selectedIndex = D_2.e().f().indexOf(currentFile)
+            val info = currentFile!!
+            val mediaType = if (info.type == 1) "image" else "video"
+            val extension = FileUtils.getExtension(info.name)
+            val index = list.indexOf(currentFile)
+            metrica.reporter?.reportEvent(
+                "media edit enter",
+                mapOf(
+                    "source" to source,
+                    "type" to mediaType,
+                    "extension" to extension,
+                    "index" to index.toString(),
+                    "selected index" to selectedIndex.toString()
+                )
+            )
+        }
+    }
+
+    /**
+     * This puts the trim back to the full length and resets the tool icons. It leaves only
+     * removeEntity on the canvas.
+     */
+    fun resetEditor() {
+        val info = currentFile
+        if (info != null && info.isVideo()) {
+            val timeline = (views() as ViewHolder).timeline
+            timeline.cursor = 0L
+            timeline.trimStart = 0L
+            timeline.trimEnd = timeline.length
+            timeline.invalidate()
+            (views() as ViewHolder).videoPlayButton.setCompoundDrawablesWithIntrinsicBounds(0, 2131230900, 0, 0)
+            (views() as ViewHolder).videoPlayButton.setText(2132017328)
+            val videoPlayer = player
+            if (videoPlayer != null) {
+                val engine = videoPlayer.engine
+                if (engine != null) {
+                    videoPlayer.rangeEnabled = false
+                }
+                if (engine != null) {
+                    engine.setVolume(1f)
+                }
+            }
+        }
+        val audioFile = currentFile
+        if (audioFile != null && audioFile.isAudio()) {
+            audioPlayer?.let {
+                isAudioPlayed = false
+                it.pause()
+            }
+        }
+        (views() as ViewHolder).run {
+            cropButton.setCompoundDrawablesWithIntrinsicBounds(0, 2131230901, 0, 0)
+            drawButton.setCompoundDrawablesWithIntrinsicBounds(0, 2131230906, 0, 0)
+            captionButton.setCompoundDrawablesWithIntrinsicBounds(0, 2131230870, 0, 0)
+            stickerButton.setCompoundDrawablesWithIntrinsicBounds(0, 2131230860, 0, 0)
+        }
+        // Clear the canvas, leaving only the remove entity
+        val canvas = (views() as ViewHolder).canvas
+        val entityList = canvas.entityList
+        entityList.items.clear()
+        entityList.items.add(canvas.removeEntity)
+        canvas.invalidate()
+    }
+
+    open fun setAlpha(alpha: Float) {
+        setControlsAlpha(alpha)
+
+        // At zero alpha the controls are set to GONE, so invisible buttons no longer take taps.
+        // Any other alpha restores the normal visibility rules.
+        if (alpha == 0f) {
+            hideControls()
+        } else {
+            updateVisibility()
+        }
+    }
+
+    open fun setAlphaWithoutPlayButton(alpha: Float) {
+        setControlsAlpha(alpha)
+    }
+
+    fun saveEdits() {
+        if (currentFile == null) return
+        val state = EditsStore.getInstance().get(currentFile)
+        val canvasSize: EditState.CanvasSize
+        // The canvas and frame size are recorded only when both frame dimensions are known.
+        // Otherwise an empty CanvasSize is stored.
+        if ((views() as ViewHolder).canvas.frameWidth != null && (views() as ViewHolder).canvas.frameHeight != null) {
+            val width = (views() as ViewHolder).canvas.width
+            val height = (views() as ViewHolder).canvas.height
+            val frameWidth: Int = (views() as ViewHolder).canvas.frameWidth
+            val frameHeight: Int = (views() as ViewHolder).canvas.frameHeight
+            canvasSize = EditState.CanvasSize(width, height, frameWidth, frameHeight)
+        } else {
+            canvasSize = EditState.CanvasSize()
+        }
+        val store = EditsStore.getInstance()
+        val info = currentFile
+        val list = ArrayList<EntityState>()
+        for (entity in (views() as ViewHolder).canvas.entities) {
+            // Each entity's luggage is serialized as Item JSON, so only entities created through
+            // addEntity round-trip.
+            val json = moshi.adapter<Item>(Item::class.java, Util.NO_ANNOTATIONS, null).toJson(entity.luggage as Item?)
+            val position = entity.position
+            list.add(EntityState(json, position))
+        }
+        // An existing state keeps its trim, sound and crop settings; only the entities and canvas
+        // size are replaced. A new state trims from 0 to the full duration and keeps sound.
+        val newState = if (state != null) {
+            EditState(state.trimStart, state.trimEnd, state.keepSound, ArrayList(list), canvasSize, state.cropRect, state.cropParams)
+        } else {
+            EditState(0L, info!!.duration, true, list, canvasSize, null, EditState.CropParams())
+        }
+        store.put(info, newState)
+    }
+
+    fun sendResult(aux: Boolean) {
+        // The selection is read before saving, then every selected file is checked for stored
+        // edits. If any has edits, the host gets an event instead of a result.
+        val selected = D_2.e().h()
+        saveEdits()
+        for (info in selected as Set<FileInfo>) {
+            if (EditsStore.getInstance().get(info) != null) {
+                events.k(if (aux) EditorEvent.EVENT_EDITOR_AUX_SEND_TAPPED else EditorEvent.EVENT_EDITOR_SEND_TAPPED)
+                return
+            }
+        }
+        val intent = Intent()
+        // Command 2 marks the auxiliary send and 1 the normal send. The result code -1 equals
+        // Activity.RESULT_OK.
+        intent.putExtra("result_command", if (aux) 2 else 1)
+        intent.putExtra("result_source", "editor")
+        val host = sendCommandHolder.hostRef.get()
+        // Views are released from the host root before the result is delivered.
+        Brick.release(host.rootView())
+        host.resultListener?.onResult(intent, -1)
+    }
+
+    fun confirmExit() {
+        if (isMMS) {
+            // In MMS mode the selection is emptied on exit.
+            D_2.e().h().clear()
+        }
+        events.k(EditorEvent.EVENT_EDITOR_CONFIRM_EXIT)
+    }
+
+    fun setControlsAlpha(alpha: Float) {
+        (views() as ViewHolder).run {
+            toolbar.alpha = alpha
+            playButton.alpha = alpha
+            sendButton.alpha = alpha
+            filesList.alpha = alpha
+            bottomPanel.alpha = alpha
+            bottomShade.alpha = alpha
+            toolbarIcon.alpha = alpha
+        }
+    }
+
+    fun needsForcedCrop(): Boolean {
+        // A forced crop is only considered in single mode, with a current file and before audio
+        // has been played.
+        if (isCaptionTapable && currentFile != null && isSingleMode && !isAudioPlayed) {
+            return FileUtils.needsCrop(currentFile, forcedCropAspectRatio)
+        }
+        return false
+    }
+
+    fun showDeleteDialog() {
+        deleteDialog.show()
+    }
+
+    fun startCrop() {
+        reportEditEnter("crop")
+        val state = EditsStore.getInstance().get(currentFile)
+        // Single mode reopens the stored crop rect with its rotation, offsets and scale. Without
+        // them it opens with rotation 0, zero offsets and scale 1.
+        if (isSingleMode) {
+            if (state != null) {
+                val cropRect = state.cropRect
+                if (cropRect != null) {
+                    val params = state.cropParams
+                    detailController.open(
+                        currentFile, cropRect, params.rotation, params.offsetX, params.offsetY, params.scale,
+                        forcedCropAspectRatio
+                    )
+                    return
+                }
+            }
+            detailController.open(currentFile, null, 0f, 0f, 0f, 1f, forcedCropAspectRatio)
+        } else {
+            val cropRect = state?.cropRect
+            val rect = if (cropRect != null) {
+                // The stored float rect is rounded to whole pixels before being handed over, so
+                // 10.4 becomes 10 and 10.6 becomes 11.
+                Rect(Math.round(cropRect.left), Math.round(cropRect.top), Math.round(cropRect.right), Math.round(cropRect.bottom))
+            } else {
+                null
+            }
+            val crop = cropController
+            crop.file = currentFile
+            crop.cropRect = if (rect != null) RectF(rect) else null
+            val previousLoad = crop.imageLoad
+            // A pending load is cancelled so an older image cannot land after the new one.
+            if (previousLoad != null) {
+                previousLoad.cancel()
+                crop.imageLoad = null
+            }
+            val point = Point()
+            crop.activity.windowManager.defaultDisplay.getSize(point)
+            val file = crop.file
+            if (file != null) {
+                val request = crop.imageManager.load(file.uri.toString())
+                val options = request.options
+                // The image is requested at display size, so it is never decoded bigger than the
+                // screen.
+                options.width = point.x
+                options.height = point.y
+                request.prepare()
+                crop.imageLoad = request
+            }
+            val imageLoad = crop.imageLoad
+            if (imageLoad != null) {
+                (imageLoad as ImageLoader).into(null, CropImageCallback(crop))
+            }
+            crop.view().visibility = View.VISIBLE
+            val imageView = (crop.views() as CropBrick.Views).imageView
+            // Rescaling happens only when an image is already shown. A fresh load goes through the
+            // callback instead.
+            if (imageView.drawable != null) {
+                imageView.updateScale(imageView.minScale, imageView.maxScale)
+            }
+        }
+    }
+
+    inner class TrimListener : TimelineView.TrackingListener {
+        override fun onTrackingChanged(thumb: TimelineView.Thumb) {
+            val handler = MainThread.instance.handler
+            val brick = this@EditorBrick
+            // Pending playback ticks are dropped so they cannot seek while the user drags.
+            handler.removeCallbacks(brick.playbackRunner)
+            if (thumb == TimelineView.Thumb.LEFT || thumb == TimelineView.Thumb.RIGHT) {
+                val leftPosition = (brick.views() as ViewHolder).timeline.leftPosition
+                val rightPosition = (brick.views() as ViewHolder).timeline.rightPosition
+                // A selection covering the full length turns range playback off; any narrower
+                // selection limits playback to it.
+                if (leftPosition == 0L && rightPosition == brick.currentFile!!.duration) {
+                    val videoPlayer = brick.player!!
+                    if (videoPlayer.engine != null) {
+                        videoPlayer.rangeEnabled = false
+                    }
+                } else {
+                    brick.player!!.setRange(leftPosition, rightPosition)
+                }
+                val state = EditsStore.getInstance().get(brick.currentFile)
+                val newState = if (state != null) {
+                    EditState(leftPosition, rightPosition, state.keepSound, state.entities, state.canvasSize, state.cropRect, state.cropParams)
+                } else {
+                    EditState(
+                        leftPosition, rightPosition, true, Collections.emptyList<EntityState>(),
+                        EditState.CanvasSize(), null, EditState.CropParams()
+                    )
+                }
+                EditsStore.getInstance().put(brick.currentFile, newState)
+                val selectedIndex = D_2.e().f().indexOf(brick.currentFile)
+                val index = (brick.mediaListProvider.getItems() as List<FileInfo>).indexOf(brick.currentFile)
+                val length = brick.currentFile!!.duration
+                // Trimming from 2000 to 7000 gives a trimmed length of 5000.
+                val trimmedLength = newState.trimEnd - newState.trimStart
+                brick.metrica.reporter?.reportEvent(
+                    "trim changed ",
+                    mapOf(
+                        "index" to index.toString(),
+                        "selected index" to selectedIndex.toString(),
+                        "length" to length.toString(),
+                        "trimmed length" to trimmedLength.toString(),
+                        "left pos" to leftPosition.toString(),
+                        "right pos" to rightPosition.toString()
+                    )
+                )
+            }
+            // After every tracking change the player seeks to the timeline cursor, whichever thumb
+            // moved.
+            brick.player!!.seekTo((brick.views() as ViewHolder).timeline.currentPosition)
+        }
+    }
+
+    inner class PlaybackRunner : Runnable {
+        override fun run() {
+            val brick = this@EditorBrick
+            brick.player!!.seekTo((brick.views() as ViewHolder).timeline.currentPosition)
+            // This reposts itself every second until removeCallbacks drops it.
+            MainThread.instance.handler.postDelayed(this, 1000L)
+        }
+    }
+}

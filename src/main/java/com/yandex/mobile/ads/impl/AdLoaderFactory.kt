@@ -1,0 +1,47 @@
+package com.yandex.mobile.ads.impl
+
+import android.content.Context
+
+internal class AdLoaderFactory(
+    private val context: Context,
+    private val sdkEnvironment: SdkEnvironmentModule,
+    private val adConfiguration: AdRequestConfiguration,
+) {
+
+    fun createAdLoader(
+        listener: FeedAdChunksListener,
+        adRequestData: AdRequestData,
+        feedSessionData: FeedSessionData?,
+    ): NativeFeedItemLoader {
+        return NativeFeedItemLoader(
+            context = context,
+            sdkEnvironment = sdkEnvironment,
+            adConfiguration = adConfiguration,
+            adChunksCallback = listener,
+            adRequestData = adRequestData,
+            feedSessionData = feedSessionData,
+            adRequestHelper = AdRequestHelper(
+                adConfiguration = adConfiguration,
+            ),
+            adSizeProvider = AdSizeProvider(
+                adConfiguration = adConfiguration,
+            ),
+            nativeAdLoader = NativeAdLoader(
+                context = context,
+                sdkEnvironment = sdkEnvironment,
+                adConfiguration = adConfiguration,
+                adLoadingPhasesManager = AdLoadingPhasesManager(),
+            ),
+            reportParameterManager = ReportParameterManager(),
+        ).apply {
+            setAdUnitId(adRequestData.adUnitId)
+            // Width -1 with a flexible size type describes a full-screen size.
+            val fullScreenSizeInfo = SizeInfo(
+                -1,
+                0,
+                AdSizeInfo.SizeType.FLEXIBLE,
+            )
+            setSizeInfo(fullScreenSizeInfo)
+        }
+    }
+}

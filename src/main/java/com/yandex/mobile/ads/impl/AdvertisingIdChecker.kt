@@ -1,0 +1,37 @@
+package com.yandex.mobile.ads.impl
+
+internal class AdvertisingIdChecker(private val localStorage: LocalStorage) {
+
+    /**
+     * True only when a stored ID exists and differs from the new one; a null input or nothing
+     * stored gives false.
+     */
+    fun hasAdvertisingIdChanged(advertisingIdInfo: AdvertisingIdInfo?): Boolean {
+        advertisingIdInfo?.advertisingId?.let { newAdvertisingId ->
+            synchronized(lock) {
+                val oldAdvertisingId = localStorage[ADVERTISING_ID_KEY]
+                if (oldAdvertisingId != null && newAdvertisingId != oldAdvertisingId) {
+                    return true
+                }
+            }
+        }
+
+        return false
+    }
+
+    fun saveAdvertisingId(advertisingIdInfo: AdvertisingIdInfo?) {
+        val oldAdvertisingId = localStorage[ADVERTISING_ID_KEY]
+        val newAdvertisingId = advertisingIdInfo?.advertisingId
+
+        // Only the first non-null ID is stored; later IDs never replace it, so a change is
+        // reported on every check after.
+        if (oldAdvertisingId == null && newAdvertisingId != null) {
+            localStorage.put(ADVERTISING_ID_KEY, newAdvertisingId)
+        }
+    }
+
+    private companion object {
+        const val ADVERTISING_ID_KEY = "google_advertising_id_key"
+        private val lock = Any()
+    }
+}

@@ -1,0 +1,60 @@
+package com.yandex.mobile.ads.impl
+
+import android.content.Context
+
+class BannerAdLoader(
+    private val adLoadController: AdLoadController,
+    sdkEnvironmentModule: SdkEnvironmentModule,
+    adConfiguration: AdRequestConfiguration,
+    bannerAdSizeValidator: BannerSizeValidator,
+    sdkBannerHtmlAdCreator: SdkBannerHtmlAdCreator,
+    private val adCreationHandler: AdCreationHandler<BannerAd>,
+    private val sdkAdapterReporter: AdapterReporter,
+) : BannerAdLoaderInterface {
+
+    /**
+     * Kept only so getAdInfo can report the id of the last loaded response; destroy clears it.
+     */
+    private var currentAdResponse: AdResponse<String>? = null
+
+    /**
+     * Calls the creation handler's cleanup and forgets the current response, after which getAdInfo
+     * returns null.
+     */
+    override fun destroy(context: Context) {
+        SdkLogger.d()
+        adCreationHandler.a()
+        currentAdResponse = null
+    }
+
+    override fun getAdInfo() = currentAdResponse?.adId
+
+    override fun loadAd(
+        context: Context, adResponse: AdResponse<String>
+    ) {
+        // Stored before reporting and creation start, so getAdInfo already answers during loading.
+        currentAdResponse = adResponse
+        // The adapter reporter is called twice, the first time with an extra null argument.
+        sdkAdapterReporter.a(context, adResponse, null)
+        sdkAdapterReporter.a(context, adResponse)
+        val adCreationListener: AdCreationListener =
+            AdCreationCallback(adLoadController)
+        adCreationHandler.a(context, adResponse, adCreationListener)
+    }
+
+    class AdCreationCallback(
+        private val adViewController: AdLoadController,
+    ) : com.yandex.mobile.ads.impl.AdCreationListener {
+        override fun onAdCreationFailed(adFetchRequestError: AdFetchRequestError) {
+            // A failure goes straight back to the load controller.
+            adViewController.b(adFetchRequestError)
+        }
+
+        override fun onAdCreated(ad: BannerAd) {
+            // A created ad only gets a web view listener built from this callback; the controller
+            // is not told here.
+            ad.a(BannerAdWebViewListener(this))
+        }
+    }
+
+}

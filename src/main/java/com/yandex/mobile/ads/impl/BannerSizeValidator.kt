@@ -1,0 +1,14 @@
+package com.yandex.mobile.ads.impl
+
+import android.content.Context
+
+class BannerSizeValidator : AdSizeValidator {
+
+    override fun isSizeValid(context: Context, sizeInfo: AdSizeInfo): Boolean {
+        val pixelWidth = sizeInfo.c(context)
+        val pixelHeight = sizeInfo.a(context)
+        // Zero counts as valid; only negative pixel sizes are rejected.
+        return pixelWidth >= 0 && pixelHeight >= 0
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.yandex.mobile.ads.impl
+
+/**
+ * Holds a click-through URL string.
+ */
+internal class ClickThroughUrlHolder(
+    val clickThroughUrl: String,
+)

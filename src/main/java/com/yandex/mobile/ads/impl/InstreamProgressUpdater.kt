@@ -1,0 +1,34 @@
+package com.yandex.mobile.ads.impl
+
+import android.widget.ProgressBar
+
+internal class InstreamProgressUpdater(
+    private val instreamAdViewsHolderManager: InstreamAdViewHolderProvider,
+    private val instreamAdViewUiElementsManager: InstreamAdViewUiElementsManager,
+    private val progressBarConfigurator: ProgressBarConfigurator,
+) : InstreamProgressListener {
+
+    constructor(
+        instreamAdViewsHolderManager: InstreamAdViewHolderProvider
+    ) : this(
+        instreamAdViewsHolderManager,
+        InstreamAdViewUiElementsManager(),
+        ProgressBarConfigurator(),
+    )
+
+    override fun updateProgress(duration: Long, position: Long) {
+        // The holder or its view may be absent, for example before a view is attached; then the
+        // update is silently dropped.
+        val instreamAdView = instreamAdViewsHolderManager.get()?.instreamAdView
+
+        val progressBar: ProgressBar? = instreamAdView?.let {
+            instreamAdViewUiElementsManager.getProgressBar(it)
+        }
+
+        if (progressBar != null) {
+            // Argument order differs from this method: the configurator takes position before
+            // duration.
+            progressBarConfigurator.configure(progressBar, position, duration)
+        }
+    }
+}

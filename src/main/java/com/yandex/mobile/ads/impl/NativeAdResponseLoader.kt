@@ -1,0 +1,23 @@
+package com.yandex.mobile.ads.impl
+
+import android.content.Context
+
+class NativeAdResponseLoader(
+    context: Context,
+    reporter: ErrorReporter,
+    private val nativeAdResponseParser: NativeAdResponseParser
+) {
+
+    fun loadNativeAdResponse(adResponse: AdResponse<String>): NativeAdResponse? {
+        val adResponseString = adResponse.getAdObject()
+        // A null or empty ad object yields null without calling the parser.
+        return if(adResponseString != null && adResponseString.isNotEmpty()){
+            nativeAdResponseParser.parseStringResponse(adResponseString)
+        } else {
+            null
+        }
+    }
+
+    constructor (context: Context, reporter: ErrorReporter) :
+            this(context, reporter, NativeAdResponseParser(context, reporter))
+}

@@ -1,0 +1,10 @@
+package com.yandex.mobile.ads.impl
+
+object NoticeTrackingFactory {
+
+    @JvmStatic
+    fun create(noticeTrackingManager: MrcNoticeTrackingManager): NoticeTracker {
+        // A new tracker is created on each call.
+        return NoticeTracker(noticeTrackingManager)
+    }
+}

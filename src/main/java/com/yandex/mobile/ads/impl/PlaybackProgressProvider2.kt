@@ -1,0 +1,37 @@
+package com.yandex.mobile.ads.impl
+
+import androidx.media3.common.Player
+
+internal class PlaybackProgressProvider2(
+    private val adStateHolder: InstreamAdStatusTracker,
+    playerStateController: PlayerStateController,
+    private val playerStateHolder: PlayerStateHolder,
+    private val playerProvider: PlayerProvider,
+) : PlaybackProgressSource {
+
+    override fun getProgress(): PlaybackProgress {
+        val instreamAdPlayer: InstreamAdPlayer2 = adStateHolder.getPlayer()
+            ?: return PlaybackProgress.empty()
+
+        val currentAdGroup: InstreamAdInfo? =
+            instreamAdPlayer.getAdInfo()
+        if (currentAdGroup == null) {
+            return PlaybackProgress.empty()
+        }
+        val isPlaying: Boolean = playerStateHolder.isPlaying()
+        val playbackMode: AdPlaybackMode = adStateHolder.getStatus(currentAdGroup)
+        var playbackProgress: PlaybackProgress = PlaybackProgress.empty()
+        // Progress is reported only while an ad status is set and the player is playing; paused or
+        // idle playback yields empty progress, not a stale position.
+        if (AdPlaybackMode.NONE != playbackMode && isPlaying) {
+            // With no player available, the empty progress from above is returned.
+            playerProvider.getPlayer()?.let { player: Player ->
+                playbackProgress = PlaybackProgress(
+                    current = player.currentPosition,
+                    duration = player.getDuration(),
+                )
+            }
+        }
+        return playbackProgress
+    }
+}

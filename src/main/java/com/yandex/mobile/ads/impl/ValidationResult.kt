@@ -1,0 +1,17 @@
+package com.yandex.mobile.ads.impl
+
+/**
+ * Pairs a tracking validation status with an optional message.
+ */
+class ValidationResult(
+    private val validationStatus: TrackingResult.ValidationStatus,
+    private val message: String?
+) {
+    fun getMessage(): String? {
+        return this.message
+    }
+
+    fun getValidationStatus(): TrackingResult.ValidationStatus {
+        return this.validationStatus
+    }
+}

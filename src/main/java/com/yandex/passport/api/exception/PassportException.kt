@@ -1,0 +1,11 @@
+package com.yandex.passport.api.exception
+
+/**
+ * Abstract base for all passport errors, so callers can catch this one type.
+ */
+public abstract class PassportException : Exception {
+    public constructor() : super()
+    public constructor(message: String) : super(message)
+    public constructor(message: String?, cause: Throwable?) : super(message, cause)
+    public constructor(cause: Throwable?) : super(cause)
+}

@@ -1,0 +1,24 @@
+package com.yandex.passport.common.url
+
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+
+class CommonUrlSerializer : KSerializer<CommonUrl> {
+    /**
+     * Stored as a bare string, so the JSON value is the URL text itself.
+     */
+    override val descriptor: SerialDescriptor = PrimitiveSerialDescriptor("provider", PrimitiveKind.STRING)
+
+    override fun deserialize(decoder: Decoder): CommonUrl {
+        val string = decoder.decodeString()
+        return CommonUrl(string)
+    }
+
+    override fun serialize(encoder: Encoder, value: CommonUrl) {
+        encoder.encodeString(value.urlString)
+    }
+}

@@ -1,0 +1,28 @@
+package com.yandex.passport.internal.account
+
+import com.yandex.passport.api.PassportUid
+import com.yandex.passport.common.account.MasterToken
+import com.yandex.passport.internal.Environment
+import com.yandex.passport.internal.analytics.AnalyticsFromValue
+import com.yandex.passport.internal.usecase.FetchMasterAccountUseCase
+
+internal class FetchModernAccountCoroutine(
+    private val loginController: LoginController,
+    private val environment: Environment,
+    private val masterToken: MasterToken,
+    private val uid: PassportUid,
+    private val analyticsFrom: AnalyticsFromValue
+) {
+    suspend operator fun invoke(): MasterAccount? {
+        // getOrThrow rethrows any failure from the use case to the caller. Only a successful
+        // result returns, and it may be null.
+        return loginController.fetchMasterAccountUseCase.execute(
+            FetchMasterAccountUseCase.Params(
+                uid = uid,
+                masterToken = masterToken,
+                environment = environment,
+                from = analyticsFrom
+            )
+        ).getOrThrow()
+    }
+}

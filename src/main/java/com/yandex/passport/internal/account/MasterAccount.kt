@@ -1,0 +1,109 @@
+package com.yandex.passport.internal.account
+
+import android.accounts.Account
+import android.os.Parcelable
+import com.yandex.passport.api.AccountType
+import com.yandex.passport.api.ProviderToken
+import com.yandex.passport.api.UpgradeStatus
+import com.yandex.passport.common.account.AccountUidHolder
+import com.yandex.passport.common.account.MasterToken
+import com.yandex.passport.internal.AccountRow
+import com.yandex.passport.internal.entities.Partitions
+import com.yandex.passport.internal.entities.Uid
+import com.yandex.passport.internal.stash.Stash
+
+/**
+ * Stored account as seen inside the library. It is Parcelable, so it can cross process and Bundle
+ * boundaries.
+ */
+interface MasterAccount : AccountUidHolder, Parcelable {
+
+    /**
+     * Get the corresponding uid for this account
+     *
+     * @return account uid
+     */
+    override val uid: Uid
+
+    /**
+     * Get unique machine-readable login for account.
+     *
+     * @return account machine-readable login, may be null.
+     */
+    val machineReadableLogin: String?
+
+    val partitions: Partitions
+
+    /**
+     * Get user friendly public name.
+     */
+    fun getPublicName(): String?
+
+    /**
+     * @return true if this account is phonish
+     */
+    val isPhonish: Boolean
+
+    /**
+     * @return true if this account is lite
+     */
+    val isLite: Boolean
+
+    fun getFirstName(): String?
+    fun getLastName(): String?
+
+    val providerToken: ProviderToken?
+    val accountRow: AccountRow
+    /**
+     * Non-null, unlike the login and name getters above. Implementations must always supply some
+     * alias.
+     */
+    fun getPrimaryAlias(): String
+    fun isRegistered(): Boolean
+
+    /**
+     * Get android account corresponding to this account.
+     *
+     * @return android account
+     */
+    val androidAccount: Account
+
+    /**
+     * Get the timestamp of the last update of the stored user info.
+     *
+     * @return last update time
+     */
+    val lastUpdated: Long
+
+    /**
+     * Builds the public-facing account view from this stored account.
+     */
+    fun getPassportAccount(): PassportAccountImpl
+
+    val masterToken: MasterToken
+    val socialProviderCode: String?
+
+    val accountsCount: Int
+
+    val nativeDefaultEmail: String?
+    val accountType: AccountType
+    /**
+     * These flags come from the account data. Callers should treat them as independent values, not
+     * derive one from another.
+     */
+    val isPdd: Boolean
+    val isChild: Boolean
+
+    fun hasPlus(): Boolean
+
+    val upgradeStatus: UpgradeStatus
+    val isSocial: Boolean
+    val isYandexoid: Boolean
+
+    /**
+     * Per-account key/value data. It is carried into PassportAccountImpl and its parcel.
+     */
+    fun getStash(): Stash
+    fun getAnonymousExperimentId(): String
+    fun getPrimaryDisplayName(): String
+}

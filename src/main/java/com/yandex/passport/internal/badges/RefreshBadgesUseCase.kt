@@ -1,0 +1,40 @@
+package com.yandex.passport.internal.badges
+
+import com.yandex.passport.common.coroutine.CoroutineComponent
+import com.yandex.passport.internal.Environment
+import com.yandex.passport.internal.network.backend.requests.GetBadgesSpecificationRequest
+import com.yandex.passport.internal.report.BadgesEvent
+import com.yandex.passport.internal.report.ThrowableMessageParam
+import com.yandex.passport.internal.report.ThrowableParam
+import com.yandex.passport.internal.report.reporters.BadgesReporter
+import usecase.UseCase
+
+/**
+ * Runs on the IO dispatcher, because it may touch storage and the network.
+ */
+class RefreshBadgesUseCase(
+    coroutineDispatchers: CoroutineComponent,
+    val badgesStorage: BadgesStorage,
+    val request: GetBadgesSpecificationRequest,
+    val badgesReporter: BadgesReporter
+) : UseCase<Environment, Unit>(coroutineDispatchers.ioDispatcher) {
+
+    override suspend fun execute(environment: Environment) {
+        // Skips the request entirely while the cached config is current, so no event is reported
+        // then.
+        if (badgesStorage.isBadgesConfigUpToDate()) {
+            return
+        }
+        val result = request.invoke(GetBadgesSpecificationRequest.Params(environment))
+        val error = result.exceptionOrNull()
+        // A failed request leaves the stored config untouched and reports the error with its
+        // message.
+        if (error != null) {
+            badgesReporter.report(BadgesEvent.BadgesLoadConfigError, ThrowableParam(error), ThrowableMessageParam(error))
+        } else {
+            // getOrThrow cannot throw here, since the error was checked to be null above.
+            badgesStorage.cacheBadgesConfig(result.getOrThrow().rawConfig)
+            badgesReporter.reportDefault(BadgesEvent.BadgesLoadConfigSuccess)
+        }
+    }
+}

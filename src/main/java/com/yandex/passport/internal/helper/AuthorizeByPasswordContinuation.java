@@ -1,0 +1,34 @@
+package com.yandex.passport.internal.helper;
+
+import coroutines.ContinuationImpl;
+import app.coroutines.DebugMetadata;
+import intrinsics.CoroutineSingletons;
+import stdlib.Result;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Resume state for the two-argument authorizeByPassword. It must refer to that overload and not
+ * the six-argument one.
+ */
+@DebugMetadata(c = "com.yandex.passport.internal.helper.DomikLoginHelper", f = "DomikLoginHelper.kt", l = {50}, m = "authorizeByPassword-0E7RQCE")
+public final class AuthorizeByPasswordContinuation extends ContinuationImpl {
+    public final DomikLoginHelper helper;
+    public int label;
+    public Object returned;
+
+    public AuthorizeByPasswordContinuation(DomikLoginHelper domikLoginHelper, ContinuationImpl continuation) {
+        super(continuation);
+        this.helper = domikLoginHelper;
+    }
+
+    @Override
+    public final Object invokeSuspend(@NotNull Object obj) {
+        this.returned = obj;
+        // The sign bit flags re-entry, so the null arguments are ignored and state comes from this
+        // continuation.
+        this.label |= Integer.MIN_VALUE;
+        Object value = this.helper.authorizeByPassword(null, null, this);
+        return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : new Result(value);
+    }
+}

@@ -1,0 +1,7 @@
+package com.yandex.passport.internal.impl;
+
+/**
+ * Holds no members.
+ */
+public final class PassportApiImplUtils {
+}

@@ -1,0 +1,223 @@
+package com.yandex.passport.internal.impl
+
+import android.content.Context
+import androidx.appcompat.app.g_2
+import androidx.lifecycle.LifecycleCoroutineScope
+import com.yandex.passport.api.Contracts
+import com.yandex.passport.api.LoginOutcome
+import com.yandex.passport.api.LogoutOutcome
+import com.yandex.passport.api.PassportTheme
+import com.yandex.passport.api.PassportUiApi
+import com.yandex.passport.internal.autologin.AutologinResultLauncher
+import com.yandex.passport.internal.entities.Uid
+import com.yandex.passport.internal.entities.toUid
+import com.yandex.passport.internal.properties.AccountNotAuthorizedProperties
+import com.yandex.passport.internal.properties.LoginProperties
+import com.yandex.passport.internal.properties.LogoutProperties
+import com.yandex.passport.internal.properties.SetCurrentAccountProperties
+import com.yandex.passport.internal.properties.toProgressProperties
+import components.ComponentFactory
+import app.account.LoginPropertiesConfigurator
+import configurators.LogoutPropertiesConfigurator
+import app.account.VisualPropertiesUpdater
+import forwarding.ResultForwarder
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+
+/**
+ * Builds every activity-result launcher up front and exposes their outcomes as replaying shared
+ * flows.
+ */
+internal class PassportUiApiImpl(
+    contracts: Contracts,
+    intentFactory: IntentFactory,
+    resultCaller: g_2,
+    emitScope: LifecycleCoroutineScope,
+    limitedApi: LimitedPassportApi,
+    passportApi: KPassportApiImpl,
+    context: Context,
+) : PassportUiApi {
+
+    /**
+     * Result callbacks launch their emits here, so emission follows this lifecycle scope.
+     */
+    val scope = emitScope
+
+    // Secondary flows that the result callbacks feed alongside the main ones.
+    private val loginResultFlow = MutableSharedFlow<Any?>(replay = 1)
+    private val logoutResultFlow = MutableSharedFlow<Any?>(replay = 1)
+    private val challengeResultFlow = MutableSharedFlow<Any?>(replay = 1)
+    private val notAuthorizedResultFlow = MutableSharedFlow<Any?>(replay = 1)
+    private val authorizeQrResultFlow = MutableSharedFlow<Any?>(replay = 1)
+    /**
+     * replay = 1 lets a collector that subscribes after the result arrives still receive the
+     * latest outcome.
+     */
+    val loginFlow = MutableSharedFlow<LoginOutcome>(replay = 1)
+    val mutableLogoutFlow = MutableSharedFlow<LogoutOutcome>(replay = 1)
+    val mutableAutologinFlow = MutableSharedFlow<LoginOutcome>(replay = 1)
+    val mutableBindFlow = MutableSharedFlow<LoginOutcome>(replay = 1)
+    val pendingFlow = MutableSharedFlow<Any?>(replay = 1)
+    val callbackFlow = MutableSharedFlow<Any?>(replay = 1)
+    private val webFlow = MutableSharedFlow<Any?>(replay = 1)
+    private val confirmCancelledFlow = MutableSharedFlow<Any?>(replay = 1)
+    private val confirmFlow = MutableSharedFlow<Any?>(replay = 1)
+    val checkAccountFlow = MutableSharedFlow<Any?>(replay = 1)
+    val authResultFlow = MutableSharedFlow<Any?>(replay = 1)
+
+    /**
+     * Launchers are registered during construction, so this object must be created before the
+     * caller's lifecycle reaches STARTED, or registration throws.
+     */
+    private val loginLauncher = resultCaller.registerForActivityResult(
+        contracts.login,
+        GenericResultCallback(
+            firstFlow = loginFlow,
+            api = this,
+            secondFlow = loginResultFlow
+        )
+    )
+    private val autologinLauncher = AutologinResultLauncher(
+        context = context,
+        api = this,
+        limitedApi = limitedApi,
+        passportApi = passportApi,
+        intentFactory = intentFactory,
+        caller = resultCaller,
+        scope = emitScope,
+        resultFlow = mutableAutologinFlow,
+    )
+    private val logoutLauncher = resultCaller.registerForActivityResult(
+        contracts.logout,
+        account.LogoutResultCallback(
+            firstFlow = mutableLogoutFlow,
+            api = this,
+            secondFlow = logoutResultFlow
+        )
+    )
+    private val setCurrentLauncher = resultCaller.registerForActivityResult(
+        contracts.setCurrent,
+        ResultForwarder(firstFlow = mutableBindFlow, api = this),
+    )
+    private val pendingLauncher = resultCaller.registerForActivityResult(
+        contracts.pending,
+        app.dispatch.DispatchAdapter(
+            4,
+            this,
+        ),
+    )
+    private val bindLauncher = resultCaller.registerForActivityResult(
+        contracts.bind,
+        cache.CallbackAdapter(
+            3,
+            this,
+        ),
+    )
+    /**
+     * The authorize-QR, not-authorized and challenge results all feed loginFlow, so authFlow mixes
+     * outcomes from these launchers with plain login.
+     */
+    private val authorizeQrLauncher = resultCaller.registerForActivityResult(
+        contracts.authorizeQr,
+        ResultPairDispatcher(
+            firstFlow = loginFlow,
+            api = this,
+            secondFlow = authorizeQrResultFlow
+        )
+    )
+    private val notAuthorizedLauncher = resultCaller.registerForActivityResult(
+        contracts.notAuthorized,
+        ActivityResultRelay(
+            firstFlow = loginFlow,
+            api = this,
+            secondFlow = notAuthorizedResultFlow
+        )
+    )
+    private val webcardLauncher = resultCaller.registerForActivityResult(
+        contracts.webcard,
+        ResultForwarder(firstFlow = webFlow, api = this),
+    )
+    private val challengeLauncher = resultCaller.registerForActivityResult(
+        contracts.challenge,
+        DualResultCallback(
+            firstFlow = loginFlow,
+            api = this,
+            secondFlow = challengeResultFlow
+        )
+    )
+    private val confirmLauncher = resultCaller.registerForActivityResult(
+        contracts.confirm,
+        CommonResultCallback(
+            firstFlow = confirmFlow,
+            api = this,
+            secondFlow = confirmCancelledFlow
+        )
+    )
+    private val checkAccountLauncher = resultCaller.registerForActivityResult(
+        contracts.checkAccount,
+        core.CallbackAdapter(this),
+    )
+    private val fetchMasterTokenLauncher = resultCaller.registerForActivityResult(
+        contracts.fetchMasterToken,
+        ComponentFactory(
+            4,
+            this,
+        ),
+    )
+    private val authLauncher = resultCaller.registerForActivityResult(
+        contracts.auth,
+        attachments.CallbackAdapter(
+            5,
+            this,
+        ),
+    )
+
+    override fun setCurrentAccount(properties: SetCurrentAccountProperties) {
+        setCurrentLauncher.launch(properties)
+    }
+    /**
+     * The builder is applied first; the remaining constructor arguments are fixed here as null and
+     * false regardless of the configurator.
+     */
+    override fun logout(logoutProperties: LogoutPropertiesConfigurator) {
+        val idl = LogoutProperties.Builder().apply(logoutProperties)
+        val properties = LogoutProperties(idl.uid.toUid(),
+            idl.theme, null, false, idl.canLogoutOnDevice, idl.progressProperties.toProgressProperties())
+
+        logoutLauncher.launch(properties)
+    }
+
+    override fun showAccountNotAuthorized(properties: LoginPropertiesConfigurator) {
+        // FOLLOW_SYSTEM is set before the caller's configurator runs, so it is only a default the
+        // caller can override.
+        val idl = AccountNotAuthorizedProperties.Builder().apply {
+            theme = PassportTheme.FOLLOW_SYSTEM
+        }.apply(properties)
+        val uid = Uid.fromPassportUid(idl.uid)
+        val theme = idl.theme
+        val options = AccountNotAuthorizedProperties(
+            uid = uid,
+            theme = theme,
+            message = null,
+            loginProperties = LoginProperties.from(idl.loginProperties())
+        )
+        notAuthorizedLauncher.launch(options)
+    }
+
+    override fun login(loginProperties: VisualPropertiesUpdater) {
+        val options = LoginProperties.Builder().apply(loginProperties).run { LoginProperties.fromBuilder(this) }
+        loginLauncher.launch(options)
+    }
+
+    /**
+     * The public flows are the mutable flows upcast, so callers can collect but not emit.
+     */
+    override val authFlow: Flow<LoginOutcome>
+        get() = loginFlow
+    override val logoutFlow: Flow<LogoutOutcome>
+        get() = mutableLogoutFlow
+    override val autologinFlow: Flow<LoginOutcome>
+        get() = mutableAutologinFlow
+    override val bindFlow: Flow<LoginOutcome>
+        get() = mutableBindFlow
+}

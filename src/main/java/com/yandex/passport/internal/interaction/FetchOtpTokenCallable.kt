@@ -1,0 +1,48 @@
+package com.yandex.passport.internal.interaction
+
+import builders.RequestBuilderBlock
+import com.yandex.passport.internal.analytics.AnalyticsFromValue
+import com.yandex.passport.internal.helper.DomikLoginHelper
+import com.yandex.passport.internal.network.response.AuthorizationResponse
+import com.yandex.passport.internal.ui.domik.AuthTrack
+import parsers.ResponseParserBlock
+import java.util.concurrent.Callable
+
+/**
+ * Runs off the main thread: it exchanges a TOTP for a token and then authorizes the account.
+ */
+internal class FetchOtpTokenCallable(
+    val phoneOtpInteraction: TotpInteraction,
+    val track: AuthTrack,
+    val totp: String,
+) : Callable<Any?> {
+    override fun call(): Any? {
+        val phoneOtpInteraction = phoneOtpInteraction
+        val track = track
+        val environment = track.environment
+        val trackId = track.trackId
+        val domikLoginHelper = phoneOtpInteraction.domikLoginHelper
+        val totp = totp
+
+        // The client credentials are chosen for the track's environment, so the clientId matches
+        // the backend client picked on the next line.
+        val credentials = DomikLoginHelper.getClientCredentials(domikLoginHelper.properties, environment)
+        val backendClient = domikLoginHelper.clientChooser.getBackendClient(environment)
+        val clientId = credentials.clientId
+        val backendRequester = backendClient.backendRequester
+        // The request carries the trackId, the flag 1 and the TOTP; the parser gets the same
+        // trackId and clientId to check the response.
+        val response = backendClient.execute(
+            backendRequester.createRequest(RequestBuilderBlock(trackId, 1, totp)),
+            ResponseParserBlock(backendClient, trackId, clientId)
+        )
+        // The parsed response is cast to AuthorizationResponse; any other type throws
+        // ClassCastException here.
+        return domikLoginHelper.authorize(
+            environment,
+            response as AuthorizationResponse,
+            null,
+            AnalyticsFromValue.LOGIN_TOTP
+        )
+    }
+}

@@ -1,0 +1,33 @@
+package com.yandex.passport.internal.interaction;
+
+import androidx.annotation.NonNull;
+
+import com.yandex.passport.internal.ui.social.gimap.GimapListener;
+import com.yandex.passport.internal.ui.social.gimap.GimapTrack;
+import com.yandex.passport.legacy.lx.AsyncExecutor;
+
+import lambdas.GimapAccountCompletion;
+
+/**
+ * Runs a Gimap submission off the calling thread.
+ */
+public final class GimapInteraction extends BaseInteraction {
+
+    @NonNull
+    public final GimapListener gimapListener;
+
+    public GimapInteraction(@NonNull GimapListener gimapListener) {
+        this.gimapListener = gimapListener;
+    }
+
+    public final void submit(@NonNull GimapTrack track) {
+        // Loading is shown before the task starts so the UI reflects work in progress immediately.
+        isLoading.l(true);
+        // 6 selects which task the shared class runs
+        GimapAccountCompletion task = new GimapAccountCompletion(this, 6, track);
+
+        // Registering the canceller lets the running task be stopped when this interaction is
+        // cancelled.
+        addCanceller(AsyncExecutor.runAsync(task));
+    }
+}

@@ -1,0 +1,30 @@
+package com.yandex.passport.internal.interaction
+
+import actions.ActionRunnable
+import com.yandex.passport.internal.helper.DomikLoginHelper
+import com.yandex.passport.internal.ui.domik.DomikResult
+import com.yandex.passport.internal.ui.domik.LiteTrack
+import com.yandex.passport.legacy.lx.AsyncExecutor
+
+internal class LiteTrackInteraction(
+    val domikLoginHelper: DomikLoginHelper,
+    val onSuccess: Function2<LiteTrack, DomikResult, Unit>,
+    val onError: Function2<LiteTrack, Exception, Unit>
+) : BaseInteraction() {
+    /**
+     * Marks loading before dispatch; the runnable is created with action code 5 and the track.
+     */
+    fun submitLiteTrack(track: LiteTrack) {
+        isLoading.l(true)
+        // The canceller is stored so the submission can be aborted.
+        addCanceller(
+            AsyncExecutor.executeAsync(
+                ActionRunnable(
+                    this,
+                    5,
+                    track
+                )
+            )
+        )
+    }
+}

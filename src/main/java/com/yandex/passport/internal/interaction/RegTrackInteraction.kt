@@ -1,0 +1,31 @@
+package com.yandex.passport.internal.interaction
+
+import com.yandex.passport.internal.helper.DomikLoginHelper
+import com.yandex.passport.internal.ui.domik.DomikErrors
+import com.yandex.passport.internal.ui.domik.DomikResult
+import com.yandex.passport.internal.ui.domik.RegTrack
+import com.yandex.passport.legacy.lx.AsyncExecutor
+import app.tasks2.AdLoadFailureTask
+
+internal class RegTrackInteraction(
+    val domikLoginHelper: DomikLoginHelper,
+    val errors: DomikErrors,
+    val onSuccessReg: Function2<RegTrack, DomikResult, Unit>
+) : BaseInteraction() {
+    /**
+     * Sets the loading flag and starts the async task with code 15 and the registration track.
+     */
+    fun submitRegTrack(regTrack: RegTrack) {
+        isLoading.l(true)
+        // The returned canceller is kept so the registration request can be stopped later.
+        addCanceller(
+            AsyncExecutor.executeAsync(
+                AdLoadFailureTask(
+                    this,
+                    15,
+                    regTrack
+                )
+            )
+        )
+    }
+}

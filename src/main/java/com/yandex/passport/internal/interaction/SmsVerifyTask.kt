@@ -1,0 +1,44 @@
+package com.yandex.passport.internal.interaction
+
+import com.yandex.passport.internal.network.backend.requests.SmsCodeVerificationRequest
+import com.yandex.passport.internal.network.backend.runRequestBlocking
+import com.yandex.passport.internal.ui.domik.BaseTrack
+import logger.LogLevel
+import logger.Logger
+
+internal class SmsVerifyTask(
+    owner: SmsCodeVerificationInteraction<*>,
+    private val track: BaseTrack,
+    private val code: String,
+    private val forceVerify: Boolean
+) : Runnable {
+    private val owner: SmsCodeVerificationInteraction<*> = owner
+
+    /**
+     * Verifies an SMS code for the track; forceVerify is passed through to the request unchanged.
+     */
+    override fun run() {
+        val forceVerify = forceVerify
+        val owner = owner
+        val track = track
+        val code = code
+        try {
+            runRequestBlocking(
+                owner.smsCodeVerificationRequest,
+                SmsCodeVerificationRequest.Params(track.requireEnvironment(), track.trackId, code, forceVerify)
+            )
+            // Loading is cleared before onSmsCorrect, so a throw from the callback is caught and
+            // reported as an error event too.
+            owner.isLoading.postValue(false)
+            owner.onSmsCorrect(track)
+        } catch (e: Throwable) {
+            owner.isLoading.postValue(false)
+            owner.eventErrors.postValue(owner.errors.toEventError(e))
+            // Logging is done only when Logger is enabled; the error event above is posted
+            // regardless.
+            if (Logger.isEnabled()) {
+                Logger.log(LogLevel.ERROR, null, "Verify sms error:", e)
+            }
+        }
+    }
+}

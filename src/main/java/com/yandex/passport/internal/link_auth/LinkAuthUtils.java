@@ -1,0 +1,7 @@
+package com.yandex.passport.internal.link_auth;
+
+/**
+ * Holds no members.
+ */
+public final class LinkAuthUtils {
+}

@@ -1,0 +1,42 @@
+package com.yandex.passport.internal.links
+
+import android.net.Uri
+import com.yandex.passport.internal.account.CurrentAccountManager
+import com.yandex.passport.internal.autologin.AutologinAccountsUseCase
+import com.yandex.passport.internal.core.accounts.BootstrappedAccountsRetriever
+import com.yandex.passport.internal.flags.FlagRepository
+import com.yandex.passport.internal.interaction.AccountsInteraction
+import com.yandex.passport.internal.report.reporters.LinkHandlingReporter
+import com.yandex.passport.internal.storage.PreferenceStorage
+import com.yandex.passport.internal.ui.base.BaseViewModel
+import com.yandex.passport.internal.ui.util.SingleLiveEvent
+
+/**
+ * Holds what is needed to resolve an opened link to an account, and publishes the outcome once
+ * through resultEvent.
+ */
+class LinksHandlingViewModel(currentAccountManager: CurrentAccountManager, accountsRetriever: BootstrappedAccountsRetriever, reporter: LinkHandlingReporter, cardUri: Uri, autoLoginUseCase: AutologinAccountsUseCase, preferenceStorage: PreferenceStorage, flagsRepository: FlagRepository) : BaseViewModel() {
+
+    val currentAccountManager: CurrentAccountManager = currentAccountManager
+    val accountsRetriever: BootstrappedAccountsRetriever = accountsRetriever
+    val reporter: LinkHandlingReporter = reporter
+    val cardUri: Uri = cardUri
+    val autoLoginUseCase: AutologinAccountsUseCase = autoLoginUseCase
+    val preferenceStorage: PreferenceStorage = preferenceStorage
+    val flagsRepository: FlagRepository = flagsRepository
+
+    val interaction: AccountsInteraction
+
+    init {
+        // The interaction is created with an empty callback and registered so the base view model
+        // manages it with the rest of its interactions.
+        interaction = AccountsInteraction(accountsRetriever) { }
+        registerInteraction(interaction)
+    }
+
+    /**
+     * A single-shot event, so a result handled once is not delivered again to a re-attached
+     * observer.
+     */
+    val resultEvent: SingleLiveEvent<LinkHandlingResult> = SingleLiveEvent()
+}

@@ -1,0 +1,9 @@
+package com.yandex.passport.internal.methods
+
+import android.os.Bundle
+
+internal object OverrideExperimentsBundleConstructor : (Bundle) -> PassportMethod.OverrideExperimentsMethod
+{
+    // Hands the whole Bundle to the method, which reads its own fields.
+    override fun invoke(bundle: Bundle) = PassportMethod.OverrideExperimentsMethod(bundle)
+}

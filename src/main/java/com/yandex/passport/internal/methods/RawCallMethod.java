@@ -1,0 +1,10 @@
+package com.yandex.passport.internal.methods;
+
+/**
+ * A raw ValueMethod with no type argument, so the value's type is not checked.
+ */
+public final class RawCallMethod extends ValueMethod {
+    public RawCallMethod(BundleCodec codec, Object value) {
+        super(codec, value);
+    }
+}

@@ -1,0 +1,10 @@
+package com.yandex.passport.internal.methods;
+
+/**
+ * A raw ValueMethod with no type argument, so the value's type is not checked.
+ */
+public final class RawExtraMethod extends ValueMethod {
+    public RawExtraMethod(BundleCodec codec, Object value) {
+        super(codec, value);
+    }
+}

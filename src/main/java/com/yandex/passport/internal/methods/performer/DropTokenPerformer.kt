@@ -1,0 +1,17 @@
+package com.yandex.passport.internal.methods.performer
+
+import com.yandex.passport.common.util.runBlockingCatching
+import com.yandex.passport.internal.core.tokens.ClientTokenDroppingInteractor
+import com.yandex.passport.internal.methods.PassportMethod
+
+internal class DropTokenPerformer(
+    private val clientTokenDroppingInteractor: ClientTokenDroppingInteractor
+) : MethodPerformer<PassportMethod.DropTokenMethod> {
+    /**
+     * Any exception thrown while dropping the token is caught into a failed Result rather than
+     * thrown to the caller; the call blocks the current thread.
+     */
+    override fun perform(method: PassportMethod.DropTokenMethod): Result<Unit> = runBlockingCatching {
+        clientTokenDroppingInteractor.drop(method.clientTokenArgument.getValue().value)
+    }
+}

@@ -1,0 +1,18 @@
+package com.yandex.passport.internal.methods.performer
+
+import com.yandex.passport.internal.account.CurrentAccountResolver
+import com.yandex.passport.internal.methods.PassportMethod
+import logging.LogLevel
+import logging.Logger
+
+class GetCurrentAccountPerformer(
+    private val currentAccountManager: CurrentAccountResolver
+) : MethodPerformer {
+
+    override fun performMethod(method: PassportMethod) = kotlin.runCatching {
+        if (Logger.controller.isEnabled()) {
+            Logger.log(LogLevel.DEBUG, null, "getCurrentAccount")
+        }
+        currentAccountManager.getCurrentAccount()?.toAccountInfo()
+    }
+}

@@ -1,0 +1,31 @@
+package com.yandex.passport.internal.methods.performer
+
+import com.yandex.passport.api.exception.AccountNotFoundException
+import com.yandex.passport.common.logger.LogLevel
+import com.yandex.passport.common.logger.Logging
+import com.yandex.passport.internal.account.MasterAccount
+import com.yandex.passport.internal.core.accounts.BootstrappedAccountsRetriever
+import com.yandex.passport.internal.entities.Uid
+import com.yandex.passport.internal.methods.PassportMethod
+
+internal class GetMasterAccountPerformer(
+    private val accountsRetriever: BootstrappedAccountsRetriever
+) : MethodPerformer<PassportMethod.GetAccountByUidMethod> {
+    override fun perform(method: PassportMethod.GetAccountByUidMethod) = run {
+        val uid: Uid = method.uidArgument.getValue()
+        val masterAccount = accountsRetriever.getBootstrappedAccounts()
+            .getAccountByUid(uid)
+        // A missing uid becomes a failed Result rather than an exception, so callers must check
+        // the Result.
+        val result: Result<MasterAccount> = if (masterAccount != null) {
+            Result.success(masterAccount)
+        } else {
+            Result.failure(AccountNotFoundException(uid))
+        }
+        result.also {
+            // Logs before mapping, so the success flag reflects whether the account was found, not
+            // the conversion to AccountInfo.
+            Logging.log(LogLevel.DEBUG, null, "Got an account with uid=$uid and success=${it.isSuccess}")
+        }.map { it.toAccountInfo() }
+    }
+}

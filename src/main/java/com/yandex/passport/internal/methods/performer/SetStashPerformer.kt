@@ -1,0 +1,40 @@
+package com.yandex.passport.internal.methods.performer
+
+import com.yandex.passport.api.exception.AccountNotFoundException
+import com.yandex.passport.internal.methods.PassportMethod
+import com.yandex.passport.internal.provider.InternalProviderHelper
+import com.yandex.passport.internal.stash.StashKey
+import com.yandex.passport.legacy.LegacyLogger
+
+internal object SetStashPerformer : (
+    InternalProviderHelper,
+    PassportMethod
+) -> Unit {
+    override fun invoke(
+        helper: InternalProviderHelper,
+        method: PassportMethod
+    ) {
+        with(helper) {
+            method as PassportMethod.StashValueMethod
+            val uid = method.uidArgument.getValue()
+            val cell: StashKey = method.cellArgument.getValue()
+            val value: String = method.valueArgument.getValue()
+
+            // The stashed value is written to the debug log in full.
+            LegacyLogger.debug("stashValue: uid=$uid cell=${cell.value} value='$value'")
+
+            // An unknown uid throws AccountNotFoundException, unlike the batch variant, which
+            // skips it.
+            val account = accountsRetriever.getBootstrappedAccounts().getAccountByUid(uid) ?: run {
+                throw AccountNotFoundException(uid)
+            }
+            // The cell is matched against StashKey values by its string value; if nothing matches,
+            // nothing is stored and no error is raised.
+            StashKey.values().find {
+                it.value == cell.value
+            }?.let { key ->
+                stashRepository.store(arrayListOf(account), key, value)
+            }
+        }
+    }
+}

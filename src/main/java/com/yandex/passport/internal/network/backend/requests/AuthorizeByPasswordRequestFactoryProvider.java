@@ -1,0 +1,28 @@
+package com.yandex.passport.internal.network.backend.requests;
+
+import com.yandex.passport.internal.network.CommonBackendQuery;
+import com.yandex.passport.internal.network.NetworkClientFactory;
+import javax.inject.Provider;
+
+/**
+ * Builds an AuthorizeByPasswordRequest.RequestFactory on each get() call, using fresh dependencies
+ * from both providers.
+ */
+public final class AuthorizeByPasswordRequestFactoryProvider implements Provider<AuthorizeByPasswordRequest.RequestFactory> {
+  public final Provider<NetworkClientFactory> networkClientFactoryProvider;
+
+  public final Provider<CommonBackendQuery> commonBackendQueryProvider;
+
+  public AuthorizeByPasswordRequestFactoryProvider(Provider<NetworkClientFactory> networkClientFactoryProvider,
+      Provider<CommonBackendQuery> commonBackendQueryProvider) {
+    this.networkClientFactoryProvider = networkClientFactoryProvider;
+    this.commonBackendQueryProvider = commonBackendQueryProvider;
+  }
+
+  @Override
+  public final AuthorizeByPasswordRequest.RequestFactory get() {
+    // The argument order, client factory first and then the common backend query, must match the
+    // RequestFactory constructor.
+    return new AuthorizeByPasswordRequest.RequestFactory(networkClientFactoryProvider.get(), commonBackendQueryProvider.get());
+  }
+}

@@ -1,0 +1,28 @@
+package com.yandex.passport.internal.network.backend.requests;
+
+import com.yandex.passport.internal.network.CommonBackendQuery;
+import com.yandex.passport.internal.network.NetworkClientFactory;
+import javax.inject.Provider;
+
+/**
+ * Builds a GetChallengeRequest.RequestFactory anew on each get() call, using fresh instances from
+ * both providers.
+ */
+public final class GetChallengeRequestFactoryProvider implements Provider<GetChallengeRequest.RequestFactory> {
+  public final Provider<NetworkClientFactory> networkClientFactoryProvider;
+
+  public final Provider<CommonBackendQuery> commonBackendQueryProvider;
+
+  public GetChallengeRequestFactoryProvider(Provider<NetworkClientFactory> networkClientFactoryProvider,
+      Provider<CommonBackendQuery> commonBackendQueryProvider) {
+    this.networkClientFactoryProvider = networkClientFactoryProvider;
+    this.commonBackendQueryProvider = commonBackendQueryProvider;
+  }
+
+  @Override
+  public final GetChallengeRequest.RequestFactory get() {
+    // The client factory goes first and the common backend query second, matching the
+    // RequestFactory constructor.
+    return new GetChallengeRequest.RequestFactory(networkClientFactoryProvider.get(), commonBackendQueryProvider.get());
+  }
+}

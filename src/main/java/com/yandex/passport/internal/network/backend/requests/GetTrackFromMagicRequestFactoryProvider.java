@@ -1,0 +1,26 @@
+package com.yandex.passport.internal.network.backend.requests;
+
+import com.yandex.passport.internal.network.CommonBackendQuery;
+import com.yandex.passport.internal.network.NetworkClientFactory;
+import javax.inject.Provider;
+
+/**
+ * Supplies a new GetTrackFromMagicRequest.CommitRequestFactory per call from the client factory
+ * and the common backend query.
+ */
+public final class GetTrackFromMagicRequestFactoryProvider implements Provider {
+    public final Provider<NetworkClientFactory> clientProvider;
+    public final Provider<CommonBackendQuery> settingsProvider;
+
+    public GetTrackFromMagicRequestFactoryProvider(Provider<NetworkClientFactory> provider, Provider<CommonBackendQuery> provider2) {
+        this.clientProvider = provider;
+        this.settingsProvider = provider2;
+    }
+
+    @Override
+    public final Object get() {
+        NetworkClientFactory networkClientFactory = this.clientProvider.get();
+        CommonBackendQuery commonBackendQuery = this.settingsProvider.get();
+        return new GetTrackFromMagicRequest.CommitRequestFactory(networkClientFactory, commonBackendQuery);
+    }
+}

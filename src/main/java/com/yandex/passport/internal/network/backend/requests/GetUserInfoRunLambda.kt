@@ -1,0 +1,7 @@
+package com.yandex.passport.internal.network.backend.requests
+
+/**
+ * Builds the request from params and executes it through transformAndExecute.
+ */
+suspend fun GetUserInfoRequest.runLambda(params: GetUserInfoRequest.Params) =
+    transformAndExecute(params)

@@ -1,0 +1,36 @@
+package com.yandex.passport.internal.network.backend.requests;
+
+import com.yandex.passport.common.network.FormRequestBuilder;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Holds the state of a suspended createRequest call that builds the login validation form request,
+ * so it can resume after it suspends.
+ */
+@DebugMetadata(c = "com.yandex.passport.internal.network.backend.requests.LoginValidationRequest$RequestFactory", f = "LoginValidationRequest.kt", l = {62}, m = "createRequest")
+public final class LoginValidationRequestFactoryContinuation extends ContinuationImpl {
+    public final LoginValidationRequest.RequestFactory factory;
+
+    public int labelBits;
+
+    public FormRequestBuilder request;
+
+    public Object result;
+
+    public LoginValidationRequestFactoryContinuation(LoginValidationRequest.RequestFactory factory, ContinuationImpl continuation) {
+        super(continuation);
+        this.factory = factory;
+    }
+
+    @Override
+    public final Object invokeSuspend(@NotNull Object obj) {
+        this.result = obj;
+        // sign bit tells createRequest that it is being resumed
+        this.labelBits |= Integer.MIN_VALUE;
+        // The null argument is ignored on resume, because the state is taken from this
+        // continuation.
+        return this.factory.createRequest(null, this);
+    }
+}

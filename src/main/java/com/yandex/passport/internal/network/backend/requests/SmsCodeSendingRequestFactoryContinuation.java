@@ -1,0 +1,34 @@
+package com.yandex.passport.internal.network.backend.requests;
+
+import com.yandex.passport.common.network.FormRequestBuilder;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Frame for SmsCodeSendingRequest.RequestFactory's createRequest; request keeps the form builder
+ * across the suspension.
+ */
+@DebugMetadata(c = "com.yandex.passport.internal.network.backend.requests.SmsCodeSendingRequest$RequestFactory", f = "SmsCodeSendingRequest.kt", l = 81, m = "createRequest")
+public final class SmsCodeSendingRequestFactoryContinuation extends ContinuationImpl {
+    public FormRequestBuilder request;
+    public final SmsCodeSendingRequest.RequestFactory owner;
+    public Object callbackValue;
+    public int stateFlags;
+
+    public SmsCodeSendingRequestFactoryContinuation(SmsCodeSendingRequest.RequestFactory owner2, ContinuationImpl completion) {
+        super(completion);
+        this.owner = owner2;
+    }
+
+    @Override
+    public final Object invokeSuspend(@NotNull Object result) {
+        this.callbackValue = result;
+        // the sign bit tells the suspend function that it is being resumed
+        this.stateFlags |= Integer.MIN_VALUE;
+        // Re-enters execute with null params; this frame supplies the state on resume.
+        return this.owner.execute(null, this);
+    }
+}

@@ -1,0 +1,37 @@
+package com.yandex.passport.internal.network.backend.requests.token;
+
+import com.yandex.passport.internal.credentials.MasterCredentialsProvider;
+import com.yandex.passport.internal.network.CommonBackendQuery;
+import com.yandex.passport.internal.network.NetworkClientFactory;
+import javax.inject.Provider;
+
+/**
+ * Builds the forward-by-track request factory from the network client factory, backend query and
+ * master credentials provider.
+ */
+public final class GetMasterTokenForwardByTrackRequestFactoryProvider implements Provider {
+    public final Provider<NetworkClientFactory> backendProvider;
+    public final Provider<CommonBackendQuery> apiProvider;
+    public final Provider<MasterCredentialsProvider> credentialsProvider;
+
+    public GetMasterTokenForwardByTrackRequestFactoryProvider(
+            Provider<NetworkClientFactory> backendProvider,
+            Provider<CommonBackendQuery> apiProvider,
+            Provider<MasterCredentialsProvider> credentialsProvider
+    ) {
+        this.backendProvider = backendProvider;
+        this.apiProvider = apiProvider;
+        this.credentialsProvider = credentialsProvider;
+    }
+
+    @Override
+    public final Object get() {
+        NetworkClientFactory networkClientFactory = this.backendProvider.get();
+        CommonBackendQuery commonBackendQuery = this.apiProvider.get();
+        MasterCredentialsProvider masterCredentialsProvider = this.credentialsProvider.get();
+
+        // Each call returns a new factory; the three dependencies are resolved at call time and
+        // passed in this order.
+        return new GetMasterTokenForwardByTrackRequest.RequestFactory(networkClientFactory, commonBackendQuery, masterCredentialsProvider);
+    }
+}

@@ -1,0 +1,25 @@
+package com.yandex.passport.internal.report
+
+import com.yandex.passport.internal.ui.bouncer.model.BouncerResult
+
+internal class BouncerResultParam(result: BouncerResult) : ReportParam {
+    override fun isEnabled(): Boolean = true
+    override fun getName(): String {
+        return "result"
+    }
+
+    /**
+     * Exhaustive when: a new BouncerResult subtype will not compile until it is mapped here.
+     */
+    override val value: String = when (result) {
+        is BouncerResult.Error -> "Error(${result.tag}, ${result.description})"
+        is BouncerResult.Exception -> "Exception(...)"
+        BouncerResult.Cancelled -> "Cancelled"
+        // Dismissed is reported as "Forbidden" and Processing as "Pending", not by their own
+        // names.
+        BouncerResult.Dismissed -> "Forbidden"
+        BouncerResult.Processing -> "Pending"
+        is BouncerResult.Success -> "Success(...)"
+        is BouncerResult.OpenUrl -> "OpenUrl(...)"
+    }
+}

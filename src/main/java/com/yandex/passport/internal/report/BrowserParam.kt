@@ -1,0 +1,13 @@
+package com.yandex.passport.internal.report
+
+import com.yandex.passport.internal.ui.browser.BrowserIntents.Browser
+
+/**
+ * Reports only the browser's package name, under the key "browser".
+ */
+class BrowserParam(browser: Browser): ReportParam {
+    override fun isEnabled(): Boolean = true
+    override fun getName(): String = "browser"
+    override val value: String = browser.packageName
+
+}

@@ -1,0 +1,14 @@
+package com.yandex.passport.internal.report
+
+import text.Strings
+
+/**
+ * The key is "experiments_" plus the experiment name; a null value becomes "null".
+ */
+internal class ExperimentParam(value: Any?, experiment: String) : ReportParam {
+    override val value: String = value.toString()
+    override fun getName(): String = Strings.concat("experiments_", experiment)
+    override fun isEnabled(): Boolean {
+        return true
+    }
+}

@@ -1,0 +1,15 @@
+package com.yandex.passport.internal.report
+
+import formatting.ListFormatter
+
+/**
+ * Reports the set's keys under the key "keys", rendered by ListFormatter.
+ */
+class KeysParam(keys: Set<String>) : ReportParam {
+    override fun isEnabled(): Boolean = true
+    override fun getName(): String {
+        return "keys"
+    }
+
+    override val value: String = ListFormatter.format(keys)
+}

@@ -1,0 +1,16 @@
+package com.yandex.passport.internal.report
+
+/**
+ * Disabled params are dropped here, before EventReporter adds the common ones.
+ */
+internal fun EventReporter.sendEventWithUid(event: ReportNode, param: UidParam) {
+    val params = listOf<ReportParam>(param)
+    sendEvent(EventParams(event, params.filter { it.isEnabled }))
+}
+
+/**
+ * toList lets any Iterable be filtered once; disabled params never reach the sink.
+ */
+internal fun EventReporter.sendEventWithParams(event: ReportNode, params: Iterable<ReportParam>) {
+    sendEvent(EventParams(event, params.toList().filter { it.isEnabled }))
+}

@@ -1,0 +1,14 @@
+package com.yandex.passport.internal.report
+
+/**
+ * Reports shown UIDs as one string, e.g. a two-item list gives "[a, b]".
+ */
+internal class ShownUidsParam(uidList: ArrayList<*>) : ReportParam {
+    override fun isEnabled(): Boolean = true
+
+    override fun getName(): String {
+        return "uids_shown"
+    }
+
+    override val value: String = uidList.toString()
+}

@@ -1,0 +1,15 @@
+package com.yandex.passport.internal.report
+
+import com.yandex.passport.internal.ui.sloth.webcard.WebCardSlothResult
+
+/**
+ * Reports the whole result through its toString under the key "result".
+ */
+internal class SlothResultParam(result: WebCardSlothResult) : ReportParam {
+    override fun isEnabled(): Boolean = true
+    override fun getName(): String {
+        return "result"
+    }
+
+    override val value: String = result.toString()
+}

@@ -1,0 +1,19 @@
+package com.yandex.passport.internal.report
+
+import com.yandex.passport.internal.upgrader.SourceType
+
+internal class SourceParam(source: SourceType) : ReportParam {
+    override fun isEnabled(): Boolean = true
+    override fun getName(): String {
+        return "source"
+    }
+
+    /**
+     * Exhaustive when over SourceType; each constant maps to a fixed lowercase label.
+     */
+    override val value: String = when (source) {
+        SourceType.REGULAR -> "regular"
+        SourceType.RELEVANCE -> "relevance"
+        SourceType.REQUEST -> "request"
+    }
+}

@@ -1,0 +1,19 @@
+package com.yandex.passport.internal.report
+
+import com.yandex.passport.internal.upgrader.CacheType
+
+internal class TypeParam2(type: CacheType) : ReportParam {
+    override fun isEnabled(): Boolean = true
+    override fun getName(): String {
+        return "type"
+    }
+
+    /**
+     * Exhaustive when over CacheType; each constant maps to a fixed lowercase label.
+     */
+    override val value: String = when (type) {
+        CacheType.CACHED -> "cached"
+        CacheType.ACTUAL -> "actual"
+        CacheType.RELEVANCE_CHECK -> "relevance_check"
+    }
+}

@@ -1,0 +1,37 @@
+package com.yandex.passport.internal.report.diary;
+
+import com.yandex.passport.internal.properties.AuthByQrProperties;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Frame for recordAuthByQrProperties. The client id, package name and properties are kept across
+ * its ten suspension points.
+ */
+@DebugMetadata(c = "com.yandex.passport.internal.report.diary.DiaryArgumentsRecorder", f = "DiaryArgumentsRecorder.kt", l = {530, 535, 540, 545, 550, 555, 561, 567, 573, 579}, m = "recordAuthByQrProperties")
+public final class RecordAuthByQrPropertiesContinuation extends ContinuationImpl {
+    public DiaryArgumentsRecorder savedRecorder;
+    public String clientId;
+    public String packageName;
+    public AuthByQrProperties properties;
+    public Object result;
+    public int label;
+    public final DiaryArgumentsRecorder recorder;
+
+    public RecordAuthByQrPropertiesContinuation(DiaryArgumentsRecorder diaryArgumentsRecorder, ContinuationImpl continuation) {
+        super(continuation);
+        this.recorder = diaryArgumentsRecorder;
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Object invokeSuspend(@NotNull Object obj) {
+        this.result = obj;
+        // Sign bit tells the callee to reuse this frame rather than wrap a new one.
+        this.label |= Integer.MIN_VALUE;
+        // The null arguments are ignored on resume; the saved fields supply the state.
+        return this.recorder.recordAuthByQrProperties(null, null, null, this);
+    }
+}

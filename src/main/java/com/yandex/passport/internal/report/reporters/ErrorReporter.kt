@@ -1,0 +1,22 @@
+package com.yandex.passport.internal.report.reporters
+
+import com.yandex.passport.internal.features.FeatureFlags
+import com.yandex.passport.internal.report.EventReporter
+import com.yandex.passport.internal.report.SizeParam
+import com.yandex.passport.internal.report.StashReport
+import com.yandex.passport.internal.report.UidStringParam
+
+class ErrorReporter(
+    reporter: EventReporter,
+    val feature: FeatureFlags
+): BaseReporter(reporter) {
+    override fun isEnabled() = feature.isErrorReportingEnabled
+
+    fun reportErrorCode(uid: String?, size: Int?) {
+        reportVararg(
+            StashReport.SizeChanged,
+            UidStringParam(uid ?: ""),
+            SizeParam(size ?: 0)
+        )
+    }
+}

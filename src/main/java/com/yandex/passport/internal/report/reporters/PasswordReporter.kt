@@ -1,0 +1,14 @@
+package com.yandex.passport.internal.report.reporters
+
+import com.yandex.passport.internal.features.FeatureFlags
+import com.yandex.passport.internal.report.EventReporter
+
+class PasswordReporter(
+    reporter: EventReporter,
+    val feature: FeatureFlags
+) : BaseReporter(reporter) {
+    /**
+     * Only gates BaseReporter's methods on the password reporting flag.
+     */
+    override fun isEnabled() = feature.isPasswordReportingEnabled
+}

@@ -1,0 +1,14 @@
+package com.yandex.passport.internal.report.reporters
+
+import com.yandex.passport.internal.features.FeatureFlags
+import com.yandex.passport.internal.report.EventReporter
+
+class SmartLockReporter(
+    reporter: EventReporter,
+    val feature: FeatureFlags
+) : BaseReporter(reporter) {
+    /**
+     * Only gates BaseReporter's methods on the smart lock reporting flag.
+     */
+    override fun isEnabled() = feature.isSmartLockReportingEnabled
+}

@@ -1,0 +1,59 @@
+package com.yandex.passport.internal.sloth
+
+import android.content.Context
+import com.yandex.passport.common.coroutine.CoroutineComponent
+import com.yandex.passport.common.ui.lang.LocaleProvider
+import com.yandex.passport.internal.flags.FeatureFlags2
+import com.yandex.passport.internal.flags.FlagRepository
+import com.yandex.passport.internal.ui.domik.webam.WebAmRegType
+import com.yandex.passport.sloth.data.SlothTheme
+import com.yandex.passport.sloth.dependencies.SlothDependencies
+import com.yandex.passport.sloth.dependencies.SlothFlags
+import com.yandex.passport.sloth.dependencies.UrlValidator
+
+/**
+ * Gathers the passport implementations of the sloth interfaces into one SlothDependencies.
+ */
+internal class SlothDependenciesFactory(
+    private val context: Context,
+    private val coroutineDispatchers: CoroutineComponent,
+    private val authDelegate: SlothAuthDelegate,
+    private val urlProviderImpl: UrlProviderImpl,
+    private val baseUrlProvider: SlothUrlProvider,
+    private val webAmEulaSupport: WebAmEulaSupport,
+    private val flagRepository: FlagRepository,
+    private val reportDelegate: SlothAnalyticsReporter,
+    private val uiLanguageProvider: LocaleProvider,
+    private val webParamsProvider: SlothAnalyticsProvider,
+) {
+
+    fun createDependencies(): SlothDependencies {
+        // The application context is used so the dependencies do not hold on to a short-lived
+        // context such as an activity.
+        val appContext = context.applicationContext
+
+        // Only URLs that WebAmEulaSupport recognises as EULA links pass this validator.
+        val eulaUrlChecker = UrlValidator(webAmEulaSupport::isEulaUrl)
+
+        // Reads the registration type from the feature flags. The exhaustive when forces every new
+        // WebAmRegType to be given a sloth theme.
+        val theme = when (flagRepository[FeatureFlags2.webAmRegType]) {
+            WebAmRegType.PORTAL -> SlothTheme.Portal
+            WebAmRegType.NEOPHONISH -> SlothTheme.Neophonish
+            WebAmRegType.DOREGISH -> SlothTheme.Doregish
+            WebAmRegType.NOTHING -> SlothTheme.Nothing
+        }
+        return SlothDependencies(
+            context = appContext,
+            coroutineComponent = coroutineDispatchers,
+            sessionProvider = authDelegate,
+            urlProvider = urlProviderImpl,
+            baseUrlProvider = baseUrlProvider,
+            urlValidator = eulaUrlChecker,
+            featureFlags = SlothFlags(socialRegistrationTheme = theme),
+            reporterDelegate = reportDelegate,
+            languageProvider = uiLanguageProvider,
+            webParametersProvider = webParamsProvider
+        )
+    }
+}

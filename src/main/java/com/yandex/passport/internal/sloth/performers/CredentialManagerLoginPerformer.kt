@@ -1,0 +1,43 @@
+package com.yandex.passport.internal.sloth.performers
+
+import com.yandex.passport.internal.sloth.credentialmanager.CredentialManagerInterface
+import com.yandex.passport.sloth.command.CommandPerformer
+import com.yandex.passport.sloth.command.EmptyResult
+import com.yandex.passport.sloth.command.JsonObjectResult
+import com.yandex.passport.sloth.command.jsonObjectResultOf
+import com.yandex.passport.sloth.data.SlothParams
+import org.json.JSONObject
+import results.CommandResult
+
+/**
+ * Reads stored login credentials and reports them to the web side; every outcome, failure
+ * included, is a success result.
+ */
+internal class CredentialManagerLoginPerformer(
+    private val credentialManagerInterface: CredentialManagerInterface,
+) : CommandPerformer<Unit> {
+
+    override suspend fun perform(params: SlothParams, data: Unit): CommandResult<*> = fetchCredentials(params)
+
+    suspend fun fetchCredentials(params: SlothParams): CommandResult<*> =
+        credentialManagerInterface.requestCredentials()
+            .map {
+                // A blank login yields an empty JSON object, not an object with blank fields.
+                when (it.login.isBlank()) {
+                    true -> JsonObjectResult(JSONObject())
+                    else -> jsonObjectResultOf(
+                        "login" to it.login,
+                        "password" to it.password,
+                        "isFromDialog" to it.isFromDialog,
+                    )
+                }
+            }.fold(
+                onSuccess = { jsonObjectResult ->
+                    CommandResult.Success(jsonObjectResult)
+                },
+                onFailure = {
+                    CommandResult.Success(EmptyResult)
+                }
+            )
+
+}

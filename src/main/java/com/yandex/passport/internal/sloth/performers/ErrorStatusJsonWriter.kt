@@ -1,0 +1,19 @@
+package com.yandex.passport.internal.sloth.performers
+
+import jsonutil.putValue
+import org.json.JSONObject
+
+/**
+ * Writes "status": "error" into a result object; one shared instance is enough because it keeps no
+ * state.
+ */
+internal class ErrorStatusJsonWriter : Function1<JSONObject, Unit> {
+
+    override fun invoke(result: JSONObject): Unit {
+        result.putValue("status", "error")
+    }
+
+    companion object {
+        val ERROR_STATUS = ErrorStatusJsonWriter()
+    }
+}

@@ -1,0 +1,53 @@
+package com.yandex.passport.internal.sloth.performers
+
+import com.yandex.passport.internal.sloth.credentialmanager.CredentialManagerInterface
+import com.yandex.passport.sloth.command.CommandError
+import com.yandex.passport.sloth.command.CommandFailure
+import com.yandex.passport.sloth.command.CommandPerformer
+import com.yandex.passport.sloth.command.CommandSuccess
+import com.yandex.passport.sloth.command.data.SaveLoginCredentialsData
+import com.yandex.passport.sloth.data.SlothParams
+import results.CommandResult
+
+/**
+ * Saves a login and password, rejecting blank input before the credential manager is called.
+ */
+internal class SaveLoginCredentialsPerformer(
+    private val credentialManagerInterface: CredentialManagerInterface,
+) : CommandPerformer<SaveLoginCredentialsData> {
+
+    override suspend fun perform(params: SlothParams, data: SaveLoginCredentialsData): CommandResult<*> =
+        saveCredentials(data)
+
+    suspend fun saveCredentials(data: SaveLoginCredentialsData): CommandResult<*> = when {
+        // Either field blank yields BadTypes, and the credential manager is never called.
+        data.login.isBlank() || data.password.isBlank() -> {
+            val result: CommandError = CommandError.BadTypes
+            // CommandFailure errors are delivered as Success and other errors as Failure.
+            if (result is CommandFailure) {
+                CommandResult.Success(result)
+            } else {
+                CommandResult.Failure(result)
+            }
+        }
+        else -> when (
+            credentialManagerInterface.saveCredentials(
+                CredentialManagerInterface.Credentials(
+                    login = data.login,
+                    password = data.password,
+                    isFromDialog = false,
+                )
+            )
+        ) {
+            true -> CommandResult.Success(CommandSuccess)
+            else -> {
+                val result: CommandError = CommandError.SaveError
+                if (result is CommandFailure) {
+                    CommandResult.Success(result)
+                } else {
+                    CommandResult.Failure(result)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.yandex.passport.internal.sloth.performers.webcard;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Continuation state for performCommand, which has two suspension points, so label tells which one
+ * to resume from.
+ */
+@ih.e_2(c = "com.yandex.passport.internal.sloth.performers.webcard.BeginChangePasswordFlowCommandPerformer", f = "BeginChangePasswordFlowCommandPerformer.kt", l = {33, 36}, m = "performCommand")
+public final class BeginChangePasswordFlowCommandPerformerContinuation extends ih.c_2 {
+    // Holds the performer across suspensions for use in later steps.
+    public BeginChangePasswordFlowCommandPerformer performer;
+    public int label;
+    /* synthetic */ public Object result;
+    public final /* synthetic */ BeginChangePasswordFlowCommandPerformer this$0;
+
+    public BeginChangePasswordFlowCommandPerformerContinuation(BeginChangePasswordFlowCommandPerformer beginChangePasswordFlowCommandPerformer, ih.c_2 continuation) {
+        super(continuation);
+        this.this$0 = beginChangePasswordFlowCommandPerformer;
+    }
+
+    @Override
+    public final Object invokeSuspend(@NotNull Object obj) {
+        this.result = obj;
+        // sign bit marks the call as a resumption
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.performCommand(null, this);
+    }
+}

@@ -1,0 +1,35 @@
+package com.yandex.passport.internal.sloth.performers.webcard
+
+import com.yandex.passport.internal.sloth.toUid
+import com.yandex.passport.internal.usecase.ChangePasswordUseCase
+import com.yandex.passport.sloth.command.CommandResult
+import com.yandex.passport.sloth.command.CommandSuccess
+import com.yandex.passport.sloth.command.JsExternalCommandPerformer
+import com.yandex.passport.sloth.data.SlothParams
+import com.yandex.passport.sloth.data.SlothVariant
+import either.Either
+
+/**
+ * Starts the change password flow for the account of the current web url push.
+ */
+internal class ChangePasswordPerformer(
+    private val webCardEventSender: PopupSizeChannelHolder,
+    private val changePasswordUseCase: ChangePasswordUseCase,
+) : JsExternalCommandPerformer<Unit> {
+    override suspend fun perform(args: SlothParams, data: Unit): CommandResult {
+        return changePassword(args)
+    }
+
+    private suspend fun changePassword(args: SlothParams): CommandResult {
+        // Only a web url push carries the account whose password is changed.
+        (args.variant as? SlothVariant.WebUrlPush)?.let { action ->
+            val uid = action.uid.toUid()
+            // Failures of the use case stay inside the result and are passed on in the event, not
+            // returned as a command error.
+            val result = changePasswordUseCase.execute(ChangePasswordUseCase.Params(uid))
+            webCardEventSender.channel.emit(WebCardEvent.BeginChangePassword(result))
+        }
+        // Answers success even when the variant is not a web url push and nothing was emitted.
+        return Either.Right(CommandSuccess)
+    }
+}

@@ -1,0 +1,45 @@
+package com.yandex.passport.internal.sloth.performers.webcard
+
+import com.yandex.passport.internal.flags.FeatureFlags2
+import com.yandex.passport.internal.flags.FlagRepository
+import com.yandex.passport.sloth.command.CommandResult
+import com.yandex.passport.sloth.command.CommandSuccess
+import com.yandex.passport.sloth.command.JsExternalCommandPerformer
+import com.yandex.passport.sloth.command.data.SetPopupSizeData
+import com.yandex.passport.sloth.data.SlothParams
+import either.Either
+
+/**
+ * Turns the web side's popup size request into an event for the card's host.
+ */
+internal class SetPopupSizePerformer(
+    private val webCardEventSender: PopupSizeChannelHolder,
+    private val flagRepository: FlagRepository,
+) : JsExternalCommandPerformer<SetPopupSizeData> {
+    override suspend fun perform(args: SlothParams, data: SetPopupSizeData): CommandResult {
+        return sendPopupSize(data)
+    }
+
+    private suspend fun sendPopupSize(data: SetPopupSizeData): CommandResult {
+        val mode = data.mode
+        val cornerRadius = data.cornerRadius
+        val horizontalMargins = data.horizontalMargins
+        val verticalMargins = data.verticalMargins
+        val height = data.height
+        // Animation needs both the request and the feature flag; the flag is read only when the
+        // request asks for it.
+        val animate = if (data.animate) flagRepository.get(FeatureFlags2.webCardAnimation) else false
+        // Null fields are passed through unchanged, leaving their handling to the collector.
+        webCardEventSender.channel.emit(
+            WebCardEvent.SetPopupSize(
+                mode,
+                cornerRadius,
+                horizontalMargins,
+                verticalMargins,
+                height,
+                animate,
+            )
+        )
+        return Either.Right(CommandSuccess)
+    }
+}

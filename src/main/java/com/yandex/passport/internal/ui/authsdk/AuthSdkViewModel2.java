@@ -1,0 +1,26 @@
+package com.yandex.passport.internal.ui.authsdk;
+
+import androidx.lifecycle.c0_2;
+
+import com.yandex.passport.internal.ui.util.SingleLiveEvent2;
+
+import java.util.ArrayList;
+
+import kotlin.Unit;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Holds one-shot finish, result and cancel events plus the permission list shared across the auth
+ * SDK screens.
+ */
+public final class AuthSdkViewModel2 extends c0_2 {
+    @NotNull
+    public final SingleLiveEvent2<Unit> finishEvent = new SingleLiveEvent2<>();
+    @NotNull
+    public final SingleLiveEvent2<AuthSdkResultContainer> resultEvent = new SingleLiveEvent2<>();
+    @NotNull
+    public final SingleLiveEvent2<Unit> cancelEvent = new SingleLiveEvent2<>();
+    @NotNull
+    public final ArrayList permissions = new ArrayList();
+}

@@ -1,0 +1,30 @@
+package com.yandex.passport.internal.ui.authsdk
+
+import android.os.Bundle
+import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent
+import java.util.concurrent.Callable
+
+/**
+ * Builds the view model lazily through Callable so the activity and component are read only when
+ * the model is first needed.
+ */
+class AuthSdkViewModelCreator(
+    val component: PassportProcessGlobalComponent,
+    val fragment: AuthSdkFragment2,
+    val properties: AuthSdkProperties,
+    val arguments: Bundle?
+) : Callable<Any> {
+    override fun call(): Any {
+        return EventDataFactory(
+            component.eventReporter,
+            component.accountsRetriever,
+            component.accountsUpdater,
+            component.clientChooser,
+            fragment.requireActivity().application,
+            properties,
+            component.personProfileHelper,
+            component.suggestedLanguageUseCase,
+            arguments
+        )
+    }
+}

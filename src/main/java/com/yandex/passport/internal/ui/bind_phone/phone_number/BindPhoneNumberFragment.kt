@@ -1,0 +1,97 @@
+package com.yandex.passport.internal.ui.bind_phone.phone_number
+
+import android.os.Bundle
+import android.view.View
+import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
+import com.yandex.passport.internal.analytics.EventReporter
+import com.yandex.passport.internal.analytics.PhoneNumberEvent
+import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent
+import com.yandex.passport.internal.ui.EventError
+import com.yandex.passport.internal.ui.base.BaseFragment
+import com.yandex.passport.internal.ui.base.BaseViewModel
+import com.yandex.passport.internal.ui.bind_phone.BindPhoneTrack
+import com.yandex.passport.internal.ui.domik.common.BaseDomikFragment
+
+/**
+ * A fragment with a single field for the phone number.
+ */
+internal class BindPhoneNumberFragment : BaseDomikFragment<BindPhoneNumberViewModel, BindPhoneTrack>() {
+    lateinit var eventReporter: EventReporter
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // When the track already carries a number, the field is prefilled with it; when it is null
+        // the field stays empty and editable.
+        val phoneNumber = currentTrack.bindPhoneProperties.number
+        if (phoneNumber != null) {
+            phoneInput!!.setText(phoneNumber)
+            // Puts the cursor after the prefilled text so the user can append to it or erase from
+            // the end.
+            phoneInput!!.setSelection(phoneInput!!.text.length)
+            // The track can lock the prefilled number so the user can only confirm it, not change
+            // it.
+            if (!currentTrack.bindPhoneProperties.isPhoneEditable) {
+                phoneInput!!.isEnabled = false
+            }
+            phoneSetFromTrack = true
+            BaseFragment.scheduleViewUpdate(phoneInput)
+        }
+        progressBar!!.visibility = View.GONE
+    }
+
+    override fun createViewModel(component: PassportProcessGlobalComponent): BaseViewModel {
+        eventReporter = component.eventReporter
+        return domikComponent.newBindPhoneNumberViewModel()
+    }
+
+    override fun onError(event: EventError) {
+        val code = event.errorCode
+        eventReporter!!.onBindPhoneNumberError(code)
+        // Two codes mean the phone is already bound and confirmed, so the flow finishes as a
+        // success. An invalid token or missing account is reported as relogin and sends the
+        // account back through processAccount. Any other code falls through to the default
+        // handling.
+        when (code) {
+            "phone_secure.bound_and_confirmed", "phone.confirmed" -> {
+                authReporter.reportScreenSuccess(PhoneNumberEvent.phoneConfirmed)
+                domikComponent.domikRouter.finishBindPhone(currentTrack)
+                // The error is still reported after the success event, so analytics sees both.
+                authReporter.reportError(event)
+            }
+            "oauth_token.invalid", "account.not_found" -> {
+                authReporter.reportScreenSuccess(PhoneNumberEvent.relogin)
+                domikComponent.domikRouter.processAccount(currentTrack.account.uid,
+                        forceRestore = false,
+                        updateAccountAction = false,
+                        allowRouteUp = true
+                )
+                authReporter.reportError(event)
+            }
+            else -> super.onError(event)
+        }
+    }
+
+    override fun getStatefulType(): AuthAnalyticsReporter.AnalyticsScreen {
+        return AuthAnalyticsReporter.AnalyticsScreen.BIND_PHONE_NUMBER
+    }
+
+    /**
+     * Every text is accepted here.
+     */
+    override fun isValidInput(text: String): Boolean {
+        return true
+    }
+
+    override fun sendPhoneNumber() {
+        eventReporter!!.onBindPhoneNumberNextPressed()
+        val phoneNumber = phoneInput!!.text.toString()
+        // The typed number is stored in the track before binding starts, so the track passed on to
+        // the next screen carries it.
+        currentTrack = currentTrack.withPhoneNumber(phoneNumber)
+        viewModel.startBinding(currentTrack, phoneNumber)
+    }
+
+    companion object {
+        const val NO_VALUE = 0
+    }
+}

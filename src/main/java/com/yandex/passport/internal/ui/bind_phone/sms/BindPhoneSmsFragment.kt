@@ -1,0 +1,63 @@
+package com.yandex.passport.internal.ui.bind_phone.sms
+
+import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
+import com.yandex.passport.internal.analytics.EventReporter
+import com.yandex.passport.internal.analytics.SmsEvent
+import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent
+import com.yandex.passport.internal.ui.EventError
+import com.yandex.passport.internal.ui.base.BaseViewModel
+import com.yandex.passport.internal.ui.bind_phone.BindPhoneTrack
+import com.yandex.passport.internal.ui.domik.common.BaseDomikFragment2
+
+/**
+ * Phone number confirmation via sms code
+ */
+internal class BindPhoneSmsFragment : BaseDomikFragment2<BindPhoneSmsViewModel, BindPhoneTrack>() {
+    lateinit var eventReporter: EventReporter
+
+    override fun createViewModel(component: PassportProcessGlobalComponent): BaseViewModel {
+        eventReporter = component.eventReporter
+        return domikComponent.newBindPhoneSmsViewModel()
+    }
+
+    /**
+     * Same error routing as the phone number screen, but reported with SmsEvent values.
+     */
+    override fun onError(event: EventError) {
+        val code = event.errorCode
+        // Every error code is sent to eventReporter first, including those then treated as
+        // success.
+        eventReporter!!.onBindPhoneNumberError(code)
+        when (code) {
+            "phone_secure.bound_and_confirmed", "phone.confirmed" -> {
+                authReporter.reportScreenSuccess(SmsEvent.phoneConfirmed)
+                domikComponent.domikRouter.finishBindPhone(currentTrack)
+                authReporter.reportError(event)
+            }
+            "oauth_token.invalid", "account.not_found" -> {
+                authReporter.reportScreenSuccess(SmsEvent.relogin)
+                domikComponent.domikRouter.processAccount(currentTrack.account.uid,
+                        forceRestore = false,
+                        updateAccountAction = false,
+                        allowRouteUp = true
+                )
+                authReporter.reportError(event)
+            }
+            else -> super.onError(event)
+        }
+    }
+
+    override fun setLoading(isLoading: Boolean) {
+        super.setLoading(isLoading)
+        // The code field is read-only while a request runs, so the code cannot change mid-check.
+        codeInput!!.setEditable(!isLoading)
+    }
+
+    override fun getStatefulType(): AuthAnalyticsReporter.AnalyticsScreen {
+        return AuthAnalyticsReporter.AnalyticsScreen.BIND_PHONE_SMS
+    }
+
+    companion object {
+        const val NO_VALUE = 0
+    }
+}

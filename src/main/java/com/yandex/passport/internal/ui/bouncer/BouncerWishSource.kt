@@ -1,0 +1,37 @@
+package com.yandex.passport.internal.ui.bouncer
+
+import Logging.LogLevel
+import Logging.Logger
+import androidx.lifecycle.lifecycleScope
+import base.BaseActivity
+import com.yandex.passport.common.coroutine.holder
+import com.yandex.passport.internal.entities.Uid
+import com.yandex.passport.internal.ui.bouncer.model.BouncerWish
+import com.yandex.passport.internal.ui.common.web.WebResult
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
+
+class BouncerWishSource(activity: BaseActivity) {
+    val wishFlow = MutableSharedFlow<BouncerWish>()
+    val scope = activity.lifecycleScope.holder()
+
+    fun wish(wish: BouncerWish) {
+        if (Logger.controller.isEnabled()) {
+            Logger.log(LogLevel.DEBUG, null, "new wish $wish")
+        }
+        // Falls back to a suspending emit when the wish can't be taken right away
+        if (!wishFlow.tryEmit(wish)) {
+            scope.launch {
+                wishFlow.emit(wish)
+            }
+        }
+    }
+
+    fun wireChallengeResult(uid: Uid, challengeResult: WebResult<Boolean>) {
+        // Waits for the web challenge to finish before emitting, so the wish carries the final
+        // result for this uid.
+        scope.launch {
+            wishFlow.emit(BouncerWish.OnChallengeResult(uid, challengeResult.result().await()))
+        }
+    }
+}

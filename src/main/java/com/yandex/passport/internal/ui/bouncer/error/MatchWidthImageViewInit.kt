@@ -1,0 +1,24 @@
+package com.yandex.passport.internal.ui.bouncer.error
+
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
+import android.widget.ImageView
+import android.widget.LinearLayout
+import layouts.LayoutParamsFactory
+
+/**
+ * Gives an image view full parent width with wrapped height; the cast requires the factory to
+ * produce LinearLayout params, so the view must sit in a LinearLayout.
+ */
+internal class MatchWidthImageViewInit(
+    val layoutParamsFactory: LayoutParamsFactory,
+) : (ImageView) -> Unit {
+    override fun invoke(v: ImageView) {
+        val params = layoutParamsFactory.create(WRAP_CONTENT, WRAP_CONTENT)
+        (params as LinearLayout.LayoutParams).apply {
+            width = MATCH_PARENT
+            height = WRAP_CONTENT
+        }
+        v.layoutParams = params
+    }
+}

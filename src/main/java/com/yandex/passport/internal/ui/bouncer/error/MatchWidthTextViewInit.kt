@@ -1,0 +1,24 @@
+package com.yandex.passport.internal.ui.bouncer.error
+
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
+import android.widget.LinearLayout
+import android.widget.TextView
+import layouts.LayoutParamsFactory
+
+/**
+ * Same as the image variant: full width, wrapped height; the cast fails unless the factory yields
+ * LinearLayout params.
+ */
+internal class MatchWidthTextViewInit(
+    val layoutParamsFactory: LayoutParamsFactory,
+) : (TextView) -> Unit {
+    override fun invoke(v: TextView) {
+        val params = layoutParamsFactory.create(WRAP_CONTENT, WRAP_CONTENT)
+        (params as LinearLayout.LayoutParams).apply {
+            width = MATCH_PARENT
+            height = WRAP_CONTENT
+        }
+        v.layoutParams = params
+    }
+}

@@ -1,0 +1,24 @@
+package com.yandex.passport.internal.ui.bouncer.loading
+
+import android.view.View
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
+import android.widget.LinearLayout
+import layouts.LayoutParamsFactory
+
+internal class ProgressLayoutInit(
+    private val layout: LayoutParamsFactory,
+    private val loadingView: ProgressLoadingView
+) : (View) -> Unit {
+    /**
+     * Sizes the progress view to its configured width and height; WRAP_CONTENT is only the initial
+     * value and is overwritten.
+     */
+    override fun invoke(view: View) {
+        // The cast assumes the factory produces LinearLayout params, matching the vertical
+        // container.
+        view.layoutParams = (layout.createLayoutParams(WRAP_CONTENT, WRAP_CONTENT) as LinearLayout.LayoutParams).apply {
+            width = loadingView.size.width
+            height = loadingView.size.height
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.yandex.passport.internal.ui.bouncer.model.middleware
+
+import Mi.L_2
+import com.yandex.passport.internal.ui.bouncer.model.BouncerAction
+import com.yandex.passport.internal.ui.bouncer.model.BouncerAction.Reset
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class RestartActorFlow(
+    private val actions: L_2<BouncerAction>
+) : Flow<Reset> {
+    override suspend fun collect(collector: FlowCollector<Reset>) {
+        actions.collect(
+            RestartFilterCollector(collector)
+        )
+    }
+
+    /**
+     * Passes only Reset actions downstream and drops every other action, so the restart actor
+     * reacts to nothing else.
+     */
+    private class RestartFilterCollector(
+        private val downstream: FlowCollector<Reset>
+    ) : FlowCollector<BouncerAction> {
+        override suspend fun emit(value: BouncerAction) {
+            if (value is Reset) {
+                downstream.emit(value)
+            }
+        }
+    }
+}

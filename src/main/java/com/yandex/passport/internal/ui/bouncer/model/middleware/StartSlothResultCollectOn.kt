@@ -1,0 +1,102 @@
+package com.yandex.passport.internal.ui.bouncer.model.middleware
+
+import com.yandex.passport.internal.account.MasterAccount
+import com.yandex.passport.internal.sloth.toPassportAuthMode
+import com.yandex.passport.internal.sloth.toUid
+import com.yandex.passport.internal.ui.bouncer.model.BouncerAction2
+import com.yandex.passport.internal.ui.browser.openUrlInBrowser
+import com.yandex.passport.sloth.SlothCloseResult
+import com.yandex.passport.sloth.SlothErrorAction
+import com.yandex.passport.sloth.SlothErrorResult
+import com.yandex.passport.sloth.SlothEventError
+import com.yandex.passport.sloth.SlothEventWithData
+import com.yandex.passport.sloth.SlothExternalRedirectResult
+import com.yandex.passport.sloth.SlothExternalUrlResult
+import com.yandex.passport.sloth.SlothPendingResult
+import com.yandex.passport.sloth.SlothResult
+import com.yandex.passport.sloth.SlothSuccessResult
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableSharedFlow
+import logging.Logger
+
+/**
+ * Turns each sloth result into exactly one bouncer event; collection lasts until the coroutine is
+ * cancelled.
+ */
+internal class StartSlothResultCollectOn(
+    private val source: MutableSharedFlow<SlothResult>,
+    private val middleware: StartSlothMiddleware
+) {
+    suspend fun collect() {
+        source.collect(
+            StartSlothResultCollector(middleware)
+        )
+    }
+
+    private class StartSlothResultCollector(
+        private val middleware: StartSlothMiddleware
+    ) : FlowCollector<SlothResult> {
+        override suspend fun emit(value: SlothResult) {
+            Logger.debug { "New sloth result: $value" }
+            with(middleware.eventMapper) {
+                when (val result = value) {
+                    // Close and pending results both return the bouncer to Idle instead of
+                    // finishing it.
+                    SlothCloseResult -> {
+                        mutableEvents.emit(
+                            BouncerAction2.Idle
+                        )
+                    }
+
+                    SlothPendingResult -> {
+                        mutableEvents.emit(BouncerAction2.Idle)
+                    }
+
+                    // Event errors, events with data and external redirects all reset the bouncer.
+                    SlothEventError -> {
+                        mutableEvents.emit(BouncerAction2.Reset)
+                    }
+
+                    is SlothErrorResult -> {
+                        mutableEvents.emit(BouncerAction2.ReportToHostErrors(result.error))
+                    }
+
+                    is SlothErrorAction -> {
+                        mutableEvents.emit(BouncerAction2.FinishWithOpenUrl(result.url, result.suppressAction))
+                    }
+
+                    is SlothSuccessResult -> {
+                        // The cast to MasterAccount throws if the result carries any other type,
+                        // ending this collector.
+                        mutableEvents.emit(
+                            BouncerAction2.FinishWithResult(
+                                masterAccount = result.masterAccount as MasterAccount,
+                                token = result.uid.toUid(),
+                                loginAction = result.loginAction.toPassportAuthMode(),
+                                loginProperties = result.loginProperties,
+                                phoneNumberRegistered = additionalInfoSaver.phoneNumber
+                            )
+                        )
+                    }
+
+                    is SlothEventWithData -> {
+                        mutableEvents.emit(BouncerAction2.Reset)
+                    }
+
+                    is SlothExternalUrlResult -> {
+                        // The browser is opened before the event is emitted, so the report and the
+                        // Idle event follow the launch attempt.
+                        val intent = openUrlInBrowser(context, result.url)
+                        reportBrowserEvent(intent, result.url)
+                        mutableEvents.emit(BouncerAction2.Idle)
+                    }
+
+                    is SlothExternalRedirectResult -> {
+                        mutableEvents.emit(BouncerAction2.Reset)
+                    }
+                }
+            }
+            return
+        }
+    }
+}

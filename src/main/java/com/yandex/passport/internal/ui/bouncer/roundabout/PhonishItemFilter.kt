@@ -1,0 +1,11 @@
+package com.yandex.passport.internal.ui.bouncer.roundabout
+
+import com.yandex.passport.internal.ui.bouncer.roundabout.items.PhonishItem
+
+/**
+ * Matches only PhonishItem instances; null never matches.
+ */
+internal object PhonishItemFilter : Function1<Any?, Boolean> {
+    override operator fun invoke(item: Any?): Boolean =
+        item is PhonishItem
+}

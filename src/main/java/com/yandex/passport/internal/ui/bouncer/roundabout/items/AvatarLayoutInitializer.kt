@@ -1,0 +1,32 @@
+package com.yandex.passport.internal.ui.bouncer.roundabout.items
+
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import com.yandex.passport.internal.ui.bouncer.roundabout.RoundaboutConstants
+import dimen.DimenUtils
+import slablayout.LayoutParamsFactory
+
+/**
+ * Sizes an avatar to the extended size from RoundaboutConstants, with 12dp margins on all four
+ * sides.
+ */
+internal class AvatarLayoutInitializer(private val paramsFactory: LayoutParamsFactory) : Function1<ImageView, Unit> {
+
+    override fun invoke(v: ImageView) {
+        // The factory must return LinearLayout params; the cast fails if the parent layout is of a
+        // different kind.
+        v.layoutParams = (paramsFactory.createLayoutParams(
+            ViewGroup.LayoutParams.WRAP_CONTENT,
+            ViewGroup.LayoutParams.WRAP_CONTENT
+        ) as LinearLayout.LayoutParams).apply {
+            width = RoundaboutConstants.extendedSize
+            height = RoundaboutConstants.extendedSize
+            this.marginStart = DimenUtils.dp(12)
+            this.marginEnd = DimenUtils.dp(12)
+            val verticalMargin = DimenUtils.dp(12)
+            this.topMargin = verticalMargin
+            this.bottomMargin = verticalMargin
+        }
+    }
+}

@@ -1,0 +1,198 @@
+package com.yandex.passport.internal.ui.bouncer.roundabout.items
+
+import android.content.Context
+import android.view.View
+import android.widget.AutoCompleteTextView
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.CheckedTextView
+import android.widget.EditText
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.MultiAutoCompleteTextView
+import android.widget.ProgressBar
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import android.widget.RatingBar
+import android.widget.SeekBar
+import android.widget.Space
+import android.widget.Spinner
+import android.widget.TextView
+
+import androidx.appcompat.widget.AppCompatCheckBox
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.appcompat.widget.AppCompatImageButton
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatRadioButton
+import androidx.appcompat.widget.AppCompatRatingBar
+import androidx.appcompat.widget.AppCompatSeekBar
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+
+import functions.TriFunction
+import kotlin.jvm.internal.p_2
+import switches.SwitchCompatView
+import viewdsl.FallbackViewFactory
+import viewdsl.ViewCreation
+import widgets.StyledView
+
+/** Function reference to createView, specialised to build a TextView. */
+class TextViewFactory(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) :
+    p_2(arity, owner, name, signature, flags), TriFunction<Context, Int, Int, TextView> {
+    /**
+     * Builds the view for createView with p0 as the context, p1 as the default style attribute and
+     * p2 as the default style resource. Both zero selects the plain constructors, and any non-zero
+     * value selects the styled ones.
+     */
+    override fun invoke(p0: Context, p1: Int, p2: Int): TextView {
+        // Held as View? because each branch yields a different widget type. The result is narrowed
+        // to TextView only once, at the return.
+        val view: View?
+        if (p1 == 0 && p2 == 0) {
+            // The first test compares TextView with itself, so it always holds. With no style
+            // given, this method therefore always returns an AppCompatTextView built with a null
+            // AttributeSet.
+            view = if (TextView::class.java == TextView::class.java || TextView::class.java == AppCompatTextView::class.java) {
+                AppCompatTextView(p0, null)
+            } else if (TextView::class.java == Button::class.java) {
+                // The rest of this chain mirrors a generic factory keyed on the target class. Each
+                // arm pairs a framework class with its AppCompat counterpart where one exists, so
+                // both map to the same constructor.
+                Button(p0)
+            } else if      (TextView::class.java == ImageView::class.java || TextView::class.java == AppCompatImageView::class.java) {
+                AppCompatImageView(p0)
+            } else if (TextView::class.java == EditText::class.java || TextView::class.java == AppCompatEditText::class.java) {
+                AppCompatEditText(p0, null)
+            } else if (TextView::class.java == Spinner::class.java) {
+                Spinner(p0)
+            } else if (TextView::class.java == ImageButton::class.java || TextView::class.java == AppCompatImageButton::class.java) {
+                AppCompatImageButton(p0, null)
+            } else if (TextView::class.java == CheckBox::class.java || TextView::class.java == AppCompatCheckBox::class.java) {
+                AppCompatCheckBox(p0, null)
+            } else if (TextView::class.java == RadioButton::class.java || TextView::class.java == AppCompatRadioButton::class.java) {
+                AppCompatRadioButton(p0, null)
+            } else if (TextView::class.java == RadioGroup::class.java) {
+                RadioGroup(p0)
+            } else if (TextView::class.java == CheckedTextView::class.java) {
+                CheckedTextView(p0)
+            } else if (TextView::class.java == AutoCompleteTextView::class.java) {
+                AutoCompleteTextView(p0)
+            } else if (TextView::class.java == MultiAutoCompleteTextView::class.java) {
+                MultiAutoCompleteTextView(p0)
+            } else if (TextView::class.java == RatingBar::class.java || TextView::class.java == AppCompatRatingBar::class.java) {
+                AppCompatRatingBar(p0, null)
+            } else if (TextView::class.java == SeekBar::class.java || TextView::class.java == AppCompatSeekBar::class.java) {
+                AppCompatSeekBar(p0, null)
+            } else if (TextView::class.java == ProgressBar::class.java) {
+                ProgressBar(p0)
+            } else if (TextView::class.java == Space::class.java) {
+                Space(p0)
+            } else if (TextView::class.java == RecyclerView::class.java) {
+                RecyclerView(p0, null)
+            } else if (TextView::class.java == View::class.java) {
+                View(p0)
+            } else if (TextView::class.java == Toolbar::class.java) {
+                Toolbar(p0, null)
+            } else if (TextView::class.java == FloatingActionButton::class.java) {
+                FloatingActionButton(p0, null)
+            } else if (TextView::class.java == SwitchCompat::class.java) {
+                SwitchCompatView(p0)
+            } else {
+                // Only reached for a target class that no arm above matches. The class object is
+                // passed so the fallback knows what to build.
+                FallbackViewFactory.createDefault(p0, TextView::class.java)
+            }
+        } else {
+            // This test also compares TextView with itself. With any non-zero style, the result is
+            // therefore a framework TextView built with both p1 and p2.
+            view = if (TextView::class.java == TextView::class.java) {
+                TextView(p0, null, p1, p2)
+            } else if (TextView::class.java == AppCompatTextView::class.java) {
+                // AppCompat widgets take only the attribute argument here, so p2 is not passed to
+                // them in this chain.
+                AppCompatTextView(p0, null, p1)
+            } else if (TextView::class.java == Button::class.java) {
+                Button(p0, null, p1, p2)
+            } else if (TextView::class.java == ImageView::class.java) {
+                ImageView(p0, null, p1, p2)
+            } else if (TextView::class.java == AppCompatImageView::class.java) {
+                AppCompatImageView(p0, null, p1)
+            } else if (TextView::class.java == EditText::class.java) {
+                EditText(p0, null, p1, p2)
+            } else if (TextView::class.java == AppCompatEditText::class.java) {
+                AppCompatEditText(p0, null, p1)
+            } else if (TextView::class.java == Spinner::class.java) {
+                Spinner(p0, null, p1, p2)
+            } else if (TextView::class.java == ImageButton::class.java) {
+                ImageButton(p0, null, p1, p2)
+            } else if (TextView::class.java == AppCompatImageButton::class.java) {
+                AppCompatImageButton(p0, null, p1)
+            } else if (TextView::class.java == CheckBox::class.java) {
+                CheckBox(p0, null, p1, p2)
+            } else if (TextView::class.java == AppCompatCheckBox::class.java) {
+                AppCompatCheckBox(p0, null, p1)
+            } else if (TextView::class.java == RadioButton::class.java) {
+                RadioButton(p0, null, p1, p2)
+            } else if (TextView::class.java == AppCompatRadioButton::class.java) {
+                AppCompatRadioButton(p0, null, p1)
+            } else if (TextView::class.java == CheckedTextView::class.java) {
+                CheckedTextView(p0, null, p1, p2)
+            } else if (TextView::class.java == AutoCompleteTextView::class.java) {
+                AutoCompleteTextView(p0, null, p1, p2)
+            } else if (TextView::class.java == MultiAutoCompleteTextView::class.java) {
+                MultiAutoCompleteTextView(p0, null, p1, p2)
+            } else if (TextView::class.java == RatingBar::class.java) {
+                RatingBar(p0, null, p1, p2)
+            } else if (TextView::class.java == AppCompatRatingBar::class.java) {
+                AppCompatRatingBar(p0, null, p1)
+            } else if (TextView::class.java == SeekBar::class.java) {
+                SeekBar(p0, null, p1, p2)
+            } else if (TextView::class.java == AppCompatSeekBar::class.java) {
+                AppCompatSeekBar(p0, null, p1)
+            } else if (TextView::class.java == ProgressBar::class.java) {
+                ProgressBar(p0, null, p1, p2)
+            } else if (TextView::class.java == Space::class.java) {
+                Space(p0, null, p1, p2)
+            } else if (TextView::class.java == RecyclerView::class.java) {
+                RecyclerView(p0, null, p1)
+            } else if (TextView::class.java == Toolbar::class.java) {
+                Toolbar(p0, null, p1)
+            } else if (TextView::class.java == View::class.java) {
+                View(p0, null, p1, p2)
+            } else if (TextView::class.java == FloatingActionButton::class.java) {
+                FloatingActionButton(p0, null, p1)
+            } else if (TextView::class.java == SwitchCompat::class.java) {
+                // This arm passes p1 alone, and there is no AttributeSet argument.
+                SwitchCompatView(p0, p1)
+            } else if (TextView::class.java == StyledView::class.java) {
+                StyledView(p0, null, p1)
+            } else {
+                // Receives the class first and the context second, which is the reverse of
+                // createDefault's argument order.
+                FallbackViewFactory.createStyled(TextView::class.java, p0, p1, p2)
+            }
+        }
+        // The cast cannot fail on the branches taken above, because AppCompatTextView extends
+        // TextView.
+        return view as TextView
+    }
+
+    /**
+     * Holds one shared instance, so callers reuse a single reference instead of allocating one per
+     * use.
+     */
+    companion object {
+        /**
+         * Exposed as a static field so Java callers can read it without going through the
+         * companion.
+         */
+        @JvmField
+        val createViewReference: TextViewFactory =
+            TextViewFactory(3, ViewCreation::class.java, "createView",
+                "createView(Landroid/content/Context;II)Landroid/view/View;", 1)
+    }
+}

@@ -1,0 +1,192 @@
+package com.yandex.passport.internal.ui.bouncer.roundabout.items
+
+import android.content.Context
+import android.view.View
+import android.widget.AutoCompleteTextView
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.CheckedTextView
+import android.widget.EditText
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.MultiAutoCompleteTextView
+import android.widget.ProgressBar
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import android.widget.RatingBar
+import android.widget.SeekBar
+import android.widget.Space
+import android.widget.Spinner
+import android.widget.TextView
+
+import androidx.appcompat.widget.AppCompatCheckBox
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.appcompat.widget.AppCompatImageButton
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatRadioButton
+import androidx.appcompat.widget.AppCompatRatingBar
+import androidx.appcompat.widget.AppCompatSeekBar
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+
+import functions.TriFunction
+import kotlin.jvm.internal.p_2
+import switches.SwitchCompatView
+import viewdsl.FallbackViewFactory
+import viewdsl.ViewCreation
+import widgets.StyledView
+
+/** A second function reference to createView, specialised to build a TextView. */
+class TextViewFactoryAlt(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) :
+    p_2(arity, owner, name, signature, flags), TriFunction<Context, Int, Int, TextView> {
+    /**
+     * This has the same contract as TextViewFactory.invoke. p1 and p2 are the default style
+     * attribute and resource, and both zero selects the unstyled constructors.
+     */
+    override fun invoke(p0: Context, p1: Int, p2: Int): TextView {
+        // Written as a single if-expression, so every branch must yield a value. The inferred type
+        // is a common supertype of all the arms.
+        val view = if (p1 == 0 && p2 == 0) {
+            // The comparison of TextView with itself always holds. An unstyled request therefore
+            // always produces an AppCompatTextView with a null AttributeSet.
+            if (TextView::class.java == TextView::class.java || TextView::class.java == AppCompatTextView::class.java) {
+                AppCompatTextView(p0, null)
+            } else if (TextView::class.java == Button::class.java) {
+                // The arms below this one follow a generic per-class table. A framework widget and
+                // its AppCompat variant map to the same AppCompat constructor.
+                Button(p0)
+            } else if      (TextView::class.java == ImageView::class.java || TextView::class.java == AppCompatImageView::class.java) {
+                AppCompatImageView(p0)
+            } else if (TextView::class.java == EditText::class.java || TextView::class.java == AppCompatEditText::class.java) {
+                AppCompatEditText(p0, null)
+            } else if (TextView::class.java == Spinner::class.java) {
+                Spinner(p0)
+            } else if (TextView::class.java == ImageButton::class.java || TextView::class.java == AppCompatImageButton::class.java) {
+                AppCompatImageButton(p0, null)
+            } else if (TextView::class.java == CheckBox::class.java || TextView::class.java == AppCompatCheckBox::class.java) {
+                AppCompatCheckBox(p0, null)
+            } else if (TextView::class.java == RadioButton::class.java || TextView::class.java == AppCompatRadioButton::class.java) {
+                AppCompatRadioButton(p0, null)
+            } else if (TextView::class.java == RadioGroup::class.java) {
+                RadioGroup(p0)
+            } else if (TextView::class.java == CheckedTextView::class.java) {
+                CheckedTextView(p0)
+            } else if (TextView::class.java == AutoCompleteTextView::class.java) {
+                AutoCompleteTextView(p0)
+            } else if (TextView::class.java == MultiAutoCompleteTextView::class.java) {
+                MultiAutoCompleteTextView(p0)
+            } else if (TextView::class.java == RatingBar::class.java || TextView::class.java == AppCompatRatingBar::class.java) {
+                AppCompatRatingBar(p0, null)
+            } else if (TextView::class.java == SeekBar::class.java || TextView::class.java == AppCompatSeekBar::class.java) {
+                AppCompatSeekBar(p0, null)
+            } else if (TextView::class.java == ProgressBar::class.java) {
+                ProgressBar(p0)
+            } else if (TextView::class.java == Space::class.java) {
+                Space(p0)
+            } else if (TextView::class.java == RecyclerView::class.java) {
+                RecyclerView(p0, null)
+            } else if (TextView::class.java == View::class.java) {
+                View(p0)
+            } else if (TextView::class.java == Toolbar::class.java) {
+                Toolbar(p0, null)
+            } else if (TextView::class.java == FloatingActionButton::class.java) {
+                FloatingActionButton(p0, null)
+            } else if (TextView::class.java == SwitchCompat::class.java) {
+                SwitchCompatView(p0)
+            } else {
+                // Only reached when the target class matches no arm. The class object is passed so
+                // the fallback knows what to create.
+                FallbackViewFactory.createDefault(p0, TextView::class.java)
+            }
+        } else {
+            // This test is also always true. Any non-zero style yields a framework TextView that
+            // receives both p1 and p2.
+            if (TextView::class.java == TextView::class.java) {
+                TextView(p0, null, p1, p2)
+            } else if (TextView::class.java == AppCompatTextView::class.java) {
+                // AppCompat constructors accept only the style attribute, so p2 is dropped for
+                // these arms.
+                AppCompatTextView(p0, null, p1)
+            } else if (TextView::class.java == Button::class.java) {
+                Button(p0, null, p1, p2)
+            } else if (TextView::class.java == ImageView::class.java) {
+                ImageView(p0, null, p1, p2)
+            } else if (TextView::class.java == AppCompatImageView::class.java) {
+                AppCompatImageView(p0, null, p1)
+            } else if (TextView::class.java == EditText::class.java) {
+                EditText(p0, null, p1, p2)
+            } else if (TextView::class.java == AppCompatEditText::class.java) {
+                AppCompatEditText(p0, null, p1)
+            } else if (TextView::class.java == Spinner::class.java) {
+                Spinner(p0, null, p1, p2)
+            } else if (TextView::class.java == ImageButton::class.java) {
+                ImageButton(p0, null, p1, p2)
+            } else if (TextView::class.java == AppCompatImageButton::class.java) {
+                AppCompatImageButton(p0, null, p1)
+            } else if (TextView::class.java == CheckBox::class.java) {
+                CheckBox(p0, null, p1, p2)
+            } else if (TextView::class.java == AppCompatCheckBox::class.java) {
+                AppCompatCheckBox(p0, null, p1)
+            } else if (TextView::class.java == RadioButton::class.java) {
+                RadioButton(p0, null, p1, p2)
+            } else if (TextView::class.java == AppCompatRadioButton::class.java) {
+                AppCompatRadioButton(p0, null, p1)
+            } else if (TextView::class.java == CheckedTextView::class.java) {
+                CheckedTextView(p0, null, p1, p2)
+            } else if (TextView::class.java == AutoCompleteTextView::class.java) {
+                AutoCompleteTextView(p0, null, p1, p2)
+            } else if (TextView::class.java == MultiAutoCompleteTextView::class.java) {
+                MultiAutoCompleteTextView(p0, null, p1, p2)
+            } else if (TextView::class.java == RatingBar::class.java) {
+                RatingBar(p0, null, p1, p2)
+            } else if (TextView::class.java == AppCompatRatingBar::class.java) {
+                AppCompatRatingBar(p0, null, p1)
+            } else if (TextView::class.java == SeekBar::class.java) {
+                SeekBar(p0, null, p1, p2)
+            } else if (TextView::class.java == AppCompatSeekBar::class.java) {
+                AppCompatSeekBar(p0, null, p1)
+            } else if (TextView::class.java == ProgressBar::class.java) {
+                ProgressBar(p0, null, p1, p2)
+            } else if (TextView::class.java == Space::class.java) {
+                Space(p0, null, p1, p2)
+            } else if (TextView::class.java == RecyclerView::class.java) {
+                RecyclerView(p0, null, p1)
+            } else if (TextView::class.java == Toolbar::class.java) {
+                Toolbar(p0, null, p1)
+            } else if (TextView::class.java == View::class.java) {
+                View(p0, null, p1, p2)
+            } else if (TextView::class.java == FloatingActionButton::class.java) {
+                FloatingActionButton(p0, null, p1)
+            } else if (TextView::class.java == SwitchCompat::class.java) {
+                // Takes the context and p1 only, with no AttributeSet argument.
+                SwitchCompatView(p0, p1)
+            } else if (TextView::class.java == StyledView::class.java) {
+                StyledView(p0, null, p1)
+            } else {
+                // The argument order here is class first, then context. This differs from
+                // createDefault above.
+                FallbackViewFactory.createStyled(TextView::class.java, p0, p1, p2)
+            }
+        }
+        // The cast holds on every branch taken, since AppCompatTextView is a subclass of TextView.
+        return view as TextView
+    }
+
+    /**
+     * Holds a single shared reference, built with arity 3 and the JVM signature of
+     * createView(Context, int, int) returning View.
+     */
+    companion object {
+        /**
+         * Exposed as a static field so Java code can read it directly.
+         */
+        @JvmField
+        val createViewReference: TextViewFactoryAlt =
+            TextViewFactoryAlt(3, ViewCreation::class.java, "createView",
+                "createView(Landroid/content/Context;II)Landroid/view/View;", 1)
+    }
+}

@@ -1,0 +1,13 @@
+package com.yandex.passport.internal.ui.challenge.delete
+
+/**
+ * A no-op listener used where a Boolean callback is required but its result does not matter.
+ */
+class IgnoreBooleanBlock : (Boolean) -> Unit {
+    override fun invoke(p1: Boolean) {
+        // ignore result
+    }
+    companion object {
+        val IGNORE_RESULT = IgnoreBooleanBlock()
+    }
+}

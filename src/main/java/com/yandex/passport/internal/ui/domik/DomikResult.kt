@@ -1,0 +1,41 @@
+package com.yandex.passport.internal.ui.domik
+
+import android.os.Bundle
+import android.os.Parcelable
+import com.yandex.passport.internal.ui.domik.BundleBuilder
+import com.yandex.passport.api.LoginAction
+import com.yandex.passport.internal.account.MasterAccount
+import com.yandex.passport.internal.entities.ClientToken
+import com.yandex.passport.internal.network.response.PaymentAuthArguments
+import java.util.EnumSet
+
+/**
+ * Outcome of a finished sign-in flow, handed back to the caller packed in a Bundle.
+ */
+internal interface DomikResult : Parcelable {
+
+    val masterAccount: MasterAccount
+
+    val clientToken: ClientToken?
+
+    val loginAction: LoginAction
+
+    val paymentAuthArguments: PaymentAuthArguments?
+
+    val resultUrl: String?
+
+    val skipFinishRegistrationActivities: EnumSet<RegistrationActivitySkip>
+
+    fun toBundle(): Bundle
+
+    object DomikResultBundler {
+        /**
+         * Stored under the single DATA key, so a reader must use that same key to get it back.
+         */
+        fun toBundle(result: DomikResult): Bundle = BundleBuilder.build(DATA to result)
+    }
+
+    companion object {
+        private const val DATA = "domik-result"
+    }
+}

@@ -1,0 +1,49 @@
+package com.yandex.passport.internal.ui.domik
+
+import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment
+import com.yandex.passport.internal.ui.domik.chooselogin.ChooseLoginFragment
+import com.yandex.passport.internal.ui.domik.lite.LiteAccountIntroFragment
+import java.util.concurrent.Callable
+
+/**
+ * type 0 turns an AuthTrack into a lite intro screen; any other value expects a RegTrack, and a
+ * wrong track type fails the cast.
+ */
+class LiteOrChooseLoginFragmentFactory(
+    val track: BaseTrack,
+    val type: Int,
+) : Callable<Any> {
+    override fun call(): Any {
+        when (type) {
+            0 -> {
+                val authTrack = track as AuthTrack
+                // Only identity and phone fields carry over from the auth track; the rest start
+                // empty, false or zero, and the copy then marks the track as lite.
+                val liteTrack = LiteTrack(
+                    authTrack.properties,
+                    authTrack.trackId,
+                    authTrack.login,
+                    authTrack.password,
+                    authTrack.maskedLogin,
+                    null,
+                    null,
+                    authTrack.phoneNumber,
+                    null,
+                    false,
+                    0,
+                    0,
+                    authTrack.source,
+                    authTrack.origin
+                ).copy(isLite = true)
+                return BaseDomikFragment.newInstance(liteTrack) {
+                    LiteAccountIntroFragment()
+                } as LiteAccountIntroFragment
+            }
+            else -> {
+                return BaseDomikFragment.newInstance(track as RegTrack) {
+                    ChooseLoginFragment()
+                } as ChooseLoginFragment
+            }
+        }
+    }
+}

@@ -1,0 +1,117 @@
+package com.yandex.passport.internal.ui.domik.captcha;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+
+import app.business.ui.MixedClickHandler;
+import app.business.ui.ViewActionClickHandler;
+import app.callback.StateObserver;
+import app.callback.ValueObserver;
+import text.UserActionInsertAdapter;
+
+import com.yandex.passport.R;
+import com.yandex.passport.internal.analytics.AuthAnalyticsReporter;
+import com.yandex.passport.internal.di.PassportDi;
+import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent;
+import com.yandex.passport.internal.ui.EventError;
+import com.yandex.passport.internal.ui.base.BaseViewModel;
+import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment;
+import com.yandex.passport.internal.ui.util.TextChangeWatcher;
+import com.yandex.passport.legacy.UiUtil;
+
+import java.util.Objects;
+
+/** Captcha form fragment. */
+public class CaptchaFragment extends BaseDomikFragment {
+  public static final int DEFAULT_VALUE = 0;
+
+  @NonNull
+  public ImageView captchaImage;
+
+  @NonNull
+  public EditText captchaEditText;
+
+  @Override
+  public final void K(Bundle savedInstanceState) {
+    super.K(savedInstanceState);
+    // The fragment arguments must carry captcha_url; without it requireNonNull throws during
+    // creation.
+    final String captchaUrl = this.h.getString("captcha_url");
+    Objects.requireNonNull(captchaUrl);
+    ((CaptchaViewModel) viewModel).loadCaptcha(captchaUrl);
+    // The reporter is taken from the process-global component, not from the domik component.
+    statefulReporter = PassportDi.getPassportProcessGlobalComponent().getStatefulReporter();
+  }
+
+  @Override
+  public final View N(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    final int layoutIdRes = getDomikComponent().getDomikDesignProvider().captchaLayout;
+    return inflater.inflate(layoutIdRes, container, false);
+  }
+
+  @Override
+  public final void Z(@NonNull View view, Bundle savedInstanceState) {
+    super.Z(view, savedInstanceState);
+
+    captchaEditText = view.findViewById(R.id.edit_captcha);
+    captchaImage = view.findViewById(R.id.image_captcha);
+    nextButton = view.findViewById(R.id.button_next);
+    // The reload button is kept local because it is only used for its click listener.
+    View reloadButton = view.findViewById(R.id.button_captcha_reload);
+
+    nextButton.setOnClickListener(new ViewActionClickHandler(8, this));
+    reloadButton.setOnClickListener(new MixedClickHandler(4, this));
+    captchaEditText.addTextChangedListener(new TextChangeWatcher(new UserActionInsertAdapter(10, this)));
+
+    // The image stays invisible, yet still takes layout space, until the captcha observers deliver
+    // content.
+    captchaImage.setVisibility(View.INVISIBLE);
+    // Binds the shared error text view to the input so errors show next to the captcha field.
+    UiUtil.bindErrorView(captchaEditText, messageTextView);
+    ((CaptchaViewModel) viewModel).captchaImage.e(
+        y(),
+        new ValueObserver(this, 1)
+    );
+    ((CaptchaViewModel) viewModel).captchaUrl.e(
+        y(),
+        new StateObserver(this, 1)
+    );
+  }
+
+  @Override
+  public final BaseViewModel createViewModel(@NonNull PassportProcessGlobalComponent component) {
+    return getDomikComponent().newCaptchaViewModel();
+  }
+
+  /**
+   * Only these two codes are shown on this screen; any other code is left to other handling.
+   */
+  @Override
+  public final boolean shouldHandleError(@NonNull String errorCode) {
+    return "captcha.required".equals(errorCode) || "local.captcha_empty".equals(errorCode);
+  }
+
+  @Override
+  public final void onEventError(@NonNull EventError error) {
+    // A required captcha clears the old answer before showing the message. local.captcha_empty
+    // goes to the base handling instead.
+    if ("captcha.required".equals(error.errorCode)) {
+      captchaEditText.setText("");
+      showErrorMessage(((CaptchaViewModel) viewModel).mErrors, error.errorCode);
+    } else {
+      super.onEventError(error);
+    }
+  }
+
+  @NonNull
+  @Override
+  public final AuthAnalyticsReporter.AnalyticsScreen getScreen() {
+    return AuthAnalyticsReporter.AnalyticsScreen.CAPTCHA_ENTRY;
+  }
+}

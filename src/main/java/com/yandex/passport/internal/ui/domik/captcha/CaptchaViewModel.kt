@@ -1,0 +1,119 @@
+package com.yandex.passport.internal.ui.domik.captcha
+
+import Ab.u_2
+import Ab.v_2
+import S5.O_2
+import android.graphics.Bitmap
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.yandex.passport.internal.analytics.AuthAnalyticsEvent4
+import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
+import com.yandex.passport.internal.analytics.EventReporter
+import com.yandex.passport.internal.helper.DomikLoginHelper
+import com.yandex.passport.internal.network.exception.CaptchaRequiredException
+import com.yandex.passport.internal.network.exception.TotpRequiredException
+import com.yandex.passport.internal.network.requester.ImageLoadingClient
+import com.yandex.passport.internal.network.requester.ResultCallable
+import com.yandex.passport.internal.ui.EventError
+import com.yandex.passport.internal.ui.domik.AuthRouter
+import com.yandex.passport.internal.ui.domik.AuthTrack
+import com.yandex.passport.internal.ui.domik.DomikResult
+import com.yandex.passport.internal.ui.domik.DomikRouter
+import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment2
+import com.yandex.passport.legacy.lx.ImageLoadingBuilder
+import com.yandex.passport.legacy.lx.RxCallable
+import com.yandex.passport.legacy.lx.RxSource
+import kotlinx.coroutines.launch
+
+/**
+ * Handles the captcha step of password sign-in: it retries the password and loads the captcha
+ * image.
+ */
+class CaptchaViewModel(
+    private val domikLoginHelper: DomikLoginHelper,
+    private val imageLoadingClient: ImageLoadingClient,
+    private val eventReporter: EventReporter,
+    private val domikRouter: DomikRouter,
+    private val authRouter: AuthRouter,
+    private val statefulReporter: AuthAnalyticsReporter,
+) : BaseDomikFragment2() {
+    val captchaImageMutable = MutableLiveData<Bitmap>()
+    val captchaImage = captchaImageMutable
+    val captchaUrlMutable = MutableLiveData<String>()
+    val captchaUrl = captchaUrlMutable
+
+
+    /**
+     * When suppressCaptchaError is true, a new captcha is still loaded but no "captcha.required"
+     * error is shown, so a retry can refresh the image without an error message.
+     */
+    fun authorizeByPassword(
+        authTrack: AuthTrack,
+        password: String?,
+        suppressCaptchaError: Boolean
+    ) {
+        // Loading is set back to false at the end of the coroutine, after both the success and the
+        // failure branch.
+        isLoading.l(true)
+
+        viewModelScope.launch {
+            val result: Result<DomikResult> =
+                domikLoginHelper.authorizeByPassword(authTrack, password)
+
+            result
+                .onSuccess {
+                    statefulReporter.reportScreenSuccess(AuthAnalyticsEvent4.authSuccess)
+                    domikRouter.finishAuth(authTrack, it)
+                }.onFailure { exception ->
+                    if (Y3.b_2.b.isEnabled()) {
+                        Y3.b_2.c(Y3.c_2.DEBUG, "processAuthorizeByPasswordError", exception.toString())
+                    }
+                    // The code is worked out for every failure but is used only in the else
+                    // branch.
+                    val errorCode = errors.exceptionToErrorCode(exception)
+                    when (exception) {
+                        is CaptchaRequiredException -> {
+                            if (!suppressCaptchaError) {
+                                errorCodeEvent.l(EventError("captcha.required", 0))
+                            }
+                            // Publishing the new URL lets observers load a fresh captcha image for
+                            // the next attempt.
+                            captchaUrlMutable.l(exception.captchaUrl)
+                        }
+
+                        is TotpRequiredException -> {
+                            // A TOTP request counts as a successful captcha step, so it is
+                            // reported as screen success and not as an error.
+                            statefulReporter.reportScreenSuccess(AuthAnalyticsEvent4.totpRequired)
+
+                            authRouter.showTotpScreen(authTrack)
+                        }
+
+                        else -> {
+                            // Only unexpected failures reach the error reporter; captcha and TOTP
+                            // requests are normal steps of the flow.
+                            errorCodeEvent.l(errorCode)
+                            eventReporter.reportError(errorCode)
+                        }
+                    }
+                }
+
+            isLoading.l(false)
+        }
+    }
+
+    fun loadCaptcha(captchaImageUrl: String) {
+        isLoading.l(true)
+        // The image request runs through the legacy Rx pipeline, and its canceller is tied to this
+        // model's lifetime.
+        val callable = RxCallable(ResultCallable(imageLoadingClient, 0, captchaImageUrl))
+        addLegacyCanceller(
+            ImageLoadingBuilder(
+                RxSource(callable, callable, O_2(7))
+            ).subscribe(
+                u_2(4, this),
+                v_2(4, this)
+            )
+        )
+    }
+}

@@ -1,0 +1,41 @@
+package com.yandex.passport.internal.ui.domik.chooselogin
+
+import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
+import com.yandex.passport.internal.analytics.ChooseLoginEvent
+import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent
+import com.yandex.passport.internal.ui.base.BaseViewModel
+import com.yandex.passport.internal.ui.base.DialogAction
+import com.yandex.passport.internal.ui.domik.RegTrack
+import com.yandex.passport.internal.ui.domik.choosepassword.ChoosePasswordFragment
+
+class ChooseLoginFragment : BaseChooseLoginFragment<ChooseLoginViewModel, RegTrack>() {
+
+    /**
+     * Copies the chosen login into the registration track and moves on to password selection.
+     */
+    override fun onLoginChosen(login: String) {
+        val track = track.withLogin(login)
+        viewModel.statefulReporter.reportScreenSuccess(ChooseLoginEvent.loginChosen)
+        // The DialogAction builds the password screen lazily. The third argument is passed as
+        // true.
+        viewModel.regRouter.commonViewModel.dialogAction.value = DialogAction(
+            { ChoosePasswordFragment.newInstance(track) },
+            ChoosePasswordFragment.TAG,
+            true
+        )
+    }
+
+    override val screen: AuthAnalyticsReporter.AnalyticsScreen
+        get() = AuthAnalyticsReporter.AnalyticsScreen.CHOOSE_LOGIN
+
+    override fun createViewModel(component: PassportProcessGlobalComponent): BaseViewModel =
+        domikComponent.newChooseLoginViewModel()
+
+    /**
+     * The tag is the class's canonical name. It is non-null for this top-level class.
+     */
+    companion object {
+        @JvmField
+        val TAG: String = ChooseLoginFragment::class.java.canonicalName!!
+    }
+}

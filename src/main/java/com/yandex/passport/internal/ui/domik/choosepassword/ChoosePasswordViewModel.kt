@@ -1,0 +1,29 @@
+package com.yandex.passport.internal.ui.domik.choosepassword
+
+import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
+import com.yandex.passport.internal.helper.DomikLoginHelper
+import com.yandex.passport.internal.interaction.RegistrationInteraction2
+import com.yandex.passport.internal.ui.domik.DomikRouter
+import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment2
+
+/**
+ * Registration result is handed to domikRouter.onRegistered with the track and result.
+ */
+class ChoosePasswordViewModel(
+    private val statefulReporter: AuthAnalyticsReporter,
+    domikLoginHelper: DomikLoginHelper,
+    private val domikRouter: DomikRouter
+) :
+    BaseDomikFragment2() {
+
+    val passwordInteraction: RegistrationInteraction2
+
+    init {
+        // listenTo ties the interaction to this view model so its state is observed through it.
+        passwordInteraction = listenTo(
+            RegistrationInteraction2(domikLoginHelper, router) { regTrack, domikResult ->
+                domikRouter.onRegistered(regTrack, domikResult)
+            }
+        )
+    }
+}

@@ -1,0 +1,51 @@
+package com.yandex.passport.internal.ui.domik.identifier
+
+import androidx.lifecycle.viewModelScope
+import com.yandex.passport.internal.ui.domik.AuthTrack
+import com.yandex.passport.internal.network.exception.CaptchaRequiredException
+import com.yandex.passport.internal.network.exception.TotpRequiredException
+import com.yandex.passport.internal.analytics.AnalyticsEvent
+import kotlinx.coroutines.launch
+import logging.LogLevel
+import logging.Logger
+
+internal fun IdentifierViewModel.authorizeByPassword(authTrack: AuthTrack) {
+    viewModelScope.launch {
+        isLoading.postValue(true)
+        val authorizationResult = domikLoginHelper.authorize(authTrack, null)
+        // Success and failure are handled independently; at most one branch runs because a result
+        // holds either a value or an exception.
+        authorizationResult.onSuccess {
+            statefulReporter.report(AnalyticsEvent.authSuccess)
+            domikRouter.finishAuth(authTrack, it)
+        }
+        val exception = authorizationResult.exceptionOrNull()
+        if (exception != null) {
+            if (Logger.controller.isEnabled()) {
+                Logger.log(LogLevel.DEBUG, "processAuthorizeByPasswordError", exception.toString())
+            }
+            // Captcha and TOTP are expected challenges, routed to their own screens and not
+            // reported as errors.
+            when (exception) {
+                is CaptchaRequiredException -> showCaptcha(authTrack, exception.captchaUrl)
+                is TotpRequiredException -> {
+                    statefulReporter.report(AnalyticsEvent.totpRequired)
+                    authRouter.showTotpChallenge(authTrack)
+                }
+                else -> {
+                    val errorCode = errors.exceptionToErrorCode(exception)
+                    // Known errors are shown in place, the rest opens the password screen
+                    if (errors.isKnownError(errorCode.code) || errors.knownErrorCodes.contains(errorCode.code)) {
+                        eventErrors.postValue(errorCode)
+                    } else {
+                        showPasswordError(authTrack, errorCode)
+                    }
+                    eventReporter.reportError(errorCode)
+                }
+            }
+        }
+        // Reached after every outcome, so loading is cleared even after a successful finish or a
+        // redirect to another screen.
+        isLoading.postValue(false)
+    }
+}

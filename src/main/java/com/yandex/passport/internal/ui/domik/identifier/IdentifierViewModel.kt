@@ -1,0 +1,160 @@
+package com.yandex.passport.internal.ui.domik.identifier
+
+import androidx.lifecycle.viewModelScope
+import com.yandex.passport.api.LoginAction
+import com.yandex.passport.common.analytics.AnalyticsHelper
+import com.yandex.passport.internal.LocaleAwareContext
+import com.yandex.passport.internal.analytics.AnalyticsEvent
+import com.yandex.passport.internal.analytics.AnalyticsFromValue
+import com.yandex.passport.internal.analytics.AuthAnalyticsEvent
+import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
+import com.yandex.passport.internal.analytics.EventReporter
+import com.yandex.passport.internal.entities.Cookie
+import com.yandex.passport.internal.flags.FeatureFlags
+import com.yandex.passport.internal.flags.FlagRepository
+import com.yandex.passport.internal.helper.DomikLoginHelper
+import com.yandex.passport.internal.interaction.LiteRegistrationInteraction
+import com.yandex.passport.internal.network.client.ClientChooser
+import com.yandex.passport.internal.properties.Properties
+import com.yandex.passport.internal.ui.EventError
+import com.yandex.passport.internal.ui.domik.AuthRouter
+import com.yandex.passport.internal.ui.domik.AuthTrack
+import com.yandex.passport.internal.ui.domik.DomikResultImpl
+import com.yandex.passport.internal.ui.domik.DomikRouter
+import com.yandex.passport.internal.ui.domik.LiteTrack
+import com.yandex.passport.internal.ui.domik.RegTrack
+import com.yandex.passport.internal.ui.domik.RegistrationActivitySkip
+import com.yandex.passport.internal.ui.domik.RegistrationNavigator
+import com.yandex.passport.internal.ui.domik.base.BaseDomikViewModel
+import com.yandex.passport.internal.ui.util.SingleLiveEvent
+import com.yandex.passport.internal.usecase.PhoneConfirmationUseCase
+import com.yandex.passport.internal.usecase.StartAuthorizationUseCase
+import com.yandex.passport.internal.usecase.authorize.AuthByCookieUseCase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import java.util.EnumSet
+
+open class IdentifierViewModel(
+    internal val domikLoginHelper: DomikLoginHelper,
+    internal val eventReporter: EventReporter,
+    clientChooser: ClientChooser,
+    private val flagRepository: FlagRepository,
+    contextUtils: LocaleAwareContext,
+    analyticsHelper: AnalyticsHelper,
+    properties: Properties,
+    internal val statefulReporter: AuthAnalyticsReporter,
+    internal val domikRouter: DomikRouter,
+    private val regRouter: RegistrationNavigator,
+    internal val authRouter: AuthRouter,
+    private val authByCookieUseCase: AuthByCookieUseCase,
+    private val requestSmsAuthUseCase: PhoneConfirmationUseCase<AuthTrack>,
+    private val requestSmsRegUseCase: PhoneConfirmationUseCase<RegTrack>,
+    private val startAuthorizationUseCase: StartAuthorizationUseCase,
+
+    ) : BaseDomikViewModel() {
+
+    internal val pendingAuthTrack = SingleLiveEvent<AuthTrack>()
+    /**
+     * Both callbacks report back into this view model, so magic-link results reach the same error
+     * stream and router as the other flows.
+     */
+    internal val magicLinkInteraction = LiteRegistrationInteraction(
+        clientChooser,
+        contextUtils,
+        analyticsHelper,
+        properties,
+        ::onSendMagicLinkSuccess,
+        ::onSendMagicLinkError
+    )
+
+    /**
+     * Registering the interaction lets the base view model track its loading state and lifecycle
+     * together with its own.
+     */
+    init {
+        registerInteraction(magicLinkInteraction)
+    }
+
+    /**
+     * The response flag is ignored; any successful send opens the "magic link sent" screen.
+     */
+    private fun onSendMagicLinkSuccess(liteTrack: LiteTrack, response: Boolean) {
+        statefulReporter.report(AnalyticsEvent.magicLinkSent)
+        authRouter.showMagicLinkSent(liteTrack, true)
+    }
+
+    /**
+     * Send failures are only shown as an error event and are not passed to the event reporter.
+     */
+    private fun onSendMagicLinkError(liteTrack: LiteTrack, e: Throwable) {
+        eventErrors.postValue(errors.exceptionToErrorCode(e))
+    }
+
+    /**
+     * The loading flag is cleared only on failure; on success it stays set while the router
+     * finishes the flow.
+     */
+    fun authorizeByCookie(track: AuthTrack, cookie: Cookie) {
+        isLoading.postValue(true)
+        viewModelScope.launch {
+            // The track's login hint travels with the cookie so the use case can match the account
+            // being signed in.
+            val request = AuthByCookieUseCase.Params(cookie, AnalyticsFromValue.AUTH_BY_COOKIE, track.loginHint)
+            authByCookieUseCase.execute(request)
+                    .onSuccess {
+                        statefulReporter.report(AuthAnalyticsEvent.authSuccessByCookie)
+                        // Cookie sign-in is recorded as a password login with no skipped
+                        // registration steps, so later screens run the full registration activity
+                        // set.
+                        val domikResult = DomikResultImpl(
+                            it,
+                            null,
+                            LoginAction.PASSWORD,
+                            null,
+                            null,
+                            EnumSet.noneOf(RegistrationActivitySkip::class.java)
+                        )
+                        domikRouter.finishAuthByCookie(track, domikResult)
+                    }
+                    .onFailure {
+                        isLoading.postValue(false)
+                        val errorCode = errors.exceptionToErrorCode(it)
+                        eventErrors.postValue(errorCode)
+                        eventReporter.reportError(errorCode)
+
+                    }
+        }
+    }
+
+    /**
+     * With the superlite flag on, the user goes straight to lite registration or login choice;
+     * otherwise the track is posted as a one-shot event for the screen to handle.
+     */
+    internal open fun requestLiteRegistration(authTrack: AuthTrack) {
+        if (flagRepository[FeatureFlags.turnSuperliteRegFromIdentifierOn]) {
+            statefulReporter.report(AnalyticsEvent.liteRegistration)
+            domikRouter.intoLiteOrChooseLogin(authTrack)
+        } else {
+            pendingAuthTrack.postValue(authTrack)
+        }
+    }
+
+    internal open fun showCaptcha(authTrack: AuthTrack, captchaUrl: String) {
+        statefulReporter.report(AnalyticsEvent.captchaRequired)
+        authRouter.showCaptcha(authTrack, captchaUrl)
+    }
+
+    internal open fun showPasswordError(authTrack: AuthTrack, errorCode: EventError) {
+        statefulReporter.report(AnalyticsEvent.passwordWithError)
+
+        authRouter.showPasswordError(authTrack, errorCode)
+    }
+
+    fun startAuth(authTrack: AuthTrack) {
+        // Runs on the IO dispatcher because the use case may block on network or storage; results
+        // are not collected here.
+        viewModelScope.launch(Dispatchers.IO) {
+            startAuthorizationUseCase.execute(authTrack)
+        }
+    }
+}

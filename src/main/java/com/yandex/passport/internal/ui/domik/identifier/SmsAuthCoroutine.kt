@@ -1,0 +1,28 @@
+package com.yandex.passport.internal.ui.domik.identifier
+
+import com.yandex.passport.internal.analytics.AuthAnalyticsEvent3
+import com.yandex.passport.internal.ui.domik.AuthTrack
+import com.yandex.passport.internal.usecase.PhoneConfirmationUseCase
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Builds the coroutine body for SMS login: asks the auth use case to send a code with authBySms
+ * set, then routes to SMS confirmation. onPhoneConfirmed is a no-op here, so only the
+ * SMS-requested path moves the flow forward.
+ */
+fun IdentifierViewModel.smsAuthCoroutine(track: AuthTrack): suspend CoroutineScope.() -> Unit = {
+    requestSmsAuthUseCase.execute(
+        PhoneConfirmationUseCase.PhoneConfirmationParams(
+            track = track,
+            country = null,
+            authBySms = true,
+            onSmsRequested = { t, r ->
+                statefulReporter.reportEvent(AuthAnalyticsEvent3.smsSendingSuccess)
+                authRouter.startSmsConfirmation(t, r, true)
+            },
+            onPhoneConfirmed = {},
+            onError = ::handleError,
+            onLoading = ::showProgress
+        )
+    )
+}

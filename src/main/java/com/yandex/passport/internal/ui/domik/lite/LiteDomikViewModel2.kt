@@ -1,0 +1,41 @@
+package com.yandex.passport.internal.ui.domik.lite
+
+import com.yandex.passport.common.analytics.AnalyticsHelper
+import com.yandex.passport.internal.LocaleAwareContext
+import com.yandex.passport.internal.analytics.AnalyticsEvent
+import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
+import com.yandex.passport.internal.interaction.SendMagicLinkInteraction
+import com.yandex.passport.internal.network.client.ClientChooser
+import com.yandex.passport.internal.properties.Properties
+import com.yandex.passport.internal.ui.domik.AuthRouter
+import com.yandex.passport.internal.ui.domik.LiteTrack
+import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment2
+
+class LiteDomikViewModel2(
+    clientChooser: ClientChooser,
+    contextUtils: LocaleAwareContext,
+    analyticsHelper: AnalyticsHelper,
+    properties: Properties,
+    private val authRouter: AuthRouter,
+    private val statefulReporter: AuthAnalyticsReporter,
+) : BaseDomikFragment2() {
+
+    /**
+     * Every error is turned into an EventError and posted to errors for the screen to show.
+     * Registering the interaction as a canceller lets it be stopped together with this view model.
+     */
+    val registrationInteraction: SendMagicLinkInteraction =
+        SendMagicLinkInteraction(clientChooser, contextUtils, analyticsHelper, properties,
+            { track: LiteTrack, _: Boolean ->
+                statefulReporter.reportEvent(AnalyticsEvent.magicLinkSent)
+                // Reports magicLinkSent first and only then navigates, so the event is recorded
+                // before the screen changes; the Boolean passed to the success callback is
+                // ignored.
+                authRouter.showMagicLinkSent(track, true)
+            },
+            errorFunction = { _: LiteTrack, e: Throwable ->
+                val eventError = eventErrorMapper.toEventError(e)
+                errors.postValue(eventError)
+            })
+            .also { addCanceller(it) }
+}

@@ -1,0 +1,82 @@
+package com.yandex.passport.internal.ui.domik.lite
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ProgressBar
+import com.yandex.passport.R
+import com.yandex.passport.internal.analytics.AuthAnalyticsReporter.AnalyticsScreen
+import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent
+import com.yandex.passport.internal.ui.base.BaseViewModel
+import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment
+import com.yandex.passport.internal.ui.util.TextChangeWatcher
+import com.yandex.passport.legacy.UiUtil
+
+/**
+ * Экран регистрации лайт-аккаунта
+ */
+class LiteRegistrationFragment : BaseDomikFragment() {
+
+    /**
+     * These fields are assigned in onViewCreated; they must not be read earlier.
+     */
+    lateinit var editLogin: EditText
+    lateinit var progressBarCommon: ProgressBar
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // setupEditLogin runs in onCreate, before onViewCreated assigns editLogin, so it must not
+        // touch the lateinit views.
+        setupEditLogin()
+    }
+
+    override fun createViewModel(component: PassportProcessGlobalComponent): BaseViewModel {
+        return domikComponent.newLiteRegistrationAccountViewModel()
+    }
+
+    override fun getScreen(): AnalyticsScreen {
+        return AnalyticsScreen.LITE_ACCOUNT_REGISTRATION
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return inflater.inflate(domikComponent.domikDesignProvider.liteRegistrationLayout, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        editLogin = view.findViewById(R.id.edit_login)
+        progressBarCommon = view.findViewById(R.id.progress_common)
+
+        val context = requireContext()
+        UiUtil.tintProgressBar(context, progressBarCommon, R.color.passport_progress_bar)
+
+        // Every text change calls send, so input is submitted as the user types, not only on the
+        // button.
+        editLogin.addTextChangedListener(TextChangeWatcher { send() })
+
+        (viewModel as LiteIdentifierViewModel).resultEvent.observeSingle(viewLifecycleOwner) { result ->
+            onRegistrationResult(result)
+        }
+
+        nextButton.setOnClickListener { send() }
+
+        // Links the input to the shared message view, so messages from send can be shown in
+        // relation to the login field.
+        UiUtil.linkEditTextWithMessage(editLogin, messageTextView)
+    }
+
+    /**
+     * Returning true lets this screen handle every error code itself.
+     */
+    override fun shouldHandleError(errorCode: String): Boolean {
+        return true
+    }
+
+    companion object {
+        @JvmField
+        val TAG: String = LiteRegistrationFragment::class.java.canonicalName!!
+    }
+}

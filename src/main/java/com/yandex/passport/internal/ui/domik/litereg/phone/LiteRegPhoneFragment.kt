@@ -1,0 +1,89 @@
+package com.yandex.passport.internal.ui.domik.litereg.phone
+
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import com.yandex.passport.R
+import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
+import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent
+import com.yandex.passport.internal.network.response.DataNecessity
+import com.yandex.passport.internal.ui.domik.LiteTrack
+import com.yandex.passport.internal.ui.domik.common.BaseDomikFragment
+import com.yandex.passport.internal.ui.domik.litereg.LiteRegMenuHelper
+import com.yandex.passport.legacy.UiUtil
+
+/**
+ * Fragment requires phone number,
+ * sends it to backend and receives code.
+ */
+class LiteRegPhoneFragment : BaseDomikFragment<LiteRegPhoneNumberViewModel, LiteTrack>() {
+    /**
+     * The menu helper's skip action submits the track unchanged, so registration continues without
+     * a phone number; the skip check dereferences dataNecessity with !!, so the track must carry
+     * it whenever the menu is used.
+     */
+    private val liteRegMenuHelper =
+        LiteRegMenuHelper(skipAction = { viewModel.registerLiteInteraction.submitLiteTrack((currentTrack as LiteTrack)) },
+            // Skipping is allowed unless the phone is required
+            isSkipAllowed = { (currentTrack as LiteTrack).dataNecessity!!.phone != DataNecessity.REQUIRED },
+            reportSkip = {
+                domikRouter.showScreen(AuthAnalyticsReporter.AnalyticsScreen.LITE_REG_PHONE)
+            }
+        )
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        liteRegMenuHelper.inflateMenu(menu, inflater)
+    }
+
+    override fun onOptionsItemSelected(menuItem: MenuItem): Boolean =
+        liteRegMenuHelper.handleMenuItem(menuItem)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The cast throws if the current track is not a LiteTrack, here and in every other cast in
+        // this class.
+        val track = currentTrack as LiteTrack
+        val messageText = track.properties.socialRegistrationProperties.defaultMessage
+        // Falls back to the default message resource when the social registration properties give
+        // no message.
+        UiUtil.setTextOrDefault(
+            textViewMessage,
+            messageText, R.string.passport_social_reg_default_message
+        )
+    }
+
+    override fun createViewModel(component: PassportProcessGlobalComponent) =
+        domikComponent.newLiteRegPhoneNumberViewModel()
+
+    override fun getStatefulScreen() = AuthAnalyticsReporter.AnalyticsScreen.LITE_REG_PHONE
+
+    /**
+     * Every error code is shown on this screen, with none filtered out.
+     */
+    override fun shouldShowError(errorCode: String): Boolean {
+        return true
+    }
+
+    /**
+     * The typed text is copied into a new track as entered, with no trimming or validation here;
+     * the stored track stays unchanged until the view model routes onward.
+     */
+    override fun requestSms() {
+        val phone = editText.text.toString()
+        viewModel.requestSms(
+            (currentTrack as LiteTrack).copy(phoneNumber = phone)
+        )
+    }
+
+    override fun isLiteRegistration() = true
+
+    companion object {
+        /**
+         * The canonical name is used as the fragment tag, and the !! throws only for classes
+         * without one.
+         */
+        val TAG: String = LiteRegPhoneFragment::class.java.canonicalName!!
+    }
+}

@@ -1,0 +1,60 @@
+package com.yandex.passport.internal.ui.domik.litereg.phone
+
+import androidx.lifecycle.viewModelScope
+import com.yandex.passport.internal.analytics.AnalyticsEvent
+import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
+import com.yandex.passport.internal.helper.DomikLoginHelper
+import com.yandex.passport.internal.interaction.LiteTrackInteraction
+import com.yandex.passport.internal.ui.domik.LiteTrack
+import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment2
+import com.yandex.passport.internal.ui.domik.litereg.LiteRegRouter
+import com.yandex.passport.internal.usecase.PhoneConfirmationUseCase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class LiteRegPhoneNumberViewModel(
+    domikLoginHelper: DomikLoginHelper,
+    private val liteRegRouter: LiteRegRouter,
+    private val statefulReporter: AuthAnalyticsReporter,
+    private val requestSmsUseCase: PhoneConfirmationUseCase<LiteTrack>,
+) : BaseDomikFragment2() {
+    /**
+     * Success reports regSuccess and finishes registration through the router; failures are mapped
+     * by the router and posted to errors.
+     */
+    val registerLiteInteraction =
+        LiteTrackInteraction(domikLoginHelper, resultProcessor = { track, result ->
+            statefulReporter.reportScreenSuccess(AnalyticsEvent.regSuccess)
+            liteRegRouter.finishRegistration(track, result)
+        }, errorProcessor = { _, throwable -> errors.postValue(router.mapError(throwable)) })
+
+    init {
+        // Registering the interaction ties its lifecycle to this view model.
+        registerInteraction(registerLiteInteraction)
+    }
+
+    fun requestSms(track: LiteTrack) {
+        // The use case runs on the IO dispatcher, so its callbacks, including the router calls,
+        // may run off the main thread.
+        viewModelScope.launch(Dispatchers.IO) {
+            requestSmsUseCase.execute(
+                PhoneConfirmationUseCase.PhoneConfirmationParams(
+                    track,
+                    resultSmsConfirmationProcessor = { lambdaTrack, result ->
+                        statefulReporter.reportScreenSuccess(AnalyticsEvent.smsSent)
+                        liteRegRouter.showSmsRegistration(lambdaTrack, result)
+                    },
+                    timeoutProcessor = { lambdaTrack ->
+                        statefulReporter.reportScreenSuccess(AnalyticsEvent.phoneConfirmed)
+                        liteRegRouter.routeRegistration(
+                            lambdaTrack,
+                            registerLiteInteraction
+                        )
+                    },
+                    errorProcessor = { e -> handleError(e) },
+                    loadingStateChangedListener = { value -> setLoading(value) }
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.yandex.passport.internal.ui.domik.litereg.username
+
+import com.yandex.passport.internal.analytics.AnalyticsHelper
+import com.yandex.passport.internal.analytics.DeletableAccountItemData
+import com.yandex.passport.internal.helper.DomikLoginHelper
+import com.yandex.passport.internal.interaction.LiteTrackInteraction
+import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment2
+import com.yandex.passport.internal.ui.domik.litereg.LiteRegRouter
+
+/**
+ * Holds the router and reporter used by the username fragment, along with the interaction it
+ * routes registration through.
+ */
+internal class LiteRegUsernameViewModel(
+    domikLoginHelper: DomikLoginHelper,
+    val liteRegRouter: LiteRegRouter,
+    val statefulReporter: AnalyticsHelper
+) : BaseDomikFragment2() {
+
+    val registerLiteInteraction = LiteTrackInteraction(domikLoginHelper,
+        { track, domikResult ->
+            statefulReporter.reportScreenSuccess(DeletableAccountItemData.regSuccess)
+            liteRegRouter.finishRegistration(track, domikResult)
+        },
+        { track, e: Exception ->
+            errors.value = errorMapper.map(e)
+        }
+    ).also {
+        // Cancelled together with the view model, so no result arrives after it is cleared.
+        addCanceller(it)
+    }
+}

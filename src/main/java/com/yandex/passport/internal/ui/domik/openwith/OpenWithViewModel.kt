@@ -1,0 +1,27 @@
+package com.yandex.passport.internal.ui.domik.openwith
+
+import android.content.Context
+import com.yandex.passport.internal.interaction.OpenWithItemsInteraction
+import com.yandex.passport.internal.ui.base.BaseViewModel
+import com.yandex.passport.internal.ui.util.SingleLiveEvent
+
+class OpenWithViewModel(
+    applicationContext: Context
+): BaseViewModel() {
+    /**
+     * Starts empty so the first observer gets a list before loading completes.
+     */
+    val items = SingleLiveEvent<List<OpenWithItem>>().also {
+        it.k(emptyList())
+    }
+
+    /**
+     * Loaded items are posted to the event that the fragment observes.
+     */
+    val interaction = OpenWithItemsInteraction(applicationContext) {
+        items.l(it)
+    }.also {
+        addCanceller(it)
+    }
+
+}

@@ -1,0 +1,72 @@
+package com.yandex.passport.internal.ui.domik.password
+
+import com.yandex.passport.common.analytics.AnalyticsHelper
+import com.yandex.passport.internal.LocaleAwareContext
+import com.yandex.passport.internal.analytics.AuthAnalyticsEvent
+import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
+import com.yandex.passport.internal.analytics.EventReporter
+import com.yandex.passport.internal.flags.FlagRepository
+import com.yandex.passport.internal.helper.DomikLoginHelper
+import com.yandex.passport.internal.network.client.ClientChooser
+import com.yandex.passport.internal.properties.Properties
+import com.yandex.passport.internal.ui.EventError
+import com.yandex.passport.internal.ui.domik.AuthRouter
+import com.yandex.passport.internal.ui.domik.AuthTrack
+import com.yandex.passport.internal.ui.domik.DomikRouter
+import com.yandex.passport.internal.ui.domik.RegistrationNavigator
+import com.yandex.passport.internal.ui.domik.identifier.IdentifierViewModel
+import com.yandex.passport.internal.usecase.PhoneConfirmationUseCase
+import com.yandex.passport.internal.usecase.StartAuthorizationUseCase
+import com.yandex.passport.internal.usecase.authorize.AuthByCookieUseCase
+
+/**
+ * Identifier view model used on the password step: shows captcha and password errors.
+ */
+class PasswordViewModel(
+    loginHelper: DomikLoginHelper,
+    eventReporter: EventReporter,
+    clientChooser: ClientChooser,
+    flagRepository: FlagRepository,
+    localeContext: LocaleAwareContext,
+    analyticsHelper: AnalyticsHelper,
+    properties: Properties,
+    statefulReporter: AuthAnalyticsReporter,
+    domikRouter: DomikRouter,
+    registrationNavigator: RegistrationNavigator,
+    authRouter: AuthRouter,
+    authByCookieUseCase: AuthByCookieUseCase,
+    phoneConfirmationUseCase: PhoneConfirmationUseCase,
+    phoneConfirmationUseCaseSecondary: PhoneConfirmationUseCase,
+    startAuthorizationUseCase: StartAuthorizationUseCase
+) : IdentifierViewModel(
+    loginHelper = loginHelper,
+    eventReporter = eventReporter,
+    clientChooser = clientChooser,
+    flagRepository = flagRepository,
+    localeContext = localeContext,
+    analyticsHelper = analyticsHelper,
+    properties = properties,
+    statefulReporter = statefulReporter,
+    domikRouter = domikRouter,
+    registrationNavigator = registrationNavigator,
+    authRouter = authRouter,
+    authByCookieUseCase = authByCookieUseCase,
+    phoneConfirmationUseCase = phoneConfirmationUseCase,
+    phoneConfirmationUseCaseSecondary = phoneConfirmationUseCaseSecondary,
+    startAuthorizationUseCase = startAuthorizationUseCase
+) {
+    /**
+     * The captcha-required event is reported before routing to the captcha screen.
+     */
+    override fun showCaptcha(authTrack: AuthTrack, captchaUrl: String) {
+        statefulReporter.reportScreenSuccess(AuthAnalyticsEvent.captchaRequired)
+        authRouter.showCaptcha(authTrack, captchaUrl)
+    }
+
+    /**
+     * Password errors are only posted to errors and do not navigate. authTrack is unused here.
+     */
+    override fun showPasswordError(authTrack: AuthTrack, errorCode: EventError) {
+        errors.postValue<EventError?>(errorCode)
+    }
+}

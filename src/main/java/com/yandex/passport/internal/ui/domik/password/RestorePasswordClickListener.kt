@@ -1,0 +1,20 @@
+package com.yandex.passport.internal.ui.domik.password
+
+import android.view.View
+import com.yandex.passport.internal.ui.domik.PasswordScreenModel
+
+/**
+ * Runs the model's restore action through the fragment.
+ */
+class RestorePasswordClickListener(
+    private val fragment: PasswordFragment,
+    private val screenModel: PasswordScreenModel
+) :
+    View.OnClickListener {
+
+    override fun onClick(view: View?) {
+        val restoreAction = screenModel.restoreAction
+        // createButtonAction only builds the handler, so invoke() is needed to actually run it.
+        fragment.createButtonAction(restoreAction.action).invoke()
+    }
+}

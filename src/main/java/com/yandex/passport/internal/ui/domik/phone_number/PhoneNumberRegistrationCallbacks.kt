@@ -1,0 +1,37 @@
+package com.yandex.passport.internal.ui.domik.phone_number
+
+import com.yandex.passport.internal.analytics.RegistrationAnalyticsEvent
+import com.yandex.passport.internal.network.response.PhoneConfirmationResult
+import com.yandex.passport.internal.ui.EventError
+import com.yandex.passport.internal.ui.domik.RegTrack
+import com.yandex.passport.internal.usecase.StartRegistrationUseCase
+
+/**
+ * Bridges use-case results to the view model: analytics first, then navigation, on every success
+ * path.
+ */
+class PhoneNumberRegistrationCallbacks(private val viewModel: PhoneNumberViewModel) :
+  StartRegistrationUseCase.StartRegistrationCallbacks {
+
+  override fun onRegTrackConfirmed(regTrack: RegTrack) {
+    viewModel.statefullReporter.reportScreenSuccess(RegistrationAnalyticsEvent.phoneConfirmed)
+    // The true flag is passed on both registration success paths here, unlike relogin, which
+    // passes false.
+    viewModel.regRouter.showUsernameScreen(regTrack, true)
+  }
+
+  override fun onLoadingChanged(isLoading: Boolean) {
+    viewModel.onLoadingChanged(isLoading)
+  }
+
+  override fun onError(error: EventError) {
+    viewModel.onEventError(error)
+  }
+
+  override fun onSmsSent(regTrack: RegTrack, result: PhoneConfirmationResult) {
+    viewModel.statefullReporter.reportScreenSuccess(RegistrationAnalyticsEvent.smsSent)
+    // The SMS dialog receives the same track and confirmation result the use case reported.
+    viewModel.regRouter.showSmsDialog(regTrack, result, true)
+  }
+
+}

@@ -1,0 +1,44 @@
+package com.yandex.passport.internal.ui.domik.sms.neophonishauth
+
+import com.yandex.passport.internal.analytics.AnalyticsHelper
+import com.yandex.passport.internal.analytics.NeoPhonishAnalyticsEvent
+import com.yandex.passport.internal.helper.DomikLoginHelper
+import com.yandex.passport.internal.interaction.RegistrationInteraction
+import com.yandex.passport.internal.network.backend.requests.SmsCodeVerificationRequest
+import com.yandex.passport.internal.ui.domik.BaseTrack
+import com.yandex.passport.internal.ui.domik.DomikResult
+import com.yandex.passport.internal.ui.domik.DomikRouter
+import com.yandex.passport.internal.ui.domik.RegTrack
+import com.yandex.passport.internal.ui.domik.common.BaseSmsViewModel
+import com.yandex.passport.internal.usecase.PhoneConfirmationUseCase
+
+/**
+ * Типа "логин=телефон" авторизация. Только код из sms и все.
+ */
+internal class NeoPhonishAuthViewModel(
+    statefulReporter: AnalyticsHelper,
+    domikLoginHelper: DomikLoginHelper,
+    smsCodeVerificationRequest: SmsCodeVerificationRequest,
+    domikRouter: DomikRouter,
+    requestSmsUseCase: PhoneConfirmationUseCase<RegTrack>
+) : BaseSmsViewModel(smsCodeVerificationRequest, requestSmsUseCase) {
+    /**
+     * If the backend asks for phone confirmation during authorization, a fresh SMS is requested on
+     * the same track instead of failing.
+     */
+    val interaction: RegistrationInteraction = RegistrationInteraction(domikLoginHelper,
+        errors,
+        { regTrack: RegTrack, domikResult: DomikResult ->
+            statefulReporter.reportScreenSuccess(NeoPhonishAnalyticsEvent.successNeoPhonishAuth)
+            domikRouter.proceedAfterRegistration(regTrack, domikResult)
+        }) { track: RegTrack ->
+            requestSms(track)
+        }.also { addCanceller(it) }
+
+    override fun handleTrack(track: BaseTrack) {
+        track as RegTrack
+        // The phone number must already be set on the track when this screen is reached; a null
+        // value throws here.
+        interaction.authorize(track, track.phoneNumber!!)
+    }
+}

@@ -1,0 +1,66 @@
+package com.yandex.passport.internal.ui.domik.social
+
+import android.text.TextUtils
+import com.yandex.passport.internal.TrackCallable
+import com.yandex.passport.internal.flags.FeatureFlags2
+import com.yandex.passport.internal.flags.FlagRepository
+import com.yandex.passport.internal.ui.base.ShowFragmentInfo
+import com.yandex.passport.internal.ui.domik.CommonViewModel
+import com.yandex.passport.internal.ui.domik.DomikRouter
+import com.yandex.passport.internal.ui.domik.RegistrationFragmentFactory
+import com.yandex.passport.internal.ui.domik.TrackFragmentCallable
+import com.yandex.passport.internal.ui.domik.social.chooselogin.SocialRegChooseLoginFragment
+import com.yandex.passport.internal.ui.domik.social.choosepassword.SocialRegChoosePasswordFragment
+
+class SocialRegistrationRouter(
+    val commonViewModel: CommonViewModel,
+    val flagRepository: FlagRepository,
+    val domikRouter: DomikRouter
+) {
+    /**
+     * A missing first or last name always sends the user to the name screen first; otherwise the
+     * next step is picked by createNextStepInfo.
+     */
+    fun showNextStep(regTrack: SocialRegistrationTrack, popBack: Boolean) {
+        val nextStepInfo = if (TextUtils.isEmpty(regTrack.firstName) || TextUtils.isEmpty(regTrack.lastName)) {
+            ShowFragmentInfo(
+                TrackFragmentCallable(regTrack, 1),
+                "com.yandex.passport.internal.ui.domik.social.username.a",
+                true
+            )
+        } else {
+            createNextStepInfo(regTrack)
+        }
+        // A "pop_back" parent makes the new screen replace the current one in the back stack
+        // instead of stacking on top of it.
+        if (popBack) {
+            nextStepInfo.setParent(ShowFragmentInfo(null, "pop_back", false))
+        }
+        commonViewModel.showFragmentEvent.l(nextStepInfo)
+    }
+
+    fun createNextStepInfo(track: SocialRegistrationTrack): ShowFragmentInfo {
+        // Password creation comes first only when the login-creation flag is off and neither the
+        // account nor the track has a password.
+        return if (!flagRepository.get(FeatureFlags2.registrationLoginCreation) && !track.masterAccount.hasPassword() && track.password == null) {
+            ShowFragmentInfo(
+                RegistrationFragmentFactory(track, 2),
+                "com.yandex.passport.internal.ui.domik.social.password_creation.a",
+                true
+            )
+        } else if ("complete_social" == track.stage) {
+            ShowFragmentInfo(
+                ChoosePasswordFragmentCallable(track),
+                SocialRegChoosePasswordFragment.TAG,
+                true
+            )
+        } else {
+            ShowFragmentInfo(
+                TrackCallable(1, track),
+                SocialRegChooseLoginFragment.TAG,
+                true
+            )
+        }
+    }
+
+}

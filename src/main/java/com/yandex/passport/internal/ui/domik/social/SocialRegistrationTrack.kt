@@ -1,0 +1,153 @@
+package com.yandex.passport.internal.ui.domik.social
+
+import android.os.Parcel
+import android.os.Parcelable
+import bundle.BundleUtils
+import codec.ParcelCodec
+import app.collections2.CollectionUtils
+import com.yandex.passport.api.AccountType
+import com.yandex.passport.api.LoginAction
+import com.yandex.passport.internal.Environment
+import com.yandex.passport.internal.account.MasterAccount
+import com.yandex.passport.internal.properties.LoginProperties
+import com.yandex.passport.internal.ui.domik.AuthTrack
+import com.yandex.passport.internal.ui.domik.BaseTrack
+import com.yandex.passport.internal.ui.domik.chooselogin.BaseChooseLoginFragment
+import com.yandex.passport.internal.ui.domik.common.LoginInputFragment
+
+/**
+ * Registration state carried between social sign-up screens; it is parcelled field by field, so
+ * the write order and the read order must match exactly.
+ */
+data class SocialRegistrationTrack(
+    override val properties: LoginProperties,
+    val masterAccount: MasterAccount,
+    override val sessionId: String?,
+    override val login: String?,
+    override val password: String?,
+    override val phoneNumber: String?,
+    val firstName: String?,
+    val lastName: String?,
+    val suggestedLogins: List<String>?,
+    val providerName: String?,
+    val stage: String?,
+    val socialCode: String?,
+    // Encoded enum value; 0 means no value.
+    val uid: Int,
+    val loginAction: LoginAction
+) : BaseTrack(properties, sessionId, login, password, phoneNumber), Parcelable,
+    LoginInputFragment.LoginSuggestionsSource,
+    BaseChooseLoginFragment.LoginSuggestionsSource {
+    /**
+     * Falls back to the first suggested login when none has been entered; null if both are
+     * missing.
+     */
+    override val login2: String?
+        get() = login ?: suggestedLogins?.let { CollectionUtils.firstOrNull(it) }
+    /**
+     * Throws if suggestedLogins is null, so only read this when suggestions were supplied.
+     */
+    override val suggestions: List<String>
+        get() = suggestedLogins!!
+    override val environment: Environment
+        get() = masterAccount.uid.environment
+
+    override fun toAuthTrack(): AuthTrack {
+        // Fields are mapped onto the auth track as written: sessionId as the login hint,
+        // phoneNumber as the uid, password as the magic link.
+        return AuthTrack.AuthTrackFactory.create(properties, null)
+            .withLoginHint(sessionId)
+            .copy(login = login, isAutoLogin = false)
+            .withUid(phoneNumber)
+            .withMagicLink(password)
+    }
+
+    // Account type 5 is checked against the lite filter, type 6 against the social one.
+    val isSocialLoginAllowed: Boolean
+        get() = when (masterAccount.accountType) {
+            5 -> {
+                properties.filter.includes(AccountType.LITE)
+            }
+            6 -> {
+                properties.filter.includes(AccountType.SOCIAL)
+            }
+            else -> {
+                false
+            }
+        }
+
+    /**
+     * Returns a new track; the receiver is left unchanged.
+     */
+    fun withLogin(login: String): SocialRegistrationTrack {
+        return copy(login = login)
+    }
+
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        properties.writeToParcel(out, flags)
+        // The master account travels inside a bundle under the "master-account" key.
+        out.writeBundle(BundleUtils.bundleOf("master-account" to masterAccount))
+        out.writeString(sessionId)
+        out.writeString(login)
+        out.writeString(password)
+        out.writeString(phoneNumber)
+        out.writeString(firstName)
+        out.writeString(lastName)
+        out.writeStringList(suggestedLogins)
+        out.writeString(providerName)
+        out.writeString(stage)
+        out.writeString(socialCode)
+        // Writes a presence flag first so that 0 round-trips as "no value" without encoding it as
+        // a name.
+        if (uid == 0) {
+            out.writeInt(0)
+        } else {
+            out.writeInt(1)
+            out.writeString(ParcelCodec.toName(uid))
+        }
+        // Stored by enum name, so renaming a LoginAction constant breaks reading parcels already
+        // written.
+        out.writeString(loginAction.name)
+    }
+
+    override fun describeContents(): Int = 0
+
+    class Creator : Parcelable.Creator<SocialRegistrationTrack> {
+        override fun createFromParcel(parcel: Parcel): SocialRegistrationTrack {
+            val properties = LoginProperties.CREATOR.createFromParcel(parcel)
+            // The class loader is needed to unparcel MasterAccount from the bundle; a missing
+            // bundle or account throws.
+            val bundle = parcel.readBundle(MasterAccount::class.java.classLoader)!!
+            val parcelable = bundle.getParcelable<Parcelable>("master-account")
+                ?: throw IllegalStateException("can't get required parcelable master-account")
+            val account = parcelable as MasterAccount
+            val sessionId = parcel.readString()
+            val login = parcel.readString()
+            val password = parcel.readString()
+            val phoneNumber = parcel.readString()
+            val firstName = parcel.readString()
+            val lastName = parcel.readString()
+            val suggestedLogins = parcel.createStringArrayList()
+            val providerName = parcel.readString()
+            val stage = parcel.readString()
+            val socialCode = parcel.readString()
+            // Reads the name only when the flag is non-zero, mirroring writeToParcel.
+            val uid = if (parcel.readInt() == 0) 0 else ParcelCodec.fromName(parcel.readString())
+            // Throws if the name is missing or no longer matches a constant.
+            val loginAction = LoginAction.valueOf(parcel.readString()!!)
+            return SocialRegistrationTrack(
+                properties, account, sessionId, login, password, phoneNumber, firstName, lastName,
+                suggestedLogins, providerName, stage, socialCode, uid, loginAction
+            )
+        }
+
+        override fun newArray(size: Int): Array<SocialRegistrationTrack?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<SocialRegistrationTrack> = Creator()
+    }
+}

@@ -1,0 +1,47 @@
+package com.yandex.passport.internal.ui.domik.social.phone
+
+import androidx.lifecycle.viewModelScope
+import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
+import com.yandex.passport.internal.analytics.RegistrationEvent
+import com.yandex.passport.internal.ui.domik.base.BaseDomikViewModel
+import com.yandex.passport.internal.ui.domik.social.SocialRegistrationRouter
+import com.yandex.passport.internal.ui.domik.social.SocialRegistrationTrack
+import com.yandex.passport.internal.usecase.PhoneConfirmationUseCase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class SocialRegPhoneNumberViewModel(
+    val socialRegRouter: SocialRegistrationRouter,
+    val statefulReporter: AuthAnalyticsReporter,
+    val requestSmsUseCase: PhoneConfirmationUseCase<SocialRegistrationTrack>
+) : BaseDomikViewModel() {
+
+    /**
+     * Runs on the IO dispatcher; the outcome is delivered only through the callbacks, never as a
+     * return value.
+     */
+    fun requestSms(track: SocialRegistrationTrack, source: String) {
+        viewModelScope.launch(Dispatchers.IO) {
+            requestSmsUseCase.performAction(
+                PhoneConfirmationUseCase.Arguments(
+                    track,
+                    source,
+                    false,
+                    { track, result ->
+                        statefulReporter.reportScreenSuccess(RegistrationEvent.smsSent)
+                        // When an SMS was sent, the flow goes to code entry with the send result.
+                        socialRegRouter.showSmsConfirmation(track, result)
+                    },
+                    { track ->
+                        statefulReporter.reportScreenSuccess(RegistrationEvent.phoneConfirmed)
+                        // When the number needed no SMS, the flow skips code entry; false marks
+                        // that no code was entered on this path.
+                        socialRegRouter.showNextStep(track, false)
+                    },
+                    { postError(it) },
+                    { postProgress(it) }
+                )
+            )
+        }
+    }
+}

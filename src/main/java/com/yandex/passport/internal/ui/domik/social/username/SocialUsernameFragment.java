@@ -1,0 +1,85 @@
+package com.yandex.passport.internal.ui.domik.social.username;
+
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+
+import androidx.annotation.NonNull;
+
+import com.yandex.passport.R;
+import com.yandex.passport.internal.analytics.AnalyticsUsernameEvent;
+import com.yandex.passport.internal.analytics.AuthAnalyticsReporter;
+import com.yandex.passport.internal.di.PassportDi;
+import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent;
+import com.yandex.passport.internal.interaction.SocialUsernameInteraction;
+import com.yandex.passport.internal.ui.base.BaseViewModel;
+import com.yandex.passport.internal.ui.domik.common.DomikBaseFragment;
+import com.yandex.passport.internal.ui.domik.social.SocialRegistrationTrack;
+import com.yandex.passport.legacy.lx.AsyncExecutor;
+
+import tasks.InteractionTask;
+
+public class SocialUsernameFragment extends DomikBaseFragment {
+
+    public static final int DEFAULT_ARG = 0;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The reporter is taken from the process-wide component here, so it is set before the skip
+        // handler can use it.
+        statefulReporter = PassportDi.getPassportProcessGlobalComponent().getStatefulReporter();
+
+        // Views are also initialised in createViewModel, so initViews runs more than once and must
+        // tolerate repeats.
+        initViews();
+    }
+
+    @Override
+    public final void submitUsername(@NonNull String firstName, @NonNull String lastName) {
+        final SocialUsernameInteraction interaction = ((SocialUsernameViewModel) viewModel).interaction;
+        // the mask keeps every field of the current track except the two names
+        final SocialRegistrationTrack updatedTrack = SocialRegistrationTrack.copy((SocialRegistrationTrack) track,
+                null, null, null, null, firstName, lastName, null, null, null, null, 16191);
+        // Progress is shown before the task is queued, so the indicator is up before any result
+        // can arrive.
+        interaction.progress.update(Boolean.TRUE);
+        // The task runs off the UI thread with the copied track; the original track is left
+        // unchanged.
+        interaction.addTask(AsyncExecutor.run(new InteractionTask(interaction, 6, updatedTrack)));
+    }
+
+    @Override
+    public final void onCreateOptionsMenu(@NonNull Menu menu, @NonNull MenuInflater inflater) {
+        inflater.inflate(R.menu.passport_social_reg, menu);
+        menu.findItem(R.id.action_skip).setVisible(((SocialRegistrationTrack) track).isSkipAllowed());
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(@NonNull MenuItem item) {
+        // Skip finishes social registration with the track as it is, dropping any names typed but
+        // not submitted.
+        if (item.getItemId() == R.id.action_skip) {
+            statefulReporter.reportEvent(statefulReporter.currentScreen, AuthAnalyticsReporter.AnalyticsEvent.SOCIAL_REGISTRATION_SKIP);
+            statefulReporter.report(AnalyticsUsernameEvent.skip);
+            getDomikComponent().getDomikRouter().finishSocialRegistration((SocialRegistrationTrack) track);
+            return true;
+        }
+
+        return false;
+    }
+
+    @NonNull
+    @Override
+    public final AuthAnalyticsReporter.AnalyticsScreen getScreen() {
+        return AuthAnalyticsReporter.AnalyticsScreen.SOCIAL_REG_USERNAME;
+    }
+
+    @Override
+    public final BaseViewModel createViewModel(@NonNull PassportProcessGlobalComponent component) {
+        initViews();
+
+        return getDomikComponent().newSocialUsernameInputViewModel();
+    }
+}

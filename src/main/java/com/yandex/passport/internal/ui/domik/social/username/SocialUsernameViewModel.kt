@@ -1,0 +1,28 @@
+package com.yandex.passport.internal.ui.domik.social.username
+
+import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
+import com.yandex.passport.internal.interaction.RequestInteraction
+import com.yandex.passport.internal.network.backend.requests.LoginSuggestionsRequest
+import com.yandex.passport.internal.network.client.ClientChooser
+import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment2
+import com.yandex.passport.internal.ui.domik.social.SocialRegistrationRouter
+
+internal class SocialUsernameViewModel(
+    loginSuggestionsRequest: LoginSuggestionsRequest,
+    clientChooser: ClientChooser,
+    socialRegRouter: SocialRegistrationRouter,
+    statefulReporter: AuthAnalyticsReporter,
+) : BaseDomikFragment2() {
+    /**
+     * The interaction is registered with the base class so its lifecycle is managed there;
+     * received suggestions go to the social registration router together with the reporter and
+     * track.
+     */
+    val interaction = RequestInteraction(
+        router = router,
+        callback = { track, loginSuggestions ->
+            socialRegRouter.onLoginSuggestionsReceived(statefulReporter, track, loginSuggestions)
+        },
+        request = loginSuggestionsRequest,
+    ).also(::registerInteraction)
+}

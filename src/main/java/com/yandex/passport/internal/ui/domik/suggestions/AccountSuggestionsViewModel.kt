@@ -1,0 +1,104 @@
+package com.yandex.passport.internal.ui.domik.suggestions
+
+import androidx.lifecycle.viewModelScope
+import com.yandex.passport.internal.analytics.AuthAnalyticsEvent
+import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
+import com.yandex.passport.internal.analytics.RegistrationAnalyticsEvent
+import com.yandex.passport.internal.helper.DomikLoginHelper
+import com.yandex.passport.internal.interaction.RegTrackInteraction
+import com.yandex.passport.internal.interaction.RegistrationInteraction
+import com.yandex.passport.internal.network.response.PhoneConfirmationResult
+import com.yandex.passport.internal.ui.domik.DomikRouter
+import com.yandex.passport.internal.ui.domik.RegTrack
+import com.yandex.passport.internal.ui.domik.RegistrationNavigator
+import com.yandex.passport.internal.ui.domik.base.BaseDomikFragmentViewModel
+import com.yandex.passport.internal.ui.domik.identifier.IdentifierViewModel
+import com.yandex.passport.internal.usecase.PhoneConfirmationUseCase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/** Управляет взаимодействием с юзером на экране с предложенными аккаунтами. */
+class AccountSuggestionsViewModel(
+    val domikRouter: DomikRouter,
+    val statefulReporter: AuthAnalyticsReporter,
+    domikLoginHelper: DomikLoginHelper,
+    val regRouter: RegistrationNavigator,
+    val identifierViewModel: IdentifierViewModel,
+    val requestSmsUseCase: PhoneConfirmationUseCase<RegTrack>,
+) : BaseDomikFragmentViewModel() {
+
+    /**
+     * Registration via a chosen suggested account; when the backend offers only SMS, it switches
+     * to requestSms instead of finishing here.
+     */
+    val interaction = RegistrationInteraction(
+        domikLoginHelper,
+        errors,
+        onCommittedRegistration = { regTrack, domikResult ->
+            statefulReporter.reportScreenSuccess(
+                AuthAnalyticsEvent.successNeoPhonishAuth
+            )
+            domikRouter.proceedAfterRegistration(regTrack, domikResult)
+        },
+        onSuggestedSmsOnly = { regTrack ->
+            requestSms(regTrack)
+        },
+    )
+
+    /**
+     * Registering the interaction lets the base view model cancel its pending work when this view
+     * model is cleared.
+     */
+    init {
+        addCanceller(interaction)
+    }
+
+    /**
+     * Separate interaction whose success finishes registration rather than proceeding after it,
+     * and is reported as a registration event.
+     */
+    val errorInteraction = RegTrackInteraction(
+        domikLoginHelper,
+        errors,
+        onCommittedRegistration = { regTrack, domikResult ->
+            statefulReporter.reportScreenSuccess(RegistrationAnalyticsEvent.successNeoPhonishReg)
+            domikRouter.finishRegistration(regTrack, domikResult)
+        },
+    )
+
+    init {
+        addCanceller(errorInteraction)
+        // Loading and error state from the identifier view model are forwarded so this screen
+        // reflects work started through it.
+        identifierViewModel.isLoading.f { isLoading.k(it) }
+        identifierViewModel.eventErrors.f { eventErrors.k(it) }
+    }
+
+    /**
+     * Runs the SMS request on the IO dispatcher; results come back through the callbacks passed in
+     * Params.
+     */
+    private fun requestSms(regTrack: RegTrack) {
+        viewModelScope.launch(Dispatchers.IO) {
+            requestSmsUseCase.execute(
+                PhoneConfirmationUseCase.Params(
+                    regTrack,
+                    null,
+                    false,
+                    { track: RegTrack, result: PhoneConfirmationResult ->
+                        statefulReporter.reportScreenSuccess(AuthAnalyticsEvent.smsSent)
+                        // A sent SMS moves to code entry; the next callback instead retries
+                        // registration with the track's selected uid, which must be set or the
+                        // call throws.
+                        regRouter.showNeoPhonishSmsAuth(track, result)
+                    },
+                    { track: RegTrack ->
+                        interaction.processRegistration(track, track.selectedUid!!)
+                    },
+                    { postError(it) },
+                    { postIsLoading(it) },
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.yandex.passport.internal.ui.domik.totp;
+
+import androidx.annotation.NonNull;
+
+import com.yandex.passport.internal.analytics.AuthAnalyticsReporter;
+import com.yandex.passport.internal.analytics.EventReporter;
+import com.yandex.passport.internal.helper.DomikLoginHelper;
+import com.yandex.passport.internal.interaction.TotpInteraction;
+import com.yandex.passport.internal.ui.domik.DomikRouter;
+import com.yandex.passport.internal.ui.domik.base.BaseDomikViewModel;
+
+public final class TotpViewModel extends BaseDomikViewModel {
+    @NonNull
+    public final TotpInteraction interaction;
+
+    public TotpViewModel(@NonNull DomikLoginHelper loginHelper,
+                         @NonNull EventReporter eventReporter,
+                         @NonNull DomikRouter domikRouter,
+                         @NonNull AuthAnalyticsReporter statefulReporter) {
+        // An empty anonymous object is passed as the callback, so the interaction receives no
+        // extra hooks from here.
+        final Object callback = new Object() {};
+        final TotpInteraction interaction = new TotpInteraction(loginHelper, errors, callback);
+        // Registering the interaction ties it to this view model before the field is exposed to
+        // the fragment.
+        addInteraction(interaction);
+        this.interaction = interaction;
+    }
+}

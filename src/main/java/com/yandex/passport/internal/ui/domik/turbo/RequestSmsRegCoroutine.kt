@@ -1,0 +1,33 @@
+package com.yandex.passport.internal.ui.domik.turbo
+
+import com.yandex.passport.internal.analytics.AnalyticsEvent
+import com.yandex.passport.internal.ui.domik.RegTrack
+import com.yandex.passport.internal.usecase.PhoneConfirmationUseCase
+
+/**
+ * Requests an SMS code for registration and opens the registration code dialog on success.
+ */
+internal class RequestSmsRegCoroutine(
+    private val viewModel: TurboAuthViewModel,
+    private val track: RegTrack,
+) {
+    suspend operator fun invoke() {
+        viewModel.requestSmsRegUseCase.execute(
+            PhoneConfirmationUseCase.PhoneConfirmationParams(
+                track = track,
+                requestPhoneCode = null,
+                requestIsAlreadySent = false,
+                phoneConfirmed = { t, r ->
+                    viewModel.statefulReporter.reportScreenSuccess(AnalyticsEvent.regSmsSendingSuccess)
+                    viewModel.regRouter.showSmsDialog(t, r, false)
+                },
+                onPhoneConfirmed = {
+                    val e = RuntimeException("onPhoneConfirmed in TurboAuthViewModel")
+                    viewModel.showError(viewModel.errors.exceptionToErrorCode(e))
+                },
+                phoneConfirmError = { viewModel.postError(it) },
+                loadingChanged = { viewModel.setLoading(it) },
+            )
+        )
+    }
+}

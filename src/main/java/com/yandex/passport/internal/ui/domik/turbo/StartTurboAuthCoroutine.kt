@@ -1,0 +1,137 @@
+package com.yandex.passport.internal.ui.domik.turbo
+
+import androidx.lifecycle.viewModelScope
+import com.yandex.passport.internal.analytics.AnalyticsEvent
+import com.yandex.passport.internal.entities.CodeDeliveryType
+import com.yandex.passport.internal.ui.EventError
+import com.yandex.passport.internal.ui.domik.AuthTrack
+import com.yandex.passport.internal.ui.domik.RegTrack
+import com.yandex.passport.internal.usecase.StartAuthorizationUseCase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Builds the callbacks that route each outcome of turbo authorization to screens, errors or a new
+ * attempt on the same view model.
+ */
+internal class StartTurboAuthCoroutine (
+    private val viewModel: TurboAuthViewModel,
+    private val track: AuthTrack
+) {
+    suspend fun run() {
+        val params = StartAuthorizationUseCase.TurboAuthParams2(
+            authTrack = track,
+            sendMagicLink = { viewModel.magicLinkInteraction.sendMagicLink(it) },
+            requestSmsAuth = { track ->
+                viewModel.viewModelScope.launch(Dispatchers.IO) {
+                    // SMS auth is launched in the view model scope rather than awaited, so it
+                    // outlives this call and is cancelled with the view model.
+                    RequestSmsAuthCoroutine(viewModel, track).run()
+                }
+            },
+            onAuth = null,
+            onShowPassword = { track ->
+                viewModel.statefulReporter.reportScreenSuccess(AnalyticsEvent.password)
+                viewModel.authRouter.showPasswordScreen(track)
+                viewModel.isLoading.value = false
+            },
+            onShowRegistration = { track ->
+                val turboAuthTrack = track.turboAuthTrack
+                val turboAuthParams = track.properties.turboAuthParams
+                if (turboAuthTrack == null && turboAuthParams?.phoneNumber != null && turboAuthParams?.login != null) {
+                    // Start over with a new track built from the turbo auth parameters
+                    val currentTrack = AuthTrack.create(track.properties, null)
+                        .copy(login = track.properties.turboAuthParams?.login, isLoginEdited = false)
+                        .copy(turboAuthTrack = track)
+                    // The restart runs on a fresh IO coroutine, so this callback returns before
+                    // the new attempt starts; the old track is kept as turboAuthTrack and decides
+                    // the registration branch next time.
+                    viewModel.viewModelScope.launch(Dispatchers.IO) {
+                        StartTurboAuthCoroutine(viewModel, currentTrack).run()
+                    }
+                } else {
+                    // On a restarted attempt the original track is preferred, so registration uses
+                    // the values of the track this flow began with.
+                    val registrationTrack = turboAuthTrack ?: track
+                    // Registration by SMS needs a uid; without one the flow ends with an
+                    // account-not-found error rather than a registration screen.
+                    if (registrationTrack.uid != null) {
+                        viewModel.statefulReporter.reportScreenSuccess(AnalyticsEvent.registration)
+                        viewModel.requestSmsRegistration(RegTrack(
+                            registrationTrack.properties,
+                            registrationTrack.loginHint,
+                            registrationTrack.login,
+                            registrationTrack.magicLink,
+                            registrationTrack.uid,
+                            null,
+                            null,
+                            null,
+                            registrationTrack.authSource,
+                            RegTrack.RegOrigin.TURBO_AUTH_REG,
+                            registrationTrack.masterAccount,
+                            registrationTrack.accountType,
+                            null,
+                            null,
+                            false,
+                            registrationTrack.unsubscribeMailing
+                        ))
+                    } else {
+                        // The 0 passed with the error code is a fixed value here, not derived from
+                        // the failure.
+                        viewModel.showError(EventError("fake.account.not_found.login", 0))
+                    }
+                }
+            },
+            onShowLiteRegistration = { fakeTrack ->
+                val liteTrack = fakeTrack.turboAuthTrack
+                if (liteTrack?.uid != null) {
+                    // This branch repeats the registration path above for a lite track whose
+                    // original turbo track carries a uid.
+                    viewModel.statefulReporter.reportScreenSuccess(AnalyticsEvent.registration)
+                    viewModel.requestSmsRegistration(RegTrack(
+                        liteTrack.properties,
+                        liteTrack.loginHint,
+                        liteTrack.login,
+                        liteTrack.magicLink,
+                        liteTrack.uid,
+                        null,
+                        null,
+                        null,
+                        liteTrack.authSource,
+                        RegTrack.RegOrigin.TURBO_AUTH_REG,
+                        liteTrack.masterAccount,
+                        liteTrack.accountType,
+                        null,
+                        null,
+                        false,
+                        liteTrack.unsubscribeMailing
+                    ))
+                } else {
+                    // With no original track or no uid, the user is sent to lite registration or
+                    // login choice using the track as received.
+                    viewModel.statefulReporter.reportScreenSuccess(AnalyticsEvent.liteRegistration)
+                    viewModel.domikRouter.showLiteOrChooseLoginFragment(fakeTrack)
+                }
+            },
+            startSocialAuth = { track ->
+                viewModel.domikRouter.startSocialAuthFromTrack(track)
+            },
+            onError = { track, exception ->
+                viewModel.showError(exception)
+            },
+            onInstantAuthFail = {
+                val errorCode = viewModel.errors.exceptionToErrorCode(RuntimeException("instant auth by a password not possible"))
+                viewModel.showError(errorCode)
+            },
+            onRegister = {
+                viewModel.requestSmsRegistration(it.copy(
+                    confirmMethod = CodeDeliveryType.BY_SMS,
+                    regOrigin = RegTrack.RegOrigin.TURBO_AUTH_AUTH
+                ))
+            }
+        )
+        // All routing happens inside the callbacks above; this call itself returns nothing to act
+        // on.
+        viewModel.startAuthorizationUseCase(params)
+    }
+}

@@ -1,0 +1,96 @@
+package com.yandex.passport.internal.ui.domik.username
+
+import androidx.lifecycle.viewModelScope
+import com.yandex.passport.internal.analytics.AuthAnalyticsEvent2
+import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
+import com.yandex.passport.internal.analytics.RegistrationAnalyticsEvent
+import com.yandex.passport.internal.helper.DomikLoginHelper
+import com.yandex.passport.internal.interaction.LoginSuggestInteraction
+import com.yandex.passport.internal.interaction.PhonishAuthInteraction
+import com.yandex.passport.internal.interaction.RegTrackInteraction
+import com.yandex.passport.internal.interaction.RegistrationInteraction
+import com.yandex.passport.internal.network.backend.requests.LoginSuggestionsRequest
+import com.yandex.passport.internal.network.client.ClientChooser
+import com.yandex.passport.internal.ui.EventError
+import com.yandex.passport.internal.ui.domik.DomikRouter
+import com.yandex.passport.internal.ui.domik.RegTrack
+import com.yandex.passport.internal.ui.domik.RegistrationNavigator
+import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment2
+import com.yandex.passport.internal.usecase.PhoneConfirmationUseCase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Each interaction is registered with addCanceller so its pending work is cancelled together with
+ * the view model.
+ */
+class UsernameInputViewModel(
+    domikLoginHelper: DomikLoginHelper,
+    clientChooser: ClientChooser,
+    loginSuggestionsRequest: LoginSuggestionsRequest,
+    domikRouter: DomikRouter,
+    val regRouter: RegistrationNavigator,
+    val statefulReporter: AuthAnalyticsReporter,
+    val requestSmsUseCase: PhoneConfirmationUseCase<RegTrack>
+) : BaseDomikFragment2() {
+
+    /**
+     * A successful phonish auth is reported and completes registration right away.
+     */
+    val phonishAuthInteraction = PhonishAuthInteraction(domikLoginHelper, errors, { regTrack, result ->
+        statefulReporter.reportEvent(AuthAnalyticsEvent2.successPhonishAuth)
+        domikRouter.completeRegistration(regTrack, result)
+    }).apply { addCanceller(this) }
+
+    /**
+     * The second callback runs when the track needs phone confirmation; the SMS request runs on
+     * the IO dispatcher.
+     */
+    val authorizeInteraction: RegistrationInteraction = RegistrationInteraction(domikLoginHelper, errors, { reg, result ->
+        statefulReporter.reportEvent(AuthAnalyticsEvent2.successNeoPhonishAuth)
+        domikRouter.proceedAfterRegistration(reg, result)
+    }, { reg ->
+        // Requests an SMS code for the track on the IO dispatcher
+        viewModelScope.launch(Dispatchers.IO) {
+            // Confirmation feeds back into authorize with the track's phone number, so the number
+            // must be set by then or the !! throws.
+            requestSmsUseCase.execute(
+                PhoneConfirmationUseCase.PhoneConfirmationParams(
+                    registrationTrack = reg,
+                    showSms = { newReg, token ->
+                        statefulReporter.reportEvent(AuthAnalyticsEvent2.smsSent)
+                        regRouter.showNeoPhonishSmsAuth(newReg, token)
+                    },
+                    confirmPhone = { newReg -> authorizeInteraction.authorize(newReg, newReg.phoneNumber!!) },
+                    onException = { e -> showError(e) },
+                    onLoading = { isLoading -> setLoading(isLoading) }
+                )
+            )
+        }
+    }).apply { addCanceller(this) }
+
+    /**
+     * Registration success is reported and then finishes registration with the result.
+     */
+    val registerInteraction = RegTrackInteraction(domikLoginHelper, errors, { reg, result ->
+        statefulReporter.reportEvent(RegistrationAnalyticsEvent.successNeoPhonishReg)
+        domikRouter.finishRegistration(reg, result)
+    }).apply { addCanceller(this) }
+
+    /**
+     * Suggested logins decide the next step; registerInteraction and authorize are handed over so
+     * the router can start either flow.
+     */
+    val suggestionsInteraction = LoginSuggestInteraction(clientChooser, loginSuggestionsRequest, errors) { reg, logins ->
+        statefulReporter.reportEvent(AuthAnalyticsEvent2.suggestionRequested)
+        // With no usable auth method the screen gets an EventError instead of navigating.
+        regRouter.routeAfterSuggestions(
+            properties = reg,
+            logins = logins,
+            regTrackInteraction = registerInteraction,
+            processRegistration = authorizeInteraction::authorize,
+            noPassword = { eventError.postValue(EventError("no auth methods")) },
+            fromSuggestions = true
+        )
+    }.apply { addCanceller(this) }
+}

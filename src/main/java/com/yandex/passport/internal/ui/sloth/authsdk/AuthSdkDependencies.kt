@@ -1,0 +1,27 @@
+package com.yandex.passport.internal.ui.sloth.authsdk
+
+import app.bridge.ParcelWrapper
+import com.yandex.passport.internal.ui.sloth.ActivityWishListener
+import com.yandex.passport.internal.ui.sloth.SlothCallbacks
+import com.yandex.passport.internal.ui.sloth.SlothUiFactory
+import com.yandex.passport.sloth.ui.SlothUi
+
+internal class AuthSdkDependencies(
+    val dependenciesFactory: SlothUiFactory,
+    val wishConsumer: ActivityWishListener,
+) {
+
+    /**
+     * Built lazily on first value read and reused afterwards; Kotlin's default lazy is
+     * synchronized, so there is one instance.
+     */
+    val dependencies: Lazy<SlothUi> = lazy {
+        // The component is built from the wrapper after its payload is set, so payload must be
+        // assigned before buildComponent.
+        val wrapper = ParcelWrapper(3, false)
+
+        wrapper.payload = dependenciesFactory.create(wishConsumer, SlothCallbacks())
+        wrapper.buildComponent().build()
+    }
+
+}

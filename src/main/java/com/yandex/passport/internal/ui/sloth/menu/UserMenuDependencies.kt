@@ -1,0 +1,13 @@
+package com.yandex.passport.internal.ui.sloth.menu
+
+import com.yandex.passport.internal.properties.ProgressProperties
+import com.yandex.passport.internal.properties.UserMenuProperties
+
+/**
+ * Holds the activity and the properties the user menu needs.
+ */
+class UserMenuDependencies(
+    val userMenuActivity: UserMenuActivity,
+    val userMenuProperties: UserMenuProperties,
+    val progressProperties: ProgressProperties
+)

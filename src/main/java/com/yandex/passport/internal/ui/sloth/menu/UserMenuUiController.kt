@@ -1,0 +1,41 @@
+package com.yandex.passport.internal.ui.sloth.menu
+
+import android.view.View
+import com.yandex.passport.sloth.ui.string.SlothStringKey
+import com.yandex.passport.sloth.ui.string.StringIdResolver
+import viewutils.ViewStyler
+
+internal class UserMenuUiController(
+    private val ui: UserMenuSlab,
+    private val stringRepository: StringIdResolver,
+) {
+    fun showError(buttonCallback: () -> Unit, isNetworkError: Boolean) {
+        // Shadows the slab with its inner UI so the steps below address the views directly.
+        val ui = ui.slabUi
+        ui.root.visibility = View.VISIBLE
+        // The spinner is hidden and the error container shown, so the two states never appear
+        // together.
+        ui.progress.visibility = View.GONE
+        ui.errorContainer.visibility = View.VISIBLE
+        with(ui.errorText) {
+            visibility = View.VISIBLE
+            // A network error shows the connection-lost text; every other failure falls back to
+            // the generic unexpected-error text.
+            val errorTextKey = if (isNetworkError) {
+                SlothStringKey.ERROR_CONNECTION_LOST
+            } else {
+                SlothStringKey.ERROR_UNEXPECTED
+            }
+            val errorText = stringRepository.findIdFor(errorTextKey)
+            setText(errorText)
+        }
+        with(ui.backButton) {
+            visibility = View.VISIBLE
+            val backText = stringRepository.findIdFor(SlothStringKey.BACK_BUTTON)
+            setText(backText)
+            // Tapping back runs the caller's callback; this controller decides nothing about
+            // navigation itself.
+            ViewStyler.onClick({ buttonCallback() }, this)
+        }
+    }
+}

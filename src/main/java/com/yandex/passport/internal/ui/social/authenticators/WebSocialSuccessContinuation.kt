@@ -1,0 +1,33 @@
+package com.yandex.passport.internal.ui.social.authenticators
+
+import com.yandex.passport.internal.analytics.AnalyticsFromValue
+import com.yandex.passport.internal.entities.Cookie
+import com.yandex.passport.internal.ui.social.SocialMode
+import com.yandex.passport.internal.usecase.authorize.AuthorizeByCookieUseCase
+import kotlinx.coroutines.CoroutineScope
+
+internal class WebSocialSuccessContinuation(
+    private val viewModel: AuthSocialViewModel,
+    val cookie: Cookie
+) {
+    /**
+     * The trackId comes from the WebViewSocial mode, so any other mode is rejected before the use
+     * case runs.
+     */
+    suspend operator fun invoke(coroutineScope: CoroutineScope) {
+        // Internal error
+        if (viewModel.socialAuthType !is SocialMode.WebViewSocial) {
+            throw RuntimeException("Internal error: onWebSocial only for SocialMode.WebViewSocial")
+        }
+
+        val params = AuthorizeByCookieUseCase.Params(
+            cookie,
+            AnalyticsFromValue.WEB_SOCIAL.fromLogin(viewModel.loginProperties.isDebug),
+            (viewModel.socialAuthType as SocialMode.WebViewSocial).trackId
+        )
+        viewModel.authByCookieUseCase.execute(params).apply {
+            onSuccess(viewModel::handleMasterAccount)
+            exceptionOrNull()?.let(viewModel::handleError)
+        }
+    }
+}

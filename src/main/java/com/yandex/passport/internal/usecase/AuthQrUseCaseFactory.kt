@@ -1,0 +1,32 @@
+package com.yandex.passport.internal.usecase
+
+import com.yandex.passport.common.coroutine.CoroutineComponent
+import com.yandex.passport.common.domain.RetryPolicy
+import javax.inject.Provider
+import time.Durations
+
+/**
+ * A [Provider] for [RestoreProfileUrlUseCase.RestoreProfileUrlTask].
+ */
+class AuthQrUseCaseFactory(
+    val coroutineDispatchers: Provider<CoroutineComponent>,
+    val authQrUseCaseProvider: Provider<RestoreProfileUrlUseCase>,
+) : Provider<RestoreProfileUrlUseCase.RestoreProfileUrlTask> {
+
+    /**
+     * Each call builds a new task with a fresh use case from the provider, so tasks never share
+     * retry settings.
+     */
+    override fun get(): RestoreProfileUrlUseCase.RestoreProfileUrlTask {
+        return RestoreProfileUrlUseCase.RestoreProfileUrlTask(
+            dispatchersProvider = coroutineDispatchers.get().getIoDispatcher(),
+            useCase = authQrUseCaseProvider.get()
+        ).apply {
+            // Timeout, policy and retry count are set after construction, so they override any
+            // defaults the task's constructor applies.
+            timeoutMs = Durations.of(0, 1, 0, 11)
+            policy = RetryPolicy.CONSTANT
+            retryCount = 30
+        }
+    }
+}

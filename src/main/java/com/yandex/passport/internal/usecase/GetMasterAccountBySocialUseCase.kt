@@ -1,0 +1,52 @@
+package com.yandex.passport.internal.usecase
+
+import com.yandex.passport.api.PassportUid
+import com.yandex.passport.common.coroutine.CoroutineComponent
+import com.yandex.passport.internal.Environment
+import com.yandex.passport.internal.account.MasterAccount
+import com.yandex.passport.internal.analytics.AnalyticsFromValue
+import com.yandex.passport.internal.network.backend.requests.token.GetMasterTokenByMailishSocialTaskIdRequest
+import core.AbstractUseCase
+
+/**
+ * Exchanges a social task id for a master token, then fetches and stores the account for that
+ * token.
+ */
+class GetMasterAccountBySocialUseCase(
+    coroutineDispatchers: CoroutineComponent,
+    val fetchAndSaveMasterAccountUseCase: FetchAndSaveMasterAccountUseCase,
+    val getMasterTokenByMailishSocialTaskIdRequest: GetMasterTokenByMailishSocialTaskIdRequest,
+) : AbstractUseCase<GetMasterAccountBySocialUseCase.Params, MasterAccount>(coroutineDispatchers.getMainDispatcher()) {
+
+    /**
+     * A failed token request is thrown rather than returned as a failed Result, so the account
+     * fetch only runs with a token.
+     */
+    override suspend fun execute(params: Params): Result<MasterAccount> {
+        val masterToken = getMasterTokenByMailishSocialTaskIdRequest.execute(
+            GetMasterTokenByMailishSocialTaskIdRequest.Params(
+                environment = params.environment,
+                socialTaskId = params.socialTaskId
+            )
+        ).getOrThrow()
+
+        // The account is tagged with the SOCIAL analytics source; socialCode is passed as the uid.
+        return fetchAndSaveMasterAccountUseCase.execute(
+            FetchMasterAccountUseCase.Params(
+                uid = params.socialCode,
+                masterToken = masterToken,
+                environment = params.environment,
+                fromValue = AnalyticsFromValue.SOCIAL
+            )
+        )
+    }
+
+    /**
+     * socialTaskId identifies the token request and socialCode becomes the account uid.
+     */
+    data class Params(
+        val environment: Environment,
+        val socialTaskId: String,
+        val socialCode: PassportUid
+    )
+}

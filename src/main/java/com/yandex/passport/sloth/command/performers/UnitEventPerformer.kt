@@ -1,0 +1,19 @@
+package com.yandex.passport.sloth.command.performers
+
+import com.yandex.passport.sloth.SlothActionReporter
+import com.yandex.passport.sloth.SlothEvent
+import com.yandex.passport.sloth.command.CommandError
+import com.yandex.passport.sloth.command.CommandOutput
+import com.yandex.passport.sloth.command.CommandPerformer
+import com.yandex.passport.sloth.command.CommandSuccess
+import result.Result
+
+/**
+ * Ignores its Unit input and always requests closing with a success result.
+ */
+class UnitEventPerformer(private val eventSender: SlothActionReporter) : CommandPerformer<Unit> {
+    override suspend fun perform(data: Unit): Result<CommandOutput, CommandError> {
+        eventSender.onUiAction(SlothEvent.CloseEvent)
+        return Result.Ok(CommandSuccess)
+    }
+}

@@ -1,0 +1,29 @@
+package com.yandex.passport.sloth.ui
+
+import com.yandex.passport.sloth.SlothDebugInfo
+import com.yandex.passport.sloth.ui.dependencies.SlothEventListener
+
+internal class WishReportingDelegate(
+    private val wrapped: SlothEventListener,
+    private val reporter: UiEventForwarder
+) : SlothEventListener {
+
+    /**
+     * The wrapped listener always receives the wish before the analytics event is sent, so a
+     * throwing listener stops the report too.
+     */
+    override fun onEvent(wish: SlothWish) {
+        wrapped.onEvent(wish)
+
+        // The wish is logged through its toString(), so the report text follows whatever SlothWish
+        // prints.
+        reporter.reportEvent(
+            SlothDebugInfo.AnalyticsEvent2(
+                // analytics event code for UI wishes
+                type = 19,
+                data = mapOf("ui_wish" to wish.toString())
+            )
+        )
+    }
+
+}

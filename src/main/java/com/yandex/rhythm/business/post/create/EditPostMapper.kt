@@ -1,0 +1,65 @@
+package com.yandex.rhythm.business.post.create
+
+import com.yandex.rhythm.core.media.MediaInfo
+import com.yandex.rhythm.core.media.MediaItem
+import com.yandex.rhythm.feed.impl.FeedMode
+import com.yandex.rhythm.feed.impl.products.model.PostProduct
+import app.feed.posts.FeedPostData
+import app.feed.posts.ImageData
+import app.feed.posts.VideoData2
+import mediatype.MediaType
+import productimage.ImageSize
+import productmapping.toPostProduct
+
+/**
+ * Builds an EditPost config from a feed post. The casts to ArrayList depend on map returning an
+ * ArrayList at runtime; a post without products gives null products.
+ */
+fun toEditPostConfig(
+    postData: FeedPostData,
+    isDraftPost: Boolean,
+    feedMode: FeedMode,
+): TelsaNoFragmentConfig.EditPost {
+    // The share URL takes precedence; the display URL is used only when no share URL exists.
+    val link = postData.shareUrl ?: postData.displayUrl
+    val mediaItems = postData.content
+        .map { mediaData ->
+            val mediaInfo = when (mediaData) {
+                is ImageData -> MediaInfo(
+                    id = mediaData.id,
+                    url = mediaData.imageUrl,
+                    width = mediaData.width,
+                    height = mediaData.height,
+                    type = MediaType.IMAGE,
+                    contentId = null,
+                )
+
+                is VideoData2 -> {
+                    // Videos use their first frame as the preview URL, or an empty string when
+                    // none exists, and keep the video uuid as contentId.
+                    val video = mediaData.mediaData
+                    MediaInfo(
+                        id = mediaData.id,
+                        url = video.firstFrameUrl.orEmpty(),
+                        width = mediaData.width,
+                        height = mediaData.height,
+                        type = MediaType.VIDEO,
+                        contentId = video.uuid,
+                    )
+                }
+            }
+            MediaItem.Uploaded(mediaInfo)
+        }
+    val products = postData.products?.items?.map { product ->
+        product.toPostProduct(ImageSize.LARGE_PREVIEW)
+    }
+    return TelsaNoFragmentConfig.EditPost(
+        postId = postData.id,
+        description = postData.description,
+        link = link,
+        mediaItems = mediaItems as ArrayList<MediaItem.Uploaded>,
+        products = products as ArrayList<PostProduct>?,
+        draftPost = isDraftPost,
+        feedMode = feedMode
+    )
+}

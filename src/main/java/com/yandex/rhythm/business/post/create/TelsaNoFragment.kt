@@ -1,0 +1,64 @@
+package com.yandex.rhythm.business.post.create
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import com.yandex.rhythm.business.post.create.di.TelsaNoFragmentViewComponent
+import app.post3.CreatePostDependencies
+import app.post3.TelsaNoViewModel
+import app.post3.TelsaNoViewModelFactory
+import app.mvi.BaseFragment
+import app.mvi.StubInflater
+import navdata.readNavigationData
+import navdata.unsafeLazy
+
+class TelsaNoFragment(
+    private val viewModelFactory: TelsaNoViewModelFactory,
+    private val componentFactory: TelsaNoFragmentViewComponent.Factory,
+    private val layoutInflater: StubInflater
+) : BaseFragment() {
+
+    private val viewModel: TelsaNoViewModel by viewModels { viewModelFactory }
+
+    /**
+     * Navigation data is read once from the arguments on first access; it must be a
+     * TelsaNoFragmentConfig or the cast below throws.
+     */
+    private val configLazy = unsafeLazy { readNavigationData(arguments) }
+    private var presenter: CreatePostDependencies? = null
+
+    /**
+     * The presenter is cleared before release so a second destroy call cannot release it twice.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        presenter?.let {
+            presenter = null
+            it.release()
+        }
+    }
+
+    /**
+     * The stub is inflated first because the view component is built on the inflated view, not the
+     * fragment root.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val createPostView = layoutInflater.inflateStub(
+            R.layout.screen_content_post_create,
+            R.id.stub,
+            R.id.nested_container,
+            view
+        )
+
+        // The model component lives in the view model, so it survives view recreation.
+        val modelComponent = viewModel.modelComponent(configLazy.value as TelsaNoFragmentConfig)
+
+        val fragmentComponent = componentFactory.create(this, createPostView, modelComponent)
+
+        // A new presenter is created and started for every view; the previous one was released in
+        // onDestroyView.
+        presenter = fragmentComponent.dependencies().apply { start() }
+    }
+}

@@ -1,0 +1,26 @@
+package com.yandex.rhythm.business.post.create.di
+
+import android.view.View
+import app.di.RootScope
+import app.post3.CreatePostDependencies
+import com.yandex.rhythm.business.post.create.TelsaNoFragment
+
+/**
+ * Child scope built per fragment view; it takes the model component, so view objects can reach the
+ * model that outlives the view.
+ */
+@RootScope(isRoot = false)
+interface TelsaNoFragmentViewComponent {
+
+    fun getFragmentComponent(): CreatePostDependencies
+
+    @RootScope.ScopeMarker
+    interface Factory {
+
+        fun create(
+            fragment: TelsaNoFragment,
+            view: View,
+            modelComponent: TelsaNoModelComponent
+        ): TelsaNoFragmentViewComponent
+    }
+}

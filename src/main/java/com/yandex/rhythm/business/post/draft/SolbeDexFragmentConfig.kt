@@ -1,0 +1,10 @@
+package com.yandex.rhythm.business.post.draft
+
+import com.yandex.rhythm.navigation.api.NavigationData
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Parcelable so it can travel in fragment arguments and be read back by readNavigationData.
+ */
+@Parcelize
+data class SolbeDexFragmentConfig(val businessPublicId: String) : NavigationData

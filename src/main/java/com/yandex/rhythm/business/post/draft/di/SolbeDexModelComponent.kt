@@ -1,0 +1,23 @@
+package com.yandex.rhythm.business.post.draft.di
+
+import app.di.RootScope
+import app.model.ModelSource
+import com.yandex.rhythm.business.post.draft.SolbeDexFragmentConfig
+import solbedex.SolbeDexModel
+
+@RootScope(isRoot = false)
+interface SolbeDexModelComponent : ModelSource {
+
+    /**
+     * Model outlives the fragment view because the component is kept by the view model.
+     */
+    fun getModel(): SolbeDexModel
+
+    @RootScope.ScopeMarker
+    interface Factory {
+        /**
+         * Built from the navigation config, so the business id fixes what the feed loads.
+         */
+        fun create(config: SolbeDexFragmentConfig): SolbeDexModelComponent
+    }
+}

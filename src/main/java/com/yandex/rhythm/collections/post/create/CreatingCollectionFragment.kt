@@ -1,0 +1,68 @@
+package com.yandex.rhythm.collections.post.create
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import args.getNavigationData
+import args.lazyUnsafe
+import com.yandex.rhythm.collections.post.create.di.CreatingCollectionFragmentViewComponent
+import collection.create.CreatingCollectionViewModel
+import collection.create.CreatingCollectionViewModelFactory
+import creation.CreatingCollectionViewPresenter
+import app.mvi.StubInflater
+
+@Suppress("TooManyFunctions")
+class CreatingCollectionFragment(
+  private val viewModelFactory: CreatingCollectionViewModelFactory,
+  private val componentFactory: CreatingCollectionFragmentViewComponent.Factory,
+  private val layoutInflater: StubInflater
+) : Fragment(R.layout.fragment_creating_collection) {
+
+  /**
+   * Arguments are read lazily on first use, which is in onViewCreated, after the fragment's
+   * arguments are attached.
+   */
+  private val configLazy: Lazy<CreatingCollectionFragmentConfig> = lazyUnsafe {
+    getNavigationData<CreatingCollectionFragmentConfig>(arguments)
+  }
+  private val viewModel: CreatingCollectionViewModel by viewModels {
+    viewModelFactory
+  }
+  private var presenter: CreatingCollectionViewPresenter? = null
+
+  /**
+   * Inflates the inner layout into the stub first, because the presenter component needs the
+   * inflated root view.
+   */
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    val rootView = layoutInflater.inflateStub(
+      root = view,
+      stubRes = R.layout.fragment_creating_collection_inner,
+      stubId = R.id.fragment_creating_collection_stub,
+      containerId = R.id.fragment_creating_collection_container
+    )
+    // The component is built from the ViewModel, so it comes from the ViewModel rather than the
+    // view and is shared across view recreation.
+    val component = viewModel.createComponent(configLazy.value)
+    val presenter = componentFactory.create(
+      fragment = this,
+      root = rootView,
+      parentComponent = component
+    ).getCollectionsCreatingPresenter().also {
+      it.initialize()
+    }
+    // Kept only so onDestroyView can release it; a new presenter is created for every view.
+    this.presenter = presenter
+  }
+
+  override fun onDestroyView() {
+    super.onDestroyView()
+    // The field is cleared before release, so a second onDestroyView call never releases the same
+    // presenter twice.
+    presenter?.let {
+      presenter = null
+      it.release()
+    }
+  }
+}

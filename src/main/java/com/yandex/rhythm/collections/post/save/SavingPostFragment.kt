@@ -1,0 +1,51 @@
+package com.yandex.rhythm.collections.post.save
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import app.mvi.StubInflater
+import app.navigation.argument
+import com.yandex.rhythm.collections.post.save.di.SavingPostFragmentViewComponent
+import savepost.ui.SavingPostComponent
+import savepost.ui.SavingPostComponentViewModel
+import savepost.ui.SavingPostViewModelFactory
+
+class SavingPostFragment(
+    private val viewModelFactory: SavingPostViewModelFactory,
+    private val componentFactory: SavingPostFragmentViewComponent.Factory,
+    private val layoutInflater: StubInflater,
+) : Fragment(R.layout.fragment_saving_post) {
+
+    private var presenter: SavingPostComponent? = null
+
+    private val viewModel by viewModels<SavingPostComponentViewModel> { viewModelFactory }
+    /**
+     * Read from the fragment arguments; it must be set when the fragment is created.
+     */
+    private val config by argument<SavingPostFragmentConfig>()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val fragmentView = layoutInflater.inflateStub(
+            layout = R.layout.screen_saving_post,
+            progressStub = R.id.saving_post_progress_stub,
+            errorStub = R.id.saving_post_error_stub,
+            container = view,
+        )
+        // The model component is created once and kept by the view model.
+        presenter = componentFactory
+            .create(this, fragmentView, viewModel.component(config))
+            .viewModel
+            .also(SavingPostComponent::start)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The field is cleared before release, so a repeat onDestroyView releases nothing a second
+        // time.
+        presenter?.let { presenter ->
+            this.presenter = null
+            presenter.release()
+        }
+    }
+}

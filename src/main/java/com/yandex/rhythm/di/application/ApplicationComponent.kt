@@ -1,0 +1,50 @@
+package com.yandex.rhythm.di.application
+
+import app.account.AccountManagerImpl
+import app.core.ActivityResultBus
+import app.core.FragmentHost
+import app.core.LifecycleListeners
+import app.database.AppDatabase
+import app.di.OptionalValue
+import app.di.RootScope
+import app.image2.CoilImageLoader
+import app.navbar.BottomNavBarStackHelper
+import com.yandex.rhythm.di.fragmentfactory.ActivityInitComponent
+import ui.blur.CachedResult
+
+/**
+ * Non-root component, built through ApplicationStartComponent's applicationComponentFactory and
+ * not on its own.
+ */
+@RootScope(isRoot = false)
+interface ApplicationComponent {
+
+    val logger: ActivityResultBus
+
+    val imageLoader: AccountManagerImpl
+
+    val eventBus: OptionalValue<CachedResult>
+
+    val analytics: CoilImageLoader
+
+    val networkClient: FragmentHost
+
+    val preferences: BottomNavBarStackHelper
+
+    val database: AppDatabase
+
+    val initializers: ArrayList<Any?>
+
+    val appConfig: LifecycleListeners
+
+    /**
+     * Exposes the factory for the next scope down, so the component chain runs start, application,
+     * activity init, main activity.
+     */
+    val activityInitFactory: ActivityInitComponent.Factory
+
+    @RootScope.ScopeMarker
+    interface Factory {
+        fun createApplicationComponent(): ApplicationComponent
+    }
+}

@@ -1,0 +1,9 @@
+package com.yandex.rhythm.feed.impl
+
+import provider.BaseFileProvider
+
+/**
+ * The subclass gives the feed module its own provider class, so it can be declared on its own in
+ * the manifest.
+ */
+internal class FeedFileProvider : BaseFileProvider()

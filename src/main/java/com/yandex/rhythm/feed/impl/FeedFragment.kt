@@ -1,0 +1,173 @@
+package com.yandex.rhythm.feed.impl
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import app.feed.FeedFragmentViewModel
+import app.feed.FeedFragmentViewModelFactory
+import app.feed.FeedViewComponentFactories
+import app.core.ExternalOptional
+import app.loading.FeedFragmentCallbacks
+import app.loading.MviView
+import fragmentargs.arguments
+import feedview.FeedViewComponentController
+import app.mvi.StubInflater
+import navigation.toBundle
+import com.yandex.rhythm.feed.impl.type.FeedType
+import ui.listplayer.PlayerObserverBundle
+import java.util.UUID
+
+internal class FeedFragment(
+    private val viewModelFactory: FeedFragmentViewModelFactory,
+    private val viewComponentFactory: FeedViewComponentFactories,
+    private val mviViewInflater: StubInflater,
+    private val listVideoPlayerFactory: PlayerObserverBundle
+) : Fragment(R.layout.fragment_feed), FeedFragmentCallbacks, MviView {
+    private val viewModel by viewModels<FeedFragmentViewModel> { viewModelFactory }
+    /**
+     * Random per Fragment instance and not saved, so a recreated fragment gets a new key;
+     * getInstanceKey returns this value.
+     */
+    private val instanceKey: String = "FEED_" + UUID.randomUUID().toString()
+    private val config: FeedFragmentConfig by arguments()
+
+    private var viewComponentController: FeedViewComponentController? = null
+    /**
+     * View state captured in onDestroyView, so a view rebuilt while this fragment instance lives
+     * (for example on return from the back stack) can restore it.
+     */
+    private var savedViewState: Bundle? = null
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val container = mviViewInflater.inflateStub(
+            contentLayoutId = R.layout.feed_content_fragment,
+            stubId = R.id.feedContent,
+            viewStubId = R.id.errorViewStub,
+            parent = view
+        )
+
+        val feedFragmentModelComponent = viewModel
+            .getFeedFragmentModelComponent(config)
+        // State kept in memory from onDestroyView wins over the Bundle from savedInstanceState.
+        val savedStateOpt = ExternalOptional(
+            savedViewState ?: savedInstanceState?.getBundle(SAVE_VIEW_STATE_KEY)
+        )
+        val viewComponent =
+            when (val feedType = feedFragmentModelComponent.config.feedType) {
+                FeedType.Linear ->
+                    viewComponentFactory.linearFeedViewComponentFactory
+                        .create(
+                            this@FeedFragment,
+                            container,
+                            savedStateOpt,
+                            feedFragmentModelComponent,
+                            listVideoPlayerFactory,
+                        )
+
+                is FeedType.Grid ->
+                    viewComponentFactory.gridFeedViewComponentFactory
+                        .create(
+                            this@FeedFragment,
+                            container,
+                            savedStateOpt,
+                            feedType.columnCount,
+                            feedFragmentModelComponent,
+                        )
+
+                FeedType.CompactLinear ->
+                    viewComponentFactory.compactLinearFeedViewComponentFactory
+                        .create(
+                            this@FeedFragment,
+                            container,
+                            savedStateOpt,
+                            feedFragmentModelComponent,
+                        )
+            }
+
+        // Only the controller is kept from the component; every lifecycle override below does
+        // nothing while it is null.
+        viewComponentController = viewComponent.feedViewComponentController.also { controller ->
+            controller.start()
+        }
+
+        // Clears the launch parameters (first post, push payload, push id) so a later view
+        // recreation does not reapply them. Fragment arguments cannot be replaced once state is
+        // saved, hence the isStateSaved check.
+        if (config.feedMode is FeedMode.MainFeed && !isStateSaved) {
+            // Replaces the arguments with a main feed mode whose launch parameters are cleared
+            arguments = config.copy(
+                feedMode = (config.feedMode as FeedMode.MainFeed).copy(
+                    firstPostId = null,
+                    pushPayload = null,
+                    pushId = null
+                )
+            ).toBundle()
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+
+        // Clears the field first so later onResume, onPause or onSaveInstanceState calls skip a
+        // released controller.
+        viewComponentController?.also { controller ->
+            viewComponentController = null
+            // State is captured before release() and kept for the next onViewCreated.
+            Bundle().also { bundle ->
+                controller.saveState(bundle)
+                savedViewState = bundle
+            }
+            controller.release()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        viewComponentController?.also { controller: FeedViewComponentController ->
+            controller.model.feedLoadersHandler.onWindowActive()
+            // The first post id is reset on every resume in main feed mode.
+            if (controller.model.feedMode is FeedMode.MainFeed) {
+                controller.model.resetFirstPostId()
+            }
+            controller.fragmentViewCallbackDispatcher
+                .onResumeFragmentView()
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        viewComponentController?.also { controller ->
+            controller.model.feedLoadersHandler.onWindowInactive()
+            // Destroy listeners run in reverse order, so the last one registered runs first.
+            controller.fragmentViewCallbackDispatcher.destroyCallbackListeners
+                .reversed()
+                .forEach { callback -> callback.run() }
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // Writes view state only while a view controller exists.
+        viewComponentController?.also { controller ->
+            Bundle().also { saveViewState ->
+                controller.saveState(saveViewState)
+                outState.putBundle(SAVE_VIEW_STATE_KEY, saveViewState)
+            }
+        }
+    }
+
+    override fun setSearchQuery(query: String) {
+        viewComponentController?.setSearchQuery(query)
+    }
+
+    override fun clearSearchAction() {
+        viewComponentController?.model?.closeSearch()
+    }
+
+    override fun getInstanceKey(): String = instanceKey
+
+    companion object {
+        private const val SAVE_VIEW_STATE_KEY = "save_view_state"
+    }
+}

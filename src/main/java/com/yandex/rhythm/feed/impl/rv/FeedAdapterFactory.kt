@@ -1,0 +1,44 @@
+package com.yandex.rhythm.feed.impl.rv
+
+import androidx.lifecycle.t_2
+import androidx.recyclerview.widget.RecyclerView
+
+import app.recyclerview.AsyncDiffUtilAdapter
+import diff.FeedItemDiffCallback
+import fragment.FeedFragmentItemsInsertCallback
+
+/**
+ * Builds adapters for each feed type; commonDelegates are appended to every adapter's own
+ * delegates.
+ */
+internal class FeedAdapterFactory(
+    private val commonDelegates: ArrayList<FeedItemDelegate>,
+    private val feedFragmentItemsInsertCallback: FeedFragmentItemsInsertCallback,
+    private val viewScope: t_2
+) {
+
+    fun createAdapter(
+        adapterFeedType: AdapterFeedType,
+        delegates: ArrayList<FeedItemDelegate>
+    ): AsyncDiffUtilAdapter =
+        AsyncDiffUtilAdapter(
+            delegatesManager = createDelegatesManger(adapterFeedType, delegates + commonDelegates, emptyList()),
+            lockScope = viewScope,
+            onItemsReplacedCallback = { feedFragmentItemsInsertCallback.onItemsInserted(it) },
+            diffCallback = FeedItemDiffCallback()
+        ).apply {
+            // PREVENT keeps the RecyclerView from restoring scroll state on its own.
+            stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT
+        }
+
+    private fun createDelegatesManger(
+        adapterFeedType: AdapterFeedType,
+        delegates: List<FeedItemDelegate>,
+        items: List<FeedItem>
+    ) =
+        DelegateManagerImpl(
+            delegates.associateBy { delegate -> delegate.getSpanSize(adapterFeedType) },
+            items
+        )
+
+}

@@ -1,0 +1,38 @@
+package com.yandex.rhythm.metrica.push
+
+import analytics.CachedResult
+
+import com.google.firebase.messaging.RemoteMessage
+
+import io.appmetrica.analytics.push.provider.firebase.AppMetricaMessagingService
+
+import logging.Log
+
+import app.metrica.MetricaReporter
+
+public class FirebasePushService : AppMetricaMessagingService() {
+    override fun onMessageReceived(message: RemoteMessage) {
+        // The parent handles the message first; the analytics report is added after it.
+        super.onMessageReceived(message)
+        // Only applications that expose analytics report the push event.
+        when (val application = application) {
+            is CachedResult -> (application.analytics as MetricaReporter).reportEvent(
+                application.eventDataFactory.create("app", "push")
+                    .withEvent("received") {
+                        // Records whether push notifications are allowed at the moment the message
+                        // arrives.
+                        putBoolean("enabled", application.pushNotificationAllowed)
+                    }
+            )
+        }
+    }
+
+    override fun onNewToken(newToken: String) {
+        // The check avoids building the log string when logging is off.
+        if (Log.logger.isEnabled()) {
+            Log.d("FirebasePushService", "AppMetricaPush new firebase token value $newToken")
+        }
+        // Passes the token on to the parent after logging it.
+        super.onNewToken(newToken)
+    }
+}

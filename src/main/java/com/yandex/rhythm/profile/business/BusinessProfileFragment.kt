@@ -1,0 +1,99 @@
+package com.yandex.rhythm.profile.business
+
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.View
+
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+
+import app.mvi.BaseFragment
+import app.mvi.StubInflater
+
+import business.profile2.BusinessProfileBinding
+import business.profile2.BusinessProfileViewModel
+import business.profile2.BusinessProfileViewModelFactory
+import businessprofile.readConfigParcelable
+
+import com.yandex.rhythm.profile.business.di.BusinessProfileFragmentViewComponent
+
+import delegates.lazyValue
+
+import feedmetrics.FeedHistogramReporter
+
+class BusinessProfileFragment(
+    private val mviViewInflater: StubInflater,
+    private val componentFactory: BusinessProfileFragmentViewComponent.Factory,
+    private val viewModelFactory: BusinessProfileViewModelFactory,
+    private val feedHistogramReporter: FeedHistogramReporter,
+) : BaseFragment() {
+    var profileComponent: BusinessProfileBinding? = null
+
+    private val viewModel: BusinessProfileViewModel by viewModels { viewModelFactory }
+    /**
+     * Resolved once per fragment instance; a missing argument bundle or key yields the default
+     * config rather than null.
+     */
+    private val config: Parcelable by lazyValue {
+        val arguments = arguments
+        val value: Parcelable? = if (arguments != null) {
+            // API 33 and above go through readConfigParcelable; older releases use the untyped
+            // getParcelable lookup.
+            if (Build.VERSION.SDK_INT >= 33) {
+                readConfigParcelable(arguments) as Parcelable?
+            } else {
+                arguments.getParcelable("CONFIG_ARG")
+            }
+        } else {
+            null
+        }
+        // Falls back to the default config when no argument was passed
+        value ?: defaultConfig
+    }
+
+    override val consumesTopInsets: Boolean
+        get() = false
+    override val consumesBottomInsets: Boolean
+        get() = Build.VERSION.SDK_INT < Build.VERSION_CODES.S
+    /**
+     * Declared after config, but config reads it lazily on first access, after construction, so it
+     * is initialized by then.
+     */
+    private val defaultConfig: BusinessProfileFragmentConfig = BusinessProfileFragmentConfig()
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        profileComponent?.release()
+        profileComponent = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Marks histogram reporting complete only when that owner is already resumed as this view
+        // appears.
+        val state = c0().lifecycle.currentState
+        if (state == Lifecycle.State.RESUMED) {
+            feedHistogramReporter.state = FeedHistogramReporter.State.COMPLETE
+        }
+        super.onViewCreated(view, savedInstanceState)
+
+        val owner = mviViewInflater.inflateStub(
+            contentLayoutId = R.layout.profile_series,
+            dependenciesContainerId = R.id.profile_series_dependencies_stub,
+            contentContainerId = R.id.profile_series_contents_stub,
+            rootView = view,
+        )
+
+        // The cast fails at runtime if the CONFIG_ARG argument holds any other Parcelable type.
+        val presenter = componentFactory.create(
+            this,
+            owner,
+            viewModel.getModelComponent(config as BusinessProfileFragmentConfig)
+        ).presenter
+
+        presenter.start()
+        // Kept so onDestroyView can release the presenter; it is cleared there to avoid holding
+        // the destroyed view.
+        profileComponent = presenter
+    }
+}

@@ -1,0 +1,32 @@
+package com.yandex.rhythm.reporter
+
+import analytics.Analytics
+import app.metrica.MetricaReporter
+import parsing.BodyParseFailure
+import util.readableMessage
+
+internal class CommonErrorReporter(
+    private val reporter: MetricaReporter,
+) {
+    /**
+     * Falls back to a message naming the class and response when the failure gives no readable
+     * message.
+     */
+    fun reportParseError(elementClass: Class<*>, response: Any?, ex: BodyParseFailure) {
+        val message = ex.readableMessage()
+            ?: "Failed to parse $elementClass from $response"
+
+        // The response is sent as its string form, so a null response is logged as "null".
+        reporter.logAndThrow(
+            message,
+            "skipped_parsing_error",
+            "common_app",
+            Analytics.Level.ERROR,
+            throwable = ex,
+            params = mapOf(
+                "type" to elementClass.toString(),
+                "value" to response.toString(),
+            ),
+        )
+    }
+}

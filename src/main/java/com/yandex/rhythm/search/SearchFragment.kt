@@ -1,0 +1,101 @@
+package com.yandex.rhythm.search
+
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import com.yandex.rhythm.search.di.SearchFragmentViewComponent
+import compat.configParcelable
+import feed.FeedHistogramReporter
+import app.mvi.BaseFragment
+import app.mvi.StubInflater
+import navigation.toBundle
+import app.search.SearchMode
+import app.search.SearchScreenComponent
+import app.search.SearchViewModel
+import app.search.SearchViewModelFactory
+import util.lazyValue
+
+internal class SearchFragment(
+    private val componentFactory: SearchFragmentViewComponent.Factory,
+    private val viewModelFactory: SearchViewModelFactory,
+    private val mviViewInflater: StubInflater,
+    private val feedHistogramReporter: FeedHistogramReporter,
+) : BaseFragment() {
+
+    private val viewModel by viewModels<SearchViewModel>(factoryProducer = viewModelFactory::create)
+
+    // Falls back to a default config when no config argument was passed
+    private val config: SearchConfig by SearchConfig().let { default ->
+        lazyValue {
+            val args = arguments
+            val parcelable: Parcelable? = when {
+                args == null -> null
+                Build.VERSION.SDK_INT >= 33 -> configParcelable(args)
+                else -> args.getParcelable("CONFIG_ARG")
+            }
+            (parcelable ?: default) as SearchConfig
+        }
+    }
+    private var searchComponent: SearchScreenComponent? = null
+
+    override fun consumesTopInsets(): Boolean = Build.VERSION.SDK_INT < 31
+
+    override fun consumesBottomInsets(): Boolean = Build.VERSION.SDK_INT < 31
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // The feed histogram stays pending only for a default or post search opened before the lifecycle is resumed
+        val initialSearchType = config.initialSearchType
+        // Any mode other than POST, or an already resumed lifecycle, marks the histogram complete
+        // before the view is set up.
+        if (initialSearchType != null && initialSearchType != SearchMode.POST ||
+            c0().lifecycle.currentState == Lifecycle.State.RESUMED
+        ) {
+            feedHistogramReporter.state = FeedHistogramReporter.Status.COMPLETE
+        }
+        super.onViewCreated(view, savedInstanceState)
+        val root = mviViewInflater.inflateStub(
+            layoutId = R.layout.rhythm_search_content_layout,
+            stubId = R.id.rhythm_tabbar_tab_search_stub_id,
+            parentId = R.id.rhythm_search_content_root,
+            container = view,
+        )
+
+        viewModel.apply {
+            // Reuses the component source kept in the view model across view recreation, creating
+            // it only once.
+            val componentSource = component ?: run {
+                factory.create(config).also {
+                    component = it
+                }
+            }
+            val component = componentFactory.create(
+                source = componentSource,
+                view = this@SearchFragment,
+                root = root,
+                config = config,
+            ).viewController.also {
+                // The view controller is started right away and kept so it can be released with
+                // the view.
+                it.start()
+            }
+            searchComponent = component
+        }
+
+        // When G() is false, the default config is set as arguments, so later reads through this
+        // path find a config.
+        if (!G()) {
+            h0(SearchConfig().toBundle())
+        }
+    }
+
+    override fun P() {
+        super.P()
+        // Releases the controller with the view and clears the reference so a recreated view
+        // starts fresh.
+        searchComponent?.release()
+        searchComponent = null
+    }
+}

@@ -1,0 +1,10 @@
+package com.yandex.rhythm.subscriptions.mvi
+
+import com.yandex.rhythm.core.tracker.UserActionEventSource
+import kotlinx.parcelize.Parcelize
+
+/**
+ * A stateless singleton; Parcelize restores the same object instance.
+ */
+@Parcelize
+internal data object SubscriptionsUserActionEventSource : UserActionEventSource

@@ -1,0 +1,34 @@
+package content.render
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.viewbinding.ViewBinding
+import functions.TriFunction
+
+/**
+ * Holds the cached binding and the last bound data for one kind of content.
+ */
+abstract class ContentRenderer<DATA : Any, VB : ViewBinding>(
+    inflate: TriFunction<LayoutInflater, ViewGroup, Boolean, VB>,
+    bind: ViewGroup.() -> VB,
+    val containerId: Int,
+) {
+    val inflater = inflate
+    val binder = bind
+    var binding: VB? = null
+    var data: DATA? = null
+
+    abstract fun bind(binding: VB, data: DATA)
+
+    open fun VB.onUnbind() {}
+
+    abstract fun accepts(data: Any): Boolean
+
+    /**
+     * Compares a value derived from the new data with the same value from the last bound data;
+     * true when nothing was bound yet, unless the block gives null.
+     */
+    inline fun DATA.hasChanged(block: DATA.() -> Any?): Boolean {
+        return block() != data?.block()
+    }
+}

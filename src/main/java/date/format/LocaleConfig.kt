@@ -1,0 +1,8 @@
+package date.format
+
+import locale.LocaleProvider
+
+/**
+ * Only carries the locale provider.
+ */
+class LocaleConfig(val localeProvider: LocaleProvider)

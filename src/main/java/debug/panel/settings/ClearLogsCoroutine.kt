@@ -1,0 +1,12 @@
+package debug.panel.settings
+
+internal class ClearLogsCoroutine(private val model: DebugPanelSettingsModel) {
+
+    suspend fun run() {
+        model.logsManager.get()
+            .clear().let {
+                it.onFailure { e -> model.logSendError(e) }
+                it.onSuccess { model.toastProvider.showToast("Logs have been cleared") }
+            }
+    }
+}

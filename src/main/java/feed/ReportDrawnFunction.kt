@@ -1,0 +1,35 @@
+package feed
+
+import android.view.View
+import tracking.DrawEventsTracker
+import app.business.search.SearchViewController
+import kotlin.jvm.internal.p_2
+
+/**
+ * variant picks the receiver type. 0 and 1 expect a DrawEventsTracker, and any other value expects
+ * a SearchViewController.
+ */
+class ReportDrawnFunction(
+    arity: Int,
+    receiver: Any?,
+    owner: Class<*>,
+    name: String,
+    signature: String,
+    flags: Int,
+    private val variant: Int
+) : p_2(arity, receiver, owner, name, signature, flags),
+    Function2<View, String, Unit> {
+
+    override fun invoke(view: View, itemId: String) {
+        when (variant) {
+            0 -> (receiver as DrawEventsTracker).reportFullContentDrawnIfNeeded(view, itemId)
+            1 -> (receiver as DrawEventsTracker).reportFullContentDrawnIfNeeded(view, itemId)
+            else -> {
+                // The tracker is read at call time, so this uses whichever tracker the controller
+                // holds at that moment.
+                val vc = receiver as SearchViewController
+                vc.drawEventsTracker.reportFullContentDrawnIfNeeded(view, itemId)
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package feed
+
+import android.view.View
+import tracking.DrawEventsTracker
+import kotlin.jvm.internal.p_2
+
+/**
+ * invoke casts the receiver to DrawEventsTracker, so any other receiver throws ClassCastException.
+ */
+@Suppress("UNCHECKED_CAST")
+class ReportDrawnReference(
+    arity: Int,
+    receiver: Any?,
+    owner: Class<*>,
+    name: String,
+    signature: String,
+    flags: Int
+) : p_2(arity, receiver, owner, name, signature, flags),
+    Function2<View, String, Unit> {
+
+    override fun invoke(p1: View, p2: String) {
+        (receiver as DrawEventsTracker).reportFullContentDrawnIfNeeded(p1, p2)
+    }
+}

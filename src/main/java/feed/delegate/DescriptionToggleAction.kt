@@ -1,0 +1,127 @@
+package feed.delegate
+
+import Y2.b_2
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.transition.Fade
+import androidx.transition.TransitionManager
+import androidx.transition.TransitionSet
+import bindings.PostPageBinding
+import com.yandex.rhythm.feed.impl.views.PostNavigationButtonView
+import feed.post.ui.FeedPostPresenter
+
+internal class DescriptionToggleAction(
+    private val binding: PostPageBinding,
+    private val onExpandedChanged: (Boolean) -> Unit,
+    private val viewHolder: FeedPostPresenter,
+) : () -> Unit {
+
+    override fun invoke() {
+        // Runs only while the first divider is not fully opaque; at alpha 1 a tap does nothing.
+        if (binding.firstDivider.alpha != 1f) {
+            // Captured before any change, so every later branch keys off the state the user tapped
+            // from.
+            val oldTextVisible = binding.description.isExpanded()
+            onExpandedChanged(oldTextVisible)
+            val viewHolder = this.viewHolder
+            val transitionSet = Fade().apply {
+                duration = 300
+                addTarget(binding.feedItemTextOverlay)
+            }
+            // Must start before the visibility and layout changes below so the frame records the
+            // old state and fades the text overlay.
+            TransitionManager.beginDelayedTransition(
+                binding.frame,
+                transitionSet,
+            )
+            viewHolder.animateBottomLayout(binding)
+
+            val navTransition = TransitionSet().apply {
+                ordering = TransitionSet.ORDERING_TOGETHER
+                duration = 300
+                // Expanded text fades the menu button in, collapsed text fades it out, matching
+                // the visibility set at the end.
+                val count = if (oldTextVisible) {
+                    Fade.IN
+                } else {
+                    Fade.OUT
+                }
+                val fade = Fade(count).apply {
+                    addTarget(binding.menuButton)
+                }
+                addTransition(fade)
+                addTransition(
+                    b_2().apply {
+                        addTarget(binding.shareIcon)
+                    },
+                )
+            }
+            // A second delayed transition scoped to the nav container, so the menu and share icon
+            // animate separately from the frame.
+            TransitionManager.beginDelayedTransition(binding.navContainer, navTransition)
+
+            if (oldTextVisible) {
+                // A running nav cards transition is cancelled and dropped before the button
+                // switches state, so it cannot overwrite the new layout.
+                val navCards = viewHolder.navCardsTransitionManager
+                if (navCards != null) {
+                    navCards.cancel(null)
+                }
+                viewHolder.navCardsTransitionManager = null
+                binding.navButton.setState(PostNavigationButtonView.State.Expanded(true))
+
+                if (binding.description.isExpanded()) {
+                    with(binding.description) {
+                        resetLayout()
+                        val constraints = ConstraintSet()
+                        constraints.clone(this)
+                        // Pins the expanded container to the top of the parent and the collapsed
+                        // text to the container's top, then frees the collapsed text's bottom.
+                        constraints.connect(
+                            viewBinding.expandedDescriptionContainer.id,
+                            3,
+                            0,
+                            3,
+                        )
+                        constraints.connect(
+                            viewBinding.collapsedDescription.id,
+                            3,
+                            viewBinding.expandedDescriptionContainer.id,
+                            3,
+                        )
+                        constraints.clear(viewBinding.collapsedDescription.id, 4)
+                        constraints.applyTo(this)
+                        viewBinding.collapsedDescription.visibility = 8
+                        viewBinding.expandedDescriptionContainer.visibility = 0
+
+                        // The created-at label shows only when it has non-blank text.
+                        viewBinding.postCreatedAt.visibility = if (!viewBinding.postCreatedAt.text.isNullOrBlank()) {
+                            0
+                        } else {
+                            8
+                        }
+                        viewBinding.likesText.visibility = if (isLikesVisible) {
+                            0
+                        } else {
+                            8
+                        }
+                    }
+                }
+            } else {
+                binding.navButton.setState(PostNavigationButtonView.State.Collapsed(true))
+                binding.description.expand(true)
+            }
+            // Overlay and menu button are both shown when the description was expanded and hidden
+            // otherwise.
+            binding.feedItemTextOverlay.visibility = if (oldTextVisible) {
+                0
+            } else {
+                8
+            }
+            binding.menuButton.visibility = if (!oldTextVisible) {
+                8
+            } else {
+                0
+            }
+        }
+    }
+}

@@ -1,0 +1,140 @@
+package feed.delegates
+
+import app.recyclerview.DisplayableItem
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.yandex.rhythm.feed.impl.FeedMode
+import com.yandex.rhythm.feed.impl.rv.AdapterFeedType
+import com.yandex.rhythm.feed.impl.rv.FeedItemDelegate
+import datasource.PostDataSource
+import dates.DateFormatPattern
+import date.format.LocaleConfig
+import app.feed.FeedFilterHolder
+import holders.DraftRetryAction
+import holders.DraftViewHolder
+import feed.items.FeedPostItem
+import locale.LocaleProvider
+import ui.AspectRatioLimits
+import app.metrics.MviLifecycleReporter
+import app.mvi.BaseMviViewActions
+import feed2.ImageBindingErrorReporter
+import app.ui2.TextBinder
+
+/**
+ * Adapter delegate that shows a FeedPostItem as a draft row, with text fields, created date and
+ * time, and a retrying image load.
+ */
+internal class DraftItemDelegate(
+    private val mviViewActions: BaseMviViewActions,
+    private val localeProvider: LocaleProvider,
+    private val dateFormatterFactory: LocaleConfig,
+    private val aspectRatioUtils: AspectRatioLimits,
+    private val errorReporter: ImageBindingErrorReporter,
+    private val filterProvider: FeedFilterHolder,
+    private val feedMode: FeedMode,
+    private val mviDrawEventsTracker: MviLifecycleReporter,
+) : FeedItemDelegate<DraftViewHolder, FeedPostItem> {
+
+    /**
+     * Each draft row takes two grid spans.
+     */
+    override fun spanSize(feedType: AdapterFeedType): Int {
+        return 2
+    }
+
+    /**
+     * The locale and both formatters are fixed when the holder is created, so a locale change
+     * reaches only holders created after it.
+     */
+    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+        val locale = localeProvider.currentLocale()
+        return DraftViewHolder(
+            parent,
+            locale,
+            dateFormatterFactory.dateFormatter(DateFormatPattern.DRAFT_DATE),
+            dateFormatterFactory.dateFormatter(DateFormatPattern.DRAFT_TIME),
+            aspectRatioUtils,
+        )
+    }
+
+    /**
+     * Resets the image loader and drops the click listener so a reused holder keeps no load or
+     * click from the item it showed before.
+     */
+    override fun recycleViewHolder(viewHolder: DraftViewHolder) {
+        viewHolder.imageLoader.reset()
+        viewHolder.binding.root.setOnClickListener(null)
+    }
+
+    override fun bindViewHolder(viewHolder: DraftViewHolder, item: FeedPostItem) {
+        // The same handler goes to every retry action, so a reload after an error can still report
+        // that the content is fully drawn.
+        val fullContentReadyHandler = mviDrawEventsTracker::reportFullContentDrawnIfNeeded
+        val clickHandler = DraftClickListener(this, item, viewHolder)
+        val errorHandler: (Throwable) -> Unit = { error -> errorReporter.report(error) }
+        val content = item.postContent
+        val timestamp = content.createdAt
+        viewHolder.binding.apply {
+            TextBinder.bind(description, content.description)
+            TextBinder.bind(
+                dataSource,
+                content.dataSource?.let { source ->
+                    when (source) {
+                        // A manual source shows a localized string, while any other source shows
+                        // its label with a trailing asterisk.
+                        PostDataSource.MANUAL -> {
+                            viewHolder.itemView.context.getString(ui.R.string.feed2_post_source_manual)
+                        }
+
+                        else -> {
+                            "%s*".format(
+                                source.label
+                                    .replaceFirstChar {
+                                        // Only a lowercase first character is title-cased in the
+                                        // holder's locale, so a label "app" becomes "App*".
+                                        val locale = viewHolder.locale
+                                        if (it.isLowerCase()) it.titlecase(locale) else it.toString()
+                                    },
+                            )
+                        }
+                    }
+                },
+            )
+            // A null createdAt passes null to both the date and time fields.
+            TextBinder.bind(
+                createdDate,
+                timestamp?.let {
+                    viewHolder.dateFormatter.format(it)
+                },
+            )
+            TextBinder.bind(
+                createdTime,
+                timestamp?.let {
+                    viewHolder.timeFormatter.format(it)
+                },
+            )
+            // first() throws when the item has no images, so every bound item needs at least one.
+            val url = item.items.first().data.image.url
+            viewHolder.imageLoader.apply {
+                onRetryListener = DraftRetryAction(fullContentReadyHandler, viewHolder)
+                onErrorListener = errorHandler
+                // The retry button reloads the same url that was captured for this bind.
+                loadingView.setOnRetryClickListener { load(url) }
+                load(url)
+            }
+            root.setOnClickListener { clickHandler() }
+        }
+    }
+
+    override fun handlePayload(
+        viewHolder: DraftViewHolder,
+        item: FeedPostItem,
+        payload: Any?,
+    ): Boolean {
+        return super.handlePayload(viewHolder, item, payload)
+    }
+
+    override fun isForItem(item: DisplayableItem): Boolean {
+        return item is FeedPostItem
+    }
+}

@@ -1,0 +1,33 @@
+package feed.items
+
+import subscription.ItemAnnotation
+import app.feed.FeedSortOrder
+import app.feed.FeedStatus
+import datasource.PostDataSource
+import navigation.NavigationButtonData
+
+/**
+ * Данные поста в ленте.
+ */
+internal data class FeedPostContent(
+    val id: String,
+    val djRequestId: String?,
+    val description: String,
+    val subscriptionButtonState: ItemAnnotation,
+    val likesCount: Long,
+    val reactionState: FeedStatus,
+    val owner: PostOwner,
+    val isSubscribed: Boolean,
+    val createdAt: Long?,
+    val tags: List<String>,
+    val showShareButton: Boolean,
+    val width: Int,
+    val height: Int,
+    val favoriteButtonState: FavoriteButtonState,
+    val dataSource: PostDataSource?,
+    val status: FeedSortOrder?,
+    val isDislikeAvailable: Boolean,
+    val isMenuVisible: Boolean,
+    val navigationButtonData: NavigationButtonData?,
+    val productsIds: List<String>?,
+)

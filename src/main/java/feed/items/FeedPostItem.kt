@@ -1,0 +1,11 @@
+package feed.items
+
+import slider.SliderItem
+
+/**
+ * Pairs post data with the slider items shown for it.
+ */
+internal data class FeedPostItem(
+    val postContent: FeedPostContent,
+    val items: List<SliderItem<*>>,
+) : FeedItem

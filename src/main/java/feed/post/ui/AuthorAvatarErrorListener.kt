@@ -1,0 +1,21 @@
+package feed.post.ui
+
+import com.yandex.rhythm.image.error.ImageLoadException
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Passes an image load failure to onFallback. The bound receiver must be an ImageLoadCallback, or
+ * the cast throws.
+ */
+public class AuthorAvatarErrorListener(
+    arity: Int,
+    receiver: Any?,
+    owner: Class<*>?,
+    name: String?,
+    signature: String?,
+    flags: Int
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (ImageLoadException) -> Unit {
+    override fun invoke(exception: ImageLoadException) {
+        (this.receiver as FeedPostPresenter.ImageLoadCallback).onFallback(exception)
+    }
+}

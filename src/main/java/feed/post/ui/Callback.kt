@@ -1,0 +1,19 @@
+package feed.post.ui
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Calls onRemove on the bound receiver, which must be a PostActionCallback.
+ */
+public class Callback(
+    arity: Int,
+    receiver: Any?,
+    owner: Class<*>?,
+    name: String?,
+    signature: String?,
+    flags: Int
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), () -> Unit {
+    override fun invoke() {
+        (this.receiver as FeedPostPresenter.PostActionCallback).onRemove()
+    }
+}

@@ -1,0 +1,127 @@
+package feed.post.ui
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import androidx.transition.Transition
+import androidx.transition.TransitionManager
+import com.yandex.rhythm.image.error.ImageLoadException
+import ui.units.Dimens
+import feed.items.FeedItemState
+import feed.items.FeedPostItem
+import ui.ImagesLoader
+import kotlinx.coroutines.Job
+import pkg.feed.author.PostAdapter
+import reactions.ReactionType
+import app.image2.CoilSizeResolverFactory
+import subscriptions.ItemAnnotation
+import transitions.BottomLayoutTransition
+import viewbinding.PostPagerBinding
+
+class FeedPostViewHolder(
+    parent: ViewGroup,
+    private val imagesLoader: ImagesLoader,
+    private val imageSizeResolverFactory: CoilSizeResolverFactory,
+) : GenericResultCallback(parent) {
+
+    var post: FeedPostItem? = null
+    var scrollListener: PostAdapter? = null
+    var delayJob: Job? = null
+
+    var isNavigationExpanded: Boolean = false
+    var currentPage = 0
+    var lastPage = currentPage
+    var isSubscribedAnimating = false
+
+    /**
+     * Ends any running transitions and cancels the pending delay job before the holder is reused.
+     */
+    fun PostPagerBinding.resetViewHolder() {
+        // Transitions are ended only while the root is attached to a window.
+        if (root.isAttachedToWindow) {
+            TransitionManager.endTransitions(root)
+        }
+
+        delayJob?.cancel(null)
+        delayJob = null
+        description.setActive(false)
+        feedItemTextOverlay.isVisible = false
+        menuButton.isVisible = false
+    }
+
+    companion object {
+        val smallSpacingPx = Dimens.dp(8).px
+        val largeSpacingPx = Dimens.dp(16).px
+
+        fun bindSelectionState(
+            holder: PostPagerBinding,
+            selectionState: FeedItemState,
+        ) {
+            holder.secondImage.apply {
+                // Any state other than HIDDEN shows the button; only SELECTED marks it as
+                // selected.
+                visibility = if (selectionState != FeedItemState.HIDDEN) View.VISIBLE else View.GONE
+                isSelected = selectionState == FeedItemState.SELECTED
+            }
+        }
+
+        fun bindReaction(holder: PostPagerBinding, reactionType: ReactionType) {
+            holder.firstImage.isSelected = reactionType == ReactionType.LIKE
+
+            // The dislike state is only updated while the button is visible.
+            holder.dislikeButton.takeIf { it.isVisible }?.let { icon ->
+                icon.isSelected = (reactionType == ReactionType.DISLIKE)
+            }
+        }
+
+        fun bindSubscription(
+            holder: PostPagerBinding,
+            subscriptionState: ItemAnnotation,
+            animateChanges: Boolean,
+        ) {
+            holder.overlayIcon.apply {
+                // True means UNSUBSCRIBED. Without animation the icon can be shown but never
+                // hidden here, so a subscribed icon stays visible until an animated bind.
+                val newSubscriptionState = subscriptionState == ItemAnnotation.UNSUBSCRIBED
+                if (animateChanges || newSubscriptionState) {
+                    isVisible = newSubscriptionState
+                }
+                // Activated marks a subscribed state, and is only touched while the icon is shown.
+                if (isVisible) {
+                    isActivated = !newSubscriptionState
+                }
+            }
+        }
+
+        /**
+         * Animates the description, caption and overlay icon over 300 ms on the next layout change
+         * of the bottom layout.
+         */
+        fun animateBottomLayout(holder: PostPagerBinding) {
+            val transition: Transition = BottomLayoutTransition()
+            transition.setDuration(300L)
+            transition.addTarget(holder.description)
+            transition.addTarget(holder.captionView)
+            transition.addTarget(holder.overlayIcon)
+            TransitionManager.beginDelayedTransition(holder.feedItemBottomLayout, transition)
+        }
+    }
+
+    interface PostActionCallback {
+        fun onLikeClick()
+
+        fun onDislikeClick()
+
+        fun onSelectedChanged(isSelected: Boolean)
+
+        fun onMenuClick()
+    }
+
+    interface ImageLoadCallback {
+        fun onError(error: ImageLoadException)
+
+        fun onThumbnailError(error: ImageLoadException)
+
+        fun onAvatarError(error: ImageLoadException)
+    }
+}

@@ -1,0 +1,22 @@
+package feed.post.ui
+
+import com.yandex.rhythm.image.error.ImageLoadException
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+internal class ImageLoadErrorRef(
+    arity: Int,
+    boundReceiver: Any?,
+    owner: Class<*>,
+    name: String,
+    signature: String,
+    flags: Int,
+) : FunctionReferenceImpl(arity, boundReceiver, owner, name, signature, flags), (ImageLoadException) -> Unit {
+
+    /**
+     * The bound receiver must implement ImageLoadCallback; only onError is called, never the
+     * thumbnail or avatar variants.
+     */
+    override fun invoke(p0: ImageLoadException) {
+        (receiver as FeedPostViewHolder.ImageLoadCallback).onError(p0)
+    }
+}

@@ -1,0 +1,53 @@
+package feed.post.ui
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.updateLayoutParams
+import com.yandex.mobile.ads.nativeads.NativeAdViewBinder
+import com.yandex.mobile.ads.nativeads.video.VideoAdController
+import com.yandex.mobile.ads.nativeads.video.VideoAdControllerProvider
+import ui.units.Dimens
+import images.AspectRatioUtils
+import recycler.BaseViewHolder
+import util.lazyInit
+import viewbinding.NativeAdBinding
+
+class NativeAdViewHolder(
+    private val aspectRatioUtils: AspectRatioUtils,
+    parent: ViewGroup,
+) : BaseViewHolder(parent, R.layout.audio_cnt) {
+
+    private val viewBinding = NativeAdBinding.bind(itemView)
+
+    private val videoAdControllerProvider = VideoAdControllerProvider()
+    /**
+     * Built on first use, because the binder needs the ad view and media view from the binding.
+     */
+    private val adViewBinder by lazyInit {
+        NativeAdViewBinder.Builder(viewBinding.nativeAdView)
+            .setMediaView(viewBinding.mediaView)
+            .build()
+    }
+    private var videoAdController: VideoAdController? = null
+    private var videoStarted: Boolean = false
+
+    companion object {
+        val adKeywords = listOf("yandex", "яндекс")
+        /**
+         * Negative 12dp, converted to pixels once when the companion is first used.
+         */
+        val negativeMarginPx = -Dimens.dp(12).px
+
+        /**
+         * Hiding sets both GONE and zero height, so the row takes no space even if its parent
+         * still measures it.
+         */
+        fun applyVisibility(binding: NativeAdBinding, visible: Boolean) {
+            binding.root.visibility = if (visible) View.VISIBLE else View.GONE
+            binding.root.updateLayoutParams<ViewGroup.LayoutParams> {
+                height = if (visible) ViewGroup.LayoutParams.WRAP_CONTENT else 0
+            }
+        }
+    }
+
+}

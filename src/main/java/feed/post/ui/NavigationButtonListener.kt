@@ -1,0 +1,40 @@
+package feed.post.ui
+
+import androidx.constraintlayout.widget.ConstraintSet
+import com.yandex.rhythm.feed.impl.views.PostNavigationButtonView
+import util.updateMargins
+import viewbinding.PostPagerBinding
+
+internal class NavigationButtonListener(
+    private val presenter: FeedPostViewHolder,
+    private val holder: PostPagerBinding) : PostNavigationButtonView.ExpandListener {
+    override fun onExpandChanged(expanded: Boolean, isExpanding: Boolean) {
+        // The transition must begin before the constraints change, so that the change below is
+        // animated.
+        if (isExpanding) {
+            FeedPostViewHolder.animateBottomLayout(holder)
+        }
+
+        // Expanded: the description sits above the nav button, ends at the first image, and gets
+        // the small top margin.
+        if (expanded) {
+            presenter.isNavigationExpanded = true
+            ConstraintSet().apply {
+                clone(holder.feedItemBottomLayout)
+                connect(holder.description.id, ConstraintSet.BOTTOM, holder.navButton.id, ConstraintSet.TOP)
+                connect(holder.description.id, ConstraintSet.END, holder.firstImage.id, ConstraintSet.START)
+                applyTo(holder.feedItemBottomLayout)
+            }
+            holder.description.updateMargins(top = FeedPostViewHolder.smallSpacingPx)
+        } else {
+            ConstraintSet().apply {
+                clone(holder.feedItemBottomLayout)
+                connect(holder.description.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
+                connect(holder.description.id, ConstraintSet.END, holder.navButton.id, ConstraintSet.START)
+                applyTo(holder.feedItemBottomLayout)
+            }
+            holder.description.updateMargins(top = FeedPostViewHolder.largeSpacingPx)
+        }
+    }
+
+}

@@ -1,0 +1,20 @@
+package feed.preview
+
+import app.mvi.BaseMviComponent
+import app.navigation.NavigationProcessing
+
+/**
+ * Wires injected parts into the MVI base; navigation processing doubles as the effect source, so
+ * navigation effects reach it directly.
+ */
+class PreviewFeedComponent(
+    val model: PreviewFeedModel,
+    val viewController: PreviewFeedView,
+    val navigationProcessing: NavigationProcessing
+) : BaseMviComponent<PreviewFeedViewState, ScreenEvent>() {
+    public override fun createEffectSource() = navigationProcessing
+
+    public override fun createViewController() = viewController
+
+    public override fun createModel() = model
+}

@@ -1,0 +1,44 @@
+package feed2
+
+import analytics.Analytics
+import app.metrica.MetricaReporter
+import app.post2.FeedSource
+import com.yandex.rhythm.image.error.ImageLoadException
+import ui.feedTypeName
+import ui.reportImageLoadError
+
+internal class ImageBindingErrorReporter constructor(private val reporter: MetricaReporter) {
+
+    /**
+     * Image load failures go to the dedicated image-error report; any other exception is logged as
+     * an unhandled error with the layout tag attached.
+     */
+    fun reportBindingError(feedTag: String, filter: FeedSource, exception: Exception) {
+        if (exception is ImageLoadException) {
+            reporter.reportImageLoadError(
+                exception = exception,
+                source = "post",
+                feedType = filter.feedTypeName(),
+                tag = feedTag,
+            )
+        } else {
+            // The feed tag is passed under the "layout_tag" key so the failing layout can be
+            // identified in the report.
+            reporter.reportUnhandledError(
+                errorPlace = UNHANDLED_ERROR_DESCRIPTION,
+                errorType = "post",
+                feedType = filter.feedTypeName(),
+                level = Analytics.Level.ERROR,
+                exception = exception,
+                additionalInfo = mapOf(
+                    "layout_tag" to feedTag
+                ),
+            )
+        }
+    }
+
+    private companion object {
+
+        const val UNHANDLED_ERROR_DESCRIPTION = "Unhandled error while binding an image"
+    }
+}

@@ -1,0 +1,15 @@
+package feed3
+
+import com.yandex.rhythm.metrica.api.EventData
+
+class FeedViewEventsCollector(
+    private val controller: FeedViewController,
+    private val eventData: EventData
+) {
+    fun collect() {
+        controller.sliderScrollObserver.apply {
+            // Each call adds another listener, so calling collect twice reports every swipe twice.
+            listeners.add(PostSwipeListener(controller, eventData))
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package feed3
+
+/**
+ * Cancels running feed loaders and resets the loading state whenever onboarding categories are reset.
+ * */
+suspend operator fun ObserveOnboardingCategories.invoke() =
+    with(feedModel.onboardingCategoriesObserver) {
+        state.collect {
+            if (it) { // when selection was reset to default
+                feedLoadersHandler.run {
+                    // compareAndSet lets only one reset cancel the jobs and reset loading; if
+                    // loading was not started, nothing happens.
+                    if(started.compareAndSet(true, false)){
+                        with(loaderJobs) {
+                            forEach { job -> job.cancel() }
+                            clear()
+                        }
+                        resetLoadingState()
+                    }
+                }
+            }
+
+        }
+    }

@@ -1,0 +1,49 @@
+package feed3
+
+import app.feed.FeedStatus
+import app.feed.ReactionErrorReporter
+import app.feed.ReactionUpdateTask
+import app.reaction.UpdateReactionContinuation
+
+internal class PostReactionUpdater(
+    private val feedModel: FeedModel,
+    private val postId: String,
+    private val reaction: FeedStatus,
+    private val reactionCode: Int
+) {
+
+    suspend fun update() {
+        val reactionStore = feedModel.postReactionStateHelper
+        // The event data takes the "post" path and its params are built from the post id.
+        val eventData = feedModel.baseEventData.withPath("post")
+            .withParams { postId }
+        // The source is read once and shared by the update task and the error reporter.
+        val source = feedModel.filterProvider.source
+        val reactionUpdateTask = ReactionUpdateTask(
+            postReactionStore = reactionStore,
+            feedSource = source,
+            postId = postId,
+            reaction = reaction,
+            reactionCode = reactionCode
+        )
+        val reactionErrorReporter = ReactionErrorReporter(
+            postReactionStore = reactionStore,
+            postId = postId,
+            reaction = reaction,
+            source = source
+        )
+        // The executor receives one continuation that carries both the update task and the error
+        // reporter, so the reaction update and its failure reporting run against the same store,
+        // post, reaction and source.
+        reactionStore.reactionExecutor.execute(
+            UpdateReactionContinuation(
+                reactionStore,
+                postId,
+                reaction,
+                eventData,
+                reactionErrorReporter,
+                reactionUpdateTask
+            )
+        )
+    }
+}

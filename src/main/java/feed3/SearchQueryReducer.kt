@@ -1,0 +1,51 @@
+package feed3
+
+import app.common.StatusCallback
+import app.events.QueryEventParams
+import app.post2.FeedSource
+import app.tasks.TaskRunner
+import com.yandex.rhythm.metrica.api.EventData
+
+class SearchQueryReducer(
+    val model: FeedPresenter2,
+    val query: String,
+    val kind: Int,
+) : (Any?) -> Unit {
+    /**
+     * Kind 0 ignores p1; kind 1 needs p1 to be an EventData.AttributeSink, or the cast throws.
+     */
+    override fun invoke(p1: Any?) {
+        when(kind) {
+            0 -> {
+                val source = this.model.feedSourceProvider.filter
+                if (source is FeedSource.SearchFeed) {
+                    // Only a changed query is reported and stored, so repeating the same query
+                    // sends nothing and triggers no task.
+                    val queryChanged = source.query != query
+                    if (queryChanged) {
+                        val event = model.baseEventData.withEvent("search", QueryEventParams(query, 1))
+                        model.reporter.report(event)
+                        // The query is written after the report is built, so the event carries the
+                        // new query.
+                        source.query = this.query
+                        val status = this.model.feedStatus
+                        if (status.isEnabled.get()) {
+                            val scope = status.scope
+                            TaskRunner.execute(scope, StatusCallback(6, status))
+                        }
+                    }
+                }
+            }
+            
+           else -> {
+               val sink = p1 as EventData.AttributeSink
+               val presenter = this.model
+               val state = presenter.store.state.value
+               // Here query holds a post id; a missing post counts as not own, so is_own is false.
+               val post = FeedPresenter2.findPost(state, query)
+               val isOwn = post != null && presenter.postStateResolver.isOwnPost(post)
+               sink.putBoolean("is_own", isOwn)
+           }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package json.parsing;
+
+import org.jetbrains.annotations.NotNull;
+import org.json.JSONObject;
+
+/**
+ * Turns a JSON object into a T using the given context.
+ */
+public interface EntityParser<T extends BatteryStateProvider> {
+    @NotNull
+    T parse(@NotNull ParsingContext parsingContext, @NotNull JSONObject json);
+}

@@ -1,0 +1,12 @@
+package longtask;
+
+import app.callback.CallbackAdapter;
+
+/**
+ * Reports long tasks to a listener, buffering them while no listener is set.
+ */
+public interface TaskMonitor {
+    void setListener(CallbackAdapter taskMonitorListener);
+    void start();
+    void stop();
+}

@@ -1,0 +1,32 @@
+package onboarding.welcome
+
+import app.account.AccountManagerImpl
+import app.coroutines.CoroutineDispatchers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+class OnboardingCategoriesObserverImpl(
+    accountManager: AccountManagerImpl,
+    dispatcher: CoroutineDispatchers,
+) {
+
+    /**
+     * Read-only view of a flag that starts false; nothing here can set it.
+     */
+    val screenShownFlag = MutableStateFlow(false).asStateFlow()
+
+    /**
+     * No replay, so subscribers that join after an emit miss it.
+     */
+    val screenShownEvents = MutableSharedFlow<Unit>()
+
+    val screenShown = screenShownEvents.asSharedFlow()
+
+    /**
+     * A scope built on the given dispatcher, with no job to cancel it here.
+     */
+    val scope = CoroutineScope(dispatcher)
+}

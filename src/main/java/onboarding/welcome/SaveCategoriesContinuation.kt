@@ -1,0 +1,36 @@
+package onboarding.welcome
+
+import app.network.api.NetworkResult
+import app.network.api.safeApiCall
+import app.network.call.NetworkReportUtils
+import com.yandex.rhythm.onboarding.welcome.data.model.CategoryIds
+
+/**
+ * Returns true on success; on failure the error is reported and false is returned instead of
+ * throwing.
+ */
+suspend fun saveCategories(
+    deps: OnboardingCategoriesDeps,
+    categories: ArrayList<String>,
+): Boolean {
+    val result = safeApiCall {
+        deps.categoriesApi.saveCategories(
+            data = CategoryIds(categories),
+        )
+    }
+    return when (result) {
+        is NetworkResult.Success -> {
+            true
+        }
+        is NetworkResult.Failure -> {
+            // Place and section tag the report so failures from this screen can be told apart.
+            NetworkReportUtils.reportSimpleError(
+                reporter = deps.errorReporter.reporter,
+                place = "categories_save",
+                section = "welcome_onboarding",
+                exception = result.exception,
+            )
+            false
+        }
+    }
+}

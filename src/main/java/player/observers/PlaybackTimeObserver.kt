@@ -1,0 +1,43 @@
+package player.observers
+
+import ru.yandex.video.player.PlayerAnalyticsObserver
+import skips.SkipsState
+import videoplayer.YandexPlayer
+
+/**
+ * Reports a buffer limit that stays at Long.MAX_VALUE, meaning no cap, once any preparing or
+ * position event has been seen.
+ */
+class PlaybackTimeObserver : PlayerAnalyticsObserver, BufferGoalSource {
+
+    @Volatile
+    var position: Long = 0L
+    lateinit var state: SkipsState
+
+    /**
+     * Marks the observer as prepared by setting state, which e0 later reads.
+     */
+    override fun W(params: PlayerAnalyticsObserver.b_2) {
+        state = SkipsState.NONE
+        position = Long.MAX_VALUE
+    }
+
+    override fun attach(yandexPlayer: YandexPlayer<*>) {
+        yandexPlayer.addAnalyticsObserver(this)
+    }
+
+    override fun detach(yandexPlayer: YandexPlayer<*>) {
+        yandexPlayer.removeAnalyticsObserver(this)
+    }
+
+    override fun limit(): Long = position
+
+    /**
+     * Throws until W has run once, because state is lateinit.
+     */
+    override fun e0(position: Long) {
+        // reading state fails if no preparing has been seen yet
+        state
+        this.position = Long.MAX_VALUE
+    }
+}

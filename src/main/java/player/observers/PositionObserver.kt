@@ -1,0 +1,29 @@
+package player.observers
+
+import ru.yandex.video.player.PlayerAnalyticsObserver
+import videoplayer.YandexPlayer
+
+/**
+ * Keeps the last position reported through e0, volatile so readers on other threads see the latest
+ * value.
+ */
+class PositionObserver : PlayerAnalyticsObserver, PlayerAwareProvider {
+
+    @Volatile
+    var position: Long = 0L
+
+    override fun attach(yandexPlayer: YandexPlayer<*>) {
+        yandexPlayer.addAnalyticsObserver(this)
+    }
+
+    override fun detach(yandexPlayer: YandexPlayer<*>) {
+        yandexPlayer.removeAnalyticsObserver(this)
+    }
+
+    /**
+     * Each report overwrites the stored value, so only the latest position is kept.
+     */
+    override fun e0(position: Long) {
+        this.position = position
+    }
+}

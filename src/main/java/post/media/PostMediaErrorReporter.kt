@@ -1,0 +1,32 @@
+package post.media
+
+import app.analytics.Analytics
+import app.metrica.MetricaReporter
+import app.network.call.NetworkReportUtils
+import app.ui2.describe
+import com.yandex.rhythm.network.api.error.NetworkException
+
+class PostMediaErrorReporter(private val reporter: MetricaReporter) {
+    fun reportFailure(service: String, throwable: Throwable) {
+        // Network failures go through the shared network report helper under
+        // "post_media_creation"; every other throwable is reported as an error event with the
+        // service as target.
+        if (throwable is NetworkException) {
+            NetworkReportUtils.reportSimpleError(
+                reporter,
+                "post_media_creation",
+                service,
+                throwable
+            )
+        } else {
+            Analytics.report(
+                reporter = reporter,
+                message = throwable.describe() ?: "Failed to upload media on post creation",
+                eventName = "post_media_creation_error",
+                targetId = service,
+                level = Analytics.AnalyticsLevel.ERROR,
+                throwable = throwable,
+            )
+        }
+    }
+}

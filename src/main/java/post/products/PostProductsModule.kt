@@ -1,0 +1,21 @@
+package post.products
+
+import app.mvi.BaseMviComponent
+import app.navigation.NavigationProcessing
+import feed.products.ui.PostProductsBaseView
+
+/**
+ * Hands out instances made elsewhere instead of creating new ones on each call.
+ */
+class PostProductsModule(
+    private val model: PostProductsViewModel,
+    private val viewController: PostProductsBaseView<*>,
+    private val navigationProcessing: NavigationProcessing,
+) : BaseMviComponent() {
+
+    override fun createModel(): PostProductsViewModel = model
+
+    override fun createViewController(): PostProductsBaseView<*> = viewController
+
+    override fun createEffectSource(): NavigationProcessing = navigationProcessing
+}

@@ -1,0 +1,130 @@
+package preload.setup
+
+import android.app.Application
+import android.util.LruCache
+import app.pelrimex.PelriMex
+import app.pelrimex.AbFlags
+import yandex.pelrimex.PelriMexManager
+import app.animation.SwitchFunction
+import app.bandwidth.BandwidthEstimator
+import app.tasks.NoopPreloadTask
+import app.tasks.PreloadBuilder
+import app.tasks.PreloadTask
+import app.util.IntentFactory
+import app.util.TimeProvider
+import caching.CacheProvider
+import datasource.cache.DefaultDataSourceFactory
+import executors.SerialExecutor
+import formatting.ListFormatter
+import net.welterex.AppInfoProvider
+import net.welterex.VsidGenerator
+import okhttp3.OkHttpClient
+import ru.yandex.video.player.impl.tracking.device.DeviceType
+import sources.ExecutorSourceFactory
+import tracking.TrackingInfo
+import tracking.TrackingProvider
+import u6.K_2
+import u6.z_2
+import java.util.ArrayList
+import java.util.concurrent.ExecutorService
+
+class PlayerBuilderProvider(
+    val config: AbFlags,
+    val appContext: Application,
+    val testIds: ArrayList<String>,
+    val vsid: String,
+    val executor: ExecutorService,
+    val cacheProvider: CacheProvider,
+    val upstreamFactoryProvider: DefaultDataSourceFactory,
+    val okHttpClient: OkHttpClient,
+    val sessionId: String,
+    val priorityTaskManager: z_2,
+    val targetFormatHolder: TargetFormatHolder
+) : Function0<Any?> {
+
+    override fun invoke(): Any? {
+        // The meter type differs by flag, yet both results are later cast to s6.p_2, so both must
+        // be of that type.
+        val bandwidthMeter = if (config.useLastBandwidthEstimateInListSDK) {
+            IntentFactory().createBandwidthMeter(appContext, BandwidthEstimator())
+        } else {
+            s6.p_2.a_2(appContext).a()
+        }
+        val builder = PreloadBuilder()
+        builder.name = "rhythm"
+        builder.testIds = testIds
+        builder.vsid = vsid
+        builder.executor = executor
+        builder.workerCount = 3
+        builder.cacheProvider = cacheProvider
+        // Needs the meter built above, so the meter must be created before this line.
+        builder.upstreamFactory = upstreamFactoryProvider.createDataSourceFactory(bandwidthMeter as s6.p_2)
+        builder.bandwidthMeter = bandwidthMeter
+        builder.renderersFactory = SwitchFunction(3, appContext)
+        builder.okHttpClient = okHttpClient
+        builder.appInfoProvider = AppInfoProvider(appContext)
+        builder.trackingProvider = TrackingProvider(TrackingInfo(DeviceType.OTHER, sessionId))
+        builder.trackSelectorFactory =
+            TrackSelectorFactoryLambda(targetFormatHolder, appContext, config, 0)
+        builder.priorityTaskManager = priorityTaskManager
+        builder.timeout = 30L
+        builder.listFormatter = ListFormatter()
+
+        // With no cache instance the provider returns a no-op task instead of a preloading one.
+        val cacheInstance = builder.cacheConfig().instance()
+        return if (cacheInstance != null) {
+            // Factory for the background cache writes, running at download priority.
+            val downloadCacheFactory = builder.cacheFactoryBuilder(cacheInstance).apply {
+                e = builder.priorityTaskManager
+                f = -1000
+            }
+            val cacheFactory = builder.cacheFactoryBuilder(cacheInstance)
+            // A factory already set on the builder is kept; only a missing one is replaced by the
+            // serial-executor wrapper.
+            if (builder.cacheDataSourceFactory == null) {
+                builder.cacheDataSourceFactory = ExecutorSourceFactory(downloadCacheFactory, SerialExecutor())
+            }
+            val vsid = builder.vsid
+            // Without a vsid, flags is null and the three HEVC and height options below fall back
+            // to false.
+            val flags = vsid?.let { (PelriMexManager.instance?.resolveConfig(it) ?: PelriMex.DEFAULT).flags }
+            val executorService = builder.executor
+            val workers = builder.workerCount
+            // Safe to force: the branch above fills it when it was null.
+            val cacheDataSourceFactory = builder.cacheDataSourceFactory!!
+            val bandwidthMeter2 = builder.bandwidthMeter
+            val renderersFactory = builder.renderersFactory
+            val trackSelectorFactory = builder.trackSelectorFactory
+            val trackers = listOf(builder.createEventTracker())
+            val timeout = builder.timeout
+            // Falls back to the shared default when the config has no cache.
+            val cache = builder.cacheConfig().cache() ?: PreloadBuilder.defaultCache
+            PreloadTask(
+                executorService,
+                workers,
+                cacheDataSourceFactory,
+                cacheInstance,
+                cacheFactory,
+                bandwidthMeter2,
+                renderersFactory,
+                trackSelectorFactory,
+                trackers,
+                timeout,
+                cache,
+                // Handler on the current looper, or on the main one.
+                K_2.n(null),
+                flags?.enableHevc ?: false,
+                flags?.ignoreMinHeightWithService ?: false,
+                flags?.ignoreMaxHeightWithService ?: false
+            )
+        } else {
+            // These results are discarded; only the no-op task is returned.
+            builder.createEventTracker()
+            builder.cacheConfig().reset()
+            VsidGenerator(TimeProvider())
+            NoopPreloadTask().also {
+                LruCache<Any, Any>(64)
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package preload.setup
+
+import trackselection.TargetFormatProvider
+
+/**
+ * Wrapper that hands the target format provider to the track selector factory.
+ */
+class TargetFormatHolder(val targetFormatProvider: TargetFormatProvider)

@@ -1,0 +1,41 @@
+package ralrirel
+
+import android.content.Context
+import android.view.ViewGroup
+import config.AppConfig
+import app.recyclerview.DisplayableItem
+import app.recyclerview.RecyclerViewAdapterDelegate
+import app.mvi.BaseMviViewActions
+import app.ui.actions.ErrorItemViewHolder
+import products.PostHolder
+import app.reporting.FeedReporterHolder
+
+internal class ProductAdapter(
+    private val mviViewActions: BaseMviViewActions<*, *, *>,
+    private val errorReporter: FeedReporterHolder,
+    context: Context
+) : RecyclerViewAdapterDelegate<PostHolder, ErrorItemViewHolder> {
+
+    /**
+     * Built once per adapter, so every bound item shares the same formatter.
+     */
+    private val priceFormatter = AppConfig(context, 2131100720, 12)
+
+    override fun isForItem(item: DisplayableItem) = item is PostHolder
+
+    override fun createViewHolder(parent: ViewGroup) = ErrorItemViewHolder(parent, errorReporter)
+
+    override fun bindViewHolder(viewHolder: ErrorItemViewHolder, item: PostHolder) {
+        val price = priceFormatter.format(item.price, item.priceOptions)
+        val title = item.title
+        // Captures the item, so each bind replaces the previous click target.
+        val onClick = { mviViewActions.onOpenProductClick(item) }
+        viewHolder.bind(title, item.imageUrl, price, onClick)
+    }
+
+    override fun recycleViewHolder(viewHolder: ErrorItemViewHolder) {
+        // Clearing the listener on recycle stops a recycled view from holding the last bound item
+        // and firing clicks for it.
+        viewHolder.binding.root.setOnClickListener(null)
+    }
+}

@@ -1,0 +1,13 @@
+package report
+
+import feed.state.Action
+import reasons.ReportReason
+
+/**
+ * These are the user intents the screen sends to ReportModel.handleAction.
+ */
+sealed interface ReportAction: Action {
+    data object Back: ReportAction
+    data class ReasonClick(val reason: ReportReason): ReportAction
+    data object Send: ReportAction
+}

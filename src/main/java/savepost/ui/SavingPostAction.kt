@@ -1,0 +1,21 @@
+package savepost.ui
+
+import feed.state.Action
+import app.collection2.SavingPostCollectionItem
+
+/**
+ * User intents sent from the saving-post view to SavingPostViewModel.handleAction.
+ */
+sealed interface SavingPostAction : Action {
+
+    internal data object DoneButtonClick : SavingPostAction
+
+    internal data object ErrorRefreshClick : SavingPostAction
+
+    internal data object CreateCollectionClick : SavingPostAction
+
+    /**
+     * Carries the clicked item; only its collectionId is used by the model.
+     */
+    data class CollectionItemClick(val item: SavingPostCollectionItem) : SavingPostAction
+}

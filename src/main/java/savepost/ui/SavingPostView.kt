@@ -1,0 +1,57 @@
+package savepost.ui
+
+import app.recyclerview.AsyncDiffUtilAdapter
+import android.view.View
+import androidx.lifecycle.t_2
+import com.yandex.rhythm.bottomsheet.MainDialogFragment
+import databinding.FragmentSavingPostBinding
+import feed.decoration.SpacingItemDecoration
+import app.mvi.BaseMviView
+import app.mvi.BaseMviViewActions
+import ui.units.Dimens
+import views.setTextRes
+
+internal class SavingPostView(
+    scope: t_2,
+    rootView: View,
+    viewActions: BaseMviViewActions<SavingPostAction, Any>,
+    private val adapter: AsyncDiffUtilAdapter<Any>,
+    private val dialogController: MainDialogFragment,
+) : BaseMviView<SavingPostAction, Any, SavingPostState>(
+    R.layout.fragment_saving_post,
+    scope,
+    viewActions
+) {
+
+    private val binding = FragmentSavingPostBinding.bind(rootView)
+
+    init {
+        with(binding) {
+            doneButtonView.setOnClickListener { dispatch(SavingPostAction.DoneButtonClick) }
+            // Список коллекций
+            recycler.adapter = adapter
+            // Spacing of 4 dp between collection rows, converted to pixels.
+            recycler.addItemDecoration(SpacingItemDecoration(Dimens.dp(4).px))
+            // Animator removed so async list updates redraw rows without item animations.
+            recycler.itemAnimator = null
+        }
+    }
+
+    override fun render(state: SavingPostState) {
+        // Only a changed list is submitted, avoiding a fresh async diff on renders that alter just
+        // the button or loading flag.
+        if (state.items != adapter.currentList) {
+            adapter.setItemsAsync(state.items)
+        }
+        binding.doneButtonView.setTextRes(
+            when (state.buttonState) {
+                SavingPostState.ButtonState.DONE -> R.string.saving_post_done
+                SavingPostState.ButtonState.CLOSE -> R.string.saving_post_close
+                // HIDDEN passes null as the text resource.
+                SavingPostState.ButtonState.HIDDEN -> null
+            }
+        )
+        // Loading indicator is owned by the dialog, not this view.
+        dialogController.setLoading(state.isLoading)
+    }
+}

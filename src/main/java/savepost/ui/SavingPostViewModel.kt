@@ -1,0 +1,107 @@
+package savepost.ui
+
+import app.collection.CollectionEntity
+import com.yandex.rhythm.collections.post.create.CreatingCollectionFragmentConfig
+import com.yandex.rhythm.collections.post.save.SavingPostFragmentConfig
+import com.yandex.rhythm.metrica.EventDataImpl
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import collections.data.CollectionsLoader
+import app.mvi.BaseMviModel
+import app.navigation2.NavigationController
+import app.collections.post.CollectionPostsRepository
+import savepost.ui.SavingPostAction.CollectionItemClick
+import savepost.ui.SavingPostAction.CreateCollectionClick
+import savepost.ui.SavingPostAction.DoneButtonClick
+import savepost.ui.SavingPostAction.ErrorRefreshClick
+
+/**
+ * Screen model for saving config.post into a collection; it also delegates navigation to
+ * navigator, so navigateTo and dismiss act on that controller.
+ */
+internal class SavingPostViewModel(
+    defaultViewState: SavingPostState,
+    scope: CoroutineScope,
+    private val eventData: EventDataImpl,
+    private val config: SavingPostFragmentConfig,
+    private val collectionPostHelper: CollectionPostsRepository,
+    private val savingPostFavouriteResultObserver: ResultObserver,
+    private val loader: CollectionsLoader,
+    private val navigator: NavigationController,
+) : BaseMviModel<SavingPostState, SavingPostAction, Any>(defaultViewState, scope),
+    NavigationController by navigator {
+
+    /**
+     * Last loaded list, kept here so every updateState call (including ones triggered by result
+     * events) republishes the same items.
+     */
+    var items: List<CollectionEntity> = emptyList()
+        private set
+
+    private var loadCollectionsJob: Job? = null
+
+    init {
+        // Cancel before relaunch keeps at most one collection load running; the same pattern is
+        // repeated for ErrorRefreshClick.
+        loadCollectionsJob?.cancel()
+        loadCollectionsJob = scope.launch {
+            // The loading flag is raised before the suspend call and cleared by the following
+            // updateState, since its isLoading defaults to false.
+            updateState(isLoading = true)
+            items = loader.loadCollections()
+            updateState()
+        }
+        scope.launch {
+            // Each favourite result only re-emits state from items; it does not reload
+            // collections.
+            savingPostFavouriteResultObserver.results.collect { updateState() }
+        }
+    }
+
+    override fun handleAction(action: SavingPostAction) {
+        when (action) {
+            CreateCollectionClick ->
+                navigateTo(
+                    CreatingCollectionFragmentConfig(
+                        CreatingCollectionFragmentConfig.Mode.Creation(config.post),
+                        eventData
+                    )
+                )
+            is CollectionItemClick -> {
+                // Id is read before launching so the coroutine captures a plain value, not the
+                // action.
+                val collectionId = action.item.collectionId
+                scope.launch {
+                    collectionPostHelper.saveToCollection(config.post, collectionId)
+                }
+            }
+            DoneButtonClick -> dismiss()
+            ErrorRefreshClick -> {
+                // A refresh cancels any in-flight load so an older result cannot overwrite items
+                // after a newer one.
+                loadCollectionsJob?.cancel()
+                loadCollectionsJob = scope.launch {
+                    updateState(isLoading = true)
+                    items = loader.loadCollections()
+                    updateState()
+                }
+            }
+        }
+    }
+
+    /**
+     * Rebuilds state from items; isError true hides the button, otherwise it shows DONE, so CLOSE
+     * is never set here.
+     */
+    private fun updateState(
+        isLoading: Boolean = false,
+        isError: Boolean = false,
+    ) = setState { state ->
+        state.copy(
+            items = items,
+            isLoading = isLoading,
+            buttonState = if (isError) SavingPostState.ButtonState.HIDDEN else SavingPostState.ButtonState.DONE,
+        )
+    }
+}

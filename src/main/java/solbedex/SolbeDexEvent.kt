@@ -1,0 +1,12 @@
+package solbedex
+
+import com.yandex.rhythm.core.Text
+import feed.state.ScreenEvent
+
+/**
+ * One-off UI events that are not kept in state.
+ */
+sealed interface SolbeDexEvent : ScreenEvent {
+
+    data class ShowErrorMessage(val text: Text.Res) : SolbeDexEvent
+}

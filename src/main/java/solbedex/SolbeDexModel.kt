@@ -1,0 +1,53 @@
+package solbedex
+
+import app.analytics.EventReporter
+import app.analytics.ScreenReporter
+import app.feed.posts.FeedPostData
+import app.mvi.BaseMviModel
+import app.navigation2.NavigationController
+import app.post3.PostCreateDispatcher
+import com.yandex.rhythm.R
+import com.yandex.rhythm.core.Text
+import com.yandex.rhythm.feed.impl.FeedPostCache
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Drives the draft list screen; event reporting and navigation calls are delegated straight to the
+ * injected reporter and controller.
+ */
+class SolbeDexModel(
+    private val feedCacheHelper: FeedPostCache,
+    defaultViewState: SolbeDexViewState,
+    scope: CoroutineScope,
+    private val screenReporter: ScreenReporter,
+    private val navigator: NavigationController,
+) : BaseMviModel<SolbeDexViewState, SolbeDexAction, SolbeDexEvent>(
+    defaultViewState = defaultViewState,
+    scope = scope
+), EventReporter by screenReporter, NavigationController by navigator {
+
+    override fun handleAction(action: SolbeDexAction) {
+        when (action) {
+            SolbeDexAction.BackClick -> clearBackStack()
+            is SolbeDexAction.PostClick -> {
+                // The cache lookup runs in the model scope, so it is dropped when that scope is
+                // cancelled.
+                scope.launch {
+                    val feedPost = feedCacheHelper.getPostsByIds(postsIds = listOf(action.postId))
+                        .filterIsInstance<FeedPostData>()
+                        .firstOrNull()
+                    // A missing id or a cached entry that is not FeedPostData both end here and
+                    // show the generic error.
+                    if (feedPost == null) {
+                        sendEvent(SolbeDexEvent.ShowErrorMessage(text = Text.Res(R.string.exception_general, null)))
+                    } else {
+                        // The found post is handed to the post editor state; the draft screen
+                        // state itself is not changed here.
+                        updateStateDirect { PostCreateDispatcher.update(it, feedPost) }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package solbedex
+
+import app.feed.data.FeedFragmentData
+import feed.state.ViewState
+
+/**
+ * The only state is the feed config, read once to create the nested feed.
+ */
+data class SolbeDexViewState(
+    val feedFragmentData: FeedFragmentData
+) : ViewState

@@ -1,0 +1,30 @@
+package app.search
+
+import com.yandex.rhythm.core.view.SearchTextInputView
+
+/**
+ * Turns input view callbacks into screen actions, one action per callback.
+ */
+class SearchInputListener(
+    private val screen: SearchScreen,
+) : SearchTextInputView.SearchTextInputListener {
+
+    override fun onQueryChanged(text: String) {
+        screen.dispatchAction(SearchAction.SearchInputChange(text))
+    }
+
+    override fun onFocusChanged(focused: Boolean) {
+        screen.dispatchAction(SearchAction.SearchInputFocusChange(focused))
+    }
+
+    override fun onSearchCancelled() {
+        screen.dispatchAction(SearchAction.SearchClearInputButtonClick)
+    }
+
+    /**
+     * This callback is reported as the done button click action, not as a focus change.
+     */
+    override fun onInputFocused() {
+        screen.dispatchAction(SearchAction.SearchInputDoneButtonClick)
+    }
+}

@@ -1,0 +1,136 @@
+package app.search
+
+import app.appbar.AppBarFadeListener
+import app.loading.MviView
+import app.mvi.BaseMviView
+import app.ui.KeyboardUtils
+import app.ui2.ViewBinder
+import app.ui2.ViewUtils
+import app.util.doOnReceive
+import android.view.View
+import androidx.lifecycle.t_2
+import com.google.android.material.tabs.TabLayoutMediator
+import com.yandex.rhythm.search.SearchConfig
+import com.yandex.rhythm.search.SearchFragment
+import kotlin.math.max
+import viewbinding.TabbedPagerBinding
+
+/**
+ * Renders the search screen once; later states don't rebind, so input limits and pages are fixed
+ * by the first state rendered.
+ */
+class SearchScreen(
+        scope: t_2,
+        rootView: View,
+        private val pagerAdapter: SearchPagerAdapter,
+        private val fragment: SearchFragment,
+        private val config: SearchConfig,
+) : BaseMviView<SearchViewState, SearchEvent>(R.layout.disney_ast_tabs_layout, scope) {
+
+    private val binding = TabbedPagerBinding.bind(rootView)
+
+    /**
+     * Set after the first render so input and pager setup happen only once.
+     */
+    private var bound = false
+
+    init {
+        val listener = SearchInputListener(this)
+
+        binding.searchInput.apply {
+            config.initialQuery?.let { setQuery(it) }
+
+            setListener(listener)
+        }
+
+        ViewBinder.bind(AppBarPaddingApplier(binding.searchAppbar, binding.searchAppbar.paddingTop), binding.searchAppbar)
+        subscribeToPostSelection()
+    }
+
+    override fun render(viewState: SearchViewState) {
+        // Guard against rebinding the adapter and adding appbar listeners again on every new
+        // state.
+        if (!bound) {
+            bindSearchInput(binding, viewState)
+            bindPager(binding, viewState)
+
+            bound = true
+        }
+    }
+
+    private fun subscribeToPostSelection() {
+        val resultKey = "post_clicked"
+        // Post clicks arrive as fragment results under this key and are forwarded as actions.
+        fragment.doOnReceive(resultKey, fragmentManager = fragment.r(), onReceive = PostClickReceiver(this))
+    }
+
+    override fun handleEvent(event: SearchEvent) {
+        when (event) {
+            SearchEvent.ClearSearchInputFocus -> binding.searchInput.run {
+                clearFocus()
+                KeyboardUtils.hideKeyboard(context, this)
+            }
+            SearchEvent.ClearSearchInputText -> binding.searchInput.setText("")
+            is SearchEvent.SearchContent -> {
+                // Only pages that are MviView receive the query; with onlyVisibleScreens set,
+                // pages failing F() are skipped.
+                val lastResults = fragment.r().c.f()
+                lastResults.forEach { f ->
+                    if (f is MviView<*, *> && (!event.onlyVisibleScreens || f.F()))
+                        f.setQuery(event.query)
+                }
+            }
+        }
+    }
+
+    private fun bindSearchInput(binding: TabbedPagerBinding, viewState: SearchViewState) {
+        binding.searchInput.apply {
+            setMaxLength(viewState.maxQueryLength)
+            setHint(viewState.searchHintResId)
+        }
+    }
+
+    private fun bindPager(binding: TabbedPagerBinding, viewState: SearchViewState) {
+        binding.pager.apply {
+            // Swiping is off, so pages change only through the tabs or code.
+            isUserInputEnabled = false
+            // The pages live in an inner RecyclerView, which draws the overscroll glow
+            getChildAt(0)?.overScrollMode = View.OVER_SCROLL_NEVER
+
+            adapter = pagerAdapter.apply { items = viewState.pages }
+            offscreenPageLimit = 1
+            // indexOf gives -1 when the page is absent, so max keeps the current page instead of a
+            // negative index.
+            val pageIndex = when (config.initialSearchType) {
+
+                SearchMode.POST ->
+                    max(viewState.pages.indexOf(SearchItem.POSTS), currentItem)
+
+                SearchMode.PROFILE ->
+                    max(viewState.pages.indexOf(SearchItem.PROFILES), currentItem)
+
+                else -> currentItem
+            }
+            setCurrentItem(pageIndex)
+            b(PageSelectedCallback(this@SearchScreen))
+        }
+
+        // Tabs only make sense with more than one page; with a single page the tab container is
+        // hidden.
+        if (viewState.pages.size > 1) {
+            TabLayoutMediator(binding.searchTabs, binding.pager) { tab, position ->
+                tab.setText(pagerAdapter.items[position].titleResId)
+            }.a()
+
+            ViewUtils.setTabHorizontalMargins(binding.searchTabs)
+
+            with(binding.searchAppbar) {
+                a(AppBarFadeListener(binding.searchTabsContainer))
+                a(SearchAppBarListener(binding))
+            }
+            binding.searchTabsContainer.visibility = View.VISIBLE
+        } else {
+            binding.searchTabsContainer.visibility = View.GONE
+        }
+    }
+}

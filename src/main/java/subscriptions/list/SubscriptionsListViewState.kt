@@ -1,0 +1,13 @@
+package subscriptions.list
+
+import feed.state.ViewState
+import subscriptions.items.ListItem
+
+/**
+ * Starts in the loading state with no items, so the first render shows progress.
+ */
+data class SubscriptionsListViewState(
+    val items: List<ListItem> = emptyList(),
+    val isLoading: Boolean = true,
+    val isSearchAvailable: Boolean = false,
+) : ViewState

@@ -1,0 +1,170 @@
+package subscriptions.list
+
+import android.os.Build
+import android.view.View
+import android.view.ViewGroup.MarginLayoutParams
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.isVisible
+import androidx.core.view.updateLayoutParams
+import androidx.core.view.updateMargins
+import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.appbar.AppBarFadeListener
+import app.common.KeyboardUtils
+import app.core.ScreenPaddingsHelper
+import app.core.applyInsetsToRefresh
+import app.errors.ErrorReporter
+import app.metrics.MviLifecycleReporter
+import app.mvi.BaseMviView
+import app.recyclerview.AdapterDelegatesManager
+import app.recyclerview.AsyncDiffUtilAdapter
+import app.recyclerview.delegates.BusinessDelegate
+import app.recyclerview.delegates.ListFlagDelegate
+import app.recyclerview.delegates.ViewStateDelegate
+import app.recyclerview.delegates.ScrollDelegate
+import app.recyclerview.delegates.HeaderDelegate
+import app.recyclerview.delegates.EmptyDelegate
+import app.list.ListItem
+import app.ui.applyWindowInsets
+import feed.state.ScreenEvent
+import feed.state.ViewState
+import viewbinding.CollapsingListBinding
+
+class SubscriptionsView(
+    viewLifecycleScope: LifecycleCoroutineScope,
+    val errorReporter: ErrorReporter,
+    val screenPaddingsHelper: ScreenPaddingsHelper,
+    val mviDrawEventsTracker: MviLifecycleReporter
+) : BaseMviView(R.layout.collapsing_list_layout) {
+    val searchListener = SearchInputListener(this)
+    val adapter: AsyncDiffUtilAdapter<ListItem> = AsyncDiffUtilAdapter(
+        AdapterDelegatesManager(
+            listOf(
+                ViewStateDelegate(mviDrawEventsTracker::reportFullContentDrawnIfNeeded) {
+                    dispatchAction(AddAccountClick)
+                },
+                BusinessDelegate(
+                    mviDrawEventsTracker::reportFullContentDrawnIfNeeded,
+                    BusinessEventListener(this)
+                ),
+                ListFlagDelegate(mviDrawEventsTracker::reportFullContentDrawnIfNeeded) {
+                    dispatchAction(ReloadFeedButtonClick)
+                },
+                EmptyDelegate(),
+                ScrollDelegate(mviDrawEventsTracker::reportFullContentDrawnIfNeeded),
+                HeaderDelegate(mviDrawEventsTracker::reportFullContentDrawnIfNeeded)
+            ),
+            emptyList()
+        ),
+        viewLifecycleScope,
+        diffCallback = SubscriptionsDiffCallback()
+    )
+
+    private lateinit var binding: CollapsingListBinding
+    private lateinit var layoutManager: LinearLayoutManager
+    private var lastPosition: Int? = null
+    private var initialized: Boolean = false
+
+    override fun onViewCreated(view: View) {
+        binding = CollapsingListBinding.bind(view).also { binding ->
+            binding.refreshLayout.setOnRefreshListener {
+                dispatchAction(ReloadFeedButtonClick)
+            }
+
+            binding.toolbar.setNavigationOnClickListener {
+                dispatchAction(AddAccountClick)
+            }
+
+            screenPaddingsHelper.attachView(binding.subscriptionsRecycler)
+            binding.subscriptionsRecycler.addOnScrollListener(ScrollLoadListener(this))
+            binding.appbar.addOnOffsetChangedListener(AppBarFadeListener(binding.collapsingToolbar))
+
+            // Status bar insets are applied to the toolbar margin and refresh layout only on
+            // Android S and newer.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                applyWindowInsets({ _, insets ->
+                    binding.toolbar.updateLayoutParams<MarginLayoutParams> {
+                        updateMargins(top = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top)
+                    }
+
+                    // Insets are returned unconsumed so other views still receive them.
+                    insets
+                }, binding.root)
+
+                binding.refreshLayout.applyInsetsToRefresh()
+            }
+
+            // The cast throws if the recycler is not configured with a LinearLayoutManager;
+            // reportScrollPosition depends on it.
+            layoutManager = binding.subscriptionsRecycler.layoutManager as LinearLayoutManager
+        }
+    }
+
+    override fun onStart() {
+        // Forced report so the position is sent again after each restart, even if unchanged.
+        reportScrollPosition(false)
+    }
+
+    override fun render(viewState: ViewState) {
+        // This view only accepts SubscriptionsListViewState; any other state throws
+        // ClassCastException.
+        viewState as SubscriptionsListViewState
+        binding.run {
+            if (!initialized) {
+                // On first render items are set synchronously before attaching the adapter, so the
+                // recycler never shows an empty list first.
+                if (viewState.items != adapter.delegate.items) {
+                    adapter.setItemsImmediately(viewState.items)
+                }
+                subscriptionsRecycler.adapter = adapter
+                searchInput.setListener(searchListener)
+                // The adapter and search listener are attached once; later renders only push items
+                // asynchronously.
+                initialized = true
+            }
+            searchInputContainer.isVisible = viewState.isSearchAvailable
+            adapter.setItemsAsyncNoop(viewState.items)
+
+            // Refreshing is only turned off here, never on; the swipe gesture starts it.
+            if (!viewState.isLoading) {
+                refreshLayout.isRefreshing = false
+            }
+
+            mviDrawEventsTracker.reportFullContentDrawnIfNeeded(root, "SubscriptionsScreen")
+        }
+    }
+
+    override fun handleEvent(event: ScreenEvent) {
+        // Every event is expected to be a SearchAction; other events throw.
+        event as SearchAction
+        when (event) {
+            SearchAction.CheckScrolledIndex -> {
+                // Forced report regardless of the last position.
+                reportScrollPosition(false)
+            }
+
+            SearchAction.ClearSearchInputFocus -> {
+                binding.searchInput.run {
+                    clearFocus()
+                    KeyboardUtils.hide(context, this)
+                }
+            }
+
+            SearchAction.ClearSearchInputText -> {
+                binding.searchInput.setText("")
+            }
+        }
+    }
+
+    // When skipIfUnchanged is set, the position is only reported if it differs from the last one.
+    fun reportScrollPosition(skipIfUnchanged: Boolean) {
+        layoutManager.findFirstVisibleItemPosition().let {
+            // When lastPosition is null the first position is always sent; without skipIfUnchanged
+            // every call sends.
+            if (lastPosition == null || lastPosition != it || !skipIfUnchanged) {
+                dispatchAction(SubscriptionsListAction.ScrolledTill(it))
+                lastPosition = it
+            }
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package textinput
+
+import android.view.View
+import androidx.lifecycle.LifecycleCoroutineScope
+import com.yandex.rhythm.R
+import app.mvi.BaseMviView
+import ui.focusAndShowKeyboard
+import viewbinding.InputRowBinding
+
+class TextInputViewController(
+    scope: LifecycleCoroutineScope,
+    rootView: View
+) : BaseMviView<TextInputViewState, TextInputEvent>(
+    R.layout.r_core_view_input_row,
+    scope
+) {
+    val binding: InputRowBinding =
+        InputRowBinding.bind(rootView).apply {
+            // Kind 0 reads the text from this binding and sends it as a done click to this
+            // controller.
+            sendButton.setOnClickListener(
+                ClickHandler(this@TextInputViewController, 0, this)
+            )
+            // Every edit is forwarded; the model decides whether it is worth reporting.
+            inputView.listener = { sendAction(TextInputAction.TextChange(inputView.text)) }
+            focusAndShowKeyboard(inputView.editText)
+        }
+
+    override fun render(state: TextInputViewState) {
+        val inputView = binding.inputView
+        // A missing max length is passed as 0.
+        inputView.setCounterMaxLength(state.maxLength ?: 0)
+        inputView.setHint(state.hint?.provide(inputView.context))
+        inputView.setLabel(state.label?.provide(inputView.context))
+        inputView.setPlaceholder(state.placeholder?.provide(inputView.context))
+        inputView.setPrefix(state.prefix?.provide(inputView.context))
+        inputView.setMinLines(state.minLines)
+        inputView.setMultiline(state.isMultiline)
+        // A null text clears the input.
+        inputView.setText(state.text ?: "")
+    }
+
+    override fun handleEvent(event: TextInputEvent) {
+        when (event) {
+            is TextInputEvent.ShowInputError -> {
+                // The error text is resolved with the root view's context at the moment it is
+                // shown.
+                binding.inputView.updateError(event.text.provide(binding.root.context))
+            }
+        }.exhaustive
+    }
+}

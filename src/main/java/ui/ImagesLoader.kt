@@ -1,0 +1,49 @@
+package ui
+
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import com.yandex.rhythm.image.error.ImageLoadException
+import com.yandex.rhythm.image.error.UnhandledImageLoadException
+import concurrency.CoroutineDispatchers
+import app.image2.CoilImageLoader
+import image.ImageRequest
+import app.image2.ImageResult
+import app.image2.ImageSource
+import logging.Log
+
+class ImagesLoader(private val imageLoader: CoilImageLoader, private val dispatcher: CoroutineDispatchers) {
+
+    suspend fun loadImageInternal(
+        url: String?,
+        options: ImageRequest.ImageSizeResolverProxy,
+        callback: (ImageLoadException) -> Unit
+    ): Bitmap? {
+        // A null url still goes through the loader as NullSource, so it ends in the Error branch.
+        val imageSource = if (url != null) ImageSource.UrlSource(url) else ImageSource.NullSource
+        // Hardware bitmaps are turned off so the returned Bitmap can be read in software.
+        return when (val result = imageLoader.execute(imageSource, requestOptions = options, allowHardware = false)) {
+            is ImageResult.Success -> {
+                (result.drawable as? BitmapDrawable)?.bitmap ?: run {
+                    if (Log.isEnabled) {
+                        Log.w(TAG, "Image loading error $url")
+                    }
+                    callback.invoke(UnhandledImageLoadException("Empty bitmap while load succeed", NullPointerException(), url))
+                    null
+                }
+            }
+            is ImageResult.Error -> {
+                if (Log.isEnabled) {
+                    Log.w(TAG, result.exception.message)
+                }
+                // The callback may run several times per batch, once for each failed url.
+                callback.invoke(result.exception)
+                null
+            }
+        }
+    }
+
+
+    private companion object {
+        const val TAG = "ImagesLoader"
+    }
+}

@@ -1,0 +1,15 @@
+package ui
+
+import android.graphics.Bitmap
+import com.yandex.rhythm.image.error.ImageLoadException
+import image.ImageRequest
+
+suspend fun loadImageCoroutine(
+    loader: ImagesLoader,
+    url: String?,
+    options: ImageRequest.ImageSizeResolverProxy,
+    callback: (ImageLoadException) -> Unit
+): Bitmap? {
+    // Returns null on failure; the failure itself goes to the callback.
+    return loader.loadImageInternal(url, options, callback)
+}

@@ -1,0 +1,189 @@
+package ui.blur
+
+import android.graphics.Canvas
+import android.widget.FrameLayout
+import androidx.core.graphics.Insets
+import app.account.AccountDataWrapper
+import app.analytics.EventBuilder
+import app.business.ui.SelfPageAction
+import app.collection.post.AddingProductPostModel
+import app.collections.util.canChangeVisibility
+import app.feed.collections.CollectionsFeedModel
+import app.feed.collections.CollectionsFeedState
+import app.feed.collections.CollectionsFeedViewHolder
+import app.feed.type.CollectionsRootFeedType
+import app.flags.FlagValueSource
+import app.post3.CategoryAction
+import app.profile.ui.ProfileState
+import app.profile.ui.UserProfilePagerAdapter
+import app.profile.ui.UserProfilePresenter
+import app.profile.ui.stats.StatisticItemFactory
+import app.recyclerview.SelectableItem
+import app.search.SearchInteractor
+import app.search.SearchItem
+import app.ui.listeners.BlurDrawCallback
+import app.ui.view.updateMargins
+import com.yandex.rhythm.collections.model.Collection
+import com.yandex.rhythm.core.media.MediaItem
+import debug.panel.settings.SwitchingFunction1
+import onboarding.welcome2.ScreenType
+import onboarding.welcome2.WelcomeOnboardingModel
+import onboarding.welcome2.WelcomeOnboardingViewState
+import profile.header.ActionEvent
+
+/**
+ * kind picks the branch, and first and second must have the types that branch casts them to.
+ */
+internal class DrawFunction(val first: Any?, val kind: Int, val second: Any?) : Function1<Any?, Any?> {
+    override fun invoke(p1: Any?): Any? {
+        return when (kind) {
+            0 -> {
+                val canvas = p1 as Canvas
+                val drawTarget = first as BlurDrawTarget
+                val consumer = second as BlurDrawCallback
+
+                // The canvas is shifted so content drawn in root coordinates lands in the region:
+                // rootTop 0 and position top 600 shift it by -600.
+                canvas.translate(0.0f, (drawTarget.rootTop - drawTarget.position.top).toFloat())
+                consumer(canvas)
+            }
+
+            1 -> {
+                val model = first as WelcomeOnboardingModel
+                val categoryId = second as String
+                val it = p1 as WelcomeOnboardingViewState
+
+                // Tapping a category toggles it: a selected id is removed and an unselected one is
+                // added.
+                val isInvariant = model.loginState.contains(categoryId)
+
+                model.loginState = if (!isInvariant) model.loginState + categoryId
+                    else model.loginState - categoryId
+
+                model.trackEvent(
+                    if (!isInvariant) "selected" else "deselected",
+                    emptyArray(),
+                    CategoryAction(categoryId, 1)
+                )
+
+                val categories = model.categorySelection
+                // Only the capacity is sized from the selection, 10 when the size is unknown; the
+                // list starts and stays empty here.
+                val items = ArrayList<SelectableItem>(
+                    (categories as? kotlin.collections.Collection<*>)?.size ?: 10
+                )
+
+                it.copy(
+                    screenType = ScreenType.Categories(items),
+                    isLoading = false,
+                    isContinueButtonEnabled = model.loginState.size >= 3
+                )
+            }
+
+            2 -> {
+                val toggle = first as SwitchingFunction1
+                val model = second as CollectionsFeedModel
+                val it = p1 as CollectionsFeedState
+
+                val collection = toggle.initializer as Collection
+
+                // The loaded event is tracked only for the first collection, while none is set
+                // yet.
+                if (model.currentCollection == null) {
+                    model.trackEvent("loaded", emptyArray(), SelfPageAction(3, collection))
+                }
+
+                model.currentCollection = collection
+
+                val feedType = it.feed.type
+
+                // A new collection is offered when the config holds a collection, or when the flag
+                // is on and the feed is not the root feed.
+                val newCollectionAvailable = model.config.collection != null ||
+                        (model.newCollectionsAvailableFeatureFlag.isEnabled(FlagValueSource.CURRENT_VALUE) &&
+                                feedType != CollectionsRootFeedType)
+
+                val header = model.headerMapper.toCollectionItem(model.currentCollection, newCollectionAvailable)
+
+                it.copy(
+                    header = header,
+                    isProductPostAvailable = model.productPostAvailableFeatureFlag.isEnabled(FlagValueSource.CURRENT_VALUE) &&
+                            model.currentCollection?.isModifiable == true,
+                    isPublicSwitchAvailable = model.publicCollectionsAvailableFeatureFlag.isEnabled(FlagValueSource.CURRENT_VALUE) &&
+                            model.currentCollection.canChangeVisibility(),
+                    isForeignPublic = model.publicCollectionsAvailableFeatureFlag.isEnabled(FlagValueSource.CURRENT_VALUE) &&
+                            model.currentCollection?.isPublic == true &&
+                            model.currentCollection?.isOwn == false,
+                    isLiked = model.currentCollection?.isLiked == true
+                )
+            }
+
+            3 -> {
+                val insets = p1 as Insets
+                val fab = first as FrameLayout
+                val holder = second as CollectionsFeedViewHolder
+
+                fab.updateMargins(top = insets.top)
+
+                holder.binding.appbar.dispatchInsets(insets, true)
+                Unit
+            }
+
+            4 -> {
+                val list = p1 as MutableList<MediaItem>
+                val model = second as AddingProductPostModel
+
+                // The last media item is never removed, and a deletion is tracked only when an
+                // item was actually removed.
+                if (list.size > 1) {
+                    list.remove(first as MediaItem)
+
+                    model.trackEvent("deleted", arrayOf("content"), null)
+                }
+                Unit
+            }
+
+            5 -> {
+                val presenter = first as UserProfilePresenter
+
+                val account = second as AccountDataWrapper
+                p1 as ProfileState
+
+                // Both pending flags are cleared before the state is rebuilt from the counts.
+                presenter.isSubscriptionsPending = false
+                presenter.isSavedPostsPending = false
+
+                ProfileState.LoggedIn(
+                    pages = listOf(UserProfilePagerAdapter.Tab.CollectionsTab),
+                    header = ActionEvent(
+                        title = account.accountData.displayName,
+                        subtitle = account.accountData.login?.lowercase()?.let { login ->
+                            "@${login}"
+                        },
+                        imageUrl = account.getUserName(),
+                        statistics = StatisticItemFactory.create(
+                            subscriptionsCount = presenter.subscriptionsCount,
+                            savedPostsCount = presenter.savedPostsCount
+                        )
+                    )
+                )
+            }
+
+            else -> {
+                val builder = p1 as EventBuilder
+                first as SearchInteractor
+                val item = second as SearchItem
+
+                // Only the first two ordinals have names, and any other item throws.
+                val name = when (item.ordinal) {
+                    0 -> "posts"
+                    1 -> "profiles"
+                    else -> throw NoWhenBranchMatchedException()
+                }
+
+                builder.put(name, "name")
+                Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,110 @@
+package ui.button
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Text
+import androidx.compose.material3.ripple
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import app.theme.LocalAppTypography
+import app.theme.ThemeLocalKey
+import app.theme.toTextStyle
+
+/**
+ * The enabled argument is ignored and true is always passed on, so this button never shows its
+ * disabled colors.
+ */
+@Suppress("UNUSED_PARAMETER")
+@Composable
+fun TextButton(
+    text: String,
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+) = TextButtonStyled(
+    text = text,
+    onClick = onClick,
+    contentColor = ThemeLocalKey.current.content.inverse,
+    backgroundColor = ThemeLocalKey.current.content.primary,
+    rippleColor = ThemeLocalKey.current.fill.ripple,
+    modifier = modifier,
+    disabledContentColor = ThemeLocalKey.current.content.secondary,
+    disabledBackgroundColor = ThemeLocalKey.current.fill.secondary,
+    enabled = true,
+)
+
+/**
+ * As with TextButton, enabled is ignored and true is always passed on; no disabled colors or
+ * ripple color are set, so both disabled colors fall back to the normal ones.
+ */
+@Suppress("UNUSED_PARAMETER")
+@Composable
+fun TextButtonDefault(
+    text: String,
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+) = TextButtonStyled(
+    text = text,
+    onClick = onClick,
+    contentColor = ThemeLocalKey.current.content.primary,
+    backgroundColor = ThemeLocalKey.current.fill.secondary,
+    modifier = modifier,
+    enabled = true,
+)
+
+/**
+ * Disabled colors default to the enabled ones, so callers that omit them see no visual change when
+ * disabled.
+ */
+@Composable
+fun TextButtonStyled(
+    text: String,
+    onClick: () -> Unit,
+    contentColor: Color,
+    backgroundColor: Color,
+    modifier: Modifier,
+    disabledContentColor: Color = contentColor,
+    disabledBackgroundColor: Color = backgroundColor,
+    enabled: Boolean,
+    rippleColor: Color = Color.Unspecified,
+) {
+    // Remembered so the same interaction source survives recomposition and ripple state is not
+    // reset.
+    val interactionSource = remember { MutableInteractionSource() }
+    // A 100 percent corner radius gives pill-shaped ends at any width.
+    val shape = RoundedCornerShape(100)
+    // Clip comes after background and before clickable so the ripple is confined to the rounded
+    // shape; the text is uppercased and kept to a single line at a fixed 48dp height.
+    Text(
+        text = text.uppercase(),
+        color = if (enabled) contentColor else disabledContentColor,
+        style = LocalAppTypography.current.button.toTextStyle(),
+        modifier =
+            modifier
+                .height(48.dp)
+                .background(if (!enabled) disabledBackgroundColor else backgroundColor, shape)
+                .clip(shape)
+                .clickable(
+                    interactionSource = interactionSource,
+                    indication = ripple(color = rippleColor),
+                    enabled = enabled,
+                    onClick = onClick,
+                )
+                .wrapContentHeight(Alignment.CenterVertically)
+                .padding(horizontal = 16.dp),
+        textAlign = TextAlign.Center,
+        maxLines = 1,
+    )
+}

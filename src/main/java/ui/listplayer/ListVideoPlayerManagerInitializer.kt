@@ -1,0 +1,331 @@
+package ui.listplayer
+
+import yandex.pelrimex.PelriMexManager
+import android.os.Handler
+import android.os.HandlerThread
+import android.os.Looper
+import androidx.lifecycle.MutableLiveData
+import api.UserAgentHeader
+import api.VideoDataApi
+import net.welterex.AppInfoProvider
+import appinfo.VsidGenerator
+import cache.CacheEvictor
+import cache.VideoDataCache
+import com.google.android.exoplayer2.util.PriorityTaskManager
+import com.yandex.rhythm.MainActivity
+import com.yandex.rhythm.RhythmApplication
+import component.ComponentCreatedListener
+import datasource.OkHttpDataSourceFactory
+import device.DeviceFeatures
+import diagnostics.LogConfig
+import app.di.ScopedProvider
+import dispatchers.CoroutineDispatcherHolder
+import app.pelrimex.PelriMex
+import app.features.FeaturesProvider
+import formats.TargetFormatProvider
+import holder.ListPlayerManagerHolder
+import impl.ListPlayerManagerImpl
+import impl.PlayerPool
+import impl.PlayerProvider
+import impl.PreloadManager
+import impl.TelemetryLogger
+import io.appmetrica.analytics.AppMetricaYandex
+import java.util.concurrent.Executors
+import app.playback.GsonJsonCodec
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import listeners.PlayerListeners
+import listmanager.ListYandexPlayerManager
+import listmanager.PlayerLogger
+import manifest.VideoDataLoader
+import logging.ListYandexPlayerLogger
+import metrics.MetricsReporter
+import okhttp3.OkHttpClient
+import providers.AccountProviderImpl
+import app.util.TimeProvider
+import repository.VideoData
+import repository.VideoDataRepository
+import ru.yandex.video.list_player_manager.impl.telemetry.ListPlayerManagerEventTracker
+import ru.yandex.video.list_player_manager.impl.telemetry.ListPlayerTelemetry
+import session.TrackingSession
+import setup.FormatSelector
+import setup.Preloader
+import setup.PreloaderFactory
+import setup.PreloaderThreadFactory
+import preload.setup.PriorityThreadFactory
+import setup.VideoDataCacheMonitor
+import setup.VideoDataThreadFactory
+import stream.StreamManagerConfig
+import stream.StreamManagerFactory
+import stream.StreamManagerProvider
+import app.interop.SwitchSupplier
+import app.dispatch.RunnableTask
+import app.tracking.TrackingCommonArguments
+import tracking.TrackingEventSender
+import videocache.CacheProvider
+import videocache.DefaultCacheProvider
+import videodata.AsyncVideoDataLoader
+import videodata.CachedVideoDataSource
+
+class ListVideoPlayerManagerInitializer(
+    internal val application: RhythmApplication,
+    private val listYandexPlayerManager: ScopedProvider<ListYandexPlayerManager>,
+    private val testIdsProvider: FeaturesProvider,
+    mainDispatcher: CoroutineDispatcherHolder,
+) : ComponentCreatedListener {
+    private val scope = CoroutineScope(mainDispatcher)
+    private var mainActivity: MainActivity? = null
+    private var job: Job? = null
+
+
+    override fun onComponentCreated() {
+        // The returned job is kept so the launched initialization can be referenced later; the
+        // scope runs on the main dispatcher passed in.
+        job = scope.launch {
+            initialize(false)
+        }
+    }
+
+    /**
+     * Builds the whole list player graph once and publishes it through ListPlayerManagerHolder;
+     * failfast is passed only to the test id lookup, and the logged text always says false.
+     */
+    private suspend fun initialize(failfast: Boolean) {
+        val experimentIds = testIdsProvider.getTestIdList(failfast)
+        val context = application
+        // An unknown device id becomes an empty string, which then flows into tracking, stream and
+        // preloader setup unchanged.
+        val deviceId = AppMetricaYandex.getDeviceId(context) ?: ""
+        val yandexPlayerLogger = ListYandexPlayerLogger()
+        val playerLogger = PlayerLogger(yandexPlayerLogger)
+        val vsid = VsidGenerator(TimeProvider()).generate("AND")
+        LogConfig.enabled = true
+        if (LogConfig.enabled) {
+            playerLogger.log(
+                "ListYandexPlayerManager",
+                "initialize",
+                "failfast: false," +
+                    " thread:${Thread.currentThread().name}," +
+                    " version: 2.58.0(2580), vsid=$vsid"
+            )
+        }
+        var networkDsFactory = OkHttpClient()
+        PelriMexManager.initialize(context.applicationContext, networkDsFactory)
+        // When the manager has no instance or returns no config, the default config is used, so
+        // abFlags below are never null.
+        val rawPelriMex = PelriMexManager.instance
+            ?.getConfig(vsid)
+            ?: PelriMex.DEFAULT
+        // Holds the feature-provider ids first, then the AB config test ids as strings, so
+        // duplicates across the two sources are kept.
+        val actualAbExperimentIds: MutableList<String> = mutableListOf()
+        actualAbExperimentIds.addAll(experimentIds)
+        actualAbExperimentIds.addAll(rawPelriMex.testIds.map(Int::toString))
+
+        // The client is rebuilt rather than reused so that every consumer created below gets the
+        // copy without connection-failure retries; only the PelriMexManager received the first
+        // instance.
+        if (rawPelriMex.abFlags.disableRetryOnConnectionFailure) {
+            val builder = networkDsFactory.newBuilder()
+            builder.retryOnConnectionFailure(false)
+            networkDsFactory = builder.build()
+        }
+
+        val appInfoProvider = AppInfoProvider(context)
+        val deviceFeatures = DeviceFeatures.collect(context)
+        val appInfo = appInfoProvider.getAppInfo()
+        val agentIdsMap = mapOf("id" to deviceId)
+        // Null instead of an empty string when there are no ids, so tracking gets no experiment
+        // field rather than a blank one; two ids "1" and "2" join as "1;2".
+        val joinedExperimentIds =
+            actualAbExperimentIds.takeIf(MutableList<String>::isNotEmpty)?.joinToString(separator = ";")
+        // Only the part before the first comma of each id is kept as a numeric experiment id
+        val abExperimentIds = if (actualAbExperimentIds.isEmpty()) {
+            emptyList()
+        } else {
+            // An id that does not parse as an integer before its first comma is dropped, so
+            // "123,extra" gives 123 and "abc" gives nothing.
+            actualAbExperimentIds.mapNotNull { it.split(",", limit = 2).firstOrNull()?.toIntOrNull() }
+        }
+        val deviceInfo = appInfoProvider.deviceInfo.asString()
+        val trackingCommonArgs = TrackingCommonArguments(
+            "AndroidPlayer",
+            vsid,
+            appInfo,
+            agentIdsMap,
+            null,
+            joinedExperimentIds,
+            abExperimentIds,
+            null,
+            "rhythm",
+            null,
+            -1,
+            deviceFeatures,
+            deviceInfo,
+        )
+
+        val vhJsonCodec = GsonJsonCodec()
+        val trackingInfoProvider = AppInfoProvider(context)
+        val defaultThreadFactory = Executors.defaultThreadFactory()
+        val trackingExecutor = Executors.newSingleThreadExecutor(
+            PriorityThreadFactory(0, defaultThreadFactory)
+        )
+        val eventSender = TrackingEventSender(
+            networkDsFactory,
+            trackingExecutor,
+            vhJsonCodec,
+            trackingInfoProvider,
+            playerLogger,
+            null,
+        )
+        val trackingSession = TrackingSession()
+        val eventTracker = ListPlayerManagerEventTracker(
+            eventSender,
+            trackingCommonArgs,
+            yandexPlayerLogger,
+            vhJsonCodec,
+            trackingSession,
+        )
+        val telemetryLogger = TelemetryLogger(playerLogger)
+        val telemetry = ListPlayerTelemetry(eventTracker, telemetryLogger)
+        // Telemetry is published before the manager exists, so it is reachable from the holder
+        // even if a later step throws.
+        ListPlayerManagerHolder.telemetry = telemetry
+        // One priority task manager is shared by stream managers and the preloader so their loads
+        // are ordered against each other.
+        val preloadPriorityTaskManager = PriorityTaskManager()
+        // An existing provider in the holder is reused so a second initialization keeps the same
+        // cache rather than opening another over the same storage.
+        val cacheProvider: CacheProvider = ListPlayerManagerHolder.cacheProvider ?: DefaultCacheProvider(
+            context,
+            SwitchSupplier(3, context)
+        )
+        ListPlayerManagerHolder.cacheProvider = cacheProvider
+        val metricsReporter = MetricsReporter()
+        val providingMetricsReporter =
+            MetricsReporter()
+        val targetFormatProvider = TargetFormatProvider.Builder()
+            .context(context)
+            .availableFormatsJson("[{w: 480, h: 854}, {w: 720, h:1280}, {w: 1080, h: 1920}]")
+            .mode(1)
+            .build()
+        val videoDataInfoProvider = AppInfoProvider(context)
+        val accountProvider = AccountProviderImpl()
+        val userAgent = videoDataInfoProvider.getUserAgent()
+        val videoDataApi = VideoDataApi(
+            networkDsFactory,
+            vhJsonCodec,
+            accountProvider,
+            UserAgentHeader(userAgent),
+        )
+        val vhDataLoader = VideoDataRepository(
+            VideoDataLoader(videoDataApi),
+            videoDataInfoProvider
+        )
+
+        // The stream config receives only the feature-provider ids, while the preloader below
+        // receives the merged list including AB config ids.
+        val streamManagerFactory = StreamManagerFactory(
+            StreamManagerConfig(
+                context,
+                vsid,
+                deviceId,
+                experimentIds,
+                null,
+            ),
+            cacheProvider,
+            preloadPriorityTaskManager,
+            targetFormatProvider,
+            metricsReporter,
+            providingMetricsReporter,
+            false,
+            vhDataLoader,
+            networkDsFactory,
+            rawPelriMex.abFlags,
+        )
+        val streamManagerProvider = StreamManagerProvider(streamManagerFactory, playerLogger)
+        // The same VideoDataCache is shared by the player pool, the async loader, the cache
+        // monitor and the cached data source, so entries written by one are seen by all.
+        val cacheEvictor = CacheEvictor<String, VideoData>()
+        val videoDataCache = VideoDataCache(cacheEvictor)
+        val playerListeners = PlayerListeners()
+        val playerPool = PlayerPool(
+            vsid,
+            playerLogger,
+            videoDataCache,
+            playerListeners,
+            rawPelriMex.abFlags,
+        )
+        val formatSelector = FormatSelector(targetFormatProvider)
+
+        // The thread is started before its looper is read, since an unstarted HandlerThread has no
+        // looper to hand to the Handler.
+        val preloaderThread = HandlerThread("PreloaderHandler")
+        preloaderThread.start()
+        val preloaderHandler = Handler(preloaderThread.looper)
+        val preloaderExecutor = Executors.newFixedThreadPool(9, PreloaderThreadFactory())
+        val okHttpDataSourceFactory = OkHttpDataSourceFactory(networkDsFactory, 2)
+        val preloaderFactory = PreloaderFactory(
+            rawPelriMex.abFlags,
+            context,
+            actualAbExperimentIds,
+            vsid,
+            preloaderExecutor,
+            cacheProvider,
+            okHttpDataSourceFactory,
+            networkDsFactory,
+            deviceId,
+            preloadPriorityTaskManager,
+            formatSelector,
+        )
+        // PreloadManager receives the live data rather than a preloader, so it must cope with the
+        // value being unset until the posted task has run.
+        val preloaderLiveData = MutableLiveData<Preloader>()
+        // The preloader is created on the preloader thread and published through the live data
+        preloaderHandler.post(RunnableTask(preloaderLiveData, 2, preloaderFactory))
+        // Video data results are delivered on the main thread, while loading runs on the single
+        // video data thread.
+        val callbackHandler = Handler(Looper.getMainLooper())
+        val videoDataExecutor = Executors.newSingleThreadExecutor(VideoDataThreadFactory())
+        val asyncVideoDataLoader = AsyncVideoDataLoader(
+            vhDataLoader,
+            videoDataCache,
+            videoDataExecutor,
+            callbackHandler,
+        )
+        val cacheMonitor = VideoDataCacheMonitor(playerLogger, videoDataCache)
+        val playerProvider = PlayerProvider(
+            playerPool,
+            streamManagerProvider,
+            playerLogger,
+            rawPelriMex.abFlags.surfaceTelemetryEnabled,
+        )
+        val cachedVideoDataSource = CachedVideoDataSource(videoDataCache)
+        val preloadManager = PreloadManager(
+            preloaderLiveData,
+            asyncVideoDataLoader,
+            playerLogger,
+            vsid,
+            metricsReporter,
+            providingMetricsReporter,
+            cachedVideoDataSource,
+            playerListeners,
+            rawPelriMex.abFlags,
+        )
+        ListPlayerManagerHolder.manager = ListPlayerManagerImpl(
+            playerLogger,
+            playerProvider,
+            preloadManager,
+            telemetry,
+            telemetryLogger,
+            vsid,
+            eventTracker,
+            trackingSession,
+            cacheMonitor,
+            playerListeners,
+            cacheProvider,
+        )
+    }
+
+}

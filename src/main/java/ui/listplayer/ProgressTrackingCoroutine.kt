@@ -1,0 +1,21 @@
+package ui.listplayer
+
+import kotlinx.coroutines.delay
+
+// Reports the playback progress to the listeners every 30 ms.
+private suspend fun trackProgress(player: VideoPlayerImpl) {
+    // Ends only when the coroutine is cancelled, at the delay.
+    while (true) {
+        delay(30L)
+        val videoPlayer = player.videoPlayer
+
+        val position = videoPlayer.currentPosition()
+        val duration = videoPlayer.duration()
+        // A zero or unknown duration is skipped to avoid dividing by zero. For example, 1500 /
+        // 3000 gives 0.5.
+        if (duration > 0) {
+            val progress = position / duration.toFloat()
+            player.progressListeners.forEach { it.onProgress(progress) }
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package ui.webview
+
+import android.util.Pair
+import android.webkit.WebView
+import androidx.lifecycle.Lifecycle
+import com.yandex.mobile.ads.impl.p02
+import com.yandex.mobile.ads.impl.q6_2
+import com.yandex.mobile.ads.impl.wh_2
+import com.yandex.passport.internal.Environment
+import com.yandex.passport.internal.analytics.AnalyticsFromValue
+import com.yandex.passport.internal.ui.domik.DomikResultImpl
+import com.yandex.passport.internal.ui.domik.RegTrack
+import media.PlayerSources
+
+/** A [Runnable] that runs one of several deferred actions, selected by [kind]. */
+public class DispatchRunnable(
+    @JvmField public val primary: Any?,
+    @JvmField public val secondary: Any?,
+    @JvmField public val tertiary: Any?,
+    @JvmField public val kind: Int,
+) : Runnable {
+
+    /**
+     * Builds a kind 3 task: run the callback on the web view later.
+     */
+    public constructor(
+        controller: com.yandex.passport.sloth.ui.webview.c_2,
+        callback: Function1<WebView, Unit>,
+        webView: WebView,
+    ) : this(controller, callback, webView, 3)
+
+    @Suppress("UNCHECKED_CAST")
+    override fun run() {
+        // Each kind expects fixed runtime types in the three slots; a mismatch throws
+        // ClassCastException here.
+        when (kind) {
+            0 -> {
+                val pending = primary as SourceEventListener.Pending
+                val index = pending.index
+                val loadData = tertiary as LoadData
+                (secondary as SourceEventListener).dispatchEvent(index, pending.id, loadData)
+            }
+            1 -> {
+                val request = secondary as q6_2
+                val response = tertiary as p02
+                wh_2.e(primary as wh_2, request, response)
+            }
+            2 -> {
+                val interaction = primary as com.yandex.passport.internal.interaction.d_2
+                val regTrack = secondary as RegTrack
+                val selectedUid = tertiary as String
+                try {
+                    val environment: Environment = regTrack.j()
+                    val domikResult: DomikResultImpl = interaction.d.e(
+                        environment,
+                        regTrack.q(),
+                        regTrack.l!!,
+                        regTrack.m!!,
+                        selectedUid,
+                        AnalyticsFromValue.F,
+                    )
+                    (interaction.f as Function2<RegTrack, DomikResultImpl, Unit>).invoke(regTrack, domikResult)
+                } catch (e: com.yandex.passport.internal.network.exception.c_2) {
+                    // This error code sends the track, with the selected uid set, to the
+                    // phone-confirmation callback instead of the error handler.
+                    if ("phone.not_confirmed" == e.message) {
+                        (interaction.g as Function1<RegTrack, Unit>).invoke(
+                            RegTrack.t(
+                                regTrack, null, null, null, null, null, null, null, null, null,
+                                null, null, selectedUid, false, null, 57343,
+                            )
+                        )
+                    } else {
+                        interaction.b.l(interaction.e.a(e))
+                    }
+                } catch (e: Exception) {
+                    interaction.b.l(interaction.e.a(e))
+                } finally {
+                    // The progress flag is cleared on every path, success or failure.
+                    interaction.c.l(false)
+                }
+            }
+            3 -> {
+                val controller = primary as com.yandex.passport.sloth.ui.webview.c_2
+                val dispatch = secondary as Function1<WebView, Unit>
+                val webView = tertiary as WebView
+                // Only dispatch if the lifecycle has not been destroyed.
+                if (controller.b.d != Lifecycle.State.DESTROYED) {
+                    dispatch.invoke(webView)
+                }
+            }
+            else -> {
+                val listener = (primary as PlayerSources.Forwarder).owner.listener
+                val pair = secondary as Pair<*, *>
+                val index = pair.first as Int
+                val id = pair.second as Source.Id
+                listener.dispatchPeriodEvent(index, id, tertiary as LoadData)
+            }
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package viewbinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.yandex.rhythm.core.view.TextInputView;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Holds a TextInputView with one text view above and one below it.
+ */
+public final class TextInputPairBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout root;
+
+  @NonNull
+  public final TextView topText;
+
+  @NonNull
+  public final TextInputView inputView;
+
+  @NonNull
+  public final TextView bottomText;
+
+  /**
+   * topText and bottomText share a type, so swapping them compiles but binds them reversed.
+   */
+  public TextInputPairBinding(@NonNull ConstraintLayout root, @NonNull TextView topText,
+      @NonNull TextInputView inputView, @NonNull TextView bottomText) {
+    this.root = root;
+    this.topText = topText;
+    this.inputView = inputView;
+    this.bottomText = bottomText;
+  }
+
+  /**
+   * The ConstraintLayout root is the view to attach.
+   */
+  @Override
+  @NonNull
+  public View getRoot() {
+    return root;
+  }
+}
