@@ -9,7 +9,7 @@ import com.google.android.exoplayer2.drm.DrmSession
 import com.google.android.exoplayer2.drm.DrmSessionEventListener
 import com.google.android.exoplayer2.drm.DrmSessionManager
 import com.google.android.exoplayer2.drm.DefaultDrmSessionManager
-import logging.AppLogger
+import logging.Logger
 import media.MediaFormat2
 import ru.yandex.video.data.DrmType
 import ru.yandex.video.player.drm.DrmSessionManagerMode
@@ -53,7 +53,7 @@ private val listener: DrmSessionManagerListener
                     runCatching {
                         it.onDrmTypeChanged(listener.drmTypeFor(TrackType.Video) ?: DrmType.None)
                     }.onFailure { throwable ->
-                        AppLogger.e(throwable, "notifyObservers")
+                        Logger.e(throwable, "notifyObservers")
                     }
                 }
             }

@@ -9,7 +9,7 @@ import app.image2.CoilImageLoader
 import image.ImageRequest
 import app.image2.ImageResult
 import app.image2.ImageSource
-import logging.Log
+import logging.Logger
 
 class ImagesLoader(private val imageLoader: CoilImageLoader, private val dispatcher: CoroutineDispatchers) {
 
@@ -24,16 +24,16 @@ class ImagesLoader(private val imageLoader: CoilImageLoader, private val dispatc
         return when (val result = imageLoader.execute(imageSource, requestOptions = options, allowHardware = false)) {
             is ImageResult.Success -> {
                 (result.drawable as? BitmapDrawable)?.bitmap ?: run {
-                    if (Log.isEnabled) {
-                        Log.w(TAG, "Image loading error $url")
+                    if (Logger.isEnabled()) {
+                        Logger.w(TAG, "Image loading error $url")
                     }
                     callback.invoke(UnhandledImageLoadException("Empty bitmap while load succeed", NullPointerException(), url))
                     null
                 }
             }
             is ImageResult.Error -> {
-                if (Log.isEnabled) {
-                    Log.w(TAG, result.exception.message)
+                if (Logger.isEnabled()) {
+                    Logger.w(TAG, result.exception.message)
                 }
                 // The callback may run several times per batch, once for each failed url.
                 callback.invoke(result.exception)

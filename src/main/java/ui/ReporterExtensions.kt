@@ -6,7 +6,7 @@ import com.yandex.rhythm.image.error.ConnectivityImageLoadException
 import com.yandex.rhythm.image.error.HttpImageLoadException
 import com.yandex.rhythm.image.error.ImageLoadException
 import app.post2.FeedSource
-import logging.Log
+import logging.Logger
 import app.metrica.MetricaReporter
 
 private fun Analytics.reportEvent(
@@ -19,8 +19,8 @@ private fun Analytics.reportEvent(
 ) {
     // Connectivity failures are only logged, never sent to analytics.
     if (e is ConnectivityImageLoadException) {
-        if (Log.isEnabled) {
-            Log.w("ReporterExtensions", e.message, e)
+        if (Logger.isEnabled()) {
+            Logger.w("ReporterExtensions", e.message, e)
         }
         return
     }

@@ -3,7 +3,7 @@ package app.account
 import app.auth.AuthStatus
 import com.yandex.passport.api.q_2
 import kotlinx.coroutines.flow.FlowCollector
-import logging.Log
+import logging.Logger
 import metrics.MetricsReporter
 
 class AuthResultCollector(
@@ -23,15 +23,15 @@ class AuthResultCollector(
                 val reporter = manager.reporter
                 // A cancelled login is a plain event, not an error.
                 reporter.metrics.report(reporter.events.path("app", "login").v1("cancelled", null))
-                if (Log.config.isEnabled()) {
-                    Log.info("PassportUi", "Login cancelled")
+                if (Logger.isEnabled()) {
+                    Logger.i("PassportUi", "Login cancelled")
                 }
             }
             is q_2.c_2 -> {
                 // The failure cause in value.a goes to both metrics and the log.
                 manager.reporter.reportLoginFailed(value.a)
-                if (Log.config.isEnabled()) {
-                    Log.error("PassportUi", "Login failed", value.a)
+                if (Logger.isEnabled()) {
+                    Logger.e("PassportUi", "Login failed", value.a)
                 }
             }
             q_2.d_2 -> {
@@ -41,8 +41,8 @@ class AuthResultCollector(
                     "auth",
                     MetricsReporter.Level.ERROR
                 )
-                if (Log.config.isEnabled()) {
-                    Log.warning("PassportUi", "Login forbidden")
+                if (Logger.isEnabled()) {
+                    Logger.w("PassportUi", "Login forbidden")
                 }
             }
             is q_2.f_2 -> {
@@ -54,8 +54,8 @@ class AuthResultCollector(
                     MetricsReporter.Level.ERROR,
                     params = mapOf("purpose" to value.b)
                 )
-                if (Log.config.isEnabled()) {
-                    Log.warning("PassportUi", "Unsupported open url result")
+                if (Logger.isEnabled()) {
+                    Logger.w("PassportUi", "Unsupported open url result")
                 }
             }
             else -> throw NoWhenBranchMatchedException()

@@ -25,7 +25,7 @@ internal class BouncerStateRenderer(val viewModel: BouncerResultHandler) : FlowC
     // The cast fails on anything that is not a bouncer state.
     val state = value as BouncerState
     // The state description is built only when logging is enabled.
-    if (Logger.controller.isEnabled()) {
+    if (Logger.isEnabled()) {
       Logger.log(LogLevel.DEBUG, null, "render state ${describeBouncerState(state)}")
     }
     viewModel.reporter.report(

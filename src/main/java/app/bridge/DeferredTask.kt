@@ -14,7 +14,7 @@ import imaging.CaptureOutput
 import io.appmetrica.analytics.impl.ff_2
 import jobs.PendingJob
 import listplayer.ListPlayerManager
-import logging.Log
+import logging.Logger
 import metrics.MetricsObserver
 import playerevents.PlayerObserver
 import render.RenderItem
@@ -105,7 +105,7 @@ class DeferredTask(val type: Int, val target: Any) : Runnable {
                             observer as PlayerObserver
                         }.exceptionOrNull()
                         if (error != null) {
-                            Log.Default.error(error, "notifyObservers")
+                            Logger.e(error, "notifyObservers")
                         }
                     }
                 }

@@ -171,7 +171,7 @@ class TaggedCallback(
                 // including Cancelled, just closes the activity.
                 if (event is LoginOutcome.Success) {
 
-                    if (Logger.output.isEnabled()) {
+                    if (Logger.isEnabled()) {
                         Logger.log(
                             safety,
                             null,
@@ -224,7 +224,7 @@ class TaggedCallback(
                 val event = dashManifestStale as ActivityResult
                 val tracks = target as FallbackSlab
 
-                if (Logger.output.isEnabled()) {
+                if (Logger.isEnabled()) {
                     Logger.log(
                         safety,
                         null,

@@ -1,6 +1,6 @@
 package app.collection2
 
-import app.recyclerview.RecyclerViewItem
+import app.recyclerview.DisplayableItem
 
 internal class SavingPostCollectionItem(
     val collectionId: String,
@@ -8,7 +8,7 @@ internal class SavingPostCollectionItem(
     val postsCount: Int?,
     val coverUrl: String?,
     val smallCoverUrl: String?,
-) : RecyclerViewItem {
+) : DisplayableItem {
     /**
      * Every field takes part in equality, so a renamed collection or changed count makes the item
      * unequal and forces a rebind.

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.yandex.attachments.base.FileInfo;
 import com.yandex.attachments.imageviewer.ZoomableImageView;
 
-import logging.Log2;
+import logging.Logger;
 
 /**
  * Holds the current crop parameters for one file and the view that shows them.
@@ -45,7 +45,7 @@ public final class CropState {
     public final void resetCrop() {
         AppCompatImageView imageView = this.imageView;
         if (imageView == null) {
-            Log2.e("Crop reset for null image view");
+            Logger.e("Crop reset for null image view");
             return;
         }
 
@@ -68,7 +68,7 @@ public final class CropState {
 
         if (bitmap != null && cropChanged) {
             if (imageView == null) {
-                Log2.e("Crop set for null image view");
+                Logger.e("Crop set for null image view");
             } else {
                 // Clears the old image so a stale crop is not shown while the new one is built.
                 imageView.setImageDrawable(null);

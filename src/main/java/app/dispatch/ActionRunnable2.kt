@@ -64,7 +64,7 @@ class ActionRunnable2(
                     }
                     val e1 = result.exceptionOrNull()
                     if (e1 != null) {
-                        Logger.instance.e(e1, "notifyObservers")
+                        Logger.e(e1, "notifyObservers")
                     }
                 }
             }

@@ -113,7 +113,7 @@ class DispatchAdapter(
                         UiUtil.m(fragment.A0(), fragment.g0)
                     }
                 } catch (e: Exception) {
-                    if (Logger.output.isEnabled()) {
+                    if (Logger.isEnabled()) {
                         Logger.log(LogLevel.WARN, null, "Phone Number Hint launcher failed", e)
                     }
                 }

@@ -68,7 +68,7 @@ class MultiTypeHandler(
 
     override fun b(o1: Any?) {
         val throwable = o1 as Throwable
-        if (Logger.controller.isEnabled()) {
+        if (Logger.isEnabled()) {
             Logger.log(LogLevel.ERROR, null, "Error loading avatar", throwable)
         }
     }

@@ -57,7 +57,7 @@ class SwitchDispatcher(
         com.yandex.passport.internal.ui.domik.password.d_2.u0
         // Logging happens only when the logger controller is enabled, so a failed avatar load is
         // otherwise silent.
-        if (Logger.controller.isEnabled()) {
+        if (Logger.isEnabled()) {
             Logger.log(LogLevel.INFO, null, "Load avatar failed", error)
         }
     }

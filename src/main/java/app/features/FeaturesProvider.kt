@@ -94,8 +94,8 @@ class FeaturesProvider(
                         throwable = failure,
                         params = parms
                     )
-                    if (Logger.config.isEnabled()) {
-                        Logger.logThrowable("FeaturesProvider", "Error parsing feature flags", failure)
+                    if (Logger.isEnabled()) {
+                        Logger.e("FeaturesProvider", "Error parsing feature flags", failure)
                     }
 
                     return Result.failure(failure)
@@ -154,8 +154,8 @@ class FeaturesProvider(
                 "config",
                 EventReporter.Level.ERROR
             )
-            if (Logger.config.isEnabled()) {
-                Logger.logError("FeaturesProvider", "Failed feature flags initialization")
+            if (Logger.isEnabled()) {
+                Logger.e("FeaturesProvider", "Failed feature flags initialization")
             }
 
             newState

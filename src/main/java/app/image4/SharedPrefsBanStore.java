@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import androidx.annotation.NonNull;
 
 import app.tasks2.TaskRunnable2;
-import logging.Log2;
+import logging.Logger;
 
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
@@ -31,7 +31,7 @@ public final class SharedPrefsBanStore implements BanStore {
             this.handler = handler;
             handler.post(new TaskRunnable2(11, this));
         } else
-            Log2.e("Attempted to initialize banhammer twice");
+            Logger.e("Attempted to initialize banhammer twice");
     }
 
     @Override
@@ -54,7 +54,7 @@ public final class SharedPrefsBanStore implements BanStore {
         if (attached.get() && handler != null)
             handler.post(new PersistBanTask(this, request, timestamp));
         else
-            Log2.e("Attempted to ban url before initializing banhammer");
+            Logger.e("Attempted to ban url before initializing banhammer");
     }
 
     public static final long BAN_DURATION_MS = TimeUnit.HOURS.toMillis(12L);

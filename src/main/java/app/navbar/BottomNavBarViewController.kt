@@ -19,7 +19,7 @@ import app.ui2.bindClick
 import com.google.android.material.imageview.ShapeableImageView
 import com.yandex.rhythm.MainActivity
 import com.yandex.rhythm.R
-import logging.Log2
+import logging.Logger
 
 /**
  * View controller for bottom navigation bar.
@@ -102,7 +102,7 @@ class BottomNavBarViewController(
             buttonHolders = state.availableButtons.take(navbarStubs.size).map { navbarButton ->
                 val layoutInfo = buttonLayouts[navbarButton]
                 if (layoutInfo == null) {
-                    if (Log2.isEnabled()) Log2.e("BottomNavBarViewController", "Unexpected button type: $navbarButton")
+                    if (Logger.isEnabled()) Logger.e("BottomNavBarViewController", "Unexpected button type: $navbarButton")
                     // Unknown entries map to null and are dropped by filterNotNull below, so they
                     // get no view and no state updates.
                     return@map null

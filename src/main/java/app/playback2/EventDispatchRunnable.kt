@@ -17,7 +17,7 @@ import com.yandex.passport.internal.ui.domik.RegTrack
 import concurrent.FailableTask
 import java.io.IOException
 import loading.ImageRequest
-import logging.AppLogger
+import logging.Logger
 import ru.yandex.video.player.PlaybackException
 import session.CaptureSessionHolder
 import session.SessionCallbacks
@@ -58,7 +58,7 @@ class EventDispatchRunnable(
             // Flags a drop when new drops reach 20 per second over the period since the last
             // check, e.g. 10 drops in 400 ms gives 10 >= 8, so it is reported.
             if (aNew >= 20 * periodMs / 1000) {
-              AppLogger.log("audio frameDrop detected: $aNew frames per $periodMs ms")
+              Logger.log("audio frameDrop detected: $aNew frames per $periodMs ms")
               notifier(PlaybackException.FrameDropDetected("audio", aNew, periodMs))
             }
           }
@@ -68,7 +68,7 @@ class EventDispatchRunnable(
           tracker.videoCheckTimeMs.takeIf { it > 0 }?.let {
             val periodMs = now - it
             if (vNew >= 20 * periodMs / 1000) {
-              AppLogger.log("video frameDrop detected: $vNew frames per $periodMs ms")
+              Logger.log("video frameDrop detected: $vNew frames per $periodMs ms")
               notifier(PlaybackException.FrameDropDetected("video", vNew, periodMs))
             }
           }

@@ -2,7 +2,7 @@ package app.playback2
 
 import datasource.HttpDataSource
 import http.HttpUrl
-import logging.AppLogger
+import logging.Logger
 import net.welterex.MediaSourceInfo
 import net.welterex.ThreadSafeSet
 import player.PlayerObserver
@@ -154,7 +154,7 @@ class LoadEventReporter(
         for (observer in observers) {
             // A throwing observer is logged, and the remaining observers are still notified.
             runCatching { observer.block() }.exceptionOrNull()?.let {
-                AppLogger.error(it, "notifyObservers")
+                Logger.e(it, "notifyObservers")
             }
         }
     }

@@ -93,7 +93,7 @@ class AvatarErrorCallback(@JvmField val type: Int) : MetadataListener, g_2.b_2, 
     override fun b(error: Any?) {
         val e = error as Throwable?
 
-        if (Logger.sink.isEnabled()) {
+        if (Logger.isEnabled()) {
             Logger.log(LogLevel.ERROR, null, "Error loading app icon", e)
         }
     }

@@ -116,7 +116,7 @@ class ParcelCodec(@JvmField val type: Int) : SourceNode.Listener, Restorable.Cre
         val e = error as Throwable?
         // Static read kept for its class initialization.
         AccountNotAuthorizedActivity.N
-        if (Logger.sink.isEnabled()) {
+        if (Logger.isEnabled()) {
             Logger.log(LogLevel.ERROR, null, "Error loading avatar", e)
         }
     }

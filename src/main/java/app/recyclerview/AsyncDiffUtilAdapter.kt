@@ -10,7 +10,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class AsyncDiffUtilAdapter<I : RecyclerViewItem>(
+class AsyncDiffUtilAdapter<I : DisplayableItem>(
     val delegate: RecyclerViewAdapterWithDelegates<I>,
     val viewScope: LifecycleCoroutineScope,
     val insertedItemsListener: (start: Int, count: Int) -> Unit = { _, _ -> },

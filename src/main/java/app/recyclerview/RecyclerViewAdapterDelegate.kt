@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * One delegate serves one view type; isForItem picks which items it renders.
  */
-interface RecyclerViewAdapterDelegate<VH : RecyclerView.ViewHolder, I : RecyclerViewItem> {
+interface RecyclerViewAdapterDelegate<VH : RecyclerView.ViewHolder, I : DisplayableItem> {
 
     fun createViewHolder(parent: ViewGroup): VH
 
@@ -19,7 +19,7 @@ interface RecyclerViewAdapterDelegate<VH : RecyclerView.ViewHolder, I : Recycler
 
     fun recycleViewHolder(viewHolder: VH) {}
 
-    fun isForItem(item: RecyclerViewItem): Boolean
+    fun isForItem(item: DisplayableItem): Boolean
 
     fun attachViewHolder(viewHolder: VH) {}
 }

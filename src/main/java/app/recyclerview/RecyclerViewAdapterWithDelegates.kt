@@ -2,12 +2,12 @@ package app.recyclerview
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import logging.Log2
+import logging.Logger
 
 /**
  * Map keys are the view type ids handed to RecyclerView.
  */
-open class RecyclerViewAdapterWithDelegates<I : RecyclerViewItem>(
+open class RecyclerViewAdapterWithDelegates<I : DisplayableItem>(
     val delegates: Map<Int, RecyclerViewAdapterDelegate<*, *>>,
     items: List<I>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -21,7 +21,7 @@ open class RecyclerViewAdapterWithDelegates<I : RecyclerViewItem>(
     ) : this(delegates.withIndex().associate { it.index to it.value }, items)
 
     @Suppress("UNCHECKED_CAST")
-    private fun getDelegate(viewType: Int) = delegates[viewType] as RecyclerViewAdapterDelegate<RecyclerView.ViewHolder, RecyclerViewItem>
+    private fun getDelegate(viewType: Int) = delegates[viewType] as RecyclerViewAdapterDelegate<RecyclerView.ViewHolder, DisplayableItem>
 
     var items: List<I> = items
 
@@ -74,8 +74,8 @@ open class RecyclerViewAdapterWithDelegates<I : RecyclerViewItem>(
             if (!delegate.handlePayload(holder, item, payload)) {
                 val payloadName = payload::class.simpleName
                 val itemName = item::class.simpleName
-                if (Log2.config.isEnabled()) {
-                    Log2.write(
+                if (Logger.isEnabled()) {
+                    Logger.w(
                         "RecyclerViewAdapterWithDelegates",
                         "Failed to handle $payloadName processing for $itemName"
                     )

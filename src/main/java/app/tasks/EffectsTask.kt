@@ -29,7 +29,7 @@ class EffectsTask(
                 val uri = first as String
                 val callback = second as DeletableAccountItemBinding.TrackCallback
                 val loader = third as DeletableAccountItemBinding
-                Logger.AppLogger.log("Running cancel(), uri = ${uri}, callback = ${callback}")
+                Logger.log("Running cancel(), uri = ${uri}, callback = ${callback}")
                 // Unknown uri is ignored, so cancelling twice or after completion does nothing.
                 val request = loader.pendingRequests[uri]
                 if (request != null) {

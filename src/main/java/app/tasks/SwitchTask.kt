@@ -39,22 +39,22 @@ class SwitchTask(
                 val preloadRequest = first as Preloader.PreloadRequest
                 val loader = second as DeletableAccountItemBinding
                 val callback = third as DeletableAccountItemBinding.TrackCallback
-                Logger.AppLogger.log("Running getTracks(), preloadRequest = ${preloadRequest}")
+                Logger.log("Running getTracks(), preloadRequest = ${preloadRequest}")
                 // A cache hit answers the callback immediately with a null error and starts no
                 // load.
                 val cachedTracks = loader.cache.get(preloadRequest.cacheKey)
                 if (cachedTracks != null) {
-                    Logger.AppLogger.log("getTracks() cache hit,preloadRequest = ${preloadRequest}")
+                    Logger.log("getTracks() cache hit,preloadRequest = ${preloadRequest}")
                     callback.invoke(cachedTracks, null)
                 } else {
                     // Requests with the same cache key share one pending load; the extra callback
                     // is appended so every caller is notified when it finishes.
                     val existingRequest = loader.pendingRequests[preloadRequest.cacheKey]
                     if (existingRequest != null) {
-                        Logger.AppLogger.log("getTracks() merge to existing request, preloadRequest = ${preloadRequest}")
+                        Logger.log("getTracks() merge to existing request, preloadRequest = ${preloadRequest}")
                         existingRequest.callbacks.add(callback)
                     } else {
-                        Logger.AppLogger.log("getTracks() new request, preloadRequest = ${preloadRequest}")
+                        Logger.log("getTracks() new request, preloadRequest = ${preloadRequest}")
                         val newRequest = loader.PendingRequest(preloadRequest, callback)
                         // Looper comparison whose result is not used
                         Looper.myLooper() == loader.handler.looper

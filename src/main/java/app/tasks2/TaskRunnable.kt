@@ -138,7 +138,7 @@ class TaskRunnable(val target: Any, val kind: Int, val payload: Any) :
                 for (observer in snapshot) {
                     // A failing observer is logged, and the remaining observers are still
                     // notified.
-                    kotlin.runCatching { observer.onVideoDataPrepared(collector, collector.currentPlayer, payload, collector.playerState) }.onFailure { Logger.AppLogger.e(it,"notifyObservers") }
+                    kotlin.runCatching { observer.onVideoDataPrepared(collector, collector.currentPlayer, payload, collector.playerState) }.onFailure { Logger.e(it,"notifyObservers") }
                 }
             }
             5->{
@@ -288,13 +288,13 @@ class TaskRunnable(val target: Any, val kind: Int, val payload: Any) :
             else ->{
                 target as BlacklistedBaseUrlsManager
                 payload as UrlChecker
-                Logger.AppLogger.d("try to remove baseUrls from blacklist")
+                Logger.d("try to remove baseUrls from blacklist")
 
                 val filteredBaseUrls: MutableSet<BaseUrl> = target.blacklist
 
                 for (baseUrl in filteredBaseUrls) {
                     if(Thread.interrupted()) continue
-                    Logger.AppLogger.d("Work with $baseUrl")
+                    Logger.d("Work with $baseUrl")
                     var available = false
                     val source = payload.factory.createDataSource()
                     val dataSpec = DataSpec(
@@ -302,7 +302,7 @@ class TaskRunnable(val target: Any, val kind: Int, val payload: Any) :
                         0L, 1, null,
                         Collections.emptyMap(), 0L, -1L, null, 2
                     )
-                    Logger.AppLogger.d("ping url is ${dataSpec.uri}")
+                    Logger.d("ping url is ${dataSpec.uri}")
                     try {
                         // Any non-negative result from open counts as reachable. A throw leaves
                         // available false.
@@ -313,7 +313,7 @@ class TaskRunnable(val target: Any, val kind: Int, val payload: Any) :
                     // The source is closed whether or not open succeeded.
                     source.close()
                     if(available){
-                        Logger.AppLogger.d("Check is OK")
+                        Logger.d("Check is OK")
                         // Listeners are told only after the url has been removed from the
                         // blacklist.
                         target.blacklist.remove(baseUrl)
@@ -321,7 +321,7 @@ class TaskRunnable(val target: Any, val kind: Int, val payload: Any) :
                             it.onRemovedFromBlacklist(baseUrl)
                         }
                     }else{
-                        Logger.AppLogger.d("Check is failed")
+                        Logger.d("Check is failed")
                     }
                 }
             }

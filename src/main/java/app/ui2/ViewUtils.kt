@@ -17,7 +17,7 @@ import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.tabs.TabLayout
-import logging.Log
+import logging.Logger
 import ui.units.Dimension
 import ui.units.DimensionUnit
 import kotlin.math.min
@@ -80,8 +80,8 @@ fun View.setConstraintBias(bias: Float?) {
         // A null bias is written as the text "null".
         constraintParams.G = bias.toString()
         layoutParams = constraintParams
-    } else if (Log.isEnabled()) {
-        Log.log("ViewUtils", "View should be inside ConstraintLayout")
+    } else if (Logger.isEnabled()) {
+        Logger.log("ViewUtils", "View should be inside ConstraintLayout")
     }
 }
 

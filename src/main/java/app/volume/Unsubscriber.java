@@ -3,7 +3,7 @@ package app.volume;
 import app.core.Disposable;
 import app.post.ModeChangeListener;
 
-import logging.Log2;
+import logging.Logger;
 
 import feed.post.ui.FeedPostPresenter;
 import feed.post.ui.PostPageChangeCallback;
@@ -37,8 +37,8 @@ public final class Unsubscriber implements Disposable {
                     try {
                         observer.context.unregisterReceiver(observer.lazyReceiver.getValue());
                     } catch (Exception receiverException) {
-                        if (Log2.config.isEnabled()) {
-                            Log2.error("VolumeChangeObserver", "Error during unregistering receiver", receiverException);
+                        if (Logger.isEnabled()) {
+                            Logger.e("VolumeChangeObserver", "Error during unregistering receiver", receiverException);
                         }
                     }
                 }

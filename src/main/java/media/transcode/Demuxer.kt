@@ -6,7 +6,7 @@ import android.media.MediaExtractor
 import android.media.MediaFormat
 import android.media.MediaMetadataRetriever
 import android.net.Uri
-import logging.Log2
+import logging.Logger
 import java.nio.ByteBuffer
 
 public class Demuxer {
@@ -31,11 +31,11 @@ public class Demuxer {
    */
   public fun setSource(context: Context, uri: Uri) {
     extractor.setDataSource(context, uri, null)
-    if (Log2.config.isEnabled()) Log2.info(TAG, "data source set ${extractor.trackCount}")
+    if (Logger.isEnabled()) Logger.i(TAG, "data source set ${extractor.trackCount}")
     for (trackIndex in 0 until extractor.trackCount) {
       val format = extractor.getTrackFormat(trackIndex)
       val mime = format.getString(MediaFormat.KEY_MIME)
-      if (Log2.config.isEnabled()) Log2.info(TAG, "track $mime $trackIndex")
+      if (Logger.isEnabled()) Logger.i(TAG, "track $mime $trackIndex")
       // Tracks without a MIME type are skipped.
       if (mime == null) continue
 
@@ -43,11 +43,11 @@ public class Demuxer {
         videoFormat = format
         videoTrackIndex = trackIndex
         extractor.selectTrack(trackIndex)
-        if (Log2.config.isEnabled()) Log2.info(TAG, "found video track $trackIndex")
+        if (Logger.isEnabled()) Logger.i(TAG, "found video track $trackIndex")
       } else if (audioFormat == null && mime.startsWith("audio/")) {
         audioFormat = format
         audioTrackIndex = trackIndex
-        if (Log2.config.isEnabled()) Log2.info(TAG, "found audio track $trackIndex")
+        if (Logger.isEnabled()) Logger.i(TAG, "found audio track $trackIndex")
       }
     }
 
@@ -57,7 +57,7 @@ public class Demuxer {
       // Rotation stays 0 when the metadata has none. A non-numeric value throws
       // NumberFormatException.
       rotationDegrees = it.toInt()
-      if (Log2.config.isEnabled()) Log2.info(TAG, "Detect rotation $rotationDegrees")
+      if (Logger.isEnabled()) Logger.i(TAG, "Detect rotation $rotationDegrees")
     }
 
     // Metadata duration is in milliseconds, so "2500" gives 2,500,000 µs. Without it the value is
@@ -78,7 +78,7 @@ public class Demuxer {
     public fun readSample(buffer: ByteBuffer): Int {
       while (true) {
         val bufferSize = extractor.readSampleData(buffer, 0)
-        if (Log2.config.isEnabled()) Log2.debug(TAG, "sample ${extractor.sampleTrackIndex} ${extractor.sampleTime} $bufferSize")
+        if (Logger.isEnabled()) Logger.d(TAG, "sample ${extractor.sampleTrackIndex} ${extractor.sampleTime} $bufferSize")
         if (bufferSize < 0 || extractor.sampleTime > durationUs) {
           break
         }

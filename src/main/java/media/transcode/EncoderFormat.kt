@@ -3,7 +3,7 @@ package media.transcode
 import android.media.MediaCodecInfo
 import android.media.MediaCodecList
 import android.media.MediaFormat
-import logging.Log
+import logging.Logger
 
 /**
  * Chooses the encoder format and codec name for re-encoding a video track, trying the source mime
@@ -20,8 +20,8 @@ internal class EncoderFormat(originalFormat: MediaFormat) {
             originalFormat.getInteger(MediaFormat.KEY_WIDTH),
             originalFormat.getInteger(MediaFormat.KEY_HEIGHT)
         )
-        if (Log.isEnabled()) {
-            Log.d(
+        if (Logger.isEnabled()) {
+            Logger.d(
                 "MediaFormatHelper",
                 "original " + originalFormat.getInteger(MediaFormat.KEY_WIDTH) + "x"
                         + originalFormat.getInteger(MediaFormat.KEY_HEIGHT) + " "
@@ -71,16 +71,16 @@ internal class EncoderFormat(originalFormat: MediaFormat) {
                 isFallback = true
             }
         }
-        if (Log.isEnabled()) {
-            Log.d(
+        if (Logger.isEnabled()) {
+            Logger.d(
                 "MediaFormatHelper",
                 "guess " + mediaFormat.getInteger(MediaFormat.KEY_WIDTH).toString() + "x"
                         + mediaFormat.getInteger(MediaFormat.KEY_HEIGHT).toString() + " "
                         + mediaFormat.getString(MediaFormat.KEY_MIME)
             )
         }
-        if (Log.isEnabled()) {
-            Log.d("MediaFormatHelper", "codec name $codecName")
+        if (Logger.isEnabled()) {
+            Logger.d("MediaFormatHelper", "codec name $codecName")
         }
         // Surface input lets the encoder take frames rendered by the GL pipeline rather than byte
         // buffers.
@@ -90,8 +90,8 @@ internal class EncoderFormat(originalFormat: MediaFormat) {
         )
 
         if (originalFormat.containsKey(MediaFormat.KEY_BIT_RATE)) {
-            if (Log.isEnabled()) {
-                Log.d(
+            if (Logger.isEnabled()) {
+                Logger.d(
                     "MediaFormatHelper",
                     "original bitrate "
                             + originalFormat.getInteger(MediaFormat.KEY_BIT_RATE)
@@ -102,8 +102,8 @@ internal class EncoderFormat(originalFormat: MediaFormat) {
                 originalFormat.getInteger(MediaFormat.KEY_BIT_RATE)
             )
         } else {
-            if (Log.isEnabled()) {
-                Log.d("MediaFormatHelper", "set default bitrate")
+            if (Logger.isEnabled()) {
+                Logger.d("MediaFormatHelper", "set default bitrate")
             }
             // Default bitrate depends only on the chosen width: above 1000 pixels wide gets 12
             // Mbps, otherwise 8 Mbps.
@@ -116,8 +116,8 @@ internal class EncoderFormat(originalFormat: MediaFormat) {
 
         // The fallback format always gets 30 fps, even when the source states a frame rate.
         if (originalFormat.containsKey(MediaFormat.KEY_FRAME_RATE) && !isFallback) {
-            if (Log.isEnabled()) {
-                Log.d(
+            if (Logger.isEnabled()) {
+                Logger.d(
                     "MediaFormatHelper",
                     "original framerate "
                             + originalFormat.getInteger(MediaFormat.KEY_FRAME_RATE)
@@ -128,8 +128,8 @@ internal class EncoderFormat(originalFormat: MediaFormat) {
                 originalFormat.getInteger(MediaFormat.KEY_FRAME_RATE)
             )
         } else {
-            if (Log.isEnabled()) {
-                Log.d("MediaFormatHelper", "set default framerate")
+            if (Logger.isEnabled()) {
+                Logger.d("MediaFormatHelper", "set default framerate")
             }
             mediaFormat.setInteger(MediaFormat.KEY_FRAME_RATE, 30)
         }

@@ -5,7 +5,7 @@ import android.opengl.EGL14
 import android.opengl.EGLExt
 import android.opengl.GLES11Ext
 import android.opengl.GLES20
-import logging.Log2
+import logging.Logger
 
 /**
  * Draws each new frame: the video texture first, then the optional overlay on top. It then submits
@@ -16,7 +16,7 @@ public class FrameListener(public val owner: EffectsApplier) : SurfaceTexture.On
     // One timestamp is queued per frame, in order. removeFirst throws NoSuchElementException if a
     // frame arrives with none queued.
     val timeUs = owner.timestamps.removeFirst()
-    if (Log2.config.isEnabled()) Log2.debug("EffectsApplier", "draw $timeUs")
+    if (Logger.isEnabled()) Logger.d("EffectsApplier", "draw $timeUs")
     // Latches the newest frame into the OES texture. This must come before getTransformMatrix,
     // which describes the latched frame.
     owner.surfaceTexture.updateTexImage()

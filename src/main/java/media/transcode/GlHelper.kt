@@ -2,7 +2,7 @@ package media.transcode
 
 import android.opengl.GLES20
 import android.opengl.GLU
-import logging.Log2
+import logging.Logger
 
 public object GlHelper {
   /**
@@ -11,7 +11,7 @@ public object GlHelper {
   public fun checkGlError(msg: String) {
     val error = GLES20.glGetError()
     if (error == GLES20.GL_NO_ERROR) return
-    if (Log2.config.isEnabled()) Log2.error(TAG, "$msg ($error): ${GLU.gluErrorString(error)}")
+    if (Logger.isEnabled()) Logger.e(TAG, "$msg ($error): ${GLU.gluErrorString(error)}")
   }
 
   /**
@@ -33,7 +33,7 @@ public object GlHelper {
     GLES20.glGetProgramiv(program, GLES20.GL_LINK_STATUS, linkStatus, 0)
     // The info log is read before glDeleteProgram, because deleting the program discards it.
     if (linkStatus[0] != GLES20.GL_TRUE) {
-      if (Log2.config.isEnabled()) Log2.error(TAG, "Could not link program: ${GLES20.glGetProgramInfoLog(program)}")
+      if (Logger.isEnabled()) Logger.e(TAG, "Could not link program: ${GLES20.glGetProgramInfoLog(program)}")
       GLES20.glDeleteProgram(program)
     }
 
@@ -48,7 +48,7 @@ public object GlHelper {
       GLES20.glGetShaderiv(shader, GLES20.GL_COMPILE_STATUS, compileStatus, 0)
       // The info log is read before the shader is deleted, because deleting it discards the log.
       if (compileStatus[0] == GLES20.GL_FALSE) {
-        if (Log2.config.isEnabled()) Log2.error(TAG, "Could not compile shader $type: ${GLES20.glGetShaderInfoLog(shader)}")
+        if (Logger.isEnabled()) Logger.e(TAG, "Could not compile shader $type: ${GLES20.glGetShaderInfoLog(shader)}")
         GLES20.glDeleteShader(shader)
       }
     }

@@ -3,7 +3,7 @@ package media.transcode
 import android.media.MediaCodec
 import android.media.MediaFormat
 import android.media.MediaMuxer
-import logging.Log
+import logging.Logger
 import java.nio.ByteBuffer
 import java.util.concurrent.LinkedBlockingDeque
 
@@ -44,8 +44,8 @@ internal class MuxerWrapper(dst: String) {
             running = false
             muxer.stop()
             muxer.release()
-            if (Log.isEnabled()) {
-                Log.d("Muxer", "Call finish listener")
+            if (Logger.isEnabled()) {
+                Logger.d("Muxer", "Call finish listener")
             }
             finishListener?.invoke(true)
         }
@@ -134,8 +134,8 @@ internal class MuxerWrapper(dst: String) {
             if (!running) {
                 return
             }
-            if (Log.isEnabled()) {
-                Log.v("Muxer", "write video " + info.presentationTimeUs)
+            if (Logger.isEnabled()) {
+                Logger.v("Muxer", "write video " + info.presentationTimeUs)
             }
             writeSample(muxer, videoTrack, buffer, info)
             lastTimestampUs = info.presentationTimeUs

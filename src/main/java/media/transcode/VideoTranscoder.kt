@@ -11,7 +11,7 @@ import app.reflect.properties.DecoderCallback
 import app.tasks.EffectsTask
 import app.tasks.SwitchTask
 import app.text.TaskRunner
-import logging.Log
+import logging.Logger
 import java.io.File
 import java.io.IOException
 import java.util.concurrent.CountDownLatch
@@ -93,8 +93,8 @@ class VideoTranscoder(
             throw RuntimeException("Cannot create video decoder for mime ".plus(videoFormat.getString(MediaFormat.KEY_MIME)))
         }
 
-        if (Log.isEnabled()) {
-            Log.d("Demuxer", "connect video decoder")
+        if (Logger.isEnabled()) {
+            Logger.d("Demuxer", "connect video decoder")
         }
         decoder.mEncodedBufferReader = demuxer.encodedBufferReader
 
@@ -114,8 +114,8 @@ class VideoTranscoder(
         }
 
         effects = EffectsApplier()
-        if (Log.isEnabled()) {
-            Log.d("EffectsApplier", "connect consumer")
+        if (Logger.isEnabled()) {
+            Logger.d("EffectsApplier", "connect consumer")
         }
         effects.bufferConsumer = encoder
         val thread = effects.thread
@@ -130,8 +130,8 @@ class VideoTranscoder(
             release()
             throw RuntimeException("Cannot initialize OpenGL renderer")
         }
-        if (Log.isEnabled()) {
-            Log.d("VideoDecoder", "configure")
+        if (Logger.isEnabled()) {
+            Logger.d("VideoDecoder", "configure")
         }
         // The decoder renders straight onto the effects input surface, so it can be configured
         // only after GL initialization.
@@ -175,15 +175,15 @@ class VideoTranscoder(
      */
     fun release() {
         decoder.release()
-        if (Log.isEnabled()) {
-            Log.d("EffectsApplier", "free")
+        if (Logger.isEnabled()) {
+            Logger.d("EffectsApplier", "free")
         }
         effects.handler.post(TaskRunner(3, effects))
         val thread = effects.thread
         thread.looper.quitSafely()
         thread.join()
-        if (Log.isEnabled()) {
-            Log.d("VideoEncoder", "free")
+        if (Logger.isEnabled()) {
+            Logger.d("VideoEncoder", "free")
         }
         encoder.codec.release()
     }
@@ -210,8 +210,8 @@ class VideoTranscoder(
         // Passthrough without an attached muxer is only logged; in that case audio is not selected
         // and the extractor does not seek to startUs.
         if (demuxer.audioPassthrough && demuxer.muxer == null) {
-            if (Log.isEnabled()) {
-                Log.e("Demuxer", "Audio passthrough requested but no muxer provided")
+            if (Logger.isEnabled()) {
+                Logger.e("Demuxer", "Audio passthrough requested but no muxer provided")
             }
         } else {
             if (demuxer.audioPassthrough) {
@@ -242,8 +242,8 @@ class VideoTranscoder(
                 demuxer.extractor.seekTo(demuxer.startUs, MediaExtractor.SEEK_TO_PREVIOUS_SYNC)
             }
         }
-        if (Log.isEnabled()) {
-            Log.d("VideoDecoder", "start decoder")
+        if (Logger.isEnabled()) {
+            Logger.d("VideoDecoder", "start decoder")
         }
         decoder.codec.start()
 
@@ -307,8 +307,8 @@ class VideoTranscoder(
                         decoder.bufferConsumer.timestamps.addLast(info.presentationTimeUs)
                     }
 
-                    if (Log.isEnabled()) {
-                        Log.v("VideoDecoder", "send buffer " + info.presentationTimeUs + " render " + render)
+                    if (Logger.isEnabled()) {
+                        Logger.v("VideoDecoder", "send buffer " + info.presentationTimeUs + " render " + render)
                     }
 
                     decoder.codec.releaseOutputBuffer(id, render)
@@ -325,8 +325,8 @@ class VideoTranscoder(
                     }
 
                     if (decodedVideoEos) {
-                        if (Log.isEnabled()) {
-                            Log.d("EffectsApplier", "got eos signal")
+                        if (Logger.isEnabled()) {
+                            Logger.d("EffectsApplier", "got eos signal")
                         }
                         // With surface input the encoder's end of stream is signalled on its input
                         // side rather than through a queued buffer.
@@ -334,8 +334,8 @@ class VideoTranscoder(
                     }
                 }
             } catch (ex: MediaCodec.CodecException) {
-                if (Log.isEnabled()) {
-                    Log.e("VideoDecoder", "Codec error occured " + ex.message)
+                if (Logger.isEnabled()) {
+                    Logger.e("VideoDecoder", "Codec error occured " + ex.message)
                 }
                 codecError = true
                 break

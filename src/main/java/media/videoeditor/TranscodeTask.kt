@@ -6,7 +6,7 @@ import android.net.Uri
 import android.os.Environment
 import com.yandex.videoeditor.R
 import com.yandex.videoeditor.VideoEditorActivity
-import logging.Log2
+import logging.Logger
 import transcode.TranscodeListener
 import media.transcode.VideoTranscoder
 import java.io.File
@@ -49,8 +49,8 @@ class TranscodeTask(
             file,
         )
 
-        if (Log2.config.isEnabled()) {
-            Log2.debug(
+        if (Logger.isEnabled()) {
+            Logger.d(
                 "VideoTranscode",
                 "Video transcode from $source to $path" +
                     " limit $limitFrom:$limitTo audio $audio add image $addImage",

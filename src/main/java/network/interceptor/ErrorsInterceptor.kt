@@ -13,7 +13,7 @@ import com.yandex.rhythm.network.model.error.ErrorsResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.ExceptionReporter
+import logging.Logger
 import okhttp3.Interceptor
 import okhttp3.Response
 
@@ -53,8 +53,8 @@ class ErrorsInterceptor(
                         // falls through as a plain response.
                         moshi.adapter(ErrorsResponse::class.java).fromJson(errorData)?.errors
                     } catch (e: Exception) {
-                        if (ExceptionReporter.config.isEnabled()) {
-                            ExceptionReporter.report("ErrorsInterceptor", "Error parsing ErrorsResponse", e)
+                        if (Logger.isEnabled()) {
+                            Logger.e("ErrorsInterceptor", "Error parsing ErrorsResponse", e)
                         }
                         null
                     }

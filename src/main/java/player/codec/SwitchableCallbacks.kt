@@ -48,7 +48,7 @@ class SwitchableCallbacks(
 
     override fun b(o: Any?) {
         val e = o as Throwable?
-        if (Logger.sink.isEnabled()) {
+        if (Logger.isEnabled()) {
             Logger.log(LogLevel.ERROR, null, "Error loading app icon", e)
         }
     }

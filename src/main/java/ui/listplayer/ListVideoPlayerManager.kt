@@ -9,7 +9,7 @@ import app.player.UpdateTask
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.runBlocking
-import logging.Log2
+import logging.Logger
 import player.Player2
 import java.util.TreeMap
 import ru.yandex.video.list_player_manager.model.MediaData
@@ -87,8 +87,8 @@ internal class ListVideoPlayerManager(
     }
 
     fun notifyItemsChanged() {
-        if (Log2.config.isEnabled()) {
-            Log2.log(TAG, "updateItemsList ${itemsByPosition.map { Pair(it.key, it.value.uuid) }}")
+        if (Logger.isEnabled()) {
+            Logger.log(TAG, "updateItemsList ${itemsByPosition.map { Pair(it.key, it.value.uuid) }}")
         }
         // Values go in key order: by list position, then slider position.
         getPlayer().setItems(
@@ -105,8 +105,8 @@ internal class ListVideoPlayerManager(
             }?.firstEntry()?.value
             visibleItems = listOfNotNull(item)
 
-            if (Log2.config.isEnabled()) {
-                Log2.log(TAG, "updateVisibleItemsList ${visibleItems.map { it.uuid }}")
+            if (Logger.isEnabled()) {
+                Logger.log(TAG, "updateVisibleItemsList ${visibleItems.map { it.uuid }}")
             }
 
             getPlayer().setVisibleItems(visibleItems)
@@ -152,8 +152,8 @@ internal class ListVideoPlayerManager(
         if (visibleItems == newList) return
         visibleItems = newList
 
-        if (Log2.config.isEnabled()) {
-            Log2.log(TAG, "updateVisibleItemsList ${visibleItems.map { it.uuid }}")
+        if (Logger.isEnabled()) {
+            Logger.log(TAG, "updateVisibleItemsList ${visibleItems.map { it.uuid }}")
         }
 
         getPlayer().setVisibleItems(visibleItems)

@@ -19,7 +19,7 @@ import pkg.business.BusinessProfileEntity
 import screen.ScreenReporter
 import events.EventReporter
 import errors.ErrorReporter
-import logging.Log2
+import logging.Logger
 
 class BusinessSearchModel(
     val loader: BusinessSearchLoader,
@@ -75,8 +75,8 @@ class BusinessSearchModel(
         // A null query asks for popular businesses; the failure is logged and still returned to
         // the caller.
         return loader.load(query = null, limit = 20).onFailure {
-            if (Log2.config.isEnabled()) {
-                Log2.error("BusinessSearchModel", "Error loading popular businesses", it)
+            if (Logger.isEnabled()) {
+                Logger.e("BusinessSearchModel", "Error loading popular businesses", it)
             }
         }
     }

@@ -13,7 +13,7 @@ import com.yandex.rhythm.selfpage.mvi.BusinessModel
 import events.sendEvent
 import feed3.FeedPresenter2
 import feed3.FeedViewState
-import logging.Log2
+import logging.Logger
 import ui.SystemInsets
 import util.statusOf
 
@@ -47,8 +47,8 @@ class MiscStateActions(
 
                 // Local logging depends on the logger flag, but the error report below is always
                 // sent.
-                if (Log2.logger.isEnabled) {
-                    Log2.error("FeedAdDelegate", "Error while binding ad", cause)
+                if (Logger.isEnabled()) {
+                    Logger.e("FeedAdDelegate", "Error while binding ad", cause)
                 }
                 val reporter = (owner as NativeAdDelegate).reporter
                 reporter.errorReporter.report(

@@ -5,7 +5,7 @@ import app.feed.model.ContentResult
 import app.feed.model.DataChunk
 import app.loader.impl.PullToRefreshLoader.LoadStatus
 import app.loader.impl.PullToRefreshLoader.LoaderState
-import logging.Log2
+import logging.Logger
 
 /**
  * If server returns `contentData` equal to current items, and server has more data
@@ -66,8 +66,8 @@ class EmptyResponseHandler<T, C : ContentResult>(
                     url = requestData?.url,
                     requestId = requestData?.requestId,
                 )
-                if (Log2.config.isEnabled()) {
-                    Log2.e("PullToRefreshLoader", ex.message ?: "", ex)
+                if (Logger.isEnabled()) {
+                    Logger.e("PullToRefreshLoader", ex.message ?: "", ex)
                 }
                 helper.handleRemoteError(ex, it, key, page)
             }

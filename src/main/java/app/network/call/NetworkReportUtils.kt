@@ -12,7 +12,7 @@ import com.yandex.rhythm.network.api.error.NetworkException
 import com.yandex.rhythm.network.api.error.NetworkIOException
 import com.yandex.rhythm.network.api.error.RequestCancelledException
 import com.yandex.rhythm.network.api.error.UnhandledNetworkException
-import logging.LoggerHolder
+import logging.Logger
 
 fun Analytics.reportError(
     sourcePrefix: String,
@@ -37,7 +37,7 @@ fun Analytics.reportError(
         is NetworkIOException,
         is RequestCancelledException -> {
             // These failures are only logged, not reported
-            val logger = LoggerHolder.logger
+            val logger = Logger
             // Logs a warning only when the logger is enabled.
             if (logger.isEnabled() && logger.isEnabled()) {
                 Log.w("NetworkReportUtils", "Request failed due exception", exception)

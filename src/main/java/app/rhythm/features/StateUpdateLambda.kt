@@ -19,7 +19,7 @@ import eventparams.EventParamsBuilder
 import app.feed.UploadWorker
 import feed3.FeedViewState
 import kotlinx.coroutines.launch
-import logging.AppLog
+import logging.Logger
 import app.navigation2.NavigationAction
 import onboarding.welcome2.WelcomeOnboardingModel
 import onboarding.welcome2.WelcomeOnboardingViewState
@@ -78,8 +78,8 @@ class StateUpdateLambda(val variant: Int, val captured: Any?) : Function1<Any?, 
                     // Requests two ads only when fewer than two are cached, for example one cached
                     // ad triggers a load of two more.
                     if (state.ads.size < 2) {
-                        if (AppLog.config.isEnabled()) {
-                            AppLog.debug("AdsLoader", "2 ads preloading")
+                        if (Logger.isEnabled()) {
+                            Logger.d("AdsLoader", "2 ads preloading")
                         }
                         val loadingState = state.copy(isLoading = true)
                         val loader = captured as AdsLoader

@@ -28,7 +28,7 @@ public final class SystemTimeProvider implements TimeProvider {
         try {
             Thread.sleep(millis);
         } catch (InterruptedException e) {
-            if (Logger.delegate.isEnabled()) {
+            if (Logger.isEnabled()) {
                 Logger.log(LogLevel.DEBUG, null, "call: timeout", e);
             }
         }

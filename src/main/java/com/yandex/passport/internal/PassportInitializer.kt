@@ -48,7 +48,7 @@ public class PassportInitializer : Runnable {
             // launched below still run.
             if (!skipInitialLoading) {
                 AccountBindingLambda.bindAccounts(passportProcessGlobalComponent, rows)
-                if (Logger.isEnabled) {
+                if (Logger.isEnabled()) {
                     Logger.log(LogLevel.DEBUG, null, "initNotifications working")
                 }
                 GlobalScope.launch { passportProcessGlobalComponent.updateBadgesConfigUseCase.execute(Environment.PRODUCTION) }

@@ -101,7 +101,7 @@ internal class AnalyticalIdentifiersProvider(
                 val deviceId = result?.deviceId
                 val uuid = result?.uuid
 
-                Logger.debug { "Metrica requestStartupIdentifiers onReceive, deviceId=${deviceId}, uuid=${uuid}" }
+                Logger.d { "Metrica requestStartupIdentifiers onReceive, deviceId=${deviceId}, uuid=${uuid}" }
 
                 // Without a device id the attempt yields null; a missing uuid still resumes but is
                 // rejected by the loop.
@@ -113,7 +113,7 @@ internal class AnalyticalIdentifiersProvider(
                         )
                     )
                 } else {
-                    Logger.error { "Metrica requestStartupIdentifiers: no device id got from metrica" }
+                    Logger.e { "Metrica requestStartupIdentifiers: no device id got from metrica" }
 
                     continuation.resume(null)
                 }
@@ -124,7 +124,7 @@ internal class AnalyticalIdentifiersProvider(
          * An error also yields null, counting as one failed attempt.
          */
         override fun onRequestError(reason: IParamsCallback.Reason?, result: IParamsCallback.Result?) {
-            Logger.error { "Metrica requestStartupIdentifiers onRequestError, reason=$reason" }
+            Logger.e { "Metrica requestStartupIdentifiers onRequestError, reason=$reason" }
 
             if (continuation.isActive) {
                 continuation.resume(null)

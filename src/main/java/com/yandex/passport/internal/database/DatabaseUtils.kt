@@ -30,7 +30,7 @@ fun SQLiteDatabase.insertOrLog(table: String, nullColumnHack: String?, values: C
         // so callers check one sentinel.
         this.insertOrThrow(table, nullColumnHack, values)
     } catch (e: SQLException) {
-        if (Logger.controller.isEnabled()) {
+        if (Logger.isEnabled()) {
             Logger.log(LogLevel.ERROR, null, "Error inserting", e)
         }
         -1
@@ -44,7 +44,7 @@ fun SQLiteDatabase.replaceOrLog(table: String, values: ContentValues): Long {
         // and returns -1.
         this.replaceOrThrow(table, null, values)
     } catch (e: SQLException) {
-        if (Logger.controller.isEnabled()) {
+        if (Logger.isEnabled()) {
             Logger.log(LogLevel.ERROR, null, "Error replacing", e)
         }
         -1

@@ -22,7 +22,7 @@ class AuthorizationUrlUseCase(
 ) : UseCase<AuthorizationUrlUseCase.Params, Result<CommonUrl>>(coroutineDispatchers.mainDispatcher) {
 
     override suspend fun run(parameters: Params): Result<CommonUrl> {
-        Logger.debug { "selectedUid ${parameters.selectedUid} environment ${parameters.selectedUid.environment}" }
+        Logger.d { "selectedUid ${parameters.selectedUid} environment ${parameters.selectedUid.environment}" }
         // The URL is built here and handed over together with the uid and the default locale.
         val easyTokenForAuthorizationResult = getAuthorizationUrlUseCase.execute(
             GetAuthorizationUrlUseCase.GetAuthorizationUrlParams(

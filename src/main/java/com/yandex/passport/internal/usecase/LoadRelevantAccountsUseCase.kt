@@ -28,7 +28,7 @@ class LoadRelevantAccountsUseCase(
             accountsSnapshot = accountsRetriever.getBootstrappedAccounts()
             accountsSnapshot.modernAccounts
         } catch (e: SecurityException) {
-            if (Logger.delegate.isEnabled()) {
+            if (Logger.isEnabled()) {
                 Logger.log(LogLevel.ERROR, null, "SecurityException", e)
             }
             accountsSnapshot = AccountRowsHolder(emptyList())
@@ -38,7 +38,7 @@ class LoadRelevantAccountsUseCase(
         // When phonish accounts are requested, the filter is rebuilt from the original one
         // unchanged, so the social and lite adjustments below do not apply.
         val filter = if (originalFilter.contains(AccountType.PHONISH)) {
-            if (Logger.delegate.isEnabled()) {
+            if (Logger.isEnabled()) {
                 Logger.log(LogLevel.DEBUG, null, "Going to filter only phonish accounts")
             }
             Filter(

@@ -25,7 +25,7 @@ class SendSmsCodeUseCase(
      */
     override suspend fun execute(params: Params): Result<PhoneConfirmationResult> {
         // The check skips the logging call when logging is turned off.
-        if (Logger.controller.isEnabled()) {
+        if (Logger.isEnabled()) {
             Logger.log(LogLevel.DEBUG, null, "execute")
         }
         // The application name comes from the config's primary value, not from params.

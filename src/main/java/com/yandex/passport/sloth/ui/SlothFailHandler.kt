@@ -20,7 +20,7 @@ internal class SlothFailHandler(
      */
     suspend fun onFail(runInNative: Boolean) {
         // Checking this first avoids building the log string when logging is off.
-        if (Logger.controller.isEnabled()) {
+        if (Logger.isEnabled()) {
             Logger.log(LogLevel.DEBUG, null, "onFail $runInNative")
         }
         if (runInNative) {

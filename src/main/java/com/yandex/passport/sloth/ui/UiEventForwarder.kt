@@ -14,7 +14,7 @@ internal class UiEventForwarder {
         // With no interactor, the event is dropped, logged only when logging is enabled, and never
         // queued for later delivery.
         interactor?.setListener(event) ?: run {
-            if (Logger.controller.isEnabled()) {
+            if (Logger.isEnabled()) {
                 Logger.log(LogLevel.ERROR, null, "interactor is not ready")
             }
         }

@@ -6,7 +6,7 @@ import com.google.firebase.messaging.RemoteMessage
 
 import io.appmetrica.analytics.push.provider.firebase.AppMetricaMessagingService
 
-import logging.Log
+import logging.Logger
 
 import app.metrica.MetricaReporter
 
@@ -29,8 +29,8 @@ public class FirebasePushService : AppMetricaMessagingService() {
 
     override fun onNewToken(newToken: String) {
         // The check avoids building the log string when logging is off.
-        if (Log.logger.isEnabled()) {
-            Log.d("FirebasePushService", "AppMetricaPush new firebase token value $newToken")
+        if (Logger.isEnabled()) {
+            Logger.d("FirebasePushService", "AppMetricaPush new firebase token value $newToken")
         }
         // Passes the token on to the parent after logging it.
         super.onNewToken(newToken)

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.yandex.rhythm.reporter.CommonErrorReporter
 
-import logging.Log
+import logging.Logger
 
 import parsing.BodyParseFailure
 
@@ -33,8 +33,8 @@ public class LenientListJsonAdapter<T : Any?>(
                 val element = elementAdapter.fromJsonValue(rawElement)
                 element
             } catch (e: BodyParseFailure) {
-                if (Log.logger.isEnabled()) {
-                    Log.e(TAG, "Error parsing $elementClass", e)
+                if (Logger.isEnabled()) {
+                    Logger.e(TAG, "Error parsing $elementClass", e)
                 }
                 errorReporter.reportParseError(elementClass, rawElement, e)
                 null

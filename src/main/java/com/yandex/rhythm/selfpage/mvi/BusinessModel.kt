@@ -19,7 +19,7 @@ import feed.SubscriptionsCacheHelper
 import lifecycle.ActivityCallback
 import app.core.LifecycleListeners
 
-import logging.Log
+import logging.Logger
 
 import metrica.trackEventWithComponents
 
@@ -143,8 +143,8 @@ internal class BusinessModel(
     }
 
     private suspend fun showMissingPublicId() {
-        if (Log.isEnabled) {
-            Log.log("BusinessModel", "Missing required business public_id")
+        if (Logger.isEnabled()) {
+            Logger.log("BusinessModel", "Missing required business public_id")
         }
         toastProvider.showToast(2132018676)
         clearBackStack()
@@ -350,8 +350,8 @@ internal class BusinessModel(
             updateState { state -> reduceState(state.copy(profile = loaded, isError = false)) }
         } else {
             updateState { state -> state.copy(isError = true) }
-            if (Log.isEnabled) {
-                Log.log("BusinessModel", "Error loading profile")
+            if (Logger.isEnabled()) {
+                Logger.log("BusinessModel", "Error loading profile")
             }
         }
     }

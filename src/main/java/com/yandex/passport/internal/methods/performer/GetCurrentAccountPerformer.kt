@@ -10,7 +10,7 @@ class GetCurrentAccountPerformer(
 ) : MethodPerformer {
 
     override fun performMethod(method: PassportMethod) = kotlin.runCatching {
-        if (Logger.controller.isEnabled()) {
+        if (Logger.isEnabled()) {
             Logger.log(LogLevel.DEBUG, null, "getCurrentAccount")
         }
         currentAccountManager.getCurrentAccount()?.toAccountInfo()

@@ -53,17 +53,17 @@ public final class RecordMethodEntityLambda extends SuspendLambda implements Fun
         ResultKt.throwOnFailure(obj);
         Logger logger = Logger.INSTANCE;
         // The enabled check stops the log string from being built when logging is off.
-        boolean enabled = Logger.controller.isEnabled();
+        boolean enabled = Logger.isEnabled();
         LogLevel level = LogLevel.DEBUG;
         DiaryMethodEntity entity = this.entity;
         if (enabled) {
-            Logger.log(logger, level, null, "recording method entity: " + entity, 8);
+            logger.log(level, null, "recording method entity: " + entity, null);
         }
         // The row id returned by insert becomes the coroutine's result, boxed as a Long.
         long id = this.recorder.dao.insert(entity);
         Number recordedId = new Long(id);
-        if (Logger.controller.isEnabled()) {
-            Logger.log(logger, level, null, StringHelper.concat(recordedId.longValue(), "method entity recorded with id="), 10);
+        if (Logger.isEnabled()) {
+            logger.log(level, null, StringHelper.concat(recordedId.longValue(), "method entity recorded with id="), null);
         }
         return recordedId;
     }

@@ -138,7 +138,7 @@ internal class AuthSdkFragment : BaseDomikFragment<AuthSdkViewModel?>(), AuthSdk
         masterAccount: MasterAccount
     ) {
         val throwable = errorCode.exception
-        if (Logger.isEnabled) {
+        if (Logger.isEnabled()) {
             Logger.log(LogLevel.ERROR, null, "Auth sdk error", throwable)
         }
         // Every state switch starts from hideAll so only one of the error, progress or content

@@ -16,7 +16,7 @@ internal class ViewModelCommandCoroutine(
     suspend fun run() {
         flow.collect {
             // The check avoids building the log string when logging is disabled.
-            if (Logger.logger.isEnabled) {
+            if (Logger.isEnabled()) {
                 Logger.log(LogLevel.DEBUG, null,"New sloth commandRequest: $it")
             }
             viewModel.events.emit(it)

@@ -16,7 +16,7 @@ internal class ViewModelResultCoroutine(
     suspend fun run() {
         flow.collect {
             // The check avoids building the log string when logging is disabled.
-            if (Logger.logger.isEnabled) {
+            if (Logger.isEnabled()) {
                 Logger.log(LogLevel.DEBUG, null,"New sloth result: $it")
             }
             viewModel.states.emit(it)

@@ -2,7 +2,7 @@ package com.yandex.rhythm.business.post.create
 
 import com.yandex.rhythm.core.Text
 import com.yandex.rhythm.feed.impl.toDeletePostType
-import logging.Log2
+import logging.Logger
 
 /**
  * On failure the deleting flag is reset so the user can retry; on success a result message is sent
@@ -11,8 +11,8 @@ import logging.Log2
 internal suspend fun TelsaNoModel.deletePost(post: TelsaNoFragmentConfig.EditPost) {
     postsDeleteHelper.deletePost(post.postId, post.feedMode.toDeletePostType())
         .onFailure { t ->
-            if (Log2.settings.isEnabled()) {
-                Log2.error("TelsaNoModel", "Failed to delete the post", t)
+            if (Logger.isEnabled()) {
+                Logger.e("TelsaNoModel", "Failed to delete the post", t)
             }
             showErrorMessage(R.string.general_error)
             updateState { it.copy(isDeleting = false) }

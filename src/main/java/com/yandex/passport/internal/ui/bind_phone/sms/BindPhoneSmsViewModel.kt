@@ -41,7 +41,7 @@ internal class BindPhoneSmsViewModel(private val bindPhoneHelper: BindPhoneInter
                 domikRouter.finishBindPhone(bindTrack)
             } catch (e: Throwable) {
                 errors.postValue(exceptionMapper.map(e))
-                if (Logger.delegate.isEnabled()) {
+                if (Logger.isEnabled()) {
                     Logger.log(LogLevel.ERROR, "Verify sms error:", "", e)
                 }
             }
@@ -61,7 +61,7 @@ internal class BindPhoneSmsViewModel(private val bindPhoneHelper: BindPhoneInter
                 phoneConfirmationResult.postValue(bindPhoneResult)
             } catch (e: Throwable) {
                 // Only logged when the logger delegate is enabled; the error is posted either way.
-                if (Logger.delegate.isEnabled()) {
+                if (Logger.isEnabled()) {
                     Logger.log(LogLevel.ERROR, "Resend sms error:", "", e)
                 }
                 errors.postValue(exceptionMapper.map(e))

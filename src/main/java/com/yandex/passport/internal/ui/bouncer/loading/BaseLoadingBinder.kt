@@ -9,7 +9,7 @@ import binding.BindingContext
 import com.yandex.passport.internal.ui.bouncer.BouncerWishSource
 import com.yandex.passport.internal.ui.bouncer.model.BouncerUiState
 import logging.LogLevel
-import logging.Logging
+import logging.Logger
 import viewdsl.AnimationTarget
 import viewdsl.onClick
 
@@ -29,8 +29,8 @@ internal abstract class BaseLoadingBinder(val wishSource: BouncerWishSource) :
     abstract fun viewHolder(): LoadingViewHolder<LinearLayout>
 
     final override fun performBind(newState: BouncerUiState.Loading, context: BindingContext): Any {
-        if (Logging.controller.isEnabled()) {
-            Logging.log(LogLevel.DEBUG, null, "$this.performBind($newState)")
+        if (Logger.isEnabled()) {
+            Logger.log(LogLevel.DEBUG, null, "$this.performBind($newState)")
         }
         val vh = viewHolder()
         // Casts to ProgressLoadingView, so a view holder of any other type throws here.

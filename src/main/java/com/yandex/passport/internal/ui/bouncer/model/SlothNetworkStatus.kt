@@ -70,14 +70,14 @@ internal class SlothNetworkStatus(
         coroutineScopes.forActivity(activity).launch {
             statusFlow.subscriptionCount.collect {
                 if (it > 0) {
-                    Logger.debug(" networkStatus.onSubscription")
+                    Logger.d(" networkStatus.onSubscription")
                     registered = true
                     connectivityManager.registerNetworkCallback(networkRequest, networkCallback)
                     // tryEmit never suspends; with replay of one it stores the current state even
                     // before the callback fires.
                     statusFlow.tryEmit(currentConnectionState())
                 } else {
-                    Logger.debug("networkStatus.onCompletion $registered")
+                    Logger.d("networkStatus.onCompletion $registered")
                     if (registered) {
                         registered = false
                         connectivityManager.unregisterNetworkCallback(networkCallback)

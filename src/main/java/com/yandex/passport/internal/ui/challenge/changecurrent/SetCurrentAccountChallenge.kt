@@ -28,7 +28,7 @@ internal class SetCurrentAccountChallenge(
         }
 
     override suspend fun loadChallenge(): ChallengeState {
-        if (Logger.controller.isEnabled()) {
+        if (Logger.isEnabled()) {
             Logger.log(LogLevel.DEBUG, null, "Executing setCurrentAccountUseCase")
         }
         // The switch always targets the caller's uid, not the uid getter above, which may be null.

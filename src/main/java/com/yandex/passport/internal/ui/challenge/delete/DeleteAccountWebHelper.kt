@@ -40,7 +40,7 @@ internal class DeleteAccountWebHelper(
         commonBackendQuery.query(uriBuilder)
         val uri = uriBuilder.build()
         val referrerUrl = CommonUrl.toStringCompat(uri)
-        if (Logger.controller.isEnabled()) {
+        if (Logger.isEnabled()) {
             Logger.log(LogLevel.DEBUG, null, "showWebView url = $referrerUrl")
         }
         // The retpath is appended after logging, so the logged URL never contains it.

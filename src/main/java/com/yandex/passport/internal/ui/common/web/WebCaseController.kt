@@ -141,7 +141,7 @@ internal class WebCaseController(
         val url: String = webCase.url
         // The URL is passed through CommonUrl.describe and formatted only when the log sink is
         // enabled.
-        if (Logger.sink.isEnabled()) {
+        if (Logger.isEnabled()) {
             Logger.log(LogLevel.DEBUG, null, "Open url: ${CommonUrl.describe(url)}")
         }
         ui.webView.loadUrl(webCase.url)

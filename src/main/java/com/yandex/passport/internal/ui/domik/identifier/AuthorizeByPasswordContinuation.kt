@@ -21,7 +21,7 @@ internal fun IdentifierViewModel.authorizeByPassword(authTrack: AuthTrack) {
         }
         val exception = authorizationResult.exceptionOrNull()
         if (exception != null) {
-            if (Logger.controller.isEnabled()) {
+            if (Logger.isEnabled()) {
                 Logger.log(LogLevel.DEBUG, "processAuthorizeByPasswordError", exception.toString())
             }
             // Captcha and TOTP are expected challenges, routed to their own screens and not

@@ -35,7 +35,7 @@ internal class StartAuthorizationCoroutine(
                     if (Logger.isEnabled()) {
                         // The message is built only when logging is enabled, so the string
                         // interpolation costs nothing otherwise.
-                        Logger.print(LogLevel.DEBUG, null, "errorCode=$error", exception)
+                        Logger.log(LogLevel.DEBUG, null, "errorCode=$error", exception)
                     }
                     viewModel.eventErrors.postValue(error)
                 },

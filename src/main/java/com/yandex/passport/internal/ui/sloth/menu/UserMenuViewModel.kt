@@ -56,7 +56,7 @@ internal class UserMenuViewModel : ViewModel(), CoroutineScope {
         // runs.
         CoroutineScope(currentCoroutineContext()).launch {
             events.collect {
-                if (Logger.isEnabled) Logger.log(LogLevel.DEBUG, null, "New user menu event: $it")
+                if (Logger.isEnabled()) Logger.log(LogLevel.DEBUG, null, "New user menu event: $it")
                 menuEvents.emit(it)
             }
         }
@@ -72,7 +72,7 @@ internal class UserMenuViewModel : ViewModel(), CoroutineScope {
         CoroutineScope(currentCoroutineContext())
             .launch {
                 requests.collect {
-                    if (Logger.isEnabled) Logger.log(LogLevel.DEBUG, null, "New sloth commandRequest: $it")
+                    if (Logger.isEnabled()) Logger.log(LogLevel.DEBUG, null, "New sloth commandRequest: $it")
                     commandRequests.emit(it)
                 }
             }
@@ -82,7 +82,7 @@ internal class UserMenuViewModel : ViewModel(), CoroutineScope {
 
         CoroutineScope(currentCoroutineContext()).launch {
             results.collect {
-                if (Logger.isEnabled) Logger.log(LogLevel.DEBUG, null, "New sloth result: $it")
+                if (Logger.isEnabled()) Logger.log(LogLevel.DEBUG, null, "New sloth result: $it")
                 slothResults.emit(it)
             }
         }

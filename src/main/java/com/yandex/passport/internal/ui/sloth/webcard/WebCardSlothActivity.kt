@@ -62,7 +62,7 @@ internal class WebCardSlothActivity : AppCompatActivity() {
 
         // Always follow the system night mode
         if (delegate.localNightMode != -1) {
-            if (Logger.output.isEnabled()) {
+            if (Logger.isEnabled()) {
                 Logger.log(LogLevel.DEBUG, null, "Setting theme to $theme with nightMode=-1, was ${delegate.localNightMode}")
             }
             // Set before super.onCreate so the delegate applies the system night mode to this
@@ -75,14 +75,14 @@ internal class WebCardSlothActivity : AppCompatActivity() {
         // When the activity is finishing, changing configuration or about to be recreated, the UI
         // is not attached. Instead, a recreation is scheduled.
         if (isFinishing || isChangingConfigurations || isGoingToRecreate) {
-            if (Logger.output.isEnabled()) {
+            if (Logger.isEnabled()) {
                 Logger.log(LogLevel.DEBUG, null, "Should recreate activity: isFinishing=$isFinishing isChangingConfigurations=$isChangingConfigurations isGoingToRecreate=$isGoingToRecreate")
             }
             lifecycleScope.launch {
                 // Short pause before recreating manually
                 delay(TimeUnit.MILLISECONDS.toMillis(TimeValues.create(0, 0, 0, 50)))
                 if (isActive) {
-                    if (Logger.output.isEnabled()) {
+                    if (Logger.isEnabled()) {
                         Logger.log(LogLevel.DEBUG, null, "Manually recreating activity")
                     }
                     recreate()
@@ -110,7 +110,7 @@ internal class WebCardSlothActivity : AppCompatActivity() {
     }
 
     override fun recreate() {
-        if (Logger.output.isEnabled()) {
+        if (Logger.isEnabled()) {
             Logger.log(LogLevel.DEBUG, null, "isGoingToRecreate = true")
         }
         // Set before super.recreate so the next onCreate check can see it.

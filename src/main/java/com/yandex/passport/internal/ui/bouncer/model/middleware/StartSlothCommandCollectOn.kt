@@ -25,7 +25,7 @@ internal class StartSlothCommandCollectOn(
         private val middleware: StartSlothMiddleware
     ) : FlowCollector<SlothAuthAction> {
         override suspend fun emit(value: SlothAuthAction) {
-            Logger.debug { "New sloth commandRequest: $value" }
+            Logger.d { "New sloth commandRequest: $value" }
             with(middleware.eventMapper) {
                 when (val action = value) {
                     // Empty command dismisses the bouncer rather than being ignored.

@@ -37,7 +37,7 @@ internal class StartSlothResultCollectOn(
         private val middleware: StartSlothMiddleware
     ) : FlowCollector<SlothResult> {
         override suspend fun emit(value: SlothResult) {
-            Logger.debug { "New sloth result: $value" }
+            Logger.d { "New sloth result: $value" }
             with(middleware.eventMapper) {
                 when (val result = value) {
                     // Close and pending results both return the bouncer to Idle instead of
