@@ -46,6 +46,7 @@ class BackendServer(port: Int = 0) : AutoCloseable {
     init {
         server.createContext("/") { handle(it) }
         server.start()
+        installStartRoutes()
     }
 
     val port: Int get() = server.address.port
