@@ -1,13 +1,13 @@
 package app.post
 
 import com.yandex.rhythm.image.error.ImageLoadException
-import feed.post.ui.FeedPostViewHolder
+import feed.post.ui.FeedPostPresenter
 import ui.feedTypeName
 import ui.reportImageLoadError
 
 class ImageErrorReporter(
     private val errorReporter: SliderPostDelegate
-) : FeedPostViewHolder.ImageLoadCallback {
+) : FeedPostPresenter.ImageLoadCallback {
     /**
      * Each callback reports under a fixed source label, tagged with the feed type from the
      * delegate's filter provider.

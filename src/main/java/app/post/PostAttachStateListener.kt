@@ -2,10 +2,10 @@ package app.post
 
 import android.view.View
 import com.yandex.rhythm.feed.impl.views.PostNavigationButtonView
-import feed.post.ui.FeedPostViewHolder
+import feed.post.ui.FeedPostPresenter
 
 class PostAttachStateListener(
-    private val feedItem: FeedPostViewHolder
+    private val feedItem: FeedPostPresenter
 ) : View.OnAttachStateChangeListener {
 
     override fun onViewAttachedToWindow(v: View) {}

@@ -1,7 +1,7 @@
 package app.post
 
 import androidx.recyclerview.widget.RecyclerView
-import feed.post.ui.FeedPostViewHolder
+import feed.post.ui.FeedPostPresenter
 import kotlinx.coroutines.launch
 
 class ScrollUpdateCallback(private val owner: SliderPostDelegate) :
@@ -11,7 +11,7 @@ class ScrollUpdateCallback(private val owner: SliderPostDelegate) :
      * per visibility span, not on each scroll tick.
      */
     override fun onSnapScrollUpdate(holder: RecyclerView.ViewHolder, progress: Float, visible: Boolean) {
-        val viewHolder = holder as FeedPostViewHolder
+        val viewHolder = holder as FeedPostPresenter
         with(owner) {
             if (visible) {
                 if (!viewHolder.isSubscribedAnimating) {
@@ -25,7 +25,7 @@ class ScrollUpdateCallback(private val owner: SliderPostDelegate) :
                             viewHolder.delayJob = null
                             val binding = viewHolder.binding
                             viewHolder.delayJob =
-                                scope.launch { FeedPostViewHolder.showNavigationButtonDelayed(binding) }
+                                scope.launch { FeedPostPresenter.showNavigationButtonDelayed(binding) }
                         }
                     }
                 }

@@ -9,7 +9,7 @@ import navigation.NavigationButtonData
 /**
  * Данные поста в ленте.
  */
-internal data class FeedPostContent(
+data class FeedPostContent(
     val id: String,
     val djRequestId: String?,
     val description: String,

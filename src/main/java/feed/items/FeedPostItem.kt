@@ -5,7 +5,7 @@ import slider.SliderItem
 /**
  * Pairs post data with the slider items shown for it.
  */
-internal data class FeedPostItem(
+data class FeedPostItem(
     val postContent: FeedPostContent,
     val items: List<SliderItem<*>>,
 ) : FeedItem

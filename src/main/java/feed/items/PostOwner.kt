@@ -3,7 +3,7 @@ package feed.items
 /**
  * Sealed, so a when over an owner must handle Author and Business.
  */
-internal sealed class PostOwner {
+sealed class PostOwner {
 
     data class Author(
         val displayName: String,

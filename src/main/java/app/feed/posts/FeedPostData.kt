@@ -12,7 +12,7 @@ import pkg.business.BusinessProfileEntity
  * Feed post as cached and shown, built for one post id. Nullable fields such as business, author
  * and createdAt may be absent, so readers must handle null rather than assume a value.
  */
-internal data class FeedPostData(
+data class FeedPostData(
     override val id: String,
     val djRequestId: String?,
     val business: BusinessProfileEntity?,

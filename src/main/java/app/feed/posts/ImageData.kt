@@ -3,7 +3,7 @@ package app.feed.posts
 /**
  * Image item in a post's content, carrying its size and preview data.
  */
-internal data class ImageData(
+data class ImageData(
     val imageUrl: String,
     override val height: Int,
     override val width: Int,

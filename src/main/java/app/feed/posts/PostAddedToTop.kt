@@ -5,4 +5,4 @@ import java.util.ArrayList
 /**
  * Event for a post placed at the top of the listed filters.
  */
-internal data class PostAddedToTop(val postId: String, val filters: ArrayList<FilterId>) : FeedEvent
+data class PostAddedToTop(val postId: String, val filters: ArrayList<FilterId>) : FeedEvent

@@ -3,4 +3,4 @@ package app.feed.posts
 /**
  * Event for one post hidden, identified by its id.
  */
-internal data class PostHidden(val postId: String) : FeedEvent
+data class PostHidden(val postId: String) : FeedEvent

@@ -3,4 +3,4 @@ package app.feed.posts
 /**
  * Event for posts removed, given as a list of ids.
  */
-internal data class PostsRemoved(val postIds: List<String>) : FeedEvent
+data class PostsRemoved(val postIds: List<String>) : FeedEvent

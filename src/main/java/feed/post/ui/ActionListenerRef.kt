@@ -9,13 +9,13 @@ internal class ActionListenerRef(
     name: String,
     signature: String,
     flags: Int,
-) : FunctionReferenceImpl(arity, boundReceiver, owner, name, signature, flags), (Boolean) -> Unit {
+) : FunctionReferenceImpl(arity, boundReceiver, owner, name, signature, flags), (Boolean) -> Any? {
 
     /**
      * The bound receiver must implement PostActionCallback; the call is forwarded to
      * onSelectedChanged.
      */
     override fun invoke(isSelected: Boolean) {
-        (receiver as FeedPostViewHolder.PostActionCallback).onSelectedChanged(isSelected)
+        (receiver as FeedPostPresenter.PostActionCallback).onSelectedChanged(isSelected)
     }
 }

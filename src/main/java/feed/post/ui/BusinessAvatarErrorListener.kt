@@ -14,7 +14,7 @@ public class BusinessAvatarErrorListener(
     name: String?,
     signature: String?,
     flags: Int
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (ImageLoadException) -> Unit {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (ImageLoadException) -> Any? {
     override fun invoke(exception: ImageLoadException) {
         (this.receiver as FeedPostPresenter.ImageLoadCallback).onRetry(exception)
     }

@@ -12,7 +12,7 @@ public class Callback(
     name: String?,
     signature: String?,
     flags: Int
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), () -> Unit {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), () -> Any? {
     override fun invoke() {
         (this.receiver as FeedPostPresenter.PostActionCallback).onRemove()
     }

@@ -18,7 +18,7 @@ import subscriptions.ItemAnnotation
 import transitions.BottomLayoutTransition
 import viewbinding.PostPagerBinding
 
-class FeedPostViewHolder(
+class FeedPostPresenter(
     parent: ViewGroup,
     private val imagesLoader: ImagesLoader,
     private val imageSizeResolverFactory: CoilSizeResolverFactory,
@@ -108,20 +108,20 @@ class FeedPostViewHolder(
     }
 
     interface PostActionCallback {
-        fun onLikeClick()
+        fun onTap()
 
-        fun onDislikeClick()
+        fun onRemove()
 
         fun onSelectedChanged(isSelected: Boolean)
 
-        fun onMenuClick()
+        fun onLongTap()
     }
 
     interface ImageLoadCallback {
         fun onError(error: ImageLoadException)
 
-        fun onThumbnailError(error: ImageLoadException)
+        fun onRetry(error: ImageLoadException)
 
-        fun onAvatarError(error: ImageLoadException)
+        fun onFallback(error: ImageLoadException)
     }
 }

@@ -10,13 +10,13 @@ internal class ImageLoadErrorRef(
     name: String,
     signature: String,
     flags: Int,
-) : FunctionReferenceImpl(arity, boundReceiver, owner, name, signature, flags), (ImageLoadException) -> Unit {
+) : FunctionReferenceImpl(arity, boundReceiver, owner, name, signature, flags), (ImageLoadException) -> Any? {
 
     /**
      * The bound receiver must implement ImageLoadCallback; only onError is called, never the
      * thumbnail or avatar variants.
      */
     override fun invoke(p0: ImageLoadException) {
-        (receiver as FeedPostViewHolder.ImageLoadCallback).onError(p0)
+        (receiver as FeedPostPresenter.ImageLoadCallback).onError(p0)
     }
 }

@@ -6,13 +6,13 @@ import util.updateMargins
 import viewbinding.PostPagerBinding
 
 internal class NavigationButtonListener(
-    private val presenter: FeedPostViewHolder,
+    private val presenter: FeedPostPresenter,
     private val holder: PostPagerBinding) : PostNavigationButtonView.ExpandListener {
     override fun onExpandChanged(expanded: Boolean, isExpanding: Boolean) {
         // The transition must begin before the constraints change, so that the change below is
         // animated.
         if (isExpanding) {
-            FeedPostViewHolder.animateBottomLayout(holder)
+            FeedPostPresenter.animateBottomLayout(holder)
         }
 
         // Expanded: the description sits above the nav button, ends at the first image, and gets
@@ -25,7 +25,7 @@ internal class NavigationButtonListener(
                 connect(holder.description.id, ConstraintSet.END, holder.firstImage.id, ConstraintSet.START)
                 applyTo(holder.feedItemBottomLayout)
             }
-            holder.description.updateMargins(top = FeedPostViewHolder.smallSpacingPx)
+            holder.description.updateMargins(top = FeedPostPresenter.smallSpacingPx)
         } else {
             ConstraintSet().apply {
                 clone(holder.feedItemBottomLayout)
@@ -33,7 +33,7 @@ internal class NavigationButtonListener(
                 connect(holder.description.id, ConstraintSet.END, holder.navButton.id, ConstraintSet.START)
                 applyTo(holder.feedItemBottomLayout)
             }
-            holder.description.updateMargins(top = FeedPostViewHolder.largeSpacingPx)
+            holder.description.updateMargins(top = FeedPostPresenter.largeSpacingPx)
         }
     }
 

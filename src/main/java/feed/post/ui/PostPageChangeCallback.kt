@@ -6,7 +6,7 @@ import feed.metrics.FeedMetrics
 import app.post.PendingRequest
 
 internal class PostPageChangeCallback(
-    private val presenter: FeedPostViewHolder,
+    private val presenter: FeedPostPresenter,
     private val pageData: PendingRequest,
 ) : ViewPager2.OnPageChangeCallback() {
     override fun onPageScrollStateChanged(state: Int) {

@@ -19,7 +19,7 @@ import app.feed.FeedConfig
  * The three handlers are injected rather than built here; the main feed and the collection feed
  * use them for loading errors and the empty collection.
  */
-internal class FeedConfigFactory(
+class FeedConfigFactory(
     private val loadingErrorFeedEmptyStateHandler: FeedErrorItem,
     private val collectionFeedEmptyStateHandler: FeedEmptyContent,
     private val loadingErrorCollectionFeedEmptyStateHandler: FeedEmptyItem,

@@ -18,7 +18,7 @@ import com.yandex.rhythm.feed.impl.type.FeedType
 import ui.listplayer.PlayerObserverBundle
 import java.util.UUID
 
-internal class FeedFragment(
+class FeedFragment(
     private val viewModelFactory: FeedFragmentViewModelFactory,
     private val viewComponentFactory: FeedViewComponentFactories,
     private val mviViewInflater: StubInflater,

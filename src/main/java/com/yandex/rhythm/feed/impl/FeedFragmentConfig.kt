@@ -8,7 +8,7 @@ import kotlinx.parcelize.Parcelize
  * Parcelable so the feed configuration survives fragment recreation and process death.
  */
 @Parcelize
-internal data class FeedFragmentConfig(
+data class FeedFragmentConfig(
     val feedMode: FeedMode,
     val eventData: EventData,
 ) : Parcelable

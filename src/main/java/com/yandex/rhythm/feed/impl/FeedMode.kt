@@ -8,7 +8,7 @@ import kotlinx.parcelize.Parcelize
 /**
  * Every variant is Parcelable because FeedMode is stored inside FeedFragmentConfig.
  */
-internal sealed interface FeedMode : Parcelable {
+sealed interface FeedMode : Parcelable {
 
     @Parcelize
     data class MainFeed(

@@ -28,7 +28,7 @@ import app.reaction.ReactionProcessor
 import ru.yandex.video.list_player_manager.model.MediaData
 import ru.yandex.video.list_player_manager.model.Stream
 
-internal class FeedPostCache(
+class FeedPostCache(
     private val databaseProvider: DatabaseProvider,
     private val businessProfileCacheHelper: BusinessProfileCacheHelper,
     private val postAuthorCacheHelper: PostAuthorCacheHelper,

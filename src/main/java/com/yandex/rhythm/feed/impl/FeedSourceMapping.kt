@@ -1,7 +1,7 @@
 package com.yandex.rhythm.feed.impl
 
 import app.post2.FeedSource
-import feed.PostStatus
+import app.feed.FeedSortOrder
 import com.yandex.rhythm.network.model.feed.PostStatusDto
 
 /**
@@ -18,15 +18,15 @@ internal fun FeedMode.toFeedSource(): FeedSource = when (this) {
     is FeedMode.BusinessPosts -> FeedSource.BusinessFeed(
         targetId = publicId,
         statuses = statuses?.map {
-            // The when covers every PostStatus, so a new status fails compilation until it is
+            // The when covers every FeedSortOrder, so a new status fails compilation until it is
             // mapped. Null statuses stay null.
             when (it) {
-                PostStatus.DRAFT -> PostStatusDto.DRAFT
-                PostStatus.PUBLISHED -> PostStatusDto.PUBLISHED
-                PostStatus.MODERATION -> PostStatusDto.MODERATION
-                PostStatus.DECLINED -> PostStatusDto.DECLINED
-                PostStatus.DELETED -> PostStatusDto.DELETED
-                PostStatus.LIMITED -> PostStatusDto.LIMITED
+                FeedSortOrder.DRAFT -> PostStatusDto.DRAFT
+                FeedSortOrder.PUBLISHED -> PostStatusDto.PUBLISHED
+                FeedSortOrder.MODERATION -> PostStatusDto.MODERATION
+                FeedSortOrder.DECLINED -> PostStatusDto.DECLINED
+                FeedSortOrder.DELETED -> PostStatusDto.DELETED
+                FeedSortOrder.LIMITED -> PostStatusDto.LIMITED
             }
         }
     )

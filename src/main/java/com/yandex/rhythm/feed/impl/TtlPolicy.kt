@@ -1,6 +1,6 @@
 package com.yandex.rhythm.feed.impl
 
-internal sealed interface TtlPolicy {
+sealed interface TtlPolicy {
 
     data object Forbidden : TtlPolicy
     /**

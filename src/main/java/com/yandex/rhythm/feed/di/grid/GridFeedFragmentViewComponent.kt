@@ -12,7 +12,7 @@ import feedview.FeedView
  * built from the shared model component.
  */
 @RootScope(isRoot = false)
-internal interface GridFeedFragmentViewComponent : FeedView {
+interface GridFeedFragmentViewComponent : FeedView {
 
     @RootScope.ScopeMarker
     interface Factory {

@@ -13,7 +13,7 @@ import ui.listplayer.PlayerObserverBundle
  * outlives view recreation.
  */
 @RootScope(isRoot = false)
-internal interface LinearFeedFragmentViewComponent : FeedView {
+interface LinearFeedFragmentViewComponent : FeedView {
 
     @RootScope.ScopeMarker
     interface Factory {

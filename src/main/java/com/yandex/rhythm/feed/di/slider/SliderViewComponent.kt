@@ -10,7 +10,7 @@ import slider.SliderItem
  * Child scope bound to one slider RecyclerView and the FeedSource that fills it.
  */
 @RootScope(isRoot = false)
-internal interface SliderViewComponent {
+interface SliderViewComponent {
     fun getItems(): AsyncDiffUtilAdapter<SliderItem<*>>
 
     /**

@@ -15,7 +15,7 @@ import histogram.FeedHistogramReporter
 import app.mvi.BaseFragment
 import app.mvi.StubInflater
 
-internal class CollectionsFeedFragment(
+class CollectionsFeedFragment(
     private val componentFactory: CollectionsFeedFragmentViewComponent.Factory,
     private val mviViewInflater: StubInflater,
     private val viewModelFactory: CollectionsFeedViewModelFactory,

@@ -17,7 +17,7 @@ import post.products.PostProductsViewModelFactory
 /**
  * Fragment для открытия списка продуктов в посте фида
  */
-internal class PostProductsFragment(
+class PostProductsFragment(
     private val viewModelFactory: PostProductsViewModelFactory,
     private val componentFactory: PostProductsFragmentViewComponent.Factory,
     private val layoutInflater: StubInflater,

@@ -14,7 +14,7 @@ import java.util.ArrayList
  * [eventData] данные для отправки в метрику
  * [products] данные продуктов
  */
-internal data class PostProductsFragmentConfig(
+data class PostProductsFragmentConfig(
     val eventData: EventData,
     val products: ArrayList<PostProduct>,
     val title: String,

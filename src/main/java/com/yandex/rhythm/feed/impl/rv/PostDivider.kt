@@ -12,7 +12,7 @@ package com.yandex.rhythm.feed.impl.rv
  * @property hasFirstItemBottomDivider - flag that indicates
  * should first item have divider at the bottom, e.g. fixed bottom bar with first feed item under it
  */
-internal data class PostDivider(
+data class PostDivider(
     val startPaddingId: Int? = null,
     val endPaddingId: Int? = null,
     val thicknessId: Int = 2131165527,

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import com.yandex.rhythm.core.tracker.UserActionEventSource
 
-internal data object FeedUserActionEventSource :
+data object FeedUserActionEventSource :
     UserActionEventSource {
 
     /**

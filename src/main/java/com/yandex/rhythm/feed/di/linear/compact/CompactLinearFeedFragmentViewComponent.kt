@@ -12,7 +12,7 @@ import feedview.FeedView
  * player observer bundle.
  */
 @RootScope(isRoot = false)
-internal interface CompactLinearFeedFragmentViewComponent : FeedView {
+interface CompactLinearFeedFragmentViewComponent : FeedView {
 
     @RootScope.ScopeMarker
     interface Factory {
