@@ -34,6 +34,7 @@ data class FeedConfig(
     val feedType: FeedType = FeedType.Linear,
     val source: UserActionEventSource,
     val hasCachePriority: Boolean = false,
+    val isCacheWriteEnabled: Boolean = true,
     val cachePreloadingSize: Int = 0,
     val targetPostId: String? = null,
     val filterPostsBeforeTarget: Boolean = false,

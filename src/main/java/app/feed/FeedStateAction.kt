@@ -7,7 +7,7 @@ import app.feed.mapping.IndexedFeedItem
 import com.yandex.rhythm.feed.impl.type.FeedType
 import feed.content.ImageContent
 import feed.items.FeedPostItem
-import feed.items.SelectionState
+import feed.items.FavoriteButtonState
 import feed3.FeedPresenter2
 import feed3.FeedViewState
 import kotlinx.coroutines.launch
@@ -114,7 +114,7 @@ internal fun FeedPresenter2.applyFeedType(
             for (item in state.items) {
                 if (item is FeedPostItem) {
                     val post = item.post
-                    if (post.selectionState == SelectionState.UNSELECTED) {
+                    if (post.selectionState == FavoriteButtonState.UNSELECTED) {
                         add(post.id)
                     }
                 }

@@ -6,18 +6,18 @@ import app.auth.accountIdFrom
 import app.auth.isBusinessLoggedOut
 import app.feed.posts.FeedPostData
 import com.yandex.rhythm.feed.impl.type.FeedType
-import feed.items.FavouriteButtonState
+import feed.items.FavoriteButtonState
 import subscription.ItemAnnotation
 
 class PostStateResolver(
     private val accountManager: AccountManagerImpl
 ) {
-    fun resolvePostState(post: FeedPostData): FavouriteButtonState =
+    fun resolvePostState(post: FeedPostData): FavoriteButtonState =
         when {
             // Own product posts hide the favourite button before the favourite flag is checked.
-            post.type == PostType.PRODUCT && isOwnPost(post) -> FavouriteButtonState.HIDDEN
-            post.isFavourite -> FavouriteButtonState.SELECTED
-            else -> FavouriteButtonState.UNSELECTED
+            post.type == PostType.PRODUCT && isOwnPost(post) -> FavoriteButtonState.HIDDEN
+            post.isFavourite -> FavoriteButtonState.SELECTED
+            else -> FavoriteButtonState.UNSELECTED
         }
 
     fun subscriptionState(branchId: String?, subscribed: Boolean?): ItemAnnotation =

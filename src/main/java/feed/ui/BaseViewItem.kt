@@ -10,7 +10,7 @@ import androidx.annotation.LayoutRes
  * The view with containerId marks whether the layout is already inflated; show reuses it instead
  * of inflating again.
  */
-abstract class BaseViewItem(@LayoutRes val layoutRes: Int, @IdRes val containerId: Int) : ViewItem {
+open class BaseViewItem(@LayoutRes val layoutRes: Int, @IdRes val containerId: Int) : ViewItem {
 
     override fun show(container: ViewGroup) {
         val existingView = container.findViewById<View>(containerId)

@@ -8,4 +8,4 @@ import app.businesses.RepositoryContract
  */
 data class BusinessesChanged(
     val businessesUpdate: RepositoryContract,
-) : LoadCallback
+) : FeedEvent

@@ -8,11 +8,11 @@ import business.profile.BusinessProfileCacheHelper
 import com.yandex.rhythm.feed.impl.FeedPostCache
 
 class FeedReducer(
-    private val postsUpdates: E_2<LoadCallback>,
+    private val postsUpdates: E_2<FeedEvent>,
     private val feedCacheHelper: FeedPostCache,
     private val businessProfileCacheHelper: BusinessProfileCacheHelper,
     private val feedFilter: FeedSource,
-) : DataUpdater<FeedData, LoadCallback> {
+) : DataUpdater<FeedData, FeedEvent> {
 
     private fun removeTargets(
         data: FeedData,
@@ -49,11 +49,11 @@ class FeedReducer(
         }
     }
 
-    override fun updates(): g_2<LoadCallback> {
+    override fun updates(): g_2<FeedEvent> {
         return postsUpdates
     }
 
-    override fun update(data: FeedData, update: LoadCallback, hardUpdate: Boolean): DataUpdater.UpdatedData<FeedData> {
+    override fun update(data: FeedData, update: FeedEvent, hardUpdate: Boolean): DataUpdater.UpdatedData<FeedData> {
         return when (update) {
             is PostsChanged -> {
                 val ids = update.ids

@@ -7,7 +7,7 @@ import androidx.transition.Transition
 import androidx.transition.TransitionManager
 import com.yandex.rhythm.image.error.ImageLoadException
 import ui.units.Dimens
-import feed.items.FeedItemState
+import feed.items.FavoriteButtonState
 import feed.items.FeedPostItem
 import ui.ImagesLoader
 import kotlinx.coroutines.Job
@@ -55,13 +55,13 @@ class FeedPostPresenter(
 
         fun bindSelectionState(
             holder: PostPagerBinding,
-            selectionState: FeedItemState,
+            selectionState: FavoriteButtonState,
         ) {
             holder.secondImage.apply {
                 // Any state other than HIDDEN shows the button; only SELECTED marks it as
                 // selected.
-                visibility = if (selectionState != FeedItemState.HIDDEN) View.VISIBLE else View.GONE
-                isSelected = selectionState == FeedItemState.SELECTED
+                visibility = if (selectionState != FavoriteButtonState.HIDDEN) View.VISIBLE else View.GONE
+                isSelected = selectionState == FavoriteButtonState.SELECTED
             }
         }
 

@@ -6,8 +6,8 @@ import com.yandex.rhythm.feed.impl.tracker.FeedUserActionEventSource
 import com.yandex.rhythm.feed.impl.type.FeedType
 import com.yandex.rhythm.profile.business.BusinessUserActionEventSource
 import com.yandex.rhythm.search.SearchUserActionEventSource
-import emptystate.ClearHiddenStatement
-import emptystate.DeleteBindingLambda
+import feed.ui.BaseViewItem
+import feed.ui.EmptyContentState
 import feed.ui.FeedEmptyContent
 import feed.ui.FeedEmptyItem
 import feed.ui.FeedErrorItem
@@ -33,8 +33,8 @@ class FeedConfigFactory(
             cacheStrategy = TtlPolicy.Allowed(36_000_000L),
             isUpdateSupported = { true },
             emptyContentStateHandlers = mapOf(
-                ClearHiddenStatement.REGION_UNAVAILABLE to TextItem(2132017780, true),
-                ClearHiddenStatement.FIRST_PAGE_LOADING_ERROR to loadingErrorFeedEmptyStateHandler,
+                EmptyContentState.REGION_UNAVAILABLE to TextItem(2132017780, true),
+                EmptyContentState.FIRST_PAGE_LOADING_ERROR to loadingErrorFeedEmptyStateHandler,
             ),
             hasAppBar = true,
             filterBlocked = false,
@@ -43,29 +43,29 @@ class FeedConfigFactory(
             source = FeedUserActionEventSource,
             loadingIconTopOffsetId = R.dimen.feed_linear_loading_icon_top_offset,
             showEmptyContentShimmer = true,
-            isCacheReadEnabled = feedMode.cachedFirstPostId != null,
-            cachePreloadId = feedMode.cachedFirstPostId,
+            hasCachePriority = feedMode.cachedFirstPostId != null,
+            targetPostId = feedMode.cachedFirstPostId,
             scrollToTopOnHomeAgainClick = feedMode.cachedFirstPostId != null,
         )
         is FeedMode.BusinessPosts -> FeedConfig(
             cacheStrategy = TtlPolicy.Allowed(3_600_000L),
             isUpdateSupported = { true },
             emptyContentStateHandlers = mapOf(
-                ClearHiddenStatement.REGION_UNAVAILABLE to TextItem(2132018594, false),
+                EmptyContentState.REGION_UNAVAILABLE to TextItem(2132018594, false),
             ),
             canOpenProfile = false,
             isCacheWriteEnabled = true,
             showEmptyContentShimmer = false,
             feedType = FeedType.Grid(3),
             source = BusinessUserActionEventSource,
-            isCacheReadEnabled = feedMode.hasCachePriority,
+            hasCachePriority = feedMode.hasCachePriority,
         )
         is FeedMode.DraftPosts -> FeedConfig(
             cacheStrategy = TtlPolicy.Allowed(3_600_000L),
             isUpdateSupported = { true },
             emptyContentStateHandlers = mapOf(
-                ClearHiddenStatement.EMPTY_DATA to ResourceTextItem(2131558539, 2131362270),
-                ClearHiddenStatement.REGION_UNAVAILABLE to TextItem(2132018594, true),
+                EmptyContentState.EMPTY_DATA to ResourceTextItem(2131558539, 2131362270),
+                EmptyContentState.REGION_UNAVAILABLE to TextItem(2132018594, true),
             ),
             canOpenProfile = false,
             postDivider = PostDivider(2131165342, 2131165342),
@@ -73,15 +73,15 @@ class FeedConfigFactory(
             showEmptyContentShimmer = false,
             feedType = FeedType.CompactLinear,
             source = BusinessUserActionEventSource,
-            isCacheReadEnabled = false,
+            hasCachePriority = false,
             showFeedBackground = false,
         )
         is FeedMode.SearchPosts -> FeedConfig(
             cacheStrategy = TtlPolicy.Forbidden,
             isUpdateSupported = { true },
             emptyContentStateHandlers = mapOf(
-                ClearHiddenStatement.REGION_UNAVAILABLE to TextItem(2132018594, true),
-                ClearHiddenStatement.EMPTY_DATA to DeleteBindingLambda(
+                EmptyContentState.REGION_UNAVAILABLE to TextItem(2132018594, true),
+                EmptyContentState.EMPTY_DATA to BaseViewItem(
                     R.layout.searched_things_empty_statement_view_holder,
                     2131362973
                 ),
@@ -90,22 +90,22 @@ class FeedConfigFactory(
             showEmptyContentShimmer = false,
             feedType = FeedType.Grid(3),
             source = SearchUserActionEventSource,
-            isCacheReadEnabled = false,
+            hasCachePriority = false,
             showFeedBackground = false,
         )
         is FeedMode.CollectionFeed -> FeedConfig(
             cacheStrategy = TtlPolicy.Allowed(3_600_000L),
             isUpdateSupported = { true },
             emptyContentStateHandlers = mapOf(
-                ClearHiddenStatement.EMPTY_DATA to collectionFeedEmptyStateHandler,
-                ClearHiddenStatement.REGION_UNAVAILABLE to TextItem(2132017558, true),
-                ClearHiddenStatement.FIRST_PAGE_LOADING_ERROR to loadingErrorCollectionFeedEmptyStateHandler,
+                EmptyContentState.EMPTY_DATA to collectionFeedEmptyStateHandler,
+                EmptyContentState.REGION_UNAVAILABLE to TextItem(2132017558, true),
+                EmptyContentState.FIRST_PAGE_LOADING_ERROR to loadingErrorCollectionFeedEmptyStateHandler,
             ),
             isCacheWriteEnabled = true,
             showEmptyContentShimmer = false,
             feedType = feedMode.feedType,
             source = CollectionUserActionEventSource,
-            isCacheReadEnabled = !feedMode.forceUpdate,
+            hasCachePriority = !feedMode.forceUpdate,
             showFeedBackground = false,
             shouldScrollToTopOnNewImage = false,
         )
@@ -120,12 +120,13 @@ class FeedConfigFactory(
             previewMode.copy(
                 feedType = FeedType.Linear,
                 isCacheWriteEnabled = false,
-                isCacheReadEnabled = true,
+                hasCachePriority = true,
                 cacheStrategy = TtlPolicy.Allowed(null),
-                cachePreloadId = feedMode.cachePreloadingSize,
-                filterPostsBeforeTarget = feedMode.targetPostId,
+                cachePreloadingSize = feedMode.cachePreloadingSize,
+                targetPostId = feedMode.targetPostId,
+                filterPostsBeforeTarget = true,
                 emptyContentStateHandlers = mapOf(
-                    ClearHiddenStatement.REGION_UNAVAILABLE to TextItem(2132018594, true),
+                    EmptyContentState.REGION_UNAVAILABLE to TextItem(2132018594, true),
                 )
             )
         }

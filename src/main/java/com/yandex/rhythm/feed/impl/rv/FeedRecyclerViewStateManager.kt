@@ -17,7 +17,7 @@ import app.core.ExternalOptional
 import app.feed.FeedConfig
 import feedcommon.LoadCallback
 import app.feed.ViewPoolProvider
-import feeditems.FavoriteButtonState
+import feed.items.FavoriteButtonState
 import feed.items.FeedItem
 import feed.items.FeedPostItem
 import feed3.FeedRecyclerViewState

@@ -1,9 +1,0 @@
-package feed.items;
-
-import app.recyclerview.DisplayableItem;
-
-/**
- * Marker type for items shown in the feed list.
- */
-public interface FeedItem extends DisplayableItem {
-}
