@@ -15,7 +15,7 @@ abstract class BaseMviComponent<
         ViewEvent : ScreenEvent,
         ViewState : feed.state.ViewState,
         Model : BaseMviModel<ViewState, ViewAction, ViewEvent>,
-        ViewController : BaseMviView<ViewState>,
+        ViewController : BaseMviView<ViewAction, ViewEvent, ViewState>,
         >(
 ) {
 
@@ -41,7 +41,7 @@ abstract class BaseMviComponent<
                 }
             }
             launch {
-                viewController.viewActions.flow.collect { action ->
+                viewController.mviViewActions.actions.collect { action ->
                     model.handleAction(action)
                 }
             }

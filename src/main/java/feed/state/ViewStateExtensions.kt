@@ -2,5 +2,5 @@ package feed.state
 
 public fun <T : ViewState> ModelViewStateSource<T>.updateState(block: (T) -> Unit) {
   // The cast erases T; a state of another type fails inside the adapter.
-  update(ViewStateBlockAdapter(0, block as (Any?) -> Any?))
+  updateStateDirect { ViewStateBlockAdapter(0, block as (Any?) -> Any?).invoke(this) }
 }

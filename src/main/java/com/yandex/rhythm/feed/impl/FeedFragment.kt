@@ -13,7 +13,7 @@ import app.loading.MviView
 import fragmentargs.arguments
 import feedview.FeedViewComponentController
 import app.mvi.StubInflater
-import navigation.toBundle
+import app.navigation2.toBundle
 import com.yandex.rhythm.feed.impl.type.FeedType
 import ui.listplayer.PlayerObserverBundle
 import java.util.UUID

@@ -9,7 +9,7 @@ import collectionsfeed.CollectionsFeedComponent
 import app.feed.collections.CollectionsFeedViewModel
 import collectionsfeed.CollectionsFeedViewModelFactory
 import com.yandex.rhythm.feed.impl.collections.di.CollectionsFeedFragmentViewComponent
-import fragmentargs.lazyValue
+import utils.unsafeLazy
 import fragmentargs.read
 import histogram.FeedHistogramReporter
 import app.mvi.BaseFragment
@@ -30,7 +30,7 @@ class CollectionsFeedFragment(
      * The config is read from the arguments once, lazily, and both the model component and the
      * view component get the same instance.
      */
-    private val configProvider = lazyValue { arguments.read<CollectionsFeedConfig>() }
+    private val configProvider = unsafeLazy { arguments.read<CollectionsFeedConfig>() }
     private var viewComponent: CollectionsFeedComponent? = null
 
 

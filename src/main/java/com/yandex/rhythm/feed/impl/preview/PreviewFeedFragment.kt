@@ -8,8 +8,8 @@ import com.yandex.rhythm.feed.impl.R
 import com.yandex.rhythm.feed.impl.preview.di.PreviewFeedFragmentViewComponent
 import app.mvi.BaseFragment
 import app.mvi.StubInflater
-import navigation.read
-import navigation.unsafeLazy
+import fragmentargs.read
+import utils.unsafeLazy
 import feed.preview.PreviewFeedComponent
 import feed.preview.PreviewFeedViewModel
 import feed.preview.PreviewFeedViewModelFactory

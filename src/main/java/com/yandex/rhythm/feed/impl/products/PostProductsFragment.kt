@@ -8,8 +8,8 @@ import androidx.fragment.app.viewModels
 import com.yandex.rhythm.feed.impl.R
 import com.yandex.rhythm.feed.impl.products.di.PostProductsFragmentViewComponent
 import app.mvi.StubInflater
-import navigation.read
-import navigation.unsafeLazy
+import fragmentargs.read
+import utils.unsafeLazy
 import post.products.PostProductsModelViewModel
 import post.products.PostProductsModule
 import post.products.PostProductsViewModelFactory

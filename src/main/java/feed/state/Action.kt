@@ -1,0 +1,6 @@
+package feed.state
+
+/**
+ * An action sent from an MVI view to its model.
+ */
+interface Action
