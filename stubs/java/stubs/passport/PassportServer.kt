@@ -1,0 +1,164 @@
+// Stand-in for the sign-in service that the login SDK (com.yandex.passport) calls (not the real
+// service): a small HTTP server on this machine with its own account table. It answers the requests
+// of the SDK's sign-in flow: start of auth, password, token, account info and logout. The SDK is
+// pointed at it by its URL override setting (Properties.urlOverride / backendHost), never by a fixed
+// address.
+package stubs.passport
+
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicLong
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import stubs.backend.BackendServer
+import stubs.backend.BackendServer.Request
+import stubs.backend.BackendServer.Response
+
+class PassportServer(port: Int = 0) : AutoCloseable {
+
+    class Account(
+        val uid: Long,
+        val login: String,
+        val password: String,
+        val displayName: String,
+        val firstName: String? = null,
+        val lastName: String? = null,
+    )
+
+    private class Track(val login: String, var uid: Long? = null)
+
+    private val server = BackendServer(port)
+    private val nextUid = AtomicLong(1_000_000L)
+    private val accounts = ConcurrentHashMap<String, Account>()
+    private val tracks = ConcurrentHashMap<String, Track>()
+    /** x_token (master token) to uid. */
+    private val masterTokens = ConcurrentHashMap<String, Long>()
+    /** access token (client token) to uid. */
+    private val clientTokens = ConcurrentHashMap<String, Long>()
+
+    val port: Int get() = server.port
+
+    /** Address for the SDK's URL override ("http://127.0.0.1:port"). */
+    val baseUrl: String get() = "http://127.0.0.1:$port"
+
+    /** Every request seen, as "METHOD path?query". */
+    val log get() = server.log
+
+    init {
+        server.route("POST", "2/bundle/mobile/start/?") { start(it) }
+        server.route("POST", "1/bundle/mobile/auth/password/?") { password(it) }
+        server.route("POST", "1/token/?") { token(it) }
+        server.route("GET", "1/bundle/account/info/?") { accountInfo(it) }
+        server.route("POST", "1/bundle/account/info/?") { accountInfo(it) }
+        server.route("POST", "1/revoke_token/?") { revoke(it) }
+    }
+
+    /** Adds an account to the table and returns it. */
+    fun addAccount(login: String, password: String, displayName: String = login): Account {
+        val account = Account(nextUid.incrementAndGet(), login, password, displayName)
+        accounts[login.lowercase()] = account
+        return account
+    }
+
+    fun isMasterTokenValid(token: String) = masterTokens.containsKey(token)
+
+    private fun form(request: Request): Map<String, String> =
+        request.query + request.body.split('&').filter { it.contains('=') }.associate {
+            val i = it.indexOf('=')
+            decode(it.substring(0, i)) to decode(it.substring(i + 1))
+        }
+
+    private fun decode(s: String) = java.net.URLDecoder.decode(s, "UTF-8")
+
+    private fun json(vararg pairs: Pair<String, Any?>): JsonObject = JsonObject(pairs.filter { it.second != null }.associate { (k, v) ->
+        k to when (v) {
+            is JsonElement -> v
+            is Number -> JsonPrimitive(v)
+            is Boolean -> JsonPrimitive(v)
+            is List<*> -> JsonArray(v.map { JsonPrimitive(it.toString()) })
+            else -> JsonPrimitive(v.toString())
+        }
+    })
+
+    private fun errors(vararg codes: String, code: Int = 200) =
+        Response.json(json("status" to "error", "errors" to codes.toList()), code)
+
+    private fun start(request: Request): Response {
+        val params = form(request)
+        val login = params["login"]?.trim().orEmpty()
+        if (login.isEmpty()) return errors("login.empty")
+        val trackId = UUID.randomUUID().toString().replace("-", "")
+        val account = accounts[login.lowercase()]
+        tracks[trackId] = Track(login, account?.uid)
+        return Response.json(
+            json(
+                "status" to "ok",
+                "track_id" to trackId,
+                "can_authorize" to (account != null),
+                "can_register" to (account == null),
+                "auth_methods" to if (account != null) listOf("password") else emptyList<String>(),
+                "primary_alias_type" to 1,
+                "login" to (account?.login ?: login),
+            )
+        )
+    }
+
+    private fun password(request: Request): Response {
+        val params = form(request)
+        val track = params["track_id"]?.let { tracks[it] } ?: return errors("track.not_found")
+        val account = accounts[track.login.lowercase()] ?: return errors("account.not_found")
+        if (params["password"] != account.password) return errors("password.not_matched")
+        val xToken = newToken()
+        masterTokens[xToken] = account.uid
+        val accessToken = newToken()
+        clientTokens[accessToken] = account.uid
+        return Response.json(JsonObject(json("status" to "ok", "x_token" to xToken, "access_token" to accessToken) + userInfo(account)))
+    }
+
+    private fun token(request: Request): Response {
+        val params = form(request)
+        val uid = params["access_token"]?.let { masterTokens[it] }
+            ?: return Response.json(json("error" to "invalid_grant", "error_description" to "expired_token"), 400)
+        val accessToken = newToken()
+        clientTokens[accessToken] = uid
+        return Response.json(json("access_token" to accessToken, "token_type" to "bearer", "expires_in" to 31_536_000, "uid" to uid))
+    }
+
+    private fun accountInfo(request: Request): Response {
+        val token = request.headers["authorization"]?.removePrefix("OAuth ")?.trim()
+            ?: form(request)["x_token"]
+        val uid = token?.let { masterTokens[it] ?: clientTokens[it] } ?: return errors("oauth_token.invalid", code = 401)
+        val account = accounts.values.firstOrNull { it.uid == uid } ?: return errors("account.not_found")
+        return Response.json(JsonObject(json("status" to "ok") + userInfo(account)))
+    }
+
+    private fun revoke(request: Request): Response {
+        val params = form(request)
+        val token = params["access_token"] ?: params["x_token"]
+            ?: request.headers["authorization"]?.removePrefix("OAuth ")?.trim()
+            ?: return errors("token.empty")
+        val uid = masterTokens.remove(token) ?: clientTokens.remove(token)
+        if (uid != null && masterTokens.values.none { it == uid }) {
+            clientTokens.entries.removeIf { it.value == uid }
+        }
+        return Response.json(json("status" to "ok"))
+    }
+
+    private fun userInfo(account: Account): JsonObject = json(
+        "uid" to account.uid,
+        "display_name" to account.displayName,
+        "normalized_display_login" to account.login.lowercase(),
+        "display_login" to account.login,
+        "primary_alias_type" to 1,
+        "firstname" to account.firstName,
+        "lastname" to account.lastName,
+        "has_password" to true,
+        "is_avatar_empty" to true,
+    )
+
+    private fun newToken() = UUID.randomUUID().toString().replace("-", "")
+
+    override fun close() = server.close()
+}
