@@ -1,0 +1,16 @@
+package time
+
+/**
+ * A point in time or a duration, held as milliseconds.
+ */
+data class TimeUtils(val millis: Long) {
+
+    constructor(seconds: Int) : this(seconds * 1000L)
+
+    val time: Long get() = millis
+
+    companion object {
+        @JvmStatic
+        fun fromMillis(millis: Long) = TimeUtils(millis)
+    }
+}
