@@ -3,7 +3,6 @@ package com.yandex.passport.internal.interaction
 import annotations.Experimental
 import com.yandex.passport.internal.ui.EventError
 import com.yandex.passport.internal.ui.util.SingleLiveEvent
-import com.yandex.passport.internal.ui.util.SingleLiveEvent2
 import com.yandex.passport.legacy.lx.Cancelable
 import holders.ListHolder
 
@@ -14,7 +13,7 @@ internal abstract class BaseInteraction {
     /**
      * Errors are delivered as single-shot events, so each one is seen once.
      */
-    val eventErrors: SingleLiveEvent2<EventError> = SingleLiveEvent2()
+    val eventErrors: SingleLiveEvent<EventError> = SingleLiveEvent()
     val isLoading: SingleLiveEvent<Boolean> = SingleLiveEvent()
 
     init {

@@ -5,7 +5,7 @@ import com.yandex.passport.R
 import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.entities.TrackId
 import com.yandex.passport.internal.ui.base.BaseViewModel
-import com.yandex.passport.internal.ui.util.SingleLiveEvent2
+import com.yandex.passport.internal.ui.util.SingleLiveEvent
 import com.yandex.passport.internal.usecase.authorize.AuthorizeByTrackForwardUseCase
 import kotlinx.coroutines.launch
 import logging.LogLevel
@@ -17,7 +17,7 @@ internal class AuthByTrackViewModel(
 
     val authResult = AuthByTrackBaseActivity()
 
-    val accountResult = SingleLiveEvent2<MasterAccount>()
+    val accountResult = SingleLiveEvent<MasterAccount>()
 
     init {
         // Maps server error codes to messages; codes without an entry fall to whatever

@@ -2,7 +2,7 @@ package com.yandex.passport.internal.ui.authsdk;
 
 import androidx.lifecycle.c0_2;
 
-import com.yandex.passport.internal.ui.util.SingleLiveEvent2;
+import com.yandex.passport.internal.ui.util.SingleLiveEvent;
 
 import java.util.ArrayList;
 
@@ -16,11 +16,11 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class AuthSdkViewModel2 extends c0_2 {
     @NotNull
-    public final SingleLiveEvent2<Unit> finishEvent = new SingleLiveEvent2<>();
+    public final SingleLiveEvent<Unit> finishEvent = new SingleLiveEvent<>();
     @NotNull
-    public final SingleLiveEvent2<AuthSdkResultContainer> resultEvent = new SingleLiveEvent2<>();
+    public final SingleLiveEvent<AuthSdkResultContainer> resultEvent = new SingleLiveEvent<>();
     @NotNull
-    public final SingleLiveEvent2<Unit> cancelEvent = new SingleLiveEvent2<>();
+    public final SingleLiveEvent<Unit> cancelEvent = new SingleLiveEvent<>();
     @NotNull
     public final ArrayList permissions = new ArrayList();
 }

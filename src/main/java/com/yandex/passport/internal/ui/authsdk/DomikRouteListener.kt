@@ -27,7 +27,7 @@ class DomikRouteListener(@JvmField val kind: Int, @JvmField val target: Any) : R
                 val newTrack = value as AuthTrack
                 // Without a uid, the login is reported as not found through the normal error path.
                 if (newTrack.uid == null) {
-                    onEventError(EventError("fake.account.not_found.login", 0))
+                    onEventError(EventError("fake.account.not_found.login"))
                 } else {
                     val regRouter = domikComponent.getRegRouter()
                     // The password is cleared and force-save is turned off before the track is

@@ -27,7 +27,7 @@ class FragmentListener(
 
             else -> with(target as LiteRegistrationFragment) {
                 val newTrack = value as AuthTrack
-                onEventError(EventError("fake.account.not_found.login", 0))
+                onEventError(EventError("fake.account.not_found.login"))
             }
         }
     }

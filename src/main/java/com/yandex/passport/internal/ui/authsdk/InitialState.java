@@ -41,7 +41,7 @@ class InitialState extends BaseState implements Parcelable {
             return new WaitingAccountState(this.uid, false);
         }
         // The loading state is posted before the account lookup, which may be slow.
-        vm2.state.l(new AuthSdkViewModel.LoadingState(null));
+        vm2.state.postValue(new AuthSdkViewModel.LoadingState(null));
         ModernAccount masterAccount = vm2.accountsRetriever.retrieve().findByUid(this.uid);
         if (masterAccount != null) {
             return new LoadPermissionsState(masterAccount);

@@ -14,7 +14,7 @@ internal class ResultState(val result: AuthSdkResultContainer) : BaseState(), Pa
         val modernAccount = presenter.accountRowsHolderProvider.get().getModernAccountByUid(result.uid)
             ?: throw IllegalStateException("Token result received, but no account for given uid!")
         presenter.eventReporter.reportAccountSaved(modernAccount, true)
-        presenter.resultLiveData.l(AuthSdkViewModel.FinishWithResult(result))
+        presenter.resultLiveData.postValue(AuthSdkViewModel.FinishWithResult(result))
         // No further state; the flow ends once the result is posted.
         return null
     }

@@ -56,7 +56,7 @@ class DomikRouter(
             // account is passed, and the relogin is not marked social.
             if (!TextUtils.isEmpty(relogin)) {
                 val needRelogin = relogin!!
-                commonViewModel.showFragmentEvent.l(
+                commonViewModel.showFragmentEvent.postValue(
                     DialogAction(
                         factory = ReloginFragmentFactory(this, needRelogin, false, null, canGoBack, withIdentifierFragment),
                         tag = "com.yandex.passport.internal.ui.domik.relogin.b",
@@ -132,7 +132,7 @@ class DomikRouter(
             } else if (modernAccount.userInfo.primaryAliasType == 6) {
                 routeToLoginScreen(addToBackStack)
             } else if (needRelogin != null) {
-                commonViewModel.showFragmentEvent.l(
+                commonViewModel.showFragmentEvent.postValue(
                     DialogAction(
                         factory = ReloginFragmentFactory(this, needRelogin, socialLogin, account, canGoBack, withIdentifierFragment),
                         tag = "com.yandex.passport.internal.ui.domik.relogin.b",
@@ -163,7 +163,7 @@ class DomikRouter(
      * Переход к шагу ввода телефона
      */
     fun showPhoneNumberScreen(registrationTrack: RegTrack, addToBackStack: Boolean) {
-        commonViewModel.showFragmentEvent.l(
+        commonViewModel.showFragmentEvent.postValue(
             DialogAction(
                 factory = RegistrationFragmentFactory(registrationTrack, 0),
                 tag = "com.yandex.passport.internal.ui.domik.phone_number.b",
@@ -209,7 +209,7 @@ class DomikRouter(
         statefulReporter.reportUnsubscribeMailing(regTrack.unsubscribeMailing)
         // Unlike proceedAfterRegistration, this finishes directly, bypassing the alias and social
         // checks as well as phone binding and the browser offer.
-        commonViewModel.finishEvent.l(domikResult)
+        commonViewModel.finishEvent.postValue(domikResult)
     }
 
     /**
@@ -225,9 +225,9 @@ class DomikRouter(
         // bind-phone screen is pushed for them.
         val isWithBound = domikResult.masterAccount.hasSecurePhone || domikResult.masterAccount.isPhonish
         if (isWithBound) {
-            commonViewModel.finishEvent.l(domikResult)
+            commonViewModel.finishEvent.postValue(domikResult)
         } else {
-            commonViewModel.showFragmentEvent.l(
+            commonViewModel.showFragmentEvent.postValue(
                 DialogAction(
                     factory = BindPhoneNumberFragmentFactory(properties, domikResult, withoutEmail),
                     tag = "com.yandex.passport.internal.ui.bind_phone.phone_number.a",
@@ -241,7 +241,7 @@ class DomikRouter(
      * Pushed as a dialog onto the back stack, so going back returns to the phone number step.
      */
     fun showSmsConfirmation(bindPhoneTrack: BindPhoneTrack, result: PhoneConfirmationResult.BindPhoneConfirmationResult) {
-        commonViewModel.showFragmentEvent.l(
+        commonViewModel.showFragmentEvent.postValue(
             DialogAction(
                 factory = PhoneSmsFragmentFactory(bindPhoneTrack, result, 0),
                 tag = "com.yandex.passport.internal.ui.bind_phone.sms.a",
@@ -260,7 +260,7 @@ class DomikRouter(
         if (loginProperties.filter.containsExactly(AccountType.PHONISH)) {
             startRegistrationFromAuth(addToBackStack)
         } else {
-            commonViewModel.showFragmentEvent.l(
+            commonViewModel.showFragmentEvent.postValue(
                 DialogAction(
                     factory = ContainerSizeProvider(1, this),
                     tag = IdentifierScreenFragment.TAG,
@@ -321,7 +321,7 @@ class DomikRouter(
     }
 
     fun showSocialAuth(addToBackStack: Boolean, selectedItem: SocialConfiguration, requiresFlowKey: Boolean, account: MasterAccount?) {
-        commonViewModel.showFragmentEvent.l(
+        commonViewModel.showFragmentEvent.postValue(
             DialogAction(
                 factory = SocialAuthFragmentFactory(this, selectedItem, requiresFlowKey, account),
                 tag = SocialFragment.TAG,
@@ -344,7 +344,7 @@ class DomikRouter(
             }
         }
 
-        commonViewModel.showFragmentEvent.l(
+        commonViewModel.showFragmentEvent.postValue(
             DialogAction(
                 factory = { SocialPhoneNumberFragment.newInstance(registrationTrack) },
                 tag = "com.yandex.passport.internal.ui.domik.social.phone.b",
@@ -429,7 +429,7 @@ class DomikRouter(
         if (contextUtils.uiLanguage == "ru" && flagRepository.get(FeatureFlags2.nativeToBrowserExp) == FlagValue.AS_DIALOG &&
             result.masterAccount.accountFlags.canOfferBrowser && !isDefaultBrowserYandex(context.packageManager) && targetTrack != null
         ) {
-            commonViewModel.showFragmentEvent.l(
+            commonViewModel.showFragmentEvent.postValue(
                 DialogAction(
                     factory = NativeToBrowserFragmentFactory(targetTrack, result, false),
                     tag = NativeToBrowserFragment.CANONICAL_NAME,
@@ -439,7 +439,7 @@ class DomikRouter(
             )
         } else if (from && contextUtils.uiLanguage == "ru" && flagRepository.get(FeatureFlags2.nativeToBrowserExp) == FlagValue.AS_CHECKBOX && !isDefaultBrowserYandex(context.packageManager) && targetTrack != null
         ) {
-            commonViewModel.showFragmentEvent.l(
+            commonViewModel.showFragmentEvent.postValue(
                 DialogAction(
                     factory = NativeToBrowserFragmentFactory(targetTrack, result, from),
                     tag = NativeToBrowserFragment.CANONICAL_NAME,
@@ -449,7 +449,7 @@ class DomikRouter(
             )
         } else {
             // Any other case, including a null track, finishes the flow with the unchanged result.
-            commonViewModel.finishEvent.l(result)
+            commonViewModel.finishEvent.postValue(result)
         }
     }
 
@@ -465,7 +465,7 @@ class DomikRouter(
             // When the suggested methods include OTP, the password is dropped from the result, so
             // only the account reaches the save-credentials event and not the password.
             val isOtpAvailable = authTrack?.suggestedAccounts?.contains(AuthMethod.OTP) == true
-            commonViewModel.saveCredentialsEvent.l(
+            commonViewModel.saveCredentialsEvent.postValue(
                 Pair(
                     CredentialManagerDomikResult(result, if (isOtpAvailable) null else password),
                     authTrack

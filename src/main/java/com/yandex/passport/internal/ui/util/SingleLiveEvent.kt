@@ -1,19 +1,19 @@
 package com.yandex.passport.internal.ui.util
 
 import android.os.Looper
-import androidx.lifecycle.G_2
 import androidx.lifecycle.LifecycleOwner
-import app.attachments.ResultObserver
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 
-internal class SingleLiveEvent<T> : G_2<T>() {
+class SingleLiveEvent<T> : MutableLiveData<T>() {
     // На главном потоке значение выставляется сразу, на остальных — через post
-    override fun l(o: T?) {
+    override fun postValue(value: T?) {
         // Checks the calling thread's looper, so on a background thread the value goes through the
         // superclass path.
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            k(o)
+            setValue(value)
         } else {
-            super.l(o)
+            super.postValue(value)
         }
     }
 
@@ -21,6 +21,6 @@ internal class SingleLiveEvent<T> : G_2<T>() {
      * The observer is wrapped before registration; it is never registered directly.
      */
     fun observeSingle(owner: LifecycleOwner, observer: ResultCallback<T>) {
-        e(owner, ResultObserver(3, observer))
+        observe(owner, Observer { value -> observer.onResult(value) })
     }
 }

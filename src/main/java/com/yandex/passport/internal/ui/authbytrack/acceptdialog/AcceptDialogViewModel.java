@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.ui.authbytrack.acceptdialog;
 
 import com.yandex.passport.internal.ui.base.BaseViewModel;
-import com.yandex.passport.internal.ui.util.SingleLiveEvent2;
+import com.yandex.passport.internal.ui.util.SingleLiveEvent;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class AcceptDialogViewModel extends BaseViewModel {
     @NotNull
-    public final SingleLiveEvent2<Boolean> acceptEvent = new SingleLiveEvent2<>();
+    public final SingleLiveEvent<Boolean> acceptEvent = new SingleLiveEvent<>();
     @NotNull
-    public final SingleLiveEvent2<Boolean> dismissEvent = new SingleLiveEvent2<>();
+    public final SingleLiveEvent<Boolean> dismissEvent = new SingleLiveEvent<>();
 }

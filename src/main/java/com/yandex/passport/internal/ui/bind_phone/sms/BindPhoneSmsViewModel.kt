@@ -10,7 +10,7 @@ import com.yandex.passport.internal.ui.domik.BaseTrack
 import com.yandex.passport.internal.ui.domik.DomikRouter
 import com.yandex.passport.internal.ui.domik.base.BaseDomikViewModel
 import com.yandex.passport.internal.ui.domik.common.BaseDomikFragment2
-import com.yandex.passport.internal.ui.util.SingleLiveEvent2
+import com.yandex.passport.internal.ui.util.SingleLiveEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.LogLevel
@@ -26,7 +26,7 @@ internal class BindPhoneSmsViewModel(private val bindPhoneHelper: BindPhoneInter
     /**
      * The fragment observes this for the result of a resend.
      */
-    override val phoneConfirmationResult = SingleLiveEvent2<PhoneConfirmationResult>()
+    override val phoneConfirmationResult = SingleLiveEvent<PhoneConfirmationResult>()
     override fun verifySms(track: Any?, code: String) {
         // A null track passes this cast and only fails at the !! inside the try, where it is
         // turned into an error.

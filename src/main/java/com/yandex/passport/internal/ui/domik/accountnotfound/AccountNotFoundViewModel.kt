@@ -7,7 +7,7 @@ import com.yandex.passport.internal.network.response.PhoneConfirmationResult
 import com.yandex.passport.internal.ui.EventError
 import com.yandex.passport.internal.ui.domik.RegTrack
 import com.yandex.passport.internal.ui.domik.RegistrationNavigator
-import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment2
+import com.yandex.passport.internal.ui.domik.base.BaseDomikViewModel
 import com.yandex.passport.internal.usecase.StartRegistrationUseCase
 import kotlinx.coroutines.launch
 
@@ -18,7 +18,7 @@ internal class AccountNotFoundViewModel(
     private val statefulReporter: AuthAnalyticsReporter,
     private val regRouter: RegistrationNavigator,
     private val startRegistrationUseCase: StartRegistrationUseCase
-) : BaseDomikFragment2() {
+) : BaseDomikViewModel() {
 
     /**
      * Each callback both reports the analytics step and navigates, so reporting and navigation

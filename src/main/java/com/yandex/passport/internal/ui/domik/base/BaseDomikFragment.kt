@@ -43,7 +43,7 @@ import app.player2.PostedRunnable
  * Base for domik screens: it reads the track from arguments, reports screen open and close, and
  * sends each error to inline text, a fatal dialog, an external action or a pop back.
  */
-internal abstract class BaseDomikFragment<V : BaseDomikFragment2, T : BaseTrack> : BaseViewModelFragment<V>() {
+internal abstract class BaseDomikFragment<V : BaseDomikViewModel, T : BaseTrack> : BaseViewModelFragment<V>() {
 
     protected var nextButton: Button? = null
     protected var errorTextView: TextView? = null
@@ -156,7 +156,7 @@ internal abstract class BaseDomikFragment<V : BaseDomikFragment2, T : BaseTrack>
         // Order matters: supported codes win over the two external-action codes, which win over
         // fatal codes, and inline handling comes last.
         if (errors!!.isSupported(errorCode)) {
-            val builder = SpannableStringBuilder.valueOf(getString(viewModel.domikErrors.getMessageRes(errorCode)))
+            val builder = SpannableStringBuilder.valueOf(getString(viewModel.router.getMessageRes(errorCode)))
             // The 1.2x span is lost by toString() for errorMessage; only the accessibility
             // announcement keeps the span.
             builder.setSpan(RelativeSizeSpan(1.2f), 0, builder.length, 0)

@@ -32,7 +32,7 @@ public final class PopBackOnClickListener implements DialogInterface.OnClickList
       // The error is stored before the pop_back action is posted, so observers of that action can
       // already read it.
       vm.eventError = error;
-      vm.dialogActionEvent.l(new DialogAction(null, "pop_back", false));
+      vm.dialogActionEvent.postValue(new DialogAction(null, "pop_back", false));
     }
   }
 }

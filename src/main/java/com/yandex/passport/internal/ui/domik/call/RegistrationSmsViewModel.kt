@@ -11,8 +11,8 @@ import com.yandex.passport.internal.ui.domik.DomikResult
 import com.yandex.passport.internal.ui.domik.DomikRouter
 import com.yandex.passport.internal.ui.domik.RegTrack
 import com.yandex.passport.internal.ui.domik.RegistrationNavigator
-import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment2
-import com.yandex.passport.internal.ui.util.SingleLiveEvent2
+import com.yandex.passport.internal.ui.domik.base.BaseDomikViewModel
+import com.yandex.passport.internal.ui.util.SingleLiveEvent
 import com.yandex.passport.internal.usecase.StartRegistrationUseCase
 
 /**
@@ -26,7 +26,7 @@ internal class RegistrationSmsViewModel(
         regRouter: RegistrationNavigator,
         statefulReporter: AuthAnalyticsReporter,
         startRegistrationUseCase: StartRegistrationUseCase
-) : BaseDomikFragment2() {
+) : BaseDomikViewModel() {
 
     val statefulReporter: AuthAnalyticsReporter
     val regRouter: RegistrationNavigator
@@ -38,7 +38,7 @@ internal class RegistrationSmsViewModel(
         this.statefulReporter = statefulReporter
 
         // This event is created here but never passed to anything, so nothing can observe it.
-        val usernameResultEvents = SingleLiveEvent2<Any>()
+        val usernameResultEvents = SingleLiveEvent<Any>()
         val onSuccessPhonishAuth: (
             (RegTrack, DomikResult) -> Unit) =
                 { regTrack, domikResult ->

@@ -19,7 +19,7 @@ import com.yandex.passport.internal.ui.domik.AuthRouter
 import com.yandex.passport.internal.ui.domik.AuthTrack
 import com.yandex.passport.internal.ui.domik.DomikResult
 import com.yandex.passport.internal.ui.domik.DomikRouter
-import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment2
+import com.yandex.passport.internal.ui.domik.base.BaseDomikViewModel
 import com.yandex.passport.legacy.lx.ImageLoadingBuilder
 import com.yandex.passport.legacy.lx.RxCallable
 import com.yandex.passport.legacy.lx.RxSource
@@ -36,7 +36,7 @@ class CaptchaViewModel(
     private val domikRouter: DomikRouter,
     private val authRouter: AuthRouter,
     private val statefulReporter: AuthAnalyticsReporter,
-) : BaseDomikFragment2() {
+) : BaseDomikViewModel() {
     val captchaImageMutable = MutableLiveData<Bitmap>()
     val captchaImage = captchaImageMutable
     val captchaUrlMutable = MutableLiveData<String>()
@@ -54,7 +54,7 @@ class CaptchaViewModel(
     ) {
         // Loading is set back to false at the end of the coroutine, after both the success and the
         // failure branch.
-        isLoading.l(true)
+        isLoading.postValue(true)
 
         viewModelScope.launch {
             val result: Result<DomikResult> =
@@ -74,11 +74,11 @@ class CaptchaViewModel(
                     when (exception) {
                         is CaptchaRequiredException -> {
                             if (!suppressCaptchaError) {
-                                errorCodeEvent.l(EventError("captcha.required", 0))
+                                errorCodeEvent.postValue(EventError("captcha.required"))
                             }
                             // Publishing the new URL lets observers load a fresh captcha image for
                             // the next attempt.
-                            captchaUrlMutable.l(exception.captchaUrl)
+                            captchaUrlMutable.postValue(exception.captchaUrl)
                         }
 
                         is TotpRequiredException -> {
@@ -92,18 +92,18 @@ class CaptchaViewModel(
                         else -> {
                             // Only unexpected failures reach the error reporter; captcha and TOTP
                             // requests are normal steps of the flow.
-                            errorCodeEvent.l(errorCode)
+                            errorCodeEvent.postValue(errorCode)
                             eventReporter.reportError(errorCode)
                         }
                     }
                 }
 
-            isLoading.l(false)
+            isLoading.postValue(false)
         }
     }
 
     fun loadCaptcha(captchaImageUrl: String) {
-        isLoading.l(true)
+        isLoading.postValue(true)
         // The image request runs through the legacy Rx pipeline, and its canceller is tied to this
         // model's lifetime.
         val callable = RxCallable(ResultCallable(imageLoadingClient, 0, captchaImageUrl))

@@ -4,7 +4,7 @@ import Li.w_2
 import android.view.View
 import androidx.lifecycle.Observer
 import com.yandex.passport.internal.interaction.LoginInteraction
-import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment2
+import com.yandex.passport.internal.ui.domik.base.BaseDomikViewModel
 import com.yandex.passport.internal.widget.LoginValidationIndicator
 
 /**
@@ -63,7 +63,7 @@ class LoginValidationObserver(
                         )
                         fragment.errorTextView.visibility = View.VISIBLE
                         fragment.errorTextView.setText(
-                            (fragment.viewModel as BaseDomikFragment2).router.getErrorMessage(result.errorCode)
+                            (fragment.viewModel as BaseDomikViewModel).router.getErrorMessage(result.errorCode)
                         )
                         // Move accessibility focus to the error text so that it gets announced
                         val errorTextView: View? = fragment.errorTextView

@@ -9,7 +9,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.yandex.passport.R
 import com.yandex.passport.internal.ui.domik.BaseTrack
 import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment
-import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment2
+import com.yandex.passport.internal.ui.domik.base.BaseDomikViewModel
 import com.yandex.passport.internal.ui.util.ImeDoneActionListener
 import com.yandex.passport.internal.ui.util.SecureFlagController
 import com.yandex.passport.internal.ui.util.TextChangeWatcher
@@ -20,7 +20,7 @@ import com.yandex.passport.legacy.UiUtil
  * the next button and the IME done action, and leaves what to do with the password to
  * onPasswordReady.
  */
-abstract class BasePasswordFragment<V : BaseDomikFragment2, T : BaseTrack> : BaseDomikFragment<V, T>() {
+abstract class BasePasswordFragment<V : BaseDomikViewModel, T : BaseTrack> : BaseDomikFragment<V, T>() {
 
     /**
      * Lazy because editPassword is assigned only in onViewCreated; creating the controller earlier

@@ -10,13 +10,13 @@ import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent
 import com.yandex.passport.internal.ui.base.BaseViewModel
 import com.yandex.passport.internal.ui.domik.RegTrack
 import com.yandex.passport.internal.ui.domik.UnsubscribeMailingStatus
-import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment2
+import com.yandex.passport.internal.ui.domik.base.BaseDomikViewModel
 
 /**
  * Registration step that collects the password and the mailing-unsubscribe choice before creating
  * the account.
  */
-class ChoosePasswordFragment : BasePasswordFragment<BaseDomikFragment2, RegTrack>() {
+class ChoosePasswordFragment : BasePasswordFragment<BaseDomikViewModel, RegTrack>() {
 
     lateinit var checkBoxUnsubscribeMailing: CheckBox
 

@@ -4,7 +4,7 @@ import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
 import com.yandex.passport.internal.helper.DomikLoginHelper
 import com.yandex.passport.internal.interaction.RegistrationInteraction2
 import com.yandex.passport.internal.ui.domik.DomikRouter
-import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment2
+import com.yandex.passport.internal.ui.domik.base.BaseDomikViewModel
 
 /**
  * Registration result is handed to domikRouter.onRegistered with the track and result.
@@ -14,7 +14,7 @@ class ChoosePasswordViewModel(
     domikLoginHelper: DomikLoginHelper,
     private val domikRouter: DomikRouter
 ) :
-    BaseDomikFragment2() {
+    BaseDomikViewModel() {
 
     val passwordInteraction: RegistrationInteraction2
 

@@ -15,7 +15,7 @@ public final class PhoneConfirmationListener implements ResultCallback {
    * Any result that is not a code confirmation is ignored without change.
    */
   @Override
-  public final void accept(final Object result) {
+  public final void onResult(final Object result) {
     final PhoneConfirmationResult phoneConfirmationResult = (PhoneConfirmationResult) result;
     final BaseDomikFragment2 fragment = this.fragment;
     if (phoneConfirmationResult instanceof PhoneConfirmationResult.CodePhoneConfirmationResult) {

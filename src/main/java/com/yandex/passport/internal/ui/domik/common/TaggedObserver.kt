@@ -7,7 +7,7 @@ import com.facebook.D_2
 import com.yandex.attachments.activity.ChooserActivity
 import com.yandex.attachments.chooser.AttachViewPresenter
 import com.yandex.passport.internal.interaction.LoginInteraction
-import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment2
+import com.yandex.passport.internal.ui.domik.base.BaseDomikViewModel
 import com.yandex.passport.internal.ui.domik.native_to_browser.NativeToBrowserFragment
 import com.yandex.passport.internal.widget.LoginValidationIndicator
 import sheet.ChooserSheet
@@ -56,7 +56,7 @@ internal class TaggedObserver(private val type: Int, private val target: Any) : 
                         )
                         fragment.textErrorLogin.visibility = View.VISIBLE
                         fragment.textErrorLogin.text =
-                            (fragment.viewModel as BaseDomikFragment2).router.getErrorMessage(text)
+                            (fragment.viewModel as BaseDomikViewModel).router.getErrorMessage(text)
                         return
                     }
                     else -> return

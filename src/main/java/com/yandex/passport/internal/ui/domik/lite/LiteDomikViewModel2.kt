@@ -9,7 +9,7 @@ import com.yandex.passport.internal.network.client.ClientChooser
 import com.yandex.passport.internal.properties.Properties
 import com.yandex.passport.internal.ui.domik.AuthRouter
 import com.yandex.passport.internal.ui.domik.LiteTrack
-import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment2
+import com.yandex.passport.internal.ui.domik.base.BaseDomikViewModel
 
 class LiteDomikViewModel2(
     clientChooser: ClientChooser,
@@ -18,7 +18,7 @@ class LiteDomikViewModel2(
     properties: Properties,
     private val authRouter: AuthRouter,
     private val statefulReporter: AuthAnalyticsReporter,
-) : BaseDomikFragment2() {
+) : BaseDomikViewModel() {
 
     /**
      * Every error is turned into an EventError and posted to errors for the screen to show.

@@ -66,7 +66,7 @@ class NativeToBrowserFragment : BaseDomikFragment(), DialogInterface.OnClickList
                     } else {
                         // This error is built only to carry its code into analytics; it is never
                         // posted to the error live data.
-                        val error = EventError("returnurl.malformed", 0)
+                        val error = EventError("returnurl.malformed")
                         viewModel.reporter.analyticsTracker.trackEvent(
                             AnalyticsEvents.NativeToBrowser.EVENT_NATIVE_TO_BROWSER_FAILED,
                             mapOf("error" to error.errorCode)

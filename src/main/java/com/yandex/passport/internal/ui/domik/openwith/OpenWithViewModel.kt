@@ -12,14 +12,14 @@ class OpenWithViewModel(
      * Starts empty so the first observer gets a list before loading completes.
      */
     val items = SingleLiveEvent<List<OpenWithItem>>().also {
-        it.k(emptyList())
+        it.setValue(emptyList())
     }
 
     /**
      * Loaded items are posted to the event that the fragment observes.
      */
     val interaction = OpenWithItemsInteraction(applicationContext) {
-        items.l(it)
+        items.postValue(it)
     }.also {
         addCanceller(it)
     }

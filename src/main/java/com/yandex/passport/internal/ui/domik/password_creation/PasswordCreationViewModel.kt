@@ -9,7 +9,7 @@ import com.yandex.passport.internal.interaction.RegTrackInteraction
 import com.yandex.passport.internal.interaction.RegistrationInteraction2
 import com.yandex.passport.internal.network.backend.requests.LoginValidationRequest
 import com.yandex.passport.internal.ui.domik.DomikRouter
-import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment2
+import com.yandex.passport.internal.ui.domik.base.BaseDomikViewModel
 import com.yandex.passport.internal.ui.domik.common.LoginInputFragment
 
 /**
@@ -21,7 +21,7 @@ internal class PasswordCreationViewModel(
     domikRouter: DomikRouter,
     statefulReporter: AuthAnalyticsReporter,
     loginValidationRequest: LoginValidationRequest
-) : BaseDomikFragment2(), LoginInputFragment.LoginInteractionProvider {
+) : BaseDomikViewModel(), LoginInputFragment.LoginInteractionProvider {
 
     /**
      * Checks the login against the backend through LoginValidationRequest for LoginInputFragment.

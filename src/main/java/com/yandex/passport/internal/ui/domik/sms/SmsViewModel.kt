@@ -98,7 +98,7 @@ internal class SmsViewModel(
                     result,
                     regInteraction,
                     turboAuthInteraction::authorize,
-                    { eventErrors.postValue(EventError("no auth methods", 0)) },
+                    { eventErrors.postValue(EventError("no auth methods")) },
                     false)
             })
         addCanceller(loginSuggestionsInteraction)

@@ -7,6 +7,6 @@ import com.yandex.passport.internal.ui.EventError
  */
 class SmsAuthErrorFunction(val owner: AuthBySmsViewModel) : Function1<EventError, Unit> {
     override fun invoke(error: EventError) {
-        owner.errorEvent.l(error)
+        owner.errorEvent.postValue(error)
     }
 }

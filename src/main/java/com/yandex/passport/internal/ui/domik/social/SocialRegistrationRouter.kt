@@ -36,7 +36,7 @@ class SocialRegistrationRouter(
         if (popBack) {
             nextStepInfo.setParent(ShowFragmentInfo(null, "pop_back", false))
         }
-        commonViewModel.showFragmentEvent.l(nextStepInfo)
+        commonViewModel.showFragmentEvent.postValue(nextStepInfo)
     }
 
     fun createNextStepInfo(track: SocialRegistrationTrack): ShowFragmentInfo {

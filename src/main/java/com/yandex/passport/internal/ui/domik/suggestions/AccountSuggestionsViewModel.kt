@@ -70,8 +70,8 @@ class AccountSuggestionsViewModel(
         addCanceller(errorInteraction)
         // Loading and error state from the identifier view model are forwarded so this screen
         // reflects work started through it.
-        identifierViewModel.isLoading.f { isLoading.k(it) }
-        identifierViewModel.eventErrors.f { eventErrors.k(it) }
+        identifierViewModel.isLoading.observeForever { isLoading.setValue(it) }
+        identifierViewModel.eventErrors.observeForever { eventErrors.setValue(it) }
     }
 
     /**

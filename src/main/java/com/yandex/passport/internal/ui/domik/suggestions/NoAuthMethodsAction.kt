@@ -13,8 +13,8 @@ class NoAuthMethodsAction(
      * Error code 0 accompanies the fixed "no auth methods" message.
      */
     override fun invoke() {
-        viewModel.eventErrors.l(
-            EventError("no auth methods", 0)
+        viewModel.eventErrors.postValue(
+            EventError("no auth methods")
         )
     }
 }

@@ -78,7 +78,7 @@ internal class StartTurboAuthCoroutine (
                     } else {
                         // The 0 passed with the error code is a fixed value here, not derived from
                         // the failure.
-                        viewModel.showError(EventError("fake.account.not_found.login", 0))
+                        viewModel.showError(EventError("fake.account.not_found.login"))
                     }
                 }
             },

@@ -15,7 +15,7 @@ import com.yandex.passport.internal.ui.EventError
 import com.yandex.passport.internal.ui.domik.DomikRouter
 import com.yandex.passport.internal.ui.domik.RegTrack
 import com.yandex.passport.internal.ui.domik.RegistrationNavigator
-import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment2
+import com.yandex.passport.internal.ui.domik.base.BaseDomikViewModel
 import com.yandex.passport.internal.usecase.PhoneConfirmationUseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -32,7 +32,7 @@ class UsernameInputViewModel(
     val regRouter: RegistrationNavigator,
     val statefulReporter: AuthAnalyticsReporter,
     val requestSmsUseCase: PhoneConfirmationUseCase<RegTrack>
-) : BaseDomikFragment2() {
+) : BaseDomikViewModel() {
 
     /**
      * A successful phonish auth is reported and completes registration right away.

@@ -53,7 +53,7 @@ internal class LiteRegPasswordFragment : BasePasswordFragment() {
      */
     override fun onPasswordReady(password: String) {
         if (password.isEmpty()) {
-            onEventError(EventError("password.empty", 0))
+            onEventError(EventError("password.empty"))
         } else {
             (viewModel as LiteRegPasswordViewModel).registrationInteraction.submitLiteTrack(
                 (currentTrack as LiteTrack).copy(password = password)

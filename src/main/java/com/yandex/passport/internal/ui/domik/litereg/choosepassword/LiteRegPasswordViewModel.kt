@@ -5,7 +5,7 @@ import com.yandex.passport.internal.analytics.RegistrationEvent2
 import com.yandex.passport.internal.helper.DomikLoginHelper
 import com.yandex.passport.internal.interaction.LiteRegistrationInteraction
 import com.yandex.passport.internal.ui.domik.LiteTrack
-import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment2
+import com.yandex.passport.internal.ui.domik.base.BaseDomikViewModel
 import com.yandex.passport.internal.ui.domik.DomikResult
 import com.yandex.passport.internal.ui.domik.litereg.LiteRegRouter
 
@@ -13,7 +13,7 @@ internal class LiteRegPasswordViewModel(
     domikLoginHelper: DomikLoginHelper,
     liteRegRouter: LiteRegRouter,
     statefulReporter: AuthAnalyticsReporter,
-) : BaseDomikFragment2() {
+) : BaseDomikViewModel() {
 
     /**
      * On success, regSuccess is reported before the router finishes registration. Any exception is

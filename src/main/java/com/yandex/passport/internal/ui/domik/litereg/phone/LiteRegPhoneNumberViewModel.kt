@@ -6,7 +6,7 @@ import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
 import com.yandex.passport.internal.helper.DomikLoginHelper
 import com.yandex.passport.internal.interaction.LiteTrackInteraction
 import com.yandex.passport.internal.ui.domik.LiteTrack
-import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment2
+import com.yandex.passport.internal.ui.domik.base.BaseDomikViewModel
 import com.yandex.passport.internal.ui.domik.litereg.LiteRegRouter
 import com.yandex.passport.internal.usecase.PhoneConfirmationUseCase
 import kotlinx.coroutines.Dispatchers
@@ -17,7 +17,7 @@ class LiteRegPhoneNumberViewModel(
     private val liteRegRouter: LiteRegRouter,
     private val statefulReporter: AuthAnalyticsReporter,
     private val requestSmsUseCase: PhoneConfirmationUseCase<LiteTrack>,
-) : BaseDomikFragment2() {
+) : BaseDomikViewModel() {
     /**
      * Success reports regSuccess and finishes registration through the router; failures are mapped
      * by the router and posted to errors.

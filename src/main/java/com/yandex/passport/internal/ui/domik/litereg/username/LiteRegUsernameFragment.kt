@@ -28,9 +28,9 @@ internal class LiteRegUsernameFragment : DomikBaseFragment() {
             // First name is checked first, so when both fields are empty only the first-name error
             // is shown.
             if (firstName.isEmpty()) {
-                errors.value = EventError("first_name.empty", 0)
+                errors.value = EventError("first_name.empty")
             } else if (lastName.isEmpty()) {
-                errors.value = EventError("last_name.empty", 0)
+                errors.value = EventError("last_name.empty")
             } else {
                 statefulReporter.reportScreenSuccess(DeletableAccountItemData.usernameInput)
                 // The track is copied with the entered names and not changed in place, so the

@@ -4,7 +4,7 @@ import com.yandex.passport.internal.analytics.AnalyticsHelper
 import com.yandex.passport.internal.analytics.DeletableAccountItemData
 import com.yandex.passport.internal.helper.DomikLoginHelper
 import com.yandex.passport.internal.interaction.LiteTrackInteraction
-import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment2
+import com.yandex.passport.internal.ui.domik.base.BaseDomikViewModel
 import com.yandex.passport.internal.ui.domik.litereg.LiteRegRouter
 
 /**
@@ -15,7 +15,7 @@ internal class LiteRegUsernameViewModel(
     domikLoginHelper: DomikLoginHelper,
     val liteRegRouter: LiteRegRouter,
     val statefulReporter: AnalyticsHelper
-) : BaseDomikFragment2() {
+) : BaseDomikViewModel() {
 
     val registerLiteInteraction = LiteTrackInteraction(domikLoginHelper,
         { track, domikResult ->

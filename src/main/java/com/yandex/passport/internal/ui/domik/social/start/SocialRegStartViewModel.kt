@@ -35,7 +35,7 @@ internal class SocialRegStartViewModel(
      */
     private inner class ErrorEmitter() : FlowCollector<EventError> {
         override suspend fun emit(value: EventError) {
-            errors.k(value)
+            errors.setValue(value)
         }
     }
 
@@ -44,7 +44,7 @@ internal class SocialRegStartViewModel(
      */
     private inner class StatusEmitter() : FlowCollector<Boolean> {
         override suspend fun emit(value: Boolean) {
-            status.k(value)
+            status.setValue(value)
         }
     }
 

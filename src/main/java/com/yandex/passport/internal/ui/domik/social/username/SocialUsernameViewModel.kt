@@ -4,7 +4,7 @@ import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
 import com.yandex.passport.internal.interaction.RequestInteraction
 import com.yandex.passport.internal.network.backend.requests.LoginSuggestionsRequest
 import com.yandex.passport.internal.network.client.ClientChooser
-import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment2
+import com.yandex.passport.internal.ui.domik.base.BaseDomikViewModel
 import com.yandex.passport.internal.ui.domik.social.SocialRegistrationRouter
 
 internal class SocialUsernameViewModel(
@@ -12,7 +12,7 @@ internal class SocialUsernameViewModel(
     clientChooser: ClientChooser,
     socialRegRouter: SocialRegistrationRouter,
     statefulReporter: AuthAnalyticsReporter,
-) : BaseDomikFragment2() {
+) : BaseDomikViewModel() {
     /**
      * The interaction is registered with the base class so its lifecycle is managed there;
      * received suggestions go to the social registration router together with the reporter and
