@@ -6,9 +6,9 @@ import formatting.ListFormatter
  * Reports badges under the key "badges", with the list rendered by ListFormatter.
  */
 internal class BadgesParam2(badges: ArrayList<*>): ReportParam {
-    override fun isEnabled(): Boolean = true
+    override val isEnabled: Boolean = true
 
-    override fun getName(): String {
+    override val name: String get() {
         return "badges"
     }
 

@@ -3,8 +3,8 @@ package com.yandex.passport.internal.report
 import com.yandex.passport.internal.ui.bouncer.model.BouncerResult
 
 internal class BouncerResultParam(result: BouncerResult) : ReportParam {
-    override fun isEnabled(): Boolean = true
-    override fun getName(): String {
+    override val isEnabled: Boolean = true
+    override val name: String get() {
         return "result"
     }
 

@@ -7,8 +7,8 @@ import com.yandex.passport.internal.ui.bouncer.model.describeBouncerUiState
  * Reports the state as the text produced by describeBouncerUiState, under the key "state".
  */
 internal class BouncerStateParam(state: BouncerUiState) : ReportParam {
-    override fun isEnabled(): Boolean = true
-    override fun getName(): String {
+    override val isEnabled: Boolean = true
+    override val name: String get() {
         return "state"
     }
 

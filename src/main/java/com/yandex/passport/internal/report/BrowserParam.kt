@@ -6,8 +6,8 @@ import com.yandex.passport.internal.ui.browser.BrowserIntents.Browser
  * Reports only the browser's package name, under the key "browser".
  */
 class BrowserParam(browser: Browser): ReportParam {
-    override fun isEnabled(): Boolean = true
-    override fun getName(): String = "browser"
+    override val isEnabled: Boolean = true
+    override val name: String = "browser"
     override val value: String = browser.packageName
 
 }

@@ -4,8 +4,8 @@ import com.yandex.passport.common.url.CommonUrl
 import com.yandex.passport.internal.usecase.ChallengeCheckUseCase.ConsentState
 
 internal class ConsentStateParam(state: ConsentState) : ReportParam {
-    override fun isEnabled(): Boolean = true
-    override fun getName(): String {
+    override val isEnabled: Boolean = true
+    override val name: String get() {
         return "state"
     }
 

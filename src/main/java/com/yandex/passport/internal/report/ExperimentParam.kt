@@ -7,8 +7,8 @@ import text.Strings
  */
 internal class ExperimentParam(value: Any?, experiment: String) : ReportParam {
     override val value: String = value.toString()
-    override fun getName(): String = Strings.concat("experiments_", experiment)
-    override fun isEnabled(): Boolean {
+    override val name: String = Strings.concat("experiments_", experiment)
+    override val isEnabled: Boolean get() {
         return true
     }
 }

@@ -4,8 +4,8 @@ package com.yandex.passport.internal.report
  * Reports the given value unchanged under the fixed key "from".
  */
 internal class FromParam(override val value: String) : ReportParam {
-    override fun isEnabled(): Boolean = true
-    override fun getName(): String {
+    override val isEnabled: Boolean = true
+    override val name: String get() {
         return "from"
     }
 }

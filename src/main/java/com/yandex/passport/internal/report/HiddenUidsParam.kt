@@ -4,8 +4,8 @@ package com.yandex.passport.internal.report
  * Reports hidden UIDs as one string, e.g. an empty list gives "[]".
  */
 internal class HiddenUidsParam(uidList: ArrayList<*>) : ReportParam {
-    override fun isEnabled(): Boolean = true
-    override fun getName(): String {
+    override val isEnabled: Boolean = true
+    override val name: String get() {
         return "uids_hidden"
     }
 

@@ -6,8 +6,8 @@ import formatting.ListFormatter
  * Reports the set's keys under the key "keys", rendered by ListFormatter.
  */
 class KeysParam(keys: Set<String>) : ReportParam {
-    override fun isEnabled(): Boolean = true
-    override fun getName(): String {
+    override val isEnabled: Boolean = true
+    override val name: String get() {
         return "keys"
     }
 

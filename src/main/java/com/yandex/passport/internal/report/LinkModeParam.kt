@@ -6,8 +6,8 @@ import com.yandex.passport.internal.links.LinkPath
  * Reports the link path string of the given LinkPath under the key "link_mode".
  */
 class LinkModeParam(linkMode: LinkPath) : ReportParam {
-    override fun isEnabled(): Boolean = true
-    override fun getName(): String {
+    override val isEnabled: Boolean = true
+    override val name: String get() {
         return "link_mode"
     }
 

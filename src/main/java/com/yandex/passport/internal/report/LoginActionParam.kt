@@ -6,8 +6,8 @@ import com.yandex.passport.api.LoginAction
  * Reports the LoginAction through its toString under the key "login_action".
  */
 class LoginActionParam(loginAction: LoginAction) : ReportParam {
-    override fun isEnabled(): Boolean = true
-    override fun getName(): String {
+    override val isEnabled: Boolean = true
+    override val name: String get() {
         return "login_action"
     }
 

@@ -11,7 +11,7 @@ public final class PushPermissionParam implements ReportParam {
     public final String value = String.valueOf(false);
 
     @Override // com.yandex.passport.internal.report.ReportParam
-    public final boolean shouldReport() {
+    public final boolean isEnabled() {
         // Always reported.
         return true;
     }

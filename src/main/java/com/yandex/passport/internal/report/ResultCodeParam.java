@@ -16,7 +16,7 @@ public final class ResultCodeParam implements ReportParam {
     }
 
     @Override // com.yandex.passport.internal.report.ReportParam
-    public final boolean shouldReport() {
+    public final boolean isEnabled() {
         // Always reported.
         return true;
     }

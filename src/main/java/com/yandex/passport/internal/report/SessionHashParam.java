@@ -20,7 +20,7 @@ public final class SessionHashParam implements ReportParam {
     }
 
     @Override // com.yandex.passport.internal.report.ReportParam
-    public final boolean shouldReport() {
+    public final boolean isEnabled() {
         // Reported even when the hash was null.
         return true;
     }

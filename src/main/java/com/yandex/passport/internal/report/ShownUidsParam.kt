@@ -4,9 +4,9 @@ package com.yandex.passport.internal.report
  * Reports shown UIDs as one string, e.g. a two-item list gives "[a, b]".
  */
 internal class ShownUidsParam(uidList: ArrayList<*>) : ReportParam {
-    override fun isEnabled(): Boolean = true
+    override val isEnabled: Boolean = true
 
-    override fun getName(): String {
+    override val name: String get() {
         return "uids_shown"
     }
 

@@ -6,8 +6,8 @@ import com.yandex.passport.internal.ui.sloth.webcard.WebCardSlothResult
  * Reports the whole result through its toString under the key "result".
  */
 internal class SlothResultParam(result: WebCardSlothResult) : ReportParam {
-    override fun isEnabled(): Boolean = true
-    override fun getName(): String {
+    override val isEnabled: Boolean = true
+    override val name: String get() {
         return "result"
     }
 

@@ -3,8 +3,8 @@ package com.yandex.passport.internal.report
 import com.yandex.passport.internal.upgrader.SourceType
 
 internal class SourceParam(source: SourceType) : ReportParam {
-    override fun isEnabled(): Boolean = true
-    override fun getName(): String {
+    override val isEnabled: Boolean = true
+    override val name: String get() {
         return "source"
     }
 

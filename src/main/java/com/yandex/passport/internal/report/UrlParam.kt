@@ -8,8 +8,8 @@ class UrlParam(url: String) : ReportParam {
      * Converts the Uri to a string through CommonUrl.fromUri before storing it.
      */
     constructor(uri: Uri) : this(CommonUrl.fromUri(uri))
-    override fun isEnabled(): Boolean = true
-    override fun getName(): String {
+    override val isEnabled: Boolean = true
+    override val name: String get() {
         return "url"
     }
 
