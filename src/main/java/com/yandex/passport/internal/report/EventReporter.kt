@@ -2,7 +2,7 @@ package com.yandex.passport.internal.report
 
 import com.yandex.passport.internal.features.FeatureFlags
 
-internal class EventReporter(
+class EventReporter(
     private val reporter: EventSink,
     private val commonParamsProvider: ReportContext,
     private val feature: FeatureFlags

@@ -12,7 +12,7 @@ public interface EventSink {
     /**
      * Takes the whole batch in one call.
      */
-    void reportAll(@NotNull ArrayList events);
+    void sendBatch(@NotNull ArrayList<ReportParam> params);
 
-    void reportEvent(@NotNull String name, @NotNull Map<String, ? extends Object> params);
+    void sendEvent(@NotNull String name, @NotNull Map<String, Object> params);
 }

@@ -3,7 +3,7 @@ package com.yandex.passport.internal.report
 /**
  * A node names one segment of an event path; a null parent marks the root.
  */
-internal abstract class ReportNode(
+abstract class ReportNode(
     val parent: ReportNode?,
     val value: String
 ) {

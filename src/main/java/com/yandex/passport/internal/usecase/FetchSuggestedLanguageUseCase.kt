@@ -25,7 +25,7 @@ internal class FetchSuggestedLanguageUseCase(
     coroutineDispatchers.ioDispatcher
 ) {
     override suspend fun run(params: Params): kotlin.Result<String> {
-        reporter.reportVararg(SuggestedLanguage.SuggestedLanguageStarted, TrackIdParam(params.trackId))
+        reporter.reportVararg(SuggestedLanguage.SuggestedLanguageStarted.instance, TrackIdParam(params.trackId))
         val currentLocale = uiLanguageProvider.locale
         val result = suggestedLanguageRequest.invoke(
             SuggestedLanguageRequest.Params(
@@ -40,7 +40,7 @@ internal class FetchSuggestedLanguageUseCase(
             // Reported even when the server returns no language, with the placeholder text
             // standing in for the missing value.
             reporter.reportVararg(
-                SuggestedLanguage.SuggestedLanguageSuccess,
+                SuggestedLanguage.SuggestedLanguageSuccess.instance,
                 TrackIdParam(params.trackId),
                 LanguageParam(language)
             )
@@ -51,7 +51,7 @@ internal class FetchSuggestedLanguageUseCase(
             // Failures are reported under the same success event and told apart only by the error
             // parameter; a null message is reported as the text of null.
             reporter.reportVararg(
-                SuggestedLanguage.SuggestedLanguageSuccess,
+                SuggestedLanguage.SuggestedLanguageSuccess.instance,
                 TrackIdParam(params.trackId),
                 ErrorParam(it.message.toString())
             )

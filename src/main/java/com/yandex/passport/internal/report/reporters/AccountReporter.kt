@@ -16,7 +16,7 @@ class AccountReporter(
     /**
      * Every report from this class is dropped while the account reporting flag is off.
      */
-    override fun isEnabled() = feature.isAccountReportingEnabled
+    override val isEnabled: Boolean get() = feature.isAccountReportingEnabled
 
     fun reportAuth(
         event: ReportNode,

@@ -33,7 +33,7 @@ internal class AnnouncementReporter(
         }
 
         reportList(
-            AnnouncementEvent.AnnouncementReceived,
+            AnnouncementEvent.AnnouncementReceived.event,
             params
         )
     }

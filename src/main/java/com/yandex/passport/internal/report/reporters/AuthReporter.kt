@@ -22,7 +22,7 @@ class AuthReporter(
     val feature: FeatureFlags
 ) : BaseReporter(reporter) {
 
-    override fun isEnabled() = feature.isAuthReportingEnabled
+    override val isEnabled: Boolean get() = feature.isAuthReportingEnabled
 
     /**
      * The uid parameter is added only when known, so the dropped-token event may carry just the
@@ -35,7 +35,7 @@ class AuthReporter(
         }
         // The spread turns the built list back into varargs; reportVararg then makes another list
         // from them.
-        reportVararg(MasterTokenReport.TokenDropped, *params.toTypedArray())
+        reportVararg(MasterTokenReport.TokenDropped.INSTANCE, *params.toTypedArray())
         // The debug log runs even when auth reporting is off, and it logs the reason computed
         // without otherReason.
         if (Logging.controller.isEnabled()) {
@@ -66,7 +66,7 @@ class AuthReporter(
         // These three track-id methods always send fromLoginSdk as "false"; only reportAnalytics
         // takes it from the caller.
         reportVararg(
-            MasterTokenReport.TokenReceivedError,
+            MasterTokenReport.TokenReceivedError.INSTANCE,
             ErrorParam(error),
             TrackIdParam(trackId),
             FromParam(from),
@@ -76,7 +76,7 @@ class AuthReporter(
 
     fun reportAnalytics(uid: String, analyticsFromValue: AnalyticsFromValue) {
         reportVararg(
-            MasterTokenReport.TokenReceivedSuccess,
+            MasterTokenReport.TokenReceivedSuccess.INSTANCE,
             UidStringParam(uid),
             FromParam(analyticsFromValue.fromValue),
             FromLoginSdkParam(analyticsFromValue.fromLoginSdk.toString())
@@ -85,7 +85,7 @@ class AuthReporter(
 
     fun reportFrom(trackId: String?, from: String) {
         reportVararg(
-            MasterTokenReport.TokenReceivedSuccess,
+            MasterTokenReport.TokenReceivedSuccess.INSTANCE,
             TrackIdParam(trackId),
             FromParam(from),
             FromLoginSdkParam("false")
@@ -97,7 +97,7 @@ class AuthReporter(
      */
     fun reportFromWithoutUid(trackId: String?, from: String) {
         reportVararg(
-            MasterTokenReport.TokenReceivedStarted,
+            MasterTokenReport.TokenReceivedStarted.INSTANCE,
             TrackIdParam(trackId),
             FromParam(from),
             FromLoginSdkParam("false")

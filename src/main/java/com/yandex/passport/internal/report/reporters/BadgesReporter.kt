@@ -14,7 +14,7 @@ internal class BadgesReporter(eventReporter: EventReporter) : BaseReporter(event
      */
     fun reportBadges(uid: Long, badges: List<BadgeInfo>) {
         reportVararg(
-            BadgesEvent.BadgesClickAccount,
+            BadgesEvent.BadgesClickAccount.event,
             UidStringParam(uid.toString()),
             BadgeIdsParam(badges.map { it.id })
         )

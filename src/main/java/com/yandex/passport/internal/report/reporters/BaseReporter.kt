@@ -14,16 +14,16 @@ import com.yandex.passport.internal.report.sendEventWithParam
  * overriding that single method.
  */
 abstract class BaseReporter(val reporter: EventReporter) {
-    open fun isEnabled() = true
+    open val isEnabled: Boolean get() = true
 
     fun report(event: ReportNode, params: HashMap<String, String>) {
-        if (isEnabled()) {
+        if (isEnabled) {
             reporter.sendEventWithMap(event, params)
         }
     }
 
     fun reportList(event: ReportNode, params: Iterable<ReportParam>) {
-        if (isEnabled()) {
+        if (isEnabled) {
             reporter.sendEvent(event, params)
         }
     }
@@ -36,13 +36,13 @@ abstract class BaseReporter(val reporter: EventReporter) {
     }
 
     fun reportUid(event: ReportNode, uid: Uid) {
-        if (isEnabled()) {
+        if (isEnabled) {
             reporter.sendEventWithParam(event, UidParam(uid))
         }
     }
 
     fun reportDefault(event: ReportNode) {
-        if (isEnabled()) {
+        if (isEnabled) {
             // An event with no parameters is still sent, with an empty list.
             reporter.sendEvent(event, emptyList())
         }

@@ -10,11 +10,11 @@ class ErrorReporter(
     reporter: EventReporter,
     val feature: FeatureFlags
 ): BaseReporter(reporter) {
-    override fun isEnabled() = feature.isErrorReportingEnabled
+    override val isEnabled: Boolean get() = feature.isErrorReportingEnabled
 
     fun reportErrorCode(uid: String?, size: Int?) {
         reportVararg(
-            StashReport.SizeChanged,
+            StashReport.SizeChanged.INSTANCE,
             UidStringParam(uid ?: ""),
             SizeParam(size ?: 0)
         )

@@ -10,5 +10,5 @@ class ExperimentReporter(
     /**
      * Only gates BaseReporter's methods on the experiment reporting flag; it adds no events.
      */
-    override fun isEnabled() = feature.isExperimentReportingEnabled
+    override val isEnabled: Boolean get() = feature.isExperimentReportingEnabled
 }

@@ -29,7 +29,7 @@ class GetAuthorizationUrlReporter(
         // order; an empty map adds nothing.
         params.addMapParameters(externalAnalyticsMap)
         // Always reported as Success; the list is spread into the vararg call.
-        reportVararg(AuthorizationUrlReport.Success, *params.toTypedArray())
+        reportVararg(AuthorizationUrlReport.Success.INSTANCE, *params.toTypedArray())
     }
 
     private fun MutableList<ReportParam>.addMapParameters(map: Map<String, String>) =

@@ -16,7 +16,7 @@ class LinkHandlingReporter(private val reporter: EventReporter) : BaseReporter(r
      */
     fun reportUriOpened(uid: Uid, uri: Uri, mode: LinkPath) {
         reportVararg(
-            DeeplinkReport.StartLinkHandling,
+            DeeplinkReport.StartLinkHandling.INSTANCE,
             UidParam(uid),
             UrlParam(uri),
             LinkModeParam(mode)

@@ -10,5 +10,5 @@ class LoginReporter(
     /**
      * Only gates BaseReporter's methods on the login reporting flag.
      */
-    override fun isEnabled() = feature.isLoginReportingEnabled
+    override val isEnabled: Boolean get() = feature.isLoginReportingEnabled
 }

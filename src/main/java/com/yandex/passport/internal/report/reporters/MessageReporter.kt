@@ -16,7 +16,7 @@ internal class MessageReporter(
      */
     fun reportMessage(message: String) {
         reportVararg(
-            CredentialManagerReport.Failed,
+            CredentialManagerReport.Failed.INSTANCE,
             ErrorParam(message),
         )
     }

@@ -21,7 +21,7 @@ internal class ModeErrorReporter(
      */
     fun reportModeError(mode: AutoLoginMode, throwable: Throwable) {
         reportVararg(
-            AutologinEvent.AutologinError,
+            AutologinEvent.AutologinError.event,
             ModeEvent(mode),
             ThrowableParam(throwable),
         )

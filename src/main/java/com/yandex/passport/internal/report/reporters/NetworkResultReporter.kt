@@ -24,7 +24,7 @@ internal class NetworkResultReporter(
             if (result is NetworkResult.Failure) {
                 val error = result.error.toBackendError()
                 reportVararg(
-                    BackendEvent.BackendError,
+                    BackendEvent.BackendError.event,
                     RequestIdParam(error.requestId.orEmpty()),
                     ErrorParam(error.message),
                     ReasonParam(error.reason.orEmpty()),

@@ -10,5 +10,5 @@ class PasswordReporter(
     /**
      * Only gates BaseReporter's methods on the password reporting flag.
      */
-    override fun isEnabled() = feature.isPasswordReportingEnabled
+    override val isEnabled: Boolean get() = feature.isPasswordReportingEnabled
 }

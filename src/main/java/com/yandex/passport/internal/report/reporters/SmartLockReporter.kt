@@ -10,5 +10,5 @@ class SmartLockReporter(
     /**
      * Only gates BaseReporter's methods on the smart lock reporting flag.
      */
-    override fun isEnabled() = feature.isSmartLockReportingEnabled
+    override val isEnabled: Boolean get() = feature.isSmartLockReportingEnabled
 }

@@ -14,7 +14,7 @@ class SocialReporter(
     reporter: EventReporter,
     val feature: FeatureFlags
 )  : BaseReporter(reporter) {
-    override fun isEnabled() = feature.isSocialReportingEnabled
+    override val isEnabled: Boolean get() = feature.isSocialReportingEnabled
 
     /**
      * Sent as the session hash in both social events, and null until a caller sets it.
@@ -27,7 +27,7 @@ class SocialReporter(
         socialAuthMethod: String
     ) {
         reportVararg(
-            SocialReport.Auth.Started,
+            SocialReport.Auth.Started.INSTANCE,
             SubtypeParam(socialConfiguration.providerNameOf),
             IsRelogin(isJwtResult),
             MethodParam(socialAuthMethod),
@@ -40,7 +40,7 @@ class SocialReporter(
      */
     fun reportAuthError(socialConfiguration: SocialConfiguration, throwable: Throwable) {
         reportVararg(
-            SocialReport.Binding.BindingFailed,
+            SocialReport.Binding.BindingFailed.INSTANCE,
             SubtypeParam(socialConfiguration.providerNameOf),
             ThrowableParam(throwable),
             SessionHashParam(provider)

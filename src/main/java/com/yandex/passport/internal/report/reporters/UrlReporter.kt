@@ -14,7 +14,7 @@ class UrlReporter(
     reporter: EventReporter,
     val feature: FeatureFlags
 ) : BaseReporter(reporter) {
-    override fun isEnabled() = feature.isUrlReportingEnabled
+    override val isEnabled: Boolean get() = feature.isUrlReportingEnabled
 
     /**
      * The query is stripped before the URL is reported, so query parameters are never sent with
@@ -22,7 +22,7 @@ class UrlReporter(
      */
     fun reportUrl(url: String, uid: Uid, isLoadUrl: Boolean, isClosed: Boolean) =
         reportVararg(
-            AccountDeleteEvent.AccountDeleteOpenExternalUrlStarted,
+            AccountDeleteEvent.AccountDeleteOpenExternalUrlStarted.event,
             UidStringParam(uid.value.toString()),
             UrlParam(CommonUrl.stripQuery(url)),
             IsAuthUrlRequired(isLoadUrl),
