@@ -1,5 +1,6 @@
 package account
 
+import app.account.role.AccountRole
 import app.coroutines.CoroutineDispatchers
 import app.feed.PostStateHolder
 import app.network.api.UsersApi

@@ -1,5 +1,6 @@
 package account
 
+import app.account.role.AccountRole
 import pkg.business.BusinessProfileEntity
 import pkg.business.BusinessRegistrationStatus
 

@@ -1,7 +1,7 @@
 package account
 
 import app.account.AccountManagerImpl
-import app.auth.AuthState
+import app.auth.AuthStatus
 import app.auth.isBusinessLoggedIn
 import app.core.LoginRequestsProvider
 import kotlinx.coroutines.coroutineScope
@@ -17,7 +17,7 @@ class LoginActionHelper(
         action: suspend () -> Unit
     ) {
         // An already logged-in business user gets the action at once; no login request is sent.
-        when (isBusinessLoggedIn(accountManager)) {
+        when (accountManager.isBusinessLoggedIn()) {
             true -> action()
             false -> {
                 // coroutineScope keeps doWithLogin suspended until the waiting child finishes, so
@@ -28,7 +28,7 @@ class LoginActionHelper(
                         val state = accountManager
                             .combinedEvents
                             .first()
-                        if (state == AuthState.Authorized) {
+                        if (state == AuthStatus.Authorized) {
                             action()
                         }
                     }

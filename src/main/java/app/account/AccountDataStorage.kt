@@ -3,7 +3,7 @@ package app.account
 import com.yandex.rhythm.RhythmApplication
 
 class AccountDataStorage(application: RhythmApplication) {
-    private val prefs = application.getSharedPreferences("account_data_storage", 0)
+    val prefs = application.getSharedPreferences("account_data_storage", 0)
 
     /**
      * Null when the key was never stored.

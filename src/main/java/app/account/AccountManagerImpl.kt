@@ -1,17 +1,19 @@
 package app.account
 
-import accountdata.AccountCacheHelper
+import account.AccountCacheHelper
 import account.AccountData
-import accountdata.AccountReceiver
-import accountdata.Role
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
 import android.content.IntentFilter
+import app.account.role.AccountRole
 import androidx.core.content.ContextCompat
 import androidx.core.content.edit
-import auth.AccountEvent
+import app.auth.Account
 import app.auth.AuthState
+import app.auth.AuthStatus
 import app.auth.BusinessAuthState
-import auth.CurrentAccount
-import auth.toBusinessAuthState
+import app.auth.toBusinessAuthState
 import pkg.business.BusinessProfileEntity
 import pkg.business.BusinessRegistrationStatus
 import com.yandex.passport.internal.properties.AuthorizationUrlProperties
@@ -64,9 +66,14 @@ class AccountManagerImpl(
      * Starts as null and is filtered out of currentAccount, so collectors see nothing until a
      * reload publishes an account.
      */
-    private val currentAccountFlow = MutableStateFlow<CurrentAccount?>(null)
-    val currentAccount: Flow<CurrentAccount> = currentAccountFlow.filterNotNull()
-    private val accountEventFlow = MutableSharedFlow<AccountEvent>()
+    private val currentAccountFlow = MutableStateFlow<Account?>(null)
+    val currentAccount: Flow<Account> = currentAccountFlow.filterNotNull()
+    private val accountEventFlow = MutableSharedFlow<AuthStatus>()
+
+    /**
+     * Account events as they come, e.g. the outcome of a login started by the user.
+     */
+    val combinedEvents: Flow<AuthStatus> = accountEventFlow
 
     /**
      * Read without the lock by getOAuthToken and reset by reloadAccountData from any thread, so
@@ -165,10 +172,10 @@ class AccountManagerImpl(
     /**
      * Success with null means the lookup worked and there is no current account.
      */
-    suspend fun getCurrentAccount(): Result<CurrentAccount?> = runCatching {
+    suspend fun getCurrentAccount(): Result<Account?> = runCatching {
         backgroundScope.async(SupervisorJob()) {
             passportApi.get().b()
-        }.await().getOrThrow()?.let { PassportCurrentAccount(it) }
+        }.await().getOrThrow()?.let { PassportAccountWrapperImpl(it) }
     }
 
     /**
@@ -247,7 +254,7 @@ class AccountManagerImpl(
         }
     }
 
-    suspend fun emitEvent(event: AccountEvent) {
+    suspend fun setAuthStatus(event: AuthStatus) {
         accountEventFlow.emit(event)
     }
 
@@ -267,13 +274,13 @@ class AccountManagerImpl(
                 handleLoggedOut()
                 return@launch
             }
-            if (!currentAccount.isRegistered()) {
+            if (!currentAccount.isLoggedIn()) {
                 currentAccountFlow.value = currentAccount
                 handleLoggedOut()
                 return@launch
             }
 
-            val uid = currentAccount.uid
+            val uid = currentAccount.getUid()
             val oauthToken = getOAuthToken()
                 .onFailure { reporter.reportReloadError(it) }
                 .getOrNull()
@@ -287,9 +294,9 @@ class AccountManagerImpl(
             // A forced reload asks the server first and falls back to the stored data;
             // otherwise the stored data is used when present.
             val accountData = if (forceServerRequest) {
-                accountCacheHelper.get().loadAccountData() ?: loadStoredAccountData(passportAccountId)
+                accountCacheHelper.get().getAccountDataByNetwork() ?: loadStoredAccountData(passportAccountId)
             } else {
-                loadStoredAccountData(passportAccountId) ?: accountCacheHelper.get().loadAccountData()
+                loadStoredAccountData(passportAccountId) ?: accountCacheHelper.get().getAccountDataByNetwork()
             }
             if (accountData == null) {
                 currentAccountFlow.value = currentAccount
@@ -300,7 +307,7 @@ class AccountManagerImpl(
             // Stored before the LoggedIn state is set, so collectors reacting to it can read the
             // same data back from storage.
             storeAccountData(passportAccountId, accountData)
-            authorizedStateFlow.value = AuthState.LoggedIn(AuthorizedAccount(currentAccount, accountData))
+            authorizedStateFlow.value = AuthState.LoggedIn(AccountDataWrapper(currentAccount, accountData))
         }
     }
 
@@ -351,8 +358,8 @@ class AccountManagerImpl(
         val avatarUrl = accountDataStorage.readString("account_avatar_url")
         // A missing or unrecognised stored role falls back to Role.BASE.
         val role = accountDataStorage.readString("account_role")?.let { value ->
-            Role.entries.firstOrNull { it.value == value } ?: Role.BASE
-        } ?: Role.BASE
+            AccountRole.entries.firstOrNull { it.value == value } ?: AccountRole.BASE
+        } ?: AccountRole.BASE
         val businessRegistrationStatus = accountDataStorage.readString("business_registration_status")
             ?.let { BusinessRegistrationStatus.forValue(it) }
 
@@ -428,6 +435,16 @@ class AccountManagerImpl(
                 putString("business_profile_subscribers_amount", businessProfile.subscribersAmount?.toString())
                 putString("business_profile_posts_count", businessProfile.postsCount?.toString())
             }
+        }
+    }
+
+    /**
+     * The login SDK announces added and removed accounts and changed tokens; each one reloads the
+     * account data.
+     */
+    private inner class AccountReceiver : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            reloadAccountData(false)
         }
     }
 

@@ -2,7 +2,7 @@ package app.account
 
 import android.util.Log
 import androidx.lifecycle.lifecycleScope
-import app.auth.AuthEvent
+import app.auth.AuthStatus
 import app.di.ScopedProvider
 import app.logging.Log2
 import app.reporting.Reporter
@@ -44,7 +44,7 @@ class AutoLoginManager(
      */
     suspend fun onAutologinFailure(throwable: Throwable) {
         reporter.report(throwable)
-        accountManager.emitEvent(AuthEvent.AutoLoginFailed)
+        accountManager.setAuthStatus(AuthStatus.AutoLoginFailed)
         if (Log2.debugConfig.isEnabled() && Log2.debugConfig.isEnabled()) {
             Log.w("PassportUi", "Autologin failed", throwable)
         }

@@ -2,6 +2,7 @@ package app.account
 
 import app.auth.AuthState
 import app.auth.BusinessAuthState
+import app.auth.toBusinessAuthState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -19,24 +20,8 @@ internal class MappedStatusFlow internal constructor(
     }
 
     class MappedCollector(private val downstream: FlowCollector<BusinessAuthState>) : FlowCollector<AuthState> {
-        /**
-         * LoggedIn carries both business ids and the uid as a string; either id is null when the
-         * account has no business profile.
-         */
         override suspend fun emit(value: AuthState) {
-            downstream.emit (
-                when (value) {
-                    AuthState.Unknown -> BusinessAuthState.BusinessUnknown
-                    is AuthState.LoggedOut -> BusinessAuthState.BusinessLoggedOut(
-                        value.hasAuthorizedAccount
-                    )
-                    is AuthState.LoggedIn -> BusinessAuthState.BusinessLoggedIn(
-                        primaryBusinessId = value.account.groupPrimary,
-                        secondaryBusinessId = value.account.groupSecondary,
-                        uid = value.account.getUid().c().toString()
-                    )
-                }
-            )
+            downstream.emit(value.toBusinessAuthState())
         }
         
     }

@@ -1,14 +1,14 @@
 package app.auth
 
 /**
- * Only passportPrivateID is required when logged in; both business ids may be null.
+ * Only passportPrivateId is required when logged in; both business ids may be null.
  */
 sealed interface BusinessAuthState {
-    data object Unknown: BusinessAuthState
-    data class LoggedIn(
+    data object BusinessUnknown : BusinessAuthState
+    data class BusinessLoggedIn(
         val businessId: String?,
         val businessPublicId: String?,
-        val passportPrivateID: String
+        val passportPrivateId: String
     ) : BusinessAuthState
-    data class LoggedOut(val hasAuthorizedAccount: Boolean) : BusinessAuthState
+    data class BusinessLoggedOut(val hasAuthorizedAccount: Boolean) : BusinessAuthState
 }

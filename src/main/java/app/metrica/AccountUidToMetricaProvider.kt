@@ -23,7 +23,7 @@ class AccountUidToMetricaProvider(
                     is BusinessAuthState.BusinessLoggedIn -> metricaInitializer.setUserId(state.passportPrivateId)
                     is BusinessAuthState.BusinessLoggedOut -> metricaInitializer.setUserId(null)
                     // An unknown auth state leaves the current user id unchanged.
-                    BusinessAuthState.Unknown -> {}
+                    BusinessAuthState.BusinessUnknown -> {}
                 }
             }
         }

@@ -13,7 +13,7 @@ import com.yandex.passport.internal.network.UrlRestorer
 import com.yandex.passport.internal.report.reporters.FlagGatedReporter
 import com.yandex.passport.internal.ui.bouncer.model.middleware.FinishRegistrationActor
 import com.yandex.passport.internal.upgrader.GetUpgradeUrlUseCase
-import com.yandex.passport.internal.usecase.FetchAndSaveMasterAccountUseCase2
+import com.yandex.passport.internal.usecase.FetchAndSaveMasterAccountUseCase
 import com.yandex.passport.internal.usecase.FetchMasterAccountUseCase
 import com.yandex.passport.internal.usecase.RestoreUrlUseCase
 import time.TimeUtils
@@ -67,11 +67,11 @@ class BadgesComponentProvider : Provider<Any> {
         return FinishRegistrationActor(getUpgradeUrlUseCase, flagRepository, reporter)
     }
 
-    private fun createFetchAndSaveMasterAccountUseCase(): FetchAndSaveMasterAccountUseCase2 {
+    private fun createFetchAndSaveMasterAccountUseCase(): FetchAndSaveMasterAccountUseCase {
         val coroutineDispatchers = module.get() as CoroutineComponent
         val fetchMasterAccountUseCase = evidence.get() as FetchMasterAccountUseCase
         val accountsSaver = (component as Provider<*>).get() as AccountsSaver
-        return FetchAndSaveMasterAccountUseCase2(coroutineDispatchers, fetchMasterAccountUseCase, accountsSaver)
+        return FetchAndSaveMasterAccountUseCase(coroutineDispatchers, fetchMasterAccountUseCase, accountsSaver)
     }
 
     private fun createRestoreUrlUseCase(): RestoreUrlUseCase {

@@ -1,50 +1,40 @@
 package com.yandex.passport.internal.usecase
 
 import com.yandex.passport.common.coroutine.CoroutineComponent
-import com.yandex.passport.common.account.MasterToken
 import com.yandex.passport.common.util.runBlockingCatchingFlat
-import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.account.MasterAccount
+import com.yandex.passport.internal.analytics.AnalyticsEvents
 import com.yandex.passport.internal.core.accounts.AccountsSaver
 import usecase.UseCase
-import java.util.ArrayList
 
 /**
- * Fetches a master account by token and saves it, returning the fetched account.
+ * Fetches a master account by token and saves it, returning the saved account.
  */
 internal class FetchAndSaveMasterAccountUseCase(
     coroutineDispatchers: CoroutineComponent,
     private val fetchMasterAccountUseCase: FetchMasterAccountUseCase,
     private val accountsSaver: AccountsSaver
-) : UseCase<FetchAndSaveMasterAccountUseCase.Params, MasterAccount>(coroutineDispatchers.main) {
-    data class Params(
-        val environment: Environment,
-        val masterToken: MasterToken,
-        val allowedAliasTypes: ArrayList<*>
-    )
+) : UseCase<FetchMasterAccountUseCase.Params, MasterAccount>(coroutineDispatchers.main) {
 
     override suspend fun execute(
-        params: Params
+        params: FetchMasterAccountUseCase.Params
     ): Result<MasterAccount> {
         /**
          * A fetch failure is returned as a failure before anything is saved.
          */
         val result = runBlockingCatchingFlat {
-            val masterAccount = params.run {
-                fetchMasterAccountUseCase(
-                    FetchMasterAccountUseCase.Params(
-                        environment = environment,
-                        masterToken = masterToken,
-                        allowedAliasTypes = allowedAliasTypes
-                    )
-                )
-            }.getOrElse {
+            val masterAccount = fetchMasterAccountUseCase(params).getOrElse {
                 return@runBlockingCatchingFlat Result.failure(it)
             }
             // Saving happens only after a successful fetch; an exception here is caught by
-            // runBlockingCatchingFlat and becomes the failed result.
-            accountsSaver.saveWithPartitionIfYandexAcceptable(masterAccount)
-            Result.success(masterAccount)
+            // runBlockingCatchingFlat and becomes the failed result. The saved account, as
+            // returned by the saver, is the result, not the fetched one.
+            val savedAccount = accountsSaver.save(
+                account = masterAccount,
+                event = AnalyticsEvents.LocalEvent(params.analyticsFromValue.value),
+                isAutoLogin = true
+            )
+            Result.success(savedAccount)
         }
         /**
          * A failure is rethrown instead of returned, so callers get an exception rather than a

@@ -33,10 +33,10 @@ class GetMasterAccountBySocialUseCase(
         // The account is tagged with the SOCIAL analytics source; socialCode is passed as the uid.
         return fetchAndSaveMasterAccountUseCase.execute(
             FetchMasterAccountUseCase.Params(
-                uid = params.socialCode,
+                socialCode = params.socialCode,
                 masterToken = masterToken,
                 environment = params.environment,
-                fromValue = AnalyticsFromValue.SOCIAL
+                analyticsFromValue = AnalyticsFromValue.SOCIAL
             )
         )
     }

@@ -6,7 +6,7 @@ import com.yandex.passport.common.account.MasterToken
 import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.analytics.AnalyticsFromValue
 import com.yandex.passport.internal.network.backend.requests.token.GetMasterTokenByDeviceCodeRequest
-import com.yandex.passport.internal.usecase.FetchAndSaveMasterAccountUseCase2
+import com.yandex.passport.internal.usecase.FetchAndSaveMasterAccountUseCase
 
 /**
  * Obtains a master token from a device code, then the base class fetches and saves the account for
@@ -14,7 +14,7 @@ import com.yandex.passport.internal.usecase.FetchAndSaveMasterAccountUseCase2
  */
 internal class AuthorizeByDeviceCodeUseCase(
     coroutineDispatchers: CoroutineComponent,
-    fetchMasterAccountUseCase: FetchAndSaveMasterAccountUseCase2,
+    fetchMasterAccountUseCase: FetchAndSaveMasterAccountUseCase,
     private val getMasterTokenByDeviceCodeRequest: GetMasterTokenByDeviceCodeRequest,
 ) : BaseAuthorizeUseCase<AuthorizeByDeviceCodeUseCase.Params>(coroutineDispatchers, fetchMasterAccountUseCase) {
 

@@ -6,11 +6,11 @@ import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.analytics.AnalyticsFromValue
 import com.yandex.passport.internal.network.backend.requests.token.GetMasterTokenByTrackIdRequest
 import com.yandex.passport.internal.report.reporters.AuthReporter
-import com.yandex.passport.internal.usecase.FetchAndSaveMasterAccountUseCase2
+import com.yandex.passport.internal.usecase.FetchAndSaveMasterAccountUseCase
 
 internal class AuthorizeByQrLinkUseCase(
     coroutineDispatchers: CoroutineComponent,
-    fetchMasterAccountUseCase: FetchAndSaveMasterAccountUseCase2,
+    fetchMasterAccountUseCase: FetchAndSaveMasterAccountUseCase,
     private val getMasterTokenByTrackIdRequest: GetMasterTokenByTrackIdRequest,
     private val reporter: AuthReporter
 ) : BaseAuthorizeUseCase<AuthorizeByQrLinkUseCase.Params>(coroutineDispatchers, fetchMasterAccountUseCase) {

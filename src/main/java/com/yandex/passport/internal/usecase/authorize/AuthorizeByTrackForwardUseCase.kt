@@ -8,11 +8,11 @@ import com.yandex.passport.internal.analytics.AnalyticsFromValue
 import com.yandex.passport.internal.entities.TrackId
 import com.yandex.passport.internal.network.backend.requests.token.GetMasterTokenForwardByTrackRequest
 import com.yandex.passport.internal.report.reporters.AuthReporter
-import com.yandex.passport.internal.usecase.FetchAndSaveMasterAccountUseCase2
+import com.yandex.passport.internal.usecase.FetchAndSaveMasterAccountUseCase
 
 internal class AuthorizeByTrackForwardUseCase(
     coroutineDispatchers: CoroutineComponent,
-    fetchMasterAccountUseCase: FetchAndSaveMasterAccountUseCase2,
+    fetchMasterAccountUseCase: FetchAndSaveMasterAccountUseCase,
     private val getMasterTokenForwardByTrackRequest: GetMasterTokenForwardByTrackRequest,
     private val reporter: AuthReporter
 ) : BaseAuthorizeUseCase<AuthorizeByTrackForwardUseCase.Params>(coroutineDispatchers, fetchMasterAccountUseCase) {

@@ -5,7 +5,7 @@ import com.yandex.passport.common.coroutine.CoroutineComponent
 import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.analytics.AnalyticsFromValue
-import com.yandex.passport.internal.usecase.FetchAndSaveMasterAccountUseCase2
+import com.yandex.passport.internal.usecase.FetchAndSaveMasterAccountUseCase
 import com.yandex.passport.internal.usecase.FetchMasterAccountUseCase
 import domain.AbstractUseCase
 
@@ -15,7 +15,7 @@ import domain.AbstractUseCase
  */
 internal abstract class BaseAuthorizeUseCase<TParams : BaseAuthorizeUseCase.AuthorizeParams>(
     coroutineDispatchers: CoroutineComponent,
-    private val fetchAndSaveMasterAccountUseCase: FetchAndSaveMasterAccountUseCase2
+    private val fetchAndSaveMasterAccountUseCase: FetchAndSaveMasterAccountUseCase
 ) : AbstractUseCase<TParams, MasterAccount>(coroutineDispatchers.ioDispatcher) {
 
     /**
@@ -35,7 +35,12 @@ internal abstract class BaseAuthorizeUseCase<TParams : BaseAuthorizeUseCase.Auth
         // back as a failed Result.
         return try {
             fetchAndSaveMasterAccountUseCase.execute(
-                FetchMasterAccountUseCase.Params(null, authorizeResult.getOrThrow(), params.environment, params.analyticsFromValue)
+                FetchMasterAccountUseCase.Params(
+                    environment = params.environment,
+                    masterToken = authorizeResult.getOrThrow(),
+                    socialCode = null,
+                    analyticsFromValue = params.analyticsFromValue
+                )
             )
         } catch (e: Throwable) {
             Result.failure(e)
