@@ -4,6 +4,7 @@ import app.reporting.Reporter
 import com.yandex.passport.api.c_2
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 class PassportWarmUp(
     val passportApi: c_2,
@@ -15,4 +16,12 @@ class PassportWarmUp(
      * occur.
      */
     val scope = CoroutineScope(WarmUpExceptionHandler(this) + ioDispatcher)
+
+    /**
+     * Asks the login SDK for the current account once at start, off the main thread, so its
+     * storage is open before the first screen needs it.
+     */
+    fun warmUp() {
+        scope.launch { WarmUpCoroutine(this@PassportWarmUp)() }
+    }
 }

@@ -57,7 +57,7 @@ public class DispatchRunnable(
                         regTrack.l!!,
                         regTrack.m!!,
                         selectedUid,
-                        AnalyticsFromValue.F,
+                        AnalyticsFromValue.REGISTRATION_SUGGESTED_ACCOUNT,
                     )
                     (interaction.f as Function2<RegTrack, DomikResultImpl, Unit>).invoke(regTrack, domikResult)
                 } catch (e: com.yandex.passport.internal.network.exception.c_2) {

@@ -75,7 +75,7 @@ class AuthAnalyticsReporter internal constructor(private val tracker: AnalyticsT
         if (t !is IOException) {
             data["error"] = Log.getStackTraceString(t)
         }
-        tracker.track(AnalyticsEvents.ErrorEvent.showError, data)
+        tracker.trackEvent(AnalyticsEvents.ErrorEvent.showError, data)
     }
 
     fun reportEvent(screen: AnalyticsScreen, event: AnalyticsEvent) {
@@ -96,7 +96,7 @@ class AuthAnalyticsReporter internal constructor(private val tracker: AnalyticsT
             event.trackingName
         )
         val m: Map<String, String?> = buildParams(params)
-        tracker.track(s, m)
+        tracker.trackEvent(s, m)
     }
 
     fun reportNextPressed() {

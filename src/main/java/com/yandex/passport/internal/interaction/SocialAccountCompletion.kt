@@ -43,10 +43,10 @@ internal class SocialAccountCompletion(
             // four known ones is logged and fails without a backend call.
             if ("complete_social" == state!!) {
                 backend.completeSocial(masterAccount.masterToken, track.trackId, execute, privatePassword, track.firstName!!, track.lastName!!)
-                analyticsParam = AnalyticsFromValue.i
+                analyticsParam = AnalyticsFromValue.COMPLETE_SOCIAL
             } else if ("complete_social_with_login" == state) {
                 backend.completeSocialWithLogin(masterAccount.masterToken, track.trackId, execute, login, privatePassword, track.firstName!!, track.lastName!!)
-                analyticsParam = AnalyticsFromValue.i
+                analyticsParam = AnalyticsFromValue.COMPLETE_SOCIAL
             } else if ("complete_lite" == state) {
                 // A password already kept on the track takes precedence
                 if (track.password != null) {
@@ -55,7 +55,7 @@ internal class SocialAccountCompletion(
                     privatePassword = track.requirePassword()
                 }
                 backend.completeLite(masterAccount.masterToken, track.trackId, execute, login, privatePassword, track.firstName!!, track.lastName!!)
-                analyticsParam = AnalyticsFromValue.k
+                analyticsParam = AnalyticsFromValue.COMPLETE_LITE
             } else {
                 if ("complete_neophonish" != state) {
                     LegacyLogger.logError(RuntimeException("Unknown social account state: $state"))
@@ -64,7 +64,7 @@ internal class SocialAccountCompletion(
                     return
                 }
                 backend.completeNeophonish(masterAccount.masterToken, track.trackId, execute, login, privatePassword, track.firstName!!, track.lastName!!)
-                analyticsParam = AnalyticsFromValue.j
+                analyticsParam = AnalyticsFromValue.COMPLETE_NEOPHONISH
             }
             // The local account is created only after the backend completion call has returned
             // without throwing.

@@ -31,7 +31,7 @@ internal class FetchAndSaveMasterAccountUseCase(
             // returned by the saver, is the result, not the fetched one.
             val savedAccount = accountsSaver.save(
                 account = masterAccount,
-                event = AnalyticsEvents.LocalEvent(params.analyticsFromValue.value),
+                event = AnalyticsEvents.LocalEvent(params.analyticsFromValue.fromValue),
                 isAutoLogin = true
             )
             Result.success(savedAccount)

@@ -30,7 +30,7 @@ class SaveAccountUseCase(
             stash = Stash(emptyMap()),
             overriddenAccountName = arguments.overriddenAccountName
         )
-        val accountEvent = AnalyticsEvents.LocalEvent(arguments.analyticsFromValue.name)
+        val accountEvent = AnalyticsEvents.LocalEvent(arguments.analyticsFromValue.fromValue)
         // Later steps use the uid of the returned account, not the account built above.
         val savedAccount = accountsSaver.saveAccount(account, accountEvent, true)
         // The uid is sent as its decimal string form.

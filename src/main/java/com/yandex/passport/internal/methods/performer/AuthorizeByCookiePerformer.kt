@@ -26,7 +26,7 @@ class AuthorizeByCookiePerformer(
             authByCookieUseCase.execute(
                 AuthByCookieUseCase.AuthByCookieRequest(
                     cookie = cookie,
-                    analyticsFromValue = AnalyticsFromValue.p,
+                    analyticsFromValue = AnalyticsFromValue.AUTHORIZE_BY_COOKIE,
                     authorizationStorageType = null,
                 )
             ).map { it.toAccountUid() }.recoverCatching { e ->

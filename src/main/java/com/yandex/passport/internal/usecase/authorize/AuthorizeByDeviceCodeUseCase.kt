@@ -41,6 +41,6 @@ internal class AuthorizeByDeviceCodeUseCase(
         constructor(environment: Environment, deviceCode: String) : this(deviceCode, environment)
 
         override val analyticsFromValue: AnalyticsFromValue
-            get() = AnalyticsFromValue.n
+            get() = AnalyticsFromValue.AUTHORIZE_BY_DEVICE_CODE
     }
 }

@@ -45,6 +45,6 @@ internal class AuthorizeByQrLinkUseCase(
         constructor(environment: Environment, trackId: String) : this(trackId, environment)
 
         override val analyticsFromValue: AnalyticsFromValue
-            get() = AnalyticsFromValue.D_3
+            get() = AnalyticsFromValue.AUTHORIZE_BY_TRACK_ID
     }
 }

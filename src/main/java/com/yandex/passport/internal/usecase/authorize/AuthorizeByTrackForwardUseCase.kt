@@ -52,6 +52,6 @@ internal class AuthorizeByTrackForwardUseCase(
         override val environment: Environment = trackId.environment
 
         override val analyticsFromValue: AnalyticsFromValue
-            get() = AnalyticsFromValue.D_3
+            get() = AnalyticsFromValue.AUTHORIZE_BY_TRACK_ID
     }
 }

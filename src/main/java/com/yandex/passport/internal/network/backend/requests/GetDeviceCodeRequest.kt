@@ -94,15 +94,15 @@ internal class GetDeviceCodeRequest(
         override fun transformResult(params: Params, result: NetworkResult<Result, ErrorResult>): DeviceCode {
             return when (result) {
                 is NetworkResult.Success -> {
-                    appAnalyticsTracker.reportEvent(AnalyticsEvents.DeviceAuthEvent.deviceCodeSuccess, emptyMap())
+                    appAnalyticsTracker.trackEvent(AnalyticsEvents.DeviceAuthEvent.deviceCodeSuccess, emptyMap())
                     // The backend's field order differs from DeviceCode's constructor order:
                     // interval and expiresIn come first here, so reordering these arguments would
                     // silently swap same-typed values.
                     result.value.run { DeviceCode(interval, expiresIn, deviceCode, userCode, verificationUrl) }
                 }
                 is NetworkResult.Failure -> {
-                    appAnalyticsTracker.reportEvent(
-                        name = AnalyticsEvents.DeviceAuthEvent.deviceCodeError,
+                    appAnalyticsTracker.trackEvent(
+                        event = AnalyticsEvents.DeviceAuthEvent.deviceCodeError,
                         params = mapOf(Pair("success", "0"), Pair("error", result.error.error.toString())),
                     )
                     // Failures are turned into a thrown exception after the analytics event, so

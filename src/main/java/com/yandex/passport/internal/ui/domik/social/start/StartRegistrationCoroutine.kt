@@ -42,7 +42,7 @@ internal fun SocialRegStartViewModel.startRegistrationCoroutine(currentTrack: So
                     // finishes without further steps.
                     val track = userCompletionValue.socialRegistrationTrack
                     val data = g_2.f(eventReporter)
-                    eventReporter.analyticsTracker.report(
+                    eventReporter.analyticsTracker.trackEvent(
                         AnalyticsTrackerEvent.DiagnosticEvent.socialRegPortalAccount,
                         data
                     )
