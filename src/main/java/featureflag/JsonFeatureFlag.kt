@@ -1,6 +1,7 @@
 package featureflag
 
 import analytics.Analytics
+import analytics.report
 import app.features.FeaturesProvider
 import flagparams.ParametersInit
 import flagvalues.ValueType
@@ -108,7 +109,7 @@ abstract class JsonFeatureFlag(
                     message,
                     "misconfigured_feature_flag",
                     "config",
-                    Analytics.Level.ERROR,
+                    Analytics.AnalyticsLevel.ERROR,
                     throwable = e,
                     params = mapOf(*parameters)
             )

@@ -28,7 +28,7 @@ internal class ImageBindingErrorReporter constructor(private val reporter: Metri
                 errorPlace = UNHANDLED_ERROR_DESCRIPTION,
                 errorType = "post",
                 feedType = filter.feedTypeName(),
-                level = Analytics.Level.ERROR,
+                level = Analytics.AnalyticsLevel.ERROR,
                 exception = exception,
                 additionalInfo = mapOf(
                     "layout_tag" to feedTag

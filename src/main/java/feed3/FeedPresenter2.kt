@@ -64,7 +64,7 @@ import navbar.NavbarObserver
 import screen.ScreenReporter
 import screen.reportMenuOptionClick
 import account.LoginActionHelper
-import events.EventBuilder
+import analytics.EventBuilder
 import onboarding.welcome.OnboardingCategoriesObserverImpl
 import onboarding.welcome2.WelcomeInvokeHandler
 import presenter.Presenter

@@ -4,7 +4,7 @@ import app.mvi.BaseMviModel
 import app.navbar.BottomNavBarModel
 import app.navbar.BottomNavBarViewState
 import app.screen.destination.Destination
-import app.reporting.EventBuilder
+import analytics.EventBuilder
 import kotlinx.coroutines.launch
 import pkg.business.BusinessProfileEntity
 

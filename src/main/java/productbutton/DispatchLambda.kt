@@ -1,7 +1,7 @@
 package productbutton
 
 import android.graphics.Bitmap
-import app.analyticskit.EventBuilder
+import analytics.EventBuilder
 import app.image3.ImageHolder
 import app.loader.impl.PullToRefreshLoader
 import bitmap.BitmapSource

@@ -5,7 +5,7 @@ import com.yandex.rhythm.core.ToastProvider
 import com.yandex.rhythm.report.api.navigation.ReportConfig
 import com.yandex.rhythm.report.api.navigation.ReportMode
 import com.yandex.rhythm.report.api.navigation.ReportResult
-import events.EventBuilder
+import analytics.EventBuilder
 import items.DividerItem
 import items.ReasonItem
 import kotlinx.coroutines.launch

@@ -1,6 +1,7 @@
 package ui
 
 import analytics.Analytics
+import analytics.report
 import analytics.Analytics.AnalyticsLevel
 import com.yandex.rhythm.image.error.ConnectivityImageLoadException
 import com.yandex.rhythm.image.error.HttpImageLoadException
@@ -33,7 +34,7 @@ private fun Analytics.reportEvent(
         screenFilter,
         level,
         e.source,
-        cause = e.cause,
+        throwable = e.cause,
         params = params + mapOf(
             "layout_tag" to layoutTag,
             "error_code" to (e as? HttpImageLoadException)?.code?.toString()

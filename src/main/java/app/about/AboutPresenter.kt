@@ -7,7 +7,7 @@ import app.navigation.NavigatorImpl
 import app.navigation2.NavigationAction
 import app.navigation2.NavigationController
 import com.yandex.rhythm.core.Text
-import eventparams.EventBuilder
+import analytics.EventBuilder
 import kotlinx.coroutines.CoroutineScope
 import reporting.BatteryStateProvider
 import screenreport.ScreenReporter

@@ -8,7 +8,7 @@ import com.yandex.attachments.common.ui.ViewerBrick;
 import app.config.AttachmentsConfig;
 import app.image4.ImageFetcher;
 import app.inject.Providers;
-import app.inject.ValueHolder;
+import holders.ValueHolder;
 import app.metrics.AttachmentsAnalytics;
 
 import javax.inject.Provider;

@@ -19,7 +19,7 @@ import app.crop.PreviewSurface;
 import app.crop.ProviderFactory;
 import app.image4.ImageFetcher;
 import app.inject.Providers;
-import app.inject.ValueHolder;
+import holders.ValueHolder;
 
 import java.util.Objects;
 

@@ -11,7 +11,7 @@ import com.yandex.attachments.common.ui.RenderBrick;
 import com.yandex.passport.internal.network.backend.requests.m1_2;
 import com.yandex.passport.internal.network.backend.requests.q1_2;
 
-import di.ValueHolder;
+import holders.ValueHolder;
 import json.MoshiFactory;
 import metrics.Analytics;
 

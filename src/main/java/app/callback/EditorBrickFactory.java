@@ -7,7 +7,7 @@ import app.attach.editor.AttachPolicy;
 import app.attachments.GalleryHolder;
 import app.config.AttachmentsConfig;
 import app.image4.ImageFetcher;
-import app.inject.ValueHolder;
+import holders.ValueHolder;
 import app.json.MoshiFactory;
 import app.media.ImageSource;
 import app.stickers.ModuleProvider;

@@ -18,7 +18,7 @@ import gallery.GalleryDataSource;
 
 import callback.CallbackHolder;
 
-import provider.ValueHolder;
+import holders.ValueHolder;
 
 /**
  * Builds a new AttachChooserController on each get().

@@ -9,7 +9,7 @@ import com.yandex.attachments.imageviewer.VideoPlayerBrick;
 import javax.inject.Provider;
 
 import app.chooser.CallbackHolder;
-import app.di.ValueHolder;
+import holders.ValueHolder;
 import app.image4.ImageFetcher;
 import attachments.data.PresenterHost;
 

@@ -1,6 +1,6 @@
 package app.feed
 
-import app.analytics.EventBuilder
+import analytics.EventBuilder
 
 private class IsOwnEventSetter(private val isOwn: Boolean) : (EventBuilder) -> Unit {
     override fun invoke(event: EventBuilder) {

@@ -2,13 +2,12 @@ package app.fetch
 
 import android.net.Uri
 import app.request.Options
-import kotlin.text.v_2
 
 class AndroidResourceFetcher : Fetcher {
     override fun fetch(data: Any, callback: Options): Any? {
         data as Uri
         // Exactly two path segments are required: the resource type first, then the resource name.
-        if (data.scheme != "android.resource" || data.authority.let { it == null || v_2.F(it) } || data.pathSegments.size != 2) {
+        if (data.scheme != "android.resource" || data.authority.let { it == null || it.isBlank() } || data.pathSegments.size != 2) {
             return null
         }
         val authority = if (data.authority != null) data.authority as String else ""

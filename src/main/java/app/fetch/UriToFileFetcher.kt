@@ -5,7 +5,6 @@ import app.collections2.CollectionUtils
 import app.request.Options
 import app.uri.UriUtils
 import java.io.File
-import kotlin.text.v_2
 
 class UriToFileFetcher : Fetcher {
     override fun fetch(data: Any, callback: Options): Any? {
@@ -16,7 +15,7 @@ class UriToFileFetcher : Fetcher {
         val scheme = data.scheme
         // Only file URIs or scheme-less paths that start with a slash and have at least one
         // segment are taken; anything else yields null so another fetcher can try.
-        if ((scheme != null && scheme != "file") || !v_2.U(data.path ?: "", '/') || CollectionUtils.firstOrNull(data.pathSegments) == null) {
+        if ((scheme != null && scheme != "file") || !(data.path ?: "").startsWith('/') || CollectionUtils.firstOrNull(data.pathSegments) == null) {
             return null
         }
         return if (data.scheme == "file") {

@@ -25,7 +25,7 @@ private fun EventTracker.trackUserAction(
     // Example: components ["a","b"] with event "tap" give "a.b.tap". With no components, the name
     // is just "tap".
     val eventName = if (componentsString.isNotEmpty()) "${componentsString}.${event}" else event
-    trackWithCallback("positive_user_action") { builder -> builder.put("value", eventName) }
+    trackWithCallback("positive_user_action") { builder -> builder.put(eventName, "value") }
 }
 
 /**

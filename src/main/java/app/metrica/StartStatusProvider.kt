@@ -25,7 +25,7 @@ internal class StartStatusProvider(
     }
 
     private fun reportStartStatus(status: StartStatus?) {
-        sendEvent("start_status") { builder -> builder.put("status", status.toString()) }
+        sendEvent("start_status") { builder -> builder.put(status.toString(), "status") }
     }
 
     override fun onActivityCreated(activity: MainActivity) {

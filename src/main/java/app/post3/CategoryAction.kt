@@ -1,7 +1,7 @@
 package app.post3
 
 import com.yandex.rhythm.business.post.create.TelsaNoState
-import metrics.EventBuilder
+import analytics.EventBuilder
 
 internal class CategoryAction(
     private val value: String,

@@ -1,6 +1,6 @@
 package app.startup2
 
-import app.metrica.event.EventBuilder
+import analytics.EventBuilder
 
 // Type 0 puts the value under "testids", any other type under "query".
 class ConfigEventAction(val value: String, val eventType: Int) : (EventBuilder) -> Unit {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import app.attach.editor.AttachPolicy
 import app.checks.NullChecks
-import app.inject.ValueHolder
+import holders.ValueHolder
 import app.json.MoshiProvider
 import com.squareup.moshi.Moshi
 import com.yandex.passport.internal.di.module.EmptyModule
@@ -64,8 +64,8 @@ class ModuleProvider : Provider<Any> {
             else -> {
                 // The saved state value wins over the arguments; the arguments are read only when
                 // no saved state exists.
-                val args = (provider as ValueHolder).value as Bundle
-                val savedState = (owner as ValueHolder).value as Bundle?
+                val args = (provider as ValueHolder<*>).value as Bundle
+                val savedState = (owner as ValueHolder<*>).value as Bundle?
                 return savedState?.getBoolean("store_in_cache_file") ?: args.getBoolean("store_in_cache_file")
             }
         }

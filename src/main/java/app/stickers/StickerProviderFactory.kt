@@ -6,7 +6,7 @@ import app.chooser.permission.PermissionStateViewModel
 import app.chooser2.ActivityModule
 import app.chooser2.ChooserViewModel
 import app.image4.ImageFetcher
-import app.inject.ValueHolder
+import holders.ValueHolder
 import javax.inject.Provider
 
 /**
@@ -15,9 +15,9 @@ import javax.inject.Provider
  */
 class StickerProviderFactory : Provider<Any> {
     private val kind: Int
-    private val provider: ValueHolder
+    private val provider: ValueHolder<*>
 
-    constructor(provider: ValueHolder) {
+    constructor(provider: ValueHolder<*>) {
         kind = 0
         this.provider = provider
     }
@@ -25,7 +25,7 @@ class StickerProviderFactory : Provider<Any> {
     /**
      * The module argument is not kept; it only selects kind 1.
      */
-    constructor(module: ActivityModule, provider: ValueHolder) {
+    constructor(module: ActivityModule, provider: ValueHolder<*>) {
         kind = 1
         this.provider = provider
     }

@@ -1,6 +1,6 @@
 package bottomsheet.alert
 
-import analytics.event.EventBuilder
+import analytics.EventBuilder
 import app.feed.model.DataUpdate
 import app.loader.impl.PullToRefreshLoader
 import app.loader.impl.PullToRefreshLoader.LoadStatus

@@ -1,6 +1,6 @@
 package bottomsheet.alert
 
-import analytics.event.EventBuilder
+import analytics.EventBuilder
 import com.yandex.rhythm.business.post.create.CreatePostState
 
 // Shared function object; [type] selects which behaviour runs.

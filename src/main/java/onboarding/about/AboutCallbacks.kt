@@ -3,7 +3,7 @@ package onboarding.about
 import app.about.AboutAction
 import app.about.AboutPresenter
 import app.about.links.ScreenEvent
-import app.analytics.EventBuilder
+import analytics.EventBuilder
 import app.feed.ImageLoadingCache
 import app.feed.PostReactionChange
 import app.feed.report.feedTypeName

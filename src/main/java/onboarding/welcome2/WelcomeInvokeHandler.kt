@@ -2,7 +2,7 @@ package onboarding.welcome2
 
 import androidx.appcompat.widget.Toolbar
 import androidx.core.graphics.Insets
-import app.analytics.EventBuilder
+import analytics.EventBuilder
 import app.profile.ui.applyToolbarInsets
 import com.yandex.rhythm.feed.impl.FeedMode
 import com.yandex.rhythm.feed.impl.main.MainFeedConfig

@@ -1,7 +1,7 @@
 package onboarding.welcome2
 
 import app.account.AccountManager
-import app.analytics.EventBuilder
+import analytics.EventBuilder
 import app.analytics.screen.ScreenReporter
 import app.analytics.tracking.EventTracker
 import app.mvi.BaseMviModel

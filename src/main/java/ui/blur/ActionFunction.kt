@@ -1,7 +1,7 @@
 package ui.blur
 
 import android.graphics.Canvas
-import app.analytics.EventBuilder
+import analytics.EventBuilder
 import app.auth.BusinessAuthState
 import app.collection.post.AddingProductPostModel
 import app.feed.collections.CollectionsFeedModel

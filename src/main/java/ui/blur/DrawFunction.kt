@@ -4,7 +4,7 @@ import android.graphics.Canvas
 import android.widget.FrameLayout
 import androidx.core.graphics.Insets
 import app.account.AccountDataWrapper
-import app.analytics.EventBuilder
+import analytics.EventBuilder
 import app.business.ui.SelfPageAction
 import app.collection.post.AddingProductPostModel
 import app.collections.util.canChangeVisibility

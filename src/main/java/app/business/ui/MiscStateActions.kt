@@ -81,7 +81,7 @@ class MiscStateActions(
             }
             else -> {
                 val evtBuilder = event as EventBuilder
-                evtBuilder.withSource(
+                evtBuilder.put(
                     statusOf(owner as Application),
                     "push_status_android",
                 )

@@ -2,7 +2,7 @@ package app.business.ui
 
 import app.ads.AdsLoader
 import app.ads.LoadAdsCoroutine
-import app.analytics.EventBuilder
+import analytics.EventBuilder
 import app.auth.accountFrom
 import app.auth.accountIdFrom
 import app.collections2.CollectionUtils

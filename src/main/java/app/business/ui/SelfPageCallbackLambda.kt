@@ -4,7 +4,7 @@ import android.graphics.Canvas
 import app.account.LogoutController
 import app.ads.AdsLoader
 import app.analytics.AnalyticsLogger
-import app.analytics.EventBuilder
+import analytics.EventBuilder
 import app.posts.PostScreenModel
 import app.report.ReportDialog
 import app.report.ReportViewState

@@ -1,7 +1,7 @@
 package app.business.ui
 
 import app.ads.AdsLoader
-import app.analytics.EventBuilder
+import analytics.EventBuilder
 import app.businesses.BusinessesChanged
 import app.businesses.BusinessesUpdate
 import app.collections2.CollectionUtils

@@ -1,6 +1,7 @@
 package app.loader.impl
 
 import analytics.Analytics
+import analytics.report
 import app.feed.model.ContentResult
 import app.feed.model.DataChunk
 import app.loader.impl.PullToRefreshLoader.LoadStatus
@@ -57,11 +58,10 @@ class EmptyResponseHandler<T, C : ContentResult>(
                 val ex = IllegalStateException("Server returned empty response or response data is already loaded")
 
                 val requestData = request.request
-                Analytics.reportEvent(
-                    reporter = helper.reporter.reporter,
-                    eventText = "Server returned empty response or response data is already loaded",
-                    eventStatus = "empty_response_diff",
-                    rtmService = helper.loaderMeta.rtmService,
+                helper.reporter.reporter.report(
+                    message = "Server returned empty response or response data is already loaded",
+                    source = "empty_response_diff",
+                    service = helper.loaderMeta.rtmService,
                     level = Analytics.AnalyticsLevel.ERROR,
                     url = requestData?.url,
                     requestId = requestData?.requestId,

@@ -1,6 +1,7 @@
 package app.network.call
 
 import analytics.Analytics
+import analytics.report
 import android.util.Log
 import com.yandex.rhythm.network.api.error.BodyDecodeException
 import com.yandex.rhythm.network.api.error.BodyParseException
@@ -49,15 +50,15 @@ fun Analytics.reportError(
 
     // The tag combines the caller's prefix with the error kind, for example "feed_server_error";
     // the error code param is null when the response carried no code.
-    reportDetailedError(
+    report(
         message = message,
-        tag = "${sourcePrefix}_$reportTag",
+        source = "${sourcePrefix}_$reportTag",
         service = service,
         params = mapOf("error_code" to exception.requestInfo.httpCode?.toString()) + additionalFields,
         throwable = exception.cause,
         level = Analytics.AnalyticsLevel.ERROR,
-        httpRequest = exception.requestInfo.url,
-        actualResponseId = exception.requestInfo.requestId
+        url = exception.requestInfo.url,
+        requestId = exception.requestInfo.requestId
     )
 }
 

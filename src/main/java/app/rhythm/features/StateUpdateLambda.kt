@@ -15,7 +15,7 @@ import com.yandex.rhythm.business.post.create.TelsaNoState
 import configreaders.ConfigStringReader
 import app.collections.dao.FeedDaoImpl
 import debugpanel.DebugPanelViewState
-import eventparams.EventParamsBuilder
+import analytics.EventBuilder
 import app.feed.UploadWorker
 import feed3.FeedViewState
 import kotlinx.coroutines.launch
@@ -35,7 +35,7 @@ class StateUpdateLambda(val variant: Int, val captured: Any?) : Function1<Any?, 
     override fun invoke(arg: Any?): Any? {
         return when (variant) {
             0 -> {
-                (arg as EventParamsBuilder).put(captured as List<*>, "testids")
+                (arg as EventBuilder).put(captured as List<*>, "testids")
                 Unit
             }
             1 -> {

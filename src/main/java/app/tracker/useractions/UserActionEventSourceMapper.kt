@@ -1,6 +1,7 @@
 package app.tracker.useractions
 
 import analytics.Analytics
+import analytics.report
 import com.yandex.rhythm.core.tracker.UserActionEventSource
 import com.yandex.rhythm.feed.impl.collections.CollectionUserActionEventSource
 import com.yandex.rhythm.feed.impl.tracker.FeedUserActionEventSource
@@ -29,12 +30,11 @@ class UserActionEventSourceMapper(
             SearchUserActionEventSource -> CachedResult.SEARCH
 
             else -> {
-                Analytics.AnalyticsLogger.log(
-                    reporter = reporter.reporter,
+                reporter.reporter.report(
                     message = "Failed while mapping user actions event source",
-                    eventName = "user_actions_event_source_mapping",
-                    type = "user_actions_tracker",
-                    analyticsLevel = Analytics.AnalyticsLevel.ERROR
+                    source = "user_actions_event_source_mapping",
+                    service = "user_actions_tracker",
+                    level = Analytics.AnalyticsLevel.ERROR
                 )
                 null
             }

@@ -1,6 +1,7 @@
 package app.tracker.useractions
 
 import analytics.Analytics
+import analytics.report
 import app.metrica.MetricaReporter
 
 class UserActionsErrorReporter(
@@ -11,13 +12,12 @@ class UserActionsErrorReporter(
      * Reports how many stored actions were deleted because the database filled up.
      */
     fun reportOverflow(deletedCount: Int) {
-        Analytics.AnalyticsLogger.log(
-            reporter = reporter,
+        reporter.report(
             message = "User actions database is full",
-            eventName = "user_actions_overflow",
-            type = "user_actions_tracker",
-            analyticsLevel = Analytics.AnalyticsLevel.ERROR,
-            details = mapOf("deleted_actions" to deletedCount.toString())
+            source = "user_actions_overflow",
+            service = "user_actions_tracker",
+            level = Analytics.AnalyticsLevel.ERROR,
+            params = mapOf("deleted_actions" to deletedCount.toString())
         )
     }
 

@@ -4,7 +4,7 @@ import debugpanel.DebugPanelViewState
 import app.post2.PostItemWithStreams
 import feed.state.ViewState
 import onboarding.welcome2.WelcomeOnboardingViewState
-import app.analytics.EventBuilder
+import analytics.EventBuilder
 
 /**
  * One function type serves several lambdas; kind picks the branch, and p1 must match that branch's

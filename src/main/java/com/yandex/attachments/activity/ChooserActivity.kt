@@ -8,7 +8,7 @@ import app.chooser.ChooserSelectionListener
 import app.image4.ImageFetcher
 import androidx.collection.ArraySet
 import inject.Providers
-import inject.ValueHolder
+import holders.ValueHolder
 import permissions.PermissionHandler
 import permissions.PermissionSource
 import attachments.AttachmentsHolder

@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
 import com.yandex.rhythm.metrica.api.EventData
-import metricaevent.MetricaEvent
-import metricaparams.ParamsBuilder
+import analytics.MetricaEvent
+import analytics.EventBuilder
 
 data class EventDataImpl(
     val components: List<String>,
@@ -70,7 +70,7 @@ data class EventDataImpl(
      * Builds the event name from components joined by dots; with no components it is just
      * eventName.
      */
-    override fun withEvent(eventName: String, configure: (ParamsBuilder.() -> Unit)?): EventData2 {
+    override fun withEvent(eventName: String, configure: (EventBuilder.() -> Unit)?): EventData2 {
         val componentPath = components.joinToString(".")
 
         return EventData2(
@@ -79,7 +79,7 @@ data class EventDataImpl(
             params = bundle.keySet().asSequence()
                 .mapNotNull { key -> bundle.get(key)?.let { key to it } }
                 .toMap()
-                .plus(configure?.let { ParamsBuilder().apply(it).values } ?: emptyMap())
+                .plus(configure?.let { EventBuilder().apply(it).values } ?: emptyMap())
         )
     }
 

@@ -1,6 +1,7 @@
 package com.yandex.rhythm.reporter
 
 import analytics.Analytics
+import analytics.report
 import app.metrica.MetricaReporter
 import parsing.BodyParseFailure
 import util.readableMessage
@@ -17,11 +18,11 @@ internal class CommonErrorReporter(
             ?: "Failed to parse $elementClass from $response"
 
         // The response is sent as its string form, so a null response is logged as "null".
-        reporter.logAndThrow(
+        reporter.report(
             message,
             "skipped_parsing_error",
             "common_app",
-            Analytics.Level.ERROR,
+            Analytics.AnalyticsLevel.ERROR,
             throwable = ex,
             params = mapOf(
                 "type" to elementClass.toString(),

@@ -6,7 +6,7 @@ import com.yandex.passport.sloth.data.SlothParams;
 
 import javax.inject.Provider;
 
-import holder.ValueHolder;
+import holders.ValueHolder;
 
 /**
  * Despite the name, this produces a SlothFailHandler, built from two reporters and the current

@@ -16,7 +16,7 @@ import com.yandex.passport.internal.common.TldResolver
 import com.yandex.passport.internal.credentials.MasterCredentialsProvider
 import com.yandex.passport.internal.network.BaseUrlDispatcher
 import com.yandex.passport.internal.network.client.FrontendClient
-import holder.ValueHolder
+import holders.ValueHolder
 import javax.inject.Provider
 import app.chooser.permission.UiState
 
@@ -91,13 +91,13 @@ public class ActivityOrClientProvider : Provider<Any> {
             // Some variant 1 fields are ValueHolder instances stored in Provider fields; they are
             // read through value, not get, and cast back to ValueHolder.
             val router = languageOrRouterProvider.`get`() as ActivityResultRouter
-            val activity = (moduleOrActivity as ValueHolder).value as Activity
-            val listener = (tldResolverOrListenerProvider as ValueHolder).value as ChooserViewListener
+            val activity = (moduleOrActivity as ValueHolder<*>).value as Activity
+            val listener = (tldResolverOrListenerProvider as ValueHolder<*>).value as ChooserViewListener
             val uiState = analyticsOrUiStateProvider.`get`() as UiState
-            val view = (baseUrlOrViewProvider as ValueHolder).value as View
+            val view = (baseUrlOrViewProvider as ValueHolder<*>).value as View
             val intentFactory =
-                    (appDetailsOrIntentFactoryProvider as ValueHolder).value as ChooserIntentFactory
-            val savedState = (credentialsOrStateProvider as ValueHolder).value as Bundle
+                    (appDetailsOrIntentFactoryProvider as ValueHolder<*>).value as ChooserIntentFactory
+            val savedState = (credentialsOrStateProvider as ValueHolder<*>).value as Bundle
             GalleryPicker(activity, view, listener, router, uiState, intentFactory, savedState)
         }
     }
@@ -109,12 +109,12 @@ public class ActivityOrClientProvider : Provider<Any> {
     public constructor(
         module: ActivityModule,
         actionsProvider: Provider<ActivityResultRouter>,
-        activityHolder: ValueHolder,
-        chooserViewListenerHolder: ValueHolder,
+        activityHolder: ValueHolder<*>,
+        chooserViewListenerHolder: ValueHolder<*>,
         uiStateProvider: Provider<UiState>,
-        viewHolder: ValueHolder,
-        componentHolder: ValueHolder,
-        savedStateHolder: ValueHolder,
+        viewHolder: ValueHolder<*>,
+        componentHolder: ValueHolder<*>,
+        savedStateHolder: ValueHolder<*>,
     ) {
         variant = 1
         languageOrRouterProvider = actionsProvider

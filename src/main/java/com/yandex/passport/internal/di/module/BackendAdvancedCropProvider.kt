@@ -21,8 +21,8 @@ class BackendAdvancedCropProvider(
                 impl
             }
             else -> {
-                val args = (module as ValueHolder).value as Bundle
-                val savedState = (delegate as ValueHolder).value as Bundle?
+                val args = (module as ValueHolder<*>).value as Bundle
+                val savedState = (delegate as ValueHolder<*>).value as Bundle?
                 savedState?.getBoolean("attach_use_advanced_crop") ?: args.getBoolean("arg_using_advanced_crop")
             }
         }

@@ -12,19 +12,19 @@ class CameraFlagProvider : Provider<Any> {
      * Set by the constructor used, so the constructor chosen is what selects the branch.
      */
     private val switchId: Int
-    private val argsHolder: ValueHolder
+    private val argsHolder: ValueHolder<*>
     private val fragmentHolder: Any
 
     /**
      * Here the second field holds the module only to assert its type in get().
      */
-    constructor(module: DatabaseModule, argsHolder: ValueHolder) {
+    constructor(module: DatabaseModule, argsHolder: ValueHolder<*>) {
         this.switchId = 0
         this.fragmentHolder = module
         this.argsHolder = argsHolder
     }
 
-    constructor(argsHolder: ValueHolder, fragmentHolder: ValueHolder) {
+    constructor(argsHolder: ValueHolder<*>, fragmentHolder: ValueHolder<*>) {
         this.switchId = 1
         this.argsHolder = argsHolder
         this.fragmentHolder = fragmentHolder
@@ -39,7 +39,7 @@ class CameraFlagProvider : Provider<Any> {
             }
             else -> {
                 val args = argsHolder.value as Bundle
-                val savedState = (fragmentHolder as ValueHolder).value as Bundle?
+                val savedState = (fragmentHolder as ValueHolder<*>).value as Bundle?
                 savedState?.getBoolean("is_from_camera") ?: args.getBoolean("arg_from_camera")
             }
         }

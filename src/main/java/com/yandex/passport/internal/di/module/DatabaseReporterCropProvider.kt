@@ -37,8 +37,8 @@ class DatabaseReporterCropProvider(
             else -> {
                 // Saved state wins over arguments: a restored value overrides the initial one, and
                 // the arguments are read only when there is no saved state or it lacks the key.
-                val args = (module as ValueHolder).value as Bundle
-                val savedState = (delegate as ValueHolder).value as Bundle?
+                val args = (module as ValueHolder<*>).value as Bundle
+                val savedState = (delegate as ValueHolder<*>).value as Bundle?
                 val value = savedState?.getParcelable<ForcedCropAspectRatio>("forced_crop_aspect_ratio")
                 // Returns null if neither bundle holds a ratio.
                 value ?: args.getParcelable<ForcedCropAspectRatio>("arg_forced_crop_aspect_ratio")

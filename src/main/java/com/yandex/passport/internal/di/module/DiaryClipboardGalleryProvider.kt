@@ -33,8 +33,8 @@ class DiaryClipboardGalleryProvider(
                 impl
             }
             else -> {
-                val args = (module as ValueHolder).value as Bundle
-                val savedState = (delegate as ValueHolder).value as Bundle?
+                val args = (module as ValueHolder<*>).value as Bundle
+                val savedState = (delegate as ValueHolder<*>).value as Bundle?
                 savedState?.getBoolean("is_from_gallery") ?: args.getBoolean("arg_from_gallery")
             }
         }

@@ -45,8 +45,8 @@ class DiaryClipboardImageInfoProvider(
                 EventDataFactory(component, reporter)
             }
             else -> {
-                val args = (module as ValueHolder).value as Bundle
-                val savedState = (delegate as ValueHolder).value as Bundle?
+                val args = (module as ValueHolder<*>).value as Bundle
+                val savedState = (delegate as ValueHolder<*>).value as Bundle?
                 savedState?.getParcelable<FileInfo>("current_file_info") ?: args.getParcelable<FileInfo>("image_info")!!
             }
         }

@@ -27,7 +27,7 @@ class DiaryEditModeProvider : Provider<Any> {
     /**
      * Always selects branch 1, so module must be a ValueHolder holding SlothParams.
      */
-    constructor(delegate: Provider<*>, module: ValueHolder) {
+    constructor(delegate: Provider<*>, module: ValueHolder<*>) {
         this.switchId = 1
         this.module = module
         this.delegate = delegate
@@ -43,12 +43,12 @@ class DiaryEditModeProvider : Provider<Any> {
             }
             1 -> {
                 val reporter = delegate.get() as SlothActionReporter
-                val params = (module as ValueHolder).value as SlothParams
+                val params = (module as ValueHolder<*>).value as SlothParams
                 SendVariantPerformer(reporter, params)
             }
             else -> {
-                val args = (module as ValueHolder).value as Bundle
-                val savedState = (delegate as ValueHolder).value as Bundle?
+                val args = (module as ValueHolder<*>).value as Bundle
+                val savedState = (delegate as ValueHolder<*>).value as Bundle?
                 savedState?.getBoolean("in_edit_mode") ?: args.getBoolean("in_edit_mode")
             }
         }

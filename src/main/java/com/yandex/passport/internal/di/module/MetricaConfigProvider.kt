@@ -21,8 +21,8 @@ class MetricaConfigProvider(
                 AccountManagerDatabaseHelper(context)
             }
             else -> {
-                val context = (module as ValueHolder).value as Context
-                val args = (delegate as ValueHolder).value as Bundle
+                val context = (module as ValueHolder<*>).value as Context
+                val args = (delegate as ValueHolder<*>).value as Bundle
                 val analytics = Analytics(context)
                 // A missing flag counts as false, so metrics stay on unless "disable_metrica" is
                 // set to true.

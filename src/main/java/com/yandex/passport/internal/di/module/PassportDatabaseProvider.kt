@@ -30,8 +30,8 @@ class PassportDatabaseProvider(
                 EventReporter(analyticsTrackerWrapper)
             }
             else -> {
-                val args = (module as ValueHolder).value as Bundle
-                val savedState = (delegate as ValueHolder).value as Bundle?
+                val args = (module as ValueHolder<*>).value as Bundle
+                val savedState = (delegate as ValueHolder<*>).value as Bundle?
                 savedState?.getBoolean("is_multiple") ?: args.getBoolean("arg_multiple")
             }
         }

@@ -2,7 +2,7 @@ package com.yandex.passport.internal.di.module
 
 import android.os.Bundle
 import com.yandex.passport.internal.properties.Properties
-import holder.ValueHolder
+import holders.ValueHolder
 import javax.inject.Provider
 
 /**

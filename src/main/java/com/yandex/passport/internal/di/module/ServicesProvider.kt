@@ -5,7 +5,7 @@ import app.attach.editor.AppContextHolder
 import checks.ProvisionChecks
 import com.yandex.passport.common.SystemTimeProvider
 import com.yandex.passport.sloth.ui.dependencies.SlothDependencies
-import holder.ValueHolder
+import holders.ValueHolder
 import javax.inject.Provider
 
 /**

@@ -6,7 +6,7 @@ import com.yandex.attachments.base.config.UiConfiguration
 import com.yandex.passport.internal.core.accounts.BootstrappedAccountsRetriever
 import com.yandex.passport.internal.core.accounts.ImmediateAccountsRetriever
 import com.yandex.passport.internal.helper.BootstrapHelper
-import holder.ValueHolder
+import holders.ValueHolder
 import images.ImageManager
 import javax.inject.Provider
 

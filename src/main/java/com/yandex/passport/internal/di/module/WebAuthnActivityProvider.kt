@@ -46,8 +46,8 @@ class WebAuthnActivityProvider(
                 PermissionRequester(context)
             }
             else -> {
-                val activity = (module as ValueHolder).value as FragmentActivity
-                val config = (delegate as ValueHolder).value as CallbackHolder
+                val activity = (module as ValueHolder<*>).value as FragmentActivity
+                val config = (delegate as ValueHolder<*>).value as CallbackHolder
                 // Only the selection is taken from the holder, and a new default AttachmentsConfig
                 // is created on each get().
                 val selection = config.selection

@@ -3,7 +3,7 @@ package com.yandex.passport.sloth.ui.dependencies;
 import android.app.Activity;
 
 import checks.NullChecks;
-import holder.ValueHolder;
+import holders.ValueHolder;
 import app.chooser2.ActivityResultRouter;
 
 import javax.inject.Provider;
