@@ -7,7 +7,7 @@ import androidx.transition.Transition
 import androidx.transition.TransitionManager
 import com.yandex.rhythm.image.error.ImageLoadException
 import ui.units.Dimens
-import feed.items.FeedItemState
+import feed.items.FavoriteButtonState
 import feed.items.FeedPostItem
 import ui.ImagesLoader
 import kotlinx.coroutines.Job
@@ -18,7 +18,7 @@ import subscriptions.ItemAnnotation
 import transitions.BottomLayoutTransition
 import viewbinding.PostPagerBinding
 
-class FeedPostViewHolder(
+class FeedPostPresenter(
     parent: ViewGroup,
     private val imagesLoader: ImagesLoader,
     private val imageSizeResolverFactory: CoilSizeResolverFactory,
@@ -55,13 +55,13 @@ class FeedPostViewHolder(
 
         fun bindSelectionState(
             holder: PostPagerBinding,
-            selectionState: FeedItemState,
+            selectionState: FavoriteButtonState,
         ) {
             holder.secondImage.apply {
                 // Any state other than HIDDEN shows the button; only SELECTED marks it as
                 // selected.
-                visibility = if (selectionState != FeedItemState.HIDDEN) View.VISIBLE else View.GONE
-                isSelected = selectionState == FeedItemState.SELECTED
+                visibility = if (selectionState != FavoriteButtonState.HIDDEN) View.VISIBLE else View.GONE
+                isSelected = selectionState == FavoriteButtonState.SELECTED
             }
         }
 
@@ -108,20 +108,20 @@ class FeedPostViewHolder(
     }
 
     interface PostActionCallback {
-        fun onLikeClick()
+        fun onTap()
 
-        fun onDislikeClick()
+        fun onRemove()
 
         fun onSelectedChanged(isSelected: Boolean)
 
-        fun onMenuClick()
+        fun onLongTap()
     }
 
     interface ImageLoadCallback {
         fun onError(error: ImageLoadException)
 
-        fun onThumbnailError(error: ImageLoadException)
+        fun onRetry(error: ImageLoadException)
 
-        fun onAvatarError(error: ImageLoadException)
+        fun onFallback(error: ImageLoadException)
     }
 }

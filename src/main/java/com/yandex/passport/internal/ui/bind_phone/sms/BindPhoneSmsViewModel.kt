@@ -10,7 +10,7 @@ import com.yandex.passport.internal.ui.domik.BaseTrack
 import com.yandex.passport.internal.ui.domik.DomikRouter
 import com.yandex.passport.internal.ui.domik.base.BaseDomikViewModel
 import com.yandex.passport.internal.ui.domik.common.BaseDomikFragment2
-import com.yandex.passport.internal.ui.util.SingleLiveEvent2
+import com.yandex.passport.internal.ui.util.SingleLiveEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.LogLevel
@@ -26,7 +26,7 @@ internal class BindPhoneSmsViewModel(private val bindPhoneHelper: BindPhoneInter
     /**
      * The fragment observes this for the result of a resend.
      */
-    override val phoneConfirmationResult = SingleLiveEvent2<PhoneConfirmationResult>()
+    override val phoneConfirmationResult = SingleLiveEvent<PhoneConfirmationResult>()
     override fun verifySms(track: Any?, code: String) {
         // A null track passes this cast and only fails at the !! inside the try, where it is
         // turned into an error.
@@ -41,7 +41,7 @@ internal class BindPhoneSmsViewModel(private val bindPhoneHelper: BindPhoneInter
                 domikRouter.finishBindPhone(bindTrack)
             } catch (e: Throwable) {
                 errors.postValue(exceptionMapper.map(e))
-                if (Logger.delegate.isEnabled()) {
+                if (Logger.isEnabled()) {
                     Logger.log(LogLevel.ERROR, "Verify sms error:", "", e)
                 }
             }
@@ -61,7 +61,7 @@ internal class BindPhoneSmsViewModel(private val bindPhoneHelper: BindPhoneInter
                 phoneConfirmationResult.postValue(bindPhoneResult)
             } catch (e: Throwable) {
                 // Only logged when the logger delegate is enabled; the error is posted either way.
-                if (Logger.delegate.isEnabled()) {
+                if (Logger.isEnabled()) {
                     Logger.log(LogLevel.ERROR, "Resend sms error:", "", e)
                 }
                 errors.postValue(exceptionMapper.map(e))
