@@ -30,7 +30,7 @@ internal class LoginSuggestInteraction(
                 isLoading.postValue(false)
             } catch (e: Throwable) {
                 isLoading.postValue(false)
-                eventErrors.postValue(errors.toEventError(e))
+                eventErrors.postValue(errors.exceptionToErrorCode(e))
             }
         }.also { addCanceller(it) }
     }

@@ -29,7 +29,7 @@ internal class PhonishAuthInteraction(
                 // Loading is cleared before posting the error, so any Throwable, including one
                 // thrown by the success callback, ends as an error event.
                 isLoading.postValue(false)
-                eventErrors.postValue(errors.toEventError(e))
+                eventErrors.postValue(errors.exceptionToErrorCode(e))
             }
         }.also(::addCanceller)
     }

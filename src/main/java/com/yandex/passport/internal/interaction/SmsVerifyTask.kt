@@ -33,7 +33,7 @@ internal class SmsVerifyTask(
             owner.onSmsCorrect(track)
         } catch (e: Throwable) {
             owner.isLoading.postValue(false)
-            owner.eventErrors.postValue(owner.errors.toEventError(e))
+            owner.eventErrors.postValue(owner.errors.exceptionToErrorCode(e))
             // Logging is done only when Logger is enabled; the error event above is posted
             // regardless.
             if (Logger.isEnabled()) {

@@ -193,7 +193,7 @@ internal abstract class BaseDomikFragment<V : BaseDomikViewModel, T : BaseTrack>
                 context,
                 domikComponent.domikDesignProvider.dialogTheme
             )
-            builder.setTitle(fatalErrors!!.getTitle(context))
+            builder.setTitle(fatalErrors!!.getErrorMessage(context))
             builder.setMessage(getString(fatalErrors.getMessageRes(errorCode)))
             builder.setCancelable(false)
             builder.setCanceledOnTouchOutside(false)

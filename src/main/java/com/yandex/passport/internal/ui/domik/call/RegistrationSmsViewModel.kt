@@ -48,11 +48,11 @@ internal class RegistrationSmsViewModel(
 
         // The interaction is registered as a canceller so its pending work stops when this model
         // is cleared.
-        authorizer = PhonishAuthInteraction(domikLoginHelper, errors, onSuccessPhonishAuth).also(::addCanceller)
+        authorizer = PhonishAuthInteraction(domikLoginHelper, router, onSuccessPhonishAuth).also(::registerInteraction)
 
-        addCanceller(SmsCodeVerificationInteraction(
+        registerInteraction(SmsCodeVerificationInteraction(
                 smsCodeVerificationRequest,
-                errors,
+                router,
                 { regTrack: RegTrack ->
                     when {
                         // A phonish account already attached to the track, or a filter that allows

@@ -63,7 +63,7 @@ class LoginValidationObserver(
                         )
                         fragment.errorTextView.visibility = View.VISIBLE
                         fragment.errorTextView.setText(
-                            (fragment.viewModel as BaseDomikViewModel).router.getErrorMessage(result.errorCode)
+                            (fragment.viewModel as BaseDomikViewModel).router.getMessageRes(result.errorCode)
                         )
                         // Move accessibility focus to the error text so that it gets announced
                         val errorTextView: View? = fragment.errorTextView

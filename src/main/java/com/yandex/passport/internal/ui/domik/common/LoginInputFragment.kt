@@ -220,7 +220,7 @@ internal abstract class LoginInputFragment<V, T> : BaseDomikFragment<V, T>() whe
         } else {
             error = textErrorPassword
         }
-        error.setText(errors.messageFor(errorCode))
+        error.setText(errors.getMessageRes(errorCode))
         error.setVisibility(View.VISIBLE)
         error.performAccessibilityAction(
             /* action = */ AccessibilityNodeInfo.ACTION_ACCESSIBILITY_FOCUS,

@@ -55,8 +55,8 @@ internal class TaggedObserver(private val type: Int, private val target: Any) : 
                             LoginValidationIndicator.State.INDETERMINATE
                         )
                         fragment.textErrorLogin.visibility = View.VISIBLE
-                        fragment.textErrorLogin.text =
-                            (fragment.viewModel as BaseDomikViewModel).router.getErrorMessage(text)
+                        fragment.textErrorLogin.setText(
+                            (fragment.viewModel as BaseDomikViewModel).router.getMessageRes(text))
                         return
                     }
                     else -> return

@@ -35,7 +35,7 @@ internal fun IdentifierViewModel.authorizeByPassword(authTrack: AuthTrack) {
                 else -> {
                     val errorCode = errors.exceptionToErrorCode(exception)
                     // Known errors are shown in place, the rest opens the password screen
-                    if (errors.isKnownError(errorCode.code) || errors.knownErrorCodes.contains(errorCode.code)) {
+                    if (errors.isKnownError(errorCode.errorCode) || errors.knownErrorCodes.contains(errorCode.errorCode)) {
                         eventErrors.postValue(errorCode)
                     } else {
                         showPasswordError(authTrack, errorCode)

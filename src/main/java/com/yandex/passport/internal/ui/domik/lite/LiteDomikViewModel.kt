@@ -65,7 +65,7 @@ class LiteDomikViewModel(
             liteRegRouter.finishRegistration(track, result)
         },
         { _, e ->
-            eventErrors.postValue(errors.toEventError(e))
+            eventErrors.postValue(errors.exceptionToErrorCode(e))
         }
     ).also { addInteraction(it) }
 

@@ -34,8 +34,8 @@ class LiteDomikViewModel2(
                 authRouter.showMagicLinkSent(track, true)
             },
             errorFunction = { _: LiteTrack, e: Throwable ->
-                val eventError = eventErrorMapper.toEventError(e)
+                val eventError = eventErrorMapper.exceptionToErrorCode(e)
                 errors.postValue(eventError)
             })
-            .also { addCanceller(it) }
+            .also { registerInteraction(it) }
 }

@@ -34,7 +34,7 @@ class NativeToBrowserViewModel(
     init {
         // The interaction reports failures into errors, which the fragment watches, and a
         // successful url is posted to returnUri to start the browser.
-        uriInteraction = PersonProfileInteraction(clientChooser, personProfileHelper, errors) { uri: Uri ->
+        uriInteraction = PersonProfileInteraction(clientChooser, personProfileHelper, router) { uri: Uri ->
             returnUri.value = uri
         }
         addInteraction(uriInteraction)

@@ -20,12 +20,12 @@ class NeoPhonishLegalViewModel(
     val interaction: RegTrackInteraction =
         RegTrackInteraction(
             domikLoginHelper,
-            errors
+            router
         ) { track, result ->
             statefulReporter.reportScreenSuccess(RegistrationAnalyticsEvent.successNeoPhonishReg)
             domikRouter.finishRegistration(track, result)
         }.also {
             // Registered as a canceller so pending work is cancelled together with the view model.
-            addCanceller(it)
+            registerInteraction(it)
         }
 }

@@ -21,7 +21,7 @@ class OpenWithViewModel(
     val interaction = OpenWithItemsInteraction(applicationContext) {
         items.postValue(it)
     }.also {
-        addCanceller(it)
+        registerInteraction(it)
     }
 
 }

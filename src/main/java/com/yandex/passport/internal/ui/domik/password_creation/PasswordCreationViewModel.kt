@@ -40,7 +40,7 @@ internal class PasswordCreationViewModel(
      * Used by the skip menu action. On success it reports successNeoPhonishReg and then finishes
      * registration with the resulting domikResult.
      */
-    val skipInteraction = RegTrackInteraction(domikLoginHelper, errors) { regTrack, domikResult ->
+    val skipInteraction = RegTrackInteraction(domikLoginHelper, router) { regTrack, domikResult ->
         statefulReporter.reportScreenSuccess(RegistrationAnalyticsEvent.successNeoPhonishReg)
         domikRouter.finishRegistration(regTrack, domikResult)
     }.also { registerInteraction(it) }

@@ -50,7 +50,7 @@ internal class SmsViewModel(
         // Runs when the track already carries a phone confirmation result or the filter accepts
         // phonish accounts; diagnostic events bracket the completion so a missing end event shows
         // where closing the screen stopped.
-        phonishAuthInteraction = PhonishAuthInteraction(domikLoginHelper, errors) { track: RegTrack, result: DomikResult ->
+        phonishAuthInteraction = PhonishAuthInteraction(domikLoginHelper, router) { track: RegTrack, result: DomikResult ->
             val analyticsTracker = eventReporter.analyticsTracker
             val startParams = U.a_2<String, String>()
             startParams.put("message", "onSuccessPhonishAuth:start")
@@ -62,36 +62,36 @@ internal class SmsViewModel(
             analyticsTracker.trackEvent(AnalyticsEvents.DiagnosticEvent.smsScreenClose, endParams)
         }
         // Registered so the pending request is cancelled together with the view model.
-        addCanceller(phonishAuthInteraction)
+        registerInteraction(phonishAuthInteraction)
 
         // Turbo auth is only reached through the login suggestions route, where a further phone
         // confirmation is not expected, so that callback is reported as an error instead of
         // requesting a new SMS.
         turboAuthInteraction = RegistrationInteraction(domikLoginHelper,
-            errors,
+            router,
             { track: RegTrack, result: DomikResult ->
                 reporter.reportScreenSuccess(AuthAnalyticsEvent2.successNeoPhonishAuth)
                 domikRouter.proceedAfterRegistration(track, result)
             }) {
             eventErrors
-                .postValue(errors.from(IllegalStateException("onPhoneConfirmationRequired in turboAuth")))
+                .postValue(errors.exceptionToErrorCode(IllegalStateException("onPhoneConfirmationRequired in turboAuth")))
         }
-        addCanceller(turboAuthInteraction)
+        registerInteraction(turboAuthInteraction)
 
         // Used by the suggestions route for registering a new account, finishing registration on
         // success.
-        regInteraction = RegTrackInteraction(domikLoginHelper, errors) { track: RegTrack, result: DomikResult
+        regInteraction = RegTrackInteraction(domikLoginHelper, router) { track: RegTrack, result: DomikResult
             ->
             reporter.reportScreenSuccess(RegistrationAnalyticsEvent.successNeoPhonishReg)
             domikRouter.finishRegistration(track, result)
         }
-        addCanceller(regInteraction)
+        registerInteraction(regInteraction)
 
         // Suggestions are requested only when turbo auth supplied both first and last name; the
         // result decides between registering and authorizing through turbo auth.
         loginSuggestionsInteraction = LoginSuggestInteraction(clientChooser,
             loginSuggestionsRequest,
-            errors,
+            router,
             { track, result ->
                 reporter.reportScreenSuccess(AuthAnalyticsEvent2.suggestionRequested)
                 router.routeAfterSuggestions(track,
@@ -101,7 +101,7 @@ internal class SmsViewModel(
                     { eventErrors.postValue(EventError("no auth methods")) },
                     false)
             })
-        addCanceller(loginSuggestionsInteraction)
+        registerInteraction(loginSuggestionsInteraction)
     }
 
     override fun handleTrack(track: BaseTrack) {

@@ -33,7 +33,7 @@ class AccountSuggestionsViewModel(
      */
     val interaction = RegistrationInteraction(
         domikLoginHelper,
-        errors,
+        router,
         onCommittedRegistration = { regTrack, domikResult ->
             statefulReporter.reportScreenSuccess(
                 AuthAnalyticsEvent.successNeoPhonishAuth
@@ -50,7 +50,7 @@ class AccountSuggestionsViewModel(
      * model is cleared.
      */
     init {
-        addCanceller(interaction)
+        registerInteraction(interaction)
     }
 
     /**
@@ -59,7 +59,7 @@ class AccountSuggestionsViewModel(
      */
     val errorInteraction = RegTrackInteraction(
         domikLoginHelper,
-        errors,
+        router,
         onCommittedRegistration = { regTrack, domikResult ->
             statefulReporter.reportScreenSuccess(RegistrationAnalyticsEvent.successNeoPhonishReg)
             domikRouter.finishRegistration(regTrack, domikResult)
@@ -67,7 +67,7 @@ class AccountSuggestionsViewModel(
     )
 
     init {
-        addCanceller(errorInteraction)
+        registerInteraction(errorInteraction)
         // Loading and error state from the identifier view model are forwarded so this screen
         // reflects work started through it.
         identifierViewModel.isLoading.observeForever { isLoading.setValue(it) }

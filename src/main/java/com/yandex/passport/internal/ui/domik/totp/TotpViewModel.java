@@ -20,7 +20,7 @@ public final class TotpViewModel extends BaseDomikViewModel {
         // An empty anonymous object is passed as the callback, so the interaction receives no
         // extra hooks from here.
         final Object callback = new Object() {};
-        final TotpInteraction interaction = new TotpInteraction(loginHelper, errors, callback);
+        final TotpInteraction interaction = new TotpInteraction(loginHelper, getRouter(), callback);
         // Registering the interaction ties it to this view model before the field is exposed to
         // the fragment.
         addInteraction(interaction);

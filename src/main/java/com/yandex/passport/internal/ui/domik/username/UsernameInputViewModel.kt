@@ -21,7 +21,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
- * Each interaction is registered with addCanceller so its pending work is cancelled together with
+ * Each interaction is registered with registerInteraction so its pending work is cancelled together with
  * the view model.
  */
 class UsernameInputViewModel(
@@ -37,16 +37,16 @@ class UsernameInputViewModel(
     /**
      * A successful phonish auth is reported and completes registration right away.
      */
-    val phonishAuthInteraction = PhonishAuthInteraction(domikLoginHelper, errors, { regTrack, result ->
+    val phonishAuthInteraction = PhonishAuthInteraction(domikLoginHelper, router, { regTrack, result ->
         statefulReporter.reportEvent(AuthAnalyticsEvent2.successPhonishAuth)
         domikRouter.completeRegistration(regTrack, result)
-    }).apply { addCanceller(this) }
+    }).apply { registerInteraction(this) }
 
     /**
      * The second callback runs when the track needs phone confirmation; the SMS request runs on
      * the IO dispatcher.
      */
-    val authorizeInteraction: RegistrationInteraction = RegistrationInteraction(domikLoginHelper, errors, { reg, result ->
+    val authorizeInteraction: RegistrationInteraction = RegistrationInteraction(domikLoginHelper, router, { reg, result ->
         statefulReporter.reportEvent(AuthAnalyticsEvent2.successNeoPhonishAuth)
         domikRouter.proceedAfterRegistration(reg, result)
     }, { reg ->
@@ -67,21 +67,21 @@ class UsernameInputViewModel(
                 )
             )
         }
-    }).apply { addCanceller(this) }
+    }).apply { registerInteraction(this) }
 
     /**
      * Registration success is reported and then finishes registration with the result.
      */
-    val registerInteraction = RegTrackInteraction(domikLoginHelper, errors, { reg, result ->
+    val registerInteraction = RegTrackInteraction(domikLoginHelper, router, { reg, result ->
         statefulReporter.reportEvent(RegistrationAnalyticsEvent.successNeoPhonishReg)
         domikRouter.finishRegistration(reg, result)
-    }).apply { addCanceller(this) }
+    }).apply { registerInteraction(this) }
 
     /**
      * Suggested logins decide the next step; registerInteraction and authorize are handed over so
      * the router can start either flow.
      */
-    val suggestionsInteraction = LoginSuggestInteraction(clientChooser, loginSuggestionsRequest, errors) { reg, logins ->
+    val suggestionsInteraction = LoginSuggestInteraction(clientChooser, loginSuggestionsRequest, router) { reg, logins ->
         statefulReporter.reportEvent(AuthAnalyticsEvent2.suggestionRequested)
         // With no usable auth method the screen gets an EventError instead of navigating.
         regRouter.routeAfterSuggestions(
@@ -92,5 +92,5 @@ class UsernameInputViewModel(
             noPassword = { eventError.postValue(EventError("no auth methods")) },
             fromSuggestions = true
         )
-    }.apply { addCanceller(this) }
+    }.apply { registerInteraction(this) }
 }

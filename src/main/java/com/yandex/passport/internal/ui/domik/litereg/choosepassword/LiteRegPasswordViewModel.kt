@@ -28,7 +28,7 @@ internal class LiteRegPasswordViewModel(
                 liteRegRouter.finishRegistration(track, result)
             },
             errorFunction = { _: LiteTrack, exception: Exception ->
-                errors.postValue(eventErrorMapper.toEventError(exception))
+                errors.postValue(eventErrorMapper.exceptionToErrorCode(exception))
             },
-        ).also { addCanceller(it) }
+        ).also { registerInteraction(it) }
 }

@@ -26,7 +26,7 @@ class LiteRegPhoneNumberViewModel(
         LiteTrackInteraction(domikLoginHelper, resultProcessor = { track, result ->
             statefulReporter.reportScreenSuccess(AnalyticsEvent.regSuccess)
             liteRegRouter.finishRegistration(track, result)
-        }, errorProcessor = { _, throwable -> errors.postValue(router.mapError(throwable)) })
+        }, errorProcessor = { _, throwable -> errors.postValue(router.exceptionToErrorCode(throwable)) })
 
     init {
         // Registering the interaction ties its lifecycle to this view model.

@@ -38,7 +38,7 @@ internal class LiteRegSmsViewModel(
     ).also {
         // Registered as a canceller so an in-flight registration is cancelled together with the
         // view model.
-        addCanceller(it)
+        registerInteraction(it)
     }
 
     /**

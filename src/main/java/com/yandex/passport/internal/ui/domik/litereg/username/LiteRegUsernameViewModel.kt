@@ -27,6 +27,6 @@ internal class LiteRegUsernameViewModel(
         }
     ).also {
         // Cancelled together with the view model, so no result arrives after it is cleared.
-        addCanceller(it)
+        registerInteraction(it)
     }
 }

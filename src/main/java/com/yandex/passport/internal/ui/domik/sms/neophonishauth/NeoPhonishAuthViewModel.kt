@@ -27,13 +27,13 @@ internal class NeoPhonishAuthViewModel(
      * the same track instead of failing.
      */
     val interaction: RegistrationInteraction = RegistrationInteraction(domikLoginHelper,
-        errors,
+        router,
         { regTrack: RegTrack, domikResult: DomikResult ->
             statefulReporter.reportScreenSuccess(NeoPhonishAnalyticsEvent.successNeoPhonishAuth)
             domikRouter.proceedAfterRegistration(regTrack, domikResult)
         }) { track: RegTrack ->
             requestSms(track)
-        }.also { addCanceller(it) }
+        }.also { registerInteraction(it) }
 
     override fun handleTrack(track: BaseTrack) {
         track as RegTrack

@@ -53,7 +53,7 @@ internal class SocialRegChooseLoginViewModel(
         private val viewModel: SocialRegChooseLoginViewModel,
     ) : SocialRegistrationInteraction.SocialRegistrationListener {
         override fun onFailure(e: Exception) {
-            viewModel.errors.value = viewModel.router.toErrorAction(e)
+            viewModel.errors.value = viewModel.router.exceptionToErrorCode(e)
         }
 
         /**

@@ -41,7 +41,7 @@ internal class SocialRegChoosePasswordViewModel(
         // Failures are turned into an error action by the view model's router and published for
         // the screen.
         override fun onFailure(e: Exception) {
-            viewModel.errors.value = viewModel.router.toErrorAction(e)
+            viewModel.errors.value = viewModel.router.exceptionToErrorCode(e)
         }
 
         override fun onSuccess(regTrack: SocialRegistrationTrack, domikResult: DomikResultImpl) {

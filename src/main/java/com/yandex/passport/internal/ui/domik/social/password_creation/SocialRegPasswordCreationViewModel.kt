@@ -36,7 +36,7 @@ internal class SocialRegPasswordCreationViewModel(
         clientChooser = clientChooser,
         socialRegistrationListener = object : SocialRegistrationInteraction.SocialRegistrationListener {
             override fun onFailure(e: Exception) {
-                errors.value = router.toErrorAction(e)
+                errors.value = router.exceptionToErrorCode(e)
             }
             override fun onSuccess(track: SocialRegistrationTrack, domikResult: DomikResultImpl) {
                 // Success on this screen is reported with the skip event rather than a social

@@ -74,7 +74,7 @@ class SocialRegPhoneFragment : BaseDomikFragment() {
         // check phone
         if (TextUtils.isEmpty(phone)) {
             val viewModel = viewModel as SocialRegPhoneNumberViewModel
-            showError(viewModel.domikErrors.exceptionToError(NetworkErrorException("phone.empty")))
+            showError(viewModel.router.exceptionToErrorCode(NetworkErrorException("phone.empty")))
             return
         }
         val viewModel = viewModel as SocialRegPhoneNumberViewModel
