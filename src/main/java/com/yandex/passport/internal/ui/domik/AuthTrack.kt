@@ -34,7 +34,7 @@ data class AuthTrack(
     val sessionToken: String?,
     val unsubscribeMailing: UnsubscribeMailingStatus,
     val isRegistration: Boolean,
-) : BaseTrack(properties, loginHint, login, magicLink, uid), Parcelable {
+) : BaseTrack(), Parcelable {
 
     override val actualProperties: LoginProperties get() = this.properties
 
@@ -58,7 +58,7 @@ data class AuthTrack(
             return properties.filter.environment
         }
 
-    override fun asAuthTrack(): AuthTrack = this
+    override fun toAuthTrack(): AuthTrack = this
 
     fun withAnalyticsFrom(analyticalFrom: AnalyticsFromValue) = copy(analyticalFrom = analyticalFrom)
 

@@ -3,7 +3,7 @@ package com.yandex.passport.internal.ui.domik
 import android.content.Context
 import androidx.annotation.StringRes
 import com.yandex.passport.R
-import com.yandex.passport.internal.network.exception.BaseException
+import com.yandex.passport.common.exception.BaseException
 import com.yandex.passport.internal.ui.EventError
 import java.io.IOException
 

@@ -45,7 +45,7 @@ internal class RegistrationNavigator(
 
                     // Several suggestions, or one without instant mode, show the suggestion list.
                     accountSuggestions.suggestedAccounts.isNotEmpty() -> {
-                        commonViewModel.dialogs.postValue(
+                        commonViewModel.showFragmentEvent.postValue(
                             DialogAction(
                                 SuggestionsFragmentCallable(regTrack, accountSuggestions),
                                 AccountSuggestFragment.className,
@@ -70,7 +70,7 @@ internal class RegistrationNavigator(
             // This origin always shows the suggestion list, even when it is empty, and it can
             // always be dismissed.
             2 -> {
-                commonViewModel.dialogs.postValue(
+                commonViewModel.showFragmentEvent.postValue(
                     DialogAction(
                         SuggestionsFragmentCallable(regTrack, accountSuggestions),
                         AccountSuggestFragment.className,
@@ -89,7 +89,7 @@ internal class RegistrationNavigator(
                     }
 
                     else -> {
-                        commonViewModel.dialogs.postValue(
+                        commonViewModel.showFragmentEvent.postValue(
                             DialogAction(
                                 SuggestionsFragmentCallable(regTrack, accountSuggestions),
                                 AccountSuggestFragment.className,
@@ -136,7 +136,7 @@ internal class RegistrationNavigator(
                 } else {
                     // The legal screen cannot be dismissed, so the user has to decide before going
                     // on.
-                    commonViewModel.dialogs.postValue(
+                    commonViewModel.showFragmentEvent.postValue(
                         DialogAction(
                             NeophonishLegalCallable(currentTrack),
                             NeoPhonishLegalFragment.TAG,
@@ -153,7 +153,7 @@ internal class RegistrationNavigator(
                 // Password creation is shown directly only when legal terms are accepted and the
                 // login creation flag is off; otherwise the login choice screen comes first.
                 if (isLegalAccepted && !isPasswordNotNullFlagEnabled) {
-                    commonViewModel.dialogs.postValue(
+                    commonViewModel.showFragmentEvent.postValue(
                         DialogAction(
                             TrackFragmentCallable(
                                 currentTrack,
@@ -163,7 +163,7 @@ internal class RegistrationNavigator(
                         )
                     )
                 } else {
-                    commonViewModel.dialogs.postValue(
+                    commonViewModel.showFragmentEvent.postValue(
                         DialogAction(
                             LiteOrChooseLoginFragmentFactory(
                                 currentTrack,
@@ -183,7 +183,7 @@ internal class RegistrationNavigator(
      * Opens the neo-phonish SMS authorization screen for a confirmed phone.
      */
     fun showNeoPhonishSmsAuth(track: RegTrack, result: PhoneConfirmationResult) {
-        commonViewModel.dialogs.postValue(
+        commonViewModel.showFragmentEvent.postValue(
             DialogAction(
                 PhoneSmsFragmentFactory(track, result, 1),
                 NeoPhonishAuthFragment.TAG,
@@ -202,7 +202,7 @@ internal class RegistrationNavigator(
         cancelable: Boolean
     ) {
         val fragmentTag = SmsCodeEntryFragment.TAG
-        commonViewModel.dialogs.postValue(
+        commonViewModel.showFragmentEvent.postValue(
             DialogAction(
                 SmsFragmentCallable(regTrack, result),
                 fragmentTag,
@@ -213,7 +213,7 @@ internal class RegistrationNavigator(
     }
 
     fun showUsernameScreen(regTrack: RegTrack, cancelable: Boolean) {
-        commonViewModel.dialogs.postValue(
+        commonViewModel.showFragmentEvent.postValue(
             DialogAction(
                 RegTrackAction(2, regTrack),
                 "com.yandex.passport.internal.ui.domik.username.a",

@@ -51,7 +51,7 @@ internal abstract class BaseDomikFragment<V : BaseDomikViewModel, T : BaseTrack>
     protected var progressView: View? = null
     protected var scrollView: ScrollView? = null
     protected lateinit var track: T
-    private lateinit var viewModel2: CommonViewModel
+    lateinit var commonViewModel: CommonViewModel
     protected lateinit var statefulReporter: AuthAnalyticsReporter
     protected lateinit var eventReporter: EventReporter
 
@@ -66,7 +66,7 @@ internal abstract class BaseDomikFragment<V : BaseDomikViewModel, T : BaseTrack>
     override fun onCreate(savedInstanceState: Bundle?) {
         // The CommonViewModel is scoped to the activity, so errors and dialog actions stored here
         // outlive this fragment and reach the next screen.
-        viewModel2 = ViewModelProvider(requireActivity()).get(CommonViewModel::class.java)
+        commonViewModel = ViewModelProvider(requireActivity()).get(CommonViewModel::class.java)
 
         val args = arguments!!
         // Arguments must carry a "track" parcelable, as newInstance sets up; otherwise the
@@ -88,16 +88,16 @@ internal abstract class BaseDomikFragment<V : BaseDomikViewModel, T : BaseTrack>
     override fun onResume() {
         // An error left by a previous screen before it popped back is replayed here once, then
         // cleared so it is not shown again.
-        viewModel2.eventError?.let {
+        commonViewModel.eventError?.let {
             viewModel.errors.postValue(it)
-            viewModel2.eventError = null
+            commonViewModel.eventError = null
         }
-        viewModel2.pendingError?.let { errorCode ->
+        commonViewModel.pendingError?.let { errorCode ->
             if (isBindPhoneScreen) {
-                viewModel2.pendingError = null
+                commonViewModel.pendingError = null
             } else {
-                viewModel2.pendingError = errorCode
-                viewModel2.dialogAction.value = DialogAction(null, "pop_back", false)
+                commonViewModel.pendingError = errorCode
+                commonViewModel.showFragmentEvent.value = DialogAction(null, "pop_back", false)
             }
         }
         super.onResume()
@@ -144,7 +144,7 @@ internal abstract class BaseDomikFragment<V : BaseDomikViewModel, T : BaseTrack>
         val legalView = view.findViewById<TextView>(R.id.text_legal)
         if (legalView != null) {
             val component = PassportDi.getComponent()
-            UiUtil.setupLegalText(statefulReporter, component.properties, legalView, track.loginProperties().legalConfig)
+            UiUtil.setupLegalText(statefulReporter, component.properties, legalView, track.actualProperties.legalConfig)
         }
     }
 
@@ -160,7 +160,7 @@ internal abstract class BaseDomikFragment<V : BaseDomikViewModel, T : BaseTrack>
             // The 1.2x span is lost by toString() for errorMessage; only the accessibility
             // announcement keeps the span.
             builder.setSpan(RelativeSizeSpan(1.2f), 0, builder.length, 0)
-            viewModel2.errorMessage.value = builder.toString()
+            commonViewModel.errorMessage.value = builder.toString()
             view?.announceForAccessibility(builder)
         } else if ("action.required_external_or_native" == errorCode ||
             "action.required_native" == errorCode
@@ -168,7 +168,7 @@ internal abstract class BaseDomikFragment<V : BaseDomikViewModel, T : BaseTrack>
             if ("action.required_external_or_native" == errorCode) {
                 val domikRouter = domikComponent.domikRouter
                 val authTrack: AuthTrack = track.toAuthTrack()
-                domikRouter!!.commonViewModel.dialogAction.setValue(
+                domikRouter!!.commonViewModel.showFragmentEvent.setValue(
                     DialogAction(
                         ExternalActionFragmentFactory(authTrack, 0),
                         IdentifierScreenFragment.TAG,
@@ -179,8 +179,8 @@ internal abstract class BaseDomikFragment<V : BaseDomikViewModel, T : BaseTrack>
             } else {
                 // The native-only code is stored and handed back to the previous screen through
                 // the pop-back, to be replayed in its onResume.
-                viewModel2.eventError = eventError
-                viewModel2.dialogAction.value = DialogAction(null, "pop_back", false)
+                commonViewModel.eventError = eventError
+                commonViewModel.showFragmentEvent.value = DialogAction(null, "pop_back", false)
 
                 // With the call at the top of this method, this error is reported twice.
                 statefulReporter.reportError(eventError)
@@ -206,8 +206,8 @@ internal abstract class BaseDomikFragment<V : BaseDomikViewModel, T : BaseTrack>
         } else if (shouldHandleError(errorCode)) {
             showErrorMessage(errors, errorCode)
         } else {
-            viewModel2.eventError = eventError
-            viewModel2.dialogAction.value = DialogAction(null, "pop_back", false)
+            commonViewModel.eventError = eventError
+            commonViewModel.showFragmentEvent.value = DialogAction(null, "pop_back", false)
         }
     }
 

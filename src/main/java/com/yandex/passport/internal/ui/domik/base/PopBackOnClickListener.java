@@ -26,13 +26,13 @@ public final class PopBackOnClickListener implements DialogInterface.OnClickList
     // On the bind-phone screen the error is dropped and no pop_back action is sent, so the user
     // stays on the screen.
     if (fragment.isBindPhoneScreen()) {
-      fragment.viewModel2.eventError = null;
+      fragment.commonViewModel.eventError = null;
     } else {
-      final CommonViewModel vm = fragment.viewModel2;
+      final CommonViewModel vm = fragment.commonViewModel;
       // The error is stored before the pop_back action is posted, so observers of that action can
       // already read it.
       vm.eventError = error;
-      vm.dialogActionEvent.postValue(new DialogAction(null, "pop_back", false));
+      vm.showFragmentEvent.postValue(new DialogAction(null, "pop_back", false));
     }
   }
 }

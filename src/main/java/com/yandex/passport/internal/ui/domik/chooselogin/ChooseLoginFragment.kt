@@ -18,7 +18,7 @@ class ChooseLoginFragment : BaseChooseLoginFragment<ChooseLoginViewModel, RegTra
         viewModel.statefulReporter.reportScreenSuccess(ChooseLoginEvent.loginChosen)
         // The DialogAction builds the password screen lazily. The third argument is passed as
         // true.
-        viewModel.regRouter.commonViewModel.dialogAction.value = DialogAction(
+        viewModel.regRouter.commonViewModel.showFragmentEvent.value = DialogAction(
             { ChoosePasswordFragment.newInstance(track) },
             ChoosePasswordFragment.TAG,
             true

@@ -40,7 +40,7 @@ class LiteRegRouter(
         // is expected to call this again with a fuller track until nothing is missing and the
         // track is submitted.
         if (phoneRegRequired) {
-            commonViewModel.actions.postValue(
+            commonViewModel.showFragmentEvent.postValue(
                 DialogAction(
                     { BaseDomikFragment.baseNewInstance(track) { LiteRegPhoneFragment() } },
                     LiteRegPhoneFragment.TAG,
@@ -48,7 +48,7 @@ class LiteRegRouter(
                 )
             )
         } else if (usernameRequired) {
-            commonViewModel.actions.postValue(
+            commonViewModel.showFragmentEvent.postValue(
                 DialogAction(
                     { BaseDomikFragment.baseNewInstance(track) { LiteRegUsernameFragment() } },
                     LiteRegUsernameFragment.TAG,
@@ -57,7 +57,7 @@ class LiteRegRouter(
             )
         } else if (passwordRequired) {
             // Uses SCREEN_NAME as the tag here, where the other screens use TAG.
-            commonViewModel.actions.postValue(
+            commonViewModel.showFragmentEvent.postValue(
                 DialogAction(
                     { BaseDomikFragment.baseNewInstance(track) { LiteRegPasswordFragment() } },
                     LiteRegPasswordFragment.SCREEN_NAME,

@@ -15,6 +15,6 @@ class ErrorObserver(val fragment: NativeToBrowserFragment) : Observer<EventError
             AnalyticsEvents.NativeToBrowser.EVENT_NATIVE_TO_BROWSER_FAILED,
             mapOf("error" to eventError.errorCode)
         )
-        viewModel.commonViewModel.resultLiveData.setValue(viewModel.domikResult)
+        viewModel.commonViewModel.finishEvent.setValue(viewModel.domikResult)
     }
 }

@@ -39,14 +39,14 @@ class NativeToBrowserFragment : BaseDomikFragment(), DialogInterface.OnClickList
                         AnalyticsEvents.NativeToBrowser.EVENT_NATIVE_TO_BROWSER_CANCELED,
                         emptyMap()
                     )
-                    viewModel.commonViewModel.resultLiveData.setValue(viewModel.domikResult)
+                    viewModel.commonViewModel.finishEvent.setValue(viewModel.domikResult)
                 } else if (resultCode!= Activity.RESULT_OK || data==null) {
                     val viewModel = this.viewModel as NativeToBrowserViewModel
                     viewModel.reporter.analyticsTracker.trackEvent(
                         AnalyticsEvents.NativeToBrowser.EVENT_NATIVE_TO_BROWSER_FAILED,
                         mapOf("error" to "return_from_browser_failed")
                     )
-                    viewModel.commonViewModel.resultLiveData.setValue(viewModel.domikResult)
+                    viewModel.commonViewModel.finishEvent.setValue(viewModel.domikResult)
                 } else {
                     val viewModel = this.viewModel as NativeToBrowserViewModel
                     val context = requireContext()
@@ -72,7 +72,7 @@ class NativeToBrowserFragment : BaseDomikFragment(), DialogInterface.OnClickList
                             mapOf("error" to error.errorCode)
                         )
                     }
-                    viewModel.commonViewModel.resultLiveData.setValue(viewModel.domikResult)
+                    viewModel.commonViewModel.finishEvent.setValue(viewModel.domikResult)
                 }
 
         }
@@ -164,7 +164,7 @@ class NativeToBrowserFragment : BaseDomikFragment(), DialogInterface.OnClickList
             }
             DialogInterface.BUTTON_NEGATIVE -> {
                 val viewModel = this.viewModel as NativeToBrowserViewModel
-                viewModel.commonViewModel.resultLiveData.setValue(viewModel.domikResult)
+                viewModel.commonViewModel.finishEvent.setValue(viewModel.domikResult)
             }
         }
     }

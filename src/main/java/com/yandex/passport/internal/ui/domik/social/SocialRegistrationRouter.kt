@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.yandex.passport.internal.TrackCallable
 import com.yandex.passport.internal.flags.FeatureFlags2
 import com.yandex.passport.internal.flags.FlagRepository
-import com.yandex.passport.internal.ui.base.ShowFragmentInfo
+import com.yandex.passport.internal.ui.base.DialogAction
 import com.yandex.passport.internal.ui.domik.CommonViewModel
 import com.yandex.passport.internal.ui.domik.DomikRouter
 import com.yandex.passport.internal.ui.domik.RegistrationFragmentFactory
@@ -23,7 +23,7 @@ class SocialRegistrationRouter(
      */
     fun showNextStep(regTrack: SocialRegistrationTrack, popBack: Boolean) {
         val nextStepInfo = if (TextUtils.isEmpty(regTrack.firstName) || TextUtils.isEmpty(regTrack.lastName)) {
-            ShowFragmentInfo(
+            DialogAction(
                 TrackFragmentCallable(regTrack, 1),
                 "com.yandex.passport.internal.ui.domik.social.username.a",
                 true
@@ -34,28 +34,28 @@ class SocialRegistrationRouter(
         // A "pop_back" parent makes the new screen replace the current one in the back stack
         // instead of stacking on top of it.
         if (popBack) {
-            nextStepInfo.setParent(ShowFragmentInfo(null, "pop_back", false))
+            nextStepInfo.parent = DialogAction(null, "pop_back", false)
         }
         commonViewModel.showFragmentEvent.postValue(nextStepInfo)
     }
 
-    fun createNextStepInfo(track: SocialRegistrationTrack): ShowFragmentInfo {
+    fun createNextStepInfo(track: SocialRegistrationTrack): DialogAction {
         // Password creation comes first only when the login-creation flag is off and neither the
         // account nor the track has a password.
         return if (!flagRepository.get(FeatureFlags2.registrationLoginCreation) && !track.masterAccount.hasPassword() && track.password == null) {
-            ShowFragmentInfo(
+            DialogAction(
                 RegistrationFragmentFactory(track, 2),
                 "com.yandex.passport.internal.ui.domik.social.password_creation.a",
                 true
             )
         } else if ("complete_social" == track.stage) {
-            ShowFragmentInfo(
+            DialogAction(
                 ChoosePasswordFragmentCallable(track),
                 SocialRegChoosePasswordFragment.TAG,
                 true
             )
         } else {
-            ShowFragmentInfo(
+            DialogAction(
                 TrackCallable(1, track),
                 SocialRegChooseLoginFragment.TAG,
                 true
