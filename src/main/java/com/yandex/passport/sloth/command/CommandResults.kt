@@ -5,10 +5,10 @@ import org.json.JSONObject
 /**
  * init runs on a fresh, empty JSONObject, so nothing from earlier results carries over.
  */
-internal inline fun buildJsonResult(init: JSONObject.() -> Unit): JsonObjectResult {
+internal inline fun buildJsonResult(init: JSONObject.() -> Unit): JSONObjectResult {
     val json = JSONObject().apply(init)
 
-    return JsonObjectResult(json)
+    return JSONObjectResult(json)
 }
 
 /**

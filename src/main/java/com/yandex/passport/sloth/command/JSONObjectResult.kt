@@ -6,5 +6,5 @@ import org.json.JSONObject
  * Wraps an arbitrary JSON object as a command failure payload.
  */
 public data class JSONObjectResult(val data: JSONObject) : CommandFailure {
-    override fun toJsonString(): String = data.toString()
+    override fun toJson(): String = data.toString()
 }

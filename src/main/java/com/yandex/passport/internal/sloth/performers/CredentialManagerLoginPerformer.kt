@@ -3,7 +3,7 @@ package com.yandex.passport.internal.sloth.performers
 import com.yandex.passport.internal.sloth.credentialmanager.CredentialManagerInterface
 import com.yandex.passport.sloth.command.CommandPerformer
 import com.yandex.passport.sloth.command.EmptyResult
-import com.yandex.passport.sloth.command.JsonObjectResult
+import com.yandex.passport.sloth.command.JSONObjectResult
 import com.yandex.passport.sloth.command.jsonObjectResultOf
 import com.yandex.passport.sloth.data.SlothParams
 import org.json.JSONObject
@@ -24,7 +24,7 @@ internal class CredentialManagerLoginPerformer(
             .map {
                 // A blank login yields an empty JSON object, not an object with blank fields.
                 when (it.login.isBlank()) {
-                    true -> JsonObjectResult(JSONObject())
+                    true -> JSONObjectResult(JSONObject())
                     else -> jsonObjectResultOf(
                         "login" to it.login,
                         "password" to it.password,

@@ -11,7 +11,7 @@ import com.yandex.passport.sloth.command.CommandError
 import com.yandex.passport.sloth.command.CommandPerformer
 import com.yandex.passport.sloth.command.CommandResult
 import com.yandex.passport.sloth.command.JsonConverters
-import com.yandex.passport.sloth.command.JsonObjectResult
+import com.yandex.passport.sloth.command.JSONObjectResult
 import either.Either
 import android.app.Activity
 import android.content.Context
@@ -100,7 +100,7 @@ internal class RequestPhoneHintPerformer(
             val isPhoneNumberEmpty = phone.isNullOrBlank()
 
             if (isPhoneNumberEmpty) {
-                deferred.complete(JsonObjectResult(JSONObject()))
+                deferred.complete(JSONObjectResult(JSONObject()))
             } else {
                 // Produces an object like {"phoneNumber": "<id>"}; the !! holds because a blank or
                 // null phone takes the branch above.
