@@ -16,7 +16,7 @@ class ButtonLayoutInitializer(
      */
     override fun invoke(view: View) {
         (view as Button).apply {
-            this.layoutParams = viewFactory.create<LinearLayout.LayoutParams>(
+            this.layoutParams = viewFactory.create(
                 WRAP_CONTENT,
                 WRAP_CONTENT
             ).apply {

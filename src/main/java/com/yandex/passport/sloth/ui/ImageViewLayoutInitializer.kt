@@ -17,7 +17,7 @@ class ImageViewLayoutInitializer(
      */
     override fun invoke(view: View) {
         (view as ImageView).apply {
-            this.layoutParams = viewFactory.create<LinearLayout.LayoutParams>(
+            this.layoutParams = viewFactory.create(
                 WRAP_CONTENT,
                 WRAP_CONTENT
             ).apply {

@@ -15,7 +15,7 @@ class SizedLayoutParamsInitializer(
      * viewConfig.size alone sets the final dimensions.
      */
     override fun invoke(view: View) {
-        view.layoutParams = viewFactory.create<LinearLayout.LayoutParams>(
+        view.layoutParams = viewFactory.create(
             WRAP_CONTENT,
             WRAP_CONTENT
         ).apply {

@@ -16,7 +16,7 @@ class TextViewLayoutInitializer(
      */
     override fun invoke(view: View) {
         (view as TextView).apply {
-            this.layoutParams = viewFactory.create<LinearLayout.LayoutParams>(
+            this.layoutParams = viewFactory.create(
                 WRAP_CONTENT,
                 WRAP_CONTENT
             ).apply {

@@ -5,7 +5,7 @@ import U3.ContextUtils
 import U3.SlabComponent
 import U3.SlabContext
 import U3.ViewAttachable
-import U3.ViewStyler
+import views.ViewStyler
 import V3.LinearLayoutBuilder
 import android.app.Activity
 import android.view.Gravity
@@ -67,8 +67,8 @@ class BouncerErrorView(
         }
         message.setText(R.string.passport_webview_unexpected_error_text)
         message.textSize = 16f
-        ViewStyler.setTextColorRes(message, R.color.passport_error_slab_text_primary)
-        ViewStyler.setFontRes(message, R.font.ya_regular)
+        ViewStyler.setTextColorResource(message, R.color.passport_error_slab_text_primary)
+        ViewStyler.setFontResource(message, R.font.ya_regular)
         // Multi-line and centred, so a long error message wraps under the image instead of being
         // cut off.
         message.setSingleLine(false)
@@ -87,8 +87,8 @@ class BouncerErrorView(
         }
         backButton.setText(R.string.passport_webview_back_button_text)
         backButton.textSize = 16f
-        ViewStyler.setTextColorRes(backButton, R.color.passport_error_slab_text_secondary)
-        ViewStyler.setFontRes(backButton, R.font.ya_regular)
+        ViewStyler.setTextColorResource(backButton, R.color.passport_error_slab_text_secondary)
+        ViewStyler.setFontResource(backButton, R.font.ya_regular)
         // Single line and not in capitals, so the label stays one row in its own case.
         backButton.setSingleLine(true)
         backButton.setAllCaps(false)

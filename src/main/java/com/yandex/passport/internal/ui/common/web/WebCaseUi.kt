@@ -104,6 +104,6 @@ internal class WebCaseUi(
     }
 
     override fun BackgroundScope.applyBackground() {
-        ViewStyler.backgroundColor(this, R.color.passport_roundabout_background)
+        ViewStyler.setBackgroundColorResource(this, R.color.passport_roundabout_background)
     }
 }

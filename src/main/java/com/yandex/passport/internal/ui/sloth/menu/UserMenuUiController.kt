@@ -3,7 +3,7 @@ package com.yandex.passport.internal.ui.sloth.menu
 import android.view.View
 import com.yandex.passport.sloth.ui.string.SlothStringKey
 import com.yandex.passport.sloth.ui.string.StringIdResolver
-import viewutils.ViewStyler
+import views.ViewStyler
 
 internal class UserMenuUiController(
     private val ui: UserMenuSlab,

@@ -14,7 +14,7 @@ import imagerequest.ImageRequest
 import imagesize.ImageSizes
 import imagetarget.ViewTarget
 import imagetransform.Transformations
-import slab.ViewStyler
+import views.ViewStyler
 import slabbinder.BaseBinder
 import slabbinder.BindingContext
 
@@ -47,7 +47,7 @@ class AccountItem(val activity: Activity,
         val rootView = root
         // A fresh click action is launched on every bind, so the row always acts on the state it
         // currently shows.
-        ViewStyler.launch(AccountClickAction(this@AccountItem, state, null), rootView)
+        ViewStyler.onClick(AccountClickAction(this@AccountItem, state, null), rootView)
 
         titleView.text = state.title
         subtitleView.text = state.subtitle

@@ -13,7 +13,7 @@ import slab.ContextUtils
 import slab.SlabComponent
 import slab.SlabContext
 import slab.ViewCollector
-import slab.ViewStyler
+import views.ViewStyler
 
 /**
  * A row showing an account avatar followed by a single-line title, laid out horizontally.
@@ -50,9 +50,9 @@ class AccountRoundaboutItem(context: Activity) : SlabComponent(context) {
         // The title reuses the phonish title id, so lookups by that id find this view.
         view4.setId(PassportResources.Ids.passport_roundabout_phonish_title)
         view4.setTextSize(16.0f)
-        ViewStyler.setTextColorRes(view4, PassportResources.color.passport_roundabout_text_primary)
-        ViewStyler.setFontRes(view4, PassportResources.font.ya_regular)
-        ViewStyler.setLineSpacingExtra(view4, DimenUtils.dpToPxFloat(1))
+        ViewStyler.setTextColorResource(view4, PassportResources.color.passport_roundabout_text_primary)
+        ViewStyler.setFontResource(view4, PassportResources.font.ya_regular)
+        ViewStyler.setLineSpacing(view4, DimenUtils.dpToPxFloat(1))
         // Because of ellipsizing and the single-line setting, long names are cut with a trailing
         // ellipsis instead of wrapping.
         view4.setEllipsize(TextUtils.TruncateAt.END)
@@ -64,7 +64,7 @@ class AccountRoundaboutItem(context: Activity) : SlabComponent(context) {
         // The cast assumes that layout produced a LinearLayout. Any other root view throws
         // ClassCastException here.
         val view2 = view as LinearLayout
-        ViewStyler.setBackgroundRes(view2, PassportResources.drawable.passport_roundabout_account)
+        ViewStyler.setBackgroundResource(view2, PassportResources.drawable.passport_roundabout_account)
     }
 
     override fun layout(slabContext: SlabContext): View {

@@ -10,7 +10,7 @@ import slab.ContextUtils
 import slab.SlabComponent
 import slab.SlabContext
 import slab.ViewAttachable
-import slab.ViewStyler
+import views.ViewStyler
 import slablayout.ItemView
 
 /**

@@ -8,7 +8,7 @@ import com.yandex.passport.internal.ui.bouncer.BouncerWishSource
 import com.yandex.passport.internal.ui.bouncer.roundabout.DeleteAccountDialog
 import dimen.DimenUtils
 import slab.LongClickListener
-import slab.ViewStyler
+import views.ViewStyler
 import slabbinder.BaseBinder
 import slabbinder.BindingContext
 
@@ -43,7 +43,7 @@ class DeletableAccountItem(activity: Activity,
         val rootView = root as LinearLayout
         // Click and long-click actions are rebuilt on each bind, so recycled rows never keep a
         // previous account's state.
-        ViewStyler.launch(DeletableAccountClickAction(this@DeletableAccountItem, state, null), rootView)
+        ViewStyler.onClick(DeletableAccountClickAction(this@DeletableAccountItem, state, null), rootView)
         val longClickAction = DeletableAccountLongClickAction(this@DeletableAccountItem, state, null)
         rootView.setOnLongClickListener(LongClickListener(rootView, longClickAction))
 

@@ -104,7 +104,7 @@ internal class RoundaboutAccountView(
             height(-2)
             // Visibility 0 keeps the subtitle in the chain; if it were gone, the packed chain
             // would center the title alone against the avatar.
-            constraintSet.constraintOf(viewId).properties.visibility = 0
+            constraintSet.getConstraint(viewId).propertySet.visibility = 0
             connect(
                 Side.TOP to Side.TOP of avatarView,
                 Side.START to Side.END of avatarView margin dp(12),

@@ -15,7 +15,7 @@ import layouts.LayoutParamsFactory
 internal class BottomSheetButtonLayoutAction(private val factory: LayoutParamsFactory) :
     (View) -> Unit {
     override fun invoke(button: View) {
-        factory.createLayoutParams(
+        factory.create(
             FrameLayout.LayoutParams.WRAP_CONTENT,
             FrameLayout.LayoutParams.WRAP_CONTENT
         ).let { params ->

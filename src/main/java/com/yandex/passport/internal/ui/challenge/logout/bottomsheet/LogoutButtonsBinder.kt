@@ -21,13 +21,13 @@ class LogoutButtonsBinder(
         // Throws ClassCastException if the model is not a Data.
         val state = model as Data
         ui.run {
-            ViewStyler.text(
+            ViewStyler.setTextResource(
                 yandexAppsTitle,
                 if (state.showYandex) R.string.passport_logout_yandex_apps else R.string.passport_logout_device
             )
             val thisAppTitleId =
                 if (state.showLogoutOnDevice) R.string.passport_logout_this_app else R.string.passport_logout
-            ViewStyler.text(thisAppTitle, thisAppTitleId)
+            ViewStyler.setTextResource(thisAppTitle, thisAppTitleId)
             ViewStyler.animate(ThisAppRowAnimation(state, null), thisAppRow)
 
             // This bind only ever makes rows visible and never hides them. A row whose flag is

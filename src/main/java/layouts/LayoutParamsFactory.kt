@@ -1,0 +1,19 @@
+package layouts
+
+import android.content.Context
+import android.view.View
+import android.widget.LinearLayout
+
+/**
+ * A LinearLayout that builds its own children: [create] gives the layout params for a child and
+ * [addChild] styles a child, then adds it at the end.
+ */
+open class LayoutParamsFactory(context: Context) : LinearLayout(context) {
+
+    fun create(width: Int, height: Int): LinearLayout.LayoutParams = LayoutParams(width, height)
+
+    fun addChild(init: (View) -> Unit, child: View) {
+        init(child)
+        addView(child)
+    }
+}
