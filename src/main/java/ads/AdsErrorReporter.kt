@@ -1,6 +1,6 @@
 package ads
 
-import app.debug.Log2
+import logging.Logger
 import app.errors.ErrorReporter
 import app.metrica.MetricaReporter
 import com.yandex.mobile.ads.common.AdRequestError
@@ -15,8 +15,8 @@ class AdsErrorReporter(val reporter: MetricaReporter) {
             2 -> "invalid_request_ads_load_error"
             3 -> {
                 // Network problems are only logged, not reported
-                if (Log2.getDebugConfig().isEnabled()) {
-                    Log2.debug("AdsErrorReporter", "Failed to load ad due to network problems")
+                if (Logger.isEnabled()) {
+                    Logger.d("AdsErrorReporter", "Failed to load ad due to network problems")
                 }
                 null
             }

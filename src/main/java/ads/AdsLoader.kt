@@ -2,7 +2,7 @@ package ads
 
 import app.account.AccountManagerImpl
 import app.coroutines.CoroutineDispatcherHolder
-import app.debug.Log2
+import logging.Logger
 import com.yandex.mobile.ads.common.AdRequestError
 import com.yandex.mobile.ads.nativeads.NativeAd
 import com.yandex.mobile.ads.nativeads.NativeBulkAdLoadListener
@@ -58,8 +58,8 @@ class AdsLoader(
 
     override fun onAdsFailedToLoad(error: AdRequestError) {
         scope.launch {
-            if (Log2.getDebugConfig().isEnabled()) {
-                Log2.debug(TAG_AD_LOADER, "Failed to load ads, error = ${error.description}")
+            if (Logger.isEnabled()) {
+                Logger.d(TAG_AD_LOADER, "Failed to load ads, error = ${error.description}")
             }
             reporter.reportAdError(error)
             // Reporting happens outside the lock. A failure keeps earlier ads and only clears

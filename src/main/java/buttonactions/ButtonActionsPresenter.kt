@@ -1,6 +1,6 @@
 package buttonactions
 
-import Ji.I_2
+import kotlinx.coroutines.CoroutineScope
 import com.yandex.rhythm.dialog.core.ButtonActionsResult
 import logging.Dismissible
 import app.mvi.BaseMviModel
@@ -9,7 +9,7 @@ import reporting.ScreenReporter
 
 internal class ButtonActionsPresenter(
     defaultViewState: ButtonActionsViewState,
-    scope: I_2,
+    scope: CoroutineScope,
     private val screenReporter: ScreenReporter,
     private val navigator: NavigationController
 ) : BaseMviModel<ButtonActionsViewState, ButtonActionsAction, Any>(

@@ -2,14 +2,14 @@ package buttonactions
 
 import android.view.LayoutInflater
 import android.view.View
-import androidx.lifecycle.t_2
+import androidx.lifecycle.LifecycleCoroutineScope
 import app.mvi.BaseMviView
 import ui.bind
 import viewbinding.ButtonActionItemBinding
 import viewbinding.SplitRowBinding
 
 internal class ButtonActionsView(
-    scope: t_2,
+    scope: LifecycleCoroutineScope,
     rootView: View
 ) : BaseMviView<ButtonActionsAction, Any, ButtonActionsViewState>(
     R.layout.bs_button_actions_screen,

@@ -3,7 +3,7 @@ package feed
 import android.view.View
 import tracking.DrawEventsTracker
 import app.business.search.SearchViewController
-import kotlin.jvm.internal.p_2
+import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * variant picks the receiver type. 0 and 1 expect a DrawEventsTracker, and any other value expects
@@ -17,7 +17,7 @@ class ReportDrawnFunction(
     signature: String,
     flags: Int,
     private val variant: Int
-) : p_2(arity, receiver, owner, name, signature, flags),
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags),
     Function2<View, String, Unit> {
 
     override fun invoke(view: View, itemId: String) {

@@ -2,7 +2,7 @@ package feed
 
 import android.view.View
 import tracking.DrawEventsTracker
-import kotlin.jvm.internal.p_2
+import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * invoke casts the receiver to DrawEventsTracker, so any other receiver throws ClassCastException.
@@ -15,7 +15,7 @@ class ReportDrawnReference(
     name: String,
     signature: String,
     flags: Int
-) : p_2(arity, receiver, owner, name, signature, flags),
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags),
     Function2<View, String, Unit> {
 
     override fun invoke(p1: View, p2: String) {

@@ -1,6 +1,6 @@
 package feed3
 
-import app.logging.Log2
+import logging.Logger
 import app.state.DeletedPostState
 import com.yandex.rhythm.R
 
@@ -16,8 +16,8 @@ class DeletePostCoroutine(
         val throwable = result.exceptionOrNull()
         // A failure is logged only when logging is enabled, but the failure toast is always shown.
         if (throwable != null) {
-            if (Log2.settings.isEnabled()) {
-                Log2.e("FeedModel", "Failed to delete the post", throwable)
+            if (Logger.isEnabled()) {
+                Logger.e("FeedModel", "Failed to delete the post", throwable)
             }
             model.toastProvider.show(R.string.posts_feed_post_delete_failed)
         } else {

@@ -11,8 +11,8 @@ import diagnostics.LogLevel
 import extensions.Extension
 import flags.Toggle
 import java.util.HashMap
-import kotlin.jvm.internal.D_2
-import kotlin.jvm.internal.L_2
+import kotlin.jvm.internal.MutablePropertyReference0Impl
+import kotlin.jvm.internal.ReflectionFactory
 import media.BundleConvertible
 import media.MediaDetails
 import media.MediaEntry
@@ -59,8 +59,8 @@ class HashCombiner(
         }
 
         @JvmStatic
-        fun mutableProperty(owner: Class<*>, name: String, signature: String, flags: Int, factory: L_2): MutablePropertyRef =
-            factory.g(D_2(owner, name, signature, flags))
+        fun mutableProperty(owner: Class<*>, name: String, signature: String, flags: Int, factory: ReflectionFactory): MutablePropertyRef =
+            factory.mutableProperty0(MutablePropertyReference0Impl(owner, name, signature, flags))
 
         @JvmStatic
         fun putRgb(i1: Int, i2: Int, i3: Int, m: HashMap<String, Int>, key: String) {

@@ -75,7 +75,7 @@ object Logger {
         log(LogLevel.ERROR, tag, message.orEmpty(), throwable)
 
     @JvmStatic
-    fun e(throwable: Throwable, message: String) = log(LogLevel.ERROR, null, message, throwable)
+    fun e(throwable: Throwable?, message: String) = log(LogLevel.ERROR, null, message, throwable)
 
     @JvmStatic
     inline fun e(message: () -> String) = log(LogLevel.ERROR, message)

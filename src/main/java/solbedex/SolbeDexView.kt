@@ -2,7 +2,7 @@ package solbedex
 
 import android.view.View
 import androidx.core.view.updatePadding
-import androidx.lifecycle.t_2
+import androidx.lifecycle.LifecycleCoroutineScope
 import app.core.setInsetsListener
 import app.fragment.setResultListener
 import app.mvi.BaseMviView
@@ -19,7 +19,7 @@ import viewbinding.BlurredAppBarBinding
  * Hosts the nested feed fragment and turns toolbar and post clicks into model actions.
  */
 class SolbeDexView(
-    scope: t_2,
+    scope: LifecycleCoroutineScope,
     rootView: View,
     private val fragment: SolbeDexFragment,
     private val feedFragmentProvider: Provider<FeedFragment>,

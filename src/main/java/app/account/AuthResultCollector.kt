@@ -4,7 +4,8 @@ import app.auth.AuthStatus
 import com.yandex.passport.api.q_2
 import kotlinx.coroutines.flow.FlowCollector
 import logging.Logger
-import metrics.MetricsReporter
+import analytics.Analytics
+import analytics.report
 
 class AuthResultCollector(
     val manager: AutoLoginManager
@@ -35,11 +36,11 @@ class AuthResultCollector(
                 }
             }
             q_2.d_2 -> {
-                manager.reporter.metrics.reportError(
+                manager.reporter.metrics.report(
                     "Authorization was forbidden",
                     "authorization_forbidden",
                     "auth",
-                    MetricsReporter.Level.ERROR
+                    Analytics.AnalyticsLevel.ERROR
                 )
                 if (Logger.isEnabled()) {
                     Logger.w("PassportUi", "Login forbidden")
@@ -47,11 +48,11 @@ class AuthResultCollector(
             }
             is q_2.f_2 -> {
                 // The purpose from value.b is attached so unsupported results can be told apart.
-                manager.reporter.metrics.reportError(
+                manager.reporter.metrics.report(
                     "Authorization failed with unsupported open url result",
                     "unsupported_open_url_result",
                     "auth",
-                    MetricsReporter.Level.ERROR,
+                    Analytics.AnalyticsLevel.ERROR,
                     params = mapOf("purpose" to value.b)
                 )
                 if (Logger.isEnabled()) {

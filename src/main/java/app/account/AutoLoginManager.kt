@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.lifecycle.lifecycleScope
 import app.auth.AuthEvent
 import app.di.ScopedProvider
-import app.logging.Log2
+import logging.Logger
 import app.reporting.Reporter
 import com.yandex.passport.api.D_2
 import com.yandex.passport.api.c_2
@@ -45,7 +45,7 @@ class AutoLoginManager(
     suspend fun onAutologinFailure(throwable: Throwable) {
         reporter.report(throwable)
         accountManager.emitEvent(AuthEvent.AutoLoginFailed)
-        if (Log2.debugConfig.isEnabled() && Log2.debugConfig.isEnabled()) {
+        if (Logger.isEnabled() && Logger.isEnabled()) {
             Log.w("PassportUi", "Autologin failed", throwable)
         }
     }

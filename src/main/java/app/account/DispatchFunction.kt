@@ -4,7 +4,8 @@ import android.content.ClipboardManager
 import com.yandex.rhythm.onboarding.welcome.domain.OnboardingCategoryDomain
 import kotlinx.coroutines.launch
 import metrics.MetricsParams
-import metrics.MetricsReporter
+import analytics.Analytics
+import analytics.report
 import navigation.Destination
 import profile.ProfileCache
 import selection.SelectionHandler
@@ -25,11 +26,11 @@ class DispatchFunction(val kind: Int, val target: Any) : (Any?) -> Any? {
                 val throwable = value as Throwable
                 // Kind 0 reports the passport error and returns Unit.
                 val reporter = (target as AutoLoginManager).reporter
-                reporter.metrics.reportError(
+                reporter.metrics.report(
                     "Failed to show unauthorized view due passport error ${throwable.message}",
                     "unauthorized_view_failed",
                     "auth",
-                    MetricsReporter.Level.ERROR,
+                    Analytics.AnalyticsLevel.ERROR,
                     throwable = throwable
                 )
                 return Unit

@@ -16,7 +16,7 @@ import app.analytics.Analytics;
 import app.attach.editor.StateCache;
 import app.image.ImageLoadRequest;
 import app.image2.CoilImageLoaderFactory;
-import app.log.Log2;
+import logging.Logger;
 import app.post.NativeAdDelegate;
 import app.resources.ResourceUtils;
 import app.view.ViewWrapper;
@@ -59,8 +59,8 @@ public final class SwitchFunction implements Function0 {
                 ((EditorBrick) obj).bottomSheet.behavior.setState(4);
                 return Unit.INSTANCE;
             case 3:
-                if (Log2.logger.isEnabled()) {
-                    Log2.log("FeedAdDelegate", "Ad skipped due to error while getting nativeAd");
+                if (Logger.isEnabled()) {
+                    Logger.log("FeedAdDelegate", "Ad skipped due to error while getting nativeAd");
                 }
                 // The last argument is passed as is; its meaning is defined by the logger.
                 Analytics.AnalyticsLogger.log(((NativeAdDelegate) obj).reporter.adUnitId, "Failed to get ad", "ad_skip_error", "ads", Analytics.AnalyticsLevel.ERROR, null, null, null, null, 240);

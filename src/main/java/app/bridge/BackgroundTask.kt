@@ -7,7 +7,7 @@ import app.coroutines.CoroutineBuilders
 import app.deferred.DeferredTask
 import app.feed.paging.FeedViewController
 import app.listeners.StateObserver
-import app.logging.Logger
+import logging.Logger
 import app.state.ObservableState
 import app.tracker.useractions.OnSourceChangeContinuation
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource
@@ -163,7 +163,7 @@ class BackgroundTask(
                     }.exceptionOrNull()
 
                     if (error != null) {
-                        Logger.AppLogger.e(error, "notifyObservers")
+                        Logger.e(error, "notifyObservers")
                     }
                 }
             }

@@ -4,7 +4,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
-import androidx.lifecycle.t_2
+import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.GridLayoutManager
 import app.core.ExternalOptional
 import app.core.ListenerHub
@@ -24,7 +24,7 @@ import viewpool.ViewPoolProvider
 private const val COLLECTIONS_SAVED_SCROLL_STATE = "COLLECTIONS_SAVED_SCROLL_STATE"
 
 internal class CollectionsView(
-    scope: t_2,
+    scope: LifecycleCoroutineScope,
     rootView: View,
     viewActions: BaseMviViewActions,
     savedInstanceState: ExternalOptional,

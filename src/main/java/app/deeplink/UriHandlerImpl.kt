@@ -6,7 +6,7 @@ import app.deeplink2.DeeplinkHandler
 import app.deeplink2.ParamsDeeplinkHandler
 import app.deeplink2.PathDeeplinkHandler
 import app.deeplink2.QueryParams
-import app.logging.Log2
+import logging.Logger
 import app.metrica.MetricaEventDataFactory
 import app.metrica.MetricaReporter
 import app.navigation2.NavigationAction
@@ -148,7 +148,7 @@ internal class UriHandlerImpl(
                 level = AnalyticsLogger.AnalyticsLevel.ERROR,
                 param = uri.toString(),
             )
-            Log2.e("UriHandlerImpl") { error }
+            Logger.e("UriHandlerImpl", error)
 
             // Any unhandled URI resets navigation to the home tab, flagged as a deeplink launch.
             router.attach(

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.view.Surface
 import android.view.View
 import android.widget.ImageView
-import androidx.appcompat.app.d_2
+import androidx.appcompat.app.AlertDialog
 import app.callbacks.CompleterCallback
 import app.executor.DisplayHelper
 import app.futures.Images
@@ -69,7 +69,7 @@ class CallbackTask(
                 callback.b = null
 
                 val context = argument as Context
-                val builder = d_2.a_2(context)
+                val builder = AlertDialog.Builder(context)
 
                 val alertParams = builder.a
                 // The dialog is built with m set to false, and both buttons get the collected

@@ -2,7 +2,7 @@ package app.dispatch
 
 import android.app.Activity
 import android.content.Context
-import androidx.lifecycle.G_2
+import androidx.lifecycle.MutableLiveData
 import app.bridge.FutureBridge
 import app.camera.CameraAvailability
 import app.capture.CameraCore
@@ -49,9 +49,9 @@ class RunnableTask(
             0 -> (target as PlayerArguments.OrientationListener).onOrientation(argument as OrientationEvent)
             1 -> o0_2.a(target as o0_2, argument as c_2)
             2 -> {
-                val controller = target as G_2
+                val controller = target as MutableLiveData<Any?>
                 val provider = argument as PlayerBuilderProvider
-                controller.l(provider())
+                controller.value = provider()
             }
             3 -> {
                 val picker = target as d_2

@@ -23,7 +23,7 @@ import app.image4.ImageListener
 import app.image4.ImageResult
 import app.imageeditor.LetterboxMask
 import app.json.PaintDecoder
-import app.log.Log2
+import logging.Logger
 import app.storage.StorageDirs
 import app.text.EventDataFactory
 import com.squareup.moshi.Moshi
@@ -93,7 +93,7 @@ class ExportTask(
                     )
                 }
             } catch (e: IOException) {
-                Log2.error(TAG, "Failed to get export dir", e)
+                Logger.e(TAG, "Failed to get export dir", e)
                 // An item whose export directory cannot be obtained gets no entry in results at
                 // all.
                 continue
@@ -202,7 +202,7 @@ class ExportTask(
             // transcode() blocks this one.
             this.transcoder = transcoder
         } catch (e: IllegalArgumentException) {
-            Log2.error(TAG, "Cannot create transcoding pipeline", e)
+            Logger.e(TAG, "Cannot create transcoding pipeline", e)
             results[fileInfo] = null
             if (composition != null) {
                 recycleBitmap(composition)
@@ -210,7 +210,7 @@ class ExportTask(
 
             return 0
         } catch (ignore: RuntimeException) {
-            Log2.error(TAG, "Cannot acquire system resources for transcoding", ignore)
+            Logger.e(TAG, "Cannot acquire system resources for transcoding", ignore)
             results[fileInfo] = null
             if (composition != null) {
                 recycleBitmap(composition)
@@ -386,7 +386,7 @@ class ExportTask(
 
             return 100
         } catch (e: IOException) {
-            Log2.error(TAG, "Cannot process image", e)
+            Logger.e(TAG, "Cannot process image", e)
             results[fileInfo] = null
             return 0
         }
@@ -537,7 +537,7 @@ class ExportTask(
             try {
                 bitmap.recycle()
             } catch (e: Exception) {
-                Log2.error(TAG, "Unable to recycle bitmap", e)
+                Logger.e(TAG, "Unable to recycle bitmap", e)
             }
         }
 

@@ -7,7 +7,8 @@ import experiments.LocalExperimentManager
 import featureflag.FeatureFlag
 import app.di.OptionalValue
 import logging.Logger
-import reporting.EventReporter
+import analytics.Analytics
+import analytics.report
 import utils.errorMessageOf
 
 import java.util.concurrent.atomic.AtomicReference
@@ -90,7 +91,7 @@ class FeaturesProvider(
                     errorReporter.reporter.report(
                         errorMessage,
                         "feature_flags_parse_error", "config",
-                        EventReporter.Level.ERROR,
+                        Analytics.AnalyticsLevel.ERROR,
                         throwable = failure,
                         params = parms
                     )
@@ -152,7 +153,7 @@ class FeaturesProvider(
                 "Failed to read feature flags storage due timeout",
                 "features_storage_read_timeout",
                 "config",
-                EventReporter.Level.ERROR
+                Analytics.AnalyticsLevel.ERROR
             )
             if (Logger.isEnabled()) {
                 Logger.e("FeaturesProvider", "Failed feature flags initialization")

@@ -1,6 +1,6 @@
 package app.feed;
 
-import app.logging.Log2;
+import logging.Logger;
 import app.tasks2.SwitchHandler;
 
 import java.util.LinkedList;
@@ -30,8 +30,8 @@ public final class IdleStateObserver {
         state = this.idleStateFlags | newFlag;
         IdleStateObserver idleStateObserver = this;
         idleStateObserver.idleStateFlags = state;
-        if (Log2.logger.isEnabled()) {
-            Log2.debug("IdleStateObserver", SwitchHandler.buildPrefixed(newFlag, "registerNotIdleState ", ". State is ").append(state).toString());
+        if (Logger.isEnabled()) {
+            Logger.d("IdleStateObserver", SwitchHandler.buildPrefixed(newFlag, "registerNotIdleState ", ". State is ").append(state).toString());
         }
     }
 
@@ -44,8 +44,8 @@ public final class IdleStateObserver {
         state = this.idleStateFlags & (flagToRemove ^ -1);
         IdleStateObserver idleStateObserver = this;
         idleStateObserver.idleStateFlags = state;
-        if (Log2.logger.isEnabled()) {
-            Log2.debug("IdleStateObserver", SwitchHandler.buildPrefixed(flagToRemove, "unregisterNotIdleState ", ". State is ").append(state).toString());
+        if (Logger.isEnabled()) {
+            Logger.d("IdleStateObserver", SwitchHandler.buildPrefixed(flagToRemove, "unregisterNotIdleState ", ". State is ").append(state).toString());
         }
         // Run queued actions while nothing blocks the idle state; an action may block it again.
         while (idleStateObserver.idleStateFlags == 0 && !idleStateObserver.pendingOnIdle.isEmpty()) {

@@ -2,19 +2,19 @@ package app.image3
 
 import app.image3.size.Constraints
 import com.yandex.rhythm.image.error.ImageLoadException
-import qh.n_2
-import u0.l_2
+import kotlin.jvm.functions.Function3
+import androidx.compose.runtime.Composer
 
 fun AsyncImage(
     url: String?,
     constraints: Constraints?,
     onError: (ImageLoadException) -> Unit,
-    onSuccess: ((l_2, Int) -> Unit)?,
-    placeholder: n_2<TelsaNoState, l_2, Int, Unit>?,
+    onSuccess: ((Composer, Int) -> Unit)?,
+    placeholder: Function3<TelsaNoState, Composer, Int, Unit>?,
     contentDescription: String?,
     contentScale: d1.j_2,
     onRetry: () -> Unit,
-    composer: l_2,
+    composer: Composer,
     flags: Int
 ) {
     val m = composer.g(765677398)
@@ -47,7 +47,7 @@ fun AsyncImage(
     if ((0x492493 and i3) == 4793490 && m.h()) {
         m.B()
     } else {
-        val empty = l_2.a_2.a
+        val empty = Composer.Empty
         val i4 = i3 shr 9
         // The groups are moved to the slots used by the url check below. For example, url keeps
         // its bits at 14.
@@ -107,7 +107,7 @@ fun AsyncImage(
         return
     }
     // A re-run captures the same arguments, and flags or 1 sets bit 0.
-    scopeUpdateScope.d = { c: l_2, _: Int ->
+    scopeUpdateScope.d = { c: Composer, _: Int ->
         AsyncImage(url, constraints, onError, onSuccess, placeholder, contentDescription, contentScale, onRetry, c, flags or 1)
     }
 }
@@ -116,13 +116,13 @@ fun ImageWithFallback(
     url: String,
     onError: (ImageLoadException) -> Unit,
     modifier: G0.k_2,
-    onSuccess: ((l_2, Int) -> Unit)?,
-    placeholder: n_2<TelsaNoState, l_2, Int, Unit>?,
+    onSuccess: ((Composer, Int) -> Unit)?,
+    placeholder: Function3<TelsaNoState, Composer, Int, Unit>?,
     contentDescription: String?,
     contentScale: d1.j_2,
     onRetry: () -> Unit,
     forceRecompose: Boolean,
-    composer: l_2,
+    composer: Composer,
     flags: Int
 ) {
     val m = composer.g(203955155)
@@ -169,7 +169,7 @@ fun ImageWithFallback(
     if (scopeUpdateScope == null) {
         return
     }
-    scopeUpdateScope.d = { c: l_2, _: Int ->
+    scopeUpdateScope.d = { c: Composer, _: Int ->
         ImageWithFallback(url, onError, modifier, onSuccess, placeholder, description, contentScale, onRetry, recompose, c, flags or 1)
     }
 }

@@ -1,12 +1,12 @@
 package app.image3
 
 import app.image3.size.Constraints
-import qh.n_2
-import u0.l_2
+import kotlin.jvm.functions.Function3
+import androidx.compose.runtime.Composer
 
-class BoxConstraintsContent(val content: C0.a_2) : n_2<d0.k_2, l_2, Int, Unit> {
+class BoxConstraintsContent(val content: C0.a_2) : Function3<d0.k_2, Composer, Int, Unit> {
 
-    override fun invoke(BoxWithConstraints: d0.k_2, composable: l_2, changed: Int) {
+    override fun invoke(BoxWithConstraints: d0.k_2, composable: Composer, changed: Int) {
         var i = changed
         // When bits 6 are clear, the caller passed no change state for the box, so it is measured
         // here: 4 if J reports a change, otherwise 2.

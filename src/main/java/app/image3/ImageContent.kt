@@ -2,21 +2,21 @@ package app.image3
 
 import app.image3.size.Constraints
 import com.yandex.rhythm.image.error.ImageLoadException
-import qh.n_2
+import kotlin.jvm.functions.Function3
 import qh.o_2
-import u0.l_2
+import androidx.compose.runtime.Composer
 
 class ImageContent(
         val url: String,
         val onError: (ImageLoadException) -> Unit,
-        val onSuccess: ((l_2, Int) -> Unit)?,
-        val placeholder: n_2<TelsaNoState, l_2, Int, Unit>?,
+        val onSuccess: ((Composer, Int) -> Unit)?,
+        val placeholder: Function3<TelsaNoState, Composer, Int, Unit>?,
         val contentDescription: String?,
         val contentScale: d1.j_2,
         val onRetry: () -> Unit
-) : o_2<d0.g_2, Constraints?, l_2, Int, Unit> {
+) : o_2<d0.g_2, Constraints?, Composer, Int, Unit> {
 
-    override fun invoke(BoxWithConstraints: d0.g_2, it: Constraints?, composable: l_2, changed: Int) {
+    override fun invoke(BoxWithConstraints: d0.g_2, it: Constraints?, composable: Composer, changed: Int) {
         var i = changed
         // Bits 48 describe the constraints argument. When the caller left them clear, J decides
         // between 32 and 16.

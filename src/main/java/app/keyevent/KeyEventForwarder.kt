@@ -1,9 +1,9 @@
 package app.keyevent
 
-import G0.k_2
+import androidx.compose.ui.Modifier
 import android.view.KeyEvent
 
-internal class KeyEventForwarder : KeyEventListener, k_2.c_2 {
+internal class KeyEventForwarder : KeyEventListener, Modifier.c_2 {
   var onKeyEventCallback: ((KeyEventWrapper) -> Boolean)? = null
   var onPreviewKeyEventCallback: ((KeyEventWrapper) -> Boolean)? = null
 

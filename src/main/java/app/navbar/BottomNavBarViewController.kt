@@ -6,7 +6,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.IdRes
 import androidx.annotation.LayoutRes
 import androidx.core.content.res.ResourcesCompat
-import androidx.lifecycle.t_2
+import androidx.lifecycle.LifecycleCoroutineScope
 import app.core.RootViewBinding
 import app.image2.ImageSource
 import app.image2.loadWithCallback
@@ -26,7 +26,7 @@ import logging.Logger
  */
 class BottomNavBarViewController(
     viewActions: BaseMviViewActions,
-    coroutineScope: t_2,
+    coroutineScope: LifecycleCoroutineScope,
     activityViewHolder: RootViewBinding,
     private val activity: MainActivity,
     private val errorReporter: ScreenReporterHolder,

@@ -1,15 +1,15 @@
 package app.playback
 
-import D8.e_2
-import H8.a_2
-import H8.b_2
-import H8.d_2
+import com.google.gson.internal.Excluder
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonToken
+import com.google.gson.stream.MalformedJsonException
 import com.google.gson.TypeAdapterFactory
-import com.google.gson.h_2
-import com.google.gson.m_2
-import com.google.gson.n_2
+import com.google.gson.Gson
+import com.google.gson.JsonIOException
+import com.google.gson.JsonNull
 import com.google.gson.reflect.TypeToken
-import com.google.gson.s_2
+import com.google.gson.JsonSyntaxException
 import java.io.EOFException
 import java.io.IOException
 import java.io.StringReader
@@ -27,19 +27,19 @@ internal class GsonJsonCodec : JsonCodec {
             // A null model has no runtime class to pick an adapter from, so it is written through
             // a separate overload.
             if (model == null) {
-                gson.e(n_2.b, gson.d(writer))
+                gson.e(JsonNull.b, gson.d(writer))
             } else {
                 gson.f(model, model.javaClass, gson.d(writer))
             }
         } catch (e: IOException) {
-            throw m_2(e)
+            throw JsonIOException(e)
         }
         return writer.toString()
     }
 
     override fun <T> fromJson(json: String, type: Type): T? {
         val gson = gsonLazy.value
-        val jsonReader = a_2(StringReader(json))
+        val jsonReader = JsonReader(StringReader(json))
         // Lenient parsing is switched on only for this read and switched back off in the finally
         // block, even when parsing throws.
         jsonReader.c = true
@@ -55,11 +55,11 @@ internal class GsonJsonCodec : JsonCodec {
             if (requireToMatchDocumentToEnd) {
                 return null
             }
-            throw s_2(e)
+            throw JsonSyntaxException(e)
         } catch (e: IllegalStateException) {
-            throw s_2(e)
+            throw JsonSyntaxException(e)
         } catch (e: IOException) {
-            throw s_2(e)
+            throw JsonSyntaxException(e)
         } catch (e: AssertionError) {
             throw AssertionError("AssertionError (GSON 2.8.5): " + e.message, e)
         } finally {
@@ -72,13 +72,13 @@ internal class GsonJsonCodec : JsonCodec {
             try {
                 // Trailing content after a complete value is rejected: "{}x" parses the object and
                 // then fails here.
-                if (jsonReader.M() != b_2.END_DOCUMENT) {
-                    throw m_2("JSON document was not fully consumed.")
+                if (jsonReader.M() != JsonToken.END_DOCUMENT) {
+                    throw JsonIOException("JSON document was not fully consumed.")
                 }
-            } catch (e: d_2) {
-                throw s_2(e)
+            } catch (e: MalformedJsonException) {
+                throw JsonSyntaxException(e)
             } catch (e: IOException) {
-                throw m_2(e)
+                throw JsonIOException(e)
             }
         }
         return result
@@ -86,7 +86,7 @@ internal class GsonJsonCodec : JsonCodec {
 
     companion object {
         @JvmField
-        val gsonLazy: Lazy<h_2> = lazy {
+        val gsonLazy: Lazy<Gson> = lazy {
             val factory = AdapterFactory()
             val factories = ArrayList<TypeAdapterFactory>()
             val hierarchyFactories = ArrayList<TypeAdapterFactory>()
@@ -98,8 +98,8 @@ internal class GsonJsonCodec : JsonCodec {
             val reversedHierarchyFactories = ArrayList<TypeAdapterFactory>(hierarchyFactories)
             Collections.reverse(reversedHierarchyFactories)
             allFactories.addAll(reversedHierarchyFactories)
-            h_2(
-                e_2.d, HashMap(),
+            Gson(
+                Excluder.d, HashMap(),
                 false, factories,
                 hierarchyFactories, allFactories
             )

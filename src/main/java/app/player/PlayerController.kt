@@ -7,7 +7,7 @@ import app.attachments.SwitchAction
 import app.exoplayer.ExoPlayerHolder
 import app.exoplayer.PlaybackException
 import app.exoplayer.PlayerApi
-import app.logging.Log
+import logging.Logger
 import com.google.android.exoplayer2.ui.PlayerView
 import onboarding.welcome2.PlaybackErrorReporter
 
@@ -56,8 +56,8 @@ class PlayerController(
      * Logging depends on config, but the error is always forwarded to the reporter.
      */
     override fun onPlayerError(error: PlaybackException) {
-        if (Log.config.isEnabled()) {
-            Log.error("SimpleVideoPlayerImpl", "Error playing video", error)
+        if (Logger.isEnabled()) {
+            Logger.e("SimpleVideoPlayerImpl", "Error playing video", error)
         }
         playbackErrorHandler.invoke(error)
     }

@@ -13,7 +13,7 @@ import app.deferred.DeferredTask
 import app.keyed.KeyedTask
 import app.layout.PendingUpdater
 import app.listplayer.ListPlayer
-import app.logs.Logger
+import logging.Logger
 import app.platform.BoundedNode
 import app.platform.NodeSnapshot
 import app.playerlog.PlayerObserver

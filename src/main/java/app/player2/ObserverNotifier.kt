@@ -1,6 +1,6 @@
 package app.player2
 
-import Tl.a_2
+import logging.Logger
 
 class ObserverNotifier(
     val owner: PlaybackCoordinator,
@@ -17,7 +17,7 @@ class ObserverNotifier(
             val snapshot = synchronized(observers.items) { observers.items.toHashSet() }
             for (item in snapshot) {
                 runCatching { item.onPlaybackStopped() }.exceptionOrNull()?.let {
-                    a_2.a.e(it, "notifyObservers")
+                    Logger.e(it, "notifyObservers")
                 }
             }
             // The player observer is told only after every analytics observer.

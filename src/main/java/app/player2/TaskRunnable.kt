@@ -1,6 +1,6 @@
 package app.player2
 
-import Tl.a_2
+import logging.Logger
 import android.os.HandlerThread
 import android.widget.Toast
 import app.business.ui.ScreenStateReducers
@@ -35,7 +35,7 @@ class TaskRunnable(
                     val snapshot = synchronized(adObservers.items) { adObservers.items.toHashSet() }
                     for (item in snapshot) {
                         runCatching { item.onAdStop() }.exceptionOrNull()?.let {
-                            a_2.a.e(it, "notifyObservers")
+                            Logger.e(it, "notifyObservers")
                         }
                     }
 
@@ -102,7 +102,7 @@ class TaskRunnable(
                     val snapshot = synchronized(readyObservers.items) { readyObservers.items.toHashSet() }
                     for (item in snapshot) {
                         runCatching { item.onReady() }.exceptionOrNull()?.let {
-                            a_2.a.e(it, "notifyObservers")
+                            Logger.e(it, "notifyObservers")
                         }
                     }
                 }

@@ -6,7 +6,7 @@ import android.util.Size
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import androidx.lifecycle.t_2
+import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.RecyclerView
 import app.R
 import app.attachments.DeferredAction
@@ -78,7 +78,7 @@ class SliderPostDelegate(
     val feedMode: FeedMode,
     val feedSliderScrollObserver: SliderStateHolder,
     val recyclerView: RecyclerView,
-    val scope: t_2,
+    val scope: LifecycleCoroutineScope,
     val feedViewSelectedVideoObserver: HiddenFeedItemsHolder,
     val muteObserver: PlayerMuteObserver,
     val snapScrollObservable: ViewportVisibilityTracker,

@@ -11,13 +11,13 @@ import com.yandex.rhythm.core.Text
 import com.yandex.rhythm.dialog.core.model.AlertButtonAction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import Ki.e_2
+import kotlinx.coroutines.CoroutineDispatcher
 import java.util.concurrent.TimeUnit
 
 class PostPermissionProvider constructor(
     val postPermissionStatusProvider: PostPermission,
     val preferences: AppPrefs,
-    mainDispatcher: e_2,
+    mainDispatcher: CoroutineDispatcher,
     private val eventDataFactory: MetricaEventDataFactory,
     private val navigator: NavigationController,
     baseConfigProvider: RhythmConfig,

@@ -15,7 +15,7 @@ abstract class ReactionProcessor(
     val reporter: MetricaReporter,
     val toastProvider: ToastProvider,
     val loginActionHelper: LoginActionHelper,
-    dispatcher: Qi.b_2
+    dispatcher: kotlinx.coroutines.CoroutineDispatcher
 ) {
     /**
      * Limiting parallelism to one runs work sent to this dispatcher one task at a time.

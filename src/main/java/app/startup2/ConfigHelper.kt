@@ -8,7 +8,7 @@ import app.metrica.MetricaReporter
 import app.ui2.putStringMap
 import com.yandex.rhythm.network.model.startup.Config
 import onboarding.update.UpdateInfoProviderImpl
-import Qi.b_2
+import kotlinx.coroutines.CoroutineDispatcher
 
 class ConfigHelper(
     private val featuresProvider: FeaturesProvider,
@@ -17,7 +17,7 @@ class ConfigHelper(
     val reporter: MetricaReporter,
     val eventDataFactory: MetricaEventDataFactory,
     val configErrorReporter: ConfigErrorReporter,
-    val dispatcher: b_2,
+    val dispatcher: CoroutineDispatcher,
 ) {
 
     /**

@@ -5,12 +5,12 @@ import app.account.AccountManagerImpl
 import app.lifecycle.ComponentCreatedListener
 import com.yandex.rhythm.MainActivity
 import kotlinx.coroutines.launch
-import Qi.b_2
+import kotlinx.coroutines.CoroutineDispatcher
 
 internal class ConfigUpdater(
     private val accountManager: AccountManagerImpl,
     private val configLoader: ConfigLoader,
-    val dispatcher: b_2,
+    val dispatcher: CoroutineDispatcher,
 ) : ComponentCreatedListener {
     /**
      * The job is tied to the activity lifecycle and stops when the activity is destroyed.

@@ -1,7 +1,7 @@
 package app.stickers
 
 import android.view.View
-import androidx.appcompat.app.s_2
+import androidx.appcompat.app.AppCompatDialog
 import app.business.BusinessListener
 import app.business.model.BusinessItem
 import com.yandex.attachments.common.model.Item
@@ -34,7 +34,7 @@ class ClickHandler(
                 // Calls the positive listener, if any, with -1, the platform code for the positive
                 // button, then always dismisses the dialog.
                 val onClickListener = (owner as AlertDialogBuilder).positiveListener
-                val alertDialog = data as s_2
+                val alertDialog = data as AppCompatDialog
                 onClickListener?.onClick(alertDialog, -1)
                 alertDialog.dismiss()
             }

@@ -6,7 +6,6 @@ import android.opengl.EGLConfig
 import android.os.Looper
 import android.view.Surface
 import app.tasks2.FlagHolder
-import diagnostics.Log2
 import logging.Logger
 import media.transcode.EffectsApplier
 import media.transcode.FrameConsumer
@@ -59,9 +58,9 @@ class EffectsTask(
                 val consumer = second as FrameConsumer
                 val latch = third as CountDownLatch
                 val surface = consumer.surface
-                val config = Log2.config
+                val config = Logger
                 if (config.isEnabled()) {
-                    Log2.debug("EffectsApplier", "init gl context")
+                    Logger.d("EffectsApplier", "init gl context")
                 }
                 // Attribute list as EGL key/value pairs ending with the EGL_NONE terminator; the
                 // 8s request 8-bit colour and alpha channels.
@@ -72,7 +71,7 @@ class EffectsTask(
                 if (applier.eglDisplay == EGL14.EGL_NO_DISPLAY) {
                     success = false
                     if (config.isEnabled()) {
-                        Log2.error("EffectsApplier", "no egl display")
+                        Logger.e("EffectsApplier", "no egl display")
                     }
                 } else {
                     // Major and minor versions are written into slots 0 and 1 of the same array.
@@ -87,7 +86,7 @@ class EffectsTask(
                     if (!initialized) {
                         success = false
                         if (config.isEnabled()) {
-                            Log2.error("EffectsApplier", "egl display failed init")
+                            Logger.e("EffectsApplier", "egl display failed init")
                         }
                     } else {
                         val configs = arrayOfNulls<EGLConfig>(1)
@@ -107,7 +106,7 @@ class EffectsTask(
                         if (!choose) {
                             success = false
                             if (config.isEnabled()) {
-                                Log2.error("EffectsApplier", "choose config failed")
+                                Logger.e("EffectsApplier", "choose config failed")
                             }
                         } else {
                             // Requests an OpenGL ES 2 context; the list ends with EGL_NONE.
@@ -125,7 +124,7 @@ class EffectsTask(
                             if (surfaceError != 12288) {
                                 success = false
                                 if (config.isEnabled()) {
-                                    Log2.error("EffectsApplier", "failed create surface")
+                                    Logger.e("EffectsApplier", "failed create surface")
                                 }
                             } else {
                                 applier.eglContext = EGL14.eglCreateContext(
@@ -139,7 +138,7 @@ class EffectsTask(
                                 if (contextError != 12288) {
                                     success = false
                                     if (config.isEnabled()) {
-                                        Log2.error("EffectsApplier", "failed create context")
+                                        Logger.e("EffectsApplier", "failed create context")
                                     }
                                 } else {
                                     // Binds the surface as both draw and read target on this
@@ -161,7 +160,7 @@ class EffectsTask(
                 applier.initialized = success
                 if (applier.initialized) {
                     if (config.isEnabled()) {
-                        Log2.debug("EffectsApplier", "init renderer")
+                        Logger.d("EffectsApplier", "init renderer")
                     }
                     // The renderer must exist before the SurfaceTexture because its texture id
                     // names the GL texture the frames go into.

@@ -1,7 +1,7 @@
 package app.tasks
 
 import android.util.LruCache
-import app.logging.AppLogger
+import logging.Logger
 import net.welterex.ThreadSafeSet
 import ru.yandex.video.data.dto.VideoData
 import ru.yandex.video.preload_manager.PreloadException
@@ -50,14 +50,14 @@ class PreloadNotifier(
     }
 
     fun onRequestError(request: Preloader.PreloadRequest, e: PreloadException.ApiCallError) {
-        AppLogger.e(e.cause, "${request.videoSessionId}: Exception caught:")
+        Logger.e(e.cause, "${request.videoSessionId}: Exception caught:")
         synchronized(observers.items) { observers.items.toHashSet() }
             .runSafe { onRequestError(request, e) }
         notifyListeners { (this as? Preloader.ErrorListener)?.notifyApiError(request.videoData, e) }
     }
 
     fun cacheError(videoData: VideoData, e: PreloadException.ApiCallError) {
-        AppLogger.d(e)
+        Logger.d(e)
 
         val key = Preloader.PreloadRequest.CacheKeyFactory.buildCacheKey(videoData)
 
@@ -75,7 +75,7 @@ class PreloadNotifier(
     private fun Set<PreloadObserver>.runSafe(block: PreloadObserver.() -> Unit) {
         forEach { observer ->
             runCatching { observer.block() }
-                .onFailure { AppLogger.e(it, "notifyObservers") }
+                .onFailure { Logger.e(it, "notifyObservers") }
         }
     }
 

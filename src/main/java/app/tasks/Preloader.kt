@@ -2,7 +2,7 @@ package app.tasks
 
 import android.net.Uri
 import app.events.EventIndexGenerator
-import app.logging.AppLogger
+import logging.Logger
 import net.welterex.withFlag
 import net.welterex.withParam
 import net.welterex.withSessionId
@@ -53,7 +53,7 @@ interface Preloader {
                     .getOrElse {
                         // A parse failure yields null, which skips every parameter below and
                         // returns the plain session URL.
-                        AppLogger.e(it, "url parsing error $sessionUrl")
+                        Logger.e(it, "url parsing error $sessionUrl")
                         null
                     }?.let { uri ->
                         val isDash = uri.path?.endsWith(".mpd", ignoreCase = true) == true
@@ -104,7 +104,7 @@ interface Preloader {
 
                     url = newUri.toString()
                 } catch (e: Exception) {
-                    AppLogger.d(e)
+                    Logger.d(e)
                 }
 
                 return url

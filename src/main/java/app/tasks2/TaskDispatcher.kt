@@ -7,7 +7,7 @@ import android.view.View
 import android.view.animation.LinearInterpolator
 import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
-import cj.A_2
+import okhttp3.RequestBody
 import cj.u_2
 import cj.x_2
 import com.appsflyer.internal.AFa1cSDK
@@ -137,7 +137,7 @@ public class TaskDispatcher(@JvmField val type: Int, @JvmField val payload: Any)
                         val builder = x_2.a_2()
                         builder.a = sender.urlProvider.buildUrl(sessionId, sender.environment)
                         val mediaType = u_2.a_2.a("application/json")
-                        builder.f(A_2.a_2.b(json, mediaType))
+                        builder.f(RequestBody.a_2.b(json, mediaType))
                         client.a(builder.b()).U0(PerfEventSender.CALLBACK)
                     } catch (e: Throwable) {
                         // Sending is best effort; failures are ignored.

@@ -1,7 +1,7 @@
 package app.telsano
 
 import android.view.View
-import androidx.lifecycle.t_2
+import androidx.lifecycle.LifecycleCoroutineScope
 import app.mvi.BaseMviView
 import app.mvi.BaseMviViewActions
 import com.yandex.rhythm.R
@@ -9,7 +9,7 @@ import com.yandex.rhythm.bottomsheet.MainDialogFragment
 import viewbinding.TextInputBinding
 
 class CreatingProductPostView(
-    scope: t_2,
+    scope: LifecycleCoroutineScope,
     rootView: View,
     viewActions: BaseMviViewActions<ViewAction>,
     val dialogController: MainDialogFragment

@@ -1,7 +1,7 @@
 package app.tracking
 
 import app.common.ObserverDispatcher
-import app.logging.AppLogger
+import logging.Logger
 import app.pip.PictureInPictureListener
 import app.viewport.ViewPortObserver
 import app.viewport.ViewPortProvider
@@ -66,7 +66,7 @@ class ViewPortController(@JvmField val player: FullscreenInfoProvider?) :
                     runCatching {
                         it.onViewPortChanged(currentState)
                     }.onFailure {
-                        AppLogger.e(it, "notifyObservers")
+                        Logger.e(it, "notifyObservers")
                     }
                 }
                 // The state is stored after notification, so observers that read viewPortState

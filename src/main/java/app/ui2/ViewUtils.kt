@@ -11,7 +11,7 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DimenRes
 import androidx.annotation.LayoutRes
 import androidx.annotation.StyleableRes
-import androidx.appcompat.widget.j_2
+import androidx.appcompat.widget.AppCompatEditText
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
@@ -90,7 +90,7 @@ fun SwipeRefreshLayout.applySwipeRefreshColors() {
     setProgressBackgroundColorSchemeResource(R.color.color_secondary)
 }
 
-fun j_2.focusAndShowKeyboard() {
+fun AppCompatEditText.focusAndShowKeyboard() {
     // Focus and the keyboard need a laid-out view, so otherwise this retries on every layout
     // change.
     if (isLaidOut && !isLayoutRequested) {

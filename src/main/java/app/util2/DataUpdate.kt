@@ -1,9 +1,9 @@
 package app.util2
 
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.n_2
-import androidx.lifecycle.x_2
-import androidx.lifecycle.y_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import kotlin.jvm.internal.Lambda
 
 class DataUpdate(
@@ -17,7 +17,7 @@ class DataUpdate(
      * appears, skipping fragments the navigator already tracks.
      */
     override fun invoke(input: Any?): Any? {
-        val owner = input as y_2?
+        val owner = input as LifecycleOwner?
         val any_is_this = navigator.g.any { (it as Pair<*, *>).second == fragment.A_3 }
         if (owner == null || any_is_this)
         {
@@ -29,9 +29,9 @@ class DataUpdate(
             getViewLifecycleOwner.b()
             val lifecycle2 = getViewLifecycleOwner.f
             // The observer is added only once the view lifecycle is at least CREATED.
-            if (lifecycle2.d.a(n_2.b_2.CREATED))
+            if (lifecycle2.d.a(Lifecycle.State.CREATED))
             {
-                val observer = navigator.i.invoke(entry) as x_2
+                val observer = navigator.i.invoke(entry) as LifecycleObserver
                 lifecycle2.a(observer)
             }
         }

@@ -4,7 +4,7 @@ import Ji.Z_2;
 
 import Oi.q_2;
 
-import Ki.e_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import Qi.c_2;
 
@@ -16,7 +16,7 @@ public final class SourceHolder {
     public final c_2 fileSource;
 
     @NotNull
-    public final e_2 ioContext;
+    public final CoroutineDispatcher ioContext;
 
     public SourceHolder() {
         // The local coroutineContext is never read; only the two fields are kept.

@@ -1,6 +1,6 @@
 package bottomsheet.alert
 
-import Ji.I_2
+import kotlinx.coroutines.CoroutineScope
 import analytics.reporting.ReportingNavigator
 import analytics.screen.ScreenReporter
 import app.mvi.BaseMviModel
@@ -14,7 +14,7 @@ class AlertModel(
     val config: AlertFragmentConfig,
     val application: RhythmApplication,
     defaultViewState: AlertViewState,
-    scope: I_2,
+    scope: CoroutineScope,
     screenReporter: ScreenReporter,
     navigator: NavigationController,
 ) : BaseMviModel<AlertViewState, AlertAction, Any>(

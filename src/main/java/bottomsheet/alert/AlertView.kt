@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.core.view.isVisible
-import androidx.lifecycle.t_2
+import androidx.lifecycle.LifecycleCoroutineScope
 import app.mvi.BaseMviView
 import app.ui2.bindText
 import com.yandex.rhythm.R
@@ -14,7 +14,7 @@ import text.links.setTextWithLinks
 import viewbinding.InfoPanelBinding
 
 class AlertView(
-    scope: t_2,
+    scope: LifecycleCoroutineScope,
     rootView: View,
 ) : BaseMviView<AlertAction, Any, AlertViewState>(
     R.layout.info_panel,

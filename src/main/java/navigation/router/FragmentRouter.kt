@@ -14,7 +14,7 @@ import app.account.AccountManagerImpl
 import app.account.AutoLoginManager
 import app.camera.CallbackHolder
 import app.di.ScopedProvider
-import app.logging.Log2
+import logging.Logger
 import app.navigation.NavigationHelper
 import app.navigation2.CodeScreen
 import app.navigation2.ExtraScreen
@@ -285,7 +285,7 @@ internal class FragmentRouter @Inject constructor(
             }
 
             else -> {
-                if (Log2.isEnabled()) Log2.log("FragmentRouter", "Unhandled event: $event")
+                if (Logger.isEnabled()) Logger.log("FragmentRouter", "Unhandled event: $event")
                 false
             }
         }

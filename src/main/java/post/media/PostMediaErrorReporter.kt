@@ -1,6 +1,7 @@
 package post.media
 
-import app.analytics.Analytics
+import analytics.Analytics
+import analytics.report
 import app.metrica.MetricaReporter
 import app.network.call.NetworkReportUtils
 import app.ui2.describe
@@ -19,11 +20,10 @@ class PostMediaErrorReporter(private val reporter: MetricaReporter) {
                 throwable
             )
         } else {
-            Analytics.report(
-                reporter = reporter,
+            reporter.report(
                 message = throwable.describe() ?: "Failed to upload media on post creation",
-                eventName = "post_media_creation_error",
-                targetId = service,
+                source = "post_media_creation_error",
+                service = service,
                 level = Analytics.AnalyticsLevel.ERROR,
                 throwable = throwable,
             )

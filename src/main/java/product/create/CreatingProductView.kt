@@ -1,7 +1,7 @@
 package product.create
 
 import android.view.View
-import androidx.lifecycle.t_2
+import androidx.lifecycle.LifecycleCoroutineScope
 import app.mvi.BaseMviView
 import app.ui2.TextBinder
 import app.ui2.ViewUtils
@@ -13,7 +13,7 @@ import viewbinding.TextInputPairBinding
 /**
  * Binds to an existing root view rather than inflating its own.
  */
-class CreatingProductView(val dialogController: MainDialogFragment, scope: t_2, rootView: View) : BaseMviView(R.layout.product_creating_text_input_pair, scope, 4) {
+class CreatingProductView(val dialogController: MainDialogFragment, scope: LifecycleCoroutineScope, rootView: View) : BaseMviView(R.layout.product_creating_text_input_pair, scope, 4) {
 
     val binding: TextInputPairBinding
     var initialized = false

@@ -2,7 +2,7 @@ package savepost.ui
 
 import app.recyclerview.AsyncDiffUtilAdapter
 import android.view.View
-import androidx.lifecycle.t_2
+import androidx.lifecycle.LifecycleCoroutineScope
 import com.yandex.rhythm.bottomsheet.MainDialogFragment
 import databinding.FragmentSavingPostBinding
 import feed.decoration.SpacingItemDecoration
@@ -12,7 +12,7 @@ import ui.units.Dimens
 import views.setTextRes
 
 internal class SavingPostView(
-    scope: t_2,
+    scope: LifecycleCoroutineScope,
     rootView: View,
     viewActions: BaseMviViewActions<SavingPostAction, Any>,
     private val adapter: AsyncDiffUtilAdapter<Any>,

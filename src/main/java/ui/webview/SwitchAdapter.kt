@@ -31,7 +31,7 @@ import media.Rating
 import platform.VersionExtractor
 import tasks.Pipeline
 import util.BundleUtils
-import util.Logger
+import logging.Logger
 import validation.ListValidator
 import validation.ValueValidator
 

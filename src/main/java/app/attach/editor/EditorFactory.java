@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.yandex.attachments.base.config.ForcedCropAspectRatio;
 import com.yandex.attachments.base.config.UiConfiguration;
@@ -13,7 +13,7 @@ import com.yandex.attachments.chooser.menu.ChooserMenu;
 
 import javax.inject.Provider;
 
-import inject.ValueHolder;
+import holders.ValueHolder;
 import attachments.data.PresenterHost;
 import interactor.InteractorHost;
 import permissions.PermissionHandler;
@@ -77,7 +77,7 @@ public final class EditorFactory implements Provider {
     public final Object get() {
         // Each holder's value is cast to the type the EventDataFactory constructor expects at that
         // position; a holder holding another type throws ClassCastException here.
-        p_2 fragment = (p_2) this.fragment.value;
+        FragmentActivity fragment = (FragmentActivity) this.fragment.value;
         AttachLayout attachLayout = (AttachLayout) this.attachLayout.value;
         View rootView = (View) this.rootView.value;
         // The presenter and interactor come from providers, so each get may receive a fresh

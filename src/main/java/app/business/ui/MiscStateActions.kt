@@ -1,6 +1,7 @@
 package app.business.ui
 
-import analytics.ErrorReporter
+import analytics.Analytics
+import analytics.report
 import analytics.EventBuilder
 import android.app.Application
 import android.view.ViewGroup
@@ -53,10 +54,10 @@ class MiscStateActions(
                 val reporter = (owner as NativeAdDelegate).reporter
                 reporter.errorReporter.report(
                     message = "Failed to bind ad due exception: ${cause.message}",
-                    code = "ad_binding_error",
-                    category = "ads",
-                    level = ErrorReporter.Level.ERROR,
-                    cause = cause,
+                    source = "ad_binding_error",
+                    service = "ads",
+                    level = Analytics.AnalyticsLevel.ERROR,
+                    throwable = cause,
                 )
                 Unit
             }

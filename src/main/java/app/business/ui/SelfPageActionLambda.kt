@@ -8,7 +8,7 @@ import app.auth.accountIdFrom
 import app.collections2.CollectionUtils
 import app.common.exceptions.IllegalBranchException
 import app.coroutines.builders.CoroutineBuilders
-import app.debug.Log2
+import logging.Logger
 import app.feed.FeedModel
 import app.image3.ImageLoader
 import app.navigation2.NavigationAction
@@ -79,15 +79,15 @@ class SelfPageActionLambda(
                 // Takes the head of the ad pool; when an ad is found, the stored state keeps the
                 // rest, so a pool of 3 leaves 2.
                 val ad: NativeAd? = CollectionUtils.firstOrNull(state.ads)
-                val logSettings = Log2.settings
+                val logSettings = Logger
                 val loader = target as AdsLoader
                 if (ad != null) {
                     loader.state = state.copy(ads = CollectionUtils.dropFirst(state.ads))
                     if (logSettings.isEnabled()) {
-                        Log2.debug("AdsLoader", "Used an ad, poolSize = " + loader.state.ads.size)
+                        Logger.d("AdsLoader", "Used an ad, poolSize = " + loader.state.ads.size)
                     }
                 } else if (logSettings.isEnabled()) {
-                    Log2.debug("AdsLoader", "Failed to get ad")
+                    Logger.d("AdsLoader", "Failed to get ad")
                 }
                 // A reload is launched on every call, whether or not an ad was taken, so the pool
                 // is refilled after each use.

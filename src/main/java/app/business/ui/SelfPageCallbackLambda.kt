@@ -3,7 +3,8 @@ package app.business.ui
 import android.graphics.Canvas
 import app.account.LogoutController
 import app.ads.AdsLoader
-import app.analytics.AnalyticsLogger
+import analytics.Analytics
+import analytics.report
 import analytics.EventBuilder
 import app.posts.PostScreenModel
 import app.report.ReportDialog
@@ -55,7 +56,7 @@ class SelfPageCallbackLambda(
                     message,
                     "logout_failed",
                     "auth",
-                    AnalyticsLogger.Level.ERROR,
+                    Analytics.AnalyticsLevel.ERROR,
                     throwable = error,
                 )
                 Unit

@@ -8,7 +8,7 @@ import app.collections2.CollectionUtils
 import app.collections2.MapUtils
 import app.common.exceptions.IllegalBranchException
 import app.coroutines.builders.CoroutineBuilders
-import app.debug.Log2
+import logging.Logger
 import feed3.DeletePostCoroutine
 import feed3.FeedAction
 import app.feed.FeedItem
@@ -61,8 +61,8 @@ class SelfPageEffectLambda(
                 val newState = AdsLoader.State(pool, false)
                 val loader = target as AdsLoader
                 loader.state = newState
-                if (Log2.settings.isEnabled()) {
-                    Log2.debug("AdsLoader", loaded.size.toString() + " ads successfully loaded, poolSize = " + loader.state.ads.size)
+                if (Logger.isEnabled()) {
+                    Logger.d("AdsLoader", loaded.size.toString() + " ads successfully loaded, poolSize = " + loader.state.ads.size)
                 }
                 Unit
             }

@@ -6,12 +6,12 @@ import android.os.Build.VERSION.SDK_INT
 import android.os.Build.VERSION_CODES.TIRAMISU
 import android.os.Build.VERSION_CODES.UPSIDE_DOWN_CAKE
 import androidx.appcompat.app.AlertDialog
-import androidx.lifecycle.H_2
+import androidx.lifecycle.Observer
 import app.assertions.Assert
 import app.callback.DialogClickListener
 import app.core2.DispatchFunction1
 import app.dialogs.DialogObserver
-import app.logging.Log2
+import logging.Logger
 import com.yandex.attachments.R
 import permissions.Permission
 import permissions.PermissionCancelListener
@@ -60,12 +60,12 @@ internal class ChooserPermissionManager(
         // follow a request but never replace one.
         val requestResult = pendingResult
         if (requestResult == null) {
-            Log2.log("ChooserPermissionManager", "No permissions request was submitted!")
+            Logger.log("ChooserPermissionManager", "No permissions request was submitted!")
             return
         }
         val permissionRequest = buildPermissionRequest(requiredPermissions)
         if (permissionRequest == null) {
-            Log2.log("ChooserPermissionManager", "Permissions already granted!")
+            Logger.log("ChooserPermissionManager", "Permissions already granted!")
             return
         }
         // Only single flags are accepted here; a combined value such as 6 throws even though
@@ -104,7 +104,7 @@ internal class ChooserPermissionManager(
     override fun requestPermissions(requiredPermissions: Int) {
         val permissionRequest = buildPermissionRequest(requiredPermissions)
         if (permissionRequest == null) {
-            Log2.log("ChooserPermissionManager", "Permissions already granted!")
+            Logger.log("ChooserPermissionManager", "Permissions already granted!")
             return
         }
         val requestResultListener = PermissionResultListener(this)
@@ -165,11 +165,11 @@ internal class ChooserPermissionManager(
         }
     }
 
-    override fun observe(observer: H_2<PermissionState>) {
+    override fun observe(observer: Observer<PermissionState>) {
         permissionState.f(observer)
     }
 
-    override fun removeObserver(observer: H_2<PermissionState>) {
+    override fun removeObserver(observer: Observer<PermissionState>) {
         permissionState.i(observer)
     }
 

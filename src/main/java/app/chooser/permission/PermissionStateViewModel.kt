@@ -4,11 +4,11 @@ import android.app.Application
 import android.os.Build.VERSION.SDK_INT
 import android.os.Build.VERSION_CODES.TIRAMISU
 import android.os.Build.VERSION_CODES.UPSIDE_DOWN_CAKE
-import androidx.lifecycle.D_2
+import androidx.lifecycle.LiveData
 import permissions.Permission
 import permissions.PermissionHandler
 
-class PermissionStateViewModel(private val application: Application) : D_2<PermissionState?>() {
+class PermissionStateViewModel(private val application: Application) : LiveData<PermissionState?>() {
     fun updateState(permissionManager: PermissionHandler, forceUpdate: Boolean) {
         val cameraGranted = permissionManager.isGranted(Permission.CAMERA)
         val context = application

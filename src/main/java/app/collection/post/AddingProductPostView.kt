@@ -2,7 +2,7 @@ package app.collection.post
 
 import android.view.View
 import androidx.core.view.isVisible
-import androidx.lifecycle.t_2
+import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.ItemTouchHelper
 import app.mvi.BaseMviView
 import app.mvi.BaseMviViewActions
@@ -23,7 +23,7 @@ import viewbinding.ScrollListBinding
  * actions.
  */
 internal class AddingProductPostView(
-    scope: t_2,
+    scope: LifecycleCoroutineScope,
     rootView: View,
     viewActions: BaseMviViewActions,
     private val dialogController: MainDialogFragment,

@@ -1,6 +1,6 @@
 package app.collections.dao
 
-import U.a_2
+import androidx.collection.ArrayMap
 import android.graphics.Canvas
 import android.view.View
 import app.crop.TextStickerBrick
@@ -31,7 +31,7 @@ class DispatchingFunction(
         // with ClassCastException.
         when (name) {
             0 -> {
-                val arrayMap = value as a_2<String, ArrayList<FeedPostItem>>
+                val arrayMap = value as ArrayMap<String, ArrayList<FeedPostItem>>
                 (args as FeedDaoImpl).loadPostItems(arrayMap)
             }
             1 -> {

@@ -2,7 +2,7 @@ package app.collections.dao;
 
 import androidx.annotation.NonNull;
 
-import O2.d_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import S2.f_2;
 import app.post2.FeedPageEntity;
 import com.yandex.rhythm.db.Database_Impl;
@@ -11,7 +11,7 @@ import com.yandex.rhythm.db.Database_Impl;
  * Room-style update adapter that binds one FeedPageEntity into an UPDATE on feed_pages, keyed by
  * its id.
  */
-public final class FeedPageUpdateAdapter extends d_2 {
+public final class FeedPageUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     public final FeedDaoImpl converter;
 
     public FeedPageUpdateAdapter(FeedDaoImpl converter, Database_Impl __db) {

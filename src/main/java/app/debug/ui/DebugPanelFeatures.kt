@@ -1,6 +1,6 @@
 package app.debug.ui
 
-import G0.k_2
+import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.HorizontalAlignElement
 import app.theme.AppColors
 import app.theme.ThemeLocalKey
@@ -10,14 +10,14 @@ import app.business.ui.SelfPageListener
 import app.ui.search.SearchField
 import debugpanel.DebugPanelViewState
 import debugpanel.PanelAction
-import u0.l_2
+import androidx.compose.runtime.Composer
 import ui.button.TextButton
 
 fun renderFeatures(
     state: DebugPanelViewState.FeaturesViewState,
     onViewAction: (PanelAction.FeatureAction) -> Unit,
-    modifier: k_2,
-    composer: l_2,
+    modifier: Modifier,
+    composer: Composer,
     flags: Int
 ) {
     // Two bits per parameter record whether it changed: state uses bits 1-2 (4 changed, 2 same),
@@ -76,7 +76,7 @@ fun renderFeatures(
         val onViewActionFlags = flagResult3 and 112
         val changed = onViewActionFlags == 32
         var rememberedValue = composerImpl.u()
-        val empty = l_2.a_2.a
+        val empty = Composer.Empty
         // The listener is built once and reused until onViewAction changes, so SearchField
         // receives a stable callback.
         if (changed || rememberedValue === empty) {
@@ -87,7 +87,7 @@ fun renderFeatures(
         val onSearchChange = rememberedValue as (Any?) -> Unit
         composerImpl.T(false)
         SearchField(searchQuery, onSearchChange, null, composerImpl, 0)
-        val emptyModifier = k_2.a_2.a
+        val emptyModifier = Modifier
         d0.W_2.a(androidx.compose.foundation.layout.e_2.b(emptyModifier, 8f), composerImpl)
         // Weight 1 lets the list take the remaining height, leaving room for the apply button
         // below it.
@@ -130,8 +130,8 @@ fun renderFeatures(
 fun renderFeatureList(
     list: List<DebugFeatureItem>,
     onViewAction: (PanelAction.FeatureAction) -> Unit,
-    modifier: k_2,
-    composer: l_2,
+    modifier: Modifier,
+    composer: Composer,
     flags: Int
 ) {
     val composerImpl = composer.g(-1079728128)
@@ -155,7 +155,7 @@ fun renderFeatureList(
         // changes.
         val changed = composerImpl.w(list) or ((flagResult3 and 112) == 32)
         var rememberedValue = composerImpl.u()
-        if (changed || rememberedValue === l_2.a_2.a) {
+        if (changed || rememberedValue === Composer.Empty) {
             rememberedValue = CustomerCenterListener(list, 2, onViewAction)
             composerImpl.n(rememberedValue)
         }

@@ -3,7 +3,7 @@ package app.feed.collections
 import android.graphics.Rect
 import android.os.Build
 import android.view.View
-import androidx.lifecycle.t_2
+import androidx.lifecycle.LifecycleCoroutineScope
 import com.yandex.rhythm.feed.impl.FeedFragment
 import com.yandex.rhythm.feed.impl.FeedFragmentConfig
 import com.yandex.rhythm.feed.impl.collections.CollectionsFeedConfig
@@ -38,7 +38,7 @@ import ui.blur.DrawFunction
 import viewbinding.BlurredFeedBinding
 
 class CollectionsFeedViewHolder(
-    scope: t_2,
+    scope: LifecycleCoroutineScope,
     rootView: View,
     private val fragment: CollectionsFeedFragment,
     private val feedFragmentProvider: Provider<FeedFragment>,

@@ -3,7 +3,7 @@ package app.feed.footer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import u0.l_2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Composable body that draws nothing; it only honours the skip request.
@@ -13,7 +13,7 @@ public final class ComposableNoOp implements Function2 {
 
    @Override
    public final Object invoke(Object composer, Object changed) {
-      l_2 $composer = (l_2) composer;
+      Composer $composer = (Composer) composer;
       if ((((Number) changed).intValue() & 3) == 2 && $composer.h()) {
          $composer.B();
       }

@@ -6,7 +6,7 @@ import app.ui.compat.LazyAction;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import u0.l_2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Draws the collection grid footer with no modifier.
@@ -22,7 +22,7 @@ public final class FooterPreviewComposable implements Function2 {
 
    @Override
    public final Object invoke(Object composer, Object changed) {
-      l_2 $composer = (l_2) composer;
+      Composer $composer = (Composer) composer;
       // Low bits equal to 2 with a skipping composer mean nothing changed, so the call is skipped.
       if ((((Number) changed).intValue() & 3) == 2 && $composer.h()) {
          $composer.B();

@@ -9,7 +9,7 @@ import Mi.O_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import u0.l_2;
+import androidx.compose.runtime.Composer;
 import u0.r0_2;
 
 /**
@@ -28,7 +28,7 @@ public final class FooterVisibilityComposable implements Function2 {
 
    @Override
    public final Object invoke(Object composer, Object changed) {
-      l_2 $composer = (l_2) composer;
+      Composer $composer = (Composer) composer;
       if ((((Number) changed).intValue() & 3) == 2 && $composer.h()) {
          $composer.B();
       } else if ((Boolean) r0_2.b(this.visibleFlow, $composer, 0).getValue()) {

@@ -2,9 +2,9 @@ package app.feed.paging;
 
 import android.content.Context;
 
-import androidx.recyclerview.widget.w_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
-public final class ListLayoutManager extends w_2 {
+public final class ListLayoutManager extends LinearLayoutManager {
 
     /**
      * Returns -1 in place of the inherited value.

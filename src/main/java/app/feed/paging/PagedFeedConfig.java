@@ -1,6 +1,6 @@
 package app.feed.paging;
 
-import androidx.appcompat.app.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import feed.decoration.DividerItemDecoration;
 
@@ -10,7 +10,7 @@ import feed.decoration.DividerItemDecoration;
 public final class PagedFeedConfig extends DividerItemDecoration {
 
     public PagedFeedConfig(
-        g_2 context,
+        AppCompatActivity context,
         int padding,
         int topPadding,
         boolean setTopPaddingToFirstItem,

@@ -5,7 +5,7 @@ import app.metrica.MetricaReporter
 import app.post2.FeedSource
 import app.tracker.useractions.PostActionsReporter
 import feed2.ImageBindingErrorReporter
-import Ki.e_2
+import kotlinx.coroutines.CoroutineDispatcher
 import ui.listplayer.ListVideoPlayerManager
 
 /**
@@ -16,7 +16,7 @@ class PlayerDependencies(
     val idleStateObserver: IdleStateObserver,
     val tracker: PostActionsReporter,
     val reporter: MetricaReporter,
-    val mainDispatcher: e_2,
+    val mainDispatcher: CoroutineDispatcher,
     val feedErrorReporter: ImageBindingErrorReporter,
     val filter: FeedSource,
 )

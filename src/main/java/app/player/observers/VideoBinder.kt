@@ -27,10 +27,10 @@ import com.yandex.rhythm.metrica.api.EventData
 import com.yandex.rhythm.post.PostMetadata
 import feed2.ImageBindingErrorReporter
 import histogram.FeedHistogramReporter
-import kotlin.jvm.internal.p_2
+import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import log.Log2
+import logging.Logger
 import reporting.feedTypeName
 import ru.yandex.video.list_player_manager.model.Stream
 import ru.yandex.video.player.PlaybackException
@@ -74,7 +74,7 @@ class VideoBinder(
     var isReadyForPlayback = false
     var videoUuid: String? = null
 
-    private var pendingPost: p_2? = null
+    private var pendingPost: FunctionReferenceImpl? = null
     private var loadingJob: Job? = null
     private val pendingJobs = ArrayList<Disposable>()
     private val state = mutableStateOf(SliderVideoState(false, false, false, false), structuralEqualityPolicy())
@@ -125,7 +125,7 @@ class VideoBinder(
     }
 
     override fun onReadyForFirstPlayback() {
-        if (Log2.config.isEnabled()) Log2.d("VideoBinderImpl", "onReadyForFirstPlayback $videoUuid")
+        if (Logger.isEnabled()) Logger.d("VideoBinderImpl", "onReadyForFirstPlayback $videoUuid")
         notifyIdleState()
         // Set after notifyIdleState, so a later selection won't add a blocker that no longer gets
         // removed.
@@ -140,7 +140,7 @@ class VideoBinder(
     }
 
     override fun onVideoLoadingStart() {
-        if (Log2.config.isEnabled()) Log2.d("VideoBinderImpl", "onVideoLoadingStart $videoUuid")
+        if (Logger.isEnabled()) Logger.d("VideoBinderImpl", "onVideoLoadingStart $videoUuid")
         // Indicator updates only while selected; isLoading is still recorded so selection can
         // apply it later.
         if (isSelected) {
@@ -150,7 +150,7 @@ class VideoBinder(
     }
 
     override fun onVideoLoadingFinished() {
-        if (Log2.config.isEnabled()) Log2.d("VideoBinderImpl", "onVideoLoadingFinished $videoUuid")
+        if (Logger.isEnabled()) Logger.d("VideoBinderImpl", "onVideoLoadingFinished $videoUuid")
         isLoading = false
         setLoading(false)
     }
@@ -230,7 +230,7 @@ class VideoBinder(
                 exception.toContinuedString() ?: "Feed video playback error",
                 "video_playback_error",
                 filter.feedTypeName,
-                Analytics.Level.ERROR,
+                Analytics.AnalyticsLevel.ERROR,
                 throwable = exception,
                 params = params
         )

@@ -2,7 +2,7 @@ package app.player.observers
 
 import app.feed.HiddenFeedItemsHolder
 import app.feed.posts.VideoData2
-import log.Log2
+import logging.Logger
 
 class VideoSelectListener(
         private val selectedVideoId: VideoData2,

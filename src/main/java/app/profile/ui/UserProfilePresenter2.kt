@@ -3,7 +3,7 @@ package app.profile.ui
 import android.os.Build
 import android.view.View
 import androidx.core.view.isVisible
-import androidx.lifecycle.t_2
+import androidx.lifecycle.LifecycleCoroutineScope
 import app.appbar2.AnchorImageVisibility
 import app.appbar2.BackgroundToggler
 import app.appbar2.OneShotScrollListener
@@ -33,7 +33,7 @@ class UserProfilePresenter(
     private val pagerAdapter: UserProfilePagerAdapter,
     private val fragment: UserProfileFragment,
     private val mviDrawEventsTracker: MviLifecycleReporter,
-    scope: t_2,
+    scope: LifecycleCoroutineScope,
     rootView: View,
     errorReporter: AvatarReporter,
 ) : BaseMviView<ProfileState, ProfileEvent>(R.layout.fragment_bottom_navigation_host, scope) {

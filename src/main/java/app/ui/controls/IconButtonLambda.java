@@ -1,25 +1,25 @@
 package app.ui.controls;
 
-import A1.f_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import C0.a_2;
 
-import G0.k_2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import u0.l_2;
+import androidx.compose.runtime.Composer;
 
 public final class IconButtonLambda implements Function2 {
     public final a_2 content;
     public final String title;
-    public final k_2 modifier;
+    public final Modifier modifier;
     public final int changed;
     public final Function1 onAction;
 
-    public IconButtonLambda(String str, Function1 function1, a_2 content, k_2 modifier, int i) {
+    public IconButtonLambda(String str, Function1 function1, a_2 content, Modifier modifier, int i) {
         this.title = str;
         this.onAction = function1;
         this.content = content;
@@ -31,11 +31,11 @@ public final class IconButtonLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         // Restart lambda that calls drawHeader again with its captured title, callback, content
         // and modifier.
-        l_2 composer = (l_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // The flags passed on are the captured ones with the low bit set; the incoming integer is
         // not used.
-        int updatedFlags = f_2.v(this.changed | 1);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         HeaderContainer.drawHeader(this.title, this.onAction, this.content, this.modifier, composer, updatedFlags);
         return Unit.INSTANCE;
     }

@@ -1,6 +1,6 @@
 package app.ui.controls;
 
-import A1.f_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import d0.p_2;
 
@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import u0.l_2;
+import androidx.compose.runtime.Composer;
 
 public final class StateLambda implements Function2 {
     public final int changed;
@@ -24,10 +24,10 @@ public final class StateLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Calls LogButtons again with the captured scope and callback when recomposition restarts.
-        l_2 composer = (l_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // Bit 1 is always set on the saved flags before they are passed on.
-        int updatedFlags = f_2.v(this.changed | 1);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         LogButtonsKt.LogButtons(this.scope, this.onAction, composer, updatedFlags);
         return Unit.INSTANCE;
     }

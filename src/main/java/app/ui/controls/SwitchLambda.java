@@ -1,6 +1,6 @@
 package app.ui.controls;
 
-import A1.f_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import d0.p_2;
 
@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import u0.l_2;
+import androidx.compose.runtime.Composer;
 
 public final class SwitchLambda implements Function2 {
     public final int changed;
@@ -31,11 +31,11 @@ public final class SwitchLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         // Restart lambda that calls DebugToggles again with the checked, enabled and highlighted
         // values captured at creation.
-        l_2 composer = (l_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // The incoming integer only needs to unbox; the flags passed on are built from the stored
         // value.
-        int updatedFlags = f_2.v(this.changed | 1);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         DebugToggleKt.DebugToggles(this.scope, this.checked, this.enabled, this.highlighted, this.onToggle, composer, updatedFlags);
         return Unit.INSTANCE;
     }

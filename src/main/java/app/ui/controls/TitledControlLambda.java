@@ -1,6 +1,6 @@
 package app.ui.controls;
 
-import A1.f_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import d0.p_2;
 
@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import u0.l_2;
+import androidx.compose.runtime.Composer;
 
 public final class TitledControlLambda implements Function2 {
     public final String title;
@@ -32,11 +32,11 @@ public final class TitledControlLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Recomposition restart that calls DebugInfo again with the same captured arguments.
-        l_2 composer = (l_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // Only the captured flags with the low bit set are passed on; the incoming integer is only
         // unboxed.
-        int updatedFlags = f_2.v(this.changed | 1);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         DebugInfoKt.DebugInfo(this.scope, this.title, this.value, this.description, this.caption, this.onAction, composer, updatedFlags);
         return Unit.INSTANCE;
     }

@@ -13,8 +13,8 @@ import app.dispatch.ActionHandler
 import app.dispatch.ResultCallbacks
 import app.events.ListProvider
 import app.flow.FlowBuilder
-import app.logging.LogLevel
-import app.logging.Logger
+import logging.LogLevel
+import logging.Logger
 import app.media.BundleKeys
 import app.media.Bundleable
 import app.media.StyleParams
@@ -154,7 +154,7 @@ class MultiFunctionHandler(val kind: Int):
     }
 
     override fun onFailure(ex: java.lang.Exception) {
-        if (Logger.controller.isEnabled()) {
+        if (Logger.isEnabled()) {
             Logger.log(LogLevel.WARN, null, "Phone Number Hint failure", ex)
         }
     }

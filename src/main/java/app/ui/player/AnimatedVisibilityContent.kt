@@ -2,15 +2,15 @@ package app.ui.player
 
 import W.B_2
 import ui.button.IconButton
-import qh.n_2
-import u0.l_2
+import kotlin.jvm.functions.Function3
+import androidx.compose.runtime.Composer
 
 class AnimatedVisibilityContent(val content: Function0<Unit>) :
-    n_2<B_2, l_2, Int, Unit> {
+    Function3<B_2, Composer, Int, Unit> {
     /**
      * The visibility scope and the flags are unused; the button only needs the click action.
      */
-    override fun invoke(animatedVisibilityScope: B_2, composer: l_2, int: Int) {
+    override fun invoke(animatedVisibilityScope: B_2, composer: Composer, int: Int) {
         IconButton(
             content,
             null,

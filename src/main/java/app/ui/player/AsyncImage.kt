@@ -1,14 +1,14 @@
 package app.ui.player
 
 import app.image3.ImageWithFallback
-import u0.l_2
+import androidx.compose.runtime.Composer
 
 fun AsyncImage(
     imageUrl: String,
     onImageLoaded: Function0<Unit>,
     onError: Function1<Exception, Unit>,
     modifier: G0.k_2,
-    composer: l_2,
+    composer: Composer,
     i: Int
 ) {
     val composerImpl = composer.g(1601152952)

@@ -8,8 +8,8 @@ import app.theme.ThemeLocalKey
 import ui.button.IconButton
 import app.ui.icon.IconContent
 import kotlin.reflect.KFunction0
-import qh.n_2
-import u0.l_2
+import kotlin.jvm.functions.Function3
+import androidx.compose.runtime.Composer
 
 /**
  * Two composable lambdas built once and shared by every image, so each use passes the same
@@ -25,8 +25,8 @@ object ImagePlaceholders {
      * Placeholder drawn while an image loads: an icon over a background taken from the theme
      * colors.
      */
-    object PlaceholderContent : Function2<l_2, Int, Unit> {
-        override fun invoke(composer: l_2, int: Int) {
+    object PlaceholderContent : Function2<Composer, Int, Unit> {
+        override fun invoke(composer: Composer, int: Int) {
             // nothing changed and the composer may skip this group
             if ((int and 3) == 2 && composer.h()) {
                 composer.B()
@@ -54,15 +54,15 @@ object ImagePlaceholders {
      * Error slot content: shows an icon button that retries the load through the image scope.
      */
     object ErrorContent :
-        n_2<AsyncImageScope, l_2, Int, Unit> {
-        override fun invoke(asyncImageScope: AsyncImageScope, composer: l_2, int: Int) {
+        Function3<AsyncImageScope, Composer, Int, Unit> {
+        override fun invoke(asyncImageScope: AsyncImageScope, composer: Composer, int: Int) {
             // Remembering the retry reference keeps the same function across recompositions, so
             // the button's argument stays equal.
             composer.K(1423442962)
             val changed = composer.w(asyncImageScope)
             var remembered: Any? = composer.u()
             // the retry reference is remembered until the scope changes
-            if (changed || remembered === l_2.a_2.a) {
+            if (changed || remembered === Composer.Empty) {
                 remembered = asyncImageScope::retry
                 composer.n(remembered)
             }

@@ -1,7 +1,7 @@
 package feed.products.ui
 
 import android.widget.ImageView
-import androidx.lifecycle.t_2
+import androidx.lifecycle.LifecycleCoroutineScope
 import app.mvi.BaseMviView
 import app.mvi.BaseMviViewActions
 import app.reporting.FeedReporterHolder
@@ -11,7 +11,7 @@ import post.products.PostProductsViewState
 
 abstract class PostProductsBaseView<ViewState : PostProductsViewState>(
     viewId: Int,
-    scope: t_2,
+    scope: LifecycleCoroutineScope,
     mviViewActions: BaseMviViewActions,
     errorReporter: FeedReporterHolder,
 ) : BaseMviView<PostProductsAction, Any, PostProductsViewState>(viewId, scope, mviViewActions) {

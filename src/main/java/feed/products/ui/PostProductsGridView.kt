@@ -1,7 +1,7 @@
 package feed.products.ui
 
 import android.view.View
-import androidx.lifecycle.t_2
+import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.GridLayoutManager
 import app.mvi.BaseMviViewActions
 import app.recyclerview.AdapterDiffCallback
@@ -17,7 +17,7 @@ import viewbinding.ProductListBinding
 
 class PostProductsGridView(
     errorReporter: FeedReporterHolder,
-    scope: t_2, rootView: View,
+    scope: LifecycleCoroutineScope, rootView: View,
     mviViewActions: BaseMviViewActions
 ) : PostProductsBaseView<PostProductsViewState.ListState>(
     viewId = R.layout.product_list,

@@ -1,7 +1,7 @@
 package feed.products.ui
 
 import android.view.View
-import androidx.lifecycle.t_2
+import androidx.lifecycle.LifecycleCoroutineScope
 import app.config.AppConfig
 import app.image2.ImageSource
 import app.image2.loadWithCallback
@@ -18,7 +18,7 @@ class PostProductsView(
     errorReporter: FeedReporterHolder,
     val config: PostProductsFragmentConfig,
     mviViewActions: BaseMviViewActions,
-    scope: t_2,
+    scope: LifecycleCoroutineScope,
     rootView: View
 ) : PostProductsBaseView<PostProductsViewState.ProductState>(
     viewId = R.layout.product_details, scope = scope, mviViewActions = mviViewActions,

@@ -1,7 +1,7 @@
 package com.yandex.attachments.common.model
 
-import json.JsonClass
-import json.JsonName
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * Payload whose type string is "date"; default_date is required and read as plain text, with no
@@ -9,6 +9,6 @@ import json.JsonName
  */
 @JsonClass(generateAdapter = true)
 data class Date(
-    @JsonName(name = "default_date")
+    @Json(name = "default_date")
     val defaultDate: String
 ): Payload("date")

@@ -1,6 +1,6 @@
 package com.yandex.attachments.common.model
 
-import json.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Payload whose type string is "finger_paint"; the paintings list is required, though it may be

@@ -1,13 +1,13 @@
 package com.yandex.attachments.common.model
 
-import json.JsonClass
-import json.JsonName
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * Payload whose type string is "image"; url is required, and its format is not checked here.
  */
 @JsonClass(generateAdapter = true)
 data class Image(
-    @JsonName(name = "url")
+    @Json(name = "url")
     val url: String
 ): Payload("image")

@@ -1,7 +1,7 @@
 package com.yandex.attachments.common.model
 
-import json.JsonClass
-import json.JsonName
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * The payload is held as the Payload base type, so the actual subtype depends on the adapter that
@@ -9,10 +9,10 @@ import json.JsonName
  */
 @JsonClass(generateAdapter = true)
 data class Item(
-    @JsonName(name = "id")
+    @Json(name = "id")
     val id: String,
-    @JsonName(name = "title")
+    @Json(name = "title")
     val title: Map<String, String>,
-    @JsonName(name = "payload")
+    @Json(name = "payload")
     var payload: Payload
 )

@@ -1,17 +1,17 @@
 package com.yandex.attachments.common.model
 
-import json.JsonClass
-import json.JsonName
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * Pack has the same id and title shape as Item, with a required list of items.
  */
 @JsonClass(generateAdapter = true)
 data class Pack(
-    @JsonName(name = "id")
+    @Json(name = "id")
     val id: String,
-    @JsonName(name = "title")
+    @Json(name = "title")
     val title: Map<String, String>,
-    @JsonName(name = "items")
+    @Json(name = "items")
     val items: List<Item>
 )

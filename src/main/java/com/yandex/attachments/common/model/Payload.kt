@@ -1,6 +1,6 @@
 package com.yandex.attachments.common.model
 
-import P8.e_2
+import com.squareup.moshi.Json
 import android.graphics.Paint
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -11,7 +11,7 @@ import com.squareup.moshi.JsonWriter
  * @param type Payload type.
  */
 sealed class Payload protected constructor(
-        @e_2(name = "type")
+        @Json(name = "type")
         val type: String
 ) {
 

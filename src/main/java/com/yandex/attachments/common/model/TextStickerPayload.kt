@@ -1,6 +1,6 @@
 package com.yandex.attachments.common.model
 
-import P8.e_2
+import com.squareup.moshi.Json
 import P8.f_2
 import android.graphics.Paint
 
@@ -10,11 +10,11 @@ import android.graphics.Paint
  */
 @f_2(generateAdapter = true)
 data class TextStickerPayload(
-        @e_2(name = "text") val text: String,
-        @e_2(name = "text_color") val textColor: Int,
-        @e_2(name = "bg_color") val bgColor: Int,
-        @e_2(name = "font_size") val fontSize: Float,
-        @e_2(name = "text_alignment") val textAlignment: Paint.Align,
-        @e_2(name = "has_background") val hasBackground: Boolean,
-        @e_2(name = "corner_radius") val cornerRadius: Double
+        @Json(name = "text") val text: String,
+        @Json(name = "text_color") val textColor: Int,
+        @Json(name = "bg_color") val bgColor: Int,
+        @Json(name = "font_size") val fontSize: Float,
+        @Json(name = "text_alignment") val textAlignment: Paint.Align,
+        @Json(name = "has_background") val hasBackground: Boolean,
+        @Json(name = "corner_radius") val cornerRadius: Double
 ) : Payload("text_sticker")

@@ -24,7 +24,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.ViewCompat
-import androidx.lifecycle.G_2
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import anim.AnimatorEndListener
@@ -150,7 +150,7 @@ open class EditorBrick(
     var selectedPosition = 0
     var session: EditorSession? = null
     var lastFile: FileInfo? = null
-    var events = G_2<EditorEvent>()
+    var events = MutableLiveData<EditorEvent>()
     val editorListener = EditorListener(this)
     val fingerPaintClickListener = FingerPaintClickListener(this)
     val stickerClickListener = StickerClickListener(this)

@@ -1,6 +1,6 @@
 package com.yandex.passport.common.coroutine;
 
-import Ji.I_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.app.Activity;
 
@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface ActivityScopeFactory {
     @NotNull
-    I_2 forActivity(@NotNull Activity activity);
+    CoroutineScope forActivity(@NotNull Activity activity);
 
     @NotNull
     Oi.c_2 createScope(boolean flag);

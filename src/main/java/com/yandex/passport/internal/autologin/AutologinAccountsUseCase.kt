@@ -2,8 +2,8 @@ package com.yandex.passport.internal.autologin
 
 import com.yandex.passport.api.AutoLoginMode
 import com.yandex.passport.common.coroutine.CoroutineComponent
-import com.yandex.passport.common.logger.LogLevel
-import com.yandex.passport.common.logger.Logging
+import logging.LogLevel
+import logging.Logger
 import com.yandex.passport.common.usecase.AbstractUseCase
 import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.badges.GetFilteredBadgesUseCase
@@ -102,7 +102,7 @@ internal class AutologinAccountsUseCase(
             }
             false
         } catch (e: Exception) {
-            Logging.log(LogLevel.ERROR, null, "Error get auth token", e)
+            Logger.log(LogLevel.ERROR, null, "Error get auth token", e)
             false
         }
     }

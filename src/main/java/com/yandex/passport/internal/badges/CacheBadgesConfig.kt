@@ -3,7 +3,6 @@ package com.yandex.passport.internal.badges
 import com.yandex.passport.internal.report.BadgesEvent
 import com.yandex.passport.internal.report.ThrowableMessageParam
 import com.yandex.passport.internal.report.ThrowableParam
-import nh.h_2
 
 class CacheBadgesConfig(
     private val storage: BadgesStorage,
@@ -14,7 +13,7 @@ class CacheBadgesConfig(
         try {
             // The timestamp is written only after the file write succeeds, so a failed write
             // leaves the previous update time.
-            h_2.d(storage.cacheFile, configJson)
+            storage.cacheFile.writeText(configJson)
             storage.preferences.edit()
                 .putLong("last_update", storage.timeProvider.now())
                 .commit()

@@ -3,7 +3,6 @@ package com.yandex.passport.internal.badges
 import com.yandex.passport.internal.report.BadgesEvent
 import com.yandex.passport.internal.report.ThrowableMessageParam
 import com.yandex.passport.internal.report.ThrowableParam
-import nh.h_2
 
 class GetCachedBadgesConfig(
     private val storage: BadgesStorage
@@ -12,7 +11,7 @@ class GetCachedBadgesConfig(
     suspend fun execute(): String? {
         return try {
             // Any read failure, including a missing cache file, becomes null after being reported.
-            h_2.b(storage.cacheFile)
+            storage.cacheFile.readText()
         } catch (e: Exception) {
             storage.badgesReporter.reportVararg(BadgesEvent.BadgesGetCacheError, ThrowableParam(e), ThrowableMessageParam(e))
             null

@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.impl
 
 import android.content.Context
-import androidx.appcompat.app.g_2
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LifecycleCoroutineScope
 import com.yandex.passport.api.Contracts
 import com.yandex.passport.api.LoginOutcome
@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 internal class PassportUiApiImpl(
     contracts: Contracts,
     intentFactory: IntentFactory,
-    resultCaller: g_2,
+    resultCaller: AppCompatActivity,
     emitScope: LifecycleCoroutineScope,
     limitedApi: LimitedPassportApi,
     passportApi: KPassportApiImpl,

@@ -3,8 +3,8 @@ package com.yandex.passport.internal.interaction
 import com.yandex.passport.internal.network.backend.requests.SmsCodeVerificationRequest
 import com.yandex.passport.internal.network.backend.runRequestBlocking
 import com.yandex.passport.internal.ui.domik.BaseTrack
-import logger.LogLevel
-import logger.Logger
+import logging.LogLevel
+import logging.Logger
 
 internal class SmsVerifyTask(
     owner: SmsCodeVerificationInteraction<*>,

@@ -4,13 +4,13 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkRequest
-import androidx.lifecycle.G_2
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Posts whether the active network reports itself as connected; false when there is no active
  * network.
  */
-internal open class NetworkStateLiveData(context: Context) : G_2<Boolean>() {
+internal open class NetworkStateLiveData(context: Context) : MutableLiveData<Boolean>() {
     private val connectivityManager =
         context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 

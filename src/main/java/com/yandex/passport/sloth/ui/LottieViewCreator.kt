@@ -35,7 +35,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.yandex.passport.common.ui.view.LottieAnimationViewBuilder
 
 import functions.TriFunction
-import kotlin.jvm.internal.p_2
+import kotlin.jvm.internal.FunctionReferenceImpl
 import styledwidget.StyledWidget
 import toggle.ToggleSwitch
 import viewfactory.FallbackViewFactory
@@ -43,7 +43,7 @@ import viewfactory.ViewFactory
 
 // Reference to ViewFactory.createView, fixed to build a LottieAnimationViewBuilder.
 class LottieViewCreator(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) :
-    p_2(arity, owner, name, signature, flags),
+    FunctionReferenceImpl(arity, owner, name, signature, flags),
     TriFunction<Context, Int, Int, LottieAnimationViewBuilder> {
 
     /**

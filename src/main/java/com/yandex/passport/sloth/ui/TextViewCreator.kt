@@ -34,7 +34,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 
 import functions.TriFunction
-import kotlin.jvm.internal.p_2
+import kotlin.jvm.internal.FunctionReferenceImpl
 import styledwidget.StyledWidget
 import toggle.ToggleSwitch
 import viewfactory.FallbackViewFactory
@@ -42,7 +42,7 @@ import viewfactory.ViewFactory
 
 // Reference to ViewFactory.createView, fixed to build a TextView.
 class TextViewCreator(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) :
-    p_2(arity, owner, name, signature, flags),
+    FunctionReferenceImpl(arity, owner, name, signature, flags),
     TriFunction<Context, Int, Int, TextView> {
 
     /**

@@ -1,13 +1,13 @@
 package com.yandex.rhythm.core.startup
 
-import P8.e_2
+import com.squareup.moshi.Json
 
 /**
  * No defaults, so both arguments are required; paths may hold null entries.
  */
 data class RedirectUrlsDto(
-    @e_2(name = "paths")
+    @Json(name = "paths")
     val paths: List<String?>?,
-    @e_2(name = "web_base_url")
+    @Json(name = "web_base_url")
     val webBaseUrl: String?
 )

@@ -15,7 +15,7 @@ import blur.applyClipRect
 import blur.drawRecorded
 import blur.findBlurInsetsHost
 import com.yandex.rhythm.R
-import debug.Log2
+import logging.Logger
 import graphics.setNodePosition
 import app.ui.compat.StyleableResources
 
@@ -140,7 +140,7 @@ public class BlurringCoordinatorLayout(
         }
         val blurEffectImpl = blurEffect
         return with(blurRenderer) {
-            val logger = Log2.debugConfig
+            val logger = Logger
             // The top and bottom children are drawn through their region rather than straight onto
             // the canvas. Without a region they are drawn directly, so the content still appears,
             // just unblurred.
@@ -150,7 +150,7 @@ public class BlurringCoordinatorLayout(
                     topRegion.draw(childSuperDrawChild)
                 } else {
                     if (logger.isEnabled) {
-                        Log2.log("BlurEffectImpl", "Top blur node is not initialized")
+                        Logger.log("BlurEffectImpl", "Top blur node is not initialized")
                     }
                     childSuperDrawChild.invoke(canvas)
                 }
@@ -160,7 +160,7 @@ public class BlurringCoordinatorLayout(
                     bottomRegion.draw(childSuperDrawChild)
                 } else {
                     if (logger.isEnabled) {
-                        Log2.log("BlurEffectImpl", "Bottom blur node is not initialized")
+                        Logger.log("BlurEffectImpl", "Bottom blur node is not initialized")
                     }
                     childSuperDrawChild.invoke(canvas)
                 }

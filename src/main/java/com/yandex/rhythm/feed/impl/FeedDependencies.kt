@@ -1,6 +1,6 @@
 package com.yandex.rhythm.feed.impl
 
-import Ji.I_2
+import kotlinx.coroutines.CoroutineScope
 import com.yandex.rhythm.metrica.api.EventData
 import links.LinkNavigator
 import app.navigation2.NavigationController
@@ -9,7 +9,7 @@ internal class FeedDependencies(
     val currentFeedMode: FeedMode,
     val navigator: NavigationController,
     val linkNavigator: LinkNavigator,
-    val scope: I_2,
+    val scope: CoroutineScope,
     val baseEventData: EventData,
 ) {
     companion object {

@@ -8,7 +8,7 @@ import app.ui2.ViewBinder
 import app.ui2.ViewUtils
 import app.util.doOnReceive
 import android.view.View
-import androidx.lifecycle.t_2
+import androidx.lifecycle.LifecycleCoroutineScope
 import com.google.android.material.tabs.TabLayoutMediator
 import com.yandex.rhythm.search.SearchConfig
 import com.yandex.rhythm.search.SearchFragment
@@ -20,7 +20,7 @@ import viewbinding.TabbedPagerBinding
  * by the first state rendered.
  */
 class SearchScreen(
-        scope: t_2,
+        scope: LifecycleCoroutineScope,
         rootView: View,
         private val pagerAdapter: SearchPagerAdapter,
         private val fragment: SearchFragment,

@@ -1,8 +1,8 @@
 package com.yandex.passport.internal.methods.performer
 
 import com.yandex.passport.api.exception.AccountNotFoundException
-import com.yandex.passport.common.logger.LogLevel
-import com.yandex.passport.common.logger.Logging
+import logging.LogLevel
+import logging.Logger
 import com.yandex.passport.internal.core.accounts.BootstrappedAccountsRetriever
 import com.yandex.passport.internal.methods.PassportMethod
 
@@ -15,9 +15,9 @@ internal class GetAccountPerformer(
      */
     override fun perform(method: PassportMethod.GetAccountByNameMethod) = run {
         val accountName: String = method.accountNameArgument.getValue()
-        Logging.log(LogLevel.DEBUG, null, "getAccount: accountName=$accountName")
+        Logger.log(LogLevel.DEBUG, null, "getAccount: accountName=$accountName")
         val account = accountsRetriever.getBootstrappedAccounts().getAccountByName(accountName)
-        Logging.log(LogLevel.DEBUG, null, "getAccount: masterAccount=$account")
+        Logger.log(LogLevel.DEBUG, null, "getAccount: masterAccount=$account")
         // A missing name yields AccountNotFoundException inside the Result, not a null value.
         runCatching {
             if (account == null) {

@@ -1,8 +1,8 @@
 package com.yandex.passport.internal.methods.performer
 
 import com.yandex.passport.api.exception.AccountNotFoundException
-import com.yandex.passport.common.logger.LogLevel
-import com.yandex.passport.common.logger.Logging
+import logging.LogLevel
+import logging.Logger
 import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.core.accounts.BootstrappedAccountsRetriever
 import com.yandex.passport.internal.entities.Uid
@@ -25,7 +25,7 @@ internal class GetMasterAccountPerformer(
         result.also {
             // Logs before mapping, so the success flag reflects whether the account was found, not
             // the conversion to AccountInfo.
-            Logging.log(LogLevel.DEBUG, null, "Got an account with uid=$uid and success=${it.isSuccess}")
+            Logger.log(LogLevel.DEBUG, null, "Got an account with uid=$uid and success=${it.isSuccess}")
         }.map { it.toAccountInfo() }
     }
 }

@@ -14,8 +14,8 @@ import com.yandex.passport.internal.report.ReportParam
 import com.yandex.passport.internal.report.TrackIdParam
 import com.yandex.passport.internal.report.UidParam
 import com.yandex.passport.internal.report.UidStringParam
-import logger.LogLevel
-import logger.Logging
+import logging.LogLevel
+import logging.Logger
 
 class AuthReporter(
     reporter: EventReporter,
@@ -38,8 +38,8 @@ class AuthReporter(
         reportVararg(MasterTokenReport.TokenDropped, *params.toTypedArray())
         // The debug log runs even when auth reporting is off, and it logs the reason computed
         // without otherReason.
-        if (Logging.controller.isEnabled()) {
-            Logging.log(LogLevel.DEBUG, null, place.reason(null))
+        if (Logger.isEnabled()) {
+            Logger.log(LogLevel.DEBUG, null, place.reason(null))
         }
     }
 

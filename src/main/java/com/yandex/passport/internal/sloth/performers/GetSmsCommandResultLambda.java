@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.sloth.performers;
 
-import Ji.I_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -32,7 +32,7 @@ public final class GetSmsCommandResultLambda extends ih.i_2 implements Function2
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((GetSmsCommandResultLambda) (Object) create((I_2) obj, (gh.a_2) obj2)).invokeSuspend(Unit.a);
+        return ((GetSmsCommandResultLambda) (Object) create((CoroutineScope) obj, (gh.a_2) obj2)).invokeSuspend(Unit.a);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.yandex.passport.internal.ui.authbytrack
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import U.a_2
+import androidx.collection.ArrayMap
 import Z1.c_2
 import com.yandex.passport.internal.analytics.AnalyticsEvent2
 import com.yandex.passport.internal.ui.BaseActivity
@@ -36,7 +36,7 @@ internal class AuthByTrackFinishCallback(
                     val authAccount = pair.a as String
                     val providerConfiguration = pair.b as MailProvider
                     val reporter = eventReporter
-                    val params = a_2<String, String>()
+                    val params = ArrayMap<String, String>()
                     params.put("provider_code", providerConfiguration.code)
                     reporter.tracker.trackEvent(AnalyticsEvent2.GIMAP_RELOGIN, params)
                     val resultIntent = Intent().apply {

@@ -2,7 +2,7 @@ package com.yandex.passport.internal.ui.authbytrack
 
 import android.app.Activity
 import android.content.Intent
-import U.a_2
+import androidx.collection.ArrayMap
 import com.yandex.passport.api.LoginAction
 import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.analytics.AnalyticsEvent2
@@ -50,7 +50,7 @@ internal class AuthByTrackResultCallback2(
                 val reporter = activity.eventReporter
                 // Any type other than 0 or 1 lands here and expects a MasterAccount from a
                 // MailGIMAPActivity.
-                val params = a_2<String, String>()
+                val params = ArrayMap<String, String>()
                 params.put("uid", account.uid.value.toString())
                 reporter.tracker.trackEvent(AnalyticsEvent2.GIMAP_LOGIN_SUCCESS, params)
                 val intent = Intent()

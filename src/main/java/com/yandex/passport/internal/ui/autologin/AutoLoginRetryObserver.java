@@ -1,17 +1,17 @@
 package com.yandex.passport.internal.ui.autologin;
 
-import androidx.lifecycle.H_2;
+import androidx.lifecycle.Observer;
 
 import com.yandex.passport.PassportResources;
 
-public final class AutoLoginRetryObserver implements H_2 {
+public final class AutoLoginRetryObserver implements Observer {
     public final AutoLoginRetryActivity activity;
 
     public AutoLoginRetryObserver(AutoLoginRetryActivity autoLoginRetryActivity) {
         this.activity = autoLoginRetryActivity;
     }
 
-    @Override // androidx.lifecycle.H_2
+    @Override // androidx.lifecycle.Observer
     public final void a(Object obj) {
         boolean booleanValue = ((Boolean) obj).booleanValue();
         AutoLoginRetryActivity autoLoginRetryActivity = this.activity;

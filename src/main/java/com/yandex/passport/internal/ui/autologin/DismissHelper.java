@@ -6,9 +6,9 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.I_2;
-import androidx.lifecycle.n_2;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
 
 import com.yandex.passport.internal.ui.BaseActivity;
 
@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function0;
  * Calls onTimeout after timeoutMillis of total activity lifetime, counted from first creation and
  * not restarted on recreation.
  */
-public final class DismissHelper implements x_2 {
+public final class DismissHelper implements LifecycleObserver {
     public final long createTime;
     public final Function0 onTimeout;
 
@@ -53,13 +53,13 @@ public final class DismissHelper implements x_2 {
         baseActivity.getLifecycle().a(this);
     }
 
-    @I_2(n_2.a_2.ON_PAUSE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public void onPause() {
         // Cancels the pending timeout while paused so onTimeout never fires in the background.
         this.handler.removeCallbacks(this.timeoutRunnable);
     }
 
-    @I_2(n_2.a_2.ON_RESUME)
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public void onResume() {
         // Posts only the time left, e.g. 5000 ms timeout with 3000 ms elapsed waits 2000 ms; a
         // negative delay runs at once.

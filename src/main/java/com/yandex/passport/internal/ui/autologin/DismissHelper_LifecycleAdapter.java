@@ -1,31 +1,31 @@
 package com.yandex.passport.internal.ui.autologin;
 
-import androidx.lifecycle.F_2;
-import androidx.lifecycle.k_2;
-import androidx.lifecycle.n_2;
+import androidx.lifecycle.MethodCallsLogger;
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
 
-public class DismissHelper_LifecycleAdapter implements k_2 {
+public class DismissHelper_LifecycleAdapter implements GeneratedAdapter {
     public final DismissHelper helper;
 
     public DismissHelper_LifecycleAdapter(DismissHelper dismissHelper) {
         this.helper = dismissHelper;
     }
 
-    @Override // androidx.lifecycle.k_2
-    public final void a(n_2.a_2 event, boolean onAny, F_2 logger) {
+    @Override // androidx.lifecycle.GeneratedAdapter
+    public final void a(Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
         boolean hasLogger = logger != null;
         // The helper has no any-event handler, so those calls are ignored.
         if (onAny) {
             return;
         }
-        if (event == n_2.a_2.ON_RESUME) {
+        if (event == Lifecycle.Event.ON_RESUME) {
             if (hasLogger && !logger.a("onResume")) {
                 return;
             }
             this.helper.onResume();
             return;
         }
-        if (event == n_2.a_2.ON_PAUSE && (!hasLogger || logger.a("onPause"))) {
+        if (event == Lifecycle.Event.ON_PAUSE && (!hasLogger || logger.a("onPause"))) {
             this.helper.onPause();
         }
     }

@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.ui.bouncer
 
-import Logging.LogLevel
-import Logging.Logger
+import logging.LogLevel
+import logging.Logger
 import androidx.lifecycle.lifecycleScope
 import base.BaseActivity
 import com.yandex.passport.common.coroutine.holder
@@ -16,7 +16,7 @@ class BouncerWishSource(activity: BaseActivity) {
     val scope = activity.lifecycleScope.holder()
 
     fun wish(wish: BouncerWish) {
-        if (Logger.controller.isEnabled()) {
+        if (Logger.isEnabled()) {
             Logger.log(LogLevel.DEBUG, null, "new wish $wish")
         }
         // Falls back to a suspending emit when the wish can't be taken right away

@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.ui.browser
 
-import Logging.LogLevel
-import Logging.Logger
+import logging.LogLevel
+import logging.Logger
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -58,7 +58,7 @@ fun openUrlInBrowser(context: Context, url: String): ExternalUrlResult {
         // Any exception from the preferred launch, including a missing activity, falls back to an
         // unrestricted ACTION_VIEW intent.
         try {
-            if (Logger.controller.isEnabled()) {
+            if (Logger.isEnabled()) {
                 Logger.log(LogLevel.ERROR, null, "Error searching for the best browser. Fallback to startActivity", e)
             }
             Intent(Intent.ACTION_VIEW, uri).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -70,7 +70,7 @@ fun openUrlInBrowser(context: Context, url: String): ExternalUrlResult {
         }
         null
     }
-    if (Logger.controller.isEnabled()) {
+    if (Logger.isEnabled()) {
         Logger.log(LogLevel.DEBUG, null, "OpenExternalUrl: $uri")
     }
 

@@ -1,11 +1,11 @@
 package com.yandex.passport.internal.ui.util
 
 import android.os.Looper
-import androidx.lifecycle.G_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.LifecycleOwner
 import app.attachments.ResultObserver
 
-internal class SingleLiveEvent<T> : G_2<T>() {
+internal class SingleLiveEvent<T> : MutableLiveData<T>() {
     // На главном потоке значение выставляется сразу, на остальных — через post
     override fun l(o: T?) {
         // Checks the calling thread's looper, so on a background thread the value goes through the

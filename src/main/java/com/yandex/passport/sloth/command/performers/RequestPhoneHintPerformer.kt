@@ -2,8 +2,8 @@ package com.yandex.passport.sloth.command.performers
 
 import kotlinx.coroutines.CompletableDeferred
 import results.BooleanResults
-import Logging.LogLevel
-import Logging.Logger
+import logging.LogLevel
+import logging.Logger
 import com.yandex.passport.common.util.isPlayServicesAvailable
 import com.yandex.passport.sloth.SlothActionReporter
 import com.yandex.passport.sloth.SlothUiAction
@@ -77,7 +77,7 @@ internal class RequestPhoneHintPerformer(
                     val credential =
                         data.getParcelableExtra<Credential>(Credential.EXTRA_KEY)
                     if (credential == null) {
-                        if (Logger.logger.isEnabled) {
+                        if (Logger.isEnabled()) {
                             Logger.log(LogLevel.DEBUG, null, "Credential null")
                         }
                     } else {
@@ -86,13 +86,13 @@ internal class RequestPhoneHintPerformer(
                         // used.
                         if (TextUtils.isEmpty(phone)) {
                             phone = null
-                            if (Logger.logger.isEnabled) {
+                            if (Logger.isEnabled()) {
                                 Logger.log(LogLevel.DEBUG, null, "Phone number from credential empty")
                             }
                         }
                     }
                 } else if (resultCode == CredentialsApi.ACTIVITY_RESULT_NO_HINTS_AVAILABLE) {
-                    if (Logger.logger.isEnabled) {
+                    if (Logger.isEnabled()) {
                         Logger.log(LogLevel.DEBUG, null, "No hints available")
                     }
                 }

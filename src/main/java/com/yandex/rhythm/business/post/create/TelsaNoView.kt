@@ -2,7 +2,7 @@ package com.yandex.rhythm.business.post.create
 
 import analytics.events2.MediaItemTouchHelperCallback
 import androidx.core.view.isVisible
-import androidx.lifecycle.t_2
+import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.ItemTouchHelper
 import app.business.ui.SelfPageListener
 import app.metrics.MviLifecycleReporter
@@ -29,7 +29,7 @@ import viewbinding.DetailsScreenBinding
  */
 internal class TelsaNoView(
     mviViewActions: BaseMviViewActions,
-    scope: t_2,
+    scope: LifecycleCoroutineScope,
     rootView: View,
     private val productsAdapter: AsyncDiffUtilAdapter<PostHolder>,
     private val snackbarController: SnackbarController,

@@ -3,7 +3,7 @@ package com.yandex.rhythm.collections.post.create
 import android.view.View
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import androidx.lifecycle.t_2
+import androidx.lifecycle.LifecycleCoroutineScope
 import com.yandex.rhythm.bottomsheet.MainDialogFragment
 import app.mvi.BaseMviView
 import viewbinding.SettingsFormBinding
@@ -13,7 +13,7 @@ import viewbinding.SettingsFormBinding
  * renders header, loading and visibility state.
  */
 internal class CreatingCollectionScreen(
-	scope: t_2,
+	scope: LifecycleCoroutineScope,
 	rootView: View,
 	private val dialogController: MainDialogFragment,
 	config: CreatingCollectionFragmentConfig,

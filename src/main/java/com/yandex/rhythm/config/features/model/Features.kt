@@ -1,14 +1,14 @@
 package com.yandex.rhythm.config.features.model
 
-import json.JsonName
+import com.squareup.moshi.Json
 
 /**
  * Both fields have defaults, so missing "flags" gives null and missing "test_buckets" gives an
  * empty string.
  */
 data class Features(
-    @JsonName(name = "flags")
+    @Json(name = "flags")
     val flags: Map<String, String>? = null,
-    @JsonName(name = "test_buckets")
+    @Json(name = "test_buckets")
     val testIds: String = ""
 )

@@ -1,6 +1,6 @@
 package com.yandex.rhythm.feed.impl.rv
 
-import androidx.lifecycle.t_2
+import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.RecyclerView
 
 import app.recyclerview.AsyncDiffUtilAdapter
@@ -14,7 +14,7 @@ import fragment.FeedFragmentItemsInsertCallback
 internal class FeedAdapterFactory(
     private val commonDelegates: ArrayList<FeedItemDelegate>,
     private val feedFragmentItemsInsertCallback: FeedFragmentItemsInsertCallback,
-    private val viewScope: t_2
+    private val viewScope: LifecycleCoroutineScope
 ) {
 
     fun createAdapter(

@@ -1,24 +1,24 @@
 package com.yandex.rhythm.network.model.feed
 
-import json.JsonName
+import com.squareup.moshi.Json
 
 /**
  * Wire values are lowercase; "tg" maps to TELEGRAM, so renaming constants does not change the
  * JSON.
  */
 public enum class PostDataSourceDto {
-    @JsonName("manual")
+    @Json("manual")
     MANUAL,
 
-    @JsonName("ads")
+    @Json("ads")
     ADS,
 
-    @JsonName("instagram")
+    @Json("instagram")
     INSTAGRAM,
 
-    @JsonName("maps")
+    @Json("maps")
     MAPS,
 
-    @JsonName("tg")
+    @Json("tg")
     TELEGRAM,
 }

@@ -1,14 +1,14 @@
 package com.yandex.rhythm.network.model.feed
 
-import json.JsonName
+import com.squareup.moshi.Json
 
 /**
  * Only businessButtonTitle is nullable; items may be empty.
  */
 public data class PostProductsDto(
-    @JsonName("title") val title: String,
-    @JsonName("description") val description: String,
-    @JsonName("button_title") val buttonTitle: String,
-    @JsonName("items") val items: List<PostProductDto>,
-    @JsonName("business_button_title") val businessButtonTitle: String?,
+    @Json("title") val title: String,
+    @Json("description") val description: String,
+    @Json("button_title") val buttonTitle: String,
+    @Json("items") val items: List<PostProductDto>,
+    @Json("business_button_title") val businessButtonTitle: String?,
 )

@@ -1,29 +1,29 @@
 package com.yandex.rhythm.network.model.feed
 
-import json.JsonName
+import com.squareup.moshi.Json
 
 /**
- * One user event on a feed item, serialized with the snake_case keys given by JsonName. Only time,
+ * One user event on a feed item, serialized with the snake_case keys given by @Json. Only time,
  * eventType and eventSource are non-null; every other field may be absent, so each event fills
  * just the ids that apply to it.
  */
 data class UserActionDto(
-    @JsonName("object_id") val objectId: String?,
-    @JsonName("post_id") val postId: String?,
-    @JsonName("business_id") val businessId: String?,
-    @JsonName("collection_id") val collectionId: String?,
-    @JsonName("time") val time: String,
-    @JsonName("event_type") val eventType: EventType,
-    @JsonName("event_source") val eventSource: String,
-    @JsonName("content_id") val contentId: String?,
-    @JsonName("clickout_target") val clickoutTarget: String?,
-    @JsonName("clickout_url") val clickoutUrl: String?,
-    @JsonName("post_number") val postNumber: Int?,
-    @JsonName("slider_content_number") val sliderContentNumber: Int?,
-    @JsonName("not_by_user") val notByUser: Boolean?,
-    @JsonName("dj_request_id") val djRequestId: String?,
-    @JsonName("products") val productsIds: List<String>?,
-    @JsonName("product_id") val productId: String?,
+    @Json("object_id") val objectId: String?,
+    @Json("post_id") val postId: String?,
+    @Json("business_id") val businessId: String?,
+    @Json("collection_id") val collectionId: String?,
+    @Json("time") val time: String,
+    @Json("event_type") val eventType: EventType,
+    @Json("event_source") val eventSource: String,
+    @Json("content_id") val contentId: String?,
+    @Json("clickout_target") val clickoutTarget: String?,
+    @Json("clickout_url") val clickoutUrl: String?,
+    @Json("post_number") val postNumber: Int?,
+    @Json("slider_content_number") val sliderContentNumber: Int?,
+    @Json("not_by_user") val notByUser: Boolean?,
+    @Json("dj_request_id") val djRequestId: String?,
+    @Json("products") val productsIds: List<String>?,
+    @Json("product_id") val productId: String?,
 ) {
     /**
      * Each constant carries an explicit numeric code in value, so reordering or inserting

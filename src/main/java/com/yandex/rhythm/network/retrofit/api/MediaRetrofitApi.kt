@@ -2,7 +2,7 @@ package com.yandex.rhythm.network.retrofit.api
 
 import app.network.api.MediaApi
 import app.network.api.NetworkResult
-import cj.A_2
+import okhttp3.RequestBody
 import com.yandex.rhythm.network.model.media.MediaDto
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -12,5 +12,5 @@ import retrofit2.http.POST
  */
 internal interface MediaRetrofitApi : MediaApi {
     @POST("media")
-    override suspend fun uploadFile(@Body body: A_2): NetworkResult<MediaDto>
+    override suspend fun uploadFile(@Body body: RequestBody): NetworkResult<MediaDto>
 }

@@ -11,7 +11,7 @@ import com.yandex.passport.internal.ui.bouncer.model.SlothNetworkStatus
 import com.yandex.passport.sloth.ui.SlothSlabAction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import logger.Logger
+import logging.Logger
 import slab.BaseBinder
 import slab.BindingContext
 import views.setClickAction

@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.widget.j_2
+import androidx.appcompat.widget.AppCompatEditText
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.yandex.passport.R
@@ -36,7 +36,7 @@ abstract class BaseChooseLoginFragment<V, T> : BaseDomikFragment<V, T>()
               T : BaseTrack, T : BaseChooseLoginFragment.LoginSuggestionsSource
 {
     // region View fields
-    lateinit var editLogin: j_2
+    lateinit var editLogin: AppCompatEditText
     lateinit var recyclerSuggestions: RecyclerView
     private lateinit var loginValidationIndicator: LoginValidationIndicator
     // endregion
@@ -48,8 +48,8 @@ abstract class BaseChooseLoginFragment<V, T> : BaseDomikFragment<V, T>()
     // Validates as the user types. A valid login goes to the server check. An invalid one marks
     // the result INDETERMINATE and cancels any request still in flight.
     private val loginTextWatcher = ValidationRegistry(object : LoginTextWatcher.ValidationListener {
-        override fun onValid(view: j_2, text: String) { submitLogin() }
-        override fun onInvalid(view: j_2, text: String) {
+        override fun onValid(view: AppCompatEditText, text: String) { submitLogin() }
+        override fun onInvalid(view: AppCompatEditText, text: String) {
             viewModel.interaction.apply {
                 validationResult.value = LoginValidationResult(Type.INDETERMINATE, "unknown error")
                 currentRequest?.cancel()

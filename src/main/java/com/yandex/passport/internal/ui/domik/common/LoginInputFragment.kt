@@ -11,7 +11,7 @@ import android.view.accessibility.AccessibilityEvent
 import android.view.accessibility.AccessibilityNodeInfo
 import android.widget.EditText
 import android.widget.TextView
-import androidx.appcompat.widget.j_2
+import androidx.appcompat.widget.AppCompatEditText
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.bridge.ForwardingCallback
@@ -55,7 +55,7 @@ internal abstract class LoginInputFragment<V, T> : BaseDomikFragment<V, T>() whe
     )
 
     private val validationRegistry = ValidationRegistry(object : LoginTextWatcher.ValidationListener {
-        override fun onValidated(view: j_2, text: String) {
+        override fun onValidated(view: AppCompatEditText, text: String) {
             // Login validation is delegated to the view model's interaction; the stripped login
             // text is sent, not the raw callback text.
             val interaction = (viewModel as LoginInteractionProvider).getInteraction()
@@ -65,11 +65,11 @@ internal abstract class LoginInputFragment<V, T> : BaseDomikFragment<V, T>() whe
             )
         }
 
-        override fun onNotValidated(view: j_2, text: String) {
+        override fun onNotValidated(view: AppCompatEditText, text: String) {
         }
     })
 
-    lateinit var editLogin: j_2
+    lateinit var editLogin: AppCompatEditText
 
     private lateinit var loginValidationIndicator: LoginValidationIndicator
 

@@ -11,8 +11,8 @@ import com.yandex.passport.internal.di.PassportDi
 import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent
 import com.yandex.passport.internal.properties.UserMenuProperties
 import com.yandex.passport.internal.ui.ActivityLauncher
-import Logging.LogLevel
-import Logging.Logger
+import logging.LogLevel
+import logging.Logger
 import com.yandex.passport.sloth.ui.string.SlothStringKey
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
@@ -26,7 +26,7 @@ internal class UserMenuActivity : AppCompatActivity() {
     private val viewModel: UserMenuViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        if (Logger.delegate.isEnabled()) {
+        if (Logger.isEnabled()) {
             Logger.log(LogLevel.DEBUG, null, "onCreate(savedInstanceState=$savedInstanceState)")
         }
         // The global component is fetched before super.onCreate so it is ready for anything that

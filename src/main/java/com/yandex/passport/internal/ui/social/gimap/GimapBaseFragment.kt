@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.NonNull
-import androidx.appcompat.app.s_2
+import androidx.appcompat.app.AppCompatDialog
 import com.google.android.material.snackbar.Snackbar
 import com.yandex.passport.R
 import com.yandex.passport.internal.ui.EventError
@@ -26,7 +26,7 @@ abstract class GimapBaseFragment<V : BaseViewModel> : BaseDomikFragment<V>() {
     abstract fun prepareTrack(track: GimapTrack): GimapTrack
     abstract fun onGimapError(error: GimapError)
 
-    lateinit var dialog: s_2
+    lateinit var dialog: AppCompatDialog
 
     /**
      * The message is matched against GimapError codes. Unmatched messages report their cause and

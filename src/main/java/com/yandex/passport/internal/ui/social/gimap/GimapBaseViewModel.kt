@@ -8,7 +8,7 @@ import com.yandex.passport.internal.core.accounts.AccountsUpdater
 import com.yandex.passport.internal.interaction.GimapInteraction
 import com.yandex.passport.internal.stash.StashKey
 import com.yandex.passport.internal.ui.base.BaseViewModel
-import U.a_2
+import androidx.collection.ArrayMap
 import org.json.JSONObject
 
 abstract class GimapBaseViewModel(
@@ -51,7 +51,7 @@ abstract class GimapBaseViewModel(
      * more.
      */
     open fun reportError(error: GimapError) {
-        val params = a_2<String, String>()
+        val params = ArrayMap<String, String>()
         params.put("error", error.code)
         analytics.tracker.report(AnalyticsEvent2.GIMAP_ERROR, params)
     }

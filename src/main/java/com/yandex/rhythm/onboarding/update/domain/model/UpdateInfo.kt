@@ -1,23 +1,23 @@
 package com.yandex.rhythm.onboarding.update.domain.model
 
-import json.JsonName
+import com.squareup.moshi.Json
 
 data class UpdateInfo(
-    @JsonName(name = "status") val status: Status,
-    @JsonName(name = "title") val title: String?,
-    @JsonName(name = "description") val description: String?,
-    @JsonName(name = "positive_button_text") val positiveButtonText: String?,
-    @JsonName(name = "negative_button_text") val negativeButtonText: String?,
-    @JsonName(name = "new_version_url") val url: String?,
+    @Json(name = "status") val status: Status,
+    @Json(name = "title") val title: String?,
+    @Json(name = "description") val description: String?,
+    @Json(name = "positive_button_text") val positiveButtonText: String?,
+    @Json(name = "negative_button_text") val negativeButtonText: String?,
+    @Json(name = "new_version_url") val url: String?,
 ) {
     enum class Status {
         /**
          * JSON uses the lowercase names; renaming enum constants does not change the wire values.
          */
-        @JsonName(name = "required")
+        @Json(name = "required")
         REQUIRED,
 
-        @JsonName(name = "available")
+        @Json(name = "available")
         AVAILABLE
     }
 }

@@ -34,7 +34,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 
 import functions.TriFunction
-import kotlin.jvm.internal.p_2
+import kotlin.jvm.internal.FunctionReferenceImpl
 import switches.SwitchCompatView
 import viewdsl.FallbackViewFactory
 import viewdsl.ViewCreation
@@ -42,7 +42,7 @@ import widgets.StyledView
 
 /** Function reference to createView, specialised to build a TextView. */
 class TextViewFactory(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) :
-    p_2(arity, owner, name, signature, flags), TriFunction<Context, Int, Int, TextView> {
+    FunctionReferenceImpl(arity, owner, name, signature, flags), TriFunction<Context, Int, Int, TextView> {
     /**
      * Builds the view for createView with p0 as the context, p1 as the default style attribute and
      * p2 as the default style resource. Both zero selects the plain constructors, and any non-zero

@@ -34,7 +34,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 
 import functions.TriFunction
-import kotlin.jvm.internal.p_2
+import kotlin.jvm.internal.FunctionReferenceImpl
 import switches.SwitchCompatView
 import viewdsl.FallbackViewFactory
 import viewdsl.ViewCreation
@@ -42,7 +42,7 @@ import widgets.StyledView
 
 /** A second function reference to createView, specialised to build a TextView. */
 class TextViewFactoryAlt(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) :
-    p_2(arity, owner, name, signature, flags), TriFunction<Context, Int, Int, TextView> {
+    FunctionReferenceImpl(arity, owner, name, signature, flags), TriFunction<Context, Int, Int, TextView> {
     /**
      * This has the same contract as TextViewFactory.invoke. p1 and p2 are the default style
      * attribute and resource, and both zero selects the unstyled constructors.
