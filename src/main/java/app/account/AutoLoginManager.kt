@@ -2,7 +2,7 @@ package app.account
 
 import android.util.Log
 import androidx.lifecycle.lifecycleScope
-import app.auth.AuthEvent
+import app.auth.AuthStatus
 import app.di.ScopedProvider
 import logging.Logger
 import app.reporting.Reporter
@@ -44,7 +44,7 @@ class AutoLoginManager(
      */
     suspend fun onAutologinFailure(throwable: Throwable) {
         reporter.report(throwable)
-        accountManager.emitEvent(AuthEvent.AutoLoginFailed)
+        accountManager.setAuthStatus(AuthStatus.AutoLoginFailed)
         if (Logger.isEnabled() && Logger.isEnabled()) {
             Log.w("PassportUi", "Autologin failed", throwable)
         }

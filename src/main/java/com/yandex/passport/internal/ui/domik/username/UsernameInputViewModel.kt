@@ -15,13 +15,13 @@ import com.yandex.passport.internal.ui.EventError
 import com.yandex.passport.internal.ui.domik.DomikRouter
 import com.yandex.passport.internal.ui.domik.RegTrack
 import com.yandex.passport.internal.ui.domik.RegistrationNavigator
-import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment2
+import com.yandex.passport.internal.ui.domik.base.BaseDomikViewModel
 import com.yandex.passport.internal.usecase.PhoneConfirmationUseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
- * Each interaction is registered with addCanceller so its pending work is cancelled together with
+ * Each interaction is registered with registerInteraction so its pending work is cancelled together with
  * the view model.
  */
 class UsernameInputViewModel(
@@ -32,21 +32,21 @@ class UsernameInputViewModel(
     val regRouter: RegistrationNavigator,
     val statefulReporter: AuthAnalyticsReporter,
     val requestSmsUseCase: PhoneConfirmationUseCase<RegTrack>
-) : BaseDomikFragment2() {
+) : BaseDomikViewModel() {
 
     /**
      * A successful phonish auth is reported and completes registration right away.
      */
-    val phonishAuthInteraction = PhonishAuthInteraction(domikLoginHelper, errors, { regTrack, result ->
+    val phonishAuthInteraction = PhonishAuthInteraction(domikLoginHelper, router, { regTrack, result ->
         statefulReporter.reportEvent(AuthAnalyticsEvent2.successPhonishAuth)
         domikRouter.completeRegistration(regTrack, result)
-    }).apply { addCanceller(this) }
+    }).apply { registerInteraction(this) }
 
     /**
      * The second callback runs when the track needs phone confirmation; the SMS request runs on
      * the IO dispatcher.
      */
-    val authorizeInteraction: RegistrationInteraction = RegistrationInteraction(domikLoginHelper, errors, { reg, result ->
+    val authorizeInteraction: RegistrationInteraction = RegistrationInteraction(domikLoginHelper, router, { reg, result ->
         statefulReporter.reportEvent(AuthAnalyticsEvent2.successNeoPhonishAuth)
         domikRouter.proceedAfterRegistration(reg, result)
     }, { reg ->
@@ -67,21 +67,21 @@ class UsernameInputViewModel(
                 )
             )
         }
-    }).apply { addCanceller(this) }
+    }).apply { registerInteraction(this) }
 
     /**
      * Registration success is reported and then finishes registration with the result.
      */
-    val registerInteraction = RegTrackInteraction(domikLoginHelper, errors, { reg, result ->
+    val registerInteraction = RegTrackInteraction(domikLoginHelper, router, { reg, result ->
         statefulReporter.reportEvent(RegistrationAnalyticsEvent.successNeoPhonishReg)
         domikRouter.finishRegistration(reg, result)
-    }).apply { addCanceller(this) }
+    }).apply { registerInteraction(this) }
 
     /**
      * Suggested logins decide the next step; registerInteraction and authorize are handed over so
      * the router can start either flow.
      */
-    val suggestionsInteraction = LoginSuggestInteraction(clientChooser, loginSuggestionsRequest, errors) { reg, logins ->
+    val suggestionsInteraction = LoginSuggestInteraction(clientChooser, loginSuggestionsRequest, router) { reg, logins ->
         statefulReporter.reportEvent(AuthAnalyticsEvent2.suggestionRequested)
         // With no usable auth method the screen gets an EventError instead of navigating.
         regRouter.routeAfterSuggestions(
@@ -92,5 +92,5 @@ class UsernameInputViewModel(
             noPassword = { eventError.postValue(EventError("no auth methods")) },
             fromSuggestions = true
         )
-    }.apply { addCanceller(this) }
+    }.apply { registerInteraction(this) }
 }
