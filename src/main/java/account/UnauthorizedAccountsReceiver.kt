@@ -3,7 +3,7 @@ package account
 import androidx.lifecycle.lifecycleScope
 import app.account.AccountManagerImpl
 import app.account.AutoLoginManager
-import app.activity.ComponentCreatedListener
+import app.activity.ActivityCallback as ComponentCreatedListener
 import com.yandex.rhythm.MainActivity
 import kotlinx.coroutines.launch
 

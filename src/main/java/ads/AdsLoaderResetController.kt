@@ -3,7 +3,7 @@ package ads
 import androidx.lifecycle.lifecycleScope
 import app.account.AccountManagerImpl
 import app.coroutines.CoroutineDispatchers
-import app.lifecycle.ActivityListener
+import app.activity.ActivityCallback as ActivityListener
 import com.yandex.rhythm.MainActivity
 import kotlinx.coroutines.launch
 

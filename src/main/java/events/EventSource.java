@@ -1,6 +1,6 @@
 package events;
 
-import Ji.P_2;
+import kotlinx.coroutines.Deferred;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface EventSource {
     @NotNull
-    P_2<String> getNames();
+    Deferred<String> getNames();
 
     void flush();
 }

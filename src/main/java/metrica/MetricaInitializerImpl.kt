@@ -1,10 +1,11 @@
 package metrica
 
 import app.core.AppInfoProvider
-import app.metrica.BlurInsetsObservable
+import app.metrica.MetricaUuidObserver
 import app.metrica.DeviceIdObserver
 import app.ui2.ExceptionMessages
 import com.yandex.rhythm.RhythmApplication
+import com.yandex.rhythm.metrica.di.Yatagan
 import io.appmetrica.analytics.AppMetricaYandex
 import io.appmetrica.analytics.IParamsCallback
 import io.appmetrica.analytics.RtmConfig
@@ -14,15 +15,26 @@ import kotlinx.coroutines.Dispatchers
 
 internal class MetricaInitializerImpl(
     val application: RhythmApplication,
-    private val metricaUuidObserver: BlurInsetsObservable,
+    private val metricaUuidObserver: MetricaUuidObserver,
     private val metricaDeviceIdObserver: DeviceIdObserver,
-    @Suppress("unused") private val applicationInfoProvider: AppInfoProvider,
+    val applicationInfoProvider: AppInfoProvider,
 ) {
 
     val scope = CoroutineScope(Dispatchers.IO)
 
     val deferredState = ExceptionMessages.createLazy {
-        EventDataFactory(this)
+        Yatagan.MetricaInitComponent.builder().create(application)
+    }
+
+    /**
+     * Asks the analytics SDK for its uuid and device id; they are saved when they arrive.
+     */
+    suspend fun initMetrica() {
+        AppMetricaYandex.requestStartupParams(
+            application,
+            EventDataFactory(this),
+            listOf(IParamsCallback.APPMETRICA_UUID, IParamsCallback.APPMETRICA_DEVICE_ID),
+        )
     }
 
     /**

@@ -1,6 +1,6 @@
 package metrica
 
-import app.component.ComponentCreatedListener
+import component.ComponentCreatedListener
 import app.features.FeaturesProvider
 import app.metrics.MviTimestamps
 import com.yandex.rhythm.RhythmApplication

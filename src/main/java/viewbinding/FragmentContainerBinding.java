@@ -1,5 +1,6 @@
 package viewbinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewStub;
 import android.widget.FrameLayout;
@@ -12,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.yandex.rhythm.core.view.BlurringCoordinatorLayout;
 import com.yandex.rhythm.core.view.OverlayProgressView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a container layout whose root frame also serves as the first layout argument. Child views
@@ -37,6 +38,11 @@ public final class FragmentContainerBinding implements ViewBinding {
     }
 
     @NonNull
+    public static FragmentContainerBinding inflate(@NonNull LayoutInflater inflater) {
+        return bind(inflater.inflate(R.layout.fragment_container, null, false));
+    }
+
+    @NonNull
     public static FragmentContainerBinding bind(@NonNull View view) {
         // The cast throws ClassCastException if the inflated root is not a FrameLayout, before any
         // lookup happens.
@@ -47,35 +53,35 @@ public final class FragmentContainerBinding implements ViewBinding {
         int i = R.id.fragment_container_view;
         // The container view is required even though it is not kept. A null result here jumps
         // straight to the final throw.
-        FragmentContainerView fragmentContainerView = (FragmentContainerView) ViewFinder.findChildView(view, i);
+        FragmentContainerView fragmentContainerView = (FragmentContainerView) ViewBindings.findChildViewById(view, i);
         if (fragmentContainerView != null) {
             i = R.id.stubs;
-            View stubsView = ViewFinder.findChildView(view, i);
+            View stubsView = ViewBindings.findChildViewById(view, i);
             if (stubsView != null) {
                 // IDs below are looked up inside the stubs layout
                 int stubId = 2131362367;
                 // These lookups search stubsView, not view. A miss therefore reports its name
                 // through stubsView's resources and stubId, not through i.
-                ViewStub viewStub = (ViewStub) ViewFinder.findChildView(stubsView, stubId);
+                ViewStub viewStub = (ViewStub) ViewBindings.findChildViewById(stubsView, stubId);
                 if (viewStub != null) {
                     stubId = 2131362381;
-                    ViewStub viewStub2 = (ViewStub) ViewFinder.findChildView(stubsView, stubId);
+                    ViewStub viewStub2 = (ViewStub) ViewBindings.findChildViewById(stubsView, stubId);
                     if (viewStub2 != null) {
                         stubId = 2131362398;
-                        ViewStub viewStub3 = (ViewStub) ViewFinder.findChildView(stubsView, stubId);
+                        ViewStub viewStub3 = (ViewStub) ViewBindings.findChildViewById(stubsView, stubId);
                         if (viewStub3 != null) {
                             // The stubs root is cast to FrameLayout only after three stubs are
                             // found. A layout change to another root type fails here with
                             // ClassCastException.
                             FrameLayout stubsLayout = (FrameLayout) stubsView;
                             stubId = 2131362704;
-                            LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildView(stubsView, stubId);
+                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(stubsView, stubId);
                             if (linearLayout != null) {
                                 stubId = 2131362984;
-                                ViewStub viewStub4 = (ViewStub) ViewFinder.findChildView(stubsView, stubId);
+                                ViewStub viewStub4 = (ViewStub) ViewBindings.findChildViewById(stubsView, stubId);
                                 if (viewStub4 != null) {
                                     stubId = 2131363154;
-                                    ViewStub viewStub5 = (ViewStub) ViewFinder.findChildView(stubsView, stubId);
+                                    ViewStub viewStub5 = (ViewStub) ViewBindings.findChildViewById(stubsView, stubId);
                                     if (viewStub5 != null) {
                                         // The stubs binding is built only when all six stub-layout
                                         // children resolve.
@@ -84,13 +90,13 @@ public final class FragmentContainerBinding implements ViewBinding {
                                         // The progress view and the navigation container are
                                         // required but not stored. Removing them from the layout
                                         // still makes bind throw.
-                                        OverlayProgressView overlayProgressView = (OverlayProgressView) ViewFinder.findChildView(view, i);
+                                        OverlayProgressView overlayProgressView = (OverlayProgressView) ViewBindings.findChildViewById(view, i);
                                         if (overlayProgressView != null) {
                                             i = R.id.top_search_tab_content_overlay;
-                                            FrameLayout frameLayout3 = (FrameLayout) ViewFinder.findChildView(view, i);
+                                            FrameLayout frameLayout3 = (FrameLayout) ViewBindings.findChildViewById(view, i);
                                             if (frameLayout3 != null) {
                                                 i = R.id.top_search_tab_navigation_container;
-                                                BlurringCoordinatorLayout blurringCoordinatorLayout = (BlurringCoordinatorLayout) ViewFinder.findChildView(view, i);
+                                                BlurringCoordinatorLayout blurringCoordinatorLayout = (BlurringCoordinatorLayout) ViewBindings.findChildViewById(view, i);
                                                 if (blurringCoordinatorLayout != null) {
                                                     return new FragmentContainerBinding(frameLayout2, frameLayout2, viewStubsBinding, frameLayout3);
                                                 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import androidx.lifecycle.coroutineScope
 import androidx.navigation.NavController
-import app.activity.ActivityAttachable
+import app.activity.ActivityStartObserver as ActivityAttachable
 import app.metrica.MetricaEventDataFactory
 import app.metrica.MetricaReporter
 import app.snackbar.SnackbarState
@@ -65,7 +65,7 @@ class VpnAlertController(
         vpnActiveState.value = !excludedDestinationIds.contains(destination.id)
     }
 
-    override fun attach(activity: MainActivity) {
+    override fun observeOnStart(activity: MainActivity) {
         if (!started) {
             started = true
 

@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit
  * Reads base settings from private preferences, falling back to built-in defaults for any key that
  * has not been stored.
  */
-internal class RhythmConfig(application: RhythmApplication, debugPanel: KeyboardUtils) {
+class RhythmConfig(application: RhythmApplication, debugPanel: KeyboardUtils) {
 
     private val prefs = application.getSharedPreferences("base_config", Context.MODE_PRIVATE)
 

@@ -17,8 +17,8 @@ internal class ActivityResultBus {
 
     data class Result(
         val requestCode: Int,
-        val data: Intent?,
-        val resultCode: Int
+        val resultCode: Int,
+        val data: Intent?
     )
 
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 internal class DataCleanerController(
     private val dataCleaner: DataCleaner,
     private val accountManager: AccountManagerImpl,
-    private val dispatcher: Qi.b_2,
+    private val dispatcher: kotlinx.coroutines.CoroutineDispatcher,
 ) : ActivityCallback {
 
     override fun onActivityCreated(activity: MainActivity) {

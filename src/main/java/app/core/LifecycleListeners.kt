@@ -1,21 +1,34 @@
 package app.core
 
+import app.state.SelectionValidator
+
 internal class LifecycleListeners {
 
-    val listeners: ArrayList<Runnable> = ArrayList()
-    val hooks: ArrayList<Any?> = ArrayList()
-    val hooks2: ArrayList<Any?> = ArrayList()
-    val hooks3: ArrayList<Any?> = ArrayList()
+    val onStart: ArrayList<Runnable> = ArrayList()
+    val onStop: ArrayList<Runnable> = ArrayList()
+    val onResume: ArrayList<Runnable> = ArrayList()
+    val validators: ArrayList<SelectionValidator> = ArrayList()
 
     /**
      * Listeners are kept in insertion order; the same Runnable may be added twice and remove drops
      * only the first match.
      */
     fun addListener(listener: Runnable) {
-        listeners.add(listener)
+        onStart.add(listener)
     }
 
     fun removeListener(listener: Runnable) {
-        listeners.remove(listener)
+        onStart.remove(listener)
+    }
+
+    fun addResumeListener(listener: Runnable) {
+        onResume.add(listener)
+    }
+
+    /**
+     * Told the permission request results of the main activity.
+     */
+    fun addPauseListener(listener: SelectionValidator) {
+        validators.add(listener)
     }
 }

@@ -1,6 +1,6 @@
 package app.core
 
-import app.root.RootView
+import app.callback.DelegatingCallback as RootView
 import viewbinding.FragmentContainerBinding
 
 public class RootViewBinding(

@@ -1,6 +1,6 @@
 package app.core
 
-import activity.ActivityCreationListener
+import app.activity.ActivityCallback as ActivityCreationListener
 import com.yandex.rhythm.MainActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

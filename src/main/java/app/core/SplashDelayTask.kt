@@ -1,6 +1,7 @@
 package app.core
 
 import kotlinx.coroutines.delay
+import lifecycle.SplashScreenKeepCondition
 
 class SplashDelayTask(private val owner: SplashScreenKeepCondition) {
 

@@ -27,4 +27,13 @@ public final class OptionalValue<T> {
         }
         throw new NoSuchElementException("No value present");
     }
+
+    /**
+     * Hands the value to the action when one is present.
+     */
+    public final void ifPresent(@NotNull java.util.function.Consumer<? super T> action) {
+        if (value != null) {
+            action.accept(value);
+        }
+    }
 }

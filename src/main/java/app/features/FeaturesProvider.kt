@@ -1,6 +1,6 @@
 package app.features
 
-import config.ConfigLoadDeferred
+import app.config.ConfigLoadDeferred
 import debug.FeaturesDebugStorage
 import errors.ErrorReporter
 import experiments.LocalExperimentManager
@@ -24,7 +24,7 @@ class FeaturesProvider(
     val localExperimentManager: LocalExperimentManager,
     val featuresDebugStorage: FeaturesDebugStorage,
     val errorReporter: ErrorReporter,
-    dispatcher: Qi.b_2,
+    dispatcher: kotlinx.coroutines.CoroutineDispatcher,
     val configReadWaitCondition: OptionalValue<ConfigLoadDeferred>
 ) {
     val scope = CoroutineScope(dispatcher)

@@ -2,14 +2,15 @@ package app.measure
 
 import io.appmetrica.analytics.MviMetricsReporter
 import io.appmetrica.analytics.MviTimestamp
-import startup.StartupInfoCollector
+import app.histogram.HistogramReporter
+import app.histogram.get
 
 /**
  * Reports elapsed time since the start timestamp recorded for the current startup type.
  */
-fun StartupInfoCollector.reportStartupLatency(histogramName: String) {
+internal fun HistogramReporter.reportStartupLatency(histogramName: String) {
     // Time histogram bounded at 30,000 ms with 50 buckets.
-    val histogram = HistogramType.Time(30_000L, 50)
+    val histogram = Measurement.Time(30_000L, 50)
     val startupType = startupInfo.startupType
     val startStartup = timestamps[startupType]
     // "<histogramName>.Time.<Cold|Warm|Hot>"

@@ -3,7 +3,7 @@ package app.metrica
 import androidx.lifecycle.lifecycleScope
 import app.account.AccountManagerImpl
 import app.auth.BusinessAuthState
-import app.lifecycle.ComponentCreatedListener
+import app.activity.ActivityCallback as ComponentCreatedListener
 import com.yandex.rhythm.MainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -12,16 +12,16 @@ import logging.log
 import metrica.MetricaReporterHolder
 import org.json.JSONObject
 
-internal class MetricaReporter(
+class MetricaReporter(
     private val applicationInfoProvider: AppInfoProvider,
     private val reporter: MetricaReporterHolder
 ) : Analytics {
     override fun reportEvent2(event: MetricaEvent) {
-        reporter.reportEvent(event.name, event.params)
+        reporter.getReporter().reportEvent(event.name, event.params)
     }
 
     override fun reportError2(identifier: String, message: String, error: Throwable?) {
-        reporter.reportError(identifier, message, error)
+        reporter.getReporter().reportError(identifier, message, error)
     }
 
     override fun reportDetailedError(
@@ -50,7 +50,7 @@ internal class MetricaReporter(
                     // overwrite caller keys with the same names.
                     JSONObject(
                         additional + mapOf(
-                            "device_model" to applicationInfoProvider.getDeviceName(),
+                            "device_model" to applicationInfoProvider.deviceName,
                             "sdk_version" to Build.VERSION.SDK_INT
                         )
                     ).toString()
@@ -62,7 +62,7 @@ internal class MetricaReporter(
                 }
             )
             .build()
-        reporter.reportRtmError(errorEvent)
+        reporter.getReporter().reportRtmError(errorEvent)
     }
 
     private fun Analytics.AnalyticsLevel.toRtmErrorEventErrorLevel(): RtmErrorEvent.ErrorLevel =

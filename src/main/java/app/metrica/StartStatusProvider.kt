@@ -1,6 +1,6 @@
 package app.metrica
 
-import activity.ComponentCreatedListener
+import app.activity.ActivityCallback as ComponentCreatedListener
 import androidx.lifecycle.lifecycleScope
 import app.account.AccountManagerImpl
 import app.auth.BusinessAuthState

@@ -3,7 +3,7 @@ package app.metrics
 import android.view.View
 import app.histogram.HistogramReporter
 import app.mvi.MviLifecycleListener
-import app.startuptime.reportStartupLatency
+import app.measure.reportStartupLatency
 import app.ui2.ViewDrawnListener
 import com.yandex.rhythm.MainActivity
 import io.appmetrica.analytics.MviMetricsReporter
@@ -11,15 +11,17 @@ import io.appmetrica.analytics.MviScreen
 import io.appmetrica.analytics.MviTimestamp
 
 internal class MviLifecycleReporter(
-    private val activity: MainActivity,
-    private val mviEventsReporter: MviReporter,
-    private val startupInfoCollector: StartupInfoCollector,
-    private val baseMviTimestamp: MviTimestamps,
-    private val histogramReporter: HistogramReporter,
+    val activity: MainActivity,
+    val mviEventsReporter: MviReporter,
+    val startupInfoCollector: StartupInfoCollector,
+    val baseMviTimestamp: MviTimestamps,
+    val histogramReporter: HistogramReporter,
 ) : MviLifecycleListener {
     private var firstFrameReported = false
     private var fullyDrawnReported = false
-    private val mviScreen: MviScreen.Activity = MviScreen.Activity(activity)
+    val screen: MviScreen.Activity = MviScreen.Activity(activity)
+    var stopped = false
+    var hidden = false
 
     /**
      * Hot starts report directly as fully drawn; other starts report only the first frame, once.
@@ -39,10 +41,10 @@ internal class MviLifecycleReporter(
                     if (!firstFrameReported) {
                         firstFrameReported = true
                         mviEventsReporter.onFirstFrameDrawn(
-                            mviScreen,
+                            screen,
                             MviTimestamp.now(),
                         )
-                        reportStartupLatency(histogramReporter, "FirstFrameDrawn.$screenName")
+                        histogramReporter.reportStartupLatency("FirstFrameDrawn.$screenName")
                     }
                 }
             }
@@ -60,17 +62,17 @@ internal class MviLifecycleReporter(
             if (!fullyDrawnReported) {
                 if (!firstFrameReported) {
                     mviEventsReporter.onFirstFrameDrawn(
-                        mviScreen,
+                        screen,
                         MviTimestamp.now(),
                     )
                     firstFrameReported = true
                 }
                 fullyDrawnReported = true
                 mviEventsReporter.onFullyDrawn(
-                    mviScreen,
+                    screen,
                     MviTimestamp.now(),
                 )
-                reportStartupLatency(histogramReporter, "FullContentDrawn.$componentName")
+                histogramReporter.reportStartupLatency("FullContentDrawn.$componentName")
             }
         }
     }

@@ -7,7 +7,7 @@ import io.appmetrica.analytics.MviTimestamp
  * Each timestamp must be set before timestampFor is asked for its start type, or lateinit access
  * throws.
  */
-internal class MviTimestamps {
+class MviTimestamps {
     lateinit var applicationStartTimeStamp: MviTimestamp
     lateinit var activityCreateTimestamp: MviTimestamp
     lateinit var activityStartTimestamp: MviTimestamp

@@ -13,15 +13,14 @@ import kotlinx.coroutines.launch
 class StartupInfoCollector(mainDispatcher: HandlerDispatcher) {
     private val coroutineScope = CoroutineScope(mainDispatcher)
     var startupType: MviMetricsReporter.StartupType = MviMetricsReporter.StartupType.COLD
-        private set
-    private var job: Job? = null
+    var startupJob: Job? = null
 
     /**
      * Calling this again replaces the stored job reference without cancelling the earlier job.
      */
     fun onApplicationCreated() {
         // Switches the startup type to warm after three seconds
-        job = coroutineScope.launch {
+        startupJob = coroutineScope.launch {
             delay(3000L)
             startupType = MviMetricsReporter.StartupType.WARM
         }

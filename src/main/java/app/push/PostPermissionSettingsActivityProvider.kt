@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Build
 import android.provider.Settings
 import androidx.lifecycle.lifecycleScope
-import app.activity.ActivityCreatedCallback
+import app.activity.ActivityCallback as ActivityCreatedCallback
 import app.metrica.MetricaReporter
 import com.yandex.rhythm.MainActivity
 import com.yandex.rhythm.RhythmApplication

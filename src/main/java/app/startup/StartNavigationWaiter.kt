@@ -2,7 +2,7 @@ package app.startup
 
 import app.navigation2.NavigationAction
 import app.navigation2.NavigationRouter
-import app.start.StartCallback
+import app.activity.ActivityStartObserver as StartCallback
 import com.yandex.rhythm.MainActivity
 import com.yandex.rhythm.core.start.StartNavigationWaitConditionConfig
 
@@ -16,7 +16,7 @@ class StartNavigationWaiter(
      * Start navigation runs only when every condition is satisfied; an empty condition list counts
      * as all satisfied.
      */
-    override fun waitForConditions(activity: MainActivity) {
+    override fun observeOnStart(activity: MainActivity) {
         // Any unmet condition sends the user to the waiting screen instead of the start navigation
         if (waitConditions.all { it.isSatisfied() }) {
             startNavigationOverrider.handleIntent()

@@ -8,7 +8,7 @@ import app.metrica.MetricaReporter
 import app.ui2.putStringMap
 import com.yandex.rhythm.network.model.startup.Config
 import onboarding.update.UpdateInfoProviderImpl
-import Qi.b_2
+import kotlinx.coroutines.CoroutineDispatcher as b_2
 
 class ConfigHelper(
     private val featuresProvider: FeaturesProvider,

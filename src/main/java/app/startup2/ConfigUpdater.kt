@@ -2,10 +2,10 @@ package app.startup2
 
 import androidx.lifecycle.lifecycleScope
 import app.account.AccountManagerImpl
-import app.lifecycle.ComponentCreatedListener
+import app.activity.ActivityCallback as ComponentCreatedListener
 import com.yandex.rhythm.MainActivity
 import kotlinx.coroutines.launch
-import Qi.b_2
+import kotlinx.coroutines.CoroutineDispatcher as b_2
 
 internal class ConfigUpdater(
     private val accountManager: AccountManagerImpl,

@@ -19,24 +19,24 @@ internal class LoadConfigWithTimeoutCoroutine(
         val parameters = GenericResultCallback(startTimeMs)
 
         val commonEventParamsBuilder = startUpConfigLoader.eventDataFactory.create(
-            eventName = "first_start",
-            groupName = "config"
+            "first_start",
+            "config"
         )
 
         val eventParams = commonEventParamsBuilder.withParams(parameters)
 
         when (loadResult) {
             ConfigLoadDeferred.LoadResult.SUCCESS -> {
-                startUpConfigLoader.reporter.reportEvent2(eventParams.withResult("loaded", null))
+                startUpConfigLoader.reporter.reportEvent2(eventParams.withEvent("loaded", null))
             }
             ConfigLoadDeferred.LoadResult.FAILED -> {
-                startUpConfigLoader.reporter.reportEvent2(eventParams.withResult("error", null))
+                startUpConfigLoader.reporter.reportEvent2(eventParams.withEvent("error", null))
             }
             ConfigLoadDeferred.LoadResult.TIMEOUT -> {
                 // On timeout the given job is cancelled before the event is reported as
                 // "cancelled".
                 job.cancel(null)
-                startUpConfigLoader.reporter.reportEvent2(eventParams.withResult("cancelled", null))
+                startUpConfigLoader.reporter.reportEvent2(eventParams.withEvent("cancelled", null))
             }
         }
     }

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.graphics.Insets
 import androidx.lifecycle.ViewModelLazy
 import androidx.navigation.NavController
-import app.activity.MainActivityDelegate
+import app.activity.ActivityStartObserver as MainActivityDelegate
 import app.anim.AnimatorUpdateDispatcher
 import app.core.RootViewBinding
 import app.core.SystemBarsTracker
@@ -83,7 +83,7 @@ class BottomBarViewController(
         activityCallbackDispatcher.entries.add(EventDataFactory(this))
     }
 
-    override fun onActivityReady(activity: MainActivity) {
+    override fun observeOnStart(activity: MainActivity) {
         if (isAttached) {
             return
         }

@@ -15,7 +15,7 @@ class UpdateInfoProviderImpl(
     val preferences: AppPrefs,
     applicationInfoProvider: AppInfoProvider,
     val moshi: Moshi,
-    val ioDispatcher: Qi.b_2,
+    val ioDispatcher: kotlinx.coroutines.CoroutineDispatcher,
 ) : UpdateInfoProvider {
 
     /**

@@ -70,19 +70,19 @@ import videodata.CachedVideoDataSource
 
 class ListVideoPlayerManagerInitializer(
     internal val application: RhythmApplication,
-    private val listYandexPlayerManager: ScopedProvider<ListYandexPlayerManager>,
+    val listPlayerManager: ScopedProvider<ListYandexPlayerManager>,
     private val testIdsProvider: FeaturesProvider,
     mainDispatcher: CoroutineDispatcherHolder,
 ) : ComponentCreatedListener {
     private val scope = CoroutineScope(mainDispatcher)
-    private var mainActivity: MainActivity? = null
-    private var job: Job? = null
+    var mainActivity: MainActivity? = null
+    lateinit var initJob: Job
 
 
     override fun onComponentCreated() {
         // The returned job is kept so the launched initialization can be referenced later; the
         // scope runs on the main dispatcher passed in.
-        job = scope.launch {
+        initJob = scope.launch {
             initialize(false)
         }
     }

@@ -1,7 +1,7 @@
 package app.rhythm.features
 
 import androidx.lifecycle.lifecycleScope
-import callbacks.ActivityCallbacks
+import app.activity.ActivityCallback as ActivityCallbacks
 import com.yandex.rhythm.MainActivity
 import app.features.FeaturesProvider
 import kotlinx.coroutines.Dispatchers

@@ -7,7 +7,7 @@ import java.util.Iterator;
 
 import kotlin.jvm.functions.Function0;
 
-import startup.ComponentCreatedListener;
+import component.ComponentCreatedListener;
 
 import text.links.LinkMovementHandler;
 
@@ -26,8 +26,8 @@ public final class ComponentFactory implements Function0 {
     public final Object invoke() {
         switch (kind) {
             case 0:
-                RhythmApplication instance = RhythmApplication.instance;
-                ApplicationComponent appComponent = RhythmApplication.ComponentProvider.getApplicationStartComponent().applicationComponentBuilder().build();
+                RhythmApplication instance = RhythmApplication.application;
+                ApplicationComponent appComponent = RhythmApplication.ComponentProvider.getApplicationStartComponent().getApplicationComponentFactory().createApplicationComponent();
                 // Every initializer is notified after build and before the component is returned,
                 // so each one sees a fully built component.
                 Iterator it = appComponent.getInitializers().iterator();

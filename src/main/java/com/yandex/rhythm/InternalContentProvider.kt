@@ -5,7 +5,7 @@ import android.content.ContentValues
 import android.database.Cursor
 import android.net.Uri
 import android.os.SystemClock
-import errors.createUnsupported
+import app.ui.handler.MultiFunctionHandler.Companion.createUnsupported
 
 /**
  * Пустой ContentProvider, нужен только для вызова кода в методе
@@ -31,21 +31,21 @@ internal class InternalContentProvider : ContentProvider() {
         selection: String?,
         selectionArgs: Array<String>?,
         sortOrder: String?,
-    ): Cursor = throw uri.createUnsupported("uri")
+    ): Cursor = throw createUnsupported(uri, "uri")
 
-    override fun insert(uri: Uri, values: ContentValues?): Uri = throw uri.createUnsupported("uri")
+    override fun insert(uri: Uri, values: ContentValues?): Uri = throw createUnsupported(uri, "uri")
 
     override fun delete(uri: Uri, selection: String?, selectionArgs: Array<String>?): Int =
-        throw uri.createUnsupported("uri")
+        throw createUnsupported(uri, "uri")
 
     override fun update(
         uri: Uri,
         values: ContentValues?,
         selection: String?,
         selectionArgs: Array<String>?,
-    ): Int = throw uri.createUnsupported("uri")
+    ): Int = throw createUnsupported(uri, "uri")
 
-    override fun getType(uri: Uri): String = throw uri.createUnsupported("uri")
+    override fun getType(uri: Uri): String = throw createUnsupported(uri, "uri")
 
     /**
      * Both values are read elsewhere as startup markers; startupInfo depends on the class loading

@@ -11,10 +11,11 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.lifecycleScope
 import app.callback.DelegatingCallback
+import app.measure.reportStartupLatency
+import app.player2.TopBlurRenderHelper
+import app.ui.compat.ApiHelper
 import com.yandex.rhythm.di.activity.MainActivityComponent
-import compat.disableNavigationBarContrast
 import app.core.ActivityResultBus
-import insets.disableStatusBarContrast
 import io.appmetrica.analytics.MviMetricsReporter
 import io.appmetrica.analytics.MviTimestamp
 import io.appmetrica.analytics.MviTouchEvent
@@ -22,7 +23,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ui.locale.LocaleHelper
 import app.metrics.MviLifecycleReporter
-import tracing.Milestones
 import utils.unsafeLazy
 import viewbinding.FragmentContainerBinding
 
@@ -30,7 +30,7 @@ import viewbinding.FragmentContainerBinding
 class MainActivity : AppCompatActivity() {
 
     private val analytics: MviLifecycleReporter =
-        RhythmApplication.ComponentProvider.applicationStartComponent().mviDependencies.let { dependencies ->
+        RhythmApplication.ComponentProvider.getApplicationStartComponent().mviDependencies.let { dependencies ->
             MviLifecycleReporter(
                 this,
                 dependencies.mviEventsReporter,
@@ -46,7 +46,7 @@ class MainActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Taken first so the recorded create time comes before splash, DI and layout work.
-        analytics.baseMviTimestamp.onCreateTime = MviTimestamp.now()
+        analytics.baseMviTimestamp.activityCreateTimestamp = MviTimestamp.now()
         val isRecreated = savedInstanceState != null
         val startupInfoCollector = analytics.startupInfoCollector
         // A pending startup job is dropped once the activity is actually being created.
@@ -63,12 +63,12 @@ class MainActivity : AppCompatActivity() {
         enableEdgeToEdge()
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) { // Android 12, API 31
-            window.disableStatusBarContrast()
-            window.disableNavigationBarContrast()
+            TopBlurRenderHelper.disableStatusBarContrastEnforced(window)
+            ApiHelper.disableNavigationBarContrast(window)
         }
 
         // Компонент инициализации Activity
-        val activityComponent = RhythmApplication.ComponentProvider.applicationComponent().activityInit.create(this)
+        val activityComponent = RhythmApplication.ComponentProvider.getApplicationComponent().activityInitFactory.createActivityInitComponent(this)
         // Задание условия для SplashScreen
         splashScreen.setKeepOnScreenCondition { !activityComponent.isInitialized() }
 
@@ -77,13 +77,13 @@ class MainActivity : AppCompatActivity() {
         val fragmentContainerBinding = unsafeLazy { FragmentContainerBinding.inflate(layoutInflater) }
 
         // Создание компонента Dagger
-        val mainActivityComponent = activityComponent.mainActivityComponentFactory.create(
+        val mainActivityComponent = activityComponent.mainActivityFactory.createMainActivityComponent(
             analytics,
             DelegatingCallback(fragmentContainerBinding),
         )
         // Must be set before super.onCreate, because the fragment manager restores saved fragments
         // through this factory.
-        supportFragmentManager.fragmentFactory = mainActivityComponent.dialogHost
+        supportFragmentManager.fragmentFactory = mainActivityComponent.fragmentFactory
 
         super.onCreate(savedInstanceState)
 
@@ -103,16 +103,16 @@ class MainActivity : AppCompatActivity() {
             return
         }
 
-        setContentView(fragmentContainerBinding.value.rootLayout)
+        setContentView(fragmentContainerBinding.value.rootView)
 
         // Настройка листенеров dagger
-        mainActivityComponent.subscriptions.forEach {
-            it.onCreate(this@MainActivity)
+        mainActivityComponent.logger.forEach {
+            it.onActivityCreated(this@MainActivity)
         }
         this.component = mainActivityComponent
 
         // Привязка MainActivity к скоупу компонента
-        mainActivityComponent.scope.run {
+        mainActivityComponent.windowInsets.run {
             mainActivity = this@MainActivity
 
             // Attach right away if init has finished or been cancelled. Otherwise wait for it and
@@ -131,7 +131,7 @@ class MainActivity : AppCompatActivity() {
         val createdTimestamp = MviTimestamp.now()
         val startupType = analytics.startupInfoCollector.startupType
         analytics.mviEventsReporter.onCreate(analytics.screen, savedInstanceState, createdTimestamp, startupType)
-        Milestones.report(analytics.histogramReporter, "ActivityCreated")
+        analytics.histogramReporter.reportStartupLatency("ActivityCreated")
     }
 
     // endregion
@@ -139,19 +139,19 @@ class MainActivity : AppCompatActivity() {
     // region onStart/onStop region
 
     override fun onStart() {
-        analytics.baseMviTimestamp.onStartTime = MviTimestamp.now()
+        analytics.baseMviTimestamp.activityStartTimestamp = MviTimestamp.now()
         super.onStart()
-        RhythmApplication.ComponentProvider.applicationComponent().lifecycleListeners.onStart.forEach {
+        RhythmApplication.ComponentProvider.getApplicationComponent().appConfig.onStart.forEach {
             it.run()
         }
 
         // A local copy lets the null check smart-cast the mutable property.
         val component = component
         if (component != null) {
-            component.plugins.forEach {
-                it.onStart(this@MainActivity)
+            component.appConfig.forEach {
+                it.observeOnStart(this@MainActivity)
             }
-            component.screenList.forEach {
+            component.handlers.forEach {
                 it.onStart(this@MainActivity)
             }
         }
@@ -159,7 +159,7 @@ class MainActivity : AppCompatActivity() {
         val screen = analytics.screen
         val startedTimestamp = MviTimestamp.now()
         analytics.mviEventsReporter.onStart(screen, startedTimestamp)
-        Milestones.report(analytics.histogramReporter, "ActivityStarted")
+        analytics.histogramReporter.reportStartupLatency("ActivityStarted")
         analytics.stopped = false
         analytics.hidden = false
     }
@@ -169,11 +169,11 @@ class MainActivity : AppCompatActivity() {
         // type back to WARM.
         analytics.startupInfoCollector.startupType = MviMetricsReporter.StartupType.HOT
         super.onStop()
-        RhythmApplication.ComponentProvider.applicationComponent().lifecycleListeners.onStop.forEach {
+        RhythmApplication.ComponentProvider.getApplicationComponent().appConfig.onStop.forEach {
             it.run()
         }
 
-        component?.screenList?.forEach {
+        component?.handlers?.forEach {
             it.onStop(this@MainActivity)
         }
 
@@ -195,10 +195,10 @@ class MainActivity : AppCompatActivity() {
         val component = component
         if (component != null) {
             // оповещение листенеров об уничтожении Activity
-            component.metricsReporter.destroyListeners.forEach { entry -> entry.onDestroy() }
+            component.rxSchedulers.entries.forEach { entry -> entry.onDestroy() }
 
             // отвязка MainActivity от скоупа компонента
-            component.scope.run {
+            component.windowInsets.run {
                 mainActivity = null
 
                 // The player manager is released only if init finished. Otherwise it was never
@@ -225,7 +225,7 @@ class MainActivity : AppCompatActivity() {
         val grantStates = grantResults.toList()
         val permissionsList = permissions.toList()
 
-        RhythmApplication.ComponentProvider.applicationComponent().lifecycleListeners.validators.forEach {
+        RhythmApplication.ComponentProvider.getApplicationComponent().appConfig.validators.forEach {
             it.validate(requestCode, grantStates, permissionsList)
         }
     }
@@ -233,7 +233,7 @@ class MainActivity : AppCompatActivity() {
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         intent.data?.let { dataUri ->
-            component?.navigationHandler?.handle(dataUri)
+            component?.resourceProvider?.matches(dataUri)
         }
     }
 
@@ -243,7 +243,7 @@ class MainActivity : AppCompatActivity() {
         // Emitting on IO keeps the main thread free if the flow suspends because it has no buffer
         // space.
         lifecycleScope.launch(Dispatchers.IO) {
-            RhythmApplication.ComponentProvider.applicationComponent().activityResultBus.resultFlow.emit(
+            RhythmApplication.ComponentProvider.getApplicationComponent().logger.resultFlow.emit(
                 ActivityResultBus.Result(requestCode, resultCode, data),
             )
         }
@@ -251,7 +251,7 @@ class MainActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        RhythmApplication.ComponentProvider.applicationComponent().lifecycleListeners.onResume.forEach { it.run() }
+        RhythmApplication.ComponentProvider.getApplicationComponent().appConfig.onResume.forEach { it.run() }
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
@@ -260,7 +260,7 @@ class MainActivity : AppCompatActivity() {
         component?.let {
             val touchEvent = MviTouchEvent.from(analytics.activity, ev)
             analytics.mviEventsReporter.onTouchEvent(analytics.screen, touchEvent)
-            it.metricsReporter.selections.forEach { entry ->
+            it.rxSchedulers.selections.forEach { entry ->
                 entry.onTouch()
             }
         }
@@ -272,7 +272,7 @@ class MainActivity : AppCompatActivity() {
         // is alive.
         component?.let {
             analytics.mviEventsReporter.onKeyEvent(analytics.screen, event)
-            it.metricsReporter.labels.forEach { entry ->
+            it.rxSchedulers.labels.forEach { entry ->
                 entry.onKey()
             }
         }
@@ -283,8 +283,8 @@ class MainActivity : AppCompatActivity() {
         // Without a component there is no reporter, so the event is dropped.
         val activityComponent = component ?: return
 
-        activityComponent.analytics.report(
-            activityComponent.eventsSource.forContainer("app").v1(event, null),
+        activityComponent.eventBus.reportEvent2(
+            activityComponent.analytics.create("app").withEvent(event, null),
         )
     }
 

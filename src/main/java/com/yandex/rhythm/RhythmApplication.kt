@@ -7,6 +7,12 @@ import android.content.res.Configuration
 import android.os.SystemClock
 import appcontract.ConfigurableApplication
 import coil.Coil
+import app.account.PassportInitializer
+import app.core.AppComponentProvider
+import app.measure.reportStartupLatency
+import app.startup2.LoadConfigWithTimeoutCoroutine
+import app.startup2.TimeoutJobCoroutine
+import app.ui.compat.ComponentFactory
 import com.yandex.passport.internal.provider.InternalProvider
 import com.yandex.rhythm.di.application.ApplicationComponent
 import com.yandex.rhythm.di.application.ApplicationDependencies
@@ -27,11 +33,9 @@ import io.appmetrica.analytics.push.AppMetricaPush
 import kotlinx.coroutines.launch
 import ui.locale.LocaleHelper
 import metrica.ShowAllPushFilter
-import mvireport.reportStartupLatency
-import passportinit.PassportBootstrap
 import screens.ScreenDestinations
 
-class RhythmApplication : Application(), Dependencies, ConfigurableApplication {
+class RhythmApplication : Application(), Dependencies, ConfigurableApplication, AppComponentProvider {
 
     val dependencies = ApplicationDependencies()
 
@@ -51,6 +55,8 @@ class RhythmApplication : Application(), Dependencies, ConfigurableApplication {
         return dependencies.screenDestinations()
     }
 
+    override fun readyState() = ComponentProvider.getApplicationComponent().splashScreenKeepCondition
+
     /**
      * The forced locale is reapplied before super, so the new configuration is dispatched with the
      * locale already set.
@@ -66,8 +72,8 @@ class RhythmApplication : Application(), Dependencies, ConfigurableApplication {
         super.onCreate()
         // When InternalProvider.e is true, only the passport holder is attached and the rest of
         // startup is skipped. The lateinit fields below then stay unset.
-        if (InternalProvider.e) {
-            PassportBootstrap.holder.attach(this)
+        if (InternalProvider.isInPassportProcess) {
+            PassportInitializer().initialize(this)
             return
         }
         // Startup continues only after InternalContentProvider has been created. Returning here
@@ -81,13 +87,13 @@ class RhythmApplication : Application(), Dependencies, ConfigurableApplication {
         // instance.
         application = this
         val component = createApplicationStartComponentFactory()
-                .create(application)
+                .createApplicationStartComponent(application)
         component.configLoader.ifPresent { loader ->
             val startTime = SystemClock.uptimeMillis()
             // The timeout job is launched first and handed to the loader, so the load can be
             // bounded by it. startTime is taken before either coroutine starts.
-            val timeoutJob = loader.scope.launch { loader.startTimeout() }
-            loader.scope.launch { loader.loadWithTimeout(timeoutJob, startTime) }
+            val timeoutJob = loader.coroutineScope.launch { TimeoutJobCoroutine(loader)() }
+            loader.coroutineScope.launch { LoadConfigWithTimeoutCoroutine(loader, timeoutJob, startTime)() }
         }
         val metricaInitializer = component.metricaInitializer
         val config = AppMetricaYandexConfig.newInternalConfigBuilder("<APPMETRICA_API_KEY>")
@@ -96,7 +102,7 @@ class RhythmApplication : Application(), Dependencies, ConfigurableApplication {
                     withCrashReporting(true)
                     withLocationTracking(false)
                     withRtmConfig(RtmConfig.newBuilder()
-                            .withUserAgent(metricaInitializer.applicationInfoProvider.appUserAgent())
+                            .withUserAgent(metricaInitializer.applicationInfoProvider.userAgent)
                             .withProjectName("<RTM_PROJECT_NAME>")
                             .withEnvironment(RtmConfig.Environment.PRODUCTION)
                             .build())
@@ -126,12 +132,12 @@ class RhythmApplication : Application(), Dependencies, ConfigurableApplication {
         Coil.setImageLoader(ImageLoaderProvider())
         // MVI таймстемп для времени создания приложения
         component.mviDependencies
-                .baseMviTimesStamp
-                .setTimes(MviTimestamp.fromUptimeMillis(InternalContentProvider.startUptimeMillis))
+                .baseMviTimestamp
+                .applicationStartTimeStamp = MviTimestamp.fromUptimeMillis(InternalContentProvider.startUptimeMillis)
         val mviDependencies = component.mviDependencies
         mviDependencies
                 .startupInfoCollector
-                .init()
+                .onApplicationCreated()
         mviDependencies
                 .histogramReporter
                 .reportStartupLatency("ApplicationCreated")
@@ -141,20 +147,20 @@ class RhythmApplication : Application(), Dependencies, ConfigurableApplication {
         applicationStartComponent = component
     }
 
-    object ComponentProvider {
+    internal object ComponentProvider {
         fun getApplicationComponent(): ApplicationComponent = applicationComponentHolder.value
         fun getApplicationStartComponent(): ApplicationStartComponent = applicationStartComponent
     }
 
     companion object {
         lateinit var application: RhythmApplication
-        lateinit var applicationStartComponent: ApplicationStartComponent
+        internal lateinit var applicationStartComponent: ApplicationStartComponent
         /**
          * The application component is built once, on first access, from the start component. The
          * default lazy is synchronized, so concurrent first calls still create a single component.
          */
-        val applicationComponentHolder: Lazy<ApplicationComponent> = lazy {
-            applicationStartComponent.createApplicationComponent()
+        internal val applicationComponentHolder: Lazy<ApplicationComponent> = lazy {
+            ComponentFactory(0).invoke() as ApplicationComponent
         }
 
         private fun Application.createApplicationStartComponentFactory(): ApplicationStartComponent.Factory {

@@ -62,7 +62,7 @@ data class EventDataImpl(
         return navigateTo(screenName = null, components = componentNames.asList())
     }
 
-    override fun withTags(componentNames: Array<String>): EventDataImpl {
+    override fun withTags(vararg componentNames: String): EventDataImpl {
         return copy(components = components + componentNames.asList())
     }
 
@@ -110,7 +110,7 @@ data class EventDataImpl(
                 // The class's own loader is passed so bundle values of app classes can be
                 // restored.
                 val bundle = parcel.readBundle(EventDataImpl::class.java.classLoader)
-                return EventDataImpl(components, bundle)
+                return EventDataImpl(components!!, bundle!!)
             }
 
             override fun newArray(size: Int): Array<EventDataImpl?> {

@@ -3,11 +3,12 @@ package com.yandex.rhythm.core.start
 import android.os.Parcel
 import android.os.Parcelable
 import com.yandex.rhythm.navigation.api.NavigationData
+import com.yandex.rhythm.navigation.api.NavigationResult
 
 /**
  * A singleton, so parceling carries no state and reading always returns this same instance.
  */
-object StartNavigationWaitConditionConfig : NavigationData {
+object StartNavigationWaitConditionConfig : NavigationData<NavigationResult> {
     override fun describeContents(): Int = 0
 
     /**

@@ -1,5 +1,8 @@
 package com.yandex.rhythm.di.activity
 
+import androidx.lifecycle.DefaultLifecycleObserver
+import app.activity.ActivityCallback
+import app.activity.ActivityStartObserver
 import app.callback.DelegatingCallback
 import app.core.ScreenFragmentFactory
 import app.deeplink.UriHandlerImpl
@@ -15,7 +18,7 @@ import ui.listplayer.ListVideoPlayerManagerInitializer
  * mainActivityFactory, so its bindings sit below the activity-init scope.
  */
 @RootScope(isRoot = false)
-interface MainActivityComponent {
+internal interface MainActivityComponent {
 
     val resourceProvider: UriHandlerImpl
 
@@ -27,11 +30,11 @@ interface MainActivityComponent {
 
     val rxSchedulers: ItemBuckets
 
-    val logger: ArrayList<Any>
+    val logger: ArrayList<ActivityCallback>
 
-    val appConfig: ArrayList<Any>
+    val appConfig: ArrayList<ActivityStartObserver>
 
-    val handlers: ArrayList<Any>
+    val handlers: ArrayList<DefaultLifecycleObserver>
 
     val windowInsets: ListVideoPlayerManagerInitializer
 

@@ -10,6 +10,8 @@ import app.di.RootScope
 import app.image2.CoilImageLoader
 import app.navbar.BottomNavBarStackHelper
 import com.yandex.rhythm.di.fragmentfactory.ActivityInitComponent
+import component.ComponentCreatedListener
+import lifecycle.SplashScreenKeepCondition
 import ui.blur.CachedResult
 
 /**
@@ -17,7 +19,7 @@ import ui.blur.CachedResult
  * not on its own.
  */
 @RootScope(isRoot = false)
-interface ApplicationComponent {
+internal interface ApplicationComponent {
 
     val logger: ActivityResultBus
 
@@ -33,9 +35,15 @@ interface ApplicationComponent {
 
     val database: AppDatabase
 
-    val initializers: ArrayList<Any?>
+    val initializers: ArrayList<ComponentCreatedListener>
 
     val appConfig: LifecycleListeners
+
+    /**
+     * Keeps the splash screen until the first screen is ready; screens reach it through the
+     * application.
+     */
+    val splashScreenKeepCondition: SplashScreenKeepCondition
 
     /**
      * Exposes the factory for the next scope down, so the component chain runs start, application,

@@ -1,17 +1,23 @@
 package com.yandex.rhythm.di.application
 
+import app.account.PassportWarmUp
+import app.di.OptionalValue
 import app.di.RootScope
+import app.features.FeaturesProvider
 import app.metrica.MetricaEventDataFactory
 import app.metrica.MetricaReporter
 import app.metrics.MviReportingContext
+import app.startup2.StartUpConfigLoader
 import com.yandex.rhythm.RhythmApplication
+import events.EventSource
+import metrica.MetricaInitializerImpl
 
 /**
  * The only root in this chain; every other component is created from here through the nested
  * factories.
  */
 @RootScope(isRoot = true)
-interface ApplicationStartComponent {
+internal interface ApplicationStartComponent {
 
     val startConfig: MetricaEventDataFactory
 
@@ -19,7 +25,20 @@ interface ApplicationStartComponent {
 
     val applicationComponentFactory: ApplicationComponent.Factory
 
-    val startScreen: MviReportingContext
+    val mviDependencies: MviReportingContext
+
+    /**
+     * The start-up config load, bounded by its timeout; RhythmApplication starts it.
+     */
+    val configLoader: OptionalValue<StartUpConfigLoader>
+
+    val metricaInitializer: MetricaInitializerImpl
+
+    val eventSource: OptionalValue<EventSource>
+
+    val featuresProvider: FeaturesProvider
+
+    val passportWarmUp: PassportWarmUp
 
     @RootScope.ScopeMarker
     interface Factory {
@@ -29,6 +48,6 @@ interface ApplicationStartComponent {
          */
         fun createApplicationStartComponent(
             application: RhythmApplication,
-        ): `Yatagan$ApplicationStartComponent`
+        ): Yatagan.ApplicationStartComponent
     }
 }

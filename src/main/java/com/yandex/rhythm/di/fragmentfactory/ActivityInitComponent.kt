@@ -10,11 +10,16 @@ import com.yandex.rhythm.di.activity.MainActivityComponent
  * instance exists.
  */
 @RootScope(isRoot = false)
-interface ActivityInitComponent {
+internal interface ActivityInitComponent {
 
     val fragmentHost: FragmentHost
 
     val mainActivityFactory: MainActivityComponent.Factory
+
+    /**
+     * True once the first screen is ready or the splash timeout has passed.
+     */
+    fun isInitialized(): Boolean
 
     @RootScope.ScopeMarker
     interface Factory {

@@ -1,5 +1,6 @@
 package com.yandex.rhythm.metrica.api
 
+import analytics.EventBuilder
 import android.os.Parcelable
 
 import com.yandex.rhythm.metrica.EventDataImpl
@@ -11,7 +12,7 @@ import com.yandex.rhythm.metrica.EventDataImpl
 public interface EventData : Parcelable {
 
     public fun withCategory(name: String): EventDataImpl
-    public fun withEvent(name: String, attributes: (AttributeSink.() -> Unit)?): EventDataImpl.Event
+    public fun withEvent(name: String, attributes: (EventBuilder.() -> Unit)?): EventDataImpl.EventData2
 
     public fun withAttribute(name: String): EventDataImpl
     public fun withTags(vararg tags: String): EventDataImpl

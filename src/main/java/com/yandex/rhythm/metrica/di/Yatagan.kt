@@ -26,7 +26,7 @@ public sealed class Yatagan {
          * A getter, so each read builds a new set with a new provider instead of caching one.
          */
         override val initializers: HashSet<FirebasePushServiceControllerProvider>
-            get() = HashSet(1).apply {
+            get() = HashSet<FirebasePushServiceControllerProvider>(1).apply {
                 add(FirebasePushServiceControllerProvider(self))
             }
 

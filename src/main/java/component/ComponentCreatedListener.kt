@@ -1,0 +1,8 @@
+package component
+
+/**
+ * An application-wide initializer, told once that the application component has been built.
+ */
+interface ComponentCreatedListener {
+    fun onComponentCreated()
+}
