@@ -1,6 +1,7 @@
 package app.network.call
 
 import analytics.Analytics
+import analytics.report
 import android.util.Log
 import com.yandex.rhythm.network.api.error.BodyDecodeException
 import com.yandex.rhythm.network.api.error.BodyParseException
@@ -12,7 +13,7 @@ import com.yandex.rhythm.network.api.error.NetworkException
 import com.yandex.rhythm.network.api.error.NetworkIOException
 import com.yandex.rhythm.network.api.error.RequestCancelledException
 import com.yandex.rhythm.network.api.error.UnhandledNetworkException
-import logging.LoggerHolder
+import logging.Logger
 
 fun Analytics.reportError(
     sourcePrefix: String,
@@ -37,7 +38,7 @@ fun Analytics.reportError(
         is NetworkIOException,
         is RequestCancelledException -> {
             // These failures are only logged, not reported
-            val logger = LoggerHolder.logger
+            val logger = Logger
             // Logs a warning only when the logger is enabled.
             if (logger.isEnabled() && logger.isEnabled()) {
                 Log.w("NetworkReportUtils", "Request failed due exception", exception)
@@ -49,15 +50,15 @@ fun Analytics.reportError(
 
     // The tag combines the caller's prefix with the error kind, for example "feed_server_error";
     // the error code param is null when the response carried no code.
-    reportDetailedError(
+    report(
         message = message,
-        tag = "${sourcePrefix}_$reportTag",
+        source = "${sourcePrefix}_$reportTag",
         service = service,
         params = mapOf("error_code" to exception.requestInfo.httpCode?.toString()) + additionalFields,
         throwable = exception.cause,
         level = Analytics.AnalyticsLevel.ERROR,
-        httpRequest = exception.requestInfo.url,
-        actualResponseId = exception.requestInfo.requestId
+        url = exception.requestInfo.url,
+        requestId = exception.requestInfo.requestId
     )
 }
 

@@ -7,7 +7,7 @@ import com.facebook.D_2
 import com.yandex.attachments.activity.ChooserActivity
 import com.yandex.attachments.chooser.AttachViewPresenter
 import com.yandex.passport.internal.interaction.LoginInteraction
-import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment2
+import com.yandex.passport.internal.ui.domik.base.BaseDomikViewModel
 import com.yandex.passport.internal.ui.domik.native_to_browser.NativeToBrowserFragment
 import com.yandex.passport.internal.widget.LoginValidationIndicator
 import sheet.ChooserSheet
@@ -55,8 +55,8 @@ internal class TaggedObserver(private val type: Int, private val target: Any) : 
                             LoginValidationIndicator.State.INDETERMINATE
                         )
                         fragment.textErrorLogin.visibility = View.VISIBLE
-                        fragment.textErrorLogin.text =
-                            (fragment.viewModel as BaseDomikFragment2).router.getErrorMessage(text)
+                        fragment.textErrorLogin.setText(
+                            (fragment.viewModel as BaseDomikViewModel).router.getMessageRes(text))
                         return
                     }
                     else -> return
