@@ -6,4 +6,4 @@ import app.feed.posts.ImageData
 /**
  * Slider entry pairing an image with the metadata of the post it belongs to.
  */
-data class ImageSliderItem(override val data: ImageData, override val post: PostMetadata) : SliderItem
+data class ImageSliderItem(override val data: ImageData, override val post: PostMetadata) : SliderItem<ImageData>

@@ -11,4 +11,4 @@ data class VideoSliderItem(
     override val data: VideoData,
     override val post: PostMetadata,
     val eventData: EventData
-) : SliderItem
+) : SliderItem<VideoData>

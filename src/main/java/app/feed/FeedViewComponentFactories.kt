@@ -8,7 +8,7 @@ import com.yandex.rhythm.feed.di.linear.compact.CompactLinearFeedFragmentViewCom
  * Groups the factories for the linear, grid and compact linear feed view components.
  */
 class FeedViewComponentFactories(
-        val linearFeedViewComponent: LinearFeedFragmentViewComponent.Factory,
-        val gridFeedViewComponent: GridFeedFragmentViewComponent.Factory,
-        val compactLinearFeedViewComponent: CompactLinearFeedFragmentViewComponent.Factory,
+        val linearFeedViewComponentFactory: LinearFeedFragmentViewComponent.Factory,
+        val gridFeedViewComponentFactory: GridFeedFragmentViewComponent.Factory,
+        val compactLinearFeedViewComponentFactory: CompactLinearFeedFragmentViewComponent.Factory,
 )

@@ -13,6 +13,6 @@ class PreviewFeedViewModel(
      * ViewModel.
      */
     override fun onCleared() {
-        component?.model?.clear()
+        component?.model?.cancelScope()
     }
 }

@@ -50,7 +50,7 @@ class FeedFragment(
         val feedFragmentModelComponent = viewModel
             .getFeedFragmentModelComponent(config)
         // State kept in memory from onDestroyView wins over the Bundle from savedInstanceState.
-        val savedStateOpt = ExternalOptional(
+        val savedStateOpt = ExternalOptional<Bundle>(
             savedViewState ?: savedInstanceState?.getBundle(SAVE_VIEW_STATE_KEY)
         )
         val viewComponent =

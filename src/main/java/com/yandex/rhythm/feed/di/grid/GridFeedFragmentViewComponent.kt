@@ -1,6 +1,7 @@
 package com.yandex.rhythm.feed.di.grid
 
 import android.view.View
+import android.os.Bundle
 import app.core.ExternalOptional
 import app.di.RootScope
 import com.yandex.rhythm.feed.di.FeedFragmentModelComponent
@@ -22,7 +23,7 @@ interface GridFeedFragmentViewComponent : FeedView {
         fun create(
             fragment: FeedFragment,
             view: View,
-            mainInteractions: ExternalOptional,
+            mainInteractions: ExternalOptional<Bundle>,
             spanCount: Int,
             component: FeedFragmentModelComponent,
         ): GridFeedFragmentViewComponent

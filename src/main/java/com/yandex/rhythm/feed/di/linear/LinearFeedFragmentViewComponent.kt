@@ -1,6 +1,7 @@
 package com.yandex.rhythm.feed.di.linear
 
 import android.view.View
+import android.os.Bundle
 import app.core.ExternalOptional
 import app.di.RootScope
 import com.yandex.rhythm.feed.di.FeedFragmentModelComponent
@@ -24,7 +25,7 @@ interface LinearFeedFragmentViewComponent : FeedView {
         fun create(
             fragment: FeedFragment,
             view: View,
-            mainInteractions: ExternalOptional,
+            mainInteractions: ExternalOptional<Bundle>,
             component: FeedFragmentModelComponent,
             playerObserverBundle: PlayerObserverBundle,
         ): LinearFeedFragmentViewComponent

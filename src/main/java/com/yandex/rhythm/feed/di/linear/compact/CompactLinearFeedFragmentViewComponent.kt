@@ -1,6 +1,7 @@
 package com.yandex.rhythm.feed.di.linear.compact
 
 import android.view.View
+import android.os.Bundle
 import app.core.ExternalOptional
 import app.di.RootScope
 import com.yandex.rhythm.feed.di.FeedFragmentModelComponent
@@ -19,7 +20,7 @@ interface CompactLinearFeedFragmentViewComponent : FeedView {
         fun create(
             fragment: FeedFragment,
             view: View,
-            mainInteractions: ExternalOptional,
+            mainInteractions: ExternalOptional<Bundle>,
             component: FeedFragmentModelComponent,
         ): CompactLinearFeedFragmentViewComponent
     }

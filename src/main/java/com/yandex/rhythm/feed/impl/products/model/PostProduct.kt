@@ -2,7 +2,6 @@ package com.yandex.rhythm.feed.impl.products.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import hashing.HashCombiner
 
 class PostProduct(
     val id: String,
@@ -33,8 +32,8 @@ class PostProduct(
      */
     override fun hashCode(): Int {
         var result = id.hashCode() * 31
-        result = HashCombiner.combine(result, 31, title)
-        result = HashCombiner.combine(result, 31, siteUrl)
+        result = (result + title.hashCode()) * 31
+        result = (result + siteUrl.hashCode()) * 31
         result = (result + imageUrl.hashCode()) * 31
         result = (price.hashCode() + result) * 31
         result += oldPrice.hashCode()

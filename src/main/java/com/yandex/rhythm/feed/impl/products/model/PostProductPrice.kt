@@ -2,7 +2,6 @@ package com.yandex.rhythm.feed.impl.products.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import helpers.HashUtils
 
 class PostProductPrice(
     val currency: String,
@@ -29,7 +28,7 @@ class PostProductPrice(
      */
     override fun hashCode(): Int {
         var result = currency.hashCode() * 31
-        result = HashUtils.combineHash(integerPart, result, 31)
+        result = (result + integerPart.hashCode()) * 31
         result += fractionalPart.hashCode()
         return result
     }
