@@ -2,7 +2,7 @@ package feed3
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import metrics.FeedHistogramReporter
+import app.histogram.FeedHistogramReporter
 
 class FeedLifecycleObserver(
     private val controller: FeedViewController

@@ -19,7 +19,7 @@ import app.feed.paging.PagingViewController
 import app.feed.paging.PostDividerDecoration
 import app.framemetrics.FrameMetricsListener
 import app.framemetrics.FrameMetricsReporter
-import app.histograms.FeedHistogramReporter
+import app.histogram.FeedHistogramReporter
 import app.listeners.ListenerTask
 import app.metrica.MetricaReporter
 import app.metrics.MviLifecycleReporter

@@ -82,8 +82,8 @@ abstract class BaseFragment(
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val consumeTop = consumesTopInsets()
-        val consumeBottom = consumesBottomInsets()
+        val consumeTop = consumesTopInsets
+        val consumeBottom = consumesBottomInsets
         val adjustBottom = adjustsBottomInsets()
         // The listener is installed only when some inset handling is wanted; otherwise insets pass
         // through untouched.
@@ -107,11 +107,11 @@ abstract class BaseFragment(
 
     protected open fun adjustsBottomInsets(): Boolean = this is SearchFragment
 
-    protected open fun consumesBottomInsets(): Boolean =
-        this !is TelsaNoFragment
+    protected open val consumesBottomInsets: Boolean
+        get() = this !is TelsaNoFragment
 
-    protected open fun consumesTopInsets(): Boolean =
-        this !is TelsaNoFragment
+    protected open val consumesTopInsets: Boolean
+        get() = this !is TelsaNoFragment
 
     protected open fun markFragmentReady() {
         (context?.applicationContext as? AppComponentProvider)

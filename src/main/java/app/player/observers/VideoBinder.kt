@@ -26,7 +26,7 @@ import com.yandex.rhythm.metrica.EventDataImpl
 import com.yandex.rhythm.metrica.api.EventData
 import com.yandex.rhythm.post.PostMetadata
 import feed2.ImageBindingErrorReporter
-import histogram.FeedHistogramReporter
+import app.histogram.FeedHistogramReporter
 import kotlin.jvm.internal.p_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job

@@ -2,7 +2,7 @@ package feed.post.ui
 
 import androidx.viewpager2.widget.ViewPager2
 import feed.mapping.toPostMetadata
-import feed.metrics.FeedMetrics
+import app.histogram.FeedHistogramReporter
 import app.post.PendingRequest
 
 internal class PostPageChangeCallback(
@@ -28,7 +28,7 @@ internal class PostPageChangeCallback(
 
             // Any position past the first page marks the feed histogram stage as COMPLETE.
             if (position > 0) {
-                sharedState.feedHistogramReporter.stage = FeedMetrics.Stage.COMPLETE
+                sharedState.feedHistogramReporter.state = FeedHistogramReporter.State.COMPLETE
             }
 
             if (pageChanged) {

@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import com.yandex.rhythm.search.di.SearchFragmentViewComponent
 import compat.configParcelable
-import feed.FeedHistogramReporter
+import app.histogram.FeedHistogramReporter
 import app.mvi.BaseFragment
 import app.mvi.StubInflater
 import navigation.toBundle
@@ -41,9 +41,9 @@ internal class SearchFragment(
     }
     private var searchComponent: SearchScreenComponent? = null
 
-    override fun consumesTopInsets(): Boolean = Build.VERSION.SDK_INT < 31
+    override val consumesTopInsets: Boolean get() = Build.VERSION.SDK_INT < 31
 
-    override fun consumesBottomInsets(): Boolean = Build.VERSION.SDK_INT < 31
+    override val consumesBottomInsets: Boolean get() = Build.VERSION.SDK_INT < 31
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The feed histogram stays pending only for a default or post search opened before the lifecycle is resumed
@@ -53,7 +53,7 @@ internal class SearchFragment(
         if (initialSearchType != null && initialSearchType != SearchMode.POST ||
             c0().lifecycle.currentState == Lifecycle.State.RESUMED
         ) {
-            feedHistogramReporter.state = FeedHistogramReporter.Status.COMPLETE
+            feedHistogramReporter.state = FeedHistogramReporter.State.COMPLETE
         }
         super.onViewCreated(view, savedInstanceState)
         val root = mviViewInflater.inflateStub(

@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 
 import app.business.ui.SelfPageDependencies
-import feed.FeedHistogramReporter
+import app.histogram.FeedHistogramReporter
 import fragmentutil.asBusinessFragmentArguments
 import fragmentutil.createLazy
 import app.mvi.BaseFragment

@@ -41,9 +41,9 @@ class FeedFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val container = mviViewInflater.inflateStub(
-            contentLayoutId = R.layout.feed_content_fragment,
+            layoutId = R.layout.feed_content_fragment,
             stubId = R.id.feedContent,
-            viewStubId = R.id.errorViewStub,
+            inflatedId = R.id.errorViewStub,
             parent = view
         )
 

@@ -20,7 +20,7 @@ import com.yandex.rhythm.profile.business.di.BusinessProfileFragmentViewComponen
 
 import delegates.lazyValue
 
-import feedmetrics.FeedHistogramReporter
+import app.histogram.FeedHistogramReporter
 
 class BusinessProfileFragment(
     private val mviViewInflater: StubInflater,

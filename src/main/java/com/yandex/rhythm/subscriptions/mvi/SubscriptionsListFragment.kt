@@ -27,11 +27,9 @@ internal class SubscriptionsListFragment(
      */
     private val config = lazyValue { readNavigationData(arguments) }
 
-    override fun consumesBottomInsets(): Boolean {
+    override val consumesBottomInsets: Boolean
         // Bottom insets are consumed only below Android 12 (S); from S on they pass through.
-        return Build.VERSION.SDK_INT < Build.VERSION_CODES.S
-
-    }
+        get() = Build.VERSION.SDK_INT < Build.VERSION_CODES.S
 
     override fun adjustsBottomInsets(): Boolean {
         return true

@@ -11,7 +11,7 @@ import collectionsfeed.CollectionsFeedViewModelFactory
 import com.yandex.rhythm.feed.impl.collections.di.CollectionsFeedFragmentViewComponent
 import utils.unsafeLazy
 import fragmentargs.read
-import histogram.FeedHistogramReporter
+import app.histogram.FeedHistogramReporter
 import app.mvi.BaseFragment
 import app.mvi.StubInflater
 
@@ -48,16 +48,16 @@ class CollectionsFeedFragment(
         // When the view is created while the lifecycle is already resumed, the histogram is marked
         // complete before content starts loading.
         if (viewLifecycleOwner.lifecycle.currentState == Lifecycle.State.RESUMED) {
-            feedHistogramReporter.stage = FeedHistogramReporter.Stage.COMPLETE
+            feedHistogramReporter.state = FeedHistogramReporter.State.COMPLETE
         }
 
         super.onViewCreated(view, savedInstanceState)
 
         val viewRoot = mviViewInflater.inflateStub(
-            layoutResId = R.layout.collections_feed_toolbar,
-            toolbarId = R.id.collectionFeedToolbar,
-            contentViewId = R.id.collectionFeedContentRecyclerView,
-            rootView = view
+            layoutId = R.layout.collections_feed_toolbar,
+            stubId = R.id.collectionFeedToolbar,
+            inflatedId = R.id.collectionFeedContentRecyclerView,
+            parent = view
         )
 
         val modelComponent = viewModel.getModelComponent(configProvider.value)

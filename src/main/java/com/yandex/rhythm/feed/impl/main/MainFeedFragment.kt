@@ -11,8 +11,8 @@ import com.yandex.rhythm.feed.impl.main.di.MainFeedModelComponent
 import kotlinx.coroutines.launch
 import mainfeed.MainFeedViewModel
 import mainfeed.MainFeedViewModelFactory
-import mainfeed.MainFeedViewScope
-import metrics.FeedHistogramReporter
+import feed3.FeedPresenter
+import app.histogram.FeedHistogramReporter
 import app.mvi.BaseFragment
 import app.mvi.StubInflater
 import ui.isNightMode
@@ -44,7 +44,7 @@ public class MainFeedFragment(
         } ?: MainFeedConfig()
     }
 
-    private var viewComponent: MainFeedViewScope? = null
+    private var viewComponent: FeedPresenter? = null
 
     override fun markFragmentReady() {}
 
@@ -91,7 +91,7 @@ public class MainFeedFragment(
         // Only when the view lifecycle is already resumed is the histogram marked complete, before
         // the base class setup runs.
         if (viewLifecycleOwner.lifecycle.currentState == Lifecycle.State.RESUMED) {
-            feedHistogramReporter.updateState(FeedHistogramReporter.State.COMPLETE)
+            feedHistogramReporter.state = FeedHistogramReporter.State.COMPLETE
         }
         super.onViewCreated(view, savedInstanceState)
 

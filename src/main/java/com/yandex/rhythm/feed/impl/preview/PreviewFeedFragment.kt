@@ -38,11 +38,11 @@ class PreviewFeedFragment(
      * Insets are consumed only below Android 12 (S); from S onward the fragment leaves them to its
      * content.
      */
-    override fun consumesTopInsets(): Boolean {
-        return Build.VERSION.SDK_INT < Build.VERSION_CODES.S
-    }
+    override val consumesTopInsets: Boolean
+        get() = Build.VERSION.SDK_INT < Build.VERSION_CODES.S
 
-    override fun consumesBottomInsets() = consumesTopInsets()
+    override val consumesBottomInsets: Boolean
+        get() = consumesTopInsets
 
     override fun onViewCreated(
         view: View,

@@ -26,7 +26,7 @@ internal class WelcomeOnboardingFragment
     private val viewModel: CachedResult by viewModels { viewModelFactory }
     private var presenter: WelcomeDependencies? = null
 
-    override fun consumesTopInsets() = false
+    override val consumesTopInsets get() = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

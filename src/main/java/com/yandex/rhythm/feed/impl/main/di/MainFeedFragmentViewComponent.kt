@@ -3,12 +3,12 @@ package com.yandex.rhythm.feed.impl.main.di
 import android.view.View
 import com.yandex.rhythm.feed.impl.main.MainFeedFragment
 import app.di.RootScope
-import mainfeed.MainFeedViewScope
+import feed3.FeedPresenter
 
 @RootScope(isRoot = false)
 public interface MainFeedFragmentViewComponent {
 
-    public val viewScope: MainFeedViewScope
+    public val viewScope: FeedPresenter
 
     @RootScope.ScopeMarker
     public interface Factory {

@@ -2,13 +2,13 @@ package com.yandex.rhythm.feed.impl.main.di
 
 import com.yandex.rhythm.feed.impl.main.MainFeedConfig
 import app.di.RootScope
-import mainfeed.MainFeedModel
+import feed3.FeedPresenter2
 import app.model.ModelSource
 
 @RootScope(isRoot = false)
 public interface MainFeedModelComponent : ModelSource {
 
-    public val model: MainFeedModel
+    public val model: FeedPresenter2
 
     @RootScope.ScopeMarker
     public interface Factory {
