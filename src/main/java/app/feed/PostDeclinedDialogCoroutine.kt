@@ -10,7 +10,7 @@ import com.yandex.rhythm.feed.impl.FeedMode
 import ui.feed.DeferredAction
 
 suspend fun postDeclinedDialogCoroutine(
-    status: PostStatus,
+    status: FeedSortOrder,
     deps: FeedDependencies,
     onDeleteAction: ActionCallback.Action,
     onEditAction: DeferredAction,
@@ -18,11 +18,11 @@ suspend fun postDeclinedDialogCoroutine(
     // The DECLINED status selects the declined text; every other status, including any added
     // later, falls back to the on-review text.
     val bodyRes = when (status) {
-        PostStatus.DECLINED -> R.string.post_title_declined_2
+        FeedSortOrder.DECLINED -> R.string.post_title_declined_2
         else -> R.string.post_title_on_review
     }
     val titleRes = when (status) {
-        PostStatus.DECLINED -> R.string.post_warning_title_declined_2
+        FeedSortOrder.DECLINED -> R.string.post_warning_title_declined_2
         else -> R.string.post_warning_title_on_review
     }
     // The same text is both a format argument of the body and the clickable link

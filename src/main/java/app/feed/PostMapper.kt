@@ -17,9 +17,6 @@ import app.post2.PostProductPreview
 import app.post2.PostProductPrice
 import app.post2.PostProductsInfo
 import app.post2.PostProductsInfoWithItems
-import app.post2.PostStatus
-import app.post2.PostType
-import app.post2.ReactionState
 import com.yandex.rhythm.network.model.feed.ClickoutTarget
 import com.yandex.rhythm.network.model.feed.FeedPostDto
 import com.yandex.rhythm.network.model.feed.PostContentDto
@@ -55,11 +52,11 @@ class PostMapper(
             text = post.text,
             reactionState = post.reactionState?.let {
                 when (it) {
-                    ReactionStateDto.LIKE -> ReactionState.LIKE
-                    ReactionStateDto.DISLIKE -> ReactionState.DISLIKE
-                    ReactionStateDto.NONE -> ReactionState.NONE
+                    ReactionStateDto.LIKE -> FeedStatus.LIKE
+                    ReactionStateDto.DISLIKE -> FeedStatus.DISLIKE
+                    ReactionStateDto.NONE -> FeedStatus.NONE
                 }
-            } ?: if (post.liked) ReactionState.LIKE else ReactionState.NONE,
+            } ?: if (post.liked) FeedStatus.LIKE else FeedStatus.NONE,
             likesCount = post.likes,
             businessId = post.business?.id,
             authorId = post.owner?.author?.id,
@@ -97,24 +94,24 @@ class PostMapper(
             },
             status = post.status?.let {
                 when (it) {
-                    PostStatusDto.DRAFT -> PostStatus.DRAFT
-                    PostStatusDto.LIMITED -> PostStatus.LIMITED
-                    PostStatusDto.MODERATION -> PostStatus.MODERATION
-                    PostStatusDto.PUBLISHED -> PostStatus.PUBLISHED
-                    PostStatusDto.DECLINED -> PostStatus.DECLINED
-                    PostStatusDto.DELETED -> PostStatus.DELETED
+                    PostStatusDto.DRAFT -> FeedSortOrder.DRAFT
+                    PostStatusDto.LIMITED -> FeedSortOrder.LIMITED
+                    PostStatusDto.MODERATION -> FeedSortOrder.MODERATION
+                    PostStatusDto.PUBLISHED -> FeedSortOrder.PUBLISHED
+                    PostStatusDto.DECLINED -> FeedSortOrder.DECLINED
+                    PostStatusDto.DELETED -> FeedSortOrder.DELETED
                 }
             },
             profileImageUrl = post.owner?.shop?.displayUrl,
             type = post.type?.let {
                 when (it) {
-                    PostTypeDto.POST -> PostType.POST
-                    PostTypeDto.PRODUCT -> PostType.PRODUCT
+                    PostTypeDto.POST -> FeedViewMode.POST
+                    PostTypeDto.PRODUCT -> FeedViewMode.PRODUCT
                 }
             } ?: if (post.owner?.author != null) {
-                PostType.PRODUCT
+                FeedViewMode.PRODUCT
             } else {
-                PostType.POST
+                FeedViewMode.POST
             }
         )
         val contentItems = mapContent(post.id, post.content)

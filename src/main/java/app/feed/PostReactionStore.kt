@@ -32,14 +32,14 @@ internal class PostReactionStore(
     /**
      * Persists the reaction and its order count locally for the given post.
      */
-    override fun applyState(itemId: String, reactionState: ReactionState, reactionsOrderCount: Int) {
+    override fun applyState(itemId: String, reactionState: FeedStatus, reactionsOrderCount: Int) {
         databaseProvider.getDatabase().postDao().updateReaction(itemId, reactionState, reactionsOrderCount)
     }
 
     /**
      * A post missing from the database, or with no reaction, reads as NONE.
      */
-    override fun getState(itemId: String): ReactionState =
+    override fun getState(itemId: String): FeedStatus =
         databaseProvider.getDatabase().postDao().getPosts(listOf(itemId))
-            .firstOrNull()?.post?.reaction ?: ReactionState.NONE
+            .firstOrNull()?.post?.reaction ?: FeedStatus.NONE
 }

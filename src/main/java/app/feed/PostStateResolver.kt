@@ -15,7 +15,7 @@ class PostStateResolver(
     fun resolvePostState(post: FeedPostData): FavoriteButtonState =
         when {
             // Own product posts hide the favourite button before the favourite flag is checked.
-            post.type == PostType.PRODUCT && isOwnPost(post) -> FavoriteButtonState.HIDDEN
+            post.type == FeedViewMode.PRODUCT && isOwnPost(post) -> FavoriteButtonState.HIDDEN
             post.isFavourite -> FavoriteButtonState.SELECTED
             else -> FavoriteButtonState.UNSELECTED
         }
@@ -39,7 +39,7 @@ class PostStateResolver(
         when (feedType) {
             // Linear feeds hide every post; grid feeds hide only own regular posts.
             FeedType.Linear -> true
-            is FeedType.Grid -> post.type == PostType.POST && isOwnPost(post)
+            is FeedType.Grid -> post.type == FeedViewMode.POST && isOwnPost(post)
             FeedType.CompactLinear -> false
         }
 

@@ -8,7 +8,7 @@ import app.post2.FeedSource
 private class ReactionErrorReporter(
     private val store: PostReactionStore,
     private val postId: String,
-    private val targetState: ReactionState,
+    private val targetState: FeedStatus,
     private val filter: FeedSource
 ) : (NetworkException) -> Unit {
     /**

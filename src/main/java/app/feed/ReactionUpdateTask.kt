@@ -9,7 +9,7 @@ private class ReactionUpdateTask(
     private val store: PostReactionStore,
     private val filter: FeedSource,
     private val postId: String,
-    private val targetState: ReactionState,
+    private val targetState: FeedStatus,
     private val reactionOrder: Int
 ) {
     /**

@@ -1,9 +1,9 @@
 package app.feed.posts
 
 import app.datasource.PostDataSource
-import app.feed.PostStatus
-import app.feed.PostType
-import app.feed.ReactionState
+import app.feed.FeedSortOrder
+import app.feed.FeedViewMode
+import app.feed.FeedStatus
 import app.post2.PostAuthorEntity
 import app.post2.PostProductsInfoWithItems
 import pkg.business.BusinessProfileEntity
@@ -18,7 +18,7 @@ data class FeedPostData(
     val business: BusinessProfileEntity?,
     val author: PostAuthorEntity?,
     val products: PostProductsInfoWithItems?,
-    val reactionState: ReactionState,
+    val reactionState: FeedStatus,
     val likesCount: Long,
     val text: String,
     val shareUrl: String?,
@@ -30,7 +30,7 @@ data class FeedPostData(
     val content: List<FeedContent>,
     val isFavourite: Boolean,
     val dataSource: PostDataSource?,
-    val status: PostStatus?,
+    val status: FeedSortOrder?,
     val shopDisplayUrl: String?,
-    val type: PostType
+    val type: FeedViewMode
 ) : FeedItem, PostCover2
