@@ -24,7 +24,7 @@ class FeedViewHolderLocator(
             val index = items.subList(start, Math.min(items.size, end + 1)).indexOfFirst {
                 when (it) {
                     is FeedPostItem -> {
-                        it.postContent.getId() == itemID
+                        it.postContent.postId == itemID
                     }
 
                     // Non-post items can never match an id.

@@ -6,7 +6,7 @@ import app.post2.FeedPostEntity
 import app.post2.FeedPostWithItems
 import app.post2.FeedSource
 import app.post2.PostClickoutEntity
-import app.post2.PostDataSource
+import datasource.PostDataSource
 import app.post2.PostItem
 import app.post2.PostItemVideoStream
 import app.post2.PostItemWithStreams

@@ -4,13 +4,13 @@ import subscription.ItemAnnotation
 import app.feed.FeedSortOrder
 import app.feed.FeedStatus
 import datasource.PostDataSource
-import navigation.NavigationButtonData
+import feed.post.button.PostNavigationButtonData
 
 /**
  * Данные поста в ленте.
  */
 data class FeedPostContent(
-    val id: String,
+    val postId: String,
     val djRequestId: String?,
     val description: String,
     val subscriptionButtonState: ItemAnnotation,
@@ -28,6 +28,6 @@ data class FeedPostContent(
     val status: FeedSortOrder?,
     val isDislikeAvailable: Boolean,
     val isMenuVisible: Boolean,
-    val navigationButtonData: NavigationButtonData?,
+    val navigationButtonData: PostNavigationButtonData?,
     val productsIds: List<String>?,
 )

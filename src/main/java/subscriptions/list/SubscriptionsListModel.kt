@@ -15,7 +15,7 @@ import items.ErrorItem
 import items.LoadingItem
 import items.NetworkErrorItem
 import items.NoResultsItem
-import itemstatus.ItemAnnotation
+import subscription.ItemAnnotation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay

@@ -1,6 +1,6 @@
 package app.feed.posts
 
-import app.datasource.PostDataSource
+import datasource.PostDataSource
 import app.feed.FeedSortOrder
 import app.feed.FeedViewMode
 import app.feed.FeedStatus

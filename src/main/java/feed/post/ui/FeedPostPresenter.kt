@@ -14,7 +14,7 @@ import kotlinx.coroutines.Job
 import pkg.feed.author.PostAdapter
 import reactions.ReactionType
 import app.image2.CoilSizeResolverFactory
-import subscriptions.ItemAnnotation
+import subscription.ItemAnnotation
 import transitions.BottomLayoutTransition
 import viewbinding.PostPagerBinding
 

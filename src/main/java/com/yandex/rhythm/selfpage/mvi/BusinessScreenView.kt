@@ -1,7 +1,7 @@
 package com.yandex.rhythm.selfpage.mvi
 
 import app.errors.ErrorReporter
-import app.subscription.ItemAnnotation
+import subscription.ItemAnnotation
 import androidx.lifecycle.LifecycleCoroutineScope
 import app.appbar2.AnchorImageVisibility
 import app.appbar2.BackgroundToggler

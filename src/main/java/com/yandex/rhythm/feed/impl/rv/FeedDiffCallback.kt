@@ -16,14 +16,14 @@ class FeedDiffCallback(
     private val newItems: List<DisplayableItem>,
 ) : DiffUtil.Callback() {
 
-    override fun e() = oldItems.size
+    override fun getOldListSize() = oldItems.size
 
-    override fun d() = newItems.size
+    override fun getNewListSize() = newItems.size
 
-    override fun a(oldItemPosition: Int, newItemPosition: Int) =
+    override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int) =
         oldItems[oldItemPosition] == newItems[newItemPosition]
 
-    override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean {
+    override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         val oldItem = oldItems[oldItemPosition]
         val newItem = newItems[newItemPosition]
         return if (oldItem is FeedItem && newItem is FeedItem) {
@@ -55,7 +55,7 @@ class FeedDiffCallback(
                 val oldContent = oldItem.postContent
                 val newContent = newItem.postContent
                 ItemChangePayload(
-                    subscriptionState = oldContent.isSubscribed != newContent.isSubscribed ||
+                    subscriptionChanged = oldContent.isSubscribed != newContent.isSubscribed ||
                         oldContent.subscriptionButtonState != newContent.subscriptionButtonState,
                     likeState = oldContent.likesCount != newContent.likesCount ||
                         oldContent.reactionState != newContent.reactionState,

@@ -116,7 +116,7 @@ class FeedRecyclerViewStateManager(
             ) {
                 recyclerViewConfiguration?.adapter?.notifyItemChanged(
                     position,
-                    ItemChangePayload(subscriptionState = false, likeState = false, favoriteState = false)
+                    ItemChangePayload(subscriptionChanged = false, likeState = false, favoriteState = false)
                 )
             }
         }

@@ -19,7 +19,7 @@ import com.yandex.rhythm.image.error.ImageLoadException
 import databinding.PostNavigationButtonViewBinding
 import app.image2.ImageSource
 import images.loadImage
-import post.NavigationButtonData
+import feed.post.button.PostNavigationButtonData
 import ui.units.Dimens
 import kotlin.math.min
 
@@ -103,15 +103,15 @@ class PostNavigationButtonView @JvmOverloads constructor(context: Context, attrs
             val textButton = binding.textButton
             // Exactly one of the two buttons is shown. The text button also stands in while
             // expanded if there is no expanded data.
-            textButton.isVisible = newState.isCollapsed || data.expandedButton == null
+            textButton.isVisible = newState.isCollapsed || data.expandedButtonData == null
             binding.expandedButton.isVisible = !textButton.isVisible
             if (textButton.isVisible) {
-                val textData = data.textButton
+                val textData = data.textButtonData
                 textButton.text = textData.text.resolve(textButton.context)
                 textData.startIconRes?.let { textButton.setCompoundDrawablesWithIntrinsicBounds(it, 0, 0, 0) }
                 textData.endIconRes?.let { textButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, it, 0) }
             } else if (binding.expandedButton.isVisible) {
-                val expanded = data.expandedButton
+                val expanded = data.expandedButtonData
                 // This is always non-null here, because expandedButton is only visible when
                 // data.expandedButton exists. The check narrows the type.
                 if (expanded != null) {
@@ -179,7 +179,7 @@ class PostNavigationButtonView @JvmOverloads constructor(context: Context, attrs
 
         data object HideButton : Action
 
-        data class ShowButton(val data: NavigationButtonData, val isCollapsed: Boolean = true) : Action
+        data class ShowButton(val data: PostNavigationButtonData, val isCollapsed: Boolean = true) : Action
     }
 
     interface StateListener {
@@ -189,6 +189,6 @@ class PostNavigationButtonView @JvmOverloads constructor(context: Context, attrs
     sealed interface State {
         data object Hidden : State
 
-        data class Visible(val data: NavigationButtonData, val isCollapsed: Boolean) : State
+        data class Visible(val data: PostNavigationButtonData, val isCollapsed: Boolean) : State
     }
 }
