@@ -51,6 +51,8 @@ class BackendServer(port: Int = 0) : AutoCloseable {
     val port: Int get() = server.address.port
     val baseUrl: String get() = "http://127.0.0.1:$port/v1/"
 
+    val feed: FeedState = installFeedRoutes()
+
     /** Adds an endpoint; [path] is a regular expression over the path after /v1/, groups go to the handler. */
     fun route(method: String, path: String, handler: (Request) -> Response) {
         routes += Route(method, Regex(path), handler)

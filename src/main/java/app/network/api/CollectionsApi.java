@@ -21,31 +21,31 @@ import org.jetbrains.annotations.NotNull;
  * wrapped in NetworkResult instead of being thrown.
  */
 public interface CollectionsApi {
-    Object addPostToCollection(@NotNull AddPostToCollectionBody addPostToCollectionBody, @NotNull gh.a_2<? super NetworkResult<UpdatedCollectionsResponse>> continuation);
+    Object addPostToCollection(@NotNull AddPostToCollectionBody addPostToCollectionBody, @NotNull kotlin.coroutines.Continuation<? super NetworkResult<UpdatedCollectionsResponse>> continuation);
 
-    Object addPostToNewCollection(@NotNull AddPostToNewCollectionBody addPostToNewCollectionBody, @NotNull gh.a_2<? super NetworkResult<UpdatedCollectionsResponse>> continuation);
+    Object addPostToNewCollection(@NotNull AddPostToNewCollectionBody addPostToNewCollectionBody, @NotNull kotlin.coroutines.Continuation<? super NetworkResult<UpdatedCollectionsResponse>> continuation);
 
-    Object addProductPostToCollection(@NotNull AddProductPostToCollectionBody addProductPostToCollectionBody, @NotNull gh.a_2<? super NetworkResult<AddProductPostToCollectionResponse>> continuation);
+    Object addProductPostToCollection(@NotNull AddProductPostToCollectionBody addProductPostToCollectionBody, @NotNull kotlin.coroutines.Continuation<? super NetworkResult<AddProductPostToCollectionResponse>> continuation);
 
-    Object deleteCollection(@NotNull String collectionId, @NotNull gh.a_2<? super NetworkResult<UpdatedCollectionsResponse>> continuation);
+    Object deleteCollection(@NotNull String collectionId, @NotNull kotlin.coroutines.Continuation<? super NetworkResult<UpdatedCollectionsResponse>> continuation);
 
-    Object getCollection(@NotNull String collectionId, @NotNull gh.a_2<? super NetworkResult<CollectionsResponse>> continuation);
+    Object getCollection(@NotNull String collectionId, @NotNull kotlin.coroutines.Continuation<? super NetworkResult<CollectionsResponse>> continuation);
 
     /**
      * Unlike collectionId, cursor may be null. limit caps the page size.
      */
-    Object getCollectionFeed(@NotNull String collectionId, String cursor, int limit, @NotNull gh.a_2<? super NetworkResult<FeedPageDto>> continuation);
+    Object getCollectionFeed(@NotNull String collectionId, String cursor, int limit, @NotNull kotlin.coroutines.Continuation<? super NetworkResult<FeedPageDto>> continuation);
 
-    Object getCollections(@NotNull gh.a_2<? super NetworkResult<CollectionsResponse>> continuation);
+    Object getCollections(@NotNull kotlin.coroutines.Continuation<? super NetworkResult<CollectionsResponse>> continuation);
 
-    Object parseProductAsPost(@NotNull ParseProductAsPostBody parseProductAsPostBody, @NotNull gh.a_2<? super NetworkResult<ParseProductResponse>> continuation);
+    Object parseProductAsPost(@NotNull ParseProductAsPostBody parseProductAsPostBody, @NotNull kotlin.coroutines.Continuation<? super NetworkResult<ParseProductResponse>> continuation);
 
-    Object reaction(@NotNull String postId, @NotNull ReactionDto reactionDto, @NotNull gh.a_2<? super NetworkResult<Unit>> continuation);
+    Object reaction(@NotNull String postId, @NotNull ReactionDto reactionDto, @NotNull kotlin.coroutines.Continuation<? super NetworkResult<Unit>> continuation);
 
     /**
      * Only collectionId is marked non-null here. postId carries no annotation.
      */
-    Object removePostFromCollection(@NotNull String collectionId, String postId, @NotNull gh.a_2<? super NetworkResult<UpdatedCollectionsResponse>> continuation);
+    Object removePostFromCollection(@NotNull String collectionId, String postId, @NotNull kotlin.coroutines.Continuation<? super NetworkResult<UpdatedCollectionsResponse>> continuation);
 
-    Object updateCollection(@NotNull String collectionId, @NotNull UpdateCollectionBody updateCollectionBody, @NotNull gh.a_2<? super NetworkResult<UpdatedCollectionsResponse>> continuation);
+    Object updateCollection(@NotNull String collectionId, @NotNull UpdateCollectionBody updateCollectionBody, @NotNull kotlin.coroutines.Continuation<? super NetworkResult<UpdatedCollectionsResponse>> continuation);
 }

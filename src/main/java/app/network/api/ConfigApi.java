@@ -8,5 +8,5 @@ import org.jetbrains.annotations.NotNull;
  * Fetches the startup config. It takes no arguments besides the continuation.
  */
 public interface ConfigApi {
-    Object getConfig(@NotNull gh.a_2<? super NetworkResult<Config>> continuation);
+    Object getConfig(@NotNull kotlin.coroutines.Continuation<? super NetworkResult<Config>> continuation);
 }

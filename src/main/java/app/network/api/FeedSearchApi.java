@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
  * Search endpoints. query and cursor may be null, and limit bounds the result count.
  */
 public interface FeedSearchApi {
-    Object getBusinesses(String query, int limit, @NotNull gh.a_2<? super NetworkResult<UsersResponse>> continuation);
+    Object getBusinesses(String query, int limit, @NotNull kotlin.coroutines.Continuation<? super NetworkResult<UsersResponse>> continuation);
 
-    Object getSearchFeed(String query, String cursor, int limit, @NotNull gh.a_2<? super NetworkResult<FeedPageDto>> continuation);
+    Object getSearchFeed(String query, String cursor, int limit, @NotNull kotlin.coroutines.Continuation<? super NetworkResult<FeedPageDto>> continuation);
 }

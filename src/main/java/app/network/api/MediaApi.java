@@ -10,5 +10,5 @@ import org.jetbrains.annotations.NotNull;
  * Uploads one file described by the account item data and returns the resulting media record.
  */
 public interface MediaApi {
-    Object uploadFile(@NotNull AccountItemData accountItemData, @NotNull gh.a_2<? super NetworkResult<MediaDto>> continuation);
+    Object uploadFile(@NotNull AccountItemData accountItemData, @NotNull kotlin.coroutines.Continuation<? super NetworkResult<MediaDto>> continuation);
 }

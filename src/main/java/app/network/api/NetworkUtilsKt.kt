@@ -22,7 +22,7 @@ suspend fun <T> safeApiCall(function: suspend () -> NetworkResult<T>): NetworkRe
             UnhandledNetworkException(
                 message = "Failed to make api call because of ${e.message}",
                 requestInfo = RequestInfo.EMPTY,
-                parentThrowable = e
+                cause = e
             )
         )
     }

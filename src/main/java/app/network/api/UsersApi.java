@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface UsersApi {
 
-    Object getCurrentUserInfo(@NotNull gh.a_2<? super NetworkResult<UserDto>> continuation);
+    Object getCurrentUserInfo(@NotNull kotlin.coroutines.Continuation<? super NetworkResult<UserDto>> continuation);
 
-    Object getUserInfo(@NotNull String userId, @NotNull gh.a_2<? super NetworkResult<UserDto>> continuation);
+    Object getUserInfo(@NotNull String userId, @NotNull kotlin.coroutines.Continuation<? super NetworkResult<UserDto>> continuation);
 }

@@ -45,7 +45,7 @@ class RequestInfoCallAdapterFactory(private val requestInfoStorage: RequestInfoS
         }
 
         override fun adapt(call: Call<NetworkResult<Any>>): Call<NetworkResult<Any>> {
-            return app.network.call.RequestInfoCall(call)
+            return factory.RequestInfoCall(call)
         }
     }
 
@@ -141,7 +141,7 @@ class RequestInfoCallAdapterFactory(private val requestInfoStorage: RequestInfoS
                         var resultWithRequestInfo = response.body().let { current ->
                             when (current) {
                                 is NetworkResult.Success -> NetworkResult.Success(
-                                    value = current.value,
+                                    result = current.result,
                                     requestInfo = requestInfo
                                 )
 

@@ -8,7 +8,7 @@ import com.yandex.rhythm.network.model.feed.UserActionDto.EventType
 public class EventTypeAdapter : JsonAdapter<EventType>() {
     override fun fromJson(reader: JsonReader): EventType? {
         // Returns null when no entry's value matches the value read.
-        return reader.m().let { value ->
+        return reader.nextInt().let { value ->
             EventType.entries.firstOrNull { it.value == value }
         }
     }

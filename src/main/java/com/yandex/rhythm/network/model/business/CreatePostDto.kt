@@ -1,6 +1,6 @@
 package com.yandex.rhythm.network.model.business
 
-import json.JsonName
+import com.squareup.moshi.Json
 
 import com.yandex.rhythm.network.model.feed.ClickoutDto
 import com.yandex.rhythm.network.model.feed.PostDataSourceDto
@@ -12,18 +12,18 @@ import com.yandex.rhythm.network.model.media.PostMediaItemDto
  * Clickouts alone may be null, while product ids are a list that may be empty.
  */
 data class CreatePostDto(
-    @JsonName(name = "text")
+    @Json(name = "text")
     val description: String,
-    @JsonName(name = "media")
+    @Json(name = "media")
     val items: List<PostMediaItemDto>,
-    @JsonName(name = "data_source")
+    @Json(name = "data_source")
     val dataSource: PostDataSourceDto,
-    @JsonName(name = "business_id")
+    @Json(name = "business_id")
     val businessId: String,
-    @JsonName(name = "clickouts")
+    @Json(name = "clickouts")
     val clickouts: List<ClickoutDto>?,
-    @JsonName(name = "status")
+    @Json(name = "status")
     val status: PostStatusDto,
-    @JsonName(name = "product_ids")
+    @Json(name = "product_ids")
     val productsIds: List<String>,
 )

@@ -1,6 +1,6 @@
 package com.yandex.rhythm.network.model.business
 
-import json.JsonName
+import com.squareup.moshi.Json
 
 import com.yandex.rhythm.network.model.product.ProductDataSourceDto
 
@@ -8,8 +8,8 @@ import com.yandex.rhythm.network.model.product.ProductDataSourceDto
  * Request body for creating a product from a URL.
  */
 data class CreateProductDto(
-    @JsonName(name = "url")
+    @Json(name = "url")
     val url: String,
-    @JsonName(name = "data_source")
+    @Json(name = "data_source")
     val sourceDto: ProductDataSourceDto,
 )

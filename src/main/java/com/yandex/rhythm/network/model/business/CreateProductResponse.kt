@@ -1,6 +1,6 @@
 package com.yandex.rhythm.network.model.business
 
-import json.JsonName
+import com.squareup.moshi.Json
 
 import com.yandex.rhythm.network.model.feed.PostProductDto
 
@@ -8,6 +8,6 @@ import com.yandex.rhythm.network.model.feed.PostProductDto
  * Response carrying the product created from a CreateProductDto.
  */
 data class CreateProductResponse(
-    @JsonName(name = "product")
+    @Json(name = "product")
     val product: PostProductDto,
 )

@@ -1,13 +1,13 @@
 package com.yandex.rhythm.network.model.business
 
-import json.JsonName
+import com.squareup.moshi.Json
 
 /**
  * Both fields default to null, so either can be left unset.
  */
 data class UpdateBusinessProfileDto(
-    @JsonName(name = "avatar_url")
+    @Json(name = "avatar_url")
     val avatarUrl: String? = null,
-    @JsonName(name = "cover_url")
+    @Json(name = "cover_url")
     val coverUrl: String? = null,
 )

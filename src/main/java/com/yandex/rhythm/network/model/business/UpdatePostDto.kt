@@ -1,6 +1,6 @@
 package com.yandex.rhythm.network.model.business
 
-import json.JsonName
+import com.squareup.moshi.Json
 
 import com.yandex.rhythm.network.model.feed.ClickoutDto
 import com.yandex.rhythm.network.model.feed.PostStatusDto
@@ -11,14 +11,14 @@ import com.yandex.rhythm.network.model.media.PostMediaItemDto
  * Clickouts alone may be null.
  */
 data class UpdatePostDto(
-    @JsonName(name = "text")
+    @Json(name = "text")
     val description: String,
-    @JsonName(name = "media")
+    @Json(name = "media")
     val items: List<PostMediaItemDto>,
-    @JsonName(name = "clickouts")
+    @Json(name = "clickouts")
     val clickouts: List<ClickoutDto>?,
-    @JsonName(name = "status")
+    @Json(name = "status")
     val status: PostStatusDto,
-    @JsonName(name = "product_ids")
+    @Json(name = "product_ids")
     val productsIds: List<String>,
 )

@@ -1,6 +1,6 @@
 package com.yandex.rhythm.network.model.business
 
-import json.JsonName
+import com.squareup.moshi.Json
 
 import com.yandex.rhythm.network.model.feed.FeedPostDto
 
@@ -8,6 +8,6 @@ import com.yandex.rhythm.network.model.feed.FeedPostDto
  * Response wrapping the post returned after an update.
  */
 data class UpdatePostResponse(
-    @JsonName(name = "post")
+    @Json(name = "post")
     val post: FeedPostDto,
 )

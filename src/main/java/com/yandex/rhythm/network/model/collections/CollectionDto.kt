@@ -1,22 +1,22 @@
 package com.yandex.rhythm.network.model.collections
 
-import P8.e_2
+import com.squareup.moshi.Json
 import com.yandex.rhythm.network.model.feed.PostContentDto
 
 /**
  * Collection as sent by the server; previewItems defaults to an empty list when missing.
  */
 data class CollectionDto(
-    @e_2(name = "id") val id: String,
-    @e_2(name = "display_name") val displayName: String,
-    @e_2(name = "preview_items") val previewItems: List<PostContentDto> = emptyList(),
-    @e_2(name = "number_of_posts") val postsCount: Int,
-    @e_2(name = "modifiable") val isModifiable: Boolean,
-    @e_2(name = "default_collection") val isDefaultCollection: Boolean,
-    @e_2(name = "is_public") val isPublic: Boolean?,
-    @e_2(name = "sharing_url") val sharingUrl: String?,
-    @e_2(name = "author") val author: CollectionAuthorDto?,
-    @e_2(name = "status") val status: CollectionPublicationStatusDto?,
-    @e_2(name = "is_liked") val isLiked: Boolean?,
-    @e_2(name = "likes") val likes: Long?
+    @Json(name = "id") val id: String,
+    @Json(name = "display_name") val displayName: String,
+    @Json(name = "preview_items") val previewItems: List<PostContentDto> = emptyList(),
+    @Json(name = "number_of_posts") val postsCount: Int,
+    @Json(name = "modifiable") val isModifiable: Boolean,
+    @Json(name = "default_collection") val isDefaultCollection: Boolean,
+    @Json(name = "is_public") val isPublic: Boolean?,
+    @Json(name = "sharing_url") val sharingUrl: String?,
+    @Json(name = "author") val author: CollectionAuthorDto?,
+    @Json(name = "status") val status: CollectionPublicationStatusDto?,
+    @Json(name = "is_liked") val isLiked: Boolean?,
+    @Json(name = "likes") val likes: Long?
 )

@@ -1,34 +1,34 @@
 package com.yandex.rhythm.network.model.feed
 
-import json.JsonName
+import com.squareup.moshi.Json
 
 /**
  * Each constant's toJsonValue string must equal its JsonName, or writing and reading would
  * disagree.
  */
 enum class ClickoutTarget {
-    @JsonName(name = "button")
+    @Json(name = "button")
     BUTTON {
         override fun toJsonValue(): String {
             return "button"
         }
     },
 
-    @JsonName(name = "product")
+    @Json(name = "product")
     PRODUCT {
         override fun toJsonValue(): String {
             return "product"
         }
     },
 
-    @JsonName(name = "more_products")
+    @Json(name = "more_products")
     MORE_PRODUCTS {
         override fun toJsonValue(): String {
             return "more_products"
         }
     },
 
-    @JsonName(name = "business_site")
+    @Json(name = "business_site")
     BUSINESS_SITE {
         override fun toJsonValue(): String {
             return "business_site"

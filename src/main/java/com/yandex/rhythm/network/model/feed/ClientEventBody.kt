@@ -1,13 +1,13 @@
 package com.yandex.rhythm.network.model.feed
 
-import json.JsonName
+import com.squareup.moshi.Json
 
 /**
  * The body is built from an event name and a post identifier.
  */
 data class ClientEventBody(
-    @JsonName(name = "event") val event: String,
-    @JsonName(name = "post_id") val postID: String
+    @Json(name = "event") val event: String,
+    @Json(name = "post_id") val postID: String
 ) {
 
 }

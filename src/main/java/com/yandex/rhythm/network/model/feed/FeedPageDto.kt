@@ -1,14 +1,14 @@
 package com.yandex.rhythm.network.model.feed
 
-import json.JsonName
+import com.squareup.moshi.Json
 
 /**
  * A missing next link leaves nextLink null; missing lists become empty.
  */
 data class FeedPageDto(
-    @JsonName(name = "posts") val posts: List<FeedPostDto> = emptyList(),
-    @JsonName(name = "next") val nextLink: String? = null,
-    @JsonName(name = "errs") val errors: List<String> = emptyList()
+    @Json(name = "posts") val posts: List<FeedPostDto> = emptyList(),
+    @Json(name = "next") val nextLink: String? = null,
+    @Json(name = "errs") val errors: List<String> = emptyList()
 ) {
 
 }

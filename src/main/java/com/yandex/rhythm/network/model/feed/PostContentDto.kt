@@ -1,6 +1,6 @@
 package com.yandex.rhythm.network.model.feed
 
-import json.JsonName
+import com.squareup.moshi.Json
 
 /**
  * Each variant narrows media to its own sized type, so an image post never carries video entries;
@@ -12,14 +12,14 @@ public sealed interface PostContentDto {
     public val id: String
 
     public data class Image(
-        @JsonName("type") public override val type: PostContentType = PostContentType.IMAGE,
-        @JsonName("media") public override val media: List<SizedContentDto.Image>,
-        @JsonName("id") public override val id: String,
+        @Json(name = "type") public override val type: PostContentType = PostContentType.IMAGE,
+        @Json(name = "media") public override val media: List<SizedContentDto.Image>,
+        @Json(name = "id") public override val id: String,
     ) : PostContentDto
 
     public data class Video(
-        @JsonName("type") public override val type: PostContentType = PostContentType.VIDEO,
-        @JsonName("media") public override val media: List<SizedContentDto.Video>,
-        @JsonName("id") public override val id: String,
+        @Json(name = "type") public override val type: PostContentType = PostContentType.VIDEO,
+        @Json(name = "media") public override val media: List<SizedContentDto.Video>,
+        @Json(name = "id") public override val id: String,
     ) : PostContentDto
 }

@@ -1,14 +1,14 @@
 package com.yandex.rhythm.network.model.feed
 
-import json.JsonName
+import com.squareup.moshi.Json
 
 /**
  * Constants map to the lowercase JSON strings "image" and "video" via JsonName.
  */
 public enum class PostContentType {
-    @JsonName("image")
+    @Json(name = "image")
     IMAGE,
 
-    @JsonName("video")
+    @Json(name = "video")
     VIDEO,
 }

@@ -1,24 +1,24 @@
 package com.yandex.rhythm.network.model.feed
 
-import json.JsonName
+import com.squareup.moshi.Json
 
 /**
  * Wire values are lowercase; "tg" maps to TELEGRAM, so renaming constants does not change the
  * JSON.
  */
 public enum class PostDataSourceDto {
-    @JsonName("manual")
+    @Json(name = "manual")
     MANUAL,
 
-    @JsonName("ads")
+    @Json(name = "ads")
     ADS,
 
-    @JsonName("instagram")
+    @Json(name = "instagram")
     INSTAGRAM,
 
-    @JsonName("maps")
+    @Json(name = "maps")
     MAPS,
 
-    @JsonName("tg")
+    @Json(name = "tg")
     TELEGRAM,
 }

@@ -1,10 +1,10 @@
 package com.yandex.rhythm.network.model.feed
 
-import json.JsonName
+import com.squareup.moshi.Json
 
 /**
  * Wraps the single post under the "post" key of the response body.
  */
 public data class PostGetResponse(
-    @JsonName("post") val post: FeedPostDto,
+    @Json(name = "post") val post: FeedPostDto,
 )

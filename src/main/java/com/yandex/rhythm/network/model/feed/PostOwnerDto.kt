@@ -1,11 +1,11 @@
 package com.yandex.rhythm.network.model.feed
 
-import json.JsonName
+import com.squareup.moshi.Json
 
 /**
  * Both fields are nullable; the code enforces no rule that exactly one is set.
  */
 public data class PostOwnerDto(
-    @JsonName("author") val author: PostAuthorDto?,
-    @JsonName("shop") val shop: PostShopDto?,
+    @Json(name = "author") val author: PostAuthorDto?,
+    @Json(name = "shop") val shop: PostShopDto?,
 )

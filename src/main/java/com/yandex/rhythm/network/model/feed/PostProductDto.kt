@@ -1,15 +1,15 @@
 package com.yandex.rhythm.network.model.feed
 
-import json.JsonName
+import com.squareup.moshi.Json
 
 /**
  * The JSON key "url" binds to siteUrl, and "price_info" to price; oldPrice may be absent.
  */
 public data class PostProductDto(
-    @JsonName("id") val id: String,
-    @JsonName("title") val title: String,
-    @JsonName("price_info") val price: PostProductPriceDto,
-    @JsonName("old_price_info") val oldPrice: PostProductPriceDto?,
-    @JsonName("content") val content: List<PostContentDto>,
-    @JsonName("url") val siteUrl: String,
+    @Json(name = "id") val id: String,
+    @Json(name = "title") val title: String,
+    @Json(name = "price_info") val price: PostProductPriceDto,
+    @Json(name = "old_price_info") val oldPrice: PostProductPriceDto?,
+    @Json(name = "content") val content: List<PostContentDto>,
+    @Json(name = "url") val siteUrl: String,
 )

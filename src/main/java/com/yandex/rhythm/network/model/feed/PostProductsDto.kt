@@ -1,14 +1,14 @@
 package com.yandex.rhythm.network.model.feed
 
-import json.JsonName
+import com.squareup.moshi.Json
 
 /**
  * Only businessButtonTitle is nullable; items may be empty.
  */
 public data class PostProductsDto(
-    @JsonName("title") val title: String,
-    @JsonName("description") val description: String,
-    @JsonName("button_title") val buttonTitle: String,
-    @JsonName("items") val items: List<PostProductDto>,
-    @JsonName("business_button_title") val businessButtonTitle: String?,
+    @Json(name = "title") val title: String,
+    @Json(name = "description") val description: String,
+    @Json(name = "button_title") val buttonTitle: String,
+    @Json(name = "items") val items: List<PostProductDto>,
+    @Json(name = "business_button_title") val businessButtonTitle: String?,
 )

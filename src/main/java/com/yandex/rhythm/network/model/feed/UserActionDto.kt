@@ -1,6 +1,6 @@
 package com.yandex.rhythm.network.model.feed
 
-import json.JsonName
+import com.squareup.moshi.Json
 
 /**
  * One user event on a feed item, serialized with the snake_case keys given by JsonName. Only time,
@@ -8,22 +8,22 @@ import json.JsonName
  * just the ids that apply to it.
  */
 data class UserActionDto(
-    @JsonName("object_id") val objectId: String?,
-    @JsonName("post_id") val postId: String?,
-    @JsonName("business_id") val businessId: String?,
-    @JsonName("collection_id") val collectionId: String?,
-    @JsonName("time") val time: String,
-    @JsonName("event_type") val eventType: EventType,
-    @JsonName("event_source") val eventSource: String,
-    @JsonName("content_id") val contentId: String?,
-    @JsonName("clickout_target") val clickoutTarget: String?,
-    @JsonName("clickout_url") val clickoutUrl: String?,
-    @JsonName("post_number") val postNumber: Int?,
-    @JsonName("slider_content_number") val sliderContentNumber: Int?,
-    @JsonName("not_by_user") val notByUser: Boolean?,
-    @JsonName("dj_request_id") val djRequestId: String?,
-    @JsonName("products") val productsIds: List<String>?,
-    @JsonName("product_id") val productId: String?,
+    @Json(name = "object_id") val objectId: String?,
+    @Json(name = "post_id") val postId: String?,
+    @Json(name = "business_id") val businessId: String?,
+    @Json(name = "collection_id") val collectionId: String?,
+    @Json(name = "time") val time: String,
+    @Json(name = "event_type") val eventType: EventType,
+    @Json(name = "event_source") val eventSource: String,
+    @Json(name = "content_id") val contentId: String?,
+    @Json(name = "clickout_target") val clickoutTarget: String?,
+    @Json(name = "clickout_url") val clickoutUrl: String?,
+    @Json(name = "post_number") val postNumber: Int?,
+    @Json(name = "slider_content_number") val sliderContentNumber: Int?,
+    @Json(name = "not_by_user") val notByUser: Boolean?,
+    @Json(name = "dj_request_id") val djRequestId: String?,
+    @Json(name = "products") val productsIds: List<String>?,
+    @Json(name = "product_id") val productId: String?,
 ) {
     /**
      * Each constant carries an explicit numeric code in value, so reordering or inserting

@@ -1,10 +1,10 @@
 package com.yandex.rhythm.network.model.feed
 
-import json.JsonName
+import com.squareup.moshi.Json
 
 /**
  * Request body wrapping a batch of events under the "events" key; one body can carry many actions.
  */
 data class UserActionsBody(
-    @JsonName("events") val events: List<UserActionDto>
+    @Json(name = "events") val events: List<UserActionDto>
 )

@@ -7,18 +7,18 @@ import com.squareup.moshi.Json
  * always carry it.
  */
 data class FeedBusinessDto(
-    @Json("id")
+    @Json(name = "id")
     val id: String = "",
-    @Json("public_id")
+    @Json(name = "public_id")
     val publicId: String = "",
-    @Json("display_name")
+    @Json(name = "display_name")
     val displayName: String = "",
-    @Json("avatar_url")
+    @Json(name = "avatar_url")
     val avatarUrl: String = "",
-    @Json("subscribed")
+    @Json(name = "subscribed")
     val subscribed: Boolean,
-    @Json("site_url")
+    @Json(name = "site_url")
     val siteUrl: String?,
-    @Json("short_site")
+    @Json(name = "short_site")
     val shortSite: String?,
 )

@@ -23,10 +23,10 @@ data class UserDto(
     val registrationStatus: BusinessRegistrationStatusDto? = null,
     @Json(name = "subscriptions")
     val subscriptionsCount: Int = 0,
-    @Json("yandex_avatar_url")
+    @Json(name = "yandex_avatar_url")
     val yandexAvatarUrl: String? = null,
-    @Json("yandex_display_name")
+    @Json(name = "yandex_display_name")
     val yandexDisplayName: String? = null,
-    @Json("yandex_login")
+    @Json(name = "yandex_login")
     val yandexLogin: String? = null
 )

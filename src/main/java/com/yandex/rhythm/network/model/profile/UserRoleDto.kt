@@ -1,21 +1,21 @@
 package com.yandex.rhythm.network.model.profile
 
-import P8.e_2
+import com.squareup.moshi.Json
 
 /**
  * Role names as sent by the server; each wire string maps to one constant.
  */
 enum class UserRoleDto {
 
-    @e_2(name = "base")
+    @Json(name = "base")
     BASE,
 
-    @e_2(name = "approved_admin")
+    @Json(name = "approved_admin")
     APPROVED_ADMIN,
 
-    @e_2(name = "super_admin")
+    @Json(name = "super_admin")
     SUPER_ADMIN,
 
-    @e_2(name = "pending_approval_admin")
+    @Json(name = "pending_approval_admin")
     PENDING_APPROVAL_ADMIN
 }

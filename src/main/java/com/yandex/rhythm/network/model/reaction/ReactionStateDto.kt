@@ -1,18 +1,18 @@
 package com.yandex.rhythm.network.model.reaction
 
-import P8.e_2
+import com.squareup.moshi.Json
 
 /**
  * NONE is sent explicitly as "none" rather than as an absent value.
  */
 enum class ReactionStateDto {
 
-    @e_2(name = "like")
+    @Json(name = "like")
     LIKE,
 
-    @e_2(name = "dislike")
+    @Json(name = "dislike")
     DISLIKE,
 
-    @e_2(name = "none")
+    @Json(name = "none")
     NONE,
 }

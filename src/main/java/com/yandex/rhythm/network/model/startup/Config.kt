@@ -1,6 +1,6 @@
 package com.yandex.rhythm.network.model.startup
 
-import P8.e_2
+import com.squareup.moshi.Json
 import com.yandex.rhythm.config.features.model.Features
 import com.yandex.rhythm.core.startup.BaseConfigDto
 import com.yandex.rhythm.onboarding.update.domain.model.UpdateInfo
@@ -10,10 +10,10 @@ import com.yandex.rhythm.onboarding.update.domain.model.UpdateInfo
  * to Features().
  */
 data class Config(
-    @e_2(name = "update")
+    @Json(name = "update")
     val updateInfo: UpdateInfo? = null,
-    @e_2(name = "features")
+    @Json(name = "features")
     val features: Features = Features(),
-    @e_2(name = "settings")
+    @Json(name = "settings")
     val baseConfig: BaseConfigDto?,
 )

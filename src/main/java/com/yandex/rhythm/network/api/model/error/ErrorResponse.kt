@@ -1,11 +1,11 @@
 package com.yandex.rhythm.network.api.model.error
 
-import json.JsonName
+import com.squareup.moshi.Json
 
 /**
  * Error body shape: the name may be null, while the message must always be present.
  */
 public data class ErrorResponse(
-    @JsonName(name = "name") val name: String?,
-    @JsonName(name = "message") val message: String,
+    @Json(name = "name") val name: String?,
+    @Json(name = "message") val message: String,
 )

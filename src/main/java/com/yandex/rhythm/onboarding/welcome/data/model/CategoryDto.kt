@@ -5,7 +5,7 @@ import com.squareup.moshi.Json
 /**
  * The JSON key "display_name" becomes displayName; id must be an integer.
  */
-internal data class CategoryDto(
+data class CategoryDto(
     @Json(name = "id") val id: Int,
     @Json(name = "display_name") val displayName: String
 )

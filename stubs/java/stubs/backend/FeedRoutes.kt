@@ -1,0 +1,215 @@
+// Stand-in for the app's backend, feed part (not the real server): posts of a few businesses kept in
+// memory, pages by next/amount, single posts, reactions, subscriptions, deletes, hides and user
+// actions, and the pictures the posts point at (small generated PNGs).
+package stubs.backend
+
+import java.io.ByteArrayOutputStream
+import java.util.zip.CRC32
+import java.util.zip.DeflaterOutputStream
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonArray
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.int
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.put
+
+/** The feed's state; one per server. */
+class FeedState {
+    class Business(val id: String, val publicId: String, val name: String, var subscribed: Boolean = false)
+
+    class Post(
+        val id: String,
+        val business: Business,
+        val text: String,
+        val createdAt: String,
+        val images: List<String>,
+        var likes: Long,
+        var reaction: String = "none",
+        var saved: Boolean = false,
+        var deleted: Boolean = false,
+    )
+
+    val businesses = (1..4).map { Business("b$it", "shop$it", "Shop $it") }
+    val posts = (1..40).map { n ->
+        Post(
+            id = "p$n",
+            business = businesses[n % businesses.size],
+            text = "Post $n",
+            createdAt = "2026-12-%02dT10:%02d:00Z".format(1 + n % 28, n % 60),
+            images = List(1 + n % 3) { "p$n-$it" },
+            likes = (n * 7 % 50).toLong(),
+        )
+    }.toMutableList()
+
+    /** Posts that a HIDE action took out of this user's feed. */
+    val hidden = mutableSetOf<String>()
+
+    /** Every user action received, as sent. */
+    val actions = mutableListOf<JsonObject>()
+
+    fun post(id: String) = posts.firstOrNull { it.id == id && !it.deleted }
+}
+
+fun BackendServer.installFeedRoutes(state: FeedState = FeedState()): FeedState {
+    fun imageUrl(name: String) = "http://127.0.0.1:$port/images/$name.png"
+
+    fun postJson(p: FeedState.Post): JsonObject = buildJsonObject {
+        put("id", p.id)
+        put("dj_request_id", "dj-${p.id}")
+        put("content", buildJsonArray {
+            p.images.forEach { name ->
+                add(buildJsonObject {
+                    put("type", "image")
+                    put("id", name)
+                    put("media", buildJsonArray {
+                        for ((alias, w) in listOf("orig" to 1080, "grid_360" to 360)) add(buildJsonObject {
+                            put("alias", alias)
+                            put("width", w)
+                            put("height", w * 4 / 3)
+                            put("url", imageUrl("$name-$w"))
+                        })
+                    })
+                })
+            }
+        })
+        put("clickouts", JsonArray(emptyList()))
+        put("business", buildJsonObject {
+            put("id", p.business.id)
+            put("public_id", p.business.publicId)
+            put("display_name", p.business.name)
+            put("avatar_url", imageUrl("avatar-${p.business.id}"))
+            put("subscribed", p.business.subscribed)
+            put("site_url", JsonNull)
+            put("short_site", JsonNull)
+        })
+        put("owners_data", JsonNull)
+        put("text", p.text)
+        put("likes", p.likes)
+        put("liked", p.reaction == "like")
+        put("reaction_state", p.reaction)
+        put("post_url", "http://127.0.0.1:$port/posts/${p.id}")
+        put("tags", JsonArray(emptyList()))
+        put("categories", JsonArray(emptyList()))
+        put("created_at", p.createdAt)
+        put("saved", p.saved)
+        put("data_source", "manual")
+        put("status", "published")
+        put("post_type", "post")
+    }
+
+    /** A page of [list] from the offset in "next" (a number), with the next offset when more remain. */
+    fun page(request: BackendServer.Request, list: List<FeedState.Post>): BackendServer.Response {
+        val from = request.query["next"]?.toIntOrNull() ?: 0
+        val amount = request.query["amount"]?.toIntOrNull() ?: 20
+        val slice = list.drop(from).take(amount)
+        val next = (from + slice.size).takeIf { it < list.size }
+        return BackendServer.Response.json(buildJsonObject {
+            put("posts", JsonArray(slice.map(::postJson)))
+            put("next", next?.let { JsonPrimitive(it.toString()) } ?: JsonNull)
+            put("errs", JsonArray(emptyList()))
+        })
+    }
+
+    fun visible() = synchronized(state) { state.posts.filter { !it.deleted && it.id !in state.hidden } }
+
+    fun ok() = BackendServer.Response(200, "{}")
+
+    route("GET", "feed") { request ->
+        var list = visible()
+        // A push opens the feed with its post first.
+        request.query["first_post_id"]?.let { first ->
+            val post = state.post(first)
+            if (post != null && request.query["next"] == null) list = listOf(post) + list.filter { it !== post }
+        }
+        page(request, list)
+    }
+    route("GET", "feed/(?!search$)([^/]+)") { request ->
+        val publicId = request.groups[0]
+        page(request, visible().filter { it.business.publicId == publicId })
+    }
+    route("GET", "posts/([^/]+)") { request ->
+        val post = state.post(request.groups[0]) ?: return@route BackendServer.Response.error(404, "no post")
+        BackendServer.Response.json(buildJsonObject { put("post", postJson(post)) })
+    }
+    route("DELETE", "posts/([^/]+)") { request ->
+        val post = state.post(request.groups[0]) ?: return@route BackendServer.Response.error(404, "no post")
+        synchronized(state) { post.deleted = true }
+        ok()
+    }
+    route("POST", "posts/([^/]+)/reaction") { request ->
+        val post = state.post(request.groups[0]) ?: return@route BackendServer.Response.error(404, "no post")
+        val reaction = request.json().jsonObject["reaction_state"]?.jsonPrimitive?.content
+            ?: return@route BackendServer.Response.error(400, "no reaction_state")
+        if (reaction !in setOf("like", "dislike", "none")) return@route BackendServer.Response.error(400, "bad reaction_state")
+        synchronized(state) {
+            if (post.reaction == "like") post.likes--
+            if (reaction == "like") post.likes++
+            post.reaction = reaction
+        }
+        ok()
+    }
+    route("PUT", "business/([^/]+)/subscribe") { request ->
+        val business = state.businesses.firstOrNull { it.id == request.groups[0] || it.publicId == request.groups[0] }
+            ?: return@route BackendServer.Response.error(404, "no business")
+        business.subscribed = true
+        ok()
+    }
+    route("DELETE", "business/([^/]+)/subscribe") { request ->
+        val business = state.businesses.firstOrNull { it.id == request.groups[0] || it.publicId == request.groups[0] }
+            ?: return@route BackendServer.Response.error(404, "no business")
+        business.subscribed = false
+        ok()
+    }
+
+    fun record(action: JsonElement) {
+        val event = action.jsonObject
+        synchronized(state) {
+            state.actions += event
+            // event_type 4 is HIDE: the post leaves this user's feed.
+            if (event["event_type"]?.jsonPrimitive?.int == 4) {
+                (event["post_id"] ?: event["object_id"])?.jsonPrimitive?.content?.let { state.hidden += it }
+            }
+        }
+    }
+    route("POST", "user/actions") { request ->
+        request.json().jsonObject["events"]?.jsonArray?.forEach(::record)
+        ok()
+    }
+    route("POST", "user/instant_action") { request ->
+        record(request.json())
+        ok()
+    }
+    route("GET", "images/([^/]+)\\.png") { request ->
+        BackendServer.Response(200, solidPng(64, 64, request.groups[0].hashCode()), "image/png")
+    }
+    return state
+}
+
+/** A [w]×[h] PNG of one colour taken from [seed]. */
+internal fun solidPng(w: Int, h: Int, seed: Int): ByteArray {
+    fun chunk(out: ByteArrayOutputStream, type: String, data: ByteArray) {
+        val body = type.toByteArray() + data
+        out.write(java.nio.ByteBuffer.allocate(4).putInt(data.size).array())
+        out.write(body)
+        out.write(java.nio.ByteBuffer.allocate(4).putInt(CRC32().apply { update(body) }.value.toInt()).array())
+    }
+    val row = ByteArray(1 + w * 3).also { r ->
+        for (x in 0 until w) {
+            r[1 + x * 3] = (seed shr 16).toByte(); r[2 + x * 3] = (seed shr 8).toByte(); r[3 + x * 3] = seed.toByte()
+        }
+    }
+    val pixels = ByteArrayOutputStream().also { b -> DeflaterOutputStream(b).use { d -> repeat(h) { d.write(row) } } }
+    val header = java.nio.ByteBuffer.allocate(13).putInt(w).putInt(h).put(8).put(2).put(0).put(0).put(0).array()
+    return ByteArrayOutputStream().also { out ->
+        out.write(byteArrayOf(-119, 80, 78, 71, 13, 10, 26, 10))
+        chunk(out, "IHDR", header)
+        chunk(out, "IDAT", pixels.toByteArray())
+        chunk(out, "IEND", ByteArray(0))
+    }.toByteArray()
+}
