@@ -3,12 +3,12 @@ package com.yandex.rhythm.network.model.feed
 import com.squareup.moshi.Json
 
 /**
- * Constants map to the lowercase JSON strings "image" and "video" via @Json.
+ * Constants map to the lowercase JSON strings "image" and "video" via JsonName.
  */
 public enum class PostContentType {
-    @Json("image")
+    @Json(name = "image")
     IMAGE,
 
-    @Json("video")
+    @Json(name = "video")
     VIDEO,
 }

@@ -7,18 +7,18 @@ import com.squareup.moshi.Json
  * JSON.
  */
 public enum class PostDataSourceDto {
-    @Json("manual")
+    @Json(name = "manual")
     MANUAL,
 
-    @Json("ads")
+    @Json(name = "ads")
     ADS,
 
-    @Json("instagram")
+    @Json(name = "instagram")
     INSTAGRAM,
 
-    @Json("maps")
+    @Json(name = "maps")
     MAPS,
 
-    @Json("tg")
+    @Json(name = "tg")
     TELEGRAM,
 }

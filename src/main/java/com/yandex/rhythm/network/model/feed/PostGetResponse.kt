@@ -6,5 +6,5 @@ import com.squareup.moshi.Json
  * Wraps the single post under the "post" key of the response body.
  */
 public data class PostGetResponse(
-    @Json("post") val post: FeedPostDto,
+    @Json(name = "post") val post: FeedPostDto,
 )

@@ -6,6 +6,6 @@ import com.squareup.moshi.Json
  * Both fields are nullable; the code enforces no rule that exactly one is set.
  */
 public data class PostOwnerDto(
-    @Json("author") val author: PostAuthorDto?,
-    @Json("shop") val shop: PostShopDto?,
+    @Json(name = "author") val author: PostAuthorDto?,
+    @Json(name = "shop") val shop: PostShopDto?,
 )

@@ -6,10 +6,10 @@ import com.squareup.moshi.Json
  * The JSON key "url" binds to siteUrl, and "price_info" to price; oldPrice may be absent.
  */
 public data class PostProductDto(
-    @Json("id") val id: String,
-    @Json("title") val title: String,
-    @Json("price_info") val price: PostProductPriceDto,
-    @Json("old_price_info") val oldPrice: PostProductPriceDto?,
-    @Json("content") val content: List<PostContentDto>,
-    @Json("url") val siteUrl: String,
+    @Json(name = "id") val id: String,
+    @Json(name = "title") val title: String,
+    @Json(name = "price_info") val price: PostProductPriceDto,
+    @Json(name = "old_price_info") val oldPrice: PostProductPriceDto?,
+    @Json(name = "content") val content: List<PostContentDto>,
+    @Json(name = "url") val siteUrl: String,
 )

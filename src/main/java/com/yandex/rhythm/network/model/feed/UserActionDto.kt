@@ -3,27 +3,27 @@ package com.yandex.rhythm.network.model.feed
 import com.squareup.moshi.Json
 
 /**
- * One user event on a feed item, serialized with the snake_case keys given by @Json. Only time,
+ * One user event on a feed item, serialized with the snake_case keys given by JsonName. Only time,
  * eventType and eventSource are non-null; every other field may be absent, so each event fills
  * just the ids that apply to it.
  */
 data class UserActionDto(
-    @Json("object_id") val objectId: String?,
-    @Json("post_id") val postId: String?,
-    @Json("business_id") val businessId: String?,
-    @Json("collection_id") val collectionId: String?,
-    @Json("time") val time: String,
-    @Json("event_type") val eventType: EventType,
-    @Json("event_source") val eventSource: String,
-    @Json("content_id") val contentId: String?,
-    @Json("clickout_target") val clickoutTarget: String?,
-    @Json("clickout_url") val clickoutUrl: String?,
-    @Json("post_number") val postNumber: Int?,
-    @Json("slider_content_number") val sliderContentNumber: Int?,
-    @Json("not_by_user") val notByUser: Boolean?,
-    @Json("dj_request_id") val djRequestId: String?,
-    @Json("products") val productsIds: List<String>?,
-    @Json("product_id") val productId: String?,
+    @Json(name = "object_id") val objectId: String?,
+    @Json(name = "post_id") val postId: String?,
+    @Json(name = "business_id") val businessId: String?,
+    @Json(name = "collection_id") val collectionId: String?,
+    @Json(name = "time") val time: String,
+    @Json(name = "event_type") val eventType: EventType,
+    @Json(name = "event_source") val eventSource: String,
+    @Json(name = "content_id") val contentId: String?,
+    @Json(name = "clickout_target") val clickoutTarget: String?,
+    @Json(name = "clickout_url") val clickoutUrl: String?,
+    @Json(name = "post_number") val postNumber: Int?,
+    @Json(name = "slider_content_number") val sliderContentNumber: Int?,
+    @Json(name = "not_by_user") val notByUser: Boolean?,
+    @Json(name = "dj_request_id") val djRequestId: String?,
+    @Json(name = "products") val productsIds: List<String>?,
+    @Json(name = "product_id") val productId: String?,
 ) {
     /**
      * Each constant carries an explicit numeric code in value, so reordering or inserting
