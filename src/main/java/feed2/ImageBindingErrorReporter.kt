@@ -7,7 +7,7 @@ import com.yandex.rhythm.image.error.ImageLoadException
 import ui.feedTypeName
 import ui.reportImageLoadError
 
-internal class ImageBindingErrorReporter constructor(private val reporter: MetricaReporter) {
+class ImageBindingErrorReporter constructor(private val reporter: MetricaReporter) {
 
     /**
      * Image load failures go to the dedicated image-error report; any other exception is logged as
@@ -28,7 +28,7 @@ internal class ImageBindingErrorReporter constructor(private val reporter: Metri
                 errorPlace = UNHANDLED_ERROR_DESCRIPTION,
                 errorType = "post",
                 feedType = filter.feedTypeName(),
-                level = Analytics.Level.ERROR,
+                level = Analytics.AnalyticsLevel.ERROR,
                 exception = exception,
                 additionalInfo = mapOf(
                     "layout_tag" to feedTag

@@ -15,11 +15,11 @@ import com.yandex.rhythm.business.post.create.TelsaNoState
 import configreaders.ConfigStringReader
 import app.collections.dao.FeedDaoImpl
 import debugpanel.DebugPanelViewState
-import eventparams.EventParamsBuilder
+import analytics.EventBuilder
 import app.feed.UploadWorker
 import feed3.FeedViewState
 import kotlinx.coroutines.launch
-import logging.AppLog
+import logging.Logger
 import app.navigation2.NavigationAction
 import onboarding.welcome2.WelcomeOnboardingModel
 import onboarding.welcome2.WelcomeOnboardingViewState
@@ -35,7 +35,7 @@ class StateUpdateLambda(val variant: Int, val captured: Any?) : Function1<Any?, 
     override fun invoke(arg: Any?): Any? {
         return when (variant) {
             0 -> {
-                (arg as EventParamsBuilder).put(captured as List<*>, "testids")
+                (arg as EventBuilder).put(captured as List<*>, "testids")
                 Unit
             }
             1 -> {
@@ -78,8 +78,8 @@ class StateUpdateLambda(val variant: Int, val captured: Any?) : Function1<Any?, 
                     // Requests two ads only when fewer than two are cached, for example one cached
                     // ad triggers a load of two more.
                     if (state.ads.size < 2) {
-                        if (AppLog.config.isEnabled()) {
-                            AppLog.debug("AdsLoader", "2 ads preloading")
+                        if (Logger.isEnabled()) {
+                            Logger.d("AdsLoader", "2 ads preloading")
                         }
                         val loadingState = state.copy(isLoading = true)
                         val loader = captured as AdsLoader

@@ -6,11 +6,11 @@ import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.analytics.AnalyticsFromValue
 import com.yandex.passport.internal.network.backend.requests.token.GetMasterTokenByTrackIdRequest
 import com.yandex.passport.internal.report.reporters.AuthReporter
-import com.yandex.passport.internal.usecase.FetchAndSaveMasterAccountUseCase2
+import com.yandex.passport.internal.usecase.FetchAndSaveMasterAccountUseCase
 
 internal class AuthorizeByQrLinkUseCase(
     coroutineDispatchers: CoroutineComponent,
-    fetchMasterAccountUseCase: FetchAndSaveMasterAccountUseCase2,
+    fetchMasterAccountUseCase: FetchAndSaveMasterAccountUseCase,
     private val getMasterTokenByTrackIdRequest: GetMasterTokenByTrackIdRequest,
     private val reporter: AuthReporter
 ) : BaseAuthorizeUseCase<AuthorizeByQrLinkUseCase.Params>(coroutineDispatchers, fetchMasterAccountUseCase) {
@@ -45,6 +45,6 @@ internal class AuthorizeByQrLinkUseCase(
         constructor(environment: Environment, trackId: String) : this(trackId, environment)
 
         override val analyticsFromValue: AnalyticsFromValue
-            get() = AnalyticsFromValue.D_3
+            get() = AnalyticsFromValue.AUTHORIZE_BY_TRACK_ID
     }
 }

@@ -9,13 +9,13 @@ import collectionsfeed.CollectionsFeedComponent
 import app.feed.collections.CollectionsFeedViewModel
 import collectionsfeed.CollectionsFeedViewModelFactory
 import com.yandex.rhythm.feed.impl.collections.di.CollectionsFeedFragmentViewComponent
-import fragmentargs.lazyValue
+import utils.unsafeLazy
 import fragmentargs.read
 import histogram.FeedHistogramReporter
 import app.mvi.BaseFragment
 import app.mvi.StubInflater
 
-internal class CollectionsFeedFragment(
+class CollectionsFeedFragment(
     private val componentFactory: CollectionsFeedFragmentViewComponent.Factory,
     private val mviViewInflater: StubInflater,
     private val viewModelFactory: CollectionsFeedViewModelFactory,
@@ -30,7 +30,7 @@ internal class CollectionsFeedFragment(
      * The config is read from the arguments once, lazily, and both the model component and the
      * view component get the same instance.
      */
-    private val configProvider = lazyValue { arguments.read<CollectionsFeedConfig>() }
+    private val configProvider = unsafeLazy { arguments.read<CollectionsFeedConfig>() }
     private var viewComponent: CollectionsFeedComponent? = null
 
 
