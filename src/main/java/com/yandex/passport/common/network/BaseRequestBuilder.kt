@@ -25,8 +25,9 @@ internal open class BaseRequestBuilder(baseUrl: String) {
     }
 
     fun addPathSegment(path: String) {
-        // A leading slash is dropped so "/path" and "path" both give one segment.
-        urlBuilder.addPathSegment(path.removePrefix("/"))
+        // A leading slash is dropped so "/a/b/" and "a/b/" give the same segments; inner slashes
+        // separate segments.
+        urlBuilder.addPathSegments(path.removePrefix("/"))
     }
 
     fun addQueryParameter(name: String, value: String?) {
@@ -46,8 +47,8 @@ internal open class BaseRequestBuilder(baseUrl: String) {
     init {
         requestBuilder.addHeader("User-Agent", UserAgent.value)
         val builder = HttpUrl.Builder()
-        builder.host(CommonUrl.getHost(baseUrl))
-        val authority_s: String = CommonUrl.getAuthority(baseUrl)
+        builder.host(CommonUrl(baseUrl).getHost().orEmpty())
+        val authority_s: String = CommonUrl(baseUrl).getAuthority()
         // An explicit port is taken from the authority; a missing or invalid one is skipped.
         var port = -1
         // When no port delimiter is found, the default port for the scheme is used.
@@ -66,7 +67,7 @@ internal open class BaseRequestBuilder(baseUrl: String) {
         if (port > 0) {
             builder.port(port)
         }
-        builder.scheme(CommonUrl.getScheme(baseUrl))
+        builder.scheme(CommonUrl(baseUrl).getScheme())
         this.urlBuilder = builder
     }
 }

@@ -290,7 +290,7 @@ value class CommonUrl(val urlString: String) {
             }
         }
 
-        private fun findPortDelimiter(authString: String): Int {
+        internal fun findPortDelimiter(authString: String): Int {
             // Scans from the end: trailing digits preceded by ':' mark a port, e.g. "u@h:443"
             // gives 3.
             for (i in authString.length - 1 downTo 0) {

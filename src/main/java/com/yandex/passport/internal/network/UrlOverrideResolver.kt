@@ -4,7 +4,7 @@ import com.yandex.passport.api.Environment2
 import com.yandex.passport.api.UrlType
 import com.yandex.passport.common.url.CommonUrl
 
-public class UrlOverrideResolver(private val overrides: Map<Pair<UrlType, Environment2>, String?>) {
+public class UrlOverrideResolver(public val overrides: Map<Pair<UrlType, Environment2>, String?>) {
 
     public fun resolveUrl(spec: Pair<UrlType, Environment2>): String? {
         // A missing, null or blank override means no override, and the result is null.

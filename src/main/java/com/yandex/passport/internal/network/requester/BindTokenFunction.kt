@@ -35,20 +35,20 @@ class BindTokenFunction : (Any?) -> Unit {
         when (variant) {
             0 -> {
                 val builder = p as FormRequestBuilder
-                builder.setPath("/1/bind_yandex_by_token")
+                builder.addPathSegment("/1/bind_yandex_by_token")
                 // Uses a Bearer scheme, unlike the OAuth prefix used by the other builders.
                 builder.addHeader("Authorization", "Bearer " + (primary as String))
-                builder.addParams(target as Map<String, String>)
-                builder.addParam("token", secondary as String)
-                builder.addParam("client_id", extra as String)
+                builder.addFields(target as Map<String, String>)
+                builder.addField("token", secondary as String)
+                builder.addField("client_id", extra as String)
             }
             1 -> {
                 val builder = p as FormRequestBuilder
-                builder.setPath("/1/revoke_token")
-                builder.addParams(target as Map<String, String>)
-                builder.addParam("client_id", primary as String)
-                builder.addParam("client_secret", secondary as String)
-                builder.addParam("access_token", extra as String)
+                builder.addPathSegment("/1/revoke_token")
+                builder.addFields(target as Map<String, String>)
+                builder.addField("client_id", primary as String)
+                builder.addField("client_secret", secondary as String)
+                builder.addField("access_token", extra as String)
             }
             else -> {
                 // Null text is treated as an empty string.

@@ -19,23 +19,23 @@ class BundleMobileStartRequest(
      */
     override fun invoke(p: Any?) {
         val builder = p as FormRequestBuilder
-        builder.setPath("/2/bundle/mobile/start/")
-        builder.addParam("login", login)
+        builder.addPathSegment("/2/bundle/mobile/start/")
+        builder.addField("login", login)
         // Booleans are sent as "true" or "false".
-        builder.addParam("force_register", forceRegister.toString())
-        builder.addParam("is_phone_number", isPhoneNumber.toString())
-        builder.addParam("x_token_client_id", xTokenClientId)
-        builder.addParam("x_token_client_secret", xTokenClientSecret)
-        builder.addParam("client_id", clientId)
-        builder.addParam("client_secret", clientSecret)
-        builder.addParam("display_language", displayLanguage)
+        builder.addField("force_register", forceRegister.toString())
+        builder.addField("is_phone_number", isPhoneNumber.toString())
+        builder.addField("x_token_client_id", xTokenClientId)
+        builder.addField("x_token_client_secret", xTokenClientSecret)
+        builder.addField("client_id", clientId)
+        builder.addField("client_secret", clientSecret)
+        builder.addField("display_language", displayLanguage)
         val oldTrackId = this.oldTrackId
         // old_track_id is left out entirely when null, not sent empty.
         if (oldTrackId != null) {
-            builder.addParam("old_track_id", oldTrackId)
+            builder.addField("old_track_id", oldTrackId)
         }
         // Extra parameters are added after the fixed ones, so a clash with a fixed name follows
         // the builder's rule for repeated keys.
-        builder.addParams(extraParams)
+        builder.addFields(extraParams)
     }
 }

@@ -19,10 +19,10 @@ class CallbackFunction(
         when (variant) {
             0 -> {
                 val builder = p as FormRequestBuilder
-                builder.setPath("/2/authorize/commit")
+                builder.addPathSegment("/2/authorize/commit")
                 // target is the bare token; the "OAuth " prefix is added here.
                 builder.addHeader("Ya-Consumer-Authorization", "OAuth " + (target as String))
-                builder.addParam("request_id", argument as String)
+                builder.addField("request_id", argument as String)
             }
             1 -> {
                 val id = p as String

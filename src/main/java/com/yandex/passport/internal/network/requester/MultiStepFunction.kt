@@ -23,20 +23,20 @@ class MultiStepFunction(
         when (variant) {
             0 -> {
                 val builder = p as FormRequestBuilder
-                builder.setPath("/2/bundle/phone/bind_simple_or_confirm_bound/commit/")
+                builder.addPathSegment("/2/bundle/phone/bind_simple_or_confirm_bound/commit/")
                 // target holds the bare token; the "OAuth " prefix is added here.
                 builder.addHeader("Ya-Consumer-Authorization", "OAuth " + (target as String))
-                builder.addParam("track_id", subject as String)
-                builder.addParam("code", scope as String)
+                builder.addField("track_id", subject as String)
+                builder.addField("code", scope as String)
             }
             1 -> {
                 val builder = p as FormRequestBuilder
-                builder.setPath("/1/bundle/auth/password/multi_step/magic_link/invalidate/")
+                builder.addPathSegment("/1/bundle/auth/password/multi_step/magic_link/invalidate/")
                 builder.addHeader("Ya-Consumer-Authorization", "OAuth " + (target as String))
                 // Map parameters go in before track_id, unlike the fixed-first order in the other
                 // builders.
-                builder.addParams(scope as Map<String, String>)
-                builder.addParam("track_id", subject as String)
+                builder.addFields(scope as Map<String, String>)
+                builder.addField("track_id", subject as String)
             }
             2 -> {
                 val model = subject as AlignedModel

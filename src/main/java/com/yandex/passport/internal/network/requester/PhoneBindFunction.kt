@@ -28,14 +28,14 @@ class PhoneBindFunction(
         when (variant) {
             0 -> {
                 val builder = p as FormRequestBuilder
-                builder.setPath("/2/bundle/phone/bind_simple_or_confirm_bound/submit/")
+                builder.addPathSegment("/2/bundle/phone/bind_simple_or_confirm_bound/submit/")
                 builder.addHeader("Ya-Consumer-Authorization", "OAuth " + (target as String))
-                builder.addParam("number", subject as String)
-                builder.addParam("display_language", scope as String)
-                builder.addParam("country", extra as String)
-                builder.addParam("track_id", primary as String)
+                builder.addField("number", subject as String)
+                builder.addField("display_language", scope as String)
+                builder.addField("country", extra as String)
+                builder.addField("track_id", primary as String)
                 // Every parameter in this branch must be a non-null string; a null fails the cast.
-                builder.addParam("gps_package_name", secondary as String)
+                builder.addField("gps_package_name", secondary as String)
             }
             1 -> {
                 // Both lists may be null and are passed on as they are.

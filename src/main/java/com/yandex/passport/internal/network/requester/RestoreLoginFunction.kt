@@ -12,11 +12,11 @@ class RestoreLoginFunction(
      */
     override fun invoke(p: Any?) {
         val builder = p as FormRequestBuilder
-        builder.setPath("/1/bundle/mobile/restore_login/")
-        builder.addParam("track_id", trackId)
-        builder.addParam("firstname", firstName)
-        builder.addParam("lastname", lastName)
-        builder.addParam("allow_neophonish", "true")
-        builder.addParam("allow_social", "true")
+        builder.addPathSegment("/1/bundle/mobile/restore_login/")
+        builder.addField("track_id", trackId)
+        builder.addField("firstname", firstName)
+        builder.addField("lastname", lastName)
+        builder.addField("allow_neophonish", "true")
+        builder.addField("allow_social", "true")
     }
 }

@@ -28,12 +28,12 @@ class SliderConfigFunction(
         when (variant) {
             0 -> {
                 val builder = p as FormRequestBuilder
-                builder.setPath("/1/bundle/mobile/auth/after_login_restore/")
+                builder.addPathSegment("/1/bundle/mobile/auth/after_login_restore/")
                 // In this branch all four fields must be strings, or the casts throw.
-                builder.addParam("track_id", target as String)
-                builder.addParam("uid", subject as String)
-                builder.addParam("firstname", scope as String)
-                builder.addParam("lastname", extra as String)
+                builder.addField("track_id", target as String)
+                builder.addField("uid", subject as String)
+                builder.addField("firstname", scope as String)
+                builder.addField("lastname", extra as String)
             }
             1 -> {
                 val horizontal = subject as ValueExpression<*>

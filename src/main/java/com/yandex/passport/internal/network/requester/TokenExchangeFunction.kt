@@ -24,14 +24,14 @@ class TokenExchangeFunction(
         when (variant) {
             0 -> {
                 val builder = p as FormRequestBuilder
-                builder.setPath("/1/token")
+                builder.addPathSegment("/1/token")
                 // Caller parameters go in before the fixed grant fields.
-                builder.addParams(target as Map<String, String>)
+                builder.addFields(target as Map<String, String>)
                 // The grant type is always x-token in this branch.
-                builder.addParam("grant_type", "x-token")
-                builder.addParam("access_token", subject as String)
-                builder.addParam("client_id", scope as String)
-                builder.addParam("client_secret", extra as String)
+                builder.addField("grant_type", "x-token")
+                builder.addField("access_token", subject as String)
+                builder.addField("client_id", scope as String)
+                builder.addField("client_secret", extra as String)
             }
             1 -> {
                 val context = scope as BindingContext

@@ -21,15 +21,15 @@ class YandexLoginInfoFunction(
         when (variant) {
             0 -> {
                 val builder = p as BaseRequestBuilder
-                builder.setPath("/1/yandex_login/info")
+                builder.addPathSegment("/1/yandex_login/info")
                 builder.addHeader("Ya-Consumer-Authorization", "OAuth " + value)
                 // Sent as a query parameter, not a form field.
-                builder.addQueryParam("format", "jwt")
+                builder.addQueryParameter("format", "jwt")
             }
             1 -> {
                 val builder = p as FormRequestBuilder
-                builder.setPath("/1/bundle/mobile/auth/sms_code/")
-                builder.addParam("track_id", value)
+                builder.addPathSegment("/1/bundle/mobile/auth/sms_code/")
+                builder.addField("track_id", value)
             }
             2 -> {
                 val json = p as JSONObject
