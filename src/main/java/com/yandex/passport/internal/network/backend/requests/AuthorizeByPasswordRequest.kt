@@ -88,7 +88,7 @@ internal class AuthorizeByPasswordRequest(
                 addField("captcha_answer", params.captchaAnswer)
                 addField("password_source", params.passwordSource)
                 // Common parameters are added last, after the request-specific fields.
-                commonBackendQuery.addCommonParams(this)
+                commonBackendQuery.execute(this)
             }.build()
     }
 

@@ -53,7 +53,7 @@ class ExperimentsRequest(
                 addQueryParameter("device_id", params.deviceId)
                 // Common backend parameters are added after the request's own ones, on the same
                 // builder.
-                commonBackendQuery.addCommonParams(this)
+                commonBackendQuery.execute(this)
             }.build()
         }
     }

@@ -102,7 +102,7 @@ internal class ExternalScoreRequest(
             return requestCreator.createClient(queryParams.environment).createRequest(queryParams) {
                 addPathSegment("/external-score")
                 // Adds the shared backend query parameters after the path, on the same builder.
-                commonBackendQuery.query(this)
+                commonBackendQuery.execute(this)
             }
         }
     }

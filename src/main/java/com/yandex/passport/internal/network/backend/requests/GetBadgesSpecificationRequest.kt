@@ -62,7 +62,7 @@ internal class GetBadgesSpecificationRequest(
             url.addPathSegment("/1/badges-specification.json")
             // Common query parameters are added after the path, so every request carries the same
             // shared query.
-            commonBackendQuery.applyTo(url)
+            commonBackendQuery.execute(url)
             return url.build()
         }
     }

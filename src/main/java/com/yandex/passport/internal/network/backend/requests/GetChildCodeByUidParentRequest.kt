@@ -74,7 +74,7 @@ internal class GetChildCodeByUidParentRequest(
                 addField("neochild_uid", params.childUid.value.toString())
 
                 // Common params are added last, after the request-specific fields.
-                commonBackendQuery.appendCommonParams(this)
+                commonBackendQuery.execute(this)
             }.build()
         }
     }

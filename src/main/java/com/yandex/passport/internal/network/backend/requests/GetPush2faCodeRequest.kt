@@ -44,7 +44,7 @@ internal class GetPush2faCodeRequest(
                     addQueryParameter("track_id", params.trackId)
                     // Common query parameters are added last, onto the same builder as the
                     // request-specific ones.
-                    commonBackendQuery.addParams(this)
+                    commonBackendQuery.execute(this)
                 }
                 .build()
         }

@@ -60,7 +60,7 @@ class GetTrackFromMagicRequest(
                 addField("csrf_token", params.crsfToken)
                 // Common parameters are added after the request-specific fields, on the same
                 // builder.
-                commonBackendQuery.addCommonParameters(this)
+                commonBackendQuery.execute(this)
             }.build()
         }
     }

@@ -70,7 +70,7 @@ internal class LoginSuggestionsRequest(
             requestBuilder.addField("lastname", params.lastName)
             // Common query parameters are added after the request-specific fields, on the same
             // builder.
-            commonBackendQuery.addCommonParams(requestBuilder)
+            commonBackendQuery.execute(requestBuilder)
             return requestBuilder.build()
         }
     }

@@ -54,7 +54,7 @@ internal class UpdateAvatarRequest(
                     params.avatarBody.toRequestBody("image/jpeg".toMediaTypeOrNull())
                 )
                 // Common params are appended after the avatar fields.
-                commonBackendQuery.appendCommonParams(this)
+                commonBackendQuery.execute(this)
             }.build()
         }
     }

@@ -48,7 +48,7 @@ internal class ValidatePhoneNumberRequest(
                 // to check the number for a call.
                 addField("validate_for_call", true.toString())
                 // Common query fields are appended last, after the request-specific fields.
-                commonBackendQuery.appendTo(this)
+                commonBackendQuery.execute(this)
             }.build()
         }
     }

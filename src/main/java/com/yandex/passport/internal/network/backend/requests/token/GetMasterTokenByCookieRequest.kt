@@ -94,7 +94,7 @@ internal class GetMasterTokenByCookieRequest(
                 params.trackId?.let { id -> it.addField("track_id", id) }
                 // Common query fields are added after the endpoint-specific ones, onto the same
                 // builder.
-                commonBackendQuery.addCommonParams(it)
+                commonBackendQuery.execute(it)
             }.build()
         }
     }
