@@ -12,5 +12,9 @@ data class TimeUtils(val millis: Long) {
     companion object {
         @JvmStatic
         fun fromMillis(millis: Long) = TimeUtils(millis)
+
+        /** Milliseconds in the given number of hours. */
+        @JvmStatic
+        fun timeMillis(hours: Int): Long = hours * 3_600_000L
     }
 }

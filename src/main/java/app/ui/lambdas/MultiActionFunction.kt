@@ -5,7 +5,7 @@ import animation.AnimatedTransition
 import app.viewutils.ViewUtils
 import com.yandex.passport.internal.flags.BooleanFlag
 import com.yandex.passport.internal.flags.EnumFlag
-import com.yandex.passport.internal.flags.FeatureFlags2
+import com.yandex.passport.internal.flags.FeatureFlags
 import com.yandex.passport.internal.flags.IntFlag
 import com.yandex.passport.internal.flags.StringListFlag
 import com.yandex.passport.internal.sloth.performers.SavedExperimentsPerformer
@@ -57,86 +57,86 @@ class MultiActionFunction(val opcode : Int, val captured : Any?) : Lambda<Any?>(
                 // order written, which is the order keys are added to the JSON.
                 val overridableFlags = mapOf(
                     "Web" to listOf(
-                        FeatureFlags2.webAmOn,
-                        FeatureFlags2.webAmRegType,
-                        FeatureFlags2.accountDeleteNewLinkAndroid,
-                        FeatureFlags2.webAmUseBundleCache
+                        FeatureFlags.webAmOn,
+                        FeatureFlags.webAmRegType,
+                        FeatureFlags.accountDeleteNewLinkAndroid,
+                        FeatureFlags.webAmUseBundleCache
                     ),
                     "Registration" to listOf(
-                        FeatureFlags2.turnSuperliteRegFromIdentifierOn,
-                        FeatureFlags2.turnSuperliteRegFromPhoneOn
+                        FeatureFlags.turnSuperliteRegFromIdentifierOn,
+                        FeatureFlags.turnSuperliteRegFromPhoneOn
                     ),
                     "Social" to listOf(
-                        FeatureFlags2.turnSocialNativeFbOn,
-                        FeatureFlags2.turnSocialNativeGgOn,
-                        FeatureFlags2.turnSocialNativeVkOn,
-                        FeatureFlags2.socialRegistration
+                        FeatureFlags.turnSocialNativeFbOn,
+                        FeatureFlags.turnSocialNativeGgOn,
+                        FeatureFlags.turnSocialNativeVkOn,
+                        FeatureFlags.socialRegistration
                     ),
                     "Push" to listOf(
-                        FeatureFlags2.maxPushSubscriptionInterval,
-                        FeatureFlags2.modernPushSubscriber,
-                        FeatureFlags2.pushCodesMaxTimeout
+                        FeatureFlags.maxPushSubscriptionInterval,
+                        FeatureFlags.modernPushSubscriber,
+                        FeatureFlags.pushCodesMaxTimeout
                     ),
                     "Url backups" to listOf(
-                        FeatureFlags2.UrlBackups.backendUrlBackup,
-                        FeatureFlags2.UrlBackups.frontendUrlBackup,
-                        FeatureFlags2.UrlBackups.webAmUrlBackup,
-                        FeatureFlags2.UrlBackups.socialUrlBackup,
-                        FeatureFlags2.UrlBackups.applinkUrlBackup
+                        FeatureFlags.UrlBackupFlags.backendUrlBackup,
+                        FeatureFlags.UrlBackupFlags.frontendUrlBackup,
+                        FeatureFlags.UrlBackupFlags.webAmUrlBackup,
+                        FeatureFlags.UrlBackupFlags.socialUrlBackup,
+                        FeatureFlags.UrlBackupFlags.applinkUrlBackup
                     ),
                     "Reporting" to
                             listOf(
-                                FeatureFlags2.Reporting.reporting,
-                                FeatureFlags2.Reporting.reportingSloth,
-                                FeatureFlags2.Reporting.reportingSafeBouncer,
-                                FeatureFlags2.Reporting.reportingAccountUpgrade,
-                                FeatureFlags2.Reporting.reportingChallenge,
-                                FeatureFlags2.Reporting.reportingExperiments,
-                                FeatureFlags2.Reporting.reportingPush,
-                                FeatureFlags2.Reporting.reportingXTokenAction,
-                                FeatureFlags2.Reporting.reportingUserInfo,
-                                FeatureFlags2.Reporting.reportingAutoLogin,
-                                FeatureFlags2.Reporting.reportingBindPhoneNumber,
-                                FeatureFlags2.Reporting.reportingGetAuthorizationUrl,
-                                FeatureFlags2.Reporting.reportingSuggestedLanguage,
-                                FeatureFlags2.Reporting.reportingSendAuthToTrack,
-                                FeatureFlags2.Reporting.reportingAuthorization,
-                                FeatureFlags2.Reporting.reportingSocial,
-                                FeatureFlags2.Reporting.reportingStash,
-                                FeatureFlags2.Reporting.reportingAnnouncement,
-                                FeatureFlags2.Reporting.reportingAccountDeleteForever,
-                                FeatureFlags2.Reporting.reportingPassportInit,
-                                FeatureFlags2.Reporting.reportingLinkAuth,
-                                FeatureFlags2.Reporting.reportingWarmUpWebView,
-                                FeatureFlags2.Reporting.reportingCredentialManager,
+                                FeatureFlags.ReportingFlags.reporting,
+                                FeatureFlags.ReportingFlags.reportingSloth,
+                                FeatureFlags.ReportingFlags.reportingSafeBouncer,
+                                FeatureFlags.ReportingFlags.reportingAccountUpgrade,
+                                FeatureFlags.ReportingFlags.reportingChallenge,
+                                FeatureFlags.ReportingFlags.reportingExperiments,
+                                FeatureFlags.ReportingFlags.reportingPush,
+                                FeatureFlags.ReportingFlags.reportingXTokenAction,
+                                FeatureFlags.ReportingFlags.reportingUserInfo,
+                                FeatureFlags.ReportingFlags.reportingAutoLogin,
+                                FeatureFlags.ReportingFlags.reportingBindPhoneNumber,
+                                FeatureFlags.ReportingFlags.reportingGetAuthorizationUrl,
+                                FeatureFlags.ReportingFlags.reportingSuggestedLanguage,
+                                FeatureFlags.ReportingFlags.reportingSendAuthToTrack,
+                                FeatureFlags.ReportingFlags.reportingAuthorization,
+                                FeatureFlags.ReportingFlags.reportingSocial,
+                                FeatureFlags.ReportingFlags.reportingStash,
+                                FeatureFlags.ReportingFlags.reportingAnnouncement,
+                                FeatureFlags.ReportingFlags.reportingAccountDeleteForever,
+                                FeatureFlags.ReportingFlags.reportingPassportInit,
+                                FeatureFlags.ReportingFlags.reportingLinkAuth,
+                                FeatureFlags.ReportingFlags.reportingWarmUpWebView,
+                                FeatureFlags.ReportingFlags.reportingCredentialManager,
                             ),
                     "Link auth" to listOf(
-                        FeatureFlags2.LinkAuth.linkAuthTimeout,
-                        FeatureFlags2.LinkAuth.linkAuthDayLimit,
-                        FeatureFlags2.qrWithoutQrSliderFlow
+                        FeatureFlags.LinkAuthFlags.linkAuthTimeout,
+                        FeatureFlags.LinkAuthFlags.linkAuthDayLimit,
+                        FeatureFlags.qrWithoutQrSliderFlow
                     ),
                     "Features" to listOf(
-                        FeatureFlags2.Features.featureSloth,
-                        FeatureFlags2.Features.challengeOnAccountChange,
-                        FeatureFlags2.Features.turnImaginaryChildrenOn,
-                        FeatureFlags2.Features.advancedLogout,
-                        FeatureFlags2.Features.dearDiary,
-                        FeatureFlags2.Features.deleteAccount,
-                        FeatureFlags2.Features.superMegaInfoEnabled
+                        FeatureFlags.CommonFlags.featureSloth,
+                        FeatureFlags.CommonFlags.challengeOnAccountChange,
+                        FeatureFlags.CommonFlags.turnImaginaryChildrenOn,
+                        FeatureFlags.CommonFlags.advancedLogout,
+                        FeatureFlags.CommonFlags.dearDiary,
+                        FeatureFlags.CommonFlags.deleteAccount,
+                        FeatureFlags.CommonFlags.superMegaInfoEnabled
                     ),
                     "Others" to listOf(
-                        FeatureFlags2.slothLoginUpgrade,
-                        FeatureFlags2.enableFeatures,
-                        FeatureFlags2.disableFeatures,
-                        FeatureFlags2.turnSsoOff,
-                        FeatureFlags2.registrationLoginCreation,
-                        FeatureFlags2.nativeToBrowserExp,
-                        FeatureFlags2.webCardAnimation,
-                        FeatureFlags2.androidSafeWebScope,
-                        FeatureFlags2.skipInitialLoading,
-                        FeatureFlags2.authSdkPackages,
-                        FeatureFlags2.androidForceUpgrade,
-                        FeatureFlags2.credentialManagerForAutologin
+                        FeatureFlags.slothLoginUpgrade,
+                        FeatureFlags.enableFeatures,
+                        FeatureFlags.disableFeatures,
+                        FeatureFlags.turnSsoOff,
+                        FeatureFlags.registrationLoginCreation,
+                        FeatureFlags.nativeToBrowserExp,
+                        FeatureFlags.webCardAnimation,
+                        FeatureFlags.androidSafeWebScope,
+                        FeatureFlags.skipInitialLoading,
+                        FeatureFlags.authSdkPackages,
+                        FeatureFlags.forceUpgrade,
+                        FeatureFlags.credentialManagerForAutologin
                     )
                 ).flatMap { it.value }
 

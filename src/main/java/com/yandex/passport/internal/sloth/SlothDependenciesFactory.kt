@@ -3,7 +3,7 @@ package com.yandex.passport.internal.sloth
 import android.content.Context
 import com.yandex.passport.common.coroutine.CoroutineComponent
 import com.yandex.passport.common.ui.lang.LocaleProvider
-import com.yandex.passport.internal.flags.FeatureFlags2
+import com.yandex.passport.internal.flags.FeatureFlags
 import com.yandex.passport.internal.flags.FlagRepository
 import com.yandex.passport.internal.ui.domik.webam.WebAmRegType
 import com.yandex.passport.sloth.data.SlothTheme
@@ -37,7 +37,7 @@ internal class SlothDependenciesFactory(
 
         // Reads the registration type from the feature flags. The exhaustive when forces every new
         // WebAmRegType to be given a sloth theme.
-        val theme = when (flagRepository[FeatureFlags2.webAmRegType]) {
+        val theme = when (flagRepository[FeatureFlags.webAmRegType]) {
             WebAmRegType.PORTAL -> SlothTheme.Portal
             WebAmRegType.NEOPHONISH -> SlothTheme.Neophonish
             WebAmRegType.DOREGISH -> SlothTheme.Doregish

@@ -2,10 +2,12 @@ package com.yandex.passport.internal.network.backend
 
 import kotlinx.serialization.json.Json
 
-/**
- * Unknown response fields are skipped and non-strict JSON syntax is accepted.
- */
-val json = Json {
-    ignoreUnknownKeys = true
-    isLenient = true
+object NetworkJson {
+    /**
+     * Unknown response fields are skipped and non-strict JSON syntax is accepted.
+     */
+    val json = Json {
+        ignoreUnknownKeys = true
+        isLenient = true
+    }
 }

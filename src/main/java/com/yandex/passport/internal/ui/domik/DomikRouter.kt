@@ -15,7 +15,7 @@ import com.yandex.passport.internal.analytics.AnalyticsEvents
 import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
 import com.yandex.passport.internal.analytics.EventReporter
 import com.yandex.passport.internal.entities.Uid
-import com.yandex.passport.internal.flags.FeatureFlags2
+import com.yandex.passport.internal.flags.FeatureFlags
 import com.yandex.passport.internal.flags.FlagRepository
 import com.yandex.passport.internal.flags.FlagValue
 import com.yandex.passport.internal.network.response.AuthMethod
@@ -426,7 +426,7 @@ class DomikRouter(
         // a non-null track while Yandex is not the default browser. The dialog variant also
         // requires the account flag allowing the offer; the checkbox variant instead requires the
         // registration flag.
-        if (contextUtils.uiLanguage == "ru" && flagRepository.get(FeatureFlags2.nativeToBrowserExp) == FlagValue.AS_DIALOG &&
+        if (contextUtils.uiLanguage == "ru" && flagRepository.get(FeatureFlags.nativeToBrowserExp) == FlagValue.AS_DIALOG &&
             result.masterAccount.accountFlags.canOfferBrowser && !isDefaultBrowserYandex(context.packageManager) && targetTrack != null
         ) {
             commonViewModel.showFragmentEvent.postValue(
@@ -437,7 +437,7 @@ class DomikRouter(
                     transitionType = DialogAction.TransitionType.DIALOG
                 )
             )
-        } else if (from && contextUtils.uiLanguage == "ru" && flagRepository.get(FeatureFlags2.nativeToBrowserExp) == FlagValue.AS_CHECKBOX && !isDefaultBrowserYandex(context.packageManager) && targetTrack != null
+        } else if (from && contextUtils.uiLanguage == "ru" && flagRepository.get(FeatureFlags.nativeToBrowserExp) == FlagValue.AS_CHECKBOX && !isDefaultBrowserYandex(context.packageManager) && targetTrack != null
         ) {
             commonViewModel.showFragmentEvent.postValue(
                 DialogAction(

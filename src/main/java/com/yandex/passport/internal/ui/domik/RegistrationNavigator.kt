@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.ui.domik
 
 import com.yandex.passport.api.AccountType
-import com.yandex.passport.internal.flags.FeatureFlags2
+import com.yandex.passport.internal.flags.FeatureFlags
 import com.yandex.passport.internal.flags.FlagRepository
 import com.yandex.passport.internal.interaction.RegTrackInteraction
 import com.yandex.passport.internal.network.response.AccountSuggestResult
@@ -148,7 +148,7 @@ internal class RegistrationNavigator(
 
             hasPortalAccount -> {
                 val isPasswordNotNullFlagEnabled =
-                    flagRepository.isEnabled(FeatureFlags2.registrationLoginCreation)
+                    flagRepository.isEnabled(FeatureFlags.registrationLoginCreation)
                 val isLegalAccepted = currentTrack.isLegalAccepted
                 // Password creation is shown directly only when legal terms are accepted and the
                 // login creation flag is off; otherwise the login choice screen comes first.

@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.sloth.performers.webcard
 
-import com.yandex.passport.internal.flags.FeatureFlags2
+import com.yandex.passport.internal.flags.FeatureFlags
 import com.yandex.passport.internal.flags.FlagRepository
 import com.yandex.passport.sloth.command.CommandResult
 import com.yandex.passport.sloth.command.CommandSuccess
@@ -28,7 +28,7 @@ internal class SetPopupSizePerformer(
         val height = data.height
         // Animation needs both the request and the feature flag; the flag is read only when the
         // request asks for it.
-        val animate = if (data.animate) flagRepository.get(FeatureFlags2.webCardAnimation) else false
+        val animate = if (data.animate) flagRepository.get(FeatureFlags.webCardAnimation) else false
         // Null fields are passed through unchanged, leaving their handling to the collector.
         webCardEventSender.channel.emit(
             WebCardEvent.SetPopupSize(

@@ -13,7 +13,7 @@ import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent
 import com.yandex.passport.internal.di.getPassportProcessGlobalComponent
 import com.yandex.passport.internal.entities.Cookie
 import com.yandex.passport.internal.entities.Uid
-import com.yandex.passport.internal.flags.FeatureFlags2
+import com.yandex.passport.internal.flags.FeatureFlags
 import com.yandex.passport.internal.flags.FlagValue
 import com.yandex.passport.internal.network.requester.ImageLoadingClient
 import com.yandex.passport.internal.network.response.AuthMethod
@@ -186,7 +186,7 @@ class PasswordFragment : BaseDomikFragment() {
 
         // The native-to-browser checkbox is shown only in checkbox mode and only when a suitable
         // browser exists; its state is read when logging in by password.
-        if (flagRepository.get(FeatureFlags2.NATIVE_TO_BROWSER) == FlagValue.AS_CHECKBOX) {
+        if (flagRepository.get(FeatureFlags.nativeToBrowserExp) == FlagValue.AS_CHECKBOX) {
             val packageManager = requireActivity().packageManager
             if (!hasNoSuitableBrowser(packageManager)) {
                 views!!.nativeToBrowserCheckBox.setVisibility(0)

@@ -2,7 +2,7 @@ package com.yandex.passport.internal.ui.domik.social
 
 import com.yandex.passport.api.AccountType
 import com.yandex.passport.internal.account.MasterAccount
-import com.yandex.passport.internal.flags.FeatureFlags2
+import com.yandex.passport.internal.flags.FeatureFlags
 import com.yandex.passport.internal.flags.FlagRepository
 import com.yandex.passport.internal.properties.LoginProperties
 
@@ -18,12 +18,12 @@ object SocialRegistrationPolicy {
                               masterAccount: MasterAccount): Boolean {
         val isSocialMasterAcc = masterAccount.accountType == 6
         val isSocialLoginAllowedByConfig = loginProperties.filter.includes(AccountType.SOCIAL)
-        val socialEnabledByRC = flagRepository.get(FeatureFlags2.socialRegistration)
+        val socialEnabledByRC = flagRepository.get(FeatureFlags.socialRegistration)
         val webAmProperties = loginProperties.webAmProperties
         // True when there are no WebAm properties; otherwise true only when they don't disable the
         // social flow.
         val partnerDontAllowed = if (webAmProperties != null) !webAmProperties.isSocialFlowDisabled else true
-        val isSlothFlowEnabled = flagRepository.get(FeatureFlags2.slothLoginUpgrade)
+        val isSlothFlowEnabled = flagRepository.get(FeatureFlags.slothLoginUpgrade)
 
         return when {
             // Checks are ordered as in the doc comment above: partner and sloth gating first, then

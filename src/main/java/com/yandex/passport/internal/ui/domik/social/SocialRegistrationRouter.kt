@@ -2,7 +2,7 @@ package com.yandex.passport.internal.ui.domik.social
 
 import android.text.TextUtils
 import com.yandex.passport.internal.TrackCallable
-import com.yandex.passport.internal.flags.FeatureFlags2
+import com.yandex.passport.internal.flags.FeatureFlags
 import com.yandex.passport.internal.flags.FlagRepository
 import com.yandex.passport.internal.ui.base.DialogAction
 import com.yandex.passport.internal.ui.domik.CommonViewModel
@@ -42,7 +42,7 @@ class SocialRegistrationRouter(
     fun createNextStepInfo(track: SocialRegistrationTrack): DialogAction {
         // Password creation comes first only when the login-creation flag is off and neither the
         // account nor the track has a password.
-        return if (!flagRepository.get(FeatureFlags2.registrationLoginCreation) && !track.masterAccount.hasPassword() && track.password == null) {
+        return if (!flagRepository.get(FeatureFlags.registrationLoginCreation) && !track.masterAccount.hasPassword() && track.password == null) {
             DialogAction(
                 RegistrationFragmentFactory(track, 2),
                 "com.yandex.passport.internal.ui.domik.social.password_creation.a",

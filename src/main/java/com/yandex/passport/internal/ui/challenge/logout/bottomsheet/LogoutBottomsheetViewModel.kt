@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.yandex.passport.api.exception.AccountNotFoundException
 import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.di.PassportDi
-import com.yandex.passport.internal.flags.FeatureFlags2
+import com.yandex.passport.internal.flags.FeatureFlags
 import com.yandex.passport.internal.properties.LogoutProperties
 import com.yandex.passport.internal.ui.challenge.logout.LogoutAction.DROP_CLIENT_TOKEN
 import com.yandex.passport.internal.ui.challenge.logout.LogoutAction.DROP_X_TOKEN
@@ -66,7 +66,7 @@ internal class LogoutBottomsheetViewModel : ViewModel() {
                     val environment = properties.uid.environment
                     environment != Environment.EMPTY
                             && environment != Environment.RC
-                            && processComponent.flagRepository.get(FeatureFlags2.deleteAccount)
+                            && processComponent.flagRepository.get(FeatureFlags.CommonFlags.deleteAccount)
                 } else {
                     false
                 }
@@ -75,7 +75,7 @@ internal class LogoutBottomsheetViewModel : ViewModel() {
             val showYandexLogoutButton = !properties.isWhiteLabel
             // With advancedLogout off, or with neither device logout nor delete available, no
             // sheet is shown and a client-token logout is emitted directly.
-            if (processComponent.flagRepository.get(FeatureFlags2.advancedLogout)) {
+            if (processComponent.flagRepository.get(FeatureFlags.CommonFlags.advancedLogout)) {
                 if (properties.canLogoutOnDevice || isDeleteButtonAllowed) {
                     if (!properties.canLogoutOnDevice) {
                         buttonsState.emit(
