@@ -1,6 +1,8 @@
 package com.yandex.passport.common.coroutine;
 
-import Ji.l0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -9,17 +11,17 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface CoroutineComponent {
     @NotNull
-    Qi.b_2 getIoDispatcher();
+    CoroutineDispatcher getIoDispatcher();
 
     @NotNull
-    l0_2 getIoScope();
+    CoroutineScope getIoScope();
 
     @NotNull
-    Qi.c_2 getMainDispatcher();
+    MainCoroutineDispatcher getMainDispatcher();
 
     @NotNull
-    Ki.e_2 getDispatcherProvider();
+    CoroutineDispatcher getDispatcherProvider();
 
     @NotNull
-    l0_2 getMainScope();
+    CoroutineScope getMainScope();
 }

@@ -43,7 +43,7 @@ class AccountsRefresher(
      * SupervisorJob keeps one failed child coroutine from cancelling the others started in this
      * scope.
      */
-    val coroutineScope = CoroutineScope(SupervisorJob() + coroutineDispatchers.getMain())
+    val coroutineScope = CoroutineScope(SupervisorJob() + coroutineDispatchers.main)
 
     suspend fun fetchUserInfo(account: ModernAccount, tag: String?): String? {
         val result = getUserInfoRequest.execute(

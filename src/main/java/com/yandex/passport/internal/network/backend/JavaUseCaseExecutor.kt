@@ -20,6 +20,6 @@ object JavaUseCaseExecutor {
      * Same blocking unwrap for a backend request.
      */
     fun <P, R> execute(request: BaseBackendRequest<P, *, *, R>, params: P): R = runBlocking {
-        request.execute(params).getOrThrow()
+        request(params).getOrThrow()
     }
 }

@@ -1,5 +1,6 @@
 package com.yandex.passport.internal.network.backend
 
+import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.json.Json
 
 object NetworkJson {
@@ -10,4 +11,7 @@ object NetworkJson {
         ignoreUnknownKeys = true
         isLenient = true
     }
+
+    fun <T> decodeFromString(deserializer: DeserializationStrategy<T>, string: String): T =
+        json.decodeFromString(deserializer, string)
 }

@@ -113,7 +113,7 @@ internal class AuthorizeByPasswordRequest(
     ) : ResultConverter<Params, AccountAuthResult> {
         override fun convert(
             params: Params,
-            result: NetworkResult<*>
+            result: NetworkResult<*, *>
         ): AccountAuthResult {
             return when (result) {
                 is NetworkResult.Success -> {

@@ -94,7 +94,7 @@ internal class GetChildCodeByUidParentRequest(
 
         override fun transform(
             params: Params,
-            result: NetworkResult<*>
+            result: NetworkResult<*, *>
         ): Code {
             return when (result) {
                 is NetworkResult.Success<*> -> {

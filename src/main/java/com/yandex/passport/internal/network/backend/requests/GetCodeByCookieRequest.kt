@@ -76,7 +76,7 @@ internal class GetCodeByCookieRequest(
     )
 
     internal class ResultTransformer : ResultConverter<Params, Code> {
-        override fun convert(params: Params, result: NetworkResult<*>): Code {
+        override fun convert(params: Params, result: NetworkResult<*, *>): Code {
             return when (result) {
                 is NetworkResult.Success -> {
                     val success = result.value as Result

@@ -78,7 +78,7 @@ internal class MagicLinkStatusRequest(
     )
 
     internal class ResultTransformer : ResultConverter<Params, LiteDataState> {
-        override fun convert(params: Params, result: NetworkResult<*>): LiteDataState {
+        override fun convert(params: Params, result: NetworkResult<*, *>): LiteDataState {
             return when (result) {
                 is NetworkResult.Success -> {
                     // The cast relies on the response transformer built in the constructor, which

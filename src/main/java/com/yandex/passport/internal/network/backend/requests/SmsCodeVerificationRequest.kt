@@ -81,7 +81,7 @@ internal class SmsCodeVerificationRequest(
 
     // Success maps to Unit, so callers learn of a failure only through a thrown exception.
     class ResultTransformer : ResultConverter<Params, Unit> {
-        override fun convert(params: Params, result: NetworkResult<*>) = when (result) {
+        override fun convert(params: Params, result: NetworkResult<*, *>) = when (result) {
             is NetworkResult.Success<*> -> Unit
             is NetworkResult.Failure<*> -> {
                 // This cast assumes every failure carries a DefaultErrorResponse, as the error

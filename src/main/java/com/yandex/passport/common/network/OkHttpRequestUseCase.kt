@@ -12,7 +12,7 @@ import usecase.AbstractUseCase
  * Runs each request on the IO dispatcher passed to the base use case, so the blocking network wait
  * stays off the caller's thread.
  */
-internal class OkHttpRequestExecutor(
+internal class OkHttpRequestUseCase(
     coroutineDispatchers: CoroutineComponent,
     private val okHttpClient: OkHttpClient,
 ) : AbstractUseCase<Request, Response>(coroutineDispatchers.getIoDispatcher()) {
