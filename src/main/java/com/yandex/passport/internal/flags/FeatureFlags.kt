@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit
  * Each flag pairs a remote key with the default used when no value arrives; keys are matched as
  * written, so a renamed key is read as unset and falls back to its default.
  */
-internal object FeatureFlags {
+internal class FeatureFlags {
     /**
      * Stored as JSON bytes through the encoder and decoder below, so both must use the same
      * serializer.
@@ -40,73 +40,75 @@ internal object FeatureFlags {
             )
     }
 
-    val socialRegistration = BooleanFlag("social_registration", false)
-    val turnSsoOff = BooleanFlag("turn_sso_off", false)
-    val registrationLoginCreation = BooleanFlag("registration_login_creation", false)
+    companion object {
+        val socialRegistration = BooleanFlag("social_registration", false)
+        val turnSsoOff = BooleanFlag("turn_sso_off", false)
+        val registrationLoginCreation = BooleanFlag("registration_login_creation", false)
 
-    val turnSuperliteRegFromIdentifierOn = BooleanFlag("turn_superlite_reg_from_identifier_on", true)
-    val turnSuperliteRegFromPhoneOn = BooleanFlag("turn_superlite_reg_from_phone_on", true)
-    val turnSocialNativeGgOn = BooleanFlag("turn_social_native_gg_on", true)
-    val turnSocialNativeFbOn = BooleanFlag("turn_social_native_fb_on", true)
-    val turnSocialNativeVkOn = BooleanFlag("turn_social_native_vk_on", true)
+        val turnSuperliteRegFromIdentifierOn = BooleanFlag("turn_superlite_reg_from_identifier_on", true)
+        val turnSuperliteRegFromPhoneOn = BooleanFlag("turn_superlite_reg_from_phone_on", true)
+        val turnSocialNativeGgOn = BooleanFlag("turn_social_native_gg_on", true)
+        val turnSocialNativeFbOn = BooleanFlag("turn_social_native_fb_on", true)
+        val turnSocialNativeVkOn = BooleanFlag("turn_social_native_vk_on", true)
 
-    val webAmOn = BooleanFlag("web_am_on", true)
+        val webAmOn = BooleanFlag("web_am_on", true)
 
-    val accountDeleteNewLinkAndroid = BooleanFlag("account_delete_new_link_android", false)
+        val accountDeleteNewLinkAndroid = BooleanFlag("account_delete_new_link_android", false)
 
-    /**
-     * Parsed values are limited to the constants passed in; FlagValue.OFF applies when nothing is
-     * set.
-     */
-    val nativeToBrowserExp = EnumFlag("native_to_browser_exp", FlagValue.OFF, FlagValue.values())
-    /**
-     * Limited to WebAmRegType constants, with Portal as the default.
-     */
-    val webAmRegType = EnumFlag("web_am_reg_type", WebAmRegType.PORTAL, WebAmRegType.values())
-    val webCardAnimation = BooleanFlag("web_card_animation", false)
+        /**
+         * Parsed values are limited to the constants passed in; FlagValue.OFF applies when nothing is
+         * set.
+         */
+        val nativeToBrowserExp = EnumFlag("native_to_browser_exp", FlagValue.OFF, FlagValue.values())
+        /**
+         * Limited to WebAmRegType constants, with Portal as the default.
+         */
+        val webAmRegType = EnumFlag("web_am_reg_type", WebAmRegType.PORTAL, WebAmRegType.values())
+        val webCardAnimation = BooleanFlag("web_card_animation", false)
 
-    /**
-     * Both lists default to empty, so no feature is forced on or off unless a list is supplied.
-     */
-    val enableFeatures = StringListFlag("enable_features", emptyList())
-    val disableFeatures = StringListFlag("disable_features", emptyList())
+        /**
+         * Both lists default to empty, so no feature is forced on or off unless a list is supplied.
+         */
+        val enableFeatures = StringListFlag("enable_features", emptyList())
+        val disableFeatures = StringListFlag("disable_features", emptyList())
 
-    /**
-     * MILLISECONDS.toMillis returns its input unchanged, so the default is whatever
-     * TimeUtils.timeMillis(4) yields, narrowed to Int by toInt(); a value past Int.MAX_VALUE would
-     * wrap rather than clamp.
-     */
-    val maxPushSubscriptionInterval = IntFlag(
-        key = "max_push_subscription_interval",
-        defaultValue = TimeUnit.MILLISECONDS.toMillis(TimeUtils.timeMillis(4)).toInt()
-    )
+        /**
+         * MILLISECONDS.toMillis returns its input unchanged, so the default is whatever
+         * TimeUtils.timeMillis(4) yields, narrowed to Int by toInt(); a value past Int.MAX_VALUE would
+         * wrap rather than clamp.
+         */
+        val maxPushSubscriptionInterval = IntFlag(
+            key = "max_push_subscription_interval",
+            defaultValue = TimeUnit.MILLISECONDS.toMillis(TimeUtils.timeMillis(4)).toInt()
+        )
 
-    val skipInitialLoading = BooleanFlag("skip_initial_loading", false)
+        val skipInitialLoading = BooleanFlag("skip_initial_loading", false)
 
-    val androidSafeWebScope = BooleanFlag("android_safe_web_scope", true)
+        val androidSafeWebScope = BooleanFlag("android_safe_web_scope", true)
 
-    val modernPushSubscriber = BooleanFlag("modern_push_subscriber", false)
-    val pushCodesMaxTimeout = IntFlag("push_codes_max_timeout", 2000)
-    val slothLoginUpgrade = BooleanFlag("sloth_login_upgrade", true)
-    /**
-     * Default package list, used whenever no remote list is present.
-     */
-    val authSdkPackages = StringListFlag("auth_sdk_packages", listOf("com.yandex.browser", "ru.yandex.searchplugin", "com.yandex.searchapp",
-                                                         "ru.yandex.taxi", "ru.yandex.mail", "ru.yandex.disk",
-                                                         "com.yandex.bank", "ru.yandex.key", "ru.yandex.auth.client"))
-    val forceUpgrade = BooleanFlag("force_upgrade", false)
-    /**
-     * The key uses a dot separator, unlike the underscore keys around it; it must stay exactly as
-     * written to match the stored value.
-     */
-    val webAmUseBundleCache = BooleanFlag("web_am.use_bundle_cache", false)
+        val modernPushSubscriber = BooleanFlag("modern_push_subscriber", false)
+        val pushCodesMaxTimeout = IntFlag("push_codes_max_timeout", 2000)
+        val slothLoginUpgrade = BooleanFlag("sloth_login_upgrade", true)
+        /**
+         * Default package list, used whenever no remote list is present.
+         */
+        val authSdkPackages = StringListFlag("auth_sdk_packages", listOf("com.yandex.browser", "ru.yandex.searchplugin", "com.yandex.searchapp",
+                                                             "ru.yandex.taxi", "ru.yandex.mail", "ru.yandex.disk",
+                                                             "com.yandex.bank", "ru.yandex.key", "ru.yandex.auth.client"))
+        val forceUpgrade = BooleanFlag("force_upgrade", false)
+        /**
+         * The key uses a dot separator, unlike the underscore keys around it; it must stay exactly as
+         * written to match the stored value.
+         */
+        val webAmUseBundleCache = BooleanFlag("web_am.use_bundle_cache", false)
 
-    /**
-     * Mixed-case key, kept verbatim because keys are matched as written.
-     */
-    val qrWithoutQrSliderFlow = BooleanFlag("QR_without_QR_slider_flow", false)
+        /**
+         * Mixed-case key, kept verbatim because keys are matched as written.
+         */
+        val qrWithoutQrSliderFlow = BooleanFlag("QR_without_QR_slider_flow", false)
 
-    val credentialManagerForAutologin = BooleanFlag("credential_manager_for_autologin", true)
+        val credentialManagerForAutologin = BooleanFlag("credential_manager_for_autologin", true)
+    }
 
     object CommonFlags {
         val featureSloth = BooleanFlag("feature_sloth", true)
