@@ -6,5 +6,5 @@ object GetAccountByUidFunction : (Bundle) -> PassportMethod {
     /**
      * Reads only the uid argument, so a bundle without it fails here before the method is created.
      */
-    override fun invoke(bundle: Bundle): PassportMethod = PassportMethod.GetAccountByUidMethod(PassportUidMethod.read(bundle))
+    override fun invoke(bundle: Bundle): PassportMethod = PassportMethod.GetAccountByUidMethod(PassportUidMethod.passportUid.read(bundle))
 }

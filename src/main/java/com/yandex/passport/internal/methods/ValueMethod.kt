@@ -5,7 +5,7 @@ import android.os.Bundle
 /**
  * The field key always comes from the handler, so reads and writes agree on one key.
  */
-internal open class ValueMethod<T>(val handler: BundleCodec<T>, val value: T) :
+open class ValueMethod<T>(val handler: BundleCodec<T>, val value: T) :
     BundleField<T>(handler.key) {
     override fun read() = value
 
