@@ -34,7 +34,7 @@ internal class ErrorSlabPresenter(
 
     override fun onAttach() {
         super.onAttach()
-        orientationLock = activityOrientationController.lock(ActivityOrientationController.Source.ERROR_SLAB)
+        orientationLock = activityOrientationController.lock(ActivityOrientationController.OrientationMode.ERROR_SLAB)
     }
 
     override fun onDetach() {

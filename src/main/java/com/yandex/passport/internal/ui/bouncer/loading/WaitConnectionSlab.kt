@@ -28,7 +28,7 @@ class WaitConnectionSlab(
     override fun onAttach() {
         super.onAttach()
         // The orientation is held for as long as the slab is attached and released in onDetach.
-        orientationLock = activityOrientationController.lockOrientation(ActivityOrientationController.OrientationMode.ERROR_SLAB)
+        orientationLock = activityOrientationController.lock(ActivityOrientationController.OrientationMode.ERROR_SLAB)
     }
 
     override fun onDetach() {
