@@ -28,7 +28,7 @@ class ImageBindingErrorReporter constructor(private val reporter: MetricaReporte
                 errorPlace = UNHANDLED_ERROR_DESCRIPTION,
                 errorType = "post",
                 feedType = filter.feedTypeName(),
-                level = Analytics.Level.ERROR,
+                level = Analytics.AnalyticsLevel.ERROR,
                 exception = exception,
                 additionalInfo = mapOf(
                     "layout_tag" to feedTag
