@@ -29,6 +29,6 @@ internal suspend fun SlothFinishProcessor.finishAuthSdk(resultUrl: CommonUrl) {
     } catch (e: Exception) {
         // A null or missing token parameter ends up here too, reported only as an error event with
         // no result sent.
-        eventReporter.report(SlothDebugInfo.ErrorEvent(e.message ?: ""))
+        eventReporter.report(SlothDebugInfo(SlothDebugInfo.EventType.WEB_AM_ERROR, mapOf("message" to (e.message ?: ""))))
     }
 }

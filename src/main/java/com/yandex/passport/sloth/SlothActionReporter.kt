@@ -19,9 +19,9 @@ internal class SlothActionReporter(
     val resultFlow = MutableSharedFlow<SlothResult>(1)
 
     fun logEvent(eventData: String) {
-        // Every logged event goes out under the same debug code 14, with the text under the
-        // "eventData" key.
-        reporter.report(SlothDebugInfo.DataEvent(14, mapOf("eventData" to eventData)))
+        // Every logged event goes out as the same event-sender debug event, with the text under
+        // the "eventData" key.
+        reporter.report(SlothDebugInfo(SlothDebugInfo.EventType.SLOTH_EVENT_SENDER, mapOf("eventData" to eventData)))
     }
 
     /**

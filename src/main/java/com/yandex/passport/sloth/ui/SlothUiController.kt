@@ -148,8 +148,8 @@ internal class SlothUiController(
 
         // событие смены состояния экрана
         reporter.reportEvent(
-            SlothDebugInfo.AnalyticsEvent(
-                20,
+            SlothDebugInfo(
+                SlothDebugInfo.EventType.SLOTH_UI_STATE_CHANGE,
                 mapOf(
                     "from" to stateName(state),
                     "to" to stateName(value),

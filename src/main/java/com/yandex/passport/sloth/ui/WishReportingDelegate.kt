@@ -18,10 +18,9 @@ internal class WishReportingDelegate(
         // The wish is logged through its toString(), so the report text follows whatever SlothWish
         // prints.
         reporter.reportEvent(
-            SlothDebugInfo.AnalyticsEvent2(
-                // analytics event code for UI wishes
-                type = 19,
-                data = mapOf("ui_wish" to wish.toString())
+            SlothDebugInfo(
+                type = SlothDebugInfo.EventType.SLOTH_UI_WISH,
+                params = mapOf("ui_wish" to wish.toString())
             )
         )
     }

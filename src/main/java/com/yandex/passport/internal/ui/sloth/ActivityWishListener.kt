@@ -9,9 +9,10 @@ internal class ActivityWishListener(val activity: Activity) : SlothEventListener
     override fun onEvent(wish: SlothWish) {
         when (wish) {
             // Only Close and Done finish the activity; any other wish is ignored.
-            SlothWish.Close, SlothWish.Done -> {
+            SlothWish.CLOSE, SlothWish.DONE -> {
                 activity.finish()
             }
+            else -> Unit
         }
     }
 }

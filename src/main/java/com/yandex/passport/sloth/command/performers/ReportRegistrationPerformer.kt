@@ -67,8 +67,8 @@ internal class ReportRegistrationPerformer(
 
             // The event holds two string entries, mode and reg_type, and is sent only on success.
             reporter.report(
-                SlothDebugInfo.Event(
-                    1,
+                SlothDebugInfo(
+                    SlothDebugInfo.EventType.WEB_AM_ACTIVATED,
                     mapOf(
                         "mode" to mode,
                         "reg_type" to regType,

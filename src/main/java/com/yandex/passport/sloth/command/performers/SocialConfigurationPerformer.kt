@@ -21,7 +21,7 @@ class SocialConfigurationPerformer(
         return data.socialConfiguration?.let {
             // The configuration is reported for debugging before the auth action, so it is logged
             // even if handling the action fails.
-            reporter.report(SlothDebugInfo.ReportEvent(11, mapOf("socialConfiguration" to it)))
+            reporter.report(SlothDebugInfo(SlothDebugInfo.EventType.WEB_AM_SOCIAL_AUTH_STARTED, mapOf("socialConfiguration" to it)))
             eventSender.onAuthAction(SlothAuthAction.SocialAuth(it))
             Result.Ok(CommandSuccess)
         }

@@ -22,6 +22,8 @@ internal class SlothWishConsumer(
             // finish.
             SlothWish.CANCEL -> BouncerAction3.Cancel
             SlothWish.CLOSE -> BouncerAction3.Finish
+            // The other wishes (done, network state) are not bouncer actions.
+            else -> return
         }
         wishSource.postWish(action)
     }

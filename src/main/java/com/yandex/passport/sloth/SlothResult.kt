@@ -1,0 +1,24 @@
+package com.yandex.passport.sloth
+
+/**
+ * How a sloth session ended, or what it asks of its host.
+ */
+sealed interface SlothResult
+
+/** The page was closed by the user. */
+object SlothCloseResult : SlothResult
+
+/** The session failed in a way that the page could not report itself. */
+object SlothEventError : SlothResult
+
+/** The account has been deleted. */
+object SlothFinishAccountDeletion : SlothResult
+
+/** Token parameters read from the result url of an auth SDK session. */
+data class SlothEventWithData(val accessToken: String, val tokenType: String, val expiresIn: Long) : SlothResult
+
+/** The page reported errors for the host to handle. */
+data class SlothErrorResult(val errors: List<ErrorCode>) : SlothResult
+
+/** The page reported an error with its code and message. */
+data class SlothErrorAction(val code: String, val errorMessage: String) : SlothResult
