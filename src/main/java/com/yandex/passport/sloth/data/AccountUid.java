@@ -1,7 +1,7 @@
 package com.yandex.passport.sloth.data;
 
 import com.yandex.passport.common.account.AccountInfo;
-import com.yandex.passport.common.account.Environment;
+import com.yandex.passport.common.account.Environment2;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -10,20 +10,20 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class AccountUid implements AccountInfo {
     @NotNull
-    public final Environment environment;
+    public final Environment2 environment;
     /**
      * Stored as given; neither zero nor a negative value is rejected here.
      */
     public final long uidValue;
 
-    public AccountUid(Environment environment, long uidValue) {
+    public AccountUid(Environment2 environment, long uidValue) {
         this.environment = environment;
         this.uidValue = uidValue;
     }
 
     @Override
     @NotNull
-    public final Environment getEnvironment() {
+    public final Environment2 getEnvironment() {
         return this.environment;
     }
 

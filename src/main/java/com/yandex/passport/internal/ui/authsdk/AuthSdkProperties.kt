@@ -40,7 +40,7 @@ internal data class AuthSdkProperties(
 
     fun toSlothParams(uid: Uid): SlothParams {
         return SlothParams(
-            action = SlothAction.AuthSdk(
+            variant = SlothAction.AuthSdk(
                 clientId = clientId,
                 responseType = responseType,
                 properties = SlothLoginProperties(
@@ -71,7 +71,7 @@ internal data class AuthSdkProperties(
                 forceConfirm = forceConfirm
             ),
             environment = loginProperties.filter.environment.toAccountEnvironment(),
-            overrideCommonWebProperties = CommonWebProperties(clientSupportSetLoginHint = true)
+            properties = CommonWebProperties(clientSupportSetLoginHint = true)
         )
     }
 

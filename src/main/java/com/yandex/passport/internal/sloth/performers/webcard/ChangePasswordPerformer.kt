@@ -6,7 +6,7 @@ import com.yandex.passport.sloth.command.CommandResult
 import com.yandex.passport.sloth.command.CommandSuccess
 import com.yandex.passport.sloth.command.JsExternalCommandPerformer
 import com.yandex.passport.sloth.data.SlothParams
-import com.yandex.passport.sloth.data.SlothVariant
+import com.yandex.passport.sloth.data.SlothAction
 import either.Either
 
 /**
@@ -22,7 +22,7 @@ internal class ChangePasswordPerformer(
 
     private suspend fun changePassword(args: SlothParams): CommandResult {
         // Only a web url push carries the account whose password is changed.
-        (args.variant as? SlothVariant.WebUrlPush)?.let { action ->
+        (args.variant as? SlothAction.WebUrlPush)?.let { action ->
             val uid = action.uid.toUid()
             // Failures of the use case stay inside the result and are passed on in the event, not
             // returned as a command error.

@@ -14,7 +14,7 @@ import com.yandex.passport.internal.properties.UserMenuProperties;
 import com.yandex.passport.internal.sloth.SlothMappersKt;
 import com.yandex.passport.internal.ui.sloth.menu.UserMenuDependencies;
 import com.yandex.passport.sloth.data.SlothParams;
-import com.yandex.passport.sloth.data.SlothVariant;
+import com.yandex.passport.sloth.data.SlothAction;
 import com.yandex.passport.sloth.dependencies.SlothDependencies;
 import com.yandex.passport.sloth.dependencies.SlothReportDelegate;
 
@@ -50,10 +50,10 @@ public final class SetCurrentAccountProvider
 
                 // Builds a new SlothParams on every call from the user menu theme and environment.
                 return new SlothParams(
-                    new SlothVariant.UserMenu(SlothMappersKt.toSlothTheme(userMenuProps.theme)),
+                    new SlothAction.UserMenu(SlothMappersKt.toSlothTheme(userMenuProps.theme)),
                     SlothMappersKt.toAccountEnvironment(userMenuProps.environment),
                     null,
-                    new CommonWebProperties(15, false, false, false)
+                    new CommonWebProperties()
                 );
             }
             case 2: {

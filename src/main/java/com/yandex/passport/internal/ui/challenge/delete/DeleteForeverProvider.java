@@ -9,7 +9,7 @@ import com.yandex.passport.internal.di.module.SwitchingProvider2;
 import com.yandex.passport.internal.properties.DeleteAccountProperties;
 import com.yandex.passport.internal.sloth.SlothMappersKt;
 import com.yandex.passport.sloth.data.SlothParams;
-import com.yandex.passport.sloth.data.SlothVariant;
+import com.yandex.passport.sloth.data.SlothAction;
 import com.yandex.passport.sloth.dependencies.SlothDependencies;
 import com.yandex.passport.sloth.ui.dependencies.SlothUiDependencies;
 import com.yandex.passport.sloth.ui.dependencies.SlothUiSettings;
@@ -40,10 +40,10 @@ public final class DeleteForeverProvider
                 // The environment comes from the account uid, not from a separate property, so it
                 // always matches the account being deleted.
                 return new SlothParams(
-                    new SlothVariant.AccountDeleteForever(deleteAccountProperties.uid, SlothMappersKt.toSlothTheme(deleteAccountProperties.theme)),
+                    new SlothAction.AccountDeleteForever(deleteAccountProperties.uid, SlothMappersKt.toSlothTheme(deleteAccountProperties.theme)),
                     SlothMappersKt.toAccountEnvironment(deleteAccountProperties.uid.environment),
                     null,
-                    new CommonWebProperties(15, false, false, false)
+                    new CommonWebProperties()
                 );
             }
             case 1: {

@@ -14,7 +14,7 @@ import com.yandex.passport.sloth.SlothEventError
 import com.yandex.passport.sloth.SlothEventWithData
 import com.yandex.passport.sloth.SlothResult
 import com.yandex.passport.sloth.data.SlothParams
-import com.yandex.passport.sloth.data.SlothVariant
+import com.yandex.passport.sloth.data.SlothAction
 import com.yandex.passport.sloth.ui.SlothUiData
 import diagnostics.fail
 import kotlinx.coroutines.CoroutineScope
@@ -92,13 +92,13 @@ internal class AuthSdkBinder(
             override suspend fun emit(value: SlothAuthAction) {
                 when (value) {
                     is SlothAuthAction.ReloginAuth -> {
-                        val action = activity.component.params.variant as SlothVariant.AuthSdk
+                        val action = activity.component.params.variant as SlothAction.AuthSdk
                         val uid = action.selectedUid.toUid()
                         ActivityLauncher.finishWith(activity, AuthSdkResult.Relogin(uid).toResultIntent())
                     }
 
                     SlothAuthAction.Empty -> {
-                        val action = activity.component.params.variant as SlothVariant.AuthSdk
+                        val action = activity.component.params.variant as SlothAction.AuthSdk
                         val uid = action.selectedUid.toUid()
                         ActivityLauncher.finishWith(activity, AuthSdkResult.ChooseAccount(uid).toResultIntent())
                     }

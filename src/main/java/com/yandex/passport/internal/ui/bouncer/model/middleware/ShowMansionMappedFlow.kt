@@ -111,7 +111,7 @@ internal class ShowMansionMappedFlow(
                 // No start URL is given, so the web flow starts from the action alone; the bundle
                 // cache flag is read on every action.
                 val params = SlothParams(
-                    action = slothAction,
+                    variant = slothAction,
                     environment = properties.accountUid.environment.toAccountEnvironment(),
                     startUrl = null,
                     properties = properties.webAmProperties.toCommonWebProperties(

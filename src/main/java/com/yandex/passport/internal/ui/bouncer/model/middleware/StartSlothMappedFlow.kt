@@ -27,7 +27,7 @@ internal class StartSlothMappedFlow(
         override suspend fun emit(value: BouncerAction.StartSloth) {
             // Only Login actions read the feature flag; the read has no effect on what is emitted,
             // and every action is forwarded either way.
-            if (value.slothParams.action is SlothAction.Login) {
+            if (value.slothParams.variant is SlothAction.Login) {
                 // The flag is read here, its value is not used
                 middleware.featureFlags[FeatureFlags.CommonFlags.featureSloth]
             }
