@@ -22,8 +22,8 @@ import java.util.EnumSet
  * Environment2 has that code, rather than picking a default.
  */
 internal fun Environment.toAccountEnvironment(): Environment2 {
-    val integer = getInteger()
-    return checkNotNull(Environment2.values().firstOrNull { it.integer == integer }) {
+    val integer = integer
+    return checkNotNull(Environment2.values().firstOrNull { it.value == integer }) {
         "No environment for integer $integer"
     }
 }
@@ -50,14 +50,14 @@ internal val AccountInfo.uid: Uid
  */
 fun AccountType.toSlothPlatform(): SlothAccountType {
     return when (this) {
-        AccountType.PORTAL -> SlothAccountType.PORTAL
+        AccountType.PORTAL -> SlothAccountType.NORMAL
         AccountType.LITE -> SlothAccountType.LITE
         AccountType.SOCIAL -> SlothAccountType.SOCIAL
         AccountType.PDD -> SlothAccountType.PDD
-        AccountType.PHONISH -> SlothAccountType.PHONISH
-        AccountType.MAILISH -> SlothAccountType.MAILISH
+        AccountType.PHONISH -> SlothAccountType.PHONE
+        AccountType.MAILISH -> SlothAccountType.MAIL
         AccountType.MUSIC_PHONISH -> SlothAccountType.MUSIC_PHONISH
-        AccountType.CHILDISH -> SlothAccountType.CHILDISH
+        AccountType.CHILDISH -> SlothAccountType.CHILDREN
     }
 }
 
@@ -78,26 +78,25 @@ fun SlothAuthType.toPassportAuthMode(): LoginAction {
 }
 
 internal fun Environment2.toEnvironment(): Environment {
-    return Environment.from(integer)
+    return Environment.from(value)
 }
 
 /**
  * With no web properties, animation and the close button default to off and the origin is null.
  */
-internal fun toCommonWebProperties(
-    properties: WebAmProperties?,
+internal fun WebAmProperties?.toCommonWebProperties(
     useNewDomikFlow: Boolean
 ): CommonWebProperties = CommonWebProperties(
-    isAnimationEnabled = properties?.isAnimationEnabled ?: false,
-    origin = properties?.webOrigin,
-    isCloseEnabled = properties?.isCloseEnabled ?: false,
+    isAnimationEnabled = this?.isAnimationEnabled ?: false,
+    origin = this?.webOrigin,
+    isCloseEnabled = this?.isCloseEnabled ?: false,
     useNewDomikFlow = useNewDomikFlow
 )
 
 /**
  * Two-factor is switched on only when an OTP provider is configured.
  */
-internal fun toSlothLoginProperties(properties: Properties, loginProperties: LoginProperties): SlothLoginProperties {
+internal fun Properties.toSlothLoginProperties(loginProperties: LoginProperties): SlothLoginProperties {
     val visualProperties = loginProperties.visualProperties
 
     // Collected into an EnumSet, so duplicate account types collapse to one entry and an empty
@@ -110,11 +109,11 @@ internal fun toSlothLoginProperties(properties: Properties, loginProperties: Log
     // non-null value.
     return SlothLoginProperties(
         source = loginProperties.source ?: "null",
-        isSocialVisible = visualProperties.isSocialAuthorizationEnabled,
+        isSocialAuthorizationEnabled = visualProperties.isSocialAuthorizationEnabled,
         isNoReturnToHost = visualProperties.isNoReturnToHost,
-        isEnable2fa = properties.twoFactorOtpProvider != null,
+        isEnable2fa = twoFactorOtpProvider != null,
         additionalActionRequest = loginProperties.additionalActionRequest,
         theme = loginProperties.theme.toSlothTheme(),
-        accountPlatforms = accountPlatforms
+        supportedAccountTypes = accountPlatforms
     )
 }

@@ -3,7 +3,7 @@ package com.yandex.passport.sloth.command
 /**
  * Each message is the error code string sent back to the page.
  */
-internal sealed class CommandError(val message: String) {
+sealed class CommandError(val message: String) {
     object BadTypes : CommandError("bad_types")
     object InvalidMessage : CommandError("invalid_message")
     object NoSecrets : CommandError("no_secrets")

@@ -9,7 +9,7 @@ import com.yandex.passport.sloth.command.CommandFailure
 import com.yandex.passport.sloth.command.CommandPerformer
 import com.yandex.passport.sloth.command.jsonObjectResultOf
 import com.yandex.passport.sloth.data.SlothParams
-import results.CommandResult
+import either.Either
 
 /**
  * Returns the client id, client secret and device id for the environment named in the params.
@@ -19,18 +19,18 @@ internal class ClientCredentialsPerformer(
     private val analyticsHelper: AnalyticsHelper,
 ) : CommandPerformer<Unit> {
 
-    override suspend fun perform(params: SlothParams, data: Unit): CommandResult<*> {
+    override suspend fun perform(params: SlothParams, data: Unit): Either<CommandFailure, CommandError> {
         val environment = params.environment.toEnvironment()
         val cred = properties.getClientCredentials(environment)
         return if (cred == null) {
             val result: CommandError = CommandError.NoSecrets
             if (result is CommandFailure) {
-                CommandResult.Success(result)
+                Either.Left(result)
             } else {
-                CommandResult.Failure(result)
+                Either.Right(result)
             }
         } else {
-            CommandResult.Success(
+            Either.Left(
                 jsonObjectResultOf(
                     "clientId" to cred.getClientId(),
                     "clientSecret" to cred.getClientSecret(),

@@ -7,7 +7,7 @@ import com.yandex.passport.sloth.command.JSONObjectResult
 import com.yandex.passport.sloth.command.jsonObjectResultOf
 import com.yandex.passport.sloth.data.SlothParams
 import org.json.JSONObject
-import results.CommandResult
+import either.Either
 
 /**
  * Reads stored login credentials and reports them to the web side; every outcome, failure
@@ -17,9 +17,9 @@ internal class CredentialManagerLoginPerformer(
     private val credentialManagerInterface: CredentialManagerInterface,
 ) : CommandPerformer<Unit> {
 
-    override suspend fun perform(params: SlothParams, data: Unit): CommandResult<*> = fetchCredentials(params)
+    override suspend fun perform(params: SlothParams, data: Unit): Either<CommandFailure, CommandError> = fetchCredentials(params)
 
-    suspend fun fetchCredentials(params: SlothParams): CommandResult<*> =
+    suspend fun fetchCredentials(params: SlothParams): Either<CommandFailure, CommandError> =
         credentialManagerInterface.requestCredentials()
             .map {
                 // A blank login yields an empty JSON object, not an object with blank fields.
@@ -33,10 +33,10 @@ internal class CredentialManagerLoginPerformer(
                 }
             }.fold(
                 onSuccess = { jsonObjectResult ->
-                    CommandResult.Success(jsonObjectResult)
+                    Either.Left(jsonObjectResult)
                 },
                 onFailure = {
-                    CommandResult.Success(EmptyResult)
+                    Either.Left(EmptyResult)
                 }
             )
 

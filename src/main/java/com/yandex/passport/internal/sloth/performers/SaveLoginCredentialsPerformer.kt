@@ -7,7 +7,7 @@ import com.yandex.passport.sloth.command.CommandPerformer
 import com.yandex.passport.sloth.command.CommandSuccess
 import com.yandex.passport.sloth.command.data.SaveLoginCredentialsData
 import com.yandex.passport.sloth.data.SlothParams
-import results.CommandResult
+import either.Either
 
 /**
  * Saves a login and password, rejecting blank input before the credential manager is called.
@@ -16,18 +16,18 @@ internal class SaveLoginCredentialsPerformer(
     private val credentialManagerInterface: CredentialManagerInterface,
 ) : CommandPerformer<SaveLoginCredentialsData> {
 
-    override suspend fun perform(params: SlothParams, data: SaveLoginCredentialsData): CommandResult<*> =
+    override suspend fun perform(params: SlothParams, data: SaveLoginCredentialsData): Either<CommandFailure, CommandError> =
         saveCredentials(data)
 
-    suspend fun saveCredentials(data: SaveLoginCredentialsData): CommandResult<*> = when {
+    suspend fun saveCredentials(data: SaveLoginCredentialsData): Either<CommandFailure, CommandError> = when {
         // Either field blank yields BadTypes, and the credential manager is never called.
         data.login.isBlank() || data.password.isBlank() -> {
             val result: CommandError = CommandError.BadTypes
             // CommandFailure errors are delivered as Success and other errors as Failure.
             if (result is CommandFailure) {
-                CommandResult.Success(result)
+                Either.Left(result)
             } else {
-                CommandResult.Failure(result)
+                Either.Right(result)
             }
         }
         else -> when (
@@ -39,13 +39,13 @@ internal class SaveLoginCredentialsPerformer(
                 )
             )
         ) {
-            true -> CommandResult.Success(CommandSuccess)
+            true -> Either.Left(CommandSuccess)
             else -> {
                 val result: CommandError = CommandError.SaveError
                 if (result is CommandFailure) {
-                    CommandResult.Success(result)
+                    Either.Left(result)
                 } else {
-                    CommandResult.Failure(result)
+                    Either.Right(result)
                 }
             }
         }

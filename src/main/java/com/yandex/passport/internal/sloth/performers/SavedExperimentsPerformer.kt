@@ -5,7 +5,7 @@ import com.yandex.passport.sloth.command.CommandPerformer
 import com.yandex.passport.sloth.command.JSONObjectResult
 import com.yandex.passport.sloth.data.SlothParams
 import org.json.JSONObject
-import results.CommandResult
+import either.Either
 
 /**
  * Reports saved experiments as a runId map plus one entry per experiment.
@@ -14,7 +14,7 @@ internal class SavedExperimentsPerformer(
     private val savedExperimentsProvider: SavedExperimentsProvider
 ) : CommandPerformer<Unit> {
 
-    override suspend fun perform(params: SlothParams, data: Unit): CommandResult<*> {
+    override suspend fun perform(params: SlothParams, data: Unit): Either<CommandFailure, CommandError> {
         val result = JSONObjectResult {
             val experiments = savedExperimentsProvider.requestSavedExperiments()
             // Only experiments with a startup id appear in runId; a duplicate experiment id keeps
@@ -44,6 +44,6 @@ internal class SavedExperimentsPerformer(
                 }
             }
         }
-        return CommandResult.Success(result)
+        return Either.Left(result)
     }
 }

@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.sloth.performers
 
-import com.yandex.passport.sloth.command.CommandPerformer
+import com.yandex.passport.sloth.command.CommandPerformer2
 import com.yandex.passport.sloth.command.CommandRequest
 import com.yandex.passport.sloth.dependencies.PerformerFactory
 
@@ -23,22 +23,21 @@ internal class SlothPerformerRegistry(
     private val webAuthNAvailabilityPerformer: WebAuthNAvailabilityPerformer
 ) : PerformerFactory {
 
-    // Performers are selected by the ordinal of the requested command.
     @Suppress("UNCHECKED_CAST")
-    override fun <D> createPerformer(method: CommandRequest): CommandPerformer<D>? = when (method.ordinal) {
-        2 -> getSms
-        3 -> getSmsDebug
-        4 -> requestLoginCredentials
-        5 -> saveLoginCredentials
-        15 -> getCustomEulaStrings
-        21 -> getXTokenClientId
-        22 -> getOtp
-        8 -> requestMagicLinkParams
-        9 -> getPhoneRegionCode
-        10 -> requestSavedExperiments
-        27 -> webAuthNAuthPerformer
-        28 -> webAuthNRegisterPerformer
-        29 -> webAuthNAvailabilityPerformer
+    override fun <D> createPerformer(method: CommandRequest): CommandPerformer2<D>? = when (method) {
+        CommandRequest.GetSmsCode -> getSms
+        CommandRequest.GetSmsDebug -> getSmsDebug
+        CommandRequest.RequestLoginCredentials -> requestLoginCredentials
+        CommandRequest.SaveLoginCredentials -> saveLoginCredentials
+        CommandRequest.GetCustomEulaStrings -> getCustomEulaStrings
+        CommandRequest.GetXTokenClientId -> getXTokenClientId
+        CommandRequest.RequestOTP -> getOtp
+        CommandRequest.RequestMagicLinkParams -> requestMagicLinkParams
+        CommandRequest.GetPhoneRegionCode -> getPhoneRegionCode
+        CommandRequest.RequestSavedExperiments -> requestSavedExperiments
+        CommandRequest.SendWebauthnAuthenticationParams -> webAuthNAuthPerformer
+        CommandRequest.SendWebauthnRegistrationParams -> webAuthNRegisterPerformer
+        CommandRequest.IsWebauthnAvailable -> webAuthNAvailabilityPerformer
         else -> null
-    } as? CommandPerformer<D>
+    } as? CommandPerformer2<D>
 }

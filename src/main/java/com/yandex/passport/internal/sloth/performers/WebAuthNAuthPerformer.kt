@@ -14,7 +14,7 @@ import com.yandex.passport.sloth.command.CommandPerformer
 import com.yandex.passport.sloth.command.JSONObjectResult
 import com.yandex.passport.sloth.command.data.WebAuthNAuthData
 import com.yandex.passport.sloth.data.SlothParams
-import results.CommandResult
+import either.Either
 
 /**
  * Runs a WebAuthn sign-in and reports start, finish or failure to the reporter.
@@ -24,12 +24,12 @@ internal class WebAuthNAuthPerformer(
     private val reporter: WebAuthnReporter,
 ) : CommandPerformer<WebAuthNAuthData> {
 
-    override suspend fun perform(params: SlothParams, data: WebAuthNAuthData): CommandResult<*> = authenticate(data)
+    override suspend fun perform(params: SlothParams, data: WebAuthNAuthData): Either<CommandFailure, CommandError> = authenticate(data)
 
     /**
      * Every outcome is returned as Success; the JSON "status" field carries success or error.
      */
-    suspend fun authenticate(data: WebAuthNAuthData): CommandResult<*> {
+    suspend fun authenticate(data: WebAuthNAuthData): Either<CommandFailure, CommandError> {
         reporter.reportDefault(WebAuthn.WebAuthnSignIn)
         return client.authenticate(data)
             .map {
@@ -58,7 +58,7 @@ internal class WebAuthNAuthPerformer(
                 }
             }.fold(
                 onSuccess = { jsonObjectResult ->
-                    CommandResult.Success(jsonObjectResult)
+                    Either.Left(jsonObjectResult)
                 },
                 onFailure = { e ->
                     reporter.reportVararg(
@@ -66,7 +66,7 @@ internal class WebAuthNAuthPerformer(
                         ThrowableParam(e),
                         ThrowableMessageParam(e)
                     )
-                    CommandResult.Success(
+                    Either.Left(
                         JSONObjectResult(ErrorStatusJsonWriter.ERROR_STATUS)
                     )
                 }

@@ -3,8 +3,8 @@ package com.yandex.passport.internal.sloth.performers
 import com.yandex.passport.internal.properties.Properties
 import com.yandex.passport.internal.report.reporters.WebAuthNReporter
 import com.yandex.passport.internal.sloth.webauthn.WebAuthNCommandHandler
-import com.yandex.passport.sloth.command.CommandResult
-import com.yandex.passport.sloth.command.JsExternalCommandPerformer
+import com.yandex.passport.sloth.command.CommandFailure
+import com.yandex.passport.sloth.command.CommandPerformer2
 import com.yandex.passport.sloth.command.commandJsonSuccess
 import com.yandex.passport.sloth.data.SlothParams
 import either.Either
@@ -17,12 +17,12 @@ internal class WebAuthNAvailabilityPerformer(
     private val client: WebAuthNCommandHandler,
     private val properties: Properties,
     private val reporter: WebAuthNReporter,
-) : JsExternalCommandPerformer<Unit> {
-    override suspend fun perform(args: SlothParams, data: Unit): CommandResult {
+) : CommandPerformer2<Unit> {
+    override suspend fun perform(args: SlothParams, data: Unit): Either<CommandFailure, CommandError> {
         return checkWebAuthNAvailability(args)
     }
 
-    private suspend fun checkWebAuthNAvailability(args: SlothParams): CommandResult {
+    private suspend fun checkWebAuthNAvailability(args: SlothParams): Either<CommandFailure, CommandError> {
         val support = properties.supportWebAuthN
         // The start event is reported with the flag value before branching, so it fires even when
         // support is off.

@@ -10,7 +10,7 @@ import com.yandex.passport.sloth.command.JSONObjectResult
 import com.yandex.passport.sloth.command.data.LoginData
 import com.yandex.passport.sloth.data.SlothParams
 import jsonutil.putValue
-import results.CommandResult
+import either.Either
 
 /**
  * Answers with the client id for the environment derived from the login, or with an empty result
@@ -23,12 +23,12 @@ internal class XTokenClientIdPerformer(
     override suspend fun perform(
         params: SlothParams,
         data: LoginData
-    ): CommandResult<*> {
+    ): Either<CommandFailure, CommandError> {
         val login = data.login
         // Without properties no credentials can be looked up, so the command still succeeds, but
         // with an empty result.
         return if (properties == null) {
-            CommandResult.Success(EmptyResult)
+            Either.Left(EmptyResult)
         } else {
             // The account type comes from null, so the login is the only input here that can vary
             // the environment.
@@ -42,7 +42,7 @@ internal class XTokenClientIdPerformer(
             val result = JSONObjectResult {
                 putValue("x_token_client_id", masterClientID)
             }
-            CommandResult.Success(result)
+            Either.Left(result)
         }
     }
 }

@@ -4,18 +4,18 @@ import com.yandex.passport.sloth.EventReporter
 import com.yandex.passport.sloth.SlothActionReporter
 import com.yandex.passport.sloth.SlothEvent
 import com.yandex.passport.sloth.command.CommandError
-import com.yandex.passport.sloth.command.CommandOutput
+import com.yandex.passport.sloth.command.CommandFailure
 import com.yandex.passport.sloth.command.CommandPerformer
 import com.yandex.passport.sloth.command.EmptyResult
 import com.yandex.passport.sloth.command.data.SendMetricsData
-import result.Result
+import either.Either
 
 class MetricsPerformer(
     private val eventSender: SlothActionReporter,
     private val reporter: EventReporter
 ) : CommandPerformer<SendMetricsData> {
 
-    override suspend fun perform(data: SendMetricsData): Result<CommandOutput, CommandError> {
+    override suspend fun perform(data: SendMetricsData): Either<CommandFailure, CommandError> {
         val identifier = data.identifier
         val params = data.params
         // The conditions_met flag goes to analytics only; the page lookup below still reads the
@@ -29,6 +29,6 @@ class MetricsPerformer(
             }
         }
         // Always succeeds with EmptyResult once the event is reported.
-        return Result.Ok(EmptyResult)
+        return Either.Left(EmptyResult)
     }
 }

@@ -7,7 +7,7 @@ import com.yandex.passport.sloth.SlothDebugInfo
 import com.yandex.passport.sloth.SlothUiAction
 import com.yandex.passport.sloth.command.CommandError
 import com.yandex.passport.sloth.command.CommandPerformer
-import com.yandex.passport.sloth.command.CommandResult
+import com.yandex.passport.sloth.command.CommandFailure
 import com.yandex.passport.sloth.command.CommandSuccess
 import com.yandex.passport.sloth.command.data.ReadyData
 import com.yandex.passport.sloth.data.SlothAction
@@ -25,7 +25,7 @@ internal class ReportRegistrationPerformer(
      * Only the exact status "ok" counts as success; any other value, including a case variant, is
      * treated as failure.
      */
-    override suspend fun perform(data: ReadyData): Either<CommandResult, CommandError> {
+    override suspend fun perform(data: ReadyData): Either<CommandFailure, CommandError> {
         val success = data.status == "ok"
         // The registration result is reported before the analytics event, and on failure it is
         // reported a second time further down.

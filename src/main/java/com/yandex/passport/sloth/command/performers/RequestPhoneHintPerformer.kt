@@ -9,7 +9,7 @@ import com.yandex.passport.sloth.SlothActionReporter
 import com.yandex.passport.sloth.SlothUiAction
 import com.yandex.passport.sloth.command.CommandError
 import com.yandex.passport.sloth.command.CommandPerformer
-import com.yandex.passport.sloth.command.CommandResult
+import com.yandex.passport.sloth.command.CommandFailure
 import com.yandex.passport.sloth.command.JsonConverters
 import com.yandex.passport.sloth.command.JSONObjectResult
 import either.Either
@@ -34,7 +34,7 @@ internal class RequestPhoneHintPerformer(
      * Suspends until the UI calls the activity-result listener. Without Play Services it returns
      * PhoneHintNotAvailable at once.
      */
-    override suspend fun perform(data: Unit): Either<CommandResult, CommandError> {
+    override suspend fun perform(data: Unit): Either<CommandFailure, CommandError> {
         if (!context.isPlayServicesAvailable) {
             return Either.Right(CommandError.PhoneHintNotAvailable)
         }
@@ -115,12 +115,12 @@ internal class RequestPhoneHintPerformer(
         // result code and data.
         eventSender.onUiAction(SlothUiAction.PhoneHintActivityResult(pendingIntentResult, onActivityResultListener))
 
-        // The listener only completes the deferred with a CommandResult, so the error branches are
+        // The listener only completes the deferred with a CommandFailure, so the error branches are
         // there only to keep the when exhaustive.
         return when (val result = deferred.await()) {
-            is CommandResult -> Either.Left(result)
+            is CommandFailure -> Either.Left(result)
             is CommandError -> Either.Right(result)
-            else -> error("$result is not ${CommandError::class} of ${CommandResult::class}")
+            else -> error("$result is not ${CommandError::class} of ${CommandFailure::class}")
         }
     }
 }

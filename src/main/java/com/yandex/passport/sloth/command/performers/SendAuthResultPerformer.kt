@@ -5,7 +5,7 @@ import com.yandex.passport.sloth.SlothExternalUrlResult
 import com.yandex.passport.sloth.SlothUiAction
 import com.yandex.passport.sloth.command.CommandError
 import com.yandex.passport.sloth.command.CommandPerformer
-import com.yandex.passport.sloth.command.CommandResult
+import com.yandex.passport.sloth.command.CommandFailure
 import com.yandex.passport.sloth.command.CommandSuccess
 import com.yandex.passport.sloth.command.data.AuthResultData
 import either.Either
@@ -17,7 +17,7 @@ internal class SendAuthResultPerformer(
      * Sends exactly one event: an external URL result when isExternal is true, otherwise an
      * AuthResultFailure UI action. Both carry the same url and auth-url flag.
      */
-    override suspend fun perform(data: AuthResultData): Either<CommandResult, CommandError> {
+    override suspend fun perform(data: AuthResultData): Either<CommandFailure, CommandError> {
         val isExternal = data.isExternal
         val isAuthUrlRequired = data.isAuthUrlRequired
         val url = data.url

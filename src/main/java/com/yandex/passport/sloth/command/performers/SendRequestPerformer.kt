@@ -4,7 +4,7 @@ import com.yandex.passport.sloth.SlothActionReporter
 import com.yandex.passport.sloth.SlothAuthAction
 import com.yandex.passport.sloth.command.CommandError
 import com.yandex.passport.sloth.command.CommandPerformer
-import com.yandex.passport.sloth.command.CommandResult
+import com.yandex.passport.sloth.command.CommandFailure
 import com.yandex.passport.sloth.command.CommandSuccess
 import either.Either
 
@@ -15,7 +15,7 @@ import either.Either
 internal class SendRequestPerformer(
     private val eventSender: SlothActionReporter
 ) : CommandPerformer<Unit> {
-    override suspend fun perform(data: Unit): Either<CommandResult, CommandError> {
+    override suspend fun perform(data: Unit): Either<CommandFailure, CommandError> {
         // SlothAuthAction.Empty carries no data, so this only signals that a request was sent.
         eventSender.onAuthAction(SlothAuthAction.Empty)
         return Either.Left(CommandSuccess)

@@ -4,7 +4,7 @@ import com.yandex.passport.sloth.SlothActionReporter
 import com.yandex.passport.sloth.SlothAuthAction
 import com.yandex.passport.sloth.command.CommandError
 import com.yandex.passport.sloth.command.CommandPerformer
-import com.yandex.passport.sloth.command.CommandResult
+import com.yandex.passport.sloth.command.CommandFailure
 import com.yandex.passport.sloth.command.CommandSuccess
 import com.yandex.passport.sloth.data.SlothAction
 import com.yandex.passport.sloth.data.SlothParams
@@ -18,7 +18,7 @@ internal class SendVariantPerformer(
      * Only a Relogin variant produces an event; every other variant returns success without
      * reporting anything.
      */
-    override suspend fun perform(data: Unit): Either<CommandResult, CommandError> {
+    override suspend fun perform(data: Unit): Either<CommandFailure, CommandError> {
         run {
             val slothAction = params.variant
 

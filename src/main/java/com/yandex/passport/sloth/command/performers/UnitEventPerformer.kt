@@ -3,17 +3,17 @@ package com.yandex.passport.sloth.command.performers
 import com.yandex.passport.sloth.SlothActionReporter
 import com.yandex.passport.sloth.SlothEvent
 import com.yandex.passport.sloth.command.CommandError
-import com.yandex.passport.sloth.command.CommandOutput
+import com.yandex.passport.sloth.command.CommandFailure
 import com.yandex.passport.sloth.command.CommandPerformer
 import com.yandex.passport.sloth.command.CommandSuccess
-import result.Result
+import either.Either
 
 /**
  * Ignores its Unit input and always requests closing with a success result.
  */
 class UnitEventPerformer(private val eventSender: SlothActionReporter) : CommandPerformer<Unit> {
-    override suspend fun perform(data: Unit): Result<CommandOutput, CommandError> {
+    override suspend fun perform(data: Unit): Either<CommandFailure, CommandError> {
         eventSender.onUiAction(SlothEvent.CloseEvent)
-        return Result.Ok(CommandSuccess)
+        return Either.Left(CommandSuccess)
     }
 }

@@ -1,8 +1,8 @@
 package com.yandex.passport.internal.sloth.performers.usermenu
 
-import com.yandex.passport.sloth.command.CommandResult
+import com.yandex.passport.sloth.command.CommandFailure
 import com.yandex.passport.sloth.command.CommandSuccess
-import com.yandex.passport.sloth.command.JsExternalCommandPerformer
+import com.yandex.passport.sloth.command.CommandPerformer2
 import com.yandex.passport.sloth.command.data.FinishItemData
 import com.yandex.passport.sloth.data.SlothParams
 import either.Either
@@ -12,12 +12,12 @@ import either.Either
  */
 internal class FinishItemPerformer(
     private val eventSender: UserMenuItemHolder,
-) : JsExternalCommandPerformer<FinishItemData> {
-    override suspend fun perform(args: SlothParams, data: FinishItemData): CommandResult {
+) : CommandPerformer2<FinishItemData> {
+    override suspend fun perform(args: SlothParams, data: FinishItemData): Either<CommandFailure, CommandError> {
         return sendFinishItem(data)
     }
 
-    private suspend fun sendFinishItem(data: FinishItemData): CommandResult {
+    private suspend fun sendFinishItem(data: FinishItemData): Either<CommandFailure, CommandError> {
         // The emit suspends, so the command answers only after the event is handed over.
         eventSender.channel.emit(UserMenuEvent.FinisItem(data.itemName, data.result))
         return Either.Right(CommandSuccess)

@@ -2,9 +2,9 @@ package com.yandex.passport.internal.sloth.performers.webcard
 
 import com.yandex.passport.internal.sloth.toUid
 import com.yandex.passport.internal.usecase.ChangePasswordUseCase
-import com.yandex.passport.sloth.command.CommandResult
+import com.yandex.passport.sloth.command.CommandFailure
 import com.yandex.passport.sloth.command.CommandSuccess
-import com.yandex.passport.sloth.command.JsExternalCommandPerformer
+import com.yandex.passport.sloth.command.CommandPerformer2
 import com.yandex.passport.sloth.data.SlothParams
 import com.yandex.passport.sloth.data.SlothAction
 import either.Either
@@ -15,12 +15,12 @@ import either.Either
 internal class ChangePasswordPerformer(
     private val webCardEventSender: PopupSizeChannelHolder,
     private val changePasswordUseCase: ChangePasswordUseCase,
-) : JsExternalCommandPerformer<Unit> {
-    override suspend fun perform(args: SlothParams, data: Unit): CommandResult {
+) : CommandPerformer2<Unit> {
+    override suspend fun perform(args: SlothParams, data: Unit): Either<CommandFailure, CommandError> {
         return changePassword(args)
     }
 
-    private suspend fun changePassword(args: SlothParams): CommandResult {
+    private suspend fun changePassword(args: SlothParams): Either<CommandFailure, CommandError> {
         // Only a web url push carries the account whose password is changed.
         (args.variant as? SlothAction.WebUrlPush)?.let { action ->
             val uid = action.uid.toUid()

@@ -2,9 +2,9 @@ package com.yandex.passport.internal.sloth.performers.webcard
 
 import com.yandex.passport.internal.flags.FeatureFlags2
 import com.yandex.passport.internal.flags.FlagRepository
-import com.yandex.passport.sloth.command.CommandResult
+import com.yandex.passport.sloth.command.CommandFailure
 import com.yandex.passport.sloth.command.CommandSuccess
-import com.yandex.passport.sloth.command.JsExternalCommandPerformer
+import com.yandex.passport.sloth.command.CommandPerformer2
 import com.yandex.passport.sloth.command.data.SetPopupSizeData
 import com.yandex.passport.sloth.data.SlothParams
 import either.Either
@@ -15,12 +15,12 @@ import either.Either
 internal class SetPopupSizePerformer(
     private val webCardEventSender: PopupSizeChannelHolder,
     private val flagRepository: FlagRepository,
-) : JsExternalCommandPerformer<SetPopupSizeData> {
-    override suspend fun perform(args: SlothParams, data: SetPopupSizeData): CommandResult {
+) : CommandPerformer2<SetPopupSizeData> {
+    override suspend fun perform(args: SlothParams, data: SetPopupSizeData): Either<CommandFailure, CommandError> {
         return sendPopupSize(data)
     }
 
-    private suspend fun sendPopupSize(data: SetPopupSizeData): CommandResult {
+    private suspend fun sendPopupSize(data: SetPopupSizeData): Either<CommandFailure, CommandError> {
         val mode = data.mode
         val cornerRadius = data.cornerRadius
         val horizontalMargins = data.horizontalMargins

@@ -2,7 +2,7 @@ package com.yandex.passport.internal.ui.sloth.menu
 
 import com.yandex.passport.internal.sloth.performers.usermenu.FinishItemPerformer
 import com.yandex.passport.sloth.command.CommandRequest
-import com.yandex.passport.sloth.command.JsExternalCommandPerformer
+import com.yandex.passport.sloth.command.CommandPerformer2
 import com.yandex.passport.sloth.dependencies.PerformerFactory
 
 internal class UserMenuSlothPerformBinder(
@@ -12,10 +12,10 @@ internal class UserMenuSlothPerformBinder(
      * Only FINISH_WITH_ITEM has a performer; any other command yields null through an unchecked
      * cast, so callers get null despite the non-null return type.
      */
-    override fun <D> getPerformerForCommand(method: CommandRequest): JsExternalCommandPerformer<D> {
+    override fun <D> getPerformerForCommand(method: CommandRequest): CommandPerformer2<D> {
         return when (method) {
             CommandRequest.FINISH_WITH_ITEM -> finishWithItemCommandPerformer
             else -> null
-        } as JsExternalCommandPerformer<D>
+        } as CommandPerformer2<D>
     }
 }
