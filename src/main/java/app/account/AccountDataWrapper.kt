@@ -2,7 +2,7 @@ package app.account
 
 import account.AccountData
 import app.auth.Account
-import com.yandex.passport.api.a0_2
+import com.yandex.passport.api.AccountUid
 import pkg.business.BusinessRegistrationStatus
 
 /**
@@ -16,7 +16,7 @@ class AccountDataWrapper(
 
     override fun isLoggedIn(): Boolean =  passportAccountWrapper.isLoggedIn()
     override fun getDisplayName() : String?  = passportAccountWrapper.getDisplayName()
-    override fun getUid() : a0_2 = passportAccountWrapper.getUid()
+    override fun getUid() : AccountUid = passportAccountWrapper.getUid()
     val groupPrimary get() = accountData.businessProfile?.businessId
     val groupSecondary get() = accountData.businessProfile?.publicId
     val userName get() = accountData.avatarUrl

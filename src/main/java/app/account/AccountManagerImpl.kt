@@ -16,7 +16,8 @@ import app.auth.BusinessAuthState
 import app.auth.toBusinessAuthState
 import pkg.business.BusinessProfileEntity
 import pkg.business.BusinessRegistrationStatus
-import com.yandex.passport.internal.properties.AuthorizationUrlProperties
+import com.yandex.passport.api.PageInsertAdapter
+import com.yandex.passport.api.c_2
 import com.yandex.rhythm.RhythmApplication
 import component.ComponentCreatedListener
 import app.di.ScopedProvider
@@ -49,11 +50,11 @@ import reporting.Reporter
  */
 class AccountManagerImpl(
     private val application: RhythmApplication,
-    private val passportApi: Provider<com.yandex.passport.api.c_2>,
+    private val passportApi: Provider<c_2>,
     private val accountCacheHelper: Provider<AccountCacheHelper>,
     private val preferences: AppPrefs,
     private val accountDataStorage: AccountDataStorage,
-    private val passportFilter: ScopedProvider<com.yandex.passport.api.D_2>,
+    private val passportFilter: ScopedProvider<PageInsertAdapter>,
     private val reporter: Reporter,
     ioDispatcher: CoroutineDispatcher,
     defaultDispatcher: CoroutineDispatcher,
@@ -153,15 +154,14 @@ class AccountManagerImpl(
             reporter.reportError(passportAccountId, it)
         }.getOrNull() ?: return null
 
-        val uid = account.uid ?: return null
+        val uid = account.getUid()
 
         return runCatching {
             backgroundScope.async(SupervisorJob()) {
                 passportApi.get().h {
-                    a(passportAccountId)
-                    val builder = this as AuthorizationUrlProperties.a_2
-                    builder.d("ru")
-                    builder.e(uid)
+                    setReturnUrl(passportAccountId)
+                    setTld("ru")
+                    setUid(uid)
                 }
             }.await().getOrThrow()
         }.onFailure {
@@ -190,16 +190,16 @@ class AccountManagerImpl(
                     val account = backgroundScope.async(SupervisorJob()) {
                         passportApi.get().b()
                     }.await().getOrThrow()
-                    // A token is only requested when the account has a uid and c() returns true;
-                    // otherwise the state becomes Empty.
+                    // A token is only requested for an authorized account; otherwise the state
+                    // becomes Empty.
                     val uid = account?.let { passportAccount ->
-                        passportAccount.uid?.takeIf { passportAccount.c() }
+                        passportAccount.getUid().takeIf { passportAccount.isAuthorized() }
                     }
                     token = if (uid != null) {
                         val oauthToken = backgroundScope.async(SupervisorJob()) {
                             passportApi.get().c(uid)
                         }.await().getOrThrow()
-                        TokenState.Set(oauthToken.a)
+                        TokenState.Set(oauthToken.value)
                     } else {
                         TokenState.Empty
                     }
@@ -290,7 +290,7 @@ class AccountManagerImpl(
                 return@launch
             }
 
-            val passportAccountId = uid.c().toString()
+            val passportAccountId = uid.getValue().toString()
             // A forced reload asks the server first and falls back to the stored data;
             // otherwise the stored data is used when present.
             val accountData = if (forceServerRequest) {
@@ -313,7 +313,7 @@ class AccountManagerImpl(
 
     /**
      * Wipes the stored account data, the session value and the cached post id, then reports
-     * LoggedOut, carrying whether any account in the filtered list passes c().
+     * LoggedOut, carrying whether any account in the filtered list is authorized.
      */
     private suspend fun handleLoggedOut() {
         accountDataStorage.prefs.edit().clear().apply()
@@ -337,7 +337,7 @@ class AccountManagerImpl(
         }.getOrNull()
 
         // A failed account list counts as no such accounts.
-        val hasAuthorizedAccounts = accounts?.any { it.c() } == true
+        val hasAuthorizedAccounts = accounts?.any { it.isAuthorized() } == true
         authorizedStateFlow.value = AuthState.LoggedOut(hasAuthorizedAccounts)
     }
 

@@ -4,5 +4,5 @@ package app.account
  * Suspends for as long as the flow keeps emitting.
  */
 suspend fun AutoLoginManager.accountObserverCoroutine() {
-    passportApi.g().collect(SetCurrentAccountCollector(this@accountObserverCoroutine))
+    passportClient.autologinFlow.collect(SetCurrentAccountCollector(this@accountObserverCoroutine))
 }

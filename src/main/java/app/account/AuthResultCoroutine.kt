@@ -4,5 +4,5 @@ package app.account
  * Suspends for as long as the auth result flow emits.
  */
 suspend fun AutoLoginManager.authResultCoroutine() {
-    passportApi.d().collect(AuthResultCollector(this@authResultCoroutine))
+    passportClient.authFlow.collect(AuthResultCollector(this@authResultCoroutine))
 }

@@ -1,24 +1,24 @@
 package app.account
 
-import android.util.Log
+import android.content.res.Configuration
 import androidx.lifecycle.lifecycleScope
 import app.auth.AuthStatus
 import app.di.ScopedProvider
-import app.logging.Log2
 import app.reporting.Reporter
-import com.yandex.passport.api.D_2
+import com.yandex.passport.api.PageInsertAdapter
+import com.yandex.passport.api.PassportUiApi
 import com.yandex.passport.api.c_2
-import com.yandex.passport.api.g_2
 import com.yandex.rhythm.MainActivity
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
+import logging.Logger
 
 class AutoLoginManager(
     activity: MainActivity,
     val passportApi: c_2,
     val accountManager: AccountManagerImpl,
     val reporter: Reporter,
-    val passportFilter: ScopedProvider<D_2>,
+    val passportFilter: ScopedProvider<PageInsertAdapter>,
     val ioDispatcher: CoroutineDispatcher
 ) {
     /**
@@ -30,13 +30,33 @@ class AutoLoginManager(
      * Created before init runs, since the launched coroutines receive this manager and may use the
      * client.
      */
-    val passportClient: g_2 = passportApi.d(activity, scope)
+    val passportClient: PassportUiApi = passportApi.d(activity, scope)
+
+    /**
+     * The login screens follow the activity's night mode.
+     */
+    private val darkTheme = (activity.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) ==
+        Configuration.UI_MODE_NIGHT_YES
 
     init {
-        scope.launch { AccountObserverCoroutine(this@AutoLoginManager)() }
-        scope.launch { AuthResultCoroutine(this@AutoLoginManager)() }
-        scope.launch { ReloadCoroutine(this@AutoLoginManager)() }
-        scope.launch { HideAccountListCoroutine(this@AutoLoginManager)() }
+        scope.launch { accountObserverCoroutine() }
+        scope.launch { authResultCoroutine() }
+        scope.launch { reloadCoroutine() }
+        scope.launch { hideAccountListCoroutine() }
+    }
+
+    /**
+     * Opens the login screens; the outcome comes back through the auth result coroutine.
+     */
+    fun login() {
+        passportClient.login(VisualPropertiesUpdater(darkTheme, this))
+    }
+
+    /**
+     * Logs the current account out; the reload coroutine then reloads the account data.
+     */
+    fun logout() {
+        scope.launch { logoutCoroutine() }
     }
 
     /**
@@ -45,8 +65,8 @@ class AutoLoginManager(
     suspend fun onAutologinFailure(throwable: Throwable) {
         reporter.report(throwable)
         accountManager.setAuthStatus(AuthStatus.AutoLoginFailed)
-        if (Log2.debugConfig.isEnabled() && Log2.debugConfig.isEnabled()) {
-            Log.w("PassportUi", "Autologin failed", throwable)
+        if (Logger.isEnabled()) {
+            Logger.w("PassportUi", "Autologin failed", throwable)
         }
     }
 }

@@ -1,24 +1,24 @@
 package app.account
 
 import app.auth.Account
-import com.yandex.passport.api.a0_2
-import com.yandex.passport.api.i_2
+import com.yandex.passport.api.AccountUid
+import com.yandex.passport.api.PassportAccount
 
 /**
  * Each Account call reads straight through to the wrapped Passport account.
  */
-data class PassportAccountWrapperImpl (val passportAccount: i_2
+data class PassportAccountWrapperImpl (val passportAccount: PassportAccount
 ) : Account {
 
     override fun isLoggedIn(): Boolean {
-        return passportAccount.c()
+        return passportAccount.isAuthorized()
     }
 
     override fun getDisplayName(): String? {
-        return passportAccount.d()
+        return passportAccount.getPrimaryDisplayName()
     }
 
-    override fun getUid(): a0_2 {
-        return passportAccount.uid
+    override fun getUid(): AccountUid {
+        return passportAccount.getUid()
     }
 }

@@ -4,5 +4,5 @@ package app.account
  * Suspends for as long as the reload flow emits.
  */
 suspend fun AutoLoginManager.reloadCoroutine() {
-    passportApi.h().collect(ReloadCollector(this@reloadCoroutine))
+    passportClient.bindFlow.collect(ReloadCollector(this@reloadCoroutine))
 }

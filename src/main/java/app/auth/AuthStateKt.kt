@@ -53,6 +53,6 @@ fun AuthState.toBusinessAuthState(): BusinessAuthState = when (this) {
     is AuthState.LoggedIn -> BusinessAuthState.BusinessLoggedIn(
         businessId = account.groupPrimary,
         businessPublicId = account.groupSecondary,
-        passportPrivateId = account.getUid().c().toString()
+        passportPrivateId = account.getUid().getValue().toString()
     )
 }

@@ -7,4 +7,5 @@ interface PassportAccount {
     fun getUid(): Uid
     fun isAuthorized(): Boolean
     fun getMachineReadableLogin(): String?
+    fun getPrimaryDisplayName(): String
 }

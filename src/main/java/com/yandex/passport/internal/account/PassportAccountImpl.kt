@@ -48,6 +48,8 @@ data class PassportAccountImpl(
      */
     override fun isAuthorized(): Boolean = isAuthorized
 
+    override fun getPrimaryDisplayName(): String = primaryDisplayName
+
     override fun getMachineReadableLogin(): String? {
         return machineReadableLogin
     }
