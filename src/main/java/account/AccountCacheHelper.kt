@@ -36,7 +36,7 @@ class AccountCacheHelper(
                 reportFeature = "account_fetching",
                 domain = "auth",
                 exception = throwable,
-                reporter = reporter.eventReporter
+                reporter = reporter.analytics
             )
         }.getOrNull() ?: return@withContext null
 

@@ -1,6 +1,8 @@
 package app.account
 
 import account.AccountCacheHelper
+import analytics.Analytics
+import analytics.report
 import account.AccountData
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -39,9 +41,8 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import logging.Logger
 import app.prefs.AppPrefs
-import reporting.Reporter
+import app.reporting.Reporter
 
 /**
  * Tracks the signed-in account and publishes auth state, keeping a copy of the account data in
@@ -227,11 +228,11 @@ class AccountManagerImpl(
             }.await().getOrThrow()
         }
         result.onFailure { throwable ->
-            reporter.logger.log(
+            reporter.analytics.report(
                 "Token invalidation failed with error: " + throwable.message,
                 "token_invalidation_failure",
                 "auth",
-                Logger.Level.ERROR,
+                Analytics.AnalyticsLevel.ERROR,
                 throwable = throwable,
             )
         }
@@ -327,11 +328,11 @@ class AccountManagerImpl(
                 passportApi.get().loadAccounts(passportFilter.get())
             }.await().getOrThrow()
         }.onFailure { throwable ->
-            reporter.logger.log(
+            reporter.analytics.report(
                 "Failed to gat authorized accounts due exception: " + throwable.message,
                 "get_authorized_accounts",
                 "auth",
-                Logger.Level.ERROR,
+                Analytics.AnalyticsLevel.ERROR,
                 throwable = throwable,
             )
         }.getOrNull()

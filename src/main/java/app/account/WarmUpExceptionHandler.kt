@@ -1,6 +1,7 @@
 package app.account
 
-import app.analytics.EventLogger
+import analytics.Analytics
+import analytics.report
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -10,11 +11,11 @@ import kotlin.coroutines.CoroutineContext
  */
 class WarmUpExceptionHandler(private val warmUp: PassportWarmUp) : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        warmUp.authReporter.analytics.log(
+        warmUp.authReporter.analytics.report(
             "Failed to warm up passport due exception: ${exception.message}",
             "passport_warm_up_failure",
             "auth",
-            EventLogger.Level.ERROR,
+            Analytics.AnalyticsLevel.ERROR,
             throwable = exception
         )
     }
