@@ -3,7 +3,7 @@ package app.account
 import android.content.ClipboardManager
 import com.yandex.rhythm.onboarding.welcome.domain.OnboardingCategoryDomain
 import kotlinx.coroutines.launch
-import metrics.MetricsParams
+import analytics.EventBuilder
 import analytics.Analytics
 import analytics.report
 import navigation.Destination
@@ -36,7 +36,7 @@ class DispatchFunction(val kind: Int, val target: Any) : (Any?) -> Any? {
                 return Unit
             }
             1 -> {
-                val params = value as MetricsParams
+                val params = value as EventBuilder
                 @Suppress("UNCHECKED_CAST")
                 val categories = target as ArrayList<OnboardingCategoryDomain>
                 // Kind 1 records only category ids, in list order, under "categories".
@@ -44,7 +44,7 @@ class DispatchFunction(val kind: Int, val target: Any) : (Any?) -> Any? {
                 return Unit
             }
             2 -> {
-                val params = value as MetricsParams
+                val params = value as EventBuilder
                 val session = target as ViewingSession
                 params.put(session.seenItems.size, "seen_count")
                 // Seconds since the session started, e.g. now 1000s minus start 940s gives 60.
@@ -58,7 +58,7 @@ class DispatchFunction(val kind: Int, val target: Any) : (Any?) -> Any? {
                 return Unit
             }
             5 -> {
-                (value as MetricsParams).put((target as Destination.Link).url, "url")
+                (value as EventBuilder).put((target as Destination.Link).url, "url")
                 return Unit
             }
             else -> {

@@ -32,7 +32,7 @@ internal class ChooserPermissionManager(
     var pendingResult: PermissionSource? = null
 
     /**
-     * The state is filled in at construction, so the d()!! reads in the getters below do not hit
+     * The state is filled in at construction, so the value!! reads in the getters below do not hit
      * null.
      */
     init {
@@ -43,10 +43,10 @@ internal class ChooserPermissionManager(
      * Throws if the view model has not published a state yet.
      */
     override val isCameraGranted: Boolean
-        get() = permissionState.d()!!.isCameraGranted()
+        get() = permissionState.value!!.isCameraGranted()
 
     override val isMediaGranted: Boolean
-        get() = permissionState.d()!!.hasMediaAccess()
+        get() = permissionState.value!!.hasMediaAccess()
 
     /**
      * forceUpdate is false, so observers are notified only when a grant flag actually changed.
@@ -166,11 +166,11 @@ internal class ChooserPermissionManager(
     }
 
     override fun observe(observer: Observer<PermissionState>) {
-        permissionState.f(observer)
+        permissionState.observeForever(observer)
     }
 
     override fun removeObserver(observer: Observer<PermissionState>) {
-        permissionState.i(observer)
+        permissionState.removeObserver(observer)
     }
 
     // Flags: 2 = camera, 4 = media, 8 = media regardless of the current grant state

@@ -26,7 +26,7 @@ class PermissionStateViewModel(private val application: Application) : LiveData<
             false
         }
         val newState = PermissionState.Snapshot(cameraGranted, mediaGranted, visualMediaGranted)
-        val oldState = d()
+        val oldState = value
         // A null old state means nothing has been published yet, so the first call always emits;
         // later calls emit only on a change or when forced.
         if (forceUpdate || oldState == null
@@ -34,7 +34,7 @@ class PermissionStateViewModel(private val application: Application) : LiveData<
             || oldState.isMediaGranted() != mediaGranted
             || oldState.isSelectedMediaGranted() != visualMediaGranted
         ) {
-            k(newState)
+            value = newState
         }
     }
 }
