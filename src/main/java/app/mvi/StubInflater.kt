@@ -21,7 +21,7 @@ object StubInflater {
             return inflated
         }
 
-        val stub = parent.findViewById<ViewStub>(stubId)
+        val stub = parent.findViewById<ViewStub>(stubId)!!
         // The cast throws if the stub is missing or already detached from its parent.
         val stubParent = stub.parent as ViewGroup
         inflated = LayoutInflater.from(parent.context).inflate(layoutId, stubParent, false)
