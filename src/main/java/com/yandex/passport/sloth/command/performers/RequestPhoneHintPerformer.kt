@@ -2,14 +2,14 @@ package com.yandex.passport.sloth.command.performers
 
 import kotlinx.coroutines.CompletableDeferred
 import results.BooleanResults
-import Logging.LogLevel
-import Logging.Logger
+import logging.LogLevel
+import logging.Logger
 import com.yandex.passport.common.util.isPlayServicesAvailable
 import com.yandex.passport.sloth.SlothActionReporter
 import com.yandex.passport.sloth.SlothUiAction
 import com.yandex.passport.sloth.command.CommandError
 import com.yandex.passport.sloth.command.CommandPerformer
-import com.yandex.passport.sloth.command.CommandResult
+import com.yandex.passport.sloth.command.CommandFailure
 import com.yandex.passport.sloth.command.JsonConverters
 import com.yandex.passport.sloth.command.JSONObjectResult
 import either.Either
@@ -34,7 +34,7 @@ internal class RequestPhoneHintPerformer(
      * Suspends until the UI calls the activity-result listener. Without Play Services it returns
      * PhoneHintNotAvailable at once.
      */
-    override suspend fun perform(data: Unit): Either<CommandResult, CommandError> {
+    override suspend fun perform(data: Unit): Either<CommandFailure, CommandError> {
         if (!context.isPlayServicesAvailable) {
             return Either.Right(CommandError.PhoneHintNotAvailable)
         }
@@ -77,7 +77,7 @@ internal class RequestPhoneHintPerformer(
                     val credential =
                         data.getParcelableExtra<Credential>(Credential.EXTRA_KEY)
                     if (credential == null) {
-                        if (Logger.logger.isEnabled) {
+                        if (Logger.isEnabled()) {
                             Logger.log(LogLevel.DEBUG, null, "Credential null")
                         }
                     } else {
@@ -86,13 +86,13 @@ internal class RequestPhoneHintPerformer(
                         // used.
                         if (TextUtils.isEmpty(phone)) {
                             phone = null
-                            if (Logger.logger.isEnabled) {
+                            if (Logger.isEnabled()) {
                                 Logger.log(LogLevel.DEBUG, null, "Phone number from credential empty")
                             }
                         }
                     }
                 } else if (resultCode == CredentialsApi.ACTIVITY_RESULT_NO_HINTS_AVAILABLE) {
-                    if (Logger.logger.isEnabled) {
+                    if (Logger.isEnabled()) {
                         Logger.log(LogLevel.DEBUG, null, "No hints available")
                     }
                 }
@@ -115,12 +115,12 @@ internal class RequestPhoneHintPerformer(
         // result code and data.
         eventSender.onUiAction(SlothUiAction.PhoneHintActivityResult(pendingIntentResult, onActivityResultListener))
 
-        // The listener only completes the deferred with a CommandResult, so the error branches are
+        // The listener only completes the deferred with a CommandFailure, so the error branches are
         // there only to keep the when exhaustive.
         return when (val result = deferred.await()) {
-            is CommandResult -> Either.Left(result)
+            is CommandFailure -> Either.Left(result)
             is CommandError -> Either.Right(result)
-            else -> error("$result is not ${CommandError::class} of ${CommandResult::class}")
+            else -> error("$result is not ${CommandError::class} of ${CommandFailure::class}")
         }
     }
 }
