@@ -4,7 +4,7 @@ import androidx.core.view.isVisible
 import app.image2.ImageSource
 import app.image2.loadWithCallback
 import app.ui2.setTextOrGone
-import app.ui2.unsafeLazy
+import utils.unsafeLazy
 import com.yandex.rhythm.image.error.ImageLoadException
 import text.links.setLinkText
 import ui.StatisticsAdapter

@@ -10,7 +10,7 @@ import app.post3.TelsaNoViewModelFactory
 import app.mvi.BaseFragment
 import app.mvi.StubInflater
 import navdata.readNavigationData
-import navdata.unsafeLazy
+import utils.unsafeLazy
 
 class TelsaNoFragment(
     private val viewModelFactory: TelsaNoViewModelFactory,
