@@ -5,5 +5,5 @@ package app.post2
  */
 public data class FeedPageWithPosts(
     val page: FeedPageEntity,
-    val postWithItems: List<FeedPostWithItems>,
+    val posts: List<FeedPostWithItems>,
 )

@@ -5,6 +5,6 @@ package app.post2
  */
 public data class FeedPostWithItems(
     val post: FeedPostEntity,
-    val items: ArrayList<PostMedia>,
+    val items: ArrayList<PostItemWithStreams>,
     val products: PostProductsInfoWithItems?,
 )

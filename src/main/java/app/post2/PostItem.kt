@@ -19,7 +19,7 @@ data class PostItem(
      * the invalid placeholder stands in when neither is.
      */
     @Ignore
-    val media = image ?: video ?: PostMedia.InvalidMediaEntity.INVALID
+    val media = image ?: video ?: PostMedia.InvalidMediaEntity
 
     override fun toString(): String =
         "PostItemEntity(id=$id, postId=$postId, position=$position, preview=$preview, image=$image, video=$video)"

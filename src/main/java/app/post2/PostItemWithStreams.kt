@@ -8,7 +8,7 @@ import androidx.room.Relation
  */
 data class PostItemWithStreams(
     @Embedded
-    val postItem: PostItem,
+    val item: PostItem,
     @Relation(parentColumn = "id", entityColumn = "postItemId", entity = PostItemVideoStream::class)
-    val videoStreams: List<PostItemVideoStream>
+    val streams: List<PostItemVideoStream>
 )

@@ -37,42 +37,42 @@ public class BusinessProfileDaoImpl(
     _stringBuilder.append(" FROM business_profiles WHERE business_id in (")
     val _inputSize: Int = businessIds.size
     // one placeholder per id
-    Q2.d_2.a(_stringBuilder, _inputSize)
+    androidx.room.util.appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
     // The statement is sized to the id count, so the binding loop must bind exactly that many
     // arguments.
-    val _stmt: O2.m_2 = O2.m_2.c(_inputSize, _sql)
+    val _stmt: androidx.room.RoomSQLiteQuery = androidx.room.RoomSQLiteQuery.acquire(_sql, _inputSize)
     var _argIndex: Int = 1
     for (_item: String in businessIds) {
-      _stmt.I0(_argIndex, _item)
+      _stmt.bindString(_argIndex, _item)
       _argIndex++
     }
-    __db.b()
+    __db.assertNotSuspendingTransaction()
     // The cursor and the statement are both released in finally, including when row mapping
     // throws.
-    val _cursor: Cursor = Q2.b_2.b(__db, _stmt, false)
+    val _cursor: Cursor = androidx.room.util.query(__db, _stmt, false, null)
     try {
       // Column indexes are looked up once by name before the loop, so SELECT * still works if the
       // column order changes.
-      val _cursorIndexOfBusinessId: Int = Q2.a_2.b(_cursor, "business_id")
-      val _cursorIndexOfPublicId: Int = Q2.a_2.b(_cursor, "public_id")
-      val _cursorIndexOfDisplayName: Int = Q2.a_2.b(_cursor, "display_name")
-      val _cursorIndexOfDescription: Int = Q2.a_2.b(_cursor, "description")
-      val _cursorIndexOfVkLink: Int = Q2.a_2.b(_cursor, "vk_link")
-      val _cursorIndexOfTelegramLink: Int = Q2.a_2.b(_cursor, "telegram_link")
-      val _cursorIndexOfSite: Int = Q2.a_2.b(_cursor, "site")
-      val _cursorIndexOfShortSite: Int = Q2.a_2.b(_cursor, "short_site")
-      val _cursorIndexOfAvatarUrl: Int = Q2.a_2.b(_cursor, "avatar_url")
-      val _cursorIndexOfCoverUrl: Int = Q2.a_2.b(_cursor, "cover_url")
-      val _cursorIndexOfDarkCoverUrl: Int = Q2.a_2.b(_cursor, "dark_cover_url")
-      val _cursorIndexOfShareLink: Int = Q2.a_2.b(_cursor, "share_link")
-      val _cursorIndexOfSubscribed: Int = Q2.a_2.b(_cursor, "subscribed")
-      val _cursorIndexOfBlockedMe: Int = Q2.a_2.b(_cursor, "blocked_me")
-      val _cursorIndexOfBlockedByMe: Int = Q2.a_2.b(_cursor, "blocked_by_me")
-      val _cursorIndexOfVerified: Int = Q2.a_2.b(_cursor, "verified")
-      val _cursorIndexOfSubscribersAmount: Int = Q2.a_2.b(_cursor, "subscribers_amount")
-      val _cursorIndexOfPostsCount: Int = Q2.a_2.b(_cursor, "posts_count")
+      val _cursorIndexOfBusinessId: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "business_id")
+      val _cursorIndexOfPublicId: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "public_id")
+      val _cursorIndexOfDisplayName: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "display_name")
+      val _cursorIndexOfDescription: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "description")
+      val _cursorIndexOfVkLink: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "vk_link")
+      val _cursorIndexOfTelegramLink: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "telegram_link")
+      val _cursorIndexOfSite: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "site")
+      val _cursorIndexOfShortSite: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "short_site")
+      val _cursorIndexOfAvatarUrl: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "avatar_url")
+      val _cursorIndexOfCoverUrl: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "cover_url")
+      val _cursorIndexOfDarkCoverUrl: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "dark_cover_url")
+      val _cursorIndexOfShareLink: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "share_link")
+      val _cursorIndexOfSubscribed: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "subscribed")
+      val _cursorIndexOfBlockedMe: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "blocked_me")
+      val _cursorIndexOfBlockedByMe: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "blocked_by_me")
+      val _cursorIndexOfVerified: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "verified")
+      val _cursorIndexOfSubscribersAmount: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "subscribers_amount")
+      val _cursorIndexOfPostsCount: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "posts_count")
       val _result: ArrayList<BusinessProfileEntity> =
           ArrayList<BusinessProfileEntity>(_cursor.count)
       // public_id, display_name and business_id are read without a null check, so those columns
@@ -174,7 +174,7 @@ public class BusinessProfileDaoImpl(
       return _result
     } finally {
       _cursor.close()
-      _stmt.e()
+      _stmt.release()
     }
   }
 
@@ -182,14 +182,14 @@ public class BusinessProfileDaoImpl(
    * The whole list is written in one transaction, so either every profile is stored or none is.
    */
   public override fun insert(businessProfiles: ArrayList<BusinessProfileEntity>) {
-    __db.b()
-    __db.c()
+    __db.assertNotSuspendingTransaction()
+    __db.beginTransaction()
     try {
-      __insertAdapterOfBusinessProfileEntity.g(businessProfiles)
-      // Without this call, l() ends the transaction without keeping the rows.
-      __db.p()
+      __insertAdapterOfBusinessProfileEntity.insert(businessProfiles)
+      // Without this call, endTransaction() ends the transaction without keeping the rows.
+      __db.setTransactionSuccessful()
     } finally {
-      __db.l()
+      __db.endTransaction()
     }
   }
 
@@ -203,38 +203,38 @@ public class BusinessProfileDaoImpl(
     _stringBuilder.append(" FROM business_profiles WHERE public_id in (")
     val _inputSize: Int = publicIds.size
     // one placeholder per id
-    Q2.d_2.a(_stringBuilder, _inputSize)
+    androidx.room.util.appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
     // Sized to the number of public ids, one argument per placeholder.
-    val _stmt: O2.m_2 = O2.m_2.c(_inputSize, _sql)
+    val _stmt: androidx.room.RoomSQLiteQuery = androidx.room.RoomSQLiteQuery.acquire(_sql, _inputSize)
     var _argIndex: Int = 1
     for (_item: String in publicIds) {
-      _stmt.I0(_argIndex, _item)
+      _stmt.bindString(_argIndex, _item)
       _argIndex++
     }
-    __db.b()
+    __db.assertNotSuspendingTransaction()
     // The cursor and the statement are closed in finally on every path.
-    val _cursor: Cursor = Q2.b_2.b(__db, _stmt, false)
+    val _cursor: Cursor = androidx.room.util.query(__db, _stmt, false, null)
     try {
-      val _cursorIndexOfBusinessId: Int = Q2.a_2.b(_cursor, "business_id")
-      val _cursorIndexOfPublicId: Int = Q2.a_2.b(_cursor, "public_id")
-      val _cursorIndexOfDisplayName: Int = Q2.a_2.b(_cursor, "display_name")
-      val _cursorIndexOfDescription: Int = Q2.a_2.b(_cursor, "description")
-      val _cursorIndexOfVkLink: Int = Q2.a_2.b(_cursor, "vk_link")
-      val _cursorIndexOfTelegramLink: Int = Q2.a_2.b(_cursor, "telegram_link")
-      val _cursorIndexOfSite: Int = Q2.a_2.b(_cursor, "site")
-      val _cursorIndexOfShortSite: Int = Q2.a_2.b(_cursor, "short_site")
-      val _cursorIndexOfAvatarUrl: Int = Q2.a_2.b(_cursor, "avatar_url")
-      val _cursorIndexOfCoverUrl: Int = Q2.a_2.b(_cursor, "cover_url")
-      val _cursorIndexOfDarkCoverUrl: Int = Q2.a_2.b(_cursor, "dark_cover_url")
-      val _cursorIndexOfShareLink: Int = Q2.a_2.b(_cursor, "share_link")
-      val _cursorIndexOfSubscribed: Int = Q2.a_2.b(_cursor, "subscribed")
-      val _cursorIndexOfBlockedMe: Int = Q2.a_2.b(_cursor, "blocked_me")
-      val _cursorIndexOfBlockedByMe: Int = Q2.a_2.b(_cursor, "blocked_by_me")
-      val _cursorIndexOfVerified: Int = Q2.a_2.b(_cursor, "verified")
-      val _cursorIndexOfSubscribersAmount: Int = Q2.a_2.b(_cursor, "subscribers_amount")
-      val _cursorIndexOfPostsCount: Int = Q2.a_2.b(_cursor, "posts_count")
+      val _cursorIndexOfBusinessId: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "business_id")
+      val _cursorIndexOfPublicId: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "public_id")
+      val _cursorIndexOfDisplayName: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "display_name")
+      val _cursorIndexOfDescription: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "description")
+      val _cursorIndexOfVkLink: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "vk_link")
+      val _cursorIndexOfTelegramLink: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "telegram_link")
+      val _cursorIndexOfSite: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "site")
+      val _cursorIndexOfShortSite: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "short_site")
+      val _cursorIndexOfAvatarUrl: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "avatar_url")
+      val _cursorIndexOfCoverUrl: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "cover_url")
+      val _cursorIndexOfDarkCoverUrl: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "dark_cover_url")
+      val _cursorIndexOfShareLink: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "share_link")
+      val _cursorIndexOfSubscribed: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "subscribed")
+      val _cursorIndexOfBlockedMe: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "blocked_me")
+      val _cursorIndexOfBlockedByMe: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "blocked_by_me")
+      val _cursorIndexOfVerified: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "verified")
+      val _cursorIndexOfSubscribersAmount: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "subscribers_amount")
+      val _cursorIndexOfPostsCount: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "posts_count")
       val _result: ArrayList<BusinessProfileEntity> =
           ArrayList<BusinessProfileEntity>(_cursor.count)
       // The required string columns are read without null checks, just as in findByBusinessIds.
@@ -334,7 +334,7 @@ public class BusinessProfileDaoImpl(
       return _result
     } finally {
       _cursor.close()
-      _stmt.e()
+      _stmt.release()
     }
   }
 }

@@ -7,7 +7,7 @@ import app.collection.CollectionEntity
  * Synchronous DAO for the collections table and its deleted-post records; every method blocks and
  * must not run inside a suspending transaction.
  */
-internal interface CollectionDao2 {
+interface CollectionDao2 {
 
     fun getAllCollections(): ArrayList<CollectionEntity>
 

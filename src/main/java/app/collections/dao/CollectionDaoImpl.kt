@@ -16,12 +16,12 @@ import app.collection.CollectionDeletedPostEntity
 import app.collection.CollectionEntity
 import com.yandex.rhythm.db.Database_Impl
 import app.collections.dao.CollectionDao2.CollectionDaoDefaults
-import post.PostStatus
+import app.status.CollectionStatus
 
 /**
  * Room-style implementation of CollectionDao2 over the generated database.
  */
-internal class CollectionDaoImpl(
+class CollectionDaoImpl(
     internal val __db: Database_Impl,
 ) : CollectionDao2 {
 
@@ -105,7 +105,7 @@ internal class CollectionDaoImpl(
             } else {
                 _tmpSharingUrl = cursor.getString(_cursorIndexOfSharingUrl)
             }
-            val _tmpStatus: PostStatus?
+            val _tmpStatus: CollectionStatus?
             val _tmp_4: String?
             if (cursor.isNull(_cursorIndexOfStatus)) {
                 _tmp_4 = null

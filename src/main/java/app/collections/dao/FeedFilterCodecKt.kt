@@ -1,6 +1,6 @@
 package app.collections.dao
 
-import app.collections.model.CollectionStatus
+import app.status.CollectionStatus
 import app.feed.FeedSortOrder
 import app.feed.FeedStatus
 import app.feed.FeedViewMode
@@ -9,7 +9,7 @@ import app.post2.FeedSource.BusinessFeed
 import app.post2.FeedSource.CollectionFeed
 import app.post2.FeedSource.MainFeed
 import app.post2.FeedSource.SearchFeed
-import app.posts.PostDataSource
+import datasource.PostDataSource
 import android.net.Uri
 import com.yandex.rhythm.network.model.feed.PostStatusDto
 

@@ -2,20 +2,20 @@ package app.collections.dao;
 
 import androidx.annotation.NonNull;
 
-import O2.k_2;
-import O2.o_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Deletes a single feed post by its id.
  */
-public final class FeedPostDeleteQuery extends o_2 {
+public final class FeedPostDeleteQuery extends SharedSQLiteStatement {
     @Override
     @NonNull
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM feed_posts WHERE id == ?";
     }
 
-    public FeedPostDeleteQuery(k_2 database) {
+    public FeedPostDeleteQuery(RoomDatabase database) {
         super(database);
     }
 }

@@ -7,18 +7,18 @@ import ru.yandex.video.list_player_manager.model.StreamType
 class FeedPostVideoStreamInsertAdapter(
     @JvmField val feedDao: FeedDao_Impl,
     database: Database_Impl,
-) : O2.d_2<PostItemVideoStream>(database) {
+) : androidx.room.EntityInsertionAdapter<PostItemVideoStream>(database) {
     /**
      * An id of 0 becomes NULL through nullif, so SQLite assigns a new rowid; a non-zero id
      * replaces that row.
      */
-    override fun b(): String =
+    override fun createQuery(): String =
         "INSERT OR REPLACE INTO `feed_post_item_video_streams` (`id`,`post_item_id`,`post_id`,`stream_type`,`stream_url`) VALUES (nullif(?, 0),?,?,?,?)"
 
-    override fun d(statement: S2.f_2, entity: PostItemVideoStream) {
-        statement.Y0(1, entity.id.toLong())
-        statement.I0(2, entity.postItemId)
-        statement.I0(3, entity.postId)
+    override fun bind(statement: androidx.sqlite.db.SupportSQLiteStatement, entity: PostItemVideoStream) {
+        statement.bindLong(1, entity.id.toLong())
+        statement.bindString(2, entity.postItemId)
+        statement.bindString(3, entity.postId)
         // The stream type is stored by enum name, so renaming a constant breaks reading old rows;
         // a null type is stored as NULL.
         val _tmpStreamType: StreamType? = entity.streamType
@@ -31,10 +31,10 @@ class FeedPostVideoStreamInsertAdapter(
             }
         }
         if (_tmp == null) {
-            statement.w1(4)
+            statement.bindNull(4)
         } else {
-            statement.I0(4, _tmp)
+            statement.bindString(4, _tmp)
         }
-        statement.I0(5, entity.streamUrl)
+        statement.bindString(5, entity.streamUrl)
     }
 }

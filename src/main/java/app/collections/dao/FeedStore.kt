@@ -8,7 +8,7 @@ import app.post2.FeedPostWithItems
 import app.post2.FeedSource
 import app.post2.HiddenFeedItemEntity
 import app.post2.PostItemWithStreams
-import app.post2.ProductsInfoEntity
+import app.post2.PostProductsInfo
 import app.post2.UserAction
 
 abstract class FeedStore {
@@ -41,7 +41,7 @@ abstract class FeedStore {
         for ((i, page) in getPages(filter, pageNumber).withIndex())
             // Example: if positions 0, 1, 3 and 4 remain, they become 0, 1, 2 and 3 in the order
             // getPages returns them.
-            updatePage(page.copy(position = i))
+            updatePage(page.copy(pageIndex = i.toLong()))
         refresh()
     }
 
@@ -64,7 +64,7 @@ abstract class FeedStore {
         val postsWithItems = pageWithPosts.posts
         savePostsWithItems(postsWithItems)
         val pageAndPostEntities = postsWithItems.map {
-            FeedPagePostEntity(pageId, it.post.id)
+            FeedPagePostEntity(pageId = pageId, postId = it.post.id)
         }
         insertPageEntries(pageAndPostEntities)
     }
@@ -99,7 +99,7 @@ abstract class FeedStore {
 
     abstract fun insertProducts(products: List<*>)
 
-    abstract fun insertProductsInfo(infos: List<ProductsInfoEntity>)
+    abstract fun insertProductsInfo(infos: List<PostProductsInfo>)
 
     abstract fun insertActions(actions: List<UserAction>)
 

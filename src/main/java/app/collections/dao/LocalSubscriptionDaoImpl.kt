@@ -33,24 +33,24 @@ public class LocalSubscriptionDaoImpl(
     _stringBuilder.append(" FROM local_subscriptions WHERE business_id IN (")
     val _inputSize: Int = businessIds.size
     // one placeholder per id
-    Q2.d_2.a(_stringBuilder, _inputSize)
+    androidx.room.util.appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
     // The statement is sized to the number of ids, one argument per placeholder.
-    val _stmt: O2.m_2 = O2.m_2.c(_inputSize, _sql)
+    val _stmt: androidx.room.RoomSQLiteQuery = androidx.room.RoomSQLiteQuery.acquire(_sql, _inputSize)
     var _argIndex: Int = 1
     for (_item: String in businessIds) {
-      _stmt.I0(_argIndex, _item)
+      _stmt.bindString(_argIndex, _item)
       _argIndex++
     }
-    __db.b()
+    __db.assertNotSuspendingTransaction()
     // The cursor and the statement are both released in the finally block, even when reading
     // throws.
-    val _cursor: Cursor = Q2.b_2.b(__db, _stmt, false)
+    val _cursor: Cursor = androidx.room.util.query(__db, _stmt, false, null)
     try {
-      val _cursorIndexOfBusinessId: Int = Q2.a_2.b(_cursor, "business_id")
-      val _cursorIndexOfIsSubscribed: Int = Q2.a_2.b(_cursor, "is_subscribed")
-      val _cursorIndexOfLocalTimeMs: Int = Q2.a_2.b(_cursor, "local_time_ms")
+      val _cursorIndexOfBusinessId: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "business_id")
+      val _cursorIndexOfIsSubscribed: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "is_subscribed")
+      val _cursorIndexOfLocalTimeMs: Int = androidx.room.util.getColumnIndexOrThrow(_cursor, "local_time_ms")
       val _result: ArrayList<LocalSubscriptionEntity> = ArrayList<LocalSubscriptionEntity>(_cursor.count)
       while (_cursor.moveToNext()) {
         val _tmpBusinessId: String
@@ -62,28 +62,27 @@ public class LocalSubscriptionDaoImpl(
         _tmpIsSubscribed = __tmp_1 != 0
         val _tmpLocalTimeMs: Long
         _tmpLocalTimeMs = _cursor.getLong(_cursorIndexOfLocalTimeMs)
-        // The constructor takes the time before the flag, which is not the column order.
-        _result.add(LocalSubscriptionEntity(_tmpBusinessId, _tmpLocalTimeMs, _tmpIsSubscribed))
+        _result.add(LocalSubscriptionEntity(_tmpBusinessId, _tmpIsSubscribed, _tmpLocalTimeMs))
       }
       return _result
     } finally {
       _cursor.close()
-      _stmt.e()
+      _stmt.release()
     }
   }
 
   /**
-   * The insert runs inside a transaction; without the p() call, l() ends it without keeping the
+   * The insert runs inside a transaction; without setTransactionSuccessful(), endTransaction() ends it without keeping the
    * row.
    */
   public override fun insert(subscription: LocalSubscriptionEntity) {
-    __db.b()
-    __db.c()
+    __db.assertNotSuspendingTransaction()
+    __db.beginTransaction()
     try {
-      __insertAdapterOfLocalSubscriptionEntity.f(subscription)
-      __db.p()
+      __insertAdapterOfLocalSubscriptionEntity.insert(subscription)
+      __db.setTransactionSuccessful()
     } finally {
-      __db.l()
+      __db.endTransaction()
     }
   }
 
@@ -91,29 +90,29 @@ public class LocalSubscriptionDaoImpl(
    * Deletes rows at or before olderThan; a row whose time equals the bound is removed too.
    */
   public override fun deleteBefore(olderThan: Long, businessIds: ArrayList<String>) {
-    __db.b()
+    __db.assertNotSuspendingTransaction()
     val _stringBuilder: StringBuilder = StringBuilder()
     _stringBuilder.append("DELETE FROM local_subscriptions WHERE local_time_ms <= ? AND business_id IN (")
-    Q2.d_2.a(_stringBuilder, businessIds.size)
+    androidx.room.util.appendPlaceholders(_stringBuilder, businessIds.size)
     _stringBuilder.append(")")
     val _query: String = _stringBuilder.toString()
-    val _stmt: S2.f_2 = __db.e(_query)
+    val _stmt: androidx.sqlite.db.SupportSQLiteStatement = __db.compileStatement(_query)
     // the time bound takes the first argument, the ids follow
     var _argIndex: Int = 1
-    _stmt.Y0(_argIndex, olderThan)
+    _stmt.bindLong(_argIndex, olderThan)
     _argIndex++
     for (_item: String in businessIds) {
-      _stmt.I0(_argIndex, _item)
+      _stmt.bindString(_argIndex, _item)
       _argIndex++
     }
     // The statement is built and bound before the transaction opens; only the execution runs
     // inside it.
-    __db.c()
+    __db.beginTransaction()
     try {
-      _stmt.K()
-      __db.p()
+      _stmt.executeUpdateDelete()
+      __db.setTransactionSuccessful()
     } finally {
-      __db.l()
+      __db.endTransaction()
     }
   }
 }

@@ -2,21 +2,21 @@ package app.collections.dao;
 
 import androidx.annotation.NonNull;
 
-import O2.k_2;
-import O2.o_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Deletes posts no longer referenced by any page through feed_pages_posts.
  */
-public final class OrphanFeedPostDeleteQuery extends o_2 {
+public final class OrphanFeedPostDeleteQuery extends SharedSQLiteStatement {
     @Override
     @NonNull
-    public final String b() {
+    public final String createQuery() {
         // Run after pages or their links are removed, or stale posts remain.
         return "\n        DELETE FROM feed_posts WHERE id NOT IN (\n            SELECT post_id FROM feed_pages_posts\n        )";
     }
 
-    public OrphanFeedPostDeleteQuery(k_2 database) {
+    public OrphanFeedPostDeleteQuery(RoomDatabase database) {
         super(database);
     }
 }

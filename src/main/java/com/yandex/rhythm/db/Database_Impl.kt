@@ -11,12 +11,12 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import app.collections.dao.BusinessProfileDao
 import app.collections.dao.BusinessProfileDaoImpl
-import app.collections.dao.CollectionDao
+import app.collections.dao.CollectionDao2
 import app.collections.dao.CollectionDaoImpl
-import app.collections.dao.FeedDaoImpl
+import app.collections.dao.FeedDao_Impl
 import app.collections.dao.FeedStore
 import app.collections.dao.LocalSubscriptionDaoImpl
-import dao.SubscriptionDao
+import app.collections.dao.LocalSubscriptionDao
 import java.util.Collections
 
 /**
@@ -31,7 +31,7 @@ class Database_Impl : Database() {
      */
     @JvmField
     @Volatile
-    var postDao: FeedDaoImpl? = null
+    var postDao: FeedDao_Impl? = null
 
     @JvmField
     @Volatile
@@ -568,8 +568,8 @@ class Database_Impl : Database() {
         val _typeConvertersMap: HashMap<Class<*>, List<Class<*>>> = HashMap<Class<*>, List<Class<*>>>()
         _typeConvertersMap.put(FeedStore::class.java, Collections.emptyList())
         _typeConvertersMap.put(BusinessProfileDao::class.java, Collections.emptyList())
-        _typeConvertersMap.put(CollectionDao::class.java, Collections.emptyList())
-        _typeConvertersMap.put(SubscriptionDao::class.java, Collections.emptyList())
+        _typeConvertersMap.put(CollectionDao2::class.java, Collections.emptyList())
+        _typeConvertersMap.put(LocalSubscriptionDao::class.java, Collections.emptyList())
         return _typeConvertersMap
     }
 
@@ -595,7 +595,7 @@ class Database_Impl : Database() {
      * to others. The second null check under the lock stops two threads from each creating an
      * instance, so callers always get the same object.
      */
-    public override fun getFeedDao(): BusinessProfileDao {
+    public override fun businessProfileDao(): BusinessProfileDao {
         if (feedDao != null) {
             return feedDao!!
         } else {
@@ -613,10 +613,10 @@ class Database_Impl : Database() {
     }
 
     /**
-     * Same lazy pattern as getFeedDao. The first caller creates the DAO and later callers read the
+     * Same lazy pattern as businessProfileDao. The first caller creates the DAO and later callers read the
      * volatile field without locking.
      */
-    public override fun getSubscriptionDao(): SubscriptionDao {
+    public override fun collectionDao(): CollectionDao2 {
         if (subscriptionDao != null) {
             return subscriptionDao!!
         } else {
@@ -632,13 +632,13 @@ class Database_Impl : Database() {
     /**
      * Same lazy pattern. The instance lives as long as this database.
      */
-    public override fun getPostDao(): FeedStore {
+    public override fun feedDao(): FeedStore {
         if (postDao != null) {
             return postDao!!
         } else {
             synchronized(this) {
                 if(postDao == null) {
-                    postDao = FeedDaoImpl(this)
+                    postDao = FeedDao_Impl(this)
                 }
                 return postDao!!
             }
@@ -648,7 +648,7 @@ class Database_Impl : Database() {
     /**
      * Same lazy pattern. The field may be read without the lock only after it has been set once.
      */
-    public override fun getCollectionDao(): CollectionDao {
+    public override fun localSubscriptionDao(): LocalSubscriptionDao {
         if (collectionDao != null) {
             return collectionDao!!
         } else {
