@@ -1,5 +1,6 @@
 package account
 
+import app.account.role.AccountRole
 import app.coroutines.CoroutineDispatchers
 import app.feed.PostStateHolder
 import app.network.api.UsersApi
@@ -35,7 +36,7 @@ class AccountCacheHelper(
                 reportFeature = "account_fetching",
                 domain = "auth",
                 exception = throwable,
-                reporter = reporter.eventReporter
+                reporter = reporter.analytics
             )
         }.getOrNull() ?: return@withContext null
 

@@ -1,12 +1,13 @@
 package ui
 
 import analytics.Analytics
+import analytics.report
 import analytics.Analytics.AnalyticsLevel
 import com.yandex.rhythm.image.error.ConnectivityImageLoadException
 import com.yandex.rhythm.image.error.HttpImageLoadException
 import com.yandex.rhythm.image.error.ImageLoadException
 import app.post2.FeedSource
-import logging.Log
+import logging.Logger
 import app.metrica.MetricaReporter
 
 private fun Analytics.reportEvent(
@@ -19,8 +20,8 @@ private fun Analytics.reportEvent(
 ) {
     // Connectivity failures are only logged, never sent to analytics.
     if (e is ConnectivityImageLoadException) {
-        if (Log.isEnabled) {
-            Log.w("ReporterExtensions", e.message, e)
+        if (Logger.isEnabled()) {
+            Logger.w("ReporterExtensions", e.message, e)
         }
         return
     }
@@ -33,7 +34,7 @@ private fun Analytics.reportEvent(
         screenFilter,
         level,
         e.source,
-        cause = e.cause,
+        throwable = e.cause,
         params = params + mapOf(
             "layout_tag" to layoutTag,
             "error_code" to (e as? HttpImageLoadException)?.code?.toString()

@@ -1,20 +1,25 @@
 package app.account
 
-import accountdata.AccountCacheHelper
+import account.AccountCacheHelper
+import analytics.Analytics
+import analytics.report
 import account.AccountData
-import accountdata.AccountReceiver
-import accountdata.Role
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
 import android.content.IntentFilter
+import app.account.role.AccountRole
 import androidx.core.content.ContextCompat
 import androidx.core.content.edit
-import auth.AccountEvent
+import app.auth.Account
 import app.auth.AuthState
+import app.auth.AuthStatus
 import app.auth.BusinessAuthState
-import auth.CurrentAccount
-import auth.toBusinessAuthState
+import app.auth.toBusinessAuthState
 import pkg.business.BusinessProfileEntity
 import pkg.business.BusinessRegistrationStatus
-import com.yandex.passport.internal.properties.AuthorizationUrlProperties
+import com.yandex.passport.api.PageInsertAdapter
+import com.yandex.passport.api.c_2
 import com.yandex.rhythm.RhythmApplication
 import component.ComponentCreatedListener
 import app.di.ScopedProvider
@@ -36,9 +41,8 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import logging.Logger
 import app.prefs.AppPrefs
-import reporting.Reporter
+import app.reporting.Reporter
 
 /**
  * Tracks the signed-in account and publishes auth state, keeping a copy of the account data in
@@ -47,11 +51,11 @@ import reporting.Reporter
  */
 class AccountManagerImpl(
     private val application: RhythmApplication,
-    private val passportApi: Provider<com.yandex.passport.api.c_2>,
+    private val passportApi: Provider<c_2>,
     private val accountCacheHelper: Provider<AccountCacheHelper>,
     private val preferences: AppPrefs,
     private val accountDataStorage: AccountDataStorage,
-    private val passportFilter: ScopedProvider<com.yandex.passport.api.D_2>,
+    private val passportFilter: ScopedProvider<PageInsertAdapter>,
     private val reporter: Reporter,
     ioDispatcher: CoroutineDispatcher,
     defaultDispatcher: CoroutineDispatcher,
@@ -64,9 +68,14 @@ class AccountManagerImpl(
      * Starts as null and is filtered out of currentAccount, so collectors see nothing until a
      * reload publishes an account.
      */
-    private val currentAccountFlow = MutableStateFlow<CurrentAccount?>(null)
-    val currentAccount: Flow<CurrentAccount> = currentAccountFlow.filterNotNull()
-    private val accountEventFlow = MutableSharedFlow<AccountEvent>()
+    private val currentAccountFlow = MutableStateFlow<Account?>(null)
+    val currentAccount: Flow<Account> = currentAccountFlow.filterNotNull()
+    private val accountEventFlow = MutableSharedFlow<AuthStatus>()
+
+    /**
+     * Account events as they come, e.g. the outcome of a login started by the user.
+     */
+    val combinedEvents: Flow<AuthStatus> = accountEventFlow
 
     /**
      * Read without the lock by getOAuthToken and reset by reloadAccountData from any thread, so
@@ -146,15 +155,14 @@ class AccountManagerImpl(
             reporter.reportError(passportAccountId, it)
         }.getOrNull() ?: return null
 
-        val uid = account.uid ?: return null
+        val uid = account.getUid()
 
         return runCatching {
             backgroundScope.async(SupervisorJob()) {
                 passportApi.get().h {
-                    a(passportAccountId)
-                    val builder = this as AuthorizationUrlProperties.a_2
-                    builder.d("ru")
-                    builder.e(uid)
+                    setReturnUrl(passportAccountId)
+                    setTld("ru")
+                    setUid(uid)
                 }
             }.await().getOrThrow()
         }.onFailure {
@@ -165,10 +173,10 @@ class AccountManagerImpl(
     /**
      * Success with null means the lookup worked and there is no current account.
      */
-    suspend fun getCurrentAccount(): Result<CurrentAccount?> = runCatching {
+    suspend fun getCurrentAccount(): Result<Account?> = runCatching {
         backgroundScope.async(SupervisorJob()) {
             passportApi.get().b()
-        }.await().getOrThrow()?.let { PassportCurrentAccount(it) }
+        }.await().getOrThrow()?.let { PassportAccountWrapperImpl(it) }
     }
 
     /**
@@ -183,16 +191,16 @@ class AccountManagerImpl(
                     val account = backgroundScope.async(SupervisorJob()) {
                         passportApi.get().b()
                     }.await().getOrThrow()
-                    // A token is only requested when the account has a uid and c() returns true;
-                    // otherwise the state becomes Empty.
+                    // A token is only requested for an authorized account; otherwise the state
+                    // becomes Empty.
                     val uid = account?.let { passportAccount ->
-                        passportAccount.uid?.takeIf { passportAccount.c() }
+                        passportAccount.getUid().takeIf { passportAccount.isAuthorized() }
                     }
                     token = if (uid != null) {
                         val oauthToken = backgroundScope.async(SupervisorJob()) {
                             passportApi.get().c(uid)
                         }.await().getOrThrow()
-                        TokenState.Set(oauthToken.a)
+                        TokenState.Set(oauthToken.value)
                     } else {
                         TokenState.Empty
                     }
@@ -220,11 +228,11 @@ class AccountManagerImpl(
             }.await().getOrThrow()
         }
         result.onFailure { throwable ->
-            reporter.logger.log(
+            reporter.analytics.report(
                 "Token invalidation failed with error: " + throwable.message,
                 "token_invalidation_failure",
                 "auth",
-                Logger.Level.ERROR,
+                Analytics.AnalyticsLevel.ERROR,
                 throwable = throwable,
             )
         }
@@ -247,7 +255,7 @@ class AccountManagerImpl(
         }
     }
 
-    suspend fun emitEvent(event: AccountEvent) {
+    suspend fun setAuthStatus(event: AuthStatus) {
         accountEventFlow.emit(event)
     }
 
@@ -267,13 +275,13 @@ class AccountManagerImpl(
                 handleLoggedOut()
                 return@launch
             }
-            if (!currentAccount.isRegistered()) {
+            if (!currentAccount.isLoggedIn()) {
                 currentAccountFlow.value = currentAccount
                 handleLoggedOut()
                 return@launch
             }
 
-            val uid = currentAccount.uid
+            val uid = currentAccount.getUid()
             val oauthToken = getOAuthToken()
                 .onFailure { reporter.reportReloadError(it) }
                 .getOrNull()
@@ -283,13 +291,13 @@ class AccountManagerImpl(
                 return@launch
             }
 
-            val passportAccountId = uid.c().toString()
+            val passportAccountId = uid.getValue().toString()
             // A forced reload asks the server first and falls back to the stored data;
             // otherwise the stored data is used when present.
             val accountData = if (forceServerRequest) {
-                accountCacheHelper.get().loadAccountData() ?: loadStoredAccountData(passportAccountId)
+                accountCacheHelper.get().getAccountDataByNetwork() ?: loadStoredAccountData(passportAccountId)
             } else {
-                loadStoredAccountData(passportAccountId) ?: accountCacheHelper.get().loadAccountData()
+                loadStoredAccountData(passportAccountId) ?: accountCacheHelper.get().getAccountDataByNetwork()
             }
             if (accountData == null) {
                 currentAccountFlow.value = currentAccount
@@ -300,13 +308,13 @@ class AccountManagerImpl(
             // Stored before the LoggedIn state is set, so collectors reacting to it can read the
             // same data back from storage.
             storeAccountData(passportAccountId, accountData)
-            authorizedStateFlow.value = AuthState.LoggedIn(AuthorizedAccount(currentAccount, accountData))
+            authorizedStateFlow.value = AuthState.LoggedIn(AccountDataWrapper(currentAccount, accountData))
         }
     }
 
     /**
      * Wipes the stored account data, the session value and the cached post id, then reports
-     * LoggedOut, carrying whether any account in the filtered list passes c().
+     * LoggedOut, carrying whether any account in the filtered list is authorized.
      */
     private suspend fun handleLoggedOut() {
         accountDataStorage.prefs.edit().clear().apply()
@@ -320,17 +328,17 @@ class AccountManagerImpl(
                 passportApi.get().loadAccounts(passportFilter.get())
             }.await().getOrThrow()
         }.onFailure { throwable ->
-            reporter.logger.log(
+            reporter.analytics.report(
                 "Failed to gat authorized accounts due exception: " + throwable.message,
                 "get_authorized_accounts",
                 "auth",
-                Logger.Level.ERROR,
+                Analytics.AnalyticsLevel.ERROR,
                 throwable = throwable,
             )
         }.getOrNull()
 
         // A failed account list counts as no such accounts.
-        val hasAuthorizedAccounts = accounts?.any { it.c() } == true
+        val hasAuthorizedAccounts = accounts?.any { it.isAuthorized() } == true
         authorizedStateFlow.value = AuthState.LoggedOut(hasAuthorizedAccounts)
     }
 
@@ -351,8 +359,8 @@ class AccountManagerImpl(
         val avatarUrl = accountDataStorage.readString("account_avatar_url")
         // A missing or unrecognised stored role falls back to Role.BASE.
         val role = accountDataStorage.readString("account_role")?.let { value ->
-            Role.entries.firstOrNull { it.value == value } ?: Role.BASE
-        } ?: Role.BASE
+            AccountRole.entries.firstOrNull { it.value == value } ?: AccountRole.BASE
+        } ?: AccountRole.BASE
         val businessRegistrationStatus = accountDataStorage.readString("business_registration_status")
             ?.let { BusinessRegistrationStatus.forValue(it) }
 
@@ -428,6 +436,16 @@ class AccountManagerImpl(
                 putString("business_profile_subscribers_amount", businessProfile.subscribersAmount?.toString())
                 putString("business_profile_posts_count", businessProfile.postsCount?.toString())
             }
+        }
+    }
+
+    /**
+     * The login SDK announces added and removed accounts and changed tokens; each one reloads the
+     * account data.
+     */
+    private inner class AccountReceiver : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            reloadAccountData(false)
         }
     }
 

@@ -3,8 +3,9 @@ package app.account
 import app.auth.AuthStatus
 import com.yandex.passport.api.q_2
 import kotlinx.coroutines.flow.FlowCollector
-import logging.Log
-import metrics.MetricsReporter
+import logging.Logger
+import analytics.Analytics
+import analytics.report
 
 class AuthResultCollector(
     val manager: AutoLoginManager
@@ -23,39 +24,39 @@ class AuthResultCollector(
                 val reporter = manager.reporter
                 // A cancelled login is a plain event, not an error.
                 reporter.metrics.report(reporter.events.path("app", "login").v1("cancelled", null))
-                if (Log.config.isEnabled()) {
-                    Log.info("PassportUi", "Login cancelled")
+                if (Logger.isEnabled()) {
+                    Logger.i("PassportUi", "Login cancelled")
                 }
             }
             is q_2.c_2 -> {
                 // The failure cause in value.a goes to both metrics and the log.
                 manager.reporter.reportLoginFailed(value.a)
-                if (Log.config.isEnabled()) {
-                    Log.error("PassportUi", "Login failed", value.a)
+                if (Logger.isEnabled()) {
+                    Logger.e("PassportUi", "Login failed", value.a)
                 }
             }
             q_2.d_2 -> {
-                manager.reporter.metrics.reportError(
+                manager.reporter.metrics.report(
                     "Authorization was forbidden",
                     "authorization_forbidden",
                     "auth",
-                    MetricsReporter.Level.ERROR
+                    Analytics.AnalyticsLevel.ERROR
                 )
-                if (Log.config.isEnabled()) {
-                    Log.warning("PassportUi", "Login forbidden")
+                if (Logger.isEnabled()) {
+                    Logger.w("PassportUi", "Login forbidden")
                 }
             }
             is q_2.f_2 -> {
                 // The purpose from value.b is attached so unsupported results can be told apart.
-                manager.reporter.metrics.reportError(
+                manager.reporter.metrics.report(
                     "Authorization failed with unsupported open url result",
                     "unsupported_open_url_result",
                     "auth",
-                    MetricsReporter.Level.ERROR,
+                    Analytics.AnalyticsLevel.ERROR,
                     params = mapOf("purpose" to value.b)
                 )
-                if (Log.config.isEnabled()) {
-                    Log.warning("PassportUi", "Unsupported open url result")
+                if (Logger.isEnabled()) {
+                    Logger.w("PassportUi", "Unsupported open url result")
                 }
             }
             else -> throw NoWhenBranchMatchedException()

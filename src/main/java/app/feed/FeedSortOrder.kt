@@ -1,14 +1,14 @@
 package app.feed
 
 /**
- * Publication state of a stored post (and the statuses a business feed is filtered by); value is
- * the stored string.
+ * Publication status of a post; a business feed is filtered by a list of these. [value] is the
+ * form stored in the cache keys and the database.
  */
 enum class FeedSortOrder(val value: String) {
     DRAFT("draft"),
-    MODERATION("moderation"),
     PUBLISHED("published"),
+    MODERATION("moderation"),
     DECLINED("declined"),
-    LIMITED("limited"),
     DELETED("deleted"),
+    LIMITED("limited"),
 }

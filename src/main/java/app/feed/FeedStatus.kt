@@ -1,7 +1,8 @@
 package app.feed
 
 /**
- * The user's reaction to a post or collection; value is how it is stored and sent.
+ * The user's reaction to a post. [value] is the stored form; an unknown stored value reads as
+ * [NONE].
  */
 enum class FeedStatus(val value: String) {
     LIKE("like"),

@@ -1,7 +1,7 @@
 package app.feed
 
 /**
- * Kind of a stored post: a plain post or a product post; value is the stored string.
+ * Kind of a post: a regular post or a product post. [value] is the stored form.
  */
 enum class FeedViewMode(val value: String) {
     POST("post"),

@@ -3,7 +3,7 @@ package app.metrica
 import androidx.lifecycle.lifecycleScope
 import app.account.AccountManagerImpl
 import app.auth.BusinessAuthState
-import app.lifecycle.ComponentCreatedListener
+import app.activity.ActivityCallback as ComponentCreatedListener
 import com.yandex.rhythm.MainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -23,7 +23,7 @@ class AccountUidToMetricaProvider(
                     is BusinessAuthState.BusinessLoggedIn -> metricaInitializer.setUserId(state.passportPrivateId)
                     is BusinessAuthState.BusinessLoggedOut -> metricaInitializer.setUserId(null)
                     // An unknown auth state leaves the current user id unchanged.
-                    BusinessAuthState.Unknown -> {}
+                    BusinessAuthState.BusinessUnknown -> {}
                 }
             }
         }

@@ -6,7 +6,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.IdRes
 import androidx.annotation.LayoutRes
 import androidx.core.content.res.ResourcesCompat
-import androidx.lifecycle.t_2
+import androidx.lifecycle.LifecycleCoroutineScope
 import app.core.RootViewBinding
 import app.image2.ImageSource
 import app.image2.loadWithCallback
@@ -19,14 +19,14 @@ import app.ui2.bindClick
 import com.google.android.material.imageview.ShapeableImageView
 import com.yandex.rhythm.MainActivity
 import com.yandex.rhythm.R
-import logging.Log2
+import logging.Logger
 
 /**
  * View controller for bottom navigation bar.
  */
 class BottomNavBarViewController(
     viewActions: BaseMviViewActions,
-    coroutineScope: t_2,
+    coroutineScope: LifecycleCoroutineScope,
     activityViewHolder: RootViewBinding,
     private val activity: MainActivity,
     private val errorReporter: ScreenReporterHolder,
@@ -102,7 +102,7 @@ class BottomNavBarViewController(
             buttonHolders = state.availableButtons.take(navbarStubs.size).map { navbarButton ->
                 val layoutInfo = buttonLayouts[navbarButton]
                 if (layoutInfo == null) {
-                    if (Log2.isEnabled()) Log2.e("BottomNavBarViewController", "Unexpected button type: $navbarButton")
+                    if (Logger.isEnabled()) Logger.e("BottomNavBarViewController", "Unexpected button type: $navbarButton")
                     // Unknown entries map to null and are dropped by filterNotNull below, so they
                     // get no view and no state updates.
                     return@map null

@@ -11,13 +11,13 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DimenRes
 import androidx.annotation.LayoutRes
 import androidx.annotation.StyleableRes
-import androidx.appcompat.widget.j_2
+import androidx.appcompat.widget.AppCompatEditText
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.tabs.TabLayout
-import logging.Log
+import logging.Logger
 import ui.units.Dimension
 import ui.units.DimensionUnit
 import kotlin.math.min
@@ -80,8 +80,8 @@ fun View.setConstraintBias(bias: Float?) {
         // A null bias is written as the text "null".
         constraintParams.G = bias.toString()
         layoutParams = constraintParams
-    } else if (Log.isEnabled()) {
-        Log.log("ViewUtils", "View should be inside ConstraintLayout")
+    } else if (Logger.isEnabled()) {
+        Logger.log("ViewUtils", "View should be inside ConstraintLayout")
     }
 }
 
@@ -90,7 +90,7 @@ fun SwipeRefreshLayout.applySwipeRefreshColors() {
     setProgressBackgroundColorSchemeResource(R.color.color_secondary)
 }
 
-fun j_2.focusAndShowKeyboard() {
+fun AppCompatEditText.focusAndShowKeyboard() {
     // Focus and the keyboard need a laid-out view, so otherwise this retries on every layout
     // change.
     if (isLaidOut && !isLayoutRequested) {

@@ -1,6 +1,7 @@
 package app.business.ui
 
-import analytics.ErrorReporter
+import analytics.Analytics
+import analytics.report
 import analytics.EventBuilder
 import android.app.Application
 import android.view.ViewGroup
@@ -13,7 +14,7 @@ import com.yandex.rhythm.selfpage.mvi.BusinessModel
 import events.sendEvent
 import feed3.FeedPresenter2
 import feed3.FeedViewState
-import logging.Log2
+import logging.Logger
 import ui.SystemInsets
 import util.statusOf
 
@@ -47,16 +48,16 @@ class MiscStateActions(
 
                 // Local logging depends on the logger flag, but the error report below is always
                 // sent.
-                if (Log2.logger.isEnabled) {
-                    Log2.error("FeedAdDelegate", "Error while binding ad", cause)
+                if (Logger.isEnabled()) {
+                    Logger.e("FeedAdDelegate", "Error while binding ad", cause)
                 }
                 val reporter = (owner as NativeAdDelegate).reporter
                 reporter.errorReporter.report(
                     message = "Failed to bind ad due exception: ${cause.message}",
-                    code = "ad_binding_error",
-                    category = "ads",
-                    level = ErrorReporter.Level.ERROR,
-                    cause = cause,
+                    source = "ad_binding_error",
+                    service = "ads",
+                    level = Analytics.AnalyticsLevel.ERROR,
+                    throwable = cause,
                 )
                 Unit
             }
@@ -81,7 +82,7 @@ class MiscStateActions(
             }
             else -> {
                 val evtBuilder = event as EventBuilder
-                evtBuilder.withSource(
+                evtBuilder.put(
                     statusOf(owner as Application),
                     "push_status_android",
                 )

@@ -1,9 +1,9 @@
 package app.feed.posts
 
-import app.datasource.PostDataSource
-import app.feed.PostStatus
-import app.feed.PostType
-import app.feed.ReactionState
+import datasource.PostDataSource
+import app.feed.FeedSortOrder
+import app.feed.FeedViewMode
+import app.feed.FeedStatus
 import app.post2.PostAuthorEntity
 import app.post2.PostProductsInfoWithItems
 import pkg.business.BusinessProfileEntity
@@ -12,13 +12,13 @@ import pkg.business.BusinessProfileEntity
  * Feed post as cached and shown, built for one post id. Nullable fields such as business, author
  * and createdAt may be absent, so readers must handle null rather than assume a value.
  */
-internal data class FeedPostData(
+data class FeedPostData(
     override val id: String,
     val djRequestId: String?,
     val business: BusinessProfileEntity?,
     val author: PostAuthorEntity?,
     val products: PostProductsInfoWithItems?,
-    val reactionState: ReactionState,
+    val reactionState: FeedStatus,
     val likesCount: Long,
     val text: String,
     val shareUrl: String?,
@@ -30,7 +30,7 @@ internal data class FeedPostData(
     val content: List<FeedContent>,
     val isFavourite: Boolean,
     val dataSource: PostDataSource?,
-    val status: PostStatus?,
+    val status: FeedSortOrder?,
     val shopDisplayUrl: String?,
-    val type: PostType
+    val type: FeedViewMode
 ) : FeedItem, PostCover2

@@ -1,11 +1,12 @@
 package app.loader.impl
 
 import analytics.Analytics
+import analytics.report
 import app.feed.model.ContentResult
 import app.feed.model.DataChunk
 import app.loader.impl.PullToRefreshLoader.LoadStatus
 import app.loader.impl.PullToRefreshLoader.LoaderState
-import logging.Log2
+import logging.Logger
 
 /**
  * If server returns `contentData` equal to current items, and server has more data
@@ -57,17 +58,16 @@ class EmptyResponseHandler<T, C : ContentResult>(
                 val ex = IllegalStateException("Server returned empty response or response data is already loaded")
 
                 val requestData = request.request
-                Analytics.reportEvent(
-                    reporter = helper.reporter.reporter,
-                    eventText = "Server returned empty response or response data is already loaded",
-                    eventStatus = "empty_response_diff",
-                    rtmService = helper.loaderMeta.rtmService,
+                helper.reporter.reporter.report(
+                    message = "Server returned empty response or response data is already loaded",
+                    source = "empty_response_diff",
+                    service = helper.loaderMeta.rtmService,
                     level = Analytics.AnalyticsLevel.ERROR,
                     url = requestData?.url,
                     requestId = requestData?.requestId,
                 )
-                if (Log2.config.isEnabled()) {
-                    Log2.e("PullToRefreshLoader", ex.message ?: "", ex)
+                if (Logger.isEnabled()) {
+                    Logger.e("PullToRefreshLoader", ex.message ?: "", ex)
                 }
                 helper.handleRemoteError(ex, it, key, page)
             }

@@ -3,8 +3,8 @@ package com.yandex.passport.internal.interaction
 import com.yandex.passport.internal.network.backend.requests.SmsCodeVerificationRequest
 import com.yandex.passport.internal.network.backend.runRequestBlocking
 import com.yandex.passport.internal.ui.domik.BaseTrack
-import logger.LogLevel
-import logger.Logger
+import logging.LogLevel
+import logging.Logger
 
 internal class SmsVerifyTask(
     owner: SmsCodeVerificationInteraction<*>,
@@ -33,7 +33,7 @@ internal class SmsVerifyTask(
             owner.onSmsCorrect(track)
         } catch (e: Throwable) {
             owner.isLoading.postValue(false)
-            owner.eventErrors.postValue(owner.errors.toEventError(e))
+            owner.eventErrors.postValue(owner.errors.exceptionToErrorCode(e))
             // Logging is done only when Logger is enabled; the error event above is posted
             // regardless.
             if (Logger.isEnabled()) {

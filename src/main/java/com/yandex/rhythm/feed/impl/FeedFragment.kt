@@ -13,12 +13,12 @@ import app.loading.MviView
 import fragmentargs.arguments
 import feedview.FeedViewComponentController
 import app.mvi.StubInflater
-import navigation.toBundle
+import app.navigation2.toBundle
 import com.yandex.rhythm.feed.impl.type.FeedType
 import ui.listplayer.PlayerObserverBundle
 import java.util.UUID
 
-internal class FeedFragment(
+class FeedFragment(
     private val viewModelFactory: FeedFragmentViewModelFactory,
     private val viewComponentFactory: FeedViewComponentFactories,
     private val mviViewInflater: StubInflater,
@@ -41,16 +41,16 @@ internal class FeedFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val container = mviViewInflater.inflateStub(
-            contentLayoutId = R.layout.feed_content_fragment,
+            layoutId = R.layout.feed_content_fragment,
             stubId = R.id.feedContent,
-            viewStubId = R.id.errorViewStub,
+            inflatedId = R.id.errorViewStub,
             parent = view
         )
 
         val feedFragmentModelComponent = viewModel
             .getFeedFragmentModelComponent(config)
         // State kept in memory from onDestroyView wins over the Bundle from savedInstanceState.
-        val savedStateOpt = ExternalOptional(
+        val savedStateOpt = ExternalOptional<Bundle>(
             savedViewState ?: savedInstanceState?.getBundle(SAVE_VIEW_STATE_KEY)
         )
         val viewComponent =

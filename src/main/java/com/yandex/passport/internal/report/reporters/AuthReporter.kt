@@ -14,15 +14,15 @@ import com.yandex.passport.internal.report.ReportParam
 import com.yandex.passport.internal.report.TrackIdParam
 import com.yandex.passport.internal.report.UidParam
 import com.yandex.passport.internal.report.UidStringParam
-import logger.LogLevel
-import logger.Logging
+import logging.LogLevel
+import logging.Logger
 
 class AuthReporter(
     reporter: EventReporter,
     val feature: FeatureFlags
 ) : BaseReporter(reporter) {
 
-    override fun isEnabled() = feature.isAuthReportingEnabled
+    override val isEnabled: Boolean get() = feature.isAuthReportingEnabled
 
     /**
      * The uid parameter is added only when known, so the dropped-token event may carry just the
@@ -35,11 +35,11 @@ class AuthReporter(
         }
         // The spread turns the built list back into varargs; reportVararg then makes another list
         // from them.
-        reportVararg(MasterTokenReport.TokenDropped, *params.toTypedArray())
+        reportVararg(MasterTokenReport.TokenDropped.INSTANCE, *params.toTypedArray())
         // The debug log runs even when auth reporting is off, and it logs the reason computed
         // without otherReason.
-        if (Logging.controller.isEnabled()) {
-            Logging.log(LogLevel.DEBUG, null, place.reason(null))
+        if (Logger.isEnabled()) {
+            Logger.log(LogLevel.DEBUG, null, place.reason(null))
         }
     }
 
@@ -66,7 +66,7 @@ class AuthReporter(
         // These three track-id methods always send fromLoginSdk as "false"; only reportAnalytics
         // takes it from the caller.
         reportVararg(
-            MasterTokenReport.TokenReceivedError,
+            MasterTokenReport.TokenReceivedError.INSTANCE,
             ErrorParam(error),
             TrackIdParam(trackId),
             FromParam(from),
@@ -76,7 +76,7 @@ class AuthReporter(
 
     fun reportAnalytics(uid: String, analyticsFromValue: AnalyticsFromValue) {
         reportVararg(
-            MasterTokenReport.TokenReceivedSuccess,
+            MasterTokenReport.TokenReceivedSuccess.INSTANCE,
             UidStringParam(uid),
             FromParam(analyticsFromValue.fromValue),
             FromLoginSdkParam(analyticsFromValue.fromLoginSdk.toString())
@@ -85,7 +85,7 @@ class AuthReporter(
 
     fun reportFrom(trackId: String?, from: String) {
         reportVararg(
-            MasterTokenReport.TokenReceivedSuccess,
+            MasterTokenReport.TokenReceivedSuccess.INSTANCE,
             TrackIdParam(trackId),
             FromParam(from),
             FromLoginSdkParam("false")
@@ -97,7 +97,7 @@ class AuthReporter(
      */
     fun reportFromWithoutUid(trackId: String?, from: String) {
         reportVararg(
-            MasterTokenReport.TokenReceivedStarted,
+            MasterTokenReport.TokenReceivedStarted.INSTANCE,
             TrackIdParam(trackId),
             FromParam(from),
             FromLoginSdkParam("false")

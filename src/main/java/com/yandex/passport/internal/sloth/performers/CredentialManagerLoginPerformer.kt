@@ -3,11 +3,11 @@ package com.yandex.passport.internal.sloth.performers
 import com.yandex.passport.internal.sloth.credentialmanager.CredentialManagerInterface
 import com.yandex.passport.sloth.command.CommandPerformer
 import com.yandex.passport.sloth.command.EmptyResult
-import com.yandex.passport.sloth.command.JsonObjectResult
+import com.yandex.passport.sloth.command.JSONObjectResult
 import com.yandex.passport.sloth.command.jsonObjectResultOf
 import com.yandex.passport.sloth.data.SlothParams
 import org.json.JSONObject
-import results.CommandResult
+import either.Either
 
 /**
  * Reads stored login credentials and reports them to the web side; every outcome, failure
@@ -17,14 +17,14 @@ internal class CredentialManagerLoginPerformer(
     private val credentialManagerInterface: CredentialManagerInterface,
 ) : CommandPerformer<Unit> {
 
-    override suspend fun perform(params: SlothParams, data: Unit): CommandResult<*> = fetchCredentials(params)
+    override suspend fun perform(params: SlothParams, data: Unit): Either<CommandFailure, CommandError> = fetchCredentials(params)
 
-    suspend fun fetchCredentials(params: SlothParams): CommandResult<*> =
+    suspend fun fetchCredentials(params: SlothParams): Either<CommandFailure, CommandError> =
         credentialManagerInterface.requestCredentials()
             .map {
                 // A blank login yields an empty JSON object, not an object with blank fields.
                 when (it.login.isBlank()) {
-                    true -> JsonObjectResult(JSONObject())
+                    true -> JSONObjectResult(JSONObject())
                     else -> jsonObjectResultOf(
                         "login" to it.login,
                         "password" to it.password,
@@ -33,10 +33,10 @@ internal class CredentialManagerLoginPerformer(
                 }
             }.fold(
                 onSuccess = { jsonObjectResult ->
-                    CommandResult.Success(jsonObjectResult)
+                    Either.Left(jsonObjectResult)
                 },
                 onFailure = {
-                    CommandResult.Success(EmptyResult)
+                    Either.Left(EmptyResult)
                 }
             )
 

@@ -9,13 +9,13 @@ import collectionsfeed.CollectionsFeedComponent
 import app.feed.collections.CollectionsFeedViewModel
 import collectionsfeed.CollectionsFeedViewModelFactory
 import com.yandex.rhythm.feed.impl.collections.di.CollectionsFeedFragmentViewComponent
-import fragmentargs.lazyValue
+import utils.unsafeLazy
 import fragmentargs.read
-import histogram.FeedHistogramReporter
+import app.histogram.FeedHistogramReporter
 import app.mvi.BaseFragment
 import app.mvi.StubInflater
 
-internal class CollectionsFeedFragment(
+class CollectionsFeedFragment(
     private val componentFactory: CollectionsFeedFragmentViewComponent.Factory,
     private val mviViewInflater: StubInflater,
     private val viewModelFactory: CollectionsFeedViewModelFactory,
@@ -30,7 +30,7 @@ internal class CollectionsFeedFragment(
      * The config is read from the arguments once, lazily, and both the model component and the
      * view component get the same instance.
      */
-    private val configProvider = lazyValue { arguments.read<CollectionsFeedConfig>() }
+    private val configProvider = unsafeLazy { arguments.read<CollectionsFeedConfig>() }
     private var viewComponent: CollectionsFeedComponent? = null
 
 
@@ -48,16 +48,16 @@ internal class CollectionsFeedFragment(
         // When the view is created while the lifecycle is already resumed, the histogram is marked
         // complete before content starts loading.
         if (viewLifecycleOwner.lifecycle.currentState == Lifecycle.State.RESUMED) {
-            feedHistogramReporter.stage = FeedHistogramReporter.Stage.COMPLETE
+            feedHistogramReporter.state = FeedHistogramReporter.State.COMPLETE
         }
 
         super.onViewCreated(view, savedInstanceState)
 
         val viewRoot = mviViewInflater.inflateStub(
-            layoutResId = R.layout.collections_feed_toolbar,
-            toolbarId = R.id.collectionFeedToolbar,
-            contentViewId = R.id.collectionFeedContentRecyclerView,
-            rootView = view
+            layoutId = R.layout.collections_feed_toolbar,
+            stubId = R.id.collectionFeedToolbar,
+            inflatedId = R.id.collectionFeedContentRecyclerView,
+            parent = view
         )
 
         val modelComponent = viewModel.getModelComponent(configProvider.value)

@@ -17,7 +17,7 @@ import app.core.ExternalOptional
 import app.feed.FeedConfig
 import feedcommon.LoadCallback
 import app.feed.ViewPoolProvider
-import feeditems.FavoriteButtonState
+import feed.items.FavoriteButtonState
 import feed.items.FeedItem
 import feed.items.FeedPostItem
 import feed3.FeedRecyclerViewState
@@ -116,7 +116,7 @@ class FeedRecyclerViewStateManager(
             ) {
                 recyclerViewConfiguration?.adapter?.notifyItemChanged(
                     position,
-                    ItemChangePayload(subscriptionState = false, likeState = false, favoriteState = false)
+                    ItemChangePayload(subscriptionChanged = false, likeState = false, favoriteState = false)
                 )
             }
         }

@@ -3,7 +3,7 @@ package com.yandex.rhythm.network.model.feed
 import com.squareup.moshi.Json
 
 /**
- * Each constant's toJsonValue string must equal its JsonName, or writing and reading would
+ * Each constant's toJsonValue string must equal its @Json name, or writing and reading would
  * disagree.
  */
 enum class ClickoutTarget {

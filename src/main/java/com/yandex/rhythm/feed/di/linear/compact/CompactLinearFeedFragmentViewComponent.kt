@@ -1,6 +1,7 @@
 package com.yandex.rhythm.feed.di.linear.compact
 
 import android.view.View
+import android.os.Bundle
 import app.core.ExternalOptional
 import app.di.RootScope
 import com.yandex.rhythm.feed.di.FeedFragmentModelComponent
@@ -12,14 +13,14 @@ import feedview.FeedView
  * player observer bundle.
  */
 @RootScope(isRoot = false)
-internal interface CompactLinearFeedFragmentViewComponent : FeedView {
+interface CompactLinearFeedFragmentViewComponent : FeedView {
 
     @RootScope.ScopeMarker
     interface Factory {
         fun create(
             fragment: FeedFragment,
             view: View,
-            mainInteractions: ExternalOptional,
+            mainInteractions: ExternalOptional<Bundle>,
             component: FeedFragmentModelComponent,
         ): CompactLinearFeedFragmentViewComponent
     }
