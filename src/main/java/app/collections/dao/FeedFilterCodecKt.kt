@@ -1,6 +1,6 @@
 package app.collections.dao
 
-import app.collections.model.CollectionStatus
+import app.status.CollectionStatus
 import app.feed.FeedSortOrder
 import app.feed.FeedStatus
 import app.feed.FeedViewMode

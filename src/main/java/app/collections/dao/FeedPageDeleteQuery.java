@@ -11,7 +11,7 @@ import androidx.room.SharedSQLiteStatement;
 public final class FeedPageDeleteQuery extends SharedSQLiteStatement {
     @Override
     @NonNull
-    public final String b() {
+    public final String createQuery() {
         // Strictly older: a page loaded exactly at the cutoff is kept.
         return "DELETE FROM feed_pages WHERE filter == ? AND load_time_ms < ?";
     }

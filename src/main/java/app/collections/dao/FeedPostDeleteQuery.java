@@ -11,7 +11,7 @@ import androidx.room.SharedSQLiteStatement;
 public final class FeedPostDeleteQuery extends SharedSQLiteStatement {
     @Override
     @NonNull
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM feed_posts WHERE id == ?";
     }
 

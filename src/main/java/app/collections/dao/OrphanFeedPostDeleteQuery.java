@@ -11,7 +11,7 @@ import androidx.room.SharedSQLiteStatement;
 public final class OrphanFeedPostDeleteQuery extends SharedSQLiteStatement {
     @Override
     @NonNull
-    public final String b() {
+    public final String createQuery() {
         // Run after pages or their links are removed, or stale posts remain.
         return "\n        DELETE FROM feed_posts WHERE id NOT IN (\n            SELECT post_id FROM feed_pages_posts\n        )";
     }
