@@ -1,6 +1,6 @@
 package com.yandex.passport.api.exception
 
-import com.yandex.passport.api.Environment
+import com.yandex.passport.internal.Environment
 
 /**
  * The environment is interpolated into the message to show which one lacks credentials.
