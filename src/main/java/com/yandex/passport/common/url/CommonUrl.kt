@@ -76,45 +76,19 @@ value class CommonUrl(val urlString: String) {
     }
 
     /**
-     * @return path part of the [urlString]
+     * @return host part of the [urlString]: the authority without user info and port; null when
+     * the string has no authority
      */
     fun getHost(): String? {
-        var schemeEnd = urlString.indexOf(':')
-        if (schemeEnd > -1 &&
-            (schemeEnd + 1 == urlString.length || urlString[schemeEnd + 1] != '/')
-        ) {
-            return null
-        }
-        val urlLength = urlString.length
-        // "//"
-        if (urlLength > schemeEnd + 2 && urlString[schemeEnd + 1] == '/' && urlString[schemeEnd + 2] == '/') {
-            schemeEnd += 3
-            // skip authority
-            while (schemeEnd < urlLength) {
-                when (urlString[schemeEnd]) {
-                    '?', '#' -> {
-                        // The authority ended at a query or fragment, so the path is empty.
-                        return ""
-                    }
-
-                    '/', '\\' -> break
-                }
-                schemeEnd++
-            }
+        val authority = getAuthority()
+        if (authority.isEmpty()) return null
+        val hostStart = authority.lastIndexOf('@') + 1
+        val portDelimiter = findPortDelimiter(authority)
+        return if (portDelimiter >= hostStart) {
+            authority.substring(hostStart, portDelimiter)
         } else {
-            // No "//": skip just the colon (or start at 0 when there is none) and the path begins
-            // right after it.
-            schemeEnd++
+            authority.substring(hostStart)
         }
-        // find end of path
-        var hostEnd = schemeEnd
-        while (hostEnd < urlLength) {
-            when (urlString[hostEnd]) {
-                '?', '#' -> break
-            }
-            hostEnd++
-        }
-        return urlString.substring(schemeEnd, hostEnd)
     }
 
     /**
