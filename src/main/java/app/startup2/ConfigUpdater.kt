@@ -2,7 +2,7 @@ package app.startup2
 
 import androidx.lifecycle.lifecycleScope
 import app.account.AccountManagerImpl
-import app.lifecycle.ComponentCreatedListener
+import app.activity.ActivityCallback as ComponentCreatedListener
 import com.yandex.rhythm.MainActivity
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineDispatcher

@@ -12,14 +12,14 @@ public sealed interface PostContentDto {
     public val id: String
 
     public data class Image(
-        @Json("type") public override val type: PostContentType = PostContentType.IMAGE,
-        @Json("media") public override val media: List<SizedContentDto.Image>,
-        @Json("id") public override val id: String,
+        @Json(name = "type") public override val type: PostContentType = PostContentType.IMAGE,
+        @Json(name = "media") public override val media: List<SizedContentDto.Image>,
+        @Json(name = "id") public override val id: String,
     ) : PostContentDto
 
     public data class Video(
-        @Json("type") public override val type: PostContentType = PostContentType.VIDEO,
-        @Json("media") public override val media: List<SizedContentDto.Video>,
-        @Json("id") public override val id: String,
+        @Json(name = "type") public override val type: PostContentType = PostContentType.VIDEO,
+        @Json(name = "media") public override val media: List<SizedContentDto.Video>,
+        @Json(name = "id") public override val id: String,
     ) : PostContentDto
 }

@@ -6,5 +6,5 @@ import com.squareup.moshi.Json
  * Request body wrapping a batch of events under the "events" key; one body can carry many actions.
  */
 data class UserActionsBody(
-    @Json("events") val events: List<UserActionDto>
+    @Json(name = "events") val events: List<UserActionDto>
 )
