@@ -1,8 +1,8 @@
 package com.yandex.passport.common.coroutine;
 
-import kotlinx.coroutines.CoroutineScope;
-
 import android.app.Activity;
+
+import kotlinx.coroutines.CoroutineScope;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -14,5 +14,5 @@ public interface ActivityScopeFactory {
     CoroutineScope forActivity(@NotNull Activity activity);
 
     @NotNull
-    Oi.c_2 createScope(boolean flag);
+    CoroutineScope createScope(boolean flag);
 }
