@@ -74,7 +74,7 @@ internal class GetChildCodeByUidParentRequest(
                 addField("neochild_uid", params.childUid.value.toString())
 
                 // Common params are added last, after the request-specific fields.
-                commonBackendQuery.appendCommonParams(this)
+                commonBackendQuery.execute(this)
             }.build()
         }
     }
@@ -94,7 +94,7 @@ internal class GetChildCodeByUidParentRequest(
 
         override fun transform(
             params: Params,
-            result: NetworkResult<*>
+            result: NetworkResult<*, *>
         ): Code {
             return when (result) {
                 is NetworkResult.Success<*> -> {
