@@ -12,4 +12,5 @@ open class IReporterYandex(val apiKey: String) {
     open fun reportError(identifier: String, message: String?, error: Throwable?) { reported += "error $identifier $message $error" }
     open fun reportError(message: String, error: Throwable?) { reported += "error $message $error" }
     open fun reportRtmError(event: RtmErrorEvent) { reported += "rtm $event" }
+    open fun putAppEnvironmentValue(key: String, value: String?) { reported += "environment $key $value" }
 }

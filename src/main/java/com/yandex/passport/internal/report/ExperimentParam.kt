@@ -1,13 +1,11 @@
 package com.yandex.passport.internal.report
 
-import text.Strings
-
 /**
  * The key is "experiments_" plus the experiment name; a null value becomes "null".
  */
 internal class ExperimentParam(value: Any?, experiment: String) : ReportParam {
     override val value: String = value.toString()
-    override val name: String = Strings.concat("experiments_", experiment)
+    override val name: String = "experiments_$experiment"
     override val isEnabled: Boolean get() {
         return true
     }

@@ -1,13 +1,12 @@
 package com.yandex.passport.internal.report
 
 import android.net.Uri
-import com.yandex.passport.common.url.CommonUrl
 
 class UrlParam(url: String) : ReportParam {
     /**
-     * Converts the Uri to a string through CommonUrl.fromUri before storing it.
+     * Converts the Uri to a string before storing it.
      */
-    constructor(uri: Uri) : this(CommonUrl.fromUri(uri))
+    constructor(uri: Uri) : this(uri.toString())
     override val isEnabled: Boolean = true
     override val name: String get() {
         return "url"

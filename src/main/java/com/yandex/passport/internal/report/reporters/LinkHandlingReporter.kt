@@ -9,7 +9,7 @@ import com.yandex.passport.internal.report.LinkModeParam
 import com.yandex.passport.internal.report.UidParam
 import com.yandex.passport.internal.report.UrlParam
 
-class LinkHandlingReporter(private val reporter: EventReporter) : BaseReporter(reporter) {
+class LinkHandlingReporter(reporter: EventReporter) : BaseReporter(reporter) {
 
     /**
      * Emits a StartLinkHandling event carrying the uid, the full uri and the link mode.
