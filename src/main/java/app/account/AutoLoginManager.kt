@@ -4,6 +4,7 @@ import android.content.res.Configuration
 import androidx.lifecycle.lifecycleScope
 import app.auth.AuthStatus
 import app.di.ScopedProvider
+import logging.Logger
 import app.reporting.Reporter
 import com.yandex.passport.api.PageInsertAdapter
 import com.yandex.passport.api.PassportUiApi
@@ -11,7 +12,6 @@ import com.yandex.passport.api.c_2
 import com.yandex.rhythm.MainActivity
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
-import logging.Logger
 
 class AutoLoginManager(
     activity: MainActivity,

@@ -41,16 +41,16 @@ class FeedFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val container = mviViewInflater.inflateStub(
-            contentLayoutId = R.layout.feed_content_fragment,
+            layoutId = R.layout.feed_content_fragment,
             stubId = R.id.feedContent,
-            viewStubId = R.id.errorViewStub,
+            inflatedId = R.id.errorViewStub,
             parent = view
         )
 
         val feedFragmentModelComponent = viewModel
             .getFeedFragmentModelComponent(config)
         // State kept in memory from onDestroyView wins over the Bundle from savedInstanceState.
-        val savedStateOpt = ExternalOptional(
+        val savedStateOpt = ExternalOptional<Bundle>(
             savedViewState ?: savedInstanceState?.getBundle(SAVE_VIEW_STATE_KEY)
         )
         val viewComponent =
