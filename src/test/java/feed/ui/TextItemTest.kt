@@ -23,7 +23,7 @@ class TextItemTest {
         item.show(frame)
 
         assertEquals(1, frame.childCount)
-        val text = frame.findViewById<TextView>(R.id.container_simple_text)
+        val text = frame.findViewById<TextView>(R.id.container_simple_text)!!
         assertEquals(View.VISIBLE, text.visibility)
         assertEquals(frame.context.getString(R.string.feed_region_unavailable), text.text.toString())
 

@@ -16,7 +16,7 @@ internal fun FeedMode.toFeedSource(): FeedSource = when (this) {
     }
 
     is FeedMode.BusinessPosts -> FeedSource.BusinessFeed(
-        targetId = publicId,
+        publicId = publicId,
         statuses = statuses?.map {
             // The when covers every FeedSortOrder, so a new status fails compilation until it is
             // mapped. Null statuses stay null.
@@ -32,7 +32,7 @@ internal fun FeedMode.toFeedSource(): FeedSource = when (this) {
     )
 
     is FeedMode.DraftPosts -> FeedSource.BusinessFeed(
-        targetId = publicId,
+        publicId = publicId,
         statuses = listOf(PostStatusDto.DRAFT)
     )
 

@@ -6,6 +6,7 @@ import com.yandex.rhythm.core.Text
 import com.yandex.rhythm.feed.impl.FeedMode
 import com.yandex.rhythm.metrica.api.EventData
 import com.yandex.rhythm.navigation.api.NavigationData
+import com.yandex.rhythm.navigation.api.NavigationResult
 
 /**
  * Navigation arguments for the preview feed. Title and subtitle may be null; the other fields must
@@ -18,7 +19,7 @@ data class PreviewFeedConfig(
     val postPosition: Int,
     val targetPostId: String,
     val subtitle: Text?,
-) : NavigationData {
+) : NavigationData<NavigationResult> {
     override fun describeContents(): Int = 0
 
     /**

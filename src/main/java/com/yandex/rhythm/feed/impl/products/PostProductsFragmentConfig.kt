@@ -6,6 +6,7 @@ import com.yandex.rhythm.feed.impl.products.model.PostProduct
 import com.yandex.rhythm.feed.impl.products.model.PostProductBusiness
 import com.yandex.rhythm.metrica.api.EventData
 import com.yandex.rhythm.navigation.api.NavigationData
+import com.yandex.rhythm.navigation.api.NavigationResult
 import com.yandex.rhythm.post.PostMetadata
 import java.util.ArrayList
 
@@ -20,7 +21,7 @@ data class PostProductsFragmentConfig(
     val title: String,
     val postMetadata: PostMetadata,
     val business: PostProductBusiness,
-) : NavigationData {
+) : NavigationData<NavigationResult> {
     override fun describeContents(): Int = 0
 
     /**
