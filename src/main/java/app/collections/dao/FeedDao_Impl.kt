@@ -173,21 +173,19 @@ class FeedDao_Impl(@JvmField val __db: Database_Impl) : FeedStore() {
 
     override fun deleteItems(ids: List<*>) = executeIn("DELETE FROM feed_post_items WHERE post_id IN", ids).let { }
 
-    override fun deleteFilter(filter: String) = execute("DELETE FROM feed_pages WHERE filter = ?", filter).let { }
+    /** Drops the actions recorded under another account (or under none). */
+    override fun deleteFilter(filter: String) =
+        execute("DELETE FROM user_actions WHERE puid IS NULL OR puid != ?", filter).let { }
 
-    override fun deleteEntries(entries: List<*>) =
-        executeIn("DELETE FROM user_actions WHERE id IN", (entries as List<UserAction>).map { it.id }).let { }
+    /** Drops the sent actions, by their ids. */
+    override fun deleteEntries(entries: List<*>) = executeIn("DELETE FROM user_actions WHERE id IN", entries).let { }
 
-    override fun clearAll() = write {
-        for (table in listOf("feed_pages", "feed_pages_posts", "feed_posts", "feed_post_items", "feed_post_item_video_streams",
-            "feed_post_products_info", "feed_post_products", "post_authors", "hidden_feed_items", "user_actions")) {
-            __db.openHelper.writableDatabase.execSQL("DELETE FROM `$table`")
-        }
-    }
+    /** Drops every stored action: with no account signed in they are not sent. */
+    override fun clearAll() = execute("DELETE FROM user_actions").let { }
 
     /** The first page of a source replaces what was stored for it. */
     override fun insertFilters(filters: List<FeedSource>) {
-        for (filter in filters) deleteFilter(FeedConverters.encodeFilter(filter))
+        for (filter in filters) execute("DELETE FROM feed_pages WHERE filter = ?", FeedConverters.encodeFilter(filter))
     }
 
     override fun findPage(id: Long, filter: FeedSource, offset: Long): FeedPageEntity? =
