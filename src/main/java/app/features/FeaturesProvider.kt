@@ -16,6 +16,7 @@ import javax.inject.Provider
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 
 class FeaturesProvider(
@@ -67,6 +68,13 @@ class FeaturesProvider(
      * set through compareAndSet from null, so the first published state wins.
      */
     val stateRef: AtomicReference<State?> = AtomicReference(null)
+
+    /**
+     * Starts reading the stored flags and test ids; waitInitialization waits for this job.
+     */
+    fun init() {
+        initJob = scope.launch(block = InitCoroutine(this))
+    }
 
     // Parses the raw flag values; the first value that fails to parse fails the whole result.
     fun parseFlags(flagValues: Map<String, *>): Result<Map<String, Any?>> {

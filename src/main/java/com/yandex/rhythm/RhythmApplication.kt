@@ -70,7 +70,7 @@ class RhythmApplication : Application(), Dependencies, ConfigurableApplication, 
         DebugFlags.isStrictMode = false
         DebugFlags.setEnabled(true)
         super.onCreate()
-        // When InternalProvider.e is true, only the passport holder is attached and the rest of
+        // In the login SDK's own process only the login SDK is initialized and the rest of
         // startup is skipped. The lateinit fields below then stay unset.
         if (InternalProvider.isInPassportProcess) {
             PassportInitializer().initialize(this)
