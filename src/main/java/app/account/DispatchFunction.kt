@@ -3,8 +3,9 @@ package app.account
 import android.content.ClipboardManager
 import com.yandex.rhythm.onboarding.welcome.domain.OnboardingCategoryDomain
 import kotlinx.coroutines.launch
-import metrics.MetricsParams
-import metrics.MetricsReporter
+import analytics.EventBuilder
+import analytics.Analytics
+import analytics.report
 import navigation.Destination
 import profile.ProfileCache
 import selection.SelectionHandler
@@ -25,17 +26,17 @@ class DispatchFunction(val kind: Int, val target: Any) : (Any?) -> Any? {
                 val throwable = value as Throwable
                 // Kind 0 reports the passport error and returns Unit.
                 val reporter = (target as AutoLoginManager).reporter
-                reporter.metrics.reportError(
+                reporter.metrics.report(
                     "Failed to show unauthorized view due passport error ${throwable.message}",
                     "unauthorized_view_failed",
                     "auth",
-                    MetricsReporter.Level.ERROR,
+                    Analytics.AnalyticsLevel.ERROR,
                     throwable = throwable
                 )
                 return Unit
             }
             1 -> {
-                val params = value as MetricsParams
+                val params = value as EventBuilder
                 @Suppress("UNCHECKED_CAST")
                 val categories = target as ArrayList<OnboardingCategoryDomain>
                 // Kind 1 records only category ids, in list order, under "categories".
@@ -43,7 +44,7 @@ class DispatchFunction(val kind: Int, val target: Any) : (Any?) -> Any? {
                 return Unit
             }
             2 -> {
-                val params = value as MetricsParams
+                val params = value as EventBuilder
                 val session = target as ViewingSession
                 params.put(session.seenItems.size, "seen_count")
                 // Seconds since the session started, e.g. now 1000s minus start 940s gives 60.
@@ -57,7 +58,7 @@ class DispatchFunction(val kind: Int, val target: Any) : (Any?) -> Any? {
                 return Unit
             }
             5 -> {
-                (value as MetricsParams).put((target as Destination.Link).url, "url")
+                (value as EventBuilder).put((target as Destination.Link).url, "url")
                 return Unit
             }
             else -> {

@@ -6,12 +6,12 @@ import android.os.Build.VERSION.SDK_INT
 import android.os.Build.VERSION_CODES.TIRAMISU
 import android.os.Build.VERSION_CODES.UPSIDE_DOWN_CAKE
 import androidx.appcompat.app.AlertDialog
-import androidx.lifecycle.H_2
+import androidx.lifecycle.Observer
 import app.assertions.Assert
 import app.callback.DialogClickListener
 import app.core2.DispatchFunction1
 import app.dialogs.DialogObserver
-import app.logging.Log2
+import logging.Logger
 import com.yandex.attachments.R
 import permissions.Permission
 import permissions.PermissionCancelListener
@@ -32,7 +32,7 @@ internal class ChooserPermissionManager(
     var pendingResult: PermissionSource? = null
 
     /**
-     * The state is filled in at construction, so the d()!! reads in the getters below do not hit
+     * The state is filled in at construction, so the value!! reads in the getters below do not hit
      * null.
      */
     init {
@@ -43,10 +43,10 @@ internal class ChooserPermissionManager(
      * Throws if the view model has not published a state yet.
      */
     override val isCameraGranted: Boolean
-        get() = permissionState.d()!!.isCameraGranted()
+        get() = permissionState.value!!.isCameraGranted()
 
     override val isMediaGranted: Boolean
-        get() = permissionState.d()!!.hasMediaAccess()
+        get() = permissionState.value!!.hasMediaAccess()
 
     /**
      * forceUpdate is false, so observers are notified only when a grant flag actually changed.
@@ -60,12 +60,12 @@ internal class ChooserPermissionManager(
         // follow a request but never replace one.
         val requestResult = pendingResult
         if (requestResult == null) {
-            Log2.log("ChooserPermissionManager", "No permissions request was submitted!")
+            Logger.log("ChooserPermissionManager", "No permissions request was submitted!")
             return
         }
         val permissionRequest = buildPermissionRequest(requiredPermissions)
         if (permissionRequest == null) {
-            Log2.log("ChooserPermissionManager", "Permissions already granted!")
+            Logger.log("ChooserPermissionManager", "Permissions already granted!")
             return
         }
         // Only single flags are accepted here; a combined value such as 6 throws even though
@@ -104,7 +104,7 @@ internal class ChooserPermissionManager(
     override fun requestPermissions(requiredPermissions: Int) {
         val permissionRequest = buildPermissionRequest(requiredPermissions)
         if (permissionRequest == null) {
-            Log2.log("ChooserPermissionManager", "Permissions already granted!")
+            Logger.log("ChooserPermissionManager", "Permissions already granted!")
             return
         }
         val requestResultListener = PermissionResultListener(this)
@@ -165,12 +165,12 @@ internal class ChooserPermissionManager(
         }
     }
 
-    override fun observe(observer: H_2<PermissionState>) {
-        permissionState.f(observer)
+    override fun observe(observer: Observer<PermissionState>) {
+        permissionState.observeForever(observer)
     }
 
-    override fun removeObserver(observer: H_2<PermissionState>) {
-        permissionState.i(observer)
+    override fun removeObserver(observer: Observer<PermissionState>) {
+        permissionState.removeObserver(observer)
     }
 
     // Flags: 2 = camera, 4 = media, 8 = media regardless of the current grant state

@@ -1,8 +1,8 @@
 package com.yandex.passport.common.coroutine;
 
-import Ji.I_2;
-
 import android.app.Activity;
+
+import kotlinx.coroutines.CoroutineScope;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -11,8 +11,8 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface ActivityScopeFactory {
     @NotNull
-    I_2 forActivity(@NotNull Activity activity);
+    CoroutineScope forActivity(@NotNull Activity activity);
 
     @NotNull
-    Oi.c_2 createScope(boolean flag);
+    CoroutineScope createScope(boolean flag);
 }

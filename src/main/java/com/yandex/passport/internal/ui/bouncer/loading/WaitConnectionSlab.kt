@@ -11,7 +11,7 @@ import com.yandex.passport.internal.ui.bouncer.model.SlothNetworkStatus
 import com.yandex.passport.sloth.ui.SlothSlabAction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import logger.Logger
+import logging.Logger
 import slab.BaseBinder
 import slab.BindingContext
 import views.setClickAction
@@ -28,7 +28,7 @@ class WaitConnectionSlab(
     override fun onAttach() {
         super.onAttach()
         // The orientation is held for as long as the slab is attached and released in onDetach.
-        orientationLock = activityOrientationController.lockOrientation(ActivityOrientationController.OrientationMode.ERROR_SLAB)
+        orientationLock = activityOrientationController.lock(ActivityOrientationController.OrientationMode.ERROR_SLAB)
     }
 
     override fun onDetach() {
