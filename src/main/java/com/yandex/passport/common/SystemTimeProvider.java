@@ -17,7 +17,7 @@ public final class SystemTimeProvider implements TimeProvider {
      * Current time converted by TimeUtils.fromMillis rather than raw milliseconds.
      */
     public static long timestamp() {
-        return TimeUtils.fromMillis(System.currentTimeMillis());
+        return TimeUtils.fromMillis(System.currentTimeMillis()).getMillis();
     }
 
     /**

@@ -16,11 +16,10 @@ public class LocaleAwareContext(
      * Computed once on first access from the app's signing signature; yields "unknown" when it is
      * neither production nor development.
      */
-    public val buildType: Lazy<String?>? = lazy {
-        val appSignature = AppSignature.bytes
+    public val buildType: Lazy<String> = lazy {
         val pm: PackageManager = applicationContext.getPackageManager()
         val pkg = applicationContext.getPackageName()
-        val signature = AppSignature.Factory.create(pm, pkg)
+        val signature = AppSignature.fromPackage(pm, pkg)
         if (signature.isProduction) {
             "production"
         } else if (signature.isDevelopment) {

@@ -12,4 +12,5 @@ public open class PassportWrapperException :
     public constructor(cause: Throwable) : super(cause)
     public constructor(message: String) : super(message)
     public constructor(message: String?, cause: Throwable?) : super(message, cause)
+    public constructor(message: String?, code: Int) : super(message, code)
 }

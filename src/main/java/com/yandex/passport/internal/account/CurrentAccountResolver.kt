@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 /**
  * Resolves the current account from stored preferences against the bootstrapped account list.
  */
-internal class CurrentAccountResolver(
+class CurrentAccountResolver(
     private val preferenceStorage: PreferenceStorage,
     private val accountsRetriever: BootstrappedAccountsRetriever,
 ) {

@@ -15,9 +15,9 @@ abstract class FlagFeatureHolder(
         // The cast throws ClassCastException unless this holder is a FeatureFlags instance.
         val feature = this as FeatureFlags
         return when (feature.overridable) {
-            true -> flagRepository.flagValue(feature.flag)
+            true -> flagRepository.get(feature.flag)
             // An absent key or a parse result of null both fall through to false.
-            false -> flagRepository.featureFlags.featureFlagValues.map[feature.flag.name]
+            false -> flagRepository.featureFlags.featureFlagValues[feature.flag.name]
                 ?.let { feature.flag.parse(it) }
         } ?: false
     }

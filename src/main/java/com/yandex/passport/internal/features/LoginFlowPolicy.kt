@@ -8,9 +8,9 @@ import com.yandex.passport.internal.properties.LoginProperties
 class LoginFlowPolicy(val flagRepository: FlagRepository) {
     fun isEligible(loginProperties: LoginProperties): Boolean {
         // Each gate returns early, so later flags are not read once one fails.
-        if (!flagRepository.flagValue(FeatureFlags.webAmOn)) return false
+        if (!flagRepository.get(FeatureFlags.webAmOn)) return false
         if (com.yandex.passport.internal.util.BackButtonBinder.isActive()) return false
-        if (!flagRepository.flagValue(FeatureFlags.CommonFlags.featureSloth)) return false
+        if (!flagRepository.get(FeatureFlags.CommonFlags.featureSloth)) return false
         // A new user still counts as normal login when web AM is explicitly requested.
         val isNormalLogin = loginProperties.webAmProperties?.useWebAm == true || !loginProperties.isNewUser
         return when {

@@ -30,6 +30,10 @@ sealed class PassportMethod(val name: String, private val bundle: Bundle) {
         val accountName: String = AccountNameMethod.accountName.read(bundle)
     }
 
+    class DropTokenMethod(bundle: Bundle) : PassportMethod("DropToken", bundle) {
+        val token: String = OauthTokenMethod.INSTANCE.read(bundle)
+    }
+
     class AcceptAuthInTrackMethod(bundle: Bundle) : PassportMethod("AcceptAuthInTrack", bundle)
     class AcceptDeviceAuthorizationMethod(bundle: Bundle) : PassportMethod("AcceptDeviceAuthorization", bundle)
     class AuthorizeByDeviceCodeMethod(bundle: Bundle) : PassportMethod("AuthorizeByDeviceCode", bundle)
@@ -53,6 +57,7 @@ sealed class PassportMethod(val name: String, private val bundle: Bundle) {
     class UpdateAvatarMethod(bundle: Bundle) : PassportMethod("UpdateAvatar", bundle)
     class UpdatePersonProfileMethod(bundle: Bundle) : PassportMethod("UpdatePersonProfile", bundle)
 
+    object GetCurrentAccountMethod : PassportMethod("GetCurrentAccount", Bundle())
     object GetDebugJSonMethod : PassportMethod("GetDebugJSon", Bundle())
     object IsAutoLoginDisabledMethod : PassportMethod("IsAutoLoginDisabled", Bundle())
     object OnInstanceIdTokenRefreshMethod : PassportMethod("OnInstanceIdTokenRefresh", Bundle())

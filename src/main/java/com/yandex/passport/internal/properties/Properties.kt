@@ -108,7 +108,7 @@ data class Properties internal constructor(
                     legalConfidentialUrl = legalConfidentialUrl,
                     pushTokenProvider = null,
                     isAccountSharingEnabled = isAccountSharingEnabled,
-                    defaultLoginProperties = defaultLoginProperties?.let { LoginProperties.Factory.from(it) },
+                    defaultLoginProperties = defaultLoginProperties?.let { LoginProperties.from(it) },
                     loggingDelegate = loggingDelegate,
                     assertionDelegate = null,
                     preferredLocale = preferredLocale,

@@ -15,8 +15,8 @@ class EventReporter(
 
         val eventName = eventData.parent.toString()
         // Common params are appended after the event's own params.
-        val params = eventData.params + listOf(
-            AmVersionParam,
+        val params = eventData.toList() + listOf(
+            AmVersionParam.INSTANCE,
             AppSignatureParam(commonParamsProvider.lazyName.value)
         )
         // associate keeps the last value for a repeated name, so a common param overrides an event

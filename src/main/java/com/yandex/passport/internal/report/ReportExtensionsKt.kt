@@ -14,3 +14,7 @@ internal fun EventReporter.sendEventWithUid(event: ReportNode, param: UidParam) 
 internal fun EventReporter.sendEventWithParams(event: ReportNode, params: Iterable<ReportParam>) {
     sendEvent(EventParams(event, params.toList().filter { it.isEnabled }))
 }
+
+internal fun EventReporter.sendEventWithMap(event: ReportNode, params: Map<String, String>) {
+    sendEventWithParams(event, params.map { (name, value) -> NameValueParam(name, value) })
+}

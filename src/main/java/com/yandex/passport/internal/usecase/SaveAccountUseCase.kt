@@ -32,7 +32,7 @@ class SaveAccountUseCase(
         )
         val accountEvent = AnalyticsEvents.LocalEvent(arguments.analyticsFromValue.fromValue)
         // Later steps use the uid of the returned account, not the account built above.
-        val savedAccount = accountsSaver.saveAccount(account, accountEvent, true)
+        val savedAccount = accountsSaver.save(account, accountEvent, true)
         // The uid is sent as its decimal string form.
         tokenActionReporter.reportAnalytics(savedAccount.uid.value.toString(), arguments.analyticsFromValue)
         // A missing client token is skipped. It is stored only after the account is saved, so it

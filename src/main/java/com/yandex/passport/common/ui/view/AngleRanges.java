@@ -3,8 +3,7 @@ package com.yandex.passport.common.ui.view;
 import java.util.List;
 
 import kotlin.Pair;
-import kotlin.collections.CollectionsKt__CollectionsJVMKt;
-import kotlin.collections.CollectionsKt__CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -22,9 +21,9 @@ public final class AngleRanges {
 
     static {
         // A single range from -120 to 330, spanning 450 degrees, which is more than one full turn.
-        fullCircleRange = CollectionsKt__CollectionsJVMKt.listOf(new Pair<>(-120.0f, 330.0f));
+        fullCircleRange = CollectionsKt.listOf(new Pair<>(-120.0f, 330.0f));
         // Two ranges that overlap between 78 and 120 degrees.
-        firstArcRanges = CollectionsKt__CollectionsKt.listOf(new Pair<>(-60.0f, 120.0f), new Pair<>(78.0f, 204.0f));
-        secondArcRanges = CollectionsKt__CollectionsKt.listOf(new Pair<>(0.0f, 255.0f), new Pair<>(-90.0f, 75.0f));
+        firstArcRanges = CollectionsKt.listOf(new Pair<>(-60.0f, 120.0f), new Pair<>(78.0f, 204.0f));
+        secondArcRanges = CollectionsKt.listOf(new Pair<>(0.0f, 255.0f), new Pair<>(-90.0f, 75.0f));
     }
 }

@@ -4,14 +4,14 @@ import com.yandex.passport.common.util.runBlockingCatching
 import com.yandex.passport.internal.core.tokens.ClientTokenDroppingInteractor
 import com.yandex.passport.internal.methods.PassportMethod
 
-internal class DropTokenPerformer(
+class DropTokenPerformer(
     private val clientTokenDroppingInteractor: ClientTokenDroppingInteractor
-) : MethodPerformer<PassportMethod.DropTokenMethod> {
+) : MethodPerformer {
     /**
      * Any exception thrown while dropping the token is caught into a failed Result rather than
      * thrown to the caller; the call blocks the current thread.
      */
-    override fun perform(method: PassportMethod.DropTokenMethod): Result<Unit> = runBlockingCatching {
-        clientTokenDroppingInteractor.drop(method.clientTokenArgument.getValue().value)
+    override fun perform(method: PassportMethod): Result<Unit> = runBlockingCatching {
+        clientTokenDroppingInteractor.drop((method as PassportMethod.DropTokenMethod).token)
     }
 }

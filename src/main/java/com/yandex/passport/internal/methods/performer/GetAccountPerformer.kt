@@ -6,24 +6,25 @@ import logging.Logger
 import com.yandex.passport.internal.core.accounts.BootstrappedAccountsRetriever
 import com.yandex.passport.internal.methods.PassportMethod
 
-internal class GetAccountPerformer(
+class GetAccountPerformer(
     private val accountsRetriever: BootstrappedAccountsRetriever
-) : MethodPerformer<PassportMethod.GetAccountByNameMethod> {
+) : MethodPerformer {
     /**
      * Lookup and logging happen outside runCatching, so exceptions from them propagate; only the
      * missing-account case becomes a failed Result.
      */
-    override fun perform(method: PassportMethod.GetAccountByNameMethod) = run {
-        val accountName: String = method.accountNameArgument.getValue()
+    override fun perform(method: PassportMethod) = run {
+        method as PassportMethod.GetAccountByNameMethod
+        val accountName: String = method.accountName
         Logger.log(LogLevel.DEBUG, null, "getAccount: accountName=$accountName")
-        val account = accountsRetriever.getBootstrappedAccounts().getAccountByName(accountName)
+        val account = accountsRetriever.getBootstrappedAccounts().getModernAccountByName(accountName)
         Logger.log(LogLevel.DEBUG, null, "getAccount: masterAccount=$account")
         // A missing name yields AccountNotFoundException inside the Result, not a null value.
         runCatching {
             if (account == null) {
                 throw AccountNotFoundException("name", accountName)
             }
-            account.toAccountInfo()
+            account.getPassportAccount()
         }
     }
 }

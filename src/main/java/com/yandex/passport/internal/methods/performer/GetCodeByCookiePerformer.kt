@@ -10,7 +10,7 @@ class GetCodeByCookiePerformer(
     private val performerErrorMapper: PerformerErrorMapper
 ) : MethodPerformer {
 
-    override fun performMethod(method: PassportMethod): Any? {
+    override fun perform(method: PassportMethod): Any? {
         val getCodeByCookieMethod = method as PassportMethod.GetCodeByCookieMethod
         return runBlockingCatchingFlat {
             val cookie = getCodeByCookieMethod.cookieArgument.value

@@ -19,7 +19,7 @@ class GetCodeByUidPerformer(
     private val properties: Properties
 ) : MethodPerformer {
 
-    override fun performMethod(method: PassportMethod): Any? {
+    override fun perform(method: PassportMethod): Any? {
         val getCodeByUidMethod = method as PassportMethod.GetCodeByUidMethod
         val uid = getCodeByUidMethod.uidArgument.value
         val environment = uid.environment

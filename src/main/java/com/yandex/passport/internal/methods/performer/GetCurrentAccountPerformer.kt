@@ -9,10 +9,10 @@ class GetCurrentAccountPerformer(
     private val currentAccountManager: CurrentAccountResolver
 ) : MethodPerformer {
 
-    override fun performMethod(method: PassportMethod) = kotlin.runCatching {
+    override fun perform(method: PassportMethod) = kotlin.runCatching {
         if (Logger.isEnabled()) {
             Logger.log(LogLevel.DEBUG, null, "getCurrentAccount")
         }
-        currentAccountManager.getCurrentAccount()?.toAccountInfo()
+        currentAccountManager.getCurrentAccount()?.getPassportAccount()
     }
 }

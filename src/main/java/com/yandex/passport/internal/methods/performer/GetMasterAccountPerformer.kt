@@ -8,13 +8,14 @@ import com.yandex.passport.internal.core.accounts.BootstrappedAccountsRetriever
 import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.internal.methods.PassportMethod
 
-internal class GetMasterAccountPerformer(
+class GetMasterAccountPerformer(
     private val accountsRetriever: BootstrappedAccountsRetriever
-) : MethodPerformer<PassportMethod.GetAccountByUidMethod> {
-    override fun perform(method: PassportMethod.GetAccountByUidMethod) = run {
-        val uid: Uid = method.uidArgument.getValue()
+) : MethodPerformer {
+    override fun perform(method: PassportMethod) = run {
+        method as PassportMethod.GetAccountByUidMethod
+        val uid: Uid = method.uid
         val masterAccount = accountsRetriever.getBootstrappedAccounts()
-            .getAccountByUid(uid)
+            .getModernAccountByUid(uid)
         // A missing uid becomes a failed Result rather than an exception, so callers must check
         // the Result.
         val result: Result<MasterAccount> = if (masterAccount != null) {
@@ -26,6 +27,6 @@ internal class GetMasterAccountPerformer(
             // Logs before mapping, so the success flag reflects whether the account was found, not
             // the conversion to AccountInfo.
             Logger.log(LogLevel.DEBUG, null, "Got an account with uid=$uid and success=${it.isSuccess}")
-        }.map { it.toAccountInfo() }
+        }.map { it.getPassportAccount() }
     }
 }

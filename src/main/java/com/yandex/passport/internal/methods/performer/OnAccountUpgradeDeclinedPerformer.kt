@@ -9,7 +9,7 @@ class OnAccountUpgradeDeclinedPerformer(
     private val accountUpgradeRefuseUseCase: PostponeUpgradeUseCase
 ) : MethodPerformer {
 
-    override fun performMethod(method: PassportMethod): Any? {
+    override fun perform(method: PassportMethod): Any? {
         val onAccountUpgradeDeclinedMethod = method as PassportMethod.OnAccountUpgradeDeclinedMethod
         return runBlockingCatchingFlat {
             accountUpgradeRefuseUseCase.execute(onAccountUpgradeDeclinedMethod.uidArgument.value)

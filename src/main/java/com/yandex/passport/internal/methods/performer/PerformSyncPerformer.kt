@@ -16,7 +16,7 @@ class PerformSyncPerformer(
     private val performerErrorMapper: PerformerErrorMapper
 ) : MethodPerformer {
 
-    override fun performMethod(method: PassportMethod): Any? {
+    override fun perform(method: PassportMethod): Any? {
         val performSyncMethod = method as PassportMethod.PerformSyncMethod
         return runBlockingCatching {
             val uid = performSyncMethod.uidArgument.value

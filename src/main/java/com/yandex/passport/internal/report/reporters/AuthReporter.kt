@@ -45,14 +45,14 @@ class AuthReporter(
 
     fun reportUid(uid: String) {
         reportVararg(
-            ClientTokenEvent.Received.Success,
+            ClientTokenEvent.ClientTokenReceived.ClientTokenReceivedSuccess.event,
             UidStringParam(uid)
         )
     }
 
     fun reportFailure(error: String, uid: String) {
         reportVararg(
-            ClientTokenEvent.Received.Error,
+            ClientTokenEvent.ClientTokenReceived.ClientTokenReceivedError.event,
             ErrorParam(error),
             UidStringParam(uid)
         )

@@ -5,9 +5,9 @@ import com.yandex.passport.internal.report.EventReporter
 import com.yandex.passport.internal.report.ReportNode
 import com.yandex.passport.internal.report.ReportParam
 import com.yandex.passport.internal.report.UidParam
-import com.yandex.passport.internal.report.sendEvent
 import com.yandex.passport.internal.report.sendEventWithMap
-import com.yandex.passport.internal.report.sendEventWithParam
+import com.yandex.passport.internal.report.sendEventWithParams
+import com.yandex.passport.internal.report.sendEventWithUid
 
 /**
  * Every send path checks isEnabled() first, so a subclass turns off all of its events by
@@ -24,7 +24,7 @@ abstract class BaseReporter(val reporter: EventReporter) {
 
     fun reportList(event: ReportNode, params: Iterable<ReportParam>) {
         if (isEnabled) {
-            reporter.sendEvent(event, params)
+            reporter.sendEventWithParams(event, params)
         }
     }
 
@@ -37,14 +37,14 @@ abstract class BaseReporter(val reporter: EventReporter) {
 
     fun reportUid(event: ReportNode, uid: Uid) {
         if (isEnabled) {
-            reporter.sendEventWithParam(event, UidParam(uid))
+            reporter.sendEventWithUid(event, UidParam(uid))
         }
     }
 
     fun reportDefault(event: ReportNode) {
         if (isEnabled) {
             // An event with no parameters is still sent, with an empty list.
-            reporter.sendEvent(event, emptyList())
+            reporter.sendEventWithParams(event, emptyList())
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.yandex.passport.internal.report.reporters
 
-import app.collections2.CollectionUtils2
 import com.yandex.passport.internal.features.FeatureFlags
 import com.yandex.passport.internal.report.AuthorizationUrlReport
 import com.yandex.passport.internal.report.EventReporter
@@ -18,10 +17,10 @@ class GetAuthorizationUrlReporter(
 ) : BaseReporter(reporter) {
 
     override val isEnabled: Boolean
-        get() = feature.getAuthorizationUrlReportingDelegate.getValue(feature, FeatureFlags.delegatedProperties[11])
+        get() = feature.isGetAuthorizationUrlReportingEnabled
 
     fun reportExternalEvent(uid: String, trackId: String, externalAnalyticsMap: Map<String, String>) {
-        val params = CollectionUtils2.arrayListOf(
+        val params = arrayListOf<ReportParam>(
             UidStringParam(uid),
             TrackIdParam(trackId),
         )

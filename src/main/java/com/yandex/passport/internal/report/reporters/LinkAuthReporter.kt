@@ -9,5 +9,5 @@ class LinkAuthReporter(
 ) : BaseReporter(reporter) {
 
     override val isEnabled: Boolean
-        get() = feature.linkAuthReportingDelegate.getValue(feature, FeatureFlags.delegatedProperties[19])
+        get() = feature.isLinkAuthReportingEnabled
 }

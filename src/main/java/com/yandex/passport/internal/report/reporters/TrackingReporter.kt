@@ -23,7 +23,7 @@ internal class TrackingReporter(
      */
     fun reportError(uid: Uid, error: String) {
         reportVararg(
-            AuthorizationEvent.ByMasterToken.Error,
+            AuthorizationEvent.AuthorizationByMasterToken.AuthorizationByMasterTokenError.event,
             ErrorParam(error),
             UidParam(uid)
         )
@@ -34,7 +34,7 @@ internal class TrackingReporter(
      */
     fun reportTrack(uid: Uid, trackId: String) {
         reportVararg(
-            AuthorizationEvent.ByMasterToken.Success,
+            AuthorizationEvent.AuthorizationByMasterToken.AuthorizationByMasterTokenSuccess.event,
             UidParam(uid),
             TrackIdParam(trackId)
         )

@@ -24,7 +24,7 @@ class UrlReporter(
         reportVararg(
             AccountDeleteEvent.AccountDeleteOpenExternalUrlStarted.event,
             UidStringParam(uid.value.toString()),
-            UrlParam(CommonUrl.stripQuery(url)),
+            UrlParam(CommonUrl(url).stripQuery().toString()),
             IsAuthUrlRequired(isLoadUrl),
             IsWebViewClosed(isClosed)
         )

@@ -1,0 +1,6 @@
+package com.yandex.passport.internal
+
+/**
+ * Credentials of the SDK's master client (the one that holds master tokens) for one environment.
+ */
+interface MasterCredentials

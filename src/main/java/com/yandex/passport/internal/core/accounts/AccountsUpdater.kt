@@ -1,0 +1,61 @@
+package com.yandex.passport.internal.core.accounts
+
+import com.yandex.passport.internal.AccountRow
+import com.yandex.passport.internal.ModernAccount
+import com.yandex.passport.internal.analytics.AnalyticsEvents
+import com.yandex.passport.internal.analytics.EventReporter
+import com.yandex.passport.internal.core.announcing.AccountsChangesAnnouncer
+import com.yandex.passport.internal.report.reporters.ReportSource
+
+/**
+ * Writes account changes to the system account storage and announces them.
+ */
+class AccountsUpdater(
+    private val androidAccountManagerHelper: AndroidAccountManagerHelper,
+    private val accountsChangesAnnouncer: AccountsChangesAnnouncer,
+    private val eventReporter: EventReporter,
+) {
+
+    interface UpdateCallback {
+        fun onSuccess()
+        fun onFailure(ex: Exception)
+    }
+
+    /**
+     * Adds the row, or overwrites the stored account of the same name. True when it was added.
+     */
+    fun addOrUpdateAccount(row: AccountRow): Boolean {
+        val added = androidAccountManagerHelper.addAccount(row)
+        if (added) {
+            accountsChangesAnnouncer.announceAccountAdded()
+        } else {
+            androidAccountManagerHelper.updateAccount(row)
+            accountsChangesAnnouncer.announceTokenChanged()
+        }
+        return added
+    }
+
+    /**
+     * Removes the account from the system storage; [logout] and [revokePlace] go to the report.
+     */
+    fun deleteAccount(account: ModernAccount, callback: UpdateCallback, logout: Boolean, revokePlace: ReportSource) {
+        try {
+            if (!androidAccountManagerHelper.removeAccount(account.androidAccount)) {
+                callback.onFailure(IllegalStateException("account ${account.uid} was not removed"))
+                return
+            }
+            eventReporter.reportEvent(
+                AnalyticsEvents.LocalEvent(EVENT_ACCOUNT_REMOVED),
+                mapOf("uid" to account.uid.value.toString(), "logout" to logout.toString(), "place" to revokePlace.value)
+            )
+            accountsChangesAnnouncer.announceAccountRemoved()
+            callback.onSuccess()
+        } catch (e: Exception) {
+            callback.onFailure(e)
+        }
+    }
+
+    private companion object {
+        const val EVENT_ACCOUNT_REMOVED = "account_removed"
+    }
+}

@@ -1,0 +1,58 @@
+package com.yandex.passport.internal.core.accounts
+
+import accounttype.ViewFinder
+import android.accounts.Account
+import android.accounts.AccountManager
+import android.os.Bundle
+import com.yandex.passport.internal.AccountRow
+
+/**
+ * Keeps the login SDK's accounts in the system AccountManager: the master token as the password,
+ * the other fields of an [AccountRow] as user data.
+ */
+class AndroidAccountManagerHelper(private val accountManager: AccountManager) {
+
+    fun getAccounts(): Array<Account> = accountManager.getAccountsByType(ViewFinder.accountType)
+
+    fun getAccountRows(): List<AccountRow> = getAccounts().map { account ->
+        AccountRow(
+            name = account.name,
+            masterToken = accountManager.getPassword(account),
+            uid = accountManager.getUserData(account, KEY_UID),
+            userInfoBody = accountManager.getUserData(account, KEY_USER_INFO_BODY),
+            userInfoMeta = accountManager.getUserData(account, KEY_USER_INFO_META),
+            stashBody = accountManager.getUserData(account, KEY_STASH),
+        )
+    }
+
+    /**
+     * Adds the account of the row; false when an account of that name is already stored.
+     */
+    fun addAccount(row: AccountRow): Boolean {
+        val userData = Bundle().apply {
+            putString(KEY_UID, row.uid)
+            putString(KEY_USER_INFO_BODY, row.userInfoBody)
+            putString(KEY_USER_INFO_META, row.userInfoMeta)
+            putString(KEY_STASH, row.stashBody)
+        }
+        return accountManager.addAccountExplicitly(Account(row.name, ViewFinder.accountType), row.masterToken, userData)
+    }
+
+    fun updateAccount(row: AccountRow) {
+        val account = Account(row.name, ViewFinder.accountType)
+        accountManager.setPassword(account, row.masterToken)
+        accountManager.setUserData(account, KEY_UID, row.uid)
+        accountManager.setUserData(account, KEY_USER_INFO_BODY, row.userInfoBody)
+        accountManager.setUserData(account, KEY_USER_INFO_META, row.userInfoMeta)
+        accountManager.setUserData(account, KEY_STASH, row.stashBody)
+    }
+
+    fun removeAccount(account: Account): Boolean = accountManager.removeAccountExplicitly(account)
+
+    private companion object {
+        const val KEY_UID = "uid"
+        const val KEY_USER_INFO_BODY = "user_info_body"
+        const val KEY_USER_INFO_META = "user_info_meta"
+        const val KEY_STASH = "stash"
+    }
+}

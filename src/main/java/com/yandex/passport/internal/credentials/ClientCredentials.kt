@@ -1,0 +1,6 @@
+package com.yandex.passport.internal.credentials
+
+/**
+ * Credentials of the host app's OAuth client for one environment.
+ */
+interface ClientCredentials

@@ -1,0 +1,12 @@
+package com.yandex.passport.internal.credentials
+
+import com.yandex.passport.api.AccountItemBindingWithEncryptedSecret
+import com.yandex.passport.internal.MasterCredentials
+
+/**
+ * A pair of encrypted client id and secret, kept encrypted.
+ */
+data class Credentials(
+    override val encryptedId: String,
+    override val encryptedSecret: String,
+) : AccountItemBindingWithEncryptedSecret, ClientCredentials, MasterCredentials

@@ -1,0 +1,11 @@
+package com.yandex.passport.internal.flags.experiments
+
+import android.content.SharedPreferences
+
+/**
+ * The experiment values received from the backend, kept in the "experiments" preferences.
+ */
+class ExperimentsHolder(private val preferences: SharedPreferences) {
+
+    fun getValue(name: String): String? = preferences.getString(name, null)
+}

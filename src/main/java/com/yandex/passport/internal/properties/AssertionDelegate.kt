@@ -1,0 +1,6 @@
+package com.yandex.passport.internal.properties
+
+/**
+ * Receives the SDK's failed internal assertions.
+ */
+interface AssertionDelegate
