@@ -29,11 +29,12 @@ class AndroidAccountManagerHelper(private val accountManager: AccountManager) {
      * Adds the account of the row; false when an account of that name is already stored.
      */
     fun addAccount(row: AccountRow): Boolean {
+        // Absent fields are left out; they read back as null.
         val userData = Bundle().apply {
-            putString(KEY_UID, row.uid)
-            putString(KEY_USER_INFO_BODY, row.userInfoBody)
-            putString(KEY_USER_INFO_META, row.userInfoMeta)
-            putString(KEY_STASH, row.stashBody)
+            row.uid?.let { putString(KEY_UID, it) }
+            row.userInfoBody?.let { putString(KEY_USER_INFO_BODY, it) }
+            row.userInfoMeta?.let { putString(KEY_USER_INFO_META, it) }
+            row.stashBody?.let { putString(KEY_STASH, it) }
         }
         return accountManager.addAccountExplicitly(Account(row.name, ViewFinder.accountType), row.masterToken, userData)
     }
