@@ -16,7 +16,7 @@ class UnauthorizedAccountsReceiver(
         // Collection is tied to the activity lifecycle scope and is cancelled when the activity is
         // destroyed; each new activity starts its own collector.
         activity.lifecycleScope.launch {
-            accountManager.accountDataReadOnly
+            accountManager.currentAccount
                 .collect { accountData ->
                     passportUi.onUnauthorizedAccount(accountData)
                 }

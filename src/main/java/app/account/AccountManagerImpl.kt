@@ -19,7 +19,7 @@ import app.auth.toBusinessAuthState
 import pkg.business.BusinessProfileEntity
 import pkg.business.BusinessRegistrationStatus
 import com.yandex.passport.api.PageInsertAdapter
-import com.yandex.passport.api.c_2
+import com.yandex.passport.api.KPassportApi
 import com.yandex.rhythm.RhythmApplication
 import component.ComponentCreatedListener
 import app.di.ScopedProvider
@@ -51,11 +51,11 @@ import app.reporting.Reporter
  */
 class AccountManagerImpl(
     private val application: RhythmApplication,
-    private val passportApi: Provider<c_2>,
+    internal val passportApi: Provider<KPassportApi>,
     private val accountCacheHelper: Provider<AccountCacheHelper>,
     private val preferences: AppPrefs,
     private val accountDataStorage: AccountDataStorage,
-    private val passportFilter: ScopedProvider<PageInsertAdapter>,
+    internal val passportFilter: ScopedProvider<PageInsertAdapter>,
     private val reporter: Reporter,
     ioDispatcher: CoroutineDispatcher,
     defaultDispatcher: CoroutineDispatcher,
@@ -149,7 +149,7 @@ class AccountManagerImpl(
             // A SupervisorJob parent keeps a failed call from cancelling backgroundScope; the
             // error comes back through await and is caught by runCatching.
             backgroundScope.async(SupervisorJob()) {
-                passportApi.get().b()
+                passportApi.get().getCurrentAccount()
             }.await().getOrThrow()
         }.onFailure {
             reporter.reportError(passportAccountId, it)
@@ -159,7 +159,7 @@ class AccountManagerImpl(
 
         return runCatching {
             backgroundScope.async(SupervisorJob()) {
-                passportApi.get().h {
+                passportApi.get().getAuthorizationUrl {
                     setReturnUrl(passportAccountId)
                     setTld("ru")
                     setUid(uid)
@@ -175,7 +175,7 @@ class AccountManagerImpl(
      */
     suspend fun getCurrentAccount(): Result<Account?> = runCatching {
         backgroundScope.async(SupervisorJob()) {
-            passportApi.get().b()
+            passportApi.get().getCurrentAccount()
         }.await().getOrThrow()?.let { PassportAccountWrapperImpl(it) }
     }
 
@@ -189,7 +189,7 @@ class AccountManagerImpl(
                 // Another caller may have loaded the token while this one waited for the lock.
                 if (token == TokenState.Unset) {
                     val account = backgroundScope.async(SupervisorJob()) {
-                        passportApi.get().b()
+                        passportApi.get().getCurrentAccount()
                     }.await().getOrThrow()
                     // A token is only requested for an authorized account; otherwise the state
                     // becomes Empty.
@@ -198,7 +198,7 @@ class AccountManagerImpl(
                     }
                     token = if (uid != null) {
                         val oauthToken = backgroundScope.async(SupervisorJob()) {
-                            passportApi.get().c(uid)
+                            passportApi.get().getToken(uid)
                         }.await().getOrThrow()
                         TokenState.Set(oauthToken.value)
                     } else {
@@ -224,7 +224,7 @@ class AccountManagerImpl(
     suspend fun invalidateToken(token: String) {
         val result = runCatching {
             backgroundScope.async(SupervisorJob()) {
-                passportApi.get().a(token)
+                passportApi.get().dropToken(token)
             }.await().getOrThrow()
         }
         result.onFailure { throwable ->
@@ -253,6 +253,15 @@ class AccountManagerImpl(
             is BusinessAuthState.BusinessLoggedOut -> null
             BusinessAuthState.BusinessUnknown -> accountDataStorage.readString("passport_account_id")
         }
+    }
+
+    private val accountListVisibleFlow = MutableStateFlow(false)
+
+    /** Whether the login SDK's account list is on screen; a finished logout hides it. */
+    val accountListVisible: StateFlow<Boolean> = accountListVisibleFlow
+
+    fun setAccountListVisible(visible: Boolean) {
+        accountListVisibleFlow.value = visible
     }
 
     suspend fun setAuthStatus(event: AuthStatus) {

@@ -1,42 +1,43 @@
 package app.account
 
 import app.auth.AuthStatus
-import com.yandex.passport.api.q_2
+import com.yandex.passport.api.LoginOutcome
 import kotlinx.coroutines.flow.FlowCollector
 import logging.Logger
 import analytics.Analytics
 import analytics.report
+import app.metrica.MetricaEventDataFactory
 
 class AuthResultCollector(
     val manager: AutoLoginManager
-) : FlowCollector<q_2> {
-    override suspend fun emit(value: q_2) {
-        // e_2 is the only result that marks the user authorized, and it skips the common
+) : FlowCollector<LoginOutcome> {
+    override suspend fun emit(value: LoginOutcome) {
+        // Success is the only result that marks the user authorized, and it skips the common
         // unauthorized step below.
-        if (value is q_2.e_2) {
+        if (value is LoginOutcome.Success) {
             manager.accountManager.setAuthStatus(AuthStatus.Authorized)
             return
         }
         // Each remaining result reports its own metric or error before falling through to mark
         // unauthorized.
         when (value) {
-            q_2.a_2 -> {
+            LoginOutcome.Dismissed -> {
                 val reporter = manager.reporter
                 // A cancelled login is a plain event, not an error.
-                reporter.metrics.report(reporter.events.path("app", "login").v1("cancelled", null))
+                reporter.analytics.reportEvent2(MetricaEventDataFactory().create("app", "login").withEvent("cancelled", null))
                 if (Logger.isEnabled()) {
                     Logger.i("PassportUi", "Login cancelled")
                 }
             }
-            is q_2.c_2 -> {
-                // The failure cause in value.a goes to both metrics and the log.
-                manager.reporter.reportLoginFailed(value.a)
+            is LoginOutcome.Failure -> {
+                // The failure cause in value.throwable goes to both metrics and the log.
+                manager.reporter.reportLoginFailed(value.throwable)
                 if (Logger.isEnabled()) {
-                    Logger.e("PassportUi", "Login failed", value.a)
+                    Logger.e("PassportUi", "Login failed", value.throwable)
                 }
             }
-            q_2.d_2 -> {
-                manager.reporter.metrics.report(
+            LoginOutcome.Aborted -> {
+                manager.reporter.analytics.report(
                     "Authorization was forbidden",
                     "authorization_forbidden",
                     "auth",
@@ -46,14 +47,14 @@ class AuthResultCollector(
                     Logger.w("PassportUi", "Login forbidden")
                 }
             }
-            is q_2.f_2 -> {
-                // The purpose from value.b is attached so unsupported results can be told apart.
-                manager.reporter.metrics.report(
+            is LoginOutcome.OpenUrlResult -> {
+                // The purpose from value.purpose is attached so unsupported results can be told apart.
+                manager.reporter.analytics.report(
                     "Authorization failed with unsupported open url result",
                     "unsupported_open_url_result",
                     "auth",
                     Analytics.AnalyticsLevel.ERROR,
-                    params = mapOf("purpose" to value.b)
+                    params = mapOf("purpose" to value.purpose)
                 )
                 if (Logger.isEnabled()) {
                     Logger.w("PassportUi", "Unsupported open url result")
@@ -62,7 +63,7 @@ class AuthResultCollector(
             else -> throw NoWhenBranchMatchedException()
         }
 
-        // Reached by every branch except e_2.
+        // Reached by every branch except Success.
         manager.accountManager.setAuthStatus(AuthStatus.Unauthorized)
     }
 }

@@ -2,20 +2,21 @@ package app.account
 
 import android.content.res.Configuration
 import androidx.lifecycle.lifecycleScope
+import app.auth.Account
 import app.auth.AuthStatus
 import app.di.ScopedProvider
 import logging.Logger
 import app.reporting.Reporter
 import com.yandex.passport.api.PageInsertAdapter
 import com.yandex.passport.api.PassportUiApi
-import com.yandex.passport.api.c_2
+import com.yandex.passport.api.KPassportApi
 import com.yandex.rhythm.MainActivity
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 
 class AutoLoginManager(
     activity: MainActivity,
-    val passportApi: c_2,
+    val passportApi: KPassportApi,
     val accountManager: AccountManagerImpl,
     val reporter: Reporter,
     val passportFilter: ScopedProvider<PageInsertAdapter>,
@@ -30,7 +31,7 @@ class AutoLoginManager(
      * Created before init runs, since the launched coroutines receive this manager and may use the
      * client.
      */
-    val passportClient: PassportUiApi = passportApi.d(activity, scope)
+    val passportClient: PassportUiApi = passportApi.createPassportUiApi(activity, scope)
 
     /**
      * The login screens follow the activity's night mode.
@@ -57,6 +58,16 @@ class AutoLoginManager(
      */
     fun logout() {
         scope.launch { logoutCoroutine() }
+    }
+
+    /**
+     * Shows the login SDK's "account not authorized" screen for an account that is on the device
+     * but has no usable token; a failure to show it is only reported.
+     */
+    fun onUnauthorizedAccount(account: Account) {
+        runCatching {
+            passportClient.showAccountNotAuthorized(LoginPropertiesConfigurator(darkTheme, account, this))
+        }.onFailure { DispatchFunction(0, this)(it) }
     }
 
     /**

@@ -6,6 +6,6 @@ class CurrentAccountCoroutine(private val accountManager: AccountManagerImpl) {
      */
     suspend operator fun invoke(): Result<Any?> {
         val passportApi = accountManager.passportApi.get()
-        return passportApi.b()
+        return passportApi.getCurrentAccount()
     }
 }

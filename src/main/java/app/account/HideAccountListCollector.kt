@@ -1,12 +1,12 @@
 package app.account
 
-import com.yandex.passport.api.K_2
+import com.yandex.passport.api.LogoutResult
 import kotlinx.coroutines.flow.FlowCollector
 
 class HideAccountListCollector(
     val manager: AutoLoginManager
-) : FlowCollector<K_2> {
-    override suspend fun emit(value: K_2) {
+) : FlowCollector<LogoutResult> {
+    override suspend fun emit(value: LogoutResult) {
         // Every emission hides the account list, whatever its value.
         manager.accountManager.setAccountListVisible(false)
     }

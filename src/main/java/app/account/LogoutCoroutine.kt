@@ -5,7 +5,7 @@ import configurators.LogoutPropertiesConfigurator
 
 suspend fun AutoLoginManager.logoutCoroutine() {
     // getOrThrow rethrows a load failure; with no current account nothing is logged out.
-    passportApi.b().getOrThrow()?.let { passportAccount ->
+    passportApi.getCurrentAccount().getOrThrow()?.let { passportAccount ->
         passportClient.logout(
             LogoutPropertiesConfigurator(
                 extract = !BuildFlags.isDebug,

@@ -5,10 +5,11 @@ import app.auth.BusinessAuthState
 import app.auth.toBusinessAuthState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.StateFlow
 
 @Suppress("NAME_SHADOWING")
 internal class MappedStatusFlow internal constructor(
-    private val upstream: Mi.d0_2<AuthState>
+    private val upstream: StateFlow<AuthState>
 ): Flow<BusinessAuthState> {
     /**
      * Each collection wraps the downstream collector in a fresh MappedCollector, so every

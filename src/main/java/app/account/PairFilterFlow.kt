@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 @Suppress("NAME_SHADOWING")
 internal class PairFilterFlow internal constructor(
-    private val upstream: Mi.F_2<Pair<BusinessAuthState, BusinessAuthState>>,
+    private val upstream: Flow<Pair<BusinessAuthState, BusinessAuthState>>,
     private val owner: AccountManagerImpl
 ) : Flow<BusinessAuthTransition?> {
     override suspend fun collect(collector: FlowCollector<BusinessAuthTransition?>) {

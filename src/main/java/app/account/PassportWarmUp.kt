@@ -1,14 +1,14 @@
 package app.account
 
 import app.reporting.Reporter
-import com.yandex.passport.api.c_2
+import com.yandex.passport.api.KPassportApi
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.launch
 
 class PassportWarmUp(
-    val passportApi: c_2,
+    val passportApi: KPassportApi,
     ioDispatcher: CoroutineDispatcher,
     val authReporter: Reporter
 ) {

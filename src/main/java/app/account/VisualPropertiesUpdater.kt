@@ -1,7 +1,7 @@
 package app.account
 
-import com.yandex.passport.api.I_2
-import com.yandex.passport.api.W_2
+import com.yandex.passport.api.PassportTheme
+import com.yandex.passport.internal.properties.LoginProperties
 import com.yandex.passport.internal.properties.AccountListProperties
 import com.yandex.passport.internal.properties.VisualProperties
 import com.yandex.passport.internal.properties.e_2
@@ -9,11 +9,11 @@ import com.yandex.passport.internal.properties.e_2
 class VisualPropertiesUpdater(
     val darkTheme: Boolean,
     val manager: AutoLoginManager
-) : (I_2.a_2) -> Unit {
-    override fun invoke(builder: I_2.a_2) {
+) : (LoginProperties.Builder) -> Unit {
+    override fun invoke(builder: LoginProperties.Builder) {
         // Without dark theme the builder's own default theme is kept.
         if (darkTheme) {
-            builder.a(W_2.DARK)
+            builder.setTheme(PassportTheme.DARK)
         }
 
         val visualBuilder = VisualProperties.a_2()
@@ -43,7 +43,7 @@ class VisualPropertiesUpdater(
             )
         )
         // The filter is read from the provider each time this runs.
-        builder.B(manager.filterProvider.get())
+        builder.setFilter(manager.passportFilter.get())
 
         // Called last, after every field above is set.
         builder.e0()

@@ -3,6 +3,6 @@ package app.account
 class WarmUpCoroutine(private val warmUp: PassportWarmUp) {
     suspend operator fun invoke() {
         // getOrThrow turns a failed result into an exception for the scope's handler.
-        warmUp.passportApi.b().getOrThrow()
+        warmUp.passportApi.getCurrentAccount().getOrThrow()
     }
 }

@@ -9,7 +9,7 @@ import android.content.ClipboardManager
 internal class ClipboardControllerImpl(
     private val clipboardManager: ClipboardManager?,
 ) : ClipboardWriter {
-    override fun copyText(text: String) {
+    override fun write(text: String) {
         val clip = ClipData.newPlainText("errorInfo", text)
         // A null clipboardManager turns this into a no-op, so the text is silently not copied.
         clipboardManager?.setPrimaryClip(clip)

@@ -5,7 +5,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LifecycleCoroutineScope
 import com.yandex.passport.api.Contracts
 import com.yandex.passport.api.LoginOutcome
-import com.yandex.passport.api.LogoutOutcome
+import com.yandex.passport.api.LogoutResult
+import com.yandex.passport.api.PassportAccount
 import com.yandex.passport.api.PassportTheme
 import com.yandex.passport.api.PassportUiApi
 import com.yandex.passport.internal.autologin.AutologinResultLauncher
@@ -17,9 +18,6 @@ import com.yandex.passport.internal.properties.LogoutProperties
 import com.yandex.passport.internal.properties.SetCurrentAccountProperties
 import com.yandex.passport.internal.properties.toProgressProperties
 import components.ComponentFactory
-import app.account.LoginPropertiesConfigurator
-import configurators.LogoutPropertiesConfigurator
-import app.account.VisualPropertiesUpdater
 import forwarding.ResultForwarder
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -54,8 +52,8 @@ internal class PassportUiApiImpl(
      * latest outcome.
      */
     val loginFlow = MutableSharedFlow<LoginOutcome>(replay = 1)
-    val mutableLogoutFlow = MutableSharedFlow<LogoutOutcome>(replay = 1)
-    val mutableAutologinFlow = MutableSharedFlow<LoginOutcome>(replay = 1)
+    val mutableLogoutFlow = MutableSharedFlow<LogoutResult>(replay = 1)
+    val mutableAutologinFlow = MutableSharedFlow<Result<PassportAccount>>(replay = 1)
     val mutableBindFlow = MutableSharedFlow<LoginOutcome>(replay = 1)
     val pendingFlow = MutableSharedFlow<Any?>(replay = 1)
     val callbackFlow = MutableSharedFlow<Any?>(replay = 1)
@@ -179,7 +177,7 @@ internal class PassportUiApiImpl(
      * The builder is applied first; the remaining constructor arguments are fixed here as null and
      * false regardless of the configurator.
      */
-    override fun logout(logoutProperties: LogoutPropertiesConfigurator) {
+    override fun logout(logoutProperties: (LogoutProperties.Builder) -> Unit) {
         val idl = LogoutProperties.Builder().apply(logoutProperties)
         val properties = LogoutProperties(idl.uid.toUid(),
             idl.theme, null, false, idl.canLogoutOnDevice, idl.progressProperties.toProgressProperties())
@@ -187,10 +185,10 @@ internal class PassportUiApiImpl(
         logoutLauncher.launch(properties)
     }
 
-    override fun showAccountNotAuthorized(properties: LoginPropertiesConfigurator) {
+    override fun showAccountNotAuthorized(properties: (AccountNotAuthorizedProperties.AccountNotAuthorizedPropertiesBuilder) -> Unit) {
         // FOLLOW_SYSTEM is set before the caller's configurator runs, so it is only a default the
         // caller can override.
-        val idl = AccountNotAuthorizedProperties.Builder().apply {
+        val idl = AccountNotAuthorizedProperties.AccountNotAuthorizedPropertiesBuilder().apply {
             theme = PassportTheme.FOLLOW_SYSTEM
         }.apply(properties)
         val uid = Uid.fromPassportUid(idl.uid)
@@ -204,7 +202,7 @@ internal class PassportUiApiImpl(
         notAuthorizedLauncher.launch(options)
     }
 
-    override fun login(loginProperties: VisualPropertiesUpdater) {
+    override fun login(loginProperties: (LoginProperties.Builder) -> Unit) {
         val options = LoginProperties.Builder().apply(loginProperties).run { LoginProperties.fromBuilder(this) }
         loginLauncher.launch(options)
     }
@@ -214,9 +212,9 @@ internal class PassportUiApiImpl(
      */
     override val authFlow: Flow<LoginOutcome>
         get() = loginFlow
-    override val logoutFlow: Flow<LogoutOutcome>
+    override val logoutFlow: Flow<LogoutResult>
         get() = mutableLogoutFlow
-    override val autologinFlow: Flow<LoginOutcome>
+    override val autologinFlow: Flow<Result<PassportAccount>>
         get() = mutableAutologinFlow
     override val bindFlow: Flow<LoginOutcome>
         get() = mutableBindFlow
