@@ -1,11 +1,12 @@
 package account
 
 import app.account.role.AccountRole
-import app.coroutines.CoroutineDispatchers
+import kotlinx.coroutines.CoroutineDispatcher
 import app.feed.PostStateHolder
 import app.network.api.UsersApi
 import app.network.api.safeApiCall
-import app.network.call.NetworkReportUtils
+import app.network.api.NetworkResult
+import app.network.call.reportSimpleError
 import app.prefs.AppPrefs
 import app.reporting.Reporter
 import business.profile.UserDtoMapper
@@ -20,7 +21,7 @@ class AccountCacheHelper(
     val subscriptionsObserver: PostStateHolder,
     val profileParser: UserDtoMapper,
     val reporter: Reporter,
-    val ioDispatcher: CoroutineDispatchers
+    val ioDispatcher: CoroutineDispatcher
 ) {
 
     /**
@@ -29,20 +30,21 @@ class AccountCacheHelper(
     suspend fun getAccountDataByNetwork(): AccountData? = withContext(ioDispatcher) {
         // A failed request is reported under the "account_fetching" feature and the call returns
         // null; none of the side effects below run.
-        val userInfo = safeApiCall {
-            profileApi.getCurrentUserInfo()
-        }.onFailure { throwable ->
-            NetworkReportUtils.reportSimpleError(
-                reportFeature = "account_fetching",
-                domain = "auth",
-                exception = throwable,
-                reporter = reporter.analytics
-            )
-        }.getOrNull() ?: return@withContext null
+        val userInfo = when (val result = safeApiCall { profileApi.getCurrentUserInfo() }) {
+            is NetworkResult.Success -> result.result
+            is NetworkResult.Failure -> {
+                reporter.analytics.reportSimpleError(
+                    sourcePrefix = "account_fetching",
+                    service = "auth",
+                    exception = result.exception,
+                )
+                return@withContext null
+            }
+        }
 
         // The subscription count and the business profile id are published before the AccountData
         // is built, so observers update even if mapping later fails.
-        preferences.setSubscriptionsCount(userInfo.subscriptionsCount)
+        preferences.subscriptionsCount = userInfo.subscriptionsCount
         // A user without a business profile emits an empty string, never null.
         subscriptionsObserver.state.emit(
             userInfo.businessProfile?.id.orEmpty()

@@ -2,6 +2,8 @@ package app.account
 
 import android.content.res.Configuration
 import androidx.lifecycle.lifecycleScope
+import analytics.Analytics
+import analytics.report
 import app.auth.Account
 import app.auth.AuthStatus
 import app.di.ScopedProvider
@@ -67,7 +69,15 @@ class AutoLoginManager(
     fun onUnauthorizedAccount(account: Account) {
         runCatching {
             passportClient.showAccountNotAuthorized(LoginPropertiesConfigurator(darkTheme, account, this))
-        }.onFailure { DispatchFunction(0, this)(it) }
+        }.onFailure { throwable ->
+            reporter.analytics.report(
+                "Failed to show unauthorized view due passport error ${throwable.message}",
+                "unauthorized_view_failed",
+                "auth",
+                Analytics.AnalyticsLevel.ERROR,
+                throwable = throwable
+            )
+        }
     }
 
     /**

@@ -26,7 +26,7 @@ class DispatchFunction(val kind: Int, val target: Any) : (Any?) -> Any? {
                 val throwable = value as Throwable
                 // Kind 0 reports the passport error and returns Unit.
                 val reporter = (target as AutoLoginManager).reporter
-                reporter.metrics.report(
+                reporter.analytics.report(
                     "Failed to show unauthorized view due passport error ${throwable.message}",
                     "unauthorized_view_failed",
                     "auth",

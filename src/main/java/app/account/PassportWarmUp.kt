@@ -5,7 +5,6 @@ import com.yandex.passport.api.KPassportApi
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.launch
 
 class PassportWarmUp(
     val passportApi: KPassportApi,
@@ -17,13 +16,6 @@ class PassportWarmUp(
      * occur.
      */
     val scope = CoroutineScope(WarmUpExceptionHandler(this) + ioDispatcher)
-
-    /**
-     * Warms the login SDK up in the background; a failure is only logged.
-     */
-    fun warmUp() {
-        scope.launch { WarmUpCoroutine(this@PassportWarmUp)() }
-    }
 
     /**
      * Asks the login SDK for the current account once at start, off the main thread, so its

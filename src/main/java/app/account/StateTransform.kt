@@ -1,13 +1,13 @@
 package app.account
 
-import com.yandex.passport.api.O_2
+import com.yandex.passport.internal.properties.Properties
 
 /**
- * Fills the Passport properties builder with every entry of [PassportConfig.credentials].
+ * Fills the Passport properties builder with every entry of [CredentialsRegistry.credentialsByEnvironment].
  */
-internal fun O_2.a_2.createInitialProviderConfig() {
+internal fun Properties.Builder.createInitialProviderConfig() {
     // Every credentials entry is added once, in map iteration order.
-    for ((key, value) in PassportConfig.credentials) {
-        a(key, value.c(), value.d())
+    for ((key, value) in CredentialsRegistry.credentialsByEnvironment) {
+        putCredentials(key, value.encryptedId, value.encryptedSecret)
     }
 }
