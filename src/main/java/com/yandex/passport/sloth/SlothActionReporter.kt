@@ -2,7 +2,7 @@ package com.yandex.passport.sloth
 
 import kotlinx.coroutines.flow.MutableSharedFlow
 
-internal class SlothActionReporter(
+class SlothActionReporter(
     private val reporter: EventReporter
 ) {
 
@@ -59,8 +59,8 @@ internal class SlothActionReporter(
             is SlothExternalUrlResult -> result.toString()
             is SlothEventWithData -> result.toString()
             // Objects have no useful default toString, so their names are written out by hand.
-            FailedToProcessCurrentAuth -> "FailedToProcessCurrentAuth"
-            SlothClosedResult -> "SlothClosedResult"
+            SlothEventError -> "SlothEventError"
+            SlothCloseResult -> "SlothCloseResult"
             SlothFinishAccountDeletion -> "SlothFinishAccountDeletion"
             is SlothErrorResult -> result.toString()
             is SlothLoginResult -> "SlothLoginResult(${result.loginType}, ${result.loginSource}, ${result.loginDetails})"

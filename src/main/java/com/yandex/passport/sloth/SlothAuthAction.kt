@@ -6,7 +6,7 @@ import com.yandex.passport.common.url.CommonUrl
 /**
  * Sealed, so a when over these actions must cover every subtype listed here.
  */
-internal sealed interface SlothAuthAction {
+sealed interface SlothAuthAction {
     class SocialAuth(val socialConfigRaw: String) :
         SlothAuthAction {
 

@@ -22,3 +22,6 @@ data class SlothErrorResult(val errors: List<ErrorCode>) : SlothResult
 
 /** The page reported an error with its code and message. */
 data class SlothErrorAction(val code: String, val errorMessage: String) : SlothResult
+
+/** The page signed the user in. */
+data class SlothLoginResult(val loginType: String, val loginSource: String, val loginDetails: String?) : SlothResult

@@ -173,6 +173,14 @@ value class CommonUrl(val urlString: String) {
     companion object {
         fun toUriString(uri: Uri): CommonUrl = CommonUrl(uri.toString())
 
+        /**
+         * The url as logs may show it: its query and fragment, which can carry tokens, are left out.
+         */
+        fun describe(url: String): String {
+            val end = url.indexOfFirst { it == '?' || it == '#' }
+            return if (end == -1) url else url.substring(0, end) + "?..."
+        }
+
         private fun String.decodeCommonUrlString(charset: Charset): String {
             // Decoded text is never longer than the input, so length bounds both buffers.
             val sb = StringBuilder(length)

@@ -18,7 +18,7 @@ internal abstract class BaseInteraction {
 
     init {
         // Loading starts as false, so observers get a defined state before any request runs.
-        isLoading.k(false)
+        isLoading.postValue(false)
     }
 
     /**

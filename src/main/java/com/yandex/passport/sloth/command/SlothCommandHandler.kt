@@ -15,6 +15,7 @@ import com.yandex.passport.sloth.command.performers.UnitEventPerformer
 import com.yandex.passport.sloth.command.performers.UnitResultHandler
 import com.yandex.passport.sloth.data.SlothParams
 import com.yandex.passport.sloth.dependencies.SlothPerformConfiguration
+import either.Either
 
 /**
  * Holds the sloth params, the perform configuration and one performer per command name. Performers
@@ -47,7 +48,7 @@ internal class SlothCommandHandler(
          * The same params instance captured at construction is passed on every call. The wrapped
          * performer's return value is returned unchanged.
          */
-        override fun perform(data: D, commandCallback: CommandCallback): Any? =
-            wrapped.perform(params, data, commandCallback)
+        override suspend fun perform(data: D): Either<CommandFailure, CommandError> =
+            wrapped.perform(params, data)
     }
 }

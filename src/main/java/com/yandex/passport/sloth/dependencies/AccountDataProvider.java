@@ -1,6 +1,6 @@
 package com.yandex.passport.sloth.dependencies;
 
-import com.yandex.passport.common.account.Environment;
+import com.yandex.passport.common.account.Environment2;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -9,17 +9,17 @@ public interface AccountDataProvider {
      * Every getter takes an environment and must return non-null text.
      */
     @NotNull
-    public abstract String getAccountField(@NotNull Environment environment, @NotNull String name);
+    public abstract String getAccountField(@NotNull Environment2 environment, @NotNull String name);
 
     @NotNull
-    public abstract String getEmail(@NotNull Environment environment);
+    public abstract String getEmail(@NotNull Environment2 environment);
 
     @NotNull
-    public abstract String getLocalizedField(@NotNull Environment environment);
+    public abstract String getLocalizedField(@NotNull Environment2 environment, @NotNull String value);
 
     @NotNull
-    public abstract String getLogin(@NotNull Environment environment);
+    public abstract String getLogin(@NotNull Environment2 environment);
 
     @NotNull
-    public abstract String getPhone(@NotNull Environment environment, @NotNull String value);
+    public abstract String getPhone(@NotNull Environment2 environment);
 }

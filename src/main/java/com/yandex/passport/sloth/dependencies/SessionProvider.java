@@ -2,7 +2,7 @@ package com.yandex.passport.sloth.dependencies;
 
 import com.yandex.passport.sloth.data.AuthCookieData;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -10,5 +10,5 @@ public interface SessionProvider {
     /**
      * Suspending call; the return is either the result or the coroutine suspension marker.
      */
-    Object requestSession(@NotNull AuthCookieData authCookieData, String value, @NotNull ContinuationImpl continuation);
+    Object requestSession(@NotNull AuthCookieData authCookieData, String value, @NotNull Continuation<? super Object> continuation);
 }

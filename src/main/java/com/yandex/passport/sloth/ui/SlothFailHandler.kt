@@ -3,7 +3,7 @@ package com.yandex.passport.sloth.ui
 import com.yandex.passport.sloth.EventReporter
 import com.yandex.passport.sloth.SlothActionReporter
 import com.yandex.passport.sloth.SlothEventError
-import com.yandex.passport.sloth.SlothRequest
+import com.yandex.passport.sloth.SlothUiAction
 import com.yandex.passport.sloth.data.SlothParams
 import logging.LogLevel
 import logging.Logger
@@ -26,7 +26,7 @@ internal class SlothFailHandler(
         if (runInNative) {
             eventSender.onResult(SlothEventError)
         } else {
-            eventSender.onUiAction(SlothRequest.Back(true, runInNative))
+            eventSender.onUiAction(SlothUiAction.SlothRequest.Back(true, runInNative))
         }
     }
 }

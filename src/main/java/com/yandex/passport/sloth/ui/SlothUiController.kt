@@ -66,7 +66,7 @@ internal class SlothUiController(
         ui.errorViews.icon.visibility = View.VISIBLE
         ui.errorViews.message.visibility = View.VISIBLE
         ui.errorViews.icon.setImageResource(R.drawable.passport_sloth_error)
-        ui.errorViews.message.setText(stringRepository.findIdFor(SlothStringKey.ERROR_UNEXPECTED))
+        ui.errorViews.message.setText(stringRepository.findIdFor(SlothStringKey.LoadingError))
         switchButton(ButtonState.BackButton(buttonCallback, isNoReturnHost))
     }
 
@@ -82,7 +82,7 @@ internal class SlothUiController(
         ui.errorViews.progressBar.visibility = View.VISIBLE
         ui.errorViews.icon.visibility = View.GONE
         ui.errorViews.message.visibility = View.VISIBLE
-        ui.errorViews.message.setText(stringRepository.findIdFor(SlothStringKey.ERROR_CONNECTION_LOST))
+        ui.errorViews.message.setText(stringRepository.findIdFor(SlothStringKey.ConnectionError))
         switchButton(ButtonState.BackButton(buttonCallback, isNoReturnHost))
     }
 
@@ -98,7 +98,7 @@ internal class SlothUiController(
         ui.errorViews.icon.visibility = View.VISIBLE
         ui.errorViews.message.visibility = View.VISIBLE
         ui.errorViews.icon.setImageResource(R.drawable.passport_sloth_error)
-        ui.errorViews.message.setText(stringRepository.findIdFor(SlothStringKey.ERROR_404))
+        ui.errorViews.message.setText(stringRepository.findIdFor(SlothStringKey.ClientError))
         switchButton(ButtonState.BackButton(buttonCallback, isNoReturnHost))
     }
 
@@ -189,7 +189,7 @@ internal class SlothUiController(
                 }
                 is ButtonState.BackButton -> {
                     visibility = if (buttonState.hideButton) View.GONE else View.VISIBLE
-                    setText(stringRepository.findIdFor(SlothStringKey.BACK_BUTTON))
+                    setText(stringRepository.findIdFor(SlothStringKey.BackButtonTitle))
                     onClick({
                         buttonState.callback()
                     }, this)

@@ -11,6 +11,6 @@ internal data class WebAuthNAuthData(
     val challenge: String,
     val timeout: Long? = null,
     val rpId: String,
-    val allowCredentials: List<AllowCredential>? = null,
+    val allowCredentials: List<AllowCredentialsData>? = null,
     val userVerification: String? = null
 )

@@ -8,12 +8,12 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 internal data class WebAuthNRegisterData(
-    val rp: RelyingParty,
+    val rp: Rp,
     val user: User,
     val challenge: String,
     val pubKeyCredParams: List<PubKeyCredParams>,
     val timeout: Long? = null,
-    val excludeCredentials: List<ExcludeCredential>? = null,
+    val excludeCredentials: List<CredentialDescriptor>? = null,
     val authenticatorSelection: AuthenticatorSelection? = null,
     val attestation: String? = null
 )

@@ -15,12 +15,12 @@ import org.jetbrains.annotations.NotNull;
         m = "performCommand")
 public final class ChooseAccountCommandPerformerContinuation extends ContinuationImpl {
     // The performer that owns this suspended call; resumption always goes back to it.
-    public final ChooseAccountCommandPerformer performer;
+    public final SendRequestPerformer performer;
     public int label;
     public Object result;
 
     // The outer continuation passed here is the caller that receives the final result.
-    public ChooseAccountCommandPerformerContinuation(ChooseAccountCommandPerformer performer, ContinuationImpl continuation) {
+    public ChooseAccountCommandPerformerContinuation(SendRequestPerformer performer, ContinuationImpl continuation) {
         super(continuation);
         this.performer = performer;
     }
@@ -31,6 +31,6 @@ public final class ChooseAccountCommandPerformerContinuation extends Continuatio
         // Setting the sign bit tells performCommand this state is being resumed, so it reuses this
         // object rather than wrapping a new one.
         this.label |= Integer.MIN_VALUE;
-        return performer.performCommand(this);
+        return performer.perform(null, this);
     }
 }

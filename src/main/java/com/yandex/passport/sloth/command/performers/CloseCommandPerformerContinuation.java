@@ -15,11 +15,11 @@ import org.jetbrains.annotations.NotNull;
         m = "performCommand")
 public final class CloseCommandPerformerContinuation extends ContinuationImpl {
     // Owner of the suspended call; invokeSuspend re-enters its performCommand.
-    public final CloseCommandPerformer performer;
+    public final SendCancelPerformer performer;
     public int label;
     public Object result;
 
-    public CloseCommandPerformerContinuation(CloseCommandPerformer performer, ContinuationImpl continuation) {
+    public CloseCommandPerformerContinuation(SendCancelPerformer performer, ContinuationImpl continuation) {
         super(continuation);
         this.performer = performer;
     }
@@ -30,6 +30,6 @@ public final class CloseCommandPerformerContinuation extends ContinuationImpl {
         // The high bit marks a resume; performCommand checks it to reuse this state instead of
         // starting over.
         this.label |= Integer.MIN_VALUE;
-        return performer.performCommand(this);
+        return performer.perform(null, this);
     }
 }

@@ -15,11 +15,11 @@ import org.jetbrains.annotations.NotNull;
         m = "performCommand")
 public final class DeletedAccountAuthCommandPerformerContinuation extends ContinuationImpl {
     // The performer whose performCommand is re-entered when the awaited value arrives.
-    public final DeletedAccountAuthCommandPerformer performer;
+    public final SendVariantPerformer performer;
     public int label;
     public Object result;
 
-    public DeletedAccountAuthCommandPerformerContinuation(DeletedAccountAuthCommandPerformer performer, ContinuationImpl continuation) {
+    public DeletedAccountAuthCommandPerformerContinuation(SendVariantPerformer performer, ContinuationImpl continuation) {
         super(continuation);
         this.performer = performer;
     }
@@ -30,6 +30,6 @@ public final class DeletedAccountAuthCommandPerformerContinuation extends Contin
         // Marks a resume with the sign bit so performCommand continues from the stored label
         // instead of starting afresh.
         this.label |= Integer.MIN_VALUE;
-        return performer.performCommand(this);
+        return performer.perform(null, this);
     }
 }

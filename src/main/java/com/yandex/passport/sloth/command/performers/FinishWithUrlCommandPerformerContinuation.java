@@ -14,11 +14,11 @@ import org.jetbrains.annotations.NotNull;
         l = {21},
         m = "performCommand")
 public final class FinishWithUrlCommandPerformerContinuation extends ContinuationImpl {
-    public final FinishWithUrlCommandPerformer performer;
+    public final SendDataEventPerformer performer;
     public int label;
     public Object result;
 
-    public FinishWithUrlCommandPerformerContinuation(FinishWithUrlCommandPerformer performer, ContinuationImpl continuation) {
+    public FinishWithUrlCommandPerformerContinuation(SendDataEventPerformer performer, ContinuationImpl continuation) {
         super(continuation);
         this.performer = performer;
     }
@@ -30,6 +30,6 @@ public final class FinishWithUrlCommandPerformerContinuation extends Continuatio
         this.label |= Integer.MIN_VALUE;
         // The command data argument is null on resume; the performer must take its state from this
         // object, not from the argument.
-        return performer.performCommand(null, this);
+        return performer.perform(null, this);
     }
 }

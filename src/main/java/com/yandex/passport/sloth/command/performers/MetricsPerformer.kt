@@ -2,7 +2,7 @@ package com.yandex.passport.sloth.command.performers
 
 import com.yandex.passport.sloth.EventReporter
 import com.yandex.passport.sloth.SlothActionReporter
-import com.yandex.passport.sloth.SlothEvent
+import com.yandex.passport.sloth.SlothUiAction
 import com.yandex.passport.sloth.command.CommandError
 import com.yandex.passport.sloth.command.CommandFailure
 import com.yandex.passport.sloth.command.CommandPerformer
@@ -25,7 +25,7 @@ class MetricsPerformer(
         // Only pwl-metrics triggers a page UI event, and only when a page entry exists.
         if (data.identifier == "pwl-metrics") {
             params["page"]?.let {
-                eventSender.onUiAction(SlothEvent.PageEvent(it))
+                eventSender.onUiAction(SlothUiAction.PageEvent(it))
             }
         }
         // Always succeeds with EmptyResult once the event is reported.

@@ -14,11 +14,11 @@ import org.jetbrains.annotations.NotNull;
         l = {23, 24},
         m = "performCommand")
 public final class OpenExternalUrlPerformerContinuation extends ContinuationImpl {
-    public final OpenExternalUrlPerformer performer;
+    public final SendAuthResultPerformer performer;
     public int label;
     public Object result;
 
-    public OpenExternalUrlPerformerContinuation(OpenExternalUrlPerformer performer, ContinuationImpl continuation) {
+    public OpenExternalUrlPerformerContinuation(SendAuthResultPerformer performer, ContinuationImpl continuation) {
         super(continuation);
         this.performer = performer;
     }
@@ -30,6 +30,6 @@ public final class OpenExternalUrlPerformerContinuation extends ContinuationImpl
         // label bits.
         this.label |= Integer.MIN_VALUE;
         // Null data is passed on resume, so the performer has to rely on the fields saved here.
-        return performer.performCommand(null, this);
+        return performer.perform(null, this);
     }
 }

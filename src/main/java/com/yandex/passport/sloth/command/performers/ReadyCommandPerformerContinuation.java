@@ -14,14 +14,14 @@ import org.jetbrains.annotations.NotNull;
         l = {32, 41},
         m = "performCommand")
 public final class ReadyCommandPerformerContinuation extends ContinuationImpl {
-    public final ReadyCommandPerformer performer;
+    public final ReportRegistrationPerformer performer;
     // Values kept across the two suspension points, restored by performCommand after it resumes.
     public boolean savedFlag;
-    public ReadyCommandPerformer savedHandler;
+    public ReportRegistrationPerformer savedHandler;
     public int label;
     public Object result;
 
-    public ReadyCommandPerformerContinuation(ReadyCommandPerformer performer, ContinuationImpl continuation) {
+    public ReadyCommandPerformerContinuation(ReportRegistrationPerformer performer, ContinuationImpl continuation) {
         super(continuation);
         this.performer = performer;
     }
@@ -32,6 +32,6 @@ public final class ReadyCommandPerformerContinuation extends ContinuationImpl {
         // The sign bit marks a resume so performCommand picks up at the stored label with the
         // saved fields.
         this.label |= Integer.MIN_VALUE;
-        return performer.performCommand(null, this);
+        return performer.perform(null, this);
     }
 }

@@ -1,6 +1,6 @@
 package com.yandex.passport.sloth.command.performers;
 
-import coroutines.CompletableDeferred;
+import kotlinx.coroutines.CompletableDeferred;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
@@ -15,14 +15,14 @@ import org.jetbrains.annotations.NotNull;
         l = {46, 65},
         m = "performCommand")
 public final class RequestPhoneNumberHintCommandPerformerContinuation extends ContinuationImpl {
-    public final RequestPhoneNumberHintCommandPerformer performer;
+    public final RequestPhoneHintPerformer performer;
     // The deferred is held here so it survives the first suspension and can be awaited at the
     // second.
     public CompletableDeferred savedState;
     public int label;
     public Object result;
 
-    public RequestPhoneNumberHintCommandPerformerContinuation(RequestPhoneNumberHintCommandPerformer performer, ContinuationImpl continuation) {
+    public RequestPhoneNumberHintCommandPerformerContinuation(RequestPhoneHintPerformer performer, ContinuationImpl continuation) {
         super(continuation);
         this.performer = performer;
     }
@@ -32,6 +32,6 @@ public final class RequestPhoneNumberHintCommandPerformerContinuation extends Co
         this.result = result;
         // Setting the sign bit makes performCommand treat this as a resume and reuse this state.
         this.label |= Integer.MIN_VALUE;
-        return performer.performCommand(this);
+        return performer.perform(null, this);
     }
 }

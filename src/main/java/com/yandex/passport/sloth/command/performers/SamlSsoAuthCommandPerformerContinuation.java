@@ -14,11 +14,11 @@ import org.jetbrains.annotations.NotNull;
         l = 25,
         m = "performCommand")
 public final class SamlSsoAuthCommandPerformerContinuation extends ContinuationImpl {
-    public final SamlSsoAuthCommandPerformer performer;
+    public final SamlSsoPerformer performer;
     public int label;
     public Object result;
 
-    public SamlSsoAuthCommandPerformerContinuation(SamlSsoAuthCommandPerformer performer, ContinuationImpl continuation) {
+    public SamlSsoAuthCommandPerformerContinuation(SamlSsoPerformer performer, ContinuationImpl continuation) {
         super(continuation);
         this.performer = performer;
     }
@@ -29,6 +29,6 @@ public final class SamlSsoAuthCommandPerformerContinuation extends ContinuationI
         // The sign bit marks a resume of the single suspension point.
         this.label |= Integer.MIN_VALUE;
         // The data argument is null on resume; the state needed to continue is on this object.
-        return performer.performCommand(null, this);
+        return performer.perform(null, this);
     }
 }

@@ -14,11 +14,11 @@ import org.jetbrains.annotations.NotNull;
         l = {30},
         m = "performCommand")
 public final class SendMetricsCommandPerformerContinuation extends ContinuationImpl {
-    public final SendMetricsCommandPerformer performer;
+    public final MetricsPerformer performer;
     public int label;
     public Object result;
 
-    public SendMetricsCommandPerformerContinuation(SendMetricsCommandPerformer performer, ContinuationImpl continuation) {
+    public SendMetricsCommandPerformerContinuation(MetricsPerformer performer, ContinuationImpl continuation) {
         super(continuation);
         this.performer = performer;
     }
@@ -29,6 +29,6 @@ public final class SendMetricsCommandPerformerContinuation extends ContinuationI
         // The sign bit tells performCommand to reuse this object rather than allocate a new one.
         this.label |= Integer.MIN_VALUE;
         // Null data on resume; performCommand continues from this saved state.
-        return performer.performCommand(null, this);
+        return performer.perform(null, this);
     }
 }

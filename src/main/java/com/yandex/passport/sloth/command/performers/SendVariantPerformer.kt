@@ -27,6 +27,7 @@ internal class SendVariantPerformer(
                     // Asks for the auth of the uid carried by the Relogin variant to be deleted.
                     eventSender.onAuthAction(SlothAuthAction.DeleteAccountAuth(slothAction.uid))
                 }
+                else -> Unit
             }
         }
 

@@ -14,11 +14,11 @@ import org.jetbrains.annotations.NotNull;
         l = {20},
         m = "performCommand")
 public final class ShowDebugInfoCommandPerformerContinuation extends ContinuationImpl {
-    public final ShowDebugInfoCommandPerformer performer;
+    public final UnitEventPerformer performer;
     public int label;
     public Object result;
 
-    public ShowDebugInfoCommandPerformerContinuation(ShowDebugInfoCommandPerformer performer, ContinuationImpl continuation) {
+    public ShowDebugInfoCommandPerformerContinuation(UnitEventPerformer performer, ContinuationImpl continuation) {
         super(continuation);
         this.performer = performer;
     }
@@ -30,6 +30,6 @@ public final class ShowDebugInfoCommandPerformerContinuation extends Continuatio
         this.label |= Integer.MIN_VALUE;
         // Re-enters performCommand with this state so it continues after its only suspension
         // point.
-        return performer.performCommand(this);
+        return performer.perform(null, this);
     }
 }

@@ -14,11 +14,11 @@ import org.jetbrains.annotations.NotNull;
         l = {26},
         m = "performCommand")
 public final class SocialAuthCommandPerformerContinuation extends ContinuationImpl {
-    public final SocialAuthCommandPerformer performer;
+    public final SocialConfigurationPerformer performer;
     public int label;
     public Object result;
 
-    public SocialAuthCommandPerformerContinuation(SocialAuthCommandPerformer performer, ContinuationImpl continuation) {
+    public SocialAuthCommandPerformerContinuation(SocialConfigurationPerformer performer, ContinuationImpl continuation) {
         super(continuation);
         this.performer = performer;
     }
@@ -29,6 +29,6 @@ public final class SocialAuthCommandPerformerContinuation extends ContinuationIm
         // The sign bit marks a resume so the saved state is reused.
         this.label |= Integer.MIN_VALUE;
         // Null data is passed on resume; the performer continues from the label saved here.
-        return performer.performCommand(null, this);
+        return performer.perform(null, this);
     }
 }

@@ -27,7 +27,7 @@ class SocialConfigurationPerformer(
         }
             ?: run {
                 // An error value that is also a command output is returned as a successful result
-                val error: Any = CommandError.UnsupportedProvider.unsupportedProvider
+                val error: Any = CommandError.UnsupportedProvider
                 // An error that also implements CommandFailure is returned as a result; otherwise the
                 // cast to CommandError must hold.
                 if (error is CommandFailure) Either.Left(error) else Either.Right(error as CommandError)

@@ -14,11 +14,11 @@ import org.jetbrains.annotations.NotNull;
         l = {24},
         m = "performCommand")
 public final class StorePhoneNumberCommandPerformerContinuation extends ContinuationImpl {
-    public final StorePhoneNumberCommandPerformer performer;
+    public final OpenSocialPerformer performer;
     public int label;
     public Object result;
 
-    public StorePhoneNumberCommandPerformerContinuation(StorePhoneNumberCommandPerformer performer, ContinuationImpl continuation) {
+    public StorePhoneNumberCommandPerformerContinuation(OpenSocialPerformer performer, ContinuationImpl continuation) {
         super(continuation);
         this.performer = performer;
     }
@@ -29,6 +29,6 @@ public final class StorePhoneNumberCommandPerformerContinuation extends Continua
         // The sign bit marks this call as a resume of the suspended command.
         this.label |= Integer.MIN_VALUE;
         // Null data on resume; the performer continues from the state held here.
-        return performer.performCommand(null, this);
+        return performer.perform(null, this);
     }
 }

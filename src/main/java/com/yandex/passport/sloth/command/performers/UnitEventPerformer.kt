@@ -1,7 +1,7 @@
 package com.yandex.passport.sloth.command.performers
 
 import com.yandex.passport.sloth.SlothActionReporter
-import com.yandex.passport.sloth.SlothEvent
+import com.yandex.passport.sloth.SlothUiAction
 import com.yandex.passport.sloth.command.CommandError
 import com.yandex.passport.sloth.command.CommandFailure
 import com.yandex.passport.sloth.command.CommandPerformer
@@ -13,7 +13,7 @@ import either.Either
  */
 class UnitEventPerformer(private val eventSender: SlothActionReporter) : CommandPerformer<Unit> {
     override suspend fun perform(data: Unit): Either<CommandFailure, CommandError> {
-        eventSender.onUiAction(SlothEvent.CloseEvent)
+        eventSender.onUiAction(SlothUiAction.CloseEvent)
         return Either.Left(CommandSuccess)
     }
 }

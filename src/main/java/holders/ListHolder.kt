@@ -1,0 +1,9 @@
+package holders
+
+/**
+ * Holds a list that its owner fills and empties, e.g. the cancellers of an interaction's requests.
+ */
+class ListHolder(initialCapacity: Int) {
+    @JvmField
+    val items: List<Any?> = ArrayList(initialCapacity)
+}
