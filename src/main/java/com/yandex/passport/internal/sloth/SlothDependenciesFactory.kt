@@ -44,16 +44,16 @@ internal class SlothDependenciesFactory(
             WebAmRegType.NOTHING -> SlothTheme.Nothing
         }
         return SlothDependencies(
-            context = appContext,
-            coroutineComponent = coroutineDispatchers,
-            sessionProvider = authDelegate,
+            applicationContext = appContext,
+            coroutineDispatchers = coroutineDispatchers,
+            authDelegate = authDelegate,
             urlProvider = urlProviderImpl,
             baseUrlProvider = baseUrlProvider,
-            urlValidator = eulaUrlChecker,
-            featureFlags = SlothFlags(socialRegistrationTheme = theme),
-            reporterDelegate = reportDelegate,
-            languageProvider = uiLanguageProvider,
-            webParametersProvider = webParamsProvider
+            eulaUrlChecker = eulaUrlChecker,
+            flags = SlothFlags(registrationType = theme),
+            reportDelegate = reportDelegate,
+            uiLanguageProvider = uiLanguageProvider,
+            webParamsProvider = webParamsProvider
         )
     }
 }

@@ -3,7 +3,6 @@ package com.yandex.passport.sloth.dependencies
 import android.content.Context
 import com.yandex.passport.common.coroutine.CoroutineComponent
 import com.yandex.passport.common.ui.lang.LocaleProvider
-import com.yandex.passport.internal.sloth.SlothEulaSupport.EulaUrlFunction
 
 /**
  * Plain holder of the collaborators handed to the sloth code; it does no work of its own and
@@ -15,7 +14,7 @@ class SlothDependencies(
     val authDelegate: SessionProvider,
     val urlProvider: AccountRepository,
     val baseUrlProvider: AccountDataProvider,
-    val eulaUrlChecker: EulaUrlFunction,
+    val eulaUrlChecker: UrlValidator,
     val flags: SlothFlags,
     val reportDelegate: SlothReporter,
     val uiLanguageProvider: LocaleProvider,

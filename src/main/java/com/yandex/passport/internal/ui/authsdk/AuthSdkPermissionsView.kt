@@ -98,7 +98,7 @@ internal class AuthSdkPermissionsView(
             val unformattedMessage = "  " + permission.title
             val message = SpannableString(unformattedMessage)
             val textView = holder.permissionText
-            val bulletPoint = UiUtil.getThemeDrawable(
+            val bulletPoint = UiUtil.getThemedDrawable(
                 textView.context,
                 textView.context.theme,
                 R.attr.passportScopesDot,

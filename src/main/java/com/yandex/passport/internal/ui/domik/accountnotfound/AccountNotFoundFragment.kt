@@ -57,7 +57,7 @@ internal class AccountNotFoundFragment :
         val notFoundTextView = view.findViewById<TextView>(R.id.text_message)
         val notFoundMessage = getString(
             R.string.passport_account_not_found,
-            UiUtil.formatForHtml((this.track as RegTrack).displayLogin())
+            UiUtil.formatLoginForHtml((this.track as RegTrack).displayLogin())
         )
         notFoundTextView.setText(Html.fromHtml(notFoundMessage))
     }

@@ -73,7 +73,7 @@ public class CaptchaFragment extends BaseDomikFragment {
     // content.
     captchaImage.setVisibility(View.INVISIBLE);
     // Binds the shared error text view to the input so errors show next to the captcha field.
-    UiUtil.bindErrorView(captchaEditText, messageTextView);
+    UiUtil.bindMessageView(captchaEditText, messageTextView);
     ((CaptchaViewModel) viewModel).captchaImage.e(
         y(),
         new ValueObserver(this, 1)

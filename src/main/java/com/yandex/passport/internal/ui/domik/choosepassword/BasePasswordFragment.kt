@@ -58,7 +58,7 @@ abstract class BasePasswordFragment<V : BaseDomikViewModel, T : BaseTrack> : Bas
         editPassword.addTextChangedListener(TextChangeWatcher { messageTextView.visibility = View.GONE })
         editPassword.setOnEditorActionListener(ImeDoneActionListener { submitTrimmedPassword() })
 
-        UiUtil.bindErrorView(editPassword, messageTextView)
+        UiUtil.bindMessageView(editPassword, messageTextView)
 
         // Keep the password field protected while the view is alive
         viewLifecycleOwner.lifecycle.addObserver(passwordObserver.value)

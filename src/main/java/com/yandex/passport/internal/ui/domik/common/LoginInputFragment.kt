@@ -180,9 +180,9 @@ internal abstract class LoginInputFragment<V, T> : BaseDomikFragment<V, T>() whe
         // The message is bound to the login field when it is still empty, otherwise to the
         // password field, since login is already filled.
         if (TextUtils.isEmpty(editLogin.getText())) {
-            UiUtil.bindMessage(editLogin, messageTextView)
+            UiUtil.bindMessageView(editLogin, messageTextView)
         } else {
-            UiUtil.bindMessage(editPassword, messageTextView)
+            UiUtil.bindMessageView(editPassword, messageTextView)
         }
 
         // Результат проверки логина

@@ -145,7 +145,7 @@ internal class IdentifierFragment : BaseDomikFragment() {
                             // The keyboard is shown only when the credential manager path applies,
                             // matching the hide at the end of onViewCreated.
                             if (shouldUseCredentialManager()) {
-                                UiUtil.showKeyboard(ui.editLogin, ui.textMessage)
+                                UiUtil.showSoftKeyboard(ui.editLogin, ui.textMessage)
                             }
                         }
                     }

@@ -51,7 +51,7 @@ class LiteRegistrationFragment : BaseDomikFragment() {
         progressBarCommon = view.findViewById(R.id.progress_common)
 
         val context = requireContext()
-        UiUtil.tintProgressBar(context, progressBarCommon, R.color.passport_progress_bar)
+        UiUtil.setProgressBarColor(context, progressBarCommon, R.color.passport_progress_bar)
 
         // Every text change calls send, so input is submitted as the user types, not only on the
         // button.
@@ -65,7 +65,7 @@ class LiteRegistrationFragment : BaseDomikFragment() {
 
         // Links the input to the shared message view, so messages from send can be shown in
         // relation to the login field.
-        UiUtil.linkEditTextWithMessage(editLogin, messageTextView)
+        UiUtil.bindMessageView(editLogin, messageTextView)
     }
 
     /**

@@ -95,7 +95,7 @@ class NativeToBrowserFragment : BaseDomikFragment(), DialogInterface.OnClickList
         val layout = domikComponent.domikDesignProvider.layoutRes
         val view = inflater.inflate(layout, container, false)
         progress = view.findViewById(R.id.progress)
-        UiUtil.tintProgressBar(requireContext(), progress, R.color.passport_progress_bar)
+        UiUtil.setProgressBarColor(requireContext(), progress, R.color.passport_progress_bar)
         return view
     }
 

@@ -65,7 +65,7 @@ public class SocialPasswordCreationFragment extends LoginInputFragment {
             view.findViewById(R.id.layout_password).setVisibility(View.GONE);
             view.findViewById(R.id.edit_password).setVisibility(View.GONE);
             messageTextView.setText(R.string.passport_registration_create_login);
-            UiUtil.linkInputWithMessage(editLogin, messageTextView);
+            UiUtil.bindMessageView(editLogin, messageTextView);
         }
     }
 
