@@ -4,7 +4,7 @@ import app.features.FeaturesProvider
 import flagvalues.ValueType
 import parsing.ValueParser
 
-internal abstract class BooleanFeatureFlag(
+abstract class BooleanFeatureFlag(
         private val defaultValue: Boolean,
         featureFlagProvider: FeaturesProvider
 ) : FeatureFlag<Boolean>(featureFlagProvider) {

@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit
  */
 class RhythmConfig(application: RhythmApplication, debugPanel: KeyboardUtils) {
 
-    private val prefs = application.getSharedPreferences("base_config", Context.MODE_PRIVATE)
+    val prefs = application.getSharedPreferences("base_config", Context.MODE_PRIVATE)
 
     val config: Config
 

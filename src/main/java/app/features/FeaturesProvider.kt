@@ -17,6 +17,7 @@ import javax.inject.Provider
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 
@@ -82,13 +83,13 @@ class FeaturesProvider(
         val result = mutableMapOf<String, Any?>()
         // Only registered flags are read. Keys with no matching flag are ignored.
         for (flag in featureFlags.get()) {
-            val value = flagValues[flag.name] as String?
-            val parsed = value?.let { flag.provider.resolve(it) }
+            val value = flagValues[flag.key] as String?
+            val parsed = value?.let { flag.getParser().parse(it) }
 
             if (parsed != null) {
                 val failure = parsed.exceptionOrNull()
                 if (failure != null) {
-                    val flagName = flag.name
+                    val flagName = flag.key
                     val errorMessage =
                         errorMessageOf(failure) ?: "Failed to parse feature flags on $flagName"
 
@@ -111,10 +112,15 @@ class FeaturesProvider(
                 }
             }
             // A flag that is absent or resolves to null is stored with a null value.
-            result[flag.name] = parsed?.getOrNull()
+            result[flag.key] = parsed?.getOrNull()
         }
         return Result.success(result)
     }
+
+    /**
+     * The published state, or the one initialization gives within its bound.
+     */
+    suspend fun getState(): State = coroutineScope(FlagStateCoroutine(this))
 
     suspend fun getTestIdList(awaitInit: Boolean): List<String> {
         return getTestIds(awaitInit).toList()

@@ -25,6 +25,6 @@ public final class GetTestIdsListContinuation extends ContinuationImpl {
         this.result = obj;
         // Sets the sign bit so the suspend function knows it is being resumed, not started fresh.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.getTestIdsList(false, this);
+        return this.this$0.getTestIdList(false, this);
     }
 }

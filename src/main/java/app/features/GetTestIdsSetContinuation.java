@@ -25,6 +25,6 @@ public final class GetTestIdsSetContinuation extends ContinuationImpl {
         this.result = obj;
         // Sets the sign bit so the suspend function knows it is being resumed, not started fresh.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.getTestIdsSet(false, this);
+        return this.this$0.getTestIds(false, this);
     }
 }

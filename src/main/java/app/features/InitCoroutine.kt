@@ -28,7 +28,7 @@ class InitCoroutine(private val provider: FeaturesProvider) : suspend (Coroutine
 
         val featuresPrefs = provider.featuresStorage.prefs
         val storedFlags = provider.parseFlags(
-            readJson(featuresPrefs, "feature_flags")?.let { jsonToMap(it) } ?: emptyMap()
+            readJson(featuresPrefs, "feature_flags")?.let { jsonToMap(it) } ?: emptyMap<String, Any?>()
         )
         // A parse failure leaves no stored flags, so only experiment values form the base.
         val featureFlags = storedFlags.getOrNull() ?: emptyMap()

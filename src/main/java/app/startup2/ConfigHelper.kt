@@ -5,10 +5,10 @@ import app.config.RhythmConfig
 import app.features.FeaturesProvider
 import app.metrica.MetricaEventDataFactory
 import app.metrica.MetricaReporter
-import app.ui2.putStringMap
 import com.yandex.rhythm.network.model.startup.Config
 import onboarding.update.UpdateInfoProviderImpl
 import kotlinx.coroutines.CoroutineDispatcher
+import utils.writeJson
 
 class ConfigHelper(
     private val featuresProvider: FeaturesProvider,
@@ -29,14 +29,14 @@ class ConfigHelper(
             val testIdSet =
                 testIds.takeUnless { it.isEmpty() }?.split(";")?.toSet()
             // A null set is stored when test ids are empty.
-            featuresProvider.storage.prefs.edit {
+            featuresProvider.featuresStorage.prefs.edit {
                 putStringSet("test_ids", testIdSet)
             }
             // Stores the flag map under "feature_flags"; the final false is passed as shown.
-            putStringMap(featuresProvider.storage.prefs, "feature_flags", flags, false)
+            writeJson(featuresProvider.featuresStorage.prefs, "feature_flags", flags, false)
 
 
-            updateInfoProvider.setUpdateInfo(config.updateInfo)
+            updateInfoProvider.set(config.updateInfo)
 
             // Every key is written even without a base config, so a missing one stores nulls over
             // older values.

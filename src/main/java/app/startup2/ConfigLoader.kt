@@ -3,16 +3,17 @@ package app.startup2
 import app.network.api.ConfigApi
 import app.network.api.NetworkResult
 import app.network.api.safeApiCall
-import app.network.call.NetworkReportUtils
+import app.network.call.reportError
 import com.yandex.rhythm.network.model.startup.Config
 import kotlinx.coroutines.withContext
 
 class ConfigLoader(private val startUpApi: ConfigApi, private val configHelper: ConfigHelper) {
 
-    suspend fun load() {
+    suspend fun load(): NetworkResult<Config> =
         // Network call and saving both run on the helper's dispatcher.
         withContext(configHelper.dispatcher) {
-            when (val result = safeApiCall { startUpApi.getConfig() }) {
+            val result = safeApiCall { startUpApi.getConfig() }
+            when (result) {
                 is NetworkResult.Success -> {
                     // The cast throws if the success result is not a Config.
                     val config = result.result as Config
@@ -29,14 +30,13 @@ class ConfigLoader(private val startUpApi: ConfigApi, private val configHelper: 
                 }
                 is NetworkResult.Failure -> {
                     // Failures are only reported; stored config is left untouched.
-                    NetworkReportUtils.reportSimpleError(
-                        configHelper.configErrorReporter.reporter,
+                    configHelper.configErrorReporter.reporter.reportError(
                         "config_load",
                         "config",
                         result.exception,
                     )
                 }
             }
+            result
         }
-    }
 }

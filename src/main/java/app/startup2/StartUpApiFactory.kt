@@ -1,19 +1,18 @@
 package app.startup2
 
-import app.network.adapter.AdapterFactory
+import app.backend.BackendUrlProvider
 import app.network.call.NetworkInterceptors
 import app.network.call.RequestInfoCallAdapterFactory
 import app.network.retrofit.RetrofitApiFactory
 import com.squareup.moshi.Moshi
 import com.yandex.rhythm.network.retrofit.api.StartUpRetrofitApi
-import dj.d_2
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 
-class StartUpApiFactory(
+internal class StartUpApiFactory(
     private val moshi: Moshi,
     private val interceptors: NetworkInterceptors,
-    private val adapterFactory: AdapterFactory,
+    private val adapterFactory: BackendUrlProvider,
     private val errorHandler: RequestInfoCallAdapterFactory,
 ) : () -> StartUpRetrofitApi {
 
@@ -26,13 +25,13 @@ class StartUpApiFactory(
             OkHttpClient.Builder().apply {
                 // Short timeouts of two, one and one seconds keep the config request from holding
                 // up startup.
-                w = d_2.b(2, TimeUnit.SECONDS)
-                x = d_2.b(1, TimeUnit.SECONDS)
-                y = d_2.b(1, TimeUnit.SECONDS)
+                connectTimeout(2, TimeUnit.SECONDS)
+                readTimeout(1, TimeUnit.SECONDS)
+                writeTimeout(1, TimeUnit.SECONDS)
                 // Interceptors are added in this order and run in it.
-                a(interceptors.appInfoInterceptor)
-                a(interceptors.emptyBodyInterceptor)
-                a(interceptors.requestInfoInterceptor)
+                addInterceptor(interceptors.appInfoInterceptor)
+                addInterceptor(interceptors.emptyBodyInterceptor)
+                addInterceptor(interceptors.requestInfoInterceptor)
             }.build(),
             adapterFactory,
             errorHandler,

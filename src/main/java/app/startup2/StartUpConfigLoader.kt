@@ -42,13 +42,12 @@ internal class StartUpConfigLoader(
      * TimeoutJobCoroutine instead.
      */
     suspend fun loadConfig() {
-        val configLoadCoroutine =
-            ConfigLoadCoroutine(startUpApiLazy.value, configHelper, null)
+        val configLoadCoroutine = ConfigLoader(startUpApiLazy.value, configHelper)
         // The load runs on the helper's dispatcher, not on the scope's dispatcher.
         val result = withContext(configHelper.dispatcher) {
-            configLoadCoroutine.invoke()
+            configLoadCoroutine.load()
         }
-        if (result.isSuccess()) {
+        if (result.isSuccess) {
             // complete returns false if the deferred was already completed, so the first outcome
             // recorded wins.
             configLoadDeferred.deferred.complete(ConfigLoadDeferred.LoadResult.SUCCESS)

@@ -5,7 +5,7 @@ import android.content.ContentValues
 import android.database.Cursor
 import android.net.Uri
 import android.os.SystemClock
-import app.ui.handler.MultiFunctionHandler.Companion.createUnsupported
+import errors.createUnsupported
 
 /**
  * Пустой ContentProvider, нужен только для вызова кода в методе
@@ -31,21 +31,21 @@ internal class InternalContentProvider : ContentProvider() {
         selection: String?,
         selectionArgs: Array<String>?,
         sortOrder: String?,
-    ): Cursor = throw createUnsupported(uri, "uri")
+    ): Cursor = throw uri.createUnsupported("uri")
 
-    override fun insert(uri: Uri, values: ContentValues?): Uri = throw createUnsupported(uri, "uri")
+    override fun insert(uri: Uri, values: ContentValues?): Uri = throw uri.createUnsupported("uri")
 
     override fun delete(uri: Uri, selection: String?, selectionArgs: Array<String>?): Int =
-        throw createUnsupported(uri, "uri")
+        throw uri.createUnsupported("uri")
 
     override fun update(
         uri: Uri,
         values: ContentValues?,
         selection: String?,
         selectionArgs: Array<String>?,
-    ): Int = throw createUnsupported(uri, "uri")
+    ): Int = throw uri.createUnsupported("uri")
 
-    override fun getType(uri: Uri): String = throw createUnsupported(uri, "uri")
+    override fun getType(uri: Uri): String = throw uri.createUnsupported("uri")
 
     /**
      * Both values are read elsewhere as startup markers; startupInfo depends on the class loading

@@ -1,0 +1,16 @@
+package debug
+
+import android.content.Context
+import com.yandex.rhythm.RhythmApplication
+import utils.jsonToMap
+import utils.readJson
+
+/**
+ * Feature flag values set by hand (debug panel), kept as strings in the private "features_debug"
+ * file; they override the values from the config.
+ */
+class FeaturesDebugStorage(application: RhythmApplication) {
+    val prefs = application.getSharedPreferences("features_debug", Context.MODE_PRIVATE)
+
+    fun getFlagValues(): Map<String, Any?> = readJson(prefs, "feature_flags")?.let { jsonToMap(it) } ?: emptyMap()
+}
