@@ -1,5 +1,6 @@
 package app.core
 
+import app.screen.destination.TabIdMapper
 import lifecycle.SplashScreenKeepCondition
 
 /**
@@ -7,4 +8,7 @@ import lifecycle.SplashScreenKeepCondition
  */
 interface AppComponentProvider {
     fun readyState(): SplashScreenKeepCondition
+
+    /** Maps bottom bar tabs to their navigation ids; screens pick their transition by it. */
+    fun destinationFactory(): TabIdMapper?
 }

@@ -34,7 +34,7 @@ public final class RouteRegistryFactory implements Function0 {
             Provider value = (Provider) entry.getValue();
             router.register(value, key);
         }
-        iterable = ((RhythmConfig) contextProvider.get()).config.deeplinks.extraRoutes;
+        iterable = ((RhythmConfig) contextProvider.get()).config.redirectUrls.paths;
         // Every extra route from config is sent to the same fallback provider.
         for (String item : iterable) {
             router.register(fallbackProvider, item);

@@ -1,10 +1,12 @@
 package app.deeplink
 
 import android.net.Uri
-import app.analytics.AnalyticsLogger
+import analytics.Analytics
+import analytics.report
+import app.config.RhythmConfig
 import app.deeplink2.DeeplinkHandler
-import app.deeplink2.ParamsDeeplinkHandler
-import app.deeplink2.PathDeeplinkHandler
+import app.deeplink2.BaseDeeplinkHandler
+import app.deeplink2.MetricaEventFilter
 import app.deeplink2.QueryParams
 import logging.Logger
 import app.metrica.MetricaEventDataFactory
@@ -26,9 +28,9 @@ internal class UriHandlerImpl(
     private val reporter: MetricaReporter,
     private val eventDataFactory: MetricaEventDataFactory,
     private val router: NavigationRouter,
-    webUrlDeeplinkHandler: Provider<BaseDeeplinkHandler2>,
+    webUrlDeeplinkHandler: Provider<MetricaEventFilter>,
     deeplinkHandlers: HashMap<String, @JvmSuppressWildcards Provider<DeeplinkHandler>>,
-    baseConfigProvider: Provider<BaseUrlsCompat>,
+    baseConfigProvider: Provider<RhythmConfig>,
 ) : UriPredicate {
 
     /**
@@ -36,9 +38,9 @@ internal class UriHandlerImpl(
      */
     private val routes by lazy(
         RouteRegistryFactory(
-            handlers = deeplinkHandlers,
-            baseUrlsCompat = baseConfigProvider,
-            baseDeeplinkHandler = webUrlDeeplinkHandler,
+            deeplinkHandlers,
+            baseConfigProvider,
+            webUrlDeeplinkHandler,
         )::invoke
     )
 
@@ -107,9 +109,9 @@ internal class UriHandlerImpl(
                     }
 
                     handled = when (val handler = result.handler) {
-                        is PathDeeplinkHandler -> handler.handle(result.path, queryParams, eventBuilder)
-                        is ParamsDeeplinkHandler -> {
-                            val params = handler.params
+                        is MetricaEventFilter -> handler.accepts(result.path, queryParams, eventBuilder)
+                        is BaseDeeplinkHandler -> {
+                            val params = handler.supportedIds
                             // A count mismatch between declared names and "*" captures is treated
                             // as unhandled rather than a partial map.
                             if (params.size != result.pathParams.size) {
@@ -137,22 +139,22 @@ internal class UriHandlerImpl(
         eventBuilder.putString("url", uri.toString())
         eventBuilder.putBoolean("handled", handled)
         val eventParams = eventBuilder.build()
-        reporter.reportEvent2(eventParams.v1(eventName, null))
+        reporter.reportEvent2(eventParams.withEvent(eventName, null))
 
         if (!handled) {
             val error = "Deeplink ${uri.toString()} isn't handled"
             reporter.report(
                 message = error,
-                event = "deeplink_handling_error",
-                domain = "uri_handler",
-                level = AnalyticsLogger.AnalyticsLevel.ERROR,
-                param = uri.toString(),
+                source = "deeplink_handling_error",
+                service = "uri_handler",
+                level = Analytics.AnalyticsLevel.ERROR,
+                url = uri.toString(),
             )
             Logger.e("UriHandlerImpl", error)
 
             // Any unhandled URI resets navigation to the home tab, flagged as a deeplink launch.
             router.attach(
-                action = NavigationAction.NavigateTabAction(
+                NavigationAction.NavigateTabAction(
                     tab = Destination.HomeDestination,
                     args = MainFeedConfig(
                         isDeeplinkLaunch = true

@@ -10,7 +10,7 @@ import routing.RouteParams
  */
 abstract class BaseDeeplinkHandler(vararg val supportedIds: DeeplinkParamKey) : DeeplinkHandler {
 
-    abstract override fun handle(
+    abstract fun handle(
         params: RouteParams,
         queryParams: QueryParams,
         eventDataBuilder: EventData.AttributeSink,

@@ -2,7 +2,7 @@ package app.deeplink2
 
 import app.deeplink.DeeplinkParamKey
 import app.metrica.MetricaEventDataFactory
-import app.navigation2.NavigationEvent
+import app.navigation2.NavigationAction
 import app.navigation2.NavigationRouter
 import com.yandex.rhythm.metrica.api.EventData
 import com.yandex.rhythm.selfpage.mvi.BusinessConfig
@@ -22,8 +22,8 @@ class BusinessDeeplinkHandler(
         // Without a business id the link is declined and nothing is navigated or logged.
         val businessPublicId = params[DeeplinkParamKey.BUSINESS_PUBLIC_ID] ?: return false
 
-        router.onNavigationEvent(
-            NavigationEvent.NavigateToData(
+        router.attach(
+            NavigationAction.NavigateToData(
                 BusinessConfig(
                     openId = OpenId.BusinessPublicId(businessPublicId),
                     eventData = eventDataFactory.create("deeplink").withParams {

@@ -21,7 +21,7 @@ class BusinessPostDeeplinkHandler(
         val businessId = params[DeeplinkParamKey.BUSINESS_PUBLIC_ID] ?: return false
         val postId = params[DeeplinkParamKey.POST_ID] ?: return false
 
-        postOpenHelper.openPost(postId, router::onNavigationEvent)
+        postOpenHelper.openPost(postId, router::attach)
 
         with(eventDataBuilder) {
             putString("target_screen", "main_feed")

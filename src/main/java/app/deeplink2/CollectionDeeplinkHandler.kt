@@ -2,7 +2,7 @@ package app.deeplink2
 
 import app.deeplink.DeeplinkParamKey
 import app.metrica.MetricaEventDataFactory
-import app.navigation2.NavigationEvent
+import app.navigation2.NavigationAction
 import app.navigation2.NavigationRouter
 import com.yandex.rhythm.feed.impl.collections.CollectionsFeedConfig
 import com.yandex.rhythm.metrica.api.EventData
@@ -21,8 +21,8 @@ class CollectionDeeplinkHandler(
         // A missing collection id declines the link before any navigation.
         val collectionId = params[DeeplinkParamKey.PUBLIC_COLLECTION_ID] ?: return false
 
-        router.onNavigationEvent(
-            NavigationEvent.NavigateToData(
+        router.attach(
+            NavigationAction.NavigateToData(
                 CollectionsFeedConfig(
                     collectionId = collectionId,
                     forceUpdate = true,

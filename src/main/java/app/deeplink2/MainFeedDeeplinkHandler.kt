@@ -1,6 +1,6 @@
 package app.deeplink2
 
-import app.navigation2.NavigationEvent
+import app.navigation2.NavigationAction
 import app.navigation2.NavigationRouter
 import app.navigation2.toBundle
 import app.screen.destination.Destination
@@ -22,12 +22,12 @@ internal class MainFeedDeeplinkHandler(
     ): Boolean {
         // Always pops to root and wipes the stack, so the feed opens fresh regardless of prior
         // screens.
-        router.onNavigationEvent(
-            NavigationEvent.NavigateTabAction(
+        router.attach(
+            NavigationAction.NavigateTabAction(
                 Destination.HomeDestination,
-                MainFeedConfig(null, isDeeplinkLaunch = true).toBundle(),
-                popUpToRoot = true,
-                wipeStack = true,
+                MainFeedConfig(isDeeplinkLaunch = true).toBundle(),
+                resetCurrentTab = true,
+                forceReset = true,
             ),
             null,
         )

@@ -19,7 +19,7 @@ class PostDeeplinkHandler(
         // Without a post id the link is declined.
         val postId = params[DeeplinkParamKey.POST_ID] ?: return false
         // Opening is delegated; navigation events go straight to the router.
-        postOpenHelper.openPost(postId, router::onNavigationEvent)
+        postOpenHelper.openPost(postId, router::attach)
 
         with(eventDataBuilder) {
             putString("target_screen", "main_feed")

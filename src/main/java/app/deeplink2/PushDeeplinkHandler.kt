@@ -1,6 +1,6 @@
 package app.deeplink2
 
-import app.navigation2.NavigationEvent
+import app.navigation2.NavigationAction
 import app.navigation2.NavigationRouter
 import app.navigation2.toBundle
 import app.screen.destination.Destination
@@ -26,8 +26,8 @@ internal class PushDeeplinkHandler(
         // push_id, post id or payload gives wipeStack = false.
         val wipeStack = payload != null || postId != null || pushId != null
 
-        router.onNavigationEvent(
-            NavigationEvent.NavigateTabAction(
+        router.attach(
+            NavigationAction.NavigateTabAction(
                 Destination.HomeDestination,
                 MainFeedConfig(
                     firstPostId = postId,
@@ -35,8 +35,8 @@ internal class PushDeeplinkHandler(
                     pushId = pushId,
                     isDeeplinkLaunch =  true
                 ).toBundle(),
-                popUpToRoot = true,
-                wipeStack = wipeStack,
+                resetCurrentTab = true,
+                forceReset = wipeStack,
             ),
             null,
         )

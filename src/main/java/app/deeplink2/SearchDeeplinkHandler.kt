@@ -2,7 +2,7 @@ package app.deeplink2
 
 import androidx.compose.ui.text.intl.Locale
 import androidx.compose.ui.text.toLowerCase
-import app.navigation2.NavigationEvent
+import app.navigation2.NavigationAction
 import app.navigation2.NavigationRouter
 import app.navigation2.toBundle
 import app.screen.destination.Destination
@@ -27,12 +27,12 @@ internal class SearchDeeplinkHandler(
             else -> null
         }
         val query = queryParams.getQueryParam("query")
-        router.onNavigationEvent(
-            NavigationEvent.NavigateTabAction(
+        router.attach(
+            NavigationAction.NavigateTabAction(
                 Destination.SearchDestination,
                 SearchConfig(query, mode).toBundle(),
-                popUpToRoot = true,
-                wipeStack = mode != null || query != null,
+                resetCurrentTab = true,
+                forceReset = mode != null || query != null,
             ),
             null,
         )

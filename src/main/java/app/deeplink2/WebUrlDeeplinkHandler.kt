@@ -2,7 +2,7 @@ package app.deeplink2
 
 import android.net.Uri
 import app.config.RhythmConfig
-import app.navigation2.NavigationEvent
+import app.navigation2.NavigationAction
 import app.navigation2.NavigationRouter
 import com.yandex.rhythm.core.Text
 import com.yandex.rhythm.metrica.api.EventData
@@ -19,7 +19,7 @@ class WebUrlDeeplinkHandler(
     ): Boolean {
         // The web URL is rebuilt from the configured base URL plus the same path segments and
         // query values, then marked with redirected_from_app=1.
-        val url = Uri.parse(baseConfigProvider.config.webConfig.baseUrl).buildUpon().apply {
+        val url = Uri.parse(baseConfigProvider.config.redirectUrls.webBaseUrl).buildUpon().apply {
             for (seg in path) appendPath(seg)
             // Only the first value of a repeated query parameter is carried over, since
             // getQueryParameter returns one value.
@@ -33,11 +33,11 @@ class WebUrlDeeplinkHandler(
         if (queryParams.getQueryParam("redirected_from_app") != null) {
             return false
         }
-        router.onNavigationEvent(
-            NavigationEvent.OpenUrlWithAuthAction(
-                NavigationEvent.ClickoutData(
+        router.attach(
+            NavigationAction.OpenUrlWithAuthAction(
+                NavigationAction.ClickoutData(
                     url = Text.Localized(url, null),
-                    debugInfo = "deeplink",
+                    screenName = "deeplink",
                 )
             ),
             null

@@ -1,8 +1,8 @@
 package app.mvi
 
 import android.os.Bundle
-import app.navigation.NavigationCollector
 import app.navigation.NavigationProcessing
+import app.ui.compose.NavigationStateCollector
 import feed.state.Action
 import feed.state.ScreenEvent
 import kotlinx.coroutines.CoroutineScope
@@ -51,8 +51,8 @@ abstract class BaseMviComponent<
                 }
             }
             launch(Dispatchers.Main) {
-                effectSource.effects.flow().collect(
-                    NavigationCollector(effectSource)
+                effectSource.navigationEventObservable.results.collect(
+                    NavigationStateCollector(effectSource.router, effectSource.navigationResultObserver)
                 )
             }
         }

@@ -27,10 +27,13 @@ internal class BottomNavBarStackHelper : TabIdMapper {
   }
 
   companion object {
-    fun isAllowedStack(backstack: List<*>): Boolean {
+    /** Root screens of the tabs other than home: back from one of them returns to home. */
+    private val allowedStacks = setOf(R.id.searchRootScreen, R.id.selfProfileRootScreen)
+
+    fun isAllowedStack(current: List<*>): Boolean {
       // Only the third back-stack entry is checked. Stacks with fewer than three entries are never
       // allowed.
-      return backstack.size >= 3 && allowedStacks.contains(backstack[2])
+      return current.size >= 3 && allowedStacks.contains(current[2])
     }
   }
 }

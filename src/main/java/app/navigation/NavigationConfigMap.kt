@@ -17,7 +17,6 @@ import com.yandex.rhythm.feed.impl.collections.CollectionsFeedConfig
 import com.yandex.rhythm.feed.impl.preview.PreviewFeedConfig
 import com.yandex.rhythm.feed.impl.products.PostProductsFragmentConfig
 import com.yandex.rhythm.navigation.api.NavigationData
-import com.yandex.rhythm.navigation.api.NavigationResult
 import com.yandex.rhythm.onboarding.about.presentation.model.ApplicationAboutConfig
 import com.yandex.rhythm.onboarding.update.navigation.UpdateNavigationData
 import com.yandex.rhythm.onboarding.welcome.presentation.model.WelcomeOnboardingNavigationData
@@ -29,17 +28,16 @@ import com.yandex.rhythm.subscriptions.mvi.SubscriptionsListConfig
 import kotlin.reflect.KClass
 
 import app.navigation2.CodeDestination
-import routing.Destination
+import app.navigation2.NavigationStarter
 import app.navigation2.ExtraDestination
-import routing.NavigationCommand
-import app.navigation2.NavigationRouter2
+import app.navigation2.NavigationScreen
 import app.navigation2.RouteDestination
 
 /**
  * Resolves navigation data to a destination by looking up its exact runtime class. A subclass or
  * sealed subtype does not inherit a parent's entry, so it needs its own entry.
  */
-class NavigationConfigMap : NavigationRouter2 {
+class NavigationConfigMap : NavigationHelper {
 
     /**
      * Keys must be distinct: with a repeated key, mapOf silently keeps the last pair. Both
@@ -48,7 +46,7 @@ class NavigationConfigMap : NavigationRouter2 {
      * ExtraDestination takes an id plus hasResult, which is false only for
      * SavingPostFragmentConfig.
      */
-    private val configToScreen: Map<KClass<*>, Destination> = mapOf(
+    private val configToScreen: Map<KClass<*>, NavigationStarter> = mapOf(
         ReportConfig::class to CodeDestination(R.id.report_navigation),
         CollectionsFeedConfig::class to CodeDestination(R.id.collections_navigation),
         BusinessConfig::class to CodeDestination(R.id.business_navigation),
@@ -103,11 +101,11 @@ class NavigationConfigMap : NavigationRouter2 {
         ApplicationAboutConfig::class to RouteDestination("ApplicationAboutScreen"),
     )
 
-    override fun <ND : NavigationData<NR>, NR : NavigationResult> resolveRoute(
-        navigationData: ND
-    ): NavigationCommand {
+    override fun resolve(
+        navigationData: NavigationData<*>
+    ): NavigationScreen {
         // getValue throws NoSuchElementException for a class missing from the map, so every
         // NavigationData type routed here must be registered above.
-        return configToScreen.getValue(navigationData::class).createCommand(navigationData)
+        return configToScreen.getValue(navigationData::class).create(navigationData)
     }
 }

@@ -31,8 +31,7 @@ class NavigatorImpl(
     private val events = Channel<NavigationAction>(Channel.BUFFERED)
     private val eventFlow = events.receiveAsFlow()
 
-    override val results: Flow<NavigationAction>
-        get() = eventFlow
+    override fun getResults(): Flow<NavigationAction> = eventFlow
 
     /**
      * At most one caller waits for a result at a time; every access goes through the lock on this
@@ -67,7 +66,7 @@ class NavigatorImpl(
         }
     }
 
-    override fun onResult(resultFlow: Flow<NavigationResult>) {
+    override fun onResult(resultFlow: Flow<out NavigationResult>) {
         synchronized(this) {
             // A result flow with nobody waiting is ignored rather than collected.
             if (pendingResult == null) return
@@ -113,7 +112,9 @@ class NavigatorImpl(
     /**
      * Sending is launched in the scope so callers never suspend, even when the buffer is full.
      */
-    override fun sendNavigationEvent(event: NavigationAction) {
+    override fun addCallback(action: NavigationAction) = sendNavigationEvent(action)
+
+    fun sendNavigationEvent(event: NavigationAction) {
         scope.launch { events.send(event) }
     }
 

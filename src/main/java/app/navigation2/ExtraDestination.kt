@@ -5,19 +5,19 @@ import com.yandex.rhythm.navigation.api.NavigationData
 /**
  * Destination to open [ExtraScreen] with.
  *
- * @param code [ExtraScreen.code]
- * @param flag [ExtraScreen.flag]
+ * @param codeDestination [ExtraScreen.code]
+ * @param hasResult [ExtraScreen.flag]
  */
 class ExtraDestination(
-    val code: Int,
-    val flag: Boolean
+    val codeDestination: Int,
+    val hasResult: Boolean
 ) : NavigationStarter {
 
     /**
      * Argument order differs from the properties here: the bundle goes between code and flag.
      */
     override fun create(navigationData: NavigationData<*>): NavigationScreen {
-        return ExtraScreen(code, navigationData.toBundle(), flag)
+        return ExtraScreen(codeDestination, navigationData.toBundle(), hasResult)
     }
 
 }

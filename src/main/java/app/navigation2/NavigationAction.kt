@@ -1,7 +1,6 @@
 package app.navigation2
 
 import android.os.Bundle
-import app.collections2.EventParams
 import app.files.FileTypes
 import app.screen.destination.Destination
 import com.yandex.rhythm.core.Text
@@ -165,7 +164,7 @@ sealed interface NavigationAction {
     data class ClickoutData(
         val url: Text,
         val screenName: String,
-        val additional: Map<String, String> = EventParams.empty()
+        val additional: Map<String, String> = emptyMap()
     ) {
 
         override fun toString(): String = "Clickout(url=$url, screenName=$screenName, additional=$additional)"

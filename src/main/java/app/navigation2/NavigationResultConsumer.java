@@ -1,6 +1,6 @@
 package app.navigation2;
 
-import flow.Flow2;
+import kotlinx.coroutines.flow.Flow;
 
 import com.yandex.rhythm.navigation.api.NavigationResult;
 
@@ -12,6 +12,6 @@ import org.jetbrains.annotations.NotNull;
 public interface NavigationResultConsumer {
 
     void onResult(
-            @NotNull Flow2<? extends NavigationResult> flow
+            @NotNull Flow<? extends NavigationResult> flow
     );
 }

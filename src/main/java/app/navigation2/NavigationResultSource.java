@@ -1,6 +1,6 @@
 package app.navigation2;
 
-import flow.Flow2;
+import kotlinx.coroutines.flow.Flow;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -10,5 +10,5 @@ import org.jetbrains.annotations.NotNull;
 public interface NavigationResultSource {
 
     @NotNull
-    Flow2<NavigationAction> getResults();
+    Flow<NavigationAction> getResults();
 }

@@ -1,17 +1,16 @@
 package app.navigation2;
 
 import com.yandex.rhythm.navigation.api.NavigationData;
-import com.yandex.rhythm.navigation.api.NavigationResult;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Starts navigation with typed data and returns a handle to it.
+ * Destination of navigation data: creates the screen that shows the data.
  */
 public interface NavigationStarter {
 
     @NotNull
-    <ND extends NavigationData<NR>, NR extends NavigationResult> NavigationHandle navigate(
-            @NotNull ND nd
+    NavigationScreen create(
+            @NotNull NavigationData<?> navigationData
     );
 }

@@ -36,17 +36,15 @@ class StartupIntentHandler(
         val lastStopTime = sessionTracker.lastStopTimeMs
         // After the session timeout the back stacks are popped and the start destination is opened again
         val restartAction = if (lastStopTime != null &&
-            (currentTimeMillis - lastStopTime) / 1000 >= sessionTracker.settings.config.sessionTimeoutSec
+            (currentTimeMillis - lastStopTime) / 1000 >= sessionTracker.settings.config.resetSessionTimeout
         ) {
-            // Each listed destination and navbar tab is checked and popped once before the home
-            // screen is opened.
+            // The saved back stacks of the home host and of each navbar tab are cleared before the
+            // home screen is opened.
             for (destinationId in listOf(2131362734) + NavbarTabIds.tabIds) {
                 val navigator = sessionnessActivityController.navigator
-                if (navigator.c(destinationId)) {
-                    navigator.d()
-                }
+                navigator.clearBackStack(destinationId)
             }
-            NavigationAction.Replace(Destination.Home, clearBackStack = true, singleTop = true)
+            NavigationAction.NavigateTabAction(Destination.HomeDestination, forceReset = true, resetCurrentTab = true)
         } else {
             null
         }
@@ -64,7 +62,7 @@ class StartupIntentHandler(
             val hasDeeplink = data != null
             // Steps are tried in order and stop at the first one that starts; that step takes over
             // and the restart is skipped.
-            if (starter.steps.any { it.tryStart(hasDeeplink) }) {
+            if (starter.steps.any { it.tryShow(hasDeeplink) }) {
                 activity.intent = null
                 return
             }
@@ -73,7 +71,7 @@ class StartupIntentHandler(
         // The restart navigation runs only when no deeplink was handled, so a handled deeplink is
         // not replaced by the home screen.
         if ((data == null || !uriHandler.get().handle(data)) && restartAction != null) {
-            router.navigate(restartAction, null)
+            router.attach(restartAction, null)
         }
         activity.intent = null
     }

@@ -88,7 +88,7 @@ internal class NavControllerRouterHelper(
     }
 
     fun popBackStack(): Boolean = try {
-        navController.get().n()
+        navController.get().popBackStack()
     } catch (e: IllegalStateException) {
         logError(e)
         false
@@ -98,12 +98,12 @@ internal class NavControllerRouterHelper(
     }
 
     fun sendResult(result: NavigationResult): Boolean = try {
-        val backStackEntry = navController.get().j()
+        val backStackEntry = navController.get().previousBackStackEntry
 
         if (backStackEntry != null) {
             // The result is stored under "RESULT_KEY"; false means there was no back stack entry
             // to take it.
-            backStackEntry.savedStateHandle.c(result, "RESULT_KEY")
+            backStackEntry.savedStateHandle["RESULT_KEY"] = result
             true
         } else {
             false

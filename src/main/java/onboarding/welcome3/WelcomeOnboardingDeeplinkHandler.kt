@@ -1,26 +1,26 @@
 package onboarding.welcome3
 
-import app.account.AccountManager
+import app.account.AccountManagerImpl
 import app.metrica.MetricaEventDataFactory
 import app.metrica.MetricaReporter
 import app.navigation2.NavigationAction
 import app.navigation2.NavigationRouter
 import app.prefs.AppPrefs
 import com.yandex.rhythm.onboarding.welcome.presentation.model.WelcomeOnboardingNavigationData
-import deeplink.DeeplinkHandler
+import onboarding.UpdateDecision
 import javax.inject.Provider
 
 class WelcomeOnboardingDeeplinkHandler(
     private val preferences: AppPrefs,
     private val router: Provider<NavigationRouter>,
-    private val am: AccountManager,
+    private val am: AccountManagerImpl,
     private val reporter: MetricaReporter,
     private val eventDataFactory: MetricaEventDataFactory,
-) : DeeplinkHandler {
+) : UpdateDecision {
     /**
      * Returns true only when this handler itself navigates to the welcome onboarding.
      */
-    override fun handle(fromDeeplink: Boolean): Boolean {
+    override fun tryShow(fromDeeplink: Boolean): Boolean {
         val prefs = preferences.prefs
         val welcomeOnboardingShown = prefs.getBoolean("welcome_onboarding_shown", false)
         // Onboarding applies only while it has not been shown and there is no Passport account id.
@@ -28,7 +28,7 @@ class WelcomeOnboardingDeeplinkHandler(
             // A deeplink skips onboarding without setting the flag, so it can still appear on a
             // later launch.
             if (fromDeeplink) {
-                reporter.reportEvent(
+                reporter.reportEvent2(
                     eventDataFactory.createScreenEvent("onboarding")
                         .withCategory("deeplink")
                         .withEvent("skipped", null)
@@ -39,7 +39,6 @@ class WelcomeOnboardingDeeplinkHandler(
                     NavigationAction.NavigateToData(
                         WelcomeOnboardingNavigationData,
                         replace = false,
-                        14
                     ),
                     null
                 )

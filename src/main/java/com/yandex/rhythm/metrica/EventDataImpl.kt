@@ -51,7 +51,7 @@ data class EventDataImpl(
      * Applies the actions to a cloned bundle and returns a copy; the receiver is untouched.
      */
     fun withParams(buildParamsActions: EventData.AttributeSink.() -> Unit): EventDataImpl {
-        return EventParamsBuilder().apply(buildParamsActions).build()
+        return ParamsBuilder().apply(buildParamsActions).build()
     }
 
     override fun withCategory(componentName: String): EventDataImpl {
@@ -128,7 +128,7 @@ data class EventDataImpl(
         override fun getParams() = params
     }
 
-    private inner class EventParamsBuilder : EventData.AttributeSink {
+    inner class ParamsBuilder : EventData.AttributeSink {
 
         val bundle: Bundle = this@EventDataImpl.bundle.clone() as Bundle
 
