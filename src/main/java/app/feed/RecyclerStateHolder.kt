@@ -5,5 +5,5 @@ import app.di.ScopedProvider
 
 class RecyclerStateHolder(
     val recyclerView: RecyclerView,
-    val recyclerViewStateManager: ScopedProvider,
+    val recyclerViewStateManager: ScopedProvider<*>,
 )

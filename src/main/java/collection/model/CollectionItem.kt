@@ -1,6 +1,7 @@
 package collection.model
 
-import status.CollectionStatus
+import app.recyclerview.DisplayableItem
+import app.status.CollectionStatus
 
 /**
  * Immutable collection entry; status is null when no status is set.
@@ -12,4 +13,4 @@ data class CollectionItem(
     val isMenuVisible: Boolean,
     val isDefaultCollection: Boolean,
     val status: CollectionStatus?,
-) : ContainerSizeProvider
+) : DisplayableItem

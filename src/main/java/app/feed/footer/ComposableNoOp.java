@@ -14,10 +14,10 @@ public final class ComposableNoOp implements Function2 {
    @Override
    public final Object invoke(Object composer, Object changed) {
       Composer $composer = (Composer) composer;
-      if ((((Number) changed).intValue() & 3) == 2 && $composer.h()) {
-         $composer.B();
+      if ((((Number) changed).intValue() & 3) == 2 && $composer.getSkipping()) {
+         $composer.skipToGroupEnd();
       }
 
-      return Unit.a;
+      return Unit.INSTANCE;
    }
 }

@@ -18,9 +18,9 @@ fun FeedPostContent.toPostMetadata(
     feedMode: FeedMode,
     index: Int
 ) = PostMetadata(
-    postId = postId,
+    id = postId,
     djRequestId = djRequestId,
-    psdnIds = productsIds,
+    productsIds = productsIds,
     position = index,
     businessId = (owner as? PostOwner.Business)?.businessId,
     feedMode = feedMode

@@ -1,16 +1,16 @@
 package app.feed.model
 
-import flow.Flow2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Applies one update to loaded data; the flags in the result tell the caller whether to reload
  * local or remote data or reset.
  */
-interface DataUpdater<Update : DataUpdate, Data : ContentResult> {
+interface DataUpdater<Data : ContentResult, Update : DataUpdate> {
 
     fun update(data: Data, update: Update, isLocal: Boolean): UpdatedData<Data>
 
-    fun updates(): Flow2<Update>
+    fun updates(): Flow<Update>
 
     data class UpdatedData<Data : ContentResult>(
         val data: Data,

@@ -11,6 +11,5 @@ data class FeedData(
     val feedToken: Any,
 ) : ContentResult {
 
-    override val size: Int
-        get() = items.size
+    override fun size(): Int = items.size
 }

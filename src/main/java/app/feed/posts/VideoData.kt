@@ -3,7 +3,7 @@ package app.feed.posts
 import ru.yandex.video.list_player_manager.model.MediaData
 
 /**
- * Supplies height, width and preview through ContainerSizeProvider, next to the player's
+ * Supplies height, width and preview through FeedContent, next to the player's
  * MediaData.
  */
 data class VideoData(
@@ -13,4 +13,4 @@ data class VideoData(
     override val width: Int,
     override val preview: PreviewData,
     val id: String,
-) : ContainerSizeProvider
+) : FeedContent

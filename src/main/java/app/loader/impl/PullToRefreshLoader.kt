@@ -1,6 +1,5 @@
 package app.loader.impl
 
-import Ji.t0_2
 import app.feed.model.ContentResult
 import app.feed.model.DataChunk
 import app.feed.model.DataMerger
@@ -9,11 +8,12 @@ import app.feed.model.DataRepository
 import app.feed.model.DataUpdate
 import app.feed.model.DataUpdater
 import app.feed.model.ItemsLoader
-import app.feed.model.ItemsState.LoadResult
+import app.feed.model.ItemsLoader.LoadResult
 import app.feed.model.PageAnchor
 import com.yandex.rhythm.network.api.error.ContentUnavailableException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.DisposableHandle
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
@@ -27,7 +27,7 @@ internal class PullToRefreshLoader<
     Merger : DataMerger<Data>,
     out Repository : DataRepository<Anchor, Data>,
     Update : DataUpdate,
-    Updater : DataUpdater<Update, Data>,
+    Updater : DataUpdater<Data, Update>,
     Preloader : DataPreloader<Data>
     >(
     private val localRepository: Repository,
@@ -65,7 +65,7 @@ internal class PullToRefreshLoader<
         )
     )
 
-    private lateinit var cancelHandle: t0_2
+    private lateinit var cancelHandle: DisposableHandle
     private var remoteJob: Job? = null
 
     override val state: Flow<LoadResult<Data>> = stateFlow.map { it.toLoadStatus() }
@@ -79,7 +79,7 @@ internal class PullToRefreshLoader<
         scope.launch(Dispatchers.Default) {
             updater.updates().collect { update ->
                 launchWork { state ->
-                    state.copy(currentData = updater.applyUpdate(state.currentData, update))
+                    state.copy(currentData = updater.update(state.currentData, update, false).data)
                 }
             }
         }
@@ -166,12 +166,12 @@ internal class PullToRefreshLoader<
             var data = dataChunk.data
             // Keeps reading cache pages while the preloader asks for more; a failed page read ends
             // the loop and keeps what was merged so far.
-            while (hasCachePreloading && cachePreloader.shouldPreload(data) && dataChunk.hasMore) {
+            while (hasCachePreloading && data != null && cachePreloader.isSatisfied(data) && dataChunk.hasMore) {
                 dataChunk = localRepository.load(anchorCalculator(data), limit).getOrNull() ?: break
                 data = merger.merge(data, dataChunk.data)
             }
             if (hasCachePreloading) {
-                data = cachePreloader.preload(data)
+                data = data?.let(cachePreloader::trim)
             }
             launchWork { loaderState ->
                 loaderState.mergeCacheResult(data, dataChunk.hasMore, loadId)

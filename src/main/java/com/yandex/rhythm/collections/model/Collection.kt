@@ -2,7 +2,7 @@ package com.yandex.rhythm.collections.model
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import status.CollectionStatus
+import app.status.CollectionStatus
 
 /**
  * Parcelable so it can be passed in bundles. sharingUrl, status and author may be null and must be

@@ -3,6 +3,7 @@ package com.yandex.rhythm.feed.impl.collections
 import com.yandex.rhythm.collections.model.Collection
 import com.yandex.rhythm.metrica.api.EventData
 import com.yandex.rhythm.navigation.api.NavigationData
+import com.yandex.rhythm.navigation.api.NavigationResult
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -19,4 +20,4 @@ data class CollectionsFeedConfig(
     val collectionId: String,
     val collection: Collection? = null,
     val forceUpdate: Boolean = false,
-) : NavigationData
+) : NavigationData<NavigationResult>

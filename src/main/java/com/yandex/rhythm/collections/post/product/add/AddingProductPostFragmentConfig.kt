@@ -2,6 +2,7 @@ package com.yandex.rhythm.collections.post.product.add
 
 import com.yandex.rhythm.core.media.MediaItem
 import com.yandex.rhythm.navigation.api.NavigationData
+import com.yandex.rhythm.navigation.api.NavigationResult
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -13,4 +14,4 @@ internal data class AddingProductPostFragmentConfig(
     val description: String,
     val collectionId: String?,
     val mediaItems: List<MediaItem.Uploaded>
-) : NavigationData
+) : NavigationData<NavigationResult>
