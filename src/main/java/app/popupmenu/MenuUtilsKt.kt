@@ -5,7 +5,6 @@ import android.view.Menu
 import android.view.View
 import android.widget.PopupMenu
 import android.view.MenuItem
-import java.util.AbstractList
 
 /**
  * Keeps insertion order, which later becomes the order of items in the popup.
@@ -15,7 +14,7 @@ internal fun MutableList<ProfileOption>.addMenuItem(id: Int, title: Int) {
 }
 
 internal fun View.showPopupMenu(
-    menuItems: AbstractList<ProfileOption>,
+    menuItems: Collection<ProfileOption>,
     onMenuItemClick: (MenuItem) -> Boolean
 ) {
     // Gravity.END aligns the popup with the end edge of this view.

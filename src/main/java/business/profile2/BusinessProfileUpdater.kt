@@ -8,7 +8,7 @@ import com.yandex.rhythm.network.model.business.UpdateBusinessProfileDto
 import dispatchers.CoroutineDispatchers
 import errors.ErrorReporter
 import kotlinx.coroutines.withContext
-import media.MediaType
+import app.media.MediaType
 import media.MediaUploader
 import network.isSuccess
 import network.onFailure

@@ -1,12 +1,12 @@
 package app.profile.ui
 
-import app.popupmenu.PopupMenuItem
+import menu.MenuItems
 import feed.state.ScreenEvent
 
 sealed interface ProfileEvent : ScreenEvent {
     /**
      * Carries the items for the popup anchored to the visible menu button.
      */
-    data class ShowMenu(val menuItems: ArrayList<PopupMenuItem>) : ProfileEvent
+    data class ShowMenu(val menuItems: MenuItems) : ProfileEvent
     data object ReloadContent : ProfileEvent
 }

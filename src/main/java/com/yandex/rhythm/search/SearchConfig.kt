@@ -1,6 +1,7 @@
 package com.yandex.rhythm.search
 
 import com.yandex.rhythm.navigation.api.NavigationData
+import com.yandex.rhythm.navigation.api.NavigationResult
 import kotlinx.parcelize.Parcelize
 import app.search.SearchMode
 
@@ -12,4 +13,4 @@ import app.search.SearchMode
 data class SearchConfig(
     val initialQuery: String? = null,
     val initialSearchType: SearchMode? = null
-) : NavigationData
+) : NavigationData<NavigationResult>

@@ -1,6 +1,6 @@
 package com.yandex.rhythm.network.api
 
-import markers.BatteryStateProvider
+import retrofit2.http.Body
 import app.network.api.NetworkResult
 import com.yandex.rhythm.network.model.business.CreatePostDto
 import com.yandex.rhythm.network.model.business.CreateProductDto
@@ -32,7 +32,7 @@ interface BusinessApi {
 
     // Продукты
     suspend fun createProduct(
-        @BatteryStateProvider data: CreateProductDto
+        @Body data: CreateProductDto
     ): NetworkResult<CreateProductResponse>
 
 }

@@ -3,6 +3,7 @@ package com.yandex.rhythm.profile.business
 import businessprofile.PageType
 
 import com.yandex.rhythm.navigation.api.NavigationData
+import com.yandex.rhythm.navigation.api.NavigationResult
 
 import kotlinx.parcelize.Parcelize
 
@@ -12,4 +13,4 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class BusinessProfileFragmentConfig(
     val initialPageType: PageType = PageType.PUBLISHED_POSTS,
-) : NavigationData
+) : NavigationData<NavigationResult>

@@ -16,7 +16,7 @@ interface SearchFragmentViewComponent {
 
     fun getViewController(): SearchScreenComponent
 
-    @RootScope.Marker
+    @RootScope.ScopeMarker
     interface Factory {
 
         /**

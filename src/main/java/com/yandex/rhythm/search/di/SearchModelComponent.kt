@@ -17,7 +17,7 @@ interface SearchModelComponent : ModelSource<SearchModel> {
 
     val eventData: EventData
 
-    @RootScope.Marker
+    @RootScope.ScopeMarker
     interface Factory {
 
         fun create(config: SearchConfig): SearchModelComponent

@@ -15,7 +15,7 @@ internal interface BusinessFragmentViewComponent {
 
     fun getViewController(): SelfPageDependencies
 
-    @RootScope.Marker
+    @RootScope.ScopeMarker
     fun interface Factory {
 
         /**

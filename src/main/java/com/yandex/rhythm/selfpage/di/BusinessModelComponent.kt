@@ -14,7 +14,7 @@ internal interface BusinessModelComponent : ModelSource<BusinessModel> {
 
     override val model: BusinessModel
 
-    @RootScope.Marker
+    @RootScope.ScopeMarker
     fun interface Factory {
 
         fun create(config: BusinessConfig): BusinessModelComponent

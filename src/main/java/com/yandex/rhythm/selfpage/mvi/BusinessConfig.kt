@@ -6,6 +6,7 @@ import android.os.Parcelable
 import com.yandex.rhythm.core.tracker.UserActionEventSource
 import com.yandex.rhythm.metrica.api.EventData
 import com.yandex.rhythm.navigation.api.NavigationData
+import com.yandex.rhythm.navigation.api.NavigationResult
 import com.yandex.rhythm.post.PostMetadata
 
 /**
@@ -16,7 +17,7 @@ internal class BusinessConfig(
     val eventData: EventData,
     val postMetadata: PostMetadata? = null,
     val source: UserActionEventSource? = null
-) : NavigationData {
+) : NavigationData<NavigationResult> {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

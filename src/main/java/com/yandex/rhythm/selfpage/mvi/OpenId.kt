@@ -10,12 +10,12 @@ import kotlinx.parcelize.Parcelize
 internal sealed interface OpenId : Parcelable {
 
     @Parcelize
-    internal data class BusinessPublicId(
+    data class BusinessPublicId(
         val id: String
     ) : OpenId
 
     @Parcelize
-    internal data class BusinessId(
+    data class BusinessId(
         val id: String
     ) : OpenId
 }

@@ -106,7 +106,7 @@ class SearchScreen(
                 SearchMode.POST ->
                     max(viewState.pages.indexOf(SearchItem.POSTS), currentItem)
 
-                SearchMode.PROFILE ->
+                SearchMode.BUSINESS ->
                     max(viewState.pages.indexOf(SearchItem.PROFILES), currentItem)
 
                 else -> currentItem

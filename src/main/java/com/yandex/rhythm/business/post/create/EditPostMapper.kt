@@ -7,7 +7,7 @@ import com.yandex.rhythm.feed.impl.products.model.PostProduct
 import app.feed.posts.FeedPostData
 import app.feed.posts.ImageData
 import app.feed.posts.VideoData2
-import mediatype.MediaType
+import app.media.MediaType
 import productimage.ImageSize
 import productmapping.toPostProduct
 

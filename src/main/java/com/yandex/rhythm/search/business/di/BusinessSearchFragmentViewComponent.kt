@@ -14,7 +14,7 @@ interface BusinessSearchFragmentViewComponent {
 
     fun getViewController(): BusinessSearchPresenter
 
-    @RootScope.Marker
+    @RootScope.ScopeMarker
     interface Factory {
 
         /**

@@ -14,7 +14,7 @@ interface BusinessSearchModelComponent : ModelSource<BusinessSearchModel> {
 
     override val model: BusinessSearchModel
 
-    @RootScope.Marker
+    @RootScope.ScopeMarker
     interface Factory {
 
         fun create(config: BusinessSearchFragmentConfig): BusinessSearchModelComponent

@@ -1,0 +1,9 @@
+package app.search
+
+/**
+ * Tab a search opens on: posts or business profiles.
+ */
+enum class SearchMode {
+    POST,
+    BUSINESS,
+}
