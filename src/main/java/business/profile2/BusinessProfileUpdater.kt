@@ -43,8 +43,8 @@ class BusinessProfileUpdater(
         safeApiCall {
             businessApi.updateBusiness(
                 businessGuid,
-                updateBusinessProfileDto = UpdateBusinessProfileDto(
-                    coverImage = coverUrl
+                profile = UpdateBusinessProfileDto(
+                    coverUrl = coverUrl
                 )
             )
         }.onFailure { error ->
@@ -53,6 +53,28 @@ class BusinessProfileUpdater(
                 errorReporter = errorReporter.reporter,
                 exception = error,
                 event = "business_cover_update"
+            )
+        }.isSuccess()
+    }
+
+    /**
+     * Returns true only when both the image upload and the profile update succeed; each failure is
+     * reported before returning false.
+     */
+    suspend fun uploadAvatar(avatarInfo: FileInfo, businessId: String): Boolean {
+        // Uploaded at 320 by 320 pixels.
+        val uploadedImage = uploadCoverImage(avatarInfo, 320, 320).onFailure {
+            errorReporter.report(it)
+        }.getOrElse { return false }
+
+        return safeApiCall {
+            businessApi.updateBusiness(businessId, UpdateBusinessProfileDto(avatarUrl = uploadedImage))
+        }.onFailure { error ->
+            NetworkReportUtils.reportSimpleError(
+                source = "business_profile",
+                errorReporter = errorReporter.reporter,
+                exception = error,
+                event = "business_avatar_update"
             )
         }.isSuccess()
     }

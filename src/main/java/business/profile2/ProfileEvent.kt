@@ -1,5 +1,6 @@
 package business.profile2
 
+import businessprofile.PageType
 import com.yandex.rhythm.post.PostMetadata
 import feed.state.Action
 
@@ -11,7 +12,7 @@ sealed interface ProfileEvent : Action {
 
     data object ContentLoadingCompleted : ProfileEvent
 
-    data class PageChange(val pageType: FeedConverters) : ProfileEvent
+    data class PageChange(val pageType: PageType) : ProfileEvent
 
     data object PullToRefresh : ProfileEvent
 

@@ -1,5 +1,6 @@
 package business.profile2
 
+import businessprofile.PageType
 import app.feed.FeedSortOrder
 import com.yandex.rhythm.R
 
@@ -11,7 +12,7 @@ sealed class ProfileFeedTab(
     val feedFilters: List<FeedSortOrder>,
     val titleRes: Int,
     val categoryForMetrica: String,
-    val postsMode: PostsMode
+    val postsMode: PageType
 ) {
     /**
      * Shows every post state the owner can see, including moderation, declined and limited posts.
@@ -21,13 +22,13 @@ sealed class ProfileFeedTab(
         listOf(FeedSortOrder.PUBLISHED, FeedSortOrder.MODERATION, FeedSortOrder.DECLINED, FeedSortOrder.LIMITED),
         R.string.business_messages_tab_all_messages,
         "all_posts",
-        PostsMode.ALL_POSTS
+        PageType.ALL_POSTS
     )
     data class PublishedPosts(override val publicId: String) : ProfileFeedTab(
         publicId,
         feedFilters = listOf(FeedSortOrder.PUBLISHED),
         R.string.business_messages_tab_published,
         "published_posts",
-        PostsMode.PUBLISHED_POSTS
+        PageType.PUBLISHED_POSTS
     )
 }

@@ -1,6 +1,6 @@
 package business.profile2
 
-import profile.header.ActionEvent
+import profile.header.ProfileHeader
 
 /**
  * Returns null for Undefined and LoggedOut, so callers must handle a missing logged-in state.
@@ -10,8 +10,8 @@ internal fun ScreenState.asLoggedIn(): ScreenState.LoggedInState? {
 }
 
 /**
- * Falls back to a fresh ActionEvent when not logged in, so the title may be null.
+ * Falls back to a fresh ProfileHeader when not logged in, so the title may be null.
  */
-internal fun ScreenState.getHeaderOrDefault(): ActionEvent {
-    return asLoggedIn()?.header ?: ActionEvent()
+internal fun ScreenState.getHeaderOrDefault(): ProfileHeader {
+    return asLoggedIn()?.header ?: ProfileHeader()
 }

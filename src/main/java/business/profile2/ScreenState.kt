@@ -1,8 +1,9 @@
 package business.profile2
 
+import businessprofile.PageType
 import com.yandex.rhythm.core.Text
 import feed.state.ViewState
-import profile.header.ActionEvent
+import profile.header.ProfileHeader
 
 /**
  * Screen states rendered by the profile view; only LoggedInState carries content, the other two
@@ -18,13 +19,13 @@ internal sealed interface ScreenState : ViewState {
     }
 
     data class LoggedInState(
-        val selectedPage: FeedConverters,
+        val selectedPage: PageType,
         val cover: BusinessCover,
         val shareLink: String?,
         val description: String?,
         val siteLink: String?,
         val pages: List<ProfileFeedTab>,
-        val header: ActionEvent,
+        val header: ProfileHeader,
         val isRefreshing: Boolean,
         val overlayProgress: OverlayProgressState?
     ) : ScreenState {

@@ -29,7 +29,7 @@ import debug.panel.settings.SwitchingFunction1
 import onboarding.welcome2.ScreenType
 import onboarding.welcome2.WelcomeOnboardingModel
 import onboarding.welcome2.WelcomeOnboardingViewState
-import profile.header.ActionEvent
+import profile.header.ProfileHeader
 
 /**
  * kind picks the branch, and first and second must have the types that branch casts them to.
@@ -155,12 +155,12 @@ internal class DrawFunction(val first: Any?, val kind: Int, val second: Any?) : 
 
                 ProfileState.LoggedIn(
                     pages = listOf(UserProfilePagerAdapter.Tab.CollectionsTab),
-                    header = ActionEvent(
-                        title = account.accountData.displayName,
-                        subtitle = account.accountData.login?.lowercase()?.let { login ->
+                    header = ProfileHeader(
+                        name = account.accountData.displayName,
+                        userId = account.accountData.login?.lowercase()?.let { login ->
                             "@${login}"
                         },
-                        imageUrl = account.getUserName(),
+                        avatarUrl = account.getUserName(),
                         statistics = StatisticItemFactory.create(
                             subscriptionsCount = presenter.subscriptionsCount,
                             savedPostsCount = presenter.savedPostsCount

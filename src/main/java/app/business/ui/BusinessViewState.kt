@@ -3,7 +3,7 @@ package app.business.ui
 import feed.state.ViewState
 import feeddata.FeedFragmentData
 import business.profile2.BusinessCover
-import profile.header.ActionEvent
+import profile.header.ProfileHeader
 import subscription.ItemAnnotation
 
 /**
@@ -26,7 +26,7 @@ data class BusinessViewState(
 
     val showMenuButton: Boolean = false,
 
-    val header: ActionEvent = ActionEvent(),
+    val header: ProfileHeader = ProfileHeader(),
 
     val subscriptionButtonState: ItemAnnotation = ItemAnnotation.HIDDEN,
 ) : ViewState

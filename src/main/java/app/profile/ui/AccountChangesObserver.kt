@@ -1,17 +1,17 @@
 package app.profile.ui
 
 import app.auth.AuthState
-import flow.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 class AccountChangesObserver(
-    private val model: UserProfileModel
+    private val model: UserProfilePresenter
 ) {
 
     suspend fun observe() {
         model.accountManager.authState.collect(AccountChangesCollector(model))
     }
 
-    private class AccountChangesCollector(private val model: UserProfileModel) : FlowCollector<AuthState> {
+    private class AccountChangesCollector(private val model: UserProfilePresenter) : FlowCollector<AuthState> {
 
         override suspend fun emit(value: AuthState) {
             when (value) {

@@ -3,7 +3,7 @@ package app.profile.ui
 class ProfileFlagsUpdater(
     private val profileLoading: Boolean?,
     private val subscriptionsLoading: Boolean?,
-    private val model: UserProfileModel
+    private val model: UserProfilePresenter
 ) :
     (ProfileState.LoggedIn) -> ProfileState.LoggedIn {
 

@@ -1,7 +1,7 @@
 package app.profile.ui
 
 import feed.state.ViewState
-import profile.header.ActionEvent
+import profile.header.ProfileHeader
 
 sealed interface ProfileState : ViewState {
     /**
@@ -12,7 +12,7 @@ sealed interface ProfileState : ViewState {
         val pages: List<UserProfilePagerAdapter.Tab> = emptyList(),
         val isRefreshing: Boolean = false,
         val isProgressVisible: Boolean = false,
-        val header: ActionEvent = ActionEvent(),
+        val header: ProfileHeader = ProfileHeader(),
     ) : ProfileState
 
     data object LoggedOut : ProfileState

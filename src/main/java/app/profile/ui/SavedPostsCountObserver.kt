@@ -1,9 +1,9 @@
 package app.profile.ui
 
-import flow.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 class SavedPostsCountObserver(
-    private val model: UserProfileModel
+    private val model: UserProfilePresenter
 ) {
     suspend fun observe() {
         // Suspends for as long as the flow keeps emitting; each value overwrites the saved-posts
@@ -12,7 +12,7 @@ class SavedPostsCountObserver(
     }
 
     private class SavedPostsCountCollector(
-        private val model: UserProfileModel
+        private val model: UserProfilePresenter
     ) : FlowCollector<Int> {
 
         override suspend fun emit(value: Int) {

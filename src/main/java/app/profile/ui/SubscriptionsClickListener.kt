@@ -1,6 +1,6 @@
 package app.profile.ui
 
-import profile.header.ActionEvent
+import profile.header.ProfileHeader
 import profile.header.ProfileHeaderViewHolder
 
 /**
@@ -9,7 +9,7 @@ import profile.header.ProfileHeaderViewHolder
 class SubscriptionsClickListener(
         val presenter: UserProfilePresenter2
 ) : ProfileHeaderViewHolder.StatisticClickListener {
-    override fun onStatisticClick(it: ActionEvent.ActionEventPayload) {
+    override fun onStatisticClick(it: ProfileHeader.StatisticType) {
         presenter.sendEvent(UserProfileEvent.SubscriptionsClick)
     }
 

@@ -1,9 +1,9 @@
 package app.profile.ui
 
-import flow.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 class SubscriptionsObserver(
-    private val model: UserProfileModel
+    private val model: UserProfilePresenter
 ) {
     suspend fun observe() {
         // The stored count is shown before the first flow emission; a missing value counts as
@@ -15,7 +15,7 @@ class SubscriptionsObserver(
     }
 
     private class SubscriptionsCollector(
-        private val model: UserProfileModel
+        private val model: UserProfilePresenter
     ) : FlowCollector<String> {
 
         /**

@@ -2,13 +2,13 @@ package app.profile.ui
 
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
-import graphics.BlurStyle
+import androidx.core.graphics.Insets
 
 /**
  * The expanded toolbar is pushed down by a margin, while the collapsed toolbar absorbs the inset
  * as top padding.
  */
-fun applyToolbarInsets(expandedToolbar: Toolbar, collapsedToolbar: Toolbar, systemBarInsets: BlurStyle) {
+fun applyToolbarInsets(expandedToolbar: Toolbar, collapsedToolbar: Toolbar, systemBarInsets: Insets) {
     (expandedToolbar.layoutParams as ViewGroup.MarginLayoutParams).apply {
         topMargin = systemBarInsets.top
         expandedToolbar.layoutParams = this

@@ -10,7 +10,7 @@ import app.navigation.NavigationProcessing
  * every call.
  */
 class UserProfileComponent(
-    val model: UserProfileModel,
+    val model: UserProfilePresenter,
     val navigationProcessing: NavigationProcessing,
     val viewController: UserProfileViewController
 ) : BaseMviComponent() {

@@ -12,7 +12,7 @@ import com.yandex.rhythm.profile.user.UserProfileFragment
 
 import javax.inject.Provider
 
-internal class UserProfilePagerAdapter(
+class UserProfilePagerAdapter(
     fragment: UserProfileFragment,
     private val collectionsFragmentProvider: Provider<CollectionsFragment>,
     private val eventData: EventData

@@ -25,12 +25,12 @@ import com.yandex.rhythm.core.Text
 import com.yandex.rhythm.metrica.api.EventData
 import com.yandex.rhythm.onboarding.about.presentation.model.ApplicationAboutConfig
 
-internal class UserProfilePresenter(
+class UserProfilePresenter(
     private val eventData: EventData,
-    private val accountManager: AccountManager,
-    private val subscriptionsObserver: SubscriptionsObserver,
-    private val savedPostsCountObserver: SavedPostsCountObserver,
-    private val preferences: AppPrefs,
+    internal val accountManager: AccountManager,
+    internal val subscriptionsObserver: SubscriptionsObserver,
+    internal val savedPostsCountObserver: SavedPostsCountObserver,
+    internal val preferences: AppPrefs,
     private val activityCallbackDispatcher: ActivityCallbackDispatcher,
     private val linkNavigator: LinkNavigator,
     private val tracker: ActionsSaverHolder,
@@ -47,9 +47,9 @@ internal class UserProfilePresenter(
      * Written from coroutines and from activityCallback, so reads need to see the latest value.
      */
     @Volatile
-    private var isProfileLoading: Boolean = false
+    internal var isProfileLoading: Boolean = false
     @Volatile
-    private var isSubscriptionsLoading: Boolean = false
+    internal var isSubscriptionsLoading: Boolean = false
     @Volatile
     private var subscriptionsCount: Int? = null
     @Volatile
@@ -106,7 +106,7 @@ internal class UserProfilePresenter(
      * and the other cached value is kept; both cached counts are always handed to withCounts
      * together.
      */
-    private fun updateCounts(subscriptionsCount: Int? = null, savedPostsCount: Int? = null) {
+    internal fun updateCounts(subscriptionsCount: Int? = null, savedPostsCount: Int? = null) {
         if (subscriptionsCount != null) {
             this.subscriptionsCount = subscriptionsCount
         }

@@ -20,7 +20,7 @@ import app.ui2.ViewBinder
 import app.ui2.ViewUtils
 import com.yandex.rhythm.R
 import com.yandex.rhythm.profile.user.UserProfileFragment
-import profile.header.ActionEvent
+import profile.header.ProfileHeader
 import profile.header.ProfileHeaderViewHolder
 import ui.blur.dispatchAttached
 import viewbinding.AppBarPagerBinding
@@ -29,7 +29,7 @@ import viewbinding.AppBarPagerBinding
  * Binds the profile screen to MVI state: attaches pager pages once, toggles logged-in and
  * logged-out views, and routes menu and reload events.
  */
-class UserProfilePresenter(
+class UserProfileViewController(
     private val pagerAdapter: UserProfilePagerAdapter,
     private val fragment: UserProfileFragment,
     private val mviDrawEventsTracker: MviLifecycleReporter,
@@ -60,7 +60,7 @@ class UserProfilePresenter(
             ClickBinder.bind(collapsedToolbarMenuButton) { menuButton.callOnClick() }
             ClickBinder.bind(loginButton) { dispatch(Action.Login) }
             iconView.setOnClickListener { dispatch(Action.SwitchTab(Tab.POSTS)) }
-            headerPresenter.setActionListener(ActionEvent.ActionEventPayload.SUBSCRIPTIONS_COUNT) {
+            headerPresenter.setActionListener(ProfileHeader.StatisticType.SUBSCRIPTIONS_COUNT) {
                 dispatch(Action.SwitchTab(Tab.SUBSCRIBE))
             }
             appbar.addOnOffsetChangedListener(ToolbarCrossfader(expandedToolbar, collapsedToolbar, coverImagePlaceholder))
