@@ -1,5 +1,6 @@
 package app.image2
 
+import android.app.Application
 import android.content.Context
 import android.os.Build
 import android.widget.ImageView
@@ -13,7 +14,6 @@ import coil.decode.ImageDecoderDecoder
 import coil.decode.SvgDecoder
 import coil.disk.DiskCache
 import coil.memory.MemoryCache
-import com.yandex.rhythm.RhythmApplication
 import com.yandex.rhythm.image.error.ImageLoadException
 import java.util.LinkedList
 import kotlin.jvm.internal.Ref
@@ -26,7 +26,7 @@ import kotlinx.coroutines.withContext
  * Loads images through one shared Coil ImageLoader and runs every request on the main dispatcher.
  */
 class CoilImageLoader(
-    val application: RhythmApplication,
+    val application: Application,
     imageLoaderFactory: CoilImageLoaderFactory,
     val mainDispatcher: HandlerDispatcher,
 ) : ImageLoadListener {
@@ -55,6 +55,10 @@ class CoilImageLoader(
         .build()
 
     val scope = CoroutineScope(mainDispatcher)
+
+    init {
+        ImageLoadListener.instance = this
+    }
     /**
      * Keyed by URL; a present key means a load for that URL is in flight, and its list holds
      * requests waiting on it.
@@ -77,9 +81,9 @@ class CoilImageLoader(
             return loadOrJoin(target, target.context, source, listener, width = width, height = height)
         } else {
             // Filled in once the view attaches and the load starts; the handle reads it to cancel.
-            val request = Ref.ObjectRef<Disposable>()
+            val request = Ref.ObjectRef<Disposable?>()
 
-            val attachStateListener = createAttachStateListener(
+            val attachStateListener = ViewAttachListener(
                 target,
                 request,
                 target,
@@ -102,7 +106,7 @@ class CoilImageLoader(
         context: Context?,
         sizeResolver: Transformation?,
         flag: Boolean?,
-        options: ImageOptions?
+        options: ImageScale?
     ): ImageResult =
         withContext(
             context = mainDispatcher,
@@ -117,15 +121,15 @@ class CoilImageLoader(
         )
 
     fun loadOrJoin(
-        view: ImageView,
+        imageView: ImageView? = null,
         context: Context,
         source: ImageSource<*>,
-        listener: ImageLoadListener.ImageLoadCallback,
-        sizeResolver: Transformation? = null,
-        flag: Boolean? = null,
+        callback: ImageLoadListener.ImageLoadCallback?,
+        transformation: Transformation? = null,
+        crossfade: Boolean? = null,
         width: Int? = null,
         height: Int? = null,
-        options: ImageOptions? = null,
+        scale: ImageScale? = null,
     ): Disposable {
         // Null sources have no URL and skip the queueing below.
         val url = when (source) {
@@ -138,14 +142,14 @@ class CoilImageLoader(
             context,
             this,
             url,
-            view,
+            imageView,
             source,
-            options,
-            sizeResolver,
-            flag,
+            scale,
+            transformation,
+            crossfade,
             width,
             height,
-            listener,
+            callback,
         )
 
         if (url == null) return taskFactory.invoke()
@@ -153,7 +157,7 @@ class CoilImageLoader(
         // A request for a URL that is already loading waits in that URL's queue.
         val requestJob = pendingRequests[url]
         return if (requestJob != null) {
-            val previousJob = Ref.ObjectRef<Disposable>()
+            val previousJob = Ref.ObjectRef<Disposable?>()
             // The queued request records its own disposable when it finally runs, so the handle
             // can cancel it then.
             val action: () -> Unit = { previousJob.element = taskFactory.invoke() }
@@ -169,8 +173,8 @@ class CoilImageLoader(
     fun launchLoad(
         source: ImageSource<*>,
         onError: (ImageLoadException) -> Unit,
-    ): CancellableHandle {
-        val cancellable = Ref.ObjectRef<Disposable>()
+    ): Disposable {
+        val cancellable = Ref.ObjectRef<Disposable?>()
         val job = scope.launch(block = PreloadLaunchLoadContinuation(cancellable, this, source, onError))
         // Returns a handle wrapping the coroutine job and the disposable set by the load.
         return CancellableHandle(job, 1, cancellable)

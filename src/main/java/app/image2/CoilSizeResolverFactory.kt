@@ -2,14 +2,18 @@ package app.image2
 
 import app.size.ContainerSizes
 import app.size.Transformation
+import android.view.View
 import coil.size.ViewSizeResolver
 
 class CoilSizeResolverFactory {
 
+    /** Sizes a load by [view]'s measured size. */
+    fun create(view: View): ImageSizeResolverProxy = ImageSizeResolverProxy(ViewSizeResolver(view))
+
     /**
      * Exposes a Coil view-based size resolver through the app's Transformation interface.
      */
-    class ImageSizeResolverProxy(private val sizeResolver: ViewSizeResolver<*>) : Transformation {
+    class ImageSizeResolverProxy(val sizeResolver: ViewSizeResolver<*>) : Transformation {
         override suspend fun size(): ContainerSizes {
             val resolved = sizeResolver.size()
             return ContainerSizes(

@@ -2,7 +2,8 @@ package app.image2
 
 import android.content.Context
 import android.widget.ImageView
-import app.image.transform.Transformation
+import app.core.Disposable
+import app.size.Transformation
 import coil.memory.MemoryCache
 import coil.request.ImageRequest
 import coil.size.Scale
@@ -21,9 +22,9 @@ internal class ImageRequestTask(
     private val width: Int?,
     private val height: Int?,
     private val listener: ImageLoadListener.ImageLoadCallback?
-) : () -> Any {
+) : () -> Disposable {
 
-    override fun invoke(): Any {
+    override fun invoke(): Disposable {
         // Shared with the drain callback so the queue for this URL is advanced at most once per
         // request.
         val didCallListener = Ref.BooleanRef()
@@ -60,7 +61,7 @@ internal class ImageRequestTask(
                 val coilTransformation = when (val transformation = transformation) {
                     null -> null
                     is CoilSizeResolverFactory.ImageSizeResolverProxy -> transformation.sizeResolver
-                    else -> ResolvedSizeAdapter(transformation = transformation)
+                    else -> ResolvedSizeAdapter(sizeResolver = transformation)
                 }
                 if (coilTransformation != null) {
                     size(coilTransformation)
@@ -74,7 +75,7 @@ internal class ImageRequestTask(
                 height?.let(::size)
 
                 listener(
-                    result = RequestListener(
+                    RequestListener(
                         listener = listener,
                         onFinish = onFinish,
                         callback = listener,

@@ -2,7 +2,7 @@ package app.image2
 
 import android.content.Context
 import android.graphics.drawable.Drawable
-import app.image.transform.Transformation
+import app.size.Transformation
 import com.yandex.rhythm.image.error.ImageLoadException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume

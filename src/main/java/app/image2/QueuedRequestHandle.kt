@@ -1,13 +1,12 @@
 package app.image2
 
 import app.core.Disposable
-import app.ui.player.ImageLoadAction
 import kotlin.jvm.internal.Ref
 import java.util.LinkedList
 
 internal class QueuedRequestHandle(
-    private val queue: LinkedList<ImageLoadAction>,
-    private val node: ImageLoadAction,
+    private val queue: LinkedList<() -> Unit>,
+    private val node: () -> Unit,
     private val jobRef: Ref.ObjectRef<Disposable?>
 ) : Disposable {
 

@@ -6,7 +6,7 @@ import java.util.LinkedHashSet
  * Boolean value that joins the shared waiting-for-draw set.
  */
 internal class BooleanDeferredValue<Data>(
-    dest: kotlin.jvm.internal.x_2,
+    dest: kotlin.jvm.internal.MutablePropertyReference1,
     flags: Int,
     waitingForDraw: LinkedHashSet<DeferredValue<*, *>>
 ) : DeferredValue<Data, Boolean>(dest, flags, waitingForDraw)

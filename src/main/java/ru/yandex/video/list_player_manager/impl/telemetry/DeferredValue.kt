@@ -3,7 +3,7 @@ package ru.yandex.video.list_player_manager.impl.telemetry
 import java.util.LinkedHashSet
 
 internal open class DeferredValue<Data, Type>(
-    val dest: kotlin.jvm.internal.x_2,
+    val dest: kotlin.jvm.internal.MutablePropertyReference1,
     val flags: Int,
     private val waitingForDraw: LinkedHashSet<DeferredValue<*, *>>
 ) {

@@ -11,13 +11,13 @@ internal class DeferredValueFactory<Data> {
     /**
      * Every created value goes into allValues so resetByFlags can reach it.
      */
-    fun createBoolean(dest: kotlin.jvm.internal.x_2, flags: Int): BooleanDeferredValue<Data> {
+    fun createBoolean(dest: kotlin.jvm.internal.MutablePropertyReference1, flags: Int): BooleanDeferredValue<Data> {
         val value = BooleanDeferredValue<Data>(dest, flags, waitingForDraw)
         allValues.add(value)
         return value
     }
 
-    fun createInteger(dest: kotlin.jvm.internal.x_2, flags: Int): IntegerDeferredValue<Data> {
+    fun createInteger(dest: kotlin.jvm.internal.MutablePropertyReference1, flags: Int): IntegerDeferredValue<Data> {
         val value = IntegerDeferredValue<Data>(dest, flags, waitingForDraw)
         allValues.add(value)
         return value
@@ -26,7 +26,7 @@ internal class DeferredValueFactory<Data> {
     /**
      * Strings take fixed flags of 2, so only a mask with that bit resets them.
      */
-    fun createString(dest: kotlin.jvm.internal.x_2): StringDeferredValue<Data> {
+    fun createString(dest: kotlin.jvm.internal.MutablePropertyReference1): StringDeferredValue<Data> {
         val value = StringDeferredValue<Data>(dest, 2, waitingForDraw)
         allValues.add(value)
         return value
@@ -35,7 +35,7 @@ internal class DeferredValueFactory<Data> {
     /**
      * Long values are tracked twice: in longValues and in allValues.
      */
-    fun createLong(dest: kotlin.jvm.internal.x_2, flags: Int): LongDeferredValue<Data> {
+    fun createLong(dest: kotlin.jvm.internal.MutablePropertyReference1, flags: Int): LongDeferredValue<Data> {
         val value = LongDeferredValue<Data>(dest, flags, waitingForDraw)
         longValues.add(value)
         allValues.add(value)

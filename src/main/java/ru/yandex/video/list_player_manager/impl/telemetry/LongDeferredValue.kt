@@ -6,7 +6,7 @@ import java.util.LinkedHashSet
  * Long value; the factory also keeps it in longValues.
  */
 internal class LongDeferredValue<Data>(
-    dest: kotlin.jvm.internal.x_2,
+    dest: kotlin.jvm.internal.MutablePropertyReference1,
     flags: Int,
     waitingForDraw: LinkedHashSet<DeferredValue<*, *>>,
 ) : DeferredValue<Data, Long>(dest, flags, waitingForDraw)
