@@ -2,20 +2,23 @@ package app.account
 
 import android.content.res.Configuration
 import androidx.lifecycle.lifecycleScope
+import analytics.Analytics
+import analytics.report
+import app.auth.Account
 import app.auth.AuthStatus
 import app.di.ScopedProvider
 import logging.Logger
 import app.reporting.Reporter
 import com.yandex.passport.api.PageInsertAdapter
 import com.yandex.passport.api.PassportUiApi
-import com.yandex.passport.api.c_2
+import com.yandex.passport.api.KPassportApi
 import com.yandex.rhythm.MainActivity
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 
 class AutoLoginManager(
     activity: MainActivity,
-    val passportApi: c_2,
+    val passportApi: KPassportApi,
     val accountManager: AccountManagerImpl,
     val reporter: Reporter,
     val passportFilter: ScopedProvider<PageInsertAdapter>,
@@ -30,7 +33,7 @@ class AutoLoginManager(
      * Created before init runs, since the launched coroutines receive this manager and may use the
      * client.
      */
-    val passportClient: PassportUiApi = passportApi.d(activity, scope)
+    val passportClient: PassportUiApi = passportApi.createPassportUiApi(activity, scope)
 
     /**
      * The login screens follow the activity's night mode.
@@ -57,6 +60,24 @@ class AutoLoginManager(
      */
     fun logout() {
         scope.launch { logoutCoroutine() }
+    }
+
+    /**
+     * Shows the login SDK's "account not authorized" screen for an account that is on the device
+     * but has no usable token; a failure to show it is only reported.
+     */
+    fun onUnauthorizedAccount(account: Account) {
+        runCatching {
+            passportClient.showAccountNotAuthorized(LoginPropertiesConfigurator(darkTheme, account, this))
+        }.onFailure { throwable ->
+            reporter.analytics.report(
+                "Failed to show unauthorized view due passport error ${throwable.message}",
+                "unauthorized_view_failed",
+                "auth",
+                Analytics.AnalyticsLevel.ERROR,
+                throwable = throwable
+            )
+        }
     }
 
     /**
