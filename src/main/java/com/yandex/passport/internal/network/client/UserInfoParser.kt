@@ -4,7 +4,7 @@ import com.yandex.passport.internal.entities.UserInfo
 import com.yandex.passport.internal.network.BackendParser
 import okhttp3.Response
 import org.json.JSONObject
-import time.Durations
+import time.TimeUtils
 import java.net.HttpURLConnection
 
 internal class UserInfoParser(
@@ -23,6 +23,6 @@ internal class UserInfoParser(
         // Current time in whole seconds, truncated to Int.
         val epoch = (System.currentTimeMillis() / 1000L).toInt()
         val eTag = response.header("ETag")
-        return UserInfo.create(body, eTag, Durations.of(0, epoch, 0, 11))
+        return UserInfo.create(body, eTag, TimeUtils(epoch))
     }
 }
