@@ -14,14 +14,14 @@ internal class FetchExperimentsService : JobIntentService() {
         val environment = try {
             intent.getParcelableExtra<Environment>("environment")
         } catch (e: Throwable) {
-            PassportDi.getInstance().eventReporter.reportError(e)
+            PassportDi.getPassportProcessGlobalComponent().eventReporter.reportError(e)
             null
         } ?: Environment.PRODUCTION
 
         // onHandleWork already runs on a background thread, so blocking here keeps the job alive
         // until the fetch returns.
         runBlockingSafe {
-            PassportDi.getInstance().experimentsFetcher.fetch(environment)
+            PassportDi.getPassportProcessGlobalComponent().experimentsFetcher.fetch(environment)
         }
     }
 

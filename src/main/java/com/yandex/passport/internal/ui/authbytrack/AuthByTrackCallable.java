@@ -22,7 +22,7 @@ public final class AuthByTrackCallable implements Callable {
                 // Reading this static forces AuthByTrackActivity's class initialisation before the
                 // component is used.
                 int i = AuthByTrackActivity.INIT_TRIGGER;
-                return new AuthByTrackViewModel(PassportDi.getComponent().getAuthorizeByForwardTrackUseCase());
+                return new AuthByTrackViewModel(PassportDi.getPassportProcessGlobalComponent().getAuthorizeByForwardTrackUseCase());
             default:
                 return new NeoPhonishLegalFragment();
         }

@@ -40,7 +40,7 @@ internal class AuthSdkFragment : BaseDomikFragment<AuthSdkViewModel?>(), AuthSdk
     private var viewHolder: AuthSdkPermissionsView? = null
 
     private val imageLoadingClient: ImageLoadingClient by lazy {
-        PassportDi.getInstance().imageLoadingClient
+        PassportDi.getPassportProcessGlobalComponent().imageLoadingClient
     }
 
     private var disallowAccountChange: Boolean = false

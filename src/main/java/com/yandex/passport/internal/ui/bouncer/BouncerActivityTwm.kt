@@ -19,7 +19,7 @@ internal class BouncerActivityTwm :
     CoroutineScope
 {
     val timeTracker = EventTimeline()
-    val loginComponent = PassportDi.get().createLoginModelComponent(
+    val loginComponent = PassportDi.getPassportProcessGlobalComponent().createLoginModelComponent(
         BouncerActivityTwmArgs(this, timeTracker)
     )
 

@@ -23,7 +23,7 @@ class SocialBrowserActivity : Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        socialBrowserReporter = PassportDi.getInstance().socialBrowserReporter
+        socialBrowserReporter = PassportDi.getPassportProcessGlobalComponent().socialBrowserReporter
 
         // After recreation the browser has already been opened, so the URL must not be launched a
         // second time; the activity just waits for the forwarded result.

@@ -15,7 +15,7 @@ class SocialBrowserDataActivity : Activity() {
             SocialBrowserActivity.handler.removeCallbacks(callback)
         }
         super.onCreate(savedInstanceState)
-        val socialBrowserReporter = PassportDi.getInstance().socialBrowserReporter
+        val socialBrowserReporter = PassportDi.getPassportProcessGlobalComponent().socialBrowserReporter
         socialBrowserReporter.report(
             AnalyticsEvents.SocialBrowserEvent.openFromBrowser,
             "flags" to intent.flags.toString(),

@@ -12,7 +12,7 @@ internal class SetCurrentAccountViewModel : ChallengeViewModel() {
      * the challenge from its provider.
      */
     override fun createModel(uid: Uid): ChallengeBase {
-        val component = PassportDi.getInstance().createSetCurrentAccountComponent()
+        val component = PassportDi.getPassportProcessGlobalComponent().createSetCurrentAccountComponent()
         return component.uid(uid)
             .viewModel(this)
             .build()

@@ -73,7 +73,7 @@ internal abstract class BaseDomikFragment<V : BaseDomikViewModel, T : BaseTrack>
         // non-null assertion throws here.
         track = args.getParcelable("track")!!
 
-        val component = PassportDi.getComponent()
+        val component = PassportDi.getPassportProcessGlobalComponent()
         statefulReporter = component.statefulReporter
         eventReporter = component.eventReporter
         flagRepository = component.flagRepository
@@ -143,7 +143,7 @@ internal abstract class BaseDomikFragment<V : BaseDomikViewModel, T : BaseTrack>
         hideError()
         val legalView = view.findViewById<TextView>(R.id.text_legal)
         if (legalView != null) {
-            val component = PassportDi.getComponent()
+            val component = PassportDi.getPassportProcessGlobalComponent()
             UiUtil.setupLegalText(statefulReporter, component.properties, legalView, track.actualProperties.legalConfig)
         }
     }

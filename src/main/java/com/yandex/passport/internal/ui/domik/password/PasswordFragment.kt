@@ -10,7 +10,7 @@ import com.yandex.passport.R
 import com.yandex.passport.internal.SocialConfiguration
 import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
 import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent
-import com.yandex.passport.internal.di.getPassportProcessGlobalComponent
+import com.yandex.passport.internal.di.PassportDi
 import com.yandex.passport.internal.entities.Cookie
 import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.internal.flags.FeatureFlags
@@ -249,7 +249,7 @@ class PasswordFragment : BaseDomikFragment() {
         args.remove("error_code")
         val uidForRelogin = args.getParcelable<Uid>("uid_for_relogin")
 
-        val component = getPassportProcessGlobalComponent()
+        val component = PassportDi.getPassportProcessGlobalComponent()
         statefulReporter = component.statefulReporter
         flagRepository = component.flagRepository
         imageLoadingClient = component.imageLoadingClient

@@ -59,7 +59,7 @@ internal class AccountSuggestFragment : BaseDomikFragment() {
         // with a null-pointer exception.
         suggestedAccounts = requireArguments().getParcelable("suggested_accounts")!!
 
-        imageLoadingClient = PassportDi.getComponent().imageLoadingClient
+        imageLoadingClient = PassportDi.getPassportProcessGlobalComponent().imageLoadingClient
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -43,7 +43,7 @@ class UsernameInputFragment : DomikBaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        statefulReporter = PassportDi.getInstance().statefulReporter
+        statefulReporter = PassportDi.getPassportProcessGlobalComponent().statefulReporter
     }
 
     override fun getAnalyticsScreen() = AuthAnalyticsReporter.AnalyticsScreen.PERSONAL_INFO_ENTRY

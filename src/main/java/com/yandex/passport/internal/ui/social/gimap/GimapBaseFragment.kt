@@ -35,7 +35,7 @@ abstract class GimapBaseFragment<V : BaseViewModel> : BaseDomikFragment<V>() {
     public final override fun onEventError(eventError: EventError) {
         val error = GimapError.values().find { it.code == eventError.message }
         if (error == null) {
-            PassportDi.getComponent().eventReporter.reportException(eventError.cause)
+            PassportDi.getPassportProcessGlobalComponent().eventReporter.reportException(eventError.cause)
 
             when (eventError.message) {
                 "network error" -> showSnackbar(w(R.string.passport_error_network_fail))
