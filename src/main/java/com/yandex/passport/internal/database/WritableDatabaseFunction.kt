@@ -17,13 +17,13 @@ class WritableDatabaseFunction(
     name,
     signature,
     flags
-), Function0<Any>
+), Function0<Any?>
 {
     /**
      * The receiver must be a DatabaseHelper or the cast throws ClassCastException. Each call asks
      * the helper again and never caches the result.
      */
-    operator override fun invoke(): Any {
+    operator override fun invoke(): Any? {
         return (receiver as DatabaseHelper).getWritableDatabase()
     }
 }
