@@ -46,7 +46,7 @@ internal class AutologinResultLauncher(
             return try {
                 // Missing extras throw through the non-null assertion and become the failure
                 // below; the result code is ignored.
-                Result.success(Uid.from(intent?.extras!!))
+                Result.success(Uid.fromBundle(intent?.extras!!))
             } catch (e: Exception) {
                 // Every parsing exception is replaced by one generic error, so the original cause
                 // is not kept.

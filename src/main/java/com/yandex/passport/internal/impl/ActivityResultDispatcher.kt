@@ -36,11 +36,11 @@ internal class ActivityResultDispatcher<O>(
                         // A dismissed screen is reported as a failed login rather than as a null
                         // success.
                         LoginOutcome.Dismissed -> Result.failure(LoginFailedException())
-                        is LoginOutcome.Failure -> Result.failure(outcome.exception)
+                        is LoginOutcome.Failure -> Result.failure(outcome.throwable)
                         LoginOutcome.Aborted -> Result.failure(ActionForbiddenException())
                         is LoginOutcome.Success -> Result.success(
                             LoginResult(
-                                uid = Uid.from(outcome.uid),
+                                uid = Uid.fromPassportUid(outcome.uid),
                                 loginAction = outcome.loginAction,
                                 additionalActionResponse = outcome.additionalActionResponse
                             )

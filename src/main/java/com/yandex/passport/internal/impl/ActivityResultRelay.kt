@@ -34,13 +34,13 @@ internal class ActivityResultRelay<O>(
                 resultFlow.emit(
                     when (val outcome = result as LoginOutcome) {
                         LoginOutcome.Dismissed -> Result.failure(LoginFailedException())
-                        is LoginOutcome.Failure -> Result.failure(outcome.exception)
+                        is LoginOutcome.Failure -> Result.failure(outcome.throwable)
                         // Aborted maps to ActionForbiddenException, distinct from the dismissal
                         // case above.
                         LoginOutcome.Aborted -> Result.failure(ActionForbiddenException())
                         is LoginOutcome.Success -> Result.success(
                             LoginResult(
-                                uid = Uid.from(outcome.uid),
+                                uid = Uid.fromPassportUid(outcome.uid),
                                 loginAction = outcome.loginAction,
                                 additionalActionResponse = outcome.additionalActionResponse
                             )

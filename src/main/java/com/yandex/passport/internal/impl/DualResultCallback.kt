@@ -34,7 +34,7 @@ internal class DualResultCallback(
             // map to a distinct failure exception.
             val hookResult: Result<AuthorizeQrResult> = when (val r = result) {
                 LoginOutcome.Dismissed -> Result.failure(LoginFailedException())
-                is LoginOutcome.Failure -> Result.failure(r.exception)
+                is LoginOutcome.Failure -> Result.failure(r.throwable)
                 is LoginOutcome.Success -> Result.success(AuthorizeQrResult(LoginResult(r.uid.toUid(), r.social, r.hasPlus), r.qrToken))
                 is LoginOutcome.OpenUrlResult -> Result.failure(UnsupportedActionException("OpenUrl"))
                 LoginOutcome.Aborted -> Result.failure(ActionForbiddenException())

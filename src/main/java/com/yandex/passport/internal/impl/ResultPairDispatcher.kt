@@ -57,7 +57,7 @@ internal class ResultPairDispatcher : ActivityResultCallback<Any?> {
                 (secondTarget as MutableSharedFlow<Any?>).emit(
                     when (val outcome = result as LoginOutcome) {
                         LoginOutcome.Dismissed -> Result.failure(LoginFailedException())
-                        is LoginOutcome.Failure -> Result.failure(outcome.exception)
+                        is LoginOutcome.Failure -> Result.failure(outcome.throwable)
                         LoginOutcome.Aborted -> Result.failure(ActionForbiddenException())
                         is LoginOutcome.Success -> {
                             val value = outcome.value
