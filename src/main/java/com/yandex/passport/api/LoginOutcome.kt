@@ -2,6 +2,7 @@ package com.yandex.passport.api
 
 import android.app.Activity
 import android.content.Intent
+import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.internal.network.response.PaymentAuthArguments
 
@@ -44,9 +45,15 @@ sealed interface LoginOutcome {
                     extras?.getString("passport-result-purpose").orEmpty(),
                 )
                 Activity.RESULT_OK -> {
-                    extras?.classLoader = Uid::class.java.classLoader
-                    val uid = extras?.getParcelable<Uid>("passport-login-result-uid")
-                        ?: return Failure(IllegalStateException("Internal error: Required response data is missing: uid"))
+                    if (extras == null || !extras.containsKey("passport-login-result-environment") ||
+                        !extras.containsKey("passport-login-result-uid")
+                    ) {
+                        return Failure(IllegalStateException("Internal error: Required response data is missing: uid"))
+                    }
+                    val uid = Uid.create(
+                        Environment.fromInteger(extras.getInt("passport-login-result-environment")),
+                        extras.getLong("passport-login-result-uid"),
+                    )
                     Success(
                         uid = uid,
                         account = extras.getParcelable<android.os.Parcelable>("passport-account") as? PassportAccount,

@@ -4,7 +4,7 @@ import com.yandex.passport.api.AutoLoginMode
 import com.yandex.passport.common.coroutine.CoroutineComponent
 import logging.LogLevel
 import logging.Logger
-import com.yandex.passport.common.usecase.AbstractUseCase
+import usecase.AbstractUseCase
 import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.badges.GetFilteredBadgesUseCase
 import com.yandex.passport.internal.badges.LoadBadgesUseCase

@@ -10,7 +10,7 @@ import com.yandex.passport.internal.core.tokens.ClientTokenDroppingInteractor
 import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.internal.network.BaseUrlDispatcher
 import com.yandex.passport.internal.sloth.toEnvironment
-import domain.UseCase
+import usecase.UseCase
 import logging.Logger
 
 class AuthorizationUrlUseCase(

@@ -3,7 +3,7 @@ package com.yandex.passport.internal.usecase
 import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.ui.bouncer.model.BouncerAccountState
 import kotlinx.coroutines.CoroutineDispatcher
-import usecases.UseCase
+import usecase.UseCase
 import java.util.Locale
 
 /**

@@ -3,7 +3,7 @@ package com.yandex.passport.internal.usecase
 import com.yandex.passport.common.coroutine.CoroutineComponent
 import com.yandex.passport.internal.ModernAccount
 import com.yandex.passport.internal.network.backend.requests.DisablePhonishRequest
-import domain.AbstractUseCase
+import usecase.AbstractUseCase
 
 /**
  * Отключает фониш для аккаунта на бекенде Паспорта.

@@ -13,7 +13,7 @@ import com.yandex.passport.internal.flags.FlagRepository
 import com.yandex.passport.internal.report.reporters.AuthReporter
 import com.yandex.passport.internal.stash.Stash
 import com.yandex.passport.internal.stash.StashKey
-import domain.AbstractUseCase
+import usecase.AbstractUseCase
 
 /**
  * Используя [MasterToken], получает данные нового пользователя.

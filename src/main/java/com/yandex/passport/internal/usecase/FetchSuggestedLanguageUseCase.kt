@@ -9,7 +9,7 @@ import com.yandex.passport.internal.report.LanguageParam
 import com.yandex.passport.internal.report.SuggestedLanguage
 import com.yandex.passport.internal.report.TrackIdParam
 import com.yandex.passport.internal.report.reporters.LoginReporter
-import domain.AbstractUseCase
+import usecase.AbstractUseCase
 
 /**
  * Сервер может запросить, чтобы пользователь переключил интерфейс паспорта на конкретный язык.

@@ -6,7 +6,7 @@ import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.analytics.AnalyticsFromValue
 import com.yandex.passport.internal.network.backend.requests.token.GetMasterTokenByMailishSocialTaskIdRequest
-import core.AbstractUseCase
+import usecase.AbstractUseCase
 
 /**
  * Exchanges a social task id for a master token, then fetches and stores the account for that

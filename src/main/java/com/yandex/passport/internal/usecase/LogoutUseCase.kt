@@ -1,6 +1,7 @@
 package com.yandex.passport.internal.usecase
 
 import com.yandex.passport.common.coroutine.CoroutineComponent
+import usecase.AbstractUseCase
 import com.yandex.passport.internal.account.CurrentAccountResolver
 import com.yandex.passport.internal.analytics.EventReporter
 import com.yandex.passport.internal.core.accounts.BootstrappedAccountsRetriever

@@ -6,7 +6,7 @@ import com.yandex.passport.internal.network.response.PhoneConfirmationResult
 import com.yandex.passport.internal.ui.AuthErrorReporter
 import com.yandex.passport.internal.ui.EventError
 import com.yandex.passport.internal.ui.domik.BaseTrack
-import domain.UseCase
+import usecase.UseCase
 
 /**
  * Запрашивает смс-код для подтверждения телефона из трека.

@@ -2,6 +2,7 @@ package com.yandex.passport.internal.usecase
 
 import com.yandex.passport.common.account.MasterToken
 import com.yandex.passport.common.coroutine.CoroutineComponent
+import usecase.AbstractUseCase
 import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.entities.ClientToken
 import com.yandex.passport.internal.network.backend.requests.RegisterPhonishRequest

@@ -2,7 +2,7 @@ package com.yandex.passport.internal.usecase
 
 import com.yandex.passport.common.coroutine.CoroutineComponent
 import com.yandex.passport.common.domain.RetryPolicy
-import com.yandex.passport.common.domain.UseCase
+import usecase.UseCase
 import com.yandex.passport.common.exception.PassportException
 import com.yandex.passport.common.url.CommonUrl
 import com.yandex.passport.internal.core.tokens.ClientTokenDroppingInteractor
@@ -12,7 +12,7 @@ import com.yandex.passport.internal.network.UrlRestorer
 import com.yandex.passport.internal.sloth.toUid
 import kotlinx.coroutines.CoroutineDispatcher
 import results.resultValueOf
-import usecases.AbstractUseCase
+import usecase.AbstractUseCase
 
 internal class RestoreProfileUrlUseCase(
     coroutineDispatchers: CoroutineComponent,

@@ -3,13 +3,13 @@ package com.yandex.passport.internal.usecase
 import android.net.Uri
 import com.yandex.passport.common.coroutine.CoroutineComponent
 import com.yandex.passport.common.domain.RetryPolicy
-import com.yandex.passport.common.domain.UseCase
+import usecase.UseCase
 import com.yandex.passport.common.url.CommonUrl
 import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.internal.helper.PersonProfileHelper
 import com.yandex.passport.internal.network.UrlRestorer
 import kotlinx.coroutines.CoroutineDispatcher
-import usecases.AbstractUseCase
+import usecase.AbstractUseCase
 
 internal class RestoreUrlUseCase(
     coroutineDispatchers: CoroutineComponent,

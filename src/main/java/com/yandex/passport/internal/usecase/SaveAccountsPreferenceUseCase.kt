@@ -3,7 +3,7 @@ package com.yandex.passport.internal.usecase
 import com.yandex.passport.common.coroutine.CoroutineComponent
 import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.storage.PreferenceStorage
-import domain.AbstractUseCase
+import usecase.AbstractUseCase
 
 /**
  * Сохраняет настройку для каждого переданного аккаунта и отмечает, что настройка аккаунтов сохранена.

@@ -6,7 +6,7 @@ import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.entities.CodeDeliveryType
 import com.yandex.passport.internal.network.backend.requests.SmsCodeSendingRequest
 import com.yandex.passport.internal.network.response.PhoneConfirmationResult
-import core.AbstractUseCase
+import usecase.AbstractUseCase
 import logging.LogLevel
 import logging.Logger
 

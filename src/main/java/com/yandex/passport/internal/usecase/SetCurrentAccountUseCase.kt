@@ -6,7 +6,7 @@ import com.yandex.passport.internal.account.CurrentAccountResolver
 import com.yandex.passport.internal.analytics.EventReporter
 import com.yandex.passport.internal.core.accounts.BootstrappedAccountsRetriever
 import com.yandex.passport.internal.entities.Uid
-import usecases.AbstractUseCase
+import usecase.AbstractUseCase
 
 internal class SetCurrentAccountUseCase(
     coroutineDispatchers: CoroutineComponent,

@@ -8,7 +8,7 @@ import com.yandex.passport.internal.analytics.AnalyticsFromValue
 import com.yandex.passport.internal.network.backend.requests.AuthorizeByPasswordRequest
 import com.yandex.passport.internal.properties.Properties
 import com.yandex.passport.internal.usecase.SaveAccountUseCase
-import domain.AbstractUseCase
+import usecase.AbstractUseCase
 
 /**
  * Unlike the token-based use cases, the server answer is saved directly through SaveAccountUseCase

@@ -7,7 +7,7 @@ import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.analytics.AnalyticsFromValue
 import com.yandex.passport.internal.usecase.FetchAndSaveMasterAccountUseCase
 import com.yandex.passport.internal.usecase.FetchMasterAccountUseCase
-import domain.AbstractUseCase
+import usecase.AbstractUseCase
 
 /**
  * Template for token-based logins: a subclass supplies the master token, and this class fetches
