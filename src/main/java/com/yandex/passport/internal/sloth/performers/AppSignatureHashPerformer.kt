@@ -31,7 +31,7 @@ class AppSignatureHashPerformer(
             val packageManager = context.packageManager
             val info = packageManager.getPackageInfo(packageName, PackageManager.GET_SIGNATURES)
             // Only the first signature is used; extra signers are ignored.
-            val signature = info.signatures[0]
+            val signature = info.signatures!![0]
             computeSignatureHash(packageName, signature.toCharsString())
         } catch (e: Throwable) {
             "Error: ${e.message}"

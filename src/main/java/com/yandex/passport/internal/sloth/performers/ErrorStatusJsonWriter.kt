@@ -1,6 +1,5 @@
 package com.yandex.passport.internal.sloth.performers
 
-import jsonutil.putValue
 import org.json.JSONObject
 
 /**
@@ -10,7 +9,7 @@ import org.json.JSONObject
 internal class ErrorStatusJsonWriter : Function1<JSONObject, Unit> {
 
     override fun invoke(result: JSONObject): Unit {
-        result.putValue("status", "error")
+        result.put("status", "error")
     }
 
     companion object {

@@ -1,6 +1,5 @@
 package com.yandex.passport.internal.sloth.performers
 
-import jsonutils.putString
 import org.json.JSONObject
 
 /**
@@ -8,6 +7,6 @@ import org.json.JSONObject
  */
 internal object ErrorStatusWriter : (JSONObject) -> Unit {
     override fun invoke(json: JSONObject) {
-        json.putString("status", "error")
+        json.put("status", "error")
     }
 }

@@ -36,8 +36,8 @@ class OpenWithAdapter(
     }
 
     inner class OpenWithViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val titleView = itemView.findViewById<TextView>(R.id.text)
-        val imageView = itemView.findViewById<ImageView>(R.id.image)
+        val titleView = itemView.findViewById<TextView>(R.id.text)!!
+        val imageView = itemView.findViewById<ImageView>(R.id.image)!!
 
         init {
             itemView.setOnClickListener {

@@ -3,7 +3,7 @@ package com.yandex.passport.internal.ui.bouncer.model.middleware
 import com.yandex.passport.internal.ui.bouncer.model.BouncerAction
 import kotlinx.coroutines.flow.FlowCollector
 
-class ChallengeFinishFilter<T>(
+internal class ChallengeFinishFilter<T>(
     private val downstream: FlowCollector<BouncerAction.ChallengeFinished>
 ) : FlowCollector<Any?> {
     /**

@@ -5,6 +5,6 @@ import com.yandex.passport.internal.sloth.performers.SlothPerformerRegistry
 /**
  * Holds the performer registry used for the primary sloth flow.
  */
-class PrimarySlothPerformConfiguration(
+internal class PrimarySlothPerformConfiguration(
     val primarySlothPerformBinder: SlothPerformerRegistry,
 )
