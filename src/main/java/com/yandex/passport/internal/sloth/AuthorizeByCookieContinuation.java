@@ -15,9 +15,9 @@ import org.jetbrains.annotations.NotNull;
 public final class AuthorizeByCookieContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public final SlothAuthDelegateImpl this$0;
+    public final SlothAuthDelegate this$0;
 
-    public AuthorizeByCookieContinuation(SlothAuthDelegateImpl slothAuthDelegateImpl, ContinuationImpl continuation) {
+    public AuthorizeByCookieContinuation(SlothAuthDelegate slothAuthDelegateImpl, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = slothAuthDelegateImpl;
     }
@@ -30,7 +30,7 @@ public final class AuthorizeByCookieContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         // The null arguments are ignored on resumption, because the callee restores its state from
         // this frame.
-        Object outcome = this.this$0.authorizeByCookie(null, null, this);
+        Object outcome = this.this$0.requestSession(null, null, this);
         // The callee returns the Result payload unboxed, so it is rewrapped here. The suspension
         // marker passes through untouched so the caller suspends as well.
         return outcome == CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : new Result(outcome);

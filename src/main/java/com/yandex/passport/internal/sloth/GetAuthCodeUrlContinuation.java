@@ -15,9 +15,9 @@ import org.jetbrains.annotations.NotNull;
 public final class GetAuthCodeUrlContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public final SlothUrlProviderImpl this$0;
+    public final SlothUrlProvider2 this$0;
 
-    public GetAuthCodeUrlContinuation(SlothUrlProviderImpl slothUrlProviderImpl, ContinuationImpl continuation) {
+    public GetAuthCodeUrlContinuation(SlothUrlProvider2 slothUrlProviderImpl, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = slothUrlProviderImpl;
     }
@@ -28,7 +28,7 @@ public final class GetAuthCodeUrlContinuation extends ContinuationImpl {
         // The sign bit tells the callee that this frame is being resumed, so it reuses the frame
         // and strips the bit before dispatching on the label.
         this.label |= Integer.MIN_VALUE;
-        Object outcome = this.this$0.getAuthCodeUrl(null, null, this);
+        Object outcome = this.this$0.fetchAccountToken(null, null, this);
         // The unboxed Result payload is rewrapped. The suspension marker is returned as is so
         // suspension propagates.
         return outcome == CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : new Result(outcome);

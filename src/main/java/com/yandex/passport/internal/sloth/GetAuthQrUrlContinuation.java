@@ -15,9 +15,9 @@ import org.jetbrains.annotations.NotNull;
 public final class GetAuthQrUrlContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public final SlothUrlProviderImpl this$0;
+    public final SlothUrlProvider2 this$0;
 
-    public GetAuthQrUrlContinuation(SlothUrlProviderImpl slothUrlProviderImpl, ContinuationImpl continuation) {
+    public GetAuthQrUrlContinuation(SlothUrlProvider2 slothUrlProviderImpl, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = slothUrlProviderImpl;
     }
@@ -29,7 +29,7 @@ public final class GetAuthQrUrlContinuation extends ContinuationImpl {
         // new one.
         this.label |= Integer.MIN_VALUE;
         // The null arguments are not read on resumption, because state comes from this frame.
-        Object outcome = this.this$0.getAuthQrUrl(null, null, this);
+        Object outcome = this.this$0.fetchUserByLogin(null, null, this);
         return outcome == CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : new Result(outcome);
     }
 }

@@ -15,9 +15,9 @@ import org.jetbrains.annotations.NotNull;
 public final class GetAuthSdkUrlContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public final SlothUrlProviderImpl this$0;
+    public final SlothUrlProvider2 this$0;
 
-    public GetAuthSdkUrlContinuation(SlothUrlProviderImpl slothUrlProviderImpl, ContinuationImpl continuation) {
+    public GetAuthSdkUrlContinuation(SlothUrlProvider2 slothUrlProviderImpl, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = slothUrlProviderImpl;
     }
@@ -28,7 +28,7 @@ public final class GetAuthSdkUrlContinuation extends ContinuationImpl {
         // Flagging the sign bit makes the callee treat this as a resumed call and reuse the frame
         // instead of starting over.
         this.label |= Integer.MIN_VALUE;
-        Object outcome = this.this$0.getAuthSdkUrl(null, this);
+        Object outcome = this.this$0.submitResult(null, this);
         // The unboxed Result value is rewrapped for the caller. The suspension marker is passed
         // straight through.
         return outcome == CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : new Result(outcome);

@@ -15,9 +15,9 @@ import org.jetbrains.annotations.NotNull;
 public final class GetAuthorizationUrlContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public final SlothUrlProviderImpl this$0;
+    public final SlothUrlProvider2 this$0;
 
-    public GetAuthorizationUrlContinuation(SlothUrlProviderImpl slothUrlProviderImpl, ContinuationImpl continuation) {
+    public GetAuthorizationUrlContinuation(SlothUrlProvider2 slothUrlProviderImpl, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = slothUrlProviderImpl;
     }
@@ -30,7 +30,7 @@ public final class GetAuthorizationUrlContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         // All three null arguments are ignored on resumption, because state is restored from this
         // frame.
-        Object outcome = this.this$0.getAuthorizationUrl(null, null, null, this);
+        Object outcome = this.this$0.fetchLocalizedUrl(null, null, null, this);
         return outcome == CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : new Result(outcome);
     }
 }

@@ -11,12 +11,12 @@ import org.jetbrains.annotations.NotNull;
  */
 @DebugMetadata(c = "com.yandex.passport.internal.sloth.SlothWebParamsProviderImpl", f = "SlothWebParamsProviderImpl.kt", l = 24, m = "getSlothWebParams")
 public final class GetSlothWebParamsContinuation extends ContinuationImpl {
-    public SlothWebParamsProviderImpl paramsProvider;
+    public SlothAnalyticsProvider paramsProvider;
     public Object result;
     public int label;
-    public final SlothWebParamsProviderImpl this$0;
+    public final SlothAnalyticsProvider this$0;
 
-    public GetSlothWebParamsContinuation(SlothWebParamsProviderImpl slothWebParamsProviderImpl, ContinuationImpl continuation) {
+    public GetSlothWebParamsContinuation(SlothAnalyticsProvider slothWebParamsProviderImpl, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = slothWebParamsProviderImpl;
     }
@@ -28,6 +28,6 @@ public final class GetSlothWebParamsContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         // The result is returned without Result wrapping, because this method's return value is
         // not an inline Result.
-        return this.this$0.getSlothWebParams(this);
+        return this.this$0.requestAuthToken(this);
     }
 }

@@ -15,9 +15,9 @@ import org.jetbrains.annotations.NotNull;
 public final class GetUserMenuUrlContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public final SlothUrlProviderImpl this$0;
+    public final SlothUrlProvider2 this$0;
 
-    public GetUserMenuUrlContinuation(SlothUrlProviderImpl slothUrlProviderImpl, ContinuationImpl continuation) {
+    public GetUserMenuUrlContinuation(SlothUrlProvider2 slothUrlProviderImpl, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = slothUrlProviderImpl;
     }
@@ -28,7 +28,7 @@ public final class GetUserMenuUrlContinuation extends ContinuationImpl {
         // The sign bit tells the callee to reuse this frame as a resumption rather than begin a
         // fresh call.
         this.label |= Integer.MIN_VALUE;
-        Object outcome = this.this$0.getUserMenuUrl(null, null, this);
+        Object outcome = this.this$0.fetchAccountInfo(null, null, this);
         // The Result payload is rewrapped unless the callee suspended again.
         return outcome == CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : new Result(outcome);
     }

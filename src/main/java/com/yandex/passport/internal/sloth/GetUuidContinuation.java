@@ -16,9 +16,9 @@ import org.jetbrains.annotations.NotNull;
 public final class GetUuidContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public final SlothWebParamsProviderImpl this$0;
+    public final SlothAnalyticsProvider this$0;
 
-    public GetUuidContinuation(SlothWebParamsProviderImpl slothWebParamsProviderImpl, ContinuationImpl continuation) {
+    public GetUuidContinuation(SlothAnalyticsProvider slothWebParamsProviderImpl, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = slothWebParamsProviderImpl;
     }
@@ -29,7 +29,7 @@ public final class GetUuidContinuation extends ContinuationImpl {
         // The sign bit marks a resumption so the callee reuses this frame rather than allocating
         // another.
         this.label |= Integer.MIN_VALUE;
-        Object outcome = this.this$0.getUuid(this);
+        Object outcome = this.this$0.requestSessionCookie(this);
         if (outcome == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return outcome;
         }

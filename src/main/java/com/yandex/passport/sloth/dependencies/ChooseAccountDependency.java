@@ -1,6 +1,6 @@
 package com.yandex.passport.sloth.dependencies;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -8,7 +8,7 @@ public interface ChooseAccountDependency {
     /**
      * Both calls suspend and return either a value or the suspension marker.
      */
-    Object requestAuthToken(@NotNull ContinuationImpl continuation);
+    Object requestAuthToken(@NotNull Continuation<? super Object> continuation);
 
-    Object requestSessionCookie(@NotNull ContinuationImpl continuation);
+    Object requestSessionCookie(@NotNull Continuation<? super Object> continuation);
 }

@@ -1,6 +1,6 @@
 package com.yandex.passport.sloth.ui;
 
-import flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -40,7 +40,7 @@ public interface SlothSlabBridge {
      */
     Object callJs(@org.jetbrains.annotations.NotNull()
     String jsMethod, @org.jetbrains.annotations.NotNull()
-    SlothJsApi$WebAmJsInterface$Payload data);
+    SlothJsApi.WebAmJsInterface.Payload data);
 
     boolean canGoBack();
 }

@@ -5,7 +5,8 @@ import com.yandex.passport.sloth.SlothDebugInfo
 import com.yandex.passport.sloth.ui.string.SlothStringKey
 import com.yandex.passport.sloth.ui.string.StringIdResolver
 import com.yandex.passport.sloth.ui.webview.WebViewCallback
-import views.onClick
+import views.ViewStyler.onClick
+import com.yandex.passport.R
 
 /**
  * Управляет общим состоянием UI

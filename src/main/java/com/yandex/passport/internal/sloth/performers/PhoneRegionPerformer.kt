@@ -5,7 +5,7 @@ import com.yandex.passport.internal.util.getExtendedPhoneRegion
 import com.yandex.passport.sloth.command.CommandError
 import com.yandex.passport.sloth.command.CommandFailure
 import com.yandex.passport.sloth.command.CommandPerformer2
-import com.yandex.passport.sloth.command.jsonResultOf
+import com.yandex.passport.sloth.command.buildMapResult
 import com.yandex.passport.sloth.data.SlothParams
 import either.Either
 import org.json.JSONObject
@@ -25,7 +25,7 @@ internal class PhoneRegionPerformer(
         val kotlin = "phoneRegionCode" to phoneRegionCode
 
         val result =
-            jsonResultOf(kotlin, "mcc" to JSONObject.numberToString(currentMcc))
+            buildMapResult(kotlin, "mcc" to JSONObject.numberToString(currentMcc))
         return Either.Left(result)
     }
 }

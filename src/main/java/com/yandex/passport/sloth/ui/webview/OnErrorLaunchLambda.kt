@@ -15,9 +15,7 @@ internal class OnErrorLaunchLambda(
 ) : () -> Unit {
     override fun invoke(): Unit {
         scope.launch {
-            processor.sendCommand(
-                result = SlothResult.CancelledResult
-            )
+            processor.sendCommand(SlothResult.CancelledResult)
         }
     }
 }

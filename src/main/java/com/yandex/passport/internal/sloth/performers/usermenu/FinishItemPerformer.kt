@@ -1,5 +1,6 @@
 package com.yandex.passport.internal.sloth.performers.usermenu
 
+import com.yandex.passport.sloth.command.CommandError
 import com.yandex.passport.sloth.command.CommandFailure
 import com.yandex.passport.sloth.command.CommandSuccess
 import com.yandex.passport.sloth.command.CommandPerformer2
@@ -20,6 +21,6 @@ internal class FinishItemPerformer(
     private suspend fun sendFinishItem(data: FinishItemData): Either<CommandFailure, CommandError> {
         // The emit suspends, so the command answers only after the event is handed over.
         eventSender.channel.emit(UserMenuEvent.FinisItem(data.itemName, data.result))
-        return Either.Right(CommandSuccess)
+        return Either.Left(CommandSuccess)
     }
 }

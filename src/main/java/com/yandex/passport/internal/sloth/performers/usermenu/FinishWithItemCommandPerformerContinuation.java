@@ -1,17 +1,20 @@
 package com.yandex.passport.internal.sloth.performers.usermenu;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Continuation state for performCommand, letting it pause at one suspension point and resume here.
  */
-@ih.e_2(c = "com.yandex.passport.internal.sloth.performers.usermenu.FinishWithItemCommandPerformer", f = "FinishWithItemCommandPerformer.kt", l = {24}, m = "performCommand")
-public final class FinishWithItemCommandPerformerContinuation extends ih.c_2 {
+@DebugMetadata(c = "com.yandex.passport.internal.sloth.performers.usermenu.FinishWithItemCommandPerformer", f = "FinishWithItemCommandPerformer.kt", l = {24}, m = "performCommand")
+public final class FinishWithItemCommandPerformerContinuation extends ContinuationImpl {
     public int label;
     /* synthetic */ public Object result;
-    public final /* synthetic */ FinishWithItemCommandPerformer this$0;
+    public final /* synthetic */ FinishItemPerformer this$0;
 
-    public FinishWithItemCommandPerformerContinuation(FinishWithItemCommandPerformer finishWithItemCommandPerformer, ih.c_2 continuation) {
+    public FinishWithItemCommandPerformerContinuation(FinishItemPerformer finishWithItemCommandPerformer, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = finishWithItemCommandPerformer;
     }
@@ -22,6 +25,6 @@ public final class FinishWithItemCommandPerformerContinuation extends ih.c_2 {
         this.result = obj;
         // sign bit marks the call as a resumption
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.performCommand(null, this);
+        return this.this$0.perform(null, null, this);
     }
 }

@@ -1,7 +1,8 @@
 package com.yandex.passport.internal.sloth.performers.usermenu;
 
-import Mi.S_2;
-import Mi.U_2;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -12,5 +13,5 @@ import org.jetbrains.annotations.NotNull;
 public final class UserMenuItemHolder {
     // shared flow created with all default settings
     @NotNull
-    public final S_2 channel = U_2.a(0, 0, null, 7);
+    public final MutableSharedFlow<Object> channel = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
 }

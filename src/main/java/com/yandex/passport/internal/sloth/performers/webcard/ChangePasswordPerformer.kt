@@ -2,6 +2,7 @@ package com.yandex.passport.internal.sloth.performers.webcard
 
 import com.yandex.passport.internal.sloth.toUid
 import com.yandex.passport.internal.usecase.ChangePasswordUseCase
+import com.yandex.passport.sloth.command.CommandError
 import com.yandex.passport.sloth.command.CommandFailure
 import com.yandex.passport.sloth.command.CommandSuccess
 import com.yandex.passport.sloth.command.CommandPerformer2
@@ -30,6 +31,6 @@ internal class ChangePasswordPerformer(
             webCardEventSender.channel.emit(WebCardEvent.BeginChangePassword(result))
         }
         // Answers success even when the variant is not a web url push and nothing was emitted.
-        return Either.Right(CommandSuccess)
+        return Either.Left(CommandSuccess)
     }
 }

@@ -1,7 +1,8 @@
 package com.yandex.passport.internal.sloth.performers.webcard;
 
-import Mi.S_2;
-import Mi.U_2;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -11,5 +12,5 @@ import org.jetbrains.annotations.NotNull;
 public final class PopupSizeChannelHolder {
     // shared flow replaying the latest value, other settings default
     @NotNull
-    public final S_2 channel = U_2.a(1, 0, null, 6);
+    public final MutableSharedFlow<Object> channel = SharedFlowKt.MutableSharedFlow(1, 0, BufferOverflow.SUSPEND);
 }

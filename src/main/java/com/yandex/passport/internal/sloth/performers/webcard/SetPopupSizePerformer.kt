@@ -2,6 +2,7 @@ package com.yandex.passport.internal.sloth.performers.webcard
 
 import com.yandex.passport.internal.flags.FeatureFlags
 import com.yandex.passport.internal.flags.FlagRepository
+import com.yandex.passport.sloth.command.CommandError
 import com.yandex.passport.sloth.command.CommandFailure
 import com.yandex.passport.sloth.command.CommandSuccess
 import com.yandex.passport.sloth.command.CommandPerformer2
@@ -40,6 +41,6 @@ internal class SetPopupSizePerformer(
                 animate,
             )
         )
-        return Either.Right(CommandSuccess)
+        return Either.Left(CommandSuccess)
     }
 }
