@@ -17,9 +17,9 @@ internal class DeeplinkListener(
      * Reports the URL and the elapsed uptime since the loader started, then resumes with it.
      */
     override fun onDeeplinkLoaded(deeplink: String) {
-        reporter.reporter.reportEvent(eventData.event("received") {
-            putString(deeplink, "url")
-            putLong(
+        reporter.reporter.reportEvent2(eventData.withEvent("received") {
+            put(deeplink, "url")
+            put(
                 SystemClock.uptimeMillis() - startTime,
                 "time",
             )
@@ -32,9 +32,9 @@ internal class DeeplinkListener(
      * handle both outcomes as a nullable string.
      */
     override fun onError(error: DeferredDeeplinkListener.Error, deeplink: String?) {
-        reporter.reporter.reportEvent(eventData.event("error") {
-            putString(error.description, "reason")
-            putLong(SystemClock.uptimeMillis() - startTime, "time")
+        reporter.reporter.reportEvent2(eventData.withEvent("error") {
+            put(error.description, "reason")
+            put(SystemClock.uptimeMillis() - startTime, "time")
         })
         continuation.resume(null)
     }

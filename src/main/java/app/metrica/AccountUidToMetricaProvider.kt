@@ -7,11 +7,11 @@ import app.activity.ActivityCallback as ComponentCreatedListener
 import com.yandex.rhythm.MainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import metrica.MetricaInitializer
+import metrica.MetricaInitializerImpl
 
-class AccountUidToMetricaProvider(
+internal class AccountUidToMetricaProvider(
     private val accountManager: AccountManagerImpl,
-    private val metricaInitializer: MetricaInitializer,
+    private val metricaInitializer: MetricaInitializerImpl,
 ) : ComponentCreatedListener {
 
     override fun onActivityCreated(activity: MainActivity) {

@@ -1,9 +1,9 @@
 package app.metrica
 
 import app.core.Disposable
-import app.startup.DeeplinkProvider
+import app.startup.WaitCondition
 import app.startup2.EmptyDisposable
-import events.DeferredDeeplinkLoader
+import events.EventSource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -13,9 +13,9 @@ import kotlinx.coroutines.runBlocking
  *
  */
 class DeferredDeeplinkProvider(
-    private val deferredDeeplinkLoader: DeferredDeeplinkLoader,
+    private val deferredDeeplinkLoader: EventSource,
     private val activityScope: CoroutineScope,
-) : DeeplinkProvider {
+) : WaitCondition {
 
     /**
      * If the deeplink is already loaded, onReady runs synchronously and nothing needs disposing.
@@ -27,7 +27,7 @@ class DeferredDeeplinkProvider(
         // The wait is bound to the activity scope; disposing cancels it so onReady is never called
         // afterwards.
         val job = activityScope.launch {
-            deferredDeeplinkLoader.loadDeeplink().await()
+            deferredDeeplinkLoader.getNames().await()
             onReady()
         }
         Disposable { job.cancel() }
@@ -38,11 +38,11 @@ class DeferredDeeplinkProvider(
      * result.
      */
     override val isLoaded: Boolean
-        get() = deferredDeeplinkLoader.loadDeeplink().isCompleted
+        get() = deferredDeeplinkLoader.getNames().isCompleted
 
     /**
      * Дожидается отложенной загрузки диплинка и выдает его.
      */
     val result: String
-        get() = runBlocking { deferredDeeplinkLoader.loadDeeplink().await() }
+        get() = runBlocking { deferredDeeplinkLoader.getNames().await() }
 }

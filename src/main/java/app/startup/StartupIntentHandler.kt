@@ -54,7 +54,7 @@ class StartupIntentHandler(
         // The intent's own data wins; the deferred deeplink is fetched only when there is none,
         // and that call blocks.
         val data: Uri? = intent?.data
-            ?: deferredDeeplinkProvider.value?.getDeeplinkBlocking()?.let { Uri.parse(it) }
+            ?: deferredDeeplinkProvider.value?.result?.let { Uri.parse(it) }
 
         val starter = onboardingStarter.value
         // Onboarding is attempted at most once per starter; the flag is set before trying steps so

@@ -1,9 +1,8 @@
 package app.startup2
 
 import app.core.Disposable
-import app.deferred.ConfigLoadDeferred
+import app.config.ConfigLoadDeferred
 import app.startup.WaitCondition
-import app.ui.selfpage.Callback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -11,20 +10,20 @@ class FirstStartConfigLoadWaitCondition(
     private val firstStartConfigLoadDeferred: ConfigLoadDeferred,
     private val scope: CoroutineScope,
 ) : WaitCondition {
-    override fun registerListener(onReady: Callback): Disposable =
+    override fun registerListener(onReady: () -> Unit): Disposable =
         if (isLoaded) {
             onReady()
-            TelsaNoState()
+            EmptyDisposable()
         } else {
             // Otherwise waits in the scope and calls back once loading finishes.
             val job = scope.launch {
-                firstStartConfigLoadDeferred.deferred.v()
+                firstStartConfigLoadDeferred.deferred.await()
                 onReady()
             }
             // The returned handle holds the job so the wait can be dropped.
-            DeletePageStatement(job)
+            Disposable { job.cancel() }
         }
 
     override val isLoaded: Boolean
-        get() = firstStartConfigLoadDeferred.deferred.F()
+        get() = firstStartConfigLoadDeferred.deferred.isCompleted
 }

@@ -9,6 +9,7 @@ import app.activity.ActivityStartObserver
 import app.callback.DelegatingCallback
 import app.core.ActivityToastController
 import app.core.DataCleanerController
+import app.core.LoginRequestsConsumer
 import app.core.NavigationBackStackStartObserver
 import app.core.RootViewBinding
 import app.core.ScreenFragmentFactory
@@ -22,7 +23,9 @@ import app.deeplink2.BusinessDeeplinkHandler
 import app.deeplink2.CollectionDeeplinkHandler
 import app.deeplink2.WebUrlDeeplinkHandler
 import app.di.OptionalValue
+import app.account.AutoLoginManager
 import app.metrica.AccountUidToMetricaProvider
+import app.metrica.DeferredDeeplinkProvider
 import app.metrica.MetricaEventDataFactory
 import app.metrica.MetricaReporter
 import app.metrica.StartStatusProvider
@@ -38,9 +41,11 @@ import com.yandex.rhythm.R
 import com.yandex.rhythm.core.start.StartNavigationWaitConditionFragment
 import com.yandex.rhythm.onboarding.welcome.presentation.WelcomeOnboardingFragment
 import javax.inject.Provider
+import kotlinx.coroutines.Dispatchers
 import navigation.router.FragmentRouter
 import navigation.router.ResetUrlOnStartObserver
 import navigation.router.TabRouter
+import ui.OverlayController
 import ui.listplayer.ListVideoPlayerManagerInitializer
 
 /**
@@ -79,13 +84,26 @@ internal sealed class Yatagan {
 
         val tabRouter by lazy { TabRouter(navController, application.preferences, reporter) }
 
+        val overlayController by lazy { OverlayController(activity) }
+
+        val autoLoginManager by lazy {
+            AutoLoginManager(
+                activity,
+                start.passportApi,
+                application.imageLoader,
+                reporter,
+                application.passportFilter,
+                Dispatchers.IO,
+            )
+        }
+
         val router: FragmentRouter by lazy {
             FragmentRouter(
-                application.autoLoginManager,
+                autoLoginManager,
                 activity,
                 application.imageLoader,
                 application.toastProvider,
-                application.overlayController,
+                overlayController,
                 application.navigationHelper,
                 tabRouter,
                 reporter,
@@ -110,11 +128,11 @@ internal sealed class Yatagan {
                 OptionalValue(application.onboardingStarter),
                 router,
                 activity,
-                OptionalValue(null),
+                OptionalValue(DeferredDeeplinkProvider(start.eventSource.value, activity.lifecycleScope)),
             )
         }
 
-        val firstStartConfigLoadWaitCondition by lazy {
+        val firstStartConfigLoadWaitCondition: FirstStartConfigLoadWaitCondition by lazy {
             FirstStartConfigLoadWaitCondition(start.configLoadDeferred, activity.lifecycleScope)
         }
 
@@ -175,7 +193,14 @@ internal sealed class Yatagan {
                 DataCleanerController(application.dataCleaner, application.imageLoader, start.configHelper.dispatcher),
                 ScreenParamsProvider(),
                 AccountUidToMetricaProvider(application.imageLoader, start.metricaInitializer),
-                StartStatusProvider(start.uuidObserver, application.imageLoader, start.startRouter, start.startConfig, application.postPermission),
+                StartStatusProvider(
+                    start.uuidObserver,
+                    application.imageLoader,
+                    start.startRouter,
+                    start.startConfig,
+                    application.postPermission,
+                ),
+                LoginRequestsConsumer(application.loginRequestsProvider, Provider { router }),
             )
         }
 

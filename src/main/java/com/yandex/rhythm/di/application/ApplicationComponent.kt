@@ -4,7 +4,7 @@ import app.account.AccountManagerImpl
 import app.core.ActivityResultBus
 import app.core.FragmentHost
 import app.core.LifecycleListeners
-import app.database.AppDatabase
+import com.yandex.rhythm.db.Database
 import app.di.OptionalValue
 import app.di.RootScope
 import app.image2.CoilImageLoader
@@ -33,7 +33,7 @@ internal interface ApplicationComponent {
 
     val preferences: BottomNavBarStackHelper
 
-    val database: AppDatabase
+    val database: Database
 
     val initializers: ArrayList<ComponentCreatedListener>
 

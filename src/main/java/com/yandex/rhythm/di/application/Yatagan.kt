@@ -1,77 +1,37 @@
 package com.yandex.rhythm.di.application
 
-import androidx.room.Room
 import account.AccountCacheHelper
+import android.os.Handler
+import android.os.Looper
 import app.account.AccountDataStorage
 import app.account.AccountManagerImpl
 import app.account.PassportWarmUp
+import app.backend.BackendUrlProvider
+import app.collections.dao.DataCleaner
+import app.collections.dao.DatabaseProvider
+import app.collections.dao.DbComplicatedChangeObserver
+import app.navigation.NavigationHelper
+import app.onboarding.OnboardingStarter
+import app.push.PostPermission
+import app.session.SessionController
+import com.yandex.rhythm.core.ToastProvider
 import app.config.ConfigLoadDeferred
 import app.config.RhythmConfig
-import app.backend.BackendUrlProvider
 import app.core.ActivityResultBus
 import app.core.AppInfoProvider
 import app.core.FragmentHost
 import app.core.LifecycleListeners
+import app.core.LoginRequestsProvider
+import app.core.PageFlagUpdateStatement
+import app.database.DatabaseBuilderProvider
 import app.di.OptionalValue
 import app.di.ScopedProvider
-import app.network.retrofit.RetrofitApiFactory
+import app.feed.PostStateHolder
 import app.features.FeaturesProvider
 import app.features.FeaturesStorage
 import app.histogram.HistogramReporter
 import app.image2.CoilImageLoader
-import app.network.call.AppInfoInterceptor
-import app.network.call.EmptyBodyInterceptor
-import app.network.call.NetworkInterceptors
-import app.network.call.RequestBuilderFactory
-import app.network.call.RequestInfoCallAdapterFactory
-import app.network.call.RequestInfoInterceptor
-import app.network.call.RequestInfoStorage
-import app.reporting.Reporter
-import app.startup2.ConfigErrorReporter
-import app.startup2.ConfigHelper
-import com.squareup.moshi.Moshi
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
-import com.yandex.passport.api.Passport
-import debug.FeaturesDebugStorage
-import debugpanel.KeyboardUtils
-import dispatchers.CoroutineDispatcherHolder
-import errors.ErrorReporter
-import experiments.LocalExperimentManager
-import featureflag.FeatureFlag
-import features.AdFeedFlag
-import features.AdminAvailableFlag
-import features.NewCollectionsDesignFlag
-import features.ProductPostFlag
-import features.PublicCollectionsFlag
-import javax.inject.Provider
-import onboarding.update.UpdateInfoProviderImpl
-import app.image2.CoilImageLoader
-import app.network.call.AppInfoInterceptor
-import app.network.call.EmptyBodyInterceptor
-import app.network.call.NetworkInterceptors
-import app.network.call.RequestBuilderFactory
-import app.network.call.RequestInfoCallAdapterFactory
-import app.network.call.RequestInfoInterceptor
-import app.network.call.RequestInfoStorage
-import app.reporting.Reporter
-import app.startup2.ConfigErrorReporter
-import app.startup2.ConfigHelper
-import com.squareup.moshi.Moshi
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
-import com.yandex.passport.api.Passport
-import debug.FeaturesDebugStorage
-import debugpanel.KeyboardUtils
-import dispatchers.CoroutineDispatcherHolder
-import errors.ErrorReporter
-import experiments.LocalExperimentManager
-import featureflag.FeatureFlag
-import features.AdFeedFlag
-import features.AdminAvailableFlag
-import features.NewCollectionsDesignFlag
-import features.ProductPostFlag
-import features.PublicCollectionsFlag
-import javax.inject.Provider
-import onboarding.update.UpdateInfoProviderImplFactory
+import app.image2.CoilImageLoaderFactory
 import app.metrica.DeviceIdObserver
 import app.metrica.MetricaEventDataFactory
 import app.metrica.MetricaReporter
@@ -80,28 +40,60 @@ import app.metrics.MviReportingContext
 import app.metrics.MviTimestamps
 import app.metrics.StartupInfoCollector
 import app.navbar.BottomNavBarStackHelper
+import app.network.api.UsersApi
+import app.network.call.NetworkInterceptors
+import app.network.call.RequestBuilderFactory
+import app.network.call.RequestInfoCallAdapterFactory
+import app.network.call.RequestInfoStorage
+import app.network.retrofit.RetrofitApiFactory
 import app.prefs.AppPrefs
+import app.reporting.Reporter
+import app.startup2.ConfigErrorReporter
+import app.startup2.ConfigHelper
+import app.startup2.ConfigLoader
 import app.startup2.StartUpConfigLoader
+import business.profile.UserDtoMapper
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import com.yandex.passport.api.Passport
 import com.yandex.rhythm.RhythmApplication
 import com.yandex.rhythm.db.Database
 import com.yandex.rhythm.di.fragmentfactory.ActivityInitComponent
+import com.yandex.rhythm.network.adapter.PostContentAdapter
+import com.yandex.rhythm.network.model.feed.PostContentDto
+import com.yandex.rhythm.network.retrofit.api.StartUpRetrofitApi
 import component.ComponentCreatedListener
+import debug.FeaturesDebugStorage
+import debugpanel.KeyboardUtils
+import dispatchers.CoroutineDispatcherHolder
+import errors.ErrorReporter
 import events.EventSource
+import experiments.LocalExperimentManager
+import featureflag.FeatureFlag
+import features.AdFeedFlag
+import features.AdminAvailableFlag
+import features.NewCollectionsDesignFlag
+import features.ProductPostFlag
+import features.PublicCollectionsFlag
+import holder.ListPlayerManagerHolder
+import javax.inject.Provider
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.android.HandlerDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
 import lifecycle.SplashScreenKeepCondition
+import listmanager.ListYandexPlayerManager
 import metrica.MetricaDeferredDeeplinkLoader
 import metrica.MetricaInitializerImpl
 import metrica.MetricaPulseActivator
 import metrica.MetricaReporterHolder
 import metrica.MviEventsReporterDelegate
-import com.yandex.passport.api.D_2
-import dispatchers.CoroutineDispatchers
-import holder.ListPlayerManagerHolder
-import listmanager.ListYandexPlayerManager
+import network.interceptor.AppInfoInterceptor
+import network.interceptor.EmptyBodyInterceptor
+import network.interceptor.RequestInfoInterceptor
 import okhttp3.OkHttpClient
+import onboarding.update.UpdateInfoProviderImpl
 import ui.blur.CachedResult
 import ui.listplayer.ListVideoPlayerManagerInitializer
+import ui.locale.LocaleProvider
 
 /**
  * Implementations of the application's root and application components, written as the DI
@@ -124,30 +116,44 @@ internal sealed class Yatagan {
                 ComponentFactoryImpl()
         }
 
+        val mainDispatcher by lazy { Handler(Looper.getMainLooper()).asCoroutineDispatcher() }
         val appInfoProvider by lazy { AppInfoProvider() }
         val metricaReporterHolder by lazy { MetricaReporterHolder(application) }
         val mviTimestamps by lazy { MviTimestamps() }
-        val startupInfoCollector by lazy { StartupInfoCollector(Dispatchers.Main as HandlerDispatcher) }
+        val startupInfoCollector by lazy { StartupInfoCollector(mainDispatcher) }
         val histogramReporter by lazy { HistogramReporter(startupInfoCollector, mviTimestamps) }
         val uuidObserver by lazy { MetricaUuidObserver() }
         val deviceIdObserver by lazy { DeviceIdObserver() }
         val configLoadDeferred by lazy { ConfigLoadDeferred() }
         val appPrefs by lazy { AppPrefs(application) }
-        val rhythmConfig by lazy { RhythmConfig(application, KeyboardUtils(application)) }
-        val moshi: Moshi by lazy { Moshi.Builder().add(KotlinJsonAdapterFactory()).build() }
+        val rhythmConfig by lazy { RhythmConfig(application, KeyboardUtils()) }
+        val backendUrlProvider by lazy { BackendUrlProvider(rhythmConfig) }
+
+        /**
+         * The app's JSON reader and writer: post contents by their type, everything else by the
+         * Kotlin classes' own names.
+         */
+        val moshi: Moshi by lazy {
+            Moshi.Builder()
+                .add(PostContentDto::class.java, PostContentAdapter { moshi })
+                .add(KotlinJsonAdapterFactory())
+                .build()
+        }
         val requestInfoStorage by lazy { RequestInfoStorage() }
+        val callAdapterFactory by lazy { RequestInfoCallAdapterFactory(requestInfoStorage) }
         val networkInterceptors by lazy {
             NetworkInterceptors(
-                AppInfoInterceptor(appInfoProvider),
+                AppInfoInterceptor(appInfoProvider, LocaleProvider()),
                 EmptyBodyInterceptor(),
                 RequestInfoInterceptor(requestInfoStorage),
                 RequestBuilderFactory(),
             )
         }
+        val updateInfoProvider by lazy { UpdateInfoProviderImpl(appPrefs, appInfoProvider, moshi, Dispatchers.IO) }
         val configHelper by lazy {
             ConfigHelper(
                 featuresProvider,
-                UpdateInfoProviderImpl(appPrefs, appInfoProvider, moshi, Dispatchers.IO),
+                updateInfoProvider,
                 rhythmConfig,
                 startRouter,
                 startConfig,
@@ -182,8 +188,8 @@ internal sealed class Yatagan {
             OptionalValue(
                 StartUpConfigLoader(
                     moshi,
-                    BackendUrlProvider(rhythmConfig),
-                    RequestInfoCallAdapterFactory(requestInfoStorage),
+                    backendUrlProvider,
+                    callAdapterFactory,
                     networkInterceptors,
                     configHelper,
                     configLoadDeferred,
@@ -236,6 +242,30 @@ internal sealed class Yatagan {
 
         override val logger: ActivityResultBus by lazy { ActivityResultBus() }
 
+        val okHttpClient: OkHttpClient by lazy {
+            OkHttpClient.Builder()
+                .addInterceptor(start.networkInterceptors.appInfoInterceptor)
+                .addInterceptor(start.networkInterceptors.emptyBodyInterceptor)
+                .addInterceptor(start.networkInterceptors.requestInfoInterceptor)
+                .build()
+        }
+
+        val retrofitApiFactory by lazy {
+            RetrofitApiFactory(start.moshi, okHttpClient, start.backendUrlProvider, start.callAdapterFactory)
+        }
+
+        val usersApi: UsersApi by lazy { retrofitApiFactory.create(UsersApi::class) }
+
+        val postStateHolder by lazy { PostStateHolder() }
+
+        val reporter by lazy { Reporter(start.startRouter) }
+
+        val accountCacheHelper by lazy {
+            AccountCacheHelper(usersApi, start.appPrefs, postStateHolder, UserDtoMapper(), reporter, Dispatchers.IO)
+        }
+
+        val passportFilter = ScopedProvider { start.passportApi.filter() }
+
         override val imageLoader: AccountManagerImpl by lazy {
             AccountManagerImpl(
                 application,
@@ -244,7 +274,7 @@ internal sealed class Yatagan {
                 start.appPrefs,
                 AccountDataStorage(application),
                 passportFilter,
-                Reporter(start.startRouter),
+                reporter,
                 Dispatchers.IO,
                 Dispatchers.Default,
             )
@@ -253,56 +283,27 @@ internal sealed class Yatagan {
         override val eventBus: OptionalValue<CachedResult> = OptionalValue(null)
 
         override val analytics: CoilImageLoader by lazy {
-            CoilImageLoader(application, CoilImageLoaderFactory(application, OkHttpClient()), Dispatchers.Main as HandlerDispatcher)
+            CoilImageLoader(application, CoilImageLoaderFactory(application, okHttpClient), start.mainDispatcher)
         }
 
         override val networkClient: FragmentHost by lazy { FragmentHost() }
 
         override val preferences: BottomNavBarStackHelper by lazy { BottomNavBarStackHelper() }
 
-        override val database: Database by lazy {
-            Room.databaseBuilder(application, Database::class.java, "rhythm.db").build()
+        val databaseProvider by lazy {
+            DatabaseProvider(start.appPrefs, application, DatabaseBuilderProvider(), start.rhythmConfig)
         }
 
-        val accountCacheHelper by lazy {
-            AccountCacheHelper(
-                usersApi,
-                start.appPrefs,
-                postStateHolder,
-                UserDtoMapper(),
-                Reporter(start.startRouter),
-                CoroutineDispatchers(),
-            )
-        }
+        override val database: Database get() = databaseProvider.database
 
-        val usersApi: UsersApi by lazy { retrofitApiFactory.create(UsersApi::class) }
-
-        val retrofitApiFactory by lazy {
-            RetrofitApiFactory(
-                start.moshi,
-                OkHttpClient.Builder().apply {
-                    a(start.networkInterceptors.appInfoInterceptor)
-                    a(start.networkInterceptors.emptyBodyInterceptor)
-                    a(start.networkInterceptors.requestInfoInterceptor)
-                }.build(),
-                BackendUrlProvider(start.rhythmConfig),
-                RequestInfoCallAdapterFactory(start.requestInfoStorage),
-            )
-        }
-
-        val postStateHolder by lazy { PostStateHolder() }
-
-        val passportFilter: ScopedProvider<D_2> = ScopedProvider { start.passportApi.filter() }
-
-        val listYandexPlayerManager: ScopedProvider<ListYandexPlayerManager> =
-            ScopedProvider { ListYandexPlayerManager(ListPlayerManagerHolder.manager) }
+        val configLoader by lazy { ConfigLoader(retrofitApiFactory.create(StartUpRetrofitApi::class), start.configHelper) }
 
         val listVideoPlayerManagerInitializer by lazy {
             ListVideoPlayerManagerInitializer(
                 application,
-                listYandexPlayerManager,
+                ScopedProvider { ListYandexPlayerManager(ListPlayerManagerHolder.manager) },
                 start.featuresProvider,
-                CoroutineDispatcherHolder(Dispatchers.Main),
+                CoroutineDispatcherHolder(start.mainDispatcher),
             )
         }
 
@@ -313,11 +314,36 @@ internal sealed class Yatagan {
             arrayListOf(
                 imageLoader,
                 listVideoPlayerManagerInitializer,
-                MetricaPulseActivator(start.featuresProvider, application, start.mviTimestamps, Dispatchers.Main),
+                MetricaPulseActivator(start.featuresProvider, application, start.mviTimestamps, start.mainDispatcher),
             )
         }
 
         override val appConfig: LifecycleListeners by lazy { LifecycleListeners() }
+
+        val pageFlagUpdateStatement by lazy { PageFlagUpdateStatement() }
+
+        val loginRequestsProvider by lazy { LoginRequestsProvider() }
+
+        val toastProvider by lazy { ToastProvider(application) }
+
+        val navigationHelper by lazy { NavigationHelper() }
+
+        val sessionController by lazy { SessionController(start.rhythmConfig) }
+
+        val onboardingStarter by lazy { OnboardingStarter() }
+
+        val postPermission by lazy { PostPermission(application) }
+
+        val dataCleaner by lazy {
+            DataCleaner(
+                databaseProvider,
+                DbComplicatedChangeObserver(),
+                postReactionStore,
+                collectionReactionStateHelper,
+                savedPostsCountObserver,
+                Dispatchers.IO,
+            )
+        }
 
         override val splashScreenKeepCondition: SplashScreenKeepCondition by lazy { SplashScreenKeepCondition() }
 

@@ -1,0 +1,6 @@
+package core
+
+/**
+ * The core dependencies the application gives out through ConfigurableApplication.
+ */
+class CoreDependencies

@@ -1,0 +1,6 @@
+package screens
+
+/**
+ * The screens the application can open, given out through ConfigurableApplication.
+ */
+class ScreenDestinations
