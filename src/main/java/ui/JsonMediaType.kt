@@ -3,5 +3,5 @@ package ui
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaType
 
-/** Media type of JSON bodies. */
-val JSON_MEDIA_TYPE: MediaType = "application/json; charset=utf-8".toMediaType()
+/** The media type of the JSON bodies that the app's API sends and receives. */
+val JSON_MEDIA_TYPE: MediaType = "application/json; charset=UTF-8".toMediaType()

@@ -1,7 +1,7 @@
 package app.core
 
 /**
- * A registration that can be undone: [cancel] removes the listener or stops the wait it stands for.
+ * Handle to something running or registered (a load, a subscription, a listener); cancel stops it.
  */
 fun interface Disposable {
     fun cancel()

@@ -3,7 +3,7 @@ package app.startup2
 import app.core.Disposable
 
 /**
- * Handed back when a listener was called at once and there is nothing to undo.
+ * Handle for work that was already finished when it was asked for, so there is nothing to cancel.
  */
 class EmptyDisposable : Disposable {
     override fun cancel() = Unit
