@@ -17,7 +17,7 @@ interface NavigationContent<ND : NavigationData<*>> {
     /**
      * Route this content is registered under, matched against RouteScreen.route.
      */
-    fun getRoute(): String
+    val route: String
 
     @Composable
     fun ContentFromBundle(

@@ -8,7 +8,7 @@ import com.yandex.rhythm.core.start.StartNavigationWaitConditionConfig
 
 class StartNavigationWaiter(
     private val startNavigationOverrider: StartupIntentHandler,
-    private val waitConditions: ArrayList<StartNavigationWaitCondition>,
+    private val waitConditions: ArrayList<WaitCondition>,
     private val router: NavigationRouter,
 ) : StartCallback {
 
@@ -18,10 +18,10 @@ class StartNavigationWaiter(
      */
     override fun observeOnStart(activity: MainActivity) {
         // Any unmet condition sends the user to the waiting screen instead of the start navigation
-        if (waitConditions.all { it.isSatisfied() }) {
+        if (waitConditions.all { it.isLoaded }) {
             startNavigationOverrider.handleIntent()
         } else {
-            router.navigate(NavigationAction.Open(StartNavigationWaitConditionConfig), null)
+            router.attach(NavigationAction.NavigateToData(StartNavigationWaitConditionConfig), null)
         }
     }
 }

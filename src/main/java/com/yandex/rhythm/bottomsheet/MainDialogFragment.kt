@@ -11,14 +11,13 @@ import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
-import args.ArgumentsParser
-import args.ArgumentsReader
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.yandex.rhythm.R
 import com.yandex.rhythm.bottomsheet.di.MainDialogComponent
 import databinding.FragmentHostBinding
+import fragmentargs.read
 import ui.RoundedOutlineProvider
 import app.navigation2.NavigationAction
 import sheet.BottomSheetHost
@@ -31,9 +30,8 @@ class MainDialogFragment(
     val componentFactory: MainDialogComponent.Factory
 ) : BottomSheetDialogFragment(R.layout.fragment_host), BottomSheetHost {
 
-    val configHolder: Lazy<MainDialogFragmentConfig> = ArgumentsParser
-            .lazyValue {
-                ArgumentsReader.read(arguments)
+    val configHolder: Lazy<MainDialogFragmentConfig> = lazy {
+                arguments.read()
             }
     var component: MainDialogComponent? = null
     var binding: FragmentHostBinding? = null
@@ -93,7 +91,7 @@ class MainDialogFragment(
                 this@MainDialogFragment.viewLifecycleOwner,
                 object : OnBackPressedCallback(true) {
                     override fun handleOnBackPressed() {
-                        component?.presenter?.navigate(NavigationAction.BackAction, null)
+                        component?.presenter?.attach(NavigationAction.BackAction, null)
                     }
                 }
             )
@@ -116,7 +114,7 @@ class MainDialogFragment(
      * Cancelling by back or an outside tap is reported as a forward result with a null payload.
      */
     override fun onCancel(dialog: DialogInterface) {
-        component?.presenter?.navigate(
+        component?.presenter?.attach(
             NavigationAction.ForwardResultAction(null),
             null
         )

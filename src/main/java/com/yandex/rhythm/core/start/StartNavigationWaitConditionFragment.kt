@@ -4,7 +4,7 @@ import app.core.Disposable
 import app.mvi.BaseFragment
 import app.navigation2.NavigationAction
 import app.navigation2.NavigationRouter
-import app.startup.StartupCondition
+import app.startup.WaitCondition
 import app.startup.StartupIntentHandler
 import android.os.Bundle
 import android.view.View
@@ -15,7 +15,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class StartNavigationWaitConditionFragment(
-    private val conditions: List<StartupCondition>,
+    private val conditions: List<WaitCondition>,
     private val navigationController: Provider<StartupIntentHandler>,
     private val router: Provider<NavigationRouter>,
 ) : BaseFragment() {
@@ -35,7 +35,7 @@ class StartNavigationWaitConditionFragment(
         super.onViewCreated(view, savedInstanceState)
         for (condition in conditions) {
             // Each subscription is kept so finishWaiting can cancel all of them once waiting ends.
-            subscriptions += condition.subscribe {
+            subscriptions += condition.registerListener {
                 finished = true
                 finishWaiting()
             }

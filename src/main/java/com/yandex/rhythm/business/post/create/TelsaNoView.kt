@@ -68,7 +68,7 @@ internal class TelsaNoView(
         ClickBinder.bind(binding.addProductButton) { post(ComposerPostContract.OnAddProductClick) }
 
         with(binding.formContainer) {
-            outlineProvider = RoundedOutlineProvider(Dimens.dp(24).pixels, RoundedOutlineProvider.Mode.ALL)
+            outlineProvider = RoundedOutlineProvider(Dimens.dp(24).pixels, RoundedOutlineProvider.OutlineMode.ALL)
             clipToOutline = true
         }
 

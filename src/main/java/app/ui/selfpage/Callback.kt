@@ -1,0 +1,4 @@
+package app.ui.selfpage
+
+/** Callback without arguments. */
+typealias Callback = () -> Unit
