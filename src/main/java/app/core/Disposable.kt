@@ -1,7 +1,7 @@
 package app.core
 
 /**
- * Handle of a subscription or pending work; [cancel] stops it.
+ * Handle to something running or registered (a load, a subscription, a listener); cancel stops it.
  */
 fun interface Disposable {
     fun cancel()
