@@ -21,7 +21,7 @@ class StartNavigationWaiter(
         if (waitConditions.all { it.isLoaded }) {
             startNavigationOverrider.handleIntent()
         } else {
-            router.navigate(NavigationAction.Open(StartNavigationWaitConditionConfig), null)
+            router.attach(NavigationAction.NavigateToData(StartNavigationWaitConditionConfig), null)
         }
     }
 }
