@@ -1,7 +1,7 @@
 package report
 
 import feed.state.Action
-import reasons.ReportReason
+import app.report.model.ReportReason
 
 /**
  * These are the user intents the screen sends to ReportModel.handleAction.

@@ -11,7 +11,7 @@ import items.ReasonItem
 import kotlinx.coroutines.launch
 import app.mvi.BaseMviModel
 import app.navigation2.NavigationController
-import reasons.ReportReason
+import app.report.model.ReportReason
 import app.report.BusinessReportInteractorImpl
 import app.report.CollectionReportInteractorImpl
 import app.report.PostReportInteractorImpl

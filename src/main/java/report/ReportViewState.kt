@@ -1,7 +1,7 @@
 package report
 
 import feed.state.ViewState
-import reasons.ReportReason
+import app.report.model.ReportReason
 
 /**
  * currentReason being null means nothing is picked yet.

@@ -26,8 +26,8 @@ internal class BusinessReportInteractorImpl(
         val response = safeApiCall {
             api.reportBusiness(
                 businessId = businessId,
-                reasonCode = reason.map(),
-                source = userActionEventSourceMapper.mapEventSource(source)
+                reason = reason.map(),
+                eventSource = userActionEventSourceMapper.mapEventSource(source)
             )
         }
         when (response) {
@@ -49,6 +49,6 @@ internal class BusinessReportInteractorImpl(
         }
         // The caller gets only a success flag, and a failure has already been sent to the error
         // reporter above.
-        return response.isSuccess()
+        return response.isSuccess
     }
 }

@@ -27,8 +27,8 @@ internal class PostReportInteractorImpl(
         val response = safeApiCall {
             api.reportPost(
                 postId = postId,
-                reasonCode = reason.map(),
-                source = userActionEventSourceMapper.mapEventSource(source)
+                reason = reason.map(),
+                eventSource = userActionEventSourceMapper.mapEventSource(source)
             )
         }
         when (response) {
@@ -58,6 +58,6 @@ internal class PostReportInteractorImpl(
         }
         // Success means only that the API call succeeded, since the hide launched above may still
         // be running.
-        return response.isSuccess()
+        return response.isSuccess
     }
 }

@@ -1,6 +1,6 @@
 package com.yandex.rhythm.report.di
 
-import Tg.a_2
+import app.di.RootScope
 import com.yandex.rhythm.report.api.navigation.ReportConfig
 import com.yandex.rhythm.report.presentation.ReportFragment
 import report.ReportComponent
@@ -8,9 +8,9 @@ import report.ReportComponent
 /**
  * Built per fragment view from the config, the fragment and an already existing model component.
  */
-@a_2(isRoot = false)
+@RootScope(isRoot = false)
 internal interface ReportFragmentComponent {
-    @a_2.a_3
+    @RootScope.ScopeMarker
     interface Factory {
         fun create(
             config: ReportConfig,

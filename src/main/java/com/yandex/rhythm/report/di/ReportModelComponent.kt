@@ -1,6 +1,6 @@
 package com.yandex.rhythm.report.di
 
-import Tg.a_2
+import app.di.RootScope
 import com.yandex.rhythm.report.api.navigation.ReportConfig
 import app.model.ModelSource
 import report.ReportModel
@@ -9,9 +9,9 @@ import report.ReportModel
  * Model-level component created from the config alone, so it can be kept and reused across view
  * recreations.
  */
-@a_2(isRoot = false)
+@RootScope(isRoot = false)
 internal interface ReportModelComponent : ModelSource {
-    @a_2.a_3
+    @RootScope.ScopeMarker
     interface Factory {
         fun create(config: ReportConfig): ReportModelComponent
     }

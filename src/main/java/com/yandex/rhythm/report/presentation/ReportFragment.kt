@@ -9,8 +9,8 @@ import com.yandex.rhythm.report.di.ReportFragmentComponent
 import app.mvi.BaseFragment
 import reportviewmodel.ReportViewModel
 import reportviewmodel.ReportViewModelFactory
-import util.lazyValue
-import util.requireConfig
+import fragmentargs.read
+import utils.unsafeLazy
 
 internal class ReportFragment(
     val reportComponentFactory: ReportFragmentComponent.Factory,
@@ -21,7 +21,7 @@ internal class ReportFragment(
      * view recreation.
      */
     val viewModel by viewModels<ReportViewModel>(factoryProducer = reportViewModelFactory::create)
-    val config: ReportConfig by lazyValue { requireConfig(arguments) }
+    val config: ReportConfig by unsafeLazy { arguments.read<ReportConfig>() }
 
     override fun P() {
         super.P()
