@@ -7,13 +7,13 @@ internal class BusinessAvatarUpload(
     private val fileInfo: FileInfo
 ) : suspend (String) -> Boolean {
     /**
-     * Shows an error progress on failure; the Boolean result is passed back to
+     * Reports an error action on failure; the Boolean result is passed back to
      * updateBusinessProfile.
      */
     override suspend fun invoke(businessId: String): Boolean {
-        val uploaded = model.profileUpdater.uploadAvatar(fileInfo, businessId)
+        val uploaded = model.businessProfileUpdater.uploadAvatar(fileInfo, businessId)
         if (!uploaded) {
-            model.showProgress("error", arrayOf("avatar"), null)
+            model.reportAction("error", arrayOf("avatar"), null)
         }
         return uploaded
     }

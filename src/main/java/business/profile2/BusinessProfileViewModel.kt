@@ -13,6 +13,6 @@ class BusinessProfileViewModel(
      * if no component was set.
      */
     override fun onCleared() {
-        modelComponent?.model?.clear()
+        modelComponent?.model?.cancelScope()
     }
 }

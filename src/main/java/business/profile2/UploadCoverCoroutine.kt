@@ -7,13 +7,13 @@ internal class UploadCoverCoroutine(
     private val fileInfo: FileInfo
 ) : suspend (String) -> Boolean {
     /**
-     * Same contract as BusinessAvatarUpload but for the cover: shows an error progress on failure
+     * Same contract as BusinessAvatarUpload but for the cover: reports an error action on failure
      * and returns the upload result.
      */
     override suspend fun invoke(businessId: String): Boolean {
-        val uploaded = model.profileUpdater.uploadCover(fileInfo, businessId)
+        val uploaded = model.businessProfileUpdater.uploadCover(fileInfo, businessId)
         if (!uploaded) {
-            model.showProgress("error", arrayOf("cover"), null)
+            model.reportAction("error", arrayOf("cover"), null)
         }
         return uploaded
     }

@@ -8,11 +8,11 @@ import app.collection2.SavingPostCollectionItem
  */
 sealed interface SavingPostAction : Action {
 
-    internal data object DoneButtonClick : SavingPostAction
+    data object DoneButtonClick : SavingPostAction
 
-    internal data object ErrorRefreshClick : SavingPostAction
+    data object ErrorRefreshClick : SavingPostAction
 
-    internal data object CreateCollectionClick : SavingPostAction
+    data object CreateCollectionClick : SavingPostAction
 
     /**
      * Carries the clicked item; only its collectionId is used by the model.

@@ -12,7 +12,7 @@ import app.navigation.NavigationProcessing
 class UserProfileComponent(
     val model: UserProfilePresenter,
     val navigationProcessing: NavigationProcessing,
-    val viewController: UserProfileViewController
+    val viewController: UserProfilePresenter2
 ) : BaseMviComponent() {
 
     override fun createEffectSource(): NavigationProcessing = navigationProcessing

@@ -29,7 +29,7 @@ import viewbinding.AppBarPagerBinding
  * Binds the profile screen to MVI state: attaches pager pages once, toggles logged-in and
  * logged-out views, and routes menu and reload events.
  */
-class UserProfileViewController(
+class UserProfilePresenter2(
     private val pagerAdapter: UserProfilePagerAdapter,
     private val fragment: UserProfileFragment,
     private val mviDrawEventsTracker: MviLifecycleReporter,

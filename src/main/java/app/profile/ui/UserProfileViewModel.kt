@@ -16,6 +16,6 @@ class UserProfileViewModel(
      * Disposes the model when the ViewModel is cleared, not when each view is destroyed.
      */
     override fun onCleared() {
-        modelComponent?.model?.dispose()
+        modelComponent?.model?.cancelScope()
     }
 }

@@ -57,10 +57,10 @@ internal class SearchFragment(
         }
         super.onViewCreated(view, savedInstanceState)
         val root = mviViewInflater.inflateStub(
-            layoutId = R.layout.rhythm_search_content_layout,
-            stubId = R.id.rhythm_tabbar_tab_search_stub_id,
-            parentId = R.id.rhythm_search_content_root,
-            container = view,
+            R.layout.rhythm_search_content_layout,
+            R.id.stub,
+            R.id.rhythm_search_content_root,
+            view,
         )
 
         viewModel.apply {

@@ -59,10 +59,10 @@ public open class BusinessFragment internal constructor(
         }
         super.onViewCreated(view, savedInstanceState)
         val inflatedView = mviViewInflater.inflateStub(
-            stubLayoutResId = R.layout.fragment_business,
-            stubProgressId = R.id.progress,
-            stubErrorId = R.id.failure,
-            parent = view as ViewGroup
+            R.layout.fragment_business,
+            R.id.stub,
+            R.id.failure,
+            view as ViewGroup
         )
         // The model comes from the view model, so it outlives view recreation and keeps its state.
         val model = viewModel.getModel(config)

@@ -78,10 +78,10 @@ class BusinessProfileFragment(
         super.onViewCreated(view, savedInstanceState)
 
         val owner = mviViewInflater.inflateStub(
-            contentLayoutId = R.layout.profile_series,
-            dependenciesContainerId = R.id.profile_series_dependencies_stub,
-            contentContainerId = R.id.profile_series_contents_stub,
-            rootView = view,
+            R.layout.profile_series,
+            R.id.stub,
+            R.id.profile_series_contents_stub,
+            view,
         )
 
         // The cast fails at runtime if the CONFIG_ARG argument holds any other Parcelable type.

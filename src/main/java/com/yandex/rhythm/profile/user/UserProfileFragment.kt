@@ -45,10 +45,10 @@ class UserProfileFragment(
         // receives.
         val viewDelegate =
             mviViewInflater.inflateStub(
-                layoutId = R.layout.fragment_stub,
-                containerId = R.id.stub,
-                containerRootId = R.id.stub_progress,
-                view = view
+                R.layout.fragment_stub,
+                R.id.stub,
+                R.id.stub_progress,
+                view
             )
         // The component is started right after creation and its reference is kept so onDestroyView
         // can release it.

@@ -10,9 +10,9 @@ import com.yandex.rhythm.selfpage.mvi.BusinessModel
  * Model scope for the self page, built from a BusinessConfig.
  */
 @RootScope(isRoot = false)
-internal interface BusinessModelComponent : ModelSource<BusinessModel> {
+internal interface BusinessModelComponent : ModelSource {
 
-    override val model: BusinessModel
+    val model: BusinessModel
 
     @RootScope.ScopeMarker
     fun interface Factory {

@@ -42,11 +42,11 @@ class SolbeDexFragment(
         super.onViewCreated(view, savedInstanceState)
         // Inflates the feed stub into the container inside the fragment view; must run before the
         // component is built since the component takes this view.
-        val mviView = mviViewInflater.inflate(
-            stubLayout = R.layout.feed_component,
-            containerId = R.id.container,
-            surfaceId = R.id.surface,
-            fragmentView = view,
+        val mviView = mviViewInflater.inflateStub(
+            R.layout.feed_component,
+            R.id.stub,
+            R.id.surface,
+            view,
         )
 
         // The model component comes from the view model, so it is shared across view recreations;

@@ -10,9 +10,9 @@ import com.yandex.rhythm.search.business.BusinessSearchFragmentConfig
  * Holds the search model, built from the fragment config, independently of any view.
  */
 @RootScope(isRoot = false)
-interface BusinessSearchModelComponent : ModelSource<BusinessSearchModel> {
+interface BusinessSearchModelComponent : ModelSource {
 
-    override val model: BusinessSearchModel
+    val model: BusinessSearchModel
 
     @RootScope.ScopeMarker
     interface Factory {
