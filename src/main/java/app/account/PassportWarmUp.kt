@@ -1,14 +1,13 @@
 package app.account
 
 import app.reporting.Reporter
-import com.yandex.passport.api.c_2
+import com.yandex.passport.api.KPassportApi
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.launch
 
 class PassportWarmUp(
-    val passportApi: c_2,
+    val passportApi: KPassportApi,
     ioDispatcher: CoroutineDispatcher,
     val authReporter: Reporter
 ) {
@@ -17,13 +16,6 @@ class PassportWarmUp(
      * occur.
      */
     val scope = CoroutineScope(WarmUpExceptionHandler(this) + ioDispatcher)
-
-    /**
-     * Warms the login SDK up in the background; a failure is only logged.
-     */
-    fun warmUp() {
-        scope.launch { WarmUpCoroutine(this@PassportWarmUp)() }
-    }
 
     /**
      * Asks the login SDK for the current account once at start, off the main thread, so its
