@@ -1,8 +1,6 @@
 package solbedex
 
 import app.mvi.BaseMviComponent
-import app.mvi.BaseMviModel
-import app.mvi.BaseMviView
 import app.navigation.NavigationProcessing
 
 /**
@@ -13,9 +11,9 @@ class SolbeDexHolder(
     private val model: SolbeDexModel,
     private val viewController: SolbeDexView,
     private val navigationProcessing: NavigationProcessing,
-) : BaseMviComponent() {
+) : BaseMviComponent<SolbeDexAction, SolbeDexEvent, SolbeDexViewState, SolbeDexModel, SolbeDexView>() {
 
-    override fun createViewController(): BaseMviView<*, *> = viewController
-    override fun createModel(): BaseMviModel<*, *, *> = model
+    override fun createViewController(): SolbeDexView = viewController
+    override fun createModel(): SolbeDexModel = model
     override fun createEffectSource(): NavigationProcessing = navigationProcessing
 }

@@ -24,7 +24,7 @@ class SolbeDexView(
     private val fragment: SolbeDexFragment,
     private val feedFragmentProvider: Provider<FeedFragment>,
     private val snackbarController: SnackbarController,
-) : BaseMviView<SolbeDexViewState, SolbeDexEvent>(R.layout.fragment_draft_feed, scope) {
+) : BaseMviView<SolbeDexAction, SolbeDexEvent, SolbeDexViewState>(R.layout.fragment_draft_feed, scope) {
 
     // feed
     private var feedFragment: FeedFragment? = null

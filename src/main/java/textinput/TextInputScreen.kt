@@ -7,7 +7,14 @@ import app.navigation.NavigationProcessing
  * Wires the text input model, its view and navigation into one MVI screen.
  */
 class TextInputScreen(
-    override val model: TextInputModel,
-    override val viewController: TextInputViewController,
-    override val navigationProcessing: NavigationProcessing
-) : BaseMviComponent<TextInputViewState, TextInputAction, TextInputEvent>()
+    val model: TextInputModel,
+    val viewController: TextInputViewController,
+    val navigationProcessing: NavigationProcessing
+) : BaseMviComponent<TextInputAction, TextInputEvent, TextInputViewState, TextInputModel, TextInputViewController>() {
+
+    override fun createEffectSource(): NavigationProcessing = navigationProcessing
+
+    override fun createViewController(): TextInputViewController = viewController
+
+    override fun createModel(): TextInputModel = model
+}

@@ -10,7 +10,7 @@ import viewbinding.InputRowBinding
 class TextInputViewController(
     scope: LifecycleCoroutineScope,
     rootView: View
-) : BaseMviView<TextInputViewState, TextInputEvent>(
+) : BaseMviView<TextInputAction, TextInputEvent, TextInputViewState>(
     R.layout.r_core_view_input_row,
     scope
 ) {

@@ -24,7 +24,7 @@ class SearchModel(
     screenReporter: ScreenReporter,
     searchConfig: SearchConfig,
     private val navigator: NavigationController
-) : BaseMviModel<SearchViewState, SearchAction, SearchEvent2>(
+) : BaseMviModel<SearchViewState, SearchAction, SearchEvent>(
     initialState = SearchViewState(
         pages = listOf(SearchItem.POSTS, SearchItem.PROFILES)
     ),
@@ -67,29 +67,29 @@ class SearchModel(
 
                         // Captures action.input rather than query, so each job reports the text
                         // that started it.
-                        sendEvent(SearchEvent2.SearchContentEvent(action.input, isProgress = true))
+                        sendEvent(SearchEvent.SearchContent(action.input, onlyVisibleScreens = true))
                         trackEventWithComponents("submit", emptyArray(), true) { put("q", action.input) }
                         // Keeps the progress state shown for 400 ms before sending the finished
                         // event, e.g. 700 ms after typing stops.
                         delay(400)
 
-                        sendEvent(SearchEvent2.SearchContentEvent(action.input, isProgress = false))
+                        sendEvent(SearchEvent.SearchContent(action.input, onlyVisibleScreens = false))
                     }
                 }
             }
             is SearchAction.SearchClearInputButtonClick -> {
-                sendEvent(SearchEvent2.ClearTextEvent)
+                sendEvent(SearchEvent.ClearSearchInputText)
             }
             is SearchAction.SearchInputDoneButtonClick -> {
                 trackEvent("clicked", arrayOf("done")) { put("q", query) }
-                sendEvent(SearchEvent2.ClearFocusEvent)
+                sendEvent(SearchEvent.ClearSearchInputFocus)
             }
             is SearchAction.SearchInputFocusChange -> {
                 trackEvent("changed", arrayOf("focus")) { put("focus", action.hasFocus) }
             }
             SearchAction.PageStartScrolling -> {
                 // Re-sends the current query as finished, using the latest stored text.
-                sendEvent(SearchEvent2.SearchContentEvent(query, isProgress = false))
+                sendEvent(SearchEvent.SearchContent(query, onlyVisibleScreens = false))
             }
             is SearchAction.GridPostClick -> {
                 trackEvent("clicked", arrayOf("post"), null)

@@ -7,7 +7,14 @@ import app.navigation.NavigationProcessing
  * Wires the search model, screen and navigation handling into one MVI component.
  */
 class SearchScreenComponent(
-    override val model: SearchModel,
-    override val viewController: SearchScreen,
-    override val navigationProcessing: NavigationProcessing
-) : BaseMviComponent()
+    val model: SearchModel,
+    val viewController: SearchScreen,
+    val navigationProcessing: NavigationProcessing
+) : BaseMviComponent<SearchAction, SearchEvent, SearchViewState, SearchModel, SearchScreen>() {
+
+    override fun createEffectSource(): NavigationProcessing = navigationProcessing
+
+    override fun createViewController(): SearchScreen = viewController
+
+    override fun createModel(): SearchModel = model
+}

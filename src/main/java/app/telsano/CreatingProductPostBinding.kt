@@ -1,8 +1,6 @@
 package app.telsano
 
 import app.mvi.BaseMviComponent
-import app.mvi.BaseMviModel
-import app.mvi.BaseMviView
 import app.navigation.NavigationProcessing
 
 /**
@@ -13,17 +11,17 @@ class CreatingProductPostBinding(
     val model: CreatingProductPostModel,
     val viewController: CreatingProductPostView,
     val navigationProcessing: NavigationProcessing
-) : BaseMviComponent() {
+) : BaseMviComponent<ViewAction, Any, CreatingProductPostViewState, CreatingProductPostModel, CreatingProductPostView>() {
 
     override fun createEffectSource(): NavigationProcessing {
         return navigationProcessing
     }
 
-    override fun createViewController(): BaseMviView<*, *, *> {
+    override fun createViewController(): CreatingProductPostView {
         return viewController
     }
 
-    override fun createModel(): BaseMviModel<*, *, *> {
+    override fun createModel(): CreatingProductPostModel {
         return model
     }
 }

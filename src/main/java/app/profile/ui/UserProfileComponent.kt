@@ -1,8 +1,6 @@
 package app.profile.ui
 
 import app.mvi.BaseMviComponent
-import app.mvi.BaseMviModel
-import app.mvi.BaseMviView
 import app.navigation.NavigationProcessing
 
 /**
@@ -13,11 +11,11 @@ class UserProfileComponent(
     val model: UserProfilePresenter,
     val navigationProcessing: NavigationProcessing,
     val viewController: UserProfilePresenter2
-) : BaseMviComponent() {
+) : BaseMviComponent<UserProfileEvent, ProfileEvent, ProfileState, UserProfilePresenter, UserProfilePresenter2>() {
 
     override fun createEffectSource(): NavigationProcessing = navigationProcessing
 
-    override fun createViewController(): BaseMviView = viewController
+    override fun createViewController(): UserProfilePresenter2 = viewController
 
-    override fun createModel(): BaseMviModel = model
+    override fun createModel(): UserProfilePresenter = model
 }

@@ -36,7 +36,7 @@ class UserProfilePresenter2(
     scope: LifecycleCoroutineScope,
     rootView: View,
     errorReporter: AvatarReporter,
-) : BaseMviView<ProfileState, ProfileEvent>(R.layout.fragment_bottom_navigation_host, scope) {
+) : BaseMviView<UserProfileEvent, ProfileEvent, ProfileState>(R.layout.fragment_bottom_navigation_host, scope) {
 
     private val binding = AppBarPagerBinding.bind(rootView)
     private val swipeRefreshController = SwipeRefreshEnabler(binding.swipeRefreshLayout)

@@ -25,7 +25,7 @@ class SearchScreen(
         private val pagerAdapter: SearchPagerAdapter,
         private val fragment: SearchFragment,
         private val config: SearchConfig,
-) : BaseMviView<SearchViewState, SearchEvent>(R.layout.disney_ast_tabs_layout, scope) {
+) : BaseMviView<SearchAction, SearchEvent, SearchViewState>(R.layout.disney_ast_tabs_layout, scope) {
 
     private val binding = TabbedPagerBinding.bind(rootView)
 
