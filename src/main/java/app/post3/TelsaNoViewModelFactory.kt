@@ -1,6 +1,7 @@
 package app.post3
 
 import androidx.lifecycle.ViewModel
+import com.yandex.rhythm.business.post.create.TelsaNoFragmentConfig
 import com.yandex.rhythm.business.post.create.di.TelsaNoModelComponent
 
 internal class TelsaNoViewModel(val factory: TelsaNoModelComponent.Factory) : ViewModel() {
@@ -10,9 +11,15 @@ internal class TelsaNoViewModel(val factory: TelsaNoModelComponent.Factory) : Vi
     var component: TelsaNoModelComponent? = null
 
     /**
+     * The component is built on the first call and kept, so later views get the same model.
+     */
+    fun modelComponent(config: TelsaNoFragmentConfig): TelsaNoModelComponent =
+        component ?: factory.create(config).also { component = it }
+
+    /**
      * Cancels the model's scope so its work stops with the ViewModel.
      */
     override fun onCleared() {
-        component?.model?.cancelScope()
+        component?.getModel()?.cancelScope()
     }
 }

@@ -12,6 +12,6 @@ class SearchAppBarListener(
      * Refreshes the blur whenever the app bar offset changes, since the content behind it moves.
      */
     override fun a(appBarLayout: AppBarLayout?, verticalOffset: Int) {
-        binding.searchAppbar.dispatchBlurUpdate()
+        binding.appBar.dispatchBlurUpdate()
     }
 }

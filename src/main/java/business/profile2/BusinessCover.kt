@@ -3,7 +3,7 @@ package business.profile2
 /**
  * Both URLs are optional; either theme variant may be absent.
  */
-internal data class BusinessCover(
+data class BusinessCover(
     val lightCoverUrl: String? = null,
     val darkCoverUrl: String? = null
 )

@@ -24,7 +24,7 @@ import com.yandex.rhythm.collections.model.Collection
 import com.yandex.rhythm.feed.impl.products.model.PostProduct
 import com.yandex.rhythm.image.error.ImageLoadException
 import com.yandex.rhythm.selfpage.mvi.BusinessModel
-import com.yandex.rhythm.selfpage.mvi.SelfPageEvent
+import com.yandex.rhythm.selfpage.mvi.SelfPageIntent
 
 // Several single-argument callbacks share this class; [caseId] selects the body that runs.
 class SelfPageActionLambda(
@@ -71,7 +71,7 @@ class SelfPageActionLambda(
                         add(ProfileOption(R.id.menu_option_login, 2132017408))
                     }
                 }
-                model.sendEvent(SelfPageEvent.ShowMenu(options))
+                model.sendEvent(SelfPageIntent.ShowMenu(options))
                 Unit
             }
             1 -> {

@@ -13,6 +13,12 @@ class UserProfileViewModel(
     var modelComponent: UserProfileModelComponent? = null
 
     /**
+     * The component is built on the first call and kept, so later views get the same model.
+     */
+    fun getOrCreateModelComponent(): UserProfileModelComponent =
+        modelComponent ?: factory.create().also { modelComponent = it }
+
+    /**
      * Disposes the model when the ViewModel is cleared, not when each view is destroyed.
      */
     override fun onCleared() {

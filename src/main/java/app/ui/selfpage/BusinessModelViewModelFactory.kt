@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.yandex.rhythm.selfpage.di.BusinessModelComponent
 
-class BusinessModelViewModelFactory(val componentFactory: BusinessModelComponent.Factory) : ViewModelProvider.Factory {
+internal class BusinessModelViewModelFactory(val componentFactory: BusinessModelComponent.Factory) : ViewModelProvider.Factory {
     /**
      * Always builds a BusinessModelViewModel, whatever modelClass asks for, so the cast is
      * unchecked.

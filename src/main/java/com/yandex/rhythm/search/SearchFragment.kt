@@ -7,16 +7,17 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import com.yandex.rhythm.search.di.SearchFragmentViewComponent
-import compat.configParcelable
+import androidx.core.os.BundleCompat
+import fragmentargs.CONFIG_ARG
 import app.histogram.FeedHistogramReporter
 import app.mvi.BaseFragment
 import app.mvi.StubInflater
-import navigation.toBundle
+import app.navigation2.toBundle
 import app.search.SearchMode
 import app.search.SearchScreenComponent
 import app.search.SearchViewModel
 import app.search.SearchViewModelFactory
-import util.lazyValue
+import utils.unsafeLazy
 
 internal class SearchFragment(
     private val componentFactory: SearchFragmentViewComponent.Factory,
@@ -25,15 +26,15 @@ internal class SearchFragment(
     private val feedHistogramReporter: FeedHistogramReporter,
 ) : BaseFragment() {
 
-    private val viewModel by viewModels<SearchViewModel>(factoryProducer = viewModelFactory::create)
+    private val viewModel by viewModels<SearchViewModel>(factoryProducer = { viewModelFactory })
 
     // Falls back to a default config when no config argument was passed
     private val config: SearchConfig by SearchConfig().let { default ->
-        lazyValue {
+        unsafeLazy {
             val args = arguments
             val parcelable: Parcelable? = when {
                 args == null -> null
-                Build.VERSION.SDK_INT >= 33 -> configParcelable(args)
+                Build.VERSION.SDK_INT >= 33 -> BundleCompat.getParcelable(args, CONFIG_ARG, SearchConfig::class.java)
                 else -> args.getParcelable("CONFIG_ARG")
             }
             (parcelable ?: default) as SearchConfig
@@ -51,7 +52,7 @@ internal class SearchFragment(
         // Any mode other than POST, or an already resumed lifecycle, marks the histogram complete
         // before the view is set up.
         if (initialSearchType != null && initialSearchType != SearchMode.POST ||
-            c0().lifecycle.currentState == Lifecycle.State.RESUMED
+            viewLifecycleOwner.lifecycle.currentState == Lifecycle.State.RESUMED
         ) {
             feedHistogramReporter.state = FeedHistogramReporter.State.COMPLETE
         }
@@ -72,11 +73,11 @@ internal class SearchFragment(
                 }
             }
             val component = componentFactory.create(
-                source = componentSource,
-                view = this@SearchFragment,
-                root = root,
+                component = componentSource,
+                fragment = this@SearchFragment,
+                view = root,
                 config = config,
-            ).viewController.also {
+            ).getViewController().also {
                 // The view controller is started right away and kept so it can be released with
                 // the view.
                 it.start()
@@ -84,15 +85,15 @@ internal class SearchFragment(
             searchComponent = component
         }
 
-        // When G() is false, the default config is set as arguments, so later reads through this
-        // path find a config.
-        if (!G()) {
-            h0(SearchConfig().toBundle())
+        // When no arguments were given, the default config is set as arguments, so later reads
+        // through this path find a config.
+        if (arguments == null) {
+            arguments = SearchConfig().toBundle()
         }
     }
 
-    override fun P() {
-        super.P()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Releases the controller with the view and clears the reference so a recreated view
         // starts fresh.
         searchComponent?.release()

@@ -10,8 +10,8 @@ import androidx.lifecycle.Lifecycle
 
 import app.business.ui.SelfPageDependencies
 import app.histogram.FeedHistogramReporter
-import fragmentutil.asBusinessFragmentArguments
-import fragmentutil.createLazy
+import fragmentargs.read
+import utils.unsafeLazy
 import app.mvi.BaseFragment
 import app.mvi.StubInflater
 import app.ui.selfpage.BusinessModelViewModel
@@ -47,8 +47,8 @@ public open class BusinessFragment internal constructor(
     /**
      * Read lazily from the fragment arguments, so they must be set before config is first read.
      */
-    private val config: BusinessConfig by createLazy {
-        arguments.asBusinessFragmentArguments()
+    private val config: BusinessConfig by unsafeLazy {
+        arguments.read<BusinessConfig>()
     }
 
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

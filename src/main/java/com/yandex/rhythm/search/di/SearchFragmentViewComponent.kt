@@ -12,7 +12,7 @@ import com.yandex.rhythm.search.SearchFragment
  * View-level scope for the search screen, rebuilt for each fragment view.
  */
 @RootScope(isRoot = false)
-interface SearchFragmentViewComponent {
+internal interface SearchFragmentViewComponent {
 
     fun getViewController(): SearchScreenComponent
 

@@ -33,7 +33,7 @@ import reporting.BusinessScreenHost
 import screen.ScreenReporter
 import screen.ScreenReporterUtils
 
-import selfpage.SelfPageViewState
+import app.business.ui.BusinessViewState
 
 import subscription.ItemAnnotation
 
@@ -69,7 +69,7 @@ internal class BusinessModel(
     scope: CoroutineScope,
     private val errorReporter: ErrorReporter,
     private val navigator: NavigationController
-) : BaseMviModel<SelfPageViewState, SelfPageUiEvent, SelfPageIntent>(SelfPageViewState(), scope),
+) : BaseMviModel<BusinessViewState, SelfPageUiEvent, SelfPageIntent>(BusinessViewState(), scope),
     BusinessScreenHost by screenReporter,
     NavigationController by navigator {
 
@@ -153,7 +153,7 @@ internal class BusinessModel(
     /**
      * Returns the state unchanged until a profile has been loaded.
      */
-    fun reduceState(state: SelfPageViewState): SelfPageViewState {
+    fun reduceState(state: BusinessViewState): BusinessViewState {
         val profile = profile
         if (profile == null) {
             return state

@@ -29,7 +29,7 @@ import com.yandex.rhythm.feed.impl.FeedFragment
 import com.yandex.rhythm.feed.impl.FeedFragmentConfig
 import com.yandex.rhythm.post.PostMetadata
 import com.yandex.rhythm.selfpage.BusinessFragment
-import com.yandex.rhythm.selfpage.mvi.SelfPageEvent.ShowMenu
+import com.yandex.rhythm.selfpage.mvi.SelfPageIntent.ShowMenu
 import com.yandex.rhythm.selfpage.mvi.SelfPageUiEvent.BackClick
 import com.yandex.rhythm.selfpage.mvi.SelfPageUiEvent.ContentFirstScroll
 import com.yandex.rhythm.selfpage.mvi.SelfPageUiEvent.ContentLoadingCompleted
@@ -62,7 +62,7 @@ class BusinessScreenView(
     private val fragment: BusinessFragment,
     private val errorReporter: ErrorReporter,
     mviDrawEventsTracker: MviLifecycleReporter,
-) : BaseMviView<SelfPageUiEvent, SelfPageEvent, BusinessViewState>(R.layout.detail_screen, coroutineScope) {
+) : BaseMviView<SelfPageUiEvent, SelfPageIntent, BusinessViewState>(R.layout.detail_screen, coroutineScope) {
 
     private var feedFragment: FeedFragment? = null
     /**
@@ -138,14 +138,14 @@ class BusinessScreenView(
     override fun onViewCreated(view: View) {
     }
 
-    override fun renderEvent(event: SelfPageEvent) = when (event) {
+    override fun renderEvent(event: SelfPageIntent) = when (event) {
         is ShowMenu -> {
             // Anchors the popup to whichever menu button is on screen: the collapsed toolbar one
             // when that toolbar is visible.
             val anchor = if (binding.collapsedToolbar.visibility == View.VISIBLE) binding.collapsedToolbarMenuButton else binding.menuButton
             anchor.showPopupMenu(event.items) { dispatch(MenuOptionClick(it)) }
         }
-        SelfPageEvent.ReloadContent -> {
+        SelfPageIntent.ReloadContent -> {
             // Does nothing if the feed fragment is not attached yet; no ContentLoadingCompleted is
             // sent then.
             feedFragment?.registerLoadingCompleted(fragment) { dispatch(ContentLoadingCompleted) }

@@ -43,7 +43,7 @@ class SearchScreen(
             setListener(listener)
         }
 
-        ViewBinder.bind(AppBarPaddingApplier(binding.searchAppbar, binding.searchAppbar.paddingTop), binding.searchAppbar)
+        ViewBinder.bind(AppBarPaddingApplier(binding.appBar, binding.appBar.paddingTop), binding.appBar)
         subscribeToPostSelection()
     }
 
@@ -118,19 +118,19 @@ class SearchScreen(
         // Tabs only make sense with more than one page; with a single page the tab container is
         // hidden.
         if (viewState.pages.size > 1) {
-            TabLayoutMediator(binding.searchTabs, binding.pager) { tab, position ->
+            TabLayoutMediator(binding.tabs, binding.pager) { tab, position ->
                 tab.setText(pagerAdapter.items[position].titleResId)
             }.a()
 
-            ViewUtils.setTabHorizontalMargins(binding.searchTabs)
+            ViewUtils.setTabHorizontalMargins(binding.tabs)
 
-            with(binding.searchAppbar) {
-                a(AppBarFadeListener(binding.searchTabsContainer))
+            with(binding.appBar) {
+                a(AppBarFadeListener(binding.container))
                 a(SearchAppBarListener(binding))
             }
-            binding.searchTabsContainer.visibility = View.VISIBLE
+            binding.container.visibility = View.VISIBLE
         } else {
-            binding.searchTabsContainer.visibility = View.GONE
+            binding.container.visibility = View.GONE
         }
     }
 }

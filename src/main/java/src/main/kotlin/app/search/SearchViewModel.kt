@@ -7,7 +7,7 @@ import com.yandex.rhythm.search.di.SearchModelComponent
  * Survives configuration changes so the search model keeps running across them.
  */
 internal class SearchViewModel constructor(
-    private val factory: SearchModelComponent.Factory,
+    val factory: SearchModelComponent.Factory,
 ) : ViewModel() {
 
     var component: SearchModelComponent? = null
@@ -16,6 +16,6 @@ internal class SearchViewModel constructor(
      * Cancels the model scope only if a component was assigned; otherwise nothing is cancelled.
      */
     override fun onCleared() {
-        component?.getModel()?.cancelScope()
+        component?.model?.cancelScope()
     }
 }
