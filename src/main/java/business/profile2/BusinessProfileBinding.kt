@@ -1,22 +1,20 @@
 package business.profile2
 
 import app.mvi.BaseMviComponent
-import app.mvi.BaseMviModel
-import app.mvi.BaseMviView
 import app.navigation.NavigationProcessing
 
 /**
  * Wires the navigation effect source, view and model into one MVI component; each create method
  * returns the instance passed in.
  */
-internal class BusinessProfileBinding(
+class BusinessProfileBinding(
     private val navigationProcessing: NavigationProcessing,
     private val viewController: BusinessProfileScreen,
     private val model: BusinessProfileModel
-) : BaseMviComponent() {
+) : BaseMviComponent<ProfileEvent, ContentAction, ScreenState, BusinessProfileModel, BusinessProfileScreen>() {
     override fun createEffectSource(): NavigationProcessing = navigationProcessing
 
-    override fun createViewController(): BaseMviView = viewController
+    override fun createViewController(): BusinessProfileScreen = viewController
 
-    override fun createModel(): BaseMviModel = model
+    override fun createModel(): BusinessProfileModel = model
 }

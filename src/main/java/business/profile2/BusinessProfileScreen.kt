@@ -47,7 +47,7 @@ class BusinessProfileScreen(
     private val errorReporter: ErrorReporter,
     private val overlayProgressController: OverlayController,
     private val mviDrawEventsTracker: MviLifecycleReporter,
-) : BaseMviView<ViewState, ScreenEvent>(
+) : BaseMviView<ProfileEvent, ContentAction, ScreenState>(
     2131558457,
     scope,
     4
@@ -108,7 +108,7 @@ class BusinessProfileScreen(
         }
     }
 
-    override fun render(state: ViewState) {
+    override fun render(state: ScreenState) {
         val currentScreenState = state as ScreenState
         if (currentScreenState is ScreenState.LoggedInState) {
             val pages = currentScreenState.pages
@@ -210,7 +210,7 @@ class BusinessProfileScreen(
         mviDrawEventsTracker.reportDrawn(binding.root, "BusinessProfileScreen")
     }
 
-    override fun onViewEvent(event: ScreenEvent) {
+    override fun onViewEvent(event: ContentAction) {
         // Every event is expected to be a ContentAction; any other type makes the cast throw.
         when (event as ContentAction) {
             ContentAction.ShowErrorMessageAction -> snackbarController.show(

@@ -9,7 +9,7 @@ import profile.header.ProfileHeader
  * Screen states rendered by the profile view; only LoggedInState carries content, the other two
  * are markers.
  */
-internal sealed interface ScreenState : ViewState {
+sealed interface ScreenState : ViewState {
     data object UndefinedState : ScreenState {
         override fun toString(): String = "Undefined"
     }

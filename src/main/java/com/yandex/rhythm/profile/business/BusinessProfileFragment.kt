@@ -14,11 +14,12 @@ import app.mvi.StubInflater
 import business.profile2.BusinessProfileBinding
 import business.profile2.BusinessProfileViewModel
 import business.profile2.BusinessProfileViewModelFactory
-import businessprofile.readConfigParcelable
+import androidx.core.os.BundleCompat
+import fragmentargs.CONFIG_ARG
 
 import com.yandex.rhythm.profile.business.di.BusinessProfileFragmentViewComponent
 
-import delegates.lazyValue
+import utils.unsafeLazy
 
 import app.histogram.FeedHistogramReporter
 
@@ -35,13 +36,13 @@ class BusinessProfileFragment(
      * Resolved once per fragment instance; a missing argument bundle or key yields the default
      * config rather than null.
      */
-    private val config: Parcelable by lazyValue {
+    private val config: Parcelable by unsafeLazy {
         val arguments = arguments
         val value: Parcelable? = if (arguments != null) {
             // API 33 and above go through readConfigParcelable; older releases use the untyped
             // getParcelable lookup.
             if (Build.VERSION.SDK_INT >= 33) {
-                readConfigParcelable(arguments) as Parcelable?
+                BundleCompat.getParcelable(arguments, CONFIG_ARG, BusinessProfileFragmentConfig::class.java) as Parcelable?
             } else {
                 arguments.getParcelable("CONFIG_ARG")
             }
@@ -71,7 +72,7 @@ class BusinessProfileFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Marks histogram reporting complete only when that owner is already resumed as this view
         // appears.
-        val state = c0().lifecycle.currentState
+        val state = viewLifecycleOwner.lifecycle.currentState
         if (state == Lifecycle.State.RESUMED) {
             feedHistogramReporter.state = FeedHistogramReporter.State.COMPLETE
         }

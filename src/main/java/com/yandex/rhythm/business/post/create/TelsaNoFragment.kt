@@ -9,7 +9,7 @@ import app.post3.TelsaNoViewModel
 import app.post3.TelsaNoViewModelFactory
 import app.mvi.BaseFragment
 import app.mvi.StubInflater
-import navdata.readNavigationData
+import app.ui2.NavigationDataBundles
 import utils.unsafeLazy
 
 class TelsaNoFragment(
@@ -24,7 +24,7 @@ class TelsaNoFragment(
      * Navigation data is read once from the arguments on first access; it must be a
      * TelsaNoFragmentConfig or the cast below throws.
      */
-    private val configLazy = unsafeLazy { readNavigationData(arguments) }
+    private val configLazy = unsafeLazy { NavigationDataBundles.fromBundle<TelsaNoFragmentConfig>(arguments) }
     private var presenter: CreatePostDependencies? = null
 
     /**
@@ -59,6 +59,6 @@ class TelsaNoFragment(
 
         // A new presenter is created and started for every view; the previous one was released in
         // onDestroyView.
-        presenter = fragmentComponent.dependencies().apply { start() }
+        presenter = fragmentComponent.getFragmentComponent().apply { start() }
     }
 }

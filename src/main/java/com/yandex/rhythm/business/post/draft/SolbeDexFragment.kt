@@ -10,8 +10,8 @@ import solbedex.SolbeDexViewModel
 import solbedex.SolbeDexViewModelFactory
 import app.mvi.BaseFragment
 import app.mvi.StubInflater
-import util.lazyValue
-import util.readNavigationData
+import app.ui2.NavigationDataBundles
+import utils.unsafeLazy
 
 class SolbeDexFragment(
     private val componentFactory: SolbeDexFragmentViewComponent.Factory,
@@ -26,7 +26,7 @@ class SolbeDexFragment(
 
     private val viewModel: SolbeDexViewModel by viewModels { viewModelFactory }
 
-    private val config: SolbeDexFragmentConfig by lazyValue { readNavigationData(arguments) }
+    private val config: SolbeDexFragmentConfig by unsafeLazy { NavigationDataBundles.fromBundle(arguments) }
 
     override fun onDestroyView() {
         super.onDestroyView()
