@@ -1,6 +1,6 @@
 package com.yandex.attachments.common.model
 
-import json.AddAccountClickListener
+import com.squareup.moshi.Types
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -21,7 +21,7 @@ class FingerPaintJsonAdapter(moshi: Moshi) : JsonAdapter<FingerPaint>() {
      * by the adapter Moshi holds for PaintingModel.
      */
     private val listOfPaintingModelAdapter: JsonAdapter<List<PaintingModel>> = moshi.adapter(
-        AddAccountClickListener.newParameterizedType(MutableList::class.java, PaintingModel::class.java),
+        Types.newParameterizedType(MutableList::class.java, PaintingModel::class.java),
         setOf(), "paintings")
 
     override fun toString(): String {

@@ -1,6 +1,6 @@
 package com.yandex.attachments.common.model
 
-import json.AddAccountClickListener
+import com.squareup.moshi.Types
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -25,7 +25,7 @@ class ItemJsonAdapter(moshi: Moshi) : JsonAdapter<Item>() {
      * adapter.
      */
     private val mapOfStringStringAdapter: JsonAdapter<Map<String, String>> = moshi.adapter(
-        AddAccountClickListener.newParameterizedType(MutableMap::class.java, String::class.java,
+        Types.newParameterizedType(MutableMap::class.java, String::class.java,
             String::class.java),
         emptySet(), "title")
 

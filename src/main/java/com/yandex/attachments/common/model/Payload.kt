@@ -36,95 +36,95 @@ sealed class Payload protected constructor(
         override fun fromJson(reader: JsonReader): Payload? {
             // Reading and writing must stay symmetric. toJson emits fields in the same order that
             // this method expects them.
-            reader.b()
+            reader.beginObject()
             val payload = run {
                 // The discriminator must be the first name, because the branch that follows
                 // depends on its value.
-                if (reader.s() != "type") {
+                if (reader.nextName() != "type") {
                     throw IllegalStateException(
                             "Expected type"
                     )
                 }
-                val typeValue = reader.z()
+                val typeValue = reader.nextString()
                 // An unrecognised type value throws instead of being skipped, so adding a Payload
                 // subclass needs a new branch here and in toJson.
                 when (typeValue) {
                     "image" -> {
-                        if (reader.s() != "url") {
+                        if (reader.nextName() != "url") {
                             throw IllegalStateException(
                                     "Expected url"
                             )
                         }
-                        val urlValue = reader.z()
+                        val urlValue = reader.nextString()
                         Image(urlValue)
                     }
                     "date" -> {
-                        if (reader.s() != "default_date") {
+                        if (reader.nextName() != "default_date") {
                             throw IllegalStateException(
                                     "Expected default_date"
                             )
                         }
-                        val dateDefaultValue = reader.z()
+                        val dateDefaultValue = reader.nextString()
                         // This is the only branch that makes these two extra calls before building
                         // its result. Any change to the date layout has to keep them, or the
                         // closing call after the when block sees different reader state.
-                        reader.H()
-                        reader.L()
+                        reader.skipName()
+                        reader.skipValue()
                         Date(dateDefaultValue)
                     }
                     "text_sticker" -> {
-                        if (reader.s() != "text") {
+                        if (reader.nextName() != "text") {
                             throw IllegalStateException(
                                     "Expected text"
                             )
                         }
-                        val textValue = reader.z()
-                        if (reader.s() != "text_color") {
+                        val textValue = reader.nextString()
+                        if (reader.nextName() != "text_color") {
                             throw IllegalStateException(
                                     "Expected text_color"
                             )
                         }
-                        val textColorValue = reader.m()
-                        if (reader.s() != "bg_color") {
+                        val textColorValue = reader.nextInt()
+                        if (reader.nextName() != "bg_color") {
                             throw IllegalStateException(
                                     "Expected bg_color"
                             )
                         }
-                        val bgColorValue = reader.m()
-                        if (reader.s() != "font_size") {
+                        val bgColorValue = reader.nextInt()
+                        if (reader.nextName() != "font_size") {
                             throw IllegalStateException(
                                     "Expected font_size"
                             )
                         }
                         // The value is read as a double and narrowed to Float. Precision beyond
                         // Float is lost, and this path applies no range check.
-                        val fontSizeValue = reader.l().toFloat()
-                        if (reader.s() != "text_alignment") {
+                        val fontSizeValue = reader.nextDouble().toFloat()
+                        if (reader.nextName() != "text_alignment") {
                             throw IllegalStateException(
                                     "Expected text_alignment"
                             )
                         }
                         // The value must match a Paint.Align constant name exactly, for example
                         // "LEFT". Any other string makes valueOf throw IllegalArgumentException.
-                        val textAlignmentValue = Paint.Align.valueOf(reader.z())
-                        if (reader.s() != "has_background") {
+                        val textAlignmentValue = Paint.Align.valueOf(reader.nextString())
+                        if (reader.nextName() != "has_background") {
                             throw IllegalStateException(
                                     "Expected has_background"
                             )
                         }
-                        val hasBackgroundValue = reader.k()
-                        if (reader.s() != "corner_radius") {
+                        val hasBackgroundValue = reader.nextBoolean()
+                        if (reader.nextName() != "corner_radius") {
                             throw IllegalStateException(
                                     "Expected corner_radius"
                             )
                         }
                         // cornerRadius is kept as a Double, unlike fontSize, matching the Double
                         // type declared in TextStickerPayload.
-                        val cornerRadiusValue = reader.l()
+                        val cornerRadiusValue = reader.nextDouble()
                         TextStickerPayload(textValue, textColorValue, bgColorValue, fontSizeValue, textAlignmentValue, hasBackgroundValue, cornerRadiusValue)
                     }
                     "finger_paint" -> {
-                        if (reader.s() != "paintings") {
+                        if (reader.nextName() != "paintings") {
                             throw IllegalStateException(
                                     "Expected paintings"
                             )
@@ -134,38 +134,38 @@ sealed class Payload protected constructor(
                         // survives a round trip.
                         val paintings = arrayListOf<PaintingModel>()
 
-                        reader.a()
+                        reader.beginArray()
                         // Each element must have line_color, line_width, eraser and path in that
                         // order. A mismatch inside any element aborts the whole payload.
-                        while(reader.j()) {
-                            reader.b()
-                            if (reader.s() != "line_color") {
+                        while(reader.hasNext()) {
+                            reader.beginObject()
+                            if (reader.nextName() != "line_color") {
                                 throw IllegalStateException("Expected line_color")
                             }
-                            val lineColor = reader.m()
-                            if (reader.s() != "line_width") {
+                            val lineColor = reader.nextInt()
+                            if (reader.nextName() != "line_width") {
                                 throw IllegalStateException("Expected line_width")
                             }
-                            val lineWidth = reader.l().toFloat()
-                            if (reader.s() != "eraser") {
+                            val lineWidth = reader.nextDouble().toFloat()
+                            if (reader.nextName() != "eraser") {
                                 throw IllegalStateException("Expected eraser")
                             }
-                            val eraser = reader.k()
-                            if (reader.s() != "path") {
+                            val eraser = reader.nextBoolean()
+                            if (reader.nextName() != "path") {
                                 throw IllegalStateException("Expected path")
                             }
-                            val path = reader.z()
-                            reader.e()
+                            val path = reader.nextString()
+                            reader.endObject()
                             paintings.add(PaintingModel(lineColor, lineWidth, eraser, path))
                         }
-                        reader.c()
+                        reader.endArray()
 
                         FingerPaint(paintings)
                     }
                     else -> throw IllegalStateException("Unknown type $typeValue")
                 }
             }
-            reader.e()
+            reader.endObject()
             return payload
         }
 
@@ -173,56 +173,56 @@ sealed class Payload protected constructor(
             // A null value writes nothing at all, not a JSON null, so the caller's output has no
             // token for it.
             value ?: return
-            writer.b()
+            writer.beginObject()
             // "type" is written first because fromJson requires it in the first position.
-            writer.k("type")
-            writer.B(value.type)
+            writer.name("type")
+            writer.value(value.type)
             // With no else branch, a subclass not listed here is written with only its type field,
             // which fromJson then rejects.
             when {
                 value is Image -> {
-                    writer.k("url")
-                    writer.B(value.url)
+                    writer.name("url")
+                    writer.value(value.url)
                 }
                 value is Date -> {
-                    writer.k("default_date")
-                    writer.B(value.defaultDate)
+                    writer.name("default_date")
+                    writer.value(value.defaultDate)
                 }
                 value is TextStickerPayload -> {
-                    writer.k("text")
-                    writer.B(value.text)
-                    writer.k("text_color")
-                    writer.A(value.textColor)
-                    writer.k("bg_color")
-                    writer.A(value.bgColor)
-                    writer.k("font_size")
-                    writer.x(value.fontSize)
-                    writer.k("text_alignment")
-                    writer.B(value.textAlignment.name)
-                    writer.k("has_background")
-                    writer.C(value.hasBackground)
-                    writer.k("corner_radius")
-                    writer.x(value.cornerRadius)
+                    writer.name("text")
+                    writer.value(value.text)
+                    writer.name("text_color")
+                    writer.value(value.textColor)
+                    writer.name("bg_color")
+                    writer.value(value.bgColor)
+                    writer.name("font_size")
+                    writer.value(value.fontSize)
+                    writer.name("text_alignment")
+                    writer.value(value.textAlignment.name)
+                    writer.name("has_background")
+                    writer.value(value.hasBackground)
+                    writer.name("corner_radius")
+                    writer.value(value.cornerRadius)
                 }
                 value is FingerPaint -> {
-                    writer.k("paintings")
-                    writer.a()
+                    writer.name("paintings")
+                    writer.beginArray()
                     value.paintings.forEach {
-                        writer.b()
-                        writer.k("line_color")
-                        writer.A(it.lineColor)
-                        writer.k("line_width")
-                        writer.A(it.lineWidth)
-                        writer.k("eraser")
-                        writer.C(it.eraser)
-                        writer.k("path")
-                        writer.B(it.path)
-                        writer.h()
+                        writer.beginObject()
+                        writer.name("line_color")
+                        writer.value(it.lineColor)
+                        writer.name("line_width")
+                        writer.value(it.lineWidth)
+                        writer.name("eraser")
+                        writer.value(it.eraser)
+                        writer.name("path")
+                        writer.value(it.path)
+                        writer.endObject()
                     }
-                    writer.e()
+                    writer.endArray()
                 }
             }
-            writer.h()
+            writer.endObject()
         }
     }
 }

@@ -1,14 +1,14 @@
 package com.yandex.attachments.common.model
 
 import com.squareup.moshi.Json
-import P8.f_2
+import com.squareup.moshi.JsonClass
 import android.graphics.Paint
 
 /**
  * Moshi generates TextStickerPayloadJsonAdapter from these annotations. Renaming a JSON name here
  * must be matched in PayloadJsonAdapter, which hardcodes the same names.
  */
-@f_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class TextStickerPayload(
         @Json(name = "text") val text: String,
         @Json(name = "text_color") val textColor: Int,

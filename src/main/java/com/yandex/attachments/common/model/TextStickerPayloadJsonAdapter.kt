@@ -57,45 +57,45 @@ class TextStickerPayloadJsonAdapter(moshi: Moshi) : JsonAdapter<TextStickerPaylo
         var hasBackground: Boolean? = null
         var cornerRadius: Double? = null
 
-        reader.b()
-        while (reader.j()) {
-            when (reader.F(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.H()
-                    reader.L()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // An explicit JSON null for a non-null property throws immediately instead of
                 // leaving the holder unset.
                 0 -> text = stringAdapter.fromJson(reader)
-                        ?: throw Util.l("text", "text", reader)
+                        ?: throw Util.unexpectedNull("text", "text", reader)
                 1 -> textColor = intAdapter.fromJson(reader)
-                        ?: throw Util.l("textColor", "text_color", reader)
+                        ?: throw Util.unexpectedNull("textColor", "text_color", reader)
                 2 -> bgColor = intAdapter.fromJson(reader)
-                        ?: throw Util.l("bgColor", "bg_color", reader)
+                        ?: throw Util.unexpectedNull("bgColor", "bg_color", reader)
                 3 -> fontSize = floatAdapter.fromJson(reader)
-                        ?: throw Util.l("fontSize", "font_size", reader)
+                        ?: throw Util.unexpectedNull("fontSize", "font_size", reader)
                 4 -> textAlignment = alignAdapter.fromJson(reader)
-                        ?: throw Util.l("textAlignment", "text_alignment", reader)
+                        ?: throw Util.unexpectedNull("textAlignment", "text_alignment", reader)
                 5 -> hasBackground = booleanAdapter.fromJson(reader)
-                        ?: throw Util.l("hasBackground", "has_background", reader)
+                        ?: throw Util.unexpectedNull("hasBackground", "has_background", reader)
                 6 -> cornerRadius = doubleAdapter.fromJson(reader)
-                        ?: throw Util.l("cornerRadius", "corner_radius", reader)
+                        ?: throw Util.unexpectedNull("cornerRadius", "corner_radius", reader)
             }
         }
-        reader.e()
+        reader.endObject()
         // Every property is required. After the object ends, any holder that is still null throws,
         // naming both the Kotlin property and its JSON key.
         return TextStickerPayload(
-                text = text ?: throw Util.g("text", "text", reader),
-                textColor = textColor ?: throw Util.g("textColor", "text_color", reader),
-                bgColor = bgColor ?: throw Util.g("bgColor", "bg_color", reader),
-                fontSize = fontSize ?: throw Util.g("fontSize", "font_size", reader),
+                text = text ?: throw Util.missingProperty("text", "text", reader),
+                textColor = textColor ?: throw Util.missingProperty("textColor", "text_color", reader),
+                bgColor = bgColor ?: throw Util.missingProperty("bgColor", "bg_color", reader),
+                fontSize = fontSize ?: throw Util.missingProperty("fontSize", "font_size", reader),
                 textAlignment = textAlignment
-                        ?: throw Util.g("textAlignment", "text_alignment", reader),
+                        ?: throw Util.missingProperty("textAlignment", "text_alignment", reader),
                 hasBackground = hasBackground
-                        ?: throw Util.g("hasBackground", "has_background", reader),
+                        ?: throw Util.missingProperty("hasBackground", "has_background", reader),
                 cornerRadius = cornerRadius
-                        ?: throw Util.g("cornerRadius", "corner_radius", reader)
+                        ?: throw Util.missingProperty("cornerRadius", "corner_radius", reader)
         )
     }
 
@@ -106,21 +106,21 @@ class TextStickerPayloadJsonAdapter(moshi: Moshi) : JsonAdapter<TextStickerPaylo
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable " +
                                                "values.")
         }
-        writer.b()
-        writer.k("text")
+        writer.beginObject()
+        writer.name("text")
         stringAdapter.toJson(writer, value.text)
-        writer.k("text_color")
+        writer.name("text_color")
         intAdapter.toJson(writer, value.textColor)
-        writer.k("bg_color")
+        writer.name("bg_color")
         intAdapter.toJson(writer, value.bgColor)
-        writer.k("font_size")
+        writer.name("font_size")
         floatAdapter.toJson(writer, value.fontSize)
-        writer.k("text_alignment")
+        writer.name("text_alignment")
         alignAdapter.toJson(writer, value.textAlignment)
-        writer.k("has_background")
+        writer.name("has_background")
         booleanAdapter.toJson(writer, value.hasBackground)
-        writer.k("corner_radius")
+        writer.name("corner_radius")
         doubleAdapter.toJson(writer, value.cornerRadius)
-        writer.h()
+        writer.endObject()
     }
 }

@@ -10,7 +10,7 @@ import android.graphics.PointF
 /**
  * Описывает графическую сущность, расположенную на холсте.
  */
-internal abstract class Entity {
+abstract class Entity {
 
     var root: RootView? = null
 

@@ -1,6 +1,6 @@
 package com.yandex.attachments.imageviewer.editor
 
-import app.imageeditor.isLineEmpty
+import app.imageeditor.LayoutUtils.isLineEmpty
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.RectF
