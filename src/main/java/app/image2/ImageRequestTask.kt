@@ -69,10 +69,10 @@ internal class ImageRequestTask(
 
                 crossfade?.let(::crossfade)
 
-                // Width then height both call size, so when both are given the later call, height,
-                // is the one left in effect.
-                width?.let(::size)
-                height?.let(::size)
+                // Callers pass drawable resources here: width is shown while the image loads and
+                // for a Null source, height when the load fails.
+                width?.let { placeholder(it) }
+                height?.let { error(it) }
 
                 listener(
                     RequestListener(

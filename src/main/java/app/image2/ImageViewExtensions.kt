@@ -22,9 +22,9 @@ fun ImageView.loadInto(
 )
 
 fun ImageView.loadWithCallback(
-    source: ImageSource<*>,
-    width: Int?,
-    height: Int?,
+    imageSource: ImageSource<*>,
+    placeholderRes: Int?,
+    errorRes: Int?,
     onError: (exception: ImageLoadException) -> Unit
 ): Disposable {
     // Only errors reach the caller; start and success are ignored.
@@ -36,8 +36,8 @@ fun ImageView.loadWithCallback(
 
             override fun onStart() = Unit
         },
-        source = source,
-        width = width,
-        height = height
+        source = imageSource,
+        width = placeholderRes,
+        height = errorRes
     )
 }

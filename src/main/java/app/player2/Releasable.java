@@ -1,10 +1,10 @@
 package app.player2;
 
-import r5.o_2;
+import com.google.android.exoplayer2.ExoPlayer;
 
 /**
  * Callback that can also free held resources on release.
  */
-public interface Releasable extends o_2.c_2 {
+public interface Releasable extends ExoPlayer.VideoComponent {
     void release();
 }

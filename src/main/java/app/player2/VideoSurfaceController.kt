@@ -3,7 +3,7 @@ package app.player2
 import android.view.Surface
 import android.view.SurfaceControl
 import android.view.SurfaceHolder
-import r5.o_2
+import com.google.android.exoplayer2.ExoPlayer
 
 /**
  * Контроллер, управляющий поверхностью для рендеринга видео.
@@ -12,8 +12,8 @@ import r5.o_2
  * При любом изменении [SurfaceHolder] и при освобождении применяет к [SurfaceControl] одну и ту же транзакцию.
  */
 class VideoSurfaceController(
-    val baseVideoComponent: o_2.c_2
-) : Releasable, o_2.c_2 by baseVideoComponent, SurfaceHolder.Callback {
+    val baseVideoComponent: ExoPlayer.VideoComponent
+) : Releasable, ExoPlayer.VideoComponent by baseVideoComponent, SurfaceHolder.Callback {
 
     /**
      * Zero buffer size: the control starts with no buffer until a transaction sizes it.
@@ -30,7 +30,7 @@ class VideoSurfaceController(
         val surface = Surface(surfaceControl)
         // Hands the surface to the delegated video component at construction, before any holder
         // callback arrives.
-        a(surface)
+        setVideoSurface(surface)
     }
 
     /**

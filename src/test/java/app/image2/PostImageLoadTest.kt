@@ -5,6 +5,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.os.Looper
 import android.widget.ImageView
+import com.yandex.rhythm.R
 import com.yandex.rhythm.image.error.HttpImageLoadException
 import com.yandex.rhythm.image.error.ImageLoadException
 import kotlinx.coroutines.Dispatchers
@@ -61,7 +62,9 @@ class PostImageLoadTest {
             val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
             val view = ImageView(activity)
             val ok = Callback()
-            view.loadInto(ok, ImageSource.Url(url), null, null)
+            // As the feed's delegates call it: a placeholder and an error drawable with the source.
+            val stub = R.drawable.placeholder_img
+            view.loadInto(ok, ImageSource.Url(url), stub, stub)
             assertTrue(backend.log.none { it.startsWith("GET images/") })
 
             activity.setContentView(view)
@@ -72,9 +75,10 @@ class PostImageLoadTest {
             assertEquals(64, (view.drawable as BitmapDrawable).bitmap.width)
 
             val missing = Callback()
-            view.loadInto(missing, ImageSource.Url(url.replace("/images/", "/no-images/")), null, null)
+            view.loadInto(missing, ImageSource.Url(url.replace("/images/", "/no-images/")), stub, stub)
             waitFor { missing.drawable != null || missing.error != null }
             assertEquals(404, (missing.error as HttpImageLoadException).code)
+            assertTrue(view.drawable != null && view.drawable !is BitmapDrawable)
             assertEquals(1, backend.log.count { it.startsWith("GET images/") })
         }
     }
