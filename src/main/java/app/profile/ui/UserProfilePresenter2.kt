@@ -29,14 +29,14 @@ import viewbinding.AppBarPagerBinding
  * Binds the profile screen to MVI state: attaches pager pages once, toggles logged-in and
  * logged-out views, and routes menu and reload events.
  */
-class UserProfileViewController(
+class UserProfilePresenter2(
     private val pagerAdapter: UserProfilePagerAdapter,
     private val fragment: UserProfileFragment,
     private val mviDrawEventsTracker: MviLifecycleReporter,
     scope: LifecycleCoroutineScope,
     rootView: View,
     errorReporter: AvatarReporter,
-) : BaseMviView<ProfileState, ProfileEvent>(R.layout.fragment_bottom_navigation_host, scope) {
+) : BaseMviView<UserProfileEvent, ProfileEvent, ProfileState>(R.layout.fragment_bottom_navigation_host, scope) {
 
     private val binding = AppBarPagerBinding.bind(rootView)
     private val swipeRefreshController = SwipeRefreshEnabler(binding.swipeRefreshLayout)
