@@ -10,10 +10,11 @@ import com.yandex.passport.api.PassportTheme
 import com.yandex.passport.api.ProgressAnimation
 import com.yandex.passport.api.ProgressBackground
 import com.yandex.passport.api.ProgressSize
-import com.yandex.passport.internal.entities.UidConverter
+import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.internal.properties.DeleteAccountProperties
 import com.yandex.passport.internal.properties.ProgressProperties
-import com.yandex.passport.internal.properties.ProgressPropertiesConverter
+import com.yandex.passport.internal.properties.ProgressPropertiesMapper
+import com.yandex.passport.internal.properties.toProgressProperties
 import com.yandex.passport.internal.ui.router.GlobalRouterActivity
 import com.yandex.passport.internal.ui.router.RouterMode
 
@@ -35,8 +36,8 @@ internal class DeleteAccountContract(
                 RouterMode.DELETE_ACCOUNT,
                 bundleOf(
                     "passport-delete-account-properties" to DeleteAccountProperties(
-                        UidConverter.from(input),
-                        ProgressPropertiesConverter.from(
+                        Uid.fromPassportUid(input),
+                        ProgressPropertiesMapper.from(
                             ProgressProperties.Builder().apply {
                                 // Progress animation, size and background are fixed to defaults
                                 // here instead of coming from the caller.

@@ -6,10 +6,11 @@ import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.core.os.bundleOf
 import com.yandex.passport.api.LogoutResult
-import com.yandex.passport.api.PassportLogoutProperties
-import com.yandex.passport.internal.entities.UidConverter
+import com.yandex.passport.api.PostProductInsertAdapter
+import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.internal.properties.LogoutProperties
-import com.yandex.passport.internal.properties.ProgressPropertiesConverter
+import com.yandex.passport.internal.properties.ProgressPropertiesMapper
+import com.yandex.passport.internal.properties.toProgressProperties
 import com.yandex.passport.internal.ui.router.GlobalRouterActivity
 import com.yandex.passport.internal.ui.router.RouterMode
 
@@ -18,9 +19,9 @@ import com.yandex.passport.internal.ui.router.RouterMode
  */
 internal class LogoutContract(
     private val intentFactory: PassportIntentFactory
-) : ActivityResultContract<PassportLogoutProperties, LogoutResult>() {
+) : ActivityResultContract<PostProductInsertAdapter, LogoutResult>() {
 
-    override fun createIntent(context: Context, input: PassportLogoutProperties): Intent {
+    override fun createIntent(context: Context, input: PostProductInsertAdapter): Intent {
         val resultCallback = intentFactory.resultCallback
         resultCallback.onCancel()
         return try {
@@ -29,12 +30,12 @@ internal class LogoutContract(
                 RouterMode.LOGOUT,
                 bundleOf(
                     "passport-logout-properties" to LogoutProperties(
-                        UidConverter.from(input.uid),
+                        Uid.fromPassportUid(input.uid),
                         input.theme,
                         input.source,
                         input.isWhiteLabel,
                         input.canLogoutOnDevice,
-                        ProgressPropertiesConverter.from(input.progressProperties)
+                        input.progressProperties.toProgressProperties()
                     )
                 )
             )

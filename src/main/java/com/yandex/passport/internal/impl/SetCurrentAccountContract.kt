@@ -6,10 +6,11 @@ import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.core.os.bundleOf
 import com.yandex.passport.api.AccountUid
-import com.yandex.passport.api.PassportSetCurrentAccountProperties
+import com.yandex.passport.api.LruCache2
 import com.yandex.passport.api.exception.ActionForbiddenException
-import com.yandex.passport.internal.entities.UidConverter
-import com.yandex.passport.internal.properties.ProgressPropertiesConverter
+import com.yandex.passport.internal.entities.Uid
+import com.yandex.passport.internal.properties.ProgressPropertiesMapper
+import com.yandex.passport.internal.properties.toProgressProperties
 import com.yandex.passport.internal.properties.SetCurrentAccountProperties
 import com.yandex.passport.internal.ui.router.GlobalRouterActivity
 import com.yandex.passport.internal.ui.router.RouterMode
@@ -21,9 +22,9 @@ import com.yandex.passport.internal.ui.router.RouterMode
 internal class SetCurrentAccountContract(
     private val resultMapper: ResultUidMapper,
     private val intentFactory: PassportIntentFactory
-) : ActivityResultContract<PassportSetCurrentAccountProperties, Result<AccountUid>>() {
+) : ActivityResultContract<LruCache2, Result<AccountUid>>() {
 
-    override fun createIntent(context: Context, input: PassportSetCurrentAccountProperties): Intent {
+    override fun createIntent(context: Context, input: LruCache2): Intent {
         val resultCallback = intentFactory.resultCallback
         // Marks the callback cancelled up front; a later onError may still follow if intent
         // creation fails.
@@ -34,8 +35,8 @@ internal class SetCurrentAccountContract(
                 RouterMode.SET_CURRENT_ACCOUNT,
                 bundleOf(
                     "passport-set-current-account-properties" to SetCurrentAccountProperties(
-                        UidConverter.from(input.uid),
-                        ProgressPropertiesConverter.from(input.progressProperties)
+                        Uid.fromPassportUid(input.uid),
+                        input.progressProperties.toProgressProperties()
                     )
                 )
             )

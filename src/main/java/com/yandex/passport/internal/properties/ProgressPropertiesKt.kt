@@ -8,7 +8,7 @@ import com.yandex.passport.api.ResponseWithDate
 @JvmName("fromProperties")
 internal fun ResponseWithDate.toProgressProperties() =
     ProgressProperties(
-        animation = animation(),
-        size = size(),
-        background = background()
+        animation = animation,
+        size = size,
+        background = background
     )
