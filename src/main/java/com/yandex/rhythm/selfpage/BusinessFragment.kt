@@ -10,8 +10,8 @@ import androidx.lifecycle.Lifecycle
 
 import app.business.ui.SelfPageDependencies
 import app.histogram.FeedHistogramReporter
-import fragmentutil.asBusinessFragmentArguments
-import fragmentutil.createLazy
+import fragmentargs.read
+import utils.unsafeLazy
 import app.mvi.BaseFragment
 import app.mvi.StubInflater
 import app.ui.selfpage.BusinessModelViewModel
@@ -47,8 +47,8 @@ public open class BusinessFragment internal constructor(
     /**
      * Read lazily from the fragment arguments, so they must be set before config is first read.
      */
-    private val config: BusinessConfig by createLazy {
-        arguments.asBusinessFragmentArguments()
+    private val config: BusinessConfig by unsafeLazy {
+        arguments.read<BusinessConfig>()
     }
 
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -59,10 +59,10 @@ public open class BusinessFragment internal constructor(
         }
         super.onViewCreated(view, savedInstanceState)
         val inflatedView = mviViewInflater.inflateStub(
-            stubLayoutResId = R.layout.fragment_business,
-            stubProgressId = R.id.progress,
-            stubErrorId = R.id.failure,
-            parent = view as ViewGroup
+            R.layout.fragment_business,
+            R.id.stub,
+            R.id.failure,
+            view as ViewGroup
         )
         // The model comes from the view model, so it outlives view recreation and keeps its state.
         val model = viewModel.getModel(config)
