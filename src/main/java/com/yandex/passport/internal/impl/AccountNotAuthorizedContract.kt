@@ -23,7 +23,7 @@ internal class AccountNotAuthorizedContract(private val intentFactory: IntentFac
         callback.onCancel()
         try {
             // Conversion of the options may throw; such failures are handled by the catch below.
-            val params = AccountNotAuthorizedProperties(Uid.fromPassportUid(input.uid), input.theme, input.message, LoginProperties.from(input.loginProperties()))
+            val params = AccountNotAuthorizedProperties(Uid.fromPassportUid(input.uid), input.theme, input.message, LoginProperties.from(input.loginProperties))
             return GlobalRouterActivity.createIntent(context, RoutingAction.ACCOUNT_NOT_AUTHORIZED, bundleOf("account-not-authorized-properties" to params))
         } catch (t: RuntimeException) {
             // The error is reported to the callback and then rethrown, so the launch still fails

@@ -197,7 +197,7 @@ internal class PassportUiApiImpl(
             uid = uid,
             theme = theme,
             message = null,
-            loginProperties = LoginProperties.from(idl.loginProperties())
+            loginProperties = LoginProperties.from(idl.loginProperties)
         )
         notAuthorizedLauncher.launch(options)
     }
