@@ -9,13 +9,12 @@ internal class UserMenuSlothPerformBinder(
     private val finishWithItemCommandPerformer: FinishItemPerformer,
 ) : PerformerFactory {
     /**
-     * Only FINISH_WITH_ITEM has a performer; any other command yields null through an unchecked
-     * cast, so callers get null despite the non-null return type.
+     * Only FINISH_WITH_ITEM has a performer; any other command yields null.
      */
-    override fun <D> getPerformerForCommand(method: CommandRequest): CommandPerformer2<D> {
+    override fun <D> createPerformer(method: CommandRequest): CommandPerformer2<D>? {
         return when (method) {
             CommandRequest.FINISH_WITH_ITEM -> finishWithItemCommandPerformer
             else -> null
-        } as CommandPerformer2<D>
+        } as CommandPerformer2<D>?
     }
 }
