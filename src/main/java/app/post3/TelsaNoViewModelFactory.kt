@@ -1,18 +1,25 @@
 package app.post3
 
 import androidx.lifecycle.ViewModel
+import com.yandex.rhythm.business.post.create.TelsaNoFragmentConfig
 import com.yandex.rhythm.business.post.create.di.TelsaNoModelComponent
 
-internal class TelsaNoViewModel(val factory: TelsaNoModelComponent.Factory) : ViewModel() {
+class TelsaNoViewModel(val factory: TelsaNoModelComponent.Factory) : ViewModel() {
     /**
      * Stays null until assigned from outside; until then clearing cancels nothing.
      */
     var component: TelsaNoModelComponent? = null
 
     /**
+     * The component is built on the first call and kept, so later views get the same model.
+     */
+    fun modelComponent(config: TelsaNoFragmentConfig): TelsaNoModelComponent =
+        component ?: factory.create(config).also { component = it }
+
+    /**
      * Cancels the model's scope so its work stops with the ViewModel.
      */
     override fun onCleared() {
-        component?.model?.cancelScope()
+        component?.getModel()?.cancelScope()
     }
 }
