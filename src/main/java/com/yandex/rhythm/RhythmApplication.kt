@@ -9,6 +9,7 @@ import appcontract.ConfigurableApplication
 import coil.Coil
 import app.account.PassportInitializer
 import app.core.AppComponentProvider
+import app.screen.destination.TabIdMapper
 import app.measure.reportStartupLatency
 import app.startup2.LoadConfigWithTimeoutCoroutine
 import app.startup2.TimeoutJobCoroutine
@@ -56,6 +57,8 @@ class RhythmApplication : Application(), Dependencies, ConfigurableApplication, 
     }
 
     override fun readyState() = ComponentProvider.getApplicationComponent().splashScreenKeepCondition
+
+    override fun destinationFactory(): TabIdMapper? = ComponentProvider.getApplicationComponent().preferences
 
     /**
      * The forced locale is reapplied before super, so the new configuration is dispatched with the

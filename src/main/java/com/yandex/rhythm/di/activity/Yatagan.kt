@@ -25,6 +25,12 @@ import app.deeplink2.WebUrlDeeplinkHandler
 import app.di.OptionalValue
 import app.account.AutoLoginManager
 import app.metrica.AccountUidToMetricaProvider
+import app.onboarding.OnboardingStarter
+import app.session.SessionController
+import app.session.SessionTracker
+import onboarding.welcome3.WelcomeOnboardingDeeplinkHandler
+import update.onboarding.AvailableUpdateOnboardingDecision
+import update.onboarding.OutdatedUpdateDecision
 import app.metrica.DeferredDeeplinkProvider
 import app.metrica.MetricaEventDataFactory
 import app.metrica.MetricaReporter
@@ -121,11 +127,33 @@ internal sealed class Yatagan {
             )
         }
 
+        val sessionController by lazy { SessionController(SessionTracker(start.rhythmConfig), navController) }
+
+        /**
+         * The start's onboarding steps, tried in this order: a required update, an available
+         * update, then the welcome categories.
+         */
+        val onboardingStarter by lazy {
+            OnboardingStarter(
+                listOf(
+                    OutdatedUpdateDecision(start.appPrefs, start.appInfoProvider, router),
+                    AvailableUpdateOnboardingDecision(start.appPrefs, start.appInfoProvider, router),
+                    WelcomeOnboardingDeeplinkHandler(
+                        start.appPrefs,
+                        Provider { router },
+                        application.imageLoader,
+                        start.startRouter,
+                        start.startConfig,
+                    ),
+                ),
+            )
+        }
+
         val startupIntentHandler by lazy {
             StartupIntentHandler(
                 Provider { resourceProvider },
-                application.sessionController,
-                OptionalValue(application.onboardingStarter),
+                sessionController,
+                OptionalValue(onboardingStarter),
                 router,
                 activity,
                 OptionalValue(DeferredDeeplinkProvider(start.eventSource.value, activity.lifecycleScope)),

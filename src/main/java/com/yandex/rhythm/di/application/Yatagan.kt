@@ -10,10 +10,9 @@ import app.backend.BackendUrlProvider
 import app.collections.dao.DataCleaner
 import app.collections.dao.DatabaseProvider
 import app.collections.dao.DbComplicatedChangeObserver
+import app.navigation.NavigationConfigMap
 import app.navigation.NavigationHelper
-import app.onboarding.OnboardingStarter
 import app.push.PostPermission
-import app.session.SessionController
 import com.yandex.rhythm.core.ToastProvider
 import app.config.ConfigLoadDeferred
 import app.config.RhythmConfig
@@ -326,11 +325,7 @@ internal sealed class Yatagan {
 
         val toastProvider by lazy { ToastProvider(application) }
 
-        val navigationHelper by lazy { NavigationHelper() }
-
-        val sessionController by lazy { SessionController(start.rhythmConfig) }
-
-        val onboardingStarter by lazy { OnboardingStarter() }
+        val navigationHelper: NavigationHelper by lazy { NavigationConfigMap() }
 
         val postPermission by lazy { PostPermission(application) }
 
