@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a toolbar layout whose root Toolbar is exposed as both rootView and toolbar.
@@ -32,10 +32,10 @@ public final class ActionBarBinding implements ViewBinding {
     @NonNull
     public static ActionBarBinding bind(@NonNull View view) {
         int i = R.id.action_bar_title;
-        TextView textView = (TextView) ViewFinder.findChildView(view, i);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
         if (textView != null) {
             i = R.id.subtitle;
-            TextView textView2 = (TextView) ViewFinder.findChildView(view, i);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
             if (textView2 != null) {
                 return new ActionBarBinding((Toolbar) view, textView, textView2, (Toolbar) view);
             }

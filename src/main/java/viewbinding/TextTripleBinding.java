@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a row of three text views under a LinearLayout root.
@@ -32,13 +32,13 @@ public final class TextTripleBinding implements ViewBinding {
     @NonNull
     public static TextTripleBinding bind(@NonNull View view) {
         int i = R.id.first_view;
-        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findChildView(view, i);
+        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
         if (appCompatTextView != null) {
             i = R.id.second_view;
-            AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewFinder.findChildView(view, i);
+            AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
             if (appCompatTextView2 != null) {
                 i = R.id.third_view;
-                AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewFinder.findChildView(view, i);
+                AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                 if (appCompatTextView3 != null) {
                     return new TextTripleBinding((LinearLayout) view, appCompatTextView, appCompatTextView2, appCompatTextView3);
                 }

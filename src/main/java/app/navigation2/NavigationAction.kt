@@ -176,6 +176,19 @@ sealed interface NavigationAction {
      */
     class NoArgAction : NavigationAction
 
+    /**
+     * Closes the activity.
+     */
+    object FinishAction : NavigationAction {
+
+        override fun equals(other: Any?): Boolean = this === other || other is FinishAction
+
+        override fun hashCode(): Int = 1085044563
+
+        override fun toString(): String = "Finish"
+
+    }
+
     object LoginAction : NavigationAction {
 
         /**

@@ -1,6 +1,7 @@
 package navbar.bottom
 
 import androidx.activity.OnBackPressedCallback
+import app.navbar.BottomNavBarStackHelper
 import app.navbar.BottomNavBarViewState
 import app.screen.destination.Destination
 import com.yandex.rhythm.MainActivity
@@ -20,7 +21,7 @@ class BottomBarBackPressedCallback(private val controller: BottomBarViewControll
         if (backStack != null) {
             val stack = backStack.destinations
             // Only a three-entry allowed stack goes back to the home tab.
-            if (stack.size == 3 && model.bottomNavBarStackHelper.isAllowedStack(stack)) {
+            if (stack.size == 3 && BottomNavBarStackHelper.isAllowedStack(stack)) {
                 model.selectTab(Destination.HomeDestination)
                 handled = true
             }

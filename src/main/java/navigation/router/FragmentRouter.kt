@@ -74,11 +74,11 @@ internal class FragmentRouter @Inject constructor(
     override fun onEvent(event: NavigationAction, resultConsumer: NavigationResultConsumer?) {
         super.onEvent(event, resultConsumer)
 
-        if (event is NavigationAction.NavigateToData
-            || event is NavigationAction.NavigateToDestination
+        if (event is NavigationAction.NavigateToData<*, *>
+            || event is NavigationAction.NavigateToDestination<*, *>
             || event is NavigationAction.BackAction
             || event is NavigationAction.NoArgAction
-            || event is NavigationAction.ResultAction
+            || event is NavigationAction.ResultAction<*>
             || event is NavigationAction.NavigateTabAction
         ) {
             // Any overlay left by a pending URL-with-auth load is hidden once a screen, tab, back
@@ -127,7 +127,7 @@ internal class FragmentRouter @Inject constructor(
                 true
             }
 
-            is NavigationAction.Share -> {
+            is NavigationAction.ShareAction -> {
                 share(
                     activity,
                     event.text,
@@ -202,7 +202,7 @@ internal class FragmentRouter @Inject constructor(
                 true
             }
 
-            is NavigationAction.ForwardResultAction, is NavigationAction.FinishAction -> {
+            is NavigationAction.ForwardResultAction<*>, is NavigationAction.FinishAction -> {
                 activity.finish()
                 true
             }
@@ -268,9 +268,8 @@ internal class FragmentRouter @Inject constructor(
 
                 try {
                     val controller = tabRouter.navController.get()
-                    val spared = controller.c(tabRouter.bottomNavBarStackHelper.getTabViewId(tab))
-                    // d() runs only when c() reports success for the tab's view id.
-                    if (spared) controller.d()
+                    // Drops the tab's saved back stack, so the next switch to it starts at its root.
+                    controller.clearBackStack(tabRouter.bottomNavBarStackHelper.getTabViewId(tab))
                 } catch (exception: IllegalStateException) {
                     reporter.reportError(exception, "TabRouter")
                 } catch (exception: IllegalArgumentException) {
@@ -279,7 +278,7 @@ internal class FragmentRouter @Inject constructor(
                 true
             }
 
-            is NavigationAction.ResultAction -> {
+            is NavigationAction.ResultAction<*> -> {
                 routerHelper.popBackStack()
                 true
             }

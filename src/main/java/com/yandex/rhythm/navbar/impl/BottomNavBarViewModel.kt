@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
  * Holds the model component across configuration changes.
  */
 public class BottomNavBarViewModel internal constructor(
-    private val factory: BottomNavBarModelComponent.Factory,
+    val factory: BottomNavBarModelComponent.Factory,
 ) : ViewModel() {
     /**
      * Assigned from outside; it stays null until then.
