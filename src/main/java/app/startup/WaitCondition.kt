@@ -1,15 +1,13 @@
 package app.startup
 
 import app.core.Disposable
-import app.ui.selfpage.Callback
 
 /**
- * Something the start navigation waits for (at most a few seconds) before the first screen opens.
+ * Something the start navigation may wait for: [isLoaded] tells whether it is met, and
+ * [registerListener] calls back once it is (at once when it already is).
  */
 interface WaitCondition {
-    /** True once the condition holds. */
     val isLoaded: Boolean
 
-    /** Calls [onReady] once the condition holds, at once if it already does. */
-    fun registerListener(onReady: Callback): Disposable
+    fun registerListener(onReady: () -> Unit): Disposable
 }
