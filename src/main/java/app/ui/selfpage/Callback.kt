@@ -1,4 +1,0 @@
-package app.ui.selfpage
-
-/** Callback without arguments. */
-typealias Callback = () -> Unit
