@@ -3,5 +3,5 @@ package app.feed
 import feed3.FeedViewState
 
 fun FeedViewState.withLoadingFlag(): FeedViewState = copy(
-    showProgress = this.isLoadingItems || this.isDeletingItem || this.isSavingVideo || this.isSavingImage
+    isLoading = this.isLoadingItems || this.isDeletingItem || this.isSavingVideo || this.isSavingImage
 )

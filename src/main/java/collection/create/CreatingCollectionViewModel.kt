@@ -3,7 +3,7 @@ package collection.create
 import androidx.lifecycle.ViewModel
 import com.yandex.rhythm.collections.post.create.di.CreatingCollectionModelComponent
 
-public final class CreatingCollectionViewModel(
+internal class CreatingCollectionViewModel(
     val factory: CreatingCollectionModelComponent.Factory
 ) : ViewModel() {
 

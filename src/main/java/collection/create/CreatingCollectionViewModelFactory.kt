@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.yandex.rhythm.collections.post.create.di.CreatingCollectionModelComponent
 
-public final class CreatingCollectionViewModelFactory(
+internal class CreatingCollectionViewModelFactory(
     private val factory: CreatingCollectionModelComponent.Factory
 ) : ViewModelProvider.Factory {
 

@@ -14,7 +14,7 @@ import reporting.CollectionErrorReporter
 
 internal class CollectionsLoader(
     private val dispatcher: CoroutineDispatchers,
-    private val collectionsApi: CollectionsApi,
+    internal val collectionsApi: CollectionsApi,
     private val cacheHelper: CollectionsCacheHelper,
     private val preferences: AppPrefs,
     private val accountManager: AccountManagerImpl,

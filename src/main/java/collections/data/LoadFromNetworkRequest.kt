@@ -1,6 +1,6 @@
 package collections.data
 
-class LoadFromNetworkRequest(
+internal class LoadFromNetworkRequest(
     private val loader: CollectionsLoader,
 ){
     /**

@@ -23,7 +23,7 @@ import media.post.CreatingMediaItemHelper
 import savepost.ui.SavingPostFavouriteResultObserver
 
 internal class CollectionPostsRepository(
-    private val collectionsApi: CollectionsApi,
+    internal val collectionsApi: CollectionsApi,
     private val databaseProvider: DatabaseProvider,
     private val collectionPostObserver: CollectionPostObserver,
     private val toastProvider: ToastProvider,

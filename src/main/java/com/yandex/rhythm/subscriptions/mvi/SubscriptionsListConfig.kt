@@ -4,12 +4,13 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.yandex.rhythm.metrica.api.EventData
 import com.yandex.rhythm.navigation.api.NavigationData
+import com.yandex.rhythm.navigation.api.NavigationResult
 import com.yandex.rhythm.profile.loader.BusinessesLoadFilter
 
 internal data class SubscriptionsListConfig(
     val filter: BusinessesLoadFilter,
     val eventData: EventData,
-) : NavigationData {
+) : NavigationData<NavigationResult> {
     override fun describeContents(): Int = 0
 
     /**

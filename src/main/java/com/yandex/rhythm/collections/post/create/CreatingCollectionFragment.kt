@@ -13,7 +13,7 @@ import creation.CreatingCollectionViewPresenter
 import app.mvi.StubInflater
 
 @Suppress("TooManyFunctions")
-class CreatingCollectionFragment(
+internal class CreatingCollectionFragment(
   private val viewModelFactory: CreatingCollectionViewModelFactory,
   private val componentFactory: CreatingCollectionFragmentViewComponent.Factory,
   private val layoutInflater: StubInflater

@@ -41,7 +41,8 @@ class FeedRecyclerViewStateManager(
     private val bottomBarConfigurationProvider: BottomBarConfigurationProvider,
     private val feedConfig: FeedConfig
 ) {
-    private var items: List<FeedItem> = emptyList()
+    var items: List<FeedItem> = emptyList()
+        private set
 
     private val itemIds = LinkedHashSet<Any>()
 

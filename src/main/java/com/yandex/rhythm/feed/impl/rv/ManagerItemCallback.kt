@@ -11,7 +11,7 @@ internal class ManagerItemCallback(
      * Only the new blur insets are passed; other padding inputs are left to applyPaddings.
      */
     override fun onInsetsChanged(insets: BlurInsets) {
-        stateManager.applyPaddings(blurInsets = insets)
+        stateManager.applyPaddings(contentInsets = insets)
     }
 
 }
