@@ -6,13 +6,13 @@ import org.jetbrains.annotations.NotNull;
 
 public final class DefaultViewPool implements ViewPoolProvider {
     @NotNull
-    public final RecyclerView.s_2 pool;
+    public final RecyclerView.RecycledViewPool pool;
 
     /**
      * Pool is configured once per view type 0 through 10 before being published.
      */
     public DefaultViewPool() {
-        RecyclerView.s_2 pool = new RecyclerView.s_2();
+        RecyclerView.RecycledViewPool pool = new RecyclerView.RecycledViewPool();
         // View types from 11 upward are left with the pool's default settings.
         for (int viewType = 0; viewType < 11; viewType++) {
             pool.e(viewType);
@@ -22,7 +22,7 @@ public final class DefaultViewPool implements ViewPoolProvider {
 
     @Override
     @NotNull
-    public final RecyclerView.s_2 getPool() {
+    public final RecyclerView.RecycledViewPool getPool() {
         return this.pool;
     }
 }

@@ -6,13 +6,13 @@ import org.jetbrains.annotations.NotNull;
 
 public final class SharedViewPool implements ViewPoolProvider {
     @NotNull
-    public final RecyclerView.s_2 pool;
+    public final RecyclerView.RecycledViewPool pool;
 
     /**
      * Same setup as DefaultViewPool: view types 0 through 10 are configured.
      */
     public SharedViewPool() {
-        RecyclerView.s_2 pool = new RecyclerView.s_2();
+        RecyclerView.RecycledViewPool pool = new RecyclerView.RecycledViewPool();
         for (int viewType = 0; viewType < 11; viewType++) {
             pool.e(viewType);
         }
@@ -21,7 +21,7 @@ public final class SharedViewPool implements ViewPoolProvider {
 
     @Override
     @NotNull
-    public final RecyclerView.s_2 getPool() {
+    public final RecyclerView.RecycledViewPool getPool() {
         return this.pool;
     }
 }

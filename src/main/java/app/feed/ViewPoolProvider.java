@@ -9,5 +9,5 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface ViewPoolProvider {
     @NotNull
-    RecyclerView.s_2 getPool();
+    RecyclerView.RecycledViewPool getPool();
 }

@@ -39,7 +39,7 @@ public final class CollectionHeaderView(
      * The binding is created lazily on first access, so the header view is inflated only when
      * getContainer is first called.
      */
-    private val binding = ExceptionMessages.lazyValue(DeferredAction(6, this))
+    private val binding = ExceptionMessages.createLazy(DeferredAction(6, this))
 
     /**
      * Content is placed in the header content container inside the binding, not directly in the

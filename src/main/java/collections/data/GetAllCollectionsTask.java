@@ -15,7 +15,7 @@ public final class GetAllCollectionsTask<V> implements Callable {
 
    @Override
    public final Object call(){
-    CollectionDao2 dao = $database.s();
+    CollectionDao2 dao = $database.collectionDao();
     // Returns whatever the dao returns, unchanged.
     Object count = dao.getDefaultPostsCount();
     return count;

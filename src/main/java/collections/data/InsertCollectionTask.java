@@ -23,11 +23,11 @@ public final class InsertCollectionTask<V> implements Callable {
 
    @Override
    public final Object call(){
-    CollectionDao2 dao = $database.s();
+    CollectionDao2 dao = $database.collectionDao();
     String id = $id;
     int likesCount = $likesCount;
     // Writes the like flag and count for a single collection id.
     dao.updateLikeState(id, likesCount,$isLiked);
-    return Unit.a;
+    return Unit.INSTANCE;
    }
 }

@@ -20,10 +20,10 @@ public final class SaveCollectionTask<V> implements Callable {
 
    @Override
    public final Object call(){
-    CollectionDao2 dao = $database.s();
+    CollectionDao2 dao = $database.collectionDao();
     CollectionEntity entity = $entity;
     // Inserts or overwrites the row for this entity.
     dao.upsertCollection(entity);
-    return Unit.a;
+    return Unit.INSTANCE;
    }
 }

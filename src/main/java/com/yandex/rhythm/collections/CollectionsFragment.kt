@@ -12,7 +12,7 @@ import app.core.ExternalOptional
 import loading.ContainerSizeProvider
 import app.mvi.StubInflater
 import app.ui2.ExceptionMessages
-import ui.FragmentConfigs
+import fragmentargs.read
 
 class CollectionsFragment(
     private val componentFactory: CollectionsFragmentViewComponent.Factory,
@@ -25,8 +25,8 @@ class CollectionsFragment(
     /**
      * Arguments are parsed lazily on first access, so they must be set before the view is created.
      */
-    private val configHolder = ExceptionMessages.lazyValue {
-        FragmentConfigs.fromArguments<CollectionsFragmentConfig>(arguments)
+    private val configHolder = ExceptionMessages.createLazy {
+        arguments.read<CollectionsFragmentConfig>()
     }
 
     private val viewModel = viewModels<CollectionsViewModel> { viewModelFactory }
