@@ -10,8 +10,8 @@ import solbedex.SolbeDexViewModel
 import solbedex.SolbeDexViewModelFactory
 import app.mvi.BaseFragment
 import app.mvi.StubInflater
-import util.lazyValue
-import util.readNavigationData
+import app.ui2.NavigationDataBundles
+import utils.unsafeLazy
 
 class SolbeDexFragment(
     private val componentFactory: SolbeDexFragmentViewComponent.Factory,
@@ -26,7 +26,7 @@ class SolbeDexFragment(
 
     private val viewModel: SolbeDexViewModel by viewModels { viewModelFactory }
 
-    private val config: SolbeDexFragmentConfig by lazyValue { readNavigationData(arguments) }
+    private val config: SolbeDexFragmentConfig by unsafeLazy { NavigationDataBundles.fromBundle(arguments) }
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -42,11 +42,11 @@ class SolbeDexFragment(
         super.onViewCreated(view, savedInstanceState)
         // Inflates the feed stub into the container inside the fragment view; must run before the
         // component is built since the component takes this view.
-        val mviView = mviViewInflater.inflate(
-            stubLayout = R.layout.feed_component,
-            containerId = R.id.container,
-            surfaceId = R.id.surface,
-            fragmentView = view,
+        val mviView = mviViewInflater.inflateStub(
+            R.layout.feed_component,
+            R.id.stub,
+            R.id.surface,
+            view,
         )
 
         // The model component comes from the view model, so it is shared across view recreations;
