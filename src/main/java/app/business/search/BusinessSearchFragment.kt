@@ -6,8 +6,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import app.loading.MviView
 import app.mvi.StubInflater
-import app.ui2.lazy
-import app.ui2.readArguments
+import fragmentargs.read
+import utils.unsafeLazy
 import com.yandex.rhythm.search.business.BusinessSearchFragmentConfig
 import com.yandex.rhythm.search.business.di.BusinessSearchFragmentViewComponent
 
@@ -24,7 +24,7 @@ class BusinessSearchFragment(
     /**
      * Arguments are parsed once, on first access.
      */
-    private val config: BusinessSearchFragmentConfig by lazy { readArguments(arguments) }
+    private val config: BusinessSearchFragmentConfig by unsafeLazy { arguments.read<BusinessSearchFragmentConfig>() }
 
     /**
      * The presenter is released with the view so it does not outlive the view hierarchy.
@@ -43,7 +43,7 @@ class BusinessSearchFragment(
         // The model component lives in the view model so it survives view recreation.
         val component = viewModel.component ?: viewModel.factory.create(cfg).also { viewModel.component = it }
         // The view component is rebuilt for each view and wraps the surviving model component.
-        val vc = componentFactory.create(component, this, contentView).viewController
+        val vc = componentFactory.create(component, this, contentView).getViewController()
         vc.start()
         presenter = vc
     }

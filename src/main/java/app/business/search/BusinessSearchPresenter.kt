@@ -10,8 +10,9 @@ class BusinessSearchPresenter(
     private val model: BusinessSearchModel,
     private val viewController: SearchViewController,
     private val navigationProcessing: NavigationProcessing
-) : BaseMviComponent<BusinessSearchState, BusinessSearchModel>() {
-    override fun getNavigationProcessing() = navigationProcessing
+) : BaseMviComponent<BusinessSearchAction, Any, BusinessSearchState, BusinessSearchModel, SearchViewController>() {
+    override fun createEffectSource() = navigationProcessing
     override fun createViewController() = viewController
-    override fun getModel() = model
+    override fun createModel() = model
+    fun getModel() = model
 }

@@ -157,7 +157,7 @@ class ScreenStateReducers(
                 }
                 BusinessSearchState(
                     items = items,
-                    hasMore = businessSearchState.hasMore,
+                    isLoading = businessSearchState.isLoading,
                 )
             }
         }

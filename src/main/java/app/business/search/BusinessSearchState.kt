@@ -1,0 +1,12 @@
+package app.business.search
+
+import feed.state.ViewState
+
+/**
+ * Rows of the business search list (header, businesses, and a trailing loading, error or empty
+ * row) and whether a load is running.
+ */
+data class BusinessSearchState(
+    val items: List<Any> = emptyList(),
+    val isLoading: Boolean = false,
+) : ViewState
