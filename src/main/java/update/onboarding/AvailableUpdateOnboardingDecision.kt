@@ -19,9 +19,9 @@ internal class AvailableUpdateOnboardingDecision(
         val currentTimeMillis = System.currentTimeMillis()
         // With no stored time the default 0 lets it show at once; after that, at most once per two
         // days.
-        val isValidShowTime = currentTimeMillis >= preferences.sharedPreferences.getLong("available_update_onboarding_last_shown_time", 0L) + SHOW_INTERVAL_MILLIS
+        val isValidShowTime = currentTimeMillis >= preferences.prefs.getLong("available_update_onboarding_last_shown_time", 0L) + SHOW_INTERVAL_MILLIS
         val currentVersionCode = applicationInfoProvider.getVersionCode().toLong()
-        val oldVersionCode = preferences.sharedPreferences.getInt("old_version_code", 0).toLong()
+        val oldVersionCode = preferences.prefs.getInt("old_version_code", 0).toLong()
         // Shows only when the stored old version code is at least the current one.
         return oldVersionCode >= currentVersionCode && isValidShowTime
     }
@@ -31,7 +31,7 @@ internal class AvailableUpdateOnboardingDecision(
             val currentTimeMillis = System.currentTimeMillis()
             // The time is stored only after the screen was actually opened, so a skipped check
             // does not restart the interval.
-            preferences.sharedPreferences.edit().putLong("available_update_onboarding_last_shown_time", currentTimeMillis).apply()
+            preferences.prefs.edit().putLong("available_update_onboarding_last_shown_time", currentTimeMillis).apply()
             true
         } else {
             false

@@ -12,7 +12,7 @@ internal class OutdatedUpdateDecision(
 
     override fun shouldShow(forced: Boolean): Boolean {
         val currentVersionCode = applicationInfoProvider.getVersionCode().toLong()
-        val outdatedVersionCode = preferences.sharedPreferences.getInt("outdated_version_code", 0).toLong()
+        val outdatedVersionCode = preferences.prefs.getInt("outdated_version_code", 0).toLong()
         // Ignores forced; shows whenever the stored outdated code is at least the current one. A
         // missing value reads as 0, so it never shows unless one is stored.
         return outdatedVersionCode >= currentVersionCode

@@ -3,8 +3,9 @@ package com.yandex.rhythm.onboarding.update.navigation
 import android.os.Parcel
 import android.os.Parcelable
 import com.yandex.rhythm.navigation.api.NavigationData
+import com.yandex.rhythm.navigation.api.NavigationResult
 
-internal data object UpdateNavigationData : NavigationData {
+internal data object UpdateNavigationData : NavigationData<NavigationResult> {
     class ParcelCreator : Parcelable.Creator<UpdateNavigationData> {
         override fun createFromParcel(parcel: Parcel): UpdateNavigationData {
             // Consumes the marker int written by writeToParcel so the parcel stays aligned.
