@@ -1,6 +1,6 @@
 package preload.setup
 
-import caching.CacheProvider
+import videocache.CacheProvider
 import config.CacheConfig
 import datasource.cache.CachedDataSourceFactory
 import datasource.cache.DefaultDataSourceFactory

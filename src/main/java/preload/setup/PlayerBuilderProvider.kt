@@ -12,19 +12,19 @@ import app.tasks.PreloadBuilder
 import app.tasks.PreloadTask
 import app.util.IntentFactory
 import app.util.TimeProvider
-import caching.CacheProvider
+import videocache.CacheProvider
 import datasource.cache.DefaultDataSourceFactory
 import executors.SerialExecutor
 import formatting.ListFormatter
 import net.welterex.AppInfoProvider
-import net.welterex.VsidGenerator
+import appinfo.VsidGenerator
 import okhttp3.OkHttpClient
 import ru.yandex.video.player.impl.tracking.device.DeviceType
 import sources.ExecutorSourceFactory
 import tracking.TrackingInfo
 import tracking.TrackingProvider
 import u6.K_2
-import u6.z_2
+import com.google.android.exoplayer2.util.PriorityTaskManager
 import java.util.ArrayList
 import java.util.concurrent.ExecutorService
 
@@ -38,7 +38,7 @@ class PlayerBuilderProvider(
     val upstreamFactoryProvider: DefaultDataSourceFactory,
     val okHttpClient: OkHttpClient,
     val sessionId: String,
-    val priorityTaskManager: z_2,
+    val priorityTaskManager: PriorityTaskManager,
     val targetFormatHolder: TargetFormatHolder
 ) : Function0<Any?> {
 

@@ -1,6 +1,6 @@
 package preload.setup
 
-import trackselection.TargetFormatProvider
+import formats.TargetFormatProvider
 
 /**
  * Wrapper that hands the target format provider to the track selector factory.

@@ -78,10 +78,10 @@ internal class ListVideoPlayerManager(
     fun getPlayer(): Player2 {
         // Initializes synchronously, at most once. runBlocking blocks the calling thread until it
         // finishes.
-        if (!initializer.initJob.F() && !initializer.initJob.h0()) {
-            initializer.initJob.b(null)
+        if (!initializer.initJob.isCompleted && !initializer.initJob.isCancelled) {
+            initializer.initJob.cancel(null)
             runBlocking { initializer.initialize(true) }
-            initializer.listYandexPlayerManager.get().setTestIdsProvider(initializer.testIdsProvider)
+            initializer.listPlayerManager.get().setTestIdsProvider(initializer.testIdsProvider)
         }
         return playerManager.get()
     }
@@ -162,7 +162,7 @@ internal class ListVideoPlayerManager(
     fun runWhenIdle() {
         // A lone item at list position 0 while nothing blocks idle switches to single-item mode
         // and updates now, without queueing.
-        if (idleStateObserver.getIdleStateFlags() == 0 &&
+        if (idleStateObserver.idleStateFlags == 0 &&
             itemsByPosition.size == 1 && itemsByPosition.firstKey().listPosition == 0
         ) {
             singleItemMode = true
@@ -177,7 +177,7 @@ internal class ListVideoPlayerManager(
         val task = UpdateTask(8, this)
 
         // Run at once when idle; otherwise queue it and keep a handle to cancel it.
-        if (idleStateObserver.getIdleStateFlags() == 0) {
+        if (idleStateObserver.idleStateFlags == 0) {
             task.invoke()
             pendingTask = null
         } else {

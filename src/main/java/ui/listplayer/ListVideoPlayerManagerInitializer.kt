@@ -15,7 +15,7 @@ import com.google.android.exoplayer2.util.PriorityTaskManager
 import com.yandex.rhythm.MainActivity
 import com.yandex.rhythm.RhythmApplication
 import component.ComponentCreatedListener
-import datasource.OkHttpDataSourceFactory
+import datasource.cache.DefaultDataSourceFactory
 import device.DeviceFeatures
 import diagnostics.LogConfig
 import app.di.ScopedProvider
@@ -49,11 +49,11 @@ import repository.VideoDataRepository
 import ru.yandex.video.list_player_manager.impl.telemetry.ListPlayerManagerEventTracker
 import ru.yandex.video.list_player_manager.impl.telemetry.ListPlayerTelemetry
 import session.TrackingSession
-import setup.FormatSelector
-import setup.Preloader
-import setup.PreloaderFactory
 import setup.PreloaderThreadFactory
+import preload.setup.PlayerBuilderProvider
 import preload.setup.PriorityThreadFactory
+import preload.setup.TargetFormatHolder
+import app.tasks.Preloader
 import setup.VideoDataCacheMonitor
 import setup.VideoDataThreadFactory
 import stream.StreamManagerConfig
@@ -71,7 +71,7 @@ import videodata.CachedVideoDataSource
 class ListVideoPlayerManagerInitializer(
     internal val application: RhythmApplication,
     val listPlayerManager: ScopedProvider<ListYandexPlayerManager>,
-    private val testIdsProvider: FeaturesProvider,
+    internal val testIdsProvider: FeaturesProvider,
     mainDispatcher: CoroutineDispatcherHolder,
 ) : ComponentCreatedListener {
     private val scope = CoroutineScope(mainDispatcher)
@@ -91,7 +91,7 @@ class ListVideoPlayerManagerInitializer(
      * Builds the whole list player graph once and publishes it through ListPlayerManagerHolder;
      * failfast is passed only to the test id lookup, and the logged text always says false.
      */
-    private suspend fun initialize(failfast: Boolean) {
+    internal suspend fun initialize(failfast: Boolean) {
         val experimentIds = testIdsProvider.getTestIdList(failfast)
         val context = application
         // An unknown device id becomes an empty string, which then flows into tracking, stream and
@@ -115,7 +115,7 @@ class ListVideoPlayerManagerInitializer(
         // When the manager has no instance or returns no config, the default config is used, so
         // abFlags below are never null.
         val rawPelriMex = PelriMexManager.instance
-            ?.getConfig(vsid)
+            ?.resolveConfig(vsid)
             ?: PelriMex.DEFAULT
         // Holds the feature-provider ids first, then the AB config test ids as strings, so
         // duplicates across the two sources are kept.
@@ -126,7 +126,7 @@ class ListVideoPlayerManagerInitializer(
         // The client is rebuilt rather than reused so that every consumer created below gets the
         // copy without connection-failure retries; only the PelriMexManager received the first
         // instance.
-        if (rawPelriMex.abFlags.disableRetryOnConnectionFailure) {
+        if (rawPelriMex.flags.disableRetryOnConnectionFailureInListSDK) {
             val builder = networkDsFactory.newBuilder()
             builder.retryOnConnectionFailure(false)
             networkDsFactory = builder.build()
@@ -242,7 +242,7 @@ class ListVideoPlayerManagerInitializer(
             false,
             vhDataLoader,
             networkDsFactory,
-            rawPelriMex.abFlags,
+            rawPelriMex.flags,
         )
         val streamManagerProvider = StreamManagerProvider(streamManagerFactory, playerLogger)
         // The same VideoDataCache is shared by the player pool, the async loader, the cache
@@ -255,9 +255,9 @@ class ListVideoPlayerManagerInitializer(
             playerLogger,
             videoDataCache,
             playerListeners,
-            rawPelriMex.abFlags,
+            rawPelriMex.flags,
         )
-        val formatSelector = FormatSelector(targetFormatProvider)
+        val formatSelector = TargetFormatHolder(targetFormatProvider)
 
         // The thread is started before its looper is read, since an unstarted HandlerThread has no
         // looper to hand to the Handler.
@@ -265,9 +265,9 @@ class ListVideoPlayerManagerInitializer(
         preloaderThread.start()
         val preloaderHandler = Handler(preloaderThread.looper)
         val preloaderExecutor = Executors.newFixedThreadPool(9, PreloaderThreadFactory())
-        val okHttpDataSourceFactory = OkHttpDataSourceFactory(networkDsFactory, 2)
-        val preloaderFactory = PreloaderFactory(
-            rawPelriMex.abFlags,
+        val okHttpDataSourceFactory = DefaultDataSourceFactory(networkDsFactory, 2)
+        val preloaderFactory = PlayerBuilderProvider(
+            rawPelriMex.flags,
             context,
             actualAbExperimentIds,
             vsid,
@@ -299,7 +299,7 @@ class ListVideoPlayerManagerInitializer(
             playerPool,
             streamManagerProvider,
             playerLogger,
-            rawPelriMex.abFlags.surfaceTelemetryEnabled,
+            rawPelriMex.flags.surfaceTelemetryEnabled,
         )
         val cachedVideoDataSource = CachedVideoDataSource(videoDataCache)
         val preloadManager = PreloadManager(
@@ -311,7 +311,7 @@ class ListVideoPlayerManagerInitializer(
             providingMetricsReporter,
             cachedVideoDataSource,
             playerListeners,
-            rawPelriMex.abFlags,
+            rawPelriMex.flags,
         )
         ListPlayerManagerHolder.manager = ListPlayerManagerImpl(
             playerLogger,

@@ -120,7 +120,8 @@ class PelriMexManager private constructor(
 
     companion object {
         @Volatile
-        private var instance: PelriMexManager? = null
+        var instance: PelriMexManager? = null
+            private set
 
         /**
          * Init [PelriMexManager] singleton object

@@ -10,18 +10,10 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("ru.yandex.video.ab.config.service.EnableMultiplatformBufferGoalManagerListSDK")
 class EnableMultiplatformBufferGoalManagerListSDK(
-    val defaultFlagValue: Boolean = false,
+    override val defaultFlagValue: Boolean = false,
     @SerialName("enable")
-    val flagValue: Boolean = defaultFlagValue
+    override val flagValue: Boolean = defaultFlagValue
 ) : AbstractServiceFlag<Boolean>() {
-
-    override fun defaultValue(): Boolean {
-        return defaultFlagValue
-    }
-
-    override fun flagValue(): Boolean {
-        return flagValue
-    }
 
     override fun toString(): String {
         return "EnableMultiplatformBufferGoalManagerListSDK(defaultFlagValue=$defaultFlagValue, flagValue=$flagValue)"

@@ -1,0 +1,72 @@
+// Stand-in for the maker's list-player SDK (not available): only the members the app calls, doing the plain work.
+package impl
+
+import androidx.lifecycle.LiveData
+import cache.VideoDataCache
+import listeners.PlayerListeners
+import listmanager.PlayerLogger
+import metrics.MetricsReporter
+import repository.VideoData
+import ru.yandex.video.list_player_manager.impl.telemetry.ListPlayerManagerEventTracker
+import ru.yandex.video.list_player_manager.impl.telemetry.ListPlayerTelemetry
+import session.TrackingSession
+import setup.VideoDataCacheMonitor
+import stream.StreamManagerProvider
+import videocache.CacheProvider
+import videodata.AsyncVideoDataLoader
+import videodata.CachedVideoDataSource
+
+/** Logs telemetry lines through the player logger. */
+class TelemetryLogger(val logger: PlayerLogger)
+
+/** The pool of list players of one video session; the AB flags are the app's, kept as given. */
+class PlayerPool(
+    val vsid: String,
+    val logger: PlayerLogger,
+    val cache: VideoDataCache<VideoData>,
+    val listeners: PlayerListeners,
+    val abFlags: Any,
+)
+
+/** Hands out players from the pool, each with a stream manager. */
+class PlayerProvider(
+    val pool: PlayerPool,
+    val streamManagerProvider: StreamManagerProvider,
+    val logger: PlayerLogger,
+    val surfaceTelemetryEnabled: Boolean,
+)
+
+/** Preloads the next videos with the preloader the live data holds once it is made. */
+class PreloadManager(
+    val preloader: LiveData<*>,
+    val loader: AsyncVideoDataLoader,
+    val logger: PlayerLogger,
+    val vsid: String,
+    val metricsReporter: MetricsReporter,
+    val providingMetricsReporter: MetricsReporter,
+    val cachedSource: CachedVideoDataSource,
+    val listeners: PlayerListeners,
+    val abFlags: Any,
+)
+
+/** The list player manager: everything the list player runs with, and whether an activity holds it. */
+class ListPlayerManagerImpl(
+    val logger: PlayerLogger,
+    val playerProvider: PlayerProvider,
+    val preloadManager: PreloadManager,
+    val telemetry: ListPlayerTelemetry,
+    val telemetryLogger: TelemetryLogger,
+    val vsid: String,
+    val eventTracker: ListPlayerManagerEventTracker,
+    val trackingSession: TrackingSession,
+    val cacheMonitor: VideoDataCacheMonitor,
+    val listeners: PlayerListeners,
+    val cacheProvider: CacheProvider,
+) {
+    @Volatile
+    var attached = false
+
+    fun release() {
+        attached = false
+    }
+}
