@@ -21,6 +21,6 @@ class SolbeDexViewModel(
      * recreation.
      */
     override fun onCleared() {
-        component?.getModel()?.cancelScope()
+        component?.model?.cancelScope()
     }
 }

@@ -20,6 +20,6 @@ class TelsaNoViewModel(val factory: TelsaNoModelComponent.Factory) : ViewModel()
      * Cancels the model's scope so its work stops with the ViewModel.
      */
     override fun onCleared() {
-        component?.getModel()?.cancelScope()
+        component?.model?.cancelScope()
     }
 }

@@ -11,9 +11,9 @@ import com.yandex.rhythm.search.SearchConfig
  * Model scope for search, exposing the model and the analytics event data attached to it.
  */
 @RootScope(isRoot = false)
-interface SearchModelComponent : ModelSource {
+interface SearchModelComponent : ModelSource<SearchModel> {
 
-    val model: SearchModel
+    override val model: SearchModel
 
     val eventData: EventData
 

@@ -10,9 +10,9 @@ import com.yandex.rhythm.selfpage.mvi.BusinessModel
  * Model scope for the self page, built from a BusinessConfig.
  */
 @RootScope(isRoot = false)
-internal interface BusinessModelComponent : ModelSource {
+internal interface BusinessModelComponent : ModelSource<BusinessModel> {
 
-    val model: BusinessModel
+    override val model: BusinessModel
 
     @RootScope.ScopeMarker
     fun interface Factory {

@@ -7,9 +7,9 @@ import app.di.RootScope
 import app.model.ModelSource
 
 @RootScope(isRoot = false)
-interface BusinessProfileModelComponent : ModelSource {
+interface BusinessProfileModelComponent : ModelSource<BusinessProfileModel> {
 
-    val model: BusinessProfileModel
+    override val model: BusinessProfileModel
     val eventData: EventData
 
     @RootScope.ScopeMarker

@@ -6,9 +6,9 @@ import app.model.ModelSource
 import app.profile.ui.UserProfilePresenter
 
 @RootScope(isRoot = false)
-interface UserProfileModelComponent : ModelSource {
+interface UserProfileModelComponent : ModelSource<UserProfilePresenter> {
 
-    val model: UserProfilePresenter
+    override val model: UserProfilePresenter
     val eventData: EventData
 
     @RootScope.ScopeMarker

@@ -10,9 +10,9 @@ import com.yandex.rhythm.search.business.BusinessSearchFragmentConfig
  * Holds the search model, built from the fragment config, independently of any view.
  */
 @RootScope(isRoot = false)
-interface BusinessSearchModelComponent : ModelSource {
+interface BusinessSearchModelComponent : ModelSource<BusinessSearchModel> {
 
-    val model: BusinessSearchModel
+    override val model: BusinessSearchModel
 
     @RootScope.ScopeMarker
     interface Factory {

@@ -6,12 +6,12 @@ import com.yandex.rhythm.business.post.create.TelsaNoFragmentConfig
 import com.yandex.rhythm.business.post.create.TelsaNoModel
 
 @RootScope(isRoot = false)
-interface TelsaNoModelComponent : ModelSource {
+interface TelsaNoModelComponent : ModelSource<TelsaNoModel> {
 
     /**
      * Model lives in this component rather than the view one, so it survives view recreation.
      */
-    fun getModel(): TelsaNoModel
+    override val model: TelsaNoModel
 
     @RootScope.ScopeMarker
     interface Factory {

@@ -6,12 +6,12 @@ import com.yandex.rhythm.business.post.draft.SolbeDexFragmentConfig
 import solbedex.SolbeDexModel
 
 @RootScope(isRoot = false)
-interface SolbeDexModelComponent : ModelSource {
+interface SolbeDexModelComponent : ModelSource<SolbeDexModel> {
 
     /**
      * Model outlives the fragment view because the component is kept by the view model.
      */
-    fun getModel(): SolbeDexModel
+    override val model: SolbeDexModel
 
     @RootScope.ScopeMarker
     interface Factory {

@@ -9,9 +9,9 @@ import product.CreatingProductModel
  * Child scope holding the product model, built from the fragment config rather than from a view.
  */
 @RootScope(isRoot = false)
-interface CreatingProductModelComponent : ModelSource {
+interface CreatingProductModelComponent : ModelSource<CreatingProductModel> {
 
-    val model: CreatingProductModel
+    override val model: CreatingProductModel
 
     @RootScope.ScopeMarker
     interface Factory {
