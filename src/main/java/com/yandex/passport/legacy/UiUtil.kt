@@ -86,6 +86,10 @@ object UiUtil {
     @JvmStatic
     fun formatLoginForHtml(login: String?): String = TextUtils.htmlEncode(login ?: "")
 
+    /** A url given without a scheme is taken as https. */
+    @JvmStatic
+    fun prepareUrl(url: String): String = if (url.contains("://")) url else "https://$url"
+
     @JvmStatic
     fun dpToPx(context: Context, dp: Int): Int =
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), context.resources.displayMetrics).toInt()

@@ -78,5 +78,5 @@ internal class SlothAnalyticsReporter(
     /**
      * Read on every call rather than cached, so a change to the flag applies to the next report.
      */
-    val isEnabled get() = reportingFeature.isEnabled
+    val isEnabled get() = reportingFeature.isUrlReportingEnabled
 }

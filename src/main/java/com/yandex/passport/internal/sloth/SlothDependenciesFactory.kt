@@ -2,6 +2,7 @@ package com.yandex.passport.internal.sloth
 
 import android.content.Context
 import com.yandex.passport.common.coroutine.CoroutineComponent
+import com.yandex.passport.common.url.CommonUrl
 import com.yandex.passport.common.ui.lang.LocaleProvider
 import com.yandex.passport.internal.flags.FeatureFlags
 import com.yandex.passport.internal.flags.FlagRepository
@@ -18,7 +19,7 @@ internal class SlothDependenciesFactory(
     private val context: Context,
     private val coroutineDispatchers: CoroutineComponent,
     private val authDelegate: SlothAuthDelegate,
-    private val urlProviderImpl: UrlProviderImpl,
+    private val urlProviderImpl: SlothUrlProvider2,
     private val baseUrlProvider: SlothUrlProvider,
     private val webAmEulaSupport: WebAmEulaSupport,
     private val flagRepository: FlagRepository,
@@ -33,11 +34,11 @@ internal class SlothDependenciesFactory(
         val appContext = context.applicationContext
 
         // Only URLs that WebAmEulaSupport recognises as EULA links pass this validator.
-        val eulaUrlChecker = UrlValidator(webAmEulaSupport::isEulaUrl)
+        val eulaUrlChecker = UrlValidator { webAmEulaSupport.isEulaUrl(CommonUrl(it)) }
 
         // Reads the registration type from the feature flags. The exhaustive when forces every new
         // WebAmRegType to be given a sloth theme.
-        val theme = when (flagRepository[FeatureFlags.webAmRegType]) {
+        val theme = when (flagRepository.get(FeatureFlags.webAmRegType)) {
             WebAmRegType.PORTAL -> SlothTheme.Portal
             WebAmRegType.NEOPHONISH -> SlothTheme.Neophonish
             WebAmRegType.DOREGISH -> SlothTheme.Doregish
