@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.entities.Uid
-import com.yandex.passport.internal.network.response.PaymentAuthArguments
 
 /**
  * How a login screen ended, as its activity result carries it (see toActivityResult): RESULT_OK
@@ -16,7 +15,7 @@ sealed interface LoginOutcome {
         val account: PassportAccount?,
         val loginAction: LoginAction,
         val additionalActionResponse: String?,
-        val paymentAuthArguments: PaymentAuthArguments?,
+        val paymentAuthArguments: PassportPaymentAuthArguments?,
         val phoneNumber: String?,
     ) : LoginOutcome
 
