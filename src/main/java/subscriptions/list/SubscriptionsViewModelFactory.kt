@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.yandex.rhythm.subscriptions.mvi.di.SubscriptionsListModelComponent
 
-class SubscriptionsViewModelFactory(
+internal class SubscriptionsViewModelFactory(
     private val factory: SubscriptionsListModelComponent.Factory
 ) : ViewModelProvider.Factory {
     /**

@@ -5,8 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import args.lazyValue
-import args.readNavigationData
+import app.ui2.NavigationDataBundles
 import com.yandex.rhythm.subscriptions.mvi.di.SubscriptionsListFragmentComponent
 import app.mvi.BaseFragment
 import subscriptions.list.SubscriptionsPresenter
@@ -25,7 +24,9 @@ internal class SubscriptionsListFragment(
     /**
      * Arguments are read lazily, on first access, not when the fragment is constructed.
      */
-    private val config = lazyValue { readNavigationData(arguments) }
+    private val config = lazy(LazyThreadSafetyMode.NONE) {
+        NavigationDataBundles.fromBundle<SubscriptionsListConfig>(arguments)
+    }
 
     override val consumesBottomInsets: Boolean
         // Bottom insets are consumed only below Android 12 (S); from S on they pass through.
@@ -37,8 +38,9 @@ internal class SubscriptionsListFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The cast throws if the fragment was opened with navigation data of another type.
-        val modelComponent = viewModel.setupComponent(config.value as SubscriptionsListConfig)
+        // Reading the config throws if the fragment was opened with navigation data of another
+        // type.
+        val modelComponent = viewModel.setupComponent(config.value)
         val presenterComponent = componentFactory.create(modelComponent, this)
         // The presenter is kept so onDestroyView can release it; the view lives shorter than the
         // fragment.
