@@ -1,7 +1,7 @@
 package feed3
 
 import app.analytics.FeedSourceNames
-import app.network.call.NetworkReportUtils
+import app.network.call.reportError
 import com.yandex.rhythm.network.api.error.NetworkException
 import com.yandex.rhythm.post.PostMetadata
 
@@ -29,12 +29,11 @@ class SubscriptionErrorReporter(
         val filter = model.filterProvider.filter
         val from = FeedSourceNames.feedTypeName(filter)
         // The params carry both ids so a failure can be traced to the post and its author.
-        NetworkReportUtils.reportError(
-            eventReporter = eventReporter.reporter,
-            failedEvent = "business_subscribe",
-            from = from,
-            ex = error,
-            params = mapOf(
+        eventReporter.reporter.reportError(
+            sourcePrefix = "business_subscribe",
+            service = from,
+            exception = error,
+            additionalFields = mapOf(
                 "post_id" to metadata.postId,
                 "business_id" to businessId,
                 "filter" to filter.toString(),

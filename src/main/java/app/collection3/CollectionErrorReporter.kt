@@ -4,7 +4,7 @@ import app.collections2.S_2
 import com.yandex.rhythm.network.api.error.NetworkException
 import app.metrica.MetricaReporter
 import post.media.PostMediaErrorReporter
-import app.network.call.NetworkReportUtils
+import app.network.call.reportError
 
 class CollectionErrorReporter(
     val reporter: MetricaReporter,
@@ -16,7 +16,7 @@ class CollectionErrorReporter(
             "collection_id" to collectionId,
             "post_id" to postId
         )
-        NetworkReportUtils.reportError(reporter, "collection_post_adding", "collection", exception, params)
+        reporter.reportError("collection_post_adding", "collection", exception, params)
     }
 
     fun reportCollectionPostAddingToNew(name: String, postId: String, exception: NetworkException) {
@@ -25,6 +25,6 @@ class CollectionErrorReporter(
             "name" to name,
             "post_id" to postId
         )
-        NetworkReportUtils.reportError(reporter, "collection_post_adding_to_new", "collection", exception, params)
+        reporter.reportError("collection_post_adding_to_new", "collection", exception, params)
     }
 }

@@ -7,7 +7,7 @@ import app.network.api.FeedSearchApi
 import app.network.api.NetworkResult
 import app.network.api.PostsApi
 import app.network.api.safeApiCall
-import app.network.call.NetworkReportUtils
+import app.network.call.reportError
 import app.post2.FeedSource
 import app.tracker.useractions.UserActionsSynchronizer
 import feed2.ImageBindingErrorReporter
@@ -97,12 +97,11 @@ class FeedRemoteHelper(
             is NetworkResult.Failure -> {
                 // Failures are reported under the feed type with the source's toString as filter,
                 // then passed on as a failed Result.
-                NetworkReportUtils.reportError(
-                    logger = errorReporter.reporter,
-                    tag = "feed_load",
-                    category = inputInfo.feedTypeName,
-                    throwable = response.exception,
-                    filter = mapOf("filter" to inputInfo.toString())
+                errorReporter.reporter.reportError(
+                    sourcePrefix = "feed_load",
+                    service = inputInfo.feedTypeName,
+                    exception = response.exception,
+                    additionalFields = mapOf("filter" to inputInfo.toString())
                 )
                 Result.failure(response.exception)
             }

@@ -3,7 +3,7 @@ package app.post3
 import app.network.api.NetworkResult
 import app.network.api.isSuccess
 import app.network.api.safeApiCall
-import app.network.call.NetworkReportUtils
+import app.network.call.reportSimpleError
 import com.yandex.rhythm.network.model.business.CreatePostDto
 import com.yandex.rhythm.network.model.feed.PostDataSourceDto
 import com.yandex.rhythm.network.model.feed.PostStatusDto
@@ -44,11 +44,10 @@ suspend fun createPostCoroutine(
             // Only failures are reported. The result is still converted to a Boolean, so callers
             // never see the exception.
             if (it is NetworkResult.Failure) {
-                NetworkReportUtils.reportSimpleError(
-                    reporter = helper.errorReporter.reporter,
-                    domain = "post_creation",
-                    feature = "business_profile",
-                    throwable = it.exception
+                helper.errorReporter.reporter.reportSimpleError(
+                    sourcePrefix = "post_creation",
+                    service = "business_profile",
+                    exception = it.exception
                 )
             }
         }

@@ -3,7 +3,7 @@ package app.post3
 import app.business.search.BusinessSearchAction
 import app.business.search.BusinessSearchModel
 import app.feed.posts.FeedPostData
-import app.network.call.reportNetworkError
+import app.network.call.reportError
 import com.google.android.material.appbar.AppBarLayout
 import com.yandex.rhythm.business.post.create.TelsaNoAction
 import com.yandex.rhythm.business.post.create.TelsaNoModel
@@ -93,7 +93,7 @@ internal class PostCreateDispatcher(
           val exception = it as NetworkException
           val errorReporter = (task as BusinessSearchModel).errorReporter
           val businessId = (listener as BusinessSearchAction.SubscriptionsSwitchClick).businessId
-          reportNetworkError(errorReporter.reporter, "business_subscribe", "business_search", exception,
+          errorReporter.reporter.reportError("business_subscribe", "business_search", exception,
               mapOf("business_id" to businessId))
           return Unit
         }

@@ -8,7 +8,7 @@ import app.feed.SubscriptionsCacheHelper
 import app.network.api.NetworkResult
 import app.network.api.UsersApi
 import app.network.api.safeApiCall
-import app.network.call.NetworkReportUtils
+import app.network.call.reportError
 import com.yandex.rhythm.db.Database
 import com.yandex.rhythm.network.api.error.NetworkException
 import com.yandex.rhythm.network.model.profile.FeedBusinessDto
@@ -45,7 +45,7 @@ class BusinessProfileCacheHelper (val databaseProvider: DatabaseProvider
         return when(val result = safeApiCall { profileApi.getUserInfo(businessId) }) {
             is NetworkResult.Failure -> {
                 val exception: NetworkException = result.exception
-                NetworkReportUtils.reportError(errorReporter.reporter, "business_user_info_load", "business", exception, ComponentHelper.singletonMap("business_id", businessId))
+                errorReporter.reporter.reportError("business_user_info_load", "business", exception, ComponentHelper.singletonMap("business_id", businessId))
                 emptyList()
             }
             is NetworkResult.Success -> {

@@ -13,7 +13,7 @@ import media.MediaUploader
 import network.isSuccess
 import network.onFailure
 import network.safeApiCall
-import app.network.call.NetworkReportUtils
+import app.network.call.reportSimpleError
 
 class BusinessProfileUpdater(
     private val mediaUploader: MediaUploader,
@@ -48,11 +48,10 @@ class BusinessProfileUpdater(
                 )
             )
         }.onFailure { error ->
-            NetworkReportUtils.reportSimpleError(
-                source = "business_profile",
-                errorReporter = errorReporter.reporter,
+            errorReporter.reporter.reportSimpleError(
+                service = "business_profile",
                 exception = error,
-                event = "business_cover_update"
+                sourcePrefix = "business_cover_update"
             )
         }.isSuccess()
     }
@@ -70,11 +69,10 @@ class BusinessProfileUpdater(
         return safeApiCall {
             businessApi.updateBusiness(businessId, UpdateBusinessProfileDto(avatarUrl = uploadedImage))
         }.onFailure { error ->
-            NetworkReportUtils.reportSimpleError(
-                source = "business_profile",
-                errorReporter = errorReporter.reporter,
+            errorReporter.reporter.reportSimpleError(
+                service = "business_profile",
                 exception = error,
-                event = "business_avatar_update"
+                sourcePrefix = "business_avatar_update"
             )
         }.isSuccess()
     }

@@ -5,7 +5,7 @@ import app.auth.isBusinessLoggedIn
 import app.network.api.CollectionsApi
 import app.network.api.NetworkResult
 import app.network.api.safeApiCall
-import app.network.call.NetworkReportUtils
+import app.network.call.reportSimpleError
 import app.prefs.AppPrefs
 import com.yandex.rhythm.network.model.collections.CollectionsResponse
 import dispatchers.CoroutineDispatchers
@@ -40,8 +40,7 @@ internal class CollectionsLoader(
 
         val res = refreshCollections(source = "preload")
         if (res is NetworkResult.Failure) {
-            NetworkReportUtils.reportSimpleError(
-                collectionErrorReporter.reporter,
+            collectionErrorReporter.reporter.reportSimpleError(
                 "collections_preload",
                 "collection",
                 res.exception

@@ -4,7 +4,7 @@ import app.network.api.CollectionsApi
 import app.network.api.NetworkResult
 import app.network.api.getOrThrow
 import app.network.api.safeApiCall
-import app.network.call.NetworkReportUtils
+import app.network.call.reportError
 import com.yandex.rhythm.network.model.collections.UpdatedCollectionsResponse
 import com.yandex.rhythm.network.model.profile.UpdateCollectionBody
 import reporting.CollectionErrorReporter
@@ -37,8 +37,7 @@ internal class CollectionsUpdateHelper(
             observer.emit(collections.map { it.id })
         }
         if (updateResult is NetworkResult.Failure) {
-            NetworkReportUtils.reportError(
-                collectionErrorReporter.reporter,
+            collectionErrorReporter.reporter.reportError(
                 "collection_update",
                 "collection",
                 updateResult.exception,

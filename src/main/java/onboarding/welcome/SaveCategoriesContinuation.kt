@@ -2,7 +2,7 @@ package onboarding.welcome
 
 import app.network.api.NetworkResult
 import app.network.api.safeApiCall
-import app.network.call.NetworkReportUtils
+import app.network.call.reportSimpleError
 import com.yandex.rhythm.onboarding.welcome.data.model.CategoryIds
 
 /**
@@ -24,10 +24,9 @@ suspend fun saveCategories(
         }
         is NetworkResult.Failure -> {
             // Place and section tag the report so failures from this screen can be told apart.
-            NetworkReportUtils.reportSimpleError(
-                reporter = deps.errorReporter.reporter,
-                place = "categories_save",
-                section = "welcome_onboarding",
+            deps.errorReporter.reporter.reportSimpleError(
+                sourcePrefix = "categories_save",
+                service = "welcome_onboarding",
                 exception = result.exception,
             )
             false

@@ -3,7 +3,7 @@ package post.media
 import analytics.Analytics
 import analytics.report
 import app.metrica.MetricaReporter
-import app.network.call.NetworkReportUtils
+import app.network.call.reportSimpleError
 import app.ui2.describe
 import com.yandex.rhythm.network.api.error.NetworkException
 
@@ -13,8 +13,7 @@ class PostMediaErrorReporter(private val reporter: MetricaReporter) {
         // "post_media_creation"; every other throwable is reported as an error event with the
         // service as target.
         if (throwable is NetworkException) {
-            NetworkReportUtils.reportSimpleError(
-                reporter,
+            reporter.reportSimpleError(
                 "post_media_creation",
                 service,
                 throwable

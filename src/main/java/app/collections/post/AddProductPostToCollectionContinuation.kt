@@ -3,7 +3,7 @@ package app.collections.post
 import app.feed.FeedFilterStore
 import app.network.api.NetworkResult
 import app.network.api.safeApiCall
-import app.network.call.NetworkReportUtils
+import app.network.call.reportError
 import app.post2.FeedSource
 import com.yandex.rhythm.core.media.MediaItem
 import com.yandex.rhythm.network.model.collections.AddProductPostToCollectionBody
@@ -51,12 +51,11 @@ internal suspend fun CollectionPostsRepository.addProductPostToCollection(mediaI
         }
         is NetworkResult.Failure -> {
             // On failure the cache and observers stay as they were; only the error is reported.
-            NetworkReportUtils.reportError(
-                reporter = collectionErrorReporter.reporter,
-                type = "collection_product_post_adding",
-                tag = "collection",
-                error = (response2 as NetworkResult.Failure).exception,
-                params = mapOf(
+            collectionErrorReporter.reporter.reportError(
+                sourcePrefix = "collection_product_post_adding",
+                service = "collection",
+                exception = (response2 as NetworkResult.Failure).exception,
+                additionalFields = mapOf(
                     "collection_id" to collectionId,
                     "post_id" to postId
                 )

@@ -3,7 +3,7 @@ package app.collections.post
 import app.feed.mapping.getCollectionId
 import app.network.api.NetworkResult
 import app.network.api.safeApiCall
-import app.network.call.NetworkReportUtils
+import app.network.call.reportError
 import app.post2.UserAction
 import com.yandex.rhythm.post.PostMetadata
 
@@ -29,12 +29,11 @@ internal suspend fun CollectionPostsRepository.removePostFromCollection(metadata
             return true
         }
         is NetworkResult.Failure -> {
-            NetworkReportUtils.reportError(
-                reporter = collectionErrorReporter.reporter,
-                type = "collection_post_removing",
-                tag = "collection",
-                error = invoke.exception,
-                params = mapOf(
+            collectionErrorReporter.reporter.reportError(
+                sourcePrefix = "collection_post_removing",
+                service = "collection",
+                exception = invoke.exception,
+                additionalFields = mapOf(
                     "collection_id" to collectionId,
                     "post_id" to postId
                 )

@@ -4,7 +4,7 @@ import app.error.ErrorReporter
 import app.network.api.FeedSearchApi
 import app.network.api.NetworkResult
 import app.network.api.safeApiCall
-import app.network.call.NetworkReportUtils
+import app.network.call.reportError
 import business.profile.BusinessProfileCacheHelper
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
@@ -41,12 +41,11 @@ class BusinessSearchLoader(
                 is NetworkResult.Failure -> {
                     // The query string is sent along as an extra so a failed search can be traced
                     // to its input.
-                    NetworkReportUtils.reportError(
-                        reporter = errorReporter.reporter,
-                        operation = "business_search_load",
-                        featureTag = "business_search",
-                        throwable = response.exception,
-                        extras = mapOf("query" to query)
+                    errorReporter.reporter.reportError(
+                        sourcePrefix = "business_search_load",
+                        service = "business_search",
+                        exception = response.exception,
+                        additionalFields = mapOf("query" to query)
                     )
                     // Failures are returned as Result.failure rather than thrown, so callers must
                     // check the result.

@@ -6,7 +6,7 @@ import app.collections.dao.DatabaseProvider
 import app.network.api.NetworkResult
 import app.network.api.PostsApi
 import app.network.api.safeApiCall
-import app.network.call.NetworkReportUtils
+import app.network.call.reportSimpleError
 import app.post2.UserAction
 import com.yandex.rhythm.network.model.feed.UserActionsBody
 import java.util.concurrent.Callable
@@ -120,11 +120,10 @@ internal class UserActionsSynchronizer(
 
                 val e = result.exception
 
-                NetworkReportUtils.reportSimpleError(
-                    reporter = errorReporter.reporter,
-                    method = "user_actions_send",
-                    tag = "user_actions_tracker",
-                    networkException = e
+                errorReporter.reporter.reportSimpleError(
+                    sourcePrefix = "user_actions_send",
+                    service = "user_actions_tracker",
+                    exception = e
                 )
 
                 // Any 4xx except 401 drops the batch, so it is not resent on every cycle; 401, 5xx

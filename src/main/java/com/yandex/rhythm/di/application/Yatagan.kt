@@ -116,7 +116,7 @@ internal sealed class Yatagan {
         }
 
         val mainDispatcher by lazy { Handler(Looper.getMainLooper()).asCoroutineDispatcher() }
-        val appInfoProvider by lazy { AppInfoProvider() }
+        val appInfoProvider by lazy { AppInfoProvider(application) }
         val metricaReporterHolder by lazy { MetricaReporterHolder(application) }
         val mviTimestamps by lazy { MviTimestamps() }
         val startupInfoCollector by lazy { StartupInfoCollector(mainDispatcher) }
