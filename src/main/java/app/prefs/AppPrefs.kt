@@ -1,9 +1,9 @@
 package app.prefs
 
 import android.content.Context
-import com.yandex.rhythm.RhythmApplication
+import android.app.Application
 
-class AppPrefs(application: RhythmApplication) {
+class AppPrefs(application: Application) {
     val prefs = application.getSharedPreferences("main", Context.MODE_PRIVATE)
     val isFirstStart: Boolean
 
