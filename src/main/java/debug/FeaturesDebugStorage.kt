@@ -1,7 +1,7 @@
 package debug
 
 import android.content.Context
-import com.yandex.rhythm.RhythmApplication
+import android.app.Application
 import utils.jsonToMap
 import utils.readJson
 
@@ -9,7 +9,7 @@ import utils.readJson
  * Feature flag values set by hand (debug panel), kept as strings in the private "features_debug"
  * file; they override the values from the config.
  */
-class FeaturesDebugStorage(application: RhythmApplication) {
+class FeaturesDebugStorage(application: Application) {
     val prefs = application.getSharedPreferences("features_debug", Context.MODE_PRIVATE)
 
     fun getFlagValues(): Map<String, Any?> = readJson(prefs, "feature_flags")?.let { jsonToMap(it) } ?: emptyMap()

@@ -2,13 +2,13 @@ package experiments
 
 import android.content.Context
 import android.content.SharedPreferences
-import com.yandex.rhythm.RhythmApplication
+import android.app.Application
 
 /**
  * Experiments bucketed on the device; their buckets are kept in the private "local_experiments"
  * file under "applied_experiment_buckets".
  */
-class LocalExperimentManager(application: RhythmApplication) {
+class LocalExperimentManager(application: Application) {
     val storage = Storage(application.getSharedPreferences("local_experiments", Context.MODE_PRIVATE))
 
     class Storage(val prefs: SharedPreferences)

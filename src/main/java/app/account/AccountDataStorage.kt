@@ -1,8 +1,8 @@
 package app.account
 
-import com.yandex.rhythm.RhythmApplication
+import android.app.Application
 
-class AccountDataStorage(application: RhythmApplication) {
+class AccountDataStorage(application: Application) {
     val prefs = application.getSharedPreferences("account_data_storage", 0)
 
     /**

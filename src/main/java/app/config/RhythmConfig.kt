@@ -1,7 +1,7 @@
 package app.config
 
 import android.content.Context
-import com.yandex.rhythm.RhythmApplication
+import android.app.Application
 import debugpanel.KeyboardUtils
 import java.util.concurrent.TimeUnit
 
@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit
  * Reads base settings from private preferences, falling back to built-in defaults for any key that
  * has not been stored.
  */
-class RhythmConfig(application: RhythmApplication, debugPanel: KeyboardUtils) {
+class RhythmConfig(application: Application, debugPanel: KeyboardUtils) {
 
     val prefs = application.getSharedPreferences("base_config", Context.MODE_PRIVATE)
 

@@ -2,9 +2,9 @@ package app.features
 
 import android.content.Context
 
-import com.yandex.rhythm.RhythmApplication
+import android.app.Application
 
-class FeaturesStorage(application: RhythmApplication) {
+class FeaturesStorage(application: Application) {
     /**
      * Private "features" file. InitCoroutine reads "feature_flags" and "test_ids" from it.
      */
