@@ -2,9 +2,13 @@ package com.yandex.passport.internal.properties
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.yandex.passport.api.AccountUid
 import com.yandex.passport.api.LoginOptions
+import com.yandex.passport.api.PageInsertAdapter
 import com.yandex.passport.api.PassportTheme
+import com.yandex.passport.internal.entities.Filter
 import com.yandex.passport.internal.entities.Uid
+import com.yandex.passport.internal.entities.toFilter
 
 /**
  * The SDK's own form of the host app's [LoginOptions]; it travels between the SDK's screens.
@@ -15,7 +19,24 @@ data class LoginProperties(
     override val loginHint: String?,
     override val source: String?,
     override val isNewUser: Boolean,
+    val filter: Filter = Filter.DEFAULT,
 ) : LoginOptions, Parcelable {
+
+    /** Gathers a login's properties; unset ones keep the defaults (light theme, any account). */
+    class Builder {
+        private var theme = PassportTheme.LIGHT
+        private var uid: Uid? = null
+        private var filter = Filter.DEFAULT
+
+        fun setTheme(theme: PassportTheme): Builder = apply { this.theme = theme }
+
+        fun setFilter(filter: PageInsertAdapter): Builder = apply { this.filter = filter.toFilter() }
+
+        /** The account the login screen starts with. */
+        fun selectAccount(uid: AccountUid?): Builder = apply { this.uid = uid?.let { Uid.fromPassportUid(it) } }
+
+        fun build() = LoginProperties(theme, uid, null, null, false, filter)
+    }
 
     override fun describeContents() = 0
 
@@ -25,6 +46,7 @@ data class LoginProperties(
         dest.writeString(loginHint)
         dest.writeString(source)
         dest.writeInt(if (isNewUser) 1 else 0)
+        filter.writeToParcel(dest, flags)
     }
 
     companion object {
@@ -37,6 +59,9 @@ data class LoginProperties(
             isNewUser = options.isNewUser,
         )
 
+        @JvmStatic
+        fun fromBuilder(builder: Builder): LoginProperties = builder.build()
+
         @JvmField
         val CREATOR = object : Parcelable.Creator<LoginProperties> {
             override fun createFromParcel(parcel: Parcel) = LoginProperties(
@@ -45,6 +70,7 @@ data class LoginProperties(
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readInt() == 1,
+                Filter.CREATOR.createFromParcel(parcel),
             )
 
             override fun newArray(size: Int) = arrayOfNulls<LoginProperties>(size)

@@ -1,0 +1,58 @@
+package com.yandex.passport.internal.entities
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.yandex.passport.common.bitflag.EnumFlagHolder
+import com.yandex.passport.internal.Environment
+import com.yandex.passport.internal.account.MasterAccount
+
+/**
+ * Which accounts a login screen or an account list takes: those of the primary environment or of
+ * the optional second one, of the account types whose flags are set (all types when none is), and
+ * in one of the partitions.
+ */
+data class Filter(
+    val primaryEnvironment: Environment,
+    val secondaryEnvironment: Environment?,
+    val typeFlags: EnumFlagHolder,
+    val partitions: Partitions,
+) : Parcelable {
+
+    fun accept(account: MasterAccount): Boolean {
+        val environment = account.uid.getEnvironment2()
+        if (environment != primaryEnvironment && environment != secondaryEnvironment) {
+            return false
+        }
+        if (!typeFlags.isEmpty() && !typeFlags.contains(account.accountType)) {
+            return false
+        }
+        return account.partitions.any { it in partitions.partitions }
+    }
+
+    override fun describeContents() = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeParcelable(primaryEnvironment, flags)
+        dest.writeParcelable(secondaryEnvironment, flags)
+        dest.writeInt(typeFlags.value)
+        partitions.writeToParcel(dest, flags)
+    }
+
+    companion object {
+        /** Any account of the production environment in the default partition. */
+        @JvmField
+        val DEFAULT = Filter(Environment.PRODUCTION, null, EnumFlagHolder(0), Partitions.createDefault())
+
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<Filter> {
+            override fun createFromParcel(parcel: Parcel) = Filter(
+                parcel.readParcelable(Environment::class.java.classLoader)!!,
+                parcel.readParcelable(Environment::class.java.classLoader),
+                EnumFlagHolder(parcel.readInt()),
+                Partitions.CREATOR.createFromParcel(parcel),
+            )
+
+            override fun newArray(size: Int) = arrayOfNulls<Filter>(size)
+        }
+    }
+}
