@@ -29,6 +29,15 @@ data class Filter(
         return account.partitions.any { it in partitions.partitions }
     }
 
+    /** Gathers a filter; unset parts keep those of [DEFAULT]. */
+    class Builder {
+        private var primaryEnvironment = DEFAULT.primaryEnvironment
+
+        fun setEnvironment(environment: Environment): Builder = apply { primaryEnvironment = environment }
+
+        fun build() = DEFAULT.copy(primaryEnvironment = primaryEnvironment)
+    }
+
     override fun describeContents() = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

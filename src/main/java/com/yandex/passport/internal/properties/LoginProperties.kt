@@ -20,6 +20,8 @@ data class LoginProperties(
     override val source: String?,
     override val isNewUser: Boolean,
     val filter: Filter = Filter.DEFAULT,
+    val isSettingsMode: Boolean = false,
+    val settingsPath: String? = null,
 ) : LoginOptions, Parcelable {
 
     /** Gathers a login's properties; unset ones keep the defaults (light theme, any account). */
@@ -27,15 +29,19 @@ data class LoginProperties(
         private var theme = PassportTheme.LIGHT
         private var uid: Uid? = null
         private var filter = Filter.DEFAULT
+        var isSettingsMode = false
+        var settingsPath: String? = null
 
         fun setTheme(theme: PassportTheme): Builder = apply { this.theme = theme }
 
         fun setFilter(filter: PageInsertAdapter): Builder = apply { this.filter = filter.toFilter() }
 
+        fun setFilter(filter: Filter): Builder = apply { this.filter = filter }
+
         /** The account the login screen starts with. */
         fun selectAccount(uid: AccountUid?): Builder = apply { this.uid = uid?.let { Uid.fromPassportUid(it) } }
 
-        fun build() = LoginProperties(theme, uid, null, null, false, filter)
+        fun build() = LoginProperties(theme, uid, null, null, false, filter, isSettingsMode, settingsPath)
     }
 
     override fun describeContents() = 0
@@ -47,6 +53,8 @@ data class LoginProperties(
         dest.writeString(source)
         dest.writeInt(if (isNewUser) 1 else 0)
         filter.writeToParcel(dest, flags)
+        dest.writeInt(if (isSettingsMode) 1 else 0)
+        dest.writeString(settingsPath)
     }
 
     companion object {
@@ -71,6 +79,8 @@ data class LoginProperties(
                 parcel.readString(),
                 parcel.readInt() == 1,
                 Filter.CREATOR.createFromParcel(parcel),
+                parcel.readInt() == 1,
+                parcel.readString(),
             )
 
             override fun newArray(size: Int) = arrayOfNulls<LoginProperties>(size)
