@@ -1,6 +1,7 @@
 package feed2
 
 import analytics.Analytics
+import analytics.report
 import app.metrica.MetricaReporter
 import app.post2.FeedSource
 import com.yandex.rhythm.image.error.ImageLoadException
@@ -17,9 +18,9 @@ class ImageBindingErrorReporter constructor(private val reporter: MetricaReporte
         if (exception is ImageLoadException) {
             reporter.reportImageLoadError(
                 exception = exception,
-                source = "post",
-                feedType = filter.feedTypeName(),
-                tag = feedTag,
+                sourcePrefix = "post",
+                service = filter.feedTypeName,
+                layoutTag = feedTag,
             )
         } else {
             // The feed tag is passed under the "layout_tag" key so the failing layout can be
@@ -27,7 +28,7 @@ class ImageBindingErrorReporter constructor(private val reporter: MetricaReporte
             reporter.reportUnhandledError(
                 errorPlace = UNHANDLED_ERROR_DESCRIPTION,
                 errorType = "post",
-                feedType = filter.feedTypeName(),
+                feedType = filter.feedTypeName,
                 level = Analytics.AnalyticsLevel.ERROR,
                 exception = exception,
                 additionalInfo = mapOf(
@@ -42,3 +43,16 @@ class ImageBindingErrorReporter constructor(private val reporter: MetricaReporte
         const val UNHANDLED_ERROR_DESCRIPTION = "Unhandled error while binding an image"
     }
 }
+
+/**
+ * Reports an exception that no handler took, as "<errorType>_unhandled_error" under the feed type,
+ * with [errorPlace] as its message.
+ */
+private fun Analytics.reportUnhandledError(
+    errorPlace: String,
+    errorType: String,
+    feedType: String,
+    level: Analytics.AnalyticsLevel,
+    exception: Exception,
+    additionalInfo: Map<String, String>,
+) = report(errorPlace, "${errorType}_unhandled_error", feedType, level, throwable = exception, params = additionalInfo)

@@ -1,11 +1,11 @@
 package metrica
 
-import com.yandex.rhythm.RhythmApplication
+import android.app.Application
 import io.appmetrica.analytics.AppMetricaYandex
 import io.appmetrica.analytics.IReporterYandex
 
 class MetricaReporterHolder(
-    private val application: RhythmApplication,
+    private val application: Application,
 ) {
 
     /**

@@ -4,7 +4,7 @@ import app.feed.IdleStateObserver
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Job
 
-internal class CancellableHandle(
+class CancellableHandle(
     private val lock: Any,
     /** Tells what kind of owner [lock] is and what [nestedType] holds. */
     private val type: Int,

@@ -1,6 +1,6 @@
 package app.core
 
-internal class ListenerHub {
+class ListenerHub {
 
     val queue = ArrayList<Any?>()
 

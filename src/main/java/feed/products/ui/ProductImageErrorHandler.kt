@@ -11,11 +11,10 @@ import ui.reportImageLoadError
  class ProductImageErrorHandler(private val reporter: FeedReporterHolder) :
     Function1<ImageLoadException, Unit> {
     override fun invoke(e: ImageLoadException) {
-        reportImageLoadError(
-            reporter = reporter.reporter,
+        reporter.reporter.reportImageLoadError(
             exception = e,
-            imageType = "product",
-            section = "products"
+            sourcePrefix = "product",
+            service = "products"
         )
     }
 }

@@ -4,7 +4,7 @@ import analytics.Analytics
 import analytics.report
 import app.metrica.MetricaReporter
 import parsing.BodyParseFailure
-import util.readableMessage
+import app.ui2.takeMessage
 
 internal class CommonErrorReporter(
     private val reporter: MetricaReporter,
@@ -14,7 +14,7 @@ internal class CommonErrorReporter(
      * message.
      */
     fun reportParseError(elementClass: Class<*>, response: Any?, ex: BodyParseFailure) {
-        val message = ex.readableMessage()
+        val message = ex.takeMessage()
             ?: "Failed to parse $elementClass from $response"
 
         // The response is sent as its string form, so a null response is logged as "null".
