@@ -2,6 +2,8 @@ package com.yandex.passport.common.analytics
 
 import com.yandex.passport.common.coroutine.ActivityScopeFactory
 import com.yandex.passport.common.coroutine.CoroutineComponent
+import com.yandex.passport.common.value.DeviceId
+import com.yandex.passport.common.value.Uuid
 import android.content.Context
 import android.provider.Settings
 import io.appmetrica.analytics.IParamsCallback
