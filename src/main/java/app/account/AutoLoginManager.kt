@@ -2,8 +2,6 @@ package app.account
 
 import android.content.res.Configuration
 import androidx.lifecycle.lifecycleScope
-import analytics.Analytics
-import analytics.report
 import app.auth.Account
 import app.auth.AuthStatus
 import app.di.ScopedProvider
@@ -69,15 +67,7 @@ class AutoLoginManager(
     fun onUnauthorizedAccount(account: Account) {
         runCatching {
             passportClient.showAccountNotAuthorized(LoginPropertiesConfigurator(darkTheme, account, this))
-        }.onFailure { throwable ->
-            reporter.analytics.report(
-                "Failed to show unauthorized view due passport error ${throwable.message}",
-                "unauthorized_view_failed",
-                "auth",
-                Analytics.AnalyticsLevel.ERROR,
-                throwable = throwable
-            )
-        }
+        }.onFailure(DispatchFunction(0, this))
     }
 
     /**
