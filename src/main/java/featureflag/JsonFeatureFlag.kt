@@ -28,7 +28,7 @@ abstract class JsonFeatureFlag(
      * runs.
      */
     override fun getDefault(): LinkedHashMap<String, Any?> {
-        val parameters = parametersInit.invoke(ParamsHolder()).parameters
+        val parameters = (parametersInit.invoke(ParamsHolder()) as ParamsHolder).parameters
         parameters["enabled"] = false
         return parameters
     }
@@ -122,6 +122,10 @@ abstract class JsonFeatureFlag(
 
     class ParamsHolder {
         val parameters = LinkedHashMap<String, Any?>()
+
+        fun put(key: String, value: Any?) {
+            parameters[key] = value
+        }
     }
 
 }

@@ -12,7 +12,7 @@ class AdFeedFlag(
     featureFlagProvider: FeaturesProvider,
     reporter: MetricaReporter,
 ) : JsonFeatureFlag(
-    stateMapper = FeedStateMapper(frequency = 6),
+    parametersInit = FeedStateMapper(variant = 6),
     reporter = reporter,
     featureFlagProvider = featureFlagProvider,
 ) {

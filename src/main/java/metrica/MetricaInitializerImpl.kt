@@ -4,7 +4,7 @@ import app.core.AppInfoProvider
 import app.metrica.MetricaUuidObserver
 import app.metrica.DeviceIdObserver
 import app.ui2.ExceptionMessages
-import com.yandex.rhythm.RhythmApplication
+import android.app.Application
 import com.yandex.rhythm.metrica.di.Yatagan
 import io.appmetrica.analytics.AppMetricaYandex
 import io.appmetrica.analytics.IParamsCallback
@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 
 internal class MetricaInitializerImpl(
-    val application: RhythmApplication,
+    val application: Application,
     private val metricaUuidObserver: MetricaUuidObserver,
     private val metricaDeviceIdObserver: DeviceIdObserver,
     val applicationInfoProvider: AppInfoProvider,

@@ -3,7 +3,7 @@ package metrica
 import component.ComponentCreatedListener
 import app.features.FeaturesProvider
 import app.metrics.MviTimestamps
-import com.yandex.rhythm.RhythmApplication
+import android.app.Application
 import io.appmetrica.analytics.AppMetricaYandex
 import io.appmetrica.analytics.MviConfig
 import io.appmetrica.analytics.MviMetricsReporter
@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 
 class MetricaPulseActivator(
     private val testIdsProvider: FeaturesProvider,
-    private val application: RhythmApplication,
+    private val application: Application,
     private val baseMviTimestamp: MviTimestamps,
     mainDispatcher: CoroutineDispatcher,
 ) : ComponentCreatedListener {

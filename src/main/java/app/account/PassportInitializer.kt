@@ -4,9 +4,12 @@ import android.content.pm.PackageManager
 import android.os.Build
 import app.init.ApplicationInitializer
 import com.yandex.passport.R
+import com.yandex.passport.api.Environment2
+import com.yandex.passport.internal.di.PassportDi
 import com.yandex.passport.internal.di.component.DaggerPassportProcessGlobalComponent
+import com.yandex.passport.internal.properties.Properties
 import com.yandex.passport.internal.provider.InternalProvider
-import com.yandex.rhythm.RhythmApplication
+import android.app.Application
 import io.appmetrica.analytics.AppMetricaYandex
 
 class PassportInitializer : ApplicationInitializer {
@@ -14,19 +17,19 @@ class PassportInitializer : ApplicationInitializer {
     /**
      * Passport is set up only when this provider flag is set, and initPassport checks it again.
      */
-    override fun initialize(context: RhythmApplication) {
-        if (InternalProvider.e) {
+    override fun initialize(context: Application) {
+        if (InternalProvider.isInPassportProcess) {
             initPassport(context)
         }
     }
 
-    private fun initPassport(context: RhythmApplication) {
+    private fun initPassport(context: Application) {
         val passportStrings = com.yandex.passport.internal.p_2.a
-        val propertiesBuilder = com.yandex.passport.internal.properties.f_2.a_2()
+        val propertiesBuilder = Properties.Builder()
         propertiesBuilder.createInitialProviderConfig()
-        val passportProperties = com.yandex.passport.internal.properties.f_2.b_2.a(propertiesBuilder)
+        val passportProperties = Properties.Factory.from(propertiesBuilder)
 
-        if (InternalProvider.e) {
+        if (InternalProvider.isInPassportProcess) {
             val reporterInternal = AppMetricaYandex.getReporter(context, "00000000-0000-0000-0000-000000000000")
             reporterInternal.putAppEnvironmentValue("am_version", "7.42.1")
             AppMetricaYandex.putErrorEnvironmentValue("am_version", "7.42.1")
@@ -41,19 +44,19 @@ class PassportInitializer : ApplicationInitializer {
                 Thread.setDefaultUncaughtExceptionHandler(exceptionHandler)
             }
 
-            com.yandex.passport.internal.di.a_2.b = reporterInternal
+            PassportDi.reporter = reporterInternal
 
             // The legacy logger and the delegate below read the same log sink from the built
             // properties.
-            com.yandex.passport.legacy.a_2.c = passportProperties.m
+            com.yandex.passport.legacy.a_2.c = passportProperties.loggingDelegate
 
-            val message = kotlin.text.r_2.q(20, "=")
+            val message = "=".repeat(20)
             com.yandex.passport.legacy.a_2.g(com.yandex.passport.legacy.a_2.a, 6, message)
             com.yandex.passport.legacy.a_2.f(6, "LOGGER ENABLED IN RELEASE BUILD", null)
-            com.yandex.passport.legacy.a_2.f(6, kotlin.text.r_2.q(20, "="), null)
+            com.yandex.passport.legacy.a_2.f(6, "=".repeat(20), null)
 
             val logger = Y3.b_2.a
-            val logSink = passportProperties.m
+            val logSink = passportProperties.loggingDelegate
             // Without a sink a fixed delegate stands in, so later isEnabled checks never hit null.
             val logDelegate: Y3.d_2 = if (logSink != null) {
                 com.yandex.passport.internal.logging.a_2(logSink)
@@ -68,14 +71,14 @@ class PassportInitializer : ApplicationInitializer {
                 Y3.b_2.c(logger, Y3.c_2.DEBUG, null, "initialize component", 8)
             }
 
-            val result = com.yandex.passport.internal.properties.f_2.b_2.a(passportProperties)
+            val result = Properties.Factory.from(passportProperties)
             // The global component is built after the reporter and properties are ready; the
             // countdown after it signals that it is available.
-            com.yandex.passport.internal.di.a_2.a = DaggerPassportProcessGlobalComponent.builder()
+            PassportDi.globalComponent = DaggerPassportProcessGlobalComponent.builder()
                 .setApplicationContext(context).setIReporterInternal(reporterInternal).setProperties(result).build()
-            com.yandex.passport.internal.di.a_2.c.countDown()
+            PassportDi.componentReady.countDown()
 
-            val credentials = passportProperties.a[com.yandex.passport.api.h_2.a]
+            val credentials = passportProperties.credentialsMap[Environment2.PRODUCTION]
             val validator = com.yandex.passport.internal.t_2(context, reporterInternal, credentials)
             val packageManager = validator.b
             val validatorContext = validator.a
@@ -147,7 +150,7 @@ class PassportInitializer : ApplicationInitializer {
                 throw fatalErrors[0]
             }
 
-            val startupTask = com.yandex.passport.internal.j_2()
+            val startupTask = com.yandex.passport.internal.PassportInitializer()
             // The startup task runs on its own thread, so initialize does not wait for it.
             Thread(startupTask).start()
             val lazyValue = com.yandex.passport.internal.util.v_2.a_6

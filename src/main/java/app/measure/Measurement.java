@@ -1,9 +1,5 @@
 package app.measure;
 
-import app.dispatch.MultiTypeHandler;
-
-import app.ui.handler.MultiFunctionHandler;
-
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -49,7 +45,7 @@ public abstract class Measurement {
 		 */
 		@Override
 		public final int hashCode() {
-			return Integer.hashCode(this.numBuckets) + MultiTypeHandler.hashCombine(Long.hashCode(0L) * 31, 31, this.maxValue);
+			return Integer.hashCode(this.numBuckets) + (Long.hashCode(this.maxValue) + Long.hashCode(0L) * 31) * 31;
 		}
 
 		@Override
@@ -60,7 +56,7 @@ public abstract class Measurement {
 			sb.append(", max=");
 			sb.append(this.maxValue);
 			sb.append(", numBuckets=");
-			return MultiFunctionHandler.appendPair(sb, this.numBuckets, ')');
+			return sb.append(this.numBuckets).append(')').toString();
 		}
 
 		public Time(long j, int i) {

@@ -45,7 +45,7 @@ internal class StartStatusProvider(
                             StartStatus(
                                 businessId = accountState.businessId,
                                 uuid = uuid,
-                                pushEnabled = postPermission.isEnabled()
+                                pushEnabled = postPermission.isGranted()
                             )
                         }
 
@@ -54,7 +54,7 @@ internal class StartStatusProvider(
                             StartStatus(
                                 businessId = null,
                                 uuid = uuid,
-                                pushEnabled = postPermission.isEnabled()
+                                pushEnabled = postPermission.isGranted()
                             )
                         }
 

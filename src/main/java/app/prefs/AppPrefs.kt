@@ -34,9 +34,21 @@ class AppPrefs(application: Application) {
                 .putString(PROP_SUBSCRIPTION_COUNT, value?.toString())
                 .apply()
         }
+
+    /**
+     * When the database tables were last dropped, in epoch milliseconds; 0 before the first run.
+     */
+    var lastTableDropMs: Long
+        get() = prefs.getLong(PROP_LAST_TABLE_DROP, 0L)
+        set(value) {
+            prefs.edit()
+                .putLong(PROP_LAST_TABLE_DROP, value)
+                .apply()
+        }
 }
 
 private const val VERSION = 2
 private const val PROP_VERSION = "version"
 private const val PROP_IS_FIRST_START = "is_first_start"
 private const val PROP_SUBSCRIPTION_COUNT = "subscriptions_count"
+private const val PROP_LAST_TABLE_DROP = "last_table_drop_ms"

@@ -1,13 +1,13 @@
 package app.push
 
 import app.ui2.NotificationUtils
-import com.yandex.rhythm.RhythmApplication
+import android.app.Application
 
 /*
  * Реализация, которая при запросе разрешения всегда открывает системные настройки уведомлений приложения.
  */
 class DeniedPermissionStatusProvider constructor(
-    private val application: RhythmApplication,
+    private val application: Application,
     private val postPermissionSettingsObserver: PostPermissionSettingsObserver
 ) : PostPermission {
 

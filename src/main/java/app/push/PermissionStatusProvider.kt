@@ -5,10 +5,10 @@ import app.permissions.PermissionRequest
 import app.permissions.PermissionsRequestsProvider
 import app.prefs.AppPrefs
 import app.ui2.NotificationUtils
-import com.yandex.rhythm.RhythmApplication
+import android.app.Application
 
 class PermissionStatusProvider constructor(
-    private val application: RhythmApplication,
+    private val application: Application,
     private val permissionsRequestsProvider: PermissionsRequestsProvider,
     private val postPermissionSettingsObserver: PostPermissionSettingsObserver,
     private val preferences: AppPrefs

@@ -8,13 +8,13 @@ import androidx.lifecycle.lifecycleScope
 import app.activity.ActivityCallback as ActivityCreatedCallback
 import app.metrica.MetricaReporter
 import com.yandex.rhythm.MainActivity
-import com.yandex.rhythm.RhythmApplication
+import android.app.Application
 import kotlinx.coroutines.launch
 
 @SuppressLint("InlinedApi")
 class PostPermissionSettingsActivityProvider constructor(
     private val postPermissionSettingsObserver: PostPermissionSettingsObserver,
-    private val application: RhythmApplication,
+    private val application: Application,
     private val reporter: MetricaReporter
 ) : ActivityCreatedCallback {
 

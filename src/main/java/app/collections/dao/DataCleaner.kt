@@ -1,6 +1,7 @@
 package app.collections.dao
 
 import collections.data.CollectionReactionStateHelper
+import db.DbComplicatedChangeObserver
 import app.feed.PostReactionStore
 import app.feed.SavedPostsCountObserver
 import kotlinx.coroutines.CoroutineDispatcher

@@ -10,7 +10,7 @@ class DataCleanerCleanJob internal constructor(
     suspend operator fun invoke() {
         cleaner.postReactionStateHelper.clear()
         cleaner.collectionReactionStateHelper.clear()
-        cleaner.databaseProvider.database.d()
+        cleaner.databaseProvider.database.clearAllTables()
         cleaner.dbComplicatedChangeObserver.notifyDatabaseChanged()
         cleaner.savedPostsCountObserver.postCountsUpdate()
     }

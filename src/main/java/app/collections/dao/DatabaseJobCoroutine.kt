@@ -11,19 +11,18 @@ internal class DatabaseJobCoroutine internal constructor(private val provider: D
             Database::class.java,
             "main_database",
         )
-        dbBuilder.j = false
-        dbBuilder.k = true
-        val database = dbBuilder.a()
+        dbBuilder.fallbackToDestructiveMigration()
+        val database = dbBuilder.build()
         val now = System.currentTimeMillis()
         val lastDropTimestamp = provider.preferences.lastTableDropMs
         // On the very first run this only records the current time, so the first wipe happens one
-        // full tableDropIntervalMs later.
+        // full dropTablePeriod later.
         if (lastDropTimestamp == 0L) {
             provider.preferences.lastTableDropMs = now
-        } else if (now - lastDropTimestamp >= provider.configProvider.config.tableDropIntervalMs) {
+        } else if (now - lastDropTimestamp >= provider.configProvider.config.dropTablePeriod) {
             // The wipe runs before the database is handed out, so callers never see data older
             // than the interval.
-            database.d()
+            database.clearAllTables()
             provider.preferences.lastTableDropMs = now
         }
         return database

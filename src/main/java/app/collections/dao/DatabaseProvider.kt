@@ -1,9 +1,9 @@
 package app.collections.dao
 
+import android.app.Application
 import app.prefs.AppPrefs
 import app.config.RhythmConfig
 import app.database.DatabaseBuilderProvider
-import com.yandex.rhythm.RhythmApplication
 import com.yandex.rhythm.db.Database
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
@@ -13,7 +13,7 @@ import kotlinx.coroutines.runBlocking
 
 class DatabaseProvider(
     val preferences: AppPrefs,
-    val application: RhythmApplication,
+    val application: Application,
     val databaseBuilderProvider: DatabaseBuilderProvider,
     val configProvider: RhythmConfig,
 ) {

@@ -9,6 +9,7 @@ import appcontract.ConfigurableApplication
 import coil.Coil
 import app.account.PassportInitializer
 import app.core.AppComponentProvider
+import app.di.OptionalValue
 import app.screen.destination.TabIdMapper
 import app.measure.reportStartupLatency
 import app.startup2.LoadConfigWithTimeoutCoroutine
@@ -35,6 +36,7 @@ import kotlinx.coroutines.launch
 import ui.locale.LocaleHelper
 import metrica.ShowAllPushFilter
 import screens.ScreenDestinations
+import ui.blur.CachedResult
 
 class RhythmApplication : Application(), Dependencies, ConfigurableApplication, AppComponentProvider {
 
@@ -150,8 +152,15 @@ class RhythmApplication : Application(), Dependencies, ConfigurableApplication, 
         applicationStartComponent = component
     }
 
+    /**
+     * Blur support of the blur layouts: present only where the application component binds it.
+     */
+    fun blurSupport(): OptionalValue<CachedResult> = ComponentProvider.getApplicationComponent().eventBus
+
     internal object ComponentProvider {
+        @JvmStatic
         fun getApplicationComponent(): ApplicationComponent = applicationComponentHolder.value
+        @JvmStatic
         fun getApplicationStartComponent(): ApplicationStartComponent = applicationStartComponent
     }
 

@@ -1,6 +1,7 @@
 package com.yandex.rhythm.di.application
 
 import account.AccountCacheHelper
+import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import app.account.AccountDataStorage
@@ -9,10 +10,13 @@ import app.account.PassportWarmUp
 import app.backend.BackendUrlProvider
 import app.collections.dao.DataCleaner
 import app.collections.dao.DatabaseProvider
-import app.collections.dao.DbComplicatedChangeObserver
 import app.navigation.NavigationConfigMap
 import app.navigation.NavigationHelper
+import app.permissions.PermissionsRequestsProvider
+import app.push.DeniedPermissionStatusProvider
+import app.push.PermissionStatusProvider
 import app.push.PostPermission
+import app.push.PostPermissionSettingsObserver
 import com.yandex.rhythm.core.ToastProvider
 import app.config.ConfigLoadDeferred
 import app.config.RhythmConfig
@@ -63,6 +67,7 @@ import com.yandex.rhythm.network.model.feed.PostContentDto
 import com.yandex.rhythm.network.retrofit.api.StartUpRetrofitApi
 import component.ComponentCreatedListener
 import debug.FeaturesDebugStorage
+import db.DbComplicatedChangeObserver
 import debugpanel.KeyboardUtils
 import dispatchers.CoroutineDispatcherHolder
 import errors.ErrorReporter
@@ -323,16 +328,32 @@ internal sealed class Yatagan {
 
         val loginRequestsProvider by lazy { LoginRequestsProvider() }
 
-        val toastProvider by lazy { ToastProvider(application) }
+        val toastProvider by lazy { ToastProvider() }
 
         val navigationHelper: NavigationHelper by lazy { NavigationConfigMap() }
 
-        val postPermission by lazy { PostPermission(application) }
+        val postPermissionSettingsObserver by lazy { PostPermissionSettingsObserver() }
+
+        val permissionsRequestsProvider by lazy { PermissionsRequestsProvider() }
+
+        /**
+         * From API 33 notifications need the runtime permission, which is asked for; below it the
+         * user can only switch them on in the app's notification settings.
+         */
+        val postPermission: PostPermission by lazy {
+            if (Build.VERSION.SDK_INT >= 33) {
+                PermissionStatusProvider(application, permissionsRequestsProvider, postPermissionSettingsObserver, start.appPrefs)
+            } else {
+                DeniedPermissionStatusProvider(application, postPermissionSettingsObserver)
+            }
+        }
+
+        val dbComplicatedChangeObserver by lazy { DbComplicatedChangeObserver() }
 
         val dataCleaner by lazy {
             DataCleaner(
                 databaseProvider,
-                DbComplicatedChangeObserver(),
+                dbComplicatedChangeObserver,
                 postReactionStore,
                 collectionReactionStateHelper,
                 savedPostsCountObserver,

@@ -1,6 +1,6 @@
 package com.yandex.rhythm.metrica.di
 
-import com.yandex.rhythm.RhythmApplication
+import android.app.Application
 import com.yandex.yatagan.Component
 
 import io.appmetrica.analytics.push.provider.firebase.FirebasePushServiceControllerProvider
@@ -15,7 +15,7 @@ public interface MetricaInitComponent {
 
     @Component.Builder
     public fun interface Factory {
-        public fun create(self: RhythmApplication): MetricaInitComponent
+        public fun create(self: Application): MetricaInitComponent
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.yandex.rhythm.metrica.di
 
-import com.yandex.rhythm.RhythmApplication
+import android.app.Application
 
 import io.appmetrica.analytics.push.provider.firebase.FirebasePushServiceControllerProvider
 
@@ -13,7 +13,7 @@ public sealed class Yatagan {
      * Implementation of the component; it holds only the application passed to the factory.
      */
     public class MetricaInitComponent(
-        private val self: RhythmApplication,
+        private val self: Application,
     ) : com.yandex.rhythm.metrica.di.MetricaInitComponent {
 
         public companion object {
@@ -36,7 +36,7 @@ public sealed class Yatagan {
         public class ComponentFactoryImpl :
             com.yandex.rhythm.metrica.di.MetricaInitComponent.Factory {
 
-            override fun create(self: RhythmApplication): MetricaInitComponent =
+            override fun create(self: Application): MetricaInitComponent =
                 MetricaInitComponent(self)
         }
     }
