@@ -19,7 +19,7 @@ internal class ActivityToastController(
         activity.lifecycleScope.launch {
             toastProvider.toasts.collect { text ->
                 toast?.cancel()
-                toast = Toast.makeText(activity, text.resolve(activity), Toast.LENGTH_SHORT).also { it.show() }
+                toast = Toast.makeText(activity, text.getFinalText(activity), Toast.LENGTH_SHORT).also { it.show() }
             }
         }
     }

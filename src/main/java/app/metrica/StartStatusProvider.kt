@@ -6,6 +6,7 @@ import app.account.AccountManagerImpl
 import app.auth.BusinessAuthState
 import app.push.PostPermission
 import analytics.EventBuilder
+import events.EventDataFactory
 import com.yandex.rhythm.MainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.combine
@@ -20,7 +21,7 @@ internal class StartStatusProvider(
 ) : ComponentCreatedListener {
     private fun sendEvent(name: String, action: ((EventBuilder) -> Unit)? = null) {
         val event =
-            eventDataFactory("app").withEvent(name, action)
+            eventDataFactory.create("app").withEvent(name, action)
         reporter.reportEvent2(event)
     }
 

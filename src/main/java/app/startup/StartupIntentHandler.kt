@@ -70,7 +70,7 @@ class StartupIntentHandler(
 
         // The restart navigation runs only when no deeplink was handled, so a handled deeplink is
         // not replaced by the home screen.
-        if ((data == null || !uriHandler.get().handle(data)) && restartAction != null) {
+        if ((data == null || !uriHandler.get().matches(data)) && restartAction != null) {
             router.attach(restartAction, null)
         }
         activity.intent = null

@@ -7,8 +7,8 @@ import app.feed.SavedPostsCountObserver
 import kotlinx.coroutines.CoroutineDispatcher
 
 /**
- * Holds the collaborators that DataCleanerCleanJob reaches into directly. The dispatcher is
- * private and is not used in the code shown.
+ * Holds the collaborators that DataCleanerCleanJob reaches into directly; [clean] runs that job,
+ * on [dispatcher] when the caller launches it there.
  */
 internal class DataCleaner(
     val databaseProvider: DatabaseProvider,
@@ -16,5 +16,7 @@ internal class DataCleaner(
     val postReactionStateHelper: PostReactionStore,
     val collectionReactionStateHelper: CollectionReactionStateHelper,
     val savedPostsCountObserver: SavedPostsCountObserver,
-    private val dispatcher: CoroutineDispatcher,
-)
+    val dispatcher: CoroutineDispatcher,
+) {
+    suspend fun clean() = DataCleanerCleanJob(this)()
+}
