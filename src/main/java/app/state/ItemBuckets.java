@@ -5,13 +5,14 @@ import java.util.ArrayList;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Three independent lists, created empty and never reassigned.
+ * Three independent lists of the main activity's listeners, created empty and never reassigned:
+ * told when the activity is destroyed, on each touch, and on each key event.
  */
 public final class ItemBuckets {
     @NotNull
-    public final ArrayList entries = new ArrayList();
+    public final ArrayList<DestroyListener> entries = new ArrayList<>();
     @NotNull
-    public final ArrayList selections = new ArrayList();
+    public final ArrayList<TouchListener> selections = new ArrayList<>();
     @NotNull
-    public final ArrayList labels = new ArrayList();
+    public final ArrayList<KeyListener> labels = new ArrayList<>();
 }

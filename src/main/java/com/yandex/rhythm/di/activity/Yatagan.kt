@@ -4,6 +4,47 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import app.business.search.BusinessSearchFragment
+import app.business.search.BusinessSearchViewModelFactory
+import app.collections.CollectionsViewModelFactory
+import app.feed.FeedFragmentViewModelFactory
+import app.feed.FeedViewComponentFactories
+import app.histogram.FeedHistogramReporter
+import app.mvi.StubInflater
+import app.navigation2.NavigationContent
+import app.post3.TelsaNoViewModelFactory
+import app.profile.ui.UserProfileViewModelFactory
+import app.search.SearchViewModelFactory
+import app.ui.selfpage.BusinessModelViewModelFactory
+import audio.AudioFocusManager
+import audio.PlayerMuteObserver
+import business.profile2.BusinessProfileViewModelFactory
+import collectionsfeed.CollectionsFeedViewModelFactory
+import com.yandex.rhythm.bottomsheet.MainDialogFragment
+import com.yandex.rhythm.business.post.create.TelsaNoFragment
+import com.yandex.rhythm.business.post.draft.SolbeDexFragment
+import com.yandex.rhythm.collections.CollectionsFragment
+import com.yandex.rhythm.compose.ComposeFragment
+import com.yandex.rhythm.feed.impl.FeedFragment
+import com.yandex.rhythm.feed.impl.collections.CollectionsFeedFragment
+import com.yandex.rhythm.feed.impl.main.MainFeedFragment
+import com.yandex.rhythm.feed.impl.preview.PreviewFeedFragment
+import com.yandex.rhythm.onboarding.update.presentation.UpdateFragment
+import com.yandex.rhythm.profile.business.BusinessProfileFragment
+import com.yandex.rhythm.profile.user.UserProfileFragment
+import com.yandex.rhythm.report.presentation.ReportFragment
+import com.yandex.rhythm.search.SearchFragment
+import com.yandex.rhythm.selfpage.BusinessFragment
+import com.yandex.rhythm.subscriptions.mvi.SubscriptionsListFragment
+import feed.preview.PreviewFeedViewModelFactory
+import mainfeed.MainFeedViewModelFactory
+import onboarding.about.AboutScreen
+import onboarding.about.AboutViewModelFactory
+import reportviewmodel.ReportViewModelFactory
+import solbedex.SolbeDexViewModelFactory
+import subscriptions.list.SubscriptionsViewModelFactory
+import ui.listplayer.PlayerObserverBundle
+import viewmodel.ViewModelFactory
 import app.activity.ActivityCallback
 import app.activity.ActivityStartObserver
 import app.callback.DelegatingCallback
@@ -23,11 +64,12 @@ import app.deeplink2.BusinessDeeplinkHandler
 import app.deeplink2.CollectionDeeplinkHandler
 import app.deeplink2.WebUrlDeeplinkHandler
 import app.di.OptionalValue
+import app.di.ScopedProvider
 import app.account.AutoLoginManager
 import app.metrica.AccountUidToMetricaProvider
 import app.onboarding.OnboardingStarter
 import app.session.SessionController
-import app.session.SessionTracker
+import app.session.SessionController.SessionTracker
 import onboarding.welcome3.WelcomeOnboardingDeeplinkHandler
 import update.onboarding.AvailableUpdateOnboardingDecision
 import update.onboarding.OutdatedUpdateDecision
@@ -49,7 +91,6 @@ import com.yandex.rhythm.onboarding.welcome.presentation.WelcomeOnboardingFragme
 import javax.inject.Provider
 import kotlinx.coroutines.Dispatchers
 import navigation.router.FragmentRouter
-import navigation.router.ResetUrlOnStartObserver
 import navigation.router.TabRouter
 import ui.OverlayController
 import ui.listplayer.ListVideoPlayerManagerInitializer
@@ -81,7 +122,7 @@ internal sealed class Yatagan {
         /**
          * The navigation host's controller; valid once the activity has set its content.
          */
-        val navController: Provider<NavController> = Provider {
+        val navController: ScopedProvider<NavController> = ScopedProvider {
             (activity.supportFragmentManager.findFragmentById(R.id.fragment_container_view) as NavHostFragment)
                 .navController
         }
@@ -177,23 +218,23 @@ internal sealed class Yatagan {
 
         override val fragmentFactory: ScreenFragmentFactory by lazy {
             ScreenFragmentFactory(
-                mainFeedFragment = Provider { application.feed.mainFeedFragment() },
-                businessFragment = Provider { application.feed.businessFragment() },
-                feedFragment = Provider { application.feed.feedFragment() },
-                reportFragment = Provider { application.feed.reportFragment() },
-                subscriptionsListFragment = Provider { application.feed.subscriptionsListFragment() },
-                welcomeOnboardingFragment = Provider { application.welcomeOnboarding.fragment() },
-                userProfileFragment = Provider { application.feed.userProfileFragment() },
-                collectionsFragment = Provider { application.feed.collectionsFragment() },
-                collectionsFeedFragment = Provider { application.feed.collectionsFeedFragment() },
-                mainBottomSheetDialogFragment = Provider { application.feed.mainDialogFragment() },
-                searchFragment = Provider { application.feed.searchFragment() },
-                updateFragment = Provider { application.feed.updateFragment() },
-                businessProfileFragment = Provider { application.feed.businessProfileFragment() },
-                telsaNoFragment = Provider { application.feed.telsaNoFragment() },
-                solbeDexFragment = Provider { application.feed.solbeDexFragment() },
-                previewFeedFragment = Provider { application.feed.previewFeedFragment() },
-                businessSearchFragment = Provider { application.feed.businessSearchFragment() },
+                mainFeedFragment = Provider { mainFeedFragment() },
+                businessFragment = Provider { businessFragment() },
+                feedFragment = Provider { feedFragment() },
+                reportFragment = Provider { reportFragment() },
+                subscriptionsListFragment = Provider { subscriptionsListFragment() },
+                welcomeOnboardingFragment = Provider { welcomeOnboardingFragment() },
+                userProfileFragment = Provider { userProfileFragment() },
+                collectionsFragment = Provider { collectionsFragment() },
+                collectionsFeedFragment = Provider { collectionsFeedFragment() },
+                mainBottomSheetDialogFragment = Provider { MainDialogFragment(mainDialogComponentFactory) },
+                searchFragment = Provider { searchFragment() },
+                updateFragment = Provider { updateFragment() },
+                businessProfileFragment = Provider { businessProfileFragment() },
+                telsaNoFragment = Provider { telsaNoFragment() },
+                solbeDexFragment = Provider { solbeDexFragment() },
+                previewFeedFragment = Provider { previewFeedFragment() },
+                businessSearchFragment = Provider { businessSearchFragment() },
                 waitConditionFragment = Provider {
                     StartNavigationWaitConditionFragment(
                         listOf(firstStartConfigLoadWaitCondition),
@@ -201,9 +242,149 @@ internal sealed class Yatagan {
                         Provider { router },
                     )
                 },
-                composeFragment = Provider { application.feed.composeFragment() },
+                composeFragment = Provider { composeFragment() },
             )
         }
+
+        // Each screen's own view and model components are children of this component: their
+        // implementations stand, as generated code, in a Yatagan.kt of the component's package and
+        // are built from this component through builder(this).
+
+        val mainDialogComponentFactory: com.yandex.rhythm.bottomsheet.di.MainDialogComponent.Factory by lazy {
+            com.yandex.rhythm.bottomsheet.di.Yatagan.MainDialogComponent.builder(this)
+        }
+
+        /** Mute state, audio focus and the dispatcher shared by the video lists of this activity. */
+        val playerObserverBundle: PlayerObserverBundle by lazy {
+            PlayerObserverBundle(PlayerMuteObserver(), AudioFocusManager(application.application), Dispatchers.Main)
+        }
+
+        fun mainFeedFragment() = MainFeedFragment(
+            com.yandex.rhythm.feed.impl.main.di.Yatagan.MainFeedFragmentViewComponent.builder(this),
+            MainFeedViewModelFactory(com.yandex.rhythm.feed.impl.main.di.Yatagan.MainFeedModelComponent.builder(this)),
+            StubInflater,
+            FeedHistogramReporter(),
+        )
+
+        fun businessFragment() = BusinessFragment(
+            com.yandex.rhythm.selfpage.di.Yatagan.BusinessFragmentViewComponent.builder(this),
+            BusinessModelViewModelFactory(com.yandex.rhythm.selfpage.di.Yatagan.BusinessModelComponent.builder(this)),
+            StubInflater,
+            FeedHistogramReporter(),
+        )
+
+        fun feedFragment() = FeedFragment(
+            FeedFragmentViewModelFactory(com.yandex.rhythm.feed.di.Yatagan.FeedFragmentModelComponent.builder(this)),
+            FeedViewComponentFactories(
+                com.yandex.rhythm.feed.di.linear.Yatagan.LinearFeedFragmentViewComponent.builder(this),
+                com.yandex.rhythm.feed.di.grid.Yatagan.GridFeedFragmentViewComponent.builder(this),
+                com.yandex.rhythm.feed.di.linear.compact.Yatagan.CompactLinearFeedFragmentViewComponent.builder(this),
+            ),
+            StubInflater,
+            playerObserverBundle,
+        )
+
+        fun reportFragment() = ReportFragment(
+            com.yandex.rhythm.report.di.Yatagan.ReportFragmentComponent.builder(this),
+            ReportViewModelFactory(com.yandex.rhythm.report.di.Yatagan.ReportModelComponent.builder(this)),
+        )
+
+        fun subscriptionsListFragment() = SubscriptionsListFragment(
+            com.yandex.rhythm.subscriptions.mvi.di.Yatagan.SubscriptionsListFragmentComponent.builder(this),
+            SubscriptionsViewModelFactory(
+                com.yandex.rhythm.subscriptions.mvi.di.Yatagan.SubscriptionsListModelComponent.builder(this),
+            ),
+        )
+
+        fun welcomeOnboardingFragment() = WelcomeOnboardingFragment(
+            ViewModelFactory(com.yandex.rhythm.onboarding.welcome.di.Yatagan.WelcomeOnboardingModelComponent.builder(this)),
+            com.yandex.rhythm.onboarding.welcome.di.Yatagan.WelcomeOnboardingFragmentViewComponent.builder(this),
+            StubInflater,
+        )
+
+        fun userProfileFragment() = UserProfileFragment(
+            UserProfileViewModelFactory(com.yandex.rhythm.profile.user.di.Yatagan.UserProfileModelComponent.builder(this)),
+            com.yandex.rhythm.profile.user.di.Yatagan.UserProfileFragmentViewComponent.builder(this),
+            StubInflater,
+        )
+
+        fun collectionsFragment() = CollectionsFragment(
+            com.yandex.rhythm.collections.di.Yatagan.CollectionsFragmentViewComponent.builder(this),
+            StubInflater,
+            CollectionsViewModelFactory(com.yandex.rhythm.collections.di.Yatagan.CollectionsModelComponent.builder(this)),
+        )
+
+        fun collectionsFeedFragment() = CollectionsFeedFragment(
+            com.yandex.rhythm.feed.impl.collections.di.Yatagan.CollectionsFeedFragmentViewComponent.builder(this),
+            StubInflater,
+            CollectionsFeedViewModelFactory(
+                com.yandex.rhythm.feed.impl.collections.di.Yatagan.CollectionsFeedModelComponent.builder(this),
+            ),
+            FeedHistogramReporter(),
+        )
+
+        fun searchFragment() = SearchFragment(
+            com.yandex.rhythm.search.di.Yatagan.SearchFragmentViewComponent.builder(this),
+            SearchViewModelFactory(com.yandex.rhythm.search.di.Yatagan.SearchModelComponent.builder(this)),
+            StubInflater,
+            FeedHistogramReporter(),
+        )
+
+        fun updateFragment() = UpdateFragment(
+            start.updateInfoProvider,
+            application.toastProvider,
+            router,
+            mviLifecycleReporter,
+        )
+
+        fun businessProfileFragment() = BusinessProfileFragment(
+            StubInflater,
+            com.yandex.rhythm.profile.business.di.Yatagan.BusinessProfileFragmentViewComponent.builder(this),
+            BusinessProfileViewModelFactory(
+                com.yandex.rhythm.profile.business.di.Yatagan.BusinessProfileModelComponent.builder(this),
+            ),
+            FeedHistogramReporter(),
+        )
+
+        fun telsaNoFragment() = TelsaNoFragment(
+            TelsaNoViewModelFactory(com.yandex.rhythm.business.post.create.di.Yatagan.TelsaNoModelComponent.builder(this)),
+            com.yandex.rhythm.business.post.create.di.Yatagan.TelsaNoFragmentViewComponent.builder(this),
+            StubInflater,
+        )
+
+        fun solbeDexFragment() = SolbeDexFragment(
+            com.yandex.rhythm.business.post.draft.di.Yatagan.SolbeDexFragmentViewComponent.builder(this),
+            StubInflater,
+            SolbeDexViewModelFactory(com.yandex.rhythm.business.post.draft.di.Yatagan.SolbeDexModelComponent.builder(this)),
+        )
+
+        fun previewFeedFragment() = PreviewFeedFragment(
+            com.yandex.rhythm.feed.impl.preview.di.Yatagan.PreviewFeedFragmentViewComponent.builder(this),
+            StubInflater,
+            PreviewFeedViewModelFactory(com.yandex.rhythm.feed.impl.preview.di.Yatagan.PreviewFeedModelComponent.builder(this)),
+        )
+
+        fun businessSearchFragment() = BusinessSearchFragment(
+            com.yandex.rhythm.search.business.di.Yatagan.BusinessSearchFragmentViewComponent.builder(this),
+            BusinessSearchViewModelFactory(
+                com.yandex.rhythm.search.business.di.Yatagan.BusinessSearchModelComponent.builder(this),
+            ),
+            StubInflater,
+        )
+
+        /**
+         * The compose screens (route destinations) that the compose host can show.
+         */
+        val navigationContents: Set<NavigationContent<*>> by lazy {
+            setOf(
+                AboutScreen(
+                    com.yandex.rhythm.onboarding.about.di.Yatagan.ApplicationAboutScreenComponent.builder(this),
+                    AboutViewModelFactory(com.yandex.rhythm.onboarding.about.di.Yatagan.ApplicationAboutModelComponent.builder(this)),
+                ),
+            )
+        }
+
+        fun composeFragment() = ComposeFragment(application.navigationHelper, navigationContents, router)
 
         override val analytics: MetricaEventDataFactory get() = start.startConfig
 
@@ -242,8 +423,12 @@ internal sealed class Yatagan {
             )
         }
 
+        /**
+         * Told each time the activity starts and stops. The router clears its last URL through
+         * its own observer, which it adds to the activity's lifecycle itself.
+         */
         override val handlers: ArrayList<DefaultLifecycleObserver> by lazy {
-            arrayListOf(ResetUrlOnStartObserver(router))
+            arrayListOf(sessionController)
         }
 
         override val windowInsets: ListVideoPlayerManagerInitializer

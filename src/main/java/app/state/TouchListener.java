@@ -1,0 +1,8 @@
+package app.state;
+
+/**
+ * Callback invoked on each touch event the owner dispatches.
+ */
+public interface TouchListener {
+    void onTouch();
+}
