@@ -1,14 +1,14 @@
 package onboarding.welcome
 
-import app.common.ErrorReporter
-import app.coroutines.CoroutineDispatchers
 import com.yandex.rhythm.onboarding.welcome.data.api.CategoriesApi
+import errors.ErrorReporter
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * Bundles what saveCategories needs; the dispatcher is not used by the shown functions.
  */
-class OnboardingCategoriesDeps(
-    val dispatcher: CoroutineDispatchers,
+internal class OnboardingCategoriesDeps(
+    val dispatcher: CoroutineDispatcher,
     val categoriesApi: CategoriesApi,
     val errorReporter: ErrorReporter,
 )

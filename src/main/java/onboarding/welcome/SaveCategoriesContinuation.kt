@@ -9,13 +9,13 @@ import com.yandex.rhythm.onboarding.welcome.data.model.CategoryIds
  * Returns true on success; on failure the error is reported and false is returned instead of
  * throwing.
  */
-suspend fun saveCategories(
+internal suspend fun saveCategories(
     deps: OnboardingCategoriesDeps,
-    categories: ArrayList<String>,
+    categories: List<Int>,
 ): Boolean {
     val result = safeApiCall {
         deps.categoriesApi.saveCategories(
-            data = CategoryIds(categories),
+            categoriesIds = CategoryIds(categories),
         )
     }
     return when (result) {

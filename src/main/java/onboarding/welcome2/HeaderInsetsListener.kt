@@ -1,10 +1,11 @@
 package onboarding.welcome2
 
+import android.view.ViewGroup
 import androidx.core.graphics.Insets
+import androidx.core.view.updateLayoutParams
 import app.ui2.InsetsDispatcher
-import app.ui2.setMargins
 
-class HeaderInsetsListener(
+internal class HeaderInsetsListener(
     val viewController: WelcomeOnboardingScreen,
 ) : InsetsDispatcher.StateListener {
     /**
@@ -12,7 +13,7 @@ class HeaderInsetsListener(
      * inset.
      */
     override fun onInsetsChanged(insets: Insets) {
-        viewController.viewBinding.header.setMargins(top = insets.top)
-        viewController.viewBinding.closeButton.setMargins(top = insets.top)
+        viewController.viewBinding.header.updateLayoutParams<ViewGroup.MarginLayoutParams> { topMargin = insets.top }
+        viewController.viewBinding.closeButton.updateLayoutParams<ViewGroup.MarginLayoutParams> { topMargin = insets.top }
     }
 }

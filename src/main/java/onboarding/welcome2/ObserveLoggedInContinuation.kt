@@ -1,10 +1,10 @@
 package onboarding.welcome2
 
-import app.auth.LoginState
+import app.auth.AuthStatus
 import kotlinx.coroutines.flow.FlowCollector
 import onboarding.welcome.ui.WelcomeScreenConfig
 
-class ObserveLoggedInContinuation(
+internal class ObserveLoggedInContinuation(
     private val model: WelcomeOnboardingModel,
 ) {
     suspend operator fun invoke() {
@@ -13,22 +13,22 @@ class ObserveLoggedInContinuation(
     }
 }
 
-class LoggedInCollector(
+internal class LoggedInCollector(
     private val model: WelcomeOnboardingModel,
-) : FlowCollector<LoginState> {
-    override suspend fun emit(value: LoginState) {
+) : FlowCollector<AuthStatus> {
+    override suspend fun emit(value: AuthStatus) {
         // Every state other than LoggedIn counts as a logout.
-        if (value == LoginState.LoggedIn) {
+        if (value == AuthStatus.Authorized) {
             model.trackEvent("login", emptyArray(), null)
             // Only the optional login screen finishes onboarding on login; other screen types stay
             // open.
-            if ((model.viewState.state.value as WelcomeOnboardingViewState).screenType == WelcomeScreenConfig.Type.OptionalLogin) {
-                model.withState { model.completeOnboarding() }
+            if (model.state.getFlow().value.screenType?.type == WelcomeScreenConfig.Type.OptionalLogin) {
+                model.completeOnboarding()
             }
         } else {
             model.trackEvent("logout", emptyArray(), null)
             // Clears loading so a screen waiting on login is usable again after logout.
-            model.updateState { copy(isLoading = false) }
+            model.state.updateState { copy(isLoading = false) }
         }
     }
 }

@@ -1,36 +1,26 @@
 package onboarding.welcome2
 
-import app.analytics.AnalyticsLogger
-import app.ui2.readableMessage
-import kotlin.jvm.internal.FunctionReferenceImpl
-import r5.i0_2
+import analytics.Analytics
+import analytics.report
+import app.ui2.takeMessage
+import com.google.android.exoplayer2.PlaybackException
 
-// Reference to the screen's playback error handler: logs the player error for the welcome onboarding screen.
-class PlaybackErrorReporter(
-    arity: Int,
-    receiver: Any?,
-    ownerClass: Class<*>?,
-    name: String,
-    signature: String,
-    flags: Int,
-) : FunctionReferenceImpl(
-    arity, receiver, ownerClass, name, signature, flags
-), (i0_2) -> Unit {
-    /**
-     * receiver must be the WelcomeOnboardingScreen this reference was bound to, or the cast fails.
-     */
-    override fun invoke(p0: i0_2) {
-        val reporter = (receiver as WelcomeOnboardingScreen).welcomeErrorReporter
+// The screen's playback error handler: logs the player error for the welcome onboarding screen.
+internal class PlaybackErrorReporter(
+    private val receiver: WelcomeOnboardingScreen,
+) : (PlaybackException) -> Unit {
+    override fun invoke(p0: PlaybackException) {
+        val reporter = receiver.welcomeErrorReporter
         // Falls back to a fixed message when no readable message comes from the error.
-        val message = readableMessage(p0) ?: "Video playback error"
-        val level = AnalyticsLogger.Level.ERROR
+        val message = p0.takeMessage() ?: "Video playback error"
+        val level = Analytics.AnalyticsLevel.ERROR
         val params = mapOf(
-            "error_code" to p0.b.toString(),
-            "error_code_name" to p0.a(),
+            "error_code" to p0.errorCode.toString(),
+            "error_code_name" to p0.errorCodeName,
         )
         // The error itself is passed as the throwable, with its code and code name added as extra
         // parameters.
-        reporter.logger.logError(
+        reporter.reporter.report(
             message,
             "simple_player_playback_error",
             "welcome_onboarding",

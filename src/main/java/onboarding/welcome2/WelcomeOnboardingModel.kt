@@ -1,6 +1,6 @@
 package onboarding.welcome2
 
-import app.account.AccountManager
+import app.account.AccountManagerImpl
 import analytics.EventBuilder
 import app.analytics.screen.ScreenReporter
 import app.analytics.tracking.EventTracker
@@ -18,18 +18,21 @@ import com.yandex.rhythm.onboarding.about.presentation.model.ApplicationAboutCon
 import com.yandex.rhythm.onboarding.welcome.domain.OnboardingCategoryDomain
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import onboarding.categories.OnboardingCategoriesInteractor
-import onboarding.categories.OnboardingCategoriesObserver
+import content.WelcomeContent
+import onboarding.welcome.loadCategories
+import widgets.AccountItemsView
+import onboarding.welcome.OnboardingCategoriesDeps
+import onboarding.welcome.OnboardingCategoriesObserverImpl
 
-class WelcomeOnboardingModel(
-    val accountManager: AccountManager,
+internal class WelcomeOnboardingModel(
+    val accountManager: AccountManagerImpl,
     val preferences: AppPrefs,
-    val onboardingCategoriesObserver: OnboardingCategoriesObserver,
-    val categoriesInteractor: OnboardingCategoriesInteractor,
+    val onboardingCategoriesObserver: OnboardingCategoriesObserverImpl,
+    val categoriesInteractor: OnboardingCategoriesDeps,
     private val eventData: EventData,
-    scope: CoroutineScope,
-    modelViewEvents: ModelViewEvents,
-    modelViewState: ViewStateStore,
+    private val scope: CoroutineScope,
+    modelViewEvents: ModelViewEvents<WelcomeOnboardingEvent>,
+    modelViewState: ViewStateStore<WelcomeOnboardingViewState>,
     screenReporter: ScreenReporter,
     navigator: NavigationController,
 ) : BaseMviModel<WelcomeOnboardingViewState, WelcomeAction, WelcomeOnboardingEvent>(modelViewState, scope, modelViewEvents),
@@ -53,7 +56,27 @@ class WelcomeOnboardingModel(
         // Login observation starts on construction, so login events are handled for the model's
         // whole life.
         scope.launch { observeLoggedIn() }
+        scope.launch { loadContent() }
     }
+
+    /**
+     * Shows the categories to choose from, or the terms screen when there are none or they could
+     * not be loaded.
+     */
+    private suspend fun loadContent() {
+        updateState { copy(isLoading = true) }
+        categorySelection = loadCategories(categoriesInteractor).orEmpty()
+        updateState {
+            copy(
+                screenType = if (categorySelection.isEmpty()) WelcomeContent.Agreements else categoriesContent(),
+                isLoading = false,
+            )
+        }
+    }
+
+    private fun categoriesContent() = WelcomeContent.WithItems(
+        categorySelection.map { AccountItemsView.Item(it.id.toString(), it.title, it.id.toString() in selectedCategories) },
+    )
 
     override fun reportEvent(event: String, components: Array<String>, configuringBlock: (EventBuilder.() -> Unit)?) {
         screenReporter.reportEvent(event, components, configuringBlock)
@@ -73,8 +96,8 @@ class WelcomeOnboardingModel(
 
     override fun handleAction(action: WelcomeAction) {
         when (action) {
-            is WelcomeAction.NextClick -> withState { onCategoriesSaveClick() }
-            is WelcomeAction.BackClick -> withState { dismiss() }
+            is WelcomeAction.NextClick -> onCategoriesSaveClick()
+            is WelcomeAction.BackClick -> dismiss()
             is WelcomeAction.SkipClick -> {
                 trackEvent("clicked", arrayOf("skip_button"), null)
                 // Skip is tracked before completing; Close completes without tracking.
@@ -85,13 +108,13 @@ class WelcomeOnboardingModel(
                 val category = action.category
                 updateState {
                     // Tapping a category toggles it: a selected slug is removed, any other is
-                    // added. The fields are changed in place and the same state is returned.
+                    // added; the shown items follow the selection.
                     selectedCategories = if (category in selectedCategories) {
                         selectedCategories - category
                     } else {
                         selectedCategories + category
                     }
-                    this
+                    copy(screenType = categoriesContent())
                 }
             }
             is WelcomeAction.AboutAppClick -> navigateTo(ApplicationAboutConfig(eventData))
@@ -115,7 +138,7 @@ class WelcomeOnboardingModel(
     fun completeOnboarding() {
         // apply writes asynchronously; the flag is kept in memory at once but may reach disk
         // later.
-        preferences.sharedPreferences.edit().putBoolean("welcome_onboarding_shown", true).apply()
+        preferences.prefs.edit().putBoolean("welcome_onboarding_shown", true).apply()
         // Launches in the observer's own scope.
         onboardingCategoriesObserver.handleScreenShown()
         // Clearing the back stack last leaves the screen after prefs and the observer are updated.

@@ -1,9 +1,11 @@
 package onboarding.welcome2
 
 import android.annotation.SuppressLint
+import android.app.Application
 import android.view.LayoutInflater
 import android.view.View
 
+import androidx.activity.OnBackPressedCallback
 import androidx.core.content.ContextCompat
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
@@ -16,21 +18,20 @@ import content.WelcomeContent
 import databinding.AgreementsBinding
 import databinding.WelcomeBinding
 import text.links.LinkItem
-import text.links.LinkTextUtils
-import app.metrics.MviLifecycleReporter
+import text.links.setTextWithLinks
 import app.mvi.BaseMviView
 import app.mvi.BaseMviViewActions
+import app.mvi.MviLifecycleListener
 import app.player.PlayerController
-import player.VideoPlayerFactory
-import reporting.ErrorReporter
-import snackbar.SnackbarController
-import uikit.SystemInsetsProvider
+import app.snackbar.SnackbarController
+import app.ui2.SystemInsetsProvider
+import errors.ErrorReporter
 import uikit.bind
 import widgets.AccountItemsView
 import widgets.ViewWrapper
 
-import com.google.android.exoplayer2.PlaybackException
 import com.yandex.rhythm.core.Text
+import com.yandex.rhythm.onboarding.welcome.R
 import com.yandex.rhythm.onboarding.welcome.presentation.WelcomeOnboardingFragment
 
 @SuppressLint("UnsafeOptInUsageError")
@@ -38,20 +39,20 @@ internal class WelcomeOnboardingScreen(
     fragment: WelcomeOnboardingFragment,
     private val snackbarController: SnackbarController,
     private val systemInsetsProvider: SystemInsetsProvider,
-    viewActions: BaseMviViewActions,
+    viewActions: BaseMviViewActions<WelcomeAction>,
     coroutineScope: LifecycleCoroutineScope,
     rootView: View,
-    videoPlayerFactory: VideoPlayerFactory,
+    context: Application,
     fragmentViewCallbackDispatcher: ListenerHub,
     //metrics
-    private val welcomeErrorReporter: ErrorReporter,
-    private val mviDrawEventsTracker: MviLifecycleReporter,
-) : BaseMviView<WelcomeOnboardingViewState, AddAccountClickListener>(R.layout.fragment_welcome_onboarding, coroutineScope, viewActions)
+    val welcomeErrorReporter: ErrorReporter,
+    private val mviDrawEventsTracker: MviLifecycleListener,
+) : BaseMviView<WelcomeAction, WelcomeOnboardingEvent, WelcomeOnboardingViewState>(R.layout.screen_onboarding_welcome, coroutineScope, viewActions)
 
 
 {
 
-    private val viewBinding = WelcomeBinding.bind(rootView)
+    val viewBinding = WelcomeBinding.bind(rootView)
     private val videoPlayer: PlayerController
     /**
      * Lazy so these views are created only when their content is first shown.
@@ -59,7 +60,7 @@ internal class WelcomeOnboardingScreen(
     public val itemsViewLazy: Lazy<AccountItemsView>
     public val agreementsViewLazy: Lazy<ViewWrapper>
 
-    private val lifecycleObserver = TelsaNoState(this)
+    private val lifecycleObserver = HeaderInsetsListener(this)
 
     /**
      * The inset observer is removed and the player released here, pairing with the register call
@@ -76,32 +77,34 @@ internal class WelcomeOnboardingScreen(
     init {
         with(viewBinding) {
             videoPlayer = PlayerController(
-                context = videoPlayerFactory.context,
-                playbackErrorHandler = ::reportPlaybackError,
+                context = context,
+                playbackErrorHandler = PlaybackErrorReporter(this@WelcomeOnboardingScreen),
                 fragmentViewCallbackDispatcher = fragmentViewCallbackDispatcher,
             )
             itemsViewLazy = lazy {
                 AccountItemsView(
                     container = itemsContainer,
                     inflater = LayoutInflater.from(itemsContainer.context),
-                )
+                ).apply { onItemClick = { viewActions.sendViewAction(WelcomeAction.CategoryClick(it)) } }
             }
             agreementsViewLazy = lazy {
                 ViewWrapper(
                     container = agreementsContainer,
                     colorLazy = lazy { nextButton.currentTextColor },
-                    action = { viewActions.onAgreementsClick() },
+                    action = { viewActions.sendViewAction(WelcomeAction.AgreementClick) },
                 )
             }
 
             videoPlayer.initPlayer(playerView)
-            nextButton.setOnClickListener { viewActions.onContinueButtonClick() }
-            aboutAppButton.setOnClickListener { viewActions.onAboutAppClick() }
-            skipButton.setOnClickListener { viewActions.onSkipClick() }
+            nextButton.setOnClickListener { viewActions.sendViewAction(WelcomeAction.NextClick) }
+            aboutAppButton.setOnClickListener { viewActions.sendViewAction(WelcomeAction.AboutAppClick) }
+            skipButton.setOnClickListener { viewActions.sendViewAction(WelcomeAction.SkipClick) }
             // Tied to the fragment's view lifecycle so the back callback is dropped when the view
             // is destroyed.
-            fragment.requireActivity().onBackPressedDispatcher.addCallback(fragment.viewLifecycleOwner, DeletePageStatement(this@WelcomeOnboardingScreen))
-            closeButton.setOnClickListener { viewActions.onCloseClick() }
+            fragment.requireActivity().onBackPressedDispatcher.addCallback(fragment.viewLifecycleOwner, object : OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() = viewActions.sendViewAction(WelcomeAction.BackClick)
+            })
+            closeButton.setOnClickListener { viewActions.sendViewAction(WelcomeAction.CloseClick) }
 
         }
 
@@ -127,10 +130,10 @@ internal class WelcomeOnboardingScreen(
                 // Content with items is redrawn only when switching to it; other content whenever it changes
                 if (if (content is WelcomeContent.WithItems) lastContent !is WelcomeContent.WithItems else content != lastContent) {
 
-                    title.text = content.title
+                    title.bind(content.title)
                     description.bind(content.description)
                     with(nextButton) {
-                        text = content.button.text
+                        bind(content.button.text)
                         setBackgroundResource(content.button.backgroundRes)
                         setTextColor(
                             ContextCompat.getColor(
@@ -167,16 +170,15 @@ internal class WelcomeOnboardingScreen(
                                 R.string.onboarding_agreements_text,
                                 listOf(title)
                             )
-                            LinkTextUtils.setTextWithLinks(
-                                textView = binding.agreements,
+                            binding.agreements.setTextWithLinks(
                                 text = text,
-                                items = listOf(
+                                links = listOf(
                                     LinkItem(
-                                        title = title,
+                                        text = title,
                                         action = action,
                                     )
                                 ),
-                                color = colorLazy.value
+                                linkColor = colorLazy.value
                             )
                         }
                     }
@@ -202,18 +204,14 @@ internal class WelcomeOnboardingScreen(
             // progress indicator shows.
             onboardingContentScrollView.isInvisible = state.isLoading
         }
-        mviDrawEventsTracker.reportDraw(sender = viewBinding.root, name = "OnboardingScreen")
+        mviDrawEventsTracker.onScreenDrawn(viewBinding.root, "OnboardingScreen")
     }
 
 
-    override fun handleEvent(event: AddAccountClickListener) {
+    override fun onViewEvent(event: WelcomeOnboardingEvent) {
         when (event) {
-            AddAccountClickListener.Click -> snackbarController.show(Text.Res(R.string.onboarding_links_download))
+            WelcomeOnboardingEvent.CategoriesSaveFailed -> snackbarController.showMessage(Text.Res(R.string.onboarding_links_download))
         }
-    }
-
-    private fun reportPlaybackError(error: PlaybackException) {
-        welcomeErrorReporter.report(error)
     }
 
 }

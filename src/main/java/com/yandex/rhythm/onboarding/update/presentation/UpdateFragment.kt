@@ -3,27 +3,29 @@ package com.yandex.rhythm.onboarding.update.presentation
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
+import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.lifecycleScope
-import backpress.BackCallback
+import com.yandex.rhythm.core.Text
 import com.yandex.rhythm.core.ToastProvider
 import com.yandex.rhythm.onboarding.R
 import com.yandex.rhythm.onboarding.update.domain.model.UpdateInfo
 import databinding.UpdateBinding
-import flow.UpdateInfoFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import metrics.MviDrawEventsTracker
 import app.mvi.BaseFragment
+import app.mvi.MviLifecycleListener
+import app.navigation2.NavigationAction
 import app.navigation2.NavigationRouter
-import provider.UpdateInfoProvider
+import updatedomain.UpdateInfoProvider
 import onboarding.update.UpdateInfoProviderImpl
-import ui.bindText
+import app.ui2.bindText
 
 internal class UpdateFragment(
     private val updateInfoProvider: UpdateInfoProvider,
     private val toastProvider: ToastProvider,
     private val router: NavigationRouter,
-    private val mviDrawEventsTracker: MviDrawEventsTracker,
+    private val mviDrawEventsTracker: MviLifecycleListener,
 ) : BaseFragment(R.layout.update) {
 
     private var binding: UpdateBinding? = null
@@ -38,8 +40,8 @@ internal class UpdateFragment(
     /**
      * Enabled from the start, so back is intercepted before the status is known.
      */
-    private val backPressCallback = object : BackCallback(true) {
-        override fun handleBack() {
+    private val backPressCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
             // Once loaded, a REQUIRED update lets back close the whole activity instead of
             // returning.
             if (!awaitingUpdateInfo) activity?.finish()
@@ -62,7 +64,7 @@ internal class UpdateFragment(
         super.onResume()
         // Returning from the opened link hides the progress and re-enables the buttons.
         if (progressVisible) setProgressVisible(false)
-        mviDrawEventsTracker.track(requireView(), "UpdateScreen")
+        mviDrawEventsTracker.onScreenDrawn(requireView(), "UpdateScreen")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -70,36 +72,36 @@ internal class UpdateFragment(
         binding = UpdateBinding.bind(view)
         viewLifecycleOwner.lifecycleScope.launch {
             // Waits only for the first emitted value; later updates are ignored by this view.
-            val updateInfo = UpdateInfoFlow((updateInfoProvider as UpdateInfoProviderImpl).updateInfoState).first()
+            val updateInfo = (updateInfoProvider as UpdateInfoProviderImpl).updateInfoState.filterNotNull().first()
             awaitingUpdateInfo = false
             // An AVAILABLE update hands back to normal navigation, so the user can leave.
-            if (updateInfo.status == UpdateInfo.Status.AVAILABLE) backPressCallback.setEnabled(false)
+            if (updateInfo.status == UpdateInfo.Status.AVAILABLE) backPressCallback.isEnabled = false
 
             with(binding!!) {
                 setProgressVisible(false)
-                bindText(onboardingUpdateTitle, updateInfo.title)
-                bindText(onboardingUpdateSubtitle, updateInfo.description)
+                onboardingUpdateTitle.bindText(updateInfo.title)
+                onboardingUpdateSubtitle.bindText(updateInfo.description)
                 if (updateInfo.status == UpdateInfo.Status.AVAILABLE) {
                     // Without negative text, the negative button keeps no click listener.
                     if (!updateInfo.negativeButtonText.isNullOrBlank()) {
-                        bindText(negativeButton, updateInfo.negativeButtonText)
-                        negativeButton.setOnClickListener { router.back() }
+                        negativeButton.bindText(updateInfo.negativeButtonText)
+                        negativeButton.setOnClickListener { router.attach(NavigationAction.BackAction, null) }
                     }
                     closeButton.isVisible = true
-                    closeButton.setOnClickListener { router.back() }
+                    closeButton.setOnClickListener { router.attach(NavigationAction.BackAction, null) }
                 }
                 val url = updateInfo.url
                 if (url == null) {
                     // With no link there is nothing to open, so the positive button is hidden.
                     positiveButton.isVisible = false
                 } else {
-                    bindText(positiveButton, updateInfo.positiveButtonText)
+                    positiveButton.bindText(updateInfo.positiveButtonText)
                     positiveButton.setOnClickListener {
                         setProgressVisible(true)
                         // Remembered so onResume can undo the progress state after the browser
                         // returns.
                         progressVisible = true
-                        router.openUrl(url)
+                        router.attach(NavigationAction.OpenUrlAction(NavigationAction.ClickoutData(Text.Localized(url), "update")), null)
                     }
                 }
             }

@@ -12,7 +12,7 @@ import onboarding.welcome2.WelcomeDependencies
  * Child component; the view graph is built per fragment view and sits below the model component.
  */
 @Component(isRoot = false)
-interface WelcomeOnboardingFragmentViewComponent {
+internal interface WelcomeOnboardingFragmentViewComponent {
 
     fun presenter(): WelcomeDependencies
 

@@ -10,9 +10,9 @@ import onboarding.welcome2.WelcomeOnboardingModel
  * Child component whose model outlives fragment views, kept in the view model.
  */
 @Component(isRoot = false)
-interface WelcomeOnboardingModelComponent: ModelSource {
+internal interface WelcomeOnboardingModelComponent: ModelSource<WelcomeOnboardingModel> {
 
-    val model: WelcomeOnboardingModel
+    override val model: WelcomeOnboardingModel
 
     @Component.Builder
     interface Factory {

@@ -33,10 +33,10 @@ internal class WelcomeOnboardingFragment
         // Inflates the screen layout into the fragment view; the returned container is what the
         // presenter binds to.
         val container = mviViewInflater.inflateStub(
-            layoutRes = R.layout.screen_onboarding_welcome,
-            progressId = R.id.progress,
-            toolbarId = R.id.toolbar,
-            containerView = view
+            layoutId = R.layout.screen_onboarding_welcome,
+            stubId = R.id.stub,
+            inflatedId = R.id.onboarding_root,
+            parent = view
         )
         // Uses the model component cached in the view model, so the model survives view recreation
         // while the presenter is rebuilt each time.
@@ -60,7 +60,7 @@ internal class WelcomeOnboardingFragment
 
     override fun onPause() {
         super.onPause()
-        presenter?.fragmentViewCallbackDispatcher?.pause()
+        presenter?.fragmentViewCallbackDispatcher?.tasks?.toList()?.forEach { (it as Runnable).run() }
     }
 
     override fun onResume() {
@@ -69,7 +69,7 @@ internal class WelcomeOnboardingFragment
         // not disturb the loop.
         presenter
             ?.fragmentViewCallbackDispatcher
-            ?.callbacks
+            ?.listeners
             ?.toList()
             ?.forEach(Runnable::run)
     }

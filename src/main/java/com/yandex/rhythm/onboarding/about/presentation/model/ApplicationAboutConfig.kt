@@ -4,10 +4,11 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.yandex.rhythm.metrica.api.EventData
 import com.yandex.rhythm.navigation.api.NavigationData
+import com.yandex.rhythm.navigation.api.NavigationResult
 
 data class ApplicationAboutConfig(
     val eventData: EventData
-) : NavigationData {
+) : NavigationData<NavigationResult> {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // Only eventData is written; createFromParcel must read exactly this one value back.

@@ -1,0 +1,23 @@
+package app.analytics.screen
+
+import analytics.Analytics
+import analytics.EventBuilder
+import app.analytics.tracking.EventTracker
+import com.yandex.rhythm.metrica.api.EventData
+
+/**
+ * Sends a screen's events to analytics, under the screen's event data with the components as
+ * labels.
+ */
+class ScreenReporter(
+    private val analytics: Analytics,
+    private val eventData: EventData,
+) : EventTracker {
+
+    override fun reportEvent(event: String, components: Array<String>, configuringBlock: (EventBuilder.() -> Unit)?) {
+        analytics.reportEvent2(eventData.withLabels(*components).withEvent(event, configuringBlock))
+    }
+
+    override fun trackEvent(event: String, components: Array<String>, configuringBlock: (EventBuilder.() -> Unit)?) =
+        reportEvent(event, components, configuringBlock)
+}
