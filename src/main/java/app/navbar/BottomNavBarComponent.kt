@@ -7,7 +7,7 @@ internal class BottomNavBarComponent(
     private val model: BottomNavBarModel,
     private val viewController: BottomNavBarViewController,
     private val navigationProcessing: NavigationProcessing
-) : BaseMviComponent<BottomNavBarViewState, BottomNavBarEvent, BottomNavBarEffect>() {
+) : BaseMviComponent<BottomNavBarAction, BottomNavBarEvent, BottomNavBarViewState, BottomNavBarModel, BottomNavBarViewController>() {
     /**
      * Navigation processing acts as the effect source, so effects from the model are handled as
      * navigation.

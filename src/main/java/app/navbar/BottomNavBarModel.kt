@@ -1,16 +1,19 @@
 package app.navbar
 
 import app.account.AccountManagerImpl
-import app.analytics.BottomNavBarContract
+import android.os.Bundle
+import app.analytics.screen.ScreenReporter
+import app.analytics.tracking.EventTracker
 import app.auth.AuthState
+import app.core.NavigationBackStack
 import app.core.PageFlagUpdateStatement
-import app.features.AdminAvailableFeatureFlag
+import features.AdminAvailableFlag
+import flagvalues.ValueType
 import app.mvi.BaseMviModel
 import app.mvi.ModelViewEvents
 import app.mvi.ViewStateStore
 import app.navigation2.NavigationAction
 import app.navigation2.NavigationController
-import app.reporting.ScreenReporter
 import app.screen.destination.Destination
 
 import com.yandex.rhythm.business.post.create.TelsaNoFragmentConfig
@@ -22,7 +25,9 @@ import com.yandex.rhythm.dialog.core.model.ButtonAction
 import com.yandex.rhythm.metrica.api.EventData
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
+import navbar.NavbarObserver
 
 /**
  * MVI model for the bottom navigation bar. Screen reporting and navigation calls are delegated to
@@ -30,23 +35,23 @@ import kotlinx.coroutines.launch
  * directly.
  */
 internal class BottomNavBarModel(
-  scope: CoroutineScope,
-  modelViewEvents: ModelViewEvents,
-  modelViewState: ViewStateStore,
-  private val accountManager: AccountManagerImpl,
-  private val navigationBackStackObserver: PageFlagUpdateStatement,
-  private val bottomNavBarHomeSecondActivationObserver: ContainerSizeProvider,
-  private val toastProvider: ToastProvider,
+  val scope: CoroutineScope,
+  modelViewEvents: ModelViewEvents<BottomNavBarEvent>,
+  modelViewState: ViewStateStore<BottomNavBarViewState>,
+  val accountManager: AccountManagerImpl,
+  val navigationBackStackObserver: PageFlagUpdateStatement,
+  val bottomNavBarHomeSecondActivationObserver: NavbarObserver,
+  val toastProvider: ToastProvider,
   private val eventData: EventData,
   private val bottomNavBarStackHelper: BottomNavBarStackHelper,
-  private val adminAvailableFeatureFlag: AdminAvailableFeatureFlag,
+  private val adminAvailableFeatureFlag: AdminAvailableFlag,
   screenReporter: ScreenReporter,
   navigator: NavigationController
 ) :
-  BaseMviModel<BottomNavBarViewState, BottomNavBarAction, ToastViewEvent>(
+  BaseMviModel<BottomNavBarViewState, BottomNavBarAction, BottomNavBarEvent>(
     modelViewState, scope, modelViewEvents
   ),
-  BottomNavBarContract by screenReporter,
+  EventTracker by screenReporter,
   NavigationController by navigator {
 
   /**
@@ -57,18 +62,18 @@ internal class BottomNavBarModel(
     scope.launch {
       // Back-stack changes set the selected tab to the destination that was reported, so the bar
       // follows system back navigation.
-      navigationBackStackObserver.pageFlagUpdateCoroutine {
-        selectTab(
-          tab = it,
-          isCreatePostButtonSelected = false
-        )
-      }
+      NavBarModelCoroutine(this@BottomNavBarModel)()
+    }
+
+    scope.launch {
+      // The creator and business profile buttons and the avatar follow the account.
+      NavBarStateCoroutine(this@BottomNavBarModel)()
     }
 
     scope.launch {
       // A second activation of Home forces Home to be selected again and drops any screen data or
       // animation flag held in the state.
-      bottomNavBarHomeSecondActivationObserver.containerSizeProviderCoroutine {
+      bottomNavBarHomeSecondActivationObserver.trigger.collect {
         selectTab(
           tab = Destination.HomeDestination,
           isCreatePostButtonSelected = false
@@ -96,7 +101,7 @@ internal class BottomNavBarModel(
     }
   }
 
-  private fun tabName(tab: Destination): String {
+  fun tabName(tab: Destination): String {
     return when (tab) {
       Destination.HomeDestination -> "home"
       Destination.ProfileDestination -> "profile"
@@ -109,35 +114,73 @@ internal class BottomNavBarModel(
    * Every call rebuilds the selection fields. Omitted arguments reset screenData to null and both
    * flags to false, and the business button visibility is read from the feature flag each time.
    */
-  private fun selectTab(
+  fun selectTab(
     tab: Destination,
-    screenData: ScreenData? = null,
+    screenData: Bundle? = null,
     isAnimationRequired: Boolean = false,
     isCreatePostButtonSelected: Boolean = false
   ) {
-    updateState { viewState ->
-      viewState.copy(
+    updateState {
+      copy(
         selectedButton = tab,
         screenData = screenData,
         isAnimationRequired = isAnimationRequired,
         isCreatePostButtonSelected = isCreatePostButtonSelected,
-        showBusinessProfileButton = adminAvailableFeatureFlag.isBusinessProfileButtonAvailable
+        showBusinessProfileButton = isBusinessProfileButtonAvailable()
       )
     }
   }
 
+  /**
+   * The business profile button is shown only with the feature on and a business account signed
+   * in.
+   */
+  private fun isBusinessProfileButtonAvailable(): Boolean =
+    adminAvailableFeatureFlag.isEnabled(ValueType.CURRENT_VALUE) &&
+      (accountManager.authState.value as? AuthState.LoggedIn)?.account?.groupSecondary != null
+
+  /**
+   * Keeps the back stack and selects the tab whose host is on it.
+   */
+  fun reduceBackStack(state: BottomNavBarViewState, backStack: NavigationBackStack?): BottomNavBarViewState {
+    val tab = backStack?.destinationIds?.firstNotNullOfOrNull { id ->
+      TABS.firstOrNull { bottomNavBarStackHelper.getTabViewId(it) == id }
+    }
+    return if (tab == null) {
+      state.copy(backStack = backStack)
+    } else {
+      state.copy(backStack = backStack, selectedButton = tab, isCreatePostButtonSelected = false)
+    }
+  }
+
+  /**
+   * A business account gets the creator and business profile buttons, with its avatar.
+   */
+  fun reduceAuthState(state: BottomNavBarViewState, authState: AuthState): BottomNavBarViewState {
+    val account = (authState as? AuthState.LoggedIn)?.account
+    val isBusiness = adminAvailableFeatureFlag.isEnabled(ValueType.CURRENT_VALUE) && account?.groupSecondary != null
+    return state.copy(
+      showCreatorButton = isBusiness,
+      showBusinessProfileButton = isBusiness,
+      avatarUrl = account?.userName,
+    )
+  }
+
   override fun handleAction(action: BottomNavBarAction) {
     when (action) {
-      BottomNavBarAction.HomeClick -> selectTab(
-        tab = Destination.HomeDestination,
-        isCreatePostButtonSelected = false
-      )
+      BottomNavBarAction.HomeClick -> {
+        ItemClickHandler(this, Destination.HomeDestination, null, forceUpdate = false, animate = false)(state.getFlow().value)
+        selectTab(
+          tab = Destination.HomeDestination,
+          isCreatePostButtonSelected = false
+        )
+      }
 
       // A dismissed dialog returns null and nothing happens. An unknown action id is ignored.
       BottomNavBarAction.CreatePostClick -> scope.launch {
         navigateForResult(ButtonActionsFragmentConfig(
           title = Text.Res(R.string.posting_new_post, null),
-          buttons = buttonActions,
+          actions = buttonActions,
           eventData = eventData
         ))
           ?.let { result ->
@@ -147,15 +190,15 @@ internal class BottomNavBarModel(
               "create_post_from_draft" -> {
                 // Only a logged-in account supplies an id. LoggedOut and Unknown both fall through
                 // to the error toast.
-                val userId = when (val state = accountManager.value.authorizedStateFlow.value) {
-                  is AuthState.LoggedIn -> state.account.id()
+                val userId = when (val state = accountManager.authState.value) {
+                  is AuthState.LoggedIn -> state.account.groupSecondary
                   is AuthState.LoggedOut, AuthState.Unknown -> null
                 }
                 // An empty or blank id is treated the same as a missing account.
                 if (!userId.isNullOrBlank()) {
                   navigateTo(
                     SolbeDexFragmentConfig(
-                      userId = userId
+                      businessPublicId = userId
                     )
                   )
                 } else {
@@ -169,24 +212,40 @@ internal class BottomNavBarModel(
           }
       }
 
-      BottomNavBarAction.ProfileClick -> selectTab(
-        tab = Destination.ProfileDestination,
-        isCreatePostButtonSelected = false
-      )
+      BottomNavBarAction.ProfileClick -> {
+        ItemClickHandler(this, Destination.ProfileDestination, null, forceUpdate = false, animate = false)(state.getFlow().value)
+        selectTab(
+          tab = Destination.ProfileDestination,
+          isCreatePostButtonSelected = false
+        )
+      }
 
-      BottomNavBarAction.SearchClick -> selectTab(
-        tab = Destination.SearchDestination,
-        isCreatePostButtonSelected = false
-      )
+      BottomNavBarAction.SearchClick -> {
+        ItemClickHandler(this, Destination.SearchDestination, null, forceUpdate = false, animate = false)(state.getFlow().value)
+        selectTab(
+          tab = Destination.SearchDestination,
+          isCreatePostButtonSelected = false
+        )
+      }
 
-      BottomNavBarAction.BusinessProfileClick -> selectTab(
-        tab = Destination.BusinessProfileDestination,
-        isCreatePostButtonSelected = false
-      )
+      BottomNavBarAction.BusinessProfileClick -> {
+        ItemClickHandler(this, Destination.BusinessProfileDestination, null, forceUpdate = false, animate = false)(state.getFlow().value)
+        selectTab(
+          tab = Destination.BusinessProfileDestination,
+          isCreatePostButtonSelected = false
+        )
+      }
     }
   }
 
   companion object {
+    private val TABS = listOf(
+      Destination.HomeDestination,
+      Destination.SearchDestination,
+      Destination.ProfileDestination,
+      Destination.BusinessProfileDestination,
+    )
+
     /**
      * The ids here must match the strings compared in handleAction, or the choice is silently
      * ignored.
@@ -194,16 +253,16 @@ internal class BottomNavBarModel(
     private val buttonActions =
       listOf(
         ButtonAction(
-          id = "create_new_post",
-          iconId = R.drawable.ic_plus_24,
-          name = Text.Res(R.string.posting_from_button_action, null),
-          colorAttrId = R.attr.accentColor
+          actionId = "create_new_post",
+          iconResId = R.drawable.ic_plus_24,
+          title = Text.Res(R.string.posting_from_button_action, null),
+          rightIconResId = 0
         ),
         ButtonAction(
-          id = "create_post_from_draft",
-          iconId = R.drawable.ic_write_24,
-          name = Text.Res(R.string.posting_from_draft_button_action, null),
-          colorAttrId = R.attr.accentColor
+          actionId = "create_post_from_draft",
+          iconResId = R.drawable.ic_write_24,
+          title = Text.Res(R.string.posting_from_draft_button_action, null),
+          rightIconResId = 0
         )
       )
   }

@@ -3,7 +3,7 @@ package app.navbar
 import app.screen.destination.Destination
 import app.screen.destination.TabIdMapper
 
-internal class BottomNavBarStackHelper : TabIdMapper {
+class BottomNavBarStackHelper : TabIdMapper {
 
   fun getTabViewId(tab: Destination): Int {
     return when (tab) {

@@ -12,31 +12,30 @@ import app.image2.ImageSource
 import app.image2.loadWithCallback
 import app.mvi.BaseMviView
 import app.mvi.BaseMviViewActions
-import app.reporting.screen.ScreenReporterHolder
 import app.screen.destination.Creator
 import app.screen.destination.Destination
-import app.ui2.bindClick
 import com.google.android.material.imageview.ShapeableImageView
 import com.yandex.rhythm.MainActivity
 import com.yandex.rhythm.R
+import errors.ErrorReporter
 import logging.Logger
 
 /**
  * View controller for bottom navigation bar.
  */
-class BottomNavBarViewController(
-    viewActions: BaseMviViewActions,
+internal class BottomNavBarViewController(
+    viewActions: BaseMviViewActions<BottomNavBarAction>,
     coroutineScope: LifecycleCoroutineScope,
     activityViewHolder: RootViewBinding,
     private val activity: MainActivity,
-    private val errorReporter: ScreenReporterHolder,
-) : BaseMviView<BottomNavBarViewState, BottomNavBarEvent>(
-    layoutId = R.layout.home_bottombar_wrapper,
-    coroutineScope = coroutineScope,
-    viewActions = viewActions,
+    private val errorReporter: ErrorReporter,
+) : BaseMviView<BottomNavBarAction, BottomNavBarEvent, BottomNavBarViewState>(
+    viewId = R.layout.home_bottombar_wrapper,
+    scope = coroutineScope,
+    mviViewActions = viewActions,
 ) {
 
-    private val navbarStubs = activityViewHolder.binding.navbar.run {
+    private val navbarStubs = activityViewHolder.binding.stubs.run {
         listOf(stubFirst, stubSecond, stubThird, stubFourth, stubFifth)
     }
 
@@ -50,7 +49,7 @@ class BottomNavBarViewController(
             layoutRes = R.layout.home_bottombar_plus,
             inflateId = R.id.navbar_first,
             res = R.drawable.ic_add_new_24dp,
-            action = ButtonAction.Creator,
+            action = BottomNavBarAction.CreatePostClick,
         ),
 
         // Home button info
@@ -58,7 +57,7 @@ class BottomNavBarViewController(
             layoutRes = R.layout.home_bottombar_plus,
             inflateId = R.id.navbar_second,
             res = R.drawable.ic_navbar_home_selected_24dp,
-            action = ButtonAction.Home,
+            action = BottomNavBarAction.HomeClick,
         ),
 
         // Search button info
@@ -66,7 +65,7 @@ class BottomNavBarViewController(
             layoutRes = R.layout.home_bottombar_plus,
             inflateId = R.id.navbar_fourth,
             res = R.drawable.ic_navbar_search_default_24dp,
-            action = ButtonAction.Search,
+            action = BottomNavBarAction.SearchClick,
         ),
 
         // Profile button info
@@ -74,7 +73,7 @@ class BottomNavBarViewController(
             layoutRes = R.layout.home_bottombar_plus,
             inflateId = R.id.navbar_third,
             res = R.drawable.ic_navbar_profile_selected_24dp,
-            action = ButtonAction.Profile,
+            action = BottomNavBarAction.ProfileClick,
         ),
 
         // BP button info
@@ -82,7 +81,7 @@ class BottomNavBarViewController(
             layoutRes = R.layout.home_bottombar_avatar,
             inflateId = R.id.navbar_fifth,
             res = null,
-            action = ButtonAction.BusinessProfile,
+            action = BottomNavBarAction.BusinessProfileClick,
         ),
     )
 
@@ -90,7 +89,7 @@ class BottomNavBarViewController(
 
     override fun onViewCreated(view: View) = Unit
 
-    override fun handleEvent(event: BottomNavBarEvent) = Unit
+    override fun onViewEvent(event: BottomNavBarEvent) = Unit
 
     override fun render(state: BottomNavBarViewState) {
         val buttonHoldersLocal = buttonHolders
@@ -122,7 +121,7 @@ class BottomNavBarViewController(
                         ResourcesCompat.getDrawable(activity.resources, layoutInfo.res, activity.theme)
                     )
                 }
-                inflateResult.bindClick {
+                inflateResult.setOnClickListener {
                     dispatchAction(layoutInfo.action)
                 }
                 when (navbarButton) {
@@ -195,7 +194,7 @@ class BottomNavBarViewController(
             if (oldAvatarUrl != newAvatarUrl) {
                 lastAvatarUrl = newAvatarUrl
                 avatarImage.loadWithCallback(
-                    if (newAvatarUrl != null) ImageSource.Url(newAvatarUrl) else ImageSource.Empty,
+                    if (newAvatarUrl != null) ImageSource.Url(newAvatarUrl) else ImageSource.Null,
                     R.drawable.placeholder_avatar_bp_normal,
                     R.drawable.placeholder_avatar_bp_normal,
                     errorReporter::reportAvatarLoadError,
@@ -211,6 +210,6 @@ class BottomNavBarViewController(
         @LayoutRes val layoutRes: Int,
         @IdRes val inflateId: Int,
         @DrawableRes val res: Int?,
-        val action: ButtonAction
+        val action: BottomNavBarAction
     )
 }

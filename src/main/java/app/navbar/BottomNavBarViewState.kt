@@ -1,6 +1,7 @@
 package app.navbar
 
-import app.core.BackStack
+import android.os.Bundle
+import app.core.NavigationBackStack
 import app.screen.destination.Creator
 import app.screen.destination.Destination
 import feed.state.ViewState
@@ -14,6 +15,9 @@ data class BottomNavBarViewState(
     val showCreatorButton: Boolean = false,
     val showBusinessProfileButton: Boolean = false,
     val selectedButton: Destination = Destination.HomeDestination,
+    val screenData: Bundle? = null,
+    val isAnimationRequired: Boolean = false,
+    val isCreatePostButtonSelected: Boolean = false,
     val avatarUrl: String? = null,
-    val backStack: BackStack? = null,
+    val backStack: NavigationBackStack? = null,
 ) : ViewState

@@ -13,9 +13,7 @@ internal class ItemClickHandler(
 ) : (BottomNavBarViewState) -> Unit {
 
     override fun invoke(state: BottomNavBarViewState) {
-        model.trackScreenEvent("clicked") {
-            model.clickedEventParams(state, item)
-        }
+        model.trackEvent("clicked", arrayOf(model.tabName(item)), null)
 
         // A second tap on Home does not reload; it emits a signal that observers can use instead.
         if (item is Destination.HomeDestination &&

@@ -4,8 +4,8 @@ internal class NavBarModelCoroutine(private val model: BottomNavBarModel) {
     suspend operator fun invoke() {
         // Every back-stack emission is folded into the nav bar state; this collects until
         // cancelled.
-        model.navigationBackStackObserver.backStackFlow.collect { backStack ->
-            model.updateState { model.reduceBackStack(this, backStack) }
+        model.navigationBackStackObserver.backStack.collect { backStack ->
+            model.state.updateState { model.reduceBackStack(this, backStack) }
         }
     }
 }

@@ -3,8 +3,8 @@ package app.navbar
 internal class NavBarStateCoroutine(private val model: BottomNavBarModel) {
     suspend operator fun invoke() {
         // Updates the nav bar state on each auth change until cancelled.
-        model.accountManager.authStateFlow.collect { authState ->
-            model.updateState { model.reduceAuthState(this, authState) }
+        model.accountManager.authState.collect { authState ->
+            model.state.updateState { model.reduceAuthState(this, authState) }
         }
     }
 }

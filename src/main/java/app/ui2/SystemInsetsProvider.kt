@@ -1,5 +1,6 @@
 package app.ui2
 
+import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.core.graphics.Insets
 import androidx.core.view.ViewCompat
@@ -31,8 +32,10 @@ class SystemInsetsProvider(activity: ComponentActivity) : InsetsDispatcher {
     val observers = ArrayList<InsetsDispatcher.StateListener>()
 
     init {
-        // The window's own handling of the insets goes on unchanged; they are only read here.
-        ViewCompat.setOnApplyWindowInsetsListener(activity.window.decorView) { view, windowInsets ->
+        // Read on the content view (the decor view's listener is the system bars tracker's); the
+        // view's own handling of the insets goes on unchanged.
+        val content: View = checkNotNull(activity.window.decorView.findViewById<View>(android.R.id.content))
+        ViewCompat.setOnApplyWindowInsetsListener(content) { view, windowInsets ->
             dispatch(windowInsets.getInsets(WindowInsetsCompat.Type.systemBars()))
             ViewCompat.onApplyWindowInsets(view, windowInsets)
         }

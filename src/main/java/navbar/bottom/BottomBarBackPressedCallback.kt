@@ -6,7 +6,7 @@ import app.navbar.BottomNavBarViewState
 import app.screen.destination.Destination
 import com.yandex.rhythm.MainActivity
 
-class BottomBarBackPressedCallback(private val controller: BottomBarViewController, private val activity: MainActivity) : OnBackPressedCallback(true) {
+internal class BottomBarBackPressedCallback(private val controller: BottomBarViewController, private val activity: MainActivity) : OnBackPressedCallback(true) {
     override fun handleOnBackPressed() {
         var handled = false
         val value = controller.navBarViewModel
@@ -17,9 +17,9 @@ class BottomBarBackPressedCallback(private val controller: BottomBarViewControll
             value.modelComponent = modelComponent
         }
         val model = modelComponent.model
-        val backStack = (model.store.state.value as BottomNavBarViewState).backStack
+        val backStack = model.state.getFlow().value.backStack
         if (backStack != null) {
-            val stack = backStack.destinations
+            val stack = backStack.destinationIds
             // Only a three-entry allowed stack goes back to the home tab.
             if (stack.size == 3 && BottomNavBarStackHelper.isAllowedStack(stack)) {
                 model.selectTab(Destination.HomeDestination)

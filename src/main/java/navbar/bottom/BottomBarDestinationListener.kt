@@ -1,11 +1,12 @@
 package navbar.bottom
 
+import android.os.Bundle
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import kotlinx.coroutines.flow.MutableStateFlow
 
-class BottomBarDestinationListener(private val owner: BottomBarConfigurationProvider) : NavController.OnDestinationChangedListener {
-    override fun onDestinationChanged(controller: NavController, destination: NavDestination) {
+internal class BottomBarDestinationListener(private val owner: BottomBarConfigurationProvider) : NavController.OnDestinationChangedListener {
+    override fun onDestinationChanged(controller: NavController, destination: NavDestination, arguments: Bundle?) {
         val destinationId = destination.id
         // Events for this one destination leave the stored id and flow untouched.
         if (destinationId != 2131362719) {

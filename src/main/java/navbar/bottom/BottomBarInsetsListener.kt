@@ -2,9 +2,9 @@ package navbar.bottom
 
 import android.widget.FrameLayout
 import androidx.core.graphics.Insets
-import app.ui.SystemInsetsProvider
+import app.ui2.InsetsDispatcher
 
-class BottomBarInsetsListener(private val controller: BottomBarViewController, private val container: FrameLayout) : SystemInsetsProvider.StateListener {
+internal class BottomBarInsetsListener(private val controller: BottomBarViewController, private val container: FrameLayout) : InsetsDispatcher.StateListener {
     override fun onInsetsChanged(insets: Insets) {
         // Base height plus bottom inset, such as 56 + 24 = 80.
         controller.bottomBarTotalHeight = controller.bottomBarBaseHeight + insets.bottom

@@ -7,13 +7,11 @@ import androidx.core.graphics.Insets
 import androidx.lifecycle.ViewModelLazy
 import androidx.navigation.NavController
 import app.activity.ActivityStartObserver as MainActivityDelegate
-import app.anim.AnimatorUpdateDispatcher
 import app.core.RootViewBinding
 import app.core.SystemBarsTracker
 import app.snackbar.SnackbarViewMarginController
 import app.state.ItemBuckets
-import app.ui.SystemInsetsProvider
-import com.google.android.material.textfield.h_2
+import app.ui2.SystemInsetsProvider
 import com.yandex.rhythm.MainActivity
 import com.yandex.rhythm.navbar.impl.BottomNavBarViewComponent
 import com.yandex.rhythm.navbar.impl.BottomNavBarViewModel
@@ -23,7 +21,7 @@ import ui.blur.dispatchBlurUpdate
 import ui.blur.dispatchInsets
 import viewbinding.FragmentContainerBinding
 
-class BottomBarViewController(
+internal class BottomBarViewController(
     private val navController: Provider<NavController>,
     val bottomBarConfigurationProvider: BottomBarConfigurationProvider,
     val navBarViewModelFactory: BottomNavBarViewModelFactory,
@@ -46,7 +44,7 @@ class BottomBarViewController(
     val navBarViewModel: BottomNavBarViewModel by ViewModelLazy(
         BottomNavBarViewModel::class,
         { activity.viewModelStore },
-        { navBarViewModelFactory.factory },
+        { navBarViewModelFactory },
         { activity.defaultViewModelCreationExtras })
     /**
      * Pixel size of the bar without the system inset.
@@ -63,8 +61,8 @@ class BottomBarViewController(
     private val viewComponent: BottomNavBarViewComponent
 
     init {
-        val frameLayout = bottomBarBinding.stubs.binding
-        systemInsetsProvider.addListener(systemInsetsProvider.lifecycleOwner.lifecycle, BottomBarInsetsListener(this, frameLayout))
+        val frameLayout = bottomBarBinding.stubs.root
+        systemInsetsProvider.register(systemInsetsProvider.lifecycleOwner.lifecycle, BottomBarInsetsListener(this, frameLayout))
         snackbarViewMarginController.register(IntentFactory(frameLayout), activity.lifecycle)
         // Below API 31 the bar gets a solid background colour.
         if (Build.VERSION.SDK_INT < 31) {
@@ -77,7 +75,7 @@ class BottomBarViewController(
             value.modelComponent = modelComponent
         }
         val component = bottomNavBarViewComponentFactory.create(modelComponent, frameLayout)
-        component.view.bind()
+        component.view.start()
         viewComponent = component
         // Registers this controller for activity callbacks.
         activityCallbackDispatcher.entries.add(EventDataFactory(this))
@@ -128,8 +126,8 @@ class BottomBarViewController(
                     // Cancelling first makes the new animation start from the current translation
                     // and alpha.
                     cancelAnimations()
-                    binding.stubs.binding.visibility = View.VISIBLE
-                    val view = binding.stubs.binding
+                    binding.stubs.root.visibility = View.VISIBLE
+                    val view = binding.stubs.root
                     val translationY = view.translationY.toInt()
                     // Remaining distance scales the 300 ms duration
                     val f = (translationY.toFloat() / bottomBarTotalHeight) * 300
@@ -139,23 +137,23 @@ class BottomBarViewController(
                     animator.addUpdateListener(BottomBarTranslationListener(this))
                     val animator2 = ValueAnimator.ofFloat(view.alpha, 1.0f)
                     animator2.duration = duration
-                    animator2.addUpdateListener(AnimatorUpdateDispatcher(1, this))
+                    animator2.addUpdateListener(BottomBarAlphaListener(this))
                     animator2.start()
                     animator.start()
                     runningAnimators = listOf(animator2, animator)
                 } else {
                     cancelAnimations()
-                    val translationY = binding.stubs.binding.translationY.toInt()
+                    val translationY = binding.stubs.root.translationY.toInt()
                     val total = bottomBarTotalHeight
                     val animator = ValueAnimator.ofInt(translationY, total)
                     // A bar already shifted 60 of 80 px takes (1 − 0.75) × 300 = 75 ms to finish
                     // hiding.
                     val duration = ((1 - (translationY.toFloat() / total)) * 300).toLong()
                     animator.duration = duration
-                    animator.addUpdateListener(h_2(1, this))
+                    animator.addUpdateListener(BottomBarTranslationListener(this))
                     // The view becomes GONE only once the slide ends.
                     animator.addListener(BottomBarHideAnimatorListener(this))
-                    val animator2 = ValueAnimator.ofFloat(binding.stubs.binding.alpha, 0.0f)
+                    val animator2 = ValueAnimator.ofFloat(binding.stubs.root.alpha, 0.0f)
                     animator2.duration = duration
                     animator2.addUpdateListener(BottomBarAlphaListener(this))
                     animator2.start()
@@ -164,12 +162,12 @@ class BottomBarViewController(
                 }
             } else if (show) {
                 cancelAnimations()
-                binding.stubs.binding.visibility = View.VISIBLE
+                binding.stubs.root.visibility = View.VISIBLE
                 // Setting the translation also refreshes blur and snackbar margins.
                 setBottomBarTranslation(0)
             } else {
                 cancelAnimations()
-                binding.stubs.binding.visibility = View.GONE
+                binding.stubs.root.visibility = View.GONE
                 // Moved down by its full height so a later show animates up from there.
                 setBottomBarTranslation(bottomBarTotalHeight)
             }
@@ -178,7 +176,7 @@ class BottomBarViewController(
     }
 
     fun setBottomBarTranslation(i: Int) {
-        val view = bottomBarBinding.stubs.binding
+        val view = bottomBarBinding.stubs.root
         view.translationY = i.toFloat()
         dispatchBlurUpdate(view)
         snackbarViewMarginController.updateMargins()
@@ -215,7 +213,7 @@ class BottomBarViewController(
     }
 
     fun applyWindowInsets(z: Boolean) {
-        val view = bottomBarBinding.stubs.binding
+        val view = bottomBarBinding.stubs.root
         // Unless forced, a visible bar keeps its current insets.
         if (!z && bottomBarConfigurationProvider.isBottomBarVisible()) {
             return

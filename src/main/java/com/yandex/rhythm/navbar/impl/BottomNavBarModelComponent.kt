@@ -10,7 +10,7 @@ import app.navbar.BottomNavBarModel
  * Subcomponent, so it has to be created from a parent component.
  */
 @Component(isRoot = false)
-public interface BottomNavBarModelComponent : ModelSource<BottomNavBarModel> {
+internal interface BottomNavBarModelComponent : ModelSource<BottomNavBarModel> {
 
     @Component.Builder
     public fun interface Factory {

@@ -4,13 +4,13 @@ import android.view.View
 
 import com.yandex.yatagan.Component
 
-import navbar.BottomNavBarView
+import app.navbar.BottomNavBarComponent
 
 /**
  * Subcomponent that binds a view to an existing model component.
  */
 @Component(isRoot = false)
-public interface BottomNavBarViewComponent {
+internal interface BottomNavBarViewComponent {
 
     @Component.Builder
     public fun interface Factory {
@@ -24,6 +24,6 @@ public interface BottomNavBarViewComponent {
         ): BottomNavBarViewComponent
     }
 
-    public val view: BottomNavBarView
+    public val view: BottomNavBarComponent
 
 }

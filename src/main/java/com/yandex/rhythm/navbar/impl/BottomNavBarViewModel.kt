@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 /**
  * Holds the model component across configuration changes.
  */
-public class BottomNavBarViewModel internal constructor(
+internal class BottomNavBarViewModel(
     val factory: BottomNavBarModelComponent.Factory,
 ) : ViewModel() {
     /**

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 /**
  * Hands the model component factory to each view model it creates.
  */
-public class BottomNavBarViewModelFactory internal constructor(
+internal class BottomNavBarViewModelFactory(
     private val factory: BottomNavBarModelComponent.Factory,
 ) : ViewModelProvider.Factory {
 
