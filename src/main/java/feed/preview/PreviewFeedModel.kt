@@ -2,6 +2,7 @@ package feed.preview
 
 import app.mvi.BaseMviModel
 import app.navigation2.NavigationController
+import feed.state.ScreenEvent
 import kotlinx.coroutines.CoroutineScope
 
 class PreviewFeedModel(

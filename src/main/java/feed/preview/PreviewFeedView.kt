@@ -10,6 +10,7 @@ import app.navigation2.toBundle
 import com.yandex.rhythm.feed.impl.FeedFragment
 import com.yandex.rhythm.feed.impl.R
 import com.yandex.rhythm.feed.impl.preview.PreviewFeedFragment
+import feed.state.ScreenEvent
 import javax.inject.Provider
 import ui2.setTextOrHide
 import viewbinding.FragmentPreviewFeedBinding
@@ -19,7 +20,7 @@ class PreviewFeedView(
     rootView: View,
     private val fragment: PreviewFeedFragment,
     private val feedFragmentProvider: Provider<FeedFragment>,
-) : BaseMviView<PreviewFeedViewState, ScreenEvent>(2131558748, scope) {
+) : BaseMviView<PreviewFeedAction, ScreenEvent, PreviewFeedViewState>(2131558748, scope) {
     private val binding = FragmentPreviewFeedBinding.bind(rootView)
 
     private var feedFragment: FeedFragment? = null
@@ -30,7 +31,7 @@ class PreviewFeedView(
             // Navigation clicks go through the model as an action instead of navigating from the
             // view.
             setNavigationOnClickListener {
-                take(PreviewFeedAction.Close)
+                dispatchAction(PreviewFeedAction.Close)
             }
         }
         val appBar = binding.appBar
@@ -41,14 +42,14 @@ class PreviewFeedView(
     }
 
     // This screen has no one-off events.
-    override fun handleEvent(event: ScreenEvent) = Unit
+    override fun onViewEvent(event: ScreenEvent) = Unit
 
     override fun render(state: PreviewFeedViewState) = with(binding) {
         state.apply {
             collapsingHeader.apply {
                 // A null title or subtitle hides its view instead of showing empty text.
-                screenTitle.setTextOrHide(title?.resolve(binding.root.context))
-                screenSubtitle.setTextOrHide(subtitle?.resolve(binding.root.context))
+                screenTitle.setTextOrHide(title?.getFinalText(binding.root.context))
+                screenSubtitle.setTextOrHide(subtitle?.getFinalText(binding.root.context))
             }
         }
 

@@ -9,9 +9,9 @@ import app.model.ModelSource
  * Model component outlives the view component and supplies the model to every view built over it.
  */
 @RootScope(isRoot = false)
-public interface CollectionsFeedModelComponent : ModelSource {
+public interface CollectionsFeedModelComponent : ModelSource<CollectionsFeedModel> {
 
-    public val model: CollectionsFeedModel
+    public override val model: CollectionsFeedModel
 
     @RootScope.ScopeMarker
     public interface Factory {

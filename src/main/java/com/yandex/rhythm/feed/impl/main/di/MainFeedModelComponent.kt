@@ -6,9 +6,9 @@ import feed3.FeedPresenter2
 import app.model.ModelSource
 
 @RootScope(isRoot = false)
-public interface MainFeedModelComponent : ModelSource {
+public interface MainFeedModelComponent : ModelSource<FeedPresenter2> {
 
-    public val model: FeedPresenter2
+    public override val model: FeedPresenter2
 
     @RootScope.ScopeMarker
     public interface Factory {

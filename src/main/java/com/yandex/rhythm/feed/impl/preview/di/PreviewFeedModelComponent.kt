@@ -10,9 +10,9 @@ import feed.preview.PreviewFeedModel
  * as the view.
  */
 @RootScope(isRoot = false)
-interface PreviewFeedModelComponent : ModelSource {
+interface PreviewFeedModelComponent : ModelSource<PreviewFeedModel> {
 
-    val model: PreviewFeedModel
+    override val model: PreviewFeedModel
 
     @RootScope.ScopeMarker
     interface Factory {
