@@ -1,9 +1,9 @@
 package feed3
 
-import app.collections.ProfileOptions
 import com.yandex.rhythm.collections.model.Collection
 import com.yandex.rhythm.post.PostMetadata
 import feed.state.ScreenEvent
+import menu.MenuItems
 
 /**
  * Действия ленты постов
@@ -23,12 +23,12 @@ interface FeedAction2 : ScreenEvent {
 
 	data class ShowPostSavedFavouriteMessage(val collection: Collection, val postId: String) : FeedAction2
 
-	data class AnimateLikeOnImage(val postID: String) : FeedAction2
+	data class AnimateLikeOnImage(val postId: String) : FeedAction2
 
 	/**
 	 * Shows the menu built for the post; the handlers send it only when the post is found in the
 	 * current state.
 	 */
-	data class ShowFeedItemMenu(val menuItems: ProfileOptions, val post: PostMetadata) : FeedAction2
+	data class ShowFeedItemMenu(val menuItems: MenuItems, val post: PostMetadata) : FeedAction2
 
 }

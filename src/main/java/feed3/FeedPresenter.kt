@@ -1,29 +1,34 @@
 package feed3
 
-import app.collections2.snapshot
 import app.core.ListenerHub
 import app.mvi.BaseMviComponent
-import app.mvi.BaseMviModel
-import app.mvi.BaseMviView
 import app.navigation.NavigationProcessing
 
 class FeedPresenter(
-		private val model: FeedPresenter2,
+		val model: FeedPresenter2,
 		private val navigationProcessing: NavigationProcessing,
 		private val viewController: FeedViewController,
-		private val fragmentViewCallbackDispatcher: ListenerHub
-) : BaseMviComponent() {
+		val fragmentViewCallbackDispatcher: ListenerHub
+) : BaseMviComponent<FeedAction, FeedAction2, FeedViewState, FeedPresenter2, FeedViewController>() {
 
-	override fun createModel(): BaseMviModel {
+	override fun createModel(): FeedPresenter2 {
 		return model
 	}
 
-	override fun createViewController(): BaseMviView {
+	override fun createViewController(): FeedViewController {
 		return viewController
 	}
 
 	override fun createEffectSource(): NavigationProcessing {
 		return navigationProcessing
+	}
+
+	/**
+	 * Applies a search query typed on the search screen to this feed; only a search feed whose
+	 * query changes reloads.
+	 */
+	fun setSearchQuery(query: String) {
+		SearchQueryReducer(model, query, 0).invoke(null)
 	}
 
 	override fun release() {
@@ -32,8 +37,8 @@ class FeedPresenter(
 		// Pending view callbacks run after the base release, over a snapshot so tasks that change
 		// the hub do not disturb the loop.
 		val tasks = fragmentViewCallbackDispatcher.tasks
-		for (task in tasks.snapshot()) {
-			task.run()
+		for (task in tasks.toList()) {
+			(task as Runnable).run()
 		}
 	}
 }

@@ -31,7 +31,7 @@ import app.tracker.useractions.PostActionsReporter
 import tracker.ViewedPostsTracker
 import mapping.toPostMetadataFromWrapper
 import player.ConfirmCallback
-import posts.DomainItem
+import app.feed.posts.FeedItem as DomainItem
 import app.feed.posts.FeedPostData
 import app.screen.destination.Destination
 import app.navigation2.NavigationAction
@@ -86,7 +86,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class FeedPresenter2(val feedLoadersHandler: UploadWorker, val feedConfig: FeedConfig, val feedMode: FeedMode, val postReactionStateHelper: PostReactionStore, val toastProvider: ToastProvider, val baseEventData: EventData, val postsDeleteHelper: PostsDeleteHelper, val accountManager: AccountManagerImpl, val applicationActivityCallbackDispatcher: LifecycleListeners, val subscriptionsCacheHelper: SubscriptionsCacheHelper, val postShareHelper: PostShareContext, val feedConditionsResolver: PostStateResolver, val bottomNavBarHomeSecondActivationObserver: NavbarObserver, val feedFragmentFilterProvider: FeedFilterHolder, val onboardingCategoriesObserver: OnboardingCategoriesObserverImpl, val collectionPostHelper: CollectionPostsRepository, val tracker: PostActionsReporter, val viewedPostsTracker: ViewedPostsTracker, val splashScreenKeepCondition: SplashScreenKeepCondition, val feedReloader: FeedReloader, val preferences: AppPrefs, val reporter: MetricaReporter, val errorReporter: ImageBindingErrorReporter, val postStatusDialogNavigator: RhythmFeedDependencies, val postMenuOptionsProvider: FeedDependencies, val postsDeleteObserver: CommentStateHolder, val mainDispatcher: Ki.e_2, scope: CoroutineScope, viewEvents: ModelViewEvents, viewState: ViewStateStore, val screenReporter: ScreenReporter, val loginActionHelper: LoginActionHelper, val filterProvider: FeedFilterHolder, val feedTypeProvider: CallbackAdapter, val collectionsCacheHelper: CollectionsCacheHelper, val feedAdsCache: NativeAdCache, val postDialogNavigator: PostDialogDependencies, navigator: NavigationController) : BaseMviModel<FeedViewState, FeedAction, FeedEvent>(viewState, scope, viewEvents), Presenter, NavigationController {
+class FeedPresenter2(val feedLoadersHandler: UploadWorker, val feedConfig: FeedConfig, val feedMode: FeedMode, val postReactionStateHelper: PostReactionStore, val toastProvider: ToastProvider, val baseEventData: EventData, val postsDeleteHelper: PostsDeleteHelper, val accountManager: AccountManagerImpl, val applicationActivityCallbackDispatcher: LifecycleListeners, val subscriptionsCacheHelper: SubscriptionsCacheHelper, val postShareHelper: PostShareContext, val feedConditionsResolver: PostStateResolver, val bottomNavBarHomeSecondActivationObserver: NavbarObserver, val feedFragmentFilterProvider: FeedFilterHolder, val onboardingCategoriesObserver: OnboardingCategoriesObserverImpl, val collectionPostHelper: CollectionPostsRepository, val tracker: PostActionsReporter, val viewedPostsTracker: ViewedPostsTracker, val splashScreenKeepCondition: SplashScreenKeepCondition, val feedReloader: FeedReloader, val preferences: AppPrefs, val reporter: MetricaReporter, val errorReporter: ImageBindingErrorReporter, val postStatusDialogNavigator: RhythmFeedDependencies, val postMenuOptionsProvider: FeedDependencies, val postsDeleteObserver: CommentStateHolder, val mainDispatcher: Ki.e_2, scope: CoroutineScope, viewEvents: ModelViewEvents, viewState: ViewStateStore, val screenReporter: ScreenReporter, val loginActionHelper: LoginActionHelper, val filterProvider: FeedFilterHolder, val feedTypeProvider: CallbackAdapter, val collectionsCacheHelper: CollectionsCacheHelper, val feedAdsCache: NativeAdCache, val postDialogNavigator: PostDialogDependencies, navigator: NavigationController) : BaseMviModel<FeedViewState, FeedAction, FeedAction2>(viewState, scope, viewEvents), Presenter, NavigationController {
   val navigator: NavigationController
 
   val activityCallback: ActivityCallback
@@ -291,7 +291,7 @@ class FeedPresenter2(val feedLoadersHandler: UploadWorker, val feedConfig: FeedC
       updateStateDirect(PostCreateDispatcher(this, action))
     } else if (action is FeedAction.LongPress) {
       trackEvent(action.itemId, "long_press", arrayOf("content"))
-      sendEvent(FeedEvent.HidePostControls(action.itemId))
+      sendEvent(FeedAction2.HidePostControls(action.itemId))
     } else if (action is FeedAction.LongPressCancel) {
       updateStateDirect(PostMenuOptionClickHandler(this, action, 2))
     } else if (action is FeedAction.PostSubscribeButtonClick) {

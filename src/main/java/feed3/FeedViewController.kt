@@ -68,7 +68,7 @@ import viewbinding.SnappingListBinding
 class FeedViewController(
     val viewLifecycleScope: LifecycleCoroutineScope,
     val activity: MainActivity,
-    mviViewActions: BaseMviViewActions,
+    mviViewActions: BaseMviViewActions<FeedAction>,
     val feedRecycler: RecyclerView,
     feedViewCreatedDelegate: PagingViewController,
     fragmentViewCallbackDispatcher: FragmentViewCallbackDispatcher,
@@ -89,10 +89,10 @@ class FeedViewController(
     val binding: SnappingListBinding,
     val mviDrawEventsTracker: MviLifecycleReporter,
     val feedMode: FeedMode
-) : BaseMviView<FeedViewState>(
-    viewLayoutRes = R.layout.fragment_snapping_list,
-    lifecycleScope = viewLifecycleScope,
-    viewActions = mviViewActions
+) : BaseMviView<FeedAction, FeedAction2, FeedViewState>(
+    viewId = R.layout.fragment_snapping_list,
+    scope = viewLifecycleScope,
+    mviViewActions = mviViewActions
 ) {
 
     var isBound: Boolean = false
@@ -228,7 +228,7 @@ class FeedViewController(
         }
     }
 
-    override fun onViewEvent(event: ScreenEvent) {
+    override fun onViewEvent(event: FeedAction2) {
         event as FeedAction2
         when (event) {
             is FeedAction2.ShowFeedItemMenu -> {

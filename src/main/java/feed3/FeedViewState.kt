@@ -2,12 +2,12 @@ package feed3
 
 import app.feed.FeedEventHolder
 import app.feed.model.ItemsLoader
-import app.feed.posts.DomainFeedItem
+import app.feed.posts.FeedItem as DomainFeedItem
 import app.feed.posts.FeedData
 import app.feed.posts.FeedPostData
 import feed.items.FeedItem
 import feed.state.ViewState
-import feed.ui.EmptyContent
+import feed.ui.EmptyContentState
 import pkg.business.BusinessProfileEntity
 
 /**
@@ -26,7 +26,7 @@ data class FeedViewState(
 	val feedScrollInfo: ScrollCommand?,
 	val feedToken: Any?,
 	val modelSession: Long?,
-	val emptyContent: EmptyContent?,
+	val emptyContent: EmptyContentState?,
 	val feedSession: FeedEventHolder?,
 	val loadersState: ItemsLoader.LoadResult<FeedData>?,
 	val recyclerViewState: FeedRecyclerViewState,

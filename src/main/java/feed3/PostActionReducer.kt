@@ -45,7 +45,7 @@ class PostActionReducer private constructor(
                 }
                 // The animation is requested right away and does not wait for the launched
                 // reaction update.
-                model.handleAction(FeedAction2.AnimateLikeOnImage(doubleClick.itemId))
+                model.sendEvent(FeedAction2.AnimateLikeOnImage(doubleClick.itemId))
             }
         }
     }

@@ -1,7 +1,8 @@
 package app.feed;
 
-import flow.FlowFactory;
-import flow.MutableSharedFlow;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -16,7 +17,7 @@ public final class FeedStateHolder {
 
     public FeedStateHolder() {
         // Same flow construction as the other state holders in this package.
-        MutableSharedFlow state = FlowFactory.create(0, 0, null, 7);
+        MutableSharedFlow state = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
         this.state = state;
         this.stateView = state;
     }

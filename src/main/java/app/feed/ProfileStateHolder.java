@@ -1,7 +1,8 @@
 package app.feed;
 
-import flow.FlowFactory;
-import flow.MutableSharedFlow;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -10,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class ProfileStateHolder {
     @NotNull
-    public final MutableSharedFlow state = FlowFactory.create(0, 0, null, 7);
+    public final MutableSharedFlow state = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
 
     public ProfileStateHolder() {
     }

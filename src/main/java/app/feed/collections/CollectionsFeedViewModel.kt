@@ -1,6 +1,7 @@
 package app.feed.collections
 
 import androidx.lifecycle.ViewModel
+import com.yandex.rhythm.feed.impl.collections.CollectionsFeedConfig
 import com.yandex.rhythm.feed.impl.collections.di.CollectionsFeedModelComponent
 
 class CollectionsFeedViewModel(
@@ -10,12 +11,19 @@ class CollectionsFeedViewModel(
     var modelComponent: CollectionsFeedModelComponent? = null
 
     /**
+     * Builds the model component from [config] on the first call and hands the same one to every
+     * later view of the screen.
+     */
+    fun getModelComponent(config: CollectionsFeedConfig): CollectionsFeedModelComponent =
+        modelComponent ?: factory.createModelComponent(config).also { modelComponent = it }
+
+    /**
      * Cancels the model scope when the ViewModel is cleared; nothing happens if no component was
      * ever set.
      */
     override fun onCleared() {
         modelComponent?.let { component ->
-            component.getModel().cancelScope()
+            component.model.cancelScope()
         }
     }
 }

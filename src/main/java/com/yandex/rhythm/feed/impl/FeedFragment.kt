@@ -11,7 +11,7 @@ import app.core.ExternalOptional
 import app.loading.FeedFragmentCallbacks
 import app.loading.MviView
 import fragmentargs.arguments
-import feedview.FeedViewComponentController
+import feed3.FeedPresenter
 import app.mvi.StubInflater
 import app.navigation2.toBundle
 import com.yandex.rhythm.feed.impl.type.FeedType
@@ -32,7 +32,7 @@ class FeedFragment(
     private val instanceKey: String = "FEED_" + UUID.randomUUID().toString()
     private val config: FeedFragmentConfig by arguments()
 
-    private var viewComponentController: FeedViewComponentController? = null
+    private var viewComponentController: FeedPresenter? = null
     /**
      * View state captured in onDestroyView, so a view rebuilt while this fragment instance lives
      * (for example on return from the back stack) can restore it.
@@ -124,7 +124,7 @@ class FeedFragment(
 
     override fun onResume() {
         super.onResume()
-        viewComponentController?.also { controller: FeedViewComponentController ->
+        viewComponentController?.also { controller: FeedPresenter ->
             controller.model.feedLoadersHandler.onWindowActive()
             // The first post id is reset on every resume in main feed mode.
             if (controller.model.feedMode is FeedMode.MainFeed) {

@@ -80,7 +80,7 @@ public class MainFeedFragment(
             setLightStatusBars(false)
             // Refresh the feed unless it is already loading
             viewComponent?.model?.let { model ->
-                if (!model.state.isLoading) {
+                if (!model.state.getFlow().value.isLoading) {
                     model.scope.launch { model.refresh() }
                 }
             }

@@ -1,7 +1,7 @@
 package com.yandex.rhythm.feed.impl.collections.di
 
 import android.view.View
-import collectionsfeed.CollectionsFeedViewScope
+import collectionsfeed.CollectionsFeedComponent
 import com.yandex.rhythm.feed.impl.collections.CollectionsFeedConfig
 import com.yandex.rhythm.feed.impl.collections.CollectionsFeedFragment
 import app.di.RootScope
@@ -9,7 +9,7 @@ import app.di.RootScope
 @RootScope(isRoot = false)
 public interface CollectionsFeedFragmentViewComponent {
 
-    public val viewScope: CollectionsFeedViewScope
+    public val viewScope: CollectionsFeedComponent
 
     @RootScope.ScopeMarker
     public interface Factory {
