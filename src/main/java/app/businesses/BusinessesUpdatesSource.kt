@@ -25,7 +25,8 @@ class BusinessesUpdatesSource(
         coroutineScope.launch {
             businessLoadedObserver.stateView.collect {
                 mutableUpdates.emit(
-                    BusinessesChanged(it)
+                    @Suppress("UNCHECKED_CAST")
+                    BusinessesChanged(it as List<String>)
                 )
             }
         }
@@ -34,7 +35,7 @@ class BusinessesUpdatesSource(
             subscriptionsObserver.stateView.collect {
                 // Each single id is wrapped in a one-item list, so it goes through the same
                 // BusinessesChanged path.
-                mutableUpdates.emit(BusinessesChanged(listOf(it)))
+                mutableUpdates.emit(BusinessesChanged(listOf(it as String)))
             }
         }
     }

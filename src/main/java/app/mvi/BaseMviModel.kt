@@ -14,7 +14,7 @@ abstract class BaseMviModel<
         ViewEvent : ScreenEvent,
         >(
     val state: ModelViewStateSource<ViewState>,
-    private val scope: CoroutineScope,
+    protected val scope: CoroutineScope,
     val events: ModelViewEventsSource<ViewEvent>,
 ) {
 
@@ -44,6 +44,13 @@ abstract class BaseMviModel<
 
     protected fun updateStateDirect(block: ViewState.() -> Unit) {
         state.updateStateDirect(block)
+    }
+
+    /**
+     * Runs [block] with the current state, after the updates already queued.
+     */
+    fun withState(block: (ViewState) -> Unit) {
+        state.updateStateDirect { block(this) }
     }
 
     open fun onCleared() {

@@ -24,7 +24,7 @@ class FeedBusinessCacheCallable<V>(val database:Database,val businessDtos: Colle
                     displayName = businessDto.displayName,
                     site = businessDto.siteUrl ?: existing.site,
                     shortSite = businessDto.shortSite ?: existing.shortSite,
-                    photo = businessDto.avatarUrl,
+                    avatarUrl = businessDto.avatarUrl,
                     subscribed = businessDto.subscribed
                 ).takeIf { itEntity -> itEntity != existing }
             } else {

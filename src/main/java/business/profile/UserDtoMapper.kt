@@ -12,28 +12,26 @@ class UserDtoMapper  {
      * Returns null for users without a business profile.
      */
     fun mapToProfile(profileDto: UserDto): BusinessProfileEntity? {
-        if (profileDto.businessProfile == null) {
-            return null
-        }
+        val businessProfile = profileDto.businessProfile ?: return null
         return BusinessProfileEntity(
-            businessId = profileDto.businessProfile.id,
-            publicId = profileDto.businessProfile.publicId,
-            displayName = profileDto.businessProfile.displayName,
-            about = profileDto.businessProfile.description,
-            vk = profileDto.businessProfile.links.vk,
-            telegram = profileDto.businessProfile.links.telegram,
-            site = profileDto.businessProfile.links.site,
-            shortSite = profileDto.businessProfile.links.shortSite,
-            photo = profileDto.businessProfile.avatarUrl,
-            photoXs = profileDto.businessProfile.coverUrl,
-            headerPhotoUrl = profileDto.businessProfile.coverUrl,
-            deeplink = profileDto.businessProfile.shareLink,
+            businessId = businessProfile.id,
+            publicId = businessProfile.publicId,
+            displayName = businessProfile.displayName,
+            description = businessProfile.description,
+            vkLink = businessProfile.links.vk,
+            telegramLink = businessProfile.links.telegram,
+            site = businessProfile.links.site,
+            shortSite = businessProfile.links.shortSite,
+            avatarUrl = businessProfile.avatarUrl,
+            coverUrl = businessProfile.coverUrl,
+            darkCoverUrl = businessProfile.coverUrl,
+            shareLink = businessProfile.shareLink,
             subscribed = profileDto.subscribed,
-            isBlockedMe = profileDto.blockedMe,
-            isBlockedByMe = profileDto.blockedByMe,
-            isVerified = profileDto.businessProfile.verified,
-            subscribersAmount = profileDto.businessProfile.subscribersAmount,
-            postsAmount = profileDto.businessProfile.postsCount
+            blockedMe = profileDto.blockedMe,
+            blockedByMe = profileDto.blockedByMe,
+            verified = businessProfile.verified,
+            subscribersAmount = businessProfile.subscribersAmount,
+            postsCount = businessProfile.postsCount
         )
 
     }
@@ -47,21 +45,21 @@ class UserDtoMapper  {
             businessId = feedBusinessDto.id,
             publicId = feedBusinessDto.publicId,
             displayName = feedBusinessDto.displayName,
-            about = null,
-            vk = null,
-            telegram = null,
+            description = null,
+            vkLink = null,
+            telegramLink = null,
             site = feedBusinessDto.siteUrl,
             shortSite = feedBusinessDto.shortSite,
-            photo = feedBusinessDto.avatarUrl,
-            photoXs = null,
-            headerPhotoUrl = null,
-            deeplink = "",
+            avatarUrl = feedBusinessDto.avatarUrl,
+            coverUrl = null,
+            darkCoverUrl = null,
+            shareLink = "",
             subscribed = feedBusinessDto.subscribed,
-            isBlockedMe = false,
-            isBlockedByMe = false,
-            isVerified = false,
+            blockedMe = false,
+            blockedByMe = false,
+            verified = false,
             subscribersAmount = null,
-            postsAmount = null
+            postsCount = null
         )
     }
 }
