@@ -66,8 +66,8 @@ class SolbeDexView(
                 provider = feedFragmentProvider,
                 args = {
                     FeedFragmentConfig(
-                        viewState.feedFragmentData.feedSource,
-                        viewState.feedFragmentData.feedParams
+                        viewState.feedFragmentData.feedMode,
+                        viewState.feedFragmentData.eventData
                     ).toBundle()
                 }
             )

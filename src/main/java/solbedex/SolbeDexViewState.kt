@@ -1,6 +1,6 @@
 package solbedex
 
-import app.feed.data.FeedFragmentData
+import feeddata.FeedFragmentData
 import feed.state.ViewState
 
 /**

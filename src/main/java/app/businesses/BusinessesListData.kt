@@ -11,5 +11,5 @@ data class BusinessesListData(
     val businesses: Map<String, BusinessProfileEntity> = emptyMap(),
     val nextLink: BusinessesLoadState = BusinessesLoadState.Loading.FirstLoad,
 ) : ContentResult {
-    override fun getBusinessesCount() = businesses.size
+    override fun size() = businesses.size
 }

@@ -1,11 +1,11 @@
 package app.businesses
 
-import app.feed.model.LoadState
+import app.feed.model.PageAnchor
 
 /**
  * FirstLoad and NextLink mean more may be loaded, while FeedFinished ends paging.
  */
-sealed interface BusinessesLoadState : LoadState {
+sealed interface BusinessesLoadState : PageAnchor {
     sealed interface Loading : BusinessesLoadState {
         data object FirstLoad : Loading
         data class NextLink(val link: String) : Loading

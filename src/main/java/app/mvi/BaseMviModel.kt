@@ -38,7 +38,7 @@ abstract class BaseMviModel<
         scope = scope,
     )
 
-    protected fun updateState(block: ViewState.() -> ViewState) {
+    fun updateState(block: ViewState.() -> ViewState) {
         state.updateState(block)
     }
 

@@ -43,7 +43,7 @@ internal class PostCreateDispatcher(
 
         1 -> {
           val feedViewState = it as SolbeDexViewState
-          val feedMode = feedViewState.feedFragmentData.mode
+          val feedMode = feedViewState.feedFragmentData.feedMode
           val editPost = EditPostMapper.toEditPost(listener as FeedPostData, true, feedMode)
           (task as SolbeDexModel).openEditPost(editPost, true)
           return Unit

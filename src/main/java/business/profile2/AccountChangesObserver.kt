@@ -8,6 +8,6 @@ internal class AccountChangesObserver(
      */
     suspend fun observe() {
         // Every emitted auth state is mapped to a screen state update by AccountChangesCollector.
-        model.accountManager.accountStates.collect(AccountChangesCollector(model))
+        model.accountManager.authState.collect(AccountChangesCollector(model))
     }
 }

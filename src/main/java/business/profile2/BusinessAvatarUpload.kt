@@ -13,7 +13,7 @@ internal class BusinessAvatarUpload(
     override suspend fun invoke(businessId: String): Boolean {
         val uploaded = model.businessProfileUpdater.uploadAvatar(fileInfo, businessId)
         if (!uploaded) {
-            model.reportAction("error", arrayOf("avatar"), null)
+            model.reportEvent("error", arrayOf("avatar"), null)
         }
         return uploaded
     }

@@ -1,16 +1,13 @@
 package business.profile2
 
-import app.account.AccountManager
+import app.account.AccountManagerImpl
 import app.config.RhythmConfig
 import app.core.ActivityResultBus
 import app.core.LifecycleListeners
-import app.media.MediaType
+import app.files.FileTypes
 import app.mvi.BaseMviModel
 import app.navigation2.NavigationAction
 import app.navigation2.NavigationController
-import app.player2.ActivityCallback
-import app.reporting.EventReporter
-import app.screen.ScreenReporter
 import com.yandex.rhythm.R
 import com.yandex.rhythm.core.Text
 import com.yandex.rhythm.dialog.core.model.ButtonAction
@@ -22,13 +19,14 @@ import com.yandex.rhythm.selfpage.mvi.OpenId
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import pkg.business.BusinessProfileEntity
+import screen.ScreenReporter
 
 /**
  * MVI model for the business profile screen; reporting and navigation calls are delegated to the
  * injected screen reporter and navigation controller.
  */
-class BusinessProfileModel(
-    val accountManager: AccountManager,
+internal class BusinessProfileModel(
+    val accountManager: AccountManagerImpl,
     val resultObserver: ActivityResultBus,
     val businessProfileUpdater: BusinessProfileUpdater,
     val activityCallbackDispatcher: LifecycleListeners,
@@ -38,9 +36,9 @@ class BusinessProfileModel(
     defaultViewState: ScreenState.UndefinedState,
     scope: CoroutineScope,
     screenReporter: ScreenReporter,
-    navigator: NavigationController
+    val navigator: NavigationController
 ) : BaseMviModel<ScreenState, ProfileEvent, ContentAction>(defaultViewState, scope),
-    EventReporter by screenReporter, NavigationController by navigator {
+    ScreenReporter by screenReporter, NavigationController by navigator {
 
     companion object {
         /**
@@ -101,14 +99,21 @@ class BusinessProfileModel(
      * Registered in init and removed in cancelScope; keeping both sides paired stops the
      * dispatcher from holding this model after teardown.
      */
-    val activityCallback = ActivityCallback(10, this)
+    val activityCallback = Runnable {
+        // Back from the web page the profile was edited on: the account data is reloaded so the
+        // screen shows the change.
+        if (editing) {
+            editing = false
+            accountManager.reloadAccountData(true)
+        }
+    }
 
     init {
         activityCallbackDispatcher.addListener(activityCallback)
         // Observers start at construction so picker results and account changes arriving before
         // the first action are not missed.
-        scope.launch(block = FileChooserResultObserver(this))
-        scope.launch(block = AccountChangesObserver(this))
+        scope.launch { FileChooserResultObserver(this@BusinessProfileModel).observe() }
+        scope.launch { AccountChangesObserver(this@BusinessProfileModel).observe() }
     }
 
     override fun cancelScope() {
@@ -119,34 +124,34 @@ class BusinessProfileModel(
 
     override fun onCleared() {
         // Drops any open dialog so it is not shown again when the screen state is restored.
-        updateState { it.changeDialog(null) }
+        updateState { changeDialog(null) }
     }
 
     override fun handleAction(action: ProfileEvent) {
         when (action) {
             is ProfileEvent.GridPostClick -> {
-                reportAction("clicked", arrayOf("post"), null)
+                reportEvent("clicked", arrayOf("post"), null)
                 // Runs the opener directly against the current state instead of queuing an update.
-                updateStateDirect(PreviewFeedOpener(this, action.index, action.post))
+                updateStateDirect(PreviewFeedOpener(this, action.pageIndex, action.post))
             }
             ProfileEvent.PullToRefresh -> {
                 scope.launch(block = BusinessProfileReload(this))
             }
-            is ProfileEvent.ContentLoadingCompleted -> updateState { it.withRefreshing(false) }
-            ProfileEvent.MenuIconClick -> scope.launch(block = BusinessOptionsMenu(this))
+            is ProfileEvent.ContentLoadingCompleted -> updateState { withRefreshing(false) }
+            ProfileEvent.MenuIconClick -> scope.launch { OptionsMenuAction(this@BusinessProfileModel).show() }
             ProfileEvent.ShareClick -> {
-                reportAction("shared", arrayOf(), null)
-                updateStateDirect { it.withShareDialog() }
+                reportEvent("shared", arrayOf(), null)
+                updateStateDirect { asLoggedIn()?.shareLink?.let { addCallback(NavigationAction.ShareAction(it)) } }
             }
             ProfileEvent.SiteLinkClick -> {
-                reportAction("clicked", arrayOf("link"), null)
+                reportEvent("clicked", arrayOf("link"), null)
                 // Taps before the profile loads, or on a profile without a link, are reported but
                 // do nothing else.
                 val profileData = this.profile ?: return
-                val link = profileData.link ?: return
-                sendNavigationEvent(
-                    NavigationAction.OpenWeb(
-                        NavigationAction.WebLink(
+                val link = profileData.site ?: return
+                addCallback(
+                    NavigationAction.OpenUrlAction(
+                        NavigationAction.ClickoutData(
                             Text.Localized(link, null),
                             "business_profile",
                             mapOf("business_id" to profileData.businessId)
@@ -155,27 +160,27 @@ class BusinessProfileModel(
                 )
             }
             is ProfileEvent.ChangeAvatarButtonClick -> {
-                reportAction("clicked", arrayOf("avatar"), null)
+                reportEvent("clicked", arrayOf("avatar"), null)
                 // Square crop, aspect 1.0 by 1.0, images only; 100 is the request code the file
                 // chooser result comes back with.
-                sendNavigationEvent(NavigationAction.PickFile(100, 1.0f, 1.0f, MediaType.IMAGES))
+                addCallback(NavigationAction.OpenFileChooserAction(100, 1.0f, 1.0f, FileTypes.IMAGES))
             }
             is ProfileEvent.SettingsButtonClick -> {
-                reportAction("clicked", arrayOf("settings_button"), null)
+                reportEvent("clicked", arrayOf("settings_button"), null)
                 showText(R.string.business_cover_picker_hint)
             }
             is ProfileEvent.PreviewButtonClick -> {
-                reportAction("clicked", arrayOf("preview_button"), null)
+                reportEvent("clicked", arrayOf("preview_button"), null)
                 val businessId = profile?.businessId
                 // Without a loaded profile there is no id to open, so the user sees the generic
                 // error instead.
                 if (businessId == null) {
-                    sendEvent(ContentAction.ShowErrorMessageAction)
+                    sendEvent(ContentAction.ShowErrorMessageAction.INSTANCE)
                 } else {
-                    navigateTo(BusinessConfig(openId = OpenId.BusinessId(businessId), eventData = eventData, userActionEventSource = BusinessUserActionEventSource))
+                    navigateTo(BusinessConfig(openId = OpenId.BusinessId(businessId), eventData = eventData, source = BusinessUserActionEventSource))
                 }
             }
-            is ProfileEvent.PageChange -> updateState { it.changePage(action.page) }
+            is ProfileEvent.PageChange -> updateState { changePage(action.pageType) }
         }
     }
 
@@ -186,14 +191,14 @@ class BusinessProfileModel(
         val profileData = this.profile
         val publicId = profileData?.publicId
         if (publicId == null) {
-            sendEvent(ContentAction.ShowErrorMessageAction)
+            sendEvent(ContentAction.ShowErrorMessageAction.INSTANCE)
             return
         }
         // Marks the profile as being edited elsewhere before leaving the app for the web page.
         this.editing = true
-        sendNavigationEvent(
-            NavigationAction.OpenAuthUrl(
-                NavigationAction.WebLink(
+        addCallback(
+            NavigationAction.OpenUrlWithAuthAction(
+                NavigationAction.ClickoutData(
                     Text.Res(textResId, listOf(Text.Localized(publicId, null))),
                     "business_profile"
                 )
@@ -208,19 +213,19 @@ class BusinessProfileModel(
     suspend fun updateBusinessProfile(textResId: Int, updateBlock: suspend (String) -> Boolean) {
         val businessId = profile?.businessId
         if (businessId == null) {
-            sendEvent(ContentAction.ShowErrorMessageAction)
+            sendEvent(ContentAction.ShowErrorMessageAction.INSTANCE)
             return
         }
 
-        updateState { it.showProgress(textResId) }
+        updateState { showProgress(textResId) }
         val result = updateBlock(businessId)
         if (!result) {
-            sendEvent(ContentAction.ShowErrorMessageAction)
+            sendEvent(ContentAction.ShowErrorMessageAction.INSTANCE)
         } else {
             // Account data is reloaded only after a successful update so the screen picks up the
             // change.
             accountManager.reloadAccountData(true)
         }
-        updateState { it.closeDialog() }
+        updateState { closeDialog() }
     }
 }

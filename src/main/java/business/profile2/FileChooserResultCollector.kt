@@ -22,7 +22,7 @@ internal class FileChooserResultCollector(
                     if (intentFileInfo != null) {
                         // Progress is shown before the upload starts so the overlay covers the
                         // whole request.
-                        model.showProgress("saving", arrayOf("avatar"), null)
+                        model.reportEvent("saving", arrayOf("avatar"), null)
                         model.updateBusinessProfile(
                             2132018707,
                             BusinessAvatarUpload(model, intentFileInfo)
@@ -35,7 +35,7 @@ internal class FileChooserResultCollector(
                 if (data != null) {
                     val intentFileInfo2 = IntentFileInfo.Companion.extract(data)
                     if (intentFileInfo2 != null) {
-                        model.showProgress("saving", arrayOf("cover"), null)
+                        model.reportEvent("saving", arrayOf("cover"), null)
                         // The cover branch mirrors the avatar one; only the progress label, the
                         // numeric argument and the uploader differ.
                         model.updateBusinessProfile(

@@ -1,6 +1,8 @@
 package business.profile2
 
+import app.files.FileTypes
 import app.navigation2.NavigationAction
+import com.yandex.rhythm.R
 import com.yandex.rhythm.core.Text
 import com.yandex.rhythm.dialog.core.ButtonActionsFragmentConfig
 
@@ -9,9 +11,9 @@ internal class OptionsMenuAction(
 ) {
     suspend fun show() {
         val config = ButtonActionsFragmentConfig(
-            resources = null,
+            title = null,
             actions = BusinessProfileModel.buttonActions,
-            businessEventData = model.eventData
+            eventData = model.eventData
         )
         // A null result, or one without an actionId, ends the menu without doing anything.
         val result = model.navigator.navigateForResult(config)
@@ -23,12 +25,12 @@ internal class OptionsMenuAction(
                 "change_cover" -> {
                     // id 101 must equal the cover request code checked in
                     // FileChooserResultCollector, otherwise the chosen image is never uploaded.
-                    model.navigate(
+                    model.addCallback(
                         NavigationAction.OpenFileChooserAction(
-                            id = 101,
-                            aspectRatioMin = 1.7777778f,
-                            aspectRatioMax = 1.7777778f,
-                            types =
+                            requestCode = 101,
+                            minAspectRatio = 1.7777778f,
+                            maxAspectRatio = 1.7777778f,
+                            fileTypes =
                                 FileTypes.IMAGES
                         )
                     )
@@ -46,10 +48,10 @@ internal class OptionsMenuAction(
                 "support" -> {
                     // The support URL from configProvider is inserted into the support text as its
                     // only argument.
-                    model.navigate(
+                    model.addCallback(
                         NavigationAction.OpenUrlWithAuthAction(
-                            data = NavigationAction.ClickoutData(
-                                text = Text.Res(
+                            clickout = NavigationAction.ClickoutData(
+                                url = Text.Res(
                                     R.string.business_profile_support_text,
                                     listOf(
                                         Text.Localized(
@@ -57,7 +59,7 @@ internal class OptionsMenuAction(
                                         )
                                     )
                                 ),
-                                analyticsPostfix =
+                                screenName =
                                     "business_profile"
                             )
                         )

@@ -17,7 +17,7 @@ internal class PreviewFeedOpener(
         state: ScreenState
     ) {
         val postMetadata = metadata
-        val title = state.getHeaderOrDefault().title
+        val title = state.getHeaderOrDefault().name
         // A null header title leaves the preview feed without a title.
         val text = title?.let { Text.Localized(it, null) }
         val eventData = model.eventData
@@ -25,18 +25,18 @@ internal class PreviewFeedOpener(
         // index must point at an existing tab.
         val selectedPage = (state.asLoggedIn()?.pages ?: emptyList())[index]
         val mode = FeedMode.BusinessPosts(
-            selectedPage.key,
-            selectedPage.filters,
+            selectedPage.publicId,
+            selectedPage.feedFilters,
             false
         )
         val config = PreviewFeedConfig(
             title = text,
-            businessEventData = eventData,
+            eventData = eventData,
             feedMode = mode,
-            initPosition = postMetadata.position,
-            initPostId = postMetadata.postId,
-            numberOfSkeletons = null
+            postPosition = postMetadata.position,
+            targetPostId = postMetadata.id,
+            subtitle = null
         )
-        model.openPreviewFeed(config)
+        model.navigateTo(config)
     }
 }

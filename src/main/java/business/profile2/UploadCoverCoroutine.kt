@@ -13,7 +13,7 @@ internal class UploadCoverCoroutine(
     override suspend fun invoke(businessId: String): Boolean {
         val uploaded = model.businessProfileUpdater.uploadCover(fileInfo, businessId)
         if (!uploaded) {
-            model.reportAction("error", arrayOf("cover"), null)
+            model.reportEvent("error", arrayOf("cover"), null)
         }
         return uploaded
     }

@@ -15,7 +15,7 @@ import feed3.FeedAction
 import feed3.FeedPresenter2
 import feed3.FeedViewState
 import feed3.PostEventTask
-import feedscreen.FeedFragmentData
+import feeddata.FeedFragmentData
 import media.ImageType
 import util.paramsOf
 
@@ -39,7 +39,7 @@ class BusinessPostActions(
                 val businessId = owner as String
                 val posts = FeedMode.BusinessPosts(businessId, statuses, true)
                 val eventData = (extra as BusinessModel).eventData
-                state.copy(feedData = FeedFragmentData(posts, eventData))
+                state.copy(feedFragmentData = FeedFragmentData(posts, eventData))
             }
             1 -> {
                 val state = message as CreatePostState

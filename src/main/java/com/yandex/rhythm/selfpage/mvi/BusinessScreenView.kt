@@ -168,7 +168,7 @@ class BusinessScreenView(
                     val newFeedFragment = feedFragmentProvider.get()
                     // Arguments are set before the transaction so the new fragment has its feed id
                     // and args when created.
-                    newFeedFragment.arguments = FeedFragmentConfig(state.feedFragmentData.feedId, state.feedFragmentData.feedArgs).toBundle()
+                    newFeedFragment.arguments = FeedFragmentConfig(state.feedFragmentData.feedMode, state.feedFragmentData.eventData).toBundle()
                     fragment.childFragmentManager.commit {
                         e(R.id.container, newFeedFragment, null)
                     }
