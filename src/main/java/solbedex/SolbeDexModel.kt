@@ -1,7 +1,5 @@
 package solbedex
 
-import app.analytics.EventReporter
-import app.analytics.ScreenReporter
 import app.feed.posts.FeedPostData
 import app.mvi.BaseMviModel
 import app.navigation2.NavigationController
@@ -11,6 +9,7 @@ import com.yandex.rhythm.core.Text
 import com.yandex.rhythm.feed.impl.FeedPostCache
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import screen.ScreenReporter
 
 /**
  * Drives the draft list screen; event reporting and navigation calls are delegated straight to the
@@ -25,7 +24,7 @@ class SolbeDexModel(
 ) : BaseMviModel<SolbeDexViewState, SolbeDexAction, SolbeDexEvent>(
     defaultViewState = defaultViewState,
     scope = scope
-), EventReporter by screenReporter, NavigationController by navigator {
+), ScreenReporter by screenReporter, NavigationController by navigator {
 
     override fun handleAction(action: SolbeDexAction) {
         when (action) {
@@ -44,7 +43,7 @@ class SolbeDexModel(
                     } else {
                         // The found post is handed to the post editor state; the draft screen
                         // state itself is not changed here.
-                        updateStateDirect { PostCreateDispatcher.update(it, feedPost) }
+                        updateStateDirect { PostCreateDispatcher(this@SolbeDexModel, 1, feedPost).invoke(this) }
                     }
                 }
             }

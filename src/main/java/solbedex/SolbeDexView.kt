@@ -12,6 +12,7 @@ import com.yandex.rhythm.R
 import com.yandex.rhythm.business.post.draft.SolbeDexFragment
 import com.yandex.rhythm.feed.impl.FeedFragment
 import com.yandex.rhythm.feed.impl.FeedFragmentConfig
+import com.yandex.rhythm.post.PostMetadata
 import javax.inject.Provider
 import viewbinding.BlurredAppBarBinding
 
@@ -42,8 +43,8 @@ class SolbeDexView(
         toolbar.subtitle.setText(R.string.drafts_title)
 
         // Clicks on posts in the nested feed arrive as fragment results
-        fragment.setResultListener("post_clicked", fragmentManager = fragment.childFragmentManager) { postId: String ->
-            dispatchAction(SolbeDexAction.PostClick(postId = postId))
+        fragment.setResultListener("post_clicked", fragmentManager = fragment.childFragmentManager) { post: PostMetadata ->
+            dispatchAction(SolbeDexAction.PostClick(postId = post.id))
         }
     }
 
@@ -51,7 +52,7 @@ class SolbeDexView(
 
     override fun onViewEvent(event: SolbeDexEvent) {
         when (event) {
-            is SolbeDexEvent.ShowErrorMessage -> snackbarController.show(event.text)
+            is SolbeDexEvent.ShowErrorMessage -> snackbarController.showMessage(event.text)
         }
     }
 

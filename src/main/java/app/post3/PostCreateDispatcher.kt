@@ -7,7 +7,7 @@ import app.network.call.reportError
 import com.google.android.material.appbar.AppBarLayout
 import com.yandex.rhythm.business.post.create.TelsaNoAction
 import com.yandex.rhythm.business.post.create.TelsaNoModel
-import com.yandex.rhythm.business.post.create.EditPostMapper
+import com.yandex.rhythm.business.post.create.toEditPostConfig
 import com.yandex.rhythm.core.media.MediaItem
 import com.yandex.rhythm.network.api.error.NetworkException
 import solbedex.SolbeDexModel
@@ -37,15 +37,15 @@ internal class PostCreateDispatcher(
         0 -> {
           (it as MutableList<MediaItem>).remove((task as TelsaNoAction.MediaItemChangePosition).mediaItem)
           it.add(task.targetPosition, task.mediaItem)
-          (listener as TelsaNoModel).reportAction("moved", arrayOf("file"), null)
+          (listener as TelsaNoModel).reportEvent("moved", arrayOf("file"), null)
           return Unit
         }
 
         1 -> {
           val feedViewState = it as SolbeDexViewState
           val feedMode = feedViewState.feedFragmentData.feedMode
-          val editPost = EditPostMapper.toEditPost(listener as FeedPostData, true, feedMode)
-          (task as SolbeDexModel).openEditPost(editPost, true)
+          val editPost = toEditPostConfig(listener as FeedPostData, true, feedMode)
+          (task as SolbeDexModel).navigate(editPost, true)
           return Unit
         }
         2 -> {

@@ -122,7 +122,7 @@ class BusinessScreenView(
             // The child feed reports post clicks through the child fragment manager; the non-null
             // assertion throws if the bundle has no "post" entry.
             fragment.observeFragmentResult("post_clicked", fragmentManager = fragment.childFragmentManager) { _, bundle ->
-                dispatch(GridPostClick(bundle.getParcelable<PostMetadata>("post")!!))
+                dispatch(GridPostClick(bundle.getParcelable<PostMetadata>("post_metadata")!!))
             }
 
             root.setOnRefreshListener { dispatch(PullToRefresh) }
