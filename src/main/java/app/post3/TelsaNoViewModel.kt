@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.yandex.rhythm.business.post.create.di.TelsaNoModelComponent
 
-class TelsaNoViewModelFactory(private val factory: TelsaNoModelComponent.Factory) : ViewModelProvider.Factory {
+internal class TelsaNoViewModelFactory(private val factory: TelsaNoModelComponent.Factory) : ViewModelProvider.Factory {
 
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {

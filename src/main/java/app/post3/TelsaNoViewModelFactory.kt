@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import com.yandex.rhythm.business.post.create.TelsaNoFragmentConfig
 import com.yandex.rhythm.business.post.create.di.TelsaNoModelComponent
 
-class TelsaNoViewModel(val factory: TelsaNoModelComponent.Factory) : ViewModel() {
+internal class TelsaNoViewModel(val factory: TelsaNoModelComponent.Factory) : ViewModel() {
     /**
      * Stays null until assigned from outside; until then clearing cancels nothing.
      */

@@ -12,7 +12,7 @@ import app.mvi.StubInflater
 import app.ui2.NavigationDataBundles
 import utils.unsafeLazy
 
-class TelsaNoFragment(
+class TelsaNoFragment internal constructor(
     private val viewModelFactory: TelsaNoViewModelFactory,
     private val componentFactory: TelsaNoFragmentViewComponent.Factory,
     private val layoutInflater: StubInflater

@@ -1,7 +1,6 @@
 package com.yandex.rhythm.business.post.create
 
 import app.account.AccountManagerImpl
-import analytics.ScreenEventReporter
 import androidx.annotation.StringRes
 import auth.currentAccountId
 import com.yandex.rhythm.business.product.create.CreatingProductFragmentConfig
@@ -11,20 +10,21 @@ import com.yandex.rhythm.feed.impl.products.model.PostProduct
 import com.yandex.rhythm.feed.impl.toFeedConfig
 import com.yandex.rhythm.metrica.api.EventData
 import com.yandex.rhythm.profile.business.BusinessProfileFragmentConfig
-import filechooser.ResourceType
-import filters.ProfileFilter
+import app.files.FileTypes
+import businessprofile.PageType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.mvi.BaseMviModel
 import app.navigation2.NavigationAction
 import app.navigation2.NavigationController
-import navigation.toBundle
+import app.navigation2.toBundle
 import app.post3.TelsaNoHelper
+import app.post3.observeFileChooserCoroutine
 import app.feed.PostDialogDependencies
 import app.feed.PostsDeleteHelper
-import reporting.ScreenReporter
+import screen.ScreenReporter
 import app.core.ActivityResultBus
-import tabs.Tab
+import app.screen.destination.Destination
 
 /**
  * Screen model for creating a new post or editing an existing one; an EditPost config switches
@@ -34,7 +34,7 @@ internal class TelsaNoModel(
     defaultViewState: CreatePostState,
     scope: CoroutineScope,
     private val config: TelsaNoFragmentConfig,
-    private val resultObserver: ActivityResultBus,
+    val resultObserver: ActivityResultBus,
     private val telsaNoHelper: TelsaNoHelper,
     private val accountManager: AccountManagerImpl,
     private val screenReporter: ScreenReporter,
@@ -45,7 +45,7 @@ internal class TelsaNoModel(
 ) : BaseMviModel<CreatePostState, TelsaNoAction, TelsaNoEvent>(
     defaultViewState, scope
 ),
-    ScreenEventReporter by screenReporter,
+    ScreenReporter by screenReporter,
     NavigationController by navigator {
     /**
      * Null for a new post; every edit-only branch below keys off this value.
@@ -70,18 +70,18 @@ internal class TelsaNoModel(
         reportEvent("opened")
         // For a new post the transform returns the empty list unchanged; for an edit it seeds the
         // existing media.
-        updateMediaItems { editPost?.medias ?: it }
+        updateMediaItems { editPost?.mediaItems ?: it }
         if (editPost != null) {
             // Products are keyed by productId, so a duplicate id in the edited post keeps only the
             // last one.
             editPost.products?.let { products ->
-                updateProducts { products.associateBy(PostProduct::productId) }
+                updateProducts { products.associateBy(PostProduct::id) }
             }
         }
         with(resultObserver) {
             // Results from the file chooser arrive through this bus, so it is collected for the
             // lifetime of the scope.
-            scope.launch { observeFileChooser() }
+            scope.launch { observeFileChooserCoroutine() }
         }
     }
 
@@ -110,13 +110,13 @@ internal class TelsaNoModel(
 
             is TelsaNoAction.ProductItemClick -> {
                 // A product without a site URL, or one already deleted, makes the click a no-op.
-                val productUrl = productsById[action.productId]?.productSiteUrl ?: return
-                navigateTo(
+                val productUrl = productsById[action.productId]?.siteUrl ?: return
+                addCallback(
                     NavigationAction.OpenUrlAction(
                         NavigationAction.ClickoutData(
                             url = Text.Localized(productUrl, null),
-                            clickoutSource = "creating_post",
-                            clickoutMetaData = mapOf("product_id" to action.productId),
+                            screenName = "creating_post",
+                            additional = mapOf("product_id" to action.productId),
                         )
                     )
                 )
@@ -126,12 +126,12 @@ internal class TelsaNoModel(
             TelsaNoAction.AddMediaItem -> {
                 reportEvent("choosing", arrayOf("file"))
                 // Without a fixed aspect ratio the chooser allows the range from 9:16 to 1:1.
-                navigateTo(
+                addCallback(
                     NavigationAction.OpenFileChooserAction(
-                        urlRequestCode = 102,
+                        requestCode = 102,
                         minAspectRatio = aspectRatio ?: 0.5625f,
                         maxAspectRatio = aspectRatio ?: 1.0f,
-                        resourceTypes = ResourceType.ALL
+                        fileTypes = FileTypes.ALL
                     )
                 )
             }
@@ -207,7 +207,7 @@ internal class TelsaNoModel(
             addOptional = true,
             titleRes = R.string.creating_post_productTitle,
             subTitleRes = null,
-            initialUrl = state.value.linkUrl,
+            initialUrl = state.getFlow().value.linkUrl,
         )?.let { url ->
             updateState { copy(linkUrl = url) }
         }
@@ -221,7 +221,7 @@ internal class TelsaNoModel(
             addOptional = false,
             titleRes = R.string.creating_post_linkTitle,
             subTitleRes = R.string.creating_post_linkSubtitle,
-            initialUrl = state.value.linkUrl,
+            initialUrl = state.getFlow().value.linkUrl,
         )?.let { url ->
             updateState { copy(linkUrl = url) }
         }
@@ -238,15 +238,15 @@ internal class TelsaNoModel(
         val result = navigateForResult(
             CreatingProductFragmentConfig(
                 eventData = eventData.withCategory("link"),
-                titleText = Text.Res(titleRes, null),
-                subtitleText = subTitleRes?.let { Text.Res(it, null) },
-                initialUrl = initialUrl,
-                addOptional = addOptional,
+                label = Text.Res(titleRes, null),
+                title = subTitleRes?.let { Text.Res(it, null) },
+                text = initialUrl,
+                optionalProduct = addOptional,
             )
         ) ?: return null
         // A product chosen there is merged by id, replacing an earlier entry with the same id.
         result.product?.let { product ->
-            updateProducts { it + (product.productId to product) }
+            updateProducts { it + (product.id to product) }
         }
         return result.url
     }
@@ -276,7 +276,7 @@ internal class TelsaNoModel(
         val authorId = currentAccountId(accountManager)
         // Reads the latest state rather than the snapshot passed in, so values are re-checked
         // after validation.
-        this.state.value.run {
+        this.state.getFlow().value.run {
             if (authorId == null || title.isBlank()) {
                 showErrorMessage(R.string.creating_post_error_general)
                 return
@@ -288,7 +288,7 @@ internal class TelsaNoModel(
 
             scope.launch {
                 // Product ids are taken when the coroutine runs, not when the button was pressed.
-                val productIds = productsById.values.map(PostProduct::productId)
+                val productIds = productsById.values.map(PostProduct::id)
                 val isSaved = if (editPost == null) {
                     telsaNoHelper.createPost(
                         body = description,
@@ -324,13 +324,11 @@ internal class TelsaNoModel(
                         sendEvent(TelsaNoEvent.ShowResultMessage(Text.Res(R.string.creating_post_published, null)))
                         // Publishing opens the profile tab on all posts; the last argument is true
                         // only for a config equal to NewPost.
-                        navigate(
-                            Tab.Profile,
-                            toBundle(
-                                BusinessProfileFragmentConfig(
-                                    profileFilter = ProfileFilter.ALL_POSTS
-                                )
-                            ),
+                        show(
+                            Destination.BusinessProfileDestination,
+                            BusinessProfileFragmentConfig(
+                                initialPageType = PageType.ALL_POSTS
+                            ).toBundle(),
                             config == TelsaNoFragmentConfig.NewPost
                         )
                     }

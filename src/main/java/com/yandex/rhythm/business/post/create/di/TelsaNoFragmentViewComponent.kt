@@ -10,7 +10,7 @@ import com.yandex.rhythm.business.post.create.TelsaNoFragment
  * model that outlives the view.
  */
 @RootScope(isRoot = false)
-interface TelsaNoFragmentViewComponent {
+internal interface TelsaNoFragmentViewComponent {
 
     fun getFragmentComponent(): CreatePostDependencies
 

@@ -6,7 +6,7 @@ import com.yandex.rhythm.business.post.create.TelsaNoFragmentConfig
 import com.yandex.rhythm.business.post.create.TelsaNoModel
 
 @RootScope(isRoot = false)
-interface TelsaNoModelComponent : ModelSource<TelsaNoModel> {
+internal interface TelsaNoModelComponent : ModelSource<TelsaNoModel> {
 
     /**
      * Model lives in this component rather than the view one, so it survives view recreation.
