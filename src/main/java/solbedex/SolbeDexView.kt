@@ -25,7 +25,7 @@ class SolbeDexView(
     private val fragment: SolbeDexFragment,
     private val feedFragmentProvider: Provider<FeedFragment>,
     private val snackbarController: SnackbarController,
-) : BaseMviView<SolbeDexAction, SolbeDexEvent, SolbeDexViewState>(R.layout.fragment_draft_feed, scope) {
+) : BaseMviView<SolbeDexAction, SolbeDexEvent, SolbeDexViewState>(R.layout.feed_component, scope) {
 
     // feed
     private var feedFragment: FeedFragment? = null
@@ -39,7 +39,7 @@ class SolbeDexView(
         content.setInsetsListener(onBottomChanged = { _, inset ->
             content.updatePadding(bottom = inset)
         })
-        toolbar.navToolbar.setNavigationOnClickListener { dispatchAction(SolbeDexAction.BackClick) }
+        toolbar.toolbar.setNavigationOnClickListener { dispatchAction(SolbeDexAction.BackClick) }
         toolbar.subtitle.setText(R.string.drafts_title)
 
         // Clicks on posts in the nested feed arrive as fragment results

@@ -6,9 +6,11 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.yandex.rhythm.R;
 import com.yandex.rhythm.core.view.BlurringCoordinatorLayout;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds an app bar over a BlurringCoordinatorLayout.
@@ -21,18 +23,22 @@ public final class BlurredAppBarBinding implements ViewBinding {
   public final AppBarLayout appBar;
 
   @NonNull
+  public final FrameLayout content;
+
+  @NonNull
   public final View divider;
 
-  /**
-   * headerFrame and toolbarBinding are accepted but not stored; only root, appBar and divider stay
-   * reachable.
-   */
+  @NonNull
+  public final ActionBarBinding toolbar;
+
   public BlurredAppBarBinding(@NonNull BlurringCoordinatorLayout root,
-      @NonNull AppBarLayout appBar, @NonNull FrameLayout headerFrame, @NonNull View divider,
-      @NonNull ToolbarTitleBinding toolbarBinding) {
+      @NonNull AppBarLayout appBar, @NonNull FrameLayout content, @NonNull View divider,
+      @NonNull ActionBarBinding toolbar) {
     this.root = root;
     this.appBar = appBar;
+    this.content = content;
     this.divider = divider;
+    this.toolbar = toolbar;
   }
 
   /**
@@ -42,5 +48,31 @@ public final class BlurredAppBarBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return root;
+  }
+
+  /**
+   * Binds a view inflated from a layout with this app bar; throws if one of the views is missing.
+   */
+  @NonNull
+  public static BlurredAppBarBinding bind(@NonNull View view) {
+    int id = R.id.app_bar;
+    AppBarLayout appBar = ViewBindings.findChildViewById(view, id);
+    if (appBar != null) {
+      id = R.id.content;
+      FrameLayout content = ViewBindings.findChildViewById(view, id);
+      if (content != null) {
+        id = R.id.divider;
+        View divider = ViewBindings.findChildViewById(view, id);
+        if (divider != null) {
+          id = R.id.toolbar;
+          View toolbar = ViewBindings.findChildViewById(view, id);
+          if (toolbar != null) {
+            return new BlurredAppBarBinding((BlurringCoordinatorLayout) view, appBar, content, divider,
+                ActionBarBinding.bind(toolbar));
+          }
+        }
+      }
+    }
+    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
   }
 }

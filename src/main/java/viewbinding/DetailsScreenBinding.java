@@ -34,7 +34,7 @@ public final class DetailsScreenBinding implements ViewBinding {
   public final View divider;
 
   @NonNull
-  public final ToolbarTitleBinding actionBar;
+  public final ActionBarBinding actionBar;
 
   @NonNull
   public final TextInputView secondInputView;
@@ -55,7 +55,7 @@ public final class DetailsScreenBinding implements ViewBinding {
   public DetailsScreenBinding(@NonNull ConstraintLayout root, @NonNull LinearLayout sectionLayout,
       @NonNull TextView titleText, @NonNull ConstraintLayout container,
       @NonNull TextInputView inputView, @NonNull View divider,
-      @NonNull ConstraintLayout contentLayout, @NonNull ToolbarTitleBinding actionBar,
+      @NonNull ConstraintLayout contentLayout, @NonNull ActionBarBinding actionBar,
       @NonNull TextInputView secondInputView, @NonNull View secondDivider,
       @NonNull RecyclerView firstRecycler, @NonNull RecyclerView secondRecycler,
       @NonNull Group group, @NonNull TextView footerText) {

@@ -110,7 +110,7 @@ internal class TelsaNoView(
         // because isBound stays true for the view's lifetime.
         if (!isBound) {
             with(binding.actionBar) {
-                navToolbar.setNavigationOnClickListener { post(ComposerPostContract.OnBackPressed) }
+                toolbar.setNavigationOnClickListener { post(ComposerPostContract.OnBackPressed) }
                 subtitle.setText(header.titleResId)
             }
 
