@@ -21,6 +21,7 @@ internal data class CreatePostState(
     val error: Text? = null,
     val isDraftSaving: Boolean = false,
     val isPublishing: Boolean = false,
+    val isDeleting: Boolean = false,
 ) : ViewState {
 
     /**

@@ -1,7 +1,7 @@
 package com.yandex.rhythm.business.post.create
 
 import com.yandex.rhythm.core.Text
-import com.yandex.rhythm.feed.impl.toDeletePostType
+import com.yandex.rhythm.feed.impl.toFeedSource
 import logging.Logger
 
 /**
@@ -9,18 +9,18 @@ import logging.Logger
  * and the screen closes.
  */
 internal suspend fun TelsaNoModel.deletePost(post: TelsaNoFragmentConfig.EditPost) {
-    postsDeleteHelper.deletePost(post.postId, post.feedMode.toDeletePostType())
+    postsDeleteHelper.deletePost(post.postId, post.feedMode.toFeedSource())
         .onFailure { t ->
             if (Logger.isEnabled()) {
                 Logger.e("TelsaNoModel", "Failed to delete the post", t)
             }
             showErrorMessage(R.string.general_error)
-            updateState { it.copy(isDeleting = false) }
+            updateState { copy(isDeleting = false) }
         }
         .onSuccess {
             sendEvent(
-                DataUpdate.ShowResultMessage(Text.Res(R.string.general_delete_own_post_success, null))
+                TelsaNoEvent.ShowResultMessage(Text.Res(R.string.general_delete_own_post_success, null))
             )
-            finish()
+            dismiss()
         }
 }

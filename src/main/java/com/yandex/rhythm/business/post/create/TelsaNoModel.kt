@@ -7,7 +7,7 @@ import com.yandex.rhythm.business.product.create.CreatingProductFragmentConfig
 import com.yandex.rhythm.core.Text
 import com.yandex.rhythm.core.media.MediaItem
 import com.yandex.rhythm.feed.impl.products.model.PostProduct
-import com.yandex.rhythm.feed.impl.toFeedConfig
+import com.yandex.rhythm.feed.impl.toFeedSource
 import com.yandex.rhythm.metrica.api.EventData
 import com.yandex.rhythm.profile.business.BusinessProfileFragmentConfig
 import app.files.FileTypes
@@ -39,7 +39,7 @@ internal class TelsaNoModel(
     private val accountManager: AccountManagerImpl,
     private val screenReporter: ScreenReporter,
     private val eventData: EventData,
-    private val postsDeleteHelper: PostsDeleteHelper,
+    val postsDeleteHelper: PostsDeleteHelper,
     private val postDialogNavigator: PostDialogDependencies,
     private val navigator: NavigationController,
 ) : BaseMviModel<CreatePostState, TelsaNoAction, TelsaNoEvent>(
@@ -195,7 +195,7 @@ internal class TelsaNoModel(
      * Does nothing for a new post, since there is no postId to delete.
      */
     private fun deletePost() {
-        editPost?.let { postsDeleteHelper.deletePost(it.postId) }
+        editPost?.let { scope.launch { deletePost(it) } }
     }
 
     /**
@@ -299,7 +299,7 @@ internal class TelsaNoModel(
                         products = productIds,
                     )
                 } else {
-                    val feedMode = toFeedConfig(editPost.feedMode)
+                    val feedMode = editPost.feedMode.toFeedSource()
                     telsaNoHelper.updatePost(
                         body = description,
                         mediaItems = mediaItems,
@@ -337,7 +337,7 @@ internal class TelsaNoModel(
         }
     }
 
-    private fun showErrorMessage(@StringRes textRes: Int) {
+    fun showErrorMessage(@StringRes textRes: Int) {
         sendEvent(TelsaNoEvent.ShowErrorMessage(Text.Res(textRes, null)))
     }
 }
