@@ -1,6 +1,5 @@
 package business.profile
 
-import app.attachments.ComponentHelper
 import app.collections.dao.BusinessProfileDao
 import app.collections.dao.DatabaseProvider
 import app.feed.FeedStateHolder
@@ -12,12 +11,13 @@ import app.network.call.reportError
 import com.yandex.rhythm.db.Database
 import com.yandex.rhythm.network.api.error.NetworkException
 import com.yandex.rhythm.network.model.profile.FeedBusinessDto
+import java.util.Collections
 import java.util.concurrent.Callable
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import pkg.business.BusinessProfileEntity
-import reporting.ErrorReporterHolder
+import errors.ErrorReporter
 
 /**
  * Caches business profiles in the database and emits the ids of stored profiles to
@@ -26,7 +26,7 @@ import reporting.ErrorReporterHolder
 class BusinessProfileCacheHelper (val databaseProvider: DatabaseProvider
                                   , val profileParser: UserDtoMapper, val profileApi: UsersApi,
                                   val businessLoadedObserver: FeedStateHolder,
-                                  val subscriptionsCacheHelper: SubscriptionsCacheHelper, ioDispatcher: CoroutineDispatcher, val errorReporter: ErrorReporterHolder) {
+                                  val subscriptionsCacheHelper: SubscriptionsCacheHelper, ioDispatcher: CoroutineDispatcher, val errorReporter: ErrorReporter) {
 
     /**
      * Used only to emit profile ids without blocking the caller.
@@ -45,7 +45,7 @@ class BusinessProfileCacheHelper (val databaseProvider: DatabaseProvider
         return when(val result = safeApiCall { profileApi.getUserInfo(businessId) }) {
             is NetworkResult.Failure -> {
                 val exception: NetworkException = result.exception
-                errorReporter.reporter.reportError("business_user_info_load", "business", exception, ComponentHelper.singletonMap("business_id", businessId))
+                errorReporter.reporter.reportError("business_user_info_load", "business", exception, Collections.singletonMap("business_id", businessId))
                 emptyList()
             }
             is NetworkResult.Success -> {
@@ -55,7 +55,7 @@ class BusinessProfileCacheHelper (val databaseProvider: DatabaseProvider
                     return emptyList()
                 } else {
                     val profiles = listOf(userDto).mapNotNullTo(ArrayList<BusinessProfileEntity>()) { profileParser.mapToProfile(it) }
-                    val database = databaseProvider.getDatabase()
+                    val database = databaseProvider.database
                     database.runInTransaction(Callable { replaceProfiles(timestamp, database, this, profiles) })
                     notifyProfilesLoaded(profiles)
                     // Read back from the database so local subscription state overrides the
@@ -76,6 +76,17 @@ class BusinessProfileCacheHelper (val databaseProvider: DatabaseProvider
 
     }
 
+    /**
+     * Reads the cached profiles with this public id, with the local subscription state applied.
+     */
+    fun findBusinessProfiles(publicId: String): List<BusinessProfileEntity> {
+        val database = databaseProvider.database
+        val callable = ProfileSyncCallable<List<BusinessProfileEntity>>(
+            database,
+            { dao: BusinessProfileDao -> dao.findByPublicIds(listOf(publicId)) }, true, this)
+        return database.runInTransaction(callable)
+    }
+
     fun notifyProfilesLoaded(updatedProfiles: List<BusinessProfileEntity>?) {
         // Nothing is emitted for a null or empty list.
         updatedProfiles?.map {itEntity -> itEntity.businessId}.takeIf { it?.isNotEmpty()?:false }?.let { keys ->
@@ -84,7 +95,7 @@ class BusinessProfileCacheHelper (val databaseProvider: DatabaseProvider
     }
 
     fun cacheFeedBusinesses(businessDtos: Collection<FeedBusinessDto>, timestamp: Long) {
-        val database = databaseProvider.getDatabase()
+        val database = databaseProvider.database
         val callable = FeedBusinessCacheCallable<List<BusinessProfileEntity>>(database,businessDtos, this, timestamp)
         // Only the profiles actually written are announced.
         notifyProfilesLoaded(database.runInTransaction(callable))
@@ -101,23 +112,23 @@ class BusinessProfileCacheHelper (val databaseProvider: DatabaseProvider
             helper: BusinessProfileCacheHelper,
             profiles: ArrayList<BusinessProfileEntity>
         ) {
-            database.businessProfileDao().insertAll(profiles)
+            database.businessProfileDao().insert(profiles)
 
-            val profileIds=profiles.mapTo(mutableListOf(),BusinessProfileEntity::businessId)
+            val profileIds=profiles.mapTo(ArrayList(),BusinessProfileEntity::businessId)
 
 
             // Local subscription rows for these ids older than 5000 ms before the timestamp are
             // deleted. With a timestamp of 100000, rows before 95000 go.
             val cleanTimestamp=timestamp-5000L
 
-            database.localSubscriptionDao().deleteOlderThan(cleanTimestamp, profileIds)
+            database.localSubscriptionDao().deleteBefore(cleanTimestamp, profileIds)
         }
 
         fun loadProfilesByIds(helper: BusinessProfileCacheHelper,ids:List<String>): List<BusinessProfileEntity> {
-            val database = helper.databaseProvider.getDatabase()
+            val database = helper.databaseProvider.database
             val callable = ProfileSyncCallable<List<BusinessProfileEntity>>(
                 database,
-                { dao: BusinessProfileDao -> dao.getByIds(ids) },true,helper)
+                { dao: BusinessProfileDao -> dao.findByBusinessIds(ids) },true,helper)
             return database.runInTransaction(callable)
         }
     }

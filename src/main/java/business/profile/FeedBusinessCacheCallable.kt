@@ -13,7 +13,7 @@ class FeedBusinessCacheCallable<V>(val database:Database,val businessDtos: Colle
      * Merges feed DTOs into the cached profiles and writes back only the new or changed ones.
      */
     override fun call(): V {
-        val existingProfiles = database.businessProfileDao().getByIds(businessDtos.map { it.id })
+        val existingProfiles = database.businessProfileDao().findByBusinessIds(businessDtos.map { it.id })
         val profiles = businessDtos.mapNotNullTo(ArrayList<BusinessProfileEntity>()) { businessDto: FeedBusinessDto ->
             val existing = existingProfiles.find { it.businessId == businessDto.id }
             if (existing != null) {

@@ -16,15 +16,15 @@ class ProfileSyncCallable<V>(val database:Database,val transform: (BusinessProfi
         var updatedProfiles: List<BusinessProfileEntity> = transform(database.businessProfileDao())
         if (syncSubscriptions) {
             val subscriptions: List<LocalSubscriptionEntity> =
-                helper.subscriptionsCacheHelper.database.getDatabase().localSubscriptionDao()
-                    .getByBusinessIds(updatedProfiles.map { it.businessId })
+                database.localSubscriptionDao()
+                    .findByBusinessIds(updatedProfiles.mapTo(ArrayList()) { it.businessId })
             // If a business has several subscription rows, associateBy keeps the last one.
             val subscriptionsById = subscriptions.associateBy { it.businessId }
             if (subscriptionsById.isNotEmpty()) {
                 // apply the locally stored subscription state to the cached profiles
                 updatedProfiles = updatedProfiles.map replace@{ profile ->
                     val subscription = subscriptionsById[profile.businessId] ?: return@replace profile
-                    val subscribed = subscription.subscribed
+                    val subscribed = subscription.isSubscribed
                     // The count moves only when the state changes: 10 subscribers, stored
                     // unsubscribed, local subscribed gives 11. It never goes below 0 and stays
                     // null when unknown.
