@@ -16,6 +16,8 @@ data class BusinessViewState(
 
     val businessId: String = "",
 
+    val publicId: String? = null,
+
     val description: String? = null,
 
     val siteLink: String? = null,
@@ -23,6 +25,10 @@ data class BusinessViewState(
     val feedFragmentData: FeedFragmentData? = null,
 
     val isRefreshing: Boolean = false,
+
+    val isLoading: Boolean = false,
+
+    val isError: Boolean = false,
 
     val showMenuButton: Boolean = false,
 

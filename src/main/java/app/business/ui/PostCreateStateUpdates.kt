@@ -3,7 +3,7 @@ package app.business.ui
 import business.profile2.BusinessCover
 import com.yandex.rhythm.business.post.create.TelsaNoAction
 import com.yandex.rhythm.business.post.create.TelsaNoModel
-import com.yandex.rhythm.business.post.create.createEditPostConfig
+import com.yandex.rhythm.business.post.create.toEditPostConfig
 import com.yandex.rhythm.core.media.MediaItem
 import com.yandex.rhythm.selfpage.mvi.BusinessModel
 import feed3.FeedPresenter2
@@ -26,19 +26,19 @@ class PostCreateStateUpdates(
                 val viewState = event as BusinessViewState
                 val business = extra as BusinessProfileEntity
                 val cover = BusinessCover(
-                    mobileLightUrl = business.coverUrl,
-                    mobileDarkUrl = business.darkCoverUrl
+                    lightCoverUrl = business.coverUrl,
+                    darkCoverUrl = business.darkCoverUrl
                 )
                 val profileHeader = ProfileHeaderMapper.toProfileHeader(business)
                 // The new state is built from the loaded business entity and passed to
                 // reduceState.
                 val newState = viewState.copy(
-                    profileCover = cover,
-                    directUrl = business.shareLink,
+                    cover = cover,
+                    shareLink = business.shareLink,
                     businessId = business.businessId,
-                    avatarUrl = business.description,
-                    businessDisplayName = business.shortSite,
-                    profileHeader = profileHeader,
+                    description = business.description,
+                    siteLink = business.shortSite,
+                    header = profileHeader,
                 )
                 (owner as BusinessModel).reduceState(newState)
             }
@@ -48,7 +48,7 @@ class PostCreateStateUpdates(
                 val mediaItems = event as MutableList<MediaItem>
                 // Removes the deleted item. Once the list is empty, the aspect ratio is cleared so
                 // the next added media can set it again.
-                mediaItems.remove((action as TelsaNoAction.DeleteMedia).item)
+                mediaItems.remove((action as TelsaNoAction.DeleteMediaItem).mediaItem)
                 if (mediaItems.isEmpty()) {
                     telsaNoModel.aspectRatio = null
                 }
@@ -62,7 +62,7 @@ class PostCreateStateUpdates(
                 val item = presenter.findItem(state, extra as String)
                 // An unknown post id means no navigation takes place.
                 if (item != null) {
-                    presenter.navigateTo(createEditPostConfig(item, false, presenter.source))
+                    presenter.navigateTo(toEditPostConfig(item, false, presenter.source))
                 }
                 Unit
             }

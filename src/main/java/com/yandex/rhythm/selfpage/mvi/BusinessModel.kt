@@ -8,41 +8,38 @@ import app.businesses.BusinessesUpdatesSource
 
 import business.profile.BusinessProfileCacheHelper
 
-import changes.ComplicatedChangeObserver
+import db.DbComplicatedChangeObserver
 
 import errors.ErrorReporter
 
 import app.feed.PostStateHolder
 import app.feed.PostStateResolver
-import feed.SubscriptionsCacheHelper
+import app.feed.SubscriptionsCacheHelper
 
-import lifecycle.ActivityCallback
 import app.core.LifecycleListeners
 
 import logging.Logger
 
-import metrica.trackEventWithComponents
 
 import app.mvi.BaseMviModel
 
 import app.navigation2.NavigationAction
 import app.navigation2.NavigationController
 
-import reporting.BusinessScreenHost
 
 import screen.ScreenReporter
 import screen.ScreenReporterUtils
 
 import app.business.ui.BusinessViewState
+import app.business.ui.PostCreateStateUpdates
 
 import subscription.ItemAnnotation
 
 import app.post2.UserAction
 
 import app.tracker.useractions.ActionsSaverHolder
-import usertracking.saveAction
 
-import util.MapUtils
+import java.util.Collections
 
 import com.yandex.rhythm.core.Text
 import com.yandex.rhythm.core.ToastProvider
@@ -58,7 +55,7 @@ internal class BusinessModel(
     private val businessProfileCacheHelper: BusinessProfileCacheHelper,
     private val businessesUpdatesSource: BusinessesUpdatesSource,
     private val subscriptionsCacheHelper: SubscriptionsCacheHelper,
-    private val complicatedChangeObserver: ComplicatedChangeObserver,
+    private val complicatedChangeObserver: DbComplicatedChangeObserver,
     private val tracker: ActionsSaverHolder,
     private val screenReporter: ScreenReporter,
     private val subscriptionsObserver: PostStateHolder,
@@ -70,7 +67,7 @@ internal class BusinessModel(
     private val errorReporter: ErrorReporter,
     private val navigator: NavigationController
 ) : BaseMviModel<BusinessViewState, SelfPageUiEvent, SelfPageIntent>(BusinessViewState(), scope),
-    BusinessScreenHost by screenReporter,
+    ScreenReporter by screenReporter,
     NavigationController by navigator {
 
     @Volatile
@@ -88,19 +85,16 @@ internal class BusinessModel(
     @Volatile
     private var isBusinessScreenOpened = false
 
-    private val activityCallback = object : ActivityCallback {
-
-        override fun onBackPressed() {
-            if (isBusinessScreenOpened) {
-                reportScreenEvent("clicked", arrayOf("back"), null)
-            }
+    private val activityCallback = Runnable {
+        if (isBusinessScreenOpened) {
+            reportEvent("clicked", arrayOf("back"), null)
         }
     }
 
     init {
         activityCallbackDispatcher.addListener(activityCallback)
         scope.launch {
-            val publicId = config.publicId
+            val publicId = (config.openId as? OpenId.BusinessPublicId)?.id
             // A blank id is treated like a missing one: a toast is shown and the back stack is
             // cleared instead of loading.
             if (publicId.isNullOrBlank()) {
@@ -113,7 +107,7 @@ internal class BusinessModel(
 
     private suspend fun updatePublicId(newValue: String) {
         publicId = newValue
-        updateState { state -> state.copy(publicId = newValue) }
+        updateState { copy(publicId = newValue) }
         // The first load goes to the network first; the error check that follows sees its result
         // because loadProfile suspends until both sources are tried.
         loadProfile(true)
@@ -133,12 +127,12 @@ internal class BusinessModel(
             complicatedChangeObserver.changes.collect { loadProfile(false) }
         }
         scope.launch {
-            accountManager.loginChanges.collect { loadProfile(true) }
+            accountManager.businessStateChanges.collect { loadProfile(true) }
         }
         scope.launch {
             // Subscription changes only recompute the button and menu from the stored profile;
             // they do not reload it.
-            subscriptionsObserver.subscriptions.collect { updateState { state -> reduceState(state) } }
+            subscriptionsObserver.stateView.collect { updateState { reduceState(this) } }
         }
     }
 
@@ -175,10 +169,10 @@ internal class BusinessModel(
 
     /** Updates only the flags that are passed; null keeps the current value. */
     fun updateFlags(loading: Boolean? = null, refreshing: Boolean? = null) {
-        updateState { state ->
-            state.copy(
-                isLoading = loading ?: state.isLoading,
-                isRefreshing = refreshing ?: state.isRefreshing
+        updateState {
+            copy(
+                isLoading = loading ?: isLoading,
+                isRefreshing = refreshing ?: isRefreshing
             )
         }
     }
@@ -189,8 +183,8 @@ internal class BusinessModel(
             return
         }
         if (action is SelfPageUiEvent.MenuOptionClick) {
-            ScreenReporterUtils.reportMenuOptionClick(this, action.optionId)
-            val optionId = action.optionId
+            ScreenReporterUtils.reportMenuOptionClick(this, action.id)
+            val optionId = action.id
             // Two option ids lead to the same subscription toggle.
             if ((optionId == 2131361876) || (optionId == 2131361879)) {
                 subscribeClick()
@@ -209,7 +203,7 @@ internal class BusinessModel(
                 // screen is reported as a back click.
                 isBusinessScreenOpened = true
                 addCallback(
-                    NavigationAction.OpenUrlWithAuth(
+                    NavigationAction.OpenUrlWithAuthAction(
                         NavigationAction.ClickoutData(
                             Text.Res(2132018720, null),
                             "business_screen"
@@ -218,14 +212,14 @@ internal class BusinessModel(
                 )
             }
         } else if (action == SelfPageUiEvent.MenuIconClick) {
-            reportScreenEvent("opened", arrayOf("menu"), null)
+            reportEvent("opened", arrayOf("menu"), null)
 
             withState { sendEvent(SelfPageIntent.ShowMenu) }
         } else if (action == SelfPageUiEvent.ShareClick) {
-            reportScreenEvent("shared", arrayOf(), null)
+            reportEvent("shared", arrayOf(), null)
             shareClick()
         } else if (action == SelfPageUiEvent.SubscribeSwitchClick) {
-            reportScreenEvent("clicked", arrayOf("subscription"), null)
+            reportEvent("clicked", arrayOf("subscription"), null)
             subscribeClick()
         } else if (action == SelfPageUiEvent.SiteLinkClick) {
             siteLinkClick()
@@ -234,7 +228,7 @@ internal class BusinessModel(
         } else if (action == SelfPageUiEvent.ContentLoadingCompleted) {
             contentLoadingCompleted()
         } else if (action is SelfPageUiEvent.GridPostClick) {
-            reportScreenEvent("clicked", arrayOf("post"), null)
+            reportEvent("clicked", arrayOf("post"), null)
 
             val post = action.post
             withState { sendEvent(SelfPageIntent.OpenPost(post)) }
@@ -243,7 +237,7 @@ internal class BusinessModel(
             // fails loudly here instead of being ignored.
             throw NoWhenBranchMatchedException()
         } else {
-            reportScreenEvent("scroll", arrayOf(), null)
+            reportEvent("scroll", arrayOf(), null)
         }
     }
 
@@ -280,7 +274,7 @@ internal class BusinessModel(
 
     private fun siteLinkClick() {
         // The link click is reported even when the profile has no site and nothing is opened.
-        trackEventWithComponents("clicked", arrayOf("link"), true, null)
+        reportEvent("clicked", arrayOf("link"), null)
 
         val profile = profile
         val siteUrl = profile?.site
@@ -292,7 +286,7 @@ internal class BusinessModel(
         val clickoutTarget = ClickoutTarget.BUSINESS_SITE.toJsonValue()
         tracker.actionsSaver.saveAction(
             UserAction.UserActionType.CLICKOUT_CLICK,
-            clickoutTarget = clickoutTarget,
+            targetJson = clickoutTarget,
             url = siteUrl,
             businessId = businessId
         )
@@ -302,7 +296,7 @@ internal class BusinessModel(
                 NavigationAction.ClickoutData(
                     Text.Localized(siteUrl, null),
                     "business_screen",
-                    MapUtils.singletonMap("business_id", businessId)
+                    Collections.singletonMap("business_id", businessId)
                 )
             )
         )
@@ -347,9 +341,9 @@ internal class BusinessModel(
         if (loaded != null) {
             // The new profile is stored before reduceState runs, because reduceState reads the
             // field rather than the state and returns the state unchanged while it is null.
-            updateState { state -> reduceState(state.copy(profile = loaded, isError = false)) }
+            updateState { PostCreateStateUpdates(this@BusinessModel, 0, loaded).invoke(copy(isError = false)) as BusinessViewState }
         } else {
-            updateState { state -> state.copy(isError = true) }
+            updateState { copy(isError = true) }
             if (Logger.isEnabled()) {
                 Logger.log("BusinessModel", "Error loading profile")
             }
@@ -365,7 +359,7 @@ internal class BusinessModel(
         val publicId = publicId
             ?: throw IllegalArgumentException("Required value was null.".toString())
 
-        return businessProfileCacheHelper.loadBusinessProfiles(publicId).firstOrNull()
+        return businessProfileCacheHelper.loadBusinessUser(publicId).firstOrNull()
     }
 
     /**

@@ -61,7 +61,7 @@ internal class TelsaNoModel(
     private var mediaItems: List<MediaItem> = emptyList()
 
     @Volatile
-    private var aspectRatio: Float? = null
+    var aspectRatio: Float? = null
 
     @Volatile
     private var productsById: Map<String, PostProduct> = emptyMap()
