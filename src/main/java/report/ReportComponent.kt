@@ -7,11 +7,11 @@ import app.navigation.NavigationProcessing
  * Wires the injected model, view and navigation effect source into the MVI base; each factory
  * returns the same instance it was given.
  */
-class ReportComponent(
+internal class ReportComponent(
     private val model: ReportModel,
     private val viewController: ReportView,
     private val navigationProcessing: NavigationProcessing
-): BaseMviComponent<ReportViewState, ReportAction, TelsaNoState>() {
+): BaseMviComponent<ReportAction, TelsaNoState, ReportViewState, ReportModel, ReportView>() {
     override fun createEffectSource(): NavigationProcessing {
         return navigationProcessing
     }

@@ -1,11 +1,9 @@
 package report
 
-import analytics.ScreenReporter
 import com.yandex.rhythm.core.ToastProvider
 import com.yandex.rhythm.report.api.navigation.ReportConfig
 import com.yandex.rhythm.report.api.navigation.ReportMode
 import com.yandex.rhythm.report.api.navigation.ReportResult
-import analytics.EventBuilder
 import items.DividerItem
 import items.ReasonItem
 import kotlinx.coroutines.launch
@@ -15,9 +13,10 @@ import app.report.model.ReportReason
 import app.report.BusinessReportInteractorImpl
 import app.report.CollectionReportInteractorImpl
 import app.report.PostReportInteractorImpl
-import screen.ScreenHost
+import screen.ScreenReporter
+import app.recyclerview.DisplayableItem
 
-class ReportModel(
+internal class ReportModel(
     private val reportConfig: ReportConfig,
     private val postsReportHelper: PostReportInteractorImpl,
     private val businessReportHelper: BusinessReportInteractorImpl,
@@ -27,7 +26,7 @@ class ReportModel(
     navigator: NavigationController,
 ):  BaseMviModel<ReportViewState, ReportAction, TelsaNoState>(
         InitialStateFactory.createState(null, false)
-    ), ScreenHost by screenReporter, NavigationController by navigator {
+    ), ScreenReporter by screenReporter, NavigationController by navigator {
 
     /**
      * mapOf keeps insertion order, so reasons are shown in the order listed here.
@@ -52,7 +51,7 @@ class ReportModel(
      */
     object InitialStateFactory {
         fun createState(reason: ReportReason?, loading: Boolean): ReportViewState{
-            val list = mutableListOf<Any>()
+            val list = mutableListOf<DisplayableItem>()
             // Every reason is followed by a divider; the trailing divider is dropped.
             reasonTitles.forEach {
                 list.add(ReasonItem(it.key, it.key == reason, it.value))
@@ -72,21 +71,21 @@ class ReportModel(
             is ReportAction.ReasonClick -> {
                 // The list is rebuilt so only the clicked reason is marked selected. The current
                 // loading flag is carried over.
-                updateState { state -> InitialStateFactory.createState(action.reason, state.isLoading) }
+                updateState { InitialStateFactory.createState(action.reason, isLoading) }
             }
             ReportAction.Send -> {
                 // This captures the state at the moment of the click and launches the send in the
                 // model's scope. The handler itself does not wait for the network call.
-                updateStateDirect { state -> scope.launch { sendClick(state) } }
+                updateStateDirect { scope.launch { sendClick(this@updateStateDirect) } }
             }
         }
     }
 
     private suspend fun sendClick(currentState: ReportViewState){
         // Send is not blocked while loading, so a second click can start a second request.
-        updateState { it.copy(isLoading = true) }
-        // This can be null if Send arrives without a chosen reason; it is passed on unchecked.
-        val reason = currentState.currentReason
+        updateState { copy(isLoading = true) }
+        // Send is enabled only once a reason is picked; a Send without one fails here.
+        val reason = currentState.currentReason!!
         val result = when(val mode = reportConfig.mode){
             is ReportMode.Post -> postsReportHelper.reportPost(mode.id, reason, reportConfig.eventSource)
             is ReportMode.Business -> businessReportHelper.reportBusiness(mode.id, reason, reportConfig.eventSource)
@@ -100,7 +99,7 @@ class ReportModel(
         // The toast is shown in both cases. Only its text depends on the result.
         toastProvider.show(if (result) R.string.report_sent_success else R.string.report_sent_error)
         if (result) {
-            trackEvent("sent") { EventBuilder.setReportReason(reason) }
+            reportEvent("sent") { setReportReason(reason) }
             // On success the loading flag is never cleared; the screen hands back a result
             // instead. On failure loading is turned off so the user can retry.
             setResult(ReportResult(true))

@@ -9,13 +9,14 @@ import delegates.DividerDelegate
 import delegates.ReasonDelegate
 import app.metrics.MviLifecycleReporter
 import app.mvi.BaseMviView
+import app.recyclerview.DisplayableItem
 import app.recyclerview.RecyclerViewAdapterWithDelegates
 
 class ReportView(
     private val reportConfig: ReportConfig,
     private val mviDrawEventsTracker: MviLifecycleReporter
 ): BaseMviView<ReportAction, TelsaNoState, ReportViewState>(R.layout.screen_report) {
-    private val adapter = RecyclerViewAdapterWithDelegates<Any>(
+    private val adapter = RecyclerViewAdapterWithDelegates<DisplayableItem>(
         delegates = listOf(
             ReasonDelegate(EventDataFactory(this)),
             DividerDelegate()
@@ -29,7 +30,7 @@ class ReportView(
         binding = ReportBinding.bind(view)
         binding.recyclerView.adapter = adapter
         binding.sendButton.setOnClickListener { sendClick() }
-        binding.toolbar.setNavigationOnClickListener { handler.handleAction(ReportAction.Back) }
+        binding.toolbar.setNavigationOnClickListener { dispatchAction(ReportAction.Back) }
         binding.titleTextView.text = view.context.getString(
             when(reportConfig.mode) {
                 is ReportMode.Post -> R.string.report_title_post
@@ -60,10 +61,10 @@ class ReportView(
             }
         }
         // This runs after every render, including those that change only the loading flag.
-        mviDrawEventsTracker.trackDraw(binding.root, "ReportScreen")
+        mviDrawEventsTracker.onScreenDrawn(binding.root, "ReportScreen")
     }
 
     private fun sendClick() {
-        handler.handleAction(ReportAction.Send)
+        dispatchAction(ReportAction.Send)
     }
 }

@@ -1,5 +1,6 @@
 package report
 
+import app.recyclerview.DisplayableItem
 import feed.state.ViewState
 import app.report.model.ReportReason
 
@@ -7,7 +8,7 @@ import app.report.model.ReportReason
  * currentReason being null means nothing is picked yet.
  */
 data class ReportViewState (
-    val items: List<Any>,
+    val items: List<DisplayableItem>,
     val currentReason: ReportReason?,
     val isLoading: Boolean,
 ): ViewState

@@ -1,6 +1,9 @@
 package app.mvi
 
 import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
 import app.navigation.NavigationProcessing
 import app.ui.compose.NavigationStateCollector
 import feed.state.Action
@@ -81,6 +84,27 @@ abstract class BaseMviComponent<
         viewController.onStart()
         // Assigned only after onStart, so saveState is a no-op until start has finished.
         this.viewController = viewController
+    }
+
+    /**
+     * Inflates the view controller's layout into [parent], hands the view to the controller and
+     * starts; the caller keeps no reference, so the component releases itself when the view is
+     * detached.
+     */
+    fun addToAndForget(parent: ViewGroup) {
+        val viewController = createViewController()
+        val view = LayoutInflater.from(parent.context).inflate(viewController.viewId, parent, false)
+        parent.addView(view)
+        viewController.onViewCreated(view)
+        start()
+        view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {}
+
+            override fun onViewDetachedFromWindow(v: View) {
+                v.removeOnAttachStateChangeListener(this)
+                release()
+            }
+        })
     }
 
     /**

@@ -14,7 +14,7 @@ abstract class BaseMviModel<
         ViewEvent : ScreenEvent,
         >(
     val state: ModelViewStateSource<ViewState>,
-    private val scope: CoroutineScope,
+    protected val scope: CoroutineScope,
     val events: ModelViewEventsSource<ViewEvent>,
 ) {
 

@@ -1,9 +1,9 @@
 package app.report
 
-import app.errorreporting.reportError
 import app.network.api.NetworkResult
 import app.network.api.isSuccess
 import app.network.api.safeApiCall
+import app.network.call.reportError
 import app.report.errors.ReportErrorReporter
 import app.report.model.ReportReason
 import app.tracker.useractions.UserActionEventSourceMapper
@@ -40,10 +40,10 @@ internal class BusinessReportInteractorImpl(
                     "reason" to reason.map().toString()
                 )
                 errorReporter.reporter.reportError(
-                    scenario = "business_report_send",
-                    component = "report",
-                    throwable = response.exception,
-                    payload = payload
+                    sourcePrefix = "business_report_send",
+                    service = "report",
+                    exception = response.exception,
+                    additionalFields = payload
                 )
             }
         }

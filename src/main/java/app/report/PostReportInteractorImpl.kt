@@ -1,10 +1,10 @@
 package app.report
 
-import app.errorreporting.reportError
 import app.feed.HiddenFeedItemInteractor
 import app.network.api.NetworkResult
 import app.network.api.isSuccess
 import app.network.api.safeApiCall
+import app.network.call.reportError
 import app.report.errors.ReportErrorReporter
 import app.report.model.ReportReason
 import app.tracker.useractions.UserActionEventSourceMapper
@@ -49,10 +49,10 @@ internal class PostReportInteractorImpl(
                     "reason" to reason.map().toString()
                 )
                 errorReporter.reporter.reportError(
-                    scenario = "post_report_send",
-                    component = "report",
-                    throwable = response.exception,
-                    payload = payload
+                    sourcePrefix = "post_report_send",
+                    service = "report",
+                    exception = response.exception,
+                    additionalFields = payload
                 )
             }
         }

@@ -10,7 +10,7 @@ import report.ReportModel
  * recreations.
  */
 @RootScope(isRoot = false)
-internal interface ReportModelComponent : ModelSource {
+internal interface ReportModelComponent : ModelSource<ReportModel> {
     @RootScope.ScopeMarker
     interface Factory {
         fun create(config: ReportConfig): ReportModelComponent

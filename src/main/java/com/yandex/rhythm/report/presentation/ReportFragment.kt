@@ -23,8 +23,8 @@ internal class ReportFragment(
     val viewModel by viewModels<ReportViewModel>(factoryProducer = reportViewModelFactory::create)
     val config: ReportConfig by unsafeLazy { arguments.read<ReportConfig>() }
 
-    override fun P() {
-        super.P()
+    override fun markFragmentReady() {
+        super.markFragmentReady()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -7,4 +7,4 @@ import kotlinx.parcelize.Parcelize
  * A stateless singleton; Parcelize restores the same object instance.
  */
 @Parcelize
-internal data object SubscriptionsUserActionEventSource : UserActionEventSource
+data object SubscriptionsUserActionEventSource : UserActionEventSource

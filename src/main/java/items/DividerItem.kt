@@ -1,0 +1,8 @@
+package items
+
+import app.recyclerview.DisplayableItem
+
+/**
+ * A thin line between two list rows.
+ */
+class DividerItem : DisplayableItem
