@@ -1,6 +1,7 @@
 package app.collections
 
 import androidx.lifecycle.ViewModel
+import com.yandex.rhythm.collections.CollectionsFragmentConfig
 import com.yandex.rhythm.collections.di.CollectionsModelComponent
 
 class CollectionsViewModel(
@@ -9,8 +10,15 @@ class CollectionsViewModel(
 
     var component: CollectionsModelComponent? = null
 
+    /**
+     * Creates the model component from the config on the first view and reuses it for later
+     * views.
+     */
+    fun getModelComponent(config: CollectionsFragmentConfig): CollectionsModelComponent =
+        component ?: factory.create(config).also { component = it }
+
     override fun onCleared() {
         // The component is created elsewhere; if it was never set, nothing is disposed.
-        component?.model?.dispose()
+        component?.model?.cancelScope()
     }
 }

@@ -11,8 +11,8 @@ import app.mvi.BaseMviModel
 import app.navigation2.NavigationController
 import com.yandex.rhythm.metrica.api.EventData
 import com.yandex.rhythm.search.SearchConfig
-import tracking.EventTracker
-import screenreporter.ScreenReporter
+import screen.ScreenReporter
+import utils.exhaustive
 
 /**
  * Search screen model; tracking and navigation calls are delegated to the injected reporter and
@@ -25,12 +25,12 @@ class SearchModel(
     searchConfig: SearchConfig,
     private val navigator: NavigationController
 ) : BaseMviModel<SearchViewState, SearchAction, SearchEvent>(
-    initialState = SearchViewState(
+    defaultViewState = SearchViewState(
         pages = listOf(SearchItem.POSTS, SearchItem.PROFILES)
     ),
     scope = scope,
     eventBufferSize = 4
-), EventTracker by screenReporter, NavigationController by navigator {
+), ScreenReporter by screenReporter, NavigationController by navigator {
 
     /**
      * Read outside the lock by other actions, so it is volatile for visibility across threads.
@@ -41,7 +41,7 @@ class SearchModel(
 
     init {
         // Reports the screen opening once, when the model is created.
-        trackEvent("opened", emptyArray(), null)
+        reportEvent("opened", emptyArray(), null)
     }
 
     override fun handleAction(action: SearchAction) {
@@ -68,7 +68,7 @@ class SearchModel(
                         // Captures action.input rather than query, so each job reports the text
                         // that started it.
                         sendEvent(SearchEvent.SearchContent(action.input, onlyVisibleScreens = true))
-                        trackEventWithComponents("submit", emptyArray(), true) { put("q", action.input) }
+                        trackEventWithComponents("submit", emptyArray(), true) { put(action.input, "q") }
                         // Keeps the progress state shown for 400 ms before sending the finished
                         // event, e.g. 700 ms after typing stops.
                         delay(400)
@@ -81,18 +81,18 @@ class SearchModel(
                 sendEvent(SearchEvent.ClearSearchInputText)
             }
             is SearchAction.SearchInputDoneButtonClick -> {
-                trackEvent("clicked", arrayOf("done")) { put("q", query) }
+                reportEvent("clicked", arrayOf("done")) { put(query, "q") }
                 sendEvent(SearchEvent.ClearSearchInputFocus)
             }
             is SearchAction.SearchInputFocusChange -> {
-                trackEvent("changed", arrayOf("focus")) { put("focus", action.hasFocus) }
+                reportEvent("changed", arrayOf("focus")) { put(action.hasFocus, "focus") }
             }
             SearchAction.PageStartScrolling -> {
                 // Re-sends the current query as finished, using the latest stored text.
                 sendEvent(SearchEvent.SearchContent(query, onlyVisibleScreens = false))
             }
             is SearchAction.GridPostClick -> {
-                trackEvent("clicked", arrayOf("post"), null)
+                reportEvent("clicked", arrayOf("post"), null)
 
                 // Passes this model as the navigator so the post click can navigate through the
                 // delegated controller.

@@ -38,7 +38,7 @@ class SubscriptionsListModel(
     screenReporter: ScreenReporter,
     private val navigator: NavigationController
 ) : BaseMviModel<SubscriptionsListViewState, SubscriptionsListAction, SearchAction>(
-    initialState = SubscriptionsListViewState(0),
+    defaultViewState = SubscriptionsListViewState(),
     scope = scope
 ),
     ScreenReporter by screenReporter,
@@ -150,14 +150,14 @@ class SubscriptionsListModel(
                     renderLoadState(loader.currentState)
                     if (input.isNotBlank()) {
                         reportEvent("submit", arrayOf("search")) {
-                            attribute(input, "query")
+                            put(input, "query")
                         }
                     }
                 }
             }
             SubscriptionsListAction.SearchInputDoneButtonClick -> {
                 reportEvent("clicked", arrayOf("search", "done")) {
-                    attribute(currentQuery, "query")
+                    put(currentQuery, "query")
                 }
                 // The search text is kept when focus is cleared. Only SearchClearInputButtonClick
                 // asks the view to clear it.

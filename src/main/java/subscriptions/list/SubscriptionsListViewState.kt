@@ -1,7 +1,7 @@
 package subscriptions.list
 
 import feed.state.ViewState
-import subscriptions.items.ListItem
+import items.ListItem
 
 /**
  * Starts in the loading state with no items, so the first render shows progress.

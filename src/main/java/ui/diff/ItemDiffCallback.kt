@@ -25,7 +25,7 @@ class ItemDiffCallback(
         val oldItem = oldItems[oldItemPosition]
         val newItem = newItems[newItemPosition]
         return if (oldItem is BusinessItem && newItem is BusinessItem) {
-            oldItem.id == newItem.id
+            oldItem.businessId == newItem.businessId
         } else {
             oldItems[oldItemPosition] == newItems[newItemPosition]
         }
@@ -33,14 +33,14 @@ class ItemDiffCallback(
 
     /**
      * Only called for same-identity items whose contents differ. The payload tells the binder
-     * whether the read state flipped, allowing a partial rebind.
+     * whether the subscription state changed, allowing a partial rebind.
      */
     override fun getChangePayload(oldItemPosition: Int, newItemPosition: Int): Any? {
         val oldItem = oldItems[oldItemPosition]
         val newItem = newItems[newItemPosition]
         return if (oldItem is BusinessItem && newItem is BusinessItem) {
             ItemChangePayload(
-                isReadChanged = oldItem.isRead != newItem.isRead
+                subscriptionChanged = oldItem.annotation != newItem.annotation
             )
         } else {
             null

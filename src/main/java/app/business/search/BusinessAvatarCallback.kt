@@ -2,9 +2,9 @@ package app.business.search
 
 import com.yandex.rhythm.image.error.ImageLoadException
 import ui.reportImageLoadError
-import avatar.AvatarLoader
+import ui.business.list.BusinessItemDelegate
 
-class BusinessAvatarCallback(private val host: SearchViewController) : AvatarLoader.Callback {
+class BusinessAvatarCallback(private val host: SearchViewController) : BusinessItemDelegate.BusinessItemListener {
 
     /**
      * Load failures are reported with fixed labels so avatar errors from this screen can be

@@ -17,7 +17,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import pkg.business.BusinessProfileEntity
 import screen.ScreenReporter
-import events.EventReporter
 import errors.ErrorReporter
 import logging.Logger
 
@@ -33,10 +32,10 @@ class BusinessSearchModel(
     private val screenReporter: ScreenReporter,
     config: BusinessSearchFragmentConfig,
     private val navigator: NavigationController,
-) : BaseMviModel<BusinessSearchState, BusinessSearchAction, Any>(
-    initialState = BusinessSearchState(),
+) : BaseMviModel<BusinessSearchState, BusinessSearchAction, BusinessSearchEvent>(
+    defaultViewState = BusinessSearchState(),
     scope = scope
-), EventReporter by screenReporter, NavigationController by navigator {
+), ScreenReporter by screenReporter, NavigationController by navigator {
 
     /**
      * Holds the current load so a newer query can cancel it.
@@ -100,11 +99,11 @@ class BusinessSearchModel(
         when(action) {
             is BusinessSearchAction.SubscriptionsSwitchClick -> scope.launch { ViewActionLambda(this@BusinessSearchModel, action).invoke() }
             is BusinessSearchAction.ProfileClick -> {
-                reportEvent("clicked", "business")
+                reportEvent("clicked", arrayOf("business"))
                 navigateTo(BusinessConfig(
                     openId = OpenId.BusinessPublicId(action.publicId),
                     eventData = eventData,
-                    source = SearchUserActionEventSource.BUSINESS_SEARCH
+                    source = SearchUserActionEventSource
                 ))
             }
             // Both retry and pull-to-refresh rerun the same query with force, bypassing the

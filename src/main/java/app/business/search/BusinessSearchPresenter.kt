@@ -10,7 +10,7 @@ class BusinessSearchPresenter(
     private val model: BusinessSearchModel,
     private val viewController: SearchViewController,
     private val navigationProcessing: NavigationProcessing
-) : BaseMviComponent<BusinessSearchAction, Any, BusinessSearchState, BusinessSearchModel, SearchViewController>() {
+) : BaseMviComponent<BusinessSearchAction, BusinessSearchEvent, BusinessSearchState, BusinessSearchModel, SearchViewController>() {
     override fun createEffectSource() = navigationProcessing
     override fun createViewController() = viewController
     override fun createModel() = model

@@ -1,6 +1,13 @@
 package app.business.search
 
 import com.yandex.rhythm.network.api.error.ContentUnavailableException
+import items.BusinessItem
+import items.EmptyItem
+import items.ErrorItem
+import items.HeaderItem
+import items.ListItem
+import items.LoadingItem
+import items.NetworkErrorItem
 import pkg.business.BusinessProfileEntity
 
 /**
@@ -31,16 +38,16 @@ class SearchStateUpdate(
                 verified,
                 avatar,
                 subscribed,
-                model.postStateResolver.subscriptionState(business.businessId, subscribed),
+                model.feedConditionsResolver.subscriptionState(business.businessId, subscribed),
                 business.publicId
             )
         }
 
-        val result: MutableList<Any> = businessItems.toMutableList()
+        val result: MutableList<ListItem> = businessItems.toMutableList()
 
         // Loading shows a spinner only when the list is empty; a content-unavailable error takes
         // precedence over other errors, and an empty result shows the empty item.
-        val trailing: Any? = when {
+        val trailing: ListItem? = when {
             isLoading -> if (result.isEmpty()) LoadingItem else null
             contentUnavailable -> ErrorItem
             hasError -> NetworkErrorItem

@@ -10,7 +10,7 @@ import com.yandex.rhythm.image.error.ImageLoadException
 import holders.BusinessItemViewHolder
 import items.BusinessItem
 import payloads.ItemChangePayload
-import subscription.SubscriptionState
+import subscription.ItemAnnotation
 
 /**
  * Binds BusinessItem rows and calls onFullContentReady with the row view and the tag
@@ -22,10 +22,10 @@ class BusinessItemDelegate(
 ) : RecyclerViewAdapterDelegate<BusinessItemViewHolder, BusinessItem> {
 
     interface BusinessItemListener {
-        fun onBusinessClick(businessId: String)
-        fun onPublicIdClick(publicId: String)
-        fun onLinkClick(publicId: String, link: String)
-        fun onAvatarLoadError(throwable: ImageLoadException)
+        fun onProfileClick(businessId: String, publicId: String)
+        fun onSubscriptionsSwitchClick(businessId: String)
+        fun onSubscriptionSwitchRequested(businessId: String)
+        fun onAvatarLoadFailed(exception: ImageLoadException)
     }
 
     override fun createViewHolder(parent: ViewGroup) = BusinessItemViewHolder(parent)
@@ -37,23 +37,23 @@ class BusinessItemDelegate(
     override fun bindViewHolder(viewHolder: BusinessItemViewHolder, item: BusinessItem) {
         with(viewHolder.binding) {
             rootLayout.setOnClickListener {
-                listener.onBusinessClick(item.id)
+                listener.onProfileClick(item.businessId, item.publicId)
             }
             subscribeButton.setOnClickListener {
-                listener.onPublicIdClick(item.publicId)
+                listener.onSubscriptionsSwitchClick(item.businessId)
             }
             unsubscribeButton.setOnClickListener {
-                listener.onLinkClick(item.id, item.publicId)
+                listener.onSubscriptionSwitchRequested(item.businessId)
             }
             val onAvatarLoadError: (ImageLoadException) -> Unit = { throwable ->
-                listener.onAvatarLoadError(throwable)
+                listener.onAvatarLoadFailed(throwable)
             }
             fun updateContent(
                 name: String,
                 publicId: String,
                 isVerified: Boolean,
                 avatarUrl: String?,
-                subscriptionState: SubscriptionState,
+                subscriptionState: ItemAnnotation,
             ) {
                 nameView.text = name
                 // Verified badge drawable shown at the end of the public id
@@ -73,7 +73,7 @@ class BusinessItemDelegate(
                 )
                 updateSubscriptionButtons(viewHolder.binding, subscriptionState)
             }
-            updateContent(item.name, item.publicId, item.isVerified, item.avatarUrl, item.subscriptionState)
+            updateContent(item.displayName, item.publicId, item.verified, item.avatarUrl, item.annotation)
         }
         onFullContentReady.invoke(viewHolder.itemView, "BusinessItem")
     }
@@ -86,7 +86,7 @@ class BusinessItemDelegate(
         return when (payload) {
             is ItemChangePayload -> {
                 if (payload.subscriptionChanged) {
-                    updateSubscriptionButtons(holder.binding, item.subscriptionState)
+                    updateSubscriptionButtons(holder.binding, item.annotation)
                 }
                 true
             }

@@ -19,7 +19,7 @@ import ru.yandex.video.list_player_manager.impl.telemetry.ListPlayerTelemetrySta
 import state.StateHolder
 import state.defaultPolicy
 import state.stateOf
-import subscription.SubscriptionState
+import subscription.ItemAnnotation
 import textrange.TextRanges
 import textutil.RangeFactory
 import java.math.BigDecimal
@@ -255,9 +255,9 @@ fun lenientFormat(template: String, vararg args: Any?): String {
 /**
  * Any other state hides both buttons.
  */
-internal fun updateSubscriptionButtons(binding: BusinessItemBinding, subscriptionState: SubscriptionState) {
-    binding.subscribeButton.isVisible = subscriptionState == SubscriptionState.UNSUBSCRIBED
-    binding.unsubscribeButton.isVisible = subscriptionState == SubscriptionState.SUBSCRIBED
+internal fun updateSubscriptionButtons(binding: BusinessItemBinding, subscriptionState: ItemAnnotation) {
+    binding.subscribeButton.isVisible = subscriptionState == ItemAnnotation.UNSUBSCRIBED
+    binding.unsubscribeButton.isVisible = subscriptionState == ItemAnnotation.SUBSCRIBED
 }
 
 /**

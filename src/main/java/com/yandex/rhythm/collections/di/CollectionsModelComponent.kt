@@ -9,9 +9,9 @@ import app.model.ModelSource
  * Child scope for the collections model, created per config and kept by the view model.
  */
 @RootScope(isRoot = false)
-interface CollectionsModelComponent : ModelSource {
+interface CollectionsModelComponent : ModelSource<CollectionsModel> {
 
-    val model: CollectionsModel
+    override val model: CollectionsModel
 
     @RootScope.ScopeMarker
     interface Factory {
