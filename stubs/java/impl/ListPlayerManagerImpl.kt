@@ -6,7 +6,7 @@ import cache.VideoDataCache
 import listeners.PlayerListeners
 import listmanager.PlayerLogger
 import metrics.MetricsReporter
-import repository.VideoData
+import ru.yandex.video.data.dto.VideoData
 import ru.yandex.video.list_player_manager.impl.telemetry.ListPlayerManagerEventTracker
 import ru.yandex.video.list_player_manager.impl.telemetry.ListPlayerTelemetry
 import session.TrackingSession
@@ -23,7 +23,7 @@ class TelemetryLogger(val logger: PlayerLogger)
 class PlayerPool(
     val vsid: String,
     val logger: PlayerLogger,
-    val cache: VideoDataCache<VideoData>,
+    val cache: VideoDataCache,
     val listeners: PlayerListeners,
     val abFlags: Any,
 )
@@ -33,7 +33,7 @@ class PlayerProvider(
     val pool: PlayerPool,
     val streamManagerProvider: StreamManagerProvider,
     val logger: PlayerLogger,
-    val surfaceTelemetryEnabled: Boolean,
+    val surfaceCappingEnabled: Boolean,
 )
 
 /** Preloads the next videos with the preloader the live data holds once it is made. */

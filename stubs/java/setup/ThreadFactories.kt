@@ -5,7 +5,7 @@ import cache.VideoDataCache
 import java.util.concurrent.ThreadFactory
 import java.util.concurrent.atomic.AtomicInteger
 import listmanager.PlayerLogger
-import repository.VideoData
+import ru.yandex.video.data.dto.VideoData
 
 /** Names preloader threads "Preloader-N" and makes them daemons. */
 class PreloaderThreadFactory : ThreadFactory {
@@ -24,4 +24,4 @@ class VideoDataThreadFactory : ThreadFactory {
 }
 
 /** Watches the video data cache and logs through the player logger. */
-class VideoDataCacheMonitor(val logger: PlayerLogger, val cache: VideoDataCache<VideoData>)
+class VideoDataCacheMonitor(val logger: PlayerLogger, val cache: VideoDataCache)

@@ -1,7 +1,7 @@
 package audio
 
+import android.app.Application
 import android.content.Context
-import android.media.AudioAttributes
 import android.media.AudioFocusRequest
 import android.media.AudioManager
 import android.os.Build
@@ -9,14 +9,9 @@ import android.os.Handler
 import android.os.Looper
 
 import androidx.media.AudioAttributesCompat
-import androidx.media.AudioAttributesImpl
-import androidx.media.AudioAttributesImplApi21
-import androidx.media.AudioAttributesImplApi26
 
 import audiofocus.AudioFocusApi26
 import audiofocus.FocusRequestCompat
-
-import com.yandex.rhythm.RhythmApplication
 
 import ui.listplayer.VideoPlayerImpl
 
@@ -24,26 +19,18 @@ import ui.listplayer.VideoPlayerImpl
  * Focus is held for at most one player at a time; a later player takes over the focus already
  * granted instead of requesting it again.
  */
-class AudioFocusManager(application: RhythmApplication) : AudioManager.OnAudioFocusChangeListener {
+class AudioFocusManager(application: Application) : AudioManager.OnAudioFocusChangeListener {
     private val audioManager: AudioManager = application.getSystemService(Context.AUDIO_SERVICE) as AudioManager
 
     private val audioFocusRequest: FocusRequestCompat = FocusRequestCompat(
         this,
         Handler(Looper.getMainLooper()),
         // Attributes describing movie content
-        run {
-            // The API 26 builder is used on SDK 26 and newer, the API 21 builder below that; both
-            // expose mFwkBuilder.
-            val builder: AudioAttributesImplApi21.Builder = if (Build.VERSION.SDK_INT >= 26) {
-                AudioAttributesImplApi26.Builder()
-            } else {
-                AudioAttributesImplApi21.Builder()
-            }
-            builder.a()
-            builder.mFwkBuilder.setContentType(AudioAttributes.CONTENT_TYPE_MOVIE)
-            val impl: AudioAttributesImpl = builder.build()
-            AudioAttributesCompat(0).apply { mImpl = impl }
-        }
+        // The compat builder uses the API 26 implementation on SDK 26 and newer, the API 21 one
+        // below that.
+        AudioAttributesCompat.Builder()
+            .setContentType(AudioAttributesCompat.CONTENT_TYPE_MOVIE)
+            .build()
     )
 
     private var currentPlayer: VideoPlayerImpl? = null
@@ -58,7 +45,7 @@ class AudioFocusManager(application: RhythmApplication) : AudioManager.OnAudioFo
                     audioFocusRequest.frameworkRequest as AudioFocusRequest
                 )
             } else {
-                val streamType = audioFocusRequest.audioAttributes.mImpl.a()
+                val streamType = audioFocusRequest.audioAttributes.mImpl.legacyStreamType
                 audioManager.requestAudioFocus(
                     audioFocusRequest.onAudioFocusChangeListener,
                     streamType,

@@ -37,7 +37,7 @@ class BaseUrlManager(
         if (trackBaseUrlSelector == null) {
             // Every selector shares this manager's base url list and reports failures back through
             // it.
-            trackBaseUrlSelector = SingleTrackTypeBaseUrlsManager(baseUrls, this)
+            trackBaseUrlSelector = TrackBaseUrlSelector(baseUrls, this)
             trackTypeSelectors[trackType] = trackBaseUrlSelector
             // Registered so blacklist restores reach the selector; removeListeners undoes this.
             blacklistedBaseUrlsManager.addListener(trackBaseUrlSelector)

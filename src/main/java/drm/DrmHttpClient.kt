@@ -1,16 +1,16 @@
 package drm
 
-import http.AccountItemData
-import http.CacheControl
-import http.Request
 import java.io.IOException
 import java.nio.charset.Charset
 import kotlin.io.use
+import okhttp3.CacheControl
 import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
 import ru.yandex.video.player.PlaybackException.DrmThrowable
 
 @Suppress("MagicNumber")
-internal class DrmHttpClient(
+class DrmHttpClient(
     private val client: OkHttpClient
 ) {
 
@@ -26,7 +26,7 @@ internal class DrmHttpClient(
                 cacheControl(cacheControl.build())
                 url(requestUrl)
 
-                post(AccountItemData.create(null, requestBody))
+                post(RequestBody.create(null, requestBody))
             }
             client.newCall(builder.build()).execute()
         } catch (e: IOException) {
@@ -44,7 +44,7 @@ internal class DrmHttpClient(
                 throw DrmThrowable.ErrorDrmProxyConnection(code, message, Throwable())
             }
             // A successful response with no body yields an empty array.
-            body.orEmpty()
+            body ?: ByteArray(0)
         }
     }
 }

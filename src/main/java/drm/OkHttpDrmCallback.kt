@@ -18,7 +18,7 @@ internal class OkHttpDrmCallback(
      * on the DRM thread.
      */
     @Volatile
-    var delegate = RetryMediaDrmCallbackDelegate(DefaultMediaDrmCallbackDelegate(null))
+    var delegate = RetryMediaDrmCallbackDelegate(DefaultMediaDrmCallbackDelegate())
 
     override fun executeProvisionRequest(uuid: UUID, request: ExoMediaDrm.ProvisionRequest): ByteArray {
         // A missing URL is passed on as an empty string; the delegate decides the actual endpoint.

@@ -1,6 +1,6 @@
 package app.feed
 
-import app.core.Subscription
+import app.core.Disposable
 
 class HiddenFeedItemsHolder {
     private val listeners = mutableListOf<FeedIdListener>()
@@ -12,7 +12,7 @@ class HiddenFeedItemsHolder {
     /**
      * The new listener is told the current id at once, which may be null.
      */
-    fun feedId(listener: FeedIdListener): Subscription {
+    fun addListener(listener: FeedIdListener): Disposable {
         // Listeners added while dispatching are applied once dispatching ends
         if (dispatching) {
             pendingListeners += listener
@@ -20,7 +20,7 @@ class HiddenFeedItemsHolder {
             listeners += listener
         }
         listener.onFeedIdChanged(currentFeedId)
-        return Subscription {
+        return Disposable {
             // Removal during a dispatch is deferred so the listener list is not changed while it
             // is being iterated.
             if (dispatching) {

@@ -2,6 +2,7 @@ package app.image4
 
 import android.graphics.Bitmap
 import android.net.Uri
+import androidx.collection.ArrayMap
 import java.lang.ref.WeakReference
 
 /**
@@ -25,7 +26,7 @@ class BitmapCache(val lruCache: LruCache2) {
     // Synchronized (this)
     var putCount: Int = 0
 
-    val cacheMap: U.a_2<String, BitmapInCache> = U.a_2<String, BitmapInCache>()
+    val cacheMap: ArrayMap<String, BitmapInCache> = ArrayMap<String, BitmapInCache>()
 
 
     val token = LruCache2.CacheToken()

@@ -1,11 +1,10 @@
 package app.playback
 
-import com.google.gson.internal.Excluder
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonToken
 import com.google.gson.stream.MalformedJsonException
-import com.google.gson.TypeAdapterFactory
 import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 import com.google.gson.JsonIOException
 import com.google.gson.JsonNull
 import com.google.gson.reflect.TypeToken
@@ -15,7 +14,6 @@ import java.io.IOException
 import java.io.StringReader
 import java.io.StringWriter
 import java.lang.reflect.Type
-import java.util.Collections
 import ru.yandex.video.player.impl.data.dto.AdapterFactory
 
 internal class GsonJsonCodec : JsonCodec {
@@ -27,9 +25,9 @@ internal class GsonJsonCodec : JsonCodec {
             // A null model has no runtime class to pick an adapter from, so it is written through
             // a separate overload.
             if (model == null) {
-                gson.e(JsonNull.b, gson.d(writer))
+                gson.toJson(JsonNull.INSTANCE, gson.newJsonWriter(writer))
             } else {
-                gson.f(model, model.javaClass, gson.d(writer))
+                gson.toJson(model, model.javaClass, gson.newJsonWriter(writer))
             }
         } catch (e: IOException) {
             throw JsonIOException(e)
@@ -42,15 +40,15 @@ internal class GsonJsonCodec : JsonCodec {
         val jsonReader = JsonReader(StringReader(json))
         // Lenient parsing is switched on only for this read and switched back off in the finally
         // block, even when parsing throws.
-        jsonReader.c = true
+        jsonReader.isLenient = true
 
         // Stays true only while the first peek hits end of input, so an empty or whitespace-only
         // string returns null while a truncated document still fails.
         var requireToMatchDocumentToEnd = true
         val result: T? = try {
-            jsonReader.M()
+            jsonReader.peek()
             requireToMatchDocumentToEnd = false
-            gson.b(TypeToken.get(type)).a(jsonReader) as T
+            gson.getAdapter(TypeToken.get(type)).read(jsonReader) as T
         } catch (e: EOFException) { // Allow empty input
             if (requireToMatchDocumentToEnd) {
                 return null
@@ -63,7 +61,7 @@ internal class GsonJsonCodec : JsonCodec {
         } catch (e: AssertionError) {
             throw AssertionError("AssertionError (GSON 2.8.5): " + e.message, e)
         } finally {
-            jsonReader.c = false
+            jsonReader.isLenient = false
         }
 
         // A null result skips the trailing check, so input such as "null" followed by extra tokens
@@ -72,7 +70,7 @@ internal class GsonJsonCodec : JsonCodec {
             try {
                 // Trailing content after a complete value is rejected: "{}x" parses the object and
                 // then fails here.
-                if (jsonReader.M() != JsonToken.END_DOCUMENT) {
+                if (jsonReader.peek() != JsonToken.END_DOCUMENT) {
                     throw JsonIOException("JSON document was not fully consumed.")
                 }
             } catch (e: MalformedJsonException) {
@@ -87,22 +85,10 @@ internal class GsonJsonCodec : JsonCodec {
     companion object {
         @JvmField
         val gsonLazy: Lazy<Gson> = lazy {
-            val factory = AdapterFactory()
-            val factories = ArrayList<TypeAdapterFactory>()
-            val hierarchyFactories = ArrayList<TypeAdapterFactory>()
-            factories.add(factory)
-            // Registered factories in reverse order, followed by the hierarchy factories in reverse order
-            val allFactories = ArrayList<TypeAdapterFactory>(factories.size + hierarchyFactories.size + 3)
-            allFactories.addAll(factories)
-            Collections.reverse(allFactories)
-            val reversedHierarchyFactories = ArrayList<TypeAdapterFactory>(hierarchyFactories)
-            Collections.reverse(reversedHierarchyFactories)
-            allFactories.addAll(reversedHierarchyFactories)
-            Gson(
-                Excluder.d, HashMap(),
-                false, factories,
-                hierarchyFactories, allFactories
-            )
+            // GsonBuilder puts the registered factories, in reverse order, before Gson's own.
+            GsonBuilder()
+                .registerTypeAdapterFactory(AdapterFactory())
+                .create()
         }
     }
 }

@@ -1,11 +1,9 @@
 package app.player2
 
-import android.os.Build
 import android.view.View
 import android.view.inputmethod.BaseInputConnection
 import androidx.compose.ui.focus.FocusTargetNode
 import kotlin.jvm.functions.Function0
-import net.welterex.AppInfo
 import net.welterex.AppInfoProvider
 import r5.k0_2
 
@@ -156,27 +154,7 @@ internal class DeferredAction(
                 (target as V3.f_2).visibility = View.VISIBLE
                 return Unit
             }
-            4 -> {
-                val provider = target as AppInfoProvider
-                val appInfo = runCatching {
-                    val context = provider.context
-                    val packageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
-                    val packageName: String = context.packageName
-                    val versionName: String = packageInfo.versionName
-                    // From API 28 the long version code is read; older releases widen the
-                    // deprecated int code.
-                    val versionCode = if (Build.VERSION.SDK_INT >= 28) {
-                        packageInfo.longVersionCode
-                    } else {
-                        @Suppress("DEPRECATION")
-                        packageInfo.versionCode.toLong()
-                    }
-                    AppInfo(packageName, versionName, versionCode)
-                }
-                // Any failure reading package info, including a null version name, yields a fixed
-                // placeholder instead of throwing.
-                return appInfo.getOrDefault(AppInfo("UndefinedApp", "Undefined", 0L))
-            }
+            4 -> return (target as AppInfoProvider).getAppInfo()
             5 -> {
                 val view = (target as l0.z_2).a
                 // The connection is created with full editor mode turned off.

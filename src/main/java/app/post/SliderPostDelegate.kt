@@ -49,7 +49,7 @@ import slider.VideoSliderItem
 import app.ui.actions.ClickDispatcher
 import feed.post.ui.Callback
 import app.ui.listeners.PageIndicatorScrollListener
-import app.ui.player.PlayerMuteObserver
+import audio.PlayerMuteObserver
 import app.ui.selfpage.SelfPageAction
 import app.ui2.ClickBinder
 import app.ui2.LifecycleActionObserver

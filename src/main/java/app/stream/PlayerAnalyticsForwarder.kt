@@ -1,8 +1,7 @@
 package app.stream
 
-import analytics.AnalyticsObserver
-import app.player2.DecoderCounter
-import media.TrackFormats
+import com.google.android.exoplayer2.decoder.DecoderCounters
+import com.google.android.exoplayer2.Format
 import ru.yandex.video.data.MediaCodecReuseLog
 import ru.yandex.video.data.MediaCodecSelectorLog
 import ru.yandex.video.player.PlayerAnalyticsObserver
@@ -12,34 +11,34 @@ import ru.yandex.video.player.tracks.TrackType
  * Passes each player analytics callback to the delegate unchanged, adding nothing and filtering
  * nothing.
  */
-class PlayerAnalyticsForwarder(val delegate: AnalyticsObserver) :
+class PlayerAnalyticsForwarder(val delegate: PlayerAnalyticsObserver) :
     PlayerAnalyticsObserver {
     /**
      * The reuse report may be null and is forwarded as null; the delegate handles that case.
      */
-    override fun F(format: TrackFormats.Format, report: MediaCodecReuseLog?) {
-        delegate.F(format, report)
+    override fun onDecoderReuse(format: Format, report: MediaCodecReuseLog?) {
+        delegate.onDecoderReuse(format, report)
     }
 
-    override fun I(format: TrackFormats.Format, report: MediaCodecReuseLog?) {
-        delegate.I(format, report)
+    override fun onDecoderInputFormat(format: Format, report: MediaCodecReuseLog?) {
+        delegate.onDecoderInputFormat(format, report)
     }
 
     /**
      * The selector report is nullable in the same way.
      */
-    override fun P(trackType: TrackType, decoderName: String, report: MediaCodecSelectorLog?) {
-        delegate.P(trackType, decoderName, report)
+    override fun onDecoderSelected(trackType: TrackType, decoderName: String, report: MediaCodecSelectorLog?) {
+        delegate.onDecoderSelected(trackType, decoderName, report)
     }
 
-    override fun U(decoderCounter: DecoderCounter) {
-        delegate.U(decoderCounter)
+    override fun onDecoderCountersEnabled(decoderCounter: DecoderCounters) {
+        delegate.onDecoderCountersEnabled(decoderCounter)
     }
 
     /**
-     * Forwards the decoder counter in the same manner as U.
+     * Forwards the decoder counter in the same manner as onDecoderCountersEnabled.
      */
-    override fun s(decoderCounter: DecoderCounter) {
-        delegate.s(decoderCounter)
+    override fun onDecoderCountersUpdated(decoderCounter: DecoderCounters) {
+        delegate.onDecoderCountersUpdated(decoderCounter)
     }
 }

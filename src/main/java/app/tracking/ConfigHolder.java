@@ -1,6 +1,6 @@
 package app.tracking;
 
-import app.media.Size2;
+import player.model.Size2;
 
 /**
  * Mutable holder; the config is null until something assigns it.

@@ -1,8 +1,8 @@
 package drm.callback
 
 import drm.DrmHttpClient
-import r5.h_2
-import u6.K_2
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.util.Util
 import java.util.UUID
 
 class DefaultMediaDrmCallbackDelegate(
@@ -18,7 +18,7 @@ class DefaultMediaDrmCallbackDelegate(
         data: ByteArray,
         uuid: UUID
     ): ByteArray {
-        val url = "$defaultUrl&signedRequest=${K_2.p(data)}"
+        val url = "$defaultUrl&signedRequest=${Util.fromUtf8Bytes(data)}"
         return httpDataSourceDelegate.executePost(url, byteArrayOf(), emptyMap())
     }
 
@@ -30,8 +30,8 @@ class DefaultMediaDrmCallbackDelegate(
         // may itself be empty by default.
         val url = defaultUrl.takeIf { it.isNotEmpty() && !forceDefaultLicenseUrl } ?: defaultLicenseUrl
         val contentTypeHeader = when (uuid) {
-            h_2.e -> "text/xml"
-            h_2.c -> "application/json"
+            C.PLAYREADY_UUID -> "text/xml"
+            C.CLEARKEY_UUID -> "application/json"
             else -> "application/octet-stream"
         }
         val requestProperties = mutableMapOf<String, String>().apply {
@@ -40,7 +40,7 @@ class DefaultMediaDrmCallbackDelegate(
             // last and cannot be overridden here.
             putAll(keyRequestProperties)
             // Adds the SOAPAction header for PlayReady.
-            if (h_2.e == uuid) {
+            if (C.PLAYREADY_UUID == uuid) {
                 put("SOAPAction", "http://schemas.microsoft.com/DRM/2007/03/protocols/AcquireLicense")
             }
         }

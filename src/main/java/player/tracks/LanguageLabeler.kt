@@ -1,6 +1,6 @@
 package player.tracks
 
-import media.TrackFormats.Format
+import com.google.android.exoplayer2.Format
 import resources.ResourceProvider
 import java.util.Locale
 

@@ -1,6 +1,6 @@
 package player.tracks;
 
-import media.Size2;
+import player.model.Size2;
 
 /**
  * Source of a Size2 instance for presenters.

@@ -4,7 +4,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import formats.TrackFormats;
+import com.google.android.exoplayer2.Format;
 import resources.ResourceProvider;
 
 /**
@@ -20,7 +20,7 @@ public interface SelectionHandler {
     @NotNull
     List<TrackItem> getSelectionState();
 
-    TrackFormats.Format getItems();
+    Format getItems();
 
     /**
      * Reports whether the item may be chosen, which must be checked before selecting it.

@@ -1,6 +1,6 @@
 package player.tracks
 
-import media.TrackFormats.Format
+import com.google.android.exoplayer2.Format
 
 /**
  * Items in a track list; each subclass compares by value so lists can be diffed or deduplicated.

@@ -1,7 +1,7 @@
 package preload.setup
 
-import logging.PlayerLogger
-import videodata.VideoDataCache
+import listmanager.PlayerLogger
+import cache.VideoDataCache
 
 /**
  * Groups the logger and the video data cache so they travel together.

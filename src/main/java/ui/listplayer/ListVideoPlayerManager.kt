@@ -18,7 +18,7 @@ import ru.yandex.video.list_player_manager.model.MediaData
  * Keeps items sorted by list position, then slide, and feeds the player the full and visible
  * lists.
  */
-internal class ListVideoPlayerManager(
+class ListVideoPlayerManager(
     dispatcher: CoroutineDispatcher,
     private val playerFactory: PlayerObserverBundle,
     private val initializer: ListVideoPlayerManagerInitializer,
@@ -30,9 +30,9 @@ internal class ListVideoPlayerManager(
 
     var currentPosition: ItemPosition? = null
     var singleItemMode = false
-    private val scope = CoroutineScope(dispatcher)
+    val scope = CoroutineScope(dispatcher)
     private var pendingTask: CancellableHandle? = null
-    private val itemsByPosition = TreeMap<ItemPosition, MediaData>()
+    val itemsByPosition = TreeMap<ItemPosition, MediaData>()
     private var visibleItems = emptyList<MediaData>()
 
     init {

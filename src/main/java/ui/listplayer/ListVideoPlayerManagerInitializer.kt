@@ -44,7 +44,7 @@ import metrics.MetricsReporter
 import okhttp3.OkHttpClient
 import providers.AccountProviderImpl
 import app.util.TimeProvider
-import repository.VideoData
+import ru.yandex.video.data.dto.VideoData
 import repository.VideoDataRepository
 import ru.yandex.video.list_player_manager.impl.telemetry.ListPlayerManagerEventTracker
 import ru.yandex.video.list_player_manager.impl.telemetry.ListPlayerTelemetry
@@ -299,7 +299,7 @@ class ListVideoPlayerManagerInitializer(
             playerPool,
             streamManagerProvider,
             playerLogger,
-            rawPelriMex.flags.surfaceTelemetryEnabled,
+            rawPelriMex.flags.enableSurfaceCappingInListSDK,
         )
         val cachedVideoDataSource = CachedVideoDataSource(videoDataCache)
         val preloadManager = PreloadManager(

@@ -118,6 +118,11 @@ class PelriMexManager private constructor(
         return newConfig
     }
 
+    /** Told when a newly resolved AB config differs from the previous one. */
+    fun interface Listener {
+        fun onChanged()
+    }
+
     companion object {
         @Volatile
         var instance: PelriMexManager? = null

@@ -1,15 +1,15 @@
 package ru.yandex.video.player
 
-import app.player2.DecoderCounter
+import com.google.android.exoplayer2.decoder.DecoderCounters
 
 import info.DeletePageStatement
-import info.Size2
+import player.model.Size2
 
 import androidx.annotation.Keep
 
 import annotations.Experimental
 
-import formats.TrackFormats
+import com.google.android.exoplayer2.Format
 
 import ru.yandex.video.data.DrmType
 import ru.yandex.video.data.MediaCodecReuseLog
@@ -31,9 +31,9 @@ public interface PlayerAnalyticsObserver {
    */
   public fun onBandwidthEstimates(estimates: LinkedHashMap<String, Any?>) {}
 
-  public fun onDecoderReuse(format: TrackFormats.Format, log: MediaCodecReuseLog?) {}
+  public fun onDecoderReuse(format: Format, log: MediaCodecReuseLog?) {}
 
-  public fun onDecoderInputFormat(format: TrackFormats.Format, log: MediaCodecReuseLog?) {}
+  public fun onDecoderInputFormat(format: Format, log: MediaCodecReuseLog?) {}
 
   /**
    * By default a decoder class name report also signals playback readiness. An override that does
@@ -43,9 +43,9 @@ public interface PlayerAnalyticsObserver {
     onPlaybackReady()
   }
 
-  public fun onDecoderCountersEnabled(decoderCounter: DecoderCounter) {}
+  public fun onDecoderCountersEnabled(decoderCounter: DecoderCounters) {}
 
-  public fun onDecoderCountersUpdated(decoderCounter: DecoderCounter) {}
+  public fun onDecoderCountersUpdated(decoderCounter: DecoderCounters) {}
 
   public fun onDefaultQualityChanged(defaultTrackIndex: Int?) {}
 

@@ -1,0 +1,16 @@
+package interactor
+
+import app.torlator.InternalPelriMex
+
+/**
+ * Gives the AB config for a video session. The manager tells it whether any player is active, so
+ * an interactor that refreshes its config knows when it may.
+ */
+abstract class AbConfigInteractor {
+    // Internal: the config type is the SDK's own.
+    internal abstract operator fun get(vsid: String): InternalPelriMex
+
+    abstract fun onAvailable()
+
+    abstract fun onUnavailable()
+}

@@ -1,0 +1,8 @@
+package net.welterex
+
+/** The app as the player's requests and tracking name it. */
+data class AppInfo(
+    val packageName: String,
+    val versionName: String,
+    val versionCode: Long,
+)

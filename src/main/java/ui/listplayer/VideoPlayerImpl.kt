@@ -1,0 +1,18 @@
+package ui.listplayer
+
+import audio.PlayerMuteObserver
+import player.YandexPlayer
+
+/**
+ * One video player of the list: plays through [videoPlayer] and keeps the shared mute state in
+ * step with it.
+ */
+class VideoPlayerImpl(
+    val videoPlayer: YandexPlayer<*>,
+    private val playerMuteObserver: PlayerMuteObserver,
+) {
+    fun setMuted(muted: Boolean) {
+        videoPlayer.setVolume(if (muted) 0f else 1f)
+        playerMuteObserver.muted = muted
+    }
+}
