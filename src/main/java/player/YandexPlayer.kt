@@ -1,5 +1,7 @@
 package player
 
+import ru.yandex.video.player.PlayerAnalyticsObserver
+
 /**
  * A video player whose items are of type [H], as the list player and the AB config see it:
  * observers follow its events, and its volume mutes or unmutes it.
@@ -10,4 +12,8 @@ interface YandexPlayer<H> {
     fun removeObserver(observer: PlayerListener<in H>)
 
     fun setVolume(value: Float)
+
+    fun addAnalyticsObserver(observer: PlayerAnalyticsObserver)
+
+    fun removeAnalyticsObserver(observer: PlayerAnalyticsObserver)
 }

@@ -4,7 +4,7 @@ import android.os.Looper
 import android.view.SurfaceView
 import android.view.TextureView
 import playbackview.RepeatModeHolder
-import playercore.YandexPlayer
+import player.YandexPlayer
 import r5.ExoPlayer
 import r5.PlaybackParameters
 import r5.Timeline

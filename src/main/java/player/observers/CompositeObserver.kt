@@ -1,6 +1,6 @@
 package player.observers
 
-import videoplayer.YandexPlayer
+import player.YandexPlayer
 
 /**
  * Combines the limits of every provider; only providers that are also BufferGoalSource get

@@ -2,7 +2,7 @@ package player.observers
 
 import ru.yandex.video.player.PlayerAnalyticsObserver
 import skips.SkipsState
-import videoplayer.YandexPlayer
+import player.YandexPlayer
 
 /**
  * Reports a buffer limit that stays at Long.MAX_VALUE, meaning no cap, once any preparing or
@@ -15,9 +15,9 @@ class PlaybackTimeObserver : PlayerAnalyticsObserver, BufferGoalSource {
     lateinit var state: SkipsState
 
     /**
-     * Marks the observer as prepared by setting state, which e0 later reads.
+     * Marks the observer as prepared by setting state, which onPositionUpdated later reads.
      */
-    override fun W(params: PlayerAnalyticsObserver.b_2) {
+    override fun onPreparing(params: PlayerAnalyticsObserver.PreparingParams) {
         state = SkipsState.NONE
         position = Long.MAX_VALUE
     }
@@ -33,9 +33,9 @@ class PlaybackTimeObserver : PlayerAnalyticsObserver, BufferGoalSource {
     override fun limit(): Long = position
 
     /**
-     * Throws until W has run once, because state is lateinit.
+     * Throws until onPreparing has run once, because state is lateinit.
      */
-    override fun e0(position: Long) {
+    override fun onPositionUpdated(position: Long) {
         // reading state fails if no preparing has been seen yet
         state
         this.position = Long.MAX_VALUE

@@ -4,7 +4,7 @@ import app.tracking.StalledCounter
 import app.tracking.WatchCounterListener
 import app.util.TimeProvider
 import ru.yandex.video.player.PlayerAnalyticsObserver
-import videoplayer.YandexPlayer
+import player.YandexPlayer
 
 /**
  * Keeps exactly one WatchCounterListener registered on the current player and replaces it on every

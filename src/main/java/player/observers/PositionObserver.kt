@@ -1,10 +1,10 @@
 package player.observers
 
 import ru.yandex.video.player.PlayerAnalyticsObserver
-import videoplayer.YandexPlayer
+import player.YandexPlayer
 
 /**
- * Keeps the last position reported through e0, volatile so readers on other threads see the latest
+ * Keeps the last position reported through onPositionUpdated, volatile so readers on other threads see the latest
  * value.
  */
 class PositionObserver : PlayerAnalyticsObserver, PlayerAwareProvider {
@@ -23,7 +23,7 @@ class PositionObserver : PlayerAnalyticsObserver, PlayerAwareProvider {
     /**
      * Each report overwrites the stored value, so only the latest position is kept.
      */
-    override fun e0(position: Long) {
+    override fun onPositionUpdated(position: Long) {
         this.position = position
     }
 }

@@ -3,10 +3,10 @@ package player.observers
 import app.player.loadcontrol.SkipsLambda
 import ru.yandex.video.player.PlayerAnalyticsObserver
 import skips.SkipsState
-import videoplayer.YandexPlayer
+import player.YandexPlayer
 
 /**
- * Forwards a reset to SkipsState.NONE to the callback whenever W fires.
+ * Forwards a reset to SkipsState.NONE to the callback whenever onPreparing fires.
  */
 class SkipsUpdateObserver(private val onSkipsUpdatedCallback: SkipsLambda) : PlayerAwareProvider, PlayerAnalyticsObserver {
 
@@ -19,9 +19,9 @@ class SkipsUpdateObserver(private val onSkipsUpdatedCallback: SkipsLambda) : Pla
     }
 
     /**
-     * Fires on every W event, so the callback can receive repeated NONE values.
+     * Fires on every onPreparing event, so the callback can receive repeated NONE values.
      */
-    override fun W(params: PlayerAnalyticsObserver.b_2) {
+    override fun onPreparing(params: PlayerAnalyticsObserver.PreparingParams) {
         onSkipsUpdatedCallback.invoke(SkipsState.NONE)
     }
 }

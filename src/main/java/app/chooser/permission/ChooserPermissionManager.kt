@@ -134,7 +134,7 @@ internal class ChooserPermissionManager(
         val permissionsToRequest = (permissionRequest.requiredPermissions.asSequence() +
             permissionRequest.optionalPermissions.asSequence())
             .filter { !permissionManager.isGranted(it) }
-            .map { it.manifestPermission }
+            .map { it.permissionString }
             .toList()
         val rationaleMessage = permissionRequest.rationaleMessage
         if (rationaleMessage == null) {

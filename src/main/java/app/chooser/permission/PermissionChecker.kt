@@ -27,7 +27,7 @@ object PermissionChecker {
         }.also { permissions = it }
 
         // This checks only what the manifest declares, not what the user has granted.
-        return checkPermissions.all { it.manifestPermission in p }
+        return checkPermissions.all { it.permissionString in p }
     }
 
     fun hasMediaOrStoragePermissions(context: Context): Boolean {

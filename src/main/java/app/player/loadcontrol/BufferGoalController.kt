@@ -6,7 +6,7 @@ import player.observers.BufferGoalSource
 import player.observers.PlaybackTimeObserver
 import player.observers.PlayerAwareProvider
 import player.observers.PositionObserver
-import videoplayer.YandexPlayer
+import player.YandexPlayer
 
 class BufferGoalController(
     val bufferGoalManager: BufferGoalManager,
