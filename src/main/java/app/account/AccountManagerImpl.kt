@@ -4,6 +4,7 @@ import account.AccountCacheHelper
 import analytics.Analytics
 import analytics.report
 import account.AccountData
+import android.app.Application
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -20,7 +21,6 @@ import pkg.business.BusinessProfileEntity
 import pkg.business.BusinessRegistrationStatus
 import com.yandex.passport.api.PageInsertAdapter
 import com.yandex.passport.api.KPassportApi
-import com.yandex.rhythm.RhythmApplication
 import component.ComponentCreatedListener
 import app.di.ScopedProvider
 import javax.inject.Provider
@@ -50,7 +50,7 @@ import app.reporting.Reporter
  * request.
  */
 class AccountManagerImpl(
-    private val application: RhythmApplication,
+    private val application: Application,
     internal val passportApi: Provider<KPassportApi>,
     private val accountCacheHelper: Provider<AccountCacheHelper>,
     private val preferences: AppPrefs,
@@ -322,12 +322,12 @@ class AccountManagerImpl(
     }
 
     /**
-     * Wipes the stored account data, the session value and the cached post id, then reports
+     * Wipes the stored account data, the subscriptions count and the cached post id, then reports
      * LoggedOut, carrying whether any account in the filtered list is authorized.
      */
     private suspend fun handleLoggedOut() {
         accountDataStorage.prefs.edit().clear().apply()
-        preferences.setSessionValue(null)
+        preferences.subscriptionsCount = null
         preferences.prefs.edit {
             putString("first_invisible_cached_post_id", null)
         }

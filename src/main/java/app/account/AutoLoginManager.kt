@@ -1,6 +1,7 @@
 package app.account
 
 import android.content.res.Configuration
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import app.auth.Account
 import app.auth.AuthStatus
@@ -10,12 +11,11 @@ import app.reporting.Reporter
 import com.yandex.passport.api.PageInsertAdapter
 import com.yandex.passport.api.PassportUiApi
 import com.yandex.passport.api.KPassportApi
-import com.yandex.rhythm.MainActivity
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 
 class AutoLoginManager(
-    activity: MainActivity,
+    activity: AppCompatActivity,
     val passportApi: KPassportApi,
     val accountManager: AccountManagerImpl,
     val reporter: Reporter,
@@ -67,7 +67,7 @@ class AutoLoginManager(
     fun onUnauthorizedAccount(account: Account) {
         runCatching {
             passportClient.showAccountNotAuthorized(LoginPropertiesConfigurator(darkTheme, account, this))
-        }.onFailure(DispatchFunction(0, this))
+        }.onFailure { DispatchFunction(0, this).invoke(it) }
     }
 
     /**

@@ -1,10 +1,12 @@
 package app.account
 
+import com.yandex.passport.api.AccountListShowMode
 import com.yandex.passport.api.PassportTheme
 import com.yandex.passport.internal.properties.LoginProperties
 import com.yandex.passport.internal.properties.AccountListProperties
 import com.yandex.passport.internal.properties.VisualProperties
-import com.yandex.passport.internal.properties.e_2
+import com.yandex.passport.internal.properties.toAccountListProperties
+import com.yandex.passport.internal.properties.toProgressProperties
 
 class VisualPropertiesUpdater(
     val darkTheme: Boolean,
@@ -16,20 +18,20 @@ class VisualPropertiesUpdater(
             builder.setTheme(PassportTheme.DARK)
         }
 
-        val visualBuilder = VisualProperties.a_2()
-        val accountListBuilder = AccountListProperties.a_2()
+        val visualBuilder = VisualProperties.Builder()
+        val accountListBuilder = AccountListProperties.DefaultAccountListProperties()
         // Shows the account list as a bottom sheet.
-        accountListBuilder.b = com.yandex.passport.api.a_2.BOTTOM_SHEET
-        visualBuilder.d = com.yandex.passport.internal.properties.a_2.a(accountListBuilder)
+        accountListBuilder.showMode = AccountListShowMode.BOTTOM_SHEET
+        visualBuilder.accountList = accountListBuilder.toAccountListProperties()
 
         // Only the theme-independent fields come from visualBuilder; the boolean flags are fixed
         // false and the other slots null.
-        builder.t(
+        builder.setVisualProperties(
             VisualProperties(
                 false,
                 false,
-                visualBuilder.b,
-                visualBuilder.c,
+                visualBuilder.visualStyle,
+                visualBuilder.plusEnabled,
                 null,
                 null,
                 null,
@@ -37,8 +39,8 @@ class VisualPropertiesUpdater(
                 false,
                 false,
                 null,
-                com.yandex.passport.internal.properties.a_2.a(visualBuilder.d),
-                e_2.a(visualBuilder.e),
+                visualBuilder.accountList.toAccountListProperties(),
+                visualBuilder.progress.toProgressProperties(),
                 false
             )
         )
@@ -46,6 +48,6 @@ class VisualPropertiesUpdater(
         builder.setFilter(manager.passportFilter.get())
 
         // Called last, after every field above is set.
-        builder.e0()
+        builder.build()
     }
 }

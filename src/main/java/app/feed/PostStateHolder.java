@@ -1,7 +1,8 @@
 package app.feed;
 
-import flow.FlowFactory;
-import flow.MutableSharedFlow;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -10,13 +11,13 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class PostStateHolder {
     @NotNull
-    public final MutableSharedFlow state;
+    public final MutableSharedFlow<String> state;
     @NotNull
-    public final MutableSharedFlow stateView;
+    public final MutableSharedFlow<String> stateView;
 
     public PostStateHolder() {
         // Same flow construction as the other state holders in this package.
-        MutableSharedFlow state = FlowFactory.create(0, 0, null, 7);
+        MutableSharedFlow<String> state = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
         this.state = state;
         this.stateView = state;
     }

@@ -19,27 +19,27 @@ class UserDtoMapper  {
             businessId = profileDto.businessProfile.id,
             publicId = profileDto.businessProfile.publicId,
             displayName = profileDto.businessProfile.displayName,
-            about = profileDto.businessProfile.description,
-            vk = profileDto.businessProfile.links.vk,
-            telegram = profileDto.businessProfile.links.telegram,
+            description = profileDto.businessProfile.description,
+            vkLink = profileDto.businessProfile.links.vk,
+            telegramLink = profileDto.businessProfile.links.telegram,
             site = profileDto.businessProfile.links.site,
             shortSite = profileDto.businessProfile.links.shortSite,
-            photo = profileDto.businessProfile.avatarUrl,
-            photoXs = profileDto.businessProfile.coverUrl,
-            headerPhotoUrl = profileDto.businessProfile.coverUrl,
-            deeplink = profileDto.businessProfile.shareLink,
+            avatarUrl = profileDto.businessProfile.avatarUrl,
+            coverUrl = profileDto.businessProfile.coverUrl,
+            darkCoverUrl = profileDto.businessProfile.darkCoverUrl,
+            shareLink = profileDto.businessProfile.shareLink,
             subscribed = profileDto.subscribed,
-            isBlockedMe = profileDto.blockedMe,
-            isBlockedByMe = profileDto.blockedByMe,
-            isVerified = profileDto.businessProfile.verified,
+            blockedMe = profileDto.blockedMe,
+            blockedByMe = profileDto.blockedByMe,
+            verified = profileDto.businessProfile.verified,
             subscribersAmount = profileDto.businessProfile.subscribersAmount,
-            postsAmount = profileDto.businessProfile.postsCount
+            postsCount = profileDto.businessProfile.postsCount
         )
 
     }
 
     /**
-     * Feed DTOs carry only basic fields. Missing links, photos and counts are null, deeplink is an
+     * Feed DTOs carry only basic fields. Missing links, photos and counts are null, the share link is an
      * empty string, and the block and verified flags are false.
      */
     fun mapToProfile(feedBusinessDto: FeedBusinessDto): BusinessProfileEntity {
@@ -47,21 +47,21 @@ class UserDtoMapper  {
             businessId = feedBusinessDto.id,
             publicId = feedBusinessDto.publicId,
             displayName = feedBusinessDto.displayName,
-            about = null,
-            vk = null,
-            telegram = null,
+            description = null,
+            vkLink = null,
+            telegramLink = null,
             site = feedBusinessDto.siteUrl,
             shortSite = feedBusinessDto.shortSite,
-            photo = feedBusinessDto.avatarUrl,
-            photoXs = null,
-            headerPhotoUrl = null,
-            deeplink = "",
+            avatarUrl = feedBusinessDto.avatarUrl,
+            coverUrl = null,
+            darkCoverUrl = null,
+            shareLink = "",
             subscribed = feedBusinessDto.subscribed,
-            isBlockedMe = false,
-            isBlockedByMe = false,
-            isVerified = false,
+            blockedMe = false,
+            blockedByMe = false,
+            verified = false,
             subscribersAmount = null,
-            postsAmount = null
+            postsCount = null
         )
     }
 }

@@ -22,6 +22,7 @@ data class LoginProperties(
     val filter: Filter = Filter.DEFAULT,
     val isSettingsMode: Boolean = false,
     val settingsPath: String? = null,
+    @JvmField val visualProperties: VisualProperties? = null,
 ) : LoginOptions, Parcelable {
 
     /** Gathers a login's properties; unset ones keep the defaults (light theme, any account). */
@@ -31,6 +32,7 @@ data class LoginProperties(
         private var filter = Filter.DEFAULT
         var isSettingsMode = false
         var settingsPath: String? = null
+        private var visualProperties: VisualProperties? = null
 
         fun setTheme(theme: PassportTheme): Builder = apply { this.theme = theme }
 
@@ -41,7 +43,9 @@ data class LoginProperties(
         /** The account the login screen starts with. */
         fun selectAccount(uid: AccountUid?): Builder = apply { this.uid = uid?.let { Uid.fromPassportUid(it) } }
 
-        fun build() = LoginProperties(theme, uid, null, null, false, filter, isSettingsMode, settingsPath)
+        fun setVisualProperties(visualProperties: VisualProperties): Builder = apply { this.visualProperties = visualProperties }
+
+        fun build() = LoginProperties(theme, uid, null, null, false, filter, isSettingsMode, settingsPath, visualProperties)
     }
 
     override fun describeContents() = 0
@@ -55,6 +59,7 @@ data class LoginProperties(
         filter.writeToParcel(dest, flags)
         dest.writeInt(if (isSettingsMode) 1 else 0)
         dest.writeString(settingsPath)
+        dest.writeParcelable(visualProperties, flags)
     }
 
     companion object {
@@ -81,6 +86,7 @@ data class LoginProperties(
                 Filter.CREATOR.createFromParcel(parcel),
                 parcel.readInt() == 1,
                 parcel.readString(),
+                parcel.readParcelable(VisualProperties::class.java.classLoader),
             )
 
             override fun newArray(size: Int) = arrayOfNulls<LoginProperties>(size)

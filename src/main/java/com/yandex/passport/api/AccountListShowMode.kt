@@ -1,0 +1,7 @@
+package com.yandex.passport.api
+
+/** How the login SDK shows the list of accounts on the device. */
+enum class AccountListShowMode {
+    FULLSCREEN,
+    BOTTOM_SHEET,
+}
