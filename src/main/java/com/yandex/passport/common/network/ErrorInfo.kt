@@ -2,7 +2,7 @@ package com.yandex.passport.common.network
 
 /** What a failed response said, for reports and messages. */
 data class ErrorInfo(
-    val error: String? = null,
-    val description: String? = null,
+    val message: String,
+    val reason: String? = null,
     val requestId: String? = null,
 )

@@ -19,6 +19,10 @@ internal class MultipartRequestBuilder(baseUrl: String) : FormRequestBuilder(bas
         }
     }
 
+    fun addFile(name: String, fileName: String, body: RequestBody) {
+        multipartBuilder.addFormDataPart(name, fileName, body)
+    }
+
     override fun buildBody(): RequestBody {
         return multipartBuilder.build()
     }

@@ -8,10 +8,10 @@ sealed class NetworkResult<out T, out E> {
     abstract val value: Any?
 
     data class Success<out T>(val data: T) : NetworkResult<T, Nothing>() {
-        override val value: Any? get() = data
+        override val value: T get() = data
     }
 
     data class Failure<out E>(val error: E) : NetworkResult<Nothing, E>() {
-        override val value: Any? get() = error
+        override val value: E get() = error
     }
 }

@@ -25,7 +25,7 @@ abstract class BaseBackendRequest<TParams, TResponse, TErrorResponse, TResult : 
     private val resultTransformer: ResultConverter<TParams, TResponse, TErrorResponse, TResult>
 ) : UseCase<TParams, Result<TResult>>(coroutineDispatchers.mainDispatcher) where TResponse : Any, TErrorResponse : ResponseError {
 
-    protected abstract val dispatcher: RequestUrlBuilder<TParams>
+    protected abstract fun getDispatcher(): RequestUrlBuilder<TParams>
 
     /**
      * Each step runs only if the previous one succeeded; the first exception, from any step,
@@ -33,7 +33,7 @@ abstract class BaseBackendRequest<TParams, TResponse, TErrorResponse, TResult : 
      */
     override suspend fun doExecute(parameters: TParams): Result<TResult> = runCatching {
         Logger.d("transforming $parameters")
-        dispatcher.buildUrl(parameters)
+        getDispatcher().buildUrl(parameters)
     }.mapCatching {
         // getOrThrow turns a failed HTTP call into an exception so mapCatching records it as this
         // request's failure.

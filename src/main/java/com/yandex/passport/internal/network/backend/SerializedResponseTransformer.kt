@@ -2,7 +2,7 @@ package com.yandex.passport.internal.network.backend
 
 import com.yandex.passport.common.network.NetworkResult
 import com.yandex.passport.common.network.NetworkResultSerializer
-import com.yandex.passport.common.network.ResponseBodyUtils
+import com.yandex.passport.common.network.readBodyString
 import com.yandex.passport.common.network.ResponseError
 import kotlinx.serialization.KSerializer
 import okhttp3.Response
@@ -17,7 +17,7 @@ class SerializedResponseTransformer<T, E>(
      * serializer's generic return type.
      */
     override fun parse(response: Response): NetworkResult<T, E> {
-        val body = ResponseBodyUtils.readBodyString(response)
+        val body = response.readBodyString()
         @Suppress("UNCHECKED_CAST")
         return NetworkJson.decodeFromString(
             deserializer = NetworkResultSerializer(responseSerializer, errorDataSerializer),

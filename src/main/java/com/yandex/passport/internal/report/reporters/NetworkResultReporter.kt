@@ -1,6 +1,7 @@
 package com.yandex.passport.internal.report.reporters
 
 import com.yandex.passport.common.network.NetworkResult
+import com.yandex.passport.common.network.ResponseError
 import com.yandex.passport.internal.features.FeatureFlags
 import com.yandex.passport.internal.report.BackendEvent
 import com.yandex.passport.internal.report.ErrorParam
@@ -10,19 +11,19 @@ import com.yandex.passport.internal.report.RequestIdParam
 import com.yandex.passport.internal.report.ReportNode
 import com.yandex.passport.internal.report.ThrowableParam
 
-internal class NetworkResultReporter(
+class NetworkResultReporter(
     eventReporter: EventReporter,
     private val feature: FeatureFlags,
 ) : BaseReporter(eventReporter) {
     override val isEnabled get() = feature.isNetworkResultReportingEnabled
 
-    fun reportNetworkResult(result: NetworkResult) {
+    fun reportNetworkResult(result: NetworkResult<*, ResponseError>) {
         // Any exception from converting or reporting the error is swallowed, so reporting can
         // never break the caller's network handling.
         runCatching {
             // Only failures are reported; a success result produces no event.
             if (result is NetworkResult.Failure) {
-                val error = result.error.toBackendError()
+                val error = result.error.toErrorInfo()
                 reportVararg(
                     BackendEvent.BackendError.event,
                     RequestIdParam(error.requestId.orEmpty()),

@@ -1,5 +1,6 @@
 package com.yandex.passport.internal.network.backend.requests
 
+import okhttp3.Request
 import com.yandex.passport.common.SystemTimeProvider
 import com.yandex.passport.common.account.MasterToken
 import com.yandex.passport.common.coroutine.CoroutineComponent
@@ -77,7 +78,7 @@ internal class AuthorizeByPasswordRequest(
         private val commonBackendQuery: CommonBackendQuery,
     ) : RequestUrlBuilder<Params> {
 
-        override suspend fun buildUrl(params: Params) =
+        override suspend fun buildUrl(params: Params): Request =
             FormRequestBuilder(requestCreator.createClient(params.environment).baseUrl).apply {
                 addPathSegment("/1/bundle/mobile/auth/password/")
                 addField("track_id", params.trackId)

@@ -1,5 +1,6 @@
 package com.yandex.passport.internal.network.backend.requests
 
+import okhttp3.Request
 import com.yandex.passport.common.account.MasterToken
 import com.yandex.passport.common.coroutine.CoroutineComponent
 import com.yandex.passport.common.network.FormRequestBuilder
@@ -18,7 +19,7 @@ import okhttp3.HttpUrl
 /**
  * Exchanges a master token for a track id via the x_token bundle endpoint.
  */
-class AuthorizeByXTokenRequest(
+internal class AuthorizeByXTokenRequest(
     coroutineDispatchers: CoroutineComponent,
     okHttpRequestUseCase: OkHttpRequestUseCase,
     backendReporter: NetworkResultReporter,
@@ -57,7 +58,7 @@ class AuthorizeByXTokenRequest(
         private val commonBackendQuery: CommonBackendQuery
     ) : RequestUrlBuilder<Params> {
 
-        override suspend fun buildUrl(params: Params): HttpUrl {
+        override suspend fun buildUrl(params: Params): Request {
             val baseUrl = requestCreator.createClient(params.environment).baseUrl
 
             val call = FormRequestBuilder(baseUrl).apply {

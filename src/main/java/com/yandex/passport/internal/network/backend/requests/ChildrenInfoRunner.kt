@@ -6,7 +6,7 @@ import com.yandex.passport.common.util.runBlockingCatching
  * Adapts the request into a function that already holds its params, for callers that expect a
  * plain function.
  */
-class ChildrenInfoRunner(
+internal class ChildrenInfoRunner(
     private val request: GetChildrenInfoRequest,
     private val params: GetChildrenInfoRequest.Params
 ) : (GetChildrenInfoRequest.Params) -> Result<GetChildrenInfoRequest.Result> {

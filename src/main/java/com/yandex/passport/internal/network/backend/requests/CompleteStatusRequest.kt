@@ -1,5 +1,6 @@
 package com.yandex.passport.internal.network.backend.requests
 
+import okhttp3.Request
 import com.yandex.passport.common.account.MasterToken
 import com.yandex.passport.common.coroutine.CoroutineComponent
 import com.yandex.passport.common.network.BaseRequestBuilder
@@ -39,7 +40,7 @@ internal class CompleteStatusRequest(
     ErrorThrowingResultTransformer()
 ) {
 
-    override val dispatcher: RequestUrlBuilder<Params> get() = requestFactory
+    override fun getDispatcher(): RequestUrlBuilder<Params> = requestFactory
 
     /**
      * The callback calls super.invoke inside coroutineScope, so the use case decides when and
@@ -121,7 +122,7 @@ internal class CompleteStatusRequest(
 
     internal class RequestFactory(private val requestCreator: NetworkClientFactory,
                                   private val commonBackendQuery: CommonBackendQuery) : RequestUrlBuilder<Params> {
-        override suspend fun buildUrl(params: Params): Any = with(requestCreator.createClient(params.environment)) {
+        override suspend fun buildUrl(params: Params): Request = with(requestCreator.createClient(params.environment)) {
             BaseRequestBuilder(baseUrl)
                 .apply {
                     addPathSegment("/1/bundle/complete/status/")

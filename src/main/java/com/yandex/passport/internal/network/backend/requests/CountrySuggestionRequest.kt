@@ -55,7 +55,7 @@ internal class CountrySuggestionRequest(
         /**
          * The client for the given environment supplies the base URL the path is appended to.
          */
-        override suspend fun execute(params: Params): Request {
+        override suspend fun buildUrl(params: Params): Request {
             val config = requestCreator.createClient(params.environment)
             return FormRequestBuilder(config.baseUrl).apply {
                 addPathSegment("/1/suggest/country/")

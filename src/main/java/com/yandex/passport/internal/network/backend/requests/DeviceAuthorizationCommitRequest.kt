@@ -64,7 +64,7 @@ internal class DeviceAuthorizationCommitRequest(
         private val requestCreator: NetworkClientFactory,
         private val commonBackendQuery: CommonBackendQuery
     ) : RequestUrlBuilder<Params> {
-        override suspend fun createRequest(params: Params): Request {
+        override suspend fun buildUrl(params: Params): Request {
             // A client is created per call only to read the base URL for the given environment.
             val baseUrl = requestCreator.createClient(params.environment).baseUrl
             return FormRequestBuilder(baseUrl)

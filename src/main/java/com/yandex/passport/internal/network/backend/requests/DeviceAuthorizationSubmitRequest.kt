@@ -1,5 +1,6 @@
 package com.yandex.passport.internal.network.backend.requests
 
+import okhttp3.Request
 import com.yandex.passport.common.coroutine.CoroutineComponent
 import com.yandex.passport.common.network.OkHttpRequestUseCase
 import com.yandex.passport.common.network.FormRequestBuilder
@@ -16,13 +17,15 @@ internal class DeviceAuthorizationSubmitRequest(
     coroutineDispatchers: CoroutineComponent,
     okHttpRequestUseCase: OkHttpRequestUseCase,
     private val backendReporter: NetworkResultReporter,
-    override val requestFactory: RequestFactory,
+    private val requestFactory: RequestFactory,
 ) : SerializedBackendRequest<DeviceAuthorizationSubmitRequest.Params, DeviceAuthorizationSubmitRequest.Result>(
-    coroutineDispatchers = coroutineDispatchers,
-    errorReporter = backendReporter,
-    okHttpRequestUseCase = okHttpRequestUseCase,
-    resultSerializer = DeviceAuthorizationSubmitRequest.Result.serializer()
+    coroutineDispatchers,
+    backendReporter,
+    okHttpRequestUseCase,
+    DeviceAuthorizationSubmitRequest.Result.serializer()
 ) {
+
+    override fun getDispatcher() = requestFactory
 
     /**
      * Unlike SendAuthToTrackRequest, this calls the base request directly with no master token use
@@ -30,7 +33,7 @@ internal class DeviceAuthorizationSubmitRequest(
      */
     override suspend fun execute(params: Params): kotlin.Result<Result> {
         val result = super.execute(params)
-        backendReporter.reportResult(result, BackendEvent.BackendDeviceAuthSubmit)
+        backendReporter.reportResult(result, BackendEvent.BackendDeviceAuthSubmit.event)
         return result
     }
 
@@ -43,7 +46,7 @@ internal class DeviceAuthorizationSubmitRequest(
          * client id and language are sent as form fields, and the common backend query fields are
          * added last.
          */
-        override suspend fun buildUrl(params: Params): String {
+        override suspend fun buildUrl(params: Params): Request {
             val urlEngine = requestCreator.createClient(params.environment)
             val requestBuilder = FormRequestBuilder(urlEngine.baseUrl)
             requestBuilder.addPathSegment("/1/device/authorize/submit/")

@@ -1,5 +1,6 @@
 package com.yandex.passport.internal.network.backend.requests
 
+import okhttp3.Request
 import com.yandex.passport.common.coroutine.CoroutineComponent
 import com.yandex.passport.common.network.BaseRequestBuilder
 import com.yandex.passport.common.network.NetworkResult
@@ -21,7 +22,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import okhttp3.Response
 
-class ExperimentsRequest(
+internal class ExperimentsRequest(
     coroutineDispatchers: CoroutineComponent,
     okHttpRequestUseCase: OkHttpRequestUseCase,
     backendReporter: NetworkResultReporter,
@@ -43,7 +44,7 @@ class ExperimentsRequest(
         private val commonBackendQuery: CommonBackendQuery
     ) : RequestUrlBuilder<Params> {
 
-        override suspend fun buildUrl(params: Params): String {
+        override suspend fun buildUrl(params: Params): Request {
             // The base URL follows the environment, so the same device id can target different
             // backends.
             val client = requestCreator.createClient(params.environment)

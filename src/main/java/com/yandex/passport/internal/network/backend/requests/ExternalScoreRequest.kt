@@ -25,7 +25,7 @@ internal class ExternalScoreRequest(
     okHttpRequestUseCase: OkHttpRequestUseCase,
     backendReporter: NetworkResultReporter,
     private val requestFactory: RequestFactory
-) : SerializedBackendRequest<Params, Result>(
+) : SerializedBackendRequest<ExternalScoreRequest.Params, ExternalScoreRequest.Result>(
     coroutineDispatchers,
     backendReporter,
     okHttpRequestUseCase,

@@ -1,5 +1,6 @@
 package com.yandex.passport.internal.network.backend.requests
 
+import okhttp3.Request
 import com.yandex.passport.common.account.MasterToken
 import com.yandex.passport.common.coroutine.CoroutineComponent
 import com.yandex.passport.common.network.FormRequestBuilder
@@ -28,7 +29,7 @@ internal class FetchPushSubscription(
     StatusResult.serializer()
 ) {
 
-    override val dispatcher: RequestUrlBuilder<Params> get() = requestFactory
+    override fun getDispatcher(): RequestUrlBuilder<Params> = requestFactory
 
     internal data class Params(
         val environment: Environment,
@@ -46,7 +47,7 @@ internal class FetchPushSubscription(
          * The base URL comes from the client for the chosen environment, so the same params can
          * target different environments.
          */
-        override suspend fun buildUrl(params: Params): Any =
+        override suspend fun buildUrl(params: Params): Request =
             with(requestCreator.createClient(params.environment)) {
                 FormRequestBuilder(baseUrl).apply {
                     addPathSegment("/1/bundle/push/subscribe/")

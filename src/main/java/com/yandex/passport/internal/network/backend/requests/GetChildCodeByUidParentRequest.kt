@@ -29,7 +29,7 @@ internal class GetChildCodeByUidParentRequest(
     okHttpUseCase: OkHttpRequestUseCase,
     backendReporter: NetworkResultReporter,
     resultTransformer: GetChildCodeResultTransformer,
-    override val requestFactory: GetChildCodeRequestFactory,
+    private val requestFactory: GetChildCodeRequestFactory,
 ) : BaseBackendRequest<GetChildCodeByUidParentRequest.Params, GetChildCodeByUidParentRequest.Response, DefaultErrorResponse, Code>(
     coroutineDispatchers,
     backendReporter,
@@ -40,6 +40,8 @@ internal class GetChildCodeByUidParentRequest(
     ),
     resultTransformer
 ) {
+
+    override fun getDispatcher() = requestFactory
 
     data class Params(
         override val masterToken: MasterToken,
@@ -53,7 +55,7 @@ internal class GetChildCodeByUidParentRequest(
         private val commonBackendQuery: CommonBackendQuery
     ) : RequestUrlBuilder<Params> {
 
-        override suspend fun execute(params: Params): Request {
+        override suspend fun buildUrl(params: Params): Request {
             val client = requestCreator.createClient(params.environment)
             return FormRequestBuilder(client.baseUrl).apply {
                 addPathSegment("/1/bundle/family/get_neochild_code/")

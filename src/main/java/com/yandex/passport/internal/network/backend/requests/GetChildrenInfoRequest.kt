@@ -1,5 +1,6 @@
 package com.yandex.passport.internal.network.backend.requests
 
+import okhttp3.Request
 import android.os.Parcelable
 import com.yandex.passport.common.account.MasterToken
 import com.yandex.passport.common.coroutine.CoroutineComponent
@@ -26,15 +27,15 @@ internal class GetChildrenInfoRequest(
     backendReporter: NetworkResultReporter,
     private val requestFactory: RequestFactory,
     private val usingMasterTokenRequestUseCase: UsingMasterTokenRequestUseCase<Params, Result>
-) : BaseBackendRequest<Params, Result, ResponseError.DefaultErrorResponse, Result>(
-    coroutineDispatchers = coroutineDispatchers,
-    backendReporter = backendReporter,
-    requestExecutor = okHttpRequestUseCase,
-    responseTransformer = SerializedResponseTransformer(
+) : BaseBackendRequest<GetChildrenInfoRequest.Params, GetChildrenInfoRequest.Result, ResponseError.DefaultErrorResponse, GetChildrenInfoRequest.Result>(
+    coroutineDispatchers,
+    backendReporter,
+    okHttpRequestUseCase,
+    SerializedResponseTransformer(
         Result.serializer(),
         ResponseError.DefaultErrorResponse.serializer()
     ),
-    resultTransformer = ErrorThrowingResultTransformer<Result>()
+    ErrorThrowingResultTransformer<Result>()
 ) {
     // Executes the request through the master-token use case.
     override suspend fun invoke(params: Params): Result {
@@ -60,7 +61,7 @@ internal class GetChildrenInfoRequest(
          * The base URL comes from the network client for the environment in params, so the same
          * Params object selects both host and credentials.
          */
-        override suspend fun buildUrl(params: Params): String {
+        override suspend fun buildUrl(params: Params): Request {
             val env = params.environment
             val baseUrl = requestCreator.createClient(env).baseUrl
             val requestBuilder = BaseRequestBuilder(baseUrl)

@@ -1,5 +1,6 @@
 package com.yandex.passport.internal.network.backend.requests
 
+import okhttp3.Request
 import com.yandex.passport.common.coroutine.CoroutineComponent
 import com.yandex.passport.common.network.FormRequestBuilder
 import com.yandex.passport.common.network.NetworkResult
@@ -29,15 +30,14 @@ internal class GetCodeByCookieRequest(
     backendReporter: NetworkResultReporter,
     resultTransformer: ResultTransformer,
     private val requestFactory: RequestFactory
-) : BaseBackendRequest<Params, Result, ResponseError.DefaultErrorResponse, Code>(
+) : BaseBackendRequest<GetCodeByCookieRequest.Params, GetCodeByCookieRequest.Result, ResponseError.DefaultErrorResponse, Code>(
     coroutineDispatchers,
     backendReporter,
     okHttpRequestUseCase,
     SerializedResponseTransformer(Result.serializer(), ResponseError.DefaultErrorResponse.serializer()),
     resultTransformer
 ) {
-    override val dispatcher: RequestUrlBuilder<Params>
-        get() = requestFactory
+    override fun getDispatcher(): RequestUrlBuilder<Params> = requestFactory
 
     internal data class Params(val environment: Environment, val cookie: Cookie)
 
@@ -46,7 +46,7 @@ internal class GetCodeByCookieRequest(
         private val commonBackendQuery: CommonBackendQuery,
         private val masterCredentialsProvider: MasterCredentialsProvider
     ) : RequestUrlBuilder<Params> {
-        override suspend fun buildUrl(params: Params): Any {
+        override suspend fun buildUrl(params: Params): Request {
             // Client id and secret are looked up per environment so the code is issued for the
             // same backend the request is sent to.
             val credentials = masterCredentialsProvider.get(params.environment)
@@ -75,8 +75,8 @@ internal class GetCodeByCookieRequest(
             @SerialName("expires_in") val expiresIn: Int
     )
 
-    internal class ResultTransformer : ResultConverter<Params, Code> {
-        override fun convert(params: Params, result: NetworkResult<*, *>): Code {
+    internal class ResultTransformer : ResultConverter<Params, Result, ResponseError.DefaultErrorResponse, Code> {
+        override fun convert(params: Params, result: NetworkResult<Result, ResponseError.DefaultErrorResponse>): Code {
             return when (result) {
                 is NetworkResult.Success -> {
                     val success = result.value as Result

@@ -57,7 +57,7 @@ internal class GetCodeByMasterTokenRequest(
         val commonBackendQuery: CommonBackendQuery,
     ) : RequestUrlBuilder<Params> {
 
-        override suspend fun execute(params: Params): Request {
+        override suspend fun buildUrl(params: Params): Request {
             val config = requestCreator.createClient(params.environment)
             return FormRequestBuilder(config.baseUrl).apply {
                 addPathSegment("/1/bundle/auth/oauth/code_for_am/")

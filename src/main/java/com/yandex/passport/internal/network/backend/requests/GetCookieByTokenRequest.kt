@@ -23,7 +23,7 @@ internal class GetCookieByTokenRequest(
     okHttpRequestUseCase: OkHttpRequestUseCase,
     backendReporter: NetworkResultReporter,
     private val requestFactory: TokenRequestFactory,
-) : BaseBackendRequest<Params, Result, ResponseError.DefaultErrorResponse, Result>(
+) : BaseBackendRequest<GetCookieByTokenRequest.Params, GetCookieByTokenRequest.Result, ResponseError.DefaultErrorResponse, GetCookieByTokenRequest.Result>(
     coroutineDispatchers,
     backendReporter,
     okHttpRequestUseCase,
@@ -38,8 +38,7 @@ internal class GetCookieByTokenRequest(
      * The base class builds each request through this builder, so the factory decides the whole
      * URL, headers and query.
      */
-    override val dispatcher: RequestUrlBuilder<Params>
-        get() = requestFactory
+    override fun getDispatcher(): RequestUrlBuilder<Params> = requestFactory
 
     /**
      * The master token is sent only as a header, never as a form field.

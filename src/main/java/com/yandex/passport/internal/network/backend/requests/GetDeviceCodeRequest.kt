@@ -34,14 +34,16 @@ internal class GetDeviceCodeRequest(
     private val backendReporter: NetworkResultReporter,
     responseTransformer: ResponseTransformer,
     resultTransformer: ResultTransformer,
-    override val requestFactory: RequestFactory
-) : BaseBackendRequest<Params, Result, ErrorResult, DeviceCode>(
+    private val requestFactory: RequestFactory
+) : BaseBackendRequest<GetDeviceCodeRequest.Params, GetDeviceCodeRequest.Result, GetDeviceCodeRequest.ErrorResult, DeviceCode>(
     coroutineDispatchers,
     backendReporter,
     okHttpRequestUseCase,
     responseTransformer,
     resultTransformer
 ) {
+
+    override fun getDispatcher() = requestFactory
 
     // Every outcome, success or failure, is passed on to the backend reporter.
     override suspend fun execute(params: Params): kotlin.Result<DeviceCode> {
@@ -90,8 +92,8 @@ internal class GetDeviceCodeRequest(
 
     internal class ResultTransformer(
         private val appAnalyticsTracker: AnalyticsTrackerWrapper
-    ) : ResultConverter<Params, DeviceCode> {
-        override fun transformResult(params: Params, result: NetworkResult<Result, ErrorResult>): DeviceCode {
+    ) : ResultConverter<Params, Result, ErrorResult, DeviceCode> {
+        override fun convert(params: Params, result: NetworkResult<Result, ErrorResult>): DeviceCode {
             return when (result) {
                 is NetworkResult.Success -> {
                     appAnalyticsTracker.trackEvent(AnalyticsEvents.DeviceAuthEvent.deviceCodeSuccess, emptyMap())

@@ -1,5 +1,6 @@
 package com.yandex.passport.internal.network.backend.requests
 
+import okhttp3.Request
 import com.yandex.passport.common.account.MasterToken
 import com.yandex.passport.common.coroutine.CoroutineComponent
 import com.yandex.passport.common.network.BaseRequestBuilder
@@ -34,7 +35,7 @@ internal class GetPush2faCodeRequest(
         /**
          * Always targets Environment.DEFAULT; nothing in params selects a different backend.
          */
-        override suspend fun buildUrl(params: Params): Any {
+        override suspend fun buildUrl(params: Params): Request {
             return BaseRequestBuilder(requestCreator.createClient(Environment.DEFAULT).baseUrl)
                 .apply {
                     addPathSegment("/1/bundle/push/2fa/get_code/")

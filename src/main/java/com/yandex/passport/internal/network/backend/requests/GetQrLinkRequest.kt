@@ -1,5 +1,6 @@
 package com.yandex.passport.internal.network.backend.requests
 
+import okhttp3.Request
 import com.yandex.passport.common.coroutine.CoroutineComponent
 import com.yandex.passport.common.network.FormRequestBuilder
 import com.yandex.passport.common.network.OkHttpRequestUseCase
@@ -21,13 +22,15 @@ internal class GetQrLinkRequest(
     coroutineDispatchers: CoroutineComponent,
     okHttpRequestUseCase: OkHttpRequestUseCase,
     backendReporter: NetworkResultReporter,
-    override val requestFactory: RequestFactory,
+    private val requestFactory: RequestFactory,
 ) : SerializedBackendRequest<GetQrLinkRequest.Params, GetQrLinkRequest.Result>(
-    coroutineDispatchers = coroutineDispatchers,
-    reporter = backendReporter,
-    requestUseCase = okHttpRequestUseCase,
-    serializer = Result.serializer(),
+    coroutineDispatchers,
+    backendReporter,
+    okHttpRequestUseCase,
+    Result.serializer(),
 ) {
+
+    override fun getDispatcher() = requestFactory
 
     /**
      * Only the environment is needed, since it picks the client whose base URL the request is
@@ -59,7 +62,7 @@ internal class GetQrLinkRequest(
          * Builds a form request against the environment's base URL, adding the fixed client
          * headers and the with_code flag before the shared query fields.
          */
-        override suspend fun execute(params: Params): Any {
+        override suspend fun buildUrl(params: Params): Request {
             val client = requestCreator.createClient(params.environment)
             return FormRequestBuilder(client.baseUrl).apply {
                 addPathSegment("/2/bundle/auth/password/submit/")

@@ -1,5 +1,6 @@
 package com.yandex.passport.internal.network.backend.requests
 
+import okhttp3.Request
 import android.os.Parcelable
 import com.yandex.passport.common.coroutine.CoroutineComponent
 import com.yandex.passport.common.network.FormRequestBuilder
@@ -19,13 +20,13 @@ import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
-class GetTrackFromMagicRequest(
+internal class GetTrackFromMagicRequest(
     coroutineDispatchers: CoroutineComponent,
     okHttpRequestUseCase: OkHttpRequestUseCase,
     backendReporter: NetworkResultReporter,
     resultTransformer: TrackResultTransformer,
     private val requestFactory: CommitRequestFactory
-) : BaseBackendRequest<Params, Response, ResponseError.DefaultErrorResponse, Result>(
+) : BaseBackendRequest<GetTrackFromMagicRequest.Params, GetTrackFromMagicRequest.Response, ResponseError.DefaultErrorResponse, GetTrackFromMagicRequest.Result>(
     coroutineDispatchers,
     backendReporter,
     okHttpRequestUseCase,
@@ -50,7 +51,7 @@ class GetTrackFromMagicRequest(
         /**
          * The base URL depends on params.environment, so each environment gets its own client.
          */
-        override suspend fun buildUrl(params: Params) = with(requestCreator.createClient(params.environment)) {
+        override suspend fun buildUrl(params: Params): Request = with(requestCreator.createClient(params.environment)) {
             FormRequestBuilder(baseUrl).apply {
                 addPathSegment("/2/bundle/auth/password/commit_magic")
                 addHeader("Ya-Client-Host", "passport.yandex.ru")
@@ -65,7 +66,7 @@ class GetTrackFromMagicRequest(
         }
     }
 
-    class TrackResultTransformer : ResultConverter<Params, NetworkResult<Response, ResponseError.DefaultErrorResponse>> {
+    class TrackResultTransformer : ResultConverter<Params, Response, ResponseError.DefaultErrorResponse, Result> {
         override fun convert(params: Params, result: NetworkResult<Response, ResponseError.DefaultErrorResponse>): Result {
             return when (result) {
                 is NetworkResult.Success -> {

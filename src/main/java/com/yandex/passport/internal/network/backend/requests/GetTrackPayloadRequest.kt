@@ -41,8 +41,7 @@ internal class GetTrackPayloadRequest(
      * The request factory doubles as the URL builder, so the endpoint and headers are defined only
      * in create.
      */
-    override val dispatcher: RequestUrlBuilder<Params>
-        get() = requestFactory
+    override fun getDispatcher(): RequestUrlBuilder<Params> = requestFactory
 
     data class Params(
         val environment: Environment,

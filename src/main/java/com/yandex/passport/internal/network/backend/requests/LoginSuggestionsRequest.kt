@@ -1,5 +1,6 @@
 package com.yandex.passport.internal.network.backend.requests
 
+import okhttp3.Request
 import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.network.CommonBackendQuery
 import com.yandex.passport.internal.network.NetworkClientFactory
@@ -18,12 +19,12 @@ internal class LoginSuggestionsRequest(
     okHttpRequestUseCase: com.yandex.passport.common.network.OkHttpRequestUseCase,
     backendReporter: com.yandex.passport.internal.report.reporters.NetworkResultReporter,
     resultTransformer: ResultTransformer,
-    override val requestFactory: RequestFactory
+    private val requestFactory: RequestFactory
 ) :
-    BaseBackendRequest<Params,
-            Result,
+    BaseBackendRequest<LoginSuggestionsRequest.Params,
+            LoginSuggestionsRequest.Result,
             com.yandex.passport.common.network.ResponseError.DefaultErrorResponse,
-            LoginSuggestions>(
+            LoginSuggestionsRequest.LoginSuggestions>(
         coroutineDispatchers,
         backendReporter,
         okHttpRequestUseCase,
@@ -33,6 +34,8 @@ internal class LoginSuggestionsRequest(
         ),
         resultTransformer
     ) {
+
+    override fun getDispatcher() = requestFactory
 
     // The name fields are encoded before the request is built.
     override suspend fun invoke(params: Params) = super.invoke(
@@ -57,7 +60,7 @@ internal class LoginSuggestionsRequest(
 
         // The base URL depends on the environment in params, so the same factory serves every
         // environment.
-        override suspend fun buildUrl(params: Params): String {
+        override suspend fun buildUrl(params: Params): Request {
             val client = requestCreator.createClient(params.environment)
             val requestBuilder = com.yandex.passport.common.network.FormRequestBuilder(client.baseUrl)
             requestBuilder.addPathSegment("/1/suggest/login/")

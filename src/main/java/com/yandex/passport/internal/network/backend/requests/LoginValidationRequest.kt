@@ -1,5 +1,6 @@
 package com.yandex.passport.internal.network.backend.requests
 
+import okhttp3.Request
 import com.yandex.passport.common.coroutine.CoroutineComponent
 import com.yandex.passport.common.network.FormRequestBuilder
 import com.yandex.passport.common.network.NetworkResult
@@ -20,7 +21,7 @@ import okhttp3.HttpUrl
  * Validates a login for a track; the converted result is an error string, or null when the backend
  * accepts the login.
  */
-class LoginValidationRequest(
+internal class LoginValidationRequest(
     coroutineDispatchers: CoroutineComponent,
     okHttpRequestUseCase: OkHttpRequestUseCase,
     backendReporter: NetworkResultReporter,
@@ -55,7 +56,7 @@ class LoginValidationRequest(
         private val commonBackendQuery: CommonBackendQuery
     ) : RequestUrlBuilder<Params> {
 
-        override suspend fun buildUrl(params: Params): HttpUrl {
+        override suspend fun buildUrl(params: Params): Request {
             val baseUrl = requestCreator.createClient(params.environment).baseUrl
             // Common backend query parameters are added after the request-specific fields, once
             // all of them are set.

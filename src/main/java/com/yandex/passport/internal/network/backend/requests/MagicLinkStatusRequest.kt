@@ -1,5 +1,6 @@
 package com.yandex.passport.internal.network.backend.requests
 
+import okhttp3.Request
 import com.yandex.passport.common.coroutine.CoroutineComponent
 import com.yandex.passport.common.network.FormRequestBuilder
 import com.yandex.passport.common.network.NetworkResult
@@ -30,7 +31,7 @@ internal class MagicLinkStatusRequest(
     backendReporter: NetworkResultReporter,
     resultTransformer: ResultTransformer,
     private val requestFactory: RequestFactory,
-) : BaseBackendRequest<Params, Result, ResponseError.DefaultErrorResponse, LiteDataState>(
+) : BaseBackendRequest<MagicLinkStatusRequest.Params, MagicLinkStatusRequest.Result, ResponseError.DefaultErrorResponse, LiteDataState>(
     coroutineDispatchers,
     backendReporter,
     okHttpRequestUseCase,
@@ -38,8 +39,7 @@ internal class MagicLinkStatusRequest(
     resultTransformer
 ) {
 
-    override val dispatcher: RequestUrlBuilder<Params>
-        get() = requestFactory
+    override fun getDispatcher(): RequestUrlBuilder<Params> = requestFactory
 
     /**
      * trackId is sent as the track_id form field; environment picks the client whose base URL the
@@ -55,7 +55,7 @@ internal class MagicLinkStatusRequest(
          * Common backend query fields are added after track_id, just before build, so they go into
          * the same form.
          */
-        override suspend fun buildUrl(params: Params): Any {
+        override suspend fun buildUrl(params: Params): Request {
             val networkClient = requestCreator.createClient(params.environment)
             return FormRequestBuilder(networkClient.baseUrl).run {
                 addPathSegment("/1/bundle/mobile/magic_link/status/")
@@ -77,8 +77,8 @@ internal class MagicLinkStatusRequest(
         @SerialName("lite_data_necessity") val liteData: HashMap<String, String> = hashMapOf(),
     )
 
-    internal class ResultTransformer : ResultConverter<Params, LiteDataState> {
-        override fun convert(params: Params, result: NetworkResult<*, *>): LiteDataState {
+    internal class ResultTransformer : ResultConverter<Params, Result, ResponseError.DefaultErrorResponse, LiteDataState> {
+        override fun convert(params: Params, result: NetworkResult<Result, ResponseError.DefaultErrorResponse>): LiteDataState {
             return when (result) {
                 is NetworkResult.Success -> {
                     // The cast relies on the response transformer built in the constructor, which

@@ -13,7 +13,7 @@ import com.yandex.passport.internal.network.backend.StatusResult
 import com.yandex.passport.internal.report.reporters.NetworkResultReporter
 import okhttp3.Request
 
-class PushUnsubscribeRequest(
+internal class PushUnsubscribeRequest(
     coroutineDispatchers: CoroutineComponent,
     okHttpRequestUseCase: OkHttpRequestUseCase,
     backendReporter: NetworkResultReporter,
@@ -47,7 +47,7 @@ class PushUnsubscribeRequest(
         val commonBackendQuery: CommonBackendQuery
     ) : RequestUrlBuilder<Params> {
 
-        override suspend fun execute(params: Params): Request {
+        override suspend fun buildUrl(params: Params): Request {
             val config = requestCreator.createClient(params.environment)
             return FormRequestBuilder(config.baseUrl).apply {
                 // The backend identifies the subscription by uid alone, with no token or device

@@ -32,14 +32,13 @@ internal class RegisterPhonishRequest(
     backendReporter: NetworkResultReporter,
     responseTransformer: ResponseTransformer,
     private val requestFactory: RequestFactory,
-) : SerializedBackendRequest<Params, RegisterPhonishResult>(
+) : SerializedBackendRequest<RegisterPhonishRequest.Params, RegisterPhonishRequest.RegisterPhonishResult>(
     coroutineDispatchers,
     backendReporter,
     okHttpRequestUseCase,
     responseTransformer
 ) {
-    override val dispatcher: RequestUrlBuilder<Params>
-        get() = requestFactory
+    override fun getDispatcher(): RequestUrlBuilder<Params> = requestFactory
 
     data class Params(val environment: Environment, val trackId: String)
 

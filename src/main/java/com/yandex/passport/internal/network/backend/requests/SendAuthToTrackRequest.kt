@@ -1,5 +1,6 @@
 package com.yandex.passport.internal.network.backend.requests
 
+import okhttp3.Request
 import com.yandex.passport.common.account.MasterToken
 import com.yandex.passport.common.coroutine.CoroutineComponent
 import com.yandex.passport.common.network.OkHttpRequestUseCase
@@ -28,18 +29,20 @@ internal class SendAuthToTrackRequest(
     coroutineDispatchers: CoroutineComponent,
     okHttpRequestUseCase: OkHttpRequestUseCase,
     private val backendReporter: NetworkResultReporter,
-    override val requestFactory: RequestFactory,
+    private val requestFactory: RequestFactory,
     private val usingMasterTokenRequestUseCase: UseCase<Params, Result>,
 ) : BaseBackendRequest<SendAuthToTrackRequest.Params, SendAuthToTrackRequest.Result, DefaultErrorResponse, SendAuthToTrackRequest.Result>(
-    coroutineDispatchers = coroutineDispatchers,
-    errorReporter = backendReporter,
-    okHttpRequestUseCase = okHttpRequestUseCase,
-    rawResultTransformer = SerializedResponseTransformer(
-        resultSerializer = SendAuthToTrackRequest.Result.serializer(),
-        errorSerializer = DefaultErrorResponse.serializer()
+    coroutineDispatchers,
+    backendReporter,
+    okHttpRequestUseCase,
+    SerializedResponseTransformer(
+        SendAuthToTrackRequest.Result.serializer(),
+        DefaultErrorResponse.serializer()
     ),
-    postProcessingStep = ErrorThrowingResultTransformer()
+    ErrorThrowingResultTransformer()
 ) {
+
+    override fun getDispatcher() = requestFactory
 
     /**
      * Wraps super.execute in the master token use case rather than calling it directly, so the
@@ -51,7 +54,7 @@ internal class SendAuthToTrackRequest(
         val result = usingMasterTokenRequestUseCase.execute(
             UseCase.Params(params) { super.execute(params) }
         )
-        backendReporter.reportResult(result, BackendEvent.BackendSendAuthToTrack)
+        backendReporter.reportResult(result, BackendEvent.BackendSendAuthToTrack.event)
         return result
     }
 
@@ -59,7 +62,7 @@ internal class SendAuthToTrackRequest(
         private val requestCreator: NetworkClientFactory,
         private val commonBackendQuery: CommonBackendQuery
     ) : RequestUrlBuilder<Params> {
-        override suspend fun buildUrl(params: Params): String {
+        override suspend fun buildUrl(params: Params): Request {
             val urlEngine = requestCreator.createClient(params.environment)
             val requestBuilder = FormRequestBuilder(urlEngine.baseUrl)
             // The master token goes in the consumer authorization header, not in the form body.

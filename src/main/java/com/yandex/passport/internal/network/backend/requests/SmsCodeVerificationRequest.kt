@@ -1,5 +1,6 @@
 package com.yandex.passport.internal.network.backend.requests
 
+import okhttp3.Request
 import com.yandex.passport.common.coroutine.CoroutineComponent
 import com.yandex.passport.common.network.ErrorResponse.DefaultErrorResponse
 import com.yandex.passport.common.network.FormRequestBuilder
@@ -26,19 +27,21 @@ internal class SmsCodeVerificationRequest(
     okHttpRequestUseCase: OkHttpRequestUseCase,
     backendReporter: NetworkResultReporter,
     resultTransformer: ResultTransformer,
-    override val requestFactory: RequestFactory,
+    private val requestFactory: RequestFactory,
 ) : BaseBackendRequest<
     SmsCodeVerificationRequest.Params,
     SmsCodeVerificationRequest.Result,
     DefaultErrorResponse,
     Unit
     >(
-    coroutineDispatchers = coroutineDispatchers,
-    reporter = backendReporter,
-    requestUseCase = okHttpRequestUseCase,
-    transformer = SerializedResponseTransformer(Result.serializer(), DefaultErrorResponse.serializer()),
-    resultTransformer = resultTransformer,
+    coroutineDispatchers,
+    backendReporter,
+    okHttpRequestUseCase,
+    SerializedResponseTransformer(Result.serializer(), DefaultErrorResponse.serializer()),
+    resultTransformer,
 ) {
+
+    override fun getDispatcher() = requestFactory
 
     // When authBySms is true the code is committed to the tracked-secure endpoint, otherwise to
     // the plain confirm endpoint.
@@ -60,7 +63,7 @@ internal class SmsCodeVerificationRequest(
         private val requestCreator: NetworkClientFactory,
         private val commonBackendQuery: CommonBackendQuery
     ) : RequestUrlBuilder<Params> {
-        override suspend fun execute(params: Params): Any {
+        override suspend fun buildUrl(params: Params): Request {
             val client = requestCreator.createClient(params.environment)
             return FormRequestBuilder(client.baseUrl).apply {
                 // The path depends only on authBySms, while the track and code fields are the same
@@ -80,8 +83,8 @@ internal class SmsCodeVerificationRequest(
     }
 
     // Success maps to Unit, so callers learn of a failure only through a thrown exception.
-    class ResultTransformer : ResultConverter<Params, Unit> {
-        override fun convert(params: Params, result: NetworkResult<*, *>) = when (result) {
+    class ResultTransformer : ResultConverter<Params, Result, DefaultErrorResponse, Unit> {
+        override fun convert(params: Params, result: NetworkResult<Result, DefaultErrorResponse>) = when (result) {
             is NetworkResult.Success<*> -> Unit
             is NetworkResult.Failure<*> -> {
                 // This cast assumes every failure carries a DefaultErrorResponse, as the error

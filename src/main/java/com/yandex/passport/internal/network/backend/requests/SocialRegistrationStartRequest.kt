@@ -1,5 +1,6 @@
 package com.yandex.passport.internal.network.backend.requests
 
+import okhttp3.Request
 import com.yandex.passport.common.account.MasterToken
 import com.yandex.passport.common.coroutine.CoroutineComponent
 import com.yandex.passport.common.network.BackendError
@@ -20,14 +21,14 @@ import com.yandex.passport.internal.report.reporters.NetworkResultReporter
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
-class SocialRegistrationStartRequest internal constructor(
+internal class SocialRegistrationStartRequest internal constructor(
     coroutineDispatchers: CoroutineComponent,
     okHttpRequestUseCase: OkHttpRequestUseCase,
     backendReporter: NetworkResultReporter,
     resultTransformer: ResultTransformer,
-    requestFactory: RequestFactory
+    private val requestFactory: RequestFactory
 ) :
-    BaseBackendRequest<Params, Result, ResponseError.DefaultErrorResponse, ProcessStateResponse>(
+    BaseBackendRequest<SocialRegistrationStartRequest.Params, SocialRegistrationStartRequest.Result, ResponseError.DefaultErrorResponse, ProcessStateResponse>(
         coroutineDispatchers,
         backendReporter,
         okHttpRequestUseCase,
@@ -38,7 +39,7 @@ class SocialRegistrationStartRequest internal constructor(
         resultTransformer
     ) {
 
-    override val dispatcher: RequestUrlBuilder<Params> = requestFactory
+    override fun getDispatcher(): RequestUrlBuilder<Params> = requestFactory
 
     data class Params(
         val environment: Environment,
@@ -55,7 +56,7 @@ class SocialRegistrationStartRequest internal constructor(
          * The base URL comes from the client for params.environment, so the same params always hit
          * the same backend host.
          */
-        override suspend fun buildUrl(params: Params): Any {
+        override suspend fun buildUrl(params: Params): Request {
             val client = requestCreator.createClient(params.environment)
             return FormRequestBuilder(client.baseUrl).apply {
                 addPathSegment("/1/bundle/complete/submit/")
@@ -95,7 +96,7 @@ class SocialRegistrationStartRequest internal constructor(
      * Maps a successful response to ProcessStateResponse. A failure always ends in an exception.
      */
     class ResultTransformer : ResultConverter<Params, Result, ResponseError.DefaultErrorResponse, ProcessStateResponse> {
-        override fun transform(
+        override fun convert(
             params: Params,
             result: NetworkResult<Result, ResponseError.DefaultErrorResponse>
         ): ProcessStateResponse {

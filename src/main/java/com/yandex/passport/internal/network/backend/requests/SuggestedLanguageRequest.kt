@@ -1,5 +1,6 @@
 package com.yandex.passport.internal.network.backend.requests
 
+import okhttp3.Request
 import com.yandex.passport.common.coroutine.CoroutineComponent
 import com.yandex.passport.common.network.BaseRequestBuilder
 import com.yandex.passport.common.network.OkHttpRequestUseCase
@@ -15,17 +16,19 @@ import kotlinx.serialization.Serializable
  * Request for the backend's suggested mobile language; the response body is decoded with the
  * serializer of Result.
  */
-class SuggestedLanguageRequest(
+internal class SuggestedLanguageRequest(
     coroutineDispatchers: CoroutineComponent,
     okHttpRequestUseCase: OkHttpRequestUseCase,
     backendReporter: NetworkResultReporter,
-    override val requestFactory: SuggestedLanguageRequest.RequestFactory,
+    private val requestFactory: SuggestedLanguageRequest.RequestFactory,
 ) : SerializedBackendRequest<SuggestedLanguageRequest.Params, SuggestedLanguageRequest.Result>(
     coroutineDispatchers,
     backendReporter,
     okHttpRequestUseCase,
     Result.serializer(),
 ) {
+
+    override fun getDispatcher() = requestFactory
 
     /**
      * Only status is required in the response body; language stays null when the backend omits it.
@@ -49,7 +52,7 @@ class SuggestedLanguageRequest(
         private val requestCreator: NetworkClientFactory,
         private val commonBackendQuery: CommonBackendQuery,
     ) : RequestUrlBuilder<Params> {
-        override suspend fun buildUrl(params: Params): String {
+        override suspend fun buildUrl(params: Params): Request {
             val backendClient = requestCreator.createClient(params.environment)
             val block = BaseRequestBuilder(backendClient.baseUrl).apply {
                 addPathSegment("/1/bundle/suggest/mobile_language/")

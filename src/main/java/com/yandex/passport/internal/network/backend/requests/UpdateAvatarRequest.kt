@@ -20,7 +20,7 @@ internal class UpdateAvatarRequest(
     coroutineDispatchers: CoroutineComponent,
     okHttpRequestUseCase: OkHttpRequestUseCase,
     backendReporter: NetworkResultReporter,
-    override val requestFactory: UpdateAvatarRequestFactory,
+    private val requestFactory: UpdateAvatarRequestFactory,
 ) :
     SerializedBackendRequest<UpdateAvatarRequest.Params, UpdateAvatarRequest.Result>(
         coroutineDispatchers,
@@ -29,12 +29,14 @@ internal class UpdateAvatarRequest(
         Result.serializer()
     ) {
 
+    override fun getDispatcher() = requestFactory
+
     class UpdateAvatarRequestFactory(
         private val requestCreator: NetworkClientFactory,
         private val commonBackendQuery: CommonBackendQuery,
     ) : RequestUrlBuilder<Params> {
 
-        override suspend fun execute(params: Params): Request {
+        override suspend fun buildUrl(params: Params): Request {
             val client = requestCreator.createClient(params.environment)
             return MultipartRequestBuilder(client.baseUrl).apply {
                 addPathSegment("/2/change_avatar/")

@@ -1,5 +1,6 @@
 package com.yandex.passport.internal.network.backend.requests
 
+import okhttp3.Request
 import com.yandex.passport.common.coroutine.CoroutineComponent
 import com.yandex.passport.common.network.FormRequestBuilder
 import com.yandex.passport.common.network.NetworkResult
@@ -27,16 +28,16 @@ internal class ValidatePhoneNumberRequest(
     backendReporter: NetworkResultReporter,
     resultTransformer: ResultTransformer,
     private val requestFactory: RequestFactory
-) : BaseBackendRequest<Params, Result, ResponseError.DefaultErrorResponse, PhoneValidationResult>(
-    coroutineDispatchers = coroutineDispatchers,
-    backendReporter = backendReporter,
-    okHttpRequestUseCase = okHttpRequestUseCase,
-    responseTransformer = SerializedResponseTransformer(Result.serializer(), ResponseError.DefaultErrorResponse.serializer()),
-    resultTransformer = resultTransformer,
+) : BaseBackendRequest<ValidatePhoneNumberRequest.Params, ValidatePhoneNumberRequest.Result, ResponseError.DefaultErrorResponse, PhoneValidationResult>(
+    coroutineDispatchers,
+    backendReporter,
+    okHttpRequestUseCase,
+    SerializedResponseTransformer(Result.serializer(), ResponseError.DefaultErrorResponse.serializer()),
+    resultTransformer,
 ) {
     class RequestFactory(private val requestCreator: NetworkClientFactory, private val commonBackendQuery: CommonBackendQuery) :
         RequestUrlBuilder<Params> {
-        override suspend fun buildUrl(params: Params): String {
+        override suspend fun buildUrl(params: Params): Request {
             // The base URL comes from the client for the given environment, so the same params
             // against another environment hit another host.
             val client = requestCreator.createClient(params.environment)

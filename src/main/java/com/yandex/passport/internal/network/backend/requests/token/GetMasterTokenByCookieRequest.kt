@@ -1,5 +1,6 @@
 package com.yandex.passport.internal.network.backend.requests.token
 
+import okhttp3.Request
 import Ui.SerialName
 import Ui.Serializable
 import cj.Response
@@ -40,7 +41,7 @@ internal class GetMasterTokenByCookieRequest(
     responseTransformer: ResponseTransformer,
     resultTransformer: ResultTransformer,
     private val requestFactory: RequestFactory
-) : BaseBackendRequest<Params, Result, ResponseError.MultipleErrorResponse, MasterToken>(
+) : BaseBackendRequest<GetMasterTokenByCookieRequest.Params, Result, ResponseError.MultipleErrorResponse, MasterToken>(
     coroutineDispatchers,
     backendReporter,
     okHttpRequestUseCase,
@@ -71,7 +72,7 @@ internal class GetMasterTokenByCookieRequest(
         private val masterCredentialsProvider: MasterCredentialsProvider
     ) : RequestUrlBuilder<Params> {
 
-        override suspend fun createRequest(params: Params) = run {
+        override suspend fun buildUrl(params: Params): Request = run {
             val environment = params.environment
             // Client id and secret are picked per environment, so the credentials always match the
             // backend whose base URL is used below.

@@ -1,5 +1,6 @@
 package com.yandex.passport.internal.network.backend.requests.token
 
+import okhttp3.Request
 import com.yandex.passport.common.account.MasterToken
 import com.yandex.passport.common.coroutine.CoroutineComponent
 import com.yandex.passport.common.network.NetworkResult
@@ -38,14 +39,14 @@ internal class GetMasterTokenByTrackIdRequest(
         ResponseError.DefaultErrorResponse,
         MasterToken
         >(
-    coroutineDispatchers = coroutineDispatchers,
-    backendReporter = backendReporter,
-    okHttpRequestUseCase = okHttpRequestUseCase,
-    backendTransformer = SerializedResponseTransformer(
+    coroutineDispatchers,
+    backendReporter,
+    okHttpRequestUseCase,
+    SerializedResponseTransformer(
         Result.serializer(),
         ResponseError.DefaultErrorResponse.serializer(),
     ),
-    resultTransformer = resultTransformer,
+    resultTransformer,
 ) {
 
     data class Params(
@@ -89,7 +90,7 @@ internal class GetMasterTokenByTrackIdRequest(
          * Credentials and client are both chosen per environment, so the secret and the base URL
          * always belong to the same environment.
          */
-        override suspend fun buildUrl(params: Params): HttpUrl {
+        override suspend fun buildUrl(params: Params): Request {
             val masterCredentials = masterCredentialsProvider.get(params.environment)
             val client = requestCreator.createClient(params.environment)
 

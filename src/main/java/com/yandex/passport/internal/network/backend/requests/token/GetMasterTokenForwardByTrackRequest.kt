@@ -1,5 +1,6 @@
 package com.yandex.passport.internal.network.backend.requests.token
 
+import okhttp3.Request
 import com.yandex.passport.common.account.MasterToken
 import com.yandex.passport.common.coroutine.CoroutineComponent
 import com.yandex.passport.common.network.NetworkResult
@@ -37,14 +38,14 @@ internal class GetMasterTokenForwardByTrackRequest(
         ResponseError.DefaultErrorResponse,
         MasterToken
         >(
-    coroutineDispatchers = coroutineDispatchers,
-    backendReporter = backendReporter,
-    okHttpRequestUseCase = okHttpRequestUseCase,
-    backendTransformer = SerializedResponseTransformer(
+    coroutineDispatchers,
+    backendReporter,
+    okHttpRequestUseCase,
+    SerializedResponseTransformer(
         Result.serializer(),
         ResponseError.DefaultErrorResponse.serializer(),
     ),
-    resultTransformer = resultTransformer,
+    resultTransformer,
 ) {
 
     data class Params(
@@ -81,7 +82,7 @@ internal class GetMasterTokenForwardByTrackRequest(
          * Credentials and base URL both come from params.environment, so a track from one
          * environment is sent with that environment's client secret.
          */
-        override suspend fun buildUrl(params: Params): HttpUrl {
+        override suspend fun buildUrl(params: Params): Request {
             val masterCredentials = masterCredentialsProvider.get(params.environment)
             val client = requestCreator.createClient(params.environment)
 
