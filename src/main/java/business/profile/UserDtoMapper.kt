@@ -12,32 +12,34 @@ class UserDtoMapper  {
      * Returns null for users without a business profile.
      */
     fun mapToProfile(profileDto: UserDto): BusinessProfileEntity? {
-        val businessProfile = profileDto.businessProfile ?: return null
+        if (profileDto.businessProfile == null) {
+            return null
+        }
         return BusinessProfileEntity(
-            businessId = businessProfile.id,
-            publicId = businessProfile.publicId,
-            displayName = businessProfile.displayName,
-            description = businessProfile.description,
-            vkLink = businessProfile.links.vk,
-            telegramLink = businessProfile.links.telegram,
-            site = businessProfile.links.site,
-            shortSite = businessProfile.links.shortSite,
-            avatarUrl = businessProfile.avatarUrl,
-            coverUrl = businessProfile.coverUrl,
-            darkCoverUrl = businessProfile.coverUrl,
-            shareLink = businessProfile.shareLink,
+            businessId = profileDto.businessProfile.id,
+            publicId = profileDto.businessProfile.publicId,
+            displayName = profileDto.businessProfile.displayName,
+            description = profileDto.businessProfile.description,
+            vkLink = profileDto.businessProfile.links.vk,
+            telegramLink = profileDto.businessProfile.links.telegram,
+            site = profileDto.businessProfile.links.site,
+            shortSite = profileDto.businessProfile.links.shortSite,
+            avatarUrl = profileDto.businessProfile.avatarUrl,
+            coverUrl = profileDto.businessProfile.coverUrl,
+            darkCoverUrl = profileDto.businessProfile.darkCoverUrl,
+            shareLink = profileDto.businessProfile.shareLink,
             subscribed = profileDto.subscribed,
             blockedMe = profileDto.blockedMe,
             blockedByMe = profileDto.blockedByMe,
-            verified = businessProfile.verified,
-            subscribersAmount = businessProfile.subscribersAmount,
-            postsCount = businessProfile.postsCount
+            verified = profileDto.businessProfile.verified,
+            subscribersAmount = profileDto.businessProfile.subscribersAmount,
+            postsCount = profileDto.businessProfile.postsCount
         )
 
     }
 
     /**
-     * Feed DTOs carry only basic fields. Missing links, photos and counts are null, deeplink is an
+     * Feed DTOs carry only basic fields. Missing links, photos and counts are null, the share link is an
      * empty string, and the block and verified flags are false.
      */
     fun mapToProfile(feedBusinessDto: FeedBusinessDto): BusinessProfileEntity {
