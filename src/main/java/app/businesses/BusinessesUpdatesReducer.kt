@@ -4,12 +4,15 @@ import app.feed.model.DataUpdater
 import app.feed.model.DataUpdater.UpdatedData
 import business.profile.BusinessProfileCacheHelper
 import business.profile.CacheHelperHolder
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 class BusinessesUpdatesReducer(
-    override val updates: MutableSharedFlow<RepositoryContract>,
+    private val updates: MutableSharedFlow<RepositoryContract>,
     private val businessesUpdaterHelper: CacheHelperHolder
 ) : DataUpdater<BusinessesListData, RepositoryContract> {
+    override fun updates(): Flow<RepositoryContract> = updates
+
     override fun update(
         data: BusinessesListData,
         update: RepositoryContract,
@@ -53,6 +56,7 @@ class BusinessesUpdatesReducer(
 
                 UpdatedData(updatedData)
             }
+            else -> throw NoWhenBranchMatchedException()
         }
     }
 }

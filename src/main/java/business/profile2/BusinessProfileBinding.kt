@@ -7,7 +7,7 @@ import app.navigation.NavigationProcessing
  * Wires the navigation effect source, view and model into one MVI component; each create method
  * returns the instance passed in.
  */
-class BusinessProfileBinding(
+internal class BusinessProfileBinding(
     private val navigationProcessing: NavigationProcessing,
     private val viewController: BusinessProfileScreen,
     private val model: BusinessProfileModel

@@ -37,7 +37,7 @@ import ui.blur.dispatchAttached
 import ui.isNightMode
 import viewbinding.CollapsingPagerBinding
 
-class BusinessProfileScreen(
+internal class BusinessProfileScreen(
     scope: LifecycleCoroutineScope,
     rootView: View,
     private val pagerAdapter: BusinessPostsPagerAdapter,

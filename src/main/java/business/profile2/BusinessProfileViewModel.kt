@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import com.yandex.rhythm.profile.business.BusinessProfileFragmentConfig
 import com.yandex.rhythm.profile.business.di.BusinessProfileModelComponent
 
-class BusinessProfileViewModel(
+internal class BusinessProfileViewModel(
     val componentFactory: BusinessProfileModelComponent.Factory,
 ) : ViewModel() {
     var modelComponent: BusinessProfileModelComponent? = null

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.yandex.rhythm.profile.business.di.BusinessProfileModelComponent
 
-class BusinessProfileViewModelFactory(
+internal class BusinessProfileViewModelFactory(
     private val componentFactory: BusinessProfileModelComponent.Factory,
 ) : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(

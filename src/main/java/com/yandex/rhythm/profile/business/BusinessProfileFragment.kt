@@ -23,13 +23,13 @@ import utils.unsafeLazy
 
 import app.histogram.FeedHistogramReporter
 
-class BusinessProfileFragment(
+class BusinessProfileFragment internal constructor(
     private val mviViewInflater: StubInflater,
     private val componentFactory: BusinessProfileFragmentViewComponent.Factory,
     private val viewModelFactory: BusinessProfileViewModelFactory,
     private val feedHistogramReporter: FeedHistogramReporter,
 ) : BaseFragment() {
-    var profileComponent: BusinessProfileBinding? = null
+    internal var profileComponent: BusinessProfileBinding? = null
 
     private val viewModel: BusinessProfileViewModel by viewModels { viewModelFactory }
     /**

@@ -227,7 +227,7 @@ internal class TelsaNoModel(
         }
     }
 
-    private suspend fun createProduct(
+    suspend fun createProduct(
         addOptional: Boolean,
         @StringRes titleRes: Int,
         @StringRes subTitleRes: Int?,

@@ -6,7 +6,7 @@ import com.yandex.rhythm.profile.business.BusinessProfileFragment
 import app.di.RootScope
 
 @RootScope(isRoot = false)
-interface BusinessProfileFragmentViewComponent {
+internal interface BusinessProfileFragmentViewComponent {
 
     val presenter: BusinessProfileBinding
 

@@ -7,7 +7,7 @@ import app.di.RootScope
 import app.model.ModelSource
 
 @RootScope(isRoot = false)
-interface BusinessProfileModelComponent : ModelSource<BusinessProfileModel> {
+internal interface BusinessProfileModelComponent : ModelSource<BusinessProfileModel> {
 
     override val model: BusinessProfileModel
     val eventData: EventData
