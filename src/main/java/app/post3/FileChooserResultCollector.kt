@@ -1,7 +1,7 @@
 package app.post3
 
 import android.app.Activity
-import app.core.ActivityResult2
+import app.core.ActivityResultBus
 import com.yandex.rhythm.business.post.create.TelsaNoModel
 import com.yandex.rhythm.core.media.MediaItem
 import filechooser.getFileInfo
@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class FileChooserResultCollector<T>(private val model: TelsaNoModel) : FlowCollector<T> {
     override suspend fun emit(value: T) {
-        val result = value as ActivityResult2
+        val result = value as ActivityResultBus.Result
 
         val requestCode = result.requestCode
         val data = result.data
@@ -33,6 +33,6 @@ internal class FileChooserResultCollector<T>(private val model: TelsaNoModel) : 
             return
         }
 
-        model.updateMediaItems { add(mediaItem) }
+        model.updateMediaItems { it + mediaItem }
     }
 }

@@ -101,7 +101,7 @@ class BusinessProfileUpdater(
         // The reported image size is taken from the source file, not from the converted width and
         // height.
         return mediaUploader.upload(
-            fileName = file.fileName,
+            fileName = file.displayName,
             mediaType = MediaType.IMAGE,
             fileBytes = updatedCoverPayload,
             imageSize = Size(file.width, file.height),

@@ -1,13 +1,14 @@
 package business.profile2
 
 import app.core.ActivityResultBus
+import filechooser.getFileInfo
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class FileChooserResultCollector(
     private val model: BusinessProfileModel
-) : FlowCollector<ActivityResultBus.ActivityResult2> {
+) : FlowCollector<ActivityResultBus.Result> {
     override suspend fun emit(
-        state: ActivityResultBus.ActivityResult2
+        state: ActivityResultBus.Result
     ) {
         val requestCode = state.requestCode
         // -1 is the platform's RESULT_OK value; cancelled or failed picks are ignored.
@@ -18,7 +19,7 @@ internal class FileChooserResultCollector(
                 if (data != null) {
                     // A result whose data yields no file info is dropped silently, without showing
                     // progress.
-                    val intentFileInfo = IntentFileInfo.Companion.extract(data)
+                    val intentFileInfo = getFileInfo(data)
                     if (intentFileInfo != null) {
                         // Progress is shown before the upload starts so the overlay covers the
                         // whole request.
@@ -33,7 +34,7 @@ internal class FileChooserResultCollector(
                 return
             } else if (requestCode == 101) {
                 if (data != null) {
-                    val intentFileInfo2 = IntentFileInfo.Companion.extract(data)
+                    val intentFileInfo2 = getFileInfo(data)
                     if (intentFileInfo2 != null) {
                         model.reportEvent("saving", arrayOf("cover"), null)
                         // The cover branch mirrors the avatar one; only the progress label, the

@@ -58,7 +58,7 @@ internal class TelsaNoModel(
      * them on the caller's thread.
      */
     @Volatile
-    private var mediaItems: List<MediaItem> = emptyList()
+    var mediaItems: List<MediaItem> = emptyList()
 
     @Volatile
     var aspectRatio: Float? = null
@@ -174,7 +174,7 @@ internal class TelsaNoModel(
     }
 
     // Keeps the media cache used for saving in sync with the view state.
-    private fun updateMediaItems(transform: (List<MediaItem>) -> List<MediaItem>) {
+    fun updateMediaItems(transform: (List<MediaItem>) -> List<MediaItem>) {
         // The cache is assigned inside the reducer, so the cache and the emitted state come from
         // the same transform.
         updateState {
