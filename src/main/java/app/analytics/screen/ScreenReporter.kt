@@ -7,12 +7,12 @@ import com.yandex.rhythm.metrica.api.EventData
 
 /**
  * Sends a screen's events to analytics, under the screen's event data with the components as
- * labels.
+ * labels. Screen models that take a [screen.ScreenReporter] get this one too.
  */
 class ScreenReporter(
     private val analytics: Analytics,
     private val eventData: EventData,
-) : EventTracker {
+) : EventTracker, screen.ScreenReporter {
 
     override fun reportEvent(event: String, components: Array<String>, configuringBlock: (EventBuilder.() -> Unit)?) {
         analytics.reportEvent2(eventData.withLabels(*components).withEvent(event, configuringBlock))
