@@ -2,7 +2,7 @@ package app.tracking;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.player.PlayerListener;
+import player.PlayerListener;
 import player.tracks.SelectionHandler;
 
 /**

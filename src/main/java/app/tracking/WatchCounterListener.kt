@@ -1,7 +1,7 @@
 package app.tracking
 
-import app.deeplink2.Ad
-import app.player.PlayerListener
+import ads.Ad
+import player.PlayerListener
 import app.player.VideoPlayer
 import ru.yandex.video.player.PlaybackException
 

@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class ThreadSafeSet<T> {
     @NotNull
-    public final LinkedHashSet items = new LinkedHashSet();
+    public final LinkedHashSet<T> items = new LinkedHashSet<>();
 
     public final void add(T productId) {
         synchronized (items) {
@@ -18,7 +18,7 @@ public final class ThreadSafeSet<T> {
     }
 
     @NotNull
-    public final LinkedHashSet getItems() {
+    public final LinkedHashSet<T> getItems() {
         return items;
     }
 
