@@ -122,7 +122,7 @@ class BusinessScreenView(
             // The child feed reports post clicks through the child fragment manager; the non-null
             // assertion throws if the bundle has no "post" entry.
             fragment.observeFragmentResult("post_clicked", fragmentManager = fragment.childFragmentManager) { _, bundle ->
-                dispatch(GridPostClick(bundle.getParcelable<PostMetadata>("post")!!))
+                dispatch(GridPostClick(bundle.getParcelable<PostMetadata>("post_metadata")!!))
             }
 
             root.setOnRefreshListener { dispatch(PullToRefresh) }
@@ -168,7 +168,7 @@ class BusinessScreenView(
                     val newFeedFragment = feedFragmentProvider.get()
                     // Arguments are set before the transaction so the new fragment has its feed id
                     // and args when created.
-                    newFeedFragment.arguments = FeedFragmentConfig(state.feedFragmentData.feedId, state.feedFragmentData.feedArgs).toBundle()
+                    newFeedFragment.arguments = FeedFragmentConfig(state.feedFragmentData.feedMode, state.feedFragmentData.eventData).toBundle()
                     fragment.childFragmentManager.commit {
                         e(R.id.container, newFeedFragment, null)
                     }
