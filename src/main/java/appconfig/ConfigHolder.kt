@@ -1,10 +1,10 @@
 package appconfig
 
 import app.config.AppConfig
-import com.yandex.rhythm.RhythmApplication
+import android.app.Application
 
 class ConfigHolder(
-    application: RhythmApplication,
+    application: Application,
 ) {
     /**
      * Builds the config once when the holder is created, so every reader shares the same instance.

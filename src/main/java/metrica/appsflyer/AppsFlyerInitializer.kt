@@ -2,12 +2,12 @@ package metrica.appsflyer
 
 import com.appsflyer.AppsFlyerLib
 import com.appsflyer.deeplink.DeepLinkResult
-import com.yandex.rhythm.RhythmApplication
+import android.app.Application
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 internal class AppsFlyerInitializer(
-    val application: RhythmApplication
+    val application: Application
 ) {
     /**
      * With replay 1 and DROP_OLDEST, tryEmit never fails. A result emitted before anyone collects
