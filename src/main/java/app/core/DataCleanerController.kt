@@ -19,8 +19,8 @@ internal class DataCleanerController(
         activity.lifecycleScope.launch(dispatcher) {
             // Every Authorized emission starts a clean, so repeated emissions for one login run it
             // more than once.
-            accountManager.accountFlow.collect { auth ->
-                if (auth is AuthState.Authorized) {
+            accountManager.authState.collect { auth ->
+                if (auth is AuthState.LoggedIn) {
                     // Launched in a fresh scope on the cleaner's own dispatcher, so the clean
                     // keeps running after the activity's scope is cancelled.
                     CoroutineScope(dataCleaner.dispatcher).launch {

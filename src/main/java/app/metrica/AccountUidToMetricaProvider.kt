@@ -18,7 +18,7 @@ internal class AccountUidToMetricaProvider(
         // Collection runs on IO for the activity's lifetime and stops when its lifecycle scope is
         // cancelled.
         activity.lifecycleScope.launch(Dispatchers.IO) {
-            accountManager.accountStateFlow.collect { state ->
+            accountManager.businessState.collect { state ->
                 when (state) {
                     is BusinessAuthState.BusinessLoggedIn -> metricaInitializer.setUserId(state.passportPrivateId)
                     is BusinessAuthState.BusinessLoggedOut -> metricaInitializer.setUserId(null)

@@ -38,7 +38,7 @@ internal class StartStatusProvider(
             // changes.
             combine(
                 flow = metricaUuidObserver.uuidFlow,
-                flow2 = accountManager.accountStateFlow,
+                flow2 = accountManager.businessState,
                 transform = { uuid, accountState ->
                     when (accountState) {
                         is BusinessAuthState.BusinessLoggedIn -> {

@@ -20,7 +20,7 @@ internal class ConfigUpdater(
             // Loads once at start, then again for each account emission.
             configLoader.load()
             // Reload the config on every account emission.
-            accountManager.accountFlow.collect {
+            accountManager.authState.collect {
                 configLoader.load()
             }
         }
