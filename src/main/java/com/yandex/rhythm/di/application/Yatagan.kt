@@ -58,7 +58,11 @@ import app.startup2.StartUpConfigLoader
 import business.profile.UserDtoMapper
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import com.yandex.passport.api.Environment2
+import com.yandex.passport.api.PageInsertAdapter
 import com.yandex.passport.api.Passport
+import com.yandex.passport.api.PassportEnvironment
+import com.yandex.passport.internal.entities.Partitions
 import com.yandex.rhythm.RhythmApplication
 import com.yandex.rhythm.db.Database
 import com.yandex.rhythm.di.fragmentfactory.ActivityInitComponent
@@ -268,7 +272,20 @@ internal sealed class Yatagan {
             AccountCacheHelper(usersApi, start.appPrefs, postStateHolder, UserDtoMapper(), reporter, Dispatchers.IO)
         }
 
-        val passportFilter = ScopedProvider { start.passportApi.filter() }
+        /**
+         * The accounts the app works with: production accounts of every type in the default
+         * partition.
+         */
+        val accountsFilter: PageInsertAdapter by lazy {
+            object : PageInsertAdapter {
+                override val primaryEnvironment: PassportEnvironment = Environment2.PRODUCTION
+                override val secondaryEnvironment: com.yandex.passport.common.account.Environment2? = null
+                override val flags: Int = 0
+                override val adDetailsBinding: Partitions = Partitions.createDefault()
+            }
+        }
+
+        val passportFilter = ScopedProvider { accountsFilter }
 
         override val imageLoader: AccountManagerImpl by lazy {
             AccountManagerImpl(
