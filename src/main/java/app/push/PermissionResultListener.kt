@@ -10,7 +10,7 @@ class PermissionResultListener(
      * Returns true only when capacity is 1 and a result exists; only then is the denial flag
      * stored.
      */
-    override fun validate(capacity: Int, result: List<*>, all: List<*>): Boolean {
+    override fun validate(capacity: Int, result: List<Int>, all: List<String>): Boolean {
         val intentResult = capacity == 1 && result.isNotEmpty() // Есть ли результат запроса разрешения
         if (intentResult) {
             // The flag is written whether or not permission is now denied, so a later grant resets

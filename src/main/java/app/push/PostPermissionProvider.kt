@@ -30,7 +30,7 @@ class PostPermissionProvider constructor(
      * notificationRequestPeriod is in days; e.g. 3 gives 259200000 ms between dialog shows.
      */
     private val requestIntervalMillis: Long = TimeUnit.DAYS.toMillis(
-        baseConfigProvider.config.notificationRequestPeriod
+        baseConfigProvider.config.notificationRequestPeriod.toLong()
     )
 
     private val maxRequestCount: Int = baseConfigProvider.config.maxNotificationRequestCount
@@ -73,8 +73,8 @@ class PostPermissionProvider constructor(
                     message = Text.Res(R.string.alert_turn_off_push_dialog_subtitle),
                     actions = listOf(
                         AlertButtonAction(
-                            text = Text.Res(R.string.alert_turn_off_push_dialog_confirm_button),
-                            id = "permission_positive"
+                            title = Text.Res(R.string.alert_turn_off_push_dialog_confirm_button),
+                            actionId = "permission_positive"
                         )
                     )
                 )

@@ -49,7 +49,7 @@ class PostPermissionSettingsActivityProvider constructor(
                 try {
                     activity.startActivity(intent)
                 } catch (illegalArgument: IllegalArgumentException) {
-                    reporter.reportError(
+                    reporter.reportError2(
                         TAG,
                         "Failed to request notification permission",
                         illegalArgument
