@@ -25,7 +25,7 @@ public class CollageShapeableImageView
 constructor(context: Context, attrs: AttributeSet?) :
     ShapeableImageView(context, attrs, 0) {
 
-    private val component = RhythmApplication.applicationStartComponent.analytics
+    private val component = RhythmApplication.applicationStartComponent.startRouter
 
     private val halfGap: Float
     private val placeholderRes: Int

@@ -40,7 +40,7 @@ class PostAuthorAvatarImageView @JvmOverloads constructor(context: Context, attr
         }
     }
 
-    val imageLoader: Analytics = RhythmApplication.ComponentProvider.getApplicationStartComponent().analytics()
+    val imageLoader: Analytics = RhythmApplication.ComponentProvider.getApplicationStartComponent().startRouter
     val placeholderRes: Int
     var bitmap: Bitmap? = null
     var loadJob: Job? = null
