@@ -1,6 +1,7 @@
 package com.yandex.rhythm.di.application
 
 import account.AccountCacheHelper
+import account.AccountStateReader
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
@@ -95,6 +96,7 @@ import metrica.MetricaPulseActivator
 import metrica.MetricaReporterHolder
 import metrica.MviEventsReporterDelegate
 import network.interceptor.AppInfoInterceptor
+import network.interceptor.AuthInterceptor
 import network.interceptor.EmptyBodyInterceptor
 import network.interceptor.RequestInfoInterceptor
 import okhttp3.OkHttpClient
@@ -258,8 +260,18 @@ internal sealed class Yatagan {
                 .build()
         }
 
+        /**
+         * The backend's client: the shared one plus the account's OAuth token, which only the
+         * backend's requests carry.
+         */
+        val backendOkHttpClient: OkHttpClient by lazy {
+            okHttpClient.newBuilder()
+                .addInterceptor(AuthInterceptor(AccountStateReader(imageLoader)))
+                .build()
+        }
+
         val retrofitApiFactory by lazy {
-            RetrofitApiFactory(start.moshi, okHttpClient, start.backendUrlProvider, start.callAdapterFactory)
+            RetrofitApiFactory(start.moshi, backendOkHttpClient, start.backendUrlProvider, start.callAdapterFactory)
         }
 
         val usersApi: UsersApi by lazy { retrofitApiFactory.create(UsersApi::class) }
