@@ -1,13 +1,13 @@
 package ui
 
 import android.view.View
-import com.yandex.rhythm.MainActivity
+import android.app.Activity
 import com.yandex.rhythm.R
 import com.yandex.rhythm.core.Text
 import com.yandex.rhythm.core.view.OverlayProgressView
-import views.bindText
+import app.ui2.bindText
 
-class OverlayController(private val activity: MainActivity) {
+class OverlayController(private val activity: Activity) {
     private var overlayVisible = false
 
     fun showOverlay(title: Text?) {
@@ -18,7 +18,7 @@ class OverlayController(private val activity: MainActivity) {
         // With no overlay view in the layout nothing is shown, yet the flag still reads visible.
         activity.findViewById<OverlayProgressView>(R.id.feed_global_progress_overlay)
             ?.apply {
-                binding.overlayProgressText.bindText(title?.asString(context))
+                binding.messageText.bindText(title?.getFinalText(context))
                 visibility = View.VISIBLE
             }
     }
@@ -30,7 +30,7 @@ class OverlayController(private val activity: MainActivity) {
         activity.findViewById<OverlayProgressView>(R.id.feed_global_progress_overlay)
             ?.apply {
                 // Clears the text so a later show with a null title leaves no stale label.
-                binding.overlayProgressText.text = null
+                binding.messageText.text = null
                 visibility = View.GONE
             }
     }

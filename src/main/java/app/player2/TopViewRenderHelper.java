@@ -44,7 +44,8 @@ public final class TopViewRenderHelper {
 
     public static boolean isDirectPlaybackSupported(AudioFormat format) {
         // Checks direct playback of the format with shared audio attributes.
-        boolean supported = AudioTrack.isDirectPlaybackSupported(format, t5.f_2.a_2.a);
+        boolean supported = AudioTrack.isDirectPlaybackSupported(
+                format, androidx.media3.common.AudioAttributes.DEFAULT.getAudioAttributesV21().audioAttributes);
         return supported;
     }
 }

@@ -2,7 +2,7 @@ package ui.blur;
 
 import org.jetbrains.annotations.NotNull;
 
-import style.BlurStyle;
+import androidx.core.graphics.Insets;
 
 /**
  * Receives app bar lifecycle, index and style changes.
@@ -11,5 +11,5 @@ public interface AppBarCallback {
     void onAttach();
     void onDetach();
     void onIndexChanged(int index);
-    void onStyleChanged(@NotNull BlurStyle style, boolean animate);
+    void onStyleChanged(@NotNull Insets style, boolean animate);
 }

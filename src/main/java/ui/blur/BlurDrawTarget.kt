@@ -1,8 +1,8 @@
 package ui.blur
 
+import android.graphics.Canvas
 import android.graphics.Rect
 import android.graphics.RenderNode
-import app.ui.listeners.BlurDrawCallback
 
 /**
  * Region of the root that is drawn through a blur.
@@ -32,13 +32,23 @@ internal abstract class BlurDrawTarget(
         set
 
     /**
-     * Draws in the same way as DrawFunction kind 0, moving the root content into the coordinates
-     * of this region.
+     * Records the view into [viewNode], moving the root content into the coordinates of this
+     * region, and returns what the consumer returns.
      */
-    fun draw(canvasConsumer: BlurDrawCallback): Boolean {
-        return viewNode.draw { canvas ->
+    fun draw(canvasConsumer: (Canvas) -> Boolean): Boolean {
+        var result = false
+        viewNode.drawRecorded { canvas ->
             canvas.translate(0.0f, (rootTop - position.top).toFloat())
-            canvasConsumer(canvas)
+            result = canvasConsumer(canvas)
         }
+        return result
+    }
+
+    /**
+     * Draws the recorded root [content] into [canvas] in the coordinates of this region.
+     */
+    fun draw(canvas: Canvas, content: RenderNode) {
+        canvas.translate(0.0f, (rootTop - position.top).toFloat())
+        canvas.drawRenderNode(content)
     }
 }

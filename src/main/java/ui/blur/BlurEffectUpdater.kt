@@ -4,7 +4,7 @@ import android.graphics.Rect
 import app.crop.NodeFactory
 import app.player2.TopBlurRenderHelper
 import app.player2.TopViewRenderHelper
-import app.render.RenderNodeHelper
+import app.view.compat.RenderNodeHelper
 
 internal class BlurEffectUpdater(
     private val renderer: BlurRenderer
@@ -18,12 +18,12 @@ internal class BlurEffectUpdater(
         if (renderer.topRegion == null && blurInsets.maxTop > 0) {
             val blurEffect = renderer.blurEffect
             renderer.topRegion = BlurRenderSecondary(
-                position = Rect(),
-                viewRect = Rect(),
-                viewNode = TopViewRenderHelper.createTopViewNode(),
-                blurNode = TopBlurRenderHelper.createTopBlurNode().apply {
+                Rect(),
+                Rect(),
+                TopViewRenderHelper.createRenderNode(),
+                TopBlurRenderHelper.createRenderNode().apply {
                     // The blur effect instance is shared by both regions.
-                    applyRenderEffect(blurEffect)
+                    ui.blur.RenderNodeHelper.applyRenderEffect(this, blurEffect)
                 }
             )
         }
@@ -31,11 +31,11 @@ internal class BlurEffectUpdater(
         if (renderer.bottomRegion == null && blurInsets.maxBottom > 0) {
             val blurEffect = renderer.blurEffect
             renderer.bottomRegion = BlurRenderPrimary(
-                position = Rect(),
-                viewRect = Rect(),
-                viewNode = RenderNodeHelper.createRenderNode(),
-                blurNode = NodeFactory.newBottomBlurNode().apply {
-                    applyRenderEffect(blurEffect)
+                Rect(),
+                Rect(),
+                RenderNodeHelper.createRenderNode(),
+                NodeFactory.newBottomBlurNode().apply {
+                    ui.blur.RenderNodeHelper.applyRenderEffect(this, blurEffect)
                 }
             )
         }

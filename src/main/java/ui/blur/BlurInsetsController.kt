@@ -2,11 +2,11 @@ package ui.blur
 
 import android.view.View
 import android.view.ViewGroup
-import insets.BlurStyle
+import androidx.core.graphics.Insets
 import kotlin.math.max
 
 /**
- * Контроллер, который отслеживает события прихода новых [BlurStyle] и отправляет
+ * Контроллер, который отслеживает события прихода новых [Insets] и отправляет
  * обновлённые отступы в [BlurInsetsObservable].
  *
  * @param parent - контейнер, в котором находится [view].
@@ -17,7 +17,7 @@ import kotlin.math.max
  * */
 internal class BlurInsetsController(
     private val parent: ViewGroup,
-    private val view: View,
+    @JvmField internal val view: View,
     private val blurInsetsObservable: BlurInsetsObservable,
 ) : AppBarCallback {
     /**
@@ -28,7 +28,7 @@ internal class BlurInsetsController(
     private var insetsBottom: Int = 0
     private var insetsVisible = false
 
-    private val layoutListener = BlurLayoutChangeListener(this)
+    @JvmField internal val layoutListener = BlurLayoutChangeListener(this)
 
     /**
      * Only onAttach clears this and nothing sets it back, so after the first onAttach the bottom
@@ -57,7 +57,7 @@ internal class BlurInsetsController(
      * Recomputes the insets from current state; every callback funnels here.
      */
     override fun onDetach() {
-        val bs = blurInsetsObservable.getState()
+        val bs = blurInsetsObservable.getInsets()
 
         val newInsets = bs.copy(
             bottom = when {
@@ -85,7 +85,7 @@ internal class BlurInsetsController(
         onDetach()
     }
 
-    override fun onStyleChanged(insets: BlurStyle, visible: Boolean) {
+    override fun onStyleChanged(insets: Insets, visible: Boolean) {
         insetsVisible = visible
         insetsBottom = insets.bottom
         onDetach()

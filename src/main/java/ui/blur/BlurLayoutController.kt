@@ -8,15 +8,15 @@ import com.yandex.rhythm.RhythmApplication
 import com.yandex.rhythm.core.view.BlurringCoordinatorLayout
 
 internal class BlurLayoutController(
-    private val container: BlurringCoordinatorLayout
+    val container: BlurringCoordinatorLayout
 ) {
     var topView: View? = null
     var bottomView: View? = null
 
-    private val insetsObservable = BlurInsetsObservable()
-    private val blurRenderer: BlurRenderer?
+    val insetsObservable = BlurInsetsObservable()
+    val blurRenderer: BlurRenderer?
 
-    private var insetsObserver: BlurLayoutController.CombinedInsetsObservable? = null
+    var insetsObserver: BlurLayoutController.CombinedInsetsObservable? = null
 
     /**
      * Merges two sources: the top or bottom edge comes from the internal observable when that view
@@ -25,8 +25,8 @@ internal class BlurLayoutController(
     class CombinedInsetsObservable(
         private val hasTopView: () -> Boolean,
         private val hasBottomView: () -> Boolean,
-        private val internalObservable: BlurInsetsObservable,
-        private val externalObservable: BlurInsetsProvider?,
+        val internalObservable: BlurInsetsObservable,
+        val externalObservable: BlurInsetsProvider?,
     ) : BlurInsetsObservable() {
 
         /**
@@ -34,7 +34,7 @@ internal class BlurLayoutController(
          */
         var insets2 = computeInsets()
 
-        private val observer = BlurInsetsUpdater(this)
+        val observer = BlurInsetsUpdater(this)
 
         init {
             // addListener reports the current insets at once, so the cache is refreshed as soon as

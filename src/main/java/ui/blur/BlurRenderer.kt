@@ -51,7 +51,7 @@ internal class BlurRenderer(
     /**
      * Node clipped to [blurBounds]
      */
-    internal val backgroundNode: RenderNode = NonBlurredRenderHelper.createNonBlurredNode()
+    internal val backgroundNode: RenderNode = NonBlurredRenderHelper.createRenderNode()
 
     /**
      * Current blur insets, in pixels
@@ -104,7 +104,7 @@ internal class BlurRenderer(
             if (ourBottom || clip.bottom != clipBottom) {
                 clip[0, 0, rect.width()] = clipBottom
 
-                ClipRenderHelper.categoryId(it.blurNode, clip)
+                ClipRenderHelper.setRenderNodeClipRect(it.blurNode, clip)
 
                 primaryBottom = true
             }
@@ -140,7 +140,7 @@ internal class BlurRenderer(
 
             if (ourBottom || clip.top != clipTop) {
                 clip.set(0, clipTop, rect.width(), rect.height())
-                ClipRenderHelper.categoryId(it.blurNode, clip)
+                ClipRenderHelper.setRenderNodeClipRect(it.blurNode, clip)
 
                 primaryBottom = true
             }
@@ -152,7 +152,7 @@ internal class BlurRenderer(
             blurBounds[rootBounds.left, rootBounds.top + blurInsets.top, rootBounds.right] =
                 rootBounds.bottom - blurInsets.bottom
 
-            ClipRenderHelper.categoryId(backgroundNode, blurBounds)
+            ClipRenderHelper.setRenderNodeClipRect(backgroundNode, blurBounds)
         }
     }
 }

@@ -6,9 +6,9 @@ import android.graphics.RenderNode
 import android.os.Build
 import android.view.View
 import app.core.Disposable
+import androidx.core.graphics.Insets
 import app.player2.EdgeEffectRenderApi
 import com.google.android.material.appbar.AppBarLayout
-import insets.BlurStyle
 
 /**
  * Shared scratch rect, left at its default empty bounds; only ever read here, so applyClipRect can
@@ -30,7 +30,7 @@ internal fun View.observeBlurInsets(
         // With no ancestor tagged as a provider, an inert disposable keeps the return type
         // non-null.
         val provider = findBlurInsetsHost() ?: return RectCancelHandler()
-        provider.removeListener(observer)
+        provider.addListener(observer)
         return DisposeAction(provider, 0, observer)
     }
 
@@ -42,7 +42,7 @@ internal fun View.observeBlurInsets(
         override fun onViewAttachedToWindow(v: View) {
             removeOnAttachStateChangeListener(this)
             subscription = findBlurInsetsHost()?.let {
-                it.removeListener(observer)
+                it.addListener(observer)
                 DisposeAction(it, 0, observer)
             } ?: RectCancelHandler()
         }
@@ -66,7 +66,7 @@ internal fun View.observeBlurInsets(
  * Walks up the ancestors and stops at the first one carrying the provider tag, even if that tag
  * holds another type, in which case null is returned.
  */
-private fun View.findBlurInsetsHost(): BlurInsetsProvider? {
+internal fun View.findBlurInsetsHost(): BlurInsetsProvider? {
     var parent = (this.parent as? View)
 
     while (parent != null) {
@@ -130,9 +130,9 @@ internal fun AppBarLayout.dispatchAttached() {
     }
 }
 
-internal fun View.dispatchInsets(insets: BlurStyle, visible: Boolean) {
+internal fun View.dispatchInsets(insets: Insets, isToolbarVisible: Boolean) {
     if (isAttachedToWindow)
-        (getTag(R.id.blurCallback) as? AppBarCallback)?.onStyleChanged(insets, visible)
+        (getTag(R.id.blurCallback) as? AppBarCallback)?.onStyleChanged(insets, isToolbarVisible)
     else {
         addOnAttachStateChangeListener(
             object : View.OnAttachStateChangeListener {
@@ -141,7 +141,7 @@ internal fun View.dispatchInsets(insets: BlurStyle, visible: Boolean) {
                 override fun onViewAttachedToWindow(view: View) {
                     view.removeOnAttachStateChangeListener(this)
                     (view.getTag(R.id.blurCallback) as? AppBarCallback)?.onStyleChanged(
-                        insets, visible
+                        insets, isToolbarVisible
                     )
                 }
             }
@@ -150,14 +150,24 @@ internal fun View.dispatchInsets(insets: BlurStyle, visible: Boolean) {
 }
 
 /**
+ * The insets with the named values replaced.
+ */
+internal fun BlurInsetsProvider.BlurInsets.copy(
+    top: Int = this.top,
+    bottom: Int = this.bottom,
+    maxTop: Int = this.maxTop,
+    maxBottom: Int = this.maxBottom,
+): BlurInsetsProvider.BlurInsets = BlurInsetsProvider.BlurInsets(top, bottom, maxTop, maxBottom)
+
+/**
  * Rect.top greater than Rect.bottom marks an inverted rect.
  */
 internal fun RenderNode.applyClipRect(rect: Rect) {
     // An inverted rect is replaced with an empty one.
     if (rect.top > rect.bottom) {
-        EdgeEffectRenderApi.setNodePosition(this, tmpRect)
+        EdgeEffectRenderApi.setRenderNodePosition(this, tmpRect)
     } else {
-        EdgeEffectRenderApi.setNodePosition(this, rect)
+        EdgeEffectRenderApi.setRenderNodePosition(this, rect)
     }
 }
 

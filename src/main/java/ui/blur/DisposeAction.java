@@ -2,7 +2,6 @@ package ui.blur;
 
 import app.core.Disposable;
 import app.events.StringListenerRegistry;
-import app.player.observers.ResetPositionListener;
 
 /**
  * One Disposable type that undoes one of two registrations, chosen by kind.
@@ -28,10 +27,10 @@ public final class DisposeAction implements Disposable {
             case 0:
                 ((BlurInsetsProvider) target).removeListener((BlurInsetsProvider.BlurInsetsListener) argument);
                 break;
-            // Any other kind treats target as a StringListenerRegistry and removes a
-            // ResetPositionListener from its list.
+            // Any other kind treats target as a StringListenerRegistry and removes a listener
+            // (a ResetPositionListener) from its list.
             default:
-                ((StringListenerRegistry) target).listeners.remove((ResetPositionListener) argument);
+                ((StringListenerRegistry) target).listeners.remove((StringListenerRegistry.StringListener) argument);
                 break;
         }
     }

@@ -8,7 +8,7 @@ import kotlin.math.max
  * Publishes blur insets that follow the bounds of [view].
  */
 internal class ViewBlurBinder(
-    private val view: View,
+    @JvmField internal val view: View,
     private val insetsObservable: BlurInsetsObservable,
 ) : AppBarCallback {
 
@@ -18,7 +18,7 @@ internal class ViewBlurBinder(
     private var scrollY = 0
     private var isActive = true
 
-    private val layoutChangeListener = BlurLayoutListener(this)
+    @JvmField internal val layoutChangeListener = BlurLayoutChangeListener(this)
 
     init {
         if (view.isAttachedToWindow) {

@@ -11,12 +11,12 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import ui.blur.BlurInsetsController
 import ui.blur.BlurLayoutController
 import ui.blur.ViewBlurBinder
-import blur.applyClipRect
-import blur.drawRecorded
-import blur.findBlurInsetsHost
+import ui.blur.applyClipRect
+import ui.blur.drawRecorded
+import ui.blur.findBlurInsetsHost
 import com.yandex.rhythm.R
 import logging.Logger
-import graphics.setNodePosition
+import app.player2.EdgeEffectRenderApi
 import app.ui.compat.StyleableResources
 
 /**
@@ -79,24 +79,24 @@ public class BlurringCoordinatorLayout(
             with(blurRenderer) {
                 // Content must be recorded first, because both blur regions sample contentNode
                 // when they are recorded.
-                drawRecorded(contentNode) {
+                contentNode.drawRecorded {
                     rootSuperDispatchDraw.invoke(it)
                 }
 
                 topRegion?.let { region ->
-                    drawRecorded(region.blurNode) {
+                    region.blurNode.drawRecorded {
                         region.draw(it, contentNode)
                     }
                 }
 
                 bottomRegion?.let { region ->
-                    drawRecorded(region.blurNode) {
+                    region.blurNode.drawRecorded {
                         region.draw(it, contentNode)
                     }
                 }
 
-                drawRecorded(backgroundNode) {
-                    backgroundRenderer.onDraw(it)
+                backgroundNode.drawRecorded {
+                    it.drawRenderNode(contentNode)
                 }
 
                 // Compositing order is background first, then each region's blur, then that
@@ -149,7 +149,7 @@ public class BlurringCoordinatorLayout(
                 if (topRegion != null) {
                     topRegion.draw(childSuperDrawChild)
                 } else {
-                    if (logger.isEnabled) {
+                    if (logger.isEnabled()) {
                         Logger.log("BlurEffectImpl", "Top blur node is not initialized")
                     }
                     childSuperDrawChild.invoke(canvas)
@@ -159,7 +159,7 @@ public class BlurringCoordinatorLayout(
                 if (bottomRegion != null) {
                     bottomRegion.draw(childSuperDrawChild)
                 } else {
-                    if (logger.isEnabled) {
+                    if (logger.isEnabled()) {
                         Logger.log("BlurEffectImpl", "Bottom blur node is not initialized")
                     }
                     childSuperDrawChild.invoke(canvas)
@@ -181,10 +181,10 @@ public class BlurringCoordinatorLayout(
 
             val rootObservable = blurEffect.insetsObservable
             val insetsObserver = BlurLayoutController.CombinedInsetsObservable(
-                { topView },
-                { bottomView },
+                { topView != null },
+                { bottomView != null },
                 rootObservable,
-                findBlurInsetsHost(container)
+                container.findBlurInsetsHost()
             )
 
             blurEffect.insetsObserver = insetsObserver
@@ -242,9 +242,9 @@ public class BlurringCoordinatorLayout(
         if (changed) {
             blurEffect?.blurRenderer?.apply {
                 rootBounds.set(l, t, r, b)
-                applyClipRect(contentNode, rootBounds)
-                setNodePosition(backgroundNode, rootBounds)
-                updateRegions(invalidate = true)
+                contentNode.applyClipRect(rootBounds)
+                EdgeEffectRenderApi.setRenderNodePosition(backgroundNode, rootBounds)
+                updateRegions(force = true)
             }
         }
     }
