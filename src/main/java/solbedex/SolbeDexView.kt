@@ -12,6 +12,7 @@ import com.yandex.rhythm.R
 import com.yandex.rhythm.business.post.draft.SolbeDexFragment
 import com.yandex.rhythm.feed.impl.FeedFragment
 import com.yandex.rhythm.feed.impl.FeedFragmentConfig
+import com.yandex.rhythm.post.PostMetadata
 import javax.inject.Provider
 import viewbinding.BlurredAppBarBinding
 
@@ -24,7 +25,7 @@ class SolbeDexView(
     private val fragment: SolbeDexFragment,
     private val feedFragmentProvider: Provider<FeedFragment>,
     private val snackbarController: SnackbarController,
-) : BaseMviView<SolbeDexAction, SolbeDexEvent, SolbeDexViewState>(R.layout.fragment_draft_feed, scope) {
+) : BaseMviView<SolbeDexAction, SolbeDexEvent, SolbeDexViewState>(R.layout.feed_component, scope) {
 
     // feed
     private var feedFragment: FeedFragment? = null
@@ -38,12 +39,12 @@ class SolbeDexView(
         content.setInsetsListener(onBottomChanged = { _, inset ->
             content.updatePadding(bottom = inset)
         })
-        toolbar.navToolbar.setNavigationOnClickListener { dispatchAction(SolbeDexAction.BackClick) }
+        toolbar.toolbar.setNavigationOnClickListener { dispatchAction(SolbeDexAction.BackClick) }
         toolbar.subtitle.setText(R.string.drafts_title)
 
         // Clicks on posts in the nested feed arrive as fragment results
-        fragment.setResultListener("post_clicked", fragmentManager = fragment.childFragmentManager) { postId: String ->
-            dispatchAction(SolbeDexAction.PostClick(postId = postId))
+        fragment.setResultListener("post_clicked", fragmentManager = fragment.childFragmentManager) { post: PostMetadata ->
+            dispatchAction(SolbeDexAction.PostClick(postId = post.id))
         }
     }
 
@@ -51,7 +52,7 @@ class SolbeDexView(
 
     override fun onViewEvent(event: SolbeDexEvent) {
         when (event) {
-            is SolbeDexEvent.ShowErrorMessage -> snackbarController.show(event.text)
+            is SolbeDexEvent.ShowErrorMessage -> snackbarController.showMessage(event.text)
         }
     }
 
@@ -66,8 +67,8 @@ class SolbeDexView(
                 provider = feedFragmentProvider,
                 args = {
                     FeedFragmentConfig(
-                        viewState.feedFragmentData.feedSource,
-                        viewState.feedFragmentData.feedParams
+                        viewState.feedFragmentData.feedMode,
+                        viewState.feedFragmentData.eventData
                     ).toBundle()
                 }
             )

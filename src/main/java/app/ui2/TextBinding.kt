@@ -4,7 +4,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 
 /**
- * Shows [text] in the view, or hides the view when there is no text to show.
+ * Shows the text, or hides the view when there is none.
  */
 fun TextView.bindText(text: CharSequence?) {
     this.text = text
