@@ -10,7 +10,7 @@ import javax.inject.Provider;
 
 import kotlin.jvm.functions.Function0;
 
-public final class RouteRegistryFactory implements Function0 {
+public final class RouteRegistryFactory implements Function0<DeeplinkRouter> {
     public final HashMap bindings;
     public final Provider contextProvider;
     public final Provider fallbackProvider;
@@ -22,7 +22,7 @@ public final class RouteRegistryFactory implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final DeeplinkRouter invoke() {
         DeeplinkRouter router;
         Iterable<String> iterable;
 
@@ -34,7 +34,7 @@ public final class RouteRegistryFactory implements Function0 {
             Provider value = (Provider) entry.getValue();
             router.register(value, key);
         }
-        iterable = ((RhythmConfig) contextProvider.get()).config.redirectUrls.paths;
+        iterable = ((RhythmConfig) contextProvider.get()).getConfig().getRedirectUrls().getPaths();
         // Every extra route from config is sent to the same fallback provider.
         for (String item : iterable) {
             router.register(fallbackProvider, item);

@@ -82,7 +82,7 @@ internal class BlurLayoutController(
 
     init {
         // Initialize renderer if possible
-        val impl = RhythmApplication.getInstance().blurSupport().value
+        val impl = RhythmApplication.application.blurSupport().value
         blurRenderer = impl?.run {
             val context = container.context
             // The renderer needs API 31 RenderEffect, so on older platforms blurRenderer stays
