@@ -138,7 +138,7 @@ internal class FragmentRouter @Inject constructor(
             }
 
             is NavigationAction.OpenUrlAction -> {
-                openUrl(event.clickout.url.resolve(activity), event.clickout)
+                openUrl(event.clickout.url.getFinalText(activity), event.clickout)
                 true
             }
 
@@ -147,7 +147,7 @@ internal class FragmentRouter @Inject constructor(
                 // wait; if no authorised URL is returned, the plain URL is opened.
                 activity.lifecycleScope.launch {
                     overlayProgressController.showOverlay(null)
-                    val destinationUrl = event.clickout.url.resolve(activity)
+                    val destinationUrl = event.clickout.url.getFinalText(activity)
 
                     val authorisedUrl =
                         accountManager.getAuthorizationUrl(destinationUrl)
@@ -334,7 +334,7 @@ internal class FragmentRouter @Inject constructor(
             }
 
             // Send event to analytics
-            val resolved = clickout.url.resolve(activity)
+            val resolved = clickout.url.getFinalText(activity)
             reporter.reportOpenUrlError(
                 url = resolved,
                 exception = e,
