@@ -11,9 +11,10 @@ class SnackbarController(val rootSnackbarController: SnackbarState, fragment: Fr
     fun showMessage(title: Text.Res) {
         isShowing = true
         val controller = rootSnackbarController
-        // When the state is locked, the message is dropped, though isShowing is still set to true.
-        if (!controller.isLocked) {
-            controller.isLocked = false
+        // While a blocking snackbar holds the slot, the message is dropped, though isShowing is
+        // still set to true.
+        if (!controller.shown) {
+            controller.shown = false
             controller.show(title, SnackbarState.SnackbarType.MESSAGE, null, null)
         }
     }
@@ -26,17 +27,15 @@ class SnackbarController(val rootSnackbarController: SnackbarState, fragment: Fr
                 // controller never showed one.
                 if (isShowing) {
                     val controller = rootSnackbarController
-                    if (!controller.isLocked) {
-                        controller.isLocked = false
-                        controller.snackbar?.b(3)
+                    if (!controller.shown) {
+                        controller.shown = false
+                        controller.snackbar?.dismiss()
                         controller.snackbar = null
                     }
                 }
             }
         }
-        // The observer goes on the owner returned by y(), not on the fragment itself.
-        val viewLifecycleOwner = fragment.y()
-        viewLifecycleOwner.b()
-        viewLifecycleOwner.f.a(observer)
+        // The observer goes on the fragment's view lifecycle, not on the fragment itself.
+        fragment.viewLifecycleOwner.lifecycle.addObserver(observer)
     }
 }

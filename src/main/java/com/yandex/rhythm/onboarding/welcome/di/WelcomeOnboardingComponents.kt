@@ -2,7 +2,6 @@ package com.yandex.rhythm.onboarding.welcome.di
 
 import android.app.Application
 import android.view.View
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import analytics.Analytics
 import app.account.AccountManagerImpl
@@ -19,6 +18,7 @@ import app.navigation.NavigatorImpl
 import app.navigation2.NavigationRouter
 import app.prefs.AppPrefs
 import app.snackbar.SnackbarController
+import app.snackbar.SnackbarState
 import app.ui2.SystemInsetsProvider
 import com.yandex.rhythm.onboarding.welcome.data.api.CategoriesApi
 import com.yandex.rhythm.onboarding.welcome.presentation.WelcomeOnboardingFragment
@@ -51,7 +51,7 @@ internal class WelcomeOnboardingComponents(
     private val router: NavigationRouter,
     private val systemInsetsProvider: SystemInsetsProvider,
     private val mviLifecycleListener: MviLifecycleListener,
-    private val snackbarControllerFactory: (Fragment) -> SnackbarController,
+    private val rootSnackbarController: SnackbarState,
     private val ioDispatcher: CoroutineDispatcher,
 ) : WelcomeOnboardingModelComponent.Factory, WelcomeOnboardingFragmentViewComponent.Factory {
 
@@ -97,7 +97,7 @@ internal class WelcomeOnboardingComponents(
             val fragmentViewCallbackDispatcher = ListenerHub()
             val screen = WelcomeOnboardingScreen(
                 fragment,
-                snackbarControllerFactory(fragment),
+                SnackbarController(rootSnackbarController, fragment),
                 systemInsetsProvider,
                 BaseMviViewActions(scope),
                 scope,
