@@ -2,8 +2,6 @@ package app.navbar
 
 import app.account.AccountManagerImpl
 import android.os.Bundle
-import app.analytics.screen.ScreenReporter
-import app.analytics.tracking.EventTracker
 import app.auth.AuthState
 import app.core.NavigationBackStack
 import app.core.PageFlagUpdateStatement
@@ -28,6 +26,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import navbar.NavbarObserver
+import screen.ScreenReporter
 
 /**
  * MVI model for the bottom navigation bar. Screen reporting and navigation calls are delegated to
@@ -35,7 +34,7 @@ import navbar.NavbarObserver
  * directly.
  */
 internal class BottomNavBarModel(
-  val scope: CoroutineScope,
+  scope: CoroutineScope,
   modelViewEvents: ModelViewEvents<BottomNavBarEvent>,
   modelViewState: ViewStateStore<BottomNavBarViewState>,
   val accountManager: AccountManagerImpl,
@@ -51,7 +50,7 @@ internal class BottomNavBarModel(
   BaseMviModel<BottomNavBarViewState, BottomNavBarAction, BottomNavBarEvent>(
     modelViewState, scope, modelViewEvents
   ),
-  EventTracker by screenReporter,
+  ScreenReporter by screenReporter,
   NavigationController by navigator {
 
   /**
@@ -130,6 +129,8 @@ internal class BottomNavBarModel(
       )
     }
   }
+
+  internal val coroutineScope: CoroutineScope get() = scope
 
   /**
    * The business profile button is shown only with the feature on and a business account signed

@@ -13,13 +13,13 @@ internal class ItemClickHandler(
 ) : (BottomNavBarViewState) -> Unit {
 
     override fun invoke(state: BottomNavBarViewState) {
-        model.trackEvent("clicked", arrayOf(model.tabName(item)), null)
+        model.reportEvent("clicked", arrayOf(model.tabName(item)))
 
         // A second tap on Home does not reload; it emits a signal that observers can use instead.
         if (item is Destination.HomeDestination &&
             state.selectedButton is Destination.HomeDestination
         ) {
-            model.scope.launch { model.bottomNavBarHomeSecondActivationObserver.trigger.emit(Unit) }
+            model.coroutineScope.launch { model.bottomNavBarHomeSecondActivationObserver.trigger.emit(Unit) }
         }
 
         // Reselecting the current non-Home tab forces a reload, and forceUpdate always does.

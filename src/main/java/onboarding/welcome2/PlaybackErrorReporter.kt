@@ -6,7 +6,7 @@ import app.ui2.takeMessage
 import com.google.android.exoplayer2.PlaybackException
 
 // The screen's playback error handler: logs the player error for the welcome onboarding screen.
-internal class PlaybackErrorReporter(
+class PlaybackErrorReporter internal constructor(
     private val receiver: WelcomeOnboardingScreen,
 ) : (PlaybackException) -> Unit {
     override fun invoke(p0: PlaybackException) {

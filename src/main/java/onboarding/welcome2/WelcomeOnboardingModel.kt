@@ -2,7 +2,7 @@ package onboarding.welcome2
 
 import app.account.AccountManagerImpl
 import analytics.EventBuilder
-import app.analytics.screen.ScreenReporter
+import screen.ScreenReporter
 import app.analytics.tracking.EventTracker
 import app.mvi.BaseMviModel
 import app.mvi.ModelViewEvents
@@ -30,7 +30,7 @@ internal class WelcomeOnboardingModel(
     val onboardingCategoriesObserver: OnboardingCategoriesObserverImpl,
     val categoriesInteractor: OnboardingCategoriesDeps,
     private val eventData: EventData,
-    private val scope: CoroutineScope,
+    scope: CoroutineScope,
     modelViewEvents: ModelViewEvents<WelcomeOnboardingEvent>,
     modelViewState: ViewStateStore<WelcomeOnboardingViewState>,
     screenReporter: ScreenReporter,
@@ -91,7 +91,7 @@ internal class WelcomeOnboardingModel(
     }
 
     override fun trackEvent(event: String, components: Array<String>, configuringBlock: (EventBuilder.() -> Unit)?) {
-        screenReporter.trackEvent(event, components, configuringBlock)
+        screenReporter.reportEvent(event, components, configuringBlock)
     }
 
     override fun handleAction(action: WelcomeAction) {

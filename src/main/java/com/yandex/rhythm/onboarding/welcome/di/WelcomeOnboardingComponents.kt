@@ -5,7 +5,6 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import analytics.Analytics
 import app.account.AccountManagerImpl
-import app.analytics.screen.ScreenReporter
 import app.core.ListenerHub
 import app.metrica.MetricaEventDataFactory
 import app.mvi.BaseMviViewActions
@@ -33,6 +32,7 @@ import onboarding.welcome2.WelcomeDependencies
 import onboarding.welcome2.WelcomeOnboardingModel
 import onboarding.welcome2.WelcomeOnboardingScreen
 import onboarding.welcome2.WelcomeOnboardingViewState
+import screen.ScreenReporterImpl
 import viewmodel.ViewModelFactory
 
 /**
@@ -80,7 +80,7 @@ internal class WelcomeOnboardingComponents(
                 scope,
                 ModelViewEvents(scope),
                 ViewStateStore(WelcomeOnboardingViewState(), scope),
-                ScreenReporter(analytics, eventData),
+                ScreenReporterImpl(eventData, analytics),
                 navigator,
             )
         }
