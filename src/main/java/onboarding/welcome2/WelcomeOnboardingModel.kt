@@ -30,7 +30,7 @@ internal class WelcomeOnboardingModel(
     val onboardingCategoriesObserver: OnboardingCategoriesObserverImpl,
     val categoriesInteractor: OnboardingCategoriesDeps,
     private val eventData: EventData,
-    private val scope: CoroutineScope,
+    scope: CoroutineScope,
     modelViewEvents: ModelViewEvents<WelcomeOnboardingEvent>,
     modelViewState: ViewStateStore<WelcomeOnboardingViewState>,
     screenReporter: ScreenReporter,
@@ -79,7 +79,7 @@ internal class WelcomeOnboardingModel(
     )
 
     override fun reportEvent(event: String, components: Array<String>, configuringBlock: (EventBuilder.() -> Unit)?) {
-        screenReporter.reportEvent(event, components, configuringBlock)
+        screenReporter.trackEvent(event, components, configuringBlock)
     }
 
     override fun <ND : NavigationData<NR>, NR : NavigationResult> navigate(navigationData: ND, withoutAuthorization: Boolean) {
