@@ -10,10 +10,10 @@ import post.products.PostProductsViewModel
  * survives view recreation.
  */
 @RootScope(isRoot = false)
-interface PostProductsModelComponent : ModelSource {
+interface PostProductsModelComponent : ModelSource<PostProductsViewModel> {
 
     val config: PostProductsFragmentConfig
-    val model: PostProductsViewModel
+    override val model: PostProductsViewModel
 
     @RootScope.ScopeMarker
     interface Factory {
