@@ -7,14 +7,14 @@ import com.yandex.rhythm.report.api.navigation.ReportMode
 import databinding.ReportBinding
 import delegates.DividerDelegate
 import delegates.ReasonDelegate
-import app.metrics.MviLifecycleReporter
+import app.mvi.MviLifecycleListener
 import app.mvi.BaseMviView
 import app.recyclerview.DisplayableItem
 import app.recyclerview.RecyclerViewAdapterWithDelegates
 
 class ReportView(
     private val reportConfig: ReportConfig,
-    private val mviDrawEventsTracker: MviLifecycleReporter
+    private val mviDrawEventsTracker: MviLifecycleListener
 ): BaseMviView<ReportAction, TelsaNoState, ReportViewState>(R.layout.screen_report) {
     private val adapter = RecyclerViewAdapterWithDelegates<DisplayableItem>(
         delegates = listOf(

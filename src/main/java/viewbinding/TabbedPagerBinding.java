@@ -5,12 +5,14 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.yandex.rhythm.core.view.BlurringCoordinatorLayout;
 import com.yandex.rhythm.core.view.SearchTextInputView;
+import com.yandex.rhythm.R;
 
 /**
  * Holds a tabbed pager screen under a blurring coordinator root. All six views are final and
@@ -47,5 +49,35 @@ public final class TabbedPagerBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return this.rootView;
+    }
+
+    /**
+     * Binds layout/rhythm_search_content_layout, whose root is the blurring coordinator.
+     */
+    @NonNull
+    public static TabbedPagerBinding bind(@NonNull View rootView) {
+        int id = R.id.search_pager;
+        ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
+        if (pager != null) {
+            id = R.id.search_app_bar;
+            AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
+            if (appBar != null) {
+                id = R.id.search_input;
+                SearchTextInputView searchInput = ViewBindings.findChildViewById(rootView, id);
+                if (searchInput != null) {
+                    id = R.id.search_tabs;
+                    TabLayout tabs = ViewBindings.findChildViewById(rootView, id);
+                    if (tabs != null) {
+                        id = R.id.search_tabs_container;
+                        FrameLayout container = ViewBindings.findChildViewById(rootView, id);
+                        if (container != null) {
+                            return new TabbedPagerBinding((BlurringCoordinatorLayout) rootView, pager, appBar, searchInput, tabs,
+                                    container);
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

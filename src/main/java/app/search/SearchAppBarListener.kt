@@ -6,12 +6,12 @@ import viewbinding.TabbedPagerBinding
 
 class SearchAppBarListener(
     private val binding: TabbedPagerBinding
-) : AppBarLayout.f_2 {
+) : AppBarLayout.OnOffsetChangedListener {
 
     /**
      * Refreshes the blur whenever the app bar offset changes, since the content behind it moves.
      */
-    override fun a(appBarLayout: AppBarLayout?, verticalOffset: Int) {
+    override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
         binding.appBar.dispatchBlurUpdate()
     }
 }

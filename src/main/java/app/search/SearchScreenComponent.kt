@@ -6,7 +6,7 @@ import app.navigation.NavigationProcessing
 /**
  * Wires the search model, screen and navigation handling into one MVI component.
  */
-class SearchScreenComponent(
+internal class SearchScreenComponent(
     val model: SearchModel,
     val viewController: SearchScreen,
     val navigationProcessing: NavigationProcessing

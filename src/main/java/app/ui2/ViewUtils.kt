@@ -17,6 +17,7 @@ import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.tabs.TabLayout
+import com.yandex.rhythm.R
 import logging.Logger
 import ui.units.Dimension
 import ui.units.DimensionUnit
@@ -78,7 +79,7 @@ fun View.setConstraintBias(bias: Float?) {
     val constraintParams = layoutParams as? ConstraintLayout.LayoutParams
     if (constraintParams != null) {
         // A null bias is written as the text "null".
-        constraintParams.G = bias.toString()
+        constraintParams.dimensionRatio = bias.toString()
         layoutParams = constraintParams
     } else if (Logger.isEnabled()) {
         Logger.log("ViewUtils", "View should be inside ConstraintLayout")
@@ -142,9 +143,9 @@ fun RecyclerView.setPaddingPreservingScroll(
     if (rangeAfter != computeVerticalScrollExtent) {
         // Shift the attached children so the visible content stays in place
         val distance = min(range, computeVerticalScrollExtent - rangeAfter)
-        val childCount = g.e()
-        for (i in 0 until childCount) {
-            g.d(i).offsetTopAndBottom(distance)
+        val attachedCount = this.childCount
+        for (i in 0 until attachedCount) {
+            getChildAt(i).offsetTopAndBottom(distance)
         }
     }
 }

@@ -10,7 +10,7 @@ import androidx.core.view.updateMargins
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.appbar.AppBarFadeListener
-import app.common.KeyboardUtils
+import app.ui.KeyboardUtils
 import app.core.ScreenPaddingsHelper
 import app.core.applyInsetsToRefresh
 import app.errors.ErrorReporter
@@ -146,7 +146,7 @@ class SubscriptionsView(
             SearchAction.ClearSearchInputFocus -> {
                 binding.searchInput.run {
                     clearFocus()
-                    KeyboardUtils.hide(context, this)
+                    KeyboardUtils.hideKeyboard(context, this)
                 }
             }
 

@@ -11,10 +11,10 @@ class BusinessAvatarCallback(private val host: SearchViewController) : BusinessI
      * grouped.
      */
     override fun onAvatarLoadFailed(exception: ImageLoadException) {
-        host.errorReporter.reportImageLoadError(
+        host.errorReporter.reporter.reportImageLoadError(
             exception = exception,
-            imageModel = "business_avatar",
-            dataUser = "business_search"
+            sourcePrefix = "business_avatar",
+            service = "business_search"
         )
     }
     override fun onSubscriptionsSwitchClick(businessId: String) {

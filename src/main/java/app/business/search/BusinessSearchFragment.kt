@@ -15,7 +15,7 @@ class BusinessSearchFragment(
     componentFactory: BusinessSearchFragmentViewComponent.Factory,
     viewModelFactory: BusinessSearchViewModelFactory,
     mviViewInflater: StubInflater
-) : Fragment(R.layout.fragment_business_search_2), MviView<BusinessSearchViewController> {
+) : Fragment(R.layout.fragment_business_search_2), MviView {
     private var presenter: BusinessSearchPresenter? = null
     private val componentFactory: BusinessSearchFragmentViewComponent.Factory = componentFactory
     private val viewModelFactory: BusinessSearchViewModelFactory = viewModelFactory
@@ -48,7 +48,7 @@ class BusinessSearchFragment(
         presenter = vc
     }
 
-    fun onQuery(query: String) {
+    override fun onQuery(query: String) {
         // Queries arriving while there is no view are dropped; the false flag is passed through to
         // the model.
         presenter?.getModel()?.updateQuery(query, false)

@@ -1,6 +1,6 @@
 package app.search.business
 
-import app.error.ErrorReporter
+import errors.ErrorReporter
 import app.network.api.FeedSearchApi
 import app.network.api.NetworkResult
 import app.network.api.safeApiCall
@@ -16,7 +16,7 @@ class BusinessSearchLoader(
     private val businessProfileCacheHelper: BusinessProfileCacheHelper,
     private val errorReporter: ErrorReporter
 ) {
-    suspend fun load(query: String, limit: Int): Result<List<BusinessProfileEntity>> =
+    suspend fun load(query: String?, limit: Int): Result<List<BusinessProfileEntity>> =
         withContext(dispatcher) {
             when (val response = safeApiCall { searchApi.getBusinesses(query, limit) }) {
                 is NetworkResult.Success -> {
@@ -45,7 +45,7 @@ class BusinessSearchLoader(
                         sourcePrefix = "business_search_load",
                         service = "business_search",
                         exception = response.exception,
-                        additionalFields = mapOf("query" to query)
+                        additionalFields = mapOf("query" to query.orEmpty())
                     )
                     // Failures are returned as Result.failure rather than thrown, so callers must
                     // check the result.

@@ -2,11 +2,14 @@ package ui.business.list
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.isVisible
 import app.image2.ImageSource
 import app.image2.loadWithCallback
 import app.recyclerview.DisplayableItem
 import app.recyclerview.RecyclerViewAdapterDelegate
+import com.yandex.rhythm.R
 import com.yandex.rhythm.image.error.ImageLoadException
+import databinding.BusinessItemBinding
 import holders.BusinessItemViewHolder
 import items.BusinessItem
 import payloads.ItemChangePayload
@@ -66,7 +69,7 @@ class BusinessItemDelegate(
                 // A null avatarUrl loads NullSource; default_avatar is passed for both drawable
                 // arguments, and load errors go to the listener.
                 avatarImage.loadWithCallback(
-                    avatarUrl?.let { ImageSource.UrlSource(it) } ?: ImageSource.NullSource,
+                    avatarUrl?.let { ImageSource.Url(it) } ?: ImageSource.Null,
                     R.drawable.default_avatar,
                     R.drawable.default_avatar,
                     onAvatarLoadError,
@@ -108,4 +111,12 @@ class BusinessItemDelegate(
     override fun isForItem(item: DisplayableItem): Boolean {
         return item is BusinessItem
     }
+}
+
+/**
+ * Any other state hides both buttons.
+ */
+internal fun updateSubscriptionButtons(binding: BusinessItemBinding, subscriptionState: ItemAnnotation) {
+    binding.subscribeButton.isVisible = subscriptionState == ItemAnnotation.UNSUBSCRIBED
+    binding.unsubscribeButton.isVisible = subscriptionState == ItemAnnotation.SUBSCRIBED
 }

@@ -9,7 +9,6 @@ import cache.CacheProvider
 import cardview.CardViewDelegate
 import cardview.RoundRectDrawable
 import cardview.RoundRectMath
-import databinding.BusinessItemBinding
 import lifecycle.LifecycleListener
 import loading.LoadCallback
 import org.json.JSONArray
@@ -19,7 +18,6 @@ import ru.yandex.video.list_player_manager.impl.telemetry.ListPlayerTelemetrySta
 import state.StateHolder
 import state.defaultPolicy
 import state.stateOf
-import subscription.ItemAnnotation
 import textrange.TextRanges
 import textutil.RangeFactory
 import java.math.BigDecimal
@@ -250,14 +248,6 @@ fun lenientFormat(template: String, vararg args: Any?): String {
         builder.append(']')
     }
     return builder.toString()
-}
-
-/**
- * Any other state hides both buttons.
- */
-internal fun updateSubscriptionButtons(binding: BusinessItemBinding, subscriptionState: ItemAnnotation) {
-    binding.subscribeButton.isVisible = subscriptionState == ItemAnnotation.UNSUBSCRIBED
-    binding.unsubscribeButton.isVisible = subscriptionState == ItemAnnotation.SUBSCRIBED
 }
 
 /**

@@ -8,7 +8,7 @@ import com.yandex.rhythm.post.PostMetadata
 /**
  * Reads the clicked post from a fragment result bundle; a bundle without it dispatches nothing.
  */
-class PostClickReceiver(
+internal class PostClickReceiver(
     private val screen: SearchScreen,
 ) : (Bundle) -> Unit {
 
@@ -22,6 +22,6 @@ class PostClickReceiver(
             )
             else @Suppress("DEPRECATION") bundle.getParcelable("post_metadata")
 
-        postMetadata?.let { screen.dispatchAction(SearchAction.PostClick(it)) }
+        postMetadata?.let { screen.dispatchAction(SearchAction.GridPostClick(it)) }
     }
 }

@@ -5,7 +5,7 @@ import feed.state.ScreenEvent
 sealed interface SearchEvent : ScreenEvent {
 
     /**
-     * onlyVisibleScreens limits the query to pages whose F() is true.
+     * onlyVisibleScreens limits the query to the resumed (shown) page.
      */
     data class SearchContent(
         val query: String,

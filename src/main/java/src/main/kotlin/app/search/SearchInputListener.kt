@@ -5,11 +5,11 @@ import com.yandex.rhythm.core.view.SearchTextInputView
 /**
  * Turns input view callbacks into screen actions, one action per callback.
  */
-class SearchInputListener(
+internal class SearchInputListener(
     private val screen: SearchScreen,
 ) : SearchTextInputView.SearchTextInputListener {
 
-    override fun onQueryChanged(text: String) {
+    override fun onTextChanged(text: String) {
         screen.dispatchAction(SearchAction.SearchInputChange(text))
     }
 
@@ -17,14 +17,14 @@ class SearchInputListener(
         screen.dispatchAction(SearchAction.SearchInputFocusChange(focused))
     }
 
-    override fun onSearchCancelled() {
+    override fun onClear() {
         screen.dispatchAction(SearchAction.SearchClearInputButtonClick)
     }
 
     /**
      * This callback is reported as the done button click action, not as a focus change.
      */
-    override fun onInputFocused() {
+    override fun onSubmit() {
         screen.dispatchAction(SearchAction.SearchInputDoneButtonClick)
     }
 }

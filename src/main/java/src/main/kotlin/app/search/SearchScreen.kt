@@ -5,7 +5,7 @@ import app.loading.MviView
 import app.mvi.BaseMviView
 import app.ui.KeyboardUtils
 import app.ui2.ViewBinder
-import app.ui2.ViewUtils
+import app.ui2.setTabHorizontalMargins
 import app.util.doOnReceive
 import android.view.View
 import androidx.lifecycle.LifecycleCoroutineScope
@@ -19,13 +19,13 @@ import viewbinding.TabbedPagerBinding
  * Renders the search screen once; later states don't rebind, so input limits and pages are fixed
  * by the first state rendered.
  */
-class SearchScreen(
+internal class SearchScreen(
         scope: LifecycleCoroutineScope,
         rootView: View,
         private val pagerAdapter: SearchPagerAdapter,
         private val fragment: SearchFragment,
         private val config: SearchConfig,
-) : BaseMviView<SearchAction, SearchEvent, SearchViewState>(R.layout.disney_ast_tabs_layout, scope) {
+) : BaseMviView<SearchAction, SearchEvent, SearchViewState>(R.layout.rhythm_search_content_layout, scope) {
 
     private val binding = TabbedPagerBinding.bind(rootView)
 
@@ -61,10 +61,10 @@ class SearchScreen(
     private fun subscribeToPostSelection() {
         val resultKey = "post_clicked"
         // Post clicks arrive as fragment results under this key and are forwarded as actions.
-        fragment.doOnReceive(resultKey, fragmentManager = fragment.r(), onReceive = PostClickReceiver(this))
+        fragment.doOnReceive(resultKey, fragmentManager = fragment.childFragmentManager, onReceive = PostClickReceiver(this))
     }
 
-    override fun handleEvent(event: SearchEvent) {
+    override fun onViewEvent(event: SearchEvent) {
         when (event) {
             SearchEvent.ClearSearchInputFocus -> binding.searchInput.run {
                 clearFocus()
@@ -73,11 +73,11 @@ class SearchScreen(
             SearchEvent.ClearSearchInputText -> binding.searchInput.setText("")
             is SearchEvent.SearchContent -> {
                 // Only pages that are MviView receive the query; with onlyVisibleScreens set,
-                // pages failing F() are skipped.
-                val lastResults = fragment.r().c.f()
+                // pages that are not resumed (not the shown page) are skipped.
+                val lastResults = fragment.childFragmentManager.fragments
                 lastResults.forEach { f ->
-                    if (f is MviView<*, *> && (!event.onlyVisibleScreens || f.F()))
-                        f.setQuery(event.query)
+                    if (f is MviView && (!event.onlyVisibleScreens || f.isResumed))
+                        f.onQuery(event.query)
                 }
             }
         }
@@ -112,7 +112,7 @@ class SearchScreen(
                 else -> currentItem
             }
             setCurrentItem(pageIndex)
-            b(PageSelectedCallback(this@SearchScreen))
+            registerOnPageChangeCallback(PageSelectedCallback(this@SearchScreen))
         }
 
         // Tabs only make sense with more than one page; with a single page the tab container is
@@ -120,13 +120,13 @@ class SearchScreen(
         if (viewState.pages.size > 1) {
             TabLayoutMediator(binding.tabs, binding.pager) { tab, position ->
                 tab.setText(pagerAdapter.items[position].titleResId)
-            }.a()
+            }.attach()
 
-            ViewUtils.setTabHorizontalMargins(binding.tabs)
+            binding.tabs.setTabHorizontalMargins()
 
             with(binding.appBar) {
-                a(AppBarFadeListener(binding.container))
-                a(SearchAppBarListener(binding))
+                addOnOffsetChangedListener(AppBarFadeListener(binding.container))
+                addOnOffsetChangedListener(SearchAppBarListener(binding))
             }
             binding.container.visibility = View.VISIBLE
         } else {
