@@ -13,7 +13,7 @@ class FeedBusinessCacheCallable<V>(val database:Database,val businessDtos: Colle
      * Merges feed DTOs into the cached profiles and writes back only the new or changed ones.
      */
     override fun call(): V {
-        val existingProfiles = database.businessProfileDao().getByIds(businessDtos.map { it.id })
+        val existingProfiles = database.businessProfileDao().findByBusinessIds(businessDtos.map { it.id })
         val profiles = businessDtos.mapNotNullTo(ArrayList<BusinessProfileEntity>()) { businessDto: FeedBusinessDto ->
             val existing = existingProfiles.find { it.businessId == businessDto.id }
             if (existing != null) {
@@ -24,7 +24,7 @@ class FeedBusinessCacheCallable<V>(val database:Database,val businessDtos: Colle
                     displayName = businessDto.displayName,
                     site = businessDto.siteUrl ?: existing.site,
                     shortSite = businessDto.shortSite ?: existing.shortSite,
-                    photo = businessDto.avatarUrl,
+                    avatarUrl = businessDto.avatarUrl,
                     subscribed = businessDto.subscribed
                 ).takeIf { itEntity -> itEntity != existing }
             } else {
