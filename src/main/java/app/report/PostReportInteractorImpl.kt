@@ -1,6 +1,7 @@
 package app.report
 
 import app.feed.HiddenFeedItemInteractor
+import app.feed.hideFeedItem
 import app.network.api.NetworkResult
 import app.network.api.isSuccess
 import app.network.api.safeApiCall

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import app.recyclerview.DisplayableItem
 import app.recyclerview.RecyclerViewAdapterDelegate
 import app.ui2.bind
+import com.yandex.rhythm.R
 import com.yandex.rhythm.core.Text
 import holders.EmptySearchViewHolder
 import items.EmptyItem
