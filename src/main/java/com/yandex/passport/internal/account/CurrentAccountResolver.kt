@@ -37,6 +37,12 @@ class CurrentAccountResolver(
         }
     }
 
+    /** Stores the uid as the current account and publishes the account it names. */
+    fun setCurrentAccount(uid: Uid) {
+        preferenceStorage.currentUid = uid
+        currentAccount.value = getCurrentAccount()
+    }
+
     fun getCurrentUid(): Uid? {
         // Returns the stored uid even if no account with it exists. Account lookup runs only when
         // no uid is stored.

@@ -5,7 +5,7 @@ import com.yandex.passport.common.coroutine.CoroutineComponent
 import com.yandex.passport.common.network.BaseRequestBuilder
 import com.yandex.passport.common.network.NetworkResult
 import com.yandex.passport.common.network.OkHttpRequestUseCase
-import com.yandex.passport.common.network.ResponseBodyUtils
+import com.yandex.passport.common.network.readBodyString
 import com.yandex.passport.common.network.ResponseError
 import com.yandex.passport.common.network.mapSuccess
 import com.yandex.passport.internal.Environment
@@ -64,7 +64,7 @@ internal class ExperimentsRequest(
         override fun parse(response: Response): NetworkResult<ExperimentsResponse, ResponseError.DefaultErrorResponse> = response.use {
             val date = response.headers
                 .getDate("Date")?.time?.div(1000)?.toString()
-            val body = ResponseBodyUtils.readBodyString(response)
+            val body = response.readBodyString()
             // The body is decoded as a NetworkResult, so a backend error payload becomes a
             // DefaultErrorResponse and only a success is wrapped together with the server date.
             NetworkJson.json.decodeFromString(

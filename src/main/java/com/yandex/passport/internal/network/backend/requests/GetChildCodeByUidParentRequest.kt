@@ -16,7 +16,7 @@ import com.yandex.passport.internal.network.backend.ResultConverter
 import com.yandex.passport.internal.network.backend.RequestUrlBuilder
 import com.yandex.passport.internal.network.backend.MasterTokenHolder
 import com.yandex.passport.internal.network.backend.SerializedResponseTransformer
-import com.yandex.passport.internal.network.backend.throwError
+import com.yandex.passport.internal.network.backend.BackendErrorThrower.throwError
 import com.yandex.passport.internal.network.CommonBackendQuery
 import com.yandex.passport.internal.network.NetworkClientFactory
 import com.yandex.passport.internal.report.reporters.NetworkResultReporter
@@ -94,7 +94,7 @@ internal class GetChildCodeByUidParentRequest(
      */
     class GetChildCodeResultTransformer : ResultConverter<Params> {
 
-        override fun transform(
+        override fun convert(
             params: Params,
             result: NetworkResult<*, *>
         ): Code {

@@ -7,7 +7,7 @@ import com.yandex.passport.common.network.FormRequestBuilder
 import com.yandex.passport.common.network.NetworkResult
 import com.yandex.passport.common.network.OkHttpRequestUseCase
 import com.yandex.passport.common.network.ResponseError
-import com.yandex.passport.common.network.TypedJsonParser
+import com.yandex.passport.common.network.NetworkResultSerializer
 import com.yandex.passport.common.network.readBodyString
 import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.analytics.AnalyticsEvents
@@ -21,7 +21,7 @@ import com.yandex.passport.internal.network.backend.NetworkJson
 import com.yandex.passport.internal.network.backend.RequestUrlBuilder
 import com.yandex.passport.internal.network.backend.ResponseParser
 import com.yandex.passport.internal.network.backend.ResultConverter
-import com.yandex.passport.internal.network.backend.throwError
+import com.yandex.passport.internal.network.backend.BackendErrorThrower.throwError
 import com.yandex.passport.internal.report.BackendEvent
 import com.yandex.passport.internal.report.reporters.NetworkResultReporter
 import java.io.IOException
@@ -83,10 +83,10 @@ internal class GetDeviceCodeRequest(
     internal class ResponseTransformer : ResponseParser<Result, ErrorResult> {
         @Throws(IOException::class)
         override fun parse(response: okhttp3.Response): NetworkResult<Result, ErrorResult> {
-            val body = readBodyString(response)
+            val body = response.readBodyString()
             // One parser decodes either a Result or an ErrorResult from the same body; a body
             // matching neither makes decoding throw rather than return a value.
-            return NetworkJson.json.decodeFromString(TypedJsonParser(Result.serializer(), ErrorResult.serializer()), body)
+            return NetworkJson.json.decodeFromString(NetworkResultSerializer(Result.serializer(), ErrorResult.serializer()), body)
         }
     }
 

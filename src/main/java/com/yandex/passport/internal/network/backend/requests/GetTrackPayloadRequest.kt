@@ -6,7 +6,7 @@ import com.yandex.passport.common.network.BaseRequestBuilder
 import com.yandex.passport.common.network.NetworkResult
 import com.yandex.passport.common.network.OkHttpRequestUseCase
 import com.yandex.passport.common.network.ResponseError.SingleErrorResponse
-import com.yandex.passport.common.network.TypedJsonParser
+import com.yandex.passport.common.network.NetworkResultSerializer
 import com.yandex.passport.common.network.readBodyString
 import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.network.CommonBackendQuery
@@ -16,7 +16,7 @@ import com.yandex.passport.internal.network.backend.NetworkJson
 import com.yandex.passport.internal.network.backend.RequestUrlBuilder
 import com.yandex.passport.internal.network.backend.ResponseParser
 import com.yandex.passport.internal.network.backend.ResultConverter
-import com.yandex.passport.internal.network.backend.throwError
+import com.yandex.passport.internal.network.backend.BackendErrorThrower.throwError
 import com.yandex.passport.internal.report.reporters.NetworkResultReporter
 import kotlinx.serialization.Serializable
 import okhttp3.Request
@@ -52,7 +52,7 @@ internal class GetTrackPayloadRequest(
     class TrackPayloadResultTransformer() :
         ResultConverter<Params, Result, SingleErrorResponse, Result> {
         // Returns the payload on success, otherwise throws the backend error.
-        override fun transformResult(
+        override fun convert(
             params: Params,
             result: NetworkResult<Result, SingleErrorResponse>
         ): Result {
@@ -70,16 +70,17 @@ internal class GetTrackPayloadRequest(
         override fun parse(response: Response): NetworkResult<Result, SingleErrorResponse> {
             // The body is read once as a string and parsed from it, so the response stream must
             // not have been consumed before parse runs.
-            val responseContent = readBodyString(response)
-            // TypedJsonParser chooses between the success and error serializers, so an error body
+            val responseContent = response.readBodyString()
+            // NetworkResultSerializer chooses between the success and error serializers, so an error body
             // becomes a Failure rather than a parse exception.
+            @Suppress("UNCHECKED_CAST")
             return NetworkJson.decodeFromString(
-                TypedJsonParser(
+                NetworkResultSerializer(
                     Result.serializer(),
                     SingleErrorResponse.serializer(),
                 ),
                 responseContent,
-            )
+            ) as NetworkResult<Result, SingleErrorResponse>
         }
     }
 
@@ -90,7 +91,7 @@ internal class GetTrackPayloadRequest(
         private val requestCreator: NetworkClientFactory,
         private val commonBackendQuery: CommonBackendQuery,
     ) : RequestUrlBuilder<Params> {
-        override suspend fun create(params: Params): Request {
+        override suspend fun buildUrl(params: Params): Request {
             // The client, and therefore the base URL, depends on the environment in Params.
             val client = requestCreator.createClient(params.environment)
             val requestBuilder = BaseRequestBuilder(

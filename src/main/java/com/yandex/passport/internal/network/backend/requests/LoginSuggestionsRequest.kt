@@ -5,7 +5,7 @@ import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.network.CommonBackendQuery
 import com.yandex.passport.internal.network.NetworkClientFactory
 import com.yandex.passport.internal.network.backend.BackendErrorThrower
-import com.yandex.passport.internal.network.backend.BackendResultTransformer
+import com.yandex.passport.internal.network.backend.ResultConverter
 import com.yandex.passport.internal.network.backend.BaseBackendRequest
 import com.yandex.passport.internal.network.backend.RequestUrlBuilder
 import com.yandex.passport.internal.network.backend.SerializedResponseTransformer
@@ -104,8 +104,8 @@ internal class LoginSuggestionsRequest(
      * Maps the parsed response to LoginSuggestions, dropping the status field and passing logins
      * through in backend order.
      */
-    class ResultTransformer : BackendResultTransformer<Params, Result, com.yandex.passport.common.network.ResponseError.DefaultErrorResponse, LoginSuggestions> {
-        override fun transform(
+    class ResultTransformer : ResultConverter<Params, Result, com.yandex.passport.common.network.ResponseError.DefaultErrorResponse, LoginSuggestions> {
+        override fun convert(
             params: Params,
             result: com.yandex.passport.common.network.NetworkResult<Result, com.yandex.passport.common.network.ResponseError.DefaultErrorResponse>
         ): LoginSuggestions {

@@ -5,7 +5,7 @@ import com.yandex.passport.common.coroutine.CoroutineComponent
 import com.yandex.passport.common.network.FormRequestBuilder
 import com.yandex.passport.common.network.NetworkResult
 import com.yandex.passport.common.network.OkHttpRequestUseCase
-import com.yandex.passport.common.network.ResponseBodyUtils
+import com.yandex.passport.common.network.readBodyString
 import com.yandex.passport.common.network.ResponseError
 import com.yandex.passport.common.network.mapSuccess
 import com.yandex.passport.internal.Environment
@@ -70,7 +70,7 @@ internal class RegisterPhonishRequest(
     ) : ResponseParser<RegisterPhonishResult, ResponseError.DefaultErrorResponse> {
         @Throws(IOException::class)
         override fun parse(response: Response): NetworkResult<RegisterPhonishResult, ResponseError.DefaultErrorResponse> {
-            val body = ResponseBodyUtils.readBodyString(response)
+            val body = response.readBodyString()
             // The same body is decoded twice: once as the status wrapper with tokens, and again
             // below for user info.
             return NetworkJson.json.decodeFromString(

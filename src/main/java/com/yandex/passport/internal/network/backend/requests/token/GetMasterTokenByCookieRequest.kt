@@ -117,7 +117,7 @@ internal class GetMasterTokenByCookieRequest(
         private val appAnalyticsTracker: AnalyticsTrackerWrapper
     ) : ResultConverter<Params, Result, ResponseError.MultipleErrorResponse, MasterToken> {
 
-        override fun transformResult(
+        override fun convert(
             params: Params,
             result: NetworkResult<Result, ResponseError.MultipleErrorResponse>
         ): MasterToken {
