@@ -1,0 +1,135 @@
+package app.account
+
+import analytics.Analytics
+import analytics.MetricaEvent
+import android.app.Application
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.LifecycleCoroutineScope
+import app.auth.AuthState
+import app.auth.BusinessAuthState
+import app.di.ScopedProvider
+import app.prefs.AppPrefs
+import app.reporting.Reporter
+import com.yandex.passport.api.AccountUid
+import com.yandex.passport.api.KPassportApi
+import com.yandex.passport.api.PageInsertAdapter
+import com.yandex.passport.api.PassportAccount
+import com.yandex.passport.api.PassportUiApi
+import com.yandex.passport.internal.Environment
+import com.yandex.passport.internal.entities.ClientToken
+import com.yandex.passport.internal.entities.Uid
+import com.yandex.passport.internal.properties.AuthorizationUrlProperties
+import java.util.concurrent.Executors
+import javax.inject.Provider
+import kotlinx.coroutines.asCoroutineDispatcher
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/**
+ * The account state the app builds from the login SDK: with no current account it reports a
+ * logout and wipes what belonged to the previous account.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], application = Application::class)
+class AccountManagerImplTest {
+
+    private val executor = Executors.newSingleThreadExecutor()
+    private val dispatcher = executor.asCoroutineDispatcher()
+
+    @After
+    fun tearDown() {
+        executor.shutdownNow()
+    }
+
+    @Test
+    fun noCurrentAccountLogsOutAndWipesPreviousAccountData() = runBlocking {
+        val application = RuntimeEnvironment.getApplication()
+        val preferences = AppPrefs(application)
+        preferences.subscriptionsCount = 7
+        val storage = AccountDataStorage(application)
+        storage.prefs.edit().putString("passport_account_id", "42").putString("account_nick", "old").commit()
+        val otherAccountOnDevice = object : PassportAccount {
+            override fun getUid() = Uid.create(Environment.PRODUCTION, 43)
+            override fun isAuthorized() = true
+            override fun getMachineReadableLogin(): String? = null
+            override fun getPrimaryDisplayName() = "other"
+        }
+        val manager = AccountManagerImpl(
+            application,
+            Provider { FakePassportApi(currentAccount = null, accounts = listOf(otherAccountOnDevice)) },
+            Provider { error("no account data is fetched without a current account") },
+            preferences,
+            storage,
+            ScopedProvider { NoFilter },
+            Reporter(NoAnalytics),
+            dispatcher,
+            dispatcher,
+        )
+
+        manager.reloadAccountData(true)
+
+        val state = withTimeout(5_000) { manager.authState.first { it != AuthState.Unknown } }
+        assertEquals(AuthState.LoggedOut(hasAuthorizedAccount = true), state)
+        assertNull(preferences.subscriptionsCount)
+        assertNull(storage.readString("passport_account_id"))
+        assertNull(storage.readString("account_nick"))
+        assertNull(manager.getPassportAccountId())
+        assertEquals(
+            BusinessAuthState.BusinessLoggedOut(hasAuthorizedAccount = true),
+            withTimeout(5_000) { manager.businessState.first { it != BusinessAuthState.BusinessUnknown } },
+        )
+        assertNull(manager.getOAuthToken().getOrThrow())
+    }
+
+    private class FakePassportApi(
+        private val currentAccount: PassportAccount?,
+        private val accounts: List<PassportAccount>,
+    ) : KPassportApi {
+        override suspend fun getCurrentAccount() = Result.success(currentAccount)
+
+        override suspend fun getToken(uid: AccountUid): Result<ClientToken> =
+            Result.failure(IllegalStateException("no token without an account"))
+
+        override suspend fun dropToken(token: String) = Result.success(Unit)
+
+        override suspend fun getAuthorizationUrl(properties: AuthorizationUrlProperties.Builder.() -> Unit): Result<String> =
+            Result.failure(UnsupportedOperationException())
+
+        override suspend fun loadAccounts(filter: PageInsertAdapter) = Result.success(accounts)
+
+        override fun createPassportUiApi(activity: AppCompatActivity, scope: LifecycleCoroutineScope): PassportUiApi =
+            throw UnsupportedOperationException()
+    }
+
+    /** The fake API ignores the filter, so none of its values is read. */
+    private object NoFilter : PageInsertAdapter {
+        override val primaryEnvironment get() = throw UnsupportedOperationException()
+        override val secondaryEnvironment get() = throw UnsupportedOperationException()
+        override val flags get() = throw UnsupportedOperationException()
+        override val adDetailsBinding get() = throw UnsupportedOperationException()
+    }
+
+    private object NoAnalytics : Analytics {
+        override fun reportEvent2(event: MetricaEvent) = Unit
+        override fun reportError2(identifier: String, message: String, error: Throwable?) = Unit
+        override fun reportDetailedError(
+            message: String,
+            source: String,
+            service: String,
+            errorLevel: Analytics.AnalyticsLevel,
+            url: String?,
+            requestId: String?,
+            error: Throwable?,
+            additional: Map<String, String>,
+        ) = Unit
+    }
+}
