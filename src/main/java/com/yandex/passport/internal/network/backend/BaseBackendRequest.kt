@@ -17,7 +17,7 @@ import usecase.UseCase
  * @param TResult Type of the fully parsed result of the request.
  * @param TErrorResponse Type of the error response. Extends [ResponseError]
  */
-abstract class BaseBackendRequest<TParams, TResponse, TErrorResponse, TResult : Any>(
+abstract class BaseBackendRequest<TParams, TResponse, TErrorResponse, TResult>(
     private val coroutineDispatchers: CoroutineComponent,
     private val backendReporter: NetworkResultReporter,
     private val okHttpRequestUseCase: AbstractUseCase<Request, Response>,

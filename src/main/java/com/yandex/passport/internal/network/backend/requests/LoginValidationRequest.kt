@@ -27,7 +27,7 @@ internal class LoginValidationRequest(
     backendReporter: NetworkResultReporter,
     resultTransformer: ResultTransformer,
     private val requestFactory: RequestFactory
-) : BaseBackendRequest<LoginValidationRequest.Params, LoginValidationRequest.Result, ResponseError.DefaultErrorResponse, String>(
+) : BaseBackendRequest<LoginValidationRequest.Params, LoginValidationRequest.Result, ResponseError.DefaultErrorResponse, String?>(
     coroutineDispatchers,
     backendReporter,
     okHttpRequestUseCase,
@@ -72,10 +72,10 @@ internal class LoginValidationRequest(
     /**
      * Success maps to null; failure maps to the first entry of the error list.
      */
-    class ResultTransformer : ResultConverter<Params, NetworkResult<ResponseError.DefaultErrorResponse>, String?> {
+    class ResultTransformer : ResultConverter<Params, Result, ResponseError.DefaultErrorResponse, String?> {
         override fun convert(
             params: Params,
-            result: NetworkResult<ResponseError.DefaultErrorResponse>
+            result: NetworkResult<Result, ResponseError.DefaultErrorResponse>
         ): String? = when (result) {
             is NetworkResult.Failure -> result.error.errors.first().toString()
             is NetworkResult.Success -> null
