@@ -1,7 +1,7 @@
 package feed3
 
 import app.common.PostEventParams
-import app.feed.SubscriptionController
+import app.feed.SubscriptionsCacheHelper
 import com.yandex.rhythm.post.PostMetadata
 
 /**
@@ -21,7 +21,7 @@ class ChangeSubscriptionCoroutine(
      * SubscriptionErrorReporter and are not thrown from here.
      */
     suspend fun run() {
-        val controller: SubscriptionController = model.subscriptionController
+        val controller: SubscriptionsCacheHelper = model.subscriptionsCacheHelper
         val event = model.baseEventData
             .withTags("post")
             .withAttributes(PostEventParams(model, 3, metadata))

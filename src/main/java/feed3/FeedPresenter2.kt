@@ -8,7 +8,7 @@ import app.feed.PostDialogDependencies
 import app.feed.PostReactionStore
 import app.feed.PostStateResolver
 import app.feed.PostsDeleteHelper
-import feedcore.SubscriptionsCacheHelper
+import app.feed.SubscriptionsCacheHelper
 import app.feed.UploadWorker
 import app.feed.CommentStateHolder
 import app.feed.DeletePostConfirmation

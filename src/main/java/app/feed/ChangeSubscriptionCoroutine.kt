@@ -12,13 +12,13 @@ import kotlinx.coroutines.withContext
 
 suspend fun changeSubscriptionCoroutine(
     subscriptionsCacheHelper: SubscriptionsCacheHelper,
-    channelId: ChannelId,
+    channelId: String,
     postMetadata: PostMetadata?,
     baseEvents: EventData,
     done: (exeptionNetwork: NetworkException) -> Unit,
 ) {
     withContext(subscriptionsCacheHelper.dispatcher) {
-        val database = subscriptionsCacheHelper.database.queries
+        val database = subscriptionsCacheHelper.databaseProvider.database
         // The cached state is read inside one transaction; a null result means no cached state,
         // and then nothing is sent or tracked.
         val isSubscribed = database.runInTransaction(
@@ -34,24 +34,24 @@ suspend fun changeSubscriptionCoroutine(
             // request finishes and the caller's cancellation does not stop it.
             subscriptionsCacheHelper.scope.launch {
                 val source =
-                    subscriptionsCacheHelper.sourceObserver.state.let {
-                        with(subscriptionsCacheHelper.userActionEventSourceMapper) { it?.toSourceName() }
+                    subscriptionsCacheHelper.sourceObserver.lastSource?.let {
+                        subscriptionsCacheHelper.userActionEventSourceMapper.mapEventSource(it)
                     }
                 // A false cached value leads to unsubscribe and a true one to subscribe, so the
                 // value is taken as the state to move to, not the current one.
                 if (!subscribedWasTo) {
                     when (val result =
                         safeApiCall {
-                            subscriptionsCacheHelper.subscriptionsNetwork.unsubscribe(
+                            subscriptionsCacheHelper.subscriptionsApi.unsubscribe(
                                 channelId,
-                                postMetadata?.postId,
-                                postMetadata?.position,
                                 source,
-                                postMetadata?.getCollectionId()
+                                postMetadata?.position,
+                                postMetadata?.getCollectionId(),
+                                postMetadata?.id
                             )
                         }) {
                         is NetworkResult.Success<*> ->
-                            subscriptionsCacheHelper.reporter.trackEvent(
+                            subscriptionsCacheHelper.reporter.reportEvent2(
                                 baseEvents
                                     .withLabels("business")
                                     .withEvent("unsubscribed", null)
@@ -63,7 +63,7 @@ suspend fun changeSubscriptionCoroutine(
                             done(result.exception)
                             // The queries object is fetched again because the launched block may
                             // run well after the one read above was taken.
-                            val currentDatabase = subscriptionsCacheHelper.database.queries
+                            val currentDatabase = subscriptionsCacheHelper.databaseProvider.database
                             currentDatabase.runInTransaction(
                                 CachedChannelStateQuery(
                                     currentDatabase,
@@ -72,18 +72,18 @@ suspend fun changeSubscriptionCoroutine(
                                 )
                             )
                             subscriptionsCacheHelper.toastProvider
-                                .toast(R.string.subscription_network_error_unsubscribe)
+                                .showToast(R.string.subscription_network_error_unsubscribe)
                         }
                     }
                 } else {
                     when (val result =
                         safeApiCall {
-                            subscriptionsCacheHelper.subscriptionsNetwork.subscribe(
+                            subscriptionsCacheHelper.subscriptionsApi.subscribe(
                                 channelId,
-                                postMetadata?.postId,
-                                postMetadata?.position,
                                 source,
-                                postMetadata?.getCollectionId()
+                                postMetadata?.position,
+                                postMetadata?.getCollectionId(),
+                                postMetadata?.id
                             )
                         }) {
                         is NetworkResult.Success<*> -> {
@@ -99,7 +99,7 @@ suspend fun changeSubscriptionCoroutine(
 
                         is NetworkResult.Failure -> {
                             done(result.exception)
-                            val currentDatabase = subscriptionsCacheHelper.database.queries
+                            val currentDatabase = subscriptionsCacheHelper.databaseProvider.database
                             currentDatabase.runInTransaction(
                                 CachedChannelStateQuery(
                                     currentDatabase,
@@ -108,7 +108,7 @@ suspend fun changeSubscriptionCoroutine(
                                 )
                             )
                             subscriptionsCacheHelper.toastProvider
-                                .toast(R.string.subscription_network_error_subscribe)
+                                .showToast(R.string.subscription_network_error_subscribe)
                         }
                     }
                 }

@@ -19,10 +19,10 @@ import subscription.LocalSubscriptionEntity;
  */
 public final class LikeToggleTask<V> implements Callable {
     public final Database database;
-    public final SubscriptionController owner;
+    public final SubscriptionsCacheHelper owner;
     public final String postId;
 
-    public LikeToggleTask(Database database, SubscriptionController owner, String postId) {
+    public LikeToggleTask(Database database, SubscriptionsCacheHelper owner, String postId) {
         this.database = database;
         this.owner = owner;
         this.postId = postId;
@@ -35,7 +35,7 @@ public final class LikeToggleTask<V> implements Callable {
         BusinessProfileEntity cachedProfile;
         boolean subscribed;
         final int defaultValue = 1;
-        SubscriptionController subscriptionController = this.owner;
+        SubscriptionsCacheHelper subscriptionController = this.owner;
         BusinessProfileCacheHelper businessProfileCacheHelper = subscriptionController.profilesCacheHelper.get();
         cachedProfile = businessProfileCacheHelper.getCachedProfile(this.postId);
         Boolean liked2 = null;

@@ -2,8 +2,8 @@ package app.feed
 
 suspend fun subscriptionChangeLocalCoroutine(
     observer: SubscriptionsCacheHelper,
-    channelId: ChannelId,
+    channelId: String,
 ) {
     // This suspends while subscribers are busy, so the caller waits on whoever collects it.
-    observer.subscriptionsObserver.mutableObservable.emit(channelId)
+    observer.subscriptionsObserver.state.emit(channelId)
 }

@@ -1,7 +1,6 @@
 package app.metrica
 
 import analytics.EventBuilder
-import analytics.MetricaEvent
 import tracking.EventTracker
 
 fun EventTracker.trackEventWithComponents(
@@ -26,15 +25,4 @@ private fun EventTracker.trackUserAction(
     // is just "tap".
     val eventName = if (componentsString.isNotEmpty()) "${componentsString}.${event}" else event
     trackWithCallback("positive_user_action") { builder -> builder.put(eventName, "value") }
-}
-
-/**
- * With includeValue, a second "positive_user_action"-style event is sent whose value is the first
- * event's name.
- */
-internal fun MetricaReporter.trackEventWithValue(event: MetricaEvent, includeValue: Boolean = false) {
-    reportEvent2(event)
-    if (includeValue) {
-        reportEvent2(PositiveUserActionEvent(mapOf("value" to event.name)))
-    }
 }

@@ -1,7 +1,7 @@
 package subscriptions.list
 
 import app.businesses.BusinessesListData
-import cache.SubscriptionsCacheHelper
+import app.feed.SubscriptionsCacheHelper
 import com.yandex.rhythm.metrica.api.EventData
 import com.yandex.rhythm.network.api.error.ContentUnavailableException
 import com.yandex.rhythm.selfpage.mvi.BusinessConfig
@@ -80,7 +80,7 @@ class SubscriptionsListModel(
                 scope.launch {
                     // No state is changed here. The exception callback only reports the failure,
                     // tagged with the business id.
-                    subscriptionsCacheHelper.changeSubscription(action.businessId, null, eventData) { exception ->
+                    subscriptionsCacheHelper.handleAction(action.businessId, null, eventData) { exception ->
                         reportError(
                             errorReporter.reporter,
                             "business_subscribe",

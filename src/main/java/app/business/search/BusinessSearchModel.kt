@@ -3,7 +3,7 @@ package app.business.search
 import app.account.AccountManagerImpl
 import app.feed.PostStateHolder
 import app.feed.PostStateResolver
-import app.feed.SubscriptionController
+import app.feed.SubscriptionsCacheHelper
 import app.mvi.BaseMviModel
 import app.navigation2.NavigationController
 import app.search.business.BusinessSearchLoader
@@ -22,7 +22,7 @@ import logging.Logger
 
 class BusinessSearchModel(
     val loader: BusinessSearchLoader,
-    val subscriptionsCacheHelper: SubscriptionController,
+    val subscriptionsCacheHelper: SubscriptionsCacheHelper,
     val subscriptionsObserver: PostStateHolder,
     val accountManager: AccountManagerImpl,
     val feedConditionsResolver: PostStateResolver,
