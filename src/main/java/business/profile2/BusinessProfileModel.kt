@@ -135,7 +135,7 @@ internal class BusinessProfileModel(
                 updateStateDirect(PreviewFeedOpener(this, action.pageIndex, action.post))
             }
             ProfileEvent.PullToRefresh -> {
-                scope.launch(block = BusinessProfileReload(this))
+                scope.launch { BusinessProfileReloadCoroutine(this@BusinessProfileModel, null).invokeSuspend(Unit) }
             }
             is ProfileEvent.ContentLoadingCompleted -> updateState { withRefreshing(false) }
             ProfileEvent.MenuIconClick -> scope.launch { OptionsMenuAction(this@BusinessProfileModel).show() }

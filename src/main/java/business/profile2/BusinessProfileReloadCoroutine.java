@@ -1,13 +1,13 @@
 package business.profile2;
 
 import app.business.ui.SelfPageActionLambda;
-import app.coroutines.DebugMetadata;
-import app.coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.feed.collections.LoadingStateLambda;
-import results.ResultKt;
-import continuations.Continuation;
-import intrinsics.CoroutineSingletons;
-import concurrency.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.yandex.rhythm.dialog.core.model.ButtonAction;
 
@@ -32,7 +32,7 @@ public final class BusinessProfileReloadCoroutine extends SuspendLambda implemen
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((BusinessProfileReloadCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.a);
+        return ((BusinessProfileReloadCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class BusinessProfileReloadCoroutine extends SuspendLambda implemen
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         Boolean bool = Boolean.TRUE;
-        List<ButtonAction> list = BusinessProfileModel.buttonActions;
+        List<ButtonAction> list = BusinessProfileModel.Companion.getButtonActions();
         BusinessProfileModel businessProfileModel = this.model;
         LoadingStateLambda loadingStateLambda = new LoadingStateLambda(1, businessProfileModel, bool, bool);
         businessProfileModel.getClass();
@@ -48,10 +48,10 @@ public final class BusinessProfileReloadCoroutine extends SuspendLambda implemen
         businessProfileModel.updateState(new SelfPageActionLambda(6, loadingStateLambda));
         businessProfileModel.sendEvent(ContentAction.ReloadContentAction.INSTANCE);
         // refresh is not awaited here, so the loading flag is cleared as soon as it returns.
-        businessProfileModel.accountManager.refresh(true);
+        businessProfileModel.getAccountManager().refresh(true);
         BusinessProfileModel businessProfileModel2 = this.model;
         // Clears loading with a null second value, unlike the TRUE pair set above.
         businessProfileModel2.updateState(new SelfPageActionLambda(6, new LoadingStateLambda(1, businessProfileModel2, Boolean.FALSE, null)));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

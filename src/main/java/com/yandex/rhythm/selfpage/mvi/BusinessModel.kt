@@ -28,10 +28,11 @@ import app.navigation2.NavigationController
 
 
 import screen.ScreenReporter
-import screen.ScreenReporterUtils
+import screen.reportMenuOptionClick
 
 import app.business.ui.BusinessViewState
 import app.business.ui.PostCreateStateUpdates
+import app.business.ui.SelfPageActionLambda
 
 import subscription.ItemAnnotation
 
@@ -183,7 +184,7 @@ internal class BusinessModel(
             return
         }
         if (action is SelfPageUiEvent.MenuOptionClick) {
-            ScreenReporterUtils.reportMenuOptionClick(this, action.id)
+            reportMenuOptionClick(this, action.id)
             val optionId = action.id
             // Two option ids lead to the same subscription toggle.
             if ((optionId == 2131361876) || (optionId == 2131361879)) {
@@ -214,7 +215,7 @@ internal class BusinessModel(
         } else if (action == SelfPageUiEvent.MenuIconClick) {
             reportEvent("opened", arrayOf("menu"), null)
 
-            withState { sendEvent(SelfPageIntent.ShowMenu) }
+            withState { state -> SelfPageActionLambda(0, this).invoke(state) }
         } else if (action == SelfPageUiEvent.ShareClick) {
             reportEvent("shared", arrayOf(), null)
             shareClick()
