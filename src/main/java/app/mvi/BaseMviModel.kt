@@ -14,7 +14,7 @@ abstract class BaseMviModel<
         ViewEvent : ScreenEvent,
         >(
     val state: ModelViewStateSource<ViewState>,
-    protected val scope: CoroutineScope,
+    val scope: CoroutineScope,
     val events: ModelViewEventsSource<ViewEvent>,
 ) {
 

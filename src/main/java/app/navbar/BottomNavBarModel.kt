@@ -131,8 +131,6 @@ internal class BottomNavBarModel(
     }
   }
 
-  internal val coroutineScope: CoroutineScope get() = scope
-
   /**
    * The business profile button is shown only with the feature on and a business account signed
    * in.

@@ -19,7 +19,7 @@ internal class ItemClickHandler(
         if (item is Destination.HomeDestination &&
             state.selectedButton is Destination.HomeDestination
         ) {
-            model.coroutineScope.launch { model.bottomNavBarHomeSecondActivationObserver.trigger.emit(Unit) }
+            model.scope.launch { model.bottomNavBarHomeSecondActivationObserver.trigger.emit(Unit) }
         }
 
         // Reselecting the current non-Home tab forces a reload, and forceUpdate always does.
