@@ -29,12 +29,12 @@ internal class LinkTextLambda<T1, T2, T3>(
                 // links.
                 val builder = arg as SpannableBuilder
                 val tv = p2 as TextView
-                val text = (p1 as Text).resolve(tv.context)
+                val text = (p1 as Text).getFinalText(tv.context)
                 builder.appendText(text)
 
                 val links = p3 as List<LinkItem>
                 for (item in links) {
-                    val linkText = item.text.resolve(tv.context)
+                    val linkText = item.text.getFinalText(tv.context)
                     // Only the first occurrence of each link text is linked; a link text not found
                     // in the text is skipped. For "Read terms" with link "terms", start is 5 and
                     // the span ends at 10.
