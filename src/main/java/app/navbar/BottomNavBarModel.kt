@@ -26,7 +26,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import navbar.NavbarObserver
-import screen.ScreenReporter
+import app.analytics.screen.ScreenReporter
+import app.analytics.tracking.EventTracker
 
 /**
  * MVI model for the bottom navigation bar. Screen reporting and navigation calls are delegated to
@@ -50,7 +51,7 @@ internal class BottomNavBarModel(
   BaseMviModel<BottomNavBarViewState, BottomNavBarAction, BottomNavBarEvent>(
     modelViewState, scope, modelViewEvents
   ),
-  ScreenReporter by screenReporter,
+  EventTracker by screenReporter,
   NavigationController by navigator {
 
   /**

@@ -2,7 +2,7 @@ package onboarding.welcome2
 
 import app.account.AccountManagerImpl
 import analytics.EventBuilder
-import screen.ScreenReporter
+import app.analytics.screen.ScreenReporter
 import app.analytics.tracking.EventTracker
 import app.mvi.BaseMviModel
 import app.mvi.ModelViewEvents
@@ -79,7 +79,7 @@ internal class WelcomeOnboardingModel(
     )
 
     override fun reportEvent(event: String, components: Array<String>, configuringBlock: (EventBuilder.() -> Unit)?) {
-        screenReporter.reportEvent(event, components, configuringBlock)
+        screenReporter.trackEvent(event, components, configuringBlock)
     }
 
     override fun <ND : NavigationData<NR>, NR : NavigationResult> navigate(navigationData: ND, withoutAuthorization: Boolean) {
@@ -91,7 +91,7 @@ internal class WelcomeOnboardingModel(
     }
 
     override fun trackEvent(event: String, components: Array<String>, configuringBlock: (EventBuilder.() -> Unit)?) {
-        screenReporter.reportEvent(event, components, configuringBlock)
+        screenReporter.trackEvent(event, components, configuringBlock)
     }
 
     override fun handleAction(action: WelcomeAction) {

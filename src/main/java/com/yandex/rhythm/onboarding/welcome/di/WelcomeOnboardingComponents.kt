@@ -32,7 +32,7 @@ import onboarding.welcome2.WelcomeDependencies
 import onboarding.welcome2.WelcomeOnboardingModel
 import onboarding.welcome2.WelcomeOnboardingScreen
 import onboarding.welcome2.WelcomeOnboardingViewState
-import screen.ScreenReporterImpl
+import app.analytics.screen.ScreenReporter
 import viewmodel.ViewModelFactory
 
 /**
@@ -80,7 +80,7 @@ internal class WelcomeOnboardingComponents(
                 scope,
                 ModelViewEvents(scope),
                 ViewStateStore(WelcomeOnboardingViewState(), scope),
-                ScreenReporterImpl(eventData, analytics),
+                ScreenReporter(analytics, eventData),
                 navigator,
             )
         }
