@@ -36,7 +36,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import retrofit2.Retrofit
-import screen.ScreenReporterImpl
+import app.analytics.screen.ScreenReporter
 import stubs.backend.BackendServer
 import stubs.backend.startState
 
@@ -88,7 +88,7 @@ class WelcomeOnboardingModelTest {
             scope,
             ModelViewEvents(scope),
             ViewStateStore(WelcomeOnboardingViewState(), scope),
-            ScreenReporterImpl(eventData, reporter),
+            ScreenReporter(reporter, eventData),
             NavigatorImpl(scope),
         )
 
