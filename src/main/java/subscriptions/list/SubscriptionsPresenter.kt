@@ -1,8 +1,6 @@
 package subscriptions.list
 
 import app.mvi.BaseMviComponent
-import app.mvi.BaseMviModel
-import app.mvi.BaseMviView
 import app.navigation.NavigationProcessing
 
 /**
@@ -13,11 +11,11 @@ class SubscriptionsPresenter(
     val model: SubscriptionsListModel,
     val viewController: SubscriptionsView,
     val navigationProcessing: NavigationProcessing
-) : BaseMviComponent() {
+) : BaseMviComponent<SubscriptionsListAction, SearchAction, SubscriptionsListViewState, SubscriptionsListModel, SubscriptionsView>() {
 
     override fun createEffectSource(): NavigationProcessing = navigationProcessing
 
-    override fun createViewController(): BaseMviView = viewController
+    override fun createViewController(): SubscriptionsView = viewController
 
-    override fun createModel(): BaseMviModel = model
+    override fun createModel(): SubscriptionsListModel = model
 }

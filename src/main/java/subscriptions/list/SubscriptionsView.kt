@@ -26,8 +26,6 @@ import app.recyclerview.delegates.HeaderDelegate
 import app.recyclerview.delegates.EmptyDelegate
 import app.list.ListItem
 import app.ui.applyWindowInsets
-import feed.state.ScreenEvent
-import feed.state.ViewState
 import viewbinding.CollapsingListBinding
 
 class SubscriptionsView(
@@ -35,7 +33,7 @@ class SubscriptionsView(
     val errorReporter: ErrorReporter,
     val screenPaddingsHelper: ScreenPaddingsHelper,
     val mviDrawEventsTracker: MviLifecycleReporter
-) : BaseMviView(R.layout.collapsing_list_layout) {
+) : BaseMviView<SubscriptionsListAction, SearchAction, SubscriptionsListViewState>(R.layout.collapsing_list_layout) {
     val searchListener = SearchInputListener(this)
     val adapter: AsyncDiffUtilAdapter<ListItem> = AsyncDiffUtilAdapter(
         AdapterDelegatesManager(
@@ -105,10 +103,7 @@ class SubscriptionsView(
         reportScrollPosition(false)
     }
 
-    override fun render(viewState: ViewState) {
-        // This view only accepts SubscriptionsListViewState; any other state throws
-        // ClassCastException.
-        viewState as SubscriptionsListViewState
+    override fun render(viewState: SubscriptionsListViewState) {
         binding.run {
             if (!initialized) {
                 // On first render items are set synchronously before attaching the adapter, so the
@@ -134,9 +129,7 @@ class SubscriptionsView(
         }
     }
 
-    override fun handleEvent(event: ScreenEvent) {
-        // Every event is expected to be a SearchAction; other events throw.
-        event as SearchAction
+    override fun onViewEvent(event: SearchAction) {
         when (event) {
             SearchAction.CheckScrolledIndex -> {
                 // Forced report regardless of the last position.

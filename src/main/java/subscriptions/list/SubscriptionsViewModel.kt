@@ -20,6 +20,6 @@ internal class SubscriptionsViewModel(
      * Clears the model only if a component was assigned; a null component is skipped.
      */
     override fun onCleared() {
-        component?.model?.clear()
+        component?.model?.cancelScope()
     }
 }

@@ -53,4 +53,12 @@ class BusinessSearchLoader(
                 }
             }
         }
+
+    /**
+     * Reads one business from the profile cache, or null when it is not cached.
+     */
+    suspend fun loadBusinessProfile(businessId: String): BusinessProfileEntity? =
+        withContext(dispatcher) {
+            businessProfileCacheHelper.loadProfilesByIds(listOf(businessId)).firstOrNull()
+        }
 }

@@ -45,7 +45,7 @@ internal class SubscriptionsListFragment(
         // The presenter is kept so onDestroyView can release it; the view lives shorter than the
         // fragment.
         component = presenterComponent.presenter()
-        presenterComponent.presenter().startPresenter(view as ViewGroup)
+        presenterComponent.presenter().addToAndForget(view as ViewGroup)
     }
 
     override fun onDestroyView() {
