@@ -1,6 +1,5 @@
 package feed
 
-import ads.AdsConfig
 import com.yandex.rhythm.collections.post.create.CreatingCollectionState
 import loading.LoadingStateHolder
 import screen.ScreenState
@@ -11,6 +10,7 @@ import app.feed.posts.PostsChanged
 import app.feed.posts.PostsRemoved
 import app.feed.posts.BusinessesChanged
 import feed.items.PostOwner
+import featureflag.JsonFeatureFlag
 
 class FeedStateMapper(
     private val variant: Int
@@ -40,7 +40,7 @@ class FeedStateMapper(
             else -> {
                 // The holder is changed in place and returned as it is. For example, the first ad
                 // goes at position 10 and then one every 10.
-                val holder = p1 as AdsConfig.ParamsHolder
+                val holder = p1 as JsonFeatureFlag.ParamsHolder
                 holder.put("first_ad_position", 10)
                 holder.put("ad_position_period", 10)
                 holder.put("ad_unit_id", "YOUR_AD_UNIT_ID")

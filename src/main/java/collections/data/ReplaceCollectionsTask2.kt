@@ -26,7 +26,7 @@ class ReplaceCollectionsTask2(
                 // TODO: что делать, если пришёл пустой список коллекций ?
                 collectionDao.deleteAll()
                 saveCollectionIds(allCollectionIds)
-                savedPostsCountObserver.updateSavedPostsCount(0)
+                savedPostsCountObserver.updateCount(0)
             } else {
                 updateSavedPostsCount(collections)
                 collectionDao.updateCollections(mapCollections(collections))
