@@ -2,7 +2,7 @@ package app.dispatch2
 
 import android.os.Bundle
 import callbacks.Callback
-import chunk.ChunkExtractorWrapper
+import com.google.android.exoplayer2.source.chunk.BundledChunkExtractor
 import colorspace.TransferFunction
 import com.google.android.gms.tasks.Task
 import com.google.firebase.concurrent.ExecutorsRegistrar
@@ -13,23 +13,23 @@ import com.yandex.mobile.ads.impl.kr0
 import com.yandex.mobile.ads.impl.ma1
 import com.yandex.mobile.ads.impl.nr0
 import com.yandex.mobile.ads.impl.sw0
-import components.ComponentContainer
-import components.ComponentRegistrar2
-import extractor.Extractor
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
+import com.google.android.exoplayer2.extractor.Extractor
 import io.appmetrica.analytics.PulseConfig
 import io.appmetrica.analytics.impl.B1_2
 import io.appmetrica.analytics.impl.y1_2
 import java.util.concurrent.ScheduledExecutorService
 import logging.LogLevel
 import logging.Logger
-import mkv.MatroskaExtractor
-import mp4.FragmentedMp4Extractor
-import player.MediaFormat2
+import com.google.android.exoplayer2.extractor.mkv.MatroskaExtractor
+import com.google.android.exoplayer2.extractor.mp4.FragmentedMp4Extractor
+import com.google.android.exoplayer2.Format
 import player.Player
 import session.SessionEvent
-import tasks.Listener
+import com.google.android.gms.tasks.Continuation
 import util.ClickHandler
-import util.MimeUtil
+import com.google.android.exoplayer2.util.MimeTypes
 import validation.ValueValidator
 
 class SwitchDispatcher(
@@ -37,12 +37,12 @@ class SwitchDispatcher(
 ) : TransferFunction,
     Callback,
     SessionEvent.EventListener,
-    Listener,
+    Continuation<Any?, Any>,
     gp,
     ak_2.a_2,
     fe0.a_2,
     com.yandex.passport.legacy.lx.a_2,
-    ComponentRegistrar2,
+    ComponentFactory<Any>,
     y1_2,
     ClickHandler.ProviderListener,
     ValueValidator {
@@ -65,15 +65,15 @@ class SwitchDispatcher(
     /** Picks a Matroska extractor for WebM/Matroska containers and a fragmented MP4 one otherwise; text tracks get none. */
     fun createChunkExtractor(
         trackType: Int,
-        format: MediaFormat2,
+        format: Format,
         enableEventMessageTrack: Boolean,
-        closedCaptionFormats: ArrayList<MediaFormat2>,
-        playerEmsgCallback: com.google.android.exoplayer2.source.dash.e_2.c_2?
-    ): ChunkExtractorWrapper? {
+        closedCaptionFormats: ArrayList<Format>,
+        playerEmsgCallback: com.google.android.exoplayer2.source.dash.PlayerEmsgHandler.PlayerTrackEmsgHandler?
+    ): BundledChunkExtractor? {
         // A null container MIME type is not text, so it falls through to the fragmented MP4
         // branch.
         val mimeType = format.containerMimeType
-        if (MimeUtil.isText(mimeType)) {
+        if (MimeTypes.isText(mimeType)) {
             return null
         }
         val extractor: Extractor
@@ -90,10 +90,10 @@ class SwitchDispatcher(
         } else {
             extractor = MatroskaExtractor(1)
         }
-        return ChunkExtractorWrapper(extractor, trackType, format)
+        return BundledChunkExtractor(extractor, trackType, format)
     }
 
-    override fun createComponent(container: ComponentContainer): Any {
+    override fun create(container: ComponentContainer): Any {
         return ExecutorsRegistrar.c.get() as ScheduledExecutorService
     }
 
@@ -130,7 +130,7 @@ class SwitchDispatcher(
     /**
      * Returns -1 for every task, whatever its outcome.
      */
-    override fun onTaskResult(task: Task<*>): Any = -1
+    override fun then(task: Task<Any?>): Any = -1
 
     override fun invoke(o: Any) {
         (o as Player.EventListener).onSeekProcessed()
