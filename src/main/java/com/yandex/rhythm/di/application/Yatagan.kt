@@ -31,6 +31,7 @@ import app.database.DatabaseBuilderProvider
 import app.di.OptionalValue
 import app.di.ScopedProvider
 import app.feed.PostStateHolder
+import app.feed.SavedPostsCountObserver
 import app.features.FeaturesProvider
 import app.features.FeaturesStorage
 import app.histogram.HistogramReporter
@@ -378,6 +379,8 @@ internal sealed class Yatagan {
         }
 
         val dbComplicatedChangeObserver by lazy { DbComplicatedChangeObserver() }
+
+        val savedPostsCountObserver by lazy { SavedPostsCountObserver() }
 
         val dataCleaner by lazy {
             DataCleaner(
