@@ -1,10 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package manifest
 
-import bh.Result
-import bh.ResultKt
-import Fl.LoadFuture
-import app.collections2.CollectionUtils3
-import app.collections2.MapsKt
+import kotlin.collections.collectionSizeOrDefault
+import kotlin.collections.mapCapacity
 import net.welterex.AppInfoProvider
 import ok.ManifestRepository
 import nk.ContentLoader
@@ -25,21 +24,21 @@ class VideoDataLoader<T : VideoData>(@JvmField val manifestRepository: ManifestR
     }
 
     fun fetchAll(contentIds: Iterable<String>): LinkedHashMap<String, Result<Any?>> {
-        val capacity = MapsKt.mapCapacity(CollectionUtils3.collectionSizeOrDefault(contentIds, 10))
+        val capacity = mapCapacity(contentIds.collectionSizeOrDefault(10))
         // The map never starts below 16 slots, even when the estimate is smaller.
         val map = LinkedHashMap<String, Result<Any?>>(if (capacity < 16) 16 else capacity)
         // Insertion order matches the order of the ids; a duplicate id keeps its first position
         // but gets the later result.
         for (contentId in contentIds) {
             // Each id maps to either the loaded video data or the captured failure.
-            val value: Any? = try {
-                (fetchDefaultManifest(contentId) as LoadFuture<*>).get() as VideoData
+            val value: Result<Any?> = try {
+                Result.success((fetchDefaultManifest(contentId) as Future<*>).get() as VideoData)
             } catch (e: Throwable) {
                 // Any exception from the load or the cast is kept as the entry's failure instead
                 // of aborting the loop, so the remaining ids are still fetched.
-                ResultKt.createFailure(e)
+                Result.failure(e)
             }
-            map[contentId] = Result(value)
+            map[contentId] = value
         }
         return map
     }

@@ -2,7 +2,7 @@ package app.tracking
 
 import ads.Ad
 import player.PlayerListener
-import app.player.VideoPlayer
+import player.YandexPlayer
 import ru.yandex.video.player.PlaybackException
 
 /**
@@ -10,7 +10,7 @@ import ru.yandex.video.player.PlaybackException
  * so it only runs during content playback.
  */
 class WatchCounterListener(
-    val player: VideoPlayer<*>,
+    val player: YandexPlayer<*>,
     val watchCounter: StalledCounter,
 ) : PlayerListener<Any> {
 

@@ -27,7 +27,7 @@ class CachedDataSourceFactory(
 
     override fun factoryName(): String = "CachedDataSourceFactory"
 
-    override fun createFactory(transferListener: s6.K_2?): s6.j_2.a_2 {
+    override fun createDataSourceFactory(transferListener: s6.K_2?): s6.j_2.a_2 {
         val httpFactory = x5.a_2.a_3(callFactory)
         val cacheControlBuilder = cj.d_2.a_2()
         cacheControlBuilder.a = true

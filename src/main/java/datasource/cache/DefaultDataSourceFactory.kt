@@ -1,8 +1,12 @@
 package datasource.cache
 
+import com.google.android.exoplayer2.ext.okhttp.OkHttpDataSource
+import com.google.android.exoplayer2.upstream.DataSource
+import com.google.android.exoplayer2.upstream.TransferListener
 import config.DefaultCacheConfig
 import info.FactoryInfo
 import network.OkHttpCallFactory
+import okhttp3.CacheControl
 import okhttp3.OkHttpClient
 import provider.DataSourceFactoryProvider
 
@@ -29,16 +33,16 @@ class DefaultDataSourceFactory(okHttpClient : OkHttpClient =
     override fun isEnabled(): Boolean = enabled
     override fun factoryName(): String = name
 
-    override fun createFactory(transferListener: s6.K_2?): s6.j_2.a_2 {
-        val httpFactory = x5.a_2.a_3(callFactory)
+    override fun createDataSourceFactory(transferListener: TransferListener?): DataSource.Factory {
+        val httpFactory = OkHttpDataSource.Factory(callFactory)
 
         // The listener may be null; it is passed through as given.
-        httpFactory.d = transferListener
-        val cacheControlBuilder = cj.d_2.a_2()
-        cacheControlBuilder.a = true
-        cacheControlBuilder.b = true
-        val cacheControl = cacheControlBuilder.a()
-        httpFactory.e = cacheControl
+        httpFactory.setTransferListener(transferListener)
+        val cacheControlBuilder = CacheControl.Builder()
+        cacheControlBuilder.noCache()
+        cacheControlBuilder.noStore()
+        val cacheControl = cacheControlBuilder.build()
+        httpFactory.setCacheControl(cacheControl)
         // Wraps the HTTP factory so callers can see its name and enabled flag.
         return NamedDataSourceFactory(httpFactory, enabled, name)
     }

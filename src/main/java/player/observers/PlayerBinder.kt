@@ -8,7 +8,7 @@ import player.YandexPlayer
 
 /**
  * Keeps exactly one WatchCounterListener registered on the current player and replaces it on every
- * W event.
+ * preparing event.
  */
 class PlayerBinder : PlayerAnalyticsObserver, PlayerAwareProvider {
 
@@ -31,8 +31,8 @@ class PlayerBinder : PlayerAnalyticsObserver, PlayerAwareProvider {
 
         attachment = null
 
-        // The listener is stored before addObserver, so a concurrent W or detach can find and
-        // remove it.
+        // The listener is stored before addObserver, so a concurrent preparing event or detach can
+        // find and remove it.
         player?.let {
             val listener = WatchCounterListener(it, StalledCounter(noOpListener))
             attachment = listener
@@ -59,9 +59,9 @@ class PlayerBinder : PlayerAnalyticsObserver, PlayerAwareProvider {
     }
 
     /**
-     * Each W event gives a fresh StalledCounter, so counts start from zero for every item.
+     * Each preparing event gives a fresh StalledCounter, so counts start from zero for every item.
      */
-    override fun W(params: PlayerAnalyticsObserver.b_2) {
+    override fun onPreparing(params: PlayerAnalyticsObserver.PreparingParams) {
         attachment?.let {
             this.player?.removeObserver(it)
         }

@@ -31,6 +31,6 @@ class CachedDataSourceFactoryProvider(
             CachedDataSourceFactory(it, okHttpClient, eventListener, config).also { factory ->
                 cachedFactory = factory
             }
-        } ?: DefaultDataSourceFactory(okHttpClient, 2)
+        } ?: DefaultDataSourceFactory(okHttpClient)
     }.createDataSourceFactory(bandwidthMeter)
 }

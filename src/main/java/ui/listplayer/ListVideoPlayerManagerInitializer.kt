@@ -265,7 +265,7 @@ class ListVideoPlayerManagerInitializer(
         preloaderThread.start()
         val preloaderHandler = Handler(preloaderThread.looper)
         val preloaderExecutor = Executors.newFixedThreadPool(9, PreloaderThreadFactory())
-        val okHttpDataSourceFactory = DefaultDataSourceFactory(networkDsFactory, 2)
+        val okHttpDataSourceFactory = DefaultDataSourceFactory(networkDsFactory)
         val preloaderFactory = PlayerBuilderProvider(
             rawPelriMex.flags,
             context,

@@ -1,0 +1,43 @@
+package app.tracking
+
+import app.util.TimeProvider
+
+/**
+ * Stopwatch over [timeProvider]'s elapsed realtime: sums the time between each start and the
+ * following stop, and counts the starts; a start while running or a stop while stopped changes
+ * nothing.
+ */
+class StalledCounter(private val timeProvider: TimeProvider) {
+    private var startedAtMs: Long? = null
+    private var accumulatedMs: Long = 0
+    private var count: Int = 0
+
+    @Synchronized
+    fun start() {
+        if (startedAtMs == null) {
+            startedAtMs = timeProvider.elapsedRealtime()
+            count++
+        }
+    }
+
+    @Synchronized
+    fun stop() {
+        startedAtMs?.let { accumulatedMs += timeProvider.elapsedRealtime() - it }
+        startedAtMs = null
+    }
+
+    @Synchronized
+    fun reset() {
+        startedAtMs = null
+        accumulatedMs = 0
+        count = 0
+    }
+
+    /** The time counted so far, the running stretch included. */
+    @Synchronized
+    fun elapsedMs(): Long =
+        accumulatedMs + (startedAtMs?.let { timeProvider.elapsedRealtime() - it } ?: 0)
+
+    @Synchronized
+    fun getCount(): Int = count
+}
