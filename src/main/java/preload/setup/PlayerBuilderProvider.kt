@@ -23,8 +23,9 @@ import ru.yandex.video.player.impl.tracking.device.DeviceType
 import sources.ExecutorSourceFactory
 import tracking.TrackingInfo
 import tracking.TrackingProvider
-import u6.K_2
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
 import com.google.android.exoplayer2.util.PriorityTaskManager
+import com.google.android.exoplayer2.util.Util
 import java.util.ArrayList
 import java.util.concurrent.ExecutorService
 
@@ -43,12 +44,12 @@ class PlayerBuilderProvider(
 ) : Function0<Any?> {
 
     override fun invoke(): Any? {
-        // The meter type differs by flag, yet both results are later cast to s6.p_2, so both must
+        // The meter type differs by flag, yet both results are later cast to DefaultBandwidthMeter, so both must
         // be of that type.
         val bandwidthMeter = if (config.useLastBandwidthEstimateInListSDK) {
             IntentFactory().createBandwidthMeter(appContext, BandwidthEstimator())
         } else {
-            s6.p_2.a_2(appContext).a()
+            DefaultBandwidthMeter.Builder(appContext).build()
         }
         val builder = PreloadBuilder()
         builder.name = "rhythm"
@@ -58,7 +59,7 @@ class PlayerBuilderProvider(
         builder.workerCount = 3
         builder.cacheProvider = cacheProvider
         // Needs the meter built above, so the meter must be created before this line.
-        builder.upstreamFactory = upstreamFactoryProvider.createDataSourceFactory(bandwidthMeter as s6.p_2)
+        builder.upstreamFactory = upstreamFactoryProvider.createDataSourceFactory(bandwidthMeter as DefaultBandwidthMeter)
         builder.bandwidthMeter = bandwidthMeter
         builder.renderersFactory = SwitchFunction(3, appContext)
         builder.okHttpClient = okHttpClient
@@ -75,8 +76,8 @@ class PlayerBuilderProvider(
         return if (cacheInstance != null) {
             // Factory for the background cache writes, running at download priority.
             val downloadCacheFactory = builder.cacheFactoryBuilder(cacheInstance).apply {
-                e = builder.priorityTaskManager
-                f = -1000
+                setUpstreamPriorityTaskManager(builder.priorityTaskManager)
+                setUpstreamPriority(-1000)
             }
             val cacheFactory = builder.cacheFactoryBuilder(cacheInstance)
             // A factory already set on the builder is kept; only a missing one is replaced by the
@@ -112,7 +113,7 @@ class PlayerBuilderProvider(
                 timeout,
                 cache,
                 // Handler on the current looper, or on the main one.
-                K_2.n(null),
+                Util.createHandlerForCurrentOrMainLooper(null),
                 flags?.enableHevc ?: false,
                 flags?.ignoreMinHeightWithService ?: false,
                 flags?.ignoreMaxHeightWithService ?: false
