@@ -2,8 +2,6 @@ package app.navbar
 
 import app.account.AccountManagerImpl
 import android.os.Bundle
-import app.analytics.screen.ScreenReporter
-import app.analytics.tracking.EventTracker
 import app.auth.AuthState
 import app.core.NavigationBackStack
 import app.core.PageFlagUpdateStatement
@@ -28,6 +26,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import navbar.NavbarObserver
+import app.analytics.screen.ScreenReporter
+import app.analytics.tracking.EventTracker
 
 /**
  * MVI model for the bottom navigation bar. Screen reporting and navigation calls are delegated to
@@ -35,7 +35,7 @@ import navbar.NavbarObserver
  * directly.
  */
 internal class BottomNavBarModel(
-  val scope: CoroutineScope,
+  scope: CoroutineScope,
   modelViewEvents: ModelViewEvents<BottomNavBarEvent>,
   modelViewState: ViewStateStore<BottomNavBarViewState>,
   val accountManager: AccountManagerImpl,
@@ -130,6 +130,8 @@ internal class BottomNavBarModel(
       )
     }
   }
+
+  internal val coroutineScope: CoroutineScope get() = scope
 
   /**
    * The business profile button is shown only with the feature on and a business account signed
