@@ -28,7 +28,7 @@ import com.yandex.mobile.ads.impl.tk0
 import com.yandex.mobile.ads.impl.y3_2
 import com.yandex.mobile.ads.impl.yc_2
 import com.yandex.mobile.ads.impl.zc_2
-import com.yandex.passport.internal.interaction.l_2
+import com.yandex.passport.internal.interaction.PersonProfileInteraction
 import com.yandex.passport.internal.properties.AuthorizationUrlProperties
 import io.appmetrica.analytics.locationinternal.impl.c_2
 import io.appmetrica.analytics.locationinternal.impl.o0_2
@@ -94,17 +94,17 @@ class RunnableTask(
             }
             11 -> zc_2.b(target as zc_2, argument as yc_2)
             12 -> {
-                val interaction = target as l_2
+                val interaction = target as PersonProfileInteraction
                 val properties = argument as AuthorizationUrlProperties
-                // The flag at c is set back to false in finally, so it is cleared on both success
-                // and failure.
+                // The loading flag is set back to false in finally, so it is cleared on both
+                // success and failure.
                 try {
-                    val personImageUri = interaction.e.d(properties)
-                    interaction.g.invoke(personImageUri)
+                    val personImageUri = interaction.personProfileHelper.resolveAuthorizationUri(properties)
+                    interaction.callback.invoke(personImageUri)
                 } catch (e: Exception) {
-                    interaction.b.l(interaction.f.a(e))
+                    interaction.eventErrors.postValue(interaction.errors.exceptionToErrorCode(e))
                 } finally {
-                    interaction.c.l(false)
+                    interaction.isLoading.postValue(false)
                 }
             }
             13 -> {
