@@ -1,7 +1,7 @@
 package app.tracker.useractions
 
 /**
- * Source names sent with user actions and subscription changes.
+ * Screen a user action came from, as the server's event_source parameter names it.
  */
 enum class CachedResult(val value: String) {
     FEED("feed"),

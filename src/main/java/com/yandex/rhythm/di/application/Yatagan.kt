@@ -1,6 +1,7 @@
 package com.yandex.rhythm.di.application
 
 import account.AccountCacheHelper
+import account.AccountStateReader
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
@@ -58,7 +59,11 @@ import app.startup2.StartUpConfigLoader
 import business.profile.UserDtoMapper
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import com.yandex.passport.api.Environment2
+import com.yandex.passport.api.PageInsertAdapter
 import com.yandex.passport.api.Passport
+import com.yandex.passport.api.PassportEnvironment
+import com.yandex.passport.internal.entities.Partitions
 import com.yandex.rhythm.RhythmApplication
 import com.yandex.rhythm.db.Database
 import com.yandex.rhythm.di.fragmentfactory.ActivityInitComponent
@@ -91,6 +96,7 @@ import metrica.MetricaPulseActivator
 import metrica.MetricaReporterHolder
 import metrica.MviEventsReporterDelegate
 import network.interceptor.AppInfoInterceptor
+import network.interceptor.AuthInterceptor
 import network.interceptor.EmptyBodyInterceptor
 import network.interceptor.RequestInfoInterceptor
 import okhttp3.OkHttpClient
@@ -254,8 +260,18 @@ internal sealed class Yatagan {
                 .build()
         }
 
+        /**
+         * The backend's client: the shared one plus the account's OAuth token, which only the
+         * backend's requests carry.
+         */
+        val backendOkHttpClient: OkHttpClient by lazy {
+            okHttpClient.newBuilder()
+                .addInterceptor(AuthInterceptor(AccountStateReader(imageLoader)))
+                .build()
+        }
+
         val retrofitApiFactory by lazy {
-            RetrofitApiFactory(start.moshi, okHttpClient, start.backendUrlProvider, start.callAdapterFactory)
+            RetrofitApiFactory(start.moshi, backendOkHttpClient, start.backendUrlProvider, start.callAdapterFactory)
         }
 
         val usersApi: UsersApi by lazy { retrofitApiFactory.create(UsersApi::class) }
@@ -268,7 +284,20 @@ internal sealed class Yatagan {
             AccountCacheHelper(usersApi, start.appPrefs, postStateHolder, UserDtoMapper(), reporter, Dispatchers.IO)
         }
 
-        val passportFilter = ScopedProvider { start.passportApi.filter() }
+        /**
+         * The accounts the app works with: production accounts of every type in the default
+         * partition.
+         */
+        val accountsFilter: PageInsertAdapter by lazy {
+            object : PageInsertAdapter {
+                override val primaryEnvironment: PassportEnvironment = Environment2.PRODUCTION
+                override val secondaryEnvironment: com.yandex.passport.common.account.Environment2? = null
+                override val flags: Int = 0
+                override val adDetailsBinding: Partitions = Partitions.createDefault()
+            }
+        }
+
+        val passportFilter = ScopedProvider { accountsFilter }
 
         override val imageLoader: AccountManagerImpl by lazy {
             AccountManagerImpl(
