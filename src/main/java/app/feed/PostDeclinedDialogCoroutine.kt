@@ -30,7 +30,7 @@ suspend fun postDeclinedDialogCoroutine(
     // The "body" field takes the warning title string and "icon" takes the formatted body, so the
     // two fields do not hold what their names suggest.
     val params = AlertFragmentConfig(
-        uid = deps.metrica.createEventData("post_declined"),
+        uid = deps.baseEventData.withAttribute("post_declined"),
         title = R.string.dialog_title_moderate_status.text(),
         body = titleRes.text(),
         icon = Text.Res(bodyRes, listOf(learnMore)),
@@ -42,7 +42,7 @@ suspend fun postDeclinedDialogCoroutine(
         ),
         buttonActions = listOf(
             AlertButtonAction(R.string.cancel.text(), "contact_support"),
-            when (deps.feedMode.feedMode) {
+            when (FeedDependencies.resolveBaseMode(deps.currentFeedMode)) {
                 is FeedMode.CollectionFeed -> AlertButtonAction(
                     R.string.post_warning_button_delete_post.text(),
                     "delete_post"
@@ -62,7 +62,7 @@ suspend fun postDeclinedDialogCoroutine(
     when (result) {
         "edit_post" -> onEditAction.invoke()
         "delete_post" -> onDeleteAction.invoke()
-        "contact_support" -> deps.webNavigator.navigateWebBrowser(
+        "contact_support" -> deps.linkNavigator.openSupport(
             "post_declined"
         )
     }
