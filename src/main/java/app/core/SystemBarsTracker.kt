@@ -3,20 +3,21 @@ package app.core
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import com.yandex.rhythm.MainActivity
+import android.app.Activity
 
 /**
  * Implementation of an observable pattern for tracking android navigation/status bar state.
  */
-class SystemBarsTracker(activity: MainActivity) {
+class SystemBarsTracker(activity: Activity) {
 
     /**
      * Null until the first insets dispatch, so the first report counts as a change but not as the
      * bar reappearing.
      */
-    private var wasVisible: Boolean? = null
+    var wasVisible: Boolean? = null
+        private set
     private val callbacks = mutableListOf<ActionCallback>()
-    private val stateListeners = mutableListOf<StateListener>()
+    val stateListeners = mutableListOf<StateListener>()
 
     init {
         ViewCompat.setOnApplyWindowInsetsListener(

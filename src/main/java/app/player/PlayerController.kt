@@ -4,9 +4,9 @@ import android.annotation.SuppressLint
 import android.app.Application
 import app.core.ListenerHub
 import app.attachments.SwitchAction
-import app.exoplayer.ExoPlayerHolder
-import app.exoplayer.PlaybackException
-import app.exoplayer.PlayerApi
+import com.google.android.exoplayer2.ExoPlayer as ExoPlayerHolder
+import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.Player as PlayerApi
 import logging.Logger
 import com.google.android.exoplayer2.ui.PlayerView
 import onboarding.welcome2.PlaybackErrorReporter
@@ -21,7 +21,7 @@ class PlayerController(
     @JvmField
     var playerView: PlayerView? = null
     @JvmField
-    var ready: Boolean = false
+    var isReady: Boolean = false
     @JvmField
     val lazyPlayer: Any
     @JvmField
@@ -49,6 +49,30 @@ class PlayerController(
      * Forces the lazy player, creating it on the first call.
      */
     fun getPlayer(): ExoPlayerHolder = (lazyPlayer as Lazy<*>).value as ExoPlayerHolder
+
+    /**
+     * Shows the player in [playerView], creating the player on the first call.
+     */
+    fun initPlayer(playerView: PlayerView) {
+        this.playerView = playerView
+        playerView.player = getPlayer()
+    }
+
+    /**
+     * Pauses playback; a player not created yet is left uncreated.
+     */
+    fun pause() {
+        if ((lazyPlayer as Lazy<*>).isInitialized()) getPlayer().pause()
+    }
+
+    /**
+     * Detaches the view and releases the player, if one was created.
+     */
+    fun releasePlayer() {
+        playerView?.player = null
+        playerView = null
+        if ((lazyPlayer as Lazy<*>).isInitialized()) getPlayer().release()
+    }
 
     override fun onPlaybackStateChanged(playbackState: Int) {}
 

@@ -93,7 +93,7 @@ internal class BottomBarViewController(
         if (visible != null) {
             listener.onStateChanged(visible)
         }
-        observer.callbacks.add(listener)
+        observer.stateListeners.add(listener)
         // Added once, guarded by isAttached, so the listener is never doubled.
         navController.get().addOnDestinationChangedListener(destinationListener)
         val callback = BottomBarBackPressedCallback(this, activity)
