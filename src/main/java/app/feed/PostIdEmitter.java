@@ -1,13 +1,14 @@
 package app.feed;
 
-import app.coroutines.ContinuationImpl;
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.reaction.ReactionHandler;
 
 import kotlin.Unit;
 
-import flow.FlowFactory;
-import flow.MutableSharedFlow;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -18,7 +19,7 @@ public final class PostIdEmitter implements ReactionHandler {
     public final MutableSharedFlow stateView;
 
     public PostIdEmitter() {
-        MutableSharedFlow state = FlowFactory.create(0, 0, null, 7);
+        MutableSharedFlow state = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
         this.state = state;
         this.stateView = state;
     }
@@ -28,7 +29,7 @@ public final class PostIdEmitter implements ReactionHandler {
      * Unit once the id has been emitted.
      */
     @Override  // app.reaction.ReactionHandler
-    public final Object emit(@NotNull String postId, @NotNull ContinuationImpl continuation) {
+    public final Object emit(@NotNull String postId, @NotNull Continuation continuation) {
         Object result;
         MutableSharedFlow mutableFlow = this.state;
         result = mutableFlow.emit(postId, continuation);

@@ -11,7 +11,7 @@ import com.yandex.rhythm.core.ToastProvider
 import feed2.ImageBindingErrorReporter
 
 internal class PostReactionStore(
-    val databaseProvider: DatabaseProvider,
+    databaseProvider: DatabaseProvider,
     val api: PostsApi,
     val sourceObserver: UserActionSourceObserver,
     val errorReporter: ImageBindingErrorReporter,
@@ -20,26 +20,26 @@ internal class PostReactionStore(
     reporter: MetricaReporter,
     toastProvider: ToastProvider,
     loginActionHelper: LoginActionHelper,
-    dispatcher: Qi.b_2
+    dispatcher: kotlinx.coroutines.CoroutineDispatcher
 ) : ReactionProcessor(
     databaseProvider = databaseProvider,
     reactionStateObserver = postReactionStateObserver,
     reporter = reporter,
     toastProvider = toastProvider,
     loginActionHelper = loginActionHelper,
-    ioDispatcher = dispatcher
+    dispatcher = dispatcher
 ) {
     /**
      * Persists the reaction and its order count locally for the given post.
      */
     override fun applyState(itemId: String, reactionState: FeedStatus, reactionsOrderCount: Int) {
-        databaseProvider.getDatabase().postDao().updateReaction(itemId, reactionState, reactionsOrderCount)
+        databaseProvider.database.postDao().updateReaction(itemId, reactionState, reactionsOrderCount)
     }
 
     /**
      * A post missing from the database, or with no reaction, reads as NONE.
      */
     override fun getState(itemId: String): FeedStatus =
-        databaseProvider.getDatabase().postDao().getPosts(listOf(itemId))
+        databaseProvider.database.postDao().getPosts(listOf(itemId))
             .firstOrNull()?.post?.reaction ?: FeedStatus.NONE
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.Job
 
 abstract class ReactionProcessor(
     val databaseProvider: DatabaseProvider,
-    val reactionStateObserver: CachedResult,
+    val reactionStateObserver: ReactionHandler,
     val reporter: MetricaReporter,
     val toastProvider: ToastProvider,
     val loginActionHelper: LoginActionHelper,
@@ -31,10 +31,10 @@ abstract class ReactionProcessor(
     // Shows the error toast, then lets the observer refresh the reaction state of the item.
     suspend fun onReactionFailed(id: String) {
         toastProvider.showToast(2132018676)
-        reactionStateObserver.update(id)
+        reactionStateObserver.emit(id)
     }
 
-    fun cancelAll() {
+    fun clear() {
         // Cancels every pending job and empties the map under one lock, so no entry is added in
         // between.
         synchronized(pendingTransitions) {

@@ -34,7 +34,7 @@ internal class RequestJobContinuation(
                 // data.
                 helper.databaseProvider.flush()
                 val state = helper.getState(reactionId)
-                helper.applyState(reactionId, reaction, helper.compareStates(reaction, state))
+                helper.applyState(reactionId, reaction, ReactionProcessor.compareStates(reaction, state))
                 // Трекач реакций
                 val action = if (reaction != state) {
                     when (reaction) {
@@ -50,8 +50,7 @@ internal class RequestJobContinuation(
                     }
                 } else null
                 if (action != null) {
-                    trackEventWithValue(
-                        helper.reporter,
+                    helper.reporter.trackEventWithValue(
                         eventData.withEvent(action, null),
                         action == "liked"
                     )
@@ -59,9 +58,9 @@ internal class RequestJobContinuation(
             }
             is NetworkResult.Failure -> {
                 onError(response.exception)
-                // On failure the pending entry is already gone, so runAction works from the stored
+                // On failure the pending entry is already gone, so onReactionFailed works from the stored
                 // state alone.
-                helper.runAction(reactionId)
+                helper.onReactionFailed(reactionId)
             }
         }
     }

@@ -25,7 +25,7 @@ internal class UpdateJobContinuation(
         }
         // The request is launched before the map lock is taken, so for a moment it runs without a
         // pending entry; the entry is written next.
-        val job = helper.reactionChannel.launch {
+        val job = helper.scope.launch {
             RequestJobContinuation(
                 helper,
                 reactionId,
@@ -44,6 +44,6 @@ internal class UpdateJobContinuation(
         }
         // Observers are told after the pending entry is stored, so they can read the new target
         // state.
-        helper.reactionStateObserver.update(reactionId)
+        helper.reactionStateObserver.emit(reactionId)
     }
 }

@@ -19,7 +19,7 @@ internal class UpdateReactionContinuation(
      * Runs the whole update inside helper.scope, so the skip check, the launch and the pending-map
      * write all happen in that context rather than the caller's.
      */
-    suspend fun execute() = withContext(helper.scope) {
+    suspend fun execute() = withContext(helper.scope.coroutineContext) {
         UpdateJobContinuation(
             helper,
             reactionId,

@@ -1,16 +1,17 @@
 package collections.data;
 
-import Mi.MutableSharedFlow;
-import Mi.SharedFlowKt;
-import app.reaction.ReactionEventSink;
-import hh.CoroutineSingletons;
-import app.coroutines.ContinuationImpl;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import app.reaction.ReactionHandler;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
 
 import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class CollectionEventEmitter implements ReactionEventSink {
+public final class CollectionEventEmitter implements ReactionHandler {
     @NotNull
     public final MutableSharedFlow sharedFlow;
     @NotNull
@@ -18,14 +19,14 @@ public final class CollectionEventEmitter implements ReactionEventSink {
 
     public CollectionEventEmitter() {
         // No replay and no extra buffer, so events emitted with no subscriber are dropped.
-        sharedFlow = SharedFlowKt.a(0, 0, null, 7);
+        sharedFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
         flow = sharedFlow;
     }
 
     @Override
-    public final Object emit(@NotNull String event,@NotNull ContinuationImpl cont) {
+    public final Object emit(@NotNull String event,@NotNull Continuation cont) {
         Object objEmit = sharedFlow.emit(event,cont);
         // Passes a suspension through, otherwise reports completion as Unit.
-        return objEmit == CoroutineSingletons.COROUTINE_SUSPENDED ? objEmit : Unit.a;
+        return objEmit == CoroutineSingletons.COROUTINE_SUSPENDED ? objEmit : Unit.INSTANCE;
     }
 }

@@ -25,7 +25,7 @@ class CollectionReactionStateHelper(
     toastProvider: ToastProvider,
     loginActionHelper: LoginActionHelper,
     dispatcher: CoroutineDispatcher,
-): ReactionProcessor<CollectionReactionState>(
+): ReactionProcessor(
     databaseProvider,
     reactionStateObserver,
     reporter,
