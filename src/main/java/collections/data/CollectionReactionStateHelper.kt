@@ -3,7 +3,7 @@ package collections.data
 import account.LoginActionHelper
 import app.collection.CollectionEntity
 import app.collections.dao.DatabaseProvider
-import app.collections.error.CollectionErrorReporter
+import app.collection3.CollectionErrorReporter
 import app.feed.FeedStatus
 import app.metrica.MetricaReporter
 import app.network.api.CollectionsApi

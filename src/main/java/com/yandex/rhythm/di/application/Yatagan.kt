@@ -2,6 +2,7 @@ package com.yandex.rhythm.di.application
 
 import account.AccountCacheHelper
 import account.AccountStateReader
+import account.LoginActionHelper
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
@@ -10,6 +11,8 @@ import app.account.AccountManagerImpl
 import app.account.PassportWarmUp
 import app.backend.BackendUrlProvider
 import app.collections.dao.DataCleaner
+import app.collection3.CollectionErrorReporter
+import app.core.ScreenParamsProvider
 import app.collections.dao.DatabaseProvider
 import app.navigation.NavigationConfigMap
 import app.navigation.NavigationHelper
@@ -30,6 +33,8 @@ import app.core.PageFlagUpdateStatement
 import app.database.DatabaseBuilderProvider
 import app.di.OptionalValue
 import app.di.ScopedProvider
+import app.feed.PostIdEmitter
+import app.feed.PostReactionStore
 import app.feed.PostStateHolder
 import app.feed.SavedPostsCountObserver
 import app.features.FeaturesProvider
@@ -45,7 +50,17 @@ import app.metrics.MviReportingContext
 import app.metrics.MviTimestamps
 import app.metrics.StartupInfoCollector
 import app.navbar.BottomNavBarStackHelper
+import app.network.api.CollectionsApi
+import app.network.api.PostsApi
 import app.network.api.UsersApi
+import app.tracker.useractions.UserActionEventSourceMapper
+import app.tracker.useractions.UserActionSourceObserver
+import app.tracker.useractions.UserActionsErrorReporter
+import collections.data.CollectionEventEmitter
+import collections.data.CollectionReactionStateHelper
+import collections.data.CollectionsCacheHelper
+import feed2.ImageBindingErrorReporter
+import post.media.PostMediaErrorReporter
 import app.network.call.NetworkInterceptors
 import app.network.call.RequestBuilderFactory
 import app.network.call.RequestInfoCallAdapterFactory
@@ -381,6 +396,62 @@ internal sealed class Yatagan {
         val dbComplicatedChangeObserver by lazy { DbComplicatedChangeObserver() }
 
         val savedPostsCountObserver by lazy { SavedPostsCountObserver() }
+
+        val loginActionHelper by lazy { LoginActionHelper(imageLoader, loginRequestsProvider) }
+
+        val postsApi: PostsApi by lazy { retrofitApiFactory.create(PostsApi::class) }
+
+        val collectionsApi: CollectionsApi by lazy { retrofitApiFactory.create(CollectionsApi::class) }
+
+        val userActionSourceObserver by lazy { UserActionSourceObserver() }
+
+        val postReactionStateObserver by lazy { PostIdEmitter() }
+
+        val collectionReactionStateObserver by lazy { CollectionEventEmitter() }
+
+        val postReactionStore by lazy {
+            PostReactionStore(
+                databaseProvider,
+                postsApi,
+                userActionSourceObserver,
+                ImageBindingErrorReporter(start.startRouter),
+                UserActionEventSourceMapper(UserActionsErrorReporter(start.startRouter)),
+                postReactionStateObserver,
+                start.startRouter,
+                toastProvider,
+                loginActionHelper,
+                Dispatchers.IO,
+            )
+        }
+
+        // collectionPostsDeleteHelper and collectionCache (CollectionPostsDeleteHelper, CollectionCache) come with the
+        // collections data part.
+        val screenParamsProvider by lazy { ScreenParamsProvider() }
+
+        val collectionsCacheHelper by lazy {
+            CollectionsCacheHelper(
+                application,
+                databaseProvider,
+                screenParamsProvider,
+                collectionPostsDeleteHelper,
+                savedPostsCountObserver,
+                collectionCache,
+            )
+        }
+
+        val collectionReactionStateHelper by lazy {
+            CollectionReactionStateHelper(
+                collectionsApi,
+                CollectionErrorReporter(start.startRouter, PostMediaErrorReporter(start.startRouter)),
+                collectionsCacheHelper,
+                databaseProvider,
+                collectionReactionStateObserver,
+                start.startRouter,
+                toastProvider,
+                loginActionHelper,
+                Dispatchers.IO,
+            )
+        }
 
         val dataCleaner by lazy {
             DataCleaner(
