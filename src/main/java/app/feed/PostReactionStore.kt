@@ -6,14 +6,14 @@ import app.metrica.MetricaReporter
 import app.network.api.PostsApi
 import app.reaction.ReactionProcessor
 import app.tracker.useractions.UserActionEventSourceMapper
-import app.tracker.useractions.UserActionSourceObserver
+import app.tracker.useractions.UserActionsSourceObserver
 import com.yandex.rhythm.core.ToastProvider
 import feed2.ImageBindingErrorReporter
 
 internal class PostReactionStore(
     databaseProvider: DatabaseProvider,
     val api: PostsApi,
-    val sourceObserver: UserActionSourceObserver,
+    val sourceObserver: UserActionsSourceObserver,
     val errorReporter: ImageBindingErrorReporter,
     val userActionEventSourceMapper: UserActionEventSourceMapper,
     postReactionStateObserver: PostIdEmitter,

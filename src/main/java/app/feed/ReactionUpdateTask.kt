@@ -17,7 +17,7 @@ private class ReactionUpdateTask(
      * else null.
      */
     suspend operator fun invoke(): Any? {
-        val source: UserActionEventSource? = store.sourceObserver.currentSource
+        val source: UserActionEventSource? = store.sourceObserver.sourceFlow.value
         // The event source stays null when no current user action source is known.
         val eventSource =
             source?.let { store.userActionEventSourceMapper.mapEventSource(it) }

@@ -54,7 +54,7 @@ import app.network.api.CollectionsApi
 import app.network.api.PostsApi
 import app.network.api.UsersApi
 import app.tracker.useractions.UserActionEventSourceMapper
-import app.tracker.useractions.UserActionSourceObserver
+import app.tracker.useractions.UserActionsSourceObserver
 import app.tracker.useractions.UserActionsErrorReporter
 import collections.data.CollectionEventEmitter
 import collections.data.CollectionReactionStateHelper
@@ -403,7 +403,7 @@ internal sealed class Yatagan {
 
         val collectionsApi: CollectionsApi by lazy { retrofitApiFactory.create(CollectionsApi::class) }
 
-        val userActionSourceObserver by lazy { UserActionSourceObserver() }
+        val userActionSourceObserver by lazy { UserActionsSourceObserver() }
 
         val postReactionStateObserver by lazy { PostIdEmitter() }
 
