@@ -8,7 +8,7 @@ import com.yandex.rhythm.image.error.ImageLoadException
 import ui.feedTypeName
 import ui.reportImageLoadError
 
-class ImageBindingErrorReporter constructor(private val reporter: MetricaReporter) {
+class ImageBindingErrorReporter constructor(val reporter: MetricaReporter) {
 
     /**
      * Image load failures go to the dedicated image-error report; any other exception is logged as

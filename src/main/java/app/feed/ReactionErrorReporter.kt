@@ -19,7 +19,7 @@ private class ReactionErrorReporter(
         store.errorReporter.run {
             reporter.reportError(
                 "post_reaction_set",
-                filter.feedTypeName(),
+                filter.feedTypeName,
                 exception,
                 mapOf(
                     Pair("post_id", postId),

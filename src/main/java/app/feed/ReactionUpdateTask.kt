@@ -3,7 +3,7 @@ package app.feed
 import app.post2.FeedSource
 import com.yandex.rhythm.core.tracker.UserActionEventSource
 import com.yandex.rhythm.network.model.reaction.ReactionDto
-import reactions.toReactionType
+import app.network.mapper.toApiValue
 
 private class ReactionUpdateTask(
     private val store: PostReactionStore,
@@ -22,6 +22,6 @@ private class ReactionUpdateTask(
         val eventSource =
             source?.let { store.userActionEventSourceMapper.mapEventSource(it) }
         val collectionId = (filter as? FeedSource.CollectionFeed)?.collectionId
-        return store.api.reaction(postId, reactionOrder, eventSource, collectionId, ReactionDto(targetState.toReactionType()))
+        return store.api.reaction(postId, reactionOrder, eventSource, collectionId, ReactionDto(targetState.toApiValue()))
     }
 }
