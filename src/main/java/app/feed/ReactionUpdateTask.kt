@@ -3,7 +3,7 @@ package app.feed
 import app.post2.FeedSource
 import com.yandex.rhythm.core.tracker.UserActionEventSource
 import com.yandex.rhythm.network.model.reaction.ReactionDto
-import reactions.toReactionType
+import app.network.mapper.toApiValue
 
 private class ReactionUpdateTask(
     private val store: PostReactionStore,
@@ -17,11 +17,11 @@ private class ReactionUpdateTask(
      * else null.
      */
     suspend operator fun invoke(): Any? {
-        val source: UserActionEventSource? = store.sourceObserver.currentSource
+        val source: UserActionEventSource? = store.sourceObserver.sourceFlow.value
         // The event source stays null when no current user action source is known.
         val eventSource =
             source?.let { store.userActionEventSourceMapper.mapEventSource(it) }
         val collectionId = (filter as? FeedSource.CollectionFeed)?.collectionId
-        return store.api.reaction(postId, reactionOrder, eventSource, collectionId, ReactionDto(targetState.toReactionType()))
+        return store.api.reaction(postId, reactionOrder, eventSource, collectionId, ReactionDto(targetState.toApiValue()))
     }
 }
