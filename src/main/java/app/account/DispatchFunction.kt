@@ -7,7 +7,7 @@ import analytics.EventBuilder
 import analytics.Analytics
 import analytics.report
 import navigation.Destination
-import profile.ProfileCache
+import business.profile.BusinessProfileCacheHelper
 import selection.SelectionHandler
 import tapcounter.ClipboardCopyTask
 import tapcounter.TapCounterState
@@ -52,7 +52,10 @@ class DispatchFunction(val kind: Int, val target: Any) : (Any?) -> Any? {
                 return Unit
             }
             // Kind 3 is the only branch that returns a lookup result instead of Unit.
-            3 -> return (value as ProfileCache).get(target as List<*>)
+            3 -> {
+                @Suppress("UNCHECKED_CAST")
+                return BusinessProfileCacheHelper.loadProfilesByIds(value as BusinessProfileCacheHelper, target as List<String>)
+            }
             4 -> {
                 (target as SelectionHandler).onSelect(value as Int)
                 return Unit
