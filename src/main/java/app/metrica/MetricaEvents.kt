@@ -1,22 +1,21 @@
 package app.metrica
 
 import analytics.EventBuilder
-import tracking.EventTracker
+import screen.ScreenReporter
 
-fun EventTracker.trackEventWithComponents(
+fun ScreenReporter.trackEventWithComponents(
     event: String,
     components: Array<String>,
     includeUserAction: Boolean = false,
-    buildParams: ((EventBuilder) -> Unit)? = null
+    buildParams: (EventBuilder.() -> Unit)? = null
 ) {
-    // The spread passes the array as the tracker's vararg components.
-    track(event, *components, action = buildParams)
+    reportEvent(event, components, buildParams)
     if (includeUserAction) {
         trackUserAction(event, *components)
     }
 }
 
-private fun EventTracker.trackUserAction(
+private fun ScreenReporter.trackUserAction(
     event: String,
     vararg components: String
 ) {
@@ -24,5 +23,5 @@ private fun EventTracker.trackUserAction(
     // Example: components ["a","b"] with event "tap" give "a.b.tap". With no components, the name
     // is just "tap".
     val eventName = if (componentsString.isNotEmpty()) "${componentsString}.${event}" else event
-    trackWithCallback("positive_user_action") { builder -> builder.put(eventName, "value") }
+    reportEvent("positive_user_action") { put(eventName, "value") }
 }

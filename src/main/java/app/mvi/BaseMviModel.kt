@@ -27,13 +27,15 @@ abstract class BaseMviModel<
         scope: CoroutineScope = CoroutineScope(
             Dispatchers.Default
         ),
+        eventBufferSize: Int = 0,
     ) : this(
         state = ViewStateStore(
             defaultViewState = defaultViewState,
             scope = scope,
         ),
         events = ModelViewEvents(
-            scope = scope
+            scope = scope,
+            bufferSize = eventBufferSize,
         ),
         scope = scope,
     )

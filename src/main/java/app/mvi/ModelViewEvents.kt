@@ -8,13 +8,14 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
 internal class ModelViewEvents<ViewEvent : ScreenEvent>(
-    private val scope: CoroutineScope
+    private val scope: CoroutineScope,
+    bufferSize: Int = 0,
 ) : ModelViewEventsSource<ViewEvent> {
     /**
-     * No replay and no buffer: emit suspends until collectors take the event, and events sent with
-     * no collector are dropped.
+     * No replay; up to [bufferSize] events wait for slow collectors before emit suspends, and events
+     * sent with no collector are dropped.
      */
-    override val flow = MutableSharedFlow<ViewEvent>()
+    override val flow = MutableSharedFlow<ViewEvent>(extraBufferCapacity = bufferSize)
 
     override fun send(event: ViewEvent) {
         // Launched so send never blocks the caller; ordering between separate sends is not

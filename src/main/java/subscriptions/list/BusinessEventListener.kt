@@ -1,29 +1,29 @@
 package subscriptions.list
 
-import app.recyclerview.delegates.BusinessDelegate
+import ui.business.list.BusinessItemDelegate
 import com.yandex.rhythm.image.error.ImageLoadException
 
 class BusinessEventListener(
     private val view: SubscriptionsView,
-) : BusinessDelegate.Callbacks {
+) : BusinessItemDelegate.BusinessItemListener {
 
-    override fun onBusinessClicked(businessId: String) {
+    override fun onSubscriptionsSwitchClick(businessId: String) {
         view.dispatchAction(SubscriptionsListAction.SubscriptionsSwitchClick(businessId))
     }
 
-    override fun onBusinessMenuRequested(businessId: String) {
+    override fun onSubscriptionSwitchRequested(businessId: String) {
         // A menu request dispatches the same switch action as a plain click.
         view.dispatchAction(SubscriptionsListAction.SubscriptionsSwitchClick(businessId))
     }
 
-    override fun onImageLoadError(exception: ImageLoadException) {
+    override fun onAvatarLoadFailed(exception: ImageLoadException) {
         view.errorReporter.reportImageLoadError(exception)
     }
 
     /**
      * Only this callback carries a public id, so it maps to the distinct SubscriptionClick action.
      */
-    override fun onBusinessWithPublicId(businessId: String, publicId: String) {
+    override fun onProfileClick(businessId: String, publicId: String) {
         view.dispatchAction(SubscriptionsListAction.SubscriptionClick(businessId, publicId))
     }
 }

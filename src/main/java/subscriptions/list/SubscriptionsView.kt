@@ -16,15 +16,15 @@ import app.core.applyInsetsToRefresh
 import app.errors.ErrorReporter
 import app.metrics.MviLifecycleReporter
 import app.mvi.BaseMviView
-import app.recyclerview.AdapterDelegatesManager
 import app.recyclerview.AsyncDiffUtilAdapter
-import app.recyclerview.delegates.BusinessDelegate
+import app.recyclerview.RecyclerViewAdapterWithDelegates
 import app.recyclerview.delegates.ListFlagDelegate
 import app.recyclerview.delegates.ViewStateDelegate
 import app.recyclerview.delegates.ScrollDelegate
 import app.recyclerview.delegates.HeaderDelegate
 import app.recyclerview.delegates.EmptyDelegate
 import app.list.ListItem
+import ui.business.list.BusinessItemDelegate
 import app.ui.applyWindowInsets
 import viewbinding.CollapsingListBinding
 
@@ -36,12 +36,12 @@ class SubscriptionsView(
 ) : BaseMviView<SubscriptionsListAction, SearchAction, SubscriptionsListViewState>(R.layout.collapsing_list_layout) {
     val searchListener = SearchInputListener(this)
     val adapter: AsyncDiffUtilAdapter<ListItem> = AsyncDiffUtilAdapter(
-        AdapterDelegatesManager(
+        RecyclerViewAdapterWithDelegates(
             listOf(
                 ViewStateDelegate(mviDrawEventsTracker::reportFullContentDrawnIfNeeded) {
                     dispatchAction(AddAccountClick)
                 },
-                BusinessDelegate(
+                BusinessItemDelegate(
                     mviDrawEventsTracker::reportFullContentDrawnIfNeeded,
                     BusinessEventListener(this)
                 ),
