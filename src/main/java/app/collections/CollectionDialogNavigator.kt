@@ -48,8 +48,8 @@ internal class CollectionDialogNavigator(
                 AlertFragmentConfig(
                     eventData = eventData.withAttribute(COLLECTION_ON_MODERATION_EVENT_NAME),
                     title = Text.Res(R.string.collection_moderation, null),
-                    text = Text.Res(R.string.collection_moderation_text, null),
-                    buttonText = Text.Res(R.string.i_understand, null),
+                    message = Text.Res(R.string.collection_moderation_text, null),
+                    bottomButtonText = Text.Res(R.string.i_understand, null),
                 ),
             )
             // Runs in scope because navigateForResult suspends until the alert closes.
@@ -60,21 +60,21 @@ internal class CollectionDialogNavigator(
                     AlertFragmentConfig(
                         eventData = eventData.withAttribute(COLLECTION_DECLINED_EVENT_NAME),
                         title = Text.Res(R.string.collection_rejected, null),
-                        text = Text.Res(R.string.collection_rejected_text, listOf(linkText)),
-                        textLinks = listOf(
+                        message = Text.Res(R.string.collection_rejected_text, listOf(linkText)),
+                        messageLinks = listOf(
                             AlertTextLink(
-                                link = linkText,
+                                text = linkText,
                                 url = Text.Res(R.string.collection_rejected_link, null),
                             ),
                         ),
-                        buttonText = Text.Res(R.string.got_it, null),
+                        bottomButtonText = Text.Res(R.string.got_it, null),
                         actions = listOf(
                             AlertButtonAction(
-                                text = Text.Res(R.string.support_button_text, null),
+                                title = Text.Res(R.string.support_button_text, null),
                                 actionId = CONTACT_SUPPORT_ACTION_ID,
                             ),
                             AlertButtonAction(
-                                text = Text.Res(R.string.edit_collection, null),
+                                title = Text.Res(R.string.edit_collection, null),
                                 actionId = UPDATE_COLLECTION_ACTION_ID,
                             ),
                         ),

@@ -15,8 +15,8 @@ internal fun CollectionDialogNavigator.showDeleteCollectionConfirmationDialog(on
             AlertFragmentConfig(
                 eventData = eventData.withAttribute("collection_deletion"),
                 title = Text.Res(R.string.deleting_collection, null),
-                text = Text.Res(R.string.deleting_collection_text, null),
-                buttonText = Text.Res(R.string.cancel, null),
+                message = Text.Res(R.string.deleting_collection_text, null),
+                bottomButtonText = Text.Res(R.string.cancel, null),
                 actions = listOf(AlertButtonAction(Text.Res(R.string.deleting_collection_confirm, null), "delete")),
             ),
         )

@@ -13,7 +13,7 @@ internal suspend fun TelsaNoModel.showCloseConfirmationCoroutine() {
     // The post closes only when the confirm button's action id comes back; a null result or any
     // other action keeps it open.
     val result = alertPresenter.showAlert(
-        AlertFragmentConfig(confirmationEventData, title, message, buttons = buttons))
+        AlertFragmentConfig(confirmationEventData, title, message, actions = buttons))
     if (result?.actionId == "close_confirmed") {
         close()
     }
