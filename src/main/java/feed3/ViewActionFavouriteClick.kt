@@ -101,10 +101,10 @@ suspend operator fun ViewActionFavouriteClick.invoke() = with(feedModel) {
                     val result = navigator.showDialog(
                         AlertFragmentConfig(
                             eventData = dialogEventData,
-                            titleRes = Text.Res(app.core.R.string.delete_from_collection_or_from_favourites_title),
-                            correctButtonTitle = buttonPostDeletingFromCollection,
-                            firstUnsafeButton = listOf(alertButtonAction),
-                            buttonResultActionId = "delete_post_from_collection"
+                            title = Text.Res(app.core.R.string.delete_from_collection_or_from_favourites_title),
+                            bottomButtonText = buttonPostDeletingFromCollection,
+                            actions = listOf(alertButtonAction),
+                            bottomButtonActionId = "delete_post_from_collection"
                         )
                     )
                     // A null result or unknown action id does nothing.

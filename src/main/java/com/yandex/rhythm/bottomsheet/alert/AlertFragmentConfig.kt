@@ -12,7 +12,7 @@ import com.yandex.rhythm.navigation.api.NavigationData
 data class AlertFragmentConfig(
     val eventData: EventData,
     val title: Text?,
-    val message: Text?,
+    val message: Text? = null,
     val messageLinks: List<AlertTextLink>? = null,
     val bottomButtonText: Text = Text.Res(R.string.cancel, null),
     val actions: List<AlertButtonAction> = emptyList(),
