@@ -24,7 +24,7 @@ private class FeedSaveTask<V>(
      * Saves a feed page in one step: filters reset on first load, then posts, counts and authors.
      */
     override fun call() {
-        val postDao = database.postDao()
+        val postDao = database.feedDao()
         // Only the first page replaces the stored filters and clears deleted collection entries;
         // later pages append.
         if (feedSource is PageIndex.Loadable.FirstLoad) {

@@ -33,13 +33,13 @@ internal class PostReactionStore(
      * Persists the reaction and its order count locally for the given post.
      */
     override fun applyState(itemId: String, reactionState: FeedStatus, reactionsOrderCount: Int) {
-        databaseProvider.database.postDao().updateReaction(itemId, reactionState, reactionsOrderCount)
+        databaseProvider.database.feedDao().updateStatus(itemId, reactionState, reactionsOrderCount)
     }
 
     /**
      * A post missing from the database, or with no reaction, reads as NONE.
      */
     override fun getState(itemId: String): FeedStatus =
-        databaseProvider.database.postDao().getPosts(listOf(itemId))
-            .firstOrNull()?.post?.reaction ?: FeedStatus.NONE
+        databaseProvider.database.feedDao().loadPosts(listOf(itemId))
+            .firstOrNull()?.post?.reactionState ?: FeedStatus.NONE
 }

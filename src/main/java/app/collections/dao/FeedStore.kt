@@ -133,7 +133,7 @@ abstract class FeedStore {
 
     abstract fun insertFilters(filters: List<FeedSource>)
 
-    abstract fun loadPosts(ids: List<*>): List<*>
+    abstract fun loadPosts(ids: List<*>): List<FeedPostWithItems>
 
     abstract fun findPage(id: Long, filter: FeedSource, offset: Long): FeedPageEntity?
 
