@@ -2,6 +2,7 @@ package app.fragment
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import app.util.doOnReceive
 
 /**
  * Listens, for the lifetime of this fragment's view, to the results that child or sibling
@@ -13,8 +14,8 @@ fun <T> Fragment.setResultListener(
     fragmentManager: FragmentManager = parentFragmentManager,
     onResult: (T) -> Unit,
 ) {
-    fragmentManager.setFragmentResultListener(requestKey, viewLifecycleOwner) { _, bundle ->
-        val key = bundle.keySet().firstOrNull() ?: return@setFragmentResultListener
+    doOnReceive(requestKey, fragmentManager) { bundle ->
+        val key = bundle.keySet().firstOrNull() ?: return@doOnReceive
         @Suppress("DEPRECATION", "UNCHECKED_CAST")
         onResult(bundle.get(key) as T)
     }
