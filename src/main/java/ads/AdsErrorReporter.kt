@@ -1,7 +1,8 @@
 package ads
 
 import logging.Logger
-import app.errors.ErrorReporter
+import analytics.Analytics
+import analytics.report
 import app.metrica.MetricaReporter
 import com.yandex.mobile.ads.common.AdRequestError
 
@@ -26,11 +27,11 @@ class AdsErrorReporter(val reporter: MetricaReporter) {
         }
         // Only code 3 yields null, so network failures never reach the reporter.
         if (errorId != null) {
-            reporter.reportError(
+            reporter.report(
                 error.description,
                 errorId,
                 "ads",
-                ErrorReporter.Level.ERROR,
+                Analytics.AnalyticsLevel.ERROR,
                 params = mapOf(
                     "error_code" to error.code.toString(),
                     "ad_unit_id" to error.adUnitId

@@ -13,6 +13,6 @@ internal class PermissionCancelListener(
      */
     override fun onCancel(dialog: DialogInterface) {
         handler.dismissDialog(dialog)
-        handler.callbacks.get(requestCode)?.invoke(permissions.PermissionNameList(permissions))
+        handler.callbacks.get(requestCode)?.invoke(handler.PermissionNameList(permissions))
     }
 }

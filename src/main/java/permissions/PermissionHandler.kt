@@ -4,25 +4,24 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.pm.PackageManager
 import android.util.SparseArray
-import collection.ArrayMap
+import androidx.collection.ArrayMap
 import com.yandex.attachments.activity.ChooserActivity
-import compat.ContextCompat
-import permissionutils.PermissionDialog
+import androidx.core.content.ContextCompat
+import app.dialogs.DialogObserver
 import permissionutils.PermissionUtils
-import registry.Registry
 
 /**
  * Callbacks are keyed by request code; the dialog listeners look them up here after a dialog
  * closes.
  */
 abstract class PermissionHandler(val activity: ChooserActivity) {
-    internal var pendingDialog: PermissionDialog? = null
+    var activeDialog: DialogObserver? = null
     val callbacks = SparseArray<(PermissionSource) -> Unit>()
-    private val pendingRequests = Registry<PendingRequest>()
+    val pendingRequests = ArrayList<PendingRequest>()
 
     abstract fun requestPermissions(permissionsToRequest: Array<String>, requestCode: Int)
 
-    inner class EmptyPermissions : PermissionSource {
+    class GrantedResult : PermissionSource {
         override val permissions: Set<Permission>
             get() = setOf()
     }
@@ -64,7 +63,7 @@ abstract class PermissionHandler(val activity: ChooserActivity) {
         }
     }
 
-    inner class GrantResultPermissions(private val chooser: ChooserPermissionHandler, permissionStrings: Array<String>, results: IntArray) : PermissionSource {
+    inner class GrantResultPermissions(private val chooser: PermissionHandler, permissionStrings: Array<String>, results: IntArray) : PermissionSource {
         private val grantResults: PermissionUtils.GrantResults
 
         init {
@@ -110,8 +109,8 @@ abstract class PermissionHandler(val activity: ChooserActivity) {
     fun dismissDialog(dialog: DialogInterface) {
         // Only clears when the closed dialog is the pending one, so closing an older dialog leaves
         // a newer one tracked.
-        if (pendingDialog?.dialog == dialog)
-            pendingDialog = null
+        if (activeDialog?.dialog == dialog)
+            activeDialog = null
     }
 
     /**

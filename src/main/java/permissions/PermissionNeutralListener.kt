@@ -13,6 +13,6 @@ internal class PermissionNeutralListener(
      */
     override fun onClick(dialog: DialogInterface, which: Int) {
         handler.dismissDialog(dialog)
-        handler.callbacks.get(requestCode)?.invoke(permissions.PermissionNameList(permissions))
+        handler.callbacks.get(requestCode)?.invoke(handler.PermissionNameList(permissions))
     }
 }

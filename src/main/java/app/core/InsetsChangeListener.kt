@@ -14,7 +14,7 @@ internal class InsetsChangeListener(
         with(insetsHost) {
             // Views are only updated when the insets actually changed
             if (paddings.bottom != insets.bottom || paddings.top != insets.top) {
-                paddingsByView.keys.forEach { view: View -> view.applyInsets(insets) }
+                paddingsByView.keys.forEach { view: View -> applyInsets(view, insets) }
             }
             // The stored insets are always replaced, even when only fields other than top and
             // bottom changed.

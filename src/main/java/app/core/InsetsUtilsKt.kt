@@ -23,7 +23,7 @@ fun SwipeRefreshLayout.applyInsetsToRefresh() {
         // Only an attached view is observed right away; otherwise observation waits until first
         // attach.
         if (isAttachedToWindow) {
-            val job = observeBlurInsets(this) { insets ->
+            val job = observeBlurInsets { insets ->
                 if (startOffset + insets.maxTop != progressViewStartOffset) {
                     setProgressViewOffset(false, startOffset + insets.maxTop, endOffset + insets.maxTop)
                 }
@@ -37,7 +37,7 @@ fun SwipeRefreshLayout.applyInsetsToRefresh() {
                         // Removed first so later re-attachments start no further observers.
                         this@applyInsetsToRefresh.removeOnAttachStateChangeListener(this)
 
-                        val job = observeBlurInsets(this@applyInsetsToRefresh) { insets ->
+                        val job = this@applyInsetsToRefresh.observeBlurInsets { insets ->
                             if (startOffset + insets.maxTop != progressViewStartOffset) {
                                 setProgressViewOffset(false, startOffset + insets.maxTop, endOffset + insets.maxTop)
                             }

@@ -32,13 +32,13 @@ class ScreenPaddingsHelper(
      * Last insets received; a view attached later gets these right away instead of waiting for the
      * next change. Starts at zero on every side.
      */
-    private var paddings: BlurInsetsProvider.BlurInsets =
+    internal var paddings: BlurInsetsProvider.BlurInsets =
         BlurInsetsProvider.BlurInsets(0, 0, 0, 0)
     /**
      * Keyed by view and holding each view's own paddings from attach time, so repeated
      * applications add insets to the original values rather than stacking.
      */
-    private val paddingsByView = HashMap<View, Paddings>()
+    internal val paddingsByView = HashMap<View, Paddings>()
 
     init {
         // Below API 31 there are no blur insets; padding follows the bottom bar height flow
@@ -46,7 +46,7 @@ class ScreenPaddingsHelper(
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             fragment.lifecycleScope.launch {
                 configProvider
-                    .getBottomBarHeightFlow()
+                    .bottomBarHeightFlow
                     .collect {
                         paddingsByView.forEach { (view, paddings) ->
                             applyBottomPadding(view, paddings.bottomPadding)
@@ -79,7 +79,7 @@ class ScreenPaddingsHelper(
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             if (!paddingsApplied) {
                 insetsJob?.cancel()
-                insetsJob = observeBlurInsets(view, InsetsChangeListener())
+                insetsJob = view.observeBlurInsets(InsetsChangeListener())
 
                 val owner = fragment.viewLifecycleOwner
                 owner.lifecycle.addObserver(this)
@@ -94,7 +94,7 @@ class ScreenPaddingsHelper(
         }
     }
 
-    private fun applyInsets(view: View, insets: BlurInsetsProvider.BlurInsets) {
+    internal fun applyInsets(view: View, insets: BlurInsetsProvider.BlurInsets) {
         // Views never attached are skipped.
         val topBottomPaddings = paddingsByView[view] ?: return
 
@@ -125,7 +125,7 @@ class ScreenPaddingsHelper(
         // Reads the current flow value instead of the collected one, so this also works when
         // called from attachView.
         val padding = configProvider
-            .getBottomBarHeightFlow()
+            .bottomBarHeightFlow
             .value + initialBottomPadding
 
         view.setPadding(
@@ -136,7 +136,7 @@ class ScreenPaddingsHelper(
         )
     }
 
-    private inner class InsetsChangeListener : BlurInsetsProvider.InsetsListener {
+    private inner class InsetsChangeListener : BlurInsetsProvider.BlurInsetsListener {
         override fun onInsetsChanged(insets: BlurInsetsProvider.BlurInsets) {
             paddings = insets
             paddingsByView.forEach { (view, _) ->

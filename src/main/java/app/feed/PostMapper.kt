@@ -29,7 +29,7 @@ import com.yandex.rhythm.network.model.feed.SizedContentDto
 import com.yandex.rhythm.network.model.feed.getImageUrl
 import com.yandex.rhythm.network.model.reaction.ReactionStateDto
 import date.format.DateFormatType
-import date.format.DateFormatter
+import date.format.LocaleConfig
 import feed2.ImageBindingErrorReporter
 import post.products.PostProductsDimens
 import ru.yandex.video.list_player_manager.model.StreamType
@@ -39,11 +39,11 @@ class PostMapper(
     private val feedErrorReporter: ImageBindingErrorReporter,
     private val productPreviewSize: PostProductsDimens,
     baseConfigProvider: RhythmConfig,
-    dateFormatterFactory: DateFormatter.Factory
+    dateFormatterFactory: LocaleConfig
 ) {
 
     private val config = baseConfigProvider.config.scale
-    private val dateFormatter = dateFormatterFactory.create(DateFormatType.SERVER_DATE_TIME)
+    private val dateFormatter = dateFormatterFactory.dateFormatter(DateFormatType.SERVER_DATE_TIME)
 
     fun mapPost(post: FeedPostDto, filter: FeedSource): FeedPostWithItems {
         val postItemEntity = FeedPostEntity(

@@ -1,8 +1,11 @@
 package date.format
 
-import locale.LocaleProvider
+import ui.locale.LocaleProvider
 
 /**
- * Only carries the locale provider.
+ * Carries the locale provider and makes the date formatters of the app's local time.
  */
-class LocaleConfig(val localeProvider: LocaleProvider)
+class LocaleConfig(val localeProvider: LocaleProvider) {
+
+    fun dateFormatter(type: DateFormatType): DateFormatter = DateFormatter(localeProvider, type, false)
+}

@@ -7,7 +7,7 @@ import com.yandex.rhythm.feed.impl.FeedMode
 import com.yandex.rhythm.feed.impl.rv.AdapterFeedType
 import com.yandex.rhythm.feed.impl.rv.FeedItemDelegate
 import datasource.PostDataSource
-import dates.DateFormatPattern
+import date.format.DateFormatType
 import date.format.LocaleConfig
 import app.feed.FeedFilterHolder
 import holders.DraftRetryAction
@@ -51,8 +51,8 @@ internal class DraftItemDelegate(
         return DraftViewHolder(
             parent,
             locale,
-            dateFormatterFactory.dateFormatter(DateFormatPattern.DRAFT_DATE),
-            dateFormatterFactory.dateFormatter(DateFormatPattern.DRAFT_TIME),
+            dateFormatterFactory.dateFormatter(DateFormatType.DRAFT_DATE),
+            dateFormatterFactory.dateFormatter(DateFormatType.DRAFT_TIME),
             aspectRatioUtils,
         )
     }

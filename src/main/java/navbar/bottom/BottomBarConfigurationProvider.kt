@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 /**
  * Registers its destination listener on construction, so the controller provider is resolved then.
  */
-internal class BottomBarConfigurationProvider(
+class BottomBarConfigurationProvider(
     val activity: MainActivity,
     val navController: Provider<NavController>,
     val bottomNavBarStackHelper: BottomNavBarStackHelper

@@ -16,7 +16,7 @@ import com.yandex.attachments.R
 import permissions.Permission
 import permissions.PermissionCancelListener
 import permissions.PermissionHandler
-import permissions.PermissionNegativeListener
+import permissions.PermissionNeutralListener
 import permissions.PermissionPositiveListener
 import permissions.PermissionRequest
 import permissions.PermissionSource
@@ -138,14 +138,14 @@ internal class ChooserPermissionManager(
             .toList()
         val rationaleMessage = permissionRequest.rationaleMessage
         if (rationaleMessage == null) {
-            permissionManager.launchPermissionRequest(permissionsToRequest.toTypedArray(), requestCode)
+            permissionManager.requestPermissions(permissionsToRequest.toTypedArray(), requestCode)
         } else {
             Assert.assertTrue(null, rationaleMessage != null)
             Assert.assertTrue(null, permissionManager.activeDialog == null)
             val alertDialogBuilder = AlertDialog.Builder(permissionManager.activity).apply {
                 P.f = rationaleMessage
                 setPositiveButton(2132017426, PermissionPositiveListener(permissionManager, requestCode, permissionsToRequest))
-                setNegativeButton(2132017425, PermissionNegativeListener(permissionManager, requestCode, permissionsToRequest))
+                setNegativeButton(2132017425, PermissionNeutralListener(permissionManager, requestCode, permissionsToRequest))
                 P.n = PermissionCancelListener(permissionManager, requestCode, permissionsToRequest)
             }
             val alertDialog = alertDialogBuilder.create()

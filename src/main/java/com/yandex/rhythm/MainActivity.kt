@@ -118,10 +118,10 @@ class MainActivity : AppCompatActivity() {
             // Attach right away if init has finished or been cancelled. Otherwise wait for it and
             // attach only on success, when the exception is null.
             if (initJob.isCompleted || initJob.isCancelled) {
-                listPlayerManager.get().attach(mainActivity)
+                listPlayerManager.get().attach(this@MainActivity)
             } else {
                 initJob.invokeOnCompletion { exception ->
-                    exception ?: listPlayerManager.get().attach(mainActivity)
+                    exception ?: mainActivity?.let { listPlayerManager.get().attach(it) }
                 }
             }
         }

@@ -475,7 +475,7 @@ class ChooserActivity() : AppCompatActivity() {
         prefs.edit()
             .putStringSet("prefs_key_answered_permission_set", answered)
             .apply()
-        val grantResult = PermissionSource.GrantResultPermissions(permissionsFlow, permissions, grantResults)
+        val grantResult = permissionsFlow.GrantResultPermissions(permissionsFlow, permissions, grantResults)
         // Results for a request code with no registered callback are reported as errors rather
         // than thrown. Pending requests still receive the result either way.
         val callback = permissionsFlow.callbacks.get(requestCode)

@@ -2,8 +2,6 @@ package com.yandex.rhythm.core.view
 
 import android.content.Context
 import android.util.AttributeSet
-import android.view.animation.Interpolator
-import android.widget.OverScroller
 import androidx.recyclerview.widget.I_2
 import androidx.recyclerview.widget.RecyclerView
 
@@ -24,11 +22,9 @@ class SnappingRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerVie
     override fun setOnFlingListener(onFlingListener: OnFlingListener?) {
         if (onFlingListener == null) {
             // Restore the default fling scroller.
-            val interpolator: Interpolator = sQuinticInterpolator
             // A null listener replaces the flinger's scroller with a new OverScroller that uses
             // sQuinticInterpolator.
-            mViewFlinger.mOverScroller = OverScroller(context, interpolator)
-            mViewFlinger.mInterpolator = interpolator
+            I_2.restoreDefault(this)
         } else {
             I_2.a(this)
         }

@@ -56,6 +56,8 @@ import app.network.api.UsersApi
 import app.tracker.useractions.UserActionEventSourceMapper
 import app.tracker.useractions.UserActionsSourceObserver
 import app.tracker.useractions.UserActionsErrorReporter
+import app.collections.post.CollectionPostsDeleteHelper
+import collections.data.CollectionCache
 import collections.data.CollectionEventEmitter
 import collections.data.CollectionReactionStateHelper
 import collections.data.CollectionsCacheHelper
@@ -424,9 +426,11 @@ internal sealed class Yatagan {
             )
         }
 
-        // collectionPostsDeleteHelper and collectionCache (CollectionPostsDeleteHelper, CollectionCache) come with the
-        // collections data part.
         val screenParamsProvider by lazy { ScreenParamsProvider() }
+
+        val collectionPostsDeleteHelper by lazy { CollectionPostsDeleteHelper(databaseProvider) }
+
+        val collectionCache by lazy { CollectionCache() }
 
         val collectionsCacheHelper by lazy {
             CollectionsCacheHelper(
