@@ -9,6 +9,10 @@ import android.os.Build
  */
 class AppInfoProvider(val context: Context) : UserAgentProvider {
 
+    /** Player settings the video data requests read. */
+    val settings: Settings
+        get() = Settings
+
     val deviceInfo: DeviceInfo
         get() = DeviceInfo(Build.MANUFACTURER, Build.MODEL, Build.VERSION.RELEASE)
 
@@ -45,5 +49,10 @@ class AppInfoProvider(val context: Context) : UserAgentProvider {
     /** The device as tracking names it. */
     class DeviceInfo(val manufacturer: String, val model: String, val osVersion: String) {
         fun asString(): String = "$manufacturer $model, Android $osVersion"
+    }
+
+    /** The profile names the variant of video data asked for when the caller names none. */
+    object Settings {
+        fun defaultProfile(): String = "default"
     }
 }

@@ -47,7 +47,7 @@ class PlayerBuilderProvider(
         // The meter type differs by flag, yet both results are later cast to DefaultBandwidthMeter, so both must
         // be of that type.
         val bandwidthMeter = if (config.useLastBandwidthEstimateInListSDK) {
-            IntentFactory().createBandwidthMeter(appContext, BandwidthEstimator())
+            IntentFactory().createBandwidthMeter(appContext, BandwidthEstimator)
         } else {
             DefaultBandwidthMeter.Builder(appContext).build()
         }

@@ -1,10 +1,11 @@
 package preload.setup
 
-import Z7.O_2
-import Z7.u_2
 import android.app.Application
 import android.view.View
 import app.pelrimex.AbFlags
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.google.common.collect.ImmutableList
+import com.google.common.collect.ImmutableSet
 import trackselection.TrackConfig
 import trackselection.TrackSelectorFactory
 
@@ -23,13 +24,13 @@ class TrackSelectorFactoryLambda(
         // select-all-on-focus.
         when (kind) {
             0 -> {
-                u_2.c
-                O_2.f
+                ImmutableList.of<Any>()
+                ImmutableSet.of<Any>()
                 HashMap<Any, Any>()
                 HashSet<Any>()
                 return TrackSelectorFactory(
                     (target as TargetFormatHolder).targetFormatProvider,
-                    (source as Application).let { q6.k_2.c_2(q6.k_2.c_2.a_2(it)) },
+                    (source as Application).let { DefaultTrackSelector.Parameters.Builder(it).build() },
                     TrackConfig(
                         (extra as AbFlags).enableSelectMonoBitrateInListSDK,
                         extra.degradationStepsMonoBitrateInListSDK
@@ -39,7 +40,7 @@ class TrackSelectorFactoryLambda(
             }
             1 -> {
                 val style = (source as ub.j0_2).s()?.a(extra as ib.d_2)
-                val audioStyle = source.m()?.a(extra)
+                val audioStyle = source.m()?.a(extra as ib.d_2)
                 ta.b_2.a(target as View, style, audioStyle)
                 return Unit
             }

@@ -220,7 +220,7 @@ class ListVideoPlayerManagerInitializer(
             UserAgentHeader(userAgent),
         )
         val vhDataLoader = VideoDataRepository(
-            VideoDataLoader(videoDataApi),
+            VideoDataLoader<VideoData>(videoDataApi, videoDataInfoProvider),
             videoDataInfoProvider
         )
 
@@ -269,7 +269,7 @@ class ListVideoPlayerManagerInitializer(
         val preloaderFactory = PlayerBuilderProvider(
             rawPelriMex.flags,
             context,
-            actualAbExperimentIds,
+            ArrayList(actualAbExperimentIds),
             vsid,
             preloaderExecutor,
             cacheProvider,

@@ -1,6 +1,6 @@
 package app.player.observers
 
-import app.player.listeners.PlayerListener
+import player.listeners.PlayerLifecycleListener as PlayerListener
 import ru.yandex.video.ui.ListYandexPlayerView
 
 class PlayerStartObserver(

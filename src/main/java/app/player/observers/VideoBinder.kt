@@ -21,17 +21,18 @@ import app.post2.FeedSource
 import app.tracker.useractions.PostActionsReporter
 import app.ui.player.SliderVideoState
 import app.ui.player.VideoItemViewHolder
-import app.ui2.toContinuedString
+import app.ui2.takeMessage
 import com.yandex.rhythm.metrica.EventDataImpl
 import com.yandex.rhythm.metrica.api.EventData
 import com.yandex.rhythm.post.PostMetadata
 import feed2.ImageBindingErrorReporter
 import app.histogram.FeedHistogramReporter
 import kotlin.jvm.internal.FunctionReferenceImpl
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import logging.Logger
-import reporting.feedTypeName
+import ui.feedTypeName
 import ru.yandex.video.list_player_manager.model.Stream
 import ru.yandex.video.player.PlaybackException
 import ru.yandex.video.ui.ListYandexPlayerView
@@ -55,7 +56,7 @@ class VideoBinder(
         private val reporter: MetricaReporter,
         private val feedErrorReporter: ImageBindingErrorReporter,
         private val filter: FeedSource,
-        mainDispatcher: Ki.e_2,
+        mainDispatcher: CoroutineDispatcher,
         private val fragmentViewCallbackDispatcher: ListenerHub,
         private val feedViewSelectedVideoObserver: HiddenFeedItemsHolder,
 ) : ProgressListener {
@@ -74,7 +75,7 @@ class VideoBinder(
     var isReadyForPlayback = false
     var videoUuid: String? = null
 
-    private var pendingPost: FunctionReferenceImpl? = null
+    internal var pendingPost: ((ListYandexPlayerView, String) -> Unit)? = null
     private var loadingJob: Job? = null
     private val pendingJobs = ArrayList<Disposable>()
     private val state = mutableStateOf(SliderVideoState(false, false, false, false), structuralEqualityPolicy())
@@ -213,7 +214,7 @@ class VideoBinder(
         val video = currentVideo ?: return
         val postId = video.post.postId
         for (listener in videoProgressObserver.listeners) {
-            listener.onValueChanged(key = postId, subKey = video.sliderPosition, value = position)
+            listener.onValueChanged(postId, video.sliderPosition, position)
         }
     }
 
@@ -227,7 +228,7 @@ class VideoBinder(
                 "video_uuid" to video?.videoUuid
         )
         feedErrorReporter.reporter.report(
-                exception.toContinuedString() ?: "Feed video playback error",
+                exception.takeMessage() ?: "Feed video playback error",
                 "video_playback_error",
                 filter.feedTypeName,
                 Analytics.AnalyticsLevel.ERROR,

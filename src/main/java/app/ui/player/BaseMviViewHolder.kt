@@ -7,7 +7,7 @@ import app.mvi.BaseMviViewActions
 import app.recyclerview.LayoutViewHolder
 import com.yandex.rhythm.feed.impl.views.PostNavigationButtonView
 import feed3.FeedAction
-import g1.q0_2
+import androidx.compose.ui.platform.ComposeView
 import gesture.CombinedClickListener
 import slider.SliderItem
 
@@ -15,7 +15,7 @@ import slider.SliderItem
  * Базовый класс для view holder'ов.
  */
 abstract class BaseMviViewHolder<T : SliderItem<*>> internal constructor(
-    view: q0_2,
+    view: ComposeView,
     protected val mviViewActions: BaseMviViewActions
 ) : LayoutViewHolder(view), CombinedClickListener {
 

@@ -1,17 +1,17 @@
 package app.ui.player
 
 import android.view.ViewGroup
-import androidx.compose.runtime.ParcelableSnapshotMutableState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.recyclerview.widget.RecyclerView
 import slider.ImageSliderItem
 import app.mvi.BaseMviViewActions
-import g1.q0_2
-import u0.r0_2
-import u0.u1_2
+import androidx.compose.ui.platform.ComposeView
 
 class ImageItemViewHolder(parent: ViewGroup, mviViewActions: BaseMviViewActions) :
     BaseMviViewHolder<ImageSliderItem>(
-        q0_2(parent.context).apply {
+        ComposeView(parent.context).apply {
             /**
              * -1 is MATCH_PARENT, so each page fills the whole pager in both directions.
              */
@@ -20,10 +20,10 @@ class ImageItemViewHolder(parent: ViewGroup, mviViewActions: BaseMviViewActions)
         mviViewActions
     ) {
     var errorHandler: ((Exception) -> Unit)? = null
-    val imageView: q0_2 = itemView as q0_2
+    val imageView: ComposeView = itemView as ComposeView
     var onContentReady: ImageLoadAction? = null
     // Starts as null so no image loads until bind sets a URL.
-    val imageUrlState: ParcelableSnapshotMutableState = r0_2.f(null, u1_2.a)
+    val imageUrlState: MutableState<String?> = mutableStateOf(null, structuralEqualityPolicy())
 
     init {
         // The content is set once for the life of the holder; later binds only change the state it
@@ -33,7 +33,7 @@ class ImageItemViewHolder(parent: ViewGroup, mviViewActions: BaseMviViewActions)
 
     override fun bind(
         item: ImageSliderItem,
-        onFullContentReady: (q0_2, String) -> Unit,
+        onFullContentReady: (ComposeView, String) -> Unit,
         errorHandler: (Exception) -> Unit
     ) {
         super.bind(item, onFullContentReady, errorHandler)

@@ -3,7 +3,8 @@ package app.ui.player
 import app.business.ui.SelfPageEffectLambda
 import app.image2.ImageRequestTask
 import app.mvi.BaseMviModel
-import g1.q0_2
+import feed.state.ViewState
+import androidx.compose.ui.platform.ComposeView
 import kotlin.jvm.internal.Ref
 
 /**
@@ -16,7 +17,7 @@ class ImageLoadAction(
     val argument: Any?
 ) : () -> Unit {
 
-    constructor(function: (q0_2, String) -> Unit, holder: ImageItemViewHolder) : this(function, 0, holder)
+    constructor(function: (ComposeView, String) -> Unit, holder: ImageItemViewHolder) : this(function, 0, holder)
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke() {
@@ -34,7 +35,7 @@ class ImageLoadAction(
                 } else {
                     "Image"
                 }
-                (target as (q0_2, String) -> Unit).invoke(view, title)
+                (target as (ComposeView, String) -> Unit).invoke(view, title)
             }
 
             1 -> {
@@ -45,9 +46,9 @@ class ImageLoadAction(
             }
 
             else -> {
-                val model = target as BaseMviModel
+                val model = target as BaseMviModel<ViewState, *, *>
                 // Effect code 5 carries the string argument to the model's page effects.
-                model.updateState(SelfPageEffectLambda(model, 5, argument as String))
+                model.updateState(SelfPageEffectLambda(model, 5, argument as String) as ViewState.() -> ViewState)
             }
         }
     }

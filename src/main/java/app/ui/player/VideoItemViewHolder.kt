@@ -12,7 +12,7 @@ import app.mvi.BaseMviViewActions
 import app.player.binder.VideoBinderFactory
 import app.player.binder.VideoBinderImpl
 import app.post2.UserAction
-import g1.q0_2
+import androidx.compose.ui.platform.ComposeView
 
 class VideoItemViewHolder(
     parent: ViewGroup,
@@ -24,7 +24,7 @@ class VideoItemViewHolder(
     videoProgressObserver: ValueListenerRegistry,
     videoResetPositionObserver: StringListenerRegistry
 ) : BaseMviViewHolder<VideoSliderItem>(
-    q0_2(parent.context).apply {
+    ComposeView(parent.context).apply {
         layoutParams = RecyclerView.LayoutParams(-1, -1)
     }, mviViewActions
 ) {
@@ -59,7 +59,7 @@ class VideoItemViewHolder(
 
     init {
         this.binder = videoBinderFactory.create(
-            itemView as q0_2,
+            itemView as ComposeView,
             fragmentViewCallbackDispatcher,
             feedViewSelectedVideoObserver,
             this,
@@ -71,7 +71,7 @@ class VideoItemViewHolder(
 
     override fun bind(
         item: VideoSliderItem,
-        onFullContentReady: (q0_2, String) -> Unit,
+        onFullContentReady: (ComposeView, String) -> Unit,
         errorHandler: (Exception) -> Unit
     ) {
         val data = item.data

@@ -1,0 +1,4 @@
+package app.tasks
+
+/** The priority a preload request runs at. */
+class AccountBindingLambda

@@ -1,0 +1,4 @@
+package app.tasks
+
+/** The preload requests a preloader has still to run. */
+class PreloadQueue

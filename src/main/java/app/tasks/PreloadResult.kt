@@ -1,0 +1,4 @@
+package app.tasks
+
+/** What one preload request produced. */
+class PreloadResult

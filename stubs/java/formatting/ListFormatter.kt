@@ -1,0 +1,5 @@
+// Stand-in for the maker's video player SDK (not available): only the members the app calls.
+package formatting
+
+/** Formats lists (ids, formats) for the preloader's logs. */
+class ListFormatter

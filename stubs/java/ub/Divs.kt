@@ -1,0 +1,17 @@
+// Stand-ins for shrunk DivKit classes (not available): only the members the app calls.
+package ub
+
+import ib.Expression
+
+/** A div with text and audio accessibility styles (`s`, `m`). */
+open class j0_2(private val style: Expression<Any?>?, private val audioStyle: Expression<Any?>?) {
+    fun s(): Expression<Any?>? = style
+
+    fun m(): Expression<Any?>? = audioStyle
+}
+
+/** A div bound to a view by a binder. */
+open class K0_2
+
+/** An input div; `H` says whether focusing selects all text. */
+open class N1_2(@JvmField val H: Expression<Boolean>)
