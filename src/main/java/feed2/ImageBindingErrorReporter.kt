@@ -4,6 +4,8 @@ import analytics.Analytics
 import analytics.report
 import app.metrica.MetricaReporter
 import app.post2.FeedSource
+import app.network.call.reportError
+import com.yandex.rhythm.network.api.error.NetworkException
 import com.yandex.rhythm.image.error.ImageLoadException
 import ui.feedTypeName
 import ui.reportImageLoadError
@@ -36,6 +38,41 @@ class ImageBindingErrorReporter constructor(val reporter: MetricaReporter) {
                 ),
             )
         }
+    }
+
+    /**
+     * A post creation date the app cannot read is reported with the post it came from; the post is
+     * kept without a date.
+     */
+    fun reportDateParseError(
+        postId: String,
+        djRequestId: String?,
+        dateString: String,
+        filter: FeedSource,
+        throwable: Throwable,
+    ) {
+        reporter.report(
+            throwable.message,
+            "post_date_parse_error",
+            filter.feedTypeName,
+            Analytics.AnalyticsLevel.ERROR,
+            throwable = throwable,
+            params = mapOf(
+                "post_id" to postId,
+                "dj_request_id" to djRequestId,
+                "date" to dateString,
+            ),
+        )
+    }
+
+    /** A post the server did not delete, with the feed it was deleted from. */
+    fun reportPostDeleteError(postId: String, filter: FeedSource, exception: NetworkException) {
+        reporter.reportError(
+            sourcePrefix = "post_delete",
+            service = filter.feedTypeName,
+            exception = exception,
+            additionalFields = mapOf("post_id" to postId),
+        )
     }
 
     private companion object {

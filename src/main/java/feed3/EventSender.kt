@@ -12,7 +12,7 @@ class EventSender(
         val array = params.clone() as Array<String>
         val post = FeedPresenter2.findPost(state, postId)
         if (post != null) {
-            model.sendPostEvent(post, eventName, *array, isSilent = isSilent)
+            model.sendPostEvent(post, eventName, array, isSilent)
         }
     }
 }

@@ -14,12 +14,12 @@ class FeedLifecycleObserver(
 
     override fun onPause(owner: LifecycleOwner) {
         // Pausing forces playback off even if the visible items would otherwise keep it running.
-        controller.updateWhenLaidOut(forcePause = true)
+        controller.updateWhenLaidOut(withOverride = true)
     }
 
     override fun onStop(owner: LifecycleOwner) {
         // Stopping the screen marks the feed histogram complete; resuming later does not reset it
         // here.
-        controller.histogramReporter.state = FeedHistogramReporter.State.COMPLETE
+        controller.feedHistogramReporter.state = FeedHistogramReporter.State.COMPLETE
     }
 }

@@ -6,7 +6,7 @@ import app.feed.ReactionUpdateTask
 import app.reaction.UpdateReactionContinuation
 
 internal class PostReactionUpdater(
-    private val feedModel: FeedModel,
+    private val feedModel: FeedPresenter2,
     private val postId: String,
     private val reaction: FeedStatus,
     private val reactionCode: Int
@@ -18,32 +18,30 @@ internal class PostReactionUpdater(
         val eventData = feedModel.baseEventData.withPath("post")
             .withParams { postId }
         // The source is read once and shared by the update task and the error reporter.
-        val source = feedModel.filterProvider.source
+        val source = feedModel.filterProvider.filter
         val reactionUpdateTask = ReactionUpdateTask(
-            postReactionStore = reactionStore,
-            feedSource = source,
+            store = reactionStore,
+            filter = source,
             postId = postId,
-            reaction = reaction,
-            reactionCode = reactionCode
+            targetState = reaction,
+            reactionOrder = reactionCode
         )
         val reactionErrorReporter = ReactionErrorReporter(
-            postReactionStore = reactionStore,
+            store = reactionStore,
             postId = postId,
-            reaction = reaction,
-            source = source
+            targetState = reaction,
+            filter = source
         )
         // The executor receives one continuation that carries both the update task and the error
         // reporter, so the reaction update and its failure reporting run against the same store,
         // post, reaction and source.
-        reactionStore.reactionExecutor.execute(
-            UpdateReactionContinuation(
-                reactionStore,
-                postId,
-                reaction,
-                eventData,
-                reactionErrorReporter,
-                reactionUpdateTask
-            )
-        )
+        UpdateReactionContinuation(
+            reactionStore,
+            postId,
+            reaction,
+            eventData,
+            reactionErrorReporter,
+            reactionUpdateTask
+        ).execute()
     }
 }

@@ -2,7 +2,7 @@ package slider
 
 import com.yandex.rhythm.metrica.api.EventData
 import com.yandex.rhythm.post.PostMetadata
-import posts.VideoData
+import app.feed.posts.VideoData
 
 /**
  * Slider entry for a video; eventData travels with it for analytics reporting.

@@ -11,13 +11,13 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class CommentStateHolder {
     @NotNull
-    public final MutableSharedFlow state;
+    public final MutableSharedFlow<java.util.List<String>> state;
     @NotNull
-    public final MutableSharedFlow stateView;
+    public final MutableSharedFlow<java.util.List<String>> stateView;
 
     public CommentStateHolder() {
         // Same flow construction as the other state holders in this package.
-        MutableSharedFlow state = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+        MutableSharedFlow<java.util.List<String>> state = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
         this.state = state;
         this.stateView = state;
     }

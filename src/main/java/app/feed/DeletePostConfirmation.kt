@@ -23,7 +23,7 @@ class DeletePostConfirmation internal constructor(
             )
         )
 
-        val result = dependencies.navigator.navigateForResult<AlertFragmentConfig, AlertButtonActionsResult?>(config)
+        val result = dependencies.navigator.navigateForResult<AlertFragmentConfig, AlertButtonActionsResult>(config)
 
         // A dismissed dialog yields null or another id, so nothing is deleted.
         if (result?.actionId == "delete") {

@@ -2,18 +2,16 @@ package app.feed;
 
 import app.post2.PostItemWithStreams;
 
-import util.comparator.ComparatorHelper;
-
 import java.util.Comparator;
 
 /**
- * Orders items by their postItem products value; both arguments must be PostItemWithStreams.
+ * Orders a post's items by their position in the post.
  */
-public final class FeedItemComparator<T> implements Comparator {
+public final class FeedItemComparator implements Comparator<PostItemWithStreams> {
     @Override
-    public final int compare(Object a, Object b) {
+    public final int compare(PostItemWithStreams a, PostItemWithStreams b) {
         int result;
-        result = ComparatorHelper.compareValues(((PostItemWithStreams) a).postItem.products, ((PostItemWithStreams) b).postItem.products);
+        result = Integer.compare(a.getItem().getPosition(), b.getItem().getPosition());
         return result;
     }
 }

@@ -1,6 +1,7 @@
 package app.feed
 
-import app.analytics.AnalyticsLevel
+import analytics.Analytics.AnalyticsLevel
+import analytics.report
 import app.feed.posts.PageIndex
 import app.network.api.CollectionsApi
 import app.network.api.FeedSearchApi
@@ -124,14 +125,14 @@ class FeedRemoteHelper(
                         if (page.posts.size * 2 < pageSize) {
                             // The report is only logged; the short page is still returned as a
                             // success.
-                            errorReporter.reporter.appError(
+                            errorReporter.reporter.report(
                                 message = "feed small page",
-                                tag = "feed_small_response_page",
-                                category = inputInfo.feedTypeName,
-                                error = null,
+                                source = "feed_small_response_page",
+                                service = inputInfo.feedTypeName,
+                                throwable = null,
                                 url = page.url,
                                 requestId = page.requestId,
-                                filter = mapOf(
+                                params = mapOf(
                                     "filter" to inputInfo.toString(),
                                     "size" to page.posts.size.toString(),
                                     "limit" to pageSize.toString()

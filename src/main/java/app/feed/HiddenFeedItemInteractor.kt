@@ -15,4 +15,7 @@ class HiddenFeedItemInteractor(
      */
     val feedItemScope = CoroutineScope(dispatcher)
 
+    /** The ids among these that the user has hidden from the feed. */
+    fun queryPostsByIds(ids: List<String>): List<String> =
+        databaseProvider.database.feedDao().loadHiddenIds(ids)
 }

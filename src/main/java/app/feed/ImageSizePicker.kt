@@ -16,8 +16,8 @@ fun List<SizedContentDto>.pickBestImage(
         return null
     }
     val collection = asSequence()
-    var sequence: Sequence<SizedContentDto> = Hi.A_2.m(collection, SizedContentFilter(0))
-    var sequence2: Sequence<SizedContentDto> = Hi.A_2.l(collection) { it.alias.contains("webp") }
+    var sequence: Sequence<SizedContentDto> = collection.filterNot { SizedContentFilter(0)(it) as Boolean }
+    var sequence2: Sequence<SizedContentDto> = collection.filter { it.alias.contains("webp") }
     // Swapping makes the second group preferred, so callers that cannot show webp try those
     // entries first.
     if (noWebp) {

@@ -12,9 +12,9 @@ import app.post2.PostItemVideoStream
 import app.post2.PostItemWithStreams
 import app.post2.PostMedia
 import app.post2.PostPreview
-import app.post2.PostProduct
+import app.post2.PostProduct2 as PostProduct
 import app.post2.PostProductPreview
-import app.post2.PostProductPrice
+import app.post2.PostProductPrice2 as PostProductPrice
 import app.post2.PostProductsInfo
 import app.post2.PostProductsInfoWithItems
 import com.yandex.rhythm.network.model.feed.ClickoutTarget
@@ -26,7 +26,6 @@ import com.yandex.rhythm.network.model.feed.PostProductsDto
 import com.yandex.rhythm.network.model.feed.PostStatusDto
 import com.yandex.rhythm.network.model.feed.PostTypeDto
 import com.yandex.rhythm.network.model.feed.SizedContentDto
-import com.yandex.rhythm.network.model.feed.getImageUrl
 import com.yandex.rhythm.network.model.reaction.ReactionStateDto
 import date.format.DateFormatType
 import date.format.DateFormatter
@@ -42,12 +41,11 @@ class PostMapper(
     dateFormatterFactory: DateFormatter.Factory
 ) {
 
-    private val config = baseConfigProvider.config.scale
     private val dateFormatter = dateFormatterFactory.create(DateFormatType.SERVER_DATE_TIME)
 
     fun mapPost(post: FeedPostDto, filter: FeedSource): FeedPostWithItems {
         val postItemEntity = FeedPostEntity(
-            postId = post.id,
+            id = post.id,
             djRequestId = post.djRequestId,
             text = post.text,
             reactionState = post.reactionState?.let {
@@ -60,8 +58,8 @@ class PostMapper(
             likesCount = post.likes,
             businessId = post.business?.id,
             authorId = post.owner?.author?.id,
-            postUrl = post.postUrl,
-            dateMs = dateFormatter.parseMillis(post.createdAt)
+            shareUrl = post.postUrl,
+            createdAtMs = dateFormatter.parseMillis(post.createdAt)
                 .onFailure {
                     feedErrorReporter.reportDateParseError(
                         postId = post.id,
@@ -73,13 +71,13 @@ class PostMapper(
                 }
                 .getOrNull(),
             tags = post.tags,
-            clickout = post.clickouts
+            clickoutButton = post.clickouts
                 .firstOrNull { it.target == ClickoutTarget.BUTTON }
                 ?.let {
                     PostClickoutEntity(
                         url = it.url,
                         displayUrl = it.displayUrl,
-                        buttonTitle = it.text
+                        text = it.text
                     )
                 },
             isFavourite = post.isFavourite,
@@ -102,7 +100,7 @@ class PostMapper(
                     PostStatusDto.DELETED -> FeedSortOrder.DELETED
                 }
             },
-            profileImageUrl = post.owner?.shop?.displayUrl,
+            shopDisplayUrl = post.owner?.shop?.displayUrl,
             type = post.type?.let {
                 when (it) {
                     PostTypeDto.POST -> FeedViewMode.POST
@@ -120,9 +118,9 @@ class PostMapper(
             ?.mapToPostProductsInfoWithItems(post.id)
 
         return FeedPostWithItems(
-            feedPost = postItemEntity,
-            postItemsWithStreams = contentItems,
-            productsWithItems = products
+            post = postItemEntity,
+            items = contentItems,
+            products = products
         )
     }
 
@@ -142,7 +140,7 @@ class PostMapper(
             postContentDto.media.pickBestImageDto(
                 isArea = false,
                 expectedSize = screenWidth
-            ) { config }?.let { media ->
+            )?.let { media ->
                 val sourceMedia = if (media is SizedContentDto.Video) {
                     media.previewImages
                 } else {
@@ -158,8 +156,8 @@ class PostMapper(
                     expectedSize = screenWidth?.times(0.5f)?.toInt()
                 )?.getImageUrl() ?: imageUrl
                 val preview = PostPreview(
-                    previewImageUrl = previewImageUrl,
-                    previewHighResImageUrl = previewHighResImageUrl
+                    smallPreviewUrl = previewImageUrl,
+                    largePreviewUrl = previewHighResImageUrl
                 )
                 when (media) {
                     is SizedContentDto.Image -> {
@@ -188,14 +186,14 @@ class PostMapper(
                                 video = PostMedia.VideoEntity(
                                     width = media.width,
                                     height = media.height,
-                                    firstFrameUrl = media.firstFrameUrl,
+                                    firstFrameUrl = media.firstFrameUrl.orEmpty(),
                                     firstFrameHash = media.firstFrameHash,
                                     streamId = media.streamId
                                 ),
                             ),
                             streams = media.streams.map {
                                 PostItemVideoStream(
-                                    id = postContentDto.id,
+                                    postItemId = postContentDto.id,
                                     postId = postId,
                                     streamType = when (it.streamType) {
                                         SizedContentDto.Video.StreamType.DASH -> StreamType.DASH
@@ -208,7 +206,7 @@ class PostMapper(
                             }.ifEmpty {
                                 listOf(
                                     PostItemVideoStream(
-                                        id = postContentDto.id,
+                                        postItemId = postContentDto.id,
                                         postId = postId,
                                         streamType = null,
                                         streamUrl = media.url.orEmpty()
@@ -243,15 +241,15 @@ class PostMapper(
             )?.toInt()
         }
 
-        val productItemsEntities = items.map { item ->
+        val productItemsEntities = items.mapTo(ArrayList()) { item ->
             val maxSize = item.getMaxSize()
             PostProduct(
-                productId = item.id,
+                id = item.id,
                 postId = postId,
                 title = item.title,
                 siteUrl = item.siteUrl,
-                thumbnailUrl = item.getImageUrl(maxSize),
-                thumbnailPreview = item.getImageUrl(productPreviewSize.horizontalPaddingPx).let { horizontal ->
+                imageUrl = item.getImageUrl(maxSize),
+                preview = item.getImageUrl(productPreviewSize.horizontalPaddingPx).let { horizontal ->
                     item.getImageUrl(productPreviewSize.verticalPaddingPx).let { vertical ->
                         if(horizontal == null && vertical == null) {
                             null
@@ -275,8 +273,8 @@ class PostMapper(
             )
         }
         return PostProductsInfoWithItems(
-            productsInfo = productsInfoEntity,
-            products = productItemsEntities
+            info = productsInfoEntity,
+            items = productItemsEntities
         )
     }
 

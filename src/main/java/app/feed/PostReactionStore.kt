@@ -10,7 +10,7 @@ import app.tracker.useractions.UserActionsSourceObserver
 import com.yandex.rhythm.core.ToastProvider
 import feed2.ImageBindingErrorReporter
 
-internal class PostReactionStore(
+class PostReactionStore(
     databaseProvider: DatabaseProvider,
     val api: PostsApi,
     val sourceObserver: UserActionsSourceObserver,

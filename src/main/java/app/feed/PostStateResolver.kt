@@ -24,8 +24,8 @@ class PostStateResolver(
         if (branchId == null || subscribed == null) {
             ItemAnnotation.HIDDEN
         } else {
-            val accountId = accountIdFrom(accountManager)
-            val isLoggedOut = isBusinessLoggedOut(accountManager)
+            val accountId = accountManager.accountIdFrom()
+            val isLoggedOut = accountManager.isBusinessLoggedOut()
             when {
                 // A branch matching the current account is the user's own, so no subscribe state
                 // is shown.
@@ -46,14 +46,14 @@ class PostStateResolver(
     fun isOwnPost(post: FeedPostData): Boolean {
         // Own if the business id matches the account, otherwise if a logged-in user wrote it; no
         // author means not own.
-        return if (post.business?.let { accountIdFrom(accountManager) == it.businessId } == true) {
+        return if (post.business?.let { accountManager.accountIdFrom() == it.businessId } == true) {
             true
         } else {
             post.author?.let {
-                when (val state = accountManager.authorizedStateFlow.value) {
-                    is AuthState.LoggedIn -> state.account.user.id
+                when (val state = accountManager.authState.value) {
+                    is AuthState.LoggedIn -> state.account.accountData.userId
                     is AuthState.LoggedOut, AuthState.Unknown -> null
-                } == it.authorId
+                } == it.id
             } ?: false
         }
     }

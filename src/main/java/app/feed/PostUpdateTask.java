@@ -1,7 +1,7 @@
 package app.feed;
 
 import app.post2.FeedSource;
-import app.collections.dao.FeedDao;
+import app.collections.dao.FeedStore;
 
 import com.yandex.rhythm.db.Database;
 import com.yandex.rhythm.feed.impl.FeedPostCache;
@@ -11,7 +11,7 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-public final class PostUpdateTask<V> implements Callable {
+public final class PostUpdateTask implements Callable<Object> {
     public final Database database;
     public final FeedSource feedKey;
     public final TtlPolicy.Allowed timestamp;
@@ -28,10 +28,10 @@ public final class PostUpdateTask<V> implements Callable {
     @Override
     public final Object call() {
         long millis;
-        FeedDao feedDao = this.database.feedDao();
+        FeedStore feedDao = this.database.feedDao();
         FeedSource feedKey = this.feedKey;
         // Cutoff is now minus the TTL; with a TTL of 60000 at time 1000000 the cutoff is 940000.
-        Number ttlTimeout = this.timestamp.ttlTimeout;
+        Number ttlTimeout = this.timestamp.getTtlTimeout();
         if (ttlTimeout != null) {
             millis = System.currentTimeMillis() - ttlTimeout.longValue();
         } else {

@@ -20,8 +20,8 @@ class PostsDeleteHelper(
     suspend fun deletePost(postId: String, filter: FeedSource): Result<Unit> {
         return when (val result = safeApiCall { feedApi.deletePost(postId) }) {
             is NetworkResult.Success -> {
-                databaseProvider.database.postsDao().deleteById(postId)
-                postsDeleteObserver.postDeleted(listOf(postId))
+                databaseProvider.database.feedDao().deletePost(postId)
+                postsDeleteObserver.state.emit(listOf(postId))
                 Result.success(Unit)
             }
             is NetworkResult.Failure -> {

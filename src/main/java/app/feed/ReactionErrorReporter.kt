@@ -5,7 +5,7 @@ import com.yandex.rhythm.network.api.error.NetworkException
 import ui.feedTypeName
 import app.post2.FeedSource
 
-private class ReactionErrorReporter(
+internal class ReactionErrorReporter(
     private val store: PostReactionStore,
     private val postId: String,
     private val targetState: FeedStatus,

@@ -10,7 +10,7 @@ import com.yandex.rhythm.network.model.feed.SizedContentDto
 class SizedContentFilter(private val kind: Int) : (Any) -> Any {
     override fun invoke(it: Any): Any =
         when (kind) {
-            0 -> kotlin.text.r_2.u((it as SizedContentDto).alias, "grid", false)
-            else -> (it as ScreenState).copy(isRefreshing = false)
+            0 -> (it as SizedContentDto).alias.contains("grid", false)
+            else -> (it as ScreenState.LoggedInState).copy(isRefreshing = false)
         }
 }

@@ -13,29 +13,26 @@ class ImageErrorReporter(
      * delegate's filter provider.
      */
     override fun onError(exception: ImageLoadException) {
-        reportImageLoadError(
-            errorReporter.errorReporter.reporter,
+        errorReporter.errorReporter.reporter.reportImageLoadError(
             exception,
             "navigation_button_product",
-            feedTypeName(errorReporter.filterProvider.feedSource)
+            errorReporter.filterProvider.filter.feedTypeName
         )
     }
 
     override fun onRetry(exception: ImageLoadException) {
-        reportImageLoadError(
-            errorReporter.errorReporter.reporter,
+        errorReporter.errorReporter.reporter.reportImageLoadError(
             exception,
             "business_avatar",
-            feedTypeName(errorReporter.filterProvider.feedSource)
+            errorReporter.filterProvider.filter.feedTypeName
         )
     }
 
     override fun onFallback(exception: ImageLoadException) {
-        reportImageLoadError(
-            errorReporter.errorReporter.reporter,
+        errorReporter.errorReporter.reporter.reportImageLoadError(
             exception,
             "author_avatar",
-            feedTypeName(errorReporter.filterProvider.feedSource)
+            errorReporter.filterProvider.filter.feedTypeName
         )
     }
 }

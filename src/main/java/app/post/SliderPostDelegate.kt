@@ -7,7 +7,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import androidx.transition.Fade
+import androidx.transition.TransitionManager
 import app.R
 import app.attachments.DeferredAction
 import app.business.ui.SheetClickRouter
@@ -100,7 +103,7 @@ class SliderPostDelegate(
      * One slider component serves every holder. Its adapter is installed into a pager only when
      * the pager has none.
      */
-    val sliderComponent = componentFactory.create(recyclerView, filterProvider.feedFilter)
+    val sliderComponent = componentFactory.create(recyclerView, filterProvider.filter)
     val recycledViewPool = RecyclerView.RecycledViewPool()
     val holders = ArrayList<FeedPostPresenter>()
     val errorListener = ImageErrorReporter(this)
@@ -225,15 +228,15 @@ class SliderPostDelegate(
             0, 0, 0)
 
             backgroundTintList = when(post.status) {
-                PostStatus.LOCKED -> P1.a_2.b(
+                PostStatus.LOCKED -> ContextCompat.getColorStateList(
                     context,
                     R.color.postStatusCaptionLocked
                 )
-                PostStatus.PRIVATE -> P1.a_2.b(
+                PostStatus.PRIVATE -> ContextCompat.getColorStateList(
                     context,
                     R.color.postStatusCaptionPrivate
                 )
-                PostStatus.LEFT_MARKETPLACE -> P1.a_2.b(
+                PostStatus.LEFT_MARKETPLACE -> ContextCompat.getColorStateList(
                     context,
                     R.color.postStatusCaptionLeftMarketplace
                 )
@@ -244,8 +247,8 @@ class SliderPostDelegate(
         val author = PostAdapter(
             binding.ownerContainer,
             scope,
-            viewHolder.avatarContainer,
-            viewHolder.avatarExtra,
+            imagesLoader,
+            imageSizeResolverFactory,
             BusinessAvatarErrorListener(
                 1,
                 imageLoaderCallback,
@@ -392,7 +395,7 @@ class SliderPostDelegate(
 
         // Preloading reads the differ's current list right after the items are set. A full refresh
         // is still forced afterwards.
-        contentPreloader.preload(
+        contentPreloader.onBindViewHolder(
             viewHolder,
             adapterPosition,
             adapterRv.differ.currentList
@@ -439,8 +442,8 @@ class SliderPostDelegate(
                 // The indicators start at the pager's current page with no offset; the scroll
                 // listener takes over from there.
                 pager.currentItem.also { pos ->
-                    this.selectedPosition = pos
-                    selectionOffset = 0f
+                    this.position = pos
+                    positionOffset = 0f
                     invalidate()
                 }
                 pager.registerOnPageChangeCallback(scrollListener)
@@ -466,7 +469,7 @@ class SliderPostDelegate(
         // Every bound holder is tracked so the centered one can be found; recycling removes it
         // again.
         holders.add(viewHolder)
-        snapScrollObservable.observe(viewHolder, ScrollUpdateCallback(this))
+        snapScrollObservable.track(viewHolder, ScrollUpdateCallback(this))
         binding.muteButton.setOnClickListener(MuteClickListener(this, 0, viewHolder))
     }
 
@@ -475,7 +478,7 @@ class SliderPostDelegate(
         // Preloaded content is released only if a post was bound, and the reference is cleared so
         // a second recycle does nothing.
         if (item != null) {
-            contentPreloader.release(viewHolder.bindingAdapterPosition, item)
+            contentPreloader.onPostDetached(viewHolder.bindingAdapterPosition, item)
             viewHolder.post = null
         }
 
@@ -535,7 +538,7 @@ class SliderPostDelegate(
         viewHolder.isShown = false
         // Both trackers must drop the holder, or a recycled view could still be picked as the
         // centered or visible post.
-        snapScrollObservable.observedHolders.remove(viewHolder)
+        snapScrollObservable.listeners.remove(viewHolder)
         holders.remove(viewHolder)
     }
 
@@ -610,7 +613,7 @@ class SliderPostDelegate(
         val binding = holder.binding
         val currentPage = holder.currentPage
         (binding.sliderPager.getChildAt(0) as? RecyclerView)
-            ?.P(currentPage)?.let {
+            ?.findViewHolderForAdapterPosition(currentPage)?.let {
                 if (it is BaseMviViewHolder<*, *>) {
                     binding.muteButton.isActivated = !muteObserver.isMuted
                     it.onRecycle()
@@ -624,10 +627,10 @@ class SliderPostDelegate(
      */
     fun animateMuteButton(holder: FeedPostPresenter, visible: Boolean) {
         val binding = holder.binding
-        Y2.j_2.a(binding.contentContainer, Y2.c_2().apply {
-            d = 100L
-            c(binding.muteButton)
-            S(if (visible) 1 else 2)
+        TransitionManager.beginDelayedTransition(binding.contentContainer, Fade().apply {
+            duration = 100L
+            addTarget(binding.muteButton)
+            mode = if (visible) Fade.IN else Fade.OUT
         })
         binding.muteButton.visibility = if (visible) View.VISIBLE else View.GONE
         if (visible) {

@@ -2,7 +2,7 @@ package app.post
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.ui2.ViewUtils
+import app.ui2.verticalCenter
 import kotlin.math.abs
 import kotlin.math.min
 
@@ -18,7 +18,7 @@ class ViewportVisibilityTracker(
      * Keyed by holder, so tracking the same holder again replaces its listener. Entries are only
      * ever added here.
      */
-    private val listeners: MutableMap<RecyclerView.ViewHolder, VisibilityListener<*>> = mutableMapOf()
+    val listeners: MutableMap<RecyclerView.ViewHolder, VisibilityListener<*>> = mutableMapOf()
 
     init {
         recyclerView.addOnScrollListener(object: RecyclerView.OnScrollListener() {
@@ -42,7 +42,7 @@ class ViewportVisibilityTracker(
         // otherwise the first report waits for the next layout.
         if (viewHolder.itemView.isLaidOut && !viewHolder.itemView.isLayoutRequested) {
             viewHolder.notifyHolderVisibility(
-                center = ViewUtils.getVerticalCenter(recyclerView),
+                center = recyclerView.verticalCenter,
                 isIdle = recyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE,
                 listener = listener
             )
@@ -65,7 +65,7 @@ class ViewportVisibilityTracker(
                 // report again outside the scroll path.
                 view.removeOnLayoutChangeListener(this)
                 viewHolder.notifyHolderVisibility(
-                    center = ViewUtils.getVerticalCenter(recyclerView),
+                    center = recyclerView.verticalCenter,
                     isIdle = recyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE,
                     listener = listener
                 )
@@ -111,7 +111,7 @@ class ViewportVisibilityTracker(
         }
 
         private fun updateVisibilities(tracker: ViewportVisibilityTracker) {
-            val center = ViewUtils.getVerticalCenter(tracker.recyclerView)
+            val center = tracker.recyclerView.verticalCenter
             val isIdle = tracker.recyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE
 
             tracker.listeners.forEach {

@@ -1,6 +1,7 @@
 package content.render
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import functions.TriFunction
@@ -8,9 +9,9 @@ import functions.TriFunction
 /**
  * Holds the cached binding and the last bound data for one kind of content.
  */
-abstract class ContentRenderer<DATA : Any, VB : ViewBinding>(
-    inflate: TriFunction<LayoutInflater, ViewGroup, Boolean, VB>,
-    bind: ViewGroup.() -> VB,
+abstract class ContentRenderer<VB : ViewBinding, DATA : Any>(
+    inflate: TriFunction<LayoutInflater, ViewGroup?, Boolean, VB>,
+    bind: (View) -> VB,
     val containerId: Int,
 ) {
     val inflater = inflate
@@ -18,7 +19,7 @@ abstract class ContentRenderer<DATA : Any, VB : ViewBinding>(
     var binding: VB? = null
     var data: DATA? = null
 
-    abstract fun bind(binding: VB, data: DATA)
+    abstract fun VB.bind(data: DATA)
 
     open fun VB.onUnbind() {}
 
@@ -28,7 +29,7 @@ abstract class ContentRenderer<DATA : Any, VB : ViewBinding>(
      * Compares a value derived from the new data with the same value from the last bound data;
      * true when nothing was bound yet, unless the block gives null.
      */
-    inline fun DATA.hasChanged(block: DATA.() -> Any?): Boolean {
-        return block() != data?.block()
+    inline fun hasChanged(block: DATA.() -> Any?, newData: DATA): Boolean {
+        return newData.block() != data?.block()
     }
 }

@@ -12,12 +12,12 @@ import androidx.viewbinding.ViewBinding
 abstract class ContentRendererHost<DATA : Any>(
     private vararg val contentRenderers: ContentRenderer<*, *>,
 ) {
-    private var activeRenderer: ContentRenderer<DATA, ViewBinding>? = null
+    private var activeRenderer: ContentRenderer<ViewBinding, DATA>? = null
     abstract val container: ViewGroup
 
     fun render(data: DATA) {
         @Suppress("UNCHECKED_CAST")
-        val newRenderer = contentRenderers.firstOrNull { it.accepts(data) } as ContentRenderer<DATA, ViewBinding>?
+        val newRenderer = contentRenderers.firstOrNull { it.accepts(data) } as ContentRenderer<ViewBinding, DATA>?
         if (newRenderer != activeRenderer) {
             activeRenderer?.let {
                 it.binding?.root?.visibility = View.GONE
@@ -39,7 +39,7 @@ abstract class ContentRendererHost<DATA : Any>(
                 }
                 renderer.binding = binding
             }
-            renderer.bind(binding, data)
+            with(renderer) { binding.bind(data) }
             renderer.data = data
             renderer.binding?.root?.visibility = View.VISIBLE
         }

@@ -1,20 +1,20 @@
 package date.format
 
-import locale.LocaleProvider
+import ui.locale.LocaleProvider
 import org.joda.time.format.DateTimeFormat
 import org.joda.time.format.DateTimeFormatter
 
 class DateFormatter(
     localeProvider: LocaleProvider,
-    dateFormat: DateFormat,
+    type: DateFormatType,
     utc: Boolean
 ) {
 
     /**
      * Built once, so a later change of locale is not picked up by this formatter.
      */
-    private val formatter: DateTimeFormatter = DateTimeFormat.forPattern(dateFormat.pattern)
-        .withLocale(localeProvider.getLocale())
+    private val formatter: DateTimeFormatter = DateTimeFormat.forPattern(type.pattern)
+        .withLocale(localeProvider())
         .run {
             if (utc) {
                 // With utc false the formatter keeps the default time zone of the process.
@@ -25,4 +25,11 @@ class DateFormatter(
         }
 
     fun format(millis: Long): String = formatter.print(millis)
+
+    fun parseMillis(text: String): Result<Long> = runCatching { formatter.parseMillis(text) }
+
+    /** Makes formatters of the app's locale for a given pattern, in the device's time zone. */
+    class Factory(private val localeProvider: LocaleProvider) {
+        fun create(type: DateFormatType): DateFormatter = DateFormatter(localeProvider, type, false)
+    }
 }

@@ -1,6 +1,6 @@
 package date.format
 
-import locale.LocaleProvider
+import ui.locale.LocaleProvider
 
 /**
  * Only carries the locale provider.

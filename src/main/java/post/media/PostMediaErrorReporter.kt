@@ -4,7 +4,7 @@ import analytics.Analytics
 import analytics.report
 import app.metrica.MetricaReporter
 import app.network.call.reportSimpleError
-import app.ui2.describe
+import app.ui2.takeMessage
 import com.yandex.rhythm.network.api.error.NetworkException
 
 class PostMediaErrorReporter(private val reporter: MetricaReporter) {
@@ -20,7 +20,7 @@ class PostMediaErrorReporter(private val reporter: MetricaReporter) {
             )
         } else {
             reporter.report(
-                message = throwable.describe() ?: "Failed to upload media on post creation",
+                message = throwable.takeMessage() ?: "Failed to upload media on post creation",
                 source = "post_media_creation_error",
                 service = service,
                 level = Analytics.AnalyticsLevel.ERROR,

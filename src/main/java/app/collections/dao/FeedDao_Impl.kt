@@ -16,6 +16,7 @@ import app.post2.FeedPostEntity
 import app.post2.FeedPostWithItems
 import app.post2.FeedSource
 import app.post2.HiddenFeedItemEntity
+import app.post2.PostAuthorEntity
 import app.post2.PostClickoutEntity
 import app.post2.PostItem
 import app.post2.PostItemVideoStream
@@ -143,6 +144,27 @@ class FeedDao_Impl(@JvmField val __db: Database_Impl) : FeedStore() {
     override fun insertHiddenItems(items: List<HiddenFeedItemEntity>) = write { hiddenInsert.insert(items) }
 
     override fun insertPage(page: FeedPageEntity): Long = write { pageInsert.insertAndReturnId(page) }
+
+    override fun loadAuthors(ids: List<String>): List<PostAuthorEntity> =
+        readIn("SELECT * FROM post_authors WHERE id IN", ids, "") { c ->
+            PostAuthorEntity(
+                id = c.getString(c.column("id")),
+                displayName = c.getString(c.column("display_name")),
+                avatarUrl = c.stringOrNull("avatar_url"),
+            )
+        }
+
+    override fun insertAuthors(authors: List<PostAuthorEntity>) = write {
+        for (author in authors) {
+            execute(
+                "INSERT OR REPLACE INTO post_authors (id, display_name, avatar_url) VALUES (?, ?, ?)",
+                author.id, author.displayName, author.avatarUrl,
+            )
+        }
+    }
+
+    override fun loadHiddenIds(ids: List<String>): List<String> =
+        readIn("SELECT id FROM hidden_feed_items WHERE id IN", ids, "") { it.getString(0) }
 
     override fun updatePage(page: FeedPageEntity) = write { pageUpdate.handle(page); Unit }
 

@@ -7,6 +7,7 @@ import app.post2.FeedPageWithPosts
 import app.post2.FeedPostWithItems
 import app.post2.FeedSource
 import app.post2.HiddenFeedItemEntity
+import app.post2.PostAuthorEntity
 import app.post2.PostItemWithStreams
 import app.post2.PostProductsInfo
 import app.post2.UserAction
@@ -147,11 +148,17 @@ abstract class FeedStore {
 
     abstract fun countAll(): Int
 
-    abstract fun getAllEntries(): List<*>
+    abstract fun getAllEntries(): List<UserAction>
 
     abstract fun deleteEntries(entries: List<*>)
 
     abstract fun insertHiddenItems(items: List<HiddenFeedItemEntity>)
 
     abstract fun insertPage(page: FeedPageEntity): Long
+
+    abstract fun loadAuthors(ids: List<String>): List<PostAuthorEntity>
+
+    abstract fun loadHiddenIds(ids: List<String>): List<String>
+
+    abstract fun insertAuthors(authors: List<PostAuthorEntity>)
 }

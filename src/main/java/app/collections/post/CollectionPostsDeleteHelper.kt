@@ -2,8 +2,9 @@ package app.collections.post
 
 import app.collection.CollectionDeletedPostEntity
 import app.collections.dao.DatabaseProvider
+import app.feed.posts.FeedPostData
 
-internal class CollectionPostsDeleteHelper(
+class CollectionPostsDeleteHelper(
     private val databaseProvider: DatabaseProvider
 ) {
      /**
@@ -12,8 +13,15 @@ internal class CollectionPostsDeleteHelper(
       */
      suspend fun addRestorePostToCollection(isRestored: Boolean, postId: String, collectionId: String) {
         val collectionPostEntity = CollectionDeletedPostEntity(postId, collectionId)
-        databaseProvider.database.collectionDeletedPostDao.run {
-            if (isRestored) addPost(collectionPostEntity) else removePost(collectionPostEntity)
+        databaseProvider.database.collectionDao().run {
+            if (isRestored) insertDeletedPost(collectionPostEntity) else deleteDeletedPost(collectionPostEntity)
         }
+    }
+
+    /** Ids of these posts that were removed from the collection on this device. */
+    fun getDeletedPostsByIdSet(collectionId: String, posts: List<FeedPostData>): Set<String> {
+        return databaseProvider.database.collectionDao()
+            .getDeletedPostIds(collectionId, posts.mapTo(ArrayList()) { it.id })
+            .toSet()
     }
 }

@@ -1,7 +1,7 @@
 package app.feed.collections
 
 import com.yandex.rhythm.image.error.ImageLoadException
-import reporting.CollectionErrorReporter
+import app.collection3.CollectionErrorReporter
 import ui.reportImageLoadError
 
 class AvatarLoadErrorHandler(

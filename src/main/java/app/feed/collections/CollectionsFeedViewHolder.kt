@@ -31,7 +31,7 @@ import javax.inject.Provider
 import kotlin.math.max
 import navbar.bottom.BottomBarConfigurationProvider
 import reload.FeedReloadCallback
-import reporting.CollectionErrorReporter
+import app.collection3.CollectionErrorReporter
 import snackbar.SnackbarViewMarginController
 import subscriptions.list.DelegatingCallback
 import ui.blur.DrawFunction

@@ -1,7 +1,7 @@
 package app.feed.paging
 
 import androidx.fragment.app.setFragmentResult
-import bundle.BundleUtils
+import androidx.core.os.bundleOf
 import com.yandex.rhythm.feed.impl.rv.FeedRecyclerViewStateManager
 import com.yandex.rhythm.feed.impl.type.FeedType
 
@@ -17,7 +17,7 @@ class FeedTypeChangeListener(
         with(owner) {
             fragment.setFragmentResult(
                 "FEED_TYPE_CHANGED",
-                BundleUtils.bundleOf("FEED_TYPE_EXTRA" to feedType)
+                bundleOf("FEED_TYPE_EXTRA" to feedType)
             )
             applyFeedType(feedType)
         }

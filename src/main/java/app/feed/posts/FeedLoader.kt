@@ -13,7 +13,7 @@ class FeedLoader(
     private val cacheStrategy: TtlPolicy.Allowed,
 ) : DataRepository<PageIndex, FeedData> {
 
-    override suspend fun load(pageIndex: PageIndex, pageSize: Int): DataChunk<FeedData> {
+    override suspend fun load(pageIndex: PageIndex, pageSize: Int): Result<DataChunk<FeedData>> {
         val source = this.filter
 
         // Any non-blank sort key, cursor or source on a main feed short-circuits to an empty,
@@ -23,26 +23,26 @@ class FeedLoader(
                     source.cursor.isNullOrBlank() &&
                     source.source.isNullOrBlank())
             ) {
-                return DataChunk(
-                    itemsAvailable = false,
-                    content = FeedData(
+                return Result.success(DataChunk(
+                    hasMore = false,
+                    data = FeedData(
                         items = mutableMapOf(),
                         nextPostsLink = pageIndex,
                         feedToken = Any()
                     ),
-                    nextPageReq = null
-                )
+                    request = null
+                ))
             }
         }
 
         // On the first main-feed page a refresh task is queued on the database before the cached
         // page is read.
         if (source is FeedSource.MainFeed && pageIndex is PageIndex.Loadable.FirstLoad) {
-            val db = feedCacheHelper.databaseProvider.database()
-            db.execute(PostUpdateTask(db, source, feedCacheHelper, cacheStrategy))
+            val db = feedCacheHelper.databaseProvider.database
+            db.runInTransaction(PostUpdateTask(db, source, feedCacheHelper, cacheStrategy))
         }
         val content = feedCacheHelper.getFeedPage(
-            pageIndex = pageIndex,
+            anchor = pageIndex,
             filter = source,
             cacheStrategy = cacheStrategy
         )
@@ -50,10 +50,10 @@ class FeedLoader(
         // Paging stops on Finished or when the cache returns the same index object, which would
         // otherwise loop on one page.
         val nextLinkAvailable = nextLink !is PageIndex.Finished && nextLink !== pageIndex
-        return DataChunk(
-            itemsAvailable = nextLinkAvailable,
-            content = content,
-            nextPageReq = null,
-        )
+        return Result.success(DataChunk(
+            hasMore = nextLinkAvailable,
+            data = content,
+            request = null,
+        ))
     }
 }

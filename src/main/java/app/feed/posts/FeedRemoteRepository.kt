@@ -5,7 +5,7 @@ import app.feed.FeedRemoteHelper
 import app.feed.model.DataChunk
 import app.feed.model.DataRepository
 import app.feed.model.RequestData
-import app.features.FeatureState
+import flagvalues.ValueType as FeatureState
 import app.post2.FeedPageEntity
 import app.post2.FeedPageWithPosts
 import app.post2.FeedPostWithItems
@@ -16,6 +16,7 @@ import com.yandex.rhythm.network.model.feed.PostAuthorDto
 import com.yandex.rhythm.network.model.feed.PostTypeDto
 import com.yandex.rhythm.network.model.profile.FeedBusinessDto
 import java.util.concurrent.Callable
+import app.feed.posts.FeedData as CachedResult
 
 internal class FeedRemoteRepository(
     private val feedCacheHelper: FeedPostCache,
@@ -55,20 +56,20 @@ internal class FeedRemoteRepository(
                     // shared by several posts.
                     val profiles = LinkedHashSet<FeedBusinessDto>()
                     val authors = LinkedHashSet<PostAuthorDto>()
-                    val isReenabled = feedCacheHelper.productPostsFeature.isEnabled(FeatureState.CURRENT_VALUE)
+                    val isReenabled = feedCacheHelper.productPostAvailableFeatureFlag.isEnabled(FeatureState.CURRENT_VALUE)
 
                     // Posts without content and product posts (unless enabled) are skipped
-                    response.items.forEach {
+                    response.posts.forEach {
                         if (it.content.isEmpty() || (it.type == PostTypeDto.PRODUCT && !isReenabled)) {
                             return@forEach
                         }
 
                         it.business?.let(profiles::add)
                         it.owner?.author?.let(authors::add)
-                        posts.add(feedCacheHelper.feedDtoDomainEntityMapper.map(it, response.info))
+                        posts.add(feedCacheHelper.feedDtoDomainEntityMapper.mapPost(it, response.filter))
                     }
                     // Page entity id is passed as 0 for every page saved here.
-                    val pageIndex = oldIndex.pageIndexOf
+                    val pageIndex = oldIndex.pageIndexOf()
                     val page = FeedPageWithPosts(
                         FeedPageEntity(
                             0,
@@ -109,7 +110,7 @@ internal class FeedRemoteRepository(
                 }
             )
             // More pages are available only when the cached page's next index is still loadable.
-            DataChunk(cached.nextIndex is PageIndex.Loadable, cached, RequestData(response.requestId, response.url))
+            DataChunk(cached.nextPostsLink is PageIndex.Loadable, cached, RequestData(response.requestId, response.url))
         }
     }
 }

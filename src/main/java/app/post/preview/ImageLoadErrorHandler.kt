@@ -1,7 +1,7 @@
 package app.post.preview
 
 import businessprofile.ErrorReporter
-import collection.CollectionErrorReporter
+import app.collection3.CollectionErrorReporter
 import com.yandex.rhythm.image.error.ImageLoadException
 
 /** Forwards an image load failure to the reporter this handler was created with. */

@@ -8,7 +8,7 @@ import date.format.LocaleConfig
 /**
  * Timestamps are always formatted in UTC with the user-action date-time pattern.
  */
-internal class UserActionDtoMapper(
+class UserActionDtoMapper(
     dateFormatterFactory: LocaleConfig,
 ) {
 
@@ -23,17 +23,18 @@ internal class UserActionDtoMapper(
      * Copies the entity field by field; only timestamp and type are transformed.
      */
     fun toDto(entity: app.post2.UserAction): UserActionDto = UserActionDto(
-        id = entity.id,
+        objectId = entity.objectId,
         postId = entity.postId,
         contentId = entity.contentId,
-        userId = entity.userId,
-        timeStamp = dateFormatter.format(entity.timestamp),
+        time = dateFormatter.format(entity.timeMs),
         eventType = when (entity.type) {
             app.post2.UserAction.UserActionType.SLIDER_MOVED -> UserActionDto.EventType.SLIDER_MOVED
+            app.post2.UserAction.UserActionType.POST_SLIDER_SWIPED -> UserActionDto.EventType.SLIDER_MOVED
             app.post2.UserAction.UserActionType.SHARE_POST -> UserActionDto.EventType.SHARE
             // Favourite save maps to SAVE, the counterpart of UNSAVE below.
             app.post2.UserAction.UserActionType.POST_SAVE_FAVOURITE_CLICK -> UserActionDto.EventType.SAVE
             app.post2.UserAction.UserActionType.POST_UNSAVE -> UserActionDto.EventType.UNSAVE
+            app.post2.UserAction.UserActionType.POST_DELETE_FAVOURITE_CLICK -> UserActionDto.EventType.UNSAVE
             app.post2.UserAction.UserActionType.VIEW_STARTED -> UserActionDto.EventType.VIEW_STARTED
             // Finishing a post is sent as VIEW_FINISHED to match VIEW_STARTED.
             app.post2.UserAction.UserActionType.FINISH_POST -> UserActionDto.EventType.VIEW_FINISHED
@@ -59,16 +60,17 @@ internal class UserActionDtoMapper(
             app.post2.UserAction.UserActionType.USER_AVATAR_SHARE -> UserActionDto.EventType.SHARE
             app.post2.UserAction.UserActionType.CLICKOUT_CLICK -> UserActionDto.EventType.CLICKOUT
         },
-        label = entity.label,
+        eventSource = entity.source,
         djRequestId = entity.djRequestId,
-        targetJson = entity.targetJson,
-        url = entity.url,
-        position = entity.position,
-        flag = entity.flag,
+        clickoutTarget = entity.clickoutTarget,
+        clickoutUrl = entity.clickoutUrl,
+        postNumber = entity.postNumber,
+        sliderContentNumber = entity.sliderContentNumber,
+        notByUser = entity.notByUser,
         businessId = entity.businessId,
         collectionId = entity.collectionId,
-        productIds = entity.productIds,
-        details = entity.details,
+        productsIds = entity.productsIds,
+        productId = entity.productId,
     )
 
 }

@@ -36,6 +36,7 @@ class UserActionsSaver(
         productIds: ArrayList<String>? = null,
         details: String? = null,
         eventSource: UserActionEventSource? = null,
+        productId: String? = null,
     ) {
         // The user id is read on the caller's thread before launching, so an account switch
         // afterwards does not reassign this action.
@@ -43,31 +44,33 @@ class UserActionsSaver(
         scope.launch {
             // The timestamp is taken inside the coroutine, so it reflects when the save runs, not
             // when it was requested.
-            val timestamp = PostUtils.nowInUtc()
+            val timestamp = System.currentTimeMillis()
+            // An explicit source wins; otherwise the last recorded screen source is used. Unknown
+            // sources end up stored as an empty source.
+            val mappedSource = (eventSource ?: sourceObserver.lastSource)?.let(userActionEventSourceMapper::mapEventSource)
             val userAction = app.post2.UserAction(
                 postId = postId,
                 contentId = contentId,
-                label = label,
+                objectId = label ?: details,
                 businessId = businessId,
                 type = type,
-                targetJson = targetJson,
-                url = url,
-                position = position,
-                flag = flag,
+                clickoutTarget = targetJson,
+                clickoutUrl = url,
+                postNumber = position,
+                sliderContentNumber = null,
+                notByUser = flag,
                 djRequestId = djRequestId,
-                userId = userId,
-                timestamp = timestamp,
-                productIds = productIds,
-                details = details,
+                puid = userId,
+                timeMs = timestamp,
+                source = mappedSource.orEmpty(),
+                productsIds = productIds,
+                productId = productId,
                 collectionId = collectionId
             )
-            // An explicit source wins; otherwise the last recorded screen source is used. Unknown
-            // sources end up stored as null.
-            val mappedSource = userActionEventSourceMapper.mapEventSource(eventSource ?: sourceObserver.lastSource)
-            databaseProvider.userActionsDao().insertUserAction(
-                userAction,
-                mappedEventSource = mappedSource,
-            )
+            val deleted = databaseProvider.database.feedDao().insertActionsCapped(listOf(userAction))
+            if (deleted > 0) {
+                errorReporter.reportOverflow(deleted)
+            }
         }
     }
 }

@@ -8,6 +8,7 @@ import app.network.api.PostsApi
 import app.network.api.safeApiCall
 import app.network.call.reportSimpleError
 import app.post2.UserAction
+import com.yandex.rhythm.BuildConfig
 import com.yandex.rhythm.network.model.feed.UserActionsBody
 import java.util.concurrent.Callable
 import java.util.concurrent.atomic.AtomicBoolean
@@ -21,10 +22,10 @@ import kotlinx.coroutines.launch
  * Sends locally stored user actions in batches and removes them from the database once the server
  * accepts them or rejects them for good.
  */
-internal class UserActionsSynchronizer(
+class UserActionsSynchronizer(
     private val feedApi: PostsApi,
     private val databaseProvider: DatabaseProvider,
-    private val accountManager: AccountManagerImpl,
+    internal val accountManager: AccountManagerImpl,
     ioDispatchers: IoDispatchers,
     defaultDispatchers: DefaultDispatchers,
     private val userActionMapper: UserActionDtoMapper,
@@ -36,10 +37,10 @@ internal class UserActionsSynchronizer(
     private val isSyncing = AtomicBoolean(false)
 
     @Volatile
-    private var syncJob: Job? = null
+    internal var syncJob: Job? = null
 
     @Volatile
-    private var userId: String? = accountManager.getPassportAccountId()
+    internal var userId: String? = accountManager.getPassportAccountId()
 
     init {
         // Scheduled sync every 20 seconds
@@ -53,8 +54,8 @@ internal class UserActionsSynchronizer(
         defaultScope.launch {
             // collectLatest keeps userId matching the current account, so the next sync filters
             // with the new id.
-            accountManager.passportAccountIdFlow.collectLatest {
-                userId = it
+            accountManager.businessState.collectLatest {
+                userId = accountManager.getPassportAccountId()
             }
         }
     }
@@ -77,7 +78,7 @@ internal class UserActionsSynchronizer(
     }
 
     private fun deleteSyncedActions(userActions: List<UserAction>) {
-        databaseProvider.getDatabase().feedDao().insertOrUpdateEntries(
+        databaseProvider.database.feedDao().deleteEntries(
             userActions.map { it.id }
         )
     }
@@ -89,15 +90,15 @@ internal class UserActionsSynchronizer(
         val userId = userId
 
         // Filtering and reading run in one transaction so the batch matches the filtered table.
-        val dbUserActions = databaseProvider.getDatabase().runInTransaction(Callable {
-            databaseProvider.getDatabase().feedDao().apply {
+        val dbUserActions = databaseProvider.database.runInTransaction(Callable {
+            databaseProvider.database.feedDao().apply {
                 if (userId == null) {
                     clearAll()
                 } else {
                     deleteFilter(userId)
                 }
             }
-            databaseProvider.getDatabase().feedDao().getAllEntries()
+            databaseProvider.database.feedDao().getAllEntries()
         })
 
         if (dbUserActions.isEmpty()) {
@@ -128,7 +129,7 @@ internal class UserActionsSynchronizer(
 
                 // Any 4xx except 401 drops the batch, so it is not resent on every cycle; 401, 5xx
                 // and other failures keep it for the next attempt.
-                if (e.requestInfo.statusCode in 400..499 && e.requestInfo.statusCode != 401) {
+                if (e.requestInfo.httpCode in 400..499 && e.requestInfo.httpCode != 401) {
                     // critical error for this batch, just remove batch from db
                     if (BuildConfig.DEBUG) {
                         Log.e("UserActionsSynchronizer", "Critical error on sending user actions. Batch will be removed.", e)

@@ -3,7 +3,7 @@ package app.tracker.useractions
 import app.auth.BusinessAuthState
 import kotlinx.coroutines.flow.FlowCollector
 
-class UserActionsSynchronizerCollector(
+internal class UserActionsSynchronizerCollector(
     private val instance: UserActionsSynchronizer,
 ) : FlowCollector<BusinessAuthState> {
 

@@ -4,5 +4,5 @@ package app.tracker.useractions
  * Collects account state for as long as the calling coroutine lives.
  */
 private suspend fun UserActionsSynchronizer.observeAccount() {
-    accountManager.authStateHolder.accountStateFlow.collect(UserActionsSynchronizerCollector(this))
+    accountManager.businessState.collect(UserActionsSynchronizerCollector(this))
 }

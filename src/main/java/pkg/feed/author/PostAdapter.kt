@@ -27,5 +27,5 @@ class PostAdapter(
     PostAuthorContentRenderer(scope, imagesLoader, imageSizeResolverFactory, onAuthorAvatarLoadError),
 ) {
 
-    override fun getContainer(): ViewGroup = contentContainer
+    override val container: ViewGroup get() = contentContainer
 }

@@ -14,6 +14,8 @@ data class PostMetadata(
     val feedMode: FeedMode,
 ) : Parcelable {
 
+    val postId: String get() = id
+
     /**
      * Field order here must match the read order in createFromParcel exactly; reordering either
      * side corrupts every field after it.

@@ -3,7 +3,8 @@ package com.yandex.rhythm.feed.impl
 import author.PostAuthorCacheHelper
 import business.profile.BusinessProfileCacheHelper
 import app.collections.post.CollectionPostsDeleteHelper
-import dao.DatabaseProvider
+import app.collections.dao.DatabaseProvider
+import app.post2.FeedPageWithPosts
 import app.post2.FeedPostWithItems
 import app.post2.FeedSource
 import app.post2.PostAuthorEntity
@@ -13,7 +14,9 @@ import app.feed.FeedItemComparator
 import app.feed.HiddenFeedItemInteractor
 import app.feed.PostMapper
 import app.feed.PostReactionStore
-import flags.ProductPostAvailableFeatureFlag
+import features.ProductPostFlag as ProductPostAvailableFeatureFlag
+import flagvalues.ValueType
+import app.feed.FeedViewMode
 import java.util.concurrent.Callable
 import app.feed.posts.FeedData
 import app.feed.posts.FeedItem
@@ -21,23 +24,26 @@ import app.feed.posts.FeedPostData
 import app.feed.posts.ImageData
 import app.feed.posts.PageIndex
 import app.feed.posts.PreviewData
-import app.feed.posts.VideoData2
-import posts.pageIndexOf
+import app.feed.posts.VideoData
+import app.feed.posts.pageIndexOf
 import pkg.business.BusinessProfileEntity
 import app.reaction.ReactionProcessor
 import ru.yandex.video.list_player_manager.model.MediaData
 import ru.yandex.video.list_player_manager.model.Stream
+import app.feed.pickBestImageDto
+import com.yandex.rhythm.network.model.feed.PostAuthorDto
+import com.yandex.rhythm.network.model.profile.FeedBusinessDto
 
 class FeedPostCache(
-    private val databaseProvider: DatabaseProvider,
+    val databaseProvider: DatabaseProvider,
     private val businessProfileCacheHelper: BusinessProfileCacheHelper,
     private val postAuthorCacheHelper: PostAuthorCacheHelper,
     private val postReactionStateHelper: PostReactionStore,
     private val hiddenFeedItemHelper: HiddenFeedItemInteractor,
-    private val feedDtoDomainEntityMapper: PostMapper,
-    private val feedPostsLoadedObserver: FeedEventChannels,
+    val feedDtoDomainEntityMapper: PostMapper,
+    val feedPostsLoadedObserver: FeedEventChannels,
     private val collectionPostsDeleteHelper: CollectionPostsDeleteHelper,
-    private val productPostAvailableFeatureFlag: ProductPostAvailableFeatureFlag,
+    val productPostAvailableFeatureFlag: ProductPostAvailableFeatureFlag,
 ) {
 
     fun getFeedPage(
@@ -49,30 +55,30 @@ class FeedPostCache(
         // database.
         if (anchor !is PageIndex.Loadable) {
             return FeedData(
-                posts = mutableMapOf(),
-                next = PageIndex.Finished,
-                generationId = Any(),
+                items = mutableMapOf(),
+                nextPostsLink = PageIndex.Finished,
+                feedToken = Any(),
             )
         }
         // The numeric index is read once, so that the next link can point at anchorValue + 1, for
         // example from page 3 to page 4.
         val anchorValue = anchor.pageIndexOf()
-        return databaseProvider.requireDatabase().run {
+        return databaseProvider.database.run {
             runInTransaction(Callable {
                 // A null page means nothing is cached for this index and source, or the cached
                 // copy is older than the ttl. The same anchor is returned as next so that the
                 // caller can load the page again.
-                val (pageEntity, postEntities) = t().getPage(
-                    pageIndex = anchorValue,
-                    feedSource = filter,
+                val (pageEntity, postEntities) = feedDao().getPage(
+                    anchorValue,
+                    filter,
                     // Without a ttl every cached page is accepted
-                    minLoadedSinceMs = cacheStrategy.ttlMs?.let { ttlTimeout ->
+                    cacheStrategy.ttlTimeout?.let { ttlTimeout ->
                         System.currentTimeMillis() - ttlTimeout
                     } ?: 0L
                 ) ?: return@Callable FeedData(
-                    posts = mutableMapOf(),
-                    next = anchor,
-                    generationId = Any(),
+                    items = mutableMapOf(),
+                    nextPostsLink = anchor,
+                    feedToken = Any(),
                 )
 
                 val postsMapped = postEntities.mapFeedPosts()
@@ -82,14 +88,45 @@ class FeedPostCache(
                     filterHidden = filter is FeedSource.MainFeed || filter is FeedSource.SearchFeed,
                 )
                 FeedData(
-                    posts = filteredPosts.associateBy(FeedItem::id),
-                    next = pageEntity.nextLink?.let { nextLink ->
-                        PageIndex.Loadable.NextLink(nextLink = nextLink, nextIndex = anchorValue + 1)
+                    items = filteredPosts.associateBy(FeedItem::id),
+                    nextPostsLink = pageEntity.nextLink?.let { nextLink ->
+                        PageIndex.Loadable.NextLink(remoteLink = nextLink, cachedPageIndex = anchorValue + 1)
                     } ?: PageIndex.Finished,
-                    generationId = Any(),
+                    feedToken = Any(),
                 )
             })
         }
+    }
+
+    /**
+     * Stores a page just loaded from the server with the businesses and authors of its posts. A
+     * first load starts the source over, so pages of an older session are dropped first.
+     */
+    fun saveResults(
+        anchor: PageIndex.Loadable,
+        filter: FeedSource,
+        page: FeedPageWithPosts,
+        profiles: Collection<FeedBusinessDto>,
+        loadTimeMs: Long,
+        authors: Collection<PostAuthorDto>,
+    ) {
+        val dao = databaseProvider.database.feedDao()
+        if (anchor is PageIndex.Loadable.FirstLoad) {
+            dao.updateFilters(listOf(filter))
+        }
+        dao.savePageWithPosts(page)
+        businessProfileCacheHelper.cacheFeedBusinesses(profiles, loadTimeMs)
+        dao.insertAuthors(
+            authors.map { author ->
+                PostAuthorEntity(
+                    id = author.id,
+                    displayName = author.displayName,
+                    avatarUrl = author.avatarUrl
+                        ?.pickBestImageDto(isArea = true, expectedSize = null)
+                        ?.getImageUrl(),
+                )
+            }
+        )
     }
 
     fun getPostsByIds(
@@ -100,14 +137,14 @@ class FeedPostCache(
     ): List<FeedPostData> {
         // An empty id list returns at once, since "IN ()" with no placeholders is not valid SQL.
         if (postIds.isEmpty()) return emptyList()
-        return databaseProvider.requireDatabase().run {
+        return databaseProvider.database.run {
             runInTransaction(Callable {
                 // There is one "?" placeholder per id, and the ids are bound as arguments rather
                 // than written into the query text.
-                query("SELECT * FROM posts WHERE postId in (${postIds.joinToString { "?" }})", postIds.toTypedArray())
-                    .mapToList {
-                        it.toFeedPostWithItems(productPostAvailableFeatureFlag.getValue())
-                    }
+                // Product posts are read only while showing them is enabled.
+                val showProducts = productPostAvailableFeatureFlag.isEnabled(ValueType.CURRENT_VALUE)
+                feedDao().loadPosts(postIds)
+                    .filter { showProducts || it.post.type != FeedViewMode.PRODUCT }
                     .mapFeedPosts()
                     .filterFeedPosts(
                         collectionId = collectionId,
@@ -121,12 +158,13 @@ class FeedPostCache(
     private fun List<FeedPostWithItems>.mapFeedPosts(): List<FeedPostData> {
         // Profiles and authors are loaded once for the whole list from de-duplicated ids, rather
         // than once per post.
-        val businessProfileById = businessProfileCacheHelper.loadProfilesByIds(
+        val businessProfileById = BusinessProfileCacheHelper.loadProfilesByIds(
+            businessProfileCacheHelper,
             mapNotNull { it.post.businessId }.distinct()
         ).associateBy(BusinessProfileEntity::businessId)
         val authorById = postAuthorCacheHelper.loadAuthorsByIds(
             mapNotNull { it.post.authorId }.distinct()
-        ).associateBy(PostAuthorEntity::authorId)
+        ).associateBy(PostAuthorEntity::id)
         return mapNotNull { feedPostWithItems ->
             val (post, allPostItems, products) = feedPostWithItems
             val feedBusiness = businessProfileById[post.businessId]
@@ -136,7 +174,7 @@ class FeedPostCache(
             if (feedBusiness == null && feedAuthor == null) return@mapNotNull null
             val clickoutButton = post.clickoutButton
             FeedPostData(
-                id = post.postId,
+                id = post.id,
                 djRequestId = post.djRequestId,
                 business = feedBusiness,
                 author = feedAuthor,
@@ -145,26 +183,26 @@ class FeedPostCache(
                 likesCount = post.likesCount,
                 text = post.text,
                 shareUrl = post.shareUrl,
-                createdAtMs = post.createdAtMs,
+                createdAt = post.createdAtMs,
                 tags = post.tags,
                 navigateButtonUrl = clickoutButton?.url,
                 navigateButtonText = clickoutButton?.text,
-                navigateButtonIcon = clickoutButton?.icon,
+                displayUrl = clickoutButton?.displayUrl,
                 content = allPostItems.sortedWith(FeedItemComparator()).mapNotNull { (postItem, videoStreams) ->
                     when (val postMedia = postItem.media) {
                         is PostMedia.ImageEntity -> ImageData(
-                            url = postMedia.url,
+                            imageUrl = postMedia.url,
                             height = postMedia.height,
                             width = postMedia.width,
                             preview = PreviewData(
                                 smallPreviewUrl = postItem.preview.smallPreviewUrl,
                                 largePreviewUrl = postItem.preview.largePreviewUrl,
                             ),
-                            itemId = postItem.id,
+                            id = postItem.id,
                         )
 
-                        is PostMedia.VideoEntity -> VideoData2(
-                            id = post.postId + postItem.id,
+                        is PostMedia.VideoEntity -> VideoData(
+                            videoId = post.id + postItem.id,
                             mediaData = MediaData(
                                 videoStreams.map { Stream(it.streamType, it.streamUrl) },
                                 firstFrameHash = postMedia.firstFrameHash,
@@ -177,12 +215,12 @@ class FeedPostCache(
                                 smallPreviewUrl = postItem.preview.smallPreviewUrl,
                                 largePreviewUrl = postItem.preview.largePreviewUrl,
                             ),
-                            itemId = postItem.id,
+                            id = postItem.id,
                         )
 
                         // Items with invalid media are skipped, so a post can end up with less
                         // content than it has stored items.
-                        PostMedia.InvalidMediaEntity.INVALID -> null
+                        PostMedia.InvalidMediaEntity -> null
                     }
                 },
                 isFavourite = post.isFavourite,
