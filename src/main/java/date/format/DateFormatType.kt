@@ -8,7 +8,7 @@ enum class DateFormatType(val pattern: String) {
     SERVER_DATE_TIME("yyyy-MM-dd'T'HH:mm:ssZZ"),
 
     /** Timestamps of the user actions sent to the backend. */
-    USER_ACTION_DATE_TIME("yyyy-MM-dd'T'HH:mm:ssZZ"),
+    USER_ACTION_DATE_TIME("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"),
 
     /** Day of a draft in the drafts list. */
     DRAFT_DATE("dd.MM.yyyy"),

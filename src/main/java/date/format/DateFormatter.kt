@@ -26,5 +26,5 @@ class DateFormatter(
 
     fun format(millis: Long): String = formatter.print(millis)
 
-    fun parseMillis(text: String): Long = formatter.parseMillis(text)
+    fun parseMillis(text: String): Result<Long> = runCatching { formatter.parseMillis(text) }
 }
