@@ -33,7 +33,7 @@ class SolbeDexModel(
                 // The cache lookup runs in the model scope, so it is dropped when that scope is
                 // cancelled.
                 scope.launch {
-                    val feedPost = feedCacheHelper.getPostsByIds(postsIds = listOf(action.postId))
+                    val feedPost = feedCacheHelper.getPostsByIds(null, false, false, postIds = listOf(action.postId))
                         .filterIsInstance<FeedPostData>()
                         .firstOrNull()
                     // A missing id or a cached entry that is not FeedPostData both end here and

@@ -11,7 +11,7 @@ class SwipeRefreshEnabler(private val refreshLayout: SwipeRefreshLayout) : AppBa
     /**
      * Nothing in this class ever sets suppressed, so it stays false unless changed elsewhere.
      */
-    private var suppressed: Boolean = false
+    var suppressed: Boolean = false
     private var lastEnabled: Boolean? = null
 
     override fun onOffsetChanged(layout: AppBarLayout, offset: Int) {

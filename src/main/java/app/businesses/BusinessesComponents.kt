@@ -4,7 +4,7 @@ import app.loader.impl.ReporterHolder
 import app.network.api.SubscriptionsApi
 import business.profile.BusinessProfileCacheHelper
 import business.profile.CacheHelperHolder
-import reporting.AvatarReporter
+import errors.ErrorReporter as AvatarReporter
 import storage.BusinessListMerger
 import storage.BusinessesLocalRepository
 

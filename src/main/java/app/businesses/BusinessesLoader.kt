@@ -9,7 +9,7 @@ import app.network.api.safeApiCall
 import app.network.call.reportSimpleError
 import business.profile.BusinessProfileCacheHelper
 import com.yandex.rhythm.profile.loader.BusinessesLoadFilter
-import reporting.AvatarReporter
+import errors.ErrorReporter as AvatarReporter
 
 class BusinessesLoader(
     private val filter: BusinessesLoadFilter,

@@ -1,7 +1,7 @@
 package app.post3
 
 import app.feed.FeedEventChannels
-import app.feed.ImageSizePicker
+import app.feed.pickBestImage
 import app.network.api.NetworkResult
 import app.network.api.getOrThrow
 import app.network.api.map
@@ -16,14 +16,13 @@ import com.yandex.rhythm.network.api.BusinessApi
 import com.yandex.rhythm.network.model.business.CreateProductDto
 import com.yandex.rhythm.network.model.feed.ClickoutDto
 import com.yandex.rhythm.network.model.feed.ClickoutTarget
-import com.yandex.rhythm.network.model.feed.getImageUrl
 import com.yandex.rhythm.network.model.product.ProductDataSourceDto
 import javax.inject.Inject
 import media.post.CreatingMediaItemHelper
-import media.post.PostMediaItem
+import com.yandex.rhythm.network.model.media.PostMediaItemDto
 import post.products.PostProductsDimens
 import product.create.ProductFlagFunction
-import app.errors.ErrorReporter
+import errors.ErrorReporter
 import app.coroutines.CoroutineDispatchers
 
 internal class TelsaNoHelper @Inject constructor(
@@ -56,7 +55,7 @@ internal class TelsaNoHelper @Inject constructor(
      * Returns null when any media upload fails. The failure is reported under "business_profile",
      * and callers treat null as an abort.
      */
-    suspend fun uploadMediaItems(mediaItems: List<MediaItem>): List<PostMediaItem>? {
+    suspend fun uploadMediaItems(mediaItems: List<MediaItem>): List<PostMediaItemDto>? {
         val mediaResult = creatingMediaItemHelper.createPostMediaItems(mediaItems)
         return mediaResult.onFailure {
             errorReporter.reportError("business_profile", it)
@@ -77,13 +76,12 @@ internal class TelsaNoHelper @Inject constructor(
                 PostProduct(
                     id = id,
                     title = title,
-                    url = siteUrl,
+                    siteUrl = siteUrl,
                     imageUrl = content.firstOrNull()?.media?.let { media ->
-                        ImageSizePicker.pickBestImage(
-                            media,
+                        media.pickBestImage(
                             true,
                             productPreviewSize.verticalPaddingPx,
-                            ProductFlagFunction(1)
+                            { ProductFlagFunction(1)(it) as Int }
                         )?.getImageUrl()
                     },
                     price = PostProductPrice(price.currency, price.integerPart, price.fractionalPart),
@@ -91,9 +89,9 @@ internal class TelsaNoHelper @Inject constructor(
                 )
             }
         }
-        if (mappedResult is NetworkResult.Error) {
+        if (mappedResult is NetworkResult.Failure) {
             errorReporter.reportProductCreationError(mappedResult.exception, url)
         }
-        return mappedResult.getOrThrow()
+        return mappedResult.getOrThrow().getOrThrow()
     }
 }

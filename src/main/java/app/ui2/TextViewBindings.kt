@@ -1,5 +1,6 @@
 package app.ui2
 
+import android.view.View
 import android.widget.TextView
 import com.yandex.rhythm.core.Text
 
@@ -8,4 +9,16 @@ import com.yandex.rhythm.core.Text
  */
 fun TextView.bind(text: Text) {
     this.text = text.getFinalText(context)
+}
+
+/**
+ * Shows [text] and makes the view visible; a null or blank text hides the view instead.
+ */
+fun TextView.setTextOrGone(text: CharSequence?) {
+    if (text.isNullOrBlank()) {
+        visibility = View.GONE
+    } else {
+        this.text = text
+        visibility = View.VISIBLE
+    }
 }

@@ -15,7 +15,7 @@ internal class BusinessPostsPagerAdapter(
     private val feedFragment: Provider<FeedFragment>,
     private val eventData: EventData,
 ) : FragmentStateAdapter(
-    fragment.r(),
+    fragment.childFragmentManager,
     fragment.viewLifecycleOwner.lifecycle,
 ) {
     /**
@@ -31,7 +31,7 @@ internal class BusinessPostsPagerAdapter(
             val feedMode = FeedMode.BusinessPosts(businessTab.publicId, businessTab.feedFilters, false)
             // Category tags analytics with the tab, e.g. "published_posts".
             val config = FeedFragmentConfig(feedMode, eventData.withCategory(businessTab.categoryForMetrica))
-            h0(config.toBundle())
+            arguments = config.toBundle()
         }
     }
 

@@ -8,7 +8,7 @@ import app.appbar2.BackgroundToggler
 import app.appbar2.SwipeRefreshEnabler
 import app.appbar2.ToolbarCrossfader
 import app.appbar2.ViewsVisibilityToggle
-import app.errors.ErrorReporter
+import errors.ErrorReporter
 import app.fragmentresult.listenPostClick
 import app.fragmentstate.registerForActiveFragment
 import app.image2.ImageSource
@@ -44,7 +44,7 @@ internal class BusinessProfileScreen(
     private val activity: MainActivity,
     private val fragment: BusinessProfileFragment,
     private val snackbarController: SnackbarController,
-    private val errorReporter: ErrorReporter,
+    internal val errorReporter: ErrorReporter,
     private val overlayProgressController: OverlayController,
     private val mviDrawEventsTracker: MviLifecycleReporter,
 ) : BaseMviView<ProfileEvent, ContentAction, ScreenState>(

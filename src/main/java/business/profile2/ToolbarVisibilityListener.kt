@@ -3,7 +3,7 @@ package business.profile2
 import android.view.View
 import com.google.android.material.appbar.AppBarLayout
 
-class ToolbarVisibilityListener(private val prof: BusinessProfileScreen) : AppBarLayout.OnOffsetChangedListener {
+internal class ToolbarVisibilityListener(private val prof: BusinessProfileScreen) : AppBarLayout.OnOffsetChangedListener {
     /**
      * Only a change in the collapsed toolbar's visibility triggers an update, so repeated scroll
      * offsets cost nothing.

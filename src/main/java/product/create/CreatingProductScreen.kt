@@ -8,7 +8,14 @@ import app.navigation.NavigationProcessing
  * MVI component.
  */
 class CreatingProductScreen (
-    override val model: CreatingProductModel,
-    override val viewController: CreatingProductView,
-    override val navigationProcessing: NavigationProcessing
-) : BaseMviComponent()
+    val model: CreatingProductModel,
+    val viewController: CreatingProductView,
+    val navigationProcessing: NavigationProcessing
+) : BaseMviComponent<CreatingProductAction, CreatingProductViewEvent, CreatingProductViewState, CreatingProductModel, CreatingProductView>() {
+
+    override fun createModel(): CreatingProductModel = model
+
+    override fun createViewController(): CreatingProductView = viewController
+
+    override fun createEffectSource(): NavigationProcessing = navigationProcessing
+}

@@ -17,12 +17,11 @@ class CoverCallbackAdapter(
      * Cover failures are only reported here. The controller's error and loaded flags are left
      * unchanged.
      */
-    override fun onLoadFailed(exception: ImageLoadException) {
-        reportImageLoadError(
-            deps = presenter.errorReporter.logger,
-            imageLoadException = exception,
-            source = "business_cover",
-            message = "business",
+    override fun onError(exception: ImageLoadException) {
+        presenter.errorReporter.reporter.reportImageLoadError(
+            exception = exception,
+            sourcePrefix = "business_cover",
+            service = "business",
         )
     }
 
@@ -30,12 +29,12 @@ class CoverCallbackAdapter(
      * The loaded flag is cleared on each new load, so the controller does not show a previous
      * cover as loaded.
      */
-    override fun onLoadStarted() {
+    override fun onStart() {
         presenter.coverImageController.isLoaded = false
         presenter.coverImageController.update()
     }
 
-    override fun onLoadSuccess(drawable: Drawable) {
+    override fun onSuccess(drawable: Drawable) {
         // A successful load clears any earlier error before the cover is marked loaded.
         presenter.coverImageController.error = null
         presenter.coverImageController.isLoaded = true

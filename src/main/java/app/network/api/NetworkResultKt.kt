@@ -8,3 +8,11 @@ fun <T> NetworkResult<T>.getOrThrow() = when (this) {
     is NetworkResult.Success -> runCatching { result }
     is NetworkResult.Failure -> runCatching { throw exception }
 }
+
+/**
+ * Applies [transform] to a success value, keeping its request details; a failure passes through.
+ */
+fun <T, R> NetworkResult<T>.map(transform: (T) -> R): NetworkResult<R> = when (this) {
+    is NetworkResult.Success -> NetworkResult.Success(transform(result), requestInfo)
+    is NetworkResult.Failure -> NetworkResult.Failure(exception)
+}

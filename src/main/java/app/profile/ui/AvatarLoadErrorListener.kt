@@ -2,7 +2,7 @@ package app.profile.ui
 
 import com.yandex.rhythm.image.error.ImageLoadException
 
-import profile.avatar.AvatarReporter
+import errors.ErrorReporter as AvatarReporter
 
 import profile.header.ProfileHeaderViewHolder
 
@@ -12,7 +12,7 @@ import profile.header.ProfileHeaderViewHolder
 internal class AvatarLoadErrorListener(
     private val reporter: AvatarReporter
 ) : ProfileHeaderViewHolder.ErrorListener {
-    override fun onAvatarLoadError2(exception: ImageLoadException) {
+    override fun onAvatarLoadError(exception: ImageLoadException) {
         reporter.reportAvatarLoadError(exception)
     }
 }

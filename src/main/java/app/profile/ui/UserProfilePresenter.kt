@@ -51,9 +51,9 @@ class UserProfilePresenter(
     @Volatile
     internal var isSubscriptionsLoading: Boolean = false
     @Volatile
-    private var subscriptionsCount: Int? = null
+    internal var subscriptionsCount: Int? = null
     @Volatile
-    private var savedPostsCount: Int? = null
+    internal var savedPostsCount: Int? = null
 
     @Volatile
     private var isLoginPending: Boolean = false
@@ -132,7 +132,7 @@ class UserProfilePresenter(
 
     override fun handleAction(action: UserProfileEvent) {
         when (action) {
-            UserProfileEvent.MenuClick -> {
+            is UserProfileEvent.MenuClick -> {
                 reportAction("opened", arrayOf("menu"), null)
                 val isLogged = accountManager.accountFrom()?.isRegistered == true
                 // The subscription option is offered only to users without a registered account
@@ -142,7 +142,7 @@ class UserProfilePresenter(
                     ProfileOption(R.id.menu_item_subscription, R.string.user_profile_drawer_logout).takeIf { isLogged.not() },
                     ProfileOption(R.id.menu_item_logout, R.string.user_profile_logout_hamburger),
                 )
-                postEvent(ProfileEvent.ShowMenu(options))
+                sendEvent(ProfileEvent.ShowMenu(options))
             }
 
             is UserProfileEvent.MenuOptionClick -> {

@@ -10,14 +10,14 @@ import app.appbar2.OneShotScrollListener
 import app.appbar2.SwipeRefreshEnabler
 import app.appbar2.ToolbarCrossfader
 import app.appbar2.ViewsVisibilityToggle
+import app.appbar2.syncToolbars
 import app.loading.registerForActiveFragment
-import app.metrics.MviLifecycleReporter
+import app.mvi.MviLifecycleListener
 import app.mvi.BaseMviView
 import app.popupmenu.showPopupMenu
-import app.reporting.AvatarReporter
+import errors.ErrorReporter as AvatarReporter
 import app.ui2.ClickBinder
-import app.ui2.ViewBinder
-import app.ui2.ViewUtils
+import app.ui2.applySwipeRefreshColors
 import com.yandex.rhythm.R
 import com.yandex.rhythm.profile.user.UserProfileFragment
 import profile.header.ProfileHeader
@@ -32,15 +32,15 @@ import viewbinding.AppBarPagerBinding
 class UserProfilePresenter2(
     private val pagerAdapter: UserProfilePagerAdapter,
     private val fragment: UserProfileFragment,
-    private val mviDrawEventsTracker: MviLifecycleReporter,
+    private val mviDrawEventsTracker: MviLifecycleListener,
     scope: LifecycleCoroutineScope,
     rootView: View,
     errorReporter: AvatarReporter,
-) : BaseMviView<UserProfileEvent, ProfileEvent, ProfileState>(R.layout.fragment_bottom_navigation_host, scope) {
+) : BaseMviView<UserProfileEvent, ProfileEvent, ProfileState>(R.layout.fragment_stub, scope) {
 
     private val binding = AppBarPagerBinding.bind(rootView)
     private val swipeRefreshController = SwipeRefreshEnabler(binding.swipeRefreshLayout)
-    private val headerPresenter = ProfileHeaderViewHolder(binding.header, HeaderErrorListener(errorReporter))
+    private val headerPresenter = ProfileHeaderViewHolder(binding.header, AvatarLoadErrorListener(errorReporter))
     /**
      * Becomes true on the first LoggedIn render, so the adapter is attached to the pager only
      * once.
@@ -52,33 +52,33 @@ class UserProfilePresenter2(
             appbar.dispatchAttached()
 
             ClickBinder.bind(menuButton) {
-                dispatch(Action.OpenMenu)
+                dispatch(UserProfileEvent.MenuClick.INSTANCE)
             }
 
             // Delegates to the expanded menu button, so both buttons dispatch the same OpenMenu
             // action.
             ClickBinder.bind(collapsedToolbarMenuButton) { menuButton.callOnClick() }
-            ClickBinder.bind(loginButton) { dispatch(Action.Login) }
-            iconView.setOnClickListener { dispatch(Action.SwitchTab(Tab.POSTS)) }
+            ClickBinder.bind(loginButton) { dispatch(UserProfileEvent.LoginClick.INSTANCE) }
+            iconView.setOnClickListener { pager.currentItem = 0 }
             headerPresenter.setActionListener(ProfileHeader.StatisticType.SUBSCRIPTIONS_COUNT) {
-                dispatch(Action.SwitchTab(Tab.SUBSCRIBE))
+                dispatch(UserProfileEvent.SubscriptionsClick.INSTANCE)
             }
             appbar.addOnOffsetChangedListener(ToolbarCrossfader(expandedToolbar, collapsedToolbar, coverImagePlaceholder))
             appbar.addOnOffsetChangedListener(AnchorImageVisibility(coverImagePlaceholder, coverImage))
             appbar.addOnOffsetChangedListener(swipeRefreshController)
             appbar.addOnOffsetChangedListener(ViewsVisibilityToggle(loginLayout, coverImageOverlay))
-            appbar.addOnOffsetChangedListener(OneShotScrollListener { dispatch(Action.ScrollToFirstAction) })
+            appbar.addOnOffsetChangedListener(OneShotScrollListener { dispatch(UserProfileEvent.ContentFirstScroll.INSTANCE) })
             // The background toggler is registered only on Android 12 (API 31) and above.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 appbar.addOnOffsetChangedListener(BackgroundToggler(collapsedToolbar))
             }
 
-            ViewBinder.configure({ binding.collapsedToolbar }, expandedToolbar)
+            syncToolbars(expandedToolbar, binding.collapsedToolbar)
 
             swipeRefreshLayout.setOnRefreshListener {
-                dispatch(Action.Refresh)
+                dispatch(UserProfileEvent.PullToRefresh.INSTANCE)
             }
-            ViewUtils.applySwipeRefreshColors(swipeRefreshLayout)
+            swipeRefreshLayout.applySwipeRefreshColors()
             // The pager's first child is its inner scrolling list.
             pager.getChildAt(0)?.overScrollMode = View.OVER_SCROLL_NEVER
         }
@@ -92,7 +92,7 @@ class UserProfilePresenter2(
                 // Later page changes go through the list comparison below instead of re-attaching
                 // the adapter.
                 if (!pagesBound) {
-                    pagerAdapter.pages = state.pages
+                    pagerAdapter.tabs = state.pages
                     binding.pager.adapter = pagerAdapter
                     binding.pager.offscreenPageLimit = 1
                     pagesBound = true
@@ -113,12 +113,12 @@ class UserProfilePresenter2(
         // logging out.
         val pages = (state.asLoggedIn()?.pages ?: emptyList())
         // Skipping equal lists avoids a full notifyDataSetChanged on every render.
-        if (pagerAdapter.pages != pages) {
-            pagerAdapter.pages = pages
+        if (pagerAdapter.tabs != pages) {
+            pagerAdapter.tabs = pages
             pagerAdapter.notifyDataSetChanged()
         }
-        if (swipeRefreshController.enabled == isLoggedIn) {
-            swipeRefreshController.enabled = !isLoggedIn
+        if (swipeRefreshController.suppressed == isLoggedIn) {
+            swipeRefreshController.suppressed = !isLoggedIn
             swipeRefreshController.updateEnabled()
         }
         // Undefined shows only the progress view, because login content needs exactly LoggedOut
@@ -136,13 +136,15 @@ class UserProfilePresenter2(
         // The login screen and the profile screen are reported under separate names, chosen from
         // the visibility just set.
         if (binding.loginContent.isVisible) {
-            mviDrawEventsTracker.onShown(binding.root, "ProfileLogin")
+            mviDrawEventsTracker.onScreenDrawn(binding.root, "ProfileLogin")
         } else {
-            mviDrawEventsTracker.pageChanged(binding.root, "ProfileScreen")
+            mviDrawEventsTracker.onScreenDrawn(binding.root, "ProfileScreen")
         }
     }
 
-    override fun handleEvent(event: ProfileEvent) {
+    private fun dispatch(action: UserProfileEvent) = dispatchAction(action)
+
+    override fun onViewEvent(event: ProfileEvent) {
         when (event) {
             is ProfileEvent.ShowMenu -> {
                 // Anchor the menu to whichever toolbar is currently shown.
@@ -152,13 +154,14 @@ class UserProfilePresenter2(
                     binding.menuButton
                 }
                 anchor.showPopupMenu(event.menuItems) {
-                    dispatch(Action.MenuAction(it))
+                    dispatch(UserProfileEvent.MenuOptionClick(it.itemId))
+                    true
                 }
             }
 
             ProfileEvent.ReloadContent -> {
-                registerForActiveFragment(fragment) {
-                    dispatch(Action.Refresh)
+                fragment.registerForActiveFragment {
+                    dispatch(UserProfileEvent.PullToRefresh.INSTANCE)
                 }
             }
         }

@@ -51,19 +51,19 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 internal class BusinessModel(
-    private val accountManager: AccountManagerImpl,
-    private val config: BusinessConfig,
+    internal val accountManager: AccountManagerImpl,
+    internal val config: BusinessConfig,
     private val businessProfileCacheHelper: BusinessProfileCacheHelper,
     private val businessesUpdatesSource: BusinessesUpdatesSource,
     private val subscriptionsCacheHelper: SubscriptionsCacheHelper,
     private val complicatedChangeObserver: DbComplicatedChangeObserver,
-    private val tracker: ActionsSaverHolder,
+    internal val tracker: ActionsSaverHolder,
     private val screenReporter: ScreenReporter,
     private val subscriptionsObserver: PostStateHolder,
     private val feedConditionsResolver: PostStateResolver,
     private val toastProvider: ToastProvider,
     private val activityCallbackDispatcher: LifecycleListeners,
-    private val eventData: EventData,
+    internal val eventData: EventData,
     scope: CoroutineScope,
     private val errorReporter: ErrorReporter,
     private val navigator: NavigationController
@@ -72,7 +72,7 @@ internal class BusinessModel(
     NavigationController by navigator {
 
     @Volatile
-    private var isStarted: Boolean = false
+    internal var isStarted: Boolean = false
 
     @Volatile
     private var isRefreshing = false
@@ -84,7 +84,7 @@ internal class BusinessModel(
     private var publicId: String? = null
 
     @Volatile
-    private var isBusinessScreenOpened = false
+    internal var isBusinessScreenOpened = false
 
     private val activityCallback = Runnable {
         if (isBusinessScreenOpened) {

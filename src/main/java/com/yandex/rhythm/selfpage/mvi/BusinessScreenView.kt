@@ -1,6 +1,6 @@
 package com.yandex.rhythm.selfpage.mvi
 
-import app.errors.ErrorReporter
+import errors.ErrorReporter
 import subscription.ItemAnnotation
 import androidx.lifecycle.LifecycleCoroutineScope
 import app.appbar2.AnchorImageVisibility
@@ -10,15 +10,15 @@ import app.appbar2.SwipeRefreshEnabler
 import app.appbar2.ToolbarCrossfader
 import app.appbar2.ViewsVisibilityToggle
 import app.appbar2.syncToolbars
+import app.mvi.MviLifecycleListener
 import app.business.ui.BusinessViewState
 import app.image2.ImageSource
-import app.image2.loadInto
+import app.image2.loadWithCallback
 import app.loading.registerLoadingCompleted
-import app.metrics.MviLifecycleReporter
 import app.mvi.BaseMviView
 import app.navigation2.toBundle
 import app.popupmenu.showPopupMenu
-import app.results.observeFragmentResult
+import app.util.doOnReceive
 import app.ui2.applySwipeRefreshColors
 import app.ui2.setTextOrGone
 import app.ui2.setThrottledClickListener
@@ -48,6 +48,7 @@ import profile.header.ProfileHeaderViewHolder
 import ui.CoverImageController
 import ui.blur.dispatchAttached
 import ui.isNightMode
+import ui.reportImageLoadError
 import viewbinding.DetailScreenBinding
 
 /**
@@ -60,9 +61,9 @@ class BusinessScreenView(
     coroutineScope: LifecycleCoroutineScope,
     rootView: View,
     private val fragment: BusinessFragment,
-    private val errorReporter: ErrorReporter,
-    mviDrawEventsTracker: MviLifecycleReporter,
-) : BaseMviView<SelfPageUiEvent, SelfPageIntent, BusinessViewState>(R.layout.detail_screen, coroutineScope) {
+    val errorReporter: ErrorReporter,
+    mviDrawEventsTracker: MviLifecycleListener,
+) : BaseMviView<SelfPageUiEvent, SelfPageIntent, BusinessViewState>(R.layout.fragment_business, coroutineScope) {
 
     private var feedFragment: FeedFragment? = null
     /**
@@ -75,11 +76,11 @@ class BusinessScreenView(
     private val binding: DetailScreenBinding = DetailScreenBinding.bind(rootView)
 
     private val headerController = ProfileHeaderViewHolder(
-        views = binding.header,
-        onAvatarLoadError = { error -> errorReporter.report(error) }
+        binding = binding.header,
+        errorListener = { error -> errorReporter.reportAvatarLoadError(error) }
     )
 
-    private val coverImageController = CoverImageController(
+    val coverImageController = CoverImageController(
         context = activity,
         lifecycleOwner = fragment,
         imageView = binding.coverImage,
@@ -102,7 +103,7 @@ class BusinessScreenView(
             siteLinkButton.setOnClickListener { dispatch(SiteLinkClick) }
 
             description.setOnClickListener { expandDescriptionButton.performClick() }
-            description.setToggleButtons(expandDescriptionButton, collapseDescriptionButton)
+            description.setButtons(expandDescriptionButton, collapseDescriptionButton)
 
             syncToolbars(expandedToolbar, collapsedToolbar)
             with(appbar) {
@@ -121,7 +122,7 @@ class BusinessScreenView(
 
             // The child feed reports post clicks through the child fragment manager; the non-null
             // assertion throws if the bundle has no "post" entry.
-            fragment.observeFragmentResult("post_clicked", fragmentManager = fragment.childFragmentManager) { _, bundle ->
+            fragment.doOnReceive("post_clicked", fragment.childFragmentManager) { bundle ->
                 dispatch(GridPostClick(bundle.getParcelable<PostMetadata>("post_metadata")!!))
             }
 
@@ -130,7 +131,7 @@ class BusinessScreenView(
                 // Ties swipe-to-refresh availability to the app bar offset, so a pull inside the
                 // page does not start a refresh.
                 appbar.addOnOffsetChangedListener(SwipeRefreshEnabler(root))
-                applySwipeRefreshColors(root)
+                root.applySwipeRefreshColors()
             }
         }
     }
@@ -138,12 +139,14 @@ class BusinessScreenView(
     override fun onViewCreated(view: View) {
     }
 
-    override fun renderEvent(event: SelfPageIntent) = when (event) {
+    private fun dispatch(action: SelfPageUiEvent) = dispatchAction(action)
+
+    override fun onViewEvent(event: SelfPageIntent) = when (event) {
         is ShowMenu -> {
             // Anchors the popup to whichever menu button is on screen: the collapsed toolbar one
             // when that toolbar is visible.
             val anchor = if (binding.collapsedToolbar.visibility == View.VISIBLE) binding.collapsedToolbarMenuButton else binding.menuButton
-            anchor.showPopupMenu(event.items) { dispatch(MenuOptionClick(it)) }
+            anchor.showPopupMenu(event.items) { dispatch(MenuOptionClick(it.itemId)); true }
         }
         SelfPageIntent.ReloadContent -> {
             // Does nothing if the feed fragment is not attached yet; no ContentLoadingCompleted is
@@ -152,6 +155,7 @@ class BusinessScreenView(
             // Gives this branch a Unit value so the when expression types match.
             Unit
         }
+        else -> Unit
     }
 
     override fun render(state: BusinessViewState) {
@@ -170,7 +174,7 @@ class BusinessScreenView(
                     // and args when created.
                     newFeedFragment.arguments = FeedFragmentConfig(state.feedFragmentData.feedMode, state.feedFragmentData.eventData).toBundle()
                     fragment.childFragmentManager.commit {
-                        e(R.id.container, newFeedFragment, null)
+                        add(R.id.container, newFeedFragment, null)
                     }
                     feedFragment = newFeedFragment
                 } else {
@@ -188,7 +192,7 @@ class BusinessScreenView(
 
         // header
         headerController.bind(state.header)
-        setTextOrGone(binding.collapsedToolbarTitle, state.header.title)
+        binding.collapsedToolbarTitle.setTextOrGone(state.header.name)
 
         // Only clears the spinner; setting it is left to the swipe gesture itself.
         if (!state.isRefreshing)
@@ -200,21 +204,20 @@ class BusinessScreenView(
         // Both subscribe buttons sit in this container, so HIDDEN removes the whole row.
         binding.subscribeButtonsContainer.visibility = if (state.subscriptionButtonState != ItemAnnotation.HIDDEN) View.VISIBLE else View.GONE
 
-        setTextOrGone(binding.siteLinkButton, state.siteLink)
-        setTextOrGone(binding.description, state.description)
+        binding.siteLinkButton.setTextOrGone(state.siteLink)
+        binding.description.setTextOrGone(state.description)
 
-        loadInto(
-            imageView = binding.coverImage,
-            imageSource = state.cover.run { darkCoverUrl.takeIf { isNightMode(activity) } ?: lightCoverUrl }.let { url ->
-                if (url != null) ImageSource.UrlSource(url) else ImageSource.NullSource
+        binding.coverImage.loadWithCallback(
+            imageSource = state.cover.run { darkCoverUrl.takeIf { activity.isNightMode() } ?: lightCoverUrl }.let { url ->
+                if (url != null) ImageSource.Url(url) else ImageSource.Null
             },
-            placeholder = R.drawable.placeholder_img,
-            errorPlaceholder = R.drawable.placeholder_img,
-            callback = { error -> errorReporter.report(error) },
+            placeholderRes = R.drawable.placeholder_img,
+            errorRes = R.drawable.placeholder_img,
+            onError = { error -> errorReporter.reporter.reportImageLoadError(error, sourcePrefix = "business_cover", service = "business") },
         )
 
         // Reported after each full render of the state.
-        mviDrawEventsTracker.trackDraw(binding.root, "BusinessScreen")
+        mviDrawEventsTracker.onScreenDrawn(binding.root, "BusinessScreen")
     }
 
 }

@@ -20,6 +20,7 @@ import app.navigation2.NavigationController
 import app.navigation2.toBundle
 import app.post3.TelsaNoHelper
 import app.post3.observeFileChooserCoroutine
+import app.feed.DeletePostConfirmation
 import app.feed.PostDialogDependencies
 import app.feed.PostsDeleteHelper
 import screen.ScreenReporter
@@ -33,15 +34,15 @@ import app.screen.destination.Destination
 internal class TelsaNoModel(
     defaultViewState: CreatePostState,
     scope: CoroutineScope,
-    private val config: TelsaNoFragmentConfig,
+    internal val config: TelsaNoFragmentConfig,
     val resultObserver: ActivityResultBus,
     private val telsaNoHelper: TelsaNoHelper,
     private val accountManager: AccountManagerImpl,
     private val screenReporter: ScreenReporter,
-    private val eventData: EventData,
+    internal val eventData: EventData,
     val postsDeleteHelper: PostsDeleteHelper,
     private val postDialogNavigator: PostDialogDependencies,
-    private val navigator: NavigationController,
+    internal val navigator: NavigationController,
 ) : BaseMviModel<CreatePostState, TelsaNoAction, TelsaNoEvent>(
     defaultViewState, scope
 ),
@@ -50,7 +51,7 @@ internal class TelsaNoModel(
     /**
      * Null for a new post; every edit-only branch below keys off this value.
      */
-    private val editPost: TelsaNoFragmentConfig.EditPost? =
+    internal val editPost: TelsaNoFragmentConfig.EditPost? =
         config as? TelsaNoFragmentConfig.EditPost
 
     /**
@@ -168,7 +169,7 @@ internal class TelsaNoModel(
             }
 
             TelsaNoAction.DeletePostButtonClick -> {
-                postDialogNavigator.confirmDeletePost(::deletePost)
+                postDialogNavigator.scope.launch { DeletePostConfirmation(postDialogNavigator, ::deletePost)() }
             }
         }
     }
@@ -251,7 +252,7 @@ internal class TelsaNoModel(
         return result.url
     }
 
-    private fun savePost(
+    internal fun savePost(
         state: CreatePostState,
         isDraft: Boolean,
     ) {

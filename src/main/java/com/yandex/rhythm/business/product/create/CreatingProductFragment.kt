@@ -9,8 +9,8 @@ import app.mvi.StubInflater
 import product.create.CreatingProductScreen
 import product.create.CreatingProductViewModel
 import product.create.CreatingProductViewModelFactory
-import util.lazyValue
-import util.readNavigationData
+import fragmentargs.read
+import utils.unsafeLazy
 
 class CreatingProductFragment(
     private val viewModelFactory: CreatingProductViewModelFactory,
@@ -25,7 +25,7 @@ class CreatingProductFragment(
 
     private val viewModel: CreatingProductViewModel by viewModels { viewModelFactory }
 
-    private val config: CreatingProductFragmentConfig by lazyValue { readNavigationData(arguments) }
+    private val config: CreatingProductFragmentConfig by unsafeLazy { arguments.read<CreatingProductFragmentConfig>() }
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -38,18 +38,18 @@ class CreatingProductFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Builds the screen stub inside the fragment_content layout passed to the constructor.
-        val mviView = layoutInflater.inflate(
-            stubLayout = R.layout.creating_product,
-            containerId = R.id.container,
-            surfaceId = R.id.dialog_view,
-            fragmentView = view,
+        val mviView = layoutInflater.inflateStub(
+            R.layout.creating_product,
+            R.id.container,
+            R.id.dialog_view,
+            view,
         )
 
         // The screen is started right away; its model component comes from the view model and
         // survives configuration changes.
         viewComponent = componentFactory.create(
             this, mviView, viewModel.getComponent(config)
-        ).getPresenter()
+        ).presenter
             .apply { start() }
     }
 }

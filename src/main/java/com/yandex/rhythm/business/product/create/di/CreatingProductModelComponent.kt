@@ -3,7 +3,7 @@ package com.yandex.rhythm.business.product.create.di
 import com.yandex.rhythm.business.product.create.CreatingProductFragmentConfig
 import app.di.RootScope
 import app.model.ModelSource
-import product.CreatingProductModel
+import product.create.CreatingProductModel
 
 /**
  * Child scope holding the product model, built from the fragment config rather than from a view.
