@@ -4,7 +4,8 @@ import android.view.ViewGroup
 import app.mvi.BaseMviViewActions
 import app.recyclerview.DisplayableItem
 import app.recyclerview.RecyclerViewAdapterDelegate
-import app.metrics.MviLifecycleReporter
+import app.collections.CollectionsAction
+import app.mvi.MviLifecycleListener
 import collection.model.EmptyItem
 import collections.ui.CollectionCardViewHolder
 
@@ -12,8 +13,8 @@ import collections.ui.CollectionCardViewHolder
  * Делегат адаптера коллекций для отображения [EmptyItem]
  */
 class EmptyItemDelegate(
-    private val mviViewActions: BaseMviViewActions,
-    private val mviDrawEventsTracker: MviLifecycleReporter,
+    private val mviViewActions: BaseMviViewActions<CollectionsAction>,
+    private val mviDrawEventsTracker: MviLifecycleListener,
 ) : RecyclerViewAdapterDelegate<CollectionCardViewHolder, EmptyItem> {
     override fun isForItem(item: DisplayableItem): Boolean {
         return item is EmptyItem
@@ -38,15 +39,15 @@ class EmptyItemDelegate(
     ) {
         // The listener is set on every bind and cleared on recycle, so a recycled card never fires
         // a stale click.
-        viewHolder.binding.actionButton.setOnClickListener { mviViewActions.click(EmptyItemCreateClickAction, it) }
+        viewHolder.binding.thirdView.setOnClickListener { mviViewActions.sendViewAction(CollectionsAction.GoToFeedClick) }
 
         // Empty state has no async content, so full drawing is reported as soon as it is bound.
-        mviDrawEventsTracker.reportFullContentDrawnIfNeeded(
-            reporterView = viewHolder.itemView, viewTag = "CollectionsEmptyItem"
+        mviDrawEventsTracker.onComponentDrawn(
+            view = viewHolder.itemView, componentName = "CollectionsEmptyItem"
         )
     }
 
     override fun recycleViewHolder(viewHolder: CollectionCardViewHolder) {
-        viewHolder.binding.actionButton.setOnClickListener(null)
+        viewHolder.binding.thirdView.setOnClickListener(null)
     }
 }

@@ -4,7 +4,8 @@ import android.view.ViewGroup
 import app.mvi.BaseMviViewActions
 import app.recyclerview.DisplayableItem
 import app.recyclerview.RecyclerViewAdapterDelegate
-import app.metrics.MviLifecycleReporter
+import app.collections.CollectionsAction
+import app.mvi.MviLifecycleListener
 import collection.model.ErrorItem
 import collections.ui.TextViewHolder
 
@@ -12,8 +13,8 @@ import collections.ui.TextViewHolder
  * Делегат адаптера коллекций для отображения [ErrorItem]
  */
 class ErrorItemDelegate(
-    private val mviViewActions: BaseMviViewActions,
-    private val mviDrawEventsTracker: MviLifecycleReporter,
+    private val mviViewActions: BaseMviViewActions<CollectionsAction>,
+    private val mviDrawEventsTracker: MviLifecycleListener,
 ) : RecyclerViewAdapterDelegate<TextViewHolder, ErrorItem> {
     override fun isForItem(item: DisplayableItem): Boolean {
         return item is ErrorItem
@@ -29,15 +30,15 @@ class ErrorItemDelegate(
     ) {
         // Set per bind and cleared on recycle, so only the currently bound error row sends the
         // retry action.
-        viewHolder.binding.retryButton.setOnClickListener { mviViewActions.click(RetryClickAction, it) }
+        viewHolder.binding.root.setOnClickListener { mviViewActions.sendViewAction(CollectionsAction.ErrorRefreshClick) }
 
         // The tag distinguishes this row from the empty row in draw reports.
-        mviDrawEventsTracker.reportFullContentDrawnIfNeeded(
-            reporterView = viewHolder.itemView, viewTag = "CollectionsErrorItem"
+        mviDrawEventsTracker.onComponentDrawn(
+            view = viewHolder.itemView, componentName = "CollectionsErrorItem"
         )
     }
 
     override fun recycleViewHolder(viewHolder: TextViewHolder) {
-        viewHolder.binding.retryButton.setOnClickListener(null)
+        viewHolder.binding.root.setOnClickListener(null)
     }
 }

@@ -7,18 +7,19 @@ import app.image2.CoilSizeResolverFactory
 import app.mvi.BaseMviViewActions
 import app.recyclerview.DisplayableItem
 import app.recyclerview.RecyclerViewAdapterDelegate
-import pc.CollectionErrorReporter
-import app.metrics.MviLifecycleReporter
+import app.collection3.CollectionErrorReporter
+import app.collections.CollectionsAction
+import app.mvi.MviLifecycleListener
 import collection.model.CollectionItem
 import collections.ui.CollectionViewHolder
 
 class ItemViewDelegate(
-    private val mviViewActions: BaseMviViewActions,
+    private val mviViewActions: BaseMviViewActions<CollectionsAction>,
     private val imagesLoader: ImagesLoader,
     private val imageSizeResolverFactory: CoilSizeResolverFactory,
     private val errorReporter: CollectionErrorReporter,
     private val scope: LifecycleCoroutineScope,
-    private val mviDrawEventsTracker: MviLifecycleReporter,
+    private val mviDrawEventsTracker: MviLifecycleListener,
 ) : RecyclerViewAdapterDelegate<CollectionViewHolder, CollectionItem> {
     /**
      * Selects this delegate for every CollectionItem; the other collection delegates match their
@@ -36,7 +37,7 @@ class ItemViewDelegate(
         return CollectionViewHolder(
             parent = parent,
             imagesLoader = imagesLoader,
-            imageSizeResolverFactory = imageSizeResolverFactory,
+            sizeResolver = imageSizeResolverFactory,
             errorReporter = errorReporter,
         )
     }
@@ -47,7 +48,7 @@ class ItemViewDelegate(
     ) {
         // The bound reference is created on every bind and handed to the holder, which decides
         // when its content counts as fully drawn.
-        val reportFullContent = mviDrawEventsTracker::reportFullContentDrawnIfNeeded
+        val reportFullContent = mviDrawEventsTracker::onComponentDrawn
 
         viewHolder.bind(
             item = item,

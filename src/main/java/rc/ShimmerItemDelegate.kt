@@ -21,7 +21,7 @@ class ShimmerItemDelegate() : RecyclerViewAdapterDelegate<ShimmerViewHolder, Shi
      */
     override fun createViewHolder(parent: ViewGroup): ShimmerViewHolder {
         return ShimmerViewHolder(parent).apply {
-            val container = binding.shimmerCollectionsContainer
+            val container = binding.content
             val inflater = LayoutInflater.from(container.context)
             // Fill the container with placeholder rows
             repeat(4) {

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a FrameLayout with a ProgressBar and a RecyclerView, so callers can toggle between loading
@@ -28,6 +29,24 @@ public final class RecyclerProgressBinding implements ViewBinding {
     this.root = root;
     this.progressBar = progressBar;
     this.recyclerView = recyclerView;
+  }
+
+  /**
+   * Binds an inflated recycler_progress_layout; throws when one of its views is missing.
+   */
+  @NonNull
+  public static RecyclerProgressBinding bind(@NonNull View view) {
+    int id = R.id.progress_bar;
+    ProgressBar progressBar = ViewBindings.findChildViewById(view, id);
+    if (progressBar != null) {
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(view, id);
+      if (recyclerView != null) {
+        return new RecyclerProgressBinding((FrameLayout) view, progressBar, recyclerView);
+      }
+    }
+    String missingId = view.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
   /**

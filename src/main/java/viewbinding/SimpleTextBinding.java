@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Pairs a LinearLayout root with one TextView; both references are fixed at construction.
@@ -21,6 +22,19 @@ public final class SimpleTextBinding implements ViewBinding {
   public SimpleTextBinding(@NonNull LinearLayout root, @NonNull TextView label) {
     this.root = root;
     this.label = label;
+  }
+
+  /**
+   * Binds an inflated item_text_simple layout; throws when the label is missing.
+   */
+  @NonNull
+  public static SimpleTextBinding bind(@NonNull View view) {
+    int id = R.id.label;
+    TextView label = ViewBindings.findChildViewById(view, id);
+    if (label == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+    return new SimpleTextBinding((LinearLayout) view, label);
   }
 
   /**

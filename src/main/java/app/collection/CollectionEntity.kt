@@ -6,7 +6,7 @@ import app.status.CollectionStatus
  * One collection row; nullable fields (covers, sharing URL, status, author) may be absent.
  */
 data class CollectionEntity(
-    val sortId: Long,
+    val sortId: Long = 0,
     val collectionId: String,
     val displayName: String,
     val coverUrls: List<String>?,

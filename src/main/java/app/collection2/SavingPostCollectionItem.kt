@@ -2,7 +2,7 @@ package app.collection2
 
 import app.recyclerview.DisplayableItem
 
-internal class SavingPostCollectionItem(
+class SavingPostCollectionItem(
     val collectionId: String,
     val name: String,
     val postsCount: Int?,

@@ -1,6 +1,5 @@
 package app.collection3
 
-import app.collections2.S_2
 import com.yandex.rhythm.network.api.error.NetworkException
 import app.metrica.MetricaReporter
 import post.media.PostMediaErrorReporter
@@ -10,21 +9,21 @@ class CollectionErrorReporter(
     val reporter: MetricaReporter,
     val creatingMediaItemErrorReporter: PostMediaErrorReporter
 ) {
-    fun reportCollectionPostAdding(postId: String, collectionId: String?, exception: NetworkException) {
+    fun reportCollectionPostAdding(postId: String, collectionId: String?, throwable: NetworkException) {
         // collection_id is included in the params even when collectionId is null.
-        val params = S_2.h(
-            "collection_id" to collectionId,
+        val params = mapOf(
+            "collection_id" to collectionId.toString(),
             "post_id" to postId
         )
-        reporter.reportError("collection_post_adding", "collection", exception, params)
+        reporter.reportError("collection_post_adding", "collection", throwable, params)
     }
 
-    fun reportCollectionPostAddingToNew(name: String, postId: String, exception: NetworkException) {
+    fun reportCollectionPostAddingToNew(collectionName: String?, postId: String, throwable: NetworkException) {
         // Adding to a new collection has no collection id, so the name is sent instead.
-        val params = S_2.h(
-            "name" to name,
+        val params = mapOf(
+            "name" to collectionName.toString(),
             "post_id" to postId
         )
-        reporter.reportError("collection_post_adding_to_new", "collection", exception, params)
+        reporter.reportError("collection_post_adding_to_new", "collection", throwable, params)
     }
 }

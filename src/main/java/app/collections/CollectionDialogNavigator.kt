@@ -4,6 +4,7 @@ import app.links.LinkNavigator
 import app.navigation2.NavigationAction
 import app.navigation2.NavigationController
 import app.status.CollectionStatus
+import com.yandex.rhythm.R
 import com.yandex.rhythm.bottomsheet.alert.AlertFragmentConfig
 import com.yandex.rhythm.collections.model.Collection
 import com.yandex.rhythm.collections.post.create.CreatingCollectionFragmentConfig
@@ -18,7 +19,7 @@ import kotlinx.coroutines.launch
  * Opens share, edit, status and delete dialogs for a collection; dialogs that return a choice run
  * in scope, so they end with it.
  */
-internal class CollectionDialogNavigator(
+class CollectionDialogNavigator(
     val navigator: NavigationController,
     private val linkNavigator: LinkNavigator,
     val scope: CoroutineScope,

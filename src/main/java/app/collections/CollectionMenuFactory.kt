@@ -1,21 +1,21 @@
 package app.collections
 
-import app.collectionutils.isGeoSpatial
-import featureflag.FeatureFlag
-import app.features.FlagValueMode
+import featureflag.BooleanFeatureFlag
+import flagvalues.ValueType
 import app.popupmenu.addMenuItem
 import app.status.CollectionStatus
+import com.yandex.rhythm.R
 import com.yandex.rhythm.collections.model.Collection
 
-internal class CollectionMenuFactory(
-    private val publicCollectionsAvailableFeatureFlag: FeatureFlag,
+class CollectionMenuFactory(
+    private val publicCollectionsAvailableFeatureFlag: BooleanFeatureFlag,
 ) {
     /**
      * Menu items are added in display order.
      */
     fun buildMenuItems(collection: Collection) = buildList {
         // Status, navigate and share items are shown only while the public collections flag is on.
-        if (publicCollectionsAvailableFeatureFlag.isEnabled(FlagValueMode.CURRENT_VALUE)) {
+        if (publicCollectionsAvailableFeatureFlag.isEnabled(ValueType.CURRENT_VALUE)) {
             collection.status
                 ?.let {
                     // Only pending and rejected statuses add an item; other statuses, or none, add
@@ -26,20 +26,20 @@ internal class CollectionMenuFactory(
                         else -> null
                     }
                 }
-                ?.let { addMenuItem(R.id.menu_open_in_browser, it) }
+                ?.let { addMenuItem(R.id.collection_set_status_menu, it) }
 
-            if (collection.isGeoSpatial) {
+            if (collection.isPublic) {
                 addMenuItem(R.id.menu_navigate, R.string.navigate)
             }
 
             if (!collection.isOwn) {
-                addMenuItem(R.id.menu_share, R.string.share)
+                addMenuItem(R.id.collection_copy_link_menu, R.string.share)
             }
         }
         // These items do not depend on the flag.
         if (collection.isOwn) {
-            addMenuItem(R.id.menu_report, R.string.report)
-            addMenuItem(R.id.menu_delete, R.string.delete)
+            addMenuItem(R.id.collection_edit_menu, R.string.edit_collection)
+            addMenuItem(R.id.collection_delete_menu, R.string.delete)
         }
     }
 }

@@ -3,7 +3,7 @@ package app.collections
 import collection.model.CollectionItem
 import feed.state.Action
 
-internal sealed interface CollectionsAction : Action {
+sealed interface CollectionsAction : Action {
     data object ErrorRefreshClick : CollectionsAction
     data object GoToFeedClick : CollectionsAction
     /**

@@ -3,7 +3,7 @@ package app.collections
 import feed.state.ScreenEvent
 import menu.MenuItems
 
-internal sealed interface CollectionsEvent : ScreenEvent {
+sealed interface CollectionsEvent : ScreenEvent {
     /**
      * Handled by the view, which anchors the popup on the row whose CollectionItem id matches
      * collectionId.

@@ -8,12 +8,12 @@ import app.navigation.NavigationProcessing
  * Supplies prebuilt MVI parts to BaseMviComponent instead of creating them, so each create call
  * returns the same injected instance.
  */
-internal class CollectionsFragmentDependencies(
-    private val model: CollectionsModel,
+class CollectionsFragmentDependencies(
+    val model: CollectionsModel,
     private val viewController: CollectionsView,
     private val navigationProcessing: NavigationProcessing,
-    private val fragmentViewCallbackDispatcher: ListenerHub,
-) : BaseMviComponent() {
+    val fragmentViewCallbackDispatcher: ListenerHub,
+) : BaseMviComponent<CollectionsAction, CollectionsEvent, CollectionsViewState, CollectionsModel, CollectionsView>() {
     override fun createModel() = model
 
     override fun createViewController() = viewController

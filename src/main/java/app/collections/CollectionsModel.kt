@@ -1,26 +1,27 @@
 package app.collections
 
 import app.account.AccountManagerImpl
-import app.auth.AuthState
+import app.auth.AuthStatus
 import app.collection.CollectionEntity
-import app.events.NavigationResultHandler
-import app.features.FeatureFlag
 import app.mapper.CollectionMapper
 import app.mvi.BaseMviModel
 import app.navigation2.NavigationController
-import app.reporter.ScreenReporter
 import app.reporter.reportOption
 import collections.data.CollectionsDeleteHelper
 import collections.data.CollectionsEventBus
 import collections.data.CollectionsLoader
 import collections.data.CollectionsUpdates
+import collections.data.deleteCollection
+import com.yandex.rhythm.R
 import com.yandex.rhythm.core.ToastProvider
 import com.yandex.rhythm.feed.impl.collections.CollectionsFeedConfig
 import com.yandex.rhythm.metrica.api.EventData
 import com.yandex.rhythm.network.api.error.ContentUnavailableException
+import featureflag.BooleanFeatureFlag
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import screen.ScreenReporter
 
 class CollectionsModel(
     private val loader: CollectionsLoader,
@@ -30,7 +31,7 @@ class CollectionsModel(
     private val collectionsLoadObserver: CollectionsUpdates,
     private val collectionDialogNavigator: CollectionDialogNavigator,
     private val accountManager: AccountManagerImpl,
-    private val publicCollectionsAvailableFeatureFlag: FeatureFlag,
+    internal val publicCollectionsAvailableFeatureFlag: BooleanFeatureFlag,
     private val collectionsMenuOptionsProvider: CollectionMenuFactory,
     private val eventData: EventData,
     defaultViewState: CollectionsViewState,
@@ -38,7 +39,7 @@ class CollectionsModel(
     screenReporter: ScreenReporter,
     navigator: NavigationController,
 ) : BaseMviModel<CollectionsViewState, CollectionsAction, CollectionsEvent>(defaultViewState, scope),
-    NavigationResultHandler by screenReporter,
+    ScreenReporter by screenReporter,
     NavigationController by navigator {
     /**
      * Holds the single running update; launchUpdateJob cancels it before starting another, so a
@@ -46,7 +47,7 @@ class CollectionsModel(
      */
     private var job: Job? = null
 
-    private var collections: List<CollectionEntity> = emptyList()
+    internal var collections: List<CollectionEntity> = emptyList()
 
     init {
         // The first load uses isCache = false; the Authorized branch below and the error refresh
@@ -61,16 +62,17 @@ class CollectionsModel(
             }
         }
         scope.launch {
-            accountManager.accountFlow.collect {
+            accountManager.combinedEvents.collect {
                 when (it) {
                     // Each emission reloads through launchUpdateJob, so a sign-in cancels any load
                     // still in flight.
-                    AuthState.Authorized -> loadCollections(true)
+                    AuthStatus.Authorized -> loadCollections(true)
                     // On sign-out any pending load is cancelled and replaced by a state update
                     // built from FeedConverters, with no network call.
-                    AuthState.Unauthorized -> launchUpdateJob {
+                    AuthStatus.Unauthorized -> launchUpdateJob {
                         updateState(FeedConverters(this@CollectionsModel))
                     }
+                    AuthStatus.AutoLoginFailed -> Unit
                 }
             }
         }
@@ -92,7 +94,7 @@ class CollectionsModel(
             }
 
             is CollectionsAction.CollectionMenuClick -> {
-                reportEvent("opened", "menu")
+                reportEvent("opened", arrayOf("menu"))
                 val collection = findCollectionById(action.id)
                 if (collection != null) {
                     val collectionItem = CollectionMapper.toCollection(collection)
@@ -133,7 +135,7 @@ class CollectionsModel(
                     R.id.collection_delete_menu -> {
                         // Deletion runs only from the dialog's confirm callback; the list is
                         // refreshed later through the change observer rather than here.
-                        collectionDialogNavigator.showDeleteDialog(onConfirm = {
+                        collectionDialogNavigator.showDeleteCollectionConfirmationDialog(onConfirm = {
                             collectionsDeleteHelper.deleteCollection(action.collectionId)
                         })
                     }
@@ -183,7 +185,7 @@ class CollectionsModel(
         job = scope.launch { block() }
     }
 
-    private fun loadCollections(isCache: Boolean) {
+    internal fun loadCollections(isCache: Boolean) {
         launchUpdateJob {
             // The initial-state flag is pushed before the call, so the view reflects a load in
             // progress until success or failure updates it.

@@ -1,6 +1,6 @@
 package app.collections
 
-import app.features.FlagValueMode
+import flagvalues.ValueType
 import collection.model.CollectionItem
 import collection.model.EmptyItem
 import collection.model.ErrorItem
@@ -17,13 +17,13 @@ internal class CollectionsStateUpdater(
     override fun invoke(state: CollectionsViewState) = state.copy(
         items = model.collections.map { collection ->
             CollectionItem(
-                collection.id,
-                collection.title,
-                collection.photos ?: emptyList(),
-                collection.isPublic,
-                collection.isOwn,
+                collection.collectionId,
+                collection.displayName,
+                collection.coverUrls ?: emptyList(),
+                collection.isModifiable,
+                collection.isDefaultCollection,
                 collection.status.takeIf {
-                    model.publicCollectionsAvailableFeatureFlag.isEnabled(FlagValueMode.CURRENT_VALUE)
+                    model.publicCollectionsAvailableFeatureFlag.isEnabled(ValueType.CURRENT_VALUE)
                 },
             )
         }.let { collections ->

@@ -12,22 +12,21 @@ import app.core.ScreenPaddingsHelper
 import app.mvi.BaseMviView
 import app.mvi.BaseMviViewActions
 import app.popupmenu.showPopupMenu
-import app.recyclerview.AdapterDiffCallback
 import app.recyclerview.AsyncDiffUtilAdapter
 import collection.model.CollectionItem
 import collection.model.CollectionsListItem
 import com.yandex.rhythm.R
 import com.yandex.rhythm.collections.CollectionsFragment
 import viewbinding.RecyclerProgressBinding
-import viewpool.ViewPoolProvider
+import app.feed.ViewPoolProvider
 
 private const val COLLECTIONS_SAVED_SCROLL_STATE = "COLLECTIONS_SAVED_SCROLL_STATE"
 
-internal class CollectionsView(
+class CollectionsView(
     scope: LifecycleCoroutineScope,
     rootView: View,
-    viewActions: BaseMviViewActions,
-    savedInstanceState: ExternalOptional,
+    viewActions: BaseMviViewActions<CollectionsAction>,
+    savedInstanceState: ExternalOptional<Bundle?>,
     private val adapter: AsyncDiffUtilAdapter<CollectionsListItem>,
     private val layoutManager: GridLayoutManager,
     private val poolProvider: ViewPoolProvider,
@@ -35,16 +34,16 @@ internal class CollectionsView(
     private val viewHolderProvider: CollectionsRecyclerHolder,
     private val fragment: CollectionsFragment,
     private val screenPaddingsHelper: ScreenPaddingsHelper
-) : BaseMviView<CollectionsViewState, CollectionsEvent>(
-    layoutRes = R.layout.recycler_progress_layout,
-    lifecycleOwner = scope,
-    viewActions = viewActions
+) : BaseMviView<CollectionsAction, CollectionsEvent, CollectionsViewState>(
+    R.layout.recycler_progress_layout,
+    scope,
+    viewActions
 ) {
     /**
      * Restored once from the saved bundle; null when there is no prior state. API 33+ needs the
      * typed getParcelable overload.
      */
-    private var savedScrollState: Parcelable? = savedInstanceState.bundle?.let { bundle ->
+    private var savedScrollState: Parcelable? = savedInstanceState.item?.let { bundle ->
         if (Build.VERSION.SDK_INT >= 33) {
             bundle.getParcelable(COLLECTIONS_SAVED_SCROLL_STATE, Parcelable::class.java)
         } else {
@@ -58,7 +57,7 @@ internal class CollectionsView(
     init {
         // Registered at construction so every state save writes the scroll state, even before the
         // first render.
-        fragmentViewCallbackDispatcher.register { saveState(it) }
+        fragmentViewCallbackDispatcher.viewStateListeners.add { state: Bundle -> saveState(state) }
     }
 
     override fun saveState(state: Bundle) {
@@ -67,14 +66,14 @@ internal class CollectionsView(
         state.putParcelable(COLLECTIONS_SAVED_SCROLL_STATE, savedScrollState)
     }
 
-    override fun handleEvent(event: CollectionsEvent) {
+    override fun onViewEvent(event: CollectionsEvent) {
         when (event) {
             is CollectionsEvent.ShowCollectionItemMenu -> {
                 // Stays -1 when no CollectionItem has that id; findViewHolderForAdapterPosition
                 // then yields null and no menu shows.
                 var index = -1
 
-                loop@for ((idx, item) in viewHolderProvider.adapter.currentList.withIndex()) {
+                loop@for ((idx, item) in viewHolderProvider.adapter.delegate.items.withIndex()) {
                     when (item) {
                         is CollectionItem -> {
                             if (item.id == event.collectionId) {
@@ -91,12 +90,13 @@ internal class CollectionsView(
                 viewHolderProvider.recycler.findViewHolderForAdapterPosition(
                     index
                 )?.itemView?.showPopupMenu(event.menuItems) { menuItem ->
-                    viewActions.send(
+                    dispatchAction(
                         CollectionsAction.CollectionMenuOptionClick(
                             optionId = menuItem.itemId,
                             collectionId = event.collectionId
                         )
                     )
+                    true
                 }
             }
         }
@@ -109,7 +109,7 @@ internal class CollectionsView(
         if (!initialized) {
             val data = state.items
 
-            recyclerView.recycledViewPool = poolProvider.pool
+            recyclerView.setRecycledViewPool(poolProvider.pool)
             adapter.setItemsImmediately(data)
             adapter.notifyDataSetChanged()
             recyclerView.adapter = adapter
@@ -123,10 +123,10 @@ internal class CollectionsView(
             initialized = true
         }
 
-        binding.progress.visibility = if (state.isProgressVisible) View.VISIBLE else View.GONE
+        binding.progressBar.visibility = if (state.isProgressVisible) View.VISIBLE else View.GONE
         // Skips a redundant async diff, including right after the immediate first fill.
-        if (state.items != adapter.currentList) {
-            adapter.setItemsAsync(state.items, AdapterDiffCallback())
+        if (state.items != adapter.delegate.items) {
+            adapter.setItemsAsync(state.items)
         }
 
         // Any non-refreshing state ends the fragment's loading indicator, so this may run on every

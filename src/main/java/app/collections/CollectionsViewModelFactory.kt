@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.yandex.rhythm.collections.di.CollectionsModelComponent
 
-internal class CollectionsViewModelFactory(
+class CollectionsViewModelFactory(
     private val factory: CollectionsModelComponent.Factory
 ) : ViewModelProvider.Factory {
 

@@ -1,5 +1,6 @@
 package app.collections
 
+import com.yandex.rhythm.R
 import com.yandex.rhythm.bottomsheet.alert.AlertFragmentConfig
 import com.yandex.rhythm.core.Text
 import com.yandex.rhythm.dialog.core.model.AlertButtonAction

@@ -2,11 +2,11 @@ package app.list
 
 import androidx.recyclerview.widget.DiffUtil
 import collection.model.CollectionItem
-import collection.model.ListItem
+import collection.model.CollectionsListItem
 
 class ContentDiffCallback(
-    private val old: List<ListItem>,
-    private val new: List<ListItem>,
+    private val old: List<CollectionsListItem>,
+    private val new: List<CollectionsListItem>,
 ) : DiffUtil.Callback() {
 
     override fun getOldListSize(): Int = old.size

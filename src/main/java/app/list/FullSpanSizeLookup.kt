@@ -4,12 +4,12 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.recyclerview.AsyncDiffUtilAdapter
 import collection.model.EmptyItem
 import collection.model.HeaderItem
-import collection.model.ListItem
+import collection.model.CollectionsListItem
 import collection.model.LoadingItem
 import javax.inject.Provider
 
 class FullSpanSizeLookup(
-    private val adapterProvider: Provider<AsyncDiffUtilAdapter<ListItem>>,
+    private val adapterProvider: Provider<AsyncDiffUtilAdapter<CollectionsListItem>>,
 ) : GridLayoutManager.SpanSizeLookup() {
     /**
      * Reads the adapter's current items on each call, so span sizes follow the latest submitted

@@ -1,6 +1,5 @@
 package collection.model
 
-import app.recyclerview.DisplayableItem
 import app.status.CollectionStatus
 
 /**
@@ -13,4 +12,4 @@ data class CollectionItem(
     val isMenuVisible: Boolean,
     val isDefaultCollection: Boolean,
     val status: CollectionStatus?,
-) : DisplayableItem
+) : CollectionsListItem

@@ -51,7 +51,7 @@ class CollectionReactionStateHelper(
         }
 
         // Without an in-memory entry the change is written to the database in its own transaction.
-        val database = collectionsCacheHelper.databaseProvider.getDatabase()
+        val database = collectionsCacheHelper.databaseProvider.database
         database.runInTransaction(InsertCollectionTask(database, itemId, isLiked, value))
     }
 
@@ -81,7 +81,7 @@ class CollectionReactionStateHelper(
     /**
      * Only the API call is made here; the result is not checked.
      */
-    override suspend fun updateReactionState(itemId: String, reactionState: FeedStatus): NetworkResult<ReactionDto> {
+    suspend fun updateReactionState(itemId: String, reactionState: FeedStatus): NetworkResult<Unit> {
         return safeApiCall {
             collectionsApi.reaction(
                 itemId,

@@ -1,14 +1,13 @@
 package collections.data
 
 import app.feed.SavedPostsCountObserver
-import app.media.pickBestImage
+import app.feed.pickBestImage
 import app.collections.dao.DatabaseProvider
-import app.collections.model.CollectionStatus
+import app.status.CollectionStatus
 import app.collections.post.CollectionPostsDeleteHelper
 import app.collection.CollectionAuthorEntity
 import app.collection.CollectionEntity
 import app.core.ScreenParamsProvider
-import app.feed.ImageSizePicker
 import app.post2.FeedSource
 import com.yandex.rhythm.R
 import com.yandex.rhythm.RhythmApplication
@@ -16,7 +15,6 @@ import com.yandex.rhythm.network.model.collections.CollectionDto
 import com.yandex.rhythm.network.model.collections.CollectionPublicationStatusDto
 import com.yandex.rhythm.network.model.feed.PostContentDto
 import com.yandex.rhythm.network.model.feed.SizedContentDto
-import com.yandex.rhythm.network.model.feed.getImageUrl
 import kotlin.math.min
 
 /**
@@ -29,7 +27,7 @@ class CollectionsCacheHelper(
     private val screenParamsProvider: ScreenParamsProvider,
     private val postsDeleteHelper: CollectionPostsDeleteHelper,
     private val savedPostsCountObserver: SavedPostsCountObserver,
-    private val otherCollectionsCacheHelper: CollectionCache,
+    val otherCollectionsCacheHelper: CollectionCache,
 ) {
     /**
      * Read once at construction, so a later change of dimension resources is not picked up by this
@@ -38,7 +36,7 @@ class CollectionsCacheHelper(
     private val previewImageSize = application.resources.getDimensionPixelSize(R.dimen.collection_preview_image_size)
     private val avatarSize = application.resources.getDimensionPixelSize(R.dimen.component_avatar_image_size)
 
-    private fun mapCollections(response: List<CollectionDto>): List<CollectionEntity> =
+    fun mapCollections(response: List<CollectionDto>): List<CollectionEntity> =
         response.map { toCollection(it) }
 
     /**
@@ -46,7 +44,7 @@ class CollectionsCacheHelper(
      * cleared from feed caches for those ids.
      */
     fun saveCollectionIds(collectionIds: List<String>) {
-        databaseProvider.db.feedDao().updateFilters(collectionIds.map { FeedSource.CollectionFeed(it) })
+        databaseProvider.database.feedDao().updateFilters(collectionIds.map { FeedSource.CollectionFeed(it) })
         postsDeleteHelper.clearUnsavedPostsInFeedCachesAfterCollectionsUpdate(collectionIds)
     }
 
@@ -54,8 +52,8 @@ class CollectionsCacheHelper(
      * The other cache is asked first; the database is read only when it returns null.
      */
     fun getCollection(collectionId: String): CollectionEntity? {
-        return otherCollectionsCacheHelper.getCollection(collectionId)
-            ?: databaseProvider.db.collectionsDao().getByIds(setOf(collectionId)).firstOrNull()
+        return otherCollectionsCacheHelper.entries[collectionId]
+            ?: databaseProvider.database.collectionDao().getCollectionsByIds(listOf(collectionId)).firstOrNull()
     }
 
     /**
@@ -67,12 +65,12 @@ class CollectionsCacheHelper(
             collections?.let { list -> addAll(list.map { it.id }) }
             add(deletedCollectionId)
         }
-        val database = databaseProvider.db
+        val database = databaseProvider.database
         // One transaction, so readers never see the old rows deleted without the fresh ones
         // inserted.
         database.runInTransaction {
-            database.collectionsDao().deleteByIds(changedCollectionIds)
-            collections?.let { database.collectionsDao().insertAll(mapCollections(it)) }
+            database.collectionDao().deleteCollections(ArrayList(changedCollectionIds))
+            collections?.let { database.collectionDao().insertCollections(mapCollections(it)) }
             // Only the deleted id is passed, so the feed filters end up holding just that one
             // collection feed.
             saveCollectionIds(listOf(deletedCollectionId))
@@ -116,15 +114,15 @@ class CollectionsCacheHelper(
         // The card cover comes from the first preview only, sized by the fixed dimension rather
         // than the screen width.
         val recommendedSize = previewMediaList.firstOrNull()?.getPreviewMedia()?.pickBestImage(
-            canBeAnimated = true,
-            recommendedSortSize = previewImageSize,
-            imageTypeFlags = ImageSizePicker(1)
+            true,
+            previewImageSize,
+            { it.width }
         )
         return CollectionEntity(
             collectionId = dto.id,
             displayName = dto.displayName,
-            previewImageUrl = recommendedSize?.getImageUrl(),
-            previewMedia = previewMedias,
+            smallCoverUrl = recommendedSize?.getImageUrl(),
+            coverUrls = previewMedias,
             postsCount = dto.postsCount,
             isModifiable = dto.isModifiable,
             isDefaultCollection = dto.isDefaultCollection,
@@ -133,20 +131,20 @@ class CollectionsCacheHelper(
             isLiked = dto.isLiked ?: false,
             status = when (dto.status) {
                 CollectionPublicationStatusDto.PUBLISHED -> CollectionStatus.PUBLISHED
-                CollectionPublicationStatusDto.MODERATION -> CollectionStatus.MODERATION
-                CollectionPublicationStatusDto.DECLINED -> CollectionStatus.DECLINED
+                CollectionPublicationStatusDto.MODERATION -> CollectionStatus.PENDING
+                CollectionPublicationStatusDto.DECLINED -> CollectionStatus.REJECTED
                 null -> null
             },
-            likes = dto.likes ?: 0,
+            likesCount = dto.likes ?: 0,
             author = dto.author?.let { authorDto ->
                 CollectionAuthorEntity(
                     id = authorDto.id,
                     displayName = authorDto.displayName,
                     avatarUrl = authorDto.avatarUrl
                         ?.pickBestImage(
-                            canBeAnimated = true,
-                            recommendedSortSize = avatarSize,
-                            imageTypeFlags = ImageSizePicker(1)
+                            true,
+                            avatarSize,
+                            { it.width }
                         )
                         ?.getImageUrl(),
                 )
@@ -183,9 +181,9 @@ class CollectionsCacheHelper(
             targetSize: Int?,
         ): String? {
             val bestImage = pickBestImage(
-                canBeAnimated = canBeAnimated,
-                recommendedSortSize = targetSize,
-                imageTypeFlags = ImageSizePicker(1)
+                canBeAnimated,
+                targetSize,
+                { it.width }
             )
             return bestImage?.getImageUrl()
         }

@@ -1,8 +1,8 @@
 package collections.data
 
 import app.network.api.CollectionsApi
-import app.collections.error.CollectionErrorReporter
-import flow.CoroutineDispatchers
+import app.collection3.CollectionErrorReporter
+import kotlinx.coroutines.CoroutineDispatcher as CoroutineDispatchers
 
 /**
  * Holds the dependencies used by the delete continuation; it carries no logic of its own.

@@ -8,14 +8,15 @@ import app.network.api.safeApiCall
 import app.network.call.reportSimpleError
 import app.prefs.AppPrefs
 import com.yandex.rhythm.network.model.collections.CollectionsResponse
-import dispatchers.CoroutineDispatchers
+import kotlinx.coroutines.CoroutineDispatcher as CoroutineDispatchers
 import kotlinx.coroutines.withContext
-import reporting.CollectionErrorReporter
+import app.collection3.CollectionErrorReporter
+import app.collection.CollectionEntity
 
-internal class CollectionsLoader(
+class CollectionsLoader(
     private val dispatcher: CoroutineDispatchers,
     internal val collectionsApi: CollectionsApi,
-    private val cacheHelper: CollectionsCacheHelper,
+    internal val cacheHelper: CollectionsCacheHelper,
     private val preferences: AppPrefs,
     private val accountManager: AccountManagerImpl,
     private val collectionErrorReporter: CollectionErrorReporter,
@@ -59,33 +60,34 @@ internal class CollectionsLoader(
             return result
         }
         preferences.prefs.edit().putLong(LAST_COLLECTIONS_LOADED_TIME_MS, System.currentTimeMillis()).apply()
-        val collections = result.data.collections
+        val collections = result.result.collections
         // The cache is written in the reverse of the server order.
         val items = collections.asReversed()
         cacheHelper.updateSavedPostsCount(items)
-        cacheHelper.collectionStates.remove(collections.map { it.id })
-        val database = cacheHelper.databaseProvider.get()
+        cacheHelper.otherCollectionsCacheHelper.entries.keys.removeAll(collections.map { it.id }.toSet())
+        val database = cacheHelper.databaseProvider.database
         // Clears and refills the cache in one transaction, so an empty response empties the cache.
-        database.transaction(ClearAndInsertTask(database, cacheHelper, items))
+        database.runInTransaction(ClearAndInsertTask(database, cacheHelper, items))
         // No update event is sent when there are no collections.
         if (collections.isEmpty()) {
             return result
         }
 
-        collectionsLoadObserver.mutableUpdates.emit(CollectionsUpdates.CollectionsUpdate(collections.map { it.id }, source))
+        collectionsLoadObserver.mutableUpdates.emit(CollectionsUpdates.Data(collections.map { it.id }, source))
         return result
     }
 
     /**
-     * When forceRefresh is false this does nothing and succeeds; exceptions, unlike failed
-     * results, become Result.failure.
+     * When forceRefresh is false nothing is requested and the cached collections are returned;
+     * exceptions, unlike failed results, become Result.failure.
      */
-    suspend fun runCollectionCall(forceRefresh: Boolean, source: String): Result<Unit> {
+    suspend fun runCollectionCall(forceRefresh: Boolean, source: String): Result<List<CollectionEntity>> {
         return withContext(dispatcher) {
             runCatching {
                 if (forceRefresh) {
                     refreshCollections(source)
                 }
+                reactionStateHelper.mergeReactionStates(cacheHelper.databaseProvider.database.collectionDao().getAllCollections())
             }
         }
     }

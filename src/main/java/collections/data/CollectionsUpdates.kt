@@ -11,7 +11,7 @@ class CollectionsUpdates {
     /**
      * No replay, so a collector sees only updates emitted after it subscribes.
      */
-    private val mutableUpdates = MutableSharedFlow<Data>()
+    internal val mutableUpdates = MutableSharedFlow<Data>()
     /**
      * Exposed read-only so only this class can emit.
      */

@@ -2,6 +2,7 @@ package collections.data
 
 import app.network.api.NetworkResult
 import app.network.api.safeApiCall
+import app.network.call.reportError
 
 class DeleteCollectionContinuation(
     private val helper: CollectionsDeleteHelper,
@@ -26,10 +27,10 @@ class DeleteCollectionContinuation(
 
             is NetworkResult.Failure -> {
                 helper.collectionErrorReporter.reporter.reportError(
-                    methodName = "collection_delete",
-                    componentName = "collection",
+                    sourcePrefix = "collection_delete",
+                    service = "collection",
                     exception = response.exception,
-                    extras = mapOf("collection_id" to collectionId)
+                    additionalFields = mapOf("collection_id" to collectionId)
                 )
                 false
             }

@@ -8,7 +8,7 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-public final class InsertCollectionTask<V> implements Callable {
+public final class InsertCollectionTask implements Callable<Object> {
     public final Database $database;
     public final String $id;
     public final boolean $isLiked;

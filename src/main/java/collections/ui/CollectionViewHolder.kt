@@ -2,7 +2,7 @@ package collections.ui
 
 import android.view.ViewGroup
 import com.yandex.rhythm.R
-import errorreporting.CollectionErrorReporter
+import app.collection3.CollectionErrorReporter
 import app.recyclerview.LayoutViewHolder
 import app.image2.CoilSizeResolverFactory
 import skeleton.SkeletonAnimation

@@ -3,7 +3,7 @@ package content.render
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
-import functions.TriFunction
+import kotlin.Function3 as TriFunction
 
 /**
  * Holds the cached binding and the last bound data for one kind of content.

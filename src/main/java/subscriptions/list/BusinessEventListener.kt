@@ -17,7 +17,7 @@ class BusinessEventListener(
     }
 
     override fun onAvatarLoadFailed(exception: ImageLoadException) {
-        view.errorReporter.reportImageLoadError(exception)
+        view.errorReporter.reportAvatarLoadError(exception)
     }
 
     /**

@@ -8,8 +8,9 @@ import com.yandex.rhythm.selfpage.mvi.BusinessConfig
 import com.yandex.rhythm.selfpage.mvi.OpenId
 import com.yandex.rhythm.subscriptions.mvi.SubscriptionsUserActionEventSource
 import db.DbComplicatedChangeObserver
-import errors.AvatarReporter
+import errors.ErrorReporter
 import items.BusinessItem
+import items.ListItem
 import items.EmptyItem
 import items.ErrorItem
 import items.LoadingItem
@@ -21,11 +22,11 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.feed.model.ItemsLoader
-import loading.PagedLoader
 import app.mvi.BaseMviModel
+import app.navigation2.NavigationAction
 import app.navigation2.NavigationController
-import navigation.NavigationEvent
-import reporting.reportError
+import app.network.call.reportError
+import app.screen.destination.Destination
 import screen.ScreenReporter
 
 class SubscriptionsListModel(
@@ -34,7 +35,7 @@ class SubscriptionsListModel(
     private val dbComplicatedChangeObserver: DbComplicatedChangeObserver,
     private val eventData: EventData,
     scope: CoroutineScope,
-    private val errorReporter: AvatarReporter,
+    private val errorReporter: ErrorReporter,
     screenReporter: ScreenReporter,
     private val navigator: NavigationController
 ) : BaseMviModel<SubscriptionsListViewState, SubscriptionsListAction, SearchAction>(
@@ -54,7 +55,7 @@ class SubscriptionsListModel(
         scope.launch {
             // The first page is requested with 30 items, the same size LoadMore uses for later
             // pages.
-            loader.load(30, false)
+            loader.loadPage(30, false)
         }
 
         scope.launch {
@@ -62,7 +63,7 @@ class SubscriptionsListModel(
                 .collect {
                     // Any database change invalidates the loader, and the state collector below
                     // re-renders from its new result.
-                    loader.invalidate()
+                    loader.refresh()
                 }
         }
 
@@ -81,8 +82,7 @@ class SubscriptionsListModel(
                     // No state is changed here. The exception callback only reports the failure,
                     // tagged with the business id.
                     subscriptionsCacheHelper.handleAction(action.businessId, null, eventData) { exception ->
-                        reportError(
-                            errorReporter.reporter,
+                        errorReporter.reporter.reportError(
                             "business_subscribe",
                             "user_profile",
                             exception,
@@ -95,15 +95,15 @@ class SubscriptionsListModel(
                 reportBusinessClickedEvent()
                 navigateTo(
                     BusinessConfig(
-                        businessId = OpenId.BusinessPublicId(action.businessId),
-                        collectionAggTime = eventData,
+                        openId = OpenId.BusinessPublicId(action.businessId),
+                        eventData = eventData,
                         source = SubscriptionsUserActionEventSource
                     )
                 )
             }
             SubscriptionsListAction.LoadMore -> {
                 scope.launch {
-                    loader.load(30, true)
+                    loader.loadPage(30, true)
                 }
             }
             SubscriptionsListAction.PullToRefresh -> {
@@ -114,9 +114,9 @@ class SubscriptionsListModel(
             is SubscriptionsListAction.SubscriptionStatusChange -> {
                 // Only the annotation of the matching BusinessItem is changed. The subscribed flag
                 // and the other rows are kept as they are.
-                updateStateDirect { state ->
-                    state.copy(
-                        businesses = state.businesses.map { item ->
+                updateState {
+                    copy(
+                        items = items.map { item ->
                             if (item is BusinessItem && item.businessId == action.businessId) {
                                 item.copy(annotation = action.annotation)
                             } else {
@@ -128,10 +128,10 @@ class SubscriptionsListModel(
             }
             SubscriptionsListAction.FeedClick -> {
                 reportEvent("navigate_feed", emptyArray(), null)
-                sendNavigationEvent(NavigationEvent.Feed(0))
+                addCallback(NavigationAction.NavigateTabAction(Destination.HomeDestination))
             }
             SubscriptionsListAction.BackClick -> {
-                goBack()
+                addCallback(NavigationAction.BackAction)
             }
             is SubscriptionsListAction.SearchInputChange -> {
                 // Cancelling and replacing searchJob means only the last input within
@@ -161,19 +161,19 @@ class SubscriptionsListModel(
                 }
                 // The search text is kept when focus is cleared. Only SearchClearInputButtonClick
                 // asks the view to clear it.
-                sendEvent(SearchAction.ClearSearchInputFocus)
+                sendEvent(SearchAction.ClearSearchInputFocus.INSTANCE)
             }
             SubscriptionsListAction.SearchClearInputButtonClick -> {
-                sendEvent(SearchAction.ClearSearchInputText)
+                sendEvent(SearchAction.ClearSearchInputText.INSTANCE)
             }
         }
     }
 
-    private fun renderLoadState(loadState: PagedLoader.LoadResult<BusinessesListData>) {
+    private fun renderLoadState(loadState: ItemsLoader.LoadResult<BusinessesListData>) {
         val businesses = loadState.data.businesses.values
-        val isLoadError = loadState.error != null
+        val isLoadError = loadState.failure != null
         val query = currentQuery
-        val isContentUnavailable = loadState.error is ContentUnavailableException
+        val isContentUnavailable = loadState.failure is ContentUnavailableException
 
         val items = businesses
             .filter {
@@ -189,12 +189,12 @@ class SubscriptionsListModel(
                     businessId = it.businessId,
                     displayName = it.displayName,
                     verified = it.verified,
-                    shortSite = it.shortSite,
+                    avatarUrl = it.avatarUrl,
                     subscribed = it.subscribed,
                     annotation = annotation,
                     publicId = it.publicId
                 )
-            }.toMutableList<Any>()
+            }.toMutableList<ListItem>()
 
         // Only one status row is appended, and the order of the branches sets priority. Loading
         // wins, and it shows LoadingItem only when no rows match. ContentUnavailableException is
@@ -228,9 +228,10 @@ class SubscriptionsListModel(
         error?.let(items::add)
 
         updateState {
-            it.copy(
-                businesses = items,
-                hasNextPage = loadState.hasNextPage
+            copy(
+                items = items,
+                isLoading = loadState.loading,
+                hasNextPage = loadState.hasMore
             )
         }
     }

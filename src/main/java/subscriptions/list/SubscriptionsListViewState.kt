@@ -10,4 +10,5 @@ data class SubscriptionsListViewState(
     val items: List<ListItem> = emptyList(),
     val isLoading: Boolean = true,
     val isSearchAvailable: Boolean = false,
+    val hasNextPage: Boolean = false,
 ) : ViewState

@@ -13,7 +13,7 @@ import app.appbar.AppBarFadeListener
 import app.ui.KeyboardUtils
 import app.core.ScreenPaddingsHelper
 import app.core.applyInsetsToRefresh
-import app.errors.ErrorReporter
+import errors.ErrorReporter
 import app.metrics.MviLifecycleReporter
 import app.mvi.BaseMviView
 import app.recyclerview.AsyncDiffUtilAdapter

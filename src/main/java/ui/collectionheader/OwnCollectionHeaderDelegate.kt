@@ -7,7 +7,7 @@ import app.ui.content.MultiCaseFunction
 import app.ui2.bindIcon
 import app.ui2.bindTextRes
 import content.render.ContentRenderer
-import functions.TriFunction
+import kotlin.Function3 as TriFunction
 import header.CollectionHeader
 import product.create.ProductActionFunction
 import viewbinding.OwnCollectionHeaderContentLayoutBinding

@@ -3,7 +3,7 @@ package ui.collectionheader
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.yandex.rhythm.R
-import functions.TriFunction
+import kotlin.Function3 as TriFunction
 import viewbinding.OwnCollectionHeaderContentLayoutBinding
 
 class OwnCollectionHeaderInflater : TriFunction<LayoutInflater, ViewGroup?, Boolean, OwnCollectionHeaderContentLayoutBinding> {

@@ -1,18 +1,18 @@
 package app.collection.post
 
 import app.collections.post.CollectionPostsRepository
+import app.collections.post.addProductPostToCollection
 import app.mvi.BaseMviModel
 import app.navigation2.NavigationController
 import com.yandex.rhythm.R
 import com.yandex.rhythm.collections.post.product.add.AddingProductPostFragmentConfig
 import com.yandex.rhythm.core.ToastProvider
 import com.yandex.rhythm.core.media.MediaItem
-import eventreporting.EventReporter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import screenreporting.ScreenReporter
+import screen.ScreenReporter
 
-class AddingProductPostModel(
+internal class AddingProductPostModel(
     defaultViewState: AddingProductPostViewState,
     scope: CoroutineScope,
     private val screenReporter: ScreenReporter,
@@ -23,7 +23,7 @@ class AddingProductPostModel(
 ) : BaseMviModel<AddingProductPostViewState, AddingProductPostAction, TelsaNoState>(
     defaultViewState,
     scope,
-), EventReporter by screenReporter, NavigationController by navigator {
+), ScreenReporter by screenReporter, NavigationController by navigator {
 
     /**
      * This is stored as Any and cast back to a list of MediaItem when it is read.
@@ -32,7 +32,7 @@ class AddingProductPostModel(
     var items: Any = emptyList<MediaItem>()
 
     init {
-        logEvent("opened", arrayOf(), null)
+        reportEvent("opened", arrayOf(), null)
         // The initial item list comes from the config, appended to the empty default.
         updateState(MediaItemStateUpdater(this) { it.addAll(config.mediaItems) })
     }
@@ -43,10 +43,10 @@ class AddingProductPostModel(
                 // Every state updater reads items, changes a copy of it and writes it back, so
                 // edits build on the latest list.
                 updateState(MediaItemStateUpdater(this, MediaItemMover(action.mediaItem, action.targetPosition)))
-                logEvent("moved", arrayOf("content"), null)
+                reportEvent("moved", arrayOf("content"), null)
             }
             AddingProductPostAction.CloseButtonClick -> {
-                logEvent("clicked", arrayOf("close"), null)
+                reportEvent("clicked", arrayOf("close"), null)
                 dismiss()
             }
             is AddingProductPostAction.DeleteMediaItem -> {
@@ -55,7 +55,7 @@ class AddingProductPostModel(
             AddingProductPostAction.SaveButtonClick -> {
                 // Saving suspends, so it runs in a coroutine outside the action handler.
                 scope.launch {
-                    logEvent("clicked", arrayOf("save_button"), null)
+                    reportEvent("clicked", arrayOf("save_button"), null)
                     saveProduct()
                 }
             }
@@ -65,21 +65,21 @@ class AddingProductPostModel(
     private suspend fun saveProduct() {
         // The screen shows loading while the save runs; the loading state is cleared only when the
         // save fails.
-        updateState { copy(state = AddingProductPostState.LOADING) }
+        updateState { copy(isBlockingProgressVisible = true) }
         @Suppress("UNCHECKED_CAST")
-        val saved = collectionPostHelper.addProductPost(
+        val saved = collectionPostHelper.addProductPostToCollection(
             items as List<MediaItem>,
             config.postId,
             config.collectionId,
         )
         // On success the Saved event is sent before the screen is dismissed.
         if (saved) {
-            logEvent("saved", arrayOf("post"), null)
+            reportEvent("saved", arrayOf("post"), null)
             sendEvent(TelsaNoState.Saved)
             dismiss()
         } else {
-            logEvent("error", arrayOf("save_button"), null)
-            updateState { copy(state = AddingProductPostState.CONTENT) }
+            reportEvent("error", arrayOf("save_button"), null)
+            updateState { copy(isBlockingProgressVisible = false) }
             toastProvider.showToast(R.string.collections_post_feed_product_cant_change_error)
         }
     }

@@ -1,7 +1,7 @@
 package app.collection.post
 
 import com.yandex.rhythm.core.media.MediaItem
-import feeditems.FeedPayload
+import media.PostMediaItem
 
 internal class MediaItemStateUpdater(
     private val model: AddingProductPostModel,
@@ -19,7 +19,7 @@ internal class MediaItemStateUpdater(
         val hasPrevious = mediaItems.size > 1
         val hasNext = mediaItems.size > 1
         val payloads = mediaItems.map { mediaItem ->
-            FeedPayload(mediaItem, hasPrevious, hasNext)
+            PostMediaItem(mediaItem, hasPrevious, hasNext)
         }
         return state.copy(items = payloads)
     }

@@ -27,6 +27,8 @@ interface CollectionDao2 {
 
     fun getDefaultPostsCount(): Int?
 
+    fun deleteCollections(collectionIds: ArrayList<String>)
+
     fun deleteAll()
 
     fun updateLikeState(collectionId: String, likesCount: Int, isLiked: Boolean)

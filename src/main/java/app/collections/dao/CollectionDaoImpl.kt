@@ -228,7 +228,7 @@ class CollectionDaoImpl(
     /**
      * Statement is compiled per call because its placeholder count depends on the list size.
      */
-    fun deleteCollections(collectionIds: ArrayList<String>) {
+    override fun deleteCollections(collectionIds: ArrayList<String>) {
         __db.assertNotSuspendingTransaction()
         val _stringBuilder: StringBuilder = newStringBuilder()
         _stringBuilder.append("DELETE FROM collections WHERE collection_id IN (")

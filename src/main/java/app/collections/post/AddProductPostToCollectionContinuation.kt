@@ -12,7 +12,7 @@ import com.yandex.rhythm.network.model.collections.AddProductPostToCollectionBod
  * Returns true only when the media items were converted and the server accepted the post, and
  * false when either step fails.
  */
-internal suspend fun CollectionPostsRepository.addProductPostToCollection(mediaItems: List<MediaItem>, postId: String, collectionId: String): Boolean {
+internal suspend fun CollectionPostsRepository.addProductPostToCollection(mediaItems: List<MediaItem>, postId: String, collectionId: String?): Boolean {
     val VideoHelper = creatingMediaItemHelper
     val postMediaItems = VideoHelper.createPostMediaItems(mediaItems).onFailure { it: Throwable ->
         collectionErrorReporter.logError("collection", it)
@@ -56,7 +56,7 @@ internal suspend fun CollectionPostsRepository.addProductPostToCollection(mediaI
                 service = "collection",
                 exception = (response2 as NetworkResult.Failure).exception,
                 additionalFields = mapOf(
-                    "collection_id" to collectionId,
+                    "collection_id" to collectionId.toString(),
                     "post_id" to postId
                 )
             )

@@ -3,7 +3,7 @@ package app.collections.post
 import app.collection.CollectionDeletedPostEntity
 import app.collections.dao.DatabaseProvider
 
-internal class CollectionPostsDeleteHelper(
+class CollectionPostsDeleteHelper(
     private val databaseProvider: DatabaseProvider
 ) {
      /**
@@ -12,8 +12,16 @@ internal class CollectionPostsDeleteHelper(
       */
      suspend fun addRestorePostToCollection(isRestored: Boolean, postId: String, collectionId: String) {
         val collectionPostEntity = CollectionDeletedPostEntity(postId, collectionId)
-        databaseProvider.database.collectionDeletedPostDao.run {
-            if (isRestored) addPost(collectionPostEntity) else removePost(collectionPostEntity)
+        databaseProvider.database.collectionDao().run {
+            if (isRestored) insertDeletedPost(collectionPostEntity) else deleteDeletedPost(collectionPostEntity)
         }
+    }
+
+    /**
+     * The server lists of these collections are now current, so the posts marked locally as
+     * removed from them are forgotten.
+     */
+    fun clearUnsavedPostsInFeedCachesAfterCollectionsUpdate(collectionIds: List<String>) {
+        databaseProvider.database.collectionDao().deleteDeletedPosts(collectionIds)
     }
 }

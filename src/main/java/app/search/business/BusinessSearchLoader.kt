@@ -31,7 +31,7 @@ class BusinessSearchLoader(
                     // cached entities rather than the raw response items, and an id with no cached
                     // profile is simply absent.
                     val profiles =
-                        businessProfileCacheHelper.loadProfilesByIds(users.map { it.id })
+                        BusinessProfileCacheHelper.loadProfilesByIds(businessProfileCacheHelper, users.map { it.id })
                     // Keep the order in which the server returned the businesses
                     Result.success(profiles.sortedBy { profile ->
                         users.indexOfFirst { it.id == profile.businessId }
@@ -59,6 +59,6 @@ class BusinessSearchLoader(
      */
     suspend fun loadBusinessProfile(businessId: String): BusinessProfileEntity? =
         withContext(dispatcher) {
-            businessProfileCacheHelper.loadProfilesByIds(listOf(businessId)).firstOrNull()
+            BusinessProfileCacheHelper.loadProfilesByIds(businessProfileCacheHelper, listOf(businessId)).firstOrNull()
         }
 }

@@ -4,9 +4,11 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.collections.CollectionsFragmentDependencies
 import app.collections.CollectionsViewModel
 import app.collections.CollectionsViewModelFactory
+import com.yandex.rhythm.R
 import com.yandex.rhythm.collections.di.CollectionsFragmentViewComponent
 import app.core.ExternalOptional
 import loading.ContainerSizeProvider
@@ -35,12 +37,12 @@ class CollectionsFragment(
     private var savedViewState: Bundle? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val stubView = mviViewInflater.inflateStubOnRoot(2131558476, 2131362955, 2131362109, view)
+        val stubView = mviViewInflater.inflateStub(2131558476, 2131362955, 2131362109, view)
         // The model component comes from the view model, so it survives view recreation and
         // configuration changes.
         val modelComponent = viewModel.value.getModelComponent(configHolder.value)
         val fragmentViewScopeStateHolder =
-            ExternalOptional(savedViewState ?: savedInstanceState?.getBundle(SAVED_VIEW_STATE))
+            ExternalOptional<Bundle?>(savedViewState ?: savedInstanceState?.getBundle(SAVED_VIEW_STATE))
         val component = componentFactory
             .create(modelComponent, this, stubView, fragmentViewScopeStateHolder)
             .presenter
@@ -54,7 +56,7 @@ class CollectionsFragment(
             viewComponent = null
             // Snapshot the view state before release, while the component can still write into the
             // bundle.
-            savedViewState = Bundle().also(component::restoreState)
+            savedViewState = Bundle().also(component::saveState)
             component.release()
         }
     }
@@ -65,16 +67,27 @@ class CollectionsFragment(
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        viewComponent?.restoreState(
+        viewComponent?.saveState(
             Bundle().also { savedBundle ->
                 outState.putBundle(SAVED_VIEW_STATE, savedBundle)
             }
         )
     }
 
-    override fun refresh() {
+    fun refresh() {
         // Does nothing while no view exists.
         viewComponent?.model?.loadCollections(true)
+    }
+
+    /**
+     * Ends the pull-to-refresh of the screen that hosts this tab, once the list is not refreshing.
+     */
+    fun finishLoading() {
+        var parent = view?.parent
+        while (parent != null && parent !is SwipeRefreshLayout) {
+            parent = parent.parent
+        }
+        (parent as? SwipeRefreshLayout)?.isRefreshing = false
     }
 
     private companion object {

@@ -1,0 +1,4 @@
+package collections.data
+
+/** Suspending form of [CollectionsEventBus.emit] for Kotlin callers. */
+suspend fun CollectionsEventBus.emit(collectionIds: List<String>) = flow.emit(collectionIds)
