@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
-import functions.TriFunction
+import kotlin.Function3 as TriFunction
 
 /**
  * Holds the cached binding and the last bound data for one kind of content.
