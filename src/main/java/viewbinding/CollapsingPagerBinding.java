@@ -3,81 +3,175 @@ package viewbinding;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.tabs.TabLayout;
+import com.yandex.rhythm.R;
 import com.yandex.rhythm.core.view.ExpandableTextView;
 
 /**
- * Holds a collapsing pager screen. Several field names do not match their types: coordinator is a
- * TabLayout, collapsingToolbar is a TextView, and tabs is a ProgressBar. Go by the assignments,
- * not the names.
+ * Holds the own business profile: a collapsing header over a tabbed pager inside a
+ * SwipeRefreshLayout (innerRefresh), with a progress view beside it. The profile header is a
+ * nested binding.
  */
 public final class CollapsingPagerBinding implements ViewBinding {
     @NonNull
-    public final FrameLayout headerContainer;
-    @NonNull
-    public final Toolbar toolbar;
-    @NonNull
-    public final CollapsingToolbarLayout collapsingToolbarLayout;
-    @NonNull
-    public final ImageView imageView;
-    @NonNull
-    public final View divider;
-    @NonNull
-    public final ExpandableTextView descriptionView;
-    @NonNull
-    public final TabLayout coordinator;
-    @NonNull
-    public final ImageView iconView;
-    @NonNull
-    public final ViewPager2 viewPager;
-    @NonNull
-    public final ImageView actionIcon;
-    @NonNull
-    public final TextView collapsingToolbar;
-    @NonNull
-    public final SwipeRefreshLayout rootView;
-    @NonNull
-    public final ProgressBar tabs;
-    @NonNull
-    public final SwipeRefreshLayout refreshLayout;
+    public final FrameLayout root;
 
-    /**
-     * Of 23 arguments, only 14 are stored. The app bar, three TextViews, the second Toolbar, the
-     * footer binding, the ConstraintLayout and two ImageViews are dropped. imageView2 becomes
-     * imageView, imageView3 becomes iconView, and imageView5 becomes actionIcon.
-     */
-    public CollapsingPagerBinding(@NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull AppBarLayout appBarLayout, @NonNull FrameLayout frameLayout, @NonNull TextView textView, @NonNull Toolbar toolbar, @NonNull ImageView imageView, @NonNull CollapsingToolbarLayout collapsingToolbarLayout, @NonNull ImageView imageView2, @NonNull View view, @NonNull ExpandableTextView expandableTextView, @NonNull TextView textView2, @NonNull Toolbar toolbar2, @NonNull TabLayout tabLayout, @NonNull PostFooterBinding postFooterBinding, @NonNull ConstraintLayout constraintLayout, @NonNull ImageView imageView3, @NonNull ViewPager2 viewPager2, @NonNull TextView textView3, @NonNull ProgressBar progressBar, @NonNull ImageView imageView4, @NonNull ImageView imageView5, @NonNull TextView textView4, @NonNull SwipeRefreshLayout swipeRefreshLayout2) {
-        this.rootView = swipeRefreshLayout;
-        this.headerContainer = frameLayout;
-        this.toolbar = toolbar;
-        this.collapsingToolbarLayout = collapsingToolbarLayout;
-        this.imageView = imageView2;
-        this.divider = view;
-        this.descriptionView = expandableTextView;
-        this.coordinator = tabLayout;
-        this.iconView = imageView3;
-        this.viewPager = viewPager2;
-        this.tabs = progressBar;
-        this.actionIcon = imageView5;
-        this.collapsingToolbar = textView4;
-        this.refreshLayout = swipeRefreshLayout2;
+    @NonNull
+    public final SwipeRefreshLayout innerRefresh;
+
+    @NonNull
+    public final AppBarLayout businessAppbar;
+
+    @NonNull
+    public final View collapsingToolbar;
+
+    @NonNull
+    public final ImageView coverImage;
+
+    @NonNull
+    public final View coverImagePlaceholder;
+
+    @NonNull
+    public final View labelLayout;
+
+    @NonNull
+    public final PostFooterBinding header;
+
+    @NonNull
+    public final ExpandableTextView description;
+
+    @NonNull
+    public final TextView expandDescriptionButton;
+
+    @NonNull
+    public final TextView collapseDescriptionButton;
+
+    @NonNull
+    public final TextView siteLinkButton;
+
+    @NonNull
+    public final View shareLinkButton;
+
+    @NonNull
+    public final Toolbar expandedToolbar;
+
+    @NonNull
+    public final Toolbar collapsedToolbar;
+
+    @NonNull
+    public final View settingsButton;
+
+    @NonNull
+    public final View shareButton;
+
+    @NonNull
+    public final View menuButton;
+
+    @NonNull
+    public final View collapsedToolbarMenuButton;
+
+    @NonNull
+    public final View businessLayoutTabsContainer;
+
+    @NonNull
+    public final TabLayout feedTabs;
+
+    @NonNull
+    public final ViewPager2 pager;
+
+    @NonNull
+    public final View progress;
+
+    private CollapsingPagerBinding(@NonNull FrameLayout root, @NonNull SwipeRefreshLayout innerRefresh,
+            @NonNull AppBarLayout businessAppbar, @NonNull View collapsingToolbar,
+            @NonNull ImageView coverImage, @NonNull View coverImagePlaceholder,
+            @NonNull View labelLayout, @NonNull PostFooterBinding header,
+            @NonNull ExpandableTextView description, @NonNull TextView expandDescriptionButton,
+            @NonNull TextView collapseDescriptionButton, @NonNull TextView siteLinkButton,
+            @NonNull View shareLinkButton, @NonNull Toolbar expandedToolbar,
+            @NonNull Toolbar collapsedToolbar, @NonNull View settingsButton,
+            @NonNull View shareButton, @NonNull View menuButton,
+            @NonNull View collapsedToolbarMenuButton, @NonNull View businessLayoutTabsContainer,
+            @NonNull TabLayout feedTabs, @NonNull ViewPager2 pager, @NonNull View progress) {
+        this.root = root;
+        this.innerRefresh = innerRefresh;
+        this.businessAppbar = businessAppbar;
+        this.collapsingToolbar = collapsingToolbar;
+        this.coverImage = coverImage;
+        this.coverImagePlaceholder = coverImagePlaceholder;
+        this.labelLayout = labelLayout;
+        this.header = header;
+        this.description = description;
+        this.expandDescriptionButton = expandDescriptionButton;
+        this.collapseDescriptionButton = collapseDescriptionButton;
+        this.siteLinkButton = siteLinkButton;
+        this.shareLinkButton = shareLinkButton;
+        this.expandedToolbar = expandedToolbar;
+        this.collapsedToolbar = collapsedToolbar;
+        this.settingsButton = settingsButton;
+        this.shareButton = shareButton;
+        this.menuButton = menuButton;
+        this.collapsedToolbarMenuButton = collapsedToolbarMenuButton;
+        this.businessLayoutTabsContainer = businessLayoutTabsContainer;
+        this.feedTabs = feedTabs;
+        this.pager = pager;
+        this.progress = progress;
     }
 
     @Override
     @NonNull
-    public final View getRoot() {
-        return this.rootView;
+    public View getRoot() {
+        return this.root;
+    }
+
+    @NonNull
+    private static <T extends View> T require(@NonNull View rootView, int id) {
+        T view = ViewBindings.findChildViewById(rootView, id);
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(rootView.getResources().getResourceName(id)));
+        }
+        return view;
+    }
+
+    /**
+     * Every view is required; the first one missing throws with its resource name.
+     */
+    @NonNull
+    public static CollapsingPagerBinding bind(@NonNull View rootView) {
+        return new CollapsingPagerBinding(
+                (FrameLayout) rootView,
+                require(rootView, R.id.inner_refresh),
+                require(rootView, R.id.business_appbar),
+                require(rootView, R.id.collapsing_toolbar),
+                require(rootView, R.id.cover_image),
+                require(rootView, R.id.cover_image_placeholder),
+                require(rootView, R.id.label_layout),
+                PostFooterBinding.bind(require(rootView, R.id.header)),
+                require(rootView, R.id.description),
+                require(rootView, R.id.expand_description_button),
+                require(rootView, R.id.collapse_description_button),
+                require(rootView, R.id.site_link_button),
+                require(rootView, R.id.share_link_button),
+                require(rootView, R.id.expanded_toolbar),
+                require(rootView, R.id.collapsed_toolbar),
+                require(rootView, R.id.settings_button),
+                require(rootView, R.id.share_button),
+                require(rootView, R.id.menu_button),
+                require(rootView, R.id.collapsed_toolbar_menu_button),
+                require(rootView, R.id.business_layout_tabs_container),
+                require(rootView, R.id.feed_tabs),
+                require(rootView, R.id.pager),
+                require(rootView, R.id.progress));
     }
 }

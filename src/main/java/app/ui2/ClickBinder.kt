@@ -35,3 +35,8 @@ object ClickBinder {
 
 fun View.setThrottledClickListener(listener: View.OnClickListener) =
     ClickBinder.setThrottledClickListener(this, listener)
+
+/**
+ * Runs [action] on clicks of this view, throttled like [ClickBinder.bind].
+ */
+fun View.click(action: () -> Unit) = ClickBinder.bind(this) { action() }

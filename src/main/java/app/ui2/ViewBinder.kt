@@ -17,3 +17,8 @@ object ViewBinder {
         }
     }
 }
+
+/**
+ * Hands the system bar insets that reach [view] to [onInsets], as [ViewBinder.bind] does.
+ */
+fun applyInsets(onInsets: (Insets) -> Any?, view: View) = ViewBinder.bind({ onInsets(it) }, view)

@@ -2,6 +2,7 @@ package business.profile2
 
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
+import com.google.android.material.tabs.TabLayout
 import com.yandex.rhythm.feed.impl.FeedFragment
 import com.yandex.rhythm.feed.impl.FeedFragmentConfig
 import com.yandex.rhythm.feed.impl.FeedMode
@@ -22,12 +23,12 @@ internal class BusinessPostsPagerAdapter(
      * Must be set before the adapter is attached; itemCount and createFragment both index into
      * this list.
      */
-    var businessTabs: List<ProfileFeedTab> = emptyList()
+    var tabs: List<ProfileFeedTab> = emptyList()
     override fun createFragment(position: Int): Fragment {
         // A fresh feed fragment per page from the provider, since the state adapter owns and
         // recreates pages itself.
         return feedFragment.get().apply {
-            val businessTab = businessTabs[position]
+            val businessTab = tabs[position]
             val feedMode = FeedMode.BusinessPosts(businessTab.publicId, businessTab.feedFilters, false)
             // Category tags analytics with the tab, e.g. "published_posts".
             val config = FeedFragmentConfig(feedMode, eventData.withCategory(businessTab.categoryForMetrica))
@@ -35,5 +36,12 @@ internal class BusinessPostsPagerAdapter(
         }
     }
 
-    override fun getItemCount() = businessTabs.size
+    override fun getItemCount() = tabs.size
+
+    /**
+     * Titles the pager's tab at [position] with its page's title.
+     */
+    fun getTabTextTitle(tab: TabLayout.Tab, position: Int) {
+        tab.setText(tabs[position].titleRes)
+    }
 }

@@ -9,11 +9,10 @@ import app.appbar2.SwipeRefreshEnabler
 import app.appbar2.ToolbarCrossfader
 import app.appbar2.ViewsVisibilityToggle
 import errors.ErrorReporter
-import app.fragmentresult.listenPostClick
-import app.fragmentstate.registerForActiveFragment
+import app.loading.registerForActiveFragment
 import app.image2.ImageSource
 import app.image2.loadInto
-import app.metrics.MviLifecycleReporter
+import app.mvi.MviLifecycleListener
 import app.mvi.BaseMviView
 import app.snackbar.SnackbarController
 import app.ui2.applyInsets
@@ -21,6 +20,7 @@ import app.ui2.applySwipeRefreshColors
 import app.ui2.bindText
 import app.ui2.click
 import app.ui2.setTabHorizontalMargins
+import app.util.doOnReceive
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.yandex.rhythm.MainActivity
@@ -40,17 +40,16 @@ import viewbinding.CollapsingPagerBinding
 internal class BusinessProfileScreen(
     scope: LifecycleCoroutineScope,
     rootView: View,
-    private val pagerAdapter: BusinessPostsPagerAdapter,
+    @JvmField internal val pagerAdapter: BusinessPostsPagerAdapter,
     private val activity: MainActivity,
     private val fragment: BusinessProfileFragment,
     private val snackbarController: SnackbarController,
     internal val errorReporter: ErrorReporter,
     private val overlayProgressController: OverlayController,
-    private val mviDrawEventsTracker: MviLifecycleReporter,
+    private val mviDrawEventsTracker: MviLifecycleListener,
 ) : BaseMviView<ProfileEvent, ContentAction, ScreenState>(
     2131558457,
     scope,
-    4
 ) {
     private val binding = CollapsingPagerBinding.bind(rootView)
     private val headerController = ProfileHeaderViewHolder(
@@ -62,23 +61,21 @@ internal class BusinessProfileScreen(
 
     init {
         binding.businessAppbar.dispatchAttached()
-        fragment.listenPostClick("post_clicked", fragment.viewLifecycleOwner) { args ->
-            binding.onPostClick(args)
-        }
+        fragment.doOnReceive("post_clicked", fragment.childFragmentManager, BundleReceiver(this, 0, binding))
         binding.menuButton.click(::onMenuButtonClicked)
         binding.collapsedToolbarMenuButton.click(::onDebugMenuButtonClicked)
         binding.shareButton.setOnClickListener { onSecondaryButtonClicked() }
         binding.settingsButton.click(::onSettingsButtonClicked)
         binding.shareLinkButton.setOnClickListener { onShareLinkClicked() }
         binding.siteLinkButton.setOnClickListener { onActionButtonClicked() }
-        binding.description.setOnClickListener { binding.onDescriptionClicked(it) }
-        binding.description.setToggleButtons(binding.expandDescriptionButton, binding.collapseDescriptionButton)
-        binding.header.iconView.apply {
+        binding.description.setOnClickListener { binding.expandDescriptionButton.performClick() }
+        binding.description.setButtons(binding.expandDescriptionButton, binding.collapseDescriptionButton)
+        binding.header.icon.apply {
             visibility = View.VISIBLE
             setOnClickListener { onAvatarClicked() }
         }
         applyInsets(
-            WelcomeInvokeHandler(binding.expandedToolbar, binding.collapsedToolbar),
+            WelcomeInvokeHandler(binding.expandedToolbar, 1, binding.collapsedToolbar),
             binding.expandedToolbar,
         )
 
@@ -194,32 +191,49 @@ internal class BusinessProfileScreen(
         binding.siteLinkButton.bindText(loggedInState?.siteLink)
         binding.description.bindText(loggedInState?.description)
         val imageUrl = loggedInState?.cover?.let {
-            (if (isNightMode(activity)) it.darkCoverUrl else null) ?: it.lightCoverUrl
+            (if (activity.isNightMode()) it.darkCoverUrl else null) ?: it.lightCoverUrl
         }
         // With no cover the null source is loaded, so the tile background replaces any previous
         // cover rather than leaving it on screen.
-        loadInto(
+        binding.coverImage.loadInto(
             CoverImageCallback(this),
-            imageUrl?.let { url -> ImageSource.UrlSource(url) } ?: ImageSource.NullSource,
-            binding.coverImage,
-            placeholder = R.drawable.tile_background,
-            loadFailedImage = R.drawable.tile_background
+            imageUrl?.let { url -> ImageSource.Url(url) } ?: ImageSource.Null,
+            null,
+            null,
         )
 
         // Reported after every render, not just the first.
-        mviDrawEventsTracker.reportDrawn(binding.root, "BusinessProfileScreen")
+        mviDrawEventsTracker.onScreenDrawn(binding.root, "BusinessProfileScreen")
     }
+
+    fun handleEvent(event: ProfileEvent) = dispatchAction(event)
+
+    private fun onMenuButtonClicked() = handleEvent(ProfileEvent.MenuIconClick)
+
+    private fun onDebugMenuButtonClicked() = handleEvent(ProfileEvent.MenuIconClick)
+
+    private fun onSecondaryButtonClicked() = handleEvent(ProfileEvent.ShareClick)
+
+    private fun onSettingsButtonClicked() = handleEvent(ProfileEvent.SettingsButtonClick)
+
+    private fun onShareLinkClicked() = handleEvent(ProfileEvent.PreviewButtonClick)
+
+    private fun onActionButtonClicked() = handleEvent(ProfileEvent.SiteLinkClick)
+
+    private fun onAvatarClicked() = handleEvent(ProfileEvent.ChangeAvatarButtonClick)
+
+    private fun reloadProfile() = handleEvent(ProfileEvent.PullToRefresh)
 
     override fun onViewEvent(event: ContentAction) {
         // Every event is expected to be a ContentAction; any other type makes the cast throw.
         when (event as ContentAction) {
-            ContentAction.ShowErrorMessageAction -> snackbarController.show(
+            is ContentAction.ShowErrorMessageAction -> snackbarController.showMessage(
                 Text.Res(R.string.error_unknown, null)
             )
-            ContentAction.ReloadContentAction -> {
+            is ContentAction.ReloadContentAction -> {
                 // The reload is deferred until the fragment is active instead of running
                 // immediately.
-                fragment.registerForActiveFragment(fragment::reloadProfile)
+                fragment.registerForActiveFragment(::reloadProfile)
             }
         }
     }

@@ -8,8 +8,8 @@ import ui.reportImageLoadError
 class CoverImageCallback(private val prof: BusinessProfileScreen) : ImageLoadListener.ImageLoadCallback {
     override fun onError(exception: ImageLoadException) = prof.errorReporter.reporter.reportImageLoadError(
         exception = exception,
-        imageType = "business_cover",
-        source = "business_profile"
+        sourcePrefix = "business_cover",
+        service = "business_profile"
     )
 
     /**

@@ -2,6 +2,8 @@ package business.profile2;
 
 import androidx.viewpager2.widget.ViewPager2;
 
+import businessprofile.PageType;
+
 public final class ProfilePageChangeListener extends ViewPager2.OnPageChangeCallback {
 
     public final BusinessProfileScreen owner;
@@ -15,7 +17,7 @@ public final class ProfilePageChangeListener extends ViewPager2.OnPageChangeCall
     public final void onPageSelected(int i) {
         BusinessProfileScreen businessProfileScreen = this.owner;
         // Position i indexes the adapter's items, so the adapter must match the pager's pages.
-        ProfilePage page = businessProfileScreen.pagerAdapter.items.get(i).page;
+        PageType page = businessProfileScreen.pagerAdapter.getTabs().get(i).getPostsMode();
         businessProfileScreen.handleEvent(new ProfileEvent.PageChange(page));
     }
 }

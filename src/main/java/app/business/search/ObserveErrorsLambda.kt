@@ -9,7 +9,7 @@ class ObserveErrorsLambda(
 ) {
 
     suspend operator fun invoke() {
-        model.accountManager.getAccountStateFlow().collect(ErrorEventCollector(model))
+        model.accountManager.businessState.collect(ErrorEventCollector(model))
     }
 
     private class ErrorEventCollector(private val model: BusinessSearchModel) : FlowCollector<BusinessAuthState> {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class ObserveUpdatesLambda(private val model: BusinessSearchModel) {
 
     suspend operator fun invoke() {
-        model.subscriptionsObserver.getStateView().collect(ObserveUpdatesCollector(model))
+        model.subscriptionsObserver.stateView.collect(ObserveUpdatesCollector(model))
     }
 
     /**

@@ -31,7 +31,7 @@ class MiscStateActions(
             0 -> {
                 val businessId = (event as BusinessViewState).businessId
                 val mode = ReportMode.Business(
-                    businessId = businessId
+                    id = businessId
                 )
                 val model = owner as BusinessModel
                 model.navigateTo(

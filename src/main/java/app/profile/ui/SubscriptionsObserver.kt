@@ -8,7 +8,7 @@ class SubscriptionsObserver(
     suspend fun observe() {
         // The stored count is shown before the first flow emission; a missing value counts as
         // zero.
-        val currentCount = model.preferences.readSubscriptionsCount() ?: 0
+        val currentCount = model.preferences.subscriptionsCount ?: 0
         model.updateCounts(subscriptionsCount = currentCount)
 
         model.subscriptionsObserver.subscriptionsFlow.collect(SubscriptionsCollector(model))
@@ -23,7 +23,7 @@ class SubscriptionsObserver(
          */
         override suspend fun emit(value: String) {
             // the count is re-read from preferences on every change
-            val subscriptionsCount = model.preferences.readSubscriptionsCount() ?: 0
+            val subscriptionsCount = model.preferences.subscriptionsCount ?: 0
             model.updateCounts(subscriptionsCount = subscriptionsCount)
         }
     }
