@@ -27,12 +27,12 @@ class SwitchFunction(val kind:Int, val target: Any?) : (Any?) -> Any? {
             }
             1->{
 
-                val destination = value as androidx.navigation.e_2
+                val destination = value as androidx.navigation.NavDestination
 
-                val graph = target as androidx.navigation.c_2
+                val graph = target as androidx.navigation.NavGraph
 
                 // True when the destination's key is not yet in the graph's map.
-                return !graph.n.containsKey(destination.i)
+                return !graph.nodes.containsKey(destination.id)
 
             }
 
@@ -59,7 +59,7 @@ class SwitchFunction(val kind:Int, val target: Any?) : (Any?) -> Any? {
             4->{
 
                 value as Boolean
-                (target as com.yandex.passport.internal.ui.base.g_2).l(value)
+                (target as com.yandex.passport.internal.ui.base.BaseViewModelFragment<*>).showProgress(value)
                 
                 return Unit
 

@@ -19,7 +19,7 @@ class PreloadBuilder {
     var name: String? = null
     var testIds: List<String> = emptyList()
     var vsid: String? = null
-    var executor: ExecutorService? = null
+    lateinit var executor: ExecutorService
     var workerCount: Int = 1
     var cacheProvider: CacheProvider? = null
     var upstreamFactory: DataSource.Factory? = null

@@ -1,0 +1,4 @@
+package app.event
+
+/** An event carrying a value that a session handles. */
+class ValueEvent(val value: Any?)
