@@ -8,5 +8,8 @@ interface ListPlayer {
 
     fun release()
 
+    /** Seeks the video back to its start. */
+    fun resetPosition()
+
     fun removeListener(listener: ProgressListener)
 }
