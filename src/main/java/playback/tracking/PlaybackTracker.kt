@@ -3,7 +3,7 @@ package playback.tracking
 import ads.Ad
 import app.dispatch.IoTask
 import app.dispatch.CallbackRunnable
-import metrics.StalledCounter
+import app.tracking.StalledCounter
 import player.VideoPlayer
 import ru.yandex.video.ott.data.dto.VhVideoData
 import ru.yandex.video.ott.impl.TrackingEventType
