@@ -29,14 +29,14 @@ import metrica.trackUserAction
 import app.prefs.AppPrefs
 import app.tracker.useractions.PostActionsReporter
 import tracker.ViewedPostsTracker
-import mapping.toPostMetadataFromWrapper
+import app.feed.mapping.toPostMetadataFromWrapper
 import player.ConfirmCallback
 import app.feed.posts.FeedItem as DomainItem
 import app.feed.posts.FeedPostData
 import app.screen.destination.Destination
 import app.navigation2.NavigationAction
 import app.navigation2.NavigationController
-import app.post2.FeedStateMapper
+import feed.FeedStateMapper
 import reloading.FeedReloadMapper
 import app.business.ui.BusinessPostActions
 import app.business.ui.MiscStateActions
@@ -51,7 +51,7 @@ import actions.StretchOptionHandler
 import subscriptions.PostSubscribeCoroutine
 import menu.PostMenuOptionClickHandler
 import clicks.PostClickHandler
-import items.FeedItem
+import feed.items.FeedItem
 import feed.items.FeedPostItem
 import feed.items.FeedAdItem
 import feed.items.ErrorItem
@@ -86,7 +86,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class FeedPresenter2(val feedLoadersHandler: UploadWorker, val feedConfig: FeedConfig, val feedMode: FeedMode, val postReactionStateHelper: PostReactionStore, val toastProvider: ToastProvider, val baseEventData: EventData, val postsDeleteHelper: PostsDeleteHelper, val accountManager: AccountManagerImpl, val applicationActivityCallbackDispatcher: LifecycleListeners, val subscriptionsCacheHelper: SubscriptionsCacheHelper, val postShareHelper: PostShareContext, val feedConditionsResolver: PostStateResolver, val bottomNavBarHomeSecondActivationObserver: NavbarObserver, val feedFragmentFilterProvider: FeedFilterHolder, val onboardingCategoriesObserver: OnboardingCategoriesObserverImpl, val collectionPostHelper: CollectionPostsRepository, val tracker: PostActionsReporter, val viewedPostsTracker: ViewedPostsTracker, val splashScreenKeepCondition: SplashScreenKeepCondition, val feedReloader: FeedReloader, val preferences: AppPrefs, val reporter: MetricaReporter, val errorReporter: ImageBindingErrorReporter, val postStatusDialogNavigator: RhythmFeedDependencies, val postMenuOptionsProvider: FeedDependencies, val postsDeleteObserver: CommentStateHolder, val mainDispatcher: Ki.e_2, scope: CoroutineScope, viewEvents: ModelViewEvents, viewState: ViewStateStore, val screenReporter: ScreenReporter, val loginActionHelper: LoginActionHelper, val filterProvider: FeedFilterHolder, val feedTypeProvider: CallbackAdapter, val collectionsCacheHelper: CollectionsCacheHelper, val feedAdsCache: NativeAdCache, val postDialogNavigator: PostDialogDependencies, navigator: NavigationController) : BaseMviModel<FeedViewState, FeedAction, FeedAction2>(viewState, scope, viewEvents), Presenter, NavigationController {
+class FeedPresenter2(val feedLoadersHandler: UploadWorker, val feedConfig: FeedConfig, val feedMode: FeedMode, val postReactionStateHelper: PostReactionStore, val toastProvider: ToastProvider, val baseEventData: EventData, val postsDeleteHelper: PostsDeleteHelper, val accountManager: AccountManagerImpl, val applicationActivityCallbackDispatcher: LifecycleListeners, val subscriptionsCacheHelper: SubscriptionsCacheHelper, val postShareHelper: PostShareContext, val feedConditionsResolver: PostStateResolver, val bottomNavBarHomeSecondActivationObserver: NavbarObserver, val feedFragmentFilterProvider: FeedFilterHolder, val onboardingCategoriesObserver: OnboardingCategoriesObserverImpl, val collectionPostHelper: CollectionPostsRepository, val tracker: PostActionsReporter, val viewedPostsTracker: ViewedPostsTracker, val splashScreenKeepCondition: SplashScreenKeepCondition, val feedReloader: FeedReloader, val preferences: AppPrefs, val reporter: MetricaReporter, val errorReporter: ImageBindingErrorReporter, val postStatusDialogNavigator: RhythmFeedDependencies, val postMenuOptionsProvider: FeedDependencies, val postsDeleteObserver: CommentStateHolder, val mainDispatcher: Ki.e_2, scope: CoroutineScope, viewEvents: ModelViewEvents<FeedAction2>, viewState: ViewStateStore<FeedViewState>, val screenReporter: ScreenReporter, val loginActionHelper: LoginActionHelper, val filterProvider: FeedFilterHolder, val feedTypeProvider: CallbackAdapter, val collectionsCacheHelper: CollectionsCacheHelper, val feedAdsCache: NativeAdCache, val postDialogNavigator: PostDialogDependencies, navigator: NavigationController) : BaseMviModel<FeedViewState, FeedAction, FeedAction2>(viewState, scope, viewEvents), Presenter, NavigationController {
   val navigator: NavigationController
 
   val activityCallback: ActivityCallback

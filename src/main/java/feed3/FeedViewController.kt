@@ -10,7 +10,7 @@ import app.ui2.ViewUtils
 import app.dividers.FeedDividerDecoration
 import app.feed.FeedViewHolderProvider
 import app.feed.RecyclerViewScrollTillCalculator
-import app.feed.SliderScrollObserver
+import app.feed.SliderStateHolder as SliderScrollObserver
 import app.feed.VideoObserver
 import app.feed.mapping.IndexedFeedItem
 import app.feed.paging.FeedRenderDelegate
@@ -237,7 +237,7 @@ class FeedViewController(
                 val targetView = viewProvider.feedViewHolderLocator
                     .find(lastFirstVisiblePosition, lastFirst, event.post.postId)?.let {
                         if (it is PostViewHolder) {
-                            it.binding.playButton
+                            it.binding.menuButton
                         } else if (it is FeedGridViewHolder) {
                             it.binding.image
                         } else null
@@ -247,7 +247,7 @@ class FeedViewController(
                 }
             }
             is FeedAction2.AnimateLikeOnImage -> findItemHolder(event.postId)?.let {
-                val likeAccountLayout = it.pageThumbLeft
+                val likeAccountLayout = it.likeAnimationView
                 // Cancels any running like animation so that rapid repeated likes restart from the
                 // initial scale and alpha.
                 likeAccountLayout.clearAnimation()
@@ -322,7 +322,7 @@ class FeedViewController(
                 stopVideoPlayback()
             } else {
                 val holder = findItemHolder(postItem.postContent.postId)
-                val viewPager = holder?.pager
+                val viewPager = holder?.sliderPager
                 if (viewPager == null || viewPager.scrollState != SCROLL_STATE_IDLE) {
                     stopVideoPlayback()
                 } else {

@@ -7,7 +7,7 @@ class FeedViewEventsCollector(
     private val eventData: EventData
 ) {
     fun collect() {
-        controller.sliderScrollObserver.apply {
+        controller.feedSliderScrollObserver.apply {
             // Each call adds another listener, so calling collect twice reports every swipe twice.
             listeners.add(PostSwipeListener(controller, eventData))
         }

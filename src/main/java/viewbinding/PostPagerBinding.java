@@ -25,49 +25,49 @@ public final class PostPagerBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   @NonNull
-  public final View divider;
+  public final View captionView;
 
   @NonNull
   public final PostDescriptionView description;
 
   @NonNull
-  public final ImageView firstImage;
+  public final ImageView dislikeButton;
 
   @NonNull
-  public final ImageView secondImage;
+  public final ImageView favouriteButton;
 
   @NonNull
-  public final ConstraintLayout prevContainer;
+  public final ConstraintLayout contentContainer;
 
   @NonNull
-  public final ConstraintLayout nextContainer;
+  public final ConstraintLayout feedItemBottomLayout;
 
   @NonNull
-  public final View firstDivider;
+  public final View feedItemInactiveOverlay;
 
   @NonNull
-  public final View secondDivider;
+  public final View feedItemTextOverlay;
 
   @NonNull
-  public final ConstraintLayout navContainer;
+  public final ConstraintLayout feedItemTopLayout;
 
   @NonNull
-  public final ImageView pageThumbLeft;
+  public final ImageView likeAnimationView;
 
   @NonNull
-  public final ImageView pageThumbRight;
+  public final ImageView likeButton;
 
   @NonNull
-  public final ImageButton playButton;
+  public final ImageButton menuButton;
 
   @NonNull
-  public final ImageView shareIcon;
+  public final ImageView muteButton;
 
   @NonNull
   public final PostNavigationButtonView navButton;
 
   @NonNull
-  public final FrameLayout frame;
+  public final FrameLayout ownerContainer;
 
   @NonNull
   public final PageIndicatorsView indicators;
@@ -76,10 +76,10 @@ public final class PostPagerBinding implements ViewBinding {
   public final TextView titleText;
 
   @NonNull
-  public final ImageView coverImage;
+  public final ImageView shareButton;
 
   @NonNull
-  public final ViewPager2 pager;
+  public final ViewPager2 sliderPager;
 
   @NonNull
   public final ImageView overlayIcon;
@@ -89,42 +89,42 @@ public final class PostPagerBinding implements ViewBinding {
    * parameters, five ConstraintLayout ones counting root and three View dividers, so a swap among
    * same-typed arguments compiles and silently rebinds views.
    */
-  public PostPagerBinding(@NonNull ConstraintLayout root, @NonNull View divider,
-      @NonNull PostDescriptionView description, @NonNull ImageView firstImage,
-      @NonNull ImageView secondImage, @NonNull ConstraintLayout prevContainer,
-      @NonNull ConstraintLayout nextContainer, @NonNull View firstDivider,
-      @NonNull View secondDivider, @NonNull ConstraintLayout navContainer,
-      @NonNull ImageView pageThumbLeft, @NonNull ImageView pageThumbRight,
-      @NonNull ImageButton playButton, @NonNull ImageView shareIcon,
-      @NonNull PostNavigationButtonView navButton, @NonNull FrameLayout frame,
+  public PostPagerBinding(@NonNull ConstraintLayout root, @NonNull View captionView,
+      @NonNull PostDescriptionView description, @NonNull ImageView dislikeButton,
+      @NonNull ImageView favouriteButton, @NonNull ConstraintLayout contentContainer,
+      @NonNull ConstraintLayout feedItemBottomLayout, @NonNull View feedItemInactiveOverlay,
+      @NonNull View feedItemTextOverlay, @NonNull ConstraintLayout feedItemTopLayout,
+      @NonNull ImageView likeAnimationView, @NonNull ImageView likeButton,
+      @NonNull ImageButton menuButton, @NonNull ImageView muteButton,
+      @NonNull PostNavigationButtonView navButton, @NonNull FrameLayout ownerContainer,
       @NonNull PageIndicatorsView indicators, @NonNull TextView titleText,
-      @NonNull ImageView coverImage, @NonNull ViewPager2 pager, @NonNull ImageView overlayIcon) {
+      @NonNull ImageView shareButton, @NonNull ViewPager2 sliderPager, @NonNull ImageView overlayIcon) {
     // No field is derived or checked; each holds exactly the view passed in.
     this.root = root;
-    this.divider = divider;
+    this.captionView = captionView;
     this.description = description;
-    this.firstImage = firstImage;
-    this.secondImage = secondImage;
-    this.prevContainer = prevContainer;
-    this.nextContainer = nextContainer;
-    this.firstDivider = firstDivider;
-    this.secondDivider = secondDivider;
-    this.navContainer = navContainer;
-    this.pageThumbLeft = pageThumbLeft;
-    this.pageThumbRight = pageThumbRight;
-    this.playButton = playButton;
-    this.shareIcon = shareIcon;
+    this.dislikeButton = dislikeButton;
+    this.favouriteButton = favouriteButton;
+    this.contentContainer = contentContainer;
+    this.feedItemBottomLayout = feedItemBottomLayout;
+    this.feedItemInactiveOverlay = feedItemInactiveOverlay;
+    this.feedItemTextOverlay = feedItemTextOverlay;
+    this.feedItemTopLayout = feedItemTopLayout;
+    this.likeAnimationView = likeAnimationView;
+    this.likeButton = likeButton;
+    this.menuButton = menuButton;
+    this.muteButton = muteButton;
     this.navButton = navButton;
-    this.frame = frame;
+    this.ownerContainer = ownerContainer;
     this.indicators = indicators;
     this.titleText = titleText;
-    this.coverImage = coverImage;
-    this.pager = pager;
+    this.shareButton = shareButton;
+    this.sliderPager = sliderPager;
     this.overlayIcon = overlayIcon;
   }
 
   /**
-   * Returns the outer ConstraintLayout, not navContainer or the other inner containers.
+   * Returns the outer ConstraintLayout, not feedItemTopLayout or the other inner containers.
    */
   @Override
   @NonNull

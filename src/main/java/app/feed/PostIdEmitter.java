@@ -14,12 +14,12 @@ import org.jetbrains.annotations.NotNull;
 
 public final class PostIdEmitter implements ReactionHandler {
     @NotNull
-    public final MutableSharedFlow state;
+    public final MutableSharedFlow<String> state;
     @NotNull
-    public final MutableSharedFlow stateView;
+    public final MutableSharedFlow<String> stateView;
 
     public PostIdEmitter() {
-        MutableSharedFlow state = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+        MutableSharedFlow<String> state = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
         this.state = state;
         this.stateView = state;
     }
@@ -31,7 +31,7 @@ public final class PostIdEmitter implements ReactionHandler {
     @Override  // app.reaction.ReactionHandler
     public final Object emit(@NotNull String postId, @NotNull Continuation continuation) {
         Object result;
-        MutableSharedFlow mutableFlow = this.state;
+        MutableSharedFlow<String> mutableFlow = this.state;
         result = mutableFlow.emit(postId, continuation);
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;

@@ -156,8 +156,8 @@ class PostMapper(
                     expectedSize = screenWidth?.times(0.5f)?.toInt()
                 )?.getImageUrl() ?: imageUrl
                 val preview = PostPreview(
-                    smallPreviewUrl = previewImageUrl,
-                    largePreviewUrl = previewHighResImageUrl
+                    smallPreviewUrl = previewImageUrl.orEmpty(),
+                    largePreviewUrl = previewHighResImageUrl.orEmpty()
                 )
                 when (media) {
                     is SizedContentDto.Image -> {

@@ -11,13 +11,13 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class SearchStateHolder {
     @NotNull
-    public final MutableSharedFlow state;
+    public final MutableSharedFlow<String> state;
     @NotNull
-    public final MutableSharedFlow stateView;
+    public final MutableSharedFlow<String> stateView;
 
     public SearchStateHolder() {
         // Same flow construction as the other state holders in this package.
-        MutableSharedFlow state = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+        MutableSharedFlow<String> state = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
         this.state = state;
         this.stateView = state;
     }

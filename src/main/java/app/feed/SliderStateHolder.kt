@@ -3,6 +3,16 @@ package app.feed
 import com.yandex.rhythm.post.PostMetadata
 
 class SliderStateHolder {
+
+
+    /** Tells every listener where the slider of [post] stands. */
+    fun notifyScrollStateChanged(post: PostMetadata, pageIndex: Int, changed: Boolean, scrollState: Int) {
+        val info = SliderInfo(post, pageIndex, changed, scrollState)
+        for (listener in listeners) {
+            listener.onSliderInfo(info)
+        }
+    }
+
     /**
      * Receives slider position updates for a post.
      */
@@ -41,5 +51,5 @@ class SliderStateHolder {
         }
     }
 
-    private val listeners = mutableListOf<SliderListener>()
+    val listeners = mutableListOf<SliderListener>()
 }

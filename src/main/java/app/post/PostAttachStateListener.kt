@@ -17,6 +17,6 @@ class PostAttachStateListener(
     override fun onViewDetachedFromWindow(v: View) {
         val binding = feedItem.binding
         feedItem.resetViewHolder(binding)
-        binding.navButton.setState(PostNavigationButtonView.State.Collapsed(false))
+        binding.navButton.update(PostNavigationButtonView.Action.CollapseButton(false))
     }
 }

@@ -48,6 +48,7 @@ import app.mvi.BaseMviViewActions
 import app.recyclerview.AsyncDiffUtilAdapter
 import app.recyclerview.DisplayableItem
 import app.ui.player.BaseMviViewHolder
+import slider.SliderItem
 import slider.VideoSliderItem
 import app.ui.actions.ClickDispatcher
 import feed.post.ui.Callback
@@ -113,7 +114,7 @@ class SliderPostDelegate(
     init {
         // The shared pool is prepared once per slider item type so every pager reuses the same
         // page views.
-        repeat(sliderComponent.itemList.size) {
+        repeat(sliderComponent.getItemList().size) {
             recycledViewPool.e(it)
         }
         feedViewSelectedVideoObserver.addListener(SearchQueryListener(this))
@@ -283,12 +284,12 @@ class SliderPostDelegate(
 
         val actionCallback = ActionListenerRef(1, postActionCallback, FeedPostPresenter.PostActionCallback::class.java, "onSwitchDescriptionClick", "onSwitchDescriptionClick(Z)V", 0)
 
-        val descriptionView = binding.descriptionView
+        val descriptionView = binding.description
         val descriptionBinding = descriptionView.binding
-        descriptionBinding.shortText.text = description
-        descriptionBinding.fullText.text = description
+        descriptionBinding.collapsedDescription.text = description
+        descriptionBinding.expandedDescription.text = description
         val createdAt = post.createdAt
-        descriptionBinding.dateText.text = if (createdAt != null) {
+        descriptionBinding.postCreatedAt.text = if (createdAt != null) {
             val context = descriptionView.context
             val time = Calendar.getInstance()
             time.timeInMillis = createdAt
@@ -334,8 +335,8 @@ class SliderPostDelegate(
         binding.shareButton.isVisible = post.showShareButton
         // The menu button is always hidden here, yet a click target is still bound to it.
         binding.menuButton.isVisible = false
-        FeedPostPresenter.bindFavoriteState(binding, post.favoriteButtonState)
-        FeedPostPresenter.bindReactionState(binding, post.reactionState)
+        FeedPostPresenter.bindSelectionState(binding, post.favoriteButtonState)
+        FeedPostPresenter.bindReaction(binding, post.reactionState)
 
         val actionCallback2 = NavigationButtonClickRef(
             0,
@@ -354,18 +355,18 @@ class SliderPostDelegate(
             // The button is rendered hidden when there is no data, and a click is bound only when
             // data exists.
             post.navigationButtonData?.let {
-                render(PostNavigationButtonView.State.Visible(it))
+                update(PostNavigationButtonView.Action.ShowButton(it))
             } ?: run{
-                render(PostNavigationButtonView.State.Hidden)
+                update(PostNavigationButtonView.Action.HideButton)
             }
             post.navigationButtonData?.let {
                 ClickBinder.bind(this, Callback(4, actionCallback2))
             }
         }
 
-        FeedPostPresenter.bindSubscriptionState(
+        FeedPostPresenter.bindSubscription(
             binding,
-            post.isSubscribed,
+            post.subscriptionButtonState,
             true,
         )
 
@@ -387,7 +388,7 @@ class SliderPostDelegate(
 
         // An adapter already attached to the pager is reused; only a bare pager receives the
         // shared one.
-        val adapterRv = pager.adapter as? AsyncDiffUtilAdapter ?: sliderComponent.items.also {
+        val adapterRv = pager.adapter as? AsyncDiffUtilAdapter<SliderItem<*>> ?: sliderComponent.getItems().also {
             pager.adapter = it
         }
         val items = item.items
@@ -503,7 +504,7 @@ class SliderPostDelegate(
         viewHolder.author = null
 
         // Content
-        binding.descriptionView.setOnClickListener(null)
+        binding.description.setOnClickListener(null)
 
         // Footer
         binding.navButton.run {
@@ -524,10 +525,10 @@ class SliderPostDelegate(
         viewHolder.disposables.forEach(Disposable::cancel)
         viewHolder.disposables.clear()
 
-        viewHolder.resetViews(binding)
+        viewHolder.resetViewHolder(binding)
         // The nav button is hidden before its listeners are cleared, so the hide is still reported
         // to the listeners of this bind.
-        binding.navButton.render(PostNavigationButtonView.State.Hidden)
+        binding.navButton.update(PostNavigationButtonView.Action.HideButton)
 
         binding.navButton.run {
             // Clear listeners
@@ -552,14 +553,14 @@ class SliderPostDelegate(
             val binding = holder.binding
             if (it.subscriptionChanged) {
                 // The final argument differs from the one used on a full bind.
-                FeedPostPresenter.bindSubscriptionState(binding, post.isSubscribed, false)
+                FeedPostPresenter.bindSubscription(binding, post.subscriptionButtonState, false)
             }
             if (it.likesChanged) {
-                binding.descriptionView.setLikesCount(post.likesCount)
-                FeedPostPresenter.bindReactionState(binding, post.reactionState)
+                binding.description.setLikesCount(post.likesCount)
+                FeedPostPresenter.bindReaction(binding, post.reactionState)
             }
             if (it.favoriteChanged) {
-                FeedPostPresenter.bindFavoriteState(binding, post.favoriteButtonState)
+                FeedPostPresenter.bindSelectionState(binding, post.favoriteButtonState)
             }
             holder.post = item
             return true

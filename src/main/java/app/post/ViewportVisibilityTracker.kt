@@ -10,6 +10,9 @@ import kotlin.math.min
  * Reports how near each tracked holder sits to the vertical center of the list, recomputed on
  * every scroll event and scroll state change.
  */
+/** What the tracker tells about each tracked holder. */
+typealias VisibilityListener<T> = ViewportVisibilityTracker.VisibilityListener<T>
+
 class ViewportVisibilityTracker(
     private val recyclerView: RecyclerView,
 ) {
@@ -76,7 +79,7 @@ class ViewportVisibilityTracker(
     }
 
     fun interface VisibilityListener<T: RecyclerView.ViewHolder> {
-        fun onVisibilityChanged(
+        fun onSnapScrollUpdate(
             holder: T,
             visibility: Float,
             isCentral: Boolean,
@@ -107,7 +110,7 @@ class ViewportVisibilityTracker(
             }
 
             // isCentral is reported true only when the list is idle.
-            listener.onVisibilityChanged(this, visibility, isIdle && isCentral)
+            listener.onSnapScrollUpdate(this, visibility, isIdle && isCentral)
         }
 
         private fun updateVisibilities(tracker: ViewportVisibilityTracker) {

@@ -1,11 +1,11 @@
 package feed.delegate
 
-import Y2.b_2
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.transition.Fade
 import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
-import bindings.PostPageBinding
+import viewbinding.PostPagerBinding as PostPageBinding
+import androidx.transition.ChangeBounds
 import com.yandex.rhythm.feed.impl.views.PostNavigationButtonView
 import feed.post.ui.FeedPostPresenter
 
@@ -17,10 +17,10 @@ internal class DescriptionToggleAction(
 
     override fun invoke() {
         // Runs only while the first divider is not fully opaque; at alpha 1 a tap does nothing.
-        if (binding.firstDivider.alpha != 1f) {
+        if (binding.feedItemInactiveOverlay.alpha != 1f) {
             // Captured before any change, so every later branch keys off the state the user tapped
             // from.
-            val oldTextVisible = binding.description.isExpanded()
+            val oldTextVisible = !binding.description.isCollapsed()
             onExpandedChanged(oldTextVisible)
             val viewHolder = this.viewHolder
             val transitionSet = Fade().apply {
@@ -30,7 +30,7 @@ internal class DescriptionToggleAction(
             // Must start before the visibility and layout changes below so the frame records the
             // old state and fades the text overlay.
             TransitionManager.beginDelayedTransition(
-                binding.frame,
+                binding.ownerContainer,
                 transitionSet,
             )
             viewHolder.animateBottomLayout(binding)
@@ -50,14 +50,14 @@ internal class DescriptionToggleAction(
                 }
                 addTransition(fade)
                 addTransition(
-                    b_2().apply {
-                        addTarget(binding.shareIcon)
+                    ChangeBounds().apply {
+                        addTarget(binding.muteButton)
                     },
                 )
             }
             // A second delayed transition scoped to the nav container, so the menu and share icon
             // animate separately from the frame.
-            TransitionManager.beginDelayedTransition(binding.navContainer, navTransition)
+            TransitionManager.beginDelayedTransition(binding.feedItemTopLayout, navTransition)
 
             if (oldTextVisible) {
                 // A running nav cards transition is cancelled and dropped before the button
@@ -67,9 +67,9 @@ internal class DescriptionToggleAction(
                     navCards.cancel(null)
                 }
                 viewHolder.navCardsTransitionManager = null
-                binding.navButton.setState(PostNavigationButtonView.State.Expanded(true))
+                binding.navButton.update(PostNavigationButtonView.Action.ExpandButton(true))
 
-                if (binding.description.isExpanded()) {
+                if (!binding.description.isCollapsed()) {
                     with(binding.description) {
                         resetLayout()
                         val constraints = ConstraintSet()
@@ -107,7 +107,7 @@ internal class DescriptionToggleAction(
                     }
                 }
             } else {
-                binding.navButton.setState(PostNavigationButtonView.State.Collapsed(true))
+                binding.navButton.update(PostNavigationButtonView.Action.CollapseButton(true))
                 binding.description.expand(true)
             }
             // Overlay and menu button are both shown when the description was expanded and hidden

@@ -8,6 +8,12 @@ class Dimension(val value: Float, val unit: DimensionUnit) : Comparable<Dimensio
     val pixels: Float = unit.toPx(value)
     val roundedPixels: Int
 
+    /** Size in pixels, not rounded. */
+    val px: Float get() = pixels
+
+    /** Size in whole pixels, truncated. */
+    val intPixels: Int get() = roundedPixels
+
     init {
         unit.toDp(value)
         unit.toSp(value)

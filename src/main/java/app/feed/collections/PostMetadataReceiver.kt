@@ -3,7 +3,7 @@ package app.feed.collections
 import android.os.Build
 import android.os.Bundle
 import com.yandex.rhythm.post.PostMetadata
-import solbedex.ParcelableCompat
+import androidx.core.os.BundleCompat
 
 class PostMetadataReceiver(
     private val controller: CollectionsFeedViewHolder
@@ -12,13 +12,13 @@ class PostMetadataReceiver(
         // On API 33 and above the typed helper is used; older versions read the "post_metadata"
         // key.
         val postMetadata: PostMetadata? = if (Build.VERSION.SDK_INT >= 33) {
-            ParcelableCompat.getParcelable(result) as PostMetadata?
+            BundleCompat.getParcelable(result, "post_metadata", PostMetadata::class.java)
         } else {
             result.getParcelable("post_metadata")
         }
         // A missing post is dropped, so no GridPostClick is sent.
         if (postMetadata != null) {
-            controller.onAction(FeedAction.GridPostClick(postMetadata))
+            controller.dispatchAction(FeedAction.GridPostClick(postMetadata))
         }
     }
 }

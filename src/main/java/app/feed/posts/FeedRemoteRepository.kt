@@ -32,7 +32,7 @@ internal class FeedRemoteRepository(
         // A finished index has nothing more to fetch, so an empty, non-loadable chunk is returned
         // without any network call.
         if (oldIndex !is PageIndex.Loadable) {
-            return Result.success(DataChunk(false, CachedResult(emptyList(), PageIndex.Finished, Any()), null))
+            return Result.success(DataChunk(false, CachedResult(emptyMap(), PageIndex.Finished, Any()), null))
         }
 
         // Taken once before the request so the page entity and saved results share a single load

@@ -2,12 +2,12 @@ package app.feed.posts
 
 import app.businesses.BusinessesUpdatesSource
 import app.collections.post.CollectionPostObserver
-import app.feed.observers.FeedPostsLoadedObserver
-import app.feed.observers.HiddenFeedItemObserver
+import app.feed.FeedEventChannels as FeedPostsLoadedObserver
+import app.feed.SearchStateHolder as HiddenFeedItemObserver
 import app.feed.observers.ImageUpscaleObserver
 import app.feed.observers.PostAddToTopObserver
-import app.feed.observers.PostsDeleteObserver
-import app.feed.observers.ReactionStateObserver
+import app.feed.CommentStateHolder as PostsDeleteObserver
+import app.feed.PostIdEmitter as ReactionStateObserver
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow

@@ -26,7 +26,7 @@ internal class DecodeOrSelectAction(
             0 -> {
                 // For kind 0, argument must be a PostPagerBinding and target PostActionCallbacks;
                 // the selection state is read from secondImage.
-                val selected = (argument as PostPagerBinding).secondImage.isSelected
+                val selected = (argument as PostPagerBinding).favouriteButton.isSelected
                 val callbacks = target as PostActionCallbacks
                 callbacks.owner.actions.dispatch(FeedAction.SelectionChanged(callbacks.item, selected))
                 return Unit

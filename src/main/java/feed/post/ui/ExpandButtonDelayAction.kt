@@ -14,6 +14,6 @@ internal class ExpandButtonDelayAction(private val holder: PostPagerBinding) {
      */
     suspend fun run() {
         delay(1200L)
-        holder.navButton.setState(PostNavigationButtonView.State.Expanded(true))
+        holder.navButton.update(PostNavigationButtonView.Action.ExpandButton(true))
     }
 }

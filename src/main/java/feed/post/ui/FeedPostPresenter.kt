@@ -12,20 +12,20 @@ import feed.items.FeedPostItem
 import ui.ImagesLoader
 import kotlinx.coroutines.Job
 import pkg.feed.author.PostAdapter
-import reactions.ReactionType
+import app.feed.FeedStatus as ReactionType
 import app.image2.CoilSizeResolverFactory
 import subscription.ItemAnnotation
-import transitions.BottomLayoutTransition
+import androidx.transition.AutoTransition as BottomLayoutTransition
 import viewbinding.PostPagerBinding
 
 class FeedPostPresenter(
     parent: ViewGroup,
     private val imagesLoader: ImagesLoader,
     private val imageSizeResolverFactory: CoilSizeResolverFactory,
-) : GenericResultCallback(parent) {
+) : PostViewHolder(parent) {
 
     var post: FeedPostItem? = null
-    var scrollListener: PostAdapter? = null
+    var author: PostAdapter? = null
     var delayJob: Job? = null
 
     var isNavigationExpanded: Boolean = false
@@ -36,7 +36,7 @@ class FeedPostPresenter(
     /**
      * Ends any running transitions and cancels the pending delay job before the holder is reused.
      */
-    fun PostPagerBinding.resetViewHolder() {
+    fun resetViewHolder(binding: PostPagerBinding) = with(binding) {
         // Transitions are ended only while the root is attached to a window.
         if (root.isAttachedToWindow) {
             TransitionManager.endTransitions(root)
@@ -44,20 +44,20 @@ class FeedPostPresenter(
 
         delayJob?.cancel(null)
         delayJob = null
-        description.setActive(false)
+        description.collapse(false)
         feedItemTextOverlay.isVisible = false
         menuButton.isVisible = false
     }
 
     companion object {
-        val smallSpacingPx = Dimens.dp(8).px
-        val largeSpacingPx = Dimens.dp(16).px
+        val smallSpacingPx = Dimens.dp(8).intPixels
+        val largeSpacingPx = Dimens.dp(16).intPixels
 
         fun bindSelectionState(
             holder: PostPagerBinding,
             selectionState: FavoriteButtonState,
         ) {
-            holder.secondImage.apply {
+            holder.favouriteButton.apply {
                 // Any state other than HIDDEN shows the button; only SELECTED marks it as
                 // selected.
                 visibility = if (selectionState != FavoriteButtonState.HIDDEN) View.VISIBLE else View.GONE
@@ -66,7 +66,7 @@ class FeedPostPresenter(
         }
 
         fun bindReaction(holder: PostPagerBinding, reactionType: ReactionType) {
-            holder.firstImage.isSelected = reactionType == ReactionType.LIKE
+            holder.likeButton.isSelected = reactionType == ReactionType.LIKE
 
             // The dislike state is only updated while the button is visible.
             holder.dislikeButton.takeIf { it.isVisible }?.let { icon ->

@@ -7,8 +7,8 @@ import viewbinding.PostPagerBinding
 
 internal class NavigationButtonListener(
     private val presenter: FeedPostPresenter,
-    private val holder: PostPagerBinding) : PostNavigationButtonView.ExpandListener {
-    override fun onExpandChanged(expanded: Boolean, isExpanding: Boolean) {
+    private val holder: PostPagerBinding) : PostNavigationButtonView.StateListener {
+    override fun onStateChanged(expanded: Boolean, isExpanding: Boolean) {
         // The transition must begin before the constraints change, so that the change below is
         // animated.
         if (isExpanding) {
@@ -22,7 +22,7 @@ internal class NavigationButtonListener(
             ConstraintSet().apply {
                 clone(holder.feedItemBottomLayout)
                 connect(holder.description.id, ConstraintSet.BOTTOM, holder.navButton.id, ConstraintSet.TOP)
-                connect(holder.description.id, ConstraintSet.END, holder.firstImage.id, ConstraintSet.START)
+                connect(holder.description.id, ConstraintSet.END, holder.dislikeButton.id, ConstraintSet.START)
                 applyTo(holder.feedItemBottomLayout)
             }
             holder.description.updateMargins(top = FeedPostPresenter.smallSpacingPx)

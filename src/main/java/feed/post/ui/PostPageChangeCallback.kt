@@ -1,7 +1,7 @@
 package feed.post.ui
 
 import androidx.viewpager2.widget.ViewPager2
-import feed.mapping.toPostMetadata
+import app.feed.mapping.toPostMetadataFromWrapper
 import app.histogram.FeedHistogramReporter
 import app.post.PendingRequest
 
@@ -22,9 +22,9 @@ internal class PostPageChangeCallback(
             val sharedState = pageData.owner
 
             sharedState.contentPreloader.onPostBound(pageData.request, pageData.requestId, position)
-            val metadata = pageData.request.toPostMetadata(sharedState.feedMode, pageData.requestId)
+            val metadata = pageData.request.toPostMetadataFromWrapper(sharedState.feedMode, pageData.requestId)
 
-            sharedState.sliderScrollObserver.notifyScrollStateChanged(metadata, position, pageChanged, state)
+            sharedState.feedSliderScrollObserver.notifyScrollStateChanged(metadata, position, pageChanged, state)
 
             // Any position past the first page marks the feed histogram stage as COMPLETE.
             if (position > 0) {

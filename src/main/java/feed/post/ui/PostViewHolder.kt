@@ -13,8 +13,9 @@ import com.yandex.rhythm.core.view.PageIndicatorsView
 import com.yandex.rhythm.feed.impl.views.PostDescriptionView
 import com.yandex.rhythm.feed.impl.views.PostNavigationButtonView
 import app.recyclerview.LayoutViewHolder
-import ui.business.list.ViewFinder
+import androidx.viewbinding.ViewBindings
 import viewbinding.PostPagerBinding
+import app.core.Disposable
 
 /**
  * Inflates the layout with this resource id and binds all its children once, when the holder is
@@ -22,13 +23,13 @@ import viewbinding.PostPagerBinding
  */
 public open class PostViewHolder(parent: ViewGroup) : LayoutViewHolder(parent, 2131558540) {
     public val binding: PostPagerBinding
-    public val items: ArrayList<Any?>
+    public val disposables: ArrayList<Disposable>
 
     init {
         val itemView = this.itemView
 
         // Looks up a child of the layout and fails with its resource name when it is missing.
-        fun requireChild(id: Int): View = ViewFinder.findChildViewById(itemView, id)
+        fun requireChild(id: Int): View = ViewBindings.findChildViewById<View>(itemView, id)
             ?: throw NullPointerException("Missing required view with ID: " + itemView.resources.getResourceName(id))
 
         // Every child is required. A missing view fails construction here with its resource name,
@@ -62,6 +63,6 @@ public open class PostViewHolder(parent: ViewGroup) : LayoutViewHolder(parent, 2
             thirdView, secondContainer, thirdImage, fourthImage, imageButton, fifthImage, navigationButton,
             frame, pageIndicators, textView, sixthImage, pager, seventhImage
         )
-        this.items = ArrayList()
+        this.disposables = ArrayList()
     }
 }
