@@ -1,12 +1,18 @@
 package date.format
 
 /**
- * Joda-Time patterns of the dates the app reads from the server and sends back to it.
+ * The date patterns the app formats and parses with (Joda-Time pattern syntax).
  */
 enum class DateFormatType(val pattern: String) {
-    /** Post creation time as the server writes it, e.g. 2026-12-01T10:01:00Z. */
+    /** Dates as the backend sends them, e.g. 2026-12-01T10:00:00Z. */
     SERVER_DATE_TIME("yyyy-MM-dd'T'HH:mm:ssZZ"),
 
-    /** Time of a user action in the user/actions batch, always written in UTC. */
+    /** Timestamps of the user actions sent to the backend. */
     USER_ACTION_DATE_TIME("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"),
+
+    /** Day of a draft in the drafts list. */
+    DRAFT_DATE("dd.MM.yyyy"),
+
+    /** Time of day of a draft in the drafts list. */
+    DRAFT_TIME("HH:mm"),
 }

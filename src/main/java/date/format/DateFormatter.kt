@@ -27,9 +27,4 @@ class DateFormatter(
     fun format(millis: Long): String = formatter.print(millis)
 
     fun parseMillis(text: String): Result<Long> = runCatching { formatter.parseMillis(text) }
-
-    /** Makes formatters of the app's locale for a given pattern, in the device's time zone. */
-    class Factory(private val localeProvider: LocaleProvider) {
-        fun create(type: DateFormatType): DateFormatter = DateFormatter(localeProvider, type, false)
-    }
 }

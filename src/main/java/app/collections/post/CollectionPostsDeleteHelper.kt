@@ -24,4 +24,12 @@ class CollectionPostsDeleteHelper(
             .getDeletedPostIds(collectionId, posts.mapTo(ArrayList()) { it.id })
             .toSet()
     }
+
+    /**
+     * The server lists of these collections are now current, so the posts marked locally as
+     * removed from them are forgotten.
+     */
+    fun clearUnsavedPostsInFeedCachesAfterCollectionsUpdate(collectionIds: List<String>) {
+        databaseProvider.database.collectionDao().deleteDeletedPosts(collectionIds)
+    }
 }
