@@ -14,7 +14,8 @@ import app.ui.KeyboardUtils
 import app.core.ScreenPaddingsHelper
 import app.core.applyInsetsToRefresh
 import errors.ErrorReporter
-import app.metrics.MviLifecycleReporter
+import app.mvi.MviLifecycleListener
+import com.yandex.rhythm.R
 import app.mvi.BaseMviView
 import app.recyclerview.AsyncDiffUtilAdapter
 import app.recyclerview.RecyclerViewAdapterWithDelegates
@@ -23,7 +24,7 @@ import app.recyclerview.delegates.ViewStateDelegate
 import app.recyclerview.delegates.ScrollDelegate
 import app.recyclerview.delegates.HeaderDelegate
 import app.recyclerview.delegates.EmptyDelegate
-import app.list.ListItem
+import items.ListItem
 import ui.business.list.BusinessItemDelegate
 import app.ui.applyWindowInsets
 import viewbinding.CollapsingListBinding
@@ -32,7 +33,7 @@ class SubscriptionsView(
     viewLifecycleScope: LifecycleCoroutineScope,
     val errorReporter: ErrorReporter,
     val screenPaddingsHelper: ScreenPaddingsHelper,
-    val mviDrawEventsTracker: MviLifecycleReporter
+    val mviDrawEventsTracker: MviLifecycleListener
 ) : BaseMviView<SubscriptionsListAction, SearchAction, SubscriptionsListViewState>(R.layout.collapsing_list_layout) {
     val searchListener = SearchInputListener(this)
     val adapter: AsyncDiffUtilAdapter<ListItem> = AsyncDiffUtilAdapter(
@@ -118,32 +119,32 @@ class SubscriptionsView(
                 initialized = true
             }
             searchInputContainer.isVisible = viewState.isSearchAvailable
-            adapter.setItemsAsyncNoop(viewState.items)
+            adapter.setItemsAsync(viewState.items)
 
             // Refreshing is only turned off here, never on; the swipe gesture starts it.
             if (!viewState.isLoading) {
                 refreshLayout.isRefreshing = false
             }
 
-            mviDrawEventsTracker.reportFullContentDrawnIfNeeded(root, "SubscriptionsScreen")
+            mviDrawEventsTracker.onScreenDrawn(root, "SubscriptionsScreen")
         }
     }
 
     override fun onViewEvent(event: SearchAction) {
         when (event) {
-            SearchAction.CheckScrolledIndex -> {
+            SearchAction.CheckScrolledIndex.INSTANCE -> {
                 // Forced report regardless of the last position.
                 reportScrollPosition(false)
             }
 
-            SearchAction.ClearSearchInputFocus -> {
+            SearchAction.ClearSearchInputFocus.INSTANCE -> {
                 binding.searchInput.run {
                     clearFocus()
                     KeyboardUtils.hideKeyboard(context, this)
                 }
             }
 
-            SearchAction.ClearSearchInputText -> {
+            SearchAction.ClearSearchInputText.INSTANCE -> {
                 binding.searchInput.setText("")
             }
         }
