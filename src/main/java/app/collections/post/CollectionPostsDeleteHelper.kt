@@ -2,6 +2,7 @@ package app.collections.post
 
 import app.collection.CollectionDeletedPostEntity
 import app.collections.dao.DatabaseProvider
+import app.feed.posts.FeedPostData
 
 class CollectionPostsDeleteHelper(
     private val databaseProvider: DatabaseProvider
@@ -15,6 +16,13 @@ class CollectionPostsDeleteHelper(
         databaseProvider.database.collectionDao().run {
             if (isRestored) insertDeletedPost(collectionPostEntity) else deleteDeletedPost(collectionPostEntity)
         }
+    }
+
+    /** Ids of these posts that were removed from the collection on this device. */
+    fun getDeletedPostsByIdSet(collectionId: String, posts: List<FeedPostData>): Set<String> {
+        return databaseProvider.database.collectionDao()
+            .getDeletedPostIds(collectionId, posts.mapTo(ArrayList()) { it.id })
+            .toSet()
     }
 
     /**
