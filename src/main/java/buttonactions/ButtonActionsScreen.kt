@@ -4,19 +4,20 @@ import app.mvi.BaseMviComponent
 import app.mvi.BaseMviModel
 import app.mvi.BaseMviView
 import app.navigation.NavigationProcessing
+import feed.state.ScreenEvent
 
 /**
  * Wires the injected presenter, view and navigation processing into the component as its model,
  * view controller and effect source.
  */
-internal class ButtonActionsScreen(
+class ButtonActionsScreen(
     private val model: ButtonActionsPresenter,
     private val viewController: ButtonActionsView,
     private val navigationProcessing: NavigationProcessing
-) : BaseMviComponent() {
-    override fun createModel(): BaseMviModel<*, *, *> = model
+) : BaseMviComponent<ButtonActionsAction, ScreenEvent, ButtonActionsViewState, ButtonActionsPresenter, ButtonActionsView>() {
+    override fun createModel(): ButtonActionsPresenter = model
 
-    override fun createViewController(): BaseMviView<*, *, *> = viewController
+    override fun createViewController(): ButtonActionsView = viewController
 
     override fun createEffectSource(): NavigationProcessing = navigationProcessing
 }

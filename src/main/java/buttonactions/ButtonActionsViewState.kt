@@ -7,7 +7,7 @@ import feed.state.ViewState
 /**
  * Defaults give no title and no buttons.
  */
-internal data class ButtonActionsViewState(
+data class ButtonActionsViewState(
     val title: Text? = null,
     val actions: List<ButtonAction> = listOf()
 ) : ViewState

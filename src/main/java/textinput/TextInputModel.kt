@@ -1,16 +1,16 @@
 package textinput
 
 import com.yandex.rhythm.dialog.core.TextInputFragmentConfig
+import com.yandex.rhythm.dialog.core.TextInputResult
 import com.yandex.rhythm.dialog.core.model.TextInputConstraint
 import constraints.MaxLengthItem
 import constraints.MinLengthItem
 import constraints.NotEmptyItem
-import events.EventSink
 import kotlin.jvm.Volatile
 import kotlinx.coroutines.CoroutineScope
 import app.mvi.BaseMviModel
 import app.navigation2.NavigationController
-import reporting.ScreenReporter
+import screen.ScreenReporter
 
 class TextInputModel(
     defaultViewState: TextInputViewState,
@@ -20,7 +20,7 @@ class TextInputModel(
     private val navigator: NavigationController
 ) : BaseMviModel<TextInputViewState, TextInputAction, TextInputEvent>(defaultViewState, scope),
     NavigationController by navigator,
-    EventSink by screenReporter {
+    ScreenReporter by screenReporter {
 
     // Set after the first edit so that "text_changed" is reported only once
     @Volatile
@@ -43,7 +43,7 @@ class TextInputModel(
             is TextInputAction.TextChange -> {
                 // Only a real change from the stored text counts, so re-sending the same text
                 // reports nothing.
-                if (textChanged.not() && store.state.value.text != action.text) {
+                if (textChanged.not() && state.getFlow().value.text != action.text) {
                     textChanged = true
                     reportEvent("text_changed", emptyArray(), null)
                 }
@@ -65,6 +65,6 @@ class TextInputModel(
                     }
                 }
             }
-        }.exhaustive
+        }
     }
 }

@@ -29,11 +29,11 @@ class BackgroundToggler(vararg views: View) : AppBarLayout.OnOffsetChangedListen
         if (absOffset == appBarLayout.totalScrollRange) {
             // While collapsed, the offset passed on is the visible bar height, for example 200
             // height minus 150 range gives 50.
-            appBarLayout.dispatchOffset(offset = appBarLayout.height - appBarLayout.totalScrollRange)
+            appBarLayout.dispatchOffset(index = appBarLayout.height - appBarLayout.totalScrollRange)
             savedBackgrounds.keys.forEach { it.background = null }
             backgroundsHidden = true
         } else if (backgroundsHidden) {
-            appBarLayout.dispatchOffset(offset = 0)
+            appBarLayout.dispatchOffset(index = 0)
             savedBackgrounds.forEach { (view, background) -> view.background = background }
             backgroundsHidden = false
         }

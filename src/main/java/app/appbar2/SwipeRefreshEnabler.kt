@@ -16,7 +16,7 @@ class SwipeRefreshEnabler(private val refreshLayout: SwipeRefreshLayout) : AppBa
 
     override fun onOffsetChanged(layout: AppBarLayout, offset: Int) {
         // Stays enabled during a refresh even when the bar is no longer at offset 0.
-        val shouldBeEnabled = offset == 0 || refreshLayout.d
+        val shouldBeEnabled = offset == 0 || refreshLayout.isRefreshing
         if (lastEnabled != shouldBeEnabled) {
             lastEnabled = shouldBeEnabled
             updateEnabled()

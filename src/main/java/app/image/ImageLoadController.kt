@@ -43,12 +43,12 @@ class ImageLoadController(
     fun load(imageUrl: String?) {
         loadingView.setState(LoadingView.State.SHOW_SKELETON)
         val imageSource = if (imageUrl != null) {
-            ImageSource.UrlSource(imageUrl)
+            ImageSource.Url(imageUrl)
         } else {
-            ImageSource.NullSource
+            ImageSource.Null
         }
         loadRequests.add(
-            loadInto(
+            imageView.loadInto(
                 object : ImageLoadListener.ImageLoadCallback {
 
                     override fun onStart() {
@@ -69,7 +69,6 @@ class ImageLoadController(
                     }
                 },
                 imageSource,
-                imageView,
                 2131100718, // color resource
                 2131100718, // color resource
             )

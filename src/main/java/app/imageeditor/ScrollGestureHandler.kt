@@ -16,7 +16,7 @@ class ScrollGestureHandler(
         // One-time setup runs only on the first scroll event of a drag; later events just
         // translate the selected entity.
         if (!canvas.dragging) {
-            canvas.listener?.onStickerStartDrag()
+            canvas.canvasListener?.onStickerStartDrag()
 
             // Cancelling first keeps a running animation from fighting the new drop-zone fade-in
             // on the same properties.

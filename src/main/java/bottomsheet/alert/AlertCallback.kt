@@ -26,8 +26,8 @@ class AlertCallback(
                 // Type 0 adds the clicked link's resolved URL to the event under the "url" key,
                 // resolved through the model's application.
                 val builder = value as EventBuilder
-                builder.param(
-                    (target as AlertAction.TextLinkClick).url.asString((argument as AlertModel).application),
+                builder.put(
+                    (target as AlertAction.TextLinkClick).url.getFinalText((argument as AlertModel).application),
                     "url"
                 )
                 Unit

@@ -4,6 +4,7 @@ import app.mvi.BaseMviComponent
 import app.mvi.BaseMviModel
 import app.mvi.BaseMviView
 import app.navigation.NavigationProcessing
+import feed.state.ScreenEvent
 
 /**
  * Bundles a prebuilt model, view and navigation source so the MVI component hands back these exact
@@ -13,11 +14,11 @@ class AlertDependencies(
     val model: AlertModel,
     val viewController: AlertView,
     val navigationProcessing: NavigationProcessing,
-) : BaseMviComponent() {
+) : BaseMviComponent<AlertAction, ScreenEvent, AlertViewState, AlertModel, AlertView>() {
 
     override fun createEffectSource(): NavigationProcessing = navigationProcessing
 
-    override fun createViewController(): BaseMviView<*, *, *> = viewController
+    override fun createViewController(): AlertView = viewController
 
-    override fun createModel(): BaseMviModel<*, *, *> = model
+    override fun createModel(): AlertModel = model
 }

@@ -1,8 +1,8 @@
 package bottomsheet.alert
 
 import kotlinx.coroutines.CoroutineScope
-import analytics.reporting.ReportingNavigator
-import analytics.screen.ScreenReporter
+import feed.state.ScreenEvent
+import screen.ScreenReporter
 import app.mvi.BaseMviModel
 import app.navigation2.NavigationAction
 import app.navigation2.NavigationController
@@ -17,15 +17,15 @@ class AlertModel(
     scope: CoroutineScope,
     screenReporter: ScreenReporter,
     navigator: NavigationController,
-) : BaseMviModel<AlertViewState, AlertAction, Any>(
+) : BaseMviModel<AlertViewState, AlertAction, ScreenEvent>(
     defaultViewState = defaultViewState,
     scope = scope,
 ),
-    ReportingNavigator by screenReporter,
+    ScreenReporter by screenReporter,
     NavigationController by navigator {
 
     private fun openAction() {
-        report("opened")
+        reportEvent("opened")
     }
 
     /**
@@ -35,7 +35,7 @@ class AlertModel(
     override fun handleAction(action: AlertAction) {
         when (action) {
             is AlertAction.ButtonActionClick -> {
-                report("clicked") { param(action.actionId, "option_name") }
+                reportEvent("clicked") { put(action.actionId, "option_name") }
                 sendResult(AlertButtonActionsResult(actionId = action.actionId))
             }
 
@@ -43,19 +43,19 @@ class AlertModel(
                 // The bottom button takes its action id from the config, not from the action, so
                 // every bottom-button click reports the same id.
                 val id = config.bottomButtonActionId
-                report("clicked") { param(id, "option_name") }
+                reportEvent("clicked") { put(id, "option_name") }
                 sendResult(AlertButtonActionsResult(actionId = id))
             }
 
             is AlertAction.TextLinkClick -> {
                 // The link's Text is resolved with the application context, because this model
                 // holds no view context.
-                report("clicked", "link") { param(action.url.asString(application), "url") }
+                reportEvent("clicked", arrayOf("link")) { put(action.url.getFinalText(application), "url") }
                 addCallback(
                     NavigationAction.OpenUrlAction(
                         NavigationAction.ClickoutData(
-                            uri = action.url,
-                            action = "alert"
+                            url = action.url,
+                            screenName = "alert"
                         )
                     )
                 )

@@ -1,6 +1,6 @@
 package bottomsheet.alert
 
-import P1.a_2
+import androidx.core.content.ContextCompat
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
@@ -8,6 +8,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.LifecycleCoroutineScope
 import app.mvi.BaseMviView
 import app.ui2.bindText
+import feed.state.ScreenEvent
 import com.yandex.rhythm.R
 import text.links.LinkItem
 import text.links.setTextWithLinks
@@ -16,7 +17,7 @@ import viewbinding.InfoPanelBinding
 class AlertView(
     scope: LifecycleCoroutineScope,
     rootView: View,
-) : BaseMviView<AlertAction, Any, AlertViewState>(
+) : BaseMviView<AlertAction, ScreenEvent, AlertViewState>(
     R.layout.info_panel,
     scope,
 ) {
@@ -26,14 +27,14 @@ class AlertView(
     init {
         // The bottom label is the only listener set once here; action buttons are rebuilt on every
         // render.
-        binding.labelView.setOnClickListener { dispatch(action = AlertAction.BottomButtonClick) }
+        binding.labelView.setOnClickListener { dispatchAction(AlertAction.BottomButtonClick) }
     }
 
     override fun render(state: AlertViewState) {
         with(binding) {
-            labelView.text = state.bottomButtonText.asString(root.context)
+            labelView.text = state.bottomButtonText.getFinalText(root.context)
 
-            titleView.bindText(state.title?.asString(root.context))
+            titleView.bindText(state.title?.getFinalText(root.context))
 
             with(messageView) {
                 val message = state.message
@@ -45,17 +46,17 @@ class AlertView(
                         LinkItem(
                             text = link.text,
                             action = {
-                                dispatch(action = AlertAction.TextLinkClick(link.url))
+                                dispatchAction(AlertAction.TextLinkClick(link.url))
                             },
                         )
                     }
                     setTextWithLinks(
                         text = message,
                         links = linkList,
-                        linkColor = a_2.b_2.a(context, R.color.primary_link),
+                        linkColor = ContextCompat.getColor(context, R.color.primary_link),
                     )
                 } else {
-                    bindText(message?.asString(context))
+                    bindText(message?.getFinalText(context))
                 }
             }
 
@@ -65,7 +66,7 @@ class AlertView(
             val actions = state.actions
             actions.forEach { action ->
                 val onClick = {
-                    dispatch(action = AlertAction.ButtonActionClick(actionId = action.actionId))
+                    dispatchAction(AlertAction.ButtonActionClick(actionId = action.actionId))
                 }
                 // Inflated without attaching, so addView below adds it once; the layout's root has
                 // to be a TextView for the cast.
@@ -73,7 +74,7 @@ class AlertView(
                     .inflate(R.layout.info_panel_action, buttonActionsContainer, false)
                     ?: throw NullPointerException("rootView")
                 val button = (view as TextView).apply {
-                    text = action.title.asString(root.context)
+                    text = action.title.getFinalText(root.context)
                     setOnClickListener { onClick() }
                 }
                 buttonActionsContainer.addView(button)

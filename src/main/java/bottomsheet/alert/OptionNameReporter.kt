@@ -13,7 +13,7 @@ class OptionNameReporter(val optionName: String, val type: Int) : (Any?) -> Any?
     override fun invoke(value: Any?): Any? =
         when (type) {
             0 -> {
-                (value as EventBuilder).param(optionName, "option_name")
+                (value as EventBuilder).put(optionName, "option_name")
                 Unit
             }
 

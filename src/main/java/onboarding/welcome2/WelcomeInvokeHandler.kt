@@ -40,7 +40,7 @@ class WelcomeInvokeHandler(
                 if ((argument as WelcomeScreenConfig.Type?) == null) {
                     throw NoWhenBranchMatchedException()
                 }
-                builder.param("welcome_optional_login", "screen_type")
+                builder.put("welcome_optional_login", "screen_type")
                 Unit
             }
             1 -> {

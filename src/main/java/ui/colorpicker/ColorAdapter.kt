@@ -3,7 +3,7 @@ package ui.colorpicker
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import resources.ResourceDrawables
+import androidx.appcompat.content.res.AppCompatResources
 
 class ColorAdapter(val items: ArrayList<ColorItem>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -41,7 +41,7 @@ class ColorAdapter(val items: ArrayList<ColorItem>) : RecyclerView.Adapter<Recyc
 
             is ColorItem.ToggleItem -> {
                 colorHolder.listItemView.setImageDrawable(
-                    ResourceDrawables.getDrawable(colorHolder.listItemView.context, itemCur.itemId),
+                    AppCompatResources.getDrawable(colorHolder.listItemView.context, itemCur.itemId),
                 )
                 colorHolder.listItemView.scaleType = ImageView.ScaleType.CENTER
             }

@@ -45,8 +45,8 @@ class ItemClickListener(val item: Any, val numItem: Int, val kek: Any) : View.On
                     // Progress is shown first and hidden again only if no activity can open the
                     // URL.
                     fragment.setProgressVisible(true)
-                    fragment.updateRequested = true
-                    fragment.router.navigate(
+                    fragment.progressVisible = true
+                    fragment.router.attach(
                         NavigationAction.OpenUrlAction(
                             NavigationAction.ClickoutData(Text.Localized(url, null), "update_screen"),
                         ),

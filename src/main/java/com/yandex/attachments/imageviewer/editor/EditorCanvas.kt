@@ -28,13 +28,13 @@ import app.imageeditor.RotationHandler
 import app.imageeditor.ScaleGestureHandler
 import app.imageeditor.ScrollGestureHandler
 
-internal class EditorCanvas @Throws(IllegalAccessException::class) constructor(context: Context, attrs: AttributeSet?) : View(context, attrs, 0), RootView {
+class EditorCanvas @Throws(IllegalAccessException::class) constructor(context: Context, attrs: AttributeSet?) : View(context, attrs, 0), RootView {
 
     private var lastX = 0f
     private var lastY = 0f
-    private var dragging = false
+    internal var dragging = false
 
-    private val removeEntity = RemoveEntity(context).also {
+    internal val removeEntity = RemoveEntity(context).also {
         it.root = this
         it.editorCanvas = this
     }
@@ -59,21 +59,21 @@ internal class EditorCanvas @Throws(IllegalAccessException::class) constructor(c
     private val gestureDetector = GestureDetector(context, ScrollGestureHandler(this)).apply {
         setIsLongpressEnabled(false)
     }
-    private val touchPoint = PointF()
+    internal val touchPoint = PointF()
     private val touchHandler: RotationHandler = RotationHandler().apply {
-        listener = CallbackAdapter(this@EditorCanvas)
+        owner = CallbackAdapter(this@EditorCanvas)
     }
 
-    private var selectedEntity: Entity? = null
+    internal var selectedEntity: Entity? = null
 
-    private val entityList = LetterboxMask().apply {
+    internal val entityList = LetterboxMask().apply {
         entities.add(removeEntity)
     }
 
     var canvasListener: CanvasListener? = null
     var textEditListener: ((TextEntity) -> Unit)? = null
     var canvasTapCallback: (() -> Unit)? = null
-    private val gradientPaint = Paint().apply {
+    internal val gradientPaint = Paint().apply {
         alpha = 0
     }
     private val gradientHeight = resources.getDimension(R.dimen.horizontal_gutter)
@@ -85,7 +85,7 @@ internal class EditorCanvas @Throws(IllegalAccessException::class) constructor(c
             updateGradient(height.toFloat())
         }
 
-    private var currentAnimation: AnimatorSet? = null
+    internal var currentAnimation: AnimatorSet? = null
 
     init {
         setLayerType(LAYER_TYPE_HARDWARE, null)
@@ -133,7 +133,7 @@ internal class EditorCanvas @Throws(IllegalAccessException::class) constructor(c
      * The frame is the view area inset by the letterbox offsets on each side.
      */
     val frameRect: RectF
-        get() = entityList.getBounds().apply {
+        get() = entityList.bounds.apply {
             val ox = entityList.offsetX
             val oy = entityList.offsetY
             set(ox, oy, entityList.viewWidth - ox, entityList.viewHeight - oy)

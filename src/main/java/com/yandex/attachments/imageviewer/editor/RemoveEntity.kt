@@ -1,9 +1,9 @@
 package com.yandex.attachments.imageviewer.editor
 
-import bitmaps.toBitmap
+import androidx.core.graphics.drawable.toBitmap
 import display.displayMetrics
 import display.dpToPx
-import resources.ResourceDrawables
+import androidx.appcompat.content.res.AppCompatResources
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
@@ -36,26 +36,26 @@ class RemoveEntity(context: Context) : SpriteEntity(createIdleSprite(context)) {
         // Starts fully transparent and shrunk; createShowAnimation fades it in from the current
         // alpha.
         alpha = 0
-        scale = hiddenScale
+        setScale(hiddenScale)
     }
 
     fun reset() {
         resetTransformation()
-        scale = hiddenScale
+        setScale(hiddenScale)
     }
 
     /**
      * Starts from the current alpha rather than 0, so showing midway through a fade does not jump.
      */
     fun createShowAnimation(): ObjectAnimator = ObjectAnimator().apply {
-        target = this@RemoveEntity
-        propertyName = "alpha"
+        setTarget(this@RemoveEntity)
+        setPropertyName("alpha")
         setValues(PropertyValuesHolder.ofInt("alpha", alpha, 255))
     }
 
     fun createGoneAnimation(): ObjectAnimator = ObjectAnimator().apply {
-        target = this@RemoveEntity
-        propertyName = "alpha"
+        setTarget(this@RemoveEntity)
+        setPropertyName("alpha")
         setValues(PropertyValuesHolder.ofInt("alpha", alpha, 0))
     }
 
@@ -99,7 +99,7 @@ class RemoveEntity(context: Context) : SpriteEntity(createIdleSprite(context)) {
      */
     fun dispose(entity: Entity) {
         editorCanvas?.apply {
-            entityLayer.entityList.remove(entity)
+            entityList.entities.remove(entity)
             entity.root = null
             invalidate()
         }
@@ -109,7 +109,7 @@ class RemoveEntity(context: Context) : SpriteEntity(createIdleSprite(context)) {
 
     companion object {
         private fun createIdleSprite(context: Context): Bitmap {
-            val icon = ResourceDrawables.getDrawable(context, R.drawable.mu_chat_ic_flight_cloud)
+            val icon = AppCompatResources.getDrawable(context, R.drawable.mu_chat_ic_flight_cloud)
             // Both sprites render the icon at 60 dp square, so the icon keeps the same place when
             // the bitmaps are swapped.
             val bitmap = icon!!.toBitmap(dpToPx(60), dpToPx(60))
@@ -147,7 +147,7 @@ class RemoveEntity(context: Context) : SpriteEntity(createIdleSprite(context)) {
         }
 
         private fun createAlternateBitmap(context: Context, from: Bitmap): Bitmap {
-            val icon = ResourceDrawables.getDrawable(context, R.drawable.mu_chat_ic_flight_cloud)
+            val icon = AppCompatResources.getDrawable(context, R.drawable.mu_chat_ic_flight_cloud)
             val bitmap = icon!!.toBitmap(dpToPx(60), dpToPx(60))
             val dest = Bitmap.createBitmap(
                 from.width,

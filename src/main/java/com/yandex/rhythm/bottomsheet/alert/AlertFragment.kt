@@ -4,14 +4,14 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import args.configFrom
-import args.lazyValue
 import bottomsheet.alert.AlertDependencies
 import bottomsheet.alert.AlertViewModel
 import bottomsheet.alert.AlertViewModelFactory
 import com.yandex.rhythm.R
 import com.yandex.rhythm.bottomsheet.alert.di.AlertFragmentViewComponent
 import app.mvi.StubInflater
+import fragmentargs.read
+import utils.unsafeLazy
 
 class AlertFragment(
     private val viewModelFactory: AlertViewModelFactory,
@@ -23,17 +23,17 @@ class AlertFragment(
      * The config is read from arguments on first access, so it must not be touched before
      * arguments are set.
      */
-    private val config: AlertFragmentConfig by lazyValue { configFrom(arguments) }
+    private val config: AlertFragmentConfig by unsafeLazy { arguments.read() }
 
     private var viewComponent: AlertDependencies? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Inflates the content layout into the stub of the container view
         val contentView = layoutInflater.inflateStub(
-            layoutRes = R.layout.info_panel,
+            layoutId = R.layout.info_panel,
             stubId = R.id.contentStub,
-            rootId = R.id.buttonActionsFragmentRoot,
-            view = view,
+            inflatedId = R.id.buttonActionsFragmentRoot,
+            parent = view,
         )
         // The model component is created once and kept by the view model
         val modelComponent = viewModel.component

@@ -4,8 +4,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import args.configFrom
-import args.lazyValue
 import buttonactions.ButtonActionsScreen
 import buttonactions.ButtonActionsViewModel
 import buttonactions.ButtonActionsViewModelFactory
@@ -13,6 +11,8 @@ import com.yandex.rhythm.R
 import com.yandex.rhythm.bottomsheet.buttonactions.di.ButtonActionsFragmentViewComponent
 import com.yandex.rhythm.dialog.core.ButtonActionsFragmentConfig
 import app.mvi.StubInflater
+import fragmentargs.read
+import utils.unsafeLazy
 
 class ButtonActionsFragment(
     private val viewModelFactory: ButtonActionsViewModelFactory,
@@ -24,17 +24,17 @@ class ButtonActionsFragment(
      * The config is read from arguments on first access, so it must not be touched before
      * arguments are set.
      */
-    private val config: ButtonActionsFragmentConfig by lazyValue { configFrom(arguments) }
+    private val config: ButtonActionsFragmentConfig by unsafeLazy { arguments.read() }
 
     private var viewComponent: ButtonActionsScreen? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Inflates the content layout into the stub of the container view
         val contentView = layoutInflater.inflateStub(
-            layoutRes = R.layout.button_actions_content,
+            layoutId = R.layout.button_actions_content,
             stubId = R.id.contentStub,
-            rootId = R.id.buttonActionsFragmentRoot,
-            view = view,
+            inflatedId = R.id.buttonActionsFragmentRoot,
+            parent = view,
         )
         // The model component is created once and kept by the view model
         val modelComponent = viewModel.getOrCreateComponent(config)

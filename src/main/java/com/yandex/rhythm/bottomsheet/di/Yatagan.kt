@@ -5,10 +5,12 @@ import app.collection.post.AddingProductPostViewModelFactory
 import app.mvi.StubInflater
 import app.navigation2.NavigationRouter
 import app.telsano.CreatingProductPostViewModelFactory
+import bottomsheet.alert.AlertViewModelFactory
 import buttonactions.ButtonActionsViewModelFactory
 import collection.create.CreatingCollectionViewModelFactory
 import com.yandex.rhythm.bottomsheet.MainDialogFragment
 import com.yandex.rhythm.bottomsheet.MainDialogFragmentConfig
+import com.yandex.rhythm.bottomsheet.alert.AlertFragment
 import com.yandex.rhythm.bottomsheet.buttonactions.ButtonActionsFragment
 import com.yandex.rhythm.bottomsheet.textinput.TextInputFragment
 import com.yandex.rhythm.business.product.create.CreatingProductFragment
@@ -59,6 +61,15 @@ internal sealed class Yatagan {
         override val router: MainDialogRouter by lazy {
             MainDialogRouter(
                 mapOf<String, Provider<out Fragment>>(
+                    AlertFragment::class.java.name to Provider {
+                        AlertFragment(
+                            AlertViewModelFactory(
+                                com.yandex.rhythm.bottomsheet.alert.di.Yatagan.AlertModelComponent.builder(this),
+                            ),
+                            com.yandex.rhythm.bottomsheet.alert.di.Yatagan.AlertFragmentViewComponent.builder(this),
+                            StubInflater,
+                        )
+                    },
                     ButtonActionsFragment::class.java.name to Provider {
                         ButtonActionsFragment(
                             ButtonActionsViewModelFactory(

@@ -4,12 +4,12 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import args.configFrom
-import args.lazyValue
 import com.yandex.rhythm.R
 import com.yandex.rhythm.bottomsheet.textinput.di.TextInputFragmentViewComponent
 import com.yandex.rhythm.dialog.core.TextInputFragmentConfig
 import app.mvi.StubInflater
+import fragmentargs.read
+import utils.unsafeLazy
 import textinput.TextInputScreen
 import textinput.TextInputViewModel
 import textinput.TextInputViewModelFactory
@@ -24,17 +24,17 @@ class TextInputFragment(
      * The config is read from arguments on first access, so it must not be touched before
      * arguments are set.
      */
-    private val config: TextInputFragmentConfig by lazyValue { configFrom(arguments) }
+    private val config: TextInputFragmentConfig by unsafeLazy { arguments.read() }
 
     private var viewComponent: TextInputScreen? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Inflates the content layout into the stub of the container view
         val contentView = layoutInflater.inflateStub(
-            layoutRes = R.layout.text_input_content,
+            layoutId = R.layout.text_input_content,
             stubId = R.id.contentStub,
-            rootId = R.id.textInputFragmentRoot,
-            view = view,
+            inflatedId = R.id.textInputFragmentRoot,
+            parent = view,
         )
         // The model component is created once and kept by the view model
         val modelComponent = viewModel.getOrCreateComponent(config)

@@ -10,7 +10,7 @@ import app.model.ModelSource
  * component factory.
  */
 @RootScope(isRoot = false)
-interface AlertModelComponent : ModelSource {
+interface AlertModelComponent : ModelSource<AlertModel> {
     @RootScope.ScopeMarker
     fun interface Factory {
         fun create(config: AlertFragmentConfig): AlertModelComponent
@@ -19,5 +19,5 @@ interface AlertModelComponent : ModelSource {
     /**
      * The model the alert view graph uses through the component passed to its factory.
      */
-    val model: AlertModel
+    override val model: AlertModel
 }

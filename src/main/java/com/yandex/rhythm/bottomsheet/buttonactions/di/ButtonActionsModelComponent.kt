@@ -10,7 +10,7 @@ import app.model.ModelSource
  * fragment.
  */
 @RootScope(isRoot = false)
-interface ButtonActionsModelComponent : ModelSource {
+interface ButtonActionsModelComponent : ModelSource<ButtonActionsPresenter> {
     @RootScope.ScopeMarker
     fun interface Factory {
         fun create(config: ButtonActionsFragmentConfig): ButtonActionsModelComponent
@@ -19,5 +19,5 @@ interface ButtonActionsModelComponent : ModelSource {
     /**
      * This presenter lives as long as the model component, not as long as one view.
      */
-    val model: ButtonActionsPresenter
+    override val model: ButtonActionsPresenter
 }

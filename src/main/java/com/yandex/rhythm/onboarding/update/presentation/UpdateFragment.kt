@@ -24,14 +24,14 @@ import app.ui2.bindText
 internal class UpdateFragment(
     private val updateInfoProvider: UpdateInfoProvider,
     private val toastProvider: ToastProvider,
-    private val router: NavigationRouter,
+    internal val router: NavigationRouter,
     private val mviDrawEventsTracker: MviLifecycleListener,
 ) : BaseFragment(R.layout.update) {
 
     private var binding: UpdateBinding? = null
 
     // Set after the update link is opened; the progress is hidden again on resume.
-    private var progressVisible = false
+    internal var progressVisible = false
     /**
      * Back does nothing until update info arrives, keeping the screen open while loading.
      */
@@ -108,12 +108,15 @@ internal class UpdateFragment(
         }
     }
 
-    private fun setProgressVisible(isVisible: Boolean) = with(binding!!) {
+    internal fun setProgressVisible(isVisible: Boolean) = with(binding!!) {
         onboardingUpdateProgress.isVisible = isVisible
         positiveButton.isEnabled = !isVisible
         negativeButton.isEnabled = !isVisible
         // Clears the flag on hide, so the onResume check runs only once per opened link.
         if (!isVisible) progressVisible = false
     }
+
+    /** Tells the user that no app could open the update link. */
+    internal suspend fun onOpenStoreFailed() = toastProvider.showError()
 
 }
