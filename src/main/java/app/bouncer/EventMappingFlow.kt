@@ -1,6 +1,6 @@
 package app.bouncer
 
-import Mi.L_2
+import kotlinx.coroutines.flow.MutableSharedFlow
 import com.yandex.passport.internal.ui.bouncer.model.BouncerAction
 import com.yandex.passport.internal.ui.bouncer.model.BouncerEvent
 import com.yandex.passport.internal.ui.bouncer.model.BouncerEventMapper
@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class EventMappingFlow(
-    val eventStore: L_2<Any>,
+    val eventStore: MutableSharedFlow<Any>,
     val eventMapper: BouncerEventMapper,
 ) : Flow<Any> {
     /**

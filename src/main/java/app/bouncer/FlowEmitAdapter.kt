@@ -1,10 +1,10 @@
 package app.bouncer
 
-import Mi.L_2
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
  * Lets the receiver's emit be called as a plain suspending function.
  */
-internal class FlowEmitAdapter(private val receiver: L_2<Any>) {
+internal class FlowEmitAdapter(private val receiver: MutableSharedFlow<Any>) {
     suspend operator fun invoke(value: Any) = receiver.emit(value)
 }

@@ -16,3 +16,12 @@ internal inline fun buildJsonResult(init: JSONObject.() -> Unit): JSONObjectResu
  */
 internal fun buildMapResult(vararg pairs: Pair<String, Any?>): MapResult =
     MapResult(pairs.toMap())
+
+/**
+ * A JSON object result of these pairs; a null value is kept as JSON null, and a repeated key keeps
+ * its last value.
+ */
+internal fun jsonObjectResultOf(vararg pairs: Pair<String, Any?>): JSONObjectResult =
+    buildJsonResult {
+        pairs.forEach { (key, value) -> put(key, value ?: JSONObject.NULL) }
+    }

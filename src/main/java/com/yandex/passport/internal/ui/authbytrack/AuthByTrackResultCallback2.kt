@@ -10,7 +10,7 @@ import com.yandex.passport.internal.ui.BaseActivity
 import com.yandex.passport.internal.ui.domik.DomikActivity
 import com.yandex.passport.internal.ui.domik.DomikResult
 import com.yandex.passport.internal.ui.domik.DomikResultImpl
-import com.yandex.passport.internal.ui.domik.RegistrationActivitySkip
+import com.yandex.passport.internal.ui.domik.FinishRegistrationActivities
 import com.yandex.passport.internal.ui.social.gimap.MailGIMAPActivity
 import com.yandex.passport.internal.ui.util.ResultCallback
 import java.util.EnumSet
@@ -56,7 +56,7 @@ internal class AuthByTrackResultCallback2(
                 val intent = Intent()
                 val loginAction = LoginAction.MAILISH_GIMAP
                 // An empty set means no registration screen is skipped after this login.
-                val skipActivities = EnumSet.noneOf(RegistrationActivitySkip::class.java)
+                val skipActivities = EnumSet.noneOf(FinishRegistrationActivities::class.java)
                 intent.putExtras(
                     DomikResult.Companion.toBundle(
                         DomikResultImpl(account, null, loginAction, null, null, skipActivities)

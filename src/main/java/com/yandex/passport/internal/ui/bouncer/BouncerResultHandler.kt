@@ -43,7 +43,7 @@ internal class BouncerResultHandler(
      * "result" value always describe an outcome already delivered.
      */
     fun finishWithResult(activity: Activity, result: LoginOutcome) {
-        ActivityLauncher.finish(activity, LoginResultConverter.toActivityResult(result))
+        ActivityLauncher.finishWithResult(activity, LoginResultConverter.toActivityResult(result))
         timeTracker.addEvent("native.finish")
         // The `when` covers every LoginOutcome case without an else branch. A new outcome type
         // will stop this from compiling until it gets a label here.

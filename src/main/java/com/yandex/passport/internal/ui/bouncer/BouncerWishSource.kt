@@ -3,19 +3,18 @@ package com.yandex.passport.internal.ui.bouncer
 import logging.LogLevel
 import logging.Logger
 import androidx.lifecycle.lifecycleScope
-import base.BaseActivity
-import com.yandex.passport.common.coroutine.holder
 import com.yandex.passport.internal.entities.Uid
+import com.yandex.passport.internal.ui.BaseActivity
 import com.yandex.passport.internal.ui.bouncer.model.BouncerWish
 import com.yandex.passport.internal.ui.common.web.WebResult
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
-class BouncerWishSource(activity: BaseActivity) {
+internal class BouncerWishSource(activity: BaseActivity) {
     val wishFlow = MutableSharedFlow<BouncerWish>()
-    val scope = activity.lifecycleScope.holder()
+    val scope = activity.lifecycleScope
 
-    fun wish(wish: BouncerWish) {
+    fun postWish(wish: BouncerWish) {
         if (Logger.isEnabled()) {
             Logger.log(LogLevel.DEBUG, null, "new wish $wish")
         }
@@ -31,7 +30,7 @@ class BouncerWishSource(activity: BaseActivity) {
         // Waits for the web challenge to finish before emitting, so the wish carries the final
         // result for this uid.
         scope.launch {
-            wishFlow.emit(BouncerWish.OnChallengeResult(uid, challengeResult.result().await()))
+            wishFlow.emit(BouncerWish.OnChallengeResult(uid, challengeResult.result().await() == true))
         }
     }
 }

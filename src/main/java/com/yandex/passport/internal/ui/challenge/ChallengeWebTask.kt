@@ -14,8 +14,8 @@ internal class ChallengeWebTask(
     override val finishOnReturn: Boolean = true
 
     override fun resolveReturnResult(returnUrl: String): Boolean {
-        return CommonUrl.getQueryParam(returnUrl, "status") == "ok" ||
-                CommonUrl.getQueryParam(returnUrl, "status") == null
+        return CommonUrl(returnUrl).getQueryParam("status") == "ok" ||
+                CommonUrl(returnUrl).getQueryParam("status") == null
     }
 
 }

@@ -48,14 +48,14 @@ data class AuthTrack(
             if (login != null) {
                 val filter = properties.filter
                 val teamEnvironment =
-                    if (filter.environment.isLocal) filter.environment else filter.secondaryEnvironment
+                    if (filter.primaryEnvironment.isTeam()) filter.primaryEnvironment else filter.secondaryEnvironment
                 // find() with the trailing anchor matches only when the login ends in a team
                 // domain, in any letter case.
                 if (teamEnvironment != null && yandexTeamPattern.matcher(login).find()) {
                     return teamEnvironment
                 }
             }
-            return properties.filter.environment
+            return properties.filter.primaryEnvironment
         }
 
     override fun toAuthTrack(): AuthTrack = this

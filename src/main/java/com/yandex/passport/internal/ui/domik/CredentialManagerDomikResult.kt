@@ -28,7 +28,7 @@ class CredentialManagerDomikResult(
     override val masterAccount: MasterAccount
         get() = domikResult.masterAccount
 
-    override val skipFinishRegistrationActivities: EnumSet<RegistrationActivitySkip>
+    override val skipFinishRegistrationActivities: EnumSet<FinishRegistrationActivities>
         get() = domikResult.skipFinishRegistrationActivities
 
     override val paymentAuthArguments: PaymentAuthArguments?

@@ -24,7 +24,7 @@ internal interface DomikResult : Parcelable {
 
     val resultUrl: String?
 
-    val skipFinishRegistrationActivities: EnumSet<RegistrationActivitySkip>
+    val skipFinishRegistrationActivities: EnumSet<FinishRegistrationActivities>
 
     fun toBundle(): Bundle
 

@@ -21,7 +21,7 @@ internal class DomikResultImpl(
     override val loginAction: LoginAction,
     override val paymentAuthArguments: PaymentAuthArguments?,
     override val resultUrl: String?,
-    override val skipFinishRegistrationActivities: EnumSet<RegistrationActivitySkip>
+    override val skipFinishRegistrationActivities: EnumSet<FinishRegistrationActivities>
 ) : Parcelable, DomikResult {
 
     /**

@@ -86,7 +86,7 @@ internal class BindSlothCoroutine(private val activity: StandaloneSlothActivity)
                                 null
                             )
                         )
-                        ActivityLauncher.deliverResult(activity, result)
+                        ActivityLauncher.finishWithResult(activity, result)
                     }
                     is SlothErrorResult -> {
                         val errors = state.errors
@@ -97,7 +97,7 @@ internal class BindSlothCoroutine(private val activity: StandaloneSlothActivity)
                                 )
                             )
                         )
-                        ActivityLauncher.deliverResult(activity, result)
+                        ActivityLauncher.finishWithResult(activity, result)
                     }
                     // The dialog cannot be cancelled, so the only way out is the button, which
                     // finishes the activity.

@@ -1,7 +1,6 @@
 package com.yandex.passport.sloth.command.performers
 
 import kotlinx.coroutines.CompletableDeferred
-import results.BooleanResults
 import logging.LogLevel
 import logging.Logger
 import com.yandex.passport.common.util.isPlayServicesAvailable
@@ -10,7 +9,7 @@ import com.yandex.passport.sloth.SlothUiAction
 import com.yandex.passport.sloth.command.CommandError
 import com.yandex.passport.sloth.command.CommandPerformer
 import com.yandex.passport.sloth.command.CommandFailure
-import com.yandex.passport.sloth.command.JsonConverters
+import com.yandex.passport.sloth.command.jsonObjectResultOf
 import com.yandex.passport.sloth.command.JSONObjectResult
 import either.Either
 import android.app.Activity
@@ -59,11 +58,11 @@ internal class RequestPhoneHintPerformer(
         // Any failure to build the picker intent is wrapped and passed on, not thrown, so the UI
         // decides how to handle it.
         val pendingIntentResult = try {
-            BooleanResults.success(
+            Result.success(
                 Auth.CredentialsApi.getHintPickerIntent(googleApiSelfPageState, request).intentSender
             )
         } catch (e: Exception) {
-            BooleanResults.failure(e)
+            Result.failure(e)
         }
         // Every call completes the deferred. An empty JSON object means no phone: the picker was
         // cancelled, had no credential, or gave a blank id.
@@ -104,7 +103,7 @@ internal class RequestPhoneHintPerformer(
             } else {
                 // Produces an object like {"phoneNumber": "<id>"}; the !! holds because a blank or
                 // null phone takes the branch above.
-                val payload = JsonConverters.toJsonObject(
+                val payload = jsonObjectResultOf(
                     "phoneNumber" to phone!!
                 )
                 deferred.complete(payload)

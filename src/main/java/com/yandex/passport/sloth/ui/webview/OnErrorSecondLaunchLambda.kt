@@ -20,9 +20,9 @@ internal class OnErrorSecondLaunchLambda(
             // Details; the URL is sent as the description.
             val errorDetail = errorCommand as WebViewError.Error.Details
             processor.sendCommand(
-                result = SlothResult.ErrorResult(
-                    errorCode = errorDetail.code,
-                    errorDescription = errorDetail.url
+                SlothResult.Error(
+                    errorDetail.code,
+                    errorDetail.url
                 )
             )
         }

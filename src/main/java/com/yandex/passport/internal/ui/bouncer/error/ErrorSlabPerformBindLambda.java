@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.ui.bouncer.error;
 
-import com.yandex.passport.internal.ui.bouncer.model.BouncerAction3;
+import com.yandex.passport.internal.ui.bouncer.model.BouncerWish;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -46,7 +46,7 @@ public final class ErrorSlabPerformBindLambda extends SuspendLambda implements F
         // If the coroutine is resumed with a failure, the exception is rethrown here and no Finish
         // is posted.
         ResultKt.throwOnFailure(obj);
-        this.slab.wishSource.postWish(BouncerAction3.Finish.INSTANCE);
+        this.slab.wishSource.postWish(BouncerWish.Finish.INSTANCE);
         return Unit.INSTANCE;
     }
 }

@@ -52,7 +52,7 @@ internal class ErrorSlabPresenter(
         // Throws ClassCastException if this presenter is bound to any state other than an error.
         val bouncerState = state as BouncerUiState.Error
 
-        ViewStyler.onClick({ wishSource.send(BouncerWish.Retry) }, ui.messageLayout.button)
+        ViewStyler.onClick({ wishSource.postWish(BouncerWish.Retry) }, ui.messageLayout.button)
         ui.detailsLayout.run {
             appId.text = applicationDetailsProvider.primary
 

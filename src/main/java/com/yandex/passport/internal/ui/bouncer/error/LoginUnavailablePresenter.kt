@@ -27,7 +27,7 @@ internal class LoginUnavailablePresenter(
 
             with(button) {
                 ViewStyler.setTextResource(this, R.string.passport_am_choose_another_account)
-                ViewStyler.onClick({ wishSource.send(BouncerWish.ChooseAccountAnotherWay) }, this)
+                ViewStyler.onClick({ wishSource.postWish(BouncerWish.ChooseAccountAnotherWay) }, this)
             }
         }
         return Unit

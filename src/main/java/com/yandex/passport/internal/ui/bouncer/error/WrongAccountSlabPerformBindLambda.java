@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.ui.bouncer.error;
 
-import com.yandex.passport.internal.ui.bouncer.model.BouncerAction3;
+import com.yandex.passport.internal.ui.bouncer.model.BouncerWish;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -46,7 +46,7 @@ public final class WrongAccountSlabPerformBindLambda extends SuspendLambda imple
         // A failed resume result is thrown here before the Retry wish is posted, so the retry
         // never happens on failure.
         ResultKt.throwOnFailure(obj);
-        this.slab.wishSource.postWish(BouncerAction3.Retry.INSTANCE);
+        this.slab.wishSource.postWish(BouncerWish.Retry.INSTANCE);
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.ui.bouncer.loading;
 
-import com.yandex.passport.internal.ui.bouncer.model.BouncerAction3;
+import com.yandex.passport.internal.ui.bouncer.model.BouncerWish;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -36,7 +36,7 @@ public final class WaitConnectionBindLambda extends SuspendLambda implements Fun
     public final Object invokeSuspend(@NotNull Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        slab.wishSource.postWish(BouncerAction3.Finish.INSTANCE);
+        slab.wishSource.postWish(BouncerWish.Finish.INSTANCE);
         return Unit.INSTANCE;
     }
 }

@@ -5,6 +5,7 @@ import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.badges.BadgeInfo
 import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.internal.properties.LoginProperties
+import com.yandex.passport.internal.ui.bouncer.model.BouncerAccountState.ChildAccount
 import com.yandex.passport.sloth.data.SlothParams
 
 /**

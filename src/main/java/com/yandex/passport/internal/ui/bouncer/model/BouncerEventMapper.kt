@@ -34,14 +34,14 @@ internal class BouncerEventMapper(
                 val browserPackageNameParam = BrowserPackageNameParam(result.targetPackageName.toString())
                 // Query parameters are stripped before the URL is reported, so values in the query
                 // string never reach analytics.
-                reporter.reportEvent(
+                reporter.reportVararg(
                     SafeBouncerEvent.OpenExternalUrl.Success,
                     browserPackageNameParam,
                     UrlParam(url.uriWithoutQueryParameters),
                 )
             }
             // The failure event has no package name, because no browser took the URL.
-            ExternalUrlResult.Failure -> reporter.reportEvent(
+            ExternalUrlResult.Failure -> reporter.reportVararg(
                 SafeBouncerEvent.OpenExternalUrl.Failed,
                 UrlParam(url.uriWithoutQueryParameters),
             )

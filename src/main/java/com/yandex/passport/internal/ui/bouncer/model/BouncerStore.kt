@@ -1,6 +1,5 @@
 package com.yandex.passport.internal.ui.bouncer.model
 
-import Mi.L_2
 import app.bouncer.BouncerStateRenderer
 import com.yandex.passport.internal.ui.bouncer.BouncerResultHandler
 import com.yandex.passport.internal.ui.bouncer.model.middleware.BouncerActors
@@ -17,7 +16,7 @@ internal class BouncerStore(
     private val actors: BouncerActors,
     private val middlewares: BouncerMiddlewares,
     private val wishMapper: ReporterHolder,
-    val events: L_2<BouncerEvent>,
+    val events: MutableSharedFlow<BouncerEvent>,
     private val eventsMapper: BouncerEventMapper,
 ) {
     private val state = MutableStateFlow(initialState)

@@ -3,11 +3,11 @@ package com.yandex.passport.internal.ui.bouncer.model
 import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.internal.properties.LoginProperties
-import com.yandex.passport.internal.ui.bouncer.model.middleware.DeleteBindingLambda
 import com.yandex.passport.internal.ui.common.web.WebResult
 import com.yandex.passport.internal.ui.domik.DomikExternalAuthRequest
-import com.yandex.passport.sloth.SlothInteraction
 import com.yandex.passport.sloth.data.SlothParams
+import com.yandex.passport.sloth.ui.SlothFlowSource
+import com.yandex.passport.sloth.ui.SlothSlabBridge
 
 /**
  * What the bouncer screen shows, held as BouncerState.uiState and separate from the flow's result.
@@ -45,7 +45,7 @@ internal sealed interface BouncerUiState {
      */
     data class Sloth(
         val params: SlothParams,
-        val interactor: SlothInteraction.Interactor
+        val interactor: SlothSlabBridge
     ) : BouncerUiState
     data class Error(
         val tag: String,
@@ -59,11 +59,11 @@ internal sealed interface BouncerUiState {
     ) : BouncerUiState
 
     /**
-     * The interactor is a DeleteBindingLambda; hideCLoseButton controls whether the close button
+     * The interactor is the source of the connection status; hideCLoseButton controls whether the close button
      * is hidden.
      */
     data class WaitConnection(
         val hideCLoseButton: Boolean,
-        val interactor : DeleteBindingLambda
+        val interactor : SlothFlowSource
     ) : BouncerUiState
 }

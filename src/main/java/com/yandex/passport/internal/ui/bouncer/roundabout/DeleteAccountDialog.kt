@@ -20,9 +20,9 @@ internal class DeleteAccountDialog(
                 .setTitle(R.string.passport_delete_account_dialog_title)
                 .setMessage(
                         if (format != null) {
-                            format.format(account.primaryDisplayName)
+                            format.format(account.getPrimaryDisplayName())
                         } else {
-                            activity.getString(R.string.passport_delete_account_dialog_text, account.primaryDisplayName)
+                            activity.getString(R.string.passport_delete_account_dialog_text, account.getPrimaryDisplayName())
                         }
                 )
                 .setPositiveButton(R.string.passport_delete_account_dialog_delete_button, DeleteAccountListener(

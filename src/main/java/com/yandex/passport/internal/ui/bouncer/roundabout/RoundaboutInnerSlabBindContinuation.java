@@ -30,7 +30,7 @@ public final class RoundaboutInnerSlabBindContinuation extends kotlin.coroutines
     public final java.lang.Object invokeSuspend(@org.jetbrains.annotations.NotNull java.lang.Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        $slab.wishSource.dispatch(com.yandex.passport.internal.ui.bouncer.model.BouncerAction3.Finish.INSTANCE);
+        $slab.wishSource.dispatch(com.yandex.passport.internal.ui.bouncer.model.BouncerWish.Finish.INSTANCE);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -30,7 +30,7 @@ public final class RoundaboutSlabBottomsSheetContinuation extends kotlin.corouti
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         com.yandex.passport.internal.ui.bouncer.roundabout.RoundaboutSlab roundaboutSlab = $slab;
-        com.yandex.passport.internal.ui.bouncer.model.BouncerAction3.Finish finish = com.yandex.passport.internal.ui.bouncer.model.BouncerAction3.Finish.INSTANCE;
+        com.yandex.passport.internal.ui.bouncer.model.BouncerWish.Finish finish = com.yandex.passport.internal.ui.bouncer.model.BouncerWish.Finish.INSTANCE;
         roundaboutSlab.wishSource.dispatch(finish);
         return kotlin.Unit.INSTANCE;
     }

@@ -2,7 +2,7 @@ package com.yandex.passport.internal.ui.bouncer.sloth
 
 import android.app.Activity
 import com.yandex.passport.internal.ui.bouncer.BouncerWishSource
-import com.yandex.passport.internal.ui.bouncer.model.BouncerAction3
+import com.yandex.passport.internal.ui.bouncer.model.BouncerWish
 import com.yandex.passport.sloth.ui.SlothWish
 import com.yandex.passport.sloth.ui.dependencies.SlothEventListener
 
@@ -20,8 +20,8 @@ internal class SlothWishConsumer(
         val action = when (wish) {
             // Cancel and close map to different actions. A cancel is not reported as a normal
             // finish.
-            SlothWish.CANCEL -> BouncerAction3.Cancel
-            SlothWish.CLOSE -> BouncerAction3.Finish
+            SlothWish.CANCEL -> BouncerWish.Cancel
+            SlothWish.CLOSE -> BouncerWish.Finish
             // The other wishes (done, network state) are not bouncer actions.
             else -> return
         }

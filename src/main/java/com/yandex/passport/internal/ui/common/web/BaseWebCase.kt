@@ -7,7 +7,7 @@ import observers.CallbackList
 /**
  * Базовый класс для webCase'ов
  */
-internal abstract class BaseWebCase<D> : WebResult<D> {
+abstract class BaseWebCase<D> : WebResult<D> {
 
     val callbacks = CallbackList<(D) -> Unit>()
     /**
@@ -44,6 +44,6 @@ internal abstract class BaseWebCase<D> : WebResult<D> {
      * Same URL means user info and host both equal those of startUrl; scheme is not compared.
      */
     override fun isSameUrl(currentUrl: String): Boolean =
-            CommonUrl.getUserInfo(startUrl()) == CommonUrl.getUserInfo(currentUrl)
-                    && CommonUrl.getHost(startUrl()) == CommonUrl.getHost(currentUrl)
+            CommonUrl(startUrl).getUserInfo() == CommonUrl(currentUrl).getUserInfo()
+                    && CommonUrl(startUrl).getHost() == CommonUrl(currentUrl).getHost()
 }

@@ -177,15 +177,15 @@ internal class WebCaseWebViewClient(
      */
     fun classifyUrl(url: String): WebUrlChecker.UrlAction = with(urlChecker) {
         val amUrl = webCase.webAmUrl()
-        val lowerCaseUrl = CommonUrl.getScheme(url).lowercase(Locale.US)
+        val lowerCaseUrl = CommonUrl(url).getScheme().lowercase(Locale.US)
         if (lowerCaseUrl == "https" || lowerCaseUrl == "http") {
-            val userInfo = CommonUrl.getUserInfo(url).lowercase(Locale.US)
+            val userInfo = CommonUrl(url).getUserInfo().lowercase(Locale.US)
 
             if (Regex("^(?:[a-z0-9]\\.)*youtube\\.[a-z]+$").matches(userInfo)) {
                 return WebUrlChecker.UrlAction.EXTERNAL
             }
 
-            val host = CommonUrl.getHost(url)?.lowercase(Locale.US)
+            val host = CommonUrl(url).getHost()?.lowercase(Locale.US)
             if (host != null) {
                 // ссылки на оферту должны открываться во внешнем браузере
                 if (Regex("^yandex(?:-team)?\\.(?:ru|az|com\\.am|com\\.ge|co\\.il|kg|lv|lt|md|tj|tm|uz|fr|ee|ua|by|kz|com|com\\.tr)$").matches(userInfo) && (host.contains("/legal/") || host.contains("/support/")) ||
@@ -198,9 +198,9 @@ internal class WebCaseWebViewClient(
             }
         }
 
-        if (CommonUrl.getScheme(url).lowercase(Locale.US) == "http" || CommonUrl.getScheme(url).lowercase(Locale.US) == "https") {
-            val userInfo = CommonUrl.getUserInfo(url).lowercase(Locale.US)
-            val host = CommonUrl.getHost(url)?.lowercase(Locale.US)
+        if (CommonUrl(url).getScheme().lowercase(Locale.US) == "http" || CommonUrl(url).getScheme().lowercase(Locale.US) == "https") {
+            val userInfo = CommonUrl(url).getUserInfo().lowercase(Locale.US)
+            val host = CommonUrl(url).getHost()?.lowercase(Locale.US)
             if (host != null) {
                 // двухфакторка и восстановление пароля должны открываться во внешнем браузере
                 if (userInfo.matches(WebUrlChecker.trustedSocial) && (host.contains("/restoration/semi_auto") || host.contains("/restoration/twofa"))) {
@@ -212,11 +212,11 @@ internal class WebCaseWebViewClient(
         // BLOCKED.
         return when {
             // обработка webview https://
-            CommonUrl.getScheme(url).lowercase(Locale.US) != "https" -> WebUrlChecker.UrlAction.BLOCKED
-            CommonUrl.getUserInfo(url).equals(CommonUrl.getUserInfo(amUrl), ignoreCase = true) -> WebUrlChecker.UrlAction.ALLOWED
-            CommonUrl.getUserInfo(url).equals("webauth-ext.yandex.net", ignoreCase = true) -> WebUrlChecker.UrlAction.ALLOWED
-            CommonUrl.getUserInfo(url).equals("passport.toloka.ai", ignoreCase = true) -> WebUrlChecker.UrlAction.ALLOWED
-            CommonUrl.getUserInfo(url).lowercase(Locale.US).matches(WebUrlChecker.trustedSocial) -> WebUrlChecker.UrlAction.ALLOWED
+            CommonUrl(url).getScheme().lowercase(Locale.US) != "https" -> WebUrlChecker.UrlAction.BLOCKED
+            CommonUrl(url).getUserInfo().equals(CommonUrl(amUrl).getUserInfo(), ignoreCase = true) -> WebUrlChecker.UrlAction.ALLOWED
+            CommonUrl(url).getUserInfo().equals("webauth-ext.yandex.net", ignoreCase = true) -> WebUrlChecker.UrlAction.ALLOWED
+            CommonUrl(url).getUserInfo().equals("passport.toloka.ai", ignoreCase = true) -> WebUrlChecker.UrlAction.ALLOWED
+            CommonUrl(url).getUserInfo().lowercase(Locale.US).matches(WebUrlChecker.trustedSocial) -> WebUrlChecker.UrlAction.ALLOWED
             else -> WebUrlChecker.UrlAction.BLOCKED
         }
     }

@@ -23,7 +23,7 @@ import com.yandex.passport.internal.ui.domik.DomikResultImpl
 import com.yandex.passport.internal.ui.domik.DomikRouter
 import com.yandex.passport.internal.ui.domik.LiteTrack
 import com.yandex.passport.internal.ui.domik.RegTrack
-import com.yandex.passport.internal.ui.domik.RegistrationActivitySkip
+import com.yandex.passport.internal.ui.domik.FinishRegistrationActivities
 import com.yandex.passport.internal.ui.domik.RegistrationNavigator
 import com.yandex.passport.internal.ui.domik.base.BaseDomikViewModel
 import com.yandex.passport.internal.ui.util.SingleLiveEvent
@@ -112,7 +112,7 @@ open class IdentifierViewModel(
                             LoginAction.PASSWORD,
                             null,
                             null,
-                            EnumSet.noneOf(RegistrationActivitySkip::class.java)
+                            EnumSet.noneOf(FinishRegistrationActivities::class.java)
                         )
                         domikRouter.finishAuthByCookie(track, domikResult)
                     }

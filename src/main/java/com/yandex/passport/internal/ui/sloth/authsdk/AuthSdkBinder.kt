@@ -94,13 +94,13 @@ internal class AuthSdkBinder(
                     is SlothAuthAction.ReloginAuth -> {
                         val action = activity.component.params.variant as SlothAction.AuthSdk
                         val uid = action.selectedUid.toUid()
-                        ActivityLauncher.finishWith(activity, AuthSdkResult.Relogin(uid).toResultIntent())
+                        ActivityLauncher.finishWithResult(activity, AuthSdkResult.Relogin(uid).toResultIntent())
                     }
 
                     SlothAuthAction.Empty -> {
                         val action = activity.component.params.variant as SlothAction.AuthSdk
                         val uid = action.selectedUid.toUid()
-                        ActivityLauncher.finishWith(activity, AuthSdkResult.ChooseAccount(uid).toResultIntent())
+                        ActivityLauncher.finishWithResult(activity, AuthSdkResult.ChooseAccount(uid).toResultIntent())
                     }
 
                     is SlothAuthAction.DeleteAccountAuth,
@@ -144,7 +144,7 @@ internal class AuthSdkBinder(
                     }
 
                     is SlothEventWithData -> {
-                        ActivityLauncher.finishWith(
+                        ActivityLauncher.finishWithResult(
                             activity,
                             AuthSdkResult
                                 .SuccessResult(
@@ -163,11 +163,11 @@ internal class AuthSdkBinder(
                             WebCardSlothResult.FailedWithException(exception)
                         )
 
-                        ActivityLauncher.finishWith(activity, result)
+                        ActivityLauncher.finishWithResult(activity, result)
                     }
 
                     SlothCloseResult -> {
-                        ActivityLauncher.finishWith(activity, AuthSdkResult.Cancelled.toResultIntent())
+                        ActivityLauncher.finishWithResult(activity, AuthSdkResult.Cancelled.toResultIntent())
                     }
 
                     else -> fail("$value is not supported at auth sdk sloth")

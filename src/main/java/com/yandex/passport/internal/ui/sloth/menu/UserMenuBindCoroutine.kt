@@ -51,7 +51,7 @@ class UserMenuBindCoroutine(
         CoroutineScope(currentCoroutineContext()).launch {
             menuEvents.collect { event ->
                 if (event is UserMenuEvent.FinishItem) {
-                    ActivityLauncher.setResultAndFinish(
+                    ActivityLauncher.finishWithResult(
                         activity,
                         ActivityResultFactory.create(AuthResult.Item(event.item, event.params))
                     )
@@ -74,12 +74,12 @@ class UserMenuBindCoroutine(
     private fun SlothResult.call() {
         // Closing maps to Cancelled rather than to an error.
         if (this == SlothCloseResult) {
-            ActivityLauncher.setResultAndFinish(
+            ActivityLauncher.finishWithResult(
                 activity,
                 ActivityResultFactory.create(AuthResult.Cancelled)
             )
         } else if (this is SlothErrorAction) {
-            ActivityLauncher.setResultAndFinish(
+            ActivityLauncher.finishWithResult(
                 activity,
                 ActivityResultFactory.create(AuthResult.Failure(first, second))
             )
@@ -111,7 +111,7 @@ class UserMenuBindCoroutine(
                                 errors
                             )
                         )
-                    ActivityLauncher.setResultAndFinish(
+                    ActivityLauncher.finishWithResult(
                         activity,
                         ActivityResultFactory.create(authResult)
                     )

@@ -6,7 +6,7 @@ import com.yandex.passport.internal.ui.bouncer.model.BouncerAction.Route
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class ChallengeFinishFlow(
+internal class ChallengeFinishFlow(
     private val source: ChallengeFinishActionFlow,
     private val middleware: ChallengeFinishMiddleware
 ) : Flow<BouncerAction> {

@@ -1,14 +1,13 @@
 package com.yandex.passport.internal.ui.bouncer.model.middleware
 
-import Mi.L_2
+import kotlinx.coroutines.flow.MutableSharedFlow
 import com.yandex.passport.internal.ui.bouncer.model.BouncerAction
 import kotlinx.coroutines.flow.Flow
-import mvi.FlowMiddleware
+import mvi.Middleware
 
-class ChallengeFinishMiddleware : FlowMiddleware<BouncerAction> {
-    override fun createFlow(actions: L_2<BouncerAction>): Flow<BouncerAction> {
-        // The second argument is passed as 0 here.
-        val finishActions = ChallengeFinishActionFlow(actions, 0)
+internal class ChallengeFinishMiddleware : Middleware<BouncerAction> {
+    override fun accept(actions: MutableSharedFlow<BouncerAction>): Flow<BouncerAction> {
+        val finishActions = ChallengeFinishActionFlow(actions)
         return ChallengeFinishFlow(finishActions, this)
     }
 }

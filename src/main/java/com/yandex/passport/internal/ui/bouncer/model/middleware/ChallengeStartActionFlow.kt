@@ -1,13 +1,13 @@
 package com.yandex.passport.internal.ui.bouncer.model.middleware
 
-import Mi.L_2
+import kotlinx.coroutines.flow.MutableSharedFlow
 import com.yandex.passport.internal.ui.bouncer.model.BouncerAction
 import com.yandex.passport.internal.ui.bouncer.model.BouncerAction.ChallengeRequired
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class ChallengeStartActionFlow(
-    private val actions: L_2<BouncerAction>
+internal class ChallengeStartActionFlow(
+    private val actions: MutableSharedFlow<BouncerAction>
 ) : Flow<ChallengeRequired> {
     override suspend fun collect(collector: FlowCollector<ChallengeRequired>) {
         actions.collect(

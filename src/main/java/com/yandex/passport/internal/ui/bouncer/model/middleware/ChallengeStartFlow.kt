@@ -5,7 +5,7 @@ import com.yandex.passport.internal.ui.bouncer.model.BouncerAction.ChallengeRequ
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class ChallengeStartFlow(
+internal class ChallengeStartFlow(
     private val source: ChallengeStartActionFlow,
     private val middleware: ChallengeStartMiddleware
 ) : Flow<BouncerAction> {

@@ -1,25 +1,25 @@
 package com.yandex.passport.internal.ui.bouncer.model.middleware
 
-import Mi.L_2
-import Mi.M_2
-import Mi.P_2
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.Flow
 import com.yandex.passport.internal.ui.bouncer.model.BouncerAction
 import com.yandex.passport.internal.ui.bouncer.model.BouncerState
 import com.yandex.passport.internal.usecase.GetClientTokenUseCase
 import flowext.mapWithState
-import mvi.Middleware
+import mvi.Actor
 
 /**
  * Maps each incoming action to the result of the client-token use case; the current state is
  * passed in but ignored.
  */
-class ClientTokenMiddleware(
+internal class ClientTokenMiddleware(
     private val getClientTokenUseCase: GetClientTokenUseCase,
-) : Middleware<BouncerAction, BouncerState> {
-    override fun accept(
-        actions: L_2<BouncerAction>,
-        state: M_2<BouncerState>
-    ): P_2<BouncerAction> = mapWithState(ActionsFlow(actions), state) { action, _ ->
+) : Actor<BouncerAction, BouncerState> {
+    override fun createActor(
+        actions: MutableSharedFlow<BouncerAction>,
+        state: StateFlow<BouncerState>
+    ): Flow<BouncerAction> = mapWithState(ActionsFlow(actions), state) { action, _ ->
         // Requests the client token for the incoming action
         getClientTokenUseCase(action)
     }

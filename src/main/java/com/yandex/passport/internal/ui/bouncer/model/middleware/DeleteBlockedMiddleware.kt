@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.ui.bouncer.model.middleware
 
-import Mi.L_2
+import kotlinx.coroutines.flow.MutableSharedFlow
 import com.yandex.passport.api.exception.NoMasterTokenException
 import com.yandex.passport.internal.core.accounts.BootstrappedAccountsRetriever
 import com.yandex.passport.internal.ui.bouncer.model.BouncerAction
@@ -24,7 +24,7 @@ internal class DeleteBlockedMiddleware(
         runCatching {
             // An account absent from the bootstrapped list is reported as NoMasterTokenException.
             val account = accountsRetriever.getBootstrappedAccounts()
-                .findAccount(action.uid) ?: throw NoMasterTokenException()
+                .getModernAccountByUid(action.uid) ?: throw NoMasterTokenException()
 
             // getOrThrow turns a failed use case result into an exception, so runCatching maps it
             // to the Exception result.
@@ -35,7 +35,7 @@ internal class DeleteBlockedMiddleware(
                 { BouncerAction.OnResult(BouncerResult.Exception(it)) }
             )
 
-    override fun accept(actions: L_2<BouncerAction>): Flow<BouncerAction> {
+    override fun accept(actions: MutableSharedFlow<BouncerAction>): Flow<BouncerAction> {
         // Only DeletedAccountAuth actions are handled; each one produces exactly one OnResult
         // action.
         val filtered = actions.filterIsInstance<BouncerAction.DeletedAccountAuth>()

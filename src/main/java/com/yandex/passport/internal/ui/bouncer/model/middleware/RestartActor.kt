@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.ui.bouncer.model.middleware
 
-import Mi.L_2
-import Mi.M_2
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.StateFlow
 import actor.buildActor
 import com.yandex.passport.internal.ui.bouncer.model.BouncerAccountState.CommonAccount
 import com.yandex.passport.internal.ui.bouncer.model.BouncerAction
@@ -12,12 +12,12 @@ import com.yandex.passport.internal.ui.bouncer.model.BouncerAction.ShowMansion
 import com.yandex.passport.internal.ui.bouncer.model.BouncerAction.ShowRoundabout
 import com.yandex.passport.internal.ui.bouncer.model.BouncerState
 import com.yandex.passport.internal.ui.bouncer.model.BouncerUiState.Roundabout
-import mvi.Middleware
+import mvi.Actor
 
-class RestartActor : Middleware<BouncerAction, BouncerState> {
+internal class RestartActor : Actor<BouncerAction, BouncerState> {
     override fun createActor(
-        actions: L_2<BouncerAction>,
-        state: M_2<BouncerState>,
+        actions: MutableSharedFlow<BouncerAction>,
+        state: StateFlow<BouncerState>,
     ) = buildActor(
         RestartActorFlow(actions),
         state

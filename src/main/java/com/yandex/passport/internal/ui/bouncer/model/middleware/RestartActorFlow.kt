@@ -1,13 +1,13 @@
 package com.yandex.passport.internal.ui.bouncer.model.middleware
 
-import Mi.L_2
+import kotlinx.coroutines.flow.MutableSharedFlow
 import com.yandex.passport.internal.ui.bouncer.model.BouncerAction
 import com.yandex.passport.internal.ui.bouncer.model.BouncerAction.Reset
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class RestartActorFlow(
-    private val actions: L_2<BouncerAction>
+internal class RestartActorFlow(
+    private val actions: MutableSharedFlow<BouncerAction>
 ) : Flow<Reset> {
     override suspend fun collect(collector: FlowCollector<Reset>) {
         actions.collect(

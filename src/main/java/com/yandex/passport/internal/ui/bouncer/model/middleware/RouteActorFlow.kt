@@ -1,13 +1,13 @@
 package com.yandex.passport.internal.ui.bouncer.model.middleware
 
-import Mi.L_2
+import kotlinx.coroutines.flow.MutableSharedFlow
 import com.yandex.passport.internal.ui.bouncer.model.BouncerAction
 import com.yandex.passport.internal.ui.bouncer.model.BouncerAction.Route
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class RouteActorFlow(
-    private val actions: L_2<BouncerAction>
+internal class RouteActorFlow(
+    private val actions: MutableSharedFlow<BouncerAction>
 ) : Flow<Route> {
     override suspend fun collect(collector: FlowCollector<Route>) {
         actions.collect(

@@ -1,13 +1,13 @@
 package com.yandex.passport.internal.ui.bouncer.model.middleware
 
-import Mi.L_2
+import kotlinx.coroutines.flow.MutableSharedFlow
 import com.yandex.passport.internal.ui.bouncer.model.BouncerAction
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Lets only [BouncerAction.ShowMansion] actions through from [upstream]. */
 internal class ShowMansionAcceptFlow(
-    private val upstream: L_2<BouncerAction>
+    private val upstream: MutableSharedFlow<BouncerAction>
 ) : Flow<Any> {
 
     /**

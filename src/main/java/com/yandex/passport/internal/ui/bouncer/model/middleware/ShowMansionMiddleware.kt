@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.ui.bouncer.model.middleware
 
-import Mi.L_2
+import kotlinx.coroutines.flow.MutableSharedFlow
 import com.yandex.passport.internal.features.LoginFlowPolicy
 import com.yandex.passport.internal.flags.FlagRepository
 import com.yandex.passport.internal.properties.Properties
@@ -21,7 +21,7 @@ internal class ShowMansionMiddleware(
 ) : Middleware<BouncerAction> {
 
 
-    override fun accept(actions: L_2<BouncerAction>): Flow<BouncerAction> {
+    override fun accept(actions: MutableSharedFlow<BouncerAction>): Flow<BouncerAction> {
         // Filtering must come first because the mapping collector casts every value it receives to
         // ShowMansion.
         val filtered = ShowMansionAcceptFlow(actions)

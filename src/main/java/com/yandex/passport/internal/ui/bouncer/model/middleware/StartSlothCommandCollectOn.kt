@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.ui.bouncer.model.middleware
 
 import com.yandex.passport.internal.sloth.toUid
-import com.yandex.passport.internal.ui.bouncer.model.BouncerAction2
+import com.yandex.passport.internal.ui.bouncer.model.BouncerEvent
 import com.yandex.passport.sloth.SlothAuthAction
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -30,25 +30,25 @@ internal class StartSlothCommandCollectOn(
                 when (val action = value) {
                     // Empty command dismisses the bouncer rather than being ignored.
                     SlothAuthAction.Empty -> {
-                        mutableEvents.emit(BouncerAction2.Dismiss)
+                        mutableEvents.emit(BouncerEvent.Dismiss)
                     }
 
                     is SlothAuthAction.DeleteAccountAuth -> {
                         // Account uids are converted with toUid before being handed to bouncer
                         // actions.
-                        mutableEvents.emit(BouncerAction2.DeletedAccountAuth(action.uid.toUid()))
+                        mutableEvents.emit(BouncerEvent.DeletedAccountAuth(action.uid.toUid()))
                     }
 
                     is SlothAuthAction.ReloginAuth -> {
-                        mutableEvents.emit(BouncerAction2.Relogin(action.uid.toUid()))
+                        mutableEvents.emit(BouncerEvent.Relogin(action.uid.toUid()))
                     }
 
                     is SlothAuthAction.SocialAuth -> {
-                        mutableEvents.emit(BouncerAction2.SocialRequest(action.socialConfigRaw))
+                        mutableEvents.emit(BouncerEvent.SocialRequest(action.socialConfigRaw))
                     }
 
                     is SlothAuthAction.SamlSsoAuth -> {
-                        mutableEvents.emit(BouncerAction2.SamlSsoRequest(action.authUrl))
+                        mutableEvents.emit(BouncerEvent.SamlSsoRequest(action.authUrl))
                     }
 
                     is SlothAuthAction.StorePhoneNumber -> {

@@ -3,7 +3,7 @@ package com.yandex.passport.internal.ui.bouncer.model.middleware
 import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.sloth.toPassportAuthMode
 import com.yandex.passport.internal.sloth.toUid
-import com.yandex.passport.internal.ui.bouncer.model.BouncerAction2
+import com.yandex.passport.internal.ui.bouncer.model.BouncerEvent
 import com.yandex.passport.internal.ui.browser.openUrlInBrowser
 import com.yandex.passport.sloth.SlothCloseResult
 import com.yandex.passport.sloth.SlothErrorAction
@@ -44,32 +44,32 @@ internal class StartSlothResultCollectOn(
                     // finishing it.
                     SlothCloseResult -> {
                         mutableEvents.emit(
-                            BouncerAction2.Idle
+                            BouncerEvent.Idle
                         )
                     }
 
                     SlothPendingResult -> {
-                        mutableEvents.emit(BouncerAction2.Idle)
+                        mutableEvents.emit(BouncerEvent.Idle)
                     }
 
                     // Event errors, events with data and external redirects all reset the bouncer.
                     SlothEventError -> {
-                        mutableEvents.emit(BouncerAction2.Reset)
+                        mutableEvents.emit(BouncerEvent.Reset)
                     }
 
                     is SlothErrorResult -> {
-                        mutableEvents.emit(BouncerAction2.ReportToHostErrors(result.error))
+                        mutableEvents.emit(BouncerEvent.ReportToHostErrors(result.error))
                     }
 
                     is SlothErrorAction -> {
-                        mutableEvents.emit(BouncerAction2.FinishWithOpenUrl(result.url, result.suppressAction))
+                        mutableEvents.emit(BouncerEvent.FinishWithOpenUrl(result.url, result.suppressAction))
                     }
 
                     is SlothSuccessResult -> {
                         // The cast to MasterAccount throws if the result carries any other type,
                         // ending this collector.
                         mutableEvents.emit(
-                            BouncerAction2.FinishWithResult(
+                            BouncerEvent.FinishWithResult(
                                 masterAccount = result.masterAccount as MasterAccount,
                                 token = result.uid.toUid(),
                                 loginAction = result.loginAction.toPassportAuthMode(),
@@ -80,7 +80,7 @@ internal class StartSlothResultCollectOn(
                     }
 
                     is SlothEventWithData -> {
-                        mutableEvents.emit(BouncerAction2.Reset)
+                        mutableEvents.emit(BouncerEvent.Reset)
                     }
 
                     is SlothExternalUrlResult -> {
@@ -88,11 +88,11 @@ internal class StartSlothResultCollectOn(
                         // Idle event follow the launch attempt.
                         val intent = openUrlInBrowser(context, result.url)
                         reportBrowserEvent(intent, result.url)
-                        mutableEvents.emit(BouncerAction2.Idle)
+                        mutableEvents.emit(BouncerEvent.Idle)
                     }
 
                     is SlothExternalRedirectResult -> {
-                        mutableEvents.emit(BouncerAction2.Reset)
+                        mutableEvents.emit(BouncerEvent.Reset)
                     }
                 }
             }

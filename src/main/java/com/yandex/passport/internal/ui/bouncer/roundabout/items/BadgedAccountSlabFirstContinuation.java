@@ -31,7 +31,7 @@ public final class BadgedAccountSlabFirstContinuation extends kotlin.coroutines.
     public final java.lang.Object invokeSuspend(@org.jetbrains.annotations.NotNull java.lang.Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        $slab.wishSource.dispatch(new com.yandex.passport.internal.ui.bouncer.model.BouncerAction3.SelectAccount($item.masterAccount, $item.badges));
+        $slab.wishSource.dispatch(new com.yandex.passport.internal.ui.bouncer.model.BouncerWish.SelectAccount($item.masterAccount, $item.badges));
         return kotlin.Unit.INSTANCE;
     }
 }

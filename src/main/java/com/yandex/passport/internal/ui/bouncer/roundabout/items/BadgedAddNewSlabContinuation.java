@@ -29,7 +29,7 @@ public final class BadgedAddNewSlabContinuation extends kotlin.coroutines.jvm.in
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         com.yandex.passport.internal.ui.bouncer.roundabout.items.WishItem wishItem = $slab;
-        wishItem.wishSource.dispatch(com.yandex.passport.internal.ui.bouncer.model.BouncerAction3.Back.INSTANCE);
+        wishItem.wishSource.dispatch(com.yandex.passport.internal.ui.bouncer.model.BouncerWish.Back.INSTANCE);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -31,7 +31,7 @@ public final class BadgedChildSlabContinuation extends kotlin.coroutines.jvm.int
     public final java.lang.Object invokeSuspend(@org.jetbrains.annotations.NotNull java.lang.Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        $slab.wishSource.dispatch(new com.yandex.passport.internal.ui.bouncer.model.BouncerAction3.SelectChild($item.childAccount, $item.loginProperties));
+        $slab.wishSource.dispatch(new com.yandex.passport.internal.ui.bouncer.model.BouncerWish.SelectChild($item.childAccount, $item.loginProperties));
         return kotlin.Unit.INSTANCE;
     }
 }

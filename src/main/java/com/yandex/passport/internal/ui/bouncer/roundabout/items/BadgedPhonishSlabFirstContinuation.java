@@ -30,7 +30,7 @@ public final class BadgedPhonishSlabFirstContinuation extends kotlin.coroutines.
     public final java.lang.Object invokeSuspend(@org.jetbrains.annotations.NotNull java.lang.Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        $slab.wishSource.dispatch(new com.yandex.passport.internal.ui.bouncer.model.BouncerAction3.SelectAccount($item.masterAccount, kotlin.collections.EmptyList.INSTANCE));
+        $slab.wishSource.dispatch(new com.yandex.passport.internal.ui.bouncer.model.BouncerWish.SelectAccount($item.masterAccount, kotlin.collections.EmptyList.INSTANCE));
         return kotlin.Unit.INSTANCE;
     }
 }

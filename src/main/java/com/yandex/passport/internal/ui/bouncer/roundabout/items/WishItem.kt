@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.yandex.passport.R
-import com.yandex.passport.internal.ui.bouncer.BouncerWish
+import com.yandex.passport.internal.ui.bouncer.model.BouncerWish
 import com.yandex.passport.internal.ui.bouncer.BouncerWishSource
 import dimens.DimenUtils
 import views.Ui
@@ -46,7 +46,7 @@ internal class WishItem(
 
         // Each bind installs a new click handler that offers BouncerWish.AddAccount to wishSource.
         localViewHolder.titleView.apply {
-            ViewClicks.onClick({ wishSource.offer(BouncerWish.AddAccount) }, this)
+            ViewClicks.onClick({ wishSource.postWish(BouncerWish.AddAccount) }, this)
             val description = localViewHolder.ctx.resources.getString(R.string.passport_recyclerview_item_description)
             // The content description is built from the current text, then the description, with a
             // period after each. For example, text "Add" with description "button" gives "Add.

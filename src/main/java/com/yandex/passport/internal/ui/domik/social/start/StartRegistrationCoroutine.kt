@@ -6,7 +6,7 @@ import com.yandex.passport.api.LoginAction
 import com.yandex.passport.internal.analytics.AnalyticsTrackerEvent
 import com.yandex.passport.internal.analytics.RegistrationEvent
 import com.yandex.passport.internal.ui.domik.DomikResultImpl
-import com.yandex.passport.internal.ui.domik.RegistrationActivitySkip
+import com.yandex.passport.internal.ui.domik.FinishRegistrationActivities
 import com.yandex.passport.internal.ui.domik.social.SocialRegistrationTrack
 import com.yandex.passport.internal.usecase.SocialRegistrationCompleteUseCase
 import java.util.EnumSet
@@ -59,7 +59,7 @@ internal fun SocialRegStartViewModel.startRegistrationCoroutine(currentTrack: So
                             LoginAction.EMPTY,
                             null,
                             null,
-                            EnumSet.noneOf(RegistrationActivitySkip::class.java)
+                            EnumSet.noneOf(FinishRegistrationActivities::class.java)
                         ),
                         true
                     )

@@ -7,8 +7,8 @@ import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.internal.properties.LoginProperties
 
 /** Действия экрана Bouncer */
-internal sealed interface BouncerAction3 {
-    object Cancel : BouncerAction3
+internal sealed interface BouncerWish {
+    object Cancel : BouncerWish
 
     /**
      * Carries the challenge outcome for the given account; result is the boolean passed back by
@@ -17,17 +17,21 @@ internal sealed interface BouncerAction3 {
     data class OnChallengeResult(
         val uid: Uid,
         val result: Boolean
-    ): BouncerAction3
+    ): BouncerWish
 
-    object Retry : BouncerAction3
+    object Retry : BouncerWish
 
     data class ActivityOpen(
         val loginProperties: LoginProperties
-    ): BouncerAction3
+    ): BouncerWish
 
-    object Finish : BouncerAction3
+    object Finish : BouncerWish
 
-    object Back : BouncerAction3
+    object Back : BouncerWish
+
+    object AddAccount : BouncerWish
+
+    object ChooseAccountAnotherWay : BouncerWish
 
     /**
      * Holds the raw result code and optional Intent returned by the fallback screen; data may be
@@ -36,12 +40,12 @@ internal sealed interface BouncerAction3 {
     data class OnFallbackResult(
         val code: Int,
         val data: Intent?
-    ) : BouncerAction3
+    ) : BouncerWish
 
     data class SelectAccount(
         val selectedAccount: MasterAccount,
         val badges: List<BadgeInfo>,
-    ) : BouncerAction3
+    ) : BouncerWish
 
     /**
      * Keeps the login properties with the chosen child so the flow can continue without looking
@@ -50,10 +54,10 @@ internal sealed interface BouncerAction3 {
     data class SelectChild(
         val selectedChild: BouncerAccountState.ChildAccount,
         val loginProperties: LoginProperties,
-    ) : BouncerAction3
+    ) : BouncerWish
 
     data class DeleteAccount(
         val accountToDelete: MasterAccount
-    ) : BouncerAction3
+    ) : BouncerWish
 
 }

@@ -10,13 +10,13 @@ import com.yandex.passport.sloth.ErrorCode
  * Actions the bouncer flow can act on. Singletons carry no data, and the data classes carry what
  * each action needs.
  */
-internal sealed interface BouncerAction2 {
-    object Reset : BouncerAction2
-    object Idle : BouncerAction2
-    object Dismiss : BouncerAction2
-    data class DeletedAccountAuth(val uid: Uid) : BouncerAction2
-    data class Relogin(val uid: Uid) : BouncerAction2
-    data class ReportToHostErrors(val errors: List<ErrorCode>) : BouncerAction2
+internal sealed interface BouncerEvent {
+    object Reset : BouncerEvent
+    object Idle : BouncerEvent
+    object Dismiss : BouncerEvent
+    data class DeletedAccountAuth(val uid: Uid) : BouncerEvent
+    data class Relogin(val uid: Uid) : BouncerEvent
+    data class ReportToHostErrors(val errors: List<ErrorCode>) : BouncerEvent
     /**
      * Carries both the account and a uid, plus the optional extra-action response and phone
      * number, which are null when absent.
@@ -27,13 +27,13 @@ internal sealed interface BouncerAction2 {
         val loginAction: LoginAction,
         val additionalActionResponse: String?,
         val phoneNumber: String?,
-    ) : BouncerAction2
+    ) : BouncerEvent
     /**
      * The purpose string travels alongside the URL so the receiver knows why the URL is being
      * opened.
      */
-    data class FinishWithOpenUrl(val url: CommonUrl, val purpose: String) : BouncerAction2
-    data class SocialRequest(val socialConfigRaw: String) : BouncerAction2
-    data class SamlSsoRequest(val authUrl: CommonUrl) : BouncerAction2
-    data class StorePhoneNumber(val number: String) : BouncerAction2
+    data class FinishWithOpenUrl(val url: CommonUrl, val purpose: String) : BouncerEvent
+    data class SocialRequest(val socialConfigRaw: String) : BouncerEvent
+    data class SamlSsoRequest(val authUrl: CommonUrl) : BouncerEvent
+    data class StorePhoneNumber(val number: String) : BouncerEvent
 }
