@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.ui.authsdk;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.ViewModel;
 
 import com.yandex.passport.internal.ui.util.SingleLiveEvent;
 
@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
  * Holds one-shot finish, result and cancel events plus the permission list shared across the auth
  * SDK screens.
  */
-public final class AuthSdkViewModel2 extends c0_2 {
+public final class AuthSdkViewModel2 extends ViewModel {
     @NotNull
     public final SingleLiveEvent<Unit> finishEvent = new SingleLiveEvent<>();
     @NotNull
