@@ -8,6 +8,7 @@ import app.business.search.BusinessSearchFragment
 import app.business.search.BusinessSearchViewModelFactory
 import app.collections.CollectionsViewModelFactory
 import app.feed.FeedFragmentViewModelFactory
+import app.snackbar.SnackbarState
 import app.feed.FeedViewComponentFactories
 import app.histogram.FeedHistogramReporter
 import app.mvi.StubInflater
@@ -118,6 +119,9 @@ internal sealed class Yatagan {
         val application get() = activityInit.application
         val start get() = activityInit.application.start
         val activity: MainActivity get() = activityInit.mainActivity
+
+        /** Snackbars of this activity; screens show theirs through it. */
+        val snackbarState by lazy { SnackbarState(activity) }
 
         /**
          * The navigation host's controller; valid once the activity has set its content.

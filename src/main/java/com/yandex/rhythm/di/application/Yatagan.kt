@@ -36,6 +36,7 @@ import app.di.ScopedProvider
 import app.feed.PostIdEmitter
 import app.feed.PostReactionStore
 import app.feed.PostStateHolder
+import app.feed.PostStateResolver
 import app.feed.SavedPostsCountObserver
 import app.features.FeaturesProvider
 import app.features.FeaturesStorage
@@ -376,6 +377,8 @@ internal sealed class Yatagan {
         val loginRequestsProvider by lazy { LoginRequestsProvider() }
 
         val toastProvider by lazy { ToastProvider() }
+
+        val postStateResolver by lazy { PostStateResolver(imageLoader) }
 
         val navigationHelper: NavigationHelper by lazy { NavigationConfigMap() }
 
