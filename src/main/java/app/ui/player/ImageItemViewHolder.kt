@@ -1,5 +1,6 @@
 package app.ui.player
 
+import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -33,7 +34,7 @@ class ImageItemViewHolder(parent: ViewGroup, mviViewActions: BaseMviViewActions)
 
     override fun bind(
         item: ImageSliderItem,
-        onFullContentReady: (ComposeView, String) -> Unit,
+        onFullContentReady: (View, String) -> Unit,
         errorHandler: (Exception) -> Unit
     ) {
         super.bind(item, onFullContentReady, errorHandler)

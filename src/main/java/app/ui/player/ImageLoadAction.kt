@@ -1,5 +1,6 @@
 package app.ui.player
 
+import android.view.View
 import app.business.ui.SelfPageEffectLambda
 import app.image2.ImageRequestTask
 import app.mvi.BaseMviModel
@@ -17,7 +18,7 @@ class ImageLoadAction(
     val argument: Any?
 ) : () -> Unit {
 
-    constructor(function: (ComposeView, String) -> Unit, holder: ImageItemViewHolder) : this(function, 0, holder)
+    constructor(function: (View, String) -> Unit, holder: ImageItemViewHolder) : this(function, 0, holder)
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke() {
@@ -35,7 +36,7 @@ class ImageLoadAction(
                 } else {
                     "Image"
                 }
-                (target as (ComposeView, String) -> Unit).invoke(view, title)
+                (target as (View, String) -> Unit).invoke(view, title)
             }
 
             1 -> {

@@ -1,5 +1,6 @@
 package app.ui.player
 
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import slider.VideoSliderItem
@@ -71,7 +72,7 @@ class VideoItemViewHolder(
 
     override fun bind(
         item: VideoSliderItem,
-        onFullContentReady: (ComposeView, String) -> Unit,
+        onFullContentReady: (View, String) -> Unit,
         errorHandler: (Exception) -> Unit
     ) {
         val data = item.data

@@ -1,7 +1,7 @@
 package ru.yandex.video.benchmark.models
 
 import androidx.annotation.Keep
-import metrics.Measurement
+import app.measure.Measurement
 import ru.yandex.video.data.StreamType
 import java.util.Locale
 import java.util.concurrent.TimeUnit

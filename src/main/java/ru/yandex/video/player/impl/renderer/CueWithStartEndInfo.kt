@@ -4,9 +4,9 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.google.android.exoplayer2.metadata.Metadata
-import media.MediaFormat2
-import media.MediaMetadata
-import text.Cue
+import com.google.android.exoplayer2.Format as MediaFormat2
+import com.google.android.exoplayer2.MediaMetadata
+import com.google.android.exoplayer2.text.Cue
 
 @Keep
 class CueWithStartEndInfo(
