@@ -41,7 +41,6 @@ class PostMapper(
     dateFormatterFactory: LocaleConfig
 ) {
 
-    private val config = baseConfigProvider.config.scale
     private val dateFormatter = dateFormatterFactory.dateFormatter(DateFormatType.SERVER_DATE_TIME)
 
     fun mapPost(post: FeedPostDto, filter: FeedSource): FeedPostWithItems {
