@@ -19,9 +19,9 @@ class DeletePostCoroutine(
             if (Logger.isEnabled()) {
                 Logger.e("FeedModel", "Failed to delete the post", throwable)
             }
-            model.toastProvider.show(R.string.posts_feed_post_delete_failed)
+            model.toastProvider.showToast(R.string.posts_feed_post_delete_failed)
         } else {
-            model.toastProvider.show(R.string.posts_feed_post_deleted)
+            model.toastProvider.showToast(R.string.posts_feed_post_deleted)
         }
         // The state updates on both success and failure, so the feed refreshes either way.
         model.updateState(DeletedPostState(3))

@@ -1,6 +1,6 @@
 package feed3
 
-import app.coroutines.CoroutineBuilders
+import kotlinx.coroutines.launch
 import app.feed.FeedStatus
 
 /**
@@ -50,16 +50,9 @@ class FeedItemMenuHandler(
 					}
 					// The reaction update runs in the model scope, after the click has been
 					// reported.
-					CoroutineBuilders.launch(
-						model.scope,
-						blockCaptureState = PostReactionUpdater(
-							model,
-							postData.id,
-							newReaction,
-							action.postNumber,
-							null
-						),
-					)
+					model.scope.launch {
+						PostReactionUpdater(model, postData.id, newReaction, action.postNumber).update()
+					}
 				}
 			}
 		}

@@ -1,6 +1,6 @@
 package feed3
 
-import app.coroutines.CoroutineBuilders
+import kotlinx.coroutines.launch
 import app.feed.FeedStatus
 import com.yandex.rhythm.report.api.navigation.ReportConfig
 import com.yandex.rhythm.report.api.navigation.ReportMode
@@ -42,16 +42,9 @@ class FeedPostActionHandler(
 					} else {
 						FeedStatus.DISLIKE
 					}
-					CoroutineBuilders.launch(
-						model.scope,
-						blockCaptureState = PostReactionUpdater(
-							model,
-							postData.id,
-							newReaction,
-							action.postNumber,
-							null
-						),
-					)
+					model.scope.launch {
+						PostReactionUpdater(model, postData.id, newReaction, action.postNumber).update()
+					}
 				}
 			}
 		}
