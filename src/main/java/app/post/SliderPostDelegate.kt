@@ -60,6 +60,7 @@ import app.ui2.LifecycleActionObserver
 import app.ui2.TextBinder
 import app.ui2.ViewPager2Observer
 import app.ui2.ViewUtils
+import app.ui2.verticalCenter
 import ui.AspectRatioLimits
 import ui.ImagesLoader
 import app.utils.RelativeTimeFormat
@@ -578,7 +579,7 @@ class SliderPostDelegate(
      * qualifies.
      */
     fun findCenteredHolder(): FeedPostPresenter? {
-        val centerY = ViewUtils.centerY(recyclerView)
+        val centerY = recyclerView.verticalCenter
         for (holder in holders) {
             val top = holder.itemView.top
             val bottom = holder.itemView.bottom
