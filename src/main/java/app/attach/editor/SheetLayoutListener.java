@@ -29,7 +29,7 @@ public final class SheetLayoutListener implements View.OnLayoutChangeListener {
             // The state is read at layout time, so it reflects whatever the callback's behavior
             // holds when the height changes.
             int restoredState = callback.behavior.restoredState;
-            behavior.L(restoredState);
+            behavior.setState(restoredState);
         }
     }
 }

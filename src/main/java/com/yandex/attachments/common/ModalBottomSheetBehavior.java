@@ -37,27 +37,27 @@ public class ModalBottomSheetBehavior extends BottomSheetBehavior<View> {
         this.restoredState = STATE_COLLAPSED;
         // Registers the internal callback directly through super so it is not wrapped a second
         // time by the override of H.
-        super.H(this.sheetCallback);
-        this.restoredState = this.M;
+        super.setBottomSheetCallback(this.sheetCallback);
+        this.restoredState = getState();
     }
 
     public ModalBottomSheetBehavior(@NonNull Context context, AttributeSet attrs) {
         super(context, attrs);
         this.sheetCallback = new SheetCallback();
         this.restoredState = STATE_COLLAPSED;
-        super.H(this.sheetCallback);
-        this.restoredState = this.M;
+        super.setBottomSheetCallback(this.sheetCallback);
+        this.restoredState = getState();
     }
 
     @Override
-    public final void H(@NonNull BottomSheetBehavior.BottomSheetCallback callback) {
+    public final void setBottomSheetCallback(@NonNull BottomSheetBehavior.BottomSheetCallback callback) {
         // Every callback set from outside is wrapped together with sheetCallback, so the internal
         // callback always stays registered.
-        super.H(new CallbackList(this.sheetCallback, callback));
+        super.setBottomSheetCallback(new CallbackList(this.sheetCallback, callback));
     }
 
     @Override
-    public final boolean k(@NonNull CoordinatorLayout parent,
+    public final boolean onInterceptTouchEvent(@NonNull CoordinatorLayout parent,
             @NonNull View child,
             @NonNull MotionEvent ev) {
         if (!this.isAttachedToLayout) {
@@ -66,9 +66,9 @@ public class ModalBottomSheetBehavior extends BottomSheetBehavior<View> {
 
         // Down position and the outside flag are captured only when the sheet is expanded; in
         // other states earlier values remain.
-        if (this.M == BottomSheetBehavior.STATE_EXPANDED && ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+        if (getState() == BottomSheetBehavior.STATE_EXPANDED && ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
             this.touchOutside =
-                    this.M == BottomSheetBehavior.STATE_EXPANDED &&
+                    getState() == BottomSheetBehavior.STATE_EXPANDED &&
                             !parent.isPointInChildBounds(child, (int) ev.getX(), (int) ev.getY());
             this.downX = ev.getX();
             this.downY = ev.getY();
@@ -82,10 +82,10 @@ public class ModalBottomSheetBehavior extends BottomSheetBehavior<View> {
         // handles it rather than its children.
         boolean isScrolledInside = isScrollingUp
                 && ev.getActionMasked() == MotionEvent.ACTION_MOVE
-                && this.M != BottomSheetBehavior.STATE_DRAGGING
+                && getState() != BottomSheetBehavior.STATE_DRAGGING
                 && parent.isPointInChildBounds(child, (int) ev.getX(), (int) ev.getY());
 
-        if (this.touchOutside || isScrolledInside || super.k(parent, child, ev)) {
+        if (this.touchOutside || isScrolledInside || super.onInterceptTouchEvent(parent, child, ev)) {
             return true;
         }
         return false;
@@ -106,11 +106,12 @@ public class ModalBottomSheetBehavior extends BottomSheetBehavior<View> {
     }
 
     @Override
-    public final boolean m(@NonNull CoordinatorLayout parent,
+    public final boolean onMeasureChild(@NonNull CoordinatorLayout parent,
             @NonNull View child,
             int layoutDirection,
             int widthUsed,
-            int layoutDirection2) {
+            int layoutDirection2,
+            int heightUsed) {
         if (this.displayConfig == null) {
             this.displayConfig = new DisplayConfig(parent.getContext());
         }
@@ -122,15 +123,16 @@ public class ModalBottomSheetBehavior extends BottomSheetBehavior<View> {
         // On tablets the sheet is centred horizontally at the top; width is MATCH_PARENT in both
         // cases.
         if (isTablet) {
-            params.c = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
+            params.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
         }
         params.width = CoordinatorLayout.LayoutParams.MATCH_PARENT;
 
-        super.m(parent,
+        super.onMeasureChild(parent,
                 child,
                 layoutDirection,
                 widthUsed,
-                layoutDirection2);
+                layoutDirection2,
+                heightUsed);
         return true;
     }
 
@@ -148,7 +150,7 @@ public class ModalBottomSheetBehavior extends BottomSheetBehavior<View> {
     }
 
     @Override
-    public final boolean w(@NonNull CoordinatorLayout parent,
+    public final boolean onTouchEvent(@NonNull CoordinatorLayout parent,
             @NonNull View child,
             @NonNull MotionEvent ev) {
         if (!this.isAttachedToLayout) {
@@ -159,12 +161,12 @@ public class ModalBottomSheetBehavior extends BottomSheetBehavior<View> {
             // cleared on every up.
             if (this.touchOutside &&
                     !parent.isPointInChildBounds(child, (int) ev.getX(), (int) ev.getY())) {
-                L(STATE_COLLAPSED);
+                setState(STATE_COLLAPSED);
                 this.restoredState = STATE_COLLAPSED;
             }
             this.touchOutside = false;
         }
-        if (this.touchOutside || super.w(parent, child, ev)) {
+        if (this.touchOutside || super.onTouchEvent(parent, child, ev)) {
             return true;
         }
         return false;
@@ -179,6 +181,7 @@ public class ModalBottomSheetBehavior extends BottomSheetBehavior<View> {
     }
 
     public final class SheetCallback extends BottomSheetCallback {
+        public final ModalBottomSheetBehavior behavior = ModalBottomSheetBehavior.this;
         public SheetLayoutListener insetsListener;
 
         @Override
