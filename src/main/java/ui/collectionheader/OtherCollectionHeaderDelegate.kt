@@ -28,17 +28,17 @@ class OtherCollectionHeaderDelegate(private val onAvatarLoadError: AvatarLoadErr
     public override fun OtherCollectionHeaderContentLayoutBinding.bind(data: CollectionHeader.OtherCollection) {
         // Reloads the avatar only when the selected field changes, cancelling the earlier request
         // first.
-        if (isChanged(FeedStateMapper(5), data)) {
+        if (hasChanged(FeedStateMapper(5), data)) {
             avatarLoading?.cancel()
             // A null avatarUrl loads ImageSource.None, which shows the oval drawable; the same
             // oval is used as placeholder and on error.
-            avatarLoading = authorAvatarImage.loadWithCallback((data.avatarUrl?.let { ImageSource.Url(it) } ?: ImageSource.None), R.drawable.oval, R.drawable.oval, onAvatarLoadError)
+            avatarLoading = authorAvatarImage.loadWithCallback((data.avatarUrl?.let { ImageSource.Url(it) } ?: ImageSource.Null), R.drawable.oval, R.drawable.oval, onAvatarLoadError)
         }
         // Rebinds the author name only when the name itself changes.
-        if (isChanged(ChangeSelectorFunction(0), data)) {
+        if (hasChanged(ChangeSelectorFunction(0), data)) {
             authorNameView.bindText(data.authorName)
         }
-        if (isChanged(WelcomeStateMapper(2), data)) {
+        if (hasChanged(WelcomeStateMapper(2), data)) {
             collectionNameView.bindText(data.collectionName)
         }
     }

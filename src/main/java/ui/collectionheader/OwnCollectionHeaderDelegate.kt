@@ -20,11 +20,11 @@ class OwnCollectionHeaderDelegate(inflater: TriFunction<LayoutInflater, ViewGrou
     override fun OwnCollectionHeaderContentLayoutBinding.bind(data: CollectionHeader.OwnCollection) {
         // Writes the title only when the selector reports a change, which avoids needless text
         // relayouts.
-        if (isChanged(MultiCaseFunction(3), data)) {
+        if (hasChanged(MultiCaseFunction(3), data)) {
            titleText.text = data.title
         }
         // Status text and icon change together; a null status passes null to both binders.
-        if (isChanged(ProductActionFunction(1), data)) {
+        if (hasChanged(ProductActionFunction(1), data)) {
             collectionStatusText.bindTextRes(data.status?.textRes)
             collectionStatusIcon.bindIcon(data.status?.icon)
         }
