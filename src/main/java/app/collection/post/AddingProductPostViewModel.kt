@@ -7,12 +7,12 @@ import com.yandex.rhythm.collections.post.product.add.di.AddingProductPostModelC
  * Keeps the component across configuration changes; the model is released only when the ViewModel
  * is cleared.
  */
-class AddingProductPostViewModel(val factory: AddingProductPostModelComponent.Factory) : ViewModel() {
+internal class AddingProductPostViewModel(val factory: AddingProductPostModelComponent.Factory) : ViewModel() {
 
     var component: AddingProductPostModelComponent? = null
 
     override fun onCleared() {
         // The component may never be set, in which case clearing does nothing.
-        component?.model?.release()
+        component?.model?.cancelScope()
     }
 }

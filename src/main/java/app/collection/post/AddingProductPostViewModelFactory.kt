@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.yandex.rhythm.collections.post.product.add.di.AddingProductPostModelComponent
 
-class AddingProductPostViewModelFactory(private val factory: AddingProductPostModelComponent.Factory) : ViewModelProvider.Factory {
+internal class AddingProductPostViewModelFactory(private val factory: AddingProductPostModelComponent.Factory) : ViewModelProvider.Factory {
 
     /**
      * Ignores modelClass and always builds AddingProductPostViewModel, so this factory only suits

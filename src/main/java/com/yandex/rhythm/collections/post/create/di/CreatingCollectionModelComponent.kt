@@ -9,11 +9,11 @@ import app.model.ModelSource
  * Model-level scope created from the config and exposed as a model source.
  */
 @RootScope(isRoot = false)
-internal interface CreatingCollectionModelComponent : ModelSource {
+internal interface CreatingCollectionModelComponent : ModelSource<CreatingCollectionModel> {
 
     val config: CreatingCollectionFragmentConfig
 
-    val model: CreatingCollectionModel
+    override val model: CreatingCollectionModel
 
     @RootScope.ScopeMarker
     interface Factory {

@@ -10,7 +10,7 @@ import com.yandex.rhythm.collections.post.product.add.AddingProductPostFragment
  * model component that outlives the view.
  */
 @RootScope(isRoot = false)
-interface AddingProductPostFragmentViewComponent {
+internal interface AddingProductPostFragmentViewComponent {
 
     val presenter: AddingProductPostDependencies
 

@@ -9,8 +9,8 @@ import com.yandex.rhythm.collections.post.product.add.AddingProductPostFragmentC
  * Model-scoped component, created from the screen config and exposed as a ModelSource.
  */
 @RootScope(isRoot = false)
-interface AddingProductPostModelComponent : ModelSource {
-    val model: AddingProductPostModel
+internal interface AddingProductPostModelComponent : ModelSource<AddingProductPostModel> {
+    override val model: AddingProductPostModel
 
     @RootScope.ScopeMarker
     interface Factory {
