@@ -128,6 +128,13 @@ object AnalyticsEvents {
     /**
      * Names are "sync.<suffix>", for example "sync.account_refreshed".
      */
+    /** The prefix is "current_account."; sent when the app switches its current account. */
+    class CurrentAccountEvent constructor(suffix: String) : BaseEvent("current_account.$suffix") {
+        companion object {
+            val changed = CurrentAccountEvent("changed")
+        }
+    }
+
     class SyncEvent constructor(suffix: String) : BaseEvent("sync.$suffix") {
         companion object {
             val syncFailed = SyncEvent("sync_failed")

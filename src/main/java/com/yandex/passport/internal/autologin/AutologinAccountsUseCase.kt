@@ -94,7 +94,7 @@ internal class AutologinAccountsUseCase(
         return try {
             // Missing client credentials for the account's environment count as failure without
             // any network call.
-            properties.getClientCredentials(account.uid.environment)?.let {
+            properties.getClientCredentials(account.uid.getEnvironment2())?.let {
                 clientTokenGettingInteractor.fetchClientToken(account, it, properties)
                 // A non-local return leaves the function from inside the let block; reaching false
                 // below means credentials were null.

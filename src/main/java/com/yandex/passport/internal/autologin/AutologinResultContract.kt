@@ -11,11 +11,11 @@ import com.yandex.passport.internal.entities.LoginResult
 class AutologinResultContract : ActivityResultContract<EmptyApiException, Result<LoginResult>>() {
 
     /**
-     * No intent is built, so launching depends on whatever launcher consumes this contract rather
-     * than on this class.
+     * Only an empty intent is built, so launching depends on whatever launcher consumes this
+     * contract rather than on this class.
      */
-    override fun createIntent(context: Context, input: EmptyApiException): Intent? {
-        return null
+    override fun createIntent(context: Context, input: EmptyApiException): Intent {
+        return Intent()
     }
 
     override fun parseResult(resultCode: Int, intent: Intent?): Result<LoginResult> {

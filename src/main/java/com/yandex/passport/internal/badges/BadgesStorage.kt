@@ -6,7 +6,7 @@ import com.yandex.passport.common.coroutine.CoroutineComponent
 import com.yandex.passport.internal.report.reporters.BadgesReporter
 import java.io.File
 
-class BadgesStorage(
+internal class BadgesStorage(
     context: Context,
     val coroutineDispatchers: CoroutineComponent,
     val timeProvider: TimeProvider,

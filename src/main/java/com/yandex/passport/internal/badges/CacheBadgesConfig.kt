@@ -4,7 +4,7 @@ import com.yandex.passport.internal.report.BadgesEvent
 import com.yandex.passport.internal.report.ThrowableMessageParam
 import com.yandex.passport.internal.report.ThrowableParam
 
-class CacheBadgesConfig(
+internal class CacheBadgesConfig(
     private val storage: BadgesStorage,
     private val configJson: String
 ) {
@@ -17,11 +17,11 @@ class CacheBadgesConfig(
             storage.preferences.edit()
                 .putLong("last_update", storage.timeProvider.now())
                 .commit()
-            storage.badgesReporter.reportDefault(BadgesEvent.BadgesCacheUpdateSuccess)
+            storage.badgesReporter.reportDefault(BadgesEvent.BadgesCacheUpdateSuccess.event)
         } catch (e: Exception) {
             // Failures are reported and swallowed; callers cannot tell whether the cache was
             // updated.
-            storage.badgesReporter.reportVararg(BadgesEvent.BadgesCacheUpdateError, ThrowableParam(e), ThrowableMessageParam(e))
+            storage.badgesReporter.reportVararg(BadgesEvent.BadgesCacheUpdateError.event, ThrowableParam(e), ThrowableMessageParam(e))
         }
     }
 }

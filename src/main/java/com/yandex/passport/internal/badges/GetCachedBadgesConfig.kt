@@ -4,7 +4,7 @@ import com.yandex.passport.internal.report.BadgesEvent
 import com.yandex.passport.internal.report.ThrowableMessageParam
 import com.yandex.passport.internal.report.ThrowableParam
 
-class GetCachedBadgesConfig(
+internal class GetCachedBadgesConfig(
     private val storage: BadgesStorage
 ) {
 
@@ -13,7 +13,7 @@ class GetCachedBadgesConfig(
             // Any read failure, including a missing cache file, becomes null after being reported.
             storage.cacheFile.readText()
         } catch (e: Exception) {
-            storage.badgesReporter.reportVararg(BadgesEvent.BadgesGetCacheError, ThrowableParam(e), ThrowableMessageParam(e))
+            storage.badgesReporter.reportVararg(BadgesEvent.BadgesGetCacheError.event, ThrowableParam(e), ThrowableMessageParam(e))
             null
         }
     }

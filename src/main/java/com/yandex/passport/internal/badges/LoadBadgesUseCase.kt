@@ -29,7 +29,7 @@ class LoadBadgesUseCase(
             // the caller.
             NetworkJson.json.decodeFromString(GetBadgesSpecificationRequest.Result.serializer(), configJson)
         } catch (e: SerializationException) {
-            storage.badgesReporter.reportDefault(BadgesEvent.BadgesCacheCorrupted)
+            storage.badgesReporter.reportDefault(BadgesEvent.BadgesCacheCorrupted.event)
             withContext(storage.coroutineDispatchers.ioDispatcher) {
                 // A corrupted cache is reported and flagged, and no badges are shown until a valid
                 // config is cached.

@@ -12,7 +12,7 @@ import usecase.UseCase
 /**
  * Runs on the IO dispatcher, because it may touch storage and the network.
  */
-class RefreshBadgesUseCase(
+internal class RefreshBadgesUseCase(
     coroutineDispatchers: CoroutineComponent,
     val badgesStorage: BadgesStorage,
     val request: GetBadgesSpecificationRequest,
@@ -30,11 +30,11 @@ class RefreshBadgesUseCase(
         // A failed request leaves the stored config untouched and reports the error with its
         // message.
         if (error != null) {
-            badgesReporter.report(BadgesEvent.BadgesLoadConfigError, ThrowableParam(error), ThrowableMessageParam(error))
+            badgesReporter.report(BadgesEvent.BadgesLoadConfigError.event, ThrowableParam(error), ThrowableMessageParam(error))
         } else {
             // getOrThrow cannot throw here, since the error was checked to be null above.
             badgesStorage.cacheBadgesConfig(result.getOrThrow().rawConfig)
-            badgesReporter.reportDefault(BadgesEvent.BadgesLoadConfigSuccess)
+            badgesReporter.reportDefault(BadgesEvent.BadgesLoadConfigSuccess.event)
         }
     }
 }

@@ -3,7 +3,7 @@ package com.yandex.passport.internal.common
 import android.content.Context
 
 import com.yandex.passport.common.common.CommonConfig
-import com.yandex.passport.common.util.getVersionName
+import com.yandex.passport.common.util.versionName
 import com.yandex.passport.internal.properties.Properties
 
 internal class ApplicationDetailsProviderImpl(
@@ -24,7 +24,7 @@ internal class ApplicationDetailsProviderImpl(
      */
     override fun getSecondary(): String {
         return properties.applicationVersion?.takeIf { it.isNotEmpty() }
-            ?: applicationContext.getVersionName()?.takeIf { it.isNotEmpty() }
+            ?: applicationContext.versionName?.takeIf { it.isNotEmpty() }
             ?: "null"
     }
 }

@@ -7,7 +7,6 @@ import com.yandex.passport.api.exception.PassportWrapperException
 import com.yandex.passport.api.exception.UnsupportedActionException
 import com.yandex.passport.internal.Environment
 
-@bh.e_2
 class LoginResult(
     val uid: Uid,
     val loginAction: LoginAction,

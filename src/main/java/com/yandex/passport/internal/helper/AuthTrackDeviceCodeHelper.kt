@@ -14,7 +14,7 @@ import com.yandex.passport.internal.report.TrackIdParam
 import com.yandex.passport.internal.report.UidParam
 import com.yandex.passport.internal.report.reporters.ExperimentReporter
 
-class AuthTrackDeviceCodeHelper(
+internal class AuthTrackDeviceCodeHelper(
     clientChooser: ClientChooser,
     private val accountsRetriever: BootstrappedAccountsRetriever,
     private val sendAuthToTrackRequest: SendAuthToTrackRequest,
@@ -40,7 +40,7 @@ class AuthTrackDeviceCodeHelper(
     ): Result<Unit> {
         // Started is reported before any lookup, so a Started event may be followed by Error
         // without a request having been sent.
-        reporter.reportEvent(SendAuthToTrackReport.Started, TrackIdParam(trackId), UidParam(uid))
+        reporter.reportEvent(SendAuthToTrackReport.Started.INSTANCE, TrackIdParam(trackId), UidParam(uid))
 
         // return@run leaves only this block, not sendAuthToTrack, so the error reporting below
         // still runs.
@@ -58,7 +58,7 @@ class AuthTrackDeviceCodeHelper(
             // through as given.
             val actualPicture = picture ?: "selected_2fa_picture"
             val params = SendAuthToTrackRequest.Params(
-                environment = uid.environment,
+                environment = uid.getEnvironment2(),
                 masterToken = masterAccount.masterToken,
                 trackid = trackId,
                 uid = uid,
@@ -68,7 +68,7 @@ class AuthTrackDeviceCodeHelper(
 
             val sendTrackResult = sendAuthToTrackRequest.invoke(params)
             if (sendTrackResult.isSuccess) {
-                reporter.reportEvent(SendAuthToTrackReport.Success, TrackIdParam(trackId), UidParam(uid))
+                reporter.reportEvent(SendAuthToTrackReport.Success.INSTANCE, TrackIdParam(trackId), UidParam(uid))
                 return@run Result.success(Unit)
             } else {
                 // Failure here always carries an exception, so the non-null assertion holds; the
@@ -80,7 +80,7 @@ class AuthTrackDeviceCodeHelper(
         // Every failure path (missing account, rejected alias type, failed request) is reported
         // once here, after the run block, so each return@run needs no reporting of its own.
         result.exceptionOrNull()?.let {
-            reporter.reportEvent(SendAuthToTrackReport.Error, TrackIdParam(trackId), UidParam(uid), ErrorParam(it.message.toString()))
+            reporter.reportEvent(SendAuthToTrackReport.Error.INSTANCE, TrackIdParam(trackId), UidParam(uid), ErrorParam(it.message.toString()))
         }
 
         return result

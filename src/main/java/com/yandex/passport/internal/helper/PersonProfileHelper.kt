@@ -87,14 +87,14 @@ class PersonProfileHelper internal constructor(
         val accountRow = accountsForUser.getAccountByUid(uid)
             ?: throw AccountNotFoundException(uid)
         authorizationReporter.report(
-            AuthorizationEvent.AuthorizationByMasterToken.AuthorizationByMasterTokenStarted,
+            AuthorizationEvent.AuthorizationByMasterToken.AuthorizationByMasterTokenStarted.event,
             UidParam(uid)
         )
         // runBlockingSafeFlat blocks the calling thread until the request finishes, so this method
         // must not be called from a thread that cannot block.
         val result = runBlockingSafeFlat {
             authorizeByXTokenRequest.execute(
-                AuthorizeByXTokenRequest.Params(uid.environment, accountRow.masterToken, CommonUrl.from(returnUrl), yandexUid)
+                AuthorizeByXTokenRequest.Params(uid.getEnvironment2(), accountRow.masterToken, CommonUrl.from(returnUrl), yandexUid)
             )
         }
         return result.fold(
@@ -136,7 +136,7 @@ class PersonProfileHelper internal constructor(
         val params = arrayListOf<ReportParam>(UidStringParam(uidString))
         GetAuthorizationUrlReporter.addMapParameters(params, externalAnalyticsData)
         getAuthorizationUrlReporter.reportVararg(
-            AuthorizationUrlReport.Started,
+            AuthorizationUrlReport.Started.INSTANCE,
             *params.toTypedArray<ReportParam>()
         )
         return try {
@@ -159,7 +159,7 @@ class PersonProfileHelper internal constructor(
             val errorParams = arrayListOf<ReportParam>(UidStringParam(uidString), ErrorParam(e.message.toString()))
             GetAuthorizationUrlReporter.addMapParameters(errorParams, externalAnalyticsData)
             getAuthorizationUrlReporter.reportVararg(
-                AuthorizationUrlReport.Error,
+                AuthorizationUrlReport.Error.INSTANCE,
                 *errorParams.toTypedArray<ReportParam>()
             )
             throw e

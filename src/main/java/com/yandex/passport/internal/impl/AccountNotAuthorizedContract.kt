@@ -16,7 +16,7 @@ import com.yandex.passport.internal.ui.router.RoutingAction
  * Builds the router intent for the account-not-authorized screen and turns its activity result
  * into a LoginOutcome.
  */
-internal class AccountNotAuthorizedContract(private val intentFactory: IntentFactory) : ActivityResultContract<AccountNotAuthorizedOptions, LoginOutcome>() {
+internal class AccountNotAuthorizedContract(private val intentFactory: PassportIntentFactory) : ActivityResultContract<AccountNotAuthorizedOptions, LoginOutcome>() {
     override fun createIntent(context: Context, input: AccountNotAuthorizedOptions): Intent {
         val callback = intentFactory.resultCallback
         // onCancel is called before any intent is built, on every launch.

@@ -78,7 +78,7 @@ internal class KPassportApiImpl(
     }
 
     override fun createPassportUiApi(activity: AppCompatActivity, scope: LifecycleCoroutineScope): PassportUiApi {
-        val intentFactory = IntentFactory(context)
+        val intentFactory = PassportIntentFactory(context)
         return PassportUiApiImpl(
             contracts = Contracts(intentFactory),
             intentFactory = intentFactory,

@@ -12,7 +12,7 @@ import com.yandex.passport.internal.ui.router.GlobalRouterActivity
  * Creates the login router intent and maps the returned activity result to a LoginOutcome.
  */
 internal class LoginContract(
-    private val intentFactory: IntentFactory,
+    private val intentFactory: PassportIntentFactory,
 ) : ActivityResultContract<LoginOptions, LoginOutcome>() {
 
     override fun createIntent(context: Context, input: LoginOptions): Intent {

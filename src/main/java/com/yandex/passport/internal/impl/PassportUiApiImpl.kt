@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
  */
 internal class PassportUiApiImpl(
     contracts: Contracts,
-    intentFactory: IntentFactory,
+    intentFactory: PassportIntentFactory,
     resultCaller: AppCompatActivity,
     emitScope: LifecycleCoroutineScope,
     limitedApi: LimitedPassportApi,

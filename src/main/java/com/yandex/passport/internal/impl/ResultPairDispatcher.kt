@@ -60,7 +60,7 @@ internal class ResultPairDispatcher : ActivityResultCallback<Any?> {
                         is LoginOutcome.Failure -> Result.failure(outcome.throwable)
                         LoginOutcome.Aborted -> Result.failure(ActionForbiddenException())
                         is LoginOutcome.Success -> {
-                            val value = outcome.value
+                            val value = outcome.account
                             // A success without a value is reported as forbidden instead of a null
                             // success.
                             if (value != null) {

@@ -37,7 +37,7 @@ class HandlingCallback(val type: Int, val target: Any?) : ResultCallback<Any> {
                     } ?: activity.loginLauncher.launch(activity.loginProperties)
                 } else if (linkHandlingResult is LinkHandlingResult.Failure) {
                     activity.loginLauncher.launch(activity.loginProperties)
-                    activity.reporter.reportDefault(DeeplinkReport.AccountSelectionStarted)
+                    activity.reporter.reportDefault(DeeplinkReport.AccountSelectionStarted.INSTANCE)
                 } else if (linkHandlingResult is LinkHandlingResult.Reroute) {
                     // Flagged before the uid is set, so the activity can tell the redirect was
                     // already handled.
@@ -45,7 +45,7 @@ class HandlingCallback(val type: Int, val target: Any?) : ResultCallback<Any> {
                     val account = linkHandlingResult.account
                     activity.setRedirectUid(account?.uid)
                     activity.reporter.reportVararg(
-                        DeeplinkReport.Slider.Open,
+                        DeeplinkReport.Slider.Open.INSTANCE,
                         UidStringParam(account?.uid?.uidValue.toString()),
                         FromParam(linkHandlingResult.from.value)
                     )

@@ -15,7 +15,7 @@ import com.yandex.passport.internal.ui.util.SingleLiveEvent
  * Holds what is needed to resolve an opened link to an account, and publishes the outcome once
  * through resultEvent.
  */
-class LinksHandlingViewModel(currentAccountManager: CurrentAccountManager, accountsRetriever: BootstrappedAccountsRetriever, reporter: LinkHandlingReporter, cardUri: Uri, autoLoginUseCase: AutologinAccountsUseCase, preferenceStorage: PreferenceStorage, flagsRepository: FlagRepository) : BaseViewModel() {
+internal class LinksHandlingViewModel(currentAccountManager: CurrentAccountManager, accountsRetriever: BootstrappedAccountsRetriever, reporter: LinkHandlingReporter, cardUri: Uri, autoLoginUseCase: AutologinAccountsUseCase, preferenceStorage: PreferenceStorage, flagsRepository: FlagRepository) : BaseViewModel() {
 
     val currentAccountManager: CurrentAccountManager = currentAccountManager
     val accountsRetriever: BootstrappedAccountsRetriever = accountsRetriever

@@ -5,4 +5,4 @@ import com.yandex.passport.internal.credentials.CredentialProvider
 /**
  * Wraps a CredentialProvider value under ClientCredentialProviderMethod.
  */
-internal class CredentialProviderMethod(credentialProvider: CredentialProvider) : ValueMethod<CredentialProvider>(ClientCredentialProviderMethod, credentialProvider)
+internal class CredentialProviderMethod(credentialProvider: CredentialProvider) : ValueMethod<CredentialProvider>(ClientCredentialProviderMethod.INSTANCE, credentialProvider)

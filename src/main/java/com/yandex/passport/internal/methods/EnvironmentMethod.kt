@@ -6,4 +6,4 @@ import com.yandex.passport.internal.Environment
  * Written under PassportAutoLoginPropertiesMethod's key, so it shares that handler's encoding.
  */
 internal class EnvironmentMethod(environment: Environment) :
-    ValueMethod<Environment>(PassportAutoLoginPropertiesMethod, environment)
+    ValueMethod<Environment>(PassportAutoLoginPropertiesMethod.INSTANCE, environment)

@@ -2,7 +2,7 @@ package com.yandex.passport.internal.methods
 
 import com.yandex.passport.internal.stash.StashKey
 
-internal class StashCellMethod(cellValue: String) : ValueMethod<String>(StashCell, cellValue) {
+internal class StashCellMethod(cellValue: String) : ValueMethod<String>(StashCellMethod2.INSTANCE, cellValue) {
 
     fun getCell(): StashKey {
         // Local copy so the lambda compares against one fixed value.

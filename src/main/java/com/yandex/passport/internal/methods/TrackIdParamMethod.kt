@@ -4,5 +4,5 @@ package com.yandex.passport.internal.methods
  * Stored under TrackIdStringMethod's key as a plain string.
  */
 internal class TrackIdParamMethod(trackIdString: String) : ValueMethod<String>(
-    TrackIdStringMethod, trackIdString
+    TrackIdStringMethod.INSTANCE, trackIdString
 )

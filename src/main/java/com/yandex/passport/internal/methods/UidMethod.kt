@@ -5,4 +5,4 @@ import com.yandex.passport.internal.entities.Uid
 /**
  * Wraps a Uid value under ParentUidMethod.
  */
-class UidMethod(uid: Uid): ValueMethod<Uid>(ParentUidMethod, uid)
+class UidMethod(uid: Uid): ValueMethod<Uid>(ParentUidMethod.INSTANCE, uid)

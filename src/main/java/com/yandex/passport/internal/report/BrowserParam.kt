@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.report
 
-import com.yandex.passport.internal.ui.browser.BrowserIntents.Browser
+import com.yandex.passport.internal.ui.browser.Browser
 
 /**
  * Reports only the browser's package name, under the key "browser".

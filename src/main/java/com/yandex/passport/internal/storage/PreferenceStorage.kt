@@ -23,8 +23,34 @@ class PreferenceStorage(context: Context) {
         get() = preferences.getBoolean(KEY_BOOTSTRAPPED, false)
         set(value) = preferences.edit { putBoolean(KEY_BOOTSTRAPPED, value) }
 
+    /** Set once every account's own preference has been written. */
+    var accountsPreferenceSet: Boolean
+        get() = preferences.getBoolean(KEY_ACCOUNTS_PREFERENCE_SET, false)
+        set(value) = preferences.edit { putBoolean(KEY_ACCOUNTS_PREFERENCE_SET, value) }
+
+    /** Turns autologin off for the whole app. */
+    var autoLoginDisabled: Boolean
+        get() = preferences.getBoolean(KEY_AUTO_LOGIN_DISABLED, false)
+        set(value) = preferences.edit { putBoolean(KEY_AUTO_LOGIN_DISABLED, value) }
+
+    /** The preferences kept for one account, under keys that carry its uid. */
+    fun forUid(uid: Uid): AccountPreferences = AccountPreferences(uid.toSerializedString())
+
+    inner class AccountPreferences(private val uidKey: String) {
+        var preferenceSet: Boolean
+            get() = preferences.getBoolean("$uidKey/$KEY_PREFERENCE_SET", false)
+            set(value) = preferences.edit { putBoolean("$uidKey/$KEY_PREFERENCE_SET", value) }
+
+        var autologinDisabled: Boolean
+            get() = preferences.getBoolean("$uidKey/$KEY_AUTO_LOGIN_DISABLED", false)
+            set(value) = preferences.edit { putBoolean("$uidKey/$KEY_AUTO_LOGIN_DISABLED", value) }
+    }
+
     private companion object {
         const val KEY_BOOTSTRAPPED = "is_bootstrapped"
+        const val KEY_ACCOUNTS_PREFERENCE_SET = "accounts_preference_set"
+        const val KEY_PREFERENCE_SET = "preference_set"
+        const val KEY_AUTO_LOGIN_DISABLED = "auto_login_disabled"
 
         const val KEY_CURRENT_UID = "current_account_uid"
         const val KEY_CURRENT_LOGIN = "current_account_name"

@@ -34,7 +34,7 @@ internal class FetchUpgradeStatusUseCase(
     override suspend fun run(params: FetchUpgradeStatusParams): Result<UpgradeStatus> {
         val uid = params.uid
 
-        val environment = uid.environment
+        val environment = uid.getEnvironment2()
         // When no account exists, a MasterToken holding null is sent instead of skipping the
         // request.
         val masterToken = accountsRetriever.getBootstrappedAccounts()[uid]?.masterToken ?: MasterToken(null)

@@ -21,7 +21,7 @@ internal class GetUpgradeUrlUseCase(
 ) : UseCase<Uid, Result<CommonUrl>>(Z_2.a) {
 
     override suspend fun run(uid: Uid): Result<CommonUrl> {
-        val environment = uid.environment
+        val environment = uid.getEnvironment2()
         // When the uid has no local account, a null master token is sent.
         val masterToken = accountsRetriever.getBootstrappedAccounts()[uid]?.masterToken ?: MasterToken(null)
         val locale = contextUtils.getUiLanguage()

@@ -8,7 +8,7 @@ import time.Durations
 /**
  * A [Provider] for [RestoreProfileUrlUseCase.RestoreProfileUrlTask].
  */
-class AuthQrUseCaseFactory(
+internal class AuthQrUseCaseFactory(
     val coroutineDispatchers: Provider<CoroutineComponent>,
     val authQrUseCaseProvider: Provider<RestoreProfileUrlUseCase>,
 ) : Provider<RestoreProfileUrlUseCase.RestoreProfileUrlTask> {

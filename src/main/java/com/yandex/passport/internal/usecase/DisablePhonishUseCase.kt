@@ -24,8 +24,8 @@ internal class DisablePhonishUseCase(
             // Only the environment and master token reach the backend; the uid itself is not sent.
             disablePhonishRequest.invoke(
                 DisablePhonishRequest.Params(
-                    environment = params.account.uid.environment,
-                    masterToken = params.account.masterToken.value
+                    environment = params.account.uid.getEnvironment2(),
+                    masterToken = params.account.masterToken.requireValue()
                 )
             )
         }

@@ -5,7 +5,7 @@ import com.yandex.passport.common.util.runBlockingCatchingFlat
 import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.analytics.AnalyticsEvents
 import com.yandex.passport.internal.core.accounts.AccountsSaver
-import usecase.UseCase
+import usecase.AbstractUseCase
 
 /**
  * Fetches a master account by token and saves it, returning the saved account.
@@ -14,7 +14,7 @@ internal class FetchAndSaveMasterAccountUseCase(
     coroutineDispatchers: CoroutineComponent,
     private val fetchMasterAccountUseCase: FetchMasterAccountUseCase,
     private val accountsSaver: AccountsSaver
-) : UseCase<FetchMasterAccountUseCase.Params, MasterAccount>(coroutineDispatchers.main) {
+) : AbstractUseCase<FetchMasterAccountUseCase.Params, MasterAccount>(coroutineDispatchers.mainDispatcher) {
 
     override suspend fun execute(
         params: FetchMasterAccountUseCase.Params

@@ -34,7 +34,7 @@ internal class GetClientTokenUseCase(
 ) : AbstractUseCase<GetClientTokenUseCase.Params, ClientToken>(coroutineDispatchers.mainDispatcher) {
 
     override suspend fun execute(params: Params): Result<ClientToken> {
-        val environment = params.masterAccount.uid.environment
+        val environment = params.masterAccount.uid.getEnvironment2()
         // Explicit credentials in params win; otherwise the credentials configured for the
         // account's environment are used, and having neither is an error.
         val credentials = params.clientCredentials

@@ -12,7 +12,7 @@ import usecase.AbstractUseCase
  * Exchanges a social task id for a master token, then fetches and stores the account for that
  * token.
  */
-class GetMasterAccountBySocialUseCase(
+internal class GetMasterAccountBySocialUseCase(
     coroutineDispatchers: CoroutineComponent,
     val fetchAndSaveMasterAccountUseCase: FetchAndSaveMasterAccountUseCase,
     val getMasterTokenByMailishSocialTaskIdRequest: GetMasterTokenByMailishSocialTaskIdRequest,

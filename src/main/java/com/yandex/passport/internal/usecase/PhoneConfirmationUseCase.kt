@@ -12,7 +12,7 @@ import usecase.UseCase
  * Запрашивает смс-код для подтверждения телефона из трека.
  * Если телефон уже подтверждён, вызывается onPhoneConfirmed, иначе onSmsRequested.
  */
-class PhoneConfirmationUseCase<T : BaseTrack>(
+internal class PhoneConfirmationUseCase<T : BaseTrack>(
     private val smsCodeSendingUseCase: SendSmsCodeUseCase,
     private val contextUtils: LocaleAwareContext,
     private val errors: AuthErrorReporter,

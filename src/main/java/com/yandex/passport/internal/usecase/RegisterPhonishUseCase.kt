@@ -8,7 +8,7 @@ import com.yandex.passport.internal.entities.ClientToken
 import com.yandex.passport.internal.network.backend.requests.RegisterPhonishRequest
 import com.yandex.passport.internal.network.response.AccountAuthResult
 
-class RegisterPhonishUseCase(
+internal class RegisterPhonishUseCase(
     coroutineDispatchers: CoroutineComponent,
     private val registerPhonishRequest: RegisterPhonishRequest,
 ) : AbstractUseCase<RegisterPhonishUseCase.Params, AccountAuthResult>(coroutineDispatchers.mainDispatcher) {

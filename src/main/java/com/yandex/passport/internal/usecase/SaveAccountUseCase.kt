@@ -11,8 +11,9 @@ import com.yandex.passport.internal.database.DatabaseHelper
 import com.yandex.passport.internal.network.response.AccountAuthResult
 import com.yandex.passport.internal.report.reporters.AuthReporter
 import com.yandex.passport.internal.stash.Stash
+import usecase.UseCase
 
-class SaveAccountUseCase(
+internal class SaveAccountUseCase(
     coroutineDispatchers: CoroutineComponent,
     private val accountsSaver: AccountsSaver,
     private val databaseHelper: DatabaseHelper,
@@ -22,7 +23,7 @@ class SaveAccountUseCase(
     /**
      * Blocking work that relies on the io dispatcher given to UseCase.
      */
-    override fun run(arguments: Params): MasterAccount {
+    override suspend fun run(arguments: Params): MasterAccount {
         val account = ModernAccount.create(
             arguments.environment,
             arguments.result.masterToken,

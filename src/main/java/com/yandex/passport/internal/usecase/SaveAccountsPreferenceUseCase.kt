@@ -16,7 +16,7 @@ internal class SaveAccountsPreferenceUseCase(
         for (account in params) {
             // Each account is flagged before the global flag, so the global flag never reads true
             // while per-account flags are still unset.
-            preferenceStorage.accountPreferences(account.uid).preferenceSet = true
+            preferenceStorage.forUid(account.uid).preferenceSet = true
         }
         preferenceStorage.accountsPreferenceSet = true
         // Writes above run outside runCatching, so a storage exception escapes instead of yielding

@@ -13,7 +13,7 @@ import logging.Logger
 /**
  * Requests that the backend send a confirmation code to a phone for the given track.
  */
-class SendSmsCodeUseCase(
+internal class SendSmsCodeUseCase(
     coroutineDispatchers: CoroutineComponent,
     val smsCodeSendingRequest: SmsCodeSendingRequest,
     val applicationDetailsProvider: CommonConfig
@@ -35,9 +35,9 @@ class SendSmsCodeUseCase(
                 trackId = params.trackId,
                 phoneNumber = params.phoneNumber,
                 language = params.language,
-                countryCode = params.country,
-                applicationName = applicationDetailsProvider.getPrimary(),
-                authByNumber = params.authBySms
+                country = params.country,
+                packageName = applicationDetailsProvider.getPrimary(),
+                authBySms = params.authBySms
             )
         )
     }

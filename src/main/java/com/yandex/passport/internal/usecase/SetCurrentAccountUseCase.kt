@@ -21,7 +21,7 @@ internal class SetCurrentAccountUseCase(
         return runCatching {
             // The account is checked before the switch, so an unknown uid fails with
             // AccountNotFoundException and nothing is changed.
-            val account = accountsRetriever.bootstrappedAccounts.findAccount(params) ?: throw AccountNotFoundException(params)
+            val account = accountsRetriever.getBootstrappedAccounts().getModernAccountByUid(params) ?: throw AccountNotFoundException(params)
             currentAccountManager.setCurrentAccount(params)
             // The report runs only after the switch returns without throwing.
             eventReporter.reportCurrentAccountChanged(account)

@@ -8,7 +8,7 @@ import time.Durations
 /**
  * A [Provider] for [RestoreUrlUseCase.RestoreUrlTask].
  */
-class ShowAuthCodeUseCaseFactory(
+internal class ShowAuthCodeUseCaseFactory(
     val coroutineDispatchers: Provider<CoroutineComponent>,
     val showAuthCodeUseCaseProvider: Provider<RestoreUrlUseCase>,
 ) : Provider<RestoreUrlUseCase.RestoreUrlTask> {

@@ -24,7 +24,7 @@ import kotlinx.coroutines.SupervisorJob
 import logging.LogLevel
 import logging.Logger
 
-class AccountsRefresher(
+internal class AccountsRefresher(
     coroutineDispatchers: CoroutineComponent,
     val timeout: Long,
     val accountsUpdater: AccountsUpdater,

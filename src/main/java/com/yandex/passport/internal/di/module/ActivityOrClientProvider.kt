@@ -24,7 +24,7 @@ import app.chooser.permission.UiState
  * One class serving two unrelated graphs; the constructor used fixes variant, and get casts each
  * stored provider back to the type that constructor put there.
  */
-public class ActivityOrClientProvider : Provider<Any> {
+internal class ActivityOrClientProvider : Provider<Any> {
 
     // 0 builds the RC frontend client, 1 builds the gallery picker.
     public val variant: Int

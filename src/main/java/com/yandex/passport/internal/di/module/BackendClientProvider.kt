@@ -17,7 +17,7 @@ import okhttp3.OkHttpClient
  * Builds a fresh BackendClient on every get() call; it does no caching, so scoping is left to
  * whoever holds this provider.
  */
-class BackendClientProvider(
+internal class BackendClientProvider(
     val networkModule: NetworkModule,
     val okHttpClientProvider: Provider<OkHttpClient>,
     val baseUrlDispatcherProvider: Provider<BaseUrlDispatcher>,

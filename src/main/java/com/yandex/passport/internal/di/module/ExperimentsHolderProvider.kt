@@ -12,7 +12,7 @@ import javax.inject.Provider
 /**
  * Builds ExperimentsHolder on top of a private SharedPreferences file named "experiments".
  */
-public class ExperimentsHolderProvider(
+internal class ExperimentsHolderProvider(
     val appModule: AppModule,
     val contextProvider: Provider<Context>,
     val clockProvider: Provider<SystemTimeProvider>,

@@ -14,7 +14,7 @@ import javax.inject.Provider
  * Despite its name this builds a FrontendClient, not a BackendClient, bound to the production
  * environment.
  */
-public class LocalizedBackendClientProvider(
+internal class LocalizedBackendClientProvider(
     public val module: NetworkModule,
     public val languageProvider: Provider<LocaleProvider>,
     public val analyticsHelperProvider: Provider<AnalyticsHelper>,

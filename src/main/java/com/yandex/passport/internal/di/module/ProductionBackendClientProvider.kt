@@ -17,7 +17,7 @@ import okhttp3.OkHttpClient
  * Builds a BackendClient bound to the production environment; every dependency is pulled fresh
  * from its provider on each get call.
  */
-public class ProductionBackendClientProvider(
+internal class ProductionBackendClientProvider(
     public val module: NetworkModule,
     public val okHttpClient: Provider<OkHttpClient>,
     public val baseUrlDispatcherProvider: Provider<BaseUrlDispatcher>,

@@ -14,7 +14,7 @@ class PropertiesProvider(
     val propertiesProvider: Provider<*>,
     val kind: Int,
 ) : Provider<Any> {
-    override fun get(): Any {
+    override fun get(): Any? {
         return when (kind) {
             0 -> {
                 val properties = propertiesProvider.get() as Properties

@@ -16,7 +16,7 @@ import okhttp3.OkHttpClient
 /**
  * Same wiring as the production backend provider, except the environment is RC.
  */
-public class RcBackendClientProvider(
+internal class RcBackendClientProvider(
     public val module: NetworkModule,
     public val okHttpClient: Provider<OkHttpClient>,
     public val baseUrlDispatcherProvider: Provider<BaseUrlDispatcher>,

@@ -29,7 +29,7 @@ import okhttp3.OkHttpClient
  * Combines the team production BackendClient and SlothDependenciesFactory in one class; each field
  * pairs a network dependency with a sloth one.
  */
-public class SlothOrClientProvider : Provider<Any> {
+internal class SlothOrClientProvider : Provider<Any> {
 
     // 0 builds the team production backend client, 1 builds the sloth dependencies factory.
     public val variant: Int

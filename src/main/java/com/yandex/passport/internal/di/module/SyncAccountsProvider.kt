@@ -18,7 +18,7 @@ import time.TimeUtils
 /**
  * Builds AccountsRefresher from twelve collaborators plus a fixed duration that is created inline.
  */
-class SyncAccountsProvider(
+internal class SyncAccountsProvider(
     val appModule: AppModule,
     val accountsUpdaterProvider: Provider<AccountsUpdater>,
     val clockProvider: Provider<SystemTimeProvider>,

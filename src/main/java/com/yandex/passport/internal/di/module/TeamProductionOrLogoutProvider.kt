@@ -22,7 +22,7 @@ import javax.inject.Provider
  * Shares one class between the team production FrontendClient and the LogoutChallengeProcessor;
  * field names list both roles in that order.
  */
-public class TeamProductionOrLogoutProvider : Provider<Any> {
+internal class TeamProductionOrLogoutProvider : Provider<Any> {
 
     // 0 builds the team production frontend client, 1 builds the logout challenge processor.
     public val variant: Int

@@ -8,7 +8,7 @@ import com.yandex.passport.common.util.runBlockingCatchingFlat
 import com.yandex.passport.internal.methods.PassportMethod
 import com.yandex.passport.internal.usecase.authorize.AuthorizeByDeviceCodeUseCase
 
-class AuthorizeByDeviceCodePerformer(
+internal class AuthorizeByDeviceCodePerformer(
     private val authorizeByDeviceCodeUseCase: AuthorizeByDeviceCodeUseCase,
     private val performerErrorMapper: PerformerErrorMapper
 ) : MethodPerformer {

@@ -7,7 +7,7 @@ import com.yandex.passport.common.util.runBlockingCatchingFlat
 import com.yandex.passport.internal.methods.PassportMethod
 import com.yandex.passport.internal.usecase.authorize.AuthorizeByTrackForwardUseCase
 
-class AuthorizeByForwardTrackPerformer(
+internal class AuthorizeByForwardTrackPerformer(
     private val authorizeByForwardTrackUseCase: AuthorizeByTrackForwardUseCase,
     private val performerErrorMapper: PerformerErrorMapper
 ) : MethodPerformer {

@@ -5,7 +5,7 @@ import com.yandex.passport.internal.methods.PassportMethod
 import com.yandex.passport.internal.network.backend.requests.GetCodeByCookieRequest
 import app.util.PerformerErrorMapper
 
-class GetCodeByCookiePerformer(
+internal class GetCodeByCookiePerformer(
     private val getCodeByCookieRequest: GetCodeByCookieRequest,
     private val performerErrorMapper: PerformerErrorMapper
 ) : MethodPerformer {

@@ -12,7 +12,7 @@ import com.yandex.passport.internal.network.backend.requests.GetCodeByMasterToke
 import com.yandex.passport.internal.properties.Properties
 import com.yandex.passport.internal.report.reporters.PlaceParam
 
-class GetCodeByUidPerformer(
+internal class GetCodeByUidPerformer(
     private val accountsRetriever: BootstrappedAccountsRetriever,
     private val accountsUpdater: AccountsUpdater,
     private val getCodeByMasterTokenRequest: GetCodeByMasterTokenRequest,

@@ -5,7 +5,7 @@ import com.yandex.passport.internal.methods.PassportMethod
 import com.yandex.passport.internal.upgrader.PostponeUpgradeUseCase
 import results.ResultValues
 
-class OnAccountUpgradeDeclinedPerformer(
+internal class OnAccountUpgradeDeclinedPerformer(
     private val accountUpgradeRefuseUseCase: PostponeUpgradeUseCase
 ) : MethodPerformer {
 

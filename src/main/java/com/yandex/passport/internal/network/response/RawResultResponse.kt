@@ -6,4 +6,4 @@ import com.yandex.passport.internal.network.backend.requests.GetBadgesSpecificat
  * The parsed result is only a constructor parameter and is not kept; only the raw string is
  * stored.
  */
-class RawResultResponse(result: GetBadgesSpecificationRequest.Result, val rawResult: String)
+internal class RawResultResponse(result: GetBadgesSpecificationRequest.Result, val rawResult: String)

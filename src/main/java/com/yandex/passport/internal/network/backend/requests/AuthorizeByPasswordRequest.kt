@@ -68,7 +68,7 @@ internal class AuthorizeByPasswordRequest(
     override suspend operator fun invoke(params: Params): Result<AccountAuthResult> =
         super.invoke(params).also {
             authorizationReporter.reportEvent(
-                AuthorizationEvent.AuthorizationByPassword.AuthorizationByPasswordStarted,
+                AuthorizationEvent.AuthorizationByPassword.AuthorizationByPasswordStarted.event,
                 TrackIdParam(params.trackId)
             )
         }
@@ -130,7 +130,7 @@ internal class AuthorizeByPasswordRequest(
                     val clientToken = success.accessToken?.let { ClientToken(it, params.clientId) }
                     val accountAuthResult = AccountAuthResult(masterToken, success.userInfo, clientToken)
                     authorizationReporter.reportEvent(
-                        event = AuthorizationEvent.AuthorizationByPassword.AuthorizationByPasswordSuccess,
+                        event = AuthorizationEvent.AuthorizationByPassword.AuthorizationByPasswordSuccess.event,
                         TrackIdParam(params.trackId)
                     )
                     accountAuthResult
@@ -168,7 +168,7 @@ internal class AuthorizeByPasswordRequest(
                         }
                     }
                     authorizationReporter.reportEvent(
-                        event = AuthorizationEvent.AuthorizationByPassword.AuthorizationByPasswordError,
+                        event = AuthorizationEvent.AuthorizationByPassword.AuthorizationByPasswordError.event,
                         ErrorParam(exception.message.toString()),
                         TrackIdParam(params.trackId)
                     )

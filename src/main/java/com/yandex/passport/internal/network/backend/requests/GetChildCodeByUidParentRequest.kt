@@ -4,7 +4,7 @@ import com.yandex.passport.common.account.MasterToken
 import com.yandex.passport.common.coroutine.CoroutineComponent
 import com.yandex.passport.common.network.BackendError
 import com.yandex.passport.common.network.NetworkResult
-import com.yandex.passport.common.network.DefaultErrorResponse
+import com.yandex.passport.common.network.ResponseError.DefaultErrorResponse
 import com.yandex.passport.common.network.FormRequestBuilder
 import com.yandex.passport.common.network.OkHttpRequestUseCase
 import com.yandex.passport.internal.Environment

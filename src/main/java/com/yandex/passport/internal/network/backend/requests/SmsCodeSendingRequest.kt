@@ -7,7 +7,7 @@ import com.yandex.passport.common.network.NetworkResult
 import com.yandex.passport.common.network.OkHttpRequestUseCase
 import com.yandex.passport.common.network.ResponseError
 import com.yandex.passport.internal.Environment
-import com.yandex.passport.internal.entities.ConfirmMethod
+import com.yandex.passport.internal.entities.CodeDeliveryType
 import com.yandex.passport.internal.network.CommonBackendQuery
 import com.yandex.passport.internal.network.NetworkClientFactory
 import com.yandex.passport.internal.network.backend.BackendErrorThrower
@@ -55,7 +55,7 @@ internal class SmsCodeSendingRequest(
         val language: String,
         val country: String?,
         val packageName: String,
-        val confirmMethod: ConfirmMethod = ConfirmMethod.BY_SMS,
+        val confirmMethod: CodeDeliveryType = CodeDeliveryType.BY_SMS,
         val authBySms: Boolean
     )
 
@@ -145,9 +145,9 @@ internal class SmsCodeSendingRequest(
         private fun createCodePhoneConfirmationResult(
             errorOrResult: NetworkResult.Success<Result>
         ) = CodePhoneConfirmationResult(
-            errorOrResult.result.callingNumberTemplate,
-            errorOrResult.result.codeLength,
-            errorOrResult.result.denyResendUntil
+            errorOrResult.data.callingNumberTemplate,
+            errorOrResult.data.codeLength,
+            errorOrResult.data.denyResendUntil
                 .let { TimeUnit.SECONDS.toMillis(it) }
         )
     }

@@ -2,7 +2,7 @@ package com.yandex.passport.internal.network.backend.requests
 
 import okhttp3.Request
 import com.yandex.passport.common.coroutine.CoroutineComponent
-import com.yandex.passport.common.network.ErrorResponse.DefaultErrorResponse
+import com.yandex.passport.common.network.ResponseError.DefaultErrorResponse
 import com.yandex.passport.common.network.FormRequestBuilder
 import com.yandex.passport.common.network.NetworkResult
 import com.yandex.passport.common.network.OkHttpRequestUseCase

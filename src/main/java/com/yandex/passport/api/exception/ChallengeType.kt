@@ -1,0 +1,7 @@
+package com.yandex.passport.api.exception
+
+/** The kind of challenge the backend asks for before it lets the action through. */
+public enum class ChallengeType {
+    DEFAULT,
+    NUMBER,
+}
