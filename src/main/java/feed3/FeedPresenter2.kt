@@ -9,7 +9,7 @@ import app.feed.PostReactionStore
 import app.feed.PostStateResolver
 import app.feed.PostsDeleteHelper
 import app.feed.SubscriptionsCacheHelper
-import app.feed.UploadWorker
+import app.feed.RegularFeedLoadersHandler
 import app.feed.CommentStateHolder
 import app.feed.DeletePostConfirmation
 import feedcore.PostShareContext
@@ -86,7 +86,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class FeedPresenter2(val feedLoadersHandler: UploadWorker, val feedConfig: FeedConfig, val feedMode: FeedMode, val postReactionStateHelper: PostReactionStore, val toastProvider: ToastProvider, val baseEventData: EventData, val postsDeleteHelper: PostsDeleteHelper, val accountManager: AccountManagerImpl, val applicationActivityCallbackDispatcher: LifecycleListeners, val subscriptionsCacheHelper: SubscriptionsCacheHelper, val postShareHelper: PostShareContext, val feedConditionsResolver: PostStateResolver, val bottomNavBarHomeSecondActivationObserver: NavbarObserver, val feedFragmentFilterProvider: FeedFilterHolder, val onboardingCategoriesObserver: OnboardingCategoriesObserverImpl, val collectionPostHelper: CollectionPostsRepository, val tracker: PostActionsReporter, val viewedPostsTracker: ViewedPostsTracker, val splashScreenKeepCondition: SplashScreenKeepCondition, val feedReloader: FeedReloader, val preferences: AppPrefs, val reporter: MetricaReporter, val errorReporter: ImageBindingErrorReporter, val postStatusDialogNavigator: RhythmFeedDependencies, val postMenuOptionsProvider: FeedDependencies, val postsDeleteObserver: CommentStateHolder, val mainDispatcher: Ki.e_2, scope: CoroutineScope, viewEvents: ModelViewEvents<FeedAction2>, viewState: ViewStateStore<FeedViewState>, val screenReporter: ScreenReporter, val loginActionHelper: LoginActionHelper, val filterProvider: FeedFilterHolder, val feedTypeProvider: CallbackAdapter, val collectionsCacheHelper: CollectionsCacheHelper, val feedAdsCache: NativeAdCache, val postDialogNavigator: PostDialogDependencies, navigator: NavigationController) : BaseMviModel<FeedViewState, FeedAction, FeedAction2>(viewState, scope, viewEvents), Presenter, NavigationController {
+class FeedPresenter2(val feedLoadersHandler: RegularFeedLoadersHandler, val feedConfig: FeedConfig, val feedMode: FeedMode, val postReactionStateHelper: PostReactionStore, val toastProvider: ToastProvider, val baseEventData: EventData, val postsDeleteHelper: PostsDeleteHelper, val accountManager: AccountManagerImpl, val applicationActivityCallbackDispatcher: LifecycleListeners, val subscriptionsCacheHelper: SubscriptionsCacheHelper, val postShareHelper: PostShareContext, val feedConditionsResolver: PostStateResolver, val bottomNavBarHomeSecondActivationObserver: NavbarObserver, val feedFragmentFilterProvider: FeedFilterHolder, val onboardingCategoriesObserver: OnboardingCategoriesObserverImpl, val collectionPostHelper: CollectionPostsRepository, val tracker: PostActionsReporter, val viewedPostsTracker: ViewedPostsTracker, val splashScreenKeepCondition: SplashScreenKeepCondition, val feedReloader: FeedReloader, val preferences: AppPrefs, val reporter: MetricaReporter, val errorReporter: ImageBindingErrorReporter, val postStatusDialogNavigator: RhythmFeedDependencies, val postMenuOptionsProvider: FeedDependencies, val postsDeleteObserver: CommentStateHolder, val mainDispatcher: Ki.e_2, scope: CoroutineScope, viewEvents: ModelViewEvents<FeedAction2>, viewState: ViewStateStore<FeedViewState>, val screenReporter: ScreenReporter, val loginActionHelper: LoginActionHelper, val filterProvider: FeedFilterHolder, val feedTypeProvider: CallbackAdapter, val collectionsCacheHelper: CollectionsCacheHelper, val feedAdsCache: NativeAdCache, val postDialogNavigator: PostDialogDependencies, navigator: NavigationController) : BaseMviModel<FeedViewState, FeedAction, FeedAction2>(viewState, scope, viewEvents), Presenter, NavigationController {
   val navigator: NavigationController
 
   val activityCallback: ActivityCallback
@@ -221,8 +221,8 @@ class FeedPresenter2(val feedLoadersHandler: UploadWorker, val feedConfig: FeedC
       // Loader paging is told about every scroll action, whether or not a post is visible, and
       // receives the raw visible item rather than the derived metadata.
       feedLoadersHandler.onItemsScrolled(
-        scrolledTill.firstVisible,
-        scrolledTill.lastVisible,
+        scrolledTill.firstItem,
+        scrolledTill.lastItem,
         postData
       )
     } else if (action is FeedAction.PostLikeClick) {

@@ -13,7 +13,7 @@ import com.yandex.rhythm.business.post.create.TelsaNoModel
 import com.yandex.rhythm.core.media.MediaItem
 import com.yandex.rhythm.network.model.feed.SizedContentDto
 import com.yandex.rhythm.selfpage.mvi.BusinessModel
-import content.FeedLoadersHandler
+import app.feed.RegularFeedLoadersHandler
 import content.ImageSizeSpec
 import content.ReloadTask
 import data.TrackerEvent
@@ -105,7 +105,7 @@ class ScreenStateReducers(
             }
             6 -> {
                 event as FeedViewState
-                val handler = owner as FeedLoadersHandler
+                val handler = owner as RegularFeedLoadersHandler
                 handler.launch(ReloadTask(handler, null))
                 Unit
             }

@@ -16,7 +16,7 @@ import configreaders.ConfigStringReader
 import app.collections.dao.FeedDaoImpl
 import debugpanel.DebugPanelViewState
 import analytics.EventBuilder
-import app.feed.UploadWorker
+import app.feed.RegularFeedLoadersHandler
 import feed3.FeedViewState
 import kotlinx.coroutines.launch
 import logging.Logger
@@ -140,7 +140,7 @@ class StateUpdateLambda(val variant: Int, val captured: Any?) : Function1<Any?, 
             }
             8 -> {
                 val state = arg as FeedViewState
-                (captured as UploadWorker).dismissHandler.dismiss()
+                (captured as RegularFeedLoadersHandler).dismissHandler.dismiss()
                 val holder = state.feedEventHolder
                 // The closed event is reported only when a holder exists, and the holder is
                 // cleared so it is not reported twice.
