@@ -1,0 +1,17 @@
+package com.yandex.mobile.ads.impl
+
+import android.os.Bundle
+
+/** A count out of a maximum (e.g. stars), -1 when unset; stored in a bundle under "0" (max) and "1" (count). */
+class nr0(val max: Int, val count: Float) : ak_2 {
+
+    override fun toBundle(): Bundle = Bundle().apply {
+        putInt("0", max)
+        putFloat("1", count)
+    }
+
+    companion object {
+        @JvmStatic
+        fun b(bundle: Bundle): nr0 = nr0(bundle.getInt("0", 5), bundle.getFloat("1", -1f))
+    }
+}
