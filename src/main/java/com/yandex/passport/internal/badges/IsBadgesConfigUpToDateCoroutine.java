@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
 import org.jetbrains.annotations.NotNull;
 
 @DebugMetadata(c = "com.yandex.passport.internal.badges.BadgesStorage$isBadgesConfigUpToDate$2", f = "BadgesStorage.kt", l = {}, m = "invokeSuspend")
-public final class IsBadgesConfigUpToDateCoroutine extends SuspendLambda implements Function2 {
+public final class IsBadgesConfigUpToDateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BadgesStorage storage;
 
     public IsBadgesConfigUpToDateCoroutine(BadgesStorage badgesStorage, Continuation<? super IsBadgesConfigUpToDateCoroutine> continuation) {

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 import org.jetbrains.annotations.NotNull;
 
 @DebugMetadata(c = "com.yandex.passport.internal.badges.BadgesStorage$notifyBadgesConfigCorrupted$2", f = "BadgesStorage.kt", l = {}, m = "invokeSuspend")
-public final class NotifyBadgesConfigCorruptedCoroutine extends SuspendLambda implements Function2 {
+public final class NotifyBadgesConfigCorruptedCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BadgesStorage storage;
 
     public NotifyBadgesConfigCorruptedCoroutine(BadgesStorage badgesStorage, Continuation<? super NotifyBadgesConfigCorruptedCoroutine> continuation) {

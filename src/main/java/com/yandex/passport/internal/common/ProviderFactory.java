@@ -13,6 +13,6 @@ public final class ProviderFactory implements Provider {
 
     @Override // javax.inject.Provider
     public final Object get() {
-        return new TldResolver();
+        return TldResolver.INSTANCE;
     }
 }

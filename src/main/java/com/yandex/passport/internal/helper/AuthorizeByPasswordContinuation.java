@@ -1,9 +1,9 @@
 package com.yandex.passport.internal.helper;
 
-import coroutines.ContinuationImpl;
-import app.coroutines.DebugMetadata;
-import intrinsics.CoroutineSingletons;
-import stdlib.Result;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Result;
 
 import org.jetbrains.annotations.NotNull;
 

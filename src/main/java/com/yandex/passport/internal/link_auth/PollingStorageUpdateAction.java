@@ -20,7 +20,7 @@ import org.jetbrains.annotations.NotNull;
  * Suspend body that bumps the link-auth polling counters stored in SharedPreferences.
  */
 @DebugMetadata(c = "com.yandex.passport.internal.link_auth.PollingStorage$update$2", f = "PollingStorage.kt", l = {}, m = "invokeSuspend")
-public final class PollingStorageUpdateAction extends SuspendLambda implements Function2 {
+public final class PollingStorageUpdateAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PollingStorage storage;
 
     public PollingStorageUpdateAction(PollingStorage pollingStorage, Continuation<? super PollingStorageUpdateAction> continuation) {

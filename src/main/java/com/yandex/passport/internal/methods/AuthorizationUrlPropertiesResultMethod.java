@@ -7,6 +7,6 @@ import com.yandex.passport.internal.properties.AuthorizationUrlProperties;
  */
 public final class AuthorizationUrlPropertiesResultMethod extends ValueMethod<AuthorizationUrlProperties> {
     public AuthorizationUrlPropertiesResultMethod(BundleCodec codec, Object value) {
-        super(codec, value);
+        super(codec, (AuthorizationUrlProperties) value);
     }
 }

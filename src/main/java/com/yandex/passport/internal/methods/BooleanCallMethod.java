@@ -5,6 +5,6 @@ package com.yandex.passport.internal.methods;
  */
 public final class BooleanCallMethod extends ValueMethod<Boolean> {
     public BooleanCallMethod(BundleCodec bundleCodec, Object obj) {
-        super(bundleCodec, obj);
+        super(bundleCodec, (Boolean) obj);
     }
 }

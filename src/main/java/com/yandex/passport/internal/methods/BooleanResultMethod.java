@@ -5,6 +5,6 @@ package com.yandex.passport.internal.methods;
  */
 public final class BooleanResultMethod extends ValueMethod<Boolean> {
     public BooleanResultMethod(BundleCodec codec, Object value) {
-        super(codec, value);
+        super(codec, (Boolean) value);
     }
 }

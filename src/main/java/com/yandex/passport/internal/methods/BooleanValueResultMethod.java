@@ -5,6 +5,6 @@ package com.yandex.passport.internal.methods;
  */
 public final class BooleanValueResultMethod extends ValueMethod<Boolean> {
     public BooleanValueResultMethod(BundleCodec codec, Object value) {
-        super(codec, value);
+        super(codec, (Boolean) value);
     }
 }

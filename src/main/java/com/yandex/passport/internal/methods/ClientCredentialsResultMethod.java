@@ -7,6 +7,6 @@ import com.yandex.passport.internal.credentials.ClientCredentials;
  */
 public final class ClientCredentialsResultMethod extends ValueMethod<ClientCredentials> {
     public ClientCredentialsResultMethod(BundleCodec codec, Object value) {
-        super(codec, value);
+        super(codec, (ClientCredentials) value);
     }
 }

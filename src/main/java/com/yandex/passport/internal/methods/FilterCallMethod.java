@@ -7,6 +7,6 @@ import com.yandex.passport.internal.entities.Filter;
  */
 public final class FilterCallMethod extends ValueMethod<Filter> {
     public FilterCallMethod(BundleCodec bundleCodec, Object obj) {
-        super(bundleCodec, obj);
+        super(bundleCodec, (Filter) obj);
     }
 }

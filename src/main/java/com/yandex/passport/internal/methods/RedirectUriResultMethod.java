@@ -7,6 +7,6 @@ import android.net.Uri;
  */
 public final class RedirectUriResultMethod extends ValueMethod<Uri> {
     public RedirectUriResultMethod(BundleCodec codec, Object value) {
-        super(codec, value);
+        super(codec, (Uri) value);
     }
 }

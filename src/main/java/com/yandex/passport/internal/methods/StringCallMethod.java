@@ -5,6 +5,6 @@ package com.yandex.passport.internal.methods;
  */
 public final class StringCallMethod extends ValueMethod<String> {
     public StringCallMethod(BundleCodec bundleCodec, Object obj) {
-        super(bundleCodec, obj);
+        super(bundleCodec, (String) obj);
     }
 }

@@ -5,6 +5,6 @@ package com.yandex.passport.internal.methods;
  */
 public final class StringResultMethod extends ValueMethod<String> {
     public StringResultMethod(BundleCodec codec, Object value) {
-        super(codec, value);
+        super(codec, (String) value);
     }
 }

@@ -7,6 +7,6 @@ import com.yandex.passport.internal.network.backend.requests.GetTrackFromMagicRe
  */
 public final class TrackFromMagicStateCallMethod extends ValueMethod<GetTrackFromMagicRequest.State> {
     public TrackFromMagicStateCallMethod(BundleCodec bundleCodec, Object obj) {
-        super(bundleCodec, obj);
+        super(bundleCodec, (GetTrackFromMagicRequest.State) obj);
     }
 }

@@ -9,6 +9,6 @@ import java.util.List;
  */
 public final class UidListResultMethod extends ValueMethod<List<? extends Uid>> {
     public UidListResultMethod(BundleCodec codec, Object value) {
-        super(codec, value);
+        super(codec, (List<? extends Uid>) value);
     }
 }

@@ -9,6 +9,6 @@ import kotlin.Pair;
  */
 public final class UidPairResultMethod extends ValueMethod<Pair<? extends Uid, ? extends Uid>> {
     public UidPairResultMethod(BundleCodec codec, Object value) {
-        super(codec, value);
+        super(codec, (Pair<? extends Uid,? extends Uid>) value);
     }
 }

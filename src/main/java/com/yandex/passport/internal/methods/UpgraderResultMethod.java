@@ -7,6 +7,6 @@ import com.yandex.passport.internal.upgrader.CacheType;
  */
 public final class UpgraderResultMethod extends ValueMethod<CacheType> {
     public UpgraderResultMethod(BundleCodec bundleCodec, Object obj) {
-        super(bundleCodec, obj);
+        super(bundleCodec, (CacheType) obj);
     }
 }

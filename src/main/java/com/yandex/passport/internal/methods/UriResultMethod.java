@@ -7,6 +7,6 @@ import android.net.Uri;
  */
 public final class UriResultMethod extends ValueMethod<Uri> {
     public UriResultMethod(BundleCodec codec, Object value) {
-        super(codec, value);
+        super(codec, (Uri) value);
     }
 }

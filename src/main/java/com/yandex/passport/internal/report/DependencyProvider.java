@@ -26,19 +26,19 @@ public final class DependencyProvider implements Provider {
             case 0:
                 // Builds a new MetricaReporter on every call, wrapping the reporter held in field
                 // a of the source.
-                IReporterYandex reporter = (IReporterYandex) ((Vg.d_2) this.source).a;
+                IReporterYandex reporter = (IReporterYandex) ((dagger.internal.InstanceFactory) this.source).get();
                 return new MetricaReporter(reporter);
             case 1:
                 ProgressProperties progressProperties = ((com.yandex.passport.internal.ui.challenge.delete.AccountItemBinding) this.source).progressProperties;
                 // Passes the value to Aa.c_2.j before returning it; the value is read fresh from
                 // source on each call.
-                Aa.c_2.j(progressProperties);
+                dagger.internal.Preconditions.checkNotNullFromProvides(progressProperties);
                 return progressProperties;
             // Every variant other than 0 and 1 lands here, so source must be SlothDependencies for
             // all of them.
             default:
                 com.yandex.passport.sloth.ui.dependencies.ActivityAttacher activityAttacher = ((com.yandex.passport.sloth.ui.dependencies.SlothDependencies) this.source).activityAttacher;
-                Aa.c_2.j(activityAttacher);
+                dagger.internal.Preconditions.checkNotNullFromProvides(activityAttacher);
                 return activityAttacher;
         }
     }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 import org.jetbrains.annotations.NotNull;
 
 @DebugMetadata(c = "com.yandex.passport.internal.usecase.LimitedPassportInitReportUseCase$refreshLastUpdate$2", f = "LimitedPassportInitReportUseCase.kt", l = {}, m = "invokeSuspend")
-public final class RefreshLastUpdateFunction extends SuspendLambda implements Function2 {
+public final class RefreshLastUpdateFunction extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final LimitedPassportInitReportUseCase this$0;
 

@@ -1,13 +1,13 @@
 package com.yandex.passport.internal.usecase;
 
-import continuations.ContinuationImpl;
-import app.coroutines.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-import results.Result;
+import kotlin.Result;
 
 import com.yandex.passport.internal.Environment;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -2,18 +2,18 @@ package com.yandex.passport.internal.usecase;
 
 import android.graphics.Bitmap;
 
-import app.coroutines.DebugMetadata;
-import app.coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import java.io.ByteArrayOutputStream;
 
-import closeables.CloseableKt;
+import kotlin.io.CloseableKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -24,7 +24,7 @@ import org.jetbrains.annotations.NotNull;
  * Suspend block that encodes the resized bitmap as JPEG and frees both bitmaps; it never suspends.
  */
 @DebugMetadata(c = "com.yandex.passport.internal.usecase.UpdateAvatarUseCase$resizeImage$2", f = "UpdateAvatarUseCase.kt", l = {}, m = "invokeSuspend")
-public final class UpdateAvatarResizeImageLambda extends SuspendLambda implements Function2 {
+public final class UpdateAvatarResizeImageLambda extends SuspendLambda implements Function2<Object, Object, Object> {
    public final Bitmap $this_resizeImage;
    public final Bitmap resizedBitmap;
 

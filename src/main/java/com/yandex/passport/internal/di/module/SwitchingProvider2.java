@@ -41,25 +41,25 @@ public final class SwitchingProvider2 implements Provider {
                     ProgressProperties progressProperties = ((LogoutDependencies) this.instance).progressProperties;
                     // Each field is passed to Aa.c_2.j before being returned; the fallback branch
                     // returns its field without that step.
-                    Aa.c_2.j(progressProperties);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(progressProperties);
                     return progressProperties;
                 }
             case 2:
                 {
                     LoginProperties loginProperties = ((DomikDependencies) this.instance).loginProperties;
-                    Aa.c_2.j(loginProperties);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(loginProperties);
                     return loginProperties;
                 }
             case 3:
                 {
                     UserMenuActivity userMenuActivity = ((UserMenuDependencies) this.instance).userMenuActivity;
-                    Aa.c_2.j(userMenuActivity);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(userMenuActivity);
                     return userMenuActivity;
                 }
             case 4:
                 {
                     WebCardSlothActivity activity = ((WebCardArguments) this.instance).activity;
-                    Aa.c_2.j(activity);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(activity);
                     return activity;
                 }
             // Any id other than 0 to 4, including negative ones, lands here and expects a

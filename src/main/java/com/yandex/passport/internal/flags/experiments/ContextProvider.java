@@ -38,7 +38,7 @@ public final class ContextProvider implements Provider {
             default:
                 {
                     SlothReportDelegate reportDelegate = ((SlothDependencies) this.primaryProvider).reportDelegate;
-                    Aa.c_2.j(reportDelegate);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(reportDelegate);
                     return reportDelegate;
                 }
         }

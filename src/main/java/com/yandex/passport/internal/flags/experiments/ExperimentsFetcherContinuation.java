@@ -5,18 +5,18 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Holds the state of a suspended fetchExperiments call, which has two suspension points.
  */
-@ih.e_2(c = "com.yandex.passport.internal.flags.experiments.ExperimentsFetcher", f = "ExperimentsFetcher.kt", l = {41, 43}, m = "fetchExperiments")
-public final class ExperimentsFetcherContinuation extends ih.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.yandex.passport.internal.flags.experiments.ExperimentsFetcher", f = "ExperimentsFetcher.kt", l = {41, 43}, m = "fetchExperiments")
+public final class ExperimentsFetcherContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ExperimentsFetcher savedFetcher;
     // Keeps the value computed before suspending so it survives until the call resumes.
-    public bh.r_2 pendingValue;
+    public kotlin.Result pendingValue;
     public Object result;
     public int label;
 
     @NotNull
     public final ExperimentsFetcher fetcher;
 
-    public ExperimentsFetcherContinuation(@NotNull ExperimentsFetcher fetcher, ih.c_2 completion) {
+    public ExperimentsFetcherContinuation(@NotNull ExperimentsFetcher fetcher, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.fetcher = fetcher;
     }

@@ -35,20 +35,20 @@ public final class SlothParamsProvider implements Provider {
             case 1:
                 {
                     ChallengeHelper challengeHelper = ((ChallengeHelperModule) this.instance).challengeHelper;
-                    Aa.c_2.j(challengeHelper);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(challengeHelper);
                     return challengeHelper;
                 }
             case 2:
                 {
                     LanguageProvider languageProvider = ((SlothDependencies) this.instance).languageProvider;
-                    Aa.c_2.j(languageProvider);
+                    dagger.internal.Preconditions.checkNotNullFromProvides(languageProvider);
                     return languageProvider;
                 }
             // The default branch covers every id from 3 upward and expects a Vg.d_2 whose field a
             // holds SlothParams.
             default:
                 {
-                    SlothParams params = (SlothParams) ((Vg.d_2) this.instance).a;
+                    SlothParams params = (SlothParams) ((dagger.internal.InstanceFactory) this.instance).get();
                     return new SlothUrlProvider(params);
                 }
         }

@@ -20,7 +20,7 @@ import org.jetbrains.annotations.NotNull;
  * given timestamp, as the dao defines.
  */
 @DebugMetadata(c = "com.yandex.passport.internal.report.diary.DiaryUploadDaoWrapper$deleteUploaded$2", f = "DiaryUploadDaoWrapper.kt", l = {}, m = "invokeSuspend")
-public final class DeleteUploadedLambda extends SuspendLambda implements Function2 {
+public final class DeleteUploadedLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DiaryUploadDaoWrapper wrapper;
     public final long timestamp;
 

@@ -16,7 +16,7 @@ import org.jetbrains.annotations.NotNull;
  * suspension points, so one invokeSuspend call finishes it.
  */
 @DebugMetadata(c = "com.yandex.passport.internal.report.diary.DiaryUploadDaoWrapper$getFirstIssueTimestamp$2", f = "DiaryUploadDaoWrapper.kt", l = {}, m = "invokeSuspend")
-public final class FirstIssueTimestampLambda extends SuspendLambda implements Function2 {
+public final class FirstIssueTimestampLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DiaryUploadDaoWrapper wrapper;
 
     public FirstIssueTimestampLambda(DiaryUploadDaoWrapper diaryUploadDaoWrapper, Continuation<? super FirstIssueTimestampLambda> continuation) {

@@ -16,7 +16,7 @@ import org.jetbrains.annotations.NotNull;
  * suspension points, so one invokeSuspend call finishes it.
  */
 @DebugMetadata(c = "com.yandex.passport.internal.report.diary.DiaryUploadDaoWrapper$getLastUploadTimestamp$2", f = "DiaryUploadDaoWrapper.kt", l = {}, m = "invokeSuspend")
-public final class LastUploadTimestampLambda extends SuspendLambda implements Function2 {
+public final class LastUploadTimestampLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DiaryUploadDaoWrapper wrapper;
 
     public LastUploadTimestampLambda(DiaryUploadDaoWrapper diaryUploadDaoWrapper, Continuation<? super LastUploadTimestampLambda> continuation) {

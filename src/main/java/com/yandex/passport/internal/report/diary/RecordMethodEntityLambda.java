@@ -23,7 +23,7 @@ import util.StringHelper;
  * suspension points, so it runs straight through on a single invokeSuspend.
  */
 @DebugMetadata(c = "com.yandex.passport.internal.report.diary.DiaryEntityRecorder$record$2$1", f = "DiaryEntityRecorder.kt", l = {}, m = "invokeSuspend")
-public final class RecordMethodEntityLambda extends SuspendLambda implements Function2 {
+public final class RecordMethodEntityLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DiaryEntityRecorder recorder;
     public final DiaryMethodEntity entity;
 

@@ -6,13 +6,13 @@ import org.jetbrains.annotations.NotNull;
  * Continuation state for performCommand, which suspends at one point and resumes through this
  * object.
  */
-@ih.e_2(c = "com.yandex.passport.internal.sloth.performers.GetOtpCommandPerformer", f = "GetOtpCommandPerformer.kt", l = {35}, m = "performCommand")
-public final class GetOtpCommandPerformerContinuation extends ih.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.yandex.passport.internal.sloth.performers.GetOtpCommandPerformer", f = "GetOtpCommandPerformer.kt", l = {35}, m = "performCommand")
+public final class GetOtpCommandPerformerContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     /* synthetic */ public Object result;
     public final /* synthetic */ GetOtpCommandPerformer this$0;
 
-    public GetOtpCommandPerformerContinuation(GetOtpCommandPerformer getOtpCommandPerformer, ih.c_2 continuation) {
+    public GetOtpCommandPerformerContinuation(GetOtpCommandPerformer getOtpCommandPerformer, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = getOtpCommandPerformer;
     }

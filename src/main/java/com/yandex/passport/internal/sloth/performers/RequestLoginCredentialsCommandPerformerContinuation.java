@@ -5,13 +5,13 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Continuation state for performCommand, letting it pause at one suspension point and resume here.
  */
-@ih.e_2(c = "com.yandex.passport.internal.sloth.performers.RequestLoginCredentialsCommandPerformer", f = "RequestLoginCredentialsCommandPerformer.kt", l = {26}, m = "performCommand")
-public final class RequestLoginCredentialsCommandPerformerContinuation extends ih.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.yandex.passport.internal.sloth.performers.RequestLoginCredentialsCommandPerformer", f = "RequestLoginCredentialsCommandPerformer.kt", l = {26}, m = "performCommand")
+public final class RequestLoginCredentialsCommandPerformerContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     /* synthetic */ public Object result;
     public final /* synthetic */ RequestLoginCredentialsCommandPerformer this$0;
 
-    public RequestLoginCredentialsCommandPerformerContinuation(RequestLoginCredentialsCommandPerformer requestLoginCredentialsCommandPerformer, ih.c_2 continuation) {
+    public RequestLoginCredentialsCommandPerformerContinuation(RequestLoginCredentialsCommandPerformer requestLoginCredentialsCommandPerformer, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = requestLoginCredentialsCommandPerformer;
     }

@@ -5,13 +5,13 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Continuation state for performCommand, letting it pause at one suspension point and resume here.
  */
-@ih.e_2(c = "com.yandex.passport.internal.sloth.performers.SaveLoginCredentialsCommandPerformer", f = "SaveLoginCredentialsCommandPerformer.kt", l = {31}, m = "performCommand")
-public final class SaveLoginCredentialsCommandPerformerContinuation extends ih.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.yandex.passport.internal.sloth.performers.SaveLoginCredentialsCommandPerformer", f = "SaveLoginCredentialsCommandPerformer.kt", l = {31}, m = "performCommand")
+public final class SaveLoginCredentialsCommandPerformerContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     /* synthetic */ public Object result;
     public final /* synthetic */ SaveLoginCredentialsCommandPerformer this$0;
 
-    public SaveLoginCredentialsCommandPerformerContinuation(SaveLoginCredentialsCommandPerformer saveLoginCredentialsCommandPerformer, ih.c_2 continuation) {
+    public SaveLoginCredentialsCommandPerformerContinuation(SaveLoginCredentialsCommandPerformer saveLoginCredentialsCommandPerformer, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = saveLoginCredentialsCommandPerformer;
     }

@@ -5,15 +5,15 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Continuation state for performCommand, which has one suspension point.
  */
-@ih.e_2(c = "com.yandex.passport.internal.sloth.performers.WebAuthNAuthPerformer", f = "WebAuthNAuthPerformer.kt", l = {28}, m = "performCommand")
-public final class WebAuthNAuthPerformerContinuation extends ih.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.yandex.passport.internal.sloth.performers.WebAuthNAuthPerformer", f = "WebAuthNAuthPerformer.kt", l = {28}, m = "performCommand")
+public final class WebAuthNAuthPerformerContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     // Keeps the performer alive across the suspension for use after resume.
     public WebAuthNAuthPerformer performer;
     public int label;
     /* synthetic */ public Object result;
     public final /* synthetic */ WebAuthNAuthPerformer this$0;
 
-    public WebAuthNAuthPerformerContinuation(WebAuthNAuthPerformer webAuthNAuthPerformer, ih.c_2 continuation) {
+    public WebAuthNAuthPerformerContinuation(WebAuthNAuthPerformer webAuthNAuthPerformer, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = webAuthNAuthPerformer;
     }

@@ -6,8 +6,8 @@ import org.jetbrains.annotations.NotNull;
  * Continuation state for the suspending performCommand, so the call can pause at its single
  * suspension point and resume here.
  */
-@ih.e_2(c = "com.yandex.passport.internal.sloth.performers.WebAuthNRegisterPerformer", f = "WebAuthNRegisterPerformer.kt", l = {28}, m = "performCommand")
-public final class WebAuthNRegisterPerformerContinuation extends ih.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.yandex.passport.internal.sloth.performers.WebAuthNRegisterPerformer", f = "WebAuthNRegisterPerformer.kt", l = {28}, m = "performCommand")
+public final class WebAuthNRegisterPerformerContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public WebAuthNRegisterPerformer performer;
     public int label;
     /* synthetic */ public Object result;
@@ -15,7 +15,7 @@ public final class WebAuthNRegisterPerformerContinuation extends ih.c_2 {
 
     // The passed continuation is the caller's, and results flow back to it when this call
     // finishes.
-    public WebAuthNRegisterPerformerContinuation(WebAuthNRegisterPerformer webAuthNRegisterPerformer, ih.c_2 continuation) {
+    public WebAuthNRegisterPerformerContinuation(WebAuthNRegisterPerformer webAuthNRegisterPerformer, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = webAuthNRegisterPerformer;
     }

@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.sloth.webauthn;
 
-import bh.r_2;
+import kotlin.Result;
 
 import com.google.android.gms.fido.fido2.api.common.PublicKeyCredential;
 import com.yandex.passport.internal.ui.bouncer.BouncerActivity;
@@ -19,9 +19,9 @@ public interface WebAuthNCommandHandler {
      */
     void attachActivity(@NotNull BouncerActivity bouncerActivity);
 
-    Object authenticate(@NotNull WebAuthNAuthData webAuthNAuthData, @NotNull gh.a_2<? super r_2<? extends PublicKeyCredential>> continuation);
+    Object authenticate(@NotNull WebAuthNAuthData webAuthNAuthData, @NotNull kotlin.coroutines.Continuation<? super r_2<? extends PublicKeyCredential>> continuation);
 
-    Object isAvailable(@NotNull gh.a_2<? super r_2<Boolean>> continuation);
+    Object isAvailable(@NotNull kotlin.coroutines.Continuation<? super r_2<Boolean>> continuation);
 
-    Object register(@NotNull WebAuthNRegisterData webAuthNRegisterData, @NotNull gh.a_2<? super r_2<? extends PublicKeyCredential>> continuation);
+    Object register(@NotNull WebAuthNRegisterData webAuthNRegisterData, @NotNull kotlin.coroutines.Continuation<? super r_2<? extends PublicKeyCredential>> continuation);
 }

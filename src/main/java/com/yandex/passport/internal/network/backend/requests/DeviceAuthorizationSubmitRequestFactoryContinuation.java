@@ -29,6 +29,6 @@ public final class DeviceAuthorizationSubmitRequestFactoryContinuation extends C
         // the sign bit tells the suspend function that it is being resumed
         this.stateFlags |= Integer.MIN_VALUE;
         // Re-enters execute with null params; the stored builder and flags carry the call forward.
-        return this.owner.execute(null, this);
+        return this.owner.buildUrl(null, this);
     }
 }

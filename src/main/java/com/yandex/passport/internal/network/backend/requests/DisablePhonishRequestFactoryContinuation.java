@@ -29,6 +29,6 @@ public final class DisablePhonishRequestFactoryContinuation extends Continuation
         // the sign bit tells the suspend function that it is being resumed
         this.stateFlags |= Integer.MIN_VALUE;
         // Re-enters execute with null params; this frame supplies the state on resume.
-        return this.owner.execute(null, this);
+        return this.owner.buildUrl(null, this);
     }
 }

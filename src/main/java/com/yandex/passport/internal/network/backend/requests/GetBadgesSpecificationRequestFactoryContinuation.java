@@ -27,6 +27,6 @@ public final class GetBadgesSpecificationRequestFactoryContinuation extends Cont
         // The sign bit marks a resumption so createRequest reuses this continuation instead of
         // allocating a new one.
         this.label |= Integer.MIN_VALUE;
-        return this.factory.createRequest(null, this);
+        return this.factory.buildUrl(null, this);
     }
 }

@@ -29,6 +29,6 @@ public final class GetTrackFromMagicRequestFactoryContinuation extends Continuat
         this.label |= Integer.MIN_VALUE;
         // The null argument is ignored on resumption; createRequest reads its state from this
         // continuation.
-        return this.factory.createRequest(null, this);
+        return this.factory.buildUrl(null, this);
     }
 }

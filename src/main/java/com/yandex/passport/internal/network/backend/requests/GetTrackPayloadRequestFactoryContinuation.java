@@ -27,6 +27,6 @@ public final class GetTrackPayloadRequestFactoryContinuation extends Continuatio
         // The sign bit marks a resumption so createRequest reuses this object and continues from
         // the saved label.
         this.label |= Integer.MIN_VALUE;
-        return this.factory.createRequest(null, this);
+        return this.factory.buildUrl(null, this);
     }
 }

@@ -31,6 +31,6 @@ public final class LoginValidationRequestFactoryContinuation extends Continuatio
         this.labelBits |= Integer.MIN_VALUE;
         // The null argument is ignored on resume, because the state is taken from this
         // continuation.
-        return this.factory.createRequest(null, this);
+        return this.factory.buildUrl(null, this);
     }
 }

@@ -27,6 +27,6 @@ public final class SmsCodeVerificationRequestFactoryContinuation extends Continu
         // Setting the sign bit marks a resumption so createRequest reuses this continuation and
         // skips creating a new one.
         this.label |= Integer.MIN_VALUE;
-        return this.factory.createRequest(null, this);
+        return this.factory.buildUrl(null, this);
     }
 }

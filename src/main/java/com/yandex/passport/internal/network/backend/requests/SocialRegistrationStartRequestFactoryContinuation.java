@@ -27,6 +27,6 @@ public final class SocialRegistrationStartRequestFactoryContinuation extends Con
         // The sign bit flags a resumption; the null argument is unused because the state is read
         // from this continuation.
         this.label |= Integer.MIN_VALUE;
-        return this.factory.createRequest(null, this);
+        return this.factory.buildUrl(null, this);
     }
 }

@@ -27,6 +27,6 @@ public final class SuggestedLanguageRequestFactoryContinuation extends Continuat
         // The sign bit marks a resumption so createRequest reuses this continuation and continues
         // from the saved label.
         this.label |= Integer.MIN_VALUE;
-        return this.factory.createRequest(null, this);
+        return this.factory.buildUrl(null, this);
     }
 }

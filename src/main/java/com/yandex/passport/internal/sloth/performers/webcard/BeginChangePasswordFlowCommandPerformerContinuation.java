@@ -6,15 +6,15 @@ import org.jetbrains.annotations.NotNull;
  * Continuation state for performCommand, which has two suspension points, so label tells which one
  * to resume from.
  */
-@ih.e_2(c = "com.yandex.passport.internal.sloth.performers.webcard.BeginChangePasswordFlowCommandPerformer", f = "BeginChangePasswordFlowCommandPerformer.kt", l = {33, 36}, m = "performCommand")
-public final class BeginChangePasswordFlowCommandPerformerContinuation extends ih.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.yandex.passport.internal.sloth.performers.webcard.BeginChangePasswordFlowCommandPerformer", f = "BeginChangePasswordFlowCommandPerformer.kt", l = {33, 36}, m = "performCommand")
+public final class BeginChangePasswordFlowCommandPerformerContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     // Holds the performer across suspensions for use in later steps.
     public BeginChangePasswordFlowCommandPerformer performer;
     public int label;
     /* synthetic */ public Object result;
     public final /* synthetic */ BeginChangePasswordFlowCommandPerformer this$0;
 
-    public BeginChangePasswordFlowCommandPerformerContinuation(BeginChangePasswordFlowCommandPerformer beginChangePasswordFlowCommandPerformer, ih.c_2 continuation) {
+    public BeginChangePasswordFlowCommandPerformerContinuation(BeginChangePasswordFlowCommandPerformer beginChangePasswordFlowCommandPerformer, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = beginChangePasswordFlowCommandPerformer;
     }

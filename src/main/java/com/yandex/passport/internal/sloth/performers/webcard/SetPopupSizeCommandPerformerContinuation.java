@@ -5,13 +5,13 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Continuation state for performCommand, letting it pause at one suspension point and resume here.
  */
-@ih.e_2(c = "com.yandex.passport.internal.sloth.performers.webcard.SetPopupSizeCommandPerformer", f = "SetPopupSizeCommandPerformer.kt", l = {24}, m = "performCommand")
-public final class SetPopupSizeCommandPerformerContinuation extends ih.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.yandex.passport.internal.sloth.performers.webcard.SetPopupSizeCommandPerformer", f = "SetPopupSizeCommandPerformer.kt", l = {24}, m = "performCommand")
+public final class SetPopupSizeCommandPerformerContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     /* synthetic */ public Object result;
     public final /* synthetic */ SetPopupSizeCommandPerformer this$0;
 
-    public SetPopupSizeCommandPerformerContinuation(SetPopupSizeCommandPerformer setPopupSizeCommandPerformer, ih.c_2 continuation) {
+    public SetPopupSizeCommandPerformerContinuation(SetPopupSizeCommandPerformer setPopupSizeCommandPerformer, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = setPopupSizeCommandPerformer;
     }

@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.network.backend.requests.token;
 
-import app.coroutines.Continuation;
-import app.coroutines.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import com.yandex.passport.common.network.FormRequestBuilder;
 import java.net.MalformedURLException;
 
