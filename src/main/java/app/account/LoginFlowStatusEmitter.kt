@@ -1,6 +1,6 @@
 package app.account
 
-import app.auth.AuthStatus
+import app.auth.AuthState
 import app.auth.BusinessAuthState
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -9,17 +9,17 @@ import kotlinx.coroutines.flow.FlowCollector
  * otherwise nothing is emitted for it.
  */
 suspend fun LoginFlowStatusEmitter(
-        collector: FlowCollector<AuthStatus>,
-        status: AuthStatus,
+        collector: FlowCollector<AuthState>,
+        status: AuthState,
         accountState: BusinessAuthState
     ) {
         when (status) {
-            AuthStatus.Unknown -> {
+            AuthState.Unknown -> {
                 if (accountState is BusinessAuthState.BusinessLoggedIn) {
-                    collector.emit(AuthStatus.Unknown)
+                    collector.emit(AuthState.Unknown)
                 }
             }
-            AuthStatus.LoggedOut -> collector.emit(status)
-            AuthStatus.LoggedIn -> collector.emit(status)
+            is AuthState.LoggedOut -> collector.emit(status)
+            is AuthState.LoggedIn -> collector.emit(status)
         }
     }

@@ -14,9 +14,9 @@ import java.util.UUID
 
 class AuthAnalyticsReporter internal constructor(private val tracker: AnalyticsTrackerWrapper) :
     LifecycleObserver {
-    private var currentScreen = AnalyticsScreen.NONE
+    var currentScreen = AnalyticsScreen.NONE
     private var fromSdk = false
-    private var regOrigin: RegTrack.RegOrigin? = null
+    var regOrigin: RegTrack.RegOrigin? = null
     private var conditionsMet = false
     private var sessionHash: String? = null
     private var preferPhonishAuth = false

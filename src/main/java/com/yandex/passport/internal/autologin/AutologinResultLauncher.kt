@@ -5,6 +5,7 @@ import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LifecycleCoroutineScope
+import com.yandex.passport.api.PassportAccount
 import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.internal.impl.KPassportApiImpl
 import com.yandex.passport.internal.impl.LimitedPassportApi
@@ -21,7 +22,7 @@ internal class AutologinResultLauncher(
     intentFactory: PassportIntentFactory,
     resultCaller: AppCompatActivity,
     private val emitScope: LifecycleCoroutineScope,
-    private val resultFlow: MutableSharedFlow<Result<PassportAutoLoginResult>?>
+    private val resultFlow: MutableSharedFlow<Result<PassportAccount>>
 ) {
 
     data class AutoLoginWithAccountParams(
@@ -75,7 +76,7 @@ internal class AutologinResultLauncher(
         }
 
     private val autologinLauncher =
-        resultCaller.registerForActivityResult(NewAccountAutologinContract()) { result ->
+        resultCaller.registerForActivityResult(com.yandex.passport.internal.autologin.AutologinResultContract()) { result ->
             emitScope.launch {
                 val autologinResult = result.fold(
                     onSuccess = { loginResult -> passportApi.performAutologin(loginResult.uid) },

@@ -9,4 +9,8 @@ import com.yandex.passport.internal.MasterCredentials
 data class Credentials(
     override val encryptedId: String,
     override val encryptedSecret: String,
-) : AccountItemBindingWithEncryptedSecret, ClientCredentials, MasterCredentials
+) : AccountItemBindingWithEncryptedSecret, ClientCredentials, MasterCredentials {
+    // The tree holds no decoding of these values, so requests carry them as given.
+    override val clientId: String get() = encryptedId
+    override val clientSecret: String get() = encryptedSecret
+}

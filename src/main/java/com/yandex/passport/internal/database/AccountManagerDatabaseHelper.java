@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import androidx.annotation.NonNull;
 
-import com.yandex.passport.legacy.Logger;
+import com.yandex.passport.legacy.LegacyLogger;
 
 /**
  * Opens the AccountManager.db file at schema version 2 without creating or migrating tables.
@@ -33,7 +33,7 @@ public final class AccountManagerDatabaseHelper extends SQLiteOpenHelper {
     }
 
     public final void dropClientTokenByValue(@NonNull String clientTokenValue) {
-        Logger.log("dropClientTokenByTokenValue");
+        LegacyLogger.log("dropClientTokenByTokenValue");
         // Checked first so that getWritableDatabase() does not create an empty database file when
         // none exists.
         if (!isDatabaseFilePresent()) {
@@ -43,7 +43,7 @@ public final class AccountManagerDatabaseHelper extends SQLiteOpenHelper {
         String[] selectionArgs = {clientTokenValue};
         // Deletes every row whose token equals the value and logs how many rows went; zero matches
         // deletes nothing.
-        Logger.log("dropClientTokenByTokenValue: rows=" + writableDatabase.delete("token", "token = ?", selectionArgs));
+        LegacyLogger.log("dropClientTokenByTokenValue: rows=" + writableDatabase.delete("token", "token = ?", selectionArgs));
     }
 
     public final boolean isDatabaseFilePresent() {

@@ -1,20 +1,20 @@
 package com.yandex.passport.internal.impl
 
 import androidx.activity.result.ActivityResultCallback
-import com.yandex.passport.api.AuthorizeQrResult
+import com.yandex.passport.api.PassportAuthorizeQrResult
 import com.yandex.passport.api.LoginOutcome
 import com.yandex.passport.api.exception.ActionForbiddenException
 import com.yandex.passport.api.exception.LoginFailedException
 import com.yandex.passport.api.exception.UnsupportedActionException
 import com.yandex.passport.internal.entities.LoginResult
-import com.yandex.passport.internal.entities.toUid
+import com.yandex.passport.internal.entities.Uid
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import logging.Logger
 
 /**
  * Relays a login-style activity result into two flows: the raw outcome, and a Result of
- * AuthorizeQrResult derived from it.
+ * PassportAuthorizeQrResult derived from it.
  */
 internal class DualResultCallback(
     private val firstFlow: MutableSharedFlow<LoginOutcome>,
@@ -32,10 +32,15 @@ internal class DualResultCallback(
         api.scope.launch {
             // Only Success becomes a success; Dismissed, Failure, OpenUrlResult and Aborted each
             // map to a distinct failure exception.
-            val hookResult: Result<AuthorizeQrResult> = when (val r = result) {
+            val hookResult: Result<PassportAuthorizeQrResult> = when (val r = result) {
                 LoginOutcome.Dismissed -> Result.failure(LoginFailedException())
                 is LoginOutcome.Failure -> Result.failure(r.throwable)
-                is LoginOutcome.Success -> Result.success(AuthorizeQrResult(LoginResult(r.uid.toUid(), r.social, r.hasPlus), r.qrToken))
+                is LoginOutcome.Success -> Result.success(
+                    PassportAuthorizeQrResult(
+                        LoginResult(Uid.fromPassportUid(r.uid), r.loginAction, r.additionalActionResponse),
+                        r.paymentAuthArguments,
+                    )
+                )
                 is LoginOutcome.OpenUrlResult -> Result.failure(UnsupportedActionException("OpenUrl"))
                 LoginOutcome.Aborted -> Result.failure(ActionForbiddenException())
             }

@@ -77,12 +77,12 @@ internal class PassportUiApiImpl(
     )
     private val autologinLauncher = AutologinResultLauncher(
         context = context,
-        api = this,
+        kPassportUiApi = this,
         limitedApi = limitedApi,
         passportApi = passportApi,
         intentFactory = intentFactory,
-        caller = resultCaller,
-        scope = emitScope,
+        resultCaller = resultCaller,
+        emitScope = emitScope,
         resultFlow = mutableAutologinFlow,
     )
     private val logoutLauncher = resultCaller.registerForActivityResult(

@@ -15,7 +15,7 @@ internal class LiteTrackInteraction(
      * Marks loading before dispatch; the runnable is created with action code 5 and the track.
      */
     fun submitLiteTrack(track: LiteTrack) {
-        isLoading.l(true)
+        isLoading.postValue(true)
         // The canceller is stored so the submission can be aborted.
         addCanceller(
             AsyncExecutor.executeAsync(

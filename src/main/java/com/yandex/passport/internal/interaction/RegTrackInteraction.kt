@@ -16,7 +16,7 @@ internal class RegTrackInteraction(
      * Sets the loading flag and starts the async task with code 15 and the registration track.
      */
     fun submitRegTrack(regTrack: RegTrack) {
-        isLoading.l(true)
+        isLoading.postValue(true)
         // The returned canceller is kept so the registration request can be stopped later.
         addCanceller(
             AsyncExecutor.executeAsync(

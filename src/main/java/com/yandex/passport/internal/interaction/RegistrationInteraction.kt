@@ -18,7 +18,7 @@ internal class RegistrationInteraction(
      * interaction, the track and the selected uid.
      */
     fun processRegistration(regTrack: RegTrack, selectedUid: String) {
-        isLoading.l(true)
+        isLoading.postValue(true)
         // Keeping the canceller lets the interaction stop the request if it is torn down.
         addCanceller(
             AsyncExecutor.executeAsync(

@@ -38,7 +38,7 @@ public final class SocialRegistrationInteraction extends BaseInteraction {
      * registered for cancellation.
      */
     public final void completeRegistration(@NonNull SocialRegistrationTrack regTrack, @NonNull String login, @NonNull String password) {
-        isLoading.l(true);
+        isLoading.postValue(true);
         // The task receives the password before the login, matching the order its constructor
         // expects.
         SocialAccountCompletion task = new SocialAccountCompletion(
@@ -49,7 +49,7 @@ public final class SocialRegistrationInteraction extends BaseInteraction {
 
         // Registering the canceller lets the in-flight registration be stopped when this
         // interaction is cancelled.
-        addCanceller(AsyncExecutor.runAsync(task));
+        addCanceller(AsyncExecutor.executeAsync(task));
     }
 
     /**

@@ -152,4 +152,6 @@ data class Properties internal constructor(
      * Returns null when no credentials were registered for the environment.
      */
     fun getClientCredentials(environment: Environment): ClientCredentials? = credentials[environment]
+
+    fun getMasterCredentials(environment: Environment): MasterCredentials? = masterCredentials[environment]
 }

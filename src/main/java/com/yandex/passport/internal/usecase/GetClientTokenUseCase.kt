@@ -83,7 +83,7 @@ internal class GetClientTokenUseCase(
         if (legacyDatabaseHelper.isDatabaseFilePresent()) {
             legacyDatabaseHelper.readableDatabase.query(
                 "token",
-                AccountManagerDatabaseHelper.COLUMNS,
+                AccountManagerDatabaseHelper.TOKEN_COLUMNS,
                 "login = ? AND clientId = ?",
                 arrayOf(login, clientId),
                 null, null, null

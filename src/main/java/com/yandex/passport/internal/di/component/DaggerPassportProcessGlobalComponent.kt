@@ -5,6 +5,7 @@ import android.content.Context
 import com.yandex.passport.internal.account.CurrentAccountResolver
 import com.yandex.passport.internal.analytics.AnalyticsTrackerWrapper
 import com.yandex.passport.internal.analytics.EventReporter
+import com.yandex.passport.internal.analytics.SocialBrowserReporter
 import com.yandex.passport.internal.core.accounts.AccountRemover
 import com.yandex.passport.internal.core.accounts.AccountsSaver
 import com.yandex.passport.internal.core.accounts.AccountsUpdater
@@ -20,6 +21,7 @@ import com.yandex.passport.internal.flags.experiments.ExperimentsHolder
 import com.yandex.passport.internal.flags.experiments.ExperimentsOverrides
 import com.yandex.passport.internal.helper.BootstrapHelper
 import com.yandex.passport.internal.methods.performer.DropTokenPerformer
+import com.yandex.passport.internal.network.requester.ImageLoadingClient
 import com.yandex.passport.internal.methods.performer.GetAccountPerformer
 import com.yandex.passport.internal.methods.performer.GetCurrentAccountPerformer
 import com.yandex.passport.internal.methods.performer.GetMasterAccountPerformer
@@ -29,6 +31,7 @@ import com.yandex.passport.internal.properties.Properties
 import com.yandex.passport.internal.report.ReportContext
 import com.yandex.passport.internal.storage.PreferenceStorage
 import io.appmetrica.analytics.IReporterYandex
+import okhttp3.OkHttpClient
 
 /**
  * The implementation of [PassportProcessGlobalComponent]: each object is created on first use and
@@ -46,6 +49,7 @@ class DaggerPassportProcessGlobalComponent private constructor(
 
     override val analyticsTrackerWrapper by lazy { AnalyticsTrackerWrapper(reporter) }
     override val eventReporter by lazy { EventReporter(analyticsTrackerWrapper) }
+    override val socialBrowserReporter by lazy { SocialBrowserReporter(analyticsTrackerWrapper) }
 
     private val experimentsHolder by lazy {
         ExperimentsHolder(applicationContext.getSharedPreferences("experiments", Context.MODE_PRIVATE))
@@ -77,6 +81,9 @@ class DaggerPassportProcessGlobalComponent private constructor(
     override val getAccountByUidPerformer by lazy { GetMasterAccountPerformer(accountsRetriever) }
     override val getAccountByNamePerformer by lazy { GetAccountPerformer(accountsRetriever) }
     override val dropTokenPerformer by lazy { DropTokenPerformer(clientTokenDroppingInteractor) }
+
+    override val okHttpClient by lazy { OkHttpClient() }
+    override val imageLoadingClient by lazy { ImageLoadingClient(okHttpClient) }
 
     class Builder : PassportProcessGlobalComponent.Builder {
         private var context: Context? = null

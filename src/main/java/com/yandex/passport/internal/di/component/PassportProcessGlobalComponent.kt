@@ -4,6 +4,7 @@ import android.content.Context
 import com.yandex.passport.internal.account.CurrentAccountResolver
 import com.yandex.passport.internal.analytics.AnalyticsTrackerWrapper
 import com.yandex.passport.internal.analytics.EventReporter
+import com.yandex.passport.internal.analytics.SocialBrowserReporter
 import com.yandex.passport.internal.core.accounts.AccountRemover
 import com.yandex.passport.internal.core.accounts.AccountsSaver
 import com.yandex.passport.internal.core.accounts.AccountsUpdater
@@ -16,6 +17,7 @@ import com.yandex.passport.internal.database.DatabaseHelper
 import com.yandex.passport.internal.features.FeatureFlags
 import com.yandex.passport.internal.flags.FlagRepository
 import com.yandex.passport.internal.methods.performer.DropTokenPerformer
+import com.yandex.passport.internal.network.requester.ImageLoadingClient
 import com.yandex.passport.internal.methods.performer.GetAccountPerformer
 import com.yandex.passport.internal.methods.performer.GetCurrentAccountPerformer
 import com.yandex.passport.internal.methods.performer.GetMasterAccountPerformer
@@ -23,6 +25,7 @@ import com.yandex.passport.internal.properties.Properties
 import com.yandex.passport.internal.report.ReportContext
 import com.yandex.passport.internal.storage.PreferenceStorage
 import io.appmetrica.analytics.IReporterYandex
+import okhttp3.OkHttpClient
 
 /**
  * The login SDK's process-wide objects, one of each per process.
@@ -33,6 +36,7 @@ interface PassportProcessGlobalComponent {
     val reportContext: ReportContext
     val analyticsTrackerWrapper: AnalyticsTrackerWrapper
     val eventReporter: EventReporter
+    val socialBrowserReporter: SocialBrowserReporter
     val flagRepository: FlagRepository
     val featureFlags: FeatureFlags
     val preferenceStorage: PreferenceStorage
@@ -50,6 +54,8 @@ interface PassportProcessGlobalComponent {
     val getAccountByUidPerformer: GetMasterAccountPerformer
     val getAccountByNamePerformer: GetAccountPerformer
     val dropTokenPerformer: DropTokenPerformer
+    val okHttpClient: OkHttpClient
+    val imageLoadingClient: ImageLoadingClient
 
     interface Builder {
         fun setApplicationContext(context: Context): Builder

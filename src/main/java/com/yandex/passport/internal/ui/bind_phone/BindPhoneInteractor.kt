@@ -48,7 +48,7 @@ internal class BindPhoneInteractor @Inject constructor(
             // A track has to be created on the backend before binding can start
             if (currentTrack.trackId == null) {
                 val trackId = withContext(coroutineDispatchers.io) { fetchTrackId(clientBackend) }
-                currentTrack = currentTrack.copyWith(trackId = trackId)
+                currentTrack = currentTrack.copy(trackId = trackId)
             }
 
             // Language and country are requested only after a track id exists, because both calls
@@ -70,9 +70,9 @@ internal class BindPhoneInteractor @Inject constructor(
             // and the server-issued track id.
             return Pair(
                 currentTrack
-                    .copyWith(phoneNumber = phoneNumber)
-                    .copyWith(trackId = response.trackId)
-                    .copyWith(phoneNumber = response.formattedPhone),
+                    .copy(phoneNumber = phoneNumber)
+                    .copy(trackId = response.trackId)
+                    .copy(phoneNumber = response.formattedPhone),
                 response
             )
         } catch (e: PassportException) {

@@ -12,7 +12,7 @@ import java.util.concurrent.Callable
  * Wraps the login result in a new bind-phone track; the two constructor arguments between them
  * start as null.
  */
-class BindPhoneNumberFragmentFactory(
+internal class BindPhoneNumberFragmentFactory(
     val loginProperties: LoginProperties,
     val domikResult: DomikResult,
     val isEmailRequired: Boolean,

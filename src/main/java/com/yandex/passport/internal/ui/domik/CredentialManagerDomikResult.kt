@@ -1,5 +1,6 @@
 package com.yandex.passport.internal.ui.domik
 
+import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
 import com.yandex.passport.api.LoginAction
@@ -11,7 +12,7 @@ import java.util.EnumSet
 /**
  * Contains domik result and extra data
  */
-class CredentialManagerDomikResult(
+internal class CredentialManagerDomikResult(
     val domikResult: DomikResult,
     val extraData: String?
 ) : DomikResult {
@@ -33,6 +34,8 @@ class CredentialManagerDomikResult(
 
     override val paymentAuthArguments: PaymentAuthArguments?
         get() = domikResult.paymentAuthArguments
+
+    override fun toBundle(): Bundle = DomikResult.DomikResultBundler.toBundle(this)
 
     override fun describeContents(): Int {
         return 0

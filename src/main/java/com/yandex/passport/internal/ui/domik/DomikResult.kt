@@ -2,7 +2,7 @@ package com.yandex.passport.internal.ui.domik
 
 import android.os.Bundle
 import android.os.Parcelable
-import com.yandex.passport.internal.ui.domik.BundleBuilder
+import androidx.core.os.bundleOf
 import com.yandex.passport.api.LoginAction
 import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.entities.ClientToken
@@ -32,7 +32,7 @@ internal interface DomikResult : Parcelable {
         /**
          * Stored under the single DATA key, so a reader must use that same key to get it back.
          */
-        fun toBundle(result: DomikResult): Bundle = BundleBuilder.build(DATA to result)
+        fun toBundle(result: DomikResult): Bundle = bundleOf(DATA to result)
     }
 
     companion object {

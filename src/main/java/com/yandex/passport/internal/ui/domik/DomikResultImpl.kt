@@ -3,7 +3,7 @@ package com.yandex.passport.internal.ui.domik
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
-import com.yandex.passport.internal.ui.domik.BundleBuilder
+import androidx.core.os.bundleOf
 import com.yandex.passport.api.LoginAction
 import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.entities.ClientToken
@@ -27,7 +27,7 @@ internal class DomikResultImpl(
     /**
      * Save this result into bundle view [DomikResultBundler.toBundle].
      */
-    override fun toBundle(): Bundle = DomikResultBundler.toBundle(this)
+    override fun toBundle(): Bundle = DomikResult.DomikResultBundler.toBundle(this)
 }
 
 /**
@@ -53,6 +53,6 @@ private object MasterAccountParceler : Parceler<MasterAccount> {
     override fun MasterAccount.write(parcel: Parcel, flags: Int) {
         // Must stay symmetric with create: one bundle holding the account under
         // KEY_MASTER_ACCOUNT.
-        parcel.writeBundle(BundleBuilder.build(KEY_MASTER_ACCOUNT to this))
+        parcel.writeBundle(bundleOf(KEY_MASTER_ACCOUNT to this))
     }
 }

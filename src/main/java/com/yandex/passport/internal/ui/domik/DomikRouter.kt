@@ -34,7 +34,7 @@ import com.yandex.passport.internal.ui.social.SocialFragment
 import util.ParamsMap
 import java.util.EnumSet
 
-class DomikRouter(
+internal class DomikRouter(
     val context: Context,
     val commonViewModel: CommonViewModel,
     val flagRepository: FlagRepository,

@@ -9,7 +9,7 @@ import java.util.concurrent.Callable
  * The result and approval flag are added to the arguments newInstance created, so they stay next
  * to the track in one bundle.
  */
-class NativeToBrowserFragmentFactory(
+internal class NativeToBrowserFragmentFactory(
     val authTrack: BaseTrack,
     val domikResult: DomikResult,
     val userApproval: Boolean

@@ -20,7 +20,7 @@ import com.yandex.passport.internal.ui.domik.suggestions.AccountSuggestFragment
  * the common dialogs channel.
  */
 internal class RegistrationNavigator(
-    private val commonViewModel: CommonViewModel,
+    val commonViewModel: CommonViewModel,
     private val flagRepository: FlagRepository
 ) {
 

@@ -1,5 +1,6 @@
 package com.yandex.passport.internal.network.backend.requests
 
+import time.TimeUtils
 import okhttp3.Request
 import com.yandex.passport.common.SystemTimeProvider
 import com.yandex.passport.common.account.MasterToken
@@ -67,7 +68,7 @@ internal class AuthorizeByPasswordRequest(
      */
     override suspend operator fun invoke(params: Params): Result<AccountAuthResult> =
         super.invoke(params).also {
-            authorizationReporter.reportEvent(
+            authorizationReporter.reportVararg(
                 AuthorizationEvent.AuthorizationByPassword.AuthorizationByPasswordStarted.event,
                 TrackIdParam(params.trackId)
             )
@@ -111,10 +112,10 @@ internal class AuthorizeByPasswordRequest(
 
     internal class ResultTransformer(
         private val authorizationReporter: TrackingReporter,
-    ) : ResultConverter<Params, AccountAuthResult> {
+    ) : ResultConverter<Params, Response, ErrorResponse, AccountAuthResult> {
         override fun convert(
             params: Params,
-            result: NetworkResult<*, *>
+            result: NetworkResult<Response, ErrorResponse>
         ): AccountAuthResult {
             return when (result) {
                 is NetworkResult.Success -> {
@@ -129,8 +130,8 @@ internal class AuthorizeByPasswordRequest(
                     // client id, not to anything in the response.
                     val clientToken = success.accessToken?.let { ClientToken(it, params.clientId) }
                     val accountAuthResult = AccountAuthResult(masterToken, success.userInfo, clientToken)
-                    authorizationReporter.reportEvent(
-                        event = AuthorizationEvent.AuthorizationByPassword.AuthorizationByPasswordSuccess.event,
+                    authorizationReporter.reportVararg(
+                        AuthorizationEvent.AuthorizationByPassword.AuthorizationByPasswordSuccess.event,
                         TrackIdParam(params.trackId)
                     )
                     accountAuthResult
@@ -167,8 +168,8 @@ internal class AuthorizeByPasswordRequest(
                             error("Internal error: Can't throw exception for error list ${failure.errors}")
                         }
                     }
-                    authorizationReporter.reportEvent(
-                        event = AuthorizationEvent.AuthorizationByPassword.AuthorizationByPasswordError.event,
+                    authorizationReporter.reportVararg(
+                        AuthorizationEvent.AuthorizationByPassword.AuthorizationByPasswordError.event,
                         ErrorParam(exception.message.toString()),
                         TrackIdParam(params.trackId)
                     )
@@ -233,7 +234,7 @@ internal class AuthorizeByPasswordRequest(
             val jsonData = jsonDecoder.decodeJsonElement().toString()
             // UserInfo is built from the re-encoded JSON text and stamped with the current time at
             // decode, not the time the request was sent.
-            return UserInfo.create(jsonData, timestamp = timeProvider.timestamp())
+            return UserInfo.create(jsonData, null, TimeUtils.fromMillis(timeProvider.now()))
         }
 
         override fun serialize(encoder: Encoder, value: UserInfo) {

@@ -68,13 +68,11 @@ internal class CompleteStatusRequest(
      * one.
      */
     internal class Params(
-        private val masterToken: MasterToken,
+        override val masterToken: MasterToken,
         val environment: Environment,
         val locale: String?,
         val completionPostponedAt: TimeUtils
     ) : MasterTokenHolder {
-
-        override fun getMasterToken(): MasterToken = masterToken
 
         // Two Params are equal only when token, environment, locale and postponement time all
         // match.

@@ -8,7 +8,6 @@ import com.yandex.passport.internal.network.CommonBackendQuery
 import com.yandex.passport.internal.network.NetworkClientFactory
 import com.yandex.passport.internal.network.backend.RequestUrlBuilder
 import com.yandex.passport.internal.network.backend.SerializedBackendRequest
-import com.yandex.passport.internal.network.backend.transformAndExecute
 import com.yandex.passport.internal.report.BackendEvent
 import com.yandex.passport.internal.report.reporters.NetworkResultReporter
 import kotlinx.serialization.Serializable
@@ -30,13 +29,13 @@ internal class DeviceAuthorizationCommitRequest(
      * The URL builder is the injected factory, so the request shape is defined there rather than
      * here.
      */
-    override fun getRequestUrlBuilder(): RequestUrlBuilder<Params> {
+    override fun getDispatcher(): RequestUrlBuilder<Params> {
         return requestFactory
     }
 
     override suspend fun execute(params: Params): kotlin.Result<Result> {
         // The result is reported as is, failures included, and passed on unchanged
-        val result = transformAndExecute(this, params)
+        val result = doExecute(params)
         backendReporter.reportResult(result, BackendEvent.BackendDeviceAuthCommit.event)
         return result
     }

@@ -4,6 +4,7 @@ import okhttp3.Request
 import com.yandex.passport.common.coroutine.CoroutineComponent
 import com.yandex.passport.common.network.BaseRequestBuilder
 import com.yandex.passport.common.network.NetworkResult
+import com.yandex.passport.common.network.NetworkResultSerializer
 import com.yandex.passport.common.network.OkHttpRequestUseCase
 import com.yandex.passport.common.network.readBodyString
 import com.yandex.passport.common.network.ResponseError
@@ -35,7 +36,7 @@ internal class ExperimentsRequest(
     responseTransformer
 ) {
 
-    override fun getRequestUrlBuilder(): RequestUrlBuilder<Params> = requestFactory
+    override fun getDispatcher(): RequestUrlBuilder<Params> = requestFactory
 
     data class Params(val environment: Environment, val deviceId: String)
 
@@ -67,10 +68,11 @@ internal class ExperimentsRequest(
             val body = response.readBodyString()
             // The body is decoded as a NetworkResult, so a backend error payload becomes a
             // DefaultErrorResponse and only a success is wrapped together with the server date.
-            NetworkJson.json.decodeFromString(
-                NetworkResult.serializer(Result.serializer(), ResponseError.DefaultErrorResponse.serializer()),
+            @Suppress("UNCHECKED_CAST")
+            (NetworkJson.decodeFromString(
+                NetworkResultSerializer(Result.serializer(), ResponseError.DefaultErrorResponse.serializer()),
                 body
-            ).mapSuccess { result -> ExperimentsResponse(result, date) }
+            ) as NetworkResult<Result, ResponseError.DefaultErrorResponse>).mapSuccess { result -> ExperimentsResponse(result, date) }
         }
     }
 

@@ -92,11 +92,11 @@ internal class GetChildCodeByUidParentRequest(
     /**
      * Turns the parsed body into a Code, or throws for a backend error.
      */
-    class GetChildCodeResultTransformer : ResultConverter<Params> {
+    class GetChildCodeResultTransformer : ResultConverter<Params, Response, DefaultErrorResponse, Code> {
 
         override fun convert(
             params: Params,
-            result: NetworkResult<*, *>
+            result: NetworkResult<Response, DefaultErrorResponse>
         ): Code {
             return when (result) {
                 is NetworkResult.Success<*> -> {
@@ -116,7 +116,7 @@ internal class GetChildCodeByUidParentRequest(
                     val errorResponse = result.value as DefaultErrorResponse
                     // Throws for the first backend error in the list
                     errorResponse.errors.forEach {
-                        BackendError.throwError(it)
+                        throwError(it)
                     }
                     // Reached only when the error list is empty or no entry makes throwError
                     // throw, so a failure never yields a Code.

@@ -105,9 +105,8 @@ internal class GetChildrenInfoRequest(
      * The master token is private and exposed only through MasterTokenHolder.
      */
     data class Params(
-        private val masterToken: MasterToken,
+        override val masterToken: MasterToken,
         val environment: Environment
     ) : MasterTokenHolder {
-        override fun getMasterToken(): MasterToken = masterToken
     }
 }

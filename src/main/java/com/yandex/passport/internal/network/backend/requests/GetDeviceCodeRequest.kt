@@ -59,10 +59,10 @@ internal class GetDeviceCodeRequest(
         private val commonBackendQuery: CommonBackendQuery,
         private val masterCredentialsProvider: MasterCredentialsProvider
     ) : RequestUrlBuilder<Params> {
-        override suspend fun buildRequest(params: Params): okhttp3.Request {
+        override suspend fun buildUrl(params: Params): okhttp3.Request {
             // Credentials and base URL both come from params.environment, so the client_id always
             // matches the host the request is sent to.
-            val masterCredentials = masterCredentialsProvider.getMasterCredentials(params.environment)
+            val masterCredentials = masterCredentialsProvider.get(params.environment)
             val baseUrlHolder = requestCreator.createClient(params.environment)
             val formRequestBuilder = FormRequestBuilder(baseUrlHolder.baseUrl).apply {
                 addPathSegment("/1/device/code/")
@@ -86,7 +86,8 @@ internal class GetDeviceCodeRequest(
             val body = response.readBodyString()
             // One parser decodes either a Result or an ErrorResult from the same body; a body
             // matching neither makes decoding throw rather than return a value.
-            return NetworkJson.json.decodeFromString(NetworkResultSerializer(Result.serializer(), ErrorResult.serializer()), body)
+            @Suppress("UNCHECKED_CAST")
+            return NetworkJson.decodeFromString(NetworkResultSerializer(Result.serializer(), ErrorResult.serializer()), body) as NetworkResult<Result, ErrorResult>
         }
     }
 

@@ -4,6 +4,7 @@ import com.yandex.passport.common.SystemTimeProvider
 import com.yandex.passport.common.coroutine.CoroutineComponent
 import com.yandex.passport.common.network.FormRequestBuilder
 import com.yandex.passport.common.network.NetworkResult
+import com.yandex.passport.common.network.NetworkResultSerializer
 import com.yandex.passport.common.network.OkHttpRequestUseCase
 import com.yandex.passport.common.network.readBodyString
 import com.yandex.passport.common.network.ResponseError
@@ -22,6 +23,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import okhttp3.Request
 import okhttp3.Response
+import time.TimeUtils
 
 /**
  * Finishes phonish registration by trackId.
@@ -73,13 +75,14 @@ internal class RegisterPhonishRequest(
             val body = response.readBodyString()
             // The same body is decoded twice: once as the status wrapper with tokens, and again
             // below for user info.
-            return NetworkJson.json.decodeFromString(
-                NetworkResult.serializer(Result.serializer(), ResponseError.DefaultErrorResponse.serializer()),
+            @Suppress("UNCHECKED_CAST")
+            return (NetworkJson.decodeFromString(
+                NetworkResultSerializer(Result.serializer(), ResponseError.DefaultErrorResponse.serializer()),
                 body
-            ).mapSuccess {
+            ) as NetworkResult<Result, ResponseError.DefaultErrorResponse>).mapSuccess {
                 // UserInfo is built from the raw body and the ETag header and stamped with the
                 // current time, so it runs only on success; a missing ETag passes null.
-                val userInfo = UserInfo.create(body, response.header("ETag"), clock.timestamp())
+                val userInfo = UserInfo.create(body, response.header("ETag"), TimeUtils.fromMillis(clock.now()))
                 RegisterPhonishResult(
                     status = it.status,
                     masterToken = it.masterToken,

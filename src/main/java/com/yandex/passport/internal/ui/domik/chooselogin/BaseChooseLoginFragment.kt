@@ -31,7 +31,7 @@ import com.yandex.passport.legacy.UiUtil
  * Base screen for picking a login. The view model has to expose a LoginInteraction, and the track
  * has to supply an initial login and a list of suggestions.
  */
-abstract class BaseChooseLoginFragment<V, T> : BaseDomikFragment<V, T>()
+internal abstract class BaseChooseLoginFragment<V, T> : BaseDomikFragment<V, T>()
         where V : BaseDomikViewModel, V : BaseChooseLoginFragment.InteractionHolder,
               T : BaseTrack, T : BaseChooseLoginFragment.LoginSuggestionsSource
 {

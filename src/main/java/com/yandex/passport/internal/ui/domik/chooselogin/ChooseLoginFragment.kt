@@ -8,7 +8,7 @@ import com.yandex.passport.internal.ui.base.DialogAction
 import com.yandex.passport.internal.ui.domik.RegTrack
 import com.yandex.passport.internal.ui.domik.choosepassword.ChoosePasswordFragment
 
-class ChooseLoginFragment : BaseChooseLoginFragment<ChooseLoginViewModel, RegTrack>() {
+internal class ChooseLoginFragment : BaseChooseLoginFragment<ChooseLoginViewModel, RegTrack>() {
 
     /**
      * Copies the chosen login into the registration track and moves on to password selection.

@@ -20,7 +20,7 @@ import com.yandex.passport.legacy.UiUtil
  * the next button and the IME done action, and leaves what to do with the password to
  * onPasswordReady.
  */
-abstract class BasePasswordFragment<V : BaseDomikViewModel, T : BaseTrack> : BaseDomikFragment<V, T>() {
+internal abstract class BasePasswordFragment<V : BaseDomikViewModel, T : BaseTrack> : BaseDomikFragment<V, T>() {
 
     /**
      * Lazy because editPassword is assigned only in onViewCreated; creating the controller earlier

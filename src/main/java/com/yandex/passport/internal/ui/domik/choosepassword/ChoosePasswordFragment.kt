@@ -16,7 +16,7 @@ import com.yandex.passport.internal.ui.domik.base.BaseDomikViewModel
  * Registration step that collects the password and the mailing-unsubscribe choice before creating
  * the account.
  */
-class ChoosePasswordFragment : BasePasswordFragment<BaseDomikViewModel, RegTrack>() {
+internal class ChoosePasswordFragment : BasePasswordFragment<BaseDomikViewModel, RegTrack>() {
 
     lateinit var checkBoxUnsubscribeMailing: CheckBox
 

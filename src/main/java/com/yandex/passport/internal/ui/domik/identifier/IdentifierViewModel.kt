@@ -34,7 +34,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.EnumSet
 
-open class IdentifierViewModel(
+internal open class IdentifierViewModel(
     internal val domikLoginHelper: DomikLoginHelper,
     internal val eventReporter: EventReporter,
     clientChooser: ClientChooser,

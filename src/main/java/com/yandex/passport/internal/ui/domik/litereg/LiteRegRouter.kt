@@ -12,7 +12,7 @@ import com.yandex.passport.internal.ui.domik.litereg.phone.LiteRegPhoneFragment
 import com.yandex.passport.internal.ui.domik.litereg.username.LiteRegUsernameFragment
 import com.yandex.passport.internal.ui.domik.litereg.choosepassword.LiteRegPasswordFragment
 
-class LiteRegRouter(
+internal class LiteRegRouter(
     private val commonViewModel: CommonViewModel,
     private val domikRouter: DomikRouter,
 ) {

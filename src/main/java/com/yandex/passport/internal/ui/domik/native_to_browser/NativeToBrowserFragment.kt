@@ -23,7 +23,7 @@ import com.yandex.passport.legacy.UiUtil
 
 class NativeToBrowserFragment : BaseDomikFragment(), DialogInterface.OnClickListener {
 
-    private lateinit var progress: ProgressBar
+    lateinit var progress: ProgressBar
 
     private var userApproved = false
     /**

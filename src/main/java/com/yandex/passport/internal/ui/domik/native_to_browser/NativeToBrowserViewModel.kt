@@ -17,7 +17,7 @@ import com.yandex.passport.internal.ui.util.SingleLiveEvent
 import com.yandex.passport.legacy.lx.AsyncExecutor
 import java.util.Locale
 
-class NativeToBrowserViewModel(
+internal class NativeToBrowserViewModel(
     clientChooser: ClientChooser,
     personProfileHelper: PersonProfileHelper,
     val contextUtils: LocaleAwareContext,
@@ -63,7 +63,7 @@ class NativeToBrowserViewModel(
         uriInteraction.isLoading.setValue(true)
         // The request runs off the main thread; registering its canceller lets the interaction
         // stop it when the view model is cleared.
-        AsyncExecutor.async {
+        AsyncExecutor.executeAsync {
             uriInteraction.requestAuthorizationUrl(properties)
         }
             .also { uriInteraction.addCanceller(it) }

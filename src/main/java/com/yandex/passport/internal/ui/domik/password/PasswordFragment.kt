@@ -28,7 +28,7 @@ import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment
 import com.yandex.passport.internal.ui.util.TextChangeWatcher
 import com.yandex.passport.legacy.UiUtil
 import com.yandex.passport.legacy.lx.Cancelable
-import com.yandex.passport.legacy.lx.ObservableTask
+import com.yandex.passport.legacy.lx.Observable
 
 class PasswordFragment : BaseDomikFragment() {
     lateinit var passwordScreenModel: PasswordScreenModel
@@ -91,7 +91,7 @@ class PasswordFragment : BaseDomikFragment() {
         }
         val avatarImage = views!!.avatarImage
         if (avatarUrl != null) {
-            avatarLoadingTask = ObservableTask(imageLoadingClient.loadImage(avatarUrl))
+            avatarLoadingTask = Observable(imageLoadingClient.load(avatarUrl))
                 .subscribe({ bitmap -> avatarImage.setImageBitmap(bitmap) }, { })
         }
         // The placeholder is set after the load is started; the subscription replaces it only when

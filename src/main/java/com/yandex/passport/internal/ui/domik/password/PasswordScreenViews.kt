@@ -15,7 +15,7 @@ import com.yandex.passport.internal.widget.BigSocialButton
 /**
  * Looks up every password-screen view once from the inflated layout.
  */
-class PasswordScreenViews(view: View) {
+internal class PasswordScreenViews(view: View) {
     val nextButton: Button = view.findViewById(R.id.button_next)
     val passwordEditText: EditText = view.findViewById(R.id.edit_password)
     val primaryDisplayName: TextView = view.findViewById(R.id.text_primary_display_name)

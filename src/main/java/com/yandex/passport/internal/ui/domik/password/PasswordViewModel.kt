@@ -22,7 +22,7 @@ import com.yandex.passport.internal.usecase.authorize.AuthByCookieUseCase
 /**
  * Identifier view model used on the password step: shows captcha and password errors.
  */
-class PasswordViewModel(
+internal class PasswordViewModel(
     loginHelper: DomikLoginHelper,
     eventReporter: EventReporter,
     clientChooser: ClientChooser,

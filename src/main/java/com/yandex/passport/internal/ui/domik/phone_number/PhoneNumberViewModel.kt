@@ -6,7 +6,7 @@ import com.yandex.passport.internal.ui.domik.base.BaseDomikFragmentViewModel2
 import com.yandex.passport.internal.usecase.StartRegistrationUseCase
 
 @Suppress("DEPRECATION")
-class PhoneNumberViewModel(
+internal class PhoneNumberViewModel(
   val statefullReporter: AuthAnalyticsReporter,
   val regRouter: RegistrationNavigator,
   val startRegistrationUseCase: StartRegistrationUseCase

@@ -5,7 +5,7 @@ import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment
 import com.yandex.passport.internal.ui.domik.social.choosepassword.SocialRegChoosePasswordFragment
 import java.util.concurrent.Callable
 
-class ChoosePasswordFragmentCallable(val track: SocialRegistrationTrack) : Callable<SocialRegChoosePasswordFragment> {
+internal class ChoosePasswordFragmentCallable(val track: SocialRegistrationTrack) : Callable<SocialRegChoosePasswordFragment> {
     /**
      * The cast fails if the factory produces any fragment other than
      * SocialRegChoosePasswordFragment.

@@ -12,7 +12,7 @@ import com.yandex.passport.internal.ui.domik.TrackFragmentCallable
 import com.yandex.passport.internal.ui.domik.social.chooselogin.SocialRegChooseLoginFragment
 import com.yandex.passport.internal.ui.domik.social.choosepassword.SocialRegChoosePasswordFragment
 
-class SocialRegistrationRouter(
+internal class SocialRegistrationRouter(
     val commonViewModel: CommonViewModel,
     val flagRepository: FlagRepository,
     val domikRouter: DomikRouter

@@ -79,7 +79,7 @@ internal class AccountSuggestFragment : BaseDomikFragment() {
 
         val domikTrack = currentTrack as RegTrack
 
-        val accountSource = suggestedAccounts.accountSource
+        val accountSource = suggestedAccounts.accountSources
 
         val isVkcId = accountSource.contains(AccountSuggestResult.AccountSource.PORTAL)
         val isBorn = accountSource.contains(AccountSuggestResult.AccountSource.NEO_PHONISH)

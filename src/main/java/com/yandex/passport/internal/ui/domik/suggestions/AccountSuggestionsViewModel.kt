@@ -18,7 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /** Управляет взаимодействием с юзером на экране с предложенными аккаунтами. */
-class AccountSuggestionsViewModel(
+internal class AccountSuggestionsViewModel(
     val domikRouter: DomikRouter,
     val statefulReporter: AuthAnalyticsReporter,
     domikLoginHelper: DomikLoginHelper,

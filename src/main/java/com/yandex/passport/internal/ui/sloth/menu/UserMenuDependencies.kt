@@ -6,7 +6,7 @@ import com.yandex.passport.internal.properties.UserMenuProperties
 /**
  * Holds the activity and the properties the user menu needs.
  */
-class UserMenuDependencies(
+internal class UserMenuDependencies(
     val userMenuActivity: UserMenuActivity,
     val userMenuProperties: UserMenuProperties,
     val progressProperties: ProgressProperties

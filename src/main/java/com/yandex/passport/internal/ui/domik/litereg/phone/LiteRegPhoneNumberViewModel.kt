@@ -12,7 +12,7 @@ import com.yandex.passport.internal.usecase.PhoneConfirmationUseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class LiteRegPhoneNumberViewModel(
+internal class LiteRegPhoneNumberViewModel(
     domikLoginHelper: DomikLoginHelper,
     private val liteRegRouter: LiteRegRouter,
     private val statefulReporter: AuthAnalyticsReporter,

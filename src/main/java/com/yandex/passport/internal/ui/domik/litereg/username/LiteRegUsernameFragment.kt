@@ -52,7 +52,7 @@ internal class LiteRegUsernameFragment : DomikBaseFragment() {
     private val liteRegDelegate = LiteRegMenuHelper(
         { viewModel<LiteRegUsernameViewModel>().registerLiteInteraction.submitLiteTrack(currentTrack as LiteTrack) },
         // The step may be skipped unless the name is required
-        { (currentTrack as LiteTrack).liteDataNecessity!!.nameNecessity != DataNecessity.REQUIRED },
+        { (currentTrack as LiteTrack).liteDataNecessity!!.username != DataNecessity.REQUIRED },
         { analyticsHelper.reportSkip(AnalyticsHelper.AnalyticsScreen.LITE_REG_USERNAME) }
     )
 
