@@ -68,7 +68,7 @@ class AuthAnalyticsReporter internal constructor(private val tracker: AnalyticsT
     fun reportError(eventError: EventError) {
         val data: MutableMap<String, String?> = ArrayMap()
         data["error_code"] = eventError.errorCode
-        val t = eventError.throwable
+        val t = eventError.exception
         data["message"] = t.message
         // IOExceptions report only the message. Every other throwable also attaches its full stack
         // trace under "error".

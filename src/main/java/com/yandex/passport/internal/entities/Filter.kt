@@ -2,6 +2,7 @@ package com.yandex.passport.internal.entities
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.yandex.passport.api.AccountType
 import com.yandex.passport.common.bitflag.EnumFlagHolder
 import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.account.MasterAccount
@@ -28,6 +29,9 @@ data class Filter(
         }
         return account.partitions.any { it in partitions.partitions }
     }
+
+    /** Whether accounts of [accountType] are taken; all types are when no type flag is set. */
+    fun includes(accountType: AccountType): Boolean = typeFlags.isEmpty() || typeFlags.contains(accountType)
 
     /** Gathers a filter; unset parts keep those of [DEFAULT]. */
     class Builder {

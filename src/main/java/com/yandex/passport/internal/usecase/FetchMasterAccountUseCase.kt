@@ -1,6 +1,5 @@
 package com.yandex.passport.internal.usecase
 
-import com.yandex.passport.api.PassportSocialCode
 import com.yandex.passport.common.account.MasterToken
 import com.yandex.passport.common.coroutine.CoroutineComponent
 import com.yandex.passport.common.ui.lang.LocaleProvider
@@ -60,7 +59,7 @@ internal class FetchMasterAccountUseCase(
                 // Для этого типа основного алиаса сохраняется социальный код mailish
                 if (userInfo.primaryAliasType == 12) {
                     // A null social code is stored explicitly rather than skipped.
-                    stash = stash.with(StashKey.MAILISH_SOCIAL_CODE, params.socialCode?.value, nullsNallowed = true)
+                    stash = stash.with(StashKey.MAILISH_SOCIAL_CODE, params.socialCode, nullsNallowed = true)
                 }
 
                 // Stash starts empty, so only the mailish code and upgrade status can be in it.
@@ -85,7 +84,7 @@ internal class FetchMasterAccountUseCase(
     internal data class Params(
         val environment: Environment,
         val masterToken: MasterToken,
-        val socialCode: PassportSocialCode?,
+        val socialCode: String?,
         val analyticsFromValue: AnalyticsFromValue
     )
 }

@@ -73,7 +73,7 @@ internal class GetClientTokenUseCase(
         masterAccount: MasterAccount,
         credentials: ClientCredentials,
     ): ClientToken {
-        val login = masterAccount.accountName
+        val login = masterAccount.androidAccount.name
         val clientId = credentials.clientId
         LegacyLogger.log("getClientToken: accountName=$login decryptedClientId=$clientId")
         var token: ClientToken? = null
@@ -117,7 +117,7 @@ internal class GetClientTokenUseCase(
         credentials: ClientCredentials,
         properties: Properties
     ): Result<ClientToken> {
-        val environment = masterAccount.uid.environment
+        val environment = masterAccount.uid.getEnvironment2()
         val masterToken = masterAccount.masterToken
 
         val params = GetClientTokenByMasterTokenRequest.Params(
@@ -135,7 +135,7 @@ internal class GetClientTokenUseCase(
             // Only PassportException failures notify the accounts updater; other errors, such as
             // I/O errors, are reported but leave the account alone.
             if (it is PassportException) {
-                accountsUpdater.onTokenRequestFailed(masterAccount, PlaceParam.GET_CLIENT_TOKEN)
+                accountsUpdater.invalidateMasterToken(masterAccount, PlaceParam.GET_CLIENT_TOKEN)
             }
         }
     }

@@ -1,6 +1,5 @@
 package com.yandex.passport.internal.usecase
 
-import com.yandex.passport.api.PassportUid
 import com.yandex.passport.common.coroutine.CoroutineComponent
 import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.account.MasterAccount
@@ -30,7 +29,8 @@ internal class GetMasterAccountBySocialUseCase(
             )
         ).getOrThrow()
 
-        // The account is tagged with the SOCIAL analytics source; socialCode is passed as the uid.
+        // The account is tagged with the SOCIAL analytics source; a mailish account keeps the
+        // social code.
         return fetchAndSaveMasterAccountUseCase.execute(
             FetchMasterAccountUseCase.Params(
                 socialCode = params.socialCode,
@@ -42,11 +42,11 @@ internal class GetMasterAccountBySocialUseCase(
     }
 
     /**
-     * socialTaskId identifies the token request and socialCode becomes the account uid.
+     * socialTaskId identifies the token request; socialCode is the provider code of the account.
      */
     data class Params(
         val environment: Environment,
         val socialTaskId: String,
-        val socialCode: PassportUid
+        val socialCode: String
     )
 }

@@ -2,9 +2,11 @@ package com.yandex.passport.internal.core.accounts
 
 import com.yandex.passport.internal.AccountRow
 import com.yandex.passport.internal.ModernAccount
+import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.analytics.AnalyticsEvents
 import com.yandex.passport.internal.analytics.EventReporter
 import com.yandex.passport.internal.core.announcing.AccountsChangesAnnouncer
+import com.yandex.passport.internal.report.reporters.PlaceParam
 import com.yandex.passport.internal.report.reporters.ReportSource
 
 /**
@@ -55,7 +57,21 @@ class AccountsUpdater(
         }
     }
 
+    /**
+     * The backend rejected the account's master token at [place]: the stored token is dropped, so
+     * the account stays but has to sign in again.
+     */
+    fun invalidateMasterToken(account: MasterAccount, place: PlaceParam) {
+        androidAccountManagerHelper.updateAccount(account.accountRow.copy(masterToken = null))
+        eventReporter.reportEvent(
+            AnalyticsEvents.LocalEvent(EVENT_MASTER_TOKEN_DROPPED),
+            mapOf("uid" to account.uid.value.toString(), "place" to place.reason(null))
+        )
+        accountsChangesAnnouncer.announceTokenChanged()
+    }
+
     private companion object {
         const val EVENT_ACCOUNT_REMOVED = "account_removed"
+        const val EVENT_MASTER_TOKEN_DROPPED = "master_token_dropped"
     }
 }

@@ -16,7 +16,7 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 internal data class BindPhoneTrack(
     val properties: LoginProperties,
-    val trackId: String?,
+    override val trackId: String?,
     val phoneNumber: String?,
     val domikResult: DomikResult,
     val isRegistration: Boolean,

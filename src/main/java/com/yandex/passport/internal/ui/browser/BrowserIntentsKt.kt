@@ -7,7 +7,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.text.TextUtils
-import launch.LaunchConfig
+import androidx.browser.customtabs.CustomTabsIntent
 
 fun getN2bAuthUri(context: Context): Uri =
     Uri.Builder().scheme("${context.packageName}.passport").authority("n2b_auth").build()
@@ -47,12 +47,12 @@ fun openUrlInBrowser(context: Context, url: String): ExternalUrlResult {
     val uri = Uri.parse(url)
     val browserPackageName: String? = try {
         val packageName = findBestBrowserPackage(context.packageManager)
-        val launchConfig = LaunchConfig.Builder().build()
+        val launchConfig = CustomTabsIntent.Builder().build()
         // NEW_TASK is needed because the context may not be an Activity; a null package leaves the
         // target unset.
         launchConfig.intent.setPackage(packageName).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         launchConfig.intent.data = uri
-        context.startActivity(launchConfig.intent, launchConfig.startBundle)
+        context.startActivity(launchConfig.intent, launchConfig.startAnimationBundle)
         packageName
     } catch (e: Exception) {
         // Any exception from the preferred launch, including a missing activity, falls back to an

@@ -41,7 +41,7 @@ class SocialBrowserActivity : Activity() {
 
         // CommonUrl.toUriString turns the incoming data into the string the browser launcher
         // parses back into a Uri.
-        val result = openUrlInBrowser(this, CommonUrl.toUriString(socialUri))
+        val result = openUrlInBrowser(this, CommonUrl.toUriString(socialUri).urlString)
 
         if (result is ExternalUrlResult.Failure) {
             // No exception was actually thrown; this one is built only so a stack trace can be

@@ -14,6 +14,9 @@ abstract class BaseTrack : Parcelable {
     abstract val magicLink: String?
     abstract val uid: String?
 
+    /** The backend track of the flow, once the backend has issued one. */
+    open val trackId: String? get() = null
+
     /** The login properties the flow was started with. */
     abstract val actualProperties: LoginProperties
 

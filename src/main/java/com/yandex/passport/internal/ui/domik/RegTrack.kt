@@ -14,7 +14,7 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class RegTrack(
     val properties: LoginProperties,
-    val trackId: String?,
+    override val trackId: String?,
     override val login: String?,
     val password: String?,
     val phoneNumber: String?,

@@ -33,7 +33,7 @@ internal class RegistrationNavigator(
         cancelable: Boolean,
     ) {
         // Origins are grouped by their position in RegTrack.RegOrigin
-        when (regTrack.origin.ordinal) {
+        when (regTrack.regOrigin.ordinal) {
             0, 1, 5, 6 -> {
                 when {
                     // A single suggestion allowing instant mode skips the list and goes straight
@@ -119,8 +119,8 @@ internal class RegistrationNavigator(
         val hasNeoPhonishAccount =
             accountSuggestions.accountSources.contains(AccountSuggestResult.AccountSource.NEO_PHONISH)
 
-        val isTurboAuth = currentTrack.origin == RegTrack.RegOrigin.TURBO_AUTH_AUTH
-                || currentTrack.origin == RegTrack.RegOrigin.TURBO_AUTH_REG
+        val isTurboAuth = currentTrack.regOrigin == RegTrack.RegOrigin.TURBO_AUTH_AUTH
+                || currentTrack.regOrigin == RegTrack.RegOrigin.TURBO_AUTH_REG
         val isLiteAllowed =
             currentTrack.properties.accountTypes.contains(AccountType.LITE)
         val isAcceptedLegal = currentTrack.isLegalAccepted

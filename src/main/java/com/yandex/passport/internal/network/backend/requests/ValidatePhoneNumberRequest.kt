@@ -14,7 +14,7 @@ import com.yandex.passport.internal.network.backend.BaseBackendRequest
 import com.yandex.passport.internal.network.backend.RequestUrlBuilder
 import com.yandex.passport.internal.network.backend.ResultConverter
 import com.yandex.passport.internal.network.backend.SerializedResponseTransformer
-import com.yandex.passport.internal.network.backend.throwException
+import com.yandex.passport.internal.network.backend.BackendErrorThrower
 import com.yandex.passport.internal.report.reporters.NetworkResultReporter
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -75,7 +75,7 @@ internal class ValidatePhoneNumberRequest(
     @Serializable
     internal data class PhoneNumber(@SerialName("international") val international: String)
 
-    internal class ResultTransformer : ResultConverter<Params, Result, PhoneValidationResult> {
+    internal class ResultTransformer : ResultConverter<Params, Result, ResponseError.DefaultErrorResponse, PhoneValidationResult> {
         override fun convert(
             params: Params,
             result: NetworkResult<Result, ResponseError.DefaultErrorResponse>,
@@ -90,7 +90,10 @@ internal class ValidatePhoneNumberRequest(
                     validForFlashCall = value.validForFlashCall
                 )
             }
-            is NetworkResult.Failure -> result.value.errors.throwException()
+            is NetworkResult.Failure -> {
+                result.value.errors.forEach { BackendErrorThrower.throwError(it) }
+                error("Internal error: Can't throw exception for error list ${result.value.errors}")
+            }
         }
     }
 }

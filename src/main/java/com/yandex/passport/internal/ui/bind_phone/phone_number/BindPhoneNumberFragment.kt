@@ -1,10 +1,10 @@
 package com.yandex.passport.internal.ui.bind_phone.phone_number
 
+import com.yandex.passport.internal.analytics.ScreenResult
 import android.os.Bundle
 import android.view.View
 import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
 import com.yandex.passport.internal.analytics.EventReporter
-import com.yandex.passport.internal.analytics.PhoneNumberEvent
 import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent
 import com.yandex.passport.internal.ui.EventError
 import com.yandex.passport.internal.ui.base.BaseFragment
@@ -22,7 +22,7 @@ internal class BindPhoneNumberFragment : BaseDomikFragment<BindPhoneNumberViewMo
         super.onViewCreated(view, savedInstanceState)
         // When the track already carries a number, the field is prefilled with it; when it is null
         // the field stays empty and editable.
-        val phoneNumber = currentTrack.bindPhoneProperties.number
+        val phoneNumber = track.bindPhoneProperties.number
         if (phoneNumber != null) {
             phoneInput!!.setText(phoneNumber)
             // Puts the cursor after the prefilled text so the user can append to it or erase from
@@ -30,7 +30,7 @@ internal class BindPhoneNumberFragment : BaseDomikFragment<BindPhoneNumberViewMo
             phoneInput!!.setSelection(phoneInput!!.text.length)
             // The track can lock the prefilled number so the user can only confirm it, not change
             // it.
-            if (!currentTrack.bindPhoneProperties.isPhoneEditable) {
+            if (!track.bindPhoneProperties.isPhoneEditable) {
                 phoneInput!!.isEnabled = false
             }
             phoneSetFromTrack = true
@@ -53,14 +53,14 @@ internal class BindPhoneNumberFragment : BaseDomikFragment<BindPhoneNumberViewMo
         // handling.
         when (code) {
             "phone_secure.bound_and_confirmed", "phone.confirmed" -> {
-                authReporter.reportScreenSuccess(PhoneNumberEvent.phoneConfirmed)
-                domikComponent.domikRouter.finishBindPhone(currentTrack)
+                authReporter.reportScreenSuccess(ScreenResult.phoneConfirmed)
+                domikComponent.domikRouter.finishBindPhone(track)
                 // The error is still reported after the success event, so analytics sees both.
                 authReporter.reportError(event)
             }
             "oauth_token.invalid", "account.not_found" -> {
-                authReporter.reportScreenSuccess(PhoneNumberEvent.relogin)
-                domikComponent.domikRouter.processAccount(currentTrack.account.uid,
+                authReporter.reportScreenSuccess(ScreenResult.relogin)
+                domikComponent.domikRouter.processAccount(track.account.uid,
                         forceRestore = false,
                         updateAccountAction = false,
                         allowRouteUp = true
@@ -87,8 +87,8 @@ internal class BindPhoneNumberFragment : BaseDomikFragment<BindPhoneNumberViewMo
         val phoneNumber = phoneInput!!.text.toString()
         // The typed number is stored in the track before binding starts, so the track passed on to
         // the next screen carries it.
-        currentTrack = currentTrack.withPhoneNumber(phoneNumber)
-        viewModel.startBinding(currentTrack, phoneNumber)
+        this.track = this.track.withPhoneNumber(phoneNumber)
+        viewModel.startBinding(track, phoneNumber)
     }
 
     companion object {

@@ -1,8 +1,8 @@
 package com.yandex.passport.internal.ui.bind_phone.phone_number
 
+import com.yandex.passport.internal.analytics.ScreenResult
 import androidx.lifecycle.viewModelScope
 import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
-import com.yandex.passport.internal.analytics.PhoneNumberEvent
 import com.yandex.passport.internal.network.response.PhoneConfirmationResult
 import com.yandex.passport.internal.ui.bind_phone.BindPhoneTrack
 import com.yandex.passport.internal.ui.bind_phone.BindPhoneInteractor
@@ -20,7 +20,7 @@ internal class BindPhoneNumberViewModel(private val bindPhoneHelper: BindPhoneIn
         viewModelScope.launch {
             try {
                 val trackAndResult = bindPhoneHelper.startBinding2(bindPhoneTrack, phoneNumber)
-                statefulReporter.reportScreenSuccess(PhoneNumberEvent.smsSent)
+                statefulReporter.reportScreenSuccess(ScreenResult.smsSent)
                 // The casts assume startBinding2 returns a BindPhoneTrack and a
                 // BindPhoneConfirmationResult. Any other type throws inside the try and ends up in
                 // errors.

@@ -1,5 +1,6 @@
 package com.yandex.passport.internal.ui.bind_phone.sms
 
+import com.yandex.passport.internal.analytics.ScreenResult
 import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
 import com.yandex.passport.internal.analytics.EventReporter
 import com.yandex.passport.internal.analytics.SmsEvent
@@ -30,12 +31,12 @@ internal class BindPhoneSmsFragment : BaseDomikFragment2<BindPhoneSmsViewModel, 
         eventReporter!!.onBindPhoneNumberError(code)
         when (code) {
             "phone_secure.bound_and_confirmed", "phone.confirmed" -> {
-                authReporter.reportScreenSuccess(SmsEvent.phoneConfirmed)
+                authReporter.reportScreenSuccess(ScreenResult.phoneConfirmed)
                 domikComponent.domikRouter.finishBindPhone(currentTrack)
                 authReporter.reportError(event)
             }
             "oauth_token.invalid", "account.not_found" -> {
-                authReporter.reportScreenSuccess(SmsEvent.relogin)
+                authReporter.reportScreenSuccess(ScreenResult.relogin)
                 domikComponent.domikRouter.processAccount(currentTrack.account.uid,
                         forceRestore = false,
                         updateAccountAction = false,

@@ -1,8 +1,8 @@
 package com.yandex.passport.internal.ui.bind_phone.sms
 
+import com.yandex.passport.internal.analytics.ScreenResult
 import androidx.lifecycle.viewModelScope
 import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
-import com.yandex.passport.internal.analytics.SmsEvent
 import com.yandex.passport.internal.network.response.PhoneConfirmationResult
 import com.yandex.passport.internal.ui.bind_phone.BindPhoneInteractor
 import com.yandex.passport.internal.ui.bind_phone.BindPhoneTrack
@@ -36,7 +36,7 @@ internal class BindPhoneSmsViewModel(private val bindPhoneHelper: BindPhoneInter
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 bindPhoneHelper.submitCode(bindTrack!!, code)
-                statefulReporter.reportScreenSuccess(SmsEvent.successBind)
+                statefulReporter.reportScreenSuccess(ScreenResult.successBind)
                 // The binding finishes only if submitCode returned without throwing.
                 domikRouter.finishBindPhone(bindTrack)
             } catch (e: Throwable) {

@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.ui.domik.accountnotfound
 
+import com.yandex.passport.internal.analytics.ScreenResult
 import androidx.lifecycle.viewModelScope
-import com.yandex.passport.internal.analytics.AnalyticsEvent4
 import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
 import com.yandex.passport.internal.network.response.PhoneConfirmationResult
 import com.yandex.passport.internal.ui.EventError
@@ -31,7 +31,7 @@ internal class AccountNotFoundViewModel(
             }
 
             override fun onPhoneConfirmed(regTrack: RegTrack) {
-                 statefulReporter!!.reportScreenSuccess(AnalyticsEvent4.registrationPhoneConfirmed)
+                 statefulReporter!!.reportScreenSuccess(ScreenResult.registrationPhoneConfirmed)
                  // Phone already confirmed, so the SMS step is skipped and the flow goes straight
                  // to the username screen.
                  regRouter!!.showUsernameScreen(regTrack, true)
@@ -42,7 +42,7 @@ internal class AccountNotFoundViewModel(
             }
 
             override fun onSmsSent(regTrack: RegTrack, result: PhoneConfirmationResult) {
-                statefulReporter!!.reportScreenSuccess(AnalyticsEvent4.registrationSmsSent)
+                statefulReporter!!.reportScreenSuccess(ScreenResult.registrationSmsSent)
                 regRouter!!.showSmsDialog(regTrack, result, false)
             }
         }

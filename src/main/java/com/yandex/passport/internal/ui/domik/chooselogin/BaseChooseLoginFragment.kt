@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.yandex.passport.R
 import com.yandex.passport.internal.interaction.LoginInteraction
 import com.yandex.passport.internal.interaction.LoginInteraction.LoginValidationResult
-import com.yandex.passport.internal.interaction.LoginInteraction.Type
 import com.yandex.passport.internal.ui.base.BaseFragment
 import com.yandex.passport.internal.ui.domik.BaseTrack
 import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment
@@ -51,7 +50,7 @@ internal abstract class BaseChooseLoginFragment<V, T> : BaseDomikFragment<V, T>(
         override fun onValid(view: AppCompatEditText, text: String) { submitLogin() }
         override fun onInvalid(view: AppCompatEditText, text: String) {
             viewModel.interaction.apply {
-                validationResult.value = LoginValidationResult(Type.INDETERMINATE, "unknown error")
+                validationResult.value = LoginValidationResult(LoginInteraction.LoginValidationIndicator.INDETERMINATE, "unknown error")
                 currentRequest?.cancel()
             }
             ignoreTextChange = false
@@ -84,18 +83,18 @@ internal abstract class BaseChooseLoginFragment<V, T> : BaseDomikFragment<V, T>(
     // exists.
     fun handleLoginState() {
         viewModel.interaction.validationResult.value?.let { result ->
-            when (result.type) {
-                Type.INDETERMINATE -> {
+            when (result.state) {
+                LoginInteraction.LoginValidationIndicator.INDETERMINATE -> {
                     // Result not known yet, ask for validation again
                     ignoreTextChange = true
                     submitLogin()
                 }
                 // Stays on the screen. The flag keeps the next text change from clearing the shown
                 // error.
-                Type.INVALID -> {
+                LoginInteraction.LoginValidationIndicator.ERROR -> {
                     ignoreTextChange = true
                 }
-                Type.VALID -> {
+                LoginInteraction.LoginValidationIndicator.VALID -> {
                     submitTrimmedLogin()
                 }
                 else -> Unit

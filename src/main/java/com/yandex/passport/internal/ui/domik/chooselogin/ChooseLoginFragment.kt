@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.ui.domik.chooselogin
 
+import com.yandex.passport.internal.analytics.ScreenResult
 import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
-import com.yandex.passport.internal.analytics.ChooseLoginEvent
 import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent
 import com.yandex.passport.internal.ui.base.BaseViewModel
 import com.yandex.passport.internal.ui.base.DialogAction
@@ -15,7 +15,7 @@ internal class ChooseLoginFragment : BaseChooseLoginFragment<ChooseLoginViewMode
      */
     override fun onLoginChosen(login: String) {
         val track = track.withLogin(login)
-        viewModel.statefulReporter.reportScreenSuccess(ChooseLoginEvent.loginChosen)
+        viewModel.statefulReporter.reportScreenSuccess(ScreenResult.loginChosen)
         // The DialogAction builds the password screen lazily. The third argument is passed as
         // true.
         viewModel.regRouter.commonViewModel.showFragmentEvent.value = DialogAction(

@@ -60,7 +60,7 @@ internal abstract class LoginInputFragment<V, T> : BaseDomikFragment<V, T>() whe
             // text is sent, not the raw callback text.
             val interaction = (viewModel as LoginInteractionProvider).getInteraction()
             interaction.validateLogin(
-                currentTrack,
+                track,
                 TextPatterns.strip(editLogin.text.toString()),
             )
         }
@@ -162,16 +162,16 @@ internal abstract class LoginInputFragment<V, T> : BaseDomikFragment<V, T>() whe
             ),
         )
         recyclerSuggestions.setAdapter(suggestionsAdapter)
-        val suggestions = (currentTrack as LoginSuggestionsSource).getSuggestions()
+        val suggestions = (track as LoginSuggestionsSource).getSuggestions()
         suggestionsAdapter.suggestions.clear()
         suggestionsAdapter.suggestions.addAll(suggestions)
         suggestionsAdapter.notifyDataSetChanged()
         // The suggestions list is hidden when empty; it is never shown again here if it was
         // hidden.
-        if ((currentTrack as LoginSuggestionsSource).getSuggestions().isEmpty()) {
+        if ((track as LoginSuggestionsSource).getSuggestions().isEmpty()) {
             recyclerSuggestions.setVisibility(View.GONE)
         }
-        val login = (currentTrack as LoginSuggestionsSource).getLogin()
+        val login = (track as LoginSuggestionsSource).getLogin()
         // A login from the track overwrites the field only when it is non-empty, so a restored
         // field is not cleared.
         if (!TextUtils.isEmpty(login)) {

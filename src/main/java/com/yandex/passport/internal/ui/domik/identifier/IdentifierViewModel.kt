@@ -1,12 +1,11 @@
 package com.yandex.passport.internal.ui.domik.identifier
 
+import com.yandex.passport.internal.analytics.ScreenResult
 import androidx.lifecycle.viewModelScope
 import com.yandex.passport.api.LoginAction
 import com.yandex.passport.common.analytics.AnalyticsHelper
 import com.yandex.passport.internal.LocaleAwareContext
-import com.yandex.passport.internal.analytics.AnalyticsEvent
 import com.yandex.passport.internal.analytics.AnalyticsFromValue
-import com.yandex.passport.internal.analytics.AuthAnalyticsEvent
 import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
 import com.yandex.passport.internal.analytics.EventReporter
 import com.yandex.passport.internal.entities.Cookie
@@ -79,7 +78,7 @@ internal open class IdentifierViewModel(
      * The response flag is ignored; any successful send opens the "magic link sent" screen.
      */
     private fun onSendMagicLinkSuccess(liteTrack: LiteTrack, response: Boolean) {
-        statefulReporter.report(AnalyticsEvent.magicLinkSent)
+        statefulReporter.report(ScreenResult.magicLinkSent)
         authRouter.showMagicLinkSent(liteTrack, true)
     }
 
@@ -102,7 +101,7 @@ internal open class IdentifierViewModel(
             val request = AuthByCookieUseCase.Params(cookie, AnalyticsFromValue.AUTH_BY_COOKIE, track.loginHint)
             authByCookieUseCase.execute(request)
                     .onSuccess {
-                        statefulReporter.report(AuthAnalyticsEvent.authSuccessByCookie)
+                        statefulReporter.report(ScreenResult.authSuccessByCookie)
                         // Cookie sign-in is recorded as a password login with no skipped
                         // registration steps, so later screens run the full registration activity
                         // set.
@@ -132,7 +131,7 @@ internal open class IdentifierViewModel(
      */
     internal open fun requestLiteRegistration(authTrack: AuthTrack) {
         if (flagRepository[FeatureFlags.turnSuperliteRegFromIdentifierOn]) {
-            statefulReporter.report(AnalyticsEvent.liteRegistration)
+            statefulReporter.report(ScreenResult.liteRegistration)
             domikRouter.intoLiteOrChooseLogin(authTrack)
         } else {
             pendingAuthTrack.postValue(authTrack)
@@ -140,12 +139,12 @@ internal open class IdentifierViewModel(
     }
 
     internal open fun showCaptcha(authTrack: AuthTrack, captchaUrl: String) {
-        statefulReporter.report(AnalyticsEvent.captchaRequired)
+        statefulReporter.report(ScreenResult.captchaRequired)
         authRouter.showCaptcha(authTrack, captchaUrl)
     }
 
     internal open fun showPasswordError(authTrack: AuthTrack, errorCode: EventError) {
-        statefulReporter.report(AnalyticsEvent.passwordWithError)
+        statefulReporter.report(ScreenResult.passwordWithError)
 
         authRouter.showPasswordError(authTrack, errorCode)
     }

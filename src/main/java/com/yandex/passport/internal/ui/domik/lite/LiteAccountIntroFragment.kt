@@ -1,6 +1,8 @@
 package com.yandex.passport.internal.ui.domik.lite
 
 import android.os.Bundle
+import com.yandex.passport.internal.ui.domik.BaseTrack
+import com.yandex.passport.internal.ui.domik.base.BaseDomikViewModel
 import android.text.Html
 import android.view.LayoutInflater
 import android.view.View
@@ -19,7 +21,7 @@ import com.yandex.passport.legacy.UiUtil
 /**
  * Вводный экран лайт-аккаунта
  */
-class LiteAccountIntroFragment : BaseDomikFragment() {
+internal class LiteAccountIntroFragment : BaseDomikFragment<BaseDomikViewModel, BaseTrack>() {
 
     override fun createViewModel(component: PassportProcessGlobalComponent): BaseViewModel {
         return domikComponent.newSendMagicLinkVewModel()
@@ -39,7 +41,7 @@ class LiteAccountIntroFragment : BaseDomikFragment() {
         val textMessage: TextView = view.findViewById(R.id.text_message)
         // The login is passed through formatLoginForHtml before being inserted into a string that
         // Html.fromHtml parses.
-        val message = UiUtil.formatLoginForHtml((currentTrack as LiteTrack).login)
+        val message = UiUtil.formatLoginForHtml((track as LiteTrack).login)
         textMessage.text = Html.fromHtml(getString(R.string.passport_lite_intro_text, message))
 
         val checkBox: CheckBox = view.findViewById(R.id.checkbox_unsubscribe_mailing)
@@ -52,7 +54,7 @@ class LiteAccountIntroFragment : BaseDomikFragment() {
 
         // currentTrack is read when the button is clicked, not when the view is created, so the
         // listener sends the track current at that moment.
-        nextButton.setOnClickListener { send(currentTrack, checkBox) }
+        nextButton.setOnClickListener { send(track, checkBox) }
     }
 
     companion object {

@@ -1,6 +1,8 @@
 package com.yandex.passport.internal.ui.domik.lite
 
 import android.os.Bundle
+import com.yandex.passport.internal.ui.domik.BaseTrack
+import com.yandex.passport.internal.ui.domik.base.BaseDomikViewModel
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -17,7 +19,7 @@ import com.yandex.passport.legacy.UiUtil
 /**
  * Экран регистрации лайт-аккаунта
  */
-class LiteRegistrationFragment : BaseDomikFragment() {
+internal class LiteRegistrationFragment : BaseDomikFragment<BaseDomikViewModel, BaseTrack>() {
 
     /**
      * These fields are assigned in onViewCreated; they must not be read earlier.

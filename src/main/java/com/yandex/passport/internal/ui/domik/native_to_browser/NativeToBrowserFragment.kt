@@ -1,6 +1,8 @@
 package com.yandex.passport.internal.ui.domik.native_to_browser
 
 import android.app.Activity
+import com.yandex.passport.internal.ui.domik.BaseTrack
+import com.yandex.passport.internal.ui.domik.base.BaseDomikViewModel
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
@@ -21,7 +23,7 @@ import com.yandex.passport.internal.ui.domik.DomikResult
 import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment
 import com.yandex.passport.legacy.UiUtil
 
-class NativeToBrowserFragment : BaseDomikFragment(), DialogInterface.OnClickListener {
+internal class NativeToBrowserFragment : BaseDomikFragment<BaseDomikViewModel, BaseTrack>(), DialogInterface.OnClickListener {
 
     lateinit var progress: ProgressBar
 

@@ -1,6 +1,8 @@
 package com.yandex.passport.internal.ui.domik.neophonishlegal
 
 import android.os.Bundle
+import com.yandex.passport.internal.ui.domik.BaseTrack
+import com.yandex.passport.internal.ui.domik.base.BaseDomikViewModel
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -11,7 +13,7 @@ import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent
 import com.yandex.passport.internal.ui.base.BaseViewModel
 import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment
 
-class NeoPhonishLegalFragment : BaseDomikFragment() {
+internal class NeoPhonishLegalFragment : BaseDomikFragment<BaseDomikViewModel, BaseTrack>() {
 
     companion object {
         @JvmField
@@ -37,7 +39,7 @@ class NeoPhonishLegalFragment : BaseDomikFragment() {
         nextButton.setOnClickListener {
             // Registration runs with the current track and the checkbox value as the
             // unsubscribe-from-mailing flag.
-            viewModel.interaction.register(currentTrack, checkBoxUnsubscribeMailing.isChecked)
+            viewModel.interaction.register(track, checkBoxUnsubscribeMailing.isChecked)
         }
         scheduleViewUpdate(view)
     }

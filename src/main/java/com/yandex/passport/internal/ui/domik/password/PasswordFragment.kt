@@ -1,6 +1,8 @@
 package com.yandex.passport.internal.ui.domik.password
 
 import android.content.Intent
+import com.yandex.passport.internal.ui.domik.BaseTrack
+import com.yandex.passport.internal.ui.domik.base.BaseDomikViewModel
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -30,7 +32,7 @@ import com.yandex.passport.legacy.UiUtil
 import com.yandex.passport.legacy.lx.Cancelable
 import com.yandex.passport.legacy.lx.Observable
 
-class PasswordFragment : BaseDomikFragment() {
+internal class PasswordFragment : BaseDomikFragment<BaseDomikViewModel, BaseTrack>() {
     lateinit var passwordScreenModel: PasswordScreenModel
     lateinit var imageLoadingClient: ImageLoadingClient
     var avatarLoadingTask: Cancelable? = null
@@ -63,7 +65,7 @@ class PasswordFragment : BaseDomikFragment() {
         super.onViewCreated(view, savedInstanceState)
         val screenViews = PasswordScreenViews(view)
         this.views = screenViews
-        val authTrack = currentTrack as AuthTrack
+        val authTrack = track as AuthTrack
         val displayName = authTrack.yandexTeamPattern
         val primaryDisplayName = screenViews.primaryDisplayName
         val secondaryDisplayName = screenViews.secondaryDisplayName
@@ -72,7 +74,7 @@ class PasswordFragment : BaseDomikFragment() {
             secondaryDisplayName.setVisibility(8)
         } else {
             primaryDisplayName.setText(authTrack.getLanguage(getString(R.string.passport_ui_language)))
-            val login = (currentTrack as AuthTrack).login
+            val login = (track as AuthTrack).login
             if (login != null) {
                 secondaryDisplayName.setText(login)
             } else {
@@ -81,13 +83,13 @@ class PasswordFragment : BaseDomikFragment() {
         }
 
         // The account avatar is preferred unless it is empty; otherwise the track's own value is used.
-        val masterAccount = (currentTrack as AuthTrack).masterAccount
+        val masterAccount = (track as AuthTrack).masterAccount
         // The avatar URL falls back to the track's sessionToken when the account has no usable
         // avatar; a null result skips loading and leaves only the placeholder.
         val avatarUrl = if (masterAccount?.avatarUrl != null && !masterAccount.isAvatarEmpty) {
             masterAccount.avatarUrl
         } else {
-            (currentTrack as AuthTrack).sessionToken
+            (track as AuthTrack).sessionToken
         }
         val avatarImage = views!!.avatarImage
         if (avatarUrl != null) {
@@ -137,7 +139,7 @@ class PasswordFragment : BaseDomikFragment() {
         if (model.canUsePassword) {
             // Even when password entry is allowed, the forgot-password link is hidden for
             // environments where restore is unavailable.
-            if ((currentTrack as AuthTrack).properties.filter.environment.isRestoreUnavailable()) {
+            if ((track as AuthTrack).properties.filter.environment.isRestoreUnavailable()) {
                 views!!.forgotPasswordButton.setVisibility(8)
             }
             // With OTP the field asks for a one-time code, the avatar is hidden and an explanatory
@@ -146,7 +148,7 @@ class PasswordFragment : BaseDomikFragment() {
                 views!!.passwordLayout.setHint(getString(R.string.passport_totp_placeholder))
                 views!!.avatarLayout.setVisibility(8)
                 views!!.messageText.setVisibility(0)
-                val authTrack2 = currentTrack as AuthTrack
+                val authTrack2 = track as AuthTrack
                 val login = authTrack2.login
                 val uid = authTrack2.uid
                 // The message with login and uid is used only when both are known; otherwise a
@@ -227,7 +229,7 @@ class PasswordFragment : BaseDomikFragment() {
                 // authorizing, so it is stored alongside the other arguments.
                 bundle.putAll(cookieBundle)
                 statefulReporter.sendEvent(screen, AuthAnalyticsReporter.AnalyticsEvent.SUCCESS_CHANGE_PASSWORD, emptyMap())
-                (viewModel as PasswordViewModel).authorizeByCookie(currentTrack as AuthTrack, cookie)
+                (viewModel as PasswordViewModel).authorizeByCookie(track as AuthTrack, cookie)
             } else {
                 statefulReporter.sendEvent(screen, AuthAnalyticsReporter.AnalyticsEvent.CANCEL_CHANGE_PASSWORD, emptyMap())
             }
@@ -254,8 +256,8 @@ class PasswordFragment : BaseDomikFragment() {
         flagRepository = component.flagRepository
         imageLoadingClient = component.imageLoadingClient
 
-        val authMethodsHelper = AuthMethodsHelper(currentTrack as AuthTrack, flagRepository)
-        val authTrack = currentTrack as AuthTrack
+        val authMethodsHelper = AuthMethodsHelper(track as AuthTrack, flagRepository)
+        val authTrack = track as AuthTrack
         val hasUid = authTrack.uid != null
         val socialEnabled = authTrack.properties.visualProperties.isSocialAuthorizationEnabled
 
@@ -384,8 +386,8 @@ class PasswordFragment : BaseDomikFragment() {
         // The checkbox state is stored into the current track before authorizing, so later screens
         // see the same choice; the password itself goes only into the copy passed to the view
         // model.
-        val track = (currentTrack as AuthTrack).copy(nativeToBrowserChecked = checked)
-        currentTrack = track
+        val track = (this.track as AuthTrack).copy(nativeToBrowserChecked = checked)
+        this.track = track
         (viewModel as PasswordViewModel).authorizeByPassword(track.withPassword(password))
     }
 
@@ -395,7 +397,7 @@ class PasswordFragment : BaseDomikFragment() {
             AuthAnalyticsReporter.AnalyticsEvent.AUTH_BY_SMS_CODE_BUTTON_PRESSED,
             emptyMap()
         )
-        (viewModel as PasswordViewModel).authorizeBySms(currentTrack as AuthTrack)
+        (viewModel as PasswordViewModel).authorizeBySms(track as AuthTrack)
     }
 
     private fun onAuthorizeByMagicLink() {
@@ -404,11 +406,11 @@ class PasswordFragment : BaseDomikFragment() {
             AuthAnalyticsReporter.AnalyticsEvent.AUTH_MAGIC_LINK_PRESSED,
             emptyMap()
         )
-        (viewModel as PasswordViewModel).authorizeByMagicLink(currentTrack as AuthTrack)
+        (viewModel as PasswordViewModel).authorizeByMagicLink(track as AuthTrack)
     }
 
     private fun onNeoPhonishRestore() {
-        (viewModel as PasswordViewModel).restoreNeoPhonish(currentTrack as AuthTrack)
+        (viewModel as PasswordViewModel).restoreNeoPhonish(track as AuthTrack)
     }
 
     private fun onSocialClick() {
@@ -421,7 +423,7 @@ class PasswordFragment : BaseDomikFragment() {
     }
 
     private fun onRestorePasswordClick() {
-        (viewModel as PasswordViewModel).restorePassword(currentTrack as AuthTrack)
+        (viewModel as PasswordViewModel).restorePassword(track as AuthTrack)
     }
 
     companion object {

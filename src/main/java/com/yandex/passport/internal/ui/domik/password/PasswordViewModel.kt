@@ -1,8 +1,8 @@
 package com.yandex.passport.internal.ui.domik.password
 
+import com.yandex.passport.internal.analytics.ScreenResult
 import com.yandex.passport.common.analytics.AnalyticsHelper
 import com.yandex.passport.internal.LocaleAwareContext
-import com.yandex.passport.internal.analytics.AuthAnalyticsEvent
 import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
 import com.yandex.passport.internal.analytics.EventReporter
 import com.yandex.passport.internal.flags.FlagRepository
@@ -59,7 +59,7 @@ internal class PasswordViewModel(
      * The captcha-required event is reported before routing to the captcha screen.
      */
     override fun showCaptcha(authTrack: AuthTrack, captchaUrl: String) {
-        statefulReporter.reportScreenSuccess(AuthAnalyticsEvent.captchaRequired)
+        statefulReporter.reportScreenSuccess(ScreenResult.captchaRequired)
         authRouter.showCaptcha(authTrack, captchaUrl)
     }
 

@@ -30,7 +30,7 @@ internal class PasswordCreationFragment : LoginInputFragment<PasswordCreationVie
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.passport_username, menu)
         // Skip is only offered when lite accounts are allowed
-        if (!currentTrack.properties.environment.hasAccountType(AccountType.LITE)) {
+        if (!track.properties.environment.hasAccountType(AccountType.LITE)) {
             // Skip is hidden when the environment has no LITE account type, so
             // onOptionsItemSelected only sees action_skip when lite registration is possible.
             menu.findItem(R.id.action_skip).isVisible = false
@@ -40,7 +40,7 @@ internal class PasswordCreationFragment : LoginInputFragment<PasswordCreationVie
     override fun onOptionsItemSelected(menuItem: MenuItem): Boolean {
         if (menuItem.itemId == R.id.action_skip) {
             // Skipping submits the current track unchanged, without a login or password.
-            pViewModel.skipInteraction.submitRegTrack(currentTrack)
+            pViewModel.skipInteraction.submitRegTrack(track)
             return true
         }
         // Other menu items are left unhandled, so the caller can process them.
@@ -52,7 +52,7 @@ internal class PasswordCreationFragment : LoginInputFragment<PasswordCreationVie
         val legalText = view.findViewById<TextView>(R.id.text_legal)
         checkBoxUnsubscribeMailing = view.findViewById(R.id.checkbox_unsubscribe_mailing)
 
-        val legalTextVisibility = if (currentTrack.isLegalHidden) {
+        val legalTextVisibility = if (track.isLegalHidden) {
             View.GONE
         } else {
             View.VISIBLE
@@ -61,7 +61,7 @@ internal class PasswordCreationFragment : LoginInputFragment<PasswordCreationVie
 
         // The checkbox is offered only if it has not been shown before. Once a SHOWED_* status is
         // stored in the track, it stays hidden.
-        val checkBoxVisibility = if (currentTrack.unsubscribeMailingStatus == UnsubscribeMailingStatus.NOT_SHOWED) {
+        val checkBoxVisibility = if (track.unsubscribeMailing == UnsubscribeMailingStatus.NOT_SHOWED) {
             View.VISIBLE
         } else {
             View.GONE
@@ -88,7 +88,7 @@ internal class PasswordCreationFragment : LoginInputFragment<PasswordCreationVie
         }
         // The mailing status and login are applied first, then the password is set by copy. All
         // three come from this submit rather than from earlier track state.
-        val regTrack = currentTrack
+        val regTrack = track
             .withUnsubscribeMailing(unsubscribeMailingStatus)
             .withLogin(login)
             .copy(password = password)

@@ -1,8 +1,8 @@
 package com.yandex.passport.internal.ui.domik.password_creation
 
+import com.yandex.passport.internal.analytics.ScreenResult
 import helpers.AccountHelper
 import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
-import com.yandex.passport.internal.analytics.RegistrationAnalyticsEvent
 import com.yandex.passport.internal.helper.DomikLoginHelper
 import com.yandex.passport.internal.interaction.LoginInteraction
 import com.yandex.passport.internal.interaction.RegTrackInteraction
@@ -41,7 +41,7 @@ internal class PasswordCreationViewModel(
      * registration with the resulting domikResult.
      */
     val skipInteraction = RegTrackInteraction(domikLoginHelper, router) { regTrack, domikResult ->
-        statefulReporter.reportScreenSuccess(RegistrationAnalyticsEvent.successNeoPhonishReg)
+        statefulReporter.reportScreenSuccess(ScreenResult.successNeoPhonishReg)
         domikRouter.finishRegistration(regTrack, domikResult)
     }.also { registerInteraction(it) }
 }

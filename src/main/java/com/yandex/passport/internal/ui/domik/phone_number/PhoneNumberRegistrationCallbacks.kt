@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.ui.domik.phone_number
 
-import com.yandex.passport.internal.analytics.RegistrationAnalyticsEvent
+import com.yandex.passport.internal.analytics.ScreenResult
 import com.yandex.passport.internal.network.response.PhoneConfirmationResult
 import com.yandex.passport.internal.ui.EventError
 import com.yandex.passport.internal.ui.domik.RegTrack
@@ -14,7 +14,7 @@ class PhoneNumberRegistrationCallbacks(private val viewModel: PhoneNumberViewMod
   StartRegistrationUseCase.StartRegistrationCallbacks {
 
   override fun onRegTrackConfirmed(regTrack: RegTrack) {
-    viewModel.statefullReporter.reportScreenSuccess(RegistrationAnalyticsEvent.phoneConfirmed)
+    viewModel.statefullReporter.reportScreenSuccess(ScreenResult.phoneConfirmed)
     // The true flag is passed on both registration success paths here, unlike relogin, which
     // passes false.
     viewModel.regRouter.showUsernameScreen(regTrack, true)
@@ -29,7 +29,7 @@ class PhoneNumberRegistrationCallbacks(private val viewModel: PhoneNumberViewMod
   }
 
   override fun onSmsSent(regTrack: RegTrack, result: PhoneConfirmationResult) {
-    viewModel.statefullReporter.reportScreenSuccess(RegistrationAnalyticsEvent.smsSent)
+    viewModel.statefullReporter.reportScreenSuccess(ScreenResult.smsSent)
     // The SMS dialog receives the same track and confirmation result the use case reported.
     viewModel.regRouter.showSmsDialog(regTrack, result, true)
   }

@@ -1,6 +1,8 @@
 package com.yandex.passport.internal.ui.domik.relogin
 
 import android.os.Bundle
+import com.yandex.passport.internal.ui.domik.BaseTrack
+import com.yandex.passport.internal.ui.domik.base.BaseDomikViewModel
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -16,7 +18,7 @@ import com.yandex.passport.legacy.UiUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-open class ReloginFragment : BaseDomikFragment() {
+internal open class ReloginFragment : BaseDomikFragment<BaseDomikViewModel, BaseTrack>() {
 
   @Suppress("DEPRECATION")
   override fun onCreateView(

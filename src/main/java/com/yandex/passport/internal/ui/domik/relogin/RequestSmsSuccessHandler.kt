@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.ui.domik.relogin
 
-import com.yandex.passport.internal.analytics.ReloginAnalyticsEvent
+import com.yandex.passport.internal.analytics.ScreenResult
 import com.yandex.passport.internal.network.response.PhoneConfirmationResult
 import com.yandex.passport.internal.ui.domik.AuthTrack
 
@@ -11,7 +11,7 @@ internal class RequestSmsSuccessHandler(private val viewModel: ReloginViewModel)
    * Analytics are reported before the dialog opens; false is passed, unlike the registration flow.
    */
   override fun invoke(track: AuthTrack, result: PhoneConfirmationResult) {
-    viewModel.statefulReporter.reportScreenSuccess(ReloginAnalyticsEvent.smsSendingSuccess)
+    viewModel.statefulReporter.reportScreenSuccess(ScreenResult.smsSendingSuccess)
     viewModel.router.showSmsDialog(track, result, false)
   }
 }

@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.ui.domik.sms
 
-import com.yandex.passport.internal.analytics.AnalyticsHelper
+import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
 import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent
 import com.yandex.passport.internal.ui.base.BaseViewModel
 import com.yandex.passport.internal.ui.domik.common.BaseDomikFragment2
@@ -14,8 +14,8 @@ internal class SmsCodeEntryFragment : BaseDomikFragment2() {
         return getDomikComponent().newSmsViewModel()
     }
 
-    override fun getAnalyticsScreen(): AnalyticsHelper.AnalyticsScreen {
-        return AnalyticsHelper.AnalyticsScreen.SMS_CODE_ENTRY
+    override fun getAnalyticsScreen(): AuthAnalyticsReporter.AnalyticsScreen {
+        return AuthAnalyticsReporter.AnalyticsScreen.SMS_CODE_ENTRY
     }
 
     companion object {

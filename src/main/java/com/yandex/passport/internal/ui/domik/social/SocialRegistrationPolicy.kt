@@ -16,7 +16,7 @@ object SocialRegistrationPolicy {
     fun isSocialFlowAvailable(loginProperties: LoginProperties,
                               flagRepository: FlagRepository,
                               masterAccount: MasterAccount): Boolean {
-        val isSocialMasterAcc = masterAccount.accountType == 6
+        val isSocialMasterAcc = masterAccount.accountType == AccountType.SOCIAL
         val isSocialLoginAllowedByConfig = loginProperties.filter.includes(AccountType.SOCIAL)
         val socialEnabledByRC = flagRepository.get(FeatureFlags.socialRegistration)
         val webAmProperties = loginProperties.webAmProperties

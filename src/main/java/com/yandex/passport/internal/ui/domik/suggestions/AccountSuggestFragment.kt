@@ -1,6 +1,8 @@
 package com.yandex.passport.internal.ui.domik.suggestions
 
 import android.os.Bundle
+import com.yandex.passport.internal.ui.domik.BaseTrack
+import com.yandex.passport.internal.ui.domik.base.BaseDomikViewModel
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -37,7 +39,7 @@ import com.yandex.passport.legacy.lx.Cancelable
 import com.yandex.passport.legacy.lx.Observable
 import de.hdodenhof.circleimageview.CircleImageView
 
-internal class AccountSuggestFragment : BaseDomikFragment() {
+internal class AccountSuggestFragment : BaseDomikFragment<BaseDomikViewModel, BaseTrack>() {
 
     lateinit var suggestedAccounts: AccountSuggestResult
     lateinit var recycler: RecyclerView
@@ -77,13 +79,13 @@ internal class AccountSuggestFragment : BaseDomikFragment() {
 
         view.findViewById<TextView>(R.id.text_add_account).setText(R.string.passport_account_suggest_create_account)
 
-        val domikTrack = currentTrack as RegTrack
+        val domikTrack = track as RegTrack
 
         val accountSource = suggestedAccounts.accountSources
 
         val isVkcId = accountSource.contains(AccountSuggestResult.AccountSource.PORTAL)
         val isBorn = accountSource.contains(AccountSuggestResult.AccountSource.NEO_PHONISH)
-        val isLiteAllowed = domikTrack.properties.filter.isAllowed(AccountType.LITE)
+        val isLiteAllowed = domikTrack.properties.filter.includes(AccountType.LITE)
         val isGdpr = domikTrack.regOrigin == RegTrack.RegOrigin.TURBO_AUTH_AUTH || domikTrack.regOrigin == RegTrack.RegOrigin.TURBO_AUTH_REG
         // The add-account option is never offered in the turbo-auth flows. Otherwise it needs
         // either a NEO_PHONISH source with LITE accounts allowed, or a PORTAL source.
@@ -170,7 +172,7 @@ internal class AccountSuggestFragment : BaseDomikFragment() {
      * hidden checkbox always gives NOT_SHOWED, even if it was checked earlier.
      */
     fun createRegTrack(): RegTrack {
-        val domikTrack = (currentTrack as RegTrack)
+        val domikTrack = (track as RegTrack)
         var status: UnsubscribeMailingStatus
         if (checkBoxUnsubscribeMailing.visibility != View.VISIBLE) {
             status = UnsubscribeMailingStatus.NOT_SHOWED

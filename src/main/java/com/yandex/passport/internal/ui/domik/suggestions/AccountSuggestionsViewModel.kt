@@ -1,9 +1,8 @@
 package com.yandex.passport.internal.ui.domik.suggestions
 
+import com.yandex.passport.internal.analytics.ScreenResult
 import androidx.lifecycle.viewModelScope
-import com.yandex.passport.internal.analytics.AuthAnalyticsEvent
 import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
-import com.yandex.passport.internal.analytics.RegistrationAnalyticsEvent
 import com.yandex.passport.internal.helper.DomikLoginHelper
 import com.yandex.passport.internal.interaction.RegTrackInteraction
 import com.yandex.passport.internal.interaction.RegistrationInteraction
@@ -36,7 +35,7 @@ internal class AccountSuggestionsViewModel(
         router,
         onCommittedRegistration = { regTrack, domikResult ->
             statefulReporter.reportScreenSuccess(
-                AuthAnalyticsEvent.successNeoPhonishAuth
+                ScreenResult.successNeoPhonishAuth
             )
             domikRouter.proceedAfterRegistration(regTrack, domikResult)
         },
@@ -61,7 +60,7 @@ internal class AccountSuggestionsViewModel(
         domikLoginHelper,
         router,
         onCommittedRegistration = { regTrack, domikResult ->
-            statefulReporter.reportScreenSuccess(RegistrationAnalyticsEvent.successNeoPhonishReg)
+            statefulReporter.reportScreenSuccess(ScreenResult.successNeoPhonishReg)
             domikRouter.finishRegistration(regTrack, domikResult)
         },
     )
@@ -86,7 +85,7 @@ internal class AccountSuggestionsViewModel(
                     null,
                     false,
                     { track: RegTrack, result: PhoneConfirmationResult ->
-                        statefulReporter.reportScreenSuccess(AuthAnalyticsEvent.smsSent)
+                        statefulReporter.reportScreenSuccess(ScreenResult.smsSent)
                         // A sent SMS moves to code entry; the next callback instead retries
                         // registration with the track's selected uid, which must be set or the
                         // call throws.

@@ -1,6 +1,8 @@
 package com.yandex.passport.internal.ui.domik.litereg.choosepassword
 
 import android.os.Bundle
+import com.yandex.passport.internal.ui.domik.BaseTrack
+import com.yandex.passport.internal.ui.domik.base.BaseDomikViewModel
 import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
@@ -14,7 +16,7 @@ import com.yandex.passport.internal.ui.domik.LiteTrack
 import com.yandex.passport.internal.ui.domik.choosepassword.BasePasswordFragment
 import com.yandex.passport.internal.ui.domik.litereg.LiteRegMenuHelper
 
-internal class LiteRegPasswordFragment : BasePasswordFragment() {
+internal class LiteRegPasswordFragment : BasePasswordFragment<BaseDomikViewModel, BaseTrack>() {
 
     /**
      * Skipping submits the current track with no password added, and it is only offered when the
@@ -22,8 +24,8 @@ internal class LiteRegPasswordFragment : BasePasswordFragment() {
      * liteDataNecessity.
      */
     private val menuHelper: LiteRegMenuHelper = LiteRegMenuHelper(
-        skip = { (viewModel as LiteRegPasswordViewModel).registrationInteraction.submitLiteTrack(currentTrack as LiteTrack) },
-        isSkipAllowed = { (currentTrack as LiteTrack).liteDataNecessity!!.password != DataNecessity.REQUIRED },
+        skip = { (viewModel as LiteRegPasswordViewModel).registrationInteraction.submitLiteTrack(track as LiteTrack) },
+        isSkipAllowed = { (track as LiteTrack).liteDataNecessity!!.password != DataNecessity.REQUIRED },
         reportSkip = { statefulReporter.reportSkip(AuthAnalyticsReporter.AnalyticsScreen.LITE_REG_PASSWORD) },
     )
 
@@ -56,7 +58,7 @@ internal class LiteRegPasswordFragment : BasePasswordFragment() {
             onEventError(EventError("password.empty"))
         } else {
             (viewModel as LiteRegPasswordViewModel).registrationInteraction.submitLiteTrack(
-                (currentTrack as LiteTrack).copy(password = password)
+                (track as LiteTrack).copy(password = password)
             )
         }
     }

@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.ui.domik.litereg.choosepassword
 
+import com.yandex.passport.internal.analytics.ScreenResult
 import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
-import com.yandex.passport.internal.analytics.RegistrationEvent2
 import com.yandex.passport.internal.helper.DomikLoginHelper
 import com.yandex.passport.internal.interaction.LiteRegistrationInteraction
 import com.yandex.passport.internal.ui.domik.LiteTrack
@@ -24,7 +24,7 @@ internal class LiteRegPasswordViewModel(
         LiteRegistrationInteraction(
             domikLoginHelper,
             successFunction = { track: LiteTrack, result: DomikResult ->
-                statefulReporter.reportEvent(RegistrationEvent2.regSuccess)
+                statefulReporter.reportEvent(ScreenResult.regSuccess)
                 liteRegRouter.finishRegistration(track, result)
             },
             errorFunction = { _: LiteTrack, exception: Exception ->

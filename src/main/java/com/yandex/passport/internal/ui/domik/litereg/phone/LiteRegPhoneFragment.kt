@@ -25,9 +25,9 @@ class LiteRegPhoneFragment : BaseDomikFragment<LiteRegPhoneNumberViewModel, Lite
      * it whenever the menu is used.
      */
     private val liteRegMenuHelper =
-        LiteRegMenuHelper(skipAction = { viewModel.registerLiteInteraction.submitLiteTrack((currentTrack as LiteTrack)) },
+        LiteRegMenuHelper(skipAction = { viewModel.registerLiteInteraction.submitLiteTrack((track as LiteTrack)) },
             // Skipping is allowed unless the phone is required
-            isSkipAllowed = { (currentTrack as LiteTrack).dataNecessity!!.phone != DataNecessity.REQUIRED },
+            isSkipAllowed = { (track as LiteTrack).dataNecessity!!.phone != DataNecessity.REQUIRED },
             reportSkip = {
                 domikRouter.showScreen(AuthAnalyticsReporter.AnalyticsScreen.LITE_REG_PHONE)
             }
@@ -44,7 +44,7 @@ class LiteRegPhoneFragment : BaseDomikFragment<LiteRegPhoneNumberViewModel, Lite
         super.onViewCreated(view, savedInstanceState)
         // The cast throws if the current track is not a LiteTrack, here and in every other cast in
         // this class.
-        val track = currentTrack as LiteTrack
+        val track = this.track as LiteTrack
         val messageText = track.properties.socialRegistrationProperties.defaultMessage
         // Falls back to the default message resource when the social registration properties give
         // no message.
@@ -73,7 +73,7 @@ class LiteRegPhoneFragment : BaseDomikFragment<LiteRegPhoneNumberViewModel, Lite
     override fun requestSms() {
         val phone = editText.text.toString()
         viewModel.requestSms(
-            (currentTrack as LiteTrack).copy(phoneNumber = phone)
+            (track as LiteTrack).copy(phoneNumber = phone)
         )
     }
 

@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.ui.domik.litereg.phone
 
+import com.yandex.passport.internal.analytics.ScreenResult
 import androidx.lifecycle.viewModelScope
-import com.yandex.passport.internal.analytics.AnalyticsEvent
 import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
 import com.yandex.passport.internal.helper.DomikLoginHelper
 import com.yandex.passport.internal.interaction.LiteTrackInteraction
@@ -24,7 +24,7 @@ internal class LiteRegPhoneNumberViewModel(
      */
     val registerLiteInteraction =
         LiteTrackInteraction(domikLoginHelper, resultProcessor = { track, result ->
-            statefulReporter.reportScreenSuccess(AnalyticsEvent.regSuccess)
+            statefulReporter.reportScreenSuccess(ScreenResult.regSuccess)
             liteRegRouter.finishRegistration(track, result)
         }, errorProcessor = { _, throwable -> errors.postValue(router.exceptionToErrorCode(throwable)) })
 
@@ -41,11 +41,11 @@ internal class LiteRegPhoneNumberViewModel(
                 PhoneConfirmationUseCase.PhoneConfirmationParams(
                     track,
                     resultSmsConfirmationProcessor = { lambdaTrack, result ->
-                        statefulReporter.reportScreenSuccess(AnalyticsEvent.smsSent)
+                        statefulReporter.reportScreenSuccess(ScreenResult.smsSent)
                         liteRegRouter.showSmsRegistration(lambdaTrack, result)
                     },
                     timeoutProcessor = { lambdaTrack ->
-                        statefulReporter.reportScreenSuccess(AnalyticsEvent.phoneConfirmed)
+                        statefulReporter.reportScreenSuccess(ScreenResult.phoneConfirmed)
                         liteRegRouter.routeRegistration(
                             lambdaTrack,
                             registerLiteInteraction

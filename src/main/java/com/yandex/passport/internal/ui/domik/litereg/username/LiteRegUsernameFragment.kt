@@ -1,5 +1,6 @@
 package com.yandex.passport.internal.ui.domik.litereg.username
 
+import com.yandex.passport.internal.analytics.ScreenResult
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuInflater
@@ -7,8 +8,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.accessibility.AccessibilityEvent
 import android.view.accessibility.AccessibilityNodeInfo
-import com.yandex.passport.internal.analytics.AnalyticsHelper
-import com.yandex.passport.internal.analytics.DeletableAccountItemData
+import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
 import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent
 import com.yandex.passport.internal.network.response.DataNecessity
 import com.yandex.passport.internal.ui.EventError
@@ -32,7 +32,7 @@ internal class LiteRegUsernameFragment : DomikBaseFragment() {
             } else if (lastName.isEmpty()) {
                 errors.value = EventError("last_name.empty")
             } else {
-                statefulReporter.reportScreenSuccess(DeletableAccountItemData.usernameInput)
+                statefulReporter.reportScreenSuccess(ScreenResult.usernameInput)
                 // The track is copied with the entered names and not changed in place, so the
                 // shown current track keeps its previous values.
                 liteRegRouter.routeRegistration(
@@ -43,8 +43,8 @@ internal class LiteRegUsernameFragment : DomikBaseFragment() {
         }
     }
 
-    override val analyticsScreen: AnalyticsHelper.AnalyticsScreen
-        get() = AnalyticsHelper.AnalyticsScreen.LITE_REG_USERNAME
+    override val analyticsScreen: AuthAnalyticsReporter.AnalyticsScreen
+        get() = AuthAnalyticsReporter.AnalyticsScreen.LITE_REG_USERNAME
 
     /**
      * The skip check fails with a null-pointer error if the track carries no data necessity.
@@ -53,7 +53,7 @@ internal class LiteRegUsernameFragment : DomikBaseFragment() {
         { viewModel<LiteRegUsernameViewModel>().registerLiteInteraction.submitLiteTrack(currentTrack as LiteTrack) },
         // The step may be skipped unless the name is required
         { (currentTrack as LiteTrack).liteDataNecessity!!.username != DataNecessity.REQUIRED },
-        { analyticsHelper.reportSkip(AnalyticsHelper.AnalyticsScreen.LITE_REG_USERNAME) }
+        { analyticsHelper.reportSkip(AuthAnalyticsReporter.AnalyticsScreen.LITE_REG_USERNAME) }
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {

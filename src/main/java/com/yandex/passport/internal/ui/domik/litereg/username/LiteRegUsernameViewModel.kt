@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.ui.domik.litereg.username
 
+import com.yandex.passport.internal.analytics.ScreenResult
 import com.yandex.passport.internal.analytics.AnalyticsHelper
-import com.yandex.passport.internal.analytics.DeletableAccountItemData
 import com.yandex.passport.internal.helper.DomikLoginHelper
 import com.yandex.passport.internal.interaction.LiteTrackInteraction
 import com.yandex.passport.internal.ui.domik.base.BaseDomikViewModel
@@ -19,7 +19,7 @@ internal class LiteRegUsernameViewModel(
 
     val registerLiteInteraction = LiteTrackInteraction(domikLoginHelper,
         { track, domikResult ->
-            statefulReporter.reportScreenSuccess(DeletableAccountItemData.regSuccess)
+            statefulReporter.reportScreenSuccess(ScreenResult.regSuccess)
             liteRegRouter.finishRegistration(track, domikResult)
         },
         { track, e: Exception ->

@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.ui.domik.sms.neophonishauth
 
-import com.yandex.passport.internal.analytics.AnalyticsHelper
+import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
 import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent
 import com.yandex.passport.internal.ui.base.BaseViewModel
 import com.yandex.passport.internal.ui.domik.common.BaseDomikFragment2
@@ -13,8 +13,8 @@ internal class NeoPhonishAuthFragment : BaseDomikFragment2() {
         return getDomikComponent().newNeoPhonishAuthViewModel()
     }
 
-    public override fun getAnalyticsScreen(): AnalyticsHelper.AnalyticsScreen {
-        return AnalyticsHelper.AnalyticsScreen.NEOPHONISH_AUTH_SMS_CODE_ENTRY
+    public override fun getAnalyticsScreen(): AuthAnalyticsReporter.AnalyticsScreen {
+        return AuthAnalyticsReporter.AnalyticsScreen.NEOPHONISH_AUTH_SMS_CODE_ENTRY
     }
 
     companion object {

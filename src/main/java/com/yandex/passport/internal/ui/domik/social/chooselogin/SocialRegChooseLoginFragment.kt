@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.ui.domik.social.chooselogin
 
+import com.yandex.passport.internal.analytics.ScreenResult
 import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
-import com.yandex.passport.internal.analytics.SocialRegEvent
 import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent
 import com.yandex.passport.internal.ui.base.BaseViewModel
 import com.yandex.passport.internal.ui.domik.chooselogin.BaseChooseLoginFragment
@@ -26,7 +26,7 @@ internal class SocialRegChooseLoginFragment : BaseChooseLoginFragment() {
         } else {
             // Password-screen success is reported only on the branch that routes there; the direct
             // branch reports through the view model's listener.
-            statefulReporter.reportScreenSuccess(SocialRegEvent.password)
+            statefulReporter.reportScreenSuccess(ScreenResult.password)
             domikComponent.socialRegRouter.showPassword(track.withLogin(login))
         }
     }

@@ -1,8 +1,8 @@
 package com.yandex.passport.internal.ui.domik.social.chooselogin
 
+import com.yandex.passport.internal.analytics.ScreenResult
 import com.yandex.passport.internal.account.LoginController
 import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
-import com.yandex.passport.internal.analytics.SocialRegEvent
 import com.yandex.passport.internal.interaction.LoginInteraction
 import com.yandex.passport.internal.interaction.SocialRegistrationInteraction
 import com.yandex.passport.internal.network.backend.requests.LoginValidationRequest
@@ -61,7 +61,7 @@ internal class SocialRegChooseLoginViewModel(
          * files.
          */
         override fun onSuccess(regTrack: SocialRegistrationTrack, domikResult: DomikResultImpl) {
-            statefulReporter.reportScreenSuccess(SocialRegEvent.regSuccess)
+            statefulReporter.reportScreenSuccess(ScreenResult.regSuccess)
             domikRouter.finishWithCredentialManager(regTrack, domikResult, needLink = true)
         }
     }

@@ -1,6 +1,8 @@
 package com.yandex.passport.internal.ui.domik.social.choosepassword
 
 import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
+import com.yandex.passport.internal.ui.domik.BaseTrack
+import com.yandex.passport.internal.ui.domik.base.BaseDomikViewModel
 import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent
 import com.yandex.passport.internal.ui.base.BaseViewModel
 import com.yandex.passport.internal.ui.domik.choosepassword.BasePasswordFragment
@@ -10,7 +12,7 @@ import com.yandex.passport.internal.ui.domik.social.SocialRegistrationTrack
  * Password step of social registration; the login must already be in the track from the earlier
  * step.
  */
-internal class SocialRegChoosePasswordFragment : BasePasswordFragment() {
+internal class SocialRegChoosePasswordFragment : BasePasswordFragment<BaseDomikViewModel, BaseTrack>() {
 
     override fun createViewModel(component: PassportProcessGlobalComponent): BaseViewModel {
         return domikComponent.newSocialRegChoosePasswordViewModel()

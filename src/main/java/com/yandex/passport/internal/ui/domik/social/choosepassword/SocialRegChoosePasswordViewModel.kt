@@ -1,8 +1,8 @@
 package com.yandex.passport.internal.ui.domik.social.choosepassword
 
+import com.yandex.passport.internal.analytics.ScreenResult
 import com.yandex.passport.internal.account.LoginController
 import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
-import com.yandex.passport.internal.analytics.SocialRegPasswordEvent
 import com.yandex.passport.internal.interaction.SocialRegistrationInteraction
 import com.yandex.passport.internal.network.client.ClientChooser
 import com.yandex.passport.internal.ui.domik.DomikResultImpl
@@ -47,7 +47,7 @@ internal class SocialRegChoosePasswordViewModel(
         override fun onSuccess(regTrack: SocialRegistrationTrack, domikResult: DomikResultImpl) {
             // Reported with the password-screen event, unlike the login screen, which reports its
             // own event.
-            statefulReporter.reportScreenSuccess(SocialRegPasswordEvent.regSuccess)
+            statefulReporter.reportScreenSuccess(ScreenResult.regSuccess)
             // Finishes through the domik router held by the social registration router, with
             // needLink set as on the other screens.
             socialRegRouter.domikRouter.finishWithCredentialManager(

@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.ui.domik.social.password_creation
 
+import com.yandex.passport.internal.analytics.ScreenResult
 import com.yandex.passport.internal.account.LoginController
-import com.yandex.passport.internal.analytics.AnalyticsSkipEvent
 import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
 import com.yandex.passport.internal.interaction.LoginInteraction
 import com.yandex.passport.internal.interaction.SocialRegistrationInteraction
@@ -41,7 +41,7 @@ internal class SocialRegPasswordCreationViewModel(
             override fun onSuccess(track: SocialRegistrationTrack, domikResult: DomikResultImpl) {
                 // Success on this screen is reported with the skip event rather than a social
                 // registration event.
-                statefulReporter.reportScreenSuccess(AnalyticsSkipEvent.regSuccess)
+                statefulReporter.reportScreenSuccess(ScreenResult.regSuccess)
                 // Same finish as the other social registration screens, including needLink = true.
                 socialRegRouter.domikRouter.finishWithCredentialManager(
                     regTrack = track,
