@@ -2,6 +2,8 @@ package app.dispatch
 
 import android.app.Activity
 import android.content.Context
+import android.text.TextWatcher
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.lifecycle.MutableLiveData
 import app.bridge.FutureBridge
 import app.camera.CameraAvailability
@@ -11,13 +13,9 @@ import app.capture.ImageLoader
 import app.concurrent.FutureUtils
 import app.executor.DisplayHelper
 import preload.setup.PlayerBuilderProvider
-import app.futures.Images
 import app.screen.ScreenController
-import app.tasks.TaskResultSink
 import app.text.AttachTracker
 import app.ui.ControllerHost
-import com.google.android.material.datepicker.d_2
-import com.google.firebase.messaging.p_2
 import com.monetization.ads.exo.drm.f_2
 import com.yandex.mobile.ads.impl.bl_2
 import com.yandex.mobile.ads.impl.c4_2
@@ -32,7 +30,12 @@ import com.yandex.passport.internal.interaction.PersonProfileInteraction
 import com.yandex.passport.internal.properties.AuthorizationUrlProperties
 import io.appmetrica.analytics.locationinternal.impl.c_2
 import io.appmetrica.analytics.locationinternal.impl.o0_2
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.material.textfield.TextInputLayout
+import java.text.DateFormat
+import java.util.Calendar
 import java.util.Date
+import java.util.concurrent.Callable
 
 /**
  * One Runnable shared by many call sites: kind selects the branch, and target and argument must
@@ -54,8 +57,16 @@ class RunnableTask(
                 controller.value = provider()
             }
             3 -> {
-                val picker = target as d_2
-                val context: Context = picker.b.getContext()
+                // Material's date text watcher keeps its layout, format and invalid-date hook
+                // private to its package.
+                val picker = target as TextWatcher
+                val watcherClass = Class.forName("com.google.android.material.datepicker.DateFormatTextWatcher")
+                fun field(name: String) = watcherClass.getDeclaredField(name).apply { isAccessible = true }.get(picker)
+                val layout = field("textInputLayout") as TextInputLayout
+                val dateFormat = field("dateFormat") as DateFormat
+                val today = Class.forName("com.google.android.material.datepicker.UtcDates")
+                    .getDeclaredMethod("getTodayCalendar").apply { isAccessible = true }.invoke(null) as Calendar
+                val context: Context = layout.getContext()
                 val headerMessage = context.getString(2132018115)
                 // Spaces in the entered text become non-breaking spaces so the error line does not
                 // wrap inside the value.
@@ -64,21 +75,21 @@ class RunnableTask(
                     (argument as String).replace(' ', '\u00a0')
                 )
                 val localizedMsgFooter = context.getString(2132018116)
-                val fallbackText = picker.d.format(
-                    Date(com.google.android.material.datepicker.G_2.f().getTimeInMillis())
+                val fallbackText = dateFormat.format(
+                    Date(today.getTimeInMillis())
                 ).replace(' ', '\u00a0')
                 // The error is three lines: header, the entered text in its format string, then a
                 // footer built from today's date.
-                picker.b.setError("$headerMessage\n$localizedMsgFormat\n${String.format(localizedMsgFooter, fallbackText)}")
-                picker.a()
+                layout.setError("$headerMessage\n$localizedMsgFormat\n${String.format(localizedMsgFooter, fallbackText)}")
+                watcherClass.getDeclaredMethod("onInvalidDate").apply { isAccessible = true }.invoke(picker)
             }
             4 -> {
-                val state = argument as TaskResultSink
-                val source = target as p_2
+                val state = argument as TaskCompletionSource<Any?>
+                val source = target as Callable<*>
                 try {
                     // Any exception from the source goes to the sink as a failure instead of
                     // escaping the executor thread.
-                    state.setResult(source.a())
+                    state.setResult(source.call())
                 } catch (error: Exception) {
                     state.setException(error)
                 }
@@ -113,8 +124,8 @@ class RunnableTask(
                 val taskId = imageLoader.nextTaskId()
                 FutureUtils.propagate(
                     true,
-                    Images.getFuture(ImageLoadResolver(imageLoader, taskId)),
-                    argument as Images.ImageLoadListener,
+                    CallbackToFutureAdapter.getFuture(ImageLoadResolver(imageLoader, taskId)),
+                    argument as CallbackToFutureAdapter.Completer<Any?>,
                     DisplayHelper.defaultExecutor()
                 )
             }
@@ -138,7 +149,7 @@ class RunnableTask(
                 state.onUseCaseStateChanged()
             }
             15 -> (target as CameraAvailability.Adapter).delegate.onCameraUnavailable(argument as String)
-            16 -> (target as FutureBridge).attach(argument as Images.ImageLoadListener)
+            16 -> (target as FutureBridge).attach(argument as CallbackToFutureAdapter.Completer<Any?>)
             else -> (target as ControllerHost).bindController(argument as ScreenController)
         }
     }

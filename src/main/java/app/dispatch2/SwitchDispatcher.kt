@@ -54,7 +54,7 @@ class SwitchDispatcher(
     override fun b(value: Any?) {
         // The value must be a Throwable; any other type throws ClassCastException before logging.
         val error = value as Throwable
-        com.yandex.passport.internal.ui.domik.password.d_2.u0
+        com.yandex.passport.internal.ui.domik.password.PasswordFragment.FRAGMENT_TAG
         // Logging happens only when the logger controller is enabled, so a failed avatar load is
         // otherwise silent.
         if (Logger.isEnabled()) {
@@ -94,7 +94,10 @@ class SwitchDispatcher(
     }
 
     override fun create(container: ComponentContainer): Any {
-        return ExecutorsRegistrar.c.get() as ScheduledExecutorService
+        // The registrar keeps its blocking executor in a package-private field.
+        val blocking = ExecutorsRegistrar::class.java.getDeclaredField("BLOCKING_EXECUTOR")
+            .apply { isAccessible = true }.get(null) as com.google.firebase.inject.Provider<*>
+        return blocking.get() as ScheduledExecutorService
     }
 
     /**

@@ -1,0 +1,4 @@
+package app.screen
+
+/** The controller of one screen, bound to its [app.ui.ControllerHost]. */
+interface ScreenController
