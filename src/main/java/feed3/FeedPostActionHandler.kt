@@ -23,8 +23,8 @@ class FeedPostActionHandler(
 				model.navigateTo(
 					ReportConfig(
 						ReportMode.Post(postId),
-						model.baseEventData.withPath("post"),
-						model.feedConfig.eventSource,
+						model.baseEventData.withCategory("post"),
+						model.feedConfig.source,
 					)
 				)
 			}

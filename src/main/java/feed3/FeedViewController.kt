@@ -6,7 +6,7 @@ import app.bridge.TaggedCallback
 import app.callbacks.ControllerCallback
 import app.core.FragmentViewCallbackDispatcher
 import app.core.ScreenPaddingsHelper
-import app.ui2.ViewUtils
+import app.core.applyInsetsToRefresh
 import app.dividers.FeedDividerDecoration
 import app.feed.FeedViewHolderProvider
 import app.feed.RecyclerViewScrollTillCalculator
@@ -129,7 +129,7 @@ class FeedViewController(
         val delegateRecycler = delegateBinding.feedRecycler
         val postDivider = feedConfig.postDivider
         if (postDivider != null) {
-            delegateRecycler.p(
+            delegateRecycler.addItemDecoration(
                 PostDividerDecoration(
                     feedViewCreatedDelegate.activity,
                     postDivider.size,
@@ -141,7 +141,7 @@ class FeedViewController(
                 )
             )
         } else {
-            delegateRecycler.p(FeedDividerDecoration(feedViewCreatedDelegate.dividerConfig))
+            delegateRecycler.addItemDecoration(FeedDividerDecoration(feedViewCreatedDelegate.dividerConfig))
         }
         delegateRecycler.clipToPadding = false
         delegateBinding.feedBackground.visibility = if (feedConfig.showBackground) View.VISIBLE else View.GONE
@@ -153,12 +153,12 @@ class FeedViewController(
         // FrameMetricsListener is live per reporter.
         frameMetricsReporter.listener?.cancel()
         frameMetricsReporter.listener = null
-        metricsRecycler.q(frameMetricsReporter)
+        metricsRecycler.addOnScrollListener(frameMetricsReporter)
         frameMetricsReporter.listener = FrameMetricsListener(metricsRecycler, frameMetricsReporter)
 
-        val sliderEventData = eventData.createChild("post", "slider")
+        val sliderEventData = eventData.withTags("post", "slider")
         viewLifecycleScope.launch { SliderScrollTracking(this@FeedViewController, sliderEventData).run() }
-        feedRecycler.q(FeedScrollListener(this))
+        feedRecycler.addOnScrollListener(FeedScrollListener(this))
         val lifecycleObserver = FeedLifecycleObserver(this)
         lifecycle.addObserver(lifecycleObserver)
         fragmentViewCallbackDispatcher.viewDestroyedListeners.add(ListenerTask(this, 7, lifecycleObserver))
@@ -178,13 +178,13 @@ class FeedViewController(
             val filterItems = feedRecyclerViewStateManager.items
             val layoutManager = feedScrolledTillCalculator.recyclerViewStateManager
                 .recyclerViewConfiguration?.layoutManager
-            val newFirst = layoutManager?.z1() ?: -1
-            val newFirstVisiblePosition = layoutManager?.y1() ?: -1
+            val newFirst = layoutManager?.findFirstVisibleItemPosition() ?: -1
+            val newFirstVisiblePosition = layoutManager?.findLastVisibleItemPosition() ?: -1
             val newScrollState = feedRecycler.scrollState
             // The fully visible position is refreshed only when scrolling is idle. Mid-scroll, the
             // last idle value is kept.
             val newFirstFullyVisiblePosition = if (newScrollState == SCROLL_STATE_IDLE)
-                feedRecyclerViewStateManager.firstVisiblePosition else oldFirstFullyVisiblePosition
+                feedRecyclerViewStateManager.getFirstVisiblePosition() else oldFirstFullyVisiblePosition
             // When nothing moved and the call came from a user action, only playback is resynced
             // and no action is dispatched. Non-user calls always dispatch.
             if (oldFirst == newFirst && oldFirstVisiblePosition == newFirstVisiblePosition &&
@@ -201,9 +201,9 @@ class FeedViewController(
             val thirdItem = filterItems.getOrNull(newFirstFullyVisiblePosition)
             val third = thirdItem?.let { IndexedFeedItem(newFirstFullyVisiblePosition, it) }
             dispatchAction(FeedAction.OnScrolledTill(
-                firstVisibleItem = first,
-                firstFullyVisibleItem = second,
-                secondFullyVisibleItem = third
+                lastItem = second,
+                firstItem = first,
+                visibleItem = third
             ))
             // The histogram is marked COMPLETE once the user has settled past the first item.
             if (newFirstFullyVisiblePosition > 0) {
@@ -221,9 +221,9 @@ class FeedViewController(
             lastFirstFullyVisiblePosition = -1
             stopVideoPlayback()
             dispatchAction(FeedAction.OnScrolledTill(
-                firstVisibleItem = null,
-                firstFullyVisibleItem = null,
-                secondFullyVisibleItem = null
+                lastItem = null,
+                firstItem = null,
+                visibleItem = null
             ))
         }
     }
@@ -304,8 +304,8 @@ class FeedViewController(
      * post at the first visible position, the list still able to scroll toward it, no bound
      * holder, the pager mid-swipe, or the current slide not being a video.
      */
-    fun updateVideoPlayback() = if (feedRecycler.scrollState == SCROLL_STATE_IDLE && feedRecyclerViewStateManager.feedType == FeedType.Linear) {
-        val curentItemIndex = feedRecyclerViewStateManager.firstVisiblePosition
+    fun updateVideoPlayback() = if (feedRecycler.scrollState == SCROLL_STATE_IDLE && feedRecyclerViewStateManager.getFeedType() == FeedType.Linear) {
+        val curentItemIndex = feedRecyclerViewStateManager.getFirstVisiblePosition()
         val items = feedRecyclerViewStateManager.items
         val postItem = items.getOrNull(curentItemIndex) as? FeedPostItem
         if (postItem == null) stopVideoPlayback() else {
@@ -383,7 +383,7 @@ class FeedViewController(
             val feedType2 = recyclerViewState.feedType
             if (!isSame) {
                 // update items
-                layoutTransitionListener.items = layoutTransitionListener.filterItems(layoutTransitionListener.items, feedType2)
+                layoutTransitionListener.items = with(layoutTransitionListener) { items.filterItems(feedType2) }
                 layoutTransitionListener.saveScrollState()
             }
             layoutTransitionListener.feedTypeState = recyclerViewState
@@ -396,7 +396,7 @@ class FeedViewController(
                     listDiffer.diffJob?.cancel()
                     listDiffer.diffJob = null
                 }
-                val feedType = layoutTransitionListener.feedType
+                val feedType = layoutTransitionListener.getFeedType()
                 val key = when (feedType) {
                     FeedType.Linear -> "LINEAR_FEED"
                     is FeedType.Grid -> "GRID_FEED"
@@ -407,7 +407,7 @@ class FeedViewController(
                 val layoutManager = configuration?.layoutManager
                 if (layoutManager is GridLayoutManager && feedType2 is FeedType.Grid) {
                     // A reused GridLayoutManager gets the new column count before it is attached.
-                    layoutManager.b2(feedType2.columnCount)
+                    layoutManager.spanCount = feedType2.columnCount
                 }
                 layoutTransitionListener.recyclerViewConfiguration = configuration
                 // get configuration
@@ -457,24 +457,24 @@ class FeedViewController(
                 val layoutManager = scrollToTopDelegate.recyclerViewStateManager.recyclerViewConfiguration
                     ?.layoutManager
                 if (layoutManager != null) {
-                    val old = layoutManager.z1()
+                    val old = layoutManager.findFirstVisibleItemPosition()
                     val recyclerView = scrollToTopDelegate.feedRecycler
                     // Scrolls instantly when position is unknown (-1) or smooth scrolling was not
                     // forced.
                     if (old == -1) {
-                        recyclerView.t0(0)
+                        recyclerView.scrollToPosition(0)
                     } else if (!feedItem.forceSmooth) {
-                        recyclerView.t0(0)
+                        recyclerView.scrollToPosition(0)
                     } else {
                         // Beyond five items, it jumps to item 5 first so the smooth scroll to the
                         // top covers at most five items.
                         if (old > 5) {
-                            recyclerView.t0(5)
-                            recyclerView.w0(0)
+                            recyclerView.scrollToPosition(5)
+                            recyclerView.smoothScrollToPosition(0)
                         } else {
                             val scrollHelper = scrollToTopDelegate.scrollHelper
-                            scrollHelper.a = 0
-                            layoutManager.m1(scrollHelper)
+                            scrollHelper.targetPosition = 0
+                            layoutManager.startSmoothScroll(scrollHelper)
                         }
                         scrollToTopDelegate.fragment.setFragmentResult("expand_header", Bundle())
                     }
@@ -485,14 +485,14 @@ class FeedViewController(
             delegate.mviViewActions.sendViewAction(FeedAction.FilterScrolled)
         } else {
             val stateManager = delegate.recyclerViewStateManager
-            val objects = stateManager.filterItems(items, stateManager.feedType)
+            val objects = with(stateManager) { items.filterItems(getFeedType()) }
             // An async diff is started only when the filtered list actually differs. The old list
             // and first visible position are passed so the layout transition can keep the viewport
             // anchored.
             if (stateManager.items != objects) {
                 val oldItems = stateManager.items
                 stateManager.items = objects
-                val firstVisible = stateManager.firstVisiblePosition
+                val firstVisible = stateManager.getFirstVisiblePosition()
                 val config = stateManager.recyclerViewConfiguration
                 config?.adapter?.setItemsAsync(objects, FeedLayoutTransitionListener(stateManager, oldItems, objects, firstVisible))
             }
@@ -533,7 +533,7 @@ class FeedViewController(
         // One-time binding work runs on the first render only. isBound also gates the initial item
         // sync at the top.
         if (!isBound) {
-            ViewUtils.applyInsetsToRefresh(binding.feedSwipeRefreshLayout)
+            binding.feedSwipeRefreshLayout.applyInsetsToRefresh()
             viewLifecycleScope.launch { ObserveLoadingState(this@FeedViewController).run() }
             isBound = true
         }

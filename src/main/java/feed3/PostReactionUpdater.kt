@@ -15,8 +15,8 @@ internal class PostReactionUpdater(
     suspend fun update() {
         val reactionStore = feedModel.postReactionStateHelper
         // The event data takes the "post" path and its params are built from the post id.
-        val eventData = feedModel.baseEventData.withPath("post")
-            .withParams { postId }
+        val eventData = feedModel.baseEventData.withCategory("post")
+            .withParams { putString("post_id", postId) }
         // The source is read once and shared by the update task and the error reporter.
         val source = feedModel.filterProvider.filter
         val reactionUpdateTask = ReactionUpdateTask(

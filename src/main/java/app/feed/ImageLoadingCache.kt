@@ -3,6 +3,8 @@ package app.feed
 import app.image2.CoilImageLoader
 import app.image2.ImageSource
 import feed2.ImageBindingErrorReporter
+import ui.feedTypeName
+import ui.reportImagePreloadError
 
 /**
  * Управляет предзагрузкой изображений фида: держит активные запросы только для переданного
@@ -52,18 +54,22 @@ class ImageLoadingCache(
         newImageUrlsToAdd.forEach { imageUrlToAdd ->
             if (!activeRequests.containsKey(imageUrlToAdd)) {
                 val imageSource = if (imageUrlToAdd != null) {
-                    ImageSource.UrlSource(imageUrlToAdd)
+                    ImageSource.Url(imageUrlToAdd)
                 } else {
                     // A null URL is loaded as an empty source and is kept as its own key, so it is
                     // never requested twice.
-                    ImageSource.NullSource
+                    ImageSource.Null
                 }
                 val disposable = imageLoader.launchLoad(
                     source = imageSource,
-                    consumer = { result ->
-                        synchronized(this@ImageLoadingCache) {
-                            filterProvider.applyFilterForResult(result, errorReporter)
-                        }
+                    onError = { exception ->
+                        // A failed preload is reported under the feed it was made for.
+                        errorReporter.reporter.reportImagePreloadError(
+                            exception = exception,
+                            sourcePrefix = "post",
+                            service = filterProvider.filter.feedTypeName,
+                            additional = emptyMap(),
+                        )
                     }
                 )
                 activeRequests[imageUrlToAdd] = Cancellable { disposable.cancel() }

@@ -2,5 +2,5 @@ package app.feed
 
 internal suspend fun RegularFeedLoadersHandler.reloadFeed() {
     // This reloads the whole feed through the loader.
-    loader.reload()
+    loader.refresh()
 }

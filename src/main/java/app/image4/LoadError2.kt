@@ -1,5 +1,6 @@
 package app.image4
 
+import com.yandex.rhythm.image.error.HttpImageLoadException
 import java.net.UnknownHostException
 
 sealed abstract class LoadError2() {
@@ -47,7 +48,7 @@ sealed abstract class LoadError2() {
             // deeper causes.
             return if (t.cause is OutOfMemoryError) {
                 OutOfMemory
-            } else if (t is ClearHiddenStatement) {
+            } else if (t is HttpImageLoadException) {
                 ApiError()
             } else if (t is UnknownHostException) {
                 UnknownHostError

@@ -18,6 +18,6 @@ class ResourceTextItem(
         TextBinder.bind(view as TextView, Text.Res(
             R.string.feed_placeholder_text,
             null
-        ))
+        ).getFinalText(view.context))
     }
 }

@@ -11,11 +11,10 @@ class AvatarLoadErrorHandler(
      * Image loading failures are reported with fixed labels for the image and the placeholder.
      */
     override fun invoke(exception: ImageLoadException) {
-        reportImageLoadError(
-            reporter = errorReporter.reporter,
+        errorReporter.reporter.reportImageLoadError(
             exception = exception,
-            image = "collection_avatar",
-            placeholder = "collection"
+            sourcePrefix = "collection_avatar",
+            service = "collection"
         )
     }
 }

@@ -2,15 +2,15 @@ package app.feed.collections
 
 import android.os.Build
 import androidx.core.graphics.Insets
-import app.ui2.InsetsObserver
-import app.ui2.ViewUtils
+import app.ui2.InsetsDispatcher
+import app.ui2.setVerticalMargins
 import ui.blur.dispatchInsets
 import viewbinding.BlurredFeedBinding
 
 class BottomInsetsListener(
     private val binding: BlurredFeedBinding,
     private val controller: CollectionsFeedViewHolder
-) : InsetsObserver.StateListener {
+) : InsetsDispatcher.StateListener {
     /**
      * Insets may arrive before the toolbar is attached, so applying them is deferred to the attach
      * listener in that case.
@@ -21,7 +21,7 @@ class BottomInsetsListener(
             // Vertical margins from the bottom inset are set only on API 31 and above; older
             // versions skip this step.
             if (Build.VERSION.SDK_INT >= 31) {
-                ViewUtils.setVerticalMargins(bottomToolbar, null, insets.bottom, 7)
+                bottomToolbar.setVerticalMargins(bottom = insets.bottom)
             }
             bottomToolbar.dispatchInsets(insets, isToolbarVisible = false)
             val previousState = controller.previousState
@@ -35,7 +35,7 @@ class BottomInsetsListener(
                     controller.getBottomInset(hasActions)
                 )
             }
-            controller.snackbarMarginController.update()
+            controller.snackbarMarginController.updateMargins()
         } else {
             // Apply the insets once the toolbar gets attached
             bottomToolbar.addOnAttachStateChangeListener(

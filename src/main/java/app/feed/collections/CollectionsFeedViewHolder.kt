@@ -24,7 +24,7 @@ import app.loading.registerLoadingCompleted
 import app.ui.actions.ClickDispatcher
 import app.ui2.Lazies
 import app.ui2.SystemInsetsProvider
-import app.ui2.ViewUtils
+import app.ui2.applySwipeRefreshColors
 import app.util.PerformerErrorMapper
 import collection.header.CollectionHeaderView
 import javax.inject.Provider
@@ -32,7 +32,7 @@ import kotlin.math.max
 import navbar.bottom.BottomBarConfigurationProvider
 import reload.FeedReloadCallback
 import app.collection3.CollectionErrorReporter
-import snackbar.SnackbarViewMarginController
+import app.snackbar.SnackbarViewMarginController
 import subscriptions.list.DelegatingCallback
 import ui.blur.DrawFunction
 import viewbinding.BlurredFeedBinding
@@ -44,14 +44,14 @@ class CollectionsFeedViewHolder(
     private val feedFragmentProvider: Provider<FeedFragment>,
     private val collectionsErrorReporter: CollectionErrorReporter,
     private val systemInsetsProvider: SystemInsetsProvider,
-    private val navbarConfigurationProvider: BottomBarConfigurationProvider,
-    private val snackbarViewMarginController: SnackbarViewMarginController,
+    val navbarConfigurationProvider: BottomBarConfigurationProvider,
+    val snackbarMarginController: SnackbarViewMarginController,
     private val mviDrawEventsTracker: MviLifecycleReporter,
     config: CollectionsFeedConfig
 ) : BaseMviView<CollectionsFeedEvent, CollectionsFeedState>(2131558475, scope, 4) {
     private var feedFragment: FeedFragment? = null
     private val binding: BlurredFeedBinding
-    private var previousState: CollectionsFeedState? = null
+    var previousState: CollectionsFeedState? = null
     private val screenName: String
     private var isBottomBarShown: Boolean? = null
     private val menuLazy: Lazy<CollectionHeaderView>
@@ -70,9 +70,9 @@ class CollectionsFeedViewHolder(
         )
         swipeRefresh.setOnRefreshListener(DelegatingCallback(3, this))
         binding.appBar.addOnOffsetChangedListener(SwipeRefreshEnabler(swipeRefresh))
-        ViewUtils.applySwipeRefreshColors(swipeRefresh)
+        swipeRefresh.applySwipeRefreshColors()
         if (Build.VERSION.SDK_INT >= 31) {
-            applyInsetsToRefresh(swipeRefresh)
+            swipeRefresh.applyInsetsToRefresh()
         }
         PerformerErrorMapper.setResultListener(
             fragment, "FEED_TYPE_CHANGED", false, fragment.childFragmentManager, FeedTypeReceiver(this), 2
@@ -88,8 +88,8 @@ class CollectionsFeedViewHolder(
         if (Build.VERSION.SDK_INT < 31) {
             binding.contentLayout.setBackgroundColor(binding.root.getContext().getColor(2131099725))
         }
-        systemInsetsProvider.observe(fragment.viewLifecycleOwner.lifecycle, BottomInsetsListener(binding, this))
-        snackbarViewMarginController.observe(AccountBindingLambda(binding, this), fragment.viewLifecycleOwner.lifecycle)
+        systemInsetsProvider.register(fragment.viewLifecycleOwner.lifecycle, BottomInsetsListener(binding, this))
+        snackbarMarginController.register(AccountBindingLambda(binding, this), fragment.viewLifecycleOwner.lifecycle)
     }
 
     /**
@@ -97,7 +97,7 @@ class CollectionsFeedViewHolder(
      * height, and it still applies when there is no panel; below 31 the panel height alone counts
      * and no inset is reserved.
      */
-    private fun getBottomInset(hasActions: Boolean): Int {
+    fun getBottomInset(hasActions: Boolean): Int {
         val contentLayout = binding.contentLayout
         val bottomInset = systemInsetsProvider.insets.bottom
         val contentHeight = contentLayout.layoutParams.height

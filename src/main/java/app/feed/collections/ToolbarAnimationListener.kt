@@ -13,6 +13,6 @@ class ToolbarAnimationListener(
      */
     override fun onAnimationUpdate(it: ValueAnimator) {
         toolbar.dispatchBlurUpdate()
-        controller.snackbarMarginController.update()
+        controller.snackbarMarginController.updateMargins()
     }
 }

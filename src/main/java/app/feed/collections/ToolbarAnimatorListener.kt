@@ -22,7 +22,7 @@ class ToolbarAnimatorListener(
         // from there.
         view.translationY = if (view.visibility == View.VISIBLE) 0f else translationOffset.toFloat()
         view.dispatchBlurUpdate()
-        controller.snackbarMarginController.update()
+        controller.snackbarMarginController.updateMargins()
     }
 
     override fun onAnimationCancel(animation: Animator) {

@@ -4,7 +4,7 @@ import android.os.Build
 import android.view.View
 import android.widget.LinearLayout
 import androidx.core.graphics.Insets
-import app.ui2.ViewUtils
+import app.ui2.setVerticalMargins
 import ui.blur.dispatchInsets
 import viewbinding.BlurredFeedBinding
 
@@ -20,7 +20,7 @@ class ToolbarAttachListener(
         // Repeats the attached branch of BottomInsetsListener with the insets captured at detach
         // time; any change there must be mirrored here.
         if (Build.VERSION.SDK_INT >= 31) {
-            ViewUtils.setVerticalMargins(binding.bottomToolbar, null, insets.bottom, 7)
+            binding.bottomToolbar.setVerticalMargins(bottom = insets.bottom)
         }
         binding.bottomToolbar.dispatchInsets(insets, isToolbarVisible = false)
         val previousState = controller.previousState
@@ -31,7 +31,7 @@ class ToolbarAttachListener(
                 controller.getBottomInset(hasActions)
             )
         }
-        controller.snackbarMarginController.update()
+        controller.snackbarMarginController.updateMargins()
     }
 
     override fun onViewDetachedFromWindow(view: View) {}

@@ -1,6 +1,7 @@
 package app.player.observers
 
 import analytics.Analytics
+import analytics.report
 import android.view.LayoutInflater
 import android.widget.ImageView
 import androidx.compose.foundation.layout.Box
@@ -20,6 +21,7 @@ import app.metrica.MetricaReporter
 import app.post2.FeedSource
 import app.tracker.useractions.PostActionsReporter
 import app.ui.player.SliderVideoState
+import app.ui.player.copy
 import app.ui.player.VideoItemViewHolder
 import app.ui2.takeMessage
 import com.yandex.rhythm.metrica.EventDataImpl
@@ -162,8 +164,8 @@ class VideoBinder(
     }
 
     fun sendVideoEvent(video: VideoInfo, event: String) {
-        val eventData: EventDataImpl.Event = video.eventData.toEvent(event, null)
-        reporter.report(eventData)
+        val eventData: EventDataImpl.EventData2 = video.eventData.withEvent(event, null)
+        reporter.reportEvent2(eventData)
     }
 
     override fun onVideoPlaying() {

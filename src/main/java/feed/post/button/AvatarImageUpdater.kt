@@ -5,7 +5,6 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
-import app.metrica.MetricaReporter
 import com.yandex.rhythm.feed.impl.views.PostAuthorAvatarImageView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -28,12 +27,11 @@ internal class AvatarImageUpdater(
             view.setImageBitmap(it)
         }
         result.onFailure {
-            (view.reporter as MetricaReporter)
-                .reportError(TAG, it.message ?: "", it)
+            view.reporter.reportError2(TAG, it.message ?: "", it)
             // On failure the view shows its placeholder instead of keeping the previous image.
             view.setImageResource(view.placeholderRes)
         }
-        view.updateJob = null
+        view.loadJob = null
     }
 
     private class AvatarCircleCrop(

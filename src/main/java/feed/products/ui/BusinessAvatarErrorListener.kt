@@ -13,11 +13,10 @@ class BusinessAvatarErrorListener(
     val errorReporter: FeedReporterHolder
 ) : PostProductBusinessButtonView.ErrorListener {
     override fun onLoadError(e: ImageLoadException) {
-        reportImageLoadError(
-            reporter = errorReporter.reporter,
+        errorReporter.reporter.reportImageLoadError(
             exception = e,
-            imageType = "business_avatar",
-            section = "products"
+            sourcePrefix = "business_avatar",
+            service = "products"
         )
     }
 }

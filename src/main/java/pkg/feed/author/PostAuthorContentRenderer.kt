@@ -37,8 +37,8 @@ class PostAuthorContentRenderer(
             activeAvatarJob = loadAvatar(data.avatarUrl)
         }
 
-        if (hasChanged({ shopDisplayUrl }, data)) TextBinder.bindText(shopName, data.shopDisplayUrl)
-        if (hasChanged({ displayName }, data)) TextBinder.bindText(authorName, data.displayName)
+        if (hasChanged({ shopDisplayUrl }, data)) TextBinder.bind(shopName, data.shopDisplayUrl)
+        if (hasChanged({ displayName }, data)) TextBinder.bind(authorName, data.displayName)
     }
 
     private fun PostAuthorLayoutBinding.loadAvatar(avatarUrl: String?): AvatarLoadJob {
@@ -50,7 +50,7 @@ class PostAuthorContentRenderer(
             // Пустая или отсутствующая ссылка — сразу показываем заглушку
             val resource = avatarUrl
                 ?.takeIf { it.isNotBlank() }
-                ?.let { imagesLoader.loadBitmap(it, sizeResolver, onAuthorAvatarLoadError) }
+                ?.let { imagesLoader.loadImageInternal(it, sizeResolver) { e -> onAuthorAvatarLoadError(e) } }
 
             // A null result, from a missing or blank URL or a failed load, shows the fallback
             // avatar.

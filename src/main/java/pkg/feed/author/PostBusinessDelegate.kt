@@ -8,7 +8,7 @@ import feed.items.PostOwner
 import feed.post.ui.BusinessAvatarErrorListener
 import feed.post.ui.ProfileClickListener
 import app.image2.ImageSource
-import image.loadWithCallback
+import app.image2.loadWithCallback
 
 class PostBusinessDelegate(
     private val onBusinessAvatarLoadError: BusinessAvatarErrorListener,
@@ -31,10 +31,10 @@ class PostBusinessDelegate(
         // Selector 0 compares displayName, so the title changes only when the name changes.
         if (hasChanged(ChangeSelector(0), data)) titleText.text = data.displayName
         if (hasChanged({ avatarUrl }, data)) businessAvatar.loadWithCallback(
-            data = data.avatarUrl?.let { ImageSource.Url(it) } ?: ImageSource.Empty,
-            fallback = 2131100718,
-            error = 2131100718,
-            loadErrorListener = onBusinessAvatarLoadError,
+            imageSource = data.avatarUrl?.let { ImageSource.Url(it) } ?: ImageSource.Null,
+            placeholderRes = 2131100718,
+            errorRes = 2131100718,
+            onError = { e -> onBusinessAvatarLoadError(e) },
         )
 
         // The listener is reattached on every bind, even when no field changed, because unbind

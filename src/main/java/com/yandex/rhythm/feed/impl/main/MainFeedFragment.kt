@@ -81,7 +81,7 @@ public class MainFeedFragment(
             // Refresh the feed unless it is already loading
             viewComponent?.model?.let { model ->
                 if (!model.state.getFlow().value.isLoading) {
-                    model.scope.launch { model.refresh() }
+                    model.scope.launch { model.feedLoadersHandler.reload() }
                 }
             }
         }

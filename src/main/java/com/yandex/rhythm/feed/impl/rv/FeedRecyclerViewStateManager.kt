@@ -10,12 +10,12 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import blur.Blur.BlurInsets
+import ui.blur.BlurInsetsProvider.BlurInsets
 import navbar.bottom.BottomBarConfigurationProvider
 import com.yandex.rhythm.feed.impl.type.FeedType
 import app.core.ExternalOptional
 import app.feed.FeedConfig
-import feedcommon.LoadCallback
+import app.feed.FeedLinearSnapHelper
 import app.feed.ViewPoolProvider
 import feed.items.FavoriteButtonState
 import feed.items.FeedItem
@@ -25,34 +25,33 @@ import kotlinx.coroutines.launch
 import kotlinx.parcelize.Parcelize
 import payloads.ItemChangePayload
 import feed.post.ui.FeedPostPresenter
-import uikit.DeleteBindingLambda
-import app.ui2.ViewUtils
+import app.ui2.SystemInsetsProvider
+import app.ui2.setPaddingPreservingScroll
 import uikit.disposeOnDestroy
 import uikit.installStretchOverscrollFix
 
 class FeedRecyclerViewStateManager(
-    private val recyclerView: RecyclerView,
-    savedInstanceState: ExternalOptional,
+    val recyclerView: RecyclerView,
+    savedInstanceState: ExternalOptional<android.os.Bundle>,
     viewLifecycle: Lifecycle,
     viewLifecycleScope: LifecycleCoroutineScope,
-    private val configurations: HashMap<FeedType, RecyclerViewConfiguration>,
-    private val feedLinearSnapHelper: LoadCallback,
-    private val systemInsetsProvider: DeleteBindingLambda,
+    val configurations: HashMap<String, RecyclerViewConfiguration>,
+    private val feedLinearSnapHelper: FeedLinearSnapHelper,
+    private val systemInsetsProvider: SystemInsetsProvider,
     private val bottomBarConfigurationProvider: BottomBarConfigurationProvider,
     private val feedConfig: FeedConfig
 ) {
     var items: List<FeedItem> = emptyList()
-        private set
 
-    private val itemIds = LinkedHashSet<Any>()
+    val itemIds = LinkedHashSet<FeedTypeListener>()
 
     /**
      * Scroll states survive process death as a serialized HashMap under INSTANCE_STATE_KEY; with
      * no bundle or no entry, the map starts empty.
      */
     @Suppress("UNCHECKED_CAST")
-    private val scrollStates: HashMap<FeedType, ScrollState> =
-        savedInstanceState.bundle?.let { savedInstanceState ->
+    val scrollStates: HashMap<FeedType, ScrollState> =
+        savedInstanceState.item?.let { savedInstanceState ->
             (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 // API 33 and newer use the typed getSerializable overload; older versions use the
                 // deprecated untyped one with a safe cast.
@@ -79,7 +78,7 @@ class FeedRecyclerViewStateManager(
         }
 
         // Both a change in system insets and a change in bottom bar height recompute the paddings.
-        systemInsetsProvider.observe(viewLifecycle) {
+        systemInsetsProvider.register(viewLifecycle) {
             applyPaddings(paddings = calculatePaddings())
         }
 
@@ -113,7 +112,7 @@ class FeedRecyclerViewStateManager(
             // matches item, and for a position with no bound view.
             if (item != null && position != -1 && position < size && position != lastIndex &&
                 item == getOrNull(position) &&
-                recyclerView.P(position) != null
+                recyclerView.findViewHolderForAdapterPosition(position) != null
             ) {
                 recyclerViewConfiguration?.adapter?.notifyItemChanged(
                     position,
@@ -127,7 +126,7 @@ class FeedRecyclerViewStateManager(
     fun getFirstVisiblePosition() = when (getFeedType()) {
         FeedType.Linear ->
             recyclerViewConfiguration?.layoutManager?.let { layoutManager ->
-                if (layoutManager.n0() > 0) {
+                if (layoutManager.itemCount > 0) {
                     feedLinearSnapHelper.findTargetSnapPosition(layoutManager, 0, 0)
                 } else {
                     null
@@ -150,7 +149,7 @@ class FeedRecyclerViewStateManager(
         // without scrolling.
         val hasScrolled = position >= 0
         if (hasScrolled) {
-            recyclerView.t0(position)
+            recyclerView.scrollToPosition(position)
 
             val recyclerView = recyclerView
             // The offset correction can be measured only once the target view is laid out;
@@ -183,9 +182,9 @@ class FeedRecyclerViewStateManager(
         return hasScrolled
     }
 
-    private fun getOffsetToPosition(position: Int): Int {
+    fun getOffsetToPosition(position: Int): Int {
         val layoutManager = recyclerViewConfiguration?.layoutManager ?: return 0
-        val firstItem = layoutManager.X(position) ?: return 0
+        val firstItem = layoutManager.findViewByPosition(position) ?: return 0
         val distances = feedLinearSnapHelper.calculateDistanceToFinalSnap(layoutManager, firstItem)
         // Index 1 of the snap distances is the vertical offset, which is why it is applied with
         // scrollBy(0, offset).
@@ -210,8 +209,8 @@ class FeedRecyclerViewStateManager(
 
         // A post id is saved when the snapped view's holder is a post presenter; any other holder
         // falls back to the layout manager's own state.
-        val viewHolder = layoutStartItem?.let(recyclerView::L)?.let(recyclerView::V)
-        val postId = (viewHolder as? FeedPostPresenter<*, *>)?.post?.postContent?.postId
+        val viewHolder = layoutStartItem?.let(recyclerView::getChildViewHolder)
+        val postId = (viewHolder as? FeedPostPresenter)?.post?.postContent?.postId
 
         val scrollState = if (postId != null) {
             ScrollState.Post(postId = postId, paddings = paddings)
@@ -264,12 +263,12 @@ class FeedRecyclerViewStateManager(
                 paddingRight != right ||
                 paddingBottom != bottom
             ) {
-                ViewUtils.setPaddingPreservingScroll(this, left, top, right, bottom)
+                setPaddingPreservingScroll(left, top, right, bottom)
             }
         }
     }
 
-    private fun getConfiguration(type: FeedType): RecyclerViewConfiguration {
+    fun getConfiguration(type: FeedType): RecyclerViewConfiguration {
         // Every feed type shares the single current configuration; this call fails when that
         // configuration is not set yet.
         return checkNotNull(recyclerViewConfiguration) {
@@ -277,7 +276,7 @@ class FeedRecyclerViewStateManager(
         }
     }
 
-    private fun List<FeedItem>.filterItems(feedType: FeedType?): List<FeedItem> {
+    fun List<FeedItem>.filterItems(feedType: FeedType?): List<FeedItem> {
         // In the grid feed this can hide posts whose favorite button is UNSELECTED, leaving only
         // favorited posts.
         return if (feedConfig.filterFavouriteGridPosts && feedType is FeedType.Grid) {
@@ -316,7 +315,7 @@ class FeedRecyclerViewStateManager(
         @Parcelize
         @Suppress("ParcelCreator")
         data class LayoutManagerState(
-            val state: Parcelable,
+            val state: Parcelable?,
             override val paddings: Rect
         ) : ScrollState(paddings)
     }

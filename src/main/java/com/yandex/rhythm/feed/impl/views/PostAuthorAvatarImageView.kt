@@ -35,12 +35,12 @@ class PostAuthorAvatarImageView @JvmOverloads constructor(context: Context, attr
                 // Cancelling first keeps at most one job per view, so a job for an older size or
                 // bitmap is not left running next to the new one.
                 view.loadJob?.cancel()
-                view.loadJob = scope.launch(block = AvatarImageUpdater(view, width, height, bitmap))
+                view.loadJob = scope.launch { AvatarImageUpdater(view, width, height, bitmap).update() }
             }
         }
     }
 
-    val imageLoader: Analytics = RhythmApplication.ComponentProvider.getApplicationStartComponent().startRouter
+    val reporter: Analytics = RhythmApplication.ComponentProvider.getApplicationStartComponent().startRouter
     val placeholderRes: Int
     var bitmap: Bitmap? = null
     var loadJob: Job? = null
@@ -57,6 +57,20 @@ class PostAuthorAvatarImageView @JvmOverloads constructor(context: Context, attr
         super.onAttachedToWindow()
         lifecycleScope = findViewTreeLifecycleOwner()?.lifecycleScope
         updateImage(this)
+    }
+
+    /** Shows [avatar], cut to the avatar's shape once the view has a size. */
+    fun setAvatar(avatar: Bitmap) {
+        bitmap = avatar
+        updateImage(this)
+    }
+
+    /** Drops any loaded avatar and shows the placeholder. */
+    fun setAvatarFallback() {
+        loadJob?.cancel()
+        loadJob = null
+        bitmap = null
+        setImageResource(placeholderRes)
     }
 
     override fun onDetachedFromWindow() {

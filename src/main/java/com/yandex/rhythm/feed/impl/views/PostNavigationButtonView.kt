@@ -18,7 +18,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.yandex.rhythm.image.error.ImageLoadException
 import databinding.PostNavigationButtonViewBinding
 import app.image2.ImageSource
-import images.loadImage
+import app.image2.loadWithCallback
 import feed.post.button.PostNavigationButtonData
 import ui.units.Dimens
 import kotlin.math.min
@@ -107,18 +107,18 @@ class PostNavigationButtonView @JvmOverloads constructor(context: Context, attrs
             binding.expandedButton.isVisible = !textButton.isVisible
             if (textButton.isVisible) {
                 val textData = data.textButtonData
-                textButton.text = textData.text.resolve(textButton.context)
-                textData.startIconRes?.let { textButton.setCompoundDrawablesWithIntrinsicBounds(it, 0, 0, 0) }
-                textData.endIconRes?.let { textButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, it, 0) }
+                textButton.text = textData.title.getFinalText(textButton.context)
+                textData.leftIconId?.let { textButton.setCompoundDrawablesWithIntrinsicBounds(it, 0, 0, 0) }
+                textData.rightIconId?.let { textButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, it, 0) }
             } else if (binding.expandedButton.isVisible) {
                 val expanded = data.expandedButtonData
                 // This is always non-null here, because expandedButton is only visible when
                 // data.expandedButton exists. The check narrows the type.
                 if (expanded != null) {
                     val title = binding.title
-                    title.setTextAppearance(expanded.titleAppearance)
+                    title.setTextAppearance(expanded.titleStyleId)
                     val subtitle = binding.subtitle
-                    subtitle.setTextAppearance(expanded.subtitleAppearance)
+                    subtitle.setTextAppearance(expanded.subtitleStyleId)
                     title.text = expanded.title
                     subtitle.text = expanded.subtitle
                     val imageUrls = expanded.imageUrls
@@ -141,9 +141,8 @@ class PostNavigationButtonView @JvmOverloads constructor(context: Context, attrs
                             container.addView(image, params)
                         }
                         val url = imageUrls[index]
-                        loadImage(
-                            image,
-                            if (url != null) ImageSource.Url(url) else ImageSource.None,
+                        image.loadWithCallback(
+                            if (url != null) ImageSource.Url(url) else ImageSource.Null,
                             2131231553,
                             2131231553,
                             { exception: ImageLoadException -> imageLoadErrorListener?.invoke(exception) }
