@@ -1,12 +1,12 @@
 package app.about
 
 import feed.state.Action
-import links.ScreenEvent
+import app.about.links.ScreenEvent
 
 /**
  * Actions the about screen can send to its presenter.
  */
-internal sealed interface AboutAction : Action {
+sealed interface AboutAction : Action {
     data object BackClick : AboutAction
     data class LinkClick(val link: ScreenEvent) : AboutAction
 }

@@ -1,33 +1,32 @@
 package app.about
 
+import app.analytics.screen.ScreenReporter
 import app.mvi.BaseMviModel
-import app.mvi.ModelViewEvents
-import app.mvi.ViewStateStore
 import app.navigation.NavigatorImpl
 import app.navigation2.NavigationAction
 import app.navigation2.NavigationController
 import com.yandex.rhythm.core.Text
 import analytics.EventBuilder
+import feed.state.ModelViewEventsSource
+import feed.state.ModelViewStateSource
+import feed.state.ScreenEvent
 import kotlinx.coroutines.CoroutineScope
-import reporting.BatteryStateProvider
-import screenreport.ScreenReporter
 
 /**
  * Screen presenter for the about page; navigation calls such as clearBackStack and addCallback are
  * delegated to the injected navigator.
  */
-internal class AboutPresenter(
+class AboutPresenter(
     scope: CoroutineScope,
-    modelViewEvents: ModelViewEvents,
-    modelViewState: ViewStateStore,
+    modelViewEvents: ModelViewEventsSource<ScreenEvent>,
+    modelViewState: ModelViewStateSource<AboutViewState>,
     private val screenReporter: ScreenReporter,
     private val navigator: NavigatorImpl,
-) : BaseMviModel<AboutViewState, AboutAction, Any>(
-    viewState = modelViewState,
+) : BaseMviModel<AboutViewState, AboutAction, ScreenEvent>(
+    state = modelViewState,
     scope = scope,
-    modelViewEvents = modelViewEvents,
+    events = modelViewEvents,
 ),
-    BatteryStateProvider,
     NavigationController by navigator {
 
     init {
@@ -35,12 +34,12 @@ internal class AboutPresenter(
         logEvent("opened", block = null)
     }
 
-    override fun reportEvent(event: String, vararg components: String, block: (EventBuilder.() -> Unit)?) {
-        screenReporter.reportEvent(event = event, components = *components, block = block)
+    fun reportEvent(event: String, vararg components: String, block: (EventBuilder.() -> Unit)?) {
+        screenReporter.reportEvent(event, arrayOf(*components), block)
     }
 
-    override fun logEvent(event: String, vararg components: String, block: (EventBuilder.() -> Unit)?) {
-        screenReporter.logEvent(event = event, components = *components, block = block)
+    fun logEvent(event: String, vararg components: String, block: (EventBuilder.() -> Unit)?) {
+        screenReporter.trackEvent(event, arrayOf(*components), block)
     }
 
     override fun handleAction(action: AboutAction) {
@@ -49,12 +48,12 @@ internal class AboutPresenter(
             is AboutAction.LinkClick -> {
                 // The click is logged before the URL is opened, so the event is recorded even if
                 // opening fails.
-                logEvent("clicked", "link") { link(action.link) }
-                // The link text is passed as a resource id with no arguments; sourceType tags the
-                // clickout as coming from this screen.
+                logEvent("clicked", "link") { put(action.link.name.lowercase(), "link") }
+                // The link's URL is passed as a resource id with no arguments; the screen name tags
+                // the clickout as coming from this screen.
                 addCallback(
                     NavigationAction.OpenUrlAction(
-                        NavigationAction.ClickoutData(text = Text.Res(action.link.urlRes, null), sourceType = "about_application"),
+                        NavigationAction.ClickoutData(url = Text.Res(action.link.urlRes, null), screenName = "about_application"),
                     ),
                 )
             }

@@ -1,12 +1,12 @@
 package app.about
 
 import feed.state.ViewState
-import links.ScreenEvent
+import app.about.links.ScreenEvent
 
 /**
  * State for the about screen; appVersionName defaults to a fixed string when not supplied.
  */
-internal data class AboutViewState(
+data class AboutViewState(
     val links: List<ScreenEvent>,
     val appVersionName: String = "2.22.01315",
 ) : ViewState

@@ -29,7 +29,7 @@ class BusinessDeeplinkHandler(
                     eventData = eventDataFactory.create("deeplink").withParams {
                         // Marks the screen as opened from outside the app so its analytics tell
                         // deeplinks apart from in-app pushes.
-                        it.copy(transition = FlowTransition.TRANSITION_PUSH_FROM_EXTERNAL)
+                        putString("transition", "push_from_external")
                     }
                 ),
                 replace = true,

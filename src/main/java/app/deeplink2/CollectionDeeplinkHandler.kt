@@ -27,7 +27,7 @@ class CollectionDeeplinkHandler(
                     collectionId = collectionId,
                     forceUpdate = true,
                     eventData = eventDataFactory.create("deeplink").withParams {
-                        it.copy(transition = FlowTransition.TRANSITION_PUSH_FROM_EXTERNAL)
+                        putString("transition", "push_from_external")
                     }
                 ),
             ),

@@ -2,7 +2,7 @@ package app.push
 
 import app.state.SelectionValidator
 
-class PermissionResultListener(
+internal class PermissionResultListener(
     private val provider: PostPermissionProvider
 ) : SelectionValidator {
 

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineDispatcher
 import java.util.concurrent.TimeUnit
 
-class PostPermissionProvider constructor(
+internal class PostPermissionProvider constructor(
     val postPermissionStatusProvider: PostPermission,
     val preferences: AppPrefs,
     mainDispatcher: CoroutineDispatcher,

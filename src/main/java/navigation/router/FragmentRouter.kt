@@ -12,7 +12,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import app.account.AccountManagerImpl
 import app.account.AutoLoginManager
-import app.camera.CallbackHolder
+import picker.CallbackHolder
 import app.di.ScopedProvider
 import logging.Logger
 import app.navigation.NavigationHelper

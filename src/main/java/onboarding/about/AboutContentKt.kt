@@ -18,8 +18,9 @@ import app.about.links.ScreenEvent
 import app.theme.LocalAppColors
 import app.theme.LocalAppTypography
 import app.theme.toTextStyle
-import app.ui.lambda.TextLink
-import app.ui.topbar.BackButtonTopBar
+import app.ui.error.BackButtonTopBar
+import app.ui.lambda.TextLinkButton
+import com.yandex.rhythm.R
 
 @Composable
 fun AboutScreen(
@@ -30,7 +31,7 @@ fun AboutScreen(
     Scaffold(
         topBar = {
             BackButtonTopBar(
-                onClick = onBackPressed
+                onBackClick = onBackPressed
             )
         },
         containerColor = LocalAppColors.current.background.secondary
@@ -55,7 +56,7 @@ fun AboutScreen(
             Spacer(modifier = Modifier.weight(3f))
 
             ItemList(
-                items = viewState.items,
+                items = viewState.links,
                 onLinkClick = onLinkClick,
                 modifier = Modifier
                     .padding(horizontal = 26.dp)
@@ -88,12 +89,12 @@ fun ItemList(
         // Every event becomes a clickable link with 6 dp horizontal and 7 dp vertical padding, and
         // an empty list renders nothing.
         items.forEach {
-            TextLink(
-                title = stringResource(it.titleRes),
+            TextLinkButton(
+                text = stringResource(it.titleRes),
                 onClick = {
                     onLinkClick(it)
                 },
-                paddingValues = PaddingValues(
+                contentPadding = PaddingValues(
                     start = 6.dp,
                     top = 7.dp,
                     end = 6.dp,

@@ -7,7 +7,7 @@ import androidx.compose.runtime.remember
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.about.AboutAction
 import app.navigation2.NavigationContent
-import app.navigation.compose.ProcessNavigation
+import app.ui.compose.NavigationProcessing
 import com.yandex.rhythm.onboarding.about.di.ApplicationAboutScreenComponent
 import com.yandex.rhythm.onboarding.about.presentation.model.ApplicationAboutConfig
 
@@ -39,9 +39,9 @@ class AboutScreen(
         }
         // Navigation handling is attached before the state is read, so presenter navigation
         // commands are processed while the screen is shown.
-        presenter.ProcessNavigation()
+        presenter.NavigationProcessing()
 
-        val viewState = presenter.store.viewState.collectAsState().value
+        val viewState = presenter.state.getFlow().collectAsState().value
 
         AboutScreen(
             viewState = viewState,

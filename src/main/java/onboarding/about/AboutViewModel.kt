@@ -14,6 +14,6 @@ class AboutViewModel(
      * created, nothing is disposed.
      */
     override fun onCleared() {
-        modelComponent?.model?.dispose()
+        modelComponent?.model?.cancelScope()
     }
 }

@@ -1,12 +1,12 @@
 package com.yandex.rhythm.compose.di
 
 import app.di.RootScope
-import navigation.ContainerSizeProvider
-import view.ViewRefresher
+import com.yandex.rhythm.compose.ComposeFragment
+import loading.ContainerSizeProvider
 
 /**
- * Child scope, not a root one; each instance is built through Factory from the ViewRefresher it is
- * given.
+ * Child scope, not a root one; each instance is built through Factory from the compose fragment it
+ * is given.
  */
 @RootScope(isRoot = false)
 interface ComposeFragmentComponent {
@@ -16,7 +16,7 @@ interface ComposeFragmentComponent {
     @RootScope.ScopeMarker
     interface Factory {
         fun createComponent(
-            composeFragment: ViewRefresher,
+            composeFragment: ComposeFragment,
         ): ComposeFragmentComponent
     }
 }

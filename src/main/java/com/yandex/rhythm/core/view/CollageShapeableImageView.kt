@@ -9,12 +9,14 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.imageview.ShapeableImageView
+import com.yandex.rhythm.R
 import com.yandex.rhythm.RhythmApplication
-import extensions.getDimensionOrDefault
+import app.ui2.getDimensionOrDefault
 import kotlin.math.max
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import app.ui.compat.StyleableResources
+import kotlinx.coroutines.withContext
 import ui.units.Dimension
 import ui.units.DimensionUnit
 
@@ -35,7 +37,7 @@ constructor(context: Context, attrs: AttributeSet?) :
     private var images: List<Bitmap> = emptyList()
 
     init {
-        val a = context.obtainStyledAttributes(attrs, StyleableResources.CollageShapeableImageView, 0, 0)
+        val a = context.obtainStyledAttributes(attrs, R.styleable.CollageShapeableImageView, 0, 0)
         val gap = a.getDimensionOrDefault(GAP)
         // Each cell is inset by half the gap on the sides that face another cell, so neighbouring
         // cells end up one full gap apart.
@@ -128,6 +130,21 @@ constructor(context: Context, attrs: AttributeSet?) :
                     images = images
                 )
             }
+    }
+
+    /**
+     * Draws the images into one bitmap of the view's size, each centre-cropped into its cell, off
+     * the main thread, and shows it.
+     */
+    private suspend fun buildCollage(width: Int, height: Int, images: List<Bitmap>) {
+        val collage = withContext(Dispatchers.Default) {
+            val bitmap = Bitmap.createBitmap(width, height, BITMAP_CONFIG)
+            val canvas = Canvas(bitmap)
+            computeCollageRects(width.toFloat(), height.toFloat(), images.size)
+                .zip(images) { bounds, image -> drawCenterCrop(canvas, image, bounds) }
+            bitmap
+        }
+        setImageBitmap(collage)
     }
 
     fun resetCollage() {

@@ -55,7 +55,8 @@ import app.core.LoginRequestsConsumer
 import app.core.NavigationBackStackStartObserver
 import app.core.RootViewBinding
 import app.core.ScreenFragmentFactory
-import app.core.ScreenParamsProvider
+import app.ui2.SystemInsetsProvider
+import navbar.bottom.BottomBarConfigurationProvider
 import app.deeplink.UriHandlerImpl
 import app.deeplink2.DeeplinkHandler
 import app.deeplink2.MainFeedDeeplinkHandler
@@ -63,11 +64,15 @@ import app.deeplink2.PushDeeplinkHandler
 import app.deeplink2.SearchDeeplinkHandler
 import app.deeplink2.BusinessDeeplinkHandler
 import app.deeplink2.CollectionDeeplinkHandler
+import app.deeplink2.BusinessPostDeeplinkHandler
+import app.deeplink2.PostDeeplinkHandler
+import post.PostOpenHelper
 import app.deeplink2.WebUrlDeeplinkHandler
 import app.di.OptionalValue
 import app.di.ScopedProvider
 import app.account.AutoLoginManager
 import app.metrica.AccountUidToMetricaProvider
+import app.push.PostPermissionSettingsActivityProvider
 import app.onboarding.OnboardingStarter
 import app.session.SessionController
 import app.session.SessionController.SessionTracker
@@ -131,6 +136,14 @@ internal sealed class Yatagan {
                 .navController
         }
 
+        /** The window's system bar insets, read from the content view once the activity has it. */
+        val systemInsetsProvider by lazy { SystemInsetsProvider(activity) }
+
+        /** Where the bottom bar is shown and how tall it is; follows the navigation host's destinations. */
+        val bottomBarConfigurationProvider by lazy {
+            BottomBarConfigurationProvider(activity, navController, application.preferences)
+        }
+
         val reporter by lazy { Reporter(start.startRouter) }
 
         val tabRouter by lazy { TabRouter(navController, application.preferences, reporter) }
@@ -169,6 +182,8 @@ internal sealed class Yatagan {
                 "search" to Provider<DeeplinkHandler> { SearchDeeplinkHandler(router) },
                 "businesses/*" to Provider<DeeplinkHandler> { BusinessDeeplinkHandler(router, analytics) },
                 "collections/*" to Provider<DeeplinkHandler> { CollectionDeeplinkHandler(router, analytics) },
+                "posts/*" to Provider<DeeplinkHandler> { PostDeeplinkHandler(PostOpenHelper(), router) },
+                "businesses/*/posts/*" to Provider<DeeplinkHandler> { BusinessPostDeeplinkHandler(PostOpenHelper(), router) },
             )
         }
 
@@ -404,7 +419,7 @@ internal sealed class Yatagan {
                 ConfigUpdater(application.imageLoader, application.configLoader, start.configHelper.dispatcher),
                 ActivityToastController(application.toastProvider),
                 DataCleanerController(application.dataCleaner, application.imageLoader, start.configHelper.dispatcher),
-                ScreenParamsProvider(),
+                application.screenParamsProvider,
                 AccountUidToMetricaProvider(application.imageLoader, start.metricaInitializer),
                 StartStatusProvider(
                     start.uuidObserver,
@@ -414,6 +429,7 @@ internal sealed class Yatagan {
                     application.postPermission,
                 ),
                 LoginRequestsConsumer(application.loginRequestsProvider, Provider { router }),
+                PostPermissionSettingsActivityProvider(application.postPermissionSettingsObserver, application.application, start.startRouter),
             )
         }
 

@@ -88,7 +88,36 @@ import com.yandex.rhythm.db.Database
 import com.yandex.rhythm.di.fragmentfactory.ActivityInitComponent
 import com.yandex.rhythm.network.adapter.PostContentAdapter
 import com.yandex.rhythm.network.model.feed.PostContentDto
+import com.yandex.rhythm.network.retrofit.api.BusinessRetrofitApi
+import com.yandex.rhythm.network.retrofit.api.CollectionsRetrofitApi
+import com.yandex.rhythm.network.retrofit.api.FeedRetrofitApi
+import com.yandex.rhythm.network.retrofit.api.ProfileRetrofitApi
+import com.yandex.rhythm.network.retrofit.api.SearchRetrofitApi
 import com.yandex.rhythm.network.retrofit.api.StartUpRetrofitApi
+import com.yandex.rhythm.network.retrofit.api.SubscriptionsRetrofitApi
+import com.yandex.rhythm.network.api.BusinessApi
+import com.yandex.rhythm.feed.impl.FeedPostCache
+import app.businesses.BusinessesUpdatesSource
+import app.chooser3.ChooserConverter
+import app.coroutines.CoroutineDispatchers
+import app.feed.FeedEventChannels
+import app.feed.FeedStateHolder
+import app.feed.HiddenFeedItemInteractor
+import app.feed.PostMapper
+import app.feed.SearchStateHolder
+import app.feed.SubscriptionsCacheHelper
+import app.media.VideoThumbnailLoader
+import app.network.api.FeedSearchApi
+import app.network.api.SubscriptionsApi
+import app.tracker.useractions.ActionsSaverHolder
+import app.tracker.useractions.UserActionsSaver
+import author.PostAuthorCacheHelper
+import business.profile.BusinessProfileCacheHelper
+import collections.data.CollectionsEventBus
+import collections.data.CollectionsUpdates
+import date.format.LocaleConfig
+import onboarding.welcome.OnboardingCategoriesObserverImpl
+import post.products.PostProductsDimens
 import component.ComponentCreatedListener
 import debug.FeaturesDebugStorage
 import db.DbComplicatedChangeObserver
@@ -293,7 +322,7 @@ internal sealed class Yatagan {
             RetrofitApiFactory(start.moshi, backendOkHttpClient, start.backendUrlProvider, start.callAdapterFactory)
         }
 
-        val usersApi: UsersApi by lazy { retrofitApiFactory.create(UsersApi::class) }
+        val usersApi: UsersApi by lazy { retrofitApiFactory.create(ProfileRetrofitApi::class) }
 
         val postStateHolder by lazy { PostStateHolder() }
 
@@ -404,9 +433,9 @@ internal sealed class Yatagan {
 
         val loginActionHelper by lazy { LoginActionHelper(imageLoader, loginRequestsProvider) }
 
-        val postsApi: PostsApi by lazy { retrofitApiFactory.create(PostsApi::class) }
+        val postsApi: PostsApi by lazy { retrofitApiFactory.create(FeedRetrofitApi::class) }
 
-        val collectionsApi: CollectionsApi by lazy { retrofitApiFactory.create(CollectionsApi::class) }
+        val collectionsApi: CollectionsApi by lazy { retrofitApiFactory.create(CollectionsRetrofitApi::class) }
 
         val userActionSourceObserver by lazy { UserActionsSourceObserver() }
 
@@ -468,6 +497,102 @@ internal sealed class Yatagan {
                 collectionReactionStateHelper,
                 savedPostsCountObserver,
                 Dispatchers.IO,
+            )
+        }
+
+        val collectionsEventBus by lazy { CollectionsEventBus() }
+
+        val collectionsUpdates by lazy { CollectionsUpdates() }
+
+        val feedSearchApi: FeedSearchApi by lazy { retrofitApiFactory.create(SearchRetrofitApi::class) }
+
+        val subscriptionsApi: SubscriptionsApi by lazy { retrofitApiFactory.create(SubscriptionsRetrofitApi::class) }
+
+        val businessApi: BusinessApi by lazy { retrofitApiFactory.create(BusinessRetrofitApi::class) }
+
+        val coroutineDispatchers: CoroutineDispatchers get() = Dispatchers.IO
+
+        val feedStateHolder by lazy { FeedStateHolder() }
+
+        val searchStateHolder by lazy { SearchStateHolder() }
+
+        val userActionEventSourceMapper by lazy { UserActionEventSourceMapper(UserActionsErrorReporter(start.startRouter)) }
+
+        val businessProfileCacheHelper: BusinessProfileCacheHelper by lazy {
+            BusinessProfileCacheHelper(
+                databaseProvider,
+                UserDtoMapper(),
+                usersApi,
+                feedStateHolder,
+                subscriptionsCacheHelper,
+                Dispatchers.IO,
+                ErrorReporter(start.startRouter),
+            )
+        }
+
+        val subscriptionsCacheHelper: SubscriptionsCacheHelper by lazy {
+            SubscriptionsCacheHelper(
+                databaseProvider,
+                postStateHolder,
+                subscriptionsApi,
+                toastProvider,
+                Provider { businessProfileCacheHelper },
+                start.startRouter,
+                userActionSourceObserver,
+                start.appPrefs,
+                loginActionHelper,
+                userActionEventSourceMapper,
+                Dispatchers.IO,
+            )
+        }
+
+        val businessesUpdatesSource by lazy { BusinessesUpdatesSource(feedStateHolder, postStateHolder) }
+
+        val actionsSaverHolder by lazy {
+            ActionsSaverHolder(
+                UserActionsSaver(
+                    databaseProvider,
+                    userActionSourceObserver,
+                    imageLoader,
+                    UserActionsErrorReporter(start.startRouter),
+                    userActionEventSourceMapper,
+                ),
+            )
+        }
+
+        val hiddenFeedItemInteractor by lazy { HiddenFeedItemInteractor(searchStateHolder, databaseProvider, Dispatchers.IO) }
+
+        val onboardingCategoriesObserver by lazy { OnboardingCategoriesObserverImpl(imageLoader, Dispatchers.IO) }
+
+        val chooserConverter by lazy {
+            ChooserConverter(application, VideoThumbnailLoader(application), Dispatchers.IO, Dispatchers.Default)
+        }
+
+        val feedEventChannels by lazy { FeedEventChannels(Dispatchers.IO) }
+
+        val postProductsDimens by lazy { PostProductsDimens(application) }
+
+        val postMapper by lazy {
+            PostMapper(
+                screenParamsProvider,
+                ImageBindingErrorReporter(start.startRouter),
+                postProductsDimens,
+                start.rhythmConfig,
+                LocaleConfig(LocaleProvider()),
+            )
+        }
+
+        val feedPostCache: FeedPostCache by lazy {
+            FeedPostCache(
+                databaseProvider,
+                businessProfileCacheHelper,
+                PostAuthorCacheHelper(databaseProvider),
+                postReactionStore,
+                hiddenFeedItemInteractor,
+                postMapper,
+                feedEventChannels,
+                collectionPostsDeleteHelper,
+                ProductPostFlag(start.featuresProvider),
             )
         }
 
