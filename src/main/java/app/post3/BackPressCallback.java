@@ -1,9 +1,14 @@
 package app.post3;
 
+import androidx.activity.OnBackPressedCallback;
+
 import com.yandex.rhythm.business.post.create.TelsaNoAction;
 import com.yandex.rhythm.business.post.create.TelsaNoView;
 
-public final class BackPressCallback extends c.o_2 {
+/**
+ * Turns the system back press on the post composer into its close action.
+ */
+public final class BackPressCallback extends OnBackPressedCallback {
     public final TelsaNoView model;
 
     public BackPressCallback(TelsaNoView model) {
@@ -13,8 +18,8 @@ public final class BackPressCallback extends c.o_2 {
     }
 
     @Override
-    public final void a() {
-        TelsaNoAction.CloseClick uiAction = TelsaNoAction.CloseClick.instance;
+    public final void handleOnBackPressed() {
+        TelsaNoAction.CloseClick uiAction = TelsaNoAction.CloseClick.INSTANCE;
         this.model.dispatchAction(uiAction);
     }
 }

@@ -1,12 +1,13 @@
 package app.post3
 
 import com.yandex.rhythm.business.post.create.TelsaNoModel
+import com.yandex.rhythm.business.post.create.deletePost as deletePostById
 import kotlinx.coroutines.launch
 
 internal fun TelsaNoModel.onDeletePostClick() {
     // Without a post being edited there is nothing to delete and the click does nothing.
     editPost?.let { editPost ->
-        updateState { copy(inProgress = true) }
-        scope.launch { deletePost(editPost) }
+        updateState { copy(isDeleting = true) }
+        scope.launch { deletePostById(editPost) }
     }
 }

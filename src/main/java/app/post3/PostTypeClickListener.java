@@ -27,14 +27,14 @@ public final class PostTypeClickListener implements View.OnClickListener {
         // enum changes which action fires.
         switch (this.type.ordinal()) {
             case 0:
-                uiAction = TelsaNoAction.DraftButtonClick.instance;
+                uiAction = TelsaNoAction.DraftButtonClick.INSTANCE;
                 break;
             case 1:
-                uiAction = TelsaNoAction.DeletePostButtonClick.instance;
+                uiAction = TelsaNoAction.DeletePostButtonClick.INSTANCE;
                 break;
             default:
                 // Any ordinal other than 0 or 1 throws before anything is dispatched.
-                throw new bh.o_2(0);
+                throw new kotlin.NoWhenBranchMatchedException();
         }
         this.model.dispatchAction(uiAction);
     }

@@ -2,16 +2,17 @@ package app.telsano
 
 import app.mvi.BaseMviComponent
 import app.navigation.NavigationProcessing
+import feed.state.ScreenEvent
 
 /**
  * Wires the model, the view controller and the navigation processing into one component; each
  * create method hands back the instance passed in, so no new objects are built.
  */
-class CreatingProductPostBinding(
+internal class CreatingProductPostBinding(
     val model: CreatingProductPostModel,
     val viewController: CreatingProductPostView,
     val navigationProcessing: NavigationProcessing
-) : BaseMviComponent<ViewAction, Any, CreatingProductPostViewState, CreatingProductPostModel, CreatingProductPostView>() {
+) : BaseMviComponent<ViewAction, ScreenEvent, CreatingProductPostViewState, CreatingProductPostModel, CreatingProductPostView>() {
 
     override fun createEffectSource(): NavigationProcessing {
         return navigationProcessing

@@ -6,14 +6,15 @@ import app.mvi.BaseMviView
 import app.mvi.BaseMviViewActions
 import com.yandex.rhythm.R
 import com.yandex.rhythm.bottomsheet.MainDialogFragment
+import feed.state.ScreenEvent
 import viewbinding.TextInputBinding
 
-class CreatingProductPostView(
+internal class CreatingProductPostView(
     scope: LifecycleCoroutineScope,
     rootView: View,
     viewActions: BaseMviViewActions<ViewAction>,
     val dialogController: MainDialogFragment
-) : BaseMviView<ViewAction, Any, CreatingProductPostViewState>(R.layout.creating_product_post, scope, viewActions) {
+) : BaseMviView<ViewAction, ScreenEvent, CreatingProductPostViewState>(R.layout.creating_product_post, scope, viewActions) {
 
     val binding: TextInputBinding = TextInputBinding.bind(rootView)
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.yandex.rhythm.collections.post.product.create.di.CreatingProductPostModelComponent
 
-class CreatingProductPostViewModelFactory(
+internal class CreatingProductPostViewModelFactory(
     val factory: CreatingProductPostModelComponent.Factory
 ) : ViewModelProvider.Factory {
 

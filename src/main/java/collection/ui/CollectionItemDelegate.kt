@@ -11,7 +11,7 @@ import app.recyclerview.DisplayableItem
 import app.recyclerview.RecyclerViewAdapterDelegate
 import app.recyclerview.RecyclerViewAdapterDelegate.DelegateDefaults
 import app.ui2.bind
-import reporter.CollectionErrorReporter
+import app.collection3.CollectionErrorReporter
 import viewholder.CollectionItemViewHolder
 
 /**

@@ -3,9 +3,12 @@ package savepost.ui
 import app.recyclerview.AsyncDiffUtilAdapter
 import android.view.View
 import androidx.lifecycle.LifecycleCoroutineScope
+import app.recyclerview.DisplayableItem
+import com.yandex.rhythm.R
 import com.yandex.rhythm.bottomsheet.MainDialogFragment
 import databinding.FragmentSavingPostBinding
 import feed.decoration.SpacingItemDecoration
+import feed.state.ScreenEvent
 import app.mvi.BaseMviView
 import app.mvi.BaseMviViewActions
 import ui.units.Dimens
@@ -14,10 +17,10 @@ import views.setTextRes
 internal class SavingPostView(
     scope: LifecycleCoroutineScope,
     rootView: View,
-    viewActions: BaseMviViewActions<SavingPostAction, Any>,
-    private val adapter: AsyncDiffUtilAdapter<Any>,
+    viewActions: BaseMviViewActions<SavingPostAction>,
+    private val adapter: AsyncDiffUtilAdapter<DisplayableItem>,
     private val dialogController: MainDialogFragment,
-) : BaseMviView<SavingPostAction, Any, SavingPostState>(
+) : BaseMviView<SavingPostAction, ScreenEvent, SavingPostState>(
     R.layout.fragment_saving_post,
     scope,
     viewActions
@@ -27,11 +30,11 @@ internal class SavingPostView(
 
     init {
         with(binding) {
-            doneButtonView.setOnClickListener { dispatch(SavingPostAction.DoneButtonClick) }
+            doneButtonView.setOnClickListener { dispatchAction(SavingPostAction.DoneButtonClick) }
             // Список коллекций
             recycler.adapter = adapter
             // Spacing of 4 dp between collection rows, converted to pixels.
-            recycler.addItemDecoration(SpacingItemDecoration(Dimens.dp(4).px))
+            recycler.addItemDecoration(SpacingItemDecoration(Dimens.dp(4).intPixels))
             // Animator removed so async list updates redraw rows without item animations.
             recycler.itemAnimator = null
         }
@@ -40,7 +43,7 @@ internal class SavingPostView(
     override fun render(state: SavingPostState) {
         // Only a changed list is submitted, avoiding a fresh async diff on renders that alter just
         // the button or loading flag.
-        if (state.items != adapter.currentList) {
+        if (state.items != adapter.delegate.items) {
             adapter.setItemsAsync(state.items)
         }
         binding.doneButtonView.setTextRes(

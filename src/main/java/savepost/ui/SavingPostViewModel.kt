@@ -1,12 +1,14 @@
 package savepost.ui
 
-import app.collection.CollectionEntity
+import app.collection2.SavingPostCollectionItem
+import app.recyclerview.DisplayableItem
 import com.yandex.rhythm.collections.post.create.CreatingCollectionFragmentConfig
 import com.yandex.rhythm.collections.post.save.SavingPostFragmentConfig
 import com.yandex.rhythm.metrica.EventDataImpl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import feed.state.ScreenEvent
 import collections.data.CollectionsLoader
 import app.mvi.BaseMviModel
 import app.navigation2.NavigationController
@@ -26,17 +28,17 @@ internal class SavingPostViewModel(
     private val eventData: EventDataImpl,
     private val config: SavingPostFragmentConfig,
     private val collectionPostHelper: CollectionPostsRepository,
-    private val savingPostFavouriteResultObserver: ResultObserver,
+    private val savingPostFavouriteResultObserver: SavingPostFavouriteResultObserver,
     private val loader: CollectionsLoader,
     private val navigator: NavigationController,
-) : BaseMviModel<SavingPostState, SavingPostAction, Any>(defaultViewState, scope),
+) : BaseMviModel<SavingPostState, SavingPostAction, ScreenEvent>(defaultViewState, scope),
     NavigationController by navigator {
 
     /**
      * Last loaded list, kept here so every updateState call (including ones triggered by result
      * events) republishes the same items.
      */
-    var items: List<CollectionEntity> = emptyList()
+    var items: List<DisplayableItem> = emptyList()
         private set
 
     private var loadCollectionsJob: Job? = null
@@ -49,8 +51,7 @@ internal class SavingPostViewModel(
             // The loading flag is raised before the suspend call and cleared by the following
             // updateState, since its isLoading defaults to false.
             updateState(isLoading = true)
-            items = loader.loadCollections()
-            updateState()
+            updateState(isError = !loadCollections())
         }
         scope.launch {
             // Each favourite result only re-emits state from items; it does not reload
@@ -73,7 +74,7 @@ internal class SavingPostViewModel(
                 // action.
                 val collectionId = action.item.collectionId
                 scope.launch {
-                    collectionPostHelper.saveToCollection(config.post, collectionId)
+                    collectionPostHelper.addPostToCollection(config.post, collectionId)
                 }
             }
             DoneButtonClick -> dismiss()
@@ -83,12 +84,30 @@ internal class SavingPostViewModel(
                 loadCollectionsJob?.cancel()
                 loadCollectionsJob = scope.launch {
                     updateState(isLoading = true)
-                    items = loader.loadCollections()
-                    updateState()
+                    updateState(isError = !loadCollections())
                 }
             }
         }
     }
+
+    /**
+     * Reads the collections (refreshed from the network) into items; false when that failed and
+     * items were kept.
+     */
+    private suspend fun loadCollections(): Boolean =
+        loader.runCollectionCall(true, "saving_post")
+            .onSuccess { collections ->
+                items = collections.map {
+                    SavingPostCollectionItem(
+                        collectionId = it.collectionId,
+                        name = it.displayName,
+                        postsCount = it.postsCount,
+                        coverUrl = it.coverUrls?.firstOrNull(),
+                        smallCoverUrl = it.smallCoverUrl,
+                    )
+                }
+            }
+            .isSuccess
 
     /**
      * Rebuilds state from items; isError true hides the button, otherwise it shows DONE, so CLOSE
@@ -97,8 +116,8 @@ internal class SavingPostViewModel(
     private fun updateState(
         isLoading: Boolean = false,
         isError: Boolean = false,
-    ) = setState { state ->
-        state.copy(
+    ) = updateState {
+        copy(
             items = items,
             isLoading = isLoading,
             buttonState = if (isError) SavingPostState.ButtonState.HIDDEN else SavingPostState.ButtonState.DONE,

@@ -16,6 +16,9 @@ sealed interface SubscriptionsListAction : Action {
     /** The list was scrolled near its end. */
     data object LoadMore : SubscriptionsListAction
 
+    /** The first visible row is now [position]; near the end the next page is asked for. */
+    data class ScrolledTill(val position: Int) : SubscriptionsListAction
+
     data object PullToRefresh : SubscriptionsListAction
 
     /** The subscription of a listed business changed elsewhere. */

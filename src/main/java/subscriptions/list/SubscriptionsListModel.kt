@@ -101,6 +101,14 @@ class SubscriptionsListModel(
                     )
                 )
             }
+            is SubscriptionsListAction.ScrolledTill -> {
+                val viewState = state.getFlow().value
+                // The next page is asked for once the first visible row is within a page of the
+                // end, and only while no load runs.
+                if (viewState.hasNextPage && !viewState.isLoading && action.position >= viewState.items.size - PAGE_SIZE) {
+                    handleAction(SubscriptionsListAction.LoadMore)
+                }
+            }
             SubscriptionsListAction.LoadMore -> {
                 scope.launch {
                     loader.loadPage(30, true)
@@ -247,5 +255,6 @@ class SubscriptionsListModel(
     companion object {
         private const val BUSINESS_ID = "business_id"
         private const val QUERY_DEBOUNCE_MS = 300L
+        private const val PAGE_SIZE = 30
     }
 }

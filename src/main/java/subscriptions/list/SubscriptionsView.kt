@@ -3,6 +3,8 @@ package subscriptions.list
 import android.os.Build
 import android.view.View
 import android.view.ViewGroup.MarginLayoutParams
+import androidx.appcompat.widget.Toolbar
+import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
@@ -26,8 +28,11 @@ import app.recyclerview.delegates.HeaderDelegate
 import app.recyclerview.delegates.EmptyDelegate
 import items.ListItem
 import ui.business.list.BusinessItemDelegate
-import app.ui.applyWindowInsets
+import app.business.search.ListDiffFactory
 import viewbinding.CollapsingListBinding
+import subscriptions.list.SubscriptionsListAction.BackClick
+import subscriptions.list.SubscriptionsListAction.FeedClick
+import subscriptions.list.SubscriptionsListAction.PullToRefresh
 
 class SubscriptionsView(
     viewLifecycleScope: LifecycleCoroutineScope,
@@ -39,24 +44,24 @@ class SubscriptionsView(
     val adapter: AsyncDiffUtilAdapter<ListItem> = AsyncDiffUtilAdapter(
         RecyclerViewAdapterWithDelegates(
             listOf(
-                ViewStateDelegate(mviDrawEventsTracker::reportFullContentDrawnIfNeeded) {
-                    dispatchAction(AddAccountClick)
+                ViewStateDelegate(mviDrawEventsTracker::onComponentDrawn) {
+                    dispatchAction(FeedClick)
                 },
                 BusinessItemDelegate(
-                    mviDrawEventsTracker::reportFullContentDrawnIfNeeded,
+                    mviDrawEventsTracker::onComponentDrawn,
                     BusinessEventListener(this)
                 ),
-                ListFlagDelegate(mviDrawEventsTracker::reportFullContentDrawnIfNeeded) {
-                    dispatchAction(ReloadFeedButtonClick)
+                ListFlagDelegate(mviDrawEventsTracker::onComponentDrawn) {
+                    dispatchAction(PullToRefresh)
                 },
                 EmptyDelegate(),
-                ScrollDelegate(mviDrawEventsTracker::reportFullContentDrawnIfNeeded),
-                HeaderDelegate(mviDrawEventsTracker::reportFullContentDrawnIfNeeded)
+                ScrollDelegate(mviDrawEventsTracker::onComponentDrawn),
+                HeaderDelegate(mviDrawEventsTracker::onComponentDrawn)
             ),
             emptyList()
         ),
         viewLifecycleScope,
-        diffCallback = SubscriptionsDiffCallback()
+        diffUtilCallback = ListDiffFactory()
     )
 
     private lateinit var binding: CollapsingListBinding
@@ -65,37 +70,38 @@ class SubscriptionsView(
     private var initialized: Boolean = false
 
     override fun onViewCreated(view: View) {
-        binding = CollapsingListBinding.bind(view).also { binding ->
+        binding = bindCollapsingList(view).also { binding ->
             binding.refreshLayout.setOnRefreshListener {
-                dispatchAction(ReloadFeedButtonClick)
+                dispatchAction(PullToRefresh)
             }
 
-            binding.toolbar.setNavigationOnClickListener {
-                dispatchAction(AddAccountClick)
+            val toolbar = ViewCompat.requireViewById<Toolbar>(view, R.id.collapsing_list_toolbar)
+            toolbar.setNavigationOnClickListener {
+                dispatchAction(BackClick)
             }
 
-            screenPaddingsHelper.attachView(binding.subscriptionsRecycler)
-            binding.subscriptionsRecycler.addOnScrollListener(ScrollLoadListener(this))
-            binding.appbar.addOnOffsetChangedListener(AppBarFadeListener(binding.collapsingToolbar))
+            screenPaddingsHelper.attachView(binding.coordinator)
+            binding.coordinator.addOnScrollListener(ScrollLoadListener(this))
+            binding.appBar.addOnOffsetChangedListener(AppBarFadeListener(binding.collapsingToolbar))
 
             // Status bar insets are applied to the toolbar margin and refresh layout only on
             // Android S and newer.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                applyWindowInsets({ _, insets ->
-                    binding.toolbar.updateLayoutParams<MarginLayoutParams> {
+                ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, insets ->
+                    toolbar.updateLayoutParams<MarginLayoutParams> {
                         updateMargins(top = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top)
                     }
 
                     // Insets are returned unconsumed so other views still receive them.
                     insets
-                }, binding.root)
+                }
 
                 binding.refreshLayout.applyInsetsToRefresh()
             }
 
             // The cast throws if the recycler is not configured with a LinearLayoutManager;
             // reportScrollPosition depends on it.
-            layoutManager = binding.subscriptionsRecycler.layoutManager as LinearLayoutManager
+            layoutManager = binding.coordinator.layoutManager as LinearLayoutManager
         }
     }
 
@@ -112,13 +118,13 @@ class SubscriptionsView(
                 if (viewState.items != adapter.delegate.items) {
                     adapter.setItemsImmediately(viewState.items)
                 }
-                subscriptionsRecycler.adapter = adapter
+                coordinator.adapter = adapter
                 searchInput.setListener(searchListener)
                 // The adapter and search listener are attached once; later renders only push items
                 // asynchronously.
                 initialized = true
             }
-            searchInputContainer.isVisible = viewState.isSearchAvailable
+            contentLayout.isVisible = viewState.isSearchAvailable
             adapter.setItemsAsync(viewState.items)
 
             // Refreshing is only turned off here, never on; the swipe gesture starts it.

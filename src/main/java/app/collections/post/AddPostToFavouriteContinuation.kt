@@ -9,16 +9,16 @@ internal suspend fun CollectionPostsRepository.addPostToFavourite(metadata: Post
 
     // The post is marked favourite before the request. Any failure reverts the mark, so exactly
     // one result event is emitted either way.
-    updateCollectionPost(postId = postId, isFavourite = true, null)
+    updateCollectionPost(postId, true, null)
 
-    val result = addPostToCollection(metadata = metadata, collectionId = null)
+    val result = addPostToCollectionResult(metadata = metadata, collectionId = null)
 
     if (result.isSuccess) {
         savingPostFavouriteResultObserver.emit(
             FavouriteEvent(postRemoteKey = postId, isFavourite = true),
         )
     } else {
-        updateCollectionPost(postId = postId, isFavourite = false, null)
+        updateCollectionPost(postId, false, null)
         savingPostFavouriteResultObserver.emit(
             FavouriteEvent(postRemoteKey = postId, isFavourite = false),
         )

@@ -33,7 +33,7 @@ internal suspend fun CollectionPostsRepository.addPostToNewCollectionResult(
             val collections = response.result.collections
 
             // The post is marked favourite only after the server confirms the new collection.
-            updateCollectionPost(postId = postId, isFavourite = true, null)
+            updateCollectionPost(postId, true, null)
             collectionsCacheHelper.replaceItemsByOwnerRemoteKey(collections)
             collectionsChangeObserver.emit(collections.map { it.id })
 

@@ -1,9 +1,10 @@
 package app.collections.post
 
+import app.collection3.CollectionErrorReporter
 import app.collections.dao.DatabaseProvider
 import app.telsano.ParsedProductPost
 import app.feed.FeedFilterStore
-import app.feed.ImagePostBlock
+import app.feed.mapping.getCollectionId
 import app.feed.PostMapper
 import app.network.api.CollectionsApi
 import app.network.api.NetworkResult
@@ -15,38 +16,42 @@ import collections.data.CollectionsEventBus
 import com.yandex.rhythm.core.ToastProvider
 import com.yandex.rhythm.network.api.error.UnhandledNetworkException
 import com.yandex.rhythm.post.PostMetadata
-import errors.CollectionErrorReporter
 import kotlin.random.Random
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
+import com.yandex.rhythm.core.media.MediaInfo
+import com.yandex.rhythm.core.media.MediaItem
+import app.media.MediaType
+import com.yandex.rhythm.network.model.collections.AddPostToCollectionBody
+import com.yandex.rhythm.network.model.collections.ParseProductAsPostBody
 import media.post.CreatingMediaItemHelper
 import savepost.ui.SavingPostFavouriteResultObserver
 
 internal class CollectionPostsRepository(
     internal val collectionsApi: CollectionsApi,
-    private val databaseProvider: DatabaseProvider,
-    private val collectionPostObserver: CollectionPostObserver,
-    private val toastProvider: ToastProvider,
-    private val tracker: PostActionsReporter,
-    private val savingPostFavouriteResultObserver: SavingPostFavouriteResultObserver,
-    private val collectionsCacheHelper: CollectionsCacheHelper,
-    private val collectionsChangeObserver: CollectionsEventBus,
-    private val collectionErrorReporter: CollectionErrorReporter,
-    private val creatingMediaItemHelper: CreatingMediaItemHelper,
-    private val postAddToTopObserver: FeedFilterStore,
-    private val feedDtoDomainEntityMapper: PostMapper,
-    private val collectionPostsDeleteHelper: CollectionPostsDeleteHelper,
-    private val dispatcher: CoroutineDispatcher,
+    internal val databaseProvider: DatabaseProvider,
+    internal val collectionPostObserver: CollectionPostObserver,
+    internal val toastProvider: ToastProvider,
+    internal val tracker: PostActionsReporter,
+    internal val savingPostFavouriteResultObserver: SavingPostFavouriteResultObserver,
+    internal val collectionsCacheHelper: CollectionsCacheHelper,
+    internal val collectionsChangeObserver: CollectionsEventBus,
+    internal val collectionErrorReporter: CollectionErrorReporter,
+    internal val creatingMediaItemHelper: CreatingMediaItemHelper,
+    internal val postAddToTopObserver: FeedFilterStore,
+    internal val feedDtoDomainEntityMapper: PostMapper,
+    internal val collectionPostsDeleteHelper: CollectionPostsDeleteHelper,
+    internal val dispatcher: CoroutineDispatcher,
 ) {
     suspend fun addPostToCollection(metadata: PostMetadata, collectionId: CollectionId?): Result<Unit> =
         withContext(dispatcher) {
             // The response result is mapped to Unit, so callers see only success or failure.
             safeFlow {
                 collectionsApi.addPostToCollection(
-                    data = AddPostToCollectionRequestData(postId = metadata.id, collectionId = collectionId),
+                    AddPostToCollectionBody(postId = metadata.id, collectionId = collectionId),
                 )
             }
-                .map(ResponseWithoutResultData::result)
+                .map { }
         }
 
     suspend fun addPostToTop(metadata: PostMetadata): Result<Unit> = withContext(dispatcher) {
@@ -55,7 +60,7 @@ internal class CollectionPostsRepository(
         val addToTopEntity = AddToTopEntity.Online(
             id = Random.nextLong(),
             postId = metadata.id,
-            subscriptionId = metadata.subscriptionId,
+            subscriptionId = metadata.businessId,
         )
 
         // A positive result from the insert means a row was written; only then is the collection
@@ -65,7 +70,7 @@ internal class CollectionPostsRepository(
                 updateCollectionPost(
                     postId = metadata.id,
                     isAdded = true,
-                    collectionId = metadata.collectionId,
+                    collectionId = metadata.getCollectionId(),
                 )
             }
         }
@@ -76,7 +81,7 @@ internal class CollectionPostsRepository(
 
         safeFlow {
             collectionsApi.addPostToTop(
-                data = AddPostToTopRequestData(postId = metadata.id, subscriptionId = metadata.subscriptionId),
+                AddPostToTopRequestData(postId = metadata.id, subscriptionId = metadata.businessId),
             )
         }
             .onSuccess {
@@ -102,10 +107,10 @@ internal class CollectionPostsRepository(
         databaseProvider.database.favouritePostsDao.setPostState(
             favouritePost = FavouritePostEntity.create(
                 postId = metadata.id,
-                subscriptionId = metadata.subscriptionId,
+                subscriptionId = metadata.businessId,
                 isFavourite = !isFavourite,
                 isAdded = isFavourite,
-                collectionId = metadata.collectionId,
+                collectionId = metadata.getCollectionId(),
             ),
             isMarkedAsSaved = metadata.isMarkedAsSaved,
         )
@@ -113,20 +118,20 @@ internal class CollectionPostsRepository(
         updateCollectionPost(
             postId = metadata.id,
             isAdded = isFavourite,
-            collectionId = metadata.collectionId,
+            collectionId = metadata.getCollectionId(),
         )
 
         safeFlow {
             if (isFavourite) {
                 collectionsApi.addPostToFavourite(
-                    data = AddPostToFavouriteRequestData(
+                    AddPostToFavouriteRequestData(
                         postId = metadata.id,
-                        subscriptionId = metadata.subscriptionId,
+                        subscriptionId = metadata.businessId,
                     ),
                 )
             } else {
                 collectionsApi.removePostFromFavourite(
-                    data = RemovePostFromFavouriteRequestData(
+                    RemovePostFromFavouriteRequestData(
                         postId = metadata.id,
                     ),
                 )
@@ -154,7 +159,7 @@ internal class CollectionPostsRepository(
                 updateCollectionPost(
                     postId = metadata.id,
                     isAdded = !isFavourite,
-                    collectionId = metadata.collectionId,
+                    collectionId = metadata.getCollectionId(),
                 )
                 savingPostFavouriteResultObserver.emitError(
                     postId = metadata.id,
@@ -168,7 +173,7 @@ internal class CollectionPostsRepository(
      * A null collection id means the post belongs to no named collection, so the plain post id
      * table is updated instead of the per-collection table.
      */
-    private suspend fun updateCollectionPost(postId: String, isAdded: Boolean, collectionId: String?) {
+    internal suspend fun updateCollectionPost(postId: String, isAdded: Boolean, collectionId: String?) {
         if (collectionId == null) {
             databaseProvider.database.postIdsDao.addRemovePostId(postId, isAdded)
         } else {
@@ -177,28 +182,31 @@ internal class CollectionPostsRepository(
 
         // Observers are notified after either table changes, so both branches reach the same
         // listeners.
-        collectionPostObserver.updateCollectionPost(postId)
+        collectionPostObserver.emit(postId)
     }
 
     suspend fun parseProductUrl(url: String): ParsedProductPost {
         val result: NetworkResult<ParsedProductPost> =
-            when (val response = safeApiCall { collectionsApi.parseProductUrl(ParseProductRequestData(url)) }) {
+            when (val response = safeApiCall { collectionsApi.parseProductAsPost(ParseProductAsPostBody(url)) }) {
                 is NetworkResult.Success -> try {
-                    with(response.data.post) {
+                    with(response.result.post) {
                         NetworkResult.Success(
                             ParsedProductPost(
-                                postId = id,
-                                text = text,
+                                id = id,
+                                description = text,
                                 // Only image blocks become attachments; a product without images is rejected
-                                attachments = requireNotNull(
-                                    feedDtoDomainEntityMapper.mapContentBlocks(
+                                items = requireNotNull(
+                                    feedDtoDomainEntityMapper.mapContent(
                                         postId = id,
-                                        contentBlock = content
+                                        content = content
                                     )
                                         .asSequence()
-                                        .filterIsInstance<ImagePostBlock>()
-                                        .mapNotNull { imageBlock ->
-                                            creatingMediaItemHelper.constructMediaItemFromPostImageBlock(imageBlock)
+                                        .mapNotNull { block ->
+                                            block.item.image?.let { image ->
+                                                MediaItem.Uploaded(
+                                                    MediaInfo(block.item.id, image.url, image.width, image.height, MediaType.IMAGE, null)
+                                                )
+                                            }
                                         }
                                         .toList()
                                         .takeIf { it.isNotEmpty() }
@@ -228,6 +236,6 @@ internal class CollectionPostsRepository(
                 url = url
             )
         }
-        return result.getOrThrow()
+        return result.getOrThrow().getOrThrow()
     }
 }

@@ -1,5 +1,10 @@
 package app.network.api;
 
+import app.collections.post.AddPostToFavouriteRequestData;
+import app.collections.post.AddPostToTopRequestData;
+import app.collections.post.RemovePostFromFavouriteRequestData;
+import app.collections.post.ResponseWithoutResultData;
+
 import com.yandex.rhythm.network.model.collections.AddPostToCollectionBody;
 import com.yandex.rhythm.network.model.collections.AddPostToNewCollectionBody;
 import com.yandex.rhythm.network.model.collections.AddProductPostToCollectionBody;
@@ -48,4 +53,10 @@ public interface CollectionsApi {
     Object removePostFromCollection(@NotNull String collectionId, String postId, @NotNull kotlin.coroutines.Continuation<? super NetworkResult<UpdatedCollectionsResponse>> continuation);
 
     Object updateCollection(@NotNull String collectionId, @NotNull UpdateCollectionBody updateCollectionBody, @NotNull kotlin.coroutines.Continuation<? super NetworkResult<UpdatedCollectionsResponse>> continuation);
+
+    Object addPostToTop(@NotNull AddPostToTopRequestData data, @NotNull kotlin.coroutines.Continuation<? super NetworkResult<ResponseWithoutResultData>> continuation);
+
+    Object addPostToFavourite(@NotNull AddPostToFavouriteRequestData data, @NotNull kotlin.coroutines.Continuation<? super NetworkResult<ResponseWithoutResultData>> continuation);
+
+    Object removePostFromFavourite(@NotNull RemovePostFromFavouriteRequestData data, @NotNull kotlin.coroutines.Continuation<? super NetworkResult<ResponseWithoutResultData>> continuation);
 }

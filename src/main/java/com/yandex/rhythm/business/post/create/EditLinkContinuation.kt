@@ -1,10 +1,12 @@
 package com.yandex.rhythm.business.post.create
 
+import com.yandex.rhythm.R
+
 /**
  * The link is updated only when the dialog returns a value; a null result leaves it unchanged.
  */
 internal suspend fun TelsaNoModel.editLink() {
-    val link = store.state().value.link
+    val link = state.getFlow().value.linkUrl
     createProduct(true, R.string.create_post_screen_product_link_description, null, link)
-        ?.let { newLink -> updateState { it.copy(link = newLink) } }
+        ?.let { newLink -> updateState { copy(linkUrl = newLink) } }
 }

@@ -6,10 +6,10 @@ import com.yandex.rhythm.feed.impl.FeedMode
 import com.yandex.rhythm.feed.impl.products.model.PostProduct
 import app.feed.posts.FeedPostData
 import app.feed.posts.ImageData
-import app.feed.posts.VideoData2
+import app.feed.posts.VideoData
+import app.feed.layout.PreviewSize
 import app.media.MediaType
-import productimage.ImageSize
-import productmapping.toPostProduct
+import feed.products.mapping.toPostProduct
 
 /**
  * Builds an EditPost config from a feed post. The casts to ArrayList depend on map returning an
@@ -23,7 +23,7 @@ fun toEditPostConfig(
     // The share URL takes precedence; the display URL is used only when no share URL exists.
     val link = postData.shareUrl ?: postData.displayUrl
     val mediaItems = postData.content
-        .map { mediaData ->
+        .mapNotNull { mediaData ->
             val mediaInfo = when (mediaData) {
                 is ImageData -> MediaInfo(
                     id = mediaData.id,
@@ -31,12 +31,12 @@ fun toEditPostConfig(
                     width = mediaData.width,
                     height = mediaData.height,
                     type = MediaType.IMAGE,
-                    contentId = null,
+                    videoId = null,
                 )
 
-                is VideoData2 -> {
+                is VideoData -> {
                     // Videos use their first frame as the preview URL, or an empty string when
-                    // none exists, and keep the video uuid as contentId.
+                    // none exists, and keep the video's id.
                     val video = mediaData.mediaData
                     MediaInfo(
                         id = mediaData.id,
@@ -44,18 +44,20 @@ fun toEditPostConfig(
                         width = mediaData.width,
                         height = mediaData.height,
                         type = MediaType.VIDEO,
-                        contentId = video.uuid,
+                        videoId = mediaData.videoId,
                     )
                 }
+                // Other content (none is made by the post editor) is left out of the edit.
+                else -> return@mapNotNull null
             }
             MediaItem.Uploaded(mediaInfo)
         }
     val products = postData.products?.items?.map { product ->
-        product.toPostProduct(ImageSize.LARGE_PREVIEW)
+        product.toPostProduct(PreviewSize.LARGE_PREVIEW)
     }
     return TelsaNoFragmentConfig.EditPost(
         postId = postData.id,
-        description = postData.description,
+        description = postData.text,
         link = link,
         mediaItems = mediaItems as ArrayList<MediaItem.Uploaded>,
         products = products as ArrayList<PostProduct>?,

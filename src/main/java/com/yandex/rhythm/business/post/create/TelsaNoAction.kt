@@ -13,6 +13,12 @@ internal sealed interface TelsaNoAction : Action {
 
     data object DescriptionClick : TelsaNoAction
 
+    /** The title field now reads [title]. */
+    data class TitleChange(val title: String) : TelsaNoAction
+
+    /** The description field now reads [description]. */
+    data class DescriptionChange(val description: String) : TelsaNoAction
+
     data class DeleteProductItem(val productId: String) : TelsaNoAction
 
     data object LinkClick : TelsaNoAction

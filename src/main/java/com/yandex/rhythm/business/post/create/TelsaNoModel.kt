@@ -143,6 +143,14 @@ internal class TelsaNoModel(
                 withState { dismiss() }
             }
 
+            is TelsaNoAction.TitleChange -> {
+                updateState { copy(title = action.title, titleError = null) }
+            }
+
+            is TelsaNoAction.DescriptionChange -> {
+                updateState { copy(description = action.description, descriptionError = null) }
+            }
+
             TelsaNoAction.DescriptionClick -> {
                 reportEvent("clicked", arrayOf("description"))
                 withState { updateState { copy(isDescriptionEditing = true) } }

@@ -1,56 +1,51 @@
 package com.yandex.rhythm.business.post.create
 
-import analytics.events2.MediaItemTouchHelperCallback
+import android.view.View
 import androidx.core.view.isVisible
+import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.LifecycleCoroutineScope
-import androidx.recyclerview.widget.ItemTouchHelper
-import app.business.ui.SelfPageListener
 import app.metrics.MviLifecycleReporter
 import app.mvi.BaseMviView
 import app.mvi.BaseMviViewActions
 import app.post3.BackPressCallback
-import app.recyclerview.AdapterDiffCallback
+import app.post3.PostTypeClickListener
 import app.recyclerview.AsyncDiffUtilAdapter
-import app.ui2.ClickBinder
-import app.ui2.ViewBinder
-import android.text.TextUtils
-import android.view.View
+import app.recyclerview.DisplayableItem
+import app.snackbar.SnackbarController
+import com.yandex.rhythm.R
+import com.yandex.rhythm.core.Text
 import feed.decoration.SpacingItemDecoration
-import product.PostHolder
-import snackbar.SnackbarController
+import media.PostMediaItem
 import ui.OverlayController
 import ui.RoundedOutlineProvider
 import ui.units.Dimens
-import viewbinding.DetailsScreenBinding
+import viewbinding.ScreenContentPostCreateBinding
 
 /**
- * Binds the post composer screen to its MVI state and forwards user actions as
- * ComposerPostContract intents through post.
+ * Binds the post composer screen to its MVI state and forwards user actions as TelsaNoAction
+ * intents.
  */
 internal class TelsaNoView(
-    mviViewActions: BaseMviViewActions,
+    mviViewActions: BaseMviViewActions<TelsaNoAction>,
     scope: LifecycleCoroutineScope,
     rootView: View,
-    private val productsAdapter: AsyncDiffUtilAdapter<PostHolder>,
+    private val productsAdapter: AsyncDiffUtilAdapter<DisplayableItem>,
     private val snackbarController: SnackbarController,
-    private val contentAdapter: AsyncDiffUtilAdapter<Any>,
-    itemTouchHelper: ItemTouchHelper,
+    private val contentAdapter: AsyncDiffUtilAdapter<DisplayableItem>,
     fragment: TelsaNoFragment,
-    mediaItemTouchHelperCallback: MediaItemTouchHelperCallback,
     private val overlayProgressController: OverlayController,
     private val mviDrawEventsTracker: MviLifecycleReporter,
-) : BaseMviView<TelsaNoState, TelsaNoEvent>(R.layout.composer_post_item, scope, mviViewActions) {
+    /** True for an existing post: the secondary button deletes it instead of saving a draft. */
+    private val isEditing: Boolean,
+) : BaseMviView<TelsaNoAction, TelsaNoEvent, CreatePostState>(R.layout.screen_content_post_create, scope, mviViewActions) {
 
-    private val binding = DetailsScreenBinding.bind(rootView)
+    private val binding = ScreenContentPostCreateBinding.bind(rootView)
     private var isBound = false
 
     init {
-        ViewBinder.bind(SelfPageListener(4, binding), binding.root)
-
         with(binding) {
             contentList.adapter = contentAdapter
-            contentList.p(SpacingItemDecoration(Dimens.dp(8).intPixels, 14))
-            itemTouchHelper.attachToRecyclerView(contentList)
+            contentList.addItemDecoration(SpacingItemDecoration(Dimens.dp(8).intPixels))
             productsList.adapter = productsAdapter
             // Animations are disabled for the products list, so diff updates apply without item
             // animations.
@@ -58,138 +53,94 @@ internal class TelsaNoView(
         }
 
         val backPressCallback = BackPressCallback(this)
-        fragment.c0().onBackPressedDispatcher.a(
-            fragment.y(),
+        fragment.requireActivity().onBackPressedDispatcher.addCallback(
+            fragment.viewLifecycleOwner,
             backPressCallback
         )
 
-        ClickBinder.bind(binding.descriptionInputButton) { post(ComposerPostContract.OnShowDescriptionInput) }
-        ClickBinder.bind(binding.linkInputButton) { post(ComposerPostContract.OnShowLinkInput) }
-        ClickBinder.bind(binding.addProductButton) { post(ComposerPostContract.OnAddProductClick) }
+        binding.toolbar.setNavigationOnClickListener { dispatchAction(TelsaNoAction.CloseClick) }
+        binding.addMediaButton.setOnClickListener { dispatchAction(TelsaNoAction.AddMediaItem) }
+        binding.linkInputButton.setOnClickListener { dispatchAction(TelsaNoAction.LinkClick) }
+        binding.addProductButton.setOnClickListener { dispatchAction(TelsaNoAction.AddProductButtonClick) }
+        binding.publishButton.setOnClickListener { dispatchAction(TelsaNoAction.PublishButtonClick) }
+        binding.descriptionInput.setOnFocusChangeListener { _, hasFocus ->
+            if (hasFocus) dispatchAction(TelsaNoAction.DescriptionClick)
+        }
 
         with(binding.formContainer) {
             outlineProvider = RoundedOutlineProvider(Dimens.dp(24).pixels, RoundedOutlineProvider.OutlineMode.ALL)
             clipToOutline = true
         }
-
-        with(binding.inputView.editText) {
-            // A null keyListener makes the field non-editable by keyboard, so the field acts only
-            // as a display with end ellipsizing.
-            keyListener = null
-            ellipsize = TextUtils.TruncateAt.END
-        }
-        with(binding.inputView) { isEnabled = false }
-
-        with(binding.secondInputView.editText) {
-            keyListener = null
-            ellipsize = TextUtils.TruncateAt.END
-        }
-        with(binding.secondInputView) { isEnabled = false }
-
-        // Drag callbacks report whether image tips should show; they are turned into intents
-        // rather than handled in the view.
-        mediaItemTouchHelperCallback.listener = { showTips ->
-            post(ComposerPostContract.OnTipsAboutImages(showTips))
-        }
     }
 
-    override fun handleEvent(event: TelsaNoEvent) {
+    override fun onViewEvent(event: TelsaNoEvent) {
         when (event) {
-            is TelsaNoEvent.ShowErrorMessage -> {
-                snackbarController.show(event.text)
-            }
-            is TelsaNoEvent.ShowResultMessage -> {
-                snackbarController.showMessage(event.text)
-            }
+            is TelsaNoEvent.ShowErrorMessage -> snackbarController.showMessage(event.text)
+            is TelsaNoEvent.ShowResultMessage -> snackbarController.showMessage(event.text)
         }
     }
 
-    override fun render(state: TelsaNoState) {
-        val header = state.header
-        // Header listeners and texts are set once; later header changes in state are not reflected
-        // because isBound stays true for the view's lifetime.
+    override fun render(state: CreatePostState) {
+        // The texts are set once; after that the fields own what the user types and the state
+        // only follows them through the change actions.
         if (!isBound) {
-            with(binding.actionBar) {
-                toolbar.setNavigationOnClickListener { post(ComposerPostContract.OnBackPressed) }
-                subtitle.setText(header.titleResId)
-            }
-
-            with(binding.footerText) {
-                setOnClickListener {
-                    post(ComposerPostContract.OnFooterClicked)
-                }
-                text = header.subtitle
-            }
-            val linkInfo = header.link
-            with(binding.titleText) {
-                text = linkInfo.label
-                setOnClickListener {
-                    post(
-                        ComposerPostContract.OnShowPostTypeMenu(
-                            linkInfo
-                        ) { filterItem ->
-                            post(
-                                ComposerPostContract.OnTagClick(
-                                    filterItem
-                                )
-                            )
-                        }
-                    )
-                }
+            binding.titleInput.setText(state.title)
+            binding.descriptionInput.setText(state.description)
+            binding.titleInput.doAfterTextChanged { dispatchAction(TelsaNoAction.TitleChange(it?.toString().orEmpty())) }
+            binding.descriptionInput.doAfterTextChanged {
+                dispatchAction(TelsaNoAction.DescriptionChange(it?.toString().orEmpty()))
             }
             isBound = true
         }
 
-        // The counter limit is set before the text so the counter reflects the current maximum
-        // when the text is applied.
-        binding.inputView.setCounterMaxLength(state.maxLength)
+        // A null error clears any previously shown one, since every render passes the current
+        // value.
+        binding.titleError.bindError(state.titleError)
+        binding.descriptionError.bindError(state.descriptionError)
 
-        with(binding.inputView) {
-            setText(state.inputText)
-            val error = state.error
-            // A null error clears any previously shown error, since every render passes the
-            // current value.
-            updateError(
-                errorMessage = error?.resolve(binding.root.context)
-            )
+        binding.linkInputButton.text = state.linkUrl
+            ?: binding.root.context.getString(R.string.create_post_screen_product_link_description)
+
+        // A post being edited offers deleting; a new one saving as a draft.
+        val secondaryType = if (isEditing) CreatePostState.PostType.DELETE else CreatePostState.PostType.DRAFT
+        with(binding.secondaryButton) {
+            setText(if (secondaryType == CreatePostState.PostType.DELETE) R.string.post_create_delete else R.string.post_create_save_draft)
+            setOnClickListener(PostTypeClickListener(secondaryType, this@TelsaNoView))
         }
 
-        with(binding.secondInputView) {
-            setText(state.secondInputText)
-            val errorMessage = state.secondError?.resolve(binding.root.context)
-            updateError(errorMessage)
-        }
-
+        // The overlay is driven purely by state: it shows while saving, publishing or deleting.
+        val isBusy = state.isDraftSaving || state.isPublishing || state.isDeleting
         with(overlayProgressController) {
-            val overlayText = state.overlayText
-            // The overlay is driven purely by state: any non-null text shows it, null hides it, so
-            // each render resyncs it.
-            if (overlayText != null) {
-                showOverlay(overlayText)
+            if (isBusy) {
+                showOverlay(Text.Res(R.string.post_create_saving, null))
             } else {
                 hideOverlay()
             }
         }
+        binding.publishButton.isEnabled = !isBusy
+        binding.secondaryButton.isEnabled = !isBusy
 
-        val attachmentItems = contentAdapter.currentList
-        val stateItems = state.contentItems
-        // Skipping equal lists avoids starting an async diff on every render, which would
-        // otherwise recompute diffs for unrelated state changes.
-        if (stateItems != attachmentItems) {
-            contentAdapter.setItemsAsync(stateItems, AdapterDiffCallback())
+        val mediaRows = state.medias.mapIndexed { index, mediaItem ->
+            PostMediaItem(mediaItem, hasPrevious = index > 0, hasNext = index < state.medias.lastIndex)
+        }
+        // Skipping equal lists avoids starting an async diff on every render.
+        if (mediaRows != contentAdapter.delegate.items) {
+            contentAdapter.setItemsAsync(mediaRows)
         }
 
-        val productItems = productsAdapter.currentList
-        val stateProducts = state.products
-        if (stateProducts != productItems) {
-            // Visibility is only updated when the product list changes, so an empty list hides the
-            // whole products section.
-            binding.productsViews.isVisible = stateProducts.isNotEmpty()
-            productsAdapter.setItemsAsync(stateProducts, AdapterDiffCallback())
+        val productRows = state.products.map(::PostCreateProductItem)
+        if (productRows != productsAdapter.delegate.items) {
+            // An empty list hides the whole products section.
+            binding.productsViews.isVisible = productRows.isNotEmpty()
+            productsAdapter.setItemsAsync(productRows)
         }
 
-        val rootView = binding.root
         // Reported on every render, including ones that change nothing visible.
-        mviDrawEventsTracker.reportDrawn(rootView, "TelsaNoScreen")
+        mviDrawEventsTracker.onScreenDrawn(binding.root, "TelsaNoScreen")
+    }
+
+    private fun android.widget.TextView.bindError(error: Text.Res?) {
+        isVisible = error != null
+        text = error?.getFinalText(context)
     }
 }

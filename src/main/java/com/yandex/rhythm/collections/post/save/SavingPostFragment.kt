@@ -5,13 +5,14 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import app.mvi.StubInflater
-import app.navigation.argument
+import app.ui2.NavigationDataBundles
+import com.yandex.rhythm.R
 import com.yandex.rhythm.collections.post.save.di.SavingPostFragmentViewComponent
 import savepost.ui.SavingPostComponent
 import savepost.ui.SavingPostComponentViewModel
 import savepost.ui.SavingPostViewModelFactory
 
-class SavingPostFragment(
+internal class SavingPostFragment(
     private val viewModelFactory: SavingPostViewModelFactory,
     private val componentFactory: SavingPostFragmentViewComponent.Factory,
     private val layoutInflater: StubInflater,
@@ -23,14 +24,15 @@ class SavingPostFragment(
     /**
      * Read from the fragment arguments; it must be set when the fragment is created.
      */
-    private val config by argument<SavingPostFragmentConfig>()
+    private val config: SavingPostFragmentConfig
+        get() = NavigationDataBundles.fromBundle(arguments)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val fragmentView = layoutInflater.inflateStub(
-            layout = R.layout.screen_saving_post,
-            progressStub = R.id.saving_post_progress_stub,
-            errorStub = R.id.saving_post_error_stub,
-            container = view,
+            layoutId = R.layout.screen_saving_post,
+            stubId = R.id.saving_post_stub,
+            inflatedId = R.id.saving_post_content,
+            parent = view,
         )
         // The model component is created once and kept by the view model.
         presenter = componentFactory

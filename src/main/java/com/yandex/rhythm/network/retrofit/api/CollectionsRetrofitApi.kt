@@ -1,5 +1,9 @@
 package com.yandex.rhythm.network.retrofit.api
 
+import app.collections.post.AddPostToFavouriteRequestData
+import app.collections.post.AddPostToTopRequestData
+import app.collections.post.RemovePostFromFavouriteRequestData
+import app.collections.post.ResponseWithoutResultData
 import app.network.api.CollectionsApi
 import app.network.api.NetworkResult
 import com.yandex.rhythm.network.model.collections.AddPostToCollectionBody
@@ -16,6 +20,7 @@ import com.yandex.rhythm.network.model.reaction.ReactionDto
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
+import retrofit2.http.HTTP
 import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
@@ -86,4 +91,16 @@ internal interface CollectionsRetrofitApi : CollectionsApi {
         @Path(value = "collection_id", encoded = false) collectionId: String,
         @Body body: ReactionDto
     ): NetworkResult<Unit>
+
+    /**
+     * Saving to favourites from a feed: the post goes to the top of the favourites collection.
+     */
+    @POST("favourites")
+    override suspend fun addPostToTop(@Body data: AddPostToTopRequestData): NetworkResult<ResponseWithoutResultData>
+
+    @POST("favourites")
+    override suspend fun addPostToFavourite(@Body data: AddPostToFavouriteRequestData): NetworkResult<ResponseWithoutResultData>
+
+    @HTTP(method = "DELETE", path = "favourites", hasBody = true)
+    override suspend fun removePostFromFavourite(@Body data: RemovePostFromFavouriteRequestData): NetworkResult<ResponseWithoutResultData>
 }

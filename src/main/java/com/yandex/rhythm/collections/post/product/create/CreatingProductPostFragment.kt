@@ -8,10 +8,10 @@ import app.telsano.CreatingProductPostBinding
 import app.telsano.CreatingProductPostViewModel
 import app.telsano.CreatingProductPostViewModelFactory
 import app.mvi.StubInflater
-import app.navigation.argument
+import app.ui2.NavigationDataBundles
 import com.yandex.rhythm.collections.post.product.create.di.CreatingProductPostFragmentViewComponent
 
-class CreatingProductPostFragment(
+internal class CreatingProductPostFragment(
     private val viewModelFactory: CreatingProductPostViewModelFactory,
     private val componentFactory: CreatingProductPostFragmentViewComponent.Factory,
     private val layoutInflater: StubInflater,
@@ -26,14 +26,15 @@ class CreatingProductPostFragment(
     /**
      * Read from the fragment arguments; it must be set when the fragment is created.
      */
-    private val config by argument<CreatingProductPostFragmentConfig>()
+    private val config: CreatingProductPostFragmentConfig
+        get() = NavigationDataBundles.fromBundle(arguments)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val fragmentView = layoutInflater.inflateStub(
-            layout = R.layout.screen_creating_post,
-            progressStub = R.id.progress_stub,
-            errorStub = R.id.error_stub,
-            container = view,
+            layoutId = R.layout.screen_creating_post,
+            stubId = R.id.progress_stub,
+            inflatedId = R.id.error_stub,
+            parent = view,
         )
         // The model component is created once and kept by the view model.
         val presenter = componentFactory

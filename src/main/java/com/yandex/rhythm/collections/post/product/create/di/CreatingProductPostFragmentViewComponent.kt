@@ -9,7 +9,7 @@ import com.yandex.rhythm.collections.post.product.create.CreatingProductPostFrag
  * View-scoped component, rebuilt whenever the fragment view is created again.
  */
 @RootScope(isRoot = false)
-interface CreatingProductPostFragmentViewComponent {
+internal interface CreatingProductPostFragmentViewComponent {
 
     val presenter: CreatingProductPostBinding
 

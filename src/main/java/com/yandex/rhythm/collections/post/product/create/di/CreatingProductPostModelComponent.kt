@@ -9,8 +9,8 @@ import com.yandex.rhythm.collections.post.product.create.CreatingProductPostFrag
  * Model-scoped component built from the config; its model outlives any single fragment view.
  */
 @RootScope(isRoot = false)
-interface CreatingProductPostModelComponent : ModelSource {
-    val model: CreatingProductPostModel
+internal interface CreatingProductPostModelComponent : ModelSource<CreatingProductPostModel> {
+    override val model: CreatingProductPostModel
 
     @RootScope.ScopeMarker
     interface Factory {
