@@ -4,24 +4,25 @@ import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import com.yandex.rhythm.image.error.ImageLoadException
 import com.yandex.rhythm.image.error.UnhandledImageLoadException
-import concurrency.CoroutineDispatchers
 import app.image2.CoilImageLoader
-import image.ImageRequest
+import app.image2.CoilSizeResolverFactory
 import app.image2.ImageResult
 import app.image2.ImageSource
+import kotlinx.coroutines.CoroutineDispatcher
 import logging.Logger
 
-class ImagesLoader(private val imageLoader: CoilImageLoader, private val dispatcher: CoroutineDispatchers) {
+class ImagesLoader(private val imageLoader: CoilImageLoader, private val dispatcher: CoroutineDispatcher) {
 
     suspend fun loadImageInternal(
         url: String?,
-        options: ImageRequest.ImageSizeResolverProxy,
+        options: CoilSizeResolverFactory.ImageSizeResolverProxy,
         callback: (ImageLoadException) -> Unit
     ): Bitmap? {
         // A null url still goes through the loader as NullSource, so it ends in the Error branch.
-        val imageSource = if (url != null) ImageSource.UrlSource(url) else ImageSource.NullSource
-        // Hardware bitmaps are turned off so the returned Bitmap can be read in software.
-        return when (val result = imageLoader.execute(imageSource, requestOptions = options, allowHardware = false)) {
+        val imageSource = if (url != null) ImageSource.Url(url) else ImageSource.Null
+        // The load is sized by options; CoilImageLoader.execute takes no per-request hardware-bitmap
+        // switch.
+        return when (val result = imageLoader.execute(imageSource, null, options, null, null)) {
             is ImageResult.Success -> {
                 (result.drawable as? BitmapDrawable)?.bitmap ?: run {
                     if (Logger.isEnabled()) {

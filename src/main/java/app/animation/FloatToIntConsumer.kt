@@ -1,6 +1,6 @@
 package app.animation
 
-import app.math.Rounding
+import kotlin.math.roundToInt
 
 /**
  * Maps a 0..1 fraction onto start..end, e.g. 10 to 20 at 0.25 gives 12.5, which is then rounded.
@@ -19,6 +19,6 @@ class FloatToIntConsumer(
         val fraction = (animatedValue as Number).toFloat()
 
         val value = startValue + (endValue - startValue) * fraction
-        consumer(Rounding.round(value))
+        consumer(value.roundToInt())
     }
 }

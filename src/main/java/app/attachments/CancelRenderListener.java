@@ -1,5 +1,6 @@
 package app.attachments;
 
+import com.facebook.SelectionHolder;
 import com.yandex.attachments.common.ui.RenderBrick;
 
 import app.callback.AnalyticsEvents;
@@ -36,8 +37,8 @@ public final class CancelRenderListener implements StateMachine.TransitionListen
             case 2:
                 RenderBrick renderBrick = this.owner.renderBrickProvider.get();
                 renderBrick.hasUnsavedChanges = false;
-                ArrayList uris = RenderBrick.collectUris(com.facebook.D_2.e().f());
-                renderBrick.analytics.reportResult(com.facebook.D_2.e().h().size(), "canceled", uris);
+                ArrayList uris = RenderBrick.collectUris(SelectionHolder.getInstance().getSelectedList());
+                renderBrick.analytics.reportResult(SelectionHolder.getInstance().getSelectedFiles().size(), "canceled", uris);
                 // Set before cancelling and cleared again only if a pending result is dropped
                 // below.
                 renderBrick.hasPendingChanges = true;

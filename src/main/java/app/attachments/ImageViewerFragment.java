@@ -13,7 +13,7 @@ import com.yandex.attachments.imageviewer.ZoomState;
 import com.yandex.attachments.imageviewer.ZoomableImageView;
 import com.yandex.rhythm.R;
 
-import app.bricks.BrickBinder;
+import bricks.BrickBinder;
 import app.crop.CropPanel;
 import app.crop.PreviewSurface;
 import app.crop.ProviderFactory;
@@ -74,7 +74,7 @@ public class ImageViewerFragment extends Fragment implements PreviewSurface {
         if (controller != null) {
             controller.liveData.j(this);
             CropPanel cropPanel = this.imageController;
-            CropPanel.CropPanelCallback cropPanelCallback = (CropPanel.CropPanelCallback) cropPanel.getHolder();
+            CropPanel.CropPanelCallback cropPanelCallback = (CropPanel.CropPanelCallback) cropPanel.views();
             ZoomableImageView zoomableImageView = cropPanelCallback.imageView;
             ZoomState currentZoom = zoomableImageView.currentZoom;
             // Zoom is animated back to the base only when both zoom states are known.

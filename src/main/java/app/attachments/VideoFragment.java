@@ -13,7 +13,7 @@ import com.yandex.attachments.imageviewer.VideoPlayerBrick;
 import com.yandex.rhythm.R;
 
 import app.attach.editor.AppContextHolder;
-import app.bricks.BrickBinder;
+import bricks.BrickBinder;
 import app.crop.PreviewSurface;
 import app.crop.ProviderFactory;
 import app.image4.ImageFetcher;
@@ -88,7 +88,7 @@ public class VideoFragment extends Fragment implements PreviewSurface {
         Objects.requireNonNull(videoPlayerBrick);
         // Replacing the LiveData detaches existing observers before the player stops.
         videoPlayerBrick.liveData = new androidx.lifecycle.G_2<>();
-        ((VideoPlayerBrick.ViewHolder) videoPlayerBrick.getHolder()).playButton.setImageResource(R.drawable.ic_pause);
+        ((VideoPlayerBrick.ViewHolder) videoPlayerBrick.views()).playButton.setImageResource(R.drawable.ic_pause);
         videoPlayerBrick.stop();
     }
 }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.accessibility.AccessibilityDelegates
 import app.analytics.Analytics
-import app.bricks.BrickBinder
+import bricks.BrickBinder
 import app.business.ui.MixedClickHandler
 import app.business.ui.ViewActionClickHandler
 import app.callback.DispatchingClickListener
@@ -31,7 +31,7 @@ import app.image4.ImageFetcher
 import app.utils.ResourceUtils
 import app.views.Views
 import attachments.data.PresenterHost
-import com.facebook.D_2
+import com.facebook.SelectionHolder
 import com.yandex.attachments.base.FileInfo
 import com.yandex.attachments.base.config.ForcedCropAspectRatio
 import com.yandex.attachments.base.config.UiConfiguration
@@ -92,11 +92,12 @@ class AttachChooserController @SuppressLint("MissingPermission") constructor(
         }
     }
 
-    override fun createView(inflater: LayoutInflater, group: ViewGroup): Any? {
+    override fun createView(inflater: LayoutInflater, group: ViewGroup): Any {
         val attachLayout = group as AttachLayout
-        viewHolder = ChooserViewBinder(attachLayout, callbackHolder.caption)
+        val binder = ChooserViewBinder(attachLayout, callbackHolder.caption)
+        viewHolder = binder
         attachLayout.setPresenter(presenter)
-        return viewHolder
+        return binder
     }
 
     override fun onShow() {
@@ -161,7 +162,7 @@ class AttachChooserController @SuppressLint("MissingPermission") constructor(
         } else if (uiConfig.doneButtonTextRes != null) {
             resources.getString(uiConfig.doneButtonTextRes!!)
         } else {
-            val selectedFiles = D_2.e().h()
+            val selectedFiles = SelectionHolder.getInstance().selectedFiles
             // The plural text with the count is only used for two or more files; zero or one
             // selected gives the singular text.
             if (selectedFiles.size > 1) {
@@ -177,7 +178,7 @@ class AttachChooserController @SuppressLint("MissingPermission") constructor(
         // cropped to the forced ratio.
         if (!selectionAllowed) return false
 
-        val pendingFiles = D_2.e().f()
+        val pendingFiles = SelectionHolder.getInstance().selectedList
         return pendingFiles.size == 1 && ExportFiles.canCrop(pendingFiles[0] as FileInfo, cropAspectRatio)
     }
 
@@ -288,13 +289,13 @@ class AttachChooserController @SuppressLint("MissingPermission") constructor(
         }
 
         fun onDoneClicked() {
-            val selectedFiles = D_2.e().f()
+            val selectedFiles = SelectionHolder.getInstance().selectedList
             // Only the first selected file is passed on; an empty selection skips that but still
             // reports the count.
             if (selectedFiles.isNotEmpty()) {
                 presenter.view?.onFileRemoved(selectedFiles[0] as FileInfo)
             }
-            val selectedFileCount = D_2.e().h().size
+            val selectedFileCount = SelectionHolder.getInstance().selectedFiles.size
             footerAdapter.reportDone(selectedFileCount, "chooser")
         }
 
@@ -414,11 +415,11 @@ class AttachChooserController @SuppressLint("MissingPermission") constructor(
             // In single-select mode the previous selection is cleared, so at most one file stays
             // selected.
             if (!presenter.config.multiSelect) {
-                D_2.e().h().clear()
+                SelectionHolder.getInstance().selectedFiles.clear()
             }
-            D_2.e().h().add(item)
+            SelectionHolder.getInstance().selectedFiles.add(item)
             presenter.notifySelectionChanged()
-            val selectedFileCount = D_2.e().h().size
+            val selectedFileCount = SelectionHolder.getInstance().selectedFiles.size
             val fileType = ExportFiles.getFileType(item.mimeType)
             presenter.analytics.reportSelection(selectedFileCount, "chooser", fileType, true)
             viewHolder?.doneButton?.text = getTitle()
@@ -427,9 +428,9 @@ class AttachChooserController @SuppressLint("MissingPermission") constructor(
         override fun onFileDeselected(item: FileInfo) {
             // Removing a file that is not selected leaves the set unchanged but still notifies and
             // reports.
-            D_2.e().h().remove(item)
+            SelectionHolder.getInstance().selectedFiles.remove(item)
             presenter.notifySelectionChanged()
-            val selectedFileCount = D_2.e().h().size
+            val selectedFileCount = SelectionHolder.getInstance().selectedFiles.size
             val fileType = ExportFiles.getFileType(item.mimeType)
             presenter.analytics.reportSelection(selectedFileCount, "chooser", fileType, false)
             viewHolder?.doneButton?.text = getTitle()

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.Analytics;
-import app.brick.BrickBinder;
+import bricks.BrickBinder;
 import app.business.ui.ClickRouter;
 import app.business.ui.FunctionDispatcher;
 import app.business.ui.SecondaryClickRouter;
@@ -22,7 +22,7 @@ import app.callback.TaggedClickListener;
 import app.collections.dao.DispatchingFunction;
 import app.display.DensityUtils;
 import app.lifecycle.ObserverUtils;
-import app.math.Rounding;
+import kotlin.math.MathKt;
 import app.player.LazyFactoryIo;
 import app.resources.ResourceUtils;
 import app.rhythm.features.StateUpdateLambda;
@@ -225,7 +225,7 @@ public final class TextStickerBrick extends BrickBinder {
         textEntity.setText(correctedText.toString());
         // The progress plus 12 is the size in density-independent pixels, converted to pixels, for
         // example 24 at density 2 gives 48.
-        textEntity.setTextSize(Rounding.round((((Views) views()).sizeSeekBar.getProgress() + 12) * DensityUtils.displayMetrics.density));
+        textEntity.setTextSize(MathKt.roundToInt((((Views) views()).sizeSeekBar.getProgress() + 12) * DensityUtils.displayMetrics.density));
         Paint.Align alignment = editText.getTextAlignment() == View.TEXT_ALIGNMENT_TEXT_START
                 ? Paint.Align.LEFT
                 : editText.getTextAlignment() == View.TEXT_ALIGNMENT_TEXT_END?

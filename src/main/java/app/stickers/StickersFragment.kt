@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import app.attach.editor.AttachPolicy
-import app.brick.BrickBinder
+import bricks.BrickBinder
 import app.callback.TaggedClickListener
 import app.calls.LoadCall
 import app.stickers.loader.CachedLoadCall
@@ -28,7 +28,7 @@ class StickersFragment(
         private val attachmentsHostSpec: AttachPolicy,
         private val moshi: Moshi,
         private val adapter: StickersAdapter
-) : BrickBinder<ViewHolder>() {
+) : BrickBinder() {
 
     private lateinit var stickersLoader: StickersLoader
     private var currentCall: LoadCall? = null
@@ -55,7 +55,7 @@ class StickersFragment(
 
     override fun onViewCreated() {
         super.onViewCreated()
-        val v = views()
+        val v = holder<ViewHolder>()
         v.grid.layoutManager = GridLayoutManager(v.grid.context, 3)
         (v.stickersContainer.layoutParams as CoordinatorLayout.LayoutParams).behavior = bottomSheet
         v.grid.setNestedScrollingEnabled(true)
@@ -83,7 +83,7 @@ class StickersFragment(
                 adapter.items = items
                 adapter.notifyDataSetChanged()
             } catch (ignored: Throwable) {
-                views().error.visibility = View.VISIBLE
+                holder<ViewHolder>().error.visibility = View.VISIBLE
             }
         }
         val sl = stickersLoader

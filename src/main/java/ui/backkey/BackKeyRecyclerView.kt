@@ -4,13 +4,13 @@ import android.util.AttributeSet
 import android.view.KeyEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import contexts.BaseContext
+import android.content.Context
 
 /**
  * RecyclerView that lets to handle onBackPressed.
  */
 open class BackKeyRecyclerView(
-    context: BaseContext,
+    context: Context,
     attrs: AttributeSet?,
     defStyleAttr: Int
 ) : RecyclerView(context, attrs, defStyleAttr) {

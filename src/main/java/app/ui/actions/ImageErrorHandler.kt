@@ -9,6 +9,6 @@ import ui.reportImageLoadError
  */
 class ImageErrorHandler(private val errorReporter: FeedReporterHolder) : Function1<ImageLoadException, Unit> {
     override fun invoke(p1: ImageLoadException) {
-        reportImageLoadError(errorReporter.reporter, p1, "product", "products")
+        errorReporter.reporter.reportImageLoadError(p1, "product", "products")
     }
 }

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.annotation.CallSuper
 import app.mvi.BaseMviViewActions
 import app.recyclerview.LayoutViewHolder
+import com.yandex.rhythm.R
 import com.yandex.rhythm.feed.impl.views.PostNavigationButtonView
 import feed3.FeedAction
 import androidx.compose.ui.platform.ComposeView
@@ -16,7 +17,7 @@ import slider.SliderItem
  */
 abstract class BaseMviViewHolder<T : SliderItem<*>> internal constructor(
     view: ComposeView,
-    protected val mviViewActions: BaseMviViewActions
+    protected val mviViewActions: BaseMviViewActions<FeedAction>
 ) : LayoutViewHolder(view), CombinedClickListener {
 
     /**
@@ -54,13 +55,13 @@ abstract class BaseMviViewHolder<T : SliderItem<*>> internal constructor(
      */
     override fun onStart() {
         boundItem?.run {
-            mviViewActions.sendViewAction(FeedAction.LongPressCancel(post().id))
+            mviViewActions.sendViewAction(FeedAction.LongPressCancel(post.id))
         }
     }
 
     override fun onStop() {
         boundItem?.run {
-            mviViewActions.sendViewAction(FeedAction.LongPress(post().id))
+            mviViewActions.sendViewAction(FeedAction.LongPress(post.id))
         }
     }
 
@@ -75,7 +76,7 @@ abstract class BaseMviViewHolder<T : SliderItem<*>> internal constructor(
             navigationButton = currentView?.findViewById(R.id.navigation_button)
             // Only the nearest ancestor holding the button is updated.
             if (navigationButton != null) {
-                navigationButton.setState(PostNavigationButtonView.State.NavigationButtonModel(show = true))
+                navigationButton.update(PostNavigationButtonView.Action.ExpandButton(showAnimation = true))
                 break
             }
         }
@@ -85,7 +86,7 @@ abstract class BaseMviViewHolder<T : SliderItem<*>> internal constructor(
         this.boundItem?.let {
             // bindingAdapterPosition can be NO_POSITION if the holder is no longer bound to the
             // adapter.
-            mviViewActions.sendViewAction(FeedAction.PostDoubleClick(boundPostId = it.post().id, position = this.bindingAdapterPosition))
+            mviViewActions.sendViewAction(FeedAction.PostDoubleClick(itemId = it.post.id, postNumber = this.bindingAdapterPosition))
         }
     }
 }

@@ -8,9 +8,10 @@ import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.recyclerview.widget.RecyclerView
 import slider.ImageSliderItem
 import app.mvi.BaseMviViewActions
+import feed3.FeedAction
 import androidx.compose.ui.platform.ComposeView
 
-class ImageItemViewHolder(parent: ViewGroup, mviViewActions: BaseMviViewActions) :
+class ImageItemViewHolder(parent: ViewGroup, mviViewActions: BaseMviViewActions<FeedAction>) :
     BaseMviViewHolder<ImageSliderItem>(
         ComposeView(parent.context).apply {
             /**
@@ -41,7 +42,7 @@ class ImageItemViewHolder(parent: ViewGroup, mviViewActions: BaseMviViewActions)
         this.errorHandler = errorHandler
         // A new action is built on every bind, so it holds the callback of the latest item.
         this.onContentReady = ImageLoadAction(onFullContentReady, this)
-        imageUrlState.value = item.data.url
+        imageUrlState.value = item.data.imageUrl
     }
 
     override fun unbind() {

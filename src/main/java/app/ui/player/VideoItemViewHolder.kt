@@ -10,6 +10,7 @@ import app.events.ValueListenerRegistry
 import app.feed.HiddenFeedItemsHolder
 import app.histogram.FeedHistogramReporter
 import app.mvi.BaseMviViewActions
+import feed3.FeedAction
 import app.player.binder.VideoBinderFactory
 import app.player.binder.VideoBinderImpl
 import app.post2.UserAction
@@ -18,7 +19,7 @@ import androidx.compose.ui.platform.ComposeView
 class VideoItemViewHolder(
     parent: ViewGroup,
     videoBinderFactory: VideoBinderFactory,
-    mviViewActions: BaseMviViewActions,
+    mviViewActions: BaseMviViewActions<FeedAction>,
     feedViewSelectedVideoObserver: HiddenFeedItemsHolder,
     fragmentViewCallbackDispatcher: ListenerHub,
     feedHistogramReporter: FeedHistogramReporter,

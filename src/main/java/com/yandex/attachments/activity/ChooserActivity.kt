@@ -12,7 +12,7 @@ import holders.ValueHolder
 import permissions.PermissionHandler
 import permissions.PermissionSource
 import attachments.AttachmentsHolder
-import com.facebook.D_2
+import com.facebook.SelectionHolder
 import com.yandex.attachments.R
 import com.yandex.attachments.base.config.ForcedCropAspectRatio
 import com.yandex.attachments.base.config.UiConfiguration
@@ -104,7 +104,7 @@ class ChooserActivity() : AppCompatActivity() {
         // so a restored screen can continue.
         if (savedInstanceState == null) {
             attachmentsHolder.reset()
-            D_2.e().h().clear()
+            SelectionHolder.getInstance().selectedFiles.clear()
         }
         // The holder reports it is done after the flow has already finished. The activity then
         // resets it and closes without building any UI.

@@ -6,7 +6,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.view.View;
 
-import com.facebook.D_2;
+import com.facebook.SelectionHolder;
 import com.yandex.passport.internal.ui.domik.common.a_2;
 
 import attachments.data.PresenterHost;
@@ -49,7 +49,7 @@ public final class AttachViewPresenter {
     }
 
     public final void sendAttachments(String text, boolean isMediaIncluded) {
-        ArrayList selected = D_2.e().f();
+        ArrayList selected = SelectionHolder.getInstance().getSelectedList();
 
         if (view == null) {
             // With no view yet the call is queued and replayed with the same arguments once a view
@@ -72,7 +72,7 @@ public final class AttachViewPresenter {
 
     public final void updateView() {
         if (this.view != null) {
-            if (D_2.e().h().size() > 0) {
+            if (SelectionHolder.getInstance().getSelectedFiles().size() > 0) {
                 this.view.onCancel();
             } else {
                 this.view.showEmpty();
@@ -82,11 +82,11 @@ public final class AttachViewPresenter {
         // On the first attach the visibility is left as it is; afterwards the view is visible only
         // while h() is empty.
         if (chooserView != null && !isFirstAttach) {
-            chooserView.setVisible(D_2.e().h().size() == 0);
+            chooserView.setVisible(SelectionHolder.getInstance().getSelectedFiles().size() == 0);
         }
         ChooserView chooserView2 = this.view;
         if (chooserView2 != null) {
-            chooserView2.showItems(D_2.e().f());
+            chooserView2.showItems(SelectionHolder.getInstance().getSelectedList());
         }
     }
 

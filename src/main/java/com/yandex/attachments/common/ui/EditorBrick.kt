@@ -28,9 +28,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import anim.AnimatorEndListener
-import bricks.Brick
+import bricks.BrickBinder
 import app.imageeditor.CanvasListener
-import com.facebook.D_2
+import com.facebook.SelectionHolder
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import com.yandex.attachments.base.FileInfo
@@ -116,7 +116,7 @@ open class EditorBrick(
     val text: String?,
     val adapter: ImageManager,
     val mediaListProvider: MediaList
-) : Brick<Any>() {
+) : BrickBinder() {
 
     /**
      * The fields are filled in createViews; reading any of them before that throws.
@@ -172,7 +172,7 @@ open class EditorBrick(
     init {
         // The sticker panel is bound into the activity's own view when the brick is constructed,
         // not in createViews.
-        Brick.bind(activity.findViewById<ViewGroup>(2131363141), stickerPanel)
+        BrickBinder.bind(activity.findViewById<ViewGroup>(2131363141), stickerPanel)
         detailController.listener = AspectCropListener(1, this)
         cropController.callback = CropResultListener(this)
 
@@ -252,18 +252,18 @@ open class EditorBrick(
         alphaAnimator?.start()
     }
 
-    final override fun createViews(inflater: LayoutInflater, container: ViewGroup): Any {
+    final override fun createView(inflater: LayoutInflater, container: ViewGroup): Any {
         inflater.inflate(2131558442, container)
 
         // Only one crop brick takes the shared container: the aspect crop brick in single mode,
         // the crop brick otherwise.
         if (isSingleMode) {
-            Brick.bind(container.findViewById<ViewGroup>(2131362467), detailController)
+            BrickBinder.bind(container.findViewById<ViewGroup>(2131362467), detailController)
         } else {
-            Brick.bind(container.findViewById<ViewGroup>(2131362467), cropController)
+            BrickBinder.bind(container.findViewById<ViewGroup>(2131362467), cropController)
         }
 
-        Brick.bind(container.findViewById<ViewGroup>(2131362472), fingerPaintController)
+        BrickBinder.bind(container.findViewById<ViewGroup>(2131362472), fingerPaintController)
 
         return ViewHolder().apply {
             header = container.findViewById(2131361955)
@@ -299,7 +299,7 @@ open class EditorBrick(
         (views() as ViewHolder).auxSendButton.setOnClickListener(if (text != null) AuxSendButtonListener(0, this) else null)
         (views() as ViewHolder).auxSendButton.visibility = if (text != null) View.VISIBLE else View.GONE
         (views() as ViewHolder).auxSendButton.text = text
-        Brick.bind(view().findViewById<CoordinatorLayout>(2131362483), bottomSheet)
+        BrickBinder.bind(view().findViewById<CoordinatorLayout>(2131362483), bottomSheet)
         (views() as ViewHolder).videoPlayButton.setOnClickListener(VideoPlayButtonListener(0, this))
         (views() as ViewHolder).canvas.setOnClickListener(CanvasClickListener(1, this))
         (views() as ViewHolder).canvas.setCanvasTapCallback(CanvasTapCallback(2, this))
@@ -421,7 +421,7 @@ open class EditorBrick(
         saveEdits()
         // If any selected file has stored edits, the host gets a back event and no dialog is
         // shown.
-        for (info in D_2.e().h() as LinkedHashSet<FileInfo>) {
+        for (info in SelectionHolder.getInstance().selectedFiles as LinkedHashSet<FileInfo>) {
             if (EditsStore.getInstance().get(info) != null) {
                 events.k(EditorEvent.EVENT_EDITOR_BACK_TAPPED)
                 return
@@ -467,7 +467,7 @@ open class EditorBrick(
         if (title != null) {
             return activity.getString(title)
         }
-        val size = D_2.e().h().size
+        val size = SelectionHolder.getInstance().selectedFiles.size
         if (size > 1) {
             return activity.getString(2132017367, size)
         }
@@ -527,7 +527,7 @@ open class EditorBrick(
     fun reportEditEnter(source: String) {
         val list = mediaListProvider.getItems() as List<FileInfo>?
         if (currentFile != null && list != null) {
-            val selectedIndex = D_2.e().f().indexOf(currentFile)
+            val selectedIndex = SelectionHolder.getInstance().selectedList.indexOf(currentFile)
             val info = currentFile!!
             val mediaType = if (info.type == 1) "image" else "video"
             val extension = FileUtils.getExtension(info.name)
@@ -645,7 +645,7 @@ open class EditorBrick(
     fun sendResult(aux: Boolean) {
         // The selection is read before saving, then every selected file is checked for stored
         // edits. If any has edits, the host gets an event instead of a result.
-        val selected = D_2.e().h()
+        val selected = SelectionHolder.getInstance().selectedFiles
         saveEdits()
         for (info in selected as Set<FileInfo>) {
             if (EditsStore.getInstance().get(info) != null) {
@@ -660,14 +660,14 @@ open class EditorBrick(
         intent.putExtra("result_source", "editor")
         val host = sendCommandHolder.hostRef.get()
         // Views are released from the host root before the result is delivered.
-        Brick.release(host.rootView())
+        BrickBinder.detach(host.rootView())
         host.resultListener?.onResult(intent, -1)
     }
 
     fun confirmExit() {
         if (isMMS) {
             // In MMS mode the selection is emptied on exit.
-            D_2.e().h().clear()
+            SelectionHolder.getInstance().selectedFiles.clear()
         }
         events.k(EditorEvent.EVENT_EDITOR_CONFIRM_EXIT)
     }
@@ -789,7 +789,7 @@ open class EditorBrick(
                     )
                 }
                 EditsStore.getInstance().put(brick.currentFile, newState)
-                val selectedIndex = D_2.e().f().indexOf(brick.currentFile)
+                val selectedIndex = SelectionHolder.getInstance().selectedList.indexOf(brick.currentFile)
                 val index = (brick.mediaListProvider.getItems() as List<FileInfo>).indexOf(brick.currentFile)
                 val length = brick.currentFile!!.duration
                 // Trimming from 2000 to 7000 gives a trimmed length of 5000.

@@ -99,7 +99,7 @@ open class RenderBrick(
         }
     }
 
-    final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): Any {
+    final override fun createView(inflater: LayoutInflater, container: ViewGroup): Any {
         inflater.inflate(R.layout.attachments_brick_render, container)
 
         return ProgressHolder(container)

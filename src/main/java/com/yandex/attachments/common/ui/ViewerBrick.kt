@@ -16,6 +16,7 @@ import androidx.core.view.ViewCompat
 import androidx.lifecycle.MutableLiveData
 
 import com.facebook.SelectionHolder
+import com.yandex.attachments.R
 import com.yandex.attachments.base.FileInfo
 import com.yandex.attachments.base.config.ForcedCropAspectRatio
 import com.yandex.attachments.base.config.UiConfiguration
@@ -216,7 +217,7 @@ open class ViewerBrick(
         }
     }
 
-    final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): Any {
+    final override fun createView(inflater: LayoutInflater, container: ViewGroup): Any {
         inflater.inflate(R.layout.attachments_brick_viewer, container)
         return ViewerHolder(container)
     }

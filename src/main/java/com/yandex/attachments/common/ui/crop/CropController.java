@@ -1,6 +1,6 @@
 package com.yandex.attachments.common.ui.crop;
 
-import ui.BrickBinder;
+import bricks.BrickBinder;
 
 import anim.AnimatorEndListener;
 
@@ -52,7 +52,7 @@ public final class CropController extends BrickBinder {
     public final Matrix rotationMatrix = new Matrix();
 
     @Override
-    public final Object createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup container) {
+    public final Object createView(@NonNull LayoutInflater inflater, @NonNull ViewGroup container) {
         inflater.inflate(R.layout.common_attach_crop, container);
         return new CropViewHolder(container);
     }
