@@ -1,7 +1,7 @@
 package ads
 
 import app.account.AccountManagerImpl
-import app.coroutines.CoroutineDispatcherHolder
+import dispatchers.CoroutineDispatcherHolder
 import logging.Logger
 import com.yandex.mobile.ads.common.AdRequestError
 import com.yandex.mobile.ads.nativeads.NativeAd

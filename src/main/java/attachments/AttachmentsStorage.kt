@@ -7,7 +7,7 @@ import androidx.core.content.edit
 /**
  * Хранит флаг принудительного завершения выбора вложений в SharedPreferences.
  */
-internal class AttachmentsStorage(appContext: Context) : ContainerSizeProvider {
+internal class AttachmentsStorage(appContext: Context) : AttachmentsHolder {
 
     @JvmField
     val prefs: SharedPreferences = appContext.getSharedPreferences(NAME, Context.MODE_PRIVATE)
@@ -16,13 +16,13 @@ internal class AttachmentsStorage(appContext: Context) : ContainerSizeProvider {
      * Defaults to false when the key was never written, so a fresh install reports the chooser as
      * not force-finished.
      */
-    override fun isForceChooserFinished(): Boolean =
+    override fun isDone(): Boolean =
         prefs.getBoolean(KEY_FORCE_CHOOSER_FINISH, false)
 
     /**
      * Writes false rather than removing the key; edit applies asynchronously.
      */
-    override fun clearForceChooser() {
+    override fun reset() {
         prefs.edit {
             putBoolean(KEY_FORCE_CHOOSER_FINISH, false)
         }

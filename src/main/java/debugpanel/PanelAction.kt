@@ -53,9 +53,9 @@ sealed interface PanelAction : Action {
          */
         data class TraceItemClick(val label: String, val text: String?) : BottomSheetAction
         data class CopyUrlButtonClick(val url: String) : BottomSheetAction
-        data class ShareButtonClick(val trace: TraceInfo) : BottomSheetAction
+        data class ShareButtonClick(val trace: TraceStore.Trace) : BottomSheetAction
         data class SearchQueryChange(val query: String) : BottomSheetAction
-        data class ItemClick(val trace: TraceInfo) : BottomSheetAction
+        data class ItemClick(val trace: TraceStore.Trace) : BottomSheetAction
         data object CloseBottomSheet : BottomSheetAction
     }
 }

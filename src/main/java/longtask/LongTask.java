@@ -1,7 +1,5 @@
 package longtask;
 
-import player.codec.SwitchableCallbacks;
-
 import java.util.Locale;
 
 /**
@@ -26,6 +24,8 @@ public final class LongTask {
         sb.append(this.startTime);
         sb.append("] ");
         sb.append("duration[");
-        return SwitchableCallbacks.appendLongAndString(this.duration, "]}", sb);
+        sb.append(this.duration);
+        sb.append("]}");
+        return sb.toString();
     }
 }

@@ -1,11 +1,11 @@
 package serialization2
 
-import Ui.m_2
+import kotlinx.serialization.SerializationException
 
 /**
  * Both constructors pass only the message to the base class.
  */
-open class SerializerException : m_2 {
+open class SerializerException : SerializationException {
 
     constructor(message: String) : super(message)
 

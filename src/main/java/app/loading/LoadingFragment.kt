@@ -4,6 +4,16 @@ import app.fragment.registerListener
 import app.mvi.BaseFragment
 
 /**
+ * A child page whose content loads: it reloads on [completeLoading] and, when loading ends, sets an
+ * empty fragment result under "LOADING_COMPLETED_" + [loadingKey].
+ */
+interface LoadingFragment {
+    fun loadingKey(): String
+
+    fun completeLoading()
+}
+
+/**
  * Регистрирует обработчик на завершение загрузки данных.
  * @param fragment Фрагмент, у которого зарегистрировать обработчик.
  * @param onLoadingCompleted Обработчик завершения загрузки данных.

@@ -10,7 +10,7 @@ import io.appmetrica.analytics.MviMetricsReporter
 import io.appmetrica.analytics.MviScreen
 import io.appmetrica.analytics.MviTimestamp
 
-internal class MviLifecycleReporter(
+class MviLifecycleReporter(
     val activity: MainActivity,
     val mviEventsReporter: MviReporter,
     val startupInfoCollector: StartupInfoCollector,

@@ -11,6 +11,6 @@ class RegexInputValidator(
      * Empty input passes when allowed, before the regex is tried.
      */
     override fun matches(input: String): Boolean {
-        return (allowEmpty && input.isEmpty()) || regex.e(input)
+        return (allowEmpty && input.isEmpty()) || regex.matches(input)
     }
 }

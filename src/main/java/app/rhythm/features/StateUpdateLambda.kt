@@ -3,7 +3,7 @@ package app.rhythm.features
 import app.account.DispatchFunction
 import actions.EventParamsFunction
 import ads.AdsLoader
-import collection.ArrayMap
+import androidx.collection.ArrayMap
 import app.feed.collections.CollectionsFeedViewHolder
 import app.feed.collections.FeedAction
 import com.yandex.mobile.ads.common.AdTheme
@@ -26,7 +26,7 @@ import onboarding.welcome2.WelcomeOnboardingViewState
 import onboardingactions.OnboardingAction
 import onboardingsteps.OnboardingStep
 import palette.ColorPalette
-import state.MutableStateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import app.crop.TextStickerBrick
 
 /** Function whose [variant] selects which update is applied to its argument using [captured]. */
@@ -86,26 +86,26 @@ class StateUpdateLambda(val variant: Int, val captured: Any?) : Function1<Any?, 
                         // State is marked loading before the request starts so a state update
                         // during loadAds sees isLoading and skips.
                         loader.state = loadingState
-                        val remoteConfig = loader.remoteConfig
-                        val adUnitId = remoteConfig.getValue("", "ad_unit_id", ConfigStringReader(remoteConfig), false) as String
+                        val remoteConfig = loader.feedAdAvailableFeatureFlag
+                        val adUnitId = remoteConfig.getParam("", "ad_unit_id", ConfigStringReader(remoteConfig), false) as String
                         val builder = NativeAdRequestConfiguration.Builder(adUnitId)
-                        val uid = loader.accountProvider.currentUid()
+                        val uid = loader.accountManager.getPassportAccountId()
                         // The account uid is added as a parameter only when someone is signed in;
                         // otherwise the request goes without it.
                         val configuration = (if (uid != null) builder.setParameters(mapOf("passportuid" to uid)) else builder)
                             .setPreferredTheme(AdTheme.DARK).build()
-                        loader.bulkAdLoader.loadAds(configuration, 2)
+                        loader.loader.loadAds(configuration, 2)
                     }
                     Unit
                 }
             }
             4 -> {
                 val state = arg as DebugPanelViewState
-                val settings = state.settings
+                val settings = state.settingsViewState
                 @Suppress("UNCHECKED_CAST")
                 val transform = captured as Function1<Any?, Any?>
                 // Only the settings are replaced; the rest of the state is copied unchanged.
-                state.copy(settings = transform.invoke(settings) as DebugPanelViewState.Settings)
+                state.copy(settingsViewState = transform.invoke(settings) as DebugPanelViewState.SettingsViewState)
             }
             5 -> {
                 val state = arg as TelsaNoState

@@ -3,8 +3,9 @@ package com.yandex.rhythm.debug.panel
 import android.os.Parcel
 import android.os.Parcelable
 import com.yandex.rhythm.navigation.api.NavigationData
+import com.yandex.rhythm.navigation.api.NavigationResult
 
-data object DebugPanelConfig: NavigationData {
+data object DebugPanelConfig: NavigationData<NavigationResult> {
     override fun describeContents() = 0
 
     /**
