@@ -61,7 +61,7 @@ internal class LiteIdentifierViewModel(
      * starts the magic-link flow by handing a prepared lite track to magicLinkInteraction.
      */
     override fun requestLiteRegistration(authTrack: AuthTrack) {
-        val defaultLiteTrack = authTrack.toLiteTrack()
+        val defaultLiteTrack = LiteTrack.from(authTrack)
         // startMagicLink is set on a copy, so the track converted from authTrack stays unchanged;
         // the unsubscribe-mailing choice the user made on the identifier screen is carried over
         // explicitly.

@@ -21,13 +21,13 @@ import com.yandex.passport.legacy.UiUtil
 class LiteRegPhoneFragment : BaseDomikFragment<LiteRegPhoneNumberViewModel, LiteTrack>() {
     /**
      * The menu helper's skip action submits the track unchanged, so registration continues without
-     * a phone number; the skip check dereferences dataNecessity with !!, so the track must carry
+     * a phone number; the skip check dereferences liteDataNecessity with !!, so the track must carry
      * it whenever the menu is used.
      */
     private val liteRegMenuHelper =
         LiteRegMenuHelper(skipAction = { viewModel.registerLiteInteraction.submitLiteTrack((track as LiteTrack)) },
             // Skipping is allowed unless the phone is required
-            isSkipAllowed = { (track as LiteTrack).dataNecessity!!.phone != DataNecessity.REQUIRED },
+            isSkipAllowed = { (track as LiteTrack).liteDataNecessity!!.phone != DataNecessity.REQUIRED },
             reportSkip = {
                 domikRouter.showScreen(AuthAnalyticsReporter.AnalyticsScreen.LITE_REG_PHONE)
             }
