@@ -2,9 +2,9 @@ package com.yandex.passport.internal.ui.account_upgrade;
 
 import com.yandex.passport.api.LoginOutcome;
 
-import continuations.ContinuationImpl;
-import app.coroutines.DebugMetadata;
-import coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.Continuation;
 
 import org.jetbrains.annotations.NotNull;
 

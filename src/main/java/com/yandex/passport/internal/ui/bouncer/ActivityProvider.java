@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.ui.bouncer;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 import com.yandex.passport.internal.ui.sloth.authsdk.AuthSdkArgs;
 import com.yandex.passport.internal.ui.sloth.authsdk.AuthSdkSlothActivity;

@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.ui.bouncer;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 import com.yandex.passport.sloth.dependencies.AbstractSlothDependencies;
 import com.yandex.passport.sloth.dependencies.SessionProvider;

@@ -2,7 +2,7 @@ package com.yandex.passport.internal.ui.bouncer;
 
 import android.content.Context;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 import com.yandex.passport.internal.ui.sloth.authsdk.AuthSdkArgs;
 import com.yandex.passport.sloth.data.SlothParams;

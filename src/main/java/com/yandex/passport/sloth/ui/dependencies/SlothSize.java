@@ -2,7 +2,7 @@ package com.yandex.passport.sloth.ui.dependencies;
 
 import app.ui.handler.MultiFunctionHandler;
 
-import dimen.DimenUtils;
+import dimens.DimenUtils;
 
 /**
  * Each variant reduces to a Size2 of width and height for layout.

@@ -1,9 +1,9 @@
 package com.yandex.passport.internal.ui.challenge.delete;
 
-import coroutines.ContinuationImpl;
-import app.coroutines.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import com.yandex.passport.common.url.CommonUrl;
 

@@ -2,8 +2,8 @@ package com.yandex.passport.internal.ui.challenge.delete;
 
 import android.net.Uri;
 
-import coroutines.ContinuationImpl;
-import app.coroutines.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import com.yandex.passport.common.url.CommonUrl;
 import com.yandex.passport.internal.entities.Uid;

@@ -8,7 +8,7 @@ import com.yandex.passport.R
 import com.yandex.passport.internal.ui.bouncer.BouncerWishSource
 import com.yandex.passport.internal.ui.bouncer.roundabout.avatar.AvatarImageLoader
 import com.yandex.passport.internal.ui.bouncer.roundabout.avatar.AvatarViewTransformer
-import dimen.DimenUtils
+import dimens.DimenUtils
 import imageloader.ImageLoaders
 import imagerequest.ImageRequest
 import imagesize.ImageSizes

@@ -5,7 +5,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.TextView
 import com.yandex.passport.R
-import dimen.DimenUtils
+import dimens.DimenUtils
 import slab.ContextUtils
 import slab.SlabComponent
 import slab.SlabContext

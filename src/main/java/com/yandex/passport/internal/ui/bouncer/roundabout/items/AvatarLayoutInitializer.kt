@@ -4,8 +4,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import com.yandex.passport.internal.ui.bouncer.roundabout.RoundaboutConstants
-import dimen.DimenUtils
-import slablayout.LayoutParamsFactory
+import dimens.DimenUtils
+import layouts.LayoutParamsFactory
 
 /**
  * Sizes an avatar to the extended size from RoundaboutConstants, with 12dp margins on all four
@@ -16,7 +16,7 @@ internal class AvatarLayoutInitializer(private val paramsFactory: LayoutParamsFa
     override fun invoke(v: ImageView) {
         // The factory must return LinearLayout params; the cast fails if the parent layout is of a
         // different kind.
-        v.layoutParams = (paramsFactory.createLayoutParams(
+        v.layoutParams = (paramsFactory.create(
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         ) as LinearLayout.LayoutParams).apply {

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import com.yandex.passport.R
 import com.yandex.passport.internal.ui.bouncer.BouncerWishSource
 import com.yandex.passport.internal.ui.bouncer.roundabout.DeleteAccountDialog
-import dimen.DimenUtils
+import dimens.DimenUtils
 import slab.LongClickListener
 import views.ViewStyler
 import slabbinder.BaseBinder

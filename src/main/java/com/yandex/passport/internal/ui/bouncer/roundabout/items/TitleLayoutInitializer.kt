@@ -4,8 +4,8 @@ import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import dimen.DimenUtils
-import slablayout.LayoutParamsFactory
+import dimens.DimenUtils
+import layouts.LayoutParamsFactory
 
 /**
  * Lets the title fill the remaining row width, with a 12dp end gap, start-aligned and vertically
@@ -15,7 +15,7 @@ internal class TitleLayoutInitializer(private val paramsFactory: LayoutParamsFac
     override fun invoke(v: TextView) {
         // The cast requires a LinearLayout parent. The requested wrap sizes are overridden just
         // below.
-        v.layoutParams = (paramsFactory.createLayoutParams(
+        v.layoutParams = (paramsFactory.create(
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         ) as LinearLayout.LayoutParams).apply {
