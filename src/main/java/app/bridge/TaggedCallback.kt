@@ -14,7 +14,7 @@ import callbacks.ActivityResultCallback
 import app.text.SurfaceSession
 import capture.ProcessingSession
 import capture.SurfaceBinding
-import collection.SmallMap
+import androidx.collection.ArrayMap as SmallMap
 import com.yandex.passport.R
 import com.yandex.passport.api.LoginOutcome
 import com.yandex.passport.internal.analytics.AnalyticsEvents

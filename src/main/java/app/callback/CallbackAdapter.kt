@@ -12,11 +12,10 @@ import androidx.activity.result.ActivityResult
 import app.camera.CaptureOptionsController
 import app.camera.SessionParams
 import app.concurrent.FutureHolder
-import app.concurrent.ResultFuture
+import app.concurrent.FutureUtils
 import app.dispatch.ActionRunnable2
-import app.executors.CameraExecutors
-import app.futures.FutureAdapter
-import app.futures.FuturePropagation
+import app.executor.DisplayHelper
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import app.insets.InsetsListener
 import app.insets.ViewInsets
 import app.listeners.ListenerRegistry
@@ -27,8 +26,9 @@ import app.playback.PlaybackEventListener
 import app.player.Player2
 import app.provider.ValueProvider
 import app.results.ResultCallback
-import app.tasks.OnCompleteListener
-import app.tasks.OnSuccessListener
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.common.util.concurrent.ListenableFuture
 import com.google.android.exoplayer2.drm.DrmSessionManager
 import com.google.android.gms.cloudmessaging.CloudMessage
 import com.google.android.gms.tasks.Task
@@ -80,18 +80,18 @@ import kotlin.math.max
 public class CallbackAdapter(
   @JvmField val kind: Int,
   @JvmField val target: Any
-) : InsetsListener, FutureAdapter.Resolver<Any?>, DrmProvider, OnCompleteListener<Any?>, OnSuccessListener<Any?>,
+) : InsetsListener, CallbackToFutureAdapter.Resolver<Any?>, DrmProvider, OnCompleteListener<Any?>, OnSuccessListener<Any?>,
   ResultCallback<Any?>, Mapper<Any?, Any?>, ValueProvider<Any?>, ActivationBarrierCallback, ListenerRegistry.Event<Any?> {
 
-  override fun attachCompleter(completer: FutureAdapter.Completer<Any?>): Any? = when (kind) {
+  override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? = when (kind) {
     // kind selects how the completer is wired: 2 links it to an existing future, 3 stores it on a
     // settable future, and any other value hands it to the controller's executor. The returned
     // string names each case.
-    2 ->     { val executor = CameraExecutors.directExecutor()
-        val future = target as ResultFuture<*>
+    2 ->     { val executor = DisplayHelper.defaultExecutor()
+        val future = target as ListenableFuture<Any?>
         // The false flag and the label mark this link as not passing cancellation through; it runs
         // on the direct executor.
-        FuturePropagation.propagate(false, future, completer, executor)
+        FutureUtils.propagate(false, future, completer, executor)
         "nonCancellationPropagating[$future]"
     }
     3 ->     { val future = target as FutureHolder.SettableFuture

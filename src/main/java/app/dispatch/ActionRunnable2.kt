@@ -11,14 +11,13 @@ import com.yandex.mobile.ads.impl.nj0
 import com.yandex.mobile.ads.impl.p3_2
 import com.yandex.mobile.ads.impl.uh0
 import com.yandex.mobile.ads.impl.wf1
-import completion.CompletionTask
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import app.camera.CaptureOptionsController
 import debug.DebugFlags
 import drmsession.DrmSessionHost
-import futures.FutureBridge
 import logging.Logger
-import mediaperiod.MediaPeriod
+import com.google.android.exoplayer2.source.MediaSource
 import network.CallLoader
-import playerevents.PlayerObserver
 import preparing.PreparingTracker
 import session.CaptureSession
 import session.SessionEvent
@@ -27,6 +26,7 @@ import java.util.HashSet
 import java.util.Objects
 
 import ru.yandex.video.player.PlayerAnalyticsObserver
+import okhttp3.Call
 
 /**
  * Runs one of several unrelated callbacks chosen by kind, casting target and payload to the types
@@ -45,7 +45,7 @@ class ActionRunnable2(
             }
             1 -> {
                 val a1 = target as PreparingTracker
-                val params = payload as PlayerAnalyticsObserver.b_2
+                val params = payload as PlayerAnalyticsObserver.PreparingParams
                 if (DebugFlags.enabled) {
                     a1.logger.log(a1.tag, "onPreparingStarted", a1.manager.item?.uuid.toString())
                 }
@@ -60,7 +60,7 @@ class ActionRunnable2(
                     // Each observer is isolated: one throwing is logged and the rest are still
                     // notified.
                     val result = runCatching {
-                        (observer as PlayerObserver).onPreparingStarted(params)
+                        observer.onPreparing(params)
                     }
                     val e1 = result.exceptionOrNull()
                     if (e1 != null) {
@@ -82,8 +82,8 @@ class ActionRunnable2(
             }
             6 -> {
                 val d0 = (target as DrmSessionHost.Forwarder).outer.drmEvents
-                val p1 = payload as Pair<Int, MediaPeriod.Id>
-                d0.D(p1.first, p1.second)
+                val p1 = payload as Pair<Int, MediaSource.MediaPeriodId>
+                d0.onDrmKeysLoaded(p1.first, p1.second)
             }
             7 -> {
                 val h1 = target as CaptureSession
@@ -107,11 +107,11 @@ class ActionRunnable2(
                 }
             }
             9 -> {
-                (target as CompletionTask).complete(payload as FutureBridge.Settler)
+                (target as CaptureOptionsController).complete(payload as CallbackToFutureAdapter.Completer<Any?>)
             }
             else -> {
                 val loader = target as CallLoader
-                val call = payload as okhttp3.a_2
+                val call = payload as Call
                 // A loader cancelled before this runs keeps its previous result and never executes
                 // the call.
                 if (!loader.cancelled) {

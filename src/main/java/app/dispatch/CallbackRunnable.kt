@@ -15,7 +15,7 @@ import camerastate.StateMonitor
 import chain.AsyncAdapter
 import chain.ChainedFuture
 import chain.Chains
-import collection.SmallMap
+import androidx.collection.ArrayMap as SmallMap
 import com.yandex.mobile.ads.impl.be_2
 import com.yandex.mobile.ads.impl.c11
 import com.yandex.mobile.ads.impl.il1
@@ -28,11 +28,11 @@ import com.yandex.passport.internal.ModernAccount
 import com.yandex.passport.internal.entities.Filter
 import com.yandex.passport.internal.properties.LoginProperties
 import coroutines.Launcher
-import debuglog.DebugLog
-import debuglog.LogLevel
-import executors.ExecutorProvider
+import logging.LogLevel
+import logging.Logger
+import app.executor.DisplayHelper
 import futures.FutureBridge
-import platform.DeviceInfo
+import com.google.android.exoplayer2.util.Util
 import preview.PreviewPane
 import preview.StreamStateWatcher
 import preview.StreamingResult
@@ -41,7 +41,6 @@ import previewflow.StreamingCheck
 import processing.ImageProcessor
 import processing.RequestRunnable
 import tasks.ResultRunnable
-import text.TextUtil
 import tracking.HeartbeatTracker
 import tracking.TrackingEventFactory
 import video.VideoEvents
@@ -84,15 +83,15 @@ class CallbackRunnable(
                 try {
                     s1.request().javaClass
                     val doc = k.process(s1)
-                    ExecutorProvider.main().execute(ResultRunnable(id, 1, doc))
+                    DisplayHelper.mainExecutor().execute(ResultRunnable(id, 1, doc))
                 } catch (ex: CaptureException) {
-                    ExecutorProvider.main().execute(RequestRunnable(id, 0, ex))
+                    DisplayHelper.mainExecutor().execute(RequestRunnable(id, 0, ex))
                 } catch (oom: OutOfMemoryError) {
                     val ex = CaptureException("Processing failed due to low memory.", oom)
-                    ExecutorProvider.main().execute(RequestRunnable(id, 0, ex))
+                    DisplayHelper.mainExecutor().execute(RequestRunnable(id, 0, ex))
                 } catch (ex: RuntimeException) {
                     val ex2 = CaptureException("Processing failed.", ex)
-                    ExecutorProvider.main().execute(RequestRunnable(id, 0, ex2))
+                    DisplayHelper.mainExecutor().execute(RequestRunnable(id, 0, ex2))
                 }
             }
             3 -> {
@@ -114,16 +113,16 @@ class CallbackRunnable(
                             val cameraInfo = j.cameraInfo
                             val head = ChainedFuture.of(FutureBridge.create(StreamingWait(cameraInfo, j, callbacks)))
                             val check = StreamingCheck(j)
-                            val direct = ExecutorProvider.direct()
+                            val direct = DisplayHelper.defaultExecutor()
                             // The chain waits for streaming, checks it, then updates status, all
                             // on the direct executor.
                             val checked = Chains.transform(head, check, direct)
                             val step = StepFunction(2, j)
-                            val direct2 = ExecutorProvider.direct()
+                            val direct2 = DisplayHelper.defaultExecutor()
                             val updateTask = Chains.transform(checked, AsyncAdapter(step), direct2)
                             j.flowFuture = updateTask
                             val eventsHandler = StreamingResult(cameraInfo, j, callbacks)
-                            updateTask.listen(ExecutorProvider.direct(), Chains.Relay(updateTask, eventsHandler))
+                            updateTask.listen(DisplayHelper.defaultExecutor(), Chains.Relay(updateTask, eventsHandler))
                             // Set after the future is stored so a later close can cancel it.
                             j.flowStarted = true
                         }
@@ -220,7 +219,7 @@ class CallbackRunnable(
                     i2++
                 }
                 if (link == null) {
-                    throw UnsupportedOperationException(TextUtil.withPrefix(uri, "Unknown deeplink "))
+                    throw UnsupportedOperationException("Unknown deeplink $uri")
                 }
                 val deeplink2: Uri = when (link.ordinal) {
                     0 -> uri
@@ -281,16 +280,14 @@ class CallbackRunnable(
                         val destination = mutableIterator.next() as com.yandex.passport.internal.sso.c_2
                         try {
                             c2.a(destination, source, current)
-                            val debugLog = DebugLog.instance
-                            if (DebugLog.config.isEnabled()) {
-                                DebugLog.log(debugLog, LogLevel.DEBUG, null, "insertAccounts to " + destination.a + " success", 8)
+                            if (Logger.isEnabled()) {
+                                Logger.log(LogLevel.DEBUG, null, "insertAccounts to " + destination.a + " success")
                             }
                             // Stop at the first destination of this group that accepts the accounts.
                             break
                         } catch (ex: Exception) {
-                            val debugLog = DebugLog.instance
-                            if (DebugLog.config.isEnabled()) {
-                                DebugLog.log(debugLog, LogLevel.ERROR, null, "Unable to insert accounts to " + destination.a, 8)
+                            if (Logger.isEnabled()) {
+                                Logger.log(LogLevel.ERROR, null, "Unable to insert accounts to " + destination.a)
                             }
                             val remotePackageName = destination.a
                             val map = SmallMap<String, String>()
@@ -372,13 +369,13 @@ class CallbackRunnable(
             }
             16 -> {
                 val o = target as VideoEvents.Dispatcher
-                val sdk = DeviceInfo.sdkLevel
-                o.listener.onCodecError(payload as Exception)
+                val sdk = Util.SDK_INT
+                o.listener.onVideoCodecError(payload as Exception)
             }
             else -> {
-                val h = target as com.google.android.exoplayer2.drm.e_2.a_2
-                val dmp = payload as com.google.android.exoplayer2.drm.e_2
-                dmp.I(h.a, h.b)
+                val h = target as com.google.android.exoplayer2.drm.DrmSessionEventListener.EventDispatcher
+                val dmp = payload as com.google.android.exoplayer2.drm.DrmSessionEventListener
+                dmp.onDrmSessionReleased(h.windowIndex, h.mediaPeriodId)
             }
         }
     }

@@ -7,11 +7,11 @@ import android.view.Surface
 import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import app.callbacks.CompleterCallback
 import app.executor.DisplayHelper
-import app.futures.Images
 import app.preview.TexturePreview
-import com.yandex.passport.R_2
+import com.yandex.passport.R
 import com.yandex.passport.internal.ui.authsdk.j_2
 import com.yandex.passport.internal.util.h_2
 import com.yandex.passport.internal.util.i_2
@@ -22,19 +22,19 @@ class CallbackTask(
     val target: Any,
     val kind: Int,
     val argument: Any,
-) : Images.Resolver, com.yandex.passport.legacy.lx.a_2 {
+) : CallbackToFutureAdapter.Resolver<Any?>, com.yandex.passport.legacy.lx.a_2 {
 
     /**
      * Both branches store or hand over the completer and return a label string used only to
      * describe the future.
      */
-    override fun resolve(completer: Images.ImageLoadListener): Any? = when (kind) {
+    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? = when (kind) {
         0 -> {
             val holder = target as AtomicReference<Any?>
             // The completer is parked in the holder for later completion; the returned text is the
             // argument followed by "-status".
             holder.set(completer)
-            CallbackHub.appendTwo(StringBuilder(), argument as String, "-status")
+            CallbackHub.appendAll(StringBuilder(), argument as String, "-status")
             }
         else -> {
             val surface = target as TexturePreview
@@ -71,22 +71,19 @@ class CallbackTask(
                 val context = argument as Context
                 val builder = AlertDialog.Builder(context)
 
-                val alertParams = builder.a
-                // The dialog is built with m set to false, and both buttons get the collected
-                // debug text.
-                alertParams.m = false
+                // The dialog cannot be cancelled, and both buttons get the collected debug text.
+                builder.setCancelable(false)
 
-                builder.b(R_2.string.passport_debug_information_title)
-                builder.a(R_2.string.passport_debug_additional_info_collected)
+                builder.setTitle(R.string.passport_debug_information_title)
+                builder.setMessage(R.string.passport_debug_additional_info_collected)
 
-                val sendEmail = R_2.string.passport_debug_send_email
+                val sendEmail = R.string.passport_debug_send_email
                 val sendDebugInfoToEmailListener = h_2(context, debugInfo)
 
-                alertParams.k = alertParams.a.getText(sendEmail)
-                alertParams.l = sendDebugInfoToEmailListener
+                builder.setNegativeButton(sendEmail, sendDebugInfoToEmailListener)
 
                 builder.setPositiveButton(
-                    R_2.string.passport_debug_copy_to_clipboard,
+                    R.string.passport_debug_copy_to_clipboard,
                     i_2(context, debugInfo)
                 ).create().show()
             }

@@ -3,7 +3,7 @@ package app.dispatch
 import app.collect.FixedList
 import app.collect.ReadOnlyList
 import app.delegate.ReadOnlyValue
-import app.futures.Images
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import app.reflect.PropertyReference
 import app.source.TrackGroupData
 import app.tracks.TrackChooser
@@ -12,7 +12,7 @@ import com.yandex.passport.internal.ui.domik.AuthTrack
 import com.yandex.passport.internal.ui.domik.DomikResult
 import java.util.concurrent.atomic.AtomicReference
 
-class SurfaceCallback : Images.Resolver, ReadOnlyValue, com.yandex.passport.legacy.lx.a_2,
+class SurfaceCallback : CallbackToFutureAdapter.Resolver<Any?>, ReadOnlyValue, com.yandex.passport.legacy.lx.a_2,
     TrackChooser.Candidate.Factory {
     val owner: Any
     val holder: Any
@@ -26,7 +26,7 @@ class SurfaceCallback : Images.Resolver, ReadOnlyValue, com.yandex.passport.lega
      * Stores the completer for later completion and returns a label unique to this owner's hash
      * code.
      */
-    override fun resolve(completer: Images.ImageLoadListener): Any? {
+    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
         owner as PlayerArguments
         holder as AtomicReference<Any?>
         holder.set(completer)

@@ -1,0 +1,4 @@
+package app.dispatch
+
+/** One item handed out by a [Source]. */
+class Item

@@ -1,0 +1,4 @@
+package app.dispatch
+
+/** One reading reported to the observers of a [camerastate.StateMonitor]. */
+class Reading

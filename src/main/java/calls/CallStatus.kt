@@ -1,0 +1,6 @@
+package calls
+
+/** How a call ended. */
+enum class CallStatus {
+    InvokeError,
+}

@@ -1,0 +1,12 @@
+package com.yandex.mobile.ads.impl
+
+/** Hands a finished [x21] to its listener. */
+class c11(private val listener: gp) {
+
+    companion object {
+        @JvmStatic
+        fun a(owner: c11, value: x21) {
+            owner.listener.a(value)
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.yandex.mobile.ads.impl
+
+/** A result handed over by [wf1]. */
+class p3_2
