@@ -1,6 +1,5 @@
 package feed3
 
-import app.common.PostEventParams
 import app.feed.SubscriptionsCacheHelper
 import com.yandex.rhythm.post.PostMetadata
 
@@ -24,7 +23,7 @@ class ChangeSubscriptionCoroutine(
         val controller: SubscriptionsCacheHelper = model.subscriptionsCacheHelper
         val event = model.baseEventData
             .withTags("post")
-            .withAttributes(PostEventParams(model, 3, metadata))
+            .withParams { putString("post_id", metadata.postId) }
         val errorHandler = SubscriptionErrorReporter(model, metadata, businessId)
         controller.handleAction(businessId, metadata, event, errorHandler)
     }

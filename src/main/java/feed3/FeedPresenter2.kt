@@ -1,6 +1,6 @@
 package feed3
 
-import feedcore.FeedDependencies
+import app.feed.FeedDependencies
 import app.feed.FeedFilterHolder
 import app.feed.FeedConfig
 import app.feed.NativeAdCache
@@ -16,41 +16,33 @@ import feedcore.PostShareContext
 import app.account.AccountManagerImpl
 import app.core.LifecycleListeners
 import lifecycle.SplashScreenKeepCondition
-import app.callback.CallbackAdapter
 import app.collections.post.CollectionPostsRepository
-import app.collections.post.RemovePostFromCollectionContinuation
+import app.collections.post.removePostFromCollection
 import collections.data.CollectionsCacheHelper
 import app.mvi.BaseMviModel
-import app.mvi.ModelViewEvents
-import app.mvi.ViewStateStore
+import feed.state.ModelViewEventsSource
+import feed.state.ModelViewStateSource
 import app.metrica.MetricaReporter
-import metrica.trackEventWithComponents
-import metrica.trackUserAction
+import app.metrica.trackEventWithComponents
 import app.prefs.AppPrefs
 import app.tracker.useractions.PostActionsReporter
 import tracker.ViewedPostsTracker
 import app.feed.mapping.toPostMetadataFromWrapper
-import player.ConfirmCallback
 import app.feed.posts.FeedItem as DomainItem
 import app.feed.posts.FeedPostData
 import app.screen.destination.Destination
 import app.navigation2.NavigationAction
 import app.navigation2.NavigationController
-import feed.FeedStateMapper
-import reloading.FeedReloadMapper
 import app.business.ui.BusinessPostActions
 import app.business.ui.MiscStateActions
-import business.RefreshStateUpdate
-import business.FavouriteStateUpdate
-import business.PostEventParams
+import app.feed.refreshOnPull
 import feed3.FeedItemMenuHandler
 import bottomsheet.alert.AlertCallback
 import activity.ActivityCallback
 import resume.ActivityResume
 import actions.StretchOptionHandler
 import subscriptions.PostSubscribeCoroutine
-import menu.PostMenuOptionClickHandler
-import clicks.PostClickHandler
+import app.post3.PostCreateDispatcher
 import feed.items.FeedItem
 import feed.items.FeedPostItem
 import feed.items.FeedAdItem
@@ -67,7 +59,6 @@ import account.LoginActionHelper
 import analytics.EventBuilder
 import onboarding.welcome.OnboardingCategoriesObserverImpl
 import onboarding.welcome2.WelcomeInvokeHandler
-import presenter.Presenter
 import com.yandex.rhythm.collections.model.Collection
 import com.yandex.rhythm.core.Text
 import com.yandex.rhythm.core.ToastProvider
@@ -81,12 +72,13 @@ import com.yandex.rhythm.navigation.api.NavigationResult
 import com.yandex.rhythm.post.PostMetadata
 import android.os.Bundle
 import java.util.ArrayList
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class FeedPresenter2(val feedLoadersHandler: RegularFeedLoadersHandler, val feedConfig: FeedConfig, val feedMode: FeedMode, val postReactionStateHelper: PostReactionStore, val toastProvider: ToastProvider, val baseEventData: EventData, val postsDeleteHelper: PostsDeleteHelper, val accountManager: AccountManagerImpl, val applicationActivityCallbackDispatcher: LifecycleListeners, val subscriptionsCacheHelper: SubscriptionsCacheHelper, val postShareHelper: PostShareContext, val feedConditionsResolver: PostStateResolver, val bottomNavBarHomeSecondActivationObserver: NavbarObserver, val feedFragmentFilterProvider: FeedFilterHolder, val onboardingCategoriesObserver: OnboardingCategoriesObserverImpl, val collectionPostHelper: CollectionPostsRepository, val tracker: PostActionsReporter, val viewedPostsTracker: ViewedPostsTracker, val splashScreenKeepCondition: SplashScreenKeepCondition, val feedReloader: FeedReloader, val preferences: AppPrefs, val reporter: MetricaReporter, val errorReporter: ImageBindingErrorReporter, val postStatusDialogNavigator: RhythmFeedDependencies, val postMenuOptionsProvider: FeedDependencies, val postsDeleteObserver: CommentStateHolder, val mainDispatcher: Ki.e_2, scope: CoroutineScope, viewEvents: ModelViewEvents<FeedAction2>, viewState: ViewStateStore<FeedViewState>, val screenReporter: ScreenReporter, val loginActionHelper: LoginActionHelper, val filterProvider: FeedFilterHolder, val feedTypeProvider: CallbackAdapter, val collectionsCacheHelper: CollectionsCacheHelper, val feedAdsCache: NativeAdCache, val postDialogNavigator: PostDialogDependencies, navigator: NavigationController) : BaseMviModel<FeedViewState, FeedAction, FeedAction2>(viewState, scope, viewEvents), Presenter, NavigationController {
+class FeedPresenter2(val feedLoadersHandler: RegularFeedLoadersHandler, val feedConfig: FeedConfig, val feedMode: FeedMode, val postReactionStateHelper: PostReactionStore, val toastProvider: ToastProvider, val baseEventData: EventData, val postsDeleteHelper: PostsDeleteHelper, val accountManager: AccountManagerImpl, val applicationActivityCallbackDispatcher: LifecycleListeners, val subscriptionsCacheHelper: SubscriptionsCacheHelper, val postShareHelper: PostShareContext, val feedConditionsResolver: PostStateResolver, val bottomNavBarHomeSecondActivationObserver: NavbarObserver, val feedFragmentFilterProvider: FeedFilterHolder, val onboardingCategoriesObserver: OnboardingCategoriesObserverImpl, val collectionPostHelper: CollectionPostsRepository, val tracker: PostActionsReporter, val viewedPostsTracker: ViewedPostsTracker, val splashScreenKeepCondition: SplashScreenKeepCondition, val feedReloader: FeedReloader, val preferences: AppPrefs, val reporter: MetricaReporter, val errorReporter: ImageBindingErrorReporter, val postStatusDialogNavigator: RhythmFeedDependencies, val postMenuOptionsProvider: FeedDependencies, val postsDeleteObserver: CommentStateHolder, val mainDispatcher: CoroutineDispatcher, scope: CoroutineScope, viewEvents: ModelViewEventsSource<FeedAction2>, viewState: ModelViewStateSource<FeedViewState>, val screenReporter: ScreenReporter, val loginActionHelper: LoginActionHelper, val filterProvider: FeedFilterHolder, val feedTypeProvider: RegularFeedLoadersHandler.FeedTypeProvider, val collectionsCacheHelper: CollectionsCacheHelper, val feedAdsCache: NativeAdCache, val postDialogNavigator: PostDialogDependencies, navigator: NavigationController) : BaseMviModel<FeedViewState, FeedAction, FeedAction2>(viewState, scope, viewEvents), ScreenReporter, NavigationController {
   val navigator: NavigationController
 
   val activityCallback: ActivityCallback
@@ -115,7 +107,7 @@ class FeedPresenter2(val feedLoadersHandler: RegularFeedLoadersHandler, val feed
     scope.launch(block = ClearPagesStatement(this, null))
     applicationActivityCallbackDispatcher.addListener(activityCallback)
     applicationActivityCallbackDispatcher.addResumeListener(activityListener)
-    scope.launch(block = ItemsRefreshCoroutine(this, null))
+    scope.launch { ItemsRefreshCoroutine(this@FeedPresenter2).run(this) }
   }
 
   override fun <ND : NavigationData<NR>, NR : NavigationResult> navigate(navigationData: ND, intent: Boolean) {
@@ -154,8 +146,8 @@ class FeedPresenter2(val feedLoadersHandler: RegularFeedLoadersHandler, val feed
     navigator.clearBackStack()
   }
 
-  override fun reportAction(event: String, components: Array<String>, action: Function1<in EventBuilder, Unit>?) {
-    screenReporter.reportAction(event, components, action)
+  fun reportAction(event: String, components: Array<String>, action: Function1<in EventBuilder, Unit>?) {
+    screenReporter.reportEvent(event, components, action)
   }
 
   override fun addCallback(action: NavigationAction) {
@@ -180,7 +172,7 @@ class FeedPresenter2(val feedLoadersHandler: RegularFeedLoadersHandler, val feed
 
   override fun handleAction(action: FeedAction) {
     if (action == FeedAction.OnPullToRefresh) {
-      updateStateDirect(RefreshStateUpdate(9, this))
+      scope.launch { feedLoadersHandler.refreshOnPull() }
     } else if (action is FeedAction.OnScrolledTill) {
       val scrolledTill = action
       val postData = scrolledTill.visibleItem
@@ -216,7 +208,7 @@ class FeedPresenter2(val feedLoadersHandler: RegularFeedLoadersHandler, val feed
       }
       viewedPostsTracker.onPostViewed(postMetadata)
       if (postMetadata != null) {
-        updateStateDirect(AlertCallback(this, 2, postMetadata))
+        withState { AlertCallback(this, 2, postMetadata)(it) }
       }
       // Loader paging is told about every scroll action, whether or not a post is visible, and
       // receives the raw visible item rather than the derived metadata.
@@ -226,20 +218,20 @@ class FeedPresenter2(val feedLoadersHandler: RegularFeedLoadersHandler, val feed
         postData
       )
     } else if (action is FeedAction.PostLikeClick) {
-      updateStateDirect(PostCreateStateUpdates(this, action, 1))
+      updateStateDirect(FeedItemMenuHandler(this, action, 1))
     } else if (action is FeedAction.PostDislikeClick) {
       updateStateDirect(FeedPostActionHandler(this, action, 1))
     } else if (action is FeedAction.PostFavouriteClick) {
-      scope.launch(block = FavouriteClickCoroutine(this, action, null))
+      scope.launch { ViewActionFavouriteClick(this@FeedPresenter2, action).invoke() }
     } else if (action is FeedAction.PostNavigationButtonClick) {
-      updateStateDirect(BusinessPostActions(this, 2, action))
+      withState { BusinessPostActions(this, 2, action)(it) }
     } else if (action is FeedAction.PostProfileClick) {
-      updateStateDirect(WelcomeInvokeHandler(this, 3, action))
+      withState { WelcomeInvokeHandler(this, 3, action)(it) }
     } else if (action is FeedAction.ErrorRefreshClick) {
-      updateStateDirect(MiscStateActions(3, this))
+      withState { MiscStateActions(3, this)(it) }
     } else if (action is FeedAction.PostMenuClick) {
       trackEvent(action.post.postId, "opened", arrayOf("menu"))
-      updateStateDirect(PostCreateStateUpdates(this, action, 0))
+      updateStateDirect(FeedItemMenuHandler(this, action, 0))
     } else if (action is FeedAction.PostMenuOptionClick) {
       reportMenuOptionClick(this, action.optionId)
       val optionId = action.optionId
@@ -247,18 +239,19 @@ class FeedPresenter2(val feedLoadersHandler: RegularFeedLoadersHandler, val feed
         updateStateDirect(FeedPostActionHandler(this, action, 0))
       } else if (optionId == R.id.card_menu_box_delete) {
         val postId = action.post.postId
-        val onConfirm = ConfirmCallback(this, 2, postId)
+        val onConfirm = { scope.launch { DeletePostCoroutine(this@FeedPresenter2, postId).run() }; Unit }
         val navigator = postDialogNavigator
-        val confirmation = DeletePostConfirmation(navigator, onConfirm, null)
+        val confirmation = DeletePostConfirmation(navigator, onConfirm)
         // The confirmation runs in the dialog navigator's own scope, so it is not tied to this
         // presenter's scope.
-        navigator.scope.launch(block = confirmation)
+        navigator.scope.launch { confirmation() }
       } else if (optionId != R.id.card_menu_unfollow && optionId != R.id.card_menu_box_subscribe) {
         if (optionId == R.id.card_menu_stretch) {
           updateStateDirect(StretchOptionHandler(action, 3, this))
         } else if (optionId == R.id.card_menu_box_add_to_favourite) {
-          val postId1 = action.post.postId
-          updateStateDirect(FavouriteStateUpdate(this, 2, postId1))
+          // The same save as the favourite button of a post that is not yet saved.
+          val favouriteClick = FeedAction.PostFavouriteClick(action.post, false)
+          scope.launch { ViewActionFavouriteClick(this@FeedPresenter2, favouriteClick).invoke() }
         } else if (optionId == R.id.card_menu_tramplin_bussines) {
           // Null business or post ids are dropped, so the message receives one or two arguments;
           // each becomes a localized text in the same order.
@@ -277,7 +270,7 @@ class FeedPresenter2(val feedLoadersHandler: RegularFeedLoadersHandler, val feed
           updateStateDirect(PostSubscribeCoroutine(this, 2, postId1))
         }
       } else {
-        updateStateDirect(PostCreateDispatcher(action, this))
+        updateStateDirect(PostActionReducer(action, this))
       }
     } else if (action is FeedAction.PostButtonClick) {
       updateStateDirect(
@@ -288,20 +281,34 @@ class FeedPresenter2(val feedLoadersHandler: RegularFeedLoadersHandler, val feed
         )
       )
     } else if (action is FeedAction.PostDoubleClick) {
-      updateStateDirect(PostCreateDispatcher(this, action))
+      updateStateDirect(PostActionReducer(this, action))
     } else if (action is FeedAction.LongPress) {
       trackEvent(action.itemId, "long_press", arrayOf("content"))
       sendEvent(FeedAction2.HidePostControls(action.itemId))
     } else if (action is FeedAction.LongPressCancel) {
-      updateStateDirect(PostMenuOptionClickHandler(this, action, 2))
+      sendEvent(FeedAction2.ShowPostControls(action.itemId))
     } else if (action is FeedAction.PostSubscribeButtonClick) {
-      updateStateDirect(FeedItemMenuHandler(action, 4, this))
+      // The same subscription change as the subscribe option of the post menu.
+      withState { state ->
+        val business = state.getCollectionByPostId(action.post.postId)
+        if (business != null) {
+          scope.launch { ChangeSubscriptionCoroutine(action.post, business.businessId, this@FeedPresenter2).run() }
+        }
+      }
     } else if (action == FeedAction.FilterScrolled) {
-      updateState(FeedStateMapper(7))
+      // The scroll command has been carried out by the view.
+      updateState { copy(feedScrollInfo = null) }
     } else if (action == FeedAction.LoadingErrorMessageShown) {
-      updateState(FeedReloadMapper(1))
+      updateState { copy(showLoadingErrorMessage = false) }
+    } else if (action is FeedAction.PostShareClick) {
+      withState { state ->
+        val post = findPost(state, action.post.postId)
+        if (post != null) {
+          SharePostAction(this, action.post, post).run()
+        }
+      }
     } else if (action is FeedAction.PostClick) {
-      updateStateDirect(PostClickHandler(this, 3, action))
+      sendEvent(FeedAction2.NotifyPostClicked(action.post))
     } else if (action is FeedAction.NavigationCollectionButtonClick) {
       val postId1 = action.postId
       trackEvent(postId1, "navigate", arrayOf("favourite", "snackbar"))
@@ -321,21 +328,14 @@ class FeedPresenter2(val feedLoadersHandler: RegularFeedLoadersHandler, val feed
       )
       if (action.isExpanded) {
         val postMetadata = action.post
-        trackEventWithComponents(
-          this, "expanded", "post", "description"
-        )
+        trackEventWithComponents("expanded", arrayOf("post", "description"))
         tracker.trackTextUnroll(postMetadata)
       }
     } else if (action is FeedAction.PostStatusLabelClick) {
       trackEvent(action.postId, "clicked", arrayOf("status_label"))
       val postId1 = action.postId
-      updateStateDirect(
-        PostSubscribeCoroutine(
-          this,
-          2,
-          postId1
-        )
-      )
+      // The status menu of the post: delete or edit.
+      withState { PostCreateDispatcher(this, 2, postId1)(it) }
     } else if (action == FeedAction.OpenMainFeedButtonClicked) {
       reportAction("clicked", arrayOf("main_feed_button"), null)
       show(Destination.HomeDestination)
@@ -352,21 +352,15 @@ class FeedPresenter2(val feedLoadersHandler: RegularFeedLoadersHandler, val feed
   // Removes the post from the given collection on the repository's dispatcher and suspends until
   // that returns.
   suspend fun deleteFavouritePost(postMetadata: PostMetadata, collectionId: String) {
-    val isSuccessDeleting = withContext(
-      collectionPostHelper.dispatcher,
-      RemovePostFromCollectionContinuation(
-        collectionPostHelper,
-        postMetadata,
-        collectionId,
-        null
-      )
-    )
+    val isSuccessDeleting = withContext(collectionPostHelper.dispatcher) {
+      collectionPostHelper.removePostFromCollection(postMetadata, collectionId)
+    }
     // Nothing is tracked or emitted when removal fails.
     if (isSuccessDeleting) {
       trackEvent(postMetadata.postId, "deleted", arrayOf("favourite"))
       // Only grid feeds emit the deleted id to the deletion observer; other feed types track the
       // event and return without emitting.
-      if (feedTypeProvider.feedType !is FeedType.Grid) {
+      if (feedTypeProvider.getFeedType() !is FeedType.Grid) {
         return
       }
       // Emits a one-element list; emit suspends until collectors of that flow accept it.
@@ -375,13 +369,10 @@ class FeedPresenter2(val feedLoadersHandler: RegularFeedLoadersHandler, val feed
   }
 
   fun sendPostEvent(post: FeedPostData, eventName: String, categories: Array<String>, isFromPromo: Boolean) {
-    trackUserAction(
-      this,
-      eventName,
-      *categories,
-      isFromPromo = isFromPromo,
-      action = PostEventParams(this, 2, post)
-    )
+    // A promo event also counts as a positive user action.
+    trackEventWithComponents(eventName, categories, includeUserAction = isFromPromo) {
+      put(post.id, "post_id")
+    }
   }
 
   // Event sending is routed through a state update, so it can read the current state for this post

@@ -290,12 +290,12 @@ class FeedViewController(
         .let { if (it is PostViewHolder) it.binding else null }
 
     fun showPostSavedMessage(text: Text, collection: com.yandex.rhythm.collections.model.Collection, itemId: String) {
-        val onClick = DeletableAccountItemData(this, collection, itemId)
-        val snackbar = snackbarController.state
+        val onClick = { dispatchAction(FeedAction.NavigationCollectionButtonClick(collection, itemId)) }
+        val snackbar = snackbarController.rootSnackbarController
         // Only one save snackbar at a time: a new save message is dropped while another snackbar
         // is showing.
-        if (!snackbar.isShown) {
-            snackbar.show(text, SnackbarState.Type.ACTION, R.string.activity_collections_undo_action, onClick)
+        if (!snackbar.shown) {
+            snackbar.show(text, SnackbarState.SnackbarType.ACTION, R.string.activity_collections_undo_action, onClick)
         }
     }
 
@@ -539,7 +539,7 @@ class FeedViewController(
         }
         if (state.showLoadingErrorMessage) {
             dispatchAction(FeedAction.LoadingErrorMessageShown)
-            snackbarController.maybeShow(Text.Res(R.string.something_went_wrong))
+            snackbarController.showMessage(Text.Res(R.string.something_went_wrong))
         }
         // Visibility is recomputed after the next layout, because positions are not valid until
         // the new items are laid out.

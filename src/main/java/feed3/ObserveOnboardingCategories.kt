@@ -1,5 +1,8 @@
 package feed3
 
+/** The onboarding categories reset watch of one feed model, run in the model's scope. */
+class ObserveOnboardingCategories(val feedModel: FeedPresenter2)
+
 /**
  * Cancels running feed loaders and resets the loading state whenever onboarding categories are reset.
  * */

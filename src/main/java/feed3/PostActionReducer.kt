@@ -1,6 +1,6 @@
 package feed3
 
-import app.feed.ReactionState
+import app.feed.FeedStatus
 import kotlinx.coroutines.launch
 
 /**
@@ -38,10 +38,10 @@ class PostActionReducer private constructor(
                 if (findState == null) return
                 // The event is sent before the like is launched, so it is reported even if the
                 // reaction update later fails.
-                model.sendPostEvent(findState, "double_clicked", "content", isSilent = false)
-                val reaction = ReactionState.LIKE
+                model.sendPostEvent(findState, "double_clicked", arrayOf("content"), false)
+                val reaction = FeedStatus.LIKE
                 model.scope.launch {
-                    ReactionUpdater(model, findState.id, reaction, doubleClick.postNumber, null).run()
+                    PostReactionUpdater(model, findState.id, reaction, doubleClick.postNumber).update()
                 }
                 // The animation is requested right away and does not wait for the launched
                 // reaction update.

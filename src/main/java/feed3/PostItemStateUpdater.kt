@@ -13,11 +13,11 @@ class PostItemStateUpdater(
             // Owners that are not a business give a null businessId to subscriptionState.
             val business = owner as? PostOwner.Business
             // The item's own isSubscribed value is passed along with the businessId.
-            val subscriptionState = model.postStateResolver.subscriptionState(business?.businessId, postItem.postContent.isSubscribed)
+            val subscriptionState = model.feedConditionsResolver.subscriptionState(business?.businessId, postItem.postContent.isSubscribed)
             val presenter = model
-            val reactionState = presenter.postStateResolver.resolvePostState(post)
-            val feedType = presenter.feedTypeProvider.feedType
-            val favoriteState = presenter.postStateResolver.isHiddenInFeed(feedType, post)
+            val reactionState = presenter.feedConditionsResolver.resolvePostState(post)
+            val feedType = presenter.feedTypeProvider.getFeedType()
+            val favoriteState = presenter.feedConditionsResolver.isHiddenInFeed(feedType, post)
             // All three button states are replaced in one copy, so they come from the same state
             // snapshot.
             postItem.withPostContent(

@@ -13,7 +13,7 @@ class PostItemSubscriptionUpdater(
     override fun invoke(state: FeedViewState, postItem: FeedPostItem): FeedPostItem {
         val post = FeedPresenter2.findPost(state, postItem.postContent.postId)
         return if (post != null) {
-            val isHidden = model.postStateResolver.isHiddenInFeed(feedType, post)
+            val isHidden = model.feedConditionsResolver.isHiddenInFeed(feedType, post)
             // favoriteButtonState receives the hidden-in-feed result for this feedType.
             postItem.withPostContent(postItem.postContent.copy(favoriteButtonState = isHidden))
         } else postItem

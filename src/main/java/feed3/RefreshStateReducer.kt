@@ -18,7 +18,7 @@ class RefreshStateReducer(
         return when (kind) {
             0 -> {
                 val presenter = model
-                val isMainFeed = presenter.feedSourceProvider.filter is FeedSource.MainFeed
+                val isMainFeed = presenter.filterProvider.filter is FeedSource.MainFeed
                 val feedStatus = presenter.feedStatus
                 if (isMainFeed) {
                     // On the main feed the status runs only while the setting is enabled;

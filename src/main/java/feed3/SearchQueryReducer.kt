@@ -1,9 +1,6 @@
 package feed3
 
-import app.common.StatusCallback
-import app.events.QueryEventParams
 import app.post2.FeedSource
-import app.tasks.TaskRunner
 import com.yandex.rhythm.metrica.api.EventData
 
 class SearchQueryReducer(
@@ -17,22 +14,17 @@ class SearchQueryReducer(
     override fun invoke(p1: Any?) {
         when(kind) {
             0 -> {
-                val source = this.model.feedSourceProvider.filter
+                val source = this.model.filterProvider.filter
                 if (source is FeedSource.SearchFeed) {
                     // Only a changed query is reported and stored, so repeating the same query
                     // sends nothing and triggers no task.
                     val queryChanged = source.query != query
                     if (queryChanged) {
-                        val event = model.baseEventData.withEvent("search", QueryEventParams(query, 1))
-                        model.reporter.report(event)
-                        // The query is written after the report is built, so the event carries the
-                        // new query.
+                        val event = model.baseEventData.withEvent("search") { put(query, "query") }
+                        model.reporter.reportEvent2(event)
                         source.query = this.query
-                        val status = this.model.feedStatus
-                        if (status.isEnabled.get()) {
-                            val scope = status.scope
-                            TaskRunner.execute(scope, StatusCallback(6, status))
-                        }
+                        // The feed is loaded again from the start for the new query.
+                        model.feedLoadersHandler.reload()
                     }
                 }
             }
@@ -40,10 +32,10 @@ class SearchQueryReducer(
            else -> {
                val sink = p1 as EventData.AttributeSink
                val presenter = this.model
-               val state = presenter.store.state.value
+               val state = presenter.state.getFlow().value
                // Here query holds a post id; a missing post counts as not own, so is_own is false.
                val post = FeedPresenter2.findPost(state, query)
-               val isOwn = post != null && presenter.postStateResolver.isOwnPost(post)
+               val isOwn = post != null && presenter.feedConditionsResolver.isOwnPost(post)
                sink.putBoolean("is_own", isOwn)
            }
         }

@@ -23,7 +23,7 @@ class SubscriptionErrorReporter(
      * from the current filter.
      */
     override fun invoke(error: NetworkException) {
-        val eventReporter = model.imageBindingErrorReporter
+        val eventReporter = model.errorReporter
         // The filter is read when the error occurs, so it may differ from the filter at the time
         // of the click.
         val filter = model.filterProvider.filter

@@ -9,6 +9,9 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
+/** A favourite button tap ([action] is a [FeedAction.PostFavouriteClick]) in the feed of [feedModel]. */
+class ViewActionFavouriteClick(val feedModel: FeedPresenter2, val action: FeedAction)
+
 suspend operator fun ViewActionFavouriteClick.invoke() = with(feedModel) {
     // Unchecked cast: any other action type here throws ClassCastException.
     val action = action as FeedAction.PostFavouriteClick
@@ -26,7 +29,7 @@ suspend operator fun ViewActionFavouriteClick.invoke() = with(feedModel) {
                         collectionPostHelper.addPostToTop(post)
                     }
                     val collectionResultDeferred = async {
-                        navigator.showDialog(SavingPostFragmentConfig(post))
+                        navigator.navigateForResult(SavingPostFragmentConfig(post))
                     }
 
                     val favouriteResult = favouriteResultDeferred.await()
@@ -36,7 +39,7 @@ suspend operator fun ViewActionFavouriteClick.invoke() = with(feedModel) {
                     // if neither exists, nothing is sent.
                     val clickSavePostAction = when {
                         collectionResult != null -> {
-                            sendEvent(
+                            withState(
                                 EventSender(
                                     this@with,
                                     post.postId,
@@ -54,7 +57,7 @@ suspend operator fun ViewActionFavouriteClick.invoke() = with(feedModel) {
                             // A failed add yields null here, so the failure is dropped without any
                             // message.
                             favouriteResult.getOrNull()?.let {
-                                sendEvent(
+                                withState(
                                     EventSender(
                                         this@with,
                                         post.postId,
@@ -70,7 +73,7 @@ suspend operator fun ViewActionFavouriteClick.invoke() = with(feedModel) {
                             }
                         }
                     }
-                    clickSavePostAction?.let { sendFeedAction(it) }
+                    clickSavePostAction?.let { sendEvent(it) }
                 }
             }
 
@@ -98,7 +101,7 @@ suspend operator fun ViewActionFavouriteClick.invoke() = with(feedModel) {
                         actionId = "delete_post_from_favourite"
                     )
 
-                    val result = navigator.showDialog(
+                    val result = navigator.navigateForResult(
                         AlertFragmentConfig(
                             eventData = dialogEventData,
                             title = Text.Res(app.core.R.string.delete_from_collection_or_from_favourites_title),

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Navigator, analytics data and scope shared by post dialogs.
  */
-internal class PostDialogDependencies(
+class PostDialogDependencies(
     val navigator: NavigationController,
     val eventData: EventData,
     val scope: CoroutineScope

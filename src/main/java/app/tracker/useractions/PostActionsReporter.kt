@@ -82,4 +82,18 @@ class PostActionsReporter(
         )
     }
 
+    /**
+     * The post's description was expanded.
+     */
+    fun trackTextUnroll(post: PostMetadata) {
+        val postId = post.postId
+        actionsSaver.saveAction(
+            type = app.post2.UserAction.UserActionType.TEXT_UNROLL,
+            postId = postId,
+            contentId = postId,
+            djRequestId = post.djRequestId,
+            businessId = post.businessId,
+            collectionId = post.getCollectionId()
+        )
+    }
 }
