@@ -3,24 +3,21 @@ package feed3
 import app.bridge.BackgroundTask
 import app.bridge.DeferredTask
 import app.bridge.TaggedCallback
-import app.callbacks.ControllerCallback
 import app.core.FragmentViewCallbackDispatcher
-import app.core.ScreenPaddingsHelper
 import app.core.applyInsetsToRefresh
 import app.dividers.FeedDividerDecoration
-import app.feed.FeedViewHolderProvider
-import app.feed.RecyclerViewScrollTillCalculator
+import app.feed.FeedViewHolderLocatorHolder
+import app.feed.RecyclerViewStateHolder
 import app.feed.SliderStateHolder as SliderScrollObserver
-import app.feed.VideoObserver
+import app.feed.HiddenFeedItemsHolder
 import app.feed.mapping.IndexedFeedItem
-import app.feed.paging.FeedRenderDelegate
+import app.feed.paging.FeedDependencies
 import app.feed.paging.FeedTypeChangeListener
-import app.feed.paging.PagingViewController
-import app.feed.paging.PostDividerDecoration
+import app.feed.paging.FeedViewController as PagingViewController
+import app.feed.paging.PagedFeedConfig
 import app.framemetrics.FrameMetricsListener
 import app.framemetrics.FrameMetricsReporter
 import app.histogram.FeedHistogramReporter
-import app.listeners.ListenerTask
 import app.metrica.MetricaReporter
 import app.metrics.MviLifecycleReporter
 import app.mvi.BaseMviView
@@ -31,7 +28,7 @@ import app.popupmenu.showPopupMenu
 import app.snackbar.SnackbarController
 import app.snackbar.SnackbarState
 import app.tracker.useractions.PostActionsReporter
-import app.ui2.RefreshLayoutUtils
+import app.ui2.applySwipeRefreshColors
 import com.yandex.rhythm.MainActivity
 import com.yandex.rhythm.R
 import com.yandex.rhythm.core.Text
@@ -72,12 +69,12 @@ class FeedViewController(
     val feedRecycler: RecyclerView,
     feedViewCreatedDelegate: PagingViewController,
     fragmentViewCallbackDispatcher: FragmentViewCallbackDispatcher,
-    val feedRenderDelegate: FeedRenderDelegate,
+    val feedRenderDelegate: FeedDependencies,
     val lifecycle: LifecycleRegistry,
-    val feedScrolledTillCalculator: RecyclerViewScrollTillCalculator,
+    val feedScrolledTillCalculator: RecyclerViewStateHolder,
     val feedSliderScrollObserver: SliderScrollObserver,
-    val viewProvider: FeedViewHolderProvider,
-    val feedViewSelectedVideoObserver: VideoObserver,
+    val viewProvider: FeedViewHolderLocatorHolder,
+    val feedViewSelectedVideoObserver: HiddenFeedItemsHolder,
     val feedRecyclerViewStateManager: FeedRecyclerViewStateManager,
     val tracker: PostActionsReporter,
     val snackbarController: SnackbarController,
@@ -114,7 +111,7 @@ class FeedViewController(
         swipeRefreshLayout.setOnRefreshListener(TaggedCallback(10, feedViewCreatedDelegate))
         // Pull-to-refresh is disabled entirely when the loading icon is disabled in config.
         swipeRefreshLayout.isEnabled = !feedConfig.disableLoadingIcon
-        val refreshOffset = feedConfig.refreshOffsetRes?.let {
+        val refreshOffset = feedConfig.loadingIconTopOffsetId?.let {
             swipeRefreshLayout.resources.getDimensionPixelOffset(it)
         }
         if (refreshOffset != null) {
@@ -125,27 +122,27 @@ class FeedViewController(
                 swipeRefreshLayout.progressViewEndOffset + refreshOffset
             )
         }
-        RefreshLayoutUtils.applyStyle(swipeRefreshLayout)
+        swipeRefreshLayout.applySwipeRefreshColors()
         val delegateRecycler = delegateBinding.feedRecycler
         val postDivider = feedConfig.postDivider
         if (postDivider != null) {
             delegateRecycler.addItemDecoration(
-                PostDividerDecoration(
+                PagedFeedConfig(
                     feedViewCreatedDelegate.activity,
-                    postDivider.size,
-                    postDivider.color,
-                    postDivider.drawAbove,
-                    postDivider.drawBelow,
-                    postDivider.startInset,
-                    postDivider.endInset
+                    postDivider.thicknessId,
+                    postDivider.dividerColorId,
+                    postDivider.hasFirstItemTopDivider,
+                    postDivider.hasFirstItemBottomDivider,
+                    postDivider.startPaddingId,
+                    postDivider.endPaddingId
                 )
             )
         } else {
             delegateRecycler.addItemDecoration(FeedDividerDecoration(feedViewCreatedDelegate.dividerConfig))
         }
         delegateRecycler.clipToPadding = false
-        delegateBinding.feedBackground.visibility = if (feedConfig.showBackground) View.VISIBLE else View.GONE
-        ScreenPaddingsHelper.applyTo(feedViewCreatedDelegate.screenPaddings, delegateBinding.emptyContentFrame)
+        delegateBinding.feedBackground.visibility = if (feedConfig.showFeedBackground) View.VISIBLE else View.GONE
+        feedViewCreatedDelegate.screenPaddingsHelper.attachView(delegateBinding.emptyContentFrame)
 
         // restart frame metrics tracking for the feed list
         val metricsRecycler = binding.feedRecycler
@@ -157,11 +154,11 @@ class FeedViewController(
         frameMetricsReporter.listener = FrameMetricsListener(metricsRecycler, frameMetricsReporter)
 
         val sliderEventData = eventData.withTags("post", "slider")
-        viewLifecycleScope.launch { SliderScrollTracking(this@FeedViewController, sliderEventData).run() }
+        FeedViewEventsCollector(this, sliderEventData).collect()
         feedRecycler.addOnScrollListener(FeedScrollListener(this))
         val lifecycleObserver = FeedLifecycleObserver(this)
         lifecycle.addObserver(lifecycleObserver)
-        fragmentViewCallbackDispatcher.viewDestroyedListeners.add(ListenerTask(this, 7, lifecycleObserver))
+        fragmentViewCallbackDispatcher.viewDestroyedListeners.add(Runnable { lifecycle.removeObserver(lifecycleObserver) })
     }
 
     /**
@@ -178,8 +175,8 @@ class FeedViewController(
             val filterItems = feedRecyclerViewStateManager.items
             val layoutManager = feedScrolledTillCalculator.recyclerViewStateManager
                 .recyclerViewConfiguration?.layoutManager
-            val newFirst = layoutManager?.findFirstVisibleItemPosition() ?: -1
-            val newFirstVisiblePosition = layoutManager?.findLastVisibleItemPosition() ?: -1
+            val newFirst = layoutManager?.findLastVisibleItemPosition() ?: -1
+            val newFirstVisiblePosition = layoutManager?.findFirstVisibleItemPosition() ?: -1
             val newScrollState = feedRecycler.scrollState
             // The fully visible position is refreshed only when scrolling is idle. Mid-scroll, the
             // last idle value is kept.
@@ -201,8 +198,8 @@ class FeedViewController(
             val thirdItem = filterItems.getOrNull(newFirstFullyVisiblePosition)
             val third = thirdItem?.let { IndexedFeedItem(newFirstFullyVisiblePosition, it) }
             dispatchAction(FeedAction.OnScrolledTill(
-                lastItem = second,
-                firstItem = first,
+                lastItem = first,
+                firstItem = second,
                 visibleItem = third
             ))
             // The histogram is marked COMPLETE once the user has settled past the first item.
@@ -234,8 +231,8 @@ class FeedViewController(
             is FeedAction2.ShowFeedItemMenu -> {
                 // The popup anchors to the play button for linear posts and to the image for grid
                 // cells. No menu is shown if the holder is not currently bound.
-                val targetView = viewProvider.feedViewHolderLocator
-                    .find(lastFirstVisiblePosition, lastFirst, event.post.postId)?.let {
+                val targetView = viewProvider.feedViewHolderProvider
+                    .findViewHolder(lastFirstVisiblePosition, lastFirst, event.post.postId)?.let {
                         if (it is PostViewHolder) {
                             it.binding.menuButton
                         } else if (it is FeedGridViewHolder) {
@@ -243,7 +240,10 @@ class FeedViewController(
                         } else null
                     }
                 if (targetView != null) {
-                    showPopupMenu(targetView, event.menuItems, ControllerCallback(this, 6, event))
+                    targetView.showPopupMenu(event.menuItems) { menuItem ->
+                        dispatchAction(FeedAction.PostMenuOptionClick(menuItem.itemId, event.post))
+                        true
+                    }
                 }
             }
             is FeedAction2.AnimateLikeOnImage -> findItemHolder(event.postId)?.let {
@@ -285,8 +285,8 @@ class FeedViewController(
      * Returns null unless the located holder is a PostViewHolder, so grid cells never get
      * post-control animations or likes.
      */
-    fun findItemHolder(postId: String): PostPagerBinding? = viewProvider.feedViewHolderLocator
-        .find(lastFirstVisiblePosition, lastFirst, postId)
+    fun findItemHolder(postId: String): PostPagerBinding? = viewProvider.feedViewHolderProvider
+        .findViewHolder(lastFirstVisiblePosition, lastFirst, postId)
         .let { if (it is PostViewHolder) it.binding else null }
 
     fun showPostSavedMessage(text: Text, collection: com.yandex.rhythm.collections.model.Collection, itemId: String) {
@@ -330,7 +330,7 @@ class FeedViewController(
                     val sliderItems = postItem.items
                     val sliderItem = sliderItems.getOrNull(currentSlide) as? VideoSliderItem
                     if (sliderItem == null) stopVideoPlayback() else {
-                        feedViewSelectedVideoObserver.setFeedId(sliderItem.data.postId)
+                        feedViewSelectedVideoObserver.setFeedId(sliderItem.data.videoId)
                     }
                 }
             }
@@ -457,7 +457,7 @@ class FeedViewController(
                 val layoutManager = scrollToTopDelegate.recyclerViewStateManager.recyclerViewConfiguration
                     ?.layoutManager
                 if (layoutManager != null) {
-                    val old = layoutManager.findFirstVisibleItemPosition()
+                    val old = layoutManager.findLastVisibleItemPosition()
                     val recyclerView = scrollToTopDelegate.feedRecycler
                     // Scrolls instantly when position is unknown (-1) or smooth scrolling was not
                     // forced.
@@ -504,7 +504,7 @@ class FeedViewController(
             fragment.setFragmentResult(key, Bundle())
         }
         // sync content vs loading
-        val delegateBinding = delegate.audioTrackUtils
+        val delegateBinding = delegate.binding
         val currentItems = delegate.feedConfig
         val animationCallback = state.emptyContent
         // While loading, the spinner is cleared only once shimmer placeholders are shown. When not

@@ -24,7 +24,7 @@ class PostSwipeListener(
                 controller.reporter.reportEvent2(eventData.withEvent("swiped") {
                     // pageIndex is zero-based, so the reported index is one-based: the first page
                     // reports 1, the third reports 3.
-                    put("index", postSliderIndex + 1)
+                    put(postSliderIndex + 1, "index")
                 })
 
                 controller.tracker.trackPostEvent(

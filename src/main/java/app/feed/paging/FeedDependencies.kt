@@ -6,13 +6,13 @@ import app.mvi.BaseMviViewActions
 import com.yandex.rhythm.feed.impl.FeedFragment
 import com.yandex.rhythm.feed.impl.FeedMode
 import com.yandex.rhythm.feed.impl.rv.FeedRecyclerViewStateManager
-import feed.ui.FeedActionsObserver
+import feed.ui.EmptyContentState
 import viewbinding.SnappingListBinding
 
 class FeedDependencies(
     val scrollToTopDelegate: ScrollToTopDelegate,
     val feedConfig: FeedConfig,
-    val mviViewActions: BaseMviViewActions,
+    val mviViewActions: BaseMviViewActions<feed3.FeedAction>,
     val recyclerViewStateManager: FeedRecyclerViewStateManager,
     val fragment: FeedFragment,
     val binding: SnappingListBinding,
@@ -20,7 +20,7 @@ class FeedDependencies(
     val feedMode: FeedMode
 ) {
     /**
-     * Must be assigned before first read; lateinit throws if accessed while still unset.
+     * The empty-content state shown last; null until one is shown.
      */
-    lateinit var actionsObserver: FeedActionsObserver
+    var actionsObserver: EmptyContentState? = null
 }

@@ -17,7 +17,7 @@ import viewbinding.SnappingListBinding
 class FeedViewController(
     val feedRecycler: RecyclerView,
     val activity: MainActivity,
-    val mviViewActions: BaseMviViewActions<*>,
+    val mviViewActions: BaseMviViewActions<feed3.FeedAction>,
     val feedConfig: FeedConfig,
     val recyclerViewStateManager: FeedRecyclerViewStateManager,
     val fragment: FeedFragment,

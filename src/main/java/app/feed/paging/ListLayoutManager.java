@@ -2,15 +2,16 @@ package app.feed.paging;
 
 import android.content.Context;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
-public final class ListLayoutManager extends LinearLayoutManager {
+public final class ListLayoutManager extends LinearSmoothScroller {
 
     /**
-     * Returns -1 in place of the inherited value.
+     * Returns -1 (snap to start) in place of the inherited value, so a smooth scroll ends with the
+     * target item at the top.
      */
     @Override
-    public final int m() {
+    protected final int getVerticalSnapPreference() {
         return -1;
     }
 
