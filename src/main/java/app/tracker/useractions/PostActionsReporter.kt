@@ -96,4 +96,20 @@ class PostActionsReporter(
             collectionId = post.getCollectionId()
         )
     }
+
+    /**
+     * A user action on a post, with the position it happened at (the slider page, for a swipe).
+     */
+    fun trackPostEvent(type: app.post2.UserAction.UserActionType, post: PostMetadata, position: Int) {
+        val postId = post.postId
+        actionsSaver.saveAction(
+            type = type,
+            postId = postId,
+            contentId = postId,
+            djRequestId = post.djRequestId,
+            position = position,
+            businessId = post.businessId,
+            collectionId = post.getCollectionId()
+        )
+    }
 }
