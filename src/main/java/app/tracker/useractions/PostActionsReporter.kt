@@ -82,4 +82,34 @@ class PostActionsReporter(
         )
     }
 
+    /**
+     * The post's description was expanded.
+     */
+    fun trackTextUnroll(post: PostMetadata) {
+        val postId = post.postId
+        actionsSaver.saveAction(
+            type = app.post2.UserAction.UserActionType.TEXT_UNROLL,
+            postId = postId,
+            contentId = postId,
+            djRequestId = post.djRequestId,
+            businessId = post.businessId,
+            collectionId = post.getCollectionId()
+        )
+    }
+
+    /**
+     * A user action on a post, with the position it happened at (the slider page, for a swipe).
+     */
+    fun trackPostEvent(type: app.post2.UserAction.UserActionType, post: PostMetadata, position: Int) {
+        val postId = post.postId
+        actionsSaver.saveAction(
+            type = type,
+            postId = postId,
+            contentId = postId,
+            djRequestId = post.djRequestId,
+            position = position,
+            businessId = post.businessId,
+            collectionId = post.getCollectionId()
+        )
+    }
 }
