@@ -10,6 +10,7 @@ import app.activity.ActivityStartObserver as MainActivityDelegate
 import app.core.RootViewBinding
 import app.core.SystemBarsTracker
 import app.snackbar.SnackbarViewMarginController
+import app.state.DestroyListener
 import app.state.ItemBuckets
 import app.ui2.SystemInsetsProvider
 import com.yandex.rhythm.MainActivity
@@ -61,9 +62,13 @@ internal class BottomBarViewController(
     private val viewComponent: BottomNavBarViewComponent
 
     init {
-        val frameLayout = bottomBarBinding.stubs.root
+        val frameLayout = bottomBarBinding.stubs.rootView
         systemInsetsProvider.register(systemInsetsProvider.lifecycleOwner.lifecycle, BottomBarInsetsListener(this, frameLayout))
-        snackbarViewMarginController.register(IntentFactory(frameLayout), activity.lifecycle)
+        // Snackbars keep clear of the part of the bar that is on screen.
+        snackbarViewMarginController.register(
+            { if (frameLayout.visibility == View.VISIBLE) (frameLayout.height - frameLayout.translationY.toInt()).coerceAtLeast(0) else 0 },
+            activity.lifecycle,
+        )
         // Below API 31 the bar gets a solid background colour.
         if (Build.VERSION.SDK_INT < 31) {
             frameLayout.setBackgroundColor(frameLayout.context.getColor(2131099725))
@@ -78,7 +83,12 @@ internal class BottomBarViewController(
         component.view.start()
         viewComponent = component
         // Registers this controller for activity callbacks.
-        activityCallbackDispatcher.entries.add(EventDataFactory(this))
+        activityCallbackDispatcher.entries.add(
+            DestroyListener {
+                cancelAnimations()
+                navController.get().removeOnDestinationChangedListener(destinationListener)
+            },
+        )
     }
 
     override fun observeOnStart(activity: MainActivity) {
@@ -86,7 +96,12 @@ internal class BottomBarViewController(
             return
         }
         isAttached = true
-        val listener = DataUpdate(this)
+        // The bar is shown only while the system navigation bar is; the first known state is
+        // replayed below.
+        val listener = SystemBarsTracker.StateListener { isVisible ->
+            isKeyboardShown = !isVisible
+            updateBottomBarVisibility(false)
+        }
         val observer = activityKeyBoardObserver
         val visible = observer.wasVisible
         // Replays a known keyboard state before listening for changes.
@@ -178,7 +193,7 @@ internal class BottomBarViewController(
     fun setBottomBarTranslation(i: Int) {
         val view = bottomBarBinding.stubs.root
         view.translationY = i.toFloat()
-        dispatchBlurUpdate(view)
+        view.dispatchBlurUpdate()
         snackbarViewMarginController.updateMargins()
     }
 
@@ -220,9 +235,9 @@ internal class BottomBarViewController(
         }
         if (bottomBarConfigurationProvider.isBottomBarOrHomeVisible()) {
             // On bar or home screens the children get no insets.
-            dispatchInsets(view, Insets.NONE, true)
+            view.dispatchInsets(Insets.NONE, true)
         } else {
-            dispatchInsets(view, systemInsetsProvider.insets, true)
+            view.dispatchInsets(systemInsetsProvider.insets, true)
         }
     }
 }

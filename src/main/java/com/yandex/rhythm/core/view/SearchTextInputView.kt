@@ -7,12 +7,12 @@ import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.business.ui.ClickRouter
 import app.business.ui.SecondaryClickRouter
-import inputbinding.SearchTextInputBinding
+import viewbinding.SearchTextInputBinding
 import app.ui.listeners.EditorActionHandler
 import app.ui.listeners.SearchFocusChangeListener
 import app.ui.listeners.SearchTextWatcher
 import app.core.SearchTextInputStyleable
-import viewext.focusAndShowKeyboard
+import app.ui2.focusAndShowKeyboard
 
 class SearchTextInputView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
     context,
@@ -22,7 +22,8 @@ class SearchTextInputView(context: Context, attrs: AttributeSet?) : ConstraintLa
 ) {
     val binding: SearchTextInputBinding =
         SearchTextInputBinding.inflate(LayoutInflater.from(context), this)
-    private var listener: SearchTextInputListener? = null
+    @JvmField
+    var listener: SearchTextInputListener? = null
     private var hasError = false
     private var maxLength: Int = 0
 
@@ -46,8 +47,8 @@ class SearchTextInputView(context: Context, attrs: AttributeSet?) : ConstraintLa
             binding.input.focusAndShowKeyboard()
         }
 
-        binding.clear.setOnClickListener(ClickRouter(2, this))
-        binding.cancel.setOnClickListener(SecondaryClickRouter(2, this))
+        binding.clearInputButton.setOnClickListener(ClickRouter(2, this))
+        binding.inputDoneButton.setOnClickListener(SecondaryClickRouter(2, this))
 
         array.recycle()
     }

@@ -73,6 +73,13 @@ import app.di.ScopedProvider
 import app.account.AutoLoginManager
 import app.metrica.AccountUidToMetricaProvider
 import app.push.PostPermissionSettingsActivityProvider
+import app.rhythm.features.TestIdsReporter
+import account.UnauthorizedAccountsReceiver
+import app.availability.VpnAlertController
+import app.core.SystemBarsTracker
+import app.snackbar.SnackbarViewMarginController
+import com.yandex.rhythm.navbar.impl.BottomNavBarViewModelFactory
+import navbar.bottom.BottomBarViewController
 import app.onboarding.OnboardingStarter
 import app.session.SessionController
 import app.session.SessionController.SessionTracker
@@ -145,6 +152,24 @@ internal sealed class Yatagan {
         }
 
         val reporter by lazy { Reporter(start.startRouter) }
+
+        val snackbarViewMarginController by lazy { SnackbarViewMarginController(snackbarState) }
+
+        /** The bottom navigation bar: its buttons in the activity's stubs, shown on the tab screens. */
+        val bottomBarViewController by lazy {
+            BottomBarViewController(
+                navController,
+                bottomBarConfigurationProvider,
+                BottomNavBarViewModelFactory(com.yandex.rhythm.navbar.impl.Yatagan.BottomNavBarModelComponent.builder(this)),
+                SystemBarsTracker(activity),
+                systemInsetsProvider,
+                snackbarViewMarginController,
+                rootViewBinding,
+                activity,
+                com.yandex.rhythm.navbar.impl.Yatagan.BottomNavBarViewComponent.builder(this),
+                rxSchedulers,
+            )
+        }
 
         val tabRouter by lazy { TabRouter(navController, application.preferences, reporter) }
 
@@ -430,6 +455,8 @@ internal sealed class Yatagan {
                 ),
                 LoginRequestsConsumer(application.loginRequestsProvider, Provider { router }),
                 PostPermissionSettingsActivityProvider(application.postPermissionSettingsObserver, application.application, start.startRouter),
+                TestIdsReporter(start.featuresProvider, start.startRouter, start.startConfig),
+                UnauthorizedAccountsReceiver(application.imageLoader, autoLoginManager),
             )
         }
 
@@ -439,7 +466,16 @@ internal sealed class Yatagan {
         override val appConfig: ArrayList<ActivityStartObserver> by lazy {
             arrayListOf(
                 NavigationBackStackStartObserver(navController, application.pageFlagUpdateStatement),
+                bottomBarViewController,
                 StartNavigationWaiter(startupIntentHandler, arrayListOf(firstStartConfigLoadWaitCondition), router),
+                VpnAlertController(
+                    snackbarState,
+                    navController,
+                    start.startRouter,
+                    start.startConfig,
+                    application.vpnAvailableObserver,
+                    application.regionAvailabilityObserver,
+                ),
             )
         }
 

@@ -97,6 +97,8 @@ import com.yandex.rhythm.network.retrofit.api.StartUpRetrofitApi
 import com.yandex.rhythm.network.retrofit.api.SubscriptionsRetrofitApi
 import com.yandex.rhythm.network.api.BusinessApi
 import com.yandex.rhythm.feed.impl.FeedPostCache
+import app.availability.RegionAvailabilityObserver
+import app.availability.VpnAvailableObserver
 import app.businesses.BusinessesUpdatesSource
 import app.chooser3.ChooserConverter
 import app.coroutines.CoroutineDispatchers
@@ -145,7 +147,9 @@ import metrica.MetricaReporterHolder
 import metrica.MviEventsReporterDelegate
 import network.interceptor.AppInfoInterceptor
 import network.interceptor.AuthInterceptor
+import navbar.NavbarObserver
 import network.interceptor.EmptyBodyInterceptor
+import network.interceptor.ErrorsInterceptor
 import network.interceptor.RequestInfoInterceptor
 import okhttp3.OkHttpClient
 import onboarding.update.UpdateInfoProviderImpl
@@ -310,11 +314,21 @@ internal sealed class Yatagan {
 
         /**
          * The backend's client: the shared one plus the account's OAuth token, which only the
-         * backend's requests carry.
+         * backend's requests carry, and the reading of the backend's error codes (400, 401, 451).
          */
         val backendOkHttpClient: OkHttpClient by lazy {
             okHttpClient.newBuilder()
                 .addInterceptor(AuthInterceptor(AccountStateReader(imageLoader)))
+                .addInterceptor(
+                    ErrorsInterceptor(
+                        start.startRouter,
+                        start.startConfig,
+                        AccountStateReader(imageLoader),
+                        start.moshi,
+                        regionAvailabilityObserver,
+                        start.requestInfoStorage,
+                    ),
+                )
                 .build()
         }
 
@@ -595,6 +609,13 @@ internal sealed class Yatagan {
                 ProductPostFlag(start.featuresProvider),
             )
         }
+
+        /** Told when the home tab is activated again while shown; the main feed scrolls up on it. */
+        val navbarObserver by lazy { NavbarObserver() }
+
+        val vpnAvailableObserver by lazy { VpnAvailableObserver(application) }
+
+        val regionAvailabilityObserver by lazy { RegionAvailabilityObserver(vpnAvailableObserver, imageLoader, Dispatchers.IO) }
 
         override val splashScreenKeepCondition: SplashScreenKeepCondition by lazy { SplashScreenKeepCondition() }
 

@@ -1,6 +1,7 @@
 package com.yandex.rhythm.metrica.push
 
-import analytics.CachedResult
+import analytics.Dependencies
+import androidx.core.app.NotificationManagerCompat
 
 import com.google.firebase.messaging.RemoteMessage
 
@@ -16,12 +17,12 @@ public class FirebasePushService : AppMetricaMessagingService() {
         super.onMessageReceived(message)
         // Only applications that expose analytics report the push event.
         when (val application = application) {
-            is CachedResult -> (application.analytics as MetricaReporter).reportEvent(
-                application.eventDataFactory.create("app", "push")
+            is Dependencies -> (application.getAnalytics() as MetricaReporter).reportEvent2(
+                application.getEventDataFactory().create("app", "push")
                     .withEvent("received") {
                         // Records whether push notifications are allowed at the moment the message
                         // arrives.
-                        putBoolean("enabled", application.pushNotificationAllowed)
+                        put(NotificationManagerCompat.from(application).areNotificationsEnabled(), "enabled")
                     }
             )
         }
