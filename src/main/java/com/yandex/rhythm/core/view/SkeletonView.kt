@@ -4,8 +4,8 @@ import android.content.Context
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import android.view.View
-import app.ui.compat.StyleableResources
-import viewext.getColorAttr
+import app.ui2.getColorAttr
+import com.yandex.rhythm.R
 
 /**
  * [SkeletonView] is a [View] that is drawn as a rounded rectangle.
@@ -16,7 +16,7 @@ class SkeletonView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : View(context, attrs, defStyleAttr) {
     init {
-        val a = context.obtainStyledAttributes(attrs, StyleableResources.SkeletonView, defStyleAttr, 0)
+        val a = context.obtainStyledAttributes(attrs, R.styleable.SkeletonView, defStyleAttr, 0)
         val radius = a.getDimension(2, 0f)
         val color = a.getColorAttr(context, 3, R.color.rhythm_background_nested)
         // Each corner falls back to the shared radius, which defaults to 0.

@@ -91,6 +91,7 @@ import com.yandex.rhythm.network.model.feed.PostContentDto
 import com.yandex.rhythm.network.retrofit.api.BusinessRetrofitApi
 import com.yandex.rhythm.network.retrofit.api.CollectionsRetrofitApi
 import com.yandex.rhythm.network.retrofit.api.FeedRetrofitApi
+import com.yandex.rhythm.network.retrofit.api.MediaRetrofitApi
 import com.yandex.rhythm.network.retrofit.api.ProfileRetrofitApi
 import com.yandex.rhythm.network.retrofit.api.SearchRetrofitApi
 import com.yandex.rhythm.network.retrofit.api.StartUpRetrofitApi
@@ -108,6 +109,7 @@ import app.feed.HiddenFeedItemInteractor
 import app.feed.PostMapper
 import app.feed.SearchStateHolder
 import app.feed.SubscriptionsCacheHelper
+import app.media.MediaUploader
 import app.media.VideoThumbnailLoader
 import app.network.api.FeedSearchApi
 import app.network.api.SubscriptionsApi
@@ -581,6 +583,8 @@ internal sealed class Yatagan {
         val chooserConverter by lazy {
             ChooserConverter(application, VideoThumbnailLoader(application), Dispatchers.IO, Dispatchers.Default)
         }
+
+        val mediaUploader by lazy { MediaUploader(application, retrofitApiFactory.create(MediaRetrofitApi::class), Dispatchers.IO) }
 
         val feedEventChannels by lazy { FeedEventChannels(Dispatchers.IO) }
 

@@ -12,7 +12,7 @@ class BlurAppBarScrollingViewBehavior : AppBarLayout.ScrollingViewBehavior {
     /**
      * Returns true only on API 31 (S) and later, and false on older versions.
      */
-    override fun D(): Boolean {
+    override fun shouldHeaderOverlapScrollingChild(): Boolean {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
     }
 }
