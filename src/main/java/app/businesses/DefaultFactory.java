@@ -8,6 +8,6 @@ import kotlin.jvm.functions.Function0;
 public final class DefaultFactory implements Function0 {
     @Override
     public final Object invoke() {
-        return new BusinessesListData(0);
+        return new BusinessesListData();
     }
 }

@@ -19,7 +19,7 @@ class CollectionCoverCallback(
     }
 
     override fun onSuccess(drawable: Drawable) {
-        binding.collectionCoverImageBorder.visibility = View.VISIBLE
+        binding.icon.visibility = View.VISIBLE
     }
 
     /**
@@ -32,6 +32,6 @@ class CollectionCoverCallback(
             "collection_preview",
             "collection",
         )
-        binding.collectionCoverImageBorder.visibility = View.GONE
+        binding.icon.visibility = View.GONE
     }
 }
