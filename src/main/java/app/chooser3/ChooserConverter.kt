@@ -34,4 +34,14 @@ class ChooserConverter(
      * than being thrown.
      */
     suspend fun getImageByteArray(info: FileInfo, maxWidth: Int, maxHeight: Int): Result<ByteArray> = kotlin.runCatching { withContext(ioDispatcher) { ImageBytesJob(info, this@ChooserConverter, maxWidth, maxHeight).execute() } }
+
+    /**
+     * JPEG preview of [info] fitting [maxSize] x [maxSize]; fails when it is larger than
+     * [maxVolume] bytes.
+     */
+    suspend fun createPreview(info: FileInfo, maxSize: Int, maxVolume: Int): Result<ByteArray> =
+        getImageByteArray(info, maxSize, maxSize).mapCatching { bytes ->
+            check(bytes.size <= maxVolume) { "Preview of ${bytes.size} bytes exceeds $maxVolume" }
+            bytes
+        }
 }

@@ -1,5 +1,6 @@
 package app.stickers
 
+import com.yandex.rhythm.R
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView

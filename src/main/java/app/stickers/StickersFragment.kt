@@ -1,5 +1,6 @@
 package app.stickers
 
+import com.yandex.rhythm.R
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

@@ -3,7 +3,7 @@ package media.post
 import android.util.Size
 import app.media.MediaType
 import app.media.MediaUploader
-import chooser.ChooserConverter
+import app.chooser3.ChooserConverter
 import com.yandex.rhythm.core.media.MediaInfo
 import com.yandex.rhythm.core.media.MediaItem
 import com.yandex.rhythm.network.model.media.MediaTypeDto
@@ -53,7 +53,7 @@ internal class CreatingMediaItemHelper(
         // Resolution comes from the chosen file's own width and height.
         val resolution = Size(fileInfo.width, fileInfo.height)
         return mediaUploader.upload(
-            filename = fileInfo.fileName,
+            filename = fileInfo.displayName,
             mediaType = localMediaItem.type,
             dataUri = localMediaItem.uri,
             fileSize = fileInfo.size,

@@ -15,7 +15,7 @@ import com.yandex.rhythm.onboarding.update.presentation.UpdateFragment
 import feed3.PostAction
 import section.SectionAction
 import section.SectionView
-import ui.feed.DeferredAction
+import app.ui.listeners.DeferredAction
 import widget.ItemList
 
 // One listener for several click targets; the type picks how the target is handled.

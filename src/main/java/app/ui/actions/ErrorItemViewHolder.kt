@@ -1,5 +1,6 @@
 package app.ui.actions
 
+import com.yandex.rhythm.R
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout

@@ -1,6 +1,6 @@
 package app.ui.lambdas
 
-import composition.ComposableLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 object ComposableLambdaHolderB {
 
@@ -9,5 +9,5 @@ object ComposableLambdaHolderB {
      * must stay with the same content.
      */
     val composableLambda =
-        ComposableLambda(210148896, SkippableContentLambdaB.instance, false)
+        composableLambdaInstance(210148896, false, SkippableContentLambdaB.instance)
 }

@@ -1,6 +1,6 @@
 package app.ui.lambdas
 
-import composition.ComposableLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 object ComposableLambdaHolderC {
 
@@ -9,5 +9,5 @@ object ComposableLambdaHolderC {
      * must stay with the same content.
      */
     val composableLambda =
-        ComposableLambda(-1131826196, SkippableContentLambdaC.instance, false)
+        composableLambdaInstance(-1131826196, false, SkippableContentLambdaC.instance)
 }

@@ -1,15 +1,15 @@
 package app.ui.lambdas
 
 import kotlin.jvm.internal.Lambda
-import runtime.ComposerScope
+import androidx.compose.runtime.Composer
 
 class SkippableContentLambdaC(arity: Int) : Lambda<Unit>(arity),
-    Function2<ComposerScope?, Int, Unit> {
+    Function2<Composer?, Int, Unit> {
     // Empty content: only skips the group when nothing changed and skipping is allowed.
-    override fun invoke(composer: ComposerScope?, changed: Int) {
+    override fun invoke(composer: Composer?, changed: Int) {
         // Low two bits equal to 2 mean no argument changed; the not-null assertion is reached only
         // in that case, so a null composer is tolerated otherwise.
-        if ((changed and 3) == 2 && composer!!.skipping()) {
+        if ((changed and 3) == 2 && composer!!.skipping) {
             composer.skipToGroupEnd()
         }
     }

@@ -1,5 +1,6 @@
 package app.ui.player
 
+import com.yandex.rhythm.R
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut

@@ -1,5 +1,6 @@
 package ui.business.list
 
+import com.yandex.rhythm.R
 import android.view.View
 import android.view.ViewGroup
 import app.recyclerview.DisplayableItem

@@ -34,7 +34,7 @@ import android.view.ViewGroup
 import android.webkit.MimeTypeMap
 import androidx.appcompat.app.AppCompatActivity
 import analytics.Analytics
-import picker.CallbackHolder
+import callbacks.CallbackHolder
 import picker.MenuConfig
 import picker.MimeUtils
 import query.QueryBuilder
@@ -124,7 +124,7 @@ class ChooserActivity() : AppCompatActivity() {
             R.color.attachments_button_color_res_id,
             R.color.attachments_default_done_text_color_res,
             R.color.attachments_button_color_res_id,
-            !isNightMode(this),
+            !isNightMode(),
             R.color.attachments_photo_view_background,
             false,
             2132083013,
@@ -418,7 +418,7 @@ class ChooserActivity() : AppCompatActivity() {
                     if (rootView != null) {
                         rootView.visibility = View.VISIBLE
                     }
-                    val behavior: ModalBottomSheetBehavior<*> = provided.bottomSheet
+                    val behavior: ModalBottomSheetBehavior = provided.bottomSheet
                     behavior.setState(3)
                     behavior.restoredState = 3
                     val reporter: IReporter? = provided.analytics.reporter
@@ -433,7 +433,7 @@ class ChooserActivity() : AppCompatActivity() {
             if (rootView != null) {
                 rootView.visibility = View.VISIBLE
             }
-            val behavior: ModalBottomSheetBehavior<*> = provided.bottomSheet
+            val behavior: ModalBottomSheetBehavior = provided.bottomSheet
             behavior.setState(3)
             val reporter: IReporter? = provided.analytics.reporter
             reporter?.reportEvent("upload request")

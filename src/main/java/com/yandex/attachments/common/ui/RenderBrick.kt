@@ -1,5 +1,6 @@
 package com.yandex.attachments.common.ui
 
+import com.yandex.attachments.R
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent

@@ -1,5 +1,6 @@
 package com.yandex.attachments.common.ui.fingerpaint
 
+import com.yandex.attachments.R
 import painttools.ColorClickAction
 import painttools.PenSizes
 import painttools.ToggleItemClickAction
