@@ -10,12 +10,12 @@ import io.appmetrica.analytics.MviMetricsReporter
 import io.appmetrica.analytics.MviScreen
 import io.appmetrica.analytics.MviTimestamp
 
-class MviLifecycleReporter(
+class MviLifecycleReporter internal constructor(
     val activity: MainActivity,
     val mviEventsReporter: MviReporter,
     val startupInfoCollector: StartupInfoCollector,
     val baseMviTimestamp: MviTimestamps,
-    val histogramReporter: HistogramReporter,
+    internal val histogramReporter: HistogramReporter,
 ) : MviLifecycleListener {
     private var firstFrameReported = false
     private var fullyDrawnReported = false

@@ -7,7 +7,7 @@ import com.yandex.rhythm.network.adapter.LenientListJsonAdapter
 import com.yandex.rhythm.reporter.CommonErrorReporter
 import java.lang.reflect.Type
 
-class LenientListAdapterFactory(
+internal class LenientListAdapterFactory(
     val errorReporter: CommonErrorReporter,
     val lenientClasses: List<Class<*>>
 ) : JsonAdapter.Factory {
@@ -15,7 +15,7 @@ class LenientListAdapterFactory(
     override fun create(type: Type, annotations: MutableSet<out Annotation>, moshi: Moshi): JsonAdapter<*>? {
         // Only raw List types qualify; other collection types fall through to the next factory.
         if (Types.getRawType(type) == List::class.java) {
-            val listType = Types.collectionElementType(List::class.java, type)
+            val listType = Types.collectionElementType(type, List::class.java)
             val elementClass = Types.getRawType(listType)
             // Element classes are matched exactly, so subclasses of a listed class are not
             // lenient.

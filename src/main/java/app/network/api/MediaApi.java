@@ -1,14 +1,14 @@
 package app.network.api;
 
-import account.AccountItemData;
-
 import com.yandex.rhythm.network.model.media.MediaDto;
+
+import okhttp3.RequestBody;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Uploads one file described by the account item data and returns the resulting media record.
+ * Uploads one file sent as the request body and returns the resulting media record.
  */
 public interface MediaApi {
-    Object uploadFile(@NotNull AccountItemData accountItemData, @NotNull kotlin.coroutines.Continuation<? super NetworkResult<MediaDto>> continuation);
+    Object uploadFile(@NotNull RequestBody body, @NotNull kotlin.coroutines.Continuation<? super NetworkResult<MediaDto>> continuation);
 }

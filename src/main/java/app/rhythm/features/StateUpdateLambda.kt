@@ -25,7 +25,7 @@ import onboarding.welcome2.WelcomeOnboardingModel
 import onboarding.welcome2.WelcomeOnboardingViewState
 import onboardingactions.OnboardingAction
 import onboardingsteps.OnboardingStep
-import palette.ColorPalette
+import ui.colorpicker.ColorItem
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.crop.TextStickerBrick
 
@@ -43,28 +43,28 @@ class StateUpdateLambda(val variant: Int, val captured: Any?) : Function1<Any?, 
                 Unit
             }
             2 -> {
-                val item = arg as ColorPalette.Item
+                val item = arg as ColorItem.ToggleItem
                 val brick = captured as TextStickerBrick
                 // needBackground holds the state before this toggle; the branch below applies its
                 // opposite.
-                val hasBackground = (brick.views() as TextStickerBrick.Views).textView.needBackground
+                val hasBackground = (brick.views() as TextStickerBrick.Views).editText.needBackground
                 val showBackground = !hasBackground
-                val colors = brick.colors
-                val color = colors.color
+                val colors = brick.selectedStyle
+                val color = colors.colorValue
                 // Turning the background on uses the palette color as background with the contrast
                 // color for text; turning it off reverts the text to the palette color on a zero
                 // background.
                 if (!hasBackground) {
-                    item.iconRes = 2131230903
-                    (brick.views() as TextStickerBrick.Views).textView.setTextColor(colors.contrastColor)
-                    (brick.views() as TextStickerBrick.Views).textView.setBgColor(color)
+                    item.itemId = 2131230903
+                    (brick.views() as TextStickerBrick.Views).editText.setTextColor(colors.colorId)
+                    (brick.views() as TextStickerBrick.Views).editText.bgColor = color
                 } else {
-                    item.iconRes = 2131230902
-                    (brick.views() as TextStickerBrick.Views).textView.setTextColor(color)
-                    (brick.views() as TextStickerBrick.Views).textView.setBgColor(0)
+                    item.itemId = 2131230902
+                    (brick.views() as TextStickerBrick.Views).editText.setTextColor(color)
+                    (brick.views() as TextStickerBrick.Views).editText.bgColor = 0
                 }
-                (brick.views() as TextStickerBrick.Views).textView.needBackground = showBackground
-                // Refreshes every palette item because iconRes on the item changed.
+                (brick.views() as TextStickerBrick.Views).editText.needBackground = showBackground
+                // Refreshes every palette item because the item's icon id changed.
                 brick.adapter.notifyDataSetChanged()
                 Unit
             }
@@ -141,20 +141,20 @@ class StateUpdateLambda(val variant: Int, val captured: Any?) : Function1<Any?, 
             8 -> {
                 val state = arg as FeedViewState
                 (captured as RegularFeedLoadersHandler).dismissHandler.dismiss()
-                val holder = state.feedEventHolder
+                val holder = state.feedSession
                 // The closed event is reported only when a holder exists, and the holder is
                 // cleared so it is not reported twice.
                 if (holder != null) {
                     val params = EventParamsFunction(2, holder)
-                    val event = holder.eventData.event("closed", params)
-                    holder.reporter.report(event)
+                    val event = holder.eventData.withEvent("closed", params)
+                    holder.reporter.reportEvent2(event)
                 }
-                state.copy(feedEventHolder = null)
+                state.copy(feedSession = null)
             }
             9 -> {
                 val position = arg as Int
-                val action = FeedAction.ItemClicked(position)
-                (captured as CollectionsFeedViewHolder).dispatch(action)
+                val action = FeedAction.MenuOptionClick(position)
+                (captured as CollectionsFeedViewHolder).dispatchAction(action)
                 Unit
             }
             else -> {

@@ -37,7 +37,8 @@ class TextInputFragment(
             parent = view,
         )
         // The model component is created once and kept by the view model
-        val modelComponent = viewModel.getOrCreateComponent(config)
+        val modelComponent = viewModel.component
+            ?: viewModel.factory.create(config).also { viewModel.component = it }
         // start runs on the new screen before it is stored in viewComponent, and each view
         // creation builds a fresh view graph.
         viewComponent = componentFactory.create(

@@ -10,7 +10,7 @@ import logging.Logger
 
 import parsing.BodyParseFailure
 
-public class LenientListJsonAdapter<T : Any?>(
+internal class LenientListJsonAdapter<T : Any?>(
     moshi: Moshi,
     private val elementClass: Class<T>,
     private val errorReporter: CommonErrorReporter,

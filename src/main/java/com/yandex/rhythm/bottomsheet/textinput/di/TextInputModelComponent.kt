@@ -9,7 +9,7 @@ import textinput.TextInputModel
  * Child component exposing the text input model as a ModelSource, built from the fragment config.
  */
 @Component(isRoot = false)
-interface TextInputModelComponent : ModelSource {
+interface TextInputModelComponent : ModelSource<TextInputModel> {
 
     override val model: TextInputModel
 
