@@ -10,7 +10,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ui.compat.StyleableResources
 import filters.CharacterFilter
 import app.ui.listeners.FocusSelectionListener
 import app.ui2.TextBinder
@@ -39,7 +38,7 @@ class TextInputView(
     var hasError = false
         private set
 
-    var listener: TextChangeListener? = null
+    var listener: TextListener? = null
         set(value) {
             field = value
         }
@@ -66,7 +65,7 @@ class TextInputView(
         editText.setPadding(0, 0, 0, 0)
 
         val a = context.obtainStyledAttributes(
-            attrs, StyleableResources.TextInputView, 0, 0
+            attrs, R.styleable.TextInputView, 0, 0
         )
         // Non-positive values disable the counter
         counterMaxLength = a.getInteger(R.styleable.TextInputView_counterMaxLength, 0)
@@ -158,7 +157,7 @@ class TextInputView(
     fun updateError(error: String?) {
         // Null, empty or blank errors count as no error.
         hasError = error?.isNotBlank() ?: false
-        TextBinder.bindText(binding.errorView, error)
+        TextBinder.bind(binding.errorView, error)
         binding.labelView.setHasError(hasError)
         binding.counterView.setHasError(hasError)
 
@@ -183,7 +182,7 @@ class TextInputView(
                 } else {
                     null
                 }
-                TextBinder.bindTextRes(binding.errorView, errorText)
+                TextBinder.bind(binding.errorView, errorText?.let { context.getString(it) })
                 binding.labelView.setHasError(overLimit)
                 binding.counterView.setHasError(overLimit)
             }
@@ -199,11 +198,11 @@ class TextInputView(
     }
 
     fun setHint(hint: String?) {
-        TextBinder.bindText(binding.hintView, hint)
+        TextBinder.bind(binding.hintView, hint)
     }
 
     fun setLabel(label: String?) {
-        TextBinder.bindText(binding.labelView, label)
+        TextBinder.bind(binding.labelView, label)
     }
 
     fun setMinLines(minLines: Int) {
@@ -232,10 +231,10 @@ class TextInputView(
     }
 
     fun setPrefix(prefix: String?) {
-        TextBinder.bindText(binding.prefixInputView, prefix)
+        TextBinder.bind(binding.prefixInputView, prefix)
     }
 
-    interface TextChangeListener {
+    interface TextListener {
         fun onTextChanged(s: CharSequence?)
     }
 
