@@ -2,7 +2,7 @@ package com.yandex.rhythm.core.view
 
 import android.content.Context
 import android.util.AttributeSet
-import b5.d_2
+import com.facebook.shimmer.ShimmerFrameLayout as d_2
 
 open class ShimmerFrameLayout : d_2 {
     /**
@@ -22,8 +22,8 @@ open class ShimmerFrameLayout : d_2 {
      * Clears both pending flags after the base call, so no later visibility or attach change
      * restarts the animation on its own.
      */
-    final override fun c() {
-        super.c()
+    final override fun stopShimmer() {
+        super.stopShimmer()
         attachStartPending = false
         startPending = false
     }
@@ -36,11 +36,7 @@ open class ShimmerFrameLayout : d_2 {
 
         // Not attached yet: the start is remembered and retried from onAttachedToWindow.
         attachStartPending = if (isAttachedToWindow) {
-            val drawable = c
-            val animator = drawable.e
-            if (animator != null && !animator.isStarted && drawable.callback != null) {
-                animator.start()
-            }
+            startShimmer()
             startPending = false
 
             false
@@ -63,14 +59,12 @@ open class ShimmerFrameLayout : d_2 {
     }
 
     fun updateAnimationState() {
-        val animator = c.e
-
-        val isAnimating = animator?.isStarted == true
+        val isAnimating = isShimmerStarted
 
         if (isAnimating && visibility != VISIBLE) {
-            // Calls the base c() directly, not the override, so startPending is kept and the
+            // Calls the base stopShimmer() directly, not the override, so startPending is kept and the
             // animation resumes once visible again.
-            super.c()
+            super.stopShimmer()
             startPending = true
             attachStartPending = false
             return
