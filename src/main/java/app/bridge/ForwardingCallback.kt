@@ -20,7 +20,7 @@ import com.yandex.rhythm.business.post.create.CreatePostStore
 import com.yandex.rhythm.core.media.MediaItem
 import com.yandex.rhythm.core.view.TextInputView
 import form.InputFormViews
-import futures.FutureAdapter
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import histogram.Histogram
 import instance.SizedInstance
 import io.appmetrica.analytics.coreapi.internal.backport.FunctionWithThrowable
@@ -39,10 +39,10 @@ import sync.SyncGuard
 
 // Callback whose behaviour is selected by [type]; [target] is the object it forwards to.
 class ForwardingCallback(val type: Int, val target: Any) : MediaPickerAdapter.Listener,
-    com.yandex.passport.legacy.lx.a_2<Any?>, com.yandex.passport.legacy.lx.j_2<Any?, Any?>,
+    com.yandex.passport.legacy.lx.a_2, com.yandex.passport.legacy.lx.j_2<Any?, Any?>,
     com.yandex.passport.internal.ui.domik.common.k_2.a_2, ResultCallback<Any?>,
     FunctionWithThrowable<Any?, Any?>, TextInputView.TextListener, SyncGuard.CriticalSection<Any?>,
-    ListenerSet.Event<Any?>, FutureAdapter.Resolver<Any?>, Provider<Any?> {
+    ListenerSet.Event<Any?>, CallbackToFutureAdapter.Resolver<Any?>, Provider<Any?> {
 
     /**
      * The pipeline options are not kept; this constructor only fixes the type to 14 and the target
@@ -54,7 +54,7 @@ class ForwardingCallback(val type: Int, val target: Any) : MediaPickerAdapter.Li
      * Submits a still-capture request bound to the completer; the returned string only labels the
      * future, the result arrives through the completer.
      */
-    override fun attachCompleter(completer: FutureAdapter.Completer<Any?>): Any {
+    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any {
         val request = StillCaptureRequest(completer)
         (target as CaptureSession.Callback).submit(request)
         return "submitStillCapture"

@@ -38,7 +38,7 @@ class CallbackTask(
             }
         else -> {
             val surface = target as TexturePreview
-            FullscreenInfoProvider.log("TextureViewImpl", "Surface set on Preview.")
+            logging.Logger.log("TextureViewImpl", "Surface set on Preview.")
             surface.playerArguments.provideSurface(
                 argument as Surface,
                 DisplayHelper.defaultExecutor(),
