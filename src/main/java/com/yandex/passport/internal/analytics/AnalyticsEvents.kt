@@ -290,6 +290,7 @@ object AnalyticsEvents {
             val newIntentEmptyUrl = SocialBrowserEvent("new_intent_empty_url")
             val newIntentSuccess = SocialBrowserEvent("new_intent_success")
             val canceled = SocialBrowserEvent("canceled")
+            val doubleTapDetected = SocialBrowserEvent("double_tap_detected")
         }
     }
 

@@ -154,7 +154,7 @@ internal class DomikRouter(
         } else {
             // Accounts that are not ModernAccount carry no user info for relogin, so only the
             // legacy event is recorded before the usual login screen.
-            eventReporter.analyticsTracker.trackEvent(AnalyticsEvents.Relogin.LEGACY_ACCOUNT, ParamsMap<String, String>())
+            eventReporter.analyticsTrackerWrapper.trackEvent(AnalyticsEvents.Relogin.LEGACY_ACCOUNT, ParamsMap<String, String>())
             routeToLoginScreen(addToBackStack)
         }
     }

@@ -10,7 +10,7 @@ import com.yandex.passport.internal.ui.EventError
 import com.yandex.passport.internal.ui.base.BaseFragment
 import com.yandex.passport.internal.ui.base.BaseViewModel
 import com.yandex.passport.internal.ui.bind_phone.BindPhoneTrack
-import com.yandex.passport.internal.ui.domik.common.BaseDomikFragment
+import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment
 
 /**
  * A fragment with a single field for the phone number.

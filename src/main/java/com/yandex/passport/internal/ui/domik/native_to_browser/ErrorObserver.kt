@@ -8,11 +8,11 @@ import com.yandex.passport.internal.ui.EventError
  * Any error from the view model ends this step: the failure is tracked with its code and the flow
  * goes on with the unchanged domik result, so errors never stop the login.
  */
-class ErrorObserver(val fragment: NativeToBrowserFragment) : Observer<EventError> {
+internal class ErrorObserver(val fragment: NativeToBrowserFragment) : Observer<EventError> {
     override fun onChanged(eventError: EventError) {
         val viewModel = fragment.viewModel as NativeToBrowserViewModel
-        viewModel.reporter.analyticsTracker.trackEvent(
-            AnalyticsEvents.NativeToBrowser.EVENT_NATIVE_TO_BROWSER_FAILED,
+        viewModel.reporter.analyticsTrackerWrapper.trackEvent(
+            AnalyticsEvents.NativeToBrowserAuthEvent.failed,
             mapOf("error" to eventError.errorCode)
         )
         viewModel.commonViewModel.finishEvent.setValue(viewModel.domikResult)

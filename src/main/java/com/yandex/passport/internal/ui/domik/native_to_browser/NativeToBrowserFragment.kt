@@ -37,15 +37,15 @@ internal class NativeToBrowserFragment : BaseDomikFragment<BaseDomikViewModel, B
             REQUEST_CODE_AUTHORIZATION ->
                 if(resultCode==Activity.RESULT_CANCELED) {
                     val viewModel = this.viewModel as NativeToBrowserViewModel
-                    viewModel.reporter.analyticsTracker.trackEvent(
-                        AnalyticsEvents.NativeToBrowser.EVENT_NATIVE_TO_BROWSER_CANCELED,
+                    viewModel.reporter.analyticsTrackerWrapper.trackEvent(
+                        AnalyticsEvents.NativeToBrowserAuthEvent.canceled,
                         emptyMap()
                     )
                     viewModel.commonViewModel.finishEvent.setValue(viewModel.domikResult)
                 } else if (resultCode!= Activity.RESULT_OK || data==null) {
                     val viewModel = this.viewModel as NativeToBrowserViewModel
-                    viewModel.reporter.analyticsTracker.trackEvent(
-                        AnalyticsEvents.NativeToBrowser.EVENT_NATIVE_TO_BROWSER_FAILED,
+                    viewModel.reporter.analyticsTrackerWrapper.trackEvent(
+                        AnalyticsEvents.NativeToBrowserAuthEvent.failed,
                         mapOf("error" to "return_from_browser_failed")
                     )
                     viewModel.commonViewModel.finishEvent.setValue(viewModel.domikResult)
@@ -61,16 +61,16 @@ internal class NativeToBrowserFragment : BaseDomikFragment<BaseDomikViewModel, B
                     // Only the scheme and authority are compared, so any path or query on the
                     // returned uri is accepted, and a null uri is treated as malformed.
                     if (isExpectedReturn) {
-                        viewModel.reporter.analyticsTracker.trackEvent(
-                            AnalyticsEvents.NativeToBrowser.EVENT_NATIVE_TO_BROWSER_SUCCEEDED,
+                        viewModel.reporter.analyticsTrackerWrapper.trackEvent(
+                            AnalyticsEvents.NativeToBrowserAuthEvent.succeeded,
                             emptyMap()
                         )
                     } else {
                         // This error is built only to carry its code into analytics; it is never
                         // posted to the error live data.
                         val error = EventError("returnurl.malformed")
-                        viewModel.reporter.analyticsTracker.trackEvent(
-                            AnalyticsEvents.NativeToBrowser.EVENT_NATIVE_TO_BROWSER_FAILED,
+                        viewModel.reporter.analyticsTrackerWrapper.trackEvent(
+                            AnalyticsEvents.NativeToBrowserAuthEvent.failed,
                             mapOf("error" to error.errorCode)
                         )
                     }
@@ -129,8 +129,8 @@ internal class NativeToBrowserFragment : BaseDomikFragment<BaseDomikViewModel, B
                 .setNegativeButton(R.string.passport_native_to_browser_prompt_refusal_title, this)
                 .create()
             alertDialog.show()
-            viewModel.reporter.analyticsTracker.trackEvent(
-                AnalyticsEvents.NativeToBrowser.EVENT_NATIVE_TO_BROWSER_DIALOG_SHOWN,
+            viewModel.reporter.analyticsTrackerWrapper.trackEvent(
+                AnalyticsEvents.NativeToBrowserAuthEvent.dialogShown,
                 emptyMap()
             )
         }

@@ -40,8 +40,8 @@ internal class NativeToBrowserViewModel(
         addInteraction(uriInteraction)
     }
     fun openBrowser(context: Context) {
-        reporter.analyticsTracker.trackEvent(
-            AnalyticsEvents.NativeToBrowser.EVENT_NATIVE_TO_BROWSER_STARTED,
+        reporter.analyticsTrackerWrapper.trackEvent(
+            AnalyticsEvents.NativeToBrowserAuthEvent.started,
             emptyMap()
         )
 

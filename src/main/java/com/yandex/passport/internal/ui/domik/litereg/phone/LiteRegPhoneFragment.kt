@@ -10,7 +10,7 @@ import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
 import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent
 import com.yandex.passport.internal.network.response.DataNecessity
 import com.yandex.passport.internal.ui.domik.LiteTrack
-import com.yandex.passport.internal.ui.domik.common.BaseDomikFragment
+import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment
 import com.yandex.passport.internal.ui.domik.litereg.LiteRegMenuHelper
 import com.yandex.passport.legacy.UiUtil
 
@@ -18,7 +18,7 @@ import com.yandex.passport.legacy.UiUtil
  * Fragment requires phone number,
  * sends it to backend and receives code.
  */
-class LiteRegPhoneFragment : BaseDomikFragment<LiteRegPhoneNumberViewModel, LiteTrack>() {
+internal class LiteRegPhoneFragment : BaseDomikFragment<LiteRegPhoneNumberViewModel, LiteTrack>() {
     /**
      * The menu helper's skip action submits the track unchanged, so registration continues without
      * a phone number; the skip check dereferences liteDataNecessity with !!, so the track must carry
