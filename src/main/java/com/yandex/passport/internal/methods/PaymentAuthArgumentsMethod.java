@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Typed bundle key "payment_auth_arguments", with the flag set to false.
  */
-public final class PaymentAuthArgumentsMethod extends FlaggedTypedMethod<PaymentAuthArguments> {
+public final class PaymentAuthArgumentsMethod extends ParcelableBundleValue<PaymentAuthArguments> {
 
     @NotNull
     public static final PaymentAuthArgumentsMethod INSTANCE = new PaymentAuthArgumentsMethod("payment_auth_arguments", false);

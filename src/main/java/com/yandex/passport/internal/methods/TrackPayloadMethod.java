@@ -4,7 +4,7 @@ import com.yandex.passport.internal.entities.TrackPayload;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class TrackPayloadMethod extends FlaggedTypedMethod<TrackPayload> {
+public final class TrackPayloadMethod extends ParcelableBundleValue<TrackPayload> {
 
     /**
      * TrackPayload under "track_payload", with the flag set to true.

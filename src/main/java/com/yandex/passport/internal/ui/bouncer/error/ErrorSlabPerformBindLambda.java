@@ -17,7 +17,7 @@ import org.jetbrains.annotations.NotNull;
  * to finish.
  */
 @DebugMetadata(c = "com.yandex.passport.internal.ui.bouncer.error.ErrorSlab$performBind$2", f = "ErrorSlab.kt", l = {}, m = "invokeSuspend")
-public final class ErrorSlabPerformBindLambda extends SuspendLambda implements Function1 {
+public final class ErrorSlabPerformBindLambda extends SuspendLambda implements Function1<Object, Object> {
     public final ErrorSlab slab;
 
     public ErrorSlabPerformBindLambda(ErrorSlab errorSlab, Continuation<? super ErrorSlabPerformBindLambda> continuation) {

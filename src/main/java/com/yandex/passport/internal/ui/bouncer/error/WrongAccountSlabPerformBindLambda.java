@@ -17,7 +17,7 @@ import org.jetbrains.annotations.NotNull;
  * Retry action rather than finishing the bouncer.
  */
 @DebugMetadata(c = "com.yandex.passport.internal.ui.bouncer.error.WrongAccountSlab$performBind$2$1", f = "WrongAccountSlab.kt", l = {}, m = "invokeSuspend")
-public final class WrongAccountSlabPerformBindLambda extends SuspendLambda implements Function1 {
+public final class WrongAccountSlabPerformBindLambda extends SuspendLambda implements Function1<Object, Object> {
     public final WrongAccountSlab slab;
 
     public WrongAccountSlabPerformBindLambda(WrongAccountSlab wrongAccountSlab, Continuation<? super WrongAccountSlabPerformBindLambda> continuation) {

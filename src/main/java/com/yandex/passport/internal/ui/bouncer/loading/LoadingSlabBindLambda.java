@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
 import org.jetbrains.annotations.NotNull;
 
 @DebugMetadata(c = "com.yandex.passport.internal.ui.bouncer.loading.AbstractLoadingSlab$performBind$3$1$1", f = "AbstractLoadingSlab.kt", m = "invokeSuspend")
-public final class LoadingSlabBindLambda extends SuspendLambda implements Function1 {
+public final class LoadingSlabBindLambda extends SuspendLambda implements Function1<Object, Object> {
     public final BaseLoadingBinder slab;
 
     public LoadingSlabBindLambda(BaseLoadingBinder slab, Continuation<? super LoadingSlabBindLambda> completion) {

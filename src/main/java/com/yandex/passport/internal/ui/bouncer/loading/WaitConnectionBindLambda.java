@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
 import org.jetbrains.annotations.NotNull;
 
 @DebugMetadata(c = "com.yandex.passport.internal.ui.bouncer.loading.WaitConnectionSlab$performBind$2$2$1", f = "WaitConnectionSlab.kt", m = "invokeSuspend")
-public final class WaitConnectionBindLambda extends SuspendLambda implements Function1 {
+public final class WaitConnectionBindLambda extends SuspendLambda implements Function1<Object, Object> {
     public final WaitConnectionSlab slab;
 
     public WaitConnectionBindLambda(WaitConnectionSlab slab, Continuation<? super WaitConnectionBindLambda> completion) {

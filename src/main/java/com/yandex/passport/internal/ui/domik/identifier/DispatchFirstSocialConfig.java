@@ -16,7 +16,7 @@ import org.jetbrains.annotations.NotNull;
  * once and does no more.
  */
 @DebugMetadata(c = "com.yandex.passport.internal.ui.domik.identifier.SocialButtonsHolder$setOnClickListener$1$1", f = "SocialButtonsHolder.kt", l = {}, m = "invokeSuspend")
-public final class DispatchFirstSocialConfig extends SuspendLambda implements Function1 {
+public final class DispatchFirstSocialConfig extends SuspendLambda implements Function1<Object, Object> {
     public final ConfigurationCallback $listener;
 
     public DispatchFirstSocialConfig(ConfigurationCallback callback, Continuation continuation) {

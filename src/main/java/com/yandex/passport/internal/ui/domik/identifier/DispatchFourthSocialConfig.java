@@ -15,7 +15,7 @@ import org.jetbrains.annotations.NotNull;
  * Same shape as the other handlers; only the value sent differs, here SocialButtonsHolder.fourth.
  */
 @DebugMetadata(c = "com.yandex.passport.internal.ui.domik.identifier.SocialButtonsHolder$setOnClickListener$1$4", f = "SocialButtonsHolder.kt", l = {}, m = "invokeSuspend")
-public final class DispatchFourthSocialConfig extends SuspendLambda implements Function1 {
+public final class DispatchFourthSocialConfig extends SuspendLambda implements Function1<Object, Object> {
     public final ConfigurationCallback $listener;
 
     public DispatchFourthSocialConfig(ConfigurationCallback callback, Continuation continuation) {

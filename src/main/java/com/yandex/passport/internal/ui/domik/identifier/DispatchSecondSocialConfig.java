@@ -16,7 +16,7 @@ import org.jetbrains.annotations.NotNull;
  * listener.
  */
 @DebugMetadata(c = "com.yandex.passport.internal.ui.domik.identifier.SocialButtonsHolder$setOnClickListener$1$2", f = "SocialButtonsHolder.kt", l = {}, m = "invokeSuspend")
-public final class DispatchSecondSocialConfig extends SuspendLambda implements Function1 {
+public final class DispatchSecondSocialConfig extends SuspendLambda implements Function1<Object, Object> {
     public final ConfigurationCallback $listener;
 
     public DispatchSecondSocialConfig(ConfigurationCallback callback, Continuation continuation) {

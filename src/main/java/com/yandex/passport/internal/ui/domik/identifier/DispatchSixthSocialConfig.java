@@ -15,7 +15,7 @@ import org.jetbrains.annotations.NotNull;
  * Same shape as the other handlers; only the value sent differs, here SocialButtonsHolder.sixth.
  */
 @DebugMetadata(c = "com.yandex.passport.internal.ui.domik.identifier.SocialButtonsHolder$setOnClickListener$1$6", f = "SocialButtonsHolder.kt", l = {}, m = "invokeSuspend")
-public final class DispatchSixthSocialConfig extends SuspendLambda implements Function1 {
+public final class DispatchSixthSocialConfig extends SuspendLambda implements Function1<Object, Object> {
     public final ConfigurationCallback $listener;
 
     public DispatchSixthSocialConfig(ConfigurationCallback callback, Continuation continuation) {

@@ -15,7 +15,7 @@ import org.jetbrains.annotations.NotNull;
  * Same shape as the other handlers; only the value sent differs, here SocialButtonsHolder.third.
  */
 @DebugMetadata(c = "com.yandex.passport.internal.ui.domik.identifier.SocialButtonsHolder$setOnClickListener$1$3", f = "SocialButtonsHolder.kt", l = {}, m = "invokeSuspend")
-public final class DispatchThirdSocialConfig extends SuspendLambda implements Function1 {
+public final class DispatchThirdSocialConfig extends SuspendLambda implements Function1<Object, Object> {
     public final ConfigurationCallback $listener;
 
     public DispatchThirdSocialConfig(ConfigurationCallback callback, Continuation continuation) {
