@@ -30,6 +30,7 @@ import tracker.ViewedPostsTracker
 import app.feed.mapping.toPostMetadataFromWrapper
 import app.feed.posts.FeedItem as DomainItem
 import app.feed.posts.FeedPostData
+import app.post2.FeedSource
 import app.screen.destination.Destination
 import app.navigation2.NavigationAction
 import app.navigation2.NavigationController
@@ -373,6 +374,14 @@ class FeedPresenter2(val feedLoadersHandler: RegularFeedLoadersHandler, val feed
     trackEventWithComponents(eventName, categories, includeUserAction = isFromPromo) {
       put(post.id, "post_id")
     }
+  }
+
+  /**
+   * The first post id of a main feed launch (a deep link or a push) applies to the launch only; a
+   * later load shows the feed from its start.
+   */
+  fun resetFirstPostId() {
+    (filterProvider.filter as? FeedSource.MainFeed)?.sortKey = null
   }
 
   // Event sending is routed through a state update, so it can read the current state for this post

@@ -414,7 +414,7 @@ class FeedViewController(
                 val gridLayoutManagerCallback = layoutTransitionListener.getConfiguration(feedType2)
                 layoutTransitionListener.recyclerView.let {
                     it.layoutManager = gridLayoutManagerCallback.layoutManager
-                    it.setRecycledViewPool(gridLayoutManagerCallback.viewPoolProvider.get())
+                    it.setRecycledViewPool(gridLayoutManagerCallback.viewPoolProvider.pool)
                     val currentItems = layoutTransitionListener.items
                     val adapter = gridLayoutManagerCallback.adapter
                     // The new adapter is filled synchronously so that restoreScrollState below
@@ -500,7 +500,7 @@ class FeedViewController(
         val isLoading = state.isLoading
         if (!isLoading) {
             val fragment = delegate.fragment
-            val key = "LOADING_COMPLETED_${fragment.feedKey()}"
+            val key = "LOADING_COMPLETED_${fragment.getInstanceKey()}"
             fragment.setFragmentResult(key, Bundle())
         }
         // sync content vs loading
@@ -528,7 +528,7 @@ class FeedViewController(
         }
         if (animationCallback != null) {
             val drawEventKey = EventDataFactory.forFeedMode(delegate.feedMode)
-            delegate.mviDrawEventsTracker.track(layers, drawEventKey)
+            delegate.mviDrawEventsTracker.onComponentDrawn(layers, drawEventKey)
         }
         // One-time binding work runs on the first render only. isBound also gates the initial item
         // sync at the top.
@@ -544,7 +544,7 @@ class FeedViewController(
         // Visibility is recomputed after the next layout, because positions are not valid until
         // the new items are laid out.
         updateWhenLaidOut(true)
-        mviDrawEventsTracker.trackDraw(binding.root, EventDataFactory.forFeedMode(feedMode))
+        mviDrawEventsTracker.onScreenDrawn(binding.root, EventDataFactory.forFeedMode(feedMode))
     }
 
     override fun onViewCreated(view: View) {

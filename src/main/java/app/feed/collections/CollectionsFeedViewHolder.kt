@@ -206,7 +206,7 @@ class CollectionsFeedViewHolder(
         }
 
         this.previousState = state
-        mviDrawEventsTracker.trackDraw(binding.root, screenName)
+        mviDrawEventsTracker.onScreenDrawn(binding.root, screenName)
     }
 
     companion object {
