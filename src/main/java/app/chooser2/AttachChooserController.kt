@@ -24,7 +24,7 @@ import app.chooser.permission.PermissionChecker
 import app.chooser.permission.UiState
 import app.chooser2.GalleryAdapter.GalleryItem
 import app.chooser2.GalleryAdapter.GalleryItem.ItemType
-import app.export.ExportFiles
+import files.ExportFiles
 import app.holder.CallbackHolder
 import app.holder.CaptionHolder
 import app.image4.ImageFetcher
@@ -179,7 +179,7 @@ class AttachChooserController @SuppressLint("MissingPermission") constructor(
         if (!selectionAllowed) return false
 
         val pendingFiles = SelectionHolder.getInstance().selectedList
-        return pendingFiles.size == 1 && ExportFiles.canCrop(pendingFiles[0] as FileInfo, cropAspectRatio)
+        return pendingFiles.size == 1 && ExportFiles.isForcedCrop(pendingFiles[0] as FileInfo, cropAspectRatio)
     }
 
     inner class ChooserViewBinder @SuppressLint("WrongConstant") constructor(

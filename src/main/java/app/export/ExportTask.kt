@@ -16,7 +16,7 @@ import app.attach.editor.EditorState
 import app.attach.editor.StateCache
 import app.debug.Asserts
 import app.exif.ExifUtils
-import app.files.ExportFiles
+import files.ExportFiles
 import app.filters.ImageFilters
 import app.image4.ImageFetcher
 import app.image4.ImageListener

@@ -78,7 +78,7 @@ import edits.EditState
 import edits.EditorFeatures
 import edits.EditsStore
 import features.EditorFeatureFlags
-import files.FileUtils
+import files.ExportFiles
 import files.MediaList
 import host.CanvasTapCallback
 import host.EditorSession
@@ -403,7 +403,7 @@ open class EditorBrick(
         // This event is only reported when a file is current. For images it fires before the async
         // load has added the sprite.
         currentFile?.let {
-            val extension = FileUtils.getExtension(it.name)
+            val extension = ExportFiles.getExtension(it.displayName)
             val stickerId = item.id
             metrica.reporter?.reportEvent(
                 "sticker added",
@@ -530,7 +530,7 @@ open class EditorBrick(
             val selectedIndex = SelectionHolder.getInstance().selectedList.indexOf(currentFile)
             val info = currentFile!!
             val mediaType = if (info.type == 1) "image" else "video"
-            val extension = FileUtils.getExtension(info.name)
+            val extension = ExportFiles.getExtension(info.displayName)
             val index = list.indexOf(currentFile)
             metrica.reporter?.reportEvent(
                 "media edit enter",
@@ -688,7 +688,7 @@ open class EditorBrick(
         // A forced crop is only considered in single mode, with a current file and before audio
         // has been played.
         if (isCaptionTapable && currentFile != null && isSingleMode && !isAudioPlayed) {
-            return FileUtils.needsCrop(currentFile, forcedCropAspectRatio)
+            return ExportFiles.isForcedCrop(currentFile, forcedCropAspectRatio)
         }
         return false
     }

@@ -25,7 +25,7 @@ import com.yandex.attachments.imageviewer.VideoPlayerBrick
 import app.attachments.GalleryHolder
 import app.callback.AnalyticsEvents
 
-import media.ExportFiles
+import files.ExportFiles
 
 import analytics.Analytics
 
