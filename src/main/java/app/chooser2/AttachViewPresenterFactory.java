@@ -16,7 +16,7 @@ import javax.inject.Provider;
 
 import gallery.GalleryDataSource;
 
-import callback.CallbackHolder;
+import callbacks.CallbackHolder;
 
 import holders.ValueHolder;
 

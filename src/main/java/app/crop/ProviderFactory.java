@@ -8,7 +8,7 @@ import com.yandex.attachments.imageviewer.VideoPlayerBrick;
 
 import javax.inject.Provider;
 
-import app.chooser.CallbackHolder;
+import callbacks.CallbackHolder;
 import holders.ValueHolder;
 import app.image4.ImageFetcher;
 import attachments.data.PresenterHost;
