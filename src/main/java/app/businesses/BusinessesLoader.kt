@@ -76,11 +76,11 @@ class BusinessesLoader(
                 Result.success(
                     DataChunk(
                         hasMore = loadState is BusinessesLoadState.Loading,
-                        requestData = RequestData(
-                            url,
-                            requestId
+                        request = RequestData(
+                            requestId = requestId,
+                            url = url,
                         ),
-                        result = BusinessesListData(
+                        data = BusinessesListData(
                             businesses = orderedData.associateBy { it.businessId },
                             nextLink = loadState
                         )
@@ -91,11 +91,10 @@ class BusinessesLoader(
             is NetworkResult.Failure -> {
                 // The failure is reported before it is returned, so callers get the exception
                 // without reporting it again.
-                reportSimpleError(
-                    errorReporter.reporter,
-                    "subscriptions_load",
-                    "user_profile",
-                    apiResult.exception
+                errorReporter.reporter.reportSimpleError(
+                    sourcePrefix = "subscriptions_load",
+                    service = "user_profile",
+                    exception = apiResult.exception,
                 )
                 Result.failure(apiResult.exception)
             }

@@ -46,7 +46,7 @@ class BusinessSearchModel(
      * Fields below are read from coroutines and written under the model lock, hence volatile.
      */
     @Volatile
-    private var query: String = config.initialQuery
+    internal var query: String = config.initialQuery
 
     @Volatile
     internal var isRefreshing: Boolean = false

@@ -1,7 +1,6 @@
 package app.business.search
 
 import app.auth.BusinessAuthState
-import app.business.ui.ScreenStateReducers
 import kotlinx.coroutines.flow.FlowCollector
 
 class ObserveErrorsLambda(
@@ -21,9 +20,9 @@ class ObserveErrorsLambda(
 
                 }
                 is BusinessAuthState.BusinessLoggedIn, is BusinessAuthState.BusinessLoggedOut -> {
-                    // Both login and logout reset the screen, since subscription flags in the
+                    // Both login and logout reload the screen, since subscription flags in the
                     // loaded rows depend on the account.
-                    model.updateState(ScreenStateReducers.initialState(model))
+                    model.updateQuery(model.query, true)
                 }
             }
         }
