@@ -9,17 +9,17 @@ import app.navigation.NavigationProcessing
  * This class hands back instances that were already built instead of creating new ones, so the
  * component shares the model, view and navigation that were injected.
  */
-class AddingProductPostDependencies(
+internal class AddingProductPostDependencies(
     private val model: AddingProductPostModel,
     private val viewController: AddingProductPostView,
     private val navigationProcessing: NavigationProcessing,
-) : BaseMviComponent() {
+) : BaseMviComponent<AddingProductPostAction, TelsaNoState, AddingProductPostViewState, AddingProductPostModel, AddingProductPostView>() {
 
-    override fun createModel(): BaseMviModel<*, *, *> {
+    override fun createModel(): AddingProductPostModel {
         return model
     }
 
-    override fun createViewController(): BaseMviView<*, *, *> {
+    override fun createViewController(): AddingProductPostView {
         return viewController
     }
 

@@ -6,17 +6,14 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.ItemTouchHelper
 import app.mvi.BaseMviView
 import app.mvi.BaseMviViewActions
-import app.recyclerview.AdapterDiffCallback
+import app.recyclerview.DisplayableItem
 import app.recyclerview.AsyncDiffUtilAdapter
 import analytics.events2.MediaItemTouchHelperCallback
 import com.yandex.rhythm.R
 import com.yandex.rhythm.bottomsheet.MainDialogFragment
-import com.yandex.rhythm.core.Text
 import feed.decoration.SpacingItemDecoration
 import media.PostMediaItem
-import snackbar.SnackbarController
 import ui.units.Dimens
-import viewbinding.ScrollListBinding
 
 /**
  * Renders the add-product dialog state and turns back, done and swipe-delete gestures into view
@@ -25,16 +22,15 @@ import viewbinding.ScrollListBinding
 internal class AddingProductPostView(
     scope: LifecycleCoroutineScope,
     rootView: View,
-    viewActions: BaseMviViewActions,
+    viewActions: BaseMviViewActions<AddingProductPostAction>,
     private val dialogController: MainDialogFragment,
     mediaItemTouchHelperCallback: MediaItemTouchHelperCallback,
-    private val adapter: AsyncDiffUtilAdapter<PostMediaItem>,
+    private val adapter: AsyncDiffUtilAdapter<DisplayableItem>,
     itemTouchHelper: ItemTouchHelper,
-    private val snackbarController: SnackbarController,
-) : BaseMviView<AddingProductPostViewState, TelsaNoState>(
-    layoutId = R.layout.add_product_dialog_fragment,
+) : BaseMviView<AddingProductPostAction, TelsaNoState, AddingProductPostViewState>(
+    viewId = R.layout.add_product_dialog_fragment,
     scope = scope,
-    viewActions = viewActions
+    mviViewActions = viewActions
 ) {
 
     /**
@@ -44,22 +40,22 @@ internal class AddingProductPostView(
     private val binding = bindViews(rootView, mediaItemTouchHelperCallback, itemTouchHelper)
 
     private fun bindViews(rootView: View, mediaItemTouchHelperCallback: MediaItemTouchHelperCallback, itemTouchHelper: ItemTouchHelper) =
-        ScrollListBinding.bind(rootView).apply {
+        AddProductDialogBinding.bind(rootView).apply {
             previewRecycler.adapter = adapter
-            previewRecycler.p(SpacingItemDecoration(Dimens.of(8).px, 14))
-            // Attaching the touch helper here is what lets media items be dragged or swiped; the
+            previewRecycler.addItemDecoration(SpacingItemDecoration(Dimens.dp(8).intPixels))
+            // Attaching the touch helper here is what lets media items be swiped away; the
             // delete listener below receives the swiped item.
             itemTouchHelper.attachToRecyclerView(previewRecycler)
             backView.setOnClickListener {
-                dispatchViewAction(ClosePostViewAction)
+                dispatchAction(AddingProductPostAction.CloseButtonClick)
             }
             doneView.setOnClickListener {
-                dispatchViewAction(SavePostViewAction)
+                dispatchAction(AddingProductPostAction.SaveButtonClick)
             }
             // Replaces any earlier listener on the shared callback, so only the most recent view
             // receives deletions.
             mediaItemTouchHelperCallback.deleteListener = {
-                dispatchViewAction(AddingProductPostViewAction.DeletePostMediaAction(it))
+                dispatchAction(AddingProductPostAction.DeleteMediaItem(it.mediaItem))
             }
         }
 
@@ -75,16 +71,17 @@ internal class AddingProductPostView(
             descriptionLabel.isVisible = isVisible
             // With no items the recycler is hidden instead of being left as empty space.
             previewRecycler.isVisible = viewState.items.isNotEmpty()
-            // Skips submitList when the list is already equal to the current one, avoiding a diff
+            // Skips the update when the list is already equal to the current one, avoiding a diff
             // for every unrelated state change.
-            if (viewState.items != adapter.currentList) adapter.submitList(viewState.items, AdapterDiffCallback())
+            if (viewState.items != adapter.delegate.items) adapter.setItemsAsync(viewState.items)
         }
     }
 
     /**
-     * The when has a single case, so every error event shows the same generic message.
+     * Saving closes the sheet right after this event, and a failed save is told by the model's
+     * toast, so no event needs a view of its own.
      */
     override fun onViewEvent(event: TelsaNoState) = when (event) {
-        TelsaNoState.Error -> snackbarController.show(Text.Res(R.string.something_went_wrong_message))
+        TelsaNoState.Saved -> Unit
     }
 }
