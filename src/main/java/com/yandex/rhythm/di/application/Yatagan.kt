@@ -91,12 +91,15 @@ import com.yandex.rhythm.network.model.feed.PostContentDto
 import com.yandex.rhythm.network.retrofit.api.BusinessRetrofitApi
 import com.yandex.rhythm.network.retrofit.api.CollectionsRetrofitApi
 import com.yandex.rhythm.network.retrofit.api.FeedRetrofitApi
+import com.yandex.rhythm.network.retrofit.api.MediaRetrofitApi
 import com.yandex.rhythm.network.retrofit.api.ProfileRetrofitApi
 import com.yandex.rhythm.network.retrofit.api.SearchRetrofitApi
 import com.yandex.rhythm.network.retrofit.api.StartUpRetrofitApi
 import com.yandex.rhythm.network.retrofit.api.SubscriptionsRetrofitApi
 import com.yandex.rhythm.network.api.BusinessApi
 import com.yandex.rhythm.feed.impl.FeedPostCache
+import app.availability.RegionAvailabilityObserver
+import app.availability.VpnAvailableObserver
 import app.businesses.BusinessesUpdatesSource
 import app.chooser3.ChooserConverter
 import app.coroutines.CoroutineDispatchers
@@ -106,6 +109,7 @@ import app.feed.HiddenFeedItemInteractor
 import app.feed.PostMapper
 import app.feed.SearchStateHolder
 import app.feed.SubscriptionsCacheHelper
+import app.media.MediaUploader
 import app.media.VideoThumbnailLoader
 import app.network.api.FeedSearchApi
 import app.network.api.SubscriptionsApi
@@ -145,7 +149,9 @@ import metrica.MetricaReporterHolder
 import metrica.MviEventsReporterDelegate
 import network.interceptor.AppInfoInterceptor
 import network.interceptor.AuthInterceptor
+import navbar.NavbarObserver
 import network.interceptor.EmptyBodyInterceptor
+import network.interceptor.ErrorsInterceptor
 import network.interceptor.RequestInfoInterceptor
 import okhttp3.OkHttpClient
 import onboarding.update.UpdateInfoProviderImpl
@@ -310,11 +316,21 @@ internal sealed class Yatagan {
 
         /**
          * The backend's client: the shared one plus the account's OAuth token, which only the
-         * backend's requests carry.
+         * backend's requests carry, and the reading of the backend's error codes (400, 401, 451).
          */
         val backendOkHttpClient: OkHttpClient by lazy {
             okHttpClient.newBuilder()
                 .addInterceptor(AuthInterceptor(AccountStateReader(imageLoader)))
+                .addInterceptor(
+                    ErrorsInterceptor(
+                        start.startRouter,
+                        start.startConfig,
+                        AccountStateReader(imageLoader),
+                        start.moshi,
+                        regionAvailabilityObserver,
+                        start.requestInfoStorage,
+                    ),
+                )
                 .build()
         }
 
@@ -568,6 +584,8 @@ internal sealed class Yatagan {
             ChooserConverter(application, VideoThumbnailLoader(application), Dispatchers.IO, Dispatchers.Default)
         }
 
+        val mediaUploader by lazy { MediaUploader(application, retrofitApiFactory.create(MediaRetrofitApi::class), Dispatchers.IO) }
+
         val feedEventChannels by lazy { FeedEventChannels(Dispatchers.IO) }
 
         val postProductsDimens by lazy { PostProductsDimens(application) }
@@ -595,6 +613,13 @@ internal sealed class Yatagan {
                 ProductPostFlag(start.featuresProvider),
             )
         }
+
+        /** Told when the home tab is activated again while shown; the main feed scrolls up on it. */
+        val navbarObserver by lazy { NavbarObserver() }
+
+        val vpnAvailableObserver by lazy { VpnAvailableObserver(application) }
+
+        val regionAvailabilityObserver by lazy { RegionAvailabilityObserver(vpnAvailableObserver, imageLoader, Dispatchers.IO) }
 
         override val splashScreenKeepCondition: SplashScreenKeepCondition by lazy { SplashScreenKeepCondition() }
 
