@@ -48,7 +48,7 @@ class ClickHandler(
                 // The text is read at click time, so validation sees the current input rather than
                 // the last reported change.
                 val action = TextInputAction.DoneButtonClick((data as InputRowBinding).inputView.text)
-                (owner as TextInputViewController).sendAction(action)
+                (owner as TextInputViewController).dispatchAction(action)
             }
             1 -> {
                 val anchor = owner as ImageView
@@ -137,8 +137,9 @@ class ClickHandler(
             }
             else -> {
                 // Any kind not listed above is treated as a collections item click.
-                val action = CollectionsAction.ItemClick(data as CollectionItem)
-                (owner as BaseMviViewActions).dispatch(action)
+                val action = CollectionsAction.CollectionClick(data as CollectionItem)
+                @Suppress("UNCHECKED_CAST")
+                (owner as BaseMviViewActions<CollectionsAction>).sendViewAction(action)
             }
         }
     }

@@ -4,7 +4,9 @@ import android.view.View
 import androidx.lifecycle.LifecycleCoroutineScope
 import com.yandex.rhythm.R
 import app.mvi.BaseMviView
-import ui.focusAndShowKeyboard
+import app.ui2.focusAndShowKeyboard
+import com.yandex.rhythm.core.view.TextInputView
+import utils.exhaustive
 import viewbinding.InputRowBinding
 
 class TextInputViewController(
@@ -22,30 +24,32 @@ class TextInputViewController(
                 ClickHandler(this@TextInputViewController, 0, this)
             )
             // Every edit is forwarded; the model decides whether it is worth reporting.
-            inputView.listener = { sendAction(TextInputAction.TextChange(inputView.text)) }
-            focusAndShowKeyboard(inputView.editText)
+            inputView.listener = object : TextInputView.TextListener {
+                override fun onTextChanged(s: CharSequence?) = dispatchAction(TextInputAction.TextChange(inputView.text))
+            }
+            inputView.editText.focusAndShowKeyboard()
         }
 
     override fun render(state: TextInputViewState) {
         val inputView = binding.inputView
         // A missing max length is passed as 0.
-        inputView.setCounterMaxLength(state.maxLength ?: 0)
-        inputView.setHint(state.hint?.provide(inputView.context))
-        inputView.setLabel(state.label?.provide(inputView.context))
-        inputView.setPlaceholder(state.placeholder?.provide(inputView.context))
-        inputView.setPrefix(state.prefix?.provide(inputView.context))
+        inputView.counterMaxLength = state.maxLength ?: 0
+        inputView.setHint(state.hint?.getFinalText(inputView.context))
+        inputView.setLabel(state.label?.getFinalText(inputView.context))
+        inputView.setPlaceholder(state.placeholder?.getFinalText(inputView.context))
+        inputView.setPrefix(state.prefix?.getFinalText(inputView.context))
         inputView.setMinLines(state.minLines)
         inputView.setMultiline(state.isMultiline)
         // A null text clears the input.
-        inputView.setText(state.text ?: "")
+        inputView.text = state.text ?: ""
     }
 
-    override fun handleEvent(event: TextInputEvent) {
+    override fun onViewEvent(event: TextInputEvent) {
         when (event) {
             is TextInputEvent.ShowInputError -> {
                 // The error text is resolved with the root view's context at the moment it is
                 // shown.
-                binding.inputView.updateError(event.text.provide(binding.root.context))
+                binding.inputView.updateError(event.text.getFinalText(binding.root.context))
             }
         }.exhaustive
     }

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.yandex.rhythm.core.view.BlurringCoordinatorLayout;
 import com.yandex.rhythm.core.view.OverlayProgressView;
+import com.yandex.rhythm.R;
 
 import androidx.viewbinding.ViewBindings;
 

@@ -9,6 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.yandex.rhythm.core.view.TextInputView;
+import com.yandex.rhythm.R;
 
 /**
  * Holds an input row: the text input and the button that sends its text.

@@ -8,6 +8,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.yandex.rhythm.core.view.ShimmerFrameLayout;
+import com.yandex.rhythm.R;
 
 /**
  * Holds a shimmer card layout: a shimmer root around one LinearLayout content. Fields are fixed

@@ -2,7 +2,6 @@ package network.interceptor
 
 import account.AccountStateReader
 import app.availability.RegionAvailabilityObserver
-import app.availability.RegionUnavailableCollector
 import app.network.call.RequestInfoStorage
 import app.metrica.MetricaEventDataFactory
 import app.metrica.MetricaReporter
@@ -84,9 +83,7 @@ class ErrorsInterceptor(
 
                 // Region state is updated asynchronously before the exception, so observers react
                 // even though this call fails.
-                regionAvailabilityObserver.scope.launch {
-                    app.availability.RegionUnavailableCollector()
-                }
+                regionAvailabilityObserver.onRegionUnavailable()
                 throw ContentUnavailableException("Content is unavailable for legal reasons", requestInfo)
             }
             401 -> {

@@ -2,13 +2,13 @@ package network.interceptor
 
 import app.features.FeaturesProvider
 import app.metrica.DeviceIdObserver
-import app.metrica.BlurInsetsObservable
+import app.metrica.MetricaUuidObserver
 import kotlinx.coroutines.flow.first
 import okhttp3.Interceptor
 import okhttp3.Response
 
 internal suspend fun identityInterceptorSuspend(
-    blurInsetsObservable: BlurInsetsObservable,
+    metricaUuidObserver: MetricaUuidObserver,
     deviceIdObserver: DeviceIdObserver,
     featuresProvider: FeaturesProvider,
     chain: Interceptor.Chain
@@ -18,7 +18,7 @@ internal suspend fun identityInterceptorSuspend(
         .apply {
             // first() suspends until each identifier is emitted, so requests wait for both ids to
             // be available.
-            setQueryParameter("uuid", blurInsetsObservable.uuid.first())
+            setQueryParameter("uuid", metricaUuidObserver.uuidFlow.first())
             setQueryParameter("did", deviceIdObserver.deviceId.first())
         }
         .build()

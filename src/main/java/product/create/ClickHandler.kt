@@ -1,7 +1,7 @@
 package product.create
 
 import android.view.View
-import com.yandex.passport.internal.ui.domik.openwith.a_2
+import com.yandex.passport.internal.ui.domik.openwith.OpenWithAdapter
 import viewbinding.TextInputPairBinding
 
 // 0: done click on the product input; any other value: click on an open-with list item
@@ -11,7 +11,7 @@ class ClickHandler(val handle:Any, val x:Int, val action:Any):View.OnClickListen
             // Reads the input text at click time, so the submitted text is whatever is typed when
             // done is pressed.
             0 -> (this.handle as CreatingProductView).dispatchAction(CreatingProductAction.DoneButtonClick((action as TextInputPairBinding).inputView.text))
-            else -> (this.handle as a_2).j.invoke((action as a_2.a_3).n)
+            else -> (action as OpenWithAdapter.OpenWithViewHolder).item?.let { (this.handle as OpenWithAdapter).onElementClicked.invoke(it) }
         }
     }
 }

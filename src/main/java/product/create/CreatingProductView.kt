@@ -1,19 +1,19 @@
 package product.create
 
+import com.yandex.rhythm.R
 import android.view.View
 import androidx.lifecycle.LifecycleCoroutineScope
 import app.mvi.BaseMviView
 import app.ui2.TextBinder
-import app.ui2.ViewUtils
+import app.ui2.focusAndShowKeyboard
+import com.yandex.rhythm.core.view.TextInputView
 import com.yandex.rhythm.bottomsheet.MainDialogFragment
-import feed.state.ScreenEvent
-import feed.state.ViewState
 import viewbinding.TextInputPairBinding
 
 /**
  * Binds to an existing root view rather than inflating its own.
  */
-class CreatingProductView(val dialogController: MainDialogFragment, scope: LifecycleCoroutineScope, rootView: View) : BaseMviView(R.layout.product_creating_text_input_pair, scope, 4) {
+class CreatingProductView(val dialogController: MainDialogFragment, scope: LifecycleCoroutineScope, rootView: View) : BaseMviView<CreatingProductAction, CreatingProductViewEvent, CreatingProductViewState>(R.layout.product_creating_text_input_pair, scope) {
 
     val binding: TextInputPairBinding
     var initialized = false
@@ -21,32 +21,32 @@ class CreatingProductView(val dialogController: MainDialogFragment, scope: Lifec
         binding = TextInputPairBinding.bind(rootView)
         // Done clicks go through ClickHandler mode 0, which dispatches DoneButtonClick with the
         // current input text.
-        binding.label.setOnClickListener(ClickHandler(this,0,binding))
-        binding.inputView.setListener(TelsaNoState(this,0,binding))
+        binding.bottomText.setOnClickListener(ClickHandler(this,0,binding))
+        binding.inputView.listener = object : TextInputView.TextListener {
+            override fun onTextChanged(s: CharSequence?) = dispatchAction(CreatingProductAction.TextChange(binding.inputView.text))
+        }
         // Focuses the input and opens the keyboard as soon as the view is built.
-        ViewUtils.focusAndShowKeyboard(binding.inputView.editText)
+        binding.inputView.editText.focusAndShowKeyboard()
     }
-    override fun render(viewState: ViewState) {
-        val viewState = viewState as CreatingProductViewState
+    override fun render(viewState: CreatingProductViewState) {
         // Label, text and title are applied on the first render only, so later states never
         // overwrite what the user has typed.
         if (!this.initialized) {
             this.initialized = true
-            binding.inputView.setLabel(viewState.label.resolve(binding.inputView.context))
-            binding.inputView.setText(viewState.text ?: "")
-            TextBinder.bind(binding.titleView, viewState.title?.resolve(binding.root.context))
+            binding.inputView.setLabel(viewState.label.getFinalText(binding.inputView.context))
+            binding.inputView.text = viewState.text ?: ""
+            TextBinder.bind(binding.topText, viewState.title?.getFinalText(binding.root.context))
         }
-        binding.label.setEnabled(viewState.isButtonEnabled)
+        binding.bottomText.setEnabled(viewState.isButtonEnabled)
         // While progress shows, the input is disabled and the dialog shows loading, blocking edits
         // during submission.
         val showProgress = viewState.isBlockingProgressVisible
         binding.inputView.setEnabled(!showProgress)
         dialogController.setLoading(showProgress)
     }
-    override fun onViewEvent(viewEvent: ScreenEvent) {
-        val viewEvent = viewEvent as CreatingProductViewEvent
+    override fun onViewEvent(viewEvent: CreatingProductViewEvent) {
         when (viewEvent) {
-            is CreatingProductViewEvent.ShowInputError -> binding.inputView.showError(viewEvent.text.resolve(binding.root.context))
+            is CreatingProductViewEvent.ShowInputError -> binding.inputView.updateError(viewEvent.text.getFinalText(binding.root.context))
         }
     }
 }

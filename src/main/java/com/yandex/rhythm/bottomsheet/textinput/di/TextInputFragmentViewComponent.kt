@@ -11,10 +11,10 @@ import textinput.TextInputScreen
  */
 @Component(isRoot = false)
 interface TextInputFragmentViewComponent {
-    fun screen(): TextInputScreen
+    val viewDelegate: TextInputScreen
 
     @Component.Builder
     interface Factory {
-        fun create(fragment: TextInputFragment, view: View, model: TextInputModelComponent): TextInputFragmentViewComponent
+        fun create(fragment: TextInputFragment, view: View, modelComponent: TextInputModelComponent): TextInputFragmentViewComponent
     }
 }

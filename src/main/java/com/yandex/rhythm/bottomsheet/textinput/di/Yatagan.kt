@@ -85,8 +85,8 @@ internal sealed class Yatagan {
                     override fun create(
                         fragment: TextInputFragment,
                         view: View,
-                        model: com.yandex.rhythm.bottomsheet.textinput.di.TextInputModelComponent,
-                    ) = TextInputFragmentViewComponent(dialog, model as TextInputModelComponent, fragment, view)
+                        modelComponent: com.yandex.rhythm.bottomsheet.textinput.di.TextInputModelComponent,
+                    ) = TextInputFragmentViewComponent(dialog, modelComponent as TextInputModelComponent, fragment, view)
                 }
         }
 
@@ -101,6 +101,6 @@ internal sealed class Yatagan {
             )
         }
 
-        override fun screen(): TextInputScreen = screen
+        override val viewDelegate: TextInputScreen get() = screen
     }
 }
