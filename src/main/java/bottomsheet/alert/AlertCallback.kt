@@ -8,6 +8,7 @@ import app.loader.impl.PullToRefreshLoader.LoaderState
 import com.yandex.rhythm.post.PostMetadata
 import debug.panel.settings.SwitchingFunction1
 import feed3.FeedPresenter2
+import feed3.FeedViewState
 
 // Shared function object; [type] selects which behaviour runs.
 class AlertCallback(
@@ -81,15 +82,15 @@ class AlertCallback(
                 // Any other type records a post as shown for the current feed session.
                 val feedPresenter2 = target as FeedPresenter2
                 val postMetadata = argument as PostMetadata
-                val feedSession = feedPresenter2.modelSource.state.value.feedSession
+                val feedSession = (value as FeedViewState).feedSession
                 if (feedSession != null) {
                     // The event is reported only the first time a post is added to sentIds, so
                     // repeated calls for the same post report once.
-                    if (feedSession.sentIds.add(postMetadata)) {
+                    if (feedSession.sentIds.add(postMetadata.id)) {
                         val event = feedSession.eventData
                             .withLabels("post")
-                            .withEvent("shown", SwitchingFunction1(2, postMetadata))
-                        feedSession.reporter.report(event)
+                            .withEvent("shown") { SwitchingFunction1(2, postMetadata)(this) }
+                        feedSession.reporter.reportEvent2(event)
                     }
                 }
                 // stateVersion only grows: a post at a lower position leaves it unchanged, so 7
