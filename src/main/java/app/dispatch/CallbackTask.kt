@@ -12,7 +12,7 @@ import app.callbacks.CompleterCallback
 import app.executor.DisplayHelper
 import app.preview.TexturePreview
 import com.yandex.passport.R
-import com.yandex.passport.internal.ui.authsdk.j_2
+import com.yandex.passport.internal.ui.authsdk.AuthSdkPermissionsView
 import com.yandex.passport.internal.util.h_2
 import com.yandex.passport.internal.util.i_2
 import com.yandex.passport.internal.util.k_2
@@ -52,11 +52,11 @@ class CallbackTask(
         when (kind) {
             2 -> {
                 val bitmap = result as Bitmap
-                val holder = target as j_2
+                val holder = target as AuthSdkPermissionsView
                 // The bitmap is shown only if the view's tag still equals the requested key, so a
                 // late result for an earlier request is dropped.
-                if (TextUtils.equals(holder.h.tag as String, argument as String)) {
-                    val view: ImageView = holder.h
+                if (TextUtils.equals(holder.appIcon.tag as String, argument as String)) {
+                    val view: ImageView = holder.appIcon
                     view.setImageBitmap(bitmap)
                     view.setVisibility(View.VISIBLE)
                 }

@@ -8,7 +8,7 @@ import com.yandex.rhythm.feed.impl.products.PostProductsFragmentConfig
 import com.yandex.rhythm.feed.impl.products.model.PostProductBusiness
 import com.yandex.rhythm.network.model.feed.ClickoutTarget
 import com.yandex.rhythm.selfpage.mvi.BusinessModel
-import content.PostStatus
+import app.feed.FeedSortOrder as PostStatus
 import data.TrackerEvent
 import feed.products.mapping.toPostProduct
 import feed3.FeedAction
@@ -45,7 +45,7 @@ class BusinessPostActions(
                 val state = message as CreatePostState
                 state.copy(
                     titleError = owner as Text.Res,
-                    textError = extra as Text.Res,
+                    descriptionError = extra as Text.Res,
                 )
             }
             else -> {

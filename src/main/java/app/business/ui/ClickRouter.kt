@@ -2,7 +2,10 @@ package app.business.ui
 
 import android.view.View
 import chooser.ChooserBrick
+import android.widget.Button
+import com.google.android.material.datepicker.DateSelector
 import com.google.android.material.datepicker.MaterialDatePicker
+import com.google.android.material.internal.CheckableImageButton
 import com.yandex.attachments.common.ui.EditorBrick
 import com.yandex.attachments.imageviewer.editor.RemoveEntity
 import com.yandex.passport.internal.analytics.RegistrationSource
@@ -17,7 +20,7 @@ import com.yandex.passport.internal.ui.domik.identifier.IdentifierScreenFragment
 import com.yandex.passport.internal.ui.domik.identifier.IdentifierViewModel
 import com.yandex.passport.internal.ui.domik.lite.LiteRegistrationFragment
 import com.yandex.passport.internal.ui.social.gimap.GimapFragment
-import com.yandex.passport.internal.ui.util.CountdownButtonController
+import com.yandex.passport.internal.ui.util.SmsResendButtonController
 import com.yandex.rhythm.core.view.SearchTextInputView
 import com.yandex.rhythm.selfpage.mvi.BusinessScreenView
 import com.yandex.rhythm.selfpage.mvi.SelfPageUiEvent
@@ -41,7 +44,7 @@ class ClickRouter(
         when (actionId) {
             // IntroClick is sent the same way as branch 0 of SecondaryClickRouter.
             0 -> {
-                (target as BusinessScreenView).handleEvent(
+                (target as BusinessScreenView).dispatchAction(
                     SelfPageUiEvent.IntroClick
                 )
             }
@@ -61,7 +64,7 @@ class ClickRouter(
                 fingerPaint.presenter.view.setFrameRect(editorRect)
                 fingerPaint.rootView().visibility = View.VISIBLE
             }
-            2 -> (target as SearchTextInputView).listener?.onEndIconClick()
+            2 -> (target as SearchTextInputView).listener?.onClear()
             3 -> {
                 val p = target as TextStickerBrick
                 // The keyboard is hidden before commitText runs.
@@ -78,17 +81,25 @@ class ClickRouter(
             }
             5 -> {
                 val p = target as MaterialDatePicker<*>
+                // The picker keeps these members private, so they are reached reflectively.
+                val pickerClass = MaterialDatePicker::class.java
+                fun field(name: String) = pickerClass.getDeclaredField(name).apply { isAccessible = true }
+                fun method(name: String, vararg types: Class<*>) =
+                    pickerClass.getDeclaredMethod(name, *types).apply { isAccessible = true }
+                val headerToggleButton = field("headerToggleButton").get(p) as CheckableImageButton
                 // Confirm stays disabled until the date selector reports a complete selection.
-                p.confirmButton.isEnabled = p.getDateSelector().isSelectionComplete()
-                p.headerToggleButton.toggle()
+                (field("confirmButton").get(p) as Button).isEnabled =
+                    (method("getDateSelector").invoke(p) as DateSelector<*>).isSelectionComplete()
+                headerToggleButton.toggle()
                 // Switches between text input (1) and calendar (0) modes.
-                p.inputMode = if (p.inputMode == 1) 0 else 1
+                val inputMode = field("inputMode")
+                inputMode.setInt(p, if (inputMode.getInt(p) == 1) 0 else 1)
                 // The content description is updated after inputMode flips, so it describes the
                 // new mode.
-                p.updateToggleContentDescription(p.headerToggleButton)
+                method("updateToggleContentDescription", CheckableImageButton::class.java).invoke(p, headerToggleButton)
                 // The picker fragment is restarted so the screen shows the mode that was just
                 // chosen.
-                p.startPickerFragment()
+                method("startPickerFragment").invoke(p)
             }
             6 -> {
                 val p = target as AuthSdkFragment
@@ -156,13 +167,13 @@ class ClickRouter(
             }
             11 -> (target as GimapFragment).onNextClick()
             12 -> {
-                val p = target as CountdownButtonController
+                val p = target as SmsResendButtonController
                 p.pending = true
                 p.refreshText()
                 // The listener fires only once the stored timestamp is in the past. Earlier clicks
                 // only mark the button pending and refresh its text.
                 if (p.timestamp < System.currentTimeMillis()) {
-                    p.buttonClickedListener()
+                    p.buttonClicked.onButtonClicked()
                 }
             }
             13 -> (target as ChooserBrick.ItemHolder).onItemClick()

@@ -9,29 +9,30 @@ import asyncfutures.AsyncTransform
 import asyncfutures.ImmediateFuture
 import cached.CachedValue
 import camera.CapturePipeline
-import colorspace.DoubleTransform
-import colorspace.TransferCurve
+import android.graphics.ColorSpace
+import android.text.Editable
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.util.ListenerSet
+import java.util.function.DoubleUnaryOperator
+import java.util.function.Supplier
+import javax.inject.Provider
 import com.yandex.attachments.common.ui.EditorBrick
-import com.yandex.passport.internal.ui.domik.common.CommonInputFragment
-import com.yandex.passport.legacy.lx.ResultCallback
+import com.yandex.passport.internal.ui.domik.common.LoginInputFragment
+import com.yandex.passport.internal.ui.util.ResultCallback
 import com.yandex.pulse.mvi.MviMetricsTracker
-import com.yandex.rhythm.selfpage.mvi.SelfPageIntent
-import com.yandex.rhythm.selfpage.mvi.SelfPageScreen
+import com.yandex.rhythm.selfpage.mvi.BusinessScreenView
+import com.yandex.rhythm.selfpage.mvi.SelfPageUiEvent
 import common.IndexedCheck
 import concurrency.ObservableFuture
 import edits.EditState
 import edits.EditStore
-import futures.FutureAdapter
 import host.ComponentHost
 import io.appmetrica.analytics.MviConfig
 import io.appmetrica.analytics.impl.Je_2
-import lazyvalues.LazyValue
-import listeners.ListenerRegistry
 import lists.ListHolder
 import mapping.Mapper
-import player.PlaybackController
-import player.PlaybackSnapshot
-import providers.ValueProvider
 import results.ResultHolder
 import support.IndexedSupplier
 import support.PendingResult
@@ -42,17 +43,17 @@ class DispatchingHandler(
     @JvmField val kind: Int,
     @JvmField val target: Any?,
 ) : SwipeRefreshLayout.OnRefreshListener,
-    FutureAdapter.Resolver,
-    ValueProvider,
+    CallbackToFutureAdapter.Resolver<Any?>,
+    Provider<Any?>,
     Mapper,
-    DoubleTransform,
-    ResultCallback,
-    LazyValue,
-    ListenerRegistry.Event,
+    DoubleUnaryOperator,
+    ResultCallback<Editable>,
+    Supplier<Any?>,
+    ListenerSet.Event<Any?>,
     AsyncTransform,
     ListHolder.Source {
 
-    override fun attach(completer: FutureAdapter.Completer): Any {
+    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any {
         val surface = target as ClosableSurface
         // The completer is stored under the surface's own lock so that it is set in step with any
         // other code that holds that lock.
@@ -81,9 +82,10 @@ class DispatchingHandler(
         }
     }
 
-    override fun onResult(value: Any?) {
-        val fragment = target as CommonInputFragment
-        fragment.onTextChanged()
+    override fun onResult(value: Editable) {
+        // A change in the password field clears the error shown for the previous attempt.
+        val fragment = target as LoginInputFragment<*, *>
+        fragment.hideError()
     }
 
     override fun items(): List<*> {
@@ -120,8 +122,8 @@ class DispatchingHandler(
     }
 
     override fun onRefresh() {
-        val event = SelfPageIntent.Refresh
-        (target as SelfPageScreen).dispatch(event)
+        val event = SelfPageUiEvent.PullToRefresh
+        (target as BusinessScreenView).dispatchAction(event)
     }
 
     override fun get(): Any? = when (kind) {
@@ -142,20 +144,24 @@ class DispatchingHandler(
 
     override fun invoke(listener: Any?) {
         when (kind) {
-            10 -> (listener as PlaybackController.Listener).onPlayerError((target as PlaybackSnapshot).error)
+            // The player's playback info class is package-private, so its error is read
+            // reflectively.
+            10 -> (listener as Player.Listener).onPlayerError(
+                target!!.javaClass.getField("playbackError").get(target) as PlaybackException
+            )
             else -> (listener as PlaybackAnalyticsListener).onPlaybackEvent(target as PlaybackAnalyticsListener.EventInfo)
         }
     }
 
-    override fun transform(x: Double): Double {
-        val f = target as TransferCurve
-        val scale = f.scale
+    override fun applyAsDouble(x: Double): Double {
+        val f = target as ColorSpace.Rgb.TransferParameters
+        val scale = f.a
         // Piecewise curve: at or above the threshold it is a power law, below it a straight line.
-        return if (x >= f.threshold) {
+        return if (x >= f.d) {
             // Worked case: scale 1, offset 0, gamma 2, powerOffset 0 maps x 0.5 to 0.25.
-            Math.pow(scale * x + f.offset, f.gamma) + f.powerOffset
+            Math.pow(scale * x + f.b, f.g) + f.e
         } else {
-            f.linearOffset + f.linearSlope * x
+            f.f + f.c * x
         }
     }
 

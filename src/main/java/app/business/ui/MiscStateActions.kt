@@ -11,12 +11,12 @@ import com.yandex.rhythm.profile.business.BusinessUserActionEventSource
 import com.yandex.rhythm.report.api.navigation.ReportConfig
 import com.yandex.rhythm.report.api.navigation.ReportMode
 import com.yandex.rhythm.selfpage.mvi.BusinessModel
-import events.sendEvent
 import feed3.FeedPresenter2
 import feed3.FeedViewState
 import logging.Logger
-import ui.SystemInsets
-import util.statusOf
+import androidx.core.graphics.Insets as SystemInsets
+import app.ui2.NotificationUtils
+import kotlinx.coroutines.launch
 
 /**
  * Dispatches on kind, with owner cast per kind; every branch returns Unit.
@@ -75,15 +75,15 @@ class MiscStateActions(
                 event as FeedViewState
                 val loadersHandler = (owner as FeedPresenter2).feedLoadersHandler
                 // A reload is requested only while an upload is in progress.
-                if (loadersHandler.isUploading.get()) {
-                    loadersHandler.scope.sendEvent(ReloadAllMessage(6, loadersHandler))
+                if (loadersHandler.isSaving) {
+                    loadersHandler.scope.launch { loadersHandler.reload() }
                 }
                 Unit
             }
             else -> {
                 val evtBuilder = event as EventBuilder
                 evtBuilder.put(
-                    statusOf(owner as Application),
+                    NotificationUtils.areNotificationsEnabled(owner as Application),
                     "push_status_android",
                 )
                 Unit

@@ -59,10 +59,10 @@ class PostCreateStateUpdates(
             else -> {
                 val state = event as FeedViewState
                 val presenter = owner as FeedPresenter2
-                val item = presenter.findItem(state, extra as String)
+                val item = FeedPresenter2.findPost(state, extra as String)
                 // An unknown post id means no navigation takes place.
                 if (item != null) {
-                    presenter.navigateTo(toEditPostConfig(item, false, presenter.source))
+                    presenter.navigateTo(toEditPostConfig(item, false, presenter.feedMode))
                 }
                 Unit
             }

@@ -23,7 +23,7 @@ import com.yandex.rhythm.core.view.SearchTextInputView
 import com.yandex.rhythm.selfpage.mvi.BusinessScreenView
 import com.yandex.rhythm.selfpage.mvi.SelfPageUiEvent
 import business.profile2.ProfileEvent
-import profile.ProfileScreenView
+import business.profile2.BusinessProfileScreen as ProfileScreenView
 import app.crop.TextStickerBrick
 
 /**
@@ -41,23 +41,23 @@ class SecondaryClickRouter(
     override fun onClick(view: View) {
         when (actionId) {
             0 -> {
-                (target as BusinessScreenView).handleEvent(
+                (target as BusinessScreenView).dispatchAction(
                     SelfPageUiEvent.IntroClick
                 )
             }
             1 -> {
                 val p = target as ViewerBrick
-                val holder = p.requireViewHolder() as ViewerBrick.ViewHolder
+                val holder = p.holder<ViewerBrick.ViewerHolder>()
                 // The new value is the inverse of the checkbox's current state, so each click
                 // toggles it.
-                val checked = !(p.requireViewHolder() as ViewerBrick.ViewHolder).selectCheckBox.isChecked
+                val checked = !p.holder<ViewerBrick.ViewerHolder>().selectCheckBox.isChecked
                 holder.selectCheckBox.isChecked = checked
             }
-            2 -> (target as SearchTextInputView).listener?.onStartIconClick()
+            2 -> (target as SearchTextInputView).listener?.onSubmit()
             3 -> {
                 val p = target as CropController
                 // GONE removes the crop view from layout instead of only making it invisible.
-                p.rootView().visibility = View.GONE
+                p.view().visibility = View.GONE
             }
             4 -> {
                 val p = target as TextStickerBrick
@@ -154,7 +154,7 @@ class SecondaryClickRouter(
             }
             10 -> {
                 val p = target as TotpFragment
-                p.submit()
+                p.submitCode()
             }
             else -> {
                 val p = target as ProfileScreenView

@@ -1,13 +1,11 @@
 package app.business.ui
 
-import app.ads.AdsLoader
-import app.ads.LoadAdsCoroutine
+import ads.AdsLoader
 import analytics.EventBuilder
 import app.auth.accountFrom
 import app.auth.accountIdFrom
-import app.collections2.CollectionUtils
-import app.common.exceptions.IllegalBranchException
-import app.coroutines.builders.CoroutineBuilders
+import app.rhythm.features.StateUpdateLambda
+import kotlinx.coroutines.launch
 import logging.Logger
 import app.feed.FeedModel
 import app.image3.ImageLoader
@@ -39,7 +37,7 @@ class SelfPageActionLambda(
                 val state = o as BusinessViewState
                 val model = target as BusinessModel
                 // A set, so options are unique; the menu event is sent even when the set is empty.
-                val options = buildSet {
+                val options = buildSet<ProfileOption> {
                     // Maps the subscription button state by ordinal: first two states add
                     // subscribe or unsubscribe, the third adds nothing, and any other ordinal
                     // throws.
@@ -47,7 +45,7 @@ class SelfPageActionLambda(
                         0 -> ProfileOption(R.id.menu_option_subscribe, 2132018604)
                         1 -> ProfileOption(R.id.menu_option_unsubscribe, 2132018609)
                         2 -> null
-                        else -> throw IllegalBranchException()
+                        else -> throw NoWhenBranchMatchedException()
                     }
                     if (subscriptionOption != null) {
                         add(subscriptionOption)
@@ -59,15 +57,15 @@ class SelfPageActionLambda(
                         add(ProfileOption(R.id.menu_option_share, 2132018667))
                     }
                     val accountManager = model.accountManager
-                    val accountId = accountIdFrom(accountManager)
+                    val accountId = accountManager.accountIdFrom()
                     // Report is shown whenever the page's business id differs from the current
                     // account id, including when no account is signed in.
                     if (state.businessId != accountId) {
                         add(ProfileOption(R.id.menu_option_report, 2132018015))
                     }
-                    val account = accountFrom(accountManager)
+                    val account = accountManager.accountFrom()
                     // Login is offered when there is no account or the account is not registered.
-                    if (account == null || !account.isRegistered()) {
+                    if (account == null || !account.isRegistered) {
                         add(ProfileOption(R.id.menu_option_login, 2132017408))
                     }
                 }
@@ -78,11 +76,11 @@ class SelfPageActionLambda(
                 val state = o as AdsLoader.State
                 // Takes the head of the ad pool; when an ad is found, the stored state keeps the
                 // rest, so a pool of 3 leaves 2.
-                val ad: NativeAd? = CollectionUtils.firstOrNull(state.ads)
+                val ad: NativeAd? = state.ads.firstOrNull()
                 val logSettings = Logger
                 val loader = target as AdsLoader
                 if (ad != null) {
-                    loader.state = state.copy(ads = CollectionUtils.dropFirst(state.ads))
+                    loader.state = state.copy(ads = state.ads.drop(1))
                     if (logSettings.isEnabled()) {
                         Logger.d("AdsLoader", "Used an ad, poolSize = " + loader.state.ads.size)
                     }
@@ -91,8 +89,7 @@ class SelfPageActionLambda(
                 }
                 // A reload is launched on every call, whether or not an ad was taken, so the pool
                 // is refilled after each use.
-                val reload = LoadAdsCoroutine(loader, null)
-                CoroutineBuilders.launch(loader.scope, block = reload)
+                loader.scope.launch { loader.withLock { StateUpdateLambda(3, loader).invoke(this) } }
                 // Returns null when the pool was empty.
                 ad
             }
@@ -137,11 +134,11 @@ class SelfPageActionLambda(
             }
             6 -> {
                 var state = o as ScreenState
-                val loggedIn = asLoggedIn(state)
+                val loggedIn = state.asLoggedIn()
                 if (loggedIn != null) {
                     // Only a logged-in state is passed to the wrapped update; a null result, or a
                     // state that is not logged in, is returned unchanged.
-                    val updated = (target as Function1<Any?, Any?>).invoke(loggedIn) as ScreenState.LoggedIn?
+                    val updated = (target as Function1<Any?, Any?>).invoke(loggedIn) as ScreenState.LoggedInState?
                     if (updated != null) {
                         state = updated
                     }

@@ -2,7 +2,7 @@ package app.business.ui
 
 import android.graphics.Canvas
 import app.account.LogoutController
-import app.ads.AdsLoader
+import ads.AdsLoader
 import analytics.Analytics
 import analytics.report
 import analytics.EventBuilder

@@ -1,21 +1,18 @@
 package app.business.ui
 
-import app.ads.AdsLoader
+import ads.AdsLoader
 import analytics.EventBuilder
 import app.businesses.BusinessesChanged
-import app.businesses.BusinessesUpdate
-import app.collections2.CollectionUtils
+import app.businesses.RepositoryContract as BusinessesUpdate
 import app.collections2.MapUtils
-import app.common.exceptions.IllegalBranchException
-import app.coroutines.builders.CoroutineBuilders
+import kotlinx.coroutines.launch
 import logging.Logger
 import feed3.DeletePostCoroutine
 import feed3.FeedAction
 import app.feed.FeedItem
-import app.feed.FeedModel
+import feed3.FeedPresenter2 as FeedModel
 import feed3.FeedViewController
 import feed3.FeedViewState
-import app.feed.FeedStateUtils
 import app.products.ProductItem
 import app.report.ReportDialog
 import textinput.TextInputEvent
@@ -42,13 +39,12 @@ class SelfPageEffectLambda(
                 val update = target as BusinessesUpdate
                 // Only a BusinessesChanged update is expected here; any other kind throws.
                 if (update !is BusinessesChanged) {
-                    throw IllegalBranchException()
+                    throw NoWhenBranchMatchedException()
                 }
                 // Reloads only when this page's business is among the changed ids.
-                if (update.businessIds.contains(state.businessId)) {
+                if (update.ids.contains(state.businessId)) {
                     val model = extra as BusinessModel
-                    val reload = BusinessReloadCoroutine(model, null)
-                    CoroutineBuilders.launch(model.scope, block = reload)
+                    model.scope.launch { model.loadProfile(false) }
                 }
                 Unit
             }
@@ -57,7 +53,7 @@ class SelfPageEffectLambda(
                 val loaded = extra as List<NativeAd>
                 // New ads are appended after those already in the pool, and loading is marked
                 // finished.
-                val pool = CollectionUtils.plus(ads, loaded)
+                val pool = ads + loaded
                 val newState = AdsLoader.State(pool, false)
                 val loader = target as AdsLoader
                 loader.state = newState
@@ -70,10 +66,9 @@ class SelfPageEffectLambda(
                 val model = target as TextInputModel
                 val text = extra as String
                 // The first validator that rejects the text decides the error shown.
-                val failedValidator = model.validators.firstOrNull { !it.accepts(text) }
-                val constraint = failedValidator?.constraint
-                if (constraint != null) {
-                    model.sendEvent(TextInputEvent.ShowError(constraint.errorMessage()))
+                val error = model.constraints.firstNotNullOfOrNull { it.validate(text) }
+                if (error != null) {
+                    model.sendEvent(TextInputEvent.ShowInputError(error))
                 } else {
                     model.setResult(TextInputResult(text))
                 }
@@ -106,10 +101,10 @@ class SelfPageEffectLambda(
                 var state = o as FeedViewState
                 // The isDeleting guard keeps repeat taps from launching a second delete while one
                 // is running.
-                if (!state.isDeleting) {
+                if (!state.isDeletingItem) {
                     val model = target as FeedModel
-                    CoroutineBuilders.launch(model.scope, block = DeletePostCoroutine(model, extra as String, null))
-                    state = FeedStateUtils.update(state.copy(isDeleting = true))
+                    model.scope.launch { DeletePostCoroutine(model, extra as String).run() }
+                    state = state.copy(isDeletingItem = true)
                 }
                 state
             }

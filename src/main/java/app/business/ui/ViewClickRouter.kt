@@ -3,6 +3,11 @@ package app.business.ui
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.PopupWindow
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.ui.StyledPlayerControlView
+import feed.ui.FeedEmptyItem
 import collections.ListExtensions
 import com.yandex.attachments.common.ui.EditorBrick
 import com.yandex.passport.internal.push.NotificationsBuilderActivity
@@ -14,13 +19,10 @@ import com.yandex.passport.internal.ui.domik.suggestions.AccountSuggestionsFragm
 import com.yandex.rhythm.feed.impl.products.model.PostProduct
 import com.yandex.rhythm.selfpage.mvi.SelfPageIntent
 import com.yandex.rhythm.selfpage.mvi.SelfPageScreen
-import coroutines.CoroutineLaunchers
 import postactions.PostAction
 import posts.PostBinder
 import productevents.ProductSheetEvent
 import productsheet.ProductSheetController
-import retry.RetryLoad
-import retry.RetryViewHolder
 import tasks.IndexedTask
 import threads.BlockThread
 
@@ -87,20 +89,27 @@ class ViewClickRouter(
             }
 
             8 -> {
-                val controller = (target as RetryViewHolder).controller
-                val job = RetryLoad(controller, null)
-                CoroutineLaunchers.launchWithDefaults(controller.scope, null, null, job, 3)
+                // The empty feed's retry button asks the feed to load again.
+                (target as FeedEmptyItem).feedReloader.reload()
             }
 
             else -> {
-                val f = target as com.google.android.exoplayer2.ui.e_2.i_2
-                val scope = f.`this$0$`
-                val player = scope.i0
+                // The target is the player controls' text track adapter; the control view keeps
+                // the player and the settings popup private, so they are read reflectively.
+                val f = target!!
+                val scope = f.javaClass.getDeclaredField("this\$0").apply { isAccessible = true }
+                    .get(f) as StyledPlayerControlView
+                fun field(name: String) = StyledPlayerControlView::class.java.getDeclaredField(name)
+                    .apply { isAccessible = true }.get(scope)
+                val player = field("player") as Player?
 
-                if (player != null && player.supportsCommand(29)) {
-                    val settings = scope.i0.trackSelection()
-                    scope.i0.applyTrackSelection(settings.toBuilder().clearOverrides(3).withTextDefaults().build())
-                    scope.l.dismiss()
+                if (player != null && player.isCommandAvailable(Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS)) {
+                    val settings = player.trackSelectionParameters
+                    player.trackSelectionParameters = settings.buildUpon()
+                        .clearOverridesOfType(C.TRACK_TYPE_TEXT)
+                        .setIgnoredTextSelectionFlags(C.SELECTION_FLAG_FORCED.inv())
+                        .build()
+                    (field("settingsWindow") as PopupWindow).dismiss()
                 }
             }
         }
