@@ -7,7 +7,29 @@ import android.os.Bundle
 import android.telephony.SubscriptionManager
 
 import com.google.android.material.textfield.TextInputLayout
-import com.google.firebase.datatransport.TransportRegistrar
+import android.content.Context
+import com.google.android.datatransport.cct.CCTDestination
+import com.google.android.datatransport.runtime.TransportRuntime
+import com.google.android.exoplayer2.Bundleable
+import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.ExoTimeoutException
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.analytics.AnalyticsListener
+import com.google.android.exoplayer2.metadata.id3.Id3Decoder
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.google.android.exoplayer2.util.Assertions
+import com.google.android.exoplayer2.util.ListenerSet
+import com.google.android.exoplayer2.util.Util
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.layout.MeasureResult
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.unit.Constraints
+import com.yandex.passport.legacy.LegacyLogger
 
 import io.appmetrica.analytics.coreapi.internal.backport.FunctionWithThrowable
 import io.appmetrica.analytics.impl.F2_2
@@ -26,10 +48,10 @@ import org.json.JSONObject
  * Each interface method is served by a fixed body or by a branch on variant; the variant a caller
  * constructs with decides which branch runs.
  */
-class CallbackHub(@JvmField val variant: Int) : metadata.Id3Decoder.FramePredicate, validation.ValuePredicate, TextInputLayout.e_2, tasks.FailureListener, com.yandex.passport.legacy.lx.a_2, parsing.ErrorCallback, O6_2, FunctionWithThrowable<Any?, Any?>, nq, components.ComponentFactory, layout.LayoutPolicy, media.Bundleable.Creator, support.ListenerSet.Event, validation.ListValidator
+class CallbackHub(@JvmField val variant: Int) : Id3Decoder.FramePredicate, validation.ValueValidator, OnFailureListener, com.yandex.passport.legacy.lx.a_2, json.parsing.ErrorListener, O6_2, FunctionWithThrowable<Any?, Any?>, nq, ComponentFactory<Any>, MeasurePolicy, Bundleable.Creator<Bundleable>, ListenerSet.Event<Any>, validation.ListValidator
 {
     // The arguments are not used; this form always selects variant 23.
-    constructor(index: Int, eventTime: analytics.AnalyticsListener.EventTime, flag: Boolean) : this(23)
+    constructor(index: Int, eventTime: AnalyticsListener.EventTime, flag: Boolean) : this(23)
 
     override fun a(object1: JSONObject, object2: JSONObject): JSONObject = kq.a(object1, object2)
 
@@ -54,17 +76,22 @@ class CallbackHub(@JvmField val variant: Int) : metadata.Id3Decoder.FramePredica
         }
     }
 
-    override fun b(error: Any) {
+    override fun b(error: Any?) {
         val e = error as Throwable
-        com.yandex.passport.legacy.a_2.h(Exception(e))
+        LegacyLogger.logError(Exception(e))
     }
     override fun onError(e: Exception) {
     }
-    override fun measure(scope: layout.MeasureScope): layout.MeasureResult = layout.MeasureResults.create(scope, layout.LayoutPolicy.Defaults.EmptyPlacement)
+    // Measures to an empty layout that places nothing.
+    override fun MeasureScope.measure(measurables: List<Measurable>, constraints: Constraints): MeasureResult = layout(0, 0) {}
 
-    override fun create(container: components.ComponentContainer): Any = TransportRegistrar.b(container)
+    override fun create(container: ComponentContainer): Any {
+        // The registrar's legacy transport factory: the runtime is set up on the app context first.
+        TransportRuntime.initialize(container.get(Context::class.java))
+        return TransportRuntime.getInstance().newFactory(CCTDestination.LEGACY_INSTANCE)
+    }
 
-    override fun fromBundle(bundle: Bundle): media.Bundleable {
+    override fun fromBundle(bundle: Bundle): Bundleable {
         return when (variant) {
             // Variant 20 needs a group index and type that are not negative, and a tracks array.
             // The -1 defaults make a missing key fail the check, and a missing tracks array throws
@@ -72,23 +99,23 @@ class CallbackHub(@JvmField val variant: Int) : metadata.Id3Decoder.FramePredica
             20 -> {
                 // Any variant other than 20 reads a live configuration instead, using
                 // Long.MIN_VALUE + 1 and -Float.MAX_VALUE as the defaults for absent keys.
-                val groupIndex = bundle.getInt(selection.SelectionParameters.TrackOverride.KEY_GROUP_INDEX, -1)
-                val intArray = bundle.getIntArray(selection.SelectionParameters.TrackOverride.KEY_TRACKS)
-                val type = bundle.getInt(selection.SelectionParameters.TrackOverride.KEY_TYPE, -1)
-                checks.Preconditions.checkArgument(groupIndex >= 0 && type >= 0)
-                selection.SelectionParameters.TrackOverride(groupIndex, type, intArray!!)
+                // The override's bundle keys are its field indexes in radix 36.
+                val groupIndex = bundle.getInt(Util.intToStringMaxRadix(0), -1)
+                val intArray = bundle.getIntArray(Util.intToStringMaxRadix(1))
+                val type = bundle.getInt(Util.intToStringMaxRadix(2), -1)
+                Assertions.checkArgument(groupIndex >= 0 && type >= 0)
+                DefaultTrackSelector.SelectionOverride(groupIndex, intArray!!, type)
             }
-            else -> media.MediaItem.LiveConfiguration(            bundle.getLong(media.MediaItem.LiveConfiguration.KEY_TARGET_OFFSET_MS, -9223372036854775807L),            bundle.getLong(media.MediaItem.LiveConfiguration.KEY_MIN_OFFSET_MS, -9223372036854775807L),            bundle.getLong(media.MediaItem.LiveConfiguration.KEY_MAX_OFFSET_MS, -9223372036854775807L),            bundle.getFloat(media.MediaItem.LiveConfiguration.KEY_MIN_SPEED, -3.4028235E38f),            bundle.getFloat(media.MediaItem.LiveConfiguration.KEY_MAX_SPEED, -3.4028235E38f)            )
+            else -> MediaItem.LiveConfiguration(            bundle.getLong(Util.intToStringMaxRadix(0), -9223372036854775807L),            bundle.getLong(Util.intToStringMaxRadix(1), -9223372036854775807L),            bundle.getLong(Util.intToStringMaxRadix(2), -9223372036854775807L),            bundle.getFloat(Util.intToStringMaxRadix(3), -3.4028235E38f),            bundle.getFloat(Util.intToStringMaxRadix(4), -3.4028235E38f)            )
         }
     }
 
-    override fun accepts(value: Any): Boolean {
+    override fun isValidValue(value: Any): Boolean {
         // Variant 6 accepts every value. Variant 27 requires a Long of zero or more. Every other
         // variant requires a Double strictly above zero, and a value of any other type throws
         // ClassCastException.
         return when (variant) {
             6 -> {
-                validation.Validators.PASS_THROUGH
                 true
             }
             27 -> {
@@ -105,12 +132,12 @@ class CallbackHub(@JvmField val variant: Int) : metadata.Id3Decoder.FramePredica
         // variants only cast the target, so a target of the wrong type throws ClassCastException.
         when (variant) {
             21 -> {
-                val listener = target as media.Player.Listener
-                val cause = media.PlayerTimeoutException(1)
-                listener.onPlayerError(media.PlaybackFailure(2, cause, 1003))
+                val listener = target as Player.Listener
+                val cause = ExoTimeoutException(1)
+                listener.onPlayerError(ExoPlaybackException.createForUnexpected(cause, 1003))
             }
             else -> {
-                target as analytics.AnalyticsListener
+                target as AnalyticsListener
             }
         }
     }
@@ -121,7 +148,7 @@ class CallbackHub(@JvmField val variant: Int) : metadata.Id3Decoder.FramePredica
     }
 
     override fun onFailure(exception: Exception) {
-        com.yandex.passport.legacy.a_2.d("Error starting sms retriever", exception)
+        LegacyLogger.d("Error starting sms retriever", exception)
     }
 
     companion object {

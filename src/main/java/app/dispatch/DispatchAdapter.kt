@@ -17,11 +17,12 @@ import com.yandex.passport.legacy.UiUtil
 import drmprovider.DrmProvider
 import drmsession.PlayerDrmSessionManager
 import encoding.EncodingException
-import events.ActionEmitter
 import feed.FeedAction
 import feed.FeedViewModel
-import functions.Mapper
-import futures.FutureAdapter
+import androidx.arch.core.util.Function
+import androidx.activity.result.ActivityResultCallback
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import com.yandex.passport.internal.impl.PassportUiApiImpl
 import identity.SignInClients
 import imaging.ImageReaderSource
 import java.io.BufferedReader
@@ -43,7 +44,7 @@ import logging.LogLevel
 import logging.Logger
 import media.MediaEntry
 import pager.PagerBinder
-import playerutil.ListenerSet
+import com.google.android.exoplayer2.util.ListenerSet
 import translog.TransportLog
 import transport.TransportBackend
 import transportmodel.ServerResponse
@@ -57,10 +58,10 @@ import video.VideoOutputHost
 class DispatchAdapter(
     val kind: Int,
     val target: Any?,
-) : ImageReaderSource.Listener, Mapper, DrmProvider, ResultCallback,
+) : ImageReaderSource.Listener, Function<Void?, Any?>, DrmProvider, ResultCallback,
     com.yandex.passport.legacy.lx.a_2, com.yandex.passport.legacy.lx.j_2,
     TabLayoutMediator.TabConfigurationStrategy, SwipeRefreshLayout.OnRefreshListener,
-    ListenerSet.Event, FutureAdapter.Resolver, ActionEmitter.Listener {
+    ListenerSet.Event<Any?>, CallbackToFutureAdapter.Resolver<Any?>, ActivityResultCallback<Any?> {
     /**
      * Kind 5 routes b(Any?) to the TOTP error branch with interaction as target; the track
      * argument is not kept.
@@ -86,17 +87,17 @@ class DispatchAdapter(
     override fun invoke(listener: Any?) =
         (listener as PlaybackListener).onTimedEvent(target as PlaybackListener.EventTime)
 
-    override fun onEvent(value: Any?) {
+    override fun onActivityResult(value: Any?) {
         // Kind 4 forwards a permission result to the owner's flow; every other kind treats the
         // value as an ActivityResult from the phone number hint.
         when (kind) {
             4 -> {
                 val granted = value as Boolean
-                val owner = target as com.yandex.passport.internal.impl.v_2
-                val flow = owner.f
+                val owner = target as PassportUiApiImpl
+                val flow = owner.pendingFlow
                 // emit suspends, so it runs inside the owner's coroutine scope instead of this
                 // callback.
-                owner.a.launch { flow.emit(granted) }
+                owner.scope.launch { flow.emit(granted) }
             }
 
             else -> {
@@ -127,7 +128,7 @@ class DispatchAdapter(
         // IndexOutOfBoundsException.
         val titleRes = screen.pages[position].titleRes
         val string = screen.host.context().getString(titleRes)
-        tab.a(string)
+        tab.setText(string)
     }
 
     override fun b(value: Any?) {
@@ -300,7 +301,7 @@ class DispatchAdapter(
         (target as CatalogViewModel).onAction(action)
     }
 
-    override fun onResult(completer: FutureAdapter.Completer?): Any {
+    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any {
         (target as CapturePipeline.ResultListener).completer = completer;
         return "waitFor3AResult"
     }

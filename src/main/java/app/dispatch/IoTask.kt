@@ -10,9 +10,8 @@ import app.collections.ListHelpers
 import app.consumer.ResultConsumer
 import app.events.EventBatcher
 import app.exec.ExecutorHelpers
-import app.util.TimeProvider
-import app.log.DebugLog
-import app.log.LogLevel
+import logging.Logger as DebugLog
+import logging.LogLevel
 import app.player.PlaylistHandler
 import app.text.StateEvent
 import app.text.ViewListener
@@ -72,7 +71,7 @@ class IoTask(
                     // temp file, record a failure and return quietly; any other error deletes it
                     // and propagates.
                     try {
-                        TimeProvider.close(output)
+                        output?.close()
                         throw ioError
                     } catch (saveError: IOException) {
                         temp.delete()
@@ -85,7 +84,7 @@ class IoTask(
                 }
 
                 try {
-                    TimeProvider.close(output)
+                    output?.close()
                     // renameTo reports failure by returning false, so that is turned into an
                     // IOException and handled like any other write failure.
                     if (!temp.renameTo(file)) {
@@ -124,7 +123,7 @@ class IoTask(
                     val cookies = state.f.b(environment)!!.H()
                     val failUrl = state.d.b(environment).g(cookies, returnUrl)
 
-                    if (DebugLog.controller.isEnabled()) {
+                    if (DebugLog.isEnabled()) {
                         DebugLog.log(LogLevel.DEBUG, null, "retpath: $failUrl")
                     }
 

@@ -75,7 +75,7 @@ class MultiCallback(val owner: Any?, val method: Int, val parameter: Any?) :
             }
             else -> {
                 val bitmap = value as Bitmap?
-                val imageView = (owner as com.yandex.passport.internal.ui.authsdk.j_2).i
+                val imageView = (owner as com.yandex.passport.internal.ui.authsdk.AuthSdkPermissionsView).avatarImage!!
                 // The bitmap is applied only while the view's tag still equals parameter, so a
                 // late load for a reused view is dropped.
                 if (TextUtils.equals(imageView.tag as String, parameter as String?)) {

@@ -19,14 +19,15 @@ import app.profile.ui.UserProfilePagerAdapter
 import app.profile.ui.UserProfilePresenter
 import app.profile.ui.stats.StatisticItemFactory
 import app.recyclerview.SelectableItem
-import app.search.SearchInteractor
+import app.search.SearchModel as SearchInteractor
 import app.search.SearchItem
 import app.ui.listeners.BlurDrawCallback
-import app.ui.view.updateMargins
+import util.updateMargins
 import com.yandex.rhythm.collections.model.Collection
 import com.yandex.rhythm.core.media.MediaItem
 import debug.panel.settings.SwitchingFunction1
-import onboarding.welcome2.ScreenType
+import content.WelcomeContent
+import widgets.AccountItemsView
 import onboarding.welcome2.WelcomeOnboardingModel
 import onboarding.welcome2.WelcomeOnboardingViewState
 import profile.header.ProfileHeader
@@ -55,28 +56,28 @@ internal class DrawFunction(val first: Any?, val kind: Int, val second: Any?) : 
 
                 // Tapping a category toggles it: a selected id is removed and an unselected one is
                 // added.
-                val isInvariant = model.loginState.contains(categoryId)
+                val isInvariant = model.selectedCategories.contains(categoryId)
 
-                model.loginState = if (!isInvariant) model.loginState + categoryId
-                    else model.loginState - categoryId
+                model.selectedCategories = if (!isInvariant) model.selectedCategories + categoryId
+                    else model.selectedCategories - categoryId
 
                 model.trackEvent(
                     if (!isInvariant) "selected" else "deselected",
                     emptyArray(),
-                    CategoryAction(categoryId, 1)
+                    { CategoryAction(categoryId, 1).invoke(this) }
                 )
 
                 val categories = model.categorySelection
                 // Only the capacity is sized from the selection, 10 when the size is unknown; the
                 // list starts and stays empty here.
-                val items = ArrayList<SelectableItem>(
+                val items = ArrayList<AccountItemsView.Item>(
                     (categories as? kotlin.collections.Collection<*>)?.size ?: 10
                 )
 
                 it.copy(
-                    screenType = ScreenType.Categories(items),
+                    screenType = WelcomeContent.WithItems(items),
                     isLoading = false,
-                    isContinueButtonEnabled = model.loginState.size >= 3
+                    isContinueButtonEnabled = model.selectedCategories.size >= 3
                 )
             }
 
@@ -125,7 +126,7 @@ internal class DrawFunction(val first: Any?, val kind: Int, val second: Any?) : 
 
                 fab.updateMargins(top = insets.top)
 
-                holder.binding.appbar.dispatchInsets(insets, true)
+                holder.binding.appBar.dispatchInsets(insets, true)
                 Unit
             }
 
