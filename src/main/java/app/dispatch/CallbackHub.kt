@@ -182,7 +182,7 @@ class CallbackHub(@JvmField val variant: Int) : Id3Decoder.FramePredicate, valid
         }
 
         @JvmStatic
-        fun checkedGet(item: model.Item?, itemName: String, list: List<*>?, listName: String, index: Int): Any? {
+        fun checkedGet(item: Any?, itemName: String, list: List<*>?, listName: String, index: Int): Any? {
             // Both checks run before the list is indexed, so a null argument fails with its given
             // name. An index outside the list throws IndexOutOfBoundsException.
             Intrinsics.checkNotNullParameter(item, itemName)
@@ -204,8 +204,8 @@ class CallbackHub(@JvmField val variant: Int) : Id3Decoder.FramePredicate, valid
         }
 
         @JvmStatic
-        fun appendClass(reflection: kotlin.jvm.internal.L_2, type: Class<*>, builder: StringBuilder): String {
-            builder.append(reflection.b(type))
+        fun appendClass(reflection: kotlin.jvm.internal.ReflectionFactory, type: Class<*>, builder: StringBuilder): String {
+            builder.append(reflection.getOrCreateKotlinClass(type))
             return builder.toString()
         }
 

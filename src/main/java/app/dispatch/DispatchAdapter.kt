@@ -66,7 +66,7 @@ class DispatchAdapter(
      * Kind 5 routes b(Any?) to the TOTP error branch with interaction as target; the track
      * argument is not kept.
      */
-    constructor(interaction: com.yandex.passport.internal.interaction.c_2, track: AuthTrack) : this(5, interaction)
+    constructor(interaction: com.yandex.passport.internal.interaction.TotpInteraction, track: AuthTrack) : this(5, interaction)
 
     override fun apply(input: Void?): Any? {
         val state = VideoOutput.StreamState.STREAMING
@@ -137,20 +137,20 @@ class DispatchAdapter(
         when (kind) {
             5 -> {
                 val e = value as Throwable
-                val interaction = target as com.yandex.passport.internal.interaction.c_2
+                val interaction = target as com.yandex.passport.internal.interaction.TotpInteraction
                 val error: EventError =
-                    if (e is com.yandex.passport.internal.network.exception.b_2) {
+                    if (e is com.yandex.passport.internal.network.exception.CaptchaRequiredException) {
                         EventError("fake.rfc_otp.captcha.required", e)
                     } else {
-                        interaction.e.a(e)
+                        interaction.domikController.exceptionToErrorCode(e)
                     }
 
-                com.yandex.passport.legacy.a_2.b("processTotpError", e)
+                com.yandex.passport.legacy.LegacyLogger.d("processTotpError", e)
                 val loading = java.lang.Boolean.FALSE
                 // Loading is cleared before the error is published so observers never see an error
                 // while still loading.
-                interaction.c.l(loading)
-                val callback = interaction.f
+                interaction.isLoading.postValue(loading)
+                val callback = interaction.totpListener
                 callback.`this$0`.c.l(error)
                 callback.`val$c`.c(error)
             }

@@ -8,8 +8,9 @@ import collections.MapFactory
 import com.yandex.attachments.common.ui.EditorBrick
 import com.yandex.attachments.common.ui.ViewerBrick
 import com.yandex.passport.internal.ui.social.gimap.GimapServerPrefsFragment
-import com.yandex.rhythm.business.post.create.CreatePostIntent
-import com.yandex.rhythm.business.post.create.CreatePostScreen
+import com.yandex.rhythm.business.post.create.TelsaNoAction
+import com.yandex.rhythm.business.post.create.TelsaNoView
+import com.facebook.SelectionHolder
 import com.yandex.rhythm.selfpage.mvi.SelfPageIntent
 import com.yandex.rhythm.selfpage.mvi.SelfPageScreen
 import fileutils.FileNames
@@ -45,7 +46,7 @@ class SheetClickRouter(
                         val extension = FileNames.extensionOf(info.path)
                         // indexOf gives -1 when the file is not in the list, and that is reported
                         // as is.
-                        val indexOf = com.facebook.D_2.e().f().indexOf(f.fileInfo)
+                        val indexOf = SelectionHolder.getInstance().selectedList.indexOf(f.fileInfo)
                         val reporter = f.metrics.reporter
                         // Without a reporter the event is dropped.
                         if (reporter != null) {
@@ -79,8 +80,8 @@ class SheetClickRouter(
             3 -> (target as ClickAction).invoke()
 
             4 -> {
-                val f = target as CreatePostScreen
-                f.dispatch(CreatePostIntent.SubmitClicked)
+                val f = target as TelsaNoView
+                f.dispatchAction(TelsaNoAction.PublishButtonClick)
             }
 
             5 -> {
