@@ -15,12 +15,16 @@ import com.yandex.passport.internal.properties.LoginProperties
 import com.yandex.passport.internal.ui.SocialApplicationBindActivity
 import com.yandex.passport.internal.ui.domik.social.SocialRegistrationTrack
 import com.yandex.passport.internal.ui.router.GlobalRouterActivity
-import u6.p_2
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
+import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
+import com.google.android.exoplayer2.util.ListenerSet
 import kotlin.Pair
 
 // One class serving several callbacks; [method] selects which body runs.
 class MultiCallback(val owner: Any?, val method: Int, val parameter: Any?) :
-    en0.a_2, com.yandex.passport.legacy.lx.a_2, o5.b_2.a_2, p_2.a_2 {
+    en0.a_2, com.yandex.passport.legacy.lx.a_2, SynchronizationGuard.CriticalSection<Any?>, ListenerSet.Event<Any?> {
     /**
      * Logs the social step on owner before routing the track through parameter; both must be of
      * the cast types or a ClassCastException is thrown.
@@ -87,13 +91,16 @@ class MultiCallback(val owner: Any?, val method: Int, val parameter: Any?) :
     }
 
     override fun execute(): Any? {
-        owner as m5.j_2
+        owner as Uploader
+        // The uploader keeps its health metrics store private, so it is read reflectively.
+        val metricsStore = Uploader::class.java.getDeclaredField("clientHealthMetricsStore")
+            .apply { isAccessible = true }.get(owner) as ClientHealthMetricsStore
         @Suppress("UNCHECKED_CAST")
         (parameter as HashMap<String, Int>)
         // One call is made per map entry, each value widened to Long; an empty map makes no calls
         // and returns null.
         for ((key, value) in parameter.entries) {
-            owner.i.b(value.toLong(), j5.c_2.a_2.INVALID_PAYLOD, key)
+            metricsStore.recordLogEventDropped(value.toLong(), LogEventDropped.Reason.INVALID_PAYLOD, key)
         }
         return null
     }
