@@ -61,7 +61,7 @@ class DispatchAdapter(
 ) : ImageReaderSource.Listener, Function<Void?, Any?>, DrmProvider, ResultCallback,
     com.yandex.passport.legacy.lx.a_2, com.yandex.passport.legacy.lx.j_2,
     TabLayoutMediator.TabConfigurationStrategy, SwipeRefreshLayout.OnRefreshListener,
-    ListenerSet.Event<Any?>, CallbackToFutureAdapter.Resolver<Any?>, ActivityResultCallback<Any?> {
+    ListenerSet.Event<Any>, CallbackToFutureAdapter.Resolver<Any?>, ActivityResultCallback<Any?> {
     /**
      * Kind 5 routes b(Any?) to the TOTP error branch with interaction as target; the track
      * argument is not kept.
@@ -84,7 +84,7 @@ class DispatchAdapter(
         reader.k(source)
     }
 
-    override fun invoke(listener: Any?) =
+    override fun invoke(listener: Any) =
         (listener as PlaybackListener).onTimedEvent(target as PlaybackListener.EventTime)
 
     override fun onActivityResult(value: Any?) {

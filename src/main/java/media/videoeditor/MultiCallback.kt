@@ -24,7 +24,7 @@ import kotlin.Pair
 
 // One class serving several callbacks; [method] selects which body runs.
 class MultiCallback(val owner: Any?, val method: Int, val parameter: Any?) :
-    en0.a_2, com.yandex.passport.legacy.lx.a_2, SynchronizationGuard.CriticalSection<Any?>, ListenerSet.Event<Any?> {
+    en0.a_2, com.yandex.passport.legacy.lx.a_2, SynchronizationGuard.CriticalSection<Any?>, ListenerSet.Event<Any> {
     /**
      * Logs the social step on owner before routing the track through parameter; both must be of
      * the cast types or a ClassCastException is thrown.
@@ -105,7 +105,7 @@ class MultiCallback(val owner: Any?, val method: Int, val parameter: Any?) :
         return null
     }
 
-    override fun invoke(p1: Any?) {
+    override fun invoke(p1: Any) {
         // Method 1 passes owner, parameter and p1 to iw.S; every other value calls z on p1 with
         // parameter as an Exception.
         when (method) {

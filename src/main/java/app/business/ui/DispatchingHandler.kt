@@ -49,7 +49,7 @@ class DispatchingHandler(
     DoubleUnaryOperator,
     ResultCallback<Editable>,
     Supplier<Any?>,
-    ListenerSet.Event<Any?>,
+    ListenerSet.Event<Any>,
     AsyncTransform,
     ListHolder.Source {
 
@@ -142,7 +142,7 @@ class DispatchingHandler(
         else -> Je_2.c(target as MviConfig.ScorePointListProvider)
     }
 
-    override fun invoke(listener: Any?) {
+    override fun invoke(listener: Any) {
         when (kind) {
             // The player's playback info class is package-private, so its error is read
             // reflectively.
