@@ -17,11 +17,12 @@ import com.yandex.passport.legacy.UiUtil
 import drmprovider.DrmProvider
 import drmsession.PlayerDrmSessionManager
 import encoding.EncodingException
-import events.ActionEmitter
 import feed.FeedAction
 import feed.FeedViewModel
-import functions.Mapper
-import futures.FutureAdapter
+import androidx.arch.core.util.Function
+import androidx.activity.result.ActivityResultCallback
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import com.yandex.passport.internal.impl.PassportUiApiImpl
 import identity.SignInClients
 import imaging.ImageReaderSource
 import java.io.BufferedReader
@@ -43,7 +44,7 @@ import logging.LogLevel
 import logging.Logger
 import media.MediaEntry
 import pager.PagerBinder
-import playerutil.ListenerSet
+import com.google.android.exoplayer2.util.ListenerSet
 import translog.TransportLog
 import transport.TransportBackend
 import transportmodel.ServerResponse
@@ -57,15 +58,15 @@ import video.VideoOutputHost
 class DispatchAdapter(
     val kind: Int,
     val target: Any?,
-) : ImageReaderSource.Listener, Mapper, DrmProvider, ResultCallback,
+) : ImageReaderSource.Listener, Function<Void?, Any?>, DrmProvider, ResultCallback,
     com.yandex.passport.legacy.lx.a_2, com.yandex.passport.legacy.lx.j_2,
     TabLayoutMediator.TabConfigurationStrategy, SwipeRefreshLayout.OnRefreshListener,
-    ListenerSet.Event, FutureAdapter.Resolver, ActionEmitter.Listener {
+    ListenerSet.Event<Any>, CallbackToFutureAdapter.Resolver<Any?>, ActivityResultCallback<Any?> {
     /**
      * Kind 5 routes b(Any?) to the TOTP error branch with interaction as target; the track
      * argument is not kept.
      */
-    constructor(interaction: com.yandex.passport.internal.interaction.c_2, track: AuthTrack) : this(5, interaction)
+    constructor(interaction: com.yandex.passport.internal.interaction.TotpInteraction, track: AuthTrack) : this(5, interaction)
 
     override fun apply(input: Void?): Any? {
         val state = VideoOutput.StreamState.STREAMING
@@ -83,20 +84,20 @@ class DispatchAdapter(
         reader.k(source)
     }
 
-    override fun invoke(listener: Any?) =
+    override fun invoke(listener: Any) =
         (listener as PlaybackListener).onTimedEvent(target as PlaybackListener.EventTime)
 
-    override fun onEvent(value: Any?) {
+    override fun onActivityResult(value: Any?) {
         // Kind 4 forwards a permission result to the owner's flow; every other kind treats the
         // value as an ActivityResult from the phone number hint.
         when (kind) {
             4 -> {
                 val granted = value as Boolean
-                val owner = target as com.yandex.passport.internal.impl.v_2
-                val flow = owner.f
+                val owner = target as PassportUiApiImpl
+                val flow = owner.pendingFlow
                 // emit suspends, so it runs inside the owner's coroutine scope instead of this
                 // callback.
-                owner.a.launch { flow.emit(granted) }
+                owner.scope.launch { flow.emit(granted) }
             }
 
             else -> {
@@ -127,7 +128,7 @@ class DispatchAdapter(
         // IndexOutOfBoundsException.
         val titleRes = screen.pages[position].titleRes
         val string = screen.host.context().getString(titleRes)
-        tab.a(string)
+        tab.setText(string)
     }
 
     override fun b(value: Any?) {
@@ -136,20 +137,20 @@ class DispatchAdapter(
         when (kind) {
             5 -> {
                 val e = value as Throwable
-                val interaction = target as com.yandex.passport.internal.interaction.c_2
+                val interaction = target as com.yandex.passport.internal.interaction.TotpInteraction
                 val error: EventError =
-                    if (e is com.yandex.passport.internal.network.exception.b_2) {
+                    if (e is com.yandex.passport.internal.network.exception.CaptchaRequiredException) {
                         EventError("fake.rfc_otp.captcha.required", e)
                     } else {
-                        interaction.e.a(e)
+                        interaction.domikController.exceptionToErrorCode(e)
                     }
 
-                com.yandex.passport.legacy.a_2.b("processTotpError", e)
+                com.yandex.passport.legacy.LegacyLogger.d("processTotpError", e)
                 val loading = java.lang.Boolean.FALSE
                 // Loading is cleared before the error is published so observers never see an error
                 // while still loading.
-                interaction.c.l(loading)
-                val callback = interaction.f
+                interaction.isLoading.postValue(loading)
+                val callback = interaction.totpListener
                 callback.`this$0`.c.l(error)
                 callback.`val$c`.c(error)
             }
@@ -300,7 +301,7 @@ class DispatchAdapter(
         (target as CatalogViewModel).onAction(action)
     }
 
-    override fun onResult(completer: FutureAdapter.Completer?): Any {
+    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any {
         (target as CapturePipeline.ResultListener).completer = completer;
         return "waitFor3AResult"
     }
