@@ -2,7 +2,6 @@ package com.yandex.passport.internal.ui.domik
 
 import android.os.Parcel
 import android.os.Parcelable
-import codec.ParcelCodec
 import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.analytics.AnalyticsFromValue
@@ -34,6 +33,9 @@ data class AuthTrack(
     val sessionToken: String?,
     val unsubscribeMailing: UnsubscribeMailingStatus,
     val isRegistration: Boolean,
+    override val password: String? = null,
+    /** Save the password even when the account would not otherwise be offered for saving. */
+    val isForceSavePassword: Boolean = false,
 ) : BaseTrack(), Parcelable {
 
     override val actualProperties: LoginProperties get() = this.properties
@@ -71,6 +73,8 @@ data class AuthTrack(
 
     fun withUid(uid: String?) = copy(uid = uid)
 
+    fun withPassword(password: String?) = copy(password = password)
+
     fun withUnsubscribeMailing(value: UnsubscribeMailingStatus): AuthTrack {
         // The new status is merged with the current one rather than replacing it.
         return copy(unsubscribeMailing = unsubscribeMailing.merge(value))
@@ -93,13 +97,13 @@ data class AuthTrack(
         out.writeString(sessionId)
         out.writeParcelable(masterAccount, flags)
 
-        // Zero is written as a bare absent marker; any other source is written by name and mapped
-        // back through the same codec.
+        // Zero is written as a bare absent marker; any other source is written as its number
+        // after the marker.
         if (authSource == 0) {
             out.writeInt(0)
         } else {
             out.writeInt(1)
-            out.writeString(ParcelCodec.nameOf(authSource))
+            out.writeInt(authSource)
         }
 
         // A leading 0 or 1 tells null apart from an empty list; a non-null list is written as its
@@ -129,6 +133,8 @@ data class AuthTrack(
         out.writeString(sessionToken)
         out.writeString(unsubscribeMailing.name)
         out.writeInt(if (isRegistration) 1 else 0)
+        out.writeString(password)
+        out.writeInt(if (isForceSavePassword) 1 else 0)
     }
 
     /**
@@ -175,7 +181,7 @@ data class AuthTrack(
             val masterAccount = parcel.readParcelable<MasterAccount>(AuthTrack::class.java.classLoader)
 
             // Mirrors the writer: a zero marker gives source 0 without reading a string.
-            val authSource = if (parcel.readInt() == 0) 0 else ParcelCodec.valueOf(parcel.readString())
+            val authSource = if (parcel.readInt() == 0) 0 else parcel.readInt()
 
             var suggestedAccounts: MutableList<AuthMethod>? = null
             if (parcel.readInt() != 0) {
@@ -200,6 +206,8 @@ data class AuthTrack(
             // to a default.
             val unsubscribeMailing = UnsubscribeMailingStatus.valueOf(parcel.readString()!!)
             val isRegistration = parcel.readInt() != 0
+            val password = parcel.readString()
+            val isForceSavePassword = parcel.readInt() != 0
             return AuthTrack(
                 properties,
                 loginHint,
@@ -219,7 +227,9 @@ data class AuthTrack(
                 parentTrack,
                 sessionToken,
                 unsubscribeMailing,
-                isRegistration
+                isRegistration,
+                password,
+                isForceSavePassword
             )
         }
 

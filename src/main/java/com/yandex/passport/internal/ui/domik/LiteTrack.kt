@@ -16,7 +16,7 @@ data class LiteTrack(
     val properties: LoginProperties,
     override val trackId: String?,
     override val login: String?,
-    val password: String?,
+    override val password: String?,
     /** The login of the previous attempt as the backend showed it, when it differs. */
     val lastLogin: String?,
     val firstName: String?,

@@ -4,6 +4,7 @@ import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.network.response.PhoneConfirmationResult
 import com.yandex.passport.internal.properties.LoginProperties
+import com.yandex.passport.internal.ui.domik.chooselogin.LoginSuggestionsSource
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 
@@ -16,7 +17,7 @@ data class RegTrack(
     val properties: LoginProperties,
     override val trackId: String?,
     override val login: String?,
-    val password: String?,
+    override val password: String?,
     val phoneNumber: String?,
     val firstName: String?,
     val lastName: String?,
@@ -30,7 +31,9 @@ data class RegTrack(
     val language: String?,
     val isLegalAccepted: Boolean,
     val unsubscribeMailing: UnsubscribeMailingStatus,
-) : BaseTrack() {
+    /** Logins the backend suggested for the new account. */
+    val loginSuggestions: List<String> = emptyList(),
+) : BaseTrack(), LoginSuggestionsSource {
 
     /**
      * Where a registration starts. The position matters: the registration router groups the
@@ -54,6 +57,8 @@ data class RegTrack(
     override val magicLink: String? = null
 
     override val uid: String? get() = selectedUid
+
+    override val suggestions: List<String> get() = loginSuggestions
 
     override val actualProperties: LoginProperties get() = properties
 

@@ -24,7 +24,7 @@ import com.yandex.passport.internal.ui.AlertDialogBuilder
 import com.yandex.passport.internal.ui.EventError
 import com.yandex.passport.internal.ui.base.BaseViewModelFragment
 import com.yandex.passport.internal.ui.base.DialogAction
-import com.yandex.passport.internal.ui.bind_phone.phone_number.PhoneNumberFragment
+import com.yandex.passport.internal.ui.bind_phone.phone_number.BindPhoneNumberFragment
 import com.yandex.passport.internal.ui.domik.AuthTrack
 import com.yandex.passport.internal.ui.domik.BaseTrack
 import com.yandex.passport.internal.ui.domik.CommonViewModel
@@ -33,7 +33,7 @@ import com.yandex.passport.internal.ui.domik.ExternalActionFragmentFactory
 import com.yandex.passport.internal.ui.domik.HasDomikComponent
 import com.yandex.passport.internal.ui.domik.RegTrack
 import com.yandex.passport.internal.ui.domik.di.DomikComponent
-import com.yandex.passport.internal.ui.domik.identifier.IdentifierScreenFragment
+import com.yandex.passport.internal.ui.domik.identifier.IdentifierFragment
 import com.yandex.passport.legacy.UiUtil
 import java.lang.ref.WeakReference
 import java.util.concurrent.Callable
@@ -171,7 +171,7 @@ internal abstract class BaseDomikFragment<V : BaseDomikViewModel, T : BaseTrack>
                 domikRouter!!.commonViewModel.showFragmentEvent.setValue(
                     DialogAction(
                         ExternalActionFragmentFactory(authTrack, 0),
-                        IdentifierScreenFragment.TAG,
+                        IdentifierFragment.TAG,
                         true,
                         DialogAction.TransitionType.NONE
                     )
@@ -217,8 +217,17 @@ internal abstract class BaseDomikFragment<V : BaseDomikViewModel, T : BaseTrack>
         nextButton?.isEnabled = !isProgress
     }
 
-    protected val domikComponent: DomikComponent
-        get() = (requireActivity() as HasDomikComponent).domikComponent
+    private lateinit var cachedDomikComponent: DomikComponent
+
+    /** Takes the component of the hosting activity, which must implement [HasDomikComponent]. */
+    private fun initDomikComponent() {
+        cachedDomikComponent = (requireActivity() as HasDomikComponent).domikComponent
+    }
+
+    fun getDomikComponent(): DomikComponent = cachedDomikComponent
+
+    val domikComponent: DomikComponent
+        @JvmName("domikComponent") get() = cachedDomikComponent
 
     open fun hideError() {
         if (errorTextView != null) {
@@ -227,7 +236,7 @@ internal abstract class BaseDomikFragment<V : BaseDomikViewModel, T : BaseTrack>
     }
 
     protected open val isBindPhoneScreen: Boolean
-        get() = this is PhoneNumberFragment
+        get() = this is BindPhoneNumberFragment
 
     protected open fun reportScreenShown() {
         val screenName = screen

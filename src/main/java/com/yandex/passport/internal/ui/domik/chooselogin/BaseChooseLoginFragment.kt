@@ -32,7 +32,7 @@ import com.yandex.passport.legacy.UiUtil
  */
 internal abstract class BaseChooseLoginFragment<V, T> : BaseDomikFragment<V, T>()
         where V : BaseDomikViewModel, V : BaseChooseLoginFragment.InteractionHolder,
-              T : BaseTrack, T : BaseChooseLoginFragment.LoginSuggestionsSource
+              T : BaseTrack, T : LoginSuggestionsSource
 {
     // region View fields
     lateinit var editLogin: AppCompatEditText
@@ -171,12 +171,13 @@ internal abstract class BaseChooseLoginFragment<V, T> : BaseDomikFragment<V, T>(
         editLogin.onFocusChangeListener = LoginFocusChangeListener(this)
     }
 
-    interface LoginSuggestionsSource {
-        val login: String?
-        val suggestions: List<String>
-    }
-
     interface InteractionHolder {
         val interaction: LoginInteraction
     }
+}
+
+/** A track that can prefill the login field and offer logins to pick from. */
+interface LoginSuggestionsSource {
+    val login: String?
+    val suggestions: List<String>
 }

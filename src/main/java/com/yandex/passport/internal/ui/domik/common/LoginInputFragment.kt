@@ -23,6 +23,7 @@ import com.yandex.passport.internal.interaction.LoginInteraction
 import com.yandex.passport.internal.ui.domik.BaseTrack
 import com.yandex.passport.internal.ui.domik.DomikErrors
 import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment
+import com.yandex.passport.internal.ui.domik.chooselogin.LoginSuggestionsSource
 import com.yandex.passport.internal.ui.domik.base.BaseDomikViewModel
 import com.yandex.passport.internal.ui.util.LoginTextWatcher
 import com.yandex.passport.internal.ui.util.SecureFlagController
@@ -37,7 +38,7 @@ import text.TextRunnable
 /**
  * Базовый фрагмент для отображения форм ввода логина и пароля
  */
-internal abstract class LoginInputFragment<V, T> : BaseDomikFragment<V, T>() where V : BaseDomikViewModel, V : LoginInputFragment.LoginInteractionProvider, T : BaseTrack, T : LoginInputFragment.LoginSuggestionsSource {
+internal abstract class LoginInputFragment<V, T> : BaseDomikFragment<V, T>() where V : BaseDomikViewModel, V : LoginInputFragment.LoginInteractionProvider, T : BaseTrack, T : LoginSuggestionsSource {
 
     private lateinit var textErrorLogin: TextView
     private lateinit var textErrorPassword: TextView
@@ -58,7 +59,7 @@ internal abstract class LoginInputFragment<V, T> : BaseDomikFragment<V, T>() whe
         override fun onValidated(view: AppCompatEditText, text: String) {
             // Login validation is delegated to the view model's interaction; the stripped login
             // text is sent, not the raw callback text.
-            val interaction = (viewModel as LoginInteractionProvider).getInteraction()
+            val interaction = (viewModel as LoginInteractionProvider).interaction
             interaction.validateLogin(
                 track,
                 TextPatterns.strip(editLogin.text.toString()),
@@ -162,16 +163,16 @@ internal abstract class LoginInputFragment<V, T> : BaseDomikFragment<V, T>() whe
             ),
         )
         recyclerSuggestions.setAdapter(suggestionsAdapter)
-        val suggestions = (track as LoginSuggestionsSource).getSuggestions()
+        val suggestions = (track as LoginSuggestionsSource).suggestions
         suggestionsAdapter.suggestions.clear()
         suggestionsAdapter.suggestions.addAll(suggestions)
         suggestionsAdapter.notifyDataSetChanged()
         // The suggestions list is hidden when empty; it is never shown again here if it was
         // hidden.
-        if ((track as LoginSuggestionsSource).getSuggestions().isEmpty()) {
+        if ((track as LoginSuggestionsSource).suggestions.isEmpty()) {
             recyclerSuggestions.setVisibility(View.GONE)
         }
-        val login = (track as LoginSuggestionsSource).getLogin()
+        val login = (track as LoginSuggestionsSource).login
         // A login from the track overwrites the field only when it is non-empty, so a restored
         // field is not cleared.
         if (!TextUtils.isEmpty(login)) {
@@ -186,7 +187,7 @@ internal abstract class LoginInputFragment<V, T> : BaseDomikFragment<V, T>() whe
         }
 
         // Результат проверки логина
-        (viewModel as LoginInteractionProvider).getInteraction().validationResult.observe(
+        (viewModel as LoginInteractionProvider).interaction.validationResult.observe(
             /* owner = */ viewLifecycleOwner,
             /* observer = */ TaggedObserver(0, this),
         )
@@ -240,11 +241,7 @@ internal abstract class LoginInputFragment<V, T> : BaseDomikFragment<V, T>() whe
     }
 
     internal interface LoginInteractionProvider {
-        fun getInteraction(): LoginInteraction
+        val interaction: LoginInteraction
     }
 
-    internal interface LoginSuggestionsSource {
-        fun getLogin(): String?
-        fun getSuggestions(): List<String>
-    }
 }

@@ -2,9 +2,7 @@ package com.yandex.passport.internal.ui.domik.social
 
 import android.os.Parcel
 import android.os.Parcelable
-import bundle.BundleUtils
-import codec.ParcelCodec
-import app.collections2.CollectionUtils
+import androidx.core.os.bundleOf
 import com.yandex.passport.api.AccountType
 import com.yandex.passport.api.LoginAction
 import com.yandex.passport.internal.Environment
@@ -12,20 +10,19 @@ import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.properties.LoginProperties
 import com.yandex.passport.internal.ui.domik.AuthTrack
 import com.yandex.passport.internal.ui.domik.BaseTrack
-import com.yandex.passport.internal.ui.domik.chooselogin.BaseChooseLoginFragment
-import com.yandex.passport.internal.ui.domik.common.LoginInputFragment
+import com.yandex.passport.internal.ui.domik.chooselogin.LoginSuggestionsSource
 
 /**
  * Registration state carried between social sign-up screens; it is parcelled field by field, so
  * the write order and the read order must match exactly.
  */
 data class SocialRegistrationTrack(
-    override val properties: LoginProperties,
+    val properties: LoginProperties,
     val masterAccount: MasterAccount,
-    override val sessionId: String?,
+    val sessionId: String?,
     override val login: String?,
     override val password: String?,
-    override val phoneNumber: String?,
+    val phoneNumber: String?,
     val firstName: String?,
     val lastName: String?,
     val suggestedLogins: List<String>?,
@@ -33,24 +30,29 @@ data class SocialRegistrationTrack(
     val stage: String?,
     val socialCode: String?,
     // Encoded enum value; 0 means no value.
-    val uid: Int,
+    val authSource: Int,
     val loginAction: LoginAction
-) : BaseTrack(properties, sessionId, login, password, phoneNumber), Parcelable,
-    LoginInputFragment.LoginSuggestionsSource,
-    BaseChooseLoginFragment.LoginSuggestionsSource {
+) : BaseTrack(), Parcelable,
+    LoginSuggestionsSource {
     /**
      * Falls back to the first suggested login when none has been entered; null if both are
      * missing.
      */
-    override val login2: String?
-        get() = login ?: suggestedLogins?.let { CollectionUtils.firstOrNull(it) }
+    val login2: String?
+        get() = login ?: suggestedLogins?.firstOrNull()
     /**
      * Throws if suggestedLogins is null, so only read this when suggestions were supplied.
      */
     override val suggestions: List<String>
         get() = suggestedLogins!!
     override val environment: Environment
-        get() = masterAccount.uid.environment
+        get() = masterAccount.uid.environment2
+
+    // Read the same way toAuthTrack maps them.
+    override val loginHint: String? get() = sessionId
+    override val magicLink: String? get() = password
+    override val uid: String? get() = phoneNumber
+    override val actualProperties: LoginProperties get() = properties
 
     override fun toAuthTrack(): AuthTrack {
         // Fields are mapped onto the auth track as written: sessionId as the login hint,
@@ -64,7 +66,7 @@ data class SocialRegistrationTrack(
 
     // Account type 5 is checked against the lite filter, type 6 against the social one.
     val isSocialLoginAllowed: Boolean
-        get() = when (masterAccount.accountType) {
+        get() = when (masterAccount.accountType.type) {
             5 -> {
                 properties.filter.includes(AccountType.LITE)
             }
@@ -86,7 +88,7 @@ data class SocialRegistrationTrack(
     override fun writeToParcel(out: Parcel, flags: Int) {
         properties.writeToParcel(out, flags)
         // The master account travels inside a bundle under the "master-account" key.
-        out.writeBundle(BundleUtils.bundleOf("master-account" to masterAccount))
+        out.writeBundle(bundleOf("master-account" to masterAccount))
         out.writeString(sessionId)
         out.writeString(login)
         out.writeString(password)
@@ -97,13 +99,13 @@ data class SocialRegistrationTrack(
         out.writeString(providerName)
         out.writeString(stage)
         out.writeString(socialCode)
-        // Writes a presence flag first so that 0 round-trips as "no value" without encoding it as
-        // a name.
-        if (uid == 0) {
+        // Writes a presence flag first so that 0 round-trips as "no value" without writing the
+        // value.
+        if (authSource == 0) {
             out.writeInt(0)
         } else {
             out.writeInt(1)
-            out.writeString(ParcelCodec.toName(uid))
+            out.writeInt(authSource)
         }
         // Stored by enum name, so renaming a LoginAction constant breaks reading parcels already
         // written.
@@ -131,13 +133,13 @@ data class SocialRegistrationTrack(
             val providerName = parcel.readString()
             val stage = parcel.readString()
             val socialCode = parcel.readString()
-            // Reads the name only when the flag is non-zero, mirroring writeToParcel.
-            val uid = if (parcel.readInt() == 0) 0 else ParcelCodec.fromName(parcel.readString())
+            // Reads the value only when the flag is non-zero, mirroring writeToParcel.
+            val authSource = if (parcel.readInt() == 0) 0 else parcel.readInt()
             // Throws if the name is missing or no longer matches a constant.
             val loginAction = LoginAction.valueOf(parcel.readString()!!)
             return SocialRegistrationTrack(
                 properties, account, sessionId, login, password, phoneNumber, firstName, lastName,
-                suggestedLogins, providerName, stage, socialCode, uid, loginAction
+                suggestedLogins, providerName, stage, socialCode, authSource, loginAction
             )
         }
 

@@ -32,7 +32,7 @@ class TurboAuthFragment : BaseDomikFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        val layout = domikComponent.domikDesignProvider.layoutId
+        val layout = domikComponent.domikDesignProvider.turboAuthLayout
         return inflater.inflate(layout, container, false)
     }
 

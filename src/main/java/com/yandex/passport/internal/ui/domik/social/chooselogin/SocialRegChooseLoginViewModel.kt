@@ -41,7 +41,7 @@ internal class SocialRegChooseLoginViewModel(
      * Exposes the login validation interaction for the base choose-login fragment to check typed
      * logins.
      */
-    override fun getInteraction() = loginValidationInteraction
+    override val interaction get() = loginValidationInteraction
 
     /**
      * Holds the view model to publish failures into its errors value and use its router for the

@@ -56,5 +56,5 @@ internal class SocialRegPasswordCreationViewModel(
     /**
      * Gives the login input fragment the validation interaction, not the registration one.
      */
-    override fun getInteraction(): LoginInteraction = loginValidationInteraction
+    override val interaction: LoginInteraction get() = loginValidationInteraction
 }

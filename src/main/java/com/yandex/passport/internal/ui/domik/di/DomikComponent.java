@@ -1,0 +1,86 @@
+package com.yandex.passport.internal.ui.domik.di;
+
+import com.yandex.passport.internal.ui.domik.DomikDesignProvider;
+import com.yandex.passport.internal.ui.domik.DomikRouter;
+import com.yandex.passport.internal.ui.domik.RegistrationNavigator;
+import com.yandex.passport.internal.ui.domik.accountnotfound.AccountNotFoundViewModel;
+import com.yandex.passport.internal.ui.domik.base.BaseDomikViewModel;
+import com.yandex.passport.internal.ui.domik.chooselogin.ChooseLoginViewModel;
+import com.yandex.passport.internal.ui.domik.choosepassword.ChoosePasswordViewModel;
+import com.yandex.passport.internal.ui.domik.identifier.IdentifierViewModel;
+import com.yandex.passport.internal.ui.domik.lite.LiteIdentifierViewModel;
+import com.yandex.passport.internal.ui.domik.litereg.choosepassword.LiteRegPasswordViewModel;
+import com.yandex.passport.internal.ui.domik.litereg.phone.LiteRegPhoneNumberViewModel;
+import com.yandex.passport.internal.ui.domik.litereg.username.LiteRegUsernameViewModel;
+import com.yandex.passport.internal.ui.domik.native_to_browser.NativeToBrowserViewModel;
+import com.yandex.passport.internal.ui.domik.neophonishlegal.NeoPhonishLegalViewModel;
+import com.yandex.passport.internal.ui.domik.password.PasswordViewModel;
+import com.yandex.passport.internal.ui.domik.password_creation.PasswordCreationViewModel;
+import com.yandex.passport.internal.ui.domik.sms.SmsViewModel;
+import com.yandex.passport.internal.ui.domik.sms.neophonishauth.NeoPhonishAuthViewModel;
+import com.yandex.passport.internal.ui.domik.social.SocialRegistrationRouter;
+import com.yandex.passport.internal.ui.domik.social.chooselogin.SocialRegChooseLoginViewModel;
+import com.yandex.passport.internal.ui.domik.social.choosepassword.SocialRegChoosePasswordViewModel;
+import com.yandex.passport.internal.ui.domik.social.password_creation.SocialRegPasswordCreationViewModel;
+import com.yandex.passport.internal.ui.domik.social.username.SocialUsernameViewModel;
+import com.yandex.passport.internal.ui.domik.suggestions.AccountSuggestionsViewModel;
+import com.yandex.passport.internal.ui.domik.totp.TotpViewModel;
+
+/**
+ * What the domik activity gives its screens: the routers, the design (layouts and dialog theme)
+ * and a factory method for each screen's view model. Each new* call makes a fresh view model.
+ */
+public interface DomikComponent {
+
+    DomikRouter getDomikRouter();
+
+    RegistrationNavigator getRegRouter();
+
+    SocialRegistrationRouter getSocialRegRouter();
+
+    DomikDesignProvider getDomikDesignProvider();
+
+    IdentifierViewModel newIdentifierViewModel();
+
+    PasswordViewModel newPasswordViewModel();
+
+    TotpViewModel newTotpViewModel();
+
+    AccountSuggestionsViewModel newAccountSuggestionsViewModel();
+
+    AccountNotFoundViewModel newAccountNotFoundViewModel();
+
+    ChooseLoginViewModel newChooseLoginViewModel();
+
+    ChoosePasswordViewModel newChoosePasswordViewModel();
+
+    PasswordCreationViewModel newPasswordCreationViewModel();
+
+    NativeToBrowserViewModel newNativeToBrowserViewModel();
+
+    NeoPhonishLegalViewModel newNeoPhonishLegalViewModel();
+
+    SmsViewModel newSmsViewModel();
+
+    NeoPhonishAuthViewModel newNeoPhonishAuthViewModel();
+
+    BaseDomikViewModel newReloginViewModel();
+
+    BaseDomikViewModel newSendMagicLinkVewModel();
+
+    LiteIdentifierViewModel newLiteRegistrationAccountViewModel();
+
+    LiteRegPhoneNumberViewModel newLiteRegPhoneNumberViewModel();
+
+    LiteRegUsernameViewModel newLiteRegUsernameInputViewModel();
+
+    LiteRegPasswordViewModel newLiteRegChoosePasswordViewModel();
+
+    SocialRegChooseLoginViewModel newSocialRegChooseLoginViewModel();
+
+    SocialRegChoosePasswordViewModel newSocialRegChoosePasswordViewModel();
+
+    SocialRegPasswordCreationViewModel newSocialRegPasswordCreationViewModel();
+
+    SocialUsernameViewModel newSocialUsernameInputViewModel();
+}
