@@ -25,13 +25,13 @@ import com.yandex.passport.internal.properties.LoginProperties
 import com.yandex.passport.internal.ui.base.DialogAction
 import com.yandex.passport.internal.ui.bind_phone.BindPhoneTrack
 import com.yandex.passport.internal.ui.browser.isDefaultBrowserYandex
-import com.yandex.passport.internal.ui.domik.identifier.IdentifierScreenFragment
+import com.yandex.passport.internal.ui.domik.identifier.IdentifierFragment
 import com.yandex.passport.internal.ui.domik.native_to_browser.NativeToBrowserFragment
 import com.yandex.passport.internal.ui.domik.social.SocialRegistrationPolicy
 import com.yandex.passport.internal.ui.domik.social.SocialRegistrationTrack
 import com.yandex.passport.internal.ui.domik.social.phone.b as SocialPhoneNumberFragment
 import com.yandex.passport.internal.ui.social.SocialFragment
-import util.ParamsMap
+import androidx.collection.ArrayMap as ParamsMap
 import java.util.EnumSet
 
 internal class DomikRouter(
@@ -263,7 +263,7 @@ internal class DomikRouter(
             commonViewModel.showFragmentEvent.postValue(
                 DialogAction(
                     factory = ContainerSizeProvider(1, this),
-                    tag = IdentifierScreenFragment.TAG,
+                    tag = IdentifierFragment.TAG,
                     addToBackStack = addToBackStack,
                 )
             )

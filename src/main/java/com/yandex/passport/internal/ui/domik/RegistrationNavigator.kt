@@ -169,7 +169,7 @@ internal class RegistrationNavigator(
                                 currentTrack,
                                 1
                             ),
-                            ChooseLoginFragment.tag, true
+                            ChooseLoginFragment.TAG, true
                         )
                     )
                 }

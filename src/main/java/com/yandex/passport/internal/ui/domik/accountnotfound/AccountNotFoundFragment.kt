@@ -29,8 +29,8 @@ internal class AccountNotFoundFragment :
      */
     override fun shouldHandleError(errorCode: String): Boolean = false
 
-    override val screen: AuthAnalyticsReporter.AnalyticsScreen
-        get() = AuthAnalyticsReporter.AnalyticsScreen.ACCOUNT_NOT_FOUND
+    override fun getScreen(): AuthAnalyticsReporter.AnalyticsScreen =
+        AuthAnalyticsReporter.AnalyticsScreen.ACCOUNT_NOT_FOUND
 
     override fun createViewModel(component: PassportProcessGlobalComponent): AccountNotFoundViewModel {
         return domikComponent.newAccountNotFoundViewModel()
@@ -48,7 +48,7 @@ internal class AccountNotFoundFragment :
         val unsubscribeMailingCheckBox = view.findViewById<CheckBox>(R.id.checkbox_unsubscribe_mailing)
         val unsubscribeMailingStatus = UnsubscribeMailingStatus.NOT_SHOWED
         // The status is fixed to NOT_SHOWED here, so the checkbox is always visible.
-        unsubscribeMailingCheckBox.setVisibility(if (unsubscribeMailingStatus == UnsubscribeMailingStatus.NOT_SHOWED) View.VISIBLE else View.GONE)
+        unsubscribeMailingCheckBox!!.setVisibility(if (unsubscribeMailingStatus == UnsubscribeMailingStatus.NOT_SHOWED) View.VISIBLE else View.GONE)
 
         // nextButton is assigned by super.onViewCreated, which runs first, so the non-null
         // assertion holds only if the layout has button_next.
@@ -59,7 +59,7 @@ internal class AccountNotFoundFragment :
             R.string.passport_account_not_found,
             UiUtil.formatLoginForHtml((this.track as RegTrack).displayLogin())
         )
-        notFoundTextView.setText(Html.fromHtml(notFoundMessage))
+        notFoundTextView!!.setText(Html.fromHtml(notFoundMessage))
     }
 
     companion object {

@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.ui.domik.accountnotfound;
 
 import com.yandex.passport.internal.ui.domik.chooselogin.ChooseLoginFragment;
-import com.yandex.passport.internal.ui.domik.identifier.IdentifierScreenFragment;
+import com.yandex.passport.internal.ui.domik.identifier.IdentifierFragment;
 import com.yandex.passport.internal.ui.domik.social.choosepassword.SocialRegChoosePasswordFragment;
 
 import java.util.concurrent.Callable;
@@ -25,7 +25,7 @@ public final class AccountNotFoundScreenFactory implements Callable {
             case 1:
                 return new ChooseLoginFragment();
             case 2:
-                return new IdentifierScreenFragment();
+                return new IdentifierFragment();
             // The default branch takes every unmatched value, so a mistyped screenType silently
             // opens this screen instead of failing.
             default:

@@ -60,7 +60,7 @@ internal abstract class BaseDomikFragment<V : BaseDomikViewModel, T : BaseTrack>
 
     lateinit var flagRepository: FlagRepository
 
-    protected abstract val screen: AuthAnalyticsReporter.AnalyticsScreen
+    protected abstract fun getScreen(): AuthAnalyticsReporter.AnalyticsScreen
     protected abstract fun shouldHandleError(errorCode: String): Boolean
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -102,7 +102,7 @@ internal abstract class BaseDomikFragment<V : BaseDomikViewModel, T : BaseTrack>
         }
         super.onResume()
 
-        if (screen != AuthAnalyticsReporter.AnalyticsScreen.NONE) {
+        if (getScreen() != AuthAnalyticsReporter.AnalyticsScreen.NONE) {
             // regOrigin is set before reportScreenShown so the open event carries the origin, or
             // null for non-registration tracks.
             if (track is RegTrack) {
@@ -116,8 +116,8 @@ internal abstract class BaseDomikFragment<V : BaseDomikViewModel, T : BaseTrack>
 
     override fun onPause() {
         super.onPause()
-        if (screen !== AuthAnalyticsReporter.AnalyticsScreen.NONE) {
-            statefulReporter.reportEvent(screen, AuthAnalyticsReporter.AnalyticsEvent.CLOSE_SCREEN)
+        if (getScreen() !== AuthAnalyticsReporter.AnalyticsScreen.NONE) {
+            statefulReporter.reportEvent(getScreen(), AuthAnalyticsReporter.AnalyticsEvent.CLOSE_SCREEN)
         }
     }
 
@@ -133,11 +133,11 @@ internal abstract class BaseDomikFragment<V : BaseDomikViewModel, T : BaseTrack>
         applyTypeface(view)
 
         super.onViewCreated(view, savedInstanceState)
-        nextButton = view.findViewById(R.id.button_next)
-        errorTextView = view.findViewById(R.id.text_error)
-        messageTextView = view.findViewById(R.id.text_message)
-        progressView = view.findViewById(R.id.progress)
-        scrollView = view.findViewById(R.id.scroll_view)
+        nextButton = view.findViewById<Button>(R.id.button_next)
+        errorTextView = view.findViewById<TextView>(R.id.text_error)
+        messageTextView = view.findViewById<TextView>(R.id.text_message)
+        progressView = view.findViewById<View>(R.id.progress)
+        scrollView = view.findViewById<ScrollView>(R.id.scroll_view)
 
         UiUtil.setProgressBarColor(view, R.color.passport_progress_bar)
         hideError()
@@ -239,7 +239,7 @@ internal abstract class BaseDomikFragment<V : BaseDomikViewModel, T : BaseTrack>
         get() = this is BindPhoneNumberFragment
 
     protected open fun reportScreenShown() {
-        val screenName = screen
+        val screenName = getScreen()
         statefulReporter.reportOpenScreen(screenName, emptyMap())
     }
 
@@ -288,5 +288,10 @@ internal abstract class BaseDomikFragment<V : BaseDomikViewModel, T : BaseTrack>
             result.arguments = args
             return result
         }
+
+        /** As [newInstance], for factories typed loosely (raw Java callables); the caller casts. */
+        @JvmStatic
+        fun <F> baseNewInstance(track: BaseTrack, callable: Callable<F>): BaseDomikFragment<*, *> =
+            newInstance(track, Callable { callable.call() as BaseDomikFragment<*, *> })
     }
 }

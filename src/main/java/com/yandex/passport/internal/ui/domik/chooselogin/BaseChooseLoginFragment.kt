@@ -116,9 +116,9 @@ internal abstract class BaseChooseLoginFragment<V, T> : BaseDomikFragment<V, T>(
 
         // Get view references from xml layout
         // Next button
-        nextButton.setOnClickListener { handleLoginState() }
+        nextButton!!.setOnClickListener { handleLoginState() }
         // Login text field
-        editLogin = view.findViewById(R.id.edit_login)
+        editLogin = view.findViewById<AppCompatEditText>(R.id.edit_login)!!
         // Any user edit discards the previous validation result, except for a change this fragment
         // announced beforehand.
         editLogin.addTextChangedListener(TextChangeWatcher {
@@ -141,9 +141,9 @@ internal abstract class BaseChooseLoginFragment<V, T> : BaseDomikFragment<V, T>(
         editLogin.setCompoundDrawablesRelative(null, null, drawable, null)
         editLogin.addTextChangedListener(loginTextWatcher.attach(editLogin))
         // Indicator
-        loginValidationIndicator = view.findViewById(R.id.indicator_login_validation)
+        loginValidationIndicator = view.findViewById<LoginValidationIndicator>(R.id.indicator_login_validation)!!
         // RecyclerView
-        recyclerSuggestions = view.findViewById(R.id.recycler_login_suggestions)
+        recyclerSuggestions = view.findViewById<RecyclerView>(R.id.recycler_login_suggestions)!!
         recyclerSuggestions.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         recyclerSuggestions.adapter = suggestionsAdapter
 
@@ -161,7 +161,7 @@ internal abstract class BaseChooseLoginFragment<V, T> : BaseDomikFragment<V, T>(
             editLogin.setText(login)
         }
 
-        UiUtil.bindMessageView(editLogin, messageTextView)
+        UiUtil.bindMessageView(editLogin, messageTextView!!)
         viewModel.interaction.validationResult.observe(
             viewLifecycleOwner,
             LoginValidationObserver(this)

@@ -25,8 +25,8 @@ internal class ChooseLoginFragment : BaseChooseLoginFragment<ChooseLoginViewMode
         )
     }
 
-    override val screen: AuthAnalyticsReporter.AnalyticsScreen
-        get() = AuthAnalyticsReporter.AnalyticsScreen.CHOOSE_LOGIN
+    override fun getScreen(): AuthAnalyticsReporter.AnalyticsScreen =
+        AuthAnalyticsReporter.AnalyticsScreen.CHOOSE_LOGIN
 
     override fun createViewModel(component: PassportProcessGlobalComponent): BaseViewModel =
         domikComponent.newChooseLoginViewModel()

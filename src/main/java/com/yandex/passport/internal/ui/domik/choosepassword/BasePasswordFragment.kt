@@ -45,20 +45,20 @@ internal abstract class BasePasswordFragment<V : BaseDomikViewModel, T : BaseTra
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        editPassword = view.findViewById(R.id.edit_password)
+        editPassword = view.findViewById<EditText>(R.id.edit_password)!!
 
         // Skipped on recreation so the toggle is not flipped again over the restored state.
         if (savedInstanceState == null) {
             val inputPassword = view.findViewById<TextInputLayout>(R.id.layout_password)
             // Flip the password toggle once on first creation, skipping the animation
-            inputPassword.passwordVisibilityToggleRequested(true)
+            inputPassword!!.passwordVisibilityToggleRequested(true)
         }
 
-        nextButton.setOnClickListener { submitTrimmedPassword() }
-        editPassword.addTextChangedListener(TextChangeWatcher { messageTextView.visibility = View.GONE })
+        nextButton!!.setOnClickListener { submitTrimmedPassword() }
+        editPassword.addTextChangedListener(TextChangeWatcher { messageTextView!!.visibility = View.GONE })
         editPassword.setOnEditorActionListener(ImeDoneActionListener { submitTrimmedPassword() })
 
-        UiUtil.bindMessageView(editPassword, messageTextView)
+        UiUtil.bindMessageView(editPassword, messageTextView!!)
 
         // Keep the password field protected while the view is alive
         viewLifecycleOwner.lifecycle.addObserver(passwordObserver.value)

@@ -24,16 +24,16 @@ internal class ChoosePasswordFragment : BasePasswordFragment<BaseDomikViewModel,
         super.onViewCreated(view, savedInstanceState)
 
         val text_legal = view.findViewById<TextView>(R.id.text_legal)
-        checkBoxUnsubscribeMailing = view.findViewById(R.id.checkbox_unsubscribe_mailing)
+        checkBoxUnsubscribeMailing = view.findViewById<CheckBox>(R.id.checkbox_unsubscribe_mailing)!!
 
-        text_legal.visibility = if (track.hideLegal) View.GONE else View.VISIBLE
+        text_legal!!.visibility = if (track.hideLegal) View.GONE else View.VISIBLE
         // The mailing checkbox is offered only while its status has not been shown yet
         checkBoxUnsubscribeMailing.visibility =
             if (track.unsubscribeMailing == UnsubscribeMailingStatus.NOT_SHOWED) View.VISIBLE else View.GONE
     }
 
-    override val screen: AuthAnalyticsReporter.AnalyticsScreen
-        get() = AuthAnalyticsReporter.AnalyticsScreen.CHOOSE_PASSWORD
+    override fun getScreen(): AuthAnalyticsReporter.AnalyticsScreen =
+        AuthAnalyticsReporter.AnalyticsScreen.CHOOSE_PASSWORD
 
     override fun createViewModel(component: PassportProcessGlobalComponent): BaseViewModel {
         return domikComponent.newChoosePasswordViewModel()

@@ -102,13 +102,13 @@ internal abstract class LoginInputFragment<V, T> : BaseDomikFragment<V, T>() whe
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         // Определение элементов
-        textErrorLogin = view.findViewById(R.id.text_error_login)
+        textErrorLogin = view.findViewById<TextView>(R.id.text_error_login)!!
         // The password error view is looked up before super.onViewCreated, which may call
         // hideError and so needs it already assigned.
-        textErrorPassword = view.findViewById(R.id.text_error_password)
+        textErrorPassword = view.findViewById<TextView>(R.id.text_error_password)!!
         super.onViewCreated(view, savedInstanceState)
-        messageTextView = view.findViewById(R.id.text_message)
-        editPassword = view.findViewById(R.id.edit_password)
+        messageTextView = view.findViewById<TextView>(R.id.text_message)
+        editPassword = view.findViewById<EditText>(R.id.edit_password)!!
 
         // При первом показе переключаем видимость пароля без анимации
         if (savedInstanceState == null) {
@@ -117,18 +117,18 @@ internal abstract class LoginInputFragment<V, T> : BaseDomikFragment<V, T>() whe
             )
             // Done only when there is no saved state, so a restored screen keeps the visibility
             // the user last chose.
-            layoutPassword.passwordVisibilityToggleRequested(true)
+            layoutPassword!!.passwordVisibilityToggleRequested(true)
         }
 
         // Основная кнопка
-        nextButton.setOnClickListener(ClickCallback(8, this))
+        nextButton!!.setOnClickListener(ClickCallback(8, this))
 
         // Пароль
         val editPasswordWatcher = TextChangeWatcher(DispatchingHandler(7, this))
         editPassword.addTextChangedListener(editPasswordWatcher)
 
         // Логин
-        editLogin = view.findViewById(R.id.edit_login)
+        editLogin = view.findViewById<AppCompatEditText>(R.id.edit_login)!!
         editLogin.addTextChangedListener(TextChangeWatcher(DelegatingCallback(this)))
 
         // пустой отступ 48dp в конце поля логина
@@ -151,10 +151,10 @@ internal abstract class LoginInputFragment<V, T> : BaseDomikFragment<V, T>() whe
         // listener for each edit.
         val loginWatcher: LoginTextWatcher = validationRegistry.bind(editLogin)
         editLogin.addTextChangedListener(loginWatcher)
-        loginValidationIndicator = view.findViewById(R.id.indicator_login_validation)
+        loginValidationIndicator = view.findViewById<LoginValidationIndicator>(R.id.indicator_login_validation)!!
 
         // Подсказки к логину
-        recyclerSuggestions = view.findViewById(R.id.recycler_login_suggestions)
+        recyclerSuggestions = view.findViewById<RecyclerView>(R.id.recycler_login_suggestions)!!
         recyclerSuggestions.setLayoutManager(
             LinearLayoutManager(
                 /* context = */ context,
@@ -181,9 +181,9 @@ internal abstract class LoginInputFragment<V, T> : BaseDomikFragment<V, T>() whe
         // The message is bound to the login field when it is still empty, otherwise to the
         // password field, since login is already filled.
         if (TextUtils.isEmpty(editLogin.getText())) {
-            UiUtil.bindMessageView(editLogin, messageTextView)
+            UiUtil.bindMessageView(editLogin, messageTextView!!)
         } else {
-            UiUtil.bindMessageView(editPassword, messageTextView)
+            UiUtil.bindMessageView(editPassword, messageTextView!!)
         }
 
         // Результат проверки логина

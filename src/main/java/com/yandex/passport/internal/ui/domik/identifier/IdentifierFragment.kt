@@ -30,7 +30,7 @@ import scopes.CoroutineScopes
  * Identifier screen of the Domik flow: takes a login or phone, and offers registration,
  * forgot-login, social and phone entry points.
  */
-internal class IdentifierFragment : BaseDomikFragment() {
+internal class IdentifierFragment : BaseDomikFragment<IdentifierViewModel, AuthTrack>() {
 
     val phoneFormatWatcher = PhoneNumberFormattingTextWatcher()
 
@@ -103,10 +103,10 @@ internal class IdentifierFragment : BaseDomikFragment() {
             onRegisterClick()
         }
         val forgotLoginButton = view.findViewById<Button>(R.id.button_forgot_login)
-        forgotLoginButton.setOnClickListener { onForgotLoginClicked() }
+        forgotLoginButton!!.setOnClickListener { onForgotLoginClicked() }
         // Forgot-login is hidden in restricted environments.
         if ((track as AuthTrack).properties.filter.environment.isRestricted()) {
-            forgotLoginButton.visibility = View.GONE
+            forgotLoginButton!!.visibility = View.GONE
         }
         // This runs only once per saved state; after recreation the flag comes back in
         // onViewStateRestored.
@@ -189,8 +189,8 @@ internal class IdentifierFragment : BaseDomikFragment() {
             val message = (track as AuthTrack)
                 .properties.visualProperties.authMessage
             // A null or empty message becomes "", so the view is hidden below.
-            this.text = if (TextUtils.isEmpty(message)) "" else message
-            this.visibility = if (!this.text.isNullOrEmpty()) View.VISIBLE else View.GONE
+            this!!.text = if (TextUtils.isEmpty(message)) "" else message
+            this!!.visibility = if (!this!!.text.isNullOrEmpty()) View.VISIBLE else View.GONE
         }
         // The presenter is stored in debugUiUtil so onDestroyView can cancel its task.
         ui.imageLogo.setOnClickListener(
@@ -230,16 +230,15 @@ internal class IdentifierFragment : BaseDomikFragment() {
     override fun createViewModel(component: PassportProcessGlobalComponent) =
         domikComponent.newIdentifierViewModel()
 
-    override fun getAnalyticsScreen(): AuthAnalyticsReporter.AnalyticsScreen {
-        return AuthAnalyticsReporter.AnalyticsScreen.IDENTIFIER
-    }
+    override fun getScreen(): AuthAnalyticsReporter.AnalyticsScreen =
+        AuthAnalyticsReporter.AnalyticsScreen.IDENTIFIER
 
     override fun isBackEnabled() = true
 
     /**
      * Every error code is reported as handled by this screen.
      */
-    override fun isErrorHandled(errorCode: String): Boolean {
+    override fun shouldHandleError(errorCode: String): Boolean {
         return true
     }
 
@@ -258,7 +257,7 @@ internal class IdentifierFragment : BaseDomikFragment() {
         val TAG: String = IdentifierFragment::class.java.canonicalName ?: "IdentifierFragment"
 
         fun newInstance(authTrack: AuthTrack, error: EventError?) =
-            BaseDomikFragment.baseNewInstance(authTrack) { IdentifierFragment() }
+            BaseDomikFragment.newInstance(authTrack) { IdentifierFragment() }
                 .let { it as IdentifierFragment }
                 .apply {
                     // Stores the error, which may be null, under "error_code"; onCreate reads it

@@ -38,13 +38,13 @@ internal class LiteAccountIntroFragment : BaseDomikFragment<BaseDomikViewModel, 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val textMessage: TextView = view.findViewById(R.id.text_message)
+        val textMessage: TextView = view.findViewById<TextView>(R.id.text_message)!!
         // The login is passed through formatLoginForHtml before being inserted into a string that
         // Html.fromHtml parses.
         val message = UiUtil.formatLoginForHtml((track as LiteTrack).login)
         textMessage.text = Html.fromHtml(getString(R.string.passport_lite_intro_text, message))
 
-        val checkBox: CheckBox = view.findViewById(R.id.checkbox_unsubscribe_mailing)
+        val checkBox: CheckBox = view.findViewById<CheckBox>(R.id.checkbox_unsubscribe_mailing)!!
         // The condition is the constant NOT_SHOWED, so this when always yields VISIBLE and the
         // checkbox is always shown.
         checkBox.visibility = when (UnsubscribeMailingStatus.NOT_SHOWED) {
@@ -54,7 +54,7 @@ internal class LiteAccountIntroFragment : BaseDomikFragment<BaseDomikViewModel, 
 
         // currentTrack is read when the button is clicked, not when the view is created, so the
         // listener sends the track current at that moment.
-        nextButton.setOnClickListener { send(track, checkBox) }
+        nextButton!!.setOnClickListener { send(track, checkBox) }
     }
 
     companion object {

@@ -44,7 +44,7 @@ class LiteApplinkLandingFragment : BaseDomikFragment() {
         } catch (e: PackageManager.NameNotFoundException) {
             null
         }
-        val applicationIcon: ImageView = view.findViewById(R.id.passport_application_icon)
+        val applicationIcon: ImageView = view.findViewById<ImageView>(R.id.passport_application_icon)!!
         applicationIcon.setImageDrawable(icon)
 
         // запускаем запрос статуса magic link

@@ -67,7 +67,7 @@ class LiteMessageSentFragment : BaseDomikFragment() {
         val liteTrack: LiteTrack = currentTrack as LiteTrack
         // lastLogin takes priority; login is shown only when lastLogin is null.
         val login = liteTrack.lastLogin ?: liteTrack.login
-        val textMessage: TextView = view.findViewById(R.id.text_message)
+        val textMessage: TextView = view.findViewById<TextView>(R.id.text_message)!!
         val message = UiUtil.formatLoginForHtml(login)
         val textId = if (liteTrack.isRegistration) {
             R.string.passport_reg_lite_message_sent_text

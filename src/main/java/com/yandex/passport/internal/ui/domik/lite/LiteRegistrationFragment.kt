@@ -49,8 +49,8 @@ internal class LiteRegistrationFragment : BaseDomikFragment<BaseDomikViewModel, 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        editLogin = view.findViewById(R.id.edit_login)
-        progressBarCommon = view.findViewById(R.id.progress_common)
+        editLogin = view.findViewById<EditText>(R.id.edit_login)!!
+        progressBarCommon = view.findViewById<ProgressBar>(R.id.progress_common)!!
 
         val context = requireContext()
         UiUtil.setProgressBarColor(context, progressBarCommon, R.color.passport_progress_bar)
@@ -63,11 +63,11 @@ internal class LiteRegistrationFragment : BaseDomikFragment<BaseDomikViewModel, 
             onRegistrationResult(result)
         }
 
-        nextButton.setOnClickListener { send() }
+        nextButton!!.setOnClickListener { send() }
 
         // Links the input to the shared message view, so messages from send can be shown in
         // relation to the login field.
-        UiUtil.bindMessageView(editLogin, messageTextView)
+        UiUtil.bindMessageView(editLogin, messageTextView!!)
     }
 
     /**

@@ -96,7 +96,7 @@ internal class NativeToBrowserFragment : BaseDomikFragment<BaseDomikViewModel, B
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val layout = domikComponent.domikDesignProvider.nativeToBrowserLayout
         val view = inflater.inflate(layout, container, false)
-        progress = view.findViewById(R.id.progress)
+        progress = view.findViewById<ProgressBar>(R.id.progress)!!
         UiUtil.setProgressBarColor(requireContext(), progress, R.color.passport_progress_bar)
         return view
     }

@@ -33,10 +33,10 @@ internal class NeoPhonishLegalFragment : BaseDomikFragment<BaseDomikViewModel, B
         super.onViewCreated(view, savedInstanceState)
         // The checkbox state is read only at click time, so toggling it needs no listener of its
         // own.
-        val checkBoxUnsubscribeMailing: CheckBox = view.findViewById(R.id.checkbox_unsubscribe_mailing)
+        val checkBoxUnsubscribeMailing: CheckBox = view.findViewById<CheckBox>(R.id.checkbox_unsubscribe_mailing)!!
         // The unsubscribe checkbox is always shown on this screen
         checkBoxUnsubscribeMailing.visibility = View.VISIBLE
-        nextButton.setOnClickListener {
+        nextButton!!.setOnClickListener {
             // Registration runs with the current track and the checkbox value as the
             // unsubscribe-from-mailing flag.
             viewModel.interaction.register(track, checkBoxUnsubscribeMailing.isChecked)

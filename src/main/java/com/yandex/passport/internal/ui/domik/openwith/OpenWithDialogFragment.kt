@@ -51,7 +51,7 @@ class OpenWithDialogFragment : BaseBottomSheetFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        recycler = view.findViewById(R.id.recycler)
+        recycler = view.findViewById<RecyclerView>(R.id.recycler)!!
         // Apps are shown four per row.
         recycler.layoutManager = GridLayoutManager(requireContext(), 4)
         recycler.adapter = adapter

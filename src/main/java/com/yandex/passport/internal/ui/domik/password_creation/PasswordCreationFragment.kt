@@ -50,14 +50,14 @@ internal class PasswordCreationFragment : LoginInputFragment<PasswordCreationVie
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val legalText = view.findViewById<TextView>(R.id.text_legal)
-        checkBoxUnsubscribeMailing = view.findViewById(R.id.checkbox_unsubscribe_mailing)
+        checkBoxUnsubscribeMailing = view.findViewById<CheckBox>(R.id.checkbox_unsubscribe_mailing)!!
 
         val legalTextVisibility = if (track.isLegalHidden) {
             View.GONE
         } else {
             View.VISIBLE
         }
-        legalText.visibility = legalTextVisibility
+        legalText!!.visibility = legalTextVisibility
 
         // The checkbox is offered only if it has not been shown before. Once a SHOWED_* status is
         // stored in the track, it stays hidden.

@@ -33,8 +33,8 @@ internal open class ReloginFragment : BaseDomikFragment<BaseDomikViewModel, Base
     )
   }
 
-  override val screen: AuthAnalyticsReporter.AnalyticsScreen
-    get() = AuthAnalyticsReporter.AnalyticsScreen.RELOGIN
+  override fun getScreen(): AuthAnalyticsReporter.AnalyticsScreen =
+    AuthAnalyticsReporter.AnalyticsScreen.RELOGIN
 
   @Suppress("DEPRECATION")
   override fun createViewModel(component: PassportProcessGlobalComponent): BaseViewModel {

@@ -14,7 +14,7 @@ internal class SmsCodeEntryFragment : BaseDomikFragment2() {
         return getDomikComponent().newSmsViewModel()
     }
 
-    override fun getAnalyticsScreen(): AuthAnalyticsReporter.AnalyticsScreen {
+    override fun getScreen(): AuthAnalyticsReporter.AnalyticsScreen {
         return AuthAnalyticsReporter.AnalyticsScreen.SMS_CODE_ENTRY
     }
 

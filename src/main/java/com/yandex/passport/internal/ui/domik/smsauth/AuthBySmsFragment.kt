@@ -10,7 +10,7 @@ import com.yandex.passport.internal.ui.domik.common.BaseDomikFragment2
  * than the process-wide component passed in.
  */
 class AuthBySmsFragment : BaseDomikFragment2() {
-    override fun getAnalyticsScreen(): AuthAnalyticsReporter.AnalyticsScreen =
+    override fun getScreen(): AuthAnalyticsReporter.AnalyticsScreen =
         AuthAnalyticsReporter.AnalyticsScreen.AUTH_BY_SMS_CODE
 
     override fun createViewModel(component: PassportProcessGlobalComponent): BaseViewModel =

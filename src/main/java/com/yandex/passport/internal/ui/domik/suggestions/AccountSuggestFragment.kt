@@ -71,13 +71,13 @@ internal class AccountSuggestFragment : BaseDomikFragment<BaseDomikViewModel, Ba
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        recycler = view.findViewById(R.id.recycler)
+        recycler = view.findViewById<RecyclerView>(R.id.recycler)!!
 
         val textMessage = view.findViewById<TextView>(R.id.text_message)
         val spaceTop = view.findViewById<Space?>(R.id.space_top)
         val buttonOtherAccountMultipleMode = view.findViewById<View>(R.id.button_other_account_multiple_mode)
 
-        view.findViewById<TextView>(R.id.text_add_account).setText(R.string.passport_account_suggest_create_account)
+        view.findViewById<TextView>(R.id.text_add_account)!!.setText(R.string.passport_account_suggest_create_account)
 
         val domikTrack = track as RegTrack
 
@@ -94,16 +94,16 @@ internal class AccountSuggestFragment : BaseDomikFragment<BaseDomikViewModel, Ba
         // With suggestions, that role moves to the multiple-mode button, so at most one of the two
         // is visible.
         if (suggestedAccounts.accounts.isEmpty()) {
-            textMessage.setText(R.string.passport_account_suggest_empty_text)
+            textMessage!!.setText(R.string.passport_account_suggest_empty_text)
             recycler.visibility = View.GONE
-            nextButton.visibility = if (showAddAccountButton) View.VISIBLE else View.GONE
+            nextButton!!.visibility = if (showAddAccountButton) View.VISIBLE else View.GONE
             spaceTop?.visibility = View.VISIBLE
-            buttonOtherAccountMultipleMode.visibility = View.GONE
+            buttonOtherAccountMultipleMode!!.visibility = View.GONE
 
         } else {
-            textMessage.setText(R.string.passport_account_suggest_multiple_text)
-            nextButton.visibility = View.GONE
-            textMessage.visibility = View.VISIBLE
+            textMessage!!.setText(R.string.passport_account_suggest_multiple_text)
+            nextButton!!.visibility = View.GONE
+            textMessage!!.visibility = View.VISIBLE
             recycler.visibility = View.VISIBLE
 
             spaceTop?.visibility = View.GONE
@@ -111,7 +111,7 @@ internal class AccountSuggestFragment : BaseDomikFragment<BaseDomikViewModel, Ba
             recycler.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(requireContext())
 
             recycler.adapter = AccountAdapter(suggestedAccounts.accounts)
-            buttonOtherAccountMultipleMode.visibility = if (showAddAccountButton) View.VISIBLE else View.GONE
+            buttonOtherAccountMultipleMode!!.visibility = if (showAddAccountButton) View.VISIBLE else View.GONE
         }
 
 
@@ -126,13 +126,13 @@ internal class AccountSuggestFragment : BaseDomikFragment<BaseDomikViewModel, Ba
 
         // Both buttons lead to the same registration path, so only their visibility differs
         // between modes.
-        buttonOtherAccountMultipleMode.setOnClickListener(View.OnClickListener { onNotMyAccountClick() })
-        nextButton.setOnClickListener { onNotMyAccountClick() }
+        buttonOtherAccountMultipleMode!!.setOnClickListener(View.OnClickListener { onNotMyAccountClick() })
+        nextButton!!.setOnClickListener { onNotMyAccountClick() }
 
         val textLegal = view.findViewById<TextView>(R.id.text_legal)
-        checkBoxUnsubscribeMailing = view.findViewById<CheckBox>(R.id.checkbox_unsubscribe_mailing)
+        checkBoxUnsubscribeMailing = view.findViewById<CheckBox>(R.id.checkbox_unsubscribe_mailing)!!
 
-        textLegal.visibility = if (domikTrack.hideLegal) View.GONE else View.VISIBLE
+        textLegal!!.visibility = if (domikTrack.hideLegal) View.GONE else View.VISIBLE
         checkBoxUnsubscribeMailing.visibility = if (domikTrack.unsubscribeMailingStatus != UnsubscribeMailingStatus.NOT_SHOWED)
             View.GONE else View.VISIBLE
 
@@ -295,13 +295,13 @@ internal class AccountSuggestFragment : BaseDomikFragment<BaseDomikViewModel, Ba
     }
 
     inner class AccountViewHolder(item: View) : RecyclerView.ViewHolder(item) {
-        val avatar: CircleImageView = item.findViewById(R.id.image_avatar)
-        val primaryName: TextView = item.findViewById(R.id.text_primary_display_name)
-        val secondaryName: TextView = item.findViewById(R.id.text_secondary_display_name)
-        val socialIcon: ImageView = item.findViewById(R.id.image_social)
+        val avatar: CircleImageView = item.findViewById<CircleImageView>(R.id.image_avatar)!!
+        val primaryName: TextView = item.findViewById<TextView>(R.id.text_primary_display_name)!!
+        val secondaryName: TextView = item.findViewById<TextView>(R.id.text_secondary_display_name)!!
+        val socialIcon: ImageView = item.findViewById<ImageView>(R.id.image_social)!!
         val avatarHolder = SuggestionAvatarHolder(
-            imageAvatar = item.findViewById(R.id.image_avatar),
-            imageAvatarPlusBackground = item.findViewById(R.id.image_avatar_background),
+            imageAvatar = item.findViewById<ImageView>(R.id.image_avatar)!!,
+            imageAvatarPlusBackground = item.findViewById<View>(R.id.image_avatar_background)!!,
             imageLoadingClient = imageLoadingClient,
         )
         /**

@@ -46,7 +46,7 @@ class UsernameInputFragment : DomikBaseFragment() {
         statefulReporter = PassportDi.getPassportProcessGlobalComponent().statefulReporter
     }
 
-    override fun getAnalyticsScreen() = AuthAnalyticsReporter.AnalyticsScreen.PERSONAL_INFO_ENTRY
+    override fun getScreen() = AuthAnalyticsReporter.AnalyticsScreen.PERSONAL_INFO_ENTRY
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.passport_username, menu)

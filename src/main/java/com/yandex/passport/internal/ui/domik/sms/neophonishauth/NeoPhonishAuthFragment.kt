@@ -13,7 +13,7 @@ internal class NeoPhonishAuthFragment : BaseDomikFragment2() {
         return getDomikComponent().newNeoPhonishAuthViewModel()
     }
 
-    public override fun getAnalyticsScreen(): AuthAnalyticsReporter.AnalyticsScreen {
+    public override fun getScreen(): AuthAnalyticsReporter.AnalyticsScreen {
         return AuthAnalyticsReporter.AnalyticsScreen.NEOPHONISH_AUTH_SMS_CODE_ENTRY
     }
 

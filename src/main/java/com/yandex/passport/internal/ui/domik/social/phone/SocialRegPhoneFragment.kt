@@ -57,7 +57,7 @@ class SocialRegPhoneFragment : BaseDomikFragment() {
         return domikComponent.newSocialRegPhoneNumberViewModel()
     }
 
-    override fun getStatefulType(): AuthAnalyticsReporter.AnalyticsScreen {
+    override fun getScreen(): AuthAnalyticsReporter.AnalyticsScreen {
         return AuthAnalyticsReporter.AnalyticsScreen.SOCIAL_REG_PHONE
     }
 
