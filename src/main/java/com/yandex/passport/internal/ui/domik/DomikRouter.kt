@@ -474,6 +474,20 @@ internal class DomikRouter(
         }
     }
 
+    fun finishLiteAuth(liteTrack: LiteTrack, domikResult: DomikResult, authToBind: Boolean) {
+        val params = ParamsMap<String, String>()
+        // The flag is sent as the string "true" or "false" under the key registration.
+        params.put("registration", authToBind.toString())
+        statefulReporter.sendEvent(statefulReporter.currentScreen, AuthAnalyticsReporter.AnalyticsEvent.AUTH_SUCCESS, params)
+        processResult(liteTrack, domikResult, true)
+    }
+
+    fun finishRegistration(regTrack: RegTrack, domikResult: DomikResult) {
+        val unsubscribeMailing = regTrack.unsubscribeMailing
+        statefulReporter.reportUnsubscribeMailing(unsubscribeMailing)
+        processResult(regTrack, domikResult, true)
+    }
+
     companion object {
         /**
          * Ищет в списке аккаунтов [masterAccounts] аккаунт с uid, равным [uid]
@@ -490,21 +504,5 @@ internal class DomikRouter(
             return null
         }
 
-        @JvmStatic
-        fun finishLiteAuth(router: DomikRouter, liteTrack: LiteTrack, domikResult: DomikResult, authToBind: Boolean) {
-            val statefulReporter = router.statefulReporter
-            val params = ParamsMap<String, String>()
-            // The flag is sent as the string "true" or "false" under the key registration.
-            params.put("registration", authToBind.toString())
-            statefulReporter.sendEvent(statefulReporter.currentScreen, AuthAnalyticsReporter.AnalyticsEvent.AUTH_SUCCESS, params)
-            router.processResult(liteTrack, domikResult, true)
-        }
-
-        @JvmStatic
-        fun finishRegistration(router: DomikRouter, regTrack: RegTrack, domikResult: DomikResult) {
-            val unsubscribeMailing = regTrack.unsubscribeMailing
-            router.statefulReporter.reportUnsubscribeMailing(unsubscribeMailing)
-            router.processResult(regTrack, domikResult, true)
-        }
     }
 }

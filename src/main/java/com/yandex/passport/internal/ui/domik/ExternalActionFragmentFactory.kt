@@ -2,7 +2,7 @@ package com.yandex.passport.internal.ui.domik
 
 import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment
 import com.yandex.passport.internal.ui.domik.extaction.ExternalActionFragment
-import com.yandex.passport.internal.ui.domik.litereg.username.LiteRegUsernameInputFragment
+import com.yandex.passport.internal.ui.domik.litereg.username.LiteRegUsernameFragment
 import java.util.concurrent.Callable
 
 /**
@@ -22,8 +22,8 @@ class ExternalActionFragmentFactory(
             }
             else -> {
                 return BaseDomikFragment.newInstance(track as LiteTrack) {
-                    LiteRegUsernameInputFragment()
-                } as LiteRegUsernameInputFragment
+                    LiteRegUsernameFragment()
+                } as LiteRegUsernameFragment
             }
         }
     }

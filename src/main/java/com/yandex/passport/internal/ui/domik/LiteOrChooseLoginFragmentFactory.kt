@@ -9,7 +9,7 @@ import java.util.concurrent.Callable
  * type 0 turns an AuthTrack into a lite intro screen; any other value expects a RegTrack, and a
  * wrong track type fails the cast.
  */
-class LiteOrChooseLoginFragmentFactory(
+internal class LiteOrChooseLoginFragmentFactory(
     val track: BaseTrack,
     val type: Int,
 ) : Callable<Any> {
@@ -18,23 +18,25 @@ class LiteOrChooseLoginFragmentFactory(
             0 -> {
                 val authTrack = track as AuthTrack
                 // Only identity and phone fields carry over from the auth track; the rest start
-                // empty, false or zero, and the copy then marks the track as lite.
+                // empty, false or zero.
                 val liteTrack = LiteTrack(
                     authTrack.properties,
                     authTrack.trackId,
                     authTrack.login,
                     authTrack.password,
-                    authTrack.maskedLogin,
+                    null,
                     null,
                     null,
                     authTrack.phoneNumber,
                     null,
                     false,
+                    false,
                     0,
-                    0,
-                    authTrack.source,
-                    authTrack.origin
-                ).copy(isLite = true)
+                    authTrack.masterAccount,
+                    authTrack.magicLink,
+                    authTrack.uid,
+                    authTrack.unsubscribeMailing
+                )
                 return BaseDomikFragment.newInstance(liteTrack) {
                     LiteAccountIntroFragment()
                 } as LiteAccountIntroFragment

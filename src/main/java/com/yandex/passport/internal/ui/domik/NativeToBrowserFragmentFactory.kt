@@ -2,7 +2,7 @@ package com.yandex.passport.internal.ui.domik
 
 import androidx.fragment.app.Fragment
 import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment
-import com.yandex.passport.internal.ui.domik.native_to_browser.NativeToBrowserAuthFragment
+import com.yandex.passport.internal.ui.domik.native_to_browser.NativeToBrowserFragment
 import java.util.concurrent.Callable
 
 /**
@@ -16,8 +16,8 @@ internal class NativeToBrowserFragmentFactory(
 ) : Callable<Fragment> {
     override fun call(): Fragment {
         val f = BaseDomikFragment.newInstance(authTrack) {
-            NativeToBrowserAuthFragment()
-        } as NativeToBrowserAuthFragment
+            NativeToBrowserFragment()
+        } as NativeToBrowserFragment
         f.arguments!!.putParcelable("KEY_DOMIK_RESULT", domikResult)
         f.arguments!!.putBoolean("KEY_USER_APPROVAL", userApproval)
         return f

@@ -4,7 +4,7 @@ import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment
 import com.yandex.passport.internal.ui.domik.neophonishlegal.NeoPhonishLegalFragment
 import java.util.concurrent.Callable
 
-class NeophonishLegalCallable(
+internal class NeophonishLegalCallable(
     val regTrack: RegTrack,
 ) : Callable<NeoPhonishLegalFragment> {
 

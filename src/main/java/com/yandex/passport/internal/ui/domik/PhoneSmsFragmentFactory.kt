@@ -6,7 +6,7 @@ import com.yandex.passport.internal.network.response.PhoneConfirmationResult
 import com.yandex.passport.internal.ui.bind_phone.BindPhoneTrack
 import com.yandex.passport.internal.ui.bind_phone.sms.BindPhoneSmsFragment
 import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment
-import com.yandex.passport.internal.ui.domik.sms.neophonishauth.NeoPhonishAuthSmsFragment
+import com.yandex.passport.internal.ui.domik.sms.neophonishauth.NeoPhonishAuthFragment
 import java.util.concurrent.Callable
 
 /**
@@ -32,8 +32,8 @@ class PhoneSmsFragmentFactory(
             }
             else -> {
                 val fragment = BaseDomikFragment.newInstance(track as RegTrack) {
-                    NeoPhonishAuthSmsFragment()
-                } as NeoPhonishAuthSmsFragment
+                    NeoPhonishAuthFragment()
+                } as NeoPhonishAuthFragment
                 // Written after newInstance so the result is added to the bundle that already
                 // holds the track; the non-null assertion relies on newInstance setting arguments.
                 fragment.arguments!!.putParcelable("phone_confirmation_result", result)

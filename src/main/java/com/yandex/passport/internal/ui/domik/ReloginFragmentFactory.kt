@@ -6,7 +6,7 @@ import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment
 import com.yandex.passport.internal.ui.domik.relogin.ReloginFragment
 import java.util.concurrent.Callable
 
-class ReloginFragmentFactory(
+internal class ReloginFragmentFactory(
     val router: DomikRouter,
     val login: String,
     val usePassport: Boolean,
@@ -18,7 +18,7 @@ class ReloginFragmentFactory(
     override fun call(): Fragment {
         // The copies run in sequence, each building on the previous one, so every field set here
         // ends up in the final track.
-        val track = AuthTrack.create(router.loginProperties, null)
+        val track = AuthTrack.AuthTrackFactory.create(router.loginProperties, null)
             .copy(
                 login = login,
                 isUserPassedLogin = usePassport

@@ -14,9 +14,9 @@ internal class SmsFragmentCallable(val regTrack: RegTrack, val result: PhoneConf
      */
     override fun call(): Any {
         val fragment: Fragment =
-            BaseDomikFragment.newInstance(regTrack, PhoneStepFactory(1)) as SmsCodeEntryFragment
+            BaseDomikFragment.baseNewInstance(regTrack, PhoneStepFactory(1)) as SmsCodeEntryFragment
         // Arguments must already exist here; the key must match the one the SMS screen reads.
-        fragment.h!!.putParcelable("phone_confirmation_result", result)
+        fragment.arguments!!.putParcelable("phone_confirmation_result", result)
         return fragment
     }
 }

@@ -13,7 +13,7 @@ import java.util.concurrent.Callable
  * Builds the social auth screen on demand; each call makes a fresh track and fragment, so nothing
  * is shared between calls.
  */
-class SocialAuthFragmentFactory(
+internal class SocialAuthFragmentFactory(
     val router: DomikRouter,
     val socialConfiguration: SocialConfiguration,
     val useNative: Boolean,
@@ -21,7 +21,7 @@ class SocialAuthFragmentFactory(
 ) : Callable<Fragment> {
 
     override fun call(): Fragment {
-        val authTrack = AuthTrack.create(router.loginProperties, null)
+        val authTrack = AuthTrack.AuthTrackFactory.create(router.loginProperties, null)
         // Native auth stays on unless the flag for this social type switches it off
         val nativeAllowed = useNative && when (socialConfiguration.type.ordinal) {
             0 -> router.flagRepository.get(FeatureFlags.NATIVE_SOCIAL_AUTH_TYPE_0)

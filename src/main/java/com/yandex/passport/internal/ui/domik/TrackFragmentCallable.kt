@@ -18,11 +18,11 @@ internal class TrackFragmentCallable(val track: BaseTrack, val variant: Int) : C
         when (variant) {
             // Only variant 0 leads to password creation; every other variant falls through to the
             // social username screen.
-            0 -> BaseDomikFragment.newInstance(
+            0 -> BaseDomikFragment.baseNewInstance(
                 track as RegTrack,
                 PasswordCreationFactory()
             ) as PasswordCreationFragment
-            else -> BaseDomikFragment.newInstance(
+            else -> BaseDomikFragment.baseNewInstance(
                 track as SocialRegistrationTrack,
                 PhoneStepFactory(2)
             ) as SocialUsernameFragment

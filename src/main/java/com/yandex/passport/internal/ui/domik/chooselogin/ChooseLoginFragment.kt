@@ -6,6 +6,7 @@ import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent
 import com.yandex.passport.internal.ui.base.BaseViewModel
 import com.yandex.passport.internal.ui.base.DialogAction
 import com.yandex.passport.internal.ui.domik.RegTrack
+import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment
 import com.yandex.passport.internal.ui.domik.choosepassword.ChoosePasswordFragment
 
 internal class ChooseLoginFragment : BaseChooseLoginFragment<ChooseLoginViewModel, RegTrack>() {
@@ -19,7 +20,7 @@ internal class ChooseLoginFragment : BaseChooseLoginFragment<ChooseLoginViewMode
         // The DialogAction builds the password screen lazily. The third argument is passed as
         // true.
         viewModel.regRouter.commonViewModel.showFragmentEvent.value = DialogAction(
-            { ChoosePasswordFragment.newInstance(track) },
+            { BaseDomikFragment.newInstance(track) { ChoosePasswordFragment() } },
             ChoosePasswordFragment.TAG,
             true
         )

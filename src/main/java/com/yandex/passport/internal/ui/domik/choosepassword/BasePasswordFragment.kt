@@ -71,7 +71,7 @@ internal abstract class BasePasswordFragment<V : BaseDomikViewModel, T : BaseTra
     fun submitTrimmedPassword() {
         val rawPassword = editPassword.text.toString()
         val trimmedPassword = rawPassword.trim { it <= ' ' }
-        statefulReporter.reportNextClick()
+        statefulReporter.reportNextPressed()
         onPasswordReady(trimmedPassword)
     }
 
@@ -79,7 +79,7 @@ internal abstract class BasePasswordFragment<V : BaseDomikViewModel, T : BaseTra
      * Any error code containing "password" is claimed by this screen (true); all others return
      * false.
      */
-    final override fun onErrorReceived(errorCode: String) =
+    final override fun shouldHandleError(errorCode: String) =
         when {
             errorCode.contains("password") -> true
             else -> false

@@ -26,7 +26,7 @@ internal class ChoosePasswordFragment : BasePasswordFragment<BaseDomikViewModel,
         val text_legal = view.findViewById<TextView>(R.id.text_legal)
         checkBoxUnsubscribeMailing = view.findViewById<CheckBox>(R.id.checkbox_unsubscribe_mailing)!!
 
-        text_legal!!.visibility = if (track.hideLegal) View.GONE else View.VISIBLE
+        text_legal!!.visibility = if (track.isLegalAccepted) View.GONE else View.VISIBLE
         // The mailing checkbox is offered only while its status has not been shown yet
         checkBoxUnsubscribeMailing.visibility =
             if (track.unsubscribeMailing == UnsubscribeMailingStatus.NOT_SHOWED) View.VISIBLE else View.GONE
@@ -51,7 +51,7 @@ internal class ChoosePasswordFragment : BasePasswordFragment<BaseDomikViewModel,
         }
         // Status is applied before copy so both the mailing choice and the trimmed password reach
         // registerAccount in one track.
-        val track = this.track.withUnsubscribeMailingStatus(unsubscribeMailingStatus).copy(passwordText = password)
+        val track = this.track.withUnsubscribeMailing(unsubscribeMailingStatus).copy(password = password)
         (viewModel as ChoosePasswordViewModel).passwordInteraction.registerAccount(track)
     }
 

@@ -7,9 +7,9 @@ import com.yandex.passport.internal.ui.domik.DomikRouter
 import com.yandex.passport.internal.ui.domik.base.BaseDomikViewModel
 
 /**
- * Registration result is handed to domikRouter.onRegistered with the track and result.
+ * Registration result is handed to domikRouter.finishRegistration with the track and result.
  */
-class ChoosePasswordViewModel(
+internal class ChoosePasswordViewModel(
     private val statefulReporter: AuthAnalyticsReporter,
     domikLoginHelper: DomikLoginHelper,
     private val domikRouter: DomikRouter
@@ -19,10 +19,10 @@ class ChoosePasswordViewModel(
     val passwordInteraction: RegistrationInteraction2
 
     init {
-        // listenTo ties the interaction to this view model so its state is observed through it.
-        passwordInteraction = listenTo(
+        // registerInteraction ties the interaction to this view model so its state is observed through it.
+        passwordInteraction = registerInteraction(
             RegistrationInteraction2(domikLoginHelper, router) { regTrack, domikResult ->
-                domikRouter.onRegistered(regTrack, domikResult)
+                domikRouter.finishRegistration(regTrack, domikResult)
             }
         )
     }

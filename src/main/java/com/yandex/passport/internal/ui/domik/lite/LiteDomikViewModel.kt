@@ -81,7 +81,7 @@ class LiteDomikViewModel(
     private fun onSuccess(liteTrack: LiteTrack, result: DomikResult) {
         statefulReporter.reportAuthStatus(AuthStatusEvent.authSuccess)
         // The trailing false is passed unchanged to DomikRouter.finishLiteAuth.
-        DomikRouter.finishLiteAuth(domikRouter, liteTrack, result, false)
+        domikRouter.finishLiteAuth(liteTrack, result, false)
     }
 
     private fun onError(liteTrack: LiteTrack, message: EventError) {

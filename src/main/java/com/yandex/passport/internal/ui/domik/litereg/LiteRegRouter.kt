@@ -70,6 +70,6 @@ internal class LiteRegRouter(
     }
 
     fun finishRegistration(track: LiteTrack, domikResult: DomikResult) {
-        domikRouter.finishRegistration(track, domikResult, true)
+        domikRouter.finishLiteAuth(track, domikResult, true)
     }
 }

@@ -46,7 +46,7 @@ data class SocialRegistrationTrack(
     override val suggestions: List<String>
         get() = suggestedLogins!!
     override val environment: Environment
-        get() = masterAccount.uid.environment2
+        get() = masterAccount.uid.getEnvironment2()
 
     // Read the same way toAuthTrack maps them.
     override val loginHint: String? get() = sessionId

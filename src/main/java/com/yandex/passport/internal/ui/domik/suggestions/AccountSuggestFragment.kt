@@ -93,7 +93,7 @@ internal class AccountSuggestFragment : BaseDomikFragment<BaseDomikViewModel, Ba
         // With no suggestions, the list is hidden and the next button is the only way to register.
         // With suggestions, that role moves to the multiple-mode button, so at most one of the two
         // is visible.
-        if (suggestedAccounts.accounts.isEmpty()) {
+        if (suggestedAccounts.suggestedAccounts.isEmpty()) {
             textMessage!!.setText(R.string.passport_account_suggest_empty_text)
             recycler.visibility = View.GONE
             nextButton!!.visibility = if (showAddAccountButton) View.VISIBLE else View.GONE
@@ -110,7 +110,7 @@ internal class AccountSuggestFragment : BaseDomikFragment<BaseDomikViewModel, Ba
 
             recycler.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(requireContext())
 
-            recycler.adapter = AccountAdapter(suggestedAccounts.accounts)
+            recycler.adapter = AccountAdapter(suggestedAccounts.suggestedAccounts)
             buttonOtherAccountMultipleMode!!.visibility = if (showAddAccountButton) View.VISIBLE else View.GONE
         }
 
@@ -132,19 +132,19 @@ internal class AccountSuggestFragment : BaseDomikFragment<BaseDomikViewModel, Ba
         val textLegal = view.findViewById<TextView>(R.id.text_legal)
         checkBoxUnsubscribeMailing = view.findViewById<CheckBox>(R.id.checkbox_unsubscribe_mailing)!!
 
-        textLegal!!.visibility = if (domikTrack.hideLegal) View.GONE else View.VISIBLE
-        checkBoxUnsubscribeMailing.visibility = if (domikTrack.unsubscribeMailingStatus != UnsubscribeMailingStatus.NOT_SHOWED)
+        textLegal!!.visibility = if (domikTrack.isLegalAccepted) View.GONE else View.VISIBLE
+        checkBoxUnsubscribeMailing.visibility = if (domikTrack.unsubscribeMailing != UnsubscribeMailingStatus.NOT_SHOWED)
             View.GONE else View.VISIBLE
 
         // This rule applies after the track-based visibility above and overrides it, so the
         // mailing checkbox only shows when the list is empty.
-        if (suggestedAccounts.accounts.isNotEmpty()) {
+        if (suggestedAccounts.suggestedAccounts.isNotEmpty()) {
             checkBoxUnsubscribeMailing.visibility = View.GONE
         }
     }
 
     override fun reportScreenShown() {
-        statefulReporter.reportOpenScreen(AuthAnalyticsReporter.AnalyticsScreen.SUGGEST_ACCOUNT, java.util.Collections.singletonMap("count", suggestedAccounts.accounts.size.toString()))
+        statefulReporter.reportOpenScreen(AuthAnalyticsReporter.AnalyticsScreen.SUGGEST_ACCOUNT, java.util.Collections.singletonMap("count", suggestedAccounts.suggestedAccounts.size.toString()))
     }
 
     override fun getScreen(): AuthAnalyticsReporter.AnalyticsScreen {
@@ -187,7 +187,7 @@ internal class AccountSuggestFragment : BaseDomikFragment<BaseDomikViewModel, Ba
     }
 
     inner class AccountAdapter(
-        val items: ArrayList<AccountSuggestResult.SuggestedAccount>,
+        val items: List<AccountSuggestResult.SuggestedAccount>,
     ) : RecyclerView.Adapter<AccountViewHolder>() {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AccountViewHolder {

@@ -11,17 +11,17 @@ import com.yandex.passport.internal.ui.domik.social.SocialRegistrationTrack
  * Login step of social registration: either finishes registration here or hands the track with the
  * chosen login on to the password screen.
  */
-internal class SocialRegChooseLoginFragment : BaseChooseLoginFragment() {
+internal class SocialRegChooseLoginFragment : BaseChooseLoginFragment<SocialRegChooseLoginViewModel, SocialRegistrationTrack>() {
 
     override fun onLoginChosen(login: String) {
         // The cast throws if this screen is reached with any other track type.
-        val track = requireTrack() as SocialRegistrationTrack
+        val track = this.track
         // With a password already in the track registration completes at once, otherwise ask for one
         if (track.password != null) {
             (viewModel as SocialRegChooseLoginViewModel).socialRegInteraction.completeRegistration(
-                track = track.withLogin(login),
-                accountName = login,
-                password = track.passwordValue
+                track.withLogin(login),
+                login,
+                track.password
             )
         } else {
             // Password-screen success is reported only on the branch that routes there; the direct

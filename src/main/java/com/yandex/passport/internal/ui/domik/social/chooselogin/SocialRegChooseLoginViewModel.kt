@@ -62,7 +62,7 @@ internal class SocialRegChooseLoginViewModel(
          */
         override fun onSuccess(regTrack: SocialRegistrationTrack, domikResult: DomikResultImpl) {
             statefulReporter.reportScreenSuccess(ScreenResult.regSuccess)
-            domikRouter.finishWithCredentialManager(regTrack, domikResult, needLink = true)
+            domikRouter.finishWithCredentialManager(regTrack, domikResult, true)
         }
     }
 }

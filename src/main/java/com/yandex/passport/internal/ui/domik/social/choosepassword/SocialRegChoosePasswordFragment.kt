@@ -29,11 +29,11 @@ internal class SocialRegChoosePasswordFragment : BasePasswordFragment<BaseDomikV
         val interaction = (viewModel as SocialRegChoosePasswordViewModel).socialRegInteraction
         // requireTrack is cast to SocialRegistrationTrack, which throws if another track type is
         // present.
-        val track = requireTrack()
+        val track = this.track
         interaction.completeRegistration(
-            track = track as SocialRegistrationTrack,
-            accountName = track.loginValue,
-            password = password
+            track as SocialRegistrationTrack,
+            track.login!!,
+            password
         )
     }
 

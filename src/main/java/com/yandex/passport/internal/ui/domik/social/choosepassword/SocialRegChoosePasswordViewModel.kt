@@ -51,9 +51,9 @@ internal class SocialRegChoosePasswordViewModel(
             // Finishes through the domik router held by the social registration router, with
             // needLink set as on the other screens.
             socialRegRouter.domikRouter.finishWithCredentialManager(
-                regTrack = regTrack,
-                domikResult = domikResult,
-                needLink = true,
+                regTrack,
+                domikResult,
+                true,
             )
         }
     }

@@ -44,9 +44,9 @@ internal class SocialRegPasswordCreationViewModel(
                 statefulReporter.reportScreenSuccess(ScreenResult.regSuccess)
                 // Same finish as the other social registration screens, including needLink = true.
                 socialRegRouter.domikRouter.finishWithCredentialManager(
-                    regTrack = track,
-                    domikResult = domikResult,
-                    needLink = true,
+                    track,
+                    domikResult,
+                    true,
                 )
             }
         },
