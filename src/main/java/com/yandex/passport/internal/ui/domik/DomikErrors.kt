@@ -38,7 +38,7 @@ open class DomikErrors {
     open fun getErrorMessage(context: Context): String? = context.getString(R.string.passport_error_unknown)
 
     @StringRes
-    fun getMessageRes(errorCode: String): Int = MESSAGES[errorCode] ?: R.string.passport_error_unknown
+    fun getMessageRes(errorCode: String?): Int = errorCode?.let { MESSAGES[it] } ?: R.string.passport_error_unknown
 
     companion object {
         const val NETWORK_ERROR = "network error"

@@ -73,7 +73,7 @@ internal class DomikRouter(
             // Team accounts always relog with the display login. For other accounts with primary
             // alias type 5 and no login, the default email is used instead and the relogin is
             // marked as social.
-            if (!modernAccount.uid.environment.isTeam()) {
+            if (!modernAccount.uid.getEnvironment2().isTeam()) {
                 if (modernAccount.userInfo.primaryAliasType == 5) {
                     if (modernAccount.userInfo.login.isNullOrEmpty()) {
                         needRelogin = modernAccount.userInfo.defaultEmail

@@ -31,6 +31,8 @@ data class LiteTrack(
     override val magicLink: String?,
     override val uid: String?,
     val unsubscribeMailing: UnsubscribeMailingStatus,
+    /** The user switched to another account during the flow. */
+    val isAccountChanged: Boolean = false,
 ) : BaseTrack() {
 
     @IgnoredOnParcel
@@ -50,6 +52,8 @@ data class LiteTrack(
 
     fun withUnsubscribeMailing(value: UnsubscribeMailingStatus) =
         copy(unsubscribeMailing = unsubscribeMailing.merge(value))
+
+    fun updateAccountChanged(isAccountChanged: Boolean) = copy(isAccountChanged = isAccountChanged)
 
     companion object {
         /** A lite track that starts from what the sign-in track has collected. */

@@ -28,7 +28,7 @@ internal class RegistrationNavigator(
         regTrack: RegTrack,
         accountSuggestions: AccountSuggestResult,
         registerNeoPhonishInteraction: RegTrackInteraction,
-        onAuthRequired: (RegTrack, String) -> Unit,
+        onAuthRequired: (RegTrack, String?) -> Unit,
         regNotAllowedCallback: () -> Unit,
         cancelable: Boolean,
     ) {
@@ -122,7 +122,7 @@ internal class RegistrationNavigator(
         val isTurboAuth = currentTrack.regOrigin == RegTrack.RegOrigin.TURBO_AUTH_AUTH
                 || currentTrack.regOrigin == RegTrack.RegOrigin.TURBO_AUTH_REG
         val isLiteAllowed =
-            currentTrack.properties.accountTypes.contains(AccountType.LITE)
+            currentTrack.properties.filter.includes(AccountType.LITE)
         val isAcceptedLegal = currentTrack.isLegalAccepted
 
         when {
@@ -148,7 +148,7 @@ internal class RegistrationNavigator(
 
             hasPortalAccount -> {
                 val isPasswordNotNullFlagEnabled =
-                    flagRepository.isEnabled(FeatureFlags.registrationLoginCreation)
+                    flagRepository.get(FeatureFlags.registrationLoginCreation)
                 val isLegalAccepted = currentTrack.isLegalAccepted
                 // Password creation is shown directly only when legal terms are accepted and the
                 // login creation flag is off; otherwise the login choice screen comes first.

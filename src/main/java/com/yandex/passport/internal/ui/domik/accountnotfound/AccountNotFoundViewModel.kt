@@ -27,7 +27,7 @@ internal class AccountNotFoundViewModel(
     private val registrationListener: StartRegistrationUseCase.StartRegistrationCallbacks =
         object : StartRegistrationUseCase.StartRegistrationCallbacks {
             override fun onProgressChanged(newState: Boolean) {
-                showProgress(newState)
+                showProgressData.postValue(newState)
             }
 
             override fun onPhoneConfirmed(regTrack: RegTrack) {
@@ -38,7 +38,7 @@ internal class AccountNotFoundViewModel(
             }
 
             override fun onError(error: EventError) {
-                onEventError(error)
+                errors.postValue(error)
             }
 
             override fun onSmsSent(regTrack: RegTrack, result: PhoneConfirmationResult) {

@@ -45,15 +45,15 @@ import app.player2.PostedRunnable
  */
 internal abstract class BaseDomikFragment<V : BaseDomikViewModel, T : BaseTrack> : BaseViewModelFragment<V>() {
 
-    protected var nextButton: Button? = null
-    protected var errorTextView: TextView? = null
-    protected var messageTextView: TextView? = null
-    protected var progressView: View? = null
-    protected var scrollView: ScrollView? = null
-    protected lateinit var track: T
+    var nextButton: Button? = null
+    var errorTextView: TextView? = null
+    var messageTextView: TextView? = null
+    var progressView: View? = null
+    var scrollView: ScrollView? = null
+    lateinit var track: T
     lateinit var commonViewModel: CommonViewModel
-    protected lateinit var statefulReporter: AuthAnalyticsReporter
-    protected lateinit var eventReporter: EventReporter
+    lateinit var statefulReporter: AuthAnalyticsReporter
+    lateinit var eventReporter: EventReporter
 
     @JvmField
     protected var typeface: Typeface? = null

@@ -37,7 +37,7 @@ internal abstract class BaseChooseLoginFragment<V, T> : BaseDomikFragment<V, T>(
     // region View fields
     lateinit var editLogin: AppCompatEditText
     lateinit var recyclerSuggestions: RecyclerView
-    private lateinit var loginValidationIndicator: LoginValidationIndicator
+    lateinit var indicatorLoginValidation: LoginValidationIndicator
     // endregion
 
     private var ignoreTextChange = false
@@ -141,7 +141,7 @@ internal abstract class BaseChooseLoginFragment<V, T> : BaseDomikFragment<V, T>(
         editLogin.setCompoundDrawablesRelative(null, null, drawable, null)
         editLogin.addTextChangedListener(loginTextWatcher.attach(editLogin))
         // Indicator
-        loginValidationIndicator = view.findViewById<LoginValidationIndicator>(R.id.indicator_login_validation)!!
+        indicatorLoginValidation = view.findViewById<LoginValidationIndicator>(R.id.indicator_login_validation)!!
         // RecyclerView
         recyclerSuggestions = view.findViewById<RecyclerView>(R.id.recycler_login_suggestions)!!
         recyclerSuggestions.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
@@ -164,7 +164,7 @@ internal abstract class BaseChooseLoginFragment<V, T> : BaseDomikFragment<V, T>(
         UiUtil.bindMessageView(editLogin, messageTextView!!)
         viewModel.interaction.validationResult.observe(
             viewLifecycleOwner,
-            LoginValidationObserver(this)
+            LoginValidationObserver(0, this)
         )
 
         // Set listeners

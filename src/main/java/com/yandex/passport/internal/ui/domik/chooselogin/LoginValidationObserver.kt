@@ -18,11 +18,11 @@ class LoginValidationObserver(
     override fun onChanged(value: Any?) {
         when (kind) {
             0 -> {
-                val fragment = target as BaseChooseLoginFragment
+                val fragment = target as BaseChooseLoginFragment<*, *>
                 val result = value as LoginInteraction.LoginValidationResult
                 // The error is hidden first so that only the rejected state (ordinal 3) shows it
                 // again.
-                fragment.errorTextView.visibility = View.INVISIBLE
+                fragment.errorTextView!!.visibility = View.INVISIBLE
                 // The branches follow the ordinal of the validation state, so reordering that
                 // enum's constants would change which branch runs.
                 when (result.state.ordinal) {
@@ -61,8 +61,8 @@ class LoginValidationObserver(
                             indicator.currentState,
                             LoginValidationIndicator.State.INDETERMINATE
                         )
-                        fragment.errorTextView.visibility = View.VISIBLE
-                        fragment.errorTextView.setText(
+                        fragment.errorTextView!!.visibility = View.VISIBLE
+                        fragment.errorTextView!!.setText(
                             (fragment.viewModel as BaseDomikViewModel).router.getMessageRes(result.errorCode)
                         )
                         // Move accessibility focus to the error text so that it gets announced

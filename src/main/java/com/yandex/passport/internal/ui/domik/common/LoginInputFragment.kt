@@ -40,7 +40,7 @@ import text.TextRunnable
  */
 internal abstract class LoginInputFragment<V, T> : BaseDomikFragment<V, T>() where V : BaseDomikViewModel, V : LoginInputFragment.LoginInteractionProvider, T : BaseTrack, T : LoginSuggestionsSource {
 
-    private lateinit var textErrorLogin: TextView
+    lateinit var textErrorLogin: TextView
     private lateinit var textErrorPassword: TextView
 
     /**
@@ -56,23 +56,23 @@ internal abstract class LoginInputFragment<V, T> : BaseDomikFragment<V, T>() whe
     )
 
     private val validationRegistry = ValidationRegistry(object : LoginTextWatcher.ValidationListener {
-        override fun onValidated(view: AppCompatEditText, text: String) {
+        override fun onValid(view: AppCompatEditText, text: String) {
             // Login validation is delegated to the view model's interaction; the stripped login
             // text is sent, not the raw callback text.
             val interaction = (viewModel as LoginInteractionProvider).interaction
             interaction.validateLogin(
                 track,
-                TextPatterns.strip(editLogin.text.toString()),
+                TextPatterns.strip.matcher(editLogin.text.toString()).replaceAll(""),
             )
         }
 
-        override fun onNotValidated(view: AppCompatEditText, text: String) {
+        override fun onInvalid(view: AppCompatEditText, text: String) {
         }
     })
 
     lateinit var editLogin: AppCompatEditText
 
-    private lateinit var loginValidationIndicator: LoginValidationIndicator
+    lateinit var indicatorLoginValidation: LoginValidationIndicator
 
     protected lateinit var editPassword: EditText
 
@@ -149,9 +149,9 @@ internal abstract class LoginInputFragment<V, T> : BaseDomikFragment<V, T>() whe
         )
         // This watcher is added after the plain text watcher, so validation runs after that
         // listener for each edit.
-        val loginWatcher: LoginTextWatcher = validationRegistry.bind(editLogin)
+        val loginWatcher: LoginTextWatcher = validationRegistry.attach(editLogin)
         editLogin.addTextChangedListener(loginWatcher)
-        loginValidationIndicator = view.findViewById<LoginValidationIndicator>(R.id.indicator_login_validation)!!
+        indicatorLoginValidation = view.findViewById<LoginValidationIndicator>(R.id.indicator_login_validation)!!
 
         // Подсказки к логину
         recyclerSuggestions = view.findViewById<RecyclerView>(R.id.recycler_login_suggestions)!!

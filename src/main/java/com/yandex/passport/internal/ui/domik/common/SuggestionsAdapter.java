@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.yandex.passport.R;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Shows each suggestion string as a button; a tap hands the string to the listener.
@@ -63,5 +64,12 @@ public final class SuggestionsAdapter extends RecyclerView.Adapter {
 
     public SuggestionsAdapter(@NonNull SuggestionListener listener) {
         this.listener = listener;
+    }
+
+    /** Replaces the shown suggestions with these. */
+    public final void setSuggestions(@NonNull List<String> items) {
+        suggestions.clear();
+        suggestions.addAll(items);
+        notifyDataSetChanged();
     }
 }

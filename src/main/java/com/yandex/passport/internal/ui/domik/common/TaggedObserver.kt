@@ -23,26 +23,26 @@ internal class TaggedObserver(private val type: Int, private val target: Any) : 
             // first and shown again only for ERROR.
             0 -> {
                 val (validationIndicator, text) = o as LoginInteraction.LoginValidationResult
-                val fragment: LoginInputFragment = target as LoginInputFragment
+                val fragment: LoginInputFragment<*, *> = target as LoginInputFragment<*, *>
                 fragment.textErrorLogin.visibility = View.INVISIBLE
                 val loginValidationIndicator1 = fragment.indicatorLoginValidation
                 when (validationIndicator) {
                     LoginInteraction.LoginValidationIndicator.INDETERMINATE -> {
-                        loginValidationIndicator1.switchState(
+                        loginValidationIndicator1.changeState(
                             loginValidationIndicator1.currentState,
                             LoginValidationIndicator.State.INDETERMINATE
                         )
                         return
                     }
                     LoginInteraction.LoginValidationIndicator.PROGRESS -> {
-                        loginValidationIndicator1.switchState(
+                        loginValidationIndicator1.changeState(
                             loginValidationIndicator1.currentState,
                             LoginValidationIndicator.State.PROGRESS
                         )
                         return
                     }
                     LoginInteraction.LoginValidationIndicator.VALID -> {
-                        loginValidationIndicator1.switchState(
+                        loginValidationIndicator1.changeState(
                             loginValidationIndicator1.currentState,
                             LoginValidationIndicator.State.VALID
                         )
@@ -50,7 +50,7 @@ internal class TaggedObserver(private val type: Int, private val target: Any) : 
                     }
                     LoginInteraction.LoginValidationIndicator.ERROR -> {
                         // An invalid login resets the indicator and shows the error text instead
-                        loginValidationIndicator1.switchState(
+                        loginValidationIndicator1.changeState(
                             loginValidationIndicator1.currentState,
                             LoginValidationIndicator.State.INDETERMINATE
                         )

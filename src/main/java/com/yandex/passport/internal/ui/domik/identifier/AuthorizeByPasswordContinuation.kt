@@ -30,7 +30,7 @@ internal fun IdentifierViewModel.authorizeByPassword(authTrack: AuthTrack) {
                 is CaptchaRequiredException -> showCaptcha(authTrack, exception.captchaUrl)
                 is TotpRequiredException -> {
                     statefulReporter.report(AnalyticsEvent.totpRequired)
-                    authRouter.showTotpChallenge(authTrack)
+                    authRouter.showTotpScreen(authTrack)
                 }
                 else -> {
                     val errorCode = errors.exceptionToErrorCode(exception)

@@ -78,7 +78,7 @@ internal open class IdentifierViewModel(
      * The response flag is ignored; any successful send opens the "magic link sent" screen.
      */
     private fun onSendMagicLinkSuccess(liteTrack: LiteTrack, response: Boolean) {
-        statefulReporter.report(ScreenResult.magicLinkSent)
+        statefulReporter.reportScreenSuccess(ScreenResult.magicLinkSent)
         authRouter.showMagicLinkSent(liteTrack, true)
     }
 
@@ -86,7 +86,7 @@ internal open class IdentifierViewModel(
      * Send failures are only shown as an error event and are not passed to the event reporter.
      */
     private fun onSendMagicLinkError(liteTrack: LiteTrack, e: Throwable) {
-        eventErrors.postValue(errors.exceptionToErrorCode(e))
+        errors.postValue(router.exceptionToErrorCode(e))
     }
 
     /**
@@ -94,14 +94,14 @@ internal open class IdentifierViewModel(
      * finishes the flow.
      */
     fun authorizeByCookie(track: AuthTrack, cookie: Cookie) {
-        isLoading.postValue(true)
+        showProgressData.postValue(true)
         viewModelScope.launch {
             // The track's login hint travels with the cookie so the use case can match the account
             // being signed in.
             val request = AuthByCookieUseCase.Params(cookie, AnalyticsFromValue.AUTH_BY_COOKIE, track.loginHint)
             authByCookieUseCase.execute(request)
                     .onSuccess {
-                        statefulReporter.report(ScreenResult.authSuccessByCookie)
+                        statefulReporter.reportScreenSuccess(ScreenResult.authSuccessByCookie)
                         // Cookie sign-in is recorded as a password login with no skipped
                         // registration steps, so later screens run the full registration activity
                         // set.
@@ -116,9 +116,9 @@ internal open class IdentifierViewModel(
                         domikRouter.finishAuthByCookie(track, domikResult)
                     }
                     .onFailure {
-                        isLoading.postValue(false)
-                        val errorCode = errors.exceptionToErrorCode(it)
-                        eventErrors.postValue(errorCode)
+                        showProgressData.postValue(false)
+                        val errorCode = router.exceptionToErrorCode(it)
+                        errors.postValue(errorCode)
                         eventReporter.reportError(errorCode)
 
                     }
@@ -130,8 +130,8 @@ internal open class IdentifierViewModel(
      * otherwise the track is posted as a one-shot event for the screen to handle.
      */
     internal open fun requestLiteRegistration(authTrack: AuthTrack) {
-        if (flagRepository[FeatureFlags.turnSuperliteRegFromIdentifierOn]) {
-            statefulReporter.report(ScreenResult.liteRegistration)
+        if (flagRepository.get(FeatureFlags.turnSuperliteRegFromIdentifierOn)) {
+            statefulReporter.reportScreenSuccess(ScreenResult.liteRegistration)
             domikRouter.intoLiteOrChooseLogin(authTrack)
         } else {
             pendingAuthTrack.postValue(authTrack)
@@ -139,12 +139,12 @@ internal open class IdentifierViewModel(
     }
 
     internal open fun showCaptcha(authTrack: AuthTrack, captchaUrl: String) {
-        statefulReporter.report(ScreenResult.captchaRequired)
+        statefulReporter.reportScreenSuccess(ScreenResult.captchaRequired)
         authRouter.showCaptcha(authTrack, captchaUrl)
     }
 
     internal open fun showPasswordError(authTrack: AuthTrack, errorCode: EventError) {
-        statefulReporter.report(ScreenResult.passwordWithError)
+        statefulReporter.reportScreenSuccess(ScreenResult.passwordWithError)
 
         authRouter.showPasswordError(authTrack, errorCode)
     }

@@ -6,6 +6,7 @@ import com.yandex.passport.internal.helper.DomikLoginHelper
 import com.yandex.passport.internal.network.client.ClientChooser
 import com.yandex.passport.internal.ui.domik.AuthTrack
 import com.yandex.passport.internal.ui.domik.LiteTrack
+import com.yandex.passport.internal.ui.domik.RegTrack
 import com.yandex.passport.internal.ui.domik.RegistrationNavigator
 import com.yandex.passport.internal.ui.domik.DomikRouter
 import com.yandex.passport.internal.ui.domik.AuthRouter
@@ -35,8 +36,8 @@ internal class LiteIdentifierViewModel(
     regRouter: RegistrationNavigator,
     authRouter: AuthRouter,
     authByCookieUseCase: AuthByCookieUseCase,
-    requestSmsAuthUseCase: PhoneConfirmationUseCase,
-    requestSmsRegUseCase: PhoneConfirmationUseCase,
+    requestSmsAuthUseCase: PhoneConfirmationUseCase<AuthTrack>,
+    requestSmsRegUseCase: PhoneConfirmationUseCase<RegTrack>,
     startAuthorizationUseCase: StartAuthorizationUseCase,
 ) : IdentifierViewModel(
     domikLoginHelper,
@@ -67,6 +68,6 @@ internal class LiteIdentifierViewModel(
         // explicitly.
         val liteTrack = defaultLiteTrack.copy(startMagicLink = true)
             .withUnsubscribeMailing(authTrack.unsubscribeMailing)
-        magicLinkInteraction.submitLiteTrack(liteTrack)
+        magicLinkInteraction.startLite(liteTrack)
     }
 }

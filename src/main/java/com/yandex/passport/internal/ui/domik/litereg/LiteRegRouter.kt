@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.ui.domik.litereg
 
-import com.yandex.passport.internal.interaction.LiteRegistrationInteraction
+import com.yandex.passport.internal.interaction.LiteTrackInteraction
 import com.yandex.passport.internal.network.response.DataNecessity
 import com.yandex.passport.internal.ui.base.DialogAction
 import com.yandex.passport.internal.ui.domik.CommonViewModel
@@ -16,7 +16,7 @@ internal class LiteRegRouter(
     private val commonViewModel: CommonViewModel,
     private val domikRouter: DomikRouter,
 ) {
-    fun routeRegistration(track: LiteTrack, registerLiteInteraction: LiteRegistrationInteraction) {
+    fun routeRegistration(track: LiteTrack, registerLiteInteraction: LiteTrackInteraction) {
         // Throws if the track has no liteDataNecessity, so this must only be called once that data
         // has been filled in.
         val necessity = track.liteDataNecessity!!

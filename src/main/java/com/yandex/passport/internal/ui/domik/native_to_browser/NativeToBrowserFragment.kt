@@ -106,11 +106,11 @@ internal class NativeToBrowserFragment : BaseDomikFragment<BaseDomikViewModel, B
 
         val viewModel = this.viewModel as NativeToBrowserViewModel
 
-        viewModel.stateLiveData.observe(viewLifecycleOwner) { showProgress(it) }
+        viewModel.showProgressData.observe(viewLifecycleOwner) { showProgress(it) }
 
         // The error observer finishes the step itself, so shouldHandleError below returns false to
         // keep the base fragment out of it.
-        viewModel.errorLiveData.observe(viewLifecycleOwner, ErrorObserver(this))
+        viewModel.errors.observe(viewLifecycleOwner, ErrorObserver(this))
 
         // Single-shot event, so a configuration change does not open the browser a second time
         // with the same uri.

@@ -1,7 +1,8 @@
 package com.yandex.passport.internal.ui.domik.neophonishlegal
 
 import android.os.Bundle
-import com.yandex.passport.internal.ui.domik.BaseTrack
+import com.yandex.passport.internal.ui.domik.RegTrack
+import com.yandex.passport.internal.ui.domik.UnsubscribeMailingStatus
 import com.yandex.passport.internal.ui.domik.base.BaseDomikViewModel
 import android.view.LayoutInflater
 import android.view.View
@@ -13,7 +14,7 @@ import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent
 import com.yandex.passport.internal.ui.base.BaseViewModel
 import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment
 
-internal class NeoPhonishLegalFragment : BaseDomikFragment<BaseDomikViewModel, BaseTrack>() {
+internal class NeoPhonishLegalFragment : BaseDomikFragment<NeoPhonishLegalViewModel, RegTrack>() {
 
     companion object {
         @JvmField
@@ -39,7 +40,12 @@ internal class NeoPhonishLegalFragment : BaseDomikFragment<BaseDomikViewModel, B
         nextButton!!.setOnClickListener {
             // Registration runs with the current track and the checkbox value as the
             // unsubscribe-from-mailing flag.
-            viewModel.interaction.register(track, checkBoxUnsubscribeMailing.isChecked)
+            viewModel.interaction.submitRegTrack(
+                track.withUnsubscribeMailing(
+                    if (checkBoxUnsubscribeMailing.isChecked) UnsubscribeMailingStatus.SHOWED_CHECKED
+                    else UnsubscribeMailingStatus.SHOWED_UNCHECKED
+                )
+            )
         }
         scheduleViewUpdate(view)
     }

@@ -1,13 +1,13 @@
 package com.yandex.passport.internal.ui.domik.neophonishlegal
 
 import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
-import com.yandex.passport.internal.analytics.RegistrationAnalyticsEvent
+import com.yandex.passport.internal.analytics.ScreenResult
 import com.yandex.passport.internal.helper.DomikLoginHelper
 import com.yandex.passport.internal.interaction.RegTrackInteraction
 import com.yandex.passport.internal.ui.domik.DomikRouter
 import com.yandex.passport.internal.ui.domik.base.BaseDomikViewModel
 
-class NeoPhonishLegalViewModel(
+internal class NeoPhonishLegalViewModel(
     statefulReporter: AuthAnalyticsReporter,
     domikLoginHelper: DomikLoginHelper,
     val domikRouter: DomikRouter
@@ -22,7 +22,7 @@ class NeoPhonishLegalViewModel(
             domikLoginHelper,
             router
         ) { track, result ->
-            statefulReporter.reportScreenSuccess(RegistrationAnalyticsEvent.successNeoPhonishReg)
+            statefulReporter.reportScreenSuccess(ScreenResult.successNeoPhonishReg)
             domikRouter.finishRegistration(track, result)
         }.also {
             // Registered as a canceller so pending work is cancelled together with the view model.

@@ -12,6 +12,7 @@ import com.yandex.passport.internal.properties.Properties
 import com.yandex.passport.internal.ui.EventError
 import com.yandex.passport.internal.ui.domik.AuthRouter
 import com.yandex.passport.internal.ui.domik.AuthTrack
+import com.yandex.passport.internal.ui.domik.RegTrack
 import com.yandex.passport.internal.ui.domik.DomikRouter
 import com.yandex.passport.internal.ui.domik.RegistrationNavigator
 import com.yandex.passport.internal.ui.domik.identifier.IdentifierViewModel
@@ -35,24 +36,24 @@ internal class PasswordViewModel(
     registrationNavigator: RegistrationNavigator,
     authRouter: AuthRouter,
     authByCookieUseCase: AuthByCookieUseCase,
-    phoneConfirmationUseCase: PhoneConfirmationUseCase,
-    phoneConfirmationUseCaseSecondary: PhoneConfirmationUseCase,
+    phoneConfirmationUseCase: PhoneConfirmationUseCase<AuthTrack>,
+    phoneConfirmationUseCaseSecondary: PhoneConfirmationUseCase<RegTrack>,
     startAuthorizationUseCase: StartAuthorizationUseCase
 ) : IdentifierViewModel(
-    loginHelper = loginHelper,
+    domikLoginHelper = loginHelper,
     eventReporter = eventReporter,
     clientChooser = clientChooser,
     flagRepository = flagRepository,
-    localeContext = localeContext,
+    contextUtils = localeContext,
     analyticsHelper = analyticsHelper,
     properties = properties,
     statefulReporter = statefulReporter,
     domikRouter = domikRouter,
-    registrationNavigator = registrationNavigator,
+    regRouter = registrationNavigator,
     authRouter = authRouter,
     authByCookieUseCase = authByCookieUseCase,
-    phoneConfirmationUseCase = phoneConfirmationUseCase,
-    phoneConfirmationUseCaseSecondary = phoneConfirmationUseCaseSecondary,
+    requestSmsAuthUseCase = phoneConfirmationUseCase,
+    requestSmsRegUseCase = phoneConfirmationUseCaseSecondary,
     startAuthorizationUseCase = startAuthorizationUseCase
 ) {
     /**
@@ -67,6 +68,6 @@ internal class PasswordViewModel(
      * Password errors are only posted to errors and do not navigate. authTrack is unused here.
      */
     override fun showPasswordError(authTrack: AuthTrack, errorCode: EventError) {
-        errors.postValue<EventError?>(errorCode)
+        errors.postValue(errorCode)
     }
 }

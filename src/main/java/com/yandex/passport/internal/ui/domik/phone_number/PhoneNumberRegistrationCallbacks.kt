@@ -10,7 +10,7 @@ import com.yandex.passport.internal.usecase.StartRegistrationUseCase
  * Bridges use-case results to the view model: analytics first, then navigation, on every success
  * path.
  */
-class PhoneNumberRegistrationCallbacks(private val viewModel: PhoneNumberViewModel) :
+internal class PhoneNumberRegistrationCallbacks(private val viewModel: PhoneNumberViewModel) :
   StartRegistrationUseCase.StartRegistrationCallbacks {
 
   override fun onRegTrackConfirmed(regTrack: RegTrack) {

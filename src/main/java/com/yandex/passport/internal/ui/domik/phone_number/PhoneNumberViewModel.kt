@@ -2,7 +2,7 @@ package com.yandex.passport.internal.ui.domik.phone_number
 
 import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
 import com.yandex.passport.internal.ui.domik.RegistrationNavigator
-import com.yandex.passport.internal.ui.domik.base.BaseDomikFragmentViewModel2
+import com.yandex.passport.internal.ui.domik.base.BaseDomikViewModel
 import com.yandex.passport.internal.usecase.StartRegistrationUseCase
 
 @Suppress("DEPRECATION")
@@ -10,7 +10,7 @@ internal class PhoneNumberViewModel(
   val statefullReporter: AuthAnalyticsReporter,
   val regRouter: RegistrationNavigator,
   val startRegistrationUseCase: StartRegistrationUseCase
-) : BaseDomikFragmentViewModel2() {
+) : BaseDomikViewModel() {
 
   /**
    * Created once per view model and reused for every registration attempt; it keeps a reference to

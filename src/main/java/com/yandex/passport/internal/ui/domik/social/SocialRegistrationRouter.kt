@@ -1,7 +1,8 @@
 package com.yandex.passport.internal.ui.domik.social
 
 import android.text.TextUtils
-import com.yandex.passport.internal.TrackCallable
+import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment
+import java.util.concurrent.Callable
 import com.yandex.passport.internal.flags.FeatureFlags
 import com.yandex.passport.internal.flags.FlagRepository
 import com.yandex.passport.internal.ui.base.DialogAction
@@ -56,7 +57,7 @@ internal class SocialRegistrationRouter(
             )
         } else {
             DialogAction(
-                TrackCallable(1, track),
+                Callable { BaseDomikFragment.newInstance(track) { SocialRegChooseLoginFragment() } },
                 SocialRegChooseLoginFragment.TAG,
                 true
             )

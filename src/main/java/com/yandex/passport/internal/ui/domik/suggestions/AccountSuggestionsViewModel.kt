@@ -10,7 +10,7 @@ import com.yandex.passport.internal.network.response.PhoneConfirmationResult
 import com.yandex.passport.internal.ui.domik.DomikRouter
 import com.yandex.passport.internal.ui.domik.RegTrack
 import com.yandex.passport.internal.ui.domik.RegistrationNavigator
-import com.yandex.passport.internal.ui.domik.base.BaseDomikFragmentViewModel
+import com.yandex.passport.internal.ui.domik.base.BaseDomikViewModel
 import com.yandex.passport.internal.ui.domik.identifier.IdentifierViewModel
 import com.yandex.passport.internal.usecase.PhoneConfirmationUseCase
 import kotlinx.coroutines.Dispatchers
@@ -24,7 +24,7 @@ internal class AccountSuggestionsViewModel(
     val regRouter: RegistrationNavigator,
     val identifierViewModel: IdentifierViewModel,
     val requestSmsUseCase: PhoneConfirmationUseCase<RegTrack>,
-) : BaseDomikFragmentViewModel() {
+) : BaseDomikViewModel() {
 
     /**
      * Registration via a chosen suggested account; when the backend offers only SMS, it switches
@@ -33,13 +33,13 @@ internal class AccountSuggestionsViewModel(
     val interaction = RegistrationInteraction(
         domikLoginHelper,
         router,
-        onCommittedRegistration = { regTrack, domikResult ->
+        onSuccessAuth = { regTrack, domikResult ->
             statefulReporter.reportScreenSuccess(
                 ScreenResult.successNeoPhonishAuth
             )
             domikRouter.proceedAfterRegistration(regTrack, domikResult)
         },
-        onSuggestedSmsOnly = { regTrack ->
+        onPhoneConfirmationRequired = { regTrack ->
             requestSms(regTrack)
         },
     )
@@ -59,7 +59,7 @@ internal class AccountSuggestionsViewModel(
     val errorInteraction = RegTrackInteraction(
         domikLoginHelper,
         router,
-        onCommittedRegistration = { regTrack, domikResult ->
+        onSuccessReg = { regTrack, domikResult ->
             statefulReporter.reportScreenSuccess(ScreenResult.successNeoPhonishReg)
             domikRouter.finishRegistration(regTrack, domikResult)
         },
@@ -69,8 +69,8 @@ internal class AccountSuggestionsViewModel(
         registerInteraction(errorInteraction)
         // Loading and error state from the identifier view model are forwarded so this screen
         // reflects work started through it.
-        identifierViewModel.isLoading.observeForever { isLoading.setValue(it) }
-        identifierViewModel.eventErrors.observeForever { eventErrors.setValue(it) }
+        identifierViewModel.showProgressData.observeForever { showProgressData.setValue(it) }
+        identifierViewModel.errors.observeForever { errors.setValue(it) }
     }
 
     /**
@@ -94,8 +94,8 @@ internal class AccountSuggestionsViewModel(
                     { track: RegTrack ->
                         interaction.processRegistration(track, track.selectedUid!!)
                     },
-                    { postError(it) },
-                    { postIsLoading(it) },
+                    { errors.postValue(it) },
+                    { showProgressData.postValue(it) },
                 )
             )
         }

@@ -43,7 +43,7 @@ internal class LiteRegPasswordFragment : BasePasswordFragment<BaseDomikViewModel
 
     override fun createViewModel(
         component: PassportProcessGlobalComponent
-    ): BaseViewModel = routerComponent().newLiteRegChoosePasswordViewModel()
+    ): BaseViewModel = domikComponent.newLiteRegChoosePasswordViewModel()
 
     override fun getScreen(): AuthAnalyticsReporter.AnalyticsScreen {
         return AuthAnalyticsReporter.AnalyticsScreen.LITE_REG_PASSWORD

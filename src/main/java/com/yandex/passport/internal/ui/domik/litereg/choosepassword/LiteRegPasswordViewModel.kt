@@ -3,7 +3,7 @@ package com.yandex.passport.internal.ui.domik.litereg.choosepassword
 import com.yandex.passport.internal.analytics.ScreenResult
 import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
 import com.yandex.passport.internal.helper.DomikLoginHelper
-import com.yandex.passport.internal.interaction.LiteRegistrationInteraction
+import com.yandex.passport.internal.interaction.LiteTrackInteraction
 import com.yandex.passport.internal.ui.domik.LiteTrack
 import com.yandex.passport.internal.ui.domik.base.BaseDomikViewModel
 import com.yandex.passport.internal.ui.domik.DomikResult
@@ -20,15 +20,15 @@ internal class LiteRegPasswordViewModel(
      * mapped to an EventError and posted to errors, and the interaction is cancelled together with
      * this view model.
      */
-    val registrationInteraction: LiteRegistrationInteraction =
-        LiteRegistrationInteraction(
+    val registrationInteraction: LiteTrackInteraction =
+        LiteTrackInteraction(
             domikLoginHelper,
-            successFunction = { track: LiteTrack, result: DomikResult ->
-                statefulReporter.reportEvent(ScreenResult.regSuccess)
+            onSuccess = { track: LiteTrack, result: DomikResult ->
+                statefulReporter.reportScreenSuccess(ScreenResult.regSuccess)
                 liteRegRouter.finishRegistration(track, result)
             },
-            errorFunction = { _: LiteTrack, exception: Exception ->
-                errors.postValue(eventErrorMapper.exceptionToErrorCode(exception))
+            onError = { _: LiteTrack, exception: Exception ->
+                errors.postValue(router.exceptionToErrorCode(exception))
             },
         ).also { registerInteraction(it) }
 }

@@ -23,10 +23,10 @@ internal class LiteRegPhoneNumberViewModel(
      * by the router and posted to errors.
      */
     val registerLiteInteraction =
-        LiteTrackInteraction(domikLoginHelper, resultProcessor = { track, result ->
+        LiteTrackInteraction(domikLoginHelper, onSuccess = { track, result ->
             statefulReporter.reportScreenSuccess(ScreenResult.regSuccess)
             liteRegRouter.finishRegistration(track, result)
-        }, errorProcessor = { _, throwable -> errors.postValue(router.exceptionToErrorCode(throwable)) })
+        }, onError = { _, throwable -> errors.postValue(router.exceptionToErrorCode(throwable)) })
 
     init {
         // Registering the interaction ties its lifecycle to this view model.

@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.ui.domik.litereg.username
 
 import com.yandex.passport.internal.analytics.ScreenResult
-import com.yandex.passport.internal.analytics.AnalyticsHelper
+import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
 import com.yandex.passport.internal.helper.DomikLoginHelper
 import com.yandex.passport.internal.interaction.LiteTrackInteraction
 import com.yandex.passport.internal.ui.domik.base.BaseDomikViewModel
@@ -14,7 +14,7 @@ import com.yandex.passport.internal.ui.domik.litereg.LiteRegRouter
 internal class LiteRegUsernameViewModel(
     domikLoginHelper: DomikLoginHelper,
     val liteRegRouter: LiteRegRouter,
-    val statefulReporter: AnalyticsHelper
+    val statefulReporter: AuthAnalyticsReporter
 ) : BaseDomikViewModel() {
 
     val registerLiteInteraction = LiteTrackInteraction(domikLoginHelper,
@@ -23,7 +23,7 @@ internal class LiteRegUsernameViewModel(
             liteRegRouter.finishRegistration(track, domikResult)
         },
         { track, e: Exception ->
-            errors.value = errorMapper.map(e)
+            errors.value = router.exceptionToErrorCode(e)
         }
     ).also {
         // Cancelled together with the view model, so no result arrives after it is cleared.

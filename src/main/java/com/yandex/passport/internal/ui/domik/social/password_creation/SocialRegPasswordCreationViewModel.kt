@@ -32,9 +32,9 @@ internal class SocialRegPasswordCreationViewModel(
      */
     @JvmField val loginValidationInteraction = LoginInteraction(loginValidationRequest).also(::registerInteraction)
     @JvmField val socialRegInteraction: SocialRegistrationInteraction = SocialRegistrationInteraction(
-        loginController = loginController,
-        clientChooser = clientChooser,
-        socialRegistrationListener = object : SocialRegistrationInteraction.SocialRegistrationListener {
+        loginController,
+        clientChooser,
+        object : SocialRegistrationInteraction.SocialRegistrationListener {
             override fun onFailure(e: Exception) {
                 errors.value = router.exceptionToErrorCode(e)
             }
@@ -50,7 +50,7 @@ internal class SocialRegPasswordCreationViewModel(
                 )
             }
         },
-        suggestedLanguageUseCase = suggestedLanguageUseCase
+        suggestedLanguageUseCase
     ).also(::registerInteraction)
 
     /**
