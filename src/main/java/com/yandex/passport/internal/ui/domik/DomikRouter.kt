@@ -426,7 +426,7 @@ internal class DomikRouter(
         // a non-null track while Yandex is not the default browser. The dialog variant also
         // requires the account flag allowing the offer; the checkbox variant instead requires the
         // registration flag.
-        if (contextUtils.uiLanguage == "ru" && flagRepository.get(FeatureFlags.nativeToBrowserExp) == FlagValue.AS_DIALOG &&
+        if (contextUtils.getUiLanguage() == "ru" && flagRepository.get(FeatureFlags.nativeToBrowserExp) == FlagValue.AS_DIALOG &&
             result.masterAccount.accountFlags.canOfferBrowser && !isDefaultBrowserYandex(context.packageManager) && targetTrack != null
         ) {
             commonViewModel.showFragmentEvent.postValue(
@@ -437,7 +437,7 @@ internal class DomikRouter(
                     transitionType = DialogAction.TransitionType.DIALOG
                 )
             )
-        } else if (from && contextUtils.uiLanguage == "ru" && flagRepository.get(FeatureFlags.nativeToBrowserExp) == FlagValue.AS_CHECKBOX && !isDefaultBrowserYandex(context.packageManager) && targetTrack != null
+        } else if (from && contextUtils.getUiLanguage() == "ru" && flagRepository.get(FeatureFlags.nativeToBrowserExp) == FlagValue.AS_CHECKBOX && !isDefaultBrowserYandex(context.packageManager) && targetTrack != null
         ) {
             commonViewModel.showFragmentEvent.postValue(
                 DialogAction(

@@ -1,10 +1,11 @@
 package com.yandex.passport.internal.ui.domik.identifier
 
+import com.yandex.passport.internal.analytics.ScreenResult
+
 import androidx.lifecycle.viewModelScope
 import com.yandex.passport.internal.ui.domik.AuthTrack
 import com.yandex.passport.internal.network.exception.CaptchaRequiredException
 import com.yandex.passport.internal.network.exception.TotpRequiredException
-import com.yandex.passport.internal.analytics.AnalyticsEvent
 import kotlinx.coroutines.launch
 import logging.LogLevel
 import logging.Logger
@@ -16,7 +17,7 @@ internal fun IdentifierViewModel.authorizeByPassword(authTrack: AuthTrack) {
         // Success and failure are handled independently; at most one branch runs because a result
         // holds either a value or an exception.
         authorizationResult.onSuccess {
-            statefulReporter.report(AnalyticsEvent.authSuccess)
+            statefulReporter.reportScreenSuccess(ScreenResult.authSuccess)
             domikRouter.finishAuth(authTrack, it)
         }
         val exception = authorizationResult.exceptionOrNull()
@@ -29,7 +30,7 @@ internal fun IdentifierViewModel.authorizeByPassword(authTrack: AuthTrack) {
             when (exception) {
                 is CaptchaRequiredException -> showCaptcha(authTrack, exception.captchaUrl)
                 is TotpRequiredException -> {
-                    statefulReporter.report(AnalyticsEvent.totpRequired)
+                    statefulReporter.reportScreenSuccess(ScreenResult.totpRequired)
                     authRouter.showTotpScreen(authTrack)
                 }
                 else -> {

@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.ui.domik.identifier
 
-import com.yandex.passport.internal.analytics.AnalyticsEvent4
-import com.yandex.passport.internal.analytics.AuthAnalyticsEvent3
+import com.yandex.passport.internal.analytics.ScreenResult
+
 import com.yandex.passport.internal.ui.domik.RegTrack
 import com.yandex.passport.internal.usecase.PhoneConfirmationUseCase
 import kotlinx.coroutines.CoroutineScope
@@ -18,11 +18,11 @@ fun IdentifierViewModel.neoPhonishRestoreCoroutine(track: RegTrack): suspend Cor
             country = null,
             authBySms = false,
             onSmsRequested = { t, r ->
-                statefulReporter.reportEvent(AuthAnalyticsEvent3.smsSendingSuccess)
+                statefulReporter.reportScreenSuccess(ScreenResult.smsSendingSuccess)
                 regRouter.startSmsRegistration(t, r, false)
             },
             onPhoneConfirmed = { t ->
-                statefulReporter.reportEvent(AnalyticsEvent4.registrationPhoneConfirmed)
+                statefulReporter.reportScreenSuccess(ScreenResult.registrationPhoneConfirmed)
                 regRouter.showPhoneConfirmed(t, true)
             },
             onError = ::handleError,

@@ -1,6 +1,7 @@
 package com.yandex.passport.internal.ui.domik.identifier
 
-import com.yandex.passport.internal.analytics.AuthAnalyticsEvent3
+import com.yandex.passport.internal.analytics.ScreenResult
+
 import com.yandex.passport.internal.ui.domik.AuthTrack
 import com.yandex.passport.internal.usecase.PhoneConfirmationUseCase
 import kotlinx.coroutines.CoroutineScope
@@ -17,7 +18,7 @@ fun IdentifierViewModel.smsAuthCoroutine(track: AuthTrack): suspend CoroutineSco
             country = null,
             authBySms = true,
             onSmsRequested = { t, r ->
-                statefulReporter.reportEvent(AuthAnalyticsEvent3.smsSendingSuccess)
+                statefulReporter.reportScreenSuccess(ScreenResult.smsSendingSuccess)
                 authRouter.startSmsConfirmation(t, r, true)
             },
             onPhoneConfirmed = {},

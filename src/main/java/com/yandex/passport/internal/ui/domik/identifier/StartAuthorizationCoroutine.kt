@@ -1,8 +1,9 @@
 package com.yandex.passport.internal.ui.domik.identifier
 
+import com.yandex.passport.internal.analytics.ScreenResult
+
 import androidx.lifecycle.viewModelScope
 import com.yandex.passport.internal.SocialConfiguration
-import com.yandex.passport.internal.analytics.AnalyticsEvent4
 import com.yandex.passport.internal.ui.domik.AuthTrack
 import com.yandex.passport.internal.usecase.StartAuthorizationUseCase
 import kotlinx.coroutines.Dispatchers
@@ -82,7 +83,7 @@ internal class StartAuthorizationCoroutine(
                     }
                 },
                 onContinueByPasswordInFuture = { authTrack ->
-                    viewModel.statefulReporter.reportEvent(AnalyticsEvent4.password)
+                    viewModel.statefulReporter.reportScreenSuccess(ScreenResult.password)
                     viewModel.authRouter.startPassword(authTrack, null)
                     viewModel.isLoading.postValue(false)
                 },

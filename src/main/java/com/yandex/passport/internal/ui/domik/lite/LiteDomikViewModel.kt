@@ -1,5 +1,7 @@
 package com.yandex.passport.internal.ui.domik.lite
 
+import com.yandex.passport.internal.analytics.ScreenResult
+
 import android.content.Context
 import com.yandex.passport.common.SystemTimeProvider
 import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
@@ -60,7 +62,7 @@ class LiteDomikViewModel(
     val registrationInteraction = LiteTrackInteraction(
         domikLoginHelper,
         { track, result ->
-            statefulReporter.reportAuthStatus(AuthStatusEvent.regSuccess)
+            statefulReporter.reportScreenSuccess(ScreenResult.regSuccess)
             // The regSuccess status is reported before routing finishes the registration.
             liteRegRouter.finishRegistration(track, result)
         },
@@ -79,7 +81,7 @@ class LiteDomikViewModel(
     }.also { addInteraction(it) }
 
     private fun onSuccess(liteTrack: LiteTrack, result: DomikResult) {
-        statefulReporter.reportAuthStatus(AuthStatusEvent.authSuccess)
+        statefulReporter.reportScreenSuccess(ScreenResult.authSuccess)
         // The trailing false is passed unchanged to DomikRouter.finishLiteAuth.
         domikRouter.finishLiteAuth(liteTrack, result, false)
     }

@@ -1,8 +1,9 @@
 package com.yandex.passport.internal.ui.domik.lite
 
+import com.yandex.passport.internal.analytics.ScreenResult
+
 import com.yandex.passport.common.analytics.AnalyticsHelper
 import com.yandex.passport.internal.LocaleAwareContext
-import com.yandex.passport.internal.analytics.AnalyticsEvent
 import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
 import com.yandex.passport.internal.interaction.SendMagicLinkInteraction
 import com.yandex.passport.internal.network.client.ClientChooser
@@ -27,7 +28,7 @@ class LiteDomikViewModel2(
     val registrationInteraction: SendMagicLinkInteraction =
         SendMagicLinkInteraction(clientChooser, contextUtils, analyticsHelper, properties,
             { track: LiteTrack, _: Boolean ->
-                statefulReporter.reportEvent(AnalyticsEvent.magicLinkSent)
+                statefulReporter.reportScreenSuccess(ScreenResult.magicLinkSent)
                 // Reports magicLinkSent first and only then navigates, so the event is recorded
                 // before the screen changes; the Boolean passed to the success callback is
                 // ignored.

@@ -37,7 +37,7 @@ internal class NativeToBrowserViewModel(
         uriInteraction = PersonProfileInteraction(clientChooser, personProfileHelper, router) { uri: Uri ->
             returnUri.value = uri
         }
-        addInteraction(uriInteraction)
+        registerInteraction(uriInteraction)
     }
     fun openBrowser(context: Context) {
         reporter.analyticsTrackerWrapper.trackEvent(
@@ -47,8 +47,8 @@ internal class NativeToBrowserViewModel(
 
         val uid = domikResult.masterAccount.uid
 
-        val uiLanguage = contextUtils.uiLanguage
-        val language = Locale(uiLanguage)
+        val uiLanguage = contextUtils.getUiLanguage()
+        val language = Locale(uiLanguage!!)
         // The same return url is later matched against the uri the browser sends back.
         val returnUrl = getN2bAuthUri(context).toString()
         val builder = AuthorizationUrlProperties.Builder()

@@ -380,7 +380,7 @@ internal class PasswordFragment : BaseDomikFragment<BaseDomikViewModel, BaseTrac
     }
 
     private fun onAuthorizeByPassword() {
-        statefulReporter.reportNextClick()
+        statefulReporter.reportNextPressed()
         val password = views!!.passwordEditText.text.toString()
         val checked = views!!.nativeToBrowserCheckBox.isChecked
         // The checkbox state is stored into the current track before authorizing, so later screens

@@ -21,11 +21,11 @@ internal class PhoneNumberRegistrationCallbacks(private val viewModel: PhoneNumb
   }
 
   override fun onLoadingChanged(isLoading: Boolean) {
-    viewModel.onLoadingChanged(isLoading)
+    viewModel.showProgressData.postValue(isLoading)
   }
 
   override fun onError(error: EventError) {
-    viewModel.onEventError(error)
+    viewModel.errors.postValue(error)
   }
 
   override fun onSmsSent(regTrack: RegTrack, result: PhoneConfirmationResult) {

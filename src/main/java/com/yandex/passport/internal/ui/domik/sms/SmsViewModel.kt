@@ -1,12 +1,11 @@
 package com.yandex.passport.internal.ui.domik.sms
 
+import com.yandex.passport.internal.analytics.ScreenResult
+
 import com.yandex.passport.api.AccountType
 import com.yandex.passport.internal.analytics.AnalyticsEvents
 import com.yandex.passport.internal.analytics.AnalyticsHelper
-import com.yandex.passport.internal.analytics.AuthAnalyticsEvent2
 import com.yandex.passport.internal.analytics.EventReporter
-import com.yandex.passport.internal.analytics.LoginAnalyticsEvent
-import com.yandex.passport.internal.analytics.RegistrationAnalyticsEvent
 import com.yandex.passport.internal.helper.DomikLoginHelper
 import com.yandex.passport.internal.interaction.LoginSuggestInteraction
 import com.yandex.passport.internal.interaction.PhonishAuthInteraction
@@ -55,7 +54,7 @@ internal class SmsViewModel(
             val startParams = U.a_2<String, String>()
             startParams.put("message", "onSuccessPhonishAuth:start")
             analyticsTracker.trackEvent(AnalyticsEvents.DiagnosticEvent.smsScreenClose, startParams)
-            reporter.reportScreenSuccess(LoginAnalyticsEvent.successPhonishAuth)
+            reporter.reportScreenSuccess(ScreenResult.successPhonishAuth)
             domikRouter.completeRegistration(track, result)
             val endParams = U.a_2<String, String>()
             endParams.put("message", "onSuccessPhonishAuth:end")
@@ -70,7 +69,7 @@ internal class SmsViewModel(
         turboAuthInteraction = RegistrationInteraction(domikLoginHelper,
             router,
             { track: RegTrack, result: DomikResult ->
-                reporter.reportScreenSuccess(AuthAnalyticsEvent2.successNeoPhonishAuth)
+                reporter.reportScreenSuccess(ScreenResult.successNeoPhonishAuth)
                 domikRouter.proceedAfterRegistration(track, result)
             }) {
             eventErrors
@@ -82,7 +81,7 @@ internal class SmsViewModel(
         // success.
         regInteraction = RegTrackInteraction(domikLoginHelper, router) { track: RegTrack, result: DomikResult
             ->
-            reporter.reportScreenSuccess(RegistrationAnalyticsEvent.successNeoPhonishReg)
+            reporter.reportScreenSuccess(ScreenResult.successNeoPhonishReg)
             domikRouter.finishRegistration(track, result)
         }
         registerInteraction(regInteraction)
@@ -93,7 +92,7 @@ internal class SmsViewModel(
             loginSuggestionsRequest,
             router,
             { track, result ->
-                reporter.reportScreenSuccess(AuthAnalyticsEvent2.suggestionRequested)
+                reporter.reportScreenSuccess(ScreenResult.suggestionRequested)
                 router.routeAfterSuggestions(track,
                     result,
                     regInteraction,
@@ -120,7 +119,7 @@ internal class SmsViewModel(
 
             else -> {
                 // Without a full name from turbo auth, the user picks a username by hand.
-                reporter.reportScreenSuccess(LoginAnalyticsEvent.username)
+                reporter.reportScreenSuccess(ScreenResult.username)
                 router.showUsernameScreen(track, false)
             }
         }

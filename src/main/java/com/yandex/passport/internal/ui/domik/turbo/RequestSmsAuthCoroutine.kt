@@ -1,6 +1,7 @@
 package com.yandex.passport.internal.ui.domik.turbo
 
-import com.yandex.passport.internal.analytics.AnalyticsEvent
+import com.yandex.passport.internal.analytics.ScreenResult
+
 import com.yandex.passport.internal.ui.domik.AuthTrack
 import com.yandex.passport.internal.usecase.PhoneConfirmationUseCase
 
@@ -18,7 +19,7 @@ internal class RequestSmsAuthCoroutine(
                 requestPhoneCode = null,
                 requestIsAlreadySent = true,
                 phoneConfirmed = { t, r ->
-                    viewModel.statefulReporter.reportScreenSuccess(AnalyticsEvent.authSmsSendingSuccess)
+                    viewModel.statefulReporter.reportScreenSuccess(ScreenResult.authSmsSendingSuccess)
                     viewModel.authRouter.showSmsDialog(t, r, false)
                 },
                 onPhoneConfirmed = {},

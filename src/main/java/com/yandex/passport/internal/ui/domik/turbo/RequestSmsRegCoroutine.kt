@@ -1,6 +1,7 @@
 package com.yandex.passport.internal.ui.domik.turbo
 
-import com.yandex.passport.internal.analytics.AnalyticsEvent
+import com.yandex.passport.internal.analytics.ScreenResult
+
 import com.yandex.passport.internal.ui.domik.RegTrack
 import com.yandex.passport.internal.usecase.PhoneConfirmationUseCase
 
@@ -18,7 +19,7 @@ internal class RequestSmsRegCoroutine(
                 requestPhoneCode = null,
                 requestIsAlreadySent = false,
                 phoneConfirmed = { t, r ->
-                    viewModel.statefulReporter.reportScreenSuccess(AnalyticsEvent.regSmsSendingSuccess)
+                    viewModel.statefulReporter.reportScreenSuccess(ScreenResult.regSmsSendingSuccess)
                     viewModel.regRouter.showSmsDialog(t, r, false)
                 },
                 onPhoneConfirmed = {

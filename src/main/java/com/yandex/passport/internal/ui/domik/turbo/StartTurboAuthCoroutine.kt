@@ -1,7 +1,8 @@
 package com.yandex.passport.internal.ui.domik.turbo
 
+import com.yandex.passport.internal.analytics.ScreenResult
+
 import androidx.lifecycle.viewModelScope
-import com.yandex.passport.internal.analytics.AnalyticsEvent
 import com.yandex.passport.internal.entities.CodeDeliveryType
 import com.yandex.passport.internal.ui.EventError
 import com.yandex.passport.internal.ui.domik.AuthTrack
@@ -31,7 +32,7 @@ internal class StartTurboAuthCoroutine (
             },
             onAuth = null,
             onShowPassword = { track ->
-                viewModel.statefulReporter.reportScreenSuccess(AnalyticsEvent.password)
+                viewModel.statefulReporter.reportScreenSuccess(ScreenResult.password)
                 viewModel.authRouter.showPasswordScreen(track)
                 viewModel.isLoading.value = false
             },
@@ -56,7 +57,7 @@ internal class StartTurboAuthCoroutine (
                     // Registration by SMS needs a uid; without one the flow ends with an
                     // account-not-found error rather than a registration screen.
                     if (registrationTrack.uid != null) {
-                        viewModel.statefulReporter.reportScreenSuccess(AnalyticsEvent.registration)
+                        viewModel.statefulReporter.reportScreenSuccess(ScreenResult.registration)
                         viewModel.requestSmsRegistration(RegTrack(
                             registrationTrack.properties,
                             registrationTrack.loginHint,
@@ -87,7 +88,7 @@ internal class StartTurboAuthCoroutine (
                 if (liteTrack?.uid != null) {
                     // This branch repeats the registration path above for a lite track whose
                     // original turbo track carries a uid.
-                    viewModel.statefulReporter.reportScreenSuccess(AnalyticsEvent.registration)
+                    viewModel.statefulReporter.reportScreenSuccess(ScreenResult.registration)
                     viewModel.requestSmsRegistration(RegTrack(
                         liteTrack.properties,
                         liteTrack.loginHint,
@@ -109,7 +110,7 @@ internal class StartTurboAuthCoroutine (
                 } else {
                     // With no original track or no uid, the user is sent to lite registration or
                     // login choice using the track as received.
-                    viewModel.statefulReporter.reportScreenSuccess(AnalyticsEvent.liteRegistration)
+                    viewModel.statefulReporter.reportScreenSuccess(ScreenResult.liteRegistration)
                     viewModel.domikRouter.showLiteOrChooseLoginFragment(fakeTrack)
                 }
             },

@@ -1,10 +1,11 @@
 package com.yandex.passport.internal.ui.domik.turbo
 
+import com.yandex.passport.internal.analytics.ScreenResult
+
 import androidx.lifecycle.viewModelScope
 
 import com.yandex.passport.common.analytics.AnalyticsHelper
 import com.yandex.passport.internal.LocaleAwareContext
-import com.yandex.passport.internal.analytics.AnalyticsEvent
 import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
 import com.yandex.passport.internal.interaction.LiteRegistrationInteraction
 import com.yandex.passport.internal.network.client.ClientChooser
@@ -46,7 +47,7 @@ class TurboAuthViewModel(
     val magicLinkInteraction = LiteRegistrationInteraction(
         clientChooser, contextUtils, analyticsHelper, properties,
         onLinkSentSuccess = { track, _ ->
-            statefulReporter.reportScreenSuccess(AnalyticsEvent.magicLinkSent)
+            statefulReporter.reportScreenSuccess(ScreenResult.magicLinkSent)
             authRouter.showMagicLinkSent(track, false)
         },
         onLinkSendFail = { _, throwable ->

@@ -1,9 +1,9 @@
 package com.yandex.passport.internal.ui.domik.username
 
+import com.yandex.passport.internal.analytics.ScreenResult
+
 import androidx.lifecycle.viewModelScope
-import com.yandex.passport.internal.analytics.AuthAnalyticsEvent2
 import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
-import com.yandex.passport.internal.analytics.RegistrationAnalyticsEvent
 import com.yandex.passport.internal.helper.DomikLoginHelper
 import com.yandex.passport.internal.interaction.LoginSuggestInteraction
 import com.yandex.passport.internal.interaction.PhonishAuthInteraction
@@ -38,7 +38,7 @@ class UsernameInputViewModel(
      * A successful phonish auth is reported and completes registration right away.
      */
     val phonishAuthInteraction = PhonishAuthInteraction(domikLoginHelper, router, { regTrack, result ->
-        statefulReporter.reportEvent(AuthAnalyticsEvent2.successPhonishAuth)
+        statefulReporter.reportScreenSuccess(ScreenResult.successPhonishAuth)
         domikRouter.completeRegistration(regTrack, result)
     }).apply { registerInteraction(this) }
 
@@ -47,7 +47,7 @@ class UsernameInputViewModel(
      * the IO dispatcher.
      */
     val authorizeInteraction: RegistrationInteraction = RegistrationInteraction(domikLoginHelper, router, { reg, result ->
-        statefulReporter.reportEvent(AuthAnalyticsEvent2.successNeoPhonishAuth)
+        statefulReporter.reportScreenSuccess(ScreenResult.successNeoPhonishAuth)
         domikRouter.proceedAfterRegistration(reg, result)
     }, { reg ->
         // Requests an SMS code for the track on the IO dispatcher
@@ -58,7 +58,7 @@ class UsernameInputViewModel(
                 PhoneConfirmationUseCase.PhoneConfirmationParams(
                     registrationTrack = reg,
                     showSms = { newReg, token ->
-                        statefulReporter.reportEvent(AuthAnalyticsEvent2.smsSent)
+                        statefulReporter.reportScreenSuccess(ScreenResult.smsSent)
                         regRouter.showNeoPhonishSmsAuth(newReg, token)
                     },
                     confirmPhone = { newReg -> authorizeInteraction.authorize(newReg, newReg.phoneNumber!!) },
@@ -73,7 +73,7 @@ class UsernameInputViewModel(
      * Registration success is reported and then finishes registration with the result.
      */
     val registerInteraction = RegTrackInteraction(domikLoginHelper, router, { reg, result ->
-        statefulReporter.reportEvent(RegistrationAnalyticsEvent.successNeoPhonishReg)
+        statefulReporter.reportScreenSuccess(ScreenResult.successNeoPhonishReg)
         domikRouter.finishRegistration(reg, result)
     }).apply { registerInteraction(this) }
 
@@ -82,7 +82,7 @@ class UsernameInputViewModel(
      * the router can start either flow.
      */
     val suggestionsInteraction = LoginSuggestInteraction(clientChooser, loginSuggestionsRequest, router) { reg, logins ->
-        statefulReporter.reportEvent(AuthAnalyticsEvent2.suggestionRequested)
+        statefulReporter.reportScreenSuccess(ScreenResult.suggestionRequested)
         // With no usable auth method the screen gets an EventError instead of navigating.
         regRouter.routeAfterSuggestions(
             properties = reg,

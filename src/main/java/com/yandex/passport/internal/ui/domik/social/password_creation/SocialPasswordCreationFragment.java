@@ -1,5 +1,7 @@
 package com.yandex.passport.internal.ui.domik.social.password_creation;
 
+import com.yandex.passport.internal.analytics.ScreenResult;
+
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -9,7 +11,6 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.yandex.passport.R;
-import com.yandex.passport.internal.analytics.AnalyticsSkipEvent;
 import com.yandex.passport.internal.analytics.AuthAnalyticsReporter;
 import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent;
 import com.yandex.passport.internal.ui.base.BaseViewModel;
@@ -39,7 +40,7 @@ public class SocialPasswordCreationFragment extends LoginInputFragment {
             // Both analytics events are sent before routing away, while the current screen is
             // still this one.
             statefulReporter.reportEvent(statefulReporter.currentScreen, AuthAnalyticsReporter.AnalyticsEvent.SOCIAL_REGISTRATION_SKIP);
-            statefulReporter.report(AnalyticsSkipEvent.skip);
+            statefulReporter.reportScreenSuccess(ScreenResult.skip);
             getDomikComponent().getDomikRouter().finishSocialRegistration((SocialRegistrationTrack) track);
             return true;
         }

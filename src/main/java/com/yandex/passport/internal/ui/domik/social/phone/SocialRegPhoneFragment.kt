@@ -1,5 +1,7 @@
 package com.yandex.passport.internal.ui.domik.social.phone
 
+import com.yandex.passport.internal.analytics.ScreenResult
+
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.Menu
@@ -8,7 +10,6 @@ import android.view.MenuItem
 import android.view.View
 import com.yandex.passport.R
 import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
-import com.yandex.passport.internal.analytics.RegistrationEvent
 import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent
 import com.yandex.passport.internal.network.exception.NetworkErrorException
 import com.yandex.passport.internal.ui.base.BaseViewModel
@@ -34,7 +35,7 @@ class SocialRegPhoneFragment : BaseDomikFragment() {
         return when (item.itemId) {
             R.id.action_skip -> {
                 reporter.reportEvent(reporter.currentScreen, AuthAnalyticsReporter.AnalyticsEvent.SOCIAL_REGISTRATION_SKIP)
-                reporter.reportScreenSuccess(RegistrationEvent.skip)
+                reporter.reportScreenSuccess(ScreenResult.skip)
                 // Reports the skip event and screen success before routing, so analytics are
                 // recorded even though this screen is left.
                 domikComponent.domikRouter.skipSocialRegistration(currentTrack as SocialRegistrationTrack)

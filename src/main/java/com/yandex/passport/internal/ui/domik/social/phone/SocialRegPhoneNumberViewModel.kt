@@ -1,8 +1,9 @@
 package com.yandex.passport.internal.ui.domik.social.phone
 
+import com.yandex.passport.internal.analytics.ScreenResult
+
 import androidx.lifecycle.viewModelScope
 import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
-import com.yandex.passport.internal.analytics.RegistrationEvent
 import com.yandex.passport.internal.ui.domik.base.BaseDomikViewModel
 import com.yandex.passport.internal.ui.domik.social.SocialRegistrationRouter
 import com.yandex.passport.internal.ui.domik.social.SocialRegistrationTrack
@@ -28,12 +29,12 @@ class SocialRegPhoneNumberViewModel(
                     source,
                     false,
                     { track, result ->
-                        statefulReporter.reportScreenSuccess(RegistrationEvent.smsSent)
+                        statefulReporter.reportScreenSuccess(ScreenResult.smsSent)
                         // When an SMS was sent, the flow goes to code entry with the send result.
                         socialRegRouter.showSmsConfirmation(track, result)
                     },
                     { track ->
-                        statefulReporter.reportScreenSuccess(RegistrationEvent.phoneConfirmed)
+                        statefulReporter.reportScreenSuccess(ScreenResult.phoneConfirmed)
                         // When the number needed no SMS, the flow skips code entry; false marks
                         // that no code was entered on this path.
                         socialRegRouter.showNextStep(track, false)

@@ -1,6 +1,7 @@
 package com.yandex.passport.internal.ui.domik.social.sms
 
-import com.yandex.passport.internal.analytics.AnalyticsSmsEvent
+import com.yandex.passport.internal.analytics.ScreenResult
+
 import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
 import com.yandex.passport.internal.network.backend.requests.SmsCodeVerificationRequest
 import com.yandex.passport.internal.ui.domik.common.BaseSmsViewModel
@@ -19,7 +20,7 @@ class SocialRegSmsViewModel(
      * confirmation came through the SMS screen.
      */
     override fun onTrackConfirmed(track: SocialRegistrationTrack) {
-        statefulReporter.reportScreenSuccess(AnalyticsSmsEvent.phoneConfirmed)
+        statefulReporter.reportScreenSuccess(ScreenResult.phoneConfirmed)
         socialRegRouter.showNextStep(track, true)
     }
 }

@@ -1,5 +1,7 @@
 package com.yandex.passport.internal.ui.domik.social.sms;
 
+import com.yandex.passport.internal.analytics.ScreenResult;
+
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -7,7 +9,6 @@ import android.view.MenuItem;
 import androidx.annotation.NonNull;
 
 import com.yandex.passport.R;
-import com.yandex.passport.internal.analytics.AnalyticsSmsEvent;
 import com.yandex.passport.internal.analytics.AuthAnalyticsReporter;
 import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent;
 import com.yandex.passport.internal.ui.base.BaseViewModel;
@@ -33,7 +34,7 @@ public class SocialSmsFragment extends BaseSmsCodeFragment {
         // registration with the current track.
         if (item.getItemId() == R.id.action_skip) {
             statefulReporter.reportEvent(statefulReporter.currentScreen, AuthAnalyticsReporter.AnalyticsEvent.SOCIAL_REGISTRATION_SKIP);
-            statefulReporter.report(AnalyticsSmsEvent.skip);
+            statefulReporter.reportScreenSuccess(ScreenResult.skip);
             getDomikComponent().getDomikRouter().finishSocialRegistration((SocialRegistrationTrack) track);
             return true;
         }

@@ -1,5 +1,7 @@
 package com.yandex.passport.internal.ui.domik.social.username;
 
+import com.yandex.passport.internal.analytics.ScreenResult;
+
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -8,7 +10,6 @@ import android.view.MenuItem;
 import androidx.annotation.NonNull;
 
 import com.yandex.passport.R;
-import com.yandex.passport.internal.analytics.AnalyticsUsernameEvent;
 import com.yandex.passport.internal.analytics.AuthAnalyticsReporter;
 import com.yandex.passport.internal.di.PassportDi;
 import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent;
@@ -62,7 +63,7 @@ public class SocialUsernameFragment extends DomikBaseFragment {
         // not submitted.
         if (item.getItemId() == R.id.action_skip) {
             statefulReporter.reportEvent(statefulReporter.currentScreen, AuthAnalyticsReporter.AnalyticsEvent.SOCIAL_REGISTRATION_SKIP);
-            statefulReporter.report(AnalyticsUsernameEvent.skip);
+            statefulReporter.reportScreenSuccess(ScreenResult.skip);
             getDomikComponent().getDomikRouter().finishSocialRegistration((SocialRegistrationTrack) track);
             return true;
         }
