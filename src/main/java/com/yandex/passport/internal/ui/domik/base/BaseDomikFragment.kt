@@ -45,11 +45,11 @@ import app.player2.PostedRunnable
  */
 internal abstract class BaseDomikFragment<V : BaseDomikViewModel, T : BaseTrack> : BaseViewModelFragment<V>() {
 
-    var nextButton: Button? = null
-    var errorTextView: TextView? = null
-    var messageTextView: TextView? = null
-    var progressView: View? = null
-    var scrollView: ScrollView? = null
+    @JvmField var nextButton: Button? = null
+    @JvmField var errorTextView: TextView? = null
+    @JvmField var messageTextView: TextView? = null
+    @JvmField var progressView: View? = null
+    @JvmField var scrollView: ScrollView? = null
     lateinit var track: T
     lateinit var commonViewModel: CommonViewModel
     lateinit var statefulReporter: AuthAnalyticsReporter

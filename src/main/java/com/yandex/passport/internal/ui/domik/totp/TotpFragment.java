@@ -46,7 +46,7 @@ public class TotpFragment extends BaseDomikFragment {
         // Focus and the soft keyboard are requested on every resume, so returning to the screen
         // reopens input.
         codeInput.requestFocus();
-        final InputMethodManager imm = (InputMethodManager) s().getSystemService(Context.INPUT_METHOD_SERVICE);
+        final InputMethodManager imm = (InputMethodManager) requireContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         // The system may return no input method service; then the keyboard is just not shown.
         if (imm != null) {
             imm.showSoftInput(codeInput, InputMethodManager.SHOW_IMPLICIT);

@@ -54,7 +54,7 @@ public class SocialPasswordCreationFragment extends LoginInputFragment {
 
         // The literal "complete_social" marker in the phone number field means credentials are
         // being completed, so login entry and suggestions are hidden.
-        if ("complete_social".equals(((SocialRegistrationTrack) track).phoneNumber)) {
+        if ("complete_social".equals(((SocialRegistrationTrack) track).getPhoneNumber())) {
             view.findViewById(R.id.layout_login).setVisibility(View.GONE);
             recyclerSuggestions.setVisibility(View.GONE);
             messageTextView.setText(R.string.passport_social_registration_with_login_credentials_text);
@@ -62,7 +62,7 @@ public class SocialPasswordCreationFragment extends LoginInputFragment {
 
         // A password already on the track means only a login is needed; this message replaces any
         // text set by the block above.
-        if (((SocialRegistrationTrack) track).password != null) {
+        if (((SocialRegistrationTrack) track).getPassword() != null) {
             view.findViewById(R.id.layout_password).setVisibility(View.GONE);
             view.findViewById(R.id.edit_password).setVisibility(View.GONE);
             messageTextView.setText(R.string.passport_registration_create_login);
@@ -91,7 +91,7 @@ public class SocialPasswordCreationFragment extends LoginInputFragment {
      */
     @Override
     public final void submitCredentials(@NonNull String login, @NonNull String password) {
-        ((SocialRegPasswordCreationViewModel) viewModel).socialRegInteraction.performRegistration(
+        ((SocialRegPasswordCreationViewModel) viewModel).socialRegInteraction.completeRegistration(
                 (SocialRegistrationTrack) track, login, password);
     }
 }
