@@ -2,7 +2,6 @@ package com.yandex.passport.internal.ui.domik
 
 import android.content.Context
 import android.text.TextUtils
-import android.util.Pair
 import com.yandex.passport.api.AccountType
 import com.yandex.passport.api.LoginAction
 import com.yandex.passport.api.ProviderToken
@@ -25,11 +24,12 @@ import com.yandex.passport.internal.properties.LoginProperties
 import com.yandex.passport.internal.ui.base.DialogAction
 import com.yandex.passport.internal.ui.bind_phone.BindPhoneTrack
 import com.yandex.passport.internal.ui.browser.isDefaultBrowserYandex
+import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment
 import com.yandex.passport.internal.ui.domik.identifier.IdentifierFragment
 import com.yandex.passport.internal.ui.domik.native_to_browser.NativeToBrowserFragment
 import com.yandex.passport.internal.ui.domik.social.SocialRegistrationPolicy
 import com.yandex.passport.internal.ui.domik.social.SocialRegistrationTrack
-import com.yandex.passport.internal.ui.domik.social.phone.b as SocialPhoneNumberFragment
+import com.yandex.passport.internal.ui.domik.social.phone.SocialPhoneFragmentFactory
 import com.yandex.passport.internal.ui.social.SocialFragment
 import androidx.collection.ArrayMap as ParamsMap
 import java.util.EnumSet
@@ -346,7 +346,7 @@ internal class DomikRouter(
 
         commonViewModel.showFragmentEvent.postValue(
             DialogAction(
-                factory = { SocialPhoneNumberFragment.newInstance(registrationTrack) },
+                factory = { BaseDomikFragment.baseNewInstance(registrationTrack, SocialPhoneFragmentFactory(0)) },
                 tag = "com.yandex.passport.internal.ui.domik.social.phone.b",
                 addToBackStack = addToBackStack,
             )

@@ -6,7 +6,7 @@ import S5.O_2
 import android.graphics.Bitmap
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.yandex.passport.internal.analytics.AuthAnalyticsEvent4
+import com.yandex.passport.internal.analytics.ScreenResult
 import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
 import com.yandex.passport.internal.analytics.EventReporter
 import com.yandex.passport.internal.helper.DomikLoginHelper
@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
  * Handles the captcha step of password sign-in: it retries the password and loads the captcha
  * image.
  */
-class CaptchaViewModel(
+internal class CaptchaViewModel(
     private val domikLoginHelper: DomikLoginHelper,
     private val imageLoadingClient: ImageLoadingClient,
     private val eventReporter: EventReporter,
@@ -54,7 +54,7 @@ class CaptchaViewModel(
     ) {
         // Loading is set back to false at the end of the coroutine, after both the success and the
         // failure branch.
-        isLoading.postValue(true)
+        showProgressData.postValue(true)
 
         viewModelScope.launch {
             val result: Result<DomikResult> =
@@ -62,7 +62,7 @@ class CaptchaViewModel(
 
             result
                 .onSuccess {
-                    statefulReporter.reportScreenSuccess(AuthAnalyticsEvent4.authSuccess)
+                    statefulReporter.reportScreenSuccess(ScreenResult.authSuccess)
                     domikRouter.finishAuth(authTrack, it)
                 }.onFailure { exception ->
                     if (Y3.b_2.b.isEnabled()) {
@@ -84,7 +84,7 @@ class CaptchaViewModel(
                         is TotpRequiredException -> {
                             // A TOTP request counts as a successful captcha step, so it is
                             // reported as screen success and not as an error.
-                            statefulReporter.reportScreenSuccess(AuthAnalyticsEvent4.totpRequired)
+                            statefulReporter.reportScreenSuccess(ScreenResult.totpRequired)
 
                             authRouter.showTotpScreen(authTrack)
                         }
@@ -98,12 +98,12 @@ class CaptchaViewModel(
                     }
                 }
 
-            isLoading.postValue(false)
+            showProgressData.postValue(false)
         }
     }
 
     fun loadCaptcha(captchaImageUrl: String) {
-        isLoading.postValue(true)
+        showProgressData.postValue(true)
         // The image request runs through the legacy Rx pipeline, and its canceller is tied to this
         // model's lifetime.
         val callable = RxCallable(ResultCallable(imageLoadingClient, 0, captchaImageUrl))

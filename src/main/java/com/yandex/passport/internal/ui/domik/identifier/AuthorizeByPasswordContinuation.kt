@@ -12,7 +12,7 @@ import logging.Logger
 
 internal fun IdentifierViewModel.authorizeByPassword(authTrack: AuthTrack) {
     viewModelScope.launch {
-        isLoading.postValue(true)
+        showProgressData.postValue(true)
         val authorizationResult = domikLoginHelper.authorize(authTrack, null)
         // Success and failure are handled independently; at most one branch runs because a result
         // holds either a value or an exception.
@@ -37,7 +37,7 @@ internal fun IdentifierViewModel.authorizeByPassword(authTrack: AuthTrack) {
                     val errorCode = errors.exceptionToErrorCode(exception)
                     // Known errors are shown in place, the rest opens the password screen
                     if (errors.isKnownError(errorCode.errorCode) || errors.knownErrorCodes.contains(errorCode.errorCode)) {
-                        eventErrors.postValue(errorCode)
+                        errors.postValue(errorCode)
                     } else {
                         showPasswordError(authTrack, errorCode)
                     }
@@ -47,6 +47,6 @@ internal fun IdentifierViewModel.authorizeByPassword(authTrack: AuthTrack) {
         }
         // Reached after every outcome, so loading is cleared even after a successful finish or a
         // redirect to another screen.
-        isLoading.postValue(false)
+        showProgressData.postValue(false)
     }
 }

@@ -31,14 +31,14 @@ internal class StartAuthorizationCoroutine(
                 authTrack = track,
                 login = login,
                 onError = { _, error ->
-                    viewModel.isLoading.postValue(false)
+                    viewModel.showProgressData.postValue(false)
                     val exception = error.exception
                     if (Logger.isEnabled()) {
                         // The message is built only when logging is enabled, so the string
                         // interpolation costs nothing otherwise.
                         Logger.log(LogLevel.DEBUG, null, "errorCode=$error", exception)
                     }
-                    viewModel.eventErrors.postValue(error)
+                    viewModel.errors.postValue(error)
                 },
                 onContinueOnNewPasswordPage = { authTrack ->
                     viewModel.pendingAuthTrack.postValue(authTrack)
@@ -85,7 +85,7 @@ internal class StartAuthorizationCoroutine(
                 onContinueByPasswordInFuture = { authTrack ->
                     viewModel.statefulReporter.reportScreenSuccess(ScreenResult.password)
                     viewModel.authRouter.startPassword(authTrack, null)
-                    viewModel.isLoading.postValue(false)
+                    viewModel.showProgressData.postValue(false)
                 },
             )
         )

@@ -26,7 +26,7 @@ import com.yandex.passport.internal.ui.util.SingleLiveEvent
  * Shared view model for the lite-account screens. It wires the magic link status check, lite
  * registration and the open-with list to routing and analytics.
  */
-class LiteDomikViewModel(
+internal class LiteDomikViewModel(
     domikLoginHelper: DomikLoginHelper,
     clock: SystemTimeProvider,
     magicLinkStatusRequest: MagicLinkStatusRequest,
@@ -42,8 +42,7 @@ class LiteDomikViewModel(
      */
     val domikStore = DomikErrorHandlerImpl()
 
-    override val router: DomikErrors
-        get() = domikStore
+    override fun getRouter(): DomikErrors = domikStore
 
     /**
      * Each interaction is registered with addInteraction so the base view model can manage it
@@ -57,7 +56,7 @@ class LiteDomikViewModel(
         ::onSuccess,
         ::onError,
         ::onRegistration
-    ).also { addInteraction(it) }
+    ).also { registerInteraction(it) }
 
     val registrationInteraction = LiteTrackInteraction(
         domikLoginHelper,
@@ -67,9 +66,9 @@ class LiteDomikViewModel(
             liteRegRouter.finishRegistration(track, result)
         },
         { _, e ->
-            eventErrors.postValue(errors.exceptionToErrorCode(e))
+            errors.postValue(router.exceptionToErrorCode(e))
         }
-    ).also { addInteraction(it) }
+    ).also { registerInteraction(it) }
 
     /**
      * Starts as an empty list so observers get a non-null value before loading completes.
@@ -78,7 +77,7 @@ class LiteDomikViewModel(
 
     val openWithInteraction = OpenWithItemsInteraction(applicationContext) { items ->
         openWithItems.postValue(items)
-    }.also { addInteraction(it) }
+    }.also { registerInteraction(it) }
 
     private fun onSuccess(liteTrack: LiteTrack, result: DomikResult) {
         statefulReporter.reportScreenSuccess(ScreenResult.authSuccess)
@@ -87,7 +86,7 @@ class LiteDomikViewModel(
     }
 
     private fun onError(liteTrack: LiteTrack, message: EventError) {
-        eventErrors.postValue(message)
+        errors.postValue(message)
     }
 
     /**

@@ -24,7 +24,7 @@ import com.yandex.passport.legacy.lx.AsyncExecutor
 /**
  * Экран с сообщением о том, что на почту выслано письмо со ссылкой
  */
-class LiteMessageSentFragment : BaseDomikFragment() {
+internal class LiteMessageSentFragment : BaseDomikFragment<LiteDomikViewModel, LiteTrack>() {
 
     override fun createViewModel(component: PassportProcessGlobalComponent): BaseViewModel {
         return domikComponent.newLiteAccountPullingViewModel()

@@ -1,10 +1,10 @@
 package com.yandex.passport.internal.ui.domik.sms
 
 import com.yandex.passport.internal.analytics.ScreenResult
+import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
 
 import com.yandex.passport.api.AccountType
 import com.yandex.passport.internal.analytics.AnalyticsEvents
-import com.yandex.passport.internal.analytics.AnalyticsHelper
 import com.yandex.passport.internal.analytics.EventReporter
 import com.yandex.passport.internal.helper.DomikLoginHelper
 import com.yandex.passport.internal.interaction.LoginSuggestInteraction
@@ -33,12 +33,11 @@ internal class SmsViewModel(
     domikRouter: DomikRouter,
     smsCodeVerificationRequest: SmsCodeVerificationRequest,
     loginSuggestionsRequest: LoginSuggestionsRequest,
-    regRouter: RegistrationNavigator,
-    statefulReporter: AnalyticsHelper,
+    val regRouter: RegistrationNavigator,
+    statefulReporter: AuthAnalyticsReporter,
     requestSmsUseCase: PhoneConfirmationUseCase<RegTrack>
 ) : BaseSmsViewModel(smsCodeVerificationRequest, requestSmsUseCase) {
-    val router: RegistrationNavigator = regRouter
-    val reporter: AnalyticsHelper = statefulReporter
+    val reporter: AuthAnalyticsReporter = statefulReporter
 
     val phonishAuthInteraction: PhonishAuthInteraction
     val turboAuthInteraction: RegistrationInteraction
@@ -72,8 +71,8 @@ internal class SmsViewModel(
                 reporter.reportScreenSuccess(ScreenResult.successNeoPhonishAuth)
                 domikRouter.proceedAfterRegistration(track, result)
             }) {
-            eventErrors
-                .postValue(errors.exceptionToErrorCode(IllegalStateException("onPhoneConfirmationRequired in turboAuth")))
+            errors
+                .postValue(router.exceptionToErrorCode(IllegalStateException("onPhoneConfirmationRequired in turboAuth")))
         }
         registerInteraction(turboAuthInteraction)
 
@@ -93,11 +92,11 @@ internal class SmsViewModel(
             router,
             { track, result ->
                 reporter.reportScreenSuccess(ScreenResult.suggestionRequested)
-                router.routeAfterSuggestions(track,
+                regRouter.routeAfterSuggestions(track,
                     result,
                     regInteraction,
                     turboAuthInteraction::authorize,
-                    { eventErrors.postValue(EventError("no auth methods")) },
+                    { errors.postValue(EventError("no auth methods")) },
                     false)
             })
         registerInteraction(loginSuggestionsInteraction)

@@ -34,7 +34,7 @@ internal class StartTurboAuthCoroutine (
             onShowPassword = { track ->
                 viewModel.statefulReporter.reportScreenSuccess(ScreenResult.password)
                 viewModel.authRouter.showPasswordScreen(track)
-                viewModel.isLoading.value = false
+                viewModel.showProgressData.value = false
             },
             onShowRegistration = { track ->
                 val turboAuthTrack = track.turboAuthTrack

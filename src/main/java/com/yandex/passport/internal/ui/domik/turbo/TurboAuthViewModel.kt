@@ -62,7 +62,7 @@ class TurboAuthViewModel(
      */
     init {
         viewModelScope.launch {
-            startAuthorizationUseCase.progressFlow.collect { isLoading.value = it }
+            startAuthorizationUseCase.progressFlow.collect { showProgressData.value = it }
         }
     }
 

@@ -1,7 +1,8 @@
 package com.yandex.passport.internal.ui.domik.sms.neophonishauth
 
+import com.yandex.passport.internal.analytics.ScreenResult
+
 import com.yandex.passport.internal.analytics.AnalyticsHelper
-import com.yandex.passport.internal.analytics.NeoPhonishAnalyticsEvent
 import com.yandex.passport.internal.helper.DomikLoginHelper
 import com.yandex.passport.internal.interaction.RegistrationInteraction
 import com.yandex.passport.internal.network.backend.requests.SmsCodeVerificationRequest
@@ -29,7 +30,7 @@ internal class NeoPhonishAuthViewModel(
     val interaction: RegistrationInteraction = RegistrationInteraction(domikLoginHelper,
         router,
         { regTrack: RegTrack, domikResult: DomikResult ->
-            statefulReporter.reportScreenSuccess(NeoPhonishAnalyticsEvent.successNeoPhonishAuth)
+            statefulReporter.reportScreenSuccess(ScreenResult.successNeoPhonishAuth)
             domikRouter.proceedAfterRegistration(regTrack, domikResult)
         }) { track: RegTrack ->
             requestSms(track)
