@@ -2,6 +2,7 @@ package com.yandex.passport.internal.ui.domik.litereg
 
 import com.yandex.passport.internal.interaction.LiteTrackInteraction
 import com.yandex.passport.internal.network.response.DataNecessity
+import com.yandex.passport.internal.network.response.PhoneConfirmationResult
 import com.yandex.passport.internal.ui.base.DialogAction
 import com.yandex.passport.internal.ui.domik.CommonViewModel
 import com.yandex.passport.internal.ui.domik.DomikResult
@@ -9,6 +10,7 @@ import com.yandex.passport.internal.ui.domik.DomikRouter
 import com.yandex.passport.internal.ui.domik.LiteTrack
 import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment
 import com.yandex.passport.internal.ui.domik.litereg.phone.LiteRegPhoneFragment
+import com.yandex.passport.internal.ui.domik.litereg.sms.LiteRegSmsFragment
 import com.yandex.passport.internal.ui.domik.litereg.username.LiteRegUsernameFragment
 import com.yandex.passport.internal.ui.domik.litereg.choosepassword.LiteRegPasswordFragment
 
@@ -67,6 +69,21 @@ internal class LiteRegRouter(
         } else {
             registerLiteInteraction.submitLiteTrack(track)
         }
+    }
+
+    /** The SMS code step for the phone the code was just sent to. */
+    fun showSmsRegistration(track: LiteTrack, result: PhoneConfirmationResult) {
+        commonViewModel.showFragmentEvent.postValue(
+            DialogAction(
+                {
+                    BaseDomikFragment.baseNewInstance(track) { LiteRegSmsFragment() }.apply {
+                        requireArguments().putParcelable("phone_confirmation_result", result)
+                    }
+                },
+                LiteRegSmsFragment.TAG,
+                true
+            )
+        )
     }
 
     fun finishRegistration(track: LiteTrack, domikResult: DomikResult) {

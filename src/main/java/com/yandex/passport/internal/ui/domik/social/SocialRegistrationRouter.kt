@@ -40,6 +40,17 @@ internal class SocialRegistrationRouter(
         commonViewModel.showFragmentEvent.postValue(nextStepInfo)
     }
 
+    /** The password step, for a track that already has its login. */
+    fun showPassword(track: SocialRegistrationTrack) {
+        commonViewModel.showFragmentEvent.postValue(
+            DialogAction(
+                ChoosePasswordFragmentCallable(track),
+                SocialRegChoosePasswordFragment.TAG,
+                true
+            )
+        )
+    }
+
     fun createNextStepInfo(track: SocialRegistrationTrack): DialogAction {
         // Password creation comes first only when the login-creation flag is off and neither the
         // account nor the track has a password.

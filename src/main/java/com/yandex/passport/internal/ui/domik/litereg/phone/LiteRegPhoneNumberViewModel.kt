@@ -38,21 +38,23 @@ internal class LiteRegPhoneNumberViewModel(
         // may run off the main thread.
         viewModelScope.launch(Dispatchers.IO) {
             requestSmsUseCase.execute(
-                PhoneConfirmationUseCase.PhoneConfirmationParams(
+                PhoneConfirmationUseCase.Params(
                     track,
-                    resultSmsConfirmationProcessor = { lambdaTrack, result ->
+                    null,
+                    false,
+                    onSmsRequested = { lambdaTrack, result ->
                         statefulReporter.reportScreenSuccess(ScreenResult.smsSent)
                         liteRegRouter.showSmsRegistration(lambdaTrack, result)
                     },
-                    timeoutProcessor = { lambdaTrack ->
+                    onPhoneConfirmed = { lambdaTrack ->
                         statefulReporter.reportScreenSuccess(ScreenResult.phoneConfirmed)
                         liteRegRouter.routeRegistration(
                             lambdaTrack,
                             registerLiteInteraction
                         )
                     },
-                    errorProcessor = { e -> handleError(e) },
-                    loadingStateChangedListener = { value -> setLoading(value) }
+                    onError = { e -> errors.postValue(e) },
+                    onProgress = { value -> showProgressData.postValue(value) }
                 )
             )
         }

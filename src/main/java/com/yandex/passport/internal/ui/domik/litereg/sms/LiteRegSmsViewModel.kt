@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.ui.domik.litereg.sms
 
-import com.yandex.passport.internal.analytics.AdLoadedNotifyTask
-import com.yandex.passport.internal.analytics.AnalyticsHelper
+import com.yandex.passport.internal.analytics.ScreenResult
+import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
 import com.yandex.passport.internal.helper.DomikLoginHelper
 import com.yandex.passport.internal.interaction.LiteTrackInteraction
 import com.yandex.passport.internal.network.backend.requests.SmsCodeVerificationRequest
@@ -19,7 +19,7 @@ internal class LiteRegSmsViewModel(
     smsCodeVerificationRequest: SmsCodeVerificationRequest,
     domikLoginHelper: DomikLoginHelper,
     val liteRegRouter: LiteRegRouter,
-    val statefulReporter: AnalyticsHelper,
+    val statefulReporter: AuthAnalyticsReporter,
     requestSmsUseCase: PhoneConfirmationUseCase<LiteTrack>
 ) : BaseSmsViewModel(smsCodeVerificationRequest, requestSmsUseCase) {
 
@@ -29,11 +29,11 @@ internal class LiteRegSmsViewModel(
      */
     val registerLiteInteraction = LiteTrackInteraction(domikLoginHelper,
         { track, domikResult ->
-            statefulReporter.reportScreenSuccess(AdLoadedNotifyTask.regSuccess)
+            statefulReporter.reportScreenSuccess(ScreenResult.regSuccess)
             liteRegRouter.finishRegistration(track, domikResult)
         },
         { _, e: Exception ->
-            errors.value = errorMapper.map(e)
+            errors.value = router.exceptionToErrorCode(e)
         }
     ).also {
         // Registered as a canceller so an in-flight registration is cancelled together with the
@@ -47,7 +47,7 @@ internal class LiteRegSmsViewModel(
      */
     override fun onTrackReady(baseTrack: BaseTrack) {
         val liteTrack = baseTrack as LiteTrack
-        statefulReporter.reportScreenSuccess(AdLoadedNotifyTask.phoneConfirmed)
+        statefulReporter.reportScreenSuccess(ScreenResult.phoneConfirmed)
         liteRegRouter.routeRegistration(liteTrack, registerLiteInteraction)
     }
 }
