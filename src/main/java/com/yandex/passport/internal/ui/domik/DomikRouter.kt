@@ -26,6 +26,7 @@ import com.yandex.passport.internal.ui.bind_phone.BindPhoneTrack
 import com.yandex.passport.internal.ui.browser.isDefaultBrowserYandex
 import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment
 import com.yandex.passport.internal.ui.domik.identifier.IdentifierFragment
+import com.yandex.passport.internal.ui.domik.lite.LiteAccountIntroFragment
 import com.yandex.passport.internal.ui.domik.native_to_browser.NativeToBrowserFragment
 import com.yandex.passport.internal.ui.domik.social.SocialRegistrationPolicy
 import com.yandex.passport.internal.ui.domik.social.SocialRegistrationTrack
@@ -184,6 +185,17 @@ internal class DomikRouter(
         // BIND_PHONE is never in the skip set here, so phone binding is still offered after social
         // registration when the properties request it.
         proceedWithBindPhone(result, currentTrack.toAuthTrack(), true)
+    }
+
+    /** Lite registration for the login of [authTrack]: the lite account intro comes first. */
+    fun intoLiteOrChooseLogin(authTrack: AuthTrack) {
+        commonViewModel.showFragmentEvent.postValue(
+            DialogAction(
+                factory = LiteOrChooseLoginFragmentFactory(authTrack, 0),
+                tag = LiteAccountIntroFragment.TAG,
+                addToBackStack = true,
+            )
+        )
     }
 
     fun finishAuth(track: AuthTrack?, domikResult: DomikResult) {

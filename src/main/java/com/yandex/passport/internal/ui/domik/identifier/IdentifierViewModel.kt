@@ -113,7 +113,7 @@ internal open class IdentifierViewModel(
                             null,
                             EnumSet.noneOf(FinishRegistrationActivities::class.java)
                         )
-                        domikRouter.finishAuthByCookie(track, domikResult)
+                        domikRouter.finishAuth(track, domikResult)
                     }
                     .onFailure {
                         showProgressData.postValue(false)
