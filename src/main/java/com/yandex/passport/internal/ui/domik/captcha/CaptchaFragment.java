@@ -38,11 +38,11 @@ public class CaptchaFragment extends BaseDomikFragment {
   public EditText captchaEditText;
 
   @Override
-  public final void K(Bundle savedInstanceState) {
-    super.K(savedInstanceState);
+  public final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     // The fragment arguments must carry captcha_url; without it requireNonNull throws during
     // creation.
-    final String captchaUrl = this.h.getString("captcha_url");
+    final String captchaUrl = requireArguments().getString("captcha_url");
     Objects.requireNonNull(captchaUrl);
     ((CaptchaViewModel) viewModel).loadCaptcha(captchaUrl);
     // The reporter is taken from the process-global component, not from the domik component.
@@ -50,14 +50,14 @@ public class CaptchaFragment extends BaseDomikFragment {
   }
 
   @Override
-  public final View N(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public final View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     final int layoutIdRes = getDomikComponent().getDomikDesignProvider().captchaLayout;
     return inflater.inflate(layoutIdRes, container, false);
   }
 
   @Override
-  public final void Z(@NonNull View view, Bundle savedInstanceState) {
-    super.Z(view, savedInstanceState);
+  public final void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
 
     captchaEditText = view.findViewById(R.id.edit_captcha);
     captchaImage = view.findViewById(R.id.image_captcha);
@@ -74,12 +74,12 @@ public class CaptchaFragment extends BaseDomikFragment {
     captchaImage.setVisibility(View.INVISIBLE);
     // Binds the shared error text view to the input so errors show next to the captcha field.
     UiUtil.bindMessageView(captchaEditText, messageTextView);
-    ((CaptchaViewModel) viewModel).captchaImage.e(
-        y(),
+    ((CaptchaViewModel) viewModel).captchaImage.observe(
+        getViewLifecycleOwner(),
         new ValueObserver(this, 1)
     );
-    ((CaptchaViewModel) viewModel).captchaUrl.e(
-        y(),
+    ((CaptchaViewModel) viewModel).captchaUrl.observe(
+        getViewLifecycleOwner(),
         new StateObserver(this, 1)
     );
   }

@@ -5,6 +5,7 @@ import com.yandex.passport.internal.ui.domik.DomikRouter;
 import com.yandex.passport.internal.ui.domik.RegistrationNavigator;
 import com.yandex.passport.internal.ui.domik.accountnotfound.AccountNotFoundViewModel;
 import com.yandex.passport.internal.ui.domik.base.BaseDomikViewModel;
+import com.yandex.passport.internal.ui.domik.captcha.CaptchaViewModel;
 import com.yandex.passport.internal.ui.domik.chooselogin.ChooseLoginViewModel;
 import com.yandex.passport.internal.ui.domik.choosepassword.ChoosePasswordViewModel;
 import com.yandex.passport.internal.ui.domik.identifier.IdentifierViewModel;
@@ -45,6 +46,8 @@ public interface DomikComponent {
     PasswordViewModel newPasswordViewModel();
 
     TotpViewModel newTotpViewModel();
+
+    CaptchaViewModel newCaptchaViewModel();
 
     AccountSuggestionsViewModel newAccountSuggestionsViewModel();
 
