@@ -36,6 +36,8 @@ data class AuthTrack(
     override val password: String? = null,
     /** Save the password even when the account would not otherwise be offered for saving. */
     val isForceSavePassword: Boolean = false,
+    /** The user ticked the offer to sign in to the browser too. */
+    val nativeToBrowserChecked: Boolean = false,
 ) : BaseTrack(), Parcelable {
 
     override val actualProperties: LoginProperties get() = this.properties
@@ -135,6 +137,7 @@ data class AuthTrack(
         out.writeInt(if (isRegistration) 1 else 0)
         out.writeString(password)
         out.writeInt(if (isForceSavePassword) 1 else 0)
+        out.writeInt(if (nativeToBrowserChecked) 1 else 0)
     }
 
     /**
@@ -208,6 +211,7 @@ data class AuthTrack(
             val isRegistration = parcel.readInt() != 0
             val password = parcel.readString()
             val isForceSavePassword = parcel.readInt() != 0
+            val nativeToBrowserChecked = parcel.readInt() != 0
             return AuthTrack(
                 properties,
                 loginHint,
@@ -229,7 +233,8 @@ data class AuthTrack(
                 unsubscribeMailing,
                 isRegistration,
                 password,
-                isForceSavePassword
+                isForceSavePassword,
+                nativeToBrowserChecked
             )
         }
 

@@ -62,7 +62,7 @@ internal class IdentifierFragment : BaseDomikFragment<IdentifierViewModel, AuthT
         // An error passed in through newInstance is put into the view model before any view
         // exists.
         requireArguments().getParcelable<EventError>("error_code")?.let {
-            (viewModel as IdentifierViewModel).errorEvent.value = it
+            viewModel.errors.value = it
         }
         smartlockResult = requireArguments().getParcelable<CredentialManagerRequestResult>("smartlock_result")
     }

@@ -31,6 +31,7 @@ import com.yandex.passport.internal.ui.util.TextChangeWatcher
 import com.yandex.passport.legacy.UiUtil
 import com.yandex.passport.legacy.lx.Cancelable
 import com.yandex.passport.legacy.lx.Observable
+import com.yandex.passport.internal.ui.domik.identifier.authorizeByPassword
 
 internal class PasswordFragment : BaseDomikFragment<BaseDomikViewModel, BaseTrack>() {
     lateinit var passwordScreenModel: PasswordScreenModel
