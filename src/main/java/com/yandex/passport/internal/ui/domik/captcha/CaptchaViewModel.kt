@@ -70,7 +70,7 @@ internal class CaptchaViewModel(
                     }
                     // The code is worked out for every failure but is used only in the else
                     // branch.
-                    val errorCode = errors.exceptionToErrorCode(exception)
+                    val errorCode = router.exceptionToErrorCode(exception)
                     when (exception) {
                         is CaptchaRequiredException -> {
                             if (!suppressCaptchaError) {

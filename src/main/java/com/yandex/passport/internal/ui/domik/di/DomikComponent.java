@@ -9,6 +9,8 @@ import com.yandex.passport.internal.ui.domik.captcha.CaptchaViewModel;
 import com.yandex.passport.internal.ui.domik.chooselogin.ChooseLoginViewModel;
 import com.yandex.passport.internal.ui.domik.choosepassword.ChoosePasswordViewModel;
 import com.yandex.passport.internal.ui.domik.identifier.IdentifierViewModel;
+import com.yandex.passport.internal.ui.domik.lite.LiteDomikViewModel;
+import com.yandex.passport.internal.ui.domik.lite.LiteDomikViewModel2;
 import com.yandex.passport.internal.ui.domik.lite.LiteIdentifierViewModel;
 import com.yandex.passport.internal.ui.domik.litereg.choosepassword.LiteRegPasswordViewModel;
 import com.yandex.passport.internal.ui.domik.litereg.phone.LiteRegPhoneNumberViewModel;
@@ -69,7 +71,9 @@ public interface DomikComponent {
 
     BaseDomikViewModel newReloginViewModel();
 
-    BaseDomikViewModel newSendMagicLinkVewModel();
+    LiteDomikViewModel2 newSendMagicLinkVewModel();
+
+    LiteDomikViewModel newLiteAccountPullingViewModel();
 
     LiteIdentifierViewModel newLiteRegistrationAccountViewModel();
 

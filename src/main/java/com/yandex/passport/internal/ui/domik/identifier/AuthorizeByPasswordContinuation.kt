@@ -34,7 +34,7 @@ internal fun IdentifierViewModel.authorizeByPassword(authTrack: AuthTrack) {
                     authRouter.showTotpScreen(authTrack)
                 }
                 else -> {
-                    val errorCode = errors.exceptionToErrorCode(exception)
+                    val errorCode = router.exceptionToErrorCode(exception)
                     // Known errors are shown in place, the rest opens the password screen
                     if (errors.isKnownError(errorCode.errorCode) || errors.knownErrorCodes.contains(errorCode.errorCode)) {
                         errors.postValue(errorCode)

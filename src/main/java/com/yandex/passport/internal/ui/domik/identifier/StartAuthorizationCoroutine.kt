@@ -94,7 +94,7 @@ internal class StartAuthorizationCoroutine(
         result.exceptionOrNull()?.let {
             // The exception is turned into an error code before posting, so observers never
             // receive the raw throwable.
-            viewModel.errorEvents.post(viewModel.errors.exceptionToErrorCode(it))
+            viewModel.errors.postValue(viewModel.router.exceptionToErrorCode(it))
         }
     }
 }

@@ -12,7 +12,7 @@ import com.yandex.passport.internal.ui.domik.AuthRouter
 import com.yandex.passport.internal.ui.domik.LiteTrack
 import com.yandex.passport.internal.ui.domik.base.BaseDomikViewModel
 
-class LiteDomikViewModel2(
+internal class LiteDomikViewModel2(
     clientChooser: ClientChooser,
     contextUtils: LocaleAwareContext,
     analyticsHelper: AnalyticsHelper,
@@ -35,7 +35,7 @@ class LiteDomikViewModel2(
                 authRouter.showMagicLinkSent(track, true)
             },
             errorFunction = { _: LiteTrack, e: Throwable ->
-                val eventError = eventErrorMapper.exceptionToErrorCode(e)
+                val eventError = router.exceptionToErrorCode(e)
                 errors.postValue(eventError)
             })
             .also { registerInteraction(it) }

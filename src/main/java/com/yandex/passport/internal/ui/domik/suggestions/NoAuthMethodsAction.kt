@@ -13,7 +13,7 @@ class NoAuthMethodsAction(
      * Error code 0 accompanies the fixed "no auth methods" message.
      */
     override fun invoke() {
-        viewModel.eventErrors.postValue(
+        viewModel.errors.postValue(
             EventError("no auth methods")
         )
     }

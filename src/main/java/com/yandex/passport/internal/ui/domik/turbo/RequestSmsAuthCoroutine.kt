@@ -23,7 +23,7 @@ internal class RequestSmsAuthCoroutine(
                     viewModel.authRouter.showSmsDialog(t, r, false)
                 },
                 onPhoneConfirmed = {},
-                phoneConfirmError = { viewModel.postError(it) },
+                phoneConfirmError = { viewModel.errors.postValue(it) },
                 loadingChanged = { viewModel.setLoading(it) },
             )
         )

@@ -24,9 +24,9 @@ internal class RequestSmsRegCoroutine(
                 },
                 onPhoneConfirmed = {
                     val e = RuntimeException("onPhoneConfirmed in TurboAuthViewModel")
-                    viewModel.showError(viewModel.errors.exceptionToErrorCode(e))
+                    viewModel.showError(viewModel.router.exceptionToErrorCode(e))
                 },
-                phoneConfirmError = { viewModel.postError(it) },
+                phoneConfirmError = { viewModel.errors.postValue(it) },
                 loadingChanged = { viewModel.setLoading(it) },
             )
         )

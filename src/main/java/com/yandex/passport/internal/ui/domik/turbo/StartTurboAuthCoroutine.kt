@@ -121,7 +121,7 @@ internal class StartTurboAuthCoroutine (
                 viewModel.showError(exception)
             },
             onInstantAuthFail = {
-                val errorCode = viewModel.errors.exceptionToErrorCode(RuntimeException("instant auth by a password not possible"))
+                val errorCode = viewModel.router.exceptionToErrorCode(RuntimeException("instant auth by a password not possible"))
                 viewModel.showError(errorCode)
             },
             onRegister = {

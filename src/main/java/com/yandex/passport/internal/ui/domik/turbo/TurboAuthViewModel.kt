@@ -51,10 +51,10 @@ class TurboAuthViewModel(
             authRouter.showMagicLinkSent(track, false)
         },
         onLinkSendFail = { _, throwable ->
-            val error = errors.exceptionToErrorCode(throwable)
+            val error = router.exceptionToErrorCode(throwable)
             showError(error)
         },
-    ).also { addInteraction(it) }
+    ).also { registerInteraction(it) }
 
     /**
      * Mirrors the use case's progress into isLoading for the lifetime of the view model, whichever

@@ -39,7 +39,7 @@ class SocialRegPhoneNumberViewModel(
                         // that no code was entered on this path.
                         socialRegRouter.showNextStep(track, false)
                     },
-                    { postError(it) },
+                    { errors.postValue(it) },
                     { postProgress(it) }
                 )
             )
