@@ -2,7 +2,6 @@ package com.yandex.passport.internal.ui.domik
 
 import android.content.Context
 import android.text.TextUtils
-import android.util.Pair
 import com.yandex.passport.api.AccountType
 import com.yandex.passport.api.LoginAction
 import com.yandex.passport.api.ProviderToken
@@ -25,13 +24,15 @@ import com.yandex.passport.internal.properties.LoginProperties
 import com.yandex.passport.internal.ui.base.DialogAction
 import com.yandex.passport.internal.ui.bind_phone.BindPhoneTrack
 import com.yandex.passport.internal.ui.browser.isDefaultBrowserYandex
-import com.yandex.passport.internal.ui.domik.identifier.IdentifierScreenFragment
+import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment
+import com.yandex.passport.internal.ui.domik.identifier.IdentifierFragment
+import com.yandex.passport.internal.ui.domik.lite.LiteAccountIntroFragment
 import com.yandex.passport.internal.ui.domik.native_to_browser.NativeToBrowserFragment
 import com.yandex.passport.internal.ui.domik.social.SocialRegistrationPolicy
 import com.yandex.passport.internal.ui.domik.social.SocialRegistrationTrack
-import com.yandex.passport.internal.ui.domik.social.phone.b as SocialPhoneNumberFragment
+import com.yandex.passport.internal.ui.domik.social.phone.SocialPhoneFragmentFactory
 import com.yandex.passport.internal.ui.social.SocialFragment
-import util.ParamsMap
+import androidx.collection.ArrayMap as ParamsMap
 import java.util.EnumSet
 
 internal class DomikRouter(
@@ -73,7 +74,7 @@ internal class DomikRouter(
             // Team accounts always relog with the display login. For other accounts with primary
             // alias type 5 and no login, the default email is used instead and the relogin is
             // marked as social.
-            if (!modernAccount.uid.environment.isTeam()) {
+            if (!modernAccount.uid.getEnvironment2().isTeam()) {
                 if (modernAccount.userInfo.primaryAliasType == 5) {
                     if (modernAccount.userInfo.login.isNullOrEmpty()) {
                         needRelogin = modernAccount.userInfo.defaultEmail
@@ -186,6 +187,17 @@ internal class DomikRouter(
         proceedWithBindPhone(result, currentTrack.toAuthTrack(), true)
     }
 
+    /** Lite registration for the login of [authTrack]: the lite account intro comes first. */
+    fun intoLiteOrChooseLogin(authTrack: AuthTrack) {
+        commonViewModel.showFragmentEvent.postValue(
+            DialogAction(
+                factory = LiteOrChooseLoginFragmentFactory(authTrack, 0),
+                tag = LiteAccountIntroFragment.TAG,
+                addToBackStack = true,
+            )
+        )
+    }
+
     fun finishAuth(track: AuthTrack?, domikResult: DomikResult) {
         // The mailing choice is reported only when a track exists and holds a value.
         track?.unsubscribeMailing?.let { statefulReporter.reportUnsubscribeMailing(it) }
@@ -263,7 +275,7 @@ internal class DomikRouter(
             commonViewModel.showFragmentEvent.postValue(
                 DialogAction(
                     factory = ContainerSizeProvider(1, this),
-                    tag = IdentifierScreenFragment.TAG,
+                    tag = IdentifierFragment.TAG,
                     addToBackStack = addToBackStack,
                 )
             )
@@ -346,7 +358,7 @@ internal class DomikRouter(
 
         commonViewModel.showFragmentEvent.postValue(
             DialogAction(
-                factory = { SocialPhoneNumberFragment.newInstance(registrationTrack) },
+                factory = { BaseDomikFragment.baseNewInstance(registrationTrack, SocialPhoneFragmentFactory(0)) },
                 tag = "com.yandex.passport.internal.ui.domik.social.phone.b",
                 addToBackStack = addToBackStack,
             )
@@ -426,7 +438,7 @@ internal class DomikRouter(
         // a non-null track while Yandex is not the default browser. The dialog variant also
         // requires the account flag allowing the offer; the checkbox variant instead requires the
         // registration flag.
-        if (contextUtils.uiLanguage == "ru" && flagRepository.get(FeatureFlags.nativeToBrowserExp) == FlagValue.AS_DIALOG &&
+        if (contextUtils.getUiLanguage() == "ru" && flagRepository.get(FeatureFlags.nativeToBrowserExp) == FlagValue.AS_DIALOG &&
             result.masterAccount.accountFlags.canOfferBrowser && !isDefaultBrowserYandex(context.packageManager) && targetTrack != null
         ) {
             commonViewModel.showFragmentEvent.postValue(
@@ -437,7 +449,7 @@ internal class DomikRouter(
                     transitionType = DialogAction.TransitionType.DIALOG
                 )
             )
-        } else if (from && contextUtils.uiLanguage == "ru" && flagRepository.get(FeatureFlags.nativeToBrowserExp) == FlagValue.AS_CHECKBOX && !isDefaultBrowserYandex(context.packageManager) && targetTrack != null
+        } else if (from && contextUtils.getUiLanguage() == "ru" && flagRepository.get(FeatureFlags.nativeToBrowserExp) == FlagValue.AS_CHECKBOX && !isDefaultBrowserYandex(context.packageManager) && targetTrack != null
         ) {
             commonViewModel.showFragmentEvent.postValue(
                 DialogAction(
@@ -474,6 +486,20 @@ internal class DomikRouter(
         }
     }
 
+    fun finishLiteAuth(liteTrack: LiteTrack, domikResult: DomikResult, authToBind: Boolean) {
+        val params = ParamsMap<String, String>()
+        // The flag is sent as the string "true" or "false" under the key registration.
+        params.put("registration", authToBind.toString())
+        statefulReporter.sendEvent(statefulReporter.currentScreen, AuthAnalyticsReporter.AnalyticsEvent.AUTH_SUCCESS, params)
+        processResult(liteTrack, domikResult, true)
+    }
+
+    fun finishRegistration(regTrack: RegTrack, domikResult: DomikResult) {
+        val unsubscribeMailing = regTrack.unsubscribeMailing
+        statefulReporter.reportUnsubscribeMailing(unsubscribeMailing)
+        processResult(regTrack, domikResult, true)
+    }
+
     companion object {
         /**
          * Ищет в списке аккаунтов [masterAccounts] аккаунт с uid, равным [uid]
@@ -490,21 +516,5 @@ internal class DomikRouter(
             return null
         }
 
-        @JvmStatic
-        fun finishLiteAuth(router: DomikRouter, liteTrack: LiteTrack, domikResult: DomikResult, authToBind: Boolean) {
-            val statefulReporter = router.statefulReporter
-            val params = ParamsMap<String, String>()
-            // The flag is sent as the string "true" or "false" under the key registration.
-            params.put("registration", authToBind.toString())
-            statefulReporter.sendEvent(statefulReporter.currentScreen, AuthAnalyticsReporter.AnalyticsEvent.AUTH_SUCCESS, params)
-            router.processResult(liteTrack, domikResult, true)
-        }
-
-        @JvmStatic
-        fun finishRegistration(router: DomikRouter, regTrack: RegTrack, domikResult: DomikResult) {
-            val unsubscribeMailing = regTrack.unsubscribeMailing
-            router.statefulReporter.reportUnsubscribeMailing(unsubscribeMailing)
-            router.processResult(regTrack, domikResult, true)
-        }
     }
 }

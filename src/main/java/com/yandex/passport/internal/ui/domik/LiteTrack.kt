@@ -16,7 +16,7 @@ data class LiteTrack(
     val properties: LoginProperties,
     override val trackId: String?,
     override val login: String?,
-    val password: String?,
+    override val password: String?,
     /** The login of the previous attempt as the backend showed it, when it differs. */
     val lastLogin: String?,
     val firstName: String?,
@@ -31,6 +31,8 @@ data class LiteTrack(
     override val magicLink: String?,
     override val uid: String?,
     val unsubscribeMailing: UnsubscribeMailingStatus,
+    /** The user switched to another account during the flow. */
+    val isAccountChanged: Boolean = false,
 ) : BaseTrack() {
 
     @IgnoredOnParcel
@@ -50,6 +52,8 @@ data class LiteTrack(
 
     fun withUnsubscribeMailing(value: UnsubscribeMailingStatus) =
         copy(unsubscribeMailing = unsubscribeMailing.merge(value))
+
+    fun updateAccountChanged(isAccountChanged: Boolean) = copy(isAccountChanged = isAccountChanged)
 
     companion object {
         /** A lite track that starts from what the sign-in track has collected. */

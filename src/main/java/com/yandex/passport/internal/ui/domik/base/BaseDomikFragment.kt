@@ -24,7 +24,7 @@ import com.yandex.passport.internal.ui.AlertDialogBuilder
 import com.yandex.passport.internal.ui.EventError
 import com.yandex.passport.internal.ui.base.BaseViewModelFragment
 import com.yandex.passport.internal.ui.base.DialogAction
-import com.yandex.passport.internal.ui.bind_phone.phone_number.PhoneNumberFragment
+import com.yandex.passport.internal.ui.bind_phone.phone_number.BindPhoneNumberFragment
 import com.yandex.passport.internal.ui.domik.AuthTrack
 import com.yandex.passport.internal.ui.domik.BaseTrack
 import com.yandex.passport.internal.ui.domik.CommonViewModel
@@ -33,7 +33,7 @@ import com.yandex.passport.internal.ui.domik.ExternalActionFragmentFactory
 import com.yandex.passport.internal.ui.domik.HasDomikComponent
 import com.yandex.passport.internal.ui.domik.RegTrack
 import com.yandex.passport.internal.ui.domik.di.DomikComponent
-import com.yandex.passport.internal.ui.domik.identifier.IdentifierScreenFragment
+import com.yandex.passport.internal.ui.domik.identifier.IdentifierFragment
 import com.yandex.passport.legacy.UiUtil
 import java.lang.ref.WeakReference
 import java.util.concurrent.Callable
@@ -45,22 +45,22 @@ import app.player2.PostedRunnable
  */
 internal abstract class BaseDomikFragment<V : BaseDomikViewModel, T : BaseTrack> : BaseViewModelFragment<V>() {
 
-    protected var nextButton: Button? = null
-    protected var errorTextView: TextView? = null
-    protected var messageTextView: TextView? = null
-    protected var progressView: View? = null
-    protected var scrollView: ScrollView? = null
-    protected lateinit var track: T
+    @JvmField var nextButton: Button? = null
+    @JvmField var errorTextView: TextView? = null
+    @JvmField var messageTextView: TextView? = null
+    @JvmField var progressView: View? = null
+    @JvmField var scrollView: ScrollView? = null
+    lateinit var track: T
     lateinit var commonViewModel: CommonViewModel
-    protected lateinit var statefulReporter: AuthAnalyticsReporter
-    protected lateinit var eventReporter: EventReporter
+    lateinit var statefulReporter: AuthAnalyticsReporter
+    lateinit var eventReporter: EventReporter
 
     @JvmField
     protected var typeface: Typeface? = null
 
     lateinit var flagRepository: FlagRepository
 
-    protected abstract val screen: AuthAnalyticsReporter.AnalyticsScreen
+    protected abstract fun getScreen(): AuthAnalyticsReporter.AnalyticsScreen
     protected abstract fun shouldHandleError(errorCode: String): Boolean
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -102,7 +102,7 @@ internal abstract class BaseDomikFragment<V : BaseDomikViewModel, T : BaseTrack>
         }
         super.onResume()
 
-        if (screen != AuthAnalyticsReporter.AnalyticsScreen.NONE) {
+        if (getScreen() != AuthAnalyticsReporter.AnalyticsScreen.NONE) {
             // regOrigin is set before reportScreenShown so the open event carries the origin, or
             // null for non-registration tracks.
             if (track is RegTrack) {
@@ -116,8 +116,8 @@ internal abstract class BaseDomikFragment<V : BaseDomikViewModel, T : BaseTrack>
 
     override fun onPause() {
         super.onPause()
-        if (screen !== AuthAnalyticsReporter.AnalyticsScreen.NONE) {
-            statefulReporter.reportEvent(screen, AuthAnalyticsReporter.AnalyticsEvent.CLOSE_SCREEN)
+        if (getScreen() !== AuthAnalyticsReporter.AnalyticsScreen.NONE) {
+            statefulReporter.reportEvent(getScreen(), AuthAnalyticsReporter.AnalyticsEvent.CLOSE_SCREEN)
         }
     }
 
@@ -133,11 +133,11 @@ internal abstract class BaseDomikFragment<V : BaseDomikViewModel, T : BaseTrack>
         applyTypeface(view)
 
         super.onViewCreated(view, savedInstanceState)
-        nextButton = view.findViewById(R.id.button_next)
-        errorTextView = view.findViewById(R.id.text_error)
-        messageTextView = view.findViewById(R.id.text_message)
-        progressView = view.findViewById(R.id.progress)
-        scrollView = view.findViewById(R.id.scroll_view)
+        nextButton = view.findViewById<Button>(R.id.button_next)
+        errorTextView = view.findViewById<TextView>(R.id.text_error)
+        messageTextView = view.findViewById<TextView>(R.id.text_message)
+        progressView = view.findViewById<View>(R.id.progress)
+        scrollView = view.findViewById<ScrollView>(R.id.scroll_view)
 
         UiUtil.setProgressBarColor(view, R.color.passport_progress_bar)
         hideError()
@@ -171,7 +171,7 @@ internal abstract class BaseDomikFragment<V : BaseDomikViewModel, T : BaseTrack>
                 domikRouter!!.commonViewModel.showFragmentEvent.setValue(
                     DialogAction(
                         ExternalActionFragmentFactory(authTrack, 0),
-                        IdentifierScreenFragment.TAG,
+                        IdentifierFragment.TAG,
                         true,
                         DialogAction.TransitionType.NONE
                     )
@@ -217,8 +217,17 @@ internal abstract class BaseDomikFragment<V : BaseDomikViewModel, T : BaseTrack>
         nextButton?.isEnabled = !isProgress
     }
 
-    protected val domikComponent: DomikComponent
-        get() = (requireActivity() as HasDomikComponent).domikComponent
+    private lateinit var cachedDomikComponent: DomikComponent
+
+    /** Takes the component of the hosting activity, which must implement [HasDomikComponent]. */
+    private fun initDomikComponent() {
+        cachedDomikComponent = (requireActivity() as HasDomikComponent).domikComponent
+    }
+
+    fun getDomikComponent(): DomikComponent = cachedDomikComponent
+
+    val domikComponent: DomikComponent
+        @JvmName("domikComponent") get() = cachedDomikComponent
 
     open fun hideError() {
         if (errorTextView != null) {
@@ -227,10 +236,10 @@ internal abstract class BaseDomikFragment<V : BaseDomikViewModel, T : BaseTrack>
     }
 
     protected open val isBindPhoneScreen: Boolean
-        get() = this is PhoneNumberFragment
+        get() = this is BindPhoneNumberFragment
 
     protected open fun reportScreenShown() {
-        val screenName = screen
+        val screenName = getScreen()
         statefulReporter.reportOpenScreen(screenName, emptyMap())
     }
 
@@ -279,5 +288,10 @@ internal abstract class BaseDomikFragment<V : BaseDomikViewModel, T : BaseTrack>
             result.arguments = args
             return result
         }
+
+        /** As [newInstance], for factories typed loosely (raw Java callables); the caller casts. */
+        @JvmStatic
+        fun <F> baseNewInstance(track: BaseTrack, callable: Callable<F>): BaseDomikFragment<*, *> =
+            newInstance(track, Callable { callable.call() as BaseDomikFragment<*, *> })
     }
 }

@@ -32,12 +32,12 @@ import com.yandex.passport.legacy.UiUtil
  */
 internal abstract class BaseChooseLoginFragment<V, T> : BaseDomikFragment<V, T>()
         where V : BaseDomikViewModel, V : BaseChooseLoginFragment.InteractionHolder,
-              T : BaseTrack, T : BaseChooseLoginFragment.LoginSuggestionsSource
+              T : BaseTrack, T : LoginSuggestionsSource
 {
     // region View fields
     lateinit var editLogin: AppCompatEditText
     lateinit var recyclerSuggestions: RecyclerView
-    private lateinit var loginValidationIndicator: LoginValidationIndicator
+    lateinit var indicatorLoginValidation: LoginValidationIndicator
     // endregion
 
     private var ignoreTextChange = false
@@ -116,9 +116,9 @@ internal abstract class BaseChooseLoginFragment<V, T> : BaseDomikFragment<V, T>(
 
         // Get view references from xml layout
         // Next button
-        nextButton.setOnClickListener { handleLoginState() }
+        nextButton!!.setOnClickListener { handleLoginState() }
         // Login text field
-        editLogin = view.findViewById(R.id.edit_login)
+        editLogin = view.findViewById<AppCompatEditText>(R.id.edit_login)!!
         // Any user edit discards the previous validation result, except for a change this fragment
         // announced beforehand.
         editLogin.addTextChangedListener(TextChangeWatcher {
@@ -141,9 +141,9 @@ internal abstract class BaseChooseLoginFragment<V, T> : BaseDomikFragment<V, T>(
         editLogin.setCompoundDrawablesRelative(null, null, drawable, null)
         editLogin.addTextChangedListener(loginTextWatcher.attach(editLogin))
         // Indicator
-        loginValidationIndicator = view.findViewById(R.id.indicator_login_validation)
+        indicatorLoginValidation = view.findViewById<LoginValidationIndicator>(R.id.indicator_login_validation)!!
         // RecyclerView
-        recyclerSuggestions = view.findViewById(R.id.recycler_login_suggestions)
+        recyclerSuggestions = view.findViewById<RecyclerView>(R.id.recycler_login_suggestions)!!
         recyclerSuggestions.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         recyclerSuggestions.adapter = suggestionsAdapter
 
@@ -161,22 +161,23 @@ internal abstract class BaseChooseLoginFragment<V, T> : BaseDomikFragment<V, T>(
             editLogin.setText(login)
         }
 
-        UiUtil.bindMessageView(editLogin, messageTextView)
+        UiUtil.bindMessageView(editLogin, messageTextView!!)
         viewModel.interaction.validationResult.observe(
             viewLifecycleOwner,
-            LoginValidationObserver(this)
+            LoginValidationObserver(0, this)
         )
 
         // Set listeners
         editLogin.onFocusChangeListener = LoginFocusChangeListener(this)
     }
 
-    interface LoginSuggestionsSource {
-        val login: String?
-        val suggestions: List<String>
-    }
-
     interface InteractionHolder {
         val interaction: LoginInteraction
     }
+}
+
+/** A track that can prefill the login field and offer logins to pick from. */
+interface LoginSuggestionsSource {
+    val login: String?
+    val suggestions: List<String>
 }

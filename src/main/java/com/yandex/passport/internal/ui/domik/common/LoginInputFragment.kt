@@ -23,6 +23,7 @@ import com.yandex.passport.internal.interaction.LoginInteraction
 import com.yandex.passport.internal.ui.domik.BaseTrack
 import com.yandex.passport.internal.ui.domik.DomikErrors
 import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment
+import com.yandex.passport.internal.ui.domik.chooselogin.LoginSuggestionsSource
 import com.yandex.passport.internal.ui.domik.base.BaseDomikViewModel
 import com.yandex.passport.internal.ui.util.LoginTextWatcher
 import com.yandex.passport.internal.ui.util.SecureFlagController
@@ -37,9 +38,9 @@ import text.TextRunnable
 /**
  * Базовый фрагмент для отображения форм ввода логина и пароля
  */
-internal abstract class LoginInputFragment<V, T> : BaseDomikFragment<V, T>() where V : BaseDomikViewModel, V : LoginInputFragment.LoginInteractionProvider, T : BaseTrack, T : LoginInputFragment.LoginSuggestionsSource {
+internal abstract class LoginInputFragment<V, T> : BaseDomikFragment<V, T>() where V : BaseDomikViewModel, V : LoginInputFragment.LoginInteractionProvider, T : BaseTrack, T : LoginSuggestionsSource {
 
-    private lateinit var textErrorLogin: TextView
+    lateinit var textErrorLogin: TextView
     private lateinit var textErrorPassword: TextView
 
     /**
@@ -55,23 +56,23 @@ internal abstract class LoginInputFragment<V, T> : BaseDomikFragment<V, T>() whe
     )
 
     private val validationRegistry = ValidationRegistry(object : LoginTextWatcher.ValidationListener {
-        override fun onValidated(view: AppCompatEditText, text: String) {
+        override fun onValid(view: AppCompatEditText, text: String) {
             // Login validation is delegated to the view model's interaction; the stripped login
             // text is sent, not the raw callback text.
-            val interaction = (viewModel as LoginInteractionProvider).getInteraction()
+            val interaction = (viewModel as LoginInteractionProvider).interaction
             interaction.validateLogin(
                 track,
-                TextPatterns.strip(editLogin.text.toString()),
+                TextPatterns.strip.matcher(editLogin.text.toString()).replaceAll(""),
             )
         }
 
-        override fun onNotValidated(view: AppCompatEditText, text: String) {
+        override fun onInvalid(view: AppCompatEditText, text: String) {
         }
     })
 
     lateinit var editLogin: AppCompatEditText
 
-    private lateinit var loginValidationIndicator: LoginValidationIndicator
+    lateinit var indicatorLoginValidation: LoginValidationIndicator
 
     protected lateinit var editPassword: EditText
 
@@ -101,13 +102,13 @@ internal abstract class LoginInputFragment<V, T> : BaseDomikFragment<V, T>() whe
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         // Определение элементов
-        textErrorLogin = view.findViewById(R.id.text_error_login)
+        textErrorLogin = view.findViewById<TextView>(R.id.text_error_login)!!
         // The password error view is looked up before super.onViewCreated, which may call
         // hideError and so needs it already assigned.
-        textErrorPassword = view.findViewById(R.id.text_error_password)
+        textErrorPassword = view.findViewById<TextView>(R.id.text_error_password)!!
         super.onViewCreated(view, savedInstanceState)
-        messageTextView = view.findViewById(R.id.text_message)
-        editPassword = view.findViewById(R.id.edit_password)
+        messageTextView = view.findViewById<TextView>(R.id.text_message)
+        editPassword = view.findViewById<EditText>(R.id.edit_password)!!
 
         // При первом показе переключаем видимость пароля без анимации
         if (savedInstanceState == null) {
@@ -116,18 +117,18 @@ internal abstract class LoginInputFragment<V, T> : BaseDomikFragment<V, T>() whe
             )
             // Done only when there is no saved state, so a restored screen keeps the visibility
             // the user last chose.
-            layoutPassword.passwordVisibilityToggleRequested(true)
+            layoutPassword!!.passwordVisibilityToggleRequested(true)
         }
 
         // Основная кнопка
-        nextButton.setOnClickListener(ClickCallback(8, this))
+        nextButton!!.setOnClickListener(ClickCallback(8, this))
 
         // Пароль
         val editPasswordWatcher = TextChangeWatcher(DispatchingHandler(7, this))
         editPassword.addTextChangedListener(editPasswordWatcher)
 
         // Логин
-        editLogin = view.findViewById(R.id.edit_login)
+        editLogin = view.findViewById<AppCompatEditText>(R.id.edit_login)!!
         editLogin.addTextChangedListener(TextChangeWatcher(DelegatingCallback(this)))
 
         // пустой отступ 48dp в конце поля логина
@@ -148,12 +149,12 @@ internal abstract class LoginInputFragment<V, T> : BaseDomikFragment<V, T>() whe
         )
         // This watcher is added after the plain text watcher, so validation runs after that
         // listener for each edit.
-        val loginWatcher: LoginTextWatcher = validationRegistry.bind(editLogin)
+        val loginWatcher: LoginTextWatcher = validationRegistry.attach(editLogin)
         editLogin.addTextChangedListener(loginWatcher)
-        loginValidationIndicator = view.findViewById(R.id.indicator_login_validation)
+        indicatorLoginValidation = view.findViewById<LoginValidationIndicator>(R.id.indicator_login_validation)!!
 
         // Подсказки к логину
-        recyclerSuggestions = view.findViewById(R.id.recycler_login_suggestions)
+        recyclerSuggestions = view.findViewById<RecyclerView>(R.id.recycler_login_suggestions)!!
         recyclerSuggestions.setLayoutManager(
             LinearLayoutManager(
                 /* context = */ context,
@@ -162,16 +163,16 @@ internal abstract class LoginInputFragment<V, T> : BaseDomikFragment<V, T>() whe
             ),
         )
         recyclerSuggestions.setAdapter(suggestionsAdapter)
-        val suggestions = (track as LoginSuggestionsSource).getSuggestions()
+        val suggestions = (track as LoginSuggestionsSource).suggestions
         suggestionsAdapter.suggestions.clear()
         suggestionsAdapter.suggestions.addAll(suggestions)
         suggestionsAdapter.notifyDataSetChanged()
         // The suggestions list is hidden when empty; it is never shown again here if it was
         // hidden.
-        if ((track as LoginSuggestionsSource).getSuggestions().isEmpty()) {
+        if ((track as LoginSuggestionsSource).suggestions.isEmpty()) {
             recyclerSuggestions.setVisibility(View.GONE)
         }
-        val login = (track as LoginSuggestionsSource).getLogin()
+        val login = (track as LoginSuggestionsSource).login
         // A login from the track overwrites the field only when it is non-empty, so a restored
         // field is not cleared.
         if (!TextUtils.isEmpty(login)) {
@@ -180,13 +181,13 @@ internal abstract class LoginInputFragment<V, T> : BaseDomikFragment<V, T>() whe
         // The message is bound to the login field when it is still empty, otherwise to the
         // password field, since login is already filled.
         if (TextUtils.isEmpty(editLogin.getText())) {
-            UiUtil.bindMessageView(editLogin, messageTextView)
+            UiUtil.bindMessageView(editLogin, messageTextView!!)
         } else {
-            UiUtil.bindMessageView(editPassword, messageTextView)
+            UiUtil.bindMessageView(editPassword, messageTextView!!)
         }
 
         // Результат проверки логина
-        (viewModel as LoginInteractionProvider).getInteraction().validationResult.observe(
+        (viewModel as LoginInteractionProvider).interaction.validationResult.observe(
             /* owner = */ viewLifecycleOwner,
             /* observer = */ TaggedObserver(0, this),
         )
@@ -240,11 +241,7 @@ internal abstract class LoginInputFragment<V, T> : BaseDomikFragment<V, T>() whe
     }
 
     internal interface LoginInteractionProvider {
-        fun getInteraction(): LoginInteraction
+        val interaction: LoginInteraction
     }
 
-    internal interface LoginSuggestionsSource {
-        fun getLogin(): String?
-        fun getSuggestions(): List<String>
-    }
 }

@@ -1,22 +1,23 @@
 package com.yandex.passport.internal.ui.domik.identifier
 
+import com.yandex.passport.internal.analytics.ScreenResult
+
 import androidx.lifecycle.viewModelScope
 import com.yandex.passport.internal.ui.domik.AuthTrack
 import com.yandex.passport.internal.network.exception.CaptchaRequiredException
 import com.yandex.passport.internal.network.exception.TotpRequiredException
-import com.yandex.passport.internal.analytics.AnalyticsEvent
 import kotlinx.coroutines.launch
 import logging.LogLevel
 import logging.Logger
 
 internal fun IdentifierViewModel.authorizeByPassword(authTrack: AuthTrack) {
     viewModelScope.launch {
-        isLoading.postValue(true)
+        showProgressData.postValue(true)
         val authorizationResult = domikLoginHelper.authorize(authTrack, null)
         // Success and failure are handled independently; at most one branch runs because a result
         // holds either a value or an exception.
         authorizationResult.onSuccess {
-            statefulReporter.report(AnalyticsEvent.authSuccess)
+            statefulReporter.reportScreenSuccess(ScreenResult.authSuccess)
             domikRouter.finishAuth(authTrack, it)
         }
         val exception = authorizationResult.exceptionOrNull()
@@ -29,14 +30,14 @@ internal fun IdentifierViewModel.authorizeByPassword(authTrack: AuthTrack) {
             when (exception) {
                 is CaptchaRequiredException -> showCaptcha(authTrack, exception.captchaUrl)
                 is TotpRequiredException -> {
-                    statefulReporter.report(AnalyticsEvent.totpRequired)
-                    authRouter.showTotpChallenge(authTrack)
+                    statefulReporter.reportScreenSuccess(ScreenResult.totpRequired)
+                    authRouter.showTotpScreen(authTrack)
                 }
                 else -> {
-                    val errorCode = errors.exceptionToErrorCode(exception)
+                    val errorCode = router.exceptionToErrorCode(exception)
                     // Known errors are shown in place, the rest opens the password screen
                     if (errors.isKnownError(errorCode.errorCode) || errors.knownErrorCodes.contains(errorCode.errorCode)) {
-                        eventErrors.postValue(errorCode)
+                        errors.postValue(errorCode)
                     } else {
                         showPasswordError(authTrack, errorCode)
                     }
@@ -46,6 +47,6 @@ internal fun IdentifierViewModel.authorizeByPassword(authTrack: AuthTrack) {
         }
         // Reached after every outcome, so loading is cleared even after a successful finish or a
         // redirect to another screen.
-        isLoading.postValue(false)
+        showProgressData.postValue(false)
     }
 }

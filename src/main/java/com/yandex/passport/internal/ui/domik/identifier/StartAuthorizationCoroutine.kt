@@ -1,8 +1,9 @@
 package com.yandex.passport.internal.ui.domik.identifier
 
+import com.yandex.passport.internal.analytics.ScreenResult
+
 import androidx.lifecycle.viewModelScope
 import com.yandex.passport.internal.SocialConfiguration
-import com.yandex.passport.internal.analytics.AnalyticsEvent4
 import com.yandex.passport.internal.ui.domik.AuthTrack
 import com.yandex.passport.internal.usecase.StartAuthorizationUseCase
 import kotlinx.coroutines.Dispatchers
@@ -30,14 +31,14 @@ internal class StartAuthorizationCoroutine(
                 authTrack = track,
                 login = login,
                 onError = { _, error ->
-                    viewModel.isLoading.postValue(false)
+                    viewModel.showProgressData.postValue(false)
                     val exception = error.exception
                     if (Logger.isEnabled()) {
                         // The message is built only when logging is enabled, so the string
                         // interpolation costs nothing otherwise.
                         Logger.log(LogLevel.DEBUG, null, "errorCode=$error", exception)
                     }
-                    viewModel.eventErrors.postValue(error)
+                    viewModel.errors.postValue(error)
                 },
                 onContinueOnNewPasswordPage = { authTrack ->
                     viewModel.pendingAuthTrack.postValue(authTrack)
@@ -82,9 +83,9 @@ internal class StartAuthorizationCoroutine(
                     }
                 },
                 onContinueByPasswordInFuture = { authTrack ->
-                    viewModel.statefulReporter.reportEvent(AnalyticsEvent4.password)
+                    viewModel.statefulReporter.reportScreenSuccess(ScreenResult.password)
                     viewModel.authRouter.startPassword(authTrack, null)
-                    viewModel.isLoading.postValue(false)
+                    viewModel.showProgressData.postValue(false)
                 },
             )
         )
@@ -93,7 +94,7 @@ internal class StartAuthorizationCoroutine(
         result.exceptionOrNull()?.let {
             // The exception is turned into an error code before posting, so observers never
             // receive the raw throwable.
-            viewModel.errorEvents.post(viewModel.errors.exceptionToErrorCode(it))
+            viewModel.errors.postValue(viewModel.router.exceptionToErrorCode(it))
         }
     }
 }

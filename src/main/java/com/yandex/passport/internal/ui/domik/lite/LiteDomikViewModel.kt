@@ -1,5 +1,7 @@
 package com.yandex.passport.internal.ui.domik.lite
 
+import com.yandex.passport.internal.analytics.ScreenResult
+
 import android.content.Context
 import com.yandex.passport.common.SystemTimeProvider
 import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
@@ -24,7 +26,7 @@ import com.yandex.passport.internal.ui.util.SingleLiveEvent
  * Shared view model for the lite-account screens. It wires the magic link status check, lite
  * registration and the open-with list to routing and analytics.
  */
-class LiteDomikViewModel(
+internal class LiteDomikViewModel(
     domikLoginHelper: DomikLoginHelper,
     clock: SystemTimeProvider,
     magicLinkStatusRequest: MagicLinkStatusRequest,
@@ -40,8 +42,7 @@ class LiteDomikViewModel(
      */
     val domikStore = DomikErrorHandlerImpl()
 
-    override val router: DomikErrors
-        get() = domikStore
+    override fun getRouter(): DomikErrors = domikStore
 
     /**
      * Each interaction is registered with addInteraction so the base view model can manage it
@@ -55,19 +56,19 @@ class LiteDomikViewModel(
         ::onSuccess,
         ::onError,
         ::onRegistration
-    ).also { addInteraction(it) }
+    ).also { registerInteraction(it) }
 
     val registrationInteraction = LiteTrackInteraction(
         domikLoginHelper,
         { track, result ->
-            statefulReporter.reportAuthStatus(AuthStatusEvent.regSuccess)
+            statefulReporter.reportScreenSuccess(ScreenResult.regSuccess)
             // The regSuccess status is reported before routing finishes the registration.
             liteRegRouter.finishRegistration(track, result)
         },
         { _, e ->
-            eventErrors.postValue(errors.exceptionToErrorCode(e))
+            errors.postValue(router.exceptionToErrorCode(e))
         }
-    ).also { addInteraction(it) }
+    ).also { registerInteraction(it) }
 
     /**
      * Starts as an empty list so observers get a non-null value before loading completes.
@@ -76,16 +77,16 @@ class LiteDomikViewModel(
 
     val openWithInteraction = OpenWithItemsInteraction(applicationContext) { items ->
         openWithItems.postValue(items)
-    }.also { addInteraction(it) }
+    }.also { registerInteraction(it) }
 
     private fun onSuccess(liteTrack: LiteTrack, result: DomikResult) {
-        statefulReporter.reportAuthStatus(AuthStatusEvent.authSuccess)
+        statefulReporter.reportScreenSuccess(ScreenResult.authSuccess)
         // The trailing false is passed unchanged to DomikRouter.finishLiteAuth.
-        DomikRouter.finishLiteAuth(domikRouter, liteTrack, result, false)
+        domikRouter.finishLiteAuth(liteTrack, result, false)
     }
 
     private fun onError(liteTrack: LiteTrack, message: EventError) {
-        eventErrors.postValue(message)
+        errors.postValue(message)
     }
 
     /**

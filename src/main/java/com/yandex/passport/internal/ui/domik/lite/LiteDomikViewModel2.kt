@@ -1,8 +1,9 @@
 package com.yandex.passport.internal.ui.domik.lite
 
+import com.yandex.passport.internal.analytics.ScreenResult
+
 import com.yandex.passport.common.analytics.AnalyticsHelper
 import com.yandex.passport.internal.LocaleAwareContext
-import com.yandex.passport.internal.analytics.AnalyticsEvent
 import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
 import com.yandex.passport.internal.interaction.SendMagicLinkInteraction
 import com.yandex.passport.internal.network.client.ClientChooser
@@ -11,7 +12,7 @@ import com.yandex.passport.internal.ui.domik.AuthRouter
 import com.yandex.passport.internal.ui.domik.LiteTrack
 import com.yandex.passport.internal.ui.domik.base.BaseDomikViewModel
 
-class LiteDomikViewModel2(
+internal class LiteDomikViewModel2(
     clientChooser: ClientChooser,
     contextUtils: LocaleAwareContext,
     analyticsHelper: AnalyticsHelper,
@@ -27,14 +28,14 @@ class LiteDomikViewModel2(
     val registrationInteraction: SendMagicLinkInteraction =
         SendMagicLinkInteraction(clientChooser, contextUtils, analyticsHelper, properties,
             { track: LiteTrack, _: Boolean ->
-                statefulReporter.reportEvent(AnalyticsEvent.magicLinkSent)
+                statefulReporter.reportScreenSuccess(ScreenResult.magicLinkSent)
                 // Reports magicLinkSent first and only then navigates, so the event is recorded
                 // before the screen changes; the Boolean passed to the success callback is
                 // ignored.
                 authRouter.showMagicLinkSent(track, true)
             },
             errorFunction = { _: LiteTrack, e: Throwable ->
-                val eventError = eventErrorMapper.exceptionToErrorCode(e)
+                val eventError = router.exceptionToErrorCode(e)
                 errors.postValue(eventError)
             })
             .also { registerInteraction(it) }

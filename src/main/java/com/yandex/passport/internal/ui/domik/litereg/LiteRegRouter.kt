@@ -1,7 +1,8 @@
 package com.yandex.passport.internal.ui.domik.litereg
 
-import com.yandex.passport.internal.interaction.LiteRegistrationInteraction
+import com.yandex.passport.internal.interaction.LiteTrackInteraction
 import com.yandex.passport.internal.network.response.DataNecessity
+import com.yandex.passport.internal.network.response.PhoneConfirmationResult
 import com.yandex.passport.internal.ui.base.DialogAction
 import com.yandex.passport.internal.ui.domik.CommonViewModel
 import com.yandex.passport.internal.ui.domik.DomikResult
@@ -9,6 +10,7 @@ import com.yandex.passport.internal.ui.domik.DomikRouter
 import com.yandex.passport.internal.ui.domik.LiteTrack
 import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment
 import com.yandex.passport.internal.ui.domik.litereg.phone.LiteRegPhoneFragment
+import com.yandex.passport.internal.ui.domik.litereg.sms.LiteRegSmsFragment
 import com.yandex.passport.internal.ui.domik.litereg.username.LiteRegUsernameFragment
 import com.yandex.passport.internal.ui.domik.litereg.choosepassword.LiteRegPasswordFragment
 
@@ -16,7 +18,7 @@ internal class LiteRegRouter(
     private val commonViewModel: CommonViewModel,
     private val domikRouter: DomikRouter,
 ) {
-    fun routeRegistration(track: LiteTrack, registerLiteInteraction: LiteRegistrationInteraction) {
+    fun routeRegistration(track: LiteTrack, registerLiteInteraction: LiteTrackInteraction) {
         // Throws if the track has no liteDataNecessity, so this must only be called once that data
         // has been filled in.
         val necessity = track.liteDataNecessity!!
@@ -69,7 +71,22 @@ internal class LiteRegRouter(
         }
     }
 
+    /** The SMS code step for the phone the code was just sent to. */
+    fun showSmsRegistration(track: LiteTrack, result: PhoneConfirmationResult) {
+        commonViewModel.showFragmentEvent.postValue(
+            DialogAction(
+                {
+                    BaseDomikFragment.baseNewInstance(track) { LiteRegSmsFragment() }.apply {
+                        requireArguments().putParcelable("phone_confirmation_result", result)
+                    }
+                },
+                LiteRegSmsFragment.TAG,
+                true
+            )
+        )
+    }
+
     fun finishRegistration(track: LiteTrack, domikResult: DomikResult) {
-        domikRouter.finishRegistration(track, domikResult, true)
+        domikRouter.finishLiteAuth(track, domikResult, true)
     }
 }

@@ -31,6 +31,7 @@ import com.yandex.passport.internal.ui.util.TextChangeWatcher
 import com.yandex.passport.legacy.UiUtil
 import com.yandex.passport.legacy.lx.Cancelable
 import com.yandex.passport.legacy.lx.Observable
+import com.yandex.passport.internal.ui.domik.identifier.authorizeByPassword
 
 internal class PasswordFragment : BaseDomikFragment<BaseDomikViewModel, BaseTrack>() {
     lateinit var passwordScreenModel: PasswordScreenModel
@@ -380,7 +381,7 @@ internal class PasswordFragment : BaseDomikFragment<BaseDomikViewModel, BaseTrac
     }
 
     private fun onAuthorizeByPassword() {
-        statefulReporter.reportNextClick()
+        statefulReporter.reportNextPressed()
         val password = views!!.passwordEditText.text.toString()
         val checked = views!!.nativeToBrowserCheckBox.isChecked
         // The checkbox state is stored into the current track before authorizing, so later screens

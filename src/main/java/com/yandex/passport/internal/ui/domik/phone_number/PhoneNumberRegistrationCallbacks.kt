@@ -10,7 +10,7 @@ import com.yandex.passport.internal.usecase.StartRegistrationUseCase
  * Bridges use-case results to the view model: analytics first, then navigation, on every success
  * path.
  */
-class PhoneNumberRegistrationCallbacks(private val viewModel: PhoneNumberViewModel) :
+internal class PhoneNumberRegistrationCallbacks(private val viewModel: PhoneNumberViewModel) :
   StartRegistrationUseCase.StartRegistrationCallbacks {
 
   override fun onRegTrackConfirmed(regTrack: RegTrack) {
@@ -21,11 +21,11 @@ class PhoneNumberRegistrationCallbacks(private val viewModel: PhoneNumberViewMod
   }
 
   override fun onLoadingChanged(isLoading: Boolean) {
-    viewModel.onLoadingChanged(isLoading)
+    viewModel.showProgressData.postValue(isLoading)
   }
 
   override fun onError(error: EventError) {
-    viewModel.onEventError(error)
+    viewModel.errors.postValue(error)
   }
 
   override fun onSmsSent(regTrack: RegTrack, result: PhoneConfirmationResult) {

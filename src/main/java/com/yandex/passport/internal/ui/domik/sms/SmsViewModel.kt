@@ -1,12 +1,11 @@
 package com.yandex.passport.internal.ui.domik.sms
 
+import com.yandex.passport.internal.analytics.ScreenResult
+import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
+
 import com.yandex.passport.api.AccountType
 import com.yandex.passport.internal.analytics.AnalyticsEvents
-import com.yandex.passport.internal.analytics.AnalyticsHelper
-import com.yandex.passport.internal.analytics.AuthAnalyticsEvent2
 import com.yandex.passport.internal.analytics.EventReporter
-import com.yandex.passport.internal.analytics.LoginAnalyticsEvent
-import com.yandex.passport.internal.analytics.RegistrationAnalyticsEvent
 import com.yandex.passport.internal.helper.DomikLoginHelper
 import com.yandex.passport.internal.interaction.LoginSuggestInteraction
 import com.yandex.passport.internal.interaction.PhonishAuthInteraction
@@ -34,12 +33,11 @@ internal class SmsViewModel(
     domikRouter: DomikRouter,
     smsCodeVerificationRequest: SmsCodeVerificationRequest,
     loginSuggestionsRequest: LoginSuggestionsRequest,
-    regRouter: RegistrationNavigator,
-    statefulReporter: AnalyticsHelper,
+    val regRouter: RegistrationNavigator,
+    statefulReporter: AuthAnalyticsReporter,
     requestSmsUseCase: PhoneConfirmationUseCase<RegTrack>
 ) : BaseSmsViewModel(smsCodeVerificationRequest, requestSmsUseCase) {
-    val router: RegistrationNavigator = regRouter
-    val reporter: AnalyticsHelper = statefulReporter
+    val reporter: AuthAnalyticsReporter = statefulReporter
 
     val phonishAuthInteraction: PhonishAuthInteraction
     val turboAuthInteraction: RegistrationInteraction
@@ -55,7 +53,7 @@ internal class SmsViewModel(
             val startParams = U.a_2<String, String>()
             startParams.put("message", "onSuccessPhonishAuth:start")
             analyticsTracker.trackEvent(AnalyticsEvents.DiagnosticEvent.smsScreenClose, startParams)
-            reporter.reportScreenSuccess(LoginAnalyticsEvent.successPhonishAuth)
+            reporter.reportScreenSuccess(ScreenResult.successPhonishAuth)
             domikRouter.completeRegistration(track, result)
             val endParams = U.a_2<String, String>()
             endParams.put("message", "onSuccessPhonishAuth:end")
@@ -70,11 +68,11 @@ internal class SmsViewModel(
         turboAuthInteraction = RegistrationInteraction(domikLoginHelper,
             router,
             { track: RegTrack, result: DomikResult ->
-                reporter.reportScreenSuccess(AuthAnalyticsEvent2.successNeoPhonishAuth)
+                reporter.reportScreenSuccess(ScreenResult.successNeoPhonishAuth)
                 domikRouter.proceedAfterRegistration(track, result)
             }) {
-            eventErrors
-                .postValue(errors.exceptionToErrorCode(IllegalStateException("onPhoneConfirmationRequired in turboAuth")))
+            errors
+                .postValue(router.exceptionToErrorCode(IllegalStateException("onPhoneConfirmationRequired in turboAuth")))
         }
         registerInteraction(turboAuthInteraction)
 
@@ -82,7 +80,7 @@ internal class SmsViewModel(
         // success.
         regInteraction = RegTrackInteraction(domikLoginHelper, router) { track: RegTrack, result: DomikResult
             ->
-            reporter.reportScreenSuccess(RegistrationAnalyticsEvent.successNeoPhonishReg)
+            reporter.reportScreenSuccess(ScreenResult.successNeoPhonishReg)
             domikRouter.finishRegistration(track, result)
         }
         registerInteraction(regInteraction)
@@ -93,12 +91,12 @@ internal class SmsViewModel(
             loginSuggestionsRequest,
             router,
             { track, result ->
-                reporter.reportScreenSuccess(AuthAnalyticsEvent2.suggestionRequested)
-                router.routeAfterSuggestions(track,
+                reporter.reportScreenSuccess(ScreenResult.suggestionRequested)
+                regRouter.routeAfterSuggestions(track,
                     result,
                     regInteraction,
                     turboAuthInteraction::authorize,
-                    { eventErrors.postValue(EventError("no auth methods")) },
+                    { errors.postValue(EventError("no auth methods")) },
                     false)
             })
         registerInteraction(loginSuggestionsInteraction)
@@ -120,7 +118,7 @@ internal class SmsViewModel(
 
             else -> {
                 // Without a full name from turbo auth, the user picks a username by hand.
-                reporter.reportScreenSuccess(LoginAnalyticsEvent.username)
+                reporter.reportScreenSuccess(ScreenResult.username)
                 router.showUsernameScreen(track, false)
             }
         }

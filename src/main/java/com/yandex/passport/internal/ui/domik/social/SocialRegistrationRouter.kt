@@ -1,7 +1,8 @@
 package com.yandex.passport.internal.ui.domik.social
 
 import android.text.TextUtils
-import com.yandex.passport.internal.TrackCallable
+import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment
+import java.util.concurrent.Callable
 import com.yandex.passport.internal.flags.FeatureFlags
 import com.yandex.passport.internal.flags.FlagRepository
 import com.yandex.passport.internal.ui.base.DialogAction
@@ -39,6 +40,17 @@ internal class SocialRegistrationRouter(
         commonViewModel.showFragmentEvent.postValue(nextStepInfo)
     }
 
+    /** The password step, for a track that already has its login. */
+    fun showPassword(track: SocialRegistrationTrack) {
+        commonViewModel.showFragmentEvent.postValue(
+            DialogAction(
+                ChoosePasswordFragmentCallable(track),
+                SocialRegChoosePasswordFragment.TAG,
+                true
+            )
+        )
+    }
+
     fun createNextStepInfo(track: SocialRegistrationTrack): DialogAction {
         // Password creation comes first only when the login-creation flag is off and neither the
         // account nor the track has a password.
@@ -56,7 +68,7 @@ internal class SocialRegistrationRouter(
             )
         } else {
             DialogAction(
-                TrackCallable(1, track),
+                Callable { BaseDomikFragment.newInstance(track) { SocialRegChooseLoginFragment() } },
                 SocialRegChooseLoginFragment.TAG,
                 true
             )

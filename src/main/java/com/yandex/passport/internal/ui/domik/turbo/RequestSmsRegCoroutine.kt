@@ -1,6 +1,7 @@
 package com.yandex.passport.internal.ui.domik.turbo
 
-import com.yandex.passport.internal.analytics.AnalyticsEvent
+import com.yandex.passport.internal.analytics.ScreenResult
+
 import com.yandex.passport.internal.ui.domik.RegTrack
 import com.yandex.passport.internal.usecase.PhoneConfirmationUseCase
 
@@ -18,14 +19,14 @@ internal class RequestSmsRegCoroutine(
                 requestPhoneCode = null,
                 requestIsAlreadySent = false,
                 phoneConfirmed = { t, r ->
-                    viewModel.statefulReporter.reportScreenSuccess(AnalyticsEvent.regSmsSendingSuccess)
+                    viewModel.statefulReporter.reportScreenSuccess(ScreenResult.regSmsSendingSuccess)
                     viewModel.regRouter.showSmsDialog(t, r, false)
                 },
                 onPhoneConfirmed = {
                     val e = RuntimeException("onPhoneConfirmed in TurboAuthViewModel")
-                    viewModel.showError(viewModel.errors.exceptionToErrorCode(e))
+                    viewModel.showError(viewModel.router.exceptionToErrorCode(e))
                 },
-                phoneConfirmError = { viewModel.postError(it) },
+                phoneConfirmError = { viewModel.errors.postValue(it) },
                 loadingChanged = { viewModel.setLoading(it) },
             )
         )

@@ -1,10 +1,11 @@
 package com.yandex.passport.internal.ui.domik.turbo
 
+import com.yandex.passport.internal.analytics.ScreenResult
+
 import androidx.lifecycle.viewModelScope
 
 import com.yandex.passport.common.analytics.AnalyticsHelper
 import com.yandex.passport.internal.LocaleAwareContext
-import com.yandex.passport.internal.analytics.AnalyticsEvent
 import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
 import com.yandex.passport.internal.interaction.LiteRegistrationInteraction
 import com.yandex.passport.internal.network.client.ClientChooser
@@ -46,14 +47,14 @@ class TurboAuthViewModel(
     val magicLinkInteraction = LiteRegistrationInteraction(
         clientChooser, contextUtils, analyticsHelper, properties,
         onLinkSentSuccess = { track, _ ->
-            statefulReporter.reportScreenSuccess(AnalyticsEvent.magicLinkSent)
+            statefulReporter.reportScreenSuccess(ScreenResult.magicLinkSent)
             authRouter.showMagicLinkSent(track, false)
         },
         onLinkSendFail = { _, throwable ->
-            val error = errors.exceptionToErrorCode(throwable)
+            val error = router.exceptionToErrorCode(throwable)
             showError(error)
         },
-    ).also { addInteraction(it) }
+    ).also { registerInteraction(it) }
 
     /**
      * Mirrors the use case's progress into isLoading for the lifetime of the view model, whichever
@@ -61,7 +62,7 @@ class TurboAuthViewModel(
      */
     init {
         viewModelScope.launch {
-            startAuthorizationUseCase.progressFlow.collect { isLoading.value = it }
+            startAuthorizationUseCase.progressFlow.collect { showProgressData.value = it }
         }
     }
 

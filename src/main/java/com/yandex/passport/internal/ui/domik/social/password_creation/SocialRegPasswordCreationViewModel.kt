@@ -32,9 +32,9 @@ internal class SocialRegPasswordCreationViewModel(
      */
     @JvmField val loginValidationInteraction = LoginInteraction(loginValidationRequest).also(::registerInteraction)
     @JvmField val socialRegInteraction: SocialRegistrationInteraction = SocialRegistrationInteraction(
-        loginController = loginController,
-        clientChooser = clientChooser,
-        socialRegistrationListener = object : SocialRegistrationInteraction.SocialRegistrationListener {
+        loginController,
+        clientChooser,
+        object : SocialRegistrationInteraction.SocialRegistrationListener {
             override fun onFailure(e: Exception) {
                 errors.value = router.exceptionToErrorCode(e)
             }
@@ -44,17 +44,17 @@ internal class SocialRegPasswordCreationViewModel(
                 statefulReporter.reportScreenSuccess(ScreenResult.regSuccess)
                 // Same finish as the other social registration screens, including needLink = true.
                 socialRegRouter.domikRouter.finishWithCredentialManager(
-                    regTrack = track,
-                    domikResult = domikResult,
-                    needLink = true,
+                    track,
+                    domikResult,
+                    true,
                 )
             }
         },
-        suggestedLanguageUseCase = suggestedLanguageUseCase
+        suggestedLanguageUseCase
     ).also(::registerInteraction)
 
     /**
      * Gives the login input fragment the validation interaction, not the registration one.
      */
-    override fun getInteraction(): LoginInteraction = loginValidationInteraction
+    override val interaction: LoginInteraction get() = loginValidationInteraction
 }
