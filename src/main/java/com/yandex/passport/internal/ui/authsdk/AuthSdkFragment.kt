@@ -28,7 +28,7 @@ import com.yandex.passport.internal.network.requester.ImageLoadingClient
 import com.yandex.passport.internal.network.response.ExternalApplicationPermissionsResult
 import com.yandex.passport.internal.ui.BaseActivity
 import com.yandex.passport.internal.ui.EventError
-import com.yandex.passport.internal.ui.base.BaseDomikFragment
+import com.yandex.passport.internal.ui.base.BaseViewModelFragment
 import com.yandex.passport.legacy.UiUtil
 import com.yandex.passport.legacy.lx.ImageLoadingBuilder
 import logging.LogLevel
@@ -36,7 +36,7 @@ import logging.Logger
 import media.videoeditor.MultiCallback
 import java.io.IOException
 
-internal class AuthSdkFragment : BaseDomikFragment<AuthSdkViewModel?>(), AuthSdkCallbacks {
+internal class AuthSdkFragment : BaseViewModelFragment<AuthSdkViewModel>(), AuthSdkCallbacks {
     private var viewHolder: AuthSdkPermissionsView? = null
 
     private val imageLoadingClient: ImageLoadingClient by lazy {
@@ -72,7 +72,6 @@ internal class AuthSdkFragment : BaseDomikFragment<AuthSdkViewModel?>(), AuthSdk
         // hand to the view model.
         savedState = savedInstanceState
         super.onCreate(savedInstanceState)
-        initViewModel()
     }
 
     override fun onCreateOptionsMenu(

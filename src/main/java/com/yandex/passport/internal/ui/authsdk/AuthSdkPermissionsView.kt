@@ -30,15 +30,15 @@ internal class AuthSdkPermissionsView(
 
     val toolbar: Toolbar? = view.findViewById(R.id.toolbar)
 
-    val contentLayout: View = view.findViewById(R.id.layout_content)
-    val errorLayout: View = view.findViewById(R.id.layout_error)
-    val errorText: TextView = view.findViewById(R.id.text_error)
-    val appNameText: TextView = view.findViewById(R.id.text_app_name)
-    val appIcon: ImageView = view.findViewById(R.id.image_app_icon)
+    val contentLayout: View = view.findViewById(R.id.layout_content)!!
+    val errorLayout: View = view.findViewById(R.id.layout_error)!!
+    val errorText: TextView = view.findViewById(R.id.text_error)!!
+    val appNameText: TextView = view.findViewById(R.id.text_app_name)!!
+    val appIcon: ImageView = view.findViewById(R.id.image_app_icon)!!
     val avatarImage: ImageView? = view.findViewById(R.id.image_avatar)
-    val acceptButton: Button = view.findViewById(R.id.button_accept)
-    val declineButton: View = view.findViewById(R.id.button_decline)
-    val retryButton: View = view.findViewById(R.id.button_retry)
+    val acceptButton: Button = view.findViewById(R.id.button_accept)!!
+    val declineButton: View = view.findViewById(R.id.button_decline)!!
+    val retryButton: View = view.findViewById(R.id.button_retry)!!
     val otherAccountButton: Button? = view.findViewById(R.id.button_other_account)
 
     val progressView: View? = view.findViewById(R.id.progress)
@@ -49,7 +49,7 @@ internal class AuthSdkPermissionsView(
     val adapter: PermissionAdapter = PermissionAdapter()
 
     init {
-        val recyclerView: RecyclerView = view.findViewById(R.id.recycler_permissions)
+        val recyclerView: RecyclerView = view.findViewById(R.id.recycler_permissions)!!
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
         // Nested scrolling is turned off so the list scrolls together with its parent instead of
         // on its own.
@@ -73,7 +73,7 @@ internal class AuthSdkPermissionsView(
     internal abstract class BasePermissionAdapter<T : RecyclerView.ViewHolder?> : RecyclerView.Adapter<T>()
 
     internal class PermissionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val permissionText: TextView = itemView.findViewById(R.id.text_permission)
+        val permissionText: TextView = itemView.findViewById(R.id.text_permission)!!
     }
 
     class PermissionAdapter : BasePermissionAdapter<PermissionViewHolder>() {

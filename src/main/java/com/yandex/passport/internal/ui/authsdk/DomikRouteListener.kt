@@ -5,11 +5,11 @@ import com.yandex.passport.internal.ui.base.DialogAction
 import com.yandex.passport.internal.ui.domik.AuthTrack
 import com.yandex.passport.internal.ui.domik.DomikActivity
 import com.yandex.passport.internal.ui.domik.RegTrack
-import com.yandex.passport.internal.ui.domik.identifier.IdentifierScreenFragment
+import com.yandex.passport.internal.ui.domik.identifier.IdentifierFragment
 import com.yandex.passport.internal.ui.util.ResultCallback
 
 class DomikRouteListener(@JvmField val kind: Int, @JvmField val target: Any) : ResultCallback<Any> {
-    override fun accept(value: Any) {
+    override fun onResult(value: Any) {
         when (kind) {
             0 -> {
                 val state = value as AuthSdkViewModel.AuthSdkState
@@ -23,7 +23,7 @@ class DomikRouteListener(@JvmField val kind: Int, @JvmField val target: Any) : R
                 showDialog(action)
                 this
             }
-            else -> with(target as IdentifierScreenFragment) {
+            else -> with(target as IdentifierFragment) {
                 val newTrack = value as AuthTrack
                 // Without a uid, the login is reported as not found through the normal error path.
                 if (newTrack.uid == null) {

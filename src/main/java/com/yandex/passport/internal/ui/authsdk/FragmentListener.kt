@@ -11,7 +11,7 @@ class FragmentListener(
     @JvmField val kind: Int,
     @JvmField val target: Any
 ) : ResultCallback<Any> {
-    override fun accept(value: Any) {
+    override fun onResult(value: Any) {
         when (kind) {
             0 -> with(target as AuthSdkFragment) {
                 val info = value as ActivityResultInfo

@@ -41,13 +41,13 @@ internal class BindPhoneInteractor @Inject constructor(
         var currentTrack = track
         // The token is read once from the incoming track; a new track id does not change the
         // account, so the same token is used for the bind request.
-        val masterToken = track.masterAccount.toModernAccount().masterToken
+        val masterToken = track.masterAccount.masterToken
         return try {
             val clientBackend = clientChooser.getBackendClient(currentTrack.requireEnvironment())
 
             // A track has to be created on the backend before binding can start
             if (currentTrack.trackId == null) {
-                val trackId = withContext(coroutineDispatchers.io) { fetchTrackId(clientBackend) }
+                val trackId = withContext(coroutineDispatchers.ioDispatcher) { fetchTrackId(clientBackend) }
                 currentTrack = currentTrack.copy(trackId = trackId)
             }
 
@@ -62,7 +62,7 @@ internal class BindPhoneInteractor @Inject constructor(
                 .execute(CountrySuggestionUseCase.Params(currentTrack.requireEnvironment(), currentTrack.requireTrackId()))
                 .getOrThrow()
 
-            val response = withContext(coroutineDispatchers.io) {
+            val response = withContext(coroutineDispatchers.ioDispatcher) {
                 bindPhone(currentTrack, masterToken, phoneNumber, suggestedLanguage, country)
             }
             // The phone number is set twice on purpose: the raw input first, then replaced by the
@@ -79,7 +79,7 @@ internal class BindPhoneInteractor @Inject constructor(
             // Any PassportException in this flow is handled as a rejected master token: the token
             // is invalidated and the caller always gets NetworkException2 "oauth_token.invalid",
             // whatever the actual cause was.
-            accountsUpdater.invalidateMasterToken(currentTrack.masterAccount.toModernAccount(), PlaceParam.BIND_PHONE_SUBMIT)
+            accountsUpdater.invalidateMasterToken(currentTrack.masterAccount, PlaceParam.BIND_PHONE_SUBMIT)
             throw NetworkException2("oauth_token.invalid")
         }
     }
@@ -88,12 +88,12 @@ internal class BindPhoneInteractor @Inject constructor(
     fun submitCode(track: BindPhoneTrack, code: String) {
         try {
             clientChooser.getBackendClient(track.requireEnvironment())
-                .commitBindPhone(track.masterAccount.toModernAccount().masterToken, track.requireTrackId(), code)
+                .commitBindPhone(track.masterAccount.masterToken, track.requireTrackId(), code)
         } catch (e: PassportException) {
             // Unlike startBinding, the account is looked up again by uid, so if it is no longer
             // among the bootstrapped accounts, nothing is invalidated and the exception is still
             // thrown.
-            accountsRetriever.getBootstrappedAccounts().findAccount(track.properties.uid)?.let {
+            track.properties.uid?.let { accountsRetriever.getBootstrappedAccounts().getModernAccountByUid(it) }?.let {
                 accountsUpdater.invalidateMasterToken(it, PlaceParam.BIND_PHONE_COMMIT)
             }
             throw NetworkException2("oauth_token.invalid")

@@ -16,20 +16,20 @@ internal class BindPhoneNumberViewModel(private val bindPhoneHelper: BindPhoneIn
 ) : BaseDomikViewModel() {
     fun startBinding(bindPhoneTrack: BindPhoneTrack, phoneNumber: String) {
         // This is setValue, not postValue, so startBinding must be called on the main thread.
-        loading.setValue(true)
+        showProgressData.setValue(true)
         viewModelScope.launch {
             try {
-                val trackAndResult = bindPhoneHelper.startBinding2(bindPhoneTrack, phoneNumber)
+                val trackAndResult = bindPhoneHelper.startBinding(bindPhoneTrack, phoneNumber)
                 statefulReporter.reportScreenSuccess(ScreenResult.smsSent)
                 // The casts assume startBinding2 returns a BindPhoneTrack and a
                 // BindPhoneConfirmationResult. Any other type throws inside the try and ends up in
                 // errors.
                 domikRouter.showSmsConfirmation(trackAndResult.first as BindPhoneTrack, trackAndResult.second as PhoneConfirmationResult.BindPhoneConfirmationResult)
             } catch (e: Exception) {
-                errors.postValue(exceptionMapper.map(e))
+                errors.postValue(mErrors.exceptionToErrorCode(e))
             }
             // The catch does not return, so loading is cleared after both success and failure.
-            loading.postValue(java.lang.Boolean.FALSE)
+            showProgressData.postValue(java.lang.Boolean.FALSE)
         }
     }
 

@@ -31,7 +31,7 @@ internal class BindPhoneSmsViewModel(private val bindPhoneHelper: BindPhoneInter
         // A null track passes this cast and only fails at the !! inside the try, where it is
         // turned into an error.
         val bindTrack = track as BindPhoneTrack?
-        loading.postValue(java.lang.Boolean.TRUE)
+        showProgressData.postValue(java.lang.Boolean.TRUE)
         // The work runs on the IO dispatcher, so every LiveData update in it uses postValue.
         viewModelScope.launch(Dispatchers.IO) {
             try {
@@ -40,19 +40,19 @@ internal class BindPhoneSmsViewModel(private val bindPhoneHelper: BindPhoneInter
                 // The binding finishes only if submitCode returned without throwing.
                 domikRouter.finishBindPhone(bindTrack)
             } catch (e: Throwable) {
-                errors.postValue(exceptionMapper.map(e))
+                errors.postValue(mErrors.exceptionToErrorCode(e))
                 if (Logger.isEnabled()) {
                     Logger.log(LogLevel.ERROR, "Verify sms error:", "", e)
                 }
             }
             // Reached on both success and failure.
-            loading.postValue(java.lang.Boolean.FALSE)
+            showProgressData.postValue(java.lang.Boolean.FALSE)
         }
     }
 
     override fun resendSms(track: BaseTrack?) {
         val bindTrack = track as BindPhoneTrack?
-        loading.postValue(java.lang.Boolean.TRUE)
+        showProgressData.postValue(java.lang.Boolean.TRUE)
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 // A resend starts the binding again with the same track, and its result replaces
@@ -64,9 +64,9 @@ internal class BindPhoneSmsViewModel(private val bindPhoneHelper: BindPhoneInter
                 if (Logger.isEnabled()) {
                     Logger.log(LogLevel.ERROR, "Resend sms error:", "", e)
                 }
-                errors.postValue(exceptionMapper.map(e))
+                errors.postValue(mErrors.exceptionToErrorCode(e))
             }
-            loading.postValue(java.lang.Boolean.FALSE)
+            showProgressData.postValue(java.lang.Boolean.FALSE)
         }
     }
 

@@ -35,7 +35,7 @@ internal fun WebCardSlothResult.toActivityResult(): ActivityResult {
             ResultFactory.create(
                 392,
                 bundleOf(
-                    "passport-result-environment" to selectedUid.environment.integer,
+                    "passport-result-environment" to selectedUid.getEnvironment2().integer,
                     "passport-result-uid" to selectedUid.value,
                 )
             )
