@@ -80,7 +80,7 @@ internal class KPassportApiImpl(
     override fun createPassportUiApi(activity: AppCompatActivity, scope: LifecycleCoroutineScope): PassportUiApi {
         val intentFactory = PassportIntentFactory(context)
         return PassportUiApiImpl(
-            contracts = Contracts(intentFactory),
+            contracts = AccountContractFactory(intentFactory),
             intentFactory = intentFactory,
             resultCaller = activity,
             emitScope = scope,

@@ -3,7 +3,6 @@ package com.yandex.passport.internal.impl
 import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LifecycleCoroutineScope
-import com.yandex.passport.api.Contracts
 import com.yandex.passport.api.LoginOutcome
 import com.yandex.passport.api.LogoutResult
 import com.yandex.passport.api.PassportAccount
@@ -11,7 +10,6 @@ import com.yandex.passport.api.PassportTheme
 import com.yandex.passport.api.PassportUiApi
 import com.yandex.passport.internal.autologin.AutologinResultLauncher
 import com.yandex.passport.internal.entities.Uid
-import com.yandex.passport.internal.entities.toUid
 import com.yandex.passport.internal.properties.AccountNotAuthorizedProperties
 import com.yandex.passport.internal.properties.LoginProperties
 import com.yandex.passport.internal.properties.LogoutProperties
@@ -27,7 +25,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
  * flows.
  */
 internal class PassportUiApiImpl(
-    contracts: Contracts,
+    contracts: AccountContractFactory,
     intentFactory: PassportIntentFactory,
     resultCaller: AppCompatActivity,
     emitScope: LifecycleCoroutineScope,
@@ -42,10 +40,10 @@ internal class PassportUiApiImpl(
     val scope = emitScope
 
     // Secondary flows that the result callbacks feed alongside the main ones.
-    private val loginResultFlow = MutableSharedFlow<Any?>(replay = 1)
+    private val loginResultFlow = MutableSharedFlow<Result<Any?>>(replay = 1)
     private val logoutResultFlow = MutableSharedFlow<Any?>(replay = 1)
     private val challengeResultFlow = MutableSharedFlow<Any?>(replay = 1)
-    private val notAuthorizedResultFlow = MutableSharedFlow<Any?>(replay = 1)
+    private val notAuthorizedResultFlow = MutableSharedFlow<Result<Any?>>(replay = 1)
     private val authorizeQrResultFlow = MutableSharedFlow<Any?>(replay = 1)
     /**
      * replay = 1 lets a collector that subscribes after the result arrives still receive the
@@ -68,11 +66,11 @@ internal class PassportUiApiImpl(
      * caller's lifecycle reaches STARTED, or registration throws.
      */
     private val loginLauncher = resultCaller.registerForActivityResult(
-        contracts.login,
-        GenericResultCallback(
-            firstFlow = loginFlow,
-            api = this,
-            secondFlow = loginResultFlow
+        contracts.createLoginContract(),
+        ActivityResultDispatcher(
+            rawFlow = loginFlow,
+            host = this,
+            resultFlow = loginResultFlow
         )
     )
     private val autologinLauncher = AutologinResultLauncher(
@@ -86,15 +84,15 @@ internal class PassportUiApiImpl(
         resultFlow = mutableAutologinFlow,
     )
     private val logoutLauncher = resultCaller.registerForActivityResult(
-        contracts.logout,
-        account.LogoutResultCallback(
+        contracts.createLogoutContract(),
+        LogoutResultCallback(
             firstFlow = mutableLogoutFlow,
             api = this,
             secondFlow = logoutResultFlow
         )
     )
     private val setCurrentLauncher = resultCaller.registerForActivityResult(
-        contracts.setCurrent,
+        contracts.createSetCurrentAccountContract(),
         ResultForwarder(firstFlow = mutableBindFlow, api = this),
     )
     private val pendingLauncher = resultCaller.registerForActivityResult(
@@ -124,11 +122,11 @@ internal class PassportUiApiImpl(
         )
     )
     private val notAuthorizedLauncher = resultCaller.registerForActivityResult(
-        contracts.notAuthorized,
+        contracts.createAccountNotAuthorizedContract(),
         ActivityResultRelay(
-            firstFlow = loginFlow,
-            api = this,
-            secondFlow = notAuthorizedResultFlow
+            rawFlow = loginFlow,
+            host = this,
+            resultFlow = notAuthorizedResultFlow
         )
     )
     private val webcardLauncher = resultCaller.registerForActivityResult(
@@ -144,7 +142,7 @@ internal class PassportUiApiImpl(
         )
     )
     private val confirmLauncher = resultCaller.registerForActivityResult(
-        contracts.confirm,
+        contracts.createConfirmQrAuthorizationContract(),
         CommonResultCallback(
             firstFlow = confirmFlow,
             api = this,
@@ -179,7 +177,7 @@ internal class PassportUiApiImpl(
      */
     override fun logout(logoutProperties: (LogoutProperties.Builder) -> Unit) {
         val idl = LogoutProperties.Builder().apply(logoutProperties)
-        val properties = LogoutProperties(idl.uid.toUid(),
+        val properties = LogoutProperties(Uid.fromPassportUid(idl.uid),
             idl.theme, null, false, idl.canLogoutOnDevice, idl.progressProperties.toProgressProperties())
 
         logoutLauncher.launch(properties)

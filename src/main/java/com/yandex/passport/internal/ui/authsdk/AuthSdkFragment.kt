@@ -18,7 +18,6 @@ import app.callback.ActionClickListener
 import app.callback.TaggedClickListener
 import app.dispatch.CallbackTask
 import callbacks.AvatarErrorCallback
-import app.collections2.v_2
 import com.yandex.passport.R
 import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.di.PassportDi
@@ -237,7 +236,7 @@ internal class AuthSdkFragment : BaseViewModelFragment<AuthSdkViewModel>(), Auth
         // The list is refilled in place and the adapter notified, so repeated loads replace the
         // scopes instead of appending to them.
         perms.clear()
-        perms.addAll(v_2.n(scopes.map { it.code }))
+        perms.addAll(scopes.map { it.permissions }.flatten())
         adapter.notifyDataSetChanged()
 
         vh.otherAccountButton?.text = selectedAccount.displayName
