@@ -11,13 +11,10 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import app.attachments.ComponentHelper
 import app.business.ui.ClickRouter
 import app.business.ui.SecondaryClickRouter
 import app.callback.ActionClickListener
 import app.callback.TaggedClickListener
-import app.dispatch.CallbackTask
-import callbacks.AvatarErrorCallback
 import com.yandex.passport.R
 import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.di.PassportDi
@@ -29,10 +26,9 @@ import com.yandex.passport.internal.ui.BaseActivity
 import com.yandex.passport.internal.ui.EventError
 import com.yandex.passport.internal.ui.base.BaseViewModelFragment
 import com.yandex.passport.legacy.UiUtil
-import com.yandex.passport.legacy.lx.ImageLoadingBuilder
+import com.yandex.passport.legacy.lx.Observable
 import logging.LogLevel
 import logging.Logger
-import media.videoeditor.MultiCallback
 import java.io.IOException
 
 internal class AuthSdkFragment : BaseViewModelFragment<AuthSdkViewModel>(), AuthSdkCallbacks {
@@ -122,8 +118,8 @@ internal class AuthSdkFragment : BaseViewModelFragment<AuthSdkViewModel>(), Auth
         super.onViewCreated(view, savedInstanceState)
         // observeSingle delivers each route event once, so a recreated view does not replay a
         // navigation.
-        viewModel!!.routeEvents.observeSingle(viewLifecycleOwner, DomikRouteListener(0, this))
-        viewModel!!.fragmentEvents
+        viewModel.state.observeSingle(viewLifecycleOwner, DomikRouteListener(0, this))
+        viewModel.showActivityEvent
             .observe(viewLifecycleOwner, FragmentListener(0, this))
     }
 
@@ -159,7 +155,7 @@ internal class AuthSdkFragment : BaseViewModelFragment<AuthSdkViewModel>(), Auth
         }
     }
 
-    override fun onDismiss() {
+    override fun onFinish() {
         viewModelDelegate.finishEvent.value = Unit
     }
 
@@ -192,10 +188,10 @@ internal class AuthSdkFragment : BaseViewModelFragment<AuthSdkViewModel>(), Auth
             vh.appIcon.tag = iconUrl
             // Tracking the load through the view model ties the subscription to its lifetime
             // rather than to this view's.
-            vmAuth.track(ImageLoadingBuilder(vh.imageLoader.load(iconUrl!!))
+            vmAuth.track(Observable(vh.imageLoadingClient.load(iconUrl!!))
                 .subscribe(
-                    CallbackTask(vh, 2, iconUrl),
-                    ComponentHelper(15)
+                    { bitmap -> if (TextUtils.equals(vh.appIcon.tag as String?, iconUrl)) vh.appIcon.setImageBitmap(bitmap) },
+                    { }
                 ))
             // The avatar is offset only when an app icon sits beside it; with no icon the margin
             // drops to zero and the icon is removed from layout.
@@ -216,10 +212,10 @@ internal class AuthSdkFragment : BaseViewModelFragment<AuthSdkViewModel>(), Auth
             if (!TextUtils.isEmpty(avatarUrl)) {
                 avatarImage.tag = avatarUrl
                 vmAuth2.track(
-                    ImageLoadingBuilder(vh.imageLoader.load(avatarUrl!!))
+                    Observable(vh.imageLoadingClient.load(avatarUrl!!))
                         .subscribe(
-                            MultiCallback(vh, 3, avatarUrl),
-                            AvatarErrorCallback(5)
+                            { bitmap -> if (TextUtils.equals(avatarImage.tag as String?, avatarUrl)) avatarImage.setImageBitmap(bitmap) },
+                            { }
                         )
                 )
             } else {

@@ -61,7 +61,7 @@ internal class AuthSdkPermissionsView(
      * Hides content, error and progress, so every state starts from nothing shown and the caller
      * then reveals exactly one.
      */
-    fun bind() {
+    fun hideAll() {
         contentLayout.visibility = View.GONE
         errorLayout.visibility = View.GONE
         progressView?.visibility = View.GONE

@@ -15,7 +15,7 @@ import com.yandex.passport.internal.properties.TurboAppAuthProperties
 import com.yandex.passport.internal.sloth.toAccountEnvironment
 import com.yandex.passport.internal.sloth.toSlothPlatform
 import com.yandex.passport.internal.sloth.toSlothTheme
-import com.yandex.passport.sloth.command.data.SlothPlatform
+import com.yandex.passport.sloth.command.data.AccountType as SlothPlatform
 import com.yandex.passport.sloth.data.SlothAction
 import com.yandex.passport.sloth.data.SlothParams
 import com.yandex.passport.sloth.dependencies.SlothLoginProperties
@@ -44,13 +44,13 @@ internal data class AuthSdkProperties(
                 clientId = clientId,
                 responseType = responseType,
                 properties = SlothLoginProperties(
-                    loginHint = loginProperties.loginHint ?: "null",
-                    showSocialLogin = loginProperties.visualProperties.showSocialLogin,
-                    showSocialLoginAsMenuItem = loginProperties.visualProperties.showSocialLoginAsMenuItem,
-                    showSocialLoginAlways = false,
-                    additionData = loginProperties.additionData,
+                    source = loginProperties.source ?: "null",
+                    isSocialAuthorizationEnabled = loginProperties.visualProperties.isSocialAuthorizationEnabled,
+                    isNoReturnToHost = loginProperties.visualProperties.isNoReturnToHost,
+                    isEnable2fa = false,
+                    additionalActionRequest = loginProperties.additionalActionRequest,
                     theme = loginProperties.theme.toSlothTheme(),
-                    allowedAccountTypes = EnumSet.noneOf(SlothPlatform::class.java).apply {
+                    supportedAccountTypes = EnumSet.noneOf(SlothPlatform::class.java).apply {
                         addAll(
                             Filter.Builder()
                                 .apply {

@@ -8,7 +8,7 @@ import com.yandex.passport.internal.account.MasterAccount
  * Each step of the Auth SDK flow is a state that does its work in process and hands back the next
  * state.
  */
-internal sealed class BaseState() : Parcelable {
+internal abstract class BaseState() : Parcelable {
 
     /**
      * Subclasses write their own fields, so this constructor reads nothing from the Parcel.

@@ -32,7 +32,12 @@ class InitialState extends BaseState implements Parcelable {
     public final BaseState process(@NonNull AuthSdkViewModel vm2) {
         if (this.uid == null) {
             // Only accounts passing the login filter count; one match is taken without asking.
-            ArrayList allMasterAccounts = vm2.properties.loginProperties.filter.filterAccounts(vm2.accountsRetriever.retrieve().getMasterAccounts());
+            ArrayList allMasterAccounts = new ArrayList();
+            for (ModernAccount account : vm2.accountsRetriever.getBootstrappedAccounts().getModernAccounts()) {
+                if (account != null && vm2.authSdkProperties.getLoginProperties().getFilter().accept(account)) {
+                    allMasterAccounts.add(account);
+                }
+            }
             if (allMasterAccounts.size() == 1) {
                 return new LoadPermissionsState((MasterAccount) allMasterAccounts.get(0));
             }
@@ -42,7 +47,7 @@ class InitialState extends BaseState implements Parcelable {
         }
         // The loading state is posted before the account lookup, which may be slow.
         vm2.state.postValue(new AuthSdkViewModel.LoadingState(null));
-        ModernAccount masterAccount = vm2.accountsRetriever.retrieve().findByUid(this.uid);
+        ModernAccount masterAccount = vm2.accountsRetriever.getBootstrappedAccounts().getModernAccountByUid(this.uid);
         if (masterAccount != null) {
             return new LoadPermissionsState(masterAccount);
         }

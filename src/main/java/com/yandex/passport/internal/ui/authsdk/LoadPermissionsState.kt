@@ -24,16 +24,16 @@ internal class LoadPermissionsState(override val masterAccount: MasterAccount) :
             // Permissions are fetched from the environment of the request's filter, while the
             // language is looked up for the account's own environment.
             return WaitingAcceptState(
-                presenter.clientChooser[presenter.properties.loginProperties.filter.environment]
+                presenter.clientChooser[presenter.authSdkProperties.loginProperties.filter.environment]
                     .fetchExternalApplicationPermissions(
                         masterAccount.masterToken,
-                        presenter.properties.clientId,
-                        presenter.properties.scopes,
+                        presenter.authSdkProperties.clientId,
+                        presenter.authSdkProperties.scopes,
                         suggestedLanguage,
-                        presenter.properties.responseType,
-                        presenter.properties.callerFingerprint,
-                        presenter.properties.callerAppId,
-                        presenter.properties.turboAppUrl
+                        presenter.authSdkProperties.responseType,
+                        presenter.authSdkProperties.callerFingerprint,
+                        presenter.authSdkProperties.callerAppId,
+                        presenter.authSdkProperties.turboAppUrl
                     ),
                 masterAccount
             )
@@ -51,7 +51,7 @@ internal class LoadPermissionsState(override val masterAccount: MasterAccount) :
         }
         // The token is invalidated before relogin starts, so the stale master token is not used
         // again.
-        presenter.tokenInvalidator.invalidate(masterAccount, PlaceParam.AUTH_SDK_NATIVE)
+        presenter.accountsUpdater.invalidateMasterToken(masterAccount, PlaceParam.AUTH_SDK_NATIVE)
         val uid = masterAccount.uid
         presenter.showActivityEvent.postValue(
             ActivityResultInfo(

@@ -58,14 +58,14 @@ internal class PaymentAuthRequiredState(
             val launchIntent: Intent = nativeIntent
             // The intent is captured in a lambda, so it is built lazily when the activity result
             // info is consumed.
-            presenter.activityResultLiveData.postValue(ActivityResultInfo({ launchIntent }, REQUEST_CODE_PAYMENT_AUTH))
+            presenter.showActivityEvent.postValue(ActivityResultInfo({ launchIntent }, REQUEST_CODE_PAYMENT_AUTH))
         } else {
             eventReporter.analyticsTracker.trackEvent(AnalyticsEvents.PaymentAuthEvent.webOpen, U.a_2<String, String>())
             // The payment URL is wrapped into a person profile URL for this uid before opening it
             // in the web flow.
             val authFlowUrl =
                 presenter.personProfileHelper.buildPersonProfileUrl(masterAccount.uid, arguments.paymentAuthUrl).toString()
-            presenter.activityResultLiveData.postValue(
+            presenter.showActivityEvent.postValue(
                 ActivityResultInfo(
                     {
                         PaymentAuthWebActivity.propertiesBuilder()

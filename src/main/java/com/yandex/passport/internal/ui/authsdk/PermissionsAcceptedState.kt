@@ -34,7 +34,7 @@ internal class PermissionsAcceptedState : BaseState, Parcelable {
             currentProperties = presenter.authSdkProperties
             baseProperties = currentProperties
         } catch (e: Exception) {
-            presenter.reportError(e, masterAccount)
+            presenter.onError(e, masterAccount)
             return null
         }
 
@@ -82,7 +82,7 @@ internal class PermissionsAcceptedState : BaseState, Parcelable {
             return ResultState(resultContainer)
 
         } catch (e: Exception) {
-            presenter.reportError(e, masterAccount)
+            presenter.onError(e, masterAccount)
             return null
         }
 

@@ -11,10 +11,10 @@ internal class ResultState(val result: AuthSdkResultContainer) : BaseState(), Pa
 
     override fun process(presenter: AuthSdkViewModel): BaseState? {
         // Throws rather than finishing when the uid from the result has no local account.
-        val modernAccount = presenter.accountRowsHolderProvider.get().getModernAccountByUid(result.uid)
+        val modernAccount = presenter.accountsRetriever.getBootstrappedAccounts().getModernAccountByUid(result.uid)
             ?: throw IllegalStateException("Token result received, but no account for given uid!")
         presenter.eventReporter.reportAccountSaved(modernAccount, true)
-        presenter.resultLiveData.postValue(AuthSdkViewModel.FinishWithResult(result))
+        presenter.state.postValue(AuthSdkViewModel.FinishWithResult(result))
         // No further state; the flow ends once the result is posted.
         return null
     }

@@ -26,7 +26,7 @@ internal class WaitingAcceptState : BaseState, Parcelable {
         // either flag alone is enough.
         if (permissionsResult.forceConfirm || presenter.authSdkProperties.forceConfirm) {
             // Waiting for user acknowledge
-            presenter.resultLiveData.postValue(
+            presenter.state.postValue(
                 AuthSdkViewModel.PreloadRequest(
                     permissionsResult,
                     masterAccount

@@ -1,0 +1,50 @@
+package com.yandex.passport.internal.ui.router
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
+import com.yandex.passport.internal.properties.LoginProperties
+
+/**
+ * The single entry point of the login SDK's screens: an intent names a [RouterMode] and carries the
+ * bundle of properties that mode reads; the screen's outcome comes back as this activity's result.
+ */
+class GlobalRouterActivity : AppCompatActivity() {
+
+    companion object {
+        const val KEY_ROUTER_MODE = "passport-router-mode"
+        const val KEY_LOGIN_PROPERTIES = "passport-login-properties"
+        const val KEY_ROUTE_NAME = "passport-route-name"
+        const val KEY_ROUTE_FLAGS = "passport-route-flags"
+
+        /** Opens the screen of [mode] with the properties in [bundle]. */
+        @JvmStatic
+        fun createIntent(context: Context, mode: RouterMode, bundle: Bundle): Intent =
+            Intent(context, GlobalRouterActivity::class.java)
+                .putExtra(KEY_ROUTER_MODE, mode.name)
+                .putExtras(bundle)
+
+        /**
+         * Opens login with [loginProperties]; [routeName] tells which entry started it (e.g.
+         * "Login", "BindPhone") and [flags] travel with it.
+         */
+        @JvmStatic
+        @JvmOverloads
+        fun createIntent(context: Context, loginProperties: LoginProperties, routeName: String? = null, flags: Int = 0): Intent =
+            createIntent(
+                context,
+                RouterMode.LOGIN,
+                bundleOf(
+                    KEY_LOGIN_PROPERTIES to loginProperties,
+                    KEY_ROUTE_NAME to routeName,
+                    KEY_ROUTE_FLAGS to flags,
+                )
+            )
+
+        @JvmStatic
+        fun createLoginIntent(context: Context, loginProperties: LoginProperties, routeName: String): Intent =
+            createIntent(context, loginProperties, routeName)
+    }
+}
