@@ -16,7 +16,7 @@ import logging.Logger
 import com.yandex.passport.sloth.ui.string.SlothStringKey
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
-import views.onClick
+import viewdsl.onClick
 
 internal class UserMenuActivity : AppCompatActivity() {
 

@@ -42,8 +42,8 @@ internal class WebCardSlothActivity : AppCompatActivity() {
 
     fun showFatalErrorDialog() {
         val builder = AlertDialog.Builder(this)
-        builder.b(R.string.passport_fatal_error_dialog_text)
-        builder.a(R.string.passport_error_unknown)
+        builder.setMessage(R.string.passport_fatal_error_dialog_text)
+        builder.setTitle(R.string.passport_error_unknown)
         builder.setCancelable(false)
         builder.setPositiveButton(R.string.passport_fatal_error_dialog_button) { _, _ -> finish() }
         val dialog: Dialog = builder.create()
