@@ -1,6 +1,7 @@
 package com.yandex.passport.internal.impl
 
 import com.yandex.passport.api.ResultContractFactory
+import com.yandex.passport.internal.ui.sloth.webcard.WebCardSlothActivity
 
 /**
  * Builds every result contract around one shared PassportIntentFactory, so they all report to the
@@ -48,4 +49,6 @@ internal class AccountContractFactory(val intentFactory: PassportIntentFactory) 
 
     override fun createAccountNotAuthorizedContract(): AccountNotAuthorizedContract =
         AccountNotAuthorizedContract(intentFactory)
+
+    fun createWebCardContract(): WebCardSlothActivity.ResultContract = WebCardSlothActivity.ResultContract()
 }

@@ -130,7 +130,7 @@ internal class PassportUiApiImpl(
         )
     )
     private val webcardLauncher = resultCaller.registerForActivityResult(
-        contracts.webcard,
+        contracts.createWebCardContract(),
         ResultForwarder(firstFlow = webFlow, api = this),
     )
     private val challengeLauncher = resultCaller.registerForActivityResult(

@@ -120,7 +120,7 @@ internal class AuthSdkFragment : BaseViewModelFragment<AuthSdkViewModel>(), Auth
         // navigation.
         viewModel.state.observeSingle(viewLifecycleOwner, DomikRouteListener(0, this))
         viewModel.showActivityEvent
-            .observe(viewLifecycleOwner, FragmentListener(0, this))
+            .observeSingle(viewLifecycleOwner, FragmentListener(0, this))
     }
 
     override fun onCancel() {

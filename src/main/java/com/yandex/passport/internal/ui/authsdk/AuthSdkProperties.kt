@@ -70,7 +70,7 @@ internal data class AuthSdkProperties(
                 appId = callerAppId,
                 forceConfirm = forceConfirm
             ),
-            environment = loginProperties.filter.environment.toAccountEnvironment(),
+            environment = loginProperties.filter.primaryEnvironment.toAccountEnvironment(),
             properties = CommonWebProperties(clientSupportSetLoginHint = true)
         )
     }

@@ -19,12 +19,12 @@ internal class LoadPermissionsState(override val masterAccount: MasterAccount) :
         try {
             val suggestedLanguage = executeBlocking(
                 presenter.suggestedLanguageUseCase,
-                FetchSuggestedLanguageUseCase.Params(masterAccount.uid.environment, null)
+                FetchSuggestedLanguageUseCase.Params(masterAccount.uid.getEnvironment2(), null)
             )
             // Permissions are fetched from the environment of the request's filter, while the
             // language is looked up for the account's own environment.
             return WaitingAcceptState(
-                presenter.clientChooser[presenter.authSdkProperties.loginProperties.filter.environment]
+                presenter.clientChooser[presenter.authSdkProperties.loginProperties.filter.primaryEnvironment]
                     .fetchExternalApplicationPermissions(
                         masterAccount.masterToken,
                         presenter.authSdkProperties.clientId,

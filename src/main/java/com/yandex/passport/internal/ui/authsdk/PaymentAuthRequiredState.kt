@@ -1,5 +1,6 @@
 package com.yandex.passport.internal.ui.authsdk
 
+import androidx.collection.ArrayMap
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Parcel
@@ -52,15 +53,15 @@ internal class PaymentAuthRequiredState(
             // Safe to assert: the package is always set before the loop breaks with a non-null
             // intent.
             val targetApplication = nativeIntent.`package`!!
-            val params = U.a_2<String, String>()
+            val params = ArrayMap<String, String>()
             params.put("package", targetApplication)
-            eventReporter.analyticsTracker.trackEvent(AnalyticsEvents.PaymentAuthEvent.nativeOpen, params)
+            eventReporter.analyticsTrackerWrapper.trackEvent(AnalyticsEvents.PaymentAuthEvent.nativeOpen, params)
             val launchIntent: Intent = nativeIntent
             // The intent is captured in a lambda, so it is built lazily when the activity result
             // info is consumed.
             presenter.showActivityEvent.postValue(ActivityResultInfo({ launchIntent }, REQUEST_CODE_PAYMENT_AUTH))
         } else {
-            eventReporter.analyticsTracker.trackEvent(AnalyticsEvents.PaymentAuthEvent.webOpen, U.a_2<String, String>())
+            eventReporter.analyticsTrackerWrapper.trackEvent(AnalyticsEvents.PaymentAuthEvent.webOpen, ArrayMap<String, String>())
             // The payment URL is wrapped into a person profile URL for this uid before opening it
             // in the web flow.
             val authFlowUrl =
@@ -93,7 +94,7 @@ internal class PaymentAuthRequiredState(
             // Field order must mirror writeToParcel: account, then permissions result, then
             // arguments.
             return PaymentAuthRequiredState(
-                `in`.readParcelable(PaymentAuthRequiredState::class.java.classLoader),
+                `in`.readParcelable(PaymentAuthRequiredState::class.java.classLoader)!!,
                 ExternalApplicationPermissionsResult.CREATOR.createFromParcel(`in`),
                 PaymentAuthArguments.CREATOR.createFromParcel(`in`)
             )

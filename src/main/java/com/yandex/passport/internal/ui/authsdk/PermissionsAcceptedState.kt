@@ -2,7 +2,6 @@ package com.yandex.passport.internal.ui.authsdk
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.collections2.E_2
 import com.yandex.passport.internal.AccountRow
 import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.entities.JwtToken
@@ -44,7 +43,7 @@ internal class PermissionsAcceptedState : BaseState, Parcelable {
         try {
 
             val clientForLoggedInAccount =
-                chooser.forEnvironment(currentProperties.loginProperties.properties.environment)
+                chooser.forEnvironment(currentProperties.loginProperties.filter.primaryEnvironment)
             val loginResult = clientForLoggedInAccount.fetchLoginResult(
                 masterAccount.masterToken,
                 permissionsResult.scopes
@@ -54,7 +53,7 @@ internal class PermissionsAcceptedState : BaseState, Parcelable {
             // A JWT is fetched only for turbo apps and only when the login result carries a
             // session id; otherwise it stays null.
             if (turboAppIdentifier != null && loginResult.sessionId != null) {
-                turboAppJwt = chooser.forEnvironment(currentProperties.loginProperties.properties.environment)
+                turboAppJwt = chooser.forEnvironment(currentProperties.loginProperties.filter.primaryEnvironment)
                     .fetchJwt(loginResult.sessionId)
             }
 
@@ -71,10 +70,10 @@ internal class PermissionsAcceptedState : BaseState, Parcelable {
 
             // Granted and requested scopes are joined, then deduplicated; for example granted [a,
             // b] and requested [b, c] give [a, b, c].
-            val joinedScopes = E_2.c0(newScopes, oldScopes)
+            val joinedScopes = newScopes + oldScopes
 
             @Suppress("UNCHECKED_CAST")
-            val distinctJoinedScopes = E_2.D(joinedScopes) as Collection<String>
+            val distinctJoinedScopes = joinedScopes.distinct() as Collection<String>
             val joinedList = ArrayList(distinctJoinedScopes)
 
 
@@ -98,8 +97,8 @@ internal class PermissionsAcceptedState : BaseState, Parcelable {
      * account.
      */
     constructor(parcel: Parcel) : super(parcel) {
-        permissionsResult = parcel.readParcelable(ExternalApplicationPermissionsResult::class.java.classLoader)
-        masterAccount = parcel.readParcelable(AccountRow::class.java.classLoader)
+        permissionsResult = parcel.readParcelable(ExternalApplicationPermissionsResult::class.java.classLoader)!!
+        masterAccount = parcel.readParcelable(AccountRow::class.java.classLoader)!!
     }
 
     companion object {

@@ -1,5 +1,6 @@
 package com.yandex.passport.internal.ui.authsdk
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -30,7 +31,7 @@ internal class ResultState(val result: AuthSdkResultContainer) : BaseState(), Pa
 
     class ResultStateCreator : Parcelable.Creator<ResultState> {
         override fun createFromParcel(`in`: Parcel): ResultState {
-            return ResultState(AuthSdkResultContainer.CREATOR.createFromParcel(`in`))
+            return ResultState(parcelableCreator<AuthSdkResultContainer>().createFromParcel(`in`))
         }
 
         override fun newArray(size: Int): Array<ResultState?> {

@@ -1,5 +1,6 @@
 package com.yandex.passport.internal.ui.authsdk
 
+import androidx.collection.ArrayMap
 import android.os.Parcel
 import android.os.Parcelable
 import com.yandex.passport.internal.AccountRow
@@ -34,9 +35,9 @@ internal class WaitingAcceptState : BaseState, Parcelable {
             )
             // The client id is reported as the "reporter" of the scopes screen event.
             val chosenClientId = presenter.authSdkProperties.clientId
-            val params = U.a_2<String, String>()
+            val params = ArrayMap<String, String>()
             params.put("reporter", chosenClientId)
-            presenter.eventReporter.analyticsTracker.trackEvent(AnalyticsEvents.LoginSdkEvent.showScopes, params)
+            presenter.eventReporter.analyticsTrackerWrapper.trackEvent(AnalyticsEvents.LoginSdkEvent.showScopes, params)
             // Returning null pauses the state machine until the user answers on the scopes screen.
             return null
         } else {
@@ -56,8 +57,8 @@ internal class WaitingAcceptState : BaseState, Parcelable {
      * account.
      */
     constructor(`in`: Parcel) : super(`in`) {
-        permissionsResult = `in`.readParcelable(ExternalApplicationPermissionsResult::class.java.classLoader)
-        masterAccount = `in`.readParcelable(AccountRow::class.java.classLoader)
+        permissionsResult = `in`.readParcelable(ExternalApplicationPermissionsResult::class.java.classLoader)!!
+        masterAccount = `in`.readParcelable(AccountRow::class.java.classLoader)!!
     }
 
     companion object {

@@ -31,7 +31,7 @@ internal class WaitingPaymentAuthState(
             // Field order must mirror writeToParcel: account, then permissions result, then
             // arguments.
             return WaitingPaymentAuthState(
-                `in`.readParcelable(WaitingPaymentAuthState::class.java.classLoader),
+                `in`.readParcelable(WaitingPaymentAuthState::class.java.classLoader)!!,
                 ExternalApplicationPermissionsResult.CREATOR.createFromParcel(`in`),
                 PaymentAuthArguments.CREATOR.createFromParcel(`in`)
             )
