@@ -11,14 +11,10 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import app.attachments.ComponentHelper
 import app.business.ui.ClickRouter
 import app.business.ui.SecondaryClickRouter
 import app.callback.ActionClickListener
 import app.callback.TaggedClickListener
-import app.dispatch.CallbackTask
-import callbacks.AvatarErrorCallback
-import app.collections2.v_2
 import com.yandex.passport.R
 import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.di.PassportDi
@@ -28,15 +24,14 @@ import com.yandex.passport.internal.network.requester.ImageLoadingClient
 import com.yandex.passport.internal.network.response.ExternalApplicationPermissionsResult
 import com.yandex.passport.internal.ui.BaseActivity
 import com.yandex.passport.internal.ui.EventError
-import com.yandex.passport.internal.ui.base.BaseDomikFragment
+import com.yandex.passport.internal.ui.base.BaseViewModelFragment
 import com.yandex.passport.legacy.UiUtil
-import com.yandex.passport.legacy.lx.ImageLoadingBuilder
+import com.yandex.passport.legacy.lx.Observable
 import logging.LogLevel
 import logging.Logger
-import media.videoeditor.MultiCallback
 import java.io.IOException
 
-internal class AuthSdkFragment : BaseDomikFragment<AuthSdkViewModel?>(), AuthSdkCallbacks {
+internal class AuthSdkFragment : BaseViewModelFragment<AuthSdkViewModel>(), AuthSdkCallbacks {
     private var viewHolder: AuthSdkPermissionsView? = null
 
     private val imageLoadingClient: ImageLoadingClient by lazy {
@@ -72,7 +67,6 @@ internal class AuthSdkFragment : BaseDomikFragment<AuthSdkViewModel?>(), AuthSdk
         // hand to the view model.
         savedState = savedInstanceState
         super.onCreate(savedInstanceState)
-        initViewModel()
     }
 
     override fun onCreateOptionsMenu(
@@ -124,9 +118,9 @@ internal class AuthSdkFragment : BaseDomikFragment<AuthSdkViewModel?>(), AuthSdk
         super.onViewCreated(view, savedInstanceState)
         // observeSingle delivers each route event once, so a recreated view does not replay a
         // navigation.
-        viewModel!!.routeEvents.observeSingle(viewLifecycleOwner, DomikRouteListener(0, this))
-        viewModel!!.fragmentEvents
-            .observe(viewLifecycleOwner, FragmentListener(0, this))
+        viewModel.state.observeSingle(viewLifecycleOwner, DomikRouteListener(0, this))
+        viewModel.showActivityEvent
+            .observeSingle(viewLifecycleOwner, FragmentListener(0, this))
     }
 
     override fun onCancel() {
@@ -161,7 +155,7 @@ internal class AuthSdkFragment : BaseDomikFragment<AuthSdkViewModel?>(), AuthSdk
         }
     }
 
-    override fun onDismiss() {
+    override fun onFinish() {
         viewModelDelegate.finishEvent.value = Unit
     }
 
@@ -194,10 +188,10 @@ internal class AuthSdkFragment : BaseDomikFragment<AuthSdkViewModel?>(), AuthSdk
             vh.appIcon.tag = iconUrl
             // Tracking the load through the view model ties the subscription to its lifetime
             // rather than to this view's.
-            vmAuth.track(ImageLoadingBuilder(vh.imageLoader.load(iconUrl!!))
+            vmAuth.track(Observable(vh.imageLoadingClient.load(iconUrl!!))
                 .subscribe(
-                    CallbackTask(vh, 2, iconUrl),
-                    ComponentHelper(15)
+                    { bitmap -> if (TextUtils.equals(vh.appIcon.tag as String?, iconUrl)) vh.appIcon.setImageBitmap(bitmap) },
+                    { }
                 ))
             // The avatar is offset only when an app icon sits beside it; with no icon the margin
             // drops to zero and the icon is removed from layout.
@@ -218,10 +212,10 @@ internal class AuthSdkFragment : BaseDomikFragment<AuthSdkViewModel?>(), AuthSdk
             if (!TextUtils.isEmpty(avatarUrl)) {
                 avatarImage.tag = avatarUrl
                 vmAuth2.track(
-                    ImageLoadingBuilder(vh.imageLoader.load(avatarUrl!!))
+                    Observable(vh.imageLoadingClient.load(avatarUrl!!))
                         .subscribe(
-                            MultiCallback(vh, 3, avatarUrl),
-                            AvatarErrorCallback(5)
+                            { bitmap -> if (TextUtils.equals(avatarImage.tag as String?, avatarUrl)) avatarImage.setImageBitmap(bitmap) },
+                            { }
                         )
                 )
             } else {
@@ -238,7 +232,7 @@ internal class AuthSdkFragment : BaseDomikFragment<AuthSdkViewModel?>(), AuthSdk
         // The list is refilled in place and the adapter notified, so repeated loads replace the
         // scopes instead of appending to them.
         perms.clear()
-        perms.addAll(v_2.n(scopes.map { it.code }))
+        perms.addAll(scopes.map { it.permissions }.flatten())
         adapter.notifyDataSetChanged()
 
         vh.otherAccountButton?.text = selectedAccount.displayName

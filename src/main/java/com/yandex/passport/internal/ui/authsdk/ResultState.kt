@@ -1,5 +1,6 @@
 package com.yandex.passport.internal.ui.authsdk
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -11,10 +12,10 @@ internal class ResultState(val result: AuthSdkResultContainer) : BaseState(), Pa
 
     override fun process(presenter: AuthSdkViewModel): BaseState? {
         // Throws rather than finishing when the uid from the result has no local account.
-        val modernAccount = presenter.accountRowsHolderProvider.get().getModernAccountByUid(result.uid)
+        val modernAccount = presenter.accountsRetriever.getBootstrappedAccounts().getModernAccountByUid(result.uid)
             ?: throw IllegalStateException("Token result received, but no account for given uid!")
         presenter.eventReporter.reportAccountSaved(modernAccount, true)
-        presenter.resultLiveData.postValue(AuthSdkViewModel.FinishWithResult(result))
+        presenter.state.postValue(AuthSdkViewModel.FinishWithResult(result))
         // No further state; the flow ends once the result is posted.
         return null
     }
@@ -30,7 +31,7 @@ internal class ResultState(val result: AuthSdkResultContainer) : BaseState(), Pa
 
     class ResultStateCreator : Parcelable.Creator<ResultState> {
         override fun createFromParcel(`in`: Parcel): ResultState {
-            return ResultState(AuthSdkResultContainer.CREATOR.createFromParcel(`in`))
+            return ResultState(parcelableCreator<AuthSdkResultContainer>().createFromParcel(`in`))
         }
 
         override fun newArray(size: Int): Array<ResultState?> {
