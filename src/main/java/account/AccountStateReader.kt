@@ -3,7 +3,7 @@ package account
 import app.account.AccountManagerImpl
 
 class AccountStateReader(
-    private val accountManager: AccountManagerImpl
+    val accountManager: AccountManagerImpl
 ) {
 
     /**

@@ -24,7 +24,7 @@ class PassportInitializer : ApplicationInitializer {
     }
 
     private fun initPassport(context: Application) {
-        val passportStrings = com.yandex.passport.internal.p_2.a
+        val passportStrings = com.yandex.passport.internal.PassportStrings
         val propertiesBuilder = Properties.Builder()
         propertiesBuilder.createInitialProviderConfig()
         val passportProperties = Properties.Factory.from(propertiesBuilder)
@@ -38,9 +38,9 @@ class PassportInitializer : ApplicationInitializer {
             // already exists.
             val defaultUncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler()
             if (defaultUncaughtExceptionHandler != null) {
-                val exceptionHandler = com.yandex.passport.internal.q_2()
-                exceptionHandler.a = defaultUncaughtExceptionHandler
-                exceptionHandler.b = reporterInternal
+                val exceptionHandler = com.yandex.passport.internal.PassportUncaughtExceptionHandler()
+                exceptionHandler.defaultHandler = defaultUncaughtExceptionHandler
+                exceptionHandler.reporter = reporterInternal
                 Thread.setDefaultUncaughtExceptionHandler(exceptionHandler)
             }
 
@@ -48,27 +48,27 @@ class PassportInitializer : ApplicationInitializer {
 
             // The legacy logger and the delegate below read the same log sink from the built
             // properties.
-            com.yandex.passport.legacy.a_2.c = passportProperties.loggingDelegate
+            com.yandex.passport.legacy.LegacyLogger.sink = passportProperties.loggingDelegate
 
             val message = "=".repeat(20)
-            com.yandex.passport.legacy.a_2.g(com.yandex.passport.legacy.a_2.a, 6, message)
-            com.yandex.passport.legacy.a_2.f(6, "LOGGER ENABLED IN RELEASE BUILD", null)
-            com.yandex.passport.legacy.a_2.f(6, "=".repeat(20), null)
+            com.yandex.passport.legacy.LegacyLogger.log(6, message, null)
+            com.yandex.passport.legacy.LegacyLogger.log(6, "LOGGER ENABLED IN RELEASE BUILD", null)
+            com.yandex.passport.legacy.LegacyLogger.log(6, "=".repeat(20), null)
 
-            val logger = Y3.b_2.a
+            val logger = com.yandex.passport.internal.logging.Logging
             val logSink = passportProperties.loggingDelegate
             // Without a sink a fixed delegate stands in, so later isEnabled checks never hit null.
-            val logDelegate: Y3.d_2 = if (logSink != null) {
-                com.yandex.passport.internal.logging.a_2(logSink)
+            val logDelegate: com.yandex.passport.internal.logging.Logging.Logger = if (logSink != null) {
+                com.yandex.passport.internal.logging.LogAdapter(logSink)
             } else {
-                Y3.d_2.a_2.a
+                com.yandex.passport.internal.logging.Logging.Logger.Disabled
             }
-            Y3.b_2.b = logDelegate
-            com.yandex.passport.common.util.a_2.a = context.applicationContext
-            com.yandex.passport.internal.p_2.a(context)
+            com.yandex.passport.internal.logging.Logging.delegate = logDelegate
+            com.yandex.passport.common.util.ApplicationContextHolder.applicationContext = context.applicationContext
+            com.yandex.passport.internal.PassportStrings.init(context)
 
-            if (Y3.b_2.b.isEnabled()) {
-                Y3.b_2.c(logger, Y3.c_2.DEBUG, null, "initialize component", 8)
+            if (com.yandex.passport.internal.logging.Logging.delegate.isEnabled) {
+                logger.log(com.yandex.passport.internal.logging.Logging.LogLevel.DEBUG, null, "initialize component")
             }
 
             val result = Properties.Factory.from(passportProperties)
@@ -79,45 +79,45 @@ class PassportInitializer : ApplicationInitializer {
             PassportDi.componentReady.countDown()
 
             val credentials = passportProperties.credentialsMap[Environment2.PRODUCTION]
-            val validator = com.yandex.passport.internal.t_2(context, reporterInternal, credentials)
-            val packageManager = validator.b
-            val validatorContext = validator.a
-            val packageName = validator.c
-            com.yandex.passport.legacy.a_2.a("validateAndThrow: start")
+            val validator = com.yandex.passport.internal.PassportManifestValidator(context, reporterInternal, credentials)
+            val packageManager = validator.packageManager
+            val validatorContext = validator.context
+            val packageName = validator.packageName
+            com.yandex.passport.legacy.LegacyLogger.log("validateAndThrow: start")
             // Fatal errors always abort startup; ordinary errors only abort it in a debuggable
             // build.
             val fatalErrors = ArrayList<IllegalStateException>()
             val errors = ArrayList<IllegalStateException>()
             try {
-                validator.i(fatalErrors)
+                validator.checkAuthenticatorDeclared(fatalErrors)
                 // The sync adapter authority must equal the prefix string followed by the package
                 // name.
                 if ((validatorContext.getString(R.string.passport_sync_adapter_prefix) + packageName)
                     != validatorContext.getString(R.string.passport_sync_adapter_content_authority)) {
-                    com.yandex.passport.internal.t_2.a("Invalid value in passport_sync_adapter_content_authority", fatalErrors)
+                    com.yandex.passport.internal.PassportManifestValidator.addError("Invalid value in passport_sync_adapter_content_authority", fatalErrors)
                 }
-                validator.l(fatalErrors)
+                validator.checkSyncAdapterDeclared(fatalErrors)
                 // 0x8000 is the allowBackup application flag
                 if ((packageManager.getApplicationInfo(packageName, 0).flags and 0x8000) == 0x8000) {
-                    com.yandex.passport.internal.t_2.a("allowBackup='true' is not allowed", fatalErrors)
+                    com.yandex.passport.internal.PassportManifestValidator.addError("allowBackup='true' is not allowed", fatalErrors)
                 }
-                val receiverType = com.yandex.passport.internal.t_2.a_2.RECEIVER
-                validator.b(errors, "com.yandex.passport.internal.core.announcing.AccountsChangedReceiver",
+                val receiverType = com.yandex.passport.internal.PassportManifestValidator.ComponentType.RECEIVER
+                validator.checkComponentDeclared(errors, "com.yandex.passport.internal.core.announcing.AccountsChangedReceiver",
                     "reaction to system events", receiverType, true)
-                validator.c(errors, "com.yandex.passport.internal.core.announcing.AccountsChangedReceiver",
-                    validator.g("android.accounts.LOGIN_ACCOUNTS_CHANGED", null, null), receiverType)
-                validator.c(errors, "com.yandex.passport.internal.core.announcing.AccountsChangedReceiver",
-                    validator.g("com.yandex.accounts.LOGIN_ACCOUNTS_CHANGED", null, null), receiverType)
-                validator.m(errors)
-                validator.k(errors)
-                val syncService = validator.b(errors, "com.yandex.passport.internal.core.sync.SyncService",
-                    "accounts backup", com.yandex.passport.internal.t_2.a_2.SERVICE, false)
+                validator.checkIntentHandled(errors, "com.yandex.passport.internal.core.announcing.AccountsChangedReceiver",
+                    validator.createIntent("android.accounts.LOGIN_ACCOUNTS_CHANGED", null, null), receiverType)
+                validator.checkIntentHandled(errors, "com.yandex.passport.internal.core.announcing.AccountsChangedReceiver",
+                    validator.createIntent("com.yandex.accounts.LOGIN_ACCOUNTS_CHANGED", null, null), receiverType)
+                validator.checkAccountPermissions(errors)
+                validator.checkSyncPermissions(errors)
+                val syncService = validator.checkComponentDeclared(errors, "com.yandex.passport.internal.core.sync.SyncService",
+                    "accounts backup", com.yandex.passport.internal.PassportManifestValidator.ComponentType.SERVICE, false)
                 var hasContactsMetadata = false
                 try {
                     // 128 asks for the service meta-data, which the contacts structure check
                     // reads.
                     val serviceInfo = packageManager.getServiceInfo(syncService, 128)
-                    validator.e(errors, serviceInfo)
+                    validator.checkSyncServiceExported(errors, serviceInfo)
                     val metaData = serviceInfo.metaData
                     hasContactsMetadata = metaData != null && metaData.get("android.provider.CONTACTS_STRUCTURE") != null
                 } catch (e: PackageManager.NameNotFoundException) {
@@ -125,24 +125,24 @@ class PassportInitializer : ApplicationInitializer {
                 }
                 // A missing service or a missing entry gives the same error.
                 if (!hasContactsMetadata) {
-                    com.yandex.passport.internal.t_2.a("Passport library verification error: There is no contacts metadata in BackupAccountsService declaration please copy \n<meta-data\nandroid:name=\"android.provider.CONTACTS_STRUCTURE\"\nandroid:resource=\"@xml/contacts\" />\nto declaration of com.yandex.auth.sync.BackupAccountsService in AndroidManifest.xml",
+                    com.yandex.passport.internal.PassportManifestValidator.addError("Passport library verification error: There is no contacts metadata in BackupAccountsService declaration please copy \n<meta-data\nandroid:name=\"android.provider.CONTACTS_STRUCTURE\"\nandroid:resource=\"@xml/contacts\" />\nto declaration of com.yandex.auth.sync.BackupAccountsService in AndroidManifest.xml",
                         errors)
                 }
-                validator.j(errors)
-                validator.d(errors)
-                if (!com.yandex.passport.internal.t_2.i.contains(packageName) && com.yandex.passport.internal.t_2.h == validator.e) {
+                validator.checkInternalProviderDeclared(errors)
+                validator.checkCredentialsSpecified(errors)
+                if (!com.yandex.passport.internal.PassportManifestValidator.SAMPLE_PACKAGES.contains(packageName) && com.yandex.passport.internal.PassportManifestValidator.SAMPLE_CREDENTIALS == validator.credentials) {
                     errors.add(IllegalStateException("Don't use credentials from the sample in your application"))
                 }
             } catch (e: Exception) {
                 errors.add(IllegalStateException("Passport library verification error", e))
             }
-            validator.h(errors)
-            validator.h(fatalErrors)
+            validator.logErrors(errors)
+            validator.logErrors(fatalErrors)
             // flag 2 marks a debuggable application
             if ((validatorContext.applicationInfo.flags and 2) != 0) {
                 fatalErrors.addAll(errors)
             }
-            com.yandex.passport.legacy.a_2.a("validateAndThrow: end: errorList.size()=" + errors.size
+            com.yandex.passport.legacy.LegacyLogger.log("validateAndThrow: end: errorList.size()=" + errors.size
                     + " fatalErrorList.size()=" + fatalErrors.size)
             // Only the first fatal error is thrown; the counts logged above show how many there
             // were.
@@ -158,7 +158,7 @@ class PassportInitializer : ApplicationInitializer {
                 Y1.e_2.e()
             }
         }
-        val appCompatState = androidx.appcompat.app.i_2.b
-        val widgetValue = androidx.appcompat.widget.f0_2.a
+        val appCompatState = androidx.appcompat.app.AppCompatDelegate.getDefaultNightMode()
+        val widgetValue = androidx.appcompat.widget.VectorEnabledTintResources.shouldBeUsed()
     }
 }

@@ -40,6 +40,7 @@ data class ModernAccount(
     override val isSocial: Boolean get() = aliasType == AccountType.SOCIAL.type
     override val isPdd: Boolean get() = aliasType == AccountType.PDD.type
     override val isChild: Boolean get() = userInfo.isChild
+    override val avatarUrl: String? get() = userInfo.avatarUrl
     override val isYandexoid: Boolean get() = userInfo.yandexoidLogin != null
     override val socialProviderCode: String? get() = userInfo.socialProviderCode
     override val nativeDefaultEmail: String? get() = userInfo.nativeDefaultEmail

@@ -3,11 +3,10 @@ package com.yandex.passport.common.network
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import serialization2.RequestBlock
 
 internal class JsonBodyRequestBuilder(
     baseUrl: String,
-    private val contentProvider: RequestBlock,
+    private val contentProvider: () -> Any,
 ) : BaseRequestBuilder(baseUrl) {
 
     private val contentType = "application/json; charset=utf-8"

@@ -39,6 +39,8 @@ interface MasterAccount : AccountUidHolder, Parcelable {
      */
     fun getPublicName(): String?
 
+    val avatarUrl: String?
+
     /**
      * @return true if this account is phonish
      */

@@ -1,13 +1,13 @@
 package com.yandex.passport.internal.logging
 
 import com.yandex.passport.api.PassportLogLevel
-import com.yandex.passport.api.PassportLogger
+import com.yandex.passport.api.DeliveryTask
 
 /**
  * Bridges the internal Logging.Logger to a PassportLogger, converting only the log level. Tag,
  * message and throwable pass through unchanged.
  */
-class LogAdapter(val wrapped: PassportLogger) : Logging.Logger {
+class LogAdapter(val wrapped: DeliveryTask) : Logging.Logger {
 
     override fun log(
         logLevel: Logging.LogLevel,

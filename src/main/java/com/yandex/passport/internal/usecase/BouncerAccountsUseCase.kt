@@ -141,7 +141,7 @@ internal class BouncerAccountsUseCase(
 
                 // Пользователи с плюсом выше в списке
                 val accountHasPlusCompare =
-                    compareValues(accountB.hasPlus, accountA.hasPlus)
+                    compareValues(accountB.hasPlus(), accountA.hasPlus())
                 if (accountHasPlusCompare != 0) return accountHasPlusCompare
 
                 // Социальные аккаунты выше в списке
@@ -155,15 +155,15 @@ internal class BouncerAccountsUseCase(
 
                 // По отображаемому имени
                 val primaryDisplayNameCompare = compareValues(
-                    accountA.primaryDisplayName.lowercase(Locale.ROOT),
-                    accountB.primaryDisplayName.lowercase(Locale.ROOT)
+                    accountA.getPrimaryDisplayName().lowercase(Locale.ROOT),
+                    accountB.getPrimaryDisplayName().lowercase(Locale.ROOT)
                 )
                 if (primaryDisplayNameCompare != 0) return primaryDisplayNameCompare
 
                 // При одинаковых логинах - сравниваем по публичному логину
                 val publicNameCompare = compareValues(
-                    accountA.publicName?.lowercase(Locale.ROOT),
-                    accountB.publicName?.lowercase(Locale.ROOT)
+                    accountA.getPublicName()?.lowercase(Locale.ROOT),
+                    accountB.getPublicName()?.lowercase(Locale.ROOT)
                 )
                 if (publicNameCompare != 0) return publicNameCompare
 

@@ -24,13 +24,13 @@ internal class FetchMasterAccountUseCase(
     private val flagRepository: FlagRepository,
     private val databaseHelper: DatabaseHelper,
     private val uiLanguage: LocaleProvider
-) : AbstractUseCase<FetchMasterAccountUseCase.Params, ModernAccount>(coroutineDispatchers.defaultDispatcher) {
+) : AbstractUseCase<FetchMasterAccountUseCase.Params, ModernAccount>(coroutineDispatchers.dispatcherProvider) {
 
     /**
      * One flag gates the language, primary editable, personal phones, children and upgrade status
      * together.
      */
-    fun isPhonishFlagEnabled(): Boolean = flagRepository.get(FeatureFlags.Common.superMegaInfoEnabled)
+    fun isPhonishFlagEnabled(): Boolean = flagRepository.get(FeatureFlags.CommonFlags.superMegaInfoEnabled)
 
     /**
      * The flag is read several times, so a change mid-call can mix flagged and unflagged behaviour

@@ -33,7 +33,7 @@ internal class PhoneConfirmationUseCase<T : BaseTrack>(
         // при ошибке используется язык интерфейса
         val suggestedLocale = try {
             suggestedLanguageUseCase.execute(
-                FetchSuggestedLanguageUseCase.Params(track.masterAccount, track.isRelogin)
+                FetchSuggestedLanguageUseCase.Params(track.environment, track.trackId)
             ).getOrThrow()
         } catch (e: Exception) {
             contextUtils.getUiLanguage()
@@ -44,7 +44,7 @@ internal class PhoneConfirmationUseCase<T : BaseTrack>(
         // which falls back instead.
         val country = params.country ?: try {
             countrySuggestionUseCase.execute(
-                CountrySuggestionUseCase.CountrySuggestionParams(track.masterAccount, track.loginProperties)
+                CountrySuggestionUseCase.Params(track.environment, track.trackId!!)
             ).getOrThrow()
         } catch (e: Exception) {
             params.onError(errors.exceptionToErrorCode(e))
@@ -54,19 +54,19 @@ internal class PhoneConfirmationUseCase<T : BaseTrack>(
 
         val result = smsCodeSendingUseCase.execute(
             SendSmsCodeUseCase.Params(
-                track.masterAccount,
-                track.loginProperties,
+                track.environment,
+                track.trackId!!,
                 if (params.authBySms) null else track.phoneNumber,
                 suggestedLocale,
                 country,
-                params.authBySms
+                authBySms = params.authBySms
             )
         )
 
         result.onSuccess {
             // An already confirmed phone needs no code, so only the unconfirmed case receives the
             // send result.
-            if (it.isConfirmed()) {
+            if (it.isConfirmed) {
                 params.onPhoneConfirmed(params.track)
             } else {
                 params.onSmsRequested(params.track, it)

@@ -15,7 +15,7 @@ import com.yandex.passport.internal.network.backend.MasterTokenHolder
 import com.yandex.passport.internal.network.backend.RequestUrlBuilder
 import com.yandex.passport.internal.network.backend.SerializedResponseTransformer
 import com.yandex.passport.internal.report.reporters.NetworkResultReporter
-import com.yandex.passport.internal.usecase.UseCase
+import com.yandex.passport.internal.usecase.UsingMasterTokenRequestUseCase
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.coroutineScope
 import kotlinx.serialization.SerialName
@@ -31,7 +31,7 @@ internal class CompleteStatusRequest(
     okHttpRequestUseCase: OkHttpRequestUseCase,
     backendReporter: NetworkResultReporter,
     private val requestFactory: RequestFactory,
-    private val usingMasterTokenRequestUseCase: UseCase<Params, Result>,
+    private val usingMasterTokenRequestUseCase: UsingMasterTokenRequestUseCase<Params, Result>,
 ) : BaseBackendRequest<CompleteStatusRequest.Params, CompleteStatusRequest.Result, ResponseError.DefaultErrorResponse, CompleteStatusRequest.Result>(
     coroutineDispatchers,
     backendReporter,
@@ -46,8 +46,8 @@ internal class CompleteStatusRequest(
      * The callback calls super.invoke inside coroutineScope, so the use case decides when and
      * whether the backend call runs.
      */
-    override suspend fun invoke(params: Params): Any = usingMasterTokenRequestUseCase.execute(
-        UseCase.Params(
+    override suspend fun invoke(params: Params): kotlin.Result<Result> = usingMasterTokenRequestUseCase.execute(
+        UsingMasterTokenRequestUseCase.Params(
             params,
             { coroutineScope { super.invoke(params) } }
         )
@@ -56,10 +56,10 @@ internal class CompleteStatusRequest(
     /**
      * Takes the same route as invoke, so both entry points are handled by the use case.
      */
-    override suspend fun executeSuspend(input: Params): Any = usingMasterTokenRequestUseCase.execute(
-        UseCase.Params(
+    override suspend fun execute(input: Params): kotlin.Result<Result> = usingMasterTokenRequestUseCase.execute(
+        UsingMasterTokenRequestUseCase.Params(
             input,
-            { coroutineScope { super.invoke(input) } }
+            { coroutineScope { super.execute(input) } }
         )
     )
 
@@ -126,7 +126,7 @@ internal class CompleteStatusRequest(
                     addPathSegment("/1/bundle/complete/status/")
                     // Unlike the push request, getValueOrDash does not fail on a missing token;
                     // the header is still built.
-                    addHeader("Ya-Consumer-Authorization", "OAuth ${params.getMasterToken().getValueOrDash()}")
+                    addHeader("Ya-Consumer-Authorization", "OAuth ${params.masterToken.getValueOrDash()}")
                     // With a null locale the parameter is left out altogether.
                     params.locale?.let {
                         addQueryParameter("locale", it)

@@ -35,14 +35,14 @@ internal class GetChildrenInfoRequest(
         Result.serializer(),
         ResponseError.DefaultErrorResponse.serializer()
     ),
-    ErrorThrowingResultTransformer<Result>()
+    ErrorThrowingResultTransformer<Params, Result>()
 ) {
     // Executes the request through the master-token use case.
-    override suspend fun invoke(params: Params): Result {
+    override suspend fun invoke(params: Params): kotlin.Result<Result> {
         // The use case receives a lambda that calls super.invoke, so the base request can be run
         // again with the same params; whether and when that happens is decided by the use case.
         return usingMasterTokenRequestUseCase.execute(
-            UsingMasterTokenRequestUseCase.Request(
+            UsingMasterTokenRequestUseCase.Params(
                 input = params,
                 useCase = { super.invoke(params) }
             )
@@ -68,7 +68,7 @@ internal class GetChildrenInfoRequest(
             requestBuilder.addPathSegment("/1/bundle/family/children_info/")
             // The master token is sent as an OAuth consumer header rather than a query parameter;
             // valueOrDash keeps the header non-empty when the token has no value.
-            requestBuilder.addHeader("Ya-Consumer-Authorization", "OAuth " + params.getMasterToken().valueOrDash)
+            requestBuilder.addHeader("Ya-Consumer-Authorization", "OAuth " + params.masterToken.getValueOrDash())
             requestBuilder.addQueryParameter("avatar_size", "islands-300")
             // Common backend query parameters are appended after the request-specific ones, just
             // before the URL is built.

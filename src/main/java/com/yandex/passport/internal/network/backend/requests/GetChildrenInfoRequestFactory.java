@@ -3,7 +3,7 @@ package com.yandex.passport.internal.network.backend.requests;
 import com.yandex.passport.common.coroutine.CoroutineComponent;
 import com.yandex.passport.common.network.OkHttpRequestUseCase;
 import com.yandex.passport.internal.report.reporters.NetworkResultReporter;
-import com.yandex.passport.internal.usecase.UseCase;
+import com.yandex.passport.internal.usecase.UsingMasterTokenRequestUseCase;
 import javax.inject.Provider;
 
 /**
@@ -15,7 +15,7 @@ public final class GetChildrenInfoRequestFactory implements Provider {
       Provider<OkHttpRequestUseCase> networkRequesterProvider,
       Provider<NetworkResultReporter> reportersProvider,
       Provider<GetChildrenInfoRequest.RequestFactory> requestFactoryProvider,
-      Provider<UseCase<GetChildrenInfoRequest.Params, GetChildrenInfoRequest.Result>> useCaseProvider) {
+      Provider<UsingMasterTokenRequestUseCase<GetChildrenInfoRequest.Params, GetChildrenInfoRequest.Result>> useCaseProvider) {
     this.dispatchers = dispatchersProvider;
     this.networkRequester = networkRequesterProvider;
     this.reporters = reportersProvider;
@@ -31,7 +31,7 @@ public final class GetChildrenInfoRequestFactory implements Provider {
 
   public final Provider<GetChildrenInfoRequest.RequestFactory> requestFactoryProvider;
 
-  public final Provider<UseCase<GetChildrenInfoRequest.Params, GetChildrenInfoRequest.Result>> useCaseProvider;
+  public final Provider<UsingMasterTokenRequestUseCase<GetChildrenInfoRequest.Params, GetChildrenInfoRequest.Result>> useCaseProvider;
 
   @Override
   public final Object get() {

@@ -52,14 +52,14 @@ internal class GetCodeByCookieRequest(
             val credentials = masterCredentialsProvider.get(params.environment)
             // Fails with IllegalStateException before any client is created when the cookie holds
             // no cookie string, because the header below cannot be sent without one.
-            val cookieValue = checkNotNull(params.cookie.cookies())
+            val cookieValue = checkNotNull(params.cookie.cookies)
             val networkClient = requestCreator.createClient(params.environment)
             return FormRequestBuilder(networkClient.baseUrl).run {
                 addPathSegment("/1/bundle/auth/oauth/code_for_am/")
                 // The cookie and its host travel as headers, while the client credentials go in
                 // the form body.
                 addHeader("Ya-Client-Cookie", cookieValue)
-                addHeader("Ya-Client-Host", params.cookie.host())
+                addHeader("Ya-Client-Host", params.cookie.getHost())
                 addField("client_id", credentials.clientId)
                 addField("client_secret", credentials.clientSecret)
                 commonBackendQuery.execute(this)

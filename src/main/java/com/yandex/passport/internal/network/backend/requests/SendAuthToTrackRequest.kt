@@ -17,7 +17,7 @@ import com.yandex.passport.internal.network.backend.RequestUrlBuilder
 import com.yandex.passport.internal.network.backend.SerializedResponseTransformer
 import com.yandex.passport.internal.report.BackendEvent
 import com.yandex.passport.internal.report.reporters.NetworkResultReporter
-import com.yandex.passport.internal.usecase.UseCase
+import com.yandex.passport.internal.usecase.UsingMasterTokenRequestUseCase
 import kotlinx.serialization.Serializable
 
 /**
@@ -30,7 +30,7 @@ internal class SendAuthToTrackRequest(
     okHttpRequestUseCase: OkHttpRequestUseCase,
     private val backendReporter: NetworkResultReporter,
     private val requestFactory: RequestFactory,
-    private val usingMasterTokenRequestUseCase: UseCase<Params, Result>,
+    private val usingMasterTokenRequestUseCase: UsingMasterTokenRequestUseCase<Params, Result>,
 ) : BaseBackendRequest<SendAuthToTrackRequest.Params, SendAuthToTrackRequest.Result, DefaultErrorResponse, SendAuthToTrackRequest.Result>(
     coroutineDispatchers,
     backendReporter,
@@ -52,7 +52,7 @@ internal class SendAuthToTrackRequest(
     override suspend fun execute(params: Params): kotlin.Result<Result> {
         // The base request runs through the master token use case.
         val result = usingMasterTokenRequestUseCase.execute(
-            UseCase.Params(params) { super.execute(params) }
+            UsingMasterTokenRequestUseCase.Params(params) { super.execute(params) }
         )
         backendReporter.reportResult(result, BackendEvent.BackendSendAuthToTrack.event)
         return result

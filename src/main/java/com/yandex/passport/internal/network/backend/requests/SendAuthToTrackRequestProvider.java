@@ -3,7 +3,7 @@ package com.yandex.passport.internal.network.backend.requests;
 import com.yandex.passport.common.coroutine.CoroutineComponent;
 import com.yandex.passport.common.network.OkHttpRequestUseCase;
 import com.yandex.passport.internal.report.reporters.NetworkResultReporter;
-import com.yandex.passport.internal.usecase.UseCase;
+import com.yandex.passport.internal.usecase.UsingMasterTokenRequestUseCase;
 
 import javax.inject.Provider;
 
@@ -16,9 +16,9 @@ public final class SendAuthToTrackRequestProvider implements Provider {
     public final Provider<OkHttpRequestUseCase> networkClient;
     public final Provider<SendAuthToTrackRequest.RequestFactory> requestFactoryProvider;
     public final Provider<NetworkResultReporter> reporter;
-    public final Provider<UseCase<SendAuthToTrackRequest.Params, SendAuthToTrackRequest.Result>> useCaseProvider;
+    public final Provider<UsingMasterTokenRequestUseCase<SendAuthToTrackRequest.Params, SendAuthToTrackRequest.Result>> useCaseProvider;
 
-    public SendAuthToTrackRequestProvider(Provider<CoroutineComponent> coroutineDispatchers, Provider<OkHttpRequestUseCase> networkClient, Provider<NetworkResultReporter> reporter, Provider<SendAuthToTrackRequest.RequestFactory> requestFactoryProvider, Provider<UseCase<SendAuthToTrackRequest.Params, SendAuthToTrackRequest.Result>> useCaseProvider) {
+    public SendAuthToTrackRequestProvider(Provider<CoroutineComponent> coroutineDispatchers, Provider<OkHttpRequestUseCase> networkClient, Provider<NetworkResultReporter> reporter, Provider<SendAuthToTrackRequest.RequestFactory> requestFactoryProvider, Provider<UsingMasterTokenRequestUseCase<SendAuthToTrackRequest.Params, SendAuthToTrackRequest.Result>> useCaseProvider) {
         this.coroutineDispatchers = coroutineDispatchers;
         this.networkClient = networkClient;
         this.reporter = reporter;
@@ -32,7 +32,7 @@ public final class SendAuthToTrackRequestProvider implements Provider {
         OkHttpRequestUseCase networkClient = this.networkClient.get();
         NetworkResultReporter reporter = this.reporter.get();
         SendAuthToTrackRequest.RequestFactory requestFactory = this.requestFactoryProvider.get();
-        UseCase<SendAuthToTrackRequest.Params, SendAuthToTrackRequest.Result> useCase = this.useCaseProvider.get();
+        UsingMasterTokenRequestUseCase<SendAuthToTrackRequest.Params, SendAuthToTrackRequest.Result> useCase = this.useCaseProvider.get();
         // Argument order must match the SendAuthToTrackRequest constructor, with the use case
         // last.
         return new SendAuthToTrackRequest(coroutineDispatchers, networkClient, reporter, requestFactory, useCase);
