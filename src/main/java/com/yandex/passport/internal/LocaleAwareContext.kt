@@ -33,7 +33,7 @@ public class LocaleAwareContext(
      * Falls back to the language from the passport_ui_language resource when the locale helper has
      * no locale.
      */
-    public fun getUiLanguage(): String? {
+    public fun getUiLanguage(): String {
         var language: String? = localeHelper.getState().locale?.language
         if (language == null) {
             language = applicationContext.getString(R.string.passport_ui_language)

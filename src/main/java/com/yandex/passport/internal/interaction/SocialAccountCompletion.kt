@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.interaction
 
 import com.yandex.passport.internal.analytics.AnalyticsFromValue
-import com.yandex.passport.internal.network.backend.runUseCaseBlocking
+import com.yandex.passport.internal.network.backend.JavaUseCaseExecutor
 import com.yandex.passport.internal.ui.domik.DomikResultImpl
 import com.yandex.passport.internal.ui.domik.FinishRegistrationActivities
 import com.yandex.passport.internal.ui.domik.social.SocialRegistrationTrack
@@ -33,7 +33,7 @@ internal class SocialAccountCompletion(
             val state = track.state
             // The suggested language is fetched first and passed to every completion call; if it
             // fails, the catch reports failure and no completion is attempted.
-            val execute = runUseCaseBlocking(
+            val execute = JavaUseCaseExecutor.execute(
                 owner.useCase,
                 FetchSuggestedLanguageUseCase.Params(track.requireEnvironment(), track.sessionId)
             )

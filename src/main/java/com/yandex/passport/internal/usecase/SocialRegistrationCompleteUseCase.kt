@@ -112,10 +112,10 @@ internal class SocialRegistrationCompleteUseCase(
                     LoginSuggestionsRequest.Params(
                         environment = environment,
                         trackId = registrationStartResult.trackId,
-                        uid = null,
+                        login = null,
                         language = suggestedLanguage,
-                        firstname = registrationStartResult.message,
-                        lastname = registrationStartResult.extra,
+                        firstName = registrationStartResult.message,
+                        lastName = registrationStartResult.extra,
                     )
                 ).getOrThrow()
                 // Name and suggestions are set together, so a track never holds one without the
@@ -132,7 +132,7 @@ internal class SocialRegistrationCompleteUseCase(
         val finalTrack = try {
             // requireTrackId() relies on the track id set from the start response above.
             val country = countrySuggestionUseCase(
-                CountrySuggestionUseCase.CountrySuggestionParams(
+                CountrySuggestionUseCase.Params(
                     updatedTrack2.environment,
                     updatedTrack2.requireTrackId()
                 )

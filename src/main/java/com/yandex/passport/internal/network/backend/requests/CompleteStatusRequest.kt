@@ -132,12 +132,12 @@ internal class CompleteStatusRequest(
                         addQueryParameter("locale", it)
                     }
                     // only a positive postponement time is sent, in seconds
-                    params.completionPostponedAt.takeIf { it.value > 0 }?.let {
+                    params.completionPostponedAt.takeIf { it.millis > 0 }?.let {
                         // The value is taken as milliseconds and sent as whole seconds, rounded
                         // down: 90500 becomes "90". Zero or negative values are not sent.
                         addQueryParameter(
                             "completion_postponed_at",
-                            TimeUnit.MILLISECONDS.toSeconds(it.value).toString()
+                            TimeUnit.MILLISECONDS.toSeconds(it.millis).toString()
                         )
                     }
 
