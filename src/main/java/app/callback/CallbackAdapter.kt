@@ -16,16 +16,15 @@ import app.concurrent.FutureUtils
 import app.dispatch.ActionRunnable2
 import app.executor.DisplayHelper
 import androidx.concurrent.futures.CallbackToFutureAdapter
-import app.insets.InsetsListener
-import app.insets.ViewInsets
-import app.listeners.ListenerRegistry
-import app.media.DrmProvider
-import app.media.PlaybackDrmSessionManager
+import insets.InsetsListener
+import insets.ViewInsets
+import com.google.android.exoplayer2.util.ListenerSet
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.drm.DrmSessionManagerProvider
 import app.mvi.ViewStateStore
 import app.playback.PlaybackEventListener
-import app.player.Player2
-import app.provider.ValueProvider
-import app.results.ResultCallback
+import javax.inject.Provider
+import com.yandex.passport.internal.ui.util.ResultCallback
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.common.util.concurrent.ListenableFuture
@@ -33,8 +32,7 @@ import com.google.android.exoplayer2.drm.DrmSessionManager
 import com.google.android.gms.cloudmessaging.CloudMessage
 import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.FirebaseMessaging
-import com.google.firebase.messaging.L_2
-import com.google.firebase.messaging.q_2
+import com.google.firebase.messaging.MessagingAnalytics
 import com.yandex.attachments.common.ui.EditorBrick
 import com.yandex.passport.api.LogoutResult
 import com.yandex.passport.api.LogoutResultMapper
@@ -51,7 +49,7 @@ import com.yandex.passport.internal.report.UidStringParam
 import com.yandex.passport.internal.report.UrlParam
 import com.yandex.passport.internal.report.sendEvent
 import com.yandex.passport.internal.ui.ActivityLauncher
-import com.yandex.passport.internal.ui.browser.BrowserUtil
+import com.yandex.passport.internal.ui.browser.Browser
 import com.yandex.passport.internal.ui.challenge.logout.bottomsheet.LogoutBottomSheetActivity
 import com.yandex.passport.internal.ui.domik.AuthTrack
 import com.yandex.passport.internal.ui.domik.BaseTrack
@@ -80,8 +78,8 @@ import kotlin.math.max
 public class CallbackAdapter(
   @JvmField val kind: Int,
   @JvmField val target: Any
-) : InsetsListener, CallbackToFutureAdapter.Resolver<Any?>, DrmProvider, OnCompleteListener<Any?>, OnSuccessListener<Any?>,
-  ResultCallback<Any?>, Mapper<Any?, Any?>, ValueProvider<Any?>, ActivationBarrierCallback, ListenerRegistry.Event<Any?> {
+) : InsetsListener, CallbackToFutureAdapter.Resolver<Any?>, DrmSessionManagerProvider, OnCompleteListener<Any?>, OnSuccessListener<Any?>,
+  ResultCallback<Any?>, Mapper<Any?, Any?>, Provider<Any?>, ActivationBarrierCallback, ListenerSet.Event<Any?> {
 
   override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? = when (kind) {
     // kind selects how the completer is wired: 2 links it to an existing future, 3 stores it on a
@@ -112,10 +110,10 @@ public class CallbackAdapter(
     // result, and the cast throws for any other result type.
     input as Context
     val authenticator: SocialAuthenticator = target as NativeSocialAuthenticator
-    return (authenticator.loginResult as SocialLoginResult.Native).payload
+    return (authenticator.loginResult as SocialLoginResult.Native).nativeSocialIntent
   }
 
-  public fun feedType(): FeedType = ((target as ViewStateStore).stateFlow.value as FeedViewState).recyclerViewState.feedType
+  public fun feedType(): FeedType = ((target as ViewStateStore<*>).getFlow().value as FeedViewState).recyclerViewState.feedType
 
   override fun onResult(result: Any?) {
     when (kind) {
@@ -136,15 +134,15 @@ public class CallbackAdapter(
               val browserName = (linkData.d() as LinkData?)?.browserName
               // Only these exact names map to a known browser. Any other name, or no link data,
               // leaves the browser null.
-              var browser: BrowserUtil.Browser? = when (browserName) {
-                "YandexBrowser" -> BrowserUtil.Browser.YA_BRO
-                "Samsung Internet" -> BrowserUtil.Browser.SAMSUNG
-                "MobileFirefox" -> BrowserUtil.Browser.FIREFOX
-                "EUI" -> BrowserUtil.Browser.HUAWEI
-                "MIUI" -> BrowserUtil.Browser.XIAOMI
-                "OperaMobile" -> BrowserUtil.Browser.OPERA
-                "ChromeMobile" -> BrowserUtil.Browser.CHROME
-                "YandexSearch" -> BrowserUtil.Browser.YA_SEARCHAPP
+              var browser: Browser? = when (browserName) {
+                "YandexBrowser" -> Browser.YA_BRO
+                "Samsung Internet" -> Browser.SAMSUNG
+                "MobileFirefox" -> Browser.FIREFOX
+                "EUI" -> Browser.HUAWEI
+                "MIUI" -> Browser.XIAOMI
+                "OperaMobile" -> Browser.OPERA
+                "ChromeMobile" -> Browser.CHROME
+                "YandexSearch" -> Browser.YA_SEARCHAPP
                 else -> null
               }
               // With no link data or no URI, the referrer is an empty string.
@@ -211,7 +209,7 @@ public class CallbackAdapter(
             val fragment = target as PasswordFragment
             val data = activityResult.data
             val resultCode = activityResult.resultCode
-            val screen = AuthAnalyticsReporter.Screen.PASSWORD_ENTRY
+            val screen = AuthAnalyticsReporter.AnalyticsScreen.PASSWORD_ENTRY
             // A cancel is reported when the result is not OK, or when there is no data or extras.
             if (resultCode == Activity.RESULT_OK && data != null && data.extras != null) {
               val parcelableExtra = data.getParcelableExtra<Parcelable>("webview-result")
@@ -221,12 +219,12 @@ public class CallbackAdapter(
               // The cookie is merged into the fragment arguments, so it is kept with them when the
               // fragment is recreated.
               bundle.putAll(Bundle().apply { putParcelable("passport-cookie", cookie) })
-              fragment.statefulReporter.reportScreenEvent(screen, AuthAnalyticsReporter.Event.SUCCESS_CHANGE_PASSWORD, emptyMap())
-              val viewModel: IdentifierViewModel = fragment.viewModel as PasswordViewModel
-              val currentTrack: BaseTrack = fragment.currentTrack
-              viewModel.loginWithCookie(currentTrack as AuthTrack, cookie)
+              fragment.statefulReporter.sendEvent(screen, AuthAnalyticsReporter.AnalyticsEvent.SUCCESS_CHANGE_PASSWORD, emptyMap())
+              val viewModel = fragment.viewModel as PasswordViewModel
+              val currentTrack: BaseTrack = fragment.track
+              viewModel.authorizeByCookie(currentTrack as AuthTrack, cookie)
             } else {
-              fragment.statefulReporter.reportScreenEvent(screen, AuthAnalyticsReporter.Event.CANCEL_CHANGE_PASSWORD, emptyMap())
+              fragment.statefulReporter.sendEvent(screen, AuthAnalyticsReporter.AnalyticsEvent.CANCEL_CHANGE_PASSWORD, emptyMap())
             }
       }
     }
@@ -244,7 +242,7 @@ public class CallbackAdapter(
     }
   }
 
-  override fun getDrmSessionManager(player: Player2): DrmSessionManager = target as PlaybackDrmSessionManager
+  override fun get(mediaItem: MediaItem): DrmSessionManager = target as DrmSessionManager
 
   public fun processInteractionEvents(interactionEvents: List<*>) {
     val tracker = target as TimeToInteractiveTracker
@@ -253,7 +251,7 @@ public class CallbackAdapter(
     val contentfulPaint = tracker.contentfulPaint ?: return
     for (event in interactionEvents) {
       val task = event as LongTask
-      val start = task.start
+      val start = task.startTime
       val paintTime = contentfulPaint.uptimeMillis
       // Tasks starting after the quiet window do not count.
       if (start >= tracker.quietWindowMs + paintTime) {
@@ -263,7 +261,7 @@ public class CallbackAdapter(
       // lastTaskEnd takes every task inside the window, including tasks that began before the
       // paint.
       tracker.lastTaskEnd = max(tracker.lastTaskEnd, start + duration)
-      val taskStart = task.start
+      val taskStart = task.startTime
       val threshold = tracker.blockingThreshold
       // For a task starting at or after the paint, only the time above the threshold counts. With
       // threshold 50, a 300 ms task adds 250; a 40 ms task adds 0.
@@ -289,17 +287,19 @@ public class CallbackAdapter(
     (listener as PlaybackEventListener).onPlaybackEvent(target as PlaybackEventListener.EventInfo)
   }
 
-  override fun applyBottomInset(view: View, insets: ViewInsets): ViewInsets {
-    val views = (target as EditorBrick).views() as EditorBrick.Views
+  override fun onApplyInsets(view: View, insets: ViewInsets): ViewInsets {
+    val views = (target as EditorBrick).views() as EditorBrick.ViewHolder
     val bottomInset = insets.bottomInset()
     // Only the bottom inset is passed to the editor canvas. The insets are returned unchanged, so
     // views further down still receive them.
-    views.editorCanvas.setBottomInset(bottomInset)
+    views.canvas.setBottomInset(bottomInset)
     return insets
   }
 
   override fun onComplete(task: Task<Any?>) {
-    (target as L_2.a_2).b.d(null)
+    // Firebase's WithinAppServiceConnection.BindRequest is package-private: its finish() completes
+    // the bind request's task.
+    target.javaClass.getDeclaredMethod("finish").apply { isAccessible = true }.invoke(target)
   }
 
   override fun onSuccess(result: Any?) {
@@ -307,8 +307,8 @@ public class CallbackAdapter(
     val messaging = target as FirebaseMessaging
     // A null message is ignored and triggers no calls.
     if (message != null) {
-      q_2.b(message.b)
-      messaging.e()
+      MessagingAnalytics.logNotificationReceived(message.getIntent())
+      FirebaseMessaging::class.java.getDeclaredMethod("handleProxiedNotificationData").apply { isAccessible = true }.invoke(messaging)
     }
   }
 

@@ -6,10 +6,9 @@ import android.view.ViewGroup;
 import com.yandex.attachments.common.ui.EditorBrick;
 import com.yandex.attachments.common.ui.crop.c_2;
 
-import insets.InsetsState;
-import insets.OnInsetsListener;
+import insets.ViewInsets;
 
-public final class InsetsListener implements OnInsetsListener {
+public final class InsetsListener implements insets.InsetsListener {
     public final EditorBrick editor;
 
     public InsetsListener(EditorBrick editor) {
@@ -18,10 +17,10 @@ public final class InsetsListener implements OnInsetsListener {
 
     // Keeps the send button and the crop area above the bottom system inset.
     @Override
-    public InsetsState onApplyWindowInsets(View view, InsetsState insets) {
+    public ViewInsets onApplyInsets(View view, ViewInsets insets) {
         EditorBrick base = editor;
 
-        base.P = insets.getInsetBottom();
+        base.P = insets.bottomInset();
 
         View sendButton = ((EditorBrick.f_2) base.getHolder()).b;
         ViewGroup.MarginLayoutParams sendLayout = (ViewGroup.MarginLayoutParams) sendButton.getLayoutParams();

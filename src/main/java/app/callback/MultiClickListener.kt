@@ -6,7 +6,7 @@ import android.widget.Toast
 import app.attach.editor.EditorState
 import app.attach.editor.StateCache
 import app.post.FeedErrorCallbacks
-import com.google.android.material.textfield.ClearTextEndIconDelegate
+import android.widget.EditText
 import com.yandex.attachments.base.FileInfo
 import com.yandex.attachments.common.ui.EditorBrick
 import com.yandex.attachments.common.ui.EntityState
@@ -16,7 +16,7 @@ import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
 import com.yandex.passport.internal.ui.domik.AuthTrack
 import com.yandex.passport.internal.ui.domik.RegTrack
 import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment
-import com.yandex.passport.internal.ui.domik.identifier.IdentifierScreenFragment
+import com.yandex.passport.internal.ui.domik.identifier.IdentifierFragment
 import collection.header.CollectionHeaderView
 import feed.ui.FeedErrorItem
 import feed3.FeedAction
@@ -102,8 +102,10 @@ class MultiClickListener(@JvmField val action: Int, @JvmField val target: Any?) 
             3 -> (target as PostBusinessDelegate).onProfileClick
                 .invoke()
             4 -> {
-                val delegate = target as ClearTextEndIconDelegate
-                val editText = delegate.editText
+                // Material's ClearTextEndIconDelegate, its edit text and refreshIconState() are
+                // private to its package.
+                val delegate = target!!
+                val editText = delegate.javaClass.getDeclaredField("editText").apply { isAccessible = true }.get(delegate) as EditText?
                 // Nothing happens without an attached EditText; the icon state is refreshed even
                 // if the text is null.
                 if (editText != null) {
@@ -111,13 +113,14 @@ class MultiClickListener(@JvmField val action: Int, @JvmField val target: Any?) 
                     if (text != null) {
                         text.clear()
                     }
-                    delegate.refreshIconState()
+                    Class.forName("com.google.android.material.textfield.EndIconDelegate")
+                        .getDeclaredMethod("refreshIconState").apply { isAccessible = true }.invoke(delegate)
                 }
             }
             5 -> {
-                val fragment: BaseDomikFragment = target as IdentifierScreenFragment
-                fragment.statefulReporter.reportScreenEvent(AuthAnalyticsReporter.Screen.IDENTIFIER,
-                    AuthAnalyticsReporter.Event.REGISTRATION)
+                val fragment = target as IdentifierFragment
+                fragment.statefulReporter.reportEvent(AuthAnalyticsReporter.AnalyticsScreen.IDENTIFIER,
+                    AuthAnalyticsReporter.AnalyticsEvent.REGISTRATION)
                 fragment.statefulReporter.setScenario(AnalyticsScenario.registration)
                 val domikRouter = fragment.getDomikComponent().domikRouter
                 val currentTrack = fragment.track as AuthTrack

@@ -1,12 +1,16 @@
 package app.player2
 
+import android.content.Context
+import android.content.Intent
 import android.util.Log
+import android.view.inputmethod.InputMethodManager
+import androidx.activity.ComponentActivity
+import androidx.customview.widget.ViewDragHelper
 import android.view.View
 import app.text.CaptureFailure
 import playback.tracking.PlaybackTracker
 import com.google.android.material.sidesheet.SideSheetBehavior
 import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment
-import com.yandex.passport.legacy.UiUtil
 import content.render.ContentRendererHost
 import io.appmetrica.analytics.impl.q0_2
 import presentation.Presenter
@@ -26,17 +30,23 @@ class PostedRunnable(
             }
 
             2 -> {
-                val behavior = _this as SideSheetBehavior.c_2
-                // b is cleared on every run, before either branch.
-                behavior.b = false
-                val sheetBehavior = behavior.behavior
-                val dragHelper = sheetBehavior.j
-                // a(...) is called again only while j exists and g() returns true. Otherwise
-                // y(...) is applied only when i is 2.
-                if (dragHelper != null && dragHelper.g()) {
-                    behavior.a(behavior.a)
-                } else if (sheetBehavior.i == 2) {
-                    sheetBehavior.y(behavior.a)
+                // Material's StateSettlingTracker and the behaviour's drag helper and state are
+                // private to its package.
+                val behavior = _this
+                fun field(owner: Any, name: String) = owner.javaClass.getDeclaredField(name).apply { isAccessible = true }
+                // The posted flag is cleared on every run, before either branch.
+                field(behavior, "isContinueSettlingRunnablePosted").setBoolean(behavior, false)
+                val sheetBehavior = field(behavior, "this\$0").get(behavior) as SideSheetBehavior<*>
+                val dragHelper = field(sheetBehavior, "viewDragHelper").get(sheetBehavior) as ViewDragHelper?
+                val targetState = field(behavior, "targetState").getInt(behavior)
+                // Settling continues only while the drag helper exists and is still settling.
+                // Otherwise the target state is applied only when the sheet is settling (2).
+                if (dragHelper != null && dragHelper.continueSettling(true)) {
+                    behavior.javaClass.getDeclaredMethod("continueSettlingToState", Int::class.javaPrimitiveType)
+                        .apply { isAccessible = true }.invoke(behavior, targetState)
+                } else if (sheetBehavior.state == 2) {
+                    SideSheetBehavior::class.java.getDeclaredMethod("setStateInternal", Int::class.javaPrimitiveType)
+                        .apply { isAccessible = true }.invoke(sheetBehavior, targetState)
                 }
             }
 
@@ -45,24 +55,29 @@ class PostedRunnable(
             }
 
             4 -> {
-                (_this as c.g_2).invalidateMenu()
+                (_this as ComponentActivity).invalidateMenu()
             }
 
             5 -> {
-                val helper = _this as com.google.firebase.messaging.L_2.a_2
-                Log.w("FirebaseMessaging", "Service took too long to process intent: " + helper.a.action + " finishing.")
-                // d(null) is called right after the warning for any intent that takes too long.
-                helper.b.d(null)
+                // Firebase's WithinAppServiceConnection.BindRequest is package-private.
+                val helper = _this
+                val intent = helper.javaClass.getDeclaredField("intent").apply { isAccessible = true }.get(helper) as Intent
+                Log.w("FirebaseMessaging", "Service took too long to process intent: " + intent.action + " finishing.")
+                // finish() is called right after the warning for any intent that takes too long.
+                helper.javaClass.getDeclaredMethod("finish").apply { isAccessible = true }.invoke(helper)
             }
 
             6 -> {
-                UiUtil.e(_this as View)
+                // The soft keyboard is opened for the view once the view's queue runs this.
+                val view = _this as View
+                (view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?)
+                    ?.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
             }
 
             7 -> {
-                val fragment = _this as BaseDomikFragment
+                val fragment = _this as BaseDomikFragment<*, *>
                 // Scrolls vertically only, so the bottom edge of the error text comes into view.
-                fragment.scrollView.smoothScrollTo(0, fragment.errorTextView.bottom)
+                fragment.scrollView!!.smoothScrollTo(0, fragment.errorTextView!!.bottom)
             }
 
             8 -> {
@@ -70,7 +85,7 @@ class PostedRunnable(
             }
 
             9 -> {
-                (_this as ContentRendererHost).container.requestLayout()
+                (_this as ContentRendererHost<*>).container.requestLayout()
             }
 
             10 -> {
