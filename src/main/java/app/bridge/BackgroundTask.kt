@@ -11,7 +11,7 @@ import logging.Logger
 import app.state.ObservableState
 import app.tracker.useractions.OnSourceChangeContinuation
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource
-import com.google.android.material.textfield.l_2
+import android.widget.AutoCompleteTextView
 import com.yandex.rhythm.selfpage.mvi.BusinessModel
 import io.appmetrica.analytics.impl.w1_2
 
@@ -168,14 +168,19 @@ class BackgroundTask(
                 }
             }
             7 -> {
-                val dropDown = target as l_2
-                val showing = dropDown.h.isPopupShowing()
-                dropDown.t(showing)
-                dropDown.m = showing
+                // Material's DropdownMenuEndIconDelegate keeps its text view, checked state and
+                // dirty flag private.
+                val dropDown = target
+                fun field(name: String) = dropDown.javaClass.getDeclaredField(name).apply { isAccessible = true }
+                val showing = (field("autoCompleteTextView").get(dropDown) as AutoCompleteTextView).isPopupShowing()
+                dropDown.javaClass.getDeclaredMethod("setEndIconChecked", Boolean::class.javaPrimitiveType)
+                    .apply { isAccessible = true }.invoke(dropDown, showing)
+                field("dropdownPopupDirty").setBoolean(dropDown, showing)
             }
             8 -> {
+                // The manifest reload step is private to SsMediaSource.
                 val manager = target as SsMediaSource
-                manager.x()
+                SsMediaSource::class.java.getDeclaredMethod("startLoadingManifest").apply { isAccessible = true }.invoke(manager)
             }
             9 -> {
                 val feed = target as FeedViewController

@@ -128,7 +128,7 @@ class DeferredTask(val type: Int, val target: Any) : Runnable {
                     view.animate().setDuration(1000L).withEndAction(TaggedRunnable(6, view)).start()
                 }
                 9 -> {
-                    (target as Toolbar).n()
+                    (target as Toolbar).showOverflowMenu()
                 }
                 10 -> {
                     com.google.android.exoplayer2.source.rtsp.f_2.m(target as com.google.android.exoplayer2.source.rtsp.f_2)

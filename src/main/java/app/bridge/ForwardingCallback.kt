@@ -26,22 +26,23 @@ import instance.SizedInstance
 import io.appmetrica.analytics.coreapi.internal.backport.FunctionWithThrowable
 import io.appmetrica.analytics.impl.B2_2
 import io.appmetrica.analytics.impl.b3_2
-import listeners.ListenerSet
+import com.google.android.exoplayer2.util.ListenerSet
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore
 import mediapicker.MediaPickerAdapter
-import player.Player
-import player.PlayerController
+import com.google.android.exoplayer2.Player
 import provider.Provider
 import provider.SizeConfig
 import result.LoginResult
-import scheduling.ContextScheduler
 import snapshot.HistogramSnapshot
-import sync.SyncGuard
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 
 // Callback whose behaviour is selected by [type]; [target] is the object it forwards to.
 class ForwardingCallback(val type: Int, val target: Any) : MediaPickerAdapter.Listener,
     com.yandex.passport.legacy.lx.a_2, com.yandex.passport.legacy.lx.j_2<Any?, Any?>,
     com.yandex.passport.internal.ui.domik.common.k_2.a_2, ResultCallback<Any?>,
-    FunctionWithThrowable<Any?, Any?>, TextInputView.TextListener, SyncGuard.CriticalSection<Any?>,
+    FunctionWithThrowable<Any?, Any?>, TextInputView.TextListener, SynchronizationGuard.CriticalSection<Any?>,
     ListenerSet.Event<Any?>, CallbackToFutureAdapter.Resolver<Any?>, Provider<Any?> {
 
     /**
@@ -111,9 +112,11 @@ class ForwardingCallback(val type: Int, val target: Any) : MediaPickerAdapter.Li
     }
 
     override fun execute(): Any? {
-        val contextScheduler = target as ContextScheduler
-        for (transportContext in contextScheduler.store.loadActiveContexts()) {
-            contextScheduler.scheduler.schedule(transportContext, 1)
+        // The transport runtime's WorkInitializer keeps its store and scheduler private.
+        val contextScheduler = target as WorkInitializer
+        fun field(name: String) = WorkInitializer::class.java.getDeclaredField(name).apply { isAccessible = true }.get(contextScheduler)
+        for (transportContext in (field("store") as EventStore).loadActiveContexts()) {
+            (field("scheduler") as WorkScheduler).schedule(transportContext, 1)
         }
         return null
     }
@@ -158,8 +161,10 @@ class ForwardingCallback(val type: Int, val target: Any) : MediaPickerAdapter.Li
      */
     override fun invoke(listener: Any?) {
         val eventListener = listener as Player.EventListener
-        val controller = target as PlayerController
-        eventListener.onPlayerStateChanged(controller.playWhenReady, controller.playbackState)
+        // ExoPlayer's PlaybackInfo is package-private.
+        val controller = target
+        fun field(name: String) = controller.javaClass.getDeclaredField(name).apply { isAccessible = true }
+        eventListener.onPlayerStateChanged(field("playWhenReady").getBoolean(controller), field("playbackState").getInt(controller))
     }
 
     /**

@@ -39,8 +39,8 @@ import concurrent.ObservableFuture
 import core.CameraLog
 import core.FutureHolder
 import core.TaggedFactory
-import extractor.SearchSeeker
-import extractor.StreamMetadata
+import com.google.android.exoplayer2.extractor.BinarySearchSeeker
+import com.google.android.exoplayer2.extractor.FlacStreamMetadata
 import app.feed.paging.FeedViewController
 import feed3.FeedAction
 import functional.Mapper
@@ -52,17 +52,15 @@ import java.util.ArrayList
 import logging.LogLevel
 import logging.Logger
 import memo.MemoizedSupplier
-import player.MediaMetadata
-import player.PlaybackSnapshot
-import player.PlayerApi
-import player.PlayerUtils
-import playerutil.ListenerGroup
-import playerutil.MathUtils
-import playerutil.PlayerLog
+import com.google.android.exoplayer2.MediaMetadata
+import com.google.android.exoplayer2.Player as PlayerApi
+import com.google.android.exoplayer2.util.ListenerSet
+import com.google.android.exoplayer2.util.Log as PlayerLog
+import com.google.android.exoplayer2.util.Util as MathUtils
+import com.google.android.exoplayer2.video.VideoFrameReleaseHelper as FrameReleaseHelper
 import preconditions.Checks
 import provider.Decoder
 import routing.SlothResult
-import video.FrameReleaseHelper
 
 /**
  * Callback shared by several unrelated call sites; [tag] selects the behaviour
@@ -71,18 +69,18 @@ import video.FrameReleaseHelper
 class TaggedCallback(
     val tag: Int,
     val target: Any?,
-) : SearchSeeker.TimestampConverter,
+) : BinarySearchSeeker.SeekTimestampConverter,
     Completer,
     FunctionWithThrowable<Any?, Any?>,
     ActivityResultCallback,
     Transform,
     Decoder,
     SwipeRefreshLayout.OnRefreshListener,
-    ListenerGroup.ProviderListener,
+    ListenerSet.Event<Any?>,
     Mapper {
 
-    override fun frameIndexFor(frameTimeUs: Long): Long {
-        val p = target as StreamMetadata
+    override fun timeUsToTargetTime(frameTimeUs: Long): Long {
+        val p = target as FlacStreamMetadata
 
         // Converts microseconds to a sample index and clamps it to [0, totalSamples - 1]; at
         // 48,000 Hz, 1,500,000 us maps to sample 72,000. With totalSamples of 0 the upper bound is
@@ -128,7 +126,9 @@ class TaggedCallback(
 
     fun updateRefreshRate(display: Display?)
     {
+        // VideoFrameReleaseHelper keeps its vsync duration and offset private.
         val owner = target as FrameReleaseHelper
+        fun field(name: String) = FrameReleaseHelper::class.java.getDeclaredField(name).apply { isAccessible = true }
 
         if (display != null) {
             val refreshRate = display.refreshRate
@@ -138,21 +138,21 @@ class TaggedCallback(
             val refreshPeriod =
                 (1_000_000_000.0 / refreshRate).toLong()
 
-            owner.refreshPeriodNs = refreshPeriod
+            field("vsyncDurationNs").setLong(owner, refreshPeriod)
             // Offset is 80% of the refresh period; at 60 Hz the period is 16,666,666 ns and the
             // offset 13,333,332 ns.
-            owner.releaseOffsetNs = refreshPeriod * 80L / 100L
+            field("vsyncOffsetNs").setLong(owner, refreshPeriod * 80L / 100L)
 
         } else {
-            PlayerLog.warn(
+            PlayerLog.w(
                 "VideoFrameReleaseHelper",
                 "Unable to query display refresh rate"
             )
 
             // Both fields get the same sentinel when no display is available, so the period and
             // offset are always set together.
-            owner.refreshPeriodNs = -9223372036854775807L
-            owner.releaseOffsetNs = -9223372036854775807L
+            field("vsyncDurationNs").setLong(owner, -9223372036854775807L)
+            field("vsyncOffsetNs").setLong(owner, -9223372036854775807L)
         }
     }
 
@@ -461,22 +461,23 @@ class TaggedCallback(
         listener: Any?
     ) {
         val eventListener =
-            listener as PlayerApi.PlayerListener
+            listener as PlayerApi.Listener
 
         // Tag 12 delivers metadata; every other tag reports the playing state from the snapshot.
         when (tag) {
 
             12 -> {
                 eventListener.onMediaMetadataChanged(
-                    target as MediaMetadata?
+                    target as MediaMetadata
                 )
             }
 
             else -> {
+                // ExoPlayer's PlaybackInfo is package-private.
                 eventListener.onIsPlayingChanged(
-                    PlayerUtils.isPlaying(
-                        target as PlaybackSnapshot?
-                    )
+                    target!!.javaClass.getDeclaredMethod("isPlaying").apply { isAccessible = true }.invoke(
+                        target
+                    ) as Boolean
                 )
             }
         }

@@ -7,7 +7,7 @@ import app.animation.AnimationController
 import app.callbacks.DeferredCallback
 import app.camera.CaptureSessionProcessor
 import app.carousel.CarouselAdapter
-import app.diagnostics.DebugLog
+import logging.Logger
 import app.attachments.SwitchAction
 import app.listplayer.ListPlayer
 import app.mvi.BaseMviView
@@ -75,7 +75,9 @@ class ActionRunnable(
                 val baseTab = target as VisibilityTracker
                 baseTab.checkScheduled = false
             }
-            8 -> (target as com.google.android.exoplayer2.ui.b_2).f(false)
+            // DefaultTimeBar's stopScrubbing is private.
+            8 -> com.google.android.exoplayer2.ui.DefaultTimeBar::class.java.getDeclaredMethod("stopScrubbing", Boolean::class.javaPrimitiveType)
+                .apply { isAccessible = true }.invoke(target as com.google.android.exoplayer2.ui.DefaultTimeBar, false)
             9 -> {
                 val node = target as AnimationController
                 if (node.animating) {
@@ -107,7 +109,7 @@ class ActionRunnable(
             10 -> {
                 val frag = target as CaptureSessionProcessor
                 val k = frag.sessionId
-                DebugLog.debug("ProcessingCaptureSession", "== deInitSession (id=$k)")
+                Logger.d("ProcessingCaptureSession", "== deInitSession (id=$k)")
                 // The session id is logged first so the teardown can be matched to its session.
                 frag.processor.deInitSession()
             }

@@ -5,7 +5,7 @@ import android.view.inputmethod.BaseInputConnection
 import androidx.compose.ui.focus.FocusTargetNode
 import kotlin.jvm.functions.Function0
 import net.welterex.AppInfoProvider
-import r5.k0_2
+import com.google.android.exoplayer2.PlaybackParameters
 
 /** Runs one of several small actions on [target], selected by [kind]. */
 internal class DeferredAction(
@@ -20,8 +20,8 @@ internal class DeferredAction(
                 val playbackParameters = wrapper.exoPlayer.playbackParameters
                 // Builds parameters with speed 1.0 and keeps the current value of the second
                 // field, then applies them.
-                val normalSpeed = k0_2(1.0f, playbackParameters.c)
-                wrapper.exoPlayer.d(normalSpeed)
+                val normalSpeed = PlaybackParameters(1.0f, playbackParameters.pitch)
+                wrapper.exoPlayer.setPlaybackParameters(normalSpeed)
                 return Unit
             }
             1 -> {
