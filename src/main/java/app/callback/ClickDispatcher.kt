@@ -17,6 +17,7 @@ import com.yandex.rhythm.onboarding.update.presentation.UpdateFragment
 import solbedex.SolbeDexAction
 import solbedex.SolbeDexView
 import feed3.FeedAction
+import app.mvi.BaseMviViewActions
 import logging.Log2
 
 /**
@@ -81,16 +82,16 @@ class ClickDispatcher(@JvmField val action: Int, @JvmField val target: Any) : Vi
                     controller.load(dispatcher.argument as String)
                 }
             }
-            3 -> (target as TelsaNoView).dispatch(TelsaNoAction.PublishButtonClick)
+            3 -> (target as TelsaNoView).dispatchAction(TelsaNoAction.PublishButtonClick)
             4 -> {
                 val callbacks = target as PostActionCallbacks
-                callbacks.owner
-                    .actions
-                    .send(FeedAction.PostDislikeClick(callbacks.collection.id, callbacks.position))
+                (callbacks.owner
+                    .mviViewActions as BaseMviViewActions<FeedAction>)
+                    .sendViewAction(FeedAction.PostDislikeClick(callbacks.collection.postId, callbacks.position))
             }
-            5 -> (target as UpdateFragment).router.execute(NavigationAction.Back,
+            5 -> (target as UpdateFragment).router.attach(NavigationAction.BackAction,
                 null)
-            6 -> (target as SolbeDexView).dispatch(SolbeDexAction.BackClick)
+            6 -> (target as SolbeDexView).dispatchAction(SolbeDexAction.BackClick)
             7 -> {
                 val onRetryClick = (target as SlothErrorView).onRetryClick
                 // The retry callback is optional; with none set the click only has no effect.

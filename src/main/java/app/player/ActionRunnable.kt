@@ -11,7 +11,7 @@ import logging.Logger
 import app.attachments.SwitchAction
 import app.listplayer.ListPlayer
 import app.mvi.BaseMviView
-import app.text.DefaultConfig
+import config.BuildFlags as DefaultConfig
 import app.ui.ViewTask
 import app.visibility.VisibilityTracker
 import app.work.WorkScheduler

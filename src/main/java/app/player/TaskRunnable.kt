@@ -2,8 +2,9 @@ package app.player
 
 import android.widget.EditText
 import androidx.fragment.app.Fragment
-import app.analytics.PlayerAnalyticsCollector
-import app.analytics.PlayerReleasedEvent
+import com.google.android.exoplayer2.analytics.AnalyticsListener
+import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector as PlayerAnalyticsCollector
+import com.google.android.exoplayer2.util.ListenerSet
 import app.appbar2.ToolbarCrossfader
 import app.camera.CameraController
 import app.camera.CaptureRequest
@@ -24,7 +25,7 @@ import app.semantics.SemanticProperties
 import app.sync.SnapshotHolder
 import app.tasks.DeletableAccountItemData
 import app.tasks.PendingTaskQueue
-import app.text.DefaultConfig
+import config.BuildFlags as DefaultConfig
 import app.ui.RequestHandler
 import com.appsflyer.internal.AFc1iSDK
 import com.yandex.passport.internal.widget.TemporaryErrorView
@@ -47,7 +48,7 @@ class TaskRunnable(
     /**
      * Wraps a plain function as kind 5, so run() invokes it with no arguments.
      */
-    constructor(function: Function0<*>) : this(5, function as kotlin.jvm.internal.s_2)
+    constructor(function: Function0<*>) : this(5, function)
 
     @Suppress("UNCHECKED_CAST")
     override fun run() {
@@ -248,13 +249,19 @@ class TaskRunnable(
                 handler.pending = false
             }
             16 -> {
+                // DefaultAnalyticsCollector keeps its event time builder, sendEvent and listener
+                // set to itself.
                 val handler2 = target as PlayerAnalyticsCollector
-                val metadata = handler2.currentEventTime()
-                val eventId = PlayerReleasedEvent(metadata)
+                fun method(name: String, vararg types: Class<*>) =
+                    PlayerAnalyticsCollector::class.java.getDeclaredMethod(name, *types).apply { isAccessible = true }
+                val metadata = method("generateCurrentPlayerMediaPeriodEventTime").invoke(handler2) as AnalyticsListener.EventTime
+                val eventId = ListenerSet.Event<AnalyticsListener> { it.onPlayerReleased(metadata) }
                 // The release event is sent before the listeners are released, so listeners still
                 // receive it.
-                handler2.sendEvent(metadata, 1028, eventId)
-                handler2.listeners.release()
+                method("sendEvent", AnalyticsListener.EventTime::class.java, Int::class.javaPrimitiveType!!, ListenerSet.Event::class.java)
+                    .invoke(handler2, metadata, 1028, eventId)
+                (PlayerAnalyticsCollector::class.java.getDeclaredField("listeners").apply { isAccessible = true }
+                    .get(handler2) as ListenerSet<*>).release()
             }
             17 -> (target as CameraController).update()
             18 -> (target as RequestHandler.Callback).onError()
