@@ -8,7 +8,6 @@ import androidx.appcompat.widget.Toolbar
 import camera.SessionConfig
 import capture.CaptureRegistry
 import config.BuildFlags
-import controls.ControlViewLayoutManager
 import imagecapture.TakePictureTask
 import imaging.CaptureOutput
 import io.appmetrica.analytics.impl.ff_2
@@ -152,60 +151,64 @@ class DeferredTask(val type: Int, val target: Any) : Runnable {
                 // Applies minimal mode: minimal controls become visible, the time bar loses its
                 // bottom margin and scrubber, and buttons marked for hiding turn invisible.
                 15 -> {
-                    val manager = target as ControlViewLayoutManager
-                    val minimalControls = manager.minimalControls
+                    // ExoPlayer's StyledPlayerControlViewLayoutManager and DefaultTimeBar keep these
+                    // members private.
+                    val manager = target
+                    fun field(owner: Any, name: String) = owner.javaClass.getDeclaredField(name).apply { isAccessible = true }
+                    val isMinimalMode = field(manager, "isMinimalMode").getBoolean(manager)
+                    val minimalControls = field(manager, "minimalControls").get(manager) as View?
                     if (minimalControls != null) {
-                        minimalControls.setVisibility(if (manager.isMinimalMode) View.VISIBLE else View.INVISIBLE)
+                        minimalControls.setVisibility(if (isMinimalMode) View.VISIBLE else View.INVISIBLE)
                     }
-                    val timeBar = manager.timeBar
+                    val timeBar = field(manager, "timeBar").get(manager) as View?
                     if (timeBar != null) {
-                        val dimensionPixelSize = manager.playerControlView.getResources().getDimensionPixelSize(2131165521)
+                        val dimensionPixelSize = (field(manager, "playerControlView").get(manager) as View).getResources().getDimensionPixelSize(2131165521)
                         val layoutParams = timeBar.getLayoutParams() as ViewGroup.MarginLayoutParams?
                         if (layoutParams != null) {
                             // Minimal mode removes the bottom margin; otherwise the dimension
                             // resource supplies it.
-                            layoutParams.bottomMargin = if (manager.isMinimalMode) 0 else dimensionPixelSize
+                            layoutParams.bottomMargin = if (isMinimalMode) 0 else dimensionPixelSize
                             timeBar.setLayoutParams(layoutParams)
                         }
-                        if (timeBar is com.google.android.exoplayer2.ui.b_2) {
-                            val isMinimalMode = manager.isMinimalMode
-                            val rect = timeBar.b
+                        if (timeBar is com.google.android.exoplayer2.ui.DefaultTimeBar) {
+                            val rect = field(timeBar, "seekBounds").get(timeBar) as android.graphics.Rect
                             // Each branch cancels any running animation before setting the flag
                             // and fraction, so the animator cannot overwrite the new values.
                             if (isMinimalMode) {
-                                val animator = timeBar.F
+                                val animator = field(timeBar, "scrubberScalingAnimator").get(timeBar) as android.animation.ValueAnimator
                                 if (animator.isStarted()) {
                                     animator.cancel()
                                 }
-                                timeBar.H = true
-                                timeBar.G = 0.0f
+                                field(timeBar, "scrubberPaddingDisabled").setBoolean(timeBar, true)
+                                field(timeBar, "scrubberScale").setFloat(timeBar, 0.0f)
                                 timeBar.invalidate(rect)
                             } else {
-                                val uxState = manager.uxState
+                                val uxState = field(manager, "uxState").getInt(manager)
                                 if (uxState == 1) {
-                                    val animator = timeBar.F
+                                    val animator = field(timeBar, "scrubberScalingAnimator").get(timeBar) as android.animation.ValueAnimator
                                     if (animator.isStarted()) {
                                         animator.cancel()
                                     }
-                                    timeBar.H = false
-                                    timeBar.G = 0.0f
+                                    field(timeBar, "scrubberPaddingDisabled").setBoolean(timeBar, false)
+                                    field(timeBar, "scrubberScale").setFloat(timeBar, 0.0f)
                                     timeBar.invalidate(rect)
                                 } else if (uxState != 3) {
-                                    val animator = timeBar.F
+                                    val animator = field(timeBar, "scrubberScalingAnimator").get(timeBar) as android.animation.ValueAnimator
                                     if (animator.isStarted()) {
                                         animator.cancel()
                                     }
-                                    timeBar.H = false
-                                    timeBar.G = 1.0f
+                                    field(timeBar, "scrubberPaddingDisabled").setBoolean(timeBar, false)
+                                    field(timeBar, "scrubberScale").setFloat(timeBar, 1.0f)
                                     timeBar.invalidate(rect)
                                 }
                             }
                         }
                     }
-                    for (view in manager.shownButtons) {
+                    for (view in field(manager, "shownButtons").get(manager) as List<View>) {
                         // Every shown button is made visible again when leaving minimal mode,
                         // restoring any hidden earlier.
-                        view.setVisibility(if (manager.isMinimalMode && ControlViewLayoutManager.shouldHideInMinimalMode(view)) View.INVISIBLE else View.VISIBLE)
+                        view.setVisibility(if (isMinimalMode && manager.javaClass.getDeclaredMethod("shouldHideInMinimalMode", View::class.java)
+                                .apply { isAccessible = true }.invoke(manager, view) as Boolean) View.INVISIBLE else View.VISIBLE)
                     }
                 }
                 16 -> {

@@ -414,8 +414,7 @@ class TaggedCallback(
 
                         fragment.viewModel.errorEvents.post(
                             EventError(
-                                "fake.user.cancelled",
-                                0
+                                "fake.user.cancelled"
                             )
                         )
                     }
@@ -427,7 +426,7 @@ class TaggedCallback(
     override fun onRefresh() {
         val feedViewController = target as FeedViewController
 
-        feedViewController.actions.dispatch(
+        feedViewController.mviViewActions.sendViewAction(
             FeedAction.OnPullToRefresh
         )
     }
