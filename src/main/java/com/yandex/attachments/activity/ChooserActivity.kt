@@ -33,7 +33,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.MimeTypeMap
 import androidx.appcompat.app.AppCompatActivity
-import analytics.Analytics
+import app.analytics.Analytics
 import callbacks.CallbackHolder
 import picker.MenuConfig
 import picker.MimeUtils

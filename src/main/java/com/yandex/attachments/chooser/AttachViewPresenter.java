@@ -22,7 +22,7 @@ import app.chooser2.ChooserView;
 
 import callbacks.CallbackHolder;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 /**
  * Connects the chooser view to the selection; calls made before a view is attached are queued in

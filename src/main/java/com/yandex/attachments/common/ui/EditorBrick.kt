@@ -463,7 +463,7 @@ open class EditorBrick(
         if (needsCrop) {
             return activity.getString(2132017345)
         }
-        val title = uiConfiguration.sendButtonText
+        val title = uiConfiguration.doneButtonTextRes
         if (title != null) {
             return activity.getString(title)
         }

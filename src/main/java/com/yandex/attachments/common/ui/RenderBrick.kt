@@ -31,7 +31,7 @@ import files.FileRemover
 
 import media.ExportFiles
 
-import analytics.Analytics
+import app.analytics.Analytics
 
 import dialogs.IntentFactory
 

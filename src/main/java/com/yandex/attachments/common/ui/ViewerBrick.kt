@@ -27,7 +27,7 @@ import app.callback.AnalyticsEvents
 
 import files.ExportFiles
 
-import analytics.Analytics
+import app.analytics.Analytics
 
 import bricks.BrickBinder
 
@@ -184,8 +184,8 @@ open class ViewerBrick(
             // default names the count only above one file.
             actionButton.text = if (ExportFiles.isForcedCrop(file, cropAspectRatio)) {
                 resources.getString(R.string.crop)
-            } else if (uiConfig.sendButtonText != null) {
-                resources.getString(uiConfig.sendButtonText)
+            } else if (uiConfig.doneButtonTextRes != null) {
+                resources.getString(uiConfig.doneButtonTextRes)
             } else {
                 val selectedFiles = selectedFiles.size
                 if (selectedFiles <= 1) {

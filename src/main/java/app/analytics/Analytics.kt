@@ -1,0 +1,45 @@
+package app.analytics
+
+import android.content.Context
+import android.net.Uri
+import com.yandex.attachments.base.FileInfo
+import files.ExportFiles
+import io.appmetrica.analytics.AppMetricaYandex
+import io.appmetrica.analytics.IReporter
+
+/**
+ * Events of the attachments screens (chooser, viewer, editor), sent to the attachments' own
+ * reporter. Callers may also use [reporter] directly.
+ */
+class Analytics(context: Context) {
+    @JvmField
+    val reporter: IReporter? = AppMetricaYandex.getReporter(context.applicationContext ?: context, REPORTER_API_KEY)
+
+    /** The user tapped the drag-down hint of the viewer instead of dragging. */
+    fun reportDragSkip(file: FileInfo) {
+        reporter?.reportEvent(
+            "drag hint skip",
+            mapOf(
+                "type" to ExportFiles.getFileType(file.mimeType),
+                "extension" to ExportFiles.getExtension(file.displayName)
+            )
+        )
+    }
+
+    /** The chooser's done button was pressed with [count] files selected. */
+    fun reportDone(count: Int, source: String) {
+        reporter?.reportEvent("done", mapOf("count" to count.toString(), "source" to source))
+    }
+
+    /** Export of [count] files ended with [status] ("success" or "canceled"). */
+    fun reportExport(count: Int, status: String, uris: List<Uri>) {
+        reporter?.reportEvent(
+            "export",
+            mapOf("count" to count.toString(), "status" to status, "uris" to uris.joinToString(",") { it.toString() })
+        )
+    }
+
+    companion object {
+        const val REPORTER_API_KEY = "attachments"
+    }
+}
