@@ -7,7 +7,7 @@ import app.chooser.ChooserActionListener
 import app.chooser.ChooserSelectionListener
 import app.image4.ImageFetcher
 import androidx.collection.ArraySet
-import inject.Providers
+import app.inject.Providers
 import holders.ValueHolder
 import permissions.PermissionHandler
 import permissions.PermissionSource

@@ -223,14 +223,14 @@ open class ViewerBrick(
     }
 
     class ViewerHolder(val root: ViewGroup) {
-        val actionButton: Button = root.findViewById(R.id.action_button)
-        val captionButton: Button = root.findViewById(R.id.caption_button)
-        val hintView: TextView = root.findViewById(R.id.drag_down_hint)
-        val counterView: TextView = root.findViewById(R.id.check_count)
-        val selectCheckBox: CheckBox = root.findViewById(R.id.check_button)
-        val checkContainer: FrameLayout = root.findViewById(R.id.check_container)
-        val editButton: ImageView = root.findViewById(R.id.edit_button)
-        val bottomBar: ViewGroup = root.findViewById(R.id.bottom_bar)
-        val videoPlayer = VideoPlayerBrick.Holder(root.findViewById(R.id.video_player_container))
+        val actionButton: Button = root.findViewById<Button>(R.id.action_button)!!
+        val captionButton: Button = root.findViewById<Button>(R.id.caption_button)!!
+        val hintView: TextView = root.findViewById<TextView>(R.id.drag_down_hint)!!
+        val counterView: TextView = root.findViewById<TextView>(R.id.check_count)!!
+        val selectCheckBox: CheckBox = root.findViewById<CheckBox>(R.id.check_button)!!
+        val checkContainer: FrameLayout = root.findViewById<FrameLayout>(R.id.check_container)!!
+        val editButton: ImageView = root.findViewById<ImageView>(R.id.edit_button)!!
+        val bottomBar: ViewGroup = root.findViewById<ViewGroup>(R.id.bottom_bar)!!
+        val videoPlayer = VideoPlayerBrick.Holder(root.findViewById<ViewGroup>(R.id.video_player_container)!!)
     }
 }
