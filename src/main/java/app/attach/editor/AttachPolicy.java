@@ -15,4 +15,14 @@ public interface AttachPolicy {
     default boolean canShare() {
         return true;
     }
+
+    /** Whether image stickers may be added in the editor. */
+    default boolean isImageSupported() {
+        return true;
+    }
+
+    /** Whether finger painting is offered in the editor. */
+    default boolean isDrawEnabled() {
+        return true;
+    }
 }

@@ -38,7 +38,7 @@ import callbacks.CallbackHolder
 import picker.MenuConfig
 import picker.MimeUtils
 import query.QueryBuilder
-import gallery.ImageSource
+import media.ImageSource
 import ui.isNightMode
 import java.util.Arrays
 import java.util.Collections
@@ -517,7 +517,7 @@ class ChooserActivity() : AppCompatActivity() {
             val bundle = outState
             // The "attach_use_advanced_crop" key stores the brick's single-mode flag.
             bundle.putBoolean("attach_use_advanced_crop", editorBrick.isSingleMode)
-            editorBrick.saveEditState()
+            editorBrick.saveEdits()
             // "editor_on" is written only while the state machine is in one of the editor states;
             // otherwise the key is left absent.
             if (editor.editorStates.contains(editor.stateMachine.state)) {

@@ -40,8 +40,8 @@ import com.yandex.attachments.common.model.FingerPaint
 import com.yandex.attachments.common.model.Image
 import com.yandex.attachments.common.model.Item
 import com.yandex.attachments.common.model.TextStickerPayload
-import com.yandex.attachments.common.ui.crop.AspectCropBrick
-import com.yandex.attachments.common.ui.fingerpaint.FingerPaintBrick
+import com.yandex.attachments.common.ui.crop.CropController
+import com.yandex.attachments.common.ui.fingerpaint.FingerPaintFragment
 import com.yandex.attachments.imageviewer.TimelineView
 import com.yandex.attachments.imageviewer.editor.EditorCanvas
 import com.yandex.attachments.imageviewer.editor.Entity
@@ -75,47 +75,47 @@ import editor.StickerClickListener
 import editor.TextInputListener
 import editor.VideoPlayButtonListener
 import edits.EditState
-import edits.EditorFeatures
+import app.attach.editor.AttachPolicy
 import edits.EditsStore
-import features.EditorFeatureFlags
+import media.ImageSource
 import files.ExportFiles
-import files.MediaList
+import app.config.AttachmentsConfig
 import host.CanvasTapCallback
 import host.EditorSession
-import host.HostProvider
+import app.attachments.GalleryHolder
 import host.PanelInsetsListener
-import images.ImageCallback
-import images.ImageLoader
-import images.ImageManager
-import images.LoadedImage
+import app.image4.ImageListener
+import app.image4.PostProductInfoInsertAdapter
+import app.image4.ImageFetcher
+import app.image4.ImageResult
 import media.AudioPlayer
 import media.StickerPanelBrick
 import media.VideoPlayer
-import metrics.EditorMetrica
+import app.analytics.Analytics
 import paint.PaintingsMapper
-import sheet.BottomSheetBrick
+import app.stickers.StickersFragment
 import threads.MainThread
 import tracking.EditTracker
 import java.util.Collections
 
 open class EditorBrick(
     val activity: Activity,
-    val sendCommandHolder: HostProvider,
-    features: EditorFeatures,
+    val sendCommandHolder: GalleryHolder,
+    features: AttachPolicy,
     val moshi: Moshi,
-    val metrica: EditorMetrica,
+    val metrica: Analytics,
     val uiConfiguration: UiConfiguration,
-    val featureFlags: EditorFeatureFlags,
-    val bottomSheet: BottomSheetBrick,
+    val featureFlags: ImageSource,
+    val bottomSheet: StickersFragment,
     val cropController: CropBrick,
-    val detailController: AspectCropBrick,
-    val fingerPaintController: FingerPaintBrick,
+    val detailController: CropController,
+    val fingerPaintController: FingerPaintFragment,
     singleMode: Boolean,
     val forcedCropAspectRatio: ForcedCropAspectRatio?,
     val isMMS: Boolean,
     val text: String?,
-    val adapter: ImageManager,
-    val mediaListProvider: MediaList
+    val adapter: ImageFetcher,
+    val mediaListProvider: AttachmentsConfig
 ) : BrickBinder() {
 
     /**
@@ -162,7 +162,7 @@ open class EditorBrick(
     var isAudioPlayed: Boolean = false
     val isCaptionTapable: Boolean = true
     val hasImageSupport: Boolean = features.isImageSupported()
-    val canEdit: Boolean = features.isEditEnabled()
+    val canEdit: Boolean = features.canCrop()
     val canDraw: Boolean = features.isDrawEnabled()
     val isSingleMode: Boolean = singleMode
     val stickerPanel = StickerPanelBrick(metrica, object {})
@@ -226,7 +226,7 @@ open class EditorBrick(
                 // This overrides the toolbar visibility set above. With the flag on, the toolbar
                 // is hidden for GIFs and also when no file is current.
                 toolbar.visibility =
-                    if (featureFlags.hideGifToolbar && (file == null || file.mimeType == "image/gif")) View.GONE else View.VISIBLE
+                    if (featureFlags.gifSupport && (file == null || file.mimeType == "image/gif")) View.GONE else View.VISIBLE
             }
 
             playButton.visibility = View.VISIBLE
@@ -342,8 +342,8 @@ open class EditorBrick(
         val payload = item.payload
         when (payload) {
             is Image -> {
-                adapter.load(payload.url).into(null, object : ImageCallback {
-                    override fun onSuccess(@NonNull image: LoadedImage) {
+                (adapter.load(payload.url) as PostProductInfoInsertAdapter).fetch(null, object : ImageListener() {
+                    override fun onResult(@NonNull image: ImageResult) {
                         val spriteEntity = SpriteEntity(image.bitmap)
                         spriteEntity.setLuggage(item)
                         // With no given position the sprite is centred on the canvas. For a
@@ -658,10 +658,10 @@ open class EditorBrick(
         // Activity.RESULT_OK.
         intent.putExtra("result_command", if (aux) 2 else 1)
         intent.putExtra("result_source", "editor")
-        val host = sendCommandHolder.hostRef.get()
+        val host = sendCommandHolder.gallery.get()
         // Views are released from the host root before the result is delivered.
-        BrickBinder.detach(host.rootView())
-        host.resultListener?.onResult(intent, -1)
+        BrickBinder.detach(host.rootBrick())
+        host.resultCallback?.onResult(intent, -1)
     }
 
     fun confirmExit() {
@@ -708,7 +708,7 @@ open class EditorBrick(
                 if (cropRect != null) {
                     val params = state.cropParams
                     detailController.open(
-                        currentFile, cropRect, params.rotation, params.offsetX, params.offsetY, params.scale,
+                        currentFile, cropRect, params.offsetX, params.offsetY, params.rotation, params.scale,
                         forcedCropAspectRatio
                     )
                     return
@@ -725,33 +725,33 @@ open class EditorBrick(
                 null
             }
             val crop = cropController
-            crop.file = currentFile
+            crop.fileInfo = currentFile
             crop.cropRect = if (rect != null) RectF(rect) else null
-            val previousLoad = crop.imageLoad
+            val previousLoad = crop.cropInfo
             // A pending load is cancelled so an older image cannot land after the new one.
             if (previousLoad != null) {
                 previousLoad.cancel()
-                crop.imageLoad = null
+                crop.cropInfo = null
             }
             val point = Point()
             crop.activity.windowManager.defaultDisplay.getSize(point)
-            val file = crop.file
+            val file = crop.fileInfo
             if (file != null) {
-                val request = crop.imageManager.load(file.uri.toString())
-                val options = request.options
+                val request = crop.imageFetcher.load(file.uri.toString())
+                val options = request.imageRequest
                 // The image is requested at display size, so it is never decoded bigger than the
                 // screen.
-                options.width = point.x
-                options.height = point.y
+                options.targetWidth = point.x
+                options.targetHeight = point.y
                 request.prepare()
-                crop.imageLoad = request
+                crop.cropInfo = request
             }
-            val imageLoad = crop.imageLoad
+            val imageLoad = crop.cropInfo
             if (imageLoad != null) {
-                (imageLoad as ImageLoader).into(null, CropImageCallback(crop))
+                (imageLoad as PostProductInfoInsertAdapter).fetch(null, CropImageCallback(crop))
             }
             crop.view().visibility = View.VISIBLE
-            val imageView = (crop.views() as CropBrick.Views).imageView
+            val imageView = (crop.views() as CropBrick.Views).cropView
             // Rescaling happens only when an image is already shown. A fresh load goes through the
             // callback instead.
             if (imageView.drawable != null) {
