@@ -48,22 +48,22 @@ public final class CropBrick extends BrickBinder {
 
     @Override
     @SuppressLint("ClickableViewAccessibility")
-    public final void bind() {
+    public final void onViewCreated() {
         // Listeners are attached after the base bind, and layout is applied last so the current
         // inset is used.
-        super.bind();
+        super.onViewCreated();
         ActionClickListener actionClickListener = new ActionClickListener(0, this);
-        ((CropBrick.Views) getHolder()).titleView.setOnClickListener(actionClickListener);
+        ((CropBrick.Views) views()).titleView.setOnClickListener(actionClickListener);
 
         ActionClickHandler clickHandler = new ActionClickHandler(1, this);
-        ((CropBrick.Views) getHolder()).doneView.setOnClickListener(clickHandler);
+        ((CropBrick.Views) views()).doneView.setOnClickListener(clickHandler);
         applyCropLayout();
     }
 
     // Applies the crop area margins, including the bottom system inset.
     public final void applyCropLayout() {
-        Resources resources = ((CropBrick.Views) getHolder()).cropView.getResources();
-        CropBrick.Views views = (CropBrick.Views) getHolder();
+        Resources resources = ((CropBrick.Views) views()).cropView.getResources();
+        CropBrick.Views views = (CropBrick.Views) views();
         // Pixel sizes are read from resources so margins follow screen density.
         int left = resources.getDimensionPixelSize(2131165280);
         int top = resources.getDimensionPixelSize(2131165282);
