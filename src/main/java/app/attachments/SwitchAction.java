@@ -44,7 +44,7 @@ public final class SwitchAction implements Function0 {
                     editorPageFragment.showFile(editorPageFragment.files.get(editorPageFragment.currentIndex));
                 }
                 // The render view is hidden in every case, even when no page was found.
-                editorPageFragment.renderBrickProvider.get().getView().setVisibility(8);
+                editorPageFragment.renderBrickProvider.get().view().setVisibility(8);
                 return Unit.INSTANCE;
             case 1:
                 PlayerController playerController = (PlayerController) obj;

@@ -20,14 +20,14 @@ public final class CropImageLoadCallback extends ImageListener {
      */
     @Override
     public void onStart() {
-        cropView.getView().setVisibility(View.GONE);
+        cropView.view().setVisibility(View.GONE);
     }
 
     @Override
     public void onResult(ImageResult image) {
         // imageRect holds the bitmap's own pixel size, not the view's.
         cropView.imageRect.set(0, 0, image.bitmap.getWidth(), image.bitmap.getHeight());
-        ((CropController.CropViewHolder) cropView.getViewHolder()).imageView.setImageBitmap(image.bitmap);
-        ((CropController.CropViewHolder) cropView.getViewHolder()).imageView.getViewTreeObserver().addOnPreDrawListener(new CropPreDrawListener(cropView));
+        ((CropController.CropViewHolder) cropView.views()).imageView.setImageBitmap(image.bitmap);
+        ((CropController.CropViewHolder) cropView.views()).imageView.getViewTreeObserver().addOnPreDrawListener(new CropPreDrawListener(cropView));
     }
 }

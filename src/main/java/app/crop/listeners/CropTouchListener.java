@@ -21,7 +21,7 @@ public final class CropTouchListener implements View.OnTouchListener {
         if (!cropView.scaleDetector.isInProgress()) {
             if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
                 //determine touch type: cropArea shifting or scale/position changing of an image
-                CropAreaView cropArea = ((CropController.CropViewHolder) cropView.getViewHolder()).cropArea;
+                CropAreaView cropArea = ((CropController.CropViewHolder) cropView.views()).cropArea;
                 float x = ev.getX();
                 float y = ev.getY();
                 RectF frame = cropArea.frameRect;
@@ -49,7 +49,7 @@ public final class CropTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_CANCEL:
             // Cancel and up both reset the touch type and snap the image back into bounds.
             case MotionEvent.ACTION_UP:
-                ((CropController.CropViewHolder) cropView.getViewHolder()).cropArea.touchType = CropAreaView.TouchType.NONE;
+                ((CropController.CropViewHolder) cropView.views()).cropArea.touchType = CropAreaView.TouchType.NONE;
                 cropView.animateIntoBounds();
                 break;
         }

@@ -47,7 +47,7 @@ public final class AngleWheelGestureListener extends GestureDetector.SimpleOnGes
             controller.offsetX += tmpPoints[0] - xR;
             controller.offsetY += tmpPoints[1] - yR;
             controller.applyImageMatrix();
-            CropController.CropViewHolder holder = (CropController.CropViewHolder) controller.getViewHolder();
+            CropController.CropViewHolder holder = (CropController.CropViewHolder) controller.views();
             RectF cropRect = controller.cropRect;
             cropRect.set(holder.cropArea.cropRect);
             RectF rotatedCropRect = controller.rotatedCropRect;

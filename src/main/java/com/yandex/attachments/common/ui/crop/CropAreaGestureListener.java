@@ -24,7 +24,7 @@ public final class CropAreaGestureListener extends GestureDetector.SimpleOnGestu
             return true;
         }
 
-        final CropController.CropViewHolder holder = (CropController.CropViewHolder) controller.getViewHolder();
+        final CropController.CropViewHolder holder = (CropController.CropViewHolder) controller.views();
         final float x = e2.getX();
         final float y = e2.getY();
         CropAreaView cropArea = holder.cropArea;

@@ -78,11 +78,11 @@ public final class CropController extends BrickBinder {
     @Override
     public final void onAttach() {
         super.onAttach();
-        ((CropViewHolder) getViewHolder()).imageView.setScaleType(ImageView.ScaleType.MATRIX);
+        ((CropViewHolder) views()).imageView.setScaleType(ImageView.ScaleType.MATRIX);
 
-        ((CropViewHolder) getViewHolder()).cancelButton.setOnClickListener(new SecondaryClickRouter(3, this));
+        ((CropViewHolder) views()).cancelButton.setOnClickListener(new SecondaryClickRouter(3, this));
 
-        ((CropViewHolder) getViewHolder()).doneButton.setOnClickListener(new TaggedClickListener(1, this));
+        ((CropViewHolder) views()).doneButton.setOnClickListener(new TaggedClickListener(1, this));
     }
 
     @Nullable
@@ -112,7 +112,7 @@ public final class CropController extends BrickBinder {
         double r = angle;
         double sin = Math.sin(Math.toRadians(r));
         double cos = Math.cos(Math.toRadians(r));
-        CropViewHolder rect = (CropViewHolder) getViewHolder();
+        CropViewHolder rect = (CropViewHolder) views();
         RectF rect2 = cropRect;
         rect2.set(rect.cropArea.cropRect);
         src[0] = rect2.centerX();
@@ -137,7 +137,7 @@ public final class CropController extends BrickBinder {
      * is panned.
      */
     public final void animateIntoBounds() {
-        CropViewHolder holder = (CropViewHolder) getViewHolder();
+        CropViewHolder holder = (CropViewHolder) views();
         RectF crop = cropRect;
         crop.set(holder.cropArea.cropRect);
         RectF bounds = imageBoundsRect;
@@ -178,7 +178,7 @@ public final class CropController extends BrickBinder {
      * result is in the same frame as rotatedCropRect.
      */
     public final void computeImageBounds(@NonNull RectF dest) {
-        CropViewHolder rect = (CropViewHolder) getViewHolder();
+        CropViewHolder rect = (CropViewHolder) views();
         RectF rectF = cropRect;
         rectF.set(rect.cropArea.cropRect);
         Matrix matrix = rotationMatrix;
@@ -218,18 +218,18 @@ public final class CropController extends BrickBinder {
      */
     public final void layoutImage() {
         this.baseMatrix.reset();
-        float paddingLeft = this.getView()
+        float paddingLeft = this.view()
                 .getResources()
                 .getDimensionPixelSize(R.dimen.common_attach_crop_image_padding_left);
-        float paddingTop = this.getView().getResources()
+        float paddingTop = this.view().getResources()
                 .getDimensionPixelSize(R.dimen.common_attach_crop_image_padding_top);
-        float paddingBottom = this.getView().getResources()
+        float paddingBottom = this.view().getResources()
                 .getDimensionPixelSize(R.dimen.common_attach_crop_image_padding_bottom);
         RectF rectF = new RectF(
                 paddingLeft,
                 paddingTop,
-                (float) ((CropViewHolder) getViewHolder()).imageView.getWidth() - paddingLeft,
-                (float) ((CropViewHolder) this.getViewHolder()).imageView.getHeight() - paddingBottom - (float) this.bottomInset
+                (float) ((CropViewHolder) views()).imageView.getWidth() - paddingLeft,
+                (float) ((CropViewHolder) this.views()).imageView.getHeight() - paddingBottom - (float) this.bottomInset
         );
         float aspect = this.imageRect.width() / this.imageRect.height();
         float relativeAspect = aspect / (rectF.width() / rectF.height());
@@ -245,29 +245,29 @@ public final class CropController extends BrickBinder {
             // the bitmap that was loaded.
             scale *= this.fileInfo.width / this.imageRect.width();
             applyImageMatrix();
-            ((CropViewHolder) getViewHolder()).cropArea.setCropRect(this.cropRect.left, this.cropRect.top,
+            ((CropViewHolder) views()).cropArea.setCropRect(this.cropRect.left, this.cropRect.top,
                     this.cropRect.right, this.cropRect.bottom,
                     this.aspectRatio);
-            ((CropViewHolder) getViewHolder()).angleWheel.setAngle(this.rotation);
+            ((CropViewHolder) views()).angleWheel.setAngle(this.rotation);
         } else {
             // A fresh open resets rotation to 0, centers the image within the padded area, and
             // sets the crop to cover the whole image.
             scale = fittedWidth / this.imageRect.width();
             rotation = 0f;
-            offsetX = (((float) ((CropViewHolder) getViewHolder()).imageView.getWidth() - this.imageRect.width() * scale) / 2.0f);
-            offsetY = ((((float) ((CropViewHolder) getViewHolder()).imageView.getHeight() - paddingTop - paddingBottom) - this.bottomInset -
+            offsetX = (((float) ((CropViewHolder) views()).imageView.getWidth() - this.imageRect.width() * scale) / 2.0f);
+            offsetY = ((((float) ((CropViewHolder) views()).imageView.getHeight() - paddingTop - paddingBottom) - this.bottomInset -
                     this.imageRect.height() * scale) / 2.0f) + paddingTop;
             baseMatrix.setScale(scale, scale);
             baseMatrix.postTranslate(offsetX, offsetY);
-            ((CropViewHolder) getViewHolder()).imageView.setImageMatrix(baseMatrix);
-            ((CropViewHolder) getViewHolder()).cropArea.setCropRect(this.offsetX, this.offsetY,
+            ((CropViewHolder) views()).imageView.setImageMatrix(baseMatrix);
+            ((CropViewHolder) views()).cropArea.setCropRect(this.offsetX, this.offsetY,
                     this.offsetX + this.imageRect.width() * scale,
                     this.offsetY + this.imageRect.height() * scale,
                     this.aspectRatio);
-            ((CropViewHolder) getViewHolder()).angleWheel.setAngle(0f);
+            ((CropViewHolder) views()).angleWheel.setAngle(0f);
         }
 
-        ((CropViewHolder) getViewHolder()).cropArea.setBoundsRect(rectF.left, rectF.top, rectF.right, rectF.bottom);
+        ((CropViewHolder) views()).cropArea.setBoundsRect(rectF.left, rectF.top, rectF.right, rectF.bottom);
     }
 
     /**
@@ -279,7 +279,7 @@ public final class CropController extends BrickBinder {
         tmp.setScale(this.scale, this.scale);
         tmp.postRotate(this.rotation);
         tmp.postTranslate(this.offsetX, this.offsetY);
-        ((CropViewHolder) getViewHolder()).imageView.setImageMatrix(tmp);
+        ((CropViewHolder) views()).imageView.setImageMatrix(tmp);
     }
 
     @Nullable
@@ -292,7 +292,7 @@ public final class CropController extends BrickBinder {
                            final float rotation,
                            final float scale,
                            @Nullable final ForcedCropAspectRatio aspectRatio) {
-        this.getView().setVisibility(View.VISIBLE);
+        this.view().setVisibility(View.VISIBLE);
         this.fileInfo = fileInfo;
         this.aspectRatio = aspectRatio;
 

@@ -25,19 +25,19 @@ public final class CropPreDrawListener implements ViewTreeObserver.OnPreDrawList
     @Override
     public final boolean onPreDraw() {
         CropController controller = this.controller;
-        ((CropController.CropViewHolder) controller.getViewHolder()).imageView.getViewTreeObserver().removeOnPreDrawListener(this);
+        ((CropController.CropViewHolder) controller.views()).imageView.getViewTreeObserver().removeOnPreDrawListener(this);
         // ready is set before layoutImage, and the gesture detectors are created only after the
         // layout has set the crop and bounds rectangles.
         controller.ready = true;
         controller.layoutImage();
 
-        controller.gestureDetector = new GestureDetector(controller.getView().getContext(), new CropAreaGestureListener(controller));
-        controller.scaleDetector = new ScaleGestureDetector(controller.getView().getContext(), new CropScaleListener(controller));
+        controller.gestureDetector = new GestureDetector(controller.view().getContext(), new CropAreaGestureListener(controller));
+        controller.scaleDetector = new ScaleGestureDetector(controller.view().getContext(), new CropScaleListener(controller));
 
-        controller.getView().setOnTouchListener(new CropTouchListener(controller));
-        ((CropController.CropViewHolder) controller.getViewHolder()).angleWheel.setOnAngleChangedListener(new UserActionInsertAdapter(1, controller));
+        controller.view().setOnTouchListener(new CropTouchListener(controller));
+        ((CropController.CropViewHolder) controller.views()).angleWheel.setOnAngleChangedListener(new UserActionInsertAdapter(1, controller));
 
-        ((CropController.CropViewHolder) controller.getViewHolder()).rotateButton.setOnClickListener(new DispatchingClickListener(2, controller));
+        ((CropController.CropViewHolder) controller.views()).rotateButton.setOnClickListener(new DispatchingClickListener(2, controller));
 
         // Returning false cancels this single draw pass; the next pass draws with the new image
         // matrix.
