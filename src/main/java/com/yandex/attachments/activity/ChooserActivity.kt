@@ -7,7 +7,7 @@ import app.chooser.ChooserActionListener
 import app.chooser.ChooserSelectionListener
 import app.image4.ImageFetcher
 import androidx.collection.ArraySet
-import inject.Providers
+import app.inject.Providers
 import holders.ValueHolder
 import permissions.PermissionHandler
 import permissions.PermissionSource
@@ -33,12 +33,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.MimeTypeMap
 import androidx.appcompat.app.AppCompatActivity
-import analytics.Analytics
+import app.analytics.Analytics
 import callbacks.CallbackHolder
 import picker.MenuConfig
 import picker.MimeUtils
 import query.QueryBuilder
-import gallery.ImageSource
+import media.ImageSource
 import ui.isNightMode
 import java.util.Arrays
 import java.util.Collections
@@ -517,7 +517,7 @@ class ChooserActivity() : AppCompatActivity() {
             val bundle = outState
             // The "attach_use_advanced_crop" key stores the brick's single-mode flag.
             bundle.putBoolean("attach_use_advanced_crop", editorBrick.isSingleMode)
-            editorBrick.saveEditState()
+            editorBrick.saveEdits()
             // "editor_on" is written only while the state machine is in one of the editor states;
             // otherwise the key is left absent.
             if (editor.editorStates.contains(editor.stateMachine.state)) {
