@@ -38,6 +38,8 @@ sealed interface FeedAction : Action {
 
     data class PostNavigationButtonClick(val post: PostMetadata) : FeedAction
 
+    data class PostButtonClick(val post: PostMetadata) : FeedAction
+
     /**
      * Like, dislike and double tap carry an item id and post number instead of the full post
      * metadata.

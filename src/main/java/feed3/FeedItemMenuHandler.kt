@@ -31,6 +31,13 @@ class FeedItemMenuHandler(
 				return
 			}
 
+			3 -> {
+				// The button of a post opens the post, as a click on it does.
+				val post = (this.action as FeedAction.PostButtonClick).post
+				model.trackEvent(post.postId, "clicked", arrayOf("button"))
+				model.sendEvent(FeedAction2.NotifyPostClicked(post))
+			}
+
 			else -> {
 				val action = this.action as FeedAction.PostLikeClick
 				val postData = FeedPresenter2.findPost(state, action.itemId)

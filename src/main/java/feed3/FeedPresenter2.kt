@@ -28,6 +28,7 @@ import app.prefs.AppPrefs
 import app.tracker.useractions.PostActionsReporter
 import tracker.ViewedPostsTracker
 import app.feed.mapping.toPostMetadataFromWrapper
+import app.feed.mapping.getCollectionId
 import app.feed.posts.FeedItem as DomainItem
 import app.feed.posts.FeedPostData
 import app.post2.FeedSource
@@ -79,7 +80,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class FeedPresenter2(val feedLoadersHandler: RegularFeedLoadersHandler, val feedConfig: FeedConfig, val feedMode: FeedMode, val postReactionStateHelper: PostReactionStore, val toastProvider: ToastProvider, val baseEventData: EventData, val postsDeleteHelper: PostsDeleteHelper, val accountManager: AccountManagerImpl, val applicationActivityCallbackDispatcher: LifecycleListeners, val subscriptionsCacheHelper: SubscriptionsCacheHelper, val postShareHelper: PostShareContext, val feedConditionsResolver: PostStateResolver, val bottomNavBarHomeSecondActivationObserver: NavbarObserver, val feedFragmentFilterProvider: FeedFilterHolder, val onboardingCategoriesObserver: OnboardingCategoriesObserverImpl, val collectionPostHelper: CollectionPostsRepository, val tracker: PostActionsReporter, val viewedPostsTracker: ViewedPostsTracker, val splashScreenKeepCondition: SplashScreenKeepCondition, val feedReloader: FeedReloader, val preferences: AppPrefs, val reporter: MetricaReporter, val errorReporter: ImageBindingErrorReporter, val postStatusDialogNavigator: RhythmFeedDependencies, val postMenuOptionsProvider: FeedDependencies, val postsDeleteObserver: CommentStateHolder, val mainDispatcher: CoroutineDispatcher, scope: CoroutineScope, viewEvents: ModelViewEventsSource<FeedAction2>, viewState: ModelViewStateSource<FeedViewState>, val screenReporter: ScreenReporter, val loginActionHelper: LoginActionHelper, val filterProvider: FeedFilterHolder, val feedTypeProvider: RegularFeedLoadersHandler.FeedTypeProvider, val collectionsCacheHelper: CollectionsCacheHelper, val feedAdsCache: NativeAdCache, val postDialogNavigator: PostDialogDependencies, navigator: NavigationController) : BaseMviModel<FeedViewState, FeedAction, FeedAction2>(viewState, scope, viewEvents), ScreenReporter, NavigationController {
+class FeedPresenter2 internal constructor(val feedLoadersHandler: RegularFeedLoadersHandler, val feedConfig: FeedConfig, val feedMode: FeedMode, val postReactionStateHelper: PostReactionStore, val toastProvider: ToastProvider, val baseEventData: EventData, val postsDeleteHelper: PostsDeleteHelper, val accountManager: AccountManagerImpl, internal val applicationActivityCallbackDispatcher: LifecycleListeners, val subscriptionsCacheHelper: SubscriptionsCacheHelper, val postShareHelper: PostShareContext, val feedConditionsResolver: PostStateResolver, val bottomNavBarHomeSecondActivationObserver: NavbarObserver, val feedFragmentFilterProvider: FeedFilterHolder, val onboardingCategoriesObserver: OnboardingCategoriesObserverImpl, internal val collectionPostHelper: CollectionPostsRepository, val tracker: PostActionsReporter, val viewedPostsTracker: ViewedPostsTracker, val splashScreenKeepCondition: SplashScreenKeepCondition, val feedReloader: FeedReloader, val preferences: AppPrefs, val reporter: MetricaReporter, val errorReporter: ImageBindingErrorReporter, val postStatusDialogNavigator: RhythmFeedDependencies, val postMenuOptionsProvider: FeedDependencies, val postsDeleteObserver: CommentStateHolder, val mainDispatcher: CoroutineDispatcher, scope: CoroutineScope, viewEvents: ModelViewEventsSource<FeedAction2>, viewState: ModelViewStateSource<FeedViewState>, val screenReporter: ScreenReporter, val loginActionHelper: LoginActionHelper, val filterProvider: FeedFilterHolder, val feedTypeProvider: RegularFeedLoadersHandler.FeedTypeProvider, val collectionsCacheHelper: CollectionsCacheHelper, val feedAdsCache: NativeAdCache, val postDialogNavigator: PostDialogDependencies, navigator: NavigationController) : BaseMviModel<FeedViewState, FeedAction, FeedAction2>(viewState, scope, viewEvents), ScreenReporter, NavigationController {
   val navigator: NavigationController
 
   val activityCallback: ActivityCallback
@@ -102,7 +103,7 @@ class FeedPresenter2(val feedLoadersHandler: RegularFeedLoadersHandler, val feed
     updateStateDirect(InitialStateUpdate(this, 0))
     // The page deletion coroutine starts only when the feed config enables it; page clearing and
     // item refresh always start.
-    if (feedConfig.handlesPageDeletion) {
+    if (feedConfig.filterFavouriteGridPosts) {
       scope.launch(block = DeletePageStatement(this, null))
     }
     scope.launch(block = ClearPagesStatement(this, null))
@@ -167,7 +168,7 @@ class FeedPresenter2(val feedLoadersHandler: RegularFeedLoadersHandler, val feed
   // be removed here because the dispatcher outlives this presenter.
   override fun cancelScope() {
     super.cancelScope()
-    applicationActivityCallbackDispatcher.removeResumeListener(activityListener)
+    applicationActivityCallbackDispatcher.onResume.remove(activityListener)
     applicationActivityCallbackDispatcher.removeListener(activityCallback)
   }
 
@@ -267,7 +268,7 @@ class FeedPresenter2(val feedLoadersHandler: RegularFeedLoadersHandler, val feed
             true
           )
         } else if (optionId == R.id.card_menu_box_follow) {
-          val postId1 = action.post.postId
+          val postId1 = action.post
           updateStateDirect(PostSubscribeCoroutine(this, 2, postId1))
         }
       } else {
@@ -277,8 +278,8 @@ class FeedPresenter2(val feedLoadersHandler: RegularFeedLoadersHandler, val feed
       updateStateDirect(
         FeedItemMenuHandler(
           this,
-          3,
-          action.post
+          action,
+          3
         )
       )
     } else if (action is FeedAction.PostDoubleClick) {
@@ -369,6 +370,14 @@ class FeedPresenter2(val feedLoadersHandler: RegularFeedLoadersHandler, val feed
     }
   }
 
+  // Takes the post out of favourites, as the favourite button of a saved post does.
+  suspend fun deleteFavouritePost(postMetadata: PostMetadata) {
+    val result = collectionPostHelper.setPostFavourite(postMetadata, postMetadata.getCollectionId().orEmpty(), false)
+    if (result.isSuccess) {
+      trackEvent(postMetadata.postId, "deleted", arrayOf("favourite"))
+    }
+  }
+
   fun sendPostEvent(post: FeedPostData, eventName: String, categories: Array<String>, isFromPromo: Boolean) {
     // A promo event also counts as a positive user action.
     trackEventWithComponents(eventName, categories, includeUserAction = isFromPromo) {
@@ -380,6 +389,15 @@ class FeedPresenter2(val feedLoadersHandler: RegularFeedLoadersHandler, val feed
    * The first post id of a main feed launch (a deep link or a push) applies to the launch only; a
    * later load shows the feed from its start.
    */
+  fun closeSearch() {
+    val source = filterProvider.filter
+    // Only a search feed holds a query; it is dropped and the feed loads again from the start.
+    if (source is FeedSource.SearchFeed && source.query != null) {
+      source.query = null
+      feedLoadersHandler.reload()
+    }
+  }
+
   fun resetFirstPostId() {
     (filterProvider.filter as? FeedSource.MainFeed)?.sortKey = null
   }

@@ -107,7 +107,7 @@ class FeedViewController(
         delegateDispatcher.register(PlayerTask(7, feedViewCreatedDelegate))
         delegateDispatcher.viewStateListeners.add(BackgroundTask(9, feedViewCreatedDelegate))
         val delegateBinding = feedViewCreatedDelegate.binding
-        val swipeRefreshLayout = delegateBinding.feedSwipeRefreshLayout
+        val swipeRefreshLayout = delegateBinding.innerRefresh
         swipeRefreshLayout.setOnRefreshListener(TaggedCallback(10, feedViewCreatedDelegate))
         // Pull-to-refresh is disabled entirely when the loading icon is disabled in config.
         swipeRefreshLayout.isEnabled = !feedConfig.disableLoadingIcon
@@ -123,7 +123,7 @@ class FeedViewController(
             )
         }
         swipeRefreshLayout.applySwipeRefreshColors()
-        val delegateRecycler = delegateBinding.feedRecycler
+        val delegateRecycler = delegateBinding.recyclerView
         val postDivider = feedConfig.postDivider
         if (postDivider != null) {
             delegateRecycler.addItemDecoration(
@@ -141,11 +141,11 @@ class FeedViewController(
             delegateRecycler.addItemDecoration(FeedDividerDecoration(feedViewCreatedDelegate.dividerConfig))
         }
         delegateRecycler.clipToPadding = false
-        delegateBinding.feedBackground.visibility = if (feedConfig.showFeedBackground) View.VISIBLE else View.GONE
-        feedViewCreatedDelegate.screenPaddingsHelper.attachView(delegateBinding.emptyContentFrame)
+        delegateBinding.image.visibility = if (feedConfig.showFeedBackground) View.VISIBLE else View.GONE
+        feedViewCreatedDelegate.screenPaddingsHelper.attachView(delegateBinding.frame)
 
         // restart frame metrics tracking for the feed list
-        val metricsRecycler = binding.feedRecycler
+        val metricsRecycler = binding.recyclerView
         // Cancels any previous frame listener before attaching a new one, so only one
         // FrameMetricsListener is live per reporter.
         frameMetricsReporter.listener?.cancel()
@@ -511,13 +511,13 @@ class FeedViewController(
         // loading, it is always cleared.
         if (isLoading && !currentItems.disableLoadingIcon) {
             if (items.any { item -> item is ShimmerItem }) {
-                delegateBinding.feedSwipeRefreshLayout.setRefreshing(false)
+                delegateBinding.innerRefresh.setRefreshing(false)
             }
         } else {
-            delegateBinding.feedSwipeRefreshLayout.setRefreshing(false)
+            delegateBinding.innerRefresh.setRefreshing(false)
         }
         val previousState = delegate.actionsObserver
-        val layers = delegateBinding.emptyContentFrame
+        val layers = delegateBinding.frame
         // On a change of empty state, the previous handler hides before the new one shows, and
         // both lookups tolerate a null key.
         if (previousState != animationCallback) {
@@ -533,7 +533,7 @@ class FeedViewController(
         // One-time binding work runs on the first render only. isBound also gates the initial item
         // sync at the top.
         if (!isBound) {
-            binding.feedSwipeRefreshLayout.applyInsetsToRefresh()
+            binding.innerRefresh.applyInsetsToRefresh()
             viewLifecycleScope.launch { ObserveLoadingState(this@FeedViewController).run() }
             isBound = true
         }

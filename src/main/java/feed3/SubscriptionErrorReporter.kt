@@ -1,6 +1,6 @@
 package feed3
 
-import app.analytics.FeedSourceNames
+import ui.feedTypeName
 import app.network.call.reportError
 import com.yandex.rhythm.network.api.error.NetworkException
 import com.yandex.rhythm.post.PostMetadata
@@ -27,7 +27,7 @@ class SubscriptionErrorReporter(
         // The filter is read when the error occurs, so it may differ from the filter at the time
         // of the click.
         val filter = model.filterProvider.filter
-        val from = FeedSourceNames.feedTypeName(filter)
+        val from = filter.feedTypeName
         // The params carry both ids so a failure can be traced to the post and its author.
         eventReporter.reporter.reportError(
             sourcePrefix = "business_subscribe",

@@ -1,5 +1,7 @@
 package feed3
 
+import app.collections.post.addPostToFavourite
+import app.mapper.CollectionMapper
 import com.yandex.rhythm.bottomsheet.alert.AlertFragmentConfig
 import com.yandex.rhythm.collections.post.save.SavingPostFragmentConfig
 import com.yandex.rhythm.core.Text
@@ -26,7 +28,7 @@ suspend operator fun ViewActionFavouriteClick.invoke() = with(feedModel) {
                     // Adding to favourites and the collection dialog run concurrently; both are
                     // awaited, so no message is sent before the dialog returns.
                     val favouriteResultDeferred = async {
-                        collectionPostHelper.addPostToTop(post)
+                        collectionPostHelper.addPostToFavourite(post)
                     }
                     val collectionResultDeferred = async {
                         navigator.navigateForResult(SavingPostFragmentConfig(post))
@@ -67,7 +69,7 @@ suspend operator fun ViewActionFavouriteClick.invoke() = with(feedModel) {
                                     )
                                 )
                                 FeedAction2.ShowPostSavedFavouriteMessage(
-                                    it.toCollection(),
+                                    CollectionMapper.toCollection(collectionsCacheHelper.toCollection(it)),
                                     post.postId
                                 )
                             }
@@ -93,8 +95,8 @@ suspend operator fun ViewActionFavouriteClick.invoke() = with(feedModel) {
 
                 scope.launch {
                     val dialogEventData = baseEventData.withAttribute("post_deletion_from_collection")
-                    val buttonPostDeletingFromCollection = Text.Res(app.core.R.string.post_deleting_from_collection)
-                    val buttonPostDeletingFromFavourites = Text.Res(app.core.R.string.post_deleting_from_favourites)
+                    val buttonPostDeletingFromCollection = Text.Res(R.string.post_deleting_from_collection)
+                    val buttonPostDeletingFromFavourites = Text.Res(R.string.post_deleting_from_favourites)
 
                     val alertButtonAction = AlertButtonAction(
                         title = buttonPostDeletingFromFavourites,
@@ -104,7 +106,7 @@ suspend operator fun ViewActionFavouriteClick.invoke() = with(feedModel) {
                     val result = navigator.navigateForResult(
                         AlertFragmentConfig(
                             eventData = dialogEventData,
-                            title = Text.Res(app.core.R.string.delete_from_collection_or_from_favourites_title),
+                            title = Text.Res(R.string.delete_from_collection_or_from_favourites_title),
                             bottomButtonText = buttonPostDeletingFromCollection,
                             actions = listOf(alertButtonAction),
                             bottomButtonActionId = "delete_post_from_collection"

@@ -7,8 +7,8 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
-import holders.DraftViewHolder
-import holders.LoadingViewHolder
+import feed.post.ui.PostViewHolder as DraftViewHolder
+import feed.post.ui.NativeAdViewHolder as LoadingViewHolder
 import kotlin.math.roundToInt
 
 /**

@@ -11,7 +11,7 @@ class PageSizeProvider(
      * Grid feeds load 36 items per page, both linear variants load 12.
      */
     val pageSize: Int
-        get() = when (feedTypeProvider.feedType) {
+        get() = when (feedTypeProvider.feedType()) {
             is FeedType.Grid -> 36
             FeedType.Linear -> 12
             FeedType.CompactLinear -> 12

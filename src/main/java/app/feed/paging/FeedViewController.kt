@@ -12,6 +12,8 @@ import com.yandex.rhythm.feed.impl.FeedFragment
 import com.yandex.rhythm.feed.impl.rv.FeedRecyclerViewStateManager
 import com.yandex.rhythm.feed.impl.type.FeedType
 import ui.AspectRatioLimits
+import app.dividers.FeedDividerDecoration
+import com.yandex.rhythm.feed.impl.rv.PostDivider
 import viewbinding.SnappingListBinding
 
 class FeedViewController(
@@ -32,6 +34,10 @@ class FeedViewController(
     /**
      * Grid and CompactLinear scroll freely without snapping; Linear snaps page by page.
      */
+    /** The default post divider, drawn when the feed config names none. */
+    val dividerConfig: FeedDividerDecoration.DividerConfig
+        get() = FeedDividerDecoration.DividerConfig(activity, PostDivider())
+
     fun applyFeedType(type: FeedType) {
         val feedType = type is FeedType.Grid || type == FeedType.CompactLinear
         feedLinearSnapHelper.apply {

@@ -7,7 +7,7 @@ import com.yandex.rhythm.feed.impl.FeedPostCache
 /**
  * Holds the database, remote helper and post cache shared by feed loading.
  */
-internal class FeedSources(
+class FeedSources(
     private val database: DatabaseProvider,
     private val feedRemoteHelper: FeedRemoteHelper,
     private val feedCacheHelper: FeedPostCache

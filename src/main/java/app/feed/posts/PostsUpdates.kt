@@ -5,7 +5,7 @@ import app.collections.post.CollectionPostObserver
 import app.feed.FeedEventChannels as FeedPostsLoadedObserver
 import app.feed.SearchStateHolder as HiddenFeedItemObserver
 import app.feed.observers.ImageUpscaleObserver
-import app.feed.observers.PostAddToTopObserver
+import app.feed.FeedFilterStore as PostAddToTopObserver
 import app.feed.CommentStateHolder as PostsDeleteObserver
 import app.feed.PostIdEmitter as ReactionStateObserver
 import kotlinx.coroutines.CoroutineScope

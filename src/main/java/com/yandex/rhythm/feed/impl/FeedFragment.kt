@@ -9,6 +9,7 @@ import app.feed.FeedFragmentViewModelFactory
 import app.feed.FeedViewComponentFactories
 import app.core.ExternalOptional
 import app.loading.FeedFragmentCallbacks
+import app.loading.LoadingFragment
 import app.loading.MviView
 import fragmentargs.arguments
 import feed3.FeedPresenter
@@ -23,7 +24,7 @@ class FeedFragment(
     private val viewComponentFactory: FeedViewComponentFactories,
     private val mviViewInflater: StubInflater,
     private val listVideoPlayerFactory: PlayerObserverBundle
-) : Fragment(R.layout.fragment_feed), FeedFragmentCallbacks, MviView {
+) : Fragment(R.layout.fragment_feed), FeedFragmentCallbacks, MviView, LoadingFragment {
     private val viewModel by viewModels<FeedFragmentViewModel> { viewModelFactory }
     /**
      * Random per Fragment instance and not saved, so a recreated fragment gets a new key;
@@ -166,6 +167,13 @@ class FeedFragment(
     }
 
     override fun getInstanceKey(): String = instanceKey
+
+    // The feed view sets its "LOADING_COMPLETED_" result under the instance key.
+    override fun loadingKey(): String = instanceKey
+
+    override fun completeLoading() {
+        viewComponentController?.model?.feedLoadersHandler?.reload()
+    }
 
     companion object {
         private const val SAVE_VIEW_STATE_KEY = "save_view_state"

@@ -188,7 +188,7 @@ class FeedRecyclerViewStateManager(
         val distances = feedLinearSnapHelper.calculateDistanceToFinalSnap(layoutManager, firstItem)
         // Index 1 of the snap distances is the vertical offset, which is why it is applied with
         // scrollBy(0, offset).
-        return distances[1]
+        return distances!![1]
     }
 
     fun calculatePaddings(): Rect {
