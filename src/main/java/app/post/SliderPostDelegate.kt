@@ -317,9 +317,9 @@ class SliderPostDelegate(
         }
         val likesCount = post.likesCount
         // Likes are always passed on, but the counter is shown only from ten upward.
-        descriptionView.showLikesCount = likesCount >= 10L
+        descriptionView.isLikesCountVisible = likesCount >= 10L
         descriptionView.setLikesCount(likesCount)
-        val toggleAction = DescriptionToggleAction(binding, actionCallback, viewHolder, 1)
+        val toggleAction = DescriptionToggleAction(binding, actionCallback, viewHolder)
         ClickBinder.bind(descriptionView, toggleAction)
         ClickBinder.bind(binding.feedItemTextOverlay, toggleAction)
 

@@ -1,5 +1,6 @@
 package feed.delegate
 
+import android.view.View
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.transition.Fade
 import androidx.transition.TransitionManager
@@ -11,9 +12,11 @@ import feed.post.ui.FeedPostPresenter
 
 internal class DescriptionToggleAction(
     private val binding: PostPageBinding,
-    private val onExpandedChanged: (Boolean) -> Unit,
+    private val onExpandedChanged: (Boolean) -> Any?,
     private val viewHolder: FeedPostPresenter,
-) : () -> Unit {
+) : () -> Unit, View.OnClickListener {
+
+    override fun onClick(v: View) = invoke()
 
     override fun invoke() {
         // Runs only while the first divider is not fully opaque; at alpha 1 a tap does nothing.
@@ -33,7 +36,7 @@ internal class DescriptionToggleAction(
                 binding.ownerContainer,
                 transitionSet,
             )
-            viewHolder.animateBottomLayout(binding)
+            FeedPostPresenter.animateBottomLayout(binding)
 
             val navTransition = TransitionSet().apply {
                 ordering = TransitionSet.ORDERING_TOGETHER
@@ -62,11 +65,11 @@ internal class DescriptionToggleAction(
             if (oldTextVisible) {
                 // A running nav cards transition is cancelled and dropped before the button
                 // switches state, so it cannot overwrite the new layout.
-                val navCards = viewHolder.navCardsTransitionManager
+                val navCards = viewHolder.delayJob
                 if (navCards != null) {
                     navCards.cancel(null)
                 }
-                viewHolder.navCardsTransitionManager = null
+                viewHolder.delayJob = null
                 binding.navButton.update(PostNavigationButtonView.Action.ExpandButton(true))
 
                 if (!binding.description.isCollapsed()) {
@@ -77,29 +80,29 @@ internal class DescriptionToggleAction(
                         // Pins the expanded container to the top of the parent and the collapsed
                         // text to the container's top, then frees the collapsed text's bottom.
                         constraints.connect(
-                            viewBinding.expandedDescriptionContainer.id,
+                            binding.expandedDescriptionContainer.id,
                             3,
                             0,
                             3,
                         )
                         constraints.connect(
-                            viewBinding.collapsedDescription.id,
+                            binding.collapsedDescription.id,
                             3,
-                            viewBinding.expandedDescriptionContainer.id,
+                            binding.expandedDescriptionContainer.id,
                             3,
                         )
-                        constraints.clear(viewBinding.collapsedDescription.id, 4)
+                        constraints.clear(binding.collapsedDescription.id, 4)
                         constraints.applyTo(this)
-                        viewBinding.collapsedDescription.visibility = 8
-                        viewBinding.expandedDescriptionContainer.visibility = 0
+                        binding.collapsedDescription.visibility = 8
+                        binding.expandedDescriptionContainer.visibility = 0
 
                         // The created-at label shows only when it has non-blank text.
-                        viewBinding.postCreatedAt.visibility = if (!viewBinding.postCreatedAt.text.isNullOrBlank()) {
+                        binding.postCreatedAt.visibility = if (!binding.postCreatedAt.text.isNullOrBlank()) {
                             0
                         } else {
                             8
                         }
-                        viewBinding.likesText.visibility = if (isLikesVisible) {
+                        binding.likesText.visibility = if (isLikesCountVisible) {
                             0
                         } else {
                             8

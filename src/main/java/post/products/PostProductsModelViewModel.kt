@@ -1,6 +1,7 @@
 package post.products
 
 import androidx.lifecycle.ViewModel
+import com.yandex.rhythm.feed.impl.products.PostProductsFragmentConfig
 import com.yandex.rhythm.feed.impl.products.di.PostProductsModelComponent
 
 /**
@@ -11,6 +12,9 @@ internal class PostProductsModelViewModel(
 ) : ViewModel() {
 
     var component: PostProductsModelComponent? = null
+
+    fun getOrCreateFragmentModelComponent(config: PostProductsFragmentConfig): PostProductsModelComponent =
+        component ?: factory.create(config).also { component = it }
 
     override fun onCleared() {
         // Nothing happens if no component was ever assigned.

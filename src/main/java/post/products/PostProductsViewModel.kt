@@ -3,11 +3,10 @@ package post.products
 import com.yandex.rhythm.core.Text
 import com.yandex.rhythm.feed.impl.products.PostProductsFragmentConfig
 import com.yandex.rhythm.network.model.feed.ClickoutTarget
-import events.EventReporter
 import kotlinx.coroutines.CoroutineScope
-import maps.linkedMapOfPairs
-import metrica.trackEventWithComponents
-import metrica.trackUserAction
+import app.metrica.trackEventWithComponents
+import app.metrica.trackUserAction
+import feed.state.ScreenEvent
 import app.mvi.BaseMviModel
 import app.navigation2.NavigationAction
 import app.navigation2.NavigationController
@@ -21,10 +20,10 @@ class PostProductsViewModel(
     scope: CoroutineScope,
     screenReporter: ScreenReporter,
     navigator: NavigationController,
-) : BaseMviModel<PostProductsViewState, PostProductsAction, Any>(
+) : BaseMviModel<PostProductsViewState, PostProductsAction, ScreenEvent>(
     defaultViewState = defaultViewState,
     scope = scope,
-), EventReporter by screenReporter, NavigationController by navigator {
+), ScreenReporter by screenReporter, NavigationController by navigator {
 
     /**
      * The "opened" event is sent as soon as the model is built.
@@ -49,15 +48,15 @@ class PostProductsViewModel(
 
             is PostProductsAction.ProductButtonClick -> {
                 // Each product click is reported twice, as an event and as a user action.
-                trackEventWithCallback("clicked", arrayOf("clickout")) {
-                    it.categoryValue = "product"
+                reportEvent("clicked", arrayOf("clickout")) {
+                    put("product", "category")
                 }
                 trackUserAction("clicked", "product", "clickout")
                 // Throws if the clicked id is not among the configured products.
                 val targetContent = config.products.first {
-                    it.productId == action.productId
+                    it.id == action.productId
                 }
-                val url = targetContent.productSiteUrl
+                val url = targetContent.siteUrl
                 sendClickout(
                     url = url,
                     target = ClickoutTarget.PRODUCT,
@@ -66,12 +65,12 @@ class PostProductsViewModel(
             }
 
             PostProductsAction.NavigateProfileButtonClick -> {
-                trackEventWithCallback("clicked", arrayOf("clickout")) {
-                    it.categoryValue = "more_products"
+                reportEvent("clicked", arrayOf("clickout")) {
+                    put("more_products", "category")
                 }
                 trackUserAction("clicked", "more_products", "clickout")
                 // With no more-products URL the click is tracked but opens nothing.
-                config.business.moreProductsUrl?.let { url ->
+                config.business.siteUrl?.let { url ->
                     sendClickout(
                         url = url,
                         target = ClickoutTarget.MORE_PRODUCTS,
@@ -89,26 +88,26 @@ class PostProductsViewModel(
     ) {
         val postMetadata = config.postMetadata
         tracker.reportClickout(
-            postMetadata = postMetadata,
-            clickoutType = target,
-            href = url,
-            productId = productId,
+            post = postMetadata,
+            target = target,
+            url = url,
+            details = productId,
         )
         // Insertion order is kept; for the more-products click the value is null.
-        val additionalUrlParams = linkedMapOfPairs("product_id" to productId)
+        val additionalUrlParams = linkedMapOf("product_id" to productId)
         val data = NavigationAction.ClickoutData(
             url = Text.Localized(url, null),
-            clickoutFromPlace = "products",
-            additionalParams = buildMap {
+            screenName = "products",
+            additional = buildMap {
                 // Product id is put last, so a "product_id" entry replaces any earlier key of that
                 // name.
-                put("business_id", config.business.businessId)
+                put("business_id", config.business.id)
                 put("post_id", config.postMetadata.postId)
-                putAll(additionalUrlParams)
+                additionalUrlParams.forEach { (key, value) -> if (value != null) put(key, value) }
             }
         )
         // The URL is opened through a navigation callback after the clickout is reported.
-        addCallback(NavigationAction.OpenUrlAction(clickoutData = data))
+        addCallback(NavigationAction.OpenUrlAction(clickout = data))
     }
 
     private fun trackAllState() {
@@ -116,10 +115,10 @@ class PostProductsViewModel(
     }
 
     private fun trackDisconnectedState() {
-        trackEventWithCallback("closed", arrayOf(), null)
+        reportEvent("closed", arrayOf(), null)
     }
 
     private fun trackButtonClick(
         buttonName: String
-    ) = trackEventWithCallback("clicked", arrayOf(buttonName), null)
+    ) = reportEvent("clicked", arrayOf(buttonName), null)
 }

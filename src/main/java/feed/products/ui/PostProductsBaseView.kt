@@ -8,13 +8,14 @@ import app.reporting.FeedReporterHolder
 import com.yandex.rhythm.feed.impl.products.view.PostProductBusinessButtonView
 import post.products.PostProductsAction
 import post.products.PostProductsViewState
+import feed.state.ScreenEvent
 
 abstract class PostProductsBaseView<ViewState : PostProductsViewState>(
     viewId: Int,
     scope: LifecycleCoroutineScope,
-    mviViewActions: BaseMviViewActions,
+    mviViewActions: BaseMviViewActions<PostProductsAction>,
     errorReporter: FeedReporterHolder,
-) : BaseMviView<PostProductsAction, Any, PostProductsViewState>(viewId, scope, mviViewActions) {
+) : BaseMviView<PostProductsAction, ScreenEvent, PostProductsViewState>(viewId, scope, mviViewActions) {
 
     val errorReporter: FeedReporterHolder = errorReporter
 
@@ -35,10 +36,10 @@ abstract class PostProductsBaseView<ViewState : PostProductsViewState>(
      */
     fun bindActions(closeButton: ImageView, businessButtonView: PostProductBusinessButtonView) {
         closeButton.setOnClickListener {
-            dispatchAction(CloseClickedAction)
+            dispatchAction(PostProductsAction.CloseButtonClick)
         }
         businessButtonView.setOnClickListener {
-            dispatchAction(BusinessClickedAction)
+            dispatchAction(PostProductsAction.NavigateProfileButtonClick)
         }
         // Avatar load failures go to the same reporter this view was built with.
         businessButtonView.setErrorListener(

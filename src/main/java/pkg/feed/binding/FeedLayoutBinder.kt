@@ -6,7 +6,7 @@ import android.widget.ImageView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.yandex.rhythm.core.view.SnappingRecyclerView
 import viewbinding.SnappingListBinding
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Binds the feed layout whose root must itself be a SwipeRefreshLayout; every required child is
@@ -25,17 +25,17 @@ object FeedLayoutBinder {
         // id always holds the last looked-up id, so on failure the error message names the first
         // view that was missing.
         var id = R.id.blurPeek
-        val blurPeek = ViewFinder.findChildViewById(view, id) as FrameLayout?
+        val blurPeek = ViewBindings.findChildViewById<View>(view, id) as FrameLayout?
         if (blurPeek != null) {
             id = R.id.contentHorizontalPeek
-            val contentHorizontalPeek = ViewFinder.findChildViewById(view, id) as ImageView?
+            val contentHorizontalPeek = ViewBindings.findChildViewById<View>(view, id) as ImageView?
             if (contentHorizontalPeek != null) {
                 id = R.id.contentSnap
                 // contentSnap только проверяется, в binding не передаётся
-                val contentSnap = ViewFinder.findChildViewById(view, id) as FrameLayout?
+                val contentSnap = ViewBindings.findChildViewById<View>(view, id) as FrameLayout?
                 if (contentSnap != null) {
                     id = R.id.feedList
-                    val feedList = ViewFinder.findChildViewById(view, id) as SnappingRecyclerView?
+                    val feedList = ViewBindings.findChildViewById<View>(view, id) as SnappingRecyclerView?
                     if (feedList != null) {
                         // This cast throws ClassCastException, not the documented
                         // NullPointerException, if the root is some other view type.

@@ -55,7 +55,7 @@ class PostProductsFragment(
         )
 
         val fragmentModelComponent = viewModel.getOrCreateFragmentModelComponent(config)
-        val productsFragmentInjector = componentFactory.create(this, container, fragmentModelComponent).getInjector().apply {
+        val productsFragmentInjector = componentFactory.create(this, container, fragmentModelComponent).injector.apply {
             start()
         }
         presenter = productsFragmentInjector

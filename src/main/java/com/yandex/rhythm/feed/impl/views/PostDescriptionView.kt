@@ -43,6 +43,37 @@ class PostDescriptionView @JvmOverloads constructor(context: Context, attrs: Att
         binding.likesText.isVisible = false
     }
 
+    fun expand(animate: Boolean) {
+        // Returning early when already expanded avoids starting a transition that has nothing to
+        // animate.
+        if (!isCollapsed()) return
+        if (animate) {
+            beginToggleTransition()
+        }
+        // Pin the expanded container to the top and the collapsed text to the container's top.
+        val constraintSet = ConstraintSet()
+        constraintSet.clone(this)
+        val collapsedDescription = binding.collapsedDescription
+        val container = binding.expandedDescriptionContainer
+        constraintSet.connect(container.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
+        constraintSet.connect(collapsedDescription.id, ConstraintSet.TOP, container.id, ConstraintSet.TOP)
+        constraintSet.clear(collapsedDescription.id, ConstraintSet.BOTTOM)
+        constraintSet.applyTo(this)
+        collapsedDescription.isVisible = false
+        container.isVisible = true
+        // The created-at label shows only when it has text, the likes only when counts are shown.
+        binding.postCreatedAt.isVisible = !binding.postCreatedAt.text.isNullOrBlank()
+        binding.likesText.isVisible = isLikesCountVisible
+    }
+
+    /**
+     * Ends the transitions running in this view, so the next layout change starts from the final
+     * state.
+     */
+    fun resetLayout() {
+        TransitionManager.endTransitions(this)
+    }
+
     override fun onDetachedFromWindow() {
         // Ending running transitions here stops them from animating a view that is no longer
         // attached.

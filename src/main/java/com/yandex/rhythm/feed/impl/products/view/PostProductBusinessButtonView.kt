@@ -4,16 +4,17 @@ import android.content.Context
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import viewbinding.PostProductBinding
-import business.BusinessViewModel
+import com.yandex.rhythm.feed.impl.products.model.PostProductBusiness
 import com.google.android.material.imageview.ShapeableImageView
 import com.yandex.rhythm.image.error.ImageLoadException
 import app.image2.ImageSource
-import image.loadWithCallback
+import app.image2.loadWithCallback
 import app.ui2.TextBinder
-import viewutil.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 class PostProductBusinessButtonView(
     context: Context,
@@ -29,9 +30,9 @@ class PostProductBusinessButtonView(
     init {
         LayoutInflater.from(context).inflate(R.layout.view_post_product, this)
 
-        val viewRecyclerItem = ViewLookup.findView(this, R.id.post_product_image) as ShapeableImageView?
-        val viewPrice = ViewLookup.findView(this, R.id.post_product_price) as TextView?
-        val viewProductTitle = ViewLookup.findView(this, R.id.post_product_title) as TextView?
+        val viewRecyclerItem = ViewBindings.findChildViewById<View>(this, R.id.post_product_image) as ShapeableImageView?
+        val viewPrice = ViewBindings.findChildViewById<View>(this, R.id.post_product_price) as TextView?
+        val viewProductTitle = ViewBindings.findChildViewById<View>(this, R.id.post_product_title) as TextView?
 
         if (viewRecyclerItem == null || viewPrice == null || viewProductTitle == null) {
             // Reports the first missing view in check order: image, then price, then title.
@@ -66,18 +67,18 @@ class PostProductBusinessButtonView(
      * Each call restarts the image load; a null avatarUrl loads NullSource so the placeholder
      * shows.
      */
-    fun bind(data: BusinessViewModel) {
-        val avatarImage = binding.avatarImage
-        val imageSource = data.avatarUrl?.let { ImageSource.UrlSource(it) } ?: ImageSource.NullSource
+    fun bind(data: PostProductBusiness) {
+        val avatarImage = binding.image
+        val imageSource = data.avatarUrl?.let { ImageSource.Url(it) } ?: ImageSource.Null
         avatarImage.loadWithCallback(
             imageSource = imageSource,
-            placeholder = R.drawable.common_general_placeholder_avatar,
-            error = R.drawable.common_general_placeholder_avatar,
-            errorCallback = { exception -> errorListener?.onLoadError(exception) },
+            placeholderRes = R.drawable.common_general_placeholder_avatar,
+            errorRes = R.drawable.common_general_placeholder_avatar,
+            onError = { exception -> errorListener?.onLoadError(exception) },
         )
 
-        binding.recyclerItemTitle.text = data.title.resolve(context)
-        TextBinder.bind(binding.subtitleView, data.price)
+        binding.titleText.text = data.buttonTitle.resolve(context)
+        TextBinder.bind(binding.priceText, data.shortSite)
 
         visibility = VISIBLE
     }
