@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 class ClearPagesStatement(
     val model: FeedPresenter2,
     val arg: Any?,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         ObserveOnboardingCategories(model)()
     }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 class DeletePageStatement(
     val model: FeedPresenter2,
     val arg: Any?,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         model.postsDeleteObserver.stateView.collect { deletedIds ->
             model.updateState {

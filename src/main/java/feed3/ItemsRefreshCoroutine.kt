@@ -11,7 +11,7 @@ class ItemsRefreshCoroutine(
      * The scope parameter is not used; the collection runs until the collecting coroutine ends.
      */
     suspend fun run(scope: CoroutineScope) {
-        val flow = model.feedReloader.flow
+        val flow = model.feedReloader.reloads
         flow.collect(RefreshEmitter(model))
     }
 

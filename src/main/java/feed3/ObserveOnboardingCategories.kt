@@ -8,9 +8,9 @@ class ObserveOnboardingCategories(val feedModel: FeedPresenter2)
  * */
 suspend operator fun ObserveOnboardingCategories.invoke() =
     with(feedModel.onboardingCategoriesObserver) {
-        state.collect {
+        screenShownFlag.collect {
             if (it) { // when selection was reset to default
-                feedLoadersHandler.run {
+                feedModel.feedLoadersHandler.run {
                     // compareAndSet lets only one reset cancel the jobs and reset loading; if
                     // loading was not started, nothing happens.
                     if(started.compareAndSet(true, false)){

@@ -9,6 +9,10 @@ class HiddenFeedItemsHolder {
     private val removedListeners = mutableSetOf<FeedIdListener>()
     private var currentFeedId: String? = null
 
+    /** The feed item whose video is selected now, if any. */
+    val selectedVideo: String?
+        get() = currentFeedId
+
     /**
      * The new listener is told the current id at once, which may be null.
      */

@@ -17,7 +17,7 @@ class ScrollUpdateCallback(private val owner: SliderPostDelegate) :
                 if (!viewHolder.isSubscribedAnimating) {
                     viewHolder.isSubscribedAnimating = true
                     if (!viewHolder.isNavigationExpanded) {
-                        val navigationButton = viewHolder.post?.postContent?.navigation?.button
+                        val navigationButton = viewHolder.post?.postContent?.navigationButtonData
                         if (navigationButton != null) {
                             // Any earlier delayed job is cancelled first so only one reveal can be
                             // pending per holder.
@@ -30,10 +30,10 @@ class ScrollUpdateCallback(private val owner: SliderPostDelegate) :
                     }
                 }
                 viewHolder.post?.let { post ->
-                    onPageShown(viewHolder.currentPage, post)
+                    updateCurrentVideo(viewHolder.currentPage, post)
                 }
                 // Preloading and page reporting run on every visible update, not just the first.
-                contentPreloader.preload(viewHolder.post, viewHolder.bindingAdapterPosition, viewHolder.lastPage)
+                contentPreloader.onPostAttached(viewHolder.post, viewHolder.bindingAdapterPosition, viewHolder.lastPage)
             }
             else if (viewHolder.isSubscribedAnimating) {
                 viewHolder.isSubscribedAnimating = false

@@ -37,7 +37,6 @@ import app.feed.post.ui.ClickHandlerRef
 import feed.post.ui.DecodeOrSelectAction
 import feed.post.ui.FeedPostPresenter
 import feed.post.ui.ImageLoadErrorRef
-import app.feed.post.ui.NavigationButtonClickRef
 import feed.post.ui.NavigationButtonListener
 import feed.post.ui.PostPageChangeCallback
 import feed.post.ui.ProfileClickListener
@@ -45,6 +44,7 @@ import feed.preloading.CompositePreloader
 import app.histogram.FeedHistogramReporter
 import app.image2.ImageSizeResolverFactory
 import app.mvi.BaseMviViewActions
+import feed3.FeedAction
 import app.recyclerview.AsyncDiffUtilAdapter
 import app.recyclerview.DisplayableItem
 import app.ui.player.BaseMviViewHolder
@@ -92,7 +92,7 @@ class SliderPostDelegate(
     val feedHistogramReporter: FeedHistogramReporter,
     val videoProgressObserver: ValueListenerRegistry,
     val videoResetPositionObserver: StringListenerRegistry,
-    val mviViewActions: BaseMviViewActions,
+    val mviViewActions: BaseMviViewActions<FeedAction>,
     val errorReporter: ImageBindingErrorReporter,
     val filterProvider: FeedFilterHolder,
     val imagesLoader: ImagesLoader,
@@ -188,7 +188,7 @@ class SliderPostDelegate(
         ViewUtils.setAspectRatio(pager, dim)
 
         val postMetadata = toPostMetadata(post, feedMode, adapterPosition)
-        val postActionCallback = ClickHandler(this, post, adapterPosition, postMetadata)
+        val postActionCallback = PostActionCallbacks(this, post, adapterPosition, postMetadata)
         val imageLoaderCallback = errorListener
 
         val scope = scope
@@ -339,7 +339,7 @@ class SliderPostDelegate(
         FeedPostPresenter.bindSelectionState(binding, post.favoriteButtonState)
         FeedPostPresenter.bindReaction(binding, post.reactionState)
 
-        val actionCallback2 = NavigationButtonClickRef(
+        val actionCallback2 = Callback(
             0,
             postActionCallback,
             FeedPostPresenter.PostActionCallback::class.java,
@@ -361,7 +361,7 @@ class SliderPostDelegate(
                 update(PostNavigationButtonView.Action.HideButton)
             }
             post.navigationButtonData?.let {
-                ClickBinder.bind(this, Callback(4, actionCallback2))
+                ClickBinder.bind(this, SelfPageAction(4, actionCallback2))
             }
         }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.yandex.rhythm.feed.impl.products.di.PostProductsModelComponent
 
-internal class PostProductsViewModelFactory(
+class PostProductsViewModelFactory(
     private val factory: PostProductsModelComponent.Factory,
 ) : ViewModelProvider.Factory {
 

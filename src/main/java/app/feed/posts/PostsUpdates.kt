@@ -80,7 +80,7 @@ class PostsUpdates(
         }
         coroutineScope.launch {
             postAddToTopObserver.filterFlow.collect { post ->
-                updates.emit(PostAddedToTop(post.postId, post.filters))
+                updates.emit(PostAddedToTop(post.postId, ArrayList(post.feedSource)))
             }
         }
 

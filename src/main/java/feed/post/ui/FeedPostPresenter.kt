@@ -11,6 +11,8 @@ import feed.items.FavoriteButtonState
 import feed.items.FeedPostItem
 import ui.ImagesLoader
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import com.yandex.rhythm.feed.impl.views.PostNavigationButtonView
 import pkg.feed.author.PostAdapter
 import app.feed.FeedStatus as ReactionType
 import app.image2.CoilSizeResolverFactory
@@ -97,6 +99,17 @@ class FeedPostPresenter(
          * Animates the description, caption and overlay icon over 300 ms on the next layout change
          * of the bottom layout.
          */
+        /**
+         * Expands the post's navigation button after the post has stayed on screen for
+         * [NAVIGATION_BUTTON_DELAY_MS]; the caller cancels the job when the post leaves.
+         */
+        suspend fun showNavigationButtonDelayed(holder: PostPagerBinding) {
+            delay(NAVIGATION_BUTTON_DELAY_MS)
+            holder.navButton.update(PostNavigationButtonView.Action.ExpandButton(true))
+        }
+
+        const val NAVIGATION_BUTTON_DELAY_MS = 2000L
+
         fun animateBottomLayout(holder: PostPagerBinding) {
             val transition: Transition = BottomLayoutTransition()
             transition.setDuration(300L)

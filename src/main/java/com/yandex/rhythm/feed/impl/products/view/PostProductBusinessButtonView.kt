@@ -77,7 +77,7 @@ class PostProductBusinessButtonView(
             onError = { exception -> errorListener?.onLoadError(exception) },
         )
 
-        binding.titleText.text = data.buttonTitle.resolve(context)
+        binding.titleText.text = data.buttonTitle.getFinalText(context)
         TextBinder.bind(binding.priceText, data.shortSite)
 
         visibility = VISIBLE
