@@ -7,7 +7,7 @@ import feed.post.ui.FeedPostPresenter;
 /**
  * Reacts to ringer mode changes only while the fragment's F() check holds.
  */
-public final class ModeChangeListener implements VolumeChangeObserver.RingerModeListener {
+public final class ModeChangeListener implements VolumeChangeObserver.VolumeListener {
     public final SliderPostDelegate owner;
 
     public ModeChangeListener(SliderPostDelegate owner) {
@@ -15,8 +15,8 @@ public final class ModeChangeListener implements VolumeChangeObserver.RingerMode
     }
 
     @Override
-    public final void onRingerModeChanged(int mode) {
-        if (owner.fragment.F()) {
+    public final void onVolumeChanged(int mode) {
+        if (owner.fragment.isResumed()) {
             // Mode 0 counts as mute. The page refreshes only when this differs from the current
             // mute state, so repeated notifications are ignored.
             boolean isMute = mode == 0;

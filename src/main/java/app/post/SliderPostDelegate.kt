@@ -15,7 +15,8 @@ import app.R
 import app.attachments.DeferredAction
 import app.business.ui.SheetClickRouter
 import app.business.ui.ViewClickRouter
-import app.clicks.PostClickAction
+import app.callback.ClickDispatcher as PostClickAction
+import views.setTextRes
 import app.core.Disposable
 import feed2.ImageBindingErrorReporter
 import app.events.StringListenerRegistry
@@ -29,7 +30,7 @@ import pkg.feed.author.PostAdapter
 import feed.delegate.DescriptionToggleAction
 import feed.items.FeedPostItem
 import app.feed.mapping.toPostMetadata
-import app.feed.payload.DataUpdate
+import payloads.ItemChangePayload
 import feed.post.ui.ActionListenerRef
 import feed.post.ui.AuthorAvatarErrorListener
 import feed.post.ui.BusinessAvatarErrorListener
@@ -42,7 +43,7 @@ import feed.post.ui.PostPageChangeCallback
 import feed.post.ui.ProfileClickListener
 import feed.preloading.CompositePreloader
 import app.histogram.FeedHistogramReporter
-import app.image2.ImageSizeResolverFactory
+import app.image2.CoilSizeResolverFactory as ImageSizeResolverFactory
 import app.mvi.BaseMviViewActions
 import feed3.FeedAction
 import app.recyclerview.AsyncDiffUtilAdapter
@@ -59,7 +60,7 @@ import app.ui2.ClickBinder
 import app.ui2.LifecycleActionObserver
 import app.ui2.TextBinder
 import app.ui2.ViewPager2Observer
-import app.ui2.ViewUtils
+import app.ui2.setConstraintBias
 import app.ui2.verticalCenter
 import ui.AspectRatioLimits
 import ui.ImagesLoader
@@ -116,7 +117,7 @@ class SliderPostDelegate(
         // The shared pool is prepared once per slider item type so every pager reuses the same
         // page views.
         repeat(sliderComponent.getItemList().size) {
-            recycledViewPool.e(it)
+            recycledViewPool.getRecycledViewCount(it)
         }
         feedViewSelectedVideoObserver.addListener(SearchQueryListener(this))
         val modeChangeListener = ModeChangeListener(this)
@@ -128,7 +129,7 @@ class SliderPostDelegate(
                 addAction("android.media.VOLUME_CHANGED_ACTION")
                 addAction("android.media.STREAM_MUTE_CHANGED_ACTION")
             }
-            volumeChangesObserver.context.registerReceiver(receiver, filter)
+            volumeChangesObserver.activity.registerReceiver(receiver, filter)
         }
         volumeListeners.add(modeChangeListener)
         // The unsubscriber is tied to the fragment's view lifecycle so the listener is removed
@@ -176,7 +177,7 @@ class SliderPostDelegate(
         // Posts with a size that fails validation fall back to a square pager; otherwise the
         // width-to-height ratio is limited against the free area inside the list's vertical
         // padding. A 1080×1920 post yields 0.5625 before the limits apply.
-        val dim = if (AspectRatioLimits.validSizeOrNull(currentSize) == null) {
+        val dim = if (currentSize.width <= 0 || currentSize.height <= 0) {
             1f
         } else {
             aspectRatioUtils.coerceToAspectRatio(
@@ -185,7 +186,7 @@ class SliderPostDelegate(
             )
         }
 
-        ViewUtils.setAspectRatio(pager, dim)
+        pager.setConstraintBias(dim)
 
         val postMetadata = toPostMetadata(post, feedMode, adapterPosition)
         val postActionCallback = PostActionCallbacks(this, post, adapterPosition, postMetadata)
@@ -209,8 +210,8 @@ class SliderPostDelegate(
                 )
             )
 
-            TextBinder.setTextRes(
-                this, when(post.status) {
+            setTextRes(
+                when(post.status) {
                     PostStatus.LOCKED -> R.string.status_locked
                     PostStatus.PRIVATE -> R.string.status_private
                     PostStatus.LEFT_MARKETPLACE -> R.string.status_left_marketplace
@@ -276,7 +277,7 @@ class SliderPostDelegate(
                 0
             ),
         )
-        author.bind(post.owner)
+        author.render(post.owner)
         viewHolder.author = author
 
         // The same trimmed text feeds both the collapsed and the expanded view, so toggling never
@@ -393,14 +394,14 @@ class SliderPostDelegate(
             pager.adapter = it
         }
         val items = item.items
-        adapterRv.setItems(items)
+        adapterRv.setItemsImmediately(items)
 
         // Preloading reads the differ's current list right after the items are set. A full refresh
         // is still forced afterwards.
         contentPreloader.onBindViewHolder(
             viewHolder,
             adapterPosition,
-            adapterRv.differ.currentList
+            adapterRv.delegate.items
         )
         adapterRv.notifyDataSetChanged()
 
@@ -549,18 +550,18 @@ class SliderPostDelegate(
      * rebinds fully. The item is stored after the partial update so later clicks see fresh data.
      */
     override fun handlePayload(holder: FeedPostPresenter, item: FeedPostItem, payload: Any): Boolean {
-        (payload as? DataUpdate)?.let {
+        (payload as? ItemChangePayload)?.let {
             val post = item.postContent
             val binding = holder.binding
             if (it.subscriptionChanged) {
                 // The final argument differs from the one used on a full bind.
                 FeedPostPresenter.bindSubscription(binding, post.subscriptionButtonState, false)
             }
-            if (it.likesChanged) {
+            if (it.likeState) {
                 binding.description.setLikesCount(post.likesCount)
                 FeedPostPresenter.bindReaction(binding, post.reactionState)
             }
-            if (it.favoriteChanged) {
+            if (it.favoriteState) {
                 FeedPostPresenter.bindSelectionState(binding, post.favoriteButtonState)
             }
             holder.post = item
@@ -596,11 +597,11 @@ class SliderPostDelegate(
      * nothing.
      */
     fun updateCurrentVideo(currentPage: Int, item: FeedPostItem) {
-        val videoUuid = (item.items.getOrNull(currentPage) as? VideoSliderItem)?.data?.video?.uuid
+        val videoUuid = (item.items.getOrNull(currentPage) as? VideoSliderItem)?.data?.videoId
         if (videoUuid != currentVideoUuid) {
             if (videoUuid != null) {
                 for (listener in videoResetPositionObserver.listeners) {
-                    listener.resetPosition(videoUuid)
+                    listener.onEvent(videoUuid)
                 }
             }
             currentVideoUuid = videoUuid
@@ -616,7 +617,7 @@ class SliderPostDelegate(
         val currentPage = holder.currentPage
         (binding.sliderPager.getChildAt(0) as? RecyclerView)
             ?.findViewHolderForAdapterPosition(currentPage)?.let {
-                if (it is BaseMviViewHolder<*, *>) {
+                if (it is BaseMviViewHolder<*>) {
                     binding.muteButton.isActivated = !muteObserver.isMuted
                     it.onRecycle()
                 }

@@ -39,8 +39,8 @@ public class FeedStateMapper(
                 feedScrollInfo = null,
                 recyclerViewState = FeedRecyclerViewState(
                     feedType = state.recyclerViewState.feedType,
-                    itemCount = null,
-                    firstVisiblePosition = null,
+                    targetPostId = null,
+                    startPaddings = null,
                 ),
             )
         }

@@ -1,6 +1,7 @@
 package feed.post.ui
 
 import android.graphics.ImageDecoder
+import android.view.View
 import decoder.AnimatedImageDecoder
 import decoder.BufferedImageSource
 import decoder.DecodeUtils
@@ -20,7 +21,12 @@ internal class DecodeOrSelectAction(
     private val target: Any?,
     private val kind: Int,
     private val argument: Any?,
-) : () -> Any? {
+) : () -> Any?, View.OnClickListener {
+
+    override fun onClick(v: View) {
+        invoke()
+    }
+
     override fun invoke(): Any? {
         when (kind) {
             0 -> {
@@ -28,7 +34,7 @@ internal class DecodeOrSelectAction(
                 // the selection state is read from secondImage.
                 val selected = (argument as PostPagerBinding).favouriteButton.isSelected
                 val callbacks = target as PostActionCallbacks
-                callbacks.owner.actions.dispatch(FeedAction.SelectionChanged(callbacks.item, selected))
+                callbacks.owner.mviViewActions.sendViewAction(FeedAction.PostFavouriteClick(callbacks.metadata, selected))
                 return Unit
             }
             else -> {

@@ -35,6 +35,10 @@ class FeedPostPresenter(
     var lastPage = currentPage
     var isSubscribedAnimating = false
 
+    /** Whether the bound post has been counted as viewed, and whether it is on screen now. */
+    var isViewed = false
+    var isShown = false
+
     /**
      * Ends any running transitions and cancels the pending delay job before the holder is reused.
      */

@@ -10,7 +10,7 @@ internal class ImageLoadErrorRef(
     name: String,
     signature: String,
     flags: Int,
-) : FunctionReferenceImpl(arity, boundReceiver, owner, name, signature, flags), (ImageLoadException) -> Any? {
+) : FunctionReferenceImpl(arity, boundReceiver, owner, name, signature, flags), (ImageLoadException) -> Unit {
 
     /**
      * The bound receiver must implement ImageLoadCallback; only onError is called, never the
