@@ -6,7 +6,7 @@ class ObserveOnboardingCategories(val feedModel: FeedPresenter2)
 /**
  * Cancels running feed loaders and resets the loading state whenever onboarding categories are reset.
  * */
-suspend operator fun ObserveOnboardingCategories.invoke() =
+suspend operator fun ObserveOnboardingCategories.invoke(): Unit =
     with(feedModel.onboardingCategoriesObserver) {
         screenShownFlag.collect {
             if (it) { // when selection was reset to default

@@ -188,7 +188,7 @@ class SliderPostDelegate(
 
         pager.setConstraintBias(dim)
 
-        val postMetadata = toPostMetadata(post, feedMode, adapterPosition)
+        val postMetadata = post.toPostMetadata(feedMode, adapterPosition)
         val postActionCallback = PostActionCallbacks(this, post, adapterPosition, postMetadata)
         val imageLoaderCallback = errorListener
 

@@ -10,7 +10,7 @@ internal class ImageLoadErrorRef(
     name: String,
     signature: String,
     flags: Int,
-) : FunctionReferenceImpl(arity, boundReceiver, owner, name, signature, flags), (ImageLoadException) -> Unit {
+) : FunctionReferenceImpl(arity, boundReceiver, owner, name, signature, flags), (ImageLoadException) -> Any? {
 
     /**
      * The bound receiver must implement ImageLoadCallback; only onError is called, never the

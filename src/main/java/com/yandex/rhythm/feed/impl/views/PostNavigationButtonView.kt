@@ -32,7 +32,7 @@ class PostNavigationButtonView @JvmOverloads constructor(context: Context, attrs
         val imageElevationStep = Dimens.dp(0.2f).px
     }
 
-    var imageLoadErrorListener: ((ImageLoadException) -> Unit)? = null
+    var imageLoadErrorListener: ((ImageLoadException) -> Any?)? = null
     val inflater: LayoutInflater = LayoutInflater.from(context)
     val binding: PostNavigationButtonViewBinding = PostNavigationButtonViewBinding.inflate(inflater, this)
     val imageSize: Int = resources.getDimensionPixelSize(2131166382)
@@ -167,7 +167,7 @@ class PostNavigationButtonView @JvmOverloads constructor(context: Context, attrs
         super.onDetachedFromWindow()
     }
 
-    fun setOnImageLoadErrorListener(listener: (ImageLoadException) -> Unit) {
+    fun setOnImageLoadErrorListener(listener: (ImageLoadException) -> Any?) {
         imageLoadErrorListener = listener
     }
 
