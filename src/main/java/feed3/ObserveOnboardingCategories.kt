@@ -6,11 +6,11 @@ class ObserveOnboardingCategories(val feedModel: FeedPresenter2)
 /**
  * Cancels running feed loaders and resets the loading state whenever onboarding categories are reset.
  * */
-suspend operator fun ObserveOnboardingCategories.invoke() =
+suspend operator fun ObserveOnboardingCategories.invoke(): Unit =
     with(feedModel.onboardingCategoriesObserver) {
-        state.collect {
+        screenShownFlag.collect {
             if (it) { // when selection was reset to default
-                feedLoadersHandler.run {
+                feedModel.feedLoadersHandler.run {
                     // compareAndSet lets only one reset cancel the jobs and reset loading; if
                     // loading was not started, nothing happens.
                     if(started.compareAndSet(true, false)){

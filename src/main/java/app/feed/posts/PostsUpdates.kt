@@ -5,7 +5,7 @@ import app.collections.post.CollectionPostObserver
 import app.feed.FeedEventChannels as FeedPostsLoadedObserver
 import app.feed.SearchStateHolder as HiddenFeedItemObserver
 import app.feed.observers.ImageUpscaleObserver
-import app.feed.observers.PostAddToTopObserver
+import app.feed.FeedFilterStore as PostAddToTopObserver
 import app.feed.CommentStateHolder as PostsDeleteObserver
 import app.feed.PostIdEmitter as ReactionStateObserver
 import kotlinx.coroutines.CoroutineScope
@@ -80,7 +80,7 @@ class PostsUpdates(
         }
         coroutineScope.launch {
             postAddToTopObserver.filterFlow.collect { post ->
-                updates.emit(PostAddedToTop(post.postId, post.filters))
+                updates.emit(PostAddedToTop(post.postId, ArrayList(post.feedSource)))
             }
         }
 
