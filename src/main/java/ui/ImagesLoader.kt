@@ -11,7 +11,7 @@ import app.image2.ImageSource
 import kotlinx.coroutines.CoroutineDispatcher
 import logging.Logger
 
-class ImagesLoader(private val imageLoader: CoilImageLoader, private val dispatcher: CoroutineDispatcher) {
+class ImagesLoader(private val imageLoader: CoilImageLoader, val dispatcher: CoroutineDispatcher) {
 
     suspend fun loadImageInternal(
         url: String?,

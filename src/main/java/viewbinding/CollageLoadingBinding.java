@@ -12,6 +12,9 @@ import com.yandex.rhythm.core.view.CollageShapeableImageView;
 import com.yandex.rhythm.core.view.LoadingView;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.yandex.rhythm.R;
 
 /**
  * Holds the views of one inflated layout so callers reach them without repeated lookups; every
@@ -47,6 +50,33 @@ public final class CollageLoadingBinding implements ViewBinding {
     this.closeButton = closeButton;
     this.logoView = logoView;
     this.titleText = titleText;
+  }
+
+  @NonNull
+  public static CollageLoadingBinding bind(@NonNull View rootView) {
+    int id = R.id.collage_image;
+    CollageShapeableImageView collageImage = ViewBindings.findChildViewById(rootView, id);
+    if (collageImage != null) {
+      id = R.id.loading_view;
+      LoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
+      if (loadingView != null) {
+        id = R.id.close_button;
+        ImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
+        if (closeButton != null) {
+          id = R.id.logo_view;
+          ImageView logoView = ViewBindings.findChildViewById(rootView, id);
+          if (logoView != null) {
+            id = R.id.title_text;
+            AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
+            if (titleText != null) {
+              return new CollageLoadingBinding((ConstraintLayout) rootView, collageImage, loadingView,
+                  closeButton, logoView, titleText);
+            }
+          }
+        }
+      }
+    }
+    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }
 
   /**

@@ -4,6 +4,8 @@ import com.yandex.rhythm.network.api.error.NetworkException
 import app.metrica.MetricaReporter
 import post.media.PostMediaErrorReporter
 import app.network.call.reportError
+import com.yandex.rhythm.image.error.ImageLoadException
+import ui.reportImageLoadError
 
 class CollectionErrorReporter(
     val reporter: MetricaReporter,
@@ -25,5 +27,14 @@ class CollectionErrorReporter(
             "post_id" to postId
         )
         reporter.reportError("collection_post_adding_to_new", "collection", throwable, params)
+    }
+
+    /** A cover image of a collection's collage failed to load; the other images still show. */
+    fun reportCollageLoadError(exception: ImageLoadException) {
+        reporter.reportImageLoadError(
+            exception = exception,
+            sourcePrefix = "collection_collage",
+            service = "collection",
+        )
     }
 }

@@ -2,7 +2,7 @@ package app.core
 
 import app.state.SelectionValidator
 
-internal class LifecycleListeners {
+class LifecycleListeners {
 
     val onStart: ArrayList<Runnable> = ArrayList()
     val onStop: ArrayList<Runnable> = ArrayList()
@@ -23,6 +23,10 @@ internal class LifecycleListeners {
 
     fun addResumeListener(listener: Runnable) {
         onResume.add(listener)
+    }
+
+    fun removeResumeListener(listener: Runnable) {
+        onResume.remove(listener)
     }
 
     /**

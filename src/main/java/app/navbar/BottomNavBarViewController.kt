@@ -131,6 +131,7 @@ internal class BottomNavBarViewController(
                         SelectedButtonHolder(inflateResult, navbarButton)
                     Destination.BusinessProfileDestination ->
                         AvatarButtonHolder(inflateResult, navbarButton)
+                    else -> null
                 }
             }.filterNotNull()
         }

@@ -19,8 +19,8 @@ internal class CreatingProductPostView(
     val binding: TextInputBinding = TextInputBinding.bind(rootView)
 
     init {
-        binding.close.setOnClickListener { handle(ViewAction.CloseButtonClick) }
-        binding.action.setOnClickListener { handle(ViewAction.AddButtonClick(binding.text.text.toString())) }
+        binding.close.setOnClickListener { dispatchAction(ViewAction.CloseButtonClick) }
+        binding.action.setOnClickListener { dispatchAction(ViewAction.AddButtonClick(binding.text.text.toString())) }
         // Sets the starting enabled state from any text already present, since the listener only
         // fires on later changes.
         binding.action.isEnabled = binding.text.text.isNotBlank()
@@ -35,6 +35,6 @@ internal class CreatingProductPostView(
         binding.text.isEnabled = !state.isBlockingProgressVisible
 
         // A null error text is passed through unresolved.
-        binding.text.updateError(state.errorText?.resolve(binding.root.context))
+        binding.text.updateError(state.errorText?.getFinalText(binding.root.context))
     }
 }

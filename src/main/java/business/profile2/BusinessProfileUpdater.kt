@@ -1,18 +1,18 @@
 package business.profile2
 
 import android.util.Size
-import chooser.ChooserConverter
+import app.chooser3.ChooserConverter
 import com.yandex.attachments.base.FileInfo
 import com.yandex.rhythm.network.api.BusinessApi
 import com.yandex.rhythm.network.model.business.UpdateBusinessProfileDto
-import dispatchers.CoroutineDispatchers
+import app.coroutines.CoroutineDispatchers
 import errors.ErrorReporter
 import kotlinx.coroutines.withContext
 import app.media.MediaType
-import media.MediaUploader
-import network.isSuccess
-import network.onFailure
-import network.safeApiCall
+import app.media.MediaUploader
+import app.network.api.isSuccess
+import app.network.api.onFailure
+import app.network.api.safeApiCall
 import app.network.call.reportSimpleError
 
 class BusinessProfileUpdater(
@@ -35,7 +35,7 @@ class BusinessProfileUpdater(
         // the call with false before the profile update is attempted.
         val coverUrl =
             uploadCoverImage(file, 1920, 1080)
-                .onFailure { errorReporter.report(it) }
+                .onFailure { errorReporter.reportError("business_profile", it) }
                 .getOrElse { return@withContext false }
 
         // The profile is updated only after the upload has produced a URL, so it never points at
@@ -53,7 +53,7 @@ class BusinessProfileUpdater(
                 exception = error,
                 sourcePrefix = "business_cover_update"
             )
-        }.isSuccess()
+        }.isSuccess
     }
 
     /**
@@ -63,7 +63,7 @@ class BusinessProfileUpdater(
     suspend fun uploadAvatar(avatarInfo: FileInfo, businessId: String): Boolean {
         // Uploaded at 320 by 320 pixels.
         val uploadedImage = uploadCoverImage(avatarInfo, 320, 320).onFailure {
-            errorReporter.report(it)
+            errorReporter.reportError("business_profile", it)
         }.getOrElse { return false }
 
         return safeApiCall {
@@ -74,7 +74,7 @@ class BusinessProfileUpdater(
                 exception = error,
                 sourcePrefix = "business_avatar_update"
             )
-        }.isSuccess()
+        }.isSuccess
     }
 
     /**
@@ -92,10 +92,10 @@ class BusinessProfileUpdater(
             )
         }
 
-        val updatedCoverPayload = chooserConverter.convert(
-            sourceFile = file,
-            toWidth = width,
-            toHeight = height,
+        val updatedCoverPayload = chooserConverter.getImageByteArray(
+            info = file,
+            maxWidth = width,
+            maxHeight = height,
         ).getOrElse { return Result.failure(it) }
 
         // The reported image size is taken from the source file, not from the converted width and

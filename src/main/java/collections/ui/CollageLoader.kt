@@ -2,7 +2,7 @@ package collections.ui
 
 import com.yandex.rhythm.core.view.LoadingView
 import kotlinx.coroutines.withContext
-import rc.ReportingFunctionAdapter
+import android.view.View
 import ui.ImagesLoader
 import ui.loadImagesCoroutine
 import viewbinding.CollageLoadingBinding
@@ -23,11 +23,11 @@ internal class CollageLoader(
      * Runs on the caller's context; only the image fetch moves to the loader's dispatcher, so the
      * skeleton and collage are set back on the calling context.
      */
-    suspend fun loadCollage(onLoaded: ReportingFunctionAdapter) {
+    suspend fun loadCollage(onLoaded: (View, String) -> Unit) {
         binding.loadingView.setState(LoadingView.State.SHOW_SKELETON)
 
-        val imageRound = binding.coverImage
-        val sizeResolver = viewHolder.sizeResolver.forView(imageRound)
+        val imageRound = binding.collageImage
+        val sizeResolver = viewHolder.sizeResolver.create(imageRound)
         // An empty URL list skips the loader entirely and sets an empty collage.
         val images = if (imageUrls.isEmpty()) {
             emptyList()
@@ -40,7 +40,7 @@ internal class CollageLoader(
         }
         imageRound.setCollageFromImages(images)
 
-        binding.loadingView.setState(LoadingView.State.HIDE_SKELETON)
+        binding.loadingView.setState(LoadingView.State.HIDE)
 
         // Called only after the skeleton is hidden, with the cover view and a fixed source tag.
         onLoaded(imageRound, "CollectionsItem")

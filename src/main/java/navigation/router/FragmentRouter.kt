@@ -12,7 +12,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import app.account.AccountManagerImpl
 import app.account.AutoLoginManager
-import picker.CallbackHolder
+import callbacks.CallbackHolder
 import app.di.ScopedProvider
 import logging.Logger
 import app.navigation.NavigationHelper

@@ -17,14 +17,14 @@ class OnboardingCategoriesObserverImpl(
     /**
      * Read-only view of a flag that starts false; nothing here can set it.
      */
-    val screenShownFlag = MutableStateFlow(false).asStateFlow()
+    val state = MutableStateFlow(false).asStateFlow()
 
     /**
      * No replay, so subscribers that join after an emit miss it.
      */
     val screenShownEvents = MutableSharedFlow<Unit>()
 
-    val screenShown = screenShownEvents.asSharedFlow()
+    val categoriesUpdates = screenShownEvents.asSharedFlow()
 
     /**
      * A scope built on the given dispatcher, with no job to cancel it here.

@@ -27,7 +27,7 @@ import com.yandex.rhythm.network.model.collections.ParseProductAsPostBody
 import media.post.CreatingMediaItemHelper
 import savepost.ui.SavingPostFavouriteResultObserver
 
-internal class CollectionPostsRepository(
+class CollectionPostsRepository internal constructor(
     internal val collectionsApi: CollectionsApi,
     internal val databaseProvider: DatabaseProvider,
     internal val collectionPostObserver: CollectionPostObserver,

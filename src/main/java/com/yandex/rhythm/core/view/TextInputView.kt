@@ -27,7 +27,7 @@ class TextInputView(
 
     private val binding: TextInputFormBinding
 
-    private val editText: AppCompatEditText
+    val editText: AppCompatEditText
 
     /**
      * True while the counter is on and the length exceeds counterMaxLength; never true while the
@@ -158,8 +158,8 @@ class TextInputView(
         // Null, empty or blank errors count as no error.
         hasError = error?.isNotBlank() ?: false
         TextBinder.bind(binding.errorView, error)
-        binding.labelView.setHasError(hasError)
-        binding.counterView.setHasError(hasError)
+        binding.labelView.hasError = hasError
+        binding.counterView.hasError = hasError
 
         if (!hasError) {
             // Uses the trimmed length, which can differ from the raw length counted while typing.
@@ -183,8 +183,8 @@ class TextInputView(
                     null
                 }
                 TextBinder.bind(binding.errorView, errorText?.let { context.getString(it) })
-                binding.labelView.setHasError(overLimit)
-                binding.counterView.setHasError(overLimit)
+                binding.labelView.hasError = overLimit
+                binding.counterView.hasError = overLimit
             }
         }
     }
@@ -232,6 +232,13 @@ class TextInputView(
 
     fun setPrefix(prefix: String?) {
         TextBinder.bind(binding.prefixInputView, prefix)
+    }
+
+    /** Sets a listener that hands each text change to [onTextChanged]. */
+    fun setListener(onTextChanged: (CharSequence?) -> Unit) {
+        listener = object : TextListener {
+            override fun onTextChanged(s: CharSequence?) = onTextChanged(s)
+        }
     }
 
     interface TextListener {

@@ -58,6 +58,14 @@ import app.tracker.useractions.UserActionEventSourceMapper
 import app.tracker.useractions.UserActionsSourceObserver
 import app.tracker.useractions.UserActionsErrorReporter
 import app.collections.post.CollectionPostsDeleteHelper
+import app.collections.post.CollectionPostObserver
+import app.collections.post.CollectionPostsRepository
+import app.feed.CommentStateHolder
+import app.feed.FeedFilterStore
+import app.feed.PostsDeleteHelper
+import app.tracker.useractions.PostActionsReporter
+import media.post.CreatingMediaItemHelper
+import savepost.ui.SavingPostFavouriteResultObserver
 import collections.data.CollectionCache
 import collections.data.CollectionEventEmitter
 import collections.data.CollectionReactionStateHelper
@@ -611,6 +619,38 @@ internal sealed class Yatagan {
                 feedEventChannels,
                 collectionPostsDeleteHelper,
                 ProductPostFlag(start.featuresProvider),
+            )
+        }
+
+        val collectionPostObserver by lazy { CollectionPostObserver() }
+
+        val savingPostFavouriteResultObserver by lazy { SavingPostFavouriteResultObserver() }
+
+        /** Told the ids of the posts deleted on this device, so the feeds drop them. */
+        val postsDeleteObserver by lazy { CommentStateHolder() }
+
+        val postsDeleteHelper by lazy {
+            PostsDeleteHelper(databaseProvider, postsApi, postsDeleteObserver, ImageBindingErrorReporter(start.startRouter))
+        }
+
+        val feedFilterStore by lazy { FeedFilterStore() }
+
+        val collectionPostsRepository by lazy {
+            CollectionPostsRepository(
+                collectionsApi,
+                databaseProvider,
+                collectionPostObserver,
+                toastProvider,
+                PostActionsReporter(actionsSaverHolder.actionsSaver),
+                savingPostFavouriteResultObserver,
+                collectionsCacheHelper,
+                collectionsEventBus,
+                CollectionErrorReporter(start.startRouter, PostMediaErrorReporter(start.startRouter)),
+                CreatingMediaItemHelper(mediaUploader, chooserConverter),
+                feedFilterStore,
+                postMapper,
+                collectionPostsDeleteHelper,
+                Dispatchers.IO,
             )
         }
 
