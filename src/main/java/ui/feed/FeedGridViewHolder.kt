@@ -17,7 +17,7 @@ internal class FeedGridViewHolder(
      * The item layout is bound through LoadingImagesBinding, so it must contain image and
      * imageLoadingView.
      */
-    private val binding = LoadingImagesBinding.bind(itemView)
+    val binding = LoadingImagesBinding.bind(itemView)
 
     /**
      * Created once per holder and reused each time the holder is rebound.

@@ -139,9 +139,10 @@ class CollectionPostsRepository internal constructor(
         }
             .onSuccess {
                 val event = if (isFavourite) PostEvent.AddPostToFavouriteEvent else PostEvent.RemovedPostFromFavouriteEvent
-                tracker.reportPostEvent(
-                    event = event,
-                    postId = metadata.id,
+                tracker.trackPostEvent(
+                    type = event.actionType,
+                    post = metadata,
+                    position = metadata.position,
                 )
 
                 // Runs only after the server accepted the change, clearing the pending local row

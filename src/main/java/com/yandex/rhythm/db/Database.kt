@@ -5,6 +5,9 @@ import app.collections.dao.LocalSubscriptionDao
 import app.collections.dao.CollectionDao2
 import app.collections.dao.FeedStore
 import androidx.room.RoomDatabase
+import app.collections.post.AddToTopDao
+import app.collections.post.FavouritePostsDao
+import app.collections.post.PostIdsDao
 
 /**
  * Room database entry point. Each method returns the DAO or store for one table group.
@@ -17,4 +20,10 @@ abstract class Database : RoomDatabase() {
     abstract fun businessProfileDao(): BusinessProfileDao
 
     abstract fun feedDao(): FeedStore
+
+    abstract val addToTopDao: AddToTopDao
+
+    abstract val favouritePostsDao: FavouritePostsDao
+
+    abstract val postIdsDao: PostIdsDao
 }

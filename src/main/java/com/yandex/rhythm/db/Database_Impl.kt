@@ -17,6 +17,12 @@ import app.collections.dao.FeedDao_Impl
 import app.collections.dao.FeedStore
 import app.collections.dao.LocalSubscriptionDaoImpl
 import app.collections.dao.LocalSubscriptionDao
+import app.collections.post.AddToTopDao
+import app.collections.post.AddToTopDao_Impl
+import app.collections.post.FavouritePostsDao
+import app.collections.post.FavouritePostsDao_Impl
+import app.collections.post.PostIdsDao
+import app.collections.post.PostIdsDao_Impl
 import java.util.Collections
 
 /**
@@ -45,13 +51,19 @@ class Database_Impl : Database() {
     @Volatile
     var subscriptionDao: CollectionDaoImpl? = null
 
+    public override val addToTopDao: AddToTopDao by lazy { AddToTopDao_Impl(this) }
+
+    public override val favouritePostsDao: FavouritePostsDao by lazy { FavouritePostsDao_Impl(this) }
+
+    public override val postIdsDao: PostIdsDao by lazy { PostIdsDao_Impl(this) }
+
     public override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
         // The 35 passed to Delegate is the schema version. The two hash strings passed after the
         // delegate are the identity hash of this schema and a legacy hash. When the database is
         // opened, the stored identity hash must match one of them. Otherwise onValidateSchema
         // decides whether the file is usable. Any change to the CREATE statements below must
         // change the version, the hashes and the validation tables together.
-        val _openCallback: RoomOpenHelper = RoomOpenHelper(config, object : RoomOpenHelper.Delegate(35) {
+        val _openCallback: RoomOpenHelper = RoomOpenHelper(config, object : RoomOpenHelper.Delegate(36) {
             public override fun createAllTables(db: SupportSQLiteDatabase) {
                 // AUTOINCREMENT on id means page ids are never reused. A new page never takes the
                 // id of a deleted one, so leftover references to old pages cannot point at new
@@ -119,13 +131,18 @@ class Database_Impl : Database() {
                 // per collection. The marker disappears when the post itself is removed from
                 // feed_posts.
                 db.execSQL("CREATE TABLE IF NOT EXISTS `collection_deleted_posts` (`post_id` TEXT NOT NULL, `collection_id` TEXT NOT NULL, PRIMARY KEY(`post_id`, `collection_id`), FOREIGN KEY(`post_id`) REFERENCES `feed_posts`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE DEFERRABLE INITIALLY DEFERRED)")
+                // Favourite changes made on this device and not yet confirmed by the server. No
+                // foreign keys, so a pending row outlives the cached post it names.
+                db.execSQL("CREATE TABLE IF NOT EXISTS `add_to_top_posts` (`id` INTEGER NOT NULL, `post_id` TEXT NOT NULL, `subscription_id` TEXT, PRIMARY KEY(`id`))")
+                db.execSQL("CREATE TABLE IF NOT EXISTS `favourite_posts` (`post_id` TEXT NOT NULL, `subscription_id` TEXT, `is_favourite` INTEGER NOT NULL, `is_added` INTEGER NOT NULL, `collection_id` TEXT NOT NULL, `is_marked_as_saved` INTEGER NOT NULL, PRIMARY KEY(`post_id`, `collection_id`))")
+                db.execSQL("CREATE TABLE IF NOT EXISTS `favourite_post_ids` (`post_id` TEXT NOT NULL, `is_added` INTEGER NOT NULL, PRIMARY KEY(`post_id`))")
                 // room_master_table holds a single row keyed by 42. The identity hash stored there
                 // is compared on later opens to detect that the schema on disk differs from this
                 // one.
                 db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
                 // INSERT OR REPLACE keeps exactly one row under key 42, even if createAllTables
                 // runs again on a file where that row already exists.
-                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '0ffcffea9690791a4f6fa3a42ff0db56')")
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '4dcda43f9950e3bd34bc0574bee5430a')")
             }
 
             public override fun dropAllTables(db: SupportSQLiteDatabase) {
@@ -145,6 +162,9 @@ class Database_Impl : Database() {
                 db.execSQL("DROP TABLE IF EXISTS `local_subscriptions`")
                 db.execSQL("DROP TABLE IF EXISTS `collections`")
                 db.execSQL("DROP TABLE IF EXISTS `collection_deleted_posts`")
+                db.execSQL("DROP TABLE IF EXISTS `add_to_top_posts`")
+                db.execSQL("DROP TABLE IF EXISTS `favourite_posts`")
+                db.execSQL("DROP TABLE IF EXISTS `favourite_post_ids`")
                 // Callbacks run only after every table is dropped, so onDestructiveMigration
                 // always sees an empty schema. createAllTables is expected to run next.
                 if (mCallbacks != null) {
@@ -491,11 +511,46 @@ class Database_Impl : Database() {
                             + " Expected:\n" + _infoCollectionDeletedPosts + "\n"
                             + " Found:\n" + _existingCollectionDeletedPosts)
                 }
+                val _columnsAddToTopPosts: HashMap<String, TableInfo.Column> = HashMap<String, TableInfo.Column>(3)
+                _columnsAddToTopPosts.put("id", TableInfo.Column("id", "INTEGER", true, 1, null, 1))
+                _columnsAddToTopPosts.put("post_id", TableInfo.Column("post_id", "TEXT", true, 0, null, 1))
+                _columnsAddToTopPosts.put("subscription_id", TableInfo.Column("subscription_id", "TEXT", false, 0, null, 1))
+                val _infoAddToTopPosts: TableInfo = TableInfo("add_to_top_posts", _columnsAddToTopPosts, HashSet<TableInfo.ForeignKey>(0), HashSet<TableInfo.Index>(0))
+                val _existingAddToTopPosts: TableInfo = TableInfo.read(db, "add_to_top_posts")
+                if (!_infoAddToTopPosts.equals(_existingAddToTopPosts)) {
+                    return RoomOpenHelper.ValidationResult(false, "add_to_top_posts(app.collections.post.AddToTopEntity.Online).\n"
+                            + " Expected:\n" + _infoAddToTopPosts + "\n"
+                            + " Found:\n" + _existingAddToTopPosts)
+                }
+                val _columnsFavouritePosts: HashMap<String, TableInfo.Column> = HashMap<String, TableInfo.Column>(6)
+                _columnsFavouritePosts.put("post_id", TableInfo.Column("post_id", "TEXT", true, 1, null, 1))
+                _columnsFavouritePosts.put("subscription_id", TableInfo.Column("subscription_id", "TEXT", false, 0, null, 1))
+                _columnsFavouritePosts.put("is_favourite", TableInfo.Column("is_favourite", "INTEGER", true, 0, null, 1))
+                _columnsFavouritePosts.put("is_added", TableInfo.Column("is_added", "INTEGER", true, 0, null, 1))
+                _columnsFavouritePosts.put("collection_id", TableInfo.Column("collection_id", "TEXT", true, 2, null, 1))
+                _columnsFavouritePosts.put("is_marked_as_saved", TableInfo.Column("is_marked_as_saved", "INTEGER", true, 0, null, 1))
+                val _infoFavouritePosts: TableInfo = TableInfo("favourite_posts", _columnsFavouritePosts, HashSet<TableInfo.ForeignKey>(0), HashSet<TableInfo.Index>(0))
+                val _existingFavouritePosts: TableInfo = TableInfo.read(db, "favourite_posts")
+                if (!_infoFavouritePosts.equals(_existingFavouritePosts)) {
+                    return RoomOpenHelper.ValidationResult(false, "favourite_posts(app.collections.post.FavouritePostEntity).\n"
+                            + " Expected:\n" + _infoFavouritePosts + "\n"
+                            + " Found:\n" + _existingFavouritePosts)
+                }
+                val _columnsFavouritePostIds: HashMap<String, TableInfo.Column> = HashMap<String, TableInfo.Column>(2)
+                _columnsFavouritePostIds.put("post_id", TableInfo.Column("post_id", "TEXT", true, 1, null, 1))
+                _columnsFavouritePostIds.put("is_added", TableInfo.Column("is_added", "INTEGER", true, 0, null, 1))
+                val _infoFavouritePostIds: TableInfo = TableInfo("favourite_post_ids", _columnsFavouritePostIds, HashSet<TableInfo.ForeignKey>(0), HashSet<TableInfo.Index>(0))
+                val _existingFavouritePostIds: TableInfo = TableInfo.read(db, "favourite_post_ids")
+                if (!_infoFavouritePostIds.equals(_existingFavouritePostIds)) {
+                    return RoomOpenHelper.ValidationResult(false, "favourite_post_ids(app.collections.post.PostIdEntity).\n"
+                            + " Expected:\n" + _infoFavouritePostIds + "\n"
+                            + " Found:\n" + _existingFavouritePostIds)
+                }
                 // Reached only when all fourteen tables match. Any extra tables in the file are
                 // not checked.
                 return RoomOpenHelper.ValidationResult(true, null)
             }
-        }, "0ffcffea9690791a4f6fa3a42ff0db56", "686ab5413f863e9006d6553b99fff919")
+        }, "4dcda43f9950e3bd34bc0574bee5430a", "686ab5413f863e9006d6553b99fff919")
         // The helper is built from the context, the file name and the callback above. A null name
         // gives an in-memory database, which starts empty on every open.
         val _sqliteConfig: SupportSQLiteOpenHelper.Configuration = SupportSQLiteOpenHelper.Configuration(config.context, config.name, _openCallback)
@@ -511,7 +566,7 @@ class Database_Impl : Database() {
         val _viewTables: HashMap<String, Set<String>> = HashMap<String, Set<String>>(0)
         // Writes to a table missing from this list would not notify observers. The list must match
         // the tables in createAllTables.
-        return InvalidationTracker(this, _shadowTablesMap, _viewTables, "feed_pages", "feed_pages_posts", "feed_posts", "feed_post_items", "feed_post_item_video_streams", "feed_post_products_info", "feed_post_products", "post_authors", "business_profiles", "hidden_feed_items", "user_actions", "local_subscriptions", "collections", "collection_deleted_posts")
+        return InvalidationTracker(this, _shadowTablesMap, _viewTables, "feed_pages", "feed_pages_posts", "feed_posts", "feed_post_items", "feed_post_item_video_streams", "feed_post_products_info", "feed_post_products", "post_authors", "business_profiles", "hidden_feed_items", "user_actions", "local_subscriptions", "collections", "collection_deleted_posts", "add_to_top_posts", "favourite_posts", "favourite_post_ids")
     }
 
     public override fun clearAllTables() {
@@ -541,6 +596,9 @@ class Database_Impl : Database() {
             _db.execSQL("DELETE FROM `local_subscriptions`")
             _db.execSQL("DELETE FROM `collections`")
             _db.execSQL("DELETE FROM `collection_deleted_posts`")
+            _db.execSQL("DELETE FROM `add_to_top_posts`")
+            _db.execSQL("DELETE FROM `favourite_posts`")
+            _db.execSQL("DELETE FROM `favourite_post_ids`")
             // When this line is skipped because an earlier statement threw, endTransaction rolls
             // back every DELETE. The tables are then left untouched rather than partly emptied.
             super.setTransactionSuccessful()
@@ -570,6 +628,9 @@ class Database_Impl : Database() {
         _typeConvertersMap.put(BusinessProfileDao::class.java, Collections.emptyList())
         _typeConvertersMap.put(CollectionDao2::class.java, Collections.emptyList())
         _typeConvertersMap.put(LocalSubscriptionDao::class.java, Collections.emptyList())
+        _typeConvertersMap.put(AddToTopDao::class.java, Collections.emptyList())
+        _typeConvertersMap.put(FavouritePostsDao::class.java, Collections.emptyList())
+        _typeConvertersMap.put(PostIdsDao::class.java, Collections.emptyList())
         return _typeConvertersMap
     }
 
