@@ -46,7 +46,7 @@ class RegionAvailabilityObserver(
 
         // Any account change resets the state to available
         scope.launch {
-            accountManager.accountFlow.collect {
+            accountManager.currentAccount.collect {
                 vpnStateFlow.value = true
             }
         }

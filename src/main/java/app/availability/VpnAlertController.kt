@@ -84,7 +84,7 @@ class VpnAlertController(
                                 snackbarController.shown = true
                                 snackbarController.show(
                                     message,
-                                    SnackbarState.Kind.BLOCKING,
+                                    SnackbarState.SnackbarType.BLOCKING,
                                     null,
                                     null
                                 )

@@ -6,7 +6,7 @@ import com.yandex.rhythm.collections.post.create.CreatingCollectionModel
 import com.yandex.rhythm.post.PostMetadata
 import mapping.toPostCollection
 
-public final class AddPostToCollectionAction(
+internal class AddPostToCollectionAction(
     private val model: CreatingCollectionModel,
     private val metadata: PostMetadata,
     private val name: String,

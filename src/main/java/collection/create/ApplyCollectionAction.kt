@@ -8,7 +8,7 @@ import com.yandex.rhythm.collections.post.create.InvokeRequestCoroutine
 import com.yandex.rhythm.core.Text
 import kotlinx.coroutines.launch
 
-public final class ApplyCollectionAction(
+internal class ApplyCollectionAction(
     private val model: CreatingCollectionModel,
     private val name: String,
     private val isPublic: Boolean

@@ -11,7 +11,7 @@ import app.navigation.NavigationProcessing
  * Wires an already-built model, view and navigation source into the MVI base component; each
  * create method returns the same instance it was given rather than building a new one.
  */
-class CreatingCollectionDependencies(
+internal class CreatingCollectionDependencies(
     private val model: CreatingCollectionModel,
     private val viewController: CreatingCollectionScreen,
     private val navigationProcessing: NavigationProcessing

@@ -2,7 +2,7 @@ package collection.create
 
 import com.yandex.rhythm.collections.post.create.CreatingCollectionModel
 
-public final class UpdateCollectionAction(
+internal class UpdateCollectionAction(
     private val model: CreatingCollectionModel,
     private val collectionId: String,
     private val name: String,

@@ -1,5 +1,6 @@
 package com.yandex.rhythm.collections.post.create
 
+import com.yandex.rhythm.R
 import collections.data.CollectionsUpdateHelper
 import com.yandex.rhythm.core.Text
 import com.yandex.rhythm.network.api.error.DetailedBadRequestException
@@ -9,15 +10,14 @@ import kotlinx.coroutines.launch
 import app.mvi.BaseMviModel
 import app.navigation2.NavigationController
 import app.collections.post.CollectionPostsRepository
-import reporting.ScreenEventReporter
 import screen.ScreenReporter
 
 internal class CreatingCollectionModel(
   defaultViewState: CreatingCollectionState,
   scope: CoroutineScope,
-  private val config: CreatingCollectionFragmentConfig,
-  private val collectionPostHelper: CollectionPostsRepository,
-  private val collectionsUpdateHelper: CollectionsUpdateHelper,
+  internal val config: CreatingCollectionFragmentConfig,
+  internal val collectionPostHelper: CollectionPostsRepository,
+  internal val collectionsUpdateHelper: CollectionsUpdateHelper,
   private val screenReporter: ScreenReporter,
   private val navigator: NavigationController
 ) : BaseMviModel<
@@ -26,9 +26,9 @@ internal class CreatingCollectionModel(
       CreatingCollectionEvent
       >(
   defaultViewState = defaultViewState,
-  mainScope = scope
+  scope = scope
 ),
-  ScreenEventReporter by screenReporter,
+  ScreenReporter by screenReporter,
   NavigationController by navigator {
 
   // Every action type is handled here, and adding one to CreatingCollectionAction makes this when
@@ -51,7 +51,7 @@ internal class CreatingCollectionModel(
 
   private fun backPressedAction() {
     // Closing clears the whole back stack, not just this screen.
-    reportUserEvent("clicked", arrayOf("close"))
+    reportEvent("clicked", arrayOf("close"))
     clearBackStack()
   }
 
@@ -64,16 +64,16 @@ internal class CreatingCollectionModel(
   private fun publicCollectionSwitchChangeAction(isPublic: Boolean) {
     // The switch only reports analytics; the state is not updated here, and the chosen value
     // arrives later with ApplyButtonClick.
-    reportUserEvent("changed", arrayOf("public_collection_switch")) {
-      setTextProperty("on", isPublic.toString())
+    reportEvent("changed", arrayOf("public_collection_switch")) {
+      put(isPublic.toString(), "on")
     }
   }
 
   // Runs in mainScope, so the request is tied to the model's scope. The state is set to loading
   // before the block runs.
   fun invokeRequest(block: suspend () -> Result<*>) {
-    mainScope.launch {
-      updateState { it.copy(isLoading = true) }
+    scope.launch {
+      updateState { copy(isLoading = true) }
       // On success the loading state is kept; only a failure resets it
       block().onFailure { error ->
         if (error is DetailedBadRequestException &&
@@ -83,7 +83,7 @@ internal class CreatingCollectionModel(
           // input. Other failures just clear loading.
           sendEvent(CreatingCollectionEvent.ShowInputError(Text.Res(R.string.bot_share_error_invalid_title_api)))
         }
-        updateState { it.copy(isLoading = false) }
+        updateState { copy(isLoading = false) }
       }
     }
   }

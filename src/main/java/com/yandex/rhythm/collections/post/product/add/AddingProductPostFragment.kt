@@ -1,15 +1,16 @@
 package com.yandex.rhythm.collections.post.product.add
 
+import com.yandex.rhythm.R
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import com.yandex.rhythm.collections.post.product.add.di.AddingProductPostFragmentViewComponent
 import app.mvi.StubInflater
-import product.AddingProductPostPresenter
+import app.collection.post.AddingProductPostDependencies
 import app.collection.post.AddingProductPostViewModel
 import app.collection.post.AddingProductPostViewModelFactory
-import utils.toConfig
+import app.ui2.NavigationDataBundles
 import utils.unsafeLazy
 
 internal class AddingProductPostFragment(
@@ -18,11 +19,11 @@ internal class AddingProductPostFragment(
     private val layoutInflater: StubInflater
 ) : Fragment(R.layout.fragment_add_post_product) {
 
-    private var fragmentComponent: AddingProductPostPresenter? = null
+    private var fragmentComponent: AddingProductPostDependencies? = null
 
     private val viewModel: AddingProductPostViewModel by viewModels(factoryProducer = { viewModelFactory })
 
-    private val configLazy = unsafeLazy { arguments.toConfig<AddingProductPostFragmentConfig>() }
+    private val configLazy = unsafeLazy { NavigationDataBundles.fromBundle<AddingProductPostFragmentConfig>(arguments) }
 
     /**
      * The field is cleared before release so a reentrant call during release cannot release it
@@ -38,10 +39,10 @@ internal class AddingProductPostFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val fragmentView = layoutInflater.inflateStub(
-            layoutResId = R.layout.fragment_content_form,
-            mainViewId = R.id.viewStub,
-            closeButton = R.id.firstIcon,
-            view
+            layoutId = R.layout.fragment_content_form,
+            stubId = R.id.viewStub,
+            inflatedId = R.id.firstIcon,
+            parent = view,
         )
         val config = configLazy.value as AddingProductPostFragmentConfig
 
@@ -54,7 +55,7 @@ internal class AddingProductPostFragment(
 
         componentFactory.create(
             fragment = this@AddingProductPostFragment,
-            view = fragmentView,
+            fragmentView = fragmentView,
             modelComponent = modelComponent
         ).presenter.run {
             // Presenter starts before being stored, so it is only released in onDestroyView after

@@ -1,5 +1,6 @@
 package com.yandex.rhythm.collections.post.product.create
 
+import com.yandex.rhythm.R
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
