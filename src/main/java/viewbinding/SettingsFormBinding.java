@@ -10,38 +10,41 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
+import com.yandex.rhythm.R;
 import com.yandex.rhythm.core.view.TextInputView;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
- * Binds a settings row or form built on a ConstraintLayout with two icons, a title, text input,
- * switch, Group, description and action text.
+ * Binds the collection settings form (layout settings_form) built on a ConstraintLayout: back and
+ * close icons, create and save buttons, the name input, the public switch with its Group, and the
+ * header text.
  */
 public final class SettingsFormBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
   @NonNull
-  public final ImageView firstIcon;
+  public final ImageView backButtonView;
 
   @NonNull
-  public final ImageView secondIcon;
+  public final ImageView closeButton;
 
   @NonNull
-  public final AppCompatTextView titleText;
+  public final AppCompatTextView createButton;
 
   @NonNull
   public final TextInputView inputView;
 
   @NonNull
-  public final SwitchCompat toggleSwitch;
+  public final SwitchCompat publicSwitcher;
 
   @NonNull
-  public final Group group;
+  public final Group publicCollectionViews;
 
   @NonNull
-  public final TextView descriptionText;
+  public final TextView saveButton;
 
   @NonNull
   public final AppCompatTextView actionText;
@@ -50,21 +53,61 @@ public final class SettingsFormBinding implements ViewBinding {
    * Both icons share the ImageView type and both titles share AppCompatTextView, so argument order
    * alone decides which field gets which view.
    */
-  public SettingsFormBinding(@NonNull ConstraintLayout root, @NonNull ImageView firstIcon,
-      @NonNull ImageView secondIcon, @NonNull AppCompatTextView titleText,
-      @NonNull TextInputView inputView, @NonNull SwitchCompat toggleSwitch, @NonNull Group group,
-      @NonNull TextView descriptionText, @NonNull AppCompatTextView actionText) {
+  public SettingsFormBinding(@NonNull ConstraintLayout root, @NonNull ImageView backButtonView,
+      @NonNull ImageView closeButton, @NonNull AppCompatTextView createButton,
+      @NonNull TextInputView inputView, @NonNull SwitchCompat publicSwitcher, @NonNull Group publicCollectionViews,
+      @NonNull TextView saveButton, @NonNull AppCompatTextView actionText) {
     this.root = root;
-    this.firstIcon = firstIcon;
-    this.secondIcon = secondIcon;
-    this.titleText = titleText;
+    this.backButtonView = backButtonView;
+    this.closeButton = closeButton;
+    this.createButton = createButton;
     this.inputView = inputView;
-    this.toggleSwitch = toggleSwitch;
+    this.publicSwitcher = publicSwitcher;
     // A ConstraintLayout Group only references other views, so toggling its visibility affects its
     // members rather than a view of its own.
-    this.group = group;
-    this.descriptionText = descriptionText;
+    this.publicCollectionViews = publicCollectionViews;
+    this.saveButton = saveButton;
     this.actionText = actionText;
+  }
+
+  @NonNull
+  public static SettingsFormBinding bind(@NonNull View rootView) {
+    int id = R.id.back_button_view;
+    ImageView backButtonView = ViewBindings.findChildViewById(rootView, id);
+    if (backButtonView != null) {
+      id = R.id.close_button;
+      ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
+      if (closeButton != null) {
+        id = R.id.create_button;
+        AppCompatTextView createButton = ViewBindings.findChildViewById(rootView, id);
+        if (createButton != null) {
+          id = R.id.input_view;
+          TextInputView inputView = ViewBindings.findChildViewById(rootView, id);
+          if (inputView != null) {
+            id = R.id.public_switcher;
+            SwitchCompat publicSwitcher = ViewBindings.findChildViewById(rootView, id);
+            if (publicSwitcher != null) {
+              id = R.id.public_collection_views;
+              Group publicCollectionViews = ViewBindings.findChildViewById(rootView, id);
+              if (publicCollectionViews != null) {
+                id = R.id.save_button;
+                TextView saveButton = ViewBindings.findChildViewById(rootView, id);
+                if (saveButton != null) {
+                  id = R.id.action_text;
+                  AppCompatTextView actionText = ViewBindings.findChildViewById(rootView, id);
+                  if (actionText != null) {
+                    return new SettingsFormBinding((ConstraintLayout) rootView, backButtonView,
+                        closeButton, createButton, inputView, publicSwitcher, publicCollectionViews,
+                        saveButton, actionText);
+                  }
+                }
+              }
+            }
+          }
+        }
+      }
+    }
+    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }
 
   @Override

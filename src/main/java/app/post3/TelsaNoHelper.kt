@@ -3,6 +3,13 @@ package app.post3
 import app.feed.FeedEventChannels
 import app.feed.pickBestImage
 import app.network.api.NetworkResult
+import app.network.api.isSuccess
+import app.network.call.reportSimpleError
+import app.post2.FeedSource
+import com.yandex.rhythm.network.model.business.CreatePostDto
+import com.yandex.rhythm.network.model.business.UpdatePostDto
+import com.yandex.rhythm.network.model.feed.PostDataSourceDto
+import com.yandex.rhythm.network.model.feed.PostStatusDto
 import app.network.api.getOrThrow
 import app.network.api.map
 import app.network.api.safeApiCall
@@ -93,5 +100,77 @@ internal class TelsaNoHelper @Inject constructor(
             errorReporter.reportProductCreationError(mappedResult.exception, url)
         }
         return mappedResult.getOrThrow().getOrThrow()
+    }
+
+    /**
+     * Uploads the media and creates a manual post of [authorId]'s business, as a draft or sent to
+     * moderation; [header] is the post's link. Returns false when an upload or the request fails
+     * (the request's failure is reported).
+     */
+    suspend fun createPost(
+        body: String,
+        mediaItems: List<MediaItem>,
+        draft: Boolean,
+        header: String,
+        authorId: String,
+        products: List<String>,
+    ): Boolean {
+        val postMediaItems = uploadMediaItems(mediaItems) ?: return false
+        val post = CreatePostDto(
+            description = body,
+            items = postMediaItems,
+            dataSource = PostDataSourceDto.MANUAL,
+            businessId = authorId,
+            clickouts = buildClickouts(header),
+            status = if (draft) PostStatusDto.DRAFT else PostStatusDto.MODERATION,
+            productsIds = products,
+        )
+        val callResult = safeApiCall { businessApi.createPost(post) }
+        if (callResult is NetworkResult.Failure) {
+            errorReporter.reporter.reportSimpleError(
+                sourcePrefix = "post_creation",
+                service = "business_profile",
+                exception = callResult.exception,
+            )
+        }
+        return callResult.isSuccess
+    }
+
+    /**
+     * Uploads the media and updates post [postId]. The post the server sends back is cached under
+     * [feedConfig] and announced, so the feeds show what the server stored. Returns false when an
+     * upload or the request fails.
+     */
+    suspend fun updatePost(
+        body: String,
+        mediaItems: List<MediaItem>,
+        draft: Boolean,
+        header: String,
+        products: List<String>,
+        postId: String,
+        feedConfig: FeedSource,
+    ): Boolean {
+        val postMediaItems = uploadMediaItems(mediaItems) ?: return false
+        val post = UpdatePostDto(
+            description = body,
+            items = postMediaItems,
+            clickouts = buildClickouts(header),
+            status = if (draft) PostStatusDto.DRAFT else PostStatusDto.MODERATION,
+            productsIds = products,
+        )
+        val callResult = safeApiCall { businessApi.updatePost(postId, post) }
+        when (callResult) {
+            is NetworkResult.Failure -> errorReporter.reporter.reportSimpleError(
+                sourcePrefix = "post_update",
+                service = "business_profile",
+                exception = callResult.exception,
+            )
+            is NetworkResult.Success -> {
+                val updated = callResult.result.post
+                cacheHelper.save(cacheHelper.mapToPostEntity(updated, feedConfig))
+                feedPostsLoadedObserver.postsLoaded(listOf(updated.id))
+            }
+        }
+        return callResult.isSuccess
     }
 }

@@ -4,7 +4,8 @@ import app.collection.CollectionEntity
 import com.yandex.rhythm.collections.post.SavingPostCollectionResult
 import com.yandex.rhythm.collections.post.create.CreatingCollectionModel
 import com.yandex.rhythm.post.PostMetadata
-import mapping.toPostCollection
+import app.collections.post.addPostToNewCollectionResult
+import app.mapper.CollectionMapper
 
 internal class AddPostToCollectionAction(
     private val model: CreatingCollectionModel,
@@ -18,14 +19,14 @@ internal class AddPostToCollectionAction(
      * result unchanged to the caller.
      */
     public override suspend operator fun invoke(): Result<CollectionEntity> {
-        val result = model.collectionPostHelper.setPostFavourite(metadata, name, isPublic)
+        val result = model.collectionPostHelper.addPostToNewCollectionResult(metadata, name, isPublic)
 
         // Only on success is the new collection posted as the screen result; a failure adds
         // nothing and is just returned.
         result.onSuccess { collection ->
-            model.postResult(
+            model.setResult(
                     SavingPostCollectionResult(
-                            collection.toPostCollection(),
+                            CollectionMapper.toCollection(collection),
                             true
                     )
             )

@@ -4,9 +4,7 @@ import com.yandex.rhythm.collections.post.create.CreatingCollectionEvent
 import com.yandex.rhythm.collections.post.create.CreatingCollectionFragmentConfig
 import com.yandex.rhythm.collections.post.create.CreatingCollectionModel
 import com.yandex.rhythm.collections.post.create.CreatingCollectionState
-import com.yandex.rhythm.collections.post.create.InvokeRequestCoroutine
 import com.yandex.rhythm.core.Text
-import kotlinx.coroutines.launch
 
 internal class ApplyCollectionAction(
     private val model: CreatingCollectionModel,
@@ -21,10 +19,10 @@ internal class ApplyCollectionAction(
     override fun invoke(state: CreatingCollectionState) {
         // The click is logged before validation, so rejected attempts with empty or overlong names
         // are still reported.
-        model.logEvent(
+        model.reportEvent(
                 "clicked",
-                "apply_button",
-                reporter = ReportCollectionName(name, isPublic)
+                arrayOf("apply_button"),
+                ReportCollectionName(name, isPublic)
         )
 
         // An empty name shows an input error and stops before any request is launched.
@@ -42,12 +40,13 @@ internal class ApplyCollectionAction(
 
         // The result event is logged before the request starts, so it records the attempt and is
         // sent even if the request later fails.
-        model.logEvent(
+        model.reportEvent(
                 when (model.config.mode) {
                     is CreatingCollectionFragmentConfig.Mode.Creation -> "created"
                     is CreatingCollectionFragmentConfig.Mode.Editing -> "updated"
                 },
-                reporter = ReportPublicCollection(name, isPublic)
+                emptyArray(),
+                ReportPublicCollection(name, isPublic)
         )
 
         // The mode is read once into a local so the smart cast in each branch gives access to post
@@ -57,34 +56,26 @@ internal class ApplyCollectionAction(
             is CreatingCollectionFragmentConfig.Mode.Creation -> {
                 // Creation saves the post into a new collection; the request runs in the model's
                 // scope, so cancelling that scope also stops it.
-                model.scope.launch(
-                        block = InvokeRequestCoroutine(
-                                model,
+                model.invokeRequest(
                                 AddPostToCollectionAction(
                                         model,
                                         mode.post,
                                         name,
                                         isPublic
-                                ),
-                                null
-                        )
+                                )
                 )
             }
 
             is CreatingCollectionFragmentConfig.Mode.Editing -> {
                 // Editing updates an existing collection by its id with the new name and
                 // visibility.
-                model.scope.launch(
-                        block = InvokeRequestCoroutine(
-                                model,
+                model.invokeRequest(
                                 UpdateCollectionAction(
                                         model,
                                         mode.collection.collectionId,
                                         name,
                                         isPublic
-                                ),
-                                null
-                        )
+                                )
                 )
             }
         }

@@ -1,10 +1,11 @@
 package collection.create
 
+import com.yandex.rhythm.collections.post.create.CreatingCollectionAction
+import com.yandex.rhythm.collections.post.create.CreatingCollectionEvent
 import com.yandex.rhythm.collections.post.create.CreatingCollectionModel
+import com.yandex.rhythm.collections.post.create.CreatingCollectionState
 import com.yandex.rhythm.collections.post.create.CreatingCollectionScreen
 import app.mvi.BaseMviComponent
-import app.mvi.BaseMviModel
-import app.mvi.BaseMviView
 import app.navigation.NavigationProcessing
 
 /**
@@ -15,13 +16,13 @@ internal class CreatingCollectionDependencies(
     private val model: CreatingCollectionModel,
     private val viewController: CreatingCollectionScreen,
     private val navigationProcessing: NavigationProcessing
-) : BaseMviComponent() {
+) : BaseMviComponent<CreatingCollectionAction, CreatingCollectionEvent, CreatingCollectionState, CreatingCollectionModel, CreatingCollectionScreen>() {
 
-    override fun createViewController(): BaseMviView? {
+    override fun createViewController(): CreatingCollectionScreen {
         return viewController
     }
 
-    override fun createModel(): BaseMviModel? {
+    override fun createModel(): CreatingCollectionModel {
         return model
     }
 

@@ -7,7 +7,7 @@ import app.network.api.safeApiCall
 import app.network.call.reportError
 import com.yandex.rhythm.network.model.collections.UpdatedCollectionsResponse
 import com.yandex.rhythm.network.model.profile.UpdateCollectionBody
-import reporting.CollectionErrorReporter
+import app.collection3.CollectionErrorReporter
 
 internal class CollectionsUpdateHelper(
     private val collectionsApi: CollectionsApi,
@@ -24,15 +24,15 @@ internal class CollectionsUpdateHelper(
         collectionId: String,
         name: String,
         isPublic: Boolean
-    ): UpdatedCollectionsResponse {
+    ): Result<UpdatedCollectionsResponse> {
         val updateResult = safeApiCall {
             val body = UpdateCollectionBody(name, isPublic)
             collectionsApi.updateCollection(collectionId, body)
         }
         if (updateResult is NetworkResult.Success) {
-            val collections = updateResult.data.collections
-            val database = collectionsCacheHelper.databaseProvider.get()
-            database.transaction(InsertCollectionsTask(database, collectionsCacheHelper, collections))
+            val collections = updateResult.result.collections
+            val database = collectionsCacheHelper.databaseProvider.database
+            database.runInTransaction(InsertCollectionsTask<Int>(database, collectionsCacheHelper, collections))
             // Listeners are notified only after the transaction has written the new data.
             observer.emit(collections.map { it.id })
         }

@@ -5,7 +5,7 @@ import com.yandex.rhythm.db.Database;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-public final class InsertCollectionsTask<V> implements Callable {
+public final class InsertCollectionsTask<V> implements Callable<Integer> {
     public final Database $database;
     public final CollectionsCacheHelper $result;
     public final List $models;
@@ -17,8 +17,8 @@ public final class InsertCollectionsTask<V> implements Callable {
    }
 
    @Override
-   public final Object call(){
+   public final Integer call(){
        // Returns the dao result so the caller can use it.
-       return $database.s().updateCollections(CollectionsCacheHelper.mapCollections($result, $models));
+       return $database.collectionDao().updateCollections($result.mapCollections($models));
    }
 }

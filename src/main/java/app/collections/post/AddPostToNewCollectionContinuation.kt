@@ -4,14 +4,14 @@ import app.network.api.NetworkResult
 import app.network.api.safeApiCall
 import com.yandex.rhythm.network.api.error.UnhandledNetworkException
 import com.yandex.rhythm.network.model.collections.AddPostToNewCollectionBody
-import com.yandex.rhythm.network.model.collections.CollectionDto
+import app.collection.CollectionEntity
 import com.yandex.rhythm.post.PostMetadata
 
 internal suspend fun CollectionPostsRepository.addPostToNewCollectionResult(
     metadata: PostMetadata,
     collectionName: String?,
     visible: Boolean,
-): Result<CollectionDto> {
+): Result<CollectionEntity> {
     val postId = metadata.postId
 
     tracker.trackAddingToCollection(metadata, collectionName)

@@ -111,6 +111,13 @@ class MainDialogFragment(
             }
 
     /**
+     * Goes back in the dialog's own navigation, as the system back button does.
+     */
+    fun back() {
+        component?.presenter?.attach(NavigationAction.BackAction, null)
+    }
+
+    /**
      * Cancelling by back or an outside tap is reported as a forward result with a null payload.
      */
     override fun onCancel(dialog: DialogInterface) {

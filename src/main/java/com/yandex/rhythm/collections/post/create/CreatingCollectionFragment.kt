@@ -5,12 +5,12 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import args.getNavigationData
-import args.lazyUnsafe
+import app.ui2.NavigationDataBundles
+import utils.unsafeLazy
 import com.yandex.rhythm.collections.post.create.di.CreatingCollectionFragmentViewComponent
 import collection.create.CreatingCollectionViewModel
 import collection.create.CreatingCollectionViewModelFactory
-import creation.CreatingCollectionViewPresenter
+import collection.create.CreatingCollectionDependencies
 import app.mvi.StubInflater
 
 @Suppress("TooManyFunctions")
@@ -24,13 +24,13 @@ internal class CreatingCollectionFragment(
    * Arguments are read lazily on first use, which is in onViewCreated, after the fragment's
    * arguments are attached.
    */
-  private val configLazy: Lazy<CreatingCollectionFragmentConfig> = lazyUnsafe {
-    getNavigationData<CreatingCollectionFragmentConfig>(arguments)
+  private val configLazy: Lazy<CreatingCollectionFragmentConfig> = unsafeLazy {
+    NavigationDataBundles.fromBundle<CreatingCollectionFragmentConfig>(arguments)
   }
   private val viewModel: CreatingCollectionViewModel by viewModels {
     viewModelFactory
   }
-  private var presenter: CreatingCollectionViewPresenter? = null
+  private var presenter: CreatingCollectionDependencies? = null
 
   /**
    * Inflates the inner layout into the stub first, because the presenter component needs the
@@ -38,20 +38,21 @@ internal class CreatingCollectionFragment(
    */
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     val rootView = layoutInflater.inflateStub(
-      root = view,
-      stubRes = R.layout.fragment_creating_collection_inner,
+      layoutId = R.layout.fragment_creating_collection_inner,
       stubId = R.id.fragment_creating_collection_stub,
-      containerId = R.id.fragment_creating_collection_container
+      inflatedId = R.id.fragment_creating_collection_container,
+      parent = view,
     )
     // The component is built from the ViewModel, so it comes from the ViewModel rather than the
     // view and is shared across view recreation.
-    val component = viewModel.createComponent(configLazy.value)
+    val component = viewModel.component
+      ?: viewModel.factory.create(configLazy.value).also { viewModel.component = it }
     val presenter = componentFactory.create(
       fragment = this,
-      root = rootView,
-      parentComponent = component
-    ).getCollectionsCreatingPresenter().also {
-      it.initialize()
+      view = rootView,
+      modelComponent = component
+    ).dependencies.also {
+      it.start()
     }
     // Kept only so onDestroyView can release it; a new presenter is created for every view.
     this.presenter = presenter

@@ -18,7 +18,7 @@ internal class CreatingCollectionScreen(
 	rootView: View,
 	private val dialogController: MainDialogFragment,
 	config: CreatingCollectionFragmentConfig,
-) : BaseMviView<CreatingCollectionEvent, CreatingCollectionState>(
+) : BaseMviView<CreatingCollectionAction, CreatingCollectionEvent, CreatingCollectionState>(
 	R.layout.settings_form, scope) {
 
 	private val binding = SettingsFormBinding.bind(rootView)
@@ -26,8 +26,8 @@ internal class CreatingCollectionScreen(
 	init {
 		// Both header action buttons submit the entered name and visibility
 		val submitListener = View.OnClickListener {
-			dispatch(
-				CreatingCollectionIntent.Submit(
+			dispatchAction(
+				CreatingCollectionAction.ApplyButtonClick(
 					binding.inputView.text.toString(),
 					binding.publicSwitcher.isChecked
 				)
@@ -46,7 +46,7 @@ internal class CreatingCollectionScreen(
 
 		// Sends the new switch value at once, so the state can react before submit.
 		binding.publicSwitcher.setOnClickListener {
-			dispatch(CreatingCollectionIntent.ChangePublic(binding.publicSwitcher.isChecked))
+			dispatchAction(CreatingCollectionAction.PublicCollectionSwitchChange(binding.publicSwitcher.isChecked))
 		}
 
 		// In editing mode the fields are prefilled once here; render never writes the name or
@@ -54,15 +54,15 @@ internal class CreatingCollectionScreen(
 		when (config.mode) {
 			is CreatingCollectionFragmentConfig.Mode.Creation -> Unit
 			is CreatingCollectionFragmentConfig.Mode.Editing -> {
-				binding.inputView.setText(config.mode.collection.displayName)
+				binding.inputView.text = config.mode.collection.displayName
 				binding.publicSwitcher.isChecked = config.mode.collection.isPublic
 			}
 		}
 	}
 
-	override fun handleEvent(event: CreatingCollectionEvent) = when(event) {
+	override fun onViewEvent(event: CreatingCollectionEvent) = when(event) {
 		is CreatingCollectionEvent.ShowInputError -> {
-			binding.inputView.updateError(event.text.resolve(binding.root.context))
+			binding.inputView.updateError(event.text.getFinalText(binding.root.context))
 		}
 	}
 
@@ -71,7 +71,7 @@ internal class CreatingCollectionScreen(
 		// cannot change mid-request.
 		inputView.isEnabled = !state.isLoading
 		dialogController.setLoading(state.isLoading)
-		inputView.setCounterMaxLength(state.counterMaxLength)
+		inputView.counterMaxLength = state.counterMaxLength
 
 		publicCollectionViews.isGone = !state.showPublicViews
 
