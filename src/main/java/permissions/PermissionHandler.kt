@@ -136,7 +136,7 @@ abstract class PermissionHandler(val activity: ChooserActivity) {
         return true
     }
 
-    private val lazyPermissions = lazy {
+    val lazyPermissions = lazy {
         // Sized to the number of Permission values, so filling it needs no resize.
         HashMap<String, Permission>(Permission.values().size).also { map ->
             Permission.values().forEach { map[it.permissionString] = it }

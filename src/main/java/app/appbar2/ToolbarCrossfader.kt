@@ -8,7 +8,7 @@ import com.google.android.material.appbar.AppBarLayout
 
 internal class ToolbarCrossfader(
     private val expandedToolbar: Toolbar,
-    private val collapsedToolbar: Toolbar,
+    val collapsedToolbar: Toolbar,
     private val anchorView: View,
 ) : AppBarLayout.OnOffsetChangedListener {
 

@@ -5,7 +5,7 @@ import com.yandex.rhythm.image.error.ImageLoadException
 import app.image2.ImageLoadListener
 import ui.reportImageLoadError
 
-class CoverImageCallback(private val prof: BusinessProfileScreen) : ImageLoadListener.ImageLoadCallback {
+internal class CoverImageCallback(private val prof: BusinessProfileScreen) : ImageLoadListener.ImageLoadCallback {
     override fun onError(exception: ImageLoadException) = prof.errorReporter.reporter.reportImageLoadError(
         exception = exception,
         sourcePrefix = "business_cover",
