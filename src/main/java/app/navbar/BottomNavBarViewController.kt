@@ -170,7 +170,7 @@ internal class BottomNavBarViewController(
     }
 
     private inner class AvatarButtonHolder(private val navbarAvatarContainer: View, private val navbarButton: Creator) : ButtonStateListener {
-        private val avatarImage: ShapeableImageView = navbarAvatarContainer.findViewById<ShapeableImageView>(R.id.navbar_avatar)
+        private val avatarImage: ShapeableImageView = navbarAvatarContainer.findViewById<ShapeableImageView>(R.id.navbar_avatar)!!
         private var lastVisible: Boolean? = null
         private var lastAvatarUrl: String? = null
 

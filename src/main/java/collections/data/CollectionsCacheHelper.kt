@@ -78,6 +78,18 @@ class CollectionsCacheHelper(
     }
 
     /**
+     * The server's copies of these collections replace the cached rows with the same ids, in one
+     * transaction.
+     */
+    fun replaceItemsByOwnerRemoteKey(collections: List<CollectionDto>) {
+        val database = databaseProvider.database
+        database.runInTransaction {
+            database.collectionDao().deleteCollections(ArrayList(collections.map { it.id }))
+            database.collectionDao().insertCollections(mapCollections(collections))
+        }
+    }
+
+    /**
      * Image size is in pixels: with a 1080 px wide screen and one preview it is 540, with two or
      * more it is 270. It is null until screen params are known.
      */

@@ -9,14 +9,14 @@ import com.yandex.rhythm.post.PostMetadata
 
 internal suspend fun CollectionPostsRepository.addPostToNewCollectionResult(
     metadata: PostMetadata,
-    collectionName: String?,
+    collectionName: String,
     visible: Boolean,
 ): Result<CollectionEntity> {
     val postId = metadata.postId
 
     tracker.trackAddingToCollection(metadata, collectionName)
 
-    val body = AddPostToNewCollectionBody(collectionName = collectionName, postId = postId, visible = visible)
+    val body = AddPostToNewCollectionBody(collectionName = collectionName, postId = postId, isPublic = visible)
 
     return when (val response = safeApiCall { collectionsApi.addPostToNewCollection(body) }) {
         is NetworkResult.Failure -> {

@@ -28,9 +28,9 @@ class TestIdsReporter(
     suspend fun reportTestIds() {
         // Fetched inside the coroutine so reading the test ids never blocks activity creation.
         val testIdList = testIdsProvider.getTestIdList(false)
-        reporter.report(
+        reporter.reportEvent2(
             eventDataFactory
                 .create("config")
-                .event("testids_applied") { put(testIdList, "testids") })
+                .withEvent("testids_applied") { put(testIdList, "testids") })
     }
 }

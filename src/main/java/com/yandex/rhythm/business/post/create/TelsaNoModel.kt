@@ -1,5 +1,6 @@
 package com.yandex.rhythm.business.post.create
 
+import com.yandex.rhythm.business.post.create.deletePost as deleteEditedPost
 import app.account.AccountManagerImpl
 import androidx.annotation.StringRes
 import auth.currentAccountId
@@ -204,7 +205,7 @@ internal class TelsaNoModel(
      * Does nothing for a new post, since there is no postId to delete.
      */
     private fun deletePost() {
-        editPost?.let { scope.launch { deletePost(it) } }
+        editPost?.let { scope.launch { deleteEditedPost(it) } }
     }
 
     /**
