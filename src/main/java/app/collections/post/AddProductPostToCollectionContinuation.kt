@@ -34,11 +34,11 @@ internal suspend fun CollectionPostsRepository.addProductPostToCollection(mediaI
         is NetworkResult.Success -> {
             // A null collection list counts as empty, so nothing is linked and the emitted feed
             // filter has no sources.
-            val collections = (response2 as NetworkResult.Success).collections.collections ?: emptyList()
+            val collections = (response2 as NetworkResult.Success).result.collections ?: emptyList()
             val collectionIds = collections.map { it.id }
-            collectionsCacheHelper.linkCollections(collections, postId)
+            collectionsCacheHelper.replaceItemsByOwnerRemoteKey(collections)
             // The filter uses the post id from the server response, not the postId argument.
-            val id = (response2 as NetworkResult.Success).collections.post.id
+            val id = (response2 as NetworkResult.Success).result.post.id
             val feedSourceListOf = collectionIds.map { FeedSource.CollectionFeed(it) }
             // Each collection that now holds the post becomes a CollectionFeed source for this
             // filter.

@@ -11,7 +11,7 @@ internal suspend fun CollectionPostsRepository.removePostFromCollection(metadata
     val postId = metadata.postId
     // The click is recorded before the request, so it is saved even when removal fails.
     tracker.actionsSaver.saveAction(
-        actionType = UserAction.UserActionType.POST_DELETE_FAVOURITE_CLICK,
+        type = UserAction.UserActionType.POST_DELETE_FAVOURITE_CLICK,
         productId = postId,
         postId = postId,
         djRequestId = metadata.djRequestId,
@@ -24,8 +24,8 @@ internal suspend fun CollectionPostsRepository.removePostFromCollection(metadata
     when (invoke) {
         is NetworkResult.Success -> {
             // On success the cache is replaced with the server's collections for this post.
-            collectionsCacheHelper.replaceCollections(invoke.collections.collections, postId, collectionId)
-            collectionsChangeObserver.emit(invoke.collections.collections.map { it.id })
+            collectionsCacheHelper.replaceItemsByOwnerRemoteKey(invoke.result.collections)
+            collectionsChangeObserver.emit(invoke.result.collections.map { it.id })
             return true
         }
         is NetworkResult.Failure -> {

@@ -234,10 +234,10 @@ class TextInputView(
         TextBinder.bind(binding.prefixInputView, prefix)
     }
 
-    /** Sets a listener that hands each text change to [onTextChanged]. */
-    fun setListener(onTextChanged: (CharSequence?) -> Unit) {
+    /** Sets a listener that hands each text change to [onChange]. */
+    fun setListener(onChange: (CharSequence?) -> Unit) {
         listener = object : TextListener {
-            override fun onTextChanged(s: CharSequence?) = onTextChanged(s)
+            override fun onTextChanged(s: CharSequence?) = onChange(s)
         }
     }
 
