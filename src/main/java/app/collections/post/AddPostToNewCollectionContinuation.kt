@@ -4,19 +4,19 @@ import app.network.api.NetworkResult
 import app.network.api.safeApiCall
 import com.yandex.rhythm.network.api.error.UnhandledNetworkException
 import com.yandex.rhythm.network.model.collections.AddPostToNewCollectionBody
-import com.yandex.rhythm.network.model.collections.CollectionDto
+import app.collection.CollectionEntity
 import com.yandex.rhythm.post.PostMetadata
 
 internal suspend fun CollectionPostsRepository.addPostToNewCollectionResult(
     metadata: PostMetadata,
-    collectionName: String?,
+    collectionName: String,
     visible: Boolean,
-): Result<CollectionDto> {
+): Result<CollectionEntity> {
     val postId = metadata.postId
 
     tracker.trackAddingToCollection(metadata, collectionName)
 
-    val body = AddPostToNewCollectionBody(collectionName = collectionName, postId = postId, visible = visible)
+    val body = AddPostToNewCollectionBody(collectionName = collectionName, postId = postId, isPublic = visible)
 
     return when (val response = safeApiCall { collectionsApi.addPostToNewCollection(body) }) {
         is NetworkResult.Failure -> {

@@ -27,7 +27,7 @@ import com.yandex.rhythm.network.model.collections.ParseProductAsPostBody
 import media.post.CreatingMediaItemHelper
 import savepost.ui.SavingPostFavouriteResultObserver
 
-internal class CollectionPostsRepository(
+class CollectionPostsRepository internal constructor(
     internal val collectionsApi: CollectionsApi,
     internal val databaseProvider: DatabaseProvider,
     internal val collectionPostObserver: CollectionPostObserver,
@@ -139,9 +139,10 @@ internal class CollectionPostsRepository(
         }
             .onSuccess {
                 val event = if (isFavourite) PostEvent.AddPostToFavouriteEvent else PostEvent.RemovedPostFromFavouriteEvent
-                tracker.reportPostEvent(
-                    event = event,
-                    postId = metadata.id,
+                tracker.trackPostEvent(
+                    type = event.actionType,
+                    post = metadata,
+                    position = metadata.position,
                 )
 
                 // Runs only after the server accepted the change, clearing the pending local row
