@@ -31,13 +31,14 @@ import coroutines.Launcher
 import logging.LogLevel
 import logging.Logger
 import app.executor.DisplayHelper
-import futures.FutureBridge
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import com.google.android.exoplayer2.util.Util
 import preview.PreviewPane
 import preview.StreamStateWatcher
 import preview.StreamingResult
 import preview.StreamingWait
 import previewflow.StreamingCheck
+import processing.CaptureException
 import processing.ImageProcessor
 import processing.RequestRunnable
 import tasks.ResultRunnable
@@ -111,7 +112,7 @@ class CallbackRunnable(
                             j.updateStatus(idle)
                             val callbacks = ArrayList<Any?>()
                             val cameraInfo = j.cameraInfo
-                            val head = ChainedFuture.of(FutureBridge.create(StreamingWait(cameraInfo, j, callbacks)))
+                            val head = ChainedFuture.of(CallbackToFutureAdapter.getFuture(StreamingWait(cameraInfo, j, callbacks)))
                             val check = StreamingCheck(j)
                             val direct = DisplayHelper.defaultExecutor()
                             // The chain waits for streaming, checks it, then updates status, all
