@@ -114,8 +114,8 @@ class MultiCallback(val owner: Any?, val method: Int, val parameter: Any?) :
                 parameter as pb1,
                 p1 as rb_2,
             )
-            else -> (p1 as s5.b_2).z(
-                owner as s5.b_2.a_2,
+            else -> (p1 as com.google.android.exoplayer2.analytics.AnalyticsListener).onVideoCodecError(
+                owner as com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime,
                 parameter as Exception,
             )
         }
