@@ -27,7 +27,8 @@ import com.yandex.mobile.ads.impl.x21
 import com.yandex.passport.internal.ModernAccount
 import com.yandex.passport.internal.entities.Filter
 import com.yandex.passport.internal.properties.LoginProperties
-import coroutines.Launcher
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import logging.LogLevel
 import logging.Logger
 import app.executor.DisplayHelper
@@ -240,11 +241,9 @@ class CallbackRunnable(
                         // When the flag is off, this link kind falls back to a direct callback
                         // like the other kind.
                         if (c1.o.b(y)) {
-                            // The last argument marks which launch parameters take their defaults.
-                            Launcher.launch(
-                                androidx.lifecycle.d0_2.a(c1), null, null,
-                                com.yandex.passport.internal.links.b_2(loginProperties, c1, account, deeplink2, browserName, null),
-                                3
+                            // Context and start take their defaults.
+                            c1.viewModelScope.launch(
+                                block = com.yandex.passport.internal.links.b_2(loginProperties, c1, account, deeplink2, browserName, null),
                             )
                         } else {
                             callback.l(com.yandex.passport.internal.links.a_2.b_2(deeplink2, account, browserName))
@@ -344,13 +343,9 @@ class CallbackRunnable(
                     val count = g.counter.get()
                     val stalled = g.stallTimer.value()
                     val idle = g.idleTimer.value()
-                    TrackingEventFactory.create(
-                        evt,
+                    evt.create(
                         TrackingEventType.HEARTBEAT_30S,
-                        null,
-                        TrackingEventFactory.HeartbeatStats(delta, sessionStartElapsed, stalled, count, idle),
-                        null,
-                        10
+                        heartbeat = TrackingEventFactory.HeartbeatStats(delta, sessionStartElapsed, stalled, count, idle),
                     )
                 }
                 // The event is null when no factory is set, and send still runs.
