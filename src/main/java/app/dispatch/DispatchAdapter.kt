@@ -23,7 +23,7 @@ import androidx.arch.core.util.Function
 import androidx.activity.result.ActivityResultCallback
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import com.yandex.passport.internal.impl.PassportUiApiImpl
-import identity.SignInClients
+import com.google.android.gms.auth.api.identity.Identity as SignInClients
 import imaging.ImageReaderSource
 import java.io.BufferedReader
 import java.io.BufferedWriter

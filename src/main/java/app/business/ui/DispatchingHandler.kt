@@ -5,8 +5,9 @@ import analytics.PlaybackAnalyticsListener
 import android.app.Activity
 import android.graphics.RectF
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import asyncfutures.AsyncTransform
-import asyncfutures.ImmediateFuture
+import com.google.common.util.concurrent.AsyncFunction
+import com.google.common.util.concurrent.Futures
+import com.google.common.util.concurrent.ListenableFuture
 import cached.CachedValue
 import camera.CapturePipeline
 import android.graphics.ColorSpace
@@ -25,7 +26,6 @@ import com.yandex.pulse.mvi.MviMetricsTracker
 import com.yandex.rhythm.selfpage.mvi.BusinessScreenView
 import com.yandex.rhythm.selfpage.mvi.SelfPageUiEvent
 import common.IndexedCheck
-import concurrency.ObservableFuture
 import edits.EditState
 import edits.EditStore
 import host.ComponentHost
@@ -50,7 +50,7 @@ class DispatchingHandler(
     ResultCallback<Editable>,
     Supplier<Any?>,
     ListenerSet.Event<Any>,
-    AsyncTransform,
+    AsyncFunction<Any?, Any?>,
     ListHolder.Source {
 
     override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any {
@@ -64,7 +64,7 @@ class DispatchingHandler(
         return "DeferrableSurface-close($surface)"
     }
 
-    override fun apply(input: Any?): ObservableFuture {
+    override fun apply(input: Any?): ListenableFuture<Any?> {
         val showMessages = input as Boolean?
         val controller = target as CapturePipeline.PreCaptureTask
         // A null input counts as false and yields the empty future without registering a listener.
@@ -78,7 +78,7 @@ class DispatchingHandler(
             controller.cameraControl.addCaptureCallback(listener)
             listener.future
         } else {
-            ImmediateFuture.Value.EMPTY
+            Futures.immediateFuture(null)
         }
     }
 
