@@ -27,17 +27,19 @@ import com.yandex.mobile.ads.impl.x21
 import com.yandex.passport.internal.ModernAccount
 import com.yandex.passport.internal.entities.Filter
 import com.yandex.passport.internal.properties.LoginProperties
-import coroutines.Launcher
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import logging.LogLevel
 import logging.Logger
 import app.executor.DisplayHelper
-import futures.FutureBridge
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import com.google.android.exoplayer2.util.Util
 import preview.PreviewPane
 import preview.StreamStateWatcher
 import preview.StreamingResult
 import preview.StreamingWait
 import previewflow.StreamingCheck
+import processing.CaptureException
 import processing.ImageProcessor
 import processing.RequestRunnable
 import tasks.ResultRunnable
@@ -111,7 +113,7 @@ class CallbackRunnable(
                             j.updateStatus(idle)
                             val callbacks = ArrayList<Any?>()
                             val cameraInfo = j.cameraInfo
-                            val head = ChainedFuture.of(FutureBridge.create(StreamingWait(cameraInfo, j, callbacks)))
+                            val head = ChainedFuture.of(CallbackToFutureAdapter.getFuture(StreamingWait(cameraInfo, j, callbacks)))
                             val check = StreamingCheck(j)
                             val direct = DisplayHelper.defaultExecutor()
                             // The chain waits for streaming, checks it, then updates status, all
@@ -239,11 +241,9 @@ class CallbackRunnable(
                         // When the flag is off, this link kind falls back to a direct callback
                         // like the other kind.
                         if (c1.o.b(y)) {
-                            // The last argument marks which launch parameters take their defaults.
-                            Launcher.launch(
-                                androidx.lifecycle.d0_2.a(c1), null, null,
-                                com.yandex.passport.internal.links.b_2(loginProperties, c1, account, deeplink2, browserName, null),
-                                3
+                            // Context and start take their defaults.
+                            c1.viewModelScope.launch(
+                                block = com.yandex.passport.internal.links.b_2(loginProperties, c1, account, deeplink2, browserName, null),
                             )
                         } else {
                             callback.l(com.yandex.passport.internal.links.a_2.b_2(deeplink2, account, browserName))
@@ -343,13 +343,9 @@ class CallbackRunnable(
                     val count = g.counter.get()
                     val stalled = g.stallTimer.value()
                     val idle = g.idleTimer.value()
-                    TrackingEventFactory.create(
-                        evt,
+                    evt.create(
                         TrackingEventType.HEARTBEAT_30S,
-                        null,
-                        TrackingEventFactory.HeartbeatStats(delta, sessionStartElapsed, stalled, count, idle),
-                        null,
-                        10
+                        heartbeat = TrackingEventFactory.HeartbeatStats(delta, sessionStartElapsed, stalled, count, idle),
                     )
                 }
                 // The event is null when no factory is set, and send still runs.
