@@ -25,6 +25,7 @@ import com.yandex.passport.internal.ui.domik.social.SocialRegistrationRouter;
 import com.yandex.passport.internal.ui.domik.social.chooselogin.SocialRegChooseLoginViewModel;
 import com.yandex.passport.internal.ui.domik.social.choosepassword.SocialRegChoosePasswordViewModel;
 import com.yandex.passport.internal.ui.domik.social.password_creation.SocialRegPasswordCreationViewModel;
+import com.yandex.passport.internal.ui.domik.social.phone.SocialRegPhoneNumberViewModel;
 import com.yandex.passport.internal.ui.domik.social.username.SocialUsernameViewModel;
 import com.yandex.passport.internal.ui.domik.suggestions.AccountSuggestionsViewModel;
 import com.yandex.passport.internal.ui.domik.totp.TotpViewModel;
@@ -90,4 +91,6 @@ public interface DomikComponent {
     SocialRegPasswordCreationViewModel newSocialRegPasswordCreationViewModel();
 
     SocialUsernameViewModel newSocialUsernameInputViewModel();
+
+    SocialRegPhoneNumberViewModel newSocialRegPhoneNumberViewModel();
 }

@@ -30,7 +30,7 @@ internal class PasswordCreationFragment : LoginInputFragment<PasswordCreationVie
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.passport_username, menu)
         // Skip is only offered when lite accounts are allowed
-        if (!track.properties.environment.hasAccountType(AccountType.LITE)) {
+        if (!track.properties.filter.includes(AccountType.LITE)) {
             // Skip is hidden when the environment has no LITE account type, so
             // onOptionsItemSelected only sees action_skip when lite registration is possible.
             menu.findItem(R.id.action_skip).isVisible = false
@@ -40,7 +40,7 @@ internal class PasswordCreationFragment : LoginInputFragment<PasswordCreationVie
     override fun onOptionsItemSelected(menuItem: MenuItem): Boolean {
         if (menuItem.itemId == R.id.action_skip) {
             // Skipping submits the current track unchanged, without a login or password.
-            pViewModel.skipInteraction.submitRegTrack(track)
+            viewModel.skipInteraction.submitRegTrack(track)
             return true
         }
         // Other menu items are left unhandled, so the caller can process them.
@@ -52,7 +52,7 @@ internal class PasswordCreationFragment : LoginInputFragment<PasswordCreationVie
         val legalText = view.findViewById<TextView>(R.id.text_legal)
         checkBoxUnsubscribeMailing = view.findViewById<CheckBox>(R.id.checkbox_unsubscribe_mailing)!!
 
-        val legalTextVisibility = if (track.isLegalHidden) {
+        val legalTextVisibility = if (track.isLegalAccepted) {
             View.GONE
         } else {
             View.VISIBLE
@@ -93,6 +93,6 @@ internal class PasswordCreationFragment : LoginInputFragment<PasswordCreationVie
             .withLogin(login)
             .copy(password = password)
 
-        pViewModel.registrationInteraction.startRegistration(regTrack)
+        viewModel.registrationInteraction.startRegistration(regTrack)
     }
 }

@@ -1,7 +1,6 @@
 package com.yandex.passport.internal.ui.domik.password_creation
 
 import com.yandex.passport.internal.analytics.ScreenResult
-import helpers.AccountHelper
 import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
 import com.yandex.passport.internal.helper.DomikLoginHelper
 import com.yandex.passport.internal.interaction.LoginInteraction
@@ -33,8 +32,10 @@ internal class PasswordCreationViewModel(
      * Runs the full registration from submitCredentials. Failures are posted to errors.
      */
     val registrationInteraction =
-        RegistrationInteraction2(domikLoginHelper, errors, AccountHelper(statefulReporter, domikRouter))
-            .also { registerInteraction(it) }
+        RegistrationInteraction2(domikLoginHelper, router) { regTrack, domikResult ->
+            statefulReporter.reportScreenSuccess(ScreenResult.regSuccess)
+            domikRouter.finishRegistration(regTrack, domikResult)
+        }.also { registerInteraction(it) }
 
     /**
      * Used by the skip menu action. On success it reports successNeoPhonishReg and then finishes

@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
  * Drives turbo authorization: starts it, and offers SMS requests and magic links as follow-up
  * paths, each reporting analytics before routing.
  */
-class TurboAuthViewModel(
+internal class TurboAuthViewModel(
     clientChooser: ClientChooser,
     contextUtils: LocaleAwareContext,
     analyticsHelper: AnalyticsHelper,

@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
  * Each interaction is registered with registerInteraction so its pending work is cancelled together with
  * the view model.
  */
-class UsernameInputViewModel(
+internal class UsernameInputViewModel(
     domikLoginHelper: DomikLoginHelper,
     clientChooser: ClientChooser,
     loginSuggestionsRequest: LoginSuggestionsRequest,

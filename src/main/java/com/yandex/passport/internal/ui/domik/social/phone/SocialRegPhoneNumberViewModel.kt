@@ -11,7 +11,7 @@ import com.yandex.passport.internal.usecase.PhoneConfirmationUseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class SocialRegPhoneNumberViewModel(
+internal class SocialRegPhoneNumberViewModel(
     val socialRegRouter: SocialRegistrationRouter,
     val statefulReporter: AuthAnalyticsReporter,
     val requestSmsUseCase: PhoneConfirmationUseCase<SocialRegistrationTrack>

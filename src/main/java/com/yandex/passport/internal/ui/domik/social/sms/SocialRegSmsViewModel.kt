@@ -9,7 +9,7 @@ import com.yandex.passport.internal.ui.domik.social.SocialRegistrationRouter
 import com.yandex.passport.internal.ui.domik.social.SocialRegistrationTrack
 import com.yandex.passport.internal.usecase.PhoneConfirmationUseCase
 
-class SocialRegSmsViewModel(
+internal class SocialRegSmsViewModel(
     smsCodeVerificationRequest: SmsCodeVerificationRequest,
     val socialRegRouter: SocialRegistrationRouter,
     val statefulReporter: AuthAnalyticsReporter,
