@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.yandex.passport.common.exception.PassportException
 import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.network.backend.executeBlocking
-import com.yandex.passport.internal.network.exception.NetworkException
+import com.yandex.passport.internal.network.exception.NetworkException2
 import com.yandex.passport.internal.report.reporters.PlaceParam
 import com.yandex.passport.internal.ui.base.ActivityResultInfo
 import com.yandex.passport.internal.usecase.FetchSuggestedLanguageUseCase
@@ -45,7 +45,7 @@ internal class LoadPermissionsState(override val masterAccount: MasterAccount) :
         } catch (e: JSONException) {
             presenter.onError(e, masterAccount)
             return null
-        } catch (e: NetworkException) {
+        } catch (e: NetworkException2) {
             presenter.onError(e, masterAccount)
             return null
         }
