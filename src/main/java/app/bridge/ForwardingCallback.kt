@@ -1,6 +1,6 @@
 package app.bridge
 
-import activityresult.ResultCallback
+import androidx.activity.result.ActivityResultCallback
 import android.app.usage.UsageStatsManager
 import android.content.Context
 import android.content.Intent
@@ -41,7 +41,7 @@ import com.google.android.datatransport.runtime.synchronization.SynchronizationG
 // Callback whose behaviour is selected by [type]; [target] is the object it forwards to.
 class ForwardingCallback(val type: Int, val target: Any) : MediaPickerAdapter.Listener,
     com.yandex.passport.legacy.lx.a_2, com.yandex.passport.legacy.lx.j_2<Any?, Any?>,
-    com.yandex.passport.internal.ui.domik.common.k_2.a_2, ResultCallback<Any?>,
+    com.yandex.passport.internal.ui.domik.common.k_2.a_2, ActivityResultCallback<Any?>,
     FunctionWithThrowable<Any?, Any?>, TextInputView.TextListener, SynchronizationGuard.CriticalSection<Any?>,
     ListenerSet.Event<Any?>, CallbackToFutureAdapter.Resolver<Any?>, Provider<Any?> {
 
@@ -94,7 +94,7 @@ class ForwardingCallback(val type: Int, val target: Any) : MediaPickerAdapter.Li
         (target as InputFormViews).actionButton.setEnabled(!(text == null || text.isBlank()))
     }
 
-    override fun onAuthResult(result: Any?) {
+    override fun onActivityResult(result: Any?) {
         val loginResult = result as LoginResult
         val activity = target as LoginRouterActivity
         // Status code 666 reroutes through the activity's router with its stored state; any other
@@ -160,7 +160,7 @@ class ForwardingCallback(val type: Int, val target: Any) : MediaPickerAdapter.Li
      * Replays the controller's current play-when-ready flag and playback state to one listener.
      */
     override fun invoke(listener: Any?) {
-        val eventListener = listener as Player.EventListener
+        val eventListener = listener as Player.Listener
         // ExoPlayer's PlaybackInfo is package-private.
         val controller = target
         fun field(name: String) = controller.javaClass.getDeclaredField(name).apply { isAccessible = true }

@@ -10,7 +10,7 @@ import android.os.Parcelable
 import android.view.Display
 import androidx.activity.result.ActivityResult
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import callbacks.ActivityResultCallback
+import androidx.activity.result.ActivityResultCallback
 import app.text.SurfaceSession
 import capture.ProcessingSession
 import capture.SurfaceBinding
@@ -72,7 +72,7 @@ class TaggedCallback(
 ) : BinarySearchSeeker.SeekTimestampConverter,
     Completer,
     FunctionWithThrowable<Any?, Any?>,
-    ActivityResultCallback,
+    ActivityResultCallback<Any?>,
     Transform,
     Decoder,
     SwipeRefreshLayout.OnRefreshListener,
@@ -156,7 +156,7 @@ class TaggedCallback(
         }
     }
 
-    override fun handleResult(
+    override fun onActivityResult(
         dashManifestStale: Any?
     ) {
         val safety = LogLevel.DEBUG
@@ -261,8 +261,8 @@ class TaggedCallback(
                     dispatchTarget.postWish(
 
                         BouncerWish.OnFallbackResult(
-                            event.data,
-                            event.resultCode
+                            event.resultCode,
+                            event.data
                         )
                     )
                 }

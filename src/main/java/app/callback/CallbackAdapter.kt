@@ -24,7 +24,7 @@ import com.google.android.exoplayer2.drm.DrmSessionManagerProvider
 import app.mvi.ViewStateStore
 import app.playback.PlaybackEventListener
 import javax.inject.Provider
-import com.yandex.passport.internal.ui.util.ResultCallback
+import androidx.activity.result.ActivityResultCallback
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.common.util.concurrent.ListenableFuture
@@ -79,7 +79,7 @@ public class CallbackAdapter(
   @JvmField val kind: Int,
   @JvmField val target: Any
 ) : InsetsListener, CallbackToFutureAdapter.Resolver<Any?>, DrmSessionManagerProvider, OnCompleteListener<Any?>, OnSuccessListener<Any?>,
-  ResultCallback<Any?>, Mapper<Any?, Any?>, Provider<Any?>, ActivationBarrierCallback, ListenerSet.Event<Any?> {
+  ActivityResultCallback<Any?>, Mapper<Any?, Any?>, Provider<Any?>, ActivationBarrierCallback, ListenerSet.Event<Any?> {
 
   override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? = when (kind) {
     // kind selects how the completer is wired: 2 links it to an existing future, 3 stores it on a
@@ -115,7 +115,7 @@ public class CallbackAdapter(
 
   public fun feedType(): FeedType = ((target as ViewStateStore<*>).getFlow().value as FeedViewState).recyclerViewState.feedType
 
-  override fun onResult(result: Any?) {
+  override fun onActivityResult(result: Any?) {
     when (kind) {
       8 ->       { val slothResult = result as WebCardSlothResult
             val activity = target as LinksHandlingActivity

@@ -26,7 +26,7 @@ class ActionRunnable(
     override fun run() {
         when (kind) {
             0 -> (target as SwitchAction).invoke()
-            1 -> (target as BaseMviView).refresh()
+            1 -> (target as BaseMviView<*, *, *>).refresh()
             2 -> {
                 val loader = target as ListPlayer.EventListener
                 val adapter = loader.player
