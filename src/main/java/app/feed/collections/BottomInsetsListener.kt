@@ -16,7 +16,7 @@ class BottomInsetsListener(
      * listener in that case.
      */
     override fun onInsetsChanged(insets: Insets) {
-        val bottomToolbar = binding.bottomToolbar
+        val bottomToolbar = binding.contentLayout
         if (bottomToolbar.isAttachedToWindow) {
             // Vertical margins from the bottom inset are set only on API 31 and above; older
             // versions skip this step.
@@ -31,7 +31,7 @@ class BottomInsetsListener(
             if (previousState == null || currentState == null || !currentState.isEnabled) {
                 // hasActions is false when there is no previous state.
                 val hasActions = previousState?.let { CollectionsFeedViewHolder.hasActions(it) } ?: false
-                controller.navbarConfigurationProvider.setBottomInset(
+                controller.navbarConfigurationProvider.registerBottomBarHeight(
                     controller.getBottomInset(hasActions)
                 )
             }

@@ -133,7 +133,7 @@ class CollectionsFeedViewHolder(
     override fun render(state: CollectionsFeedState) {
         val binding = this.binding
         // 0 and 8 are View.VISIBLE and View.GONE.
-        binding.progress.setVisibility(if (state.isLoading) 0 else 8)
+        binding.progressBar.setVisibility(if (state.isLoading) 0 else 8)
         // Only clears the refresh spinner; the swipe gesture itself turns it on.
         if (!state.isRefreshing) {
             binding.swipeRefresh.setRefreshing(false)
@@ -166,7 +166,7 @@ class CollectionsFeedViewHolder(
         // The bottom bar height is published only when the selection does not keep its own bottom
         // bar.
         if (!state.selection.keepsBottomBar) {
-            this.navbarConfigurationProvider.publishBottomBarHeight(bottomInset)
+            this.navbarConfigurationProvider.registerBottomBarHeight(bottomInset)
         }
 
         val headerData = state.headerData

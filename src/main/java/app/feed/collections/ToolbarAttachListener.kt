@@ -20,14 +20,14 @@ class ToolbarAttachListener(
         // Repeats the attached branch of BottomInsetsListener with the insets captured at detach
         // time; any change there must be mirrored here.
         if (Build.VERSION.SDK_INT >= 31) {
-            binding.bottomToolbar.setVerticalMargins(bottom = insets.bottom)
+            binding.contentLayout.setVerticalMargins(bottom = insets.bottom)
         }
-        binding.bottomToolbar.dispatchInsets(insets, isToolbarVisible = false)
+        binding.contentLayout.dispatchInsets(insets, isToolbarVisible = false)
         val previousState = controller.previousState
         val currentState = previousState?.toolbarState
         if (previousState == null || currentState == null || !currentState.isEnabled) {
             val hasActions = previousState?.let { CollectionsFeedViewHolder.hasActions(it) } ?: false
-            controller.navbarConfigurationProvider.setBottomInset(
+            controller.navbarConfigurationProvider.registerBottomBarHeight(
                 controller.getBottomInset(hasActions)
             )
         }
