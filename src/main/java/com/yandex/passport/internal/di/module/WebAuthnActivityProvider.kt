@@ -34,7 +34,7 @@ class WebAuthnActivityProvider(
                 module as NetworkModule
                 // Without Play Services the stub is returned, so callers get a WebAuthnActivity
                 // either way and need no availability check.
-                if (isPlayServicesAvailable(applicationContext)) {
+                if (applicationContext.isPlayServicesAvailable) {
                     WebAuthnActivityImpl()
                 } else {
                     WebAuthnActivityStub()
