@@ -9,7 +9,7 @@ import com.yandex.attachments.base.FileInfo;
 
 import common.ImageFilters;
 
-import threading.MainThread;
+import app.threads.MainThread;
 
 /**
  * Produces the cropped bitmap on a worker thread and hands it to the main thread.
@@ -75,7 +75,7 @@ public final class CropBitmapTask implements Runnable {
                         Math.round(cropRect.height()));
             }
             // The main thread applies the result; 3 selects the action MultiTaskRunnable performs.
-            MainThread.INSTANCE.handler.post(new MultiTaskRunnable(cropState, 3, fastCropBitmap));
+            MainThread.handler.post(new MultiTaskRunnable(cropState, 3, fastCropBitmap));
         }
     }
 }

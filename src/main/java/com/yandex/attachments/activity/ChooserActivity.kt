@@ -138,7 +138,7 @@ class ChooserActivity() : AppCompatActivity() {
             configuration = parcelableExtra
         }
         permissionManager = PermissionHandler(this)
-        val attachLayout: AttachLayout = findViewById(R.id.attach_layout)
+        val attachLayout: AttachLayout = findViewById<AttachLayout>(R.id.attach_layout)!!
         // "arg_file_types" is required; a launch intent without it fails here.
         val fileTypes = getIntent().getStringArrayExtra("arg_file_types")!!
         val multiple = getIntent().getBooleanExtra("arg_multiple", true)
@@ -339,7 +339,7 @@ class ChooserActivity() : AppCompatActivity() {
         val storageExplainText = getIntent()
             .getStringExtra("arg_storage_permission_explain_message")
         val advancedSelectionEnabled = advancedCrop
-        val anchorView: ViewGroup = findViewById(R.id.attachments_view_anchor)
+        val anchorView: ViewGroup = findViewById<ViewGroup>(R.id.attachments_view_anchor)!!
         val listener = ChooserActionListener(this)
         val appContext2 = ValueHolder.of(this)
         val layout2 = ValueHolder.of(attachLayout)

@@ -21,8 +21,14 @@ public class FileInfo implements Parcelable {
     public final int width;
     public final int height;
     public final long dateAdded;
+    /** Length of a video or audio file in ms; 0 when unknown or for images. */
+    public final long duration;
 
     public FileInfo(Uri uri, String displayName, long size, int type, String mimeType, int width, int height, long dateAdded) {
+        this(uri, displayName, size, type, mimeType, width, height, dateAdded, 0L);
+    }
+
+    public FileInfo(Uri uri, String displayName, long size, int type, String mimeType, int width, int height, long dateAdded, long duration) {
         this.uri = uri;
         // Always null when built here; it is still written to and read from the parcel so the
         // field order stays the same.
@@ -34,6 +40,7 @@ public class FileInfo implements Parcelable {
         this.width = width;
         this.height = height;
         this.dateAdded = dateAdded;
+        this.duration = duration;
     }
 
     public static FileInfo fromUri(Uri uri) {
@@ -48,6 +55,10 @@ public class FileInfo implements Parcelable {
 
     public final boolean isVideo() {
         return 3 == type;
+    }
+
+    public final boolean isAudio() {
+        return 2 == type;
     }
 
     @Override
@@ -83,6 +94,7 @@ public class FileInfo implements Parcelable {
         dest.writeInt(width);
         dest.writeInt(height);
         dest.writeLong(dateAdded);
+        dest.writeLong(duration);
     }
 
     public static final Creator<FileInfo> CREATOR = new Creator<FileInfo>() {
@@ -107,5 +119,6 @@ public class FileInfo implements Parcelable {
         width = in.readInt();
         height = in.readInt();
         dateAdded = in.readLong();
+        duration = in.readLong();
     }
 }

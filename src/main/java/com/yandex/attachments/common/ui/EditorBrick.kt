@@ -94,7 +94,7 @@ import media.VideoPlayer
 import app.analytics.Analytics
 import paint.PaintingsMapper
 import app.stickers.StickersFragment
-import threads.MainThread
+import app.threads.MainThread
 import tracking.EditTracker
 import java.util.Collections
 
@@ -172,13 +172,13 @@ open class EditorBrick(
     init {
         // The sticker panel is bound into the activity's own view when the brick is constructed,
         // not in createViews.
-        BrickBinder.bind(activity.findViewById<ViewGroup>(2131363141), stickerPanel)
+        BrickBinder.bind(activity.findViewById<ViewGroup>(2131363141)!!, stickerPanel)
         detailController.listener = AspectCropListener(1, this)
         cropController.callback = CropResultListener(this)
 
         val builder = AlertDialog.Builder(activity)
-        builder.a(2132017382)
-        builder.b(2132017383)
+        builder.setTitle(2132017382)
+        builder.setMessage(2132017383)
         builder.setPositiveButton(2132017338, DeleteConfirmListener(this, 0))
         builder.setNegativeButton(2132017337, DeleteCancelListener(this, 0))
         val dialog = builder.create()
@@ -258,32 +258,32 @@ open class EditorBrick(
         // Only one crop brick takes the shared container: the aspect crop brick in single mode,
         // the crop brick otherwise.
         if (isSingleMode) {
-            BrickBinder.bind(container.findViewById<ViewGroup>(2131362467), detailController)
+            BrickBinder.bind(container.findViewById<ViewGroup>(2131362467)!!, detailController)
         } else {
-            BrickBinder.bind(container.findViewById<ViewGroup>(2131362467), cropController)
+            BrickBinder.bind(container.findViewById<ViewGroup>(2131362467)!!, cropController)
         }
 
-        BrickBinder.bind(container.findViewById<ViewGroup>(2131362472), fingerPaintController)
+        BrickBinder.bind(container.findViewById<ViewGroup>(2131362472)!!, fingerPaintController)
 
         return ViewHolder().apply {
-            header = container.findViewById(2131361955)
-            sendButton = container.findViewById(2131362478)
-            auxSendButton = container.findViewById(2131362463)
-            playButton = container.findViewById(2131362464)
-            cropButton = container.findViewById(2131362480)
-            drawButton = container.findViewById(2131362484)
-            canvas = container.findViewById(2131362469)
-            videoPlayButton = container.findViewById(2131362473)
-            timeline = container.findViewById(2131362486)
-            videoOverlay = container.findViewById(2131362487)
-            bottomPanel = container.findViewById(2131361980)
-            bottomShade = container.findViewById(2131361981)
-            filesList = container.findViewById(2131362477)
-            toolbar = container.findViewById(2131362257)
-            toolbarIcon = container.findViewById(2131362485)
-            captionButton = container.findViewById(2131362466)
-            stickerShade = container.findViewById(2131363142)
-            stickerButton = container.findViewById(2131362471)
+            header = container.findViewById<View>(2131361955)!!
+            sendButton = container.findViewById<Button>(2131362478)!!
+            auxSendButton = container.findViewById<Button>(2131362463)!!
+            playButton = container.findViewById<ImageView>(2131362464)!!
+            cropButton = container.findViewById<AppCompatTextView>(2131362480)!!
+            drawButton = container.findViewById<AppCompatTextView>(2131362484)!!
+            canvas = container.findViewById<EditorCanvas>(2131362469)!!
+            videoPlayButton = container.findViewById<AppCompatTextView>(2131362473)!!
+            timeline = container.findViewById<TimelineView>(2131362486)!!
+            videoOverlay = container.findViewById<AppCompatImageView>(2131362487)!!
+            bottomPanel = container.findViewById<View>(2131361980)!!
+            bottomShade = container.findViewById<View>(2131361981)!!
+            filesList = container.findViewById<RecyclerView>(2131362477)!!
+            toolbar = container.findViewById<ViewGroup>(2131362257)!!
+            toolbarIcon = container.findViewById<ImageView>(2131362485)!!
+            captionButton = container.findViewById<AppCompatTextView>(2131362466)!!
+            stickerShade = container.findViewById<View>(2131363142)!!
+            stickerButton = container.findViewById<AppCompatTextView>(2131362471)!!
         }
     }
 
@@ -293,13 +293,13 @@ open class EditorBrick(
         (views() as ViewHolder).cropButton.setOnClickListener(CropButtonListener(1, this))
         (views() as ViewHolder).drawButton.setOnClickListener(DrawButtonListener(2, this))
         (views() as ViewHolder).captionButton.setOnClickListener(CaptionButtonListener(1, this))
-        (views() as ViewHolder).canvas.setCanvasListener(object : CanvasListener {})
+        (views() as ViewHolder).canvas.canvasListener = object : CanvasListener {}
         (views() as ViewHolder).playButton.setOnClickListener(PlayButtonListener(0, this))
         (views() as ViewHolder).sendButton.setOnClickListener(SendButtonListener(1, this))
         (views() as ViewHolder).auxSendButton.setOnClickListener(if (text != null) AuxSendButtonListener(0, this) else null)
         (views() as ViewHolder).auxSendButton.visibility = if (text != null) View.VISIBLE else View.GONE
         (views() as ViewHolder).auxSendButton.text = text
-        BrickBinder.bind(view().findViewById<CoordinatorLayout>(2131362483), bottomSheet)
+        BrickBinder.bind(view().findViewById<CoordinatorLayout>(2131362483)!!, bottomSheet)
         (views() as ViewHolder).videoPlayButton.setOnClickListener(VideoPlayButtonListener(0, this))
         (views() as ViewHolder).canvas.setOnClickListener(CanvasClickListener(1, this))
         (views() as ViewHolder).canvas.setCanvasTapCallback(CanvasTapCallback(2, this))
@@ -345,7 +345,7 @@ open class EditorBrick(
                 (adapter.load(payload.url) as PostProductInfoInsertAdapter).fetch(null, object : ImageListener() {
                     override fun onResult(@NonNull image: ImageResult) {
                         val spriteEntity = SpriteEntity(image.bitmap)
-                        spriteEntity.setLuggage(item)
+                        spriteEntity.luggage = item
                         // With no given position the sprite is centred on the canvas. For a
                         // 1080x1920 canvas and a 200x100 sprite that is (440, 910). For video it
                         // moves up by the overlay height, so a 120 px overlay gives y 790. This
@@ -361,7 +361,7 @@ open class EditorBrick(
                             Entity.Position(startX, startY, 1f, 0f)
                         }
                         spriteEntity.translate(spritePosition.x, spritePosition.y)
-                        spriteEntity.rotate(spritePosition.rotation)
+                        spriteEntity.rotate(spritePosition.rotate)
                         spriteEntity.scale(spritePosition.scale)
                         (views() as ViewHolder).canvas.addEntity(spriteEntity)
                     }
@@ -370,29 +370,29 @@ open class EditorBrick(
 
             is TextStickerPayload -> {
                 val textEntity = TextEntity().apply {
-                    setText(payload.text)
-                    setTextColor(payload.textColor)
-                    setAlignment(payload.textAlignment)
-                    setTextSize(payload.fontSize)
-                    setAlternativeColor(payload.bgColor)
-                    setNeedBackground(payload.hasBackground)
+                    text = payload.text
+                    textColor = payload.textColor
+                    alignment = payload.textAlignment
+                    textSize = payload.fontSize
+                    alternativeColor = payload.bgColor
+                    needBackground = payload.hasBackground
                     // Text stickers always need an explicit position; a null position throws here.
                     translate(position!!.x, position.y)
-                    rotate(position.rotation)
+                    rotate(position.rotate)
                     scale(position.scale)
-                    setLuggage(item)
+                    luggage = item
                 }
                 (views() as ViewHolder).canvas.addEntity(textEntity)
             }
 
             is FingerPaint -> {
                 val fingerPaintEntity = FingerPaintEntity(PaintingsMapper.toPaintings(payload.paintings))
-                fingerPaintEntity.setLuggage(item)
+                fingerPaintEntity.luggage = item
                 // Finger paint with no position is placed at its own start point, unscaled and
                 // unrotated.
                 val paintPosition = position ?: Entity.Position(fingerPaintEntity.startX, fingerPaintEntity.startY, 1f, 0f)
                 fingerPaintEntity.translate(paintPosition.x, paintPosition.y)
-                fingerPaintEntity.rotate(paintPosition.rotation)
+                fingerPaintEntity.rotate(paintPosition.rotate)
                 fingerPaintEntity.scale(paintPosition.scale)
                 (views() as ViewHolder).canvas.addEntity(fingerPaintEntity)
             }
@@ -423,7 +423,7 @@ open class EditorBrick(
         // shown.
         for (info in SelectionHolder.getInstance().selectedFiles as LinkedHashSet<FileInfo>) {
             if (EditsStore.getInstance().get(info) != null) {
-                events.k(EditorEvent.EVENT_EDITOR_BACK_TAPPED)
+                events.setValue(EditorEvent.EVENT_EDITOR_BACK_TAPPED)
                 return
             }
         }
@@ -434,7 +434,7 @@ open class EditorBrick(
             EditTracker.track(lastFile, null)
             if (lastFile != null) {
                 val builder = AlertDialog.Builder(activity)
-                builder.b(if (lastFile!!.isVideo()) 2132017332 else 2132017330)
+                builder.setMessage(if (lastFile!!.isVideo()) 2132017332 else 2132017330)
                 builder.setCancelable(false)
                 builder.setPositiveButton(2132017331, BackConfirmListener(this, 0))
                 builder.setNegativeButton(2132017329, BackCancelListener(this, 0))
@@ -442,7 +442,7 @@ open class EditorBrick(
                 dialog.show()
                 // With filterTouchesWhenObscured set, the dialog's message and buttons ignore
                 // touches while another window covers them.
-                val dialogViews = arrayOf(dialog.g.f, dialog.getButton(-1), dialog.getButton(-2), dialog.getButton(-3))
+                val dialogViews = arrayOf(dialog.findViewById<View>(android.R.id.message), dialog.getButton(-1), dialog.getButton(-2), dialog.getButton(-3))
                 for (view in dialogViews) {
                     if (view != null) {
                         view.filterTouchesWhenObscured = true
@@ -586,8 +586,8 @@ open class EditorBrick(
         // Clear the canvas, leaving only the remove entity
         val canvas = (views() as ViewHolder).canvas
         val entityList = canvas.entityList
-        entityList.items.clear()
-        entityList.items.add(canvas.removeEntity)
+        entityList.entities.clear()
+        entityList.entities.add(canvas.removeEntity)
         canvas.invalidate()
     }
 
@@ -616,8 +616,8 @@ open class EditorBrick(
         if ((views() as ViewHolder).canvas.frameWidth != null && (views() as ViewHolder).canvas.frameHeight != null) {
             val width = (views() as ViewHolder).canvas.width
             val height = (views() as ViewHolder).canvas.height
-            val frameWidth: Int = (views() as ViewHolder).canvas.frameWidth
-            val frameHeight: Int = (views() as ViewHolder).canvas.frameHeight
+            val frameWidth: Int = (views() as ViewHolder).canvas.frameWidth!!
+            val frameHeight: Int = (views() as ViewHolder).canvas.frameHeight!!
             canvasSize = EditState.CanvasSize(width, height, frameWidth, frameHeight)
         } else {
             canvasSize = EditState.CanvasSize()
@@ -649,7 +649,7 @@ open class EditorBrick(
         saveEdits()
         for (info in selected as Set<FileInfo>) {
             if (EditsStore.getInstance().get(info) != null) {
-                events.k(if (aux) EditorEvent.EVENT_EDITOR_AUX_SEND_TAPPED else EditorEvent.EVENT_EDITOR_SEND_TAPPED)
+                events.setValue(if (aux) EditorEvent.EVENT_EDITOR_AUX_SEND_TAPPED else EditorEvent.EVENT_EDITOR_SEND_TAPPED)
                 return
             }
         }
@@ -669,7 +669,7 @@ open class EditorBrick(
             // In MMS mode the selection is emptied on exit.
             SelectionHolder.getInstance().selectedFiles.clear()
         }
-        events.k(EditorEvent.EVENT_EDITOR_CONFIRM_EXIT)
+        events.setValue(EditorEvent.EVENT_EDITOR_CONFIRM_EXIT)
     }
 
     fun setControlsAlpha(alpha: Float) {
@@ -762,7 +762,7 @@ open class EditorBrick(
 
     inner class TrimListener : TimelineView.TrackingListener {
         override fun onTrackingChanged(thumb: TimelineView.Thumb) {
-            val handler = MainThread.instance.handler
+            val handler = MainThread.handler
             val brick = this@EditorBrick
             // Pending playback ticks are dropped so they cannot seek while the user drags.
             handler.removeCallbacks(brick.playbackRunner)
@@ -817,7 +817,7 @@ open class EditorBrick(
             val brick = this@EditorBrick
             brick.player!!.seekTo((brick.views() as ViewHolder).timeline.currentPosition)
             // This reposts itself every second until removeCallbacks drops it.
-            MainThread.instance.handler.postDelayed(this, 1000L)
+            MainThread.handler.postDelayed(this, 1000L)
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.yandex.attachments.common.ui.crop;
 
-import utils.DensityUtils;
+import dimens.DimenUtils;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -26,8 +26,8 @@ import java.util.Locale;
  * value, negated, as text centered over a dashed line.
  */
 public class CropAngleWheel extends View {
-    public static final int STROKE_WIDTH = DensityUtils.dpToPx(1);
-    public static final int LAYOUT_WIDTH = DensityUtils.dpToPx(50);
+    public static final int STROKE_WIDTH = DimenUtils.dpToPx(1);
+    public static final int LAYOUT_WIDTH = DimenUtils.dpToPx(50);
     /**
      * Limits are in scroll units, not degrees: -900..900 units is a range of 45 degrees either
      * way.
@@ -39,7 +39,7 @@ public class CropAngleWheel extends View {
      * One-pixel dashes with four-pixel gaps form the tick marks of the wheel.
      */
     public final DashPathEffect dashEffect = new DashPathEffect(new float[]{
-            DensityUtils.dpToPx(1), DensityUtils.dpToPx(4)}, 0f);
+            DimenUtils.dpToPx(1), DimenUtils.dpToPx(4)}, 0f);
     public final Path path;
     public final Rect textBounds;
     public final SpannableStringBuilder angleText;
@@ -55,7 +55,7 @@ public class CropAngleWheel extends View {
         this.angleText = new SpannableStringBuilder();
         final TextPaint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(Color.WHITE);
-        paint.setTextSize(DensityUtils.dpToPx(14));
+        paint.setTextSize(DimenUtils.dpToPx(14));
         // Must run before the layout is built so the layout starts with the formatted text; after
         // that the DynamicLayout follows edits to angleText.
         updateText();

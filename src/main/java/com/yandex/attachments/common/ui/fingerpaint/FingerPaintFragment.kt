@@ -27,7 +27,7 @@ import ui.colorpicker.ColorAdapter
 import ui.colorpicker.ColorItem
 import colorpicker.ColorPalette
 
-internal class FingerPaintFragment(
+class FingerPaintFragment(
   val fingerPaintController: FingerPaintController
 ) : BrickBinder() {
 
