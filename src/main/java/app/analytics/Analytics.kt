@@ -15,6 +15,11 @@ class Analytics(context: Context) {
     @JvmField
     val reporter: IReporter? = AppMetricaYandex.getReporter(context.applicationContext ?: context, REPORTER_API_KEY)
 
+    /** Runs [block] on the reporter, if there is one. */
+    fun report(block: IReporter.() -> Unit) {
+        reporter?.block()
+    }
+
     /** The user tapped the drag-down hint of the viewer instead of dragging. */
     fun reportDragSkip(file: FileInfo) {
         reporter?.reportEvent(

@@ -2,7 +2,7 @@ package com.yandex.attachments.common.ui.fingerpaint
 
 import painttools.Pen
 import app.imageeditor.RecordingPath
-import metrica.Analytics
+import app.analytics.Analytics
 import android.graphics.Canvas
 import android.graphics.Paint
 

@@ -40,8 +40,8 @@ class FingerPaintFragment(
   lateinit var colorsList: ArrayList<ColorItem.ColorOption>
   lateinit var colorsAdapter: ColorAdapter
 
-  override fun onBind() {
-    super.onBind()
+  override fun onViewCreated() {
+    super.onViewCreated()
     val holder = holder<ViewHolder>()
 
     fingerPaintController.attachView(holder.canvas)
@@ -120,8 +120,8 @@ class FingerPaintFragment(
     }
   }
 
-  override fun onUnbind() {
-    super.onUnbind()
+  override fun onDestroyView() {
+    super.onDestroyView()
     fingerPaintController.unregisterCanvasListener()
   }
 
@@ -131,14 +131,14 @@ class FingerPaintFragment(
   }
 
   internal class ViewHolder(container: ViewGroup) {
-    val lineWidthSeekBar: VerticalSeekBar = container.findViewById(R.id.line_width_seek_bar)
-    val canvas: FingerPaintCanvas = container.findViewById(R.id.fingerpaint_canvas)
-    val doneButton: TextView = container.findViewById(R.id.done_button)
-    val undoButton: AppCompatImageView = container.findViewById(R.id.undo_button)
-    val colorsView: RecyclerView = container.findViewById(R.id.fingerpaint_colors)
-    val toolsPanel: ConstraintLayout = container.findViewById(R.id.fingerpaint_tools)
-    val bottomShadePanel: View = container.findViewById(R.id.fingerpaint_bottom_shade_panel)
-    val topShadow: View = container.findViewById(R.id.fingerpaint_top_shadow)
+    val lineWidthSeekBar: VerticalSeekBar = container.findViewById<VerticalSeekBar>(R.id.line_width_seek_bar)!!
+    val canvas: FingerPaintCanvas = container.findViewById<FingerPaintCanvas>(R.id.fingerpaint_canvas)!!
+    val doneButton: TextView = container.findViewById<TextView>(R.id.done_button)!!
+    val undoButton: AppCompatImageView = container.findViewById<AppCompatImageView>(R.id.undo_button)!!
+    val colorsView: RecyclerView = container.findViewById<RecyclerView>(R.id.fingerpaint_colors)!!
+    val toolsPanel: ConstraintLayout = container.findViewById<ConstraintLayout>(R.id.fingerpaint_tools)!!
+    val bottomShadePanel: View = container.findViewById<View>(R.id.fingerpaint_bottom_shade_panel)!!
+    val topShadow: View = container.findViewById<View>(R.id.fingerpaint_top_shadow)!!
   }
 
   fun finish(result: Outcome) {
