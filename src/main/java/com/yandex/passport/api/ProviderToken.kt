@@ -14,7 +14,10 @@ enum class ProviderToken(val code: String) {
     SOCIAL_ESIA("esia"),
     MAILISH_GOOGLE("gg"),
     MAILISH_RAMBLER("ra"),
-    MAILISH_OTHER("other");
+    MAILISH_OTHER("other"),
+    MAILISH_MAILRU("mr"),
+    MAILISH_MICROSOFT("ms"),
+    MAILISH_YAHOO("yh");
 
     companion object {
         /** The provider of a social (alias type 6) or mailish (alias type 12) account's code. */

@@ -44,5 +44,22 @@ data class SocialConfiguration(
                 ProviderToken.MAILISH_RAMBLER, ProviderToken.MAILISH_OTHER -> SocialConfiguration(providerToken, Type.MAIL_PASSWORD)
                 else -> SocialConfiguration(providerToken, Type.SOCIAL, requiresFlowKey = true)
             }
+
+        /** The mail login through Mail.ru's OAuth; the account's email, when known, is the login hint. */
+        @JvmStatic
+        fun forMailRuMailish(email: String?): SocialConfiguration = forMailOAuth(ProviderToken.MAILISH_MAILRU, email)
+
+        @JvmStatic
+        fun forMicrosoftMailish(email: String?): SocialConfiguration = forMailOAuth(ProviderToken.MAILISH_MICROSOFT, email)
+
+        @JvmStatic
+        fun forYahooMailish(email: String?): SocialConfiguration = forMailOAuth(ProviderToken.MAILISH_YAHOO, email)
+
+        private fun forMailOAuth(providerToken: ProviderToken, email: String?) = SocialConfiguration(
+            providerToken = providerToken,
+            authMethod = Type.MAIL_OAUTH,
+            requiresFlowKey = true,
+            parameters = email?.let { mapOf("login_hint" to it) } ?: emptyMap(),
+        )
     }
 }

@@ -8,6 +8,7 @@ import com.yandex.passport.api.UpgradeStatus
 import com.yandex.passport.common.account.AccountUidHolder
 import com.yandex.passport.common.account.MasterToken
 import com.yandex.passport.internal.AccountRow
+import com.yandex.passport.internal.ModernAccount
 import com.yandex.passport.internal.entities.Partitions
 import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.internal.stash.Stash
@@ -108,4 +109,17 @@ interface MasterAccount : AccountUidHolder, Parcelable {
     fun getStash(): Stash
     fun getAnonymousExperimentId(): String
     fun getPrimaryDisplayName(): String
+
+    /** The name shown for the account. */
+    val displayName: String get() = getPrimaryDisplayName()
+
+    /** The public login; empty when the account has none. */
+    val login: String get() = getPublicName().orEmpty()
+
+    val email: String? get() = nativeDefaultEmail
+
+    /** Read from the stored user info; accounts that carry none have no password known. */
+    val hasPassword: Boolean get() = (this as? ModernAccount)?.userInfo?.hasPassword ?: false
+
+    val isAvatarEmpty: Boolean get() = (this as? ModernAccount)?.userInfo?.isAvatarEmpty ?: true
 }

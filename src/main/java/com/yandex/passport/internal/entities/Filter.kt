@@ -33,13 +33,39 @@ data class Filter(
     /** Whether accounts of [accountType] are taken; all types are when no type flag is set. */
     fun includes(accountType: AccountType): Boolean = typeFlags.isEmpty() || typeFlags.contains(accountType)
 
+    /** Same as [includes]. */
+    fun contains(accountType: AccountType): Boolean = includes(accountType)
+
+    /** Whether [accountType] is the only type whose flag is set. */
+    fun containsExactly(accountType: AccountType): Boolean = typeFlags.value == 1 shl accountType.ordinal
+
+    val environment: Environment get() = primaryEnvironment
+
+    /** The account types whose flags are set; all types when none is. */
+    fun getAccountTypes(): List<AccountType> = AccountType.values().filter { includes(it) }
+
     /** Gathers a filter; unset parts keep those of [DEFAULT]. */
     class Builder {
         private var primaryEnvironment = DEFAULT.primaryEnvironment
+        private var secondaryEnvironment: Environment? = DEFAULT.secondaryEnvironment
+        private var typeFlags = DEFAULT.typeFlags.value
+        private var partitions = DEFAULT.partitions
 
         fun setEnvironment(environment: Environment): Builder = apply { primaryEnvironment = environment }
 
-        fun build() = DEFAULT.copy(primaryEnvironment = primaryEnvironment)
+        fun from(environment: Environment): Builder = setEnvironment(environment)
+
+        /** Takes every part of [filter]. */
+        fun copyFrom(filter: Filter): Builder = apply {
+            primaryEnvironment = filter.primaryEnvironment
+            secondaryEnvironment = filter.secondaryEnvironment
+            typeFlags = filter.typeFlags.value
+            partitions = filter.partitions
+        }
+
+        fun addAccountType(accountType: AccountType): Builder = apply { typeFlags = typeFlags or (1 shl accountType.ordinal) }
+
+        fun build() = Filter(primaryEnvironment, secondaryEnvironment, EnumFlagHolder(typeFlags), partitions)
     }
 
     override fun describeContents() = 0

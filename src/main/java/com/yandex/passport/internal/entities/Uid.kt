@@ -117,6 +117,12 @@ class Uid(
         }
 
         @JvmStatic
+        fun from(passportUid: AccountUid): Uid = fromPassportUid(passportUid)
+
+        @JvmStatic
+        fun from(environment: Environment, value: Long): Uid = create(environment, value)
+
+        @JvmStatic
         fun fromBundle(bundle: Bundle): Uid {
             return readFromBundle(bundle)
                 ?: throw ParcelFormatException("Invalid parcelable Uid in the bundle")

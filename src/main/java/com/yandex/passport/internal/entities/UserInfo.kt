@@ -93,6 +93,11 @@ data class UserInfo(
     val isTaxiCompanyBound: Boolean = false,
 ) : Parcelable {
 
+    /** The login the user signs in with: the display login, else the normalized one. */
+    val login: String? get() = displayLogin ?: normalizedDisplayLogin
+
+    val defaultEmail: String? get() = nativeDefaultEmail
+
     // Includes the transient body, eTag and retrievalTime, so two instances with the same profile
     // fields but different raw body or tag hash differently. Booleans contribute 1 or 0 in the
     // same 31-multiplier chain.

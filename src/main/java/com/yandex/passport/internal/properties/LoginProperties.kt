@@ -7,6 +7,7 @@ import com.yandex.passport.api.LoginOptions
 import com.yandex.passport.api.PageInsertAdapter
 import com.yandex.passport.api.PassportTheme
 import com.yandex.passport.internal.entities.Filter
+import com.yandex.passport.internal.entities.TurboAuthParams
 import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.internal.entities.toFilter
 
@@ -22,17 +23,49 @@ data class LoginProperties(
     val filter: Filter = Filter.DEFAULT,
     val isSettingsMode: Boolean = false,
     val settingsPath: String? = null,
-    @JvmField val visualProperties: VisualProperties? = null,
+    @JvmField val visualProperties: VisualProperties = VisualProperties.DEFAULT,
+    val bindPhoneProperties: BindPhoneProperties? = null,
+    val webAmProperties: WebAmProperties? = null,
+    val turboAuthParams: TurboAuthParams? = null,
+    val additionalActionRequest: String? = null,
+    val isAccountSelected: Boolean = false,
 ) : LoginOptions, Parcelable {
 
     /** Gathers a login's properties; unset ones keep the defaults (light theme, any account). */
-    class Builder {
+    class Builder() {
         private var theme = PassportTheme.LIGHT
         private var uid: Uid? = null
         private var filter = Filter.DEFAULT
         var isSettingsMode = false
         var settingsPath: String? = null
-        private var visualProperties: VisualProperties? = null
+        private var visualProperties = VisualProperties.DEFAULT
+        var loginHint: String? = null
+        var isNewUser = false
+        var isAccountSelected = false
+        /** The source the login is reported under. */
+        var analyticsSource: String? = null
+        var additionalActionRequest: String? = null
+        var bindPhoneProperties: BindPhoneProperties? = null
+        var webAmProperties: WebAmProperties? = null
+        var turboAuthParams: TurboAuthParams? = null
+
+        /** Starts from every value of [properties]. */
+        constructor(properties: LoginProperties) : this() {
+            theme = properties.theme
+            uid = properties.uid
+            filter = properties.filter
+            isSettingsMode = properties.isSettingsMode
+            settingsPath = properties.settingsPath
+            visualProperties = properties.visualProperties
+            loginHint = properties.loginHint
+            isNewUser = properties.isNewUser
+            isAccountSelected = properties.isAccountSelected
+            analyticsSource = properties.source
+            additionalActionRequest = properties.additionalActionRequest
+            bindPhoneProperties = properties.bindPhoneProperties
+            webAmProperties = properties.webAmProperties
+            turboAuthParams = properties.turboAuthParams
+        }
 
         fun setTheme(theme: PassportTheme): Builder = apply { this.theme = theme }
 
@@ -45,7 +78,10 @@ data class LoginProperties(
 
         fun setVisualProperties(visualProperties: VisualProperties): Builder = apply { this.visualProperties = visualProperties }
 
-        fun build() = LoginProperties(theme, uid, null, null, false, filter, isSettingsMode, settingsPath, visualProperties)
+        fun build() = LoginProperties(
+            theme, uid, loginHint, analyticsSource, isNewUser, filter, isSettingsMode, settingsPath, visualProperties,
+            bindPhoneProperties, webAmProperties, turboAuthParams, additionalActionRequest, isAccountSelected,
+        )
     }
 
     override fun describeContents() = 0
@@ -60,6 +96,11 @@ data class LoginProperties(
         dest.writeInt(if (isSettingsMode) 1 else 0)
         dest.writeString(settingsPath)
         dest.writeParcelable(visualProperties, flags)
+        dest.writeParcelable(bindPhoneProperties, flags)
+        dest.writeParcelable(webAmProperties, flags)
+        dest.writeParcelable(turboAuthParams, flags)
+        dest.writeString(additionalActionRequest)
+        dest.writeInt(if (isAccountSelected) 1 else 0)
     }
 
     companion object {
@@ -86,7 +127,12 @@ data class LoginProperties(
                 Filter.CREATOR.createFromParcel(parcel),
                 parcel.readInt() == 1,
                 parcel.readString(),
-                parcel.readParcelable(VisualProperties::class.java.classLoader),
+                parcel.readParcelable(VisualProperties::class.java.classLoader)!!,
+                parcel.readParcelable(BindPhoneProperties::class.java.classLoader),
+                parcel.readParcelable(WebAmProperties::class.java.classLoader),
+                parcel.readParcelable(TurboAuthParams::class.java.classLoader),
+                parcel.readString(),
+                parcel.readInt() == 1,
             )
 
             override fun newArray(size: Int) = arrayOfNulls<LoginProperties>(size)

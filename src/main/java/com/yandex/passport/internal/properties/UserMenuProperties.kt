@@ -10,4 +10,5 @@ import kotlinx.parcelize.Parcelize
 data class UserMenuProperties(
     val theme: PassportTheme,
     val environment: Environment,
+    val progressProperties: ProgressProperties = ProgressProperties(),
 ) : Parcelable

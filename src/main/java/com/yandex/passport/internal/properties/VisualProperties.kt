@@ -1,7 +1,9 @@
 package com.yandex.passport.internal.properties
 
 import android.os.Parcelable
+import com.yandex.passport.api.AccountListBranding
 import com.yandex.passport.api.AccountListOptions
+import com.yandex.passport.api.AccountListShowMode
 import com.yandex.passport.api.ResponseWithDate
 import kotlinx.parcelize.Parcelize
 
@@ -22,7 +24,10 @@ data class VisualProperties(
     @JvmField val accountListProperties: AccountListProperties,
     val progress: ProgressProperties,
     val socialEnabled: Boolean,
+    val isNoReturnToHost: Boolean = false,
 ) : Parcelable {
+
+    val isSocialAuthorizationEnabled: Boolean get() = socialEnabled
 
     /** The parts a host app sets; the account list and progress start from their defaults. */
     class Builder {
@@ -30,5 +35,17 @@ data class VisualProperties(
         var plusEnabled = false
         var accountList: AccountListOptions = AccountListProperties.DefaultAccountListProperties()
         var progress: ResponseWithDate = ProgressProperties()
+    }
+
+    companion object {
+        /** Unbranded, not fullscreen, with social login on and the default account list and progress. */
+        @JvmField
+        val DEFAULT = VisualProperties(
+            branded = false, fullscreen = false, visualStyle = null, plusEnabled = false, orderName = null,
+            title = null, message = null, buttonText = null, enableFooter = true, enableDrawerShadow = false,
+            backgroundUrl = null,
+            accountListProperties = AccountListProperties(AccountListShowMode.FULLSCREEN, AccountListBranding.Yandex, true, false),
+            progress = ProgressProperties(), socialEnabled = true,
+        )
     }
 }

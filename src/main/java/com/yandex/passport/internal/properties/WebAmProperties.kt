@@ -1,0 +1,10 @@
+package com.yandex.passport.internal.properties
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/** Settings a partner passes for the web login screens. */
+@Parcelize
+data class WebAmProperties(
+    val isSocialFlowDisabled: Boolean = false,
+) : Parcelable
