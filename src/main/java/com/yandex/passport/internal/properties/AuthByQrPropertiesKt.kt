@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.properties
 
-import com.yandex.passport.api.AccountBindingLambda
+import com.yandex.passport.api.PassportAuthByQrProperties
 import com.yandex.passport.internal.Environment
 
 /**
@@ -8,7 +8,7 @@ import com.yandex.passport.internal.Environment
  * it as a static fromProperties.
  */
 @JvmName("fromProperties")
-internal fun AccountBindingLambda.toAuthByQrProperties() =
+internal fun PassportAuthByQrProperties.toAuthByQrProperties() =
     AuthByQrProperties(
         theme = theme(),
         environment = environment.let { Environment.from(it) },
