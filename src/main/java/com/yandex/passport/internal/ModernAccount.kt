@@ -31,7 +31,7 @@ data class ModernAccount(
     @get:JvmName("stashValue") val stash: Stash,
 ) : MasterAccount {
 
-    val aliasType: Int get() = userInfo.primaryAliasType
+    override val aliasType: Int get() = userInfo.primaryAliasType
 
     override val machineReadableLogin: String? get() = userInfo.machineReadableLogin
     override val partitions: Partitions get() = userInfo.partitions

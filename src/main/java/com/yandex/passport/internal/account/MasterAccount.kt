@@ -110,6 +110,9 @@ interface MasterAccount : AccountUidHolder, Parcelable {
     fun getAnonymousExperimentId(): String
     fun getPrimaryDisplayName(): String
 
+    /** The primary alias type code the backend gives the account (see [AccountType.type]). */
+    val aliasType: Int get() = accountType.type
+
     /** The name shown for the account. */
     val displayName: String get() = getPrimaryDisplayName()
 

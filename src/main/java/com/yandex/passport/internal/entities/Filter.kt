@@ -3,6 +3,7 @@ package com.yandex.passport.internal.entities
 import android.os.Parcel
 import android.os.Parcelable
 import com.yandex.passport.api.AccountType
+import com.yandex.passport.api.PageInsertAdapter
 import com.yandex.passport.common.bitflag.EnumFlagHolder
 import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.account.MasterAccount
@@ -81,6 +82,10 @@ data class Filter(
         /** Any account of the production environment in the default partition. */
         @JvmField
         val DEFAULT = Filter(Environment.PRODUCTION, null, EnumFlagHolder(0), Partitions.createDefault())
+
+        /** The SDK's form of a host app's filter. */
+        @JvmStatic
+        fun from(filter: PageInsertAdapter): Filter = filter.toFilter()
 
         @JvmField
         val CREATOR = object : Parcelable.Creator<Filter> {

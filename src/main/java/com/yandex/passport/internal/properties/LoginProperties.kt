@@ -29,6 +29,7 @@ data class LoginProperties(
     val turboAuthParams: TurboAuthParams? = null,
     val additionalActionRequest: String? = null,
     val isAccountSelected: Boolean = false,
+    val uiProperties: LoginUiProperties = LoginUiProperties(),
 ) : LoginOptions, Parcelable {
 
     /** Gathers a login's properties; unset ones keep the defaults (light theme, any account). */
@@ -48,6 +49,7 @@ data class LoginProperties(
         var bindPhoneProperties: BindPhoneProperties? = null
         var webAmProperties: WebAmProperties? = null
         var turboAuthParams: TurboAuthParams? = null
+        var uiProperties = LoginUiProperties()
 
         /** Starts from every value of [properties]. */
         constructor(properties: LoginProperties) : this() {
@@ -65,6 +67,7 @@ data class LoginProperties(
             bindPhoneProperties = properties.bindPhoneProperties
             webAmProperties = properties.webAmProperties
             turboAuthParams = properties.turboAuthParams
+            uiProperties = properties.uiProperties
         }
 
         fun setTheme(theme: PassportTheme): Builder = apply { this.theme = theme }
@@ -81,6 +84,7 @@ data class LoginProperties(
         fun build() = LoginProperties(
             theme, uid, loginHint, analyticsSource, isNewUser, filter, isSettingsMode, settingsPath, visualProperties,
             bindPhoneProperties, webAmProperties, turboAuthParams, additionalActionRequest, isAccountSelected,
+            uiProperties,
         )
     }
 
@@ -101,6 +105,7 @@ data class LoginProperties(
         dest.writeParcelable(turboAuthParams, flags)
         dest.writeString(additionalActionRequest)
         dest.writeInt(if (isAccountSelected) 1 else 0)
+        dest.writeParcelable(uiProperties, flags)
     }
 
     companion object {
@@ -133,6 +138,7 @@ data class LoginProperties(
                 parcel.readParcelable(TurboAuthParams::class.java.classLoader),
                 parcel.readString(),
                 parcel.readInt() == 1,
+                parcel.readParcelable(LoginUiProperties::class.java.classLoader)!!,
             )
 
             override fun newArray(size: Int) = arrayOfNulls<LoginProperties>(size)
