@@ -14,5 +14,11 @@ internal fun PassportSocialBindProperties.toSocialBindProperties() =
         filter = Filter.from(filter),
         theme = theme,
         uid = Uid.from(uid),
-        socialBindConfig = socialBindingConfiguration
+        socialBindingConfiguration = socialBindingConfiguration
     )
+
+/** The Java-style entry point the social-bind contract calls. */
+internal object SocialBindPropertiesConverter {
+    @JvmStatic
+    fun from(properties: PassportSocialBindProperties): SocialBindProperties = properties.toSocialBindProperties()
+}
