@@ -64,7 +64,10 @@ data class Filter(
             partitions = filter.partitions
         }
 
-        fun addAccountType(accountType: AccountType): Builder = apply { typeFlags = typeFlags or (1 shl accountType.ordinal) }
+        /** Lets accounts of [accountType] in too; a filter with no type flag already takes every type and stays so. */
+        fun addAccountType(accountType: AccountType): Builder = apply {
+            if (typeFlags != 0) typeFlags = typeFlags or (1 shl accountType.ordinal)
+        }
 
         fun build() = Filter(primaryEnvironment, secondaryEnvironment, EnumFlagHolder(typeFlags), partitions)
     }
