@@ -3,7 +3,7 @@ package com.yandex.passport.internal.impl
 import android.content.Context
 import android.content.Intent
 import com.yandex.passport.api.BindPhoneInput
-import com.yandex.passport.api.LoginResult
+import com.yandex.passport.api.LoginOutcome
 import com.yandex.passport.api.PassportEnvironment
 import com.yandex.passport.common.bitflag.EnumFlagHolder
 import com.yandex.passport.internal.Environment
@@ -16,7 +16,7 @@ import contract.ResultContract
 
 internal class BindPhoneIntentContract(
     val intentFactory: PassportIntentFactory
-) : ResultContract<BindPhoneInput, LoginResult?>() {
+) : ResultContract<BindPhoneInput, LoginOutcome?>() {
 
     /**
      * Same order as the login contract: cancel the pending callback first, then build the intent,
@@ -71,7 +71,7 @@ internal class BindPhoneIntentContract(
         return intent
     }
 
-    override fun parseResult(intent: Intent?, resultCode: Int): LoginResult? {
-        return LoginResult.parse(intent, resultCode)
+    override fun parseResult(intent: Intent?, resultCode: Int): LoginOutcome? {
+        return LoginOutcome.from(intent, resultCode)
     }
 }

@@ -3,14 +3,14 @@ package com.yandex.passport.internal.impl
 import android.content.Context
 import android.content.Intent
 import com.yandex.passport.internal.properties.AuthByQrProperties
-import com.yandex.passport.api.LoginResult
+import com.yandex.passport.api.LoginOutcome
 import com.yandex.passport.internal.properties.toAuthByQrProperties
 import com.yandex.passport.internal.ui.router.GlobalRouterActivity
 import contract.ResultContract
 
 internal class LoginIntentContract(
     val intentFactory: PassportIntentFactory
-) : ResultContract<AuthByQrProperties, LoginResult?>() {
+) : ResultContract<AuthByQrProperties, LoginOutcome?>() {
 
     /**
      * Cancels any pending result on the shared callback before building the intent, so the
@@ -29,9 +29,9 @@ internal class LoginIntentContract(
     }
 
     /**
-     * A null intent is passed through to LoginResult.parse together with the result code.
+     * A null intent is passed through to LoginOutcome.from together with the result code.
      */
-    override fun parseResult(intent: Intent?, resultCode: Int): LoginResult? {
-        return LoginResult.parse(intent, resultCode)
+    override fun parseResult(intent: Intent?, resultCode: Int): LoginOutcome? {
+        return LoginOutcome.from(intent, resultCode)
     }
 }

@@ -1,8 +1,11 @@
 package com.yandex.passport.internal.impl
 
 import android.content.Context
+import androidx.activity.result.ActivityResultCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LifecycleCoroutineScope
+import com.yandex.passport.api.AccountUid
+import com.yandex.passport.api.LoginAction
 import com.yandex.passport.api.LoginOutcome
 import com.yandex.passport.api.LogoutResult
 import com.yandex.passport.api.PassportAccount
@@ -19,6 +22,7 @@ import components.ComponentFactory
 import forwarding.ResultForwarder
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
 
 /**
  * Builds every activity-result launcher up front and exposes their outcomes as replaying shared
@@ -91,9 +95,22 @@ internal class PassportUiApiImpl(
             secondFlow = logoutResultFlow
         )
     )
+    /**
+     * The chosen account comes back as a success without a login action; a failure keeps its
+     * cause.
+     */
     private val setCurrentLauncher = resultCaller.registerForActivityResult(
         contracts.createSetCurrentAccountContract(),
-        ResultForwarder(firstFlow = mutableBindFlow, api = this),
+        ActivityResultCallback<Result<AccountUid>> { result ->
+            scope.launch {
+                mutableBindFlow.emit(
+                    result.fold(
+                        { uid -> LoginOutcome.Success(uid, null, LoginAction.EMPTY, null, null, null) },
+                        { LoginOutcome.Failure(it) }
+                    )
+                )
+            }
+        },
     )
     private val pendingLauncher = resultCaller.registerForActivityResult(
         contracts.pending,
@@ -114,12 +131,12 @@ internal class PassportUiApiImpl(
      * outcomes from these launchers with plain login.
      */
     private val authorizeQrLauncher = resultCaller.registerForActivityResult(
-        contracts.authorizeQr,
+        contracts.createLoginIntentContract(),
         ResultPairDispatcher(
-            firstFlow = loginFlow,
-            api = this,
-            secondFlow = authorizeQrResultFlow
-        )
+            rawFlow = loginFlow,
+            host = this,
+            resultFlow = authorizeQrResultFlow
+        )::onActivityResult
     )
     private val notAuthorizedLauncher = resultCaller.registerForActivityResult(
         contracts.createAccountNotAuthorizedContract(),

@@ -19,9 +19,9 @@ internal class ResultPairDispatcher : ActivityResultCallback<Any?> {
     private var source: Any? = null
 
     constructor(
-        rawFlow: MutableSharedFlow<Any?>,
+        rawFlow: MutableSharedFlow<*>,
         host: PassportUiApiImpl,
-        resultFlow: MutableSharedFlow<Any?>
+        resultFlow: MutableSharedFlow<*>
     ) {
         firstTarget = rawFlow
         source = host

@@ -235,13 +235,13 @@ internal class AuthSdkFragment : BaseViewModelFragment<AuthSdkViewModel>(), Auth
         perms.addAll(scopes.map { it.permissions }.flatten())
         adapter.notifyDataSetChanged()
 
-        vh.otherAccountButton?.text = selectedAccount.displayName
-        val login: String? = selectedAccount.login
+        vh.otherAccountButton?.text = selectedAccount.getPublicName()
+        val login: String? = selectedAccount.machineReadableLogin
         // A null or blank login falls back to the generic allow text rather than showing an empty
         // login in the button.
         vh.acceptButton.text = if (login != null && !login.isBlank()) getString(
             R.string.passport_auth_sdk_accept_button,
-            selectedAccount.login
+            selectedAccount.machineReadableLogin
         ) else getString(R.string.passport_sdk_ask_access_allow_button)
 
         // Resolved from the current theme attribute, with the light arrow used when the theme does

@@ -80,6 +80,11 @@ internal class AuthSdkViewModel(
         processStates()
     }
 
+    /** Runs again the state that stopped on an error (the retry button of the error screen). */
+    fun retry() {
+        processStates()
+    }
+
     /** The user refused; the calling app gets a cancelled result. */
     fun decline() {
         state.postValue(Cancel)

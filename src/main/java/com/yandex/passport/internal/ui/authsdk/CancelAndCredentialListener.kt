@@ -8,7 +8,7 @@ import com.yandex.passport.internal.analytics.AnalyticsFromValue
 import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
 import com.yandex.passport.internal.ui.domik.AuthTrack
 import com.yandex.passport.internal.ui.domik.identifier.CredentialManagerRequestResult
-import com.yandex.passport.internal.ui.domik.identifier.IdentifierScreenFragment
+import com.yandex.passport.internal.ui.domik.identifier.IdentifierFragment
 import com.yandex.passport.internal.ui.domik.identifier.IdentifierViewModel
 import com.yandex.passport.internal.ui.util.ResultCallback
 import com.yandex.passport.legacy.UiUtil
@@ -35,7 +35,7 @@ class CancelAndCredentialListener(@JvmField val kind: Int, @JvmField val target:
                 finish()
                 Unit
             }
-            else -> with(target as IdentifierScreenFragment) {
+            else -> with(target as IdentifierFragment) {
                 val smartLockResult = value as CredentialManagerRequestResult
 
                 Ji.w0_2.e(credentialManagerScope.context)

@@ -7,7 +7,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.analytics.AnalyticsEvents
-import com.yandex.passport.internal.entities.CallerVerifier
+import com.yandex.passport.internal.entities.AppSignature
 import com.yandex.passport.internal.network.response.ExternalApplicationPermissionsResult
 import com.yandex.passport.internal.network.response.PaymentAuthArguments
 import com.yandex.passport.internal.ui.base.ActivityResultInfo
@@ -35,7 +35,7 @@ internal class PaymentAuthRequiredState(
             // The package must be listed in the arguments and must match the verifier of this
             // app's own package, so an unrelated app registering the same action is not picked.
             if (arguments.targetPackageNames.contains(packageName) &&
-                CallerVerifier.fromPackage(context.packageManager, packageName).matches(CallerVerifier.fromPackage(context.packageManager, context.packageName))
+                AppSignature.fromPackage(context.packageManager, packageName).bytes.contentEquals(AppSignature.fromPackage(context.packageManager, context.packageName).bytes)
             ) {
                 // The query intent itself is reused, so setting the package here pins the launch
                 // to the matched activity's package.

@@ -18,6 +18,7 @@ class GlobalRouterActivity : AppCompatActivity() {
         const val KEY_LOGIN_PROPERTIES = "passport-login-properties"
         const val KEY_ROUTE_NAME = "passport-route-name"
         const val KEY_ROUTE_FLAGS = "passport-route-flags"
+        const val KEY_ANIMATE_CLOSE = "passport-animate-close"
 
         /** Opens the screen of [mode] with the properties in [bundle]. */
         @JvmStatic
@@ -43,8 +44,28 @@ class GlobalRouterActivity : AppCompatActivity() {
                 )
             )
 
+        /**
+         * Opens login with [loginProperties]; [animateClose] asks the screen to close with the
+         * smooth-close animation, and [extras], when given, travel with the intent too.
+         */
+        @JvmStatic
+        fun createIntent(
+            context: Context,
+            loginProperties: LoginProperties,
+            animateClose: Boolean,
+            routeName: String?,
+            extras: Bundle?,
+        ): Intent =
+            createIntent(context, loginProperties, routeName).apply {
+                putExtra(KEY_ANIMATE_CLOSE, animateClose)
+                extras?.let { putExtras(it) }
+            }
+
         @JvmStatic
         fun createLoginIntent(context: Context, loginProperties: LoginProperties, routeName: String): Intent =
             createIntent(context, loginProperties, routeName)
     }
+
+    /** Whether the intent that opened this screen asked it to close with the smooth-close animation. */
+    fun shouldAnimateClose(): Boolean = intent?.getBooleanExtra(KEY_ANIMATE_CLOSE, false) ?: false
 }

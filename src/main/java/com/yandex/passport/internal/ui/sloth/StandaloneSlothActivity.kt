@@ -1,5 +1,6 @@
 package com.yandex.passport.internal.ui.sloth
 
+import com.yandex.passport.internal.sloth.toBundle
 import android.app.Activity
 import android.content.Context
 import android.content.Intent

@@ -1,5 +1,6 @@
 package com.yandex.passport.internal.ui.sloth.authsdk
 
+import com.yandex.passport.internal.sloth.toBundle
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -18,7 +19,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import logging.Logger
-import time.Durations
+import time.TimeValues
 import java.util.concurrent.TimeUnit
 
 internal class AuthSdkSlothActivity : AppCompatActivity() {
@@ -56,7 +57,7 @@ internal class AuthSdkSlothActivity : AppCompatActivity() {
                 // Waits about 50 ms before recreating; the isActive check skips the recreation if
                 // lifecycleScope was cancelled meanwhile, for example because the activity was
                 // destroyed.
-                delay(TimeUnit.MILLISECONDS.toMillis(Durations.of(0, 0, 0, 50)))
+                delay(TimeUnit.MILLISECONDS.toMillis(TimeValues.create(0, 0, 0, 50)))
                 if (isActive) {
                     Logger.d { "Manually recreating activity" }
                     recreate()

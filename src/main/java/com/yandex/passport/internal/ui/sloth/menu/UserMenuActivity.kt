@@ -9,6 +9,7 @@ import com.yandex.passport.api.AuthResult
 import com.yandex.passport.api.ActivityResultFactory
 import com.yandex.passport.internal.di.PassportDi
 import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent
+import com.yandex.passport.internal.properties.ProgressProperties
 import com.yandex.passport.internal.properties.UserMenuProperties
 import com.yandex.passport.internal.ui.ActivityLauncher
 import logging.LogLevel
@@ -38,9 +39,9 @@ internal class UserMenuActivity : AppCompatActivity() {
         val userMenuProperties = intent.extras?.getParcelable<UserMenuProperties>("passport-show-user-menu-properties")
             ?: error("no userMenuProperties provided")
         val dependencies = UserMenuDependencies(
-            activity = this,
-            properties = userMenuProperties,
-            theme = userMenuProperties.theme,
+            userMenuActivity = this,
+            userMenuProperties = userMenuProperties,
+            progressProperties = ProgressProperties(),
         )
         // The component must exist before setContentView, since the root view comes from its ui
         // controller.

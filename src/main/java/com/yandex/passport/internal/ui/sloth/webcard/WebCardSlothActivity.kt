@@ -1,5 +1,6 @@
 package com.yandex.passport.internal.ui.sloth.webcard
 
+import com.yandex.passport.internal.sloth.toBundle
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent

@@ -12,7 +12,7 @@ import com.yandex.passport.internal.ui.challenge.logout.LogoutAction.DROP_X_TOKE
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
-import time.durationOf
+import time.TimeValues
 
 internal class LogoutBottomsheetViewModel : ViewModel() {
     val actions = MutableSharedFlow<LogoutBottomSheetAction>()
@@ -42,7 +42,7 @@ internal class LogoutBottomsheetViewModel : ViewModel() {
         viewModelScope.launch {
             // The coroutine waits 20 units from the last argument of durationOf before reading
             // accounts, so buttonsState stays empty until then and collectors see nothing first.
-            val millis = durationOf(0, 0, 0, 20).toMillis()
+            val millis = TimeValues.create(0, 0, 0, 20)
             delay(millis)
             val accountRetriever = processComponent.accountsRetriever
 
