@@ -132,11 +132,13 @@ internal class PassportUiApiImpl(
      */
     private val authorizeQrLauncher = resultCaller.registerForActivityResult(
         contracts.createLoginIntentContract(),
-        ResultPairDispatcher(
-            rawFlow = loginFlow,
-            host = this,
-            resultFlow = authorizeQrResultFlow
-        )::onActivityResult
+        ActivityResultCallback<LoginOutcome?>(
+            ResultPairDispatcher(
+                rawFlow = loginFlow,
+                host = this,
+                resultFlow = authorizeQrResultFlow
+            )::onActivityResult
+        )
     )
     private val notAuthorizedLauncher = resultCaller.registerForActivityResult(
         contracts.createAccountNotAuthorizedContract(),
