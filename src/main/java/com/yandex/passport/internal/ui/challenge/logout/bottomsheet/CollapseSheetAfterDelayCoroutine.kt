@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.ui.challenge.logout.bottomsheet
 
-import time.TimeUtils
+import time.TimeValues
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.delay
@@ -12,7 +12,7 @@ import kotlinx.coroutines.delay
 class CollapseSheetAfterDelayCoroutine(val activity: LogoutBottomSheetActivity) {
 
     suspend operator fun invoke() {
-        delay(TimeUnit.MILLISECONDS.toMillis(TimeUtils.duration(0, 0, 0, 100)))
+        delay(TimeUnit.MILLISECONDS.toMillis(TimeValues.create(0, 0, 0, 100)))
 
         // The callback is added only after the state is set to expanded, so it is not registered
         // before that call.
