@@ -4,7 +4,7 @@ import android.hardware.camera2.CaptureRequest
 import android.view.View
 import caching.CacheTask
 import cameraapi.CameraControlException
-import cameracontrol.CapturePipeline
+import camera.CapturePipeline
 import cameracontrol.CompleterCallback
 import cameraimpl.CaptureRequestConfig
 import cameraimpl.MutableOptions

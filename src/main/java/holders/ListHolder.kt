@@ -6,4 +6,9 @@ package holders
 class ListHolder(initialCapacity: Int) {
     @JvmField
     val items: List<Any?> = ArrayList(initialCapacity)
+
+    /** Something that hands out a list of items on request. */
+    interface Source {
+        fun items(): List<*>
+    }
 }

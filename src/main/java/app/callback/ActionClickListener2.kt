@@ -19,7 +19,7 @@ import com.yandex.passport.internal.ui.autologin.AutoLoginRetryActivity
 import com.yandex.passport.internal.ui.domik.AuthTrack
 import com.yandex.passport.internal.ui.domik.common.DomikBaseFragment
 import com.yandex.passport.internal.ui.domik.identifier.CredentialManagerRequestResult
-import com.yandex.passport.internal.ui.domik.identifier.IdentifierScreenFragment
+import com.yandex.passport.internal.ui.domik.identifier.IdentifierFragment
 import com.yandex.passport.internal.ui.domik.identifier.IdentifierUi
 import com.yandex.passport.internal.ui.domik.identifier.IdentifierViewModel
 import com.yandex.passport.internal.ui.domik.suggestions.AccountSuggestFragment
@@ -100,8 +100,8 @@ class ActionClickListener2(@JvmField val action: Int, @JvmField val target: Any)
                 }
             }
             5 -> {
-                val fragment: IdentifierScreenFragment =
-                    target as IdentifierScreenFragment
+                val fragment: IdentifierFragment =
+                    target as IdentifierFragment
                 fragment.statefulReporter.reportNextClick()
                 val uiProperties: IdentifierUi =
                     fragment.ui

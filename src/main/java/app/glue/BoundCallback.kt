@@ -18,6 +18,8 @@ import eventstore.EventLog
 import events.ListenerGroup
 import executors.ExecutorHub
 import playback.TrackFormat
+import preview.PreviewPane
+import preview.StreamStateWatcher
 import sync.SyncGuard
 import tasks.AsyncResult
 import tasks.AsyncResults
@@ -113,19 +115,19 @@ class BoundCallback(val first: Any?, val second: Any?, val third: Any?) :
         // watcher is left untouched.
         do {
             if (active.compareAndSet(watcher, null)) {
-                watcher.update(PreviewHost.Status.IDLE)
+                watcher.updateStatus(PreviewPane.StreamStatus.IDLE)
                 break
             }
         } while (active.get() === watcher)
-        val pending = watcher.pendingFuture
+        val pending = watcher.flowFuture
         if (pending != null) {
             // Passing false lets a running task finish instead of interrupting it.
             pending.cancel(false)
-            watcher.pendingFuture = null
+            watcher.flowFuture = null
         }
         val state = cameraInfo.stateObservable() as ObservableState
         synchronized(state.observers) {
-            val registration = state.observers.remove(watcher) as ObservableState.Registration?
+            val registration = state.observers.remove(watcher) as ObservableState.ObserverEntry?
             if (registration != null) {
                 // The registration is deactivated before the task runs, so no later events reach
                 // it.

@@ -30,9 +30,9 @@ import u6.p_2
  * argument are cast to the types that branch expects.
  */
 class TaskDispatcher(
-    private val owner: Any?,
+    val owner: Any?,
     private val kind: Int, // selects which callback this instance stands for
-    private val argument: Any?
+    val argument: Any?
 ) : LoadingView.OnRetryClickListener, en0.a_2, j_2, p_2.a_2 {
 
     /**

@@ -15,7 +15,7 @@ fun ScreenReporter.trackEventWithComponents(
     }
 }
 
-private fun ScreenReporter.trackUserAction(
+fun ScreenReporter.trackUserAction(
     event: String,
     vararg components: String
 ) {

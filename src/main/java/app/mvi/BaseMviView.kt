@@ -38,4 +38,7 @@ abstract class BaseMviView<ViewAction : Action, ViewEvent : ScreenEvent, ViewSta
 
     open fun onStop() {
     }
+
+    open fun refresh() {
+    }
 }

@@ -24,7 +24,7 @@ class NativeAdDelegate(
     private val snapScrollObservable: ViewportVisibilityTracker<RecyclerView.ViewHolder>,
     private val adsLoader: PagerStateHolder,
     private val feedAdsCache: NativeAdCache,
-    private val reporter: AdRequest,
+    val reporter: AdRequest,
     private val aspectRatioUtils: AspectRatioLimits,
     private val recyclerView: RecyclerView
 ) : FeedItemDelegate {

@@ -15,7 +15,7 @@ import solbedex.SolbeDexViewState
 import feed3.FeedPresenter2
 import feed3.FeedViewState
 import report.ReportModel
-import report.ReportReason
+import app.report.model.ReportReason
 import report.ReportViewState
 import ui.blur.BlurStyle
 import ui.blur.dispatchInsets

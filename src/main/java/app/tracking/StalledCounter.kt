@@ -1,6 +1,7 @@
 package app.tracking
 
 import app.util.TimeProvider
+import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Stopwatch over [timeProvider]'s elapsed realtime: sums the time between each start and the
@@ -11,12 +12,15 @@ class StalledCounter(private val timeProvider: TimeProvider) {
     private var startedAtMs: Long? = null
     private var accumulatedMs: Long = 0
     private var count: Int = 0
+    /** Whether the counter has been started since it was made or last reset. */
+    val started = AtomicBoolean(false)
 
     @Synchronized
     fun start() {
         if (startedAtMs == null) {
             startedAtMs = timeProvider.elapsedRealtime()
             count++
+            started.set(true)
         }
     }
 
@@ -31,6 +35,7 @@ class StalledCounter(private val timeProvider: TimeProvider) {
         startedAtMs = null
         accumulatedMs = 0
         count = 0
+        started.set(false)
     }
 
     /** The time counted so far, the running stretch included. */

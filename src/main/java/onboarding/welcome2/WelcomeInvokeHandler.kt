@@ -68,7 +68,7 @@ class WelcomeInvokeHandler(
             else -> {
                 val state = param1 as FeedViewState
                 val action = argument as FeedAction.PostProfileClick
-                val metadata: PostMetadata = action.metadata
+                val metadata: PostMetadata = action.post
                 val presenter = target as FeedPresenter2
                 // Nothing is reported or opened when the post is missing or has no business
                 // attached.
@@ -78,13 +78,13 @@ class WelcomeInvokeHandler(
                     if (business != null) {
                         // The click is reported even when the business page feature is off; only
                         // the navigation depends on the flag.
-                        presenter.reportPostEvent(post, "clicked", arrayOf("business"), false)
-                        val postMetadata: PostMetadata = action.metadata
-                        if (presenter.features.businessPageEnabled) {
+                        presenter.sendPostEvent(post, "clicked", arrayOf("business"), false)
+                        val postMetadata: PostMetadata = action.post
+                        if (presenter.feedConfig.canOpenProfile) {
                             val id = OpenId.BusinessPublicId(business.publicId)
-                            val eventData: EventData = presenter.eventData
-                            val source = FeedUserActionEventSource.FEED
-                            presenter.openScreen(BusinessConfig(id, eventData, postMetadata, source))
+                            val eventData: EventData = presenter.baseEventData
+                            val source = FeedUserActionEventSource
+                            presenter.navigateTo(BusinessConfig(id, eventData, postMetadata, source))
                         }
                     }
                 }

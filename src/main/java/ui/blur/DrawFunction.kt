@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import androidx.core.graphics.Insets
 import app.account.AccountDataWrapper
 import analytics.EventBuilder
-import app.business.ui.SelfPageAction
+import app.ui.selfpage.SelfPageAction
 import app.collection.post.AddingProductPostModel
 import app.collections.util.canChangeVisibility
 import app.feed.collections.CollectionsFeedModel

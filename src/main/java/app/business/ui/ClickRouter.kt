@@ -16,7 +16,7 @@ import com.yandex.passport.internal.ui.authsdk.AuthSdkViewModel
 import com.yandex.passport.internal.ui.domik.AuthTrack
 import com.yandex.passport.internal.ui.domik.RegTrack
 import com.yandex.passport.internal.ui.domik.common.CommonInputFragment
-import com.yandex.passport.internal.ui.domik.identifier.IdentifierScreenFragment
+import com.yandex.passport.internal.ui.domik.identifier.IdentifierFragment
 import com.yandex.passport.internal.ui.domik.identifier.IdentifierViewModel
 import com.yandex.passport.internal.ui.domik.lite.LiteRegistrationFragment
 import com.yandex.passport.internal.ui.social.gimap.GimapFragment
@@ -115,7 +115,7 @@ class ClickRouter(
                 p.submit()
             }
             9 -> {
-                val p = target as IdentifierScreenFragment
+                val p = target as IdentifierFragment
                 // The phone source is reported before routing to registration.
                 p.statefulReporter.reportRegistrationSource(RegistrationSource.phone)
                 val router = p.getDomikComponent().getDomikRouter()

@@ -31,7 +31,7 @@ import edits.EditStore
 import host.ComponentHost
 import io.appmetrica.analytics.MviConfig
 import io.appmetrica.analytics.impl.Je_2
-import lists.ListHolder
+import holders.ListHolder
 import mapping.Mapper
 import results.ResultHolder
 import support.IndexedSupplier

@@ -14,7 +14,7 @@ import com.yandex.passport.internal.ui.domik.AuthTrack
 import com.yandex.passport.internal.ui.domik.FragmentCreator
 import com.yandex.passport.internal.ui.domik.RegTrack
 import com.yandex.passport.internal.ui.domik.UnsubscribeMailingStatus
-import com.yandex.passport.internal.ui.domik.identifier.IdentifierScreenFragment
+import com.yandex.passport.internal.ui.domik.identifier.IdentifierFragment
 import com.yandex.passport.internal.ui.domik.lite.LiteRegistrationFragment
 import com.yandex.passport.internal.ui.domik.phone_number.PhoneNumberFragment
 import com.yandex.passport.internal.ui.domik.phone_number.PhoneNumberViewModel
@@ -79,7 +79,7 @@ class SecondaryClickRouter(
                 p.viewModel.cancel()
             }
             8 -> {
-                val p = target as IdentifierScreenFragment
+                val p = target as IdentifierFragment
                 p.statefulReporter.reportEvent(
                     AuthAnalyticsReporter.AnalyticsScreen.IDENTIFIER,
                     AuthAnalyticsReporter.AnalyticsEvent.FORGOT_LOGIN

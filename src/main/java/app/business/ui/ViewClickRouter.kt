@@ -15,7 +15,7 @@ import com.yandex.passport.internal.ui.base.BottomSheetActivity
 import com.yandex.passport.internal.ui.domik.DomikActivity
 import com.yandex.passport.internal.ui.domik.LiteTrack
 import com.yandex.passport.internal.ui.domik.lite.LiteDomikFragment
-import com.yandex.passport.internal.ui.domik.suggestions.AccountSuggestionsFragment
+import com.yandex.passport.internal.ui.domik.suggestions.AccountSuggestFragment
 import com.yandex.rhythm.feed.impl.products.model.PostProduct
 import com.yandex.rhythm.selfpage.mvi.SelfPageIntent
 import com.yandex.rhythm.selfpage.mvi.SelfPageScreen
@@ -84,7 +84,7 @@ class ViewClickRouter(
             }
 
             7 -> {
-                val f = target as AccountSuggestionsFragment
+                val f = target as AccountSuggestFragment
                 f.onNextClicked()
             }
 

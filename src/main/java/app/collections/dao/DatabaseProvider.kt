@@ -29,4 +29,10 @@ class DatabaseProvider(
     }
 
     val database: Database by databaseLazy
+
+    // Writes the write-ahead log back into the database file, so later reads see every committed
+    // change.
+    fun flush() {
+        database.openHelper.writableDatabase.query("PRAGMA wal_checkpoint(FULL)").close()
+    }
 }

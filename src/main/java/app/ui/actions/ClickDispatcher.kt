@@ -12,7 +12,6 @@ import com.yandex.passport.internal.ui.domik.chooselogin.c_2
 import com.yandex.passport.internal.ui.social.gimap.h_2
 import com.yandex.rhythm.core.view.ExpandableTextView
 import com.yandex.rhythm.onboarding.update.presentation.UpdateFragment
-import feed3.PostAction
 import section.SectionAction
 import section.SectionView
 import app.ui.listeners.DeferredAction
@@ -28,7 +27,7 @@ class ClickDispatcher(val type: Int, val target: Any) : View.OnClickListener {
         when (type) {
             0 -> (target as DeferredAction).invoke()
             1 -> (target as ExpandableTextView).toggle()
-            2 -> (target as PostActionCallbacks).owner.actionHandler.handle(PostAction.PostLikeClick((target as PostActionCallbacks).collection.id, (target as PostActionCallbacks).position))
+            2 -> (target as PostActionCallbacks).owner.mviViewActions.sendViewAction(feed3.FeedAction.PostLikeClick((target as PostActionCallbacks).collection.postId, (target as PostActionCallbacks).position))
             3 -> (target as UpdateFragment).apply { router.attach(NavigationAction.BackAction, null) }
             4 -> (target as CollectionsFeedViewHolder).onAction(FeedAction.ShareCollectionClick)
             5 -> (target as v_2).apply {

@@ -22,7 +22,7 @@ import app.tasks.BuildListener
 import app.timeline.TimedValue
 import app.util.Assertions
 import app.validation.Callback
-import app.validation.ListValidator
+import validation.ListValidator
 import java.util.ArrayList
 import java.util.Collections
 import java.util.HashMap

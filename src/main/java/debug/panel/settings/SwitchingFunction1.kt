@@ -50,7 +50,7 @@ internal class SwitchingFunction1(
                 json.put(metadata.postId, "post_id")
                 json.put(metadata.position, "post_position")
                 // Both null and empty productIds give has_products = false.
-                json.put(!metadata.productIds.isNullOrEmpty(), "has_products")
+                json.put(!metadata.productsIds.isNullOrEmpty(), "has_products")
                 Unit
             }
             3 -> {

@@ -13,13 +13,13 @@ import util.lazyInit
 import viewbinding.NativeAdBinding
 
 class NativeAdViewHolder(
-    private val aspectRatioUtils: AspectRatioUtils,
+    val aspectRatioUtils: AspectRatioUtils,
     parent: ViewGroup,
 ) : BaseViewHolder(parent, R.layout.audio_cnt) {
 
-    private val viewBinding = NativeAdBinding.bind(itemView)
+    val viewBinding = NativeAdBinding.bind(itemView)
 
-    private val videoAdControllerProvider = VideoAdControllerProvider()
+    val videoAdControllerProvider = VideoAdControllerProvider()
     /**
      * Built on first use, because the binder needs the ad view and media view from the binding.
      */

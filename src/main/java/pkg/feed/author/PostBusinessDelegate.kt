@@ -12,7 +12,7 @@ import app.image2.loadWithCallback
 
 class PostBusinessDelegate(
     private val onBusinessAvatarLoadError: BusinessAvatarErrorListener,
-    private val onProfileClick: ProfileClickListener,
+    val onProfileClick: ProfileClickListener,
 ) : ContentRenderer<PostBusinessLayoutBinding, PostOwner.Business>(
     PostBusinessInflater.instance, PostBusinessBinder.instance, R.id.tag_business
 ) {
