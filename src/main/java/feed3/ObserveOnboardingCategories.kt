@@ -8,7 +8,7 @@ class ObserveOnboardingCategories(val feedModel: FeedPresenter2)
  * */
 suspend operator fun ObserveOnboardingCategories.invoke(): Unit =
     with(feedModel.onboardingCategoriesObserver) {
-        screenShownFlag.collect {
+        state.collect {
             if (it) { // when selection was reset to default
                 feedModel.feedLoadersHandler.run {
                     // compareAndSet lets only one reset cancel the jobs and reset loading; if

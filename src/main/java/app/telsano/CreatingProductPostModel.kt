@@ -37,7 +37,7 @@ internal class CreatingProductPostModel(
                 screenReporter.reportEvent("clicked", arrayOf("close"))
                 dismiss()
             }
-            is ViewAction.AddButtonClick -> scope.launch { onViewAction(action) }
+            is ViewAction.AddButtonClick -> scope.launch { addButtonClick(action.url) }
         }
     }
 

@@ -15,7 +15,7 @@ internal class AccountChangesCollector(
         // auth branch and select the update each performs.
         when (state) {
             is AuthState.LoggedIn -> {
-                val business = state.account.details.business
+                val business = state.account.accountData.businessProfile
                 // Accounts without a business profile leave the state untouched
                 if (business != null) {
                     model.updateState(UpdateStateFunction(model, business, 1))

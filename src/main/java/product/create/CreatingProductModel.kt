@@ -37,7 +37,7 @@ class CreatingProductModel internal constructor(
     override fun handleAction(action: CreatingProductAction) {
         when (action) {
             is CreatingProductAction.TextChange -> updateState { copy(isButtonEnabled = action.text.isNotBlank()) }
-            is CreatingProductAction.DoneButtonClick -> scope.launch { viewAction(action) }
+            is CreatingProductAction.DoneButtonClick -> scope.launch { submit(action.text) }
         }
     }
 

@@ -5,7 +5,7 @@ import com.yandex.rhythm.network.model.feed.ClickoutTarget
 import com.yandex.rhythm.post.PostMetadata
 
 class PostActionsReporter(
-    private val actionsSaver: UserActionsSaver,
+    val actionsSaver: UserActionsSaver,
 ) {
 
     /**
