@@ -41,7 +41,7 @@ internal class SwitchingFunction1(
                 // The error handler runs before the load action, and either one may be null and
                 // skipped.
                 holder.errorHandler?.invoke(error)
-                holder.loadAction?.invoke()
+                holder.onContentReady?.invoke()
                 Unit
             }
             2 -> {
