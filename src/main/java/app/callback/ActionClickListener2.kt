@@ -20,7 +20,7 @@ import com.yandex.passport.internal.ui.domik.AuthTrack
 import com.yandex.passport.internal.ui.domik.common.DomikBaseFragment
 import com.yandex.passport.internal.ui.domik.identifier.CredentialManagerRequestResult
 import com.yandex.passport.internal.ui.domik.identifier.IdentifierFragment
-import com.yandex.passport.internal.ui.domik.identifier.IdentifierUi
+import com.yandex.passport.internal.ui.domik.identifier.IdentifierLayout
 import com.yandex.passport.internal.ui.domik.identifier.IdentifierViewModel
 import com.yandex.passport.internal.ui.domik.suggestions.AccountSuggestFragment
 import com.yandex.passport.internal.ui.router.GlobalRouterActivity
@@ -102,10 +102,10 @@ class ActionClickListener2(@JvmField val action: Int, @JvmField val target: Any)
             5 -> {
                 val fragment: IdentifierFragment =
                     target as IdentifierFragment
-                fragment.statefulReporter.reportNextClick()
-                val uiProperties: IdentifierUi =
+                fragment.statefulReporter.reportNextPressed()
+                val uiProperties: IdentifierLayout =
                     fragment.ui
-                val login = uiProperties.loginField.text.toString()
+                val login = uiProperties.editLogin.text.toString()
                 // A blank or whitespace-only login is reported as an error and nothing is
                 // submitted.
                 if (login.isBlank()) {
