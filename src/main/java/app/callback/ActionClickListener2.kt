@@ -19,8 +19,8 @@ import com.yandex.passport.internal.ui.autologin.AutoLoginRetryActivity
 import com.yandex.passport.internal.ui.domik.AuthTrack
 import com.yandex.passport.internal.ui.domik.common.DomikBaseFragment
 import com.yandex.passport.internal.ui.domik.identifier.CredentialManagerRequestResult
-import com.yandex.passport.internal.ui.domik.identifier.IdentifierScreenFragment
-import com.yandex.passport.internal.ui.domik.identifier.IdentifierUi
+import com.yandex.passport.internal.ui.domik.identifier.IdentifierFragment
+import com.yandex.passport.internal.ui.domik.identifier.IdentifierLayout
 import com.yandex.passport.internal.ui.domik.identifier.IdentifierViewModel
 import com.yandex.passport.internal.ui.domik.suggestions.AccountSuggestFragment
 import com.yandex.passport.internal.ui.router.GlobalRouterActivity
@@ -100,12 +100,12 @@ class ActionClickListener2(@JvmField val action: Int, @JvmField val target: Any)
                 }
             }
             5 -> {
-                val fragment: IdentifierScreenFragment =
-                    target as IdentifierScreenFragment
-                fragment.statefulReporter.reportNextClick()
-                val uiProperties: IdentifierUi =
+                val fragment: IdentifierFragment =
+                    target as IdentifierFragment
+                fragment.statefulReporter.reportNextPressed()
+                val uiProperties: IdentifierLayout =
                     fragment.ui
-                val login = uiProperties.loginField.text.toString()
+                val login = uiProperties.editLogin.text.toString()
                 // A blank or whitespace-only login is reported as an error and nothing is
                 // submitted.
                 if (login.isBlank()) {
