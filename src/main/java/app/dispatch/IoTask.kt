@@ -8,7 +8,7 @@ import app.callbacks.CallbackSession
 import app.camera.SessionStateCallbacks
 import app.collections.ListHelpers
 import app.consumer.ResultConsumer
-import app.events.EventBatcher
+import playback.tracking.TrackingReporter
 import app.exec.ExecutorHelpers
 import logging.Logger as DebugLog
 import logging.LogLevel
@@ -165,7 +165,7 @@ class IoTask(
                 service.jobFinished(jobParams, false)
             }
             6 -> {
-                val batch = source as EventBatcher
+                val batch = source as TrackingReporter
                 val queue = job as LinkedHashMap<*, *>
                 // get() blocks until the send finishes. On failure the batch is serialized into
                 // the pending store and the counter is not advanced.

@@ -54,7 +54,7 @@ class VideoBinder(
         private val videoResetPositionObserver: StringListenerRegistry,
         private val playerManager: ListVideoPlayerManager,
         val idleStateObserver: IdleStateObserver,
-        private val tracker: PostActionsReporter,
+        val tracker: PostActionsReporter,
         private val reporter: MetricaReporter,
         private val feedErrorReporter: ImageBindingErrorReporter,
         private val filter: FeedSource,
@@ -71,7 +71,7 @@ class VideoBinder(
      * it.
      */
     private var skipNextPlay = false
-    private var currentVideo: VideoInfo? = null
+    var currentVideo: VideoInfo? = null
     var isSelected = false
     var isLoading = false
     var isReadyForPlayback = false

@@ -11,14 +11,14 @@ import app.feed.HiddenFeedItemsHolder
 import app.histogram.FeedHistogramReporter
 import app.mvi.BaseMviViewActions
 import feed3.FeedAction
-import app.player.binder.VideoBinderFactory
-import app.player.binder.VideoBinderImpl
+import app.player.observers.PlayerDependencies
+import app.player.observers.VideoBinder
 import app.post2.UserAction
 import androidx.compose.ui.platform.ComposeView
 
 class VideoItemViewHolder(
     parent: ViewGroup,
-    videoBinderFactory: VideoBinderFactory,
+    videoBinderFactory: PlayerDependencies,
     mviViewActions: BaseMviViewActions<FeedAction>,
     feedViewSelectedVideoObserver: HiddenFeedItemsHolder,
     fragmentViewCallbackDispatcher: ListenerHub,
@@ -30,7 +30,7 @@ class VideoItemViewHolder(
         layoutParams = RecyclerView.LayoutParams(-1, -1)
     }, mviViewActions
 ) {
-    val binder: VideoBinderImpl
+    val binder: VideoBinder
 
     // On recycle the mute state is flipped, and if a video is current, the new state is sent as an
     // event and reported to the action tracker.
@@ -44,11 +44,11 @@ class VideoItemViewHolder(
                 // The label names the state after the flip: a player that was unmuted is now
                 // "muted".
                 this.binder.sendVideoEvent(currentVideo, if (!wasMuted) "muted" else "unmuted")
-                val actionTracker = this.binder.feedPostActionTracker
+                val actionTracker = this.binder.tracker
                 val post = currentVideo.post
                 actionTracker.reportVideoAction(
                     post,
-                    currentVideo.videoId,
+                    currentVideo.videoUuid,
                     if (!wasMuted) UserAction.UserActionType.VIDEO_MUTED else UserAction.UserActionType.VIDEO_UNMUTED
                 )
             }
@@ -107,11 +107,11 @@ class VideoItemViewHolder(
             val currentVideo = this.binder.currentVideo
             if (currentVideo != null) {
                 this.binder.sendVideoEvent(currentVideo, "resumed")
-                val actionTracker = this.binder.feedPostActionTracker
+                val actionTracker = this.binder.tracker
                 val post = currentVideo.post
                 actionTracker.reportVideoAction(
                     post,
-                    currentVideo.videoId,
+                    currentVideo.videoUuid,
                     UserAction.UserActionType.VIDEO_RESUMED
                 )
             }
@@ -133,11 +133,11 @@ class VideoItemViewHolder(
             val currentVideo = binder.currentVideo
             if (currentVideo != null) {
                 binder.sendVideoEvent(currentVideo, "paused")
-                val actionTracker = binder.feedPostActionTracker
+                val actionTracker = binder.tracker
                 val post = currentVideo.post
                 actionTracker.reportVideoAction(
                     post,
-                    currentVideo.videoId,
+                    currentVideo.videoUuid,
                     UserAction.UserActionType.VIDEO_PAUSED
                 )
             }
@@ -147,6 +147,6 @@ class VideoItemViewHolder(
     override fun unbind() {
         boundItem = null
         // The item is dropped first, then the binder releases its own state.
-        this.binder.unbind()
+        this.binder.reset()
     }
 }
