@@ -4,7 +4,17 @@ package ui.listplayer
 interface ListPlayer {
     val vsid: String?
 
+    fun play()
+
+    fun pause()
+
     fun stop()
+
+    fun isPlaying(): Boolean
+
+    fun isMuted(): Boolean
+
+    fun setMuted(muted: Boolean)
 
     fun release()
 

@@ -73,6 +73,8 @@ class VideoBinder(
     private var skipNextPlay = false
     var currentVideo: VideoInfo? = null
     var isSelected = false
+    /** Set when onStop of the row paused playback, so onStart resumes it. */
+    var resumeOnStart = false
     var isLoading = false
     var isReadyForPlayback = false
     var videoUuid: String? = null

@@ -83,6 +83,22 @@ class PostActionsReporter(
     }
 
     /**
+     * A video action of the given type (paused, resumed, muted...); details go to the label.
+     */
+    fun reportVideoAction(post: PostMetadata, details: String?, type: app.post2.UserAction.UserActionType) {
+        val postId = post.postId
+        actionsSaver.saveAction(
+            type = type,
+            postId = postId,
+            contentId = postId,
+            djRequestId = post.djRequestId,
+            label = details,
+            businessId = post.businessId,
+            collectionId = post.getCollectionId()
+        )
+    }
+
+    /**
      * The post's description was expanded.
      */
     fun trackTextUnroll(post: PostMetadata) {

@@ -35,7 +35,7 @@ class VideoItemViewHolder(
     // On recycle the mute state is flipped, and if a video is current, the new state is sent as an
     // event and reported to the action tracker.
     override fun onRecycle() {
-        val videoPlayer = this.binder.videoPlayer
+        val videoPlayer = this.binder.player
         if (videoPlayer != null) {
             val wasMuted = videoPlayer.isMuted()
             videoPlayer.setMuted(!wasMuted)
@@ -100,7 +100,7 @@ class VideoItemViewHolder(
 
     override fun onStart() {
         super.onStart()
-        val videoPlayer = this.binder.videoPlayer
+        val videoPlayer = this.binder.player
         // Playback resumes only if onStop paused it, which is the only place in this file that
         // sets resumeOnStart.
         if (videoPlayer != null && this.binder.resumeOnStart) {
@@ -122,7 +122,7 @@ class VideoItemViewHolder(
 
     override fun onStop() {
         super.onStop()
-        val videoPlayer = this.binder.videoPlayer
+        val videoPlayer = this.binder.player
         // A player that is already paused is left alone, so a stop that finds no playback will not
         // resume it on start.
         if (videoPlayer != null && videoPlayer.isPlaying()) {
