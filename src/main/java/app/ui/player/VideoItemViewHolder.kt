@@ -11,14 +11,14 @@ import app.feed.HiddenFeedItemsHolder
 import app.histogram.FeedHistogramReporter
 import app.mvi.BaseMviViewActions
 import feed3.FeedAction
-import app.player.binder.VideoBinderFactory
-import app.player.binder.VideoBinderImpl
+import app.player.observers.PlayerDependencies
+import app.player.observers.VideoBinder
 import app.post2.UserAction
 import androidx.compose.ui.platform.ComposeView
 
 class VideoItemViewHolder(
     parent: ViewGroup,
-    videoBinderFactory: VideoBinderFactory,
+    videoBinderFactory: PlayerDependencies,
     mviViewActions: BaseMviViewActions<FeedAction>,
     feedViewSelectedVideoObserver: HiddenFeedItemsHolder,
     fragmentViewCallbackDispatcher: ListenerHub,
@@ -30,12 +30,12 @@ class VideoItemViewHolder(
         layoutParams = RecyclerView.LayoutParams(-1, -1)
     }, mviViewActions
 ) {
-    val binder: VideoBinderImpl
+    val binder: VideoBinder
 
     // On recycle the mute state is flipped, and if a video is current, the new state is sent as an
     // event and reported to the action tracker.
     override fun onRecycle() {
-        val videoPlayer = this.binder.videoPlayer
+        val videoPlayer = this.binder.player
         if (videoPlayer != null) {
             val wasMuted = videoPlayer.isMuted()
             videoPlayer.setMuted(!wasMuted)
@@ -44,11 +44,11 @@ class VideoItemViewHolder(
                 // The label names the state after the flip: a player that was unmuted is now
                 // "muted".
                 this.binder.sendVideoEvent(currentVideo, if (!wasMuted) "muted" else "unmuted")
-                val actionTracker = this.binder.feedPostActionTracker
+                val actionTracker = this.binder.tracker
                 val post = currentVideo.post
                 actionTracker.reportVideoAction(
                     post,
-                    currentVideo.videoId,
+                    currentVideo.videoUuid,
                     if (!wasMuted) UserAction.UserActionType.VIDEO_MUTED else UserAction.UserActionType.VIDEO_UNMUTED
                 )
             }
@@ -100,18 +100,18 @@ class VideoItemViewHolder(
 
     override fun onStart() {
         super.onStart()
-        val videoPlayer = this.binder.videoPlayer
+        val videoPlayer = this.binder.player
         // Playback resumes only if onStop paused it, which is the only place in this file that
         // sets resumeOnStart.
         if (videoPlayer != null && this.binder.resumeOnStart) {
             val currentVideo = this.binder.currentVideo
             if (currentVideo != null) {
                 this.binder.sendVideoEvent(currentVideo, "resumed")
-                val actionTracker = this.binder.feedPostActionTracker
+                val actionTracker = this.binder.tracker
                 val post = currentVideo.post
                 actionTracker.reportVideoAction(
                     post,
-                    currentVideo.videoId,
+                    currentVideo.videoUuid,
                     UserAction.UserActionType.VIDEO_RESUMED
                 )
             }
@@ -122,7 +122,7 @@ class VideoItemViewHolder(
 
     override fun onStop() {
         super.onStop()
-        val videoPlayer = this.binder.videoPlayer
+        val videoPlayer = this.binder.player
         // A player that is already paused is left alone, so a stop that finds no playback will not
         // resume it on start.
         if (videoPlayer != null && videoPlayer.isPlaying()) {
@@ -133,11 +133,11 @@ class VideoItemViewHolder(
             val currentVideo = binder.currentVideo
             if (currentVideo != null) {
                 binder.sendVideoEvent(currentVideo, "paused")
-                val actionTracker = binder.feedPostActionTracker
+                val actionTracker = binder.tracker
                 val post = currentVideo.post
                 actionTracker.reportVideoAction(
                     post,
-                    currentVideo.videoId,
+                    currentVideo.videoUuid,
                     UserAction.UserActionType.VIDEO_PAUSED
                 )
             }
@@ -147,6 +147,6 @@ class VideoItemViewHolder(
     override fun unbind() {
         boundItem = null
         // The item is dropped first, then the binder releases its own state.
-        this.binder.unbind()
+        this.binder.reset()
     }
 }
