@@ -9,7 +9,7 @@ import app.config.AttachmentsConfig;
 import app.image4.ImageFetcher;
 import holders.ValueHolder;
 import app.json.MoshiFactory;
-import app.media.ImageSource;
+import media.ImageSource;
 import app.stickers.ModuleProvider;
 import app.stickers.StickersFragment;
 

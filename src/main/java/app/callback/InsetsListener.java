@@ -22,7 +22,7 @@ public final class InsetsListener implements insets.InsetsListener {
 
         base.P = insets.bottomInset();
 
-        View sendButton = ((EditorBrick.f_2) base.getHolder()).b;
+        View sendButton = ((EditorBrick.ViewHolder) base.views()).sendButton;
         ViewGroup.MarginLayoutParams sendLayout = (ViewGroup.MarginLayoutParams) sendButton.getLayoutParams();
         int marginF = sendButton.getContext().getResources().getDimensionPixelSize(2131165283);
         int inset = base.P;

@@ -13,8 +13,8 @@ public final class PlayIconListener implements PlayIconCallback {
 
     @Override
     public final void onPlayingChanged(boolean playing) {
-        EditorBrick.f_2 views = (EditorBrick.f_2) editor.getHolder();
+        EditorBrick.ViewHolder views = (EditorBrick.ViewHolder) editor.views();
         // The icon reflects the new playing state on every change.
-        views.l.setImageResource(playing ? 2131230911 : 2131230912);
+        views.videoOverlay.setImageResource(playing ? 2131230911 : 2131230912);
     }
 }

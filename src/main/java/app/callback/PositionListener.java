@@ -15,14 +15,14 @@ public final class PositionListener implements PositionCallback {
     @Override
     public final void onPosition(long position) {
         EditorBrick editor = this.editor;
-        if (position >= ((EditorBrick.f_2) editor.getHolder()).k.getRightPosition()) {
-            EditorBrick.f_2 views = (EditorBrick.f_2) editor.getHolder();
-            long rightPosition = ((EditorBrick.f_2) editor.getHolder()).k.getRightPosition();
-            views.k.setCurrentPosition(rightPosition);
-        } else if (position < ((EditorBrick.f_2) editor.getHolder()).k.getLeftPosition()) {
-            EditorBrick.f_2 views = (EditorBrick.f_2) editor.getHolder();
-            long leftPosition = ((EditorBrick.f_2) editor.getHolder()).k.getLeftPosition();
-            views.k.setCurrentPosition(leftPosition);
-        } else ((EditorBrick.f_2) editor.getHolder()).k.setCurrentPosition(position);
+        if (position >= ((EditorBrick.ViewHolder) editor.views()).timeline.getRightPosition()) {
+            EditorBrick.ViewHolder views = (EditorBrick.ViewHolder) editor.views();
+            long rightPosition = ((EditorBrick.ViewHolder) editor.views()).timeline.getRightPosition();
+            views.timeline.setCurrentPosition(rightPosition);
+        } else if (position < ((EditorBrick.ViewHolder) editor.views()).timeline.getLeftPosition()) {
+            EditorBrick.ViewHolder views = (EditorBrick.ViewHolder) editor.views();
+            long leftPosition = ((EditorBrick.ViewHolder) editor.views()).timeline.getLeftPosition();
+            views.timeline.setCurrentPosition(leftPosition);
+        } else ((EditorBrick.ViewHolder) editor.views()).timeline.setCurrentPosition(position);
     }
 }

@@ -13,6 +13,6 @@ public final class SeekListener implements SeekCallback {
 
     @Override
     public final void onSeek(float maxPosition, int s, int e) {
-        ((EditorBrick.f_2) editor.getHolder()).i.b((int) (s * maxPosition), e);
+        ((EditorBrick.ViewHolder) editor.views()).canvas.setFrameSize((int) (s * maxPosition), e);
     }
 }

@@ -14,7 +14,7 @@ public final class TimelineListener implements TimelineCallback {
 
     @Override
     public final void onTimeline(long base) {
-        TimelineView timeline = ((EditorBrick.f_2) editor.getHolder()).k;
+        TimelineView timeline = ((EditorBrick.ViewHolder) editor.views()).timeline;
         // If the new value is below either bound, that bound is pulled down to it.
         timeline.y = base;
         // Keep both bounds within the new value.

@@ -21,8 +21,8 @@ public final class VisibilityTask implements Function0 {
         BrickBinder base = editor;
         // 8 is View.GONE and 0 is View.VISIBLE.
         if (!visible) {
-            ((EditorBrick.f_2) base.views()).l.setVisibility(8);
-        } else ((EditorBrick.f_2) base.views()).l.setVisibility(0);
+            ((EditorBrick.ViewHolder) base.views()).videoOverlay.setVisibility(8);
+        } else ((EditorBrick.ViewHolder) base.views()).videoOverlay.setVisibility(0);
         // Function0 must return a value, so Unit is returned.
         return Unit.INSTANCE;
     }

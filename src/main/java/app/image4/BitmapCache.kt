@@ -62,4 +62,20 @@ class BitmapCache(val lruCache: LruCache2) {
             }
         }
     }
+
+    /**
+     * The bitmap put under [key] with its uri, while it is still alive; counts hits and misses.
+     */
+    fun get(key: String): Item? {
+        synchronized(this) {
+            val entry = cacheMap[key]
+            val bitmap = entry?.bitmapWeakRef?.get()
+            if (bitmap == null) {
+                missCount += 1
+                return null
+            }
+            hitCount += 1
+            return Item(bitmap, entry.uri)
+        }
+    }
 }

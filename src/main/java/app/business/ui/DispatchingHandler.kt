@@ -27,7 +27,7 @@ import com.yandex.rhythm.selfpage.mvi.BusinessScreenView
 import com.yandex.rhythm.selfpage.mvi.SelfPageUiEvent
 import common.IndexedCheck
 import edits.EditState
-import edits.EditStore
+import edits.EditsStore
 import host.ComponentHost
 import io.appmetrica.analytics.MviConfig
 import io.appmetrica.analytics.impl.Je_2
@@ -97,10 +97,11 @@ class DispatchingHandler(
         val brick = target as EditorBrick
         // The previous state is read before the put below, so the new state is derived from what
         // was stored for this file.
-        val previous = EditStore.getInstance().get(brick.fileInfo)
-        val store = EditStore.getInstance()
+        val previous = EditsStore.getInstance().get(brick.fileInfo)
+        val store = EditsStore.getInstance()
         val info = brick.fileInfo
-        store.put(info, EditState.withCrop(info, previous, rect, EditState.CropBounds(left, top, right, bottom)))
+        store.put(info, EditState(previous?.trimStart ?: 0L, previous?.trimEnd ?: info!!.duration, previous?.keepSound ?: true,
+            previous?.entities ?: emptyList(), previous?.canvasSize ?: EditState.CanvasSize(), rect, EditState.CropParams(left, top, right, bottom)))
         // The brick is marked edited on every call, including a crop reset where rect is null.
         brick.edited = true
         (brick.views() as EditorBrick.Views).infoText.setText(brick.displayText())

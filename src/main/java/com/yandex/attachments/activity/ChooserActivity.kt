@@ -10,6 +10,7 @@ import androidx.collection.ArraySet
 import app.inject.Providers
 import holders.ValueHolder
 import permissions.PermissionHandler
+import permissions.ChooserPermissionHandler
 import permissions.PermissionSource
 import attachments.AttachmentsHolder
 import com.facebook.SelectionHolder
@@ -137,7 +138,7 @@ class ChooserActivity() : AppCompatActivity() {
         if (parcelableExtra != null) {
             configuration = parcelableExtra
         }
-        permissionManager = PermissionHandler(this)
+        permissionManager = ChooserPermissionHandler(this)
         val attachLayout: AttachLayout = findViewById<AttachLayout>(R.id.attach_layout)!!
         // "arg_file_types" is required; a launch intent without it fails here.
         val fileTypes = getIntent().getStringArrayExtra("arg_file_types")!!
