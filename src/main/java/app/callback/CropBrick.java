@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import app.business.ui.ActionClickHandler;
 import app.image4.ImageFetcher;
-import app.image4.ImageLoadInfo;
+import app.image4.ImageLoadTask;
 
 import bricks.BrickBinder;
 
@@ -26,7 +26,7 @@ public final class CropBrick extends BrickBinder {
     public CropCallback callback;
     public FileInfo fileInfo;
     public RectF cropRect;
-    public ImageLoadInfo cropInfo;
+    public ImageLoadTask cropInfo;
     public int bottomInset;
     public final Analytics analytics;
     public final ImageFetcher imageFetcher;

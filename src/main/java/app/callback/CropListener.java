@@ -19,19 +19,19 @@ public final class CropListener extends ImageListener {
     @Override
     public final void onStart() {
         // Hidden until the image arrives so no crop frame shows over an empty view.
-        owner.getView().setVisibility(View.GONE);
+        owner.view().setVisibility(View.GONE);
     }
 
     @Override
     public final void onResult(ImageResult result) {
         CropBrick owner = this.owner;
-        AppCompatImageView imageView = ((CropBrick.Views) owner.getHolder()).cropView;
+        AppCompatImageView imageView = ((CropBrick.Views) owner.views()).cropView;
         Bitmap bitmap = result.bitmap;
         imageView.setImageBitmap(bitmap);
 
         // The crop rect is in source coordinates; scale it to the loaded bitmap.
-        float scale = (float) bitmap.getWidth() / owner.fileInfo.g;
-        CropBrick.Views views = (CropBrick.Views) owner.getHolder();
+        float scale = (float) bitmap.getWidth() / owner.fileInfo.width;
+        CropBrick.Views views = (CropBrick.Views) owner.views();
         RectF crop;
         if (owner.cropRect != null) {
             RectF realRect = owner.cropRect;

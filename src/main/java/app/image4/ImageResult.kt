@@ -6,4 +6,4 @@ import android.net.Uri
 /**
  * A decoded image and the uri it was loaded from.
  */
-class ImageResult(val bitmap: Bitmap, val uri: Uri?)
+class ImageResult(@JvmField val bitmap: Bitmap, @JvmField val uri: Uri?)

@@ -56,7 +56,7 @@ import editor.BackConfirmListener
 import editor.BottomSheetObserver
 import editor.CanvasInsetsListener
 import app.callback.CropBrick
-import editor.CropImageCallback
+import app.callback.CropListener
 import editor.CropResultListener
 import editor.DeleteCancelListener
 import editor.DeleteConfirmListener
@@ -748,7 +748,7 @@ open class EditorBrick(
             }
             val imageLoad = crop.cropInfo
             if (imageLoad != null) {
-                (imageLoad as PostProductInfoInsertAdapter).fetch(null, CropImageCallback(crop))
+                (imageLoad as PostProductInfoInsertAdapter).fetch(null, CropListener(crop))
             }
             crop.view().visibility = View.VISIBLE
             val imageView = (crop.views() as CropBrick.Views).cropView

@@ -7,7 +7,7 @@ import com.yandex.passport.internal.core.accounts.BootstrappedAccountsRetriever
 import com.yandex.passport.internal.core.accounts.ImmediateAccountsRetriever
 import com.yandex.passport.internal.helper.BootstrapHelper
 import holders.ValueHolder
-import images.ImageManager
+import app.image4.ImageFetcher
 import javax.inject.Provider
 
 /**
@@ -32,7 +32,7 @@ class SwitchingProvider(
 
             else -> {
                 val activity = (module as ValueHolder<*>).value as FragmentActivity
-                val imageManager = (firstProvider as ValueHolder<*>).value as ImageManager
+                val imageManager = (firstProvider as ValueHolder<*>).value as ImageFetcher
                 val uiConfiguration = (secondProvider as ValueHolder<*>).value as UiConfiguration
                 AttachmentsController()
             }
