@@ -27,4 +27,6 @@ class DomikDesignProvider(
     @JvmField @LayoutRes val liteRegistrationLayout: Int,
     @JvmField @LayoutRes val liteMessageSentLayout: Int,
     @JvmField @LayoutRes val liteApplinkLandingLayout: Int,
+    @JvmField @LayoutRes val smsCodeLayout: Int,
+    @JvmField @LayoutRes val usernameLayout: Int,
 )

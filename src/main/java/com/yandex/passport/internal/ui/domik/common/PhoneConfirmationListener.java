@@ -21,7 +21,7 @@ public final class PhoneConfirmationListener implements ResultCallback {
     if (phoneConfirmationResult instanceof PhoneConfirmationResult.CodePhoneConfirmationResult) {
       final PhoneConfirmationResult.CodePhoneConfirmationResult codeResult = (PhoneConfirmationResult.CodePhoneConfirmationResult) phoneConfirmationResult;
       // Storing the result in the arguments keeps it across fragment recreation.
-      fragment.d0().putParcelable("phone_confirmation_result", codeResult);
+      fragment.requireArguments().putParcelable("phone_confirmation_result", codeResult);
       final SmsResendButtonController resendController = fragment.resendController;
       // The resend timer starts from the server timeout, and its text is refreshed at once so the
       // new value shows.

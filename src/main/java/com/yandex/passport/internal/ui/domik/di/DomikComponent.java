@@ -1,5 +1,7 @@
 package com.yandex.passport.internal.ui.domik.di;
 
+import com.yandex.passport.internal.ui.bind_phone.phone_number.BindPhoneNumberViewModel;
+import com.yandex.passport.internal.ui.bind_phone.sms.BindPhoneSmsViewModel;
 import com.yandex.passport.internal.ui.domik.DomikDesignProvider;
 import com.yandex.passport.internal.ui.domik.DomikRouter;
 import com.yandex.passport.internal.ui.domik.RegistrationNavigator;
@@ -14,6 +16,7 @@ import com.yandex.passport.internal.ui.domik.lite.LiteDomikViewModel2;
 import com.yandex.passport.internal.ui.domik.lite.LiteIdentifierViewModel;
 import com.yandex.passport.internal.ui.domik.litereg.choosepassword.LiteRegPasswordViewModel;
 import com.yandex.passport.internal.ui.domik.litereg.phone.LiteRegPhoneNumberViewModel;
+import com.yandex.passport.internal.ui.domik.litereg.sms.LiteRegSmsViewModel;
 import com.yandex.passport.internal.ui.domik.litereg.username.LiteRegUsernameViewModel;
 import com.yandex.passport.internal.ui.domik.native_to_browser.NativeToBrowserViewModel;
 import com.yandex.passport.internal.ui.domik.neophonishlegal.NeoPhonishLegalViewModel;
@@ -26,9 +29,13 @@ import com.yandex.passport.internal.ui.domik.social.chooselogin.SocialRegChooseL
 import com.yandex.passport.internal.ui.domik.social.choosepassword.SocialRegChoosePasswordViewModel;
 import com.yandex.passport.internal.ui.domik.social.password_creation.SocialRegPasswordCreationViewModel;
 import com.yandex.passport.internal.ui.domik.social.phone.SocialRegPhoneNumberViewModel;
+import com.yandex.passport.internal.ui.domik.social.sms.SocialRegSmsViewModel;
+import com.yandex.passport.internal.ui.domik.social.start.SocialRegStartViewModel;
 import com.yandex.passport.internal.ui.domik.social.username.SocialUsernameViewModel;
 import com.yandex.passport.internal.ui.domik.suggestions.AccountSuggestionsViewModel;
 import com.yandex.passport.internal.ui.domik.totp.TotpViewModel;
+import com.yandex.passport.internal.ui.domik.turbo.TurboAuthViewModel;
+import com.yandex.passport.internal.ui.domik.username.UsernameInputViewModel;
 
 /**
  * What the domik activity gives its screens: the routers, the design (layouts and dialog theme)
@@ -93,4 +100,18 @@ public interface DomikComponent {
     SocialUsernameViewModel newSocialUsernameInputViewModel();
 
     SocialRegPhoneNumberViewModel newSocialRegPhoneNumberViewModel();
+
+    UsernameInputViewModel newUsernameInputViewModel();
+
+    TurboAuthViewModel newTurboAuthViewModel();
+
+    LiteRegSmsViewModel newLiteRegSmsViewModel();
+
+    SocialRegStartViewModel newSocialRegStartViewModel();
+
+    SocialRegSmsViewModel newSocialRegSmsViewModel();
+
+    BindPhoneNumberViewModel newBindPhoneNumberViewModel();
+
+    BindPhoneSmsViewModel newBindPhoneSmsViewModel();
 }

@@ -3,13 +3,14 @@ package com.yandex.passport.internal.ui.domik.sms
 import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
 import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent
 import com.yandex.passport.internal.ui.base.BaseViewModel
+import com.yandex.passport.internal.ui.domik.RegTrack
 import com.yandex.passport.internal.ui.domik.common.BaseDomikFragment2
 
 /**
  * Screen where the user types the SMS code; the view model comes from the Domik component rather
  * than the process-global one passed in.
  */
-internal class SmsCodeEntryFragment : BaseDomikFragment2() {
+internal class SmsCodeEntryFragment : BaseDomikFragment2<SmsViewModel, RegTrack>() {
     override fun createViewModel(component: PassportProcessGlobalComponent): BaseViewModel {
         return getDomikComponent().newSmsViewModel()
     }

@@ -36,7 +36,7 @@ internal class SmsViewModel(
     val regRouter: RegistrationNavigator,
     statefulReporter: AuthAnalyticsReporter,
     requestSmsUseCase: PhoneConfirmationUseCase<RegTrack>
-) : BaseSmsViewModel(smsCodeVerificationRequest, requestSmsUseCase) {
+): BaseSmsViewModel<RegTrack>(smsCodeVerificationRequest, requestSmsUseCase) {
     val reporter: AuthAnalyticsReporter = statefulReporter
 
     val phonishAuthInteraction: PhonishAuthInteraction
@@ -102,7 +102,7 @@ internal class SmsViewModel(
         registerInteraction(loginSuggestionsInteraction)
     }
 
-    override fun handleTrack(track: BaseTrack) {
+    override fun onTrackConfirmed(track: RegTrack) {
         // The cast throws if this view model ever gets a track other than RegTrack.
         track as RegTrack
         val loginProperties = track.loginProperties

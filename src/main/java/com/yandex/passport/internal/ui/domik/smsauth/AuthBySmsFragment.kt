@@ -3,13 +3,14 @@ package com.yandex.passport.internal.ui.domik.smsauth
 import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
 import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent
 import com.yandex.passport.internal.ui.base.BaseViewModel
+import com.yandex.passport.internal.ui.domik.AuthTrack
 import com.yandex.passport.internal.ui.domik.common.BaseDomikFragment2
 
 /**
  * Screen for signing in with an SMS code; its view model comes from the domik component rather
  * than the process-wide component passed in.
  */
-class AuthBySmsFragment : BaseDomikFragment2() {
+internal class AuthBySmsFragment : BaseDomikFragment2<AuthBySmsViewModel, AuthTrack>() {
     override fun getScreen(): AuthAnalyticsReporter.AnalyticsScreen =
         AuthAnalyticsReporter.AnalyticsScreen.AUTH_BY_SMS_CODE
 

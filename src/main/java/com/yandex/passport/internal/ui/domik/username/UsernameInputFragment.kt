@@ -22,16 +22,16 @@ import com.yandex.passport.legacy.UiUtil
  * Screen where a registering user enters first and last name; submitting requests login
  * suggestions before routing on.
  */
-class UsernameInputFragment : DomikBaseFragment() {
+internal class UsernameInputFragment : DomikBaseFragment() {
     override fun createViewModel(component: PassportProcessGlobalComponent): BaseViewModel {
-        return domikComponent().newUsernameInputViewModel()
+        return domikComponent.newUsernameInputViewModel()
     }
 
     /**
      * The current track stays unchanged; only the copy carrying the entered names goes to the
      * suggestion request.
      */
-    override fun submitRegTrack(firstName: String, lastName: String) {
+    override fun onNamesEntered(firstName: String, lastName: String) {
         val newRegTrack: RegTrack = regTrack.withFirstAndLastName(firstName, lastName)
         vm.suggestionsInteraction.suggestLoginsAsync(newRegTrack)
     }
@@ -40,6 +40,8 @@ class UsernameInputFragment : DomikBaseFragment() {
      * Cast holds only because createViewModel always returns a UsernameInputViewModel.
      */
     private val vm: UsernameInputViewModel get() = viewModel as UsernameInputViewModel
+
+    private val regTrack: RegTrack get() = track as RegTrack
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -85,7 +87,7 @@ class UsernameInputFragment : DomikBaseFragment() {
         regTrack.loginProperties.getTurboAuthParams()?.let {
             firstNameInput.setText(it.firstName)
             lastNameInput.setText(regTrack.loginProperties.getTurboAuthParams()?.lastName)
-            fillTextViews()
+            onNamesPrefilled()
         } ?: run {
             // Without prefill, accessibility focus moves to the message so screen readers announce
             // it first; the view may be absent, hence the safe calls.

@@ -5,7 +5,7 @@ import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
-import com.yandex.passport.internal.analytics.AnalyticsHelper
+import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
 import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent
 import com.yandex.passport.internal.network.response.DataNecessity
 import com.yandex.passport.internal.ui.base.BaseViewModel
@@ -17,10 +17,10 @@ import com.yandex.passport.internal.ui.domik.litereg.LiteRegMenuHelper
  * SMS-code step of lite registration. The current track is always cast to LiteTrack here, so this
  * fragment must only be shown for a lite flow.
  */
-internal class LiteRegSmsFragment : BaseDomikFragment2() {
+internal class LiteRegSmsFragment : BaseDomikFragment2<LiteRegSmsViewModel, LiteTrack>() {
 
-    override val analyticsScreen: AnalyticsHelper.AnalyticsScreen
-        get() = AnalyticsHelper.AnalyticsScreen.LITE_REG_SMSCODE
+    override fun getScreen(): AuthAnalyticsReporter.AnalyticsScreen =
+        AuthAnalyticsReporter.AnalyticsScreen.LITE_REG_SMSCODE
 
     /**
      * Menu actions: submit the track as is, allow skipping, report the skip. The skip check fails
@@ -30,7 +30,7 @@ internal class LiteRegSmsFragment : BaseDomikFragment2() {
         { viewModel<LiteRegSmsViewModel>().registerLiteInteraction.submitLiteTrack(currentTrack as LiteTrack) },
         // The step may be skipped unless the phone is required
         { (currentTrack as LiteTrack).liteDataNecessity!!.phoneNecessity != DataNecessity.REQUIRED },
-        { analyticsHelper.reportSkip(AnalyticsHelper.AnalyticsScreen.LITE_REG_SMSCODE) }
+        { statefulReporter.reportSkip(AuthAnalyticsReporter.AnalyticsScreen.LITE_REG_SMSCODE) }
     )
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {

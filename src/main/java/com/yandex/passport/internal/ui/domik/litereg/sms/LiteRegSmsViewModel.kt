@@ -21,7 +21,7 @@ internal class LiteRegSmsViewModel(
     val liteRegRouter: LiteRegRouter,
     val statefulReporter: AuthAnalyticsReporter,
     requestSmsUseCase: PhoneConfirmationUseCase<LiteTrack>
-) : BaseSmsViewModel(smsCodeVerificationRequest, requestSmsUseCase) {
+) : BaseSmsViewModel<LiteTrack>(smsCodeVerificationRequest, requestSmsUseCase) {
 
     /**
      * Registration outcome handling: success reports the event and finishes registration, and any
@@ -45,7 +45,7 @@ internal class LiteRegSmsViewModel(
      * Reaching this point means the code was verified. The phone-confirmed event is reported
      * before routing, so it is logged even if the next step fails.
      */
-    override fun onTrackReady(baseTrack: BaseTrack) {
+    override fun onTrackConfirmed(baseTrack: LiteTrack) {
         val liteTrack = baseTrack as LiteTrack
         statefulReporter.reportScreenSuccess(ScreenResult.phoneConfirmed)
         liteRegRouter.routeRegistration(liteTrack, registerLiteInteraction)

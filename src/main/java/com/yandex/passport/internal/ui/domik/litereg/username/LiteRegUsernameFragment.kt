@@ -43,8 +43,8 @@ internal class LiteRegUsernameFragment : DomikBaseFragment() {
         }
     }
 
-    override val analyticsScreen: AuthAnalyticsReporter.AnalyticsScreen
-        get() = AuthAnalyticsReporter.AnalyticsScreen.LITE_REG_USERNAME
+    override fun getScreen(): AuthAnalyticsReporter.AnalyticsScreen =
+        AuthAnalyticsReporter.AnalyticsScreen.LITE_REG_USERNAME
 
     /**
      * The skip check fails with a null-pointer error if the track carries no data necessity.
@@ -53,14 +53,13 @@ internal class LiteRegUsernameFragment : DomikBaseFragment() {
         { viewModel<LiteRegUsernameViewModel>().registerLiteInteraction.submitLiteTrack(currentTrack as LiteTrack) },
         // The step may be skipped unless the name is required
         { (currentTrack as LiteTrack).liteDataNecessity!!.username != DataNecessity.REQUIRED },
-        { analyticsHelper.reportSkip(AuthAnalyticsReporter.AnalyticsScreen.LITE_REG_USERNAME) }
+        { statefulReporter.reportSkip(AuthAnalyticsReporter.AnalyticsScreen.LITE_REG_USERNAME) }
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The view model is created in onCreate so it exists before the menu and view callbacks
-        // use it.
-        initViewModel()
+        // The view model is created in onCreate (by the base) so it exists before the menu and
+        // view callbacks use it.
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -74,13 +73,13 @@ internal class LiteRegUsernameFragment : DomikBaseFragment() {
         // Turbo-auth parameters, when present, prefill both name fields and replace the
         // accessibility-focus path below.
         if ((currentTrack as LiteTrack).properties.turboAuthParams != null) {
-            firstNameView.setText((currentTrack as LiteTrack).properties.turboAuthParams!!.firstName)
-            lastNameView.setText((currentTrack as LiteTrack).properties.turboAuthParams!!.lastName)
+            firstNameInput.setText((currentTrack as LiteTrack).properties.turboAuthParams!!.firstName)
+            lastNameInput.setText((currentTrack as LiteTrack).properties.turboAuthParams!!.lastName)
             onNamesPrefilled()
         } else {
             // Without prefilled names, accessibility focus moves to the root so screen readers
             // start at the top of the screen.
-            rootView?.let {
+            view.let {
                 it.performAccessibilityAction(AccessibilityNodeInfo.ACTION_ACCESSIBILITY_FOCUS, null)
                 it.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUSED)
             }

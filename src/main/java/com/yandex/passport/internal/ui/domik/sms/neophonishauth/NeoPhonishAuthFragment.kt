@@ -3,12 +3,13 @@ package com.yandex.passport.internal.ui.domik.sms.neophonishauth
 import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
 import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent
 import com.yandex.passport.internal.ui.base.BaseViewModel
+import com.yandex.passport.internal.ui.domik.RegTrack
 import com.yandex.passport.internal.ui.domik.common.BaseDomikFragment2
 
 /**
  * SMS code screen for neophonish auth, where the phone number alone identifies the account.
  */
-internal class NeoPhonishAuthFragment : BaseDomikFragment2() {
+internal class NeoPhonishAuthFragment : BaseDomikFragment2<NeoPhonishAuthViewModel, RegTrack>() {
     override fun createViewModel(component: PassportProcessGlobalComponent): BaseViewModel {
         return getDomikComponent().newNeoPhonishAuthViewModel()
     }

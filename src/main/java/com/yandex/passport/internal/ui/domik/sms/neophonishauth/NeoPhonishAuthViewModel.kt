@@ -2,7 +2,7 @@ package com.yandex.passport.internal.ui.domik.sms.neophonishauth
 
 import com.yandex.passport.internal.analytics.ScreenResult
 
-import com.yandex.passport.internal.analytics.AnalyticsHelper
+import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
 import com.yandex.passport.internal.helper.DomikLoginHelper
 import com.yandex.passport.internal.interaction.RegistrationInteraction
 import com.yandex.passport.internal.network.backend.requests.SmsCodeVerificationRequest
@@ -17,12 +17,12 @@ import com.yandex.passport.internal.usecase.PhoneConfirmationUseCase
  * Типа "логин=телефон" авторизация. Только код из sms и все.
  */
 internal class NeoPhonishAuthViewModel(
-    statefulReporter: AnalyticsHelper,
+    statefulReporter: AuthAnalyticsReporter,
     domikLoginHelper: DomikLoginHelper,
     smsCodeVerificationRequest: SmsCodeVerificationRequest,
     domikRouter: DomikRouter,
     requestSmsUseCase: PhoneConfirmationUseCase<RegTrack>
-) : BaseSmsViewModel(smsCodeVerificationRequest, requestSmsUseCase) {
+) : BaseSmsViewModel<RegTrack>(smsCodeVerificationRequest, requestSmsUseCase) {
     /**
      * If the backend asks for phone confirmation during authorization, a fresh SMS is requested on
      * the same track instead of failing.
@@ -36,7 +36,7 @@ internal class NeoPhonishAuthViewModel(
             requestSms(track)
         }.also { registerInteraction(it) }
 
-    override fun handleTrack(track: BaseTrack) {
+    override fun onTrackConfirmed(track: RegTrack) {
         track as RegTrack
         // The phone number must already be set on the track when this screen is reached; a null
         // value throws here.

@@ -12,13 +12,14 @@ import com.yandex.passport.R;
 import com.yandex.passport.internal.analytics.AuthAnalyticsReporter;
 import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent;
 import com.yandex.passport.internal.ui.base.BaseViewModel;
-import com.yandex.passport.internal.ui.domik.common.BaseSmsCodeFragment;
+import com.yandex.passport.internal.ui.domik.common.BaseDomikFragment2;
 import com.yandex.passport.internal.ui.domik.social.SocialRegistrationTrack;
+
 
 /**
  * Social registration step for entering the SMS code; it adds an optional skip action.
  */
-public class SocialSmsFragment extends BaseSmsCodeFragment {
+public class SocialSmsFragment extends BaseDomikFragment2<SocialRegSmsViewModel, SocialRegistrationTrack> {
 
     public static final int DEFAULT_ARG = 0;
 

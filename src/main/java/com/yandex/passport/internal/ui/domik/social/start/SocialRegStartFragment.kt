@@ -44,7 +44,7 @@ public class SocialRegStartFragment : BaseDomikFragment() {
     override fun createViewModel(component: PassportProcessGlobalComponent): BaseViewModel {
         // View model comes from the domik component, not from the process-wide component passed
         // in.
-        return domikComponent.newSocialRegStartViewModle()
+        return domikComponent.newSocialRegStartViewModel()
     }
 
     public companion object {

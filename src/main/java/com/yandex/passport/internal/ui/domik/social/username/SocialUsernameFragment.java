@@ -38,7 +38,7 @@ public class SocialUsernameFragment extends DomikBaseFragment {
     }
 
     @Override
-    public final void submitUsername(@NonNull String firstName, @NonNull String lastName) {
+    public final void onNamesEntered(@NonNull String firstName, @NonNull String lastName) {
         final SocialUsernameInteraction interaction = ((SocialUsernameViewModel) viewModel).interaction;
         // the mask keeps every field of the current track except the two names
         final SocialRegistrationTrack updatedTrack = SocialRegistrationTrack.copy((SocialRegistrationTrack) track,
