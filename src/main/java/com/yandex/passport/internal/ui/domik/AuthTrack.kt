@@ -38,6 +38,18 @@ data class AuthTrack(
     val isForceSavePassword: Boolean = false,
     /** The user ticked the offer to sign in to the browser too. */
     val nativeToBrowserChecked: Boolean = false,
+    /** The login came from the calling application rather than from the user. */
+    val isUserPassedLogin: Boolean = false,
+    /** The login was picked from the suggestions. */
+    val isLoginSuggested: Boolean = false,
+    /** The user typed or changed the login. */
+    val isLoginEdited: Boolean = false,
+    /** The relogin screen may switch to another account. */
+    val isAccountChangingAllowed: Boolean = false,
+    /** The identifier screen leaves its login field empty even when the track has a login. */
+    val skipLoginPrefill: Boolean = false,
+    /** Uid of the external-auth account the suggestion named, if any. */
+    val extAuthSuggestedUid: String? = null,
 ) : BaseTrack(), Parcelable {
 
     override val actualProperties: LoginProperties get() = this.properties
@@ -138,6 +150,12 @@ data class AuthTrack(
         out.writeString(password)
         out.writeInt(if (isForceSavePassword) 1 else 0)
         out.writeInt(if (nativeToBrowserChecked) 1 else 0)
+        out.writeInt(if (isUserPassedLogin) 1 else 0)
+        out.writeInt(if (isLoginSuggested) 1 else 0)
+        out.writeInt(if (isLoginEdited) 1 else 0)
+        out.writeInt(if (isAccountChangingAllowed) 1 else 0)
+        out.writeInt(if (skipLoginPrefill) 1 else 0)
+        out.writeString(extAuthSuggestedUid)
     }
 
     /**
@@ -212,6 +230,12 @@ data class AuthTrack(
             val password = parcel.readString()
             val isForceSavePassword = parcel.readInt() != 0
             val nativeToBrowserChecked = parcel.readInt() != 0
+            val isUserPassedLogin = parcel.readInt() != 0
+            val isLoginSuggested = parcel.readInt() != 0
+            val isLoginEdited = parcel.readInt() != 0
+            val isAccountChangingAllowed = parcel.readInt() != 0
+            val skipLoginPrefill = parcel.readInt() != 0
+            val extAuthSuggestedUid = parcel.readString()
             return AuthTrack(
                 properties,
                 loginHint,
@@ -234,7 +258,13 @@ data class AuthTrack(
                 isRegistration,
                 password,
                 isForceSavePassword,
-                nativeToBrowserChecked
+                nativeToBrowserChecked,
+                isUserPassedLogin,
+                isLoginSuggested,
+                isLoginEdited,
+                isAccountChangingAllowed,
+                skipLoginPrefill,
+                extAuthSuggestedUid
             )
         }
 

@@ -29,4 +29,5 @@ class DomikDesignProvider(
     @JvmField @LayoutRes val liteApplinkLandingLayout: Int,
     @JvmField @LayoutRes val smsCodeLayout: Int,
     @JvmField @LayoutRes val usernameLayout: Int,
+    @JvmField @LayoutRes val phoneNumberLayout: Int,
 )

@@ -60,7 +60,22 @@ internal abstract class BaseDomikFragment<V : BaseDomikViewModel, T : BaseTrack>
 
     lateinit var flagRepository: FlagRepository
 
-    protected abstract fun getScreen(): AuthAnalyticsReporter.AnalyticsScreen
+    /** The screen reported to analytics; screens name it here or in [getStatefulType]. */
+    protected open fun getScreen(): AuthAnalyticsReporter.AnalyticsScreen = getStatefulType()
+
+    open fun getStatefulType(): AuthAnalyticsReporter.AnalyticsScreen = AuthAnalyticsReporter.AnalyticsScreen.NONE
+
+    val currentTrack: T
+        get() = track
+
+    val authReporter: AuthAnalyticsReporter
+        get() = statefulReporter
+
+    @Suppress("UNCHECKED_CAST")
+    fun <X> viewModel(): X = viewModel as X
+
+    /** Hook for screens that set up views of their own, called before their view model exists. */
+    open fun initViews() = Unit
     protected abstract fun shouldHandleError(errorCode: String): Boolean
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -148,7 +163,9 @@ internal abstract class BaseDomikFragment<V : BaseDomikViewModel, T : BaseTrack>
         }
     }
 
-    override fun onEventError(eventError: EventError) {
+    override fun onEventError(eventError: EventError) = onError(eventError)
+
+    open fun onError(eventError: EventError) {
         val errorCode = eventError.errorCode
 
         statefulReporter.reportError(eventError)

@@ -6,9 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import com.yandex.passport.R
-import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
 import com.yandex.passport.internal.network.response.PhoneConfirmationResult
-import com.yandex.passport.internal.ui.EventError
 import com.yandex.passport.internal.ui.domik.BaseTrack
 import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment
 import com.yandex.passport.internal.ui.domik.base.BaseDomikViewModel
@@ -35,21 +33,11 @@ internal abstract class BaseDomikFragment2<V, T : BaseTrack> : BaseDomikFragment
 
     lateinit var resendController: SmsResendButtonController
 
-    val currentTrack: T
-        get() = track
-
-    val authReporter: AuthAnalyticsReporter
-        get() = statefulReporter
-
-    @Suppress("UNCHECKED_CAST")
-    fun <X> viewModel(): X = viewModel as X
-
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(domikComponent.domikDesignProvider.smsCodeLayout, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        initViews()
         val input = view.findViewById<ConfirmationCodeInput>(R.id.input_code)
         codeInput = input
         input.addCodeEnteredListener(CodeInputListener(this))
@@ -69,9 +57,6 @@ internal abstract class BaseDomikFragment2<V, T : BaseTrack> : BaseDomikFragment
         viewModel.phoneConfirmationResult.observe(viewLifecycleOwner) { listener.onResult(it) }
     }
 
-    /** Hook for screens that set up views of their own before the view model exists. */
-    open fun initViews() = Unit
-
     /** Sends the typed code for verification. */
     fun submitCode() {
         val code = codeInput?.code ?: return
@@ -84,18 +69,8 @@ internal abstract class BaseDomikFragment2<V, T : BaseTrack> : BaseDomikFragment
 
     override fun showProgress(isProgress: Boolean) = setLoading(isProgress)
 
-    open fun onError(event: EventError) {
-        super.onEventError(event)
-    }
-
-    override fun onEventError(eventError: EventError) = onError(eventError)
-
     /** Errors of these screens (a wrong or expired code) are shown beside the code field. */
     override fun shouldHandleError(errorCode: String): Boolean = true
-
-    open fun getStatefulType(): AuthAnalyticsReporter.AnalyticsScreen = AuthAnalyticsReporter.AnalyticsScreen.NONE
-
-    override fun getScreen(): AuthAnalyticsReporter.AnalyticsScreen = getStatefulType()
 
     companion object {
         const val KEY_PHONE_CONFIRMATION_RESULT = "phone_confirmation_result"

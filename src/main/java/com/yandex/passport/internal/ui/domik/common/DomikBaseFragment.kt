@@ -19,17 +19,8 @@ internal abstract class DomikBaseFragment : BaseDomikFragment<BaseDomikViewModel
     lateinit var firstNameInput: EditText
     lateinit var lastNameInput: EditText
 
-    val currentTrack: BaseTrack
-        get() = track
-
-    @Suppress("UNCHECKED_CAST")
-    fun <X> viewModel(): X = viewModel as X
-
     /** The user asked to go on with these names. */
     abstract fun onNamesEntered(firstName: String, lastName: String)
-
-    /** Hook for screens that set up views of their own before the view model exists. */
-    open fun initViews() = Unit
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(domikComponent.domikDesignProvider.usernameLayout, container, false)

@@ -22,6 +22,7 @@ import com.yandex.passport.internal.ui.domik.native_to_browser.NativeToBrowserVi
 import com.yandex.passport.internal.ui.domik.neophonishlegal.NeoPhonishLegalViewModel;
 import com.yandex.passport.internal.ui.domik.password.PasswordViewModel;
 import com.yandex.passport.internal.ui.domik.password_creation.PasswordCreationViewModel;
+import com.yandex.passport.internal.ui.domik.phone_number.PhoneNumberViewModel;
 import com.yandex.passport.internal.ui.domik.sms.SmsViewModel;
 import com.yandex.passport.internal.ui.domik.sms.neophonishauth.NeoPhonishAuthViewModel;
 import com.yandex.passport.internal.ui.domik.social.SocialRegistrationRouter;
@@ -100,6 +101,8 @@ public interface DomikComponent {
     SocialUsernameViewModel newSocialUsernameInputViewModel();
 
     SocialRegPhoneNumberViewModel newSocialRegPhoneNumberViewModel();
+
+    PhoneNumberViewModel newPhoneNumberViewModel();
 
     UsernameInputViewModel newUsernameInputViewModel();
 

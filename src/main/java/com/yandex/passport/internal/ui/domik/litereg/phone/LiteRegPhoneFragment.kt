@@ -10,7 +10,7 @@ import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
 import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent
 import com.yandex.passport.internal.network.response.DataNecessity
 import com.yandex.passport.internal.ui.domik.LiteTrack
-import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment
+import com.yandex.passport.internal.ui.domik.common.BasePhoneNumberFragment
 import com.yandex.passport.internal.ui.domik.litereg.LiteRegMenuHelper
 import com.yandex.passport.legacy.UiUtil
 
@@ -18,7 +18,7 @@ import com.yandex.passport.legacy.UiUtil
  * Fragment requires phone number,
  * sends it to backend and receives code.
  */
-internal class LiteRegPhoneFragment : BaseDomikFragment<LiteRegPhoneNumberViewModel, LiteTrack>() {
+internal class LiteRegPhoneFragment : BasePhoneNumberFragment<LiteRegPhoneNumberViewModel, LiteTrack>() {
     /**
      * The menu helper's skip action submits the track unchanged, so registration continues without
      * a phone number; the skip check dereferences liteDataNecessity with !!, so the track must carry
@@ -29,7 +29,7 @@ internal class LiteRegPhoneFragment : BaseDomikFragment<LiteRegPhoneNumberViewMo
             // Skipping is allowed unless the phone is required
             isSkipAllowed = { (track as LiteTrack).liteDataNecessity!!.phone != DataNecessity.REQUIRED },
             reportSkip = {
-                domikRouter.showScreen(AuthAnalyticsReporter.AnalyticsScreen.LITE_REG_PHONE)
+                statefulReporter.reportSkip(AuthAnalyticsReporter.AnalyticsScreen.LITE_REG_PHONE)
             }
         )
 
@@ -49,7 +49,7 @@ internal class LiteRegPhoneFragment : BaseDomikFragment<LiteRegPhoneNumberViewMo
         // Falls back to the default message resource when the social registration properties give
         // no message.
         UiUtil.setTextOrDefault(
-            textViewMessage,
+            messageTextView,
             messageText, R.string.passport_social_reg_default_message
         )
     }
@@ -57,12 +57,12 @@ internal class LiteRegPhoneFragment : BaseDomikFragment<LiteRegPhoneNumberViewMo
     override fun createViewModel(component: PassportProcessGlobalComponent) =
         domikComponent.newLiteRegPhoneNumberViewModel()
 
-    override fun getStatefulScreen() = AuthAnalyticsReporter.AnalyticsScreen.LITE_REG_PHONE
+    override fun getStatefulType() = AuthAnalyticsReporter.AnalyticsScreen.LITE_REG_PHONE
 
     /**
      * Every error code is shown on this screen, with none filtered out.
      */
-    override fun shouldShowError(errorCode: String): Boolean {
+    override fun shouldHandleError(errorCode: String): Boolean {
         return true
     }
 
@@ -70,8 +70,8 @@ internal class LiteRegPhoneFragment : BaseDomikFragment<LiteRegPhoneNumberViewMo
      * The typed text is copied into a new track as entered, with no trimming or validation here;
      * the stored track stays unchanged until the view model routes onward.
      */
-    override fun requestSms() {
-        val phone = editText.text.toString()
+    override fun sendPhoneNumber() {
+        val phone = phoneInput.text.toString()
         viewModel.requestSms(
             (track as LiteTrack).copy(phoneNumber = phone)
         )

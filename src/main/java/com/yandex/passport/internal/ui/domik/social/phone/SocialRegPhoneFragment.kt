@@ -13,11 +13,11 @@ import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
 import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent
 import com.yandex.passport.internal.network.exception.NetworkErrorException
 import com.yandex.passport.internal.ui.base.BaseViewModel
-import com.yandex.passport.internal.ui.domik.common.BaseDomikFragment
+import com.yandex.passport.internal.ui.domik.common.BasePhoneNumberFragment
 import com.yandex.passport.internal.ui.domik.social.SocialRegistrationTrack
 import com.yandex.passport.legacy.UiUtil
 
-class SocialRegPhoneFragment : BaseDomikFragment() {
+internal class SocialRegPhoneFragment : BasePhoneNumberFragment<SocialRegPhoneNumberViewModel, SocialRegistrationTrack>() {
 
     companion object {
         const val NO_FLAGS = 0
@@ -34,8 +34,8 @@ class SocialRegPhoneFragment : BaseDomikFragment() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.action_skip -> {
-                reporter.reportEvent(reporter.currentScreen, AuthAnalyticsReporter.AnalyticsEvent.SOCIAL_REGISTRATION_SKIP)
-                reporter.reportScreenSuccess(ScreenResult.skip)
+                statefulReporter.reportEvent(statefulReporter.currentScreen, AuthAnalyticsReporter.AnalyticsEvent.SOCIAL_REGISTRATION_SKIP)
+                statefulReporter.reportScreenSuccess(ScreenResult.skip)
                 // Reports the skip event and screen success before routing, so analytics are
                 // recorded even though this screen is left.
                 domikComponent.domikRouter.skipSocialRegistration(currentTrack as SocialRegistrationTrack)
@@ -50,11 +50,11 @@ class SocialRegPhoneFragment : BaseDomikFragment() {
         val message = (currentTrack as SocialRegistrationTrack).properties.socialRegistrationProperties.message
         // Falls back to the default string resource when the track carries no message from the
         // social provider.
-        UiUtil.setTextOrDefault(errorView, message, R.string.passport_social_reg_default_message)
+        UiUtil.setTextOrDefault(messageTextView, message, R.string.passport_social_reg_default_message)
     }
 
     override fun createViewModel(component: PassportProcessGlobalComponent): BaseViewModel {
-        i0()
+        initViews()
         return domikComponent.newSocialRegPhoneNumberViewModel()
     }
 
@@ -68,14 +68,14 @@ class SocialRegPhoneFragment : BaseDomikFragment() {
      * Any non-empty text is accepted here; the only local check is the empty test in submitPhone,
      * and the rest is left to the server.
      */
-    override fun isInputValid(phone: String) = true
+    override fun isValidInput(text: String) = true
 
-    override fun submitPhone() {
+    override fun sendPhoneNumber() {
         val phone = phoneInput.text.toString()
         // check phone
         if (TextUtils.isEmpty(phone)) {
             val viewModel = viewModel as SocialRegPhoneNumberViewModel
-            showError(viewModel.router.exceptionToErrorCode(NetworkErrorException("phone.empty")))
+            onError(viewModel.router.exceptionToErrorCode(NetworkErrorException("phone.empty")))
             return
         }
         val viewModel = viewModel as SocialRegPhoneNumberViewModel

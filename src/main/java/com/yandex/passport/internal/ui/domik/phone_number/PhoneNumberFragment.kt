@@ -1,0 +1,34 @@
+package com.yandex.passport.internal.ui.domik.phone_number
+
+import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
+import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent
+import com.yandex.passport.internal.ui.base.BaseViewModel
+import com.yandex.passport.internal.ui.domik.RegTrack
+import com.yandex.passport.internal.ui.domik.common.BasePhoneNumberFragment
+import java.util.concurrent.Callable
+
+/**
+ * Phone-number step of registration: the number starts the registration, which sends the SMS.
+ */
+internal class PhoneNumberFragment : BasePhoneNumberFragment<PhoneNumberViewModel, RegTrack>() {
+
+    override fun createViewModel(component: PassportProcessGlobalComponent): BaseViewModel =
+        domikComponent.newPhoneNumberViewModel()
+
+    override fun getScreen(): AuthAnalyticsReporter.AnalyticsScreen =
+        AuthAnalyticsReporter.AnalyticsScreen.PHONE_ENTRY
+
+    /** Any text may be sent; the server checks the number. */
+    override fun isValidInput(text: String): Boolean = true
+
+    override fun isPhoneRequired(): Boolean = true
+
+    override fun sendPhoneNumber() {
+        viewModel.startRegistration(track, phoneInput.text.toString())
+    }
+}
+
+/** Makes the registration phone-number screen, for [com.yandex.passport.internal.ui.domik.base.BaseDomikFragment.newInstance]. */
+internal class PhoneNumberFactory : Callable<PhoneNumberFragment> {
+    override fun call(): PhoneNumberFragment = PhoneNumberFragment()
+}
