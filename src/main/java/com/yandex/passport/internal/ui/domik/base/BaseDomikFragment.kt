@@ -74,6 +74,9 @@ internal abstract class BaseDomikFragment<V : BaseDomikViewModel, T : BaseTrack>
     @Suppress("UNCHECKED_CAST")
     fun <X> viewModel(): X = viewModel as X
 
+    /** Whether the back key may leave this screen; screens that allow it say so. */
+    open fun isBackEnabled(): Boolean = false
+
     /** Hook for screens that set up views of their own, called before their view model exists. */
     open fun initViews() = Unit
     protected abstract fun shouldHandleError(errorCode: String): Boolean

@@ -38,13 +38,14 @@ internal abstract class BaseDomikFragment2<V, T : BaseTrack> : BaseDomikFragment
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val input = view.findViewById<ConfirmationCodeInput>(R.id.input_code)
+        val input = view.findViewById<ConfirmationCodeInput>(R.id.input_code)!!
         codeInput = input
         input.addCodeEnteredListener(CodeInputListener(this))
         // A result kept in the arguments (from the request that opened this screen or a resend)
         // sets the code length and the resend timer again after recreation.
         val result = requireArguments().getParcelable<PhoneConfirmationResult>(KEY_PHONE_CONFIRMATION_RESULT)
-        resendController = SmsResendButtonController(view.findViewById<Button>(R.id.button_resend)) {
+            as? PhoneConfirmationResult.PhoneConfirmationCodeInfo
+        resendController = SmsResendButtonController(view.findViewById<Button>(R.id.button_resend)!!) {
             viewModel.resendSms(currentTrack)
         }
         if (result != null) {

@@ -25,8 +25,8 @@ internal abstract class BasePhoneNumberFragment<V : BaseDomikViewModel, T : Base
     @JvmField
     var phoneSetFromTrack = false
 
-    /** Whether the typed text may be sent; the server makes the full check. */
-    abstract fun isValidInput(text: String): Boolean
+    /** Whether the typed text may be sent; the server makes the full check, so any text may by default. */
+    open fun isValidInput(text: String): Boolean = true
 
     /** Sends the number in [phoneInput] on. */
     abstract fun sendPhoneNumber()
@@ -42,7 +42,7 @@ internal abstract class BasePhoneNumberFragment<V : BaseDomikViewModel, T : Base
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        phoneInput = view.findViewById(R.id.edit_phone_number)
+        phoneInput = view.findViewById<EditText>(R.id.edit_phone_number)!!
         phoneInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit

@@ -27,8 +27,8 @@ internal abstract class DomikBaseFragment : BaseDomikFragment<BaseDomikViewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        firstNameInput = view.findViewById(R.id.edit_first_name)
-        lastNameInput = view.findViewById(R.id.edit_last_name)
+        firstNameInput = view.findViewById<EditText>(R.id.edit_first_name)!!
+        lastNameInput = view.findViewById<EditText>(R.id.edit_last_name)!!
         nextButton?.setOnClickListener {
             statefulReporter.reportNextPressed()
             onNamesEntered(firstNameInput.text.toString().trim(), lastNameInput.text.toString().trim())

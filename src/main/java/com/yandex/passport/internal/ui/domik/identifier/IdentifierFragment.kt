@@ -17,6 +17,7 @@ import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent
 import com.yandex.passport.internal.ui.EventError
 import com.yandex.passport.internal.ui.base.BaseFragment
 import com.yandex.passport.internal.ui.domik.AuthTrack
+import com.yandex.passport.internal.ui.domik.DomikRouter
 import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment
 import com.yandex.passport.internal.ui.util.TextChangeWatcher
 import com.yandex.passport.internal.util.DebugInfoPresenter
@@ -240,6 +241,25 @@ internal class IdentifierFragment : BaseDomikFragment<IdentifierViewModel, AuthT
      */
     override fun shouldHandleError(errorCode: String): Boolean {
         return true
+    }
+
+    fun getDomikRouter(): DomikRouter = domikComponent.domikRouter
+
+    /** The login text changed: an error shown for the previous text goes away. */
+    fun onLoginChanged(watcher: PhoneNumberFormattingTextWatcher, view: View, ui: IdentifierLayout) {
+        hideError()
+    }
+
+    /** Next: the typed login, as the user edited it, starts the authorization. */
+    fun onNextClick(login: String) {
+        statefulReporter.reportNextPressed()
+        viewModel.startAuth((track as AuthTrack).withLogin(login.trim()).copy(isLoginEdited = true))
+    }
+
+    /** Registration starts from the phone-number screen. */
+    fun onRegisterClick() {
+        statefulReporter.reportEvent(getScreen(), AuthAnalyticsReporter.AnalyticsEvent.REGISTRATION)
+        getDomikRouter().startRegistrationFromAuth(true)
     }
 
     fun isSocialLoginAvailable(): Boolean {

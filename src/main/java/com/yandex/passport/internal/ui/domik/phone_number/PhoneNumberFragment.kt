@@ -6,6 +6,7 @@ import com.yandex.passport.internal.ui.base.BaseViewModel
 import com.yandex.passport.internal.ui.domik.RegTrack
 import com.yandex.passport.internal.ui.domik.common.BasePhoneNumberFragment
 import java.util.concurrent.Callable
+import com.yandex.passport.internal.ui.domik.phone_number.startRegistration
 
 /**
  * Phone-number step of registration: the number starts the registration, which sends the SMS.
@@ -17,9 +18,6 @@ internal class PhoneNumberFragment : BasePhoneNumberFragment<PhoneNumberViewMode
 
     override fun getScreen(): AuthAnalyticsReporter.AnalyticsScreen =
         AuthAnalyticsReporter.AnalyticsScreen.PHONE_ENTRY
-
-    /** Any text may be sent; the server checks the number. */
-    override fun isValidInput(text: String): Boolean = true
 
     override fun isPhoneRequired(): Boolean = true
 

@@ -25,7 +25,7 @@ internal class LiteRegPhoneFragment : BasePhoneNumberFragment<LiteRegPhoneNumber
      * it whenever the menu is used.
      */
     private val liteRegMenuHelper =
-        LiteRegMenuHelper(skipAction = { viewModel.registerLiteInteraction.submitLiteTrack((track as LiteTrack)) },
+        LiteRegMenuHelper(skip = { viewModel.registerLiteInteraction.submitLiteTrack((track as LiteTrack)) },
             // Skipping is allowed unless the phone is required
             isSkipAllowed = { (track as LiteTrack).liteDataNecessity!!.phone != DataNecessity.REQUIRED },
             reportSkip = {
@@ -49,7 +49,7 @@ internal class LiteRegPhoneFragment : BasePhoneNumberFragment<LiteRegPhoneNumber
         // Falls back to the default message resource when the social registration properties give
         // no message.
         UiUtil.setTextOrDefault(
-            messageTextView,
+            messageTextView!!,
             messageText, R.string.passport_social_reg_default_message
         )
     }

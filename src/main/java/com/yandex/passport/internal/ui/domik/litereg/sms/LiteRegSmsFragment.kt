@@ -29,7 +29,7 @@ internal class LiteRegSmsFragment : BaseDomikFragment2<LiteRegSmsViewModel, Lite
     private val liteRegDelegate = LiteRegMenuHelper(
         { viewModel<LiteRegSmsViewModel>().registerLiteInteraction.submitLiteTrack(currentTrack as LiteTrack) },
         // The step may be skipped unless the phone is required
-        { (currentTrack as LiteTrack).liteDataNecessity!!.phoneNecessity != DataNecessity.REQUIRED },
+        { (currentTrack as LiteTrack).liteDataNecessity!!.phone != DataNecessity.REQUIRED },
         { statefulReporter.reportSkip(AuthAnalyticsReporter.AnalyticsScreen.LITE_REG_SMSCODE) }
     )
 

@@ -50,7 +50,7 @@ internal class SocialRegPhoneFragment : BasePhoneNumberFragment<SocialRegPhoneNu
         val message = (currentTrack as SocialRegistrationTrack).properties.socialRegistrationProperties.message
         // Falls back to the default string resource when the track carries no message from the
         // social provider.
-        UiUtil.setTextOrDefault(messageTextView, message, R.string.passport_social_reg_default_message)
+        UiUtil.setTextOrDefault(messageTextView!!, message, R.string.passport_social_reg_default_message)
     }
 
     override fun createViewModel(component: PassportProcessGlobalComponent): BaseViewModel {
