@@ -182,7 +182,7 @@ class ForwardingCallback(val type: Int, val target: Any) : MediaPickerAdapter.Li
                     val error = result as Throwable?
                     val viewModel = target as com.yandex.passport.internal.ui.domik.captcha.c_2
                     if (error != null) {
-                        com.yandex.passport.legacy.a_2.d("Error download captcha", error)
+                        com.yandex.passport.legacy.LegacyLogger.d("Error download captcha", error)
                         viewModel.c.k(viewModel.i.a(error))
                     }
                     // Runs whether or not an error arrived, so the loading state ends on success

@@ -178,7 +178,7 @@ class CallbackRunnable(
                     current = g.d.a()
                     current.e()
                 } catch (se: SecurityException) {
-                    com.yandex.passport.legacy.a_2.b("SecurityException: ", se)
+                    com.yandex.passport.legacy.LegacyLogger.d("SecurityException: ", se)
                     current = com.yandex.passport.internal.b_2(ArrayList())
                     ArrayList()
                 }

@@ -55,7 +55,7 @@ class ActionRunnable(
                         .d("android.intent.action.PACKAGE_FULLY_REMOVED")
                     com.yandex.passport.internal.di.a_2.a().accountTracker.a()
                 } catch (e: Exception) {
-                    com.yandex.passport.legacy.a_2.h(e)
+                    com.yandex.passport.legacy.LegacyLogger.logError(e)
                 } finally {
                     // The broadcast result is finished in finally so the receiver is always
                     // released, even when the account work throws.

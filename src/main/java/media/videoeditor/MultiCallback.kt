@@ -66,7 +66,7 @@ class MultiCallback(val owner: Any?, val method: Int, val parameter: Any?) :
                     )
                     owner.I!!.b("relogin_required")
                 } else {
-                    com.yandex.passport.legacy.a_2.d("Error finish bind application", error)
+                    com.yandex.passport.legacy.LegacyLogger.d("Error finish bind application", error)
                     // Result code 0 tells the caller the bind failed; the stack trace is reported
                     // before finish.
                     owner.setResult(0)

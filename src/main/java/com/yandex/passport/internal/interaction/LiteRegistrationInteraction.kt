@@ -12,8 +12,8 @@ internal class LiteRegistrationInteraction(
     contextUtils: LocaleAwareContext,
     private val analyticsHelper: AnalyticsHelper,
     private val properties: Properties,
-    private val onSuccess: (liteTrack: LiteTrack, isException: Boolean) -> Unit,
-    private val onError: (liteTrack: LiteTrack, throwable: Throwable) -> Unit
+    private val onLinkSentSuccess: (liteTrack: LiteTrack, isException: Boolean) -> Unit,
+    private val onLinkSendFail: (liteTrack: LiteTrack, throwable: Throwable) -> Unit
 ) : BaseInteraction() {
 
     fun startLite(currentTrack: LiteTrack) {
@@ -28,13 +28,13 @@ internal class LiteRegistrationInteraction(
 
                 // The track passed on has isAccountChanged replaced by shouldHideLiteMode, and the
                 // same flag is handed to the callback as its second argument.
-                onSuccess(currentTrack.updateAccountChanged(isAccountChanged = properties.flags.shouldHideLiteMode),
+                onLinkSentSuccess(currentTrack.updateAccountChanged(isAccountChanged = properties.flags.shouldHideLiteMode),
                     properties.flags.shouldHideLiteMode)
                 // Success is reported only after the callback returns; if the callback throws,
                 // onError runs and this report is skipped.
                 analyticsHelper.reportLiteRegistrationSuccess(currentTrack.requireEnvironment())
             } catch (e: Throwable) {
-                onError(currentTrack, e)
+                onLinkSendFail(currentTrack, e)
             }
             // Runs after both success and failure, because the catch does not rethrow.
             isLoading.postValue(false)

@@ -48,4 +48,11 @@ internal class LoginInteraction(val loginValidationRequest: LoginValidationReque
             )
         }.also { addCanceller(it) }
     }
+
+    /** Drops the check in flight and returns the indicator to its idle state. */
+    fun reset() {
+        currentRequest?.cancel()
+        currentRequest = null
+        validationResult.postValue(LoginValidationResult(LoginValidationIndicator.INDETERMINATE, null))
+    }
 }
