@@ -1,6 +1,7 @@
 package com.yandex.passport.internal.analytics
 
 import com.yandex.passport.internal.account.MasterAccount
+import com.yandex.passport.internal.ui.EventError
 
 /**
  * The login SDK's analytics events, sent through [analyticsTrackerWrapper].
@@ -14,5 +15,21 @@ class EventReporter(val analyticsTrackerWrapper: AnalyticsTrackerWrapper) {
     /** The current account became [account]; its uid goes along as a parameter. */
     fun reportCurrentAccountChanged(account: MasterAccount) {
         reportEvent(AnalyticsEvents.CurrentAccountEvent.changed, mapOf("uid" to account.uid.getValue().toString()))
+    }
+
+    /** An error shown to the user; its code goes along as a parameter. */
+    fun reportError(error: EventError) {
+        analyticsTrackerWrapper.trackEvent(
+            AnalyticsEvents.errorEvent,
+            mapOf("error_code" to error.errorCode, "error" to error.exception.toString())
+        )
+    }
+
+    /** [account] was saved on the device; [fromAuthSdk] tells whether the auth SDK screen saved it. */
+    fun reportAccountSaved(account: MasterAccount, fromAuthSdk: Boolean) {
+        reportEvent(
+            AnalyticsEvents.AuthEvent.saveModernAccount,
+            mapOf("uid" to account.uid.getValue().toString(), "from_auth_sdk" to fromAuthSdk.toString())
+        )
     }
 }

@@ -11,7 +11,7 @@ import com.yandex.passport.internal.flags.experiments.ExperimentsConfig;
 import com.yandex.passport.internal.flags.experiments.ExperimentsHolder;
 import com.yandex.passport.internal.flags.experiments.ExperimentsOverrides;
 import com.yandex.passport.internal.helper.PersonProfileHelper;
-import com.yandex.passport.internal.network.BackendClient;
+import com.yandex.passport.internal.network.client.BackendClient;
 import com.yandex.passport.internal.report.reporters.PassportInitReporter;
 import com.yandex.passport.internal.usecase.AuthorizedRequestUseCase;
 import com.yandex.passport.internal.usecase.GetAuthorizationUrlUseCase;

@@ -61,7 +61,7 @@ class PersonProfileHelper internal constructor(
         val locale = Locale(uiLanguage)
         // The tld follows the UI language, not the device locale, and is only used when the
         // backend returns no host.
-        val tld = TldResolver.getTld(locale)
+        val tld = TldResolver.getDomainForLocale(locale)
 
         // The return URL points at the lite profile page and carries the primary config value as
         // sourceapp, so the page can identify the calling app.
@@ -94,7 +94,7 @@ class PersonProfileHelper internal constructor(
         // must not be called from a thread that cannot block.
         val result = runBlockingSafeFlat {
             authorizeByXTokenRequest.execute(
-                AuthorizeByXTokenRequest.Params(uid.getEnvironment2(), accountRow.masterToken, CommonUrl.from(returnUrl), yandexUid)
+                AuthorizeByXTokenRequest.Params(uid.getEnvironment2(), accountRow.masterToken, CommonUrl(returnUrl), yandexUid)
             )
         }
         return result.fold(
@@ -181,7 +181,7 @@ class PersonProfileHelper internal constructor(
         val primary = config.primary
         val secondary = config.secondary
         val analyticalData = backendClient.analyticalDataProvider.getAnalyticalData(primary, secondary)
-        val requester = backendClient.requester
+        val requester = backendClient.backendRequester
         // A fresh track is obtained first because the profile update request needs the track
         // returned here.
         val trackIdRequest = requester.createRequest(TrackIdRequest(masterTokenValue, 0, analyticalData))

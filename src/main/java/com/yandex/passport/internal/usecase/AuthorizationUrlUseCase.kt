@@ -43,7 +43,7 @@ class AuthorizationUrlUseCase(
     }
 
     private fun getAuthorizationUrl(parameters: Params): CommonUrl {
-        return CommonUrl.from(
+        return CommonUrl.toUriString(
             Uri.Builder()
                 .scheme("https")
                 .authority(if (parameters.selectedUid.environment == Environment2.PRODUCTION) "oauth.yandex.ru" else "oauth-test.yandex.ru")

@@ -8,7 +8,7 @@ import com.yandex.passport.internal.core.accounts.AccountsUpdater;
 import com.yandex.passport.internal.credentials.ClientCredentials;
 import com.yandex.passport.internal.database.DatabaseHelper;
 import com.yandex.passport.internal.entities.ClientToken;
-import com.yandex.passport.internal.network.client.BackendClientChooser;
+import com.yandex.passport.internal.network.client.ClientChooser;
 import com.yandex.passport.internal.properties.ApplicationProperties;
 import com.yandex.passport.internal.report.reporters.TokenOperation;
 
@@ -23,9 +23,9 @@ public final class ClientTokenFetcher {
     public final DatabaseHelper database;
 
     @NonNull
-    public final BackendClientChooser clientApi;
+    public final ClientChooser clientApi;
 
-    public ClientTokenFetcher(@NonNull DatabaseHelper database, @NonNull BackendClientChooser clientApi, @NonNull AccountsUpdater accountsUpdater) {
+    public ClientTokenFetcher(@NonNull DatabaseHelper database, @NonNull ClientChooser clientApi, @NonNull AccountsUpdater accountsUpdater) {
         this.database = database;
         this.clientApi = clientApi;
         this.accountsUpdater = accountsUpdater;

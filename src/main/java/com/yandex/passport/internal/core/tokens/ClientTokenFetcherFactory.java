@@ -4,7 +4,7 @@ import com.yandex.passport.internal.analytics.EventReporter;
 import com.yandex.passport.internal.core.accounts.AccountsUpdater;
 import com.yandex.passport.internal.database.AccountManagerDatabaseHelper;
 import com.yandex.passport.internal.database.DatabaseHelper;
-import com.yandex.passport.internal.network.client.BackendClientChooser;
+import com.yandex.passport.internal.network.client.ClientChooser;
 
 import javax.inject.Provider;
 
@@ -14,11 +14,11 @@ import javax.inject.Provider;
 public final class ClientTokenFetcherFactory implements Provider {
     public final Provider<DatabaseHelper> databaseProvider;
     public final Provider<AccountManagerDatabaseHelper> tokenDaoProvider;
-    public final Provider<BackendClientChooser> clientApiProvider;
+    public final Provider<ClientChooser> clientApiProvider;
     public final Provider<AccountsUpdater> accountsUpdaterProvider;
     public final Provider<EventReporter> reporterProvider;
 
-    public ClientTokenFetcherFactory(Provider<DatabaseHelper> databaseProvider, Provider<AccountManagerDatabaseHelper> tokenDaoProvider, Provider<BackendClientChooser> clientApiProvider, Provider<AccountsUpdater> accountsUpdaterProvider, Provider<EventReporter> reporterProvider) {
+    public ClientTokenFetcherFactory(Provider<DatabaseHelper> databaseProvider, Provider<AccountManagerDatabaseHelper> tokenDaoProvider, Provider<ClientChooser> clientApiProvider, Provider<AccountsUpdater> accountsUpdaterProvider, Provider<EventReporter> reporterProvider) {
         this.databaseProvider = databaseProvider;
         this.tokenDaoProvider = tokenDaoProvider;
         this.clientApiProvider = clientApiProvider;
@@ -32,7 +32,7 @@ public final class ClientTokenFetcherFactory implements Provider {
         // The value is obtained but discarded; the fetcher takes only database, clientApi and
         // accountsUpdater.
         this.tokenDaoProvider.get();
-        BackendClientChooser clientApi = this.clientApiProvider.get();
+        ClientChooser clientApi = this.clientApiProvider.get();
         AccountsUpdater accountsUpdater = this.accountsUpdaterProvider.get();
         // The reporter is also obtained and dropped, so any side effects of creating it still
         // happen on each call.

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.yandex.passport.internal.analytics.EventReporter;
 import com.yandex.passport.internal.database.DatabaseHelper;
-import com.yandex.passport.internal.network.client.BackendClientChooser;
+import com.yandex.passport.internal.network.client.ClientChooser;
 import com.yandex.passport.internal.ui.sloth.menu.SlothMenuState;
 import com.yandex.passport.internal.ui.sloth.menu.SlothMenuUi;
 import com.yandex.passport.sloth.ui.string.SlothStringRepository;
@@ -39,7 +39,7 @@ public final class TokenSwitchFactory implements Provider {
         // SlothMenuUi.
         switch (id) {
             case 0:
-                return new MasterTokenRevoker((DatabaseHelper) first.get(), (BackendClientChooser) second.get(), (EventReporter) third.get());
+                return new MasterTokenRevoker((DatabaseHelper) first.get(), (ClientChooser) second.get(), (EventReporter) third.get());
             default:
                 return new SlothMenuUi((SlothMenuState) first.get(), (Activity) second.get(), (SlothStringRepository) third.get());
         }

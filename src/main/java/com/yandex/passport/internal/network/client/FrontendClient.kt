@@ -1,0 +1,47 @@
+package com.yandex.passport.internal.network.client
+
+import android.net.Uri
+import com.yandex.passport.common.analytics.AnalyticsHelper
+import com.yandex.passport.common.common.CommonConfig
+import com.yandex.passport.common.ui.lang.LocaleProvider
+import com.yandex.passport.common.url.CommonUrl
+import com.yandex.passport.internal.Environment
+import com.yandex.passport.internal.MasterCredentials
+import com.yandex.passport.internal.common.TldResolver
+import com.yandex.passport.internal.network.BaseUrlDispatcher
+
+/**
+ * Builds the web (frontend) addresses of one environment: the base page and the one-time
+ * authorization links that open a backend track in the browser.
+ */
+class FrontendClient(
+    val masterCredentials: MasterCredentials,
+    val environment: Environment,
+    private val baseUrlDispatcher: BaseUrlDispatcher,
+    val localeProvider: LocaleProvider,
+    val analyticsHelper: AnalyticsHelper,
+    val tldResolver: TldResolver,
+    val applicationDetails: CommonConfig
+) {
+    val baseUrl: CommonUrl
+        get() = baseUrlDispatcher.getFrontendUrl(environment, null)
+
+    /** The authorization link on this environment's frontend host with its domain set to [tld]. */
+    fun buildUriWithTld(trackId: String, tld: String): Uri {
+        val host = checkNotNull(baseUrl.getHost()) { "frontend url has no host" }
+        // The first two labels name the service; the rest is the domain the tld replaces.
+        val hostWithTld = host.split('.').take(2).joinToString(".") + "." + tld
+        return buildUri(trackId, hostWithTld)
+    }
+
+    companion object {
+        /** The authorization link that opens [trackId] on [host]. */
+        fun buildUri(trackId: String, host: String): Uri =
+            Uri.Builder()
+                .scheme("https")
+                .authority(host)
+                .appendEncodedPath("auth/session")
+                .appendQueryParameter("track_id", trackId)
+                .build()
+    }
+}
