@@ -22,4 +22,9 @@ class AnalyticsTrackerWrapper(private val reporter: IReporterYandex) {
         extensions.forEach { it(data) }
         reporter.reportEvent(name, data)
     }
+
+    /** Sends [throwable] to the reporter as an error, under its message. */
+    fun reportError(throwable: Throwable) {
+        reporter.reportError(throwable.message ?: throwable.javaClass.name, throwable)
+    }
 }
