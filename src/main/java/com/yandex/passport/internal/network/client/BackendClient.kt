@@ -15,7 +15,7 @@ import okhttp3.Response
  * Sends the requests of one environment's backend: [backendRequester] builds them, [execute] runs
  * them on [okHttpClient] and hands the response to a parser.
  */
-class BackendClient(
+internal class BackendClient(
     val okHttpClient: OkHttpClient,
     val backendRequester: BackendRequester,
     val masterCredentials: MasterCredentials,

@@ -5,7 +5,7 @@ import com.yandex.passport.internal.Environment
 /**
  * Hands out the backend and frontend clients configured for each environment.
  */
-class ClientChooser(
+internal class ClientChooser(
     private val backendClients: Map<Environment, BackendClient>,
     private val frontendClients: Map<Environment, FrontendClient>
 ) {

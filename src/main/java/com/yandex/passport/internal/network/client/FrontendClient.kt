@@ -14,7 +14,7 @@ import com.yandex.passport.internal.network.BaseUrlDispatcher
  * Builds the web (frontend) addresses of one environment: the base page and the one-time
  * authorization links that open a backend track in the browser.
  */
-class FrontendClient(
+internal class FrontendClient(
     val masterCredentials: MasterCredentials,
     val environment: Environment,
     private val baseUrlDispatcher: BaseUrlDispatcher,

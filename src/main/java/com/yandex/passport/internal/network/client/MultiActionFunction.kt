@@ -21,7 +21,7 @@ class MultiActionFunction : (Any?) -> Any? {
     private val data1: Any
     private val data2: Any?
 
-    constructor(client: BackendClient, name: String, value: String) {
+    internal constructor(client: BackendClient, name: String, value: String) {
         this.mode = 0
         this.data1 = client
         this.data2 = value
