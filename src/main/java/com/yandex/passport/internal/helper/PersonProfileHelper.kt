@@ -94,7 +94,7 @@ class PersonProfileHelper internal constructor(
         // must not be called from a thread that cannot block.
         val result = runBlockingSafeFlat {
             authorizeByXTokenRequest.execute(
-                AuthorizeByXTokenRequest.Params(uid.getEnvironment2(), accountRow.masterToken, CommonUrl(returnUrl), yandexUid)
+                AuthorizeByXTokenRequest.Params(uid.getEnvironment2(), accountRow.masterToken, returnUrl, yandexUid)
             )
         }
         return result.fold(
