@@ -25,10 +25,10 @@ class BottomInsetsListener(
             }
             bottomToolbar.dispatchInsets(insets, isToolbarVisible = false)
             val previousState = controller.previousState
-            val currentState = previousState?.toolbarState
+            val currentState = previousState?.selection
             // The navbar bottom inset is set here only when no enabled toolbar state exists; with
             // an enabled toolbar it is left unchanged.
-            if (previousState == null || currentState == null || !currentState.isEnabled) {
+            if (previousState == null || currentState == null || !currentState.keepsBottomBar) {
                 // hasActions is false when there is no previous state.
                 val hasActions = previousState?.let { CollectionsFeedViewHolder.hasActions(it) } ?: false
                 controller.navbarConfigurationProvider.registerBottomBarHeight(

@@ -9,31 +9,29 @@ import com.yandex.rhythm.feed.impl.FeedFragmentConfig
 import com.yandex.rhythm.feed.impl.collections.CollectionsFeedConfig
 import com.yandex.rhythm.feed.impl.collections.CollectionsFeedFragment
 import com.yandex.rhythm.feed.impl.type.FeedType
-import app.account.DispatchFunction
 import app.appbar2.SwipeRefreshEnabler
-import app.attachments.DeferredAction
-import app.callback.DispatchingClickListener
-import app.callback.ForwardingClickListener
+import androidx.activity.OnBackPressedCallback
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import app.business.ui.ValueSupplier
 import app.core.applyInsetsToRefresh
-import app.core.setInsetsListener
 import app.metrics.MviLifecycleReporter
 import app.mvi.BaseMviView
 import app.navigation2.toBundle
 import app.popupmenu.showPopupMenu
 import app.loading.registerLoadingCompleted
 import app.ui.actions.ClickDispatcher
-import app.ui2.Lazies
 import app.ui2.SystemInsetsProvider
 import app.ui2.applySwipeRefreshColors
-import app.util.PerformerErrorMapper
+import app.rhythm.features.StateUpdateLambda
+import app.util.doOnReceive
 import collection.header.CollectionHeaderView
 import javax.inject.Provider
 import kotlin.math.max
 import navbar.bottom.BottomBarConfigurationProvider
-import reload.FeedReloadCallback
+import com.yandex.rhythm.R
 import app.collection3.CollectionErrorReporter
 import app.snackbar.SnackbarViewMarginController
-import subscriptions.list.DelegatingCallback
 import ui.blur.DrawFunction
 import viewbinding.BlurredFeedBinding
 
@@ -48,9 +46,9 @@ class CollectionsFeedViewHolder(
     val snackbarMarginController: SnackbarViewMarginController,
     private val mviDrawEventsTracker: MviLifecycleReporter,
     config: CollectionsFeedConfig
-) : BaseMviView<CollectionsFeedEvent, CollectionsFeedState>(2131558475, scope, 4) {
+) : BaseMviView<FeedAction, CollectionsFeedEvent, CollectionsFeedState>(2131558475, scope) {
     private var feedFragment: FeedFragment? = null
-    private val binding: BlurredFeedBinding
+    val binding: BlurredFeedBinding
     var previousState: CollectionsFeedState? = null
     private val screenName: String
     private var isBottomBarShown: Boolean? = null
@@ -60,28 +58,35 @@ class CollectionsFeedViewHolder(
         val binding = BlurredFeedBinding.bind(rootView)
         this.binding = binding
         // Metrics screen name reported with each draw.
-        this.screenName = if (isFavourites(config)) "FavouriteScreen" else "CollectionScreen"
-        this.menuLazy = Lazies.create(DeferredAction(4, this))
+        this.screenName = if (config.collection?.isDefaultCollection == true) "FavouriteScreen" else "CollectionScreen"
+        this.menuLazy = lazy {
+            CollectionHeaderView(
+                binding.headerFrame, ValueSupplier(4, this), { dispatchAction(FeedAction.MenuButtonClick) },
+                StateUpdateLambda(9, this), AvatarLoadErrorHandler(collectionsErrorReporter)
+            )
+        }
         val editFrame = binding.editButton
-        setInsetsListener(editFrame, DrawFunction(editFrame, 3, this))
+        val editInsets = DrawFunction(editFrame, 3, this)
+        ViewCompat.setOnApplyWindowInsetsListener(editFrame) { _, windowInsets ->
+            editInsets(windowInsets.getInsets(WindowInsetsCompat.Type.systemBars()))
+            windowInsets
+        }
         val swipeRefresh = binding.swipeRefresh
-        PerformerErrorMapper.setResultListener(
-            fragment, "post_clicked", false, fragment.childFragmentManager, PostMetadataReceiver(this), 2
-        )
-        swipeRefresh.setOnRefreshListener(DelegatingCallback(3, this))
+        fragment.doOnReceive("post_clicked", fragment.childFragmentManager, PostMetadataReceiver(this))
+        swipeRefresh.setOnRefreshListener { dispatchAction(FeedAction.PullToRefresh) }
         binding.appBar.addOnOffsetChangedListener(SwipeRefreshEnabler(swipeRefresh))
         swipeRefresh.applySwipeRefreshColors()
         if (Build.VERSION.SDK_INT >= 31) {
             swipeRefresh.applyInsetsToRefresh()
         }
-        PerformerErrorMapper.setResultListener(
-            fragment, "FEED_TYPE_CHANGED", false, fragment.childFragmentManager, FeedTypeReceiver(this), 2
-        )
-        val backCallback = FeedDao(this)
+        fragment.doOnReceive("FEED_TYPE_CHANGED", fragment.childFragmentManager, FeedTypeReceiver(this))
+        val backCallback = object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() = dispatchAction(FeedAction.BackClick)
+        }
         // Tied to the view lifecycle, so the back callback is removed when the view is destroyed.
         fragment.requireActivity().onBackPressedDispatcher.addCallback(fragment.viewLifecycleOwner, backCallback)
-        binding.addPostButton.setOnClickListener(ForwardingClickListener(6, this))
-        binding.likeCollectionButton.setOnClickListener(DispatchingClickListener(6, this))
+        binding.addPostButton.setOnClickListener { dispatchAction(FeedAction.AddProductPostClick) }
+        binding.likeCollectionButton.setOnClickListener { dispatchAction(FeedAction.LikeButtonClick) }
         binding.shareCollectionButton.setOnClickListener(ClickDispatcher(4, this))
         // Below API 31 the panel gets an opaque background color; from 31 on, the refresh view
         // receives insets instead.
@@ -89,7 +94,9 @@ class CollectionsFeedViewHolder(
             binding.contentLayout.setBackgroundColor(binding.root.getContext().getColor(2131099725))
         }
         systemInsetsProvider.register(fragment.viewLifecycleOwner.lifecycle, BottomInsetsListener(binding, this))
-        snackbarMarginController.register(AccountBindingLambda(binding, this), fragment.viewLifecycleOwner.lifecycle)
+        snackbarMarginController.register(
+            { getBottomInset(previousState?.let { hasActions(it) } ?: false) }, fragment.viewLifecycleOwner.lifecycle
+        )
     }
 
     /**
@@ -117,14 +124,17 @@ class CollectionsFeedViewHolder(
         when (event) {
             is CollectionsFeedEvent.ShowMenu -> {
                 val menuItems = event.menuItems
-                showPopupMenu(menuLazy.value.binding.menuButton, menuItems, DispatchFunction(4, menuLazy.value))
+                menuLazy.value.binding.value.iconView.showPopupMenu(menuItems) { item ->
+                    menuLazy.value.onMenuOptionClick(item.itemId)
+                    true
+                }
             }
             CollectionsFeedEvent.ReloadContent -> {
                 val feedFragment = this.feedFragment
                 // Before the feed fragment exists there is nothing to reload, so the event is
                 // dropped.
                 if (feedFragment != null) {
-                    registerLoadingCompleted(feedFragment, fragment, FeedReloadCallback(1, this))
+                    feedFragment.registerLoadingCompleted(fragment) { dispatchAction(FeedAction.ContentLoadingCompleted) }
                 }
             }
         }
@@ -170,9 +180,9 @@ class CollectionsFeedViewHolder(
         }
 
         val headerData = state.headerData
-        menuLazy.value.binding.menuButton.setVisibility(if (headerData.hasMenu()) 0 else 8)
-        menuLazy.value.binding.imageView.setImageResource(headerData.icon().resId)
-        menuLazy.value.bind(headerData)
+        menuLazy.value.binding.value.iconView.setVisibility(if (headerData.hasMenu()) 0 else 8)
+        menuLazy.value.binding.value.imageView.setImageResource(headerData.icon().resId)
+        headerData.toCollectionHeader()?.let { menuLazy.value.render(it) }
 
         val feedArgs = state.args
         // Reuses a FeedFragment the child manager already holds, so a recreated view does not
@@ -182,7 +192,7 @@ class CollectionsFeedViewHolder(
             val existingFragment = fragment.childFragmentManager.findFragmentById(R.id.collections_fragment_content_container) as? FeedFragment
             if (existingFragment != null) {
                 this.feedFragment = existingFragment
-            } else if (!fragment.G()) {
+            } else if (!fragment.isStateSaved) {
                 val newFragment = feedFragmentProvider.get()
                 newFragment.arguments = FeedFragmentConfig(feedArgs.feedMode, feedArgs.eventData).toBundle()
                 val manager = fragment.childFragmentManager

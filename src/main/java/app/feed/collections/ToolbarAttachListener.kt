@@ -24,8 +24,8 @@ class ToolbarAttachListener(
         }
         binding.contentLayout.dispatchInsets(insets, isToolbarVisible = false)
         val previousState = controller.previousState
-        val currentState = previousState?.toolbarState
-        if (previousState == null || currentState == null || !currentState.isEnabled) {
+        val currentState = previousState?.selection
+        if (previousState == null || currentState == null || !currentState.keepsBottomBar) {
             val hasActions = previousState?.let { CollectionsFeedViewHolder.hasActions(it) } ?: false
             controller.navbarConfigurationProvider.registerBottomBarHeight(
                 controller.getBottomInset(hasActions)
