@@ -5,14 +5,14 @@ import android.widget.FrameLayout
 import androidx.core.graphics.Insets
 import app.account.AccountDataWrapper
 import analytics.EventBuilder
-import app.business.ui.SelfPageAction
+import app.ui.selfpage.SelfPageAction
 import app.collection.post.AddingProductPostModel
 import app.collections.util.canChangeVisibility
 import app.feed.collections.CollectionsFeedModel
 import app.feed.collections.CollectionsFeedState
 import app.feed.collections.CollectionsFeedViewHolder
 import app.feed.type.CollectionsRootFeedType
-import app.flags.FlagValueSource
+import flagvalues.ValueType as FlagValueSource
 import app.post3.CategoryAction
 import app.profile.ui.ProfileState
 import app.profile.ui.UserProfilePagerAdapter
@@ -96,7 +96,7 @@ internal class DrawFunction(val first: Any?, val kind: Int, val second: Any?) : 
 
                 model.currentCollection = collection
 
-                val feedType = it.feed.type
+                val feedType = it.selection.type
 
                 // A new collection is offered when the config holds a collection, or when the flag
                 // is on and the feed is not the root feed.
@@ -107,12 +107,12 @@ internal class DrawFunction(val first: Any?, val kind: Int, val second: Any?) : 
                 val header = model.headerMapper.toCollectionItem(model.currentCollection, newCollectionAvailable)
 
                 it.copy(
-                    header = header,
-                    isProductPostAvailable = model.productPostAvailableFeatureFlag.isEnabled(FlagValueSource.CURRENT_VALUE) &&
+                    headerData = header,
+                    canAddPost = model.productPostAvailableFeatureFlag.isEnabled(FlagValueSource.CURRENT_VALUE) &&
                             model.currentCollection?.isModifiable == true,
                     isPublicSwitchAvailable = model.publicCollectionsAvailableFeatureFlag.isEnabled(FlagValueSource.CURRENT_VALUE) &&
                             model.currentCollection.canChangeVisibility(),
-                    isForeignPublic = model.publicCollectionsAvailableFeatureFlag.isEnabled(FlagValueSource.CURRENT_VALUE) &&
+                    canLike = model.publicCollectionsAvailableFeatureFlag.isEnabled(FlagValueSource.CURRENT_VALUE) &&
                             model.currentCollection?.isPublic == true &&
                             model.currentCollection?.isOwn == false,
                     isLiked = model.currentCollection?.isLiked == true

@@ -12,6 +12,7 @@ import app.appbar2.ToolbarCrossfader
 import app.appbar2.ViewsVisibilityToggle
 import app.appbar2.syncToolbars
 import app.loading.registerForActiveFragment
+import app.profile.ui.asLoggedIn
 import app.mvi.MviLifecycleListener
 import app.mvi.BaseMviView
 import app.popupmenu.showPopupMenu
