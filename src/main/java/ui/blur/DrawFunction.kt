@@ -151,11 +151,11 @@ internal class DrawFunction(val first: Any?, val kind: Int, val second: Any?) : 
                 p1 as ProfileState
 
                 // Both pending flags are cleared before the state is rebuilt from the counts.
-                presenter.isSubscriptionsPending = false
+                presenter.isSubscriptionsLoading = false
                 presenter.isSavedPostsPending = false
 
                 ProfileState.LoggedIn(
-                    pages = listOf(UserProfilePagerAdapter.Tab.CollectionsTab),
+                    pages = listOf(UserProfilePagerAdapter.Tab.Collections),
                     header = ProfileHeader(
                         name = account.accountData.displayName,
                         userId = account.accountData.login?.lowercase()?.let { login ->
