@@ -6,6 +6,7 @@ import android.content.res.ColorStateList
 import android.content.res.Resources
 import android.graphics.drawable.GradientDrawable
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -288,6 +289,8 @@ class AttachChooserController @SuppressLint("MissingPermission") constructor(
             }
         }
 
+        fun onSkipClicked(view: View) = selectionCallbacks.onViewClicked(view)
+
         fun onDoneClicked() {
             val selectedFiles = SelectionHolder.getInstance().selectedList
             // Only the first selected file is passed on; an empty selection skips that but still
@@ -453,7 +456,9 @@ class AttachChooserController @SuppressLint("MissingPermission") constructor(
 
     inner class ThumbnailProvider
 
-    inner class MenuSelectionListener
+    inner class MenuSelectionListener {
+        fun onMenuItemSelected(item: ChooserMenu.Item) = selectionCallbacks.onMenuItemSelected(item)
+    }
 
     inner class ChooserListener : CameraListener {
         override fun onPermissionsRequired(permissions: Array<String>, permissionGranted: Boolean, action: String) {

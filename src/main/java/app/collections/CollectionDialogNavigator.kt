@@ -41,6 +41,28 @@ class CollectionDialogNavigator(
             eventData = eventData,
         ).run(navigator::navigateTo)
 
+    /**
+     * Runs in scope because navigateForResult suspends until the alert closes; only the delete
+     * action calls onConfirm.
+     */
+    fun showDeleteCollectionConfirmationDialog(onConfirm: suspend () -> Unit) {
+        scope.launch {
+            val action = navigator.navigateForResult(
+                AlertFragmentConfig(
+                    eventData = eventData.withAttribute(COLLECTION_DELETE_EVENT_NAME),
+                    title = Text.Res(R.string.collection_delete_confirmation, null),
+                    actions = listOf(
+                        AlertButtonAction(
+                            title = Text.Res(R.string.delete, null),
+                            actionId = DELETE_COLLECTION_ACTION_ID,
+                        ),
+                    ),
+                ),
+            )
+            if (action?.actionId == DELETE_COLLECTION_ACTION_ID) onConfirm()
+        }
+    }
+
     fun showStatusDialog(collection: Collection) {
         // A collection without a status shows no dialog; published ones need none either.
         when (collection.status ?: return) {
@@ -100,9 +122,13 @@ private const val COLLECTION_ON_MODERATION_EVENT_NAME = "collection_on_moderatio
 
 private const val COLLECTION_DECLINED_EVENT_NAME = "collection_declined"
 
+private const val COLLECTION_DELETE_EVENT_NAME = "collection_delete"
+
 /**
  * Action ids must match those given to AlertButtonAction, since the result is matched on them.
  */
 private const val CONTACT_SUPPORT_ACTION_ID = "contact_support"
 
 private const val UPDATE_COLLECTION_ACTION_ID = "update_collection"
+
+private const val DELETE_COLLECTION_ACTION_ID = "delete_collection"

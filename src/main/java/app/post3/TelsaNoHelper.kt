@@ -167,7 +167,7 @@ internal class TelsaNoHelper @Inject constructor(
             )
             is NetworkResult.Success -> {
                 val updated = callResult.result.post
-                cacheHelper.save(cacheHelper.mapToPostEntity(updated, feedConfig))
+                cacheHelper.databaseProvider.database.feedDao().savePostsWithItems(listOf(cacheHelper.feedDtoDomainEntityMapper.mapPost(updated, feedConfig)))
                 feedPostsLoadedObserver.postsLoaded(listOf(updated.id))
             }
         }

@@ -2,7 +2,7 @@ package playback.tracking
 
 import ads.Ad
 import app.dispatch.IoTask
-import app.dispatch.CallbackRunnable
+import callbacks.DispatchRunnable
 import app.tracking.StalledCounter
 import player.VideoPlayer
 import ru.yandex.video.ott.data.dto.VhVideoData
@@ -77,7 +77,7 @@ class PlaybackTracker(
             pendingTasks = contentDelays
                 .filter { (delay, _) -> delay >= 0 }
                 .map { pair ->
-                    Scheduler.schedule(scheduledExecutorService, CallbackRunnable(this, 12, pair), pair.first, TimeUnit.MILLISECONDS)
+                    Scheduler.schedule(scheduledExecutorService, DispatchRunnable(this, 12, pair), pair.first, TimeUnit.MILLISECONDS)
                 }
         }
     }

@@ -128,4 +128,21 @@ class PostActionsReporter(
             collectionId = post.getCollectionId()
         )
     }
+
+    /**
+     * The post is being added to a collection: the collection's id (null for the default one) or
+     * a new collection's name goes to the label.
+     */
+    fun trackAddingToCollection(post: PostMetadata, collection: String?) {
+        val postId = post.postId
+        actionsSaver.saveAction(
+            type = app.post2.UserAction.UserActionType.POST_SAVE_FAVOURITE_CLICK,
+            postId = postId,
+            contentId = postId,
+            djRequestId = post.djRequestId,
+            label = collection,
+            businessId = post.businessId,
+            collectionId = post.getCollectionId()
+        )
+    }
 }

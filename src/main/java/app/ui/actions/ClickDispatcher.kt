@@ -29,7 +29,7 @@ class ClickDispatcher(val type: Int, val target: Any) : View.OnClickListener {
             1 -> (target as ExpandableTextView).toggle()
             2 -> (target as PostActionCallbacks).owner.mviViewActions.sendViewAction(feed3.FeedAction.PostLikeClick((target as PostActionCallbacks).collection.postId, (target as PostActionCallbacks).position))
             3 -> (target as UpdateFragment).apply { router.attach(NavigationAction.BackAction, null) }
-            4 -> (target as CollectionsFeedViewHolder).onAction(FeedAction.ShareCollectionClick)
+            4 -> (target as CollectionsFeedViewHolder).dispatchAction(FeedAction.ShareCollectionClick)
             5 -> (target as v_2).apply {
                 f?.let {
                     // The cursor position is read before the transformation changes, because

@@ -80,8 +80,8 @@ public final class DeferredAction
             // Inflates the overlay into the header container and binds its three child views.
             case 6:
                 CollectionHeaderView headerView = (CollectionHeaderView) this.target;
-                LayoutInflater inflater = LayoutInflater.from(headerView.container.getContext());
-                FrameLayout frameLayout = headerView.container;
+                LayoutInflater inflater = LayoutInflater.from(headerView.frame.getContext());
+                FrameLayout frameLayout = headerView.frame;
                 // This null check runs only after container has already been dereferenced for its
                 // context, so a null container fails earlier.
                 if (frameLayout == null) {

@@ -225,6 +225,10 @@ class ExpandableTextView(context: Context, attrs: AttributeSet?) : AppCompatText
         }
     }
 
+    fun toggle() {
+        if ((state as? State.Expandable)?.isCollapsed == true) expand() else collapse()
+    }
+
     class AnimationEndCallback(val onEnd: () -> Unit) : Animator.AnimatorListener {
 
         override fun onAnimationStart(animation: Animator) = Unit
