@@ -90,9 +90,9 @@ class PasswordTextChangedFunction(
 				val confirmationCodeInput = target as ConfirmationCodeInput
 				confirmationCodeInput.invalidate()
 				val code = confirmationCodeInput.code
-				confirmationCodeInput.i.forEach {
-					// Each listener receives true only when the code length equals h.
-					it.a(code.length == confirmationCodeInput.h)
+				confirmationCodeInput.listeners.forEach {
+					// Each listener receives true only when the code length equals codeLength.
+					it.onCodeEntered(code.length == confirmationCodeInput.codeLength)
 				}
 			}
 		}

@@ -71,10 +71,10 @@ class ActionClickListener2(@JvmField val action: Int, @JvmField val target: Any)
                 } else {
                     // When retry is no longer available, the full login flow is started with the
                     // same account filter and theme as the current screen.
-                    val builder = LoginProperties.LoginPropertiesBuilder()
+                    val builder = LoginProperties.Builder()
                     builder.setFilter(activity.properties.filter)
-                    builder.theme = activity.passportTheme
-                    builder.source = "passport/autologin"
+                    builder.setTheme(activity.passportTheme)
+                    builder.analyticsSource = "passport/autologin"
                     // Request code 1 identifies this result when it comes back to the activity.
                     activity.startActivityForResult(
                         GlobalRouterActivity.Companion

@@ -16,7 +16,7 @@ import com.yandex.passport.internal.upgrader.GetUpgradeUrlUseCase
 import com.yandex.passport.internal.usecase.FetchAndSaveMasterAccountUseCase
 import com.yandex.passport.internal.usecase.FetchMasterAccountUseCase
 import com.yandex.passport.internal.usecase.RestoreUrlUseCase
-import time.TimeUtils
+import time.TimeValues
 import javax.inject.Provider
 
 /**
@@ -88,7 +88,7 @@ class BadgesComponentProvider : Provider<Any> {
         val clock = evidence.get() as SystemTimeProvider
         val authority = context.getString(R.string.passport_sync_adapter_content_authority)
         // Sync period passed to the sync helper
-        val period = TimeUtils.duration(24, 0, 0, 14)
+        val period = TimeValues.create(24, 0, 0, 14)
         return SyncHelper(context, authority, period, clock)
     }
 

@@ -36,7 +36,7 @@ import com.yandex.passport.internal.storage.PreferenceStorage
 import java.io.IOException
 import java.util.Locale
 import org.json.JSONException
-import time.TimeUtils
+import time.TimeValues
 
 class PersonProfileHelper internal constructor(
     private val accountsRetriever: BootstrappedAccountsRetriever,
@@ -198,6 +198,6 @@ class PersonProfileHelper internal constructor(
     companion object {
 
         @JvmField
-        val CACHE_LIFETIME: Long = TimeUtils.durationOf(24, 0, 0, 14)
+        val CACHE_LIFETIME: Long = TimeValues.create(24, 0, 0, 14)
     }
 }

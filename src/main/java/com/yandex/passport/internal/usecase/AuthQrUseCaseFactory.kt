@@ -3,7 +3,7 @@ package com.yandex.passport.internal.usecase
 import com.yandex.passport.common.coroutine.CoroutineComponent
 import com.yandex.passport.common.domain.RetryPolicy
 import javax.inject.Provider
-import time.Durations
+import time.TimeValues
 
 /**
  * A [Provider] for [RestoreProfileUrlUseCase.RestoreProfileUrlTask].
@@ -24,7 +24,7 @@ internal class AuthQrUseCaseFactory(
         ).apply {
             // Timeout, policy and retry count are set after construction, so they override any
             // defaults the task's constructor applies.
-            timeoutMs = Durations.of(0, 1, 0, 11)
+            timeoutMs = TimeValues.create(0, 1, 0, 11)
             policy = RetryPolicy.CONSTANT
             retryCount = 30
         }

@@ -3,7 +3,7 @@ package com.yandex.passport.internal.usecase
 import com.yandex.passport.common.coroutine.CoroutineComponent
 import com.yandex.passport.common.domain.RetryPolicy
 import javax.inject.Provider
-import time.Durations
+import time.TimeValues
 
 /**
  * A [Provider] for [RestoreUrlUseCase.RestoreUrlTask].
@@ -26,7 +26,7 @@ internal class ShowAuthCodeUseCaseFactory(
         // The settings are applied before the task is returned, so callers never see the
         // constructor defaults.
         task.apply {
-            timeoutMs = Durations.of(0, 1, 0, 11)
+            timeoutMs = TimeValues.create(0, 1, 0, 11)
             policy = RetryPolicy.CONSTANT
             retryCount = 30
         }

@@ -13,7 +13,7 @@ import com.yandex.passport.internal.upgrader.FetchUpgradeStatusUseCase
 import com.yandex.passport.internal.usecase.GetAllUserInfoUseCase
 import com.yandex.passport.internal.usecase.UpdateChildrenInfoUseCase
 import javax.inject.Provider
-import time.TimeUtils
+import time.TimeValues
 
 /**
  * Builds AccountsRefresher from twelve collaborators plus a fixed duration that is created inline.
@@ -54,7 +54,7 @@ internal class SyncAccountsProvider(
         // because it follows the AccountsRefresher constructor.
         return AccountsRefresher(
             coroutineDispatchers,
-            TimeUtils.duration(24, 0, 0, 14),
+            TimeValues.create(24, 0, 0, 14),
             accountsUpdater,
             clock,
             getUserInfoRequest,

@@ -65,7 +65,7 @@ internal class PaymentAuthRequiredState(
             // The payment URL is wrapped into a person profile URL for this uid before opening it
             // in the web flow.
             val authFlowUrl =
-                presenter.personProfileHelper.buildPersonProfileUrl(masterAccount.uid, arguments.paymentAuthUrl).toString()
+                presenter.personProfileHelper.getAuthorizationUri(masterAccount.uid, arguments.paymentAuthUrl).toString()
             presenter.showActivityEvent.postValue(
                 ActivityResultInfo(
                     {

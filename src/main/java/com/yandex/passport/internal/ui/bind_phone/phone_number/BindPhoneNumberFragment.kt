@@ -10,12 +10,12 @@ import com.yandex.passport.internal.ui.EventError
 import com.yandex.passport.internal.ui.base.BaseFragment
 import com.yandex.passport.internal.ui.base.BaseViewModel
 import com.yandex.passport.internal.ui.bind_phone.BindPhoneTrack
-import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment
+import com.yandex.passport.internal.ui.domik.common.BasePhoneNumberFragment
 
 /**
  * A fragment with a single field for the phone number.
  */
-internal class BindPhoneNumberFragment : BaseDomikFragment<BindPhoneNumberViewModel, BindPhoneTrack>() {
+internal class BindPhoneNumberFragment : BasePhoneNumberFragment<BindPhoneNumberViewModel, BindPhoneTrack>() {
     lateinit var eventReporter: EventReporter
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -36,7 +36,7 @@ internal class BindPhoneNumberFragment : BaseDomikFragment<BindPhoneNumberViewMo
             phoneSetFromTrack = true
             BaseFragment.scheduleViewUpdate(phoneInput)
         }
-        progressBar!!.visibility = View.GONE
+        progressView!!.visibility = View.GONE
     }
 
     override fun createViewModel(component: PassportProcessGlobalComponent): BaseViewModel {

@@ -26,11 +26,11 @@ internal class AccountNotFoundViewModel(
      */
     private val registrationListener: StartRegistrationUseCase.StartRegistrationCallbacks =
         object : StartRegistrationUseCase.StartRegistrationCallbacks {
-            override fun onProgressChanged(newState: Boolean) {
+            override fun onLoadingChanged(newState: Boolean) {
                 showProgressData.postValue(newState)
             }
 
-            override fun onPhoneConfirmed(regTrack: RegTrack) {
+            override fun onRegTrackConfirmed(regTrack: RegTrack) {
                  statefulReporter!!.reportScreenSuccess(ScreenResult.registrationPhoneConfirmed)
                  // Phone already confirmed, so the SMS step is skipped and the flow goes straight
                  // to the username screen.

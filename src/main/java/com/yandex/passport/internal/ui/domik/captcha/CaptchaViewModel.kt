@@ -10,6 +10,7 @@ import com.yandex.passport.internal.analytics.ScreenResult
 import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
 import com.yandex.passport.internal.analytics.EventReporter
 import com.yandex.passport.internal.helper.DomikLoginHelper
+import com.yandex.passport.internal.logging.Logging
 import com.yandex.passport.internal.network.exception.CaptchaRequiredException
 import com.yandex.passport.internal.network.exception.TotpRequiredException
 import com.yandex.passport.internal.network.requester.ImageLoadingClient
@@ -65,8 +66,8 @@ internal class CaptchaViewModel(
                     statefulReporter.reportScreenSuccess(ScreenResult.authSuccess)
                     domikRouter.finishAuth(authTrack, it)
                 }.onFailure { exception ->
-                    if (Y3.b_2.b.isEnabled()) {
-                        Y3.b_2.c(Y3.c_2.DEBUG, "processAuthorizeByPasswordError", exception.toString())
+                    if (Logging.delegate.isEnabled) {
+                        Logging.log(Logging.LogLevel.DEBUG, "processAuthorizeByPasswordError", exception.toString())
                     }
                     // The code is worked out for every failure but is used only in the else
                     // branch.

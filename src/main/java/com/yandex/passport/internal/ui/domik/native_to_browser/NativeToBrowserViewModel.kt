@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.Uri
 import com.yandex.passport.internal.LocaleAwareContext
 import com.yandex.passport.internal.analytics.AnalyticsEvents
+import com.yandex.passport.internal.common.TldResolver
 import com.yandex.passport.internal.analytics.EventReporter
 import com.yandex.passport.internal.helper.PersonProfileHelper
 import com.yandex.passport.internal.interaction.PersonProfileInteraction
@@ -57,7 +58,7 @@ internal class NativeToBrowserViewModel(
         val client = uriInteraction.clientChooser.getFrontendClient(uid.environment)
         // The top-level domain follows the UI language and the account's environment, so the page
         // opens on the matching regional host.
-        builder.setTld(client.tldResolver.getTld(language))
+        builder.setTld(TldResolver.getDomainForLocale(language))
         val properties = builder.build()
         // Set before the request starts so the progress shows at once.
         uriInteraction.isLoading.setValue(true)

@@ -11,6 +11,7 @@ import android.widget.CheckBox
 import com.yandex.passport.R
 import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
 import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent
+import com.yandex.passport.internal.ui.base.BaseFragment
 import com.yandex.passport.internal.ui.base.BaseViewModel
 import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment
 
@@ -47,7 +48,7 @@ internal class NeoPhonishLegalFragment : BaseDomikFragment<NeoPhonishLegalViewMo
                 )
             )
         }
-        scheduleViewUpdate(view)
+        BaseFragment.scheduleViewUpdate(view)
     }
 
     override fun createViewModel(component: PassportProcessGlobalComponent): BaseViewModel =

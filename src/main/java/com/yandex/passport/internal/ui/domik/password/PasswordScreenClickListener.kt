@@ -34,7 +34,7 @@ class PasswordScreenClickListener(
                     return handleEvent(
                         CreatingCollectionAction.ApplyButtonClick(
                             text = binding.inputView.text,
-                            publishNow = binding.toggleSwitch.isChecked
+                            publishNow = binding.publicSwitcher.isChecked
                         )
                     )
                 }

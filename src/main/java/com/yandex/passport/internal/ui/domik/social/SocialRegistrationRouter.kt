@@ -54,7 +54,7 @@ internal class SocialRegistrationRouter(
     fun createNextStepInfo(track: SocialRegistrationTrack): DialogAction {
         // Password creation comes first only when the login-creation flag is off and neither the
         // account nor the track has a password.
-        return if (!flagRepository.get(FeatureFlags.registrationLoginCreation) && !track.masterAccount.hasPassword() && track.password == null) {
+        return if (!flagRepository.get(FeatureFlags.registrationLoginCreation) && !track.masterAccount.hasPassword && track.password == null) {
             DialogAction(
                 RegistrationFragmentFactory(track, 2),
                 "com.yandex.passport.internal.ui.domik.social.password_creation.a",
