@@ -16,7 +16,7 @@ internal class CoverImageCallback(private val prof: BusinessProfileScreen) : Ima
      * Loading ends whether or not the image is shown, so the toolbar redraws without its loading
      * state.
      */
-    override fun onLoaded() = with(prof) {
+    override fun onSuccess(drawable: Drawable) = with(prof) {
         toolbarController.loading = false
         toolbarController.update()
     }
@@ -24,7 +24,7 @@ internal class CoverImageCallback(private val prof: BusinessProfileScreen) : Ima
     /**
      * The placeholder is dropped as soon as loading starts.
      */
-    override fun onLoading(drawable: Drawable) = with(prof) {
+    override fun onStart() = with(prof) {
         toolbarController.placeholder = null
         toolbarController.loading = true
         toolbarController.update()

@@ -11,7 +11,7 @@ class SubscriptionsObserver(
         val currentCount = model.preferences.subscriptionsCount ?: 0
         model.updateCounts(subscriptionsCount = currentCount)
 
-        model.subscriptionsObserver.subscriptionsFlow.collect(SubscriptionsCollector(model))
+        model.subscriptionsObserver.stateView.collect(SubscriptionsCollector(model))
     }
 
     private class SubscriptionsCollector(

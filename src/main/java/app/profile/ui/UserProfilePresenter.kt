@@ -3,10 +3,10 @@ package app.profile.ui
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-import app.account.AccountManager
+import app.account.AccountManagerImpl
 import app.auth.accountFrom
-import app.core.ActivityCallback
-import app.core.ActivityCallbackDispatcher
+import app.core.LifecycleListeners
+import app.feed.PostStateHolder
 import app.feed.SavedPostsCountObserver
 import app.profile.ui.SubscriptionsObserver
 import app.links.LinkNavigator
@@ -16,22 +16,22 @@ import app.navigation2.NavigationController
 import app.popupmenu.ProfileOption
 import app.post2.UserAction
 import app.prefs.AppPrefs
-import app.reporting.ScreenReporter
-import app.reporting.api.ScreenActionReporter
-import app.reporting.reportOptionClick
+import screen.ScreenReporter
+import screen.reportMenuOptionClick
 import app.tracker.useractions.ActionsSaverHolder
 
+import com.yandex.rhythm.R
 import com.yandex.rhythm.core.Text
 import com.yandex.rhythm.metrica.api.EventData
 import com.yandex.rhythm.onboarding.about.presentation.model.ApplicationAboutConfig
 
 class UserProfilePresenter(
     private val eventData: EventData,
-    internal val accountManager: AccountManager,
-    internal val subscriptionsObserver: SubscriptionsObserver,
+    internal val accountManager: AccountManagerImpl,
+    internal val subscriptionsObserver: PostStateHolder,
     internal val savedPostsCountObserver: SavedPostsCountObserver,
     internal val preferences: AppPrefs,
-    private val activityCallbackDispatcher: ActivityCallbackDispatcher,
+    private val activityCallbackDispatcher: LifecycleListeners,
     private val linkNavigator: LinkNavigator,
     private val tracker: ActionsSaverHolder,
     defaultViewState: ProfileState.Undefined,
@@ -41,7 +41,7 @@ class UserProfilePresenter(
 ) : BaseMviModel<ProfileState, UserProfileEvent, ProfileEvent>(
     defaultViewState,
     scope,
-), ScreenActionReporter by screenReporter, NavigationController by navigator {
+), ScreenReporter by screenReporter, NavigationController by navigator {
 
     /**
      * Written from coroutines and from activityCallback, so reads need to see the latest value.
@@ -62,8 +62,8 @@ class UserProfilePresenter(
      * Runs on every activity callback from the dispatcher; it only clears isLoginPending once a
      * login started from the menu has actually produced a logged-in account.
      */
-    private val activityCallback: ActivityCallback = {
-        if (isLoginPending && accountManager.isLogged()) {
+    private val activityCallback = Runnable {
+        if (isLoginPending && accountManager.accountFrom() != null) {
             isLoginPending = false
         }
     }
@@ -74,11 +74,11 @@ class UserProfilePresenter(
      */
     init {
         tracker.actionsSaver.saveAction(UserAction.UserActionType.USER_PROFILE_OPENED)
-        activityCallbackDispatcher.addCallback(activityCallback)
+        activityCallbackDispatcher.addListener(activityCallback)
         // Every login state change, including an error, ends profile loading and restores
         // subscriptions for whichever account is now current.
         this.scope.launch {
-            accountManager.loginStateWithErrorChanges.collect {
+            accountManager.combinedEvents.collect {
                 isProfileLoading = false
                 subscriptionsObserver.restoreSubscriptions()
             }
@@ -127,13 +127,13 @@ class UserProfilePresenter(
     override fun cancelScope() {
         tracker.actionsSaver.saveAction(UserAction.UserActionType.USER_PROFILE_CLOSED)
         super.cancelScope()
-        activityCallbackDispatcher.removeCallback(activityCallback)
+        activityCallbackDispatcher.removeListener(activityCallback)
     }
 
     override fun handleAction(action: UserProfileEvent) {
         when (action) {
             is UserProfileEvent.MenuClick -> {
-                reportAction("opened", arrayOf("menu"), null)
+                reportEvent("opened", arrayOf("menu"), null)
                 val isLogged = accountManager.accountFrom()?.isRegistered == true
                 // The subscription option is offered only to users without a registered account
                 val options = listOfNotNull(
@@ -146,7 +146,7 @@ class UserProfilePresenter(
             }
 
             is UserProfileEvent.MenuOptionClick -> {
-                reportOptionClick(action.optionId)
+                reportMenuOptionClick(this@UserProfilePresenter, action.optionId)
                 when (action.optionId) {
                     R.id.menu_item_logout ->
                         addCallback(NavigationAction.LogoutAction)
@@ -176,7 +176,7 @@ class UserProfilePresenter(
             }
 
             is UserProfileEvent.LoginClick -> {
-                reportAction("clicked", arrayOf("login_button"), null)
+                reportEvent("clicked", arrayOf("login_button"), null)
                 addCallback(NavigationAction.LoginAction)
             }
 
@@ -185,7 +185,7 @@ class UserProfilePresenter(
             }
 
             is UserProfileEvent.SubscriptionsClick -> {
-                reportAction("clicked", arrayOf("subscriptions"), null)
+                reportEvent("clicked", arrayOf("subscriptions"), null)
                 // Applied through updateStateDirect rather than updateState, unlike the other
                 // state changes here.
                 updateStateDirect { copy(currentTab = ProfileState.TabType.SUBSCRIPTIONS) }
@@ -206,7 +206,7 @@ class UserProfilePresenter(
             }
 
             is UserProfileEvent.ContentFirstScroll -> {
-                reportAction("scroll", emptyArray(), null)
+                reportEvent("scroll", emptyArray(), null)
             }
         }
     }

@@ -33,4 +33,6 @@ sealed interface SelfPageUiEvent : Action {
     data object SiteLinkClick : SelfPageUiEvent
 
     data object ShareClick : SelfPageUiEvent
+
+    data object IntroClick : SelfPageUiEvent
 }

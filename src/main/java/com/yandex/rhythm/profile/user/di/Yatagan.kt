@@ -55,7 +55,7 @@ internal sealed class Yatagan {
             UserProfilePresenter(
                 eventData = eventData,
                 accountManager = application.imageLoader,
-                subscriptionsObserver = application.subscriptionsObserver,
+                subscriptionsObserver = application.postStateHolder,
                 savedPostsCountObserver = application.savedPostsCountObserver,
                 preferences = activity.start.appPrefs,
                 activityCallbackDispatcher = application.appConfig,
