@@ -87,10 +87,7 @@ class UserProfilePresenter(
         this.scope.launch {
             // Each subscriptions emission ends subscription loading and refreshes both counts in
             // the state.
-            subscriptionsObserver.subscriptionsDataFlow.collect {
-                isSubscriptionsLoading = false
-                updateCounts(subscriptionsCount = it)
-            }
+            SubscriptionsObserver(this@UserProfilePresenter).observe()
         }
 
         this.scope.launch {
