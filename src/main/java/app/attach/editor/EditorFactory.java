@@ -19,12 +19,12 @@ import interactor.InteractorHost;
 import permissions.PermissionHandler;
 import app.image4.ImageFetcher;
 import callbacks.CallbackHolder;
-import analytics.Analytics;
+import app.analytics.Analytics;
 import media.ImageSource;
-import viewmodel.ViewModelHost;
+import actions.ViewModelHost;
 
 /**
- * Builds an EventDataFactory on each get by reading every holder at call time, so the holders must
+ * Builds a SheetState on each get by reading every holder at call time, so the holders must
  * be filled before get is called.
  */
 public final class EditorFactory implements Provider {
@@ -75,7 +75,7 @@ public final class EditorFactory implements Provider {
 
     @Override
     public final Object get() {
-        // Each holder's value is cast to the type the EventDataFactory constructor expects at that
+        // Each holder's value is cast to the type the SheetState constructor expects at that
         // position; a holder holding another type throws ClassCastException here.
         FragmentActivity fragment = (FragmentActivity) this.fragment.value;
         AttachLayout attachLayout = (AttachLayout) this.attachLayout.value;
@@ -89,7 +89,7 @@ public final class EditorFactory implements Provider {
         PermissionHandler permissionHandler = (PermissionHandler) toolbar.value;
         CallbackHolder callbackHolder = (CallbackHolder) drawer.value;
         ImageSource imageSource = (ImageSource) fab.value;
-        EventDataFactory.EditorView editorView = (EventDataFactory.EditorView) menuProvider.value;
+        SheetState.EditorView editorView = (SheetState.EditorView) menuProvider.value;
         UiConfiguration uiConfiguration = (UiConfiguration) this.uiConfiguration.value;
         Bundle savedState = (Bundle) this.savedState.value;
         Analytics analytics = (Analytics) resultStore.value;
@@ -102,8 +102,8 @@ public final class EditorFactory implements Provider {
         ViewGroup container = (ViewGroup) this.container.value;
         ChooserMenu chooserMenu = (ChooserMenu) this.chooserMenu.value;
         ViewModelHost viewModelHost = (ViewModelHost) viewModel.value;
-        // Argument order must match the EventDataFactory constructor exactly; adjacent parameters
+        // Argument order must match the SheetState constructor exactly; adjacent parameters
         // of the same type, such as the two strings, would swap silently.
-        return new EventDataFactory(fragment, attachLayout, rootView, presenter, imageFetcher, permissionHandler, callbackHolder, imageSource, editorView, uiConfiguration, savedState, analytics, titleText, subtitleText, forcedCrop, aspectRatio, interactorHost, container, chooserMenu, viewModelHost);
+        return new SheetState(fragment, attachLayout, rootView, presenter, imageFetcher, permissionHandler, callbackHolder, imageSource, editorView, uiConfiguration, savedState, analytics, titleText, subtitleText, forcedCrop, aspectRatio, interactorHost, container, chooserMenu, viewModelHost);
     }
 }

@@ -521,7 +521,7 @@ class ChooserActivity() : AppCompatActivity() {
             editorBrick.saveEdits()
             // "editor_on" is written only while the state machine is in one of the editor states;
             // otherwise the key is left absent.
-            if (editor.editorStates.contains(editor.stateMachine.state)) {
+            if (editor.editorStates.contains(editor.stateMachine.currentState)) {
                 outState.putBoolean("editor_on", true)
             }
             outState.putParcelable("current_file_info", editor.currentFile)

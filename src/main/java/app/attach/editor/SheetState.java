@@ -1,0 +1,242 @@
+package app.attach.editor;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.MutableLiveData;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.yandex.attachments.base.FileInfo;
+import com.yandex.attachments.base.config.ForcedCropAspectRatio;
+import com.yandex.attachments.base.config.UiConfiguration;
+import com.yandex.attachments.chooser.AttachLayout;
+import com.yandex.attachments.chooser.menu.ChooserMenu;
+import com.yandex.attachments.common.ModalBottomSheetBehavior;
+
+import java.util.List;
+import java.util.Set;
+
+import javax.inject.Provider;
+
+import actions.ViewModelHost;
+import app.analytics.Analytics;
+import app.chooser.permission.PermissionStateViewModel;
+import app.chooser2.ActivityResultRouter;
+import app.chooser2.ChooserViewListener;
+import app.chooser2.GalleryController;
+import app.image4.ImageFetcher;
+import attachments.data.PresenterHost;
+import callbacks.CallbackHolder;
+import interactor.InteractorHost;
+import media.ImageSource;
+import permissions.PermissionHandler;
+import sheet.ChooserSheet;
+import statemachine.StateMachine;
+
+/**
+ * Controller of the attachments chooser screen: keeps the stage the screen is in, the bottom sheet
+ * holding the chooser, and the editor once one is open. The sheet's open or closed state is
+ * published through stateLiveData.
+ */
+public final class SheetState {
+
+    public final FragmentActivity activity;
+    public final AttachLayout attachLayout;
+    public final View rootView;
+    public final PresenterHost presenter;
+    public final ImageFetcher imageFetcher;
+    public final PermissionHandler permissionHandler;
+    public final CallbackHolder callbackHolder;
+    public final ImageSource imageSource;
+    public final EditorView editorView;
+    public final UiConfiguration uiConfiguration;
+    public final Bundle savedState;
+    public final Analytics analytics;
+    public final String auxButtonText;
+    public final String storageExplainText;
+    public final boolean advancedCrop;
+    public final ForcedCropAspectRatio forcedCropAspectRatio;
+    public final InteractorHost interactorHost;
+    public final ViewGroup anchorView;
+    public final ChooserMenu chooserMenu;
+    public final ViewModelHost actionListener;
+
+    public final ModalBottomSheetBehavior bottomSheet;
+    public final MutableLiveData<ChooserSheet.State> stateLiveData = new MutableLiveData<>();
+    public final ActivityResultRouter activityResultRouter = new ActivityResultRouter();
+    public final VisibilityTracker visibilityTracker = new VisibilityTracker();
+    public final Chooser chooser = new Chooser();
+    public final PermissionStateViewModel permissionState;
+
+    public Stage stage = Stage.CHOOSER;
+    public boolean cameraOnly;
+    /** A screen opened over the chooser (camera, gallery); null while the chooser itself shows. */
+    public Object openedScreen;
+    /** Set while the editor is open; null in the chooser. */
+    public Editor editor;
+
+    public SheetState(FragmentActivity activity, AttachLayout attachLayout, View rootView, PresenterHost presenter, ImageFetcher imageFetcher, PermissionHandler permissionHandler, CallbackHolder callbackHolder, ImageSource imageSource, EditorView editorView, UiConfiguration uiConfiguration, Bundle savedState, Analytics analytics, String auxButtonText, String storageExplainText, boolean advancedCrop, ForcedCropAspectRatio forcedCropAspectRatio, InteractorHost interactorHost, ViewGroup anchorView, ChooserMenu chooserMenu, ViewModelHost actionListener) {
+        this.activity = activity;
+        this.attachLayout = attachLayout;
+        this.rootView = rootView;
+        this.presenter = presenter;
+        this.imageFetcher = imageFetcher;
+        this.permissionHandler = permissionHandler;
+        this.callbackHolder = callbackHolder;
+        this.imageSource = imageSource;
+        this.editorView = editorView;
+        this.uiConfiguration = uiConfiguration;
+        this.savedState = savedState;
+        this.analytics = analytics;
+        this.auxButtonText = auxButtonText;
+        this.storageExplainText = storageExplainText;
+        this.advancedCrop = advancedCrop;
+        this.forcedCropAspectRatio = forcedCropAspectRatio;
+        this.interactorHost = interactorHost;
+        this.anchorView = anchorView;
+        this.chooserMenu = chooserMenu;
+        this.actionListener = actionListener;
+        // The layout carries the modal behavior in its CoordinatorLayout params; any other
+        // behavior throws ClassCastException here.
+        this.bottomSheet = (ModalBottomSheetBehavior) BottomSheetBehavior.from(attachLayout);
+        this.permissionState = new PermissionStateViewModel(activity.getApplication());
+    }
+
+    /**
+     * Restores the camera-only flag kept by the activity on recreation and starts following the
+     * sheet, so hiding it publishes CLOSED.
+     */
+    public final void start() {
+        Bundle state = savedState;
+        if (state != null) {
+            cameraOnly = state.getBoolean("camera_only", false);
+        }
+        bottomSheet.addBottomSheetCallback(new SheetCallback(this));
+        stateLiveData.setValue(ChooserSheet.State.OPENED);
+        permissionState.updateState(permissionHandler, true);
+    }
+
+    /**
+     * Back leaves the editor for the chooser, then closes a screen opened over the chooser, and
+     * only then hides the sheet, which ends the chooser.
+     */
+    public final void handleBack() {
+        if (stage != Stage.CHOOSER) {
+            stage = Stage.CHOOSER;
+            editor = null;
+            attachLayout.setVisibility(View.VISIBLE);
+            bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
+            return;
+        }
+        if (openedScreen != null) {
+            openedScreen = null;
+            return;
+        }
+        bottomSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
+    }
+
+    /**
+     * Back key from the chooser layout; always consumed.
+     */
+    public final boolean onBackPressed() {
+        handleBack();
+        return true;
+    }
+
+    /**
+     * Passes the result to the listener registered for the request code; unknown codes are
+     * ignored.
+     */
+    public final void handleActivityResult(int requestCode, int resultCode, Intent data) {
+        ActivityResultRouter.ActivityResultListener listener = activityResultRouter.listeners.get(requestCode);
+        if (listener != null) {
+            listener.onActivityResult(data, resultCode);
+        }
+    }
+
+    public enum Stage {
+        CHOOSER,
+        EDITOR
+    }
+
+    /**
+     * Receives the files the user chose; viaCameraButton tells whether the choice came from the
+     * camera button.
+     */
+    public interface EditorView {
+        void onFilesChosen(List<FileInfo> chosenFiles, boolean viaCameraButton);
+    }
+
+    /**
+     * The chooser's parts whose state the activity saves.
+     */
+    public static final class Chooser {
+        public ChooserViewListener viewListener;
+        public GalleryController cameraController;
+        public GalleryController permissionController;
+    }
+
+    /**
+     * The open editor: its brick, its state machine with the states that count as editing, and
+     * the file being edited.
+     */
+    public static final class Editor {
+        public final Provider editorBrickProvider;
+        public final Set<StateMachine.State> editorStates;
+        public final StateMachine stateMachine;
+        public FileInfo currentFile;
+        public boolean showUiOnStart;
+        public boolean useCurrentInfo;
+
+        public Editor(Provider editorBrickProvider, Set<StateMachine.State> editorStates, StateMachine stateMachine, FileInfo currentFile, boolean showUiOnStart, boolean useCurrentInfo) {
+            this.editorBrickProvider = editorBrickProvider;
+            this.editorStates = editorStates;
+            this.stateMachine = stateMachine;
+            this.currentFile = currentFile;
+            this.showUiOnStart = showUiOnStart;
+            this.useCurrentInfo = useCurrentInfo;
+        }
+    }
+
+    /**
+     * Visibility of the chooser to the user; on resume it re-reads the permissions, which may have
+     * changed while the activity was in the background.
+     */
+    public final class VisibilityTracker {
+        public final boolean isVisibleToUser() {
+            return attachLayout.isVisibleToUser();
+        }
+
+        public final void onResume() {
+            permissionState.updateState(permissionHandler, false);
+        }
+    }
+
+    /**
+     * Publishes CLOSED when the sheet is hidden and OPENED for every other settled state.
+     */
+    public static final class SheetCallback extends BottomSheetBehavior.BottomSheetCallback {
+        public final SheetState owner;
+
+        public SheetCallback(SheetState owner) {
+            this.owner = owner;
+        }
+
+        @Override
+        public final void onStateChanged(@NonNull View bottomSheet, int newState) {
+            if (newState == BottomSheetBehavior.STATE_HIDDEN) {
+                owner.stateLiveData.setValue(ChooserSheet.State.CLOSED);
+            } else if (newState != BottomSheetBehavior.STATE_SETTLING && newState != BottomSheetBehavior.STATE_DRAGGING) {
+                owner.stateLiveData.setValue(ChooserSheet.State.OPENED);
+            }
+        }
+
+        @Override
+        public final void onSlide(@NonNull View bottomSheet, float slideOffset) {
+        }
+    }
+}
