@@ -102,7 +102,7 @@ public final class SheetState {
         this.actionListener = actionListener;
         // The layout carries the modal behavior in its CoordinatorLayout params; any other
         // behavior throws ClassCastException here.
-        this.bottomSheet = (ModalBottomSheetBehavior) BottomSheetBehavior.from(attachLayout);
+        this.bottomSheet = (ModalBottomSheetBehavior) BottomSheetBehavior.<View>from(attachLayout);
         this.permissionState = new PermissionStateViewModel(activity.getApplication());
     }
 
