@@ -51,7 +51,7 @@ internal class BusinessProfileScreen(
     2131558457,
     scope,
 ) {
-    private val binding = CollapsingPagerBinding.bind(rootView)
+    internal val binding = CollapsingPagerBinding.bind(rootView)
     private val headerController = ProfileHeaderViewHolder(
         binding.header,
         AvatarLoadErrorListener(errorReporter),

@@ -17,16 +17,16 @@ internal class CoverImageCallback(private val prof: BusinessProfileScreen) : Ima
      * state.
      */
     override fun onSuccess(drawable: Drawable) = with(prof) {
-        toolbarController.loading = false
-        toolbarController.update()
+        coverImageController.isLoaded = true
+        coverImageController.update()
     }
 
     /**
      * The placeholder is dropped as soon as loading starts.
      */
     override fun onStart() = with(prof) {
-        toolbarController.placeholder = null
-        toolbarController.loading = true
-        toolbarController.update()
+        coverImageController.error = null
+        coverImageController.isLoaded = false
+        coverImageController.update()
     }
 }

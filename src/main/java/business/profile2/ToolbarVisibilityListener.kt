@@ -10,9 +10,9 @@ internal class ToolbarVisibilityListener(private val prof: BusinessProfileScreen
      */
     override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) = with(prof) {
         val toolbarVisible = binding.collapsedToolbar.visibility == View.VISIBLE
-        if (toolbarVisible != toolbarController.toolbarVisible) {
-            toolbarController.toolbarVisible = toolbarVisible
-            toolbarController.update()
+        if (toolbarVisible != coverImageController.toolbarVisible) {
+            coverImageController.toolbarVisible = toolbarVisible
+            coverImageController.update()
         }
     }
 }

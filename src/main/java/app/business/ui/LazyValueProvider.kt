@@ -5,7 +5,7 @@ import android.util.Base64
 import com.yandex.rhythm.business.post.create.CreatePostIntent
 import com.yandex.rhythm.onboarding.welcome.presentation.WelcomeOnboardingFragment
 import com.yandex.rhythm.selfpage.mvi.SelfPageIntent
-import com.yandex.rhythm.selfpage.mvi.SelfPageScreen
+import com.yandex.rhythm.selfpage.mvi.BusinessScreenView
 import com.yandex.rhythm.subscriptions.mvi.SubscriptionsListFragment
 import device.DeviceHeaderProvider
 import diskcache.FileDiskCache
@@ -30,7 +30,7 @@ class LazyValueProvider(
     override fun invoke(): Any? = when (kind) {
         0 -> {
             val c = SelfPageIntent.RetryRequested
-            (target as SelfPageScreen).dispatch(c)
+            (target as BusinessScreenView).dispatch(c)
             Unit
         }
 

@@ -12,7 +12,7 @@ import com.yandex.rhythm.business.post.create.TelsaNoAction
 import com.yandex.rhythm.business.post.create.TelsaNoView
 import com.facebook.SelectionHolder
 import com.yandex.rhythm.selfpage.mvi.SelfPageIntent
-import com.yandex.rhythm.selfpage.mvi.SelfPageScreen
+import com.yandex.rhythm.selfpage.mvi.BusinessScreenView
 import fileutils.FileNames
 import postactions.PostAction
 import posts.PostBinder
@@ -27,7 +27,7 @@ class SheetClickRouter(
         when (kind) {
             0 -> {
                 val c = SelfPageIntent.ButtonClicked
-                (target as SelfPageScreen).dispatch(c)
+                (target as BusinessScreenView).dispatch(c)
             }
 
             // Toggles the stickers panel and reports opening it.

@@ -18,7 +18,7 @@ import com.yandex.passport.internal.ui.domik.lite.LiteDomikFragment
 import com.yandex.passport.internal.ui.domik.suggestions.AccountSuggestFragment
 import com.yandex.rhythm.feed.impl.products.model.PostProduct
 import com.yandex.rhythm.selfpage.mvi.SelfPageIntent
-import com.yandex.rhythm.selfpage.mvi.SelfPageScreen
+import com.yandex.rhythm.selfpage.mvi.BusinessScreenView
 import postactions.PostAction
 import posts.PostBinder
 import productevents.ProductSheetEvent
@@ -34,7 +34,7 @@ class ViewClickRouter(
     override fun onClick(v: View?) {
         when (kind) {
             0 -> {
-                val controller = target as SelfPageScreen
+                val controller = target as BusinessScreenView
                 controller.dispatch(SelfPageIntent.ActionClicked)
             }
 

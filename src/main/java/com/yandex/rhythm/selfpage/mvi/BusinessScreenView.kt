@@ -73,7 +73,7 @@ class BusinessScreenView(
     private var feedAttached: Boolean = false
     private val mviDrawEventsTracker = mviDrawEventsTracker
 
-    private val binding: DetailScreenBinding = DetailScreenBinding.bind(rootView)
+    internal val binding: DetailScreenBinding = DetailScreenBinding.bind(rootView)
 
     private val headerController = ProfileHeaderViewHolder(
         binding = binding.header,
@@ -139,7 +139,7 @@ class BusinessScreenView(
     override fun onViewCreated(view: View) {
     }
 
-    private fun dispatch(action: SelfPageUiEvent) = dispatchAction(action)
+    internal fun dispatch(action: SelfPageUiEvent) = dispatchAction(action)
 
     override fun onViewEvent(event: SelfPageIntent) = when (event) {
         is ShowMenu -> {

@@ -1,0 +1,6 @@
+package items
+
+/**
+ * A sort option handed to a [sort.Sorter].
+ */
+interface SortItem
