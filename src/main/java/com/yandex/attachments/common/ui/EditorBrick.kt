@@ -1,12 +1,12 @@
 package com.yandex.attachments.common.ui
 
 import actions.AspectCropListener
-import actions.CanvasClickListener
+import app.business.ui.ClickDispatcher
 import actions.CaptionButtonListener
 import actions.CropButtonListener
 import actions.DrawButtonListener
 import actions.SendButtonListener
-import actions.StickerButtonListener
+import app.business.ui.SheetClickRouter
 import android.animation.ObjectAnimator
 import android.app.Activity
 import android.content.Intent
@@ -50,7 +50,7 @@ import com.yandex.attachments.imageviewer.editor.SpriteEntity
 import com.yandex.attachments.imageviewer.editor.TextEntity
 import decoration.SpacingItemDecoration
 import dialogs.DialogController
-import editor.AuxSendButtonListener
+import app.callback.ActionClickListener2
 import editor.BackCancelListener
 import editor.BackConfirmListener
 import editor.BottomSheetObserver
@@ -58,22 +58,22 @@ import editor.CanvasInsetsListener
 import app.callback.CropBrick
 import app.callback.CropListener
 import editor.CropResultListener
-import editor.DeleteCancelListener
-import editor.DeleteConfirmListener
-import editor.DeleteDialogCancelListener
+import app.callback.RejectListener
+import app.callback.ConfirmListener
+import app.callback.EditorCancelListener
 import editor.EditorEvent
 import editor.EditorFilesAdapter
 import editor.EditorInsetsListener
 import editor.EditorListener
-import editor.FadeEndAction
+import app.callback.VisibilityTask
 import editor.FingerPaintClickListener
-import editor.FingerPaintObserver
+import app.callback.ObserverDispatcher
 import editor.OverlayClickListener
 import editor.PlayButtonListener
 import editor.SendClickListener
 import editor.StickerClickListener
 import editor.TextInputListener
-import editor.VideoPlayButtonListener
+import app.callback.MultiClickListener
 import edits.EditState
 import app.attach.editor.AttachPolicy
 import edits.EditsStore
@@ -156,7 +156,7 @@ open class EditorBrick(
     val stickerClickListener = StickerClickListener(this)
     val textInputListener = TextInputListener(this)
     val sendClickListener = SendClickListener(this)
-    val cropClickListener = FingerPaintObserver(0, this)
+    val cropClickListener = ObserverDispatcher(0, this)
     val trimCallback = TrimListener()
     val playbackRunner = PlaybackRunner()
     var isAudioPlayed: Boolean = false
@@ -179,14 +179,14 @@ open class EditorBrick(
         val builder = AlertDialog.Builder(activity)
         builder.setTitle(2132017382)
         builder.setMessage(2132017383)
-        builder.setPositiveButton(2132017338, DeleteConfirmListener(this, 0))
-        builder.setNegativeButton(2132017337, DeleteCancelListener(this, 0))
+        builder.setPositiveButton(2132017338, ConfirmListener(this, 0))
+        builder.setNegativeButton(2132017337, RejectListener(this, 0))
         val dialog = builder.create()
         deleteDialog = DialogController(dialog)
         dialog.setCanceledOnTouchOutside(true)
         // Tapping outside the delete dialog cancels it, and that cancel is handled by this
         // listener.
-        dialog.setOnCancelListener(DeleteDialogCancelListener(this))
+        dialog.setOnCancelListener(EditorCancelListener(this))
 
         textInputView = EditorFilesAdapter(activity, adapter, EditorInsetsListener(this))
     }
@@ -247,7 +247,7 @@ open class EditorBrick(
         val fromValue = (views() as ViewHolder).videoOverlay.alpha
         val toValue = if (fadeIn) 1f else 0f
         alphaAnimator = ObjectAnimator.ofFloat((views() as ViewHolder).videoOverlay, "alpha", fromValue, toValue).apply {
-            addListener(AnimatorEndListener(FadeEndAction(this@EditorBrick, fadeIn)))
+            addListener(AnimatorEndListener(Runnable { VisibilityTask(this@EditorBrick, fadeIn).invoke() }))
         }
         alphaAnimator?.start()
     }
@@ -296,15 +296,15 @@ open class EditorBrick(
         (views() as ViewHolder).canvas.canvasListener = object : CanvasListener {}
         (views() as ViewHolder).playButton.setOnClickListener(PlayButtonListener(0, this))
         (views() as ViewHolder).sendButton.setOnClickListener(SendButtonListener(1, this))
-        (views() as ViewHolder).auxSendButton.setOnClickListener(if (text != null) AuxSendButtonListener(0, this) else null)
+        (views() as ViewHolder).auxSendButton.setOnClickListener(if (text != null) ActionClickListener2(0, this) else null)
         (views() as ViewHolder).auxSendButton.visibility = if (text != null) View.VISIBLE else View.GONE
         (views() as ViewHolder).auxSendButton.text = text
         BrickBinder.bind(view().findViewById<CoordinatorLayout>(2131362483)!!, bottomSheet)
-        (views() as ViewHolder).videoPlayButton.setOnClickListener(VideoPlayButtonListener(0, this))
-        (views() as ViewHolder).canvas.setOnClickListener(CanvasClickListener(1, this))
+        (views() as ViewHolder).videoPlayButton.setOnClickListener(MultiClickListener(0, this))
+        (views() as ViewHolder).canvas.setOnClickListener(ClickDispatcher(1, this))
         (views() as ViewHolder).canvas.setCanvasTapCallback(CanvasTapCallback(2, this))
         (views() as ViewHolder).videoOverlay.setOnClickListener(OverlayClickListener(0, this))
-        (views() as ViewHolder).stickerButton.setOnClickListener(StickerButtonListener(1, this))
+        (views() as ViewHolder).stickerButton.setOnClickListener(SheetClickRouter(1, this))
 
         val context = view().context
         (views() as ViewHolder).filesList.setLayoutManager(
