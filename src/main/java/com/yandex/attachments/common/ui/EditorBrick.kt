@@ -4,7 +4,7 @@ import actions.AspectCropListener
 import app.business.ui.ClickDispatcher
 import actions.CaptionButtonListener
 import actions.CropButtonListener
-import actions.DrawButtonListener
+import app.business.ui.ClickRouter
 import actions.SendButtonListener
 import app.business.ui.SheetClickRouter
 import android.animation.ObjectAnimator
@@ -68,7 +68,7 @@ import editor.EditorListener
 import app.callback.VisibilityTask
 import editor.FingerPaintClickListener
 import app.callback.ObserverDispatcher
-import editor.OverlayClickListener
+import app.callback.ClickDispatcher as PlaybackClickDispatcher
 import editor.PlayButtonListener
 import editor.SendClickListener
 import editor.StickerClickListener
@@ -291,7 +291,7 @@ open class EditorBrick(
         super.onAttach()
 
         (views() as ViewHolder).cropButton.setOnClickListener(CropButtonListener(1, this))
-        (views() as ViewHolder).drawButton.setOnClickListener(DrawButtonListener(2, this))
+        (views() as ViewHolder).drawButton.setOnClickListener(ClickRouter(1, this))
         (views() as ViewHolder).captionButton.setOnClickListener(CaptionButtonListener(1, this))
         (views() as ViewHolder).canvas.canvasListener = object : CanvasListener {}
         (views() as ViewHolder).playButton.setOnClickListener(PlayButtonListener(0, this))
@@ -303,7 +303,7 @@ open class EditorBrick(
         (views() as ViewHolder).videoPlayButton.setOnClickListener(MultiClickListener(0, this))
         (views() as ViewHolder).canvas.setOnClickListener(ClickDispatcher(1, this))
         (views() as ViewHolder).canvas.setCanvasTapCallback(CanvasTapCallback(2, this))
-        (views() as ViewHolder).videoOverlay.setOnClickListener(OverlayClickListener(0, this))
+        (views() as ViewHolder).videoOverlay.setOnClickListener(PlaybackClickDispatcher(0, this))
         (views() as ViewHolder).stickerButton.setOnClickListener(SheetClickRouter(1, this))
 
         val context = view().context
