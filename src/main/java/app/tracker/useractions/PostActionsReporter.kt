@@ -83,7 +83,7 @@ class PostActionsReporter(
     }
 
     /**
-     * A video action of the given type (paused, resumed, muted...); details go to the label.
+     * An action of the given type (a video paused, resumed, muted...); details go to the label.
      */
     fun reportVideoAction(post: PostMetadata, details: String?, type: app.post2.UserAction.UserActionType) {
         val postId = post.postId
@@ -133,16 +133,6 @@ class PostActionsReporter(
      * The post is being added to a collection: the collection's id (null for the default one) or
      * a new collection's name goes to the label.
      */
-    fun trackAddingToCollection(post: PostMetadata, collection: String?) {
-        val postId = post.postId
-        actionsSaver.saveAction(
-            type = app.post2.UserAction.UserActionType.POST_SAVE_FAVOURITE_CLICK,
-            postId = postId,
-            contentId = postId,
-            djRequestId = post.djRequestId,
-            label = collection,
-            businessId = post.businessId,
-            collectionId = post.getCollectionId()
-        )
-    }
+    fun trackAddingToCollection(post: PostMetadata, collection: String?) =
+        reportVideoAction(post, collection, app.post2.UserAction.UserActionType.POST_SAVE_FAVOURITE_CLICK)
 }
