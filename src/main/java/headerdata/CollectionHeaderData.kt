@@ -35,7 +35,10 @@ sealed interface CollectionHeaderData {
         val title: String,
         val isEditable: Boolean,
         override val startIconType: Icon,
+        val collectionStatus: PublishStatus? = null,
     ) : CollectionHeaderData
+
+    enum class PublishStatus { PRIVATE, PUBLISHED, MODERATION, DECLINED }
 
     data class Foreign(
         val title: String,

@@ -20,6 +20,7 @@ class CoverImageController(
 ) {
     var isLoaded: Boolean = false
     var error: Throwable? = null
+    var toolbarVisible: Boolean = false
 
     init {
         lifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
@@ -29,8 +30,8 @@ class CoverImageController(
 
     fun update() {
         val activity = context as? FragmentActivity ?: return
-        // The cover counts only while its view is on screen and the image reached it.
-        val coverShown = isLoaded && error == null && imageView.isShown && topRefreshLayout.isAttachedToWindow
+        // The cover counts only while the collapsed toolbar is hidden, its view is on screen and the image reached it.
+        val coverShown = !toolbarVisible && isLoaded && error == null && imageView.isShown && topRefreshLayout.isAttachedToWindow
         activity.setLightStatusBars(!coverShown && !context.isNightMode())
     }
 }

@@ -36,6 +36,14 @@ class Analytics(context: Context) {
         reporter?.reportEvent("done", mapOf("count" to count.toString(), "source" to source))
     }
 
+    /** A gallery file of [fileType] was selected or deselected; [count] files are selected now. */
+    fun reportSelection(count: Int, source: String, fileType: String, selected: Boolean) {
+        reporter?.reportEvent(
+            if (selected) "select" else "deselect",
+            mapOf("count" to count.toString(), "source" to source, "type" to fileType)
+        )
+    }
+
     /** Export of [count] files ended with [status] ("success" or "canceled"). */
     fun reportExport(count: Int, status: String, uris: List<Uri>) {
         reporter?.reportEvent(

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding
 abstract class ContentRendererHost<DATA : Any>(
     private vararg val contentRenderers: ContentRenderer<*, *>,
 ) {
-    private var activeRenderer: ContentRenderer<ViewBinding, DATA>? = null
+    var activeRenderer: ContentRenderer<ViewBinding, DATA>? = null
     abstract val container: ViewGroup
 
     fun render(data: DATA) {

@@ -35,8 +35,8 @@ internal class PullToRefreshLoader<
     private val emptyDataProvider: () -> Data,
     private val anchorCalculator: (Data) -> Anchor,
     private val merger: Merger,
-    private val pullToRefreshLimitProvider: () -> Int,
-    private val updater: Updater,
+    internal val pullToRefreshLimitProvider: () -> Int,
+    internal val updater: Updater,
     private val scope: CoroutineScope,
     private val reporter: ReporterHolder,
     preloadPending: Boolean,
@@ -51,7 +51,7 @@ internal class PullToRefreshLoader<
      * Starts empty with both sources assumed to have more, so the first loadPage can read either
      * one.
      */
-    private val stateFlow: MutableStateFlow<LoaderState<Data>> = MutableStateFlow(
+    internal val stateFlow: MutableStateFlow<LoaderState<Data>> = MutableStateFlow(
         LoaderState(
             currentData = emptyDataProvider(),
             loadingFromCacheStatus = LoadStatus.Idle,
@@ -135,7 +135,7 @@ internal class PullToRefreshLoader<
      * Resets the remote status and paging so the refresh can start even while a page load is
      * running; the new load replaces the old one.
      */
-    private fun LoaderState<Data>.reloadWithLimit(): LoaderState<Data> {
+    internal fun LoaderState<Data>.reloadWithLimit(): LoaderState<Data> {
         return this.copy(
             loadingFromRemoteStatus = LoadStatus.Idle,
             hasMoreInRemote = true,
@@ -149,7 +149,7 @@ internal class PullToRefreshLoader<
     private fun LoaderState<Data>.getLimitInError() =
         (this.loadingFromRemoteStatus as? LoadStatus.Loading)?.limit ?: 0
 
-    private fun LoaderState<Data>.launchCacheLoad(limit: Int): LoaderState<Data> {
+    internal fun LoaderState<Data>.launchCacheLoad(limit: Int): LoaderState<Data> {
         val anchor = anchorCalculator(currentData)
         val loadId = Any()
         scope.launch(Dispatchers.Default) {
@@ -181,7 +181,7 @@ internal class PullToRefreshLoader<
         return copy(loadingFromCacheStatus = LoadStatus.Loading(limit, loadId))
     }
 
-    private fun LoaderState<Data>.launchRemoteLoad(limit: Int): LoaderState<Data> {
+    internal fun LoaderState<Data>.launchRemoteLoad(limit: Int): LoaderState<Data> {
         // Pull-to-refresh reloads from the start, so the anchor comes from empty data rather than
         // the current list.
         val anchor = when (ptrInProgress) {
@@ -342,7 +342,7 @@ internal class PullToRefreshLoader<
     /**
      * Loading keeps the request limit for retries and a token that identifies the current request.
      */
-    private interface LoadStatus {
+    internal interface LoadStatus {
         data object Idle : LoadStatus
         data class Loading(
             val limit: Int,
@@ -350,7 +350,7 @@ internal class PullToRefreshLoader<
         ) : LoadStatus
     }
 
-    private data class LoaderState<out Data : ContentResult>(
+    internal data class LoaderState<out Data : ContentResult>(
         val currentData: Data,
         val loadingFromCacheStatus: LoadStatus,
         val loadingFromRemoteStatus: LoadStatus,

@@ -17,6 +17,12 @@ class Environment private constructor(override val integer: Int) : PassportEnvir
 
     fun isTeam(): Boolean = this == TEAM_PRODUCTION || this == TEAM_TESTING
 
+    /** Team environments don't offer the login reminder. */
+    fun isRestricted(): Boolean = isTeam()
+
+    /** Team environments don't offer password restore. */
+    fun isRestoreUnavailable(): Boolean = isTeam()
+
     fun isTesting(): Boolean = this == TESTING || this == TEAM_TESTING
 
     override fun describeContents() = 0

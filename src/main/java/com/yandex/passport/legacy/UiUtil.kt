@@ -26,6 +26,9 @@ import com.yandex.passport.R
  */
 object UiUtil {
 
+    @JvmStatic
+    fun isVisible(view: View): Boolean = view.visibility == View.VISIBLE
+
     /** Tints the screen's progress bar (id `progress` under [view]), if it has one. */
     @JvmStatic
     fun setProgressBarColor(view: View, @ColorRes color: Int) {

@@ -125,4 +125,20 @@ interface MasterAccount : AccountUidHolder, Parcelable {
     val hasPassword: Boolean get() = (this as? ModernAccount)?.userInfo?.hasPassword ?: false
 
     val isAvatarEmpty: Boolean get() = (this as? ModernAccount)?.userInfo?.isAvatarEmpty ?: true
+
+    /** The stored user info carries no phone; accounts give none until it does. */
+    val phoneNumber: String? get() = null
+
+    val hasSecurePhone: Boolean get() = false
+
+    /** Whether the account is a family parent whose children are listed under it. */
+    val hasChildren: Boolean get() = (this as? ModernAccount)?.userInfo?.hasFamily ?: false
+
+    /** Sort key among the stored accounts, smaller first. */
+    val order: Int get() = 0
+
+    val accountFlags: AccountFlags get() = AccountFlags()
+
+    /** Offers that the account's data allows. */
+    class AccountFlags(val canOfferBrowser: Boolean = false)
 }

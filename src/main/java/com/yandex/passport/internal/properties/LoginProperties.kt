@@ -30,6 +30,9 @@ data class LoginProperties(
     val additionalActionRequest: String? = null,
     val isAccountSelected: Boolean = false,
     val uiProperties: LoginUiProperties = LoginUiProperties(),
+    val socialRegistrationProperties: SocialRegistrationProperties = SocialRegistrationProperties(),
+    /** The host's own legal text for the login screens' footer; null keeps the SDK's text. */
+    val legalConfig: String? = null,
 ) : LoginOptions, Parcelable {
 
     /** Gathers a login's properties; unset ones keep the defaults (light theme, any account). */
@@ -50,6 +53,8 @@ data class LoginProperties(
         var webAmProperties: WebAmProperties? = null
         var turboAuthParams: TurboAuthParams? = null
         var uiProperties = LoginUiProperties()
+        var socialRegistrationProperties = SocialRegistrationProperties()
+        var legalConfig: String? = null
 
         /** Starts from every value of [properties]. */
         constructor(properties: LoginProperties) : this() {
@@ -68,6 +73,8 @@ data class LoginProperties(
             webAmProperties = properties.webAmProperties
             turboAuthParams = properties.turboAuthParams
             uiProperties = properties.uiProperties
+            socialRegistrationProperties = properties.socialRegistrationProperties
+            legalConfig = properties.legalConfig
         }
 
         fun setTheme(theme: PassportTheme): Builder = apply { this.theme = theme }
@@ -84,7 +91,7 @@ data class LoginProperties(
         fun build() = LoginProperties(
             theme, uid, loginHint, analyticsSource, isNewUser, filter, isSettingsMode, settingsPath, visualProperties,
             bindPhoneProperties, webAmProperties, turboAuthParams, additionalActionRequest, isAccountSelected,
-            uiProperties,
+            uiProperties, socialRegistrationProperties, legalConfig,
         )
     }
 
@@ -106,6 +113,8 @@ data class LoginProperties(
         dest.writeString(additionalActionRequest)
         dest.writeInt(if (isAccountSelected) 1 else 0)
         dest.writeParcelable(uiProperties, flags)
+        dest.writeParcelable(socialRegistrationProperties, flags)
+        dest.writeString(legalConfig)
     }
 
     companion object {
@@ -139,6 +148,8 @@ data class LoginProperties(
                 parcel.readString(),
                 parcel.readInt() == 1,
                 parcel.readParcelable(LoginUiProperties::class.java.classLoader)!!,
+                parcel.readParcelable(SocialRegistrationProperties::class.java.classLoader)!!,
+                parcel.readString(),
             )
 
             override fun newArray(size: Int) = arrayOfNulls<LoginProperties>(size)

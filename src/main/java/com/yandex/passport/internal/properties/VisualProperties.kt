@@ -25,7 +25,13 @@ data class VisualProperties(
     val progress: ProgressProperties,
     val socialEnabled: Boolean,
     val isNoReturnToHost: Boolean = false,
+    /** What the identifier field asks for. */
+    val identifierHintVariant: IdentifierHintVariant = IdentifierHintVariant.LOGIN_OR_PHONE,
+    /** A host's message shown above the identifier field. */
+    val authMessage: String? = null,
 ) : Parcelable {
+
+    enum class IdentifierHintVariant { LOGIN_OR_PHONE, LOGIN, PHONE_NUMBER }
 
     val isSocialAuthorizationEnabled: Boolean get() = socialEnabled
 

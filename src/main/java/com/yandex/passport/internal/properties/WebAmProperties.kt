@@ -7,4 +7,7 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class WebAmProperties(
     val isSocialFlowDisabled: Boolean = false,
+    val isAnimationEnabled: Boolean = false,
+    val webOrigin: String? = null,
+    val isCloseEnabled: Boolean = false,
 ) : Parcelable

@@ -13,6 +13,8 @@ enum class RouterMode {
     SOCIAL_BIND,
     SOCIAL_APPLICATION_BIND,
     CONFIRM_QR_AUTHORIZATION,
+    AUTH_BY_QR,
+    TURBO_APP_AUTH,
 }
 
 /** The same modes under the name some contracts use. */
