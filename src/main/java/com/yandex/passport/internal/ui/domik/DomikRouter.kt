@@ -23,9 +23,10 @@ import com.yandex.passport.internal.properties.BindPhoneProperties
 import com.yandex.passport.internal.properties.LoginProperties
 import com.yandex.passport.internal.ui.base.DialogAction
 import com.yandex.passport.internal.ui.bind_phone.BindPhoneTrack
-import com.yandex.passport.internal.ui.browser.isDefaultBrowserYandex
+import com.yandex.passport.internal.ui.browser.isDefaultBrowserInEcosystem
 import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment
 import com.yandex.passport.internal.ui.domik.identifier.IdentifierFragment
+import com.yandex.passport.internal.ui.domik.identifier.IdentifierScreenFactory
 import com.yandex.passport.internal.ui.domik.lite.LiteAccountIntroFragment
 import com.yandex.passport.internal.ui.domik.native_to_browser.NativeToBrowserFragment
 import com.yandex.passport.internal.ui.domik.social.SocialRegistrationPolicy
@@ -155,7 +156,7 @@ internal class DomikRouter(
         } else {
             // Accounts that are not ModernAccount carry no user info for relogin, so only the
             // legacy event is recorded before the usual login screen.
-            eventReporter.analyticsTrackerWrapper.trackEvent(AnalyticsEvents.Relogin.LEGACY_ACCOUNT, ParamsMap<String, String>())
+            eventReporter.analyticsTrackerWrapper.trackEvent(AnalyticsEvents.ErrorEvent.reloginLegacyAccount, ParamsMap<String, String>())
             routeToLoginScreen(addToBackStack)
         }
     }
@@ -274,7 +275,7 @@ internal class DomikRouter(
         } else {
             commonViewModel.showFragmentEvent.postValue(
                 DialogAction(
-                    factory = ContainerSizeProvider(1, this),
+                    factory = IdentifierScreenFactory(0),
                     tag = IdentifierFragment.TAG,
                     addToBackStack = addToBackStack,
                 )
@@ -288,7 +289,7 @@ internal class DomikRouter(
     fun startRegistrationFromAuth(addToBackStack: Boolean) {
         // The registration track copies every field of a fresh auth track, so the track id, login
         // and password start empty unless the auth track factory fills them.
-        val registerTrack = AuthTrack.createWithAutoLoginPossibility(loginProperties, null)
+        val registerTrack = AuthTrack.AuthTrackFactory.create(loginProperties, null)
         showPhoneNumberScreen(
             RegTrack(
                 registerTrack.properties, registerTrack.trackId, registerTrack.login, registerTrack.password,
@@ -439,7 +440,7 @@ internal class DomikRouter(
         // requires the account flag allowing the offer; the checkbox variant instead requires the
         // registration flag.
         if (contextUtils.getUiLanguage() == "ru" && flagRepository.get(FeatureFlags.nativeToBrowserExp) == FlagValue.AS_DIALOG &&
-            result.masterAccount.accountFlags.canOfferBrowser && !isDefaultBrowserYandex(context.packageManager) && targetTrack != null
+            result.masterAccount.accountFlags.canOfferBrowser && !isDefaultBrowserInEcosystem(context.packageManager) && targetTrack != null
         ) {
             commonViewModel.showFragmentEvent.postValue(
                 DialogAction(
@@ -449,7 +450,7 @@ internal class DomikRouter(
                     transitionType = DialogAction.TransitionType.DIALOG
                 )
             )
-        } else if (from && contextUtils.getUiLanguage() == "ru" && flagRepository.get(FeatureFlags.nativeToBrowserExp) == FlagValue.AS_CHECKBOX && !isDefaultBrowserYandex(context.packageManager) && targetTrack != null
+        } else if (from && contextUtils.getUiLanguage() == "ru" && flagRepository.get(FeatureFlags.nativeToBrowserExp) == FlagValue.AS_CHECKBOX && !isDefaultBrowserInEcosystem(context.packageManager) && targetTrack != null
         ) {
             commonViewModel.showFragmentEvent.postValue(
                 DialogAction(

@@ -3,6 +3,7 @@ package com.yandex.passport.internal.ui.domik
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import com.yandex.passport.api.ProviderToken
 import com.yandex.passport.internal.SocialConfiguration
 import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.flags.FeatureFlags
@@ -23,10 +24,10 @@ internal class SocialAuthFragmentFactory(
     override fun call(): Fragment {
         val authTrack = AuthTrack.AuthTrackFactory.create(router.loginProperties, null)
         // Native auth stays on unless the flag for this social type switches it off
-        val nativeAllowed = useNative && when (socialConfiguration.type.ordinal) {
-            0 -> router.flagRepository.get(FeatureFlags.NATIVE_SOCIAL_AUTH_TYPE_0)
-            1 -> router.flagRepository.get(FeatureFlags.NATIVE_SOCIAL_AUTH_TYPE_1)
-            4 -> router.flagRepository.get(FeatureFlags.NATIVE_SOCIAL_AUTH_TYPE_4)
+        val nativeAllowed = useNative && when (socialConfiguration.providerToken) {
+            ProviderToken.SOCIAL_VKONTAKTE -> router.flagRepository.get(FeatureFlags.turnSocialNativeVkOn)
+            ProviderToken.SOCIAL_FACEBOOK -> router.flagRepository.get(FeatureFlags.turnSocialNativeFbOn)
+            ProviderToken.SOCIAL_GOOGLE -> router.flagRepository.get(FeatureFlags.turnSocialNativeGgOn)
             else -> true
         }
         return SocialAuthFragment().apply {

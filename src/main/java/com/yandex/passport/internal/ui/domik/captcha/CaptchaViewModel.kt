@@ -1,8 +1,5 @@
 package com.yandex.passport.internal.ui.domik.captcha
 
-import Ab.u_2
-import Ab.v_2
-import S5.O_2
 import android.graphics.Bitmap
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -14,16 +11,14 @@ import com.yandex.passport.internal.logging.Logging
 import com.yandex.passport.internal.network.exception.CaptchaRequiredException
 import com.yandex.passport.internal.network.exception.TotpRequiredException
 import com.yandex.passport.internal.network.requester.ImageLoadingClient
-import com.yandex.passport.internal.network.requester.ResultCallable
 import com.yandex.passport.internal.ui.EventError
 import com.yandex.passport.internal.ui.domik.AuthRouter
 import com.yandex.passport.internal.ui.domik.AuthTrack
 import com.yandex.passport.internal.ui.domik.DomikResult
 import com.yandex.passport.internal.ui.domik.DomikRouter
 import com.yandex.passport.internal.ui.domik.base.BaseDomikViewModel
-import com.yandex.passport.legacy.lx.ImageLoadingBuilder
-import com.yandex.passport.legacy.lx.RxCallable
-import com.yandex.passport.legacy.lx.RxSource
+import com.yandex.passport.legacy.lx.Cancelable
+import com.yandex.passport.legacy.lx.Observable
 import kotlinx.coroutines.launch
 
 /**
@@ -59,7 +54,7 @@ internal class CaptchaViewModel(
 
         viewModelScope.launch {
             val result: Result<DomikResult> =
-                domikLoginHelper.authorizeByPassword(authTrack, password)
+                domikLoginHelper.authorizeByPassword(authTrack, password!!)
 
             result
                 .onSuccess {
@@ -75,7 +70,7 @@ internal class CaptchaViewModel(
                     when (exception) {
                         is CaptchaRequiredException -> {
                             if (!suppressCaptchaError) {
-                                errorCodeEvent.postValue(EventError("captcha.required"))
+                                errors.postValue(EventError("captcha.required"))
                             }
                             // Publishing the new URL lets observers load a fresh captcha image for
                             // the next attempt.
@@ -93,7 +88,7 @@ internal class CaptchaViewModel(
                         else -> {
                             // Only unexpected failures reach the error reporter; captcha and TOTP
                             // requests are normal steps of the flow.
-                            errorCodeEvent.postValue(errorCode)
+                            errors.postValue(errorCode)
                             eventReporter.reportError(errorCode)
                         }
                     }
@@ -107,14 +102,22 @@ internal class CaptchaViewModel(
         showProgressData.postValue(true)
         // The image request runs through the legacy Rx pipeline, and its canceller is tied to this
         // model's lifetime.
-        val callable = RxCallable(ResultCallable(imageLoadingClient, 0, captchaImageUrl))
-        addLegacyCanceller(
-            ImageLoadingBuilder(
-                RxSource(callable, callable, O_2(7))
-            ).subscribe(
-                u_2(4, this),
-                v_2(4, this)
-            )
+        captchaLoading = Observable(imageLoadingClient.load(captchaImageUrl)).subscribe(
+            { bitmap ->
+                captchaImageMutable.postValue(bitmap)
+                showProgressData.postValue(false)
+            },
+            { e ->
+                errors.postValue(router.exceptionToErrorCode(e))
+                showProgressData.postValue(false)
+            }
         )
+    }
+
+    private var captchaLoading: Cancelable? = null
+
+    override fun onCleared() {
+        captchaLoading?.cancel()
+        super.onCleared()
     }
 }

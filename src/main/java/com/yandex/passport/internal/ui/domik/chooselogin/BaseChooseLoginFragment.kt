@@ -40,7 +40,7 @@ internal abstract class BaseChooseLoginFragment<V, T> : BaseDomikFragment<V, T>(
     lateinit var indicatorLoginValidation: LoginValidationIndicator
     // endregion
 
-    private var ignoreTextChange = false
+    var ignoreTextChange = false
 
     abstract fun onLoginChosen(login: String)
 

@@ -1,6 +1,5 @@
 package com.yandex.passport.internal.ui.domik.chooselogin
 
-import Li.w_2
 import android.view.View
 import androidx.lifecycle.Observer
 import com.yandex.passport.internal.interaction.LoginInteraction
@@ -50,8 +49,8 @@ class LoginValidationObserver(
                         )
                         // A submit tapped while validation was still running is carried out once
                         // the login turns out valid.
-                        if (fragment.submitPending) {
-                            fragment.submit()
+                        if (fragment.ignoreTextChange) {
+                            fragment.submitTrimmedLogin()
                         }
                     }
 
@@ -82,9 +81,9 @@ class LoginValidationObserver(
             }
 
             else -> {
-                // Any kind other than 0 or 1 treats target as w_2 and passes the value to it.
+                // Any kind other than 0 or 1 treats target as an Observer and passes the value to it.
                 @Suppress("UNCHECKED_CAST")
-                (target as w_2<Any?>).i(value)
+                (target as Observer<Any?>).onChanged(value)
             }
         }
     }

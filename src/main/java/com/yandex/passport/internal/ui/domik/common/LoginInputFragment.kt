@@ -14,11 +14,9 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.bridge.ForwardingCallback
-import callback.ClickCallback
-import app.callback.DelegatingCallback
 import com.google.android.material.textfield.TextInputLayout
 import com.yandex.passport.R
+import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
 import com.yandex.passport.internal.interaction.LoginInteraction
 import com.yandex.passport.internal.ui.domik.BaseTrack
 import com.yandex.passport.internal.ui.domik.DomikErrors
@@ -33,7 +31,6 @@ import com.yandex.passport.internal.widget.LoginValidationIndicator
 import com.yandex.passport.legacy.TextPatterns
 import com.yandex.passport.legacy.UiUtil
 import app.business.ui.DispatchingHandler
-import text.TextRunnable
 
 /**
  * Базовый фрагмент для отображения форм ввода логина и пароля
@@ -51,9 +48,14 @@ internal abstract class LoginInputFragment<V, T> : BaseDomikFragment<V, T>() whe
         SecureFlagController(editPassword)
     }
 
-    private val suggestionsAdapter = SuggestionsAdapter(
-        /* listener = */ ForwardingCallback(5, this),
-    )
+    private val suggestionsAdapter = SuggestionsAdapter { login ->
+        // A picked suggestion replaces the typed login and is reported as a login change.
+        editLogin.setText(login)
+        statefulReporter.reportEvent(
+            AuthAnalyticsReporter.AnalyticsScreen.PASSWORD_CREATION,
+            AuthAnalyticsReporter.AnalyticsEvent.CHANGE_LOGIN,
+        )
+    }
 
     private val validationRegistry = ValidationRegistry(object : LoginTextWatcher.ValidationListener {
         override fun onValid(view: AppCompatEditText, text: String) {
@@ -121,7 +123,9 @@ internal abstract class LoginInputFragment<V, T> : BaseDomikFragment<V, T>() whe
         }
 
         // Основная кнопка
-        nextButton!!.setOnClickListener(ClickCallback(8, this))
+        nextButton!!.setOnClickListener {
+            submitCredentials(editLogin.text.toString().trim(), editPassword.text.toString())
+        }
 
         // Пароль
         val editPasswordWatcher = TextChangeWatcher(DispatchingHandler(7, this))
@@ -129,7 +133,10 @@ internal abstract class LoginInputFragment<V, T> : BaseDomikFragment<V, T>() whe
 
         // Логин
         editLogin = view.findViewById<AppCompatEditText>(R.id.edit_login)!!
-        editLogin.addTextChangedListener(TextChangeWatcher(DelegatingCallback(this)))
+        editLogin.addTextChangedListener(TextChangeWatcher {
+            // Editing the login clears the login error shown for the previous text.
+            textErrorLogin.visibility = View.GONE
+        })
 
         // пустой отступ 48dp в конце поля логина
         val endIconDrawable: Drawable = ColorDrawable()
@@ -230,7 +237,7 @@ internal abstract class LoginInputFragment<V, T> : BaseDomikFragment<V, T>() whe
         error.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUSED)
 
         // Прокручиваем к тексту ошибки
-        scrollView?.post(TextRunnable(this, 6, error))
+        scrollView?.post { scrollView?.smoothScrollTo(0, error.bottom) }
     }
 
     companion object {

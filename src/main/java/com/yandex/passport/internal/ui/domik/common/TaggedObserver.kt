@@ -3,8 +3,9 @@ package com.yandex.passport.internal.ui.domik.common
 import android.view.View
 import androidx.lifecycle.Observer
 import chooser.MenuAdapter
-import com.facebook.D_2
+import com.facebook.SelectionHolder
 import com.yandex.attachments.activity.ChooserActivity
+import com.yandex.attachments.base.FileInfo
 import com.yandex.attachments.chooser.AttachViewPresenter
 import com.yandex.passport.internal.interaction.LoginInteraction
 import com.yandex.passport.internal.ui.domik.base.BaseDomikViewModel
@@ -79,7 +80,7 @@ internal class TaggedObserver(private val type: Int, private val target: Any) : 
                 val s = o as ChooserSheet.State
                 val chooserActivity: ChooserActivity = target as ChooserActivity
                 if (s == ChooserSheet.State.CLOSED) {
-                    val iReporter = chooserActivity.analyticsSession.reporter
+                    val iReporter = chooserActivity.analyticsSession?.reporter
                     iReporter?.reportEvent("upload not selected")
                     chooserActivity.finish()
                     return
@@ -105,7 +106,8 @@ internal class TaggedObserver(private val type: Int, private val target: Any) : 
                 val attachViewPresenter = target as AttachViewPresenter
                 val chooserView = attachViewPresenter.view
                 if (chooserView != null) {
-                    chooserView.showFiles(files)
+                    @Suppress("UNCHECKED_CAST")
+                    chooserView.showFiles(files as List<FileInfo>)
                     // An empty list shows the error in addition to the empty file list.
                     if (files.isEmpty()) {
                         attachViewPresenter.view.showError()
@@ -115,9 +117,9 @@ internal class TaggedObserver(private val type: Int, private val target: Any) : 
                     // The view may have been detached while updating
                     val currentView = attachViewPresenter.view
                     if (currentView != null) {
-                        // A non-empty result from D_2.e().h() cancels instead of showing the empty
+                        // A non-empty selection cancels instead of showing the empty
                         // state.
-                        if (D_2.e().h().size > 0) {
+                        if (SelectionHolder.getInstance().selectedFiles.size > 0) {
                             currentView.onCancel()
                             return
                         }

@@ -36,7 +36,7 @@ internal fun IdentifierViewModel.authorizeByPassword(authTrack: AuthTrack) {
                 else -> {
                     val errorCode = router.exceptionToErrorCode(exception)
                     // Known errors are shown in place, the rest opens the password screen
-                    if (errors.isKnownError(errorCode.errorCode) || errors.knownErrorCodes.contains(errorCode.errorCode)) {
+                    if (router.isKnownError(errorCode.errorCode) || router.knownErrorCodes.contains(errorCode.errorCode)) {
                         errors.postValue(errorCode)
                     } else {
                         showPasswordError(authTrack, errorCode)

@@ -57,6 +57,20 @@ internal class LiteAccountIntroFragment : BaseDomikFragment<BaseDomikViewModel, 
         nextButton!!.setOnClickListener { send(track, checkBox) }
     }
 
+    /** Sends the magic link for the lite track, with the mailing choice the checkbox holds. */
+    private fun send(track: BaseTrack, checkBox: CheckBox) {
+        val unsubscribeMailing = if (checkBox.isChecked) {
+            UnsubscribeMailingStatus.SHOWED_CHECKED
+        } else {
+            UnsubscribeMailingStatus.SHOWED_UNCHECKED
+        }
+        (viewModel as LiteDomikViewModel2).registrationInteraction
+            .startLite((track as LiteTrack).withUnsubscribeMailing(unsubscribeMailing))
+    }
+
+    /** Errors of sending the link are shown on this screen. */
+    override fun shouldHandleError(errorCode: String): Boolean = true
+
     companion object {
         @JvmField
         val TAG: String = LiteAccountIntroFragment::class.java.canonicalName!!

@@ -5,7 +5,7 @@ import com.yandex.passport.internal.analytics.ScreenResult
 import com.yandex.passport.common.analytics.AnalyticsHelper
 import com.yandex.passport.internal.LocaleAwareContext
 import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
-import com.yandex.passport.internal.interaction.SendMagicLinkInteraction
+import com.yandex.passport.internal.interaction.LiteRegistrationInteraction
 import com.yandex.passport.internal.network.client.ClientChooser
 import com.yandex.passport.internal.properties.Properties
 import com.yandex.passport.internal.ui.domik.AuthRouter
@@ -25,8 +25,8 @@ internal class LiteDomikViewModel2(
      * Every error is turned into an EventError and posted to errors for the screen to show.
      * Registering the interaction as a canceller lets it be stopped together with this view model.
      */
-    val registrationInteraction: SendMagicLinkInteraction =
-        SendMagicLinkInteraction(clientChooser, contextUtils, analyticsHelper, properties,
+    val registrationInteraction: LiteRegistrationInteraction =
+        LiteRegistrationInteraction(clientChooser, contextUtils, analyticsHelper, properties,
             { track: LiteTrack, _: Boolean ->
                 statefulReporter.reportScreenSuccess(ScreenResult.magicLinkSent)
                 // Reports magicLinkSent first and only then navigates, so the event is recorded
@@ -34,7 +34,7 @@ internal class LiteDomikViewModel2(
                 // ignored.
                 authRouter.showMagicLinkSent(track, true)
             },
-            errorFunction = { _: LiteTrack, e: Throwable ->
+            { _: LiteTrack, e: Throwable ->
                 val eventError = router.exceptionToErrorCode(e)
                 errors.postValue(eventError)
             })

@@ -27,6 +27,7 @@ import com.yandex.passport.internal.ui.domik.AuthTrack
 import com.yandex.passport.internal.ui.domik.PasswordScreenModel
 import com.yandex.passport.internal.ui.domik.PasswordScreenModel.ButtonType
 import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment
+import com.yandex.passport.internal.ui.domik.base.statefulReporter
 import com.yandex.passport.internal.ui.util.TextChangeWatcher
 import com.yandex.passport.legacy.UiUtil
 import com.yandex.passport.legacy.lx.Cancelable

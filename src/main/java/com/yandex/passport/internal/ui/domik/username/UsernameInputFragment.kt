@@ -15,6 +15,7 @@ import com.yandex.passport.internal.di.PassportDi
 import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent
 import com.yandex.passport.internal.ui.base.BaseViewModel
 import com.yandex.passport.internal.ui.domik.RegTrack
+import com.yandex.passport.internal.ui.domik.base.statefulReporter
 import com.yandex.passport.internal.ui.domik.common.DomikBaseFragment
 import com.yandex.passport.legacy.UiUtil
 
