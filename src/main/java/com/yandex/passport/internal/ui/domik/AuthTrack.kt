@@ -2,12 +2,14 @@ package com.yandex.passport.internal.ui.domik
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.telephony.PhoneNumberUtils
 import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.analytics.AnalyticsFromValue
 import com.yandex.passport.internal.network.response.AuthMethod
 import com.yandex.passport.internal.properties.LoginProperties
 import java.util.ArrayList
+import java.util.Locale
 import java.util.regex.Pattern
 
 /**
@@ -88,6 +90,13 @@ data class AuthTrack(
     fun withUid(uid: String?) = copy(uid = uid)
 
     fun withPassword(password: String?) = copy(password = password)
+
+    /**
+     * The login as shown to the user: a phone number is formatted by the conventions of the UI
+     * [language]'s country, any other login is shown as typed.
+     */
+    fun getFormattedLogin(language: String): String? =
+        login?.let { PhoneNumberUtils.formatNumber(it, language.uppercase(Locale.US)) ?: it }
 
     fun withUnsubscribeMailing(value: UnsubscribeMailingStatus): AuthTrack {
         // The new status is merged with the current one rather than replacing it.

@@ -249,6 +249,11 @@ internal abstract class BaseDomikFragment<V : BaseDomikViewModel, T : BaseTrack>
     val domikComponent: DomikComponent
         @JvmName("domikComponent") get() = cachedDomikComponent
 
+    /** Scrolls the screen back to its top; nothing happens before the views exist. */
+    fun scrollToTop() {
+        scrollView?.scrollTo(0, 0)
+    }
+
     open fun hideError() {
         if (errorTextView != null) {
             errorTextView!!.visibility = View.INVISIBLE

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import com.yandex.passport.R
 import com.yandex.passport.internal.SocialConfiguration
+import com.yandex.passport.internal.analytics.AnalyticsEvents
 import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
 import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent
 import com.yandex.passport.internal.di.PassportDi
@@ -23,6 +24,10 @@ import com.yandex.passport.internal.ui.EventError
 import com.yandex.passport.internal.ui.base.BaseViewModel
 import com.yandex.passport.internal.ui.browser.hasNoSuitableBrowser
 import com.yandex.passport.internal.ui.domik.AuthMethodsHelper
+import com.yandex.passport.internal.ui.domik.analyticsName
+import com.yandex.passport.internal.ui.domik.iconRes
+import com.yandex.passport.internal.ui.domik.socialProvider
+import com.yandex.passport.internal.ui.domik.textRes
 import com.yandex.passport.internal.ui.domik.AuthTrack
 import com.yandex.passport.internal.ui.domik.PasswordScreenModel
 import com.yandex.passport.internal.ui.domik.PasswordScreenModel.ButtonType
@@ -68,14 +73,14 @@ internal class PasswordFragment : BaseDomikFragment<BaseDomikViewModel, BaseTrac
         val screenViews = PasswordScreenViews(view)
         this.views = screenViews
         val authTrack = track as AuthTrack
-        val displayName = authTrack.yandexTeamPattern
+        val displayName = authTrack.masterAccount?.displayName
         val primaryDisplayName = screenViews.primaryDisplayName
         val secondaryDisplayName = screenViews.secondaryDisplayName
         if (displayName != null) {
             primaryDisplayName.setText(displayName)
             secondaryDisplayName.setVisibility(8)
         } else {
-            primaryDisplayName.setText(authTrack.getLanguage(getString(R.string.passport_ui_language)))
+            primaryDisplayName.setText(authTrack.getFormattedLogin(getString(R.string.passport_ui_language)))
             val login = (track as AuthTrack).login
             if (login != null) {
                 secondaryDisplayName.setText(login)
@@ -160,7 +165,7 @@ internal class PasswordFragment : BaseDomikFragment<BaseDomikViewModel, BaseTrac
                 } else {
                     getString(
                         R.string.passport_password_enter_text_yakey,
-                        authTrack2.getLanguage(getString(R.string.passport_ui_language))
+                        authTrack2.getFormattedLogin(getString(R.string.passport_ui_language))
                     )
                 }
                 views!!.messageText.setText(message)
@@ -194,7 +199,7 @@ internal class PasswordFragment : BaseDomikFragment<BaseDomikViewModel, BaseTrac
             val packageManager = requireActivity().packageManager
             if (!hasNoSuitableBrowser(packageManager)) {
                 views!!.nativeToBrowserCheckBox.setVisibility(0)
-                eventReporter.reportNativeToBrowserCheckboxShown()
+                eventReporter.reportEvent(AnalyticsEvents.NativeToBrowserAuthEvent.checkboxShown)
             }
         }
 
@@ -248,7 +253,7 @@ internal class PasswordFragment : BaseDomikFragment<BaseDomikViewModel, BaseTrac
         // A pending error passed through newInstance is posted to the view model once, then
         // removed from the arguments so a recreated fragment does not post it again.
         if (eventError != null) {
-            (viewModel as PasswordViewModel).errorCodeEvent.postValue(eventError)
+            (viewModel as PasswordViewModel).errors.postValue(eventError)
         }
         args.remove("error_code")
         val uidForRelogin = args.getParcelable<Uid>("uid_for_relogin")
@@ -363,7 +368,7 @@ internal class PasswordFragment : BaseDomikFragment<BaseDomikViewModel, BaseTrac
     }
 
     override fun reportScreenShown() {
-        statefulReporter.reportScreenShown(AuthAnalyticsReporter.AnalyticsScreen.PASSWORD_ENTRY, passwordScreenModel.passwordHint)
+        statefulReporter.reportOpenScreen(AuthAnalyticsReporter.AnalyticsScreen.PASSWORD_ENTRY, passwordScreenModel.passwordHint)
     }
 
     override fun createViewModel(passportProcessGlobalComponent: PassportProcessGlobalComponent): BaseViewModel {

@@ -14,17 +14,17 @@ internal class RequestSmsAuthCoroutine(
 ) {
     suspend operator fun invoke() {
         viewModel.requestSmsAuthUseCase.execute(
-            PhoneConfirmationUseCase.PhoneConfirmationParams(
+            PhoneConfirmationUseCase.Params(
                 track = track,
-                requestPhoneCode = null,
-                requestIsAlreadySent = true,
-                phoneConfirmed = { t, r ->
+                country = null,
+                authBySms = true,
+                onSmsRequested = { t, r ->
                     viewModel.statefulReporter.reportScreenSuccess(ScreenResult.authSmsSendingSuccess)
                     viewModel.authRouter.showSmsDialog(t, r, false)
                 },
                 onPhoneConfirmed = {},
-                phoneConfirmError = { viewModel.errors.postValue(it) },
-                loadingChanged = { viewModel.setLoading(it) },
+                onError = { viewModel.errors.postValue(it) },
+                onProgress = { viewModel.showProgressData.postValue(it) },
             )
         )
     }

@@ -14,11 +14,11 @@ internal class RequestSmsRegCoroutine(
 ) {
     suspend operator fun invoke() {
         viewModel.requestSmsRegUseCase.execute(
-            PhoneConfirmationUseCase.PhoneConfirmationParams(
+            PhoneConfirmationUseCase.Params(
                 track = track,
-                requestPhoneCode = null,
-                requestIsAlreadySent = false,
-                phoneConfirmed = { t, r ->
+                country = null,
+                authBySms = false,
+                onSmsRequested = { t, r ->
                     viewModel.statefulReporter.reportScreenSuccess(ScreenResult.regSmsSendingSuccess)
                     viewModel.regRouter.showSmsDialog(t, r, false)
                 },
@@ -26,8 +26,8 @@ internal class RequestSmsRegCoroutine(
                     val e = RuntimeException("onPhoneConfirmed in TurboAuthViewModel")
                     viewModel.showError(viewModel.router.exceptionToErrorCode(e))
                 },
-                phoneConfirmError = { viewModel.errors.postValue(it) },
-                loadingChanged = { viewModel.setLoading(it) },
+                onError = { viewModel.errors.postValue(it) },
+                onProgress = { viewModel.showProgressData.postValue(it) },
             )
         )
     }
