@@ -71,6 +71,8 @@ data class RegTrack(
 
     fun withLogin(login: String?) = copy(login = login)
 
+    fun withName(firstName: String?, lastName: String?) = copy(firstName = firstName, lastName = lastName)
+
     fun withUnsubscribeMailing(value: UnsubscribeMailingStatus) =
         copy(unsubscribeMailing = unsubscribeMailing.merge(value))
 

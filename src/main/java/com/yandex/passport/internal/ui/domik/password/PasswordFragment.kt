@@ -421,7 +421,7 @@ internal class PasswordFragment : BaseDomikFragment<BaseDomikViewModel, BaseTrac
     }
 
     private fun onSocialClick() {
-        getDomikComponent().getDomikRouter().startSocialAuth(true, passwordScreenModel.socialConfiguration!!, true, null)
+        getDomikComponent().getDomikRouter().showSocialAuth(true, passwordScreenModel.socialConfiguration!!, true, null)
     }
 
     private fun onPasswordTextChanged() {

@@ -1,5 +1,6 @@
 package com.yandex.passport.internal.ui.domik.sms
 
+import androidx.collection.ArrayMap
 import com.yandex.passport.internal.analytics.ScreenResult
 import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
 
@@ -49,13 +50,13 @@ internal class SmsViewModel(
         // phonish accounts; diagnostic events bracket the completion so a missing end event shows
         // where closing the screen stopped.
         phonishAuthInteraction = PhonishAuthInteraction(domikLoginHelper, router) { track: RegTrack, result: DomikResult ->
-            val analyticsTracker = eventReporter.analyticsTracker
-            val startParams = U.a_2<String, String>()
+            val analyticsTracker = eventReporter.analyticsTrackerWrapper
+            val startParams = ArrayMap<String, String>()
             startParams.put("message", "onSuccessPhonishAuth:start")
             analyticsTracker.trackEvent(AnalyticsEvents.DiagnosticEvent.smsScreenClose, startParams)
             reporter.reportScreenSuccess(ScreenResult.successPhonishAuth)
             domikRouter.completeRegistration(track, result)
-            val endParams = U.a_2<String, String>()
+            val endParams = ArrayMap<String, String>()
             endParams.put("message", "onSuccessPhonishAuth:end")
             analyticsTracker.trackEvent(AnalyticsEvents.DiagnosticEvent.smsScreenClose, endParams)
         }
@@ -95,7 +96,7 @@ internal class SmsViewModel(
                 regRouter.routeAfterSuggestions(track,
                     result,
                     regInteraction,
-                    turboAuthInteraction::authorize,
+                    { regTrack, selected -> turboAuthInteraction.processRegistration(regTrack, selected!!) },
                     { errors.postValue(EventError("no auth methods")) },
                     false)
             })
@@ -105,12 +106,12 @@ internal class SmsViewModel(
     override fun onTrackConfirmed(track: RegTrack) {
         // The cast throws if this view model ever gets a track other than RegTrack.
         track as RegTrack
-        val loginProperties = track.loginProperties
+        val loginProperties = track.properties
         val turboAuthParams = loginProperties.turboAuthParams
 
         when {
             // Order matters: phonish auth wins even when turbo auth names are present.
-            track.phoneConfirmationResult != null || loginProperties.filter.supports(AccountType.PHONISH) ->
+            track.phoneConfirmationResult != null || loginProperties.filter.contains(AccountType.PHONISH) ->
                 phonishAuthInteraction.authenticate(track)
 
             turboAuthParams?.firstName != null && turboAuthParams.lastName != null ->
@@ -119,7 +120,7 @@ internal class SmsViewModel(
             else -> {
                 // Without a full name from turbo auth, the user picks a username by hand.
                 reporter.reportScreenSuccess(ScreenResult.username)
-                router.showUsernameScreen(track, false)
+                regRouter.showUsernameScreen(track, false)
             }
         }
     }

@@ -33,7 +33,7 @@ internal class UsernameInputFragment : DomikBaseFragment() {
      * suggestion request.
      */
     override fun onNamesEntered(firstName: String, lastName: String) {
-        val newRegTrack: RegTrack = regTrack.withFirstAndLastName(firstName, lastName)
+        val newRegTrack: RegTrack = regTrack.withName(firstName, lastName)
         vm.suggestionsInteraction.suggestLoginsAsync(newRegTrack)
     }
 
@@ -55,7 +55,7 @@ internal class UsernameInputFragment : DomikBaseFragment() {
         inflater.inflate(R.menu.passport_username, menu)
         // Skip is shown only when phonish accounts are allowed and the flow began as plain
         // registration; otherwise it is hidden.
-        if (!regTrack.loginProperties.filter.isAccountTypeEnabled(AccountType.PHONISH) ||
+        if (!regTrack.properties.filter.contains(AccountType.PHONISH) ||
             regTrack.regOrigin !== RegTrack.RegOrigin.REGISTRATION
         ) {
             menu.findItem(R.id.action_skip).isVisible = false
@@ -81,13 +81,13 @@ internal class UsernameInputFragment : DomikBaseFragment() {
         // is false; every other origin shows the auth hint.
         when (regTrack.regOrigin) {
             RegTrack.RegOrigin.REGISTRATION, RegTrack.RegOrigin.REGISTRATION_ACCOUNT_NOT_FOUND ->
-                UiUtil.setTextOrHide(textMessageView, regTrack.loginProperties.uiProperties.fioVisible, R.string.passport_fio_text)
-            else -> textMessageView.setText(R.string.passport_fio_auth_text)
+                UiUtil.setTextOrHide(textMessageView!!, regTrack.properties.uiProperties.fioVisible, R.string.passport_fio_text)
+            else -> textMessageView!!.setText(R.string.passport_fio_auth_text)
         }
         // Turbo auth params prefill both names and fill the text views.
-        regTrack.loginProperties.getTurboAuthParams()?.let {
+        regTrack.properties.turboAuthParams?.let {
             firstNameInput.setText(it.firstName)
-            lastNameInput.setText(regTrack.loginProperties.getTurboAuthParams()?.lastName)
+            lastNameInput.setText(regTrack.properties.turboAuthParams?.lastName)
             onNamesPrefilled()
         } ?: run {
             // Without prefill, accessibility focus moves to the message so screen readers announce

@@ -52,18 +52,20 @@ internal class UsernameInputViewModel(
     }, { reg ->
         // Requests an SMS code for the track on the IO dispatcher
         viewModelScope.launch(Dispatchers.IO) {
-            // Confirmation feeds back into authorize with the track's phone number, so the number
+            // Confirmation feeds back into registration with the track's phone number, so the number
             // must be set by then or the !! throws.
             requestSmsUseCase.execute(
-                PhoneConfirmationUseCase.PhoneConfirmationParams(
-                    registrationTrack = reg,
-                    showSms = { newReg, token ->
+                PhoneConfirmationUseCase.Params(
+                    track = reg,
+                    country = null,
+                    authBySms = false,
+                    onSmsRequested = { newReg, token ->
                         statefulReporter.reportScreenSuccess(ScreenResult.smsSent)
                         regRouter.showNeoPhonishSmsAuth(newReg, token)
                     },
-                    confirmPhone = { newReg -> authorizeInteraction.authorize(newReg, newReg.phoneNumber!!) },
-                    onException = { e -> showError(e) },
-                    onLoading = { isLoading -> setLoading(isLoading) }
+                    onPhoneConfirmed = { newReg -> authorizeInteraction.processRegistration(newReg, newReg.phoneNumber!!) },
+                    onError = { e -> errors.postValue(e) },
+                    onProgress = { isLoading -> showProgressData.postValue(isLoading) }
                 )
             )
         }
@@ -85,12 +87,12 @@ internal class UsernameInputViewModel(
         statefulReporter.reportScreenSuccess(ScreenResult.suggestionRequested)
         // With no usable auth method the screen gets an EventError instead of navigating.
         regRouter.routeAfterSuggestions(
-            properties = reg,
-            logins = logins,
-            regTrackInteraction = registerInteraction,
-            processRegistration = authorizeInteraction::authorize,
-            noPassword = { eventError.postValue(EventError("no auth methods")) },
-            fromSuggestions = true
+            regTrack = reg,
+            accountSuggestions = logins,
+            registerNeoPhonishInteraction = registerInteraction,
+            onAuthRequired = { regTrack, selected -> authorizeInteraction.processRegistration(regTrack, selected!!) },
+            regNotAllowedCallback = { errors.postValue(EventError("no auth methods")) },
+            cancelable = true
         )
     }.apply { registerInteraction(this) }
 }
