@@ -55,7 +55,7 @@ internal class NativeToBrowserViewModel(
         val builder = AuthorizationUrlProperties.Builder()
         builder.setUid(uid)
         builder.setReturnUrl(returnUrl)
-        val client = uriInteraction.clientChooser.getFrontendClient(uid.environment)
+        val client = uriInteraction.clientChooser.getFrontendClient(uid.getEnvironment2())
         // The top-level domain follows the UI language and the account's environment, so the page
         // opens on the matching regional host.
         builder.setTld(TldResolver.getDomainForLocale(language))

@@ -93,6 +93,6 @@ internal class PasswordCreationFragment : LoginInputFragment<PasswordCreationVie
             .withLogin(login)
             .copy(password = password)
 
-        viewModel.registrationInteraction.startRegistration(regTrack)
+        viewModel.registrationInteraction.registerAccount(regTrack)
     }
 }

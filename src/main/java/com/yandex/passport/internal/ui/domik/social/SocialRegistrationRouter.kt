@@ -1,6 +1,8 @@
 package com.yandex.passport.internal.ui.domik.social
 
 import android.text.TextUtils
+import com.yandex.passport.internal.ui.domik.social.sms.SocialSmsFragment
+import com.yandex.passport.internal.network.response.PhoneConfirmationResult
 import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment
 import java.util.concurrent.Callable
 import com.yandex.passport.internal.flags.FeatureFlags
@@ -46,6 +48,17 @@ internal class SocialRegistrationRouter(
             DialogAction(
                 ChoosePasswordFragmentCallable(track),
                 SocialRegChoosePasswordFragment.TAG,
+                true
+            )
+        )
+    }
+
+    /** The SMS code step, for the phone number the code was just [result] sent to. */
+    fun showSmsConfirmation(track: SocialRegistrationTrack, result: PhoneConfirmationResult) {
+        commonViewModel.showFragmentEvent.postValue(
+            DialogAction(
+                SmsConfirmationFragmentCallable(track, result),
+                SocialSmsFragment::class.java.canonicalName!!,
                 true
             )
         )

@@ -64,6 +64,9 @@ data class SocialRegistrationTrack(
             .withMagicLink(password)
     }
 
+    /** The registration may be skipped when the account can be signed in as it is. */
+    fun canSkip(): Boolean = isSocialLoginAllowed
+
     // Account type 5 is checked against the lite filter, type 6 against the social one.
     val isSocialLoginAllowed: Boolean
         get() = when (masterAccount.accountType.type) {

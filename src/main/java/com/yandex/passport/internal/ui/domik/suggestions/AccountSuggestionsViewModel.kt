@@ -6,6 +6,7 @@ import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
 import com.yandex.passport.internal.helper.DomikLoginHelper
 import com.yandex.passport.internal.interaction.RegTrackInteraction
 import com.yandex.passport.internal.interaction.RegistrationInteraction
+import com.yandex.passport.internal.network.response.AccountSuggestResult
 import com.yandex.passport.internal.network.response.PhoneConfirmationResult
 import com.yandex.passport.internal.ui.domik.DomikRouter
 import com.yandex.passport.internal.ui.domik.RegTrack
@@ -71,6 +72,17 @@ internal class AccountSuggestionsViewModel(
         // reflects work started through it.
         identifierViewModel.showProgressData.observeForever { showProgressData.setValue(it) }
         identifierViewModel.errors.observeForever { errors.setValue(it) }
+    }
+
+    /**
+     * A suggested account was picked: the registration track signs in to it by its uid.
+     */
+    fun onAccountSelected(regTrack: RegTrack, account: AccountSuggestResult.SuggestedAccount) {
+        statefulReporter.reportEvent(
+            AuthAnalyticsReporter.AnalyticsScreen.SUGGEST_ACCOUNT,
+            AuthAnalyticsReporter.AnalyticsEvent.EXISTING_SUGGESTION_SELECTED
+        )
+        interaction.processRegistration(regTrack, account.uid)
     }
 
     /**

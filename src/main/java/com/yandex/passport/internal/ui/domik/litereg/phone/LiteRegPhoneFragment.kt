@@ -45,7 +45,7 @@ internal class LiteRegPhoneFragment : BasePhoneNumberFragment<LiteRegPhoneNumber
         // The cast throws if the current track is not a LiteTrack, here and in every other cast in
         // this class.
         val track = this.track as LiteTrack
-        val messageText = track.properties.socialRegistrationProperties.defaultMessage
+        val messageText = track.properties.socialRegistrationProperties.message
         // Falls back to the default message resource when the social registration properties give
         // no message.
         UiUtil.setTextOrDefault(

@@ -11,7 +11,7 @@ import android.view.View
 import com.yandex.passport.R
 import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
 import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent
-import com.yandex.passport.internal.network.exception.NetworkErrorException
+import com.yandex.passport.internal.network.exception.NetworkException2
 import com.yandex.passport.internal.ui.base.BaseViewModel
 import com.yandex.passport.internal.ui.domik.common.BasePhoneNumberFragment
 import com.yandex.passport.internal.ui.domik.social.SocialRegistrationTrack
@@ -38,7 +38,7 @@ internal class SocialRegPhoneFragment : BasePhoneNumberFragment<SocialRegPhoneNu
                 statefulReporter.reportScreenSuccess(ScreenResult.skip)
                 // Reports the skip event and screen success before routing, so analytics are
                 // recorded even though this screen is left.
-                domikComponent.domikRouter.skipSocialRegistration(currentTrack as SocialRegistrationTrack)
+                domikComponent.domikRouter.finishSocialRegistration(currentTrack as SocialRegistrationTrack)
                 true
             }
             else -> false
@@ -75,7 +75,7 @@ internal class SocialRegPhoneFragment : BasePhoneNumberFragment<SocialRegPhoneNu
         // check phone
         if (TextUtils.isEmpty(phone)) {
             val viewModel = viewModel as SocialRegPhoneNumberViewModel
-            onError(viewModel.router.exceptionToErrorCode(NetworkErrorException("phone.empty")))
+            onError(viewModel.router.exceptionToErrorCode(NetworkException2("phone.empty")))
             return
         }
         val viewModel = viewModel as SocialRegPhoneNumberViewModel

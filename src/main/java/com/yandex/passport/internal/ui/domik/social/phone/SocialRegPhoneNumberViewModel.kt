@@ -23,8 +23,8 @@ internal class SocialRegPhoneNumberViewModel(
      */
     fun requestSms(track: SocialRegistrationTrack, source: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            requestSmsUseCase.performAction(
-                PhoneConfirmationUseCase.Arguments(
+            requestSmsUseCase.execute(
+                PhoneConfirmationUseCase.Params(
                     track,
                     source,
                     false,
@@ -40,7 +40,7 @@ internal class SocialRegPhoneNumberViewModel(
                         socialRegRouter.showNextStep(track, false)
                     },
                     { errors.postValue(it) },
-                    { postProgress(it) }
+                    { showProgressData.postValue(it) }
                 )
             )
         }

@@ -44,7 +44,7 @@ internal class SocialRegStartViewModel(
      */
     private inner class StatusEmitter() : FlowCollector<Boolean> {
         override suspend fun emit(value: Boolean) {
-            status.setValue(value)
+            showProgressData.setValue(value)
         }
     }
 
