@@ -1,5 +1,6 @@
 package com.yandex.passport.internal.ui.domik.di;
 
+import com.yandex.passport.internal.network.client.ClientChooser;
 import com.yandex.passport.internal.ui.bind_phone.phone_number.BindPhoneNumberViewModel;
 import com.yandex.passport.internal.ui.bind_phone.sms.BindPhoneSmsViewModel;
 import com.yandex.passport.internal.ui.domik.DomikDesignProvider;
@@ -51,6 +52,9 @@ public interface DomikComponent {
     SocialRegistrationRouter getSocialRegRouter();
 
     DomikDesignProvider getDomikDesignProvider();
+
+    /** The backend and frontend clients of each environment, for screens that open its pages. */
+    ClientChooser getClientChooser();
 
     IdentifierViewModel newIdentifierViewModel();
 

@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import com.yandex.passport.R
 import com.yandex.passport.api.AccountType
+import com.yandex.passport.internal.SocialConfiguration
 import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
 import com.yandex.passport.internal.di.PassportDi
 import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent
@@ -25,7 +26,6 @@ import com.yandex.passport.internal.util.DebugInfoPresenterClick
 import com.yandex.passport.legacy.UiUtil
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import scopes.CoroutineScopes
 
 /**
  * Identifier screen of the Domik flow: takes a login or phone, and offers registration,
@@ -35,7 +35,7 @@ internal class IdentifierFragment : BaseDomikFragment<IdentifierViewModel, AuthT
 
     val phoneFormatWatcher = PhoneNumberFormattingTextWatcher()
 
-    val coroutineScope = CoroutineScopes.wrap(lifecycleScope)
+    val coroutineScope = lifecycleScope
 
     lateinit var ui: IdentifierLayout
 
@@ -262,12 +262,18 @@ internal class IdentifierFragment : BaseDomikFragment<IdentifierViewModel, AuthT
         getDomikRouter().startRegistrationFromAuth(true)
     }
 
+    /** A social provider button: the social sign-in with that provider starts. */
+    fun onSocialProviderClicked(configuration: SocialConfiguration) {
+        statefulReporter.reportEvent(getScreen(), AuthAnalyticsReporter.AnalyticsEvent.SOCIAL_AUTH_START)
+        getDomikRouter().showSocialAuth(true, configuration, true, null)
+    }
+
     fun isSocialLoginAvailable(): Boolean {
         val filter = (track as AuthTrack).properties.filter
         // Social login counts as available when the filter allows SOCIAL or PHONISH accounts, or
         // when visual properties enable social auth.
-        return listOf(AccountType.SOCIAL, AccountType.PHONISH).any { filter.accountTypeFlags.flags.isSet(it.flag) } ||
-            (track as AuthTrack).properties.visualProperties.socialAuthEnabled
+        return listOf(AccountType.SOCIAL, AccountType.PHONISH).any { filter.typeFlags.contains(it) } ||
+            (track as AuthTrack).properties.visualProperties.isSocialAuthorizationEnabled
     }
 
     companion object Factory {

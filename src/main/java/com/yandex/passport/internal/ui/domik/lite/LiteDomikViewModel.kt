@@ -5,7 +5,6 @@ import com.yandex.passport.internal.analytics.ScreenResult
 import android.content.Context
 import com.yandex.passport.common.SystemTimeProvider
 import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
-import com.yandex.passport.internal.analytics.AuthStatusEvent
 import com.yandex.passport.internal.helper.DomikLoginHelper
 import com.yandex.passport.internal.interaction.LiteTrackInteraction
 import com.yandex.passport.internal.interaction.MagicLinkInteraction
@@ -94,7 +93,7 @@ internal class LiteDomikViewModel(
      * registrationInteraction so the next screen can complete it.
      */
     private fun onRegistration(liteTrack: LiteTrack) {
-        statefulReporter.reportAuthStatus(AuthStatusEvent.regRequired)
+        statefulReporter.reportScreenSuccess(ScreenResult.registration)
         liteRegRouter.routeRegistration(liteTrack, registrationInteraction)
     }
 }

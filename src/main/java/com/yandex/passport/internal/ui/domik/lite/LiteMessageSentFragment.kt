@@ -12,7 +12,6 @@ import android.widget.Button
 import android.widget.TextView
 import com.yandex.passport.R
 import com.yandex.passport.internal.analytics.AuthAnalyticsReporter.AnalyticsScreen
-import com.yandex.passport.internal.di.PassportDi
 import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent
 import com.yandex.passport.internal.network.client.FrontendClient
 import com.yandex.passport.internal.ui.base.BaseViewModel
@@ -39,16 +38,16 @@ internal class LiteMessageSentFragment : BaseDomikFragment<LiteDomikViewModel, L
     }
 
     /**
-     * Stops the pending magic link status check when U is called, so no status request keeps
+     * Stops the pending magic link status check when the screen stops, so no status request keeps
      * running for this screen.
      */
-    override fun U() {
-        super.U()
+    override fun onStop() {
+        super.onStop()
         (viewModel as LiteDomikViewModel).magicLinkInteraction.cancelRequest?.cancel()
     }
 
-    override fun V() {
-        super.V()
+    override fun onStart() {
+        super.onStart()
 
         // отменяем прежний запрос статуса и запускаем новый
         val magicLinkInteraction = (viewModel as LiteDomikViewModel).magicLinkInteraction
@@ -80,7 +79,7 @@ internal class LiteMessageSentFragment : BaseDomikFragment<LiteDomikViewModel, L
         // out by accessibility services.
         view.announceForAccessibility(html)
 
-        nextButton.setOnClickListener {
+        nextButton!!.setOnClickListener {
             // Sends the user to the home screen so they can open their mail client, leaving this
             // screen waiting on the status check.
             startActivity(Intent(Intent.ACTION_MAIN).apply {
@@ -105,8 +104,7 @@ internal class LiteMessageSentFragment : BaseDomikFragment<LiteDomikViewModel, L
 
         // Проверяем на наличие браузера, иначе кнопку прячем
         view.findViewById<Button>(R.id.button_browser).also { button ->
-            val factory = PassportDi.getPassportProcessGlobalComponent()
-            val clientChooser = factory.clientChooser
+            val clientChooser = domikComponent.clientChooser
 
             val backendClient: FrontendClient = clientChooser.getFrontendClient(liteTrack.requireEnvironment())
 
@@ -116,12 +114,12 @@ internal class LiteMessageSentFragment : BaseDomikFragment<LiteDomikViewModel, L
             val resolveInfo = packageManager.resolveActivity(
                 Intent(
                     Intent.ACTION_VIEW,
-                    Uri.parse(backendClient.urlProvider.url)
+                    Uri.parse(backendClient.baseUrl.urlString)
                 ), PackageManager.MATCH_DEFAULT_ONLY or PackageManager.MATCH_ALL
             )
-            button.visibility = if (resolveInfo != null) View.VISIBLE else View.GONE
+            button!!.visibility = if (resolveInfo != null) View.VISIBLE else View.GONE
             button.setOnClickListener {
-                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(backendClient.urlProvider.url)))
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(backendClient.baseUrl.urlString)))
             }
         }
     }

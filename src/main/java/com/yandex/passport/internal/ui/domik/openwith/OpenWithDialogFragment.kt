@@ -38,7 +38,7 @@ class OpenWithDialogFragment : BaseBottomSheetFragment() {
         // Loading runs off the main thread, and its cancelable is tied to the interaction so it
         // stops along with the view model.
         val cancelable = AsyncExecutor.executeAsync { interaction.load() }
-        interaction.addCancelable(cancelable)
+        interaction.addCanceller(cancelable)
     }
 
     override fun onCreateView(
