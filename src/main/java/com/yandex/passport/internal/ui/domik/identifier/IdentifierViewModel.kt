@@ -43,11 +43,11 @@ internal open class IdentifierViewModel(
     properties: Properties,
     internal val statefulReporter: AuthAnalyticsReporter,
     internal val domikRouter: DomikRouter,
-    private val regRouter: RegistrationNavigator,
+    internal val regRouter: RegistrationNavigator,
     internal val authRouter: AuthRouter,
     private val authByCookieUseCase: AuthByCookieUseCase,
     private val requestSmsAuthUseCase: PhoneConfirmationUseCase<AuthTrack>,
-    private val requestSmsRegUseCase: PhoneConfirmationUseCase<RegTrack>,
+    internal val requestSmsRegUseCase: PhoneConfirmationUseCase<RegTrack>,
     private val startAuthorizationUseCase: StartAuthorizationUseCase,
 
     ) : BaseDomikViewModel() {
@@ -147,6 +147,18 @@ internal open class IdentifierViewModel(
         statefulReporter.reportScreenSuccess(ScreenResult.passwordWithError)
 
         authRouter.showPasswordError(authTrack, errorCode)
+    }
+
+    /** The sign-in link is sent to the e-mail of the lite account of [authTrack]. */
+    fun authorizeByMagicLink(authTrack: AuthTrack) {
+        magicLinkInteraction.startLite(LiteTrack.from(authTrack))
+    }
+
+    /** The neophonish account of [authTrack] is restored through an SMS to its phone. */
+    fun restoreNeoPhonish(authTrack: AuthTrack) {
+        viewModelScope.launch(Dispatchers.IO) {
+            neoPhonishRestoreCoroutine(RegTrack.from(authTrack, RegTrack.RegOrigin.NEO_PHONISH_RESTORE)).invoke(this)
+        }
     }
 
     fun startAuth(authTrack: AuthTrack) {

@@ -9,24 +9,24 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Builds the coroutine body for the registration-side restore: requests an SMS without authBySms.
  * Either callback can advance the flow: onSmsRequested opens SMS registration, onPhoneConfirmed
- * reports the confirmation and shows the confirmed screen.
+ * reports the confirmation and goes on to the name screen.
  */
-fun IdentifierViewModel.neoPhonishRestoreCoroutine(track: RegTrack): suspend CoroutineScope.() -> Unit = {
+internal fun IdentifierViewModel.neoPhonishRestoreCoroutine(track: RegTrack): suspend CoroutineScope.() -> Unit = {
     requestSmsRegUseCase.execute(
-        PhoneConfirmationUseCase.PhoneConfirmationParams(
+        PhoneConfirmationUseCase.Params(
             track = track,
             country = null,
             authBySms = false,
             onSmsRequested = { t, r ->
                 statefulReporter.reportScreenSuccess(ScreenResult.smsSendingSuccess)
-                regRouter.startSmsRegistration(t, r, false)
+                regRouter.showSmsDialog(t, r, false)
             },
             onPhoneConfirmed = { t ->
                 statefulReporter.reportScreenSuccess(ScreenResult.registrationPhoneConfirmed)
-                regRouter.showPhoneConfirmed(t, true)
+                regRouter.showUsernameScreen(t, true)
             },
-            onError = ::handleError,
-            onLoading = ::showProgress
+            onError = { errors.postValue(it) },
+            onProgress = { showProgressData.postValue(it) }
         )
     )
 }

@@ -11,7 +11,9 @@ import android.widget.ProgressBar
 import com.yandex.passport.R
 import com.yandex.passport.internal.analytics.AuthAnalyticsReporter.AnalyticsScreen
 import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent
+import com.yandex.passport.internal.ui.EventError
 import com.yandex.passport.internal.ui.base.BaseViewModel
+import com.yandex.passport.internal.ui.domik.AuthTrack
 import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment
 import com.yandex.passport.internal.ui.util.TextChangeWatcher
 import com.yandex.passport.legacy.UiUtil
@@ -55,12 +57,12 @@ internal class LiteRegistrationFragment : BaseDomikFragment<BaseDomikViewModel, 
         val context = requireContext()
         UiUtil.setProgressBarColor(context, progressBarCommon, R.color.passport_progress_bar)
 
-        // Every text change calls send, so input is submitted as the user types, not only on the
-        // button.
-        editLogin.addTextChangedListener(TextChangeWatcher { send() })
+        // Any edit clears the error shown for the previous login.
+        editLogin.addTextChangedListener(TextChangeWatcher { hideError() })
 
-        (viewModel as LiteIdentifierViewModel).resultEvent.observeSingle(viewLifecycleOwner) { result ->
-            onRegistrationResult(result)
+        // A track coming back from the authorization means no account can be made for the login.
+        (viewModel as LiteIdentifierViewModel).pendingAuthTrack.observeSingle(viewLifecycleOwner) {
+            onEventError(EventError("fake.account.not_found.login"))
         }
 
         nextButton!!.setOnClickListener { send() }
@@ -68,6 +70,25 @@ internal class LiteRegistrationFragment : BaseDomikFragment<BaseDomikViewModel, 
         // Links the input to the shared message view, so messages from send can be shown in
         // relation to the login field.
         UiUtil.bindMessageView(editLogin, messageTextView!!)
+    }
+
+    /**
+     * Next: a blank login shows "login.empty"; any other starts the authorization of a fresh track
+     * with that login, keeping only the properties and the mailing choice of the current one.
+     */
+    private fun send() {
+        statefulReporter.reportNextPressed()
+        val login = editLogin.text.toString()
+        if (login.isBlank()) {
+            onEventError(EventError("login.empty"))
+        } else {
+            val currentTrack = track as AuthTrack
+            (viewModel as LiteIdentifierViewModel).startAuth(
+                AuthTrack.AuthTrackFactory.create(currentTrack.properties, null)
+                    .withLogin(login)
+                    .withUnsubscribeMailing(currentTrack.unsubscribeMailing)
+            )
+        }
     }
 
     /**

@@ -40,6 +40,6 @@ internal class NeoPhonishAuthViewModel(
         track as RegTrack
         // The phone number must already be set on the track when this screen is reached; a null
         // value throws here.
-        interaction.authorize(track, track.phoneNumber!!)
+        interaction.processRegistration(track, track.phoneNumber!!)
     }
 }
