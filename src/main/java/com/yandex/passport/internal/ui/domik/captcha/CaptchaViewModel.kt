@@ -54,7 +54,7 @@ internal class CaptchaViewModel(
 
         viewModelScope.launch {
             val result: Result<DomikResult> =
-                domikLoginHelper.authorizeByPassword(authTrack, password!!)
+                domikLoginHelper.authorize(authTrack, password)
 
             result
                 .onSuccess {
@@ -100,7 +100,7 @@ internal class CaptchaViewModel(
 
     fun loadCaptcha(captchaImageUrl: String) {
         showProgressData.postValue(true)
-        // The image request runs through the legacy Rx pipeline, and its canceller is tied to this
+        // The image loads off the main thread, and its canceller is tied to this
         // model's lifetime.
         captchaLoading = Observable(imageLoadingClient.load(captchaImageUrl)).subscribe(
             { bitmap ->
