@@ -29,7 +29,7 @@ data class AuthTrack(
     val analyticalFrom: AnalyticsFromValue,
     override val uid: String?,
     val isQuickLogin: Boolean,
-    val phoneNumber: String?,
+    override val phoneNumber: String?,
     val language: String?,
     val parentTrack: AuthTrack?,
     val sessionToken: String?,
@@ -52,6 +52,8 @@ data class AuthTrack(
     val skipLoginPrefill: Boolean = false,
     /** Uid of the external-auth account the suggestion named, if any. */
     val extAuthSuggestedUid: String? = null,
+    /** Delays between the validation checks of a magic link the credential manager offered. */
+    val validationDelaysMillis: List<Long>? = null,
 ) : BaseTrack(), Parcelable {
 
     override val actualProperties: LoginProperties get() = this.properties
@@ -165,6 +167,7 @@ data class AuthTrack(
         out.writeInt(if (isAccountChangingAllowed) 1 else 0)
         out.writeInt(if (skipLoginPrefill) 1 else 0)
         out.writeString(extAuthSuggestedUid)
+        out.writeLongArray(validationDelaysMillis?.toLongArray())
     }
 
     /**
@@ -245,6 +248,7 @@ data class AuthTrack(
             val isAccountChangingAllowed = parcel.readInt() != 0
             val skipLoginPrefill = parcel.readInt() != 0
             val extAuthSuggestedUid = parcel.readString()
+            val validationDelaysMillis = parcel.createLongArray()?.toList()
             return AuthTrack(
                 properties,
                 loginHint,
@@ -273,7 +277,8 @@ data class AuthTrack(
                 isLoginEdited,
                 isAccountChangingAllowed,
                 skipLoginPrefill,
-                extAuthSuggestedUid
+                extAuthSuggestedUid,
+                validationDelaysMillis
             )
         }
 

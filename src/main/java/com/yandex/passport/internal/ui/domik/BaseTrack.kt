@@ -17,6 +17,9 @@ abstract class BaseTrack : Parcelable {
     /** The backend track of the flow, once the backend has issued one. */
     open val trackId: String? get() = null
 
+    /** The phone number entered in the flow; null for tracks that carry none. */
+    open val phoneNumber: String? get() = null
+
     /** The password entered in the flow; null for tracks that carry none. */
     open val password: String? get() = null
 

@@ -21,7 +21,7 @@ data class LiteTrack(
     val lastLogin: String?,
     val firstName: String?,
     val lastName: String?,
-    val phoneNumber: String?,
+    override val phoneNumber: String?,
     /** Which of phone, name and password the backend still needs; known after the link is confirmed. */
     val liteDataNecessity: LiteDataNecessity?,
     val startMagicLink: Boolean,

@@ -18,7 +18,7 @@ data class RegTrack(
     override val trackId: String?,
     override val login: String?,
     override val password: String?,
-    val phoneNumber: String?,
+    override val phoneNumber: String?,
     val firstName: String?,
     val lastName: String?,
     /** The uid of the suggested account the user picked instead of registering. */

@@ -8,6 +8,10 @@ import com.yandex.passport.internal.network.response.AccountSuggestResult
 import com.yandex.passport.internal.network.response.PhoneConfirmationResult
 import com.yandex.passport.internal.ui.RegTrackAction
 import com.yandex.passport.internal.ui.base.DialogAction
+import com.yandex.passport.internal.ui.domik.accountnotfound.AccountNotFoundFragment
+import com.yandex.passport.internal.ui.domik.accountnotfound.AccountNotFoundScreenFactory
+import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment
+import java.util.concurrent.Callable
 import com.yandex.passport.internal.ui.domik.chooselogin.ChooseLoginFragment
 import com.yandex.passport.internal.ui.domik.neophonishlegal.NeoPhonishLegalFragment
 import com.yandex.passport.internal.ui.domik.password_creation.PasswordCreationFragment
@@ -222,4 +226,14 @@ internal class RegistrationNavigator(
         )
     }
 
+    /** No account has the login of [regTrack]: the screen offering to register with it. */
+    fun showRegNeeded(regTrack: RegTrack) {
+        commonViewModel.showFragmentEvent.postValue(
+            DialogAction(
+                Callable { BaseDomikFragment.baseNewInstance(regTrack, AccountNotFoundScreenFactory(0)) },
+                AccountNotFoundFragment::class.java.canonicalName!!,
+                true,
+            )
+        )
+    }
 }

@@ -58,7 +58,7 @@ internal abstract class BasePhoneNumberFragment<V : BaseDomikViewModel, T : Base
         updateNextButton()
     }
 
-    private fun updateNextButton() {
+    fun updateNextButton() {
         val text = phoneInput.text.toString()
         nextButton?.isEnabled = isValidInput(text) && (text.isNotEmpty() || !isPhoneRequired())
     }

@@ -29,10 +29,13 @@ internal abstract class DomikBaseFragment : BaseDomikFragment<BaseDomikViewModel
         super.onViewCreated(view, savedInstanceState)
         firstNameInput = view.findViewById<EditText>(R.id.edit_first_name)!!
         lastNameInput = view.findViewById<EditText>(R.id.edit_last_name)!!
-        nextButton?.setOnClickListener {
-            statefulReporter.reportNextPressed()
-            onNamesEntered(firstNameInput.text.toString().trim(), lastNameInput.text.toString().trim())
-        }
+        nextButton?.setOnClickListener { onSubmitClick() }
+    }
+
+    /** Next (the button or the keyboard action): the trimmed names go on. */
+    fun onSubmitClick() {
+        statefulReporter.reportNextPressed()
+        onNamesEntered(firstNameInput.text.toString().trim(), lastNameInput.text.toString().trim())
     }
 
     /** Names were put in the fields by the screen (from turbo auth); the cursors go to their ends. */

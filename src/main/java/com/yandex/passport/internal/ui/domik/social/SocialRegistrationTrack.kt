@@ -22,7 +22,7 @@ data class SocialRegistrationTrack(
     val sessionId: String?,
     override val login: String?,
     override val password: String?,
-    val phoneNumber: String?,
+    override val phoneNumber: String?,
     val firstName: String?,
     val lastName: String?,
     val suggestedLogins: List<String>?,
@@ -31,7 +31,9 @@ data class SocialRegistrationTrack(
     val socialCode: String?,
     // Encoded enum value; 0 means no value.
     val authSource: Int,
-    val loginAction: LoginAction
+    val loginAction: LoginAction,
+    /** The language the backend suggested for the registration requests. */
+    val language: String? = null
 ) : BaseTrack(), Parcelable,
     LoginSuggestionsSource {
     /**
@@ -88,6 +90,8 @@ data class SocialRegistrationTrack(
         return copy(login = login)
     }
 
+    fun withSuggestedLanguage(language: String?): SocialRegistrationTrack = copy(language = language)
+
     override fun writeToParcel(out: Parcel, flags: Int) {
         properties.writeToParcel(out, flags)
         // The master account travels inside a bundle under the "master-account" key.
@@ -113,6 +117,7 @@ data class SocialRegistrationTrack(
         // Stored by enum name, so renaming a LoginAction constant breaks reading parcels already
         // written.
         out.writeString(loginAction.name)
+        out.writeString(language)
     }
 
     override fun describeContents(): Int = 0
@@ -140,9 +145,10 @@ data class SocialRegistrationTrack(
             val authSource = if (parcel.readInt() == 0) 0 else parcel.readInt()
             // Throws if the name is missing or no longer matches a constant.
             val loginAction = LoginAction.valueOf(parcel.readString()!!)
+            val language = parcel.readString()
             return SocialRegistrationTrack(
                 properties, account, sessionId, login, password, phoneNumber, firstName, lastName,
-                suggestedLogins, providerName, stage, socialCode, authSource, loginAction
+                suggestedLogins, providerName, stage, socialCode, authSource, loginAction, language
             )
         }
 

@@ -17,9 +17,11 @@ public final class TotpViewModel extends BaseDomikViewModel {
                          @NonNull EventReporter eventReporter,
                          @NonNull DomikRouter domikRouter,
                          @NonNull AuthAnalyticsReporter statefulReporter) {
-        // An empty anonymous object is passed as the callback, so the interaction receives no
-        // extra hooks from here.
-        final Object callback = new Object() {};
+        // A failed sign-in is shown on the screen and reported.
+        final TotpListener callback = error -> {
+            getErrors().postValue(error);
+            eventReporter.reportError(error);
+        };
         final TotpInteraction interaction = new TotpInteraction(loginHelper, getRouter(), callback);
         // Registering the interaction ties it to this view model before the field is exposed to
         // the fragment.
