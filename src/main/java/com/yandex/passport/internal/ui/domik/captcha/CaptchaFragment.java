@@ -18,6 +18,7 @@ import text.UserActionInsertAdapter;
 import com.yandex.passport.R;
 import com.yandex.passport.internal.analytics.AuthAnalyticsReporter;
 import com.yandex.passport.internal.di.PassportDi;
+import com.yandex.passport.internal.ui.domik.base.ProcessStatefulReporterKt;
 import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent;
 import com.yandex.passport.internal.ui.EventError;
 import com.yandex.passport.internal.ui.base.BaseViewModel;
@@ -46,7 +47,7 @@ public class CaptchaFragment extends BaseDomikFragment {
     Objects.requireNonNull(captchaUrl);
     ((CaptchaViewModel) viewModel).loadCaptcha(captchaUrl);
     // The reporter is taken from the process-global component, not from the domik component.
-    statefulReporter = PassportDi.getPassportProcessGlobalComponent().getStatefulReporter();
+    statefulReporter = ProcessStatefulReporterKt.getStatefulReporter(PassportDi.getPassportProcessGlobalComponent());
   }
 
   @Override

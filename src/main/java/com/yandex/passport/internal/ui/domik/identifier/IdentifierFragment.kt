@@ -16,9 +16,11 @@ import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
 import com.yandex.passport.internal.di.PassportDi
 import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent
 import com.yandex.passport.internal.ui.EventError
+import com.yandex.passport.internal.ui.authsdk.DomikRouteListener
 import com.yandex.passport.internal.ui.base.BaseFragment
 import com.yandex.passport.internal.ui.domik.AuthTrack
 import com.yandex.passport.internal.ui.domik.DomikRouter
+import com.yandex.passport.internal.ui.domik.RegTrack
 import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment
 import com.yandex.passport.internal.ui.util.TextChangeWatcher
 import com.yandex.passport.internal.util.DebugInfoPresenter
@@ -211,7 +213,7 @@ internal class IdentifierFragment : BaseDomikFragment<IdentifierViewModel, AuthT
             ui.scrollSocialButtons.visibility = if (isSocialLoginAvailable() && !it) View.VISIBLE else View.GONE
         }
         commonViewModel.resultEvent.observeEvent(viewLifecycleOwner) { onResultEvent(it) }
-        (viewModel as IdentifierViewModel).identifierResult.observeEvent(viewLifecycleOwner) { onIdentifierResult(it) }
+        (viewModel as IdentifierViewModel).pendingAuthTrack.observeSingle(viewLifecycleOwner, DomikRouteListener(2, this))
         // Without the credential manager the keyboard is hidden at once.
         if (!shouldUseCredentialManager()) {
             BaseFragment.hideSoftKeyboard(view)
@@ -260,6 +262,12 @@ internal class IdentifierFragment : BaseDomikFragment<IdentifierViewModel, AuthT
     fun onRegisterClick() {
         statefulReporter.reportEvent(getScreen(), AuthAnalyticsReporter.AnalyticsEvent.REGISTRATION)
         getDomikRouter().startRegistrationFromAuth(true)
+    }
+
+    /** Forgot login: the login is restored through the phone number, as a registration would start. */
+    fun onForgotLoginClicked() {
+        statefulReporter.reportEvent(getScreen(), AuthAnalyticsReporter.AnalyticsEvent.FORGOT_LOGIN)
+        getDomikRouter().showPhoneNumberScreen(RegTrack.from(track as AuthTrack, RegTrack.RegOrigin.LOGIN_RESTORE), true)
     }
 
     /** A social provider button: the social sign-in with that provider starts. */

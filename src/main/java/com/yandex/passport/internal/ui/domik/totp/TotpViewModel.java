@@ -25,7 +25,9 @@ public final class TotpViewModel extends BaseDomikViewModel {
         final TotpInteraction interaction = new TotpInteraction(loginHelper, getRouter(), callback);
         // Registering the interaction ties it to this view model before the field is exposed to
         // the fragment.
-        addInteraction(interaction);
+        // BaseViewModel.registerInteraction is internal, so Java sees it under the module-mangled
+        // name.
+        registerInteraction$app(interaction);
         this.interaction = interaction;
     }
 }

@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import com.yandex.passport.R;
 import com.yandex.passport.internal.analytics.AuthAnalyticsReporter;
 import com.yandex.passport.internal.di.PassportDi;
+import com.yandex.passport.internal.ui.domik.base.ProcessStatefulReporterKt;
 import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent;
 import com.yandex.passport.internal.interaction.SocialUsernameInteraction;
 import com.yandex.passport.internal.ui.base.BaseViewModel;
@@ -30,7 +31,7 @@ public class SocialUsernameFragment extends DomikBaseFragment {
         super.onCreate(savedInstanceState);
         // The reporter is taken from the process-wide component here, so it is set before the skip
         // handler can use it.
-        statefulReporter = PassportDi.getPassportProcessGlobalComponent().getStatefulReporter();
+        statefulReporter = ProcessStatefulReporterKt.getStatefulReporter(PassportDi.getPassportProcessGlobalComponent());
 
         // Views are also initialised in createViewModel, so initViews runs more than once and must
         // tolerate repeats.
