@@ -107,7 +107,8 @@ internal class TaggedObserver(private val type: Int, private val target: Any) : 
                 val chooserView = attachViewPresenter.view
                 if (chooserView != null) {
                     @Suppress("UNCHECKED_CAST")
-                    chooserView.showFiles(files as List<FileInfo>)
+                    val fileInfos = files as List<FileInfo>
+                    chooserView.showFiles(fileInfos)
                     // An empty list shows the error in addition to the empty file list.
                     if (files.isEmpty()) {
                         attachViewPresenter.view.showError()
