@@ -9,12 +9,6 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import app.business.ui.MixedClickHandler;
-import app.business.ui.ViewActionClickHandler;
-import app.callback.StateObserver;
-import app.callback.ValueObserver;
-import text.UserActionInsertAdapter;
-
 import com.yandex.passport.R;
 import com.yandex.passport.internal.analytics.AuthAnalyticsReporter;
 import com.yandex.passport.internal.di.PassportDi;
@@ -22,6 +16,7 @@ import com.yandex.passport.internal.ui.domik.base.ProcessStatefulReporterKt;
 import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent;
 import com.yandex.passport.internal.ui.EventError;
 import com.yandex.passport.internal.ui.base.BaseViewModel;
+import com.yandex.passport.internal.ui.domik.AuthTrack;
 import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment;
 import com.yandex.passport.internal.ui.util.TextChangeWatcher;
 import com.yandex.passport.legacy.UiUtil;
@@ -66,9 +61,20 @@ public class CaptchaFragment extends BaseDomikFragment {
     // The reload button is kept local because it is only used for its click listener.
     View reloadButton = view.findViewById(R.id.button_captcha_reload);
 
-    nextButton.setOnClickListener(new ViewActionClickHandler(8, this));
-    reloadButton.setOnClickListener(new MixedClickHandler(4, this));
-    captchaEditText.addTextChangedListener(new TextChangeWatcher(new UserActionInsertAdapter(10, this)));
+    // Next sends the typed answer with the track's password; an empty answer is refused here.
+    nextButton.setOnClickListener(v -> {
+      statefulReporter.reportNextPressed();
+      final String answer = captchaEditText.getText().toString().trim();
+      if (answer.isEmpty()) {
+        onError(new EventError("local.captcha_empty", new Exception("local.captcha_empty")));
+      } else {
+        ((CaptchaViewModel) viewModel).authorizeByPassword((AuthTrack) track, answer, false);
+      }
+    });
+    // Reload asks again without an answer: the backend replies with a new captcha, whose
+    // "captcha required" error is not shown.
+    reloadButton.setOnClickListener(v -> ((CaptchaViewModel) viewModel).authorizeByPassword((AuthTrack) track, null, true));
+    captchaEditText.addTextChangedListener(new TextChangeWatcher(text -> hideError()));
 
     // The image stays invisible, yet still takes layout space, until the captcha observers deliver
     // content.
@@ -77,11 +83,20 @@ public class CaptchaFragment extends BaseDomikFragment {
     UiUtil.bindMessageView(captchaEditText, messageTextView);
     ((CaptchaViewModel) viewModel).captchaImage.observe(
         getViewLifecycleOwner(),
-        new ValueObserver(this, 1)
+        bitmap -> {
+          // The bitmap is set before the view is made visible, so it never shows stale content.
+          captchaImage.setImageBitmap(bitmap);
+          captchaImage.setVisibility(View.VISIBLE);
+        }
     );
     ((CaptchaViewModel) viewModel).captchaUrl.observe(
         getViewLifecycleOwner(),
-        new StateObserver(this, 1)
+        url -> {
+          // A new captcha address loads its image; a null one is ignored.
+          if (url != null) {
+            ((CaptchaViewModel) viewModel).loadCaptcha(url);
+          }
+        }
     );
   }
 
