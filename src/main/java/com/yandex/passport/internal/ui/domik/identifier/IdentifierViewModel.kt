@@ -98,7 +98,7 @@ internal open class IdentifierViewModel(
         viewModelScope.launch {
             // The track's login hint travels with the cookie so the use case can match the account
             // being signed in.
-            val request = AuthByCookieUseCase.Params(cookie, AnalyticsFromValue.AUTH_BY_COOKIE, track.loginHint)
+            val request = AuthByCookieUseCase.AuthByCookieRequest(cookie, AnalyticsFromValue.AUTH_BY_COOKIE, track.loginHint)
             authByCookieUseCase.execute(request)
                     .onSuccess {
                         statefulReporter.reportScreenSuccess(ScreenResult.authSuccessByCookie)
