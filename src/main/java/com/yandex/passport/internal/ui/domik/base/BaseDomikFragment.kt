@@ -162,7 +162,7 @@ internal abstract class BaseDomikFragment<V : BaseDomikViewModel, T : BaseTrack>
         val legalView = view.findViewById<TextView>(R.id.text_legal)
         if (legalView != null) {
             val component = PassportDi.getPassportProcessGlobalComponent()
-            UiUtil.setupLegalText(statefulReporter, component.properties, legalView, track.actualProperties.legalConfig)
+            setupLegalText(statefulReporter, component.properties, legalView, track.actualProperties.legalConfig)
         }
     }
 
