@@ -2,12 +2,14 @@ package com.yandex.passport.internal.ui.domik
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.telephony.PhoneNumberUtils
 import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.analytics.AnalyticsFromValue
 import com.yandex.passport.internal.network.response.AuthMethod
 import com.yandex.passport.internal.properties.LoginProperties
 import java.util.ArrayList
+import java.util.Locale
 import java.util.regex.Pattern
 
 /**
@@ -27,7 +29,7 @@ data class AuthTrack(
     val analyticalFrom: AnalyticsFromValue,
     override val uid: String?,
     val isQuickLogin: Boolean,
-    val phoneNumber: String?,
+    override val phoneNumber: String?,
     val language: String?,
     val parentTrack: AuthTrack?,
     val sessionToken: String?,
@@ -50,6 +52,8 @@ data class AuthTrack(
     val skipLoginPrefill: Boolean = false,
     /** Uid of the external-auth account the suggestion named, if any. */
     val extAuthSuggestedUid: String? = null,
+    /** Delays between the validation checks of a magic link the credential manager offered. */
+    val validationDelaysMillis: List<Long>? = null,
 ) : BaseTrack(), Parcelable {
 
     override val actualProperties: LoginProperties get() = this.properties
@@ -88,6 +92,13 @@ data class AuthTrack(
     fun withUid(uid: String?) = copy(uid = uid)
 
     fun withPassword(password: String?) = copy(password = password)
+
+    /**
+     * The login as shown to the user: a phone number is formatted by the conventions of the UI
+     * [language]'s country, any other login is shown as typed.
+     */
+    fun getFormattedLogin(language: String): String? =
+        login?.let { PhoneNumberUtils.formatNumber(it, language.uppercase(Locale.US)) ?: it }
 
     fun withUnsubscribeMailing(value: UnsubscribeMailingStatus): AuthTrack {
         // The new status is merged with the current one rather than replacing it.
@@ -156,6 +167,7 @@ data class AuthTrack(
         out.writeInt(if (isAccountChangingAllowed) 1 else 0)
         out.writeInt(if (skipLoginPrefill) 1 else 0)
         out.writeString(extAuthSuggestedUid)
+        out.writeLongArray(validationDelaysMillis?.toLongArray())
     }
 
     /**
@@ -236,6 +248,7 @@ data class AuthTrack(
             val isAccountChangingAllowed = parcel.readInt() != 0
             val skipLoginPrefill = parcel.readInt() != 0
             val extAuthSuggestedUid = parcel.readString()
+            val validationDelaysMillis = parcel.createLongArray()?.toList()
             return AuthTrack(
                 properties,
                 loginHint,
@@ -264,7 +277,8 @@ data class AuthTrack(
                 isLoginEdited,
                 isAccountChangingAllowed,
                 skipLoginPrefill,
-                extAuthSuggestedUid
+                extAuthSuggestedUid,
+                validationDelaysMillis
             )
         }
 

@@ -18,7 +18,7 @@ data class RegTrack(
     override val trackId: String?,
     override val login: String?,
     override val password: String?,
-    val phoneNumber: String?,
+    override val phoneNumber: String?,
     val firstName: String?,
     val lastName: String?,
     /** The uid of the suggested account the user picked instead of registering. */
@@ -70,6 +70,8 @@ data class RegTrack(
         AuthTrack.AuthTrackFactory.create(properties, null).withLogin(login)
 
     fun withLogin(login: String?) = copy(login = login)
+
+    fun withName(firstName: String?, lastName: String?) = copy(firstName = firstName, lastName = lastName)
 
     fun withUnsubscribeMailing(value: UnsubscribeMailingStatus) =
         copy(unsubscribeMailing = unsubscribeMailing.merge(value))

@@ -162,7 +162,7 @@ internal abstract class BaseDomikFragment<V : BaseDomikViewModel, T : BaseTrack>
         val legalView = view.findViewById<TextView>(R.id.text_legal)
         if (legalView != null) {
             val component = PassportDi.getPassportProcessGlobalComponent()
-            UiUtil.setupLegalText(statefulReporter, component.properties, legalView, track.actualProperties.legalConfig)
+            setupLegalText(statefulReporter, component.properties, legalView, track.actualProperties.legalConfig)
         }
     }
 
@@ -248,6 +248,11 @@ internal abstract class BaseDomikFragment<V : BaseDomikViewModel, T : BaseTrack>
 
     val domikComponent: DomikComponent
         @JvmName("domikComponent") get() = cachedDomikComponent
+
+    /** Scrolls the screen back to its top; nothing happens before the views exist. */
+    fun scrollToTop() {
+        scrollView?.scrollTo(0, 0)
+    }
 
     open fun hideError() {
         if (errorTextView != null) {

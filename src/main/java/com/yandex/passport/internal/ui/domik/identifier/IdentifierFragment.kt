@@ -11,13 +11,16 @@ import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import com.yandex.passport.R
 import com.yandex.passport.api.AccountType
+import com.yandex.passport.internal.SocialConfiguration
 import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
 import com.yandex.passport.internal.di.PassportDi
 import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent
 import com.yandex.passport.internal.ui.EventError
+import com.yandex.passport.internal.ui.authsdk.DomikRouteListener
 import com.yandex.passport.internal.ui.base.BaseFragment
 import com.yandex.passport.internal.ui.domik.AuthTrack
 import com.yandex.passport.internal.ui.domik.DomikRouter
+import com.yandex.passport.internal.ui.domik.RegTrack
 import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment
 import com.yandex.passport.internal.ui.util.TextChangeWatcher
 import com.yandex.passport.internal.util.DebugInfoPresenter
@@ -25,7 +28,6 @@ import com.yandex.passport.internal.util.DebugInfoPresenterClick
 import com.yandex.passport.legacy.UiUtil
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import scopes.CoroutineScopes
 
 /**
  * Identifier screen of the Domik flow: takes a login or phone, and offers registration,
@@ -35,7 +37,7 @@ internal class IdentifierFragment : BaseDomikFragment<IdentifierViewModel, AuthT
 
     val phoneFormatWatcher = PhoneNumberFormattingTextWatcher()
 
-    val coroutineScope = CoroutineScopes.wrap(lifecycleScope)
+    val coroutineScope = lifecycleScope
 
     lateinit var ui: IdentifierLayout
 
@@ -211,7 +213,7 @@ internal class IdentifierFragment : BaseDomikFragment<IdentifierViewModel, AuthT
             ui.scrollSocialButtons.visibility = if (isSocialLoginAvailable() && !it) View.VISIBLE else View.GONE
         }
         commonViewModel.resultEvent.observeEvent(viewLifecycleOwner) { onResultEvent(it) }
-        (viewModel as IdentifierViewModel).identifierResult.observeEvent(viewLifecycleOwner) { onIdentifierResult(it) }
+        (viewModel as IdentifierViewModel).pendingAuthTrack.observeSingle(viewLifecycleOwner, DomikRouteListener(2, this))
         // Without the credential manager the keyboard is hidden at once.
         if (!shouldUseCredentialManager()) {
             BaseFragment.hideSoftKeyboard(view)
@@ -262,12 +264,24 @@ internal class IdentifierFragment : BaseDomikFragment<IdentifierViewModel, AuthT
         getDomikRouter().startRegistrationFromAuth(true)
     }
 
+    /** Forgot login: the login is restored through the phone number, as a registration would start. */
+    fun onForgotLoginClicked() {
+        statefulReporter.reportEvent(getScreen(), AuthAnalyticsReporter.AnalyticsEvent.FORGOT_LOGIN)
+        getDomikRouter().showPhoneNumberScreen(RegTrack.from(track as AuthTrack, RegTrack.RegOrigin.LOGIN_RESTORE), true)
+    }
+
+    /** A social provider button: the social sign-in with that provider starts. */
+    fun onSocialProviderClicked(configuration: SocialConfiguration) {
+        statefulReporter.reportEvent(getScreen(), AuthAnalyticsReporter.AnalyticsEvent.SOCIAL_AUTH_START)
+        getDomikRouter().showSocialAuth(true, configuration, true, null)
+    }
+
     fun isSocialLoginAvailable(): Boolean {
         val filter = (track as AuthTrack).properties.filter
         // Social login counts as available when the filter allows SOCIAL or PHONISH accounts, or
         // when visual properties enable social auth.
-        return listOf(AccountType.SOCIAL, AccountType.PHONISH).any { filter.accountTypeFlags.flags.isSet(it.flag) } ||
-            (track as AuthTrack).properties.visualProperties.socialAuthEnabled
+        return listOf(AccountType.SOCIAL, AccountType.PHONISH).any { filter.typeFlags.contains(it) } ||
+            (track as AuthTrack).properties.visualProperties.isSocialAuthorizationEnabled
     }
 
     companion object Factory {
