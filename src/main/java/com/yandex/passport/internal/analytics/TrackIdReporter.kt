@@ -1,23 +1,20 @@
 package com.yandex.passport.internal.analytics
 
 import com.yandex.passport.internal.entities.TrackId
-import storage.StorageDirs
 
 internal class TrackIdReporter(private val tracker: AnalyticsTrackerWrapper) {
 
     companion object {
         /**
-         * If StorageDirs.directory returns null, the literal text "null" is reported instead, so
-         * the parameter value is never null.
+         * The track id as it is reported under "track_id".
          */
-        fun trackIdValue(id: TrackId): String = StorageDirs.directory(id.value) ?: "null"
+        fun trackIdValue(id: TrackId): String = id.value
     }
 
     /**
-     * Despite the method's name, this always reports the cancel event, with the track id under
-     * "track_id".
+     * Reports the cancel event, with the track id under "track_id".
      */
-    fun reportTrackId(trackId: TrackId) {
+    fun reportCancelled(trackId: TrackId) {
         report(AnalyticsEvents.AuthByTrackIdEvent.cancel, "track_id" to trackIdValue(trackId))
     }
 

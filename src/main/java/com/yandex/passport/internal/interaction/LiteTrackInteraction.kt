@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.interaction
 
-import actions.ActionRunnable
+import app.dispatch.DispatchRunnable
 import com.yandex.passport.internal.helper.DomikLoginHelper
 import com.yandex.passport.internal.ui.domik.DomikResult
 import com.yandex.passport.internal.ui.domik.LiteTrack
@@ -19,7 +19,7 @@ internal class LiteTrackInteraction(
         // The canceller is stored so the submission can be aborted.
         addCanceller(
             AsyncExecutor.executeAsync(
-                ActionRunnable(
+                DispatchRunnable(
                     this,
                     5,
                     track

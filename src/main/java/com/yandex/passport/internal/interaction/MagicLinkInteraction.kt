@@ -3,9 +3,9 @@ package com.yandex.passport.internal.interaction
 import com.yandex.passport.common.SystemTimeProvider
 import com.yandex.passport.internal.network.backend.requests.MagicLinkStatusRequest
 import com.yandex.passport.internal.ui.domik.DomikErrorHandlerImpl
-import com.yandex.passport.internal.ui.domik.lite.LiteAuthViewModel.AuthSuccessHandler
-import com.yandex.passport.internal.ui.domik.lite.LiteAuthViewModel.ErrorHandler
-import com.yandex.passport.internal.ui.domik.lite.LiteAuthViewModel.RegRequiredHandler
+import com.yandex.passport.internal.ui.EventError
+import com.yandex.passport.internal.ui.domik.DomikResult
+import com.yandex.passport.internal.ui.domik.LiteTrack
 import com.yandex.passport.internal.helper.DomikLoginHelper
 import com.yandex.passport.legacy.lx.Cancelable
 import java.util.concurrent.TimeUnit
@@ -15,9 +15,9 @@ internal class MagicLinkInteraction(
     val domikLoginHelper: DomikLoginHelper,
     val clock: SystemTimeProvider,
     val errors: DomikErrorHandlerImpl,
-    val onSuccess: AuthSuccessHandler,
-    val onError: ErrorHandler,
-    val onRegistrationRequired: RegRequiredHandler
+    val onSuccess: (LiteTrack, DomikResult) -> Unit,
+    val onError: (LiteTrack, EventError) -> Unit,
+    val onRegistrationRequired: (LiteTrack) -> Unit
 ) : BaseInteraction() {
 
     /**

@@ -5,7 +5,7 @@ import com.yandex.passport.internal.ui.domik.DomikErrors
 import com.yandex.passport.internal.ui.domik.DomikResult
 import com.yandex.passport.internal.ui.domik.RegTrack
 import com.yandex.passport.legacy.lx.AsyncExecutor
-import dispatch.DispatchRunnable
+import ui.webview.DispatchRunnable
 
 internal class RegistrationInteraction(
     val domikLoginHelper: DomikLoginHelper,

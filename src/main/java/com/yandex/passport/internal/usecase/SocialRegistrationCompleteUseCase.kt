@@ -28,7 +28,7 @@ internal class SocialRegistrationCompleteUseCase(
     private val loginSuggestionsRequest: LoginSuggestionsRequest,
     private val socialRegistrationStartRequest: SocialRegistrationStartRequest
 ) : SuspendUseCase<SocialRegistrationCompleteUseCase.Params, SocialRegistrationCompleteUseCase.Result>(
-    coroutineDispatchers.main
+    coroutineDispatchers.mainDispatcher
 ) {
     sealed class Result {
         data class RegNotRequired(val socialRegistrationTrack: SocialRegistrationTrack) : Result()
@@ -46,6 +46,13 @@ internal class SocialRegistrationCompleteUseCase(
                 reportError(errors, error)
             }
             result
+        }
+    }
+
+    /** A failed registration is logged with the error code it maps to. */
+    private fun reportError(errors: AuthErrorReporter, error: Throwable) {
+        if (Logger.isEnabled()) {
+            Logger.log(LogLevel.ERROR, null, "Social registration failed: ${errors.exceptionToErrorCode(error).errorCode}", error)
         }
     }
 

@@ -8,7 +8,7 @@ import com.yandex.passport.internal.ui.domik.captcha.CaptchaFragment
 import com.yandex.passport.internal.ui.domik.captcha.CaptchaScreenFactory
 import com.yandex.passport.internal.ui.domik.identifier.IdentifierScreenFactory
 import com.yandex.passport.internal.ui.domik.litereg.sms.LiteRegSmsFragment
-import com.yandex.passport.internal.util.UserAgent
+import com.yandex.passport.common.util.UserAgent
 import okhttp3.Request
 import java.util.concurrent.Callable
 

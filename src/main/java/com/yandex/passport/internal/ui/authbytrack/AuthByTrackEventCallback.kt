@@ -43,7 +43,7 @@ class AuthByTrackEventCallback(
             AlertDialogBuilder(activity).apply {
                 // The error code is mapped to a string resource; the dialog shows that text, not
                 // the raw code.
-                message = activity.getString(activity.viewModel.errorMapper.getErrorMessageRes(eventError.errorCode))
+                message = activity.getString(activity.viewModel.authResult.getErrorMessageRes(eventError.errorCode))
                 setPositiveButton(
                     R.string.passport_reg_try_again,
                     AuthorizeByTrackClickListener(activity)
