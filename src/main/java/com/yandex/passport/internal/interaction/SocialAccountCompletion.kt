@@ -29,13 +29,13 @@ internal class SocialAccountCompletion(
         var privatePassword = password
         val login = login
         try {
-            val backend = owner.networkClient.getBackend(track.requireEnvironment())
-            val state = track.state
+            val backend = owner.networkClient.getBackendClient(track.environment)
+            val state = track.stage
             // The suggested language is fetched first and passed to every completion call; if it
             // fails, the catch reports failure and no completion is attempted.
             val execute = JavaUseCaseExecutor.execute(
                 owner.useCase,
-                FetchSuggestedLanguageUseCase.Params(track.requireEnvironment(), track.sessionId)
+                FetchSuggestedLanguageUseCase.Params(track.environment, track.sessionId)
             )
             val masterAccount = track.masterAccount
             val analyticsParam: AnalyticsFromValue
@@ -52,7 +52,7 @@ internal class SocialAccountCompletion(
                 if (track.password != null) {
                     // For lite completion the password stored on the track replaces the one given
                     // to this task, and that same value is returned on the success track.
-                    privatePassword = track.requirePassword()
+                    privatePassword = track.password!!
                 }
                 backend.completeLite(masterAccount.masterToken, track.trackId, execute, login, privatePassword, track.firstName!!, track.lastName!!)
                 analyticsParam = AnalyticsFromValue.COMPLETE_LITE
@@ -68,7 +68,7 @@ internal class SocialAccountCompletion(
             }
             // The local account is created only after the backend completion call has returned
             // without throwing.
-            val createAccount = owner.accountRepository.createAccount(null, masterAccount.masterToken, track.requireEnvironment(), analyticsParam)
+            val createAccount = owner.accountRepository.createAccount(null, masterAccount.masterToken, track.environment, analyticsParam)
             listener.onSuccess(
                 track.withLogin(login).copy(password = privatePassword),
                 DomikResultImpl(createAccount, null, track.loginAction, null, null, EnumSet.noneOf(FinishRegistrationActivities::class.java))

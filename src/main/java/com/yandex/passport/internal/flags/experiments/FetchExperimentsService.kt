@@ -14,7 +14,7 @@ internal class FetchExperimentsService : JobIntentService() {
         val environment = try {
             intent.getParcelableExtra<Environment>("environment")
         } catch (e: Throwable) {
-            PassportDi.getPassportProcessGlobalComponent().eventReporter.reportError(e)
+            PassportDi.getPassportProcessGlobalComponent().analyticsTrackerWrapper.reportError(e)
             null
         } ?: Environment.PRODUCTION
 

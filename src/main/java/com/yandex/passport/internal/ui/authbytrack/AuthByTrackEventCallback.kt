@@ -7,7 +7,7 @@ import com.yandex.passport.internal.analytics.AnalyticsEvents
 import com.yandex.passport.internal.analytics.TrackIdReporter
 import com.yandex.passport.internal.ui.AlertDialogBuilder
 import com.yandex.passport.internal.ui.EventError
-import com.yandex.passport.internal.ui.base.BaseDomikFragment
+import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment
 import com.yandex.passport.internal.ui.domik.DomikActivity
 import com.yandex.passport.internal.ui.domik.DomikResult
 import com.yandex.passport.internal.ui.util.ResultCallback
@@ -19,7 +19,7 @@ import com.yandex.passport.internal.ui.util.ResultCallback
 class AuthByTrackEventCallback(
     val kind: Int,
     val target: Any,
-) : ResultCallback {
+) : ResultCallback<Any> {
     override fun onResult(t: Any) {
         when (kind) {
             0 -> handle0(t)

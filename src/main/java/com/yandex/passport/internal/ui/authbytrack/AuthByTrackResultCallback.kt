@@ -12,7 +12,7 @@ import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.internal.properties.LoginProperties
 import com.yandex.passport.internal.properties.SocialRegistrationProperties
 import com.yandex.passport.internal.ui.EventError
-import com.yandex.passport.internal.ui.base.BaseDomikFragment
+import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment
 import com.yandex.passport.internal.ui.domik.DomikActivity
 import com.yandex.passport.internal.ui.util.ResultCallback
 
@@ -23,7 +23,7 @@ import com.yandex.passport.internal.ui.util.ResultCallback
 class AuthByTrackResultCallback(
     val kind: Int,
     val target: Any,
-) : ResultCallback {
+) : ResultCallback<Any> {
     override fun onResult(t: Any) {
         when (kind) {
             0 -> handle0(t)
