@@ -1,9 +1,9 @@
 package com.yandex.passport.internal
 
+import android.app.NotificationChannelGroup
 import android.app.NotificationManager
 import android.os.Build
 import android.util.Log
-import channels.ChannelReporter
 import com.yandex.passport.R
 import com.yandex.passport.internal.authsdk.AuthSdkInitializer
 import com.yandex.passport.internal.di.PassportDi
@@ -17,9 +17,6 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import logging.LogLevel
 import logging.Logger
-import notifications.ChannelGroups
-import notifications.ChannelNames
-import notifications.NotificationKeys
 import kotlin.coroutines.EmptyCoroutineContext
 
 public class PassportInitializer : Runnable {
@@ -86,9 +83,9 @@ public class PassportInitializer : Runnable {
                             if ("com.yandex.passport" == key && channel.group == null) {
                                 val group = NotificationHelper.findPassportGroup(notificationManager)
                                 if (group == null) {
-                                    NotificationKeys.initialize()
                                     notificationManager.createNotificationChannelGroup(
-                                        ChannelGroups.create(
+                                        NotificationChannelGroup(
+                                            NotificationHelper.PASSPORT_GROUP_ID,
                                             context.getString(
                                                 R.string.passport_am_name_notification_channel_group_yandex_id
                                             )
@@ -97,9 +94,11 @@ public class PassportInitializer : Runnable {
                                 }
                                 // Only channels above default importance are reported.
                                 if (channel.importance > NotificationManager.IMPORTANCE_DEFAULT) {
-                                    ChannelReporter.report(channel)
+                                    if (Logger.isEnabled()) {
+                                        Logger.log(LogLevel.DEBUG, null, "channel ${channel.id} has importance ${channel.importance}")
+                                    }
                                 }
-                                ChannelNames.apply(channel)
+                                channel.group = NotificationHelper.PASSPORT_GROUP_ID
                                 notificationManager.createNotificationChannel(channel)
                             }
                         }
@@ -112,9 +111,8 @@ public class PassportInitializer : Runnable {
                             R.string.passport_am_name_notification_channel_group_yandex_id
                         )
                         if (group.name != yid) {
-                            NotificationKeys.initialize()
                             notificationManager.createNotificationChannelGroup(
-                                ChannelGroups.create(yid)
+                                NotificationChannelGroup(NotificationHelper.PASSPORT_GROUP_ID, yid)
                             )
                         }
                     }

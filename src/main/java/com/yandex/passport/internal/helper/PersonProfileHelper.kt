@@ -18,7 +18,7 @@ import com.yandex.passport.internal.network.client.ClientChooser
 import com.yandex.passport.internal.network.client.FrontendClient
 import com.yandex.passport.internal.network.client.TrackWithUidParser
 import com.yandex.passport.internal.network.client.VoidParser
-import com.yandex.passport.internal.network.exception.NetworkException
+import com.yandex.passport.internal.network.exception.NetworkException2
 import com.yandex.passport.internal.network.requester.TrackIdRequest
 import com.yandex.passport.internal.network.requester.UpdateProfileRequest
 import com.yandex.passport.internal.network.response.TrackInfo
@@ -26,6 +26,7 @@ import com.yandex.passport.internal.properties.AuthorizationUrlProperties
 import com.yandex.passport.internal.report.AuthorizationEvent
 import com.yandex.passport.internal.report.AuthorizationUrlReport
 import com.yandex.passport.internal.report.ErrorParam
+import com.yandex.passport.internal.report.NameValueParam
 import com.yandex.passport.internal.report.ReportParam
 import com.yandex.passport.internal.report.UidParam
 import com.yandex.passport.internal.report.UidStringParam
@@ -56,7 +57,7 @@ class PersonProfileHelper internal constructor(
      * lands on the profile page.
      */
     fun getProfileUrl(uid: Uid): Uri {
-        val frontendClient = clientChooser.getFrontendClient(uid.environment)
+        val frontendClient = clientChooser.getFrontendClient(uid.getEnvironment2())
         val uiLanguage = contextUtils.getUiLanguage()
         val locale = Locale(uiLanguage)
         // The tld follows the UI language, not the device locale, and is only used when the
@@ -69,7 +70,7 @@ class PersonProfileHelper internal constructor(
             .buildUpon()
             .appendEncodedPath("profile")
             .appendQueryParameter("lite", "1")
-            .appendQueryParameter("sourceapp", frontendClient.commonConfig.primary)
+            .appendQueryParameter("sourceapp", frontendClient.applicationDetails.primary)
             .toString()
         val properties = AuthorizationUrlProperties.Builder()
             .setUid(uid)
@@ -84,9 +85,9 @@ class PersonProfileHelper internal constructor(
         val accountsForUser = accountsRetriever.getBootstrappedAccounts()
         // Only bootstrapped accounts are searched; an unknown uid fails before any report or
         // network call is made.
-        val accountRow = accountsForUser.getAccountByUid(uid)
+        val accountRow = accountsForUser.getModernAccountByUid(uid)
             ?: throw AccountNotFoundException(uid)
-        authorizationReporter.report(
+        authorizationReporter.reportVararg(
             AuthorizationEvent.AuthorizationByMasterToken.AuthorizationByMasterTokenStarted.event,
             UidParam(uid)
         )
@@ -98,7 +99,7 @@ class PersonProfileHelper internal constructor(
             )
         }
         return result.fold(
-            onSuccess = { authorizeResult: AuthorizeByXTokenRequest.AuthXResult ->
+            onSuccess = { authorizeResult: AuthorizeByXTokenRequest.Result ->
                 authorizationReporter.reportTrack(uid, authorizeResult.trackId)
                 TrackInfo(authorizeResult.trackId, authorizeResult.host)
             },
@@ -110,7 +111,7 @@ class PersonProfileHelper internal constructor(
                     is IOException,
                     is AccountNotFoundException,
                     is JSONException,
-                    is NetworkException -> throw e
+                    is NetworkException2 -> throw e
                     else -> throw PassportWrapperException(e)
                 }
             }
@@ -121,9 +122,9 @@ class PersonProfileHelper internal constructor(
         val authUrlResult = getAuthUrlResult(uid, returnUrl, null)
         // Unlike resolveAuthorizationUri, this path has no tld fallback: a missing host is turned
         // into a NetworkException with code 0.
-        val host = authUrlResult.host
-            ?: throw NetworkException("authUrlResult.host == null", 0)
-        val frontendClient = clientChooser.getFrontendClient(uid.environment)
+        val host = authUrlResult.extra
+            ?: throw NetworkException2("authUrlResult.host == null", 0)
+        val frontendClient = clientChooser.getFrontendClient(uid.getEnvironment2())
         return FrontendClient.buildUri(authUrlResult.trackId, host)
     }
 
@@ -134,7 +135,7 @@ class PersonProfileHelper internal constructor(
         val tld = properties.tld
         val externalAnalyticsData = properties.externalAnalyticsMap
         val params = arrayListOf<ReportParam>(UidStringParam(uidString))
-        GetAuthorizationUrlReporter.addMapParameters(params, externalAnalyticsData)
+        externalAnalyticsData.forEach { params.add(NameValueParam(it.key, it.value)) }
         getAuthorizationUrlReporter.reportVararg(
             AuthorizationUrlReport.Started.INSTANCE,
             *params.toTypedArray<ReportParam>()
@@ -143,8 +144,8 @@ class PersonProfileHelper internal constructor(
             // The yandexuid entry of the external analytics map, if any, is forwarded with the
             // authorization request; a missing key passes null.
             val authUrlResult = getAuthUrlResult(uid, returnUrl, externalAnalyticsData["yandexuid"])
-            val frontendClient = clientChooser.getFrontendClient(uid.environment)
-            val host = authUrlResult.host
+            val frontendClient = clientChooser.getFrontendClient(uid.getEnvironment2())
+            val host = authUrlResult.extra
             val trackId = authUrlResult.trackId
             // A null or blank host from the authorization response falls back to a URL built from
             // the caller's tld; a non-blank host takes precedence over the tld.
@@ -157,7 +158,7 @@ class PersonProfileHelper internal constructor(
             resultUri
         } catch (e: Exception) {
             val errorParams = arrayListOf<ReportParam>(UidStringParam(uidString), ErrorParam(e.message.toString()))
-            GetAuthorizationUrlReporter.addMapParameters(errorParams, externalAnalyticsData)
+            externalAnalyticsData.forEach { errorParams.add(NameValueParam(it.key, it.value)) }
             getAuthorizationUrlReporter.reportVararg(
                 AuthorizationUrlReport.Error.INSTANCE,
                 *errorParams.toTypedArray<ReportParam>()
@@ -173,9 +174,9 @@ class PersonProfileHelper internal constructor(
     @Throws(AccountNotFoundException::class)
     fun updatePersonProfile(uid: Uid, personProfile: PersonProfile) {
         val bootstrappedAccounts = accountsRetriever.getBootstrappedAccounts()
-        val accountRow = bootstrappedAccounts.getAccountByUid(uid)
+        val accountRow = bootstrappedAccounts.getModernAccountByUid(uid)
             ?: throw AccountNotFoundException(uid)
-        val backendClient = clientChooser.getBackendClient(accountRow.uid.environment)
+        val backendClient = clientChooser.getBackendClient(accountRow.uid.getEnvironment2())
         val masterTokenValue = accountRow.masterToken.requireValue()
         val config = backendClient.commonConfig
         val primary = config.primary

@@ -22,7 +22,7 @@ internal class LoginSuggestInteraction(
         isLoading.postValue(true)
         AsyncExecutor.executeAsync {
             try {
-                val backend = clientChooser.getBackendClient(regTrack.requireEnvironment())
+                val backend = clientChooser.getBackendClient(regTrack.environment)
                 val suggestResult = backend.getSuggestResult(regTrack.trackId, regTrack.firstName!!, regTrack.phoneNumber!!)
                 // The callback runs before loading is cleared; if it throws, the catch clears
                 // loading and posts an error instead.

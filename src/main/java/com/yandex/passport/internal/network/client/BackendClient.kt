@@ -1,12 +1,15 @@
 package com.yandex.passport.internal.network.client
 
+import com.yandex.passport.common.account.MasterToken
 import com.yandex.passport.common.analytics.AnalyticsHelper
+import com.yandex.passport.common.network.BaseRequestBuilder
 import com.yandex.passport.common.common.CommonConfig
 import com.yandex.passport.internal.LocaleAwareContext
 import com.yandex.passport.internal.MasterCredentials
 import com.yandex.passport.internal.analytics.BackendReporter
 import com.yandex.passport.internal.network.BackendParser
 import com.yandex.passport.internal.network.requester.BackendRequester
+import com.yandex.passport.internal.network.response.PhoneConfirmationResult
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
@@ -28,4 +31,112 @@ internal class BackendClient(
     /** Runs [request] and returns what [parser] reads from its response; the response is closed after. */
     fun <T> execute(request: Request, parser: (Response) -> T): T =
         okHttpClient.newCall(request).execute().use { response -> parser(response) }
+
+    /** Opens a new backend track for this application and returns its id. */
+    fun createTrack(): String = execute(
+        backendRequester.post("/1/track/") {
+            addField("client_id", masterCredentials.clientId)
+            addField("client_secret", masterCredentials.clientSecret)
+        },
+        TrackCreationParser.parser
+    )
+
+    /**
+     * Asks the backend to send a code to [phoneNumber] for binding it to the account of
+     * [masterToken]; [isSecure] binds it as the account's secure number.
+     */
+    fun startBindPhone(
+        trackId: String,
+        masterToken: MasterToken,
+        phoneNumber: String,
+        language: String,
+        country: String?,
+        isSecure: Boolean
+    ): PhoneConfirmationResult.BindPhoneConfirmationResult = execute(
+        backendRequester.post("/1/bundle/phone/bind/submit/") {
+            authorize(masterToken)
+            addField("track_id", trackId)
+            addField("number", phoneNumber)
+            addField("display_language", language)
+            addField("country", country)
+            addField("is_secure", isSecure.toString())
+        },
+        BindPhoneSubmitParser.parser
+    )
+
+    /** Confirms the binding started on [trackId] with the [code] the user received. */
+    fun commitBindPhone(masterToken: MasterToken, trackId: String, code: String): Boolean = execute(
+        backendRequester.post("/1/bundle/phone/bind/commit/") {
+            authorize(masterToken)
+            addField("track_id", trackId)
+            addField("code", code)
+        },
+        BooleanStatusParser()
+    )
+
+    fun completeSocial(
+        masterToken: MasterToken,
+        trackId: String?,
+        language: String,
+        password: String,
+        firstName: String,
+        lastName: String
+    ) = complete("social", masterToken, trackId, language, null, password, firstName, lastName)
+
+    fun completeSocialWithLogin(
+        masterToken: MasterToken,
+        trackId: String?,
+        language: String,
+        login: String,
+        password: String,
+        firstName: String,
+        lastName: String
+    ) = complete("social_with_login", masterToken, trackId, language, login, password, firstName, lastName)
+
+    fun completeLite(
+        masterToken: MasterToken,
+        trackId: String?,
+        language: String,
+        login: String,
+        password: String,
+        firstName: String,
+        lastName: String
+    ) = complete("lite", masterToken, trackId, language, login, password, firstName, lastName)
+
+    fun completeNeophonish(
+        masterToken: MasterToken,
+        trackId: String?,
+        language: String,
+        login: String,
+        password: String,
+        firstName: String,
+        lastName: String
+    ) = complete("neophonish", masterToken, trackId, language, login, password, firstName, lastName)
+
+    /** Completes the registration of a social, lite or neophonish account of [masterToken]. */
+    private fun complete(
+        kind: String,
+        masterToken: MasterToken,
+        trackId: String?,
+        language: String,
+        login: String?,
+        password: String,
+        firstName: String,
+        lastName: String
+    ) = execute(
+        backendRequester.post("/1/bundle/complete/$kind/") {
+            authorize(masterToken)
+            addField("track_id", trackId)
+            addField("display_language", language)
+            addField("login", login)
+            addField("password", password)
+            addField("firstname", firstName)
+            addField("lastname", lastName)
+        },
+        StatusErrorChecker()
+    )
+
+    private fun BaseRequestBuilder.authorize(masterToken: MasterToken) {
+        addHeader("Authorization", "OAuth ${masterToken.requireValue()}")
+    }
 }

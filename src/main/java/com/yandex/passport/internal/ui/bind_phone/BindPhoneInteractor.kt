@@ -8,7 +8,7 @@ import com.yandex.passport.common.exception.PassportException
 import com.yandex.passport.internal.core.accounts.AccountsUpdater
 import com.yandex.passport.internal.core.accounts.BootstrappedAccountsRetriever
 import com.yandex.passport.internal.network.client.ClientChooser
-import com.yandex.passport.internal.network.client.PassportAutoLoginClient
+import com.yandex.passport.internal.network.client.BackendClient
 import com.yandex.passport.internal.network.exception.NetworkException2
 import com.yandex.passport.internal.network.response.PhoneConfirmationResult
 import com.yandex.passport.internal.report.reporters.PlaceParam
@@ -101,7 +101,7 @@ internal class BindPhoneInteractor @Inject constructor(
     }
 
     @WorkerThread
-    private fun fetchTrackId(clientBackend: PassportAutoLoginClient): String {
+    private fun fetchTrackId(clientBackend: BackendClient): String {
         return clientBackend.createTrack()
     }
 
@@ -111,7 +111,7 @@ internal class BindPhoneInteractor @Inject constructor(
         masterToken: MasterToken,
         phoneNumber: String,
         suggestedLanguage: String,
-        country: String,
+        country: String?,
     ): PhoneConfirmationResult.BindPhoneConfirmationResult {
         val clientBackend = clientChooser.getBackendClient(track.requireEnvironment())
         // The cast assumes the bind endpoint always returns this subtype; any other result fails

@@ -2,6 +2,7 @@ package com.yandex.passport.internal.ui.bind_phone
 
 import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.account.MasterAccount
+import com.yandex.passport.internal.properties.BindPhoneProperties
 import com.yandex.passport.internal.properties.LoginProperties
 import com.yandex.passport.internal.ui.domik.AuthTrack
 import com.yandex.passport.internal.ui.domik.BaseTrack
@@ -46,4 +47,10 @@ internal data class BindPhoneTrack(
     fun requireTrackId(): String = checkNotNull(trackId) { "no track id" }
 
     fun requirePhoneNumber(): String = checkNotNull(phoneNumber) { "no phone number" }
+
+    /** The bind-phone request of the login properties that started this flow. */
+    val bindPhoneProperties: BindPhoneProperties
+        get() = checkNotNull(properties.bindPhoneProperties) { "no bind phone properties" }
+
+    fun withPhoneNumber(phoneNumber: String?): BindPhoneTrack = copy(phoneNumber = phoneNumber)
 }

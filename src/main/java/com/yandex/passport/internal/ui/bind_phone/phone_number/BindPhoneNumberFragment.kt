@@ -3,8 +3,8 @@ package com.yandex.passport.internal.ui.bind_phone.phone_number
 import com.yandex.passport.internal.analytics.ScreenResult
 import android.os.Bundle
 import android.view.View
+import com.yandex.passport.internal.analytics.AnalyticsEvents
 import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
-import com.yandex.passport.internal.analytics.EventReporter
 import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent
 import com.yandex.passport.internal.ui.EventError
 import com.yandex.passport.internal.ui.base.BaseFragment
@@ -16,13 +16,11 @@ import com.yandex.passport.internal.ui.domik.common.BasePhoneNumberFragment
  * A fragment with a single field for the phone number.
  */
 internal class BindPhoneNumberFragment : BasePhoneNumberFragment<BindPhoneNumberViewModel, BindPhoneTrack>() {
-    lateinit var eventReporter: EventReporter
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // When the track already carries a number, the field is prefilled with it; when it is null
         // the field stays empty and editable.
-        val phoneNumber = track.bindPhoneProperties.number
+        val phoneNumber = track.bindPhoneProperties.phoneNumber
         if (phoneNumber != null) {
             phoneInput!!.setText(phoneNumber)
             // Puts the cursor after the prefilled text so the user can append to it or erase from
@@ -40,13 +38,12 @@ internal class BindPhoneNumberFragment : BasePhoneNumberFragment<BindPhoneNumber
     }
 
     override fun createViewModel(component: PassportProcessGlobalComponent): BaseViewModel {
-        eventReporter = component.eventReporter
         return domikComponent.newBindPhoneNumberViewModel()
     }
 
     override fun onError(event: EventError) {
         val code = event.errorCode
-        eventReporter!!.onBindPhoneNumberError(code)
+        eventReporter.reportEvent(AnalyticsEvents.BindPhoneEvent.numberError, mapOf("error" to code))
         // Two codes mean the phone is already bound and confirmed, so the flow finishes as a
         // success. An invalid token or missing account is reported as relogin and sends the
         // account back through processAccount. Any other code falls through to the default
@@ -60,10 +57,10 @@ internal class BindPhoneNumberFragment : BasePhoneNumberFragment<BindPhoneNumber
             }
             "oauth_token.invalid", "account.not_found" -> {
                 authReporter.reportScreenSuccess(ScreenResult.relogin)
-                domikComponent.domikRouter.processAccount(track.account.uid,
-                        forceRestore = false,
-                        updateAccountAction = false,
-                        allowRouteUp = true
+                domikComponent.domikRouter.processAccount(track.masterAccount,
+                        withIdentifierFragment = false,
+                        addToBackStack = false,
+                        canGoBack = true
                 )
                 authReporter.reportError(event)
             }
@@ -83,7 +80,7 @@ internal class BindPhoneNumberFragment : BasePhoneNumberFragment<BindPhoneNumber
     }
 
     override fun sendPhoneNumber() {
-        eventReporter!!.onBindPhoneNumberNextPressed()
+        eventReporter.reportEvent(AnalyticsEvents.BindPhoneEvent.numberNext)
         val phoneNumber = phoneInput!!.text.toString()
         // The typed number is stored in the track before binding starts, so the track passed on to
         // the next screen carries it.

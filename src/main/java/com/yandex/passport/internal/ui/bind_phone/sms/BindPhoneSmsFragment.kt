@@ -1,9 +1,8 @@
 package com.yandex.passport.internal.ui.bind_phone.sms
 
 import com.yandex.passport.internal.analytics.ScreenResult
+import com.yandex.passport.internal.analytics.AnalyticsEvents
 import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
-import com.yandex.passport.internal.analytics.EventReporter
-import com.yandex.passport.internal.analytics.SmsEvent
 import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent
 import com.yandex.passport.internal.ui.EventError
 import com.yandex.passport.internal.ui.base.BaseViewModel
@@ -14,21 +13,18 @@ import com.yandex.passport.internal.ui.domik.common.BaseDomikFragment2
  * Phone number confirmation via sms code
  */
 internal class BindPhoneSmsFragment : BaseDomikFragment2<BindPhoneSmsViewModel, BindPhoneTrack>() {
-    lateinit var eventReporter: EventReporter
-
     override fun createViewModel(component: PassportProcessGlobalComponent): BaseViewModel {
-        eventReporter = component.eventReporter
         return domikComponent.newBindPhoneSmsViewModel()
     }
 
     /**
-     * Same error routing as the phone number screen, but reported with SmsEvent values.
+     * Same error routing as the phone number screen, but reported with the sms events.
      */
     override fun onError(event: EventError) {
         val code = event.errorCode
         // Every error code is sent to eventReporter first, including those then treated as
         // success.
-        eventReporter!!.onBindPhoneNumberError(code)
+        eventReporter.reportEvent(AnalyticsEvents.BindPhoneEvent.smsError, mapOf("error" to code))
         when (code) {
             "phone_secure.bound_and_confirmed", "phone.confirmed" -> {
                 authReporter.reportScreenSuccess(ScreenResult.phoneConfirmed)
@@ -37,10 +33,10 @@ internal class BindPhoneSmsFragment : BaseDomikFragment2<BindPhoneSmsViewModel, 
             }
             "oauth_token.invalid", "account.not_found" -> {
                 authReporter.reportScreenSuccess(ScreenResult.relogin)
-                domikComponent.domikRouter.processAccount(currentTrack.account.uid,
-                        forceRestore = false,
-                        updateAccountAction = false,
-                        allowRouteUp = true
+                domikComponent.domikRouter.processAccount(currentTrack.masterAccount,
+                        withIdentifierFragment = false,
+                        addToBackStack = false,
+                        canGoBack = true
                 )
                 authReporter.reportError(event)
             }
