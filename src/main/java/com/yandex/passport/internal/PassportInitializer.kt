@@ -52,7 +52,7 @@ public class PassportInitializer : Runnable {
             }
             // These launches are not tied to any lifecycle and are not awaited; their failures do
             // not reach the catch below.
-            GlobalScope.launch(passportProcessGlobalComponent.coroutineDispatchers.io()) {
+            GlobalScope.launch(passportProcessGlobalComponent.coroutineDispatchers.io) {
                 AuthSdkInitializer(passportProcessGlobalComponent)
             }
             CoroutineScope(EmptyCoroutineContext).launch {

@@ -6,11 +6,13 @@ import com.yandex.passport.common.value.DeviceId
 import com.yandex.passport.common.value.Uuid
 import android.content.Context
 import android.provider.Settings
+import io.appmetrica.analytics.AppMetricaYandex
 import io.appmetrica.analytics.IParamsCallback
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -34,7 +36,7 @@ internal class AnalyticalIdentifiersProvider(
     private val identifiers = CompletableDeferred<AnalyticalIdentifiers?>()
 
     init {
-        val coroutineScope = coroutineScopes.createScopeForApplicationCoroutines()
+        val coroutineScope = coroutineScopes.createScope(true)
         coroutineScope.run {
             launch {
                 // Up to five requests; only a result with both ids ends the loop early.
@@ -46,10 +48,10 @@ internal class AnalyticalIdentifiersProvider(
 
                             // The callback resumes the continuation with null on any failure, so
                             // each attempt ends and the loop can retry.
-                            YandexMetrica.requestStartupIdentifiers(
+                            AppMetricaYandex.requestStartupParams(
                                 applicationContext,
-                                arrayOf(MetricaServiceStub.DEVICE_ID_KEY, MetricaServiceStub.UUID_KEY),
-                                callback
+                                callback,
+                                listOf(IParamsCallback.APPMETRICA_DEVICE_ID, IParamsCallback.APPMETRICA_UUID)
                             )
                         }
                     }
@@ -79,9 +81,10 @@ internal class AnalyticalIdentifiersProvider(
     /**
      * Синхронно отдает идентификаторы из инициализации или прочитанные из settings.Secure
      */
+    @OptIn(ExperimentalCoroutinesApi::class)
     fun getPrefetchedIdentifiers(): AnalyticalIdentifiers {
         // Never suspends: while the loop is running this returns the ANDROID_ID fallback.
-        return identifiers.getCompletedOrNull() ?: getAndroidIdIdentifiers()
+        return (if (identifiers.isCompleted) identifiers.getCompleted() else null) ?: getAndroidIdIdentifiers()
     }
 
     private fun getAndroidIdIdentifiers(): AnalyticalIdentifiers {
@@ -96,12 +99,12 @@ internal class AnalyticalIdentifiersProvider(
     class StartupIdentifiersCallback(
         private val continuation: CancellableContinuation<AnalyticalIdentifiers?>
     ) : IParamsCallback {
-        override fun onReceive(result: IParamsCallback.Result?) {
+        override fun onReceive(result: IParamsCallback.Result) {
             // Calls after the continuation is resumed or cancelled are ignored, so it is never
             // resumed twice.
             if (continuation.isActive) {
-                val deviceId = result?.deviceId
-                val uuid = result?.uuid
+                val deviceId = result.deviceId
+                val uuid = result.uuid
 
                 Logger.d { "Metrica requestStartupIdentifiers onReceive, deviceId=${deviceId}, uuid=${uuid}" }
 
@@ -125,7 +128,7 @@ internal class AnalyticalIdentifiersProvider(
         /**
          * An error also yields null, counting as one failed attempt.
          */
-        override fun onRequestError(reason: IParamsCallback.Reason?, result: IParamsCallback.Result?) {
+        override fun onRequestError(reason: IParamsCallback.Reason, result: IParamsCallback.Result) {
             Logger.e { "Metrica requestStartupIdentifiers onRequestError, reason=$reason" }
 
             if (continuation.isActive) {

@@ -36,8 +36,8 @@ class AuthorizationUrlUseCase(
             // On failure, the client token of the selected account is dropped, but only if that
             // uid is still in the accounts snapshot. The failure itself is returned unchanged
             // either way.
-            clientTokenDroppingInteractor.accountsRetriever.getAccountsSnapshot()
-                .getAccount(parameters.selectedUid)?.let { clientTokenDroppingInteractor.dropClientToken(it) }
+            clientTokenDroppingInteractor.accountsRetriever.getBootstrappedAccounts()
+                .getModernAccountByUid(parameters.selectedUid)?.let { clientTokenDroppingInteractor.dropClientToken(it) }
         }
         return easyTokenForAuthorizationResult
     }

@@ -2,7 +2,7 @@ package com.yandex.passport.internal.ui.authsdk
 
 import androidx.lifecycle.Observer
 import com.yandex.passport.internal.ui.domik.DomikActivity
-import relay.ValueRelay
+import com.yandex.passport.internal.ui.util.ResultCallback
 
 /**
  * Observer shared by several screens; [kind] selects how the observed value is handed to [target].
@@ -15,7 +15,7 @@ internal class DispatchingListener(val kind: Int, val target: Any) : Observer<An
      */
     override fun onChanged(value: Any?) {
         when (kind) {
-            0 -> (value as EventDataFactory.Command).execute(target as AuthSdkFragment2)
+            0 -> (value as AuthSdkViewModel.AuthSdkState).applyTo(target as AuthSdkCallbacks)
             1 -> {
                 val message = value as String?
                 val activity = target as DomikActivity
@@ -27,7 +27,10 @@ internal class DispatchingListener(val kind: Int, val target: Any) : Observer<An
                     activity.messageView.show(message)
                 }
             }
-            else -> (target as ValueRelay.Receiver).receive(value)
+            else -> {
+                @Suppress("UNCHECKED_CAST")
+                (target as ResultCallback<Any?>).onResult(value)
+            }
         }
     }
 }

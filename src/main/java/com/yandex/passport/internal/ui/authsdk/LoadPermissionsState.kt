@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.yandex.passport.common.exception.PassportException
 import com.yandex.passport.internal.account.MasterAccount
-import com.yandex.passport.internal.network.backend.executeBlocking
+import com.yandex.passport.internal.network.backend.JavaUseCaseExecutor
 import com.yandex.passport.internal.network.exception.NetworkException2
 import com.yandex.passport.internal.report.reporters.PlaceParam
 import com.yandex.passport.internal.ui.base.ActivityResultInfo
@@ -17,14 +17,14 @@ internal class LoadPermissionsState(override val masterAccount: MasterAccount) :
     override fun process(presenter: AuthSdkViewModel): BaseState? {
         val masterAccount = masterAccount
         try {
-            val suggestedLanguage = executeBlocking(
+            val suggestedLanguage = JavaUseCaseExecutor.execute(
                 presenter.suggestedLanguageUseCase,
                 FetchSuggestedLanguageUseCase.Params(masterAccount.uid.getEnvironment2(), null)
             )
             // Permissions are fetched from the environment of the request's filter, while the
             // language is looked up for the account's own environment.
             return WaitingAcceptState(
-                presenter.clientChooser[presenter.authSdkProperties.loginProperties.filter.primaryEnvironment]
+                presenter.clientChooser.getBackendClient(presenter.authSdkProperties.loginProperties.filter.primaryEnvironment)
                     .fetchExternalApplicationPermissions(
                         masterAccount.masterToken,
                         presenter.authSdkProperties.clientId,

@@ -43,7 +43,7 @@ internal class PermissionsAcceptedState : BaseState, Parcelable {
         try {
 
             val clientForLoggedInAccount =
-                chooser.forEnvironment(currentProperties.loginProperties.filter.primaryEnvironment)
+                chooser.getBackendClient(currentProperties.loginProperties.filter.primaryEnvironment)
             val loginResult = clientForLoggedInAccount.fetchLoginResult(
                 masterAccount.masterToken,
                 permissionsResult.scopes
@@ -53,7 +53,7 @@ internal class PermissionsAcceptedState : BaseState, Parcelable {
             // A JWT is fetched only for turbo apps and only when the login result carries a
             // session id; otherwise it stays null.
             if (turboAppIdentifier != null && loginResult.sessionId != null) {
-                turboAppJwt = chooser.forEnvironment(currentProperties.loginProperties.filter.primaryEnvironment)
+                turboAppJwt = chooser.getBackendClient(currentProperties.loginProperties.filter.primaryEnvironment)
                     .fetchJwt(loginResult.sessionId)
             }
 
