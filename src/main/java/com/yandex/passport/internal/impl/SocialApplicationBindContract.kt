@@ -6,7 +6,7 @@ import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.core.os.bundleOf
 import com.yandex.passport.api.PassportSocialApplicationBindProperties
-import com.yandex.passport.internal.properties.SocialApplicationBindPropertiesConverter
+import com.yandex.passport.internal.properties.toSocialApplicationBindProperties
 import com.yandex.passport.internal.ui.router.GlobalRouterActivity
 import com.yandex.passport.internal.ui.router.RouterMode
 
@@ -27,7 +27,7 @@ internal class SocialApplicationBindContract(
                 context,
                 RouterMode.SOCIAL_APPLICATION_BIND,
                 bundleOf(
-                    "passport-application-bind-properties" to SocialApplicationBindPropertiesConverter.from(input)
+                    "passport-application-bind-properties" to input.toSocialApplicationBindProperties()
                 )
             )
         } catch (e: RuntimeException) {

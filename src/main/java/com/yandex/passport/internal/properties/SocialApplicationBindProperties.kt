@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.yandex.passport.api.PageInsertAdapter
 import com.yandex.passport.api.AccountUid
 import com.yandex.passport.api.PassportTheme
-import com.yandex.passport.api.SelfPageState
+import com.yandex.passport.api.PassportSocialApplicationBindProperties
 import com.yandex.passport.internal.entities.Filter
 import com.yandex.passport.internal.entities.Uid
 
@@ -14,18 +14,18 @@ import com.yandex.passport.internal.entities.Uid
  * applicationName is required.
  */
 data class SocialApplicationBindProperties(
-    override val filter: Filter,
-    override val theme: PassportTheme,
-    override val uid: Uid?,
-    override val applicationName: String,
-    override val clientId: String?
-) : SelfPageState, Parcelable {
+    val filter: Filter,
+    val theme: PassportTheme,
+    val uid: Uid?,
+    val applicationName: String,
+    val clientId: String?
+) : Parcelable {
 
     /**
      * filter, theme and applicationName are lateinit and must be set before use. uid and clientId
      * default to null.
      */
-    class Builder : SelfPageState {
+    class Builder : PassportSocialApplicationBindProperties {
         override lateinit var filter: PageInsertAdapter
         override lateinit var theme: PassportTheme
         override var uid: AccountUid? = null
