@@ -101,7 +101,8 @@ internal fun Properties.toSlothLoginProperties(loginProperties: LoginProperties)
 
     // Collected into an EnumSet, so duplicate account types collapse to one entry and an empty
     // list gives an empty set.
-    val accountPlatforms = loginProperties.accountTypes.list
+    val accountPlatforms = AccountType.values()
+        .filter { loginProperties.filter.includes(it) }
         .map { it.toSlothPlatform() }
         .let { EnumSet.noneOf(SlothAccountType::class.java).apply { addAll(it) } }
 

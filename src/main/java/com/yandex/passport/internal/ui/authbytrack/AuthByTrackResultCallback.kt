@@ -2,19 +2,17 @@ package com.yandex.passport.internal.ui.authbytrack
 
 import android.content.Intent
 import com.yandex.passport.api.AccountType
-import com.yandex.passport.api.PassportEnvironment
 import com.yandex.passport.api.exception.PassportHostProcessedException
 import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.analytics.AnalyticsEvents
 import com.yandex.passport.internal.analytics.TrackIdReporter
 import com.yandex.passport.internal.entities.Filter
-import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.internal.properties.LoginProperties
-import com.yandex.passport.internal.properties.SocialRegistrationProperties
 import com.yandex.passport.internal.ui.EventError
 import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment
 import com.yandex.passport.internal.ui.domik.DomikActivity
 import com.yandex.passport.internal.ui.util.ResultCallback
+import com.yandex.passport.sloth.ErrorCode
 
 /**
  * Routes one callback result to a handler chosen by kind; any kind other than 0 or 1 falls to the
@@ -98,26 +96,14 @@ class AuthByTrackResultCallback(
         masterAccount: MasterAccount
     ): LoginProperties {
         // Rebuilds the login properties from a copy, so the activity's own properties are not
-        // altered.
-        return LoginProperties.fromBuilder(
-            LoginProperties.Builder().apply {
-                copyFrom(properties)
-                // Restrict the filter to the environment of the accepted account
-                filter = Filter.FilterBuilder().run {
-                    copyFrom(properties.filter)
-                    // Pins the primary environment to the accepted account's one, so the next flow
-                    // cannot pick an account from another environment.
-                    primaryEnvironment = PassportEnvironment.from(masterAccount.uid.environment)
-                    build()
-                }
-                val socialBuilder = SocialRegistrationProperties.Builder().apply {
-                    uid = masterAccount.uid
-                }
-                // Only the uid is carried into the social registration properties; the second
-                // argument is always null here.
-                socialRegistrationProperties =
-                    SocialRegistrationProperties(socialBuilder.uid?.let { Uid.from(it) }, null)
-            }
+        // altered: the accepted account is preselected and the filter is restricted to its
+        // environment, so the next flow cannot pick an account from another environment.
+        return properties.copy(
+            uid = masterAccount.uid,
+            filter = Filter.Builder()
+                .copyFrom(properties.filter)
+                .setEnvironment(masterAccount.uid.getEnvironment2())
+                .build()
         )
     }
 
@@ -130,7 +116,8 @@ class AuthByTrackResultCallback(
         val errors = t as List<*>
         val activity = target as DomikActivity
         // The whole error list is packed into one exception for the host app to handle.
-        val pException = PassportHostProcessedException.from(errors)
+        @Suppress("UNCHECKED_CAST")
+        val pException = PassportHostProcessedException.fromSlothErrors(errors as List<ErrorCode>)
         val result = Intent().putExtra("exception", pException)
         // Result code 13 tells the caller the error was passed to the host instead of being shown
         // here.
