@@ -4,11 +4,13 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContract
+import androidx.core.os.bundleOf
 import com.yandex.passport.api.PassportTurboAppAuthProperties
 import com.yandex.passport.api.TurboAppAuthProcessor
 import com.yandex.passport.api.exception.FlowErrorException
 import com.yandex.passport.internal.properties.TurboAppAuthPropertiesConverter
 import com.yandex.passport.internal.ui.router.GlobalRouterActivity
+import com.yandex.passport.internal.ui.router.RouterMode
 
 /**
  * Turbo app authorization contract; the AccountContractFactory argument is accepted but not
@@ -23,7 +25,11 @@ internal class TurboAppAuthContract(
         val resultCallback = intentFactory.resultCallback
         resultCallback.onCancel()
         return try {
-            GlobalRouterActivity.createTurboAppAuthIntent(context, TurboAppAuthPropertiesConverter.from(input))
+            GlobalRouterActivity.createIntent(
+                context,
+                RouterMode.TURBO_APP_AUTH,
+                bundleOf("turbo_app_auth_properties" to TurboAppAuthPropertiesConverter.from(input))
+            )
         } catch (e: RuntimeException) {
             resultCallback.onError(e)
             throw e
