@@ -92,11 +92,10 @@ public class PassportInitializer : Runnable {
                                         )
                                     )
                                 }
-                                // Only channels above default importance are reported.
+                                // A channel above default importance is brought down to default
+                                // before it is recreated in the group.
                                 if (channel.importance > NotificationManager.IMPORTANCE_DEFAULT) {
-                                    if (Logger.isEnabled()) {
-                                        Logger.log(LogLevel.DEBUG, null, "channel ${channel.id} has importance ${channel.importance}")
-                                    }
+                                    channel.importance = NotificationManager.IMPORTANCE_DEFAULT
                                 }
                                 channel.group = NotificationHelper.PASSPORT_GROUP_ID
                                 notificationManager.createNotificationChannel(channel)
