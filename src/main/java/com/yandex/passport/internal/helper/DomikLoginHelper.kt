@@ -12,6 +12,7 @@ import com.yandex.passport.internal.ui.domik.AuthTrack
 import com.yandex.passport.internal.ui.domik.DomikResult
 import com.yandex.passport.internal.ui.domik.DomikResultImpl
 import com.yandex.passport.internal.ui.domik.RegTrack
+import com.yandex.passport.internal.ui.domik.UnsubscribeMailingStatus
 import com.yandex.passport.internal.usecase.RegisterPhonishUseCase
 import com.yandex.passport.internal.ui.domik.FinishRegistrationActivities
 import com.yandex.passport.api.LoginAction
@@ -85,6 +86,56 @@ internal class DomikLoginHelper(
         )
         val authResult = runBlocking { registerPhonishUseCase(params) }.getOrThrow()
         return toDomikResult(environment, authResult, AnalyticsFromValue.DEFAULT, LoginAction.REGISTRATION)
+    }
+
+    /**
+     * Finishes the lite registration of the track (runs on the caller's thread) and signs the new
+     * account in.
+     */
+    fun loginLite(
+        environment: Environment,
+        trackId: String,
+        firstName: String?,
+        lastName: String?,
+        password: String?,
+        unsubscribeMailing: UnsubscribeMailingStatus
+    ): DomikResult {
+        val masterToken = clientChooser.getBackendClient(environment)
+            .registerLite(trackId, firstName, lastName, password, unsubscribeMailing.mailingLists)
+        val masterAccount = loginController.createAccount(null, masterToken, environment, AnalyticsFromValue.DEFAULT)
+        return DomikResultImpl(
+            masterAccount,
+            null,
+            LoginAction.REGISTRATION,
+            null,
+            null,
+            EnumSet.noneOf(FinishRegistrationActivities::class.java)
+        )
+    }
+
+    /**
+     * Signs in to the existing account [selectedUid] that the backend suggested during
+     * registration, by the phone confirmed on the track (runs on the caller's thread).
+     */
+    fun loginSuggestedAccount(
+        environment: Environment,
+        trackId: String?,
+        firstName: String,
+        lastName: String,
+        selectedUid: String,
+        analyticsFromValue: AnalyticsFromValue
+    ): DomikResult {
+        val masterToken = clientChooser.getBackendClient(environment)
+            .authorizeSuggestedAccount(trackId, firstName, lastName, selectedUid)
+        val masterAccount = loginController.createAccount(null, masterToken, environment, analyticsFromValue)
+        return DomikResultImpl(
+            masterAccount,
+            null,
+            LoginAction.SMS,
+            null,
+            null,
+            EnumSet.noneOf(FinishRegistrationActivities::class.java)
+        )
     }
 
     private fun toDomikResult(

@@ -12,7 +12,7 @@ import com.yandex.passport.internal.sloth.webauthn.WebAuthnActivityStub
 import holders.ValueHolder
 import attachments.data.PresenterHost
 import javax.inject.Provider
-import settings.AttachmentsConfig
+import app.config.AttachmentsConfig
 
 /** Provider that builds one of several bindings, chosen by [switchId]. */
 class WebAuthnActivityProvider(

@@ -136,6 +136,50 @@ internal class BackendClient(
         StatusErrorChecker()
     )
 
+    /**
+     * Finishes the lite registration started on [trackId] with what the user entered; returns the
+     * master token of the new account.
+     */
+    fun registerLite(
+        trackId: String,
+        firstName: String?,
+        lastName: String?,
+        password: String?,
+        unsubscribeMailing: String
+    ): MasterToken = execute(
+        backendRequester.post("/1/bundle/mobile/register/lite/") {
+            addField("client_id", masterCredentials.clientId)
+            addField("client_secret", masterCredentials.clientSecret)
+            addField("track_id", trackId)
+            addField("firstname", firstName)
+            addField("lastname", lastName)
+            addField("password", password)
+            addField("unsubscribe_from_maillists", unsubscribeMailing)
+        },
+        MailishMasterTokenParser.parser
+    )
+
+    /**
+     * Signs in to the existing account [uid] that the backend suggested for the phone confirmed on
+     * [trackId]; returns its master token.
+     */
+    fun authorizeSuggestedAccount(
+        trackId: String?,
+        firstName: String,
+        lastName: String,
+        uid: String
+    ): MasterToken = execute(
+        backendRequester.post("/1/bundle/mobile/auth/suggested_account/") {
+            addField("client_id", masterCredentials.clientId)
+            addField("client_secret", masterCredentials.clientSecret)
+            addField("track_id", trackId)
+            addField("firstname", firstName)
+            addField("lastname", lastName)
+            addField("uid", uid)
+        },
+        MailishMasterTokenParser.parser
+    )
+
     private fun BaseRequestBuilder.authorize(masterToken: MasterToken) {
         addHeader("Authorization", "OAuth ${masterToken.requireValue()}")
     }

@@ -46,7 +46,7 @@ class ResultCallable(
                 val track = source as LiteTrack
                 val result = value as PhoneConfirmationResult
                 // Read for its side effect of initializing the fragment class.
-                LiteRegSmsFragment.FRAGMENT_TAG
+                LiteRegSmsFragment.TAG
                 // The factory gets 2, and the result must be a LiteRegSmsFragment or the cast
                 // throws.
                 val fragment = BaseDomikFragment.baseNewInstance(track, IdentifierScreenFactory(2)) as LiteRegSmsFragment

@@ -18,7 +18,7 @@ import kotlinx.parcelize.Parcelize
 internal data class BindPhoneTrack(
     val properties: LoginProperties,
     override val trackId: String?,
-    val phoneNumber: String?,
+    override val phoneNumber: String?,
     val domikResult: DomikResult,
     val isRegistration: Boolean,
 ) : BaseTrack() {

@@ -105,6 +105,9 @@ enum class Browser(val packageName: String) {
     SAMSUNG("com.sec.android.app.sbrowser");
 }
 
+/** True when none of the browsers listed in [Browser] is installed. */
+fun hasNoSuitableBrowser(packageManager: PackageManager): Boolean = findBestBrowserPackage(packageManager) == null
+
 /**
  * @return the system browser if it is listed in [Browser], otherwise the installed browser
  * with the minimal ordinal, or null if none is installed
