@@ -89,8 +89,8 @@ internal class DomikLoginHelper(
     }
 
     /**
-     * Finishes the lite registration of the track (runs on the caller's thread) and signs the new
-     * account in.
+     * Finishes the lite sign-in or registration of the track with what the user entered (runs on
+     * the caller's thread) and signs the account in.
      */
     fun loginLite(
         environment: Environment,
@@ -102,6 +102,32 @@ internal class DomikLoginHelper(
     ): DomikResult {
         val masterToken = clientChooser.getBackendClient(environment)
             .registerLite(trackId, firstName, lastName, password, unsubscribeMailing.mailingLists)
+        val masterAccount = loginController.createAccount(null, masterToken, environment, AnalyticsFromValue.DEFAULT)
+        return DomikResultImpl(
+            masterAccount,
+            null,
+            LoginAction.REGISTRATION,
+            null,
+            null,
+            EnumSet.noneOf(FinishRegistrationActivities::class.java)
+        )
+    }
+
+    /**
+     * Registers the portal account of [regTrack] with its login and password (runs on the
+     * caller's thread) and signs it in.
+     */
+    fun registerPortalAccount(regTrack: RegTrack): DomikResultImpl {
+        val environment = regTrack.environment
+        val masterToken = clientChooser.getBackendClient(environment).registerPortalAccount(
+            checkNotNull(regTrack.trackId) { "track_id.invalid" },
+            checkNotNull(regTrack.login) { "login.empty" },
+            checkNotNull(regTrack.password) { "password.empty" },
+            regTrack.firstName,
+            regTrack.lastName,
+            regTrack.language,
+            regTrack.unsubscribeMailing.mailingLists
+        )
         val masterAccount = loginController.createAccount(null, masterToken, environment, AnalyticsFromValue.DEFAULT)
         return DomikResultImpl(
             masterAccount,

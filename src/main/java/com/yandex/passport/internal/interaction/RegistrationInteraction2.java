@@ -6,9 +6,10 @@ import com.yandex.passport.internal.helper.DomikLoginHelper;
 import com.yandex.passport.internal.ui.domik.DomikErrors;
 import com.yandex.passport.internal.ui.domik.DomikResultImpl;
 import com.yandex.passport.internal.ui.domik.RegTrack;
+import com.yandex.passport.legacy.lx.AsyncExecutor;
 
 /**
- * Holds only collaborators. Registration itself is started elsewhere.
+ * Registers a portal account from a registration track and reports it to the listener.
  */
 public final class RegistrationInteraction2 extends BaseInteraction {
 
@@ -25,6 +26,23 @@ public final class RegistrationInteraction2 extends BaseInteraction {
         this.accountHelper = accountHelper;
         this.domikController = domikController;
         this.listener = listener;
+    }
+
+    /**
+     * Registers the account of the track off the main thread. A failure becomes an error event;
+     * the loading flag is cleared after either outcome.
+     */
+    public final void registerAccount(@NonNull RegTrack regTrack) {
+        isLoading().postValue(true);
+        addCanceller(AsyncExecutor.executeAsync(() -> {
+            try {
+                DomikResultImpl domikResult = accountHelper.registerPortalAccount(regTrack);
+                listener.onRegistered(regTrack, domikResult);
+            } catch (Exception e) {
+                getEventErrors().postValue(domikController.exceptionToErrorCode(e));
+            }
+            isLoading().postValue(false);
+        }));
     }
 
     /**

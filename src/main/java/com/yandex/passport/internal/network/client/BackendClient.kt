@@ -137,8 +137,8 @@ internal class BackendClient(
     )
 
     /**
-     * Finishes the lite registration started on [trackId] with what the user entered; returns the
-     * master token of the new account.
+     * Finishes the lite sign-in or registration on [trackId] with what the user entered (nulls
+     * when nothing was asked); returns the master token of the account.
      */
     fun registerLite(
         trackId: String,
@@ -154,6 +154,33 @@ internal class BackendClient(
             addField("firstname", firstName)
             addField("lastname", lastName)
             addField("password", password)
+            addField("unsubscribe_from_maillists", unsubscribeMailing)
+        },
+        MailishMasterTokenParser.parser
+    )
+
+    /**
+     * Registers a portal account on [trackId] (whose phone is confirmed) with the chosen login and
+     * password; returns the master token of the new account.
+     */
+    fun registerPortalAccount(
+        trackId: String,
+        login: String,
+        password: String,
+        firstName: String?,
+        lastName: String?,
+        language: String?,
+        unsubscribeMailing: String
+    ): MasterToken = execute(
+        backendRequester.post("/1/bundle/mobile/register/") {
+            addField("client_id", masterCredentials.clientId)
+            addField("client_secret", masterCredentials.clientSecret)
+            addField("track_id", trackId)
+            addField("login", login)
+            addField("password", password)
+            addField("firstname", firstName)
+            addField("lastname", lastName)
+            addField("language", language)
             addField("unsubscribe_from_maillists", unsubscribeMailing)
         },
         MailishMasterTokenParser.parser
