@@ -15,15 +15,15 @@ internal class SlothAuthDelegate(
 ) : SessionProvider {
 
     /**
-     * The track id, which may be null, is passed on as the client token id, and the attempt is
+     * The track id, which may be null, is passed on with the cookie, and the attempt is
      * tagged as coming from sloth for analytics.
      */
     override suspend fun requestSession(authCookieData: AuthCookieData, trackId: String?) =
         authByCookieUseCase.execute(
             AuthByCookieUseCase.AuthByCookieRequest(
                 cookie = authCookieData.toCookie(),
-                from = AnalyticsFromValue.SLOTH,
-                clientTokenId = trackId
+                analyticsFromValue = AnalyticsFromValue.SLOTH,
+                trackId = trackId
             )
         )
 

@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.di.module
 
 import androidx.fragment.app.FragmentActivity
-import attachments.AttachmentsController
+import interactor.InteractorHost
 import com.yandex.attachments.base.config.UiConfiguration
 import com.yandex.passport.internal.core.accounts.BootstrappedAccountsRetriever
 import com.yandex.passport.internal.core.accounts.ImmediateAccountsRetriever
@@ -34,7 +34,7 @@ class SwitchingProvider(
                 val activity = (module as ValueHolder<*>).value as FragmentActivity
                 val imageManager = (firstProvider as ValueHolder<*>).value as ImageFetcher
                 val uiConfiguration = (secondProvider as ValueHolder<*>).value as UiConfiguration
-                AttachmentsController()
+                InteractorHost()
             }
         }
     }

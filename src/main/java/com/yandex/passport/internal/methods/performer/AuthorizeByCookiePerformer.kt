@@ -27,7 +27,7 @@ class AuthorizeByCookiePerformer(
                 AuthByCookieUseCase.AuthByCookieRequest(
                     cookie = cookie,
                     analyticsFromValue = AnalyticsFromValue.AUTHORIZE_BY_COOKIE,
-                    authorizationStorageType = null,
+                    trackId = null,
                 )
             ).map { it.toAccountUid() }.recoverCatching { e ->
                 throw performerErrorMapper.mapError(

@@ -137,6 +137,18 @@ internal class BackendClient(
     )
 
     /**
+     * Sends the magic link of [trackId] to the track's address; following it returns the user to
+     * [retpath]. True once the backend has sent it.
+     */
+    fun sendMagicLink(trackId: String, retpath: String): Boolean = execute(
+        backendRequester.post("/1/bundle/mobile/magic_link/send/") {
+            addField("track_id", trackId)
+            addField("retpath", retpath)
+        },
+        BooleanStatusParser()
+    )
+
+    /**
      * Finishes the lite sign-in or registration on [trackId] with what the user entered (nulls
      * when nothing was asked); returns the master token of the account.
      */

@@ -26,6 +26,17 @@ internal class FrontendClient(
     val baseUrl: CommonUrl
         get() = baseUrlDispatcher.getFrontendUrl(environment, null)
 
+    /**
+     * Where a magic link sent for the application [clientId] leads back to: the application's app
+     * link, with the page language.
+     */
+    fun getMagicLinkRetpath(clientId: String, language: String): String =
+        baseUrlDispatcher.appLinkUrl(environment, clientId).toUri()
+            .buildUpon()
+            .appendQueryParameter("lang", language)
+            .build()
+            .toString()
+
     /** The authorization link on this environment's frontend host with its domain set to [tld]. */
     fun buildUriWithTld(trackId: String, tld: String): Uri {
         val host = checkNotNull(baseUrl.getHost()) { "frontend url has no host" }

@@ -8,6 +8,7 @@ import com.yandex.passport.internal.analytics.AnalyticsEvents
 import com.yandex.passport.internal.analytics.TrackIdReporter
 import com.yandex.passport.internal.entities.Filter
 import com.yandex.passport.internal.properties.LoginProperties
+import com.yandex.passport.internal.properties.SocialRegistrationProperties
 import com.yandex.passport.internal.ui.EventError
 import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment
 import com.yandex.passport.internal.ui.domik.DomikActivity
@@ -96,14 +97,16 @@ class AuthByTrackResultCallback(
         masterAccount: MasterAccount
     ): LoginProperties {
         // Rebuilds the login properties from a copy, so the activity's own properties are not
-        // altered: the accepted account is preselected and the filter is restricted to its
-        // environment, so the next flow cannot pick an account from another environment.
+        // altered: the filter is restricted to the accepted account's environment, so the next
+        // flow cannot pick an account from another environment.
         return properties.copy(
-            uid = masterAccount.uid,
             filter = Filter.Builder()
                 .copyFrom(properties.filter)
                 .setEnvironment(masterAccount.uid.getEnvironment2())
-                .build()
+                .build(),
+            // Only the uid is carried into the social registration properties; the provider
+            // token and the message stay null here.
+            socialRegistrationProperties = SocialRegistrationProperties(masterAccount.uid, null, null)
         )
     }
 

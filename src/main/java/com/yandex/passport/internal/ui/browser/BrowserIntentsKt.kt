@@ -105,6 +105,9 @@ enum class Browser(val packageName: String) {
     SAMSUNG("com.sec.android.app.sbrowser");
 }
 
+/** The package of the browser that pages are opened in (see findBestBrowserPackage), or null. */
+fun defaultBrowserPackage(context: Context): String? = findBestBrowserPackage(context.packageManager)
+
 /** True when none of the browsers listed in [Browser] is installed. */
 fun hasNoSuitableBrowser(packageManager: PackageManager): Boolean = findBestBrowserPackage(packageManager) == null
 
