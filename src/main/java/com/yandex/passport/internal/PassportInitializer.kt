@@ -7,6 +7,7 @@ import android.util.Log
 import com.yandex.passport.R
 import com.yandex.passport.internal.authsdk.AuthSdkInitializer
 import com.yandex.passport.internal.di.PassportDi
+import com.yandex.passport.internal.di.component.coroutineDispatchers
 import com.yandex.passport.internal.flags.FeatureFlags
 import com.yandex.passport.internal.flags.experiments.ExperimentsUpdater
 import com.yandex.passport.internal.provider.InternalProvider
