@@ -1,12 +1,13 @@
 package com.yandex.passport.internal
 
+import android.app.NotificationChannelGroup
 import android.app.NotificationManager
 import android.os.Build
 import android.util.Log
-import channels.ChannelReporter
 import com.yandex.passport.R
 import com.yandex.passport.internal.authsdk.AuthSdkInitializer
 import com.yandex.passport.internal.di.PassportDi
+import com.yandex.passport.internal.di.component.coroutineDispatchers
 import com.yandex.passport.internal.flags.FeatureFlags
 import com.yandex.passport.internal.flags.experiments.ExperimentsUpdater
 import com.yandex.passport.internal.provider.InternalProvider
@@ -17,9 +18,6 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import logging.LogLevel
 import logging.Logger
-import notifications.ChannelGroups
-import notifications.ChannelNames
-import notifications.NotificationKeys
 import kotlin.coroutines.EmptyCoroutineContext
 
 public class PassportInitializer : Runnable {
@@ -55,7 +53,7 @@ public class PassportInitializer : Runnable {
             }
             // These launches are not tied to any lifecycle and are not awaited; their failures do
             // not reach the catch below.
-            GlobalScope.launch(passportProcessGlobalComponent.coroutineDispatchers.io()) {
+            GlobalScope.launch(passportProcessGlobalComponent.coroutineDispatchers.io) {
                 AuthSdkInitializer(passportProcessGlobalComponent)
             }
             CoroutineScope(EmptyCoroutineContext).launch {
@@ -86,20 +84,21 @@ public class PassportInitializer : Runnable {
                             if ("com.yandex.passport" == key && channel.group == null) {
                                 val group = NotificationHelper.findPassportGroup(notificationManager)
                                 if (group == null) {
-                                    NotificationKeys.initialize()
                                     notificationManager.createNotificationChannelGroup(
-                                        ChannelGroups.create(
+                                        NotificationChannelGroup(
+                                            NotificationHelper.PASSPORT_GROUP_ID,
                                             context.getString(
                                                 R.string.passport_am_name_notification_channel_group_yandex_id
                                             )
                                         )
                                     )
                                 }
-                                // Only channels above default importance are reported.
+                                // A channel above default importance is brought down to default
+                                // before it is recreated in the group.
                                 if (channel.importance > NotificationManager.IMPORTANCE_DEFAULT) {
-                                    ChannelReporter.report(channel)
+                                    channel.importance = NotificationManager.IMPORTANCE_DEFAULT
                                 }
-                                ChannelNames.apply(channel)
+                                channel.group = NotificationHelper.PASSPORT_GROUP_ID
                                 notificationManager.createNotificationChannel(channel)
                             }
                         }
@@ -112,9 +111,8 @@ public class PassportInitializer : Runnable {
                             R.string.passport_am_name_notification_channel_group_yandex_id
                         )
                         if (group.name != yid) {
-                            NotificationKeys.initialize()
                             notificationManager.createNotificationChannelGroup(
-                                ChannelGroups.create(yid)
+                                NotificationChannelGroup(NotificationHelper.PASSPORT_GROUP_ID, yid)
                             )
                         }
                     }

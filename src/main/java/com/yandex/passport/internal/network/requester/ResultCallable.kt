@@ -8,7 +8,7 @@ import com.yandex.passport.internal.ui.domik.captcha.CaptchaFragment
 import com.yandex.passport.internal.ui.domik.captcha.CaptchaScreenFactory
 import com.yandex.passport.internal.ui.domik.identifier.IdentifierScreenFactory
 import com.yandex.passport.internal.ui.domik.litereg.sms.LiteRegSmsFragment
-import com.yandex.passport.internal.util.UserAgent
+import com.yandex.passport.common.util.UserAgent
 import okhttp3.Request
 import java.util.concurrent.Callable
 
@@ -46,7 +46,7 @@ class ResultCallable(
                 val track = source as LiteTrack
                 val result = value as PhoneConfirmationResult
                 // Read for its side effect of initializing the fragment class.
-                LiteRegSmsFragment.FRAGMENT_TAG
+                LiteRegSmsFragment.TAG
                 // The factory gets 2, and the result must be a LiteRegSmsFragment or the cast
                 // throws.
                 val fragment = BaseDomikFragment.baseNewInstance(track, IdentifierScreenFactory(2)) as LiteRegSmsFragment

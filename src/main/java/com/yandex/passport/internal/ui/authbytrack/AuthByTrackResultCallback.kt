@@ -2,19 +2,18 @@ package com.yandex.passport.internal.ui.authbytrack
 
 import android.content.Intent
 import com.yandex.passport.api.AccountType
-import com.yandex.passport.api.PassportEnvironment
 import com.yandex.passport.api.exception.PassportHostProcessedException
 import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.analytics.AnalyticsEvents
 import com.yandex.passport.internal.analytics.TrackIdReporter
 import com.yandex.passport.internal.entities.Filter
-import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.internal.properties.LoginProperties
 import com.yandex.passport.internal.properties.SocialRegistrationProperties
 import com.yandex.passport.internal.ui.EventError
-import com.yandex.passport.internal.ui.base.BaseDomikFragment
+import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment
 import com.yandex.passport.internal.ui.domik.DomikActivity
 import com.yandex.passport.internal.ui.util.ResultCallback
+import com.yandex.passport.sloth.ErrorCode
 
 /**
  * Routes one callback result to a handler chosen by kind; any kind other than 0 or 1 falls to the
@@ -23,7 +22,7 @@ import com.yandex.passport.internal.ui.util.ResultCallback
 class AuthByTrackResultCallback(
     val kind: Int,
     val target: Any,
-) : ResultCallback {
+) : ResultCallback<Any> {
     override fun onResult(t: Any) {
         when (kind) {
             0 -> handle0(t)
@@ -98,26 +97,16 @@ class AuthByTrackResultCallback(
         masterAccount: MasterAccount
     ): LoginProperties {
         // Rebuilds the login properties from a copy, so the activity's own properties are not
-        // altered.
-        return LoginProperties.fromBuilder(
-            LoginProperties.Builder().apply {
-                copyFrom(properties)
-                // Restrict the filter to the environment of the accepted account
-                filter = Filter.FilterBuilder().run {
-                    copyFrom(properties.filter)
-                    // Pins the primary environment to the accepted account's one, so the next flow
-                    // cannot pick an account from another environment.
-                    primaryEnvironment = PassportEnvironment.from(masterAccount.uid.environment)
-                    build()
-                }
-                val socialBuilder = SocialRegistrationProperties.Builder().apply {
-                    uid = masterAccount.uid
-                }
-                // Only the uid is carried into the social registration properties; the second
-                // argument is always null here.
-                socialRegistrationProperties =
-                    SocialRegistrationProperties(socialBuilder.uid?.let { Uid.from(it) }, null)
-            }
+        // altered: the filter is restricted to the accepted account's environment, so the next
+        // flow cannot pick an account from another environment.
+        return properties.copy(
+            filter = Filter.Builder()
+                .copyFrom(properties.filter)
+                .setEnvironment(masterAccount.uid.getEnvironment2())
+                .build(),
+            // Only the uid is carried into the social registration properties; the provider
+            // token and the message stay null here.
+            socialRegistrationProperties = SocialRegistrationProperties(masterAccount.uid, null, null)
         )
     }
 
@@ -130,7 +119,8 @@ class AuthByTrackResultCallback(
         val errors = t as List<*>
         val activity = target as DomikActivity
         // The whole error list is packed into one exception for the host app to handle.
-        val pException = PassportHostProcessedException.from(errors)
+        @Suppress("UNCHECKED_CAST")
+        val pException = PassportHostProcessedException.fromSlothErrors(errors as List<ErrorCode>)
         val result = Intent().putExtra("exception", pException)
         // Result code 13 tells the caller the error was passed to the host instead of being shown
         // here.
