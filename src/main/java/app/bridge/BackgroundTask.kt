@@ -2,18 +2,16 @@ package app.bridge
 
 import app.appbar2.ToolbarCrossfader
 import app.attachments.SwitchAction
-import app.collections2.CollectionUtils
-import app.coroutines.CoroutineBuilders
 import app.deferred.DeferredTask
 import app.feed.paging.FeedViewController
 import app.listeners.StateObserver
 import logging.Logger
 import app.state.ObservableState
-import app.tracker.useractions.OnSourceChangeContinuation
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource
 import android.widget.AutoCompleteTextView
 import com.yandex.rhythm.selfpage.mvi.BusinessModel
 import io.appmetrica.analytics.impl.w1_2
+import app.player2.PreparePlaybackAction as PrepareSynchronouslyAction
 
 class BackgroundTask(
     @JvmField val taskType: Int,
@@ -124,7 +122,7 @@ class BackgroundTask(
                 if (businessModel.isBusinessScreenOpened) {
                     businessModel.isBusinessScreenOpened = false
 
-                    businessModel.accountManager.reload(true)
+                    businessModel.accountManager.reloadAccountData(true)
                 }
             }
             3 -> {
@@ -152,7 +150,7 @@ class BackgroundTask(
                 val objs = synchronized(registry.items) {
                     // A copy is taken so observers can change the registry during notification
                     // without a concurrent modification error.
-                    CollectionUtils.toHashSet(registry.items)
+                    registry.items.toHashSet()
                 }
                 for (obj in objs) {
                     // A failure for one observer is logged and does not stop the others from being
@@ -185,10 +183,10 @@ class BackgroundTask(
             9 -> {
                 val feed = target as FeedViewController
 
-                val userActionsObserver = feed.userActionsObserver
-                val com = OnSourceChangeContinuation(feed.feedConfig.eventSource, userActionsObserver, null)
-                // The source-change continuation is launched before the refresh is requested.
-                CoroutineBuilders.launch(userActionsObserver.scope, null, null, com, 3)
+                val userActionsObserver = feed.userActionsSourceObserver
+                // The source change is applied before the refresh is requested (the observer's
+                // onSourceChange step, which is private to its file).
+                feed.feedConfig.source.let { userActionsObserver.lastSource = it; userActionsObserver.sourceFlow.value = it }
 
                 feed.feedStateManager.refresh()
             }

@@ -23,7 +23,8 @@ import tasks.TaggedRunnable
 import tracking.AliveStateReporter
 import tracking.PlayerAliveStateReporter
 import upload.UploadQueue
-import widget.LayoutContainer
+import android.view.View as LayoutContainer
+import com.yandex.pulse.PulseService
 
 // Runnable whose action is selected by [type]; [target] is the object it acts on.
 class DeferredTask(val type: Int, val target: Any) : Runnable {
@@ -75,7 +76,7 @@ class DeferredTask(val type: Int, val target: Any) : Runnable {
                     (target as Function0<*>).invoke()
                 }
                 3 -> {
-                    (target as DeferredAction).perform()
+                    (target as DeferredAction).invoke()
                 }
                 4 -> {
                     val item = target as RenderItem

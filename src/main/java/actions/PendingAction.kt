@@ -1,0 +1,6 @@
+package actions
+
+/** An action kept until it can run; [invoke] runs it. */
+fun interface PendingAction {
+    fun invoke()
+}

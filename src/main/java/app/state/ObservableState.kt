@@ -1,0 +1,13 @@
+package app.state
+
+import app.listeners.StateObserver
+import net.welterex.ThreadSafeSet
+
+/** A state with a set of observers that are told of its changes. */
+abstract class ObservableState {
+    @JvmField
+    val observers = ThreadSafeSet<StateObserver>()
+
+    /** Posted to tell the observers of [owner] of a change. */
+    class Notifier(@JvmField val owner: ObservableState)
+}

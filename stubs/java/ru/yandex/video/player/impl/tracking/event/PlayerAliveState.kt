@@ -1,0 +1,9 @@
+// Stands in for the maker's video player SDK (not available); only the members the app calls.
+package ru.yandex.video.player.impl.tracking.event
+
+/** The alive-state event sent for a player state. */
+class PlayerAliveState(val state: Any?) {
+    companion object {
+        fun a(state: Any?): PlayerAliveState = PlayerAliveState(state)
+    }
+}
