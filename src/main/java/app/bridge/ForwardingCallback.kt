@@ -10,7 +10,7 @@ import android.text.Editable
 import camera.CaptureSession
 import capture.CapturePipeline
 import capture.StillCaptureRequest
-import com.yandex.passport.internal.analytics.U_2
+import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
 import com.yandex.passport.internal.ui.AutoLoginActivity
 import com.yandex.passport.internal.ui.router.LoginRouterActivity
 import com.yandex.passport.internal.ui.webview.WebViewActivity
@@ -19,9 +19,12 @@ import com.yandex.rhythm.business.post.create.CreatePostEvent
 import com.yandex.rhythm.business.post.create.CreatePostStore
 import com.yandex.rhythm.core.media.MediaItem
 import com.yandex.rhythm.core.view.TextInputView
-import form.InputFormViews
+import viewbinding.TextInputBinding as InputFormViews
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import histogram.Histogram
+import com.yandex.pulse.PulseService
+import com.yandex.pulse.histogram.HistogramBucket
+import com.yandex.pulse.histogram.HistogramStore
 import instance.SizedInstance
 import io.appmetrica.analytics.coreapi.internal.backport.FunctionWithThrowable
 import io.appmetrica.analytics.impl.B2_2
@@ -32,7 +35,7 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkSch
 import com.google.android.datatransport.runtime.scheduling.persistence.EventStore
 import mediapicker.MediaPickerAdapter
 import com.google.android.exoplayer2.Player
-import provider.Provider
+import javax.inject.Provider
 import provider.SizeConfig
 import result.LoginResult
 import snapshot.HistogramSnapshot
@@ -40,8 +43,8 @@ import com.google.android.datatransport.runtime.synchronization.SynchronizationG
 
 // Callback whose behaviour is selected by [type]; [target] is the object it forwards to.
 class ForwardingCallback(val type: Int, val target: Any) : MediaPickerAdapter.Listener,
-    com.yandex.passport.legacy.lx.a_2, com.yandex.passport.legacy.lx.j_2<Any?, Any?>,
-    com.yandex.passport.internal.ui.domik.common.k_2.a_2, ActivityResultCallback<Any?>,
+    com.yandex.passport.legacy.lx.a_2, com.yandex.passport.legacy.lx.j_2,
+    com.yandex.passport.internal.ui.domik.common.SuggestionsAdapter.SuggestionListener, ActivityResultCallback<Any?>,
     FunctionWithThrowable<Any?, Any?>, TextInputView.TextListener, SynchronizationGuard.CriticalSection<Any?>,
     ListenerSet.Event<Any?>, CallbackToFutureAdapter.Resolver<Any?>, Provider<Any?> {
 
@@ -91,7 +94,7 @@ class ForwardingCallback(val type: Int, val target: Any) : MediaPickerAdapter.Li
      * non-whitespace character, so "  " keeps it disabled.
      */
     override fun onTextChanged(text: CharSequence?) {
-        (target as InputFormViews).actionButton.setEnabled(!(text == null || text.isBlank()))
+        (target as InputFormViews).action.setEnabled(!(text == null || text.isBlank()))
     }
 
     override fun onActivityResult(result: Any?) {
@@ -145,10 +148,10 @@ class ForwardingCallback(val type: Int, val target: Any) : MediaPickerAdapter.Li
         }
     }
 
-    override fun g(login: String) {
-        val fragment = target as com.yandex.passport.internal.ui.domik.common.c_2
-        fragment.A0().setText(login)
-        fragment.l0.g(U_2.b_2.PASSWORD_CREATION, U_2.a_2.CHANGE_LOGIN)
+    override fun onSuggestionSelected(login: String) {
+        val fragment = target as com.yandex.passport.internal.ui.domik.common.LoginInputFragment<*, *>
+        fragment.editLogin.setText(login)
+        fragment.statefulReporter.reportEvent(AuthAnalyticsReporter.AnalyticsScreen.PASSWORD_CREATION, AuthAnalyticsReporter.AnalyticsEvent.CHANGE_LOGIN)
     }
 
     override fun get(): Any? {
@@ -180,19 +183,19 @@ class ForwardingCallback(val type: Int, val target: Any) : MediaPickerAdapter.Li
                 }
                 4 -> {
                     val error = result as Throwable?
-                    val viewModel = target as com.yandex.passport.internal.ui.domik.captcha.c_2
+                    val viewModel = target as com.yandex.passport.internal.ui.domik.captcha.CaptchaViewModel
                     if (error != null) {
                         com.yandex.passport.legacy.LegacyLogger.d("Error download captcha", error)
-                        viewModel.c.k(viewModel.i.a(error))
+                        viewModel.errors.postValue(viewModel.router.exceptionToErrorCode(error))
                     }
                     // Runs whether or not an error arrived, so the loading state ends on success
                     // too.
-                    viewModel.d.l(false)
+                    viewModel.showProgressData.postValue(false)
                 }
                 else -> {
                     result as Editable?
-                    val fragment = target as com.yandex.passport.internal.ui.domik.common.j_2
-                    fragment.t0()
+                    val fragment = target as com.yandex.passport.internal.ui.domik.base.BaseDomikFragment<*, *>
+                    fragment.hideError()
                 }
             }
     }
