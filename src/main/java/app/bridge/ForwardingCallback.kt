@@ -46,7 +46,7 @@ class ForwardingCallback(val type: Int, val target: Any) : MediaPickerAdapter.Li
     com.yandex.passport.legacy.lx.a_2, com.yandex.passport.legacy.lx.j_2,
     com.yandex.passport.internal.ui.domik.common.SuggestionsAdapter.SuggestionListener, ActivityResultCallback<Any?>,
     FunctionWithThrowable<Any?, Any?>, TextInputView.TextListener, SynchronizationGuard.CriticalSection<Any?>,
-    ListenerSet.Event<Any?>, CallbackToFutureAdapter.Resolver<Any?>, Provider<Any?> {
+    ListenerSet.Event<Any>, CallbackToFutureAdapter.Resolver<Any?>, Provider<Any?> {
 
     /**
      * The pipeline options are not kept; this constructor only fixes the type to 14 and the target
@@ -162,7 +162,7 @@ class ForwardingCallback(val type: Int, val target: Any) : MediaPickerAdapter.Li
     /**
      * Replays the controller's current play-when-ready flag and playback state to one listener.
      */
-    override fun invoke(listener: Any?) {
+    override fun invoke(listener: Any) {
         val eventListener = listener as Player.Listener
         // ExoPlayer's PlaybackInfo is package-private.
         val controller = target

@@ -11,7 +11,7 @@ import android.view.Display
 import androidx.activity.result.ActivityResult
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.activity.result.ActivityResultCallback
-import app.text.SurfaceSession
+import capture.SurfaceSession
 import capture.ProcessingSession
 import capture.SurfaceBinding
 import androidx.collection.ArrayMap as SmallMap
@@ -32,7 +32,7 @@ import com.yandex.passport.internal.ui.browser.BrowserUtil
 import com.yandex.passport.internal.ui.router.GlobalRouterActivity
 import com.yandex.passport.internal.ui.social.authenticators.AuthSocialViewModel
 import com.yandex.passport.internal.ui.tv.TvAuthFragment
-import com.yandex.passport.legacy.lx.Transform
+import com.yandex.passport.legacy.lx.j_2
 import com.yandex.pulse.mvi.MviTracker
 import compat.ActivityTransitions
 import concurrent.ObservableFuture
@@ -43,7 +43,6 @@ import com.google.android.exoplayer2.extractor.BinarySearchSeeker
 import com.google.android.exoplayer2.extractor.FlacStreamMetadata
 import app.feed.paging.FeedViewController
 import feed3.FeedAction
-import functional.Mapper
 import futures.Completer
 import io.appmetrica.analytics.MviConfig
 import io.appmetrica.analytics.coreapi.internal.backport.FunctionWithThrowable
@@ -59,7 +58,7 @@ import com.google.android.exoplayer2.util.Log as PlayerLog
 import com.google.android.exoplayer2.util.Util as MathUtils
 import com.google.android.exoplayer2.video.VideoFrameReleaseHelper as FrameReleaseHelper
 import preconditions.Checks
-import provider.Decoder
+import javax.inject.Provider as Decoder
 import routing.SlothResult
 
 /**
@@ -69,17 +68,16 @@ import routing.SlothResult
 class TaggedCallback(
     val tag: Int,
     val target: Any?,
-) : BinarySearchSeeker.SeekTimestampConverter,
-    Completer,
+) : Completer,
     FunctionWithThrowable<Any?, Any?>,
     ActivityResultCallback<Any?>,
-    Transform,
-    Decoder,
+    j_2,
+    Decoder<Any?>,
     SwipeRefreshLayout.OnRefreshListener,
-    ListenerSet.Event<Any?>,
-    Mapper {
+    ListenerSet.Event<Any> {
 
-    override fun timeUsToTargetTime(frameTimeUs: Long): Long {
+    // The FLAC seeker's timestamp conversion (ExoPlayer's SeekTimestampConverter is protected).
+    fun timeUsToTargetTime(frameTimeUs: Long): Long {
         val p = target as FlacStreamMetadata
 
         // Converts microseconds to a sample index and clamps it to [0, totalSamples - 1]; at
@@ -97,7 +95,7 @@ class TaggedCallback(
         return y.future
     }
 
-    override fun openAuthBrowser(overlayTheme: Any?): Any? {
+    override fun b_5(overlayTheme: Any?): Any? {
         val context = overlayTheme as Context
         val vm = target as AuthSocialViewModel
 
@@ -457,7 +455,7 @@ class TaggedCallback(
     }
 
     override fun invoke(
-        listener: Any?
+        listener: Any
     ) {
         val eventListener =
             listener as PlayerApi.Listener
