@@ -3,7 +3,8 @@ package callbacks
 import android.content.BroadcastReceiver
 import android.hardware.camera2.CameraDevice
 import app.bridge.DeferredTask
-import cameraapi.CaptureOutcome
+import imaging.CaptureOutput as CaptureOutcome
+import imagecapture.CaptureTaskHolder
 import cameracontrol.CameraAvailability
 import cameradevice.StateCallbacks
 import com.google.android.exoplayer2.source.ads.AdPlaybackState
@@ -16,20 +17,19 @@ import com.yandex.mobile.ads.impl.nj0
 import com.yandex.mobile.ads.impl.tf_2
 import com.yandex.mobile.ads.impl.uh0
 import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent
-import decoding.DecoderStats
-import extractor.SeekTable
-import futures.FutureAdapter
+import com.google.android.exoplayer2.decoder.DecoderCounters as DecoderStats
+import com.google.android.exoplayer2.extractor.SeekMap as SeekTable
+import androidx.concurrent.futures.CallbackToFutureAdapter as FutureAdapter
 import java.util.Arrays
 import java.util.HashSet
 import listeners.StateListener
-import media.ProgressivePeriod
 import playerutil.StateSource
 import preconditions.Checks
 import ru.yandex.video.ott.impl.TrackingEventType
 import threads.Threads
 import playback.tracking.PlaybackTracker
-import verify.Conditions
-import videorender.VideoRendererEvents
+import com.google.android.exoplayer2.util.Assertions as Conditions
+import com.google.android.exoplayer2.video.VideoRendererEventListener as VideoRendererEvents
 
 /**
  * kind selects the branch; first and second must have the types that branch casts to.
@@ -43,7 +43,7 @@ class DispatchRunnable(
 	override fun run() {
 		when (kind) {
 			0 -> {
-				val cameraCaptureSession = first as DeletableAccountItemBinding
+				val cameraCaptureSession = first as CaptureTaskHolder
 				val captor = cameraCaptureSession.task
 				
 				Threads.checkMainThread()
@@ -63,62 +63,72 @@ class DispatchRunnable(
 			}
 			
 			1 -> {
-				val ourPlayer = first as ProgressivePeriod
+				// ExoPlayer's ProgressiveMediaPeriod is package-private and keeps these members
+				// private (its setSeekMap step).
+				val ourPlayer = first!!
+				fun field(name: String) = ourPlayer.javaClass.getDeclaredField(name).apply { isAccessible = true }
 				val newPosition = second as SeekTable
 				// When icyHeaders is present the table is replaced by an unseekable one.
 				// durationUs still comes from newPosition.
-				if (ourPlayer.icyHeaders == null) {
-					ourPlayer.seekTable = newPosition
+				if (field("icyHeaders").get(ourPlayer) == null) {
+					field("seekMap").set(ourPlayer, newPosition)
 				} else {
-					ourPlayer.seekTable = SeekTable.Unseekable(-9223372036854775807L)
+					field("seekMap").set(ourPlayer, SeekTable.Unseekable(-9223372036854775807L))
 				}
-				ourPlayer.durationUs = newPosition.durationUs()
+				field("durationUs").setLong(ourPlayer, newPosition.durationUs)
 				// Live only when the length is unknown and the duration equals the same sentinel.
-				ourPlayer.isLive = !ourPlayer.isLengthKnown && newPosition.durationUs() == -9223372036854775807L
-				ourPlayer.dataType = if (ourPlayer.isLive) 7 else 1
+				field("isLive").setBoolean(ourPlayer, !field("isLengthKnown").getBoolean(ourPlayer) && newPosition.durationUs == -9223372036854775807L)
+				field("dataType").setInt(ourPlayer, if (field("isLive").getBoolean(ourPlayer)) 7 else 1)
 				
-				ourPlayer.listener.onSourceInfoRefreshed(
-					ourPlayer.durationUs,
+				val listener = field("listener").get(ourPlayer)!!
+				listener.javaClass.getMethod("onSourceInfoRefreshed", Long::class.javaPrimitiveType, Boolean::class.javaPrimitiveType, Boolean::class.javaPrimitiveType).apply { isAccessible = true }.invoke(listener,
+					field("durationUs").getLong(ourPlayer),
 					newPosition.isSeekable(),
-					ourPlayer.isLive,
+					field("isLive").getBoolean(ourPlayer),
 				)
 				// Preparation is finished at most once.
-				if (!ourPlayer.prepared) ourPlayer.maybeFinishPrepare()
+				if (!field("prepared").getBoolean(ourPlayer)) ourPlayer.javaClass.getDeclaredMethod("maybeFinishPrepare").apply { isAccessible = true }.invoke(ourPlayer)
 			}
 			
 			2 -> {
-				val eventListener = first as com.google.android.exoplayer2.source.ads.b_2.d_2
+				// ExoPlayer's AdsMediaSource.ComponentListener is package-private, and the source
+				// keeps these members private.
+				val eventListener = first!!
+				fun field(owner: Any, name: String) = owner.javaClass.getDeclaredField(name).apply { isAccessible = true }
 				val adPlaybackState = second as AdPlaybackState
-				// Ignored once b is set.
-				if (!eventListener.b) {
-					val centralCommandDistributor = eventListener.`this$0`
-					val currentState = centralCommandDistributor.v
+				// Ignored once stopped is set.
+				if (!field(eventListener, "stopped").getBoolean(eventListener)) {
+					val centralCommandDistributor = field(eventListener, "this$0").get(eventListener)!!
+					val currentState = field(centralCommandDistributor, "adPlaybackState").get(centralCommandDistributor) as AdPlaybackState?
 					// The first state allocates one empty array per ad group. Later states must
 					// keep the same group count.
 					if (currentState == null) {
-						val adGroupCount = adPlaybackState.c
-						val arr = arrayOfNulls<Array<com.google.android.exoplayer2.source.ads.b_2.b_3>>(adGroupCount)
+						val adGroupCount = adPlaybackState.adGroupCount
+						val holderClass = Class.forName("com.google.android.exoplayer2.source.ads.AdsMediaSource\$AdMediaSourceHolder")
+						val arr = java.lang.reflect.Array.newInstance(holderClass, adGroupCount, 0) as Array<*>
 						// All slots share one empty array, which is harmless because it has no
 						// elements to change.
-						Arrays.fill(arr, arrayOf<com.google.android.exoplayer2.source.ads.b_2.b_3>())
-						centralCommandDistributor.w = arr
+						Arrays.fill(arr, java.lang.reflect.Array.newInstance(holderClass, 0))
+						field(centralCommandDistributor, "adMediaSourceHolders").set(centralCommandDistributor, arr)
 					} else {
-						Conditions.assertState(adPlaybackState.c == currentState.c)
+						Conditions.checkState(adPlaybackState.adGroupCount == currentState.adGroupCount)
 					}
-					centralCommandDistributor.v = adPlaybackState
-					centralCommandDistributor.B()
-					centralCommandDistributor.C()
+					field(centralCommandDistributor, "adPlaybackState").set(centralCommandDistributor, adPlaybackState)
+					centralCommandDistributor.javaClass.getDeclaredMethod("maybeUpdateAdMediaSources").apply { isAccessible = true }.invoke(centralCommandDistributor)
+					centralCommandDistributor.javaClass.getDeclaredMethod("maybeUpdateSourceInfo").apply { isAccessible = true }.invoke(centralCommandDistributor)
 				}
 			}
 			
 			3 -> {
 				val runnable = second as Runnable
-				val compatDelegate = first as androidx.appcompat.app.i_2.c_2
+				// AppCompat's AppCompatDelegate.SerialExecutor is package-private; its next task is
+				// scheduled by the protected scheduleNext.
+				val compatDelegate = first!!
 				
 				try {
 					runnable.run()
 				} finally {
-					compatDelegate.a()
+					compatDelegate.javaClass.getDeclaredMethod("scheduleNext").apply { isAccessible = true }.invoke(compatDelegate)
 				}
 			}
 			
@@ -189,7 +199,7 @@ class DispatchRunnable(
 				val availability = first as CameraAvailability
 				val internalUid = availability.cameraHandle
 				
-				val callback = second as FutureAdapter.Completer
+				val callback = second as FutureAdapter.Completer<Boolean>
 				// Without a camera handle the answer is false.
 				if (internalUid == null) {
 					callback.set(false)
@@ -212,9 +222,11 @@ class DispatchRunnable(
 			}
 			
 			16 -> {
-				val eventListener = (first as VideoRendererEvents.EventDispatcher).listener
+				// The dispatcher keeps its listener private.
+				val dispatcher = first as VideoRendererEvents.EventDispatcher
+				val eventListener = VideoRendererEvents.EventDispatcher::class.java.getDeclaredField("listener").apply { isAccessible = true }.get(dispatcher) as VideoRendererEvents
 				val command = second as DecoderStats
-				eventListener.onEnabled(command)
+				eventListener.onVideoEnabled(command)
 			}
 			
 			else -> {
