@@ -90,7 +90,7 @@ class DeferredTask(val type: Int, val target: Any) : Runnable {
                         val tag = handler.tag
                         val item = handler.player.item
                         // A missing item logs the text "null" rather than failing.
-                        logger.debug(tag, "onPlaybackEnded", item?.uuid.toString())
+                        logger.log(tag, "onPlaybackEnded", item?.uuid.toString())
                     }
                     val observerSet = handler.player.observers
                     // The observer set is copied under its lock so the loop below runs without

@@ -1,12 +1,15 @@
 package app.deferred
 
 /**
- * A task that is posted to run later: [pending] holds the posted runnable while it waits, and
- * [execute] does the work once it runs.
+ * Work that is put off until a posted task runs it. [pending] holds what is still waiting; callers
+ * clear it before [execute] so the task no longer counts as pending while it runs.
  */
 abstract class DeferredTask {
-    @JvmField
-    var pending: Runnable? = null
 
+    @Volatile
+    @JvmField
+    var pending: Any? = null
+
+    /** Runs the deferred work. */
     abstract fun execute()
 }
