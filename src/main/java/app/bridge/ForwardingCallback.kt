@@ -37,7 +37,7 @@ import mediapicker.MediaPickerAdapter
 import com.google.android.exoplayer2.Player
 import javax.inject.Provider
 import provider.SizeConfig
-import result.LoginResult
+import androidx.activity.result.ActivityResult
 import snapshot.HistogramSnapshot
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 
@@ -98,11 +98,11 @@ class ForwardingCallback(val type: Int, val target: Any) : MediaPickerAdapter.Li
     }
 
     override fun onActivityResult(result: Any?) {
-        val loginResult = result as LoginResult
+        val loginResult = result as ActivityResult
         val activity = target as LoginRouterActivity
         // Status code 666 reroutes through the activity's router with its stored state; any other
         // status closes the activity.
-        if (loginResult.status.code == 666) {
+        if (loginResult.resultCode == 666) {
             activity.k().m(activity, activity.C)
         } else {
             activity.finish()

@@ -19,7 +19,7 @@ import com.yandex.passport.R
 import com.yandex.passport.api.LoginOutcome
 import com.yandex.passport.internal.analytics.AnalyticsEvents
 import com.yandex.passport.internal.entities.Cookie
-import com.yandex.passport.internal.entities.UidMapping
+import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.internal.report.ResultCodeParam
 import com.yandex.passport.internal.report.SafeBouncerEvent
 import com.yandex.passport.internal.ui.EventError
@@ -59,7 +59,6 @@ import com.google.android.exoplayer2.util.Util as MathUtils
 import com.google.android.exoplayer2.video.VideoFrameReleaseHelper as FrameReleaseHelper
 import preconditions.Checks
 import javax.inject.Provider as Decoder
-import routing.SlothResult
 
 /**
  * Callback shared by several unrelated call sites; [tag] selects the behaviour
@@ -197,20 +196,20 @@ class TaggedCallback(
                             params.responseType,
                             params.loginProperties,
                             params.forceConfirm,
-                            UidMapping.toUid(
+                            Uid.from(
                                 event.uid
                             ),
                             params.callerAppId,
                             params.callerFingerprint,
-                            params.appIdentifier
+                            params.turboAppIdentifier
                         ).toSlothParams(
-                            UidMapping.toUid(
+                            Uid.from(
                                 event.uid
                             )
                         )
                     )
 
-                } else if (event == LoginOutcome.Cancelled) {
+                } else if (event == LoginOutcome.Dismissed) {
                     fileFrames.finish()
 
                 } else {
@@ -232,7 +231,7 @@ class TaggedCallback(
 
                 // Every result code is reported before any wish is posted.
                 tracks.reporter.report(
-                    SafeBouncerEvent.Fallback.Result.EVENT,
+                    SafeBouncerEvent.SafeBouncerFallback.SafeBouncerFallbackResult.event,
                     ResultCodeParam(event.resultCode)
                 )
 
@@ -267,12 +266,12 @@ class TaggedCallback(
             }
 
             6 -> {
-                val event = dashManifestStale as SlothResult
+                val event = dashManifestStale as ActivityResult
                 val activity = target as GlobalRouterActivity
 
                 // The result must be set before finish() so the caller receives it.
                 activity.setResult(
-                    event.code.value,
+                    event.resultCode,
                     event.data
                 )
 
@@ -344,7 +343,7 @@ class TaggedCallback(
                             currentArgs.putAll(newArgs)
 
                             fragment.eventReporter.tracker.report(
-                                AnalyticsEvents.AuthEvent.QrAuthEvent.SUCCESS,
+                                AnalyticsEvents.AuthEvent.QrAuthEvent.gotCookie,
                                 SmallMap<String, String>()
                             )
 
@@ -356,7 +355,7 @@ class TaggedCallback(
 
                         } else {
                             fragment.eventReporter.tracker.report(
-                                AnalyticsEvents.AuthEvent.QrAuthEvent.FAILED,
+                                AnalyticsEvents.AuthEvent.QrAuthEvent.errorCookie,
                                 SmallMap<String, String>()
                             )
 
@@ -373,7 +372,7 @@ class TaggedCallback(
 
                     4 -> {
                         fragment.eventReporter.tracker.report(
-                            AnalyticsEvents.AuthEvent.QrAuthEvent.CANCELLED,
+                            AnalyticsEvents.AuthEvent.QrAuthEvent.userCanceled,
                             SmallMap<String, String>()
                         )
 
@@ -389,7 +388,7 @@ class TaggedCallback(
                     5 -> {
                         if (fragment.propagatesResult) {
                             fragment.eventReporter.tracker.report(
-                                AnalyticsEvents.AuthEvent.QrAuthEvent.FAILED,
+                                AnalyticsEvents.AuthEvent.QrAuthEvent.errorCookie,
                                 SmallMap<String, String>()
                             )
 
@@ -406,7 +405,7 @@ class TaggedCallback(
                     // instead of finishing.
                     0 -> {
                         fragment.eventReporter.tracker.report(
-                            AnalyticsEvents.AuthEvent.QrAuthEvent.CANCELLED,
+                            AnalyticsEvents.AuthEvent.QrAuthEvent.userCanceled,
                             SmallMap<String, String>()
                         )
 
