@@ -14,7 +14,7 @@ import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
 import com.yandex.passport.internal.ui.AutoLoginActivity
 import com.yandex.passport.internal.ui.router.LoginRouterActivity
 import com.yandex.passport.internal.ui.webview.WebViewActivity
-import com.yandex.passport.internal.ui.webview.webcases.C_2
+import com.yandex.passport.internal.ui.webview.webcases.WebCaseType
 import com.yandex.rhythm.business.post.create.CreatePostEvent
 import com.yandex.rhythm.business.post.create.CreatePostStore
 import com.yandex.rhythm.core.media.MediaItem
@@ -77,14 +77,14 @@ class ForwardingCallback(val type: Int, val target: Any) : MediaPickerAdapter.Li
         return when (type) {
                 3 -> target as Intent
                 else -> {
-                    val authenticator = target as com.yandex.passport.internal.ui.social.authenticators.h_2
-                    val environment = authenticator.c.e.b
-                    val theme = authenticator.c.f
-                    val socialConfiguration = authenticator.d
+                    val authenticator = target as com.yandex.passport.internal.ui.social.authenticators.AuthSocialViewModel
+                    val environment = authenticator.loginProperties.filter.environment
+                    val theme = authenticator.loginProperties.theme
+                    val socialConfiguration = authenticator.socialConfiguration
                     val bundle = Bundle()
                     // The social configuration travels in the bundle under "social-provider".
                     bundle.putParcelable("social-provider", socialConfiguration)
-                    WebViewActivity.a_2.a(environment, context, theme, C_2.MAIL_OAUTH, bundle)
+                    WebViewActivity.createIntent(environment, context, theme, WebCaseType.MAIL_OAUTH, bundle)
                 }
             }
     }

@@ -29,6 +29,7 @@ import com.yandex.passport.internal.ui.authsdk.AuthSdkProperties.Factory
 import com.yandex.passport.internal.ui.bouncer.fallback.FallbackSlab
 import com.yandex.passport.internal.ui.bouncer.model.BouncerWish
 import com.yandex.passport.internal.ui.browser.BrowserUtil
+import com.yandex.passport.internal.ui.browser.createIntent2
 import com.yandex.passport.internal.ui.router.GlobalRouterActivity
 import com.yandex.passport.internal.ui.social.authenticators.AuthSocialViewModel
 import com.yandex.passport.internal.ui.tv.TvAuthFragment
@@ -99,21 +100,21 @@ class TaggedCallback(
         val vm = target as AuthSocialViewModel
 
         val browserProps = vm.clientChooser.getClient(
-            vm.properties.filter.environment
+            vm.loginProperties.filter.environment
         )
 
         val socialCfg = vm.socialConfiguration
 
         val deviceId = socialCfg.providerCode()
-        val cid = socialCfg.scope
+        val cid = socialCfg.oauthScope
         val ua = BrowserUtil.defaultBrowserPackage(context)
-        val extra = socialCfg.extraQuery
+        val extra = socialCfg.parameters
 
         val uri = Uri.parse(
             browserProps.socialAuthUrl(deviceId, cid, ua, extra)
         )
 
-        return BrowserUtil.createIntent(
+        return createIntent2(
             context,
             uri,
             null,
