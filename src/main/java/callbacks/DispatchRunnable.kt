@@ -230,11 +230,13 @@ class DispatchRunnable(
 			}
 			
 			else -> {
-				val sessionEvent = (first as com.google.android.exoplayer2.drm.e_2.a_2)
-				val sessionId = sessionEvent.a
-				val ourThis = (second as com.google.android.exoplayer2.drm.e_2)
+				// ExoPlayer's DrmSessionEventListener.EventDispatcher posting one session event to a
+				// listener.
+				val sessionEvent = (first as com.google.android.exoplayer2.drm.DrmSessionEventListener.EventDispatcher)
+				val sessionId = sessionEvent.windowIndex
+				val ourThis = (second as com.google.android.exoplayer2.drm.DrmSessionEventListener)
 				
-				ourThis.B(sessionId, sessionEvent.b)
+				ourThis.onDrmSessionReleased(sessionId, sessionEvent.mediaPeriodId)
 			}
 		}
 	}
