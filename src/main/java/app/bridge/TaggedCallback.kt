@@ -51,7 +51,7 @@ import io.appmetrica.analytics.impl.Je_2
 import java.util.ArrayList
 import logging.LogLevel
 import logging.Logger
-import memo.MemoizedSupplier
+import dagger.internal.DoubleCheck
 import com.google.android.exoplayer2.MediaMetadata
 import com.google.android.exoplayer2.Player as PlayerApi
 import com.google.android.exoplayer2.util.ListenerSet
@@ -435,8 +435,9 @@ class TaggedCallback(
             9 -> {
                 val tracker = target as MviTracker
 
-                // The memoizing wrapper builds the factory value once, on first access.
-                MemoizedSupplier(
+                // The memoizing wrapper builds the factory value once, on first access (Dagger's
+                // double-checked provider around the component's switching provider 10).
+                DoubleCheck.provider(
                     TaggedFactory(
                         10,
                         tracker
