@@ -178,7 +178,7 @@ class DispatchRunnable(
 				// Any Throwable from the sync is swallowed so that finish() is always reached and
 				// the broadcast is released.
 				try {
-					val component: PassportProcessGlobalComponent = com.yandex.passport.internal.di.a_2.a()
+					val component: PassportProcessGlobalComponent = com.yandex.passport.internal.di.PassportDi.getPassportProcessGlobalComponent()
 					component.ssoAccountsSyncHelper.b(passportUid, com.yandex.passport.internal.sso.announcing.a_2.b_2.RECEIVER)
 				} catch (e: Throwable) {
 					// failures are ignored; the pending result is finished anyway
