@@ -163,9 +163,9 @@ class DispatchRunnable(
 			)
 			
 			10 -> {
-				val interaction = first as com.yandex.passport.internal.interaction.h_2
+				val interaction = first as com.yandex.passport.internal.interaction.AccountsInteraction
 				@Suppress("UNCHECKED_CAST")
-				val getContentCallback = interaction.e as Function1<List<*>, *>
+				val getContentCallback = interaction.accountDelegate as Function1<List<*>, *>
 				
 				val items = second as List<*>
 				getContentCallback.invoke(items)
