@@ -188,7 +188,7 @@ class BackgroundTask(
                 // onSourceChange step, which is private to its file).
                 feed.feedConfig.source.let { userActionsObserver.lastSource = it; userActionsObserver.sourceFlow.value = it }
 
-                feed.feedStateManager.refresh()
+                feed.feedStateManager.reload()
             }
             else -> {
                 w1_2.a(target as Array<Any?>)
