@@ -28,7 +28,7 @@ import com.yandex.passport.internal.ui.authsdk.AuthSdkProperties
 import com.yandex.passport.internal.ui.authsdk.AuthSdkProperties.Factory
 import com.yandex.passport.internal.ui.bouncer.fallback.FallbackSlab
 import com.yandex.passport.internal.ui.bouncer.model.BouncerWish
-import com.yandex.passport.internal.ui.browser.BrowserUtil
+import com.yandex.passport.internal.ui.browser.defaultBrowserPackage
 import com.yandex.passport.internal.ui.browser.createIntent2
 import com.yandex.passport.internal.ui.router.GlobalRouterActivity
 import com.yandex.passport.internal.ui.social.authenticators.AuthSocialViewModel
@@ -107,7 +107,7 @@ class TaggedCallback(
 
         val deviceId = socialCfg.providerCode()
         val cid = socialCfg.oauthScope
-        val ua = BrowserUtil.defaultBrowserPackage(context)
+        val ua = defaultBrowserPackage(context)
         val extra = socialCfg.parameters
 
         val uri = Uri.parse(
