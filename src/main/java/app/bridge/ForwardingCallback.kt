@@ -10,18 +10,21 @@ import android.text.Editable
 import camera.CaptureSession
 import capture.CapturePipeline
 import capture.StillCaptureRequest
-import com.yandex.passport.internal.analytics.U_2
+import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
 import com.yandex.passport.internal.ui.AutoLoginActivity
 import com.yandex.passport.internal.ui.router.LoginRouterActivity
 import com.yandex.passport.internal.ui.webview.WebViewActivity
-import com.yandex.passport.internal.ui.webview.webcases.C_2
+import com.yandex.passport.internal.ui.webview.webcases.WebCaseType
 import com.yandex.rhythm.business.post.create.CreatePostEvent
 import com.yandex.rhythm.business.post.create.CreatePostStore
 import com.yandex.rhythm.core.media.MediaItem
 import com.yandex.rhythm.core.view.TextInputView
-import form.InputFormViews
+import viewbinding.TextInputBinding as InputFormViews
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import histogram.Histogram
+import com.yandex.pulse.PulseService
+import com.yandex.pulse.histogram.HistogramBucket
+import com.yandex.pulse.histogram.HistogramStore
 import instance.SizedInstance
 import io.appmetrica.analytics.coreapi.internal.backport.FunctionWithThrowable
 import io.appmetrica.analytics.impl.B2_2
@@ -32,18 +35,18 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkSch
 import com.google.android.datatransport.runtime.scheduling.persistence.EventStore
 import mediapicker.MediaPickerAdapter
 import com.google.android.exoplayer2.Player
-import provider.Provider
+import javax.inject.Provider
 import provider.SizeConfig
-import result.LoginResult
+import androidx.activity.result.ActivityResult
 import snapshot.HistogramSnapshot
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 
 // Callback whose behaviour is selected by [type]; [target] is the object it forwards to.
 class ForwardingCallback(val type: Int, val target: Any) : MediaPickerAdapter.Listener,
-    com.yandex.passport.legacy.lx.a_2, com.yandex.passport.legacy.lx.j_2<Any?, Any?>,
-    com.yandex.passport.internal.ui.domik.common.k_2.a_2, ActivityResultCallback<Any?>,
+    com.yandex.passport.legacy.lx.a_2, com.yandex.passport.legacy.lx.j_2,
+    com.yandex.passport.internal.ui.domik.common.SuggestionsAdapter.SuggestionListener, ActivityResultCallback<Any?>,
     FunctionWithThrowable<Any?, Any?>, TextInputView.TextListener, SynchronizationGuard.CriticalSection<Any?>,
-    ListenerSet.Event<Any?>, CallbackToFutureAdapter.Resolver<Any?>, Provider<Any?> {
+    ListenerSet.Event<Any>, CallbackToFutureAdapter.Resolver<Any?>, Provider<Any?> {
 
     /**
      * The pipeline options are not kept; this constructor only fixes the type to 14 and the target
@@ -74,14 +77,14 @@ class ForwardingCallback(val type: Int, val target: Any) : MediaPickerAdapter.Li
         return when (type) {
                 3 -> target as Intent
                 else -> {
-                    val authenticator = target as com.yandex.passport.internal.ui.social.authenticators.h_2
-                    val environment = authenticator.c.e.b
-                    val theme = authenticator.c.f
-                    val socialConfiguration = authenticator.d
+                    val authenticator = target as com.yandex.passport.internal.ui.social.authenticators.AuthSocialViewModel
+                    val environment = authenticator.loginProperties.filter.environment
+                    val theme = authenticator.loginProperties.theme
+                    val socialConfiguration = authenticator.socialConfiguration
                     val bundle = Bundle()
                     // The social configuration travels in the bundle under "social-provider".
                     bundle.putParcelable("social-provider", socialConfiguration)
-                    WebViewActivity.a_2.a(environment, context, theme, C_2.MAIL_OAUTH, bundle)
+                    WebViewActivity.createIntent(environment, context, theme, WebCaseType.MAIL_OAUTH, bundle)
                 }
             }
     }
@@ -91,15 +94,15 @@ class ForwardingCallback(val type: Int, val target: Any) : MediaPickerAdapter.Li
      * non-whitespace character, so "  " keeps it disabled.
      */
     override fun onTextChanged(text: CharSequence?) {
-        (target as InputFormViews).actionButton.setEnabled(!(text == null || text.isBlank()))
+        (target as InputFormViews).action.setEnabled(!(text == null || text.isBlank()))
     }
 
     override fun onActivityResult(result: Any?) {
-        val loginResult = result as LoginResult
+        val loginResult = result as ActivityResult
         val activity = target as LoginRouterActivity
         // Status code 666 reroutes through the activity's router with its stored state; any other
         // status closes the activity.
-        if (loginResult.status.code == 666) {
+        if (loginResult.resultCode == 666) {
             activity.k().m(activity, activity.C)
         } else {
             activity.finish()
@@ -145,10 +148,10 @@ class ForwardingCallback(val type: Int, val target: Any) : MediaPickerAdapter.Li
         }
     }
 
-    override fun g(login: String) {
-        val fragment = target as com.yandex.passport.internal.ui.domik.common.c_2
-        fragment.A0().setText(login)
-        fragment.l0.g(U_2.b_2.PASSWORD_CREATION, U_2.a_2.CHANGE_LOGIN)
+    override fun onSuggestionSelected(login: String) {
+        val fragment = target as com.yandex.passport.internal.ui.domik.common.LoginInputFragment<*, *>
+        fragment.editLogin.setText(login)
+        fragment.statefulReporter.reportEvent(AuthAnalyticsReporter.AnalyticsScreen.PASSWORD_CREATION, AuthAnalyticsReporter.AnalyticsEvent.CHANGE_LOGIN)
     }
 
     override fun get(): Any? {
@@ -159,7 +162,7 @@ class ForwardingCallback(val type: Int, val target: Any) : MediaPickerAdapter.Li
     /**
      * Replays the controller's current play-when-ready flag and playback state to one listener.
      */
-    override fun invoke(listener: Any?) {
+    override fun invoke(listener: Any) {
         val eventListener = listener as Player.Listener
         // ExoPlayer's PlaybackInfo is package-private.
         val controller = target
@@ -180,19 +183,19 @@ class ForwardingCallback(val type: Int, val target: Any) : MediaPickerAdapter.Li
                 }
                 4 -> {
                     val error = result as Throwable?
-                    val viewModel = target as com.yandex.passport.internal.ui.domik.captcha.c_2
+                    val viewModel = target as com.yandex.passport.internal.ui.domik.captcha.CaptchaViewModel
                     if (error != null) {
                         com.yandex.passport.legacy.LegacyLogger.d("Error download captcha", error)
-                        viewModel.c.k(viewModel.i.a(error))
+                        viewModel.errors.postValue(viewModel.router.exceptionToErrorCode(error))
                     }
                     // Runs whether or not an error arrived, so the loading state ends on success
                     // too.
-                    viewModel.d.l(false)
+                    viewModel.showProgressData.postValue(false)
                 }
                 else -> {
                     result as Editable?
-                    val fragment = target as com.yandex.passport.internal.ui.domik.common.j_2
-                    fragment.t0()
+                    val fragment = target as com.yandex.passport.internal.ui.domik.base.BaseDomikFragment<*, *>
+                    fragment.hideError()
                 }
             }
     }

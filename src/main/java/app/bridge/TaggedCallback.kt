@@ -11,7 +11,7 @@ import android.view.Display
 import androidx.activity.result.ActivityResult
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.activity.result.ActivityResultCallback
-import app.text.SurfaceSession
+import capture.SurfaceSession
 import capture.ProcessingSession
 import capture.SurfaceBinding
 import androidx.collection.ArrayMap as SmallMap
@@ -19,7 +19,7 @@ import com.yandex.passport.R
 import com.yandex.passport.api.LoginOutcome
 import com.yandex.passport.internal.analytics.AnalyticsEvents
 import com.yandex.passport.internal.entities.Cookie
-import com.yandex.passport.internal.entities.UidMapping
+import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.internal.report.ResultCodeParam
 import com.yandex.passport.internal.report.SafeBouncerEvent
 import com.yandex.passport.internal.ui.EventError
@@ -28,11 +28,12 @@ import com.yandex.passport.internal.ui.authsdk.AuthSdkProperties
 import com.yandex.passport.internal.ui.authsdk.AuthSdkProperties.Factory
 import com.yandex.passport.internal.ui.bouncer.fallback.FallbackSlab
 import com.yandex.passport.internal.ui.bouncer.model.BouncerWish
-import com.yandex.passport.internal.ui.browser.BrowserUtil
+import com.yandex.passport.internal.ui.browser.defaultBrowserPackage
+import com.yandex.passport.internal.ui.browser.createIntent2
 import com.yandex.passport.internal.ui.router.GlobalRouterActivity
 import com.yandex.passport.internal.ui.social.authenticators.AuthSocialViewModel
 import com.yandex.passport.internal.ui.tv.TvAuthFragment
-import com.yandex.passport.legacy.lx.Transform
+import com.yandex.passport.legacy.lx.j_2
 import com.yandex.pulse.mvi.MviTracker
 import compat.ActivityTransitions
 import concurrent.ObservableFuture
@@ -43,7 +44,6 @@ import com.google.android.exoplayer2.extractor.BinarySearchSeeker
 import com.google.android.exoplayer2.extractor.FlacStreamMetadata
 import app.feed.paging.FeedViewController
 import feed3.FeedAction
-import functional.Mapper
 import futures.Completer
 import io.appmetrica.analytics.MviConfig
 import io.appmetrica.analytics.coreapi.internal.backport.FunctionWithThrowable
@@ -51,7 +51,7 @@ import io.appmetrica.analytics.impl.Je_2
 import java.util.ArrayList
 import logging.LogLevel
 import logging.Logger
-import memo.MemoizedSupplier
+import dagger.internal.DoubleCheck
 import com.google.android.exoplayer2.MediaMetadata
 import com.google.android.exoplayer2.Player as PlayerApi
 import com.google.android.exoplayer2.util.ListenerSet
@@ -59,8 +59,7 @@ import com.google.android.exoplayer2.util.Log as PlayerLog
 import com.google.android.exoplayer2.util.Util as MathUtils
 import com.google.android.exoplayer2.video.VideoFrameReleaseHelper as FrameReleaseHelper
 import preconditions.Checks
-import provider.Decoder
-import routing.SlothResult
+import javax.inject.Provider as Decoder
 
 /**
  * Callback shared by several unrelated call sites; [tag] selects the behaviour
@@ -69,17 +68,16 @@ import routing.SlothResult
 class TaggedCallback(
     val tag: Int,
     val target: Any?,
-) : BinarySearchSeeker.SeekTimestampConverter,
-    Completer,
+) : Completer,
     FunctionWithThrowable<Any?, Any?>,
     ActivityResultCallback<Any?>,
-    Transform,
-    Decoder,
+    j_2,
+    Decoder<Any?>,
     SwipeRefreshLayout.OnRefreshListener,
-    ListenerSet.Event<Any?>,
-    Mapper {
+    ListenerSet.Event<Any> {
 
-    override fun timeUsToTargetTime(frameTimeUs: Long): Long {
+    // The FLAC seeker's timestamp conversion (ExoPlayer's SeekTimestampConverter is protected).
+    fun timeUsToTargetTime(frameTimeUs: Long): Long {
         val p = target as FlacStreamMetadata
 
         // Converts microseconds to a sample index and clamps it to [0, totalSamples - 1]; at
@@ -97,26 +95,26 @@ class TaggedCallback(
         return y.future
     }
 
-    override fun openAuthBrowser(overlayTheme: Any?): Any? {
+    override fun b_5(overlayTheme: Any?): Any? {
         val context = overlayTheme as Context
         val vm = target as AuthSocialViewModel
 
         val browserProps = vm.clientChooser.getClient(
-            vm.properties.filter.environment
+            vm.loginProperties.filter.environment
         )
 
         val socialCfg = vm.socialConfiguration
 
         val deviceId = socialCfg.providerCode()
-        val cid = socialCfg.scope
-        val ua = BrowserUtil.defaultBrowserPackage(context)
-        val extra = socialCfg.extraQuery
+        val cid = socialCfg.oauthScope
+        val ua = defaultBrowserPackage(context)
+        val extra = socialCfg.parameters
 
         val uri = Uri.parse(
             browserProps.socialAuthUrl(deviceId, cid, ua, extra)
         )
 
-        return BrowserUtil.createIntent(
+        return createIntent2(
             context,
             uri,
             null,
@@ -199,20 +197,20 @@ class TaggedCallback(
                             params.responseType,
                             params.loginProperties,
                             params.forceConfirm,
-                            UidMapping.toUid(
+                            Uid.from(
                                 event.uid
                             ),
                             params.callerAppId,
                             params.callerFingerprint,
-                            params.appIdentifier
+                            params.turboAppIdentifier
                         ).toSlothParams(
-                            UidMapping.toUid(
+                            Uid.from(
                                 event.uid
                             )
                         )
                     )
 
-                } else if (event == LoginOutcome.Cancelled) {
+                } else if (event == LoginOutcome.Dismissed) {
                     fileFrames.finish()
 
                 } else {
@@ -234,7 +232,7 @@ class TaggedCallback(
 
                 // Every result code is reported before any wish is posted.
                 tracks.reporter.report(
-                    SafeBouncerEvent.Fallback.Result.EVENT,
+                    SafeBouncerEvent.SafeBouncerFallback.SafeBouncerFallbackResult.event,
                     ResultCodeParam(event.resultCode)
                 )
 
@@ -269,12 +267,12 @@ class TaggedCallback(
             }
 
             6 -> {
-                val event = dashManifestStale as SlothResult
+                val event = dashManifestStale as ActivityResult
                 val activity = target as GlobalRouterActivity
 
                 // The result must be set before finish() so the caller receives it.
                 activity.setResult(
-                    event.code.value,
+                    event.resultCode,
                     event.data
                 )
 
@@ -346,7 +344,7 @@ class TaggedCallback(
                             currentArgs.putAll(newArgs)
 
                             fragment.eventReporter.tracker.report(
-                                AnalyticsEvents.AuthEvent.QrAuthEvent.SUCCESS,
+                                AnalyticsEvents.AuthEvent.QrAuthEvent.gotCookie,
                                 SmallMap<String, String>()
                             )
 
@@ -358,7 +356,7 @@ class TaggedCallback(
 
                         } else {
                             fragment.eventReporter.tracker.report(
-                                AnalyticsEvents.AuthEvent.QrAuthEvent.FAILED,
+                                AnalyticsEvents.AuthEvent.QrAuthEvent.errorCookie,
                                 SmallMap<String, String>()
                             )
 
@@ -375,7 +373,7 @@ class TaggedCallback(
 
                     4 -> {
                         fragment.eventReporter.tracker.report(
-                            AnalyticsEvents.AuthEvent.QrAuthEvent.CANCELLED,
+                            AnalyticsEvents.AuthEvent.QrAuthEvent.userCanceled,
                             SmallMap<String, String>()
                         )
 
@@ -391,7 +389,7 @@ class TaggedCallback(
                     5 -> {
                         if (fragment.propagatesResult) {
                             fragment.eventReporter.tracker.report(
-                                AnalyticsEvents.AuthEvent.QrAuthEvent.FAILED,
+                                AnalyticsEvents.AuthEvent.QrAuthEvent.errorCookie,
                                 SmallMap<String, String>()
                             )
 
@@ -408,7 +406,7 @@ class TaggedCallback(
                     // instead of finishing.
                     0 -> {
                         fragment.eventReporter.tracker.report(
-                            AnalyticsEvents.AuthEvent.QrAuthEvent.CANCELLED,
+                            AnalyticsEvents.AuthEvent.QrAuthEvent.userCanceled,
                             SmallMap<String, String>()
                         )
 
@@ -437,8 +435,9 @@ class TaggedCallback(
             9 -> {
                 val tracker = target as MviTracker
 
-                // The memoizing wrapper builds the factory value once, on first access.
-                MemoizedSupplier(
+                // The memoizing wrapper builds the factory value once, on first access (Dagger's
+                // double-checked provider around the component's switching provider 10).
+                DoubleCheck.provider(
                     TaggedFactory(
                         10,
                         tracker
@@ -457,7 +456,7 @@ class TaggedCallback(
     }
 
     override fun invoke(
-        listener: Any?
+        listener: Any
     ) {
         val eventListener =
             listener as PlayerApi.Listener
