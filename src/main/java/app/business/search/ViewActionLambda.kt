@@ -7,16 +7,13 @@ class ViewActionLambda (
     suspend operator fun invoke() {
         // The second argument is passed as null by position.
         model.subscriptionsCacheHelper.handleAction(
-            subscriptionId = action.businessId,
+            action.businessId,
             null,
-            eventData = model.eventData,
-            onSubscriptionChanged = { business ->
-                model.updateState(items = model.businesses.map {
-                    // Only the clicked row is replaced, keeping the rest of the list and its
-                    // order.
-                    if (it.businessId == action.businessId) business else it
-                })
-            }
-        )
+            model.eventData,
+        ) { exception ->
+            // The fourth argument is the error callback: the changed row itself arrives through
+            // ObserveUpdatesLambda, so a failed change is only reported.
+            model.errorReporter.reportError("business_subscribe", exception)
+        }
     }
 }

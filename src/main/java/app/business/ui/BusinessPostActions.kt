@@ -9,15 +9,14 @@ import com.yandex.rhythm.feed.impl.products.model.PostProductBusiness
 import com.yandex.rhythm.network.model.feed.ClickoutTarget
 import com.yandex.rhythm.selfpage.mvi.BusinessModel
 import app.feed.FeedSortOrder as PostStatus
-import data.TrackerEvent
+import app.post2.UserAction
 import feed.products.mapping.toPostProduct
 import feed3.FeedAction
 import feed3.FeedPresenter2
 import feed3.FeedViewState
-import feed3.PostEventTask
+import feed3.EventSender as PostEventTask
 import feeddata.FeedFragmentData
-import media.ImageType
-import util.paramsOf
+import app.feed.layout.PreviewSize as ImageType
 
 /**
  * Dispatches on kind: each kind casts owner, extra and the argument to fixed types, so a
@@ -50,41 +49,41 @@ class BusinessPostActions(
             }
             else -> {
                 val state = message as FeedViewState
-                val action = extra as FeedAction.ProductsClicked
+                val action = extra as FeedAction.PostNavigationButtonClick
                 val presenter = owner as FeedPresenter2
                 // An unknown post id makes the click a no-op and returns Unit, with no tracking or
                 // navigation.
-                val item = presenter.findItem(state, action.post.id) ?: return Unit
+                val item = FeedPresenter2.findPost(state, action.post.id) ?: return Unit
                 val products = item.products
-                val clickoutUrl = item.clickoutUrl
+                val clickoutUrl = item.navigateButtonUrl
                 // Nothing is reported unless there is a product list or a non-blank clickout URL.
                 // A blank URL counts as absent here.
                 if (products != null || clickoutUrl != null && !clickoutUrl.isBlank()) {
                     val post = action.post
                     val postId = post.id
-                    val postTracker = presenter.postTracker
+                    val postTracker = presenter.tracker
                     val business = item.business
                     // Products take priority over the clickout URL. Products without a business
                     // fall to the clickout branch, and with no URL nothing happens at all.
                     if (products != null && business != null) {
-                        presenter.reportPostEvent(postId, "clicked", arrayOf("products_button"))
+                        presenter.trackEvent(postId, "clicked", arrayOf("products_button"))
                         val productIds = products.items.map { it.id }
-                        postTracker.logger.log(
-                            type = TrackerEvent.Type.POST_PRODUCTS_UNROLL,
-                            itemId = post.id,
+                        postTracker.actionsSaver.saveAction(
+                            type = UserAction.UserActionType.PRODUCTS_UNROLL,
+                            contentId = post.id,
                             postId = post.id,
-                            contentType = post.contentType,
+                            djRequestId = post.djRequestId,
                             businessId = post.businessId,
-                            collectionId = getCollectionId(post),
-                            productIds = productIds,
+                            collectionId = post.getCollectionId(),
+                            productIds = ArrayList(productIds),
                         )
                         // The post is a child of the presenter's event data, so analytics on the
                         // products screen nest under the feed that opened it.
-                        val eventData = presenter.eventData.child("post")
-                        val postProducts = products.items.map { it.toPostProduct(ImageType.IMAGE) }
+                        val eventData = presenter.baseEventData.withTags("post")
+                        val postProducts = products.items.map { it.toPostProduct(ImageType.FEED_IMAGE) }
                         val info = products.info
                         // A blank label falls back to the default string resource.
-                        val label = info.businessLabel?.takeUnless { it.isBlank() }
+                        val label = info.businessButtonTitle?.takeUnless { it.isBlank() }
                         val text: Text = if (label != null) {
                             Text.Localized(label, null)
                         } else {
@@ -92,20 +91,20 @@ class BusinessPostActions(
                         }
                         val productBusiness = PostProductBusiness(
                             business.businessId,
+                            business.site,
                             business.avatarUrl,
-                            business.displayName,
                             business.shortSite,
                             text,
                         )
                         presenter.navigateTo(
-                            PostProductsFragmentConfig(eventData, postProducts, info.title, post, productBusiness)
+                            PostProductsFragmentConfig(eventData, ArrayList(postProducts), info.title, post, productBusiness)
                         )
                     } else if (clickoutUrl != null) {
-                        presenter.postAction(PostEventTask(presenter, post.id, "clicked", arrayOf("clickout"), true))
+                        presenter.withState(PostEventTask(presenter, post.id, "clicked", arrayOf("clickout"), true))
                         postTracker.reportClickout(post, ClickoutTarget.BUTTON, clickoutUrl, null)
-                        presenter.openLink(
-                            link = Text.Localized(clickoutUrl, null),
-                            params = paramsOf("post_id" to postId, "product_id" to null),
+                        presenter.showMessage(
+                            text = Text.Localized(clickoutUrl, null),
+                            eventParams = mapOf("post_id" to postId),
                         )
                     }
                 }

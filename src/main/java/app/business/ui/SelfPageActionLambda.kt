@@ -7,7 +7,7 @@ import app.auth.accountIdFrom
 import app.rhythm.features.StateUpdateLambda
 import kotlinx.coroutines.launch
 import logging.Logger
-import app.feed.FeedModel
+import app.navigation2.NavigationController as FeedModel
 import app.image3.ImageLoader
 import app.navigation2.NavigationAction
 import app.popupmenu.ProfileOption
@@ -147,7 +147,7 @@ class SelfPageActionLambda(
             }
             else -> {
                 val action = o as NavigationAction
-                (target as FeedModel).handleAction(action)
+                (target as FeedModel).addCallback(action)
                 Unit
             }
         }

@@ -4,7 +4,6 @@ import ads.AdsLoader
 import analytics.EventBuilder
 import app.businesses.BusinessesChanged
 import app.businesses.RepositoryContract as BusinessesUpdate
-import app.collections2.MapUtils
 import kotlinx.coroutines.launch
 import logging.Logger
 import feed3.DeletePostCoroutine
@@ -13,8 +12,7 @@ import app.feed.FeedItem
 import feed3.FeedPresenter2 as FeedModel
 import feed3.FeedViewController
 import feed3.FeedViewState
-import app.products.ProductItem
-import app.report.ReportDialog
+import app.report.model.ReportReason
 import textinput.TextInputEvent
 import textinput.TextInputModel
 import com.yandex.mobile.ads.nativeads.NativeAd
@@ -78,22 +76,19 @@ class SelfPageEffectLambda(
                 val model = target as TelsaNoModel
                 val update = extra as Function1<Any?, Any?>
                 val state = o as CreatePostState
-                // The update works on a copy, which is then stored back on the model, so the
+                // The update returns a new map, which is then stored back on the model, so the
                 // model's map is replaced rather than edited while the update runs.
-                val products = MapUtils.toMutableMap(model.products)
-                update.invoke(products)
-                model.products = products
+                val products = update.invoke(model.productsById) as Map<String, PostProduct>
+                model.productsById = products
                 // Item order follows the map's value order.
-                val items = (products.values as Iterable<PostProduct>).map { product ->
-                    ProductItem(product.id, product.name, product.price, product.currency, product.imageUrl)
-                }
+                val items = products.values.toList()
                 state.copy(products = items)
             }
             4 -> {
                 val event = o as EventBuilder
                 event.put(target as String, "url")
                 // The reason name is lowercased for the event's type field.
-                val type = (extra as ReportDialog.Reason).name.lowercase()
+                val type = (extra as ReportReason).name.lowercase()
                 event.put(type, "type")
                 Unit
             }
