@@ -7,8 +7,9 @@ import com.google.android.material.datepicker.DateSelector
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.internal.CheckableImageButton
 import com.yandex.attachments.common.ui.EditorBrick
+import com.yandex.attachments.common.ui.fingerpaint.FingerPaintFragment
 import com.yandex.attachments.imageviewer.editor.RemoveEntity
-import com.yandex.passport.internal.analytics.RegistrationSource
+import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
 import com.yandex.passport.internal.ui.EventError
 import com.yandex.passport.internal.ui.authsdk.AuthSdkBottomSheetFragment
 import com.yandex.passport.internal.ui.authsdk.AuthSdkFragment
@@ -50,19 +51,19 @@ class ClickRouter(
             }
             1 -> {
                 val p = target as EditorBrick
-                p.onToolSelected("finger draw")
+                p.reportEditEnter("finger draw")
                 p.setAlpha(0f)
-                (p.requireViewHolder() as EditorBrick.ViewHolder).editorView.entities.forEach { e ->
+                (p.views() as EditorBrick.ViewHolder).canvas.entities.forEach { e ->
                     if (e is RemoveEntity) return@forEach
                     // An alpha of 102 out of 255 is about 40% opacity.
-                    e.setAlpha(102)
+                    e.alpha = 102
                 }
                 // The finger paint overlay gets the editor's frame rectangle before it is shown,
                 // so the drawing area lines up with the edited frame.
-                val editorRect = (p.requireViewHolder() as EditorBrick.ViewHolder).editorView.frameRect
+                val editorRect = (p.views() as EditorBrick.ViewHolder).canvas.frameRect
                 val fingerPaint = p.fingerPaintController
-                fingerPaint.presenter.view.setFrameRect(editorRect)
-                fingerPaint.rootView().visibility = View.VISIBLE
+                (fingerPaint.views() as FingerPaintFragment.ViewHolder).canvas.setFrameRect(editorRect)
+                fingerPaint.view().visibility = View.VISIBLE
             }
             2 -> (target as SearchTextInputView).listener?.onClear()
             3 -> {
@@ -116,29 +117,29 @@ class ClickRouter(
             }
             9 -> {
                 val p = target as IdentifierFragment
-                // The phone source is reported before routing to registration.
-                p.statefulReporter.reportRegistrationSource(RegistrationSource.phone)
-                val router = p.getDomikComponent().getDomikRouter()
+                // The registration start is reported before routing to registration.
+                p.statefulReporter.reportEvent(AuthAnalyticsReporter.AnalyticsScreen.IDENTIFIER, AuthAnalyticsReporter.AnalyticsEvent.REGISTRATION)
+                val router = p.getDomikRouter()
                 val track = p.currentTrack as AuthTrack
                 // The RegTrack copies the auth track's identity fields, leaves the null slots
                 // empty and uses REGISTRATION as its origin. The final true is passed through to
-                // startRegistration.
-                router.startRegistration(
+                // showPhoneNumberScreen as addToBackStack.
+                router.showPhoneNumberScreen(
                     RegTrack(
                         track.properties,
+                        track.trackId,
                         track.login,
-                        track.isRelogin,
+                        track.password,
+                        track.phoneNumber,
+                        null,
+                        null,
+                        null,
+                        null,
+                        RegTrack.RegOrigin.REGISTRATION,
                         track.masterAccount,
                         track.authSource,
                         null,
-                        null,
-                        null,
                         track.language,
-                        RegTrack.RegOrigin.REGISTRATION,
-                        track.authMethod,
-                        track.uid,
-                        null,
-                        null,
                         false,
                         track.unsubscribeMailing,
                     ),
@@ -147,20 +148,19 @@ class ClickRouter(
             }
             10 -> {
                 val p = target as LiteRegistrationFragment
-                p.statefulReporter.reportNextClick()
+                p.statefulReporter.reportNextPressed()
                 val loginText = p.editLogin.text.toString()
                 // A blank login, including whitespace only, shows "login.empty" and starts no
                 // authorization.
                 if (loginText.isBlank()) {
-                    p.showError(EventError("login.empty", 0))
+                    p.onError(EventError("login.empty"))
                 } else {
                     val viewModel = p.viewModel as IdentifierViewModel
                     // The new AuthTrack keeps only the properties and the unsubscribe-mailing
-                    // choice of the current track, and isRelogin is forced to false.
-                    IdentifierViewModel.startAuthorization(
-                        viewModel,
-                        AuthTrack.create((p.currentTrack as AuthTrack).properties, null)
-                            .copy(login = loginText, isRelogin = false)
+                    // choice of the current track, and isAutoLogin is forced to false.
+                    viewModel.startAuth(
+                        AuthTrack.AuthTrackFactory.create((p.currentTrack as AuthTrack).properties, null)
+                            .copy(login = loginText, isAutoLogin = false)
                             .withUnsubscribeMailing((p.currentTrack as AuthTrack).unsubscribeMailing)
                     )
                 }

@@ -4,7 +4,6 @@ import android.view.View
 import com.yandex.attachments.common.ui.ViewerBrick
 import com.yandex.attachments.common.ui.crop.CropController
 import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
-import com.yandex.passport.internal.analytics.RegistrationSource
 import com.yandex.passport.internal.analytics.RegistrationType
 import com.yandex.passport.internal.ui.authsdk.AuthSdkBottomSheetFragment
 import com.yandex.passport.internal.ui.authsdk.AuthSdkFragment
@@ -25,6 +24,7 @@ import com.yandex.rhythm.selfpage.mvi.SelfPageUiEvent
 import business.profile2.ProfileEvent
 import business.profile2.BusinessProfileScreen as ProfileScreenView
 import app.crop.TextStickerBrick
+import kotlin.jvm.functions.Function0 as PostProductInsertAdapter
 
 /**
  * Second click listener shared by several screens: [actionId] selects the
@@ -67,7 +67,7 @@ class SecondaryClickRouter(
                 p.commitText()
             }
             5 -> {
-                val p = target as PostProductInsertAdapter
+                val p = target as PostProductInsertAdapter<*>
                 p.invoke()
             }
             6 -> {
@@ -84,29 +84,28 @@ class SecondaryClickRouter(
                     AuthAnalyticsReporter.AnalyticsScreen.IDENTIFIER,
                     AuthAnalyticsReporter.AnalyticsEvent.FORGOT_LOGIN
                 )
-                // The FORGOT_LOGIN event and the restoreLogin source are reported before routing
-                // to registration.
-                p.statefulReporter.reportRegistrationSource(RegistrationSource.restoreLogin)
-                val router = p.getDomikComponent().getDomikRouter()
+                // The FORGOT_LOGIN event is reported before routing to registration; the reporter
+                // has no separate registration-source report.
+                val router = p.getDomikRouter()
                 val track = p.currentTrack as AuthTrack
                 // The fields are the same as in the identifier registration branch of ClickRouter,
                 // but the origin is LOGIN_RESTORE.
-                router.startRegistration(
+                router.showPhoneNumberScreen(
                     RegTrack(
                         track.properties,
+                        track.trackId,
                         track.login,
-                        track.isRelogin,
+                        track.password,
+                        track.phoneNumber,
+                        null,
+                        null,
+                        null,
+                        null,
+                        RegTrack.RegOrigin.LOGIN_RESTORE,
                         track.masterAccount,
                         track.authSource,
                         null,
-                        null,
-                        null,
                         track.language,
-                        RegTrack.RegOrigin.LOGIN_RESTORE,
-                        track.authMethod,
-                        track.uid,
-                        null,
-                        null,
                         false,
                         track.unsubscribeMailing,
                     ),
@@ -116,7 +115,7 @@ class SecondaryClickRouter(
             9 -> {
                 val p = target as PhoneNumberFragment
                 val reporter = p.statefulReporter
-                reporter.reportEventWithParams(
+                reporter.sendEvent(
                     reporter.currentScreen,
                     AuthAnalyticsReporter.AnalyticsEvent.REGISTRATION_MAGIC_LINK_PRESSED,
                     emptyMap(),

@@ -1,21 +1,21 @@
 package app.business.ui
 
-import actions.ClickAction
+import kotlin.jvm.functions.Function0 as ClickAction
 import android.content.Intent
 import android.view.View
 import checks.Asserts
-import collections.MapFactory
 import com.yandex.attachments.common.ui.EditorBrick
 import com.yandex.attachments.common.ui.ViewerBrick
 import com.yandex.passport.internal.ui.social.gimap.GimapServerPrefsFragment
 import com.yandex.rhythm.business.post.create.TelsaNoAction
 import com.yandex.rhythm.business.post.create.TelsaNoView
 import com.facebook.SelectionHolder
-import com.yandex.rhythm.selfpage.mvi.SelfPageIntent
+import com.yandex.rhythm.selfpage.mvi.SelfPageUiEvent
 import com.yandex.rhythm.selfpage.mvi.BusinessScreenView
-import fileutils.FileNames
-import postactions.PostAction
-import posts.PostBinder
+import files.ExportFiles as FileNames
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import feed3.FeedAction as PostAction
+import app.post.PostActionCallbacks as PostBinder
 import viewer.MediaViewer
 
 // Click listener; [kind] selects the action run against [target].
@@ -26,33 +26,33 @@ class SheetClickRouter(
     override fun onClick(v: View?) {
         when (kind) {
             0 -> {
-                val c = SelfPageIntent.ButtonClicked
+                val c = SelfPageUiEvent.SubscribeSwitchClick
                 (target as BusinessScreenView).dispatch(c)
             }
 
             // Toggles the stickers panel and reports opening it.
             1 -> {
                 val f = target as EditorBrick
-                val bottomSheetBehavior = f.stickersPanel.behavior
+                val bottomSheetBehavior = BottomSheetBehavior.from(f.stickerPanel.container)
                 // State 3 is expanded and 4 collapsed in BottomSheetBehavior, so an expanded panel
                 // is collapsed and any other state expands it.
-                if (bottomSheetBehavior.M == 3) {
-                    bottomSheetBehavior.L(4)
+                if (bottomSheetBehavior.state == 3) {
+                    bottomSheetBehavior.state = 4
                 } else {
-                    bottomSheetBehavior.L(3)
-                    val info = f.fileInfo
+                    bottomSheetBehavior.state = 3
+                    val info = f.currentFile
                     // Nothing is reported when no file is selected, yet the panel still opens.
                     if (info != null) {
-                        val extension = FileNames.extensionOf(info.path)
+                        val extension = FileNames.getExtension(info.displayName)
                         // indexOf gives -1 when the file is not in the list, and that is reported
                         // as is.
-                        val indexOf = SelectionHolder.getInstance().selectedList.indexOf(f.fileInfo)
-                        val reporter = f.metrics.reporter
+                        val indexOf = SelectionHolder.getInstance().selectedList.indexOf(f.currentFile)
+                        val reporter = f.metrica.reporter
                         // Without a reporter the event is dropped.
                         if (reporter != null) {
                             reporter.reportEvent(
                                 "stickers panel",
-                                MapFactory.mapOf(
+                                mapOf(
                                     Pair("extension", extension),
                                     Pair("selected index", indexOf.toString()),
                                 ),
@@ -77,7 +77,7 @@ class SheetClickRouter(
                 }
             }
 
-            3 -> (target as ClickAction).invoke()
+            3 -> (target as ClickAction<*>).invoke()
 
             4 -> {
                 val f = target as TelsaNoView
@@ -86,7 +86,7 @@ class SheetClickRouter(
 
             5 -> {
                 val f = target as PostBinder
-                f.host.actions.emit(PostAction.OpenMenu(f.metadata))
+                f.owner.mviViewActions.sendViewAction(PostAction.PostMenuClick(f.metadata))
             }
 
             6 -> (target as GimapServerPrefsFragment).toggleView.toggle()

@@ -8,7 +8,6 @@ import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.StyledPlayerControlView
 import feed.ui.FeedEmptyItem
-import collections.ListExtensions
 import com.yandex.attachments.common.ui.EditorBrick
 import com.yandex.passport.internal.push.NotificationsBuilderActivity
 import com.yandex.passport.internal.ui.base.BottomSheetActivity
@@ -17,12 +16,12 @@ import com.yandex.passport.internal.ui.domik.LiteTrack
 import com.yandex.passport.internal.ui.domik.lite.LiteDomikFragment
 import com.yandex.passport.internal.ui.domik.suggestions.AccountSuggestFragment
 import com.yandex.rhythm.feed.impl.products.model.PostProduct
-import com.yandex.rhythm.selfpage.mvi.SelfPageIntent
+import com.yandex.rhythm.selfpage.mvi.SelfPageUiEvent
 import com.yandex.rhythm.selfpage.mvi.BusinessScreenView
-import postactions.PostAction
-import posts.PostBinder
-import productevents.ProductSheetEvent
-import productsheet.ProductSheetController
+import feed3.FeedAction as PostAction
+import app.post.PostActionCallbacks as PostBinder
+import post.products.PostProductsAction as ProductSheetEvent
+import feed.products.ui.PostProductsView as ProductSheetController
 import tasks.IndexedTask
 import threads.BlockThread
 
@@ -35,7 +34,7 @@ class ViewClickRouter(
         when (kind) {
             0 -> {
                 val controller = target as BusinessScreenView
-                controller.dispatch(SelfPageIntent.ActionClicked)
+                controller.dispatch(SelfPageUiEvent.SiteLinkClick)
             }
 
             1 -> {
@@ -49,14 +48,14 @@ class ViewClickRouter(
 
             2 -> {
                 val f = target as ProductSheetController
-                val product = (ListExtensions.firstItem(f.state.products) as PostProduct).id
-                f.dispatch(ProductSheetEvent.OpenProduct(product))
+                val product = (f.config.products.first() as PostProduct).id
+                f.dispatchAction(ProductSheetEvent.ProductButtonClick(product))
             }
 
             3 -> {
                 val f = target as PostBinder
-                val actions = f.host.actions
-                actions.emit(PostAction.OpenPost(f.metadata))
+                val actions = f.owner.mviViewActions
+                actions.sendViewAction(PostAction.PostShareClick(f.metadata))
             }
 
             4 -> {
@@ -85,7 +84,7 @@ class ViewClickRouter(
 
             7 -> {
                 val f = target as AccountSuggestFragment
-                f.onNextClicked()
+                f.onNotMyAccountClick()
             }
 
             8 -> {
