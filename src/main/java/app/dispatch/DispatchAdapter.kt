@@ -1,24 +1,23 @@
 package app.dispatch
 
-import analytics.PlaybackListener
+import com.google.android.exoplayer2.analytics.AnalyticsListener as PlaybackListener
 import android.content.Context
 import android.util.Log
 import androidx.activity.result.ActivityResult
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import callbacks.ResultCallback
 import camera.CapturePipeline
-import catalog.CatalogAction
-import catalog.CatalogViewModel
+import app.business.search.BusinessSearchAction as CatalogAction
+import app.business.search.SearchViewController as CatalogViewModel
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.yandex.passport.internal.ui.EventError
 import com.yandex.passport.internal.ui.domik.AuthTrack
 import com.yandex.passport.legacy.UiUtil
-import drmprovider.DrmProvider
-import drmsession.PlayerDrmSessionManager
-import encoding.EncodingException
-import feed.FeedAction
-import feed.FeedViewModel
+import com.google.android.exoplayer2.drm.DrmSessionManagerProvider as DrmProvider
+import com.google.android.exoplayer2.drm.DrmSessionManager as PlayerDrmSessionManager
+import com.google.firebase.encoders.EncodingException
+import app.feed.collections.FeedAction
+import app.feed.collections.CollectionsFeedViewHolder as FeedViewModel
 import androidx.arch.core.util.Function
 import androidx.activity.result.ActivityResultCallback
 import androidx.concurrent.futures.CallbackToFutureAdapter
@@ -42,8 +41,8 @@ import jsonencoding.JsonEncoderContext
 import kotlinx.coroutines.launch
 import logging.LogLevel
 import logging.Logger
-import media.MediaEntry
-import pager.PagerBinder
+import com.google.android.exoplayer2.MediaItem as MediaEntry
+import business.profile2.BusinessPostsPagerAdapter as PagerBinder
 import com.google.android.exoplayer2.util.ListenerSet
 import translog.TransportLog
 import transport.TransportBackend
@@ -58,7 +57,7 @@ import video.VideoOutputHost
 class DispatchAdapter(
     val kind: Int,
     val target: Any?,
-) : ImageReaderSource.Listener, Function<Void?, Any?>, DrmProvider, ResultCallback,
+) : ImageReaderSource.Listener, Function<Void?, Any?>, DrmProvider,
     com.yandex.passport.legacy.lx.a_2, com.yandex.passport.legacy.lx.j_2,
     TabLayoutMediator.TabConfigurationStrategy, SwipeRefreshLayout.OnRefreshListener,
     ListenerSet.Event<Any>, CallbackToFutureAdapter.Resolver<Any?>, ActivityResultCallback<Any?> {
@@ -85,7 +84,7 @@ class DispatchAdapter(
     }
 
     override fun invoke(listener: Any) =
-        (listener as PlaybackListener).onTimedEvent(target as PlaybackListener.EventTime)
+        (listener as PlaybackListener).onDrmKeysLoaded(target as PlaybackListener.EventTime)
 
     override fun onActivityResult(value: Any?) {
         // Kind 4 forwards a permission result to the owner's flow; every other kind treats the
@@ -123,11 +122,11 @@ class DispatchAdapter(
     }
 
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
-        val screen = (target as PagerBinder).screen
+        val screen = target as PagerBinder
         // position indexes pages directly; a position past the page list throws
         // IndexOutOfBoundsException.
-        val titleRes = screen.pages[position].titleRes
-        val string = screen.host.context().getString(titleRes)
+        val titleRes = screen.tabs[position].titleRes
+        val string = tab.view.context.getString(titleRes)
         tab.setText(string)
     }
 
@@ -150,9 +149,10 @@ class DispatchAdapter(
                 // Loading is cleared before the error is published so observers never see an error
                 // while still loading.
                 interaction.isLoading.postValue(loading)
+                // The listener publishes the error on its view model and hands it to the screen's
+                // error callback.
                 val callback = interaction.totpListener
-                callback.`this$0`.c.l(error)
-                callback.`val$c`.c(error)
+                callback.onTotpError(error)
             }
 
             6 -> {
@@ -280,25 +280,31 @@ class DispatchAdapter(
         return TransportBackend.Response(responseCode, URL(headerField), 0L)
     }
 
-    override fun b(context: Context): Any? {
+    override fun b_5(value: Any?): Any? {
+        val context = value as Context
         val authenticator: com.yandex.passport.internal.ui.social.authenticators.n_2 =
             target as com.yandex.passport.internal.ui.social.authenticators.h_2
         return (authenticator.f as com.yandex.passport.internal.ui.social.b_2.c_2).b;
     }
 
-    override fun provideDrmSession(mediaEntry: MediaEntry): com.google.android.exoplayer2.drm.f_2 {
+    override fun get(mediaEntry: MediaEntry): PlayerDrmSessionManager {
         val drmSessionManager = target as PlayerDrmSessionManager
         return drmSessionManager
     }
 
-    override fun g() {
-        val action = FeedAction.Reload;
-        (target as FeedViewModel).onAction(action)
+    override fun onRefresh() {
+        // Pull to refresh reloads the collections feed, or else the business search list.
+        if (target is FeedViewModel) g() else h()
     }
 
-    override fun h() {
-        val action = CatalogAction.Reload;
-        (target as CatalogViewModel).onAction(action)
+    fun g() {
+        val action = FeedAction.PullToRefresh;
+        (target as FeedViewModel).dispatchAction(action)
+    }
+
+    fun h() {
+        val action = CatalogAction.PullToRefresh;
+        (target as CatalogViewModel).dispatchAction(action)
     }
 
     override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any {

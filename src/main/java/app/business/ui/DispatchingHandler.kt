@@ -25,7 +25,7 @@ import com.yandex.passport.internal.ui.util.ResultCallback
 import com.yandex.pulse.mvi.MviMetricsTracker
 import com.yandex.rhythm.selfpage.mvi.BusinessScreenView
 import com.yandex.rhythm.selfpage.mvi.SelfPageUiEvent
-import common.IndexedCheck
+import camera.is3AConverged
 import edits.EditState
 import edits.EditsStore
 import host.ComponentHost
@@ -70,8 +70,9 @@ class DispatchingHandler(
         // A null input counts as false and yields the empty future without registering a listener.
         return if (showMessages == true) {
             val timeout = controller.timeoutNanos
-            // The check is built with index 24 and passed with the timeout to the result listener.
-            val check = IndexedCheck(24)
+            // The check waits for focus, exposure and white balance to settle (the torch is not
+            // used as flash here) and is passed with the timeout to the result listener.
+            val check = CapturePipeline.Checker { result -> is3AConverged(result, false) }
             val listener = CapturePipeline.ResultListener(timeout, check)
             // The listener is registered before its future is returned, so a result arriving at
             // once is still caught.
@@ -97,9 +98,9 @@ class DispatchingHandler(
         val brick = target as EditorBrick
         // The previous state is read before the put below, so the new state is derived from what
         // was stored for this file.
-        val previous = EditsStore.getInstance().get(brick.fileInfo)
+        val previous = EditsStore.getInstance().get(brick.currentFile)
         val store = EditsStore.getInstance()
-        val info = brick.fileInfo
+        val info = brick.currentFile
         store.put(info, EditState(previous?.trimStart ?: 0L, previous?.trimEnd ?: info!!.duration, previous?.keepSound ?: true,
             previous?.entities ?: emptyList(), previous?.canvasSize ?: EditState.CanvasSize(), rect, EditState.CropParams(left, top, right, bottom)))
         // The brick is marked edited on every call, including a crop reset where rect is null.
@@ -116,7 +117,7 @@ class DispatchingHandler(
         } else {
             brick.cropOverlay.reset()
             val views = brick.views() as EditorBrick.Views
-            val file = brick.fileInfo
+            val file = brick.currentFile!!
             // With no crop rect the size view falls back to the file's own dimensions.
             views.sizeView.setSize(file.width, file.height)
         }
