@@ -36,17 +36,15 @@ import java.net.URL
 import java.net.UnknownHostException
 import java.util.zip.GZIPInputStream
 import java.util.zip.GZIPOutputStream
-import jsonencoding.EncoderConfig
-import jsonencoding.JsonEncoderContext
 import kotlinx.coroutines.launch
 import logging.LogLevel
 import logging.Logger
 import com.google.android.exoplayer2.MediaItem as MediaEntry
 import business.profile2.BusinessPostsPagerAdapter as PagerBinder
 import com.google.android.exoplayer2.util.ListenerSet
-import translog.TransportLog
-import transport.TransportBackend
-import transportmodel.ServerResponse
+import com.google.android.datatransport.runtime.logging.Logging as TransportLog
+import com.google.android.datatransport.cct.CctBackendAccess as TransportBackend
+import com.google.android.datatransport.cct.internal.LogResponse as ServerResponse
 import video.VideoOutput
 import video.VideoOutputHost
 
@@ -176,20 +174,17 @@ class DispatchAdapter(
      * @return the request response object.
      */
     @Throws(IOException::class)
-    fun sendRequest(requestObj: Any?): TransportBackend.Response {
-        val request = requestObj as TransportBackend.Request
-        val backend = target as TransportBackend
-        val url: URL = request.url
+    fun sendRequest(requestObj: Any?): Any {
+        val request = requestObj!!
+        val backend = target!!
+        val url: URL = TransportBackend.url(request)
 
-        val requestTag = TransportLog.tag("CctTransportBackend")
-        if (Log.isLoggable(requestTag, 4)) {
-            Log.i(requestTag, String.format("Making request to: %s", url))
-        }
+        TransportLog.i("CctTransportBackend", "Making request to: %s", url)
 
-        val httpURLConnection = request.url.openConnection() as HttpURLConnection
+        val httpURLConnection = url.openConnection() as HttpURLConnection
         // Connect timeout is fixed at 30 s; the read timeout comes from the backend.
         httpURLConnection.setConnectTimeout(30000)
-        httpURLConnection.setReadTimeout(backend.readTimeout)
+        httpURLConnection.setReadTimeout(TransportBackend.readTimeout(backend))
         httpURLConnection.setDoOutput(true)
         // Redirects are not followed here; 301, 302 and 307 are returned to the caller with the
         // Location URL.
@@ -201,7 +196,7 @@ class DispatchAdapter(
         httpURLConnection.setRequestProperty("Content-Encoding", "gzip")
         httpURLConnection.setRequestProperty("Content-Type", "application/json")
         httpURLConnection.setRequestProperty("Accept-Encoding", "gzip")
-        val str = request.apiKey
+        val str = TransportBackend.apiKey(request)
         // The API key header is sent only when a key is present.
         if (str != null) {
             httpURLConnection.setRequestProperty("X-Goog-Api-Key", str)
@@ -210,54 +205,41 @@ class DispatchAdapter(
         try {
             httpURLConnection.getOutputStream().use { outputStream ->
                 GZIPOutputStream(outputStream).use { gZIPOutputStream ->
-                    val encoder = backend.encoder
-                    val body = request.body
+                    val encoder = TransportBackend.encoder(backend)
+                    val body = TransportBackend.body(request)
                     val outputStreamWriter = OutputStreamWriter(gZIPOutputStream)
                     val bufferedWriter = BufferedWriter(outputStreamWriter)
-                    val config = encoder.config as EncoderConfig
-                    val encoderContext = JsonEncoderContext(
-                        bufferedWriter,
-                        config.objectEncoders,
-                        config.valueEncoders,
-                        config.fallbackEncoder,
-                        config.ignoreNulls
-                    )
-                    encoderContext.add(body)
-                    encoderContext.finish()
-                    // The writer is flushed before the gzip stream closes, otherwise buffered JSON
-                    // would be lost from the compressed body.
-                    encoderContext.jsonWriter.flush()
+                    // The JSON encoder flushes the writer when it finishes, before the gzip stream
+                    // closes, otherwise buffered JSON would be lost from the compressed body.
+                    encoder.encode(body, bufferedWriter)
                 }
             }
         } catch (e: ConnectException) {
-            TransportLog.error("CctTransportBackend", "Couldn't open connection, returning with 500", e)
-            return TransportBackend.Response(500, null, 0L)
+            TransportLog.e("CctTransportBackend", "Couldn't open connection, returning with 500", e)
+            return TransportBackend.response(500, null, 0L)
         } catch (e: UnknownHostException) {
-            TransportLog.error("CctTransportBackend", "Couldn't open connection, returning with 500", e)
-            return TransportBackend.Response(500, null, 0L)
+            TransportLog.e("CctTransportBackend", "Couldn't open connection, returning with 500", e)
+            return TransportBackend.response(500, null, 0L)
         } catch (e: EncodingException) {
-            TransportLog.error("CctTransportBackend", "Couldn't encode request, returning with 400", e)
-            return TransportBackend.Response(400, null, 0L)
+            TransportLog.e("CctTransportBackend", "Couldn't encode request, returning with 400", e)
+            return TransportBackend.response(400, null, 0L)
         } catch (e: IOException) {
-            TransportLog.error("CctTransportBackend", "Couldn't encode request, returning with 400", e)
-            return TransportBackend.Response(400, null, 0L)
+            TransportLog.e("CctTransportBackend", "Couldn't encode request, returning with 400", e)
+            return TransportBackend.response(400, null, 0L)
         }
 
         val responseCode: Int = httpURLConnection.getResponseCode()
 
-        val statusTag = TransportLog.tag("CctTransportBackend")
-        if (Log.isLoggable(statusTag, 4)) {
-            Log.i(statusTag, String.format("Status Code: %d", responseCode))
-        }
+        TransportLog.i("CctTransportBackend", "Status Code: %d", responseCode)
 
-        TransportLog.debug("CctTransportBackend", "Content-Type: %s", httpURLConnection.getHeaderField("Content-Type"))
-        TransportLog.debug("CctTransportBackend", "Content-Encoding: %s", httpURLConnection.getHeaderField("Content-Encoding"))
+        TransportLog.d("CctTransportBackend", "Content-Type: %s", httpURLConnection.getHeaderField("Content-Type"))
+        TransportLog.d("CctTransportBackend", "Content-Encoding: %s", httpURLConnection.getHeaderField("Content-Encoding"))
 
         // Only 200 carries a body to parse; any other non-redirect code returns with no redirect
         // and a wait of 0.
         if (responseCode != 302 && responseCode != 301 && responseCode != 307) {
             if (responseCode != 200) {
-                return TransportBackend.Response(responseCode, null, 0L)
+                return TransportBackend.response(responseCode, null, 0L)
             }
 
             httpURLConnection.getInputStream().use { inputStream ->
@@ -269,15 +251,15 @@ class DispatchAdapter(
                     }
 
                 stream.use {
-                    val waitMillis = ServerResponse.fromJson(BufferedReader(InputStreamReader(it))).waitMillis
-                    return TransportBackend.Response(responseCode, null, waitMillis)
+                    val waitMillis = ServerResponse.fromJson(BufferedReader(InputStreamReader(it))).nextRequestWaitMillis
+                    return TransportBackend.response(responseCode, null, waitMillis)
                 }
             }
         }
 
         val headerField = httpURLConnection.getHeaderField("Location")
         // A redirect without a Location header throws here, because URL rejects null.
-        return TransportBackend.Response(responseCode, URL(headerField), 0L)
+        return TransportBackend.response(responseCode, URL(headerField), 0L)
     }
 
     override fun b_5(value: Any?): Any? {

@@ -6,10 +6,9 @@ import android.view.Surface
 import androidx.camera.core.c_2
 import app.callbacks.CallbackSession
 import app.camera.SessionStateCallbacks
-import app.collections.ListHelpers
-import app.consumer.ResultConsumer
+import androidx.core.util.Consumer as ResultConsumer
+import androidx.camera.core.SurfaceRequest.Result as TelsaNoState
 import playback.tracking.TrackingReporter
-import app.exec.ExecutorHelpers
 import logging.Logger as DebugLog
 import logging.LogLevel
 import app.player.PlaylistHandler
@@ -43,8 +42,9 @@ class IoTask(
 
         when (kind) {
             0 -> {
-                val result = TelsaNoState(3, job as Surface)
-                (source as ResultConsumer).accept(result)
+                // 3 is RESULT_SURFACE_ALREADY_PROVIDED: the request had a surface already.
+                val result = TelsaNoState.of(TelsaNoState.RESULT_SURFACE_ALREADY_PROVIDED, job as Surface)
+                (source as ResultConsumer<TelsaNoState>).accept(result)
             }
             1 -> {
                 // Each save records 0 on success and 1 on an IO failure.
@@ -170,7 +170,7 @@ class IoTask(
                 // get() blocks until the send finishes. On failure the batch is serialized into
                 // the pending store and the counter is not advanced.
                 val snapshot = runCatching {
-                    batch.sender.send(ListHelpers.listOf(queue)).get()
+                    batch.sender.send(listOf(queue)).get()
                 }
                 if (snapshot.exceptionOrNull() != null) {
                     batch.pendingStore.save(batch.serializer.serialize(queue))
@@ -186,7 +186,7 @@ class IoTask(
                     try {
                         // If the executor refuses the task, it is skipped; the next multiple of
                         // the interval tries again.
-                        ExecutorHelpers.submit(batch.executor, SwitchRunnable(13, batch))
+                        batch.executor.submit(SwitchRunnable(13, batch))
                     } catch (e: RejectedExecutionException) {
                     }
                 }
