@@ -9,7 +9,7 @@ import android.widget.Toast
 import android.widget.Toast.LENGTH_LONG
 import androidx.camera.core.e_2
 import capture.SessionCallbacks
-import com.yandex.passport.internal.interaction.n_2
+import com.yandex.passport.internal.interaction.LiteTrackInteraction as n_2
 import com.yandex.passport.internal.ui.EventError
 import com.yandex.passport.internal.ui.domik.LiteTrack
 import com.yandex.passport.internal.ui.social.gimap.d_2
@@ -112,21 +112,21 @@ class DispatchRunnable(
                 val interaction = target as n_2
                 val track = arg as LiteTrack
                 try {
-                    val result = interaction.d.h(
-                        track.j(),
-                        track.q(),
-                        track.j,
-                        track.l,
-                        track.m,
-                        track.t
+                    val result = interaction.domikLoginHelper.loginLite(
+                        track.requireEnvironment(),
+                        track.trackId!!,
+                        track.firstName,
+                        track.lastName,
+                        track.password,
+                        track.unsubscribeMailing
                     )
-                    interaction.e(track, result)
+                    interaction.onSuccess(track, result)
                 } catch (e: Exception) {
-                    interaction.f(track, e)
+                    interaction.onError(track, e)
                 }
                 // Runs on both the success and failure paths, since both catch branches fall
                 // through to it.
-                interaction.c.l(false)
+                interaction.isLoading.postValue(false)
             }
             6 -> {
                 val helper = target as f_2

@@ -7,6 +7,7 @@ import app.callback.AnalyticsEvents;
 import collection.header.CollectionHeaderView;
 
 import com.yandex.attachments.common.ui.EditorBrick;
+import editor.EditorEvent;
 import com.yandex.rhythm.core.view.ExpandableTextView;
 import com.yandex.rhythm.selfpage.mvi.BusinessScreenView;
 import com.yandex.rhythm.selfpage.mvi.SelfPageUiEvent;
@@ -44,7 +45,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 1:
                 EditorBrick editorBrick = (EditorBrick) receiver;
-                editorBrick.events.report(AnalyticsEvents.EVENT_TAPPED_ON_EMPTY);
+                editorBrick.events.setValue(EditorEvent.EVENT_TAPPED_ON_EMPTY);
                 return;
             case 2:
                 ExpandableTextView textView = (ExpandableTextView) receiver;

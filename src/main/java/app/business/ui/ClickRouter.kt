@@ -7,7 +7,6 @@ import com.google.android.material.datepicker.DateSelector
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.internal.CheckableImageButton
 import com.yandex.attachments.common.ui.EditorBrick
-import com.yandex.attachments.common.ui.fingerpaint.FingerPaintFragment
 import com.yandex.attachments.imageviewer.editor.RemoveEntity
 import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
 import com.yandex.passport.internal.ui.EventError
@@ -62,7 +61,7 @@ class ClickRouter(
                 // so the drawing area lines up with the edited frame.
                 val editorRect = (p.views() as EditorBrick.ViewHolder).canvas.frameRect
                 val fingerPaint = p.fingerPaintController
-                (fingerPaint.views() as FingerPaintFragment.ViewHolder).canvas.setFrameRect(editorRect)
+                fingerPaint.fingerPaintController.view.setFrameRect(editorRect)
                 fingerPaint.view().visibility = View.VISIBLE
             }
             2 -> (target as SearchTextInputView).listener?.onClear()

@@ -94,6 +94,10 @@ class DispatchingHandler(
         return list
     }
 
+    /**
+     * The crop listener passes (rect, offsetX, offsetY, rotation, scale); the stored crop
+     * parameters take them as (rotation, offsetX, offsetY, scale).
+     */
     fun onCropChanged(rect: RectF?, left: Float, top: Float, right: Float, bottom: Float) {
         val brick = target as EditorBrick
         // The previous state is read before the put below, so the new state is derived from what
@@ -102,25 +106,10 @@ class DispatchingHandler(
         val store = EditsStore.getInstance()
         val info = brick.currentFile
         store.put(info, EditState(previous?.trimStart ?: 0L, previous?.trimEnd ?: info!!.duration, previous?.keepSound ?: true,
-            previous?.entities ?: emptyList(), previous?.canvasSize ?: EditState.CanvasSize(), rect, EditState.CropParams(left, top, right, bottom)))
-        // The brick is marked edited on every call, including a crop reset where rect is null.
-        brick.edited = true
-        (brick.views() as EditorBrick.Views).infoText.setText(brick.displayText())
-        if (rect != null) {
-            brick.cropOverlay.show(rect, left, top, right, bottom, true)
-            val views = brick.views() as EditorBrick.Views
-            // Rounds the float crop size to whole pixels, e.g. a 199.6 by 100.4 rect shows as 200
-            // by 100.
-            val width = Math.round(rect.width())
-            val height = Math.round(rect.height())
-            views.sizeView.setSize(width, height)
-        } else {
-            brick.cropOverlay.reset()
-            val views = brick.views() as EditorBrick.Views
-            val file = brick.currentFile!!
-            // With no crop rect the size view falls back to the file's own dimensions.
-            views.sizeView.setSize(file.width, file.height)
-        }
+            previous?.entities ?: emptyList(), previous?.canvasSize ?: EditState.CanvasSize(), rect, EditState.CropParams(right, left, top, bottom)))
+        // The editor shows the stored crop itself; after a change, including a crop reset where
+        // rect is null, only its controls are brought up to date.
+        brick.updateVisibility()
     }
 
     override fun onRefresh() {

@@ -52,7 +52,7 @@ class MiscStateActions(
                     Logger.e("FeedAdDelegate", "Error while binding ad", cause)
                 }
                 val reporter = (owner as NativeAdDelegate).reporter
-                reporter.errorReporter.report(
+                reporter.reporter.report(
                     message = "Failed to bind ad due exception: ${cause.message}",
                     source = "ad_binding_error",
                     service = "ads",

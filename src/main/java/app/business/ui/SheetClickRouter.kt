@@ -13,7 +13,6 @@ import com.facebook.SelectionHolder
 import com.yandex.rhythm.selfpage.mvi.SelfPageUiEvent
 import com.yandex.rhythm.selfpage.mvi.BusinessScreenView
 import files.ExportFiles as FileNames
-import com.google.android.material.bottomsheet.BottomSheetBehavior
 import feed3.FeedAction as PostAction
 import app.post.PostActionCallbacks as PostBinder
 import viewer.MediaViewer
@@ -33,7 +32,7 @@ class SheetClickRouter(
             // Toggles the stickers panel and reports opening it.
             1 -> {
                 val f = target as EditorBrick
-                val bottomSheetBehavior = BottomSheetBehavior.from(f.stickerPanel.container)
+                val bottomSheetBehavior = f.bottomSheet.bottomSheet
                 // State 3 is expanded and 4 collapsed in BottomSheetBehavior, so an expanded panel
                 // is collapsed and any other state expands it.
                 if (bottomSheetBehavior.state == 3) {

@@ -39,11 +39,9 @@ class ViewClickRouter(
 
             1 -> {
                 val brick = target as EditorBrick
-                if (brick.isEditing()) {
-                    brick.stopEditing()
-                } else {
-                    brick.close(false)
-                }
+                // The back button goes through the editor's own back handling (save, then report
+                // back or ask to discard).
+                brick.handleBack()
             }
 
             2 -> {
