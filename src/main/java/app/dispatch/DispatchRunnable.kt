@@ -8,7 +8,7 @@ import android.net.Uri
 import android.widget.Toast
 import android.widget.Toast.LENGTH_LONG
 import androidx.camera.core.e_2
-import capture.SessionCallbacks
+import app.camera.SessionStateCallbacks as SessionCallbacks
 import com.yandex.passport.internal.interaction.LiteTrackInteraction as n_2
 import com.yandex.passport.internal.ui.EventError
 import com.yandex.passport.internal.ui.domik.LiteTrack
@@ -16,11 +16,11 @@ import com.yandex.passport.internal.ui.social.gimap.d_2
 import com.yandex.passport.internal.ui.social.gimap.f_2
 import com.yandex.passport.internal.ui.social.gimap.m_2
 import com.yandex.videoeditor.VideoEditorActivity
-import diagnostics.PlayerLog
+import com.google.android.exoplayer2.util.Log as PlayerLog
 import java.io.File
 import java.io.IOException
-import player.PlayerException
-import player.TargetMessage
+import com.google.android.exoplayer2.ExoPlaybackException as PlayerException
+import com.google.android.exoplayer2.PlayerMessage as TargetMessage
 import preload.VideoDataPreloader
 import registry.Registry
 import registry.RegistryEntry
@@ -160,19 +160,19 @@ class DispatchRunnable(
                     synchronized(message) {
                     }
                     try {
-                        message.target.handle(message.type, message.payload)
+                        message.target.handleMessage(message.type, message.payload)
                     } finally {
-                        message.markDelivered(true)
+                        message.markAsProcessed(true)
                     }
                 } catch (e: PlayerException) {
-                    PlayerLog.error("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e)
+                    PlayerLog.e("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e)
                     // The failure is rethrown unchecked so it surfaces on the external thread
                     // instead of being swallowed.
                     throw RuntimeException(e)
                 }
             }
             else -> {
-                val callback = (target as SessionCallbacks.Adapter).callback
+                val callback = (target as SessionCallbacks.Adapter).delegate
                 callback.onClosed(arg as CameraCaptureSession)
             }
         }
