@@ -58,7 +58,7 @@ class UiEventHandlers(
             }
             3 -> {
                 val autoRestart = event as Boolean?
-                (owner as DomikActivity).K.r.k(autoRestart)
+                (owner as DomikActivity).commonViewModel.socialButtonsHidden.setValue(autoRestart)
                 null
             }
             4 -> {
