@@ -126,7 +126,7 @@ class SecondaryClickRouter(
                 val checkBox = p.unsubscribeMailingCheckBox
                 // A hidden checkbox is recorded as NOT_SHOWED whatever its checked state. A
                 // visible one is recorded as checked or unchecked.
-                val track = currentTrack.withUnsubscribeMailingStatus(
+                val track = currentTrack.withUnsubscribeMailing(
                     when (checkBox.visibility) {
                         View.VISIBLE -> {
                             if (checkBox.isChecked) UnsubscribeMailingStatus.SHOWED_CHECKED
@@ -138,7 +138,7 @@ class SecondaryClickRouter(
                 viewModel.statefulReporter.reportRegistrationType(RegistrationType.liteReg)
                 // The new AuthTrack keeps only the properties and the mailing status of the
                 // RegTrack. authMethod 2 is passed as given.
-                val authTrack = AuthTrack.create(track.properties, null)
+                val authTrack = AuthTrack.AuthTrackFactory.create(track.properties, null)
                     .copy(authMethod = 2)
                     .withUnsubscribeMailing(track.unsubscribeMailing)
                 // The lite registration fragment is shown with its own tag, and the final flag is
