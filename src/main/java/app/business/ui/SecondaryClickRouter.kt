@@ -8,9 +8,9 @@ import com.yandex.passport.internal.analytics.RegistrationType
 import com.yandex.passport.internal.ui.authsdk.AuthSdkBottomSheetFragment
 import com.yandex.passport.internal.ui.authsdk.AuthSdkFragment
 import com.yandex.passport.internal.ui.authsdk.AuthSdkViewModel
-import com.yandex.passport.internal.ui.base.ShowFragmentInfo
+import com.yandex.passport.internal.ui.base.DialogAction as ShowFragmentInfo
 import com.yandex.passport.internal.ui.domik.AuthTrack
-import com.yandex.passport.internal.ui.domik.FragmentCreator
+import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment
 import com.yandex.passport.internal.ui.domik.RegTrack
 import com.yandex.passport.internal.ui.domik.UnsubscribeMailingStatus
 import com.yandex.passport.internal.ui.domik.identifier.IdentifierFragment
@@ -143,10 +143,10 @@ class SecondaryClickRouter(
                     .withUnsubscribeMailing(track.unsubscribeMailing)
                 // The lite registration fragment is shown with its own tag, and the final flag is
                 // true.
-                viewModel.regRouter.commonViewModel.showFragmentEvent.l(
+                viewModel.regRouter.commonViewModel.showFragmentEvent.postValue(
                     ShowFragmentInfo(
-                        FragmentCreator(1, authTrack),
-                        LiteRegistrationFragment.FRAGMENT_TAG,
+                        { BaseDomikFragment.baseNewInstance(authTrack) { LiteRegistrationFragment() } },
+                        LiteRegistrationFragment.TAG,
                         true
                     )
                 )
