@@ -13,7 +13,7 @@ import com.yandex.passport.internal.push.NotificationsBuilderActivity
 import com.yandex.passport.internal.ui.base.BottomSheetActivity
 import com.yandex.passport.internal.ui.domik.DomikActivity
 import com.yandex.passport.internal.ui.domik.LiteTrack
-import com.yandex.passport.internal.ui.domik.lite.LiteDomikFragment
+import com.yandex.passport.internal.ui.domik.lite.LiteMessageSentFragment as LiteDomikFragment
 import com.yandex.passport.internal.ui.domik.suggestions.AccountSuggestFragment
 import com.yandex.rhythm.feed.impl.products.model.PostProduct
 import com.yandex.rhythm.selfpage.mvi.SelfPageUiEvent
@@ -76,8 +76,8 @@ class ViewClickRouter(
                     putExtras(bundle)
                     putExtra("extra_theme", theme)
                 }
-                val fragmentHost = f.v ?: throw IllegalStateException("Fragment $f not attached to Activity")
-                fragmentHost.d.startActivity(intent, null)
+                // Throws IllegalStateException when the fragment is not attached to an activity.
+                f.startActivity(intent, null)
             }
 
             7 -> {
