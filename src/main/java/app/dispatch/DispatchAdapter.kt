@@ -99,16 +99,16 @@ class DispatchAdapter(
 
             else -> {
                 val result = value as ActivityResult
-                val fragment = target as com.yandex.passport.internal.ui.domik.common.e_2
+                val fragment = target as com.yandex.passport.internal.ui.domik.common.BasePhoneNumberFragment<*, *>
                 // Any failure reading the hint, including a null or unrelated intent, is logged
                 // and swallowed, leaving the field unchanged.
                 try {
                     val phoneNumber = SignInClients.getSignInClient(fragment.requireActivity())
                         .getPhoneNumberFromIntent(result.data)
-                    fragment.A0().setText(phoneNumber)
-                    fragment.z0()
+                    fragment.phoneInput.setText(phoneNumber)
+                    fragment.updateNextButton()
                     if (fragment.z0) {
-                        UiUtil.m(fragment.A0(), fragment.g0)
+                        UiUtil.m(fragment.phoneInput, fragment.g0)
                     }
                 } catch (e: Exception) {
                     if (Logger.isEnabled()) {
