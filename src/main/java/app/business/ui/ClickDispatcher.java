@@ -12,9 +12,9 @@ import com.yandex.rhythm.core.view.ExpandableTextView;
 import com.yandex.rhythm.selfpage.mvi.BusinessScreenView;
 import com.yandex.rhythm.selfpage.mvi.SelfPageUiEvent;
 
-import fullscreen.FullscreenPagerAdapter;
+import fullscreenpager.FullscreenPagerAdapter;
 import itemlist.ItemAdapter;
-import previewfeed.PreviewFeedAction;
+import feed.preview.PreviewFeedAction;
 import feed.preview.PreviewFeedView;
 import savepost.ui.SavingPostAction;
 import savepost.ui.SavingPostView;
@@ -49,8 +49,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 2:
                 ExpandableTextView textView = (ExpandableTextView) receiver;
-                // Only this case uses the clicked view, passing it on to the view holder.
-                int i = ExpandableTextView.DEFAULT_MAX_LINES;
                 textView.toggle();
                 return;
             case 3:
@@ -58,7 +56,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 pagerAdapter.activity.finishAfterTransition();
                 return;
             case 4:
-                ((CollectionHeaderView) receiver).onCloseButtonClick.invoke();
+                ((CollectionHeaderView) receiver).getOnCloseButtonClick().invoke();
                 return;
             case 5:
                 SavingPostView savingPostView = (SavingPostView) receiver;
@@ -73,7 +71,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             // Any classId of 7 or more is treated as a preview feed button click.
             default:
                 PreviewFeedView previewFeedView = (PreviewFeedView) receiver;
-                PreviewFeedAction.ButtonClick uiAction3 = PreviewFeedAction.ButtonClick.INSTANCE;
+                PreviewFeedAction.Close uiAction3 = PreviewFeedAction.Close.INSTANCE;
                 previewFeedView.dispatchAction(uiAction3);
                 return;
         }

@@ -9,14 +9,12 @@ import com.yandex.rhythm.selfpage.mvi.SelfPageUiEvent;
 import app.feed.collections.CollectionsFeedViewHolder;
 import app.feed.collections.FeedAction;
 
-import http.ContentMediaType;
-
-import java.util.regex.Pattern;
+import coil.network.CacheResponse;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import network.ResponseInfo;
+import okhttp3.MediaType;
 
 /**
  * Supplies a value chosen by classId; target must be of the type cast to in the selected case.
@@ -44,13 +42,13 @@ public final class ValueSupplier implements Function0 {
                 return Unit.INSTANCE;
             case 1:
                 AlertFragment alertFragment = (AlertFragment) receiver;
-                return alertFragment.viewModelFactory;
+                return alertFragment.getViewModelFactory();
             case 2:
                 TelsaNoFragment telsaNoFragment = (TelsaNoFragment) receiver;
-                return telsaNoFragment.viewModelFactory;
+                return telsaNoFragment.getViewModelFactory();
             case 3:
                 CollectionsFragment collectionsFragment = (CollectionsFragment) receiver;
-                return collectionsFragment.viewModelFactory;
+                return collectionsFragment.getViewModelFactory();
             case 4:
                 CollectionsFeedViewHolder viewHolder = (CollectionsFeedViewHolder) receiver;
                 FeedAction.BackClick uiAction2 = FeedAction.BackClick.INSTANCE;
@@ -58,12 +56,11 @@ public final class ValueSupplier implements Function0 {
                 return Unit.INSTANCE;
             // Every classId of 5 or more reads the response's Content-Type header.
             default:
-                ResponseInfo response = (ResponseInfo) receiver;
-                String str = response.headers.get("Content-Type");
+                CacheResponse response = (CacheResponse) receiver;
+                String str = response.getResponseHeaders().get("Content-Type");
                 // A missing Content-Type header yields null instead of a parsed media type.
                 if (str != null) {
-                    Pattern pattern = ContentMediaType.PATTERN;
-                    obj = ContentMediaType.Parser.parse(str);
+                    obj = MediaType.parse(str);
                 } else {
                     obj = null;
                 }
