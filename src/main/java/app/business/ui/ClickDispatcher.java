@@ -45,7 +45,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 1:
                 EditorBrick editorBrick = (EditorBrick) receiver;
-                editorBrick.events.setValue(EditorEvent.EVENT_TAPPED_ON_EMPTY);
+                editorBrick.getEvents().setValue(EditorEvent.EVENT_TAPPED_ON_EMPTY);
                 return;
             case 2:
                 ExpandableTextView textView = (ExpandableTextView) receiver;
