@@ -15,7 +15,7 @@ import app.player.PlaylistHandler
 import app.text.StateEvent
 import app.text.ViewListener
 import app.interop.SwitchRunnable
-import com.yandex.passport.internal.interaction.r_2
+import com.yandex.passport.internal.interaction.LiteRegistrationInteraction as r_2
 import com.yandex.passport.internal.ui.domik.LiteTrack
 import com.yandex.pulse.metrics.MetricsState
 import java.io.File
@@ -116,47 +116,27 @@ class IoTask(
                 val state = job as r_2
 
                 try {
-                    val environment = target.j()
-                    val returnUrl = state.e.d().orEmpty()
-                    // The !! throws when no entry exists for this environment; the catch below
-                    // reports that through h.
-                    val cookies = state.f.b(environment)!!.H()
-                    val failUrl = state.d.b(environment).g(cookies, returnUrl)
+                    val environment = target.requireEnvironment()
+                    val language = state.contextUtils.getUiLanguage().orEmpty()
+                    // The !! throws when no client credentials exist for this environment; the
+                    // catch below reports that through onLinkSendFail.
+                    val clientId = state.properties.getClientCredentials(environment)!!.clientId
+                    val failUrl = state.clientChooser.getFrontendClient(environment).getMagicLinkRetpath(clientId, language)
 
                     if (DebugLog.isEnabled()) {
                         DebugLog.log(LogLevel.DEBUG, null, "retpath: $failUrl")
                     }
 
-                    val trackPassportProcess = state.d.a(environment)
-                    val passportAcceptResult = trackPassportProcess.q(target.q(), failUrl)
-                    val retryCount = passportAcceptResult.b
+                    val trackPassportProcess = state.clientChooser.getBackendClient(environment)
+                    val isSent = trackPassportProcess.sendMagicLink(target.trackId!!, failUrl)
 
-                    // A copy of the track carrying retryCount and value c is used only when
-                    // retryCount is positive; otherwise the original track goes on unchanged.
-                    val trackForHandling = if (retryCount > 0) {
-                        LiteTrack.t(
-                            target,
-                            null,
-                            null,
-                            null,
-                            null,
-                            null,
-                            false,
-                            retryCount,
-                            passportAcceptResult.c,
-                            null,
-                            13311
-                        )
-                    } else {
-                        target
-                    }
-
-                    state.g(trackForHandling, passportAcceptResult.a)
+                    // The track goes on unchanged: it keeps no resend counter of its own.
+                    state.onLinkSentSuccess(target, isSent)
                 } catch (error: Throwable) {
-                    state.h(target, error)
+                    state.onLinkSendFail(target, error)
                 }
-                // The flag at c is set back to false after both success and failure.
-                state.c.l(false)
+                // Loading is set back to false after both success and failure.
+                state.isLoading.postValue(false)
             }
             5 -> {
                 val service = source as JobInfoSchedulerService
