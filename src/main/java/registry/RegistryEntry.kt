@@ -1,0 +1,4 @@
+package registry
+
+/** One entry of a [Registry]. */
+interface RegistryEntry
