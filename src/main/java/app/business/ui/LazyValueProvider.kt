@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Base64
 import com.yandex.rhythm.business.post.create.CreatePostIntent
 import com.yandex.rhythm.onboarding.welcome.presentation.WelcomeOnboardingFragment
-import com.yandex.rhythm.selfpage.mvi.SelfPageIntent
+import com.yandex.rhythm.selfpage.mvi.SelfPageUiEvent
 import com.yandex.rhythm.selfpage.mvi.BusinessScreenView
 import com.yandex.rhythm.subscriptions.mvi.SubscriptionsListFragment
 import device.DeviceHeaderProvider
@@ -29,7 +29,7 @@ class LazyValueProvider(
 ) : Function0<Any?> {
     override fun invoke(): Any? = when (kind) {
         0 -> {
-            val c = SelfPageIntent.RetryRequested
+            val c = SelfPageUiEvent.PullToRefresh
             (target as BusinessScreenView).dispatch(c)
             Unit
         }

@@ -3,7 +3,7 @@ package app.business.ui
 import kotlin.jvm.functions.Function0 as ClickAction
 import android.content.Intent
 import android.view.View
-import checks.Asserts
+import bricks.BrickBinder
 import com.yandex.attachments.common.ui.EditorBrick
 import com.yandex.attachments.common.ui.ViewerBrick
 import com.yandex.passport.internal.ui.social.gimap.GimapServerPrefsFragment
@@ -64,15 +64,15 @@ class SheetClickRouter(
             2 -> {
                 val viewerBrick = target as ViewerBrick
                 val intent = Intent()
-                val host = viewerBrick.host
-                val session = host.sessionProvider.get()
-                // The session state is checked before any delivery is attempted.
-                Asserts.check(session.currentState())
-                val delivery = session.resultDelivery
+                val host = viewerBrick.router
+                val session = host.gallery.get()
+                // The gallery's bricks are detached before any delivery is attempted.
+                BrickBinder.detach(session.rootBrick())
+                val delivery = session.resultCallback
                 // With no delivery target the click does nothing more.
                 if (delivery != null) {
                     // An empty intent is delivered with code 0.
-                    delivery.deliver(intent, 0)
+                    delivery.onResult(intent, 0)
                 }
             }
 
