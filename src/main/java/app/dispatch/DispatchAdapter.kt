@@ -108,7 +108,7 @@ class DispatchAdapter(
                     fragment.phoneInput.setText(phoneNumber)
                     fragment.updateNextButton()
                     if (fragment.z0) {
-                        UiUtil.m(fragment.phoneInput, fragment.g0)
+                        UiUtil.showSoftKeyboard(fragment.phoneInput, fragment.messageTextView)
                     }
                 } catch (e: Exception) {
                     if (Logger.isEnabled()) {
