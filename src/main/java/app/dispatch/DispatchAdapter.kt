@@ -1,24 +1,23 @@
 package app.dispatch
 
-import analytics.PlaybackListener
+import com.google.android.exoplayer2.analytics.AnalyticsListener as PlaybackListener
 import android.content.Context
 import android.util.Log
 import androidx.activity.result.ActivityResult
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import callbacks.ResultCallback
 import camera.CapturePipeline
-import catalog.CatalogAction
-import catalog.CatalogViewModel
+import app.business.search.BusinessSearchAction as CatalogAction
+import app.business.search.SearchViewController as CatalogViewModel
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.yandex.passport.internal.ui.EventError
 import com.yandex.passport.internal.ui.domik.AuthTrack
 import com.yandex.passport.legacy.UiUtil
-import drmprovider.DrmProvider
-import drmsession.PlayerDrmSessionManager
-import encoding.EncodingException
-import feed.FeedAction
-import feed.FeedViewModel
+import com.google.android.exoplayer2.drm.DrmSessionManagerProvider as DrmProvider
+import com.google.android.exoplayer2.drm.DrmSessionManager as PlayerDrmSessionManager
+import com.google.firebase.encoders.EncodingException
+import app.feed.collections.FeedAction
+import app.feed.collections.CollectionsFeedViewHolder as FeedViewModel
 import androidx.arch.core.util.Function
 import androidx.activity.result.ActivityResultCallback
 import androidx.concurrent.futures.CallbackToFutureAdapter
@@ -37,17 +36,15 @@ import java.net.URL
 import java.net.UnknownHostException
 import java.util.zip.GZIPInputStream
 import java.util.zip.GZIPOutputStream
-import jsonencoding.EncoderConfig
-import jsonencoding.JsonEncoderContext
 import kotlinx.coroutines.launch
 import logging.LogLevel
 import logging.Logger
-import media.MediaEntry
-import pager.PagerBinder
+import com.google.android.exoplayer2.MediaItem as MediaEntry
+import business.profile2.BusinessPostsPagerAdapter as PagerBinder
 import com.google.android.exoplayer2.util.ListenerSet
-import translog.TransportLog
-import transport.TransportBackend
-import transportmodel.ServerResponse
+import com.google.android.datatransport.runtime.logging.Logging as TransportLog
+import com.google.android.datatransport.cct.CctBackendAccess as TransportBackend
+import com.google.android.datatransport.cct.internal.LogResponse as ServerResponse
 import video.VideoOutput
 import video.VideoOutputHost
 
@@ -58,7 +55,7 @@ import video.VideoOutputHost
 class DispatchAdapter(
     val kind: Int,
     val target: Any?,
-) : ImageReaderSource.Listener, Function<Void?, Any?>, DrmProvider, ResultCallback,
+) : ImageReaderSource.Listener, Function<Void?, Any?>, DrmProvider,
     com.yandex.passport.legacy.lx.a_2, com.yandex.passport.legacy.lx.j_2,
     TabLayoutMediator.TabConfigurationStrategy, SwipeRefreshLayout.OnRefreshListener,
     ListenerSet.Event<Any>, CallbackToFutureAdapter.Resolver<Any?>, ActivityResultCallback<Any?> {
@@ -85,7 +82,7 @@ class DispatchAdapter(
     }
 
     override fun invoke(listener: Any) =
-        (listener as PlaybackListener).onTimedEvent(target as PlaybackListener.EventTime)
+        (listener as PlaybackListener).onDrmKeysLoaded(target as PlaybackListener.EventTime)
 
     override fun onActivityResult(value: Any?) {
         // Kind 4 forwards a permission result to the owner's flow; every other kind treats the
@@ -102,16 +99,16 @@ class DispatchAdapter(
 
             else -> {
                 val result = value as ActivityResult
-                val fragment = target as com.yandex.passport.internal.ui.domik.common.e_2
+                val fragment = target as com.yandex.passport.internal.ui.domik.common.BasePhoneNumberFragment<*, *>
                 // Any failure reading the hint, including a null or unrelated intent, is logged
                 // and swallowed, leaving the field unchanged.
                 try {
                     val phoneNumber = SignInClients.getSignInClient(fragment.requireActivity())
                         .getPhoneNumberFromIntent(result.data)
-                    fragment.A0().setText(phoneNumber)
-                    fragment.z0()
+                    fragment.phoneInput.setText(phoneNumber)
+                    fragment.updateNextButton()
                     if (fragment.z0) {
-                        UiUtil.m(fragment.A0(), fragment.g0)
+                        UiUtil.showSoftKeyboard(fragment.phoneInput, fragment.messageTextView)
                     }
                 } catch (e: Exception) {
                     if (Logger.isEnabled()) {
@@ -123,11 +120,11 @@ class DispatchAdapter(
     }
 
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
-        val screen = (target as PagerBinder).screen
+        val screen = target as PagerBinder
         // position indexes pages directly; a position past the page list throws
         // IndexOutOfBoundsException.
-        val titleRes = screen.pages[position].titleRes
-        val string = screen.host.context().getString(titleRes)
+        val titleRes = screen.tabs[position].titleRes
+        val string = tab.view.context.getString(titleRes)
         tab.setText(string)
     }
 
@@ -150,9 +147,10 @@ class DispatchAdapter(
                 // Loading is cleared before the error is published so observers never see an error
                 // while still loading.
                 interaction.isLoading.postValue(loading)
+                // The listener publishes the error on its view model and hands it to the screen's
+                // error callback.
                 val callback = interaction.totpListener
-                callback.`this$0`.c.l(error)
-                callback.`val$c`.c(error)
+                callback.onTotpError(error)
             }
 
             6 -> {
@@ -176,20 +174,17 @@ class DispatchAdapter(
      * @return the request response object.
      */
     @Throws(IOException::class)
-    fun sendRequest(requestObj: Any?): TransportBackend.Response {
-        val request = requestObj as TransportBackend.Request
-        val backend = target as TransportBackend
-        val url: URL = request.url
+    fun sendRequest(requestObj: Any?): Any {
+        val request = requestObj!!
+        val backend = target!!
+        val url: URL = TransportBackend.url(request)
 
-        val requestTag = TransportLog.tag("CctTransportBackend")
-        if (Log.isLoggable(requestTag, 4)) {
-            Log.i(requestTag, String.format("Making request to: %s", url))
-        }
+        TransportLog.i("CctTransportBackend", "Making request to: %s", url)
 
-        val httpURLConnection = request.url.openConnection() as HttpURLConnection
+        val httpURLConnection = url.openConnection() as HttpURLConnection
         // Connect timeout is fixed at 30 s; the read timeout comes from the backend.
         httpURLConnection.setConnectTimeout(30000)
-        httpURLConnection.setReadTimeout(backend.readTimeout)
+        httpURLConnection.setReadTimeout(TransportBackend.readTimeout(backend))
         httpURLConnection.setDoOutput(true)
         // Redirects are not followed here; 301, 302 and 307 are returned to the caller with the
         // Location URL.
@@ -201,7 +196,7 @@ class DispatchAdapter(
         httpURLConnection.setRequestProperty("Content-Encoding", "gzip")
         httpURLConnection.setRequestProperty("Content-Type", "application/json")
         httpURLConnection.setRequestProperty("Accept-Encoding", "gzip")
-        val str = request.apiKey
+        val str = TransportBackend.apiKey(request)
         // The API key header is sent only when a key is present.
         if (str != null) {
             httpURLConnection.setRequestProperty("X-Goog-Api-Key", str)
@@ -210,54 +205,41 @@ class DispatchAdapter(
         try {
             httpURLConnection.getOutputStream().use { outputStream ->
                 GZIPOutputStream(outputStream).use { gZIPOutputStream ->
-                    val encoder = backend.encoder
-                    val body = request.body
+                    val encoder = TransportBackend.encoder(backend)
+                    val body = TransportBackend.body(request)
                     val outputStreamWriter = OutputStreamWriter(gZIPOutputStream)
                     val bufferedWriter = BufferedWriter(outputStreamWriter)
-                    val config = encoder.config as EncoderConfig
-                    val encoderContext = JsonEncoderContext(
-                        bufferedWriter,
-                        config.objectEncoders,
-                        config.valueEncoders,
-                        config.fallbackEncoder,
-                        config.ignoreNulls
-                    )
-                    encoderContext.add(body)
-                    encoderContext.finish()
-                    // The writer is flushed before the gzip stream closes, otherwise buffered JSON
-                    // would be lost from the compressed body.
-                    encoderContext.jsonWriter.flush()
+                    // The JSON encoder flushes the writer when it finishes, before the gzip stream
+                    // closes, otherwise buffered JSON would be lost from the compressed body.
+                    encoder.encode(body, bufferedWriter)
                 }
             }
         } catch (e: ConnectException) {
-            TransportLog.error("CctTransportBackend", "Couldn't open connection, returning with 500", e)
-            return TransportBackend.Response(500, null, 0L)
+            TransportLog.e("CctTransportBackend", "Couldn't open connection, returning with 500", e)
+            return TransportBackend.response(500, null, 0L)
         } catch (e: UnknownHostException) {
-            TransportLog.error("CctTransportBackend", "Couldn't open connection, returning with 500", e)
-            return TransportBackend.Response(500, null, 0L)
+            TransportLog.e("CctTransportBackend", "Couldn't open connection, returning with 500", e)
+            return TransportBackend.response(500, null, 0L)
         } catch (e: EncodingException) {
-            TransportLog.error("CctTransportBackend", "Couldn't encode request, returning with 400", e)
-            return TransportBackend.Response(400, null, 0L)
+            TransportLog.e("CctTransportBackend", "Couldn't encode request, returning with 400", e)
+            return TransportBackend.response(400, null, 0L)
         } catch (e: IOException) {
-            TransportLog.error("CctTransportBackend", "Couldn't encode request, returning with 400", e)
-            return TransportBackend.Response(400, null, 0L)
+            TransportLog.e("CctTransportBackend", "Couldn't encode request, returning with 400", e)
+            return TransportBackend.response(400, null, 0L)
         }
 
         val responseCode: Int = httpURLConnection.getResponseCode()
 
-        val statusTag = TransportLog.tag("CctTransportBackend")
-        if (Log.isLoggable(statusTag, 4)) {
-            Log.i(statusTag, String.format("Status Code: %d", responseCode))
-        }
+        TransportLog.i("CctTransportBackend", "Status Code: %d", responseCode)
 
-        TransportLog.debug("CctTransportBackend", "Content-Type: %s", httpURLConnection.getHeaderField("Content-Type"))
-        TransportLog.debug("CctTransportBackend", "Content-Encoding: %s", httpURLConnection.getHeaderField("Content-Encoding"))
+        TransportLog.d("CctTransportBackend", "Content-Type: %s", httpURLConnection.getHeaderField("Content-Type"))
+        TransportLog.d("CctTransportBackend", "Content-Encoding: %s", httpURLConnection.getHeaderField("Content-Encoding"))
 
         // Only 200 carries a body to parse; any other non-redirect code returns with no redirect
         // and a wait of 0.
         if (responseCode != 302 && responseCode != 301 && responseCode != 307) {
             if (responseCode != 200) {
-                return TransportBackend.Response(responseCode, null, 0L)
+                return TransportBackend.response(responseCode, null, 0L)
             }
 
             httpURLConnection.getInputStream().use { inputStream ->
@@ -269,36 +251,42 @@ class DispatchAdapter(
                     }
 
                 stream.use {
-                    val waitMillis = ServerResponse.fromJson(BufferedReader(InputStreamReader(it))).waitMillis
-                    return TransportBackend.Response(responseCode, null, waitMillis)
+                    val waitMillis = ServerResponse.fromJson(BufferedReader(InputStreamReader(it))).nextRequestWaitMillis
+                    return TransportBackend.response(responseCode, null, waitMillis)
                 }
             }
         }
 
         val headerField = httpURLConnection.getHeaderField("Location")
         // A redirect without a Location header throws here, because URL rejects null.
-        return TransportBackend.Response(responseCode, URL(headerField), 0L)
+        return TransportBackend.response(responseCode, URL(headerField), 0L)
     }
 
-    override fun b(context: Context): Any? {
+    override fun b_5(value: Any?): Any? {
+        val context = value as Context
         val authenticator: com.yandex.passport.internal.ui.social.authenticators.n_2 =
             target as com.yandex.passport.internal.ui.social.authenticators.h_2
         return (authenticator.f as com.yandex.passport.internal.ui.social.b_2.c_2).b;
     }
 
-    override fun provideDrmSession(mediaEntry: MediaEntry): com.google.android.exoplayer2.drm.f_2 {
+    override fun get(mediaEntry: MediaEntry): PlayerDrmSessionManager {
         val drmSessionManager = target as PlayerDrmSessionManager
         return drmSessionManager
     }
 
-    override fun g() {
-        val action = FeedAction.Reload;
-        (target as FeedViewModel).onAction(action)
+    override fun onRefresh() {
+        // Pull to refresh reloads the collections feed, or else the business search list.
+        if (target is FeedViewModel) g() else h()
     }
 
-    override fun h() {
-        val action = CatalogAction.Reload;
-        (target as CatalogViewModel).onAction(action)
+    fun g() {
+        val action = FeedAction.PullToRefresh;
+        (target as FeedViewModel).dispatchAction(action)
+    }
+
+    fun h() {
+        val action = CatalogAction.PullToRefresh;
+        (target as CatalogViewModel).dispatchAction(action)
     }
 
     override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any {

@@ -8,19 +8,19 @@ import android.net.Uri
 import android.widget.Toast
 import android.widget.Toast.LENGTH_LONG
 import androidx.camera.core.e_2
-import capture.SessionCallbacks
-import com.yandex.passport.internal.interaction.n_2
+import app.camera.SessionStateCallbacks as SessionCallbacks
+import com.yandex.passport.internal.interaction.LiteTrackInteraction as n_2
 import com.yandex.passport.internal.ui.EventError
 import com.yandex.passport.internal.ui.domik.LiteTrack
 import com.yandex.passport.internal.ui.social.gimap.d_2
 import com.yandex.passport.internal.ui.social.gimap.f_2
 import com.yandex.passport.internal.ui.social.gimap.m_2
 import com.yandex.videoeditor.VideoEditorActivity
-import diagnostics.PlayerLog
+import com.google.android.exoplayer2.util.Log as PlayerLog
 import java.io.File
 import java.io.IOException
-import player.PlayerException
-import player.TargetMessage
+import com.google.android.exoplayer2.ExoPlaybackException as PlayerException
+import com.google.android.exoplayer2.PlayerMessage as TargetMessage
 import preload.VideoDataPreloader
 import registry.Registry
 import registry.RegistryEntry
@@ -112,21 +112,21 @@ class DispatchRunnable(
                 val interaction = target as n_2
                 val track = arg as LiteTrack
                 try {
-                    val result = interaction.d.h(
-                        track.j(),
-                        track.q(),
-                        track.j,
-                        track.l,
-                        track.m,
-                        track.t
+                    val result = interaction.domikLoginHelper.loginLite(
+                        track.requireEnvironment(),
+                        track.trackId!!,
+                        track.firstName,
+                        track.lastName,
+                        track.password,
+                        track.unsubscribeMailing
                     )
-                    interaction.e(track, result)
+                    interaction.onSuccess(track, result)
                 } catch (e: Exception) {
-                    interaction.f(track, e)
+                    interaction.onError(track, e)
                 }
                 // Runs on both the success and failure paths, since both catch branches fall
                 // through to it.
-                interaction.c.l(false)
+                interaction.isLoading.postValue(false)
             }
             6 -> {
                 val helper = target as f_2
@@ -160,19 +160,19 @@ class DispatchRunnable(
                     synchronized(message) {
                     }
                     try {
-                        message.target.handle(message.type, message.payload)
+                        message.target.handleMessage(message.type, message.payload)
                     } finally {
-                        message.markDelivered(true)
+                        message.markAsProcessed(true)
                     }
                 } catch (e: PlayerException) {
-                    PlayerLog.error("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e)
+                    PlayerLog.e("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e)
                     // The failure is rethrown unchecked so it surfaces on the external thread
                     // instead of being swallowed.
                     throw RuntimeException(e)
                 }
             }
             else -> {
-                val callback = (target as SessionCallbacks.Adapter).callback
+                val callback = (target as SessionCallbacks.Adapter).delegate
                 callback.onClosed(arg as CameraCaptureSession)
             }
         }

@@ -6,17 +6,16 @@ import android.view.Surface
 import androidx.camera.core.c_2
 import app.callbacks.CallbackSession
 import app.camera.SessionStateCallbacks
-import app.collections.ListHelpers
-import app.consumer.ResultConsumer
+import androidx.core.util.Consumer as ResultConsumer
+import androidx.camera.core.SurfaceRequest.Result as TelsaNoState
 import playback.tracking.TrackingReporter
-import app.exec.ExecutorHelpers
 import logging.Logger as DebugLog
 import logging.LogLevel
 import app.player.PlaylistHandler
 import app.text.StateEvent
 import app.text.ViewListener
 import app.interop.SwitchRunnable
-import com.yandex.passport.internal.interaction.r_2
+import com.yandex.passport.internal.interaction.LiteRegistrationInteraction as r_2
 import com.yandex.passport.internal.ui.domik.LiteTrack
 import com.yandex.pulse.metrics.MetricsState
 import java.io.File
@@ -43,8 +42,9 @@ class IoTask(
 
         when (kind) {
             0 -> {
-                val result = TelsaNoState(3, job as Surface)
-                (source as ResultConsumer).accept(result)
+                // 3 is RESULT_SURFACE_ALREADY_PROVIDED: the request had a surface already.
+                val result = TelsaNoState.of(TelsaNoState.RESULT_SURFACE_ALREADY_PROVIDED, job as Surface)
+                (source as ResultConsumer<TelsaNoState>).accept(result)
             }
             1 -> {
                 // Each save records 0 on success and 1 on an IO failure.
@@ -116,47 +116,27 @@ class IoTask(
                 val state = job as r_2
 
                 try {
-                    val environment = target.j()
-                    val returnUrl = state.e.d().orEmpty()
-                    // The !! throws when no entry exists for this environment; the catch below
-                    // reports that through h.
-                    val cookies = state.f.b(environment)!!.H()
-                    val failUrl = state.d.b(environment).g(cookies, returnUrl)
+                    val environment = target.requireEnvironment()
+                    val language = state.contextUtils.getUiLanguage().orEmpty()
+                    // The !! throws when no client credentials exist for this environment; the
+                    // catch below reports that through onLinkSendFail.
+                    val clientId = state.properties.getClientCredentials(environment)!!.clientId
+                    val failUrl = state.clientChooser.getFrontendClient(environment).getMagicLinkRetpath(clientId, language)
 
                     if (DebugLog.isEnabled()) {
                         DebugLog.log(LogLevel.DEBUG, null, "retpath: $failUrl")
                     }
 
-                    val trackPassportProcess = state.d.a(environment)
-                    val passportAcceptResult = trackPassportProcess.q(target.q(), failUrl)
-                    val retryCount = passportAcceptResult.b
+                    val trackPassportProcess = state.clientChooser.getBackendClient(environment)
+                    val isSent = trackPassportProcess.sendMagicLink(target.trackId!!, failUrl)
 
-                    // A copy of the track carrying retryCount and value c is used only when
-                    // retryCount is positive; otherwise the original track goes on unchanged.
-                    val trackForHandling = if (retryCount > 0) {
-                        LiteTrack.t(
-                            target,
-                            null,
-                            null,
-                            null,
-                            null,
-                            null,
-                            false,
-                            retryCount,
-                            passportAcceptResult.c,
-                            null,
-                            13311
-                        )
-                    } else {
-                        target
-                    }
-
-                    state.g(trackForHandling, passportAcceptResult.a)
+                    // The track goes on unchanged: it keeps no resend counter of its own.
+                    state.onLinkSentSuccess(target, isSent)
                 } catch (error: Throwable) {
-                    state.h(target, error)
+                    state.onLinkSendFail(target, error)
                 }
-                // The flag at c is set back to false after both success and failure.
-                state.c.l(false)
+                // Loading is set back to false after both success and failure.
+                state.isLoading.postValue(false)
             }
             5 -> {
                 val service = source as JobInfoSchedulerService
@@ -170,7 +150,7 @@ class IoTask(
                 // get() blocks until the send finishes. On failure the batch is serialized into
                 // the pending store and the counter is not advanced.
                 val snapshot = runCatching {
-                    batch.sender.send(ListHelpers.listOf(queue)).get()
+                    batch.sender.send(listOf(queue)).get()
                 }
                 if (snapshot.exceptionOrNull() != null) {
                     batch.pendingStore.save(batch.serializer.serialize(queue))
@@ -186,7 +166,7 @@ class IoTask(
                     try {
                         // If the executor refuses the task, it is skipped; the next multiple of
                         // the interval tries again.
-                        ExecutorHelpers.submit(batch.executor, SwitchRunnable(13, batch))
+                        batch.executor.submit(SwitchRunnable(13, batch))
                     } catch (e: RejectedExecutionException) {
                     }
                 }

@@ -7,13 +7,14 @@ import app.callback.AnalyticsEvents;
 import collection.header.CollectionHeaderView;
 
 import com.yandex.attachments.common.ui.EditorBrick;
+import editor.EditorEvent;
 import com.yandex.rhythm.core.view.ExpandableTextView;
 import com.yandex.rhythm.selfpage.mvi.BusinessScreenView;
 import com.yandex.rhythm.selfpage.mvi.SelfPageUiEvent;
 
-import fullscreen.FullscreenPagerAdapter;
+import fullscreenpager.FullscreenPagerAdapter;
 import itemlist.ItemAdapter;
-import previewfeed.PreviewFeedAction;
+import feed.preview.PreviewFeedAction;
 import feed.preview.PreviewFeedView;
 import savepost.ui.SavingPostAction;
 import savepost.ui.SavingPostView;
@@ -44,12 +45,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 1:
                 EditorBrick editorBrick = (EditorBrick) receiver;
-                editorBrick.events.report(AnalyticsEvents.EVENT_TAPPED_ON_EMPTY);
+                editorBrick.getEvents().setValue(EditorEvent.EVENT_TAPPED_ON_EMPTY);
                 return;
             case 2:
                 ExpandableTextView textView = (ExpandableTextView) receiver;
-                // Only this case uses the clicked view, passing it on to the view holder.
-                int i = ExpandableTextView.DEFAULT_MAX_LINES;
                 textView.toggle();
                 return;
             case 3:
@@ -57,7 +56,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 pagerAdapter.activity.finishAfterTransition();
                 return;
             case 4:
-                ((CollectionHeaderView) receiver).onCloseButtonClick.invoke();
+                ((CollectionHeaderView) receiver).getOnCloseButtonClick().invoke();
                 return;
             case 5:
                 SavingPostView savingPostView = (SavingPostView) receiver;
@@ -72,7 +71,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             // Any classId of 7 or more is treated as a preview feed button click.
             default:
                 PreviewFeedView previewFeedView = (PreviewFeedView) receiver;
-                PreviewFeedAction.ButtonClick uiAction3 = PreviewFeedAction.ButtonClick.INSTANCE;
+                PreviewFeedAction.Close uiAction3 = PreviewFeedAction.Close.INSTANCE;
                 previewFeedView.dispatchAction(uiAction3);
                 return;
         }

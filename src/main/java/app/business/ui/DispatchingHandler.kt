@@ -25,7 +25,7 @@ import com.yandex.passport.internal.ui.util.ResultCallback
 import com.yandex.pulse.mvi.MviMetricsTracker
 import com.yandex.rhythm.selfpage.mvi.BusinessScreenView
 import com.yandex.rhythm.selfpage.mvi.SelfPageUiEvent
-import common.IndexedCheck
+import camera.is3AConverged
 import edits.EditState
 import edits.EditsStore
 import host.ComponentHost
@@ -70,8 +70,9 @@ class DispatchingHandler(
         // A null input counts as false and yields the empty future without registering a listener.
         return if (showMessages == true) {
             val timeout = controller.timeoutNanos
-            // The check is built with index 24 and passed with the timeout to the result listener.
-            val check = IndexedCheck(24)
+            // The check waits for focus, exposure and white balance to settle (the torch is not
+            // used as flash here) and is passed with the timeout to the result listener.
+            val check = CapturePipeline.Checker { result -> is3AConverged(result, false) }
             val listener = CapturePipeline.ResultListener(timeout, check)
             // The listener is registered before its future is returned, so a result arriving at
             // once is still caught.
@@ -93,33 +94,22 @@ class DispatchingHandler(
         return list
     }
 
+    /**
+     * The crop listener passes (rect, offsetX, offsetY, rotation, scale); the stored crop
+     * parameters take them as (rotation, offsetX, offsetY, scale).
+     */
     fun onCropChanged(rect: RectF?, left: Float, top: Float, right: Float, bottom: Float) {
         val brick = target as EditorBrick
         // The previous state is read before the put below, so the new state is derived from what
         // was stored for this file.
-        val previous = EditsStore.getInstance().get(brick.fileInfo)
+        val previous = EditsStore.getInstance().get(brick.currentFile)
         val store = EditsStore.getInstance()
-        val info = brick.fileInfo
+        val info = brick.currentFile
         store.put(info, EditState(previous?.trimStart ?: 0L, previous?.trimEnd ?: info!!.duration, previous?.keepSound ?: true,
-            previous?.entities ?: emptyList(), previous?.canvasSize ?: EditState.CanvasSize(), rect, EditState.CropParams(left, top, right, bottom)))
-        // The brick is marked edited on every call, including a crop reset where rect is null.
-        brick.edited = true
-        (brick.views() as EditorBrick.Views).infoText.setText(brick.displayText())
-        if (rect != null) {
-            brick.cropOverlay.show(rect, left, top, right, bottom, true)
-            val views = brick.views() as EditorBrick.Views
-            // Rounds the float crop size to whole pixels, e.g. a 199.6 by 100.4 rect shows as 200
-            // by 100.
-            val width = Math.round(rect.width())
-            val height = Math.round(rect.height())
-            views.sizeView.setSize(width, height)
-        } else {
-            brick.cropOverlay.reset()
-            val views = brick.views() as EditorBrick.Views
-            val file = brick.fileInfo
-            // With no crop rect the size view falls back to the file's own dimensions.
-            views.sizeView.setSize(file.width, file.height)
-        }
+            previous?.entities ?: emptyList(), previous?.canvasSize ?: EditState.CanvasSize(), rect, EditState.CropParams(right, left, top, bottom)))
+        // The editor shows the stored crop itself; after a change, including a crop reset where
+        // rect is null, only its controls are brought up to date.
+        brick.updateVisibility()
     }
 
     override fun onRefresh() {

@@ -4,14 +4,13 @@ import android.view.View
 import com.yandex.attachments.common.ui.ViewerBrick
 import com.yandex.attachments.common.ui.crop.CropController
 import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
-import com.yandex.passport.internal.analytics.RegistrationSource
 import com.yandex.passport.internal.analytics.RegistrationType
 import com.yandex.passport.internal.ui.authsdk.AuthSdkBottomSheetFragment
 import com.yandex.passport.internal.ui.authsdk.AuthSdkFragment
 import com.yandex.passport.internal.ui.authsdk.AuthSdkViewModel
-import com.yandex.passport.internal.ui.base.ShowFragmentInfo
+import com.yandex.passport.internal.ui.base.DialogAction as ShowFragmentInfo
 import com.yandex.passport.internal.ui.domik.AuthTrack
-import com.yandex.passport.internal.ui.domik.FragmentCreator
+import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment
 import com.yandex.passport.internal.ui.domik.RegTrack
 import com.yandex.passport.internal.ui.domik.UnsubscribeMailingStatus
 import com.yandex.passport.internal.ui.domik.identifier.IdentifierFragment
@@ -25,6 +24,7 @@ import com.yandex.rhythm.selfpage.mvi.SelfPageUiEvent
 import business.profile2.ProfileEvent
 import business.profile2.BusinessProfileScreen as ProfileScreenView
 import app.crop.TextStickerBrick
+import kotlin.jvm.functions.Function0 as PostProductInsertAdapter
 
 /**
  * Second click listener shared by several screens: [actionId] selects the
@@ -67,7 +67,7 @@ class SecondaryClickRouter(
                 p.commitText()
             }
             5 -> {
-                val p = target as PostProductInsertAdapter
+                val p = target as PostProductInsertAdapter<*>
                 p.invoke()
             }
             6 -> {
@@ -84,29 +84,28 @@ class SecondaryClickRouter(
                     AuthAnalyticsReporter.AnalyticsScreen.IDENTIFIER,
                     AuthAnalyticsReporter.AnalyticsEvent.FORGOT_LOGIN
                 )
-                // The FORGOT_LOGIN event and the restoreLogin source are reported before routing
-                // to registration.
-                p.statefulReporter.reportRegistrationSource(RegistrationSource.restoreLogin)
-                val router = p.getDomikComponent().getDomikRouter()
+                // The FORGOT_LOGIN event is reported before routing to registration; the reporter
+                // has no separate registration-source report.
+                val router = p.getDomikRouter()
                 val track = p.currentTrack as AuthTrack
                 // The fields are the same as in the identifier registration branch of ClickRouter,
                 // but the origin is LOGIN_RESTORE.
-                router.startRegistration(
+                router.showPhoneNumberScreen(
                     RegTrack(
                         track.properties,
+                        track.trackId,
                         track.login,
-                        track.isRelogin,
+                        track.password,
+                        track.phoneNumber,
+                        null,
+                        null,
+                        null,
+                        null,
+                        RegTrack.RegOrigin.LOGIN_RESTORE,
                         track.masterAccount,
                         track.authSource,
                         null,
-                        null,
-                        null,
                         track.language,
-                        RegTrack.RegOrigin.LOGIN_RESTORE,
-                        track.authMethod,
-                        track.uid,
-                        null,
-                        null,
                         false,
                         track.unsubscribeMailing,
                     ),
@@ -116,7 +115,7 @@ class SecondaryClickRouter(
             9 -> {
                 val p = target as PhoneNumberFragment
                 val reporter = p.statefulReporter
-                reporter.reportEventWithParams(
+                reporter.sendEvent(
                     reporter.currentScreen,
                     AuthAnalyticsReporter.AnalyticsEvent.REGISTRATION_MAGIC_LINK_PRESSED,
                     emptyMap(),
@@ -127,7 +126,7 @@ class SecondaryClickRouter(
                 val checkBox = p.unsubscribeMailingCheckBox
                 // A hidden checkbox is recorded as NOT_SHOWED whatever its checked state. A
                 // visible one is recorded as checked or unchecked.
-                val track = currentTrack.withUnsubscribeMailingStatus(
+                val track = currentTrack.withUnsubscribeMailing(
                     when (checkBox.visibility) {
                         View.VISIBLE -> {
                             if (checkBox.isChecked) UnsubscribeMailingStatus.SHOWED_CHECKED
@@ -139,15 +138,15 @@ class SecondaryClickRouter(
                 viewModel.statefulReporter.reportRegistrationType(RegistrationType.liteReg)
                 // The new AuthTrack keeps only the properties and the mailing status of the
                 // RegTrack. authMethod 2 is passed as given.
-                val authTrack = AuthTrack.create(track.properties, null)
+                val authTrack = AuthTrack.AuthTrackFactory.create(track.properties, null)
                     .copy(authMethod = 2)
                     .withUnsubscribeMailing(track.unsubscribeMailing)
                 // The lite registration fragment is shown with its own tag, and the final flag is
                 // true.
-                viewModel.regRouter.commonViewModel.showFragmentEvent.l(
+                viewModel.regRouter.commonViewModel.showFragmentEvent.postValue(
                     ShowFragmentInfo(
-                        FragmentCreator(1, authTrack),
-                        LiteRegistrationFragment.FRAGMENT_TAG,
+                        { BaseDomikFragment.baseNewInstance(authTrack) { LiteRegistrationFragment() } },
+                        LiteRegistrationFragment.TAG,
                         true
                     )
                 )
