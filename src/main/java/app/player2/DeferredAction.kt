@@ -1,8 +1,20 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(ExperimentalComposeUiApi::class)
+
 package app.player2
 
 import android.view.View
 import android.view.inputmethod.BaseInputConnection
+import androidx.compose.runtime.collection.MutableVector
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusDirection
+import androidx.compose.ui.focus.FocusRequesterModifierNode
 import androidx.compose.ui.focus.FocusTargetNode
+import androidx.compose.ui.focus.findChildCorrespondingToFocusEnter
+import androidx.compose.ui.focus.requestFocus
+import androidx.compose.ui.node.DelegatingNode
+import androidx.compose.ui.text.input.TextInputServiceAndroid
 import kotlin.jvm.functions.Function0
 import net.welterex.AppInfoProvider
 import com.google.android.exoplayer2.PlaybackParameters
@@ -32,55 +44,55 @@ internal class DeferredAction(
                 var result = false
                 // Walks the owner's node chain for the first FocusTargetNode, then falls back to a
                 // depth-first search of its children.
-                val owner: G0.k_2.c_2 = target as Y.K_2
-                var node: G0.k_2.c_2? = owner.b_4
-                var pending: w0.b_2<G0.k_2.c_2>? = null
+                val owner: FocusRequesterModifierNode = target as FocusRequesterModifierNode
+                var node: Modifier.Node? = owner.node
+                var pending: MutableVector<Modifier.Node>? = null
                 // 0x400 marks nodes that may hold a focus target
                 while (true) {
                     // The same callback object is passed for every focus target found, whether in
                     // the chain or in the children.
-                    val onFocusFound = L0.E_2.h
+                    val onFocusFound: (FocusTargetNode) -> Boolean = { it.requestFocus() }
                     if (node == null) {
                         // nothing found in the owner itself: search its children
-                        val self = owner.b_4
-                        if (!self.n) {
+                        val self = owner.node
+                        if (!self.isAttached) {
                             // Searching the children of a detached node throws instead of
                             // returning false.
                             throw IllegalStateException("visitChildren called on an unattached node")
                         }
-                        val branches = w0.b_2(arrayOfNulls<G0.k_2.c_2>(16))
-                        val firstChild = self.g
+                        val branches = MutableVector(arrayOfNulls<Modifier.Node>(16), 0)
+                        val firstChild = self.child
                         if (firstChild == null) {
                             // A node with no child of its own pushes its children onto the stack
                             // through the helper.
-                            f1.k_2.a(branches, self)
+                            addLayoutNodeChildren(branches, self)
                         } else {
-                            branches.b(firstChild)
+                            branches.add(firstChild)
                         }
-                        search@ while (branches.m()) {
-                            var child: G0.k_2.c_2? = branches.o(branches.d - 1) as G0.k_2.c_2
+                        search@ while (branches.isNotEmpty()) {
+                            var child: Modifier.Node? = branches.removeAt(branches.size - 1) as Modifier.Node
                             // A whole subtree whose aggregate flags lack 0x400 holds no focus
                             // target and is expanded without being checked node by node.
-                            if ((child.e_4 and 0x400) == 0) {
-                                f1.k_2.a(branches, child)
+                            if ((child.aggregateChildKindSet and 0x400) == 0) {
+                                addLayoutNodeChildren(branches, child)
                                 continue
                             }
                             while (child != null) {
-                                if ((child.d and 0x400) != 0) {
-                                    var delegates: w0.b_2<G0.k_2.c_2>? = null
+                                if ((child.kindSet and 0x400) != 0) {
+                                    var delegates: MutableVector<Modifier.Node>? = null
                                     while (child != null) {
                                         if (child is FocusTargetNode) {
                                             // A target whose first flag is set goes through one
                                             // call; any other goes through the search call with
                                             // direction 7.
-                                            result = if (child.H1().a) L0.J_2.g(child) else L0.g_2.e(child, 7, onFocusFound)
+                                            result = if (child.fetchFocusProperties().canFocus) child.requestFocus() else child.findChildCorrespondingToFocusEnter(FocusDirection.Enter, onFocusFound)
                                             break@search
                                         }
-                                        if ((child.d and 0x400) != 0 && child is f1.m_2) {
-                                            var delegate = child.p
+                                        if ((child.kindSet and 0x400) != 0 && child is DelegatingNode) {
+                                            var delegate = child.delegate
                                             var count = 0
                                             while (delegate != null) {
-                                                if ((delegate.d and 0x400) != 0) {
+                                                if ((delegate.kindSet and 0x400) != 0) {
                                                     // One matching delegate is followed directly; a
                                                     // second or later one moves all matches into a stack
                                                     // popped one by one.
@@ -88,16 +100,16 @@ internal class DeferredAction(
                                                         child = delegate
                                                     } else {
                                                         if (delegates == null) {
-                                                            delegates = w0.b_2(arrayOfNulls<G0.k_2.c_2>(16))
+                                                            delegates = MutableVector(arrayOfNulls<Modifier.Node>(16), 0)
                                                         }
                                                         if (child != null) {
-                                                            delegates.b(child)
+                                                            delegates.add(child)
                                                             child = null
                                                         }
-                                                        delegates.b(delegate)
+                                                        delegates.add(delegate)
                                                     }
                                                 }
-                                                delegate = delegate.g
+                                                delegate = delegate.child
                                             }
                                             if (count == 1) {
                                                 continue
@@ -105,38 +117,38 @@ internal class DeferredAction(
                                         }
                                         // Pops the next queued delegate; null ends the inner loop
                                         // once the stack is empty.
-                                        child = f1.k_2.b(delegates)
+                                        child = pop(delegates)
                                     }
                                     break
                                 }
-                                child = child.g
+                                child = child.child
                             }
                         }
                         break
                     }
                     if (node is FocusTargetNode) {
-                        result = if (node.H1().a) L0.J_2.g(node) else L0.g_2.e(node, 7, onFocusFound)
+                        result = if (node.fetchFocusProperties().canFocus) node.requestFocus() else node.findChildCorrespondingToFocusEnter(FocusDirection.Enter, onFocusFound)
                         break
                     }
-                    if ((node.d and 0x400) != 0 && node is f1.m_2) {
-                        var delegate = node.p
+                    if ((node.kindSet and 0x400) != 0 && node is DelegatingNode) {
+                        var delegate = node.delegate
                         var count = 0
                         while (delegate != null) {
-                            if ((delegate.d and 0x400) != 0) {
+                            if ((delegate.kindSet and 0x400) != 0) {
                                 if (++count == 1) {
                                     node = delegate
                                 } else {
                                     if (pending == null) {
-                                        pending = w0.b_2(arrayOfNulls<G0.k_2.c_2>(16))
+                                        pending = MutableVector(arrayOfNulls<Modifier.Node>(16), 0)
                                     }
                                     if (node != null) {
-                                        pending.b(node)
+                                        pending.add(node)
                                         node = null
                                     }
-                                    pending.b(delegate)
+                                    pending.add(delegate)
                                 }
                             }
-                            delegate = delegate.g
+                            delegate = delegate.child
                         }
                         // With exactly one match the loop continues on that delegate without
                         // touching the pending stack.
@@ -146,7 +158,7 @@ internal class DeferredAction(
                     }
                     // Popping from an empty or null pending stack returns null, which moves the
                     // search on to the children.
-                    node = f1.k_2.b(pending)
+                    node = pop(pending)
                 }
                 return result
             }
@@ -156,7 +168,7 @@ internal class DeferredAction(
             }
             4 -> return (target as AppInfoProvider).getAppInfo()
             5 -> {
-                val view = (target as l0.z_2).a
+                val view = (target as TextInputServiceAndroid).view
                 // The connection is created with full editor mode turned off.
                 return BaseInputConnection(view, false)
             }
@@ -164,3 +176,17 @@ internal class DeferredAction(
         }
     }
 }
+
+// Compose keeps these two helpers of its node traversal private to its node package.
+private val delegatableNodeKt = Class.forName("androidx.compose.ui.node.DelegatableNodeKt")
+
+/** Pushes the head nodes of the layout node's children onto [stack]. */
+private fun addLayoutNodeChildren(stack: MutableVector<Modifier.Node>, node: Modifier.Node?) {
+    delegatableNodeKt.getDeclaredMethod("addLayoutNodeChildren", MutableVector::class.java, Modifier.Node::class.java)
+        .apply { isAccessible = true }.invoke(null, stack, node)
+}
+
+/** Removes and returns the last node of [stack]; null when the stack is null or empty. */
+private fun pop(stack: MutableVector<Modifier.Node>?): Modifier.Node? =
+    delegatableNodeKt.getDeclaredMethod("pop", MutableVector::class.java)
+        .apply { isAccessible = true }.invoke(null, stack) as Modifier.Node?

@@ -1,0 +1,11 @@
+package app.player2
+
+/**
+ * The video player that the player tasks of this package act on. Only the step that the posted
+ * runnable calls is declared here; how pending state is kept is up to the implementation.
+ */
+abstract class PlaybackCoordinator {
+
+    /** Applies the state that was requested while the player could not take it yet. */
+    abstract fun applyPendingState()
+}
