@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.player
 
 import android.widget.EditText
@@ -8,20 +10,22 @@ import com.google.android.exoplayer2.util.ListenerSet
 import app.appbar2.ToolbarCrossfader
 import app.camera.CameraController
 import app.camera.CaptureRequest
-import app.checks.Errors
-import app.contentcapture.ContentCaptureController
+import androidx.collection.MutableIntObjectMap
+import androidx.compose.ui.contentcapture.AndroidContentCaptureManager as ContentCaptureController
+import androidx.compose.ui.internal.throwIllegalStateExceptionForNullCheck
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.getOrNull
 import app.deferred.DeferredTask
 import app.keyed.KeyedTask
 import app.layout.PendingUpdater
-import app.listplayer.ListPlayer
+import listplayer.ListPlayerManager
 import logging.Logger
-import app.platform.BoundedNode
-import app.platform.NodeSnapshot
-import app.playerlog.PlayerObserver
+import androidx.compose.ui.platform.SemanticsNodeWithAdjustedBounds as BoundedNode
+import androidx.compose.ui.platform.SemanticsNodeCopy as NodeSnapshot
+import playerevents.PlayerObserver
 import app.scheduling.ScheduledCallback
-import app.semantics.PropertyConfigs
-import app.semantics.PropertyKey
-import app.semantics.SemanticProperties
+import androidx.compose.ui.semantics.SemanticsPropertyKey as PropertyKey
+import androidx.compose.ui.semantics.SemanticsProperties as SemanticProperties
 import app.sync.SnapshotHolder
 import app.tasks.DeletableAccountItemData
 import app.tasks.PendingTaskQueue
@@ -56,11 +60,11 @@ class TaskRunnable(
             0 -> (target as CachedResult).invoke()
             1 -> {
                 val view = target as ContentCaptureController
-                if (view.isCaptureEnabled()) {
+                if (view.isEnabled) {
                     val frameworkSemanticsNode = view.view
-                    frameworkSemanticsNode.y(true)
-                    view.checkStructureChanges(frameworkSemanticsNode.semanticsOwner.a(), view.previousRoot)
-                    view.checkPropertyChanges(frameworkSemanticsNode.semanticsOwner.a(), view.previousRoot)
+                    frameworkSemanticsNode.measureAndLayout(true)
+                    view.checkStructureChanges(frameworkSemanticsNode.semanticsOwner.unmergedRootSemanticsNode, view.previousRoot)
+                    view.checkPropertyChanges(frameworkSemanticsNode.semanticsOwner.unmergedRootSemanticsNode, view.previousRoot)
                     val nodes = view.currentNodes()
                     val nodeIds = nodes.keys
                     val values = nodes.metadata
@@ -84,33 +88,33 @@ class TaskRunnable(
                                         val nodeId = nodeIds[(i shl 3) + full]
                                         val oldNode = oldNodes.get(nodeId)
                                         val entry = nodes.get(nodeId) as BoundedNode?
-                                        val newNode = entry?.node
+                                        val newNode = entry?.semanticsNode
                                         // A key read from the occupied slots must have a value; a
                                         // missing one is treated as a broken table rather than
                                         // skipped.
                                         if (newNode == null) {
-                                            Errors.illegalState("no value for specified key")
+                                            throwIllegalStateExceptionForNullCheck("no value for specified key")
                                             throw NullPointerException()
                                         }
-                                        val newProps = newNode.config
+                                        val newProps = newNode.unmergedConfig
                                         val newNodeId = newNode.id
                                         // A node seen for the first time reports its text
                                         // unconditionally, even when it is empty or null.
                                         if (oldNode == null) {
                                             for (next in newProps) {
                                                 val property = next.key
-                                                if (property == SemanticProperties.text) {
-                                                    val newVal = PropertyConfigs.getOrNull(newProps, SemanticProperties.text)
+                                                if (property == SemanticProperties.Text) {
+                                                    val newVal = newProps.getOrNull(SemanticProperties.Text)
                                                     view.updateText(newNodeId, newVal?.firstOrNull().toString())
                                                 }
                                             }
                                         } else {
                                             for (next in newProps) {
                                                 val property = next.key as PropertyKey<*>
-                                                if (property == SemanticProperties.text) {
-                                                    val oldVal = PropertyConfigs.getOrNull(oldNode.properties, SemanticProperties.text)
+                                                if (property == SemanticProperties.Text) {
+                                                    val oldVal = oldNode.unmergedConfig.getOrNull(SemanticProperties.Text)
                                                     val oldString = oldVal?.firstOrNull()
-                                                    val newVal = PropertyConfigs.getOrNull(newProps, SemanticProperties.text)
+                                                    val newVal = newProps.getOrNull(SemanticProperties.Text)
                                                     val newString = newVal?.firstOrNull()
                                                     // Text is pushed only when the first text value
                                                     // differs from the previous snapshot, so unchanged
@@ -157,7 +161,7 @@ class TaskRunnable(
                                         val index = (j shl 3) + full2
                                         val nodeId2 = keys2[index]
                                         val node2 = v[index] as BoundedNode
-                                        oldNodes.set(nodeId2, NodeSnapshot(node2.node, view.currentNodes()))
+                                        oldNodes.set(nodeId2, NodeSnapshot(node2.semanticsNode, view.currentNodes()))
                                     }
                                     bitMask = bitMask shr 8
                                 }
@@ -173,7 +177,7 @@ class TaskRunnable(
                     }
                     // The root snapshot is stored last so the next pass diffs against this pass's
                     // tree; clearing checkingForChanges lets a new check be scheduled.
-                    view.previousRoot = NodeSnapshot(frameworkSemanticsNode.semanticsOwner.a(), view.currentNodes())
+                    view.previousRoot = NodeSnapshot(frameworkSemanticsNode.semanticsOwner.unmergedRootSemanticsNode, view.currentNodes())
                     view.checkingForChanges = false
                 }
             }
@@ -188,9 +192,9 @@ class TaskRunnable(
                     }
                 }
             }
-            3 -> (target as ToolbarCrossfader).fadingView.setVisibility(8)
+            3 -> (target as ToolbarCrossfader).collapsedToolbar.setVisibility(8)
             4 -> {
-                val loader = target as ListPlayer.EventListener
+                val loader = target as ListPlayerManager.PlaybackHandler
                 if (DefaultConfig.loggingEnabled) {
                     val eventTime = loader.tag
                     val item = loader.player.item
@@ -226,11 +230,11 @@ class TaskRunnable(
                 senderRef.g.b(key)
                 fragment.e = null
             }
-            9 -> DeferredTask.execute(target as DeferredTask)
-            10 -> AFc1iSDK.c(target as AFc1iSDK)
+            9 -> (target as DeferredTask).execute()
+            10 -> (target as AFc1iSDK).c()
             11 -> {
                 val errorView = target as TemporaryErrorView
-                errorView.o()
+                errorView.hide()
             }
             12 -> (target as Function0<*>).invoke()
             13 -> {
@@ -238,7 +242,7 @@ class TaskRunnable(
                 val key = entry.key as KeyedTask
                 key.execute()
             }
-            14 -> ScheduledCallback.dispatch(target as ScheduledCallback)
+            14 -> (target as ScheduledCallback).dispatch()
             15 -> {
                 val handler = target as PendingUpdater
                 // Applies the state only if an update was requested, then clears the flag either
@@ -269,3 +273,40 @@ class TaskRunnable(
         }
     }
 }
+
+// AndroidContentCaptureManager keeps the steps and snapshots of its change checker private; they
+// are reached by reflection under the names the checker above uses.
+private fun privateMethod(name: String, vararg types: Class<*>) =
+    ContentCaptureController::class.java.getDeclaredMethod(name, *types).apply { isAccessible = true }
+
+private fun privateField(name: String) =
+    ContentCaptureController::class.java.getDeclaredField(name).apply { isAccessible = true }
+
+private fun ContentCaptureController.checkStructureChanges(root: SemanticsNode, previous: NodeSnapshot) {
+    privateMethod("sendSemanticsStructureChangeEvents", SemanticsNode::class.java, NodeSnapshot::class.java)
+        .invoke(this, root, previous)
+}
+
+private fun ContentCaptureController.checkPropertyChanges(root: SemanticsNode, previous: NodeSnapshot) {
+    privateMethod("sendContentCaptureStructureChangeEvents", SemanticsNode::class.java, NodeSnapshot::class.java)
+        .invoke(this, root, previous)
+}
+
+private fun ContentCaptureController.updateText(id: Int, text: String) {
+    privateMethod("sendContentCaptureTextUpdateEvent", Int::class.javaPrimitiveType!!, String::class.java)
+        .invoke(this, id, text)
+}
+
+private fun ContentCaptureController.currentNodes() = currentSemanticsNodes
+
+private var ContentCaptureController.previousRoot: NodeSnapshot
+    get() = privateField("previousSemanticsRoot").get(this) as NodeSnapshot
+    set(value) = privateField("previousSemanticsRoot").set(this, value)
+
+@Suppress("UNCHECKED_CAST")
+private val ContentCaptureController.previousNodes: MutableIntObjectMap<NodeSnapshot>
+    get() = privateField("previousSemanticsNodes").get(this) as MutableIntObjectMap<NodeSnapshot>
+
+private var ContentCaptureController.checkingForChanges: Boolean
+    get() = privateField("checkingForSemanticsChanges").getBoolean(this)
+    set(value) = privateField("checkingForSemanticsChanges").setBoolean(this, value)
