@@ -2,17 +2,16 @@ package app.player
 
 import android.content.BroadcastReceiver
 import android.widget.EditText
-import app.actions.ActionTask
 import app.animation.AnimationController
 import app.callbacks.DeferredCallback
 import app.camera.CaptureSessionProcessor
-import app.carousel.CarouselAdapter
+import adapter.AdapterItem
 import logging.Logger
 import app.attachments.SwitchAction
-import app.listplayer.ListPlayer
+import listplayer.ListPlayerManager
 import app.mvi.BaseMviView
 import config.BuildFlags as DefaultConfig
-import app.ui.ViewTask
+import app.player2.PostedRunnable
 import app.visibility.VisibilityTracker
 import app.work.WorkScheduler
 
@@ -28,12 +27,12 @@ class ActionRunnable(
             0 -> (target as SwitchAction).invoke()
             1 -> (target as BaseMviView<*, *, *>).refresh()
             2 -> {
-                val loader = target as ListPlayer.EventListener
+                val loader = target as ListPlayerManager.PlaybackHandler
                 val adapter = loader.player
                 if (DefaultConfig.loggingEnabled) {
                     val eventTime = loader.tag
                     val item = adapter.item
-                    loader.logger.log(eventTime, "onLoadingFinished", item?.uuid.toString(), arrayOf())
+                    loader.logger.log(eventTime, "onLoadingFinished", item?.uuid.toString())
                 }
 
                 // Loading is cleared before refresh so the refreshed player no longer reflects the
@@ -46,14 +45,14 @@ class ActionRunnable(
                 view2.requestFocus()
                 // Posting the follow-up lets it run after the focus request has been handled in
                 // the view's queue.
-                view2.post(ViewTask(5, view2))
+                view2.post(PostedRunnable(6, view2))
             }
             4 -> {
                 val pendingResult = target as BroadcastReceiver.PendingResult
                 try {
-                    com.yandex.passport.internal.di.a_2.a().accountsBackuper
+                    com.yandex.passport.internal.di.PassportDi.getPassportProcessGlobalComponent().accountsBackuper
                         .d("android.intent.action.PACKAGE_FULLY_REMOVED")
-                    com.yandex.passport.internal.di.a_2.a().accountTracker.a()
+                    com.yandex.passport.internal.di.PassportDi.getPassportProcessGlobalComponent().accountTracker.a()
                 } catch (e: Exception) {
                     com.yandex.passport.legacy.LegacyLogger.logError(e)
                 } finally {
@@ -64,12 +63,12 @@ class ActionRunnable(
             }
             5 -> {
                 val receiver = target as WorkScheduler
-                val runnable = ActionTask(12, receiver)
+                val runnable = Runnable { receiver.runScheduled() }
                 receiver.handler.post(runnable)
             }
             6 -> {
-                val recycler = target as CarouselAdapter.ItemHolder
-                recycler.`this$0`.notifyItemChanged(0)
+                val recycler = target as AdapterItem
+                recycler.adapter.notifyItemChanged(0)
             }
             7 -> {
                 val baseTab = target as VisibilityTracker

@@ -2,7 +2,9 @@
 
 package app.player
 
+import android.os.Bundle
 import android.widget.EditText
+import androidx.savedstate.SavedStateRegistryController
 import androidx.fragment.app.Fragment
 import com.google.android.exoplayer2.analytics.AnalyticsListener
 import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector as PlayerAnalyticsCollector
@@ -224,11 +226,15 @@ class TaskRunnable(
             }
             7 -> v2_2.a(target as v2_2)
             8 -> {
+                // Fragment's view lifecycle owner and saved view registry state, and the owner's
+                // registry controller, are package-private.
                 val fragment = target as Fragment
-                val senderRef = fragment.S
-                val key = fragment.e
-                senderRef.g.b(key)
-                fragment.e = null
+                fun field(owner: Any, name: String) = owner.javaClass.getDeclaredField(name).apply { isAccessible = true }
+                val fragmentField = { name: String -> Fragment::class.java.getDeclaredField(name).apply { isAccessible = true } }
+                val senderRef = fragmentField("mViewLifecycleOwner").get(fragment)!!
+                val key = fragmentField("mSavedViewRegistryState").get(fragment) as Bundle?
+                (field(senderRef, "mSavedStateRegistryController").get(senderRef) as SavedStateRegistryController).performRestore(key)
+                fragmentField("mSavedViewRegistryState").set(fragment, null)
             }
             9 -> (target as DeferredTask).execute()
             10 -> (target as AFc1iSDK).c()
