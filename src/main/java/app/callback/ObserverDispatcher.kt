@@ -4,7 +4,7 @@ import android.graphics.Paint
 import android.view.View
 import androidx.lifecycle.Observer
 import app.animation.SwitchFunction
-import app.debug.DebugConfig
+import config.BuildFlags as DebugConfig
 import app.imageeditor.RecordingPath
 import app.tasks.Preloader
 import app.video.VideoPreloader
@@ -48,22 +48,22 @@ class ObserverDispatcher(@JvmField val action: Int, @JvmField val target: Any) :
                             FingerPaint(paintings)),
                         null)
                 }
-                (target as EditorBrick).fp_brick.rootView()
+                (target as EditorBrick).fingerPaintController.view()
                     .setVisibility(View.GONE)
                 (target as EditorBrick).setAlpha(1f)
-                val views = (target as EditorBrick).views() as EditorBrick.EditorViews
+                val views = (target as EditorBrick).views() as EditorBrick.ViewHolder
                 // Every entity except removal entities gets full opacity, 255.
-                for (item in views.editorCanvas.entities) {
+                for (item in views.canvas.entities) {
                     // Removal entities keep their own alpha.
                     if (item is RemoveEntity) {
                         continue
                     }
-                    item.setAlpha(255)
+                    item.alpha = 255
                 }
             }
             1 -> {
                 val downloadManager = o as Preloader
-                if (DebugConfig.enabled) {
+                if (DebugConfig.loggingEnabled) {
                     (target as VideoPreloader).logger.log("VideoPreloadManager", "onPreloadManagerReady", null)
                 }
                 (target as VideoPreloader).preloadManager = downloadManager
