@@ -3,15 +3,14 @@ package app.callback
 import android.view.Gravity
 import android.view.View
 import android.widget.Toast
-import app.attach.editor.EditorState
-import app.attach.editor.StateCache
+import edits.EditState as EditorState
+import edits.EditsStore as StateCache
 import app.post.FeedErrorCallbacks
 import android.widget.EditText
 import com.yandex.attachments.base.FileInfo
 import com.yandex.attachments.common.ui.EditorBrick
 import com.yandex.attachments.common.ui.EntityState
 import com.yandex.attachments.imageviewer.VideoPlayerBrick
-import com.yandex.passport.internal.analytics.AnalyticsScenario
 import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
 import com.yandex.passport.internal.ui.domik.AuthTrack
 import com.yandex.passport.internal.ui.domik.RegTrack
@@ -41,43 +40,43 @@ class MultiClickListener(@JvmField val action: Int, @JvmField val target: Any?) 
                 // The state cached for the current file is read before writing so its other fields
                 // carry over unchanged.
                 val state: EditorState? = StateCache.getInstance()
-                    .getState(brick.currentFile)
+                    .get(brick.currentFile)
                 // The flag is true only when cached state exists and is not visible, so a file
                 // with no cached state always counts as not trimmed.
-                val currentlyTrimmed = state != null && !state.visible
-                val info: FileInfo = brick.currentFile
+                val currentlyTrimmed = state != null && !state.keepSound
+                val info: FileInfo = brick.currentFile!!
                 StateCache.getInstance()
-                    .putState(info,
-                        if (state != null) EditorState(state.offset,
-                            state.length,
+                    .put(info,
+                        if (state != null) EditorState(state.trimStart,
+                            state.trimEnd,
                             currentlyTrimmed,
                             state.entities,
-                            state.padding,
+                            state.canvasSize,
                             state.cropRect,
-                            state.margins)
+                            state.cropParams)
                         else EditorState(0L,
-                            info.dateAdded,
+                            info.duration,
                             currentlyTrimmed,
                             emptyList<EntityState>(),
-                            EditorState.Padding(),
+                            EditorState.CanvasSize(),
                             null,
-                            EditorState.Margins()))
-                (brick.views() as EditorBrick.EditorViews)
-                    .trimLabel
+                            EditorState.CropParams()))
+                (brick.views() as EditorBrick.ViewHolder)
+                    .videoPlayButton
                     .setCompoundDrawablesWithIntrinsicBounds(0,
                         if (currentlyTrimmed) 2131230900 else 2131230899,
                         0,
                         0)
-                (brick.views() as EditorBrick.EditorViews).trimLabel
+                (brick.views() as EditorBrick.ViewHolder).videoPlayButton
                     .setText(if (currentlyTrimmed) 2132017328 else 2132017333)
-                val exoPlayer = brick.player.exoPlayer
+                val exoPlayer = brick.player?.engine
                 if (exoPlayer != null) {
                     // Volume follows the flag: full when it is true, silent when it is false. A
                     // missing player is skipped.
                     exoPlayer.setVolume(if (currentlyTrimmed) 1f else 0f)
                 }
                 val toast =
-                    Toast.makeText(brick.rootView().context,
+                    Toast.makeText(brick.view().context,
                         (if (currentlyTrimmed) 2132017374 else 2132017373),
                         Toast.LENGTH_SHORT)
                 // The toast is placed at the top of the screen.
@@ -95,7 +94,7 @@ class MultiClickListener(@JvmField val action: Int, @JvmField val target: Any?) 
             }
             1 -> (target as FeedErrorCallbacks)
                 .actions
-                .send(FeedAction.ErrorRefreshClick)
+                .sendViewAction(FeedAction.ErrorRefreshClick)
             2 -> (target as VideoPlayerBrick)
                 .events
                 .setValue(VideoPlayerBrick.Event.EVENT_TAPPED_ON_EMPTY)
@@ -121,7 +120,7 @@ class MultiClickListener(@JvmField val action: Int, @JvmField val target: Any?) 
                 val fragment = target as IdentifierFragment
                 fragment.statefulReporter.reportEvent(AuthAnalyticsReporter.AnalyticsScreen.IDENTIFIER,
                     AuthAnalyticsReporter.AnalyticsEvent.REGISTRATION)
-                fragment.statefulReporter.setScenario(AnalyticsScenario.registration)
+                fragment.statefulReporter.regOrigin = RegTrack.RegOrigin.REGISTRATION
                 val domikRouter = fragment.getDomikComponent().domikRouter
                 val currentTrack = fragment.track as AuthTrack
                 // The registration track is derived from the current auth track, so what was

@@ -1,0 +1,7 @@
+package ui.errorbinding
+
+/** The error panel of a div view: what its close and retry buttons run. */
+class ErrorBinding(
+    @JvmField val onCloseClick: () -> Unit,
+    @JvmField val onRetryClick: () -> Unit,
+)
