@@ -18,7 +18,8 @@ import solbedex.SolbeDexAction
 import solbedex.SolbeDexView
 import feed3.FeedAction
 import app.mvi.BaseMviViewActions
-import logging.Log2
+import editor.EditorEvent
+import logging.Logger
 
 /**
  * Click listener that runs one of several actions on [target], chosen by [action].
@@ -33,12 +34,12 @@ class ClickDispatcher(@JvmField val action: Int, @JvmField val target: Any) : Vi
         when (action) {
             0 -> {
                 var o = (target as EditorBrick).player
-                Log2.log(o, null)
+                Logger.d(o.toString())
                 o = (target as EditorBrick).player
                 // With no player the click does nothing; otherwise it toggles between pause and
                 // play.
                 if (o != null) {
-                    if (o.isPlaying) {
+                    if (o.playing) {
                         (target as EditorBrick).events
                             .setValue(EditorEvent.EVENT_TAPPED_PAUSE)
                     } else {
