@@ -22,7 +22,7 @@ import com.google.android.exoplayer2.util.ListenerSet
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.drm.DrmSessionManagerProvider
 import app.mvi.ViewStateStore
-import app.playback.PlaybackEventListener
+import analytics.PlaybackAnalyticsListener as PlaybackEventListener
 import javax.inject.Provider
 import androidx.activity.result.ActivityResultCallback
 import com.google.android.gms.tasks.OnCompleteListener
@@ -283,7 +283,7 @@ public class CallbackAdapter(
 
   override fun get(): Any? = Je_2.d(target as MviConfig.ScorePointListProvider)
 
-  override fun invoke(listener: Any?) {
+  override fun invoke(listener: Any) {
     (listener as PlaybackEventListener).onPlaybackEvent(target as PlaybackEventListener.EventInfo)
   }
 
@@ -292,7 +292,7 @@ public class CallbackAdapter(
     val bottomInset = insets.bottomInset()
     // Only the bottom inset is passed to the editor canvas. The insets are returned unchanged, so
     // views further down still receive them.
-    views.canvas.setBottomInset(bottomInset)
+    views.canvas.bottomInset = bottomInset
     return insets
   }
 

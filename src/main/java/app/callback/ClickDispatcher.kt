@@ -19,7 +19,6 @@ import solbedex.SolbeDexView
 import feed3.FeedAction
 import app.mvi.BaseMviViewActions
 import editor.EditorEvent
-import logging.Logger
 
 /**
  * Click listener that runs one of several actions on [target], chosen by [action].
@@ -34,7 +33,6 @@ class ClickDispatcher(@JvmField val action: Int, @JvmField val target: Any) : Vi
         when (action) {
             0 -> {
                 var o = (target as EditorBrick).player
-                Logger.d(o.toString())
                 o = (target as EditorBrick).player
                 // With no player the click does nothing; otherwise it toggles between pause and
                 // play.
