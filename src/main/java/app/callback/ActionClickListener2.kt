@@ -109,10 +109,10 @@ class ActionClickListener2(@JvmField val action: Int, @JvmField val target: Any)
                 // A blank or whitespace-only login is reported as an error and nothing is
                 // submitted.
                 if (login.isBlank()) {
-                    fragment.onEventError(EventError("login.empty", 0))
+                    fragment.onEventError(EventError("login.empty"))
                 } else {
                     val scenario2faInfo: CredentialManagerRequestResult? =
-                        fragment.isBackEnabled
+                        fragment.credentialManagerResult
                     // The stored result is reused only when the typed login matches its login
                     // exactly; otherwise a fresh track is built from the typed text.
                     if (scenario2faInfo != null && TextUtils.equals(login,
@@ -120,20 +120,20 @@ class ActionClickListener2(@JvmField val action: Int, @JvmField val target: Any)
                         var newTrack = fragment.track as AuthTrack
                         // The analytics source, magic link and validation delays are copied onto
                         // the track only when a magic link is present.
-                        if (fragment.isBackEnabled!!.magicLink != null) {
+                        if (fragment.credentialManagerResult!!.magicLink != null) {
                             newTrack = newTrack.withAnalyticsFrom(AnalyticsFromValue.CREDENTIAL_MANAGER)
-                            newTrack = newTrack.withMagicLink(fragment.isBackEnabled!!.magicLink)
+                            newTrack = newTrack.withMagicLink(fragment.credentialManagerResult!!.magicLink)
                             newTrack = newTrack.copy(validationDelaysMillis = fragment
-                                .isBackEnabled!!
+                                .credentialManagerResult!!
                                 .validationDelaysMillis)
                         }
                         (fragment.viewModel as IdentifierViewModel)
-                            .runAuthorizeCoroutine(newTrack.withLogin(fragment
-                                .isBackEnabled!!
+                            .startAuth(newTrack.withLogin(fragment
+                                .credentialManagerResult!!
                                 .login))
                     } else {
                         (fragment.viewModel as IdentifierViewModel)
-                            .runAuthorizeCoroutine(AuthTrack.AuthTrackFactory
+                            .startAuth(AuthTrack.AuthTrackFactory
                                 .create((fragment.track as AuthTrack).properties, null)
                                 .copy(login = login, isLoginSuggested = false))
                     }
@@ -147,10 +147,10 @@ class ActionClickListener2(@JvmField val action: Int, @JvmField val target: Any)
             7 -> {
                 val feedEmptyItem: FeedEmptyItem =
                     target as FeedEmptyItem
-                feedEmptyItem.navigator.navigate(NavigationAction.NavigateTabAction(Destination.Main))
+                feedEmptyItem.navigator.addCallback(NavigationAction.NavigateTabAction(Destination.HomeDestination))
             }
             8 -> {
-                (target as CreatingProductPostView).dispatch(ViewAction.CloseButtonClick)
+                (target as CreatingProductPostView).dispatchAction(ViewAction.CloseButtonClick)
             }
             else -> (target as ErrorBinding).onRetryClick.invoke()
         }
