@@ -92,8 +92,8 @@ class ActionClickListener2(@JvmField val action: Int, @JvmField val target: Any)
                 val fragment: DomikBaseFragment = target as DomikBaseFragment
                 // While the first field has focus, the click only moves focus to the second field;
                 // submission happens only from a later click.
-                if (fragment.firstInputView().isFocused) {
-                    fragment.secondInputView()
+                if (fragment.firstNameInput.isFocused) {
+                    fragment.lastNameInput
                         .requestFocus()
                 } else {
                     fragment.onSubmitClick()
