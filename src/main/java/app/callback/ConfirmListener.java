@@ -2,7 +2,9 @@ package app.callback;
 
 import android.content.DialogInterface;
 
-import app.attach.editor.StateCache;
+import com.facebook.SelectionHolder;
+
+import edits.EditsStore;
 
 import bricks.BrickBinder;
 
@@ -39,21 +41,21 @@ public final class ConfirmListener implements DialogInterface.OnClickListener {
             case 0: {
                 EditorBrick base = (EditorBrick) base2;
                 // v is called before counting, so the counts reflect state after it runs.
-                base.v();
+                base.confirmExit();
                 // Both counts read the shared selection; a file counts as edited only when the
                 // cache holds a state for it.
-                int selectedCount = com.facebook.D_2.e().h().size();
-                StateCache stateCache = StateCache.getInstance();
-                Iterator iterator = com.facebook.D_2.e().h().iterator();
+                int selectedCount = SelectionHolder.getInstance().getSelectedFiles().size();
+                EditsStore stateCache = EditsStore.getInstance();
+                Iterator iterator = SelectionHolder.getInstance().getSelectedFiles().iterator();
                 int editedCount = 0;
                 // Counts selected files that have an edit state.
                 while (iterator.hasNext()) {
-                    if (stateCache.getState((FileInfo) iterator.next()) != null) {
+                    if (stateCache.get((FileInfo) iterator.next()) != null) {
                         ++editedCount;
                     }
                 }
 
-                IReporter reporter = base.y.a;
+                IReporter reporter = base.getMetrica().getReporter();
                 // No event is sent when the reporter is absent; the counts are still computed.
                 if (reporter != null) {
                     // Counts are sent as strings, e.g. 3 selected with 1 edited gives "3" and "1".

@@ -4,6 +4,8 @@ import android.content.DialogInterface;
 
 import com.yandex.attachments.common.ui.EditorBrick;
 
+import editor.EditorEvent;
+
 public final class EditorCancelListener implements DialogInterface.OnCancelListener {
     public final EditorBrick editor;
 
@@ -14,6 +16,6 @@ public final class EditorCancelListener implements DialogInterface.OnCancelListe
     @Override
     public final void onCancel(DialogInterface dialog) {
         // Back press or outside touch on the editor dialog is treated like choosing exit.
-        editor.e.send(BrickEvent.EVENT_EDITOR_CANCEL_EXIT);
+        editor.getEvents().setValue(EditorEvent.EVENT_EDITOR_CANCEL_EXIT);
     }
 }

@@ -2,6 +2,8 @@ package app.callback;
 
 import com.yandex.attachments.common.ui.EditorBrick;
 
+import editor.EditorEvent;
+
 import player.EndCallback;
 
 public final class EndListener implements EndCallback {
@@ -14,6 +16,6 @@ public final class EndListener implements EndCallback {
     @Override
     public final void onEnd() {
         // Forwarded as an event with no other handling here.
-        editor.e.send(BrickEvent.EVENT_ENDED_VIDEO);
+        editor.getEvents().setValue(EditorEvent.EVENT_ENDED_VIDEO);
     }
 }

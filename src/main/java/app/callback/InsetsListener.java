@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.yandex.attachments.common.ui.EditorBrick;
-import com.yandex.attachments.common.ui.crop.c_2;
+import com.yandex.attachments.common.ui.crop.CropController;
 
 import insets.ViewInsets;
 
@@ -20,37 +20,37 @@ public final class InsetsListener implements insets.InsetsListener {
     public ViewInsets onApplyInsets(View view, ViewInsets insets) {
         EditorBrick base = editor;
 
-        base.P = insets.bottomInset();
+        base.setBottomInset(insets.bottomInset());
 
         View sendButton = ((EditorBrick.ViewHolder) base.views()).sendButton;
         ViewGroup.MarginLayoutParams sendLayout = (ViewGroup.MarginLayoutParams) sendButton.getLayoutParams();
         int marginF = sendButton.getContext().getResources().getDimensionPixelSize(2131165283);
-        int inset = base.P;
+        int inset = base.getBottomInset();
         // For example, a 16 px margin and 48 px inset give 64 px.
         sendLayout.bottomMargin = marginF + inset;
 
         // D selects which crop controller receives the inset; the other one keeps its previous
         // value.
-        if (base.D) {
-            c_2 cropControllerCct = base.k;
-            cropControllerCct.y = inset;
-            ((ViewGroup.MarginLayoutParams) ((c_2.a_2) cropControllerCct.getHolder()).d.getLayoutParams()).height = cropControllerCct.getView()
-                    .getResources().getDimensionPixelSize(2131165267) + cropControllerCct.y;
+        if (base.isSingleMode()) {
+            CropController cropControllerCct = base.getDetailController();
+            cropControllerCct.bottomInset = inset;
+            ((ViewGroup.MarginLayoutParams) ((CropController.CropViewHolder) cropControllerCct.views()).container.getLayoutParams()).height = cropControllerCct.view()
+                    .getResources().getDimensionPixelSize(2131165267) + cropControllerCct.bottomInset;
 
             // Bounds are recomputed only when z is set; they depend on the view size, which must
             // already be measured.
-            if (cropControllerCct.z) {
-                float leftF = cropControllerCct.getView().getResources().getDimensionPixelSize(2131165269);
-                float topF = cropControllerCct.getView().getResources().getDimensionPixelSize(2131165270);
-                float bottomF = cropControllerCct.getView().getResources().getDimensionPixelSize(2131165268);
-                c_2.a_2 holder = (c_2.a_2) cropControllerCct.getHolder();
-                float rightEdge = ((c_2.a_2) cropControllerCct.getHolder()).a.getWidth() - leftF;
-                float bottomEdge = ((c_2.a_2) cropControllerCct.getHolder()).a.getHeight() - bottomF - cropControllerCct.y;
-                holder.b.e(leftF, topF, rightEdge, bottomEdge);
-                cropControllerCct.m();
+            if (cropControllerCct.ready) {
+                float leftF = cropControllerCct.view().getResources().getDimensionPixelSize(2131165269);
+                float topF = cropControllerCct.view().getResources().getDimensionPixelSize(2131165270);
+                float bottomF = cropControllerCct.view().getResources().getDimensionPixelSize(2131165268);
+                CropController.CropViewHolder holder = (CropController.CropViewHolder) cropControllerCct.views();
+                float rightEdge = ((CropController.CropViewHolder) cropControllerCct.views()).imageView.getWidth() - leftF;
+                float bottomEdge = ((CropController.CropViewHolder) cropControllerCct.views()).imageView.getHeight() - bottomF - cropControllerCct.bottomInset;
+                holder.cropArea.setBoundsRect(leftF, topF, rightEdge, bottomEdge);
+                cropControllerCct.animateIntoBounds();
             }
         } else {
-            CropBrick bottomCrop = base.j;
+            CropBrick bottomCrop = base.getCropController();
             bottomCrop.bottomInset = inset;
             bottomCrop.applyCropLayout();
         }

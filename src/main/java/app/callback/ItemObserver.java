@@ -21,9 +21,9 @@ public final class ItemObserver implements Observer {
     public final void onChanged(Object value) {
         Item item = (Item) value;
         EditorBrick brick = editor;
-        brick.l(item, null);
+        brick.addEntity(item, null);
         // Runs after the item is applied, so that step sees the updated item.
-        brick.h.h.L(4);
+        brick.getBottomSheet().bottomSheet.setState(4);
         Unit unit = Unit.INSTANCE;
     }
 }

@@ -7,6 +7,8 @@ import bricks.BrickBinder;
 import com.yandex.attachments.common.ui.EditorBrick;
 import com.yandex.attachments.common.ui.RenderBrick;
 
+import editor.EditorEvent;
+
 /**
  * Kind 0 means the editor exits; any other kind rejects the render cancellation. The brick must be
  * of the matching type.
@@ -25,7 +27,7 @@ public final class RejectListener implements DialogInterface.OnClickListener {
         // Both branches only send an event; the dialog is left to close itself.
         switch (kind) {
             case 0: {
-                ((EditorBrick) brick).e.send(BrickEvent.EVENT_EDITOR_CANCEL_EXIT);
+                ((EditorBrick) brick).getEvents().setValue(EditorEvent.EVENT_EDITOR_CANCEL_EXIT);
                 return;
             }
             default: {
