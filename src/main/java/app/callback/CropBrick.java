@@ -70,12 +70,12 @@ public final class CropBrick extends BrickBinder {
         int right = resources.getDimensionPixelSize(2131165281);
         int bottom = resources.getDimensionPixelSize(2131165279) + this.bottomInset;
         CropableImageView cropView = views.cropView;
-        cropView.p = left;
-        cropView.q = top;
-        cropView.r = right;
-        cropView.s = bottom;
+        cropView.cropMarginLeft = left;
+        cropView.cropMarginTop = top;
+        cropView.cropMarginRight = right;
+        cropView.cropMarginBottom = bottom;
         // The margins take effect only after the relayout requested below.
-        cropView.t = true;
+        cropView.marginsChanged = true;
         cropView.requestLayout();
     }
 
