@@ -3,6 +3,7 @@ package app.player.observers
 import analytics.Analytics
 import analytics.report
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.ImageView
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
@@ -15,6 +16,7 @@ import app.core.Disposable
 import app.core.ListenerHub
 import app.events.StringListenerRegistry
 import app.events.ValueListenerRegistry
+import app.feed.posts.VideoData
 import app.feed.HiddenFeedItemsHolder
 import app.feed.IdleStateObserver
 import app.metrica.MetricaReporter
@@ -103,6 +105,25 @@ class VideoBinder(
                 AndroidView(factory = { playerView }, modifier = Modifier.fillMaxSize())
             }
         }
+    }
+
+    /**
+     * Binds the video [data] of [post] at [position] of its slider: the previous video is released
+     * first, then this one becomes [currentVideo], and [onFullContentReady] runs once its playback
+     * starts.
+     */
+    fun bind(
+        data: VideoData,
+        post: PostMetadata,
+        eventData: EventData,
+        position: Int,
+        isSlider: Boolean,
+        onFullContentReady: (View, String) -> Unit,
+    ) {
+        reset()
+        videoUuid = data.videoId
+        currentVideo = VideoInfo(data.videoId, data.mediaData.streams, post, eventData, position, isSlider)
+        pendingPost = onFullContentReady
     }
 
     /**
