@@ -7,6 +7,8 @@ import androidx.lifecycle.Observer;
 import app.export.ExportResult;
 
 import com.yandex.attachments.common.ui.RenderBrick;
+import com.yandex.passport.internal.ui.domik.captcha.CaptchaFragment;
+import com.yandex.passport.internal.ui.domik.captcha.CaptchaViewModel;
 
 /**
  * Type 0 handles export results, type 1 captcha text and any other type a state change; target
@@ -14,9 +16,9 @@ import com.yandex.attachments.common.ui.RenderBrick;
  */
 public final class StateObserver implements Observer<Object> {
     public final int type;
-    public final androidx.lifecycle.y_2 target;
+    public final Object target;
 
-    public StateObserver(androidx.lifecycle.y_2 base, int n) {
+    public StateObserver(Object base, int n) {
         type = n;
         target = base;
     }
@@ -45,11 +47,11 @@ public final class StateObserver implements Observer<Object> {
             }
             case 1: {
                 String text = (String) value;
-                com.yandex.passport.internal.ui.base.d_2 fragment = (com.yandex.passport.internal.ui.domik.captcha.b_2) target;
+                CaptchaFragment fragment = (CaptchaFragment) target;
 
                 // Null text is ignored rather than forwarded.
                 if (text != null) {
-                    ((com.yandex.passport.internal.ui.domik.captcha.c_2) fragment.b0).r(text);
+                    ((CaptchaViewModel) fragment.viewModel).loadCaptcha(text);
                 }
                 break;
             }

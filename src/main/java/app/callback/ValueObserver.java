@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.lifecycle.Observer;
 
 import com.yandex.attachments.common.ui.RenderBrick;
+import com.yandex.passport.internal.ui.domik.captcha.CaptchaFragment;
 
 // Type 0 forwards an int to the render brick; any other type shows a captcha bitmap.
 public final class ValueObserver implements Observer<Object> {
@@ -13,9 +14,9 @@ public final class ValueObserver implements Observer<Object> {
      * Chooses the branch in onChanged and fixes the cast applied to target and value.
      */
     public final int type;
-    public final androidx.lifecycle.y_2 target;
+    public final Object target;
 
-    public ValueObserver(androidx.lifecycle.y_2 base, int n) {
+    public ValueObserver(Object base, int n) {
         type = n;
         target = base;
     }
@@ -37,9 +38,9 @@ public final class ValueObserver implements Observer<Object> {
                 // The bitmap is set before the view is made visible, so it never shows stale
                 // content.
                 Bitmap bitmap = (Bitmap) value;
-                com.yandex.passport.internal.ui.domik.captcha.b_2 fragment = (com.yandex.passport.internal.ui.domik.captcha.b_2) target;
-                fragment.p0.setImageBitmap(bitmap);
-                fragment.p0.setVisibility(View.VISIBLE);
+                CaptchaFragment fragment = (CaptchaFragment) target;
+                fragment.captchaImage.setImageBitmap(bitmap);
+                fragment.captchaImage.setVisibility(View.VISIBLE);
                 break;
             }
         }
