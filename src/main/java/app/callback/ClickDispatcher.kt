@@ -8,6 +8,7 @@ import app.image.TaskDispatcher
 import app.navigation2.NavigationAction
 import app.post.PostActionCallbacks
 import app.viewer.FileViewerBrick
+import com.yandex.attachments.base.FileInfo
 import com.yandex.attachments.common.ui.EditorBrick
 import com.yandex.passport.sloth.ui.webview.SlothErrorView
 import com.yandex.rhythm.business.post.create.TelsaNoAction
@@ -47,14 +48,14 @@ class ClickDispatcher(@JvmField val action: Int, @JvmField val target: Any) : Vi
                 }
             }
             1 -> {
-                val viewHolder = target as FileThumbnailAdapter.ViewHolder
+                val viewHolder = target as FileAdapter.ViewHolder
                 val position = viewHolder.getAdapterPosition()
                 // A holder that is no longer bound reports NO_POSITION, and indexing the file list
                 // with it would throw.
                 if (position == RecyclerView.NO_POSITION) {
                     return
                 }
-                val file = viewHolder.adapter.files[position]
+                val file = (viewHolder.bindingAdapter as FileAdapter).files[position] as FileInfo
                 val callback = viewHolder.clickListener.brick.callback
                 if (callback != null) {
                     val brick = callback.owner

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.image4.ImageFetcher;
+import app.viewer.FileViewerBrick;
 import app.image4.ImageLoadRequest;
 import app.image4.ImageRequest;
 import app.image4.LoadRequest;
@@ -30,10 +31,10 @@ public final class FileAdapter extends RecyclerView.Adapter {
     public int selectedPosition = -1;
     public final ImageFetcher brickFactory;
     public final ArrayList files;
-    public final InsetsListener listener;
+    public final FileViewerBrick.ThumbnailClickListener listener;
     public final ThumbnailLoader thumbnailLoader;
 
-    public FileAdapter(Activity activity, ImageFetcher brickFactory, InsetsListener listener) {
+    public FileAdapter(Activity activity, ImageFetcher brickFactory, FileViewerBrick.ThumbnailClickListener listener) {
         this.brickFactory = brickFactory;
         files = new ArrayList<>();
         this.listener = listener;
@@ -99,9 +100,9 @@ public final class FileAdapter extends RecyclerView.Adapter {
         public final ImageView thumbnail;
         public final TextView durationView;
         public final View selectedOverlay;
-        public final InsetsListener clickListener;
+        public final FileViewerBrick.ThumbnailClickListener clickListener;
 
-        public ViewHolder(View itemView, InsetsListener clickListener) {
+        public ViewHolder(View itemView, FileViewerBrick.ThumbnailClickListener clickListener) {
             super(itemView);
             thumbnail = (ImageView) itemView.findViewById(2131362990);
             durationView = (TextView) itemView.findViewById(2131362989);
