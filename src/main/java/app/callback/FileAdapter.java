@@ -13,13 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.image4.ImageFetcher;
 import app.viewer.FileViewerBrick;
-import app.image4.ImageLoadRequest;
 import app.image4.ImageRequest;
 import app.image4.LoadRequest;
 
 import com.yandex.attachments.base.FileInfo;
 
 import java.util.ArrayList;
+
+import kotlin.Unit;
 
 import thumbnails.ThumbnailLoader;
 
@@ -61,27 +62,31 @@ public final class FileAdapter extends RecyclerView.Adapter {
         }
 
         vh.currentFile = file;
-        Uri u = file.b;
+        Uri u = file.uri;
         // Video thumbnails go to the loader; images go to the fetcher; files that are neither keep
         // whatever image remains.
-        if (file.d()) {
+        if (file.isVideo()) {
             thumbnailLoader.load(u, vh.thumbnail);
-        } else if (file.c()) {
+        } else if (file.isImage()) {
             // The size is set on the request before submit so the fetch uses it.
-            LoadRequest request = brickFactory.request(u.toString());
-            ImageRequest rp = request.imageRequest;
-            rp.width = size;
-            rp.height = size;
-            request.submit();
-            ((ImageLoadRequest) request).into(vh.thumbnail, null);
+            LoadRequest request = brickFactory.load(u.toString());
+            ImageRequest rp = request.getImageRequest();
+            rp.targetWidth = size;
+            rp.targetHeight = size;
+            request.prepare();
+            final ImageView thumbnail = vh.thumbnail;
+            request.whenDone(result -> {
+                thumbnail.setImageBitmap(result.bitmap);
+                return Unit.INSTANCE;
+            });
         }
 
-        boolean isVideo = file.d();
+        boolean isVideo = file.isVideo();
         TextView dateTag = vh.durationView;
         if (isVideo) {
             dateTag.setVisibility(View.VISIBLE);
             // The duration is in milliseconds; e.g. 125000 becomes 125 seconds, shown as 2:05.
-            dateTag.setText(DateUtils.formatElapsedTime(file.i / 1000L));
+            dateTag.setText(DateUtils.formatElapsedTime(file.duration / 1000L));
         } else dateTag.setVisibility(View.GONE);
 
         // Selection state is reapplied on every bind because views are recycled.
