@@ -44,8 +44,8 @@ class ActionClickListener2(@JvmField val action: Int, @JvmField val target: Any)
             1 -> (target as CropPanel).events.setValue(CropPanel.Event.EMPTY_SPACE_TOUCHED)
             2 -> {
                 val player =
-                    (target as VideoPlayerBrick).views() as VideoPlayerBrick.Views
-                val exoPlayer = player.playerView.player
+                    (target as VideoPlayerBrick).views() as VideoPlayerBrick.ViewHolder
+                val exoPlayer = player.playerView.player!!
                 // 3 is the player's "ready" playback state
                 if (exoPlayer.playWhenReady && exoPlayer.playbackState == 3) {
                     (target as VideoPlayerBrick).events.setValue(VideoPlayerBrick.Event.EVENT_TAPPED_PAUSE)
@@ -112,7 +112,7 @@ class ActionClickListener2(@JvmField val action: Int, @JvmField val target: Any)
                     fragment.onEventError(EventError("login.empty"))
                 } else {
                     val scenario2faInfo: CredentialManagerRequestResult? =
-                        fragment.credentialManagerResult
+                        fragment.smartlockResult
                     // The stored result is reused only when the typed login matches its login
                     // exactly; otherwise a fresh track is built from the typed text.
                     if (scenario2faInfo != null && TextUtils.equals(login,
@@ -120,16 +120,16 @@ class ActionClickListener2(@JvmField val action: Int, @JvmField val target: Any)
                         var newTrack = fragment.track as AuthTrack
                         // The analytics source, magic link and validation delays are copied onto
                         // the track only when a magic link is present.
-                        if (fragment.credentialManagerResult!!.magicLink != null) {
+                        if (fragment.smartlockResult!!.magicLink != null) {
                             newTrack = newTrack.withAnalyticsFrom(AnalyticsFromValue.CREDENTIAL_MANAGER)
-                            newTrack = newTrack.withMagicLink(fragment.credentialManagerResult!!.magicLink)
+                            newTrack = newTrack.withMagicLink(fragment.smartlockResult!!.magicLink)
                             newTrack = newTrack.copy(validationDelaysMillis = fragment
-                                .credentialManagerResult!!
+                                .smartlockResult!!
                                 .validationDelaysMillis)
                         }
                         (fragment.viewModel as IdentifierViewModel)
                             .startAuth(newTrack.withLogin(fragment
-                                .credentialManagerResult!!
+                                .smartlockResult!!
                                 .login))
                     } else {
                         (fragment.viewModel as IdentifierViewModel)

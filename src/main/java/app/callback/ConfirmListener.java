@@ -76,7 +76,7 @@ public final class ConfirmListener implements DialogInterface.OnClickListener {
             }
             default: {
                 RenderBrick rgb = (RenderBrick) base2;
-                rgb.e.send(BrickEvent.EVENT_RENDERER_CANCEL_DIALOG_CONFIRM);
+                rgb.getEvents().setValue(AnalyticsEvents.CANCEL);
                 break;
             }
         }

@@ -31,7 +31,7 @@ public final class RejectListener implements DialogInterface.OnClickListener {
                 return;
             }
             default: {
-                ((RenderBrick) brick).e.send(BrickEvent.EVENT_RENDERER_CANCEL_DIALOG_REJECT);
+                ((RenderBrick) brick).getEvents().setValue(AnalyticsEvents.CONFIRM);
             }
         }
     }

@@ -32,15 +32,15 @@ public final class StateObserver implements Observer<Object> {
 
                 // A pending q consumes this emission as a cancellation, whatever the result, and
                 // is reset so only one is cancelled.
-                if (src.q) {
-                    src.q = false;
-                    src.e.send(BrickEvent.EVENT_RENDERING_CANCELLED);
+                if (src.hasPendingChanges) {
+                    src.hasPendingChanges = false;
+                    src.getEvents().setValue(AnalyticsEvents.EVENT_RENDERING_CANCELLED);
                 } else if (exportResult != null) {
                     // A result that arrives while r is set is kept for later.
-                    if (src.r) {
-                        src.s = exportResult;
+                    if (src.hasUnsavedChanges) {
+                        src.pendingResult = exportResult;
                     } else {
-                        src.n(exportResult);
+                        src.finishWithResult(exportResult);
                     }
                 }
                 break;

@@ -31,7 +31,7 @@ public final class ValueObserver implements Observer<Object> {
                 // Unboxing throws NullPointerException if a null is delivered to a type 0
                 // observer.
                 int n = (Integer) value;
-                ((RenderBrick) target).m(n);
+                ((RenderBrick) target).updateProgress(n);
                 break;
             }
             default: {
