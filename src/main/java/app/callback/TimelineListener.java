@@ -16,13 +16,13 @@ public final class TimelineListener implements TimelineCallback {
     public final void onTimeline(long base) {
         TimelineView timeline = ((EditorBrick.ViewHolder) editor.views()).timeline;
         // If the new value is below either bound, that bound is pulled down to it.
-        timeline.setDurationMs(base);
+        timeline.durationMs = base;
         // Keep both bounds within the new value.
-        if (timeline.getRightPosition() > base) {
-            timeline.setRightPosition(base);
+        if (timeline.rightPosition > base) {
+            timeline.rightPosition = base;
         }
-        if (timeline.getCurrentPosition() > base) {
-            timeline.setCurrentPosition(base);
+        if (timeline.currentPosition > base) {
+            timeline.currentPosition = base;
         }
         // Redraw after all three fields are updated.
         timeline.invalidate();
