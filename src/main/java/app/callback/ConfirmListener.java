@@ -76,7 +76,7 @@ public final class ConfirmListener implements DialogInterface.OnClickListener {
             }
             default: {
                 RenderBrick rgb = (RenderBrick) base2;
-                rgb.getEvents().setValue(AnalyticsEvents.CANCEL);
+                rgb.events.setValue(AnalyticsEvents.CANCEL);
                 break;
             }
         }

@@ -31,7 +31,7 @@ public final class RejectListener implements DialogInterface.OnClickListener {
                 return;
             }
             default: {
-                ((RenderBrick) brick).getEvents().setValue(AnalyticsEvents.CONFIRM);
+                ((RenderBrick) brick).events.setValue(AnalyticsEvents.CONFIRM);
             }
         }
     }

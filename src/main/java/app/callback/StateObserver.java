@@ -34,7 +34,7 @@ public final class StateObserver implements Observer<Object> {
                 // is reset so only one is cancelled.
                 if (src.hasPendingChanges) {
                     src.hasPendingChanges = false;
-                    src.getEvents().setValue(AnalyticsEvents.EVENT_RENDERING_CANCELLED);
+                    src.events.setValue(AnalyticsEvents.EVENT_RENDERING_CANCELLED);
                 } else if (exportResult != null) {
                     // A result that arrives while r is set is kept for later.
                     if (src.hasUnsavedChanges) {
