@@ -16,6 +16,6 @@ public final class CancelListener implements DialogInterface.OnCancelListener {
 
     @Override
     public final void onCancel(DialogInterface dialog) {
-        brick.e.send(BrickEvent.EVENT_RENDERER_CANCEL_DIALOG_REJECT);
+        brick.events.setValue(AnalyticsEvents.CONFIRM);
     }
 }

@@ -15,14 +15,14 @@ public final class PositionListener implements PositionCallback {
     @Override
     public final void onPosition(long position) {
         EditorBrick editor = this.editor;
-        if (position >= ((EditorBrick.ViewHolder) editor.views()).timeline.getRightPosition()) {
+        if (position >= ((EditorBrick.ViewHolder) editor.views()).timeline.rightPosition) {
             EditorBrick.ViewHolder views = (EditorBrick.ViewHolder) editor.views();
-            long rightPosition = ((EditorBrick.ViewHolder) editor.views()).timeline.getRightPosition();
-            views.timeline.setCurrentPosition(rightPosition);
-        } else if (position < ((EditorBrick.ViewHolder) editor.views()).timeline.getLeftPosition()) {
+            long rightPosition = ((EditorBrick.ViewHolder) editor.views()).timeline.rightPosition;
+            views.timeline.currentPosition = rightPosition;
+        } else if (position < ((EditorBrick.ViewHolder) editor.views()).timeline.leftPosition) {
             EditorBrick.ViewHolder views = (EditorBrick.ViewHolder) editor.views();
-            long leftPosition = ((EditorBrick.ViewHolder) editor.views()).timeline.getLeftPosition();
-            views.timeline.setCurrentPosition(leftPosition);
-        } else ((EditorBrick.ViewHolder) editor.views()).timeline.setCurrentPosition(position);
+            long leftPosition = ((EditorBrick.ViewHolder) editor.views()).timeline.leftPosition;
+            views.timeline.currentPosition = leftPosition;
+        } else ((EditorBrick.ViewHolder) editor.views()).timeline.currentPosition = position;
     }
 }
