@@ -44,8 +44,8 @@ class ActionClickListener2(@JvmField val action: Int, @JvmField val target: Any)
             1 -> (target as CropPanel).events.setValue(CropPanel.Event.EMPTY_SPACE_TOUCHED)
             2 -> {
                 val player =
-                    (target as VideoPlayerBrick).views() as VideoPlayerBrick.Views
-                val exoPlayer = player.playerView.player
+                    (target as VideoPlayerBrick).views() as VideoPlayerBrick.ViewHolder
+                val exoPlayer = player.playerView.player!!
                 // 3 is the player's "ready" playback state
                 if (exoPlayer.playWhenReady && exoPlayer.playbackState == 3) {
                     (target as VideoPlayerBrick).events.setValue(VideoPlayerBrick.Event.EVENT_TAPPED_PAUSE)
@@ -92,8 +92,8 @@ class ActionClickListener2(@JvmField val action: Int, @JvmField val target: Any)
                 val fragment: DomikBaseFragment = target as DomikBaseFragment
                 // While the first field has focus, the click only moves focus to the second field;
                 // submission happens only from a later click.
-                if (fragment.firstInputView().isFocused) {
-                    fragment.secondInputView()
+                if (fragment.firstNameInput.isFocused) {
+                    fragment.lastNameInput
                         .requestFocus()
                 } else {
                     fragment.onSubmitClick()
@@ -109,10 +109,10 @@ class ActionClickListener2(@JvmField val action: Int, @JvmField val target: Any)
                 // A blank or whitespace-only login is reported as an error and nothing is
                 // submitted.
                 if (login.isBlank()) {
-                    fragment.onEventError(EventError("login.empty", 0))
+                    fragment.onEventError(EventError("login.empty"))
                 } else {
                     val scenario2faInfo: CredentialManagerRequestResult? =
-                        fragment.isBackEnabled
+                        fragment.smartlockResult
                     // The stored result is reused only when the typed login matches its login
                     // exactly; otherwise a fresh track is built from the typed text.
                     if (scenario2faInfo != null && TextUtils.equals(login,
@@ -120,20 +120,20 @@ class ActionClickListener2(@JvmField val action: Int, @JvmField val target: Any)
                         var newTrack = fragment.track as AuthTrack
                         // The analytics source, magic link and validation delays are copied onto
                         // the track only when a magic link is present.
-                        if (fragment.isBackEnabled!!.magicLink != null) {
+                        if (fragment.smartlockResult!!.magicLink != null) {
                             newTrack = newTrack.withAnalyticsFrom(AnalyticsFromValue.CREDENTIAL_MANAGER)
-                            newTrack = newTrack.withMagicLink(fragment.isBackEnabled!!.magicLink)
+                            newTrack = newTrack.withMagicLink(fragment.smartlockResult!!.magicLink)
                             newTrack = newTrack.copy(validationDelaysMillis = fragment
-                                .isBackEnabled!!
+                                .smartlockResult!!
                                 .validationDelaysMillis)
                         }
                         (fragment.viewModel as IdentifierViewModel)
-                            .runAuthorizeCoroutine(newTrack.withLogin(fragment
-                                .isBackEnabled!!
+                            .startAuth(newTrack.withLogin(fragment
+                                .smartlockResult!!
                                 .login))
                     } else {
                         (fragment.viewModel as IdentifierViewModel)
-                            .runAuthorizeCoroutine(AuthTrack.AuthTrackFactory
+                            .startAuth(AuthTrack.AuthTrackFactory
                                 .create((fragment.track as AuthTrack).properties, null)
                                 .copy(login = login, isLoginSuggested = false))
                     }
@@ -147,10 +147,10 @@ class ActionClickListener2(@JvmField val action: Int, @JvmField val target: Any)
             7 -> {
                 val feedEmptyItem: FeedEmptyItem =
                     target as FeedEmptyItem
-                feedEmptyItem.navigator.navigate(NavigationAction.NavigateTabAction(Destination.Main))
+                feedEmptyItem.navigator.addCallback(NavigationAction.NavigateTabAction(Destination.HomeDestination))
             }
             8 -> {
-                (target as CreatingProductPostView).dispatch(ViewAction.CloseButtonClick)
+                (target as CreatingProductPostView).dispatchAction(ViewAction.CloseButtonClick)
             }
             else -> (target as ErrorBinding).onRetryClick.invoke()
         }

@@ -8,6 +8,7 @@ import app.image.TaskDispatcher
 import app.navigation2.NavigationAction
 import app.post.PostActionCallbacks
 import app.viewer.FileViewerBrick
+import com.yandex.attachments.base.FileInfo
 import com.yandex.attachments.common.ui.EditorBrick
 import com.yandex.passport.sloth.ui.webview.SlothErrorView
 import com.yandex.rhythm.business.post.create.TelsaNoAction
@@ -18,7 +19,7 @@ import solbedex.SolbeDexAction
 import solbedex.SolbeDexView
 import feed3.FeedAction
 import app.mvi.BaseMviViewActions
-import logging.Log2
+import editor.EditorEvent
 
 /**
  * Click listener that runs one of several actions on [target], chosen by [action].
@@ -33,12 +34,11 @@ class ClickDispatcher(@JvmField val action: Int, @JvmField val target: Any) : Vi
         when (action) {
             0 -> {
                 var o = (target as EditorBrick).player
-                Log2.log(o, null)
                 o = (target as EditorBrick).player
                 // With no player the click does nothing; otherwise it toggles between pause and
                 // play.
                 if (o != null) {
-                    if (o.isPlaying) {
+                    if (o.playing) {
                         (target as EditorBrick).events
                             .setValue(EditorEvent.EVENT_TAPPED_PAUSE)
                     } else {
@@ -48,14 +48,14 @@ class ClickDispatcher(@JvmField val action: Int, @JvmField val target: Any) : Vi
                 }
             }
             1 -> {
-                val viewHolder = target as FileThumbnailAdapter.ViewHolder
+                val viewHolder = target as FileAdapter.ViewHolder
                 val position = viewHolder.getAdapterPosition()
                 // A holder that is no longer bound reports NO_POSITION, and indexing the file list
                 // with it would throw.
                 if (position == RecyclerView.NO_POSITION) {
                     return
                 }
-                val file = viewHolder.adapter.files[position]
+                val file = (viewHolder.bindingAdapter as FileAdapter).files[position] as FileInfo
                 val callback = viewHolder.clickListener.brick.callback
                 if (callback != null) {
                     val brick = callback.owner

@@ -7,6 +7,8 @@ import androidx.lifecycle.Observer;
 import app.export.ExportResult;
 
 import com.yandex.attachments.common.ui.RenderBrick;
+import com.yandex.passport.internal.ui.domik.captcha.CaptchaFragment;
+import com.yandex.passport.internal.ui.domik.captcha.CaptchaViewModel;
 
 /**
  * Type 0 handles export results, type 1 captcha text and any other type a state change; target
@@ -14,9 +16,9 @@ import com.yandex.attachments.common.ui.RenderBrick;
  */
 public final class StateObserver implements Observer<Object> {
     public final int type;
-    public final androidx.lifecycle.y_2 target;
+    public final Object target;
 
-    public StateObserver(androidx.lifecycle.y_2 base, int n) {
+    public StateObserver(Object base, int n) {
         type = n;
         target = base;
     }
@@ -30,26 +32,26 @@ public final class StateObserver implements Observer<Object> {
 
                 // A pending q consumes this emission as a cancellation, whatever the result, and
                 // is reset so only one is cancelled.
-                if (src.q) {
-                    src.q = false;
-                    src.e.send(BrickEvent.EVENT_RENDERING_CANCELLED);
+                if (src.hasPendingChanges) {
+                    src.hasPendingChanges = false;
+                    src.events.setValue(AnalyticsEvents.EVENT_RENDERING_CANCELLED);
                 } else if (exportResult != null) {
                     // A result that arrives while r is set is kept for later.
-                    if (src.r) {
-                        src.s = exportResult;
+                    if (src.hasUnsavedChanges) {
+                        src.pendingResult = exportResult;
                     } else {
-                        src.n(exportResult);
+                        src.finishWithResult(exportResult);
                     }
                 }
                 break;
             }
             case 1: {
                 String text = (String) value;
-                com.yandex.passport.internal.ui.base.d_2 fragment = (com.yandex.passport.internal.ui.domik.captcha.b_2) target;
+                CaptchaFragment fragment = (CaptchaFragment) target;
 
                 // Null text is ignored rather than forwarded.
                 if (text != null) {
-                    ((com.yandex.passport.internal.ui.domik.captcha.c_2) fragment.b0).r(text);
+                    ((CaptchaViewModel) fragment.viewModel).loadCaptcha(text);
                 }
                 break;
             }
