@@ -6,7 +6,8 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Adds the given spacing after every item except the last, never before the first.
+ * Adds the given spacing after every item except the last; the first item gets the leading
+ * spacing before it and the last the trailing spacing after it (both 0 unless given).
  */
 public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 
@@ -14,8 +15,18 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     public final boolean isHorizontal;
 
+    public final int leadingSpacing;
+
+    public final int trailingSpacing;
+
     public SpacingItemDecoration(int spacing) {
+        this(spacing, 0, 0);
+    }
+
+    public SpacingItemDecoration(int spacing, int leadingSpacing, int trailingSpacing) {
         this.spacing = spacing;
+        this.leadingSpacing = leadingSpacing;
+        this.trailingSpacing = trailingSpacing;
         // This constructor always lays items out horizontally.
         this.isHorizontal = true;
     }
@@ -24,12 +35,12 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         // The layout position is compared against the state's item count.
-        int itemPosition = RecyclerView.U(view);
+        int itemPosition = recyclerView.getChildLayoutPosition(view);
         if (itemPosition == 0) {
             if (this.isHorizontal) {
-                rect.left = 0;
+                rect.left = this.leadingSpacing;
             } else {
-                rect.top = 0;
+                rect.top = this.leadingSpacing;
             }
         }
         int itemCount = state.getItemCount();
@@ -41,9 +52,9 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
                 rect.bottom = this.spacing;
             }
         } else if (this.isHorizontal) {
-            rect.right = 0;
+            rect.right = this.trailingSpacing;
         } else {
-            rect.bottom = 0;
+            rect.bottom = this.trailingSpacing;
         }
     }
 }

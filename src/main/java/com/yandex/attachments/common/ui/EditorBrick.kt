@@ -1,6 +1,6 @@
 package com.yandex.attachments.common.ui
 
-import actions.AspectCropListener
+import app.business.ui.DispatchingHandler
 import app.business.ui.ClickDispatcher
 import actions.CaptionButtonListener
 import actions.CropButtonListener
@@ -48,13 +48,12 @@ import com.yandex.attachments.imageviewer.editor.Entity
 import com.yandex.attachments.imageviewer.editor.FingerPaintEntity
 import com.yandex.attachments.imageviewer.editor.SpriteEntity
 import com.yandex.attachments.imageviewer.editor.TextEntity
-import decoration.SpacingItemDecoration
+import app.chooser2.SpacingItemDecoration
 import dialogs.DialogController
 import app.callback.ActionClickListener2
-import editor.BackCancelListener
 import editor.BackConfirmListener
 import editor.BottomSheetObserver
-import editor.CanvasInsetsListener
+import app.callback.CallbackAdapter
 import app.callback.CropBrick
 import app.callback.CropListener
 import editor.CropResultListener
@@ -63,16 +62,18 @@ import app.callback.ConfirmListener
 import app.callback.EditorCancelListener
 import editor.EditorEvent
 import editor.EditorFilesAdapter
-import editor.EditorInsetsListener
-import editor.EditorListener
+import app.callback.InsetsListener
+import insets.ViewInsetsBinder
+import app.callback.PositionListener
 import app.callback.VisibilityTask
-import editor.FingerPaintClickListener
+import app.callback.SeekListener
 import app.callback.ObserverDispatcher
 import app.callback.ClickDispatcher as PlaybackClickDispatcher
 import editor.PlayButtonListener
-import editor.SendClickListener
-import editor.StickerClickListener
-import editor.TextInputListener
+import app.callback.EndListener
+import app.callback.ItemObserver
+import app.callback.TimelineListener
+import app.callback.PlayIconListener
 import app.callback.MultiClickListener
 import edits.EditState
 import app.attach.editor.AttachPolicy
@@ -81,7 +82,6 @@ import media.ImageSource
 import files.ExportFiles
 import app.config.AttachmentsConfig
 import host.CanvasTapCallback
-import host.EditorSession
 import app.attachments.GalleryHolder
 import host.PanelInsetsListener
 import app.image4.ImageListener
@@ -92,10 +92,9 @@ import media.AudioPlayer
 import media.StickerPanelBrick
 import media.VideoPlayer
 import app.analytics.Analytics
-import paint.PaintingsMapper
+import app.json.PaintDecoder
 import app.stickers.StickersFragment
 import app.threads.MainThread
-import tracking.EditTracker
 import java.util.Collections
 
 open class EditorBrick(
@@ -147,15 +146,16 @@ open class EditorBrick(
     var audioPlayer: AudioPlayer? = null
     var alphaAnimator: ObjectAnimator? = null
     var isVideoTrimmed = false
+    var bottomInset = 0
     var selectedPosition = 0
-    var session: EditorSession? = null
     var lastFile: FileInfo? = null
     var events = MutableLiveData<EditorEvent>()
-    val editorListener = EditorListener(this)
-    val fingerPaintClickListener = FingerPaintClickListener(this)
-    val stickerClickListener = StickerClickListener(this)
-    val textInputListener = TextInputListener(this)
-    val sendClickListener = SendClickListener(this)
+    val positionListener = PositionListener(this)
+    val videoSizeListener = SeekListener(this)
+    val stickerClickListener = ItemObserver(this)
+    val durationListener = TimelineListener(this)
+    val videoEndListener = EndListener(this)
+    val playingListener = PlayIconListener(this)
     val cropClickListener = ObserverDispatcher(0, this)
     val trimCallback = TrimListener()
     val playbackRunner = PlaybackRunner()
@@ -173,7 +173,7 @@ open class EditorBrick(
         // The sticker panel is bound into the activity's own view when the brick is constructed,
         // not in createViews.
         BrickBinder.bind(activity.findViewById<ViewGroup>(2131363141)!!, stickerPanel)
-        detailController.listener = AspectCropListener(1, this)
+        detailController.callback = DispatchingHandler(1, this)
         cropController.callback = CropResultListener(this)
 
         val builder = AlertDialog.Builder(activity)
@@ -188,7 +188,9 @@ open class EditorBrick(
         // listener.
         dialog.setOnCancelListener(EditorCancelListener(this))
 
-        textInputView = EditorFilesAdapter(activity, adapter, EditorInsetsListener(this))
+        textInputView = EditorFilesAdapter(activity, adapter) { file ->
+            selectedPosition = SelectionHolder.getInstance().selectedList.indexOf(file)
+        }
     }
 
     fun updateVisibility() {
@@ -302,7 +304,7 @@ open class EditorBrick(
         BrickBinder.bind(view().findViewById<CoordinatorLayout>(2131362483)!!, bottomSheet)
         (views() as ViewHolder).videoPlayButton.setOnClickListener(MultiClickListener(0, this))
         (views() as ViewHolder).canvas.setOnClickListener(ClickDispatcher(1, this))
-        (views() as ViewHolder).canvas.setCanvasTapCallback(CanvasTapCallback(2, this))
+        (views() as ViewHolder).canvas.canvasTapCallback = CanvasTapCallback(2, this)
         (views() as ViewHolder).videoOverlay.setOnClickListener(PlaybackClickDispatcher(0, this))
         (views() as ViewHolder).stickerButton.setOnClickListener(SheetClickRouter(1, this))
 
@@ -323,18 +325,18 @@ open class EditorBrick(
 
         // Send button, bottom panel and canvas each take window insets on their own, so each can
         // pad itself.
-        ViewCompat.setOnApplyWindowInsetsListener((views() as ViewHolder).sendButton, EditorInsetsListener(this))
-        ViewCompat.setOnApplyWindowInsetsListener((views() as ViewHolder).bottomPanel, PanelInsetsListener(1, this))
-        ViewCompat.setOnApplyWindowInsetsListener((views() as ViewHolder).canvas, CanvasInsetsListener(0, this))
+        ViewInsetsBinder.bind((views() as ViewHolder).sendButton, InsetsListener(this))
+        ViewInsetsBinder.bind((views() as ViewHolder).bottomPanel, PanelInsetsListener(1, this))
+        ViewInsetsBinder.bind((views() as ViewHolder).canvas, CallbackAdapter(0, this))
 
-        bottomSheet.controller.stateEvents.addObserver(BottomSheetObserver(this))
+        bottomSheet.bottomSheet.addBottomSheetCallback(BottomSheetObserver(this))
         fingerPaintController.events.addObserver(cropClickListener)
     }
 
     final override fun onDetach() {
         super.onDetach()
         (views() as ViewHolder).timeline.setTrackingListener(null)
-        bottomSheet.controller.stateEvents.removeObserver(BottomSheetObserver(this))
+        bottomSheet.bottomSheet.removeBottomSheetCallback(BottomSheetObserver(this))
         fingerPaintController.events.removeObserver(cropClickListener)
     }
 
@@ -386,7 +388,7 @@ open class EditorBrick(
             }
 
             is FingerPaint -> {
-                val fingerPaintEntity = FingerPaintEntity(PaintingsMapper.toPaintings(payload.paintings))
+                val fingerPaintEntity = FingerPaintEntity(PaintDecoder.decode(payload.paintings))
                 fingerPaintEntity.luggage = item
                 // Finger paint with no position is placed at its own start point, unscaled and
                 // unrotated.
@@ -431,13 +433,12 @@ open class EditorBrick(
         // The discard dialog appears only when the last file is still the current one. Otherwise
         // the editor exits right away.
         if (file != null && file == currentFile) {
-            EditTracker.track(lastFile, null)
             if (lastFile != null) {
                 val builder = AlertDialog.Builder(activity)
                 builder.setMessage(if (lastFile!!.isVideo()) 2132017332 else 2132017330)
                 builder.setCancelable(false)
                 builder.setPositiveButton(2132017331, BackConfirmListener(this, 0))
-                builder.setNegativeButton(2132017329, BackCancelListener(this, 0))
+                builder.setNegativeButton(2132017329, RejectListener(this, 0))
                 val dialog = builder.create()
                 dialog.show()
                 // With filterTouchesWhenObscured set, the dialog's message and buttons ignore
@@ -553,9 +554,9 @@ open class EditorBrick(
         val info = currentFile
         if (info != null && info.isVideo()) {
             val timeline = (views() as ViewHolder).timeline
-            timeline.cursor = 0L
-            timeline.trimStart = 0L
-            timeline.trimEnd = timeline.length
+            timeline.currentPosition = 0L
+            timeline.leftPosition = 0L
+            timeline.rightPosition = timeline.durationMs
             timeline.invalidate()
             (views() as ViewHolder).videoPlayButton.setCompoundDrawablesWithIntrinsicBounds(0, 2131230900, 0, 0)
             (views() as ViewHolder).videoPlayButton.setText(2132017328)

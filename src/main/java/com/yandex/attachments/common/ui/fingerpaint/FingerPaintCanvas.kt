@@ -14,7 +14,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
 import app.imageeditor.RecordingPath
-import observers.ListUtils
 
 /** Кастомная "canvas" вьюшка, для рисования абсолютно любыми инструментами,
  * сам контекст при этом полностью нарисовывается ими */
@@ -26,7 +25,7 @@ class FingerPaintCanvas(
   private var lastX = 0f
   private var lastY = 0f
   private val touchSlop = ViewConfiguration.get(context).scaledTouchSlop
-  private val history = ListUtils<FingerPaintController.DrawListener>()
+  private val history = ArrayList<FingerPaintController.DrawListener>()
   private val path = RecordingPath()
   private val frameRect = RectF()
   private val shadePaint = Paint(Paint.ANTI_ALIAS_FLAG)

@@ -2,6 +2,7 @@ package com.yandex.attachments.common.ui.fingerpaint
 
 import com.yandex.attachments.R
 import painttools.ColorClickAction
+import com.yandex.attachments.base.utils.LiveEvent
 import painttools.PenSizes
 import painttools.ToggleItemClickAction
 import app.imageeditor.RecordingPath
@@ -20,18 +21,17 @@ import androidx.core.view.updatePadding
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.yandex.attachments.imageviewer.editor.seekbar.VerticalSeekBar
-import uiutils.CachedResult
 import uiutils.applyInsets
 import bricks.BrickBinder
 import ui.colorpicker.ColorAdapter
 import ui.colorpicker.ColorItem
-import colorpicker.ColorPalette
+import ui.colorpicker.ColorPalette
 
 class FingerPaintFragment(
   val fingerPaintController: FingerPaintController
 ) : BrickBinder() {
 
-  private val results = CachedResult<Outcome>()
+  val events = LiveEvent<Outcome>()
   /**
    * Maps an empty RectF through an identity matrix.
    */
@@ -88,10 +88,10 @@ class FingerPaintFragment(
     }
 
     holder.colorsView.apply {
-      layoutManager = LinearLayoutManager(container().context, LinearLayoutManager.HORIZONTAL, false)
+      layoutManager = LinearLayoutManager(view().context, LinearLayoutManager.HORIZONTAL, false)
       val tItems = ArrayList<ColorItem>()
       tItems += ColorItem.ToggleItem(2131230890, true, ToggleItemClickAction(this@FingerPaintFragment))
-      colorsList = ColorPalette.create(container().context, ColorClickAction(this@FingerPaintFragment))
+      colorsList = ColorPalette.createOptions(view().context, ColorClickAction(this@FingerPaintFragment))
       tItems += colorsList
       colorsAdapter = ColorAdapter(tItems)
       adapter = colorsAdapter
@@ -158,7 +158,7 @@ class FingerPaintFragment(
     holder<ViewHolder>().colorsView.scrollToPosition(0)
 
     // The result is set last, after the controller and view are back to their defaults.
-    results.set(result)
+    events.post(result)
   }
 
   private fun resetColor() {

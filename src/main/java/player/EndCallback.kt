@@ -1,0 +1,6 @@
+package player
+
+/** Told when playback reaches the end of the video. */
+fun interface EndCallback {
+    fun onEnd()
+}
