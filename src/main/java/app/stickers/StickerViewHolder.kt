@@ -18,7 +18,7 @@ class StickerViewHolder(
 )
     : RecyclerView.ViewHolder(item) {
 
-    public val stickerImage: ImageView = item.findViewById<ImageView>(R.id.id_sticker)
+    public val stickerImage: ImageView = item.findViewById<ImageView>(R.id.id_sticker)!!
     /**
      * Used as both width and height, so stickers load as squares.
      */

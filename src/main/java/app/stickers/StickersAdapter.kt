@@ -5,7 +5,10 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.image4.ImageFetcher
-import app.image4.ImageLoadRequest
+import android.widget.ImageView
+import app.image4.ImageListener
+import app.image4.ImageResult
+import app.image4.PostProductInfoInsertAdapter
 import com.yandex.attachments.base.utils.LiveEvent
 import com.yandex.attachments.common.model.Date
 import com.yandex.attachments.common.model.FingerPaint
@@ -44,13 +47,14 @@ class StickersAdapter(
                 // sticker while the new one loads.
                 image.setImageDrawable(null)
                 val creator = h.imageManager.load(payload.url)
-                val arrangement = creator.arrangement
-                arrangement.width = h.imageSize
-                arrangement.height = h.imageSize
-                arrangement.centered = true
-                creator.applyArrangement()
-                creator.finishSetup()
-                (creator as ImageLoadRequest).into(image, null)
+                val arrangement = creator.imageRequest
+                arrangement.targetWidth = h.imageSize
+                arrangement.targetHeight = h.imageSize
+                image.scaleType = ImageView.ScaleType.CENTER_INSIDE
+                creator.prepare()
+                (creator as PostProductInfoInsertAdapter).fetch(image, object : ImageListener() {
+                    override fun onResult(result: ImageResult) = Unit
+                })
                 // A fresh listener per bind keeps the click tied to the item currently shown in
                 // this cell.
                 image.setOnClickListener(ClickHandler(h, 0, item))

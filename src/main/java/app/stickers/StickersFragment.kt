@@ -37,7 +37,7 @@ class StickersFragment(
 
     init {
         // Set once here so the setting holds before the behavior is attached in onViewCreated.
-        bottomSheet.o = true
+        bottomSheet.isHideable = true
     }
 
     override fun createView(layoutInflater: LayoutInflater, container: ViewGroup): ViewHolder {

@@ -14,8 +14,9 @@ public final class AttachLayoutHolder {
     }
 
     /**
-     * Declares no methods, so any object can be set as the listener.
+     * Told of a back press while the layout has focus; returns whether it handled it.
      */
     public interface AttachLayoutListener {
+        boolean onBackClick();
     }
 }

@@ -3,6 +3,7 @@ package app.chooser.permission
 import android.app.Activity
 import android.content.DialogInterface
 import android.os.Build.VERSION.SDK_INT
+import android.view.View
 import android.os.Build.VERSION_CODES.TIRAMISU
 import android.os.Build.VERSION_CODES.UPSIDE_DOWN_CAKE
 import androidx.appcompat.app.AlertDialog
@@ -81,7 +82,7 @@ internal class ChooserPermissionManager(
         if (requestResult.permissions.any { it in required }) {
             val chooserActivity = permissionManager.activity
             AlertDialog.Builder(chooserActivity).apply {
-                a(titleId)
+                setTitle(titleId)
                 setPositiveButton(
                     R.string.settings,
                     DialogClickListener(chooserActivity, 1)
@@ -92,10 +93,10 @@ internal class ChooserPermissionManager(
                 // Each view tolerates null through ?.; blocking touches while obscured stops an
                 // overlay from clicking the buttons.
                 arrayOf(
-                    mAlert.f,
-                    g(DialogInterface.BUTTON_POSITIVE),
-                    g(DialogInterface.BUTTON_NEGATIVE),
-                    g(DialogInterface.BUTTON_NEUTRAL)
+                    findViewById<View>(android.R.id.message),
+                    getButton(DialogInterface.BUTTON_POSITIVE),
+                    getButton(DialogInterface.BUTTON_NEGATIVE),
+                    getButton(DialogInterface.BUTTON_NEUTRAL)
                 ).forEach { it?.filterTouchesWhenObscured = true }
             }
         }
@@ -109,15 +110,13 @@ internal class ChooserPermissionManager(
         }
         val requestResultListener = PermissionResultListener(this)
         val callbacks = permissionManager.callbacks
-        callbacks.get(569)
-        Assert.verify()
+        Assert.assertNull(null, callbacks.get(569))
         // The result listener is registered before the already-granted check, so callbacks.get
         // below finds it even when no prompt is shown.
-        callbacks.put(569, DispatchFunction1(1, requestResultListener))
+        callbacks.put(569) { DispatchFunction1(1, requestResultListener).invoke(it) }
 
         val requestCode = permissionRequest.requestCode
-        callbacks.get(requestCode)
-        Assert.verify()
+        Assert.assertNull(null, callbacks.get(requestCode))
         val allPermissions = permissionRequest.requiredPermissions.asSequence() +
             permissionRequest.optionalPermissions.asSequence()
         // If everything, optional included, is already granted, the callback gets GrantedResult at
@@ -136,27 +135,27 @@ internal class ChooserPermissionManager(
             .filter { !permissionManager.isGranted(it) }
             .map { it.permissionString }
             .toList()
-        val rationaleMessage = permissionRequest.rationaleMessage
+        val rationaleMessage = permissionRequest.explainMessage
         if (rationaleMessage == null) {
             permissionManager.requestPermissions(permissionsToRequest.toTypedArray(), requestCode)
         } else {
             Assert.assertTrue(null, rationaleMessage != null)
             Assert.assertTrue(null, permissionManager.activeDialog == null)
             val alertDialogBuilder = AlertDialog.Builder(permissionManager.activity).apply {
-                P.f = rationaleMessage
+                setMessage(rationaleMessage)
                 setPositiveButton(2132017426, PermissionPositiveListener(permissionManager, requestCode, permissionsToRequest))
                 setNegativeButton(2132017425, PermissionNeutralListener(permissionManager, requestCode, permissionsToRequest))
-                P.n = PermissionCancelListener(permissionManager, requestCode, permissionsToRequest)
+                setOnCancelListener(PermissionCancelListener(permissionManager, requestCode, permissionsToRequest))
             }
             val alertDialog = alertDialogBuilder.create()
             val dialogObserver = DialogObserver(alertDialog)
             alertDialog.apply {
                 show()
                 arrayOf(
-                    mAlert.f,
-                    g(DialogInterface.BUTTON_POSITIVE),
-                    g(DialogInterface.BUTTON_NEGATIVE),
-                    g(DialogInterface.BUTTON_NEUTRAL)
+                    findViewById<View>(android.R.id.message),
+                    getButton(DialogInterface.BUTTON_POSITIVE),
+                    getButton(DialogInterface.BUTTON_NEGATIVE),
+                    getButton(DialogInterface.BUTTON_NEUTRAL)
                 ).forEach { it?.filterTouchesWhenObscured = true }
             }
             // The dialog is recorded after show(), and the assertion above expects no other dialog
@@ -165,11 +164,11 @@ internal class ChooserPermissionManager(
         }
     }
 
-    override fun observe(observer: Observer<PermissionState>) {
+    override fun observe(observer: Observer<PermissionState?>) {
         permissionState.observeForever(observer)
     }
 
-    override fun removeObserver(observer: Observer<PermissionState>) {
+    override fun removeObserver(observer: Observer<PermissionState?>) {
         permissionState.removeObserver(observer)
     }
 
@@ -224,7 +223,7 @@ internal class ChooserPermissionManager(
             requestCode = 569,
             requiredPermissions = requiredPermissionsList.toList(),
             optionalPermissions = optionalPermissionsList.toList(),
-            rationaleMessage = rationaleMessage
+            explainMessage = rationaleMessage
         )
     }
 }

@@ -3,8 +3,6 @@ package com.yandex.attachments.chooser;
 import visibility.AttachCallbacks;
 import visibility.VisibilityTracker;
 
-import components.ComponentFactory;
-
 import android.content.Context;
 import android.os.Parcelable;
 import android.util.AttributeSet;
@@ -16,8 +14,6 @@ import java.util.Objects;
 import attachments.chooser.AttachLayoutHolder;
 
 import app.chooser2.LimitedLinearLayout;
-
-import app.attach.editor.SheetState;
 
 import observers.ObserverList;
 
@@ -59,7 +55,7 @@ public class AttachLayout extends LimitedLinearLayout implements AttachCallbacks
         // Back is intercepted before the IME only while a listener is set; other keys and the
         // no-listener case fall through to super.
         if (listener != null && keyCode == KeyEvent.KEYCODE_BACK) {
-            View view = backKeyHandler.view;
+            View view = backKeyHandler.layout;
             // the back press is tracked on key down and consumed on key up
             if (event.getAction() == KeyEvent.ACTION_DOWN && event.getRepeatCount() == 0) {
                 KeyEvent.DispatcherState dispatcherState = view.getKeyDispatcherState();
@@ -75,9 +71,7 @@ public class AttachLayout extends LimitedLinearLayout implements AttachCallbacks
                 // Only a tracked, uncancelled up event counts as a back press, so an up without a
                 // matching down is not consumed.
                 if (event.isTracking() && !event.isCanceled()) {
-                    // The listener must be a ComponentFactory whose target is a SheetState, or
-                    // this cast throws ClassCastException.
-                    handled = ((SheetState) ((ComponentFactory) backKeyHandler.listener).target).onBackPressed();
+                    handled = listener.onBackClick();
                 } else {
                     handled = false;
                 }
@@ -123,7 +117,7 @@ public class AttachLayout extends LimitedLinearLayout implements AttachCallbacks
     public void setOnBackClickListener(AttachLayoutHolder.AttachLayoutListener listener) {
         AttachLayoutHolder backKeyHandler = this.backKeyHandler;
         backKeyHandler.listener = listener;
-        View view = backKeyHandler.view;
+        View view = backKeyHandler.layout;
         // focus the layout so that it receives the back key while a listener is set
         boolean shouldFocus = view.isShown() && backKeyHandler.listener != null;
         // Focus changes are only made while the window has focus; otherwise the listener is stored
@@ -171,10 +165,10 @@ public class AttachLayout extends LimitedLinearLayout implements AttachCallbacks
         visibilityTracker.visibleToUser = isVisible;
         if (changed) {
             boolean visible = visibilityTracker.computeVisible();
-            ObserverList.RewindableIterator iterator = visibilityTracker.observerIterator;
+            ObserverList.RewindableIterator<AttachCallbacks.Listener> iterator = visibilityTracker.observerIterator;
             iterator.rewind();
             while (iterator.hasNext()) {
-                ((AttachCallbacks.Listener) iterator.next()).onVisibilityChanged(visible);
+                iterator.next().onVisibilityChanged(visible);
             }
         }
     }

@@ -29,11 +29,9 @@ import bricks.BrickBinder
 
 import files.FileRemover
 
-import media.ExportFiles
-
 import app.analytics.Analytics
 
-import dialogs.IntentFactory
+import dialogs.DialogController
 
 import java.io.File
 import java.util.Locale
@@ -51,7 +49,7 @@ open class RenderBrick(
     private val resultLiveData = MutableLiveData<AnalyticsEvents>()
     private var hasUnsavedChanges = false
     private var hasPendingChanges = false
-    private val cancelDialog: IntentFactory
+    private val cancelDialog: DialogController
 
     /**
      * Any delivery, even null or one without files, ends the pending export, so both flags are
@@ -62,7 +60,7 @@ open class RenderBrick(
         hasUnsavedChanges = false
 
         val editedResult = it ?: return@Observer
-        if (editedResult.files == null) {
+        if (editedResult.results == null) {
             return@Observer
         }
 
@@ -108,12 +106,12 @@ open class RenderBrick(
 
     final override fun onResume() {
         super.onResume()
-        val progressLiveData = ExportController.get().progressLiveData
+        val progressLiveData = ExportController.getInstance().progress
         // observeForever is not tied to a lifecycle, so each observer added here must be removed
         // in onPause or it keeps this brick alive and receives results while paused.
         progressLiveData.observeForever(progressObserver)
 
-        val fileInfoLiveData = ExportController.get().fileInfoLiveData
+        val fileInfoLiveData = ExportController.getInstance().result
         fileInfoLiveData.observeForever(fileInfoObserver)
 
         val listener = View.OnClickListener {
@@ -124,7 +122,7 @@ open class RenderBrick(
                 holder<ProgressHolder>().cancelButton -> {
                     // While an export is running, ask before cancelling it
                     if (hasPendingChanges) {
-                        cancelDialog.showSafe()
+                        cancelDialog.show()
                     } else {
                         resultLiveData.value = AnalyticsEvents.CANCEL
                     }
@@ -140,10 +138,10 @@ open class RenderBrick(
     final override fun onPause() {
         super.onPause()
 
-        val progressLiveData = ExportController.get().progressLiveData
+        val progressLiveData = ExportController.getInstance().progress
         progressLiveData.removeObserver(progressObserver)
 
-        val fileInfoLiveData = ExportController.get().fileInfoLiveData
+        val fileInfoLiveData = ExportController.getInstance().result
         fileInfoLiveData.removeObserver(fileInfoObserver)
 
         with(holder<ProgressHolder>()) {
@@ -161,9 +159,9 @@ open class RenderBrick(
      * temporaries and hands the result back to the gallery.
      */
     fun finishWithResult(result: ExportResult) {
-        val files = result.files
+        val files = result.results
         // Files are taken out of the result so a second delivery of the same result does nothing.
-        result.files = null
+        result.results = null
 
         if (files != null) {
             // A null value in the map marks a file whose export was cancelled.
@@ -185,7 +183,7 @@ open class RenderBrick(
         val newFiles = ArrayList<FileInfo>()
 
         for (info in selectedFiles) {
-            var updated = files[info]
+            var updated: FileInfo? = files[info]
             val path = updated?.uri?.path
 
             // A file that maps to a different FileInfo with a path has been superseded, so its
@@ -237,7 +235,7 @@ open class RenderBrick(
         fun toUriList(fileList: ArrayList<FileInfo?>): ArrayList<Uri> {
             val result = ArrayList<Uri>(fileList.size)
             for (fileInfo in SelectionHolder.getInstance().selectedFiles) {
-                result.add(ExportFiles.toUri(fileInfo.displayName))
+                result.add(fileInfo.uri)
             }
             return result
         }
@@ -261,7 +259,7 @@ open class RenderBrick(
         builder.setNegativeButton(R.string.dialog_button_ok, rejectListener)
 
         val dialog = builder.create()
-        cancelDialog = IntentFactory(dialog)
+        cancelDialog = DialogController(dialog)
         dialog.setCanceledOnTouchOutside(true)
         // Dismissing the dialog by touching outside or pressing back counts as cancelling.
         dialog.setOnCancelListener {

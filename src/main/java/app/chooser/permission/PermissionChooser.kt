@@ -1,0 +1,8 @@
+package app.chooser.permission
+
+import permissions.PermissionSource
+
+/** Told the answer to a permissions request. */
+interface PermissionChooser {
+    fun onPermissionResult(result: PermissionSource)
+}
