@@ -2,7 +2,7 @@ package app.chooser2;
 
 import android.app.Activity;
 
-import app.chooser.permission.UiState;
+import app.chooser.permission.BatteryStateProvider;
 
 import app.image4.ImageFetcher;
 
@@ -34,7 +34,7 @@ public final class AttachViewPresenterFactory implements Provider
     public final ValueHolder serviceHolder; // ImageFetcher
     public final Provider<GalleryDataSource> galleryProvider; // GalleryDataSource
     public final Provider<GalleryController> controllerProvider; // GalleryController
-    public final Provider<UiState> stateStoreProvider; // UiState
+    public final Provider<BatteryStateProvider> stateStoreProvider; // BatteryStateProvider
     public final ValueHolder chooserHolder; // ChooserViewListener
     public final ValueHolder configHolder; // CallbackHolder
     public final ValueHolder uiConfigHolder; // UiConfiguration

@@ -5,17 +5,15 @@ import android.app.Activity;
 import androidx.lifecycle.Observer;
 
 import app.chooser.permission.PermissionChecker;
-import permission.PermissionResult;
+import app.chooser.permission.PermissionState;
 
-import loader.DataLoadTask;
 import loader.LoadMode;
 import attachments.data.PresenterHost;
 
 import com.yandex.attachments.chooser.AttachViewPresenter;
 
-import coroutines.CoroutineBuilders;
 
-public final class AttachVisibilityObserver implements Observer<PermissionResult>
+public final class AttachVisibilityObserver implements Observer<PermissionState>
 {
     public final AttachChooserController presenter;
     public final Activity activity;
@@ -27,12 +25,12 @@ public final class AttachVisibilityObserver implements Observer<PermissionResult
     }
 
     @Override
-    public final void onChanged(PermissionResult permissionResult)
+    public final void onChanged(PermissionState permissionResult)
     {
         AttachChooserController presenter1 = this.presenter;
         // Clears isActive so StartAutoObserver may reload on later ON_START events.
         presenter1.isActive = false;
-        boolean canLoad = permissionResult.canLoad();
+        boolean canLoad = permissionResult.hasMediaAccess();
         AttachViewPresenter p = presenter1.presenter;
         if (canLoad) {
             boolean attached = presenter1.isAttached;
@@ -45,8 +43,7 @@ public final class AttachVisibilityObserver implements Observer<PermissionResult
 
             uploadManager.getClass();
             // Loads from offset 0 with INITIAL mode, so results start from the first page.
-            DataLoadTask task = new DataLoadTask(uploadManager, 0, limit, mode, null);
-            CoroutineBuilders.launch(uploadManager.scope, null, null, task, 3);
+            uploadManager.load(0, limit, mode);
 
         } else {
             // Without load permission the view gets an error and then finishes; either call is
@@ -63,7 +60,7 @@ public final class AttachVisibilityObserver implements Observer<PermissionResult
         if (presenter1.viewHolder != null) {
             // The banner is shown only for partial access: some media permission, partial but not
             // full.
-            if (PermissionChecker.hasMediaOrStoragePermissions(this.activity) && permissionResult.isPartial() && !permissionResult.isFull()) {
+            if (PermissionChecker.hasMediaOrStoragePermissions(this.activity) && permissionResult.isSelectedMediaGranted() && !permissionResult.isMediaGranted()) {
                 presenter1.viewHolder.bannerView.setVisibility(0);
             } else {
                 presenter1.viewHolder.bannerView.setVisibility(8);

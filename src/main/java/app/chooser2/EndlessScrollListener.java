@@ -3,9 +3,13 @@ package app.chooser2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import attachments.data.FileSource;
-import attachments.data.LoadDirection;
-import attachments.data.LoadPageCoroutine;
+import android.Manifest;
+import android.content.pm.PackageManager;
+
+import androidx.core.content.ContextCompat;
+
+import attachments.data.PresenterHost;
+import loader.LoadMode;
 
 /**
  * Loads another gallery page when the last visible item comes within 10 of the end.
@@ -22,8 +26,8 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
     @Override
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         final LinearLayoutManager lm = layoutManager;
-        final int totalItemCount = lm.n0();
-        int lastVisible = lm.z1();
+        final int totalItemCount = lm.getItemCount();
+        int lastVisible = lm.findLastVisibleItemPosition();
         // A shrunk list means the data was reset; an empty list waits for the first load again.
         if (totalItemCount < previousTotal) {
             this.previousTotal = totalItemCount;
@@ -39,8 +43,8 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         if (!loading && (lastVisible + 10) > totalItemCount) {
             int pos = totalItemCount -1;
             // the gallery binder's listener is the only subclass; load the next page through its controller
-            var binder = ((AttachChooserController.GalleryBinder.ScrollListener) this).this$1;
-            var c = binder.this$0;
+            AttachChooserController.ChooserViewBinder binder = ((AttachChooserController.ChooserViewBinder.ScrollListener) this).binder;
+            AttachChooserController c = binder.controller;
             if (!c.isAttached) {
                 // The extra adapter item is not a file, so the page anchor moves back one more
                 // position.
@@ -48,10 +52,9 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
                     pos = totalItemCount - 2;
                 }
                 // Pages of 25 are only requested while the storage read permission is granted.
-                if (P1.a_2.a(binder.layout.getContext(), "android.permission.READ_EXTERNAL_STORAGE") == 0) {
-                    FileSource fileSource = c.fileSource;
-                    LoadPageCoroutine loadPage = new LoadPageCoroutine(fileSource, pos, 25, LoadDirection.AFTER, null);
-                    Ji.g_2.d(fileSource.scope, null, null, loadPage, 3);
+                if (ContextCompat.checkSelfPermission(binder.layout.getContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                    PresenterHost fileSource = c.fileSource;
+                    fileSource.load(pos, 25, LoadMode.AFTER);
                 }
             }
             // Set even when no page was requested, so no further trigger happens until the count

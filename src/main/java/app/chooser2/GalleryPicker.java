@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.chooser.permission.PermissionChecker;
-import app.chooser.permission.UiState;
+import app.chooser.permission.BatteryStateProvider;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.yandex.passport.internal.ui.domik.common.SwitchingObserver;
@@ -16,7 +16,7 @@ public final class GalleryPicker implements GalleryController
     public final Activity activity;
     public final View rootView;
     public final ChooserViewListener chooser;
-    public final UiState stateStore;
+    public final BatteryStateProvider stateStore;
     public final ChooserIntentFactory intentFactory;
     /**
      * Set by start(); null until then, so resume and pause do nothing before it.
@@ -28,7 +28,7 @@ public final class GalleryPicker implements GalleryController
     public GalleryPicker(Activity activity, View rootView,
                          ChooserViewListener chooser,
                          ActivityResultRouter activityResultRouter,
-                         UiState stateStore,
+                         BatteryStateProvider stateStore,
                          ChooserIntentFactory intentFactory,
                          Bundle savedInstanceState)
     {
@@ -53,7 +53,7 @@ public final class GalleryPicker implements GalleryController
         com.yandex.passport.internal.ui.domik.common.SwitchingObserver dialog = progressDialog;
         if (dialog != null) {
             // Re-subscribes on resume, matching the removal in onPause.
-            this.stateStore.addObserver(dialog);
+            this.stateStore.observe(dialog);
         }
     }
 
@@ -89,10 +89,10 @@ public final class GalleryPicker implements GalleryController
     public final void start()
     {
         // Mode 6 when media or storage permission is already held, otherwise 2.
-        this.stateStore.setMode(PermissionChecker.hasMediaOrStoragePermissions(this.activity) ? 6 : 2);
+        this.stateStore.requestPermissions(PermissionChecker.hasMediaOrStoragePermissions(this.activity) ? 6 : 2);
         com.yandex.passport.internal.ui.domik.common.SwitchingObserver dialog = this.progressDialog =
                 new SwitchingObserver(1, this);
-        this.stateStore.addObserver(dialog);
+        this.stateStore.observe(dialog);
     }
 
     @Override
@@ -108,6 +108,6 @@ public final class GalleryPicker implements GalleryController
     @Override
     public final void cancel()
     {
-        this.stateStore.setMode(8);
+        this.stateStore.requestPermissions(8);
     }
 }

@@ -8,8 +8,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.accessibility.AccessibilityDelegates
 import app.callback.ActionClickListener
-import app.compat.ResourcesCompatHelper
-import app.views.Views
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.view.ViewCompat
 import com.yandex.attachments.base.config.UiConfiguration
 import com.yandex.attachments.chooser.menu.ChooserMenu
 
@@ -39,11 +39,11 @@ class MenuAdapter(
         val color = prefs.itemView.resources.getColor(prefs.uiConfig.secondaryTextColorRes)
         prefs.label.setTextColor(color)
         val contextResolver = prefs.context
-        val drawable = ResourcesCompatHelper.ThemedDrawables.getDrawable(
+        val drawable = ResourcesCompat.getDrawable(
             contextResolver.resources,
             item.iconRes,
             contextResolver.theme
-        ).mutate()
+        )!!.mutate()
         // Bounds are set to the intrinsic size so the drawable can be drawn at its natural size.
         drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
         drawable.setColorFilter(color, PorterDuff.Mode.SRC_ATOP)
@@ -67,8 +67,8 @@ class MenuAdapter(
         init {
             // The click listener is set on the row container, not on the label, so the whole row
             // is clickable.
-            Views.findView(view, 2131361940).setOnClickListener(ActionClickListener(7, this))
-            label = Views.findView(view, 2131361941) as TextView
+            ViewCompat.requireViewById<View>(view, 2131361940).setOnClickListener(ActionClickListener(7, this))
+            label = ViewCompat.requireViewById<TextView>(view, 2131361941)
             label.setAccessibilityDelegate(AccessibilityDelegates.buttonDelegate)
         }
     }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import app.chooser.interactor.ChooserInteractor;
-import app.chooser.permission.UiState;
+import app.chooser.permission.BatteryStateProvider;
 import app.chooser.presenter.ChooserPresenter;
 
 import javax.inject.Provider;
@@ -13,7 +13,7 @@ public final class PresenterProvider implements Provider {
     public final Provider<ActivityResultRouter> ownerProvider;
     public final Vg.d_2 activityHolder;
     public final Vg.d_2 listenerHolder;
-    public final Provider<UiState> repositoryProvider;
+    public final Provider<BatteryStateProvider> repositoryProvider;
     public final Provider<ChooserInteractor> interactorProvider;
     public final Vg.d_2 savedStateHolder;
 
@@ -34,7 +34,7 @@ public final class PresenterProvider implements Provider {
         ActivityResultRouter router = ownerProvider.get();
         Activity activity = (Activity) activityHolder.a;
         ChooserViewListener listener = (ChooserViewListener) listenerHolder.a;
-        UiState repository = repositoryProvider.get();
+        BatteryStateProvider repository = repositoryProvider.get();
         ChooserInteractor interactor = interactorProvider.get();
         Bundle savedState = (Bundle) savedStateHolder.a;
         return new ChooserPresenter(activity, listener, repository, router, interactor, savedState);

@@ -6,11 +6,9 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.yandex.attachments.chooser.AttachViewPresenter;
 
-import loader.DataLoadTask;
 import loader.LoadMode;
 import attachments.data.PresenterHost;
 
-import coroutines.CoroutineBuilders;
 
 public final class StartAutoObserver implements LifecycleEventObserver
 {
@@ -29,7 +27,7 @@ public final class StartAutoObserver implements LifecycleEventObserver
         // AttachVisibilityObserver.
         if (!presenter.isActive) {
             // Reloads only on ON_START and only with permission; other events do nothing.
-            if (Lifecycle.Event.ON_START == event && presenter.eventSource.hasPermission()) {
+            if (Lifecycle.Event.ON_START == event && presenter.eventSource.isMediaGranted()) {
                 boolean attached = presenter.isAttached;
                 AttachViewPresenter p = presenter.presenter;
 
@@ -40,8 +38,7 @@ public final class StartAutoObserver implements LifecycleEventObserver
                 PresenterHost uploadManager = p.uploadManager;
 
                 uploadManager.getClass();
-                DataLoadTask task = new DataLoadTask(uploadManager, 0, limit, mode, null);
-                CoroutineBuilders.launch(uploadManager.scope, null, null, task, 3);
+                uploadManager.load(0, limit, mode);
             }
         }
     }
