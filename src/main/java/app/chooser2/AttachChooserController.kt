@@ -16,21 +16,19 @@ import androidx.recyclerview.widget.RecyclerView
 import app.accessibility.AccessibilityDelegates
 import app.analytics.Analytics
 import bricks.BrickBinder
-import app.business.ui.MixedClickHandler
-import app.business.ui.ViewActionClickHandler
 import app.callback.DispatchingClickListener
 import app.callback.ItemClickListener
 import app.camera.CameraController
 import app.chooser.permission.PermissionChecker
-import app.chooser.permission.UiState
+import app.chooser.permission.BatteryStateProvider
 import app.chooser2.GalleryAdapter.GalleryItem
 import app.chooser2.GalleryAdapter.GalleryItem.ItemType
 import files.ExportFiles
-import app.holder.CallbackHolder
-import app.holder.CaptionHolder
+import callbacks.CallbackHolder
+import picker.MenuConfig
 import app.image4.ImageFetcher
-import app.utils.ResourceUtils
-import app.views.Views
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
 import attachments.data.PresenterHost
 import com.facebook.SelectionHolder
 import com.yandex.attachments.base.FileInfo
@@ -44,12 +42,12 @@ import java.util.Objects
 
 class AttachChooserController @SuppressLint("MissingPermission") constructor(
     activity: Activity,
-    val presenter: AttachViewPresenter,
-    val fileSource: PresenterHost,
+    @JvmField val presenter: AttachViewPresenter,
+    @JvmField val fileSource: PresenterHost,
     imageFetcher: ImageFetcher,
     val cameraController: CameraController,
     val galleryController: GalleryController,
-    val eventSource: UiState,
+    @JvmField val eventSource: BatteryStateProvider,
     val selectionCallbacks: ChooserViewListener,
     val callbackHolder: CallbackHolder,
     val uiConfig: UiConfiguration,
@@ -62,18 +60,18 @@ class AttachChooserController @SuppressLint("MissingPermission") constructor(
      * With direct selection the listener is used as is and the adapter's options are disabled;
      * otherwise it is wrapped and the options stay enabled.
      */
-    val galleryAdapter = GalleryAdapter(
+    @JvmField val galleryAdapter = GalleryAdapter(
         activity,
         imageFetcher,
-        if (callbackHolder.directSelection) FileSelectionListener() else DelegatingSelectionListener(FileSelectionListener()),
+        if (!callbackHolder.multiple) FileSelectionListener() else DelegatingSelectionListener(FileSelectionListener()),
         ImageLoaderFactory(),
         MediaStoreReader(),
         ThumbnailProvider(),
         eventSource,
-        callbackHolder.caption,
+        callbackHolder.menuConfig,
         uiConfig,
         callbackHolder
-    ).apply { options.enabled = !callbackHolder.directSelection }
+    ).apply { options.enabled = callbackHolder.multiple }
 
     val menuAdapter = MenuAdapter(MenuSelectionListener(), uiConfig)
     val activityListener = AttachVisibilityObserver(this, activity)
@@ -81,29 +79,29 @@ class AttachChooserController @SuppressLint("MissingPermission") constructor(
     var pendingMenu: ChooserMenu? = null
     var hasListener = false
     var selectionAllowed = false
-    var isAttached = false
-    var isActive = true
-    var viewHolder: ChooserViewBinder? = null
+    @JvmField var isAttached = false
+    @JvmField var isActive = true
+    @JvmField var viewHolder: ChooserViewBinder? = null
 
     init {
         // The chooser listener is registered at construction, before any view exists.
         selectionCallbacks.showContent(ChooserListener())
         (activity as? FragmentActivity)?.let { lifecycleOwner ->
-            lifecycleOwner.lifecycle.a(StartAutoObserver(this))
+            lifecycleOwner.lifecycle.addObserver(StartAutoObserver(this))
         }
     }
 
     override fun createView(inflater: LayoutInflater, group: ViewGroup): Any {
         val attachLayout = group as AttachLayout
-        val binder = ChooserViewBinder(attachLayout, callbackHolder.caption)
+        val binder = ChooserViewBinder(attachLayout, callbackHolder.menuConfig)
         viewHolder = binder
         attachLayout.setPresenter(presenter)
         return binder
     }
 
-    override fun onShow() {
-        super.onShow()
-        val view = getView() as ChooserView?
+    override fun onResume() {
+        super.onResume()
+        val view = views() as ChooserView?
         val previousView = presenter.view
         // Only one view may be bound to the presenter at a time; binding a second before onHide
         // unbinds the first throws.
@@ -113,7 +111,7 @@ class AttachChooserController @SuppressLint("MissingPermission") constructor(
         presenter.view = view
         // The gallery starts with placeholder items until the real file list arrives.
         view!!.showError()
-        presenter.model.changes.addObserver(presenter.observer)
+        presenter.uploadManager.changes.addObserver(presenter.observer)
         // Run the actions queued while no view was bound.
         val pendingActions = presenter.pendingActions
         // Queued actions run only after the view is set, so they can reach it; the queue is
@@ -125,7 +123,7 @@ class AttachChooserController @SuppressLint("MissingPermission") constructor(
         // The activity listener is added at most once per pending request; the flag is reset after
         // adding.
         if (hasListener) {
-            eventSource.addListener(activityListener)
+            eventSource.observe(activityListener)
             hasListener = false
         }
         // A menu that arrived while no view was bound is shown now and then dropped.
@@ -138,19 +136,19 @@ class AttachChooserController @SuppressLint("MissingPermission") constructor(
         galleryController.onResume()
     }
 
-    override fun onHide() {
-        super.onHide()
-        val view = getView() as ChooserView?
+    override fun onPause() {
+        super.onPause()
+        val view = views() as ChooserView?
         val previousView = presenter.view
         // The observer is removed before the view check, so a mismatch still leaves the model
         // unobserved.
-        presenter.model.changes.removeObserver(presenter.observer)
+        presenter.uploadManager.changes.removeObserver(presenter.observer)
         // Unbinding must target the view bound in onShow; any other view throws.
         if (previousView !== view) {
             throw IllegalStateException("Unexpected view! previousView = $previousView, view to unbind = $view")
         }
         presenter.view = null
-        eventSource.removeListener(activityListener)
+        eventSource.removeObserver(activityListener)
         cameraController.onPause()
         galleryController.onPause()
     }
@@ -184,9 +182,11 @@ class AttachChooserController @SuppressLint("MissingPermission") constructor(
     }
 
     inner class ChooserViewBinder @SuppressLint("WrongConstant") constructor(
-        val layout: AttachLayout,
-        header: CaptionHolder
+        @JvmField val layout: AttachLayout,
+        header: MenuConfig?
     ) : ChooserView {
+        @JvmField val controller = this@AttachChooserController
+
         val photoList: RecyclerView
         val menuList: RecyclerView
         val actionButton: TextView
@@ -201,36 +201,36 @@ class AttachChooserController @SuppressLint("MissingPermission") constructor(
             val backgroundColor = res.getColor(uiConfig.backgroundColorRes)
             val bottomLayoutTextColor = res.getColor(uiConfig.panelColorRes)
             layout.backgroundTintList = ColorStateList.valueOf(backgroundColor)
-            val headerView = Views.findView(layout, 2131362076) as TextView
+            val headerView = ViewCompat.requireViewById<TextView>(layout, 2131362076)
             // Without media or storage permission the header is hidden (visibility 8 is GONE)
             // instead of showing the caption.
             if (PermissionChecker.hasMediaOrStoragePermissions(context)) {
-                headerView.text = header.caption
+                if (header != null) headerView.setText(header.titleRes)
                 headerView.setTextColor(res.getColor(uiConfig.headerTextColorRes))
             } else {
                 headerView.visibility = 8
             }
 
             footerAdapter = Analytics(context)
-            photoList = Views.findView(layout, 2131362899) as RecyclerView
-            menuList = Views.findView(layout, 2131361942) as RecyclerView
-            actionButton = (Views.findView(layout, 2131362026) as TextView).apply {
+            photoList = ViewCompat.requireViewById<RecyclerView>(layout, 2131362899)
+            menuList = ViewCompat.requireViewById<RecyclerView>(layout, 2131361942)
+            actionButton = ViewCompat.requireViewById<TextView>(layout, 2131362026).apply {
                 setTextColor(res.getColor(uiConfig.actionTextColorRes))
-                setOnClickListener(ViewActionClickHandler(11, this@ChooserViewBinder))
+                setOnClickListener { onActionClicked() }
             }
 
-            bottomBar = Views.findView(layout, 2131363204) as LinearLayout
-            val backButton = Views.findView(layout, 2131363206) as TextView
-            val menuButton = (Views.findView(layout, 2131363205) as TextView).apply {
-                setOnClickListener(MixedClickHandler(6, this@ChooserViewBinder))
+            bottomBar = ViewCompat.requireViewById<LinearLayout>(layout, 2131363204)
+            val backButton = ViewCompat.requireViewById<TextView>(layout, 2131363206)
+            val menuButton = ViewCompat.requireViewById<TextView>(layout, 2131363205).apply {
+                setOnClickListener { onMenuClicked() }
                 setTextColor(res.getColor(uiConfig.buttonTextColorRes))
                 background = createButtonBackground(res)
             }
 
             bottomBar.setBackgroundTintList(ColorStateList.valueOf(bottomLayoutTextColor))
             backButton.setTextColor(res.getColor(uiConfig.headerTextColorRes))
-            doneButton = Views.findView(layout, 2131362993) as TextView
-            val skipButton = (Views.findView(layout, 2131361956) as TextView).apply {
+            doneButton = ViewCompat.requireViewById<TextView>(layout, 2131362993)
+            val skipButton = ViewCompat.requireViewById<TextView>(layout, 2131361956).apply {
                 setTextColor(res.getColor(uiConfig.secondaryTextColorRes))
                 // With no caption text the skip button gets no click handler, and the done button
                 // is switched to weight 0 and MATCH_PARENT width (-1) to fill the row.
@@ -246,7 +246,7 @@ class AttachChooserController @SuppressLint("MissingPermission") constructor(
 
             val accessibilityDelegate = AccessibilityDelegates.buttonDelegate
             skipButton.accessibilityDelegate = accessibilityDelegate
-            contentContainer = Views.findView(layout, 2131362053) as LinearLayout
+            contentContainer = ViewCompat.requireViewById<LinearLayout>(layout, 2131362053)
 
             doneButton.apply {
                 // The done text depends on the current selection and is refreshed on every select
@@ -263,22 +263,27 @@ class AttachChooserController @SuppressLint("MissingPermission") constructor(
             photoList.layoutManager = horizontalLayoutManager
 
             val spacing = layout.resources.getDimensionPixelSize(2131165300)
-            photoList.p(SpacingItemDecoration(spacing))
+            photoList.addItemDecoration(SpacingItemDecoration(spacing))
             photoList.setHasFixedSize(true)
             // Item animations are turned off since the lists are replaced wholesale with
             // notifyDataSetChanged.
             photoList.itemAnimator = null
-            photoList.q(object : EndlessScrollListener(horizontalLayoutManager) {})
+            photoList.addOnScrollListener(ScrollListener(horizontalLayoutManager))
             menuList.layoutManager = LinearLayoutManager(context)
             menuList.adapter = menuAdapter
 
-            val divider = ResourceUtils.Drawables.getDrawable(context, 2131230883)
+            val divider = ContextCompat.getDrawable(context, 2131230883)
             // Fails early if the divider drawable cannot be loaded.
             Objects.requireNonNull(divider)
-            menuList.p(MenuDividerDecoration(divider))
+            menuList.addItemDecoration(DividerItemDecoration(divider!!))
             menuList.setHasFixedSize(true)
             menuList.itemAnimator = null
             photoList.adapter = galleryAdapter
+        }
+
+        /** Loads the next gallery page as the strip nears its end. */
+        inner class ScrollListener(layoutManager: LinearLayoutManager) : EndlessScrollListener(layoutManager) {
+            @JvmField val binder = this@ChooserViewBinder
         }
 
         fun createButtonBackground(resources: Resources): GradientDrawable {
@@ -290,6 +295,14 @@ class AttachChooserController @SuppressLint("MissingPermission") constructor(
         }
 
         fun onSkipClicked(view: View) = selectionCallbacks.onViewClicked(view)
+
+        /** The action above the strip opens the full gallery. */
+        fun onActionClicked() = selectionCallbacks.onGalleryClicked()
+
+        /** The menu button switches between the menu and the strip. */
+        fun onMenuClicked() {
+            if (menuList.visibility == View.VISIBLE) onCancel() else showEmpty()
+        }
 
         fun onDoneClicked() {
             val selectedFiles = SelectionHolder.getInstance().selectedList
@@ -313,7 +326,7 @@ class AttachChooserController @SuppressLint("MissingPermission") constructor(
         }
 
         override fun hideProgress() {
-            photoList.t0(0)
+            photoList.scrollToPosition(0)
         }
 
         override fun showFiles(files: List<FileInfo>) {
@@ -417,11 +430,11 @@ class AttachChooserController @SuppressLint("MissingPermission") constructor(
         override fun onFileSelected(item: FileInfo) {
             // In single-select mode the previous selection is cleared, so at most one file stays
             // selected.
-            if (!presenter.config.multiSelect) {
+            if (!callbackHolder.multiple) {
                 SelectionHolder.getInstance().selectedFiles.clear()
             }
             SelectionHolder.getInstance().selectedFiles.add(item)
-            presenter.notifySelectionChanged()
+            presenter.updateView()
             val selectedFileCount = SelectionHolder.getInstance().selectedFiles.size
             val fileType = ExportFiles.getFileType(item.mimeType)
             presenter.analytics.reportSelection(selectedFileCount, "chooser", fileType, true)
@@ -432,7 +445,7 @@ class AttachChooserController @SuppressLint("MissingPermission") constructor(
             // Removing a file that is not selected leaves the set unchanged but still notifies and
             // reports.
             SelectionHolder.getInstance().selectedFiles.remove(item)
-            presenter.notifySelectionChanged()
+            presenter.updateView()
             val selectedFileCount = SelectionHolder.getInstance().selectedFiles.size
             val fileType = ExportFiles.getFileType(item.mimeType)
             presenter.analytics.reportSelection(selectedFileCount, "chooser", fileType, false)
@@ -450,11 +463,22 @@ class AttachChooserController @SuppressLint("MissingPermission") constructor(
         }
     }
 
-    inner class ImageLoaderFactory
+    /** A tap on the camera tile. */
+    inner class ImageLoaderFactory : Runnable {
+        override fun run() = selectionCallbacks.onCameraClicked()
+    }
 
-    inner class MediaStoreReader
+    /** A tap on the gallery tile. */
+    inner class MediaStoreReader : Runnable {
+        override fun run() = selectionCallbacks.onGalleryClicked()
+    }
 
-    inner class ThumbnailProvider
+    /** A tap that closes the chooser. */
+    inner class ThumbnailProvider : Runnable {
+        @JvmField val chooser = this@AttachChooserController
+
+        override fun run() = selectionCallbacks.onCloseClicked()
+    }
 
     inner class MenuSelectionListener {
         fun onMenuItemSelected(item: ChooserMenu.Item) = selectionCallbacks.onMenuItemSelected(item)

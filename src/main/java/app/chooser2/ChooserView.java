@@ -32,9 +32,9 @@ public interface ChooserView
      */
     void showFiles(List<FileInfo> files);
 
-    void submit(ArrayList files, String source, boolean isVideo);
+    void submit(ArrayList<FileInfo> files, String source, boolean isVideo);
 
-    void showItems(ArrayList items);
+    void showItems(ArrayList<FileInfo> items);
 
     void showMenu(ChooserMenu menu);
 }

@@ -15,6 +15,11 @@ import io.appmetrica.analytics.IReporter;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
+import java.util.List;
+
+import androidx.lifecycle.Observer;
+
+import com.yandex.attachments.base.FileInfo;
 
 import kotlin.Unit;
 
@@ -36,6 +41,12 @@ public final class AttachViewPresenter {
     public final LinkedList pendingActions;
     public ChooserView view;
     public boolean isFirstAttach;
+    /** Shows each loaded gallery list in the bound view, if any. */
+    public final Observer<List<FileInfo>> observer = files -> {
+        if (view != null) {
+            view.showFiles(files);
+        }
+    };
 
     public AttachViewPresenter(Activity activity,
         PresenterHost uploadManager,
