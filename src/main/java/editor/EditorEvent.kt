@@ -13,22 +13,4 @@ enum class EditorEvent {
 
     /** The user left the editor without sending. */
     EVENT_EDITOR_CONFIRM_EXIT,
-
-    /** The user chose to stay in the editor instead of leaving it. */
-    EVENT_EDITOR_CANCEL_EXIT,
-
-    /** The caption tool was tapped; the screen opens the text input. */
-    EVENT_EDITOR_TEXT_TAPPED,
-
-    /** The video overlay was tapped while the video played. */
-    EVENT_TAPPED_PAUSE,
-
-    /** The video overlay was tapped while the video was paused. */
-    EVENT_TAPPED_PLAY,
-
-    /** A tap landed on an empty part of the editor canvas. */
-    EVENT_TAPPED_ON_EMPTY,
-
-    /** The video played to its end. */
-    EVENT_ENDED_VIDEO,
 }

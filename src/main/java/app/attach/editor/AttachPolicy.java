@@ -25,7 +25,4 @@ public interface AttachPolicy {
     default boolean isDrawEnabled() {
         return true;
     }
-
-    /** Address of the sticker packs list (JSON) the editor's stickers sheet loads. */
-    String stickerPacksUrl();
 }

@@ -29,9 +29,9 @@ public final class CropAreaGestureListener extends GestureDetector.SimpleOnGestu
         final float y = e2.getY();
         CropAreaView cropArea = holder.cropArea;
         final int minSize = CropAreaView.MIN_SIZE;
-        // Cases follow the ordinal of touchArea, so reordering that enum changes which branch
+        // Cases follow the ordinal of touchType, so reordering that enum changes which branch
         // runs.
-        switch (cropArea.touchArea.ordinal()) {
+        switch (cropArea.touchType.ordinal()) {
             case 0: {
                 // Touch outside of the crop area pans the image
                 controller.offsetX -= distanceX;
