@@ -33,7 +33,7 @@ class StickersFragment(
 
     private lateinit var stickersLoader: StickersLoader
     private var currentCall: LoadCall? = null
-    val bottomSheet = BottomSheetBehavior<View>()
+    @JvmField val bottomSheet = BottomSheetBehavior<View>()
 
     init {
         // Set once here so the setting holds before the behavior is attached in onViewCreated.

@@ -40,15 +40,15 @@ open class RenderBrick(
     private val activity: Activity,
     val router: GalleryHolder,
     private val moshi: Moshi,
-    protected val analytics: Analytics,
+    @JvmField val analytics: Analytics,
     private val isSingleFile: Boolean,
     private val isCropEnabled: Boolean,
     private val fileProvider: ImageFetcher
 ) : BrickBinder() {
 
-    private val resultLiveData = MutableLiveData<AnalyticsEvents>()
-    private var hasUnsavedChanges = false
-    private var hasPendingChanges = false
+    @JvmField val events = MutableLiveData<AnalyticsEvents>()
+    @JvmField var hasUnsavedChanges = false
+    @JvmField var hasPendingChanges = false
     private val cancelDialog: DialogController
 
     /**
@@ -117,14 +117,14 @@ open class RenderBrick(
         val listener = View.OnClickListener {
             when (it) {
                 holder<ProgressHolder>().confirmButton -> {
-                    resultLiveData.value = AnalyticsEvents.CONFIRM
+                    events.value = AnalyticsEvents.CONFIRM
                 }
                 holder<ProgressHolder>().cancelButton -> {
                     // While an export is running, ask before cancelling it
                     if (hasPendingChanges) {
                         cancelDialog.show()
                     } else {
-                        resultLiveData.value = AnalyticsEvents.CANCEL
+                        events.value = AnalyticsEvents.CANCEL
                     }
                 }
             }
@@ -150,9 +150,9 @@ open class RenderBrick(
         }
     }
 
-    private var isReplaced = false
+    @JvmField var isReplaced = false
 
-    private var pendingResult: ExportResult? = null
+    @JvmField var pendingResult: ExportResult? = null
 
     /**
      * Reports the export, swaps edited files into the shared selection, deletes replaced
@@ -243,11 +243,11 @@ open class RenderBrick(
 
     init {
         val confirmListener = DialogInterface.OnClickListener { _, _ ->
-            resultLiveData.value = AnalyticsEvents.CANCEL
+            events.value = AnalyticsEvents.CANCEL
         }
 
         val rejectListener = DialogInterface.OnClickListener { _, _ ->
-            resultLiveData.value = AnalyticsEvents.CONFIRM
+            events.value = AnalyticsEvents.CONFIRM
         }
 
         val builder = AlertDialog.Builder(activity)
@@ -263,7 +263,7 @@ open class RenderBrick(
         dialog.setCanceledOnTouchOutside(true)
         // Dismissing the dialog by touching outside or pressing back counts as cancelling.
         dialog.setOnCancelListener {
-            resultLiveData.value = AnalyticsEvents.CANCEL
+            events.value = AnalyticsEvents.CANCEL
         }
     }
 }
