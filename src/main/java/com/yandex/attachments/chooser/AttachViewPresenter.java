@@ -7,7 +7,6 @@ import android.os.Parcelable;
 import android.view.View;
 
 import com.facebook.SelectionHolder;
-import com.yandex.passport.internal.ui.domik.common.a_2;
 
 import attachments.data.PresenterHost;
 
@@ -37,7 +36,6 @@ public final class AttachViewPresenter {
     public final Analytics analytics;
     public final PresenterHost uploadManager;
     public final CallbackHolder fileStore;
-    public final a_2 retryQueue;
     public final LinkedList pendingActions;
     public ChooserView view;
     public boolean isFirstAttach;
@@ -51,7 +49,6 @@ public final class AttachViewPresenter {
     public AttachViewPresenter(Activity activity,
         PresenterHost uploadManager,
         CallbackHolder fileStore) {
-        this.retryQueue = new a_2(4, this);
         this.pendingActions = new LinkedList();
         this.isFirstAttach = true;
         this.analytics = new Analytics(activity);
