@@ -9,8 +9,9 @@ import androidx.lifecycle.MutableLiveData
  */
 class ExportController private constructor() {
 
+    /** The running export task; null while none runs. */
     @JvmField
-    var task: ExportTask? = null
+    var task: Runnable? = null
 
     @JvmField
     val progress = MutableLiveData<Int>()
