@@ -38,6 +38,7 @@ import com.yandex.attachments.chooser.AttachLayout
 import com.yandex.attachments.chooser.AttachViewPresenter
 import com.yandex.attachments.chooser.camera.CaptureConfig
 import com.yandex.attachments.chooser.menu.ChooserMenu
+import com.yandex.attachments.R
 import java.util.Objects
 
 class AttachChooserController @SuppressLint("MissingPermission") constructor(
@@ -194,6 +195,8 @@ class AttachChooserController @SuppressLint("MissingPermission") constructor(
         val bottomBar: LinearLayout
         val doneButton: TextView
         val footerAdapter: Analytics
+        /** Shown while the user allowed only some of the media (Android 14 partial access). */
+        @JvmField val bannerView: View
 
         init {
             val context = layout.context
@@ -247,6 +250,7 @@ class AttachChooserController @SuppressLint("MissingPermission") constructor(
             val accessibilityDelegate = AccessibilityDelegates.buttonDelegate
             skipButton.accessibilityDelegate = accessibilityDelegate
             contentContainer = ViewCompat.requireViewById<LinearLayout>(layout, 2131362053)
+            bannerView = ViewCompat.requireViewById<View>(layout, R.id.attachments_partial_access_banner)
 
             doneButton.apply {
                 // The done text depends on the current selection and is refreshed on every select
