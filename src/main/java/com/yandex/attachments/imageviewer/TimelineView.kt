@@ -29,10 +29,10 @@ class TimelineView @JvmOverloads constructor(
         fun onTrackingChanged(thumb: Thumb)
     }
 
-    var durationMs = 0L
-    var leftPosition = 0L
-    var rightPosition = 0L
-    var currentPosition = 0L
+    @JvmField var durationMs = 0L
+    @JvmField var leftPosition = 0L
+    @JvmField var rightPosition = 0L
+    @JvmField var currentPosition = 0L
 
     @JvmField val frames = ArrayList<Bitmap>()
     @JvmField var retriever = MediaMetadataRetriever()
