@@ -60,7 +60,7 @@ public final class AttachVisibilityObserver implements Observer<PermissionState>
         if (presenter1.viewHolder != null) {
             // The banner is shown only for partial access: some media permission, partial but not
             // full.
-            if (PermissionChecker.hasMediaOrStoragePermissions(this.activity) && permissionResult.isSelectedMediaGranted() && !permissionResult.isMediaGranted()) {
+            if (PermissionChecker.INSTANCE.hasMediaOrStoragePermissions(this.activity) && permissionResult.isSelectedMediaGranted() && !permissionResult.isMediaGranted()) {
                 presenter1.viewHolder.bannerView.setVisibility(0);
             } else {
                 presenter1.viewHolder.bannerView.setVisibility(8);

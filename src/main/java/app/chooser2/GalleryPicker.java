@@ -89,7 +89,7 @@ public final class GalleryPicker implements GalleryController
     public final void start()
     {
         // Mode 6 when media or storage permission is already held, otherwise 2.
-        this.stateStore.requestPermissions(PermissionChecker.hasMediaOrStoragePermissions(this.activity) ? 6 : 2);
+        this.stateStore.requestPermissions(PermissionChecker.INSTANCE.hasMediaOrStoragePermissions(this.activity) ? 6 : 2);
         com.yandex.passport.internal.ui.domik.common.SwitchingObserver dialog = this.progressDialog =
                 new SwitchingObserver(1, this);
         this.stateStore.observe(dialog);

@@ -317,7 +317,7 @@ public final class CropController extends BrickBinder {
         activity.getWindowManager().getDefaultDisplay().getSize(wSize);
         if (this.fileInfo != null) {
             LoadRequest request = this.host.load(this.fileInfo.uri.toString());
-            ImageRequest imageRequest = request.imageRequest;
+            ImageRequest imageRequest = request.getImageRequest();
             // The image is requested at display size so the bitmap is not much larger than the
             // screen can show.
             imageRequest.targetWidth = wSize.x;
