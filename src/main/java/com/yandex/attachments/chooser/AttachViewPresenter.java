@@ -7,7 +7,6 @@ import android.os.Parcelable;
 import android.view.View;
 
 import com.facebook.SelectionHolder;
-import com.yandex.passport.internal.ui.domik.common.a_2;
 
 import attachments.data.PresenterHost;
 
@@ -15,6 +14,11 @@ import io.appmetrica.analytics.IReporter;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
+import java.util.List;
+
+import androidx.lifecycle.Observer;
+
+import com.yandex.attachments.base.FileInfo;
 
 import kotlin.Unit;
 
@@ -32,15 +36,19 @@ public final class AttachViewPresenter {
     public final Analytics analytics;
     public final PresenterHost uploadManager;
     public final CallbackHolder fileStore;
-    public final a_2 retryQueue;
     public final LinkedList pendingActions;
     public ChooserView view;
     public boolean isFirstAttach;
+    /** Shows each loaded gallery list in the bound view, if any. */
+    public final Observer<List<FileInfo>> observer = files -> {
+        if (view != null) {
+            view.showFiles(files);
+        }
+    };
 
     public AttachViewPresenter(Activity activity,
         PresenterHost uploadManager,
         CallbackHolder fileStore) {
-        this.retryQueue = new a_2(4, this);
         this.pendingActions = new LinkedList();
         this.isFirstAttach = true;
         this.analytics = new Analytics(activity);
