@@ -1,8 +1,8 @@
 package feed
 
 import com.yandex.rhythm.collections.post.create.CreatingCollectionState
-import loading.LoadingStateHolder
-import screen.ScreenState
+import app.feed.collections.CollectionsFeedModel
+import app.telsano.CreatingProductPostViewState
 import app.feed.posts.FeedEvent
 import app.feed.posts.PostAddedToTop
 import app.feed.posts.PostHidden
@@ -34,9 +34,9 @@ class FeedStateMapper(
                 is BusinessesChanged -> true
                 is PostAddedToTop -> false
             }
-            3 -> (p1 as LoadingStateHolder.LoadingState).copy(isContentLoading = true)
-            4 -> (p1 as CreatingCollectionState).withFlag(false)
-            5 -> (p1 as ScreenState).copy(isBlockingProgressVisible = false)
+            3 -> (p1 as CollectionsFeedModel.LoadingState).copy(isAnyLoading = true)
+            4 -> (p1 as CreatingCollectionState).copy(isLoading = false)
+            5 -> (p1 as CreatingProductPostViewState).copy(isBlockingProgressVisible = false)
             else -> {
                 // The holder is changed in place and returned as it is. For example, the first ad
                 // goes at position 10 and then one every 10.

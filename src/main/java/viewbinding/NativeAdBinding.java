@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -14,6 +15,7 @@ import com.yandex.mobile.ads.nativeads.MediaView;
 import com.yandex.mobile.ads.nativeads.NativeAdView;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a native ad layout whose root is a NativeAdView; a second NativeAdView, nestedAdView, sits
@@ -104,6 +106,35 @@ public final class NativeAdBinding implements ViewBinding {
     this.bodyText = bodyText;
     this.ctaText = ctaText;
     this.feedbackIcon = feedbackIcon;
+  }
+
+  /**
+   * Binds the views of a native ad row inflated from its layout; the view passed in is the outer
+   * NativeAdView. A missing child fails with its resource name.
+   */
+  @NonNull
+  public static NativeAdBinding bind(@NonNull View view) {
+    ScrollView details = child(view, R.id.native_ad_details);
+    ScrollTextBinding adDetails = new ScrollTextBinding(details,
+        child(details, R.id.native_ad_details_title), child(details, R.id.native_ad_details_body),
+        child(details, R.id.native_ad_details_footer));
+    return new NativeAdBinding((NativeAdView) view, child(view, R.id.native_ad_divider), adDetails,
+        child(view, R.id.native_ad_title), child(view, R.id.native_ad_icon),
+        child(view, R.id.native_ad_media_frame), child(view, R.id.native_ad_content),
+        child(view, R.id.native_ad_separator), child(view, R.id.native_ad_rating_frame),
+        child(view, R.id.native_ad_favicon), child(view, R.id.native_ad_media),
+        child(view, R.id.native_ad_badge_frame), child(view, R.id.native_ad_options),
+        child(view, R.id.native_ad_nested), child(view, R.id.native_ad_body),
+        child(view, R.id.native_ad_action), child(view, R.id.native_ad_feedback));
+  }
+
+  @SuppressWarnings("unchecked")
+  private static <T extends View> T child(View root, int id) {
+    View child = ViewBindings.findChildViewById(root, id);
+    if (child == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+    }
+    return (T) child;
   }
 
   /**

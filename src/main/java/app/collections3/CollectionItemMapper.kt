@@ -1,11 +1,11 @@
 package app.collections3
 
-import app.collectionitem.CollectionItem
-import app.collectionitem.PublishStatus
-import app.collectionmodel.CollectionStatus
+import app.status.CollectionStatus
+import headerdata.CollectionHeaderData as CollectionItem
+import headerdata.CollectionHeaderData.PublishStatus
 import com.yandex.rhythm.collections.model.Collection
 import featureflag.BooleanFeatureFlag
-import featureflag.FeatureFlagValue
+import flagvalues.ValueType as FeatureFlagValue
 
 class CollectionItemMapper(
     private val publicCollectionsAvailableFeatureFlag: BooleanFeatureFlag,
@@ -45,8 +45,8 @@ class CollectionItemMapper(
         return when (collection.status) {
             null -> PublishStatus.PRIVATE
             CollectionStatus.PUBLISHED -> PublishStatus.PUBLISHED
-            CollectionStatus.MODERATION -> PublishStatus.MODERATION
-            CollectionStatus.DECLINED -> PublishStatus.DECLINED
+            CollectionStatus.PENDING -> PublishStatus.MODERATION
+            CollectionStatus.REJECTED -> PublishStatus.DECLINED
         }
     }
 }

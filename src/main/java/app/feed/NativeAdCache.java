@@ -5,6 +5,7 @@ import com.yandex.mobile.ads.nativeads.NativeAd;
 import java.util.HashMap;
 
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Ads are keyed by an integer, with one ad per key; a new put replaces the old one.
@@ -15,5 +16,13 @@ public final class NativeAdCache {
 
     public NativeAdCache() {
         this.nativeAds = new HashMap<>();
+    }
+
+    /**
+     * The ad already shown at this position, or null when none is kept for it.
+     */
+    @Nullable
+    public final NativeAd getCachedNativeAd(int position) {
+        return nativeAds.get(position);
     }
 }

@@ -8,11 +8,13 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.RecyclerView
-import app.ads.AdRequest
-import app.ads.PagerStateHolder
+import ads.AdsErrorReporter
+import ads.AdsLoader
+import app.attachments.SwitchFunction
+import app.business.ui.MiscStateActions
 import app.feed.NativeAdCache
 import app.recyclerview.DisplayableItem
-import app.ui2.ViewUtils
+import app.ui2.setConstraintBias
 import com.yandex.rhythm.feed.impl.rv.AdapterFeedType
 import com.yandex.rhythm.feed.impl.rv.FeedItemDelegate
 import feed.items.FeedAdItem
@@ -21,20 +23,20 @@ import kotlinx.coroutines.runBlocking
 import ui.AspectRatioLimits
 
 class NativeAdDelegate(
-    private val snapScrollObservable: ViewportVisibilityTracker<RecyclerView.ViewHolder>,
-    private val adsLoader: PagerStateHolder,
+    private val snapScrollObservable: ViewportVisibilityTracker,
+    private val adsLoader: AdsLoader,
     private val feedAdsCache: NativeAdCache,
-    val reporter: AdRequest,
+    val reporter: AdsErrorReporter,
     private val aspectRatioUtils: AspectRatioLimits,
     private val recyclerView: RecyclerView
-) : FeedItemDelegate {
+) : FeedItemDelegate<RecyclerView.ViewHolder, FeedAdItem> {
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         return NativeAdViewHolder(aspectRatioUtils, parent)
     }
 
     override fun getSpanSize(feedType: AdapterFeedType): Int = 5
 
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder, item: DisplayableItem) {
+    override fun bindViewHolder(holder: RecyclerView.ViewHolder, item: FeedAdItem) {
         val viewHolder = holder as NativeAdViewHolder
         item as FeedAdItem
         // The position is read from the holder, not the item, so cache lookup and load are keyed
@@ -42,7 +44,7 @@ class NativeAdDelegate(
         val position = viewHolder.bindingAdapterPosition
         val cachedNativeAd = feedAdsCache.getCachedNativeAd(position)
         val nativeAd =
-            cachedNativeAd ?: runBlocking { adsLoader.loadNativeAd(position) }
+            cachedNativeAd ?: runBlocking { adsLoader.loadNativeAd(position) }?.also { feedAdsCache.nativeAds[position] = it }
         // Height excludes vertical padding, giving the visible viewport box that the media size is
         // fitted into.
         val size =
@@ -50,8 +52,8 @@ class NativeAdDelegate(
                 recyclerView.width,
                 recyclerView.height - recyclerView.paddingTop - recyclerView.paddingBottom
             )
-        val onAdBindingError: (Exception) -> Unit = { reporter.onAdRenderingError(it) }
-        val onAdSkipError: () -> Unit = { reporter.onAdNotRequested() }
+        val onAdBindingError: (Exception) -> Unit = { MiscStateActions(1, this).invoke(it) }
+        val onAdSkipError: () -> Unit = { SwitchFunction(3, this).invoke() }
 
         val binding = viewHolder.viewBinding
         // A null ad hides the views and reports a skipped request; nothing else is bound, but
@@ -78,7 +80,7 @@ class NativeAdDelegate(
                 val iconAssets = nativeAd.adAssets
                 // The favicon shows only as a fallback: when there is no icon but a favicon
                 // exists.
-                binding.faviconView.isVisible = iconAssets.icon == null && iconAssets.favicon != null
+                binding.shapedIcon.isVisible = iconAssets.icon == null && iconAssets.favicon != null
 
                 val adAssets = nativeAd.adAssets
                 val media = adAssets.media
@@ -94,14 +96,13 @@ class NativeAdDelegate(
                 // Zero or negative ratios are dropped to null so calculateSize gets either a
                 // usable ratio or nothing.
                 val aspectRatio = rawAspectRatio?.takeIf { it > 0f }
-                ViewUtils.applySize(
-                    binding.mediaViewContainer,
-                    viewHolder.aspectRatioUtils.calculateSize(aspectRatio, size)
+                binding.adFrame.setConstraintBias(
+                    viewHolder.aspectRatioUtils.coerceToAspectRatio(aspectRatio, size)
                 )
 
                 // The overlay and the wrap/match height both depend on the same lookup, so they
                 // always flip together.
-                binding.feedAdHeaderOverlay.isVisible = binding.mediaView.findViewById<View>(2131362351) == null
+                binding.adBadgeFrame.isVisible = binding.mediaView.findViewById<View>(2131362351) == null
                 binding.mediaView.updateLayoutParams {
                     height =
                         if (binding.mediaView.findViewById<View>(2131362351) == null) {
@@ -111,25 +112,25 @@ class NativeAdDelegate(
                         }
                 }
 
-                binding.optionsButton.apply {
+                binding.closeButton.apply {
                     setImageResource(2131231223)
                     setBackgroundResource(2131230945)
                 }
-                binding.actionButton.apply {
+                binding.ctaText.apply {
                     setBackgroundResource(2131231554)
                     foreground = ContextCompat.getDrawable(context, 2131231555)
                 }
 
                 // Known warning texts are hidden and shown on demand through the feedback icon
-                val warningLayout = binding.warningLayout
-                val warningText = warningLayout.warningView.text
+                val warningLayout = binding.adDetails
+                val warningText = warningLayout.footerText.text
                 // Matching is case-insensitive substring search over the current warning text.
                 val showFeedbackIcon =
                     NativeAdViewHolder.warningKeywords.any { warningText.contains(it, ignoreCase = true) }
                 val feedbackIcon = binding.feedbackIcon
                 feedbackIcon.isVisible = showFeedbackIcon
                 if (showFeedbackIcon) {
-                    warningLayout.warningView.isVisible = false
+                    warningLayout.footerText.isVisible = false
                     // The toast shows the text captured at bind time; recycleViewHolder clears
                     // this listener.
                     feedbackIcon.setOnClickListener {
@@ -158,17 +159,17 @@ class NativeAdDelegate(
     }
 
     override fun attachViewHolder(holder: RecyclerView.ViewHolder) {
-        FeedItemDelegate.Defaults.recycleHolder(holder as NativeAdViewHolder)
+        super.attachViewHolder(holder)
     }
 
     override fun isForItem(item: DisplayableItem) = item is FeedAdItem
 
     override fun handlePayload(
         holder: RecyclerView.ViewHolder,
-        item: DisplayableItem,
-        payload: Any?
+        item: FeedAdItem,
+        payload: Any
     ): Boolean {
-        FeedItemDelegate.Defaults.bindWithPayload(holder as NativeAdViewHolder, item as FeedAdItem, payload)
+        super.handlePayload(holder, item, payload)
         return false
     }
 

@@ -24,7 +24,7 @@ import app.events.SubscriptionCancelable
 import app.events.ValueListenerRegistry
 import app.feed.FeedFilterHolder
 import app.feed.HiddenFeedItemsHolder
-import app.feed.PostStatus
+import app.feed.FeedSortOrder as PostStatus
 import app.feed.SliderStateHolder
 import pkg.feed.author.PostAdapter
 import feed.delegate.DescriptionToggleAction
@@ -212,9 +212,9 @@ class SliderPostDelegate(
 
             setTextRes(
                 when(post.status) {
-                    PostStatus.LOCKED -> R.string.status_locked
-                    PostStatus.PRIVATE -> R.string.status_private
-                    PostStatus.LEFT_MARKETPLACE -> R.string.status_left_marketplace
+                    PostStatus.DECLINED -> R.string.status_locked
+                    PostStatus.MODERATION -> R.string.status_private
+                    PostStatus.LIMITED -> R.string.status_left_marketplace
                     else -> null
                 }
             )
@@ -223,23 +223,23 @@ class SliderPostDelegate(
             // previous post's icon.
             setCompoundDrawablesWithIntrinsicBounds(
                 when(post.status) {
-                    PostStatus.LOCKED -> R.drawable.ic_labels_locked
-                    PostStatus.PRIVATE -> R.drawable.ic_labels_private
-                    PostStatus.LEFT_MARKETPLACE -> R.drawable.ic_labels_left_marketplace
+                    PostStatus.DECLINED -> R.drawable.ic_labels_locked
+                    PostStatus.MODERATION -> R.drawable.ic_labels_private
+                    PostStatus.LIMITED -> R.drawable.ic_labels_left_marketplace
                     else -> 0
                 },
             0, 0, 0)
 
             backgroundTintList = when(post.status) {
-                PostStatus.LOCKED -> ContextCompat.getColorStateList(
+                PostStatus.DECLINED -> ContextCompat.getColorStateList(
                     context,
                     R.color.postStatusCaptionLocked
                 )
-                PostStatus.PRIVATE -> ContextCompat.getColorStateList(
+                PostStatus.MODERATION -> ContextCompat.getColorStateList(
                     context,
                     R.color.postStatusCaptionPrivate
                 )
-                PostStatus.LEFT_MARKETPLACE -> ContextCompat.getColorStateList(
+                PostStatus.LIMITED -> ContextCompat.getColorStateList(
                     context,
                     R.color.postStatusCaptionLeftMarketplace
                 )
@@ -378,7 +378,7 @@ class SliderPostDelegate(
         ClickBinder.bind(binding.menuButton, DeferredAction(1, postActionCallback))
         binding.likeButton.setOnClickListener(ClickDispatcher(2, postActionCallback))
         binding.dislikeButton.setOnClickListener(PostClickAction(4, postActionCallback))
-        binding.playButton.setOnClickListener(SheetClickRouter(5, postActionCallback))
+        binding.overlayIcon.setOnClickListener(SheetClickRouter(5, postActionCallback))
 
         // The first-content histogram is fed only by the item at position zero, and only while the
         // reporter still waits for it.
@@ -492,15 +492,15 @@ class SliderPostDelegate(
         binding.muteButton.setOnClickListener(null)
 
         viewHolder.author?.run {
-            stub?.let { viewStub ->
+            activeRenderer?.let { viewStub ->
                 viewStub.binding?.let { stubBinding ->
                     stubBinding.root.visibility = View.GONE
-                    viewStub.unbind(stubBinding)
+                    with(viewStub) { stubBinding.onUnbind() }
                 }
-                viewStub.item = null
+                viewStub.data = null
             }
 
-            stub = null
+            activeRenderer = null
         }
 
         viewHolder.author = null
@@ -514,7 +514,7 @@ class SliderPostDelegate(
         }
 
         // Actions
-        binding.playButton.setOnClickListener(null)
+        binding.overlayIcon.setOnClickListener(null)
         binding.shareButton.setOnClickListener(null)
         binding.menuButton.setOnClickListener(null)
         binding.likeButton.setOnClickListener(null)
@@ -535,7 +535,7 @@ class SliderPostDelegate(
         binding.navButton.run {
             // Clear listeners
             stateListeners.clear()
-            boundState = null
+            imageLoadErrorListener = null
         }
         viewHolder.isViewed = false
         viewHolder.isShown = false

@@ -1,6 +1,6 @@
 package app.post2
 
-import Ji.k0_2
+import kotlinx.coroutines.CoroutineDispatcher as k0_2
 import business.profile2.ScreenState
 import com.yandex.rhythm.network.model.feed.PostStatusDto
 import feed.items.PostItem
@@ -9,7 +9,7 @@ import feed3.FeedViewState
 import kotlin.coroutines.CoroutineContext
 import listitem.ListItemState
 import onboarding.welcome2.WelcomeOnboardingViewState
-import savepost.ui.ProfileState
+import savepost.ui.SavingPostState as ProfileState
 
 // Several small mapping and state update lambdas sharing one class; kind picks the body.
 public class FeedStateMapper(
@@ -27,7 +27,7 @@ public class FeedStateMapper(
         4 -> {
             // The cast only checks the type; the old state is discarded.
             it as ScreenState
-            ScreenState.Loading
+            ScreenState.UndefinedState
         }
         5 -> (it as ListItemState.Deleted).isDeleted
         6 -> (it as ProfileState).copy(isLoading = false)

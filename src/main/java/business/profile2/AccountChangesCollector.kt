@@ -1,6 +1,7 @@
 package business.profile2
 
 import app.auth.AuthState
+import app.debug.ui.UpdateStateFunction
 import app.post2.FeedStateMapper
 import kotlinx.coroutines.flow.FlowCollector
 import pkg.feed.author.ChangeSelector
@@ -8,6 +9,7 @@ import pkg.feed.author.ChangeSelector
 internal class AccountChangesCollector(
     private val model: BusinessProfileModel
 ) : FlowCollector<AuthState> {
+    @Suppress("UNCHECKED_CAST")
     override suspend fun emit(
         state: AuthState
     ) {
@@ -18,11 +20,11 @@ internal class AccountChangesCollector(
                 val business = state.account.accountData.businessProfile
                 // Accounts without a business profile leave the state untouched
                 if (business != null) {
-                    model.updateState(UpdateStateFunction(model, business, 1))
+                    model.updateState(UpdateStateFunction(model, business, 1) as ScreenState.() -> ScreenState)
                 }
             }
-            is AuthState.LoggedOut -> model.updateState(ChangeSelector(2))
-            AuthState.Unknown -> model.updateState(FeedStateMapper(4))
+            is AuthState.LoggedOut -> model.updateState(ChangeSelector(2) as ScreenState.() -> ScreenState)
+            AuthState.Unknown -> model.updateState(FeedStateMapper(4) as ScreenState.() -> ScreenState)
         }
     }
 }

@@ -55,7 +55,7 @@ internal class OptionsMenuAction(
                                     R.string.business_profile_support_text,
                                     listOf(
                                         Text.Localized(
-                                            model.configProvider.support.url, null
+                                            model.configProvider.config.chatBotId, null
                                         )
                                     )
                                 ),

@@ -13,7 +13,11 @@ sealed interface ProfileState : ViewState {
         val isRefreshing: Boolean = false,
         val isProgressVisible: Boolean = false,
         val header: ProfileHeader = ProfileHeader(),
+        val currentTab: TabType? = null,
     ) : ProfileState
+
+    /** Content the profile can be switched to from its header. */
+    enum class TabType { SUBSCRIPTIONS }
 
     data object LoggedOut : ProfileState
     /**

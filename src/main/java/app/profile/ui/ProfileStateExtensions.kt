@@ -11,7 +11,7 @@ fun ProfileState.asLoggedIn(): ProfileState.LoggedIn? = this as? ProfileState.Lo
 /**
  * Puts the cached counts into the header of a LoggedIn state; other states are returned unchanged.
  */
-fun ViewState.withCounts(subscriptionsCount: Int?, savedPostsCount: Int?): ViewState =
+fun ProfileState.withCounts(subscriptionsCount: Int?, savedPostsCount: Int?): ProfileState =
     (this as? ProfileState.LoggedIn)?.let {
         it.copy(header = it.header.copy(statistics = StatisticItemFactory.create(subscriptionsCount, savedPostsCount)))
     } ?: this

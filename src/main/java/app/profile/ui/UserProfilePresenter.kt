@@ -80,7 +80,7 @@ class UserProfilePresenter(
         this.scope.launch {
             accountManager.combinedEvents.collect {
                 isProfileLoading = false
-                subscriptionsObserver.restoreSubscriptions()
+                updateCounts(subscriptionsCount = preferences.subscriptionsCount ?: 0)
             }
         }
 
@@ -154,7 +154,7 @@ class UserProfilePresenter(
                         // Set before leaving the screen so activityCallback can clear it after a
                         // successful login.
                         isLoginPending = true
-                        linkNavigator.navigate("profile")
+                        linkNavigator.openSupport("profile")
                     }
                     R.id.menu_item_subscription -> {
                         isLoginPending = true
@@ -185,20 +185,20 @@ class UserProfilePresenter(
                 reportEvent("clicked", arrayOf("subscriptions"), null)
                 // Applied through updateStateDirect rather than updateState, unlike the other
                 // state changes here.
-                updateStateDirect { copy(currentTab = ProfileState.TabType.SUBSCRIPTIONS) }
+                updateStateDirect { asLoggedIn()?.copy(currentTab = ProfileState.TabType.SUBSCRIPTIONS) }
             }
 
             is UserProfileEvent.PullToRefresh -> {
                 // Runs in the presenter scope, so a reload still in progress is cancelled with
                 // cancelScope.
                 scope.launch {
-                    subscriptionsObserver.reloadSubscriptions()
+                    accountManager.reloadAccountData(forceServerRequest = true)
                 }
             }
 
             is UserProfileEvent.ContentLoadingCompleted -> {
                 updateState {
-                    copy(isContentLoading = false)
+                    asLoggedIn()?.copy(isRefreshing = false) ?: this
                 }
             }
 

@@ -7,9 +7,9 @@ import com.yandex.mobile.ads.nativeads.NativeAdViewBinder
 import com.yandex.mobile.ads.nativeads.video.VideoAdController
 import com.yandex.mobile.ads.nativeads.video.VideoAdControllerProvider
 import ui.units.Dimens
-import images.AspectRatioUtils
-import recycler.BaseViewHolder
-import util.lazyInit
+import ui.AspectRatioLimits as AspectRatioUtils
+import app.recyclerview.LayoutViewHolder as BaseViewHolder
+import utils.unsafeLazy as lazyInit
 import viewbinding.NativeAdBinding
 
 class NativeAdViewHolder(
@@ -23,16 +23,16 @@ class NativeAdViewHolder(
     /**
      * Built on first use, because the binder needs the ad view and media view from the binding.
      */
-    private val adViewBinder by lazyInit {
-        NativeAdViewBinder.Builder(viewBinding.nativeAdView)
+    val adNativeBinder by lazyInit {
+        NativeAdViewBinder.Builder(viewBinding.root)
             .setMediaView(viewBinding.mediaView)
             .build()
     }
-    private var videoAdController: VideoAdController? = null
-    private var videoStarted: Boolean = false
+    var bannerAdController: VideoAdController? = null
+    var bannerStarted: Boolean = false
 
     companion object {
-        val adKeywords = listOf("yandex", "яндекс")
+        val warningKeywords = listOf("yandex", "яндекс")
         /**
          * Negative 12dp, converted to pixels once when the companion is first used.
          */

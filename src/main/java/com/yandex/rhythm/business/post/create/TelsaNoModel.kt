@@ -66,7 +66,7 @@ internal class TelsaNoModel(
     var aspectRatio: Float? = null
 
     @Volatile
-    private var productsById: Map<String, PostProduct> = emptyMap()
+    internal var productsById: Map<String, PostProduct> = emptyMap()
 
     init {
         reportEvent("opened")
