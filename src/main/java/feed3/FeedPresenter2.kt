@@ -12,6 +12,9 @@ import app.feed.SubscriptionsCacheHelper
 import app.feed.RegularFeedLoadersHandler
 import app.feed.CommentStateHolder
 import app.feed.DeletePostConfirmation
+import app.feed.FeedSortOrder
+import com.yandex.rhythm.business.post.create.toEditPostConfig
+import com.yandex.rhythm.feed.impl.FeedPostStatusDialogNavigator
 import feedcore.PostShareContext
 import app.account.AccountManagerImpl
 import app.core.LifecycleListeners
@@ -90,6 +93,10 @@ class FeedPresenter2 internal constructor(val feedLoadersHandler: RegularFeedLoa
   var hasScrolled = false
 
   var lastScrollIndex: Int? = null
+  /** Index of the last item seen on screen by the latest scroll report; -1 before the first. */
+  var lastVisiblePosition: Int = -1
+  /** Explains a post's status label when it is tapped. */
+  val postStatusMenu = FeedPostStatusDialogNavigator(postStatusDialogNavigator)
 
   @Volatile
   var stateVersion = 0
@@ -178,6 +185,7 @@ class FeedPresenter2 internal constructor(val feedLoadersHandler: RegularFeedLoa
     } else if (action is FeedAction.OnScrolledTill) {
       val scrolledTill = action
       val postData = scrolledTill.visibleItem
+      scrolledTill.lastItem?.let { lastVisiblePosition = it.index }
       // The first scroll is reported once, when the visible post index changes
       if (!hasScrolled && postData != null && postData.feedItem is FeedPostItem) {
         synchronized(this) {
@@ -348,6 +356,24 @@ class FeedPresenter2 internal constructor(val feedLoadersHandler: RegularFeedLoa
       // Reached only by an action type none of the branches above handle; each new FeedAction
       // needs its own branch here.
       throw NoWhenBranchMatchedException()
+    }
+  }
+
+  // Asks to confirm, then deletes the post, as the delete option of the post menu does.
+  fun deletePost(postId: String) {
+    val onConfirm = { scope.launch { DeletePostCoroutine(this@FeedPresenter2, postId).run() }; Unit }
+    val navigator = postDialogNavigator
+    val confirmation = DeletePostConfirmation(navigator, onConfirm)
+    navigator.scope.launch { confirmation() }
+  }
+
+  // Opens the post editor for a post of the current state; a draft opens as a draft.
+  fun editPost(postId: String) {
+    withState { state ->
+      val post = findPost(state, postId)
+      if (post != null) {
+        navigateTo(toEditPostConfig(post, post.status == FeedSortOrder.DRAFT, feedMode))
+      }
     }
   }
 

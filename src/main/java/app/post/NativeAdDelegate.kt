@@ -12,6 +12,7 @@ import ads.AdsErrorReporter
 import ads.AdsLoader
 import app.attachments.SwitchFunction
 import app.business.ui.MiscStateActions
+import app.post.loadNativeAd
 import app.feed.NativeAdCache
 import app.recyclerview.DisplayableItem
 import app.ui2.setConstraintBias

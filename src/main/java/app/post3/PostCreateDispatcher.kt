@@ -17,7 +17,7 @@ import feed3.FeedViewState
 import report.ReportModel
 import app.report.model.ReportReason
 import report.ReportViewState
-import ui.blur.BlurStyle
+import androidx.core.graphics.Insets
 import ui.blur.dispatchInsets
 import viewbinding.CollapsingHeaderBinding
 
@@ -52,7 +52,7 @@ internal class PostCreateDispatcher(
           val presenter = task as FeedPresenter2
           val postId = listener as String
           // A post missing from the current state shows no menu, so taps on stale ids are ignored.
-          val postStatus = presenter.findPost(it as FeedViewState, postId)?.postStatus
+          val postStatus = presenter.findPost(it as FeedViewState, postId)?.status
           if (postStatus != null) {
             presenter.postStatusMenu.show(
                 postStatus,
@@ -69,20 +69,20 @@ internal class PostCreateDispatcher(
             // Tapping the already selected reason clears it; the old selection is always reported
             // as deselected first.
             val reason = task as ReportReason?
-            val changedReason = if (reason != feedViewState.selectedReason) reason else null
+            val changedReason = if (reason != feedViewState.currentReason) reason else null
             with(listener as ReportModel) {
-              feedViewState.selectedReason?.run { reportAction("deselected", emptyArray(), DeselectReasonToAnalytics(this)) }
-              changedReason?.run { reportAction("selected", emptyArray(), SelectReasonToAnalytics(this)) }
+              feedViewState.currentReason?.run { reportEvent("deselected", emptyArray()) { put(this@run.map(), "reason") } }
+              changedReason?.run { reportEvent("selected", emptyArray()) { put(this@run.map(), "reason") } }
             }
             // The returned state replaces the old one, keeping only the loading flag.
-            return ReportModel.createStateBusiness(changedReason, feedViewState.isLoading)
+            return ReportModel.InitialStateFactory.createState(changedReason, feedViewState.isLoading)
         }
         4 -> {
-          val insets = it as BlurStyle
+          val insets = it as Insets
           val view = task as AppBarLayout
           // Only the top padding tracks the inset; the other sides keep their current values.
-          view.setPadding(view.paddingLeft, insets.topInset, view.paddingRight, view.paddingBottom)
-          val appbar = (listener as CollapsingHeaderBinding).appbar
+          view.setPadding(view.paddingLeft, insets.top, view.paddingRight, view.paddingBottom)
+          val appbar = (listener as CollapsingHeaderBinding).appBar
           appbar.dispatchInsets(insets, true)
           return Unit
         }

@@ -33,6 +33,7 @@ import viewbinding.CollapsingListBinding
 import subscriptions.list.SubscriptionsListAction.BackClick
 import subscriptions.list.SubscriptionsListAction.FeedClick
 import subscriptions.list.SubscriptionsListAction.PullToRefresh
+import subscriptions.list.bindCollapsingList
 
 class SubscriptionsView(
     viewLifecycleScope: LifecycleCoroutineScope,

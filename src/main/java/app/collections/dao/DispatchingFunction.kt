@@ -5,15 +5,17 @@ import android.graphics.Canvas
 import android.view.View
 import app.crop.TextStickerBrick
 import app.feed.FeedEventHolder
-import app.feed.PostShareContext
+import ads.AdsLoader
+import app.collections.dao.loadPostItems
+import app.post2.PostItemWithStreams
+import com.yandex.passport.internal.ui.social.gimap.GimapBaseFragment
 import com.yandex.passport.internal.ui.social.gimap.GimapTrack
-import com.yandex.passport.internal.ui.social.gimap.c_2
 import com.yandex.rhythm.feed.impl.views.PostNavigationButtonView
 import com.yandex.rhythm.image.error.ImageLoadException
 import feed.items.FeedPostItem
 import feed3.FeedPresenter2
+import feed3.FeedViewController
 import feed3.FeedViewState
-import pager.PagerStateHolder
 import ui.colorpicker.ColorItem
 
 /**
@@ -31,35 +33,35 @@ class DispatchingFunction(
         // with ClassCastException.
         when (name) {
             0 -> {
-                val arrayMap = value as ArrayMap<String, ArrayList<FeedPostItem>>
-                (args as FeedDaoImpl).loadPostItems(arrayMap)
+                val arrayMap = value as ArrayMap<String, ArrayList<PostItemWithStreams>>
+                (args as FeedDao_Impl).loadPostItems(arrayMap)
             }
             1 -> {
                 val colorItem = value as ColorItem.ToggleItem
                 val brick = args as TextStickerBrick
                 // Cycles the alignment: start -> end -> center -> start
-                val alignment = when ((brick.views() as TextStickerBrick.Views).text.textAlignment) {
+                val alignment = when ((brick.views() as TextStickerBrick.Views).editText.textAlignment) {
                     View.TEXT_ALIGNMENT_TEXT_START -> {
-                        colorItem.icon = 2131230854
+                        colorItem.itemId = 2131230854
                         View.TEXT_ALIGNMENT_TEXT_END
                     }
                     View.TEXT_ALIGNMENT_TEXT_END -> {
-                        colorItem.icon = 2131230852
+                        colorItem.itemId = 2131230852
                         View.TEXT_ALIGNMENT_CENTER
                     }
                     View.TEXT_ALIGNMENT_CENTER -> {
-                        colorItem.icon = 2131230853
+                        colorItem.itemId = 2131230853
                         View.TEXT_ALIGNMENT_TEXT_START
                     }
                     else -> throw IllegalArgumentException("Unknown align state")
                 }
-                (brick.views() as TextStickerBrick.Views).text.textAlignment = alignment
+                (brick.views() as TextStickerBrick.Views).editText.textAlignment = alignment
                 // Notifying the whole adapter redraws the toggle with its new icon.
                 brick.adapter.notifyDataSetChanged()
             }
             2 -> {
-                val pagerState = value as PagerStateHolder.PagerState
-                (args as PagerStateHolder).pagerState = pagerState.copy(isActive = false)
+                val pagerState = value as AdsLoader.State
+                (args as AdsLoader).state = pagerState.copy(isLoading = false)
             }
             3 -> {
                 val canvas = value as Canvas
@@ -67,19 +69,19 @@ class DispatchingFunction(
             }
             4 -> {
                 val exception = value as ImageLoadException
-                (args as PostNavigationButtonView).onImageLoadError?.invoke(exception)
+                (args as PostNavigationButtonView).imageLoadErrorListener?.invoke(exception)
             }
             5 -> {
                 val viewState = value as FeedViewState
-                val context = args as PostShareContext
+                val context = args as FeedViewController
                 val eventHolder = FeedEventHolder(context.eventData, context.reporter)
                 // The open event is reported before the state copy is returned, once per call.
-                context.reporter.reportEvent(context.eventData.withEvent("opened", null))
-                return viewState.copy(eventHolder = eventHolder)
+                context.reporter.reportEvent2(context.eventData.withEvent("opened", null))
+                return viewState.copy(feedSession = eventHolder)
             }
             6 -> {
                 val gimapTrack = value as GimapTrack
-                return (args as c_2).t0(gimapTrack)
+                return (args as GimapBaseFragment<*>).prepareTrack(gimapTrack)
             }
             else -> {
                 val viewState = value as FeedViewState
@@ -87,7 +89,7 @@ class DispatchingFunction(
                 // The first post after the last visible position is stored; if that index is out
                 // of range or not a post, null is written, clearing the key.
                 val postItem = viewState.items.getOrNull(presenter.lastVisiblePosition + 1) as? FeedPostItem
-                val cachedId = postItem?.post?.id
+                val cachedId = postItem?.postContent?.postId
                 val editor = presenter.preferences.prefs.edit()
                 editor.putString("first_invisible_cached_post_id", cachedId)
                 // apply writes asynchronously, so a read right after still sees the in-memory

@@ -1,6 +1,5 @@
 package app.rhythm.features
 
-import app.account.DispatchFunction
 import actions.EventParamsFunction
 import ads.AdsLoader
 import androidx.collection.ArrayMap
@@ -8,12 +7,18 @@ import app.feed.collections.CollectionsFeedViewHolder
 import app.feed.collections.FeedAction
 import com.yandex.mobile.ads.common.AdTheme
 import com.yandex.mobile.ads.nativeads.NativeAdRequestConfiguration
-import com.yandex.passport.internal.ui.social.gimap.GimapHints
+import com.yandex.passport.internal.ui.social.gimap.GimapServerHints
 import com.yandex.passport.internal.ui.social.gimap.GimapTrack
 import com.yandex.rhythm.business.post.create.TelsaNoModel
-import com.yandex.rhythm.business.post.create.TelsaNoState
+import com.yandex.rhythm.business.post.create.CreatePostState
 import configreaders.ConfigStringReader
-import app.collections.dao.FeedDaoImpl
+import app.collections.dao.FeedDao_Impl
+import app.collections.dao.fetchRelatedEntities
+import app.post2.FeedStateMapper
+import app.post2.PostItemVideoStream
+import content.WelcomeContent
+import onboarding.welcome.ui.WelcomeScreenConfig
+import onboarding.welcome2.SaveCategoriesContinuation
 import debugpanel.DebugPanelViewState
 import analytics.EventBuilder
 import app.feed.RegularFeedLoadersHandler
@@ -23,8 +28,6 @@ import logging.Logger
 import app.navigation2.NavigationAction
 import onboarding.welcome2.WelcomeOnboardingModel
 import onboarding.welcome2.WelcomeOnboardingViewState
-import onboardingactions.OnboardingAction
-import onboardingsteps.OnboardingStep
 import ui.colorpicker.ColorItem
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.crop.TextStickerBrick
@@ -39,7 +42,7 @@ class StateUpdateLambda(val variant: Int, val captured: Any?) : Function1<Any?, 
                 Unit
             }
             1 -> {
-                (captured as FeedDaoImpl).fetchRelatedEntities(arg as ArrayMap<*, *>)
+                (captured as FeedDao_Impl).fetchRelatedEntities(arg as ArrayMap<String, ArrayList<PostItemVideoStream>>)
                 Unit
             }
             2 -> {
@@ -108,9 +111,9 @@ class StateUpdateLambda(val variant: Int, val captured: Any?) : Function1<Any?, 
                 state.copy(settingsViewState = transform.invoke(settings) as DebugPanelViewState.SettingsViewState)
             }
             5 -> {
-                val state = arg as TelsaNoState
+                val state = arg as CreatePostState
                 val model = captured as TelsaNoModel
-                model.scope.launch { model.createPost(state) }
+                model.scope.launch { model.savePost(state, false) }
                 Unit
             }
             6 -> {
@@ -121,20 +124,20 @@ class StateUpdateLambda(val variant: Int, val captured: Any?) : Function1<Any?, 
             }
             7 -> {
                 val state = arg as WelcomeOnboardingViewState
-                val step = state.step
+                val step = state.screenType
                 // The login step reports the login click and navigates; the finish step completes
                 // onboarding without reporting; any other step reports a next click.
-                val isLogin = step is OnboardingStep.Login
+                val isLogin = step?.type == WelcomeScreenConfig.Type.OptionalLogin
                 val model = captured as WelcomeOnboardingModel
                 if (isLogin) {
                     model.reportEvent("clicked", arrayOf("login_button"), null)
-                    model.setState(DispatchFunction(4))
-                    model.navigate(NavigationAction.OpenLogin)
-                } else if (step is OnboardingStep.Finish) {
+                    model.updateState(FeedStateMapper(3) as WelcomeOnboardingViewState.() -> WelcomeOnboardingViewState)
+                    model.addCallback(NavigationAction.LoginAction)
+                } else if (step == WelcomeContent.Agreements) {
                     model.scope.launch { model.completeOnboarding() }
                 } else {
                     model.reportEvent("clicked", arrayOf("next_button"), null)
-                    model.withState(OnboardingAction(5, model))
+                    model.scope.launch { SaveCategoriesContinuation(model)() }
                 }
                 Unit
             }
@@ -159,13 +162,13 @@ class StateUpdateLambda(val variant: Int, val captured: Any?) : Function1<Any?, 
             }
             else -> {
                 val track = arg as GimapTrack
-                val hint = captured as GimapHints.Hint
+                val hint = captured as GimapServerHints
                 val imapHint = hint.imapHint
-                val settings = track.imapSettings.applyHint(imapHint)
+                val settings = track.imapSettings.withDefaults(imapHint)
                 val smtpHint = hint.smtpHint
                 // Both IMAP and SMTP settings get their own hint in one copy, leaving other track
                 // fields unchanged.
-                track.copy(imapSettings = settings, smtpSettings = track.smtpSettings.applyHint(smtpHint))
+                track.copy(imapSettings = settings, smtpSettings = track.smtpSettings.withDefaults(smtpHint))
             }
         }
     }

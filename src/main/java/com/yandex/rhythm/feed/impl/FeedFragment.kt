@@ -1,5 +1,6 @@
 package com.yandex.rhythm.feed.impl
 
+import android.graphics.Rect
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -13,6 +14,9 @@ import app.loading.LoadingFragment
 import app.loading.MviView
 import fragmentargs.arguments
 import feed3.FeedPresenter
+import feed3.FeedRecyclerViewState
+import app.feed.FeedEventHolder
+import com.yandex.rhythm.metrica.api.EventData
 import app.mvi.StubInflater
 import app.navigation2.toBundle
 import com.yandex.rhythm.feed.impl.type.FeedType
@@ -164,6 +168,21 @@ class FeedFragment(
 
     override fun clearSearchAction() {
         viewComponentController?.model?.closeSearch()
+    }
+
+    /**
+     * Shows the feed as [feedType] with [paddings] applied from the start; the feed's analytics
+     * session continues under [eventData]. Does nothing while the view is not created.
+     */
+    fun setDefaultFeed(feedType: FeedType, eventData: EventData, paddings: Rect) {
+        viewComponentController?.model?.let { model ->
+            model.updateState {
+                copy(
+                    recyclerViewState = FeedRecyclerViewState(feedType, null, paddings),
+                    feedSession = FeedEventHolder(eventData, model.reporter),
+                )
+            }
+        }
     }
 
     override fun getInstanceKey(): String = instanceKey
