@@ -3,7 +3,7 @@ package app.post2
 import kotlinx.coroutines.CoroutineDispatcher as k0_2
 import business.profile2.ScreenState
 import com.yandex.rhythm.network.model.feed.PostStatusDto
-import feed.items.PostItem
+import androidx.compose.runtime.State
 import feed3.FeedRecyclerViewState
 import feed3.FeedViewState
 import kotlin.coroutines.CoroutineContext
@@ -22,7 +22,7 @@ public class FeedStateMapper(
         0 -> (it as PostStatusDto).value
         // Returns null when the element is not k0_2.
         1 -> (it as CoroutineContext.Element) as? k0_2
-        2 -> (it as PostItem.State).value
+        2 -> (it as State<*>).value
         3 -> (it as WelcomeOnboardingViewState).copy(isLoading = true, isCloseButtonVisible = false)
         4 -> {
             // The cast only checks the type; the old state is discarded.

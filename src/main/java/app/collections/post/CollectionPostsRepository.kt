@@ -112,7 +112,7 @@ class CollectionPostsRepository internal constructor(
                 isAdded = isFavourite,
                 collectionId = metadata.getCollectionId(),
             ),
-            isMarkedAsSaved = metadata.isMarkedAsSaved,
+            isMarkedAsSaved = !isFavourite,
         )
 
         updateCollectionPost(

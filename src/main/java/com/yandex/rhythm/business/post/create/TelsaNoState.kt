@@ -1,0 +1,8 @@
+package com.yandex.rhythm.business.post.create
+
+/**
+ * The category picked for a post being created; null until one is picked.
+ */
+data class TelsaNoState(
+    val category: String? = null,
+)
