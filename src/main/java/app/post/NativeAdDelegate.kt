@@ -153,7 +153,7 @@ class NativeAdDelegate(
      */
     override fun recycleViewHolder(holder: RecyclerView.ViewHolder) {
         val viewHolder = holder as NativeAdViewHolder
-        snapScrollObservable.remove(viewHolder)
+        snapScrollObservable.listeners.remove(viewHolder)
         viewHolder.bannerAdController = null
         viewHolder.bannerStarted = false
         viewHolder.viewBinding.feedbackIcon.setOnClickListener(null)
