@@ -11,6 +11,7 @@ import com.yandex.rhythm.MainActivity
 import com.yandex.rhythm.feed.impl.FeedFragment
 import com.yandex.rhythm.feed.impl.rv.FeedRecyclerViewStateManager
 import com.yandex.rhythm.feed.impl.type.FeedType
+import feed.ui.FeedReloader
 import ui.AspectRatioLimits
 import app.dividers.FeedDividerDecoration
 import com.yandex.rhythm.feed.impl.rv.PostDivider
@@ -24,7 +25,7 @@ class FeedViewController(
     val recyclerViewStateManager: FeedRecyclerViewStateManager,
     val fragment: FeedFragment,
     val fragmentViewCallbackDispatcher: ListenerHub,
-    val feedStateManager: FeedRecyclerViewStateManager,
+    val feedStateManager: FeedReloader,
     val userActionsSourceObserver: UserActionsSourceObserver,
     val feedLinearSnapHelper: FeedLinearSnapHelper,
     val aspectRatioUtils: AspectRatioLimits,

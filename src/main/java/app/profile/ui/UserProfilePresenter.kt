@@ -51,6 +51,8 @@ class UserProfilePresenter(
     @Volatile
     internal var isSubscriptionsLoading: Boolean = false
     @Volatile
+    internal var isSavedPostsPending: Boolean = false
+    @Volatile
     internal var subscriptionsCount: Int? = null
     @Volatile
     internal var savedPostsCount: Int? = null

@@ -19,7 +19,7 @@ import fragmentargs.read
 class CollectionsFragment(
     private val componentFactory: CollectionsFragmentViewComponent.Factory,
     private val mviViewInflater: StubInflater,
-    private val viewModelFactory: CollectionsViewModelFactory,
+    val viewModelFactory: CollectionsViewModelFactory,
 ) : Fragment(R.layout.collections_fragment), ContainerSizeProvider {
 
     override val screenName: String = "COLLECTIONS"

@@ -13,7 +13,8 @@ import app.ui2.NavigationDataBundles
 import utils.unsafeLazy
 
 class TelsaNoFragment internal constructor(
-    private val viewModelFactory: TelsaNoViewModelFactory,
+    @get:JvmName("getViewModelFactory")
+    internal val viewModelFactory: TelsaNoViewModelFactory,
     private val componentFactory: TelsaNoFragmentViewComponent.Factory,
     private val layoutInflater: StubInflater
 ) : BaseFragment() {
