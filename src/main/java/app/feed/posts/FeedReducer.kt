@@ -1,7 +1,7 @@
 package app.feed.posts
 
-import Mi.E_2
-import Mi.g_2
+import kotlinx.coroutines.flow.Flow as g_2
+import kotlinx.coroutines.flow.SharedFlow as E_2
 import app.feed.model.DataUpdater
 import app.post2.FeedSource
 import business.profile.BusinessProfileCacheHelper

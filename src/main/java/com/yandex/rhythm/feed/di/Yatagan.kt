@@ -1,0 +1,305 @@
+package com.yandex.rhythm.feed.di
+
+import app.analytics.screen.ScreenReporter
+import app.callback.CallbackAdapter
+import app.collection3.CollectionErrorReporter
+import app.feed.FeedConfig
+import app.feed.FeedFilterHolder
+import app.feed.FeedRemoteHelper
+import app.feed.ImageLoadingCache
+import app.feed.NativeAdCache
+import app.feed.PostDialogDependencies
+import app.feed.RegularFeedLoadersHandler
+import app.feed.layout.PageSizeProvider
+import app.feed.observers.ImageUpscaleObserver
+import app.feed.posts.FeedCacheHolder
+import app.feed.posts.FeedCutoff
+import app.feed.posts.FeedData
+import app.feed.posts.FeedLoader
+import app.feed.posts.FeedReducer
+import app.feed.posts.FeedRemoteRepository
+import app.feed.posts.FeedSources
+import app.feed.posts.PageIndex
+import app.feed.posts.PostsUpdates
+import app.links.LinkNavigator
+import app.loader.impl.LoaderMeta
+import app.loader.impl.PullToRefreshLoader
+import app.loader.impl.ReporterHolder
+import app.mvi.ModelViewEvents
+import app.mvi.ViewStateStore
+import app.navigation.NavigatorImpl
+import app.tracker.useractions.PostActionsReporter
+import app.tracker.useractions.UserActionDtoMapper
+import app.tracker.useractions.UserActionsErrorReporter
+import app.tracker.useractions.UserActionsSynchronizer
+import collections.data.CollectionsLoader
+import com.yandex.rhythm.feed.impl.FeedConfigFactory
+import com.yandex.rhythm.feed.impl.FeedMode
+import com.yandex.rhythm.feed.impl.TtlPolicy
+import com.yandex.rhythm.metrica.api.EventData
+import date.format.LocaleConfig
+import feed.ui.FeedEmptyContent
+import feed.ui.FeedEmptyItem
+import feed.ui.FeedErrorItem
+import feed.ui.FeedReloader
+import feed2.ImageBindingErrorReporter
+import feed3.FeedAction2
+import feed3.FeedPresenter2
+import feed3.FeedRecyclerViewState
+import feed3.FeedViewState
+import feedcore.PostShareContext
+import flags.ViewFactory
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableStateFlow
+import post.media.PostMediaErrorReporter
+import tracker.ViewedPostsTracker
+import ui.feedTypeName
+import ui.locale.LocaleProvider
+
+/**
+ * Implementation of the feed fragment's model component, written as the DI library's generated
+ * code: a child of the main activity's component, one per feed fragment view model.
+ */
+@Suppress("unused")
+internal sealed class Yatagan {
+
+    class FeedFragmentModelComponent(
+        val activity: com.yandex.rhythm.di.activity.Yatagan.MainActivityComponent,
+        val feedMode: FeedMode,
+        val eventData: EventData,
+    ) : com.yandex.rhythm.feed.di.FeedFragmentModelComponent {
+
+        companion object {
+            @JvmStatic
+            fun builder(
+                activity: com.yandex.rhythm.di.activity.Yatagan.MainActivityComponent,
+            ): com.yandex.rhythm.feed.di.FeedFragmentModelComponent.Factory =
+                object : com.yandex.rhythm.feed.di.FeedFragmentModelComponent.Factory {
+                    override fun create(mode: FeedMode, eventData: EventData) =
+                        FeedFragmentModelComponent(activity, mode, eventData)
+                }
+        }
+
+        /** The model's graph; the main feed's model component builds the same one. */
+        val bindings: FeedModelBindings by lazy { FeedModelBindings(activity, feedMode, eventData) }
+
+        override val config: FeedConfig get() = bindings.config
+
+        override val model: FeedPresenter2 get() = bindings.model
+    }
+}
+
+/**
+ * Everything one feed model needs, made on first use and kept for the model's lifetime: the feed
+ * settings of its mode, its loaders over the post cache and the network, and the model itself.
+ */
+internal class FeedModelBindings(
+    val activity: com.yandex.rhythm.di.activity.Yatagan.MainActivityComponent,
+    val feedMode: FeedMode,
+    val eventData: EventData,
+) {
+    private val application get() = activity.application
+    private val start get() = activity.start
+
+    /** Cancelled with the model when the view model is cleared. */
+    val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+
+    val navigator: NavigatorImpl by lazy { NavigatorImpl(scope) }
+
+    val feedReloader: FeedReloader by lazy { FeedReloader(scope) }
+
+    val config: FeedConfig by lazy {
+        FeedConfigFactory(
+            FeedErrorItem(feedReloader),
+            FeedEmptyContent(feedMode, navigator),
+            FeedEmptyItem(feedReloader, navigator),
+        ).createConfig(feedMode)
+    }
+
+    val filterHolder: FeedFilterHolder by lazy { FeedFilterHolder(feedMode) }
+
+    val errorReporter: ImageBindingErrorReporter by lazy { ImageBindingErrorReporter(start.startRouter) }
+
+    /** The feed's state; the loaders read the shown feed type from it. */
+    val viewState: ViewStateStore<FeedViewState> by lazy {
+        ViewStateStore(
+            FeedViewState(
+                items = emptyList(),
+                isSavingVideo = false,
+                isSavingImage = false,
+                isLoadingItems = false,
+                isDeletingItem = false,
+                isLoading = true,
+                domainItems = emptyMap(),
+                feedScrollInfo = null,
+                feedToken = null,
+                modelSession = null,
+                emptyContent = null,
+                feedSession = null,
+                loadersState = null,
+                recyclerViewState = FeedRecyclerViewState(config.feedType, config.targetPostId, null),
+                showLoadingErrorMessage = false,
+            ),
+            scope,
+        )
+    }
+
+    val feedTypeProvider: RegularFeedLoadersHandler.FeedTypeProvider by lazy {
+        RegularFeedLoadersHandler.FeedTypeProvider { viewState.getFlow().value.recyclerViewState.feedType }
+    }
+
+    val limitsProvider: RegularFeedLoadersHandler.LimitsProvider by lazy {
+        RegularFeedLoadersHandler.LimitsProvider(feedTypeProvider)
+    }
+
+    val postsUpdates: PostsUpdates by lazy {
+        PostsUpdates(
+            application.postReactionStateObserver,
+            ImageUpscaleObserver(),
+            application.searchStateHolder,
+            application.postsDeleteObserver,
+            application.feedEventChannels,
+            application.businessesUpdatesSource,
+            application.collectionPostObserver,
+            application.feedFilterStore,
+        )
+    }
+
+    val feedRemoteHelper: FeedRemoteHelper by lazy {
+        val actionsErrorReporter = UserActionsErrorReporter(start.startRouter)
+        FeedRemoteHelper(
+            application.postsApi,
+            errorReporter,
+            UserActionsSynchronizer(
+                application.postsApi,
+                application.databaseProvider,
+                application.imageLoader,
+                Dispatchers.IO,
+                Dispatchers.Default,
+                UserActionDtoMapper(LocaleConfig(LocaleProvider())),
+                actionsErrorReporter,
+            ),
+            application.collectionsApi,
+            application.feedSearchApi,
+        )
+    }
+
+    /**
+     * Pages of the feed: first from the post cache (within the mode's cache lifetime; a mode that
+     * may not use the cache gets an already expired one), then from the server, which stores them
+     * in the cache.
+     */
+    val loader by lazy {
+        val filter = filterHolder.filter
+        val feedPostCache = application.feedPostCache
+        val cachePolicy = config.cacheStrategy as? TtlPolicy.Allowed ?: TtlPolicy.Allowed(0L)
+        PullToRefreshLoader(
+            localRepository = FeedLoader(feedPostCache, filter, cachePolicy),
+            remoteRepository = FeedRemoteRepository(feedPostCache, feedRemoteHelper, filter, application.databaseProvider),
+            emptyDataProvider = { FeedData(emptyMap(), PageIndex.Loadable.FirstLoad, Any()) },
+            anchorCalculator = { data: FeedData -> data.nextPostsLink },
+            merger = ViewFactory(),
+            pullToRefreshLimitProvider = { limitsProvider.getLimit() },
+            updater = FeedReducer(postsUpdates.updates, feedPostCache, application.businessProfileCacheHelper, filter),
+            scope = scope,
+            reporter = ReporterHolder(start.startRouter),
+            preloadPending = config.cachePreloadingSize > 0,
+            cachePreloader = FeedCutoff(config.targetPostId, config.cachePreloadingSize, config.filterPostsBeforeTarget),
+            loaderMeta = LoaderMeta(filter.feedTypeName),
+        )
+    }
+
+    val feedLoadersHandler: RegularFeedLoadersHandler by lazy {
+        val collectionsLoader = CollectionsLoader(
+            Dispatchers.IO,
+            application.collectionsApi,
+            application.collectionsCacheHelper,
+            start.appPrefs,
+            application.imageLoader,
+            CollectionErrorReporter(start.startRouter, PostMediaErrorReporter(start.startRouter)),
+            application.collectionReactionStateHelper,
+            application.collectionsUpdates,
+        )
+        val imageCache = ImageLoadingCache(application.analytics, errorReporter, filterHolder)
+        RegularFeedLoadersHandler(
+            loader = loader,
+            scope = scope,
+            feedTypeProvider = feedTypeProvider,
+            limitsProvider = limitsProvider,
+            imagePreloader = RegularFeedLoadersHandler.ImagePreloader(imageCache, limitsProvider),
+            pagerStateSource = MutableStateFlow<RegularFeedLoadersHandler.Pager?>(null),
+            collectionsLoader = object : RegularFeedLoadersHandler.CollectionsLoader {
+                override suspend fun load() = collectionsLoader.preload()
+            },
+            // Leaving the feed stops the image requests it started.
+            dismissHandler = RegularFeedLoadersHandler.DismissHandler { imageCache.cancelAll() },
+        )
+    }
+
+    /** The status dialogs' and the loaders' view of this feed. */
+    val feedDependencies: com.yandex.rhythm.feed.impl.FeedDependencies by lazy {
+        val feedPostCache = application.feedPostCache
+        com.yandex.rhythm.feed.impl.FeedDependencies(
+            currentFeedMode = feedMode,
+            navigator = navigator,
+            linkNavigator = LinkNavigator(navigator),
+            scope = scope,
+            baseEventData = eventData,
+            feedConfig = config,
+            feedCacheHelper = feedPostCache,
+            merger = ViewFactory(),
+            postsUpdates = postsUpdates,
+            businessProfileCacheHelper = application.businessProfileCacheHelper,
+            feedRemoteRepositoryFactory = FeedSources(application.databaseProvider, feedRemoteHelper, feedPostCache),
+            feedLocalRepositoryFactory = FeedCacheHolder(feedPostCache),
+            reporter = ReporterHolder(start.startRouter),
+            feedLoadingProperties = PageSizeProvider(CallbackAdapter(0, viewState)),
+        )
+    }
+
+    val model: FeedPresenter2 by lazy {
+        val actionsSaver = application.actionsSaverHolder.actionsSaver
+        FeedPresenter2(
+            feedLoadersHandler = feedLoadersHandler,
+            feedConfig = config,
+            feedMode = feedMode,
+            postReactionStateHelper = application.postReactionStore,
+            toastProvider = application.toastProvider,
+            baseEventData = eventData,
+            postsDeleteHelper = application.postsDeleteHelper,
+            accountManager = application.imageLoader,
+            applicationActivityCallbackDispatcher = application.appConfig,
+            subscriptionsCacheHelper = application.subscriptionsCacheHelper,
+            postShareHelper = PostShareContext(start.startRouter, actionsSaver),
+            feedConditionsResolver = application.postStateResolver,
+            bottomNavBarHomeSecondActivationObserver = application.navbarObserver,
+            feedFragmentFilterProvider = filterHolder,
+            onboardingCategoriesObserver = application.onboardingCategoriesObserver,
+            collectionPostHelper = application.collectionPostsRepository,
+            tracker = PostActionsReporter(actionsSaver),
+            viewedPostsTracker = ViewedPostsTracker(actionsSaver),
+            splashScreenKeepCondition = application.splashScreenKeepCondition,
+            feedReloader = feedReloader,
+            preferences = start.appPrefs,
+            reporter = start.startRouter,
+            errorReporter = errorReporter,
+            postStatusDialogNavigator = feedDependencies,
+            postMenuOptionsProvider = app.feed.FeedDependencies(application.imageLoader, config, application.postStateResolver),
+            postsDeleteObserver = application.postsDeleteObserver,
+            mainDispatcher = Dispatchers.Main,
+            scope = scope,
+            viewEvents = ModelViewEvents<FeedAction2>(scope),
+            viewState = viewState,
+            screenReporter = ScreenReporter(start.startRouter, eventData),
+            loginActionHelper = application.loginActionHelper,
+            filterProvider = filterHolder,
+            feedTypeProvider = feedTypeProvider,
+            collectionsCacheHelper = application.collectionsCacheHelper,
+            feedAdsCache = NativeAdCache(),
+            postDialogNavigator = PostDialogDependencies(navigator, eventData, scope),
+            navigator = navigator,
+        )
+    }
+}
