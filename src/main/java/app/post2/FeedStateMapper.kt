@@ -1,15 +1,15 @@
 package app.post2
 
-import Ji.k0_2
+import kotlinx.coroutines.CoroutineDispatcher as k0_2
 import business.profile2.ScreenState
 import com.yandex.rhythm.network.model.feed.PostStatusDto
-import feed.items.PostItem
+import androidx.compose.runtime.State
 import feed3.FeedRecyclerViewState
 import feed3.FeedViewState
 import kotlin.coroutines.CoroutineContext
 import listitem.ListItemState
 import onboarding.welcome2.WelcomeOnboardingViewState
-import savepost.ui.ProfileState
+import savepost.ui.SavingPostState as ProfileState
 
 // Several small mapping and state update lambdas sharing one class; kind picks the body.
 public class FeedStateMapper(
@@ -22,12 +22,12 @@ public class FeedStateMapper(
         0 -> (it as PostStatusDto).value
         // Returns null when the element is not k0_2.
         1 -> (it as CoroutineContext.Element) as? k0_2
-        2 -> (it as PostItem.State).value
+        2 -> (it as State<*>).value
         3 -> (it as WelcomeOnboardingViewState).copy(isLoading = true, isCloseButtonVisible = false)
         4 -> {
             // The cast only checks the type; the old state is discarded.
             it as ScreenState
-            ScreenState.Loading
+            ScreenState.UndefinedState
         }
         5 -> (it as ListItemState.Deleted).isDeleted
         6 -> (it as ProfileState).copy(isLoading = false)
