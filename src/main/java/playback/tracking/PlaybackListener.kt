@@ -92,8 +92,8 @@ class PlaybackListener(
     override fun onError(playbackException: PlaybackException) {
         // Listeners are detached first so no further callback can reschedule timers after the
         // error.
-        tracker.player?.removeListener(this)
-        tracker.player?.removeStateListener(tracker.stateListener)
+        tracker.player?.removeObserver(this)
+        tracker.player?.removeAnalyticsObserver(tracker.stateListener)
         tracker.stopped = true
         tracker.cancelMinuteTask()
         tracker.heartbeatTask?.cancel(false)

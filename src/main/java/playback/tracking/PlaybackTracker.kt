@@ -4,10 +4,11 @@ import ads.Ad
 import app.dispatch.IoTask
 import callbacks.DispatchRunnable
 import app.tracking.StalledCounter
-import player.VideoPlayer
+import player.YandexPlayer as VideoPlayer
 import ru.yandex.video.ott.data.dto.VhVideoData
 import ru.yandex.video.ott.impl.TrackingEventType
 import scheduling.Scheduler
+import tracking.TrackingEventFactory as EventBuilderFactory
 import java.util.LinkedHashMap
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.RejectedExecutionException
@@ -83,8 +84,8 @@ class PlaybackTracker(
     }
 
     fun release() {
-        player?.removeListener(playbackListener)
-        player?.removeStateListener(stateListener)
+        player?.removeObserver(playbackListener)
+        player?.removeAnalyticsObserver(stateListener)
         // A stop is reported on release unless one was already sent.
         if (!stopped) {
             report(baseEvent?.copy(TrackingEventType.PLAYER_STOP))

@@ -13,6 +13,8 @@ enum class TrackingEventType {
     CONTENT_DURATION_50,
     CONTENT_DURATION_60,
     HEARTBEAT_30S,
+    /** Each full minute of playing time. */
+    WATCHED_MINUTE,
     PERCENTAGE,
     POSITION,
     TIME,
