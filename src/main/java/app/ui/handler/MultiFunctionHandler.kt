@@ -4,24 +4,24 @@ import android.graphics.SurfaceTexture
 import android.net.Uri
 import android.os.Bundle
 import android.view.Surface
-import app.analytics.AnalyticsListener
-import app.back.BackOverrideExecutor
-import app.concurrent.DisplayHelper
+import com.google.android.exoplayer2.analytics.AnalyticsListener
+import androidx.camera.core.Preview as BackOverrideExecutor
+import app.executor.DisplayHelper
 import app.config.ViewConfigurator
-import app.control.KeywordControl
-import app.dispatch.ActionHandler
-import app.dispatch.ResultCallbacks
-import app.events.ListProvider
+import com.google.common.base.Supplier as KeywordControl
+import com.google.android.exoplayer2.util.ListenerSet as ActionHandler
+import androidx.camera.core.SurfaceRequest as ResultCallbacks
+import validation.ValueValidator as ListProvider
 import app.flow.FlowBuilder
 import logging.LogLevel
 import logging.Logger
 import app.media.BundleKeys
-import app.media.Bundleable
-import app.media.StyleParams
-import app.tasks.BuildListener
+import com.google.android.exoplayer2.Bundleable
+import com.google.android.exoplayer2.StarRating as StyleParams
+import androidx.compose.animation.core.Easing as BuildListener
 import app.timeline.TimedValue
-import app.util.Assertions
-import app.validation.Callback
+import com.google.android.exoplayer2.util.Assertions
+import com.google.android.gms.tasks.OnFailureListener as Callback
 import validation.ListValidator
 import java.util.ArrayList
 import java.util.Collections
@@ -33,30 +33,30 @@ import kotlin.jvm.internal.Intrinsics
  * isValidValue.
  */
 class MultiFunctionHandler(val kind: Int):
-    ActionHandler.ActionListener,
-    KeywordControl.Listener,
+    ActionHandler.Event<Any>,
+    KeywordControl<Any>,
     BuildListener,
     com.yandex.passport.legacy.lx.a_2,
-    BackOverrideExecutor.Decoder,
-    Bundleable.BundleableFactory,
-    ListProvider.ProviderListener,
+    BackOverrideExecutor.SurfaceProvider,
+    Bundleable.Creator<Bundleable>,
+    ListProvider,
     Callback,
     ListValidator
 
 {
 
     // The event data and bundleable are accepted but not kept; only kind is stored.
-    constructor(eventData: AnalyticsListener.EventData, bundleable: Bundleable, kind: Int) : this(kind)
+    constructor(eventData: AnalyticsListener.EventTime, bundleable: Bundleable, kind: Int) : this(kind)
 
     // Only checks the type: a listener that is not an AnalyticsListener throws ClassCastException,
     // and nothing else happens.
-    override fun invoke(listener: Any?) {
+    override fun invoke(listener: Any) {
         listener as AnalyticsListener
     }
 
     // Always throws, wrapping the caught throwable as the cause; a non-Throwable argument fails
     // the cast first.
-    override fun throwAsIllegalState(catchException: Any?) {
+    override fun b(catchException: Any?) {
         val e = catchException as Throwable
 
            throw IllegalStateException(e)
@@ -69,12 +69,12 @@ class MultiFunctionHandler(val kind: Int):
 
     // The texture is detached from any GL context so the consumer can attach it later;
     // CachedResult receives the surface and texture so both can be released together.
-    override fun renderToSurface(m: ResultCallbacks) {
+    override fun onSurfaceRequested(m: ResultCallbacks) {
         val st = SurfaceTexture(0)
         st.setDefaultBufferSize(m.resolution.width, m.resolution.height)
         st.detachFromGLContext()
         val tex = Surface(st)
-        m.provideSurface(tex, DisplayHelper.executor(), CachedResult(tex, 0, st))
+        m.provideSurface(tex, DisplayHelper.defaultExecutor(), CachedResult(tex, 0, st))
     }
 
     // Only type 2 is accepted; a missing type reads as -1 and fails the argument check.
@@ -85,11 +85,11 @@ class MultiFunctionHandler(val kind: Int):
 
 
 
-        val variableStyle = bundle.getInt(StyleParams.KEY_COUNT, 5)
+        val variableStyle = bundle.getInt(BundleKeys.KEY_COUNT, 5)
 
         // A stored value of -1 is treated as absent, so the single-argument constructor supplies
         // the scale.
-        val scale = bundle.getFloat(StyleParams.KEY_VALUE, -1f)
+        val scale = bundle.getFloat(BundleKeys.KEY_VALUE, -1f)
 
         if (scale == -1f) return StyleParams(variableStyle)
 
@@ -100,7 +100,7 @@ class MultiFunctionHandler(val kind: Int):
 
     // Casts by kind, so a value of the wrong type throws ClassCastException rather than returning
     // false.
-    override fun isValidValue(cacheValue: Any?): Boolean {
+    override fun isValidValue(cacheValue: Any): Boolean {
 
     
         return when(kind)    {
@@ -180,7 +180,7 @@ class MultiFunctionHandler(val kind: Int):
 
         @JvmStatic
         fun sumOfFour(value: Int, first: Int, second: Int, third: Int): Int {
-            return androidx.datastore.preferences.protobuf.j_2.O(value) + first + second + third
+            return androidx.datastore.preferences.protobuf.CodedOutputStream.computeUInt32SizeNoTag(value) + first + second + third
         }
 
 
