@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import app.mvi.BaseMviViewActions
 import tooltip.TooltipBinding
 import ui.tooltipMaxWidth
-import viewbinding.CreatingCollectionBinding
+import viewbinding.SettingsFormBinding
 import viewbinding.InputRowBinding
 
 // Click listener shared by several screens; kind selects what a click does
@@ -130,10 +130,10 @@ class ClickHandler(
                 fragment.z0(passwordScreenModel.d.b).invoke()
             }
             5 -> {
-                val action = CreatingCollectionAction.CheckboxToggle(
-                    (data as CreatingCollectionBinding).checkbox.isChecked
+                val action = CreatingCollectionAction.PublicCollectionSwitchChange(
+                    (data as SettingsFormBinding).publicSwitcher.isChecked
                 )
-                (owner as CreatingCollectionScreen).sendAction(action)
+                (owner as CreatingCollectionScreen).dispatchAction(action)
             }
             else -> {
                 // Any kind not listed above is treated as a collections item click.

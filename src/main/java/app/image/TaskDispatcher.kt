@@ -35,6 +35,11 @@ class TaskDispatcher(
     val argument: Any?
 ) : LoadingView.OnRetryClickListener, en0.a_2, j_2, p_2.a_2 {
 
+    /** Kind 0: a retry click loads the image at argument again with the owning controller. */
+    override fun onRetryClick() {
+        (owner as ImageLoadController).load(argument as String)
+    }
+
     /**
      * Kind 2 returns a task yielding a bitmap; any other kind returns the social broker start
      * intent.
