@@ -12,7 +12,7 @@ import com.yandex.rhythm.selfpage.mvi.SelfPageUiEvent;
 
 import app.about.AboutAction;
 import app.about.AboutPresenter;
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.attach.editor.StateCache;
 import app.image.ImageLoadRequest;
 import app.image2.CoilImageLoaderFactory;
@@ -56,14 +56,14 @@ public final class SwitchFunction implements Function0 {
                 ((BusinessScreenView) obj).dispatchEvent(menuIconClick);
                 return Unit.INSTANCE;
             case 2:
-                ((EditorBrick) obj).bottomSheet.behavior.setState(4);
+                ((EditorBrick) obj).bottomSheet.bottomSheet.setState(4);
                 return Unit.INSTANCE;
             case 3:
                 if (Logger.isEnabled()) {
                     Logger.log("FeedAdDelegate", "Ad skipped due to error while getting nativeAd");
                 }
                 // The last argument is passed as is; its meaning is defined by the logger.
-                Analytics.AnalyticsLogger.log(((NativeAdDelegate) obj).reporter.adUnitId, "Failed to get ad", "ad_skip_error", "ads", Analytics.AnalyticsLevel.ERROR, null, null, null, null, 240);
+                analytics.AnalyticsKt.report(((NativeAdDelegate) obj).reporter.reporter, "Failed to get ad", "ad_skip_error", "ads", Analytics.AnalyticsLevel.ERROR, null, null, null, kotlin.collections.MapsKt.emptyMap());
                 return Unit.INSTANCE;
             case 4:
                 AboutAction.BackClick backClick = AboutAction.BackClick.INSTANCE;

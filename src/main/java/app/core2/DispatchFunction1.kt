@@ -1,13 +1,13 @@
 package app.core2
 
 import animation.FloatProvider
-import app.chooser.permission.PermissionChooser
+import app.chooser.permission.PermissionResultListener as PermissionChooser
 import app.resources.TextValue
 import graphics.GraphicsCanvas
 import kotlin.jvm.internal.Lambda
 import logging.CompositeLogId
 import permissions.PermissionSource
-import views.HintTextView
+import android.widget.TextView as HintTextView
 import widgets.ScaleHelper
 
 // One function object for several callbacks: classId picks the behaviour, captured is the value it works on.

@@ -277,7 +277,7 @@ public final class TextStickerBrick extends BrickBinder {
         boolean backg = editText.needBackground;
         analytics.reportTextSticker(true, textLength, lines, colorLabel, alignText, fontSize, backg);
         EditorBrick brick = parentHost.brick;
-        brick.hideTextInput();
+        brick.updateVisibility();
         // Empty text closes the input without adding an entity.
         if (!textEntity.getText().isEmpty()) {
             TextStickerPayload payload = new TextStickerPayload(
@@ -291,9 +291,9 @@ public final class TextStickerBrick extends BrickBinder {
             );
             // The id is the canvas's current entity count, for example "3" when three entities
             // already exist.
-            String entityId =  "" + ((EditorBrick.EditorViews) brick.views()).editorCanvas.getEntities().size();
+            String entityId =  "" + ((EditorBrick.ViewHolder) brick.views()).canvas.getEntities().size();
             textEntity.setLuggage(new Item(entityId, new HashMap<>(), payload));
-            ((EditorBrick.EditorViews) brick.views()).editorCanvas.addEntity(textEntity);
+            ((EditorBrick.ViewHolder) brick.views()).canvas.addEntity(textEntity);
         }
         // Runs whether or not an entity was added.
         brick.updateVisibility();

@@ -11,8 +11,8 @@ import com.yandex.mobile.ads.impl.en0
 import com.yandex.mobile.ads.impl.iw
 import com.yandex.mobile.ads.impl.jy
 import com.yandex.mobile.ads.impl.rb_2
-import com.yandex.passport.internal.network.requester.A_2
-import com.yandex.passport.internal.network.requester.B_2
+import com.yandex.passport.internal.network.requester.ResultCallable as A_2
+import com.yandex.passport.internal.network.requester.ImageLoadingClient as B_2
 import com.yandex.passport.internal.network.requester.z_2
 import com.yandex.passport.internal.ui.social.authenticators.i_2
 import com.yandex.passport.legacy.lx.j_2
@@ -73,7 +73,7 @@ class TaskDispatcher(
                 val environment = authenticator.c.e.b
                 val client = authenticator.k.b(environment)
                 val socialProvider = authenticator.d.d()
-                val returnPath = com.yandex.passport.internal.ui.browser.a_2.c(context)
+                val returnPath = com.yandex.passport.internal.ui.browser.getSocialRedirectPrefix(context)
                 val token = authenticator.m.b
                 // The challenge is derived from the verifier, so the same verifier must be kept to
                 // finish the exchange later.
@@ -96,7 +96,7 @@ class TaskDispatcher(
                     .appendQueryParameter("passthrough_errors", "UserDeniedError")
                     .toString()
 
-                return com.yandex.passport.internal.ui.browser.a_2.a(context, Uri.parse(authUrl), null, false)
+                return com.yandex.passport.internal.ui.browser.createIntent2(context, Uri.parse(authUrl), null, false)
             }
         }
     }

@@ -11,7 +11,7 @@ import com.yandex.mobile.ads.impl.i6_2
 import com.yandex.mobile.ads.impl.p3_2
 import com.yandex.mobile.ads.impl.xf1
 import com.yandex.mobile.ads.impl.yf1
-import com.yandex.passport.internal.interaction.p_2
+import com.yandex.passport.internal.interaction.RegTrackInteraction
 import com.yandex.passport.internal.ui.domik.DomikResultImpl
 import com.yandex.passport.internal.ui.domik.RegTrack
 import concurrent.FailableTask
@@ -105,16 +105,16 @@ class EventDispatchRunnable(
       8 -> xf1.h(t as i6_2, arg as xf1<Any?>)
       9 -> yf1.b(t as yf1, arg as p3_2)
       10 -> {
-        val p = t as p_2
+        val p = t as RegTrackInteraction
         val track = arg as RegTrack
         try {
-          // On failure the error goes to p.b and FALSE to p.c; the success callback is not
-          // invoked.
-          val r = p.d.j(track.j(), track.q(), track.o())
-          (p.f as (RegTrack, DomikResultImpl) -> Unit).invoke(track, r)
+          // On failure the error goes to eventErrors and FALSE to isLoading; the success
+          // callback is not invoked.
+          val r = p.domikLoginHelper.phonishLogin(track)
+          p.onSuccessReg.invoke(track, r)
         } catch (e: Throwable) {
-          p.b.l(p.e.a(e))
-          p.c.l(java.lang.Boolean.FALSE)
+          p.eventErrors.postValue(p.errors.exceptionToErrorCode(e))
+          p.isLoading.postValue(java.lang.Boolean.FALSE)
         }
       }
       11 -> {

@@ -8,7 +8,8 @@ import com.yandex.mobile.ads.impl.q6_2
 import com.yandex.mobile.ads.impl.wh_2
 import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.analytics.AnalyticsFromValue
-import com.yandex.passport.internal.ui.domik.DomikResultImpl
+import com.yandex.passport.internal.interaction.RegistrationInteraction
+import com.yandex.passport.internal.ui.domik.DomikResult
 import com.yandex.passport.internal.ui.domik.RegTrack
 import media.PlayerSources
 
@@ -46,38 +47,35 @@ public class DispatchRunnable(
                 wh_2.e(primary as wh_2, request, response)
             }
             2 -> {
-                val interaction = primary as com.yandex.passport.internal.interaction.d_2
+                val interaction = primary as RegistrationInteraction
                 val regTrack = secondary as RegTrack
                 val selectedUid = tertiary as String
                 try {
-                    val environment: Environment = regTrack.j()
-                    val domikResult: DomikResultImpl = interaction.d.e(
+                    val environment: Environment = regTrack.environment
+                    val domikResult: DomikResult = interaction.domikLoginHelper.loginSuggestedAccount(
                         environment,
-                        regTrack.q(),
-                        regTrack.l!!,
-                        regTrack.m!!,
+                        regTrack.trackId,
+                        regTrack.firstName!!,
+                        regTrack.lastName!!,
                         selectedUid,
                         AnalyticsFromValue.REGISTRATION_SUGGESTED_ACCOUNT,
                     )
-                    (interaction.f as Function2<RegTrack, DomikResultImpl, Unit>).invoke(regTrack, domikResult)
-                } catch (e: com.yandex.passport.internal.network.exception.c_2) {
+                    interaction.onSuccessAuth.invoke(regTrack, domikResult)
+                } catch (e: com.yandex.passport.internal.network.exception.NetworkException2) {
                     // This error code sends the track, with the selected uid set, to the
                     // phone-confirmation callback instead of the error handler.
                     if ("phone.not_confirmed" == e.message) {
-                        (interaction.g as Function1<RegTrack, Unit>).invoke(
-                            RegTrack.t(
-                                regTrack, null, null, null, null, null, null, null, null, null,
-                                null, null, selectedUid, false, null, 57343,
-                            )
+                        interaction.onPhoneConfirmationRequired.invoke(
+                            regTrack.copy(selectedUid = selectedUid)
                         )
                     } else {
-                        interaction.b.l(interaction.e.a(e))
+                        interaction.eventErrors.postValue(interaction.errors.exceptionToErrorCode(e))
                     }
                 } catch (e: Exception) {
-                    interaction.b.l(interaction.e.a(e))
+                    interaction.eventErrors.postValue(interaction.errors.exceptionToErrorCode(e))
                 } finally {
                     // The progress flag is cleared on every path, success or failure.
-                    interaction.c.l(false)
+                    interaction.isLoading.postValue(false)
                 }
             }
             3 -> {

@@ -19,7 +19,7 @@ class MultiCaseFunction(
             0 -> {
                 val d = p1 as DebugPanelViewState.TracingViewState
                 d.copy(
-                    requestBodyText = null
+                    selectedTrace = null
                 )
             }
             1 -> {
@@ -31,7 +31,7 @@ class MultiCaseFunction(
             }
             2 -> {
                 val n = p1 as PostItemWithStreams
-                n.postItem
+                n.item
             }
             3 -> {
                 val d = p1 as ViewState.Item
@@ -39,7 +39,7 @@ class MultiCaseFunction(
             }
             else -> {
                 val b = p1 as EventBuilder
-                b.param("product", "type")
+                b.put("product", "type")
                 Unit
             }
         }
