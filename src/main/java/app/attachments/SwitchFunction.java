@@ -62,7 +62,7 @@ public final class SwitchFunction implements Function0 {
                 if (Logger.isEnabled()) {
                     Logger.log("FeedAdDelegate", "Ad skipped due to error while getting nativeAd");
                 }
-                // The last argument is passed as is; its meaning is defined by the logger.
+                // No url, request id or throwable, and no extra parameters.
                 analytics.AnalyticsKt.report(((NativeAdDelegate) obj).reporter.reporter, "Failed to get ad", "ad_skip_error", "ads", Analytics.AnalyticsLevel.ERROR, null, null, null, kotlin.collections.MapsKt.emptyMap());
                 return Unit.INSTANCE;
             case 4:

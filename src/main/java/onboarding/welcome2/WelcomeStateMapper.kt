@@ -1,15 +1,15 @@
 package onboarding.welcome2
 
 import app.feed.collections.CollectionsFeedModel
-import ui.selection.SelectionSheetModel
+import header.CollectionHeader
 
 // One-argument state function shared by several call sites; [kind] selects which one runs.
 class WelcomeStateMapper(
     private val kind: Int,
 ) : Function1<Any?, Any?> {
     /**
-     * Branches 0 and 1 only clear a loading flag; the last branch maps a selection result to its
-     * selected value rather than returning a state.
+     * Branches 0 and 1 only clear a loading flag; the last branch picks the collection name of a
+     * header rather than returning a state.
      */
     override fun invoke(param1: Any?): Any? =
         when (kind) {
@@ -22,8 +22,8 @@ class WelcomeStateMapper(
                 state.copy(isAnyLoading = false)
             }
             else -> {
-                val result = param1 as SelectionSheetModel.Result
-                result.selected
+                val header = param1 as CollectionHeader.OtherCollection
+                header.collectionName
             }
         }
 }

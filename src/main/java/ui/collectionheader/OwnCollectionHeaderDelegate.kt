@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.ui.content.MultiCaseFunction
 import app.ui2.bindIcon
-import app.ui2.bindTextRes
+import views.setTextRes as bindTextRes
 import content.render.ContentRenderer
 import kotlin.Function3 as TriFunction
 import header.CollectionHeader

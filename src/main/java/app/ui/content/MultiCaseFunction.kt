@@ -2,7 +2,7 @@ package app.ui.content
 
 import debugpanel.DebugPanelViewState
 import app.post2.PostItemWithStreams
-import feed.state.ViewState
+import header.CollectionHeader
 import onboarding.welcome2.WelcomeOnboardingViewState
 import analytics.EventBuilder
 
@@ -34,8 +34,8 @@ class MultiCaseFunction(
                 n.item
             }
             3 -> {
-                val d = p1 as ViewState.Item
-                d.id
+                val d = p1 as CollectionHeader.OwnCollection
+                d.title
             }
             else -> {
                 val b = p1 as EventBuilder
