@@ -21,9 +21,9 @@ import com.yandex.passport.legacy.lx.m_2
 import com.yandex.passport.legacy.lx.n_2
 import com.yandex.rhythm.core.view.LoadingView
 
-import s5.b_2
+import com.google.android.exoplayer2.analytics.AnalyticsListener as b_2
 
-import u6.p_2
+import com.google.android.exoplayer2.util.ListenerSet as p_2
 
 /**
  * One class serves several callbacks; kind picks the branch each override runs, and owner and
@@ -33,7 +33,7 @@ class TaskDispatcher(
     val owner: Any?,
     private val kind: Int, // selects which callback this instance stands for
     val argument: Any?
-) : LoadingView.OnRetryClickListener, en0.a_2, j_2, p_2.a_2 {
+) : LoadingView.OnRetryClickListener, en0.a_2, j_2, p_2.Event<Any> {
 
     /** Kind 0: a retry click loads the image at argument again with the owning controller. */
     override fun onRetryClick() {
@@ -105,7 +105,7 @@ class TaskDispatcher(
      * Kinds 1 and 4 and the default branch each forward argument to a different listener method,
      * with owner as the source.
      */
-    override fun invoke(parameter: Any?) {
+    override fun invoke(parameter: Any) {
         when (kind) {
             1 -> {
                 val data = argument as jy
@@ -114,15 +114,15 @@ class TaskDispatcher(
             }
             4 -> {
                 val analyticsListener = parameter as b_2
-                (owner as b_2.a_2)
+                (owner as b_2.EventTime)
                 val exception = argument as Exception
-                analyticsListener.d(owner, exception)
+                analyticsListener.onVideoCodecError(owner, exception)
             }
             else -> {
                 val analyticsListener = parameter as b_2
-                (owner as b_2.a_2)
+                (owner as b_2.EventTime)
                 val message = argument as String
-                analyticsListener.k(owner, message)
+                analyticsListener.onVideoDecoderReleased(owner, message)
             }
         }
     }

@@ -11,4 +11,9 @@ public final class iw {
     public static void S(rb_2.a_2 eventTime, pb1 value, rb_2 listener) {
         listener.a(eventTime, value);
     }
+
+    /** Delivers one event with [data] at [eventTime] to [listener]. */
+    public static void t(rb_2.a_2 eventTime, jy data, rb_2 listener) {
+        listener.b(eventTime, data);
+    }
 }

@@ -8,6 +8,9 @@ public interface rb_2 {
     /** Hears an event that carries one value. */
     void a(a_2 eventTime, pb1 value);
 
+    /** Hears an event that carries the other kind of value. */
+    void b(a_2 eventTime, jy data);
+
     /** When, in playback, an event happened. */
     interface a_2 {
     }
