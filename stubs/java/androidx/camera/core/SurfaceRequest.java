@@ -31,9 +31,32 @@ public final class SurfaceRequest {
         this.resultListener = resultListener;
     }
 
-    /** What became of a provided surface. */
+    /** What became of a provided surface: a result code and the surface it is about. */
     public static final class Result {
-        private Result() {
+        public static final int RESULT_SURFACE_USED_SUCCESSFULLY = 0;
+        public static final int RESULT_REQUEST_CANCELLED = 1;
+        public static final int RESULT_INVALID_SURFACE = 2;
+        public static final int RESULT_SURFACE_ALREADY_PROVIDED = 3;
+        public static final int RESULT_WILL_NOT_PROVIDE_SURFACE = 4;
+
+        private final int resultCode;
+        private final Surface surface;
+
+        private Result(int resultCode, Surface surface) {
+            this.resultCode = resultCode;
+            this.surface = surface;
+        }
+
+        public static Result of(int resultCode, Surface surface) {
+            return new Result(resultCode, surface);
+        }
+
+        public int getResultCode() {
+            return resultCode;
+        }
+
+        public Surface getSurface() {
+            return surface;
         }
     }
 }
