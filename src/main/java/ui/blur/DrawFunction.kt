@@ -86,7 +86,7 @@ internal class DrawFunction(val first: Any?, val kind: Int, val second: Any?) : 
                 val model = second as CollectionsFeedModel
                 val it = p1 as CollectionsFeedState
 
-                val collection = toggle.initializer as Collection
+                val collection = toggle.payload as Collection
 
                 // The loaded event is tracked only for the first collection, while none is set
                 // yet.
@@ -139,7 +139,7 @@ internal class DrawFunction(val first: Any?, val kind: Int, val second: Any?) : 
                 if (list.size > 1) {
                     list.remove(first as MediaItem)
 
-                    model.trackEvent("deleted", arrayOf("content"), null)
+                    model.reportEvent("deleted", arrayOf("content"), null)
                 }
                 Unit
             }
@@ -158,10 +158,10 @@ internal class DrawFunction(val first: Any?, val kind: Int, val second: Any?) : 
                     pages = listOf(UserProfilePagerAdapter.Tab.Collections),
                     header = ProfileHeader(
                         name = account.accountData.displayName,
-                        userId = account.accountData.login?.lowercase()?.let { login ->
+                        userId = account.accountData.nick?.lowercase()?.let { login ->
                             "@${login}"
                         },
-                        avatarUrl = account.getUserName(),
+                        avatarUrl = account.userName,
                         statistics = StatisticItemFactory.create(
                             subscriptionsCount = presenter.subscriptionsCount,
                             savedPostsCount = presenter.savedPostsCount

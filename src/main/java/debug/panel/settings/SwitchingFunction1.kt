@@ -22,7 +22,7 @@ import android.os.CancellationSignal
  */
 internal class SwitchingFunction1(
     private val kind: Int,
-    private val payload: Any?
+    val payload: Any?
 ) : (Any?) -> Any {
 
     override fun invoke(p1: Any?): Any {
