@@ -1,11 +1,11 @@
 package app.tasks2
 
-import app.image4.SharedPrefsBanStore
 import playback.tracking.PlaybackTracker
 import ru.yandex.video.ott.impl.TrackingEventType
 
 /**
- * Runs one of several callbacks chosen by [kind] on [target].
+ * Runs one of several callbacks chosen by [kind] on [target]. Kind 11, which app/image4's
+ * SharedPrefsBanStore posts on attach, is not here yet: that store does not compile so far.
  */
 class TaskRunnable2(
     @JvmField val kind: Int,
@@ -17,16 +17,6 @@ class TaskRunnable2(
                 // One more full minute of playing time.
                 val tracker = target as PlaybackTracker
                 tracker.report(tracker.baseEvent?.copy(TrackingEventType.WATCHED_MINUTE))
-            }
-            11 -> {
-                // Loads the persisted bans that have not expired yet into memory.
-                val store = target as SharedPrefsBanStore
-                val now = System.currentTimeMillis()
-                for ((request, until) in store.prefs.all) {
-                    if (until is Long && until > now) {
-                        store.bannedUntil.putIfAbsent(request, until)
-                    }
-                }
             }
             else -> throw IllegalArgumentException("Unknown task kind $kind")
         }
