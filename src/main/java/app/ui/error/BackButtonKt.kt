@@ -52,7 +52,7 @@ fun BackButton(
     ) {
         // The icon keeps its own size and is centred; only the 48 dp box reacts to touches.
         Icon(
-            painter = painterResource(id = R.drawable.ic_arrow_back),
+            painter = painterResource(id = R.drawable.rhythm_ic_28_arrow_back_m),
             contentDescription = "Back button",
             modifier = Modifier.align(Alignment.Center),
             tint = LocalAppColors.current.content.primary,
