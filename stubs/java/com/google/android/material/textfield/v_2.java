@@ -9,13 +9,10 @@ public class v_2 {
     /** The field's text input; null until the delegate is attached to one. */
     public EditText f;
 
-    /** Called after the masking changed, so the icon shows whether the text is visible now. */
-    public Runnable iconStateRefresher;
-
-    /** Refreshes the icon's checked state from the field's current masking. */
+    /**
+     * Refreshes the icon's checked state from the field's current masking; the stand-in draws no
+     * icon, so there is nothing to refresh.
+     */
     public void q() {
-        if (iconStateRefresher != null) {
-            iconStateRefresher.run();
-        }
     }
 }
