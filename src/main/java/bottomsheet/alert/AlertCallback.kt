@@ -1,7 +1,13 @@
 package bottomsheet.alert
 
 import analytics.EventBuilder
+import app.feed.model.ContentResult
+import app.feed.model.DataMerger
+import app.feed.model.DataPreloader
+import app.feed.model.DataRepository
 import app.feed.model.DataUpdate
+import app.feed.model.DataUpdater
+import app.feed.model.PageAnchor
 import app.loader.impl.PullToRefreshLoader
 import app.loader.impl.PullToRefreshLoader.LoadStatus
 import app.loader.impl.PullToRefreshLoader.LoaderState
@@ -36,8 +42,12 @@ class AlertCallback(
 
             1 -> {
                 // Type 1 folds a data update into the loader state and returns the new state.
-                val loaderState = value as LoaderState
-                val pullToRefreshLoader = target as PullToRefreshLoader
+                @Suppress("UNCHECKED_CAST")
+                val loaderState = value as LoaderState<ContentResult>
+                @Suppress("UNCHECKED_CAST")
+                val pullToRefreshLoader = target as PullToRefreshLoader<ContentResult, PageAnchor, DataMerger<ContentResult>,
+                    DataRepository<PageAnchor, ContentResult>, DataUpdate, DataUpdater<ContentResult, DataUpdate>,
+                    DataPreloader<ContentResult>>
                 val dataUpdate = argument as DataUpdate
                 val statusUpdate = pullToRefreshLoader.updater.update(
                     loaderState.currentData,
@@ -48,31 +58,30 @@ class AlertCallback(
                 // A requested relaunch resets the status to idle so the relaunch below can start a
                 // fresh load.
                 val loadingFromCacheStatus2 =
-                    if (statusUpdate.shouldRelaunchLocalLoad) LoadStatus.Idle.IDLE else loadingFromCacheStatus
+                    if (statusUpdate.shouldRelaunchLocalLoad) LoadStatus.Idle else loadingFromCacheStatus
                 val loadingFromRemoteStatus = loaderState.loadingFromRemoteStatus
                 var loadStatusUpdatedState = loaderState.copy(
                     statusUpdate.data,
                     loadingFromCacheStatus2,
-                    if (statusUpdate.shouldRelaunchRemoteLoad) LoadStatus.Idle.IDLE else loadingFromRemoteStatus
+                    if (statusUpdate.shouldRelaunchRemoteLoad) LoadStatus.Idle else loadingFromRemoteStatus
                 )
                 // A reset returns straight away, so no cache or remote relaunch happens on this
                 // path.
                 if (statusUpdate.shouldReset) {
-                    return pullToRefreshLoader.reloadWithLimit(loadStatusUpdatedState)
+                    return with(pullToRefreshLoader) { loadStatusUpdatedState.reloadWithLimit() }
                 }
                 // The check uses the status from before the reset to idle, so only a load that was
                 // already running gets relaunched.
                 if (loadingFromCacheStatus is LoadStatus.Loading && statusUpdate.shouldRelaunchLocalLoad) {
-                    loadStatusUpdatedState = pullToRefreshLoader.launchCacheLoad(
-                        loadStatusUpdatedState,
-                        pullToRefreshLoader.pullToRefreshLimitProvider()
-                    )
+                    loadStatusUpdatedState = with(pullToRefreshLoader) {
+                        loadStatusUpdatedState.launchCacheLoad(pullToRefreshLimitProvider())
+                    }
                 }
                 val stateUpdate = loadStatusUpdatedState
                 // The remote relaunch sees the state after any cache relaunch, so both can apply
                 // in one update.
                 if (loadingFromRemoteStatus is LoadStatus.Loading && statusUpdate.shouldRelaunchRemoteLoad) {
-                    pullToRefreshLoader.launchRemoteLoad(stateUpdate, pullToRefreshLoader.pullToRefreshLimitProvider())
+                    with(pullToRefreshLoader) { stateUpdate.launchRemoteLoad(pullToRefreshLimitProvider()) }
                 } else {
                     stateUpdate
                 }
