@@ -22,9 +22,9 @@ import ru.yandex.video.player.PlaybackException
 import session.CaptureSessionHolder
 import session.SessionCallbacks
 import text.TextDispatcher
-import util.Constants
-import video.Dispatcher
-import video.VideoSize
+import com.google.android.exoplayer2.util.Util
+import video.VideoEvents
+import com.google.android.exoplayer2.video.VideoSize
 import app.text.ViewListener
 
 class EventDispatchRunnable(
@@ -136,8 +136,8 @@ class EventDispatchRunnable(
       13 -> SessionCallbacks.onSessionEvent((t as CaptureSessionHolder.StateCallback).callbacks, arg as CameraCaptureSession)
       else -> {
         // Any kind above 13 is treated as a video size change.
-        val ref = t as Dispatcher.DispatcherRef
-        val sdkInt = Constants.SDK_INT
+        val ref = t as VideoEvents.Dispatcher
+        val sdkInt = Util.SDK_INT
         ref.listener.onVideoSizeChanged(arg as VideoSize)
       }
     }
