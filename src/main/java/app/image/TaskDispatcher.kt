@@ -11,8 +11,8 @@ import com.yandex.mobile.ads.impl.en0
 import com.yandex.mobile.ads.impl.iw
 import com.yandex.mobile.ads.impl.jy
 import com.yandex.mobile.ads.impl.rb_2
-import com.yandex.passport.internal.network.requester.A_2
-import com.yandex.passport.internal.network.requester.B_2
+import com.yandex.passport.internal.network.requester.ResultCallable as A_2
+import com.yandex.passport.internal.network.requester.ImageLoadingClient as B_2
 import com.yandex.passport.internal.network.requester.z_2
 import com.yandex.passport.internal.ui.social.authenticators.i_2
 import com.yandex.passport.legacy.lx.j_2
@@ -21,9 +21,9 @@ import com.yandex.passport.legacy.lx.m_2
 import com.yandex.passport.legacy.lx.n_2
 import com.yandex.rhythm.core.view.LoadingView
 
-import s5.b_2
+import com.google.android.exoplayer2.analytics.AnalyticsListener as b_2
 
-import u6.p_2
+import com.google.android.exoplayer2.util.ListenerSet as p_2
 
 /**
  * One class serves several callbacks; kind picks the branch each override runs, and owner and
@@ -33,7 +33,12 @@ class TaskDispatcher(
     val owner: Any?,
     private val kind: Int, // selects which callback this instance stands for
     val argument: Any?
-) : LoadingView.OnRetryClickListener, en0.a_2, j_2, p_2.a_2 {
+) : LoadingView.OnRetryClickListener, en0.a_2, j_2, p_2.Event<Any> {
+
+    /** Kind 0: a retry click loads the image at argument again with the owning controller. */
+    override fun onRetryClick() {
+        (owner as ImageLoadController).load(argument as String)
+    }
 
     /**
      * Kind 2 returns a task yielding a bitmap; any other kind returns the social broker start
@@ -68,7 +73,7 @@ class TaskDispatcher(
                 val environment = authenticator.c.e.b
                 val client = authenticator.k.b(environment)
                 val socialProvider = authenticator.d.d()
-                val returnPath = com.yandex.passport.internal.ui.browser.a_2.c(context)
+                val returnPath = com.yandex.passport.internal.ui.browser.getSocialRedirectPrefix(context)
                 val token = authenticator.m.b
                 // The challenge is derived from the verifier, so the same verifier must be kept to
                 // finish the exchange later.
@@ -91,7 +96,7 @@ class TaskDispatcher(
                     .appendQueryParameter("passthrough_errors", "UserDeniedError")
                     .toString()
 
-                return com.yandex.passport.internal.ui.browser.a_2.a(context, Uri.parse(authUrl), null, false)
+                return com.yandex.passport.internal.ui.browser.createIntent2(context, Uri.parse(authUrl), null, false)
             }
         }
     }
@@ -100,7 +105,7 @@ class TaskDispatcher(
      * Kinds 1 and 4 and the default branch each forward argument to a different listener method,
      * with owner as the source.
      */
-    override fun invoke(parameter: Any?) {
+    override fun invoke(parameter: Any) {
         when (kind) {
             1 -> {
                 val data = argument as jy
@@ -109,15 +114,15 @@ class TaskDispatcher(
             }
             4 -> {
                 val analyticsListener = parameter as b_2
-                (owner as b_2.a_2)
+                (owner as b_2.EventTime)
                 val exception = argument as Exception
-                analyticsListener.d(owner, exception)
+                analyticsListener.onVideoCodecError(owner, exception)
             }
             else -> {
                 val analyticsListener = parameter as b_2
-                (owner as b_2.a_2)
+                (owner as b_2.EventTime)
                 val message = argument as String
-                analyticsListener.k(owner, message)
+                analyticsListener.onVideoDecoderReleased(owner, message)
             }
         }
     }

@@ -2,7 +2,7 @@ package app.ui.content
 
 import debugpanel.DebugPanelViewState
 import app.post2.PostItemWithStreams
-import feed.state.ViewState
+import header.CollectionHeader
 import onboarding.welcome2.WelcomeOnboardingViewState
 import analytics.EventBuilder
 
@@ -19,7 +19,7 @@ class MultiCaseFunction(
             0 -> {
                 val d = p1 as DebugPanelViewState.TracingViewState
                 d.copy(
-                    requestBodyText = null
+                    selectedTrace = null
                 )
             }
             1 -> {
@@ -31,15 +31,15 @@ class MultiCaseFunction(
             }
             2 -> {
                 val n = p1 as PostItemWithStreams
-                n.postItem
+                n.item
             }
             3 -> {
-                val d = p1 as ViewState.Item
-                d.id
+                val d = p1 as CollectionHeader.OwnCollection
+                d.title
             }
             else -> {
                 val b = p1 as EventBuilder
-                b.param("product", "type")
+                b.put("product", "type")
                 Unit
             }
         }
