@@ -293,8 +293,8 @@ internal class DomikRouter(
         showPhoneNumberScreen(
             RegTrack(
                 registerTrack.properties, registerTrack.trackId, registerTrack.login, registerTrack.password,
-                registerTrack.phoneNumber, null, null, null, registerTrack.extraData,
-                RegTrack.RegOrigin.REGISTRATION, registerTrack.accountForRelogin, registerTrack.authSource,
+                registerTrack.phoneNumber, null, null, null, null,
+                RegTrack.RegOrigin.REGISTRATION, registerTrack.masterAccount, registerTrack.authSource,
                 null, null, false, registerTrack.unsubscribeMailing
             ),
             addToBackStack

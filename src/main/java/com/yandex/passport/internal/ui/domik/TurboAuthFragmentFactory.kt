@@ -7,13 +7,13 @@ import java.util.concurrent.Callable
 /**
  * Every call starts a new auth track from the router's current login properties.
  */
-class TurboAuthFragmentFactory(
+internal class TurboAuthFragmentFactory(
     val router: DomikRouter
 ) : Callable<TurboAuthFragment> {
 
     override fun call(): TurboAuthFragment {
         return BaseDomikFragment.newInstance(
-            AuthTrack.create(router.loginProperties, null)
+            AuthTrack.AuthTrackFactory.create(router.loginProperties, null)
         ) {
             TurboAuthFragment()
         } as TurboAuthFragment

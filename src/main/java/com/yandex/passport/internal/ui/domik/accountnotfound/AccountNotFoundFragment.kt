@@ -15,7 +15,6 @@ import com.yandex.passport.internal.ui.domik.RegTrack
 import com.yandex.passport.internal.ui.domik.UnsubscribeMailingStatus
 import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment
 import com.yandex.passport.legacy.UiUtil
-import listeners.ItemClickListener
 
 /**
  * Screen shown when no account matches the entered login; it offers to register with that login.
@@ -52,7 +51,19 @@ internal class AccountNotFoundFragment :
 
         // nextButton is assigned by super.onViewCreated, which runs first, so the non-null
         // assertion holds only if the layout has button_next.
-        nextButton!!.setOnClickListener(ItemClickListener(this, 2, unsubscribeMailingCheckBox))
+        nextButton!!.setOnClickListener {
+            // Registration starts with the login that was not found, which is the phone number
+            // the user typed, and with the mailing choice of the checkbox.
+            val regTrack = (track as RegTrack).withUnsubscribeMailing(
+                if (unsubscribeMailingCheckBox.isChecked) {
+                    UnsubscribeMailingStatus.SHOWED_CHECKED
+                } else {
+                    UnsubscribeMailingStatus.SHOWED_UNCHECKED
+                }
+            )
+            statefulReporter.reportNextPressed()
+            viewModel.startRegistration(regTrack, regTrack.displayLogin()!!)
+        }
 
         val notFoundTextView = view.findViewById<TextView>(R.id.text_message)
         val notFoundMessage = getString(

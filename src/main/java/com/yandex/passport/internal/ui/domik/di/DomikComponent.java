@@ -24,6 +24,7 @@ import com.yandex.passport.internal.ui.domik.neophonishlegal.NeoPhonishLegalView
 import com.yandex.passport.internal.ui.domik.password.PasswordViewModel;
 import com.yandex.passport.internal.ui.domik.password_creation.PasswordCreationViewModel;
 import com.yandex.passport.internal.ui.domik.phone_number.PhoneNumberViewModel;
+import com.yandex.passport.internal.ui.domik.relogin.ReloginViewModel;
 import com.yandex.passport.internal.ui.domik.sms.SmsViewModel;
 import com.yandex.passport.internal.ui.domik.sms.neophonishauth.NeoPhonishAuthViewModel;
 import com.yandex.passport.internal.ui.domik.social.SocialRegistrationRouter;
@@ -82,7 +83,7 @@ public interface DomikComponent {
 
     NeoPhonishAuthViewModel newNeoPhonishAuthViewModel();
 
-    BaseDomikViewModel newReloginViewModel();
+    ReloginViewModel newReloginViewModel();
 
     LiteDomikViewModel2 newSendMagicLinkVewModel();
 

@@ -1,6 +1,7 @@
 package com.yandex.passport.internal.ui.domik.relogin
 
 import android.os.Bundle
+import com.yandex.passport.internal.ui.domik.AuthTrack
 import com.yandex.passport.internal.ui.domik.BaseTrack
 import com.yandex.passport.internal.ui.domik.base.BaseDomikViewModel
 import android.view.LayoutInflater
@@ -66,7 +67,7 @@ internal open class ReloginFragment : BaseDomikFragment<BaseDomikViewModel, Base
     // inner launch and returns.
     viewModel.viewModelScope.launch(Dispatchers.IO) {
       // Fires on every view creation, so recreating the view requests another SMS.
-      viewModel.requestSms(track)
+      viewModel.requestSms(track as AuthTrack)
     }
   }
 

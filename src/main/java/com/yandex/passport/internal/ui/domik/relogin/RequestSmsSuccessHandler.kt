@@ -12,6 +12,6 @@ internal class RequestSmsSuccessHandler(private val viewModel: ReloginViewModel)
    */
   override fun invoke(track: AuthTrack, result: PhoneConfirmationResult) {
     viewModel.statefulReporter.reportScreenSuccess(ScreenResult.smsSendingSuccess)
-    viewModel.router.showSmsDialog(track, result, false)
+    viewModel.authRouter.showSmsDialog(track, result, false)
   }
 }

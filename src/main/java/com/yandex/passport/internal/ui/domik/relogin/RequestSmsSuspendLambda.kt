@@ -7,14 +7,14 @@ import kotlinx.coroutines.launch
 
 internal fun ReloginViewModel.requestSms(track: AuthTrack) {
   viewModelScope.launch {
-    val params = PhoneConfirmationUseCase.PhoneConfirmationParams(
-      initialScreen = track,
-      smsOptions = null,
-      shouldTurnOffAutologin = true,
+    val params = PhoneConfirmationUseCase.Params(
+      track = track,
+      country = null,
+      authBySms = true,
+      onSmsRequested = RequestSmsSuccessHandler(this@requestSms),
+      onPhoneConfirmed = IgnoreTrackHandler.IGNORE_TRACK,
       onError = RequestSmsErrorHandler(this@requestSms),
-      onRequestSmsLoading = RequestSmsLoadingHandler(this@requestSms),
-      onSmsSuccess = RequestSmsSuccessHandler(this@requestSms),
-      onAutoLoginProposed = IgnoreTrackHandler.IGNORE_TRACK
+      onProgress = RequestSmsLoadingHandler(this@requestSms)
     )
 
     // Outcome arrives only through the handler objects above.

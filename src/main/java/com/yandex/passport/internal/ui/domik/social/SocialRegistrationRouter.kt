@@ -1,6 +1,8 @@
 package com.yandex.passport.internal.ui.domik.social
 
 import android.text.TextUtils
+import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
+import com.yandex.passport.internal.analytics.ScreenResult
 import com.yandex.passport.internal.ui.domik.social.sms.SocialSmsFragment
 import com.yandex.passport.internal.network.response.PhoneConfirmationResult
 import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment
@@ -51,6 +53,19 @@ internal class SocialRegistrationRouter(
                 true
             )
         )
+    }
+
+    /**
+     * Logins were suggested for the names the user entered: they go with the track to the next
+     * step.
+     */
+    fun onLoginSuggestionsReceived(
+        statefulReporter: AuthAnalyticsReporter,
+        track: SocialRegistrationTrack,
+        loginSuggestions: List<String>
+    ) {
+        statefulReporter.reportScreenSuccess(ScreenResult.suggestionRequested)
+        showNextStep(track.copy(suggestedLogins = loginSuggestions), false)
     }
 
     /** The SMS code step, for the phone number the code was just [result] sent to. */

@@ -15,7 +15,7 @@ import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment
  * Screen that starts turbo authorization once and then hands the flow to the view model, which
  * routes to the next screen.
  */
-class TurboAuthFragment : BaseDomikFragment() {
+internal class TurboAuthFragment : BaseDomikFragment<TurboAuthViewModel, AuthTrack>() {
 
     override fun createViewModel(component: PassportProcessGlobalComponent): BaseViewModel =
         domikComponent.newTurboAuthViewModel()
@@ -43,7 +43,7 @@ class TurboAuthFragment : BaseDomikFragment() {
         if (savedInstanceState == null) {
             val turboViewModel = viewModel as TurboAuthViewModel
             val track = currentTrack as AuthTrack
-            val credentials = track.properties.credentials
+            val credentials = track.properties.turboAuthParams
             // Phone number wins over email; if credentials are absent or both fields are null, the
             // login is null.
             val login = credentials?.phoneNumber ?: credentials?.email

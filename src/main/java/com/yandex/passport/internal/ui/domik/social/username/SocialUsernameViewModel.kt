@@ -6,6 +6,7 @@ import com.yandex.passport.internal.network.backend.requests.LoginSuggestionsReq
 import com.yandex.passport.internal.network.client.ClientChooser
 import com.yandex.passport.internal.ui.domik.base.BaseDomikViewModel
 import com.yandex.passport.internal.ui.domik.social.SocialRegistrationRouter
+import com.yandex.passport.internal.ui.domik.social.SocialRegistrationTrack
 
 internal class SocialUsernameViewModel(
     loginSuggestionsRequest: LoginSuggestionsRequest,
@@ -19,10 +20,10 @@ internal class SocialUsernameViewModel(
      * track.
      */
     val interaction = RequestInteraction(
-        router = router,
-        callback = { track, loginSuggestions ->
+        router,
+        { track: SocialRegistrationTrack, loginSuggestions: List<String> ->
             socialRegRouter.onLoginSuggestionsReceived(statefulReporter, track, loginSuggestions)
         },
-        request = loginSuggestionsRequest,
+        loginSuggestionsRequest,
     ).also(::registerInteraction)
 }
