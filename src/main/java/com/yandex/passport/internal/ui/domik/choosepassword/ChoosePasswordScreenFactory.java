@@ -37,7 +37,7 @@ public final class ChoosePasswordScreenFactory implements Callable {
                 // Only GimapFragment gets an empty arguments bundle here, so its later argument
                 // reads find a bundle rather than none.
                 Fragment newGimapFragment = new GimapFragment();
-                newGimapFragment.h0(new Bundle());
+                newGimapFragment.setArguments(new Bundle());
                 return newGimapFragment;
         }
     }

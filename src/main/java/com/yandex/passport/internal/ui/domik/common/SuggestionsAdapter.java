@@ -48,7 +48,7 @@ public final class SuggestionsAdapter extends RecyclerView.Adapter {
         suggestionButton.setText(suggestion);
         // The listener is recreated on each bind so a recycled button reports its current
         // suggestion, not an earlier one.
-        suggestionButton.setOnClickListener(new SuggestionClickListener(holder, 0, suggestion));
+        suggestionButton.setOnClickListener(v -> listener.onSuggestionSelected(suggestion));
     }
 
     @Override

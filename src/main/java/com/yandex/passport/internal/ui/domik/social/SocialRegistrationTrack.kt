@@ -67,7 +67,7 @@ data class SocialRegistrationTrack(
     }
 
     /** The registration may be skipped when the account can be signed in as it is. */
-    fun canSkip(): Boolean = isSocialLoginAllowed
+    fun isSkipAllowed(): Boolean = isSocialLoginAllowed
 
     // Account type 5 is checked against the lite filter, type 6 against the social one.
     val isSocialLoginAllowed: Boolean

@@ -54,7 +54,7 @@ public class SocialPasswordCreationFragment extends LoginInputFragment {
 
         // The literal "complete_social" marker in the phone number field means credentials are
         // being completed, so login entry and suggestions are hidden.
-        if ("complete_social".equals(((SocialRegistrationTrack) track).getPhoneNumber())) {
+        if ("complete_social".equals(((SocialRegistrationTrack) track).getStage())) {
             view.findViewById(R.id.layout_login).setVisibility(View.GONE);
             recyclerSuggestions.setVisibility(View.GONE);
             messageTextView.setText(R.string.passport_social_registration_with_login_credentials_text);

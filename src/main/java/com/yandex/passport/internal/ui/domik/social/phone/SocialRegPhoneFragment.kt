@@ -28,7 +28,7 @@ internal class SocialRegPhoneFragment : BasePhoneNumberFragment<SocialRegPhoneNu
         // The skip action is shown only when the social registration track allows skipping;
         // otherwise the user must enter a phone.
         menu.findItem(R.id.action_skip).isVisible =
-            (currentTrack as SocialRegistrationTrack).canSkip()
+            (currentTrack as SocialRegistrationTrack).isSkipAllowed()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
