@@ -92,6 +92,9 @@ data class SocialRegistrationTrack(
 
     fun withSuggestedLanguage(language: String?): SocialRegistrationTrack = copy(language = language)
 
+    fun withName(firstName: String?, lastName: String?): SocialRegistrationTrack =
+        copy(firstName = firstName, lastName = lastName)
+
     override fun writeToParcel(out: Parcel, flags: Int) {
         properties.writeToParcel(out, flags)
         // The master account travels inside a bundle under the "master-account" key.

@@ -1,6 +1,5 @@
 package com.yandex.passport.internal.ui.domik.totp;
 
-import app.attachments.CallbackAdapter;
 import callbacks.TrackErrorHandler;
 import callbacks.TrackResultHandler;
 import app.business.ui.SecondaryClickRouter;
@@ -62,7 +61,7 @@ public class TotpFragment extends BaseDomikFragment {
         // codeInput is assigned only here, so onResume and submitCode depend on the view having
         // been created first.
         codeInput = (EditText) view.findViewById(R.id.edit_totp);
-        codeInput.addTextChangedListener(new TextChangeWatcher(new CallbackAdapter(9, this)));
+        codeInput.addTextChangedListener(new TextChangeWatcher(text -> hideError()));
         codeInput.setOnEditorActionListener(new EditorActionHandler(1, this));
     }
 

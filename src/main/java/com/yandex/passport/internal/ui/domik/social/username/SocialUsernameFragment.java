@@ -14,13 +14,12 @@ import com.yandex.passport.internal.analytics.AuthAnalyticsReporter;
 import com.yandex.passport.internal.di.PassportDi;
 import com.yandex.passport.internal.ui.domik.base.ProcessStatefulReporterKt;
 import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent;
-import com.yandex.passport.internal.interaction.SocialUsernameInteraction;
+import com.yandex.passport.internal.interaction.RequestInteraction;
 import com.yandex.passport.internal.ui.base.BaseViewModel;
 import com.yandex.passport.internal.ui.domik.common.DomikBaseFragment;
 import com.yandex.passport.internal.ui.domik.social.SocialRegistrationTrack;
 import com.yandex.passport.legacy.lx.AsyncExecutor;
 
-import tasks.InteractionTask;
 
 public class SocialUsernameFragment extends DomikBaseFragment {
 
@@ -40,16 +39,11 @@ public class SocialUsernameFragment extends DomikBaseFragment {
 
     @Override
     public final void onNamesEntered(@NonNull String firstName, @NonNull String lastName) {
-        final SocialUsernameInteraction interaction = ((SocialUsernameViewModel) viewModel).interaction;
-        // the mask keeps every field of the current track except the two names
-        final SocialRegistrationTrack updatedTrack = SocialRegistrationTrack.copy((SocialRegistrationTrack) track,
-                null, null, null, null, firstName, lastName, null, null, null, null, 16191);
-        // Progress is shown before the task is queued, so the indicator is up before any result
-        // can arrive.
-        interaction.progress.update(Boolean.TRUE);
-        // The task runs off the UI thread with the copied track; the original track is left
-        // unchanged.
-        interaction.addTask(AsyncExecutor.run(new InteractionTask(interaction, 6, updatedTrack)));
+        final RequestInteraction interaction = ((SocialUsernameViewModel) viewModel).interaction;
+        // The copy keeps every field of the current track except the two names.
+        final SocialRegistrationTrack updatedTrack = ((SocialRegistrationTrack) track).withName(firstName, lastName);
+        // Logins are suggested for the copied track; the original track is left unchanged.
+        interaction.requestSuggestions(updatedTrack);
     }
 
     @Override
