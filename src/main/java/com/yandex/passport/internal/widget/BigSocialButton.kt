@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatButton
 class BigSocialButton @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-    defStyleAttr: Int = android.R.attr.buttonStyle,
+    defStyleAttr: Int = androidx.appcompat.R.attr.buttonStyle,
 ) : AppCompatButton(context, attrs, defStyleAttr) {
 
     /** Shows the provider logo [icon] before the text; 0 removes it. */

@@ -33,7 +33,11 @@ data class SocialRegistrationTrack(
     val authSource: Int,
     val loginAction: LoginAction,
     /** The language the backend suggested for the registration requests. */
-    val language: String? = null
+    val language: String? = null,
+    /** The backend track of the registration, once the backend started one. */
+    override val trackId: String? = null,
+    /** The country the backend suggested for the phone number. */
+    val country: String? = null
 ) : BaseTrack(), Parcelable,
     LoginSuggestionsSource {
     /**
@@ -95,6 +99,17 @@ data class SocialRegistrationTrack(
     fun withName(firstName: String?, lastName: String?): SocialRegistrationTrack =
         copy(firstName = firstName, lastName = lastName)
 
+    fun withTrackId(trackId: String): SocialRegistrationTrack = copy(trackId = trackId)
+
+    /** The backend's account state decides the registration's next step; it is kept as [stage]. */
+    fun withAccountState(state: String?): SocialRegistrationTrack = copy(stage = state)
+
+    fun withLoginSuggestions(logins: List<String>): SocialRegistrationTrack = copy(suggestedLogins = logins)
+
+    fun withCountry(country: String?): SocialRegistrationTrack = copy(country = country)
+
+    fun requireTrackId(): String = checkNotNull(trackId) { "track_id.invalid" }
+
     override fun writeToParcel(out: Parcel, flags: Int) {
         properties.writeToParcel(out, flags)
         // The master account travels inside a bundle under the "master-account" key.
@@ -121,6 +136,8 @@ data class SocialRegistrationTrack(
         // written.
         out.writeString(loginAction.name)
         out.writeString(language)
+        out.writeString(trackId)
+        out.writeString(country)
     }
 
     override fun describeContents(): Int = 0
@@ -149,9 +166,12 @@ data class SocialRegistrationTrack(
             // Throws if the name is missing or no longer matches a constant.
             val loginAction = LoginAction.valueOf(parcel.readString()!!)
             val language = parcel.readString()
+            val trackId = parcel.readString()
+            val country = parcel.readString()
             return SocialRegistrationTrack(
                 properties, account, sessionId, login, password, phoneNumber, firstName, lastName,
-                suggestedLogins, providerName, stage, socialCode, authSource, loginAction, language
+                suggestedLogins, providerName, stage, socialCode, authSource, loginAction, language,
+                trackId, country
             )
         }
 
