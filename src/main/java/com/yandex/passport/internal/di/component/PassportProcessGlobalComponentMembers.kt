@@ -1,26 +1,178 @@
 package com.yandex.passport.internal.di.component
 
+import com.yandex.passport.common.analytics.AnalyticalIdentifiersProvider
+import com.yandex.passport.common.analytics.AnalyticsHelper
+import com.yandex.passport.common.coroutine.ActivityScopeFactoryImpl
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
 import com.yandex.passport.common.coroutine.CoroutineDispatchersImpl
+import com.yandex.passport.common.network.OkHttpRequestUseCase
+import com.yandex.passport.common.ui.lang.LocaleProvider
+import com.yandex.passport.internal.Environment
+import com.yandex.passport.internal.UiLanguageProvider
+import com.yandex.passport.internal.analytics.NetworkErrorReporter
+import com.yandex.passport.internal.common.ApplicationDetailsProviderImpl
+import com.yandex.passport.internal.common.TldResolver
+import com.yandex.passport.internal.credentials.MasterCredentialsProvider
+import com.yandex.passport.internal.di.PassportDi
+import com.yandex.passport.internal.network.BackendParser
+import com.yandex.passport.internal.network.BaseUrlDispatcherImpl
+import com.yandex.passport.internal.network.CommonBackendQuery
+import com.yandex.passport.internal.network.NetworkClientFactory
+import com.yandex.passport.internal.network.backend.requests.SuggestedLanguageRequest
+import com.yandex.passport.internal.network.backend.requests.token.GetMasterTokenForwardByTrackRequest
+import com.yandex.passport.internal.network.client.BackendClient
+import com.yandex.passport.internal.network.client.ClientChooser
+import com.yandex.passport.internal.network.client.FrontendClient
+import com.yandex.passport.internal.network.requester.BackendRequester
+import com.yandex.passport.internal.report.EventReporter
+import com.yandex.passport.internal.report.MetricaReporter
+import com.yandex.passport.internal.report.reporters.AuthReporter
+import com.yandex.passport.internal.report.reporters.LoginReporter
+import com.yandex.passport.internal.report.reporters.NetworkResultReporter
+import com.yandex.passport.internal.usecase.FetchAndSaveMasterAccountUseCase
+import com.yandex.passport.internal.usecase.FetchMasterAccountUseCase
+import com.yandex.passport.internal.usecase.FetchSuggestedLanguageUseCase
+import com.yandex.passport.internal.usecase.GetAllUserInfoUseCase
+import com.yandex.passport.internal.usecase.authorize.AuthorizeByTrackForwardUseCase
 import java.util.WeakHashMap
 
 /*
  * Members of the process component that the screens read and whose types live outside the
- * component's build: each is made on first use and kept for the life of the component, like the
- * component's own members.
+ * component's build: each is made on first use from the component's own members and kept for the
+ * life of the component, like the component's own members.
  */
 
-private class PassportProcessGlobalMembers {
+private class PassportProcessGlobalMembers(private val component: PassportProcessGlobalComponent) {
+
     val coroutineDispatchers: CoroutineDispatchers by lazy { CoroutineDispatchersImpl() }
+
+    private val baseUrlDispatcher by lazy {
+        val properties = component.properties
+        BaseUrlDispatcherImpl(properties.urlOverride, properties.backendHost, properties.frontendUrlOverride)
+    }
+
+    val uiLanguageProvider: LocaleProvider by lazy { UiLanguageProvider(component.reportContext.contextUtils) }
+
+    private val applicationDetails by lazy { ApplicationDetailsProviderImpl(component.applicationContext, component.properties) }
+
+    private val analyticsHelper by lazy {
+        val context = component.applicationContext
+        AnalyticsHelper(
+            context,
+            AnalyticalIdentifiersProvider(context, ActivityScopeFactoryImpl(), coroutineDispatchers),
+            component.properties.deviceGeoLocation,
+            component.properties.applicationClid
+        )
+    }
+
+    /** A backend and a frontend client for every environment the host app has credentials for. */
+    val clientChooser: ClientChooser by lazy {
+        val backendClients = HashMap<Environment, BackendClient>()
+        val frontendClients = HashMap<Environment, FrontendClient>()
+        val backendReporter = NetworkErrorReporter(component.analyticsTrackerWrapper)
+        for (environment in Environment.ENVIRONMENTS.values) {
+            val masterCredentials = component.properties.getMasterCredentials(environment) ?: continue
+            backendClients[environment] = BackendClient(
+                component.okHttpClient,
+                BackendRequester(environment, baseUrlDispatcher),
+                masterCredentials,
+                BackendParser,
+                backendReporter,
+                analyticsHelper,
+                component.reportContext.contextUtils,
+                applicationDetails
+            )
+            frontendClients[environment] = FrontendClient(
+                masterCredentials,
+                environment,
+                baseUrlDispatcher,
+                uiLanguageProvider,
+                analyticsHelper,
+                TldResolver,
+                applicationDetails
+            )
+        }
+        ClientChooser(backendClients, frontendClients)
+    }
+
+    private val reportEventReporter by lazy {
+        EventReporter(MetricaReporter(checkNotNull(PassportDi.reporter)), component.reportContext, component.featureFlags)
+    }
+
+    private val networkResultReporter by lazy { NetworkResultReporter(reportEventReporter, component.featureFlags) }
+
+    private val okHttpRequestUseCase by lazy { OkHttpRequestUseCase(coroutineDispatchers, component.okHttpClient) }
+
+    private val networkClientFactory by lazy { NetworkClientFactory(baseUrlDispatcher) }
+
+    private val commonBackendQuery by lazy { CommonBackendQuery(component.applicationContext) }
+
+    val suggestedLanguageUseCase: FetchSuggestedLanguageUseCase by lazy {
+        FetchSuggestedLanguageUseCase(
+            coroutineDispatchers,
+            uiLanguageProvider,
+            SuggestedLanguageRequest(
+                coroutineDispatchers,
+                okHttpRequestUseCase,
+                networkResultReporter,
+                SuggestedLanguageRequest.RequestFactory(networkClientFactory, commonBackendQuery)
+            ),
+            LoginReporter(reportEventReporter, component.featureFlags)
+        )
+    }
+
+    val authorizeByForwardTrackUseCase: AuthorizeByTrackForwardUseCase by lazy {
+        val authReporter = AuthReporter(reportEventReporter, component.featureFlags)
+        val fetchMasterAccountUseCase = FetchMasterAccountUseCase(
+            coroutineDispatchers,
+            GetAllUserInfoUseCase(coroutineDispatchers, clientChooser),
+            authReporter,
+            component.flagRepository,
+            component.databaseHelper,
+            uiLanguageProvider
+        )
+        AuthorizeByTrackForwardUseCase(
+            coroutineDispatchers,
+            FetchAndSaveMasterAccountUseCase(coroutineDispatchers, fetchMasterAccountUseCase, component.accountsSaver),
+            GetMasterTokenForwardByTrackRequest(
+                coroutineDispatchers,
+                okHttpRequestUseCase,
+                networkResultReporter,
+                GetMasterTokenForwardByTrackRequest.ResultTransformer(),
+                GetMasterTokenForwardByTrackRequest.RequestFactory(
+                    networkClientFactory,
+                    commonBackendQuery,
+                    MasterCredentialsProvider(component.properties)
+                )
+            ),
+            authReporter
+        )
+    }
 }
 
 private val membersByComponent = WeakHashMap<PassportProcessGlobalComponent, PassportProcessGlobalMembers>()
 
 private val PassportProcessGlobalComponent.members: PassportProcessGlobalMembers
     get() = synchronized(membersByComponent) {
-        membersByComponent.getOrPut(this) { PassportProcessGlobalMembers() }
+        membersByComponent.getOrPut(this) { PassportProcessGlobalMembers(this) }
     }
 
 /** The SDK's dispatchers (IO for blocking work, Main for the UI, Default for the rest). */
 internal val PassportProcessGlobalComponent.coroutineDispatchers: CoroutineDispatchers
     get() = members.coroutineDispatchers
+
+/** The locale of the SDK's screens. */
+internal val PassportProcessGlobalComponent.uiLanguageProvider: LocaleProvider
+    get() = members.uiLanguageProvider
+
+/** The backend and frontend clients of the environments the host app has credentials for. */
+internal val PassportProcessGlobalComponent.clientChooser: ClientChooser
+    get() = members.clientChooser
+
+/** The language the backend suggests for a track, else the screens' one. */
+internal val PassportProcessGlobalComponent.suggestedLanguageUseCase: FetchSuggestedLanguageUseCase
+    get() = members.suggestedLanguageUseCase
+
+/** Signs in by a track handed over from another device. */
+internal val PassportProcessGlobalComponent.authorizeByForwardTrackUseCase: AuthorizeByTrackForwardUseCase
+    get() = members.authorizeByForwardTrackUseCase

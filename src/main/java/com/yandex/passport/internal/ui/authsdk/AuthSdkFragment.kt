@@ -19,6 +19,8 @@ import com.yandex.passport.R
 import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.di.PassportDi
 import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent
+import com.yandex.passport.internal.di.component.clientChooser
+import com.yandex.passport.internal.di.component.suggestedLanguageUseCase
 import com.yandex.passport.internal.network.exception.NetworkException2
 import com.yandex.passport.internal.network.requester.ImageLoadingClient
 import com.yandex.passport.internal.network.response.ExternalApplicationPermissionsResult
