@@ -8,6 +8,8 @@ import com.yandex.passport.R
 import com.yandex.passport.internal.authsdk.AuthSdkInitializer
 import com.yandex.passport.internal.di.PassportDi
 import com.yandex.passport.internal.di.component.coroutineDispatchers
+import com.yandex.passport.internal.di.component.experimentsUpdater
+import com.yandex.passport.internal.di.component.notificationHelper
 import com.yandex.passport.internal.flags.FeatureFlags
 import com.yandex.passport.internal.flags.experiments.ExperimentsUpdater
 import com.yandex.passport.internal.provider.InternalProvider

@@ -35,6 +35,19 @@ import com.yandex.passport.internal.usecase.FetchSuggestedLanguageUseCase
 import com.yandex.passport.internal.usecase.GetAllUserInfoUseCase
 import com.yandex.passport.internal.usecase.authorize.AuthorizeByTrackForwardUseCase
 import java.util.WeakHashMap
+import android.content.Context
+import com.yandex.passport.common.SystemTimeProvider
+import com.yandex.passport.common.permission.PermissionChecker
+import com.yandex.passport.internal.database.AccountManagerDatabaseHelper
+import com.yandex.passport.internal.flags.experiments.ExperimentsHolder
+import com.yandex.passport.internal.flags.experiments.ExperimentsUpdater
+import com.yandex.passport.internal.network.backend.requests.GetClientTokenByMasterTokenRequest
+import com.yandex.passport.internal.network.backend.requests.GetPush2faCodeRequest
+import com.yandex.passport.internal.push.NotificationHelper
+import com.yandex.passport.internal.push.PushSubscriber
+import com.yandex.passport.internal.push.PushSubscriptionScheduler
+import com.yandex.passport.internal.report.reporters.AccountReporter
+import com.yandex.passport.internal.usecase.GetClientTokenUseCase
 
 /*
  * Members of the process component that the screens read and whose types live outside the
@@ -55,11 +68,16 @@ private class PassportProcessGlobalMembers(private val component: PassportProces
 
     private val applicationDetails by lazy { ApplicationDetailsProviderImpl(component.applicationContext, component.properties) }
 
+    private val coroutineScopes by lazy { ActivityScopeFactoryImpl() }
+
+    private val analyticalIdentifiersProvider by lazy {
+        AnalyticalIdentifiersProvider(component.applicationContext, coroutineScopes, coroutineDispatchers)
+    }
+
     private val analyticsHelper by lazy {
-        val context = component.applicationContext
         AnalyticsHelper(
-            context,
-            AnalyticalIdentifiersProvider(context, ActivityScopeFactoryImpl(), coroutineDispatchers),
+            component.applicationContext,
+            analyticalIdentifiersProvider,
             component.properties.deviceGeoLocation,
             component.properties.applicationClid
         )
@@ -121,8 +139,62 @@ private class PassportProcessGlobalMembers(private val component: PassportProces
         )
     }
 
+    private val authReporter by lazy { AuthReporter(reportEventReporter, component.featureFlags) }
+
+    private val pushSubscriber by lazy { PushSubscriber() }
+
+    val experimentsUpdater: ExperimentsUpdater by lazy {
+        val context = component.applicationContext
+        ExperimentsUpdater(
+            ExperimentsHolder(context.getSharedPreferences("experiments", Context.MODE_PRIVATE)),
+            SystemTimeProvider(),
+            PermissionChecker(context),
+            ExperimentsUpdater.Settings(context, coroutineScopes, coroutineDispatchers)
+        )
+    }
+
+    val notificationHelper: NotificationHelper by lazy {
+        NotificationHelper(
+            component.applicationContext,
+            component.accountsRetriever,
+            component.eventReporter,
+            AccountReporter(reportEventReporter, component.featureFlags),
+            analyticalIdentifiersProvider,
+            applicationDetails,
+            pushSubscriber,
+            GetPush2faCodeRequest(
+                coroutineDispatchers,
+                okHttpRequestUseCase,
+                networkResultReporter,
+                GetPush2faCodeRequest.GetCodeRequestFactory(networkClientFactory, commonBackendQuery)
+            ),
+            coroutineScopes,
+            component.flagRepository
+        )
+    }
+
+    val getClientTokenUseCase: GetClientTokenUseCase by lazy {
+        val context = component.applicationContext
+        GetClientTokenUseCase(
+            coroutineDispatchers,
+            component.properties,
+            component.databaseHelper,
+            AccountManagerDatabaseHelper(context),
+            component.accountsUpdater,
+            component.eventReporter,
+            GetClientTokenByMasterTokenRequest(
+                coroutineDispatchers,
+                okHttpRequestUseCase,
+                networkResultReporter,
+                GetClientTokenByMasterTokenRequest.RequestFactory(networkClientFactory, commonBackendQuery)
+            ),
+            component.databaseHelper,
+            PushSubscriptionScheduler(context, pushSubscriber),
+            authReporter
+        )
+    }
+
     val authorizeByForwardTrackUseCase: AuthorizeByTrackForwardUseCase by lazy {
-        val authReporter = AuthReporter(reportEventReporter, component.featureFlags)
         val fetchMasterAccountUseCase = FetchMasterAccountUseCase(
             coroutineDispatchers,
             GetAllUserInfoUseCase(coroutineDispatchers, clientChooser),
@@ -176,3 +248,15 @@ internal val PassportProcessGlobalComponent.suggestedLanguageUseCase: FetchSugge
 /** Signs in by a track handed over from another device. */
 internal val PassportProcessGlobalComponent.authorizeByForwardTrackUseCase: AuthorizeByTrackForwardUseCase
     get() = members.authorizeByForwardTrackUseCase
+
+/** Starts fetches of the experiments. */
+internal val PassportProcessGlobalComponent.experimentsUpdater: ExperimentsUpdater
+    get() = members.experimentsUpdater
+
+/** The SDK's notification channels and push handling. */
+internal val PassportProcessGlobalComponent.notificationHelper: NotificationHelper
+    get() = members.notificationHelper
+
+/** Gives the client token of an account, from the store or from the backend. */
+internal val PassportProcessGlobalComponent.getClientTokenUseCase: GetClientTokenUseCase
+    get() = members.getClientTokenUseCase
