@@ -10,6 +10,7 @@ import com.yandex.passport.internal.di.PassportDi
 import com.yandex.passport.internal.di.component.coroutineDispatchers
 import com.yandex.passport.internal.di.component.experimentsUpdater
 import com.yandex.passport.internal.di.component.notificationHelper
+import com.yandex.passport.internal.di.component.updateBadgesConfigUseCase
 import com.yandex.passport.internal.flags.FeatureFlags
 import com.yandex.passport.internal.flags.experiments.ExperimentsUpdater
 import com.yandex.passport.internal.provider.InternalProvider

@@ -7,6 +7,8 @@ import com.yandex.passport.internal.report.BadgesEvent
 import com.yandex.passport.internal.report.ThrowableMessageParam
 import com.yandex.passport.internal.report.ThrowableParam
 import com.yandex.passport.internal.report.reporters.BadgesReporter
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.withContext
 import usecase.UseCase
 
 /**
@@ -30,11 +32,28 @@ internal class RefreshBadgesUseCase(
         // A failed request leaves the stored config untouched and reports the error with its
         // message.
         if (error != null) {
-            badgesReporter.report(BadgesEvent.BadgesLoadConfigError.event, ThrowableParam(error), ThrowableMessageParam(error))
+            badgesReporter.reportVararg(BadgesEvent.BadgesLoadConfigError.event, ThrowableParam(error), ThrowableMessageParam(error))
         } else {
             // getOrThrow cannot throw here, since the error was checked to be null above.
-            badgesStorage.cacheBadgesConfig(result.getOrThrow().rawConfig)
+            badgesStorage.cacheBadgesConfig(result.getOrThrow().rawResult)
             badgesReporter.reportDefault(BadgesEvent.BadgesLoadConfigSuccess.event)
         }
     }
 }
+
+/**
+ * Whether the cached config is less than a day old (IsBadgesConfigUpToDateCoroutine, on the IO
+ * dispatcher); a stale one is reported as allowed to be refreshed.
+ */
+@Suppress("UNCHECKED_CAST")
+private suspend fun BadgesStorage.isBadgesConfigUpToDate(): Boolean =
+    withContext(
+        coroutineDispatchers.ioDispatcher,
+        IsBadgesConfigUpToDateCoroutine(this, null) as suspend CoroutineScope.() -> Boolean
+    )
+
+/** Writes the config to the cache file and stamps the update time, on the IO dispatcher. */
+private suspend fun BadgesStorage.cacheBadgesConfig(configJson: String) =
+    withContext(coroutineDispatchers.ioDispatcher) {
+        CacheBadgesConfig(this@cacheBadgesConfig, configJson).execute()
+    }

@@ -36,6 +36,10 @@ import com.yandex.passport.internal.usecase.GetAllUserInfoUseCase
 import com.yandex.passport.internal.usecase.authorize.AuthorizeByTrackForwardUseCase
 import java.util.WeakHashMap
 import android.content.Context
+import com.yandex.passport.internal.badges.BadgesStorage
+import com.yandex.passport.internal.badges.RefreshBadgesUseCase
+import com.yandex.passport.internal.network.backend.requests.GetBadgesSpecificationRequest
+import com.yandex.passport.internal.report.reporters.BadgesReporter
 import com.yandex.passport.common.SystemTimeProvider
 import com.yandex.passport.common.permission.PermissionChecker
 import com.yandex.passport.internal.database.AccountManagerDatabaseHelper
@@ -194,6 +198,23 @@ private class PassportProcessGlobalMembers(private val component: PassportProces
         )
     }
 
+    /** Refreshes the cached badges config when it is more than a day old. */
+    val updateBadgesConfigUseCase: RefreshBadgesUseCase by lazy {
+        val badgesReporter = BadgesReporter(reportEventReporter)
+        RefreshBadgesUseCase(
+            coroutineDispatchers,
+            BadgesStorage(component.applicationContext, coroutineDispatchers, SystemTimeProvider(), badgesReporter),
+            GetBadgesSpecificationRequest(
+                coroutineDispatchers,
+                okHttpRequestUseCase,
+                networkResultReporter,
+                GetBadgesSpecificationRequest.ResponseTransformer(),
+                GetBadgesSpecificationRequest.BadgesSpecificationRequestFactory(networkClientFactory, commonBackendQuery)
+            ),
+            badgesReporter
+        )
+    }
+
     val authorizeByForwardTrackUseCase: AuthorizeByTrackForwardUseCase by lazy {
         val fetchMasterAccountUseCase = FetchMasterAccountUseCase(
             coroutineDispatchers,
@@ -260,3 +281,7 @@ internal val PassportProcessGlobalComponent.notificationHelper: NotificationHelp
 /** Gives the client token of an account, from the store or from the backend. */
 internal val PassportProcessGlobalComponent.getClientTokenUseCase: GetClientTokenUseCase
     get() = members.getClientTokenUseCase
+
+/** Refreshes the cached badges config. */
+internal val PassportProcessGlobalComponent.updateBadgesConfigUseCase: RefreshBadgesUseCase
+    get() = members.updateBadgesConfigUseCase
