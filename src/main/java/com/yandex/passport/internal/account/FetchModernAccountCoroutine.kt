@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.account
 
-import com.yandex.passport.api.PassportUid
+import com.yandex.passport.api.AccountUid
 import com.yandex.passport.common.account.MasterToken
 import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.analytics.AnalyticsFromValue
@@ -10,7 +10,7 @@ internal class FetchModernAccountCoroutine(
     private val loginController: LoginController,
     private val environment: Environment,
     private val masterToken: MasterToken,
-    private val uid: PassportUid,
+    private val uid: AccountUid,
     private val analyticsFrom: AnalyticsFromValue
 ) {
     suspend operator fun invoke(): MasterAccount? {

@@ -57,7 +57,7 @@ class AuthByTrackEventCallback(
 
     private fun handle1(t: Any) {
         val progress = t as Boolean
-        (target as BaseDomikFragment).showProgress(progress)
+        (target as BaseDomikFragment<*, *>).showProgress(progress)
     }
 
     private fun handle2(t: Any) {

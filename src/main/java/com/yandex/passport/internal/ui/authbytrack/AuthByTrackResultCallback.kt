@@ -112,7 +112,7 @@ class AuthByTrackResultCallback(
 
     private fun handle1(t: Any) {
         val eventError = t as EventError
-        (target as BaseDomikFragment).onEventError(eventError)
+        (target as BaseDomikFragment<*, *>).onEventError(eventError)
     }
 
     private fun handle2(t: Any) {

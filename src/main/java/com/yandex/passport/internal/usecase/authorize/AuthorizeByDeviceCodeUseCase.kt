@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.usecase.authorize
 
-import com.yandex.passport.api.PassportUid
+import com.yandex.passport.api.AccountUid
 import com.yandex.passport.common.coroutine.CoroutineComponent
 import com.yandex.passport.common.account.MasterToken
 import com.yandex.passport.internal.Environment
@@ -31,7 +31,7 @@ internal class AuthorizeByDeviceCodeUseCase(
     data class Params(
         val deviceCode: String,
         override val environment: Environment,
-        val socialCode: PassportUid? = null
+        val socialCode: AccountUid? = null
     ) : BaseAuthorizeUseCase.AuthorizeParams {
 
         /**

@@ -29,7 +29,7 @@ internal class AuthorizeByPasswordUseCase(
             ?: throw CredentialsNotSpecifiedException(environment)
 
         val clientId = clientCredentials.clientId
-        val ref = params.analyticFromValue.value
+        val ref = params.analyticFromValue.fromValue
 
         // The captcha slot is always sent as null, even when Params carries a captchaAnswer.
         val authorizeParams = AuthorizeByPasswordRequest.Params(
@@ -50,7 +50,7 @@ internal class AuthorizeByPasswordUseCase(
                 SaveAccountUseCase.Params(
                     environment,
                     authResult,
-                    params.analyticFromValue
+                    analyticsFromValue = params.analyticFromValue
                 )
             )
         )

@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.usecase.authorize
 
-import com.yandex.passport.api.PassportUid
+import com.yandex.passport.api.AccountUid
 import com.yandex.passport.common.coroutine.CoroutineComponent
 import com.yandex.passport.common.account.MasterToken
 import com.yandex.passport.internal.Environment
@@ -43,7 +43,7 @@ internal class AuthorizeByTrackForwardUseCase(
      */
     data class Params(
         val trackId: TrackId,
-        val socialCode: PassportUid? = null
+        val socialCode: AccountUid? = null
     ) : BaseAuthorizeUseCase.AuthorizeParams {
         /**
          * Taken from the track id once at construction, so it always matches the environment the

@@ -1,18 +1,18 @@
 package com.yandex.passport.internal.network.backend.requests.token
 
 import okhttp3.Request
-import Ui.SerialName
-import Ui.Serializable
-import cj.Response
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+import okhttp3.Response
 import com.yandex.passport.common.account.MasterToken
 import com.yandex.passport.common.coroutine.CoroutineComponent
 import com.yandex.passport.common.network.BackendError
 import com.yandex.passport.common.network.FormRequestBuilder
 import com.yandex.passport.common.network.NetworkResult
 import com.yandex.passport.common.network.OkHttpRequestUseCase
-import com.yandex.passport.common.network.ResponseBodyUtils
+import com.yandex.passport.common.network.readBodyString
 import com.yandex.passport.common.network.ResponseError
-import com.yandex.passport.common.network.ResponseSerializer
+import com.yandex.passport.common.network.NetworkResultSerializer
 import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.analytics.AnalyticsEvents
 import com.yandex.passport.internal.analytics.AnalyticsTrackerWrapper
@@ -26,7 +26,7 @@ import com.yandex.passport.internal.network.backend.NetworkJson
 import com.yandex.passport.internal.network.backend.RequestUrlBuilder
 import com.yandex.passport.internal.network.backend.ResponseParser
 import com.yandex.passport.internal.network.backend.ResultConverter
-import com.yandex.passport.internal.network.backend.transformers.BackendResult
+import com.yandex.passport.internal.network.backend.transformers.AccessTokenHolder
 import com.yandex.passport.internal.network.exception.BackendErrorException
 import com.yandex.passport.internal.report.reporters.NetworkResultReporter
 
@@ -41,7 +41,7 @@ internal class GetMasterTokenByCookieRequest(
     responseTransformer: ResponseTransformer,
     resultTransformer: ResultTransformer,
     private val requestFactory: RequestFactory
-) : BaseBackendRequest<GetMasterTokenByCookieRequest.Params, Result, ResponseError.MultipleErrorResponse, MasterToken>(
+) : BaseBackendRequest<GetMasterTokenByCookieRequest.Params, GetMasterTokenByCookieRequest.Result, ResponseError.MultipleErrorResponse, MasterToken>(
     coroutineDispatchers,
     backendReporter,
     okHttpRequestUseCase,
@@ -58,7 +58,7 @@ internal class GetMasterTokenByCookieRequest(
         val status: String,
         @SerialName("access_token")
         override val accessToken: String
-    ) : BackendResult
+    ) : AccessTokenHolder
 
     data class Params(
         val environment: Environment,
@@ -76,7 +76,7 @@ internal class GetMasterTokenByCookieRequest(
             val environment = params.environment
             // Client id and secret are picked per environment, so the credentials always match the
             // backend whose base URL is used below.
-            val masterCredentials = masterCredentialsProvider.getMasterCredentials(environment)
+            val masterCredentials = masterCredentialsProvider.get(environment)
             val cookie = params.cookie
             // The full cookie string, when present, is sent as is; only without it is the session
             // id cookie used, and having neither fails before any request is built.
@@ -88,8 +88,8 @@ internal class GetMasterTokenByCookieRequest(
                 it.addPathSegment("/1/bundle/oauth/token_by_sessionid")
                 it.addHeader("Ya-Client-Host", cookie.getHost())
                 it.addHeader("Ya-Client-Cookie", sessionId)
-                it.addField("client_id", masterCredentials.getClientId())
-                it.addField("client_secret", masterCredentials.getClientSecret())
+                it.addField("client_id", masterCredentials.clientId)
+                it.addField("client_secret", masterCredentials.clientSecret)
                 // track_id is added only when one is given; a null trackId leaves the field out
                 // entirely.
                 params.trackId?.let { id -> it.addField("track_id", id) }
@@ -103,13 +103,14 @@ internal class GetMasterTokenByCookieRequest(
     internal class ResponseTransformer : ResponseParser<Result, ResponseError.MultipleErrorResponse> {
 
         override fun parse(response: Response): NetworkResult<Result, ResponseError.MultipleErrorResponse> {
-            val body = ResponseBodyUtils.readBody(response)
+            val body = response.readBodyString()
             // The body is decoded as either a Result or a MultipleErrorResponse, which decides
             // whether a Success or a Failure reaches transformResult.
+            @Suppress("UNCHECKED_CAST")
             return NetworkJson.json.decodeFromString(
-                ResponseSerializer(Result.serializer(), ResponseError.MultipleErrorResponse.serializer()),
+                NetworkResultSerializer(Result.serializer(), ResponseError.MultipleErrorResponse.serializer()),
                 body
-            )
+            ) as NetworkResult<Result, ResponseError.MultipleErrorResponse>
         }
     }
 
@@ -139,11 +140,9 @@ internal class GetMasterTokenByCookieRequest(
                     for (error in errorList) {
                         // INVALID_GRANT or SESSIONID_INVALID anywhere in the list wins over the
                         // single error field, so a bad session is always reported as
-                        // BackendErrorException carrying the whole list and the description.
+                        // BackendErrorException carrying that error.
                         if (error == BackendError.INVALID_GRANT || error == BackendError.SESSIONID_INVALID) {
-                            val exception = errorList.toString()
-                            val statusString = multipleError.description
-                            throw BackendErrorException(exception, statusString)
+                            throw BackendErrorException(error)
                         }
                     }
                     // Otherwise the single error field takes precedence; only when it is null is
