@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.ui.authbytrack;
 
 import com.yandex.passport.internal.di.PassportDi;
-import com.yandex.passport.internal.di.component.PassportProcessGlobalComponentMembersKt;
+import com.yandex.passport.internal.di.component.ProcessComponentServicesKt;
 import com.yandex.passport.internal.ui.domik.neophonishlegal.NeoPhonishLegalFragment;
 
 import java.util.concurrent.Callable;
@@ -23,7 +23,7 @@ public final class AuthByTrackCallable implements Callable {
                 // Reading this static forces AuthByTrackActivity's class initialisation before the
                 // component is used.
                 int i = AuthByTrackActivity.INIT_TRIGGER;
-                return new AuthByTrackViewModel(PassportProcessGlobalComponentMembersKt.getAuthorizeByForwardTrackUseCase(PassportDi.getPassportProcessGlobalComponent()));
+                return new AuthByTrackViewModel(ProcessComponentServicesKt.getAuthorizeByForwardTrackUseCase(PassportDi.getPassportProcessGlobalComponent()));
             default:
                 return new NeoPhonishLegalFragment();
         }

@@ -1,0 +1,282 @@
+package com.yandex.passport.internal.di.component
+
+import com.yandex.passport.common.analytics.AnalyticalIdentifiersProvider
+import com.yandex.passport.common.analytics.AnalyticsHelper
+import com.yandex.passport.common.coroutine.ActivityScopeFactoryImpl
+import com.yandex.passport.common.coroutine.CoroutineDispatchers
+import com.yandex.passport.common.network.OkHttpRequestUseCase
+import com.yandex.passport.common.ui.lang.LocaleProvider
+import com.yandex.passport.internal.Environment
+import com.yandex.passport.internal.UiLanguageProvider
+import com.yandex.passport.internal.analytics.NetworkErrorReporter
+import com.yandex.passport.internal.common.ApplicationDetailsProviderImpl
+import com.yandex.passport.internal.common.TldResolver
+import com.yandex.passport.internal.credentials.MasterCredentialsProvider
+import com.yandex.passport.internal.di.PassportDi
+import com.yandex.passport.internal.network.BackendParser
+import com.yandex.passport.internal.network.BaseUrlDispatcherImpl
+import com.yandex.passport.internal.network.CommonBackendQuery
+import com.yandex.passport.internal.network.NetworkClientFactory
+import com.yandex.passport.internal.network.backend.requests.SuggestedLanguageRequest
+import com.yandex.passport.internal.network.backend.requests.token.GetMasterTokenForwardByTrackRequest
+import com.yandex.passport.internal.network.client.BackendClient
+import com.yandex.passport.internal.network.client.ClientChooser
+import com.yandex.passport.internal.network.client.FrontendClient
+import com.yandex.passport.internal.network.requester.BackendRequester
+import com.yandex.passport.internal.report.EventReporter
+import com.yandex.passport.internal.report.MetricaReporter
+import com.yandex.passport.internal.report.reporters.AuthReporter
+import com.yandex.passport.internal.report.reporters.LoginReporter
+import com.yandex.passport.internal.report.reporters.NetworkResultReporter
+import com.yandex.passport.internal.usecase.FetchAndSaveMasterAccountUseCase
+import com.yandex.passport.internal.usecase.FetchMasterAccountUseCase
+import com.yandex.passport.internal.usecase.FetchSuggestedLanguageUseCase
+import com.yandex.passport.internal.usecase.GetAllUserInfoUseCase
+import com.yandex.passport.internal.usecase.authorize.AuthorizeByTrackForwardUseCase
+import java.util.WeakHashMap
+import android.content.Context
+import com.yandex.passport.internal.badges.BadgesStorage
+import com.yandex.passport.internal.badges.RefreshBadgesUseCase
+import com.yandex.passport.internal.network.backend.requests.GetBadgesSpecificationRequest
+import com.yandex.passport.internal.report.reporters.BadgesReporter
+import com.yandex.passport.common.SystemTimeProvider
+import com.yandex.passport.common.permission.PermissionChecker
+import com.yandex.passport.internal.database.AccountManagerDatabaseHelper
+import com.yandex.passport.internal.flags.experiments.ExperimentsHolder
+import com.yandex.passport.internal.flags.experiments.ExperimentsUpdater
+import com.yandex.passport.internal.network.backend.requests.GetClientTokenByMasterTokenRequest
+import com.yandex.passport.internal.network.backend.requests.GetPush2faCodeRequest
+import com.yandex.passport.internal.push.NotificationHelper
+import com.yandex.passport.internal.push.PushSubscriber
+import com.yandex.passport.internal.push.PushSubscriptionScheduler
+import com.yandex.passport.internal.report.reporters.AccountReporter
+import com.yandex.passport.internal.usecase.GetClientTokenUseCase
+
+/*
+ * The process component's services that the screens read (backend and frontend clients, use
+ * cases, experiments, notifications, badges): each is made on first use from the component's own
+ * members and kept for the life of the component, like the component's own members.
+ */
+
+private class ProcessComponentServices(private val component: PassportProcessGlobalComponent) {
+
+    private val coroutineDispatchers: CoroutineDispatchers get() = component.coroutineDispatchers
+
+    private val baseUrlDispatcher by lazy {
+        val properties = component.properties
+        BaseUrlDispatcherImpl(properties.urlOverride, properties.backendHost, properties.frontendUrlOverride)
+    }
+
+    val uiLanguageProvider: LocaleProvider by lazy { UiLanguageProvider(component.reportContext.contextUtils) }
+
+    private val applicationDetails by lazy { ApplicationDetailsProviderImpl(component.applicationContext, component.properties) }
+
+    private val coroutineScopes by lazy { ActivityScopeFactoryImpl() }
+
+    private val analyticalIdentifiersProvider by lazy {
+        AnalyticalIdentifiersProvider(component.applicationContext, coroutineScopes, coroutineDispatchers)
+    }
+
+    private val analyticsHelper by lazy {
+        AnalyticsHelper(
+            component.applicationContext,
+            analyticalIdentifiersProvider,
+            component.properties.deviceGeoLocation,
+            component.properties.applicationClid
+        )
+    }
+
+    /** A backend and a frontend client for every environment the host app has credentials for. */
+    val clientChooser: ClientChooser by lazy {
+        val backendClients = HashMap<Environment, BackendClient>()
+        val frontendClients = HashMap<Environment, FrontendClient>()
+        val backendReporter = NetworkErrorReporter(component.analyticsTrackerWrapper)
+        for (environment in Environment.ENVIRONMENTS.values) {
+            val masterCredentials = component.properties.getMasterCredentials(environment) ?: continue
+            backendClients[environment] = BackendClient(
+                component.okHttpClient,
+                BackendRequester(environment, baseUrlDispatcher),
+                masterCredentials,
+                BackendParser,
+                backendReporter,
+                analyticsHelper,
+                component.reportContext.contextUtils,
+                applicationDetails
+            )
+            frontendClients[environment] = FrontendClient(
+                masterCredentials,
+                environment,
+                baseUrlDispatcher,
+                uiLanguageProvider,
+                analyticsHelper,
+                TldResolver,
+                applicationDetails
+            )
+        }
+        ClientChooser(backendClients, frontendClients)
+    }
+
+    private val reportEventReporter by lazy {
+        EventReporter(MetricaReporter(checkNotNull(PassportDi.reporter)), component.reportContext, component.featureFlags)
+    }
+
+    private val networkResultReporter by lazy { NetworkResultReporter(reportEventReporter, component.featureFlags) }
+
+    private val okHttpRequestUseCase by lazy { OkHttpRequestUseCase(coroutineDispatchers, component.okHttpClient) }
+
+    private val networkClientFactory by lazy { NetworkClientFactory(baseUrlDispatcher) }
+
+    private val commonBackendQuery by lazy { CommonBackendQuery(component.applicationContext) }
+
+    val suggestedLanguageUseCase: FetchSuggestedLanguageUseCase by lazy {
+        FetchSuggestedLanguageUseCase(
+            coroutineDispatchers,
+            uiLanguageProvider,
+            SuggestedLanguageRequest(
+                coroutineDispatchers,
+                okHttpRequestUseCase,
+                networkResultReporter,
+                SuggestedLanguageRequest.RequestFactory(networkClientFactory, commonBackendQuery)
+            ),
+            LoginReporter(reportEventReporter, component.featureFlags)
+        )
+    }
+
+    private val authReporter by lazy { AuthReporter(reportEventReporter, component.featureFlags) }
+
+    private val pushSubscriber by lazy { PushSubscriber() }
+
+    val experimentsUpdater: ExperimentsUpdater by lazy {
+        val context = component.applicationContext
+        ExperimentsUpdater(
+            ExperimentsHolder(context.getSharedPreferences("experiments", Context.MODE_PRIVATE)),
+            SystemTimeProvider(),
+            PermissionChecker(context),
+            ExperimentsUpdater.Settings(context, coroutineScopes, coroutineDispatchers)
+        )
+    }
+
+    val notificationHelper: NotificationHelper by lazy {
+        NotificationHelper(
+            component.applicationContext,
+            component.accountsRetriever,
+            component.eventReporter,
+            AccountReporter(reportEventReporter, component.featureFlags),
+            analyticalIdentifiersProvider,
+            applicationDetails,
+            pushSubscriber,
+            GetPush2faCodeRequest(
+                coroutineDispatchers,
+                okHttpRequestUseCase,
+                networkResultReporter,
+                GetPush2faCodeRequest.GetCodeRequestFactory(networkClientFactory, commonBackendQuery)
+            ),
+            coroutineScopes,
+            component.flagRepository
+        )
+    }
+
+    val getClientTokenUseCase: GetClientTokenUseCase by lazy {
+        val context = component.applicationContext
+        GetClientTokenUseCase(
+            coroutineDispatchers,
+            component.properties,
+            component.databaseHelper,
+            AccountManagerDatabaseHelper(context),
+            component.accountsUpdater,
+            component.eventReporter,
+            GetClientTokenByMasterTokenRequest(
+                coroutineDispatchers,
+                okHttpRequestUseCase,
+                networkResultReporter,
+                GetClientTokenByMasterTokenRequest.RequestFactory(networkClientFactory, commonBackendQuery)
+            ),
+            component.databaseHelper,
+            PushSubscriptionScheduler(context, pushSubscriber),
+            authReporter
+        )
+    }
+
+    /** Refreshes the cached badges config when it is more than a day old. */
+    val updateBadgesConfigUseCase: RefreshBadgesUseCase by lazy {
+        val badgesReporter = BadgesReporter(reportEventReporter)
+        RefreshBadgesUseCase(
+            coroutineDispatchers,
+            BadgesStorage(component.applicationContext, coroutineDispatchers, SystemTimeProvider(), badgesReporter),
+            GetBadgesSpecificationRequest(
+                coroutineDispatchers,
+                okHttpRequestUseCase,
+                networkResultReporter,
+                GetBadgesSpecificationRequest.ResponseTransformer(),
+                GetBadgesSpecificationRequest.BadgesSpecificationRequestFactory(networkClientFactory, commonBackendQuery)
+            ),
+            badgesReporter
+        )
+    }
+
+    val authorizeByForwardTrackUseCase: AuthorizeByTrackForwardUseCase by lazy {
+        val fetchMasterAccountUseCase = FetchMasterAccountUseCase(
+            coroutineDispatchers,
+            GetAllUserInfoUseCase(coroutineDispatchers, clientChooser),
+            authReporter,
+            component.flagRepository,
+            component.databaseHelper,
+            uiLanguageProvider
+        )
+        AuthorizeByTrackForwardUseCase(
+            coroutineDispatchers,
+            FetchAndSaveMasterAccountUseCase(coroutineDispatchers, fetchMasterAccountUseCase, component.accountsSaver),
+            GetMasterTokenForwardByTrackRequest(
+                coroutineDispatchers,
+                okHttpRequestUseCase,
+                networkResultReporter,
+                GetMasterTokenForwardByTrackRequest.ResultTransformer(),
+                GetMasterTokenForwardByTrackRequest.RequestFactory(
+                    networkClientFactory,
+                    commonBackendQuery,
+                    MasterCredentialsProvider(component.properties)
+                )
+            ),
+            authReporter
+        )
+    }
+}
+
+private val servicesByComponent = WeakHashMap<PassportProcessGlobalComponent, ProcessComponentServices>()
+
+private val PassportProcessGlobalComponent.services: ProcessComponentServices
+    get() = synchronized(servicesByComponent) {
+        servicesByComponent.getOrPut(this) { ProcessComponentServices(this) }
+    }
+
+/** The locale of the SDK's screens. */
+internal val PassportProcessGlobalComponent.uiLanguageProvider: LocaleProvider
+    get() = services.uiLanguageProvider
+
+/** The backend and frontend clients of the environments the host app has credentials for. */
+internal val PassportProcessGlobalComponent.clientChooser: ClientChooser
+    get() = services.clientChooser
+
+/** The language the backend suggests for a track, else the screens' one. */
+internal val PassportProcessGlobalComponent.suggestedLanguageUseCase: FetchSuggestedLanguageUseCase
+    get() = services.suggestedLanguageUseCase
+
+/** Signs in by a track handed over from another device. */
+internal val PassportProcessGlobalComponent.authorizeByForwardTrackUseCase: AuthorizeByTrackForwardUseCase
+    get() = services.authorizeByForwardTrackUseCase
+
+/** Starts fetches of the experiments. */
+internal val PassportProcessGlobalComponent.experimentsUpdater: ExperimentsUpdater
+    get() = services.experimentsUpdater
+
+/** The SDK's notification channels and push handling. */
+internal val PassportProcessGlobalComponent.notificationHelper: NotificationHelper
+    get() = services.notificationHelper
+
+/** Gives the client token of an account, from the store or from the backend. */
+internal val PassportProcessGlobalComponent.getClientTokenUseCase: GetClientTokenUseCase
+    get() = services.getClientTokenUseCase
+
+/** Refreshes the cached badges config. */
+internal val PassportProcessGlobalComponent.updateBadgesConfigUseCase: RefreshBadgesUseCase
+    get() = services.updateBadgesConfigUseCase
