@@ -1,7 +1,6 @@
 package app.playback2
 
 import android.hardware.camera2.CameraCaptureSession
-import androidx.fragment.app.Q_2
 import camera.CameraController
 import com.yandex.mobile.ads.impl.ag1
 import com.yandex.mobile.ads.impl.bp0
@@ -11,7 +10,7 @@ import com.yandex.mobile.ads.impl.i6_2
 import com.yandex.mobile.ads.impl.p3_2
 import com.yandex.mobile.ads.impl.xf1
 import com.yandex.mobile.ads.impl.yf1
-import com.yandex.passport.internal.interaction.p_2
+import com.yandex.passport.internal.interaction.RegTrackInteraction
 import com.yandex.passport.internal.ui.domik.DomikResultImpl
 import com.yandex.passport.internal.ui.domik.RegTrack
 import concurrent.FailableTask
@@ -22,9 +21,9 @@ import ru.yandex.video.player.PlaybackException
 import session.CaptureSessionHolder
 import session.SessionCallbacks
 import text.TextDispatcher
-import util.Constants
-import video.Dispatcher
-import video.VideoSize
+import com.google.android.exoplayer2.util.Util
+import video.VideoEvents
+import com.google.android.exoplayer2.video.VideoSize
 import app.text.ViewListener
 
 class EventDispatchRunnable(
@@ -92,11 +91,14 @@ class EventDispatchRunnable(
         request.errorListener.onError(request, arg as IOException)
       }
       3 -> {
-        val controller = t as Q_2
-        val operation = arg as Q_2.a_2
+        // Fragment's SpecialEffectsController is internal to the fragment library and keeps its
+        // pending and running operations private.
+        val controller = t
+        val operation = arg
+        fun operations(name: String) = Class.forName("androidx.fragment.app.SpecialEffectsController").getDeclaredField(name).apply { isAccessible = true }.get(controller) as MutableList<*>
         // The operation is removed from both collections, so a later lookup finds it in neither.
-        controller.b.remove(operation)
-        controller.c.remove(operation)
+        operations("pendingOperations").remove(operation)
+        operations("runningOperations").remove(operation)
       }
       4 -> ag1.c(t as p3_2, arg as ag1<Any?>)
       5 -> bp0.f(t as bp0, arg as String)
@@ -105,16 +107,16 @@ class EventDispatchRunnable(
       8 -> xf1.h(t as i6_2, arg as xf1<Any?>)
       9 -> yf1.b(t as yf1, arg as p3_2)
       10 -> {
-        val p = t as p_2
+        val p = t as RegTrackInteraction
         val track = arg as RegTrack
         try {
-          // On failure the error goes to p.b and FALSE to p.c; the success callback is not
-          // invoked.
-          val r = p.d.j(track.j(), track.q(), track.o())
-          (p.f as (RegTrack, DomikResultImpl) -> Unit).invoke(track, r)
+          // On failure the error goes to eventErrors and FALSE to isLoading; the success
+          // callback is not invoked.
+          val r = p.domikLoginHelper.phonishLogin(track)
+          p.onSuccessReg.invoke(track, r)
         } catch (e: Throwable) {
-          p.b.l(p.e.a(e))
-          p.c.l(java.lang.Boolean.FALSE)
+          p.eventErrors.postValue(p.errors.exceptionToErrorCode(e))
+          p.isLoading.postValue(java.lang.Boolean.FALSE)
         }
       }
       11 -> {
@@ -124,7 +126,7 @@ class EventDispatchRunnable(
           // run; Errors still propagate.
           runnable.run()
         } catch (e: Exception) {
-          (arg as FailableTask.Starter).`this$0`.onFailure(e)
+          (arg as FailableTask.Starter).task.onFailure(e)
         }
       }
       12 -> {
@@ -136,8 +138,8 @@ class EventDispatchRunnable(
       13 -> SessionCallbacks.onSessionEvent((t as CaptureSessionHolder.StateCallback).callbacks, arg as CameraCaptureSession)
       else -> {
         // Any kind above 13 is treated as a video size change.
-        val ref = t as Dispatcher.DispatcherRef
-        val sdkInt = Constants.SDK_INT
+        val ref = t as VideoEvents.Dispatcher
+        val sdkInt = Util.SDK_INT
         ref.listener.onVideoSizeChanged(arg as VideoSize)
       }
     }

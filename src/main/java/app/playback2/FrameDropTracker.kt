@@ -1,10 +1,10 @@
 package app.playback2
 
-import analytics.AnalyticsListener
-import analytics.AnalyticsListener.EventTime
+import com.google.android.exoplayer2.analytics.AnalyticsListener
+import com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime
 import android.os.Handler
 import android.os.Looper
-import decoder.DecoderCounters
+import com.google.android.exoplayer2.decoder.DecoderCounters
 
 /**
  * Tracks frame drops
