@@ -11,7 +11,6 @@ import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource
 import android.widget.AutoCompleteTextView
 import com.yandex.rhythm.selfpage.mvi.BusinessModel
 import io.appmetrica.analytics.impl.w1_2
-import app.player2.PreparePlaybackAction as PrepareSynchronouslyAction
 
 class BackgroundTask(
     @JvmField val taskType: Int,
@@ -134,7 +133,8 @@ class BackgroundTask(
                 holder.execute()
             }
             4 -> {
-                val action = target as PrepareSynchronouslyAction
+                // A posted action, run as DeferredTask kind 2 runs its function.
+                val action = target as Function0<*>
                 action.invoke()
             }
             5 -> {
