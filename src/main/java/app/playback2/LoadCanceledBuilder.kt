@@ -1,9 +1,9 @@
 package app.playback2
 
-import http.HttpUrl
+import okhttp3.HttpUrl
 import ru.yandex.video.player.tracking.LoadCanceled
-import ui.webview.LoadEventInfo
-import ui.webview.MediaLoadData
+import com.google.android.exoplayer2.source.LoadEventInfo
+import com.google.android.exoplayer2.source.MediaLoadData
 
 class LoadCanceledBuilder(
   private val url: HttpUrl,

@@ -1,7 +1,8 @@
 package app.playback2
 
-import datasource.HttpDataSource
-import http.HttpUrl
+import com.google.android.exoplayer2.upstream.HttpDataSource
+import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import logging.Logger
 import net.welterex.MediaSourceInfo
 import net.welterex.ThreadSafeSet
@@ -10,11 +11,11 @@ import ru.yandex.video.player.tracking.LoadCanceled
 import ru.yandex.video.player.tracking.LoadError
 import ru.yandex.video.player.tracks.TrackType
 import selection.TrackSelection
-import ui.webview.LoadEventInfo
-import ui.webview.MediaLoadData
-import ui.webview.MediaSource
-import ui.webview.MediaSourceEventListener
-import util.MimeUtil
+import com.google.android.exoplayer2.source.LoadEventInfo
+import com.google.android.exoplayer2.source.MediaLoadData
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.source.MediaSourceEventListener
+import com.google.android.exoplayer2.util.MimeTypes as MimeUtil
 import java.io.IOException
 
 /**
@@ -138,9 +139,9 @@ class LoadEventReporter(
     // Returns null when the string is not a valid HTTP URL
     private fun parseUrl(url: String): HttpUrl? =
         try {
-            // A null base means only absolute URLs parse, and a relative one is rejected with
-            // null.
-            HttpUrl.Builder().parse(null, url).build()
+            // Only absolute URLs parse (OkHttp's parse with no base URL), and a relative one is
+            // rejected with null.
+            url.toHttpUrl()
         } catch (e: IllegalArgumentException) {
             null
         }
@@ -148,8 +149,8 @@ class LoadEventReporter(
     private fun notifyObservers(block: PlayerObserver.Listener.() -> Unit) {
         // Observers are copied under the set's lock, so callbacks run unlocked and can add or
         // remove observers without a ConcurrentModificationException.
-        val observers = synchronized(dispatcher.observers) {
-            dispatcher.observers.toHashSet()
+        val observers = synchronized(dispatcher.items) {
+            dispatcher.items.toHashSet()
         }
         for (observer in observers) {
             // A throwing observer is logged, and the remaining observers are still notified.
