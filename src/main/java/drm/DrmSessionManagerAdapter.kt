@@ -1,7 +1,7 @@
 package drm
 
 import app.playback2.DrmSessionManagerListener
-import drm.callback.MediaDrmCallbackDelegate
+import drm.callback.LicenseProvider as MediaDrmCallbackDelegate
 import drm.callback.MediaSourceFactoryResult
 import drm.callback.RetryMediaDrmCallbackDelegate
 import android.os.Looper
@@ -10,12 +10,12 @@ import com.google.android.exoplayer2.drm.DrmSessionEventListener
 import com.google.android.exoplayer2.drm.DrmSessionManager
 import com.google.android.exoplayer2.drm.DefaultDrmSessionManager
 import logging.Logger
-import media.MediaFormat2
+import com.google.android.exoplayer2.Format as MediaFormat2
 import ru.yandex.video.data.DrmType
 import ru.yandex.video.player.drm.DrmSessionManagerMode
 import ru.yandex.video.player.tracks.TrackType
-import usecase.GetAllUserInfoUseCase
-import mime.MimeUtil
+import com.google.android.exoplayer2.analytics.PlayerId as GetAllUserInfoUseCase
+import com.google.android.exoplayer2.util.MimeTypes as MimeUtil
 
 /**
  * Adapts [DefaultDrmSessionManager] to the library needs.
@@ -39,7 +39,7 @@ private val listener: DrmSessionManagerListener
             val trackType: TrackType? = when {
                 MimeUtil.isVideo(mimeType) -> TrackType.Video
                 MimeUtil.isAudio(mimeType) -> TrackType.Audio
-                MimeUtil.isSubtitle(mimeType) -> TrackType.Subtitles
+                MimeUtil.isText(mimeType) -> TrackType.Subtitles
                 else -> null
             }
             // Formats with an unrecognized or null MIME type are returned without touching the

@@ -3,11 +3,11 @@ package drm
 import android.os.Looper
 import com.google.android.exoplayer2.drm.DrmSession
 import com.google.android.exoplayer2.drm.DrmSessionEventListener
-import drm.callback.MediaDrmCallbackDelegate
+import drm.callback.LicenseProvider as MediaDrmCallbackDelegate
 import drm.callback.MediaSourceFactoryResult
-import media.MediaFormat2
+import com.google.android.exoplayer2.Format as MediaFormat2
 import ru.yandex.video.player.drm.DrmSessionManagerMode
-import usecase.GetAllUserInfoUseCase
+import com.google.android.exoplayer2.analytics.PlayerId as GetAllUserInfoUseCase
 
 /**
  * Used when DRM is not available: no sessions are created and every configuration call is ignored.
