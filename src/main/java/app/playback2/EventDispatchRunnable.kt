@@ -1,7 +1,6 @@
 package app.playback2
 
 import android.hardware.camera2.CameraCaptureSession
-import androidx.fragment.app.Q_2
 import camera.CameraController
 import com.yandex.mobile.ads.impl.ag1
 import com.yandex.mobile.ads.impl.bp0
@@ -92,11 +91,14 @@ class EventDispatchRunnable(
         request.errorListener.onError(request, arg as IOException)
       }
       3 -> {
-        val controller = t as Q_2
-        val operation = arg as Q_2.a_2
+        // Fragment's SpecialEffectsController is internal to the fragment library and keeps its
+        // pending and running operations private.
+        val controller = t
+        val operation = arg
+        fun operations(name: String) = Class.forName("androidx.fragment.app.SpecialEffectsController").getDeclaredField(name).apply { isAccessible = true }.get(controller) as MutableList<*>
         // The operation is removed from both collections, so a later lookup finds it in neither.
-        controller.b.remove(operation)
-        controller.c.remove(operation)
+        operations("pendingOperations").remove(operation)
+        operations("runningOperations").remove(operation)
       }
       4 -> ag1.c(t as p3_2, arg as ag1<Any?>)
       5 -> bp0.f(t as bp0, arg as String)
@@ -124,7 +126,7 @@ class EventDispatchRunnable(
           // run; Errors still propagate.
           runnable.run()
         } catch (e: Exception) {
-          (arg as FailableTask.Starter).`this$0`.onFailure(e)
+          (arg as FailableTask.Starter).task.onFailure(e)
         }
       }
       12 -> {
