@@ -153,16 +153,18 @@ class DispatchAdapter(
                 callback.onTotpError(error)
             }
 
+            // Both are login fields' text-change callbacks: an edit clears the error shown for the
+            // previous login.
             6 -> {
-                val fragment: com.yandex.passport.internal.ui.domik.base.b_2 =
-                    target as com.yandex.passport.internal.ui.domik.chooselogin.c_2
-                fragment.t0()
+                val fragment: com.yandex.passport.internal.ui.domik.base.BaseDomikFragment<*, *> =
+                    target as com.yandex.passport.internal.ui.domik.chooselogin.ChooseLoginFragment
+                fragment.hideError()
             }
 
             else -> {
-                val fragment: com.yandex.passport.internal.ui.domik.base.b_2 =
-                    target as com.yandex.passport.internal.ui.domik.lite.h_2
-                fragment.t0()
+                val fragment: com.yandex.passport.internal.ui.domik.base.BaseDomikFragment<*, *> =
+                    target as com.yandex.passport.internal.ui.domik.lite.LiteRegistrationFragment
+                fragment.hideError()
             }
         }
     }
