@@ -111,7 +111,7 @@ class ClickRouter(
             }
             8 -> {
                 val p = target as CommonInputFragment
-                p.statefulReporter.reportNextClick()
+                p.statefulReporter.reportNextPressed()
                 p.submit()
             }
             9 -> {

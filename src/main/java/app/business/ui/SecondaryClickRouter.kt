@@ -76,7 +76,7 @@ class SecondaryClickRouter(
             }
             7 -> {
                 val p = target as AuthSdkBottomSheetFragment
-                p.viewModel.cancel()
+                p.viewModel.decline()
             }
             8 -> {
                 val p = target as IdentifierFragment
