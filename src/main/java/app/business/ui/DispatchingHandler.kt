@@ -8,7 +8,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.common.util.concurrent.AsyncFunction
 import com.google.common.util.concurrent.Futures
 import com.google.common.util.concurrent.ListenableFuture
-import cached.CachedValue
+import dagger.internal.DoubleCheck
 import camera.CapturePipeline
 import android.graphics.ColorSpace
 import android.text.Editable
@@ -22,7 +22,7 @@ import javax.inject.Provider
 import com.yandex.attachments.common.ui.EditorBrick
 import com.yandex.passport.internal.ui.domik.common.LoginInputFragment
 import com.yandex.passport.internal.ui.util.ResultCallback
-import com.yandex.pulse.mvi.MviMetricsTracker
+import com.yandex.pulse.mvi.MviTracker
 import com.yandex.rhythm.selfpage.mvi.BusinessScreenView
 import com.yandex.rhythm.selfpage.mvi.SelfPageUiEvent
 import camera.is3AConverged
@@ -34,7 +34,7 @@ import io.appmetrica.analytics.impl.Je_2
 import holders.ListHolder
 import mapping.Mapper
 import results.ResultHolder
-import support.IndexedSupplier
+import core.TaggedFactory
 import support.PendingResult
 import surface.ClosableSurface
 
@@ -126,8 +126,10 @@ class DispatchingHandler(
         }
 
         8 -> {
-            val tracker = target as MviMetricsTracker
-            CachedValue(IndexedSupplier(10, tracker))
+            val tracker = target as MviTracker
+            // Dagger's memoizing provider around the component's switching provider 10, as in
+            // app/bridge/TaggedCallback kind 9.
+            DoubleCheck.provider(TaggedFactory(10, tracker))
         }
 
         else -> Je_2.c(target as MviConfig.ScorePointListProvider)
