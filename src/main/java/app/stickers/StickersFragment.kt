@@ -4,6 +4,9 @@ import com.yandex.rhythm.R
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import android.widget.TextView
+import android.widget.FrameLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import app.attach.editor.AttachPolicy
@@ -47,10 +50,10 @@ class StickersFragment(
 
         stickersLoader = StickersLoader(layoutInflater.context, attachmentsHostSpec.stickerPacksUrl())
         return ViewHolder(
-                grid = container.findViewById(R.id.id_stickers_grid),
-                stickersContainer = container.findViewById(R.id.id_stickers_container),
-                error = container.findViewById(R.id.id_error),
-                backStub = container.findViewById(R.id.id_back_stub)
+                grid = container.findViewById<RecyclerView>(R.id.id_stickers_grid)!!,
+                stickersContainer = container.findViewById<FrameLayout>(R.id.id_stickers_container)!!,
+                error = container.findViewById<TextView>(R.id.id_error)!!,
+                backStub = container.findViewById<View>(R.id.id_back_stub)!!
         )
     }
 

@@ -223,11 +223,11 @@ open class RenderBrick(
     }
 
     class ProgressHolder(view: ViewGroup) {
-        val progressBar: ProgressBar = view.findViewById(R.id.progress)
-        val percentText: TextView = view.findViewById(R.id.progress_percent)
-        val statusText: TextView = view.findViewById(R.id.progress_status)
-        val confirmButton: View = view.findViewById(R.id.confirm_button)
-        val cancelButton: View = view.findViewById(R.id.cancel_button)
+        val progressBar: ProgressBar = view.findViewById<ProgressBar>(R.id.progress)!!
+        val percentText: TextView = view.findViewById<TextView>(R.id.progress_percent)!!
+        val statusText: TextView = view.findViewById<TextView>(R.id.progress_status)!!
+        val confirmButton: View = view.findViewById<View>(R.id.confirm_button)!!
+        val cancelButton: View = view.findViewById<View>(R.id.cancel_button)!!
     }
 
     companion object {
