@@ -1,7 +1,7 @@
 package app.theme
 
 import androidx.compose.runtime.Composable
-import u0.CompositionLocalProvider
+import androidx.compose.runtime.CompositionLocalProvider
 
 @Composable
 internal fun AppTheme(isDark: Boolean = true, content: @Composable () -> Unit) {
@@ -12,7 +12,7 @@ internal fun AppTheme(isDark: Boolean = true, content: @Composable () -> Unit) {
 
     // Arguments are positional, so their order must match the constructor's parameter order;
     // reordering swaps colours silently.
-    val primaryTextAndIcons = AccountBindingLambda(
+    val primaryTextAndIcons = TextAndIconColors(
         white.primary,
         white.secondary,
         black.primary,
@@ -21,14 +21,14 @@ internal fun AppTheme(isDark: Boolean = true, content: @Composable () -> Unit) {
         black.primary,
     )
 
-    val primaryBackground = IntentFactory(
+    val primaryBackground = BackgroundColors(
         palette.gray.faint,
         black.primary,
         accent.highlight,
         black.secondary,
     )
 
-    val components = FeedConverters(
+    val components = ControlColors(
         white.primary,
         white.muted,
         black.soft,
@@ -45,7 +45,7 @@ internal fun AppTheme(isDark: Boolean = true, content: @Composable () -> Unit) {
         white.tertiary,
     )
 
-    val primaryBadges = EventDataFactory(
+    val primaryBadges = BadgeColors(
         black.tertiary,
         white.tertiary,
         accent.link,
@@ -56,7 +56,7 @@ internal fun AppTheme(isDark: Boolean = true, content: @Composable () -> Unit) {
         accent.primary,
     )
 
-    val other = GenericResultCallback(
+    val other = OtherColors(
         black.muted,
         white.border,
         white.border,
@@ -81,8 +81,8 @@ internal fun AppTheme(isDark: Boolean = true, content: @Composable () -> Unit) {
     // Typography is provided again with its current value, so content keeps whatever an outer
     // provider set instead of being reset to the default.
     CompositionLocalProvider(
-        ThemeLocalKey.LocalAppColors.b(colorPalette),
-        LocalTypography.b(LocalTypography.current),
+        ThemeLocalKey.LocalAppColors provides colorPalette,
+        LocalTypography provides LocalTypography.current,
         content = content,
     )
 }

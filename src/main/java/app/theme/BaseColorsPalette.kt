@@ -6,7 +6,7 @@ package app.theme
  */
 data class BaseColorsPalette(
     val black: BlackPalette = BlackPalette(),
-    val white: AddAccountClickListener = AddAccountClickListener(),
+    val white: WhitePalette = WhitePalette(),
     val gray: GrayPalette = GrayPalette(),
-    val accent: DataUpdate = DataUpdate(),
+    val accent: AccentPalette = AccentPalette(),
 )
