@@ -69,7 +69,7 @@ suspend operator fun ViewActionFavouriteClick.invoke() = with(feedModel) {
                                     )
                                 )
                                 FeedAction2.ShowPostSavedFavouriteMessage(
-                                    CollectionMapper.toCollection(collectionsCacheHelper.toCollection(it)),
+                                    CollectionMapper.toCollection(it),
                                     post.postId
                                 )
                             }

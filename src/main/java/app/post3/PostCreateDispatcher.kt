@@ -52,7 +52,7 @@ internal class PostCreateDispatcher(
           val presenter = task as FeedPresenter2
           val postId = listener as String
           // A post missing from the current state shows no menu, so taps on stale ids are ignored.
-          val postStatus = presenter.findPost(it as FeedViewState, postId)?.status
+          val postStatus = FeedPresenter2.findPost(it as FeedViewState, postId)?.status
           if (postStatus != null) {
             presenter.postStatusMenu.show(
                 postStatus,

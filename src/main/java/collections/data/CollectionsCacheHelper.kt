@@ -6,6 +6,7 @@ import app.collections.dao.DatabaseProvider
 import app.status.CollectionStatus
 import app.collections.post.CollectionPostsDeleteHelper
 import app.collection.CollectionAuthorEntity
+import app.collection.CollectionDeletedPostEntity
 import app.collection.CollectionEntity
 import app.core.ScreenParamsProvider
 import app.post2.FeedSource
@@ -162,6 +163,22 @@ class CollectionsCacheHelper(
                 )
             },
         )
+    }
+
+    /**
+     * After the server has added a post to collections: the returned collections replace their
+     * cached rows, a local "removed" mark of the post in any of them is dropped, and the saved
+     * posts count follows the default collection; all in one transaction.
+     */
+    fun forceLinkPostToCollectionLocally(collections: List<CollectionDto>, postId: String) {
+        val database = databaseProvider.database
+        database.runInTransaction {
+            replaceItemsByOwnerRemoteKey(collections)
+            for (collection in collections) {
+                database.collectionDao().deleteDeletedPost(CollectionDeletedPostEntity(postId, collection.id))
+            }
+        }
+        updateSavedPostsCount(collections)
     }
 
     /**

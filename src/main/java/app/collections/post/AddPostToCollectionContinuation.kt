@@ -5,13 +5,13 @@ import app.network.api.safeApiCall
 import com.yandex.rhythm.R
 import com.yandex.rhythm.network.api.error.UnhandledNetworkException
 import com.yandex.rhythm.network.model.collections.AddPostToCollectionBody
-import com.yandex.rhythm.network.model.collections.CollectionDto
+import app.collection.CollectionEntity
 import com.yandex.rhythm.post.PostMetadata
 
 internal suspend fun CollectionPostsRepository.addPostToCollectionResult(
     metadata: PostMetadata,
     collectionId: String?,
-): Result<CollectionDto> {
+): Result<CollectionEntity> {
     val postId = metadata.postId
 
     tracker.trackAddingToCollection(metadata, collectionId)

@@ -1,12 +1,10 @@
 package app.collections.post
 
-import com.yandex.rhythm.network.model.collections.AddPostToCollectionBody
-import com.yandex.rhythm.network.model.collections.CollectionDto
+import app.collection.CollectionEntity
 import com.yandex.rhythm.post.PostMetadata
-import kotlinx.coroutines.withContext
 import savepost.ui.FavouriteEvents.FavouriteEvent
 
-internal suspend fun CollectionPostsRepository.addPostToFavourite(metadata: PostMetadata): Result<CollectionDto> {
+internal suspend fun CollectionPostsRepository.addPostToFavourite(metadata: PostMetadata): Result<CollectionEntity> {
     val postId: String = metadata.postId
 
     // The post is marked favourite before the request. Any failure reverts the mark, so exactly
@@ -29,20 +27,3 @@ internal suspend fun CollectionPostsRepository.addPostToFavourite(metadata: Post
     return result
 }
 
-/**
- * Adds the post to the collection with [collectionId], or to the default (favourites) collection
- * when it is null, and gives back that collection as the server returns it after the change.
- */
-internal suspend fun CollectionPostsRepository.addPostToCollectionResult(
-    metadata: PostMetadata,
-    collectionId: CollectionId?,
-): Result<CollectionDto> = withContext(dispatcher) {
-    safeFlow {
-        collectionsApi.addPostToCollection(
-            AddPostToCollectionBody(postId = metadata.id, collectionId = collectionId),
-        )
-    }
-        .mapCatching { response ->
-            response.collections.first { if (collectionId == null) it.isDefaultCollection else it.id == collectionId }
-        }
-}

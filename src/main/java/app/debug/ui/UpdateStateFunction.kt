@@ -8,9 +8,9 @@ import business.profile2.BusinessProfileModel
 import business.profile2.ProfileFeedTab
 import business.profile2.ScreenState
 import debugpanel.DebugPanelViewState
-import featureconfig.FeatureValue
+import flagvalues.ValueType as FeatureValue
 import feed3.FeedAction
-import feed3.FeedItemEvent
+import feed3.FeedAction2
 import feed3.FeedPresenter2
 import feed3.FeedViewState
 
@@ -38,13 +38,13 @@ class UpdateStateFunction(
             // Holds the same lock as the writers so the loop never sees debugValues mid-update.
             synchronized(model.debugValues) {
                 for (feature in model.featureFlags.get()) {
-                    val debugData = model.debugValues[feature.key()]
+                    val debugData = model.debugValues[feature.key]
                     val source = if (debugData != null) "Debug" else "Remote"
                     // Matching is whole-value and case-insensitive, not substring: "debug" lists
                     // every locally overridden flag, while a partial key matches nothing.
                     val matchesSearch = if (searchLower.isNotBlank()) {
-                        feature.key().equals(searchLower,
-                            ignoreCase = true) || feature.description().equals(searchLower,
+                        feature.key.equals(searchLower,
+                            ignoreCase = true) || feature.description.equals(searchLower,
                             ignoreCase = true) || source.equals(searchLower,
                             ignoreCase = true)
                     } else {
@@ -53,15 +53,15 @@ class UpdateStateFunction(
                     if (matchesSearch) {
                         features.add(
                             DebugFeatureItem(
-                                name = feature.key(),
-                                description = feature.description(),
-                                source = source,
+                                name = feature.key,
+                                description = feature.description,
+                                status = source,
                                 isEnabled = if (debugData != null) {
                                     debugData.isEnabled
                                 } else {
                                     // Flags without a local override show their base value and are
                                     // labelled "Remote".
-                                    feature.valueFor(FeatureValue.BASE_VALUE)
+                                    feature.isEnabled(FeatureValue.BASE_VALUE)
                                 },
                             )
                         )
@@ -82,8 +82,8 @@ class UpdateStateFunction(
             // state function, not before it.
             model.profile = businessProfile
             val cover = BusinessCover(
-                isLight = businessProfile.coverUrl,
-                isDark = businessProfile.darkCoverUrl,
+                lightCoverUrl = businessProfile.coverUrl,
+                darkCoverUrl = businessProfile.darkCoverUrl,
             )
             val shareProfileUrl = businessProfile.shareLink
             val link = businessProfile.description
@@ -94,24 +94,24 @@ class UpdateStateFunction(
                 ProfileFeedTab.AllPosts(businessProfile.publicId),
             )
             ScreenState.LoggedInState(
-                config = model.arguments.config,
+                selectedPage = model.config.initialPageType,
                 cover = cover,
-                shareProfileUrl = shareProfileUrl,
+                shareLink = shareProfileUrl,
                 description = link,
-                site = site,
-                tabs = tabs,
-                publicProfile = publicProfile,
-                isEditing = model.editing,
-                null,
+                siteLink = site,
+                pages = tabs,
+                header = publicProfile,
+                isRefreshing = false,
+                overlayProgress = null,
             )
         }
         else -> {
             p1 as FeedViewState
             // This branch only produces a side effect; the screen state it receives is left
             // unchanged.
-            val action = argument as FeedItemEvent.LongPressCancel
+            val action = argument as FeedAction.LongPressCancel
             val presenter = owner as FeedPresenter2
-            presenter.dispatch(FeedAction.ShowPostControls(itemId = action.itemId))
+            presenter.sendEvent(FeedAction2.ShowPostControls(action.itemId))
             Unit
         }
     }

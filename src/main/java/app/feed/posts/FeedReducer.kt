@@ -92,12 +92,12 @@ class FeedReducer(
 
             is BusinessesChanged -> when (val dataPartial = update.businessesUpdate) {
                 is app.businesses.BusinessesChanged -> {
-                    val businessIds = dataPartial.businessIds
+                    val businessIds = dataPartial.ids
                     // Gathers the business ids the feed currently shows, skipping posts without a
                     // business.
                     val existingIds = data.items
                         .values
-                        .filterIsInstance<Identifiable>()
+                        .filterIsInstance<FeedItem>()
                         .map {
                             it.narrow<FeedPostData>()
                                 .business
@@ -109,12 +109,12 @@ class FeedReducer(
                     if (idsToLoad.isEmpty()) {
                         DataUpdater.UpdatedData(data)
                     } else {
-                        val updatedBusinesses = businessProfileCacheHelper.loadProfilesByIds(idsToLoad.toList())
+                        val updatedBusinesses = BusinessProfileCacheHelper.loadProfilesByIds(businessProfileCacheHelper, idsToLoad.toList())
                             .associateBy { it.businessId }
                         DataUpdater.UpdatedData(
                             data.copy(
                                 items = data.items.mapValues { (_, value) ->
-                                    if (value is Identifiable) {
+                                    if (value is FeedItem) {
                                         val item = value
                                             .narrow<FeedPostData>()
                                         // Posts whose business was not returned by the loader keep
@@ -133,6 +133,8 @@ class FeedReducer(
                         )
                     }
                 }
+                // Other repository changes do not touch the loaded posts.
+                else -> DataUpdater.UpdatedData(data)
             }
         }
     }
