@@ -1,21 +1,23 @@
 package app.debug.ui
 
 import app.mvi.BaseMviModel
-import app.mvi.ModelViewEvents
 import app.navigation2.NavigationController
 import app.ui2.AppRestarter
-import app.ui2.PrefsHelper
 import com.yandex.rhythm.core.Text
 import com.yandex.rhythm.core.ToastProvider
 import com.yandex.rhythm.dialog.core.model.ButtonAction
 import com.yandex.rhythm.metrica.EventDataImpl
 import debugpanel.DebugPanelViewState
 import debugpanel.PanelAction
-import debugstorage.DebugStorage
+import debug.FeaturesDebugStorage as DebugStorage
+import feed.state.ModelViewEventsSource
+import feed.state.ModelViewStateSource
+import feed.state.ScreenEvent
 import featureflag.FeatureFlag
 import javax.inject.Provider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import utils.writeJson
 
 class DebugPanelFeaturesModel(
     featuresDebugStorage: DebugStorage,
@@ -24,10 +26,10 @@ class DebugPanelFeaturesModel(
     toastProvider: ToastProvider,
     eventData: EventDataImpl,
     scope: CoroutineScope,
-    viewState: PostItemVideoLoader,
+    viewState: ModelViewStateSource<DebugPanelViewState.FeaturesViewState>,
     navigator: NavigationController,
-    modelViewEvents: ModelViewEvents,
-) : BaseMviModel<DebugPanelViewState.FeaturesViewState, PanelAction.FeatureAction, Any>(
+    modelViewEvents: ModelViewEventsSource<ScreenEvent>,
+) : BaseMviModel<DebugPanelViewState.FeaturesViewState, PanelAction.FeatureAction, ScreenEvent>(
     viewState,
     scope,
     modelViewEvents,
@@ -56,7 +58,18 @@ class DebugPanelFeaturesModel(
     var searchQuery: String = ""
 
     init {
-        scope.launch(block = ModelStartJob(this, null))
+        // The overrides saved by an earlier apply are read back before the list is first shown.
+        scope.launch {
+            val saved = debugStorage.getFlagValues()
+            synchronized(debugValues) {
+                for ((key, value) in saved) {
+                    val feature = findFeature(key) ?: continue
+                    val debugValue = value.toString()
+                    debugValues[key] = FeatureFlagData(debugValue, feature.stringAsValue(debugValue).getOrDefault(false))
+                }
+            }
+            updateState(UpdateStateFunction(this@DebugPanelFeaturesModel, null, 0) as DebugPanelViewState.FeaturesViewState.() -> DebugPanelViewState.FeaturesViewState)
+        }
     }
 
     class FeatureFlagData(
@@ -87,7 +100,7 @@ class DebugPanelFeaturesModel(
     fun findFeature(key: String): FeatureFlag<*>? {
         val list = featureFlags.get()
         for (element in list) {
-            if (element.key() == key) {
+            if (element.key == key) {
                 return element
             }
         }
@@ -108,30 +121,30 @@ class DebugPanelFeaturesModel(
         when (action) {
             is PanelAction.FeatureAction.FeatureFlagEnableChange -> {
                 val name = action.name
-                val isEnabled = action.enabled
+                val isEnabled = action.isEnabled
                 val feature = requireFeature(key = name)
                 synchronized(debugValues) {
                     this.debugValues[name] = FeatureFlagData(
-                        debugValue = feature.toDebugValue(isEnabled),
+                        debugValue = feature.valueAsString(isEnabled),
                         isEnabled = isEnabled,
                     )
                 }
                 // Passing true makes the apply button visible once any override is pending.
-                updateState(UpdateStateFunction(this, true, 0))
+                updateState(UpdateStateFunction(this, true, 0) as DebugPanelViewState.FeaturesViewState.() -> DebugPanelViewState.FeaturesViewState)
             }
             is PanelAction.FeatureAction.FeatureFlagClick -> {
                 val key = action.name
-                scope.launch(block = FeatureFlagClickJob(this, key, null))
+                scope.launch { featureFlagEditDialogCoroutine(key) }
             }
             is PanelAction.FeatureAction.SearchInputChange -> {
                 searchQuery = action.input
-                updateState(UpdateStateFunction(this, null, 0))
+                updateState(UpdateStateFunction(this, null, 0) as DebugPanelViewState.FeaturesViewState.() -> DebugPanelViewState.FeaturesViewState)
             }
             is PanelAction.FeatureAction.MenuButtonClick -> {
                 val featureKey = action.name
-                scope.launch(block = MenuButtonClickJob(this, featureKey, null))
+                scope.launch { featureFlagMenuCoroutine(featureKey) }
             }
-            is PanelAction.FeatureAction.FeatureApplyButtonClick -> {
+            PanelAction.FeatureAction.ApplyButtonClick -> {
                 // Overrides are saved before restarting; reversing these steps would discard the
                 // pending changes.
                 scope.launch {
@@ -141,7 +154,7 @@ class DebugPanelFeaturesModel(
                         // Only the serialized debug values are persisted under "feature_flags";
                         // the isEnabled field is rebuilt by other means.
                         val map = model.debugValues.mapValues { it.value.debugValue }
-                        PrefsHelper.save(storage.prefs, "feature_flags", map, true)
+                        writeJson(storage.prefs, "feature_flags", map, true)
                     }
                     model.appRestarter.restart()
                 }

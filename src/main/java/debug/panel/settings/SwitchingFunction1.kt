@@ -3,8 +3,10 @@ package debug.panel.settings
 import analytics.EventBuilder
 import app.auth.AuthState
 import app.collections.dao.BusinessProfileDao
-import app.feed.PostShareContext
-import app.feed.PullToRefreshCoroutine
+import app.feed.RegularFeedLoadersHandler
+import app.feed.refreshOnPull
+import feed3.FeedViewState
+import kotlinx.coroutines.launch
 import app.ui.player.ImageItemViewHolder
 import cache.DiskCache
 import com.yandex.rhythm.collections.model.Collection
@@ -12,7 +14,6 @@ import com.yandex.rhythm.image.error.ImageLoadException
 import com.yandex.rhythm.post.PostMetadata
 import debugpanel.DebugPanelViewState.SettingsViewState
 import profile.ProfileViewState
-import screen.ScreenState
 import java.io.IOException
 import android.os.CancellationSignal
 
@@ -54,9 +55,9 @@ internal class SwitchingFunction1(
                 Unit
             }
             3 -> {
-                val state = p1 as ScreenState
-                val context = payload as PostShareContext
-                context.launchCoroutine(PullToRefreshCoroutine(context))
+                val state = p1 as FeedViewState
+                val context = payload as RegularFeedLoadersHandler
+                context.scope.launch { context.refreshOnPull() }
                 Unit
             }
             4 -> {
@@ -66,7 +67,7 @@ internal class SwitchingFunction1(
             }
             5 -> {
                 val collectionDao = p1 as BusinessProfileDao
-                collectionDao.findProfiles(payload as List<Collection>)
+                collectionDao.findByBusinessIds(payload as List<String>)
             }
             6 -> {
                 val t = p1 as Throwable

@@ -1,0 +1,17 @@
+package app.ui2
+
+import android.content.Context
+import android.content.Intent
+
+/**
+ * Restarts the app: the launcher activity starts in a fresh task and this process ends, so
+ * settings saved just before (such as debug feature flag overrides) apply from the start.
+ */
+class AppRestarter(private val context: Context) {
+
+    fun restart() {
+        val launchIntent = context.packageManager.getLaunchIntentForPackage(context.packageName) ?: return
+        context.startActivity(Intent.makeRestartActivityTask(launchIntent.component))
+        Runtime.getRuntime().exit(0)
+    }
+}
