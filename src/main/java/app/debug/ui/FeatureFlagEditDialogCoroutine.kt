@@ -2,23 +2,27 @@ package app.debug.ui
 
 import com.yandex.rhythm.core.Text
 import com.yandex.rhythm.dialog.core.TextInputFragmentConfig
+import com.yandex.rhythm.dialog.core.TextInputResult
 import com.yandex.rhythm.dialog.core.model.TextInputConstraint
-import features.FeatureValueKind
+import debugpanel.DebugPanelViewState
 import kotlinx.coroutines.launch
 
 internal suspend fun DebugPanelFeaturesModel.featureFlagEditDialogCoroutine(key: String) {
     val feature = requireFeature(key)
     // An existing debug override prefills the dialog; otherwise the flag's base value does.
     val suggestedValue = synchronized(debugValues) { debugValues[key]?.debugValue }
-        ?: feature.debugValue(FeatureValueKind.BASE_VALUE)
+        ?: feature.valueAsString(null)
     val dialogConfig = TextInputFragmentConfig(
         eventData = eventData,
-        title = Text.Localized("Feature flag value", null),
+        hint = null,
+        label = Text.Localized("Feature flag value", null),
         placeholder = Text.Localized("Feature flag value", null),
-        constraints = listOf(TextInputConstraint.NotEmpty(0)),
+        prefix = null,
+        constraints = listOf(TextInputConstraint.NotEmpty()),
         text = suggestedValue,
+        isMultiline = false,
     )
-    val result = navigator.showTextInput(dialogConfig)
+    val result: TextInputResult? = navigateForResult(dialogConfig)
     val input = result?.text
     // A dismissed dialog gives null and leaves the overrides untouched.
     if (input == null) return
@@ -27,15 +31,13 @@ internal suspend fun DebugPanelFeaturesModel.featureFlagEditDialogCoroutine(key:
     if (actualInput == null) return
 
     // A failed parse yields null, as does a successful one of a non-boolean flag.
-    val parsedValue = feature.parse(actualInput).getOrNull() as Boolean?
+    val parsedValue = feature.stringAsValue(actualInput).getOrNull()
     if (parsedValue != null) {
         synchronized(debugValues) {
             // The raw text is kept alongside the parsed boolean.
             debugValues[key] = DebugPanelFeaturesModel.FeatureFlagData(actualInput, parsedValue)
         }
-        updateState {
-            it.onUpdate()
-        }
+        updateState(UpdateStateFunction(this, true, 0) as DebugPanelViewState.FeaturesViewState.() -> DebugPanelViewState.FeaturesViewState)
     } else {
         scope.launch { toastProvider.showToast("Wrong feature flag value") }
     }

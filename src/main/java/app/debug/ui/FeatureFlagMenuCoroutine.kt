@@ -2,7 +2,9 @@ package app.debug.ui
 
 import com.yandex.rhythm.core.Text
 import com.yandex.rhythm.dialog.core.ButtonActionsFragmentConfig
-import features.FeatureValueKind
+import com.yandex.rhythm.dialog.core.ButtonActionsResult
+import debugpanel.DebugPanelViewState
+import flagvalues.ValueType as FeatureValueKind
 
 internal suspend fun DebugPanelFeaturesModel.featureFlagMenuCoroutine(key: String) {
     // Exactly one action is offered: clear when an override exists, otherwise remember.
@@ -18,7 +20,7 @@ internal suspend fun DebugPanelFeaturesModel.featureFlagMenuCoroutine(key: Strin
         actions = listOf(menuClearAction),
         eventData = eventData,
     )
-    val result = navigator.showButtonActions(dialogConfig)
+    val result: ButtonActionsResult? = navigateForResult(dialogConfig)
     // Dismissing the menu returns before the state update.
     val chosenAction = result?.actionId ?: return
     when (chosenAction) {
@@ -30,7 +32,7 @@ internal suspend fun DebugPanelFeaturesModel.featureFlagMenuCoroutine(key: Strin
         DebugPanelFeaturesModel.REMEMBER_ACTION.actionId -> {
             synchronized(debugValues) {
                 val feature = requireFeature(key)
-                val debugFlagValue = feature.debugValue(FeatureValueKind.BASE_VALUE)
+                val debugFlagValue = feature.valueAsString(null)
                 val debugBooleanValue = feature.isEnabled(FeatureValueKind.BASE_VALUE)
 
                 // Remember pins the current base value and its enabled state as an override.
@@ -39,7 +41,5 @@ internal suspend fun DebugPanelFeaturesModel.featureFlagMenuCoroutine(key: Strin
         }
     }
     // This runs for any chosen action id, including one matching neither action.
-    updateState {
-        it.onUpdate()
-    }
+    updateState(UpdateStateFunction(this, true, 0) as DebugPanelViewState.FeaturesViewState.() -> DebugPanelViewState.FeaturesViewState)
 }
