@@ -63,9 +63,11 @@ class DebugPanelFeaturesModel(
             val saved = debugStorage.getFlagValues()
             synchronized(debugValues) {
                 for ((key, value) in saved) {
-                    val feature = findFeature(key) ?: continue
-                    val debugValue = value.toString()
-                    debugValues[key] = FeatureFlagData(debugValue, feature.stringAsValue(debugValue).getOrDefault(false))
+                    val feature = findFeature(key)
+                    if (feature != null) {
+                        val debugValue = value.toString()
+                        debugValues[key] = FeatureFlagData(debugValue, feature.stringAsValue(debugValue).getOrDefault(false))
+                    }
                 }
             }
             updateState(UpdateStateFunction(this@DebugPanelFeaturesModel, null, 0) as DebugPanelViewState.FeaturesViewState.() -> DebugPanelViewState.FeaturesViewState)
