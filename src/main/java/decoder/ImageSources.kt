@@ -20,5 +20,5 @@ object DecodeUtils {
 fun BufferedImageSource(
     source: BufferedSource,
     cacheDirectory: () -> File,
-    metadata: ImageSource.Metadata?,
+    metadata: coil.decode.ImageSource.Metadata?,
 ): ImageSource = coil.decode.ImageSource(source, cacheDirectory(), metadata)
