@@ -13,9 +13,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import ui.button.TextButton
 import com.yandex.rhythm.R
-import theme.LocalColors
-import theme.LocalTypography
-import theme.emphasized
+import app.theme.LocalTypography
+import app.theme.ThemeLocalKey
+import app.theme.withAccentColor
 
 @Composable
 internal fun EmptyState(isDefault: Boolean, navigateHome: () -> Unit, modifier: Modifier = Modifier) {
@@ -36,9 +36,9 @@ internal fun EmptyState(isDefault: Boolean, navigateHome: () -> Unit, modifier: 
         Text(
             text,
             Modifier.padding(bottom = 24.dp),
-            LocalColors.current.text.primary,
+            ThemeLocalKey.current.textAndIcons.primary,
             textAlign = TextAlign.Left,
-            style = LocalTypography.current.body.emphasized()
+            style = LocalTypography.current.body1.withAccentColor()
         )
         // Button text reuses the bottom-navigation home label so both read the same.
         TextButton(

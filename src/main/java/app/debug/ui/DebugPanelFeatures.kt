@@ -41,7 +41,7 @@ fun renderFeatures(
     if ((flagResult3 and 147) == 146 && composerImpl.h()) {
         composerImpl.B()
     } else {
-        val colors = (composerImpl.C(ThemeLocalKey.localColors) as AppColors).background
+        val colors = (composerImpl.C(ThemeLocalKey.LocalAppColors) as AppColors).background
         val shape = N0.T_2.a
         val paddedModifier = androidx.compose.foundation.layout.d_2.f(
             androidx.compose.foundation.a_2.a(modifier, colors.primary, shape), 10f, 0.0f, 2
