@@ -12,6 +12,8 @@ import com.yandex.passport.internal.interaction.RegistrationInteraction
 import com.yandex.passport.internal.ui.domik.DomikResult
 import com.yandex.passport.internal.ui.domik.RegTrack
 import media.PlayerSources
+import com.google.android.exoplayer2.source.MediaLoadData as LoadData
+import com.google.android.exoplayer2.source.MediaSourceEventListener as SourceEventListener
 
 /** A [Runnable] that runs one of several deferred actions, selected by [kind]. */
 public class DispatchRunnable(
@@ -36,10 +38,10 @@ public class DispatchRunnable(
         // ClassCastException here.
         when (kind) {
             0 -> {
-                val pending = primary as SourceEventListener.Pending
-                val index = pending.index
+                val pending = primary as SourceEventListener.EventDispatcher
+                val index = pending.windowIndex
                 val loadData = tertiary as LoadData
-                (secondary as SourceEventListener).dispatchEvent(index, pending.id, loadData)
+                (secondary as SourceEventListener).onDownstreamFormatChanged(index, pending.mediaPeriodId, loadData)
             }
             1 -> {
                 val request = secondary as q6_2
