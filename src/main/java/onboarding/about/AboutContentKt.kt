@@ -15,9 +15,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.about.AboutViewState
 import app.about.links.ScreenEvent
-import app.theme.LocalAppColors
-import app.theme.LocalAppTypography
-import app.theme.toTextStyle
+import app.theme.ThemeLocalKey as LocalAppColors
+import app.theme.LocalTypography
 import app.ui.error.BackButtonTopBar
 import app.ui.lambda.TextLinkButton
 import com.yandex.rhythm.R
@@ -70,8 +69,8 @@ fun AboutScreen(
                 modifier = Modifier
                     .padding(bottom = 32.dp)
                     .padding(horizontal = 32.dp),
-                color = LocalAppColors.current.text.secondary,
-                style = LocalAppTypography.current.caption.toTextStyle()
+                color = LocalAppColors.current.textAndIcons.secondary,
+                style = LocalTypography.current.caption1
             )
         }
     }

@@ -17,9 +17,9 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.theme.LocalAppTypography
+import app.theme.LocalTypography
 import app.theme.ThemeLocalKey
-import app.theme.toTextStyle
+import app.theme.withAccentColor
 
 /**
  * The enabled argument is ignored and true is always passed on, so this button never shows its
@@ -35,12 +35,12 @@ fun TextButton(
 ) = TextButtonStyled(
     text = text,
     onClick = onClick,
-    contentColor = ThemeLocalKey.current.content.inverse,
-    backgroundColor = ThemeLocalKey.current.content.primary,
-    rippleColor = ThemeLocalKey.current.fill.ripple,
+    contentColor = ThemeLocalKey.current.textAndIcons.inverse,
+    backgroundColor = ThemeLocalKey.current.textAndIcons.primary,
+    rippleColor = ThemeLocalKey.current.other.ripple,
     modifier = modifier,
-    disabledContentColor = ThemeLocalKey.current.content.secondary,
-    disabledBackgroundColor = ThemeLocalKey.current.fill.secondary,
+    disabledContentColor = ThemeLocalKey.current.textAndIcons.secondary,
+    disabledBackgroundColor = ThemeLocalKey.current.control.secondary,
     enabled = true,
 )
 
@@ -58,8 +58,8 @@ fun TextButtonDefault(
 ) = TextButtonStyled(
     text = text,
     onClick = onClick,
-    contentColor = ThemeLocalKey.current.content.primary,
-    backgroundColor = ThemeLocalKey.current.fill.secondary,
+    contentColor = ThemeLocalKey.current.textAndIcons.primary,
+    backgroundColor = ThemeLocalKey.current.control.secondary,
     modifier = modifier,
     enabled = true,
 )
@@ -90,7 +90,7 @@ fun TextButtonStyled(
     Text(
         text = text.uppercase(),
         color = if (enabled) contentColor else disabledContentColor,
-        style = LocalAppTypography.current.button.toTextStyle(),
+        style = LocalTypography.current.body1.withAccentColor(),
         modifier =
             modifier
                 .height(48.dp)

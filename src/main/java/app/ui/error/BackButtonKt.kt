@@ -16,7 +16,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import theme.LocalAppColors
+import app.theme.ThemeLocalKey as LocalAppColors
 
 /**
  * The top bar's height; the 48 dp button sits vertically centred inside it, leaving 4 dp above and
@@ -45,7 +45,7 @@ fun BackButton(
                 interactionSource = remember { MutableInteractionSource() },
                 indication = ripple(
                     radius = IconPadding / 2,
-                    color = LocalAppColors.current.interaction.ripple,
+                    color = LocalAppColors.current.other.ripple,
                 ),
                 onClick = onClick,
             ),
@@ -55,7 +55,7 @@ fun BackButton(
             painter = painterResource(id = R.drawable.rhythm_ic_28_arrow_back_m),
             contentDescription = "Back button",
             modifier = Modifier.align(Alignment.Center),
-            tint = LocalAppColors.current.content.primary,
+            tint = LocalAppColors.current.textAndIcons.primary,
         )
     }
 }

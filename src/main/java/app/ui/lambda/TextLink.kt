@@ -15,9 +15,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import gesture.onPressChange
-import theme.LocalTypography
+import app.theme.LocalTypography
 import app.theme.ThemeLocalKey
-import theme.withAccentColor
+import app.theme.withAccentColor
 
 /**
  * Clickable text without ripple whose color animates to [textColorPressed] while it is pressed.
