@@ -8,8 +8,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
 import d0.p_2
 import debugpanel.PanelAction
-import theme.LocalAppColors
-import theme.LocalAppTypography
+import app.theme.ThemeLocalKey as LocalAppColors
+import app.theme.LocalTypography
 
 @Composable
 fun app.ui.controls.DebugInfo(
@@ -48,9 +48,9 @@ fun ClickableText(
     Text(
         text = text,
         modifier = modifier.clickable(onClick = onClick),
-        color = LocalAppColors.current.content.primary,
+        color = LocalAppColors.current.textAndIcons.primary,
         overflow = TextOverflow.Ellipsis,
         maxLines = 1,
-        style = LocalAppTypography.current.body,
+        style = LocalTypography.current.body1,
     )
 }

@@ -10,8 +10,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import d0.p_2
 import debugpanel.PanelAction
-import theme.LocalAppColors
-import theme.LocalAppTypography
+import app.theme.ThemeLocalKey as LocalAppColors
+import app.theme.LocalTypography
 
 @Composable
 fun DebugToggle(
@@ -35,8 +35,8 @@ fun DebugToggle(
         // The label has no click handler of its own; clicks on it reach the row.
         Text(
             text = text,
-            color = LocalAppColors.current.content.primary,
-            style = LocalAppTypography.current.body,
+            color = LocalAppColors.current.textAndIcons.primary,
+            style = LocalTypography.current.body1,
         )
     }
 }
