@@ -135,7 +135,7 @@ class SecondaryClickRouter(
                         else -> UnsubscribeMailingStatus.NOT_SHOWED
                     }
                 )
-                viewModel.statefulReporter.reportRegistrationType(RegistrationType.liteReg)
+                reporter.reportRegistrationType(RegistrationType.liteReg)
                 // The new AuthTrack keeps only the properties and the mailing status of the
                 // RegTrack. authMethod 2 is passed as given.
                 val authTrack = AuthTrack.AuthTrackFactory.create(track.properties, null)
