@@ -38,7 +38,7 @@ open class ViewerBrick(
     private val isSingleFile: Boolean,
     private val caption: String?,
     private val cropAspectRatio: ForcedCropAspectRatio,
-    private val router: GalleryHolder
+    val router: GalleryHolder
 ) : BrickBinder() {
 
     private var selectionLiveData = MutableLiveData<AnalyticsEvents>()
