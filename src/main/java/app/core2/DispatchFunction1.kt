@@ -1,14 +1,13 @@
 package app.core2
 
 import animation.FloatProvider
-import app.chooser.permission.PermissionChooser
+import app.chooser.permission.PermissionResultListener as PermissionChooser
 import app.resources.TextValue
 import graphics.GraphicsCanvas
 import kotlin.jvm.internal.Lambda
 import logging.CompositeLogId
 import permissions.PermissionSource
-import views.HintTextView
-import widgets.ScaleHelper
+import android.widget.TextView as HintTextView
 
 // One function object for several callbacks: classId picks the behaviour, captured is the value it works on.
 class DispatchFunction1(
@@ -40,12 +39,12 @@ class DispatchFunction1(
                 val scope = obj as GraphicsCanvas
                 val bgColorProvider = captured as FloatProvider
                 val factor = (bgColorProvider.get() as Number).toFloat()
-                val measuredWidth = ScaleHelper.measureWidth(scope, factor)
-                val measuredHeight = ScaleHelper.measureHeight(scope, factor)
+                val measuredWidth = scope.measureWidth(factor)
+                val measuredHeight = scope.measureHeight(factor)
                 // A zero measured height uses scale 1 to avoid dividing by zero; e.g. width 200
                 // and height 100 give scale 2.
                 scope.setScale(if (measuredHeight == 0.0f) 1.0f else measuredWidth / measuredHeight)
-                scope.setRenderMode(ScaleHelper.DEFAULT_MODE)
+                scope.setRenderMode(GraphicsCanvas.DEFAULT_MODE)
                 Unit
             }
             else -> {

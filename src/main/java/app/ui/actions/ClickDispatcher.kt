@@ -15,7 +15,7 @@ import com.yandex.rhythm.onboarding.update.presentation.UpdateFragment
 import section.SectionAction
 import section.SectionView
 import app.ui.listeners.DeferredAction
-import widget.ItemList
+import gesture.CombinedClickListener
 
 // One listener for several click targets; the type picks how the target is handled.
 class ClickDispatcher(val type: Int, val target: Any) : View.OnClickListener {
@@ -54,7 +54,7 @@ class ClickDispatcher(val type: Int, val target: Any) : View.OnClickListener {
             6 -> (target as o_2).E0.p()
             7 -> (target as c_2).D0()
             8 -> (target as h_2).j0.requestFocus()
-            9 -> (target as ItemList.Item).onItemClick()
+            9 -> (target as CombinedClickListener).onItemClick()
             else -> (target as SectionView).onAction(SectionAction.Clicked)
         }
     }
