@@ -8,7 +8,7 @@ import app.navigation2.NavigationAction
 import app.post.PostActionCallbacks
 import com.google.android.material.textfield.v_2
 import com.yandex.passport.internal.ui.authsdk.o_2
-import com.yandex.passport.internal.ui.domik.chooselogin.c_2
+import com.yandex.passport.internal.ui.domik.chooselogin.BaseChooseLoginFragment
 import com.yandex.passport.internal.ui.social.gimap.h_2
 import com.yandex.rhythm.core.view.ExpandableTextView
 import com.yandex.rhythm.onboarding.update.presentation.UpdateFragment
@@ -52,7 +52,7 @@ class ClickDispatcher(val type: Int, val target: Any) : View.OnClickListener {
             }
 
             6 -> (target as o_2).E0.p()
-            7 -> (target as c_2).D0()
+            7 -> (target as BaseChooseLoginFragment<*, *>).handleLoginState()
             8 -> (target as h_2).j0.requestFocus()
             9 -> (target as CombinedClickListener).onItemClick()
             else -> (target as SectionView).onAction(SectionAction.Clicked)
