@@ -8,7 +8,6 @@ import kotlin.jvm.internal.Lambda
 import logging.CompositeLogId
 import permissions.PermissionSource
 import android.widget.TextView as HintTextView
-import widgets.ScaleHelper
 
 // One function object for several callbacks: classId picks the behaviour, captured is the value it works on.
 class DispatchFunction1(
@@ -40,12 +39,12 @@ class DispatchFunction1(
                 val scope = obj as GraphicsCanvas
                 val bgColorProvider = captured as FloatProvider
                 val factor = (bgColorProvider.get() as Number).toFloat()
-                val measuredWidth = ScaleHelper.measureWidth(scope, factor)
-                val measuredHeight = ScaleHelper.measureHeight(scope, factor)
+                val measuredWidth = scope.measureWidth(factor)
+                val measuredHeight = scope.measureHeight(factor)
                 // A zero measured height uses scale 1 to avoid dividing by zero; e.g. width 200
                 // and height 100 give scale 2.
                 scope.setScale(if (measuredHeight == 0.0f) 1.0f else measuredWidth / measuredHeight)
-                scope.setRenderMode(ScaleHelper.DEFAULT_MODE)
+                scope.setRenderMode(GraphicsCanvas.DEFAULT_MODE)
                 Unit
             }
             else -> {
