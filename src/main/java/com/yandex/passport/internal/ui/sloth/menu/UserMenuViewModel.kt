@@ -2,10 +2,10 @@ package com.yandex.passport.internal.ui.sloth.menu
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import builders.SlothPerformBuilder
+import slothdi.SlothBindingBuilder as SlothPerformBuilder
 import com.yandex.passport.internal.di.PassportDi
 import com.yandex.passport.internal.sloth.performers.usermenu.UserMenuEvent
-import com.yandex.passport.sloth.SlothCommandRequest
+import com.yandex.passport.sloth.SlothAuthAction as SlothCommandRequest
 import com.yandex.passport.sloth.SlothResult
 import com.yandex.passport.sloth.data.SlothParams
 import com.yandex.passport.sloth.dependencies.SlothPerformConfiguration
@@ -44,10 +44,10 @@ internal class UserMenuViewModel : ViewModel(), CoroutineScope {
             builder.configuration = SlothPerformConfiguration(
                 listOf(component.slothUserMenuPerformConfiguration.performBinder)
             )
-            builder.dependencies = component.slothDependenciesFactory.create()
+            builder.dependencies = component.slothDependenciesFactory.createDependencies()
 
             val binding = builder.build()
-            binding.build()
+            binding.createBinding()
         }
 
         val events = component.userMenuEventSender.events
@@ -63,9 +63,9 @@ internal class UserMenuViewModel : ViewModel(), CoroutineScope {
 
         // The command and result forwarding starts only after this returns, so their replay
         // buffers hold only what the sloth emits from then on.
-        sloth.awaitFinish(currentCoroutineContext())
+        sloth.bind(currentCoroutineContext())
 
-        val requests = sloth.outputs.commandRequests
+        val requests = sloth.flows.commandRequests
 
         // Each collector lives in the caller's context, so cancelling the caller stops the
         // forwarding.
@@ -78,7 +78,7 @@ internal class UserMenuViewModel : ViewModel(), CoroutineScope {
             }
 
 
-        val results = sloth.outputs.slothResults
+        val results = sloth.flows.results
 
         CoroutineScope(currentCoroutineContext()).launch {
             results.collect {
@@ -90,9 +90,9 @@ internal class UserMenuViewModel : ViewModel(), CoroutineScope {
         // The sloth is closed when the calling job completes or is cancelled; without a Job in the
         // context it is never closed here.
         currentCoroutineContext()[Job]?.invokeOnCompletion {
-            sloth.close()
+            sloth.cancel()
         }
 
-        return sloth.result
+        return sloth.result.await()
     }
 }

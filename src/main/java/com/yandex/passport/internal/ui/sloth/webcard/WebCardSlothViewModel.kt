@@ -41,10 +41,10 @@ class WebCardSlothViewModel : ViewModel(), CoroutineScope {
         session = SlothBindingBuilder()
             .withParams(params)
             .withConfiguration(
-                SlothPerformConfiguration(setOf(component.getSlothWebCardPerformConfiguration().performer))
+                SlothPerformConfiguration(listOf(component.slothWebCardPerformConfiguration.performer))
             )
             .withDependencies(
-                component.getSlothDependenciesFactory().create()
+                component.slothDependenciesFactory.createDependencies()
             )
             .build()
             .createBinding()
@@ -71,7 +71,7 @@ class WebCardSlothViewModel : ViewModel(), CoroutineScope {
         // Web card events come from the process-wide sender, so they are forwarded even if this
         // session did not cause them.
         CoroutineScope(currentCoroutineContext()).launch {
-            component.getWebCardEventSender().events.collect {
+            component.webCardEventSender.events.collect {
                 Logger.d { "New web card event: $it" }
                 scope.webCardEvents.emit(it)
             }
@@ -81,6 +81,6 @@ class WebCardSlothViewModel : ViewModel(), CoroutineScope {
         currentCoroutineContext()[Job]?.invokeOnCompletion {
             scope.session.cancel()
         }
-        return scope.session.result
+        return scope.session.result.await()
     }
 }
