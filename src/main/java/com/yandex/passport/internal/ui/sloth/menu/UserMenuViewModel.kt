@@ -4,6 +4,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import slothdi.SlothBindingBuilder as SlothPerformBuilder
 import com.yandex.passport.internal.di.PassportDi
+import com.yandex.passport.internal.di.component.slothUserMenuPerformConfiguration
+import com.yandex.passport.internal.di.component.userMenuEventSender
 import com.yandex.passport.internal.sloth.performers.usermenu.UserMenuEvent
 import com.yandex.passport.sloth.SlothAuthAction as SlothCommandRequest
 import com.yandex.passport.sloth.SlothResult
@@ -42,7 +44,7 @@ internal class UserMenuViewModel : ViewModel(), CoroutineScope {
         val sloth = SlothPerformBuilder().let { builder ->
             builder.params = params
             builder.configuration = SlothPerformConfiguration(
-                listOf(component.slothUserMenuPerformConfiguration.performBinder)
+                listOf(component.slothUserMenuPerformConfiguration.userMenuSlothPerformBinder)
             )
             builder.dependencies = component.slothDependenciesFactory.createDependencies()
 
@@ -50,14 +52,14 @@ internal class UserMenuViewModel : ViewModel(), CoroutineScope {
             binding.createBinding()
         }
 
-        val events = component.userMenuEventSender.events
+        val events = component.userMenuEventSender.channel
 
         // Menu events are forwarded before the wait below, so none are missed while the sloth
         // runs.
         CoroutineScope(currentCoroutineContext()).launch {
             events.collect {
                 if (Logger.isEnabled()) Logger.log(LogLevel.DEBUG, null, "New user menu event: $it")
-                menuEvents.emit(it)
+                menuEvents.emit(it as UserMenuEvent)
             }
         }
 

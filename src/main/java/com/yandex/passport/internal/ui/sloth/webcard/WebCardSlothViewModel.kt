@@ -3,6 +3,7 @@ package com.yandex.passport.internal.ui.sloth.webcard
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.yandex.passport.internal.di.PassportDi
+import com.yandex.passport.internal.di.component.webCardEventSender
 import com.yandex.passport.internal.sloth.performers.webcard.WebCardEvent
 import com.yandex.passport.sloth.SlothAuthAction
 import com.yandex.passport.sloth.SlothBinding
@@ -71,9 +72,9 @@ class WebCardSlothViewModel : ViewModel(), CoroutineScope {
         // Web card events come from the process-wide sender, so they are forwarded even if this
         // session did not cause them.
         CoroutineScope(currentCoroutineContext()).launch {
-            component.webCardEventSender.events.collect {
+            component.webCardEventSender.channel.collect {
                 Logger.d { "New web card event: $it" }
-                scope.webCardEvents.emit(it)
+                scope.webCardEvents.emit(it as WebCardEvent)
             }
         }
         // When the caller's job completes or is cancelled, the session is cancelled too. With no
