@@ -3,6 +3,8 @@ package com.yandex.passport.internal.di.component
 import com.yandex.passport.internal.sloth.performers.usermenu.FinishItemPerformer
 import com.yandex.passport.internal.sloth.performers.usermenu.UserMenuItemHolder
 import com.yandex.passport.internal.sloth.performers.webcard.PopupSizeChannelHolder
+import com.yandex.passport.internal.ui.sloth.menu.UserMenuActivityComponent
+import com.yandex.passport.internal.ui.sloth.menu.UserMenuDependencies
 import com.yandex.passport.internal.ui.sloth.menu.UserMenuSlothPerformBinder
 import com.yandex.passport.internal.ui.sloth.menu.UserMenuSlothPerformHolder
 import java.util.WeakHashMap
@@ -42,3 +44,8 @@ internal val PassportProcessGlobalComponent.webCardEventSender: PopupSizeChannel
 /** The performers of the user menu's sloth. */
 internal val PassportProcessGlobalComponent.slothUserMenuPerformConfiguration: UserMenuSlothPerformHolder
     get() = slothServices.slothUserMenuPerformConfiguration
+
+/** The objects of one user menu activity. */
+internal fun PassportProcessGlobalComponent.createUserMenuActivityComponent(
+    dependencies: UserMenuDependencies
+): UserMenuActivityComponent = UserMenuActivityComponent(dependencies)

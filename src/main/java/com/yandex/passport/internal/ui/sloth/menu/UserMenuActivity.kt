@@ -9,6 +9,7 @@ import com.yandex.passport.api.AuthResult
 import com.yandex.passport.api.ActivityResultFactory
 import com.yandex.passport.internal.di.PassportDi
 import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent
+import com.yandex.passport.internal.di.component.createUserMenuActivityComponent
 import com.yandex.passport.internal.properties.ProgressProperties
 import com.yandex.passport.internal.properties.UserMenuProperties
 import com.yandex.passport.internal.ui.ActivityLauncher
@@ -59,7 +60,7 @@ internal class UserMenuActivity : AppCompatActivity() {
         uiController.ui.userMenuHeaderView.root.visibility = View.VISIBLE
         uiController.ui.userMenuHeaderView.userMenuBackLabel.apply {
             visibility = View.VISIBLE
-            setText(uiController.stringRepository.getResId(SlothStringKey.BACK_BUTTON))
+            setText(uiController.stringRepository.findIdFor(SlothStringKey.BackButtonTitle))
             onClick({ buttonCallback() }, this)
         }
 
@@ -68,7 +69,7 @@ internal class UserMenuActivity : AppCompatActivity() {
     }
 
     private suspend fun bind() = coroutineScope {
-        viewModel.bind(this@UserMenuActivity)
+        viewModel.bind(component.params)
     }
 
     companion object {
