@@ -7,6 +7,8 @@ import com.yandex.passport.internal.ui.sloth.menu.UserMenuActivityComponent
 import com.yandex.passport.internal.ui.sloth.menu.UserMenuDependencies
 import com.yandex.passport.internal.ui.sloth.menu.UserMenuSlothPerformBinder
 import com.yandex.passport.internal.ui.sloth.menu.UserMenuSlothPerformHolder
+import com.yandex.passport.internal.ui.sloth.webcard.WebCardArguments
+import com.yandex.passport.internal.ui.sloth.webcard.WebCardSlothComponent
 import java.util.WeakHashMap
 
 /*
@@ -49,3 +51,8 @@ internal val PassportProcessGlobalComponent.slothUserMenuPerformConfiguration: U
 internal fun PassportProcessGlobalComponent.createUserMenuActivityComponent(
     dependencies: UserMenuDependencies
 ): UserMenuActivityComponent = UserMenuActivityComponent(dependencies)
+
+/** The objects of one web card activity. */
+internal fun PassportProcessGlobalComponent.createWebCardSlothComponent(
+    args: WebCardArguments
+): WebCardSlothComponent = WebCardSlothComponent(args)

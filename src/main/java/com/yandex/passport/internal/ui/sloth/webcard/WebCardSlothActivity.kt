@@ -14,6 +14,12 @@ import com.yandex.passport.R
 import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.di.PassportDi
 import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent
+import com.yandex.passport.internal.di.component.createWebCardSlothComponent
+import com.yandex.passport.internal.ui.ActivityLauncher
+import com.yandex.passport.api.exception.PassportHostProcessedException
+import com.yandex.passport.sloth.SlothCloseResult
+import com.yandex.passport.sloth.SlothErrorResult
+import com.yandex.passport.sloth.SlothEventError
 import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.sloth.data.SlothParams
 import intents.IntentFactory
@@ -94,7 +100,7 @@ internal class WebCardSlothActivity : AppCompatActivity() {
             return
         }
 
-        setContentView(component.getUi().root)
+        setContentView(component.ui.root)
 
         // Binding suspends within lifecycleScope, so it stops when the activity is destroyed.
         lifecycleScope.launch {
@@ -107,7 +113,16 @@ internal class WebCardSlothActivity : AppCompatActivity() {
      * completed.
      */
     private suspend fun bindUi() = coroutineScope {
-        component.getPerformHolder().webCardSlothPerformBinder.bind(viewModel)
+        // The session's outcome decides how the card finishes; a crash of the session keeps the
+        // card open behind the fatal error dialog.
+        val result = when (val slothResult = viewModel.start(component.params)) {
+            SlothCloseResult -> WebCardSlothResult.Canceled
+            is SlothErrorResult ->
+                WebCardSlothResult.FailedWithException(PassportHostProcessedException.fromSlothErrors(slothResult.errors))
+            SlothEventError -> return@coroutineScope showFatalErrorDialog()
+            else -> WebCardSlothResult.FailedWithException(IllegalStateException("$slothResult is not supported at web card sloth"))
+        }
+        ActivityLauncher.finishWithResult(this@WebCardSlothActivity, result.toActivityResult())
     }
 
     override fun recreate() {
