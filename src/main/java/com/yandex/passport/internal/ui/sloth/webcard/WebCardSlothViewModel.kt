@@ -3,6 +3,7 @@ package com.yandex.passport.internal.ui.sloth.webcard
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.yandex.passport.internal.di.PassportDi
+import com.yandex.passport.internal.di.component.webCardEventSender
 import com.yandex.passport.internal.sloth.performers.webcard.WebCardEvent
 import com.yandex.passport.sloth.SlothAuthAction
 import com.yandex.passport.sloth.SlothBinding
@@ -41,10 +42,10 @@ class WebCardSlothViewModel : ViewModel(), CoroutineScope {
         session = SlothBindingBuilder()
             .withParams(params)
             .withConfiguration(
-                SlothPerformConfiguration(setOf(component.getSlothWebCardPerformConfiguration().performer))
+                SlothPerformConfiguration(listOf(component.slothWebCardPerformConfiguration.performer))
             )
             .withDependencies(
-                component.getSlothDependenciesFactory().create()
+                component.slothDependenciesFactory.createDependencies()
             )
             .build()
             .createBinding()
@@ -71,9 +72,9 @@ class WebCardSlothViewModel : ViewModel(), CoroutineScope {
         // Web card events come from the process-wide sender, so they are forwarded even if this
         // session did not cause them.
         CoroutineScope(currentCoroutineContext()).launch {
-            component.getWebCardEventSender().events.collect {
+            component.webCardEventSender.channel.collect {
                 Logger.d { "New web card event: $it" }
-                scope.webCardEvents.emit(it)
+                scope.webCardEvents.emit(it as WebCardEvent)
             }
         }
         // When the caller's job completes or is cancelled, the session is cancelled too. With no
@@ -81,6 +82,6 @@ class WebCardSlothViewModel : ViewModel(), CoroutineScope {
         currentCoroutineContext()[Job]?.invokeOnCompletion {
             scope.session.cancel()
         }
-        return scope.session.result
+        return scope.session.result.await()
     }
 }
