@@ -11,6 +11,8 @@ import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource
 import android.widget.AutoCompleteTextView
 import com.yandex.rhythm.selfpage.mvi.BusinessModel
 import io.appmetrica.analytics.impl.w1_2
+import com.yandex.pulse.GZippedLog
+import com.yandex.pulse.utils.HexDigits as CachedResult
 
 class BackgroundTask(
     @JvmField val taskType: Int,
@@ -30,7 +32,7 @@ class BackgroundTask(
                 if (!provider.isRunning) {
                     provider.scheduler!!.stop()
 
-                    val con = BackoffRunnableScheduler.DEFAULT_DELAY
+                    val con = BackoffRunnableScheduler.retryDelayMs
                     provider.scheduler!!.taskDone(con)
 
                     return
