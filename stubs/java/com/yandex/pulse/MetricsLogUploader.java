@@ -2,6 +2,9 @@
 // metrics server with OkHttp and reports the HTTP status; only the members the app calls.
 package com.yandex.pulse;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.io.IOException;
 
 import okhttp3.Call;
@@ -12,7 +15,10 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-/** Posts each log to {@link #serverUrl}; {@link #onUploadComplete} gets the status, or -1 on a network error. */
+/**
+ * Posts each log to {@link #serverUrl}; {@link #onUploadComplete} gets the status, or -1 on a network
+ * error, on the main thread, where the upload step runs.
+ */
 public final class MetricsLogUploader {
 
     /** Gets the HTTP status of a finished upload. */
@@ -25,6 +31,7 @@ public final class MetricsLogUploader {
     private final OkHttpClient httpClient;
     private final String serverUrl;
     private final UploadCompleteCallback onUploadComplete;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public MetricsLogUploader(OkHttpClient httpClient, String serverUrl, UploadCompleteCallback onUploadComplete) {
         this.httpClient = httpClient;
@@ -43,14 +50,14 @@ public final class MetricsLogUploader {
         httpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                onUploadComplete.onUploadComplete(-1);
+                mainHandler.post(() -> onUploadComplete.onUploadComplete(-1));
             }
 
             @Override
             public void onResponse(Call call, Response response) {
                 int code = response.code();
                 response.close();
-                onUploadComplete.onUploadComplete(code);
+                mainHandler.post(() -> onUploadComplete.onUploadComplete(code));
             }
         });
     }
