@@ -13,8 +13,8 @@ import collection.model.CollectionItem
 import app.collections.CollectionsAction
 import com.yandex.passport.internal.ModernAccount
 import com.yandex.passport.internal.ui.AccountNotAuthorizedActivity
-import com.yandex.passport.internal.ui.domik.H_2
-import com.yandex.passport.internal.ui.domik.password.d_2
+import com.yandex.passport.internal.ui.domik.PasswordScreenModel
+import com.yandex.passport.internal.ui.domik.password.PasswordFragment
 import com.yandex.rhythm.collections.post.create.CreatingCollectionAction
 import com.yandex.rhythm.collections.post.create.CreatingCollectionScreen
 import dimens.tooltipOffset
@@ -125,9 +125,9 @@ class ClickHandler(
                 activity.p((data as ModernAccount).e.v)
             }
             4 -> {
-                val fragment = owner as d_2
-                val passwordScreenModel = data as H_2
-                fragment.z0(passwordScreenModel.d.b).invoke()
+                val fragment = owner as PasswordFragment
+                val passwordScreenModel = data as PasswordScreenModel
+                fragment.createButtonAction(passwordScreenModel.neoButton!!.buttonType).invoke()
             }
             5 -> {
                 val action = CreatingCollectionAction.PublicCollectionSwitchChange(

@@ -14,7 +14,7 @@ import fragmentargs.read
 import utils.unsafeLazy
 
 class AlertFragment(
-    private val viewModelFactory: AlertViewModelFactory,
+    val viewModelFactory: AlertViewModelFactory,
     private val componentFactory: AlertFragmentViewComponent.Factory,
     private val layoutInflater: StubInflater,
 ) : Fragment(R.layout.button_actions_fragment) {
