@@ -2,7 +2,8 @@ package ralrirel
 
 import android.content.Context
 import android.view.ViewGroup
-import config.AppConfig
+import products.price.AppConfig
+import post.products.PostProductsAction
 import app.recyclerview.DisplayableItem
 import app.recyclerview.RecyclerViewAdapterDelegate
 import app.mvi.BaseMviViewActions
@@ -11,7 +12,7 @@ import products.PostHolder
 import app.reporting.FeedReporterHolder
 
 internal class ProductAdapter(
-    private val mviViewActions: BaseMviViewActions<*, *, *>,
+    private val mviViewActions: BaseMviViewActions<PostProductsAction>,
     private val errorReporter: FeedReporterHolder,
     context: Context
 ) : RecyclerViewAdapterDelegate<PostHolder, ErrorItemViewHolder> {
@@ -26,10 +27,10 @@ internal class ProductAdapter(
     override fun createViewHolder(parent: ViewGroup) = ErrorItemViewHolder(parent, errorReporter)
 
     override fun bindViewHolder(viewHolder: ErrorItemViewHolder, item: PostHolder) {
-        val price = priceFormatter.format(item.price, item.priceOptions)
+        val price = priceFormatter.formatWithOldPrice(item.price, item.oldPrice)
         val title = item.title
         // Captures the item, so each bind replaces the previous click target.
-        val onClick = { mviViewActions.onOpenProductClick(item) }
+        val onClick = { mviViewActions.sendViewAction(PostProductsAction.ProductButtonClick(item.id)) }
         viewHolder.bind(title, item.imageUrl, price, onClick)
     }
 
