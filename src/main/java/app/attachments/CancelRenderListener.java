@@ -37,8 +37,8 @@ public final class CancelRenderListener implements StateMachine.TransitionListen
             case 2:
                 RenderBrick renderBrick = this.owner.renderBrickProvider.get();
                 renderBrick.hasUnsavedChanges = false;
-                ArrayList uris = RenderBrick.collectUris(SelectionHolder.getInstance().getSelectedList());
-                renderBrick.analytics.reportResult(SelectionHolder.getInstance().getSelectedFiles().size(), "canceled", uris);
+                ArrayList uris = RenderBrick.toUriList(SelectionHolder.getInstance().getSelectedList());
+                renderBrick.analytics.reportExport(SelectionHolder.getInstance().getSelectedFiles().size(), "canceled", uris);
                 // Set before cancelling and cleared again only if a pending result is dropped
                 // below.
                 renderBrick.hasPendingChanges = true;
@@ -47,7 +47,7 @@ public final class CancelRenderListener implements StateMachine.TransitionListen
                 // cancel flags are set.
                 synchronized (instance) {
                     if (instance.task != null) {
-                        ExportTask exportTask = instance.task;
+                        ExportTask exportTask = (ExportTask) instance.task;
                         exportTask.cancelled = true;
                         if (exportTask.transcoder != null) {
                             VideoTranscoder videoTranscoder = exportTask.transcoder;
@@ -61,7 +61,7 @@ public final class CancelRenderListener implements StateMachine.TransitionListen
                     } else {
                         // With no running task, a null result is sent at once so waiters are
                         // released.
-                        instance.callback.sendResult(null);
+                        instance.result.postValue(null);
                     }
                 }
                 // A result that arrived before the cancel is discarded and a cancelled event is

@@ -87,7 +87,7 @@ public class VideoFragment extends Fragment implements PreviewSurface {
         VideoPlayerBrick videoPlayerBrick = this.playerBrick;
         Objects.requireNonNull(videoPlayerBrick);
         // Replacing the LiveData detaches existing observers before the player stops.
-        videoPlayerBrick.liveData = new androidx.lifecycle.G_2<>();
+        videoPlayerBrick.events = new androidx.lifecycle.MutableLiveData<>();
         ((VideoPlayerBrick.ViewHolder) videoPlayerBrick.views()).playButton.setImageResource(R.drawable.ic_pause);
         videoPlayerBrick.stop();
     }

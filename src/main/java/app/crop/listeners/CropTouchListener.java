@@ -24,7 +24,7 @@ public final class CropTouchListener implements View.OnTouchListener {
                 CropAreaView cropArea = ((CropController.CropViewHolder) cropView.views()).cropArea;
                 float x = ev.getX();
                 float y = ev.getY();
-                RectF frame = cropArea.frameRect;
+                RectF frame = cropArea.cropRect;
                 // Corners are tested before the frame body, so a touch near a corner resizes
                 // instead of moving the whole frame.
                 if (cropArea.isNearPoint(x, y, frame.left, frame.top)) {
