@@ -17,8 +17,8 @@ import com.yandex.passport.internal.ui.util.ResultCallback
  * Single callback that switches on kind: 0 finishes the auth SDK activity with an access-denied
  * error, 1 toggles a fragment button, any other value completes TV QR login.
  */
-class ActionDispatcher(val kind: Int, val target: Any) : ResultCallback {
-    override fun accept(value: Any?) {
+class ActionDispatcher(val kind: Int, val target: Any) : ResultCallback<Any?> {
+    override fun onResult(value: Any?) {
         when (kind) {
             0 -> {
                 // The cast fails fast if the callback for kind 0 receives anything other than
@@ -48,7 +48,7 @@ class ActionDispatcher(val kind: Int, val target: Any) : ResultCallback {
                 value as MasterAccount
                 val fragment = target as TvAuthFragment
                 fragment.eventReporter.reportAccountSaved(value, false)
-                fragment.eventReporter.analyticsTracker.trackEvent(
+                fragment.eventReporter.analyticsTrackerWrapper.trackEvent(
                     AnalyticsEvents.AuthEvent.QrAuthEvent.succeeded,
                     U.a_2<String, String>()
                 )

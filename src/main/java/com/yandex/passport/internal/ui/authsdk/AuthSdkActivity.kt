@@ -31,8 +31,8 @@ internal class AuthSdkActivity : BaseActivity() {
         slothLauncher = registerForActivityResult(AuthSdkSlothActivity.AuthSdkSlothActivityContract()) { }
 
         commonViewModel = ViewModelProvider(this)[AuthSdkViewModel2::class.java]
-        commonViewModel.resultEvent.observeSingle(this) { ResultListener(0, this).accept(it) }
-        commonViewModel.cancelEvent.observeSingle(this) { CancelAndCredentialListener(0, this).accept(it) }
-        commonViewModel.finishEvent.observeSingle(this) { ActionDispatcher(0, this).accept(it) }
+        commonViewModel.resultEvent.observeSingle(this) { ResultListener(0, this).onResult(it) }
+        commonViewModel.cancelEvent.observeSingle(this) { CancelAndCredentialListener(0, this).onResult(it) }
+        commonViewModel.finishEvent.observeSingle(this) { ActionDispatcher(0, this).onResult(it) }
     }
 }

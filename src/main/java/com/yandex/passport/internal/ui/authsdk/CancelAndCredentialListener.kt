@@ -17,7 +17,7 @@ import com.yandex.passport.legacy.UiUtil
  * As with ResultListener, kind selects the branch and target must match it, or the cast fails.
  */
 class CancelAndCredentialListener(@JvmField val kind: Int, @JvmField val target: Any) : ResultCallback<Any> {
-    override fun accept(value: Any) {
+    override fun onResult(value: Any) {
         when (kind) {
             0 -> with(target as AuthSdkActivity) {
                 val resultIntent = Intent().apply {

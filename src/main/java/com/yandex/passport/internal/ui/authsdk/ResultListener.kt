@@ -19,7 +19,7 @@ import com.yandex.passport.internal.ui.util.ResultCallback
  * type, or the cast throws ClassCastException.
  */
 class ResultListener(@JvmField val kind: Int, @JvmField val target: Any) : ResultCallback<Any> {
-    override fun accept(value: Any) {
+    override fun onResult(value: Any) {
         when (kind) {
             // Kind 0 expects value to be an AuthSdkResultContainer and returns it to the calling
             // app as a successful result.
@@ -99,15 +99,15 @@ class ResultListener(@JvmField val kind: Int, @JvmField val target: Any) : Resul
 
                 // A user cancellation closes the activity as cancelled, with no retry and no
                 // dialog.
-                if (error.error == "fake.user.cancelled") {
+                if (error.errorCode == "fake.user.cancelled") {
                     val activity = requireActivity()
                     activity.setResult(Activity.RESULT_CANCELED)
                     activity.finish()
                 } else {
-                    val errorCode = error.error
+                    val errorCode = error.errorCode
                     if (canRetry) {
                         // Hand the error text back to the caller instead of showing a dialog
-                        val messageId = viewModel.errorMapper.getMessageId(errorCode)
+                        val messageId = viewModel.errorMapper.getMessageRes(errorCode)
                         val data = Intent().putExtras(
                             Bundle().apply {
                                 putString(
@@ -129,7 +129,7 @@ class ResultListener(@JvmField val kind: Int, @JvmField val target: Any) : Resul
                         // Without the option to retry by result, the error is shown in a dialog
                         // whose buttons retry or cancel, and dismissing it counts as a cancel.
                         val builder = AlertDialogBuilder(context)
-                            .setMessage(context.getString(viewModel.errorMapper.getMessageId(errorCode)))
+                            .setMessage(context.getString(viewModel.errorMapper.getMessageRes(errorCode)))
                             .setPositiveButton(R.string.passport_reg_try_again, TvRetryListener(this))
                             .setNegativeButton(R.string.passport_reg_cancel, DialogClickListener2(this, 1))
                             .setOnCancelListener(TvCancelListener(this))
