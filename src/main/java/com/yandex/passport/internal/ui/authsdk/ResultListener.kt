@@ -3,6 +3,7 @@ package com.yandex.passport.internal.ui.authsdk
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import app.callback.DialogClickListener2
 import com.yandex.passport.R
@@ -29,19 +30,19 @@ class ResultListener(@JvmField val kind: Int, @JvmField val target: Any) : Resul
                 val data = Intent().apply {
                     putExtra(
                         "com.yandex.auth.EXTRA_OAUTH_TOKEN",
-                        container.loginResult.token
+                        container.result.token
                     )
                     putExtra(
                         "com.yandex.auth.EXTRA_OAUTH_TOKEN_TYPE",
-                        container.loginResult.tokenType
+                        container.result.tokenType
                     )
                     putExtra(
                         "com.yandex.auth.OAUTH_TOKEN_EXPIRES",
-                        container.loginResult.tokenExpires
+                        container.result.tokenExpires
                     )
                     putExtra(
                         "com.yandex.passport.AUTHORIZATION_CODE",
-                        container.loginResult.authCode
+                        container.result.authCode
                     )
                     putExtra(
                         "com.yandex.auth.CLIENT_ID",
@@ -49,9 +50,9 @@ class ResultListener(@JvmField val kind: Int, @JvmField val target: Any) : Resul
                     )
                     // Login result of the account, reported with an empty login action
                     putExtras(
-                        V1.b_2.a(
-                            "passport-login-result-environment" to container.uid.environment.integer,
-                            "passport-login-result-uid" to container.uid.value,
+                        bundleOf(
+                            "passport-login-result-environment" to container.uid.getEnvironment2().integer,
+                            "passport-login-result-uid" to container.uid.getValue(),
                             "passport-login-action" to 7,
                             "passport-login-additional-action" to null
                         )
