@@ -3,6 +3,7 @@ package com.yandex.passport.internal.ui.authsdk
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import app.callback.DialogClickListener2
 import com.yandex.passport.R
@@ -19,7 +20,7 @@ import com.yandex.passport.internal.ui.util.ResultCallback
  * type, or the cast throws ClassCastException.
  */
 class ResultListener(@JvmField val kind: Int, @JvmField val target: Any) : ResultCallback<Any> {
-    override fun accept(value: Any) {
+    override fun onResult(value: Any) {
         when (kind) {
             // Kind 0 expects value to be an AuthSdkResultContainer and returns it to the calling
             // app as a successful result.
@@ -29,19 +30,19 @@ class ResultListener(@JvmField val kind: Int, @JvmField val target: Any) : Resul
                 val data = Intent().apply {
                     putExtra(
                         "com.yandex.auth.EXTRA_OAUTH_TOKEN",
-                        container.loginResult.token
+                        container.result.token
                     )
                     putExtra(
                         "com.yandex.auth.EXTRA_OAUTH_TOKEN_TYPE",
-                        container.loginResult.tokenType
+                        container.result.tokenType
                     )
                     putExtra(
                         "com.yandex.auth.OAUTH_TOKEN_EXPIRES",
-                        container.loginResult.tokenExpires
+                        container.result.tokenExpires
                     )
                     putExtra(
                         "com.yandex.passport.AUTHORIZATION_CODE",
-                        container.loginResult.authCode
+                        container.result.authCode
                     )
                     putExtra(
                         "com.yandex.auth.CLIENT_ID",
@@ -49,9 +50,9 @@ class ResultListener(@JvmField val kind: Int, @JvmField val target: Any) : Resul
                     )
                     // Login result of the account, reported with an empty login action
                     putExtras(
-                        V1.b_2.a(
-                            "passport-login-result-environment" to container.uid.environment.integer,
-                            "passport-login-result-uid" to container.uid.value,
+                        bundleOf(
+                            "passport-login-result-environment" to container.uid.getEnvironment2().integer,
+                            "passport-login-result-uid" to container.uid.getValue(),
                             "passport-login-action" to 7,
                             "passport-login-additional-action" to null
                         )
@@ -99,15 +100,15 @@ class ResultListener(@JvmField val kind: Int, @JvmField val target: Any) : Resul
 
                 // A user cancellation closes the activity as cancelled, with no retry and no
                 // dialog.
-                if (error.error == "fake.user.cancelled") {
+                if (error.errorCode == "fake.user.cancelled") {
                     val activity = requireActivity()
                     activity.setResult(Activity.RESULT_CANCELED)
                     activity.finish()
                 } else {
-                    val errorCode = error.error
+                    val errorCode = error.errorCode
                     if (canRetry) {
                         // Hand the error text back to the caller instead of showing a dialog
-                        val messageId = viewModel.errorMapper.getMessageId(errorCode)
+                        val messageId = viewModel.errorMapper.getMessageRes(errorCode)
                         val data = Intent().putExtras(
                             Bundle().apply {
                                 putString(
@@ -129,7 +130,7 @@ class ResultListener(@JvmField val kind: Int, @JvmField val target: Any) : Resul
                         // Without the option to retry by result, the error is shown in a dialog
                         // whose buttons retry or cancel, and dismissing it counts as a cancel.
                         val builder = AlertDialogBuilder(context)
-                            .setMessage(context.getString(viewModel.errorMapper.getMessageId(errorCode)))
+                            .setMessage(context.getString(viewModel.errorMapper.getMessageRes(errorCode)))
                             .setPositiveButton(R.string.passport_reg_try_again, TvRetryListener(this))
                             .setNegativeButton(R.string.passport_reg_cancel, DialogClickListener2(this, 1))
                             .setOnCancelListener(TvCancelListener(this))
