@@ -8,7 +8,7 @@ import app.feed.FeedEventHolder
 import ads.AdsLoader
 import app.collections.dao.loadPostItems
 import app.post2.PostItemWithStreams
-import com.yandex.passport.internal.ui.social.gimap.GimapBaseFragment
+import com.yandex.passport.internal.ui.social.gimap.GimapTrackPreparer
 import com.yandex.passport.internal.ui.social.gimap.GimapTrack
 import com.yandex.rhythm.feed.impl.views.PostNavigationButtonView
 import com.yandex.rhythm.image.error.ImageLoadException
@@ -81,7 +81,7 @@ class DispatchingFunction(
             }
             6 -> {
                 val gimapTrack = value as GimapTrack
-                return (args as GimapBaseFragment<*>).prepareTrack(gimapTrack)
+                return (args as GimapTrackPreparer).prepareTrack(gimapTrack)
             }
             else -> {
                 val viewState = value as FeedViewState

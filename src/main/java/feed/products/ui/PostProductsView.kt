@@ -34,7 +34,7 @@ class PostProductsView(
         // A missing image URL loads NullSource, which shows the same selector drawable used as
         // placeholder and error image.
         binding.icon.loadWithCallback(
-            imageSource = state.imageUrl?.let(ImageSource::Url) ?: ImageSource.Null,
+            imageSource = state.imageUrl?.let { ImageSource.Url(it) } ?: ImageSource.Null,
             placeholderRes = R.drawable.ic_selector,
             errorRes = R.drawable.ic_selector,
             onError = ProductImageErrorHandler(productErrorReporter)
@@ -52,7 +52,7 @@ class PostProductsView(
         // Requires the dialog controller to be a MainDialogFragment whose dialog binding already
         // exists; otherwise construction throws.
         val dragIndicator =
-            requireNotNull((dialogController as MainDialogFragment).binding).icon
+            requireNotNull((dialogController as MainDialogFragment).binding).dragIndicator
         // The drag indicator is hidden for the detail screen.
         dragIndicator.visibility = View.GONE
         binding.backText.setOnClickListener {

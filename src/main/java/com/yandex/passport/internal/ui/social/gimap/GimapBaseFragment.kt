@@ -20,10 +20,10 @@ import com.yandex.passport.internal.ui.base.FragmentBackStack
 import com.yandex.passport.internal.di.PassportDi
 import java.util.regex.Pattern
 
-abstract class GimapBaseFragment<V : BaseViewModel> : BaseDomikFragment<V>() {
+abstract class GimapBaseFragment<V : BaseViewModel> : BaseDomikFragment<V>(), GimapTrackPreparer {
     abstract fun restoreState(savedInstanceState: Bundle)
     abstract fun onTrackReady(track: GimapTrack)
-    abstract fun prepareTrack(track: GimapTrack): GimapTrack
+    abstract override fun prepareTrack(track: GimapTrack): GimapTrack
     abstract fun onGimapError(error: GimapError)
 
     lateinit var dialog: AppCompatDialog

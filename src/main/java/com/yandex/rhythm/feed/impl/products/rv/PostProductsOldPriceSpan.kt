@@ -4,10 +4,11 @@ import android.content.Context
 import android.text.TextPaint
 import android.text.style.AbsoluteSizeSpan
 import androidx.annotation.ColorRes
-import resources.ResourcesCompatHelper
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import com.yandex.rhythm.R
 import ui.units.Dimension
 import ui.units.DimensionUnit
-import util.ResourceUtils
 
 /**
  * Size is converted from sp once at construction, so later font-scale changes do not resize an
@@ -18,7 +19,7 @@ class PostProductsOldPriceSpan(
     @ColorRes val colorRes: Int,
     textSizeInSp: Int,
 ) : AbsoluteSizeSpan(
-    Dimension(textSizeInSp, DimensionUnit.SP).roundedPixels,
+    Dimension(textSizeInSp.toFloat(), DimensionUnit.SP).roundedPixels,
 ) {
 
     /**
@@ -29,7 +30,7 @@ class PostProductsOldPriceSpan(
         super.updateDrawState(paint)
 
         paint.isStrikeThruText = true
-        paint.color = ResourceUtils.ColorResolver.getColor(context, colorRes)
-        paint.typeface = ResourcesCompatHelper.getFont(context, R.font.ya_sans_regular)
+        paint.color = ContextCompat.getColor(context, colorRes)
+        paint.typeface = ResourcesCompat.getFont(context, R.font.ya_regular)
     }
 }
