@@ -99,7 +99,7 @@ class TaggedCallback(
         val context = overlayTheme as Context
         val vm = target as AuthSocialViewModel
 
-        val browserProps = vm.clientChooser.getClient(
+        val browserProps = vm.clientChooser.getFrontendClient(
             vm.loginProperties.filter.environment
         )
 

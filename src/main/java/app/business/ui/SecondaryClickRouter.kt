@@ -139,7 +139,7 @@ class SecondaryClickRouter(
                 // The new AuthTrack keeps only the properties and the mailing status of the
                 // RegTrack. authMethod 2 is passed as given.
                 val authTrack = AuthTrack.AuthTrackFactory.create(track.properties, null)
-                    .copy(authMethod = 2)
+                    .copy(authSource = 2)
                     .withUnsubscribeMailing(track.unsubscribeMailing)
                 // The lite registration fragment is shown with its own tag, and the final flag is
                 // true.
