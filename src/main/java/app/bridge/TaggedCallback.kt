@@ -231,7 +231,7 @@ class TaggedCallback(
                 }
 
                 // Every result code is reported before any wish is posted.
-                tracks.reporter.report(
+                tracks.reporter.reportVararg(
                     SafeBouncerEvent.SafeBouncerFallback.SafeBouncerFallbackResult.event,
                     ResultCodeParam(event.resultCode)
                 )
@@ -343,7 +343,7 @@ class TaggedCallback(
                             // keys are kept.
                             currentArgs.putAll(newArgs)
 
-                            fragment.eventReporter.tracker.report(
+                            fragment.eventReporter.analyticsTrackerWrapper.trackEvent(
                                 AnalyticsEvents.AuthEvent.QrAuthEvent.gotCookie,
                                 SmallMap<String, String>()
                             )
@@ -355,12 +355,12 @@ class TaggedCallback(
                             )
 
                         } else {
-                            fragment.eventReporter.tracker.report(
+                            fragment.eventReporter.analyticsTrackerWrapper.trackEvent(
                                 AnalyticsEvents.AuthEvent.QrAuthEvent.errorCookie,
                                 SmallMap<String, String>()
                             )
 
-                            fragment.viewModel.errorEvents.post(
+                            fragment.viewModel.errors.postValue(
                                 EventError(
                                     "unknown error",
                                     Exception(
@@ -372,7 +372,7 @@ class TaggedCallback(
                     }
 
                     4 -> {
-                        fragment.eventReporter.tracker.report(
+                        fragment.eventReporter.analyticsTrackerWrapper.trackEvent(
                             AnalyticsEvents.AuthEvent.QrAuthEvent.userCanceled,
                             SmallMap<String, String>()
                         )
@@ -388,7 +388,7 @@ class TaggedCallback(
                     // nothing happens.
                     5 -> {
                         if (fragment.propagatesResult) {
-                            fragment.eventReporter.tracker.report(
+                            fragment.eventReporter.analyticsTrackerWrapper.trackEvent(
                                 AnalyticsEvents.AuthEvent.QrAuthEvent.errorCookie,
                                 SmallMap<String, String>()
                             )
@@ -405,12 +405,12 @@ class TaggedCallback(
                     // A canceled result, code 0, keeps the fragment open and posts an error
                     // instead of finishing.
                     0 -> {
-                        fragment.eventReporter.tracker.report(
+                        fragment.eventReporter.analyticsTrackerWrapper.trackEvent(
                             AnalyticsEvents.AuthEvent.QrAuthEvent.userCanceled,
                             SmallMap<String, String>()
                         )
 
-                        fragment.viewModel.errorEvents.post(
+                        fragment.viewModel.errors.postValue(
                             EventError(
                                 "fake.user.cancelled"
                             )
