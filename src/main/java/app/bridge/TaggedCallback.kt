@@ -100,7 +100,7 @@ class TaggedCallback(
         val vm = target as AuthSocialViewModel
 
         val browserProps = vm.clientChooser.getFrontendClient(
-            vm.loginProperties.filter.environment
+            vm.loginProperties.filter.primaryEnvironment
         )
 
         val socialCfg = vm.socialConfiguration
