@@ -6,7 +6,6 @@ import com.yandex.passport.internal.network.client.ClientChooser
 import com.yandex.passport.internal.properties.Properties
 import com.yandex.passport.internal.ui.domik.LiteTrack
 import com.yandex.passport.legacy.lx.AsyncExecutor
-import app.dispatch.IoTask
 
 internal class LiteRegistrationInteraction(
     val clientChooser: ClientChooser,
@@ -17,12 +16,28 @@ internal class LiteRegistrationInteraction(
     val onLinkSendFail: (liteTrack: LiteTrack, throwable: Throwable) -> Unit
 ) : BaseInteraction() {
 
-    /**
-     * Sends the magic link for the track off the main thread (task kind 4, which reports through
-     * onLinkSentSuccess / onLinkSendFail and clears the loading flag after either).
-     */
     fun startLite(currentTrack: LiteTrack) {
         isLoading.postValue(true)
-        addCanceller(AsyncExecutor.executeAsync(IoTask(currentTrack, 4, this)))
+        AsyncExecutor.executeAsync {
+            try {
+                // The account-changed report is sent for the incoming track, before the flag is
+                // overwritten below.
+                if (currentTrack.isAccountChanged) {
+                    analyticsHelper.reportLiteAccountWasChanged()
+                }
+
+                // The track passed on has isAccountChanged replaced by shouldHideLiteMode, and the
+                // same flag is handed to the callback as its second argument.
+                onLinkSentSuccess(currentTrack.updateAccountChanged(isAccountChanged = properties.flags.shouldHideLiteMode),
+                    properties.flags.shouldHideLiteMode)
+                // Success is reported only after the callback returns; if the callback throws,
+                // onLinkSendFail runs and this report is skipped.
+                analyticsHelper.reportLiteRegistrationSuccess(currentTrack.requireEnvironment())
+            } catch (e: Throwable) {
+                onLinkSendFail(currentTrack, e)
+            }
+            // Runs after both success and failure, because the catch does not rethrow.
+            isLoading.postValue(false)
+        }.also { addCanceller(it) }
     }
 }
