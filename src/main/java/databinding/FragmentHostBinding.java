@@ -15,8 +15,8 @@ import androidx.viewbinding.ViewBindings;
 import com.yandex.rhythm.R;
 
 /**
- * Binding of layout/fragment_host: the dialog host's root, its navigation host and the blocking
- * progress overlay.
+ * Binding of layout/fragment_host: the dialog host's root, its drag handle, its navigation host and
+ * the blocking progress overlay.
  */
 public final class FragmentHostBinding implements ViewBinding {
     @NonNull
@@ -27,13 +27,16 @@ public final class FragmentHostBinding implements ViewBinding {
     public final FrameLayout dialogProgressOverlay;
     @NonNull
     public final ProgressBar dialogProgress;
+    @NonNull
+    public final View dragIndicator;
 
     private FragmentHostBinding(@NonNull FrameLayout dialogMainRoot, @NonNull FragmentContainerView navHostFragmentContainer,
-            @NonNull FrameLayout dialogProgressOverlay, @NonNull ProgressBar dialogProgress) {
+            @NonNull FrameLayout dialogProgressOverlay, @NonNull ProgressBar dialogProgress, @NonNull View dragIndicator) {
         this.dialogMainRoot = dialogMainRoot;
         this.navHostFragmentContainer = navHostFragmentContainer;
         this.dialogProgressOverlay = dialogProgressOverlay;
         this.dialogProgress = dialogProgress;
+        this.dragIndicator = dragIndicator;
     }
 
     @NonNull
@@ -56,7 +59,11 @@ public final class FragmentHostBinding implements ViewBinding {
                 id = R.id.dialog_progress;
                 ProgressBar dialogProgress = ViewBindings.findChildViewById(rootView, id);
                 if (dialogProgress != null) {
-                    return new FragmentHostBinding((FrameLayout) rootView, navHostFragmentContainer, dialogProgressOverlay, dialogProgress);
+                    id = R.id.dialog_drag_indicator;
+                    View dragIndicator = ViewBindings.findChildViewById(rootView, id);
+                    if (dragIndicator != null) {
+                        return new FragmentHostBinding((FrameLayout) rootView, navHostFragmentContainer, dialogProgressOverlay, dialogProgress, dragIndicator);
+                    }
                 }
             }
         }
