@@ -7,12 +7,17 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import com.yandex.passport.R
+import com.yandex.passport.internal.account.MasterAccountList
+import com.yandex.passport.internal.di.PassportDi
+import com.yandex.passport.internal.properties.LoginProperties
 import com.yandex.passport.internal.ui.BaseActivity
 import com.yandex.passport.internal.ui.authbytrack.AuthByTrackEventCallback
 import com.yandex.passport.internal.ui.authsdk.DispatchingListener
 import com.yandex.passport.internal.ui.authsdk.DomikRouteListener
 import com.yandex.passport.internal.ui.base.DialogAction
 import com.yandex.passport.internal.ui.domik.di.DomikComponent
+import com.yandex.passport.internal.ui.domik.di.DomikComponentImpl
 
 /**
  * Hosts the domik (login and registration) screens. Screens ask for the next screen through
@@ -31,6 +36,7 @@ internal class DomikActivity : BaseActivity(), HasDomikComponent {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         commonViewModel = ViewModelProvider(this)[CommonViewModel::class.java]
+        domikComponent = createDomikComponent()
 
         val textView = TextView(this)
         textView.visibility = View.GONE
@@ -43,6 +49,33 @@ internal class DomikActivity : BaseActivity(), HasDomikComponent {
         commonViewModel.showFragmentEvent.observeSingle(this, DomikRouteListener(1, this))
         commonViewModel.errorMessage.observe(this, DispatchingListener(1, this))
         commonViewModel.finishEvent.observeSingle(this) { AuthByTrackEventCallback(2, this).onResult(it) }
+    }
+
+    /**
+     * The screens' component: the process component's members, this activity's [commonViewModel]
+     * and the login properties it was started with; the accounts are those of the device that the
+     * properties' filter accepts.
+     */
+    private fun createDomikComponent(): DomikComponent {
+        val component = PassportDi.getPassportProcessGlobalComponent()
+        val loginProperties = checkNotNull(intent.extras?.getParcelable<LoginProperties>(KEY_LOGIN_PROPERTIES)) {
+            "no login properties"
+        }
+        val accounts = try {
+            component.accountsRetriever.getBootstrappedAccounts().modernAccounts
+                .filterNotNull()
+                .filter { loginProperties.filter.accept(it) }
+        } catch (e: SecurityException) {
+            emptyList()
+        }
+        return DomikComponentImpl(
+            component,
+            this,
+            commonViewModel,
+            loginProperties,
+            MasterAccountList(ArrayList(accounts)),
+            DESIGN,
+        )
     }
 
     /**
@@ -81,5 +114,35 @@ internal class DomikActivity : BaseActivity(), HasDomikComponent {
         fun hide() {
             textView.visibility = View.GONE
         }
+    }
+
+    companion object {
+        const val KEY_LOGIN_PROPERTIES = "passport-login-properties"
+
+        /** The layouts of the domik screens and the theme of their dialogs. */
+        private val DESIGN = DomikDesignProvider(
+            dialogTheme = R.style.Passport_Theme_AutoLoginDialog_Light,
+            identifierLayoutRes = R.layout.passport_fragment_domik_identifier,
+            passwordFragmentLayout = R.layout.passport_fragment_domik_password,
+            totpLayout = R.layout.passport_fragment_domik_totp,
+            captchaLayout = R.layout.passport_fragment_domik_captcha,
+            relogin = R.layout.passport_fragment_domik_relogin,
+            accountSuggestions = R.layout.passport_fragment_domik_account_suggestions,
+            accountNotFoundLayout = R.layout.passport_fragment_domik_account_not_found,
+            loginLayoutRes = R.layout.passport_fragment_domik_choose_login,
+            loginPasswordLayout = R.layout.passport_fragment_domik_login_password,
+            passwordLayout = R.layout.passport_fragment_domik_choose_password,
+            nativeToBrowserLayout = R.layout.passport_fragment_domik_native_to_browser,
+            layoutNeoPhonishLegal = R.layout.passport_fragment_domik_neophonish_legal,
+            turboAuthLayout = R.layout.passport_fragment_domik_turbo_auth,
+            socialRegStartLayout = R.layout.passport_fragment_domik_social_reg_start,
+            liteIntroLayout = R.layout.passport_fragment_domik_lite_intro,
+            liteRegistrationLayout = R.layout.passport_fragment_domik_lite_registration,
+            liteMessageSentLayout = R.layout.passport_fragment_domik_lite_message_sent,
+            liteApplinkLandingLayout = R.layout.passport_fragment_domik_lite_applink_landing,
+            smsCodeLayout = R.layout.passport_fragment_domik_sms_code,
+            usernameLayout = R.layout.passport_fragment_domik_username,
+            phoneNumberLayout = R.layout.passport_fragment_domik_phone_number,
+        )
     }
 }
