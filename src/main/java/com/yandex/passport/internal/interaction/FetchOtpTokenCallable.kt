@@ -21,7 +21,7 @@ internal class FetchOtpTokenCallable(
         val track = track
         val environment = track.environment
         val trackId = track.trackId
-        val domikLoginHelper = phoneOtpInteraction.domikLoginHelper
+        val domikLoginHelper = phoneOtpInteraction.accountHelper
         val totp = totp
 
         // The client credentials are chosen for the track's environment, so the clientId matches

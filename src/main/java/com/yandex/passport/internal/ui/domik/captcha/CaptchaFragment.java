@@ -117,9 +117,9 @@ public class CaptchaFragment extends BaseDomikFragment {
   public final void onEventError(@NonNull EventError error) {
     // A required captcha clears the old answer before showing the message. local.captcha_empty
     // goes to the base handling instead.
-    if ("captcha.required".equals(error.errorCode)) {
+    if ("captcha.required".equals(error.getErrorCode())) {
       captchaEditText.setText("");
-      showErrorMessage(((CaptchaViewModel) viewModel).mErrors, error.errorCode);
+      showErrorMessage(((CaptchaViewModel) viewModel).mErrors, error.getErrorCode());
     } else {
       super.onEventError(error);
     }

@@ -19,13 +19,12 @@ import com.yandex.passport.R;
 import com.yandex.passport.internal.analytics.AuthAnalyticsReporter;
 import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent;
 import com.yandex.passport.internal.interaction.TotpInteraction;
-import com.yandex.passport.internal.interaction.TotpLoginCallable;
+import com.yandex.passport.internal.interaction.FetchOtpTokenCallable;
 import com.yandex.passport.internal.ui.base.BaseViewModel;
 import com.yandex.passport.internal.ui.domik.AuthTrack;
 import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment;
 import com.yandex.passport.internal.ui.util.TextChangeWatcher;
-import com.yandex.passport.legacy.lx.CallableTask;
-import com.yandex.passport.legacy.lx.TaskObservable;
+import com.yandex.passport.legacy.lx.Observable;
 
 public class TotpFragment extends BaseDomikFragment {
     public static final int DEFAULT_ARG = 0;
@@ -75,12 +74,11 @@ public class TotpFragment extends BaseDomikFragment {
         final AuthTrack authTrack = (AuthTrack) track;
         // Progress is turned on before the login task is queued, so it is visible before either
         // handler runs.
-        interaction.progress.update(Boolean.TRUE);
-        final TotpLoginCallable loginCallable = new TotpLoginCallable(interaction, authTrack, code);
-        final CallableTask callableTask = new CallableTask(loginCallable);
+        interaction.isLoading().postValue(Boolean.TRUE);
+        final FetchOtpTokenCallable loginCallable = new FetchOtpTokenCallable(interaction, authTrack, code);
         // Success and error are both routed through handlers bound to the same interaction and
         // track.
-        interaction.addTask(new TaskObservable<>(callableTask).subscribe(
+        interaction.addCanceller(new Observable<>(loginCallable).subscribe(
                 new TrackResultHandler(interaction, authTrack), new TrackErrorHandler(interaction, authTrack)));
     }
 
