@@ -81,7 +81,7 @@ public class CaptchaFragment extends BaseDomikFragment {
     captchaImage.setVisibility(View.INVISIBLE);
     // Binds the shared error text view to the input so errors show next to the captcha field.
     UiUtil.bindMessageView(captchaEditText, messageTextView);
-    ((CaptchaViewModel) viewModel).captchaImage.observe(
+    ((CaptchaViewModel) viewModel).getCaptchaImage().observe(
         getViewLifecycleOwner(),
         bitmap -> {
           // The bitmap is set before the view is made visible, so it never shows stale content.
@@ -89,7 +89,7 @@ public class CaptchaFragment extends BaseDomikFragment {
           captchaImage.setVisibility(View.VISIBLE);
         }
     );
-    ((CaptchaViewModel) viewModel).captchaUrl.observe(
+    ((CaptchaViewModel) viewModel).getCaptchaUrl().observe(
         getViewLifecycleOwner(),
         url -> {
           // A new captcha address loads its image; a null one is ignored.

@@ -39,7 +39,7 @@ public class SocialPasswordCreationFragment extends LoginInputFragment {
         if (item.getItemId() == R.id.action_skip) {
             // Both analytics events are sent before routing away, while the current screen is
             // still this one.
-            statefulReporter.reportEvent(statefulReporter.currentScreen, AuthAnalyticsReporter.AnalyticsEvent.SOCIAL_REGISTRATION_SKIP);
+            statefulReporter.reportEvent(statefulReporter.getCurrentScreen(), AuthAnalyticsReporter.AnalyticsEvent.SOCIAL_REGISTRATION_SKIP);
             statefulReporter.reportScreenSuccess(ScreenResult.skip);
             getDomikComponent().getDomikRouter().finishSocialRegistration((SocialRegistrationTrack) track);
             return true;

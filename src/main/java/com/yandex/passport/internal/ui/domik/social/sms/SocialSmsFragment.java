@@ -34,7 +34,7 @@ public class SocialSmsFragment extends BaseDomikFragment2<SocialRegSmsViewModel,
         // Skip reports the generic skip event and the SMS skip event, then ends social
         // registration with the current track.
         if (item.getItemId() == R.id.action_skip) {
-            statefulReporter.reportEvent(statefulReporter.currentScreen, AuthAnalyticsReporter.AnalyticsEvent.SOCIAL_REGISTRATION_SKIP);
+            statefulReporter.reportEvent(statefulReporter.getCurrentScreen(), AuthAnalyticsReporter.AnalyticsEvent.SOCIAL_REGISTRATION_SKIP);
             statefulReporter.reportScreenSuccess(ScreenResult.skip);
             getDomikComponent().getDomikRouter().finishSocialRegistration((SocialRegistrationTrack) track);
             return true;

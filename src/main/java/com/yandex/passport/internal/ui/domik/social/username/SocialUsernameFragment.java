@@ -39,7 +39,7 @@ public class SocialUsernameFragment extends DomikBaseFragment {
 
     @Override
     public final void onNamesEntered(@NonNull String firstName, @NonNull String lastName) {
-        final RequestInteraction interaction = ((SocialUsernameViewModel) viewModel).interaction;
+        final RequestInteraction interaction = ((SocialUsernameViewModel) viewModel).getInteraction();
         // The copy keeps every field of the current track except the two names.
         final SocialRegistrationTrack updatedTrack = ((SocialRegistrationTrack) track).withName(firstName, lastName);
         // Logins are suggested for the copied track; the original track is left unchanged.
@@ -57,7 +57,7 @@ public class SocialUsernameFragment extends DomikBaseFragment {
         // Skip finishes social registration with the track as it is, dropping any names typed but
         // not submitted.
         if (item.getItemId() == R.id.action_skip) {
-            statefulReporter.reportEvent(statefulReporter.currentScreen, AuthAnalyticsReporter.AnalyticsEvent.SOCIAL_REGISTRATION_SKIP);
+            statefulReporter.reportEvent(statefulReporter.getCurrentScreen(), AuthAnalyticsReporter.AnalyticsEvent.SOCIAL_REGISTRATION_SKIP);
             statefulReporter.reportScreenSuccess(ScreenResult.skip);
             getDomikComponent().getDomikRouter().finishSocialRegistration((SocialRegistrationTrack) track);
             return true;
