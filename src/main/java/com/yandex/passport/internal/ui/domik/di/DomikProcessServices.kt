@@ -30,6 +30,7 @@ import com.yandex.passport.internal.network.backend.requests.RegisterPhonishRequ
 import com.yandex.passport.internal.network.backend.requests.SmsCodeSendingRequest
 import com.yandex.passport.internal.network.backend.requests.SmsCodeVerificationRequest
 import com.yandex.passport.internal.network.backend.requests.SocialRegistrationStartRequest
+import com.yandex.passport.internal.network.backend.requests.ValidatePhoneNumberRequest
 import com.yandex.passport.internal.network.backend.requests.token.GetMasterTokenByCookieRequest
 import com.yandex.passport.internal.report.EventReporter
 import com.yandex.passport.internal.report.MetricaReporter
@@ -47,6 +48,8 @@ import com.yandex.passport.internal.usecase.PhoneConfirmationUseCase
 import com.yandex.passport.internal.usecase.RegisterPhonishUseCase
 import com.yandex.passport.internal.usecase.SendSmsCodeUseCase
 import com.yandex.passport.internal.usecase.SocialRegistrationCompleteUseCase
+import com.yandex.passport.internal.usecase.StartAuthorizationUseCase
+import com.yandex.passport.internal.usecase.StartRegistrationUseCase
 import com.yandex.passport.internal.usecase.authorize.AuthByCookieUseCase
 import java.util.WeakHashMap
 
@@ -235,6 +238,36 @@ internal class DomikProcessServices(private val component: PassportProcessGlobal
         countrySuggestionUseCase,
         coroutineDispatchers
     )
+
+    val startRegistrationUseCase: StartRegistrationUseCase by lazy {
+        StartRegistrationUseCase(
+            loginController,
+            AuthErrorReporter(),
+            sendSmsCodeUseCase,
+            coroutineDispatchers,
+            component.suggestedLanguageUseCase,
+            ValidatePhoneNumberRequest(
+                coroutineDispatchers,
+                okHttpRequestUseCase,
+                networkResultReporter,
+                ValidatePhoneNumberRequest.ResultTransformer(),
+                ValidatePhoneNumberRequest.RequestFactory(networkClientFactory, commonBackendQuery)
+            ),
+            component.clientChooser
+        )
+    }
+
+    val startAuthorizationUseCase: StartAuthorizationUseCase by lazy {
+        StartAuthorizationUseCase(
+            loginController,
+            component.flagRepository,
+            AuthErrorReporter(),
+            component.suggestedLanguageUseCase,
+            coroutineDispatchers,
+            component.clientChooser,
+            component.properties
+        )
+    }
 
     val socialRegistrationCompleteUseCase: SocialRegistrationCompleteUseCase by lazy {
         SocialRegistrationCompleteUseCase(
