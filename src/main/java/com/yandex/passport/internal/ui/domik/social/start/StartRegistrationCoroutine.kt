@@ -19,15 +19,11 @@ import kotlinx.coroutines.launch
 internal fun SocialRegStartViewModel.startRegistrationCoroutine(currentTrack: SocialRegistrationTrack) {
     // Runs on the IO dispatcher, so routing below is called off the main thread.
     viewModelScope.launch(Dispatchers.IO) {
-        // Progress shows while the registration starts; a failure becomes the screen's error.
-        showProgressData.postValue(true)
         val userCompletionResult =
             socialRegStartInteraction.execute(SocialRegistrationCompleteUseCase.Params(currentTrack))
-        showProgressData.postValue(false)
 
-        userCompletionResult.onFailure {
-            errors.postValue(router.exceptionToErrorCode(it))
-        }
+        // A failed result is not handled here; errors reach the screen only through the use case's
+        // errors flow.
         userCompletionResult.onSuccess { userCompletionValue ->
             when (userCompletionValue) {
                 is SocialRegistrationCompleteUseCase.Result.Success -> {
