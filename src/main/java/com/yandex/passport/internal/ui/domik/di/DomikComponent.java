@@ -26,6 +26,7 @@ import com.yandex.passport.internal.ui.domik.password_creation.PasswordCreationV
 import com.yandex.passport.internal.ui.domik.phone_number.PhoneNumberViewModel;
 import com.yandex.passport.internal.ui.domik.relogin.ReloginViewModel;
 import com.yandex.passport.internal.ui.domik.sms.SmsViewModel;
+import com.yandex.passport.internal.ui.domik.sms.auth.AuthBySmsViewModel;
 import com.yandex.passport.internal.ui.domik.sms.neophonishauth.NeoPhonishAuthViewModel;
 import com.yandex.passport.internal.ui.domik.social.SocialRegistrationRouter;
 import com.yandex.passport.internal.ui.domik.social.chooselogin.SocialRegChooseLoginViewModel;
@@ -118,6 +119,8 @@ public interface DomikComponent {
     SocialRegStartViewModel newSocialRegStartViewModel();
 
     SocialRegSmsViewModel newSocialRegSmsViewModel();
+
+    AuthBySmsViewModel newAuthBySmsViewModel();
 
     BindPhoneNumberViewModel newBindPhoneNumberViewModel();
 

@@ -3,6 +3,7 @@ package com.yandex.passport.internal.ui.domik.di
 import android.content.Context
 import com.yandex.passport.internal.account.MasterAccountList
 import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent
+import com.yandex.passport.internal.di.component.authorizeByForwardTrackUseCase
 import com.yandex.passport.internal.di.component.clientChooser
 import com.yandex.passport.internal.di.component.suggestedLanguageUseCase
 import com.yandex.passport.internal.network.client.ClientChooser
@@ -38,6 +39,7 @@ import com.yandex.passport.internal.ui.domik.password_creation.PasswordCreationV
 import com.yandex.passport.internal.ui.domik.phone_number.PhoneNumberViewModel
 import com.yandex.passport.internal.ui.domik.relogin.ReloginViewModel
 import com.yandex.passport.internal.ui.domik.sms.SmsViewModel
+import com.yandex.passport.internal.ui.domik.sms.auth.AuthBySmsViewModel
 import com.yandex.passport.internal.ui.domik.sms.neophonishauth.NeoPhonishAuthViewModel
 import com.yandex.passport.internal.ui.domik.social.SocialRegistrationRouter
 import com.yandex.passport.internal.ui.domik.social.SocialRegistrationTrack
@@ -349,6 +351,14 @@ internal class DomikComponentImpl(
         socialRegRouter,
         statefulReporter,
         services.phoneConfirmationUseCase<SocialRegistrationTrack>(),
+    )
+
+    override fun newAuthBySmsViewModel(): AuthBySmsViewModel = AuthBySmsViewModel(
+        services.smsCodeVerificationRequest,
+        services.phoneConfirmationUseCase<AuthTrack>(),
+        component.authorizeByForwardTrackUseCase,
+        domikRouter,
+        statefulReporter,
     )
 
     override fun newBindPhoneNumberViewModel(): BindPhoneNumberViewModel =

@@ -262,8 +262,9 @@ internal class DomikProcessServices(private val component: PassportProcessGlobal
         )
     }
 
-    val startAuthorizationUseCase: StartAuthorizationUseCase by lazy {
-        StartAuthorizationUseCase(
+    /** A new one on every read: the use case keeps the progress of its own run. */
+    val startAuthorizationUseCase: StartAuthorizationUseCase
+        get() = StartAuthorizationUseCase(
             loginController,
             component.flagRepository,
             AuthErrorReporter(),
@@ -272,10 +273,10 @@ internal class DomikProcessServices(private val component: PassportProcessGlobal
             component.clientChooser,
             component.properties
         )
-    }
 
-    val socialRegistrationCompleteUseCase: SocialRegistrationCompleteUseCase by lazy {
-        SocialRegistrationCompleteUseCase(
+    /** A new one on every read: the start screen collects the errors and progress of its own runs. */
+    val socialRegistrationCompleteUseCase: SocialRegistrationCompleteUseCase
+        get() = SocialRegistrationCompleteUseCase(
             coroutineDispatchers,
             component.clientChooser,
             AuthErrorReporter(),
@@ -291,7 +292,6 @@ internal class DomikProcessServices(private val component: PassportProcessGlobal
                 SocialRegistrationStartRequest.RequestFactory(networkClientFactory, commonBackendQuery)
             )
         )
-    }
 
     val bindPhoneInteractor: BindPhoneInteractor by lazy {
         BindPhoneInteractor(
