@@ -34,9 +34,11 @@ internal class DomikActivity : BaseActivity(), HasDomikComponent {
     lateinit var messageView: MessageView
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        // The component exists before super.onCreate, which recreates the screens after a restart;
+        // they take it in their own onCreate.
         commonViewModel = ViewModelProvider(this)[CommonViewModel::class.java]
         domikComponent = createDomikComponent()
+        super.onCreate(savedInstanceState)
 
         val textView = TextView(this)
         textView.visibility = View.GONE

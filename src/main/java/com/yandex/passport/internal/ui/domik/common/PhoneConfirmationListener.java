@@ -25,7 +25,7 @@ public final class PhoneConfirmationListener implements ResultCallback {
       final SmsResendButtonController resendController = fragment.resendController;
       // The resend timer starts from the server timeout, and its text is refreshed at once so the
       // new value shows.
-      resendController.timestamp = codeResult.getTimeout();
+      resendController.setTimestamp(codeResult.getTimeout());
       resendController.refreshText();
       // The input length follows the server, so a four-digit code expects exactly four cells.
       fragment.codeInput.setCodeLength(codeResult.getCodeLength());
