@@ -5,6 +5,7 @@ import com.yandex.passport.internal.account.MasterAccountList
 import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent
 import com.yandex.passport.internal.di.component.authorizeByForwardTrackUseCase
 import com.yandex.passport.internal.di.component.clientChooser
+import com.yandex.passport.internal.di.component.personProfileHelper
 import com.yandex.passport.internal.di.component.suggestedLanguageUseCase
 import com.yandex.passport.internal.network.client.ClientChooser
 import com.yandex.passport.internal.properties.LoginProperties
@@ -181,7 +182,7 @@ internal class DomikComponentImpl(
 
     override fun newNativeToBrowserViewModel(): NativeToBrowserViewModel = NativeToBrowserViewModel(
         component.clientChooser,
-        services.personProfileHelper,
+        component.personProfileHelper,
         services.contextUtils,
         commonViewModel,
         component.eventReporter,

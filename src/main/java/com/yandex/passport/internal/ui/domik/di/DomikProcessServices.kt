@@ -17,14 +17,11 @@ import com.yandex.passport.internal.di.component.clientChooser
 import com.yandex.passport.internal.di.component.coroutineDispatchers
 import com.yandex.passport.internal.di.component.suggestedLanguageUseCase
 import com.yandex.passport.internal.di.component.uiLanguageProvider
-import com.yandex.passport.internal.di.component.accountSynchronizer
 import com.yandex.passport.internal.helper.DomikLoginHelper
-import com.yandex.passport.internal.helper.PersonProfileHelper
 import com.yandex.passport.internal.network.BaseUrlDispatcherImpl
 import com.yandex.passport.internal.network.CommonBackendQuery
 import com.yandex.passport.internal.network.NetworkClientFactory
 import com.yandex.passport.internal.network.backend.requests.AuthorizeByPasswordRequest
-import com.yandex.passport.internal.network.backend.requests.AuthorizeByXTokenRequest
 import com.yandex.passport.internal.network.backend.requests.CountrySuggestionRequest
 import com.yandex.passport.internal.network.backend.requests.LoginSuggestionsRequest
 import com.yandex.passport.internal.network.backend.requests.LoginValidationRequest
@@ -38,9 +35,7 @@ import com.yandex.passport.internal.network.backend.requests.token.GetMasterToke
 import com.yandex.passport.internal.report.EventReporter
 import com.yandex.passport.internal.report.MetricaReporter
 import com.yandex.passport.internal.report.reporters.AuthReporter
-import com.yandex.passport.internal.report.reporters.GetAuthorizationUrlReporter
 import com.yandex.passport.internal.report.reporters.NetworkResultReporter
-import com.yandex.passport.internal.report.reporters.PasswordReporter
 import com.yandex.passport.internal.report.reporters.TrackingReporter
 import com.yandex.passport.internal.ui.AuthErrorReporter
 import com.yandex.passport.internal.ui.bind_phone.BindPhoneInteractor
@@ -301,27 +296,6 @@ internal class DomikProcessServices(private val component: PassportProcessGlobal
             component.suggestedLanguageUseCase,
             countrySuggestionUseCase,
             coroutineDispatchers
-        )
-    }
-
-    /** Opens the account's web pages (profile, authorization urls) signed in by its token. */
-    val personProfileHelper: PersonProfileHelper by lazy {
-        PersonProfileHelper(
-            component.accountsRetriever,
-            component.clientChooser,
-            component.accountSynchronizer,
-            component.preferenceStorage,
-            clock,
-            contextUtils,
-            AuthorizeByXTokenRequest(
-                coroutineDispatchers,
-                okHttpRequestUseCase,
-                networkResultReporter,
-                AuthorizeByXTokenRequest.RequestFactory(networkClientFactory, commonBackendQuery)
-            ),
-            PasswordReporter(reportEventReporter, component.featureFlags),
-            GetAuthorizationUrlReporter(reportEventReporter, component.featureFlags),
-            trackingReporter
         )
     }
 
