@@ -9,12 +9,9 @@ import com.yandex.passport.internal.network.client.ClientChooser
 import com.yandex.passport.internal.network.exception.NetworkException2
 import com.yandex.passport.internal.network.response.ProcessStateResponse
 import com.yandex.passport.internal.ui.AuthErrorReporter
-import com.yandex.passport.internal.ui.EventError
 import com.yandex.passport.internal.ui.domik.social.SocialRegistrationTrack
 import logging.LogLevel
 import logging.Logger
-import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.MutableStateFlow
 import java.util.Locale
 
 /**
@@ -24,7 +21,7 @@ import java.util.Locale
 internal class SocialRegistrationCompleteUseCase(
     coroutineDispatchers: CoroutineComponent,
     private val clientChooser: ClientChooser,
-    private val errorReporter: AuthErrorReporter,
+    private val errors: AuthErrorReporter,
     private val contextUtils: LocaleAwareContext,
     private val suggestedLanguageUseCase: FetchSuggestedLanguageUseCase,
     private val countrySuggestionUseCase: CountrySuggestionUseCase,
@@ -40,33 +37,23 @@ internal class SocialRegistrationCompleteUseCase(
 
     data class Params(val socialRegistrationTrack: SocialRegistrationTrack)
 
-    /** The failures of the registrations this use case runs, as the screen shows them. */
-    val errors = MutableSharedFlow<EventError>(extraBufferCapacity = 1)
-
-    /** Whether a registration is running. */
-    val showProgress = MutableStateFlow(false)
-
     override suspend fun execute(
         params: Params
     ): kotlin.Result<Result> {
         return SuspendUseCase.ExecutionScope().use {
-            showProgress.value = true
             val result = completeRegistration(params)
             result.exceptionOrNull()?.let { error ->
-                reportError(errorReporter, error)
+                reportError(errors, error)
             }
-            showProgress.value = false
             result
         }
     }
 
-    /** A failed registration is logged and goes to [errors] with the error code it maps to. */
-    private suspend fun reportError(errors: AuthErrorReporter, error: Throwable) {
-        val eventError = errors.exceptionToErrorCode(error)
+    /** A failed registration is logged with the error code it maps to. */
+    private fun reportError(errors: AuthErrorReporter, error: Throwable) {
         if (Logger.isEnabled()) {
-            Logger.log(LogLevel.ERROR, null, "Social registration failed: ${eventError.errorCode}", error)
+            Logger.log(LogLevel.ERROR, null, "Social registration failed: ${errors.exceptionToErrorCode(error).errorCode}", error)
         }
-        this.errors.emit(eventError)
     }
 
     /**

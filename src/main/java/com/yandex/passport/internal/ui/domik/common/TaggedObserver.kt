@@ -2,7 +2,7 @@ package com.yandex.passport.internal.ui.domik.common
 
 import android.view.View
 import androidx.lifecycle.Observer
-import chooser.MenuAdapter
+import app.chooser2.MenuAdapter
 import com.facebook.SelectionHolder
 import com.yandex.attachments.activity.ChooserActivity
 import com.yandex.attachments.base.FileInfo
