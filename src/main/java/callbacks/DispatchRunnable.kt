@@ -157,7 +157,7 @@ class DispatchRunnable(
 				second as Exception,
 			)
 			
-			9 -> uh0.b(
+			9 -> uh0.e(
 				first as HashSet<*>,
 				second as nj0,
 			)

@@ -42,12 +42,11 @@ import com.yandex.passport.internal.links.LinkData
 import com.yandex.passport.internal.links.LinksHandlingActivity
 import com.yandex.passport.internal.report.BrowserParam
 import com.yandex.passport.internal.report.IsFinishing
-import com.yandex.passport.internal.report.ReportEvent
+import com.yandex.passport.internal.report.DeeplinkReport
 import com.yandex.passport.internal.report.ReportParam
 import com.yandex.passport.internal.report.SlothResultParam
 import com.yandex.passport.internal.report.UidStringParam
 import com.yandex.passport.internal.report.UrlParam
-import com.yandex.passport.internal.report.sendEvent
 import com.yandex.passport.internal.ui.ActivityLauncher
 import com.yandex.passport.internal.ui.browser.Browser
 import com.yandex.passport.internal.ui.challenge.logout.bottomsheet.LogoutBottomSheetActivity
@@ -56,7 +55,7 @@ import com.yandex.passport.internal.ui.domik.BaseTrack
 import com.yandex.passport.internal.ui.domik.identifier.IdentifierViewModel
 import com.yandex.passport.internal.ui.domik.password.PasswordFragment
 import com.yandex.passport.internal.ui.domik.password.PasswordViewModel
-import com.yandex.passport.internal.ui.sloth.webcard.ResultConverter
+import com.yandex.passport.internal.ui.sloth.webcard.toActivityResult
 import com.yandex.passport.internal.ui.sloth.webcard.WebCardSlothResult
 import com.yandex.passport.internal.ui.social.SocialLoginResult
 import com.yandex.passport.internal.ui.social.authenticators.NativeSocialAuthenticator
@@ -123,15 +122,14 @@ public class CallbackAdapter(
             if (slothResult == WebCardSlothResult.Abort) {
               launcher.launch(activity.loginProperties)
             } else if (slothResult is WebCardSlothResult.Relogin) {
-              launcher.launch(activity.loginProperties.copy(selectedUid = slothResult.selectedUid))
+              launcher.launch(activity.loginProperties.copy(uid = slothResult.selectedUid))
             } else if (slothResult is WebCardSlothResult.OpenUrl) {
               // The task is removed before the URL is opened. NEW_TASK starts the browser in its
               // own task rather than in the task being removed.
               activity.finishAndRemoveTask()
-              val viewModel = activity.viewModel
               val url = slothResult.url
-              val linkData = viewModel.linkData
-              val browserName = (linkData.d() as LinkData?)?.browserName
+              val linkData = activity.linkData
+              val browserName = (linkData.value as LinkData?)?.browserName
               // Only these exact names map to a known browser. Any other name, or no link data,
               // leaves the browser null.
               var browser: Browser? = when (browserName) {
@@ -146,7 +144,7 @@ public class CallbackAdapter(
                 else -> null
               }
               // With no link data or no URI, the referrer is an empty string.
-              val referrer = (linkData.d() as LinkData?)?.uri?.toString() ?: ""
+              val referrer = (linkData.value as LinkData?)?.uri?.toString() ?: ""
               // An unknown or missing browser name opens the URL with any app that handles
               // ACTION_VIEW, with no fallback if none exists.
               if (browser == null) {
@@ -169,33 +167,33 @@ public class CallbackAdapter(
                   browser = null
                 }
               }
-              val deeplinkReporter = viewModel.deeplinkReporter
+              val deeplinkReporter = activity.reporter
               // The referrer URL is always reported. The browser is added only when a specific one
               // was used.
               val params = listOfNotNull<ReportParam>(
                 UrlParam(Uri.parse(referrer)),
                 if (browser != null) BrowserParam(browser) else null
               )
-              sendEvent(deeplinkReporter.eventReporter, ReportEvent.OpenInBrowser, params)
+              deeplinkReporter.reportList(DeeplinkReport.LaunchBrowser.INSTANCE, params)
             } else if (slothResult == WebCardSlothResult.Finished) {
               // Finished without a uid falls back to the login flow instead of finishing.
               val uid = activity.uid
               if (uid != null) {
-                activity.reporter.reportEvent(ReportEvent.Finished.WithUid, UidStringParam(uid.value.toString()))
+                activity.reporter.reportVararg(DeeplinkReport.Slider.Finish.INSTANCE, UidStringParam(uid.value.toString()))
                 activity.finishWithUid(uid)
               } else {
                 launcher.launch(activity.loginProperties)
               }
             } else {
-              activity.reporter.report(ReportEvent.ResultReturned)
-              val activityResult = ResultConverter.toActivityResult(slothResult)
+              activity.reporter.reportDefault(DeeplinkReport.Closed.INSTANCE)
+              val activityResult = slothResult.toActivityResult()
               activity.setResult(activityResult.resultCode, activityResult.data)
               activity.finish()
             }
             // isFinishing is read after the branch, so the report records whether that branch
             // ended the activity. Relogin and Abort only launch the login flow.
             val finishing = activity.isFinishing
-            activity.reporter.reportEvent(ReportEvent.SlothResult, SlothResultParam(slothResult), IsFinishing(finishing))
+            activity.reporter.reportVararg(DeeplinkReport.Result.INSTANCE, SlothResultParam(slothResult), IsFinishing(finishing))
       }
       9 ->       { val logoutResult = result as LogoutResult
             val activity = target as LogoutBottomSheetActivity

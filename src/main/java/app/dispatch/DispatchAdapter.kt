@@ -266,9 +266,9 @@ class DispatchAdapter(
 
     override fun b_5(value: Any?): Any? {
         val context = value as Context
-        val authenticator: com.yandex.passport.internal.ui.social.authenticators.n_2 =
-            target as com.yandex.passport.internal.ui.social.authenticators.h_2
-        return (authenticator.f as com.yandex.passport.internal.ui.social.b_2.c_2).b;
+        val authenticator: com.yandex.passport.internal.ui.social.authenticators.SocialAuthenticator =
+            target as com.yandex.passport.internal.ui.social.authenticators.NativeSocialAuthenticator
+        return (authenticator.loginResult as com.yandex.passport.internal.ui.social.SocialLoginResult.Native).nativeSocialIntent;
     }
 
     override fun get(mediaEntry: MediaEntry): PlayerDrmSessionManager {

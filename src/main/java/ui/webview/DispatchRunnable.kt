@@ -11,7 +11,8 @@ import com.yandex.passport.internal.analytics.AnalyticsFromValue
 import com.yandex.passport.internal.interaction.RegistrationInteraction
 import com.yandex.passport.internal.ui.domik.DomikResult
 import com.yandex.passport.internal.ui.domik.RegTrack
-import media.PlayerSources
+import com.google.android.exoplayer2.analytics.AnalyticsCollector
+import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.source.MediaLoadData as LoadData
 import com.google.android.exoplayer2.source.MediaSourceEventListener as SourceEventListener
 
@@ -27,7 +28,7 @@ public class DispatchRunnable(
      * Builds a kind 3 task: run the callback on the web view later.
      */
     public constructor(
-        controller: com.yandex.passport.sloth.ui.webview.c_2,
+        controller: com.yandex.passport.sloth.ui.webview.WebViewController,
         callback: Function1<WebView, Unit>,
         webView: WebView,
     ) : this(controller, callback, webView, 3)
@@ -46,7 +47,7 @@ public class DispatchRunnable(
             1 -> {
                 val request = secondary as q6_2
                 val response = tertiary as p02
-                wh_2.e(primary as wh_2, request, response)
+                wh_2.f(primary as wh_2, response)
             }
             2 -> {
                 val interaction = primary as RegistrationInteraction
@@ -81,20 +82,23 @@ public class DispatchRunnable(
                 }
             }
             3 -> {
-                val controller = primary as com.yandex.passport.sloth.ui.webview.c_2
+                val controller = primary as com.yandex.passport.sloth.ui.webview.WebViewController
                 val dispatch = secondary as Function1<WebView, Unit>
                 val webView = tertiary as WebView
                 // Only dispatch if the lifecycle has not been destroyed.
-                if (controller.b.d != Lifecycle.State.DESTROYED) {
+                if (controller.lifecycle.currentState != Lifecycle.State.DESTROYED) {
                     dispatch.invoke(webView)
                 }
             }
             else -> {
-                val listener = (primary as PlayerSources.Forwarder).owner.listener
+                // ExoPlayer's MediaSourceList.ForwardingEventListener is package-private: its owner's
+                // analytics collector is read by reflection.
+                val owner = primary!!.javaClass.getDeclaredField("this\$0").apply { isAccessible = true }.get(primary)
+                val listener = owner.javaClass.getDeclaredField("eventListener").apply { isAccessible = true }.get(owner) as AnalyticsCollector
                 val pair = secondary as Pair<*, *>
                 val index = pair.first as Int
-                val id = pair.second as Source.Id
-                listener.dispatchPeriodEvent(index, id, tertiary as LoadData)
+                val id = pair.second as MediaSource.MediaPeriodId
+                listener.onDownstreamFormatChanged(index, id, tertiary as LoadData)
             }
         }
     }

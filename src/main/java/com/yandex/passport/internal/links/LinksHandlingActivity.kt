@@ -1,0 +1,116 @@
+package com.yandex.passport.internal.links
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.MutableLiveData
+import com.yandex.passport.api.LoginOutcome
+import com.yandex.passport.internal.di.PassportDi
+import com.yandex.passport.internal.entities.Uid
+import com.yandex.passport.internal.properties.LoginProperties
+import com.yandex.passport.internal.report.DeeplinkReport
+import com.yandex.passport.internal.report.EventReporter
+import com.yandex.passport.internal.report.MetricaReporter
+import com.yandex.passport.internal.report.reporters.LinkHandlingReporter
+import com.yandex.passport.internal.ui.router.GlobalRouterActivity
+
+/**
+ * Opens a passport link (see [LinkPath]) for an account: the link's account is chosen by the
+ * link handling, and without one the user picks or signs in to an account through the login flow.
+ * The activity finishes with the uid it ended up with.
+ */
+internal class LinksHandlingActivity : AppCompatActivity() {
+
+    lateinit var reporter: LinkHandlingReporter
+
+    /** The link that opened this screen. */
+    lateinit var cardUri: Uri
+
+    var mode: LinkPath = LinkPath.AUTH_QR
+
+    /** The account the link was sent from, when the link handling knows it. */
+    var uidFrom: Uid? = null
+
+    /** The account the link is opened for; null until one is known. */
+    var uid: Uid? = null
+
+    /** Set once a redirect to another account's card has been taken care of. */
+    var redirectHandled = false
+
+    /** The account a redirect leads to. */
+    var redirectUid: Uid? = null
+
+    /** Where the link came from; set from the link in onCreate. */
+    val linkData = MutableLiveData<LinkData?>()
+
+    var loginProperties: LoginProperties = LoginProperties.Builder().build()
+
+    /** Starts the login flow to choose the account; its result comes back to [onLoginResult]. */
+    val loginLauncher: ActivityResultLauncher<LoginProperties> =
+        registerForActivityResult(LoginRouteContract()) { result -> onLoginResult(result) }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val component = PassportDi.getPassportProcessGlobalComponent()
+        reporter = LinkHandlingReporter(
+            EventReporter(MetricaReporter(checkNotNull(PassportDi.reporter)), component.reportContext, component.featureFlags)
+        )
+        reporter.reportDefault(DeeplinkReport.OnCreate.INSTANCE)
+        val data = checkNotNull(intent?.data) { "no link to handle" }
+        cardUri = data
+        mode = LinkPath.values().firstOrNull { it.path == data.path } ?: LinkPath.AUTH_QR
+        linkData.value = LinkData.from(data)
+        if (savedInstanceState == null) {
+            val current = component.preferenceStorage.currentUid
+            if (current != null) {
+                uid = current
+                reporter.reportUriOpened(current, cardUri, mode)
+            } else {
+                reporter.reportDefault(DeeplinkReport.AccountSelectionStarted.INSTANCE)
+                loginLauncher.launch(loginProperties)
+            }
+        }
+    }
+
+    /** Makes [uid] the current account of the login SDK. */
+    fun setCurrentUid(uid: Uid) {
+        PassportDi.getPassportProcessGlobalComponent().preferenceStorage.currentUid = uid
+        this.uid = uid
+    }
+
+    fun setRedirectUid(uid: Uid?) {
+        redirectUid = uid
+    }
+
+    /** Returns [uid] to whoever opened the link and closes the screen. */
+    fun finishWithUid(uid: Uid) {
+        setResult(Activity.RESULT_OK, Intent().putExtras(uid.toBundle()))
+        finish()
+    }
+
+    private fun onLoginResult(result: ActivityResult) {
+        val outcome = LoginOutcome.from(result.data, result.resultCode)
+        if (outcome is LoginOutcome.Success) {
+            val selected = Uid.from(outcome.uid)
+            setCurrentUid(selected)
+            reporter.reportUriOpened(selected, cardUri, mode)
+        } else {
+            reporter.reportDefault(DeeplinkReport.AccountSelectionCancelled.INSTANCE)
+            finish()
+        }
+    }
+
+    /** Opens the login router for the given properties and hands back the raw result. */
+    private class LoginRouteContract : ActivityResultContract<LoginProperties, ActivityResult>() {
+        override fun createIntent(context: Context, input: LoginProperties): Intent =
+            GlobalRouterActivity.createLoginIntent(context, input, "Login")
+
+        override fun parseResult(resultCode: Int, intent: Intent?): ActivityResult = ActivityResult(resultCode, intent)
+    }
+}
