@@ -16,6 +16,8 @@ class ActionClickListener(@JvmField val action: Int, @JvmField val target: Any) 
      */
     override fun onClick(view: View?) {
         when (action) {
+            // The crop screen's title button leaves the crop without applying it.
+            0 -> (target as CropBrick).callback.onCropCancelled()
             // The other account button opens the account chooser, as the change account menu
             // item does.
             4 -> ((target as AuthSdkFragment).viewModel as AuthSdkViewModel).requestAccountChange(true)

@@ -19,7 +19,7 @@ import java.util.Iterator;
 import kotlin.Pair;
 import kotlin.Unit;
 
-import app.collections2.EventParams;
+import kotlin.collections.MapsKt;
 
 /**
  * Kind 0 confirms leaving the editor and reports metrics; any other kind confirms cancelling
@@ -61,7 +61,7 @@ public final class ConfirmListener implements DialogInterface.OnClickListener {
                     // Counts are sent as strings, e.g. 3 selected with 1 edited gives "3" and "1".
                     reporter.reportEvent(
                             "edit cancel",
-                            EventParams.toMap(new Pair[]{
+                            MapsKt.mapOf(new Pair[]{
                                     new Pair<>(
                                             "files selected",
                                             String.valueOf(selectedCount)),

@@ -17,7 +17,7 @@ import bricks.BrickBinder;
 import com.yandex.attachments.base.FileInfo;
 import com.yandex.attachments.common.ui.CropableImageView;
 
-import metrics.Analytics;
+import app.analytics.Analytics;
 
 /**
  * Holds crop state for one file; bottomInset must be set before applyCropLayout to take effect.
