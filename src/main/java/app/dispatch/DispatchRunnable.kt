@@ -12,9 +12,10 @@ import app.camera.SessionStateCallbacks as SessionCallbacks
 import com.yandex.passport.internal.interaction.LiteTrackInteraction as n_2
 import com.yandex.passport.internal.ui.EventError
 import com.yandex.passport.internal.ui.domik.LiteTrack
-import com.yandex.passport.internal.ui.social.gimap.d_2
-import com.yandex.passport.internal.ui.social.gimap.f_2
-import com.yandex.passport.internal.ui.social.gimap.m_2
+import com.yandex.passport.internal.ui.social.gimap.GimapError as d_2
+import com.yandex.passport.internal.ui.social.gimap.GimapIdentifierInteraction as f_2
+import com.yandex.passport.internal.ui.social.gimap.GimapScreen
+import com.yandex.passport.internal.ui.social.gimap.MailProvider as m_2
 import com.yandex.videoeditor.VideoEditorActivity
 import com.google.android.exoplayer2.util.Log as PlayerLog
 import java.io.File
@@ -134,23 +135,23 @@ class DispatchRunnable(
                 try {
                     // With no "@" indexOf returns -1, so the whole string is taken as the domain.
                     val domain = email.substring(email.indexOf("@") + 1)
-                    val authOptions = m_2.a(domain)
+                    val authOptions = m_2.fromHost(domain)
                     // A domain lookup result wins; the second lookup, which takes the full email,
                     // runs only when the first returns null.
-                    val optionsToUse = authOptions ?: helper.m.d(helper.i.i, email)
+                    val optionsToUse = authOptions ?: helper.providerResolver.resolve(helper.listener.environment, email)
                     if (optionsToUse != m_2.OTHER) {
-                        helper.i.p(email, optionsToUse)
+                        helper.listener.onProviderFound(email, optionsToUse)
                     } else {
-                        helper.l.l(com.yandex.passport.internal.ui.social.gimap.e_2.b_2.LOGIN)
+                        helper.screen.postValue(GimapScreen.LOGIN)
                     }
                 } catch (e: IOException) {
-                    helper.j.f(e)
-                    helper.c.l(EventError("network error", e))
+                    helper.eventReporter.reportError(EventError("network error", e))
+                    helper.eventErrors.postValue(EventError("network error", e))
                 } catch (e: Throwable) {
-                    helper.j.f(e)
-                    helper.c.l(EventError(d_2.UNKNOWN_ERROR.b, e))
+                    helper.eventReporter.reportError(EventError(d_2.UNKNOWN_ERROR.code, e))
+                    helper.eventErrors.postValue(EventError(d_2.UNKNOWN_ERROR.code, e))
                 }
-                helper.d.l(false)
+                helper.isLoading.postValue(false)
             }
             7 -> {
                 val message = arg as TargetMessage
