@@ -8,11 +8,11 @@ import app.telsano.CreatingProductPostView
 import app.telsano.ViewAction
 import app.navigation2.NavigationAction
 import app.screen.destination.Destination
-import app.text.AnalyticsParamsFactory
+import androidx.collection.ArrayMap
 import com.yandex.attachments.common.ui.EditorBrick
 import com.yandex.attachments.imageviewer.VideoPlayerBrick
 import com.yandex.passport.internal.analytics.AnalyticsFromValue
-import com.yandex.passport.internal.analytics.AnalyticsTrackerEvent
+import com.yandex.passport.internal.analytics.AnalyticsEvents
 import com.yandex.passport.internal.properties.LoginProperties
 import com.yandex.passport.internal.ui.EventError
 import com.yandex.passport.internal.ui.autologin.AutoLoginRetryActivity
@@ -58,8 +58,8 @@ class ActionClickListener2(@JvmField val action: Int, @JvmField val target: Any)
                 val eventReporter = activity.eventReporter
                 // The retry click is tracked before the branch, so it is counted whether or not an
                 // automatic retry is still possible.
-                val params = AnalyticsParamsFactory.createParams(eventReporter)
-                eventReporter.analyticsTracker.trackEvent(AnalyticsTrackerEvent.Auth.AutoLogin.RETRY_CLICK, params)
+                val params = ArrayMap<String, String>()
+                eventReporter.reportEvent(AnalyticsEvents.AuthEvent.AutologinEvent.retryClick, params)
                 if (activity.isRetryAvailable) {
                     val viewModel = activity.viewModel
                     // Progress is shown before the coroutine starts so the spinner is visible for
