@@ -6,10 +6,12 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.MutableLiveData
+import app.callback.CallbackAdapter
 import com.yandex.passport.api.LoginOutcome
 import com.yandex.passport.internal.di.PassportDi
 import com.yandex.passport.internal.entities.Uid
@@ -19,6 +21,10 @@ import com.yandex.passport.internal.report.EventReporter
 import com.yandex.passport.internal.report.MetricaReporter
 import com.yandex.passport.internal.report.reporters.LinkHandlingReporter
 import com.yandex.passport.internal.ui.router.GlobalRouterActivity
+import com.yandex.passport.internal.ui.sloth.webcard.WebCardSlothActivity
+import com.yandex.passport.internal.ui.sloth.webcard.WebCardSlothResult
+import com.yandex.passport.sloth.data.SlothAction
+import com.yandex.passport.sloth.data.SlothParams
 
 /**
  * Opens a passport link (see [LinkPath]) for an account: the link's account is chosen by the
@@ -55,6 +61,11 @@ internal class LinksHandlingActivity : AppCompatActivity() {
     val loginLauncher: ActivityResultLauncher<LoginProperties> =
         registerForActivityResult(LoginRouteContract()) { result -> onLoginResult(result) }
 
+    /** Opens the link's web card for [uid]; its result comes back to CallbackAdapter kind 8. */
+    @Suppress("UNCHECKED_CAST")
+    val webCardLauncher: ActivityResultLauncher<SlothParams> =
+        registerForActivityResult(WebCardSlothActivity.ResultContract(), CallbackAdapter(8, this) as ActivityResultCallback<WebCardSlothResult>)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val component = PassportDi.getPassportProcessGlobalComponent()
@@ -71,6 +82,7 @@ internal class LinksHandlingActivity : AppCompatActivity() {
             if (current != null) {
                 uid = current
                 reporter.reportUriOpened(current, cardUri, mode)
+                openCard(current)
             } else {
                 reporter.reportDefault(DeeplinkReport.AccountSelectionStarted.INSTANCE)
                 loginLauncher.launch(loginProperties)
@@ -94,12 +106,22 @@ internal class LinksHandlingActivity : AppCompatActivity() {
         finish()
     }
 
+    /** Opens the link's card for [uid]: the QR sign-in page of [mode], started at [cardUri]. */
+    fun openCard(uid: Uid) {
+        val action = when (mode) {
+            LinkPath.AUTH_QR -> SlothAction.AuthQr
+            LinkPath.AUTH_QR_WITHOUT_QR -> SlothAction.AuthQrWithoutQr
+        }
+        webCardLauncher.launch(SlothParams(action, uid.getEnvironment(), cardUri.toString()))
+    }
+
     private fun onLoginResult(result: ActivityResult) {
         val outcome = LoginOutcome.from(result.data, result.resultCode)
         if (outcome is LoginOutcome.Success) {
             val selected = Uid.from(outcome.uid)
             setCurrentUid(selected)
             reporter.reportUriOpened(selected, cardUri, mode)
+            openCard(selected)
         } else {
             reporter.reportDefault(DeeplinkReport.AccountSelectionCancelled.INSTANCE)
             finish()
