@@ -4,7 +4,7 @@ import android.view.View
 import com.yandex.attachments.common.ui.ViewerBrick
 import com.yandex.attachments.common.ui.crop.CropController
 import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
-import com.yandex.passport.internal.analytics.RegistrationType
+import com.yandex.passport.internal.analytics.ScreenResult
 import com.yandex.passport.internal.ui.authsdk.AuthSdkBottomSheetFragment
 import com.yandex.passport.internal.ui.authsdk.AuthSdkFragment
 import com.yandex.passport.internal.ui.authsdk.AuthSdkViewModel
@@ -123,7 +123,7 @@ class SecondaryClickRouter(
                 // When no reporter params are given, an empty map is passed.
                 val viewModel = p.viewModel as PhoneNumberViewModel
                 val currentTrack = p.currentTrack as RegTrack
-                val checkBox = p.unsubscribeMailingCheckBox
+                val checkBox = p.requireView().findViewById<android.widget.CheckBox>(com.yandex.passport.R.id.checkbox_unsubscribe_mailing)!!
                 // A hidden checkbox is recorded as NOT_SHOWED whatever its checked state. A
                 // visible one is recorded as checked or unchecked.
                 val track = currentTrack.withUnsubscribeMailing(
@@ -135,7 +135,7 @@ class SecondaryClickRouter(
                         else -> UnsubscribeMailingStatus.NOT_SHOWED
                     }
                 )
-                reporter.reportRegistrationType(RegistrationType.liteReg)
+                reporter.reportScreenSuccess(ScreenResult.liteRegistration)
                 // The new AuthTrack keeps only the properties and the mailing status of the
                 // RegTrack. authMethod 2 is passed as given.
                 val authTrack = AuthTrack.AuthTrackFactory.create(track.properties, null)

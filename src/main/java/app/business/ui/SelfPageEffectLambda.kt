@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 import logging.Logger
 import feed3.DeletePostCoroutine
 import feed3.FeedAction
-import app.feed.FeedItem
+import feed.items.FeedPostItem
 import feed3.FeedPresenter2 as FeedModel
 import feed3.FeedViewController
 import feed3.FeedViewState
@@ -105,8 +105,8 @@ class SelfPageEffectLambda(
             }
             else -> {
                 val position = o as Int
-                val action = FeedAction.SelectMedia(position, (extra as FeedItem.Post).id)
-                (target as FeedViewController).dispatch(action)
+                val action = FeedAction.SelectMedia(position, (extra as FeedPostItem).postContent.postId)
+                (target as FeedViewController).dispatchAction(action)
                 Unit
             }
         }

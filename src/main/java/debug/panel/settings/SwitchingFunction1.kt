@@ -14,6 +14,7 @@ import com.yandex.rhythm.image.error.ImageLoadException
 import com.yandex.rhythm.post.PostMetadata
 import debugpanel.DebugPanelViewState.SettingsViewState
 import profile.ProfileViewState
+import profile.profileUrl
 import java.io.IOException
 import android.os.CancellationSignal
 
