@@ -5,9 +5,12 @@ import com.yandex.rhythm.compose.ComposableScreenContent
 import com.yandex.rhythm.compose.ComposeFragment
 import com.yandex.rhythm.compose.di.ComposeFragmentComponent
 import com.yandex.rhythm.core.Text
-import composable.ComposableLambda
-import navcompose.ComposeScreenNavigator
-import navhost.NavHostScope
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavGraphBuilder as NavHostScope
+import androidx.navigation.compose.ComposeNavigator as ComposeScreenNavigator
 import app.navigation2.NavigationContent
 import app.navigation2.RouteScreen
 
@@ -49,13 +52,13 @@ internal class LinkTextLambda<T1, T2, T3>(
                 // Other kinds: p1 is the component, p2 the navigation content, p3 the fragment.
                 for (screen: RouteScreen in (p1 as ComposeFragmentComponent).screens()) {
                     val route = screen.route
-                    val navigationContent = p2 as NavigationContent
+                    val navigationContent = p2 as NavigationContent<*>
                     val fragment = p3 as ComposeFragment
                     val content = ComposableScreenContent(screen, navigationContent, fragment)
                     // Every screen gets its own destination, keyed by the screen's route.
-                    val composableContent = ComposableLambda(2045393321, content, true)
+                    val composableContent = composableLambdaInstance(2045393321, true, content)
                     val navigator = scope.provider.getNavigator(ComposeScreenNavigator::class.java)
-                    val destination = ComposeScreenNavigator.Destination(navigator, composableContent)
+                    val destination = ComposeScreenNavigator.Destination(navigator, composableContent as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit)
                     destination.route = route
                     // All transitions are cleared so navigating between these screens has no
                     // animation.
@@ -63,7 +66,7 @@ internal class LinkTextLambda<T1, T2, T3>(
                     destination.exitTransition = null
                     destination.popEnterTransition = null
                     destination.popExitTransition = null
-                    scope.destinations.add(destination)
+                    scope.addDestination(destination)
                 }
             }
         }

@@ -2,6 +2,7 @@ package com.yandex.rhythm.compose.di
 
 import app.di.RootScope
 import com.yandex.rhythm.compose.ComposeFragment
+import app.navigation2.RouteScreen
 import loading.ContainerSizeProvider
 
 /**
@@ -12,6 +13,9 @@ import loading.ContainerSizeProvider
 interface ComposeFragmentComponent {
     val scope: ContainerSizeProvider
     val modules: ArrayList<Any>
+
+    /** Route screens the fragment's NavHost registers as destinations. */
+    fun screens(): Set<RouteScreen>
 
     @RootScope.ScopeMarker
     interface Factory {
