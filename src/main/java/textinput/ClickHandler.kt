@@ -122,7 +122,7 @@ class ClickHandler(
             }
             3 -> {
                 val activity = owner as AccountNotAuthorizedActivity
-                activity.p((data as ModernAccount).e.v)
+                activity.relogin((data as ModernAccount).uid)
             }
             4 -> {
                 val fragment = owner as PasswordFragment

@@ -13,12 +13,12 @@ import com.yandex.mobile.ads.impl.jy
 import com.yandex.mobile.ads.impl.rb_2
 import com.yandex.passport.internal.network.requester.ResultCallable as A_2
 import com.yandex.passport.internal.network.requester.ImageLoadingClient as B_2
-import com.yandex.passport.internal.network.requester.z_2
-import com.yandex.passport.internal.ui.social.authenticators.i_2
+import com.yandex.passport.internal.network.requester.ValueCallable as z_2
+import com.yandex.passport.internal.ui.social.authenticators.BrowserSocialBindAuthenticator as i_2
 import com.yandex.passport.legacy.lx.j_2
-import com.yandex.passport.legacy.lx.l_2
-import com.yandex.passport.legacy.lx.m_2
-import com.yandex.passport.legacy.lx.n_2
+import com.yandex.passport.legacy.lx.MapTask as l_2
+import com.yandex.passport.legacy.lx.Task as m_2
+import com.yandex.passport.legacy.lx.MapTask as n_2
 import com.yandex.rhythm.core.view.LoadingView
 
 import com.google.android.exoplayer2.analytics.AnalyticsListener as b_2
@@ -56,12 +56,12 @@ class TaskDispatcher(
                     val loadCallable = A_2(client, 0, url)
                     val loadTask = m_2(loadCallable)
                     val mapper = SelectorFunction(7)
-                    val mappedTask = n_2(loadTask, loadTask, mapper)
+                    val mappedTask = n_2(loadTask, mapper)
                     val continuation = CallbackDispatcher(client, 4, url)
-                    l_2(mappedTask, mappedTask, continuation)
+                    l_2(mappedTask, continuation)
                 } else {
                     // An existing bitmap is wrapped in a task directly, skipping the network load.
-                    val bitmapCallable = z_2(0, bitmap)
+                    val bitmapCallable = z_2(bitmap)
                     m_2(bitmapCallable)
                 }
             }
@@ -70,23 +70,23 @@ class TaskDispatcher(
                 val context = o as Context
                 val authenticator = owner as i_2
                 val codeVerifier = argument as String
-                val environment = authenticator.c.e.b
-                val client = authenticator.k.b(environment)
-                val socialProvider = authenticator.d.d()
+                val environment = authenticator.properties.filter.primaryEnvironment
+                val client = authenticator.clientChooser.getFrontendClient(environment)
+                val socialProvider = authenticator.socialConfiguration.providerCode()
                 val returnPath = com.yandex.passport.internal.ui.browser.getSocialRedirectPrefix(context)
-                val token = authenticator.m.b
+                val token = authenticator.masterToken.requireValue()
                 // The challenge is derived from the verifier, so the same verifier must be kept to
                 // finish the exchange later.
-                val codeChallenge = com.yandex.passport.internal.util.m_2.a(codeVerifier)
-                val clientEnvironment = client.b
+                val codeChallenge = com.yandex.passport.internal.util.Pkce.codeChallenge(codeVerifier)
+                val clientEnvironment = client.environment
 
                 // Builds the broker2/start URL with PKCE S256 and the user token; UserDeniedError
                 // is passed through to the return path instead of being swallowed by the broker.
-                val authUrl = com.yandex.passport.common.url.a_2.j(client.c.j(clientEnvironment)).buildUpon()
+                val authUrl = client.baseUrl.toUri().buildUpon()
                     .appendEncodedPath("broker2/start")
                     .appendQueryParameter("bind", "1")
                     .appendQueryParameter("yandex_token", token)
-                    .appendQueryParameter("consumer", client.g.f())
+                    .appendQueryParameter("consumer", client.applicationDetails.primary)
                     .appendQueryParameter("provider", socialProvider)
                     .appendQueryParameter("retpath", returnPath)
                     .appendQueryParameter("place", "query")

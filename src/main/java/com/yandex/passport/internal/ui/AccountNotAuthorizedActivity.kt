@@ -1,0 +1,41 @@
+package com.yandex.passport.internal.ui
+
+import android.content.Intent
+import androidx.appcompat.app.AppCompatActivity
+import com.yandex.passport.internal.entities.Uid
+import com.yandex.passport.internal.properties.AccountNotAuthorizedProperties
+import com.yandex.passport.internal.ui.router.GlobalRouterActivity
+
+/**
+ * Shown when an account's sign-in has gone stale (RouterMode.ACCOUNT_NOT_AUTHORIZED): it offers to
+ * sign that account in again with the login properties of its [AccountNotAuthorizedProperties];
+ * the login's result becomes this screen's result.
+ */
+internal class AccountNotAuthorizedActivity : AppCompatActivity() {
+
+    private val properties: AccountNotAuthorizedProperties
+        get() = requireNotNull(intent.getParcelableExtra(KEY_PROPERTIES)) { "no account-not-authorized properties" }
+
+    /** Signs [uid] in again: login opens with that account selected. */
+    fun relogin(uid: Uid) {
+        val loginProperties = properties.loginProperties.copy(uid = uid, isAccountSelected = true)
+        @Suppress("DEPRECATION")
+        startActivityForResult(GlobalRouterActivity.createIntent(this, loginProperties), REQUEST_RELOGIN)
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        @Suppress("DEPRECATION")
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == REQUEST_RELOGIN) {
+            setResult(resultCode, data)
+            finish()
+        }
+    }
+
+    companion object {
+        /** The key AccountNotAuthorizedContract puts the properties under. */
+        const val KEY_PROPERTIES = "account-not-authorized-properties"
+        private const val REQUEST_RELOGIN = 1
+    }
+}
