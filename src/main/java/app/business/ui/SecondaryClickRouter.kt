@@ -123,7 +123,7 @@ class SecondaryClickRouter(
                 // When no reporter params are given, an empty map is passed.
                 val viewModel = p.viewModel as PhoneNumberViewModel
                 val currentTrack = p.currentTrack as RegTrack
-                val checkBox = p.requireView().findViewById<android.widget.CheckBox>(com.yandex.passport.R.id.checkbox_unsubscribe_mailing)!!
+                val checkBox = p.unsubscribeMailingCheckBox
                 // A hidden checkbox is recorded as NOT_SHOWED whatever its checked state. A
                 // visible one is recorded as checked or unchecked.
                 val track = currentTrack.withUnsubscribeMailing(
