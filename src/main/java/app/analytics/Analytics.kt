@@ -52,6 +52,32 @@ class Analytics(context: Context) {
         )
     }
 
+    /**
+     * A text sticker was [added] (or dropped) in the editor: its length, line count, colour name,
+     * alignment, font size and whether it has a background box.
+     */
+    fun reportTextSticker(
+        added: Boolean,
+        length: Int,
+        lines: Int,
+        color: String,
+        alignment: String,
+        fontSize: Float,
+        background: Boolean,
+    ) {
+        reporter?.reportEvent(
+            if (added) "text sticker added" else "text sticker canceled",
+            mapOf(
+                "length" to length.toString(),
+                "lines" to lines.toString(),
+                "color" to color,
+                "alignment" to alignment,
+                "font_size" to fontSize.toString(),
+                "background" to background.toString()
+            )
+        )
+    }
+
     companion object {
         const val REPORTER_API_KEY = "attachments"
     }

@@ -4,13 +4,10 @@ import com.yandex.rhythm.collections.post.save.SavingPostFragment;
 import com.yandex.rhythm.feed.impl.main.MainFeedFragment;
 
 import app.crop.PreviewSurface;
-import feed.delegate.ActionCallback;
 import app.player.PlayerController;
 import app.profile.ui.UserProfileEvent;
 import app.profile.ui.UserProfilePresenter2;
 import metrica.MetricaReporterHolder;
-
-import io.appmetrica.analytics.AppMetricaYandex;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -50,24 +47,24 @@ public final class SwitchAction implements Function0 {
                 PlayerController playerController = (PlayerController) obj;
                 playerController.getClass();
                 // Play is ignored until the controller reports ready.
-                if (playerController.ready) {
+                if (playerController.isReady) {
                     playerController.getPlayer().play();
                 }
                 return Unit.INSTANCE;
             case 2:
-                ((ActionCallback) obj).invoke();
+                ((Function0) obj).invoke();
                 return Unit.INSTANCE;
             case 3:
                 UserProfileEvent.LoginClick loginClick = UserProfileEvent.LoginClick.INSTANCE;
-                ((UserProfilePresenter2) obj).dispatchEvent(loginClick);
+                ((UserProfilePresenter2) obj).dispatchAction(loginClick);
                 return Unit.INSTANCE;
             case 4:
-                return ((SavingPostFragment) obj).viewModelFactory;
+                return ((SavingPostFragment) obj).getViewModelFactory();
             case 5:
-                return ((MainFeedFragment) obj).mainFeedViewModelFactory;
+                return ((MainFeedFragment) obj).getMainFeedViewModelFactory();
             // Every kind above 5 falls here and expects a MetricaReporterHolder owner.
             default:
-                return AppMetricaYandex.getReporter(((MetricaReporterHolder) obj).application, "<APPMETRICA_API_KEY>");
+                return ((MetricaReporterHolder) obj).getReporter();
         }
     }
 }

@@ -19,7 +19,7 @@ import app.image2.CoilImageLoaderFactory;
 import logging.Logger;
 import app.post.NativeAdDelegate;
 import app.resources.ResourceUtils;
-import app.view.ViewWrapper;
+import widgets.ViewWrapper;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -47,23 +47,23 @@ public final class SwitchFunction implements Function0 {
                 hideEditorListener.getClass();
                 // Cached editor state is dropped before the editor is reset, so the reset does not
                 // reuse stale entries.
-                StateCache.getInstance().entries.clear();
+                StateCache.getInstance().states.clear();
                 hideEditorListener.this$0.editorBrickProvider.get().resetEditor();
                 hideEditorListener.this$0.editorBrickProvider.get().pausePlayback();
                 return Unit.INSTANCE;
             case 1:
                 SelfPageUiEvent.MenuIconClick menuIconClick = SelfPageUiEvent.MenuIconClick.INSTANCE;
-                ((BusinessScreenView) obj).dispatchEvent(menuIconClick);
+                ((BusinessScreenView) obj).dispatchAction(menuIconClick);
                 return Unit.INSTANCE;
             case 2:
-                ((EditorBrick) obj).bottomSheet.bottomSheet.setState(4);
+                ((EditorBrick) obj).getBottomSheet().bottomSheet.setState(4);
                 return Unit.INSTANCE;
             case 3:
                 if (Logger.isEnabled()) {
                     Logger.log("FeedAdDelegate", "Ad skipped due to error while getting nativeAd");
                 }
                 // No url, request id or throwable, and no extra parameters.
-                analytics.AnalyticsKt.report(((NativeAdDelegate) obj).reporter.reporter, "Failed to get ad", "ad_skip_error", "ads", Analytics.AnalyticsLevel.ERROR, null, null, null, kotlin.collections.MapsKt.emptyMap());
+                analytics.AnalyticsKt.report(((NativeAdDelegate) obj).getReporter().getReporter(), "Failed to get ad", "ad_skip_error", "ads", Analytics.AnalyticsLevel.ERROR, null, null, null, kotlin.collections.MapsKt.emptyMap());
                 return Unit.INSTANCE;
             case 4:
                 AboutAction.BackClick backClick = AboutAction.BackClick.INSTANCE;
@@ -73,21 +73,21 @@ public final class SwitchFunction implements Function0 {
                 ((Function0) obj).invoke();
                 return Unit.INSTANCE;
             case 6:
-                return ResourceUtils.ColorResolver.resolve(((ViewWrapper) obj).view.getContext(), R.color.default_background_color);
+                return ResourceUtils.ColorResolver.getColor(((ViewWrapper) obj).getContainer().getContext(), R.color.default_background_color);
             case 7:
-                MemoryCache.a_2 builder = new MemoryCache.a_2(((CoilImageLoaderFactory) obj).application);
+                MemoryCache.Builder builder = new MemoryCache.Builder(((CoilImageLoaderFactory) obj).getApplication());
                 // Gives the memory cache a 0.25 share, set before building.
-                builder.b = 0.25;
-                return builder.a();
+                builder.maxSizePercent(0.25);
+                return builder.build();
             case 8:
-                return ((FeedFragment) obj).viewModelFactory;
+                return ((FeedFragment) obj).getViewModelFactory();
             case 9:
-                return ((BusinessProfileFragment) obj).viewModelFactory;
+                return ((BusinessProfileFragment) obj).getViewModelFactory();
             case 10:
-                return new MemoryCache.a_2(((ImageLoadRequest.ImageLoadSpec) obj).context).a();
+                return new MemoryCache.Builder(((ImageLoadRequest.ImageLoadSpec) obj).context).build();
             // Every kind above 10 falls here and expects a SearchFragment owner.
             default:
-                return ((SearchFragment) obj).viewModelFactory;
+                return ((SearchFragment) obj).getViewModelFactory();
         }
     }
 }

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.SeekBar;
 
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,8 +21,6 @@ import app.business.ui.FunctionDispatcher;
 import app.business.ui.SecondaryClickRouter;
 import app.callback.TaggedClickListener;
 import app.collections.dao.DispatchingFunction;
-import app.display.DensityUtils;
-import app.lifecycle.ObserverUtils;
 import kotlin.math.MathKt;
 import app.player.LazyFactoryIo;
 import app.resources.ResourceUtils;
@@ -38,6 +37,9 @@ import com.yandex.attachments.imageviewer.editor.StickerEditText;
 import com.yandex.attachments.imageviewer.editor.TextEntity;
 import com.yandex.attachments.imageviewer.editor.seekbar.VerticalSeekBar;
 
+import editor.EditorEvent;
+import kotlin.jvm.functions.Function1;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -50,7 +52,7 @@ import org.jetbrains.annotations.NotNull;
 public final class TextStickerBrick extends BrickBinder {
 
     public final Analytics analytics;
-    public final EditorBrick.EditorHandle parentHost;
+    public final EditorBrick parentHost;
 
     public final ArrayList styles = new ArrayList();
     public View rootView;
@@ -63,7 +65,7 @@ public final class TextStickerBrick extends BrickBinder {
     public ColorItem.ToggleItem boxItem;
     public ColorItem.ColorOption selectedStyle;
 
-    public TextStickerBrick(Analytics analytics, EditorBrick.EditorHandle parentHost) {
+    public TextStickerBrick(Analytics analytics, EditorBrick parentHost) {
         this.analytics = analytics;
         this.parentHost = parentHost;
     }
@@ -93,8 +95,8 @@ public final class TextStickerBrick extends BrickBinder {
     }
 
     @Override
-    public final void onBind() {
-        super.onBind();
+    public final void onViewCreated() {
+        super.onViewCreated();
         rootView.setOnClickListener(new ClickRouter(3, this));
         ((Views) views()).cancelButton.setOnClickListener(new SecondaryClickRouter(4, this));
         ((Views) views()).doneButton.setOnClickListener(new TaggedClickListener(3, this));
@@ -113,18 +115,18 @@ public final class TextStickerBrick extends BrickBinder {
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {}
         });
-        ((Views) views()).styleList.setLayoutManager(new LinearLayoutManager(RecyclerView.HORIZONTAL));
+        ((Views) views()).styleList.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
         ArrayList adapterItems = new ArrayList();
         StateUpdateLambda boxCallback = new StateUpdateLambda(2, this);
         boxItem = new ColorItem.ToggleItem(
                 R.drawable.ic_text_style,
-                boxCallback
+                (Function1) boxCallback
         );
         adapterItems.add(boxItem);
         DispatchingFunction textCallback = new DispatchingFunction(1, this);
         textItem = new ColorItem.ToggleItem(
                 R.drawable.ic_notify_icon,
-                textCallback
+                (Function1) textCallback
         );
         adapterItems.add(textItem);
         FunctionDispatcher styleCallback = new FunctionDispatcher(3, this);
@@ -134,34 +136,34 @@ public final class TextStickerBrick extends BrickBinder {
         adapterItems.addAll(styles);
         adapter = new ColorAdapter(adapterItems);
         ((Views) views()).styleList.setAdapter(adapter);
-        ObserverUtils.observe(
-                owner(),
-                new TelsaNoState()
+        parentHost.getEvents().observe(
+                (LifecycleOwner) context,
+                new TextTapObserver(this)
         );
 
         float cornerRadius = context.getResources().getDimensionPixelSize(R.dimen.attachments_corner_radius);
         ((Views) views()).editText.setCornerRadius(cornerRadius);
-        ((Views) views()).editText.setBgColor(((ColorItem.ColorOption)styles.get(0)).colorId);
+        ((Views) views()).editText.setBgColor(((ColorItem.ColorOption)styles.get(0)).getColorId());
     }
 
     @Override
-    public final void onUnbind() {
-        super.onUnbind();
+    public final void onDestroyView() {
+        super.onDestroyView();
         rootView.setOnClickListener(null);
         ((Views) views()).doneButton.setOnClickListener(null);
         ((Views) views()).cancelButton.setOnClickListener(null);
     }
 
     @Override
-    public final void onHide() {
-        super.onHide();
+    public final void onPause() {
+        super.onPause();
         // Closes the keyboard so it does not stay open after the editor is hidden.
         inputMethodManager.hideSoftInputFromWindow(rootView.getWindowToken(), 0);
     }
 
     @Override
-    public final void onShow() {
-        super.onShow();
+    public final void onResume() {
+        super.onResume();
         // Takes focus only while text editing is visible, so the keyboard does not appear
         // otherwise.
         if (rootView.getVisibility() == View.VISIBLE) {
@@ -225,7 +227,7 @@ public final class TextStickerBrick extends BrickBinder {
         textEntity.setText(correctedText.toString());
         // The progress plus 12 is the size in density-independent pixels, converted to pixels, for
         // example 24 at density 2 gives 48.
-        textEntity.setTextSize(MathKt.roundToInt((((Views) views()).sizeSeekBar.getProgress() + 12) * DensityUtils.displayMetrics.density));
+        textEntity.setTextSize(MathKt.roundToInt((((Views) views()).sizeSeekBar.getProgress() + 12) * context.getResources().getDisplayMetrics().density));
         Paint.Align alignment = editText.getTextAlignment() == View.TEXT_ALIGNMENT_TEXT_START
                 ? Paint.Align.LEFT
                 : editText.getTextAlignment() == View.TEXT_ALIGNMENT_TEXT_END?
@@ -238,12 +240,12 @@ public final class TextStickerBrick extends BrickBinder {
         textEntity.setShadowColor(shadowColor);
         // Requires a style to be selected before committing, or this throws NullPointerException.
         ColorItem.ColorOption option = selectedStyle;
-        int textColor = option.colorValue;
-        textEntity.setNeedBackground(editText.needBackground);
+        int textColor = option.getColorValue();
+        textEntity.setNeedBackground(editText.getNeedBackground());
         // With a background, the option color fills the box and its value becomes the alternative
         // color.
-        if (editText.needBackground) {
-            textEntity.setTextColor(option.colorId);
+        if (editText.getNeedBackground()) {
+            textEntity.setTextColor(option.getColorId());
             textEntity.setAlternativeColor(textColor);
         } else {
             textEntity.setTextColor(textColor);
@@ -261,9 +263,9 @@ public final class TextStickerBrick extends BrickBinder {
             textEntity.translate(x, y);
         } else {
             textEntity.setLuggage(editingEntity.getLuggage());
-            textEntity.translate(editingEntity.getPosition().x, editingEntity.getPosition().y);
-            textEntity.scale(editingEntity.getPosition().scale);
-            textEntity.rotate(editingEntity.getPosition().rotation);
+            textEntity.translate(editingEntity.getPosition().getX(), editingEntity.getPosition().getY());
+            textEntity.scale(editingEntity.getPosition().getScale());
+            textEntity.rotate(editingEntity.getPosition().getRotate());
         }
         String alignText = editText.getTextAlignment() == View.TEXT_ALIGNMENT_TEXT_START
                 ? "left"
@@ -272,12 +274,12 @@ public final class TextStickerBrick extends BrickBinder {
                 "center";
         int textLength = editText.getText().length();
         int lines = editText.getLayout().getLineCount();
-        String colorLabel = option.colorName;
+        String colorLabel = option.getColorName();
         float fontSize = editText.getTextSize();
-        boolean backg = editText.needBackground;
+        boolean backg = editText.getNeedBackground();
         analytics.reportTextSticker(true, textLength, lines, colorLabel, alignText, fontSize, backg);
-        EditorBrick brick = parentHost.brick;
-        brick.updateVisibility();
+        EditorBrick brick = parentHost;
+        rootView.setVisibility(View.GONE);
         // Empty text closes the input without adding an entity.
         if (!textEntity.getText().isEmpty()) {
             TextStickerPayload payload = new TextStickerPayload(

@@ -4,20 +4,21 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import androidx.core.view.OneShotPreDrawListener
 import app.recyclerview.DisplayableItem
-import app.ui2.ViewDrawWaiter
+import com.yandex.rhythm.R
 import com.yandex.rhythm.feed.impl.rv.AdapterFeedType
 import com.yandex.rhythm.feed.impl.rv.FeedItemDelegate
 import feed.items.ShimmerItem
 import feed.post.ui.ShimmerViewHolder
-import feed.FeedHistogramReporter
+import app.histogram.FeedHistogramReporter
 
 class FeedHistogramDelegate(
-    private val snapScrollObservable: ViewportVisibilityTracker<RecyclerView.ViewHolder>,
+    private val snapScrollObservable: ViewportVisibilityTracker,
     private val feedHistogramReporter: FeedHistogramReporter,
-) : FeedItemDelegate {
+) : FeedItemDelegate<ShimmerViewHolder, ShimmerItem> {
 
-    override fun createViewHolder(parent: ViewGroup) =
+    override fun createViewHolder(parent: ViewGroup): ShimmerViewHolder =
         ShimmerViewHolder(
             LayoutInflater.from(parent.context).inflate(R.layout.feed_placeholder, parent, false)
         )
@@ -27,7 +28,7 @@ class FeedHistogramDelegate(
      */
     override fun getSpanSize(feedType: AdapterFeedType): Int = 3
 
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder, item: DisplayableItem) {
+    override fun bindViewHolder(holder: ShimmerViewHolder, item: ShimmerItem) {
 
         item as ShimmerItem
         holder as ShimmerViewHolder
@@ -41,33 +42,33 @@ class FeedHistogramDelegate(
 
         // The first-frame timing stops only when the reporter is still waiting for a first frame
         // and this placeholder sits at adapter position 0.
-        val waitingFirstFrame = feedHistogramReporter.isInPhase(FeedHistogramReporter.Phase.WAITING_FIRST_FRAME)
+        val waitingFirstFrame = feedHistogramReporter.isInState(FeedHistogramReporter.State.WAITING_FIRST_CONTENT)
         val firstItemInList = holder.bindingAdapterPosition == 0
         if (waitingFirstFrame && firstItemInList) {
             // The histogram stops once this item view is drawn, not at bind time.
-            ViewDrawWaiter(itemView) {
-                feedHistogramReporter.stopHistogram(FeedHistogramReporter.Phase.FIRST_FRAME)
+            OneShotPreDrawListener.add(itemView) {
+                feedHistogramReporter.report("first_frame", "placeholder")
             }
         }
     }
 
-    override fun recycleViewHolder(holder: RecyclerView.ViewHolder) {
+    override fun recycleViewHolder(holder: ShimmerViewHolder) {
         holder as ShimmerViewHolder
-        snapScrollObservable.remove(holder)
+        snapScrollObservable.listeners.remove(holder)
     }
 
-    override fun attachViewHolder(holder: RecyclerView.ViewHolder) {
-        FeedItemDelegate.Defaults.recycleHolder(holder as ShimmerViewHolder)
+    override fun attachViewHolder(holder: ShimmerViewHolder) {
+        super.attachViewHolder(holder as ShimmerViewHolder)
     }
 
     override fun isForItem(item: DisplayableItem) = item is ShimmerItem
 
     override fun handlePayload(
-        holder: RecyclerView.ViewHolder,
-        item: DisplayableItem,
-        payload: Any?
+        holder: ShimmerViewHolder,
+        item: ShimmerItem,
+        payload: Any
     ): Boolean {
-        FeedItemDelegate.Defaults.bindWithPayload(holder as ShimmerViewHolder, item as ShimmerItem, payload)
+        super.handlePayload(holder as ShimmerViewHolder, item as ShimmerItem, payload)
         return false
     }
 }

@@ -4,17 +4,17 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.recyclerview.DisplayableItem
-import app.recyclerview.RecyclerViewAdapterDelegate
+import com.yandex.rhythm.R
 import com.yandex.rhythm.feed.impl.rv.AdapterFeedType
 import com.yandex.rhythm.feed.impl.rv.FeedItemDelegate
-import com.yandex.rhythm.feed.impl.rv.PrimaryFeedViewType
-import com.yandex.rhythm.feed.impl.rv.SecondaryFeedViewType
-import com.yandex.rhythm.feed.impl.rv.TertiaryFeedViewType
+import com.yandex.rhythm.feed.impl.rv.PostAdapterViewType as PrimaryFeedViewType
+import com.yandex.rhythm.feed.impl.rv.VideoAdapterViewType as SecondaryFeedViewType
+import com.yandex.rhythm.feed.impl.rv.FeedViewType as TertiaryFeedViewType
 import feed.items.LoadingItem
 import feed.post.ui.LoadingItemViewHolder
 
-class LoadingItemDelegate : FeedItemDelegate {
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
+class LoadingItemDelegate : FeedItemDelegate<LoadingItemViewHolder, LoadingItem> {
+    override fun createViewHolder(parent: ViewGroup): LoadingItemViewHolder =
         LoadingItemViewHolder(
             LayoutInflater.from(parent.context).inflate(R.layout.item_feed_progress, parent, false)
         )
@@ -35,28 +35,28 @@ class LoadingItemDelegate : FeedItemDelegate {
      * Nothing is bound; the casts only fail fast if the adapter routes a wrong holder or item
      * here.
      */
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder, item: DisplayableItem) {
+    override fun bindViewHolder(holder: LoadingItemViewHolder, item: LoadingItem) {
         holder as LoadingItemViewHolder
         item as LoadingItem
     }
 
-    override fun recycleViewHolder(holder: RecyclerView.ViewHolder) {
+    override fun recycleViewHolder(holder: LoadingItemViewHolder) {
         holder as LoadingItemViewHolder
-        RecyclerViewAdapterDelegate.Defaults.recycleViewHolder(holder)
+        super.recycleViewHolder(holder)
     }
 
-    override fun attachViewHolder(holder: RecyclerView.ViewHolder) {
-        FeedItemDelegate.Defaults.recycleHolder(holder as LoadingItemViewHolder)
+    override fun attachViewHolder(holder: LoadingItemViewHolder) {
+        super.attachViewHolder(holder as LoadingItemViewHolder)
     }
 
     override fun isForItem(item: DisplayableItem) = item is LoadingItem
 
     override fun handlePayload(
-        holder: RecyclerView.ViewHolder,
-        item: DisplayableItem,
-        payload: Any?
+        holder: LoadingItemViewHolder,
+        item: LoadingItem,
+        payload: Any
     ): Boolean {
-        FeedItemDelegate.Defaults.bindWithPayload(holder as LoadingItemViewHolder, item as LoadingItem, payload)
+        super.handlePayload(holder as LoadingItemViewHolder, item as LoadingItem, payload)
         return false
     }
 }

@@ -16,11 +16,11 @@ public final class ModeChangeListener implements VolumeChangeObserver.VolumeList
 
     @Override
     public final void onVolumeChanged(int mode) {
-        if (owner.fragment.isResumed()) {
+        if (owner.getFragment().isResumed()) {
             // Mode 0 counts as mute. The page refreshes only when this differs from the current
             // mute state, so repeated notifications are ignored.
             boolean isMute = mode == 0;
-            if (owner.muteObserver.muted != isMute) {
+            if (owner.getMuteObserver().muted != isMute) {
                 FeedPostPresenter feedListItemPresenter = owner.findCenteredHolder();
                 if (feedListItemPresenter != null) {
                     owner.refreshVideoPage(feedListItemPresenter);

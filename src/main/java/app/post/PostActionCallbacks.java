@@ -28,25 +28,25 @@ public final class PostActionCallbacks implements FeedPostPresenter.PostActionCa
 
     @Override
     public final void onLongTap() {
-        owner.mviViewActions.sendViewAction(new FeedAction.PostProfileClick(metadata));
+        owner.getMviViewActions().sendViewAction(new FeedAction.PostProfileClick(metadata));
     }
 
     @Override
     public final void onRemove() {
         // Removal dispatches the navigation button action, not a delete request.
-        owner.mviViewActions.sendViewAction(new FeedAction.PostNavigationButtonClick(metadata));
+        owner.getMviViewActions().sendViewAction(new FeedAction.PostNavigationButtonClick(metadata));
     }
 
     @Override
     public final void onSelectedChanged(boolean selected) {
         // The selected flag is passed through unchanged with the metadata.
-        owner.mviViewActions
+        owner.getMviViewActions()
             .sendViewAction(new FeedAction.PostSwitchDescriptionClick(selected, metadata));
     }
 
     @Override
     public final void onTap() {
-        owner.mviViewActions
+        owner.getMviViewActions()
             .sendViewAction(new FeedAction.PostStatusLabelClick(collection.getPostId()));
     }
 }

@@ -30,12 +30,12 @@ public final class Unsubscriber implements Disposable {
         switch (kind) {
             case 0: {
                 VolumeChangeObserver observer = (VolumeChangeObserver) this.target;
-                Set set = observer.listeners;
+                Set set = observer.getListeners();
                 set.remove((ModeChangeListener) payload);
                 // The receiver is unregistered only when the last listener is removed.
                 if (set.isEmpty()) {
                     try {
-                        observer.context.unregisterReceiver(observer.lazyReceiver.getValue());
+                        observer.getActivity().unregisterReceiver(observer.getReceiver());
                     } catch (Exception receiverException) {
                         if (Logger.isEnabled()) {
                             Logger.e("VolumeChangeObserver", "Error during unregistering receiver", receiverException);
@@ -46,10 +46,10 @@ public final class Unsubscriber implements Disposable {
             }
             default: {
                 FeedPostPresenter feedPostPresenter = (FeedPostPresenter) this.target;
-                feedPostPresenter.binding.pager.unregisterOnPageChangeCallback((PostPageChangeCallback) payload);
+                feedPostPresenter.getBinding().pager.unregisterOnPageChangeCallback((PostPageChangeCallback) payload);
                 // Resets page tracking so a later subscription starts from the first page.
-                feedPostPresenter.currentPage = 0;
-                feedPostPresenter.lastPage = 0;
+                feedPostPresenter.setCurrentPage(0);
+                feedPostPresenter.setLastPage(0);
                 return;
             }
         }

@@ -27,6 +27,6 @@ public final class BlurDrawCallback
      * The argument must be a Canvas, otherwise the cast throws.
      */
     public final Object invoke(Object obj) {
-        return BlurringCoordinatorLayout.callSuperDrawChild(this.layout, anchorView, drawTime, (Canvas) obj);
+        return this.layout.callSuperDrawChild(anchorView, drawTime, (Canvas) obj);
     }
 }

@@ -1,24 +1,20 @@
 package app.ui.listeners;
 
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import app.business.ui.ClickDispatcher;
 import app.callback.MultiClickListener;
-import app.core.ClipboardRequest;
 import app.core.ClipboardServiceProvider;
-import app.core.ClipboardManagerCoroutine;
-import app.coroutines.Dispatchers2;
-import app.coroutines.dispatch.DispatcherHolder;
-import app.coroutines.scheduling.CoroutineContext2;
 import app.player.observers.VideoBinder;
 import app.profile.ui.UserProfileEvent;
 import app.profile.ui.UserProfilePresenter2;
-import app.view.ViewFinder;
 
 import collection.header.CollectionHeaderView;
 
@@ -56,20 +52,19 @@ public final class DeferredAction
             case 0: {
                 ExpandableTextView textView = (ExpandableTextView) this.target;
                 // Restores the view's original line limit.
-                textView.setMaxLines(textView.initialMaxLines);
+                textView.setMaxLines(textView.getCollapsedMaxLines());
                 return Unit.INSTANCE;
             }
             case 1:
-                CoroutineContext2 defaultContext = Dispatchers2.defaultContext;
-                // Blocks the calling thread until the clipboard request completes on the
-                // dispatcher, and returns the resulting ClipboardManager.
-                Object obj = (ClipboardManager) ClipboardManagerCoroutine.runBlocking(DispatcherHolder.dispatcher, new ClipboardRequest((ClipboardServiceProvider) this.target, null));
+                // Looks up the clipboard service of the provider's application and returns the
+                // resulting ClipboardManager.
+                Object obj = (ClipboardManager) ((ClipboardServiceProvider) this.target).getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
                 return obj;
             case 2:
-                ((MainDialogFragment) this.target).close();
+                ((MainDialogFragment) this.target).dismiss();
                 return Unit.INSTANCE;
             case 3:
-                ((TelsaNoView) this.target).onAction(TelsaNoAction.LinkClick.INSTANCE);
+                ((TelsaNoView) this.target).dispatchAction(TelsaNoAction.LinkClick.INSTANCE);
                 return Unit.INSTANCE;
             case 4:
                 ((Callback) this.target).invoke();
@@ -91,13 +86,13 @@ public final class DeferredAction
                     // id tracks the first child that is missing, so the error names the right
                     // resource.
                     int id = 2131362087;
-                    ImageView imageView = (ImageView) ViewFinder.findChild(frameLayout, 2131362087);
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(frameLayout, 2131362087);
                     if (imageView != null) {
                         id = 2131362441;
-                        ConstraintLayout layout = (ConstraintLayout) ViewFinder.findChild(frameLayout, 2131362441);
+                        ConstraintLayout layout = (ConstraintLayout) ViewBindings.findChildViewById(frameLayout, 2131362441);
                         if (layout != null) {
                             id = 2131362655;
-                            ImageView iconView = (ImageView) ViewFinder.findChild(frameLayout, 2131362655);
+                            ImageView iconView = (ImageView) ViewBindings.findChildViewById(frameLayout, 2131362655);
                             if (iconView != null) {
                                 ImageOverlayBinding2 iconOverlay = new ImageOverlayBinding2(frameLayout, imageView, layout, iconView);
                                 // Each click listener receives the header view, so it can act on
@@ -113,7 +108,7 @@ public final class DeferredAction
                     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                 }
             case 7:
-                ((UserProfilePresenter2) this.target).onEvent(UserProfileEvent.ContentFirstScroll.INSTANCE);
+                ((UserProfilePresenter2) this.target).dispatchAction(UserProfileEvent.ContentFirstScroll.INSTANCE);
                 return Unit.INSTANCE;
             // Any unknown id lands here, and its only effect is a null check on target.
             default:

@@ -30,7 +30,7 @@ class ImageItemViewHolder(parent: ViewGroup, mviViewActions: BaseMviViewActions<
     init {
         // The content is set once for the life of the holder; later binds only change the state it
         // reads.
-        this.imageView.setContent(C0.a_2(-980322157, PlaySliderPhotoAction(this), true))
+        this.imageView.setContent(PlaySliderPhotoAction(this).content)
     }
 
     override fun bind(

@@ -1,9 +1,5 @@
 package app.ui.player;
 
-import app.dispatch.CallbackHub;
-
-import app.text.CodecFilter;
-
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -78,14 +74,14 @@ public final class SliderVideoState {
     public int hashCode() {
         // Folds the fields in declaration order with multiplier 31; reordering the fields changes
         // hash values.
-        return ((CallbackHub.hashCombine(CallbackHub.hashCombine(Boolean.hashCode(this.isPlaying) * 31, 31, this.isLoading), 31, this.isError) + Boolean.hashCode(this.isVsidButtonVisible)));
+        return ((((Boolean.hashCode(this.isPlaying) * 31 + Boolean.hashCode(this.isLoading)) * 31 + Boolean.hashCode(this.isError)) * 31) + Boolean.hashCode(this.isVsidButtonVisible));
     }
 
     @NotNull
     public String toString() {
         StringBuilder append = new StringBuilder().append("SliderVideoState(isPlaying=").append(this.isPlaying).append(", isLoading=").append(this.isLoading).append(", isError=").append(this.isError).append(", isVsidButtonVisible=");
 
-        return CodecFilter.appendBoolean(append, this.isVsidButtonVisible, ')');
+        return append.append(this.isVsidButtonVisible).append(')').toString();
     }
 
     public SliderVideoState(boolean isPlaying, boolean isLoading, boolean isError, boolean isVsidButtonVisible) {

@@ -20,7 +20,7 @@ import kotlin.math.min
  * heights are measured with StaticLayout at the last known width.
  */
 class ExpandableTextView(context: Context, attrs: AttributeSet?) : AppCompatTextView(context, attrs, 0) {
-    private val collapsedMaxLines: Int
+    val collapsedMaxLines: Int
     private val collapseThreshold: Int
     private val initiallyCollapsed: Boolean
     private var fullText: CharSequence = ""

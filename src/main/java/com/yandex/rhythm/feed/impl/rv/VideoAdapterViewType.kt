@@ -5,4 +5,5 @@ package com.yandex.rhythm.feed.impl.rv
  */
 enum class VideoAdapterViewType {
     FOOTER,
+    LOADING,
 }
