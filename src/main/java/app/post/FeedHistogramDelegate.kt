@@ -34,7 +34,7 @@ class FeedHistogramDelegate(
         holder as ShimmerViewHolder
 
         val itemView = holder.itemView
-        val shimmerView = itemView.findViewById<View>(R.id.feedPlaceholder)
+        val shimmerView = itemView.findViewById<View>(R.id.feedPlaceholder)!!
         val listener =
             FadeScrollListener(shimmerView)
         // Every bind registers a fade listener; recycleViewHolder removes it.
