@@ -9,7 +9,7 @@ import app.config.AttachmentsConfig;
 import app.image4.ImageFetcher;
 import app.inject.Providers;
 import holders.ValueHolder;
-import app.metrics.AttachmentsAnalytics;
+import app.analytics.Analytics;
 
 import javax.inject.Provider;
 
@@ -18,7 +18,7 @@ import javax.inject.Provider;
  */
 public final class ControllerFactory implements Provider {
     public final ValueHolder activity;
-    public final Provider<AttachmentsAnalytics> analytics;
+    public final Provider<Analytics> analytics;
     public final ValueHolder attachmentsConfig;
     public final Provider<EditorBrick> editorBrick;
     public final Provider<FileInfo> fileInfo;
@@ -53,6 +53,6 @@ public final class ControllerFactory implements Provider {
     public final Object get() {
         // Bricks are wrapped lazily so they are created only on first use; the other providers are
         // resolved immediately.
-        return new EditorPageFragment((androidx.fragment.app.p_2) this.activity.value, this.analytics.get(), Providers.lazy(this.viewerBrick), Providers.lazy(this.renderBrick), Providers.lazy(this.editorBrick), (ImageFetcher) this.host.value, this.fileInfo.get(), this.showPreview.get().booleanValue(), this.allowEditing.get().booleanValue(), this.allowSharing.get().booleanValue(), (AttachmentsConfig) this.attachmentsConfig.value, (ActivityLauncher) this.launcher.value);
+        return new EditorPageFragment((androidx.fragment.app.FragmentActivity) this.activity.value, this.analytics.get(), Providers.provider(this.viewerBrick), Providers.provider(this.renderBrick), Providers.provider(this.editorBrick), (ImageFetcher) this.host.value, this.fileInfo.get(), this.showPreview.get().booleanValue(), this.allowEditing.get().booleanValue(), this.allowSharing.get().booleanValue(), (AttachmentsConfig) this.attachmentsConfig.value, (ActivityLauncher) this.launcher.value);
     }
 }

@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.MutableLiveData;
 
 import com.yandex.attachments.base.FileInfo;
 import com.yandex.attachments.imageviewer.ZoomState;
@@ -15,6 +17,7 @@ import com.yandex.rhythm.R;
 
 import bricks.BrickBinder;
 import app.crop.CropPanel;
+import app.crop.ImagePageProvider;
 import app.crop.PreviewSurface;
 import app.crop.ProviderFactory;
 import app.image4.ImageFetcher;
@@ -38,28 +41,28 @@ public class ImageViewerFragment extends Fragment implements PreviewSurface {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        FrameLayout frameLayout = new FrameLayout(e0());
+        FrameLayout frameLayout = new FrameLayout(requireContext());
         frameLayout.setId(containerId);
         return frameLayout;
     }
 
     @Override
     public final void attach(ImageFetcher imageFetcher) {
-        Bundle bundle = this.h;
+        Bundle bundle = getArguments();
         if (bundle != null && bundle.getParcelable("image_uri") != null) {
-            Objects.requireNonNull(this.J);
-            FrameLayout frameLayout = (FrameLayout) this.J.findViewById(containerId);
+            Objects.requireNonNull(getView());
+            FrameLayout frameLayout = (FrameLayout) getView().findViewById(containerId);
             // The tag marks a container that already has a controller, so repeated calls do not
             // bind twice.
             if (frameLayout.getTag(R.id.attachments_controller) == null) {
                 Objects.requireNonNull(imageFetcher);
-                androidx.fragment.app.p_2 activity = c0();
-                FileInfo fileInfo = (FileInfo) this.h.getParcelable("image_uri");
+                FragmentActivity activity = requireActivity();
+                FileInfo fileInfo = (FileInfo) getArguments().getParcelable("image_uri");
                 Objects.requireNonNull(fileInfo);
                 ValueHolder of = ValueHolder.of(activity);
                 ValueHolder of2 = ValueHolder.of(imageFetcher);
                 ValueHolder of3 = ValueHolder.of(fileInfo);
-                Provider provider2 = Providers.provider(new com.yandex.passport.internal.network.h_2(of, of2, of3, 4));
+                Provider provider2 = Providers.provider(new ImagePageProvider(of, of2, of3));
                 // The result is discarded; only provider2 supplies the controller.
                 Providers.provider(new ProviderFactory(of, of3, of2, 0));
                 this.imageController = (CropPanel) provider2.get();
@@ -72,7 +75,7 @@ public class ImageViewerFragment extends Fragment implements PreviewSurface {
     public final void release() {
         CropPanel controller = this.imageController;
         if (controller != null) {
-            controller.liveData.j(this);
+            controller.getEvents().removeObservers(this);
             CropPanel cropPanel = this.imageController;
             CropPanel.CropPanelCallback cropPanelCallback = (CropPanel.CropPanelCallback) cropPanel.views();
             ZoomableImageView zoomableImageView = cropPanelCallback.imageView;
@@ -82,7 +85,7 @@ public class ImageViewerFragment extends Fragment implements PreviewSurface {
                 zoomableImageView.animateZoom(zoomableImageView.baseZoom, currentZoom);
             }
             // A new LiveData replaces the old one so earlier observers stop receiving updates.
-            cropPanel.liveData = new androidx.lifecycle.G_2<>();
+            cropPanel.setEvents(new MutableLiveData<>());
         }
     }
 }

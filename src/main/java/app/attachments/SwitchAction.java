@@ -38,7 +38,7 @@ public final class SwitchAction implements Function0 {
                 PreviewSurface previewSurface = (PreviewSurface) editorPageFragment.pagerAdapter.getFragmentAt(currentItem);
                 if (previewSurface != null) {
                     previewSurface.attach(editorPageFragment.reporter);
-                    editorPageFragment.showFile(editorPageFragment.files.get(editorPageFragment.currentIndex));
+                    editorPageFragment.showFile(editorPageFragment.getFiles().get(editorPageFragment.getCurrentIndex()));
                 }
                 // The render view is hidden in every case, even when no page was found.
                 editorPageFragment.renderBrickProvider.get().view().setVisibility(8);

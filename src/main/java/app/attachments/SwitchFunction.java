@@ -48,8 +48,8 @@ public final class SwitchFunction implements Function0 {
                 // Cached editor state is dropped before the editor is reset, so the reset does not
                 // reuse stale entries.
                 StateCache.getInstance().states.clear();
-                hideEditorListener.this$0.editorBrickProvider.get().resetEditor();
-                hideEditorListener.this$0.editorBrickProvider.get().pausePlayback();
+                hideEditorListener.fragment.editorBrickProvider.get().resetEditor();
+                hideEditorListener.fragment.editorBrickProvider.get().pausePlayback();
                 return Unit.INSTANCE;
             case 1:
                 SelfPageUiEvent.MenuIconClick menuIconClick = SelfPageUiEvent.MenuIconClick.INSTANCE;
