@@ -31,7 +31,7 @@ public final class EditorActionHandler
                 if (actionId == 3) {
                     SearchTextInputView.SearchTextInputListener listener = ((SearchTextInputView) this.target).listener;
                     if (listener != null) {
-                        listener.onSearch();
+                        listener.onSubmit();
                     }
 
                     searched = true;
