@@ -46,7 +46,7 @@ public final class Unsubscriber implements Disposable {
             }
             default: {
                 FeedPostPresenter feedPostPresenter = (FeedPostPresenter) this.target;
-                feedPostPresenter.getBinding().pager.unregisterOnPageChangeCallback((PostPageChangeCallback) payload);
+                feedPostPresenter.getBinding().sliderPager.unregisterOnPageChangeCallback((PostPageChangeCallback) payload);
                 // Resets page tracking so a later subscription starts from the first page.
                 feedPostPresenter.setCurrentPage(0);
                 feedPostPresenter.setLastPage(0);
