@@ -51,6 +51,12 @@ class MenuAdapter(
         prefs.label.setText(item.nameRes)
     }
 
+    /**
+     * The chooser's menu panel and its action buttons, which are enabled or disabled together
+     * (the panel is dimmed while they are disabled).
+     */
+    class MenuHolder(val panel: View, val buttons: List<View>)
+
     class MenuItemViewHolder(
         view: View,
         val listener: AttachChooserController.MenuSelectionListener,
