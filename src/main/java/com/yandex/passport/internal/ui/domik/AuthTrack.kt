@@ -54,6 +54,8 @@ data class AuthTrack(
     val extAuthSuggestedUid: String? = null,
     /** Delays between the validation checks of a magic link the credential manager offered. */
     val validationDelaysMillis: List<Long>? = null,
+    /** The backend track the sign-in of this login runs on, once the backend has opened one. */
+    override val trackId: String? = null,
 ) : BaseTrack(), Parcelable {
 
     override val actualProperties: LoginProperties get() = this.properties
@@ -90,6 +92,8 @@ data class AuthTrack(
     fun withLogin(login: String?) = copy(login = login, isAutoLogin = false)
 
     fun withUid(uid: String?) = copy(uid = uid)
+
+    fun withTrackId(trackId: String?) = copy(trackId = trackId)
 
     fun withPassword(password: String?) = copy(password = password)
 
@@ -168,6 +172,7 @@ data class AuthTrack(
         out.writeInt(if (skipLoginPrefill) 1 else 0)
         out.writeString(extAuthSuggestedUid)
         out.writeLongArray(validationDelaysMillis?.toLongArray())
+        out.writeString(trackId)
     }
 
     /**
@@ -249,6 +254,7 @@ data class AuthTrack(
             val skipLoginPrefill = parcel.readInt() != 0
             val extAuthSuggestedUid = parcel.readString()
             val validationDelaysMillis = parcel.createLongArray()?.toList()
+            val trackId = parcel.readString()
             return AuthTrack(
                 properties,
                 loginHint,
@@ -278,7 +284,8 @@ data class AuthTrack(
                 isAccountChangingAllowed,
                 skipLoginPrefill,
                 extAuthSuggestedUid,
-                validationDelaysMillis
+                validationDelaysMillis,
+                trackId
             )
         }
 

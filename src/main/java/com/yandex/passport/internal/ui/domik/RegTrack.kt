@@ -76,6 +76,13 @@ data class RegTrack(
     fun withUnsubscribeMailing(value: UnsubscribeMailingStatus) =
         copy(unsubscribeMailing = unsubscribeMailing.merge(value))
 
+    /**
+     * The registration of the number the user typed as the login (the login was not found):
+     * with [fromLogin] the login becomes the track's phone number unless it has one already.
+     */
+    fun bindScenarioFromLogin(fromLogin: Boolean) =
+        if (fromLogin && phoneNumber == null) copy(phoneNumber = login) else this
+
     /** The login to show: the entered one, else the phone number. */
     fun displayLogin(): String? = login ?: phoneNumber
 

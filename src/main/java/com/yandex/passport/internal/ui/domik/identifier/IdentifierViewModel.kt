@@ -48,7 +48,7 @@ internal open class IdentifierViewModel(
     private val authByCookieUseCase: AuthByCookieUseCase,
     private val requestSmsAuthUseCase: PhoneConfirmationUseCase<AuthTrack>,
     internal val requestSmsRegUseCase: PhoneConfirmationUseCase<RegTrack>,
-    private val startAuthorizationUseCase: StartAuthorizationUseCase,
+    internal val startAuthorizationUseCase: StartAuthorizationUseCase,
 
     ) : BaseDomikViewModel() {
 
@@ -165,7 +165,7 @@ internal open class IdentifierViewModel(
         // Runs on the IO dispatcher because the use case may block on network or storage; results
         // are not collected here.
         viewModelScope.launch(Dispatchers.IO) {
-            startAuthorizationUseCase.execute(authTrack)
+            StartAuthorizationCoroutine(this@IdentifierViewModel, authTrack, authTrack.login!!)()
         }
     }
 }

@@ -26,14 +26,14 @@ class OpenWithDialogFragment : BaseBottomSheetFragment() {
         // goes through the helper that handles failure.
         ActivityUtils.startActivitySafely(requireActivity(), requireContext().packageManager.getLaunchIntentForPackage(it.packageName))
         // The dialog closes after any pick; its dismissal then finishes the host activity.
-        m0()
+        dismiss()
     }
     lateinit var viewModel: OpenWithViewModel
 
-    override fun K(savedInstanceState: Bundle?) {
-        super.K(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         val component = PassportDi.getPassportProcessGlobalComponent()
-        viewModel = ViewModelFactory.from(this) { OpenWithViewModel(component.applicationContext) }
+        viewModel = ViewModelFactory.createViewModel(this) { OpenWithViewModel(component.applicationContext) }
         val interaction = viewModel.interaction
         // Loading runs off the main thread, and its cancelable is tied to the interaction so it
         // stops along with the view model.

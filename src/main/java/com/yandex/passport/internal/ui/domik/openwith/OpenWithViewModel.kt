@@ -18,7 +18,7 @@ class OpenWithViewModel(
     /**
      * Loaded items are posted to the event that the fragment observes.
      */
-    val interaction = OpenWithItemsInteraction(applicationContext) {
+    internal val interaction = OpenWithItemsInteraction(applicationContext) {
         items.postValue(it)
     }.also {
         registerInteraction(it)

@@ -77,7 +77,7 @@ internal class TurboAuthViewModel(
         // Work runs on the IO dispatcher; results arrive through the use case's own flow and
         // callbacks, not a return value.
         viewModelScope.launch(Dispatchers.IO) {
-            startAuthorizationUseCase.execute(currentTrack)
+            StartTurboAuthCoroutine(this@TurboAuthViewModel, currentTrack).run()
         }
     }
 
