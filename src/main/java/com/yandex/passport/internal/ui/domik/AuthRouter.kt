@@ -1,11 +1,14 @@
 package com.yandex.passport.internal.ui.domik
 
+import com.yandex.passport.internal.network.response.PhoneConfirmationResult
 import com.yandex.passport.internal.ui.EventError
 import com.yandex.passport.internal.ui.base.DialogAction
 import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment
 import com.yandex.passport.internal.ui.domik.captcha.CaptchaFragment
+import com.yandex.passport.internal.ui.domik.common.BaseDomikFragment2
 import com.yandex.passport.internal.ui.domik.lite.LiteMessageSentFragment
 import com.yandex.passport.internal.ui.domik.password.PasswordFragment
+import com.yandex.passport.internal.ui.domik.sms.auth.AuthBySmsFragment
 import com.yandex.passport.internal.ui.domik.totp.TotpFragment
 import java.util.concurrent.Callable
 
@@ -51,6 +54,22 @@ internal class AuthRouter(private val commonViewModel: CommonViewModel) {
                 { BaseDomikFragment.baseNewInstance(authTrack, Callable { TotpFragment() }) },
                 TotpFragment::class.java.canonicalName!!,
                 true,
+            )
+        )
+    }
+
+    /** The code screen of the sign-in by the SMS that [result] tells was sent for [authTrack]. */
+    fun showSmsDialog(authTrack: AuthTrack, result: PhoneConfirmationResult, cancelable: Boolean) {
+        commonViewModel.showFragmentEvent.postValue(
+            DialogAction(
+                {
+                    BaseDomikFragment.baseNewInstance(authTrack, Callable { AuthBySmsFragment() }).apply {
+                        requireArguments().putParcelable(BaseDomikFragment2.KEY_PHONE_CONFIRMATION_RESULT, result)
+                    }
+                },
+                AuthBySmsFragment.TAG,
+                cancelable,
+                DialogAction.TransitionType.DIALOG,
             )
         )
     }

@@ -2,6 +2,7 @@ package com.yandex.passport.internal.ui.domik
 
 import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.account.MasterAccount
+import com.yandex.passport.internal.entities.CodeDeliveryType
 import com.yandex.passport.internal.network.response.PhoneConfirmationResult
 import com.yandex.passport.internal.properties.LoginProperties
 import com.yandex.passport.internal.ui.domik.chooselogin.LoginSuggestionsSource
@@ -33,6 +34,8 @@ data class RegTrack(
     val unsubscribeMailing: UnsubscribeMailingStatus,
     /** Logins the backend suggested for the new account. */
     val loginSuggestions: List<String> = emptyList(),
+    /** How the confirmation code is to be delivered to [phoneNumber], when the flow chose it. */
+    val confirmMethod: CodeDeliveryType? = null,
 ) : BaseTrack(), LoginSuggestionsSource {
 
     /**

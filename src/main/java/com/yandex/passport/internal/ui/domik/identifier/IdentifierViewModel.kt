@@ -46,7 +46,7 @@ internal open class IdentifierViewModel(
     internal val regRouter: RegistrationNavigator,
     internal val authRouter: AuthRouter,
     private val authByCookieUseCase: AuthByCookieUseCase,
-    private val requestSmsAuthUseCase: PhoneConfirmationUseCase<AuthTrack>,
+    internal val requestSmsAuthUseCase: PhoneConfirmationUseCase<AuthTrack>,
     internal val requestSmsRegUseCase: PhoneConfirmationUseCase<RegTrack>,
     internal val startAuthorizationUseCase: StartAuthorizationUseCase,
 

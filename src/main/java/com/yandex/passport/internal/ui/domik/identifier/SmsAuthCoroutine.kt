@@ -11,19 +11,19 @@ import kotlinx.coroutines.CoroutineScope
  * set, then routes to SMS confirmation. onPhoneConfirmed is a no-op here, so only the
  * SMS-requested path moves the flow forward.
  */
-fun IdentifierViewModel.smsAuthCoroutine(track: AuthTrack): suspend CoroutineScope.() -> Unit = {
+internal fun IdentifierViewModel.smsAuthCoroutine(track: AuthTrack): suspend CoroutineScope.() -> Unit = {
     requestSmsAuthUseCase.execute(
-        PhoneConfirmationUseCase.PhoneConfirmationParams(
+        PhoneConfirmationUseCase.Params(
             track = track,
             country = null,
             authBySms = true,
             onSmsRequested = { t, r ->
                 statefulReporter.reportScreenSuccess(ScreenResult.smsSendingSuccess)
-                authRouter.startSmsConfirmation(t, r, true)
+                authRouter.showSmsDialog(t, r, true)
             },
             onPhoneConfirmed = {},
-            onError = ::handleError,
-            onLoading = ::showProgress
+            onError = { errors.postValue(it) },
+            onProgress = { showProgressData.postValue(it) }
         )
     )
 }

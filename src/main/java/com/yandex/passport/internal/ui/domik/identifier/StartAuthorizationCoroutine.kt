@@ -5,6 +5,7 @@ import com.yandex.passport.internal.analytics.ScreenResult
 import androidx.lifecycle.viewModelScope
 import com.yandex.passport.internal.SocialConfiguration
 import com.yandex.passport.internal.ui.domik.AuthTrack
+import com.yandex.passport.internal.ui.domik.socialProvider
 import com.yandex.passport.internal.usecase.StartAuthorizationUseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -44,42 +45,42 @@ internal class StartAuthorizationCoroutine(
                     viewModel.pendingAuthTrack.postValue(authTrack)
                 },
                 onContinueByOtpFlag = { authTrack ->
-                    viewModel.onCanLiteRegister(authTrack)
+                    viewModel.requestLiteRegistration(authTrack)
                 },
                 onAutoLogin = { authTrack ->
                     // The second auth method is only offered for account type 2 when the track allows it.
-                    val filteredMethods = authTrack.authMethods?.filterNot { method ->
-                        method.ordinal == 1 && !(authTrack.accountType == 2 && authTrack.isMethodAllowed)
+                    val filteredMethods = authTrack.suggestedAccounts?.filterNot { method ->
+                        method.ordinal == 1 && !(authTrack.authSource == 2 && authTrack.isQuickLogin)
                     } ?: emptyList()
-                    val autoLoginMethod = filteredMethods.find { it.isPreferred }!!
+                    val autoLoginMethod = filteredMethods.find { it.isSocial }!!
                     val socialConfiguration = autoLoginMethod.socialProvider?.let { SocialConfiguration.from(it, null) }
-                    viewModel.socialInteraction.startSocial(
-                        isAutoLogin = true,
-                        configuration = socialConfiguration!!,
-                        allowMagicLinks = true,
-                        domain = null,
+                    viewModel.domikRouter.showSocialAuth(
+                        addToBackStack = false,
+                        selectedItem = socialConfiguration!!,
+                        requiresFlowKey = true,
+                        account = null,
                     )
                 },
                 onContinueBySmsCode = { authTrack ->
                     viewModel.viewModelScope.launch(Dispatchers.IO) {
                         // Launched on IO in the view model scope so it is cancelled together with
                         // the view model, not with this call.
-                        SmsAuthCoroutine(viewModel, authTrack)()
+                        viewModel.smsAuthCoroutine(authTrack).invoke(this)
                     }
                 },
                 onContinueByPassword = { regTrack ->
                     viewModel.viewModelScope.launch(Dispatchers.IO) {
-                        NeoPhonishRestoreCoroutine(viewModel, regTrack)()
+                        viewModel.neoPhonishRestoreCoroutine(regTrack).invoke(this)
                     }
                 },
                 onContinueByLite = { liteTrack ->
-                    viewModel.magicLinkInteraction.sendMagicLink(liteTrack)
+                    viewModel.magicLinkInteraction.startLite(liteTrack)
                 },
                 onContinueByMagicLink = { authTrack ->
                     viewModel.viewModelScope.launch {
                         // Unlike the other launches this one takes the scope's default dispatcher
                         // rather than IO.
-                        AuthorizeByPasswordContinuation(viewModel, authTrack)()
+                        viewModel.authorizeByPassword(authTrack)
                     }
                 },
                 onContinueByPasswordInFuture = { authTrack ->

@@ -16,6 +16,10 @@ import com.yandex.passport.internal.ui.domik.RegTrack
 import com.yandex.passport.internal.ui.domik.DomikRouter
 import com.yandex.passport.internal.ui.domik.RegistrationNavigator
 import com.yandex.passport.internal.ui.domik.identifier.IdentifierViewModel
+import com.yandex.passport.internal.ui.domik.identifier.smsAuthCoroutine
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import com.yandex.passport.internal.usecase.PhoneConfirmationUseCase
 import com.yandex.passport.internal.usecase.StartAuthorizationUseCase
 import com.yandex.passport.internal.usecase.authorize.AuthByCookieUseCase
@@ -62,6 +66,11 @@ internal class PasswordViewModel(
     override fun showCaptcha(authTrack: AuthTrack, captchaUrl: String) {
         statefulReporter.reportScreenSuccess(ScreenResult.captchaRequired)
         authRouter.showCaptcha(authTrack, captchaUrl)
+    }
+
+    /** A sign-in code is sent by SMS to the phone of the account; its code screen comes next. */
+    fun authorizeBySms(authTrack: AuthTrack) {
+        viewModelScope.launch(Dispatchers.IO, block = smsAuthCoroutine(authTrack))
     }
 
     /**

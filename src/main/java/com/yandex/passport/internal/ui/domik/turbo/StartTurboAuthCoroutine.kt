@@ -22,12 +22,12 @@ internal class StartTurboAuthCoroutine (
     suspend fun run() {
         val params = StartAuthorizationUseCase.TurboAuthParams2(
             authTrack = track,
-            sendMagicLink = { viewModel.magicLinkInteraction.sendMagicLink(it) },
+            sendMagicLink = { viewModel.magicLinkInteraction.startLite(it) },
             requestSmsAuth = { track ->
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
                     // SMS auth is launched in the view model scope rather than awaited, so it
                     // outlives this call and is cancelled with the view model.
-                    RequestSmsAuthCoroutine(viewModel, track).run()
+                    RequestSmsAuthCoroutine(viewModel, track)()
                 }
             },
             onAuth = null,
@@ -37,13 +37,13 @@ internal class StartTurboAuthCoroutine (
                 viewModel.showProgressData.value = false
             },
             onShowRegistration = { track ->
-                val turboAuthTrack = track.turboAuthTrack
+                val turboAuthTrack = track.parentTrack
                 val turboAuthParams = track.properties.turboAuthParams
-                if (turboAuthTrack == null && turboAuthParams?.phoneNumber != null && turboAuthParams?.login != null) {
+                if (turboAuthTrack == null && turboAuthParams?.phoneNumber != null && turboAuthParams?.email != null) {
                     // Start over with a new track built from the turbo auth parameters
-                    val currentTrack = AuthTrack.create(track.properties, null)
-                        .copy(login = track.properties.turboAuthParams?.login, isLoginEdited = false)
-                        .copy(turboAuthTrack = track)
+                    val currentTrack = AuthTrack.AuthTrackFactory.create(track.properties, null)
+                        .copy(login = track.properties.turboAuthParams?.email, isLoginEdited = false)
+                        .copy(parentTrack = track)
                     // The restart runs on a fresh IO coroutine, so this callback returns before
                     // the new attempt starts; the old track is kept as turboAuthTrack and decides
                     // the registration branch next time.
@@ -60,17 +60,17 @@ internal class StartTurboAuthCoroutine (
                         viewModel.statefulReporter.reportScreenSuccess(ScreenResult.registration)
                         viewModel.requestSmsRegistration(RegTrack(
                             registrationTrack.properties,
-                            registrationTrack.loginHint,
+                            registrationTrack.trackId,
                             registrationTrack.login,
-                            registrationTrack.magicLink,
-                            registrationTrack.uid,
+                            null,
+                            registrationTrack.phoneNumber,
                             null,
                             null,
                             null,
-                            registrationTrack.authSource,
+                            null,
                             RegTrack.RegOrigin.TURBO_AUTH_REG,
                             registrationTrack.masterAccount,
-                            registrationTrack.accountType,
+                            registrationTrack.authSource,
                             null,
                             null,
                             false,
@@ -84,24 +84,24 @@ internal class StartTurboAuthCoroutine (
                 }
             },
             onShowLiteRegistration = { fakeTrack ->
-                val liteTrack = fakeTrack.turboAuthTrack
+                val liteTrack = fakeTrack.parentTrack
                 if (liteTrack?.uid != null) {
                     // This branch repeats the registration path above for a lite track whose
                     // original turbo track carries a uid.
                     viewModel.statefulReporter.reportScreenSuccess(ScreenResult.registration)
                     viewModel.requestSmsRegistration(RegTrack(
                         liteTrack.properties,
-                        liteTrack.loginHint,
+                        liteTrack.trackId,
                         liteTrack.login,
-                        liteTrack.magicLink,
-                        liteTrack.uid,
+                        null,
+                        liteTrack.phoneNumber,
                         null,
                         null,
                         null,
-                        liteTrack.authSource,
+                        null,
                         RegTrack.RegOrigin.TURBO_AUTH_REG,
                         liteTrack.masterAccount,
-                        liteTrack.accountType,
+                        liteTrack.authSource,
                         null,
                         null,
                         false,
@@ -111,7 +111,7 @@ internal class StartTurboAuthCoroutine (
                     // With no original track or no uid, the user is sent to lite registration or
                     // login choice using the track as received.
                     viewModel.statefulReporter.reportScreenSuccess(ScreenResult.liteRegistration)
-                    viewModel.domikRouter.showLiteOrChooseLoginFragment(fakeTrack)
+                    viewModel.domikRouter.intoLiteOrChooseLogin(fakeTrack)
                 }
             },
             startSocialAuth = { track ->
