@@ -18,6 +18,7 @@ class ScreenResult private constructor(private val message: String) {
         @JvmField val loginChosen = ScreenResult("login_chosen")
         @JvmField val magicLinkSent = ScreenResult("magic_link_sent")
         @JvmField val password = ScreenResult("password")
+        @JvmField val notMyAccount = ScreenResult("not_my_account")
         @JvmField val passwordWithError = ScreenResult("password_with_error")
         @JvmField val phoneConfirmed = ScreenResult("phone_confirmed")
         @JvmField val regSmsSendingSuccess = ScreenResult("reg_sms_sending_success")

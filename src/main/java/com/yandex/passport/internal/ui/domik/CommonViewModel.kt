@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.yandex.passport.internal.ui.EventError
 import com.yandex.passport.internal.ui.base.DialogAction
+import com.yandex.passport.internal.ui.domik.identifier.CredentialManagerRequestResult
 import com.yandex.passport.internal.ui.util.SingleLiveEvent
 
 /**
@@ -28,6 +29,9 @@ internal class CommonViewModel : ViewModel() {
     val progressVisible = MutableLiveData(false)
 
     val socialButtonsHidden = MutableLiveData(false)
+
+    /** What the credential manager answered for the identifier screen. */
+    val resultEvent = SingleLiveEvent<CredentialManagerRequestResult>()
 
     /** Asks the current screen to run its primary action, as if its main button was pressed. */
     val primaryActionEvent = SingleLiveEvent<Unit>()

@@ -25,6 +25,7 @@ import com.yandex.passport.internal.ui.base.DialogAction
 import com.yandex.passport.internal.ui.bind_phone.BindPhoneTrack
 import com.yandex.passport.internal.ui.browser.isDefaultBrowserInEcosystem
 import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment
+import com.yandex.passport.internal.ui.domik.identifier.CredentialManagerRequestResult
 import com.yandex.passport.internal.ui.domik.identifier.IdentifierFragment
 import com.yandex.passport.internal.ui.domik.identifier.IdentifierScreenFactory
 import com.yandex.passport.internal.ui.domik.lite.LiteAccountIntroFragment
@@ -159,6 +160,15 @@ internal class DomikRouter(
             eventReporter.analyticsTrackerWrapper.trackEvent(AnalyticsEvents.ErrorEvent.reloginLegacyAccount, ParamsMap<String, String>())
             routeToLoginScreen(addToBackStack)
         }
+    }
+
+    /**
+     * The phone button of the identifier screen: the sign-in by phone number goes through the
+     * phone step with what [authTrack] has collected. [credentialManagerResult] is what the
+     * credential manager offered, already taken into the track.
+     */
+    fun openPhoneAuth(authTrack: AuthTrack, credentialManagerResult: CredentialManagerRequestResult?) {
+        showPhoneNumberScreen(RegTrack.from(authTrack, RegTrack.RegOrigin.REGISTRATION), true)
     }
 
     /**

@@ -16,6 +16,7 @@ import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
 import com.yandex.passport.internal.di.PassportDi
 import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent
 import com.yandex.passport.internal.ui.EventError
+import com.yandex.passport.internal.ui.authsdk.CancelAndCredentialListener
 import com.yandex.passport.internal.ui.authsdk.DomikRouteListener
 import com.yandex.passport.internal.ui.base.BaseFragment
 import com.yandex.passport.internal.ui.domik.AuthTrack
@@ -25,6 +26,7 @@ import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment
 import com.yandex.passport.internal.ui.util.TextChangeWatcher
 import com.yandex.passport.internal.util.DebugInfoPresenter
 import com.yandex.passport.internal.util.DebugInfoPresenterClick
+import com.yandex.passport.internal.util.debugInfoUtil
 import com.yandex.passport.legacy.UiUtil
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -212,7 +214,7 @@ internal class IdentifierFragment : BaseDomikFragment<IdentifierViewModel, AuthT
             ui.textSocialMessage.visibility = if (isSocialLoginAvailable() && !it) View.VISIBLE else View.GONE
             ui.scrollSocialButtons.visibility = if (isSocialLoginAvailable() && !it) View.VISIBLE else View.GONE
         }
-        commonViewModel.resultEvent.observeEvent(viewLifecycleOwner) { onResultEvent(it) }
+        commonViewModel.resultEvent.observeSingle(viewLifecycleOwner) { onResultEvent(it) }
         (viewModel as IdentifierViewModel).pendingAuthTrack.observeSingle(viewLifecycleOwner, DomikRouteListener(2, this))
         // Without the credential manager the keyboard is hidden at once.
         if (!shouldUseCredentialManager()) {
@@ -246,6 +248,9 @@ internal class IdentifierFragment : BaseDomikFragment<IdentifierViewModel, AuthT
     }
 
     fun getDomikRouter(): DomikRouter = domikComponent.domikRouter
+
+    /** The credential manager's answer: the login field is filled from it and the form shown. */
+    fun onResultEvent(result: CredentialManagerRequestResult) = CancelAndCredentialListener(1, this).onResult(result)
 
     /** The login text changed: an error shown for the previous text goes away. */
     fun onLoginChanged(watcher: PhoneNumberFormattingTextWatcher, view: View, ui: IdentifierLayout) {

@@ -14,6 +14,9 @@ import com.yandex.passport.R
 import com.yandex.passport.internal.analytics.AuthAnalyticsReporter.AnalyticsScreen
 import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent
 import com.yandex.passport.internal.network.client.FrontendClient
+import com.yandex.passport.internal.ui.EventError
+import com.yandex.passport.internal.ui.domik.openwith.OpenWithItem
+import app.business.ui.ViewClickRouter
 import com.yandex.passport.internal.ui.base.BaseViewModel
 import com.yandex.passport.internal.ui.domik.LiteTrack
 import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment
@@ -87,7 +90,7 @@ internal class LiteMessageSentFragment : BaseDomikFragment<LiteDomikViewModel, L
             })
         }
 
-        commonViewModel.eventError.observeSingle(viewLifecycleOwner) { error ->
+        viewModel.errors.observeSingle(viewLifecycleOwner) { error ->
             processError(error)
         }
 
@@ -121,6 +124,22 @@ internal class LiteMessageSentFragment : BaseDomikFragment<LiteDomikViewModel, L
             button.setOnClickListener {
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(backendClient.baseUrl.urlString)))
             }
+        }
+    }
+
+    /** An error of the status check ends the waiting: the pending check is stopped. */
+    private fun processError(error: EventError) {
+        (viewModel as LiteDomikViewModel).magicLinkInteraction.cancelRequest?.cancel()
+    }
+
+    /**
+     * The button that offers the installed mail apps (in the open-with sheet) shows only when
+     * there is at least one.
+     */
+    private fun showOpenWithItems(items: List<OpenWithItem>) {
+        view?.findViewById<Button>(R.id.button_open_with)?.let { button ->
+            button.visibility = if (items.isEmpty()) View.GONE else View.VISIBLE
+            button.setOnClickListener(ViewClickRouter(6, this))
         }
     }
 

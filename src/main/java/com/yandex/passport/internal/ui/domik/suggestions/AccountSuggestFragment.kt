@@ -23,7 +23,7 @@ import com.yandex.passport.api.SocialProvider
 import com.yandex.passport.common.resources.DrawableResource
 import com.yandex.passport.common.resources.StringResource
 import com.yandex.passport.common.util.AppContextProvider
-import com.yandex.passport.internal.analytics.AnalyticsEvents2
+import com.yandex.passport.internal.analytics.ScreenResult as AnalyticsEvents2
 import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
 import com.yandex.passport.internal.di.PassportDi
 import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent
@@ -156,7 +156,7 @@ internal class AccountSuggestFragment : BaseDomikFragment<BaseDomikViewModel, Ba
             AuthAnalyticsReporter.AnalyticsScreen.SUGGEST_ACCOUNT,
             AuthAnalyticsReporter.AnalyticsEvent.REGISTRATION
         )
-        statefulReporter.reportAnalyticsEvent(AnalyticsEvents2.notMyAccount)
+        statefulReporter.reportScreenSuccess(AnalyticsEvents2.notMyAccount)
         val regRouter = domikComponent.regRouter
         val domikTrack = createRegTrack()
 
