@@ -1,5 +1,9 @@
 package com.yandex.passport.internal.ui.domik.phone_number
 
+import android.os.Bundle
+import android.view.View
+import android.widget.CheckBox
+import com.yandex.passport.R
 import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
 import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent
 import com.yandex.passport.internal.ui.base.BaseViewModel
@@ -12,6 +16,14 @@ import com.yandex.passport.internal.ui.domik.phone_number.startRegistration
  * Phone-number step of registration: the number starts the registration, which sends the SMS.
  */
 internal class PhoneNumberFragment : BasePhoneNumberFragment<PhoneNumberViewModel, RegTrack>() {
+
+    /** The offer to unsubscribe from the mailings; the registration records its state. */
+    lateinit var unsubscribeMailingCheckBox: CheckBox
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        unsubscribeMailingCheckBox = view.findViewById<CheckBox>(R.id.checkbox_unsubscribe_mailing)!!
+    }
 
     override fun createViewModel(component: PassportProcessGlobalComponent): BaseViewModel =
         domikComponent.newPhoneNumberViewModel()
