@@ -55,9 +55,13 @@ internal class StartAuthorizationUseCase(
             val answer = startAuthorization(params.authTrack, login)
             val track = params.authTrack.withLogin(login).withTrackId(answer.trackId)
                 .copy(suggestedAccounts = answer.authMethods)
-            when (params) {
-                is TurboAuthParams -> route(params, track, answer)
-                is TurboAuthParams2 -> route(params, track, answer)
+            // The continuations run on the main thread: they post to the screens and start
+            // follow-up work of their own.
+            withContext(coroutineDispatchers.mainDispatcher) {
+                when (params) {
+                    is TurboAuthParams -> route(params, track, answer)
+                    is TurboAuthParams2 -> route(params, track, answer)
+                }
             }
         } catch (e: CancellationException) {
             throw e
@@ -128,11 +132,11 @@ internal class StartAuthorizationUseCase(
         }
     }
 
-    private fun onErrorEvent(
+    private suspend fun onErrorEvent(
         authTrack: AuthTrack,
         eventError: EventError,
         onError: (AuthTrack, EventError) -> Unit
-    ) {
+    ) = withContext(coroutineDispatchers.mainDispatcher) {
         onError(authTrack, eventError)
     }
 
