@@ -10,8 +10,8 @@ import com.yandex.passport.internal.ui.sloth.webcard.WebCardSlothActivity
 internal class AccountContractFactory(val intentFactory: PassportIntentFactory) :
     ResultContractFactory {
 
-    override fun createPostProductInfoInsertAdapter(): PostProductInfoInsertAdapter =
-        PostProductInfoInsertAdapter(intentFactory)
+    override fun createPostProductInfoInsertAdapter(): UserMenuContract =
+        UserMenuContract(intentFactory)
 
     override fun createLoginIntentContract(): LoginIntentContract = LoginIntentContract(intentFactory)
 
@@ -19,8 +19,8 @@ internal class AccountContractFactory(val intentFactory: PassportIntentFactory) 
 
     override fun createBindPhoneIntentContract(): BindPhoneIntentContract = BindPhoneIntentContract(intentFactory)
 
-    override fun createPostProductInsertAdapter(): PostProductInsertAdapter =
-        PostProductInsertAdapter(intentFactory)
+    override fun createPostProductInsertAdapter(): AuthorizeByTrackContract =
+        AuthorizeByTrackContract(intentFactory)
 
     override fun createSetCurrentAccountContract(): SetCurrentAccountContract =
         SetCurrentAccountContract(ResultUidMapper(), intentFactory)

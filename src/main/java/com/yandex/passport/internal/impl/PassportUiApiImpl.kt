@@ -5,6 +5,7 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LifecycleCoroutineScope
 import com.yandex.passport.api.AccountUid
+import com.yandex.passport.api.DeleteAccountResult
 import com.yandex.passport.api.LoginAction
 import com.yandex.passport.api.LoginOutcome
 import com.yandex.passport.api.LogoutResult
@@ -18,7 +19,6 @@ import com.yandex.passport.internal.properties.LoginProperties
 import com.yandex.passport.internal.properties.LogoutProperties
 import com.yandex.passport.internal.properties.SetCurrentAccountProperties
 import com.yandex.passport.internal.properties.toProgressProperties
-import components.ComponentFactory
 import forwarding.ResultForwarder
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -113,18 +113,15 @@ internal class PassportUiApiImpl(
         },
     )
     private val pendingLauncher = resultCaller.registerForActivityResult(
-        contracts.pending,
+        contracts.createSocialApplicationBindContract(),
         app.dispatch.DispatchAdapter(
             4,
             this,
-        ),
+        ).let { callback -> ActivityResultCallback<Boolean>(callback::onActivityResult) },
     )
     private val bindLauncher = resultCaller.registerForActivityResult(
-        contracts.bind,
-        cache.CallbackAdapter(
-            3,
-            this,
-        ),
+        contracts.createSocialBindContract(),
+        ActivityResultCallback<Boolean> { bound -> scope.launch { callbackFlow.emit(bound) } },
     )
     /**
      * The authorize-QR, not-authorized and challenge results all feed loginFlow, so authFlow mixes
@@ -153,12 +150,12 @@ internal class PassportUiApiImpl(
         ResultForwarder(firstFlow = webFlow, api = this),
     )
     private val challengeLauncher = resultCaller.registerForActivityResult(
-        contracts.challenge,
+        contracts.createBindPhoneIntentContract(),
         DualResultCallback(
             firstFlow = loginFlow,
             api = this,
             secondFlow = challengeResultFlow
-        )
+        ).let { callback -> ActivityResultCallback<LoginOutcome?> { it?.let(callback::onActivityResult) } }
     )
     private val confirmLauncher = resultCaller.registerForActivityResult(
         contracts.createConfirmQrAuthorizationContract(),
@@ -169,22 +166,16 @@ internal class PassportUiApiImpl(
         )
     )
     private val checkAccountLauncher = resultCaller.registerForActivityResult(
-        contracts.checkAccount,
-        core.CallbackAdapter(this),
+        contracts.createDeleteAccountContract(),
+        ActivityResultCallback<DeleteAccountResult> { result -> scope.launch { checkAccountFlow.emit(result) } },
     )
     private val fetchMasterTokenLauncher = resultCaller.registerForActivityResult(
-        contracts.fetchMasterToken,
-        ComponentFactory(
-            4,
-            this,
-        ),
+        contracts.createPostProductInsertAdapter(),
+        ActivityResultCallback<Result<Uid>> { result -> scope.launch { callbackFlow.emit(result) } },
     )
     private val authLauncher = resultCaller.registerForActivityResult(
-        contracts.auth,
-        attachments.CallbackAdapter(
-            5,
-            this,
-        ),
+        contracts.createTurboAppAuthContract(),
+        ActivityResultCallback<Result<Any>> { result -> scope.launch { authResultFlow.emit(result) } },
     )
 
     override fun setCurrentAccount(properties: SetCurrentAccountProperties) {

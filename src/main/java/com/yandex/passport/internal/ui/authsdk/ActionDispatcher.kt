@@ -3,6 +3,7 @@ package com.yandex.passport.internal.ui.authsdk
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import androidx.collection.ArrayMap
 import com.yandex.passport.api.LoginAction
 import com.yandex.passport.api.LoginOutcome
 import com.yandex.passport.api.LoginResultConverter
@@ -41,7 +42,7 @@ class ActionDispatcher(val kind: Int, val target: Any) : ResultCallback<Any?> {
                 value as List<*>
                 val fragment = target as LiteMessageSentFragment
                 // The next button is hidden when the list is empty and shown otherwise.
-                fragment.nextButton.visibility = if (value.isEmpty()) View.GONE else View.VISIBLE
+                fragment.nextButton?.visibility = if (value.isEmpty()) View.GONE else View.VISIBLE
             }
 
             else -> {
@@ -50,20 +51,22 @@ class ActionDispatcher(val kind: Int, val target: Any) : ResultCallback<Any?> {
                 fragment.eventReporter.reportAccountSaved(value, false)
                 fragment.eventReporter.analyticsTrackerWrapper.trackEvent(
                     AnalyticsEvents.AuthEvent.QrAuthEvent.succeeded,
-                    U.a_2<String, String>()
+                    ArrayMap<String, String>()
                 )
 
                 val activity = fragment.requireActivity()
                 // Success is sent with no token response; only uid, display name and the QR_ON_TV
                 // action are passed on.
-                ActivityLauncher.launch(
+                ActivityLauncher.finishWithResult(
                     activity,
                     LoginResultConverter.toActivityResult(
                         LoginOutcome.Success(
                             uid = value.uid,
-                            primaryDisplayName = value.accountName,
-                            action = LoginAction.QR_ON_TV,
-                            xTokenResponse = null,
+                            account = value.getPassportAccount(),
+                            loginAction = LoginAction.QR_ON_TV,
+                            additionalActionResponse = null,
+                            paymentAuthArguments = null,
+                            phoneNumber = null,
                         ),
                     )
                 )

@@ -12,6 +12,7 @@ import com.yandex.passport.internal.ui.domik.identifier.IdentifierFragment
 import com.yandex.passport.internal.ui.domik.identifier.IdentifierViewModel
 import com.yandex.passport.internal.ui.util.ResultCallback
 import com.yandex.passport.legacy.UiUtil
+import kotlinx.coroutines.cancelChildren
 
 /**
  * As with ResultListener, kind selects the branch and target must match it, or the cast fails.
@@ -38,52 +39,52 @@ class CancelAndCredentialListener(@JvmField val kind: Int, @JvmField val target:
             else -> with(target as IdentifierFragment) {
                 val smartLockResult = value as CredentialManagerRequestResult
 
-                Ji.w0_2.e(credentialManagerScope.context)
+                coroutineScope.coroutineContext.cancelChildren()
 
-                with(analyticsReporter) {
+                with(statefulReporter) {
                     sendEvent(
                         AuthAnalyticsReporter.AnalyticsScreen.IDENTIFIER,
                         AuthAnalyticsReporter.AnalyticsEvent.CREDENTIAL_MANAGER_IMPORT_SUCCESS,
-                        app.collections2.S_2.e()
+                        emptyMap()
                     )
                 }
 
                 // The login field is unlocked here whether or not a credential came back, so the
                 // user can always type a login by hand.
                 with(ui) {
-                    loginField.isFocusable = true
-                    loginField.isFocusableInTouchMode = true
-                    loginField.isEnabled = true
+                    editLogin.isFocusable = true
+                    editLogin.isFocusableInTouchMode = true
+                    editLogin.isEnabled = true
                 }
 
                 val login = smartLockResult.login
                 if (login != null) {
                     with(ui) {
-                        loginField.setText(login)
+                        editLogin.setText(login)
                         // The cursor is placed after the filled-in login.
-                        loginField.setSelection(loginField.length())
+                        editLogin.setSelection(editLogin.length())
                     }
                     // Authorization starts at once only when the credential is complete; a found
                     // magic link is carried on the track.
                     if (smartLockResult.hasAllData) {
                         var newTrack =
-                            AuthTrack.withLogin(currentTrack as AuthTrack, login)
+                            (currentTrack as AuthTrack).withLogin(login)
                                 .withAnalyticsFrom(AnalyticsFromValue.CREDENTIAL_MANAGER)
                         val magicLink = smartLockResult.magicLink
                         if (magicLink != null) {
                             newTrack = newTrack.withMagicLink(magicLink)
                         }
-                        (viewModel as IdentifierViewModel).runAuthorizeCoroutine(newTrack)
+                        (viewModel as IdentifierViewModel).startAuth(newTrack)
                     } else {
                         // Partial credentials are kept both on the fragment and in its arguments,
                         // so they survive the fragment being recreated.
-                        this.smartLockResult = smartLockResult
+                        this.smartlockResult = smartLockResult
                         val args = requireArguments()
                         args.putAll(Bundle().apply { putParcelable("smartlock_result", smartLockResult) })
                     }
                 } else if (shouldUseCredentialManager()) {
                     UiUtil.showSoftKeyboard(
-                        ui.loginField,
+                        ui.editLogin,
                         messageTextView
                     )
                 }
@@ -94,9 +95,16 @@ class CancelAndCredentialListener(@JvmField val kind: Int, @JvmField val target:
                     scrollView.visibility = View.VISIBLE
                 }
 
-                i0()
+                commonViewModel.progressVisible.value = false
                 Unit
             }
         }
     }
 }
+
+/**
+ * The credential is complete when it carries the sign-in link together with the delays between
+ * the link's validation checks.
+ */
+private val CredentialManagerRequestResult.hasAllData: Boolean
+    get() = magicLink != null && validationDelaysMillis != null

@@ -1,7 +1,6 @@
 package com.yandex.passport.internal.ui.authsdk;
 
-import app.collections2.CollectionUtils3;
-import app.collections2.CollectionUtilsKt;
+import kotlin.collections.CollectionsKt;
 
 import com.yandex.passport.internal.network.response.ExternalApplicationPermissionsResult;
 
@@ -17,10 +16,10 @@ public final class PermissionsHelper {
         ArrayList arrayList = new ArrayList();
         Iterator it = scopes.iterator();
         while (it.hasNext()) {
-            CollectionUtilsKt.addAll(arrayList, ((ExternalApplicationPermissionsResult.Scope) it.next()).permissions);
+            CollectionsKt.addAll(arrayList, ((ExternalApplicationPermissionsResult.Scope) it.next()).permissions);
         }
         // Presized from the flattened list, falling back to 10 if that size cannot be read.
-        ArrayList arrayList2 = new ArrayList(CollectionUtils3.collectionSizeOrDefault(arrayList, 10));
+        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         for (ExternalApplicationPermissionsResult.Permission permission : (ArrayList<ExternalApplicationPermissionsResult.Permission>) arrayList) {
             arrayList2.add(permission.name);
         }

@@ -9,6 +9,7 @@ import app.bridge.TaggedCallback
 import com.yandex.passport.internal.analytics.EventReporter
 import com.yandex.passport.internal.di.PassportDi
 import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent
+import com.yandex.passport.internal.di.component.authByCookieUseCase
 import com.yandex.passport.internal.ui.EventError
 import com.yandex.passport.internal.ui.authsdk.ActionDispatcher
 import com.yandex.passport.internal.ui.authsdk.ResultListener
