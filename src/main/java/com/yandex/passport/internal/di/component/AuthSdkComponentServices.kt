@@ -15,6 +15,8 @@ import com.yandex.passport.internal.usecase.FetchAndSaveMasterAccountUseCase
 import com.yandex.passport.internal.usecase.FetchMasterAccountUseCase
 import com.yandex.passport.internal.usecase.GetAllUserInfoUseCase
 import com.yandex.passport.internal.usecase.authorize.AuthByCookieUseCase
+import com.yandex.passport.internal.ui.sloth.authsdk.AuthSdkArgs
+import com.yandex.passport.internal.ui.sloth.authsdk.AuthSdkComponent
 import java.util.WeakHashMap
 
 /*
@@ -78,3 +80,8 @@ private val PassportProcessGlobalComponent.authSdkServices: AuthSdkComponentServ
 /** Signs in with a session cookie. */
 internal val PassportProcessGlobalComponent.authByCookieUseCase: AuthByCookieUseCase
     get() = authSdkServices.authByCookieUseCase
+
+/** The objects of one auth SDK sloth activity. */
+internal fun PassportProcessGlobalComponent.createAuthSdkSlothComponent(
+    args: AuthSdkArgs
+): AuthSdkComponent = AuthSdkComponent(args)

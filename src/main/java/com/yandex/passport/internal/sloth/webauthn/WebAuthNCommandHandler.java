@@ -10,7 +10,7 @@ import com.yandex.passport.sloth.command.data.WebAuthNRegisterData;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * WebAuthN operations whose results come back wrapped in r_2, so a failure arrives as a value and
+ * WebAuthN operations whose results come back wrapped in Result, so a failure arrives as a value and
  * is not thrown.
  */
 public interface WebAuthNCommandHandler {
@@ -19,9 +19,9 @@ public interface WebAuthNCommandHandler {
      */
     void attachActivity(@NotNull BouncerActivity bouncerActivity);
 
-    Object authenticate(@NotNull WebAuthNAuthData webAuthNAuthData, @NotNull kotlin.coroutines.Continuation<? super r_2<? extends PublicKeyCredential>> continuation);
+    Object authenticate(@NotNull WebAuthNAuthData webAuthNAuthData, @NotNull kotlin.coroutines.Continuation<? super Result<? extends PublicKeyCredential>> continuation);
 
-    Object isAvailable(@NotNull kotlin.coroutines.Continuation<? super r_2<Boolean>> continuation);
+    Object isAvailable(@NotNull kotlin.coroutines.Continuation<? super Result<Boolean>> continuation);
 
-    Object register(@NotNull WebAuthNRegisterData webAuthNRegisterData, @NotNull kotlin.coroutines.Continuation<? super r_2<? extends PublicKeyCredential>> continuation);
+    Object register(@NotNull WebAuthNRegisterData webAuthNRegisterData, @NotNull kotlin.coroutines.Continuation<? super Result<? extends PublicKeyCredential>> continuation);
 }

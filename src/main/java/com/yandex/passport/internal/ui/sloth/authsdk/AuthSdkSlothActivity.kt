@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.di.PassportDi
+import com.yandex.passport.internal.di.component.createAuthSdkSlothComponent
 import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.sloth.data.SlothParams
 import intents.IntentFactory
@@ -34,8 +35,8 @@ internal class AuthSdkSlothActivity : AppCompatActivity() {
         val passportProcessGlobalComponent = PassportDi.getPassportProcessGlobalComponent()
         component = passportProcessGlobalComponent.createAuthSdkSlothComponent(
             args = AuthSdkArgs(
-                activity = this@AuthSdkSlothActivity,
-                bundle = intent?.extras ?: throw IllegalStateException("no extras data")
+                authSdkSlothActivity = this@AuthSdkSlothActivity,
+                extras = intent?.extras ?: throw IllegalStateException("no extras data")
             )
         )
         // Forces local night mode to -1 before super.onCreate, so the theme is already fixed when
@@ -72,7 +73,7 @@ internal class AuthSdkSlothActivity : AppCompatActivity() {
             // coroutineScope keeps the launched coroutine running until everything start launches
             // has finished.
             coroutineScope {
-                viewModel.start(this@AuthSdkSlothActivity)
+                viewModel.startSession(component.params)
             }
         }
     }
