@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.yandex.passport.common.exception.PassportException
 import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.network.backend.JavaUseCaseExecutor
+import com.yandex.passport.internal.network.client.fetchExternalApplicationPermissions
 import com.yandex.passport.internal.network.exception.NetworkException2
 import com.yandex.passport.internal.report.reporters.PlaceParam
 import com.yandex.passport.internal.ui.base.ActivityResultInfo

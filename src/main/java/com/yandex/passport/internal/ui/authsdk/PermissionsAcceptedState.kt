@@ -5,6 +5,8 @@ import android.os.Parcelable
 import com.yandex.passport.internal.AccountRow
 import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.entities.JwtToken
+import com.yandex.passport.internal.network.client.fetchJwt
+import com.yandex.passport.internal.network.client.fetchLoginResult
 import com.yandex.passport.internal.network.response.ExternalApplicationPermissionsResult
 
 /**
@@ -46,7 +48,7 @@ internal class PermissionsAcceptedState : BaseState, Parcelable {
                 chooser.getBackendClient(currentProperties.loginProperties.filter.primaryEnvironment)
             val loginResult = clientForLoggedInAccount.fetchLoginResult(
                 masterAccount.masterToken,
-                permissionsResult.scopes
+                permissionsResult.requestId
             )
 
             var turboAppJwt: JwtToken? = null
