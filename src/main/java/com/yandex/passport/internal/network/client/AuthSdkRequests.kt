@@ -1,10 +1,8 @@
 package com.yandex.passport.internal.network.client
 
 import com.yandex.passport.common.account.MasterToken
-import com.yandex.passport.common.network.FormRequestBuilder
 import com.yandex.passport.internal.entities.JwtToken
 import com.yandex.passport.internal.network.BackendParser
-import com.yandex.passport.internal.network.requester.CallbackFunction
 import com.yandex.passport.internal.network.response.ExternalApplicationPermissionsResult
 import com.yandex.passport.internal.network.response.LoginSdkResult
 import okhttp3.Response
@@ -50,9 +48,11 @@ internal fun BackendClient.fetchExternalApplicationPermissions(
  * gets: its token, or its authorization code.
  */
 internal fun BackendClient.fetchLoginResult(masterToken: MasterToken, requestId: String): LoginSdkResult = execute(
-    FormRequestBuilder(backendRequester.baseUrl).apply {
-        CallbackFunction(masterToken.requireValue(), 0, requestId).invoke(this)
-    }.build(),
+    // The same request as the requester's CallbackFunction (variant 0) configures.
+    backendRequester.post("/2/authorize/commit") {
+        addHeader("Ya-Consumer-Authorization", "OAuth " + masterToken.requireValue())
+        addField("request_id", requestId)
+    },
     ::parseLoginSdkResult
 )
 
