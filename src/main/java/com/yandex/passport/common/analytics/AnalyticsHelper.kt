@@ -1,5 +1,6 @@
 package com.yandex.passport.common.analytics
 
+import com.yandex.passport.common.value.Uuid
 import android.content.Context
 import android.telephony.TelephonyManager
 import java.util.Locale
@@ -48,6 +49,9 @@ class AnalyticsHelper internal constructor(
             identifiers.uuid?.let { put("uuid", it.value) }
         }
     }
+
+    /** The metrica uuid of this installation, once known (waits for it up to the same timeout). */
+    suspend fun getUuid(): Uuid? = identifiersProvider.getAnalyticalIdentifiersWithTimeout(IDENTIFIERS_TIMEOUT_MS).uuid
 
     private companion object {
         const val IDENTIFIERS_TIMEOUT_MS = 5_000L

@@ -12,6 +12,7 @@ import com.yandex.passport.api.exception.AccountNotFoundException
 import com.yandex.passport.internal.di.PassportDi
 import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent
 import com.yandex.passport.internal.di.component.getClientTokenUseCase
+import com.yandex.passport.internal.di.component.personProfileHelper
 import com.yandex.passport.internal.entities.ClientToken
 import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.internal.entities.toFilter

@@ -12,8 +12,8 @@ internal class SlothAnalyticsProvider(
 ) : ChooseAccountDependency {
     override suspend fun requestAuthToken(): Map<String, String> {
         val appAnalyticsParams = analyticsHelper.getAnalyticsParams(
-            applicationDetailsProvider.applicationPackageName,
-            applicationDetailsProvider.applicationVersion
+            applicationDetailsProvider.primary,
+            applicationDetailsProvider.secondary
         )
         // "origin" is added only when properties.origin is non-null and not blank; otherwise the
         // analytics params are returned unchanged. If params already holds "origin", the
@@ -26,7 +26,7 @@ internal class SlothAnalyticsProvider(
     }
 
     override suspend fun requestSessionCookie(): String? {
-        val uid = analyticsHelper.getUid()
+        val uid = analyticsHelper.getUuid()
         // Returns null when no uid is available.
         return uid?.value
     }

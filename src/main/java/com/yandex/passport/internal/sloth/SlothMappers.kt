@@ -81,6 +81,9 @@ internal fun Environment2.toEnvironment(): Environment {
     return Environment.from(value)
 }
 
+/** The passport uid of an account the sloth code names by its environment and value. */
+internal fun AccountInfo.toUid(): Uid = Uid.create(environment.toEnvironment(), value)
+
 /**
  * With no web properties, animation and the close button default to off and the origin is null.
  */

@@ -2,6 +2,7 @@ package com.yandex.passport.internal.sloth
 
 import com.yandex.passport.common.account.AccountInfo
 import com.yandex.passport.common.account.Environment2
+import com.yandex.passport.common.url.CommonUrl
 import com.yandex.passport.internal.usecase.AuthorizationUrlUseCase
 import com.yandex.passport.internal.usecase.GetAuthorizationUrlUseCase
 import com.yandex.passport.internal.usecase.RestoreProfileUrlUseCase
@@ -13,7 +14,7 @@ import java.util.Locale
 
 internal class SlothUrlProvider2(
     private val getAuthorizationUrlUseCase: GetAuthorizationUrlUseCase,
-    private val authQrRetryingUseCase: RestoreProfileUrlUseCase.RestoreProfileUrlTask,
+    private val authQrRetryingUseCase: RestoreProfileUrlUseCase.RestoreProfileTask,
     private val showAuthCodeRetryingUseCase: RestoreUrlUseCase.RestoreUrlTask,
     private val scopeUrlUseCase: AuthorizationUrlUseCase,
     private val userMenuUrlUseCase: UserMenuUrlUseCase.UserMenuUrlTask,
@@ -24,12 +25,14 @@ internal class SlothUrlProvider2(
      * Result unchanged.
      */
     override suspend fun fetchAccountToken(url: String, accountInfo: AccountInfo): Result<String> {
-        return showAuthCodeRetryingUseCase.execute(
-            RestoreUrlUseCase.RestoreUrlParams(
-                uid = accountInfo.toUid(),
-                url = url,
-            )
-        )
+        return runCatching {
+            showAuthCodeRetryingUseCase.execute(
+                RestoreUrlUseCase.RestoreUrlParams(
+                    uid = accountInfo.toUid(),
+                    url = CommonUrl(url),
+                )
+            ).urlString
+        }
     }
 
     override suspend fun fetchAccountInfo(environment: Environment2, url: String): Result<String> {
@@ -54,9 +57,9 @@ internal class SlothUrlProvider2(
             GetAuthorizationUrlUseCase.GetAuthorizationUrlParams(
                 uid = accountInfo.toUid(),
                 locale = locale,
-                additionalUrlQueryParameters = url,
+                url = CommonUrl(url),
             )
-        )
+        ).map { it.urlString }
     }
 
     /**
@@ -65,14 +68,14 @@ internal class SlothUrlProvider2(
      */
     override suspend fun submitResult(authSdk: SlothAction.AuthSdk): Result<String> {
         return scopeUrlUseCase.execute(
-            AuthorizationUrlUseCase.AuthorizationUrlParams(
-                uid = authSdk.selectedUid.toUid(),
+            AuthorizationUrlUseCase.Params(
+                selectedUid = authSdk.selectedUid!!.toUid(),
                 clientId = authSdk.clientId,
                 responseType = authSdk.responseType,
                 forceConfirm = authSdk.forceConfirm,
-                callerId = authSdk.callerAppId
+                callerAppId = authSdk.appId
             )
-        )
+        ).map { it.urlString }
     }
 
     /**
@@ -80,11 +83,13 @@ internal class SlothUrlProvider2(
      * the profile-restore task.
      */
     override suspend fun fetchUserByLogin(login: String, accountInfo: AccountInfo): Result<String> {
-        return authQrRetryingUseCase.execute(
-            RestoreProfileUrlUseCase.RestoreProfileUrlParams(
-                uid = accountInfo.toUid(),
-                url = login,
-            )
-        )
+        return runCatching {
+            authQrRetryingUseCase.execute(
+                RestoreProfileUrlUseCase.RestoreProfileUrlParams(
+                    uid = accountInfo.toUid(),
+                    url = CommonUrl(login),
+                )
+            ).urlString
+        }
     }
 }

@@ -11,7 +11,6 @@ import com.yandex.passport.internal.helper.PersonProfileHelper
 import com.yandex.passport.internal.network.UrlRestorer
 import com.yandex.passport.internal.sloth.toUid
 import kotlinx.coroutines.CoroutineDispatcher
-import results.resultValueOf
 import usecase.AbstractUseCase
 
 internal class RestoreProfileUrlUseCase(
@@ -25,15 +24,15 @@ internal class RestoreProfileUrlUseCase(
         return runCatching {
             val url = urlRestorer.restoreUrl(params.uid.value, params.url)
             val uri = personProfileHelper.getAuthorizationUri(params.uid.toUid(), url.toString())
-            resultValueOf(CommonUrl.toUriString(uri))
+            CommonUrl.toUriString(uri)
         }.onFailure {
             // Only a PassportException drops the account's client token. Other errors leave tokens
             // untouched.
             if (it is PassportException) {
-                val account = clientTokenDroppingInteractor.accountsRetriever.bootstrappedAccounts.findAccount(params.uid.toUid())
+                val account = clientTokenDroppingInteractor.accountsRetriever.getBootstrappedAccounts().getModernAccountByUid(params.uid.toUid())
                 // If the uid has no bootstrapped account, no token is dropped.
                 if (account != null) {
-                    clientTokenDroppingInteractor.drop(account)
+                    clientTokenDroppingInteractor.dropClientToken(account)
                 }
             }
         }

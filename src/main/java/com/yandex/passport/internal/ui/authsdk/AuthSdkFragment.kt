@@ -20,6 +20,7 @@ import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.di.PassportDi
 import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent
 import com.yandex.passport.internal.di.component.clientChooser
+import com.yandex.passport.internal.di.component.personProfileHelper
 import com.yandex.passport.internal.di.component.suggestedLanguageUseCase
 import com.yandex.passport.internal.network.exception.NetworkException2
 import com.yandex.passport.internal.network.requester.ImageLoadingClient

@@ -3,6 +3,7 @@ package com.yandex.passport.internal.ui.sloth.authsdk
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.yandex.passport.internal.di.PassportDi
+import com.yandex.passport.internal.di.component.slothDependenciesFactory
 import com.yandex.passport.sloth.SlothAuthAction
 import com.yandex.passport.sloth.SlothBinding
 import com.yandex.passport.sloth.SlothResult

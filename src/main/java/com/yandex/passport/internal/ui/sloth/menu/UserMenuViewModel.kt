@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import slothdi.SlothBindingBuilder as SlothPerformBuilder
 import com.yandex.passport.internal.di.PassportDi
+import com.yandex.passport.internal.di.component.slothDependenciesFactory
 import com.yandex.passport.internal.di.component.slothUserMenuPerformConfiguration
 import com.yandex.passport.internal.di.component.userMenuEventSender
 import com.yandex.passport.internal.sloth.performers.usermenu.UserMenuEvent

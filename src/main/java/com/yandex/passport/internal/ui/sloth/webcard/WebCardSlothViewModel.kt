@@ -3,6 +3,7 @@ package com.yandex.passport.internal.ui.sloth.webcard
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.yandex.passport.internal.di.PassportDi
+import com.yandex.passport.internal.di.component.slothDependenciesFactory
 import com.yandex.passport.internal.di.component.webCardEventSender
 import com.yandex.passport.internal.sloth.performers.webcard.WebCardEvent
 import com.yandex.passport.sloth.SlothAuthAction
