@@ -42,11 +42,11 @@ public final class IsBadgesConfigUpToDateCoroutine extends SuspendLambda impleme
         BadgesStorage badgesStorage = this.storage;
         boolean z = false;
         // Without a cache file the config is stale regardless of the stored timestamp.
-        if (badgesStorage.cacheFile.exists()) {
+        if (badgesStorage.getCacheFile().exists()) {
             // A missing timestamp reads as 0, which makes elapsed time huge and the config stale.
-            long j = badgesStorage.preferences.getLong("last_update", 0L);
+            long j = badgesStorage.getPreferences().getLong("last_update", 0L);
             // The cached config counts as fresh for one day after its last update
-            long elapsed = badgesStorage.timeProvider.now() - j;
+            long elapsed = badgesStorage.getTimeProvider().now() - j;
             // A negative elapsed value, from a timestamp in the future such as after a clock
             // change, is treated as stale. For example, an update 23 hours ago is fresh, 24 hours
             // ago is not.
@@ -56,7 +56,7 @@ public final class IsBadgesConfigUpToDateCoroutine extends SuspendLambda impleme
         }
         // Only a stale result is reported, as permission to refresh the cache.
         if (!z) {
-            badgesStorage.badgesReporter.reportDefault(BadgesEvent.BadgesAllowUpdateCache.INSTANCE);
+            badgesStorage.getBadgesReporter().reportDefault(BadgesEvent.BadgesAllowUpdateCache.event);
         }
         return Boolean.valueOf(z);
     }

@@ -9,6 +9,7 @@ import com.yandex.passport.internal.MasterCredentials
 import com.yandex.passport.internal.analytics.BackendReporter
 import com.yandex.passport.internal.network.BackendParser
 import com.yandex.passport.internal.network.requester.BackendRequester
+import com.yandex.passport.internal.network.response.AccountSuggestResult
 import com.yandex.passport.internal.network.response.PhoneConfirmationResult
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -217,6 +218,19 @@ internal class BackendClient(
             addField("uid", uid)
         },
         MailishMasterTokenParser.parser
+    )
+
+    /**
+     * Asks which existing accounts the backend suggests for the phone confirmed on [trackId] of a
+     * registration, given the name the user entered.
+     */
+    fun getSuggestResult(trackId: String?, firstName: String, phoneNumber: String): AccountSuggestResult = execute(
+        backendRequester.post("/1/bundle/account/suggest/by_phone/") {
+            addField("track_id", trackId)
+            addField("firstname", firstName)
+            addField("phone_number", phoneNumber)
+        },
+        AccountSuggestParser.parser
     )
 
     private fun BaseRequestBuilder.authorize(masterToken: MasterToken) {

@@ -6,10 +6,10 @@ import androidx.annotation.StyleRes
 import androidx.appcompat.app.AppCompatActivity
 import com.yandex.passport.R
 import com.yandex.passport.api.PassportTheme
-import com.yandex.passport.api.PassportTheme.CUSTOM
+import com.yandex.passport.api.PassportTheme.VANILLA as CUSTOM
 import com.yandex.passport.api.PassportTheme.DARK
 import com.yandex.passport.api.PassportTheme.LIGHT
-import com.yandex.passport.api.PassportTheme.SYSTEM
+import com.yandex.passport.api.PassportTheme.FOLLOW_SYSTEM as SYSTEM
 import com.yandex.passport.common.util.AppContextProvider
 import com.yandex.passport.internal.ui.BaseActivity
 import com.yandex.passport.internal.ui.authsdk.AuthSdkActivity

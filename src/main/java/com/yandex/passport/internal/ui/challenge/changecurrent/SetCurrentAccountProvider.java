@@ -2,7 +2,7 @@ package com.yandex.passport.internal.ui.challenge.changecurrent;
 
 import android.content.Context;
 
-import checks.NullChecks;
+import java.util.Objects;
 
 import holders.ValueHolder;
 
@@ -16,7 +16,7 @@ import com.yandex.passport.internal.ui.sloth.menu.UserMenuDependencies;
 import com.yandex.passport.sloth.data.SlothParams;
 import com.yandex.passport.sloth.data.SlothAction;
 import com.yandex.passport.sloth.dependencies.SlothDependencies;
-import com.yandex.passport.sloth.dependencies.SlothReportDelegate;
+import com.yandex.passport.sloth.dependencies.SlothReporter;
 
 import javax.inject.Provider;
 
@@ -40,26 +40,26 @@ public final class SetCurrentAccountProvider
         // throws ClassCastException.
         switch ($tag) {
             case 0: {
-                ProgressProperties progressProperties = ((ProgressPropertiesModule) $dependencies).progressProperties;
+                ProgressProperties progressProperties = ((UserMenuDependencies) $dependencies).getProgressProperties();
                 // Fails at get() time instead of handing out a null ProgressProperties.
-                NullChecks.checkNotNull(progressProperties);
+                Objects.requireNonNull(progressProperties);
                 return progressProperties;
             }
             case 1: {
-                UserMenuProperties userMenuProps = ((UserMenuDependencies) $dependencies).userMenuProperties;
+                UserMenuProperties userMenuProps = ((UserMenuDependencies) $dependencies).getUserMenuProperties();
 
                 // Builds a new SlothParams on every call from the user menu theme and environment.
                 return new SlothParams(
-                    new SlothAction.UserMenu(SlothMappersKt.toSlothTheme(userMenuProps.theme)),
-                    SlothMappersKt.toAccountEnvironment(userMenuProps.environment),
+                    new SlothAction.UserMenu(SlothMappersKt.toSlothTheme(userMenuProps.getTheme())),
+                    SlothMappersKt.toAccountEnvironment(userMenuProps.getEnvironment()),
                     null,
                     new CommonWebProperties()
                 );
             }
             case 2: {
-                SlothReportDelegate reportDelegate = ((SlothDependencies) $dependencies).reportDelegate;
+                SlothReporter reportDelegate = ((SlothDependencies) $dependencies).getReportDelegate();
                 // Fails at get() time when the report delegate is null.
-                NullChecks.checkNotNull(reportDelegate);
+                Objects.requireNonNull(reportDelegate);
                 return reportDelegate;
             }
             // Any tag other than 0, 1 or 2 falls here and expects a ValueHolder wrapping a
