@@ -21,6 +21,7 @@ import com.yandex.passport.internal.network.client.VoidParser
 import com.yandex.passport.internal.network.exception.NetworkException2
 import com.yandex.passport.internal.network.requester.TrackIdRequest
 import com.yandex.passport.internal.network.requester.UpdateProfileRequest
+import com.yandex.passport.internal.network.requester.createRequest
 import com.yandex.passport.internal.network.response.TrackInfo
 import com.yandex.passport.internal.properties.AuthorizationUrlProperties
 import com.yandex.passport.internal.report.AuthorizationEvent
@@ -181,7 +182,7 @@ class PersonProfileHelper internal constructor(
         val config = backendClient.commonConfig
         val primary = config.primary
         val secondary = config.secondary
-        val analyticalData = backendClient.analyticalDataProvider.getAnalyticalData(primary, secondary)
+        val analyticalData = backendClient.analyticsHelper.getCharacteristics(primary, secondary)
         val requester = backendClient.backendRequester
         // A fresh track is obtained first because the profile update request needs the track
         // returned here.

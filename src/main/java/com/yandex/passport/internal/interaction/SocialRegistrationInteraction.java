@@ -38,7 +38,7 @@ public final class SocialRegistrationInteraction extends BaseInteraction {
      * registered for cancellation.
      */
     public final void completeRegistration(@NonNull SocialRegistrationTrack regTrack, @NonNull String login, @NonNull String password) {
-        getIsLoading().postValue(true);
+        isLoading().postValue(true);
         // The task receives the password before the login, matching the order its constructor
         // expects.
         SocialAccountCompletion task = new SocialAccountCompletion(

@@ -34,6 +34,13 @@ import com.yandex.passport.internal.usecase.FetchSuggestedLanguageUseCase
 import com.yandex.passport.internal.usecase.GetAllUserInfoUseCase
 import com.yandex.passport.internal.usecase.authorize.AuthorizeByTrackForwardUseCase
 import java.util.WeakHashMap
+import com.yandex.passport.internal.analytics.SyncReporter
+import com.yandex.passport.internal.core.accounts.AccountSynchronizer
+import com.yandex.passport.internal.helper.PersonProfileHelper
+import com.yandex.passport.internal.network.backend.requests.AuthorizeByXTokenRequest
+import com.yandex.passport.internal.report.reporters.GetAuthorizationUrlReporter
+import com.yandex.passport.internal.report.reporters.PasswordReporter
+import com.yandex.passport.internal.report.reporters.TrackingReporter
 import android.content.Context
 import com.yandex.passport.internal.badges.BadgesStorage
 import com.yandex.passport.internal.badges.RefreshBadgesUseCase
@@ -214,7 +221,7 @@ private class ProcessComponentServices(private val component: PassportProcessGlo
         )
     }
 
-    val authorizeByForwardTrackUseCase: AuthorizeByTrackForwardUseCase by lazy {
+    private val fetchAndSaveMasterAccountUseCase by lazy {
         val fetchMasterAccountUseCase = FetchMasterAccountUseCase(
             coroutineDispatchers,
             GetAllUserInfoUseCase(coroutineDispatchers, clientChooser),
@@ -223,9 +230,13 @@ private class ProcessComponentServices(private val component: PassportProcessGlo
             component.databaseHelper,
             uiLanguageProvider
         )
+        FetchAndSaveMasterAccountUseCase(coroutineDispatchers, fetchMasterAccountUseCase, component.accountsSaver)
+    }
+
+    val authorizeByForwardTrackUseCase: AuthorizeByTrackForwardUseCase by lazy {
         AuthorizeByTrackForwardUseCase(
             coroutineDispatchers,
-            FetchAndSaveMasterAccountUseCase(coroutineDispatchers, fetchMasterAccountUseCase, component.accountsSaver),
+            fetchAndSaveMasterAccountUseCase,
             GetMasterTokenForwardByTrackRequest(
                 coroutineDispatchers,
                 okHttpRequestUseCase,
@@ -238,6 +249,37 @@ private class ProcessComponentServices(private val component: PassportProcessGlo
                 )
             ),
             authReporter
+        )
+    }
+
+    /** Fetches a device account's data again and stores it. */
+    val accountSynchronizer: AccountSynchronizer by lazy {
+        AccountSynchronizer(
+            component.accountsRetriever,
+            fetchAndSaveMasterAccountUseCase,
+            SystemTimeProvider(),
+            SyncReporter(component.analyticsTrackerWrapper)
+        )
+    }
+
+    /** Authorization URLs of an account and changes of its personal data. */
+    val personProfileHelper: PersonProfileHelper by lazy {
+        PersonProfileHelper(
+            component.accountsRetriever,
+            clientChooser,
+            accountSynchronizer,
+            component.preferenceStorage,
+            SystemTimeProvider(),
+            component.reportContext.contextUtils,
+            AuthorizeByXTokenRequest(
+                coroutineDispatchers,
+                okHttpRequestUseCase,
+                networkResultReporter,
+                AuthorizeByXTokenRequest.RequestFactory(networkClientFactory, commonBackendQuery)
+            ),
+            PasswordReporter(reportEventReporter, component.featureFlags),
+            GetAuthorizationUrlReporter(reportEventReporter, component.featureFlags),
+            TrackingReporter(reportEventReporter, component.featureFlags)
         )
     }
 }
@@ -280,3 +322,11 @@ internal val PassportProcessGlobalComponent.getClientTokenUseCase: GetClientToke
 /** Refreshes the cached badges config. */
 internal val PassportProcessGlobalComponent.updateBadgesConfigUseCase: RefreshBadgesUseCase
     get() = services.updateBadgesConfigUseCase
+
+/** Fetches a device account's data again and stores it. */
+internal val PassportProcessGlobalComponent.accountSynchronizer: AccountSynchronizer
+    get() = services.accountSynchronizer
+
+/** Authorization URLs of an account and changes of its personal data. */
+internal val PassportProcessGlobalComponent.personProfileHelper: PersonProfileHelper
+    get() = services.personProfileHelper
