@@ -34,6 +34,10 @@ import com.yandex.passport.internal.usecase.FetchSuggestedLanguageUseCase
 import com.yandex.passport.internal.usecase.GetAllUserInfoUseCase
 import com.yandex.passport.internal.usecase.authorize.AuthorizeByTrackForwardUseCase
 import java.util.WeakHashMap
+import com.yandex.passport.internal.flags.experiments.ExperimentsFetcher
+import com.yandex.passport.internal.flags.experiments.ExperimentsParser
+import com.yandex.passport.internal.network.backend.requests.ExperimentsRequest
+import com.yandex.passport.internal.report.reporters.ToggleReporter
 import com.yandex.passport.internal.analytics.SyncReporter
 import com.yandex.passport.internal.core.accounts.AccountSynchronizer
 import com.yandex.passport.internal.helper.PersonProfileHelper
@@ -153,10 +157,14 @@ private class ProcessComponentServices(private val component: PassportProcessGlo
 
     private val pushSubscriber by lazy { PushSubscriber() }
 
+    private val experimentsHolder by lazy {
+        ExperimentsHolder(component.applicationContext.getSharedPreferences("experiments", Context.MODE_PRIVATE))
+    }
+
     val experimentsUpdater: ExperimentsUpdater by lazy {
         val context = component.applicationContext
         ExperimentsUpdater(
-            ExperimentsHolder(context.getSharedPreferences("experiments", Context.MODE_PRIVATE)),
+            experimentsHolder,
             SystemTimeProvider(),
             PermissionChecker(context),
             ExperimentsUpdater.Settings(context, coroutineScopes, coroutineDispatchers)
@@ -282,6 +290,24 @@ private class ProcessComponentServices(private val component: PassportProcessGlo
             TrackingReporter(reportEventReporter, component.featureFlags)
         )
     }
+
+    /** Fetches the device's experiments and stores their flag values. */
+    val experimentsFetcher: ExperimentsFetcher by lazy {
+        val toggleReporter = ToggleReporter(reportEventReporter, component.featureFlags)
+        ExperimentsFetcher(
+            ExperimentsRequest(
+                coroutineDispatchers,
+                okHttpRequestUseCase,
+                networkResultReporter,
+                ExperimentsRequest.ExperimentsResponseParser(),
+                ExperimentsRequest.RequestFactory(networkClientFactory, commonBackendQuery)
+            ),
+            experimentsHolder,
+            ExperimentsParser(toggleReporter),
+            toggleReporter,
+            analyticalIdentifiersProvider
+        )
+    }
 }
 
 private val servicesByComponent = WeakHashMap<PassportProcessGlobalComponent, ProcessComponentServices>()
@@ -330,3 +356,7 @@ internal val PassportProcessGlobalComponent.accountSynchronizer: AccountSynchron
 /** Authorization URLs of an account and changes of its personal data. */
 internal val PassportProcessGlobalComponent.personProfileHelper: PersonProfileHelper
     get() = services.personProfileHelper
+
+/** Fetches the device's experiments and stores their flag values. */
+internal val PassportProcessGlobalComponent.experimentsFetcher: ExperimentsFetcher
+    get() = services.experimentsFetcher

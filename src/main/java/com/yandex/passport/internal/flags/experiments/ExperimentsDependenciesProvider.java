@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.flags.experiments;
 
 import com.yandex.passport.common.SystemTimeProvider;
-import com.yandex.passport.common.analytics.AnalyticsParamsProvider;
+import com.yandex.passport.common.analytics.AnalyticalIdentifiersProvider;
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.internal.flags.FlagRepository;
 import com.yandex.passport.internal.network.backend.requests.ExperimentsRequest;
@@ -46,7 +46,7 @@ public final class ExperimentsDependenciesProvider implements Provider {
             case 0:
                 // Slot C here must be a ToggleReporter; the same slot is a SystemTimeProvider for
                 // id 1 and a RoundaboutLogoView otherwise.
-                return new ExperimentsFetcher((ExperimentsRequest) this.primaryProvider.get(), (ExperimentsHolder) this.providerA.get(), (ExperimentsParser) this.providerB.get(), (ToggleReporter) this.providerC.get(), (AnalyticsParamsProvider) this.providerD.get());
+                return new ExperimentsFetcher((ExperimentsRequest) this.primaryProvider.get(), (ExperimentsHolder) this.providerA.get(), (ExperimentsParser) this.providerB.get(), (ToggleReporter) this.providerC.get(), (AnalyticalIdentifiersProvider) this.providerD.get());
             case 1:
                 return new DiaryUploadUseCase((CoroutineDispatchers) this.primaryProvider.get(), (FlagRepository) this.providerA.get(), (DiaryReporter2) this.providerB.get(), (SystemTimeProvider) this.providerC.get(), (DiaryReporter) this.providerD.get());
             // Any id other than 0 or 1 builds LogoBrandingBinder.

@@ -5,6 +5,7 @@ import androidx.core.app.JobIntentService
 import com.yandex.passport.common.util.runBlockingSafe
 import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.di.PassportDi
+import com.yandex.passport.internal.di.component.experimentsFetcher
 
 internal class FetchExperimentsService : JobIntentService() {
 
