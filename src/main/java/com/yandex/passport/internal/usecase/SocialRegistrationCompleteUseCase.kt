@@ -9,6 +9,9 @@ import com.yandex.passport.internal.network.client.ClientChooser
 import com.yandex.passport.internal.network.exception.NetworkException2
 import com.yandex.passport.internal.network.response.ProcessStateResponse
 import com.yandex.passport.internal.ui.AuthErrorReporter
+import com.yandex.passport.internal.ui.EventError
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import com.yandex.passport.internal.ui.domik.social.SocialRegistrationTrack
 import logging.LogLevel
 import logging.Logger
@@ -21,7 +24,7 @@ import java.util.Locale
 internal class SocialRegistrationCompleteUseCase(
     coroutineDispatchers: CoroutineComponent,
     private val clientChooser: ClientChooser,
-    private val errors: AuthErrorReporter,
+    private val errorReporter: AuthErrorReporter,
     private val contextUtils: LocaleAwareContext,
     private val suggestedLanguageUseCase: FetchSuggestedLanguageUseCase,
     private val countrySuggestionUseCase: CountrySuggestionUseCase,
@@ -37,14 +40,23 @@ internal class SocialRegistrationCompleteUseCase(
 
     data class Params(val socialRegistrationTrack: SocialRegistrationTrack)
 
+    /** The failures of the runs, mapped to the errors the screen shows. */
+    val errors = MutableSharedFlow<EventError>(extraBufferCapacity = 1)
+
+    /** True while a run is in progress. */
+    val showProgress = MutableStateFlow(false)
+
     override suspend fun execute(
         params: Params
     ): kotlin.Result<Result> {
+        showProgress.value = true
         return SuspendUseCase.ExecutionScope().use {
             val result = completeRegistration(params)
             result.exceptionOrNull()?.let { error ->
-                reportError(errors, error)
+                reportError(errorReporter, error)
+                errors.emit(errorReporter.exceptionToErrorCode(error))
             }
+            showProgress.value = false
             result
         }
     }

@@ -37,6 +37,24 @@ internal class FrontendClient(
             .build()
             .toString()
 
+    /**
+     * The page that starts a sign-in with the social network [providerCode] (asking for [scope])
+     * in the browser [browserPackage]; when it is done the browser comes back to the app's social
+     * redirect ("<package>.passport://social/"). The [extra] parameters go along as they are.
+     */
+    fun socialAuthUrl(providerCode: String, scope: String?, browserPackage: String?, extra: Map<String, String>): String {
+        val builder = baseUrlDispatcher.getFrontendUrl(environment, "auth/social/start").toUri()
+            .buildUpon()
+            .appendQueryParameter("provider", providerCode)
+            .appendQueryParameter("consumer", masterCredentials.clientId)
+            .appendQueryParameter("app_id", applicationDetails.primary)
+            .appendQueryParameter("retpath", String.format("%s.%s://%s/", applicationDetails.primary, "passport", "social"))
+        scope?.let { builder.appendQueryParameter("scope", it) }
+        browserPackage?.let { builder.appendQueryParameter("browser_package", it) }
+        extra.forEach { (name, value) -> builder.appendQueryParameter(name, value) }
+        return builder.build().toString()
+    }
+
     /** The authorization link on this environment's frontend host with its domain set to [tld]. */
     fun buildUriWithTld(trackId: String, tld: String): Uri {
         val host = checkNotNull(baseUrl.getHost()) { "frontend url has no host" }
