@@ -8,6 +8,7 @@ import com.yandex.passport.R
 import com.yandex.passport.internal.authsdk.AuthSdkInitializer
 import com.yandex.passport.internal.di.PassportDi
 import com.yandex.passport.internal.di.component.coroutineDispatchers
+import com.yandex.passport.internal.di.component.currentAccountAnalyticsHelper
 import com.yandex.passport.internal.di.component.experimentsUpdater
 import com.yandex.passport.internal.di.component.notificationHelper
 import com.yandex.passport.internal.di.component.updateBadgesConfigUseCase

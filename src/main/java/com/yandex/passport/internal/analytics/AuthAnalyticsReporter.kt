@@ -21,6 +21,7 @@ class AuthAnalyticsReporter internal constructor(private val tracker: AnalyticsT
     private var sessionHash: String? = null
     private var preferPhonishAuth = false
     private var source: String? = null
+    private var registrationType: RegistrationType? = null
     private val sessionExtension = SessionHashExtension()
 
     init {
@@ -53,6 +54,7 @@ class AuthAnalyticsReporter internal constructor(private val tracker: AnalyticsT
                     this["reg_origin"] = it.toString().lowercase(Locale.getDefault())
                 }
                 this["source"] = source
+                registrationType?.let { this["registration_type"] = it.toString() }
             }
 
     fun reportUnsubscribeMailing(unsubscribeMailingStatus: UnsubscribeMailingStatus) {
@@ -119,6 +121,11 @@ class AuthAnalyticsReporter internal constructor(private val tracker: AnalyticsT
         sendEvent(currentScreen, AnalyticsEvent.SCREEN_SUCCESS, data)
     }
 
+    /** Marks the session as a registration of [type]; its later events carry it. */
+    fun reportRegistrationType(type: RegistrationType) {
+        registrationType = type
+    }
+
     fun reportSkip(screen: AnalyticsScreen) {
         sendEvent(screen, AnalyticsEvent.SKIP, emptyMap())
     }
@@ -139,6 +146,7 @@ class AuthAnalyticsReporter internal constructor(private val tracker: AnalyticsT
         // session_hash values.
         sessionHash = UUID.randomUUID().toString()
         conditionsMet = false
+        registrationType = null
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)

@@ -34,6 +34,7 @@ import com.yandex.passport.internal.usecase.FetchSuggestedLanguageUseCase
 import com.yandex.passport.internal.usecase.GetAllUserInfoUseCase
 import com.yandex.passport.internal.usecase.authorize.AuthorizeByTrackForwardUseCase
 import java.util.WeakHashMap
+import com.yandex.passport.internal.analytics.CurrentAccountAnalyticsHelper
 import com.yandex.passport.internal.flags.experiments.ExperimentsFetcher
 import com.yandex.passport.internal.flags.experiments.ExperimentsParser
 import com.yandex.passport.internal.network.backend.requests.ExperimentsRequest
@@ -308,6 +309,11 @@ private class ProcessComponentServices(private val component: PassportProcessGlo
             analyticalIdentifiersProvider
         )
     }
+
+    /** Reports the device's accounts when the SDK starts. */
+    val currentAccountAnalyticsHelper: CurrentAccountAnalyticsHelper by lazy {
+        CurrentAccountAnalyticsHelper(component.analyticsTrackerWrapper, component.preferenceStorage)
+    }
 }
 
 private val servicesByComponent = WeakHashMap<PassportProcessGlobalComponent, ProcessComponentServices>()
@@ -360,3 +366,7 @@ internal val PassportProcessGlobalComponent.personProfileHelper: PersonProfileHe
 /** Fetches the device's experiments and stores their flag values. */
 internal val PassportProcessGlobalComponent.experimentsFetcher: ExperimentsFetcher
     get() = services.experimentsFetcher
+
+/** Reports the device's accounts when the SDK starts. */
+internal val PassportProcessGlobalComponent.currentAccountAnalyticsHelper: CurrentAccountAnalyticsHelper
+    get() = services.currentAccountAnalyticsHelper
