@@ -2,6 +2,8 @@ package com.yandex.passport.common.analytics
 
 import android.content.Context
 import android.telephony.TelephonyManager
+import com.yandex.passport.internal.Environment
+import com.yandex.passport.internal.di.PassportDi
 import java.util.Locale
 
 /**
@@ -49,7 +51,24 @@ class AnalyticsHelper internal constructor(
         }
     }
 
+    /** The lite registration went on with another account than the one it started with. */
+    fun reportLiteAccountWasChanged() {
+        trackEvent(EVENT_LITE_ACCOUNT_CHANGED, emptyMap())
+    }
+
+    /** A lite registration in [environment] sent its magic link. */
+    fun reportLiteRegistrationSuccess(environment: Environment) {
+        trackEvent(EVENT_LITE_REGISTRATION_SUCCESS, mapOf("environment" to environment.toString()))
+    }
+
+    /** Sends the event through the process component's analytics tracker. */
+    private fun trackEvent(name: String, params: Map<String, String>) {
+        PassportDi.getPassportProcessGlobalComponent().analyticsTrackerWrapper.trackEvent(name, params)
+    }
+
     private companion object {
         const val IDENTIFIERS_TIMEOUT_MS = 5_000L
+        const val EVENT_LITE_ACCOUNT_CHANGED = "lite_reg.account_changed"
+        const val EVENT_LITE_REGISTRATION_SUCCESS = "lite_reg.success"
     }
 }

@@ -38,19 +38,22 @@ internal class FrontendClient(
             .toString()
 
     /**
-     * The page that starts a sign-in with the social network [providerCode] (asking for [scope])
-     * in the browser [browserPackage]; when it is done the browser comes back to the app's social
-     * redirect ("<package>.passport://social/"). The [extra] parameters go along as they are.
+     * The social broker page that starts a sign-in with the social network [providerCode] (asking
+     * for [scope]) in the browser [browserPackage]; when it is done the browser comes back to the
+     * app's social redirect ("<package>.passport://social/"). The [extra] parameters go along as
+     * they are. Built like the broker start of the social binding (broker2/start).
      */
     fun socialAuthUrl(providerCode: String, scope: String?, browserPackage: String?, extra: Map<String, String>): String {
-        val builder = baseUrlDispatcher.getFrontendUrl(environment, "auth/social/start").toUri()
+        val builder = baseUrl.toUri()
             .buildUpon()
-            .appendQueryParameter("provider", providerCode)
+            .appendEncodedPath("broker2/start")
             .appendQueryParameter("consumer", masterCredentials.clientId)
-            .appendQueryParameter("app_id", applicationDetails.primary)
+            .appendQueryParameter("provider", providerCode)
             .appendQueryParameter("retpath", String.format("%s.%s://%s/", applicationDetails.primary, "passport", "social"))
+            .appendQueryParameter("place", "query")
+            .appendQueryParameter("display", "touch")
         scope?.let { builder.appendQueryParameter("scope", it) }
-        browserPackage?.let { builder.appendQueryParameter("browser_package", it) }
+        browserPackage?.let { builder.appendQueryParameter("browser", it) }
         extra.forEach { (name, value) -> builder.appendQueryParameter(name, value) }
         return builder.build().toString()
     }
