@@ -164,6 +164,18 @@ internal class DomikLoginHelper(
         )
     }
 
+    /**
+     * Saves the account of a sign-in answer the caller already has (e.g. a one-time password
+     * sign-in, on the caller's thread) and signs it in; [avatarUrl] is the picture the sign-in
+     * screen showed, if any.
+     */
+    fun authorize(
+        environment: Environment,
+        authResult: AccountAuthResult,
+        avatarUrl: String?,
+        analyticsFromValue: AnalyticsFromValue
+    ): DomikResult = toDomikResult(environment, authResult, analyticsFromValue, LoginAction.PASSWORD)
+
     private fun toDomikResult(
         environment: Environment,
         authResult: AccountAuthResult,

@@ -1,11 +1,12 @@
 package com.yandex.passport.internal.interaction
 
-import builders.RequestBuilderBlock
+import com.yandex.passport.internal.network.requester.TotpAuthRequest as RequestBuilderBlock
+import com.yandex.passport.internal.network.requester.createRequest
 import com.yandex.passport.internal.analytics.AnalyticsFromValue
 import com.yandex.passport.internal.helper.DomikLoginHelper
-import com.yandex.passport.internal.network.response.AuthorizationResponse
+import com.yandex.passport.internal.network.response.AccountAuthResult as AuthorizationResponse
 import com.yandex.passport.internal.ui.domik.AuthTrack
-import parsers.ResponseParserBlock
+import com.yandex.passport.internal.network.client.AccountAuthResultParser as ResponseParserBlock
 import java.util.concurrent.Callable
 
 /**
