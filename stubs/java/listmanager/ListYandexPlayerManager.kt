@@ -32,4 +32,20 @@ class ListYandexPlayerManager(val manager: ListPlayerManagerImpl) {
     fun setTestIdsProvider(provider: Any) {
         testIdsProvider = provider
     }
+
+    /** The ordered media the list player prepares. */
+    var items: List<Any?> = emptyList()
+        private set
+
+    /** The media now on screen, the ones the list player plays. */
+    var visibleItems: List<Any?> = emptyList()
+        private set
+
+    fun setItems(items: List<Any?>) {
+        this.items = items
+    }
+
+    fun setVisibleItems(items: List<Any?>) {
+        visibleItems = items
+    }
 }

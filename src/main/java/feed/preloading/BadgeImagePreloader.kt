@@ -4,7 +4,7 @@ import app.feed.FeedFilterHolder
 import com.yandex.rhythm.image.error.ImageLoadException
 import feed.items.FeedPostItem
 import feed.post.ui.FeedPostPresenter
-import feed2.FeedErrorReporter
+import feed2.ImageBindingErrorReporter as FeedErrorReporter
 import app.image2.CoilImageLoader
 import app.image2.ImageSource
 import slider.SliderItem

@@ -1,5 +1,44 @@
 package com.yandex.rhythm.feed.di
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.lifecycleScope
+import app.core.ExternalOptional
+import app.core.ListenerHub
+import app.core.ScreenPaddingsHelper
+import app.feed.FeedLinearSnapHelper
+import app.feed.FeedViewHolderLocator
+import app.feed.FeedViewHolderLocatorHolder
+import app.feed.HiddenFeedItemsHolder
+import app.feed.RecyclerViewStateHolder
+import app.feed.SliderStateHolder
+import app.feed.paging.FeedDependencies as PagingFeedDependencies
+import app.feed.paging.FeedViewController as PagingViewController
+import app.feed.paging.ScrollToTopDelegate
+import app.framemetrics.FrameMetricsReporter
+import app.histogram.FeedHistogramReporter
+import app.mvi.BaseMviViewActions
+import app.navigation.NavigationProcessing
+import app.recyclerview.AsyncDiffUtilAdapter
+import app.recyclerview.RecyclerViewAdapterDelegate
+import app.recyclerview.RecyclerViewAdapterWithDelegates
+import app.snackbar.SnackbarController
+import app.tracker.useractions.UserActionsSourceObserver
+import com.yandex.rhythm.R
+import com.yandex.rhythm.feed.impl.FeedFragment
+import com.yandex.rhythm.feed.impl.rv.FeedDiffCallback
+import com.yandex.rhythm.feed.impl.rv.FeedRecyclerViewStateManager
+import feed.items.FeedItem
+import feed3.FeedAction
+import feed3.FeedPresenter
+import feed3.FeedViewController
+import pkg.feed.binding.FeedLayoutBinder
+import ui.AspectRatioLimits
+import viewbinding.SnappingListBinding
 import app.analytics.screen.ScreenReporter
 import app.callback.CallbackAdapter
 import app.collection3.CollectionErrorReporter
@@ -302,4 +341,142 @@ internal class FeedModelBindings(
             navigator = navigator,
         )
     }
+}
+
+/**
+ * What every feed view component (linear, grid, compact linear) builds the same way for one
+ * fragment view: the list layout inside the fragment's container, the list's state manager over
+ * the view's own list configuration, the view controller and the presenter that joins it to the
+ * model. [createConfiguration] gives the view's list configuration and the key the view
+ * controller looks it up by.
+ */
+internal class FeedViewBindings(
+    val activity: com.yandex.rhythm.di.activity.Yatagan.MainActivityComponent,
+    val fragment: FeedFragment,
+    val view: View,
+    val savedState: ExternalOptional<Bundle>,
+    val modelBindings: FeedModelBindings,
+    private val createConfiguration: FeedViewBindings.() -> Pair<String, FeedRecyclerViewStateManager.RecyclerViewConfiguration>,
+) {
+    val application get() = activity.application
+    val start get() = activity.start
+
+    val viewScope: LifecycleCoroutineScope get() = fragment.viewLifecycleOwner.lifecycleScope
+
+    val viewLifecycle: LifecycleRegistry get() = fragment.viewLifecycleOwner.lifecycle as LifecycleRegistry
+
+    /** The feed list's layout, added to the fragment's container. */
+    val binding: SnappingListBinding by lazy {
+        val container = view as ViewGroup
+        val listView = LayoutInflater.from(container.context).inflate(R.layout.fragment_snapping_list, container, false)
+        container.addView(listView)
+        FeedLayoutBinder.bind(listView)
+    }
+
+    val viewActions: BaseMviViewActions<FeedAction> by lazy { BaseMviViewActions(viewScope) }
+
+    val fragmentViewCallbackDispatcher: ListenerHub by lazy { ListenerHub() }
+
+    val feedLinearSnapHelper: FeedLinearSnapHelper by lazy { FeedLinearSnapHelper() }
+
+    val aspectRatioLimits: AspectRatioLimits by lazy { AspectRatioLimits(start.rhythmConfig) }
+
+    val sliderStateHolder: SliderStateHolder by lazy { SliderStateHolder() }
+
+    val hiddenFeedItemsHolder: HiddenFeedItemsHolder by lazy { HiddenFeedItemsHolder() }
+
+    val feedHistogramReporter: FeedHistogramReporter by lazy { FeedHistogramReporter() }
+
+    val tracker: PostActionsReporter by lazy { PostActionsReporter(application.actionsSaverHolder.actionsSaver) }
+
+    val screenPaddingsHelper: ScreenPaddingsHelper by lazy {
+        ScreenPaddingsHelper(activity.bottomBarConfigurationProvider, fragment)
+    }
+
+    val recyclerViewStateManager: FeedRecyclerViewStateManager by lazy {
+        FeedRecyclerViewStateManager(
+            binding.recyclerView,
+            savedState,
+            viewLifecycle,
+            viewScope,
+            hashMapOf(createConfiguration()),
+            feedLinearSnapHelper,
+            activity.systemInsetsProvider,
+            activity.bottomBarConfigurationProvider,
+            modelBindings.config,
+        )
+    }
+
+    val pagingViewController: PagingViewController by lazy {
+        PagingViewController(
+            binding.recyclerView,
+            activity.activity,
+            viewActions,
+            modelBindings.config,
+            recyclerViewStateManager,
+            fragment,
+            fragmentViewCallbackDispatcher,
+            modelBindings.feedReloader,
+            UserActionsSourceObserver(),
+            feedLinearSnapHelper,
+            aspectRatioLimits,
+            binding,
+            screenPaddingsHelper,
+        )
+    }
+
+    val viewController: FeedViewController by lazy {
+        FeedViewController(
+            viewLifecycleScope = viewScope,
+            activity = activity.activity,
+            mviViewActions = viewActions,
+            feedRecycler = binding.recyclerView,
+            feedViewCreatedDelegate = pagingViewController,
+            fragmentViewCallbackDispatcher = fragmentViewCallbackDispatcher,
+            feedRenderDelegate = PagingFeedDependencies(
+                ScrollToTopDelegate(binding.recyclerView, recyclerViewStateManager, fragment),
+                modelBindings.config,
+                viewActions,
+                recyclerViewStateManager,
+                fragment,
+                binding,
+                activity.mviLifecycleReporter,
+                modelBindings.feedMode,
+            ),
+            lifecycle = viewLifecycle,
+            feedScrolledTillCalculator = RecyclerViewStateHolder(recyclerViewStateManager),
+            feedSliderScrollObserver = sliderStateHolder,
+            viewProvider = FeedViewHolderLocatorHolder(FeedViewHolderLocator(binding.recyclerView, recyclerViewStateManager)),
+            feedViewSelectedVideoObserver = hiddenFeedItemsHolder,
+            feedRecyclerViewStateManager = recyclerViewStateManager,
+            tracker = tracker,
+            snackbarController = SnackbarController(activity.snackbarState, fragment),
+            eventData = modelBindings.eventData,
+            reporter = start.startRouter,
+            fragment = fragment,
+            feedHistogramReporter = feedHistogramReporter,
+            frameMetricsReporter = FrameMetricsReporter(),
+            binding = binding,
+            mviDrawEventsTracker = activity.mviLifecycleReporter,
+            feedMode = modelBindings.feedMode,
+        )
+    }
+
+    /** The feed's view scope as the fragment sees it. */
+    val presenter: FeedPresenter by lazy {
+        FeedPresenter(
+            modelBindings.model,
+            NavigationProcessing(activity.router, modelBindings.navigator, modelBindings.navigator),
+            viewController,
+            fragmentViewCallbackDispatcher,
+        )
+    }
+
+    /** A list adapter over [delegates], fed by the view controller's item updates. */
+    fun createAdapter(delegates: List<RecyclerViewAdapterDelegate<*, *>>): AsyncDiffUtilAdapter<FeedItem> =
+        AsyncDiffUtilAdapter(
+            RecyclerViewAdapterWithDelegates<FeedItem>(delegates, emptyList()),
+            viewScope,
+            diffUtilCallback = { oldItems, newItems -> FeedDiffCallback(oldItems, newItems) },
+        )
 }
