@@ -3,6 +3,7 @@ package feed
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.mvi.BaseMviViewActions
+import feed3.FeedAction
 import feed2.ImageBindingErrorReporter
 import app.feed.FeedFilterHolder
 import app.metrics.MviLifecycleReporter
@@ -17,11 +18,11 @@ import slider.ImageSliderItem
  * so actions from all rows arrive on the same flow.
  */
 class FeedItemDelegate(
-    private val mviViewActions: BaseMviViewActions<*>,
+    private val mviViewActions: BaseMviViewActions<FeedAction>,
     private val errorReporter: ImageBindingErrorReporter,
     private val filterProvider: FeedFilterHolder,
     private val mviDrawEventsTracker: MviLifecycleReporter,
-) : RecyclerViewAdapterDelegate {
+) : RecyclerViewAdapterDelegate<RecyclerView.ViewHolder, DisplayableItem> {
 
     override fun isForItem(item: DisplayableItem): Boolean = item is ImageSliderItem
 
@@ -39,8 +40,8 @@ class FeedItemDelegate(
         // Image binding errors go to errorReporter.
         viewHolder.bind(
             item = item,
-            reportContentDrawn = mviDrawEventsTracker::reportFullContentDrawnIfNeeded,
-            onError = { error: Exception -> errorReporter.reportError(error) }
+            onFullContentReady = mviDrawEventsTracker::reportFullContentDrawnIfNeeded,
+            errorHandler = { error: Exception -> errorReporter.reportBindingError("LINEAR_FEED", filterProvider.filter, error) }
         )
     }
 

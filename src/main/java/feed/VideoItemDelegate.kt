@@ -8,6 +8,7 @@ import app.events.ValueListenerRegistry
 import app.feed.HiddenFeedItemsHolder
 import app.metrics.MviLifecycleReporter
 import app.mvi.BaseMviViewActions
+import feed3.FeedAction
 import app.player.observers.PlayerDependencies
 import app.recyclerview.DisplayableItem
 import app.recyclerview.RecyclerViewAdapterDelegate
@@ -24,12 +25,12 @@ class VideoItemDelegate(
     private val feedViewSelectedVideoObserver: HiddenFeedItemsHolder,
     private val fragmentViewCallbackDispatcher: ListenerHub,
     private val videoBinderFactory: PlayerDependencies,
-    private val mviViewActions: BaseMviViewActions<*>,
+    private val mviViewActions: BaseMviViewActions<FeedAction>,
     private val feedHistogramReporter: FeedHistogramReporter,
     private val videoProgressObserver: ValueListenerRegistry,
     private val videoResetPositionObserver: StringListenerRegistry,
     private val mviDrawEventsTracker: MviLifecycleReporter,
-) : RecyclerViewAdapterDelegate {
+) : RecyclerViewAdapterDelegate<RecyclerView.ViewHolder, DisplayableItem> {
 
     override fun isForItem(item: DisplayableItem): Boolean = item is VideoSliderItem
 
@@ -54,8 +55,8 @@ class VideoItemDelegate(
         // image delegate.
         viewHolder.bind(
             item = item,
-            reportContentDrawn = mviDrawEventsTracker::reportFullContentDrawnIfNeeded,
-            onError = {}
+            onFullContentReady = mviDrawEventsTracker::reportFullContentDrawnIfNeeded,
+            errorHandler = {}
         )
     }
 

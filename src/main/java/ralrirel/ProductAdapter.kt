@@ -15,7 +15,7 @@ internal class ProductAdapter(
     private val mviViewActions: BaseMviViewActions<PostProductsAction>,
     private val errorReporter: FeedReporterHolder,
     context: Context
-) : RecyclerViewAdapterDelegate<PostHolder, ErrorItemViewHolder> {
+) : RecyclerViewAdapterDelegate<ErrorItemViewHolder, PostHolder> {
 
     /**
      * Built once per adapter, so every bound item shares the same formatter.

@@ -1,10 +1,14 @@
 package viewbinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.yandex.rhythm.R;
 
 import com.yandex.rhythm.core.view.ShimmerFrameLayout;
 
@@ -27,5 +31,20 @@ public final class ShimmerLayoutBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return this.rootView;
+    }
+
+    @NonNull
+    public static ShimmerLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+        return bind(inflater.inflate(R.layout.item_feed_grid_shimmer, null, false));
+    }
+
+    @NonNull
+    public static ShimmerLayoutBinding bind(@NonNull View view) {
+        int id = R.id.content;
+        ConstraintLayout content = ViewBindings.findChildViewById(view, id);
+        if (content == null) {
+            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
+        }
+        return new ShimmerLayoutBinding((ShimmerFrameLayout) view, content);
     }
 }

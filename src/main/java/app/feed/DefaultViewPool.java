@@ -15,7 +15,7 @@ public final class DefaultViewPool implements ViewPoolProvider {
         RecyclerView.RecycledViewPool pool = new RecyclerView.RecycledViewPool();
         // View types from 11 upward are left with the pool's default settings.
         for (int viewType = 0; viewType < 11; viewType++) {
-            pool.e(viewType);
+            pool.getRecycledViewCount(viewType);
         }
         this.pool = pool;
     }

@@ -76,4 +76,7 @@ class MviLifecycleReporter internal constructor(
             }
         }
     }
+
+    /** The list items' report that their content is drawn: the same as [onComponentDrawn]. */
+    fun reportFullContentDrawnIfNeeded(view: View, componentName: String) = onComponentDrawn(view, componentName)
 }

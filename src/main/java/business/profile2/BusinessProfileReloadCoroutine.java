@@ -17,11 +17,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "com.yandex.rhythm.profile.business.BusinessProfileModel$reload$1", f = "BusinessProfileModel.kt", l = {}, m = "invokeSuspend")
-public final class BusinessProfileReloadCoroutine extends SuspendLambda implements Function2 {
+public final class BusinessProfileReloadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BusinessProfileModel model;
 
     public BusinessProfileReloadCoroutine(BusinessProfileModel businessProfileModel, Continuation<? super BusinessProfileReloadCoroutine> continuation) {
-        super(2, continuation);
+        super(2, (Continuation) continuation);
         this.model = businessProfileModel;
     }
 

@@ -20,8 +20,8 @@ public final class PageScrollStateListener extends ViewPager2.OnPageChangeCallba
         boolean z = i != 0;
         SwipeRefreshEnabler swipeRefreshEnabler = this.owner;
         // updateEnabled runs only on a change, skipping redundant updates during a scroll.
-        if (swipeRefreshEnabler.suppressed != z) {
-            swipeRefreshEnabler.suppressed = z;
+        if (swipeRefreshEnabler.getSuppressed() != z) {
+            swipeRefreshEnabler.setSuppressed(z);
             swipeRefreshEnabler.updateEnabled();
         }
     }

@@ -1,33 +1,33 @@
 package feed.delegate
 
-import app.business.ui.BusinessAction
 import app.recyclerview.DisplayableItem
 import android.view.View
 import android.view.ViewGroup
-import app.attachments.SwitchAction
 import com.yandex.rhythm.feed.impl.FeedMode
 import com.yandex.rhythm.feed.impl.rv.AdapterFeedType
 import com.yandex.rhythm.feed.impl.rv.FeedItemDelegate
 import feed2.ImageBindingErrorReporter
 import feed3.FeedAction
 import feed.items.FeedPostItem
-import filters.FilterProvider
-import ui.feed.DeferredAction
+import app.feed.FeedFilterHolder as FilterProvider
+import com.yandex.rhythm.feed.impl.EventDataFactory
+import app.feed.layout.FeedTypeChecker.Companion.isWideFeed
+import app.feed.posts.FeedContent
+import slider.VideoSliderItem
 import ui.feed.FeedGridViewHolder
 import app.image.TaskDispatcher
 import app.feed.layout.FeedTypeChecker
 import ui.AspectRatioLimits
 import app.callback.DispatchingClickListener
-import mapping.toPostMetadataFromWrapper
-import media.AnimationMedia
-import media.MediaItem
+import app.feed.mapping.toPostMetadataFromWrapper
 import app.mvi.BaseMviViewActions
 import app.metrics.MviLifecycleReporter
 import app.ui2.ClickBinder
 import viewutils.ImageViewUtils
+import com.yandex.rhythm.image.error.ImageLoadException
 
 internal class PostItemDelegate(
-    private val mviViewActions: BaseMviViewActions,
+    private val mviViewActions: BaseMviViewActions<FeedAction>,
     private val aspectRatioUtils: AspectRatioLimits,
     private val errorReporter: ImageBindingErrorReporter,
     private val filterProvider: FilterProvider,
@@ -42,27 +42,27 @@ internal class PostItemDelegate(
         )
     }
 
-    override fun getViewType(feedType: AdapterFeedType): Int = 2
+    override fun getSpanSize(adapterFeedType: AdapterFeedType): Int = 2
 
     @Suppress("LongMethod")
-    override fun bind(
+    override fun bindViewHolder(
         viewHolder: FeedGridViewHolder,
         item: FeedPostItem,
     ) {
         // Menu availability decides both the menu button's visibility and whether its click
         // listener is bound.
-        val blur = item.post.isMenuAvailable
-        val isCurrentImageHd = FeedTypeChecker.isHd(feedImageProperties.imageQuality.current())
+        val blur = item.postContent.isMenuVisible
+        val isCurrentImageHd = !feedImageProperties.feedTypeProvider.feedType().isWideFeed
         val reportDrawn = ReportDrawnFunction(mviDrawEventsTracker, 0)
         // Position is read at click time, not bind time, so it stays correct after the adapter
         // moves items.
         val onPostClick: () -> Unit = {
             val position = viewHolder.bindingAdapterPosition
-            val metadata = toPostMetadataFromWrapper(item, feedMode, position)
-            mviViewActions.dispatch(FeedAction.OpenPost(metadata))
+            val metadata = item.toPostMetadataFromWrapper(feedMode, position)
+            mviViewActions.sendViewAction(FeedAction.PostClick(metadata))
         }
-        val onMenuClick = MenuClickAction(this, item, viewHolder, 0)
-        val onImageLoadError = BusinessAction(1, this)
+        val onMenuClick = { mviViewActions.sendViewAction(FeedAction.PostMenuClick(item.toPostMetadataFromWrapper(feedMode, viewHolder.bindingAdapterPosition))) }
+        val onImageLoadError: (ImageLoadException) -> Unit = { error -> errorReporter.reportBindingError("GRID_FEED", filterProvider.filter, error) }
 
         fun setUrl(
             viewHolder: FeedGridViewHolder,
@@ -70,20 +70,20 @@ internal class PostItemDelegate(
         ) {
             // Assumes at least one media item whose first entry is a MediaItem; an empty list
             // throws and another type fails the cast.
-            val preview = (item.media.first() as MediaItem).data.preview()
+            val preview = (item.items.first().data as FeedContent).preview
             val imageUrl = if (isCurrentImageHd) {
-                preview.hdUrl
+                preview.largePreviewUrl
             } else {
-                preview.sdUrl
+                preview.smallPreviewUrl
             }
             val binding = viewHolder.binding
             // The loader's callbacks and retry listener are replaced on every bind, so a recycled
             // holder never reports for the previous item.
-            val onLoaded = DeferredAction(reportDrawn, 0, binding)
+            val onLoaded = { reportDrawn(binding.root, EventDataFactory.forFeedMode(feedMode)) }
             val imageLoader = viewHolder.imageLoader
-            imageLoader.onLoaded = onLoaded
-            imageLoader.onError = onImageLoadError
-            imageLoader.imageView.setOnRetryClickListener(TaskDispatcher(imageLoader, 0, imageUrl))
+            imageLoader.onRetryListener = onLoaded
+            imageLoader.onErrorListener = onImageLoadError
+            binding.imageLoadingView.setOnRetryClickListener(TaskDispatcher(imageLoader, 0, imageUrl))
             imageLoader.load(imageUrl)
         }
 
@@ -92,20 +92,20 @@ internal class PostItemDelegate(
             item: FeedPostItem,
         ) {
             ImageViewUtils.setImageOrHide(
-                viewHolder.binding.indicatorImage,
+                viewHolder.binding.firstImage,
                 when {
                     // Multi-item media takes priority over the animation badge; with neither, the
                     // indicator is hidden.
-                    item.media.size > 1 -> 2131231104
-                    item.media.first() is AnimationMedia -> 2131231593
+                    item.items.size > 1 -> 2131231104
+                    item.items.first() is VideoSliderItem -> 2131231593
                     else -> null
                 },
             )
 
             // Moderation badge is chosen by the status' position in its enum
             ImageViewUtils.setImageOrHide(
-                viewHolder.binding.moderationIndicator,
-                when (item.post.moderationStatus?.ordinal) {
+                viewHolder.binding.secondImage,
+                when (item.postContent.status?.ordinal) {
                     // Statuses at other ordinals, or no status, hide the moderation indicator.
                     2 -> 2131231183
                     3 -> 2131231179
@@ -114,10 +114,10 @@ internal class PostItemDelegate(
                 },
             )
 
-            viewHolder.binding.menuButton.visibility = if (blur) View.VISIBLE else View.GONE
+            viewHolder.binding.thirdImage.visibility = if (blur) View.VISIBLE else View.GONE
 
-            viewHolder.binding.productsIndicator.visibility =
-                if (!item.post.productIds.isNullOrEmpty()) View.VISIBLE else View.GONE
+            viewHolder.binding.fourthImage.visibility =
+                if (!item.postContent.productsIds.isNullOrEmpty()) View.VISIBLE else View.GONE
         }
 
         fun setupPostClickListener(
@@ -127,8 +127,8 @@ internal class PostItemDelegate(
             // clears it.
             if (blur) {
                 ClickBinder.setThrottledClickListener(
-                    viewHolder.binding.menuButton,
-                    SwitchAction(2, onMenuClick),
+                    viewHolder.binding.thirdImage,
+                    View.OnClickListener { onMenuClick() },
                 )
             }
             viewHolder.binding.root.setOnClickListener(
@@ -141,13 +141,13 @@ internal class PostItemDelegate(
         setupPostClickListener(viewHolder)
     }
 
-    override fun unbind(viewHolder: FeedGridViewHolder) {
+    override fun recycleViewHolder(viewHolder: FeedGridViewHolder) {
         // Clears the image load and both click listeners so a recycled holder keeps no reference
         // to the old item.
-        viewHolder.imageLoader.clear()
+        viewHolder.imageLoader.reset()
         with(viewHolder.binding) {
             root.setOnClickListener(null)
-            menuButton.setOnClickListener(null)
+            thirdImage.setOnClickListener(null)
         }
     }
 

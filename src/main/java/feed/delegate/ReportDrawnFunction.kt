@@ -1,7 +1,7 @@
 package feed.delegate
 
 import android.view.View
-import metrics.DrawEventsTracker
+import app.metrics.MviLifecycleReporter as DrawEventsTracker
 import app.business.search.SearchViewController
 
 /**
@@ -16,7 +16,7 @@ internal class ReportDrawnFunction(
     override fun invoke(feedScreen: View, obj: String) {
         when (kind) {
             0 -> (receiver as DrawEventsTracker).reportFullContentDrawnIfNeeded(feedScreen, obj)
-            else -> (receiver as SearchViewController).contentDrawTracker.reportContentDrawn(feedScreen, obj)
+            else -> (receiver as SearchViewController).mviDrawEventsTracker.onComponentDrawn(feedScreen, obj)
         }
     }
 }

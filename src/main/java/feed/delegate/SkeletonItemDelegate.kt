@@ -22,9 +22,9 @@ internal class SkeletonItemDelegate(
             ShimmerLayoutBinding.inflate(LayoutInflater.from(parent.context)),
         )
 
-    override fun getViewType(feedType: AdapterFeedType): Int = 3
+    override fun getSpanSize(adapterFeedType: AdapterFeedType): Int = 3
 
-    override fun bind(
+    override fun bindViewHolder(
         viewHolder: BoundViewHolder,
         item: ShimmerItem,
     ) {
@@ -34,8 +34,8 @@ internal class SkeletonItemDelegate(
         if (viewHolder.columnCount != columnCount) {
             viewHolder.columnCount = columnCount
             val binding = viewHolder.binding
-            binding.skeletonsContainer.removeAllViews()
-            val container = binding.skeletonsContainer
+            binding.content.removeAllViews()
+            val container = binding.content
             val constraints = ConstraintSet()
             constraints.clone(container)
             // Ids of the cells placed last in each column

@@ -13,19 +13,24 @@ import app.feed.FeedFilterHolder
 import holders.DraftRetryAction
 import holders.DraftViewHolder
 import feed.items.FeedPostItem
-import locale.LocaleProvider
+import ui.locale.LocaleProvider
 import ui.AspectRatioLimits
 import app.metrics.MviLifecycleReporter
 import app.mvi.BaseMviViewActions
 import feed2.ImageBindingErrorReporter
 import app.ui2.TextBinder
+import com.yandex.rhythm.core.view.LoadingView
+import feed3.FeedAction
+import slider.ImageSliderItem
+import app.feed.mapping.toPostMetadataFromWrapper
+import com.yandex.rhythm.image.error.ImageLoadException
 
 /**
  * Adapter delegate that shows a FeedPostItem as a draft row, with text fields, created date and
  * time, and a retrying image load.
  */
 internal class DraftItemDelegate(
-    private val mviViewActions: BaseMviViewActions,
+    private val mviViewActions: BaseMviViewActions<FeedAction>,
     private val localeProvider: LocaleProvider,
     private val dateFormatterFactory: LocaleConfig,
     private val aspectRatioUtils: AspectRatioLimits,
@@ -38,7 +43,7 @@ internal class DraftItemDelegate(
     /**
      * Each draft row takes two grid spans.
      */
-    override fun spanSize(feedType: AdapterFeedType): Int {
+    override fun getSpanSize(adapterFeedType: AdapterFeedType): Int {
         return 2
     }
 
@@ -46,8 +51,8 @@ internal class DraftItemDelegate(
      * The locale and both formatters are fixed when the holder is created, so a locale change
      * reaches only holders created after it.
      */
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        val locale = localeProvider.currentLocale()
+    override fun createViewHolder(parent: ViewGroup): DraftViewHolder {
+        val locale = localeProvider()
         return DraftViewHolder(
             parent,
             locale,
@@ -70,8 +75,8 @@ internal class DraftItemDelegate(
         // The same handler goes to every retry action, so a reload after an error can still report
         // that the content is fully drawn.
         val fullContentReadyHandler = mviDrawEventsTracker::reportFullContentDrawnIfNeeded
-        val clickHandler = DraftClickListener(this, item, viewHolder)
-        val errorHandler: (Throwable) -> Unit = { error -> errorReporter.report(error) }
+        val clickHandler = { mviViewActions.sendViewAction(FeedAction.PostClick(item.toPostMetadataFromWrapper(feedMode, viewHolder.bindingAdapterPosition))) }
+        val errorHandler: (ImageLoadException) -> Unit = { error -> errorReporter.reportBindingError("COMPACT_LINEAR_FEED", filterProvider.filter, error) }
         val content = item.postContent
         val timestamp = content.createdAt
         viewHolder.binding.apply {
@@ -88,7 +93,7 @@ internal class DraftItemDelegate(
 
                         else -> {
                             "%s*".format(
-                                source.label
+                                source.value
                                     .replaceFirstChar {
                                         // Only a lowercase first character is title-cased in the
                                         // holder's locale, so a label "app" becomes "App*".
@@ -114,12 +119,12 @@ internal class DraftItemDelegate(
                 },
             )
             // first() throws when the item has no images, so every bound item needs at least one.
-            val url = item.items.first().data.image.url
+            val url = (item.items.first() as ImageSliderItem).data.imageUrl
             viewHolder.imageLoader.apply {
                 onRetryListener = DraftRetryAction(fullContentReadyHandler, viewHolder)
                 onErrorListener = errorHandler
                 // The retry button reloads the same url that was captured for this bind.
-                loadingView.setOnRetryClickListener { load(url) }
+                viewHolder.binding.imageLoadingView.setOnRetryClickListener(object : LoadingView.OnRetryClickListener { override fun onRetryClick() = load(url) })
                 load(url)
             }
             root.setOnClickListener { clickHandler() }
@@ -129,7 +134,7 @@ internal class DraftItemDelegate(
     override fun handlePayload(
         viewHolder: DraftViewHolder,
         item: FeedPostItem,
-        payload: Any?,
+        payload: Any,
     ): Boolean {
         return super.handlePayload(viewHolder, item, payload)
     }

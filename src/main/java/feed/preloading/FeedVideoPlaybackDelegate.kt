@@ -18,21 +18,22 @@ class FeedVideoPlaybackDelegate(
     private var lastOffset: Int = 0
     private var firstItemHandled: Boolean = false
 
-    override fun onItemBound(viewHolder: FeedPostPresenter, position: Int, items: List<SliderItem<*>>) {
+    override fun onBindViewHolder(viewHolder: FeedPostPresenter, position: Int, items: List<SliderItem<*>>) {
         // Only posts whose last slider item is a video register it, at slider slot 0 of this
         // adapter position with the post's item count as size.
         val item = items.last() as? VideoSliderItem ?: return
         videoPlayerManager.updateItems(listOf(OrderedItem(ItemPosition(position, 0, items.size), item.data.mediaData)))
     }
 
-    override fun onPostVisible(feedPostItem: FeedPostItem, position: Int, sliderPosition: Int) {
+    override fun onPostBound(feedPostItem: FeedPostItem, position: Int, currentSliderPosition: Int) {
         // Handles the first time a post settles on slider slot 1 with no prior offset: every item
         // after the first is registered with the player at once.
+        val sliderPosition = currentSliderPosition
         if (!firstItemHandled && lastOffset == 0 && sliderPosition == 1) {
             firstItemHandled = true
             val mapper = PostMediaMapper(position, feedPostItem)
             videoPlayerManager.updateItems(
-                feedPostItem.items.subList(1, feedPostItem.items.size).asSequence().mapNotNull { mapper(it) }.toList()
+                feedPostItem.items.subList(1, feedPostItem.items.size).mapIndexedNotNull { index, it -> mapper(index, it) }
             )
             updatePosition(position, sliderPosition, feedPostItem.items.size)
         } else {
@@ -40,16 +41,16 @@ class FeedVideoPlaybackDelegate(
         }
     }
 
-    override fun onPostScrolled(feedPostItem: FeedPostItem?, position: Int, sliderPosition: Int) {
+    override fun onPostAttached(feedPostItem: FeedPostItem?, position: Int, currentSliderPosition: Int) {
         // Any scroll resets the flag, so the next visible post at slot 1 can register its items
         // again.
         firstItemHandled = false
         feedPostItem?.run {
-            updatePosition(position, sliderPosition, feedPostItem.items.size)
+            updatePosition(position, currentSliderPosition, feedPostItem.items.size)
         }
     }
 
-    override fun onPostRemoved(position: Int, item: FeedPostItem) {
+    override fun onPostDetached(position: Int, item: FeedPostItem) {
         val itemsByPosition = videoPlayerManager.itemsByPosition
         if (position >= 0) {
             if (itemsByPosition.isEmpty()) {

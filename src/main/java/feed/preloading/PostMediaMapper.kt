@@ -14,12 +14,12 @@ class PostMediaMapper(private val position: Int, private val feedPost: FeedPostI
         return when (post) {
             !is VideoSliderItem -> null
             else -> OrderedItem(
-                position = ItemPosition(
-                    postPosition = position,
-                    itemPosition = current + 1,
-                    allItemsSize = feedPost.items.size,
+                itemPosition = ItemPosition(
+                    listPosition = position,
+                    sliderPosition = current + 1,
+                    slides = feedPost.items.size,
                 ),
-                data = post.data.mediaData
+                mediaData = post.data.mediaData
             )
         }
     }

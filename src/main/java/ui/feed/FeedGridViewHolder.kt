@@ -22,5 +22,5 @@ internal class FeedGridViewHolder(
     /**
      * Created once per holder and reused each time the holder is rebound.
      */
-    private val imageLoader = ImageLoadController(binding.image, binding.imageLoadingView)
+    val imageLoader = ImageLoadController(binding.image, binding.imageLoadingView)
 }

@@ -22,7 +22,7 @@ import ui.business.list.EmptySearchItemDelegate
 class SearchViewController(
     view: View,
     val errorReporter: ErrorReporter,
-    private val mviDrawEventsTracker: MviLifecycleListener,
+    val mviDrawEventsTracker: MviLifecycleListener,
 ) : BaseMviView<BusinessSearchAction, BusinessSearchEvent, BusinessSearchState>(R.layout.mvi_loading_layout) {
 
     private val refreshLayout: SwipeRefreshLayout = ViewCompat.requireViewById<SwipeRefreshLayout>(view, R.id.business_search_refresh)

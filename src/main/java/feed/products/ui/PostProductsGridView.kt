@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.GridLayoutManager
 import app.mvi.BaseMviViewActions
-import app.recyclerview.AdapterDiffCallback
+import post.products.PostProductsAction
 import app.recyclerview.AsyncDiffUtilAdapter
 import app.recyclerview.DisplayableItem
 import app.recyclerview.RecyclerViewAdapterWithDelegates
@@ -18,7 +18,7 @@ import viewbinding.ProductListBinding
 class PostProductsGridView(
     errorReporter: FeedReporterHolder,
     scope: LifecycleCoroutineScope, rootView: View,
-    mviViewActions: BaseMviViewActions
+    mviViewActions: BaseMviViewActions<PostProductsAction>
 ) : PostProductsBaseView<PostProductsViewState.ListState>(
     viewId = R.layout.product_list,
     scope = scope,
@@ -27,7 +27,7 @@ class PostProductsGridView(
     val binding: ProductListBinding = ProductListBinding.bind(rootView)
     val adapter: AsyncDiffUtilAdapter<DisplayableItem> =
         AsyncDiffUtilAdapter(
-            adapter = RecyclerViewAdapterWithDelegates(
+            delegate = RecyclerViewAdapterWithDelegates(
                 delegates = listOf(
                     ProductAdapter(
                         mviViewActions = mviViewActions,
@@ -36,7 +36,7 @@ class PostProductsGridView(
                     )
                 ),
                 items = emptyList()
-            ), scope = scope,
+            ), viewScope = scope,
 
         )
     var adapterInitialized = false
@@ -60,9 +60,9 @@ class PostProductsGridView(
         // Later states diff in the background, and only when the list differs from what the
         // adapter holds; on the first render this check is false because items were just set.
         if (state.items != adapter.delegate.items) {
-            adapter.setItemsAsync(state.items, AdapterDiffCallback())
+            adapter.setItemsAsync(state.items)
         }
-        state.business?.let { binding.businessButtonView.bind(it) }
+        state.business?.let { binding.businessButton.bind(it) }
         binding.titleText.text = state.title
     }
 
@@ -71,10 +71,10 @@ class PostProductsGridView(
          * 4 dp converted to pixels for the current screen density.
          */
         val gridSpacing: Int =
-            Dimens.dp(4).px
+            Dimens.dp(4).intPixels
     }
 
     init {
-        bindActions(binding.closeButton, binding.businessButtonView)
+        bindActions(binding.closeButton, binding.businessButton)
     }
 }

@@ -22,7 +22,6 @@ import com.yandex.rhythm.feed.di.FeedFragmentModelComponent
 import com.yandex.rhythm.feed.di.FeedViewBindings
 import com.yandex.rhythm.feed.impl.FeedFragment
 import com.yandex.rhythm.feed.impl.rv.FeedRecyclerViewStateManager
-import feed.preloading.BadgeImagePreloader
 import feed.preloading.CompositePreloader
 import feed.preloading.FeedVideoPlaybackDelegate
 import feed3.FeedPresenter
@@ -106,7 +105,6 @@ internal sealed class Yatagan {
                     contentPreloader = CompositePreloader(
                         arrayListOf(
                             FeedVideoPlaybackDelegate(playerBindings.listVideoPlayerManager),
-                            BadgeImagePreloader(application.analytics, modelBindings.errorReporter, modelBindings.filterHolder),
                         ),
                         viewLifecycle,
                     ),

@@ -1,6 +1,8 @@
 package com.yandex.rhythm.feed.impl.products.di
 
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import app.analytics.screen.ScreenReporter
 import app.mvi.BaseMviViewActions
@@ -8,6 +10,7 @@ import app.navigation.NavigationProcessing
 import app.navigation.NavigatorImpl
 import app.reporting.FeedReporterHolder
 import app.tracker.useractions.PostActionsReporter
+import com.yandex.rhythm.R
 import com.yandex.rhythm.feed.impl.products.PostProductsFragment
 import com.yandex.rhythm.feed.impl.products.PostProductsFragmentConfig
 import feed.products.ui.PostProductsBaseView
@@ -114,14 +117,22 @@ internal sealed class Yatagan {
 
         private val viewActions: BaseMviViewActions<PostProductsAction> by lazy { BaseMviViewActions(viewScope) }
 
-        /** The fragment inflated the single product's layout for one product, the list's for more. */
+        /**
+         * One product is shown in detail, more as a list; the view's layout is added to the
+         * container the fragment inflated for it.
+         */
         private val viewController: PostProductsBaseView<*> by lazy {
             val errorReporter = FeedReporterHolder(dialog.activity.start.startRouter)
             val config = modelComponent.config
-            if (config.products.size == 1) {
-                PostProductsView(dialog.fragment, errorReporter, config, viewActions, viewScope, view)
+            val single = config.products.size == 1
+            val container = view as ViewGroup
+            val contentView = LayoutInflater.from(container.context)
+                .inflate(if (single) R.layout.product_details else R.layout.product_list, container, false)
+            container.addView(contentView)
+            if (single) {
+                PostProductsView(dialog.fragment, errorReporter, config, viewActions, viewScope, contentView)
             } else {
-                PostProductsGridView(errorReporter, viewScope, view, viewActions)
+                PostProductsGridView(errorReporter, viewScope, contentView, viewActions)
             }
         }
 
