@@ -54,6 +54,9 @@ sealed interface FeedAction : Action {
 
     data class PostDislikeClick(val itemId: String, val postNumber: Int) : FeedAction
 
+    /** The user moved the post's media slider to the media at [position]. */
+    data class SelectMedia(val position: Int, val postId: String) : FeedAction
+
     /**
      * Any bound may be null, so handlers must cope with an empty or not yet laid out list.
      */

@@ -352,6 +352,8 @@ class FeedPresenter2 internal constructor(val feedLoadersHandler: RegularFeedLoa
     } else if (action == FeedAction.OpenSearchButtonClicked) {
       reportAction("clicked", arrayOf("search_button"), null)
       show(Destination.SearchDestination)
+    } else if (action is FeedAction.SelectMedia) {
+      trackEvent(action.postId, "swiped", arrayOf("slider"))
     } else {
       // Reached only by an action type none of the branches above handle; each new FeedAction
       // needs its own branch here.

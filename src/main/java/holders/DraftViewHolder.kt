@@ -30,12 +30,12 @@ class DraftViewHolder(
     val imageLoader = ImageLoadController(binding.image, binding.imageLoadingView)
 
     class Binding(val root: View) {
-        val image: ShapeableImageView = root.findViewById(R.id.image)
-        val imageLoadingView: LoadingView = root.findViewById(R.id.image_loading_view)
-        val description: TextView = root.findViewById(R.id.description)
-        val dataSource: TextView = root.findViewById(R.id.dataSource)
-        val createdDate: TextView = root.findViewById(R.id.createdDate)
-        val createdTime: TextView = root.findViewById(R.id.createdTime)
+        val image: ShapeableImageView = root.findViewById<ShapeableImageView>(R.id.image)
+        val imageLoadingView: LoadingView = root.findViewById<LoadingView>(R.id.image_loading_view)
+        val description: TextView = root.findViewById<TextView>(R.id.description)
+        val dataSource: TextView = root.findViewById<TextView>(R.id.dataSource)
+        val createdDate: TextView = root.findViewById<TextView>(R.id.createdDate)
+        val createdTime: TextView = root.findViewById<TextView>(R.id.createdTime)
     }
 }
 

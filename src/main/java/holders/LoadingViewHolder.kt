@@ -15,6 +15,6 @@ class LoadingViewHolder(parent: ViewGroup) : LayoutViewHolder(parent, R.layout.i
     val binding = Binding(itemView)
 
     class Binding(val root: View) {
-        val shimmerContainer: LinearLayout = root.findViewById(R.id.shimmerContainer)
+        val shimmerContainer: LinearLayout = root.findViewById<LinearLayout>(R.id.shimmerContainer)
     }
 }

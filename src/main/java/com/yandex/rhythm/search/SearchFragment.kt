@@ -21,7 +21,7 @@ import utils.unsafeLazy
 
 internal class SearchFragment(
     private val componentFactory: SearchFragmentViewComponent.Factory,
-    private val viewModelFactory: SearchViewModelFactory,
+    val viewModelFactory: SearchViewModelFactory,
     private val mviViewInflater: StubInflater,
     private val feedHistogramReporter: FeedHistogramReporter,
 ) : BaseFragment() {

@@ -124,6 +124,9 @@ public class BlurringCoordinatorLayout(
         }
     }
 
+    /** Draws [child] the plain way, without the blur; for the blur's own draw callbacks. */
+    fun callSuperDrawChild(child: View, drawingTime: Long, canvas: Canvas): Boolean = super.drawChild(canvas, child, drawingTime)
+
     override fun drawChild(canvas: Canvas, child: View, drawingTime: Long): Boolean {
         val blurEffect = this.blurEffect
         if (blurEffect == null) {

@@ -24,7 +24,7 @@ import ui.listplayer.PlayerObserverBundle
 import java.util.UUID
 
 class FeedFragment(
-    private val viewModelFactory: FeedFragmentViewModelFactory,
+    val viewModelFactory: FeedFragmentViewModelFactory,
     private val viewComponentFactory: FeedViewComponentFactories,
     private val mviViewInflater: StubInflater,
     private val listVideoPlayerFactory: PlayerObserverBundle

@@ -13,7 +13,7 @@ import savepost.ui.SavingPostComponentViewModel
 import savepost.ui.SavingPostViewModelFactory
 
 internal class SavingPostFragment(
-    private val viewModelFactory: SavingPostViewModelFactory,
+    val viewModelFactory: SavingPostViewModelFactory,
     private val componentFactory: SavingPostFragmentViewComponent.Factory,
     private val layoutInflater: StubInflater,
 ) : Fragment(R.layout.fragment_saving_post) {

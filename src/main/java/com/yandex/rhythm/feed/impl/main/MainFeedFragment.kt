@@ -21,7 +21,7 @@ import utils.unsafeLazy
 
 public class MainFeedFragment(
     private val componentFactory: MainFeedFragmentViewComponent.Factory,
-    private val mainFeedViewModelFactory: MainFeedViewModelFactory,
+    val mainFeedViewModelFactory: MainFeedViewModelFactory,
     private val mviViewInflater: StubInflater,
     private val feedHistogramReporter: FeedHistogramReporter
 ) : BaseFragment() {
