@@ -1,6 +1,7 @@
 package holders
 
 import android.view.View
+import androidx.core.view.ViewCompat
 import android.view.ViewGroup
 import android.widget.TextView
 import app.image.ImageLoadController
@@ -30,12 +31,12 @@ class DraftViewHolder(
     val imageLoader = ImageLoadController(binding.image, binding.imageLoadingView)
 
     class Binding(val root: View) {
-        val image: ShapeableImageView = root.findViewById<ShapeableImageView>(R.id.image)
-        val imageLoadingView: LoadingView = root.findViewById<LoadingView>(R.id.image_loading_view)
-        val description: TextView = root.findViewById<TextView>(R.id.description)
-        val dataSource: TextView = root.findViewById<TextView>(R.id.dataSource)
-        val createdDate: TextView = root.findViewById<TextView>(R.id.createdDate)
-        val createdTime: TextView = root.findViewById<TextView>(R.id.createdTime)
+        val image: ShapeableImageView = ViewCompat.requireViewById<ShapeableImageView>(root, R.id.image)
+        val imageLoadingView: LoadingView = ViewCompat.requireViewById<LoadingView>(root, R.id.image_loading_view)
+        val description: TextView = ViewCompat.requireViewById<TextView>(root, R.id.description)
+        val dataSource: TextView = ViewCompat.requireViewById<TextView>(root, R.id.dataSource)
+        val createdDate: TextView = ViewCompat.requireViewById<TextView>(root, R.id.createdDate)
+        val createdTime: TextView = ViewCompat.requireViewById<TextView>(root, R.id.createdTime)
     }
 }
 

@@ -1,6 +1,7 @@
 package holders
 
 import android.view.View
+import androidx.core.view.ViewCompat
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import app.recyclerview.LayoutViewHolder
@@ -15,6 +16,6 @@ class LoadingViewHolder(parent: ViewGroup) : LayoutViewHolder(parent, R.layout.i
     val binding = Binding(itemView)
 
     class Binding(val root: View) {
-        val shimmerContainer: LinearLayout = root.findViewById<LinearLayout>(R.id.shimmerContainer)
+        val shimmerContainer: LinearLayout = ViewCompat.requireViewById<LinearLayout>(root, R.id.shimmerContainer)
     }
 }

@@ -26,7 +26,7 @@ import app.histogram.FeedHistogramReporter
 class BusinessProfileFragment internal constructor(
     private val mviViewInflater: StubInflater,
     private val componentFactory: BusinessProfileFragmentViewComponent.Factory,
-    val viewModelFactory: BusinessProfileViewModelFactory,
+    @get:JvmName("getViewModelFactory") internal val viewModelFactory: BusinessProfileViewModelFactory,
     private val feedHistogramReporter: FeedHistogramReporter,
 ) : BaseFragment() {
     internal var profileComponent: BusinessProfileBinding? = null
