@@ -11,7 +11,7 @@ import com.yandex.rhythm.feed.impl.main.di.MainFeedModelComponent
 import kotlinx.coroutines.launch
 import mainfeed.MainFeedViewModel
 import mainfeed.MainFeedViewModelFactory
-import feed3.FeedPresenter
+import mainfeed.MainFeedViewScope
 import app.histogram.FeedHistogramReporter
 import app.mvi.BaseFragment
 import app.mvi.StubInflater
@@ -44,7 +44,7 @@ public class MainFeedFragment(
         } ?: MainFeedConfig()
     }
 
-    private var viewComponent: FeedPresenter? = null
+    private var viewComponent: MainFeedViewScope? = null
 
     override fun markFragmentReady() {}
 
@@ -81,7 +81,7 @@ public class MainFeedFragment(
             // Refresh the feed unless it is already loading
             viewComponent?.model?.let { model ->
                 if (!model.state.getFlow().value.isLoading) {
-                    model.scope.launch { model.feedLoadersHandler.reload() }
+                    model.scope.launch { model.refresh() }
                 }
             }
         }

@@ -3,12 +3,12 @@ package com.yandex.rhythm.feed.impl.main.di
 import android.view.View
 import com.yandex.rhythm.feed.impl.main.MainFeedFragment
 import app.di.RootScope
-import feed3.FeedPresenter
+import mainfeed.MainFeedViewScope
 
 @RootScope(isRoot = false)
 public interface MainFeedFragmentViewComponent {
 
-    public val viewScope: FeedPresenter
+    public val viewScope: MainFeedViewScope
 
     @RootScope.ScopeMarker
     public interface Factory {

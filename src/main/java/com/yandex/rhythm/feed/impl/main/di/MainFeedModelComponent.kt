@@ -2,13 +2,13 @@ package com.yandex.rhythm.feed.impl.main.di
 
 import com.yandex.rhythm.feed.impl.main.MainFeedConfig
 import app.di.RootScope
-import feed3.FeedPresenter2
+import feed.search.MainFeedModel
 import app.model.ModelSource
 
 @RootScope(isRoot = false)
-public interface MainFeedModelComponent : ModelSource<FeedPresenter2> {
+public interface MainFeedModelComponent : ModelSource<MainFeedModel> {
 
-    public override val model: FeedPresenter2
+    public override val model: MainFeedModel
 
     @RootScope.ScopeMarker
     public interface Factory {
