@@ -14,7 +14,7 @@ import utils.unsafeLazy
 
 class TelsaNoFragment internal constructor(
     @get:JvmName("getViewModelFactory")
-    @get:JvmName("getViewModelFactory") internal val viewModelFactory: TelsaNoViewModelFactory,
+    internal val viewModelFactory: TelsaNoViewModelFactory,
     private val componentFactory: TelsaNoFragmentViewComponent.Factory,
     private val layoutInflater: StubInflater
 ) : BaseFragment() {
