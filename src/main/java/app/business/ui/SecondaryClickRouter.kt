@@ -4,7 +4,7 @@ import android.view.View
 import com.yandex.attachments.common.ui.ViewerBrick
 import com.yandex.attachments.common.ui.crop.CropController
 import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
-import com.yandex.passport.internal.analytics.RegistrationType
+import com.yandex.passport.internal.analytics.ScreenResult
 import com.yandex.passport.internal.ui.authsdk.AuthSdkBottomSheetFragment
 import com.yandex.passport.internal.ui.authsdk.AuthSdkFragment
 import com.yandex.passport.internal.ui.authsdk.AuthSdkViewModel
@@ -135,7 +135,7 @@ class SecondaryClickRouter(
                         else -> UnsubscribeMailingStatus.NOT_SHOWED
                     }
                 )
-                reporter.reportRegistrationType(RegistrationType.liteReg)
+                reporter.reportScreenSuccess(ScreenResult.liteRegistration)
                 // The new AuthTrack keeps only the properties and the mailing status of the
                 // RegTrack. authMethod 2 is passed as given.
                 val authTrack = AuthTrack.AuthTrackFactory.create(track.properties, null)
