@@ -59,7 +59,7 @@ data class LiteTrack(
         /** A lite track that starts from what the sign-in track has collected. */
         @JvmStatic
         fun from(authTrack: AuthTrack) = LiteTrack(
-            authTrack.properties, null, authTrack.login, null, null, null, null,
+            authTrack.properties, authTrack.trackId, authTrack.login, null, null, null, null,
             authTrack.phoneNumber, null, false, authTrack.isRegistration, authTrack.authSource,
             authTrack.masterAccount, authTrack.magicLink, authTrack.uid, authTrack.unsubscribeMailing,
         )

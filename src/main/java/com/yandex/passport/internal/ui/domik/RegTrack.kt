@@ -93,7 +93,7 @@ data class RegTrack(
         /** A registration track that carries over the identity of a sign-in track. */
         @JvmStatic
         fun from(authTrack: AuthTrack, regOrigin: RegOrigin) = RegTrack(
-            authTrack.properties, null, authTrack.login, null, authTrack.phoneNumber, null, null,
+            authTrack.properties, authTrack.trackId, authTrack.login, null, authTrack.phoneNumber, null, null,
             null, null, regOrigin, authTrack.masterAccount, authTrack.authSource, null,
             authTrack.language, false, authTrack.unsubscribeMailing,
         )
