@@ -31,9 +31,9 @@ internal class LiteRegistrationFragment : BaseDomikFragment<BaseDomikViewModel, 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // setupEditLogin runs in onCreate, before onViewCreated assigns editLogin, so it must not
+        // The screen-setup hook runs in onCreate, before onViewCreated assigns editLogin, so it must not
         // touch the lateinit views.
-        setupEditLogin()
+        initViews()
     }
 
     override fun createViewModel(component: PassportProcessGlobalComponent): BaseViewModel {
