@@ -108,6 +108,9 @@ internal class PasswordFragment : BaseDomikFragment<BaseDomikViewModel, BaseTrac
         avatarImage.setImageResource(R.drawable.passport_next_avatar_placeholder)
 
         views!!.forgotPasswordButton.setOnClickListener { onRestorePasswordClick() }
+        (viewModel as PasswordViewModel).restorePasswordEvent.observe(viewLifecycleOwner) { uri ->
+            restorePasswordLauncher.launch(Intent(Intent.ACTION_VIEW, uri))
+        }
         views!!.passwordEditText.addTextChangedListener(TextChangeWatcher { onPasswordTextChanged() })
 
         val model = passwordScreenModel

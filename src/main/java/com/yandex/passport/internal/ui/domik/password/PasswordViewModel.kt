@@ -18,6 +18,8 @@ import com.yandex.passport.internal.ui.domik.RegistrationNavigator
 import com.yandex.passport.internal.ui.domik.identifier.IdentifierViewModel
 import com.yandex.passport.internal.ui.domik.identifier.smsAuthCoroutine
 import androidx.lifecycle.viewModelScope
+import android.net.Uri
+import com.yandex.passport.internal.ui.util.SingleLiveEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import com.yandex.passport.internal.usecase.PhoneConfirmationUseCase
@@ -66,6 +68,18 @@ internal class PasswordViewModel(
     override fun showCaptcha(authTrack: AuthTrack, captchaUrl: String) {
         statefulReporter.reportScreenSuccess(ScreenResult.captchaRequired)
         authRouter.showCaptcha(authTrack, captchaUrl)
+    }
+
+    /** The page where the password of [restorePassword]'s account is restored; the screen opens it. */
+    val restorePasswordEvent = SingleLiveEvent<Uri>()
+
+    /**
+     * Forgot password: the password is restored on the site, opened in the browser; back on this
+     * screen the user signs in with the new one.
+     */
+    fun restorePassword(authTrack: AuthTrack) {
+        val frontendClient = magicLinkInteraction.clientChooser.getFrontendClient(authTrack.environment)
+        restorePasswordEvent.postValue(Uri.parse(frontendClient.baseUrl.urlString))
     }
 
     /** A sign-in code is sent by SMS to the phone of the account; its code screen comes next. */
