@@ -38,7 +38,7 @@ internal class WebAmEulaSupport(
     /**
      * Reads the resource case-insensitively, so "Taxi" and "TAXI" also count.
      */
-    private val isTaxi: Boolean = "taxi".equals(
+    val isTaxi: Boolean = "taxi".equals(
         context.getString(R.string.passport_use_eula_agreement),
         ignoreCase = true
     )
@@ -59,6 +59,9 @@ internal class WebAmEulaSupport(
         put(EulaUrlType.PrivacyPolicyUrl, privacyPolicyUrl)
         put(EulaUrlType.TaxiAgreementUrl, taxiAgreementUrl)
     }
+
+    /** The url of the EULA text of [type], or null when this app has none of that type. */
+    fun getUrl(type: EulaUrlType): String? = urlsByType[type]
 
     /**
      * Every part of the candidate is lowercased with Locale.US before comparing, so letter case in

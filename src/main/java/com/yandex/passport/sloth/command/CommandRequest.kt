@@ -41,4 +41,5 @@ enum class CommandRequest {
     SendWebauthnAuthenticationParams,
     SendWebauthnRegistrationParams,
     IsWebauthnAvailable,
+    BeginChangePasswordFlow,
 }

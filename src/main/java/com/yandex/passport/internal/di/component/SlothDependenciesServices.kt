@@ -26,6 +26,23 @@ import com.yandex.passport.internal.usecase.GetAuthorizationUrlUseCase
 import com.yandex.passport.internal.usecase.RestoreProfileUrlUseCase
 import com.yandex.passport.internal.usecase.RestoreUrlUseCase
 import com.yandex.passport.internal.usecase.UserMenuUrlUseCase
+import com.yandex.passport.common.util.isPlayServicesAvailable
+import com.yandex.passport.internal.flags.experiments.SavedExperimentsProvider
+import com.yandex.passport.internal.report.reporters.WebAuthnReporter
+import com.yandex.passport.internal.sloth.credentialmanager.GoogleCredentialManagerImpl
+import com.yandex.passport.internal.sloth.performers.CredentialManagerLoginPerformer
+import com.yandex.passport.internal.sloth.performers.EulaPerformer
+import com.yandex.passport.internal.sloth.performers.PhoneRegionPerformer
+import com.yandex.passport.internal.sloth.performers.SavedExperimentsPerformer
+import com.yandex.passport.internal.sloth.performers.WebAuthNAvailabilityPerformer
+import com.yandex.passport.internal.sloth.performers.webcard.ChangePasswordPerformer
+import com.yandex.passport.internal.sloth.performers.webcard.SetPopupSizePerformer
+import com.yandex.passport.internal.sloth.performers.webcard.WebCardSlothPerformBinder
+import com.yandex.passport.internal.sloth.webauthn.WebAuthNCommandHandler
+import com.yandex.passport.internal.sloth.webauthn.WebAuthnActivityImpl
+import com.yandex.passport.internal.sloth.webauthn.WebAuthnActivityStub
+import com.yandex.passport.internal.ui.sloth.webcard.WebCardSlothPerformHolder
+import com.yandex.passport.internal.usecase.ChangePasswordUseCase
 import java.util.WeakHashMap
 
 /*
@@ -110,6 +127,33 @@ private class SlothDependenciesServices(private val component: PassportProcessGl
         )
     }
 
+    private val eulaSupport by lazy { WebAmEulaSupport(component.applicationContext, component.properties) }
+
+    /** FIDO2 through Play Services when the device has them, else WebAuthn is unavailable. */
+    private val webAuthnClient: WebAuthNCommandHandler by lazy {
+        if (component.applicationContext.isPlayServicesAvailable) WebAuthnActivityImpl() else WebAuthnActivityStub()
+    }
+
+    private val credentialManager by lazy { GoogleCredentialManagerImpl() }
+
+    /** The performers of the web card's commands. */
+    val slothWebCardPerformConfiguration: WebCardSlothPerformHolder by lazy {
+        WebCardSlothPerformHolder(
+            WebCardSlothPerformBinder(
+                ChangePasswordPerformer(
+                    component.webCardEventSender,
+                    ChangePasswordUseCase(coroutineDispatchers, baseUrlDispatcher, component.personProfileHelper)
+                ),
+                SetPopupSizePerformer(component.webCardEventSender, component.flagRepository),
+                PhoneRegionPerformer(component.applicationContext),
+                SavedExperimentsPerformer(SavedExperimentsProvider(component.applicationContext)),
+                EulaPerformer(eulaSupport),
+                CredentialManagerLoginPerformer(credentialManager),
+                WebAuthNAvailabilityPerformer(webAuthnClient, component.properties, WebAuthnReporter(reportEventReporter)),
+            )
+        )
+    }
+
     val slothDependenciesFactory: SlothDependenciesFactory by lazy {
         SlothDependenciesFactory(
             component.applicationContext,
@@ -117,7 +161,7 @@ private class SlothDependenciesServices(private val component: PassportProcessGl
             SlothAuthDelegate(component.authByCookieUseCase),
             urlProvider,
             SlothUrlProvider(baseUrlDispatcher),
-            WebAmEulaSupport(component.applicationContext, component.properties),
+            eulaSupport,
             component.flagRepository,
             SlothAnalyticsReporter(MetricaReporter(checkNotNull(PassportDi.reporter)), component.featureFlags),
             component.uiLanguageProvider,
@@ -140,3 +184,7 @@ private val PassportProcessGlobalComponent.slothDependenciesServices: SlothDepen
 /** Makes the dependencies each sloth session is built with. */
 internal val PassportProcessGlobalComponent.slothDependenciesFactory: SlothDependenciesFactory
     get() = slothDependenciesServices.slothDependenciesFactory
+
+/** The performers of the web card's commands. */
+internal val PassportProcessGlobalComponent.slothWebCardPerformConfiguration: WebCardSlothPerformHolder
+    get() = slothDependenciesServices.slothWebCardPerformConfiguration

@@ -1,7 +1,9 @@
 package com.yandex.passport.internal.sloth.performers
 
 import com.yandex.passport.internal.sloth.credentialmanager.CredentialManagerInterface
-import com.yandex.passport.sloth.command.CommandPerformer
+import com.yandex.passport.sloth.command.CommandError
+import com.yandex.passport.sloth.command.CommandFailure
+import com.yandex.passport.sloth.command.CommandPerformer2
 import com.yandex.passport.sloth.command.EmptyResult
 import com.yandex.passport.sloth.command.JSONObjectResult
 import com.yandex.passport.sloth.command.jsonObjectResultOf
@@ -15,7 +17,7 @@ import either.Either
  */
 internal class CredentialManagerLoginPerformer(
     private val credentialManagerInterface: CredentialManagerInterface,
-) : CommandPerformer<Unit> {
+) : CommandPerformer2<Unit> {
 
     override suspend fun perform(params: SlothParams, data: Unit): Either<CommandFailure, CommandError> = fetchCredentials(params)
 

@@ -1,8 +1,10 @@
 package com.yandex.passport.internal.sloth.performers
 
 import com.yandex.passport.internal.flags.experiments.SavedExperimentsProvider
-import com.yandex.passport.sloth.command.CommandPerformer
-import com.yandex.passport.sloth.command.JSONObjectResult
+import com.yandex.passport.sloth.command.CommandPerformer2
+import com.yandex.passport.sloth.command.CommandError
+import com.yandex.passport.sloth.command.CommandFailure
+import com.yandex.passport.sloth.command.buildJsonResult
 import com.yandex.passport.sloth.data.SlothParams
 import org.json.JSONObject
 import either.Either
@@ -12,10 +14,10 @@ import either.Either
  */
 internal class SavedExperimentsPerformer(
     private val savedExperimentsProvider: SavedExperimentsProvider
-) : CommandPerformer<Unit> {
+) : CommandPerformer2<Unit> {
 
     override suspend fun perform(params: SlothParams, data: Unit): Either<CommandFailure, CommandError> {
-        val result = JSONObjectResult {
+        val result = buildJsonResult {
             val experiments = savedExperimentsProvider.requestSavedExperiments()
             // Only experiments with a startup id appear in runId; a duplicate experiment id keeps
             // the last startup id.

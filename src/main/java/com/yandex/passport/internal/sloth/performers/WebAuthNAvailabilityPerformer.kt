@@ -1,8 +1,9 @@
 package com.yandex.passport.internal.sloth.performers
 
 import com.yandex.passport.internal.properties.Properties
-import com.yandex.passport.internal.report.reporters.WebAuthNReporter
+import com.yandex.passport.internal.report.reporters.WebAuthnReporter
 import com.yandex.passport.internal.sloth.webauthn.WebAuthNCommandHandler
+import com.yandex.passport.sloth.command.CommandError
 import com.yandex.passport.sloth.command.CommandFailure
 import com.yandex.passport.sloth.command.CommandPerformer2
 import com.yandex.passport.sloth.command.commandJsonSuccess
@@ -16,7 +17,7 @@ import either.Either
 internal class WebAuthNAvailabilityPerformer(
     private val client: WebAuthNCommandHandler,
     private val properties: Properties,
-    private val reporter: WebAuthNReporter,
+    private val reporter: WebAuthnReporter,
 ) : CommandPerformer2<Unit> {
     override suspend fun perform(args: SlothParams, data: Unit): Either<CommandFailure, CommandError> {
         return checkWebAuthNAvailability(args)
@@ -35,15 +36,15 @@ internal class WebAuthNAvailabilityPerformer(
                 // Safe to unwrap here because the error was checked to be null just above.
                 val available = result.getOrThrow()
                 reporter.webAuthnCheckAvailabilitySuccess(available)
-                return Either.Right(commandJsonSuccess(WebAuthNAvailableJsonWriter(available)))
+                return Either.Left(commandJsonSuccess(WebAuthNAvailableJsonWriter(available)))
             } else {
                 reporter.webAuthnCheckAvailabilityFailed(error)
-                return Either.Right(commandJsonSuccess(WebAuthNAvailableJsonWriter(false)))
+                return Either.Left(commandJsonSuccess(WebAuthNAvailableJsonWriter(false)))
             }
         } else {
             // With support turned off the client is never asked and no success or failure event is
             // reported.
-            return Either.Right(commandJsonSuccess(WebAuthNAvailableJsonWriter(false)))
+            return Either.Left(commandJsonSuccess(WebAuthNAvailableJsonWriter(false)))
         }
     }
 }

@@ -6,7 +6,7 @@ import com.yandex.passport.internal.sloth.performers.PhoneRegionPerformer
 import com.yandex.passport.internal.sloth.performers.SavedExperimentsPerformer
 import com.yandex.passport.internal.sloth.performers.WebAuthNAvailabilityPerformer
 import com.yandex.passport.sloth.command.CommandPerformer2
-import com.yandex.passport.sloth.command.SlothCommand
+import com.yandex.passport.sloth.command.CommandRequest as SlothCommand
 import com.yandex.passport.sloth.dependencies.PerformerFactory
 
 /**
@@ -26,7 +26,7 @@ internal class WebCardSlothPerformBinder(
      * performer. A wrong type is not caught here and only fails later, when perform receives the
      * data.
      */
-    override fun <D> getPerformerForCommand(method: SlothCommand): CommandPerformer2<D> {
+    override fun <D> createPerformer(method: SlothCommand): CommandPerformer2<D> {
         // Commands without a performer here fail on the cast below.
         return when (method) {
             SlothCommand.GetPhoneRegionCode -> getPhoneRegionCode
@@ -35,7 +35,7 @@ internal class WebCardSlothPerformBinder(
             SlothCommand.RequestLoginCredentials -> requestLoginCredentials
             SlothCommand.BeginChangePasswordFlow -> beginChangePasswordFlow
             SlothCommand.SetPopupSize -> setPopupSizeCommand
-            SlothCommand.WebAuthNAvailability -> webAuthNAvailabilityPerformer
+            SlothCommand.IsWebauthnAvailable -> webAuthNAvailabilityPerformer
             else -> null
         } as CommandPerformer2<D>
     }

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.yandex.passport.internal.di.PassportDi
 import com.yandex.passport.internal.di.component.slothDependenciesFactory
+import com.yandex.passport.internal.di.component.slothWebCardPerformConfiguration
 import com.yandex.passport.internal.di.component.webCardEventSender
 import com.yandex.passport.internal.sloth.performers.webcard.WebCardEvent
 import com.yandex.passport.sloth.SlothAuthAction
@@ -43,7 +44,7 @@ class WebCardSlothViewModel : ViewModel(), CoroutineScope {
         session = SlothBindingBuilder()
             .withParams(params)
             .withConfiguration(
-                SlothPerformConfiguration(listOf(component.slothWebCardPerformConfiguration.performer))
+                SlothPerformConfiguration(listOf(component.slothWebCardPerformConfiguration.webCardSlothPerformBinder))
             )
             .withDependencies(
                 component.slothDependenciesFactory.createDependencies()
