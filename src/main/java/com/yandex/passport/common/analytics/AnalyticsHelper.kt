@@ -19,6 +19,9 @@ class AnalyticsHelper internal constructor(
     /** The device id known now (the metrica one once received, else ANDROID_ID). */
     fun getDeviceId(): String? = identifiersProvider.getPrefetchedIdentifiers().deviceId?.value
 
+    /** The metrica uuid of this installation, once known (waits for it up to the same timeout). */
+    suspend fun getUuid(): Uuid? = identifiersProvider.getAnalyticalIdentifiersWithTimeout(IDENTIFIERS_TIMEOUT_MS).uuid
+
     internal fun getCharacteristics(applicationPackageName: String, applicationVersion: String?) =
         AnalyticalCharacteristics(
             deviceLanguage = Locale.getDefault().language,
@@ -49,9 +52,6 @@ class AnalyticsHelper internal constructor(
             identifiers.uuid?.let { put("uuid", it.value) }
         }
     }
-
-    /** The metrica uuid of this installation, once known (waits for it up to the same timeout). */
-    suspend fun getUuid(): Uuid? = identifiersProvider.getAnalyticalIdentifiersWithTimeout(IDENTIFIERS_TIMEOUT_MS).uuid
 
     private companion object {
         const val IDENTIFIERS_TIMEOUT_MS = 5_000L
