@@ -1,6 +1,5 @@
 package com.yandex.passport.common.analytics
 
-import com.yandex.passport.common.value.Uuid
 import android.content.Context
 import android.telephony.TelephonyManager
 import java.util.Locale
@@ -18,9 +17,6 @@ class AnalyticsHelper internal constructor(
 
     /** The device id known now (the metrica one once received, else ANDROID_ID). */
     fun getDeviceId(): String? = identifiersProvider.getPrefetchedIdentifiers().deviceId?.value
-
-    /** The metrica uuid of this installation, once known (waits for it up to the same timeout). */
-    suspend fun getUuid(): Uuid? = identifiersProvider.getAnalyticalIdentifiersWithTimeout(IDENTIFIERS_TIMEOUT_MS).uuid
 
     internal fun getCharacteristics(applicationPackageName: String, applicationVersion: String?) =
         AnalyticalCharacteristics(

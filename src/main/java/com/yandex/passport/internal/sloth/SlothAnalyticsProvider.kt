@@ -26,8 +26,11 @@ internal class SlothAnalyticsProvider(
     }
 
     override suspend fun requestSessionCookie(): String? {
-        val uid = analyticsHelper.getUuid()
+        val uid = analyticsHelper.getAnalyticsParams(
+            applicationDetailsProvider.primary,
+            applicationDetailsProvider.secondary
+        )["uuid"]
         // Returns null when no uid is available.
-        return uid?.value
+        return uid
     }
 }
