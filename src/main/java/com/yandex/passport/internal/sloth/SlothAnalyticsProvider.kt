@@ -26,11 +26,8 @@ internal class SlothAnalyticsProvider(
     }
 
     override suspend fun requestSessionCookie(): String? {
-        val uid = analyticsHelper.getAnalyticsParams(
-            applicationDetailsProvider.primary,
-            applicationDetailsProvider.secondary
-        )["uuid"]
+        val uid = analyticsHelper.getUuid()
         // Returns null when no uid is available.
-        return uid
+        return uid?.value
     }
 }
