@@ -5,7 +5,6 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LifecycleCoroutineScope
 import com.yandex.passport.api.AccountUid
-import com.yandex.passport.api.DeleteAccountResult
 import com.yandex.passport.api.LoginAction
 import com.yandex.passport.api.LoginOutcome
 import com.yandex.passport.api.LogoutResult
@@ -19,6 +18,7 @@ import com.yandex.passport.internal.properties.LoginProperties
 import com.yandex.passport.internal.properties.LogoutProperties
 import com.yandex.passport.internal.properties.SetCurrentAccountProperties
 import com.yandex.passport.internal.properties.toProgressProperties
+import components.ComponentFactory
 import forwarding.ResultForwarder
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -121,7 +121,10 @@ internal class PassportUiApiImpl(
     )
     private val bindLauncher = resultCaller.registerForActivityResult(
         contracts.createSocialBindContract(),
-        ActivityResultCallback<Boolean> { bound -> scope.launch { callbackFlow.emit(bound) } },
+        cache.CallbackAdapter(
+            3,
+            this,
+        ),
     )
     /**
      * The authorize-QR, not-authorized and challenge results all feed loginFlow, so authFlow mixes
@@ -167,15 +170,21 @@ internal class PassportUiApiImpl(
     )
     private val checkAccountLauncher = resultCaller.registerForActivityResult(
         contracts.createDeleteAccountContract(),
-        ActivityResultCallback<DeleteAccountResult> { result -> scope.launch { checkAccountFlow.emit(result) } },
+        core.CallbackAdapter(this),
     )
     private val fetchMasterTokenLauncher = resultCaller.registerForActivityResult(
         contracts.createPostProductInsertAdapter(),
-        ActivityResultCallback<Result<Uid>> { result -> scope.launch { callbackFlow.emit(result) } },
+        ComponentFactory(
+            4,
+            this,
+        ),
     )
     private val authLauncher = resultCaller.registerForActivityResult(
         contracts.createTurboAppAuthContract(),
-        ActivityResultCallback<Result<Any>> { result -> scope.launch { authResultFlow.emit(result) } },
+        attachments.CallbackAdapter(
+            5,
+            this,
+        ),
     )
 
     override fun setCurrentAccount(properties: SetCurrentAccountProperties) {
