@@ -65,7 +65,7 @@ public final class SwitchCallable implements Function0 {
                 }
                 return Unit.INSTANCE;
             case 3:
-                int ignored = AutoLoginRetryActivity.O;
+                int ignored = AutoLoginRetryActivity.INIT_TRIGGER;
                 AutoLoginRetryActivity activity = (AutoLoginRetryActivity) obj;
                 activity.setResult(0);
                 activity.finish();

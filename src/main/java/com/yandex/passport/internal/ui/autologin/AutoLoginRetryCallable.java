@@ -1,6 +1,8 @@
 package com.yandex.passport.internal.ui.autologin;
 
 import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent;
+import com.yandex.passport.internal.ui.domik.di.DomikProcessServices;
+import com.yandex.passport.internal.ui.domik.di.DomikProcessServicesKt;
 
 import java.util.concurrent.Callable;
 
@@ -19,6 +21,7 @@ public final class AutoLoginRetryCallable implements Callable {
         int i = AutoLoginRetryActivity.INIT_TRIGGER;
         // Fails with a null pointer at once if the activity reference is null.
         autoLoginRetryActivity.getClass();
-        return new AutoLoginRetryViewModel(this.component.getLoginController(), autoLoginRetryActivity.credentials, autoLoginRetryActivity.isNetworkError, this.component.getEventReporter());
+        DomikProcessServices services = DomikProcessServicesKt.getDomikServices(this.component);
+        return new AutoLoginRetryViewModel(services.getStartAuthorizationUseCase(), services.getDomikLoginHelper(), autoLoginRetryActivity.credentials, autoLoginRetryActivity.properties, autoLoginRetryActivity.isNetworkError, this.component.getEventReporter());
     }
 }

@@ -50,7 +50,7 @@ public final class DismissHelper implements LifecycleObserver {
             // starts now.
             this.createTime = bundle.getLong("create_time", SystemClock.elapsedRealtime());
         }
-        baseActivity.getLifecycle().a(this);
+        baseActivity.getLifecycle().addObserver(this);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
