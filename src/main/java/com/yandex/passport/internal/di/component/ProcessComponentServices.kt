@@ -34,6 +34,9 @@ import com.yandex.passport.internal.usecase.FetchSuggestedLanguageUseCase
 import com.yandex.passport.internal.usecase.GetAllUserInfoUseCase
 import com.yandex.passport.internal.usecase.authorize.AuthorizeByTrackForwardUseCase
 import java.util.WeakHashMap
+import com.yandex.passport.internal.core.accounts.AccountTracker
+import com.yandex.passport.internal.core.accounts.AccountsBackuper
+import com.yandex.passport.internal.core.sync.SyncHelper
 import com.yandex.passport.internal.analytics.CurrentAccountAnalyticsHelper
 import com.yandex.passport.internal.flags.experiments.ExperimentsFetcher
 import com.yandex.passport.internal.flags.experiments.ExperimentsParser
@@ -314,6 +317,27 @@ private class ProcessComponentServices(private val component: PassportProcessGlo
     val currentAccountAnalyticsHelper: CurrentAccountAnalyticsHelper by lazy {
         CurrentAccountAnalyticsHelper(component.analyticsTrackerWrapper, component.preferenceStorage)
     }
+
+    /** Keeps the backup copy of the device accounts and puts back the lost ones. */
+    val accountsBackuper: AccountsBackuper by lazy {
+        AccountsBackuper(
+            component.androidAccountManagerHelper,
+            component.databaseHelper,
+            SyncHelper(component.applicationContext),
+            dagger.Lazy { component.accountsChangesAnnouncer },
+            component.preferenceStorage,
+            component.eventReporter
+        )
+    }
+
+    /** Tells the host app when device accounts appeared or disappeared. */
+    val accountTracker: AccountTracker by lazy {
+        AccountTracker(
+            component.androidAccountManagerHelper,
+            component.applicationContext.getSharedPreferences("passport_account_tracker", Context.MODE_PRIVATE),
+            component.accountsChangesAnnouncer
+        )
+    }
 }
 
 private val servicesByComponent = WeakHashMap<PassportProcessGlobalComponent, ProcessComponentServices>()
@@ -370,3 +394,11 @@ internal val PassportProcessGlobalComponent.experimentsFetcher: ExperimentsFetch
 /** Reports the device's accounts when the SDK starts. */
 internal val PassportProcessGlobalComponent.currentAccountAnalyticsHelper: CurrentAccountAnalyticsHelper
     get() = services.currentAccountAnalyticsHelper
+
+/** Keeps the backup copy of the device accounts and puts back the lost ones. */
+internal val PassportProcessGlobalComponent.accountsBackuper: AccountsBackuper
+    get() = services.accountsBackuper
+
+/** Tells the host app when device accounts appeared or disappeared. */
+internal val PassportProcessGlobalComponent.accountTracker: AccountTracker
+    get() = services.accountTracker
