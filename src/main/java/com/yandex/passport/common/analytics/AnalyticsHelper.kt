@@ -2,9 +2,9 @@ package com.yandex.passport.common.analytics
 
 import android.content.Context
 import android.telephony.TelephonyManager
+import java.util.Locale
 import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.di.PassportDi
-import java.util.Locale
 
 /**
  * Gathers the device and application characteristics and the analytics identifiers that are sent
@@ -19,6 +19,21 @@ class AnalyticsHelper internal constructor(
 
     /** The device id known now (the metrica one once received, else ANDROID_ID). */
     fun getDeviceId(): String? = identifiersProvider.getPrefetchedIdentifiers().deviceId?.value
+
+    /** The lite registration went on with another account than the one it started with. */
+    fun reportLiteAccountWasChanged() {
+        trackEvent(EVENT_LITE_ACCOUNT_CHANGED, emptyMap())
+    }
+
+    /** A lite registration in [environment] sent its magic link. */
+    fun reportLiteRegistrationSuccess(environment: Environment) {
+        trackEvent(EVENT_LITE_REGISTRATION_SUCCESS, mapOf("environment" to environment.toString()))
+    }
+
+    /** Sends the event through the process component's analytics tracker. */
+    private fun trackEvent(name: String, params: Map<String, String>) {
+        PassportDi.getPassportProcessGlobalComponent().analyticsTrackerWrapper.trackEvent(name, params)
+    }
 
     internal fun getCharacteristics(applicationPackageName: String, applicationVersion: String?) =
         AnalyticalCharacteristics(
@@ -51,24 +66,10 @@ class AnalyticsHelper internal constructor(
         }
     }
 
-    /** The lite registration went on with another account than the one it started with. */
-    fun reportLiteAccountWasChanged() {
-        trackEvent(EVENT_LITE_ACCOUNT_CHANGED, emptyMap())
-    }
-
-    /** A lite registration in [environment] sent its magic link. */
-    fun reportLiteRegistrationSuccess(environment: Environment) {
-        trackEvent(EVENT_LITE_REGISTRATION_SUCCESS, mapOf("environment" to environment.toString()))
-    }
-
-    /** Sends the event through the process component's analytics tracker. */
-    private fun trackEvent(name: String, params: Map<String, String>) {
-        PassportDi.getPassportProcessGlobalComponent().analyticsTrackerWrapper.trackEvent(name, params)
-    }
-
     private companion object {
         const val IDENTIFIERS_TIMEOUT_MS = 5_000L
-        const val EVENT_LITE_ACCOUNT_CHANGED = "lite_reg.account_changed"
-        const val EVENT_LITE_REGISTRATION_SUCCESS = "lite_reg.success"
     }
 }
+
+private const val EVENT_LITE_ACCOUNT_CHANGED = "lite_reg.account_changed"
+private const val EVENT_LITE_REGISTRATION_SUCCESS = "lite_reg.success"
