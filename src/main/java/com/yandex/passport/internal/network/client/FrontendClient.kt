@@ -47,7 +47,7 @@ internal class FrontendClient(
         val builder = baseUrl.toUri()
             .buildUpon()
             .appendEncodedPath("broker2/start")
-            .appendQueryParameter("consumer", masterCredentials.clientId)
+            .appendQueryParameter("consumer", applicationDetails.primary)
             .appendQueryParameter("provider", providerCode)
             .appendQueryParameter("retpath", String.format("%s.%s://%s/", applicationDetails.primary, "passport", "social"))
             .appendQueryParameter("place", "query")
