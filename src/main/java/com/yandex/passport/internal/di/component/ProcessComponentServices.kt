@@ -34,6 +34,7 @@ import com.yandex.passport.internal.usecase.FetchSuggestedLanguageUseCase
 import com.yandex.passport.internal.usecase.GetAllUserInfoUseCase
 import com.yandex.passport.internal.usecase.authorize.AuthorizeByTrackForwardUseCase
 import java.util.WeakHashMap
+import com.yandex.passport.internal.sso.SsoAccountsSyncHelper
 import com.yandex.passport.internal.core.accounts.AccountTracker
 import com.yandex.passport.internal.core.accounts.AccountsBackuper
 import com.yandex.passport.internal.core.sync.SyncHelper
@@ -338,6 +339,11 @@ private class ProcessComponentServices(private val component: PassportProcessGlo
             component.accountsChangesAnnouncer
         )
     }
+
+    /** Synchronizes the accounts other apps that share them announce as changed. */
+    val ssoAccountsSyncHelper: SsoAccountsSyncHelper by lazy {
+        SsoAccountsSyncHelper(component.accountsRetriever, accountSynchronizer, component.eventReporter)
+    }
 }
 
 private val servicesByComponent = WeakHashMap<PassportProcessGlobalComponent, ProcessComponentServices>()
@@ -402,3 +408,7 @@ internal val PassportProcessGlobalComponent.accountsBackuper: AccountsBackuper
 /** Tells the host app when device accounts appeared or disappeared. */
 internal val PassportProcessGlobalComponent.accountTracker: AccountTracker
     get() = services.accountTracker
+
+/** Synchronizes the accounts other apps that share them announce as changed. */
+internal val PassportProcessGlobalComponent.ssoAccountsSyncHelper: SsoAccountsSyncHelper
+    get() = services.ssoAccountsSyncHelper
