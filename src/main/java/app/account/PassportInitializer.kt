@@ -153,9 +153,9 @@ class PassportInitializer : ApplicationInitializer {
             val startupTask = com.yandex.passport.internal.PassportInitializer()
             // The startup task runs on its own thread, so initialize does not wait for it.
             Thread(startupTask).start()
-            val lazyValue = com.yandex.passport.internal.util.v_2.a_6
+            val lazyValue = com.yandex.passport.internal.util.PassportUtils
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                Y1.e_2.e()
+                android.webkit.WebView.setDataDirectorySuffix(Application.getProcessName())
             }
         }
         val appCompatState = androidx.appcompat.app.AppCompatDelegate.getDefaultNightMode()
