@@ -14,6 +14,8 @@ import config.BuildFlags as DefaultConfig
 import app.player2.PostedRunnable
 import app.visibility.VisibilityTracker
 import app.work.WorkScheduler
+import com.yandex.passport.internal.di.component.accountTracker
+import com.yandex.passport.internal.di.component.accountsBackuper
 
 /**
  * Dispatches one action chosen by kind; target must match the type cast in that branch.
@@ -51,8 +53,8 @@ class ActionRunnable(
                 val pendingResult = target as BroadcastReceiver.PendingResult
                 try {
                     com.yandex.passport.internal.di.PassportDi.getPassportProcessGlobalComponent().accountsBackuper
-                        .d("android.intent.action.PACKAGE_FULLY_REMOVED")
-                    com.yandex.passport.internal.di.PassportDi.getPassportProcessGlobalComponent().accountTracker.a()
+                        .restoreAccounts("android.intent.action.PACKAGE_FULLY_REMOVED")
+                    com.yandex.passport.internal.di.PassportDi.getPassportProcessGlobalComponent().accountTracker.checkAccounts()
                 } catch (e: Exception) {
                     com.yandex.passport.legacy.LegacyLogger.logError(e)
                 } finally {
