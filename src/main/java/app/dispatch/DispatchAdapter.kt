@@ -107,7 +107,7 @@ class DispatchAdapter(
                         .getPhoneNumberFromIntent(result.data)
                     fragment.phoneInput.setText(phoneNumber)
                     fragment.updateNextButton()
-                    if (fragment.z0) {
+                    if (fragment.phoneSetFromTrack) {
                         UiUtil.showSoftKeyboard(fragment.phoneInput, fragment.messageTextView)
                     }
                 } catch (e: Exception) {

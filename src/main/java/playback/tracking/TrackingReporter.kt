@@ -30,6 +30,9 @@ class TrackingReporter(
     /** Keeps serialized events whose send failed. */
     fun interface PendingStore {
         fun save(serialized: String)
+
+        /** Hands over the kept events and forgets them; a store that keeps none has nothing to give. */
+        fun takeAll(): List<String> = emptyList()
     }
 
     fun interface EventSerializer {
