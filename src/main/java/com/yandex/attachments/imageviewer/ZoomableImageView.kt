@@ -57,8 +57,8 @@ class ZoomableImageView @JvmOverloads constructor(
         fitImage()
     }
 
-    override fun setImageDrawable(drawable: android.graphics.drawable.Drawable?) {
-        super.setImageDrawable(drawable)
+    override fun setImageBitmap(bitmap: android.graphics.Bitmap?) {
+        super.setImageBitmap(bitmap)
         fitImage()
     }
 
