@@ -81,7 +81,7 @@ public class CaptchaFragment extends BaseDomikFragment {
     captchaImage.setVisibility(View.INVISIBLE);
     // Binds the shared error text view to the input so errors show next to the captcha field.
     UiUtil.bindMessageView(captchaEditText, messageTextView);
-    ((CaptchaViewModel) viewModel).captchaImage.observe(
+    ((CaptchaViewModel) viewModel).getCaptchaImage().observe(
         getViewLifecycleOwner(),
         bitmap -> {
           // The bitmap is set before the view is made visible, so it never shows stale content.
@@ -89,7 +89,7 @@ public class CaptchaFragment extends BaseDomikFragment {
           captchaImage.setVisibility(View.VISIBLE);
         }
     );
-    ((CaptchaViewModel) viewModel).captchaUrl.observe(
+    ((CaptchaViewModel) viewModel).getCaptchaUrl().observe(
         getViewLifecycleOwner(),
         url -> {
           // A new captcha address loads its image; a null one is ignored.
@@ -117,9 +117,9 @@ public class CaptchaFragment extends BaseDomikFragment {
   public final void onEventError(@NonNull EventError error) {
     // A required captcha clears the old answer before showing the message. local.captcha_empty
     // goes to the base handling instead.
-    if ("captcha.required".equals(error.errorCode)) {
+    if ("captcha.required".equals(error.getErrorCode())) {
       captchaEditText.setText("");
-      showErrorMessage(((CaptchaViewModel) viewModel).mErrors, error.errorCode);
+      showErrorMessage(((CaptchaViewModel) viewModel).mErrors, error.getErrorCode());
     } else {
       super.onEventError(error);
     }
