@@ -35,7 +35,7 @@ internal class ListPlayerBindings(
     val listVideoPlayerManager: ListVideoPlayerManager by lazy {
         val initializer = feedView.activity.windowInsets
         ListVideoPlayerManager(
-            Dispatchers.Main,
+            playerObserverBundle.dispatcher,
             playerObserverBundle,
             initializer,
             ScopedProvider<Player2> {
