@@ -14,6 +14,9 @@ import app.feed.FeedLinearSnapHelper
 import app.feed.FeedViewHolderLocator
 import app.feed.FeedViewHolderLocatorHolder
 import app.feed.HiddenFeedItemsHolder
+import app.feed.IdleStateObserver
+import com.yandex.rhythm.feed.di.slider.ListPlayerBindings
+import ui.listplayer.PlayerObserverBundle
 import app.feed.RecyclerViewStateHolder
 import app.feed.SliderStateHolder
 import app.feed.paging.FeedDependencies as PagingFeedDependencies
@@ -346,9 +349,10 @@ internal class FeedModelBindings(
 /**
  * What every feed view component (linear, grid, compact linear) builds the same way for one
  * fragment view: the list layout inside the fragment's container, the list's state manager over
- * the view's own list configuration, the view controller and the presenter that joins it to the
- * model. [createConfiguration] gives the view's list configuration and the key the view
- * controller looks it up by.
+ * the list configurations of all feed types (the view switches between them when the shown feed
+ * type changes), the view controller and the presenter that joins it to the model. The grid's
+ * layout starts with [gridSpanCount] columns; the linear feed's videos play through
+ * [playerObserverBundle].
  */
 internal class FeedViewBindings(
     val activity: com.yandex.rhythm.di.activity.Yatagan.MainActivityComponent,
@@ -356,7 +360,8 @@ internal class FeedViewBindings(
     val view: View,
     val savedState: ExternalOptional<Bundle>,
     val modelBindings: FeedModelBindings,
-    private val createConfiguration: FeedViewBindings.() -> Pair<String, FeedRecyclerViewStateManager.RecyclerViewConfiguration>,
+    val playerObserverBundle: PlayerObserverBundle,
+    private val gridSpanCount: Int,
 ) {
     val application get() = activity.application
     val start get() = activity.start
@@ -389,6 +394,9 @@ internal class FeedViewBindings(
 
     val tracker: PostActionsReporter by lazy { PostActionsReporter(application.actionsSaverHolder.actionsSaver) }
 
+    /** The player that plays the videos of the linear feed's posts on screen, one at a time. */
+    val playerBindings: ListPlayerBindings by lazy { ListPlayerBindings(this, playerObserverBundle, IdleStateObserver()) }
+
     val screenPaddingsHelper: ScreenPaddingsHelper by lazy {
         ScreenPaddingsHelper(activity.bottomBarConfigurationProvider, fragment)
     }
@@ -399,7 +407,7 @@ internal class FeedViewBindings(
             savedState,
             viewLifecycle,
             viewScope,
-            hashMapOf(createConfiguration()),
+            listConfigurations(playerBindings, gridSpanCount),
             feedLinearSnapHelper,
             activity.systemInsetsProvider,
             activity.bottomBarConfigurationProvider,

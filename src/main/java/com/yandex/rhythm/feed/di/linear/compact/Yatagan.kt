@@ -2,25 +2,17 @@ package com.yandex.rhythm.feed.di.linear.compact
 
 import android.os.Bundle
 import android.view.View
-import androidx.recyclerview.widget.LinearLayoutManager
 import app.core.ExternalOptional
-import app.feed.DefaultViewPool
-import app.post.LoadingItemDelegate
-import app.recyclerview.RecyclerViewAdapterDelegate
 import com.yandex.rhythm.feed.di.FeedFragmentModelComponent
 import com.yandex.rhythm.feed.di.FeedViewBindings
 import com.yandex.rhythm.feed.impl.FeedFragment
-import com.yandex.rhythm.feed.impl.rv.FeedRecyclerViewStateManager
-import date.format.LocaleConfig
-import feed.delegates.DraftItemDelegate
 import feed3.FeedPresenter
-import ui.locale.LocaleProvider
-import feed.delegates.LoadingItemDelegate as ShimmerItemDelegate
 
 /**
  * Implementation of the compact linear feed's view component, written as the DI library's
  * generated code: a child of the main activity's component, one per feed fragment view. Posts are
- * compact rows of text and a preview, without the sliders and the player of the linear feed.
+ * compact rows of text and a preview; the linear feed's videos, when the view switches to it, play
+ * through the activity's player bundle.
  */
 @Suppress("unused")
 internal sealed class Yatagan {
@@ -60,32 +52,9 @@ internal sealed class Yatagan {
             view,
             mainInteractions,
             modelComponent.bindings,
-        ) { "COMPACT_LINEAR_FEED" to createConfiguration() }
-
-        private fun FeedViewBindings.createConfiguration(): FeedRecyclerViewStateManager.RecyclerViewConfiguration {
-            val localeProvider = LocaleProvider()
-            val adapter = createAdapter(
-                listOf<RecyclerViewAdapterDelegate<*, *>>(
-                    DraftItemDelegate(
-                        viewActions,
-                        localeProvider,
-                        LocaleConfig(localeProvider),
-                        aspectRatioLimits,
-                        modelBindings.errorReporter,
-                        modelBindings.filterHolder,
-                        modelBindings.feedMode,
-                        activity.mviLifecycleReporter,
-                    ),
-                    ShimmerItemDelegate(),
-                    LoadingItemDelegate(),
-                ),
-            )
-            return FeedRecyclerViewStateManager.RecyclerViewConfiguration(
-                LinearLayoutManager(binding.recyclerView.context),
-                adapter,
-                DefaultViewPool(),
-            )
-        }
+            activity.playerObserverBundle,
+            com.yandex.rhythm.feed.di.linear.Yatagan.LinearFeedFragmentViewComponent.DEFAULT_GRID_SPAN_COUNT,
+        )
 
         override val feedViewComponentController: FeedPresenter get() = bindings.presenter
     }
