@@ -115,7 +115,7 @@ class ParcelCodec(@JvmField val type: Int) : SourceNode.Listener, Restorable.Cre
     override fun b(error: Any?) {
         val e = error as Throwable?
         // Static read kept for its class initialization.
-        AccountNotAuthorizedActivity.N
+        AccountNotAuthorizedActivity.Companion
         if (Logger.isEnabled()) {
             Logger.log(LogLevel.ERROR, null, "Error loading avatar", e)
         }
