@@ -38,9 +38,7 @@ public final class TotpViewModel extends BaseDomikViewModel {
         final TotpInteraction interaction = new TotpInteraction(loginHelper, getRouter(), callback);
         // Registering the interaction ties it to this view model before the field is exposed to
         // the fragment.
-        // BaseViewModel.registerInteraction is internal, so Java sees it under the module-mangled
-        // name.
-        registerInteraction$app(interaction);
+        registerInteraction(interaction);
         this.interaction = interaction;
     }
 }
