@@ -74,28 +74,27 @@ internal class DomikComponentImpl(
 
     private val statefulReporter get() = component.statefulReporter
 
-    private val domikRouter: DomikRouter by lazy {
-        DomikRouter(
-            context,
-            commonViewModel,
-            component.flagRepository,
-            loginProperties,
-            statefulReporter,
-            masterAccounts,
-            component.eventReporter,
-            services.contextUtils,
-        )
-    }
+    // Plain fields, not lazy ones: a delegated private property gets a getter that would clash
+    // with the component's getDomikRouter()/getRegRouter()/getSocialRegRouter().
+    private val domikRouter: DomikRouter = DomikRouter(
+        context,
+        commonViewModel,
+        component.flagRepository,
+        loginProperties,
+        statefulReporter,
+        masterAccounts,
+        component.eventReporter,
+        services.contextUtils,
+    )
 
-    private val regRouter: RegistrationNavigator by lazy { RegistrationNavigator(commonViewModel, component.flagRepository) }
+    private val regRouter: RegistrationNavigator = RegistrationNavigator(commonViewModel, component.flagRepository)
 
-    private val authRouter: AuthRouter by lazy { AuthRouter(commonViewModel) }
+    private val authRouter: AuthRouter = AuthRouter(commonViewModel)
 
-    private val liteRegRouter: LiteRegRouter by lazy { LiteRegRouter(commonViewModel, domikRouter) }
+    private val liteRegRouter: LiteRegRouter = LiteRegRouter(commonViewModel, domikRouter)
 
-    private val socialRegRouter: SocialRegistrationRouter by lazy {
+    private val socialRegRouter: SocialRegistrationRouter =
         SocialRegistrationRouter(commonViewModel, component.flagRepository, domikRouter)
-    }
 
     override fun getDomikRouter(): DomikRouter = domikRouter
 
