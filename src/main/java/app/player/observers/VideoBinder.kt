@@ -77,6 +77,7 @@ class VideoBinder(
     var isSelected = false
     /** Set when onStop of the row paused playback, so onStart resumes it. */
     var resumeOnStart = false
+    @set:JvmName("setIsLoading")
     var isLoading = false
     var isReadyForPlayback = false
     var videoUuid: String? = null

@@ -50,6 +50,7 @@ internal class LinksHandlingActivity : AppCompatActivity() {
     var redirectHandled = false
 
     /** The account a redirect leads to. */
+    @set:JvmName("assignRedirectUid")
     var redirectUid: Uid? = null
 
     /** Where the link came from; set from the link in onCreate. */

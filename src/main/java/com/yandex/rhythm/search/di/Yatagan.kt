@@ -88,6 +88,7 @@ internal sealed class Yatagan {
                 }
         }
 
+        @get:JvmName("viewControllerValue")
         private val viewController: SearchScreenComponent by lazy {
             SearchScreenComponent(
                 model = modelComponent.model,

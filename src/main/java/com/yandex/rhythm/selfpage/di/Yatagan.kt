@@ -91,6 +91,7 @@ internal sealed class Yatagan {
                 }
         }
 
+        @get:JvmName("viewControllerValue")
         private val viewController: SelfPageDependencies by lazy {
             SelfPageDependencies(
                 model = modelComponent.model,

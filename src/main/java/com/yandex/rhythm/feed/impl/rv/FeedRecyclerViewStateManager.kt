@@ -41,6 +41,7 @@ class FeedRecyclerViewStateManager(
     private val bottomBarConfigurationProvider: BottomBarConfigurationProvider,
     private val feedConfig: FeedConfig
 ) {
+    @get:JvmName("getItemsValue") @set:JvmName("setItemsValue")
     var items: List<FeedItem> = emptyList()
 
     val itemIds = LinkedHashSet<FeedTypeListener>()

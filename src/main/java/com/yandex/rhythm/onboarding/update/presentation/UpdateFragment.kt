@@ -31,6 +31,7 @@ internal class UpdateFragment(
     private var binding: UpdateBinding? = null
 
     // Set after the update link is opened; the progress is hidden again on resume.
+    @set:JvmName("setProgressVisibleValue")
     internal var progressVisible = false
     /**
      * Back does nothing until update info arrives, keeping the screen open while loading.

@@ -97,6 +97,7 @@ internal sealed class Yatagan {
                 }
         }
 
+        @get:JvmName("viewControllerValue")
         private val viewController: BusinessSearchPresenter by lazy {
             BusinessSearchPresenter(
                 model = modelComponent.model,

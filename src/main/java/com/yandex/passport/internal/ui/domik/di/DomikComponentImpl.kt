@@ -74,6 +74,7 @@ internal class DomikComponentImpl(
 
     private val statefulReporter get() = component.statefulReporter
 
+    @get:JvmName("domikRouterValue")
     private val domikRouter: DomikRouter by lazy {
         DomikRouter(
             context,
@@ -87,12 +88,14 @@ internal class DomikComponentImpl(
         )
     }
 
+    @get:JvmName("regRouterValue")
     private val regRouter: RegistrationNavigator by lazy { RegistrationNavigator(commonViewModel, component.flagRepository) }
 
     private val authRouter: AuthRouter by lazy { AuthRouter(commonViewModel) }
 
     private val liteRegRouter: LiteRegRouter by lazy { LiteRegRouter(commonViewModel, domikRouter) }
 
+    @get:JvmName("socialRegRouterValue")
     private val socialRegRouter: SocialRegistrationRouter by lazy {
         SocialRegistrationRouter(commonViewModel, component.flagRepository, domikRouter)
     }
