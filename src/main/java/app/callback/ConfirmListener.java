@@ -55,7 +55,7 @@ public final class ConfirmListener implements DialogInterface.OnClickListener {
                     }
                 }
 
-                IReporter reporter = base.getMetrica().getReporter();
+                IReporter reporter = base.getMetrica().reporter;
                 // No event is sent when the reporter is absent; the counts are still computed.
                 if (reporter != null) {
                     // Counts are sent as strings, e.g. 3 selected with 1 edited gives "3" and "1".
