@@ -122,7 +122,7 @@ internal class AccountSuggestFragment : BaseDomikFragment<BaseDomikViewModel, Ba
         // The reporter gets the track's origin before any click handler below can report an event.
         statefulReporter.regOrigin = domikTrack.regOrigin
 
-        UiUtil.setupView(view)
+        UiUtil.setProgressBarColor(view, R.color.passport_progress_bar)
 
         // Both buttons lead to the same registration path, so only their visibility differs
         // between modes.
