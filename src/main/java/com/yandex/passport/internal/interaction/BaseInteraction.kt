@@ -7,7 +7,7 @@ import com.yandex.passport.legacy.lx.Cancelable
 import holders.ListHolder
 
 @Experimental
-internal abstract class BaseInteraction {
+abstract class BaseInteraction {
     // Holds the cancellers of the requests started by this interaction
     val cancellers: ListHolder = ListHolder(3)
     /**
