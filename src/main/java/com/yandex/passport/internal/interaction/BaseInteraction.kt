@@ -7,7 +7,7 @@ import com.yandex.passport.legacy.lx.Cancelable
 import holders.ListHolder
 
 @Experimental
-abstract class BaseInteraction {
+internal abstract class BaseInteraction {
     // Holds the cancellers of the requests started by this interaction
     val cancellers: ListHolder = ListHolder(3)
     /**

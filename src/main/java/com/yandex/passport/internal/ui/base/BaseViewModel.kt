@@ -23,7 +23,7 @@ open class BaseViewModel : ViewModel() {
 
     private val progressForwarder = Observer<Boolean> { showProgressData.setValue(it) }
 
-    fun <T : BaseInteraction> registerInteraction(interaction: T): T {
+    internal fun <T : BaseInteraction> registerInteraction(interaction: T): T {
         interactions.add(interaction)
         interaction.eventErrors.observeForever(errorForwarder)
         interaction.isLoading.observeForever(progressForwarder)
