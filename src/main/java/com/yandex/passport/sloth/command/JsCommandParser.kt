@@ -1,5 +1,6 @@
 package com.yandex.passport.sloth.command
 
+import com.yandex.passport.sloth.command.data.LoginData
 import com.yandex.passport.sloth.command.data.ReadyData
 import com.yandex.passport.sloth.command.data.SaveLoginCredentialsData
 import com.yandex.passport.sloth.command.data.SocialAuthData
@@ -54,6 +55,7 @@ public class JsCommandParser {
             CommandRequest.SetTitle -> request.data.deserialize<SetTitleData>()
             CommandRequest.SendWebauthnAuthenticationParams -> request.data.deserialize<WebAuthNAuthData>()
             CommandRequest.SendWebauthnRegistrationParams -> request.data.deserialize<WebAuthNRegisterData>()
+            CommandRequest.GetXTokenClientId -> request.data.deserialize<LoginData>()
 
             // These commands take no payload, so any data sent with them is dropped.
             CommandRequest.RequestOTP,

@@ -43,6 +43,18 @@ import com.yandex.passport.internal.sloth.webauthn.WebAuthnActivityImpl
 import com.yandex.passport.internal.sloth.webauthn.WebAuthnActivityStub
 import com.yandex.passport.internal.ui.sloth.webcard.WebCardSlothPerformHolder
 import com.yandex.passport.internal.usecase.ChangePasswordUseCase
+import com.yandex.passport.internal.sloth.performers.AppSignatureHashPerformer
+import com.yandex.passport.internal.sloth.performers.ClientCredentialsPerformer
+import com.yandex.passport.internal.sloth.performers.GetOtpCommandPerformer
+import com.yandex.passport.internal.sloth.performers.SaveLoginCredentialsPerformer
+import com.yandex.passport.internal.sloth.performers.SlothPerformerRegistry
+import com.yandex.passport.internal.sloth.performers.SmsRetrieverPerformer
+import com.yandex.passport.internal.sloth.performers.WebAuthNAuthPerformer
+import com.yandex.passport.internal.sloth.performers.WebAuthnPerformer
+import com.yandex.passport.internal.sloth.performers.XTokenClientIdPerformer
+import com.yandex.passport.internal.smsretriever.SmsRetrieverHelper
+import com.yandex.passport.internal.ui.domik.base.statefulReporter
+import com.yandex.passport.internal.ui.sloth.PrimaryPerformBinderHolder
 import java.util.WeakHashMap
 
 /*
@@ -149,7 +161,31 @@ private class SlothDependenciesServices(private val component: PassportProcessGl
                 SavedExperimentsPerformer(SavedExperimentsProvider(component.applicationContext)),
                 EulaPerformer(eulaSupport),
                 CredentialManagerLoginPerformer(credentialManager),
-                WebAuthNAvailabilityPerformer(webAuthnClient, component.properties, WebAuthnReporter(reportEventReporter)),
+                WebAuthNAvailabilityPerformer(webAuthnClient, component.properties, webAuthnReporter),
+            )
+        )
+    }
+
+    private val webAuthnReporter by lazy { WebAuthnReporter(reportEventReporter) }
+
+    /** The performers of the commands of the standalone sloth screens (sign-in, auth SDK, delete). */
+    val slothStandalonePerformConfiguration: PrimaryPerformBinderHolder by lazy {
+        val context = component.applicationContext
+        PrimaryPerformBinderHolder(
+            SlothPerformerRegistry(
+                EulaPerformer(eulaSupport),
+                GetOtpCommandPerformer(),
+                PhoneRegionPerformer(context),
+                SmsRetrieverPerformer(context, SmsRetrieverHelper(context), component.statefulReporter, ActivityScopeFactoryImpl()),
+                AppSignatureHashPerformer(context),
+                XTokenClientIdPerformer(component.properties),
+                CredentialManagerLoginPerformer(credentialManager),
+                ClientCredentialsPerformer(component.properties, analyticsHelper),
+                SavedExperimentsPerformer(SavedExperimentsProvider(context)),
+                SaveLoginCredentialsPerformer(credentialManager),
+                WebAuthNAuthPerformer(webAuthnClient, webAuthnReporter),
+                WebAuthnPerformer(webAuthnClient, webAuthnReporter),
+                WebAuthNAvailabilityPerformer(webAuthnClient, component.properties, webAuthnReporter),
             )
         )
     }
@@ -188,3 +224,7 @@ internal val PassportProcessGlobalComponent.slothDependenciesFactory: SlothDepen
 /** The performers of the web card's commands. */
 internal val PassportProcessGlobalComponent.slothWebCardPerformConfiguration: WebCardSlothPerformHolder
     get() = slothDependenciesServices.slothWebCardPerformConfiguration
+
+/** The performers of the commands of the standalone sloth screens. */
+internal val PassportProcessGlobalComponent.slothStandalonePerformConfiguration: PrimaryPerformBinderHolder
+    get() = slothDependenciesServices.slothStandalonePerformConfiguration

@@ -6,7 +6,7 @@ import com.yandex.passport.internal.properties.Properties
 import com.yandex.passport.internal.sloth.toEnvironment
 import com.yandex.passport.sloth.command.CommandError
 import com.yandex.passport.sloth.command.CommandFailure
-import com.yandex.passport.sloth.command.CommandPerformer
+import com.yandex.passport.sloth.command.CommandPerformer2
 import com.yandex.passport.sloth.command.jsonObjectResultOf
 import com.yandex.passport.sloth.data.SlothParams
 import either.Either
@@ -17,7 +17,7 @@ import either.Either
 internal class ClientCredentialsPerformer(
     private val properties: Properties,
     private val analyticsHelper: AnalyticsHelper,
-) : CommandPerformer<Unit> {
+) : CommandPerformer2<Unit> {
 
     override suspend fun perform(params: SlothParams, data: Unit): Either<CommandFailure, CommandError> {
         val environment = params.environment.toEnvironment()
@@ -32,8 +32,8 @@ internal class ClientCredentialsPerformer(
         } else {
             Either.Left(
                 jsonObjectResultOf(
-                    "clientId" to cred.getClientId(),
-                    "clientSecret" to cred.getClientSecret(),
+                    "clientId" to cred.clientId,
+                    "clientSecret" to cred.clientSecret,
                     "deviceId" to analyticsHelper.getDeviceId()?.let { DeviceId(it) }
                 )
             )

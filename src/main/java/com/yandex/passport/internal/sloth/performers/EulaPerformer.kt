@@ -8,7 +8,6 @@ import com.yandex.passport.sloth.command.JSONObjectResult
 import com.yandex.passport.sloth.command.data.EulaData
 import com.yandex.passport.sloth.data.SlothParams
 import either.Either
-import org.json.JSONObject
 
 /**
  * Chooses which EULA keys to send; the URLs themselves are read later, when the writer runs.
@@ -24,6 +23,6 @@ internal class EulaPerformer(
         val keys = if (requestedKeys != null) {
             requestedKeys intersect forKeys
         } else forKeys
-        return Either.Left(JSONObjectResult(JSONObject().apply(EulaJsonWriter(keys, this))))
+        return Either.Left(JSONObjectResult(EulaJsonWriter(keys, this)))
     }
 }

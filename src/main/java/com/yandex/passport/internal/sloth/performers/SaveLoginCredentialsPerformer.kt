@@ -3,7 +3,7 @@ package com.yandex.passport.internal.sloth.performers
 import com.yandex.passport.internal.sloth.credentialmanager.CredentialManagerInterface
 import com.yandex.passport.sloth.command.CommandError
 import com.yandex.passport.sloth.command.CommandFailure
-import com.yandex.passport.sloth.command.CommandPerformer
+import com.yandex.passport.sloth.command.CommandPerformer2
 import com.yandex.passport.sloth.command.CommandSuccess
 import com.yandex.passport.sloth.command.data.SaveLoginCredentialsData
 import com.yandex.passport.sloth.data.SlothParams
@@ -14,7 +14,7 @@ import either.Either
  */
 internal class SaveLoginCredentialsPerformer(
     private val credentialManagerInterface: CredentialManagerInterface,
-) : CommandPerformer<SaveLoginCredentialsData> {
+) : CommandPerformer2<SaveLoginCredentialsData> {
 
     override suspend fun perform(params: SlothParams, data: SaveLoginCredentialsData): Either<CommandFailure, CommandError> =
         saveCredentials(data)

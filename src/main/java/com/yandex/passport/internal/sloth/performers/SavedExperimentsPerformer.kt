@@ -4,7 +4,7 @@ import com.yandex.passport.internal.flags.experiments.SavedExperimentsProvider
 import com.yandex.passport.sloth.command.CommandPerformer2
 import com.yandex.passport.sloth.command.CommandError
 import com.yandex.passport.sloth.command.CommandFailure
-import com.yandex.passport.sloth.command.buildJsonResult
+import com.yandex.passport.sloth.command.JSONObjectResult
 import com.yandex.passport.sloth.data.SlothParams
 import org.json.JSONObject
 import either.Either
@@ -17,7 +17,7 @@ internal class SavedExperimentsPerformer(
 ) : CommandPerformer2<Unit> {
 
     override suspend fun perform(params: SlothParams, data: Unit): Either<CommandFailure, CommandError> {
-        val result = buildJsonResult {
+        val result = JSONObjectResult {
             val experiments = savedExperimentsProvider.requestSavedExperiments()
             // Only experiments with a startup id appear in runId; a duplicate experiment id keeps
             // the last startup id.

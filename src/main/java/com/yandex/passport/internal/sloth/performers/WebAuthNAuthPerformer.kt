@@ -10,7 +10,9 @@ import com.yandex.passport.internal.report.WebAuthn
 import com.yandex.passport.internal.report.reporters.WebAuthnReporter
 import com.yandex.passport.internal.sloth.webauthn.WebAuthNCommandHandler
 import com.yandex.passport.internal.sloth.webauthn.getResponseType
-import com.yandex.passport.sloth.command.CommandPerformer
+import com.yandex.passport.sloth.command.CommandError
+import com.yandex.passport.sloth.command.CommandFailure
+import com.yandex.passport.sloth.command.CommandPerformer2
 import com.yandex.passport.sloth.command.JSONObjectResult
 import com.yandex.passport.sloth.command.data.WebAuthNAuthData
 import com.yandex.passport.sloth.data.SlothParams
@@ -22,7 +24,7 @@ import either.Either
 internal class WebAuthNAuthPerformer(
     private val client: WebAuthNCommandHandler,
     private val reporter: WebAuthnReporter,
-) : CommandPerformer<WebAuthNAuthData> {
+) : CommandPerformer2<WebAuthNAuthData> {
 
     override suspend fun perform(params: SlothParams, data: WebAuthNAuthData): Either<CommandFailure, CommandError> = authenticate(data)
 
@@ -30,7 +32,7 @@ internal class WebAuthNAuthPerformer(
      * Every outcome is returned as Success; the JSON "status" field carries success or error.
      */
     suspend fun authenticate(data: WebAuthNAuthData): Either<CommandFailure, CommandError> {
-        reporter.reportDefault(WebAuthn.WebAuthnSignIn)
+        reporter.reportDefault(WebAuthn.WebAuthnSignIn.instance)
         return client.authenticate(data)
             .map {
                 val credential: PublicKeyCredential = it
@@ -40,7 +42,7 @@ internal class WebAuthNAuthPerformer(
                 // The finish event is reported even when the authenticator returned an error
                 // response.
                 reporter.reportVararg(
-                    WebAuthn.WebAuthnSignInFinished,
+                    WebAuthn.WebAuthnSignInFinished.instance,
                     IdParam(publicKeyId),
                     TypeParam(responseType)
                 )
@@ -62,7 +64,7 @@ internal class WebAuthNAuthPerformer(
                 },
                 onFailure = { e ->
                     reporter.reportVararg(
-                        WebAuthn.WebAuthnSignInFailed,
+                        WebAuthn.WebAuthnSignInFailed.instance,
                         ThrowableParam(e),
                         ThrowableMessageParam(e)
                     )

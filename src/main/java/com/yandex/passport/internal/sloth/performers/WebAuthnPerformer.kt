@@ -1,7 +1,6 @@
 package com.yandex.passport.internal.sloth.performers
 
 import com.google.android.gms.fido.fido2.api.common.AuthenticatorErrorResponse
-import com.yandex.passport.internal.network.requester.YandexLoginInfoFunction
 import com.yandex.passport.internal.report.IdParam
 import com.yandex.passport.internal.report.ThrowableMessageParam
 import com.yandex.passport.internal.report.ThrowableParam
@@ -9,7 +8,7 @@ import com.yandex.passport.internal.report.TypeParam
 import com.yandex.passport.internal.report.WebAuthn
 import com.yandex.passport.internal.report.reporters.BaseReporter
 import com.yandex.passport.internal.sloth.webauthn.WebAuthNCommandHandler
-import com.yandex.passport.internal.sloth.webauthn.responseType
+import com.yandex.passport.internal.sloth.webauthn.getResponseType
 import com.yandex.passport.sloth.command.CommandError
 import com.yandex.passport.sloth.command.CommandFailure
 import com.yandex.passport.sloth.command.CommandPerformer2
@@ -38,14 +37,14 @@ internal class WebAuthnPerformer(
      * Left result carrying an error status.
      */
     suspend fun performAuthentication(data: WebAuthNRegisterData): Either<CommandFailure, CommandError> {
-        reporter.reportDefault(WebAuthn.WebAuthnRegisterStarted)
+        reporter.reportDefault(WebAuthn.WebAuthnRegister.instance)
         // The started event is always sent first, so every attempt pairs with exactly one finished
         // or failed event.
         return webAuthnClient.register(data).fold(
             onSuccess = { credential ->
                 val id = credential.id ?: ""
-                val type = responseType(credential.response)
-                reporter.reportVararg(WebAuthn.WebAuthnRegisterFinished, IdParam(id), TypeParam(type))
+                val type = getResponseType(credential.response)
+                reporter.reportVararg(WebAuthn.WebAuthnRegisterFinished.instance, IdParam(id), TypeParam(type))
                 val result = if (credential.response is AuthenticatorErrorResponse) {
                     // An authenticator error still arrives through onSuccess, so it is checked
                     // here and sent back as an error status rather than a credential.
@@ -53,13 +52,18 @@ internal class WebAuthnPerformer(
                 } else {
                     // A missing credential id is reported as an empty string.
                     val json = credential.toJson()
-                    JSONObjectResult(YandexLoginInfoFunction(json, 2))
+                    // The body of the shrunk YandexLoginInfoFunction's variant 2: the "ok" status and the
+                    // credential as data.
+                    JSONObjectResult {
+                        put("status", "ok")
+                        put("data", json)
+                    }
                 }
 
                 Either.Left(result)
             },
             onFailure = { throwable ->
-                reporter.reportVararg(WebAuthn.WebAuthnRegisterFailed, ThrowableParam(throwable), ThrowableMessageParam(throwable))
+                reporter.reportVararg(WebAuthn.WebAuthnRegisterFailed.instance, ThrowableParam(throwable), ThrowableMessageParam(throwable))
                 val errorResult = JSONObjectResult(ErrorStatusWriter)
                 Either.Left(errorResult)
             }

@@ -1,10 +1,12 @@
 package com.yandex.passport.internal.sloth.performers
 
-import com.yandex.auth.LegacyAccountType
 import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.credentials.MasterCredentialsProvider
 import com.yandex.passport.internal.properties.Properties
-import com.yandex.passport.sloth.command.CommandPerformer
+import com.yandex.passport.internal.sloth.toEnvironment
+import com.yandex.passport.sloth.command.CommandError
+import com.yandex.passport.sloth.command.CommandFailure
+import com.yandex.passport.sloth.command.CommandPerformer2
 import com.yandex.passport.sloth.command.EmptyResult
 import com.yandex.passport.sloth.command.JSONObjectResult
 import com.yandex.passport.sloth.command.data.LoginData
@@ -18,7 +20,7 @@ import either.Either
  */
 internal class XTokenClientIdPerformer(
     private val properties: Properties?
-) : CommandPerformer<LoginData> {
+) : CommandPerformer2<LoginData> {
 
     override suspend fun perform(
         params: SlothParams,
@@ -30,15 +32,12 @@ internal class XTokenClientIdPerformer(
         return if (properties == null) {
             Either.Left(EmptyResult)
         } else {
-            // The account type comes from null, so the login is the only input here that can vary
-            // the environment.
-            val environment: Environment = Environment.from(
-                LegacyAccountType.from(null),
-                null,
-                login)
+            // The legacy account type library that derived the environment from the login is not
+            // part of this app, so the environment is the one the session was opened in.
+            val environment: Environment = params.environment.toEnvironment()
             val masterClientID = MasterCredentialsProvider(properties)
-                .forEnvironment(environment)
-                .getClientId()
+                .get(environment)
+                .clientId
             val result = JSONObjectResult {
                 putValue("x_token_client_id", masterClientID)
             }

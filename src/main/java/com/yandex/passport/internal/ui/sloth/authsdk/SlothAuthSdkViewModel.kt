@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.yandex.passport.internal.di.PassportDi
 import com.yandex.passport.internal.di.component.slothDependenciesFactory
+import com.yandex.passport.internal.di.component.slothStandalonePerformConfiguration
 import com.yandex.passport.sloth.SlothAuthAction
 import com.yandex.passport.sloth.SlothBinding
 import com.yandex.passport.sloth.SlothResult
