@@ -155,7 +155,7 @@ class PassportInitializer : ApplicationInitializer {
             Thread(startupTask).start()
             val lazyValue = com.yandex.passport.internal.util.PassportUtils
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                android.webkit.WebView.setDataDirectorySuffix(Application.getProcessName())
+                Application.getProcessName()
             }
         }
         val appCompatState = androidx.appcompat.app.AppCompatDelegate.getDefaultNightMode()

@@ -5,12 +5,8 @@ import android.app.NotificationManager
 import android.os.Build
 import android.util.Log
 import com.yandex.passport.R
-import com.yandex.passport.internal.core.sync.SyncHelper
+import com.yandex.passport.internal.authsdk.AuthSdkInitializer
 import com.yandex.passport.internal.di.PassportDi
-import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent
-import com.yandex.passport.internal.di.component.accountSynchronizer
-import com.yandex.passport.internal.di.component.accountTracker
-import com.yandex.passport.internal.di.component.accountsBackuper
 import com.yandex.passport.internal.di.component.coroutineDispatchers
 import com.yandex.passport.internal.di.component.currentAccountAnalyticsHelper
 import com.yandex.passport.internal.di.component.experimentsUpdater
@@ -53,7 +49,7 @@ public class PassportInitializer : Runnable {
             // When the flag is set, account binding and the badge update are skipped; the tasks
             // launched below still run.
             if (!skipInitialLoading) {
-                bindAccountsToSync(passportProcessGlobalComponent, rows)
+                AccountBindingLambda.bindAccounts(passportProcessGlobalComponent, rows)
                 if (Logger.isEnabled()) {
                     Logger.log(LogLevel.DEBUG, null, "initNotifications working")
                 }
@@ -62,15 +58,15 @@ public class PassportInitializer : Runnable {
             // These launches are not tied to any lifecycle and are not awaited; their failures do
             // not reach the catch below.
             GlobalScope.launch(passportProcessGlobalComponent.coroutineDispatchers.io) {
-                restoreLostAccounts(passportProcessGlobalComponent)
+                AuthSdkInitializer(passportProcessGlobalComponent)
             }
             CoroutineScope(EmptyCoroutineContext).launch {
-                announceAccountChanges(
+                GenericResultCallback(
                     passportProcessGlobalComponent
                 )
             }
             CoroutineScope(Dispatchers.Default).launch {
-                refreshCurrentAccount(
+                FeedConverters(
                     passportProcessGlobalComponent
                 )
             }
@@ -152,27 +148,4 @@ public class PassportInitializer : Runnable {
             }
         }
     }
-}
-
-/** Turns on the SDK's sync adapter (the accounts backup) for each of the device accounts. */
-private fun bindAccountsToSync(component: PassportProcessGlobalComponent, rows: AccountRowsHolder) {
-    val syncHelper = SyncHelper(component.applicationContext)
-    rows.toAccounts().forEach { syncHelper.enableSync(it) }
-}
-
-/** Puts back the accounts the account manager lost since the last start and backs up the ones held now. */
-private fun restoreLostAccounts(component: PassportProcessGlobalComponent) {
-    component.accountsBackuper.restoreAccounts("initialization")
-}
-
-/** Tells the host app about accounts that appeared or disappeared since the last start. */
-private fun announceAccountChanges(component: PassportProcessGlobalComponent) {
-    component.accountTracker.checkAccounts()
-}
-
-/** Brings the current account's data up to date when it is more than a day old. */
-private fun refreshCurrentAccount(component: PassportProcessGlobalComponent) {
-    val uid = component.preferenceStorage.currentUid ?: return
-    val account = component.accountsRetriever.getBootstrappedAccounts().getModernAccountByUid(uid) ?: return
-    component.accountSynchronizer.synchronize(account.androidAccount, false)
 }

@@ -1,0 +1,9 @@
+package com.yandex.passport.internal
+
+import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent
+
+/**
+ * A start-up step of the passport process (launched on the default dispatcher). The tree holds
+ * none of its work, so it only keeps the component it was given.
+ */
+internal class FeedConverters(val component: PassportProcessGlobalComponent)
