@@ -110,6 +110,16 @@ object UiUtil {
         }
     }
 
+    /**
+     * Prepares a screen's freshly created [view]: the soft keyboard the previous screen left open
+     * (e.g. after typing the phone number) is hidden, so the screen shows whole.
+     */
+    @JvmStatic
+    fun setupView(view: View) {
+        val imm = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
+        imm?.hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
     /** The drawable that [attr] of [theme] names, or [fallback] when the theme has none. */
     @JvmStatic
     fun getThemedDrawable(context: Context, theme: Resources.Theme, @AttrRes attr: Int, @DrawableRes fallback: Int): Drawable? {
