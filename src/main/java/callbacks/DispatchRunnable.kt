@@ -17,6 +17,7 @@ import com.yandex.mobile.ads.impl.nj0
 import com.yandex.mobile.ads.impl.tf_2
 import com.yandex.mobile.ads.impl.uh0
 import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent
+import com.yandex.passport.internal.di.component.ssoAccountsSyncHelper
 import com.google.android.exoplayer2.decoder.DecoderCounters as DecoderStats
 import com.google.android.exoplayer2.extractor.SeekMap as SeekTable
 import androidx.concurrent.futures.CallbackToFutureAdapter as FutureAdapter
@@ -179,7 +180,7 @@ class DispatchRunnable(
 				// the broadcast is released.
 				try {
 					val component: PassportProcessGlobalComponent = com.yandex.passport.internal.di.PassportDi.getPassportProcessGlobalComponent()
-					component.ssoAccountsSyncHelper.b(passportUid, com.yandex.passport.internal.sso.announcing.a_2.b_2.RECEIVER)
+					component.ssoAccountsSyncHelper.syncAccount(passportUid, com.yandex.passport.internal.sso.announcing.SsoAnnouncer.Source.RECEIVER)
 				} catch (e: Throwable) {
 					// failures are ignored; the pending result is finished anyway
 				}
