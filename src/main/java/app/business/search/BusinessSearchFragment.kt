@@ -18,7 +18,7 @@ class BusinessSearchFragment(
 ) : Fragment(R.layout.fragment_business_search_2), MviView {
     private var presenter: BusinessSearchPresenter? = null
     private val componentFactory: BusinessSearchFragmentViewComponent.Factory = componentFactory
-    private val viewModelFactory: BusinessSearchViewModelFactory = viewModelFactory
+    val viewModelFactory: BusinessSearchViewModelFactory = viewModelFactory
     private val mviViewInflater: StubInflater = mviViewInflater
     private val viewModel: BusinessSearchViewModel by viewModels { viewModelFactory }
     /**
