@@ -2,6 +2,7 @@ package app.post3;
 
 import android.graphics.Bitmap;
 import android.graphics.Movie;
+import android.os.Build;
 
 import ui.blur.BlurViewExtensionsKt;
 
@@ -15,7 +16,7 @@ import debugpanel.PanelAction;
 
 import feed3.FeedAction;
 
-import footer.FooterPresenter;
+import app.mvi.BaseMviViewActions;
 
 import kotlin.Unit;
 import kotlin.io.CloseableKt;
@@ -50,7 +51,7 @@ public final class SwitchCallable implements Function0 {
         // BusinessSearchFragment.
         switch (this.kind) {
             case 0:
-                TelsaNoAction.DescriptionClick descriptionClick = TelsaNoAction.DescriptionClick.instance;
+                TelsaNoAction.DescriptionClick descriptionClick = TelsaNoAction.DescriptionClick.INSTANCE;
                 ((TelsaNoView) obj).dispatchAction(descriptionClick);
                 return Unit.INSTANCE;
             case 1:
@@ -58,14 +59,14 @@ public final class SwitchCallable implements Function0 {
                 ((Function1) obj).invoke(sendLogsClick);
                 return Unit.INSTANCE;
             case 2:
-                ImageLoadAction loadAction = ((ImageItemViewHolder) obj).loadAction;
+                ImageLoadAction loadAction = ((ImageItemViewHolder) obj).getOnContentReady();
                 // A holder with no load action set does nothing.
                 if (loadAction != null) {
                     loadAction.invoke();
                 }
                 return Unit.INSTANCE;
             case 3:
-                int ignored = AutoLoginRetryActivity.INIT_TRIGGER;
+                Object ignored = AutoLoginRetryActivity.Companion;
                 AutoLoginRetryActivity activity = (AutoLoginRetryActivity) obj;
                 activity.setResult(0);
                 activity.finish();
@@ -73,18 +74,18 @@ public final class SwitchCallable implements Function0 {
                 return null;
             case 4:
                 FeedRecyclerViewStateManager manager = (FeedRecyclerViewStateManager) obj;
-                return BlurViewExtensionsKt.observeBlurInsets(manager.recyclerView, new ManagerItemCallback(manager));
+                return BlurViewExtensionsKt.observeBlurInsets(manager.getRecyclerView(), new ManagerItemCallback(manager));
             case 5:
-                g3.p_2 decoder = (g3.p_2) obj;
-                boolean rewriteFrameDelay = decoder.c;
-                g3.t_2 imageSource = decoder.a;
+                coil.decode.GifDecoder decoder = (coil.decode.GifDecoder) obj;
+                boolean rewriteFrameDelay = (Boolean) privateField(decoder, "enforceMinimumFrameDelay");
+                coil.decode.ImageSource imageSource = (coil.decode.ImageSource) privateField(decoder, "source");
                 BufferedSource source;
                 // When the flag is set, the source is wrapped in an extra buffered layer before
                 // decoding; otherwise it is decoded as is.
                 if (rewriteFrameDelay) {
-                    source = Okio.buffer(new g3.n_2(imageSource.e()));
+                    source = Okio.buffer(new coil.decode.FrameDelayRewritingSource(imageSource.source()));
                 } else {
-                    source = imageSource.e();
+                    source = imageSource.source();
                 }
                 Movie movie;
                 // Closes the source, keeping a decoding failure as the primary error.
@@ -105,32 +106,46 @@ public final class SwitchCallable implements Function0 {
                     throw new IllegalStateException("Failed to decode GIF.");
                 }
                 boolean opaque = movie.isOpaque();
-                o3.m_2 options = decoder.b;
+                coil.request.Options options = (coil.request.Options) privateField(decoder, "options");
                 // An opaque image uses RGB_565 when the option allows it; if the requested config
                 // fails the check, ARGB_8888 is used instead.
-                Bitmap.Config config = opaque && options.g ? Bitmap.Config.RGB_565
-                        : t3.d_2.a(options.b) ? Bitmap.Config.ARGB_8888 : options.b;
-                p3.f_2 scale = options.e;
-                i3.b_2 drawable = new i3.b_2(movie, config, scale);
-                o3.n_2 parameters = options.l;
+                Bitmap.Config config = opaque && options.getAllowRgb565() ? Bitmap.Config.RGB_565
+                        : Build.VERSION.SDK_INT >= 26 && options.getConfig() == Bitmap.Config.HARDWARE ? Bitmap.Config.ARGB_8888 : options.getConfig();
+                coil.size.Scale scale = options.getScale();
+                coil.drawable.MovieDrawable drawable = new coil.drawable.MovieDrawable(movie, config, scale);
+                coil.request.Parameters parameters = options.getParameters();
                 // Animation parameters are looked up, then the defaults are applied.
-                parameters.b("coil#repeat_count");
+                parameters.value("coil#repeat_count");
                 // -1 is set here as the repeat count regardless of the parameter looked up.
-                drawable.r = -1;
-                parameters.b("coil#animation_start_callback");
-                parameters.b("coil#animation_end_callback");
-                parameters.b("coil#animated_transformation");
-                drawable.s = null;
-                drawable.t = r3.a_2.UNCHANGED;
-                drawable.u = false;
+                drawable.setRepeatCount(-1);
+                parameters.value("coil#animation_start_callback");
+                parameters.value("coil#animation_end_callback");
+                parameters.value("coil#animated_transformation");
+                // No transformation: the drawable's pixel opacity stays UNCHANGED and its
+                // transformation flag off.
+                drawable.setAnimatedTransformation(null);
                 // Redraw so the defaults just assigned take effect.
                 drawable.invalidateSelf();
-                return new g3.e_2(drawable, false);
+                return new coil.decode.DecodeResult(drawable, false);
             case 6:
-                ((FooterPresenter) obj).dispatcher.dispatch(FeedAction.OpenSearchButtonClicked.INSTANCE);
+                ((BaseMviViewActions) obj).sendViewAction(FeedAction.OpenSearchButtonClicked.INSTANCE);
                 return Unit.INSTANCE;
             default:
-                return ((BusinessSearchFragment) obj).viewModelFactory;
+                return ((BusinessSearchFragment) obj).getViewModelFactory();
+        }
+    }
+
+    /**
+     * The decoder keeps what it decodes (source, options, frame delay flag) in private fields, so
+     * they are read reflectively.
+     */
+    private static Object privateField(Object owner, String name) {
+        try {
+            java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("No field " + name + " in " + owner.getClass().getName(), e);
         }
     }
 }
