@@ -32,7 +32,7 @@ public final class SwitchAction implements Function0 {
         switch (i) {
             case 0:
                 EditorPageFragment editorPageFragment = (EditorPageFragment) obj;
-                int currentItem = ((EditorPageFragment.PagerHolder) editorPageFragment.views()).pager.getCurrentItem();
+                int currentItem = ((EditorPageFragment.PagerHolder) editorPageFragment.views()).getPager().getCurrentItem();
                 // The current page may not be a PreviewSurface yet, so null skips the attach and
                 // showFile step.
                 PreviewSurface previewSurface = (PreviewSurface) editorPageFragment.pagerAdapter.getFragmentAt(currentItem);
