@@ -50,7 +50,7 @@ public final class SwitchCallable implements Function0 {
         // BusinessSearchFragment.
         switch (this.kind) {
             case 0:
-                TelsaNoAction.DescriptionClick descriptionClick = TelsaNoAction.DescriptionClick.instance;
+                TelsaNoAction.DescriptionClick descriptionClick = TelsaNoAction.DescriptionClick.INSTANCE;
                 ((TelsaNoView) obj).dispatchAction(descriptionClick);
                 return Unit.INSTANCE;
             case 1:
