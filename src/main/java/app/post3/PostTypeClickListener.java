@@ -22,7 +22,7 @@ public final class PostTypeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Action uiAction;
+        TelsaNoAction uiAction;
         // Depends on enum order: ordinal 0 is the draft button and 1 is delete; reordering the
         // enum changes which action fires.
         switch (this.type.ordinal()) {

@@ -58,7 +58,7 @@ public final class SwitchCallable implements Function0 {
                 ((Function1) obj).invoke(sendLogsClick);
                 return Unit.INSTANCE;
             case 2:
-                ImageLoadAction loadAction = ((ImageItemViewHolder) obj).loadAction;
+                ImageLoadAction loadAction = ((ImageItemViewHolder) obj).getOnContentReady();
                 // A holder with no load action set does nothing.
                 if (loadAction != null) {
                     loadAction.invoke();
@@ -73,7 +73,7 @@ public final class SwitchCallable implements Function0 {
                 return null;
             case 4:
                 FeedRecyclerViewStateManager manager = (FeedRecyclerViewStateManager) obj;
-                return BlurViewExtensionsKt.observeBlurInsets(manager.recyclerView, new ManagerItemCallback(manager));
+                return BlurViewExtensionsKt.observeBlurInsets(manager.getRecyclerView(), new ManagerItemCallback(manager));
             case 5:
                 g3.p_2 decoder = (g3.p_2) obj;
                 boolean rewriteFrameDelay = decoder.c;
@@ -130,7 +130,7 @@ public final class SwitchCallable implements Function0 {
                 ((FooterPresenter) obj).dispatcher.dispatch(FeedAction.OpenSearchButtonClicked.INSTANCE);
                 return Unit.INSTANCE;
             default:
-                return ((BusinessSearchFragment) obj).viewModelFactory;
+                return ((BusinessSearchFragment) obj).getViewModelFactory();
         }
     }
 }

@@ -14,6 +14,7 @@ import com.yandex.rhythm.dialog.core.model.ButtonAction;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "com.yandex.rhythm.profile.business.BusinessProfileModel$reload$1", f = "BusinessProfileModel.kt", l = {}, m = "invokeSuspend")
@@ -45,13 +46,13 @@ public final class BusinessProfileReloadCoroutine extends SuspendLambda implemen
         LoadingStateLambda loadingStateLambda = new LoadingStateLambda(1, businessProfileModel, bool, bool);
         businessProfileModel.getClass();
         // Marks the state as loading before the refresh so the UI shows progress first.
-        businessProfileModel.updateState(new SelfPageActionLambda(6, loadingStateLambda));
+        businessProfileModel.updateState((Function1) new SelfPageActionLambda(6, loadingStateLambda));
         businessProfileModel.sendEvent(ContentAction.ReloadContentAction.INSTANCE);
         // refresh is not awaited here, so the loading flag is cleared as soon as it returns.
-        businessProfileModel.getAccountManager().refresh(true);
+        businessProfileModel.getAccountManager().reloadAccountData(true);
         BusinessProfileModel businessProfileModel2 = this.model;
         // Clears loading with a null second value, unlike the TRUE pair set above.
-        businessProfileModel2.updateState(new SelfPageActionLambda(6, new LoadingStateLambda(1, businessProfileModel2, Boolean.FALSE, null)));
+        businessProfileModel2.updateState((Function1) new SelfPageActionLambda(6, new LoadingStateLambda(1, businessProfileModel2, Boolean.FALSE, null)));
         return Unit.INSTANCE;
     }
 }
