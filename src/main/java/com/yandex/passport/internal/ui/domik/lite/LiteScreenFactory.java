@@ -34,7 +34,7 @@ public final class LiteScreenFactory implements Callable {
             case 3:
                 return new UsernameInputFragment();
             default:
-                // Only this branch attaches an empty Bundle through h0 before returning; the other
+                // Only this branch attaches an empty Bundle as arguments before returning; the other
                 // fragments come back bare.
                 Fragment gimapFragment = new GimapIdentifierFragment();
                 gimapFragment.setArguments(new Bundle());
