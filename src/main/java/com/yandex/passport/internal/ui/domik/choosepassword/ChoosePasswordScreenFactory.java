@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import com.yandex.passport.internal.ui.domik.extaction.ExternalActionFragment;
 import com.yandex.passport.internal.ui.domik.social.sms.SocialSmsFragment;
 import com.yandex.passport.internal.ui.domik.turbo.TurboAuthFragment;
-import com.yandex.passport.internal.ui.social.gimap.GimapIdentifierFragment;
+import com.yandex.passport.internal.ui.social.gimap.GimapFragment;
 
 import java.util.concurrent.Callable;
 
@@ -36,7 +36,7 @@ public final class ChoosePasswordScreenFactory implements Callable {
             default:
                 // Only GimapFragment gets an empty arguments bundle here, so its later argument
                 // reads find a bundle rather than none.
-                Fragment newGimapFragment = new GimapIdentifierFragment();
+                Fragment newGimapFragment = new GimapFragment();
                 newGimapFragment.setArguments(new Bundle());
                 return newGimapFragment;
         }
