@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import com.yandex.passport.internal.ui.domik.litereg.choosepassword.LiteRegPasswordFragment;
 import com.yandex.passport.internal.ui.domik.social.start.SocialRegStartFragment;
 import com.yandex.passport.internal.ui.domik.username.UsernameInputFragment;
-import com.yandex.passport.internal.ui.social.gimap.GimapIdentifierFragment;
+import com.yandex.passport.internal.ui.social.gimap.GimapFragment;
 
 import java.util.concurrent.Callable;
 
@@ -36,7 +36,7 @@ public final class LiteScreenFactory implements Callable {
             default:
                 // Only this branch attaches an empty Bundle as arguments before returning; the other
                 // fragments come back bare.
-                Fragment gimapFragment = new GimapIdentifierFragment();
+                Fragment gimapFragment = new GimapFragment();
                 gimapFragment.setArguments(new Bundle());
                 return gimapFragment;
         }
