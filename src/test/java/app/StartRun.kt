@@ -49,6 +49,8 @@ class StartRun {
         val settle = (System.getProperty("start.settle") ?: "3000").toLong()
         BackendServer().use { backend ->
             pointAppAt(backend.baseUrl)
+            // The device creates the manifest\'s providers before Application.onCreate; Robolectric does not.
+            com.yandex.rhythm.InternalContentProvider().onCreate()
             val app = RuntimeEnvironment.getApplication()
             val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
                 ?: error("no launcher activity in the manifest")

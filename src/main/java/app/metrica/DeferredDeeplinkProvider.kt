@@ -43,6 +43,6 @@ class DeferredDeeplinkProvider(
     /**
      * Дожидается отложенной загрузки диплинка и выдает его.
      */
-    val result: String
+    val result: String?
         get() = runBlocking { deferredDeeplinkLoader.getNames().await() }
 }

@@ -2,8 +2,6 @@
 package io.appmetrica.analytics
 
 import android.app.Application
-import android.os.Handler
-import android.os.Looper
 
 object AppMetrica {
     @Volatile
@@ -16,12 +14,13 @@ object AppMetrica {
         AppMetricaYandex.log += "activityAutoTracking"
     }
 
-    /** There is no install referrer on this host, so the request ends with that error. */
+    /**
+     * There is no install referrer on this host, so the request ends with that error, answered on
+     * the calling thread (the app may wait for it on the main thread).
+     */
     @JvmStatic
     fun requestDeferredDeeplink(listener: DeferredDeeplinkListener) {
         AppMetricaYandex.log += "deferredDeeplink"
-        Handler(Looper.getMainLooper()).post {
-            listener.onError(DeferredDeeplinkListener.Error.NO_REFERRER, null)
-        }
+        listener.onError(DeferredDeeplinkListener.Error.NO_REFERRER, null)
     }
 }

@@ -18,13 +18,12 @@ import stubs.backend.BackendServer
 
 /**
  * The app starts from its launcher activity to its first screen: on a first start with no account
- * and no deep link that is the welcome onboarding. (Named so that the suite skips it until the
- * start path is in the build; then it becomes StartScreenTest.)
+ * and no deep link that is the welcome onboarding.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @LazyApplication(LazyApplication.LazyLoad.ON)
-class StartScreenCheck {
+class StartScreenTest {
 
     @Test
     fun firstStartShowsWelcomeOnboarding() {
@@ -34,6 +33,8 @@ class StartScreenCheck {
                 "<?xml version='1.0' encoding='utf-8' standalone='yes' ?>\n<map>\n" +
                     "    <string name=\"base_url_key\">${backend.baseUrl}</string>\n</map>\n",
             )
+            // The device creates the manifest\'s providers before Application.onCreate; Robolectric does not.
+            com.yandex.rhythm.InternalContentProvider().onCreate()
             val app = RuntimeEnvironment.getApplication()
             val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
             @Suppress("UNCHECKED_CAST")
