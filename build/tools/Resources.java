@@ -57,6 +57,7 @@ public class Resources {
             link.add(String.join(":", packages));
         }
         run(link);
+        restoreNewerStyleableAttrs(rDir);
         Files.createDirectories(testConfig.getParent());
         Files.writeString(testConfig, "android_merged_manifest=" + manifest.toAbsolutePath() + "\n"
                 + "android_resource_apk=" + work.resolve("resources.ap_").toAbsolutePath() + "\n"
@@ -73,6 +74,9 @@ public class Resources {
             for (Enumeration<? extends ZipEntry> en = z.entries(); en.hasMoreElements(); ) {
                 ZipEntry e = en.nextElement();
                 String name = e.getName();
+                if (name.equals("res/values/values.xml")) {
+                    recordDropped(new String(z.getInputStream(e).readAllBytes(), StandardCharsets.UTF_8));
+                }
                 if (name.equals("AndroidManifest.xml")) {
                     pkg = packageOf(new String(z.getInputStream(e).readAllBytes(), StandardCharsets.UTF_8));
                 } else if (fresh && name.startsWith("res/") && !e.isDirectory() && !NEWER_DIR.matcher(name).find()) {
@@ -102,6 +106,70 @@ public class Resources {
             Files.write(t, data);
         }
         return pkg;
+    }
+
+    /** Ids of the newer framework attributes in the runtime's framework (API 35). */
+    static final Map<String, Integer> NEWER_IDS = Map.ofEntries(Map.entry("lStar", 16844359),
+            Map.entry("lineBreakStyle", 16844398), Map.entry("lineBreakWordStyle", 16844399),
+            Map.entry("preferKeepClear", 16844381), Map.entry("windowOptOutEdgeToEdgeEnforcement", 16844442),
+            Map.entry("windowSplashScreenAnimatedIcon", 16844333), Map.entry("windowSplashScreenAnimationDuration", 16844334),
+            Map.entry("windowSplashScreenBackground", 16844332), Map.entry("windowSplashScreenBehavior", 16844392),
+            Map.entry("windowSplashScreenBrandingImage", 16844335), Map.entry("windowSplashScreenIconBackgroundColor", 16844336));
+
+    /** The newer framework attributes that the libraries' styleables name, by styleable. */
+    static final Map<String, Set<String>> DROPPED = new TreeMap<>();
+
+    static void recordDropped(String xml) {
+        Matcher s = Pattern.compile("(?s)<declare-styleable name=\"([^\"]+)\">(.*?)</declare-styleable>").matcher(xml);
+        while (s.find()) {
+            Matcher a = Pattern.compile("<attr name=\"android:" + NEWER_NAMES + "\"").matcher(s.group(2));
+            while (a.find()) DROPPED.computeIfAbsent(s.group(1).replace('.', '_'), k -> new TreeSet<>()).add(a.group(1));
+        }
+    }
+
+    /**
+     * Puts the dropped newer framework attributes back into the styleables of the R classes (the
+     * libraries' compiled code reads their indexes; the runtime's framework has them), keeping each
+     * array sorted by id.
+     */
+    static void restoreNewerStyleableAttrs(Path rDir) throws IOException {
+        List<Path> rFiles;
+        try (var walk = Files.walk(rDir)) {
+            rFiles = walk.filter(f -> f.getFileName().toString().equals("R.java")).toList();
+        }
+        for (Path f : rFiles) {
+            String src = Files.readString(f);
+            for (Map.Entry<String, Set<String>> e : DROPPED.entrySet()) {
+                String s = e.getKey();
+                Matcher arr = Pattern.compile("public static final int\\[\\] " + s + "=\\{([^}]*)\\};").matcher(src);
+                if (!arr.find()) continue;
+                List<Integer> ids = new ArrayList<>();
+                for (String v : arr.group(1).split(",")) if (!v.isBlank()) ids.add(Integer.decode(v.trim()));
+                Map<Integer, String> names = new TreeMap<>();
+                Matcher c = Pattern.compile("public static final int " + s + "_(\\w+)=(\\d+);").matcher(src);
+                while (c.find()) names.put(Integer.parseInt(c.group(2)), c.group(1));
+                if (names.size() != ids.size()) continue;
+                List<long[]> all = new ArrayList<>();
+                List<String> allNames = new ArrayList<>();
+                for (int i = 0; i < ids.size(); i++) { all.add(new long[] {ids.get(i), all.size()}); allNames.add(names.get(i)); }
+                for (String attr : e.getValue()) {
+                    if (names.containsValue("android_" + attr)) continue;
+                    all.add(new long[] {NEWER_IDS.get(attr), all.size()});
+                    allNames.add("android_" + attr);
+                }
+                all.sort(Comparator.comparingLong(x -> x[0]));
+                StringBuilder array = new StringBuilder("public static final int[] " + s + "={\n      ");
+                StringBuilder consts = new StringBuilder();
+                for (int i = 0; i < all.size(); i++) {
+                    array.append(String.format("0x%08x", all.get(i)[0])).append(i + 1 < all.size() ? ", " : "\n    };");
+                    consts.append("    public static final int ").append(s).append('_').append(allNames.get((int) all.get(i)[1]))
+                            .append('=').append(i).append(";\n");
+                }
+                src = src.replaceAll("\\n\\s*public static final int " + s + "_\\w+=\\d+;", "");
+                src = src.replace(arr.group(0), array + "\n" + consts.toString().stripTrailing());
+            }
+            Files.writeString(f, src);
+        }
     }
 
     /** Drops the elements and attributes that name a newer framework attribute. */

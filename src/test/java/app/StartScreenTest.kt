@@ -18,15 +18,12 @@ import stubs.backend.BackendServer
 
 /**
  * The app starts from its launcher activity to its first screen: on a first start with no account
- * and no deep link that is the welcome onboarding. (Named so that the suite skips it: the start
- * now runs through Application, MainActivity and the start navigation, and stops where a library
- * reads a framework attribute, android:lStar, that the build's aapt2 can't link; then it becomes
- * StartScreenTest.)
+ * and no deep link that is the welcome onboarding.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @LazyApplication(LazyApplication.LazyLoad.ON)
-class StartScreenCheck {
+class StartScreenTest {
 
     @Test
     fun firstStartShowsWelcomeOnboarding() {
