@@ -136,12 +136,13 @@ internal sealed class Yatagan {
         val snackbarState by lazy { SnackbarState(activity) }
 
         /**
-         * The navigation host's controller; valid once the activity has set its content.
+         * The navigation host's controller; valid once the activity has set its content. Scoped: the
+         * first one found is kept for the activity (its destroy callbacks still reach it).
          */
-        val navController: ScopedProvider<NavController> = ScopedProvider {
+        val navController: ScopedProvider<NavController> = lazy {
             (activity.supportFragmentManager.findFragmentById(R.id.fragment_container_view) as NavHostFragment)
                 .navController
-        }
+        }.let { scoped -> ScopedProvider { scoped.value } }
 
         /** The window's system bar insets, read from the content view once the activity has it. */
         val systemInsetsProvider by lazy { SystemInsetsProvider(activity) }
