@@ -1,5 +1,6 @@
 package com.yandex.passport.internal.helper
 
+import com.yandex.passport.common.account.MasterToken
 import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.account.LoginController
 import com.yandex.passport.internal.analytics.AnalyticsFromValue
@@ -102,15 +103,7 @@ internal class DomikLoginHelper(
     ): DomikResult {
         val masterToken = clientChooser.getBackendClient(environment)
             .registerLite(trackId, firstName, lastName, password, unsubscribeMailing.mailingLists)
-        val masterAccount = loginController.createAccount(null, masterToken, environment, AnalyticsFromValue.DEFAULT)
-        return DomikResultImpl(
-            masterAccount,
-            null,
-            LoginAction.REGISTRATION,
-            null,
-            null,
-            EnumSet.noneOf(FinishRegistrationActivities::class.java)
-        )
+        return signInRegistered(masterToken, environment)
     }
 
     /**
@@ -128,6 +121,11 @@ internal class DomikLoginHelper(
             regTrack.language,
             regTrack.unsubscribeMailing.mailingLists
         )
+        return signInRegistered(masterToken, environment)
+    }
+
+    /** Signs in the account that a registration returned [masterToken] for. */
+    private fun signInRegistered(masterToken: MasterToken, environment: Environment): DomikResultImpl {
         val masterAccount = loginController.createAccount(null, masterToken, environment, AnalyticsFromValue.DEFAULT)
         return DomikResultImpl(
             masterAccount,
