@@ -1,24 +1,19 @@
 package app
 
-import android.app.Activity
-import android.os.Looper
-import androidx.fragment.app.FragmentActivity
-import androidx.navigation.fragment.NavHostFragment
-import java.time.Duration
+import android.view.View
+import com.yandex.rhythm.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import stubs.backend.BackendServer
 
 /**
  * The app starts from its launcher activity to its first screen: on a first start with no account
- * and no deep link that is the welcome onboarding.
+ * and no deep link that is the welcome onboarding; a feed deep link skips it for the home screen with
+ * the bottom bar.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -28,29 +23,26 @@ class StartScreenTest {
     @Test
     fun firstStartShowsWelcomeOnboarding() {
         BackendServer().use { backend ->
-            val dataDir = RuntimeEnvironment.getTempDirectory().create("com.yandex.rhythm-dataDir")
-            dataDir.resolve("shared_prefs").toFile().apply { mkdirs() }.resolve("base_config.xml").writeText(
-                "<?xml version='1.0' encoding='utf-8' standalone='yes' ?>\n<map>\n" +
-                    "    <string name=\"base_url_key\">${backend.baseUrl}</string>\n</map>\n",
-            )
-            // The device creates the manifest\'s providers before Application.onCreate; Robolectric does not.
-            com.yandex.rhythm.InternalContentProvider().onCreate()
-            val app = RuntimeEnvironment.getApplication()
-            val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-            @Suppress("UNCHECKED_CAST")
-            val activityClass = Class.forName(intent.component!!.className) as Class<Activity>
-            val activity = Robolectric.buildActivity(activityClass, intent).setup().get() as FragmentActivity
-            repeat(60) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-                Thread.sleep(20)
+            AppRun(backend).use { run ->
+                run.settle(4000)
+                assertEquals(
+                    "com.yandex.rhythm.onboarding.welcome.presentation.WelcomeOnboardingFragment",
+                    run.screen?.javaClass?.name,
+                )
             }
-            val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
-            val screen = host.childFragmentManager.primaryNavigationFragment
-            assertEquals(
-                "com.yandex.rhythm.onboarding.welcome.presentation.WelcomeOnboardingFragment",
-                screen?.javaClass?.name,
-            )
             assert(backend.log.any { it.startsWith("GET app/config") }) { backend.log.toString() }
+        }
+    }
+
+    @Test
+    fun feedLinkShowsHomeWithBottomBar() {
+        BackendServer().use { backend ->
+            AppRun(backend, "https://yandex.ru/rhythm/feed").use { run ->
+                run.settle(4000)
+                assertEquals("com.yandex.rhythm.feed.impl.main.MainFeedFragment", run.screen?.javaClass?.name)
+                val bar = run.activity.findViewById<View>(R.id.stubs)!!
+                assert(bar.isShown && run.find("navbar_second") != null) { run.dump() }
+            }
         }
     }
 }

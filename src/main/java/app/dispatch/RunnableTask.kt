@@ -54,7 +54,7 @@ class RunnableTask(
             2 -> {
                 val controller = target as MutableLiveData<Any?>
                 val provider = argument as PlayerBuilderProvider
-                controller.value = provider()
+                controller.postValue(provider())
             }
             3 -> {
                 // Material's date text watcher keeps its layout, format and invalid-date hook

@@ -1,0 +1,167 @@
+package app
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.core.graphics.Insets
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import java.io.Closeable
+import java.io.File
+import java.time.Duration
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
+import stubs.backend.BackendServer
+
+/**
+ * The host's part of a run, shared by the start command and the job tests: points the app at the
+ * backend stand-in, starts its Application and launcher activity from the manifest as the device
+ * would (optionally with a deep link), lets it work, and taps, types and reads its views.
+ */
+class AppRun(
+    val backend: BackendServer,
+    link: String? = null,
+    extras: Map<String, String> = emptyMap(),
+) : Closeable {
+
+    val controller: ActivityController<Activity>
+
+    init {
+        pointAppAt(backend.baseUrl)
+        // A device draws frames on its display's vsync, not at once: frame callbacks that post the
+        // next frame would otherwise never let the looper go idle.
+        ShadowChoreographer.setPaused(true)
+        // The device creates the manifest's providers before Application.onCreate; Robolectric does not.
+        com.yandex.rhythm.InternalContentProvider().onCreate()
+        val app = RuntimeEnvironment.getApplication()
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
+            ?: error("no launcher activity in the manifest")
+        link?.let { intent.setAction(Intent.ACTION_VIEW).setData(Uri.parse(it)) }
+        extras.forEach { (key, value) -> intent.putExtra(key, value) }
+        @Suppress("UNCHECKED_CAST")
+        val activityClass = Class.forName(intent.component!!.className) as Class<Activity>
+        controller = Robolectric.buildActivity(activityClass, intent).setup()
+        // The device's system UI: its navigation bar is shown below the window.
+        val navigationBars = WindowInsetsCompat.Type.navigationBars()
+        ViewCompat.dispatchApplyWindowInsets(
+            controller.get().window.decorView,
+            WindowInsetsCompat.Builder().setInsets(navigationBars, Insets.of(0, 0, 0, 24))
+                .setVisible(navigationBars, true).build(),
+        )
+    }
+
+    val activity: Activity get() = controller.get()
+
+    /** The screen that the app's navigation shows now (the nav host's primary fragment). */
+    val screen: Fragment?
+        get() = (activity as FragmentActivity).supportFragmentManager.fragments
+            .filterIsInstance<NavHostFragment>().firstOrNull()
+            ?.childFragmentManager?.primaryNavigationFragment
+
+    /**
+     * The app reads its API base from its `base_config` preferences (RhythmConfig). They are written
+     * before the application starts, as a settings file on the device would be.
+     */
+    private fun pointAppAt(baseUrl: String) {
+        val dataDir = RuntimeEnvironment.getTempDirectory().create("com.yandex.rhythm-dataDir")
+        val prefs = dataDir.resolve("shared_prefs").toFile().apply { mkdirs() }
+        File(prefs, "base_config.xml").writeText(
+            "<?xml version='1.0' encoding='utf-8' standalone='yes' ?>\n<map>\n" +
+                "    <string name=\"base_url_key\">$baseUrl</string>\n</map>\n",
+        )
+    }
+
+    /** Lets the app work: runs the main looper as its clock advances and gives its threads time. */
+    fun settle(millis: Long = 3000) {
+        val end = System.currentTimeMillis() + millis
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+        } while (System.currentTimeMillis() < end)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The shown view with this id name, or the clickable view around the shown text. */
+    fun find(target: String): View? {
+        val root = activity.window.decorView
+        val id = root.resources.getIdentifier(target, "id", root.context.packageName)
+        if (id != 0) visible(root).firstOrNull { it.id == id }?.let { return it }
+        return visible(root).firstOrNull { it is TextView && it.text?.toString() == target }
+            ?.let { clickableAncestor(it) }
+    }
+
+    fun tap(target: String) {
+        val view = find(target) ?: error("no view to tap: $target")
+        check(view.performClick() || view.callOnClick()) { "view $target took no tap" }
+    }
+
+    fun type(target: String, text: String) {
+        val view = find(target) as? EditText ?: error("no text field: $target")
+        view.requestFocus()
+        view.setText(text)
+    }
+
+    fun back() {
+        val activity = activity
+        (activity as? androidx.activity.ComponentActivity)?.onBackPressedDispatcher?.onBackPressed()
+            ?: activity.onBackPressed()
+    }
+
+    private fun clickableAncestor(view: View): View {
+        var current: View? = view
+        while (current != null) {
+            if (current.isClickable) return current
+            current = current.parent as? View
+        }
+        return view
+    }
+
+    fun visible(view: View = activity.window.decorView): Sequence<View> = sequence {
+        if (!view.isShown) return@sequence
+        yield(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) yieldAll(visible(view.getChildAt(i)))
+    }
+
+    /** The shown texts, in view order. */
+    fun texts(): List<String> =
+        visible().filterIsInstance<TextView>().mapNotNull { it.text?.toString()?.takeIf(String::isNotEmpty) }.toList()
+
+    fun dump(): String = buildString {
+        fun walk(view: View, depth: Int) {
+            if (view.visibility != View.VISIBLE) return
+            append("  ".repeat(depth)).append(view.javaClass.name)
+            if (view.id != View.NO_ID) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull()?.let { append(" #").append(it) }
+            append(" [").append(view.left).append(',').append(view.top).append("][")
+                .append(view.right).append(',').append(view.bottom).append(']')
+            if (view is TextView && !view.text.isNullOrEmpty()) append(" \"").append(view.text).append('"')
+            if (view.isClickable) append(" clickable")
+            append('\n')
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i), depth + 1)
+        }
+        walk(activity.window.decorView, 0)
+    }
+
+    fun writeScreen(file: File) {
+        val view = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    override fun close() {
+        controller.pause().stop().destroy()
+    }
+}
