@@ -62,9 +62,9 @@ class PreviewFeedView(
                     as? com.yandex.rhythm.feed.impl.FeedFragment)
                 ?: kotlin.run {
                     with(fragment) {
-                        // When the host is already added, nothing is created and the field stays
-                        // null, so the lookup repeats on the next render.
-                        if (!isAdded) {
+                        // Only a host that is added can take a child; until then nothing is
+                        // created and the field stays null, so the lookup repeats on the next render.
+                        if (isAdded) {
                             feedFragmentProvider.get().apply {
                                 // Arguments are set before the commit, as fragment arguments must
                                 // be.
