@@ -25,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import stubs.backend.BackendServer
+import stubs.passport.PassportServer
 
 /**
  * The host's part of a run, shared by the start command and the job tests: points the app at the
@@ -35,12 +36,14 @@ class AppRun(
     val backend: BackendServer,
     link: String? = null,
     extras: Map<String, String> = emptyMap(),
+    /** The sign-in service stand-in that the login SDK is pointed at, if the run needs one. */
+    passport: PassportServer? = null,
 ) : Closeable {
 
     val controller: ActivityController<Activity>
 
     init {
-        pointAppAt(backend.baseUrl)
+        pointAppAt(backend.baseUrl, passport?.baseUrl)
         // A device draws frames on its display's vsync, not at once: frame callbacks that post the
         // next frame would otherwise never let the looper go idle.
         ShadowChoreographer.setPaused(true)
@@ -63,11 +66,36 @@ class AppRun(
         )
     }
 
-    val activity: Activity get() = controller.get()
+    /** The activities that [follow] started over the launcher one, each with the one that started it. */
+    private val started = ArrayList<Pair<ActivityController<Activity>, Intent>>()
+
+    /** The shown activity: the last one [follow] started and is not finished, else the launcher one. */
+    val activity: Activity get() = started.lastOrNull()?.first?.get() ?: controller.get()
+
+    /**
+     * Starts the activity that the shown one asked the system for, as the system would, and shows
+     * it; [settle] hands its result back to its caller once it finishes. Null if none was asked for.
+     */
+    fun follow(): Activity? {
+        val request = shadowOf(activity).nextStartedActivityForResult ?: return null
+        @Suppress("UNCHECKED_CAST")
+        val activityClass = Class.forName(request.intent.component!!.className) as Class<Activity>
+        started += Robolectric.buildActivity(activityClass, request.intent).setup() to request.intent
+        return activity
+    }
+
+    private fun deliverResults() {
+        while (started.isNotEmpty() && started.last().first.get().isFinishing) {
+            val (finished, request) = started.removeAt(started.size - 1)
+            val result = shadowOf(finished.get())
+            finished.pause().stop().destroy()
+            shadowOf(activity).receiveResult(request, result.resultCode, result.resultIntent)
+        }
+    }
 
     /** The screen that the app's navigation shows now (the nav host's primary fragment). */
     val screen: Fragment?
-        get() = (activity as FragmentActivity).supportFragmentManager.fragments
+        get() = (controller.get() as FragmentActivity).supportFragmentManager.fragments
             .filterIsInstance<NavHostFragment>().firstOrNull()
             ?.childFragmentManager?.primaryNavigationFragment
 
@@ -75,12 +103,14 @@ class AppRun(
      * The app reads its API base from its `base_config` preferences (RhythmConfig). They are written
      * before the application starts, as a settings file on the device would be.
      */
-    private fun pointAppAt(baseUrl: String) {
+    private fun pointAppAt(baseUrl: String, passportUrl: String?) {
         val dataDir = RuntimeEnvironment.getTempDirectory().create("com.yandex.rhythm-dataDir")
         val prefs = dataDir.resolve("shared_prefs").toFile().apply { mkdirs() }
+        // The login SDK's host (passport_host_key) is read by app/account/PassportInitializer.
+        val passportEntry = passportUrl?.let { "    <string name=\"passport_host_key\">$it</string>\n" }.orEmpty()
         File(prefs, "base_config.xml").writeText(
             "<?xml version='1.0' encoding='utf-8' standalone='yes' ?>\n<map>\n" +
-                "    <string name=\"base_url_key\">$baseUrl</string>\n</map>\n",
+                "    <string name=\"base_url_key\">$baseUrl</string>\n" + passportEntry + "</map>\n",
         )
     }
 
@@ -89,9 +119,11 @@ class AppRun(
         val end = System.currentTimeMillis() + millis
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            deliverResults()
             Thread.sleep(50)
         } while (System.currentTimeMillis() < end)
         shadowOf(Looper.getMainLooper()).idle()
+        deliverResults()
     }
 
     /** The shown view with this id name, or the clickable view around the shown text. */
@@ -162,6 +194,7 @@ class AppRun(
     }
 
     override fun close() {
+        started.asReversed().forEach { (it, _) -> runCatching { it.pause().stop().destroy() } }
         controller.pause().stop().destroy()
     }
 }

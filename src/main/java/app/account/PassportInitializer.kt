@@ -27,6 +27,9 @@ class PassportInitializer : ApplicationInitializer {
         val passportStrings = com.yandex.passport.internal.PassportStrings
         val propertiesBuilder = Properties.Builder()
         propertiesBuilder.createInitialProviderConfig()
+        // The sign-in service's address, when the base settings name one (a debug host).
+        propertiesBuilder.backendHost = context.getSharedPreferences("base_config", android.content.Context.MODE_PRIVATE)
+            .getString("passport_host_key", null)
         val passportProperties = Properties.Factory.from(propertiesBuilder)
 
         if (InternalProvider.isInPassportProcess) {

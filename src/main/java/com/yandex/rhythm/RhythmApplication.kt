@@ -87,6 +87,10 @@ class RhythmApplication : Application(), Dependencies, ConfigurableApplication, 
         if (!InternalContentProvider.created) {
             return
         }
+        // Here the login SDK lives in the app's own process (its API calls its component
+        // directly), so its component is set up in this process as in the SDK's own.
+        InternalProvider.isInPassportProcess = true
+        PassportInitializer().initialize(this)
         LocaleHelper.applyRussianLocale(baseContext)
         // Assigned before the component is built, because the factory is created with this
         // instance.

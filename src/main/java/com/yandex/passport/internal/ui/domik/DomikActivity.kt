@@ -8,6 +8,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.yandex.passport.R
+import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.account.MasterAccountList
 import com.yandex.passport.internal.di.PassportDi
 import com.yandex.passport.internal.properties.LoginProperties
@@ -51,7 +52,16 @@ internal class DomikActivity : BaseActivity(), HasDomikComponent {
         commonViewModel.showFragmentEvent.observeSingle(this, DomikRouteListener(1, this))
         commonViewModel.errorMessage.observe(this, DispatchingListener(1, this))
         commonViewModel.finishEvent.observeSingle(this) { AuthByTrackEventCallback(2, this).onResult(it) }
+
+        // A fresh start opens the first screen: relogin for the account the properties select,
+        // else the sign-in screen.
+        if (savedInstanceState == null) {
+            domikComponent.domikRouter.processAccount(selectedAccount, true, false, false)
+        }
     }
+
+    /** The account of the device that the login properties select, if any. */
+    private var selectedAccount: MasterAccount? = null
 
     /**
      * The screens' component: the process component's members, this activity's [commonViewModel]
@@ -70,6 +80,7 @@ internal class DomikActivity : BaseActivity(), HasDomikComponent {
         } catch (e: SecurityException) {
             emptyList()
         }
+        selectedAccount = loginProperties.uid?.let { uid -> accounts.firstOrNull { it.uid == uid } }
         return DomikComponentImpl(
             component,
             this,

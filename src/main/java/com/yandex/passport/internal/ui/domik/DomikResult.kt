@@ -33,6 +33,12 @@ internal interface DomikResult : Parcelable {
          * Stored under the single DATA key, so a reader must use that same key to get it back.
          */
         fun toBundle(result: DomikResult): Bundle = bundleOf(DATA to result)
+
+        /** The result that [toBundle] stored, or null when the bundle holds none. */
+        fun fromBundle(bundle: Bundle): DomikResult? {
+            bundle.classLoader = DomikResult::class.java.classLoader
+            return bundle.getParcelable<android.os.Parcelable>(DATA) as? DomikResult
+        }
     }
 
     companion object {

@@ -5,7 +5,12 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
+import com.yandex.passport.api.LoginOutcome
+import com.yandex.passport.api.LoginResultConverter
+import com.yandex.passport.internal.di.PassportDi
 import com.yandex.passport.internal.properties.LoginProperties
+import com.yandex.passport.internal.ui.domik.DomikActivity
+import com.yandex.passport.internal.ui.domik.DomikResult
 
 /**
  * The single entry point of the login SDK's screens: an intent names a [RouterMode] and carries the
@@ -19,6 +24,7 @@ class GlobalRouterActivity : AppCompatActivity() {
         const val KEY_ROUTE_NAME = "passport-route-name"
         const val KEY_ROUTE_FLAGS = "passport-route-flags"
         const val KEY_ANIMATE_CLOSE = "passport-animate-close"
+        private const val REQUEST_LOGIN = 1
 
         /** Opens the screen of [mode] with the properties in [bundle]. */
         @JvmStatic
@@ -64,6 +70,48 @@ class GlobalRouterActivity : AppCompatActivity() {
         @JvmStatic
         fun createLoginIntent(context: Context, loginProperties: LoginProperties, routeName: String): Intent =
             createIntent(context, loginProperties, routeName)
+    }
+
+    /**
+     * Login opens the SDK's native sign-in screens (domik) with the login properties; their outcome
+     * comes back through [onActivityResult]. Other modes have no screen here and end as failed.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) return
+        val loginProperties = intent.extras?.getParcelable<LoginProperties>(KEY_LOGIN_PROPERTIES)
+        if (intent.getStringExtra(KEY_ROUTER_MODE) == RouterMode.LOGIN.name && loginProperties != null) {
+            val domik = Intent(this, DomikActivity::class.java)
+                .putExtra(DomikActivity.KEY_LOGIN_PROPERTIES, loginProperties)
+            @Suppress("DEPRECATION")
+            startActivityForResult(domik, REQUEST_LOGIN)
+        } else {
+            finishWith(LoginOutcome.Failure(IllegalStateException("Unsupported route: " + intent.getStringExtra(KEY_ROUTER_MODE))))
+        }
+    }
+
+    /**
+     * A finished sign-in makes its account the current one and ends with the login outcome; a
+     * closed screen ends as dismissed.
+     */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode != REQUEST_LOGIN) return
+        val result = data?.extras?.let { DomikResult.DomikResultBundler.fromBundle(it) }
+        if (resultCode != RESULT_OK || result == null) {
+            finishWith(LoginOutcome.Dismissed)
+            return
+        }
+        val account = result.masterAccount
+        PassportDi.getPassportProcessGlobalComponent().currentAccountManager.setCurrentAccount(account.uid)
+        finishWith(LoginOutcome.Success(account.uid, account.getPassportAccount(), result.loginAction, null, null, null))
+    }
+
+    private fun finishWith(outcome: LoginOutcome) {
+        val activityResult = LoginResultConverter.toActivityResult(outcome)
+        setResult(activityResult.resultCode, activityResult.data)
+        finish()
     }
 
     /** Whether the intent that opened this screen asked it to close with the smooth-close animation. */
