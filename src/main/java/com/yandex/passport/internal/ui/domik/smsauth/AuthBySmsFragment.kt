@@ -5,6 +5,7 @@ import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent
 import com.yandex.passport.internal.ui.base.BaseViewModel
 import com.yandex.passport.internal.ui.domik.AuthTrack
 import com.yandex.passport.internal.ui.domik.common.BaseDomikFragment2
+import com.yandex.passport.internal.ui.domik.sms.auth.AuthBySmsViewModel
 
 /**
  * Screen for signing in with an SMS code; its view model comes from the domik component rather

@@ -1,12 +1,13 @@
 package com.yandex.passport.internal.ui.domik.smsauth
 
 import com.yandex.passport.internal.ui.EventError
+import com.yandex.passport.internal.ui.domik.sms.auth.AuthBySmsViewModel
 
 /**
  * Forwards every sign-in error unchanged to the owner's error event.
  */
-class SmsAuthErrorFunction(val owner: AuthBySmsViewModel) : Function1<EventError, Unit> {
+internal class SmsAuthErrorFunction(val owner: AuthBySmsViewModel) : Function1<EventError, Unit> {
     override fun invoke(error: EventError) {
-        owner.errorEvent.postValue(error)
+        owner.errors.postValue(error)
     }
 }

@@ -5,7 +5,7 @@ import com.yandex.passport.internal.ui.EventError
 /**
  * Handler for a suggested account that offers no way to sign in; it only posts an error event.
  */
-class NoAuthMethodsAction(
+internal class NoAuthMethodsAction(
     private val viewModel: AccountSuggestionsViewModel,
 ) : () -> Unit {
 

@@ -6,7 +6,7 @@ import com.yandex.passport.internal.ui.domik.RegTrack
 /**
  * Click handler that registers against the suggested account's uid with the current track.
  */
-class SelectSuggestedAccountAction(
+internal class SelectSuggestedAccountAction(
     private val account: AccountSuggestResult.SuggestedAccount,
     private val track: RegTrack,
     private val viewModel: AccountSuggestionsViewModel,
