@@ -1,6 +1,6 @@
 // Stand-in for the app's backend, feed part (not the real server): posts of a few businesses kept in
-// memory, pages by next/amount, single posts, reactions, subscriptions, deletes, hides and user
-// actions, and the pictures the posts point at (small generated PNGs).
+// memory, pages by next/amount, single posts, reactions, subscriptions, deletes, reports, hides and
+// user actions, and the pictures the posts point at (small generated PNGs).
 package stubs.backend
 
 import java.io.ByteArrayOutputStream
@@ -47,8 +47,11 @@ class FeedState {
         )
     }.toMutableList()
 
-    /** Posts that a HIDE action took out of this user's feed. */
+    /** Posts that a HIDE action or a report took out of this user's feed. */
     val hidden = mutableSetOf<String>()
+
+    /** Reports received, as "post id" to its report_reason code. */
+    val reports = mutableListOf<Pair<String, Int>>()
 
     /** Every user action received, as sent. */
     val actions = mutableListOf<JsonObject>()
@@ -151,6 +154,17 @@ fun BackendServer.installFeedRoutes(state: FeedState = FeedState()): FeedState {
             if (post.reaction == "like") post.likes--
             if (reaction == "like") post.likes++
             post.reaction = reaction
+        }
+        ok()
+    }
+    // A reported post leaves the reporter's feed.
+    route("POST", "posts/([^/]+)/report") { request ->
+        val post = state.post(request.groups[0]) ?: return@route BackendServer.Response.error(404, "no post")
+        val reason = request.query["report_reason"]?.toIntOrNull()
+            ?: return@route BackendServer.Response.error(400, "no report_reason")
+        synchronized(state) {
+            state.reports += post.id to reason
+            state.hidden += post.id
         }
         ok()
     }

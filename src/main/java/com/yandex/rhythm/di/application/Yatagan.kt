@@ -94,8 +94,10 @@ import com.yandex.passport.internal.entities.Partitions
 import com.yandex.rhythm.RhythmApplication
 import com.yandex.rhythm.db.Database
 import com.yandex.rhythm.di.fragmentfactory.ActivityInitComponent
+import com.yandex.rhythm.network.adapter.EventTypeAdapter
 import com.yandex.rhythm.network.adapter.PostContentAdapter
 import com.yandex.rhythm.network.model.feed.PostContentDto
+import com.yandex.rhythm.network.model.feed.UserActionDto
 import com.yandex.rhythm.network.retrofit.api.BusinessRetrofitApi
 import com.yandex.rhythm.network.retrofit.api.CollectionsRetrofitApi
 import com.yandex.rhythm.network.retrofit.api.FeedRetrofitApi
@@ -202,12 +204,13 @@ internal sealed class Yatagan {
         val backendUrlProvider by lazy { BackendUrlProvider(rhythmConfig) }
 
         /**
-         * The app's JSON reader and writer: post contents by their type, everything else by the
-         * Kotlin classes' own names.
+         * The app's JSON reader and writer: post contents by their type, user action types by their
+         * codes, everything else by the Kotlin classes' own names.
          */
         val moshi: Moshi by lazy {
             Moshi.Builder()
                 .add(PostContentDto::class.java, PostContentAdapter { moshi })
+                .add(UserActionDto.EventType::class.java, EventTypeAdapter())
                 .add(KotlinJsonAdapterFactory())
                 .build()
         }
