@@ -413,10 +413,6 @@ class FeedPresenter2 internal constructor(val feedLoadersHandler: RegularFeedLoa
     }
   }
 
-  /**
-   * The first post id of a main feed launch (a deep link or a push) applies to the launch only; a
-   * later load shows the feed from its start.
-   */
   fun closeSearch() {
     val source = filterProvider.filter
     // Only a search feed holds a query; it is dropped and the feed loads again from the start.
@@ -426,7 +422,13 @@ class FeedPresenter2 internal constructor(val feedLoadersHandler: RegularFeedLoa
     }
   }
 
+  /**
+   * The first post id of a main feed launch (a deep link or a push) applies to the launch only; a
+   * later load shows the feed from its start. While the feed holds no posts the launch's first page
+   * is still to come, so the id is kept for it.
+   */
   fun resetFirstPostId() {
+    if (feedLoadersHandler.loader.currentState.data.size() == 0) return
     (filterProvider.filter as? FeedSource.MainFeed)?.sortKey = null
   }
 
