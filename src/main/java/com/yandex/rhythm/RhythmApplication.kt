@@ -88,9 +88,11 @@ class RhythmApplication : Application(), Dependencies, ConfigurableApplication, 
             return
         }
         // Here the login SDK lives in the app's own process (its API calls its component
-        // directly), so its component is set up in this process as in the SDK's own.
+        // directly), so its component is set up in this process as in the SDK's own; the flag
+        // then goes back, since this process is still the app's.
         InternalProvider.isInPassportProcess = true
         PassportInitializer().initialize(this)
+        InternalProvider.isInPassportProcess = false
         LocaleHelper.applyRussianLocale(baseContext)
         // Assigned before the component is built, because the factory is created with this
         // instance.
