@@ -47,6 +47,7 @@ class BackendServer(port: Int = 0) : AutoCloseable {
         server.createContext("/") { handle(it) }
         server.start()
         installStartRoutes()
+        installAccountRoutes()
     }
 
     val port: Int get() = server.address.port
