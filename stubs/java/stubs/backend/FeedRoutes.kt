@@ -50,6 +50,9 @@ class FeedState {
     /** Posts that a HIDE action took out of this user's feed. */
     val hidden = mutableSetOf<String>()
 
+    /** While set, the home feed answers with a server error (as a failing backend would). */
+    @Volatile var feedFails: Boolean = false
+
     /** Every user action received, as sent. */
     val actions = mutableListOf<JsonObject>()
 
@@ -121,6 +124,7 @@ fun BackendServer.installFeedRoutes(state: FeedState = FeedState()): FeedState {
     fun ok() = BackendServer.Response(200, "{}")
 
     route("GET", "feed") { request ->
+        if (state.feedFails) return@route BackendServer.Response.error(500, "feed unavailable")
         var list = visible()
         // A push opens the feed with its post first.
         request.query["first_post_id"]?.let { first ->
