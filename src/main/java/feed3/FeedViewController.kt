@@ -485,7 +485,7 @@ class FeedViewController(
             delegate.mviViewActions.sendViewAction(FeedAction.FilterScrolled)
         } else {
             val stateManager = delegate.recyclerViewStateManager
-            val objects = with(stateManager) { items.filterItems(getFeedType()) }
+            val objects = with(stateManager) { state.items.filterItems(getFeedType()) }
             // An async diff is started only when the filtered list actually differs. The old list
             // and first visible position are passed so the layout transition can keep the viewport
             // anchored.

@@ -22,6 +22,8 @@ class InitialStateUpdate(
                         model.updateState {
                             copy(
                                 loadersState = loadResult,
+                                items = model.feedItemsOf(loadResult),
+                                emptyContent = emptyContentOf(loadResult),
                                 domainItems = loadResult.data.items,
                                 feedToken = loadResult.data.feedToken,
                                 isLoading = loadResult.loading,

@@ -1,0 +1,93 @@
+package feed3
+
+import app.feed.model.ItemsLoader
+import app.feed.posts.FeedData
+import app.feed.posts.FeedPostData
+import app.feed.posts.ImageData
+import app.feed.posts.VideoData
+import com.yandex.rhythm.core.Text
+import com.yandex.rhythm.feed.impl.FeedMode
+import com.yandex.rhythm.feed.impl.type.FeedType
+import com.yandex.rhythm.post.PostMetadata
+import feed.items.FeedItem
+import feed.items.FeedPostContent
+import feed.items.FeedPostItem
+import feed.items.LoadingItem
+import feed.items.PostOwner
+import feed.items.ShimmerItem
+import feed.post.button.PostNavigationButtonData
+import feed.post.button.TextButtonData
+import feed.ui.EmptyContentState
+import slider.ImageSliderItem
+import slider.SliderItem
+import slider.VideoSliderItem
+
+/**
+ * The list items of a loader result: one item per post in page order, then a loading row while a
+ * page is loading (placeholders instead while the feed has no posts yet, when the config shows
+ * them and the feed type has them: the linear feed's list has only the loading row).
+ */
+internal fun FeedPresenter2.feedItemsOf(result: ItemsLoader.LoadResult<FeedData>): List<FeedItem> {
+    val posts = result.data.items.values.filterIsInstance<FeedPostData>()
+    val items = ArrayList<FeedItem>(posts.size + 1)
+    posts.forEachIndexed { index, post -> items += toFeedPostItem(post, index) }
+    if (result.loading) {
+        val placeholders = posts.isEmpty() && feedConfig.showEmptyContentShimmer && feedTypeProvider.getFeedType() != FeedType.Linear
+        items += if (placeholders) ShimmerItem else LoadingItem
+    }
+    return items
+}
+
+/**
+ * What an empty feed shows once nothing loads any more: the first page's error when it failed,
+ * otherwise the empty feed's state; null while loading or with posts.
+ */
+internal fun emptyContentOf(result: ItemsLoader.LoadResult<FeedData>): EmptyContentState? = when {
+    result.loading || result.data.items.isNotEmpty() -> null
+    result.failure != null -> EmptyContentState.FIRST_PAGE_LOADING_ERROR
+    else -> EmptyContentState.EMPTY_DATA
+}
+
+/** A post as the list shows it: its owner, buttons' states and the slider of its media. */
+internal fun FeedPresenter2.toFeedPostItem(post: FeedPostData, index: Int): FeedPostItem {
+    val business = post.business
+    val owner = if (business != null) {
+        PostOwner.Business(business.businessId, business.publicId, business.verified, business.displayName, business.avatarUrl)
+    } else {
+        PostOwner.Author(post.author?.displayName.orEmpty(), post.author?.avatarUrl, post.shopDisplayUrl)
+    }
+    val first = post.content.firstOrNull()
+    val content = FeedPostContent(
+        postId = post.id,
+        djRequestId = post.djRequestId,
+        description = post.text,
+        subscriptionButtonState = feedConditionsResolver.subscriptionState(business?.businessId, business?.subscribed),
+        likesCount = post.likesCount,
+        reactionState = post.reactionState,
+        owner = owner,
+        isSubscribed = business?.subscribed ?: false,
+        createdAt = post.createdAt,
+        tags = post.tags,
+        showShareButton = post.shareUrl != null,
+        width = first?.width ?: 0,
+        height = first?.height ?: 0,
+        favoriteButtonState = feedConditionsResolver.resolvePostState(post),
+        dataSource = post.dataSource,
+        status = post.status,
+        isDislikeAvailable = feedMode is FeedMode.MainFeed,
+        isMenuVisible = true,
+        navigationButtonData = post.navigateButtonText?.let {
+            PostNavigationButtonData(TextButtonData(Text.Localized(it, null)), null)
+        },
+        productsIds = post.products?.items?.map { it.id },
+    )
+    val metadata = PostMetadata(post.id, post.djRequestId, content.productsIds, index, business?.businessId, feedMode)
+    val slides: List<SliderItem<*>> = post.content.mapNotNull { media ->
+        when (media) {
+            is ImageData -> ImageSliderItem(media, metadata)
+            is VideoData -> VideoSliderItem(media, metadata, baseEventData)
+            else -> null
+        }
+    }
+    return FeedPostItem(content, slides)
+}
