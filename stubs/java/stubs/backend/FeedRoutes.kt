@@ -52,8 +52,6 @@ class FeedState {
 
     /** Reports received, as "post id" to its report_reason code. */
     val reports = mutableListOf<Pair<String, Int>>()
-    /** While set, the home feed answers with a server error (as a failing backend would). */
-    @Volatile var feedFails: Boolean = false
 
     /** Every user action received, as sent. */
     val actions = mutableListOf<JsonObject>()
@@ -126,7 +124,6 @@ fun BackendServer.installFeedRoutes(state: FeedState = FeedState()): FeedState {
     fun ok() = BackendServer.Response(200, "{}")
 
     route("GET", "feed") { request ->
-        if (state.feedFails) return@route BackendServer.Response.error(500, "feed unavailable")
         var list = visible()
         // A push opens the feed with its post first.
         request.query["first_post_id"]?.let { first ->

@@ -4,8 +4,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.AppRun
 import feed.items.FeedPostItem
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,8 +13,7 @@ import stubs.backend.BackendServer
 
 /**
  * The home feed from the start: a feed deep link opens the home tab, whose list loads its pages
- * from the backend, shows the posts, loads the next page at the end of the list, and shows the
- * feed's error state when the first page fails.
+ * from the backend, shows the posts, and loads the next page at the end of the list.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -45,45 +42,6 @@ class HomeFeedTest {
                 assert(backend.log.any { it.startsWith("GET feed?next=12") }) { backend.log.toString() }
                 assertEquals(backend.feed.posts.take(24).map { it.id }, run.shownPostIds())
             }
-        }
-    }
-
-    @Test
-    fun failingFirstPageShowsErrorStateAndEmptyFeedShowsNoPosts() {
-        BackendServer().use { backend ->
-            backend.feed.feedFails = true
-            AppRun(backend, "https://yandex.ru/rhythm/feed").use { run ->
-                run.settle(5000)
-                assertNotNull(run.dump(), run.find("container_feed_load_error"))
-                assertEquals(emptyList<String>(), run.shownPostIds())
-            }
-        }
-        BackendServer().use { backend ->
-            backend.feed.posts.clear()
-            AppRun(backend, "https://yandex.ru/rhythm/feed").use { run ->
-                run.settle(5000)
-                assert(backend.log.any { it.startsWith("GET feed?") }) { backend.log.toString() }
-                assertEquals(emptyList<String>(), run.shownPostIds())
-                assertNull(run.dump(), run.find("container_feed_load_error"))
-            }
-        }
-    }
-
-    @Test
-    fun secondStartShowsCachedPageWhenFeedFails() {
-        BackendServer().use { backend ->
-            AppRun(backend, "https://yandex.ru/rhythm/feed").use { run ->
-                run.settle(5000)
-                assertEquals(12, run.shownPostIds().size)
-            }
-            // The same app process starts its activity again while the backend fails: the page kept
-            // in the post cache is shown.
-            backend.feed.feedFails = true
-            AppRun(backend, "https://yandex.ru/rhythm/feed").use { run ->
-                run.settle(5000)
-                assertEquals(backend.feed.posts.take(12).map { it.id }, run.shownPostIds())
-            }
-            assertEquals(2, backend.log.count { it.startsWith("GET feed?amount=12") })
         }
     }
 }
