@@ -161,15 +161,11 @@ class AppRun(
         return view
     }
 
-    fun visible(view: View = activity.window.decorView): Sequence<View> = sequence {
+    private fun visible(view: View): Sequence<View> = sequence {
         if (!view.isShown) return@sequence
         yield(view)
         if (view is ViewGroup) for (i in 0 until view.childCount) yieldAll(visible(view.getChildAt(i)))
     }
-
-    /** The shown texts, in view order. */
-    fun texts(): List<String> =
-        visible().filterIsInstance<TextView>().mapNotNull { it.text?.toString()?.takeIf(String::isNotEmpty) }.toList()
 
     fun dump(): String = buildString {
         fun walk(view: View, depth: Int) {
