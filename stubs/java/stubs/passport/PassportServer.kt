@@ -47,6 +47,7 @@ class PassportServer(port: Int = 0) : AutoCloseable {
     val log get() = server.log
 
     init {
+        server.route("GET", "1/bundle/suggest/mobile_language/?") { suggestLanguage(it) }
         server.route("POST", "2/bundle/mobile/start/?") { start(it) }
         server.route("POST", "1/bundle/mobile/auth/password/?") { password(it) }
         server.route("POST", "1/token/?") { token(it) }
@@ -63,6 +64,10 @@ class PassportServer(port: Int = 0) : AutoCloseable {
     }
 
     fun isMasterTokenValid(token: String) = masterTokens.containsKey(token)
+
+    /** The account that an access token (client token) the service issued and has not revoked belongs to. */
+    fun accountOfToken(token: String): Account? =
+        clientTokens[token]?.let { uid -> accounts.values.firstOrNull { it.uid == uid } }
 
     private fun form(request: Request): Map<String, String> =
         request.query + request.body.split('&').filter { it.contains('=') }.associate {
@@ -84,6 +89,12 @@ class PassportServer(port: Int = 0) : AutoCloseable {
 
     private fun errors(vararg codes: String, code: Int = 200) =
         Response.json(json("status" to "error", "errors" to codes.toList()), code)
+
+    /** The display language for the screens: the one the device asked for, if the service has it. */
+    private fun suggestLanguage(request: Request): Response {
+        val asked = request.query["language"]?.lowercase()
+        return Response.json(json("status" to "ok", "language" to (asked?.takeIf { it in LANGUAGES } ?: "ru")))
+    }
 
     private fun start(request: Request): Response {
         val params = form(request)
@@ -157,6 +168,10 @@ class PassportServer(port: Int = 0) : AutoCloseable {
         "has_password" to true,
         "is_avatar_empty" to true,
     )
+
+    private companion object {
+        val LANGUAGES = setOf("ru", "en", "tr", "uk", "kk", "uz", "be")
+    }
 
     private fun newToken() = UUID.randomUUID().toString().replace("-", "")
 

@@ -153,5 +153,7 @@ data class Properties internal constructor(
      */
     fun getClientCredentials(environment: Environment): ClientCredentials? = credentials[environment]
 
-    fun getMasterCredentials(environment: Environment): MasterCredentials? = masterCredentials[environment]
+    /** The master client's credentials; a host app that registers none signs in through its own client. */
+    fun getMasterCredentials(environment: Environment): MasterCredentials? =
+        masterCredentials[environment] ?: credentials[environment] as? MasterCredentials
 }

@@ -52,6 +52,10 @@ internal class DomikActivity : BaseActivity(), HasDomikComponent {
         commonViewModel.showFragmentEvent.observeSingle(this, DomikRouteListener(1, this))
         commonViewModel.errorMessage.observe(this, DispatchingListener(1, this))
         commonViewModel.finishEvent.observeSingle(this) { AuthByTrackEventCallback(2, this).onResult(it) }
+        // No credential manager is attached to these screens: the flow goes on as after a save.
+        commonViewModel.saveCredentialsEvent.observeSingle(this) { (result, track) ->
+            domikComponent.domikRouter.proceedWithBindPhone(result, track, true)
+        }
 
         // A fresh start opens the first screen: relogin for the account the properties select,
         // else the sign-in screen.

@@ -285,7 +285,7 @@ internal class DomikRouter(
         } else {
             commonViewModel.showFragmentEvent.postValue(
                 DialogAction(
-                    factory = IdentifierScreenFactory(0),
+                    factory = { BaseDomikFragment.baseNewInstance(AuthTrack.AuthTrackFactory.create(loginProperties, null), IdentifierScreenFactory(0)) },
                     tag = IdentifierFragment.TAG,
                     addToBackStack = addToBackStack,
                 )
