@@ -2,6 +2,7 @@ package app.profile.ui
 
 import app.auth.AuthState
 import kotlinx.coroutines.flow.FlowCollector
+import ui.blur.DrawFunction
 
 class AccountChangesObserver(
     private val model: UserProfilePresenter
@@ -18,7 +19,7 @@ class AccountChangesObserver(
                 is AuthState.LoggedIn -> {
                     // Login only replaces the account, keeping other fields of the current state.
                     model.updateState {
-                        copy(account = value.account)
+                        DrawFunction(model, 5, value.account).invoke(this) as ProfileState
                     }
                 }
                 is AuthState.LoggedOut -> {
@@ -30,7 +31,7 @@ class AccountChangesObserver(
                 }
                 AuthState.Unknown -> {
                     model.updateState {
-                        ProfileState.Unknown
+                        ProfileState.Undefined
                     }
                 }
             }

@@ -87,6 +87,11 @@ class UserProfilePresenter(
         }
 
         this.scope.launch {
+            // The profile follows the app's login state: logged in, logged out or not known yet.
+            AccountChangesObserver(this@UserProfilePresenter).observe()
+        }
+
+        this.scope.launch {
             // Each subscriptions emission ends subscription loading and refreshes both counts in
             // the state.
             SubscriptionsObserver(this@UserProfilePresenter).observe()
