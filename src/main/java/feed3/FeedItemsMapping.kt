@@ -8,6 +8,7 @@ import app.feed.posts.VideoData
 import com.yandex.rhythm.core.Text
 import com.yandex.rhythm.feed.impl.FeedMode
 import com.yandex.rhythm.feed.impl.type.FeedType
+import com.yandex.rhythm.network.api.error.ContentUnavailableException
 import com.yandex.rhythm.post.PostMetadata
 import feed.items.FeedItem
 import feed.items.FeedPostContent
@@ -39,11 +40,13 @@ internal fun FeedPresenter2.feedItemsOf(result: ItemsLoader.LoadResult<FeedData>
 }
 
 /**
- * What an empty feed shows once nothing loads any more: the first page's error when it failed,
- * otherwise the empty feed's state; null while loading or with posts.
+ * What an empty feed shows once nothing loads any more: the region's notice when the server said
+ * the content is unavailable there (ErrorsInterceptor, HTTP 451), the first page's error when it
+ * failed otherwise, else the empty feed's state; null while loading or with posts.
  */
 internal fun emptyContentOf(result: ItemsLoader.LoadResult<FeedData>): EmptyContentState? = when {
     result.loading || result.data.items.isNotEmpty() -> null
+    result.failure is ContentUnavailableException -> EmptyContentState.REGION_UNAVAILABLE
     result.failure != null -> EmptyContentState.FIRST_PAGE_LOADING_ERROR
     else -> EmptyContentState.EMPTY_DATA
 }

@@ -6,6 +6,8 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -16,6 +18,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import java.io.Closeable
 import java.io.File
 import java.time.Duration
@@ -104,7 +107,8 @@ class AppRun(
      * before the application starts, as a settings file on the device would be.
      */
     private fun pointAppAt(baseUrl: String, passportUrl: String?) {
-        val dataDir = RuntimeEnvironment.getTempDirectory().create("com.yandex.rhythm-dataDir")
+        // A later start in the same run finds the app's data directory as the first one left it.
+        val dataDir = RuntimeEnvironment.getTempDirectory().createIfNotExists("com.yandex.rhythm-dataDir")
         val prefs = dataDir.resolve("shared_prefs").toFile().apply { mkdirs() }
         // The login SDK's host (passport_host_key) is read by app/account/PassportInitializer.
         val passportEntry = passportUrl?.let { "    <string name=\"passport_host_key\">$it</string>\n" }.orEmpty()
@@ -144,6 +148,38 @@ class AppRun(
         val view = find(target) as? EditText ?: error("no text field: $target")
         view.requestFocus()
         view.setText(text)
+    }
+
+    /**
+     * Pulls the shown view [target] down from where it is, as a finger would (pull to refresh).
+     * On a device the refresh spinner's move into place ends in a drawing pass, which tells the
+     * spinner (View.onAnimationEnd) and so the refresh listener; Robolectric runs view animations
+     * without that call, so it is made here once the animation has had its time.
+     */
+    fun pull(target: String) {
+        val view = find(target) ?: error("no view to pull: $target")
+        val at = IntArray(2).also(view::getLocationInWindow)
+        val x = at[0] + view.width / 2f
+        val top = at[1] + 10f
+        val start = SystemClock.uptimeMillis()
+        fun touch(action: Int, y: Float, time: Long) {
+            val event = MotionEvent.obtain(start, start + time, action, x, y, 0)
+            activity.window.decorView.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        touch(MotionEvent.ACTION_DOWN, top, 0)
+        val steps = 12
+        for (i in 1..steps) touch(MotionEvent.ACTION_MOVE, top + i * view.height / (steps + 2f), i * 16L)
+        touch(MotionEvent.ACTION_UP, top + steps * view.height / (steps + 2f), (steps + 1) * 16L)
+        settle(500)
+        var parent = view.parent
+        while (parent != null && parent !is SwipeRefreshLayout) parent = parent.parent
+        val refresh = parent as? SwipeRefreshLayout ?: return
+        val onAnimationEnd = View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }
+        for (i in 0 until refresh.childCount) {
+            val child = refresh.getChildAt(i)
+            if (child.javaClass.simpleName == "CircleImageView") onAnimationEnd.invoke(child)
+        }
     }
 
     fun back() {

@@ -56,6 +56,12 @@ class FeedState {
     /** Every user action received, as sent. */
     val actions = mutableListOf<JsonObject>()
 
+    /**
+     * While set, `GET feed` answers with this HTTP status and no posts: 500 as a failing backend,
+     * 451 as for a user in a region where the content is unavailable.
+     */
+    @Volatile var feedError: Int? = null
+
     fun post(id: String) = posts.firstOrNull { it.id == id && !it.deleted }
 }
 
@@ -124,6 +130,7 @@ fun BackendServer.installFeedRoutes(state: FeedState = FeedState()): FeedState {
     fun ok() = BackendServer.Response(200, "{}")
 
     route("GET", "feed") { request ->
+        state.feedError?.let { return@route BackendServer.Response.error(it, "feed unavailable") }
         var list = visible()
         // A push opens the feed with its post first.
         request.query["first_post_id"]?.let { first ->
