@@ -76,7 +76,9 @@ internal fun FeedPresenter2.toFeedPostItem(post: FeedPostData, index: Int): Feed
         status = post.status,
         isDislikeAvailable = feedMode is FeedMode.MainFeed,
         isMenuVisible = true,
-        navigationButtonData = post.navigateButtonText?.let {
+        // A post with products shows its products button (it opens the products sheet), else its
+        // clickout button.
+        navigationButtonData = (post.products?.info?.buttonTitle ?: post.navigateButtonText)?.let {
             PostNavigationButtonData(TextButtonData(Text.Localized(it, null)), null)
         },
         productsIds = post.products?.items?.map { it.id },

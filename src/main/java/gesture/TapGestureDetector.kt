@@ -7,7 +7,7 @@ import androidx.compose.ui.input.pointer.PointerEventPass
 import androidx.compose.ui.input.pointer.PointerEventTimeoutCancellationException
 import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.input.pointer.PointerInputScope
-import input.NullChecks
+import input.consumeUntilUp
 import kotlinx.coroutines.coroutineScope
 
 public suspend fun PointerInputScope.detectTapGestures(
@@ -36,7 +36,7 @@ public suspend fun PointerInputScope.detectTapGestures(
                 onLongPress?.invoke()
                 // Consumes every event until all pointers lift, so the rest of a long press cannot
                 // also end as a tap.
-                NullChecks.consumeUntilUp(this)
+                consumeUntilUp()
                 onLongPressEnd?.invoke()
             }
 
@@ -73,7 +73,7 @@ public suspend fun PointerInputScope.detectTapGestures(
                 // The second press turned into a long press.
                 onTap?.invoke()
                 onLongPress?.invoke()
-                NullChecks.consumeUntilUp(this)
+                consumeUntilUp()
                 onLongPressEnd?.invoke()
             }
         }

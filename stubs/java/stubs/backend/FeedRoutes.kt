@@ -33,7 +33,11 @@ class FeedState {
         var reaction: String = "none",
         var saved: Boolean = false,
         var deleted: Boolean = false,
+        /** Products shown in the post's products sheet, each with its shop page. */
+        val products: List<Product> = emptyList(),
     )
+
+    class Product(val id: String, val title: String, val price: Int, val url: String)
 
     val businesses = (1..4).map { Business("b$it", "shop$it", "Shop $it") }
     val posts = (1..40).map { n ->
@@ -44,6 +48,8 @@ class FeedState {
             createdAt = "2026-12-%02dT10:%02d:00Z".format(1 + n % 28, n % 60),
             images = List(1 + n % 3) { "p$n-$it" },
             likes = (n * 7 % 50).toLong(),
+            // Every fifth post sells two products.
+            products = if (n % 5 == 0) List(2) { Product("p$n-item$it", "Item $it of post $n", 100 * (it + 1), "https://shop.example/p$n/item$it") } else emptyList(),
         )
     }.toMutableList()
 
@@ -61,6 +67,20 @@ class FeedState {
 
 fun BackendServer.installFeedRoutes(state: FeedState = FeedState()): FeedState {
     fun imageUrl(name: String) = "http://127.0.0.1:$port/images/$name.png"
+
+    /** A product's picture, in the shape of a post's image content. */
+    fun imageContent(name: String): JsonObject = buildJsonObject {
+        put("type", "image")
+        put("id", name)
+        put("media", buildJsonArray {
+            for ((alias, w) in listOf("orig" to 1080, "grid_360" to 360)) add(buildJsonObject {
+                put("alias", alias)
+                put("width", w)
+                put("height", w * 4 / 3)
+                put("url", imageUrl("$name-$w"))
+            })
+        })
+    }
 
     fun postJson(p: FeedState.Post): JsonObject = buildJsonObject {
         put("id", p.id)
@@ -82,6 +102,28 @@ fun BackendServer.installFeedRoutes(state: FeedState = FeedState()): FeedState {
             }
         })
         put("clickouts", JsonArray(emptyList()))
+        if (p.products.isNotEmpty()) put("products_info", buildJsonObject {
+            put("title", "Products of ${p.id}")
+            put("description", "")
+            put("button_title", "Products")
+            put("business_button_title", JsonNull)
+            put("items", buildJsonArray {
+                p.products.forEach { item ->
+                    add(buildJsonObject {
+                        put("id", item.id)
+                        put("title", item.title)
+                        put("price_info", buildJsonObject {
+                            put("currency", "RUB")
+                            put("integer_part", item.price)
+                            put("fractional_part", JsonNull)
+                        })
+                        put("old_price_info", JsonNull)
+                        put("content", buildJsonArray { add(imageContent(item.id)) })
+                        put("url", item.url)
+                    })
+                }
+            })
+        })
         put("business", buildJsonObject {
             put("id", p.business.id)
             put("public_id", p.business.publicId)

@@ -22,8 +22,8 @@ internal class DescriptionToggleAction(
         // Runs only while the first divider is not fully opaque; at alpha 1 a tap does nothing.
         if (binding.feedItemInactiveOverlay.alpha != 1f) {
             // Captured before any change, so every later branch keys off the state the user tapped
-            // from.
-            val oldTextVisible = !binding.description.isCollapsed()
+            // from: a collapsed description expands (reported as expanded), an expanded one collapses.
+            val oldTextVisible = binding.description.isCollapsed()
             onExpandedChanged(oldTextVisible)
             val viewHolder = this.viewHolder
             val transitionSet = Fade().apply {
@@ -72,7 +72,7 @@ internal class DescriptionToggleAction(
                 viewHolder.delayJob = null
                 binding.navButton.update(PostNavigationButtonView.Action.ExpandButton(true))
 
-                if (!binding.description.isCollapsed()) {
+                if (binding.description.isCollapsed()) {
                     with(binding.description) {
                         resetLayout()
                         val constraints = ConstraintSet()
@@ -111,10 +111,10 @@ internal class DescriptionToggleAction(
                 }
             } else {
                 binding.navButton.update(PostNavigationButtonView.Action.CollapseButton(true))
-                binding.description.expand(true)
+                binding.description.collapse(true)
             }
-            // Overlay and menu button are both shown when the description was expanded and hidden
-            // otherwise.
+            // Overlay and menu button are both shown when the description expands and hidden when
+            // it collapses.
             binding.feedItemTextOverlay.visibility = if (oldTextVisible) {
                 0
             } else {

@@ -10,11 +10,13 @@ import app.image2.ImageLoadListener
 import app.image2.ImageSource
 import app.image2.loadInto
 import com.yandex.rhythm.image.error.ImageLoadException
+import gesture.combinedClickable
 
 /**
  * The content of a slider photo page: the image at the holder's current URL fills the page. Once
  * it is shown the holder's ready callback runs, and a failed load goes to the holder's error
- * handler. Without a URL (an unbound holder) nothing is shown.
+ * handler; its taps go to the holder (a double tap likes the post). Without a URL (an unbound
+ * holder) nothing is shown.
  */
 class PlaySliderPhotoAction(private val holder: ImageItemViewHolder) {
 
@@ -26,7 +28,7 @@ class PlaySliderPhotoAction(private val holder: ImageItemViewHolder) {
         val url = holder.imageUrlState.value ?: return
         AndroidView(
             factory = { context -> ImageView(context).apply { scaleType = ImageView.ScaleType.FIT_CENTER } },
-            modifier = Modifier.fillMaxSize(),
+            modifier = Modifier.fillMaxSize().combinedClickable(holder),
             update = { imageView ->
                 imageView.loadInto(
                     object : ImageLoadListener.ImageLoadCallback {
