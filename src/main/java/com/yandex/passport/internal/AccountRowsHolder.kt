@@ -35,6 +35,8 @@ public class AccountRowsHolder(
         return list
     }
 
+    public operator fun get(uid: Uid): ModernAccount? = getModernAccountByUid(uid)
+
     public fun getModernAccountByUid(uid: Uid): ModernAccount? {
         return AccountLookup.findModernAccount(accountRows, uid, null)
     }

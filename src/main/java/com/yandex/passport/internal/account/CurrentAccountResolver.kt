@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * Resolves the current account from stored preferences against the bootstrapped account list.
  */
 class CurrentAccountResolver(
-    private val preferenceStorage: PreferenceStorage,
+    val preferenceStorage: PreferenceStorage,
     private val accountsRetriever: BootstrappedAccountsRetriever,
 ) {
 
@@ -41,6 +41,11 @@ class CurrentAccountResolver(
     fun setCurrentAccount(uid: Uid) {
         preferenceStorage.currentUid = uid
         currentAccount.value = getCurrentAccount()
+    }
+
+    /** Publishes [account] as the current one, after its selection was stored. */
+    fun onAccountChanged(account: ModernAccount?) {
+        currentAccount.value = account
     }
 
     fun getCurrentUid(): Uid? {

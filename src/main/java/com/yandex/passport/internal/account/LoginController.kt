@@ -11,6 +11,10 @@ import com.yandex.passport.internal.stash.Stash
 import com.yandex.passport.internal.usecase.FetchAndSaveMasterAccountUseCase
 import com.yandex.passport.internal.usecase.FetchMasterAccountUseCase
 import kotlinx.coroutines.runBlocking
+import com.yandex.passport.internal.credentials.MasterCredentialsProvider
+import com.yandex.passport.internal.entities.UserCredentials
+import com.yandex.passport.internal.network.backend.requests.token.GetMasterTokenByPasswordRequest
+import org.json.JSONObject
 
 /**
  * Turns a finished sign-in into a stored account: either from the account data the backend sent
@@ -20,6 +24,8 @@ import kotlinx.coroutines.runBlocking
 internal class LoginController(
     private val accountsSaver: AccountsSaver,
     private val fetchAndSaveMasterAccountUseCase: FetchAndSaveMasterAccountUseCase,
+    private val getMasterTokenByPasswordRequest: GetMasterTokenByPasswordRequest,
+    private val masterCredentialsProvider: MasterCredentialsProvider,
 ) {
 
     /** Saves the account described by [authResult] in [environment] and returns it as stored. */
@@ -51,4 +57,42 @@ internal class LoginController(
             )
         )
     }.getOrThrow()
+
+    /**
+     * Signs in with a login and password: the backend exchanges them for a master token, then the
+     * account is fetched and saved.
+     */
+    suspend fun authorizeByUserCredentials(
+        credentials: UserCredentials,
+        analyticsFromValue: AnalyticsFromValue
+    ): Result<MasterAccount> {
+        val environment = credentials.environment
+        return getMasterTokenByPasswordRequest.execute(
+            GetMasterTokenByPasswordRequest.Params(
+                environment,
+                credentials.login,
+                credentials.password,
+                masterCredentialsProvider.get(environment),
+            )
+        ).mapCatching { masterToken ->
+            fetchAndSaveMasterAccountUseCase.execute(
+                FetchMasterAccountUseCase.Params(
+                    environment = environment,
+                    masterToken = masterToken,
+                    socialCode = null,
+                    analyticsFromValue = analyticsFromValue
+                )
+            ).getOrThrow()
+        }
+    }
+
+    /**
+     * Saves the account that [rawJson] (a token answer of the backend) describes: its master token
+     * ("x_token", or "access_token") is taken and the account is fetched for it.
+     */
+    fun authorizeByRawJson(environment: Environment, rawJson: String, analyticsFromValue: AnalyticsFromValue): MasterAccount {
+        val json = JSONObject(rawJson)
+        val token = json.optString("x_token").ifEmpty { json.getString("access_token") }
+        return createAccount(null, MasterToken(token), environment, analyticsFromValue)
+    }
 }

@@ -43,6 +43,8 @@ data class AnalyticsFromValue(
         @JvmField val AUTHORIZE_BY_COOKIE = AnalyticsFromValue("authorize_by_cookie")
         @JvmField val AUTHORIZE_BY_DEVICE_CODE = AnalyticsFromValue("authorize_by_device_code")
         @JvmField val AUTHORIZE_BY_TRACK_ID = AnalyticsFromValue("authorize_by_track_id")
+        @JvmField val AUTHORIZE_BY_CODE = AnalyticsFromValue("authorize_by_code")
+        @JvmField val ADD_ACCOUNT = AnalyticsFromValue("add_account")
         @JvmField val COMPLETE_SOCIAL = AnalyticsFromValue("complete_social")
         @JvmField val COMPLETE_LITE = AnalyticsFromValue("complete_lite")
         @JvmField val COMPLETE_NEOPHONISH = AnalyticsFromValue("complete_neophonish")

@@ -1,5 +1,6 @@
 package com.yandex.passport.internal.analytics
 
+import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.ui.EventError
 
@@ -31,5 +32,14 @@ class EventReporter(val analyticsTrackerWrapper: AnalyticsTrackerWrapper) {
             AnalyticsEvents.AuthEvent.saveModernAccount,
             mapOf("uid" to account.uid.getValue().toString(), "from_auth_sdk" to fromAuthSdk.toString())
         )
+    }
+
+    /** An account was logged out; [uid], when known, goes along as a parameter. */
+    fun reportLogout(uid: Uid?) {
+        reportEvent(AnalyticsEvents.LocalEvent(EVENT_LOGOUT), uid?.let { mapOf("uid" to it.value.toString()) } ?: emptyMap())
+    }
+
+    private companion object {
+        const val EVENT_LOGOUT = "logout"
     }
 }

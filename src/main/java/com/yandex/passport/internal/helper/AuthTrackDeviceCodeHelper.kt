@@ -40,12 +40,12 @@ internal class AuthTrackDeviceCodeHelper(
     ): Result<Unit> {
         // Started is reported before any lookup, so a Started event may be followed by Error
         // without a request having been sent.
-        reporter.reportEvent(SendAuthToTrackReport.Started.INSTANCE, TrackIdParam(trackId), UidParam(uid))
+        reporter.reportVararg(SendAuthToTrackReport.Started.INSTANCE, TrackIdParam(trackId), UidParam(uid))
 
         // return@run leaves only this block, not sendAuthToTrack, so the error reporting below
         // still runs.
         val result = kotlin.run {
-            val account = accountsRetriever.getBootstrappedAccounts().getAccount(uid)
+            val account = accountsRetriever.getBootstrappedAccounts().getModernAccountByUid(uid)
                 ?: return@run Result.failure(AccountNotFoundException(uid))
             val masterAccount = account
             val userInfo = masterAccount.userInfo
@@ -60,15 +60,15 @@ internal class AuthTrackDeviceCodeHelper(
             val params = SendAuthToTrackRequest.Params(
                 environment = uid.getEnvironment2(),
                 masterToken = masterAccount.masterToken,
-                trackid = trackId,
+                trackId = trackId,
                 uid = uid,
-                congratulationMessage = congratulationMessage,
-                pictureId = actualPicture
+                extra = congratulationMessage,
+                extraTag = actualPicture
             )
 
             val sendTrackResult = sendAuthToTrackRequest.invoke(params)
             if (sendTrackResult.isSuccess) {
-                reporter.reportEvent(SendAuthToTrackReport.Success.INSTANCE, TrackIdParam(trackId), UidParam(uid))
+                reporter.reportVararg(SendAuthToTrackReport.Success.INSTANCE, TrackIdParam(trackId), UidParam(uid))
                 return@run Result.success(Unit)
             } else {
                 // Failure here always carries an exception, so the non-null assertion holds; the
@@ -80,7 +80,7 @@ internal class AuthTrackDeviceCodeHelper(
         // Every failure path (missing account, rejected alias type, failed request) is reported
         // once here, after the run block, so each return@run needs no reporting of its own.
         result.exceptionOrNull()?.let {
-            reporter.reportEvent(SendAuthToTrackReport.Error.INSTANCE, TrackIdParam(trackId), UidParam(uid), ErrorParam(it.message.toString()))
+            reporter.reportVararg(SendAuthToTrackReport.Error.INSTANCE, TrackIdParam(trackId), UidParam(uid), ErrorParam(it.message.toString()))
         }
 
         return result

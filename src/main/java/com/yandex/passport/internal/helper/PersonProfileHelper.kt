@@ -41,14 +41,14 @@ import org.json.JSONException
 import time.TimeValues
 
 class PersonProfileHelper internal constructor(
-    private val accountsRetriever: BootstrappedAccountsRetriever,
+    internal val accountsRetriever: BootstrappedAccountsRetriever,
     private val clientChooser: ClientChooser,
-    private val accountSynchronizer: AccountSynchronizer,
-    private val preferencesStorage: PreferenceStorage,
+    internal val accountSynchronizer: AccountSynchronizer,
+    internal val preferencesStorage: PreferenceStorage,
     private val clock: SystemTimeProvider,
     private val contextUtils: LocaleAwareContext,
     private val authorizeByXTokenRequest: AuthorizeByXTokenRequest,
-    private val userInfoReporter: PasswordReporter,
+    internal val userInfoReporter: PasswordReporter,
     private val getAuthorizationUrlReporter: GetAuthorizationUrlReporter,
     private val authorizationReporter: TrackingReporter
 ) {

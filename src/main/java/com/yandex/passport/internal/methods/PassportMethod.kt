@@ -1,18 +1,37 @@
 package com.yandex.passport.internal.methods
 
+import android.net.Uri
 import android.os.Bundle
+import com.yandex.passport.internal.Environment
+import com.yandex.passport.internal.credentials.CredentialProvider
+import com.yandex.passport.internal.entities.Code
+import com.yandex.passport.internal.entities.Cookie
+import com.yandex.passport.internal.entities.DeviceCode
+import com.yandex.passport.internal.entities.Filter
+import com.yandex.passport.internal.entities.PersonProfile
+import com.yandex.passport.internal.entities.TrackId
 import com.yandex.passport.internal.entities.Uid
+import com.yandex.passport.internal.entities.UserCredentials
+import com.yandex.passport.internal.properties.AuthorizationUrlProperties
 import com.yandex.passport.internal.upgrader.CacheType
 
 /**
  * A call into the SDK's provider process: its [name] and its arguments, which travel as a
  * [Bundle]. Methods built from a bundle keep it and read their arguments from it; methods built
- * from values write them into [toBundle].
+ * from values write them into [toBundle]. Each argument is read through its codec as a
+ * [ValueMethod], whose `value` is the argument.
  */
 sealed class PassportMethod(val name: String, private val bundle: Bundle) {
 
     /** The arguments as they travel to the provider. */
     open fun toBundle(): Bundle = Bundle(bundle)
+
+    /** The argument that [codec] reads from this method's bundle. */
+    protected fun <T> argument(codec: BundleCodec<T>): ValueMethod<T> = ValueMethod(codec, codec.read(bundle))
+
+    val uidArgument: ValueMethod<Uid> get() = argument(PassportUidMethod.passportUid)
+
+    val environmentArgument: ValueMethod<Environment> get() = argument(PassportAutoLoginPropertiesMethod.INSTANCE)
 
     class GetAccountByUidMethod(val uid: Uid) :
         PassportMethod("GetAccountByUid", Bundle().also { PassportUidMethod.passportUid.write(it, uid) })
@@ -34,33 +53,155 @@ sealed class PassportMethod(val name: String, private val bundle: Bundle) {
         val token: String = OauthTokenMethod.INSTANCE.read(bundle)
     }
 
-    class AcceptAuthInTrackMethod(bundle: Bundle) : PassportMethod("AcceptAuthInTrack", bundle)
-    class AcceptDeviceAuthorizationMethod(bundle: Bundle) : PassportMethod("AcceptDeviceAuthorization", bundle)
-    class AuthorizeByDeviceCodeMethod(bundle: Bundle) : PassportMethod("AuthorizeByDeviceCode", bundle)
-    class AuthorizeByRawJsonMethod(bundle: Bundle) : PassportMethod("AuthorizeByRawJson", bundle)
-    class AuthorizeByTrackIdMethod(bundle: Bundle) : PassportMethod("AuthorizeByTrackId", bundle)
-    class AuthorizeByUserCredentialsMethod(bundle: Bundle) : PassportMethod("AuthorizeByUserCredentials", bundle)
+    class AcceptAuthInTrackMethod(bundle: Bundle) : PassportMethod("AcceptAuthInTrack", bundle) {
+        val uriArgument: ValueMethod<Uri> get() = argument(UriMethod.uri)
+    }
+
+    class AcceptDeviceAuthorizationMethod(bundle: Bundle) : PassportMethod("AcceptDeviceAuthorization", bundle) {
+        val userCodeArgument: ValueMethod<String> get() = argument(UserCodeMethod.userCode)
+    }
+
+    class AuthorizeByDeviceCodeMethod(bundle: Bundle) : PassportMethod("AuthorizeByDeviceCode", bundle) {
+        val deviceCodeArgument: ValueMethod<String> get() = argument(DeviceCodeNameMethod.INSTANCE)
+    }
+
+    class AuthorizeByRawJsonMethod(bundle: Bundle) : PassportMethod("AuthorizeByRawJson", bundle) {
+        val rawJsonArgument: ValueMethod<String> get() = argument(RawJsonCodec)
+    }
+
+    class AuthorizeByTrackIdMethod(bundle: Bundle) : PassportMethod("AuthorizeByTrackId", bundle) {
+        val trackIdArgument: ValueMethod<TrackId> get() = argument(TrackIdMethod.INSTANCE)
+    }
+
+    class AuthorizeByUserCredentialsMethod(bundle: Bundle) : PassportMethod("AuthorizeByUserCredentials", bundle) {
+        val userCredentialsArgument: ValueMethod<UserCredentials> get() = argument(CredentialsMethod.credentials)
+    }
+
+    class AuthorizeByCookieMethod(bundle: Bundle) : PassportMethod("AuthorizeByCookie", bundle) {
+        val cookieArgument: ValueMethod<Cookie> get() = argument(PassportCookieMethod.INSTANCE)
+    }
+
+    class AuthorizeByCodeMethod(bundle: Bundle) : PassportMethod("AuthorizeByCode", bundle) {
+        val codeArgument: ValueMethod<Code> get() = argument(PassportCodeMethod.passportCode)
+    }
+
+    class AuthorizeByQrLinkMethod(bundle: Bundle) : PassportMethod("AuthorizeByQrLink", bundle) {
+        val trackIdArgument: ValueMethod<String> get() = argument(TrackIdStringMethod.INSTANCE)
+    }
+
+    class GetCodeByCookieMethod(bundle: Bundle) : PassportMethod("GetCodeByCookie", bundle) {
+        val cookieArgument: ValueMethod<Cookie> get() = argument(PassportCookieMethod.INSTANCE)
+    }
+
     class GetAccountManagementUrlMethod(bundle: Bundle) : PassportMethod("GetAccountManagementUrl", bundle)
     class GetAnonymizedUserInfoMethod(bundle: Bundle) : PassportMethod("GetAnonymizedUserInfo", bundle)
-    class GetDeviceCodeMethod(bundle: Bundle) : PassportMethod("GetDeviceCode", bundle)
-    class GetLinkageStateMethod(bundle: Bundle) : PassportMethod("GetLinkageState", bundle)
-    class GetPersonProfileMethod(bundle: Bundle) : PassportMethod("GetPersonProfile", bundle)
+
+    class GetDeviceCodeMethod(bundle: Bundle) : PassportMethod("GetDeviceCode", bundle) {
+        val deviceNameArgument: ValueMethod<String?> get() = argument(DeviceNameMethod.INSTANCE)
+        val isClientBoundArgument: ValueMethod<Boolean> get() = argument(ClientBoundMethod.INSTANCE)
+    }
+
+    class GetLinkageStateMethod(bundle: Bundle) : PassportMethod("GetLinkageState", bundle) {
+        val parentUidArgument: ValueMethod<Uid> get() = argument(ParentUidMethod.INSTANCE)
+        val childUidArgument: ValueMethod<Uid> get() = argument(ChildUidMethod.childUid)
+    }
+
+    class GetPersonProfileMethod(bundle: Bundle) : PassportMethod("GetPersonProfile", bundle) {
+        val needDisplayNameVariantsArgument: ValueMethod<Boolean>
+            get() = argument(NeedDisplayNameVariantsMethod.needDisplayNameVariants)
+    }
+
     class GetQrLinkMethod(bundle: Bundle) : PassportMethod("GetQrLink", bundle)
     class GetTurboAppUserInfoMethod(bundle: Bundle) : PassportMethod("GetTurboAppUserInfo", bundle)
     class IsMasterTokenValidMethod(bundle: Bundle) : PassportMethod("IsMasterTokenValid", bundle)
+    class CorruptMasterTokenMethod(bundle: Bundle) : PassportMethod("CorruptMasterToken", bundle)
+    class GetAuthCookieMethod(bundle: Bundle) : PassportMethod("GetAuthCookie", bundle)
+    class GetCodeByUidMethod(bundle: Bundle) : PassportMethod("GetCodeByUid", bundle) {
+        val credentialProviderArgument: ValueMethod<CredentialProvider>
+            get() = argument(ClientCredentialProviderMethod.INSTANCE)
+    }
+    class LogoutMethod(bundle: Bundle) : PassportMethod("Logout", bundle)
+    class RemoveAccountMethod(bundle: Bundle) : PassportMethod("RemoveAccount", bundle)
+    class SetCurrentAccountMethod(bundle: Bundle) : PassportMethod("SetCurrentAccount", bundle)
+    class UpdateAuthCookieMethod(bundle: Bundle) : PassportMethod("UpdateAuthCookie", bundle)
+
+    class GetTokenMethod(bundle: Bundle) : PassportMethod("GetToken", bundle) {
+        /** The client to issue the token for; without one the host app's own credentials are used. */
+        val clientCredentialsArgument: ValueMethod<String?> get() = argument(ClientIdMethod.clientId)
+    }
+
+    class AddAccountMethod(bundle: Bundle) : PassportMethod("AddAccount", bundle) {
+        val masterTokenArgument: ValueMethod<String> get() = argument(MasterTokenMethod.INSTANCE)
+    }
+
+    class GetAccountsListMethod(bundle: Bundle) : PassportMethod("GetAccountsList", bundle) {
+        val filterArgument: ValueMethod<Filter> get() = argument(PassportFilterMethod.INSTANCE)
+    }
+
+    class GetAccountByMachineReadableLoginMethod(bundle: Bundle) :
+        PassportMethod("GetAccountByMachineReadableLogin", bundle) {
+        val machineReadableLoginArgument: ValueMethod<String> get() = argument(MachineReadableLoginMethod.INSTANCE)
+    }
+
+    class GetUidByNormalizedLoginMethod(bundle: Bundle) : PassportMethod("GetUidByNormalizedLogin", bundle) {
+        val normalizedLoginArgument: ValueMethod<String>
+            get() = argument(NormalizedDisplayLoginMethod.normalizedDisplayLogin)
+    }
+
+    class GetTrackPayloadMethod(bundle: Bundle) : PassportMethod("GetTrackPayload", bundle) {
+        val trackIdArgument: ValueMethod<String> get() = argument(TrackIdStringMethod.INSTANCE)
+    }
+
+    class GetTrackFromMagicMethod(bundle: Bundle) : PassportMethod("GetTrackFromMagic", bundle) {
+        val trackIdArgument: ValueMethod<String> get() = argument(TrackIdStringMethod.INSTANCE)
+        val csrfTokenArgument: ValueMethod<String> get() = argument(CsrfTokenMethod.INSTANCE)
+    }
+
+    class TryAutoLoginMethod(bundle: Bundle) : PassportMethod("TryAutoLogin", bundle) {
+        val filterArgument: ValueMethod<Filter> get() = argument(PassportFilterMethod.INSTANCE)
+    }
+
+    class GetChildCodeByUidParentMethod(bundle: Bundle) : PassportMethod("GetChildCodeByUidParent", bundle) {
+        val parentUidArgument: ValueMethod<Uid> get() = argument(ParentUidMethod.INSTANCE)
+        val childUidArgument: ValueMethod<Uid> get() = argument(ChildUidMethod.childUid)
+        val credentialProviderArgument: ValueMethod<CredentialProvider>
+            get() = argument(ClientCredentialProviderMethod.INSTANCE)
+    }
+
     class OnPushMessageReceivedMethod(bundle: Bundle) : PassportMethod("OnPushMessageReceived", bundle)
     class OverrideExperimentsMethod(bundle: Bundle) : PassportMethod("OverrideExperiments", bundle)
     class PerformSyncMethod(bundle: Bundle) : PassportMethod("PerformSync", bundle)
-    class SendAuthToTrackMethod(bundle: Bundle) : PassportMethod("SendAuthToTrack", bundle)
+
+    class SendAuthToTrackMethod(bundle: Bundle) : PassportMethod("SendAuthToTrack", bundle) {
+        val trackIdStringArgument: ValueMethod<String> get() = argument(TrackIdStringMethod.INSTANCE)
+        val extraArgument: ValueMethod<String?> get() = argument(ExtraMethod.extra)
+        val extraTagArgument: ValueMethod<String?> get() = argument(ExtraTagMethod.extraTag)
+    }
+
     class SetAutoLoginFromCredentialManagerDisabledMethod(bundle: Bundle) :
-        PassportMethod("SetAutoLoginFromCredentialManagerDisabled", bundle)
-    class UpdateAvatarMethod(bundle: Bundle) : PassportMethod("UpdateAvatar", bundle)
-    class UpdatePersonProfileMethod(bundle: Bundle) : PassportMethod("UpdatePersonProfile", bundle)
+        PassportMethod("SetAutoLoginFromCredentialManagerDisabled", bundle) {
+        val autoLoginDisabledArgument: ValueMethod<Boolean> get() = argument(com.yandex.passport.internal.methods.IsAutoLoginDisabledMethod.isAutoLoginDisabled)
+    }
+
+    class GetAuthorizationUrlMethod(bundle: Bundle) : PassportMethod("GetAuthorizationUrl", bundle) {
+        val propertiesArgument: ValueMethod<AuthorizationUrlProperties>
+            get() = argument(AuthorizationUrlPropertiesMethod.authorizationUrlProperties)
+    }
+    class UpdateAvatarMethod(bundle: Bundle) : PassportMethod("UpdateAvatar", bundle) {
+        val uriArgument: ValueMethod<Uri> get() = argument(UriMethod.uri)
+    }
+    class UpdatePersonProfileMethod(bundle: Bundle) : PassportMethod("UpdatePersonProfile", bundle) {
+        val personProfileArgument: ValueMethod<PersonProfile> get() = argument(PersonProfileMethod.INSTANCE)
+    }
 
     object GetCurrentAccountMethod : PassportMethod("GetCurrentAccount", Bundle())
     object GetDebugJSonMethod : PassportMethod("GetDebugJSon", Bundle())
     object IsAutoLoginDisabledMethod : PassportMethod("IsAutoLoginDisabled", Bundle())
+    object IsAutoLoginFromCredentialManagerDisabledMethod :
+        PassportMethod("IsAutoLoginFromCredentialManagerDisabled", Bundle())
     object OnInstanceIdTokenRefreshMethod : PassportMethod("OnInstanceIdTokenRefresh", Bundle())
+    object GetFlagCredentialManagerForAutoLoginMethod :
+        PassportMethod("GetFlagCredentialManagerForAutoLogin", Bundle())
 
     class UploadDiaryMethod private constructor() : PassportMethod("UploadDiary", Bundle()) {
         companion object {
@@ -68,4 +209,7 @@ sealed class PassportMethod(val name: String, private val bundle: Bundle) {
             val instance = UploadDiaryMethod()
         }
     }
+
+    /** The account data a raw-json authorization carries, under "raw-json". */
+    private object RawJsonCodec : StringHandler("raw-json")
 }

@@ -44,6 +44,12 @@ class PreferenceStorage(context: Context) {
         var autologinDisabled: Boolean
             get() = preferences.getBoolean("$uidKey/$KEY_AUTO_LOGIN_DISABLED", false)
             set(value) = preferences.edit { putBoolean("$uidKey/$KEY_AUTO_LOGIN_DISABLED", value) }
+
+        /** When the account was last synchronized on request, oldest first (milliseconds). */
+        var timestamps: List<Long>
+            get() = preferences.getString("$uidKey/$KEY_SYNC_TIMESTAMPS", null)
+                ?.split(',')?.mapNotNull { it.toLongOrNull() } ?: emptyList()
+            set(value) = preferences.edit { putString("$uidKey/$KEY_SYNC_TIMESTAMPS", value.joinToString(",")) }
     }
 
     private companion object {
@@ -51,6 +57,7 @@ class PreferenceStorage(context: Context) {
         const val KEY_ACCOUNTS_PREFERENCE_SET = "accounts_preference_set"
         const val KEY_PREFERENCE_SET = "preference_set"
         const val KEY_AUTO_LOGIN_DISABLED = "auto_login_disabled"
+        const val KEY_SYNC_TIMESTAMPS = "sync_timestamps"
 
         const val KEY_CURRENT_UID = "current_account_uid"
         const val KEY_CURRENT_LOGIN = "current_account_name"

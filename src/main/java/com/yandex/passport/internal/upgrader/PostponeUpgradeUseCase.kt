@@ -25,7 +25,7 @@ internal class PostponeUpgradeUseCase(
     override suspend fun run(uid: Uid) {
         // The skip is reported even when no local account matches the uid. In that case nothing is
         // written.
-        reporter.reportUid(AccountUpgradeEvent.Upgrade.Skip, uid)
+        reporter.reportUid(AccountUpgradeEvent.AccountUpgradeUpgrade.AccountUpgradeUpgradeSkip.event, uid)
         accountsRetriever.getBootstrappedAccounts()[uid]?.let { account ->
             val items = arrayOf(
                 Pair<StashKey, String>(
@@ -38,7 +38,7 @@ internal class PostponeUpgradeUseCase(
                 )
             )
             // Both stash entries are written together in a single update call.
-            AccountsUpdater.update(stashUpdater.getContext(), account, *items)
+            stashUpdater.update(account, *items)
         }
     }
 }

@@ -35,12 +35,12 @@ class LogoutUseCase(
                 clientTokenDroppingInteractor.dropClientToken(account)
             }
             // Auto-login is disabled for every modern account, not just the one being logged out.
-            disableAutoLoginUseCase(accounts.getModernAccounts())
+            disableAutoLoginUseCase(accounts.modernAccounts)
             // Stored selection is cleared before listeners are told, so they never read the old
             // uid.
             currentAccountManager.preferenceStorage.apply {
                 currentUid = null
-                currentAccount = null
+                currentLogin = null
             }
             currentAccountManager.onAccountChanged(null)
             // mark the logged out account as no longer subscribed to pushes

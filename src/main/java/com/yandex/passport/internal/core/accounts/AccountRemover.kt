@@ -15,10 +15,10 @@ import java.util.concurrent.atomic.AtomicReference
  * Removes the account from the system.
  */
 class AccountRemover(
-    private val context: Context,
+    val context: Context,
     private val accountsRetriever: ImmediateAccountsRetriever,
     private val accountsUpdater: AccountsUpdater,
-    private val eventReporter: EventReporter
+    val eventReporter: EventReporter
 ) {
 
     /**

@@ -7,6 +7,8 @@ import com.yandex.passport.internal.analytics.AnalyticsEvents
 import com.yandex.passport.internal.analytics.EventReporter
 import com.yandex.passport.internal.core.announcing.AccountsChangesAnnouncer
 import com.yandex.passport.internal.report.reporters.PlaceParam
+import com.yandex.passport.internal.report.reporters.AuthReporter
+import android.content.Context
 import com.yandex.passport.internal.report.reporters.ReportSource
 
 /**
@@ -16,7 +18,14 @@ class AccountsUpdater(
     private val androidAccountManagerHelper: AndroidAccountManagerHelper,
     private val accountsChangesAnnouncer: AccountsChangesAnnouncer,
     private val eventReporter: EventReporter,
+    /** Reports master tokens dropped or found bad, with the place that found them. */
+    val reporter: AuthReporter,
 ) {
+
+    /** The system account storage the accounts are written to. */
+    val accountManagerWrapper: AndroidAccountManagerHelper get() = androidAccountManagerHelper
+
+    val context: Context get() = accountsChangesAnnouncer.context
 
     interface UpdateCallback {
         fun onSuccess()

@@ -50,6 +50,9 @@ class AndroidAccountManagerHelper(private val accountManager: AccountManager) {
 
     fun removeAccount(account: Account): Boolean = accountManager.removeAccountExplicitly(account)
 
+    /** Whether the system storage keeps an auth token of the type [error] for [account]. */
+    fun hasAuthTokenError(account: Account, error: String): Boolean = accountManager.peekAuthToken(account, error) != null
+
     private companion object {
         const val KEY_UID = "uid"
         const val KEY_USER_INFO_BODY = "user_info_body"

@@ -67,7 +67,15 @@ class DaggerPassportProcessGlobalComponent private constructor(
     override val immediateAccountsRetriever by lazy { ImmediateAccountsRetriever(androidAccountManagerHelper) }
     private val bootstrapHelper by lazy { BootstrapHelper(preferenceStorage) }
     override val accountsRetriever by lazy { BootstrappedAccountsRetriever(immediateAccountsRetriever, bootstrapHelper) }
-    override val accountsUpdater by lazy { AccountsUpdater(androidAccountManagerHelper, accountsChangesAnnouncer, eventReporter) }
+    override val accountsUpdater by lazy {
+        val reportEventReporter = com.yandex.passport.internal.report.EventReporter(
+            com.yandex.passport.internal.report.MetricaReporter(reporter), reportContext, featureFlags
+        )
+        AccountsUpdater(
+            androidAccountManagerHelper, accountsChangesAnnouncer, eventReporter,
+            com.yandex.passport.internal.report.reporters.AuthReporter(reportEventReporter, featureFlags)
+        )
+    }
     override val accountsSaver by lazy { AccountsSaver(accountsUpdater, immediateAccountsRetriever, eventReporter) }
     override val accountRemover by lazy {
         AccountRemover(applicationContext, immediateAccountsRetriever, accountsUpdater, eventReporter)

@@ -160,7 +160,7 @@ private class ProcessComponentServices(private val component: PassportProcessGlo
 
     private val authReporter by lazy { AuthReporter(reportEventReporter, component.featureFlags) }
 
-    private val pushSubscriber by lazy { PushSubscriber() }
+    val pushSubscriber: PushSubscriber by lazy { PushSubscriber() }
 
     private val experimentsHolder by lazy {
         ExperimentsHolder(component.applicationContext.getSharedPreferences("experiments", Context.MODE_PRIVATE))
@@ -412,3 +412,7 @@ internal val PassportProcessGlobalComponent.accountTracker: AccountTracker
 /** Synchronizes the accounts other apps that share them announce as changed. */
 internal val PassportProcessGlobalComponent.ssoAccountsSyncHelper: SsoAccountsSyncHelper
     get() = services.ssoAccountsSyncHelper
+
+/** The accounts' push subscription flags. */
+internal val PassportProcessGlobalComponent.pushSubscriber: PushSubscriber
+    get() = services.pushSubscriber

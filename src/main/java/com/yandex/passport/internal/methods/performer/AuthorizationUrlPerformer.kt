@@ -4,7 +4,7 @@ import com.yandex.passport.api.exception.ApiIoException
 import com.yandex.passport.api.exception.NoMasterTokenException
 import com.yandex.passport.common.exception.PassportException
 import com.yandex.passport.internal.methods.PassportMethod
-import com.yandex.passport.internal.network.exception.NetworkException
+import com.yandex.passport.internal.network.exception.NetworkException2 as NetworkException
 import com.yandex.passport.internal.provider.InternalProviderHelper
 import org.json.JSONException
 import java.io.IOException
@@ -14,10 +14,10 @@ internal object AuthorizationUrlPerformer : (
     PassportMethod
 ) -> String {
     override fun invoke(helper: InternalProviderHelper, method: PassportMethod): String {
-        val properties = (method as PassportMethod.GetAuthorizationUrlMethod).propertiesArgument.getValue()
+        val properties = (method as PassportMethod.GetAuthorizationUrlMethod).propertiesArgument.value
         // Any PassportException is reported as NoMasterTokenException, whatever its actual cause.
         try {
-            return helper.authorizationUrlHelper.getAuthorizationUrl(properties).toString()
+            return helper.authorizationUrlHelper.resolveAuthorizationUri(properties).toString()
         } catch (e: PassportException) {
             throw NoMasterTokenException()
         } catch (e: IOException) {

@@ -8,7 +8,7 @@ import com.yandex.passport.internal.analytics.AnalyticsFromValue
 import com.yandex.passport.internal.methods.PassportMethod
 import com.yandex.passport.internal.usecase.authorize.AuthByCookieUseCase
 
-class AuthorizeByCookiePerformer(
+internal class AuthorizeByCookiePerformer(
     private val authByCookieUseCase: AuthByCookieUseCase,
     private val performerErrorMapper: PerformerErrorMapper,
 ) : MethodPerformer {
@@ -29,11 +29,11 @@ class AuthorizeByCookiePerformer(
                     analyticsFromValue = AnalyticsFromValue.AUTHORIZE_BY_COOKIE,
                     trackId = null,
                 )
-            ).map { it.toAccountUid() }.recoverCatching { e ->
+            ).map { it.uid }.recoverCatching { e ->
                 throw performerErrorMapper.mapError(
                     failure = e,
                     invalidTokenException = ApiTokenException("The specified cookie is invalid."),
-                    ioException = ApiIoException(cause = e),
+                    ioException = ApiIoException(e),
                 )
             }
         }

@@ -21,15 +21,15 @@ internal class AuthorizeByDeviceCodePerformer(
             val environment = mappedMethod.environmentArgument.value
             val deviceCode = mappedMethod.deviceCodeArgument.value
             authorizeByDeviceCodeUseCase.execute(
-                AuthorizeByDeviceCodeUseCase.DeviceCodeParams(
+                AuthorizeByDeviceCodeUseCase.Params(
                     environment = environment,
                     deviceCode = deviceCode
                 )
-            ).map { it.toAccountUid() }.recoverCatching { e ->
+            ).map { it.uid }.recoverCatching { e ->
                 throw performerErrorMapper.mapError(
                     failure = e,
                     invalidTokenException = PassportErrorException(message = "invalid_token"),
-                    ioException = ApiIoException(cause = e),
+                    ioException = ApiIoException(e),
                     authorizationPendingException = if (e.message != "authorization_pending") {
                         // A null message becomes an empty string because the exception needs a
                         // non-null message.

@@ -18,14 +18,14 @@ internal class AuthorizeByForwardTrackPerformer(
         return runBlockingCatchingFlat {
             val trackId = mappedMethod.trackIdArgument.value
             authorizeByForwardTrackUseCase.execute(
-                AuthorizeByTrackForwardUseCase.TrackForwardParams(
+                AuthorizeByTrackForwardUseCase.Params(
                     trackId = trackId
                 )
-            ).map { it.toAccountUid() }.recoverCatching { e ->
+            ).map { it.uid }.recoverCatching { e ->
                 throw performerErrorMapper.mapError(
                     failure = e,
                     invalidClientSecret = PassportErrorException(message = e.message ?: ""),
-                    ioException = ApiIoException(cause = e),
+                    ioException = ApiIoException(e),
                 )
             }
         }

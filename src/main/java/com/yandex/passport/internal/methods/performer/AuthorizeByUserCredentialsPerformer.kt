@@ -25,7 +25,7 @@ internal class AuthorizeByUserCredentialsPerformer(
             loginController.authorizeByUserCredentials(
                 method.userCredentialsArgument.value,
                 AnalyticsFromValue.AUTHORIZE_BY_USER_CREDENTIALS
-            ).map(MasterAccount::toPassportAccount)
+            ).map(MasterAccount::getPassportAccount)
                 .recoverCatching {
                     // Unrecognized errors are wrapped in AuthorizationFailedException; the mapper
                     // decides which known ones pass through as themselves.

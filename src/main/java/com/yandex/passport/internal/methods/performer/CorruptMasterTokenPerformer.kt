@@ -21,9 +21,9 @@ internal class CorruptMasterTokenPerformer(
         method as PassportMethod.CorruptMasterTokenMethod
         return runBlockingCatching {
             // An unknown uid is silently ignored; the method still succeeds with Unit.
-            accountsRetriever.getBootstrappedAccounts().findByUid(method.uidArgument.value)?.let { account ->
+            accountsRetriever.getBootstrappedAccounts().getModernAccountByUid(method.uidArgument.value)?.let { account ->
                 val uid = account.uid
-                accountsUpdater.reporter.report(PlaceParam.CORRUPT, uid, null)
+                accountsUpdater.reporter.reportPlace(PlaceParam.CORRUPT, uid, null)
                 val masterAccount = account.androidAccount
                 // The announcement is sent only if the token carries the invalid_master_token
                 // error, so the report alone triggers no account-change broadcast.

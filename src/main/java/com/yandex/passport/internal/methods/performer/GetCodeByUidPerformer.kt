@@ -22,10 +22,10 @@ internal class GetCodeByUidPerformer(
     override fun perform(method: PassportMethod): Any? {
         val getCodeByUidMethod = method as PassportMethod.GetCodeByUidMethod
         val uid = getCodeByUidMethod.uidArgument.value
-        val environment = uid.environment
+        val environment = uid.getEnvironment2()
         val credentialProvider = getCodeByUidMethod.credentialProviderArgument.value
-        val accounts = accountsRetriever.bootstrappedAccounts
-        val account = accounts.findAccount(uid) ?: return Result.failure<Code>(
+        val accounts = accountsRetriever.getBootstrappedAccounts()
+        val account = accounts.getModernAccountByUid(uid) ?: return Result.failure<Code>(
             AccountNotFoundException(uid)
         )
         return runBlockingCatchingFlat {
@@ -43,7 +43,7 @@ internal class GetCodeByUidPerformer(
             )
         }.onFailure {
             if (it is PassportException) {
-                accountsUpdater.onMasterAccountError(account, PlaceParam.GET_CODE_BY_UID_PERFORMER)
+                accountsUpdater.invalidateMasterToken(account, PlaceParam.GET_CODE_BY_UID_PERFORMER)
             }
         }.map {
             Code(it.expiresIn, environment, it.code)

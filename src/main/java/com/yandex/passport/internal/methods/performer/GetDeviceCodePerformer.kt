@@ -17,7 +17,7 @@ internal class GetDeviceCodePerformer(
             deviceAuthorizationHelper.fetchDeviceCode(
                 environment = method.environmentArgument.value,
                 deviceName = method.deviceNameArgument.value,
-                isClientBound = method.isClientBoundArgument.value
+                clientBound = method.isClientBoundArgument.value
             ).recoverCatching {
                 // Any failure from the fetch is rethrown as the mapper's choice, with a
                 // PassportErrorException carrying the message (empty when null) as the mapped

@@ -35,16 +35,16 @@ internal class GetLinkageStatePerformer(
         val parentAccount = bootstrappedAccounts.getModernAccountByUid(parentUid) ?: throw AccountNotFoundException(parentUid)
         val childAccount = bootstrappedAccounts.getModernAccountByUid(childUid) ?: throw AccountNotFoundException(childUid)
 
-        val parentToken = parentAccount.masterToken.getValue()
-        val childToken = childAccount.masterToken.getValue()
+        val parentToken = parentAccount.masterToken.requireValue()
+        val childToken = childAccount.masterToken.requireValue()
         // The parent's environment picks both the client credentials and the request target, and
         // the child's environment is not checked.
-        val environment = parentAccount.uid.environment
-        val clientId = masterCredentialsProvider.get(environment).getClientId()
+        val environment = parentAccount.uid.getEnvironment2()
+        val clientId = masterCredentialsProvider.get(environment).clientId
 
         return checkLinkageRequest(
             CheckLinkageRequest.CheckLinkageRequestParams(
-                parentAccount.uid.environment,
+                environment,
                 parentToken,
                 childToken,
                 clientId

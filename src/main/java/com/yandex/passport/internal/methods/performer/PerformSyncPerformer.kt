@@ -26,23 +26,23 @@ class PerformSyncPerformer(
                 .mapNotNull { timestamp ->
                     timestamp.takeIf {
                         val delta = currentTimeMillis - timestamp
-                        delta < TimeUnit.MILLISECONDS.toMillis(PersonProfileHelper.cacheLifetime)
+                        delta < TimeUnit.MILLISECONDS.toMillis(PersonProfileHelper.CACHE_LIFETIME)
                     }
                 }.toList()
             if (timestamps.size < MAX_LIMIT) {
                 timestamps = timestamps + currentTimeMillis
                 personProfileHelper.preferencesStorage.forUid(uid).timestamps = timestamps
-                val account = personProfileHelper.accountsRetriever.bootstrappedAccounts.findAccount(uid)
+                val account = personProfileHelper.accountsRetriever.getBootstrappedAccounts().getModernAccountByUid(uid)
                     ?: throw AccountNotFoundException(uid)
                 val androidAccount = account.androidAccount
-                personProfileHelper.accountSynchronizer.sync(androidAccount, true)
+                personProfileHelper.accountSynchronizer.synchronize(androidAccount, true)
             } else {
                 personProfileHelper.userInfoReporter
                     .reportVararg(UserInfo2.UserInfoLimitExceeded.instance, UidParam(uid))
                 throw AuthorizationErrorException(1)
             }
         }.recoverCatching {
-            throw performerErrorMapper.mapError(it, defaultException = PassportErrorException(it.message ?: "", 0))
+            throw performerErrorMapper.mapError(it, defaultException = PassportErrorException(it.message ?: ""))
         }
     }
 

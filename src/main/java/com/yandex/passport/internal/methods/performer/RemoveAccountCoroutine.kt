@@ -17,8 +17,8 @@ internal fun RemoveAccountPerformer.runRemoveAccount(
     val callingPackageName = context.packageName
     // Trusted callers may always remove accounts, others only if the resource flag allows it
     var allowed = false
-    for (allowedPackageName in AccountRemover.allowedPackageNames) {
-        if (kotlin.text.r_2.u(callingPackageName, allowedPackageName, false)) {
+    for (allowedPackageName in AccountRemover.SUPPORTED_PACKAGES) {
+        if (callingPackageName.equals(allowedPackageName, false)) {
             allowed = true
             break
         }
@@ -29,7 +29,7 @@ internal fun RemoveAccountPerformer.runRemoveAccount(
     val eventReporter = accountsRemover.eventReporter
     val params = AnalyticsParamsFactory.create(eventReporter)
     params.put("allowed", allowed.toString())
-    eventReporter.analyticsTracker.trackEvent(AnalyticsEvents.LocalEvent.APPLICATION_REMOVE_ACCOUNT, params)
+    eventReporter.analyticsTrackerWrapper.trackEvent(AnalyticsEvents.LocalEvent.applicationRemoveAccount, params)
     if (!allowed) {
         throw PassportWrapperException("Unauthorized attempt to remove account.", 0)
     }

@@ -5,12 +5,12 @@ import com.yandex.passport.internal.core.accounts.AccountRemover
 import com.yandex.passport.internal.methods.PassportMethod
 
 internal class RemoveAccountPerformer(
-    private val accountsRemover: AccountRemover,
+    val accountsRemover: AccountRemover,
 ) : MethodPerformer {
     override fun perform(method: PassportMethod): Any? {
         method as PassportMethod.RemoveAccountMethod
         // Failures of the removal coroutine are caught into a Result rather than thrown to the
         // caller.
-        return runBlockingCatching { removeAccountCoroutine(this@RemoveAccountPerformer, method) }
+        return runBlockingCatching { runRemoveAccount(method) }
     }
 }

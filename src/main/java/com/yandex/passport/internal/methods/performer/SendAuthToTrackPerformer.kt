@@ -20,9 +20,9 @@ internal class SendAuthToTrackPerformer(
         val tracks = runBlockingCatchingFlat {
             deviceAuthorizationHelper.sendAuthToTrack(
                 uid = method.uidArgument.value,
-                trackingId = method.trackIdStringArgument.value,
-                unsubmittedAuthorizationIdentifier = method.extraArgument.value,
-                userCode = method.extraTagArgument.value
+                trackId = method.trackIdStringArgument.value,
+                congratulationMessage = method.extraArgument.value,
+                picture = method.extraTagArgument.value
             ).recoverCatching {
                 // The number-for-picture backend error is turned into a challenge request before
                 // general mapping, so the caller can prompt for the number instead of seeing an

@@ -21,7 +21,7 @@ internal class TokenLoginPerformer(
                 method.environmentArgument.value,
                 method.rawJsonArgument.value,
                 AnalyticsFromValue.AUTHORIZE_BY_RAW_JSON
-            ).toPassportAccount()
+            ).getPassportAccount()
         }
     }
 }

@@ -2,7 +2,7 @@ package com.yandex.passport.internal.methods.performer
 
 import com.yandex.passport.common.exception.PassportException
 import com.yandex.passport.api.exception.ApiIoException
-import com.yandex.passport.api.exception.ApiPassportException
+import com.yandex.passport.api.exception.EmptyApiException as ApiPassportException
 import com.yandex.passport.api.exception.PassportErrorException
 import com.yandex.passport.internal.methods.PassportMethod
 import com.yandex.passport.internal.provider.InternalProviderHelper
@@ -17,19 +17,19 @@ object UpdateProfileLegacyPerformer : Function2<InternalProviderHelper, Passport
         try {
             val uid = input.uidArgument.value
             val profile = input.personProfileArgument.value
-            helper.profileHelper.updateProfile(uid, profile)
+            helper.profileHelper.updatePersonProfile(uid, profile)
         } catch (e: PassportException) {
             // The original PassportException is dropped, and the API exception carries no cause.
             throw ApiPassportException()
         } catch (e: JSONException) {
             // A malformed JSON response is reported as an IO failure, the same as a network read
             // error.
-            throw ApiIoException(cause = e)
+            throw ApiIoException(e)
         } catch (e: IOException) {
-            throw ApiIoException(cause = e)
+            throw ApiIoException(e)
         } catch (e: NetworkException2) {
             // The network error message is the only detail passed on; the stack trace is lost.
-            throw PassportErrorException(e.message)
+            throw PassportErrorException(e.message.orEmpty())
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.yandex.passport.internal.ui.domik.di
 
+import com.yandex.passport.internal.network.backend.requests.token.GetMasterTokenByPasswordRequest
 import android.content.Context
 import com.yandex.passport.common.SystemTimeProvider
 import com.yandex.passport.common.analytics.AnalyticalIdentifiersProvider
@@ -114,7 +115,16 @@ internal class DomikProcessServices(private val component: PassportProcessGlobal
     }
 
     val loginController: LoginController by lazy {
-        LoginController(component.accountsSaver, fetchAndSaveMasterAccountUseCase)
+        LoginController(
+            component.accountsSaver,
+            fetchAndSaveMasterAccountUseCase,
+            GetMasterTokenByPasswordRequest(
+                coroutineDispatchers, okHttpRequestUseCase, networkResultReporter,
+                GetMasterTokenByPasswordRequest.ResponseTransformer(), GetMasterTokenByPasswordRequest.ResultTransformer(),
+                GetMasterTokenByPasswordRequest.RequestFactory(networkClientFactory, commonBackendQuery)
+            ),
+            MasterCredentialsProvider(component.properties)
+        )
     }
 
     val domikLoginHelper: DomikLoginHelper by lazy {

@@ -1,0 +1,18 @@
+package com.yandex.passport.internal.methods.performer
+
+import com.yandex.passport.internal.methods.PassportMethod
+import com.yandex.passport.internal.report.diary.DiaryRecorder
+
+/**
+ * Takes the diary records kept since the last upload; the answer is how many were taken (the
+ * "UPLOAD_DIARY_RESULT_KEY" number).
+ */
+internal class UploadDiaryPerformer(
+    private val diaryRecorder: DiaryRecorder,
+) : MethodPerformer {
+
+    override fun perform(method: PassportMethod): Result<Int> = runCatching {
+        method as PassportMethod.UploadDiaryMethod
+        diaryRecorder.takePending().size
+    }
+}
