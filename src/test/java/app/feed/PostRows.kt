@@ -35,3 +35,37 @@ internal fun AppRun.pullToRefreshFeed() {
     val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
     (listener.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
 }
+
+/** Two quick taps in the middle of [view], as a finger gives them. */
+internal fun AppRun.doubleTap(view: View) {
+    repeat(2) {
+        val down = android.os.SystemClock.uptimeMillis()
+        val x = view.width / 2f
+        val y = view.height / 2f
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+        settle(60)
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x, y, 0))
+        settle(60)
+    }
+}
+
+/** The page the post row's media slider at [position] shows. */
+internal fun AppRun.postPage(position: Int): View {
+    val pager = postView(position, "slider_pager") as androidx.viewpager2.widget.ViewPager2
+    return (pager.getChildAt(0) as RecyclerView).getChildAt(0)
+}
+
+/**
+ * The clickable view around the shown [text] in the dialog windows of the shown activity's
+ * fragments (the app's sheets), or null.
+ */
+internal fun AppRun.findInDialogs(text: String): View? {
+    fun fragments(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> =
+        fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+    fun views(view: View): List<View> =
+        listOf(view) + ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+    val roots = fragments((activity as androidx.fragment.app.FragmentActivity).supportFragmentManager)
+        .filterIsInstance<androidx.fragment.app.DialogFragment>().mapNotNull { it.dialog?.window?.decorView }
+    val label = roots.flatMap(::views).firstOrNull { it is android.widget.TextView && it.isShown && it.text.toString() == text }
+    return generateSequence(label) { it.parent as? View }.firstOrNull { it.isClickable }
+}
