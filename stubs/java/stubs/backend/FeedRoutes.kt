@@ -56,6 +56,9 @@ class FeedState {
     /** Posts that a HIDE action or a report took out of this user's feed. */
     val hidden = mutableSetOf<String>()
 
+    /** While set, `POST posts/{id}/reaction` answers 500 and keeps nothing (reaction error tests). */
+    @Volatile var reactionsFail = false
+
     /** Reports received, as "post id" to its report_reason code. */
     val reports = mutableListOf<Pair<String, Int>>()
 
@@ -188,6 +191,7 @@ fun BackendServer.installFeedRoutes(state: FeedState = FeedState()): FeedState {
         ok()
     }
     route("POST", "posts/([^/]+)/reaction") { request ->
+        if (state.reactionsFail) return@route BackendServer.Response.error(500, "reactions are down")
         val post = state.post(request.groups[0]) ?: return@route BackendServer.Response.error(404, "no post")
         val reaction = request.json().jsonObject["reaction_state"]?.jsonPrimitive?.content
             ?: return@route BackendServer.Response.error(400, "no reaction_state")
