@@ -7,7 +7,6 @@ import app.feed.posts.ImageData
 import app.feed.posts.VideoData
 import com.yandex.rhythm.core.Text
 import com.yandex.rhythm.feed.impl.FeedMode
-import com.yandex.rhythm.feed.impl.type.FeedType
 import com.yandex.rhythm.network.api.error.ContentUnavailableException
 import com.yandex.rhythm.post.PostMetadata
 import feed.items.FeedItem
@@ -25,15 +24,15 @@ import slider.VideoSliderItem
 
 /**
  * The list items of a loader result: one item per post in page order, then a loading row while a
- * page is loading (placeholders instead while the feed has no posts yet, when the config shows
- * them and the feed type has them: the linear feed's list has only the loading row).
+ * page is loading (a placeholder instead while the feed has no posts yet, when the config shows
+ * one; each feed type's list has a delegate for it, the linear one FeedHistogramDelegate).
  */
 internal fun FeedPresenter2.feedItemsOf(result: ItemsLoader.LoadResult<FeedData>): List<FeedItem> {
     val posts = result.data.items.values.filterIsInstance<FeedPostData>()
     val items = ArrayList<FeedItem>(posts.size + 1)
     posts.forEachIndexed { index, post -> items += toFeedPostItem(post, index) }
     if (result.loading) {
-        val placeholders = posts.isEmpty() && feedConfig.showEmptyContentShimmer && feedTypeProvider.getFeedType() != FeedType.Linear
+        val placeholders = posts.isEmpty() && feedConfig.showEmptyContentShimmer
         items += if (placeholders) ShimmerItem else LoadingItem
     }
     return items

@@ -27,8 +27,10 @@ class InitialStateUpdate(
                                 domainItems = loadResult.data.items,
                                 feedToken = loadResult.data.feedToken,
                                 isLoading = loadResult.loading,
-                                // A failure is shown once; LoadingErrorMessageShown clears it.
-                                showLoadingErrorMessage = loadResult.failure != null,
+                                // A failure is shown once (the loader keeps reporting it while it
+                                // lasts); LoadingErrorMessageShown clears it.
+                                showLoadingErrorMessage = showLoadingErrorMessage ||
+                                    loadResult.failure != null && loadResult.failure !== loadersState?.failure,
                             )
                         }
                     }

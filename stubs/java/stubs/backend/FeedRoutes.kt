@@ -62,6 +62,9 @@ class FeedState {
      */
     @Volatile var feedError: Int? = null
 
+    /** How long `GET feed` takes to answer, as a slow backend would. */
+    @Volatile var feedDelayMs: Long = 0
+
     fun post(id: String) = posts.firstOrNull { it.id == id && !it.deleted }
 }
 
@@ -130,6 +133,7 @@ fun BackendServer.installFeedRoutes(state: FeedState = FeedState()): FeedState {
     fun ok() = BackendServer.Response(200, "{}")
 
     route("GET", "feed") { request ->
+        Thread.sleep(state.feedDelayMs)
         state.feedError?.let { return@route BackendServer.Response.error(it, "feed unavailable") }
         var list = visible()
         // A push opens the feed with its post first.
