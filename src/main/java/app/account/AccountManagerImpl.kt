@@ -249,7 +249,7 @@ class AccountManagerImpl(
      */
     fun getPassportAccountId(): String? {
         return when (val state = businessState.value) {
-            is BusinessAuthState.BusinessLoggedIn -> state.businessId
+            is BusinessAuthState.BusinessLoggedIn -> state.passportPrivateId
             is BusinessAuthState.BusinessLoggedOut -> null
             BusinessAuthState.BusinessUnknown -> accountDataStorage.readString("passport_account_id")
         }

@@ -25,7 +25,7 @@ class PostActionsTest {
     @Test
     fun userActionsGoOutByTheirCodes() {
         BackendServer().use { backend ->
-            AppRun(backend, "https://yandex.ru/rhythm/feed").use { run ->
+            AppRun(backend, FEED_LINK).use { run ->
                 run.settle(1000)
                 val moshi = (RhythmApplication.ComponentProvider.getApplicationStartComponent() as Yatagan.ApplicationStartComponent).moshi
                 val hide = UserActionDto(

@@ -18,10 +18,10 @@ class PostAuthorTest {
     @Test
     fun authorTapOpensTheBusinessPage() {
         BackendServer().use { backend ->
-            AppRun(backend, "https://yandex.ru/rhythm/feed").use { run ->
+            AppRun(backend, FEED_LINK).use { run ->
                 run.settle(5000)
                 val post = backend.feed.posts[0]
-                assertEquals(post.id, run.listedPostIds().first())
+                assertEquals(post.id, run.feedRows().first())
 
                 // The first shown author name is the first post's.
                 run.tap(post.business.name)

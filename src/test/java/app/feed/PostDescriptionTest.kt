@@ -19,7 +19,7 @@ class PostDescriptionTest {
     @Test
     fun descriptionTapExpandsAndCollapses() {
         BackendServer().use { backend ->
-            AppRun(backend, "https://yandex.ru/rhythm/feed").use { run ->
+            AppRun(backend, FEED_LINK).use { run ->
                 run.settle(5000)
                 val post = backend.feed.posts[0]
                 val description = run.postView(0, "description") as PostDescriptionView

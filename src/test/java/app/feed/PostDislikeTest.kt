@@ -18,10 +18,10 @@ class PostDislikeTest {
     @Test
     fun dislikeButtonDislikesThePost() {
         BackendServer().use { backend ->
-            AppRun(backend, "https://yandex.ru/rhythm/feed").use { run ->
+            AppRun(backend, FEED_LINK).use { run ->
                 run.settle(5000)
                 val post = backend.feed.posts[0]
-                assertEquals(post.id, run.listedPostIds().first())
+                assertEquals(post.id, run.feedRows().first())
 
                 run.postView(0, "dislike_button").performClick()
                 run.settle(2000)

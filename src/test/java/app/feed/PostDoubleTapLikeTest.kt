@@ -18,16 +18,16 @@ class PostDoubleTapLikeTest {
     @Test
     fun doubleTapOnThePhotoLikesThePost() {
         BackendServer().use { backend ->
-            AppRun(backend, "https://yandex.ru/rhythm/feed").use { run ->
+            AppRun(backend, FEED_LINK).use { run ->
                 run.settle(5000)
                 val post = backend.feed.posts[0]
-                assertEquals(post.id, run.listedPostIds().first())
+                assertEquals(post.id, run.feedRows().first())
 
                 run.doubleTap(run.postPage(0))
                 run.settle(2000)
                 assert(backend.log.any { it.startsWith("POST posts/${post.id}/reaction") }) { backend.log.toString() }
                 assertEquals("like", post.reaction)
-                val shown = (run.postList().adapter as app.recyclerview.AsyncDiffUtilAdapter<*>).delegate.items
+                val shown = (run.feedList().adapter as app.recyclerview.AsyncDiffUtilAdapter<*>).delegate.items
                     .filterIsInstance<feed.items.FeedPostItem>().first().postContent.reactionState
                 assert(run.postView(0, "like_button").isSelected) { "listed as $shown" }
             }

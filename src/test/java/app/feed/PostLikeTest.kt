@@ -21,10 +21,10 @@ class PostLikeTest {
     @Test
     fun likeButtonLikesThePostAndTheLikeSurvivesAReload() {
         BackendServer().use { backend ->
-            AppRun(backend, "https://yandex.ru/rhythm/feed").use { run ->
+            AppRun(backend, FEED_LINK).use { run ->
                 run.settle(5000)
                 val post = backend.feed.posts[0]
-                assertEquals(post.id, run.listedPostIds().first())
+                assertEquals(post.id, run.feedRows().first())
                 assert(!run.postView(0, "like_button").isSelected)
 
                 run.postView(0, "like_button").performClick()
@@ -33,7 +33,7 @@ class PostLikeTest {
                 assertEquals("like", post.reaction)
                 assert(run.postView(0, "like_button").isSelected)
 
-                run.pullToRefreshFeed()
+                run.pull("feedList")
                 run.settle(3000)
                 assertEquals(2, backend.log.count { it.startsWith("GET feed?amount=12") })
                 assert(run.postView(0, "like_button").isSelected)

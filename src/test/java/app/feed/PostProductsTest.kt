@@ -23,11 +23,11 @@ class PostProductsTest {
     @Test
     fun productsButtonOpensTheSheetAndAProductOpensItsPage() {
         BackendServer().use { backend ->
-            AppRun(backend, "https://yandex.ru/rhythm/feed").use { run ->
+            AppRun(backend, FEED_LINK).use { run ->
                 run.settle(5000)
                 val position = backend.feed.posts.indexOfFirst { it.products.isNotEmpty() }
                 val post = backend.feed.posts[position]
-                assertEquals(post.id, run.listedPostIds()[position])
+                assertEquals(post.id, run.feedRows()[position])
 
                 run.postView(position, "nav_button").performClick()
                 run.settle(2000)

@@ -24,10 +24,10 @@ class PostReportHideTest {
     @Test
     fun reportFromThePostMenuHidesThePost() {
         BackendServer().use { backend ->
-            AppRun(backend, "https://yandex.ru/rhythm/feed").use { run ->
+            AppRun(backend, FEED_LINK).use { run ->
                 run.settle(5000)
                 val post = backend.feed.posts[0]
-                assertEquals(post.id, run.listedPostIds().first())
+                assertEquals(post.id, run.feedRows().first())
 
                 run.postView(0, "state_overlay_icon").performClick()
                 run.settle(1000)
@@ -44,12 +44,12 @@ class PostReportHideTest {
                 assertEquals(listOf(post.id), backend.feed.reports.map { it.first })
                 assert(post.id in backend.feed.hidden)
                 assertEquals("com.yandex.rhythm.feed.impl.main.MainFeedFragment", run.screen?.javaClass?.name)
-                assert(post.id !in run.listedPostIds()) { run.listedPostIds().toString() }
+                assert(post.id !in run.feedRows()) { run.feedRows().toString() }
 
-                run.pullToRefreshFeed()
+                run.pull("feedList")
                 run.settle(3000)
                 assertEquals(2, backend.log.count { it.startsWith("GET feed?amount=12") })
-                assertEquals(backend.feed.posts[1].id, run.listedPostIds().first())
+                assertEquals(backend.feed.posts[1].id, run.feedRows().first())
             }
         }
     }

@@ -2,24 +2,15 @@ package app.feed
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.AppRun
-import feed.items.FeedPostItem
 
 /*
- * The home feed's post rows as the post action tests read and tap them.
+ * The home feed's post rows as the post action tests read and tap them (the list itself: FeedScreen.kt).
  */
-
-internal fun AppRun.postList() = find("feedList") as RecyclerView
-
-/** The ids of the posts the list holds, in order. */
-internal fun AppRun.listedPostIds(): List<String> =
-    (postList().adapter as app.recyclerview.AsyncDiffUtilAdapter<*>).delegate.items
-        .filterIsInstance<FeedPostItem>().map { it.postContent.postId }
 
 /** The view with the id name [idName] in the post row at [position], scrolled into view first. */
 internal fun AppRun.postView(position: Int, idName: String): View {
-    val list = postList()
+    val list = feedList()
     if (list.findViewHolderForAdapterPosition(position) == null) {
         list.scrollToPosition(position)
         settle(1000)
@@ -27,13 +18,6 @@ internal fun AppRun.postView(position: Int, idName: String): View {
     val row = list.findViewHolderForAdapterPosition(position)?.itemView ?: error("no post row at $position\n${dump()}")
     val id = row.resources.getIdentifier(idName, "id", row.context.packageName)
     return row.findViewById(id) ?: error("no $idName in the post row at $position")
-}
-
-/** Pulls the list down to refresh: the feed's swipe refresh layout hands a finished pull to its listener. */
-internal fun AppRun.pullToRefreshFeed() {
-    val layout = generateSequence(postList().parent) { it.parent }.filterIsInstance<SwipeRefreshLayout>().first()
-    val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-    (listener.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
 }
 
 /** Two quick taps in the middle of [view], as a finger gives them. */
@@ -68,4 +52,22 @@ internal fun AppRun.findInDialogs(text: String): View? {
         .filterIsInstance<androidx.fragment.app.DialogFragment>().mapNotNull { it.dialog?.window?.decorView }
     val label = roots.flatMap(::views).firstOrNull { it is android.widget.TextView && it.isShown && it.text.toString() == text }
     return generateSequence(label) { it.parent as? View }.firstOrNull { it.isClickable }
+}
+
+/**
+ * Signs in on the login SDK's screens that the app asked for (its router, then the native
+ * sign-in) with a stand-in account's login and password, and comes back to the app.
+ */
+internal fun AppRun.signInOnOpenedScreens(login: String, password: String) {
+    check(follow() is com.yandex.passport.internal.ui.router.GlobalRouterActivity) { "no sign-in asked for" }
+    settle(500)
+    check(follow() is com.yandex.passport.internal.ui.domik.DomikActivity)
+    // The identifier screen waits a moment for the credential manager before it takes input.
+    settle(3500)
+    type("edit_login", login)
+    tap("button_next")
+    settle(2000)
+    type("edit_password", password)
+    tap("button_next")
+    settle(3000)
 }
