@@ -14,7 +14,7 @@ import com.yandex.passport.internal.push.PushSubscriptionScheduler
  * Logs out the account with the given uid and clears the current-account selection. Every failure
  * is returned as a Result rather than thrown.
  */
-class LogoutUseCase(
+internal class LogoutUseCase(
     coroutineDispatchers: CoroutineComponent,
     private val accountsRetriever: BootstrappedAccountsRetriever,
     private val clientTokenDroppingInteractor: ClientTokenDroppingInteractor,
@@ -22,7 +22,7 @@ class LogoutUseCase(
     private val pushSubscriber: PushSubscriber,
     private val pushSubscriptionScheduler: PushSubscriptionScheduler,
     private val eventReporter: EventReporter,
-    private val disableAutoLoginUseCase: DisableAutoLoginUseCase,
+    private val disableAutoLoginUseCase: SaveAccountsPreferenceUseCase,
 ) : AbstractUseCase<Uid, Unit>(coroutineDispatchers.mainDispatcher) {
 
     override suspend fun run(arguments: Uid): Result<Unit> {
@@ -35,7 +35,7 @@ class LogoutUseCase(
                 clientTokenDroppingInteractor.dropClientToken(account)
             }
             // Auto-login is disabled for every modern account, not just the one being logged out.
-            disableAutoLoginUseCase(accounts.modernAccounts)
+            disableAutoLoginUseCase(accounts.modernAccounts.filterNotNull())
             // Stored selection is cleared before listeners are told, so they never read the old
             // uid.
             currentAccountManager.preferenceStorage.apply {

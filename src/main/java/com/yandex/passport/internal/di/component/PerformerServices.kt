@@ -78,12 +78,12 @@ import com.yandex.passport.internal.report.reporters.NetworkResultReporter
 import com.yandex.passport.internal.ui.domik.di.domikServices
 import com.yandex.passport.internal.upgrader.PostponeUpgradeUseCase
 import com.yandex.passport.internal.upgrader.StashUpdater
-import com.yandex.passport.internal.usecase.DisableAutoLoginUseCase
 import com.yandex.passport.internal.usecase.FetchAndSaveMasterAccountUseCase
 import com.yandex.passport.internal.usecase.FetchMasterAccountUseCase
 import com.yandex.passport.internal.usecase.GetAllUserInfoUseCase
 import com.yandex.passport.internal.usecase.GetChildCodeByUidParentUseCase
 import com.yandex.passport.internal.usecase.LogoutUseCase
+import com.yandex.passport.internal.usecase.SaveAccountsPreferenceUseCase
 import com.yandex.passport.internal.usecase.SetCurrentAccountUseCase
 import com.yandex.passport.internal.usecase.UsingMasterTokenRequestUseCase
 import com.yandex.passport.internal.usecase.authorize.AuthorizeByCodeUseCase
@@ -206,7 +206,7 @@ private class PerformerServices(private val component: PassportProcessGlobalComp
                     pushSubscriber,
                     PushSubscriptionScheduler(context, pushSubscriber),
                     component.eventReporter,
-                    DisableAutoLoginUseCase(component.preferenceStorage),
+                    SaveAccountsPreferenceUseCase(coroutineDispatchers, component.preferenceStorage),
                 )
             ),
             syncPerformer = PerformSyncPerformer(component.personProfileHelper, performerErrorMapper),
