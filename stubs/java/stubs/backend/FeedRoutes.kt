@@ -225,6 +225,25 @@ fun BackendServer.installFeedRoutes(state: FeedState = FeedState()): FeedState {
         }
         ok()
     }
+    // A business's page: the business as a user with a business profile (UserDto), by public id.
+    route("GET", "business/([^/]+)") { request ->
+        val business = state.businesses.firstOrNull { it.publicId == request.groups[0] }
+            ?: return@route BackendServer.Response.error(404, "no business")
+        BackendServer.Response.json(buildJsonObject {
+            put("id", business.id)
+            put("profile", buildJsonObject {
+                put("id", business.id)
+                put("public_id", business.publicId)
+                put("display_name", business.name)
+                put("avatar_url", imageUrl("avatar-${business.id}"))
+                put("cover_url", JsonNull)
+                put("share_link", "http://127.0.0.1:$port/businesses/${business.publicId}")
+                put("description", "About ${business.name}")
+                put("posts_count", visible().count { it.business === business })
+            })
+            put("subscribed", business.subscribed)
+        })
+    }
     route("PUT", "business/([^/]+)/subscribe") { request ->
         val business = state.businesses.firstOrNull { it.id == request.groups[0] || it.publicId == request.groups[0] }
             ?: return@route BackendServer.Response.error(404, "no business")

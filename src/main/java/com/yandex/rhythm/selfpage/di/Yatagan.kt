@@ -41,8 +41,9 @@ internal sealed class Yatagan {
                 }
         }
 
-        /** Cancelled with the model when the view model is cleared. */
-        val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+        /** Cancelled with the model when the view model is cleared; off the main thread, as the
+         * model reads and writes the profile cache (Room) itself. */
+        val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
         val navigator: NavigatorImpl by lazy { NavigatorImpl(scope) }
 

@@ -30,6 +30,7 @@ import app.navigation2.NavigationController
 import screen.ScreenReporter
 import screen.reportMenuOptionClick
 
+import app.business.ui.BusinessPostActions
 import app.business.ui.BusinessViewState
 import app.business.ui.PostCreateStateUpdates
 import app.business.ui.SelfPageActionLambda
@@ -108,7 +109,7 @@ internal class BusinessModel(
 
     private suspend fun updatePublicId(newValue: String) {
         publicId = newValue
-        updateState { copy(publicId = newValue) }
+        updateState { BusinessPostActions(newValue, 0, this@BusinessModel).invoke(copy(publicId = newValue)) as BusinessViewState }
         // The first load goes to the network first; the error check that follows sees its result
         // because loadProfile suspends until both sources are tried.
         loadProfile(true)
