@@ -51,6 +51,9 @@ class Environment private constructor(override val integer: Int) : PassportEnvir
         @JvmField val TEAM_TESTING = Environment(4)
         @JvmField val RC = Environment(5)
 
+        /** No environment: not one of the backends, so it is not in [ENVIRONMENTS]. */
+        @JvmField val EMPTY = Environment(0)
+
         @JvmField val DEFAULT = PRODUCTION
 
         /** Every environment by its integer code. */

@@ -9,6 +9,7 @@ import com.yandex.passport.api.LoginOutcome
 import com.yandex.passport.api.LoginResultConverter
 import com.yandex.passport.internal.di.PassportDi
 import com.yandex.passport.internal.properties.LoginProperties
+import com.yandex.passport.internal.ui.challenge.logout.bottomsheet.LogoutBottomSheetActivity
 import com.yandex.passport.internal.ui.domik.DomikActivity
 import com.yandex.passport.internal.ui.domik.DomikResult
 
@@ -25,6 +26,7 @@ class GlobalRouterActivity : AppCompatActivity() {
         const val KEY_ROUTE_FLAGS = "passport-route-flags"
         const val KEY_ANIMATE_CLOSE = "passport-animate-close"
         private const val REQUEST_LOGIN = 1
+        private const val REQUEST_LOGOUT = 2
 
         /** Opens the screen of [mode] with the properties in [bundle]. */
         @JvmStatic
@@ -74,7 +76,9 @@ class GlobalRouterActivity : AppCompatActivity() {
 
     /**
      * Login opens the SDK's native sign-in screens (domik) with the login properties; their outcome
-     * comes back through [onActivityResult]. Other modes have no screen here and end as failed.
+     * comes back through [onActivityResult]. Logout opens the logout sheet with the logout
+     * properties, whose result is handed back as it is. Other modes have no screen here and end as
+     * failed.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -85,6 +89,10 @@ class GlobalRouterActivity : AppCompatActivity() {
                 .putExtra(DomikActivity.KEY_LOGIN_PROPERTIES, loginProperties)
             @Suppress("DEPRECATION")
             startActivityForResult(domik, REQUEST_LOGIN)
+        } else if (intent.getStringExtra(KEY_ROUTER_MODE) == RouterMode.LOGOUT.name) {
+            val sheet = Intent(this, LogoutBottomSheetActivity::class.java).putExtras(intent)
+            @Suppress("DEPRECATION")
+            startActivityForResult(sheet, REQUEST_LOGOUT)
         } else {
             finishWith(LoginOutcome.Failure(IllegalStateException("Unsupported route: " + intent.getStringExtra(KEY_ROUTER_MODE))))
         }
@@ -97,6 +105,11 @@ class GlobalRouterActivity : AppCompatActivity() {
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == REQUEST_LOGOUT) {
+            setResult(resultCode, data)
+            finish()
+            return
+        }
         if (requestCode != REQUEST_LOGIN) return
         val result = data?.extras?.let { DomikResult.DomikResultBundler.fromBundle(it) }
         if (resultCode != RESULT_OK || result == null) {

@@ -49,21 +49,21 @@ internal class LogoutBottomsheetViewModel : ViewModel() {
             // An unknown uid throws AccountNotFoundException inside viewModelScope, so neither
             // buttons nor an action is emitted.
             val currentModernAccount =
-                accountRetriever.accountRowsHolder.getModernAccountByUid(properties.uid) ?: throw AccountNotFoundException(
+                accountRetriever.getBootstrappedAccounts().getModernAccountByUid(properties.uid) ?: throw AccountNotFoundException(
                     properties.uid
                 )
 
-            // Delete is offered only for a non-child account whose info.type is not 7, whose
-            // environment is neither EMPTY nor RC, and when the deleteAccount flag is on.
-            val isDeleteButtonAllowed = if (currentModernAccount.isChildAccount) {
+            // Delete is offered only for a non-child account whose primary alias type is not 7
+            // (PDD), whose environment is neither EMPTY nor RC, and when the deleteAccount flag is on.
+            val isDeleteButtonAllowed = if (currentModernAccount.isChild) {
                 false
             } else {
                 val currentAccount =
-                    accountRetriever.accountRowsHolder.getModernAccountByUid(properties.uid) ?: throw AccountNotFoundException(
+                    accountRetriever.getBootstrappedAccounts().getModernAccountByUid(properties.uid) ?: throw AccountNotFoundException(
                         properties.uid
                     )
-                if (currentAccount.info.type != 7) {
-                    val environment = properties.uid.environment
+                if (currentAccount.userInfo.primaryAliasType != 7) {
+                    val environment = properties.uid.getEnvironment2()
                     environment != Environment.EMPTY
                             && environment != Environment.RC
                             && processComponent.flagRepository.get(FeatureFlags.CommonFlags.deleteAccount)
