@@ -22,7 +22,7 @@ import stubs.backend.BackendServer
 import stubs.passport.PassportServer
 
 /** The router of the shown app screen, which the app's screens hand their navigation actions. */
-private fun AppRun.router(): NavigationRouter {
+internal fun AppRun.router(): NavigationRouter {
     val component = MainActivity::class.java.getDeclaredField("component").apply { isAccessible = true }.get(activity)!!
     return component.javaClass.getMethod("getRouter").apply { isAccessible = true }.invoke(component) as NavigationRouter
 }

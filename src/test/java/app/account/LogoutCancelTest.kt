@@ -1,0 +1,63 @@
+package app.account
+
+import app.AppRun
+import app.auth.AuthState
+import app.navigation2.NavigationAction
+import com.yandex.passport.internal.ui.challenge.logout.bottomsheet.LogoutBottomSheetActivity
+import com.yandex.passport.internal.ui.router.GlobalRouterActivity
+import com.yandex.rhythm.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import stubs.backend.BackendServer
+import stubs.passport.PassportServer
+
+/**
+ * The logout sheet closed with its cancel button logs nothing out: the app stays logged in and its
+ * requests keep the account's token.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class LogoutCancelTest {
+
+    @Test
+    fun cancelledLogoutSheetKeepsTheAppLoggedIn() {
+        PassportServer().use { passport ->
+            passport.addAccount("alice", "secret1")
+            BackendServer().use { backend ->
+                AppRun(backend, "https://yandex.ru/rhythm/feed", passport = passport).use { run ->
+                    run.settle(3000)
+                    run.openSignIn()
+                    run.type("edit_login", "alice")
+                    run.tap("button_next")
+                    run.settle(2000)
+                    run.type("edit_password", "secret1")
+                    run.tap("button_next")
+                    run.settle(3000)
+                    val token = backend.lastAuthorization
+
+                    run.router().attach(NavigationAction.LogoutAction, null)
+                    run.settle(1000)
+                    assertTrue(run.follow() is GlobalRouterActivity)
+                    run.settle(500)
+                    assertTrue(run.follow() is LogoutBottomSheetActivity)
+                    run.settle(1000)
+                    run.tap("Cancel")
+                    run.settle(2000)
+
+                    assertTrue(run.activity is MainActivity)
+                    assertTrue(accountManager().authState.value.toString(), accountManager().authState.value is AuthState.LoggedIn)
+                    backend.lastAuthorization = null
+                    run.pull("feedList")
+                    run.settle(3000)
+                    assertEquals(token, backend.lastAuthorization)
+                }
+            }
+        }
+    }
+}
