@@ -2,4 +2,9 @@
 package formatting
 
 /** Formats lists (ids, formats) for the preloader's logs. */
-class ListFormatter
+class ListFormatter {
+    companion object {
+        /** The items on one line, comma-separated, for logs and reports. */
+        fun format(items: Collection<*>): String = items.joinToString()
+    }
+}

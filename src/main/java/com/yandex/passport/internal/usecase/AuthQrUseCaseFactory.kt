@@ -6,20 +6,20 @@ import javax.inject.Provider
 import time.TimeValues
 
 /**
- * A [Provider] for [RestoreProfileUrlUseCase.RestoreProfileUrlTask].
+ * A [Provider] for [RestoreProfileUrlUseCase.RestoreProfileTask].
  */
 internal class AuthQrUseCaseFactory(
     val coroutineDispatchers: Provider<CoroutineComponent>,
     val authQrUseCaseProvider: Provider<RestoreProfileUrlUseCase>,
-) : Provider<RestoreProfileUrlUseCase.RestoreProfileUrlTask> {
+) : Provider<RestoreProfileUrlUseCase.RestoreProfileTask> {
 
     /**
      * Each call builds a new task with a fresh use case from the provider, so tasks never share
      * retry settings.
      */
-    override fun get(): RestoreProfileUrlUseCase.RestoreProfileUrlTask {
-        return RestoreProfileUrlUseCase.RestoreProfileUrlTask(
-            dispatchersProvider = coroutineDispatchers.get().getIoDispatcher(),
+    override fun get(): RestoreProfileUrlUseCase.RestoreProfileTask {
+        return RestoreProfileUrlUseCase.RestoreProfileTask(
+            dispatcher = coroutineDispatchers.get().getIoDispatcher(),
             useCase = authQrUseCaseProvider.get()
         ).apply {
             // Timeout, policy and retry count are set after construction, so they override any

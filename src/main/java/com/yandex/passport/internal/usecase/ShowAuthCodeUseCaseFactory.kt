@@ -19,7 +19,7 @@ internal class ShowAuthCodeUseCaseFactory(
      */
     override fun get(): RestoreUrlUseCase.RestoreUrlTask {
         val task = RestoreUrlUseCase.RestoreUrlTask(
-            dispatchersProvider = coroutineDispatchers.get().getIoDispatcher(),
+            dispatcher = coroutineDispatchers.get().getIoDispatcher(),
             useCase = showAuthCodeUseCaseProvider.get()
         )
 

@@ -82,7 +82,7 @@ internal class ActivityOrClientProvider : Provider<Any> {
                     credentialsOrStateProvider.`get`() as MasterCredentialsProvider
             // Frontend client and credentials are both bound to RC here.
             val environment = Environment.RC
-            val masterCredentials = localMasterCredentialsProvider.forEnvironment(environment)
+            val masterCredentials = localMasterCredentialsProvider.get(environment)
             FrontendClient(masterCredentials, environment, localBaseUrlDispatcher,
                     localLanguageProvider, localAnalyticsHelper, localTldResolver,
                     localApplicationDetailsProvider)

@@ -47,7 +47,7 @@ internal class BackendClientProvider(
         val backendRequester = BackendRequester(environment, baseUrlDispatcher)
         // Credentials are looked up for the chosen environment, so changing it also changes which
         // credentials the client sends.
-        val masterCredentials = masterCredentialsSource.getMasterCredentials(environment)
+        val masterCredentials = masterCredentialsSource.get(environment)
 
         // Argument order must follow the BackendClient constructor; several parameters are
         // reporter or helper types that could be swapped without any compile error.

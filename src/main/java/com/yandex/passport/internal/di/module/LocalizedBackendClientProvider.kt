@@ -38,7 +38,7 @@ internal class LocalizedBackendClientProvider(
         val environment = Environment.PRODUCTION
         // Credentials and the client must share the same environment value so frontend URLs match
         // the credentials used.
-        val masterCredentials = localMasterCredentialsProvider.forEnvironment(environment)
+        val masterCredentials = localMasterCredentialsProvider.get(environment)
         return FrontendClient(masterCredentials, environment, localBaseUrlDispatcher,
                 localLanguageProvider, localAnalyticsHelper, localTldResolver,
                 localApplicationDetailsProvider)

@@ -48,7 +48,7 @@ internal class ProductionBackendClientProvider(
         val backendRequester = BackendRequester(environment, localBaseUrlDispatcher)
         // Credentials are looked up per environment, so changing the constant above switches both
         // the base URL and the client identity.
-        val masterCredentials = localMasterCredentialsProvider.forEnvironment(environment)
+        val masterCredentials = localMasterCredentialsProvider.get(environment)
         return BackendClient(localOkHttpClient, backendRequester, masterCredentials,
                 localBackendParser, localBackendReporter, localAnalyticsHelper, localContextUtils,
                 localApplicationDetailsProvider)

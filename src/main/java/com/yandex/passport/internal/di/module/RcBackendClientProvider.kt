@@ -44,7 +44,7 @@ internal class RcBackendClientProvider(
         // Requester and credentials both take the RC environment; keeping them in step avoids
         // mixing RC URLs with other credentials.
         val backendRequester = BackendRequester(environment, localBaseUrlDispatcher)
-        val masterCredentials = localMasterCredentialsProvider.forEnvironment(environment)
+        val masterCredentials = localMasterCredentialsProvider.get(environment)
         return BackendClient(localOkHttpClient, backendRequester, masterCredentials,
                 localBackendParser, localBackendReporter, localAnalyticsHelper, localContextUtils,
                 localApplicationDetailsProvider)

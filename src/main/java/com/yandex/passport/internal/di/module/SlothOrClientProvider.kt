@@ -111,7 +111,7 @@ internal class SlothOrClientProvider : Provider<Any> {
             // credentials match.
             val environment = Environment.TEAM_PRODUCTION
             val backendRequester = BackendRequester(environment, localBaseUrlDispatcher)
-            val masterCredentials = localMasterCredentialsProvider.forEnvironment(environment)
+            val masterCredentials = localMasterCredentialsProvider.get(environment)
             BackendClient(localOkHttpClient, backendRequester, masterCredentials,
                     localBackendParser, localBackendReporter, localAnalyticsHelper, localContextUtils,
                     localApplicationDetailsProvider)

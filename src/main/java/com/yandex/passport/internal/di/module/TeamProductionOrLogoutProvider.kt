@@ -85,7 +85,7 @@ internal class TeamProductionOrLogoutProvider : Provider<Any> {
                     credentialsOrClientTokenProvider.`get`() as MasterCredentialsProvider
             // Team production environment drives both the client and the credential lookup.
             val environment = Environment.TEAM_PRODUCTION
-            val masterCredentials = localMasterCredentialsProvider.forEnvironment(environment)
+            val masterCredentials = localMasterCredentialsProvider.get(environment)
             FrontendClient(masterCredentials, environment, localBaseUrlDispatcher,
                     localLanguageProvider, localAnalyticsHelper, localTldResolver,
                     localApplicationDetailsProvider)
