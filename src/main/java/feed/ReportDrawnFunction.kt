@@ -1,7 +1,7 @@
 package feed
 
 import android.view.View
-import tracking.DrawEventsTracker
+import app.metrics.MviLifecycleReporter as DrawEventsTracker
 import app.business.search.SearchViewController
 import kotlin.jvm.internal.FunctionReferenceImpl
 
@@ -18,7 +18,7 @@ class ReportDrawnFunction(
     flags: Int,
     private val variant: Int
 ) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags),
-    Function2<View, String, Unit> {
+    Function2<View, String, Any?> {
 
     override fun invoke(view: View, itemId: String) {
         when (variant) {
@@ -28,7 +28,7 @@ class ReportDrawnFunction(
                 // The tracker is read at call time, so this uses whichever tracker the controller
                 // holds at that moment.
                 val vc = receiver as SearchViewController
-                vc.drawEventsTracker.reportFullContentDrawnIfNeeded(view, itemId)
+                vc.mviDrawEventsTracker.onComponentDrawn(view, itemId)
             }
         }
     }

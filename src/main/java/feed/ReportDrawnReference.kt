@@ -1,7 +1,7 @@
 package feed
 
 import android.view.View
-import tracking.DrawEventsTracker
+import app.metrics.MviLifecycleReporter as DrawEventsTracker
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
@@ -16,7 +16,7 @@ class ReportDrawnReference(
     signature: String,
     flags: Int
 ) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags),
-    Function2<View, String, Unit> {
+    Function2<View, String, Any?> {
 
     override fun invoke(p1: View, p2: String) {
         (receiver as DrawEventsTracker).reportFullContentDrawnIfNeeded(p1, p2)

@@ -14,7 +14,7 @@ public final class SharedViewPool implements ViewPoolProvider {
     public SharedViewPool() {
         RecyclerView.RecycledViewPool pool = new RecyclerView.RecycledViewPool();
         for (int viewType = 0; viewType < 11; viewType++) {
-            pool.e(viewType);
+            pool.getRecycledViewCount(viewType);
         }
         this.pool = pool;
     }

@@ -3,7 +3,7 @@ package app.business.ui
 import com.yandex.rhythm.selfpage.mvi.BusinessModel
 
 // Stores the given flags on the model (null leaves a flag unchanged) and derives the refreshing state from both.
-class SelfPageFlagsUpdater(
+internal class SelfPageFlagsUpdater(
     val isStarted: Boolean?,
     val isView: Boolean?,
     val model: BusinessModel,

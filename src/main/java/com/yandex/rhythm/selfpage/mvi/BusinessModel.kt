@@ -76,6 +76,9 @@ internal class BusinessModel(
     internal var isStarted: Boolean = false
 
     @Volatile
+    internal var isView: Boolean = false
+
+    @Volatile
     private var isRefreshing = false
 
     @Volatile
