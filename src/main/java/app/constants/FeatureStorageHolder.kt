@@ -1,7 +1,7 @@
 package app.constants
 
 import app.features.FeaturesStorage
-import reporting.ErrorReporter
+import errors.ErrorReporter
 
 /**
  * errorReporter is a plain parameter, so no reference to it is kept.

@@ -1,6 +1,6 @@
 package app.telsano
 
-public suspend fun CreatingProductPostModel.onViewAction(action: ViewAction) {
+internal suspend fun CreatingProductPostModel.onViewAction(action: ViewAction) {
     // Reports the click under the "add_button" label before the action is handled.
     report("clicked", arrayOf("add_button")) { action }
     addButtonClick((action as ViewAction.AddButtonClick).url)
