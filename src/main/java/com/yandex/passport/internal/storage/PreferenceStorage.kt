@@ -41,9 +41,8 @@ class PreferenceStorage(context: Context) {
             get() = preferences.getBoolean("$uidKey/$KEY_PREFERENCE_SET", false)
             set(value) = preferences.edit { putBoolean("$uidKey/$KEY_PREFERENCE_SET", value) }
 
-        var autologinDisabled: Boolean
-            get() = preferences.getBoolean("$uidKey/$KEY_AUTO_LOGIN_DISABLED", false)
-            set(value) = preferences.edit { putBoolean("$uidKey/$KEY_AUTO_LOGIN_DISABLED", value) }
+        /** The same flag as [preferenceSet], which the logout's use case sets: no autologin for the account. */
+        var autologinDisabled: Boolean by ::preferenceSet
 
         /** When the account was last synchronized on request, oldest first (milliseconds). */
         var timestamps: List<Long>
