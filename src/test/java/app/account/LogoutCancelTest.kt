@@ -3,6 +3,7 @@ package app.account
 import app.AppRun
 import app.auth.AuthState
 import app.navigation2.NavigationAction
+import app.navigation2.NavigationRouter
 import com.yandex.passport.internal.ui.challenge.logout.bottomsheet.LogoutBottomSheetActivity
 import com.yandex.passport.internal.ui.router.GlobalRouterActivity
 import com.yandex.rhythm.MainActivity
@@ -15,6 +16,12 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import stubs.backend.BackendServer
 import stubs.passport.PassportServer
+
+/** The router of the shown app screen, which the app's screens hand their navigation actions. */
+internal fun AppRun.router(): NavigationRouter {
+    val component = MainActivity::class.java.getDeclaredField("component").apply { isAccessible = true }.get(activity)!!
+    return component.javaClass.getMethod("getRouter").apply { isAccessible = true }.invoke(component) as NavigationRouter
+}
 
 /**
  * The logout sheet closed with its cancel button logs nothing out: the app stays logged in and its
