@@ -2,8 +2,6 @@ package com.yandex.passport.internal.network.backend.requests.token
 
 import com.yandex.passport.common.account.MasterToken
 import com.yandex.passport.common.coroutine.CoroutineComponent
-import com.yandex.passport.common.network.FormRequestBuilder
-import com.yandex.passport.common.network.NetworkResult
 import com.yandex.passport.common.network.OkHttpRequestUseCase
 import com.yandex.passport.common.network.ResponseError
 import com.yandex.passport.internal.Environment
@@ -12,16 +10,8 @@ import com.yandex.passport.internal.network.CommonBackendQuery
 import com.yandex.passport.internal.network.NetworkClientFactory
 import com.yandex.passport.internal.network.backend.BaseBackendRequest
 import com.yandex.passport.internal.network.backend.RequestUrlBuilder
-import com.yandex.passport.internal.network.backend.ResponseParser
-import com.yandex.passport.internal.network.backend.ResultConverter
-import com.yandex.passport.internal.network.backend.SerializedResponseTransformer
-import com.yandex.passport.internal.network.backend.transformers.MasterTokenResponse
-import com.yandex.passport.internal.network.backend.transformers.toMasterToken
 import com.yandex.passport.internal.report.reporters.NetworkResultReporter
-import kotlinx.serialization.SerialName
-import kotlinx.serialization.Serializable
 import okhttp3.Request
-import okhttp3.Response
 
 /**
  * Exchanges an OAuth authorization code (one the backend issued for the host app's client) for a
@@ -36,7 +26,7 @@ internal class GetMasterTokenByCodeRequest(
     private val requestFactory: RequestFactory,
 ) : BaseBackendRequest<
         GetMasterTokenByCodeRequest.Params,
-        GetMasterTokenByCodeRequest.Result,
+        TokenGrantResult,
         ResponseError.DefaultErrorResponse,
         MasterToken
         >(
@@ -53,14 +43,6 @@ internal class GetMasterTokenByCodeRequest(
         val masterCredentials: MasterCredentials,
     )
 
-    @Serializable
-    data class Result(
-        @SerialName("access_token")
-        val accessToken: String? = null,
-    ) : MasterTokenResponse {
-        override fun token(): String? = accessToken
-    }
-
     override fun getDispatcher(): RequestUrlBuilder<Params> = requestFactory
 
     class RequestFactory(
@@ -74,33 +56,13 @@ internal class GetMasterTokenByCodeRequest(
         suspend fun createRequest(params: Params): Request {
             val masterCredentials = params.masterCredentials
             val client = requestCreator.createClient(params.environment)
-            return FormRequestBuilder(client.baseUrl)
-                .apply {
-                    addPathSegment("/1/token")
-                    addField("grant_type", "authorization_code")
-                    addField("client_id", masterCredentials.clientId)
-                    addField("client_secret", masterCredentials.clientSecret)
-                    addField("code", params.code)
-                    commonBackendQuery.execute(this)
-                }
-                .build()
+            return tokenGrantRequest(
+                client.baseUrl, "authorization_code", masterCredentials, commonBackendQuery, "code" to params.code,
+            )
         }
     }
 
-    class ResponseTransformer : ResponseParser<Result, ResponseError.DefaultErrorResponse> {
-        private val delegate = SerializedResponseTransformer(
-            Result.serializer(),
-            ResponseError.DefaultErrorResponse.serializer(),
-        )
+    class ResponseTransformer : TokenGrantResponseTransformer()
 
-        override fun parse(response: Response): NetworkResult<Result, ResponseError.DefaultErrorResponse> =
-            delegate.parse(response)
-    }
-
-    class ResultTransformer : ResultConverter<Params, Result, ResponseError.DefaultErrorResponse, MasterToken> {
-        override fun convert(
-            params: Params,
-            result: NetworkResult<Result, ResponseError.DefaultErrorResponse>,
-        ): MasterToken = result.toMasterToken()
-    }
+    class ResultTransformer : TokenGrantResultTransformer<Params>()
 }

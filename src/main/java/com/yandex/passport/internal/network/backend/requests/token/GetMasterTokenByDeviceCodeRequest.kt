@@ -2,8 +2,6 @@ package com.yandex.passport.internal.network.backend.requests.token
 
 import com.yandex.passport.common.account.MasterToken
 import com.yandex.passport.common.coroutine.CoroutineComponent
-import com.yandex.passport.common.network.FormRequestBuilder
-import com.yandex.passport.common.network.NetworkResult
 import com.yandex.passport.common.network.OkHttpRequestUseCase
 import com.yandex.passport.common.network.ResponseError
 import com.yandex.passport.internal.Environment
@@ -12,16 +10,8 @@ import com.yandex.passport.internal.network.CommonBackendQuery
 import com.yandex.passport.internal.network.NetworkClientFactory
 import com.yandex.passport.internal.network.backend.BaseBackendRequest
 import com.yandex.passport.internal.network.backend.RequestUrlBuilder
-import com.yandex.passport.internal.network.backend.ResponseParser
-import com.yandex.passport.internal.network.backend.ResultConverter
-import com.yandex.passport.internal.network.backend.SerializedResponseTransformer
-import com.yandex.passport.internal.network.backend.transformers.MasterTokenResponse
-import com.yandex.passport.internal.network.backend.transformers.toMasterToken
 import com.yandex.passport.internal.report.reporters.NetworkResultReporter
-import kotlinx.serialization.SerialName
-import kotlinx.serialization.Serializable
 import okhttp3.Request
-import okhttp3.Response
 
 /**
  * Exchanges a device code that the user has confirmed on another device (the OAuth device flow)
@@ -36,7 +26,7 @@ internal class GetMasterTokenByDeviceCodeRequest(
     private val requestFactory: RequestFactory,
 ) : BaseBackendRequest<
         GetMasterTokenByDeviceCodeRequest.Params,
-        GetMasterTokenByDeviceCodeRequest.Result,
+        TokenGrantResult,
         ResponseError.DefaultErrorResponse,
         MasterToken
         >(
@@ -52,14 +42,6 @@ internal class GetMasterTokenByDeviceCodeRequest(
         val deviceCode: String,
     )
 
-    @Serializable
-    data class Result(
-        @SerialName("access_token")
-        val accessToken: String? = null,
-    ) : MasterTokenResponse {
-        override fun token(): String? = accessToken
-    }
-
     override fun getDispatcher(): RequestUrlBuilder<Params> = requestFactory
 
     class RequestFactory(
@@ -74,33 +56,13 @@ internal class GetMasterTokenByDeviceCodeRequest(
         suspend fun createRequest(params: Params): Request {
             val masterCredentials = masterCredentialsProvider.get(params.environment)
             val client = requestCreator.createClient(params.environment)
-            return FormRequestBuilder(client.baseUrl)
-                .apply {
-                    addPathSegment("/1/token")
-                    addField("grant_type", "device_code")
-                    addField("client_id", masterCredentials.clientId)
-                    addField("client_secret", masterCredentials.clientSecret)
-                    addField("code", params.deviceCode)
-                    commonBackendQuery.execute(this)
-                }
-                .build()
+            return tokenGrantRequest(
+                client.baseUrl, "device_code", masterCredentials, commonBackendQuery, "code" to params.deviceCode,
+            )
         }
     }
 
-    class ResponseTransformer : ResponseParser<Result, ResponseError.DefaultErrorResponse> {
-        private val delegate = SerializedResponseTransformer(
-            Result.serializer(),
-            ResponseError.DefaultErrorResponse.serializer(),
-        )
+    class ResponseTransformer : TokenGrantResponseTransformer()
 
-        override fun parse(response: Response): NetworkResult<Result, ResponseError.DefaultErrorResponse> =
-            delegate.parse(response)
-    }
-
-    class ResultTransformer : ResultConverter<Params, Result, ResponseError.DefaultErrorResponse, MasterToken> {
-        override fun convert(
-            params: Params,
-            result: NetworkResult<Result, ResponseError.DefaultErrorResponse>,
-        ): MasterToken = result.toMasterToken()
-    }
+    class ResultTransformer : TokenGrantResultTransformer<Params>()
 }
