@@ -11,79 +11,44 @@ import com.yandex.passport.api.exception.PassportException
 class Reporter(val analytics: Analytics) {
 
     /** The authorisation URL for a web page could not be made. */
-    fun reportError(passportAccountId: String, throwable: Throwable) {
-        analytics.report(
-            "Failed to get authorization url: " + throwable.message,
-            "authorization_url_failure",
-            AUTH,
-            Analytics.AnalyticsLevel.ERROR,
-            url = passportAccountId,
-            throwable = throwable,
-        )
-    }
+    fun reportError(passportAccountId: String, throwable: Throwable) =
+        error("Failed to get authorization url: ", "authorization_url_failure", AUTH, throwable, url = passportAccountId)
 
-    fun reportReloadError(throwable: Throwable) {
-        analytics.report(
-            "Failed to reload account data: " + throwable.message,
-            "account_reload_failure",
-            AUTH,
-            Analytics.AnalyticsLevel.ERROR,
-            throwable = throwable,
-        )
-    }
+    fun reportReloadError(throwable: Throwable) =
+        error("Failed to reload account data: ", "account_reload_failure", AUTH, throwable)
 
     /** Autologin failed. */
-    fun report(throwable: Throwable) {
-        analytics.report(
-            "Autologin failed: " + throwable.message,
-            "autologin_failure",
-            AUTH,
-            Analytics.AnalyticsLevel.ERROR,
-            throwable = throwable,
-        )
-    }
+    fun report(throwable: Throwable) = error("Autologin failed: ", "autologin_failure", AUTH, throwable)
 
-    fun reportLoginFailed(throwable: Throwable) {
-        analytics.report(
-            "Login failed: " + throwable.message,
-            "login_failure",
-            AUTH,
-            Analytics.AnalyticsLevel.ERROR,
-            throwable = throwable,
-        )
-    }
+    fun reportLoginFailed(throwable: Throwable) = error("Login failed: ", "login_failure", AUTH, throwable)
 
-    fun reportPassportError(exception: PassportException) {
-        analytics.report(
-            "Passport error: " + exception.message,
-            "passport_error",
-            AUTH,
-            Analytics.AnalyticsLevel.ERROR,
-            throwable = exception,
-        )
-    }
+    fun reportPassportError(exception: PassportException) =
+        error("Passport error: ", "passport_error", AUTH, exception)
 
     /** A navigation step of [source] failed. */
-    fun reportError(throwable: Throwable, source: String) {
-        analytics.report(
-            "Navigation failed: " + throwable.message,
-            source,
-            NAVIGATION,
-            Analytics.AnalyticsLevel.ERROR,
-            throwable = throwable,
-        )
-    }
+    fun reportError(throwable: Throwable, source: String) = error("Navigation failed: ", source, NAVIGATION, throwable)
 
     /** No app could open [url]. */
-    fun reportOpenUrlError(url: String, exception: Throwable, additional: Map<String, String?>) {
+    fun reportOpenUrlError(url: String, exception: Throwable, additional: Map<String, String?>) =
+        error("Failed to open url: ", "open_url_failure", NAVIGATION, exception, url = url, params = additional)
+
+    /** An error of [service]: the message is [title] and the throwable's message. */
+    private fun error(
+        title: String,
+        event: String,
+        service: String,
+        throwable: Throwable,
+        url: String? = null,
+        params: Map<String, String?> = emptyMap(),
+    ) {
         analytics.report(
-            "Failed to open url: " + exception.message,
-            "open_url_failure",
-            NAVIGATION,
+            title + throwable.message,
+            event,
+            service,
             Analytics.AnalyticsLevel.ERROR,
             url = url,
-            throwable = exception,
-            params = additional,
+            throwable = throwable,
+            params = params,
         )
     }
 
