@@ -29,20 +29,20 @@ internal class LogoutUseCase(
         try {
             val accounts = accountsRetriever.getBootstrappedAccounts()
             val account = accounts.getModernAccountByUid(arguments)
-            // An unknown uid only skips dropping the client token. Auto-login, current account and
-            // push state are still reset.
-            if (account != null) {
-                clientTokenDroppingInteractor.dropClientToken(account)
-            }
             // Auto-login is disabled for every modern account, not just the one being logged out.
             disableAutoLoginUseCase(accounts.modernAccounts.filterNotNull())
-            // Stored selection is cleared before listeners are told, so they never read the old
-            // uid.
+            // Stored selection is cleared before listeners are told (here and by the token drop's
+            // announcement below), so they never read the old uid.
             currentAccountManager.preferenceStorage.apply {
                 currentUid = null
                 currentLogin = null
             }
             currentAccountManager.onAccountChanged(null)
+            // An unknown uid only skips dropping the client token. Auto-login, current account and
+            // push state are still reset.
+            if (account != null) {
+                clientTokenDroppingInteractor.dropClientToken(account)
+            }
             // mark the logged out account as no longer subscribed to pushes
             pushSubscriber.subscriptionStorage[arguments].isSubscribed = false
             // Runs after the flag is cleared, so scheduled tasks see the account as unsubscribed.
