@@ -14,7 +14,7 @@ import com.yandex.rhythm.core.Text
 import com.yandex.rhythm.feed.impl.preview.PreviewFeedConfig
 import com.yandex.rhythm.post.PostMetadata
 import com.yandex.rhythm.selfpage.mvi.BusinessModel
-import featureflag.source.FlagValueSource
+import flagvalues.ValueType as FlagValueSource
 
 // Several single-argument callbacks share this class; [caseId] selects the body that runs.
 class SelfPagePreviewLambda(
@@ -29,7 +29,7 @@ class SelfPagePreviewLambda(
         when (caseId) {
             0 -> {
                 val state = o as BusinessViewState
-                val title = state.header.title
+                val title = state.header.name
                 // The header title becomes localized text only when present; otherwise the preview
                 // config gets null.
                 val localized = if (title != null) Text.Localized(title, null) else null
@@ -55,8 +55,8 @@ class SelfPagePreviewLambda(
                 return Unit
             }
             2 -> {
-                val tab = o as BottomNavBarModel.Tab
-                return BottomNavBarModel.selectTab(target as BottomNavBarModel, false, null, tab, extra)
+                val tab = o as Destination
+                return (target as BottomNavBarModel).selectTab(tab, null, false, extra as Boolean)
             }
             else -> {
                 val state = o as SettingsViewState
@@ -66,7 +66,7 @@ class SelfPagePreviewLambda(
                 val newState: SettingsViewState
                 if (isLoggedIn) {
                     val loggedIn = authState as AuthState.LoggedIn
-                    val role = loggedIn.session.profile.role
+                    val role = loggedIn.account.accountData.role
                     val canManage: Boolean
                     // Management rights need an approved or super admin role and the feature flag
                     // on; every other role gets false without reading the flag.
@@ -80,20 +80,20 @@ class SelfPagePreviewLambda(
                         // admin loses it on the next state.
                         SettingsModel.clearAdminData(model, state)
                     }
-                    val business = loggedIn.session.profile.business
+                    val business = loggedIn.account.accountData.businessProfile
                     newState = state.copy(
                         isManager = canManage,
                         showManagement = canManage,
-                        businessName = business?.name,
+                        businessName = business?.displayName,
                     )
                 } else if (authState is AuthState.LoggedOut) {
                     // A logged-out user is sent to the auth screen and admin data is cleared.
-                    model.handleAction(NavigationAction.Open(Destination.Auth))
+                    model.handleAction(NavigationAction.LoginAction)
                     SettingsModel.clearAdminData(model, state)
                     newState = state.copy(isManager = false, showManagement = false, businessName = null)
                 } else {
                     // Only the initial auth state may reach here; any other unknown state throws.
-                    if (authState != AuthState.Initial) {
+                    if (authState != AuthState.Unknown) {
                         throw IllegalBranchException()
                     }
                     newState = state.copy(isManager = false, showManagement = false, businessName = null)

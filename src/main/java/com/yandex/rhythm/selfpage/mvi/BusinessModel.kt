@@ -34,6 +34,7 @@ import app.business.ui.BusinessPostActions
 import app.business.ui.BusinessViewState
 import app.business.ui.PostCreateStateUpdates
 import app.business.ui.SelfPageActionLambda
+import app.business.ui.SelfPagePreviewLambda
 
 import subscription.ItemAnnotation
 
@@ -236,7 +237,7 @@ internal class BusinessModel(
             reportEvent("clicked", arrayOf("post"), null)
 
             val post = action.post
-            withState { sendEvent(SelfPageIntent.OpenPost(post)) }
+            withState { state -> SelfPagePreviewLambda(this, 0, post).invoke(state) }
         } else if (action != SelfPageUiEvent.ContentFirstScroll) {
             // Every event type except ContentFirstScroll is handled above, so an unknown event
             // fails loudly here instead of being ignored.
