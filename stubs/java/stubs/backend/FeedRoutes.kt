@@ -192,6 +192,11 @@ fun BackendServer.installFeedRoutes(state: FeedState = FeedState()): FeedState {
         val publicId = request.groups[0]
         page(request, visible().filter { it.business.publicId == publicId })
     }
+    // Post search: the posts whose text or business name holds the query, in feed order.
+    route("GET", "feed/search") { request ->
+        val query = request.query["query"].orEmpty().trim()
+        page(request, visible().filter { it.text.contains(query, ignoreCase = true) || it.business.name.contains(query, ignoreCase = true) })
+    }
     route("GET", "posts/([^/]+)") { request ->
         val post = state.post(request.groups[0]) ?: return@route BackendServer.Response.error(404, "no post")
         BackendServer.Response.json(buildJsonObject { put("post", postJson(post)) })

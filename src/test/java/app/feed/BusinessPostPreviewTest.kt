@@ -1,13 +1,10 @@
 package app.feed
 
 import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView
 import app.AppRun
-import app.recyclerview.AsyncDiffUtilAdapter
 import com.yandex.rhythm.feed.impl.FeedFragment
 import com.yandex.rhythm.feed.impl.FeedFragmentConfig
 import com.yandex.rhythm.feed.impl.FeedMode
-import feed.items.FeedPostItem
 import fragmentargs.read
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -37,10 +34,9 @@ class BusinessPostPreviewTest {
                 val served = backend.feed.posts.filter { it.business === business }.map { it.id }
 
                 val page = run.screen as Fragment
-                val grid = page.childFragmentManager.fragments.filterIsInstance<FeedFragment>().single()
-                    .requireView().requireViewById<RecyclerView>(idOf(page, "feedList"))
-                val tapped = postIds(grid)[2]
-                grid.findViewHolderForAdapterPosition(positionOf(grid, tapped))!!.itemView.performClick()
+                val grid = page.childFeedList()
+                val tapped = grid.postIds()[2]
+                grid.tapPost(tapped)
                 run.settle(4000)
 
                 val preview = run.screen as Fragment
@@ -50,23 +46,11 @@ class BusinessPostPreviewTest {
                 assertEquals(tapped, mode.targetPostId)
                 assertEquals(business.publicId, (mode.targetFeedMode as FeedMode.BusinessPosts).publicId)
 
-                val shown = postIds(feed.requireView().requireViewById(idOf(preview, "feedList")))
-                assertEquals(run.dump(), tapped, shown.firstOrNull())
                 // The preview reads what the page's feed stored: the stand-in's posts from the tapped
                 // one on, without asking again.
-                assertEquals(served.drop(served.indexOf(tapped)), shown)
+                assertEquals(run.dump(), served.drop(served.indexOf(tapped)), preview.childFeedList().postIds())
                 assertEquals(backend.log.toString(), 1, backend.log.count { it.startsWith("GET feed/${business.publicId}?") })
             }
         }
     }
-
-    private fun idOf(fragment: Fragment, name: String) =
-        fragment.resources.getIdentifier(name, "id", fragment.requireContext().packageName)
-
-    private fun items(list: RecyclerView) = (list.adapter as AsyncDiffUtilAdapter<*>).delegate.items
-
-    private fun postIds(list: RecyclerView) = items(list).filterIsInstance<FeedPostItem>().map { it.postContent.postId }
-
-    private fun positionOf(list: RecyclerView, postId: String) =
-        items(list).indexOfFirst { it is FeedPostItem && it.postContent.postId == postId }
 }
