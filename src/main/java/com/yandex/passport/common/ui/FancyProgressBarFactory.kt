@@ -31,7 +31,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.yandex.passport.common.ui.view.FancyProgressBar
-import dsl.FallbackViewFactory
+import viewdsl.FallbackViewFactory
 import switches.SwitchCompatView
 import widgets.StyledView
 

@@ -1,8 +1,8 @@
 package com.yandex.passport.internal.ui.bouncer.error
 
-import T7.SwitchCompatView
-import U3.FallbackViewFactory
-import Z3.StyledView
+import switches.SwitchCompatView
+import viewdsl.FallbackViewFactory
+import widgets.StyledView
 import android.content.Context
 import android.view.View
 import android.widget.AutoCompleteTextView
@@ -72,7 +72,7 @@ internal object ButtonViewFactory : (Context, Int, Int) -> Button {
                 Toolbar::class.java -> Toolbar(ctx, null)
                 FloatingActionButton::class.java -> FloatingActionButton(ctx, null)
                 SwitchCompat::class.java -> SwitchCompatView(ctx)
-                else -> FallbackViewFactory.create(ctx, Button::class.java)
+                else -> FallbackViewFactory.createFallbackView(ctx, Button::class.java)
             }
         } else {
             when (type) {
@@ -107,7 +107,7 @@ internal object ButtonViewFactory : (Context, Int, Int) -> Button {
                 FloatingActionButton::class.java -> FloatingActionButton(ctx, null, attr)
                 SwitchCompat::class.java -> SwitchCompatView(ctx, attr)
                 StyledView::class.java -> StyledView(ctx, null, attr)
-                else -> FallbackViewFactory.createStyled(Button::class.java, ctx, attr, styleRes)
+                else -> FallbackViewFactory.createStyledFallbackView(Button::class.java, ctx, attr, styleRes)
             }
         }
         // Unchecked cast: a view that is not a Button throws ClassCastException, and a null result

@@ -1,8 +1,8 @@
 package com.yandex.passport.internal.ui.bouncer.error
 
-import T7.SwitchCompatView
-import U3.FallbackViewFactory
-import Z3.StyledView
+import switches.SwitchCompatView
+import viewdsl.FallbackViewFactory
+import widgets.StyledView
 import android.content.Context
 import android.view.View
 import android.widget.AutoCompleteTextView
@@ -71,7 +71,7 @@ internal object ImageViewFactory : (Context, Int, Int) -> ImageView {
                 Toolbar::class.java -> Toolbar(ctx, null)
                 FloatingActionButton::class.java -> FloatingActionButton(ctx, null)
                 SwitchCompat::class.java -> SwitchCompatView(ctx)
-                else -> FallbackViewFactory.create(ctx, ImageView::class.java)
+                else -> FallbackViewFactory.createFallbackView(ctx, ImageView::class.java)
             }
         } else {
             when (type) {
@@ -105,7 +105,7 @@ internal object ImageViewFactory : (Context, Int, Int) -> ImageView {
                 FloatingActionButton::class.java -> FloatingActionButton(ctx, null, attr)
                 SwitchCompat::class.java -> SwitchCompatView(ctx, attr)
                 StyledView::class.java -> StyledView(ctx, null, attr)
-                else -> FallbackViewFactory.createStyled(ImageView::class.java, ctx, attr, styleRes)
+                else -> FallbackViewFactory.createStyledFallbackView(ImageView::class.java, ctx, attr, styleRes)
             }
         }
         // Unchecked cast: a non-ImageView result throws ClassCastException, and a null result

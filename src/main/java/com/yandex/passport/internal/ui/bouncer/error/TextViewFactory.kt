@@ -1,8 +1,8 @@
 package com.yandex.passport.internal.ui.bouncer.error
 
-import T7.SwitchCompatView
-import U3.FallbackViewFactory
-import Z3.StyledView
+import switches.SwitchCompatView
+import viewdsl.FallbackViewFactory
+import widgets.StyledView
 import android.content.Context
 import android.view.View
 import android.widget.AutoCompleteTextView
@@ -71,7 +71,7 @@ internal object TextViewFactory : (Context, Int, Int) -> TextView {
                 Toolbar::class.java -> Toolbar(ctx, null)
                 FloatingActionButton::class.java -> FloatingActionButton(ctx, null)
                 SwitchCompat::class.java -> SwitchCompatView(ctx)
-                else -> FallbackViewFactory.create(ctx, TextView::class.java)
+                else -> FallbackViewFactory.createFallbackView(ctx, TextView::class.java)
             }
         } else {
             when (type) {
@@ -106,7 +106,7 @@ internal object TextViewFactory : (Context, Int, Int) -> TextView {
                 FloatingActionButton::class.java -> FloatingActionButton(ctx, null, attr)
                 SwitchCompat::class.java -> SwitchCompatView(ctx, attr)
                 StyledView::class.java -> StyledView(ctx, null, attr)
-                else -> FallbackViewFactory.createStyled(TextView::class.java, ctx, attr, styleRes)
+                else -> FallbackViewFactory.createStyledFallbackView(TextView::class.java, ctx, attr, styleRes)
             }
         }
         // Unchecked cast: a non-TextView result throws ClassCastException, and a null result

@@ -34,9 +34,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 
 import functions.TriFunction
-import styled.StyledView
+import widgets.StyledView
 import switches.SwitchCompatView
-import viewfactory.FallbackViewFactory
+import viewdsl.FallbackViewFactory
 
 /**
  * Creates an [ImageView]; without a style attribute and style resource the plain
@@ -80,7 +80,7 @@ object ImageViewFactory : TriFunction<Context, Int, Int, ImageView> {
             // A SwitchCompat request is answered with SwitchCompatView. That is a different class,
             // so the cast after the when relies on it being compatible.
             ImageView::class.java.equals(SwitchCompat::class.java) -> SwitchCompatView(ctx)
-            else -> FallbackViewFactory.instantiate(ctx, ImageView::class.java)
+            else -> FallbackViewFactory.createFallbackView(ctx, ImageView::class.java)
         } as ImageView
     } else {
         // On the styled path, the first true branch is again the ImageView check, giving a
@@ -124,7 +124,7 @@ object ImageViewFactory : TriFunction<Context, Int, Int, ImageView> {
             // The fallback below is never reached for ImageView, because the ImageView check above
             // always matches first.
             ImageView::class.java.equals(StyledView::class.java) -> StyledView(ctx, null, defStyleAttr)
-            else -> FallbackViewFactory.instantiateStyled(ImageView::class.java, ctx, defStyleAttr, defStyleRes)
+            else -> FallbackViewFactory.createStyledFallbackView(ImageView::class.java, ctx, defStyleAttr, defStyleRes)
         } as ImageView
     }
 }

@@ -34,9 +34,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 
 import functions.TriFunction
-import styled.StyledView
+import widgets.StyledView
 import switches.SwitchCompatView
-import viewfactory.FallbackViewFactory
+import viewdsl.FallbackViewFactory
 
 /**
  * Creates a [Space]; without a style attribute and style resource the plain
@@ -77,7 +77,7 @@ object SpaceFactory : TriFunction<Context, Int, Int, Space> {
             Space::class.java.equals(Toolbar::class.java) -> Toolbar(ctx, null)
             Space::class.java.equals(FloatingActionButton::class.java) -> FloatingActionButton(ctx, null)
             Space::class.java.equals(SwitchCompat::class.java) -> SwitchCompatView(ctx)
-            else -> FallbackViewFactory.instantiate(ctx, Space::class.java)
+            else -> FallbackViewFactory.createFallbackView(ctx, Space::class.java)
         } as Space
     } else {
         // The styled path also resolves to the Space check. Entries listed before it only cost a
@@ -119,7 +119,7 @@ object SpaceFactory : TriFunction<Context, Int, Int, Space> {
             // The cast after the when would throw ClassCastException if the chosen branch's result
             // were not a Space.
             Space::class.java.equals(StyledView::class.java) -> StyledView(ctx, null, defStyleAttr)
-            else -> FallbackViewFactory.instantiateStyled(Space::class.java, ctx, defStyleAttr, defStyleRes)
+            else -> FallbackViewFactory.createStyledFallbackView(Space::class.java, ctx, defStyleAttr, defStyleRes)
         } as Space
     }
 }

@@ -32,9 +32,9 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import functions.TriFunction
-import widgets.SwitchCompatView
-import views.FallbackViewFactory
-import recycler.StyledView
+import switches.SwitchCompatView
+import viewdsl.FallbackViewFactory
+import widgets.StyledView
 
 /**
  * Builds a TextView for the given context and style pair. Every condition compares TextView with a
@@ -79,7 +79,7 @@ internal object TextViewFactory2 : TriFunction<Context, Int, Int, TextView> {
                 // SwitchCompatView takes only defStyleAttr, so defStyleRes is dropped.
                 TextView::class.java == SwitchCompat::class.java -> SwitchCompatView(context, defStyleAttr)
                 TextView::class.java == StyledView::class.java -> StyledView(context, null as AttributeSet?, defStyleAttr)
-                else -> FallbackViewFactory.createStyled(TextView::class.java, context, defStyleAttr, defStyleRes)
+                else -> FallbackViewFactory.createStyledFallbackView(TextView::class.java, context, defStyleAttr, defStyleRes)
             }
         } else {
             // Without style arguments the AppCompat variants are created where they exist.
@@ -109,7 +109,7 @@ internal object TextViewFactory2 : TriFunction<Context, Int, Int, TextView> {
                 TextView::class.java == Toolbar::class.java -> Toolbar(context, null as AttributeSet?)
                 TextView::class.java == FloatingActionButton::class.java -> FloatingActionButton(context, null as AttributeSet?)
                 TextView::class.java == SwitchCompat::class.java -> SwitchCompatView(context)
-                else -> FallbackViewFactory.create(context, TextView::class.java)
+                else -> FallbackViewFactory.createFallbackView(context, TextView::class.java)
             }
         } as TextView
     }

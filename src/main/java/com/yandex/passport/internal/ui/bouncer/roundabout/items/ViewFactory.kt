@@ -30,9 +30,9 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import slab.FallbackViewFactory
-import slabbinder.StyledView
-import switchview.SwitchCompatView
+import viewdsl.FallbackViewFactory
+import widgets.StyledView
+import switches.SwitchCompatView
 
 /**
  * Creates ImageView instances through a general type-to-constructor table whose target class is
@@ -71,7 +71,7 @@ class ViewFactory : Function3<Context,  Int, Int, ImageView> {
                 Toolbar::class.java -> Toolbar(ctx, null)
                 FloatingActionButton::class.java -> FloatingActionButton(ctx, null)
                 SwitchCompat::class.java -> SwitchCompatView(ctx)
-                else -> FallbackViewFactory.createDefault(ctx, ImageView::class.java)
+                else -> FallbackViewFactory.createFallbackView(ctx, ImageView::class.java)
             }
         } else {
             when (viewClass) {
@@ -108,7 +108,7 @@ class ViewFactory : Function3<Context,  Int, Int, ImageView> {
                 FloatingActionButton::class.java -> FloatingActionButton(ctx, null, attrs)
                 SwitchCompat::class.java -> SwitchCompatView(ctx, attrs)
                 StyledView::class.java -> StyledView(ctx, null, attrs)
-                else -> FallbackViewFactory.createStyled(ImageView::class.java, ctx, attrs, theme)
+                else -> FallbackViewFactory.createStyledFallbackView(ImageView::class.java, ctx, attrs, theme)
             }
         } as ImageView
     }

@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.ui.challenge.logout.bottomsheet
 
-import views.FallbackViewFactory
-import binding.StyledView
+import viewdsl.FallbackViewFactory
+import widgets.StyledView
 import switches.SwitchCompatView
 import android.content.Context
 import android.view.View
@@ -63,7 +63,7 @@ public object CreateViewFunction : (Context, Int, Int) -> View {
                     context) else if (ImageView::class.java.equals(RecyclerView::class.java)) RecyclerView(context,
                     null) else if (ImageView::class.java.equals(View::class.java)) View(context) else if (ImageView::class.java.equals(Toolbar::class.java)) Toolbar(context,
                     null) else if (ImageView::class.java.equals(FloatingActionButton::class.java)) FloatingActionButton(context,
-                    null) else if (ImageView::class.java.equals(SwitchCompat::class.java)) SwitchCompatView(context) else FallbackViewFactory.createFallback(context,
+                    null) else if (ImageView::class.java.equals(SwitchCompat::class.java)) SwitchCompatView(context) else FallbackViewFactory.createFallbackView(context,
                     ImageView::class.java)
             // The cast succeeds because AppCompatImageView is an ImageView.
             return view as ImageView
@@ -101,7 +101,7 @@ public object CreateViewFunction : (Context, Int, Int) -> View {
                 null, defStyleAttr, defStyleRes) else if (ImageView::class.java.equals(FloatingActionButton::class.java)) FloatingActionButton(
                 context, null, defStyleAttr) else if (ImageView::class.java.equals(SwitchCompat::class.java)) SwitchCompatView(context,
                 defStyleAttr) else if (ImageView::class.java.equals(StyledView::class.java)) StyledView(context, null,
-                defStyleAttr) else FallbackViewFactory.createFallbackWithStyle(ImageView::class.java, context,
+                defStyleAttr) else FallbackViewFactory.createStyledFallbackView(ImageView::class.java, context,
                 defStyleAttr, defStyleRes)
         // The cast succeeds because the chosen branch builds an ImageView.
         return view as ImageView

@@ -34,7 +34,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 
 import switches.SwitchCompatView
-import viewdsl.ViewInstantiator
+import viewdsl.FallbackViewFactory
 import widgets.StyledView
 
 internal object ViewFactory : (Context, Int, Int) -> ImageView {
@@ -80,7 +80,7 @@ internal object ViewFactory : (Context, Int, Int) -> ImageView {
               FloatingActionButton::class.java -> FloatingActionButton(context, null)
               // SwitchCompat requests are served by SwitchCompatView.
               SwitchCompat::class.java -> SwitchCompatView(context)
-              else -> ViewInstantiator.instantiate(context, ImageView::class.java)
+              else -> FallbackViewFactory.createFallbackView(context, ImageView::class.java)
           }) as ImageView
       } else {
           (when (viewClass) {
@@ -122,7 +122,7 @@ internal object ViewFactory : (Context, Int, Int) -> ImageView {
               // StyledView has a branch only when styled; unstyled requests for it fall to the
               // reflective else branch.
               StyledView::class.java -> StyledView(context, null, defStyleAttr)
-              else -> ViewInstantiator.instantiateStyled(
+              else -> FallbackViewFactory.createStyledFallbackView(
                   ImageView::class.java, context, defStyleAttr, defStyleRes)
           }) as ImageView
       }
