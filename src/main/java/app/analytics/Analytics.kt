@@ -13,7 +13,7 @@ import io.appmetrica.analytics.IReporter
  */
 class Analytics(context: Context) {
     @JvmField
-    val reporter: IReporter? = AppMetricaYandex.getReporter(context.applicationContext ?: context, REPORTER_API_KEY)
+    var reporter: IReporter? = AppMetricaYandex.getReporter(context.applicationContext ?: context, REPORTER_API_KEY)
 
     /** Runs [block] on the reporter, if there is one. */
     fun report(block: IReporter.() -> Unit) {

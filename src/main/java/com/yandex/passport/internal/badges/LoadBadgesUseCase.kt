@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.badges
 
-import N3.c_2
+import usecase.UseCase
 import android.content.Context
 import com.yandex.passport.common.coroutine.CoroutineComponent
 import com.yandex.passport.internal.network.backend.NetworkJson
@@ -9,13 +9,13 @@ import com.yandex.passport.internal.report.BadgesEvent
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.SerializationException
 
-class LoadBadgesUseCase(
+internal class LoadBadgesUseCase(
     coroutineDispatchers: CoroutineComponent,
     private val context: Context,
     private val storage: BadgesStorage,
-) : c_2<Unit, List<BadgeInfo>>(coroutineDispatchers.mainDispatcher) {
+) : UseCase<Unit, List<BadgeInfo>>(coroutineDispatchers.mainDispatcher) {
 
-    override suspend fun b(params: Unit): List<BadgeInfo> {
+    override suspend fun run(params: Unit): List<BadgeInfo> {
         return loadBadges()
     }
 

@@ -1,11 +1,11 @@
 package com.yandex.passport.internal.badges
 
-import U.W_2
-import B7.c_2
+import com.google.android.material.chip.ChipGroup as c_2
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
 import androidx.annotation.Keep
+import androidx.core.view.children
 import com.google.android.material.R
 
 @SuppressLint("RestrictedApi")
@@ -38,5 +38,5 @@ class MaxLinesChipGroup @Keep @JvmOverloads constructor(
         }
     }
 
-    private fun childrenSequence() = W_2(1, this).asSequence()
+    private fun childrenSequence() = children
 }

@@ -1,12 +1,12 @@
 package com.yandex.passport.internal.methods;
 
-import com.yandex.passport.internal.properties.AutoLoginProperties;
+import com.yandex.passport.internal.autologin.PassportAutoLoginProperties;
 
 /**
- * Holds an AutoLoginProperties value, paired with the codec used to transfer it.
+ * Holds a PassportAutoLoginProperties value, paired with the codec used to transfer it.
  */
-public final class AutoLoginPropertiesResultMethod extends ValueMethod<AutoLoginProperties> {
+public final class AutoLoginPropertiesResultMethod extends ValueMethod<PassportAutoLoginProperties> {
     public AutoLoginPropertiesResultMethod(BundleCodec codec, Object value) {
-        super(codec, value);
+        super(codec, (PassportAutoLoginProperties) value);
     }
 }

@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData
  * network.
  */
 internal open class NetworkStateLiveData(context: Context) : MutableLiveData<Boolean>() {
-    private val connectivityManager =
+    protected val connectivityManager =
         context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
     val isNetworkConnected: Boolean
@@ -28,17 +28,17 @@ internal open class NetworkStateLiveData(context: Context) : MutableLiveData<Boo
             // in, since losing one network may still leave another connected.
             override fun onAvailable(network: Network) {
                 super.onAvailable(network)
-                l(isNetworkConnected)
+                postValue(isNetworkConnected)
             }
 
             override fun onLost(network: Network) {
                 super.onLost(network)
-                l(isNetworkConnected)
+                postValue(isNetworkConnected)
             }
 
             override fun onUnavailable() {
                 super.onUnavailable()
-                l(isNetworkConnected)
+                postValue(isNetworkConnected)
             }
         }
 
@@ -46,16 +46,16 @@ internal open class NetworkStateLiveData(context: Context) : MutableLiveData<Boo
          * Registers only while observed, and posts the current state at once so a new observer
          * does not wait for the first callback.
          */
-        override fun g() {
+        override fun onActive() {
             connectivityManager.registerNetworkCallback(networkRequest, networkCallback)
-            l(isNetworkConnected)
+            postValue(isNetworkConnected)
         }
 
         /**
          * Unregisters the same callback instance that was registered, so observation stops when
          * nothing is listening.
          */
-        override fun h() {
+        override fun onInactive() {
             connectivityManager.unregisterNetworkCallback(networkCallback)
         }
     }

@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.di.module
 
 import android.content.Context
-import checks.ProvisionChecks
+import dagger.internal.Preconditions as ProvisionChecks
 import com.yandex.passport.internal.common.ApplicationDetailsProviderImpl
 import com.yandex.passport.internal.flags.experiments.ExperimentsAppId
 import javax.inject.Provider
@@ -19,7 +19,7 @@ class ConfigProvider(
             // The value is passed through requireProvided before it is returned.
             0 -> {
                 val applicationDetails = sourceProvider.get() as ApplicationDetailsProviderImpl
-                ProvisionChecks.requireProvided(applicationDetails)
+                ProvisionChecks.checkNotNullFromProvides(applicationDetails)
                 applicationDetails
             }
 

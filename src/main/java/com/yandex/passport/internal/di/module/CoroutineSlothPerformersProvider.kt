@@ -2,7 +2,7 @@ package com.yandex.passport.internal.di.module
 
 import android.app.Activity
 import android.content.Context
-import checks.ProvisionChecks
+import dagger.internal.Preconditions as ProvisionChecks
 import com.yandex.passport.common.coroutine.CoroutineDispatchersImpl
 import com.yandex.passport.internal.sloth.performers.AppSignatureHashPerformer
 import com.yandex.passport.internal.ui.bouncer.error.BouncerErrorView

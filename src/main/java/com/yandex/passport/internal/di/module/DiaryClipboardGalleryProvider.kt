@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.di.module
 
 import android.os.Bundle
-import checks.ProvisionChecks
+import dagger.internal.Preconditions as ProvisionChecks
 import com.yandex.passport.internal.clipboard.ClipboardControllerImpl
 import com.yandex.passport.internal.database.PassportDatabase
 import holders.ValueHolder

@@ -4,7 +4,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.os.Bundle
 import androidx.core.content.ContextCompat
-import checks.ProvisionChecks
+import dagger.internal.Preconditions as ProvisionChecks
 import com.yandex.attachments.base.FileInfo
 import com.yandex.passport.common.coroutine.CoroutineComponent
 import com.yandex.passport.internal.database.PassportDatabase

@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.di.module
 
 import android.content.Context
-import checks.ProvisionChecks
+import dagger.internal.Preconditions as ProvisionChecks
 import com.yandex.passport.internal.analytics.AnalyticsTrackerWrapper
 import com.yandex.passport.internal.analytics.NetworkErrorReporter
 import com.yandex.passport.internal.ui.bouncer.ParamProvider

@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.yandex.passport.internal.database.AccountManagerDatabaseHelper
 import holders.ValueHolder
 import javax.inject.Provider
-import metrics.Analytics
+import app.analytics.Analytics
 
 /** Provider that builds one of several bindings, chosen by [switchId]. */
 class MetricaConfigProvider(

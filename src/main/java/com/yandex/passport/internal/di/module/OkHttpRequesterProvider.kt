@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.di.module
 
-import checks.ProvisionChecks
+import dagger.internal.Preconditions as ProvisionChecks
 import com.yandex.passport.internal.network.requester.OkHttpRequester
 import com.yandex.passport.internal.report.MetricaReporter
 import javax.inject.Provider

@@ -12,7 +12,7 @@ import javax.inject.Provider
  * Produces DebugInfoUtil. Package name, PackageManager and ContentResolver are all read from the
  * single injected context.
  */
-class PackageInfoProvider(
+internal class PackageInfoProvider(
     val appModule: AppModule,
     val contextProvider: Provider<Context>,
     val analyticsHelperProvider: Provider<AnalyticsHelper>,

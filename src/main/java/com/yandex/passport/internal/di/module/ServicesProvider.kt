@@ -2,7 +2,7 @@ package com.yandex.passport.internal.di.module
 
 import android.content.Context
 import app.attach.editor.AppContextHolder
-import checks.ProvisionChecks
+import dagger.internal.Preconditions as ProvisionChecks
 import com.yandex.passport.common.SystemTimeProvider
 import com.yandex.passport.sloth.ui.dependencies.SlothDependencies
 import holders.ValueHolder
@@ -23,7 +23,7 @@ class ServicesProvider(val kind: Int, val module: Any) : Provider<Any> {
             1 -> {
                 val slothDependencies = module as SlothDependencies
                 val flowSource = slothDependencies.flowSource
-                ProvisionChecks.requireProvided(flowSource)
+                ProvisionChecks.checkNotNullFromProvides(flowSource)
                 flowSource
             }
 

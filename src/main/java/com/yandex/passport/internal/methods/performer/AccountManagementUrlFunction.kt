@@ -4,7 +4,7 @@ import com.yandex.passport.api.exception.ApiIoException
 import com.yandex.passport.api.exception.PassportErrorException
 import com.yandex.passport.common.exception.PassportException
 import com.yandex.passport.internal.methods.PassportMethod
-import com.yandex.passport.internal.network.exception.NetworkException
+import com.yandex.passport.internal.network.exception.NetworkException2
 import com.yandex.passport.internal.provider.InternalProviderHelper
 import org.json.JSONException
 import java.io.IOException
@@ -25,8 +25,8 @@ internal object AccountManagementUrlFunction : (InternalProviderHelper, Passport
             throw ApiIoException(e)
         } catch (e: PassportException) {
             throw ApiIoException(e)
-        } catch (e: NetworkException) {
-            // Reached only when the NetworkException was not caught by the PassportException
+        } catch (e: NetworkException2) {
+            // Reached only when the NetworkException2 was not caught by the PassportException
             // branch above.
             throw PassportErrorException(e.message)
         }

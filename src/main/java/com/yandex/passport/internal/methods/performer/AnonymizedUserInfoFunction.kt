@@ -6,7 +6,7 @@ import com.yandex.passport.api.exception.NoMasterTokenException
 import com.yandex.passport.api.exception.PassportErrorException
 import com.yandex.passport.common.exception.PassportException
 import com.yandex.passport.internal.methods.PassportMethod
-import com.yandex.passport.internal.network.exception.NetworkException
+import com.yandex.passport.internal.network.exception.NetworkException2
 import com.yandex.passport.internal.provider.InternalProviderHelper
 import org.json.JSONException
 import java.io.IOException
@@ -40,7 +40,7 @@ internal object AnonymizedUserInfoFunction : (InternalProviderHelper, PassportMe
             throw ApiIoException(e)
         } catch (e: JSONException) {
             throw ApiIoException(e)
-        } catch (e: NetworkException) {
+        } catch (e: NetworkException2) {
             throw PassportErrorException(e.message)
         } catch (e: PassportException) {
             // Any other PassportException is surfaced as a missing master token.

@@ -5,7 +5,7 @@ import com.yandex.passport.api.exception.ApiNetworkException
 import com.yandex.passport.api.exception.PassportErrorException
 import com.yandex.passport.common.exception.PassportException
 import com.yandex.passport.internal.methods.PassportMethod
-import com.yandex.passport.internal.network.exception.NetworkException
+import com.yandex.passport.internal.network.exception.NetworkException2
 import com.yandex.passport.internal.provider.InternalProviderHelper
 import org.json.JSONException
 import java.io.IOException
@@ -25,7 +25,7 @@ internal object TurboAppUserInfoFunction : (InternalProviderHelper, PassportMeth
             throw ApiIoException(e)
         } catch (e: JSONException) {
             throw ApiIoException(e)
-        } catch (e: NetworkException) {
+        } catch (e: NetworkException2) {
             throw PassportErrorException(e.message)
         } catch (e: PassportException) {
             // A PassportException here is taken to mean the OAuth token was rejected, reported as

@@ -5,7 +5,7 @@ import com.yandex.passport.api.exception.NoMasterTokenException
 import com.yandex.passport.api.exception.PassportErrorException
 import com.yandex.passport.common.exception.PassportException
 import com.yandex.passport.internal.methods.PassportMethod
-import com.yandex.passport.internal.network.exception.NetworkException
+import com.yandex.passport.internal.network.exception.NetworkException2
 import com.yandex.passport.internal.provider.InternalProviderHelper
 import org.json.JSONException
 import java.io.IOException
@@ -25,8 +25,8 @@ internal object UriAccessCheckFunction : (InternalProviderHelper, PassportMethod
             throw ApiIoException(e)
         } catch (e: JSONException) {
             throw ApiIoException(e)
-        } catch (e: NetworkException) {
-            // NetworkException is caught before PassportException, so if it is a PassportException
+        } catch (e: NetworkException2) {
+            // NetworkException2 is caught before PassportException, so if it is a PassportException
             // subtype it is still mapped by this branch.
             throw PassportErrorException(e.message)
         } catch (e: PassportException) {

@@ -5,10 +5,10 @@ import com.yandex.passport.internal.network.NetworkClientFactory;
 import javax.inject.Provider;
 
 /**
- * Builds an AuthorizeByPasswordRequest.RequestFactory on each get() call, using fresh dependencies
+ * Builds an AuthorizeByPasswordRequest.PasswordRequestFactory on each get() call, using fresh dependencies
  * from both providers.
  */
-public final class AuthorizeByPasswordRequestFactoryProvider implements Provider<AuthorizeByPasswordRequest.RequestFactory> {
+public final class AuthorizeByPasswordRequestFactoryProvider implements Provider<AuthorizeByPasswordRequest.PasswordRequestFactory> {
   public final Provider<NetworkClientFactory> networkClientFactoryProvider;
 
   public final Provider<CommonBackendQuery> commonBackendQueryProvider;
@@ -20,9 +20,9 @@ public final class AuthorizeByPasswordRequestFactoryProvider implements Provider
   }
 
   @Override
-  public final AuthorizeByPasswordRequest.RequestFactory get() {
+  public final AuthorizeByPasswordRequest.PasswordRequestFactory get() {
     // The argument order, client factory first and then the common backend query, must match the
     // RequestFactory constructor.
-    return new AuthorizeByPasswordRequest.RequestFactory(networkClientFactoryProvider.get(), commonBackendQueryProvider.get());
+    return new AuthorizeByPasswordRequest.PasswordRequestFactory(networkClientFactoryProvider.get(), commonBackendQueryProvider.get());
   }
 }

@@ -19,7 +19,7 @@ public final class AuthorizeByPasswordRequestProvider implements Provider<Author
 
   public final Provider<AuthorizeByPasswordRequest.ResultTransformer> resultTransformerProvider;
 
-  public final Provider<AuthorizeByPasswordRequest.RequestFactory> passwordRequestFactoryProvider;
+  public final Provider<AuthorizeByPasswordRequest.PasswordRequestFactory> passwordRequestFactoryProvider;
 
   public final Provider<TrackingReporter> trackingReporterProvider;
 
@@ -27,7 +27,7 @@ public final class AuthorizeByPasswordRequestProvider implements Provider<Author
       Provider<OkHttpRequestUseCase> okHttpRequestUseCaseProvider,
       Provider<NetworkResultReporter> networkResultReporterProvider,
       Provider<AuthorizeByPasswordRequest.ResultTransformer> resultTransformerProvider,
-      Provider<AuthorizeByPasswordRequest.RequestFactory> passwordRequestFactoryProvider,
+      Provider<AuthorizeByPasswordRequest.PasswordRequestFactory> passwordRequestFactoryProvider,
       Provider<TrackingReporter> trackingReporterProvider) {
     this.coroutineComponentProvider = coroutineComponentProvider;
     this.okHttpRequestUseCaseProvider = okHttpRequestUseCaseProvider;

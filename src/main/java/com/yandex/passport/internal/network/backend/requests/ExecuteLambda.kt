@@ -10,7 +10,7 @@ internal fun createExecuteLambda(
     runBlockingCatchingFlat {
         // The suspend request runs blocking on the calling thread, and the outcome is returned as
         // a Result.
-        ExecuteRequestSuspend(receiver, params)
+        receiver(params)
     }
 }
 

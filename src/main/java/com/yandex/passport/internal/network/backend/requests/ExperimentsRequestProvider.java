@@ -28,7 +28,7 @@ public final class ExperimentsRequestProvider implements Provider {
         NetworkResultReporter networkResultReporter = this.reporterProvider.get();
         // This is a response transformer, not a result transformer, and it is created fresh for
         // each request.
-        ExperimentsRequest.ResponseTransformer responseTransformer = new ExperimentsRequest.ResponseTransformer();
+        ExperimentsRequest.ExperimentsResponseParser responseTransformer = new ExperimentsRequest.ExperimentsResponseParser();
         ExperimentsRequest.RequestFactory requestFactory = this.factoryProvider.get();
         return new ExperimentsRequest(coroutineComponent, okHttpRequestUseCase, networkResultReporter, responseTransformer, requestFactory);
     }

@@ -5,10 +5,10 @@ import com.yandex.passport.internal.network.NetworkClientFactory;
 import javax.inject.Provider;
 
 /**
- * Builds a GetChildCodeByUidParentRequest.RequestFactory on each get() call, with fresh instances
+ * Builds a GetChildCodeByUidParentRequest.GetChildCodeRequestFactory on each get() call, with fresh instances
  * from both providers.
  */
-public final class GetChildCodeByUidParentRequestFactoryProvider implements Provider<GetChildCodeByUidParentRequest.RequestFactory> {
+public final class GetChildCodeByUidParentRequestFactoryProvider implements Provider<GetChildCodeByUidParentRequest.GetChildCodeRequestFactory> {
   public final Provider<NetworkClientFactory> networkClientFactoryProvider;
 
   public final Provider<CommonBackendQuery> commonBackendQueryProvider;
@@ -20,9 +20,9 @@ public final class GetChildCodeByUidParentRequestFactoryProvider implements Prov
   }
 
   @Override
-  public final GetChildCodeByUidParentRequest.RequestFactory get() {
+  public final GetChildCodeByUidParentRequest.GetChildCodeRequestFactory get() {
     // The argument order, client factory first and then the common backend query, must match the
     // RequestFactory constructor.
-    return new GetChildCodeByUidParentRequest.RequestFactory(networkClientFactoryProvider.get(), commonBackendQueryProvider.get());
+    return new GetChildCodeByUidParentRequest.GetChildCodeRequestFactory(networkClientFactoryProvider.get(), commonBackendQueryProvider.get());
   }
 }

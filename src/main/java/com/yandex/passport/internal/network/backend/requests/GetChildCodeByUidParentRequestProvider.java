@@ -15,12 +15,12 @@ public final class GetChildCodeByUidParentRequestProvider implements Provider<Ge
 
   public final Provider<NetworkResultReporter> networkResultReporterProvider;
 
-  public final Provider<GetChildCodeByUidParentRequest.RequestFactory> getChildCodeRequestFactoryProvider;
+  public final Provider<GetChildCodeByUidParentRequest.GetChildCodeRequestFactory> getChildCodeRequestFactoryProvider;
 
   public GetChildCodeByUidParentRequestProvider(Provider<CoroutineComponent> coroutineComponentProvider,
       Provider<OkHttpRequestUseCase> okHttpRequestUseCaseProvider,
       Provider<NetworkResultReporter> networkResultReporterProvider,
-      Provider<GetChildCodeByUidParentRequest.RequestFactory> getChildCodeRequestFactoryProvider) {
+      Provider<GetChildCodeByUidParentRequest.GetChildCodeRequestFactory> getChildCodeRequestFactoryProvider) {
     this.coroutineComponentProvider = coroutineComponentProvider;
     this.okHttpRequestUseCaseProvider = okHttpRequestUseCaseProvider;
     this.networkResultReporterProvider = networkResultReporterProvider;
@@ -31,6 +31,6 @@ public final class GetChildCodeByUidParentRequestProvider implements Provider<Ge
   public final GetChildCodeByUidParentRequest get() {
     // A new ResultTransformer is created directly for each request. It goes fourth, before the
     // request factory, and this order must match the GetChildCodeByUidParentRequest constructor.
-    return new GetChildCodeByUidParentRequest(coroutineComponentProvider.get(), okHttpRequestUseCaseProvider.get(), networkResultReporterProvider.get(), new GetChildCodeByUidParentRequest.ResultTransformer(), getChildCodeRequestFactoryProvider.get());
+    return new GetChildCodeByUidParentRequest(coroutineComponentProvider.get(), okHttpRequestUseCaseProvider.get(), networkResultReporterProvider.get(), new GetChildCodeByUidParentRequest.GetChildCodeResultTransformer(), getChildCodeRequestFactoryProvider.get());
   }
 }

@@ -30,8 +30,7 @@ public final class GetClientTokenByMasterTokenRequestFactoryProvider implements 
 
   @Override
   public final Object get() {
-    // Params and result transformers are created per request here; only the request factory comes
-    // from injection.
-    return new GetClientTokenByMasterTokenRequest(dispatchers.get(), networkRequester.get(), reporters.get(), new GetClientTokenByMasterTokenRequest.ParamsTransformer(), new GetClientTokenByMasterTokenRequest.ResultTransformer(), factoryProvider.get());
+    // The request makes its own result transformer; only the request factory comes from injection.
+    return new GetClientTokenByMasterTokenRequest(dispatchers.get(), networkRequester.get(), reporters.get(), factoryProvider.get());
   }
 }

@@ -5,7 +5,7 @@ import com.yandex.passport.internal.network.NetworkClientFactory;
 import javax.inject.Provider;
 
 /**
- * Supplies a new PushSubscribeRequest.RequestFactory for PushSubscribeRequestFactoryProvider.
+ * Supplies a new FetchPushSubscription.RequestFactory for PushSubscribeRequestFactoryProvider.
  */
 public final class PushSubscribeBackendProvider implements Provider {
   public PushSubscribeBackendProvider(Provider<NetworkClientFactory> backendClientProvider,
@@ -21,6 +21,6 @@ public final class PushSubscribeBackendProvider implements Provider {
   @Override
   public final Object get() {
     // Both dependencies are fetched again on each call.
-    return new PushSubscribeRequest.RequestFactory(backendClient.get(), backendRequester.get());
+    return new FetchPushSubscription.RequestFactory(backendClient.get(), backendRequester.get());
   }
 }

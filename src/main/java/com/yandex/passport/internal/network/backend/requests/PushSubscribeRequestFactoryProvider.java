@@ -6,14 +6,14 @@ import com.yandex.passport.internal.report.reporters.NetworkResultReporter;
 import javax.inject.Provider;
 
 /**
- * Builds a new PushSubscribeRequest per get(), using only the shared dependencies and its request
+ * Builds a new FetchPushSubscription per get(), using only the shared dependencies and its request
  * factory.
  */
 public final class PushSubscribeRequestFactoryProvider implements Provider {
   public PushSubscribeRequestFactoryProvider(Provider<CoroutineComponent> dispatchersProvider,
       Provider<OkHttpRequestUseCase> networkRequesterProvider,
       Provider<NetworkResultReporter> reportersProvider,
-      Provider<PushSubscribeRequest.RequestFactory> factoryProvider) {
+      Provider<FetchPushSubscription.RequestFactory> factoryProvider) {
     this.dispatchers = dispatchersProvider;
     this.networkRequester = networkRequesterProvider;
     this.reporters = reportersProvider;
@@ -26,11 +26,11 @@ public final class PushSubscribeRequestFactoryProvider implements Provider {
 
   public final Provider<NetworkResultReporter> reporters;
 
-  public final Provider<PushSubscribeRequest.RequestFactory> factoryProvider;
+  public final Provider<FetchPushSubscription.RequestFactory> factoryProvider;
 
   @Override
   public final Object get() {
     // Order is dispatchers, requester, reporters, then request factory.
-    return new PushSubscribeRequest(dispatchers.get(), networkRequester.get(), reporters.get(), factoryProvider.get());
+    return new FetchPushSubscription(dispatchers.get(), networkRequester.get(), reporters.get(), factoryProvider.get());
   }
 }

@@ -5,10 +5,10 @@ import com.yandex.passport.internal.network.NetworkClientFactory;
 import javax.inject.Provider;
 
 /**
- * Builds an UpdateAvatarRequest.RequestFactory on every get() call, using fresh dependencies from
+ * Builds an UpdateAvatarRequest.UpdateAvatarRequestFactory on every get() call, using fresh dependencies from
  * each provider.
  */
-public final class UpdateAvatarRequestFactoryProvider implements Provider<UpdateAvatarRequest.RequestFactory> {
+public final class UpdateAvatarRequestFactoryProvider implements Provider<UpdateAvatarRequest.UpdateAvatarRequestFactory> {
   public final Provider<NetworkClientFactory> networkClientFactoryProvider;
 
   public final Provider<CommonBackendQuery> commonBackendQueryProvider;
@@ -20,9 +20,9 @@ public final class UpdateAvatarRequestFactoryProvider implements Provider<Update
   }
 
   @Override
-  public final UpdateAvatarRequest.RequestFactory get() {
+  public final UpdateAvatarRequest.UpdateAvatarRequestFactory get() {
     // The client factory comes first and the common backend query second, matching the
     // constructor.
-    return new UpdateAvatarRequest.RequestFactory(networkClientFactoryProvider.get(), commonBackendQueryProvider.get());
+    return new UpdateAvatarRequest.UpdateAvatarRequestFactory(networkClientFactoryProvider.get(), commonBackendQueryProvider.get());
   }
 }

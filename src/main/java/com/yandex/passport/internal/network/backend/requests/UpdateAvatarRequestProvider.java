@@ -16,12 +16,12 @@ public final class UpdateAvatarRequestProvider implements Provider<UpdateAvatarR
 
   public final Provider<NetworkResultReporter> networkResultReporterProvider;
 
-  public final Provider<UpdateAvatarRequest.RequestFactory> updateAvatarRequestFactoryProvider;
+  public final Provider<UpdateAvatarRequest.UpdateAvatarRequestFactory> updateAvatarRequestFactoryProvider;
 
   public UpdateAvatarRequestProvider(Provider<CoroutineComponent> coroutineComponentProvider,
       Provider<OkHttpRequestUseCase> okHttpRequestUseCaseProvider,
       Provider<NetworkResultReporter> networkResultReporterProvider,
-      Provider<UpdateAvatarRequest.RequestFactory> updateAvatarRequestFactoryProvider) {
+      Provider<UpdateAvatarRequest.UpdateAvatarRequestFactory> updateAvatarRequestFactoryProvider) {
     this.coroutineComponentProvider = coroutineComponentProvider;
     this.okHttpRequestUseCaseProvider = okHttpRequestUseCaseProvider;
     this.networkResultReporterProvider = networkResultReporterProvider;
