@@ -27,7 +27,7 @@ class PassportServer(port: Int = 0) : AutoCloseable {
         val lastName: String? = null,
     )
 
-    private class Track(val login: String, var uid: Long? = null)
+    private class Track(val login: String, var uid: Long? = null, val retpath: String? = null)
 
     private val server = BackendServer(port)
     private val nextUid = AtomicLong(1_000_000L)
@@ -54,6 +54,7 @@ class PassportServer(port: Int = 0) : AutoCloseable {
         server.route("GET", "1/bundle/account/info/?") { accountInfo(it) }
         server.route("POST", "1/bundle/account/info/?") { accountInfo(it) }
         server.route("POST", "1/revoke_token/?") { revoke(it) }
+        server.route("POST", "1/bundle/auth/x_token/?") { authByXToken(it) }
     }
 
     /** Adds an account to the table and returns it. */
@@ -64,6 +65,9 @@ class PassportServer(port: Int = 0) : AutoCloseable {
     }
 
     fun isMasterTokenValid(token: String) = masterTokens.containsKey(token)
+
+    /** The page that the web sign-in of this track leads back to, if the track was opened for one. */
+    fun retpathOfTrack(trackId: String): String? = tracks[trackId]?.retpath
 
     /** The account that an access token (client token) the service issued and has not revoked belongs to. */
     fun accountOfToken(token: String): Account? =
@@ -143,6 +147,20 @@ class PassportServer(port: Int = 0) : AutoCloseable {
         val uid = token?.let { masterTokens[it] ?: clientTokens[it] } ?: return errors("oauth_token.invalid", code = 401)
         val account = accounts.values.firstOrNull { it.uid == uid } ?: return errors("account.not_found")
         return Response.json(JsonObject(json("status" to "ok") + userInfo(account)))
+    }
+
+    /**
+     * Opens a track that signs the holder of a master token in on the web and then leads to its
+     * retpath; the answer names this service's host as the one where the track's page is.
+     */
+    private fun authByXToken(request: Request): Response {
+        val params = form(request)
+        val token = request.headers["ya-consumer-authorization"]?.removePrefix("OAuth ")?.trim()
+        val uid = token?.let { masterTokens[it] } ?: return errors("oauth_token.invalid")
+        val account = accounts.values.firstOrNull { it.uid == uid } ?: return errors("account.not_found")
+        val trackId = newToken()
+        tracks[trackId] = Track(account.login, uid, params["retpath"])
+        return Response.json(json("status" to "ok", "track_id" to trackId, "passport_host" to "127.0.0.1:$port"))
     }
 
     private fun revoke(request: Request): Response {
