@@ -47,6 +47,8 @@ class AppRun(
 
     init {
         pointAppAt(backend.baseUrl, passport?.baseUrl)
+        // The backend asks the sign-in service whose account a token is.
+        passport?.let { p -> backend.accounts.tokenOwner = { token -> p.accountOfToken(token)?.let { it.login to it.displayName } } }
         // A device draws frames on its display's vsync, not at once: frame callbacks that post the
         // next frame would otherwise never let the looper go idle.
         ShadowChoreographer.setPaused(true)

@@ -47,13 +47,15 @@ class BackendServer(port: Int = 0) : AutoCloseable {
         server.createContext("/") { handle(it) }
         server.start()
         installStartRoutes()
-        installAccountRoutes()
     }
 
     val port: Int get() = server.address.port
     val baseUrl: String get() = "http://127.0.0.1:$port/v1/"
 
     val feed: FeedState = installFeedRoutes()
+
+    /** The users, known by the sign-in accounts that the app's tokens belong to. */
+    val accounts: AccountState = installAccountRoutes()
 
     /** Adds an endpoint; [path] is a regular expression over the path after /v1/, groups go to the handler. */
     fun route(method: String, path: String, handler: (Request) -> Response) {

@@ -7,7 +7,10 @@ import app.recyclerview.DisplayableItem
  */
 sealed interface CollectionsListItem : DisplayableItem
 
-/** Shown while the first page of collections is loading and nothing is listed yet. */
+/**
+ * Shown while the first page of collections is loading and nothing is listed yet: the shimmering
+ * placeholder card, which the list's delegate (rc.ShimmerItemDelegate) names [ShimmerItem].
+ */
 data object LoadingItem : CollectionsListItem
 
 /** Shown after a failed load; it offers a refresh. */
@@ -19,5 +22,5 @@ data object EmptyItem : CollectionsListItem
 /** Header row of the list. */
 data object HeaderItem : CollectionsListItem
 
-/** Shimmering placeholder card. */
-data object ShimmerItem : CollectionsListItem
+/** The loading row under the name its delegate gives it. */
+typealias ShimmerItem = LoadingItem
