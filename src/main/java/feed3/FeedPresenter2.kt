@@ -79,6 +79,7 @@ import android.os.Bundle
 import java.util.ArrayList
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -249,7 +250,9 @@ class FeedPresenter2 internal constructor(val feedLoadersHandler: RegularFeedLoa
         updateStateDirect(FeedPostActionHandler(this, action, 0))
       } else if (optionId == R.id.card_menu_box_delete) {
         val postId = action.post.postId
-        val onConfirm = { scope.launch { DeletePostCoroutine(this@FeedPresenter2, postId).run() }; Unit }
+        // The deletion writes the database, so it runs on the models' dispatcher (Dispatchers.Default,
+        // as BaseMviModel's own scope and BaseMviComponent's action handling use), not on the main thread.
+        val onConfirm = { scope.launch(Dispatchers.Default) { DeletePostCoroutine(this@FeedPresenter2, postId).run() }; Unit }
         val navigator = postDialogNavigator
         val confirmation = DeletePostConfirmation(navigator, onConfirm)
         // The confirmation runs in the dialog navigator's own scope, so it is not tied to this
@@ -363,7 +366,7 @@ class FeedPresenter2 internal constructor(val feedLoadersHandler: RegularFeedLoa
 
   // Asks to confirm, then deletes the post, as the delete option of the post menu does.
   fun deletePost(postId: String) {
-    val onConfirm = { scope.launch { DeletePostCoroutine(this@FeedPresenter2, postId).run() }; Unit }
+    val onConfirm = { scope.launch(Dispatchers.Default) { DeletePostCoroutine(this@FeedPresenter2, postId).run() }; Unit }
     val navigator = postDialogNavigator
     val confirmation = DeletePostConfirmation(navigator, onConfirm)
     navigator.scope.launch { confirmation() }

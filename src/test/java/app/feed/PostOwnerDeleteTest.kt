@@ -1,0 +1,69 @@
+package app.feed
+
+import app.AppRun
+import app.account.openSignIn
+import com.yandex.rhythm.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowPopupMenu
+import stubs.backend.BackendServer
+import stubs.passport.PassportServer
+
+/**
+ * The owner of a business deletes one of its posts from the post's menu: after the confirmation
+ * the backend deletes the post and it leaves the feed.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class PostOwnerDeleteTest {
+
+    @Test
+    fun ownerDeletesOwnPostAfterConfirmation() {
+        PassportServer().use { passport ->
+            passport.addAccount("owner", "secret1")
+            BackendServer().use { backend ->
+                val post = backend.feed.posts[0]
+                // The signed-in account runs the business of the feed's first post.
+                backend.accounts.user("owner").business = post.business
+                AppRun(backend, FEED_LINK, passport = passport).use { run ->
+                    run.settle(3000)
+                    run.openSignIn()
+                    run.type("edit_login", "owner")
+                    run.tap("button_next")
+                    run.settle(2000)
+                    run.type("edit_password", "secret1")
+                    run.tap("button_next")
+                    run.settle(3000)
+                    assertEquals(post.id, run.feedRows().first())
+
+                    run.postView(0, "state_overlay_icon").performClick()
+                    run.settle(1000)
+                    val menu = ShadowPopupMenu.getLatestPopupMenu()!!
+                    // An own post offers its deletion, and no complaint.
+                    assertNull(menu.menu.findItem(R.id.card_menu_complaint))
+                    val delete = menu.menu.findItem(R.id.card_menu_box_delete)!!
+                    shadowOf(menu).onMenuItemClickListener.onMenuItemClick(delete)
+                    run.settle(1500)
+                    // Nothing is deleted before the confirmation.
+                    assertTrue(backend.feed.post(post.id) != null)
+                    val confirmText = run.activity.getString(R.string.feed_post_delete_button)
+                    val confirm = run.find(confirmText) ?: run.findInDialogs(confirmText) ?: error(run.dump())
+                    confirm.performClick()
+                    run.settle(3000)
+
+                    assertTrue(backend.log.any { it.startsWith("DELETE posts/${post.id}") })
+                    assertNull(backend.feed.post(post.id))
+                    assertTrue(run.feedRows().toString(), post.id !in run.feedRows())
+                }
+            }
+        }
+    }
+}
