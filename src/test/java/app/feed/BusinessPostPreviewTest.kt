@@ -1,5 +1,6 @@
 package app.feed
 
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.AppRun
 import com.yandex.rhythm.feed.impl.FeedFragment
@@ -41,6 +42,8 @@ class BusinessPostPreviewTest {
 
                 val preview = run.screen as Fragment
                 assertEquals("com.yandex.rhythm.feed.impl.preview.PreviewFeedFragment", preview.javaClass.name)
+                // The preview is titled with the page's business.
+                assertEquals(business.name, preview.requireView().requireViewById<TextView>(preview.idOf("screenTitle")).text.toString())
                 val feed = preview.childFragmentManager.fragments.filterIsInstance<FeedFragment>().single()
                 val mode = feed.arguments.read<FeedFragmentConfig>().feedMode as FeedMode.PreviewPost
                 assertEquals(tapped, mode.targetPostId)

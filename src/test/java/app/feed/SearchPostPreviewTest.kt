@@ -1,5 +1,6 @@
 package app.feed
 
+import android.view.View
 import androidx.fragment.app.Fragment
 import app.AppRun
 import com.yandex.rhythm.feed.impl.FeedFragment
@@ -46,6 +47,8 @@ class SearchPostPreviewTest {
 
                 val preview = run.screen as Fragment
                 assertEquals("com.yandex.rhythm.feed.impl.preview.PreviewFeedFragment", preview.javaClass.name)
+                // Search results have no title to give the preview.
+                assertEquals(View.GONE, preview.requireView().requireViewById<View>(preview.idOf("screenTitle")).visibility)
                 val feed = preview.childFragmentManager.fragments.filterIsInstance<FeedFragment>().single()
                 val mode = feed.arguments.read<FeedFragmentConfig>().feedMode as FeedMode.PreviewPost
                 assertEquals(tapped, mode.targetPostId)
