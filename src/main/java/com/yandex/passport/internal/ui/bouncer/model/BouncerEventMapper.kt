@@ -35,15 +35,15 @@ internal class BouncerEventMapper(
                 // Query parameters are stripped before the URL is reported, so values in the query
                 // string never reach analytics.
                 reporter.reportVararg(
-                    SafeBouncerEvent.OpenExternalUrl.Success,
+                    SafeBouncerEvent.SafeBouncerOpenExternalUrl.SafeBouncerOpenExternalUrlSuccess.event,
                     browserPackageNameParam,
-                    UrlParam(url.uriWithoutQueryParameters),
+                    UrlParam(url.stripQuery().toString()),
                 )
             }
             // The failure event has no package name, because no browser took the URL.
             ExternalUrlResult.Failure -> reporter.reportVararg(
-                SafeBouncerEvent.OpenExternalUrl.Failed,
-                UrlParam(url.uriWithoutQueryParameters),
+                SafeBouncerEvent.SafeBouncerOpenExternalUrl.SafeBouncerOpenExternalUrlFailed.event,
+                UrlParam(url.stripQuery().toString()),
             )
         }
     }

@@ -13,12 +13,12 @@ public final class FullscreenStateFactory {
      */
     public static BouncerUiState.Loading create(BouncerState state, boolean canCancel) {
         AccountListShowMode accountListShowMode;
-        LoginProperties loginProperties = state.loginProperties;
+        LoginProperties loginProperties = state.getLoginProperties();
         if (loginProperties != null) {
             VisualProperties visualProperties = loginProperties.visualProperties;
             AccountListProperties accountListProperties;
             if (visualProperties != null && (accountListProperties = visualProperties.accountListProperties) != null) {
-                accountListShowMode = accountListProperties.showMode;
+                accountListShowMode = accountListProperties.getShowMode();
             } else {
                 accountListShowMode = null;
             }

@@ -8,7 +8,7 @@ import logging.Logger
 
 internal class ViewModelCommandsCollector(
     private val flow: Flow<SlothAuthAction>,
-    private val viewModel: AuthSdkSlothViewModel,
+    private val viewModel: SlothAuthSdkViewModel,
 ) {
 
     suspend fun collect() {
@@ -16,7 +16,7 @@ internal class ViewModelCommandsCollector(
     }
 
     private class ViewModelCommandsEmitter(
-        private val viewModel: AuthSdkSlothViewModel,
+        private val viewModel: SlothAuthSdkViewModel,
     ) : FlowCollector<SlothAuthAction> {
 
         /**

@@ -8,7 +8,7 @@ import logging.Logger
 
 internal class ViewModelResultsCollector(
     private val flow: Flow<SlothResult>,
-    private val viewModel: AuthSdkSlothViewModel,
+    private val viewModel: SlothAuthSdkViewModel,
 ) {
 
     suspend fun collect() {
@@ -16,7 +16,7 @@ internal class ViewModelResultsCollector(
     }
 
     private class ViewModelResultsEmitter(
-        private val viewModel: AuthSdkSlothViewModel,
+        private val viewModel: SlothAuthSdkViewModel,
     ) : FlowCollector<SlothResult> {
 
         /**
