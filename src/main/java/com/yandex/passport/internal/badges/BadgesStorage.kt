@@ -5,6 +5,7 @@ import com.yandex.passport.common.TimeProvider
 import com.yandex.passport.common.coroutine.CoroutineComponent
 import com.yandex.passport.internal.report.reporters.BadgesReporter
 import java.io.File
+import kotlinx.coroutines.withContext
 
 internal class BadgesStorage(
     context: Context,
@@ -22,4 +23,17 @@ internal class BadgesStorage(
      * The cache file lives in internal storage, so it is removed with app data.
      */
     val cacheFile = File(context.filesDir, "badges")
+
+    /**
+     * Marks the cached config as unusable: the "last_update" time goes first, so a cache file
+     * that outlives the delete still reads as stale. Failures are swallowed.
+     */
+    suspend fun notifyBadgesConfigCorrupted() = withContext(coroutineDispatchers.ioDispatcher) {
+        try {
+            preferences.edit().remove("last_update").commit()
+            cacheFile.delete()
+        } catch (e: Exception) {
+        }
+        Unit
+    }
 }

@@ -33,7 +33,7 @@ internal class LoadBadgesUseCase(
             withContext(storage.coroutineDispatchers.ioDispatcher) {
                 // A corrupted cache is reported and flagged, and no badges are shown until a valid
                 // config is cached.
-                NotifyBadgesConfigCorruptedCoroutine(storage).execute()
+                storage.notifyBadgesConfigCorrupted()
             }
             return emptyList()
         }
@@ -41,17 +41,17 @@ internal class LoadBadgesUseCase(
         val appInfo = context.packageName
         // The first entry matching both the Android platform and this package wins; with none, the
         // result is empty.
-        val appConfig = badgesConfig.appConfigurations.find { it.platform == "android" && it.packageName == appInfo }
+        val appConfig = badgesConfig.appsConfiguration.find { it.platform == "android" && it.`package` == appInfo }
 
         // Later specifications with the same id replace earlier ones
-        val specifications = badgesConfig.badgeSpecifications.associateBy { it.id }
+        val specifications = badgesConfig.badgesSpecification.associateBy { it.name }
         // Badge order follows the app's badgeIds list; ids without a specification are skipped
         // silently.
-        return appConfig?.badgeIds?.mapNotNull { id ->
+        return appConfig?.badges?.mapNotNull { id ->
             specifications[id]?.let {
                 BadgeInfo(
-                    it.id,
-                    it.titles,
+                    it.name,
+                    it.strings,
                     it.icons.mapValuesTo(LinkedHashMap()) { item -> item.value.light },
                     it.icons.mapValuesTo(LinkedHashMap()) { item -> item.value.dark }
                 )
