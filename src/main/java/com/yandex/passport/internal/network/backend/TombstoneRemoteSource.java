@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.network.backend;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
  * rather than a value.
  */
 public interface TombstoneRemoteSource {
-    Object storeTombstone(String str, @NotNull ContinuationImpl continuation);
-    Object readTombstone(String str, @NotNull SuspendLambda continuation);
-    Object hasTombstone(String str, @NotNull ContinuationImpl continuation);
+    Object storeTombstone(String str, @NotNull Continuation<? super Unit> continuation);
+    Object readTombstone(String str, @NotNull Continuation<? super Unit> continuation);
+    Object hasTombstone(String str, @NotNull Continuation<? super Boolean> continuation);
 }
