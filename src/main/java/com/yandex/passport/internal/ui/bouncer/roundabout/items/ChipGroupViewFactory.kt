@@ -33,9 +33,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.yandex.passport.internal.badges.MaxLinesChipGroup
 import functions.TriFunction
-import widgets.SwitchCompatView
-import views.FallbackViewFactory
-import recycler.StyledView
+import switches.SwitchCompatView
+import viewdsl.FallbackViewFactory
+import widgets.StyledView
 
 /**
  * Builds a MaxLinesChipGroup for the given context and style pair. Every branch compares the fixed
@@ -92,7 +92,7 @@ internal object ChipGroupViewFactory : TriFunction<Context, Int, Int, MaxLinesCh
                 // StyledView appears only in the styled branch. Without style arguments it falls
                 // through to FallbackViewFactory.create.
                 MaxLinesChipGroup::class.java == StyledView::class.java -> StyledView(context, null as AttributeSet?, defStyleAttr)
-                else -> FallbackViewFactory.createStyled(MaxLinesChipGroup::class.java, context, defStyleAttr, defStyleRes)
+                else -> FallbackViewFactory.createStyledFallbackView(MaxLinesChipGroup::class.java, context, defStyleAttr, defStyleRes)
             }
         } else {
             // Without style arguments the AppCompat variants are created where they exist.
@@ -122,7 +122,7 @@ internal object ChipGroupViewFactory : TriFunction<Context, Int, Int, MaxLinesCh
                 MaxLinesChipGroup::class.java == Toolbar::class.java -> Toolbar(context, null as AttributeSet?)
                 MaxLinesChipGroup::class.java == FloatingActionButton::class.java -> FloatingActionButton(context, null as AttributeSet?)
                 MaxLinesChipGroup::class.java == SwitchCompat::class.java -> SwitchCompatView(context)
-                else -> FallbackViewFactory.create(context, MaxLinesChipGroup::class.java)
+                else -> FallbackViewFactory.createFallbackView(context, MaxLinesChipGroup::class.java)
             }
         } as MaxLinesChipGroup
     }
