@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import logging.Logger
 
 /**
- * Emits IdleSlabAction while a connected network is active and Cancel otherwise, as long as
+ * Emits IdleSlabAction while a connected network is active and ResetSlabAction otherwise, as long as
  * someone collects the flow.
  */
 internal class SlothNetworkStatus(
@@ -59,8 +59,7 @@ internal class SlothNetworkStatus(
     private val statusSource = statusFlow
         .asSharedFlow()
 
-    override val flow: SharedFlow<SlothSlabAction>
-        get() = statusSource
+    override fun getFlow(): SharedFlow<SlothSlabAction> = statusSource
 
     init {
         // Колбэк регистрируется, только пока у потока есть подписчики
@@ -101,6 +100,6 @@ internal class SlothNetworkStatus(
         val activeNetwork: NetworkInfo? = connectivityManager.activeNetworkInfo
         // A null active network counts as disconnected.
         val hasConnection = activeNetwork?.isConnected == true
-        return if (hasConnection) SlothSlabAction.IdleSlabAction else SlothSlabAction.Cancel
+        return if (hasConnection) SlothSlabAction.IdleSlabAction.INSTANCE else SlothSlabAction.ResetSlabAction.INSTANCE
     }
 }
