@@ -49,7 +49,8 @@ fun BackendServer.installAccountRoutes(): AccountState {
         val user = state.userOfToken(token)
         BackendServer.Response.json(buildJsonObject {
             put("id", user.id)
-            put("subscriptions", 0)
+            // The businesses the user follows.
+            put("subscriptions", feed.businesses.count { it.subscribed })
             put("yandex_login", user.login)
             put("yandex_display_name", user.displayName)
             put("yandex_avatar_url", "http://127.0.0.1:$port/images/avatar-${user.id}.png")

@@ -14,8 +14,9 @@ import stubs.backend.BackendServer
 import stubs.passport.PassportServer
 
 /**
- * The profile tab of a signed-in account: the header shows the name, login and avatar that the
- * backend keeps for the sign-in account, and the tab's collections list shows its rows.
+ * The profile tab of a signed-in account: the header shows the name, login, avatar and
+ * subscriptions count that the backend keeps for the sign-in account, and the tab's collections
+ * list shows its rows.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -27,6 +28,8 @@ class SignedInProfileTest {
         PassportServer().use { passport ->
             passport.addAccount("alice", "secret1", displayName = "Alice Liddell")
             BackendServer().use { backend ->
+                // The user follows two of the feed's businesses.
+                backend.feed.businesses.take(2).forEach { it.subscribed = true }
                 AppRun(backend, "https://yandex.ru/rhythm/feed", passport = passport).use { run ->
                     run.settle(3000)
                     run.openSignIn()
@@ -44,6 +47,8 @@ class SignedInProfileTest {
                     assertEquals(run.dump(), "Alice Liddell", text("profile_header_name"))
                     assertEquals("alice", text("profile_header_public_id"))
                     assertTrue(run.find("login_button") == null)
+                    // The subscriptions counter counts the businesses the backend has the user follow.
+                    assertTrue(text("profile_header_statistics"), text("profile_header_statistics")!!.contains("2 subscriptions"))
                     // The collections page of a user without collections.
                     assertTrue(run.dump(), run.find("No collections yet") != null || text("first_view") == "No collections yet")
 
