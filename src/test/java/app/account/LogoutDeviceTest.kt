@@ -1,0 +1,69 @@
+package app.account
+
+import android.accounts.AccountManager
+import app.AppRun
+import app.auth.AuthState
+import app.navigation2.NavigationAction
+import com.yandex.passport.internal.ui.challenge.logout.bottomsheet.LogoutBottomSheetActivity
+import com.yandex.passport.internal.ui.router.GlobalRouterActivity
+import com.yandex.rhythm.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import stubs.backend.BackendServer
+import stubs.passport.PassportServer
+
+/**
+ * The logout sheet's "Log out of all apps" takes the account off the device: the app is logged
+ * out with no signed-in account left on the device, and its next requests carry no token.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class LogoutDeviceTest {
+
+    @Test
+    fun logoutOfAllAppsRemovesTheAccountFromTheDevice() {
+        PassportServer().use { passport ->
+            passport.addAccount("alice", "secret1")
+            BackendServer().use { backend ->
+                AppRun(backend, "https://yandex.ru/rhythm/feed", passport = passport).use { run ->
+                    run.settle(3000)
+                    run.openSignIn()
+                    run.type("edit_login", "alice")
+                    run.tap("button_next")
+                    run.settle(2000)
+                    run.type("edit_password", "secret1")
+                    run.tap("button_next")
+                    run.settle(3000)
+
+                    run.router().attach(NavigationAction.LogoutAction, null)
+                    run.settle(1000)
+                    assertTrue(run.follow() is GlobalRouterActivity)
+                    run.settle(500)
+                    assertTrue(run.follow() is LogoutBottomSheetActivity)
+                    run.settle(1000)
+                    run.tap("Log out of all apps")
+                    run.settle(3000)
+
+                    assertTrue(run.activity is MainActivity)
+                    assertEquals(AuthState.LoggedOut(hasAuthorizedAccount = false), accountManager().authState.value)
+                    assertEquals(emptyList<String>(), AccountManager.get(RuntimeEnvironment.getApplication()).accounts.map { it.name })
+
+                    backend.lastAuthorization = null
+                    val feedRequests = backend.log.count { it.startsWith("GET feed") }
+                    run.pull("feedList")
+                    run.settle(3000)
+                    assertTrue(backend.log.toString(), backend.log.count { it.startsWith("GET feed") } > feedRequests)
+                    assertNull(backend.lastAuthorization)
+                }
+            }
+        }
+    }
+}
