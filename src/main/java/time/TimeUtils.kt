@@ -16,5 +16,9 @@ data class TimeUtils(val millis: Long) {
         /** Milliseconds in the given number of hours. */
         @JvmStatic
         fun timeMillis(hours: Int): Long = hours * 3_600_000L
+
+        /** Whether two points in time, in milliseconds, are the same. */
+        @JvmStatic
+        fun isEqual(first: Long, second: Long): Boolean = first == second
     }
 }

@@ -79,6 +79,9 @@ data class ModernAccount(
 
     override fun getStash(): Stash = stash
 
+    /** When the upgrade was last postponed (ms, from the stash), or null if it never was. */
+    fun getTimestamp(): Long? = stash[StashKey.UPGRADE_POSTPONED_AT]?.toLongOrNull()
+
     override fun getAnonymousExperimentId(): String = uid.toSerializedString()
 
     override fun getPrimaryDisplayName(): String = userInfo.displayName.ifEmpty { getPrimaryAlias() }

@@ -48,11 +48,11 @@ internal class FetchUpgradeStatusUseCase(
                 masterToken = masterToken,
                 environment = environment,
                 locale = locale,
-                postponeUpgradeAt = completionPostponedAt
+                completionPostponedAt = TimeUtils(completionPostponedAt)
             )
         )
         reporter.reportVararg(
-            AccountUpgradeEvent.Status.Actualize,
+            AccountUpgradeEvent.AccountUpgradeStatus.AccountUpgradeStatusActualize.event,
             UidParam(uid),
             SourceParam(params.source),
             ResultParam(RequestSerializer, result)
