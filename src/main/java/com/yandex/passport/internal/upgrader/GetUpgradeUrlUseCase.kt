@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.upgrader
 
-import Ji.Z_2
+import kotlinx.coroutines.Dispatchers
 import usecase.UseCase
 import com.yandex.passport.common.account.MasterToken
 import com.yandex.passport.common.url.CommonUrl
@@ -9,6 +9,7 @@ import com.yandex.passport.internal.core.accounts.BootstrappedAccountsRetriever
 import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.internal.network.backend.requests.CompleteStatusRequest
 import com.yandex.passport.internal.network.exception.NetworkException2
+import time.TimeUtils
 
 /**
  * Resolves the URL where the account upgrade can be completed, using the same status request as
@@ -18,7 +19,7 @@ internal class GetUpgradeUrlUseCase(
     private val accountsRetriever: BootstrappedAccountsRetriever,
     private val completeStatusRequest: CompleteStatusRequest,
     private val contextUtils: LocaleAwareContext,
-) : UseCase<Uid, Result<CommonUrl>>(Z_2.a) {
+) : UseCase<Uid, Result<CommonUrl>>(Dispatchers.Default) {
 
     override suspend fun run(uid: Uid): Result<CommonUrl> {
         val environment = uid.getEnvironment2()
@@ -27,12 +28,12 @@ internal class GetUpgradeUrlUseCase(
         val locale = contextUtils.getUiLanguage()
         val completionPostponedAt = accountsRetriever.getBootstrappedAccounts()[uid]?.getTimestamp() ?: 0L
 
-        return completeStatusRequest(CompleteStatusRequest.Params(masterToken, environment, locale, completionPostponedAt))
+        return completeStatusRequest(CompleteStatusRequest.Params(masterToken, environment, locale, TimeUtils(completionPostponedAt)))
             .mapCatching {
                 (it.completionUrl ?: throw NetworkException2("No url got from backend"))
                     .let {
                         // The mode parameter is removed from the backend URL before it is wrapped.
-                        CommonUrl(CommonUrl.withoutModeParam(it))
+                        CommonUrl(it).withoutModeParam()
                     }
             }
     }
