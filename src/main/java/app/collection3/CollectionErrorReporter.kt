@@ -2,6 +2,7 @@ package app.collection3
 
 import com.yandex.rhythm.network.api.error.NetworkException
 import app.metrica.MetricaReporter
+import app.feed.FeedStatus
 import post.media.PostMediaErrorReporter
 import app.network.call.reportError
 import com.yandex.rhythm.image.error.ImageLoadException
@@ -27,6 +28,14 @@ class CollectionErrorReporter(
             "post_id" to postId
         )
         reporter.reportError("collection_post_adding_to_new", "collection", throwable, params)
+    }
+
+    fun reportCollectionReactionError(collectionId: String, reaction: FeedStatus, throwable: NetworkException) {
+        val params = mapOf(
+            "collection_id" to collectionId,
+            "collection_reaction" to reaction.value
+        )
+        reporter.reportError("collection_reaction_set", "collection", throwable, params)
     }
 
     /** A cover image of a collection's collage failed to load; the other images still show. */

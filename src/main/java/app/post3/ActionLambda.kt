@@ -7,7 +7,7 @@ import com.yandex.rhythm.business.post.create.TelsaNoModel
 import com.yandex.rhythm.core.media.MediaItem
 import com.yandex.rhythm.network.api.error.NetworkException
 
-object ActionLambda {
+internal object ActionLambda {
 
     /**
      * The aspect ratio is taken from the first selected item only, so later items never change it.

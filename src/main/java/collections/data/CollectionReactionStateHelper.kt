@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 
 class CollectionReactionStateHelper(
     private val collectionsApi: CollectionsApi,
-    private val errorReporter: CollectionErrorReporter,
+    val errorReporter: CollectionErrorReporter,
     private val collectionsCacheHelper: CollectionsCacheHelper,
     databaseProvider: DatabaseProvider,
     reactionStateObserver: CollectionEventEmitter,

@@ -26,7 +26,7 @@ class CollectionsCacheHelper(
     application: RhythmApplication,
     val databaseProvider: DatabaseProvider,
     private val screenParamsProvider: ScreenParamsProvider,
-    private val postsDeleteHelper: CollectionPostsDeleteHelper,
+    val postsDeleteHelper: CollectionPostsDeleteHelper,
     private val savedPostsCountObserver: SavedPostsCountObserver,
     val otherCollectionsCacheHelper: CollectionCache,
 ) {

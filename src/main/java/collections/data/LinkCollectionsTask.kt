@@ -18,7 +18,7 @@ class LinkCollectionsTask(
             updateSavedPostsCount(collections)
             // Collections are replaced before ids are saved, so saved ids always point to existing
             // rows.
-            collectionDao.replaceCollections(mapCollections(collections))
+            collectionDao.replaceCollections(ArrayList(mapCollections(collections)))
             val allCollectionIds = collections.map { it.id }
             allCollectionIds.forEach {
                 // A collection the post was removed from locally is not linked again.

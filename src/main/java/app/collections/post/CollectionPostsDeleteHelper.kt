@@ -25,6 +25,13 @@ class CollectionPostsDeleteHelper(
             .toSet()
     }
 
+    /** Whether this post was removed from the collection on this device. */
+    fun isDeletedPostExist(postId: String, collectionId: String): Boolean {
+        return databaseProvider.database.collectionDao()
+            .getDeletedPostIds(collectionId, arrayListOf(postId))
+            .isNotEmpty()
+    }
+
     /**
      * The server lists of these collections are now current, so the posts marked locally as
      * removed from them are forgotten.
