@@ -31,13 +31,7 @@ class AuthUrlTest {
             BackendServer().use { backend ->
                 AppRun(backend, "https://yandex.ru/rhythm/feed", passport = passport).use { run ->
                     run.settle(3000)
-                    run.openSignIn()
-                    run.type("edit_login", "alice")
-                    run.tap("button_next")
-                    run.settle(2000)
-                    run.type("edit_password", "secret1")
-                    run.tap("button_next")
-                    run.settle(3000)
+                    run.signIn("alice", "secret1")
 
                     val page = "https://example.org/help/page?from=app"
                     // A clickout with auth (a web deep link, a profile menu item) hands the router this action.

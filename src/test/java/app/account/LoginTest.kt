@@ -47,6 +47,22 @@ internal fun AppRun.openSignIn() {
     settle(3500)
 }
 
+/** Signs [login] in with [password] from the app: the SDK's identifier, then password screen. */
+internal fun AppRun.signIn(login: String, password: String) {
+    openSignIn()
+    enterCredentials(login, password)
+}
+
+/** Types [login] and [password] on the SDK's identifier and password screens that are open. */
+internal fun AppRun.enterCredentials(login: String, password: String) {
+    type("edit_login", login)
+    tap("button_next")
+    settle(2000)
+    type("edit_password", password)
+    tap("button_next")
+    settle(3000)
+}
+
 /**
  * Sign-in from the app's start: the login SDK is set up in the app's process and pointed at the
  * sign-in stand-in; with no account the app is logged out; a login-gated action opens the SDK's

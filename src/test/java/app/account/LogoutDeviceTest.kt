@@ -35,13 +35,7 @@ class LogoutDeviceTest {
             BackendServer().use { backend ->
                 AppRun(backend, "https://yandex.ru/rhythm/feed", passport = passport).use { run ->
                     run.settle(3000)
-                    run.openSignIn()
-                    run.type("edit_login", "alice")
-                    run.tap("button_next")
-                    run.settle(2000)
-                    run.type("edit_password", "secret1")
-                    run.tap("button_next")
-                    run.settle(3000)
+                    run.signIn("alice", "secret1")
 
                     run.router().attach(NavigationAction.LogoutAction, null)
                     run.settle(1000)

@@ -38,13 +38,7 @@ class LogoutTest {
             BackendServer().use { backend ->
                 AppRun(backend, "https://yandex.ru/rhythm/feed", passport = passport).use { run ->
                     run.settle(3000)
-                    run.openSignIn()
-                    run.type("edit_login", "alice")
-                    run.tap("button_next")
-                    run.settle(2000)
-                    run.type("edit_password", "secret1")
-                    run.tap("button_next")
-                    run.settle(3000)
+                    run.signIn("alice", "secret1")
                     assertTrue(accountManager().authState.value.toString(), accountManager().authState.value is AuthState.LoggedIn)
 
                     // The profile menu's "Log out" hands the app's router a LogoutAction.

@@ -1,7 +1,7 @@
 package app.feed
 
 import app.AppRun
-import app.account.openSignIn
+import app.account.signIn
 import com.yandex.rhythm.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -35,13 +35,7 @@ class PostOwnerDeleteTest {
                 backend.accounts.user("owner").business = post.business
                 AppRun(backend, FEED_LINK, passport = passport).use { run ->
                     run.settle(3000)
-                    run.openSignIn()
-                    run.type("edit_login", "owner")
-                    run.tap("button_next")
-                    run.settle(2000)
-                    run.type("edit_password", "secret1")
-                    run.tap("button_next")
-                    run.settle(3000)
+                    run.signIn("owner", "secret1")
                     assertEquals(post.id, run.feedRows().first())
 
                     run.postView(0, "state_overlay_icon").performClick()

@@ -3,6 +3,7 @@ package app.feed
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.AppRun
+import app.account.enterCredentials
 
 /*
  * The home feed's post rows as the post action tests read and tap them (the list itself: FeedScreen.kt).
@@ -64,10 +65,5 @@ internal fun AppRun.signInOnOpenedScreens(login: String, password: String) {
     check(follow() is com.yandex.passport.internal.ui.domik.DomikActivity)
     // The identifier screen waits a moment for the credential manager before it takes input.
     settle(3500)
-    type("edit_login", login)
-    tap("button_next")
-    settle(2000)
-    type("edit_password", password)
-    tap("button_next")
-    settle(3000)
+    enterCredentials(login, password)
 }

@@ -1,7 +1,7 @@
 package app.feed
 
 import app.AppRun
-import app.account.openSignIn
+import app.account.signIn
 import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Test
@@ -28,13 +28,7 @@ class PostUserActionsTest {
             BackendServer().use { backend ->
                 AppRun(backend, FEED_LINK, passport = passport).use { run ->
                     run.settle(5000)
-                    run.openSignIn()
-                    run.type("edit_login", "alice")
-                    run.tap("button_next")
-                    run.settle(2000)
-                    run.type("edit_password", "secret1")
-                    run.tap("button_next")
-                    run.settle(3000)
+                    run.signIn("alice", "secret1")
                     val post = backend.feed.posts[0]
 
                     run.postView(0, "description").performClick()

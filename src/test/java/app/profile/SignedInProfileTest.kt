@@ -2,7 +2,7 @@ package app.profile
 
 import android.widget.TextView
 import app.AppRun
-import app.account.openSignIn
+import app.account.signIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,13 +32,7 @@ class SignedInProfileTest {
                 backend.feed.businesses.take(2).forEach { it.subscribed = true }
                 AppRun(backend, "https://yandex.ru/rhythm/feed", passport = passport).use { run ->
                     run.settle(3000)
-                    run.openSignIn()
-                    run.type("edit_login", "alice")
-                    run.tap("button_next")
-                    run.settle(2000)
-                    run.type("edit_password", "secret1")
-                    run.tap("button_next")
-                    run.settle(3000)
+                    run.signIn("alice", "secret1")
 
                     run.tap("navbar_third")
                     run.settle(3000)
