@@ -8,6 +8,7 @@ import com.yandex.passport.internal.ui.challenge.logout.bottomsheet.LogoutBottom
 import com.yandex.passport.internal.ui.router.GlobalRouterActivity
 import com.yandex.rhythm.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,7 +22,8 @@ import stubs.passport.PassportServer
 
 /**
  * The logout sheet's "Log out of all apps" takes the account off the device: the app is logged
- * out with no signed-in account left on the device, and its next requests carry no token.
+ * out with no signed-in account left on the device, the sign-in service has revoked the account's
+ * master token, and the app's next requests carry no token.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -42,6 +44,9 @@ class LogoutDeviceTest {
                     run.type("edit_password", "secret1")
                     run.tap("button_next")
                     run.settle(3000)
+                    val deviceAccounts = AccountManager.get(RuntimeEnvironment.getApplication())
+                    val masterToken = deviceAccounts.accounts.single().let { deviceAccounts.getPassword(it) }
+                    assertTrue(passport.isMasterTokenValid(masterToken))
 
                     run.router().attach(NavigationAction.LogoutAction, null)
                     run.settle(1000)
@@ -55,6 +60,9 @@ class LogoutDeviceTest {
                     assertTrue(run.activity is MainActivity)
                     assertEquals(AuthState.LoggedOut(hasAuthorizedAccount = false), accountManager().authState.value)
                     assertEquals(emptyList<String>(), AccountManager.get(RuntimeEnvironment.getApplication()).accounts.map { it.name })
+                    // The sign-in service revoked the account's master token.
+                    assertTrue(passport.log.toString(), passport.log.any { it.contains("1/revoke_token") })
+                    assertFalse(passport.isMasterTokenValid(masterToken))
 
                     backend.lastAuthorization = null
                     val feedRequests = backend.log.count { it.startsWith("GET feed") }

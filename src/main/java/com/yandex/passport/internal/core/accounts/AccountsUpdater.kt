@@ -6,6 +6,7 @@ import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.analytics.AnalyticsEvents
 import com.yandex.passport.internal.analytics.EventReporter
 import com.yandex.passport.internal.core.announcing.AccountsChangesAnnouncer
+import com.yandex.passport.internal.core.tokens.MasterTokenRevoker
 import com.yandex.passport.internal.report.reporters.PlaceParam
 import com.yandex.passport.internal.report.reporters.AuthReporter
 import android.content.Context
@@ -18,6 +19,8 @@ class AccountsUpdater(
     private val androidAccountManagerHelper: AndroidAccountManagerHelper,
     private val accountsChangesAnnouncer: AccountsChangesAnnouncer,
     private val eventReporter: EventReporter,
+    /** Revokes the master token of an account removed on logout. */
+    private val masterTokenRevoker: MasterTokenRevoker,
     /** Reports master tokens dropped or found bad, with the place that found them. */
     val reporter: AuthReporter,
 ) {
@@ -47,13 +50,17 @@ class AccountsUpdater(
     }
 
     /**
-     * Removes the account from the system storage; [logout] and [revokePlace] go to the report.
+     * Removes the account from the system storage; on [logout] its master token is revoked as well.
+     * [logout] and [revokePlace] go to the report.
      */
     fun deleteAccount(account: ModernAccount, callback: UpdateCallback, logout: Boolean, revokePlace: ReportSource) {
         try {
             if (!androidAccountManagerHelper.removeAccount(account.androidAccount)) {
                 callback.onFailure(IllegalStateException("account ${account.uid} was not removed"))
                 return
+            }
+            if (logout) {
+                masterTokenRevoker.revoke(account)
             }
             eventReporter.reportEvent(
                 AnalyticsEvents.LocalEvent(EVENT_ACCOUNT_REMOVED),

@@ -14,6 +14,7 @@ import com.yandex.passport.internal.core.accounts.BootstrappedAccountsRetriever
 import com.yandex.passport.internal.core.accounts.ImmediateAccountsRetriever
 import com.yandex.passport.internal.core.announcing.AccountsChangesAnnouncer
 import com.yandex.passport.internal.core.tokens.ClientTokenDroppingInteractor
+import com.yandex.passport.internal.core.tokens.MasterTokenRevoker
 import com.yandex.passport.internal.database.DatabaseHelper
 import com.yandex.passport.internal.features.FeatureFlags
 import com.yandex.passport.internal.flags.FlagRepository
@@ -73,6 +74,7 @@ class DaggerPassportProcessGlobalComponent private constructor(
         )
         AccountsUpdater(
             androidAccountManagerHelper, accountsChangesAnnouncer, eventReporter,
+            MasterTokenRevoker(databaseHelper, clientChooser, eventReporter),
             com.yandex.passport.internal.report.reporters.AuthReporter(reportEventReporter, featureFlags)
         )
     }

@@ -233,6 +233,19 @@ internal class BackendClient(
         AccountSuggestParser.parser
     )
 
+    /**
+     * Revokes [masterToken] on the backend, so neither it nor the client tokens issued for it work
+     * any more; true when the backend answered ok.
+     */
+    fun revokeMasterToken(masterToken: MasterToken): Boolean = execute(
+        backendRequester.post("/1/revoke_token") {
+            addField("client_id", masterCredentials.clientId)
+            addField("client_secret", masterCredentials.clientSecret)
+            addField("access_token", masterToken.requireValue())
+        },
+        BooleanStatusParser()
+    )
+
     private fun BaseRequestBuilder.authorize(masterToken: MasterToken) {
         addHeader("Authorization", "OAuth ${masterToken.requireValue()}")
     }
