@@ -23,6 +23,16 @@ internal fun AppRun.router(): NavigationRouter {
     return component.javaClass.getMethod("getRouter").apply { isAccessible = true }.invoke(component) as NavigationRouter
 }
 
+/** The profile menu's "Log out" hands the router a LogoutAction: the SDK's router opens its logout sheet. */
+internal fun AppRun.openLogoutSheet() {
+    router().attach(NavigationAction.LogoutAction, null)
+    settle(1000)
+    assertTrue(follow() is GlobalRouterActivity)
+    settle(500)
+    assertTrue(follow() is LogoutBottomSheetActivity)
+    settle(1000)
+}
+
 /**
  * The logout sheet closed with its cancel button logs nothing out: the app stays logged in and its
  * requests keep the account's token.
@@ -42,12 +52,7 @@ class LogoutCancelTest {
                     run.signIn("alice", "secret1")
                     val token = backend.lastAuthorization
 
-                    run.router().attach(NavigationAction.LogoutAction, null)
-                    run.settle(1000)
-                    assertTrue(run.follow() is GlobalRouterActivity)
-                    run.settle(500)
-                    assertTrue(run.follow() is LogoutBottomSheetActivity)
-                    run.settle(1000)
+                    run.openLogoutSheet()
                     run.tap("Cancel")
                     run.settle(2000)
 

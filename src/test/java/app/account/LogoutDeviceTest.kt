@@ -3,9 +3,6 @@ package app.account
 import android.accounts.AccountManager
 import app.AppRun
 import app.auth.AuthState
-import app.navigation2.NavigationAction
-import com.yandex.passport.internal.ui.challenge.logout.bottomsheet.LogoutBottomSheetActivity
-import com.yandex.passport.internal.ui.router.GlobalRouterActivity
 import com.yandex.rhythm.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -42,12 +39,7 @@ class LogoutDeviceTest {
                     val masterToken = deviceAccounts.accounts.single().let { deviceAccounts.getPassword(it) }
                     assertTrue(passport.isMasterTokenValid(masterToken))
 
-                    run.router().attach(NavigationAction.LogoutAction, null)
-                    run.settle(1000)
-                    assertTrue(run.follow() is GlobalRouterActivity)
-                    run.settle(500)
-                    assertTrue(run.follow() is LogoutBottomSheetActivity)
-                    run.settle(1000)
+                    run.openLogoutSheet()
                     run.tap("Log out of all apps")
                     run.settle(3000)
 

@@ -3,9 +3,6 @@ package app.account
 import android.accounts.AccountManager
 import app.AppRun
 import app.auth.AuthState
-import app.navigation2.NavigationAction
-import com.yandex.passport.internal.ui.challenge.logout.bottomsheet.LogoutBottomSheetActivity
-import com.yandex.passport.internal.ui.router.GlobalRouterActivity
 import com.yandex.rhythm.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -42,12 +39,7 @@ class LogoutTest {
                     assertTrue(accountManager().authState.value.toString(), accountManager().authState.value is AuthState.LoggedIn)
 
                     // The profile menu's "Log out" hands the app's router a LogoutAction.
-                    run.router().attach(NavigationAction.LogoutAction, null)
-                    run.settle(1000)
-                    assertTrue(run.follow() is GlobalRouterActivity)
-                    run.settle(500)
-                    assertTrue(run.follow() is LogoutBottomSheetActivity)
-                    run.settle(1000)
+                    run.openLogoutSheet()
                     // The sheet offers this app and all apps on the device.
                     assertNotNull(run.dump(), run.find("Log out of all apps"))
                     val tokenRequests = passport.log.count { it.startsWith("POST 1/token") }
