@@ -8,10 +8,12 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import stubs.backend.BackendServer
+import stubs.passport.PassportServer
 
 /**
  * The start command: runs the app (its own Application and launcher activity from the manifest) as
- * the device would, with the backend stand-in on this machine, then writes what the screen shows.
+ * the device would, with every stand-in on this machine (the backend and the sign-in service), then
+ * writes what the screen shows and what each stand-in saw.
  * Not part of the test suite (its name does not end in Test); run it with
  * `mvn -o -B install -Dtest=StartRun -Dsurefire.failIfNoSpecifiedTests=false [-Dstart.*=...]`.
  *
@@ -21,7 +23,9 @@ import stubs.backend.BackendServer
  * - `start.steps`: `;`-separated steps after start: `tap:NAME` (view id name or shown text),
  *   `type:ID=TEXT` (typed into the view with that id name), `wait:MS`, `back`;
  * - `start.settle`: ms to let the app work after each step (default 3000);
- * - `start.out`: output folder (default target/start-run): screen.png, views.txt, backend.txt.
+ * - `start.accounts`: `login:password,...` accounts of the sign-in stand-in (default `user:password`);
+ * - `start.out`: output folder (default target/start-run): screen.png, views.txt, backend.txt,
+ *   passport.txt (requests the sign-in stand-in saw).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -33,10 +37,12 @@ class StartRun {
     fun run() {
         val out = File(System.getProperty("start.out") ?: "target/start-run").apply { mkdirs() }
         val settle = (System.getProperty("start.settle") ?: "3000").toLong()
-        BackendServer().use { backend ->
+        BackendServer().use { backend -> PassportServer().use { passport ->
+            (System.getProperty("start.accounts") ?: "user:password").split(',').filter { ':' in it }
+                .forEach { passport.addAccount(it.substringBefore(':'), it.substringAfter(':')) }
             val extras = System.getProperty("start.extras")?.split(',')?.filter { '=' in it }
                 ?.associate { it.substringBefore('=') to it.substringAfter('=') }.orEmpty()
-            val run = AppRun(backend, System.getProperty("start.link"), extras)
+            val run = AppRun(backend, System.getProperty("start.link"), extras, passport)
             run.settle(settle)
             val steps = System.getProperty("start.steps")?.split(';')?.map { it.trim() }?.filter { it.isNotEmpty() }.orEmpty()
             for (step in steps) {
@@ -53,8 +59,9 @@ class StartRun {
             run.writeScreen(File(out, "screen.png"))
             File(out, "views.txt").writeText(run.dump())
             File(out, "backend.txt").writeText(backend.log.joinToString("\n", postfix = "\n"))
-            println("StartRun: wrote ${out.absolutePath}/screen.png, views.txt, backend.txt")
+            File(out, "passport.txt").writeText(passport.log.joinToString("\n", postfix = "\n"))
+            println("StartRun: wrote ${out.absolutePath}/screen.png, views.txt, backend.txt, passport.txt")
             run.close()
-        }
+        } }
     }
 }

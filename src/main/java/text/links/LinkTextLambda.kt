@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER") // the destination's transitions are internal to navigation-compose
 package text.links
 
 import android.widget.TextView
