@@ -30,10 +30,10 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import compat.SwitchCompatView
+import switches.SwitchCompatView
 import functions.TriFunction
-import styled.StyledView
-import views.FallbackViewFactory
+import widgets.StyledView
+import viewdsl.FallbackViewFactory
 
 /**
  * Creates a [Button]; without a style attribute or resource the plain constructors are used.
@@ -120,7 +120,7 @@ object CompatViewCreator : TriFunction<Context, Int, Int, Button> {
                     else -> {
                         // Reached only when no earlier branch matches, and the result must still
                         // be cast to Button.
-                        FallbackViewFactory.create(context, Button::class.java)
+                        FallbackViewFactory.createFallbackView(context, Button::class.java)
                     }
                 }
                 ) as Button
@@ -229,7 +229,7 @@ object CompatViewCreator : TriFunction<Context, Int, Int, Button> {
                             defStyleAttr
                         )
                     }
-                    else -> FallbackViewFactory.create(Button::class.java, context, defStyleAttr, defStyleRes)
+                    else -> FallbackViewFactory.createStyledFallbackView(Button::class.java, context, defStyleAttr, defStyleRes)
                 }
                 ) as Button
     }

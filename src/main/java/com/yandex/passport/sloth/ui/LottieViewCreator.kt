@@ -36,14 +36,13 @@ import com.yandex.passport.common.ui.view.LottieAnimationViewBuilder
 
 import functions.TriFunction
 import kotlin.jvm.internal.FunctionReferenceImpl
-import styledwidget.StyledWidget
-import toggle.ToggleSwitch
-import viewfactory.FallbackViewFactory
-import viewfactory.ViewFactory
+import widgets.StyledView as StyledWidget
+import switches.SwitchCompatView as ToggleSwitch
+import viewdsl.FallbackViewFactory
+import com.yandex.passport.internal.ui.challenge.logout.bottomsheet.ViewFactory
 
 // Reference to ViewFactory.createView, fixed to build a LottieAnimationViewBuilder.
 class LottieViewCreator(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) :
-    FunctionReferenceImpl(arity, owner, name, signature, flags),
     TriFunction<Context, Int, Int, LottieAnimationViewBuilder> {
 
     /**
@@ -83,7 +82,7 @@ class LottieViewCreator(arity: Int, owner: Class<*>, name: String, signature: St
             else if (LottieAnimationViewBuilder::class.java == Toolbar::class.java) Toolbar(context, null)
             else if (LottieAnimationViewBuilder::class.java == FloatingActionButton::class.java) FloatingActionButton(context, null)
             else if (LottieAnimationViewBuilder::class.java == SwitchCompat::class.java) ToggleSwitch(context)
-            else FallbackViewFactory.instantiateView(context, LottieAnimationViewBuilder::class.java)
+            else FallbackViewFactory.createFallbackView(context, LottieAnimationViewBuilder::class.java)
         } else {
             // In the styled branch, platform and AppCompat classes are matched separately.
             // Platform widgets get the four-argument constructor with both ids. AppCompat,
@@ -119,7 +118,7 @@ class LottieViewCreator(arity: Int, owner: Class<*>, name: String, signature: St
             else if (LottieAnimationViewBuilder::class.java == FloatingActionButton::class.java) FloatingActionButton(context, null, defStyleAttr)
             else if (LottieAnimationViewBuilder::class.java == SwitchCompat::class.java) ToggleSwitch(context, defStyleAttr)
             else if (LottieAnimationViewBuilder::class.java == StyledWidget::class.java) StyledWidget(context, null, defStyleAttr)
-            else FallbackViewFactory.instantiateStyledView(LottieAnimationViewBuilder::class.java, context, defStyleAttr, defStyleRes)
+            else FallbackViewFactory.createStyledFallbackView(LottieAnimationViewBuilder::class.java, context, defStyleAttr, defStyleRes)
         } as LottieAnimationViewBuilder
     }
 

@@ -35,14 +35,13 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 
 import functions.TriFunction
 import kotlin.jvm.internal.FunctionReferenceImpl
-import styledwidget.StyledWidget
-import toggle.ToggleSwitch
-import viewfactory.FallbackViewFactory
-import viewfactory.ViewFactory
+import widgets.StyledView as StyledWidget
+import switches.SwitchCompatView as ToggleSwitch
+import viewdsl.FallbackViewFactory
+import com.yandex.passport.internal.ui.challenge.logout.bottomsheet.ViewFactory
 
 // Reference to ViewFactory.createView, fixed to build a TextView.
 class TextViewCreator(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) :
-    FunctionReferenceImpl(arity, owner, name, signature, flags),
     TriFunction<Context, Int, Int, TextView> {
 
     /**
@@ -79,7 +78,7 @@ class TextViewCreator(arity: Int, owner: Class<*>, name: String, signature: Stri
             else if (TextView::class.java == Toolbar::class.java) Toolbar(context, null)
             else if (TextView::class.java == FloatingActionButton::class.java) FloatingActionButton(context, null)
             else if (TextView::class.java == SwitchCompat::class.java) ToggleSwitch(context)
-            else FallbackViewFactory.instantiateView(context, TextView::class.java)
+            else FallbackViewFactory.createFallbackView(context, TextView::class.java)
         } else {
             // With a style, the call returns a plain platform TextView, not the AppCompat one,
             // built through the four-argument constructor so both defStyleAttr and defStyleRes
@@ -113,7 +112,7 @@ class TextViewCreator(arity: Int, owner: Class<*>, name: String, signature: Stri
             else if (TextView::class.java == FloatingActionButton::class.java) FloatingActionButton(context, null, defStyleAttr)
             else if (TextView::class.java == SwitchCompat::class.java) ToggleSwitch(context, defStyleAttr)
             else if (TextView::class.java == StyledWidget::class.java) StyledWidget(context, null, defStyleAttr)
-            else FallbackViewFactory.instantiateStyledView(TextView::class.java, context, defStyleAttr, defStyleRes)
+            else FallbackViewFactory.createStyledFallbackView(TextView::class.java, context, defStyleAttr, defStyleRes)
         } as TextView
     }
 

@@ -9,6 +9,7 @@ import com.yandex.passport.api.LoginOutcome
 import com.yandex.passport.api.LoginResultConverter
 import com.yandex.passport.internal.di.PassportDi
 import com.yandex.passport.internal.properties.LoginProperties
+import com.yandex.passport.internal.ui.challenge.delete.DeleteForeverActivity
 import com.yandex.passport.internal.ui.challenge.logout.bottomsheet.LogoutBottomSheetActivity
 import com.yandex.passport.internal.ui.domik.DomikActivity
 import com.yandex.passport.internal.ui.domik.DomikResult
@@ -27,6 +28,7 @@ class GlobalRouterActivity : AppCompatActivity() {
         const val KEY_ANIMATE_CLOSE = "passport-animate-close"
         private const val REQUEST_LOGIN = 1
         private const val REQUEST_LOGOUT = 2
+        private const val REQUEST_DELETE_ACCOUNT = 3
 
         /** Opens the screen of [mode] with the properties in [bundle]. */
         @JvmStatic
@@ -77,7 +79,8 @@ class GlobalRouterActivity : AppCompatActivity() {
     /**
      * Login opens the SDK's native sign-in screens (domik) with the login properties; their outcome
      * comes back through [onActivityResult]. Logout opens the logout sheet with the logout
-     * properties, whose result is handed back as it is. Other modes have no screen here and end as
+     * properties, and delete-account the delete-forever screen with its properties; their results
+     * are handed back as they are. Other modes have no screen here and end as
      * failed.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -93,6 +96,10 @@ class GlobalRouterActivity : AppCompatActivity() {
             val sheet = Intent(this, LogoutBottomSheetActivity::class.java).putExtras(intent)
             @Suppress("DEPRECATION")
             startActivityForResult(sheet, REQUEST_LOGOUT)
+        } else if (intent.getStringExtra(KEY_ROUTER_MODE) == RouterMode.DELETE_ACCOUNT.name) {
+            val screen = Intent(this, DeleteForeverActivity::class.java).putExtras(intent)
+            @Suppress("DEPRECATION")
+            startActivityForResult(screen, REQUEST_DELETE_ACCOUNT)
         } else {
             finishWith(LoginOutcome.Failure(IllegalStateException("Unsupported route: " + intent.getStringExtra(KEY_ROUTER_MODE))))
         }
@@ -105,7 +112,7 @@ class GlobalRouterActivity : AppCompatActivity() {
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == REQUEST_LOGOUT) {
+        if (requestCode == REQUEST_LOGOUT || requestCode == REQUEST_DELETE_ACCOUNT) {
             setResult(resultCode, data)
             finish()
             return
