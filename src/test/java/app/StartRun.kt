@@ -21,7 +21,8 @@ import stubs.passport.PassportServer
  * - `start.link`: a deep link opened on start (ACTION_VIEW with that data);
  * - `start.extras`: `key=value,key=value` string extras of the start intent;
  * - `start.steps`: `;`-separated steps after start: `tap:NAME` (view id name or shown text),
- *   `type:ID=TEXT` (typed into the view with that id name), `wait:MS`, `back`;
+ *   `type:ID=TEXT` (typed into the view with that id name), `wait:MS`, `back`; an activity that a
+ *   step starts is shown;
  * - `start.settle`: ms to let the app work after each step (default 3000);
  * - `start.accounts`: `login:password,...` accounts of the sign-in stand-in (default `user:password`);
  * - `start.out`: output folder (default target/start-run): screen.png, views.txt, backend.txt,
@@ -55,6 +56,8 @@ class StartRun {
                 }
                 println("StartRun: $step")
                 run.settle(settle)
+                // An activity that the app started (the login SDK's screens ...) is shown, as the system would.
+                while (run.follow() != null) run.settle(settle)
             }
             run.writeScreen(File(out, "screen.png"))
             File(out, "views.txt").writeText(run.dump())
