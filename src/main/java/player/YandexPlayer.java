@@ -21,4 +21,10 @@ public interface YandexPlayer<H> {
     boolean isPlaying();
 
     boolean isPlayingAd();
+
+    /** Played position, in milliseconds. */
+    long currentPosition();
+
+    /** Length of what plays, in milliseconds; zero or less while unknown. */
+    long duration();
 }

@@ -4,7 +4,7 @@ import app.util.IntentFactory
 import app.playback.GsonJsonCodec
 import okhttp3.OkHttpClient
 
-class ManifestSource(
+internal class ManifestSource(
     val okHttpClient: OkHttpClient,
     val jsonConverter: GsonJsonCodec,
     val accountProvider: IntentFactory,

@@ -19,5 +19,8 @@ interface ProgressListener {
     /** [position] is the played part of the video, from 0 to 1. */
     fun onVideoProgress(position: Float)
 
+    /** The progress tracker's name for [onVideoProgress]. */
+    fun onProgress(position: Float) = onVideoProgress(position)
+
     fun onVideoError(exception: PlaybackException)
 }

@@ -1,0 +1,6 @@
+package playback
+
+/** The player view's state; configuration blocks take its builder. */
+class PlaybackViewState {
+    class Builder
+}
