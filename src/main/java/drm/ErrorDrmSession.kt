@@ -3,8 +3,8 @@ package drm
 import com.google.android.exoplayer2.drm.DefaultDrmSessionManager
 import com.google.android.exoplayer2.drm.DrmInitData
 import com.google.android.exoplayer2.drm.ExoMediaDrm
-import crypto.CryptoConfig
-import drmsupport.UnsupportedDrmException
+import com.google.android.exoplayer2.decoder.CryptoConfig
+import com.google.android.exoplayer2.drm.UnsupportedDrmException
 import ru.yandex.video.player.PlaybackException.DrmThrowable
 
 internal class ErrorDrmSession(
@@ -27,7 +27,28 @@ internal class ErrorDrmSession(
     /**
      * Ignored, since this instance never produces events.
      */
-    override fun setOnEventListener(listener: DefaultDrmSessionManager.a_2?) {
+    override fun setOnEventListener(listener: ExoMediaDrm.OnEventListener?) {
+    }
+
+    override fun setOnKeyStatusChangeListener(listener: ExoMediaDrm.OnKeyStatusChangeListener?) {
+    }
+
+    override fun setOnExpirationUpdateListener(listener: ExoMediaDrm.OnExpirationUpdateListener?) {
+    }
+
+    override fun acquire() {
+    }
+
+    override fun getMetrics(): android.os.PersistableBundle? = null
+
+    override fun getPropertyString(propertyName: String): String = throw createDrmThrowable()
+
+    override fun getPropertyByteArray(propertyName: String): ByteArray = throw createDrmThrowable()
+
+    override fun setPropertyString(propertyName: String, value: String) {
+    }
+
+    override fun setPropertyByteArray(propertyName: String, value: ByteArray) {
     }
 
     override fun release() {

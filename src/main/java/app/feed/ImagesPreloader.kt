@@ -1,0 +1,4 @@
+package app.feed
+
+/** The feed's image preloader is its image loading cache. */
+typealias ImagesPreloader = ImageLoadingCache
