@@ -13,7 +13,7 @@ public final class ComposeRenderHelper {
      * Cursor search within text from index 0 to contextEnd, left to right; mode 2 is the
      * platform's CURSOR_AT.
      */
-    public static int getTextRunCursor(w1.c_2 paint, CharSequence text, int contextEnd, int position) {
+    public static int getTextRunCursor(android.text.TextPaint paint, CharSequence text, int contextEnd, int position) {
         return paint.getTextRunCursor(text, 0, contextEnd, false, position, 2);
     }
 

@@ -9,7 +9,7 @@ public final class RenderNodeHelper {
      * Same search with mode 0, the platform's CURSOR_AFTER, giving the next valid cursor position
      * after position.
      */
-    public static int getTextRunCursor(w1.c_2 paint, CharSequence text, int contextEnd, int position) {
+    public static int getTextRunCursor(android.text.TextPaint paint, CharSequence text, int contextEnd, int position) {
         return paint.getTextRunCursor(text, 0, contextEnd, false, position, 0);
     }
 

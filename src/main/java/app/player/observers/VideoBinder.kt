@@ -125,6 +125,7 @@ class VideoBinder(
         videoUuid = data.videoId
         currentVideo = VideoInfo(data.videoId, data.mediaData.streams, post, eventData, position, isSlider)
         pendingPost = onFullContentReady
+        pendingJobs.add(feedViewSelectedVideoObserver.addListener(VideoSelectListener(data, this)))
     }
 
     /**

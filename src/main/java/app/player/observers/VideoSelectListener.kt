@@ -13,7 +13,7 @@ class VideoSelectListener(
      * Called for every feed id change; the binder reacts only when it becomes selected or stops
      * being selected, and otherwise ignores the change.
      */
-    override fun onFeedIdChanged(id: String) {
+    override fun onFeedIdChanged(id: String?) {
         with(Log2) {
             val isSelected = id == selectedVideoId.videoId
             when {

@@ -26,6 +26,11 @@ public class RunnableScheduler {
         handler.postDelayed(task, delayMs);
     }
 
+    /** True while a run is pending or going on. */
+    public boolean isRunning() {
+        return running;
+    }
+
     /** Cancels the pending run, if any. */
     public void stop() {
         handler.removeCallbacks(task);
