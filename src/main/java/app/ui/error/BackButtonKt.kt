@@ -1,3 +1,5 @@
+@file:JvmName("BackButtonKt")
+
 package app.ui.error
 
 import com.yandex.rhythm.R
