@@ -9,6 +9,7 @@ import com.yandex.rhythm.core.Text
 import com.yandex.rhythm.feed.impl.FeedMode
 import com.yandex.rhythm.network.api.error.ContentUnavailableException
 import com.yandex.rhythm.post.PostMetadata
+import feed.items.FeedAdItem
 import feed.items.FeedItem
 import feed.items.FeedPostContent
 import feed.items.FeedPostItem
@@ -18,6 +19,7 @@ import feed.items.ShimmerItem
 import feed.post.button.PostNavigationButtonData
 import feed.post.button.TextButtonData
 import feed.ui.EmptyContentState
+import flagvalues.ValueType
 import slider.ImageSliderItem
 import slider.SliderItem
 import slider.VideoSliderItem
@@ -25,12 +27,21 @@ import slider.VideoSliderItem
 /**
  * The list items of a loader result: one item per post in page order, then a loading row while a
  * page is loading (a placeholder instead while the feed has no posts yet, when the config shows
- * one; each feed type's list has a delegate for it, the linear one FeedHistogramDelegate).
+ * one; each feed type's list has a delegate for it, the linear one FeedHistogramDelegate). While
+ * the feed_ad flag is on, the home feed has an ad row before the post at list position
+ * first_ad_position and then every ad_position_period rows (the flag's parameters).
  */
 internal fun FeedPresenter2.feedItemsOf(result: ItemsLoader.LoadResult<FeedData>): List<FeedItem> {
     val posts = result.data.items.values.filterIsInstance<FeedPostData>()
     val items = ArrayList<FeedItem>(posts.size + 1)
-    posts.forEachIndexed { index, post -> items += toFeedPostItem(post, index) }
+    val ads = feedMode is FeedMode.MainFeed && feedAdAvailableFeatureFlag.isEnabled(ValueType.CURRENT_VALUE)
+    val firstAd = if (ads) feedAdAvailableFeatureFlag.intParam("first_ad_position") else 0
+    val adPeriod = if (ads) feedAdAvailableFeatureFlag.intParam("ad_position_period") else 0
+    posts.forEachIndexed { index, post ->
+        val fromFirstAd = items.size - firstAd
+        if (ads && (fromFirstAd == 0 || (fromFirstAd > 0 && adPeriod > 0 && fromFirstAd % adPeriod == 0))) items += FeedAdItem
+        items += toFeedPostItem(post, index)
+    }
     if (result.loading) {
         val placeholders = posts.isEmpty() && feedConfig.showEmptyContentShimmer
         items += if (placeholders) ShimmerItem else LoadingItem

@@ -31,9 +31,11 @@ fun jsonToMap(json: String): Map<String, Any?> {
 }
 
 /**
- * Entries of both maps; where a key is in both, the value of [overrides] wins.
+ * Entries of both maps; where a key is in both, the value of [overrides] wins unless it is null
+ * (parsed flags hold every known flag, null where it has no value, and such a null overrides none).
  */
-fun mergeMaps(base: Map<String, Any?>, overrides: Map<String, Any?>): Map<String, Any?> = base + overrides
+fun mergeMaps(base: Map<String, Any?>, overrides: Map<String, Any?>): Map<String, Any?> =
+    base + overrides.filterValues { it != null }
 
 /**
  * The failure's message when it has a readable one.

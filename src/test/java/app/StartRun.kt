@@ -7,7 +7,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
+import androidx.recyclerview.widget.RecyclerView
+import stubs.ads.AdContent
+import stubs.ads.AdService
 import stubs.backend.BackendServer
+import stubs.backend.startState
 import stubs.passport.PassportServer
 
 /**
@@ -21,7 +25,11 @@ import stubs.passport.PassportServer
  * - `start.link`: a deep link opened on start (ACTION_VIEW with that data);
  * - `start.extras`: `key=value,key=value` string extras of the start intent;
  * - `start.steps`: `;`-separated steps after start: `tap:NAME` (view id name or shown text),
- *   `type:ID=TEXT` (typed into the view with that id name), `wait:MS`, `back`;
+ *   `type:ID=TEXT` (typed into the view with that id name), `scroll:ID=POSITION` (the list with that
+ *   id name to that row, e.g. `scroll:feedList=20`), `wait:MS`, `back`;
+ * - `start.ads`: `title|body|domain|call to action;...` native ads that the ad service's stand-in
+ *   answers with; when set (even empty), the backend's config turns the feed_ad flag on with the
+ *   ad unit `R-M-START-1`;
  * - `start.settle`: ms to let the app work after each step (default 3000);
  * - `start.accounts`: `login:password,...` accounts of the sign-in stand-in (default `user:password`);
  * - `start.out`: output folder (default target/start-run): screen.png, views.txt, backend.txt,
@@ -42,6 +50,11 @@ class StartRun {
                 .forEach { passport.addAccount(it.substringBefore(':'), it.substringAfter(':')) }
             val extras = System.getProperty("start.extras")?.split(',')?.filter { '=' in it }
                 ?.associate { it.substringBefore('=') to it.substringAfter('=') }.orEmpty()
+            System.getProperty("start.ads")?.let { ads ->
+                backend.startState.flags["feed_ad"] = """{"enabled":true,"ad_unit_id":"R-M-START-1"}"""
+                AdService.put("R-M-START-1", ads.split(';').filter { it.isNotBlank() }.map { it.split('|') }
+                    .map { AdContent(it[0], it.getOrElse(1) { "" }, it.getOrElse(2) { "" }, it.getOrElse(3) { "" }) })
+            }
             val run = AppRun(backend, System.getProperty("start.link"), extras, passport)
             run.settle(settle)
             val steps = System.getProperty("start.steps")?.split(';')?.map { it.trim() }?.filter { it.isNotEmpty() }.orEmpty()
@@ -49,6 +62,8 @@ class StartRun {
                 when {
                     step.startsWith("tap:") -> run.tap(step.removePrefix("tap:"))
                     step.startsWith("type:") -> run.type(step.removePrefix("type:").substringBefore('='), step.substringAfter('='))
+                    step.startsWith("scroll:") -> (run.find(step.removePrefix("scroll:").substringBefore('=')) as RecyclerView)
+                        .scrollToPosition(step.substringAfter('=').toInt())
                     step.startsWith("wait:") -> run.settle(step.removePrefix("wait:").toLong())
                     step == "back" -> run.back()
                     else -> error("unknown step: $step")

@@ -340,6 +340,7 @@ internal class FeedModelBindings(
             feedTypeProvider = feedTypeProvider,
             collectionsCacheHelper = application.collectionsCacheHelper,
             feedAdsCache = NativeAdCache(),
+            feedAdAvailableFeatureFlag = features.AdFeedFlag(start.featuresProvider, start.startRouter),
             postDialogNavigator = PostDialogDependencies(navigator, eventData, scope),
             navigator = navigator,
         )
