@@ -57,6 +57,9 @@ class BackendServer(port: Int = 0) : AutoCloseable {
     /** The users, known by the sign-in accounts that the app's tokens belong to. */
     val accounts: AccountState = installAccountRoutes()
 
+    /** Uploaded media, created posts and drafts, products. */
+    val create: CreateState = installCreateRoutes(feed)
+
     /** Adds an endpoint; [path] is a regular expression over the path after /v1/, groups go to the handler. */
     fun route(method: String, path: String, handler: (Request) -> Response) {
         routes += Route(method, Regex(path), handler)

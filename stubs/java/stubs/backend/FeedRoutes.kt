@@ -75,6 +75,9 @@ class FeedState {
     @Volatile var feedDelayMs: Long = 0
 
     fun post(id: String) = posts.firstOrNull { it.id == id && !it.deleted }
+
+    /** A post as the backend sends it (FeedPostDto). */
+    lateinit var postJson: (Post) -> JsonObject
 }
 
 fun BackendServer.installFeedRoutes(state: FeedState = FeedState()): FeedState {
@@ -176,6 +179,7 @@ fun BackendServer.installFeedRoutes(state: FeedState = FeedState()): FeedState {
     fun visible() = synchronized(state) { state.posts.filter { !it.deleted && it.id !in state.hidden } }
 
     fun ok() = BackendServer.Response(200, "{}")
+    state.postJson = ::postJson
 
     route("GET", "feed") { request ->
         Thread.sleep(state.feedDelayMs)
