@@ -19,6 +19,8 @@ class BackendServer(port: Int = 0) : AutoCloseable {
         val headers: Map<String, String>,
         val body: String,
         val groups: List<String>,
+        /** The body as sent (a multipart upload is not text). */
+        val raw: ByteArray = body.toByteArray(),
     ) {
         fun json(): JsonElement = Json.parseToJsonElement(body.ifEmpty { "{}" })
     }
@@ -57,6 +59,9 @@ class BackendServer(port: Int = 0) : AutoCloseable {
     /** The users, known by the sign-in accounts that the app's tokens belong to. */
     val accounts: AccountState = installAccountRoutes()
 
+    /** The users' collections, uploads and the business search. */
+    val profile: ProfileState = installProfileRoutes()
+
     /** Adds an endpoint; [path] is a regular expression over the path after /v1/, groups go to the handler. */
     fun route(method: String, path: String, handler: (Request) -> Response) {
         routes += Route(method, Regex(path), handler)
@@ -72,12 +77,13 @@ class BackendServer(port: Int = 0) : AutoCloseable {
         val headers = exchange.requestHeaders.entries.associate { it.key.lowercase() to it.value.first() }
         headers["authorization"]?.let { lastAuthorization = it }
         log += exchange.requestMethod + " " + path + (uri.rawQuery?.let { "?$it" } ?: "")
-        val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+        val raw = exchange.requestBody.readBytes()
+        val body = raw.toString(Charsets.UTF_8)
         val response = try {
             routes.firstNotNullOfOrNull { r ->
                 if (r.method != exchange.requestMethod) null
                 else r.path.matchEntire(path)?.let { m ->
-                    r.handler(Request(exchange.requestMethod, path, query, headers, body, m.groupValues.drop(1)))
+                    r.handler(Request(exchange.requestMethod, path, query, headers, body, m.groupValues.drop(1), raw))
                 }
             } ?: Response.error(404, "no endpoint $path")
         } catch (e: Exception) {

@@ -21,7 +21,11 @@ import kotlinx.serialization.json.put
 
 /** The feed's state; one per server. */
 class FeedState {
-    class Business(val id: String, val publicId: String, val name: String, var subscribed: Boolean = false)
+    class Business(val id: String, val publicId: String, val name: String, var subscribed: Boolean = false) {
+        /** Set when the business's admin changes them (PATCH business/{id}). */
+        @Volatile var avatarUrl: String? = null
+        @Volatile var coverUrl: String? = null
+    }
 
     class Post(
         val id: String,
@@ -75,6 +79,10 @@ class FeedState {
     @Volatile var feedDelayMs: Long = 0
 
     fun post(id: String) = posts.firstOrNull { it.id == id && !it.deleted }
+
+    /** A post as the backend sends it, and a page of posts; other parts' routes send them too. */
+    lateinit var postJson: (Post) -> JsonObject
+    lateinit var page: (BackendServer.Request, List<Post>) -> BackendServer.Response
 }
 
 fun BackendServer.installFeedRoutes(state: FeedState = FeedState()): FeedState {
@@ -140,7 +148,7 @@ fun BackendServer.installFeedRoutes(state: FeedState = FeedState()): FeedState {
             put("id", p.business.id)
             put("public_id", p.business.publicId)
             put("display_name", p.business.name)
-            put("avatar_url", imageUrl("avatar-${p.business.id}"))
+            put("avatar_url", p.business.avatarUrl ?: imageUrl("avatar-${p.business.id}"))
             put("subscribed", p.business.subscribed)
             put("site_url", JsonNull)
             put("short_site", JsonNull)
@@ -176,6 +184,8 @@ fun BackendServer.installFeedRoutes(state: FeedState = FeedState()): FeedState {
     fun visible() = synchronized(state) { state.posts.filter { !it.deleted && it.id !in state.hidden } }
 
     fun ok() = BackendServer.Response(200, "{}")
+    state.postJson = ::postJson
+    state.page = ::page
 
     route("GET", "feed") { request ->
         Thread.sleep(state.feedDelayMs)
@@ -240,8 +250,8 @@ fun BackendServer.installFeedRoutes(state: FeedState = FeedState()): FeedState {
                 put("id", business.id)
                 put("public_id", business.publicId)
                 put("display_name", business.name)
-                put("avatar_url", imageUrl("avatar-${business.id}"))
-                put("cover_url", JsonNull)
+                put("avatar_url", business.avatarUrl ?: imageUrl("avatar-${business.id}"))
+                put("cover_url", business.coverUrl)
                 put("share_link", "http://127.0.0.1:$port/businesses/${business.publicId}")
                 put("description", "About ${business.name}")
                 put("posts_count", visible().count { it.business === business })

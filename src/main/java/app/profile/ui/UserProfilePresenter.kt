@@ -24,6 +24,8 @@ import com.yandex.rhythm.R
 import com.yandex.rhythm.core.Text
 import com.yandex.rhythm.metrica.api.EventData
 import com.yandex.rhythm.onboarding.about.presentation.model.ApplicationAboutConfig
+import com.yandex.rhythm.profile.loader.BusinessesLoadFilter
+import com.yandex.rhythm.subscriptions.mvi.SubscriptionsListConfig
 
 class UserProfilePresenter(
     private val eventData: EventData,
@@ -192,7 +194,7 @@ class UserProfilePresenter(
                 reportEvent("clicked", arrayOf("subscriptions"), null)
                 // Applied through updateStateDirect rather than updateState, unlike the other
                 // state changes here.
-                updateStateDirect { asLoggedIn()?.copy(currentTab = ProfileState.TabType.SUBSCRIPTIONS) }
+                updateStateDirect { navigateTo(SubscriptionsListConfig(BusinessesLoadFilter.CurrentUserSubscriptions, eventData)) }
             }
 
             is UserProfileEvent.PullToRefresh -> {

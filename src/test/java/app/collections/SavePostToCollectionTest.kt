@@ -1,0 +1,62 @@
+package app.collections
+
+import app.AppRun
+import app.account.signIn
+import app.feed.childFeedList
+import app.feed.findInDialogs
+import app.feed.postIds
+import app.feed.postView
+import androidx.fragment.app.Fragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import stubs.backend.BackendServer
+import stubs.passport.PassportServer
+
+/**
+ * A post saved from the feed's favourite button goes to the user's default collection at the
+ * backend; the saving sheet offers the collections, the profile tab lists the collection, and the
+ * collection opens as a feed of its posts.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class SavePostToCollectionTest {
+
+    @Test
+    fun savedPostShowsInTheProfilesCollection() {
+        PassportServer().use { passport ->
+            passport.addAccount("alice", "secret1")
+            BackendServer().use { backend ->
+                AppRun(backend, "https://yandex.ru/rhythm/feed", passport = passport).use { run ->
+                    run.settle(3000)
+                    run.signIn("alice", "secret1")
+                    val post = backend.feed.posts[0]
+                    run.postView(0, "favourite_button").performClick()
+                    run.settle(3000)
+                    val user = backend.accounts.user("alice")
+                    val saved = backend.profile.defaultOf(user)
+                    assertEquals(listOf(post.id), saved.posts.toList())
+                    assertTrue(backend.feed.post(post.id)!!.saved)
+                    // The saving sheet is open over the feed.
+                    val done = run.findInDialogs("Done") ?: error("no saving sheet")
+                    done.performClick()
+                    run.settle(1000)
+
+                    run.tap("navbar_third")
+                    run.settle(3000)
+                    run.tap(saved.name)
+                    run.settle(3000)
+                    val screen = run.screen as Fragment
+                    assertEquals("com.yandex.rhythm.feed.impl.collections.CollectionsFeedFragment", screen.javaClass.name)
+                    assertTrue(backend.log.toString(), backend.log.any { it.startsWith("GET collections/feed/${saved.id}") })
+                    assertEquals(listOf(post.id), screen.childFeedList().postIds())
+                }
+            }
+        }
+    }
+}
