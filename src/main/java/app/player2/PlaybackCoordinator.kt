@@ -1,6 +1,8 @@
 package app.player2
 
+import datasource.cache.PlaybackSource
 import playercore.PlayerObserver
+import ru.yandex.video.player.PlayerAnalyticsObserver
 
 /**
  * The video player that the player tasks of this package act on. Only the step that the posted
@@ -13,4 +15,38 @@ abstract class PlaybackCoordinator {
 
     /** Told the player's events while the coordinator is live; null once it is released. */
     var playerObserver: PlayerObserver? = null
+
+    /** Prepares [source] for playback; the prepare tasks run it on the player's executor. */
+    abstract fun prepare(
+        source: PlaybackSource,
+        startPosition: Long?,
+        autoPlay: Boolean,
+        preparingParams: PlayerAnalyticsObserver.PreparingParams,
+        startTimeMillis: Long,
+        index: Int,
+        playbackUrl: String?,
+        disableAudioFromStart: Boolean,
+        prepareWithoutInitCodecs: Boolean,
+        preferredH264: Boolean,
+    )
+
+    companion object {
+        /** The prepare tasks' form of [prepare]. */
+        fun prepareInternal(
+            owner: PlaybackCoordinator,
+            source: PlaybackSource,
+            startPosition: Long?,
+            autoPlay: Boolean,
+            preparingParams: PlayerAnalyticsObserver.PreparingParams,
+            startTimeMillis: Long,
+            index: Int,
+            playbackUrl: String?,
+            disableAudioFromStart: Boolean,
+            prepareWithoutInitCodecs: Boolean,
+            preferredH264: Boolean,
+        ) = owner.prepare(
+            source, startPosition, autoPlay, preparingParams, startTimeMillis, index, playbackUrl,
+            disableAudioFromStart, prepareWithoutInitCodecs, preferredH264,
+        )
+    }
 }
