@@ -9,6 +9,7 @@ import com.yandex.passport.api.LoginOutcome
 import com.yandex.passport.api.LoginResultConverter
 import com.yandex.passport.internal.di.PassportDi
 import com.yandex.passport.internal.properties.LoginProperties
+import com.yandex.passport.internal.ui.AccountNotAuthorizedActivity
 import com.yandex.passport.internal.ui.challenge.delete.DeleteForeverActivity
 import com.yandex.passport.internal.ui.challenge.logout.bottomsheet.LogoutBottomSheetActivity
 import com.yandex.passport.internal.ui.domik.DomikActivity
@@ -29,6 +30,7 @@ class GlobalRouterActivity : AppCompatActivity() {
         private const val REQUEST_LOGIN = 1
         private const val REQUEST_LOGOUT = 2
         private const val REQUEST_DELETE_ACCOUNT = 3
+        private const val REQUEST_NOT_AUTHORIZED = 4
 
         /** Opens the screen of [mode] with the properties in [bundle]. */
         @JvmStatic
@@ -79,8 +81,8 @@ class GlobalRouterActivity : AppCompatActivity() {
     /**
      * Login opens the SDK's native sign-in screens (domik) with the login properties; their outcome
      * comes back through [onActivityResult]. Logout opens the logout sheet with the logout
-     * properties, and delete-account the delete-forever screen with its properties; their results
-     * are handed back as they are. Other modes have no screen here and end as
+     * properties, delete-account the delete-forever screen and account-not-authorized its screen,
+     * each with its properties; their results are handed back as they are. Other modes have no screen here and end as
      * failed.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -100,6 +102,10 @@ class GlobalRouterActivity : AppCompatActivity() {
             val screen = Intent(this, DeleteForeverActivity::class.java).putExtras(intent)
             @Suppress("DEPRECATION")
             startActivityForResult(screen, REQUEST_DELETE_ACCOUNT)
+        } else if (intent.getStringExtra(KEY_ROUTER_MODE) == RouterMode.ACCOUNT_NOT_AUTHORIZED.name) {
+            val screen = Intent(this, AccountNotAuthorizedActivity::class.java).putExtras(intent)
+            @Suppress("DEPRECATION")
+            startActivityForResult(screen, REQUEST_NOT_AUTHORIZED)
         } else {
             finishWith(LoginOutcome.Failure(IllegalStateException("Unsupported route: " + intent.getStringExtra(KEY_ROUTER_MODE))))
         }
@@ -112,7 +118,7 @@ class GlobalRouterActivity : AppCompatActivity() {
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == REQUEST_LOGOUT || requestCode == REQUEST_DELETE_ACCOUNT) {
+        if (requestCode == REQUEST_LOGOUT || requestCode == REQUEST_DELETE_ACCOUNT || requestCode == REQUEST_NOT_AUTHORIZED) {
             setResult(resultCode, data)
             finish()
             return
