@@ -1,5 +1,6 @@
 package app.passport
 
+import android.database.sqlite.SQLiteDatabase
 import android.os.Bundle
 import app.AppRun
 import com.yandex.passport.api.exception.AccountNotFoundException
@@ -90,6 +91,15 @@ class ProviderMethodsTest {
                     val refused = call("SetCurrentAccount", unknownArgs)
                     assertTrue(refused.getSerializable(InternalProvider.KEY_EXCEPTION) is AccountNotFoundException)
                     assertEquals(second.uid, component.currentAccountManager.getCurrentAccount()?.uid)
+
+                    // The diary keeps each call in the SDK's database.
+                    val path = run.activity.getDatabasePath("passport-database").path
+                    SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READWRITE).use { db ->
+                        db.rawQuery("SELECT name FROM diary_method WHERE uploadId IS NULL ORDER BY id", null).use { rows ->
+                            val names = generateSequence { if (rows.moveToNext()) rows.getString(0) else null }.toList()
+                            assertEquals(listOf("GetAccountsList", "SetCurrentAccount", "GetCurrentAccount", "SetCurrentAccount"), names.takeLast(4))
+                        }
+                    }
                 }
             }
         }

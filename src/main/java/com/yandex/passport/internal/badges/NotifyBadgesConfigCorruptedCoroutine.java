@@ -40,10 +40,10 @@ public final class NotifyBadgesConfigCorruptedCoroutine extends SuspendLambda im
         // Failures are swallowed so reporting corruption never throws; the timestamp is removed
         // first so a leftover file without it still reads as stale.
         try {
-            badgesStorage.preferences.edit().remove("last_update").commit();
+            badgesStorage.getPreferences().edit().remove("last_update").commit();
             // The return value of delete is ignored; if the file remains, the missing timestamp
             // still forces an update.
-            badgesStorage.cacheFile.delete();
+            badgesStorage.getCacheFile().delete();
             return Unit.INSTANCE;
         } catch (Exception unused) {
             return Unit.INSTANCE;

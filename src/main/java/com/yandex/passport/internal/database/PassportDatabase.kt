@@ -12,5 +12,5 @@ import room.BaseDatabase
 abstract class PassportDatabase : BaseDatabase() {
     abstract fun getDiaryEntryDao(): DiaryDatabase
     abstract fun getDiaryDao(): DiaryDao
-    abstract fun getAuthCookieDao(): AuthCookieDao
+    internal abstract fun getAuthCookieDao(): AuthCookieDao
 }

@@ -43,7 +43,7 @@ internal class StartRegistrationUseCase(
         callbacks.onLoadingChanged(false)
     }
 
-    private suspend fun startRegistration(params: StartRegistrationParams) {
+    suspend fun startRegistration(params: StartRegistrationParams) {
         val track = params.regTrack
         val environment = track.environment
         val trackId = track.trackId ?: withContext(coroutineDispatchers.ioDispatcher) {

@@ -6,7 +6,9 @@ import com.yandex.passport.common.network.OkHttpRequestUseCase
 import com.yandex.passport.internal.autologin.AutoLoginPerformer
 import com.yandex.passport.internal.credentials.MasterCredentialsProvider
 import com.yandex.passport.internal.database.auth_cookie.AuthCookieDependencies
-import com.yandex.passport.internal.database.auth_cookie.PreferencesAuthCookieDao
+import com.yandex.passport.internal.database.PassportDatabase
+import com.yandex.passport.internal.di.module.DatabaseModule
+import com.yandex.passport.internal.di.module.PassportDatabaseProvider
 import com.yandex.passport.internal.di.PassportDi
 import com.yandex.passport.internal.helper.AuthTrackDeviceCodeHelper
 import com.yandex.passport.internal.methods.performer.AcceptDeviceAuthorizationPerformer
@@ -71,6 +73,7 @@ import com.yandex.passport.internal.push.PushSubscriptionScheduler
 import com.yandex.passport.internal.report.EventReporter
 import com.yandex.passport.internal.report.MetricaReporter
 import com.yandex.passport.internal.report.diary.DiaryRecorder
+import javax.inject.Provider
 import com.yandex.passport.internal.report.reporters.AuthReporter
 import com.yandex.passport.internal.report.reporters.ExperimentReporter
 import com.yandex.passport.internal.report.reporters.FlagGatedReporter
@@ -160,10 +163,15 @@ private class PerformerServices(private val component: PassportProcessGlobalComp
     }
 
     private val authCookieDependencies by lazy {
-        AuthCookieDependencies(PreferencesAuthCookieDao(component.applicationContext), coroutineDispatchers)
+        AuthCookieDependencies(database.getAuthCookieDao(), coroutineDispatchers)
     }
 
-    private val diaryRecorder by lazy { DiaryRecorder(component.flagRepository) }
+    /** The SDK's Room database "passport-database" (diary, auth cookies), as its provider builds it. */
+    private val database by lazy {
+        PassportDatabaseProvider(DatabaseModule(), Provider { component.applicationContext }, 0).get() as PassportDatabase
+    }
+
+    private val diaryRecorder by lazy { DiaryRecorder(component.flagRepository, database) }
 
     val performerHolder: PerformerHolder by lazy {
         val context = component.applicationContext

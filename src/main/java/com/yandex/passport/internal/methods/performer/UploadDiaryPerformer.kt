@@ -4,8 +4,8 @@ import com.yandex.passport.internal.methods.PassportMethod
 import com.yandex.passport.internal.report.diary.DiaryRecorder
 
 /**
- * Takes the diary records kept since the last upload; the answer is how many were taken (the
- * "UPLOAD_DIARY_RESULT_KEY" number).
+ * Marks the diary records kept since the last upload as uploaded; the answer is how many method
+ * calls they hold (the "UPLOAD_DIARY_RESULT_KEY" number).
  */
 internal class UploadDiaryPerformer(
     private val diaryRecorder: DiaryRecorder,
@@ -13,6 +13,6 @@ internal class UploadDiaryPerformer(
 
     override fun perform(method: PassportMethod): Result<Int> = runCatching {
         method as PassportMethod.UploadDiaryMethod
-        diaryRecorder.takePending().size
+        diaryRecorder.takePending()
     }
 }

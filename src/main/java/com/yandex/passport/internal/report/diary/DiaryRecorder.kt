@@ -1,27 +1,34 @@
 package com.yandex.passport.internal.report.diary
 
+import com.yandex.passport.internal.database.PassportDatabase
 import com.yandex.passport.internal.database.diary.DiaryMethodEntity
+import com.yandex.passport.internal.database.diary.DiaryUploadEntity
 import com.yandex.passport.internal.flags.FeatureFlags
 import com.yandex.passport.internal.flags.FlagRepository
 import com.yandex.passport.internal.methods.PassportMethod
 
 /**
- * The SDK's diary of the methods the host app called through the provider: while the
- * "dear_diary" flag is on, each call is kept as a [DiaryMethodEntity] until an upload takes it.
+ * Keeps the SDK's diary (the provider methods called, while the dear_diary flag is on) in its
+ * database; an upload marks the rows not uploaded yet as taken by a new upload row.
  */
 internal class DiaryRecorder(
     private val flagRepository: FlagRepository,
+    private val database: PassportDatabase,
 ) {
-    private val pending = ArrayList<DiaryMethodEntity>()
-
     fun recordMethod(method: PassportMethod) {
         if (!flagRepository.get(FeatureFlags.CommonFlags.dearDiary)) return
         val entity = DiaryMethodEntity(name = method.name, isUiMethod = false, issuedAt = System.currentTimeMillis())
-        synchronized(pending) { pending.add(entity) }
+        database.getDiaryDao().insertMethod(entity)
     }
 
-    /** Hands over the records kept since the last upload and forgets them. */
-    fun takePending(): List<DiaryMethodEntity> = synchronized(pending) {
-        ArrayList(pending).also { pending.clear() }
+    /** Returns how many method calls the new upload took. */
+    fun takePending(): Int {
+        val diary = database.getDiaryEntryDao()
+        val now = System.currentTimeMillis()
+        val count = diary.getMethodCounts(0, now).sumOf { it.count }
+        val uploadId = diary.insertUpload(DiaryUploadEntity(uploadedAt = now))
+        diary.assignMethodUpload(0, now, uploadId)
+        diary.assignParameterUpload(0, now, uploadId)
+        return count
     }
 }
