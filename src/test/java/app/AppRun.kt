@@ -52,6 +52,10 @@ class AppRun(
         // A device draws frames on its display's vsync, not at once: frame callbacks that post the
         // next frame would otherwise never let the looper go idle.
         ShadowChoreographer.setPaused(true)
+        // Robolectric's paused clock hands each vsync to the display receiver that registered first,
+        // where a device's display serves each one: the UI thread's choreographer is made before the
+        // app's threads make theirs (the video player's frame-release thread), or its frames stop.
+        android.view.Choreographer.getInstance()
         // The device creates the manifest's providers before Application.onCreate; Robolectric does not.
         com.yandex.rhythm.InternalContentProvider().onCreate()
         val app = RuntimeEnvironment.getApplication()
