@@ -10,7 +10,7 @@ class SubscriptionsClickListener(
         val presenter: UserProfilePresenter2
 ) : ProfileHeaderViewHolder.StatisticClickListener {
     override fun onStatisticClick(it: ProfileHeader.StatisticType) {
-        presenter.sendEvent(UserProfileEvent.SubscriptionsClick)
+        presenter.dispatchAction(UserProfileEvent.SubscriptionsClick.INSTANCE)
     }
 
 }
