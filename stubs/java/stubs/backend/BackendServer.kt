@@ -59,6 +59,8 @@ class BackendServer(port: Int = 0) : AutoCloseable {
     /** The users, known by the sign-in accounts that the app's tokens belong to. */
     val accounts: AccountState = installAccountRoutes()
 
+    /** Uploaded media, created posts and drafts, products. */
+    val create: CreateState = installCreateRoutes(feed)
     /** The users' collections, uploads and the business search. */
     val profile: ProfileState = installProfileRoutes()
 
