@@ -19,8 +19,6 @@ class BackendServer(port: Int = 0) : AutoCloseable {
         val headers: Map<String, String>,
         val body: String,
         val groups: List<String>,
-        /** The body as sent (a multipart upload is not text). */
-        val raw: ByteArray = body.toByteArray(),
     ) {
         fun json(): JsonElement = Json.parseToJsonElement(body.ifEmpty { "{}" })
     }
@@ -61,7 +59,7 @@ class BackendServer(port: Int = 0) : AutoCloseable {
 
     /** Uploaded media, created posts and drafts, products. */
     val create: CreateState = installCreateRoutes(feed)
-    /** The users' collections, uploads and the business search. */
+    /** The users' collections (and the routes of the profile part). */
     val profile: ProfileState = installProfileRoutes()
 
     /** Adds an endpoint; [path] is a regular expression over the path after /v1/, groups go to the handler. */
@@ -79,13 +77,12 @@ class BackendServer(port: Int = 0) : AutoCloseable {
         val headers = exchange.requestHeaders.entries.associate { it.key.lowercase() to it.value.first() }
         headers["authorization"]?.let { lastAuthorization = it }
         log += exchange.requestMethod + " " + path + (uri.rawQuery?.let { "?$it" } ?: "")
-        val raw = exchange.requestBody.readBytes()
-        val body = raw.toString(Charsets.UTF_8)
+        val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
         val response = try {
             routes.firstNotNullOfOrNull { r ->
                 if (r.method != exchange.requestMethod) null
                 else r.path.matchEntire(path)?.let { m ->
-                    r.handler(Request(exchange.requestMethod, path, query, headers, body, m.groupValues.drop(1), raw))
+                    r.handler(Request(exchange.requestMethod, path, query, headers, body, m.groupValues.drop(1)))
                 }
             } ?: Response.error(404, "no endpoint $path")
         } catch (e: Exception) {

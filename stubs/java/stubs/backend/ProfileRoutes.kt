@@ -1,7 +1,7 @@
 // Stand-in for the app's backend, profile part (not the real server): each user's collections of
 // saved posts (the default one and named ones, public or not, with likes and reports), the
 // collection feeds, products parsed from a link into posts, the followed businesses, the business
-// search, uploaded media (kept and served back) and the own business's avatar and cover.
+// search and the own business's avatar and cover (the media upload is CreateRoutes').
 package stubs.backend
 
 import java.util.concurrent.CopyOnWriteArrayList
@@ -18,7 +18,7 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
 
-/** The users' collections, uploads and reports; one per server. */
+/** The users' collections and their reports; one per server. */
 class ProfileState {
     class Collection(val id: String, val owner: AccountState.User, var name: String, var isPublic: Boolean, val isDefault: Boolean) {
         /** Post ids, the last saved first. */
@@ -27,10 +27,7 @@ class ProfileState {
         val likedBy = mutableSetOf<String>()
     }
 
-    class Media(val id: String, val type: String, val width: Int, val height: Int, val bytes: ByteArray)
-
     val collections = CopyOnWriteArrayList<Collection>()
-    val media = CopyOnWriteArrayList<Media>()
 
     /** Reports received, as collection id to its report reason code. */
     val reports = CopyOnWriteArrayList<Pair<String, Int>>()
@@ -248,28 +245,6 @@ fun BackendServer.installProfileRoutes(): ProfileState {
         BackendServer.Response.json(buildJsonObject { put("businesses", JsonArray(found.take(limit).map(::businessJson))) })
     }
 
-    // Media upload (multipart: type, width, height, file); the file is kept and served back.
-    route("POST", "media") { request ->
-        userOf(request) ?: return@route unauthorized()
-        val parts = multipart(request)
-        val file = parts["file"] ?: return@route BackendServer.Response.error(400, "no file")
-        val type = parts["type"]?.toString(Charsets.UTF_8) ?: "image"
-        val media = ProfileState.Media(state.newId("m"), type,
-            parts["width"]?.toString(Charsets.UTF_8)?.toIntOrNull() ?: 0, parts["height"]?.toString(Charsets.UTF_8)?.toIntOrNull() ?: 0, file)
-        state.media += media
-        BackendServer.Response.json(buildJsonObject {
-            put("id", media.id)
-            put("url", "http://127.0.0.1:$port/media/${media.id}")
-            put("width", media.width)
-            put("height", media.height)
-            put("type", media.type)
-            put("strm_video_id", JsonNull)
-        })
-    }
-    route("GET", "media/([^/]+)") { request ->
-        val media = state.media.firstOrNull { it.id == request.groups[0] } ?: return@route BackendServer.Response.error(404, "no media")
-        BackendServer.Response(200, media.bytes, "image/jpeg")
-    }
     // The own business's avatar and cover; only its admin may change them.
     route("PATCH", "business/([^/]+)") { request ->
         val user = userOf(request) ?: return@route unauthorized()
@@ -282,31 +257,3 @@ fun BackendServer.installProfileRoutes(): ProfileState {
     return state
 }
 
-/** The parts of a multipart/form-data request body, by name. */
-private fun multipart(request: BackendServer.Request): Map<String, ByteArray> {
-    val boundary = request.headers["content-type"]?.substringAfter("boundary=", "")?.trim('"')
-        ?.takeIf { it.isNotEmpty() } ?: return emptyMap()
-    val raw = request.raw
-    val delimiter = "--$boundary".toByteArray()
-    fun indexOf(pattern: ByteArray, from: Int): Int {
-        outer@ for (i in from..raw.size - pattern.size) {
-            for (j in pattern.indices) if (raw[i + j] != pattern[j]) continue@outer
-            return i
-        }
-        return -1
-    }
-    val parts = LinkedHashMap<String, ByteArray>()
-    var start = indexOf(delimiter, 0)
-    while (start >= 0) {
-        val headerStart = start + delimiter.size + 2
-        val next = indexOf(delimiter, headerStart)
-        if (next < 0) break
-        val headerEnd = indexOf("\r\n\r\n".toByteArray(), headerStart)
-        if (headerEnd in 0 until next) {
-            val headers = String(raw, headerStart, headerEnd - headerStart, Charsets.UTF_8)
-            Regex("name=\"([^\"]+)\"").find(headers)?.let { parts[it.groupValues[1]] = raw.copyOfRange(headerEnd + 4, next - 2) }
-        }
-        start = next
-    }
-    return parts
-}
