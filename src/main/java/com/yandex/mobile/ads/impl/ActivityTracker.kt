@@ -8,7 +8,7 @@ object ActivityTracker {
     private var lifecycleCallbacks: ActivityReferenceCallbacks? = null
 
     @JvmStatic
-    fun getCurrentActivity(): Activity? = synchronized(this) { lifecycleCallbacks?.getActivity() }
+    fun getCurrentActivity(): Activity? = synchronized(this) { lifecycleCallbacks?.activity }
 
     @JvmStatic
     fun register(context: Context) {
