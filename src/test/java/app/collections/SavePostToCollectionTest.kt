@@ -48,7 +48,8 @@ class SavePostToCollectionTest {
                     run.settle(1000)
 
                     run.tap("navbar_third")
-                    run.settle(3000)
+                    // The profile's collections load in the background: wait for them, up to 10 s.
+                    for (i in 0 until 10) if (run.find(saved.name) == null) run.settle(1000)
                     run.tap(saved.name)
                     run.settle(3000)
                     val screen = run.screen as Fragment
