@@ -51,7 +51,9 @@ class SavePostToCollectionTest {
                     // The profile's collections load in the background: wait for them, up to 10 s.
                     for (i in 0 until 10) if (run.find(saved.name) == null) run.settle(1000)
                     run.tap(saved.name)
-                    run.settle(3000)
+                    // The collection's screen asks for the collection, then for its feed: up to 10 s.
+                    for (i in 0 until 10) if (backend.log.none { it.startsWith("GET collections/feed/${saved.id}") }) run.settle(1000)
+                    run.settle(1000)
                     val screen = run.screen as Fragment
                     assertEquals("com.yandex.rhythm.feed.impl.collections.CollectionsFeedFragment", screen.javaClass.name)
                     assertTrue(backend.log.toString(), backend.log.any { it.startsWith("GET collections/feed/${saved.id}") })
