@@ -12,6 +12,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.core.graphics.Insets
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
@@ -78,6 +84,9 @@ class AppRun(
     /** The activities that [follow] started over the launcher one, each with the one that started it. */
     private val started = ArrayList<Pair<ActivityController<Activity>, Intent>>()
 
+    /** The intents that [follow] found meant for other apps (a browser ...), in order. */
+    val outside = ArrayList<Intent>()
+
     /** The shown activity: the last one [follow] started and is not finished, else the launcher one. */
     val activity: Activity get() = started.lastOrNull()?.first?.get() ?: controller.get()
 
@@ -87,6 +96,8 @@ class AppRun(
      */
     fun follow(): Activity? {
         val request = shadowOf(activity).nextStartedActivityForResult ?: return null
+        // Another app's screen (a browser for a URL) is not run here: its intent is kept.
+        if (request.intent.component == null) return follow().also { outside += request.intent }
         @Suppress("UNCHECKED_CAST")
         val activityClass = Class.forName(request.intent.component!!.className) as Class<Activity>
         started += Robolectric.buildActivity(activityClass, request.intent).setup() to request.intent
@@ -146,8 +157,15 @@ class AppRun(
     }
 
     fun tap(target: String) {
-        val view = find(target) ?: error("no view to tap: $target")
+        val view = find(target) ?: return tapComposeNode(target)
         check(view.performClick() || view.callOnClick()) { "view $target took no tap" }
+    }
+
+    /** Taps the shown compose node whose text or description is [target]. */
+    private fun tapComposeNode(target: String) {
+        val node = composeNodes().firstOrNull { target in it.texts() } ?: error("no view to tap: $target")
+        val click = node.config.getOrNull(SemanticsActions.OnClick)?.action ?: error("$target took no tap")
+        click()
     }
 
     fun type(target: String, text: String) {
@@ -194,6 +212,13 @@ class AppRun(
             ?: activity.onBackPressed()
     }
 
+    /** The shown compose screens' nodes, each with its children's texts merged in. */
+    fun composeNodes(): List<SemanticsNode> = visible(activity.window.decorView).filterIsInstance<ViewRootForTest>()
+        .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }.toList()
+
+    fun SemanticsNode.texts(): List<String> = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+        config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+
     private fun clickableAncestor(view: View): View {
         var current: View? = view
         while (current != null) {
@@ -218,6 +243,7 @@ class AppRun(
                 .append(view.right).append(',').append(view.bottom).append(']')
             if (view is TextView && !view.text.isNullOrEmpty()) append(" \"").append(view.text).append('"')
             if (view.isClickable) append(" clickable")
+            if (view is ViewRootForTest) view.semanticsOwner.getAllSemanticsNodes(true).forEach { append(' ').append(it.texts()) }
             append('\n')
             if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i), depth + 1)
         }

@@ -31,6 +31,8 @@ class StartState(baseUrl: String) {
     val categories = LinkedHashMap<Int, String>(
         mapOf(1 to "Fashion", 2 to "Home", 3 to "Beauty", 4 to "Kids", 5 to "Sport", 6 to "Food", 7 to "Electronics"),
     )
+    /** The config's `update` (status `available` or `required`, title, description, button texts, new_version_url); none if null. */
+    @Volatile var update: Map<String, String>? = null
     /** Chosen category ids by user (the Authorization header, or "anonymous"). */
     val chosen = HashMap<String, List<Int>>()
 
@@ -43,7 +45,7 @@ class StartState(baseUrl: String) {
                 ),
             ),
             "settings" to JsonObject(settings.mapValues { primitive(it.value) }),
-        ),
+        ) + listOfNotNull(update?.let { "update" to JsonObject(it.mapValues { e -> JsonPrimitive(e.value) }) }),
     )
 
     private fun primitive(value: Any?): JsonPrimitive = when (value) {

@@ -12,6 +12,7 @@ import app.navigation.NavigationHelper
 import app.navigation2.NavigationContent
 import app.navigation2.NavigationRouter
 import app.navigation2.RouteScreen
+import app.theme.AppTheme
 import app.ui.compose.LocalNavigationRouter
 import fragmentargs.arguments
 
@@ -35,8 +36,10 @@ class ComposeFragment(
         return ComposeView(inflater.context).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                CompositionLocalProvider(LocalNavigationRouter provides router) {
-                    content.ContentFromBundle(screen.args, {}, {})
+                AppTheme(false) {
+                    CompositionLocalProvider(LocalNavigationRouter provides router) {
+                        content.ContentFromBundle(screen.args, {}, {})
+                    }
                 }
             }
         }
