@@ -7,6 +7,8 @@ import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -157,9 +159,16 @@ class AppRun(
     }
 
     fun tap(target: String) {
-        val view = find(target) ?: return tapComposeNode(target)
+        val view = find(target) ?: return tapLink(target) ?: tapComposeNode(target)
         check(view.performClick() || view.callOnClick()) { "view $target took no tap" }
     }
+
+    /** Taps the link (a clickable span) with the text [target] in a shown text; null if there is none. */
+    private fun tapLink(target: String): Unit? = visible(activity.window.decorView).filterIsInstance<TextView>()
+        .firstNotNullOfOrNull { view ->
+            (view.text as? Spanned)?.let { text -> text.getSpans(0, text.length, ClickableSpan::class.java)
+                .firstOrNull { text.substring(text.getSpanStart(it), text.getSpanEnd(it)) == target }?.onClick(view) }
+        }
 
     /** Taps the shown compose node whose text or description is [target]. */
     private fun tapComposeNode(target: String) {

@@ -31,6 +31,9 @@ import stubs.passport.PassportServer
  * - `start.ads`: `title|body|domain|call to action;...` native ads that the ad service's stand-in
  *   answers with; when set (even empty), the backend's config turns the feed_ad flag on with the
  *   ad unit `R-M-START-1`;
+ * - `start.categories`: `name,name,...` the welcome onboarding's categories (empty for none: the terms screen);
+ * - `start.update`: `status|title|description|positive button|negative button|url` the config's update
+ *   (status `available` or `required`);
  * - `start.settle`: ms to let the app work after each step (default 3000);
  * - `start.accounts`: `login:password,...` accounts of the sign-in stand-in (default `user:password`);
  * - `start.out`: output folder (default target/start-run): screen.png, views.txt, backend.txt,
@@ -55,6 +58,14 @@ class StartRun {
                 backend.startState.flags["feed_ad"] = """{"enabled":true,"ad_unit_id":"R-M-START-1"}"""
                 AdService.put("R-M-START-1", ads.split(';').filter { it.isNotBlank() }.map { it.split('|') }
                     .map { AdContent(it[0], it.getOrElse(1) { "" }, it.getOrElse(2) { "" }, it.getOrElse(3) { "" }) })
+            }
+            System.getProperty("start.categories")?.let { names ->
+                backend.startState.categories.clear()
+                names.split(',').filter { it.isNotBlank() }.forEachIndexed { i, name -> backend.startState.categories[i + 1] = name }
+            }
+            System.getProperty("start.update")?.split('|')?.let { u ->
+                backend.startState.update = listOf("status", "title", "description", "positive_button_text", "negative_button_text", "new_version_url")
+                    .zip(u).toMap()
             }
             val run = AppRun(backend, System.getProperty("start.link"), extras, passport)
             run.settle(settle)
