@@ -31,6 +31,7 @@ internal class SavingPostView(
     init {
         with(binding) {
             doneButtonView.setOnClickListener { dispatchAction(SavingPostAction.DoneButtonClick) }
+            createCollectionButtonView.setOnClickListener { dispatchAction(SavingPostAction.CreateCollectionClick) }
             // Список коллекций
             recycler.adapter = adapter
             // Spacing of 4 dp between collection rows, converted to pixels.
