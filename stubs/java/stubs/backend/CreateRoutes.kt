@@ -52,10 +52,13 @@ fun BackendServer.installCreateRoutes(feed: FeedState, state: CreateState = Crea
         })
     }
 
-    /** The uploaded media that a post body names, or null when it names none or an unknown one. */
-    fun mediaOf(body: JsonObject): List<String>? {
+    /**
+     * The media that a post body names, or null when it names none or one that is neither an upload
+     * nor already in the post ([kept]).
+     */
+    fun mediaOf(body: JsonObject, kept: List<String> = emptyList()): List<String>? {
         val ids = body["media"]?.jsonArray?.map { it.jsonObject["id"]!!.jsonPrimitive.content }.orEmpty()
-        return ids.takeIf { it.isNotEmpty() && synchronized(state) { it.all { id -> state.media.any { m -> m.id == id } } } }
+        return ids.takeIf { it.isNotEmpty() && synchronized(state) { it.all { id -> id in kept || state.media.any { m -> m.id == id } } } }
     }
 
     route("POST", "posts") { request ->
@@ -72,17 +75,22 @@ fun BackendServer.installCreateRoutes(feed: FeedState, state: CreateState = Crea
         BackendServer.Response(200, "{}")
     }
 
+    // A draft that is sent on with another status leaves the drafts and leads the feed.
     route("PATCH", "posts/([^/]+)") { request ->
         val body = request.json().jsonObject
-        val media = mediaOf(body) ?: return@route BackendServer.Response.error(400, "no media")
         val updated = synchronized(feed) {
+            val draft = state.drafts.firstOrNull { it.id == request.groups[0] }
             val index = feed.posts.indexOfFirst { it.id == request.groups[0] && !it.deleted }
-            if (index < 0) return@route BackendServer.Response.error(404, "no post")
-            val old = feed.posts[index]
+            val old = draft ?: feed.posts.getOrNull(index) ?: return@route BackendServer.Response.error(404, "no post")
+            val media = mediaOf(body, old.images) ?: return@route BackendServer.Response.error(400, "no media")
             FeedState.Post(old.id, old.business, body["text"]?.jsonPrimitive?.content.orEmpty(), old.createdAt, media,
                 old.likes, old.reaction, old.saved, products = old.products).also {
-                feed.posts[index] = it
                 state.saved += body
+                when {
+                    draft == null -> feed.posts[index] = it
+                    body["status"]?.jsonPrimitive?.content == "draft" -> state.drafts[state.drafts.indexOf(draft)] = it
+                    else -> { state.drafts.remove(draft); feed.posts.add(0, it) }
+                }
             }
         }
         BackendServer.Response.json(buildJsonObject { put("post", feed.postJson(updated)) })

@@ -200,7 +200,9 @@ fun BackendServer.installFeedRoutes(state: FeedState = FeedState()): FeedState {
     }
     route("GET", "feed/(?!search$)([^/]+)") { request ->
         val publicId = request.groups[0]
-        page(request, visible().filter { it.business.publicId == publicId })
+        // A business's drafts (statuses=["draft"]) are kept by the creation routes.
+        val posts = if (request.query["statuses"] == "[\"draft\"]") synchronized(state) { create.drafts.toList() } else visible()
+        page(request, posts.filter { it.business.publicId == publicId })
     }
     // Post search: the posts whose text or business name holds the query, in feed order.
     route("GET", "feed/search") { request ->

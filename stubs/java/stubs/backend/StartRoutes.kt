@@ -13,8 +13,11 @@ import kotlinx.serialization.json.jsonPrimitive
 
 /** State behind the start endpoints: the config handed to every app and the categories catalogue. */
 class StartState(baseUrl: String) {
-    /** Feature flags by name, as strings (the app parses them). */
-    val flags = LinkedHashMap<String, String>()
+    /**
+     * Feature flags by name, as strings (the app parses them). Business profiles and post creation
+     * are on; the app shows them to an account that runs a business (see AccountRoutes).
+     */
+    val flags = LinkedHashMap<String, String>(mapOf("admin_available" to "true"))
     /** Test buckets, `;`-separated. */
     @Volatile var testBuckets: String = ""
     /** `settings` of the config; `base_url` points the app back at this server. */

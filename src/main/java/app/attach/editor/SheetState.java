@@ -125,7 +125,7 @@ public final class SheetState {
      * only then hides the sheet, which ends the chooser.
      */
     public final void handleBack() {
-        if (stage != Stage.CHOOSER) {
+        if (editor != null) {
             stage = Stage.CHOOSER;
             editor = null;
             attachLayout.setVisibility(View.VISIBLE);
@@ -160,7 +160,9 @@ public final class SheetState {
 
     public enum Stage {
         CHOOSER,
-        EDITOR
+        EDITOR,
+        /** The chooser as the app opens it: a picked video goes on to its trim. */
+        VIDEO_TRIM
     }
 
     /**

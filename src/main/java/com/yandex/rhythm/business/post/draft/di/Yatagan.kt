@@ -45,7 +45,7 @@ internal sealed class Yatagan {
         }
 
         /** Cancelled with the model when the view model is cleared. */
-        val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+        val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
         val navigator: NavigatorImpl by lazy { NavigatorImpl(scope) }
 

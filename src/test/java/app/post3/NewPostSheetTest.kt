@@ -1,0 +1,35 @@
+package app.post3
+
+import com.yandex.rhythm.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+
+/**
+ * The owner of a business opens the post editor from the bottom bar's business button and its
+ * action sheet (new post / from a draft); a post with text but no media is not sent.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class NewPostSheetTest {
+
+    @Test
+    fun businessButtonOpensTheEditorThatNeedsMedia() {
+        asOwner { run, backend, _ ->
+            run.openFromBusinessButton(run.activity.getString(R.string.posting_from_button_action))
+            assertEquals(run.dump(), "com.yandex.rhythm.business.post.create.TelsaNoFragment", run.screen?.javaClass?.name)
+
+            run.type("post_create_title_input", "https://shop.example/sale")
+            run.type("post_create_description_input", "New arrivals every week")
+            run.tap("post_create_publish_button")
+            run.settle(1500)
+            assertFalse(backend.log.toString(), backend.log.any { it.startsWith("POST posts") || it.startsWith("POST media") })
+            assertEquals("com.yandex.rhythm.business.post.create.TelsaNoFragment", run.screen?.javaClass?.name)
+        }
+    }
+}

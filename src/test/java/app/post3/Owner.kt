@@ -1,0 +1,36 @@
+package app.post3
+
+import app.AppRun
+import app.account.signIn
+import app.feed.FEED_LINK
+import app.feed.findInDialogs
+import stubs.backend.BackendServer
+import stubs.backend.FeedState
+import stubs.passport.PassportServer
+
+/**
+ * Runs the app from the home feed's link, signed in as the owner of the backend's first business,
+ * and hands the run and that business to [block].
+ */
+internal fun asOwner(block: (run: AppRun, backend: BackendServer, business: FeedState.Business) -> Unit) {
+    PassportServer().use { passport ->
+        passport.addAccount("owner", "secret1")
+        BackendServer().use { backend ->
+            val business = backend.feed.businesses[0]
+            backend.accounts.user("owner").business = business
+            AppRun(backend, FEED_LINK, passport = passport).use { run ->
+                run.settle(3000)
+                run.signIn("owner", "secret1")
+                block(run, backend, business)
+            }
+        }
+    }
+}
+
+/** Taps the bottom bar's business button and then the action sheet's row [text]. */
+internal fun AppRun.openFromBusinessButton(text: String) {
+    tap("navbar_first")
+    settle(1500)
+    (find(text) ?: findInDialogs(text) ?: error(dump())).performClick()
+    settle(2500)
+}
