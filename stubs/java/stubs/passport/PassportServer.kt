@@ -22,10 +22,15 @@ class PassportServer(port: Int = 0) : AutoCloseable {
         val uid: Long,
         val login: String,
         val password: String,
-        val displayName: String,
+        var displayName: String,
         val firstName: String? = null,
         val lastName: String? = null,
-    )
+    ) {
+        /** The account's picture, served by this service at [avatarUrl] once set. */
+        var avatar: ByteArray? = null
+        var hasPlus = false
+        var isBetaTester = false
+    }
 
     private class Track(val login: String, var uid: Long? = null, val retpath: String? = null)
 
@@ -55,6 +60,9 @@ class PassportServer(port: Int = 0) : AutoCloseable {
         server.route("POST", "1/bundle/account/info/?") { accountInfo(it) }
         server.route("POST", "1/revoke_token/?") { revoke(it) }
         server.route("POST", "1/bundle/auth/x_token/?") { authByXToken(it) }
+        server.route("GET", "1/bundle/complete/status/?") { completeStatus(it) }
+        server.route("GET", "1/bundle/family/children_info/?") { childrenInfo(it) }
+        server.route("GET", "avatars/(\\d+)") { avatar(it) }
     }
 
     /** Adds an account to the table and returns it. */
@@ -149,6 +157,27 @@ class PassportServer(port: Int = 0) : AutoCloseable {
         return Response.json(JsonObject(json("status" to "ok") + userInfo(account)))
     }
 
+    /** The account of the master token in the consumer header, if the service issued it. */
+    private fun consumer(request: Request): Account? =
+        request.headers["ya-consumer-authorization"]?.removePrefix("OAuth ")?.trim()
+            ?.let { masterTokens[it] }?.let { uid -> accounts.values.firstOrNull { it.uid == uid } }
+
+    /** The accounts here keep no questionnaire to complete: each is complete. */
+    private fun completeStatus(request: Request): Response =
+        if (consumer(request) == null) errors("oauth_token.invalid")
+        else Response.json(json("status" to "ok", "is_complete" to true))
+
+    /** No account here has family members. */
+    private fun childrenInfo(request: Request): Response =
+        if (consumer(request) == null) errors("oauth_token.invalid")
+        else Response.json(json("status" to "ok", "members" to JsonArray(emptyList())))
+
+    private fun avatar(request: Request): Response {
+        val uid = request.path.substringAfterLast('/').toLong()
+        val bytes = accounts.values.firstOrNull { it.uid == uid }?.avatar ?: return Response.json(json("status" to "error"), 404)
+        return Response(200, bytes, "image/png")
+    }
+
     /**
      * Opens a track that signs the holder of a master token in on the web and then leads to its
      * retpath; the answer names this service's host as the one where the track's page is.
@@ -184,7 +213,10 @@ class PassportServer(port: Int = 0) : AutoCloseable {
         "firstname" to account.firstName,
         "lastname" to account.lastName,
         "has_password" to true,
-        "is_avatar_empty" to true,
+        "avatar_url" to account.avatar?.let { "$baseUrl/avatars/${account.uid}" },
+        "is_avatar_empty" to (account.avatar == null),
+        "has_plus" to account.hasPlus,
+        "is_beta_tester" to account.isBetaTester,
     )
 
     private companion object {

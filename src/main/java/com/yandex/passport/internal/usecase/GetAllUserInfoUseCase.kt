@@ -5,13 +5,9 @@ import com.yandex.passport.common.account.MasterToken
 import com.yandex.passport.common.coroutine.CoroutineComponent
 import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.entities.UserInfo
-import com.yandex.passport.internal.network.BackendParser
-import com.yandex.passport.internal.network.backend.NetworkJson
 import com.yandex.passport.internal.network.backend.requests.GetChildrenInfoRequest
-import com.yandex.passport.internal.network.client.ClientChooser
-import kotlinx.serialization.builtins.ListSerializer
+import com.yandex.passport.internal.network.backend.requests.GetUserInfoRequest
 import org.json.JSONObject
-import time.TimeUtils
 import usecase.AbstractUseCase
 
 /**
@@ -20,34 +16,18 @@ import usecase.AbstractUseCase
  */
 internal class GetAllUserInfoUseCase(
     coroutineDispatchers: CoroutineComponent,
-    private val clientChooser: ClientChooser,
+    private val getUserInfoRequest: GetUserInfoRequest,
 ) : AbstractUseCase<GetAllUserInfoUseCase.Params, GetAllUserInfoUseCase.Result>(coroutineDispatchers.ioDispatcher) {
 
-    override suspend fun run(params: Params): kotlin.Result<Result> = runCatching {
-        val client = clientChooser.getBackendClient(params.environment)
-        val request = client.backendRequester.get("/1/bundle/account/info/") {
-            addHeader("Authorization", "OAuth ${params.masterToken.requireValue()}")
-            addHeader("If-None-Match", params.eTag)
-            addQueryParameter("language", params.language)
-            addQueryParameter("primary_editable", params.primaryEditable.toString())
-            addQueryParameter("personal_phones", params.personalPhones.toString())
+    override suspend fun run(params: Params): kotlin.Result<Result> = getUserInfoRequest(
+        GetUserInfoRequest.Params(params.masterToken, params.environment, params.primaryEditable, params.personalPhones, params.language, params.eTag)
+    ).mapCatching { response ->
+        // An absent or unknown status leaves the stored one as it is.
+        val status = JSONObject(checkNotNull(response.userInfo.body)).optString("upgrade_status")
+        val upgradeStatus = status.takeIf { it.isNotEmpty() }?.let {
+            UpgradeStatus.values().firstOrNull { value -> value.name.equals(status, ignoreCase = true) }
         }
-        client.execute(request) { response ->
-            val body = BackendParser.readBody(response)
-            val root = JSONObject(body)
-            BackendParser.checkOk(root)
-            // Current time in whole seconds, as the user info parser takes it.
-            val retrievalTime = TimeUtils((System.currentTimeMillis() / 1000L).toInt())
-            val userInfo = UserInfo.create(body, response.header("ETag"), retrievalTime)
-            val members = root.optJSONArray("members")?.let {
-                NetworkJson.decodeFromString(ListSerializer(GetChildrenInfoRequest.Member.serializer()), it.toString())
-            } ?: emptyList()
-            // An absent or unknown status leaves the stored one as it is.
-            val upgradeStatus = root.optString("upgrade_status").takeIf { it.isNotEmpty() }?.let { status ->
-                UpgradeStatus.values().firstOrNull { it.name.equals(status, ignoreCase = true) }
-            }
-            Result(userInfo, members, upgradeStatus)
-        }
+        Result(response.userInfo, response.members, upgradeStatus)
     }
 
     /**

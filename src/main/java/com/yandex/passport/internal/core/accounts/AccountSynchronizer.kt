@@ -1,24 +1,18 @@
 package com.yandex.passport.internal.core.accounts
 
 import android.accounts.Account
-import com.yandex.passport.common.TimeProvider
-import com.yandex.passport.common.util.runBlockingSafeFlat
-import com.yandex.passport.internal.analytics.AnalyticsFromValue
+import com.yandex.passport.common.util.runBlockingCatching
 import com.yandex.passport.internal.analytics.SyncReporter
-import com.yandex.passport.internal.stash.StashKey
-import com.yandex.passport.internal.usecase.FetchAndSaveMasterAccountUseCase
-import com.yandex.passport.internal.usecase.FetchMasterAccountUseCase
-import java.util.concurrent.TimeUnit
 
 /**
- * Brings a device account's stored data up to date with the backend: the account's user info is
- * fetched again with its master token and the account stored with it. Unless [synchronize] is
- * forced, an account whose user info is younger than a day is left as it is.
+ * Brings a device account's stored data up to date with the backend through the
+ * [AccountsRefresher]: its user info is read again with its master token and the account stored
+ * with it. Unless [synchronize] is forced, an account whose user info is younger than the
+ * refresher's timeout is left as it is.
  */
 internal class AccountSynchronizer(
     private val accountsRetriever: BootstrappedAccountsRetriever,
-    private val fetchAndSaveMasterAccountUseCase: FetchAndSaveMasterAccountUseCase,
-    private val clock: TimeProvider,
+    private val accountsRefresher: AccountsRefresher,
     private val syncReporter: SyncReporter,
 ) {
 
@@ -32,26 +26,16 @@ internal class AccountSynchronizer(
             syncReporter.reportAccountNotFound(account.name)
             return
         }
-        val age = clock.now() - modernAccount.userInfo.retrievalTime.millis
-        if (!force && age >= 0 && age < REFRESH_INTERVAL) {
+        val age = accountsRefresher.clock.now() - modernAccount.userInfo.retrievalTime.millis
+        if (!force && age >= 0 && age < accountsRefresher.timeout) {
             return
         }
         try {
-            val params = FetchMasterAccountUseCase.Params(
-                modernAccount.uid.getEnvironment2(),
-                modernAccount.masterToken,
-                modernAccount.stash[StashKey.MAILISH_SOCIAL_CODE],
-                AnalyticsFromValue.DEFAULT
-            )
-            val saved = runBlockingSafeFlat { fetchAndSaveMasterAccountUseCase(params) }.getOrThrow()
-            syncReporter.reportAccountRefreshed(saved.uid)
+            val refreshed = runBlockingCatching { accountsRefresher.refresh(modernAccount) }.getOrThrow()
+            syncReporter.reportAccountRefreshed(refreshed.uid)
         } catch (e: Exception) {
             syncReporter.reportSyncFailed(e)
             throw e
         }
-    }
-
-    private companion object {
-        val REFRESH_INTERVAL = TimeUnit.DAYS.toMillis(1)
     }
 }

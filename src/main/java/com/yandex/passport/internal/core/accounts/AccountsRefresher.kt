@@ -10,19 +10,23 @@ import com.yandex.passport.internal.analytics.AnalyticsEvents
 import com.yandex.passport.internal.analytics.SyncReporter
 import com.yandex.passport.internal.database.DatabaseHelper
 import com.yandex.passport.internal.entities.UserInfo
+import com.yandex.passport.internal.flags.FeatureFlags
 import com.yandex.passport.internal.flags.FlagRepository
 import com.yandex.passport.internal.network.backend.requests.GetUserInfoRequest
-import com.yandex.passport.internal.network.exception.NetworkErrors
+import java.io.IOException
 import com.yandex.passport.internal.report.reporters.PlaceParam
 import com.yandex.passport.internal.stash.StashKey
 import com.yandex.passport.internal.upgrader.FetchUpgradeStatusUseCase
+import com.yandex.passport.internal.upgrader.SourceType
 import com.yandex.passport.internal.usecase.GetAllUserInfoUseCase
 import com.yandex.passport.internal.usecase.UpdateChildrenInfoUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
 import logging.LogLevel
 import logging.Logger
+import time.TimeUtils
 
 internal class AccountsRefresher(
     coroutineDispatchers: CoroutineComponent,
@@ -43,26 +47,40 @@ internal class AccountsRefresher(
      * SupervisorJob keeps one failed child coroutine from cancelling the others started in this
      * scope.
      */
-    val coroutineScope = CoroutineScope(SupervisorJob() + coroutineDispatchers.main)
+    val coroutineScope = CoroutineScope(SupervisorJob() + coroutineDispatchers.mainDispatcher)
 
-    suspend fun fetchUserInfo(account: ModernAccount, tag: String?): String? {
+    suspend fun fetchUserInfo(account: ModernAccount, tag: String?): UserInfo? {
         val result = getUserInfoRequest.execute(
-            GetUserInfoRequest.Params(account.masterToken, account.uid.environment, false, false, null, tag)
+            GetUserInfoRequest.Params(account.masterToken, account.uid.getEnvironment2(), false, false, null, tag)
         )
-        // A NetworkErrors failure yields no result instead of an exception.
+        // A network (I/O) failure yields no result instead of an exception.
         val response = result.getOrElse { e ->
-            if (e == NetworkErrors) {
+            if (e is IOException) {
                 null
             } else {
                 // Only a PassportException invalidates the stored account; any other failure is
                 // rethrown without touching it.
                 if (e is PassportException) {
-                    accountsUpdater.invalidateAccount(account, PlaceParam.REFRESH_MODERN_ACCOUNT)
+                    accountsUpdater.invalidateMasterToken(account, PlaceParam.REFRESH_MODERN_ACCOUNT)
                 }
                 throw e
             }
         }
         return response?.userInfo
+    }
+
+    /**
+     * Reads the account's user info and, where the flag asks for it, its children and upgrade
+     * status again, side by side, and stores what came.
+     */
+    suspend fun refresh(account: ModernAccount): ModernAccount {
+        val userInfo = coroutineScope.async { fetchUserInfo(account, account.userInfo.eTag) }
+        val upgradeStatus = coroutineScope.async {
+            if (!flagRepository.get(FeatureFlags.CommonFlags.superMegaInfoEnabled)) return@async null
+            updateChildrenInfoUseCase(account)
+            getUpgradeStatusUseCase(FetchUpgradeStatusUseCase.FetchUpgradeStatusParams(account.uid, SourceType.REGULAR)).getOrNull()
+        }
+        return refreshModernAccountIfNecessary(account, userInfo, upgradeStatus, AnalyticsEvents.CoreEvent.synchronization)
     }
 
     /**
@@ -111,7 +129,7 @@ internal class AccountsRefresher(
     }
 
     fun updateUserInfoMeta(account: ModernAccount, timestamp: Long, tag: String, body: String): ModernAccount {
-        val userInfoMeta = UserInfo.buildTag(timestamp, tag)
+        val userInfoMeta = UserInfo.buildTag(TimeUtils(timestamp), tag)
         accountsUpdater.updateUserInfoMeta(account, userInfoMeta)
 
         if (Logger.isEnabled()) {

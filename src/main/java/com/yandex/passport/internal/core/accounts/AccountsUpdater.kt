@@ -8,6 +8,7 @@ import com.yandex.passport.internal.analytics.EventReporter
 import com.yandex.passport.internal.core.announcing.AccountsChangesAnnouncer
 import com.yandex.passport.internal.core.tokens.MasterTokenRevoker
 import com.yandex.passport.internal.report.reporters.PlaceParam
+import com.yandex.passport.internal.stash.StashKey
 import com.yandex.passport.internal.report.reporters.AuthReporter
 import android.content.Context
 import com.yandex.passport.internal.report.reporters.ReportSource
@@ -84,6 +85,27 @@ class AccountsUpdater(
             mapOf("uid" to account.uid.value.toString(), "place" to place.reason(null))
         )
         accountsChangesAnnouncer.announceTokenChanged()
+    }
+
+    /** Stores the refreshed [account] over the stored one of its name and tells the host app why. */
+    fun updateAccount(account: ModernAccount, event: AnalyticsEvents.CoreEvent) {
+        androidAccountManagerHelper.updateAccount(account.toAccountRow())
+        eventReporter.reportEvent(event, mapOf("uid" to account.uid.value.toString()))
+        AccountsChangesAnnouncer.announce(context, event)
+    }
+
+    /** Writes [items] into the stored account's stash. */
+    fun updateStash(account: ModernAccount, vararg items: Pair<StashKey, String>) {
+        var stash = account.stash
+        for ((key, value) in items) {
+            stash = stash.with(key, value)
+        }
+        androidAccountManagerHelper.updateAccount(account.copy(stash = stash).toAccountRow())
+    }
+
+    /** Keeps [userInfoMeta] (the stored user info's tag) with the stored account. */
+    fun updateUserInfoMeta(account: ModernAccount, userInfoMeta: String) {
+        androidAccountManagerHelper.updateAccount(account.toAccountRow().copy(userInfoMeta = userInfoMeta))
     }
 
     private companion object {

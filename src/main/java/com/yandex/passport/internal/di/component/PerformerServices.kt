@@ -130,7 +130,7 @@ private class PerformerServices(private val component: PassportProcessGlobalComp
     private val fetchAndSaveMasterAccountUseCase by lazy {
         val fetchMasterAccountUseCase = FetchMasterAccountUseCase(
             coroutineDispatchers,
-            GetAllUserInfoUseCase(coroutineDispatchers, component.clientChooser),
+            GetAllUserInfoUseCase(coroutineDispatchers, component.getUserInfoRequest),
             authReporter,
             component.flagRepository,
             component.databaseHelper,

@@ -1,5 +1,15 @@
 package com.yandex.passport.internal.di.component
 
+import com.yandex.passport.internal.core.accounts.AccountsRefresher
+import com.yandex.passport.internal.network.backend.requests.CompleteStatusRequest
+import com.yandex.passport.internal.network.backend.requests.GetChildrenInfoRequest
+import com.yandex.passport.internal.network.backend.requests.GetUserInfoRequest
+import com.yandex.passport.internal.report.reporters.FlagGatedReporter
+import com.yandex.passport.internal.upgrader.FetchUpgradeStatusUseCase
+import com.yandex.passport.internal.upgrader.StashUpdater
+import com.yandex.passport.internal.usecase.UpdateChildrenInfoUseCase
+import com.yandex.passport.internal.usecase.UsingMasterTokenRequestUseCase
+import time.TimeValues
 import com.yandex.passport.common.analytics.AnalyticalIdentifiersProvider
 import com.yandex.passport.common.analytics.AnalyticsHelper
 import com.yandex.passport.common.coroutine.ActivityScopeFactoryImpl
@@ -234,10 +244,62 @@ private class ProcessComponentServices(private val component: PassportProcessGlo
         )
     }
 
+    /** The account's user info for its master token. */
+    val getUserInfoRequest: GetUserInfoRequest by lazy {
+        GetUserInfoRequest(
+            coroutineDispatchers,
+            okHttpRequestUseCase,
+            networkResultReporter,
+            GetUserInfoRequest.ResponseParser(SystemTimeProvider()),
+            GetUserInfoRequest.ResultTransformer(),
+            GetUserInfoRequest.ShortInfoQuery(networkClientFactory, commonBackendQuery),
+            UsingMasterTokenRequestUseCase(coroutineDispatchers)
+        )
+    }
+
+    /** Reads an account's user info, children and upgrade status again and stores them. */
+    private val accountsRefresher by lazy {
+        val upgradeStatusUseCase = FetchUpgradeStatusUseCase(
+            coroutineDispatchers,
+            component.accountsRetriever,
+            CompleteStatusRequest(
+                coroutineDispatchers,
+                okHttpRequestUseCase,
+                networkResultReporter,
+                CompleteStatusRequest.RequestFactory(networkClientFactory, commonBackendQuery),
+                UsingMasterTokenRequestUseCase(coroutineDispatchers)
+            ),
+            component.reportContext.contextUtils,
+            StashUpdater(component.applicationContext, component.accountsUpdater),
+            FlagGatedReporter(reportEventReporter, component.featureFlags)
+        )
+        val childrenInfoRequest = GetChildrenInfoRequest(
+            coroutineDispatchers,
+            okHttpRequestUseCase,
+            networkResultReporter,
+            GetChildrenInfoRequest.RequestFactory(networkClientFactory, commonBackendQuery),
+            UsingMasterTokenRequestUseCase(coroutineDispatchers)
+        )
+        AccountsRefresher(
+            coroutineDispatchers,
+            TimeValues.create(24, 0, 0, 14),
+            component.accountsUpdater,
+            SystemTimeProvider(),
+            getUserInfoRequest,
+            upgradeStatusUseCase,
+            UpdateChildrenInfoUseCase(coroutineDispatchers, childrenInfoRequest, component.databaseHelper),
+            SyncReporter(component.analyticsTrackerWrapper),
+            GetAllUserInfoUseCase(coroutineDispatchers, getUserInfoRequest),
+            component.flagRepository,
+            component.databaseHelper,
+            uiLanguageProvider
+        )
+    }
+
     private val fetchAndSaveMasterAccountUseCase by lazy {
         val fetchMasterAccountUseCase = FetchMasterAccountUseCase(
             coroutineDispatchers,
-            GetAllUserInfoUseCase(coroutineDispatchers, clientChooser),
+            GetAllUserInfoUseCase(coroutineDispatchers, getUserInfoRequest),
             authReporter,
             component.flagRepository,
             component.databaseHelper,
@@ -267,12 +329,7 @@ private class ProcessComponentServices(private val component: PassportProcessGlo
 
     /** Fetches a device account's data again and stores it. */
     val accountSynchronizer: AccountSynchronizer by lazy {
-        AccountSynchronizer(
-            component.accountsRetriever,
-            fetchAndSaveMasterAccountUseCase,
-            SystemTimeProvider(),
-            SyncReporter(component.analyticsTrackerWrapper)
-        )
+        AccountSynchronizer(component.accountsRetriever, accountsRefresher, SyncReporter(component.analyticsTrackerWrapper))
     }
 
     /** Authorization URLs of an account and changes of its personal data. */
@@ -384,6 +441,10 @@ internal val PassportProcessGlobalComponent.getClientTokenUseCase: GetClientToke
 /** Refreshes the cached badges config. */
 internal val PassportProcessGlobalComponent.updateBadgesConfigUseCase: RefreshBadgesUseCase
     get() = services.updateBadgesConfigUseCase
+
+/** The account's user info for its master token. */
+internal val PassportProcessGlobalComponent.getUserInfoRequest: GetUserInfoRequest
+    get() = services.getUserInfoRequest
 
 /** Fetches a device account's data again and stores it. */
 internal val PassportProcessGlobalComponent.accountSynchronizer: AccountSynchronizer

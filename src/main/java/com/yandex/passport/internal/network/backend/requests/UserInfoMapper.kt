@@ -1,13 +1,13 @@
 package com.yandex.passport.internal.network.backend.requests
 
-import cj.B_2
+import okhttp3.Response
 
 /**
  * Rebuilds a parsed user info response with the given uid, the ETag header and the retrieval time.
  */
-class UserInfoMapper(
+internal class UserInfoMapper(
     private val uid: String,
-    private val headers: B_2,
+    private val headers: Response,
     private val requestData: GetUserInfoRequest.ResponseParser,
 ) : Function1<GetUserInfoRequest.Response, GetUserInfoRequest.Response> {
     /**
@@ -16,10 +16,10 @@ class UserInfoMapper(
      */
     override fun invoke(response: GetUserInfoRequest.Response): GetUserInfoRequest.Response {
         // Reads the ETag from the response headers.
-        val et = B_2.b(headers, "ETag")
+        val et = headers.header("ETag")
         // The retrieval time is taken when the mapper runs, from the clock of the parser, not from
         // the response.
-        val retrievalTime = requestData.clock.currentTimeMillis()
+        val retrievalTime = requestData.clock.now()
         // All remaining fields are copied in constructor order, so adding a field to Response
         // means adding it here in the same position.
         return GetUserInfoRequest.Response(

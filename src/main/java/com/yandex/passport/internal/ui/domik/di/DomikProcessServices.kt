@@ -16,6 +16,7 @@ import com.yandex.passport.internal.di.PassportDi
 import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent
 import com.yandex.passport.internal.di.component.clientChooser
 import com.yandex.passport.internal.di.component.coroutineDispatchers
+import com.yandex.passport.internal.di.component.getUserInfoRequest
 import com.yandex.passport.internal.di.component.suggestedLanguageUseCase
 import com.yandex.passport.internal.di.component.uiLanguageProvider
 import com.yandex.passport.internal.helper.DomikLoginHelper
@@ -105,7 +106,7 @@ internal class DomikProcessServices(private val component: PassportProcessGlobal
     private val fetchAndSaveMasterAccountUseCase by lazy {
         val fetchMasterAccountUseCase = FetchMasterAccountUseCase(
             coroutineDispatchers,
-            GetAllUserInfoUseCase(coroutineDispatchers, component.clientChooser),
+            GetAllUserInfoUseCase(coroutineDispatchers, component.getUserInfoRequest),
             authReporter,
             component.flagRepository,
             component.databaseHelper,
