@@ -16,7 +16,7 @@ internal class AdQueryProcessor {
     fun process(context: Context, rawQuery: String): String {
         var result = rawQuery
 
-        val config = SdkSettings.Instance.instance().getConfiguration(context)
+        val config = SdkSettings.Instance.get().getConfiguration(context)
         if (config != null) {
             if (config.isEncryptedRequestsEnabled) {
                 val encodedQuery = queryEncoder.encrypt(context, rawQuery)

@@ -4,7 +4,7 @@ import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
 import java.io.IOException
 
-class AdTagUriXmlParser(
+internal class AdTagUriXmlParser(
     private val xmlHelper: XmlHelper
 ) {
 

@@ -13,7 +13,7 @@ internal class DialogCloseHandler(
      */
     override fun close() {
         DialogUtils.dismissSafely(dialog)
-        contentCloseListener.onContentClose()
+        contentCloseListener.onContentClosed()
     }
 
     override fun dismiss() {

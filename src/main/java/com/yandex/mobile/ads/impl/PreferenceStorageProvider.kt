@@ -2,7 +2,7 @@ package com.yandex.mobile.ads.impl
 
 import android.content.Context
 
-object PreferenceStorageProvider {
+internal object PreferenceStorageProvider {
 
     @Volatile
     private var instance: AdvertisingIdChecker? = null

@@ -7,7 +7,7 @@ import java.security.NoSuchAlgorithmException
 import javax.net.ssl.SSLContext
 import javax.net.ssl.SSLSocketFactory
 
-class SslSocketFactoryProvider(
+internal class SslSocketFactoryProvider(
     private val sdkSettings: SdkSettings,
 ) : SslSocketFactoryCreator {
 

@@ -10,7 +10,7 @@ internal class UrlTimestamper(
     private val sdkSettings: SdkSettings
 ) {
 
-    constructor(context: Context) : this(context, SdkSettings.Instance.instance())
+    constructor(context: Context) : this(context, SdkSettings.Instance.get())
 
     private val applicationContext = context.applicationContext
 

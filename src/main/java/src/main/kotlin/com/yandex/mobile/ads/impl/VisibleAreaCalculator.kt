@@ -3,7 +3,7 @@ package com.yandex.mobile.ads.impl
 import android.graphics.Rect
 import android.view.View
 
-class VisibleAreaCalculator(
+internal class VisibleAreaCalculator(
     private val overlappingAreaProvider: ViewVisibilityCalculator,
     private val visibleRectProvider: VisibleRectProvider
 ) {

@@ -1,0 +1,29 @@
+package com.yandex.mobile.ads.impl
+
+import android.content.Context
+
+/**
+ * The SDK's settings for the process: the SDK configuration that the ad server sent last (none
+ * until one is loaded) and the user's consents.
+ */
+internal class SdkSettings private constructor() {
+    @Volatile
+    private var configuration: SdkConfiguration? = null
+
+    @Volatile
+    var userConsent: Boolean? = null
+
+    @Volatile
+    var isLocationConsent: Boolean = false
+
+    @Volatile
+    var ageRestrictedUser: Boolean? = null
+
+    fun getConfiguration(context: Context): SdkConfiguration? = configuration
+
+    object Instance {
+        private val settings = SdkSettings()
+
+        fun get(): SdkSettings = settings
+    }
+}
