@@ -18,7 +18,7 @@ internal class AdServerUrlProvider internal constructor(
         identifiers: AdIdentifiers,
         identifiersType: IdentifiersType,
     ): String {
-        val adServerHost = sdkSettings.getConfiguration(context)?.getAdHost()
+        val adServerHost = sdkSettings.getConfiguration(context)?.adHost
         val advertisingId = identifiers.getAdvertisingInfoInner()
         val manifestHost = manifestAnalyzer.readManifestHost(context)
 

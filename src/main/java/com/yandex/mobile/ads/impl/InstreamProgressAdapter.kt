@@ -8,6 +8,6 @@ class InstreamProgressAdapter(
      * Passes position and duration through unchanged.
      */
     override fun onPlaybackProgress(position: Long, duration: Long) {
-        nativeVideoPlaybackEventListener.onPlaybackProgress(position, duration)
+        nativeVideoPlaybackEventListener.onProgress(position, duration)
     }
 }

@@ -20,7 +20,7 @@ internal class UrlTimestamper(
      */
     fun withTimestamp(url: String): String {
         val configuration = sdkSettings.getConfiguration(applicationContext)
-        if (configuration?.isTimeStampingTrackingUrlsEnabled == false) {
+        if (configuration?.timeStampingTrackingUrlsEnabled == false) {
             return url
         }
 

@@ -18,7 +18,7 @@ internal class ViewVisibleRectCalculator(
 
         if (view.getGlobalVisibleRect(rectWindow)) {
             val context = view.context
-            val sdkConfiguration = SdkSettings.instance.getSdkConfiguration(context)
+            val sdkConfiguration = SdkSettings.Instance.get().getConfiguration(context)
 
             if (sdkConfiguration?.isOverlappingWindowTrackingEnabled == true) {
                 val windowVisibleRect = windowVisibleRectProvider.getWindowVisibleRect(view)

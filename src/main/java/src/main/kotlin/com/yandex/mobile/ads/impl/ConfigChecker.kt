@@ -7,7 +7,7 @@ class ConfigChecker(context: Context) {
 
     fun isEnabled(): Boolean {
         // A missing configuration counts as disabled rather than failing.
-        val configuration: Configuration? = SdkSettings.Instance.get().getConfiguration(context)
+        val configuration: SdkConfiguration? = SdkSettings.Instance.get().getConfiguration(context)
         return configuration != null && configuration.isFullScreenBackButtonEnabled
     }
 

@@ -1,0 +1,6 @@
+package com.yandex.mobile.ads.impl
+
+// Names that the SDK's files give to classes that stand in the tree under another name.
+
+/** What hears an ad video complete (VideoEventAdapter's name for VideoCompleteListener). */
+internal typealias VideoEventCallback = VideoCompleteListener

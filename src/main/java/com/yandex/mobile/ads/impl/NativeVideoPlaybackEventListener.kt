@@ -1,0 +1,10 @@
+package com.yandex.mobile.ads.impl
+
+/** Hears a native ad's video start, progress (position and duration, in ms) and complete. */
+internal interface NativeVideoPlaybackEventListener {
+    fun onStarted()
+
+    fun onProgress(progress: Long, duration: Long)
+
+    fun onCompleted()
+}
