@@ -10,7 +10,7 @@ internal class UrlTimestamper(
     private val sdkSettings: SdkSettings
 ) {
 
-    constructor(context: Context) : this(context, SdkSettings.Instance.instance())
+    constructor(context: Context) : this(context, SdkSettings.Instance.get())
 
     private val applicationContext = context.applicationContext
 
@@ -20,7 +20,7 @@ internal class UrlTimestamper(
      */
     fun withTimestamp(url: String): String {
         val configuration = sdkSettings.getConfiguration(applicationContext)
-        if (configuration?.isTimeStampingTrackingUrlsEnabled == false) {
+        if (configuration?.timeStampingTrackingUrlsEnabled == false) {
             return url
         }
 
