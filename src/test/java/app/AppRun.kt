@@ -99,7 +99,10 @@ class AppRun(
     fun follow(): Activity? {
         val request = shadowOf(activity).nextStartedActivityForResult ?: return null
         // Another app's screen (a browser for a URL) is not run here: its intent is kept.
-        if (request.intent.component == null) return follow().also { outside += request.intent }
+        if (request.intent.component == null) {
+            outside += request.intent
+            return follow()
+        }
         @Suppress("UNCHECKED_CAST")
         val activityClass = Class.forName(request.intent.component!!.className) as Class<Activity>
         started += Robolectric.buildActivity(activityClass, request.intent).setup() to request.intent
@@ -222,10 +225,10 @@ class AppRun(
     }
 
     /** The shown compose screens' nodes, each with its children's texts merged in. */
-    fun composeNodes(): List<SemanticsNode> = visible(activity.window.decorView).filterIsInstance<ViewRootForTest>()
+    private fun composeNodes(): List<SemanticsNode> = visible(activity.window.decorView).filterIsInstance<ViewRootForTest>()
         .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }.toList()
 
-    fun SemanticsNode.texts(): List<String> = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+    private fun SemanticsNode.texts(): List<String> = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
         config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
 
     private fun clickableAncestor(view: View): View {
