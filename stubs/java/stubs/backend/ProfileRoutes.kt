@@ -72,7 +72,8 @@ fun BackendServer.installProfileRoutes(): ProfileState {
         put("default_collection", c.isDefault)
         put("is_public", c.isPublic)
         put("sharing_url", "http://127.0.0.1:$port/collections/${c.id}")
-        put("author", buildJsonObject {
+        // The author is named only on another user's collection: the app takes one without it as its own.
+        if (c.owner !== viewer) put("author", buildJsonObject {
             put("id", c.owner.id)
             put("display_name", c.owner.displayName ?: c.owner.id)
             put("avatar_url", buildJsonArray {

@@ -23,6 +23,13 @@ public final class CollectionEventEmitter implements ReactionHandler {
         flow = sharedFlow;
     }
 
+    /** The ids of the collections whose reaction changed, as they come. */
+    @SuppressWarnings("unchecked")
+    @NotNull
+    public final kotlinx.coroutines.flow.Flow<String> getChanges() {
+        return (kotlinx.coroutines.flow.Flow<String>) flow;
+    }
+
     @Override
     public final Object emit(@NotNull String event,@NotNull Continuation cont) {
         Object objEmit = sharedFlow.emit(event,cont);

@@ -39,7 +39,7 @@ class CollectionsLoader(
             return
         }
 
-        val res = refreshCollections(source = "preload")
+        val res = withContext(dispatcher) { refreshCollections(source = "preload") }
         if (res is NetworkResult.Failure) {
             collectionErrorReporter.reporter.reportSimpleError(
                 "collections_preload",

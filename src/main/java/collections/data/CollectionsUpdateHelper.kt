@@ -8,6 +8,8 @@ import app.network.call.reportError
 import com.yandex.rhythm.network.model.collections.UpdatedCollectionsResponse
 import com.yandex.rhythm.network.model.profile.UpdateCollectionBody
 import app.collection3.CollectionErrorReporter
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 internal class CollectionsUpdateHelper(
     private val collectionsApi: CollectionsApi,
@@ -32,7 +34,8 @@ internal class CollectionsUpdateHelper(
         if (updateResult is NetworkResult.Success) {
             val collections = updateResult.result.collections
             val database = collectionsCacheHelper.databaseProvider.database
-            database.runInTransaction(InsertCollectionsTask<Int>(database, collectionsCacheHelper, collections))
+            // Room refuses the main thread, where the collection form's model calls this.
+            withContext(Dispatchers.IO) { database.runInTransaction(InsertCollectionsTask<Int>(database, collectionsCacheHelper, collections)) }
             // Listeners are notified only after the transaction has written the new data.
             observer.emit(collections.map { it.id })
         }

@@ -28,7 +28,7 @@ class OtherCollectionHeaderDelegate(private val onAvatarLoadError: AvatarLoadErr
     public override fun OtherCollectionHeaderContentLayoutBinding.bind(data: CollectionHeader.OtherCollection) {
         // Reloads the avatar only when the selected field changes, cancelling the earlier request
         // first.
-        if (hasChanged(FeedStateMapper(5), data)) {
+        if (hasChanged({ avatarUrl }, data)) {
             avatarLoading?.cancel()
             // A null avatarUrl loads ImageSource.None, which shows the oval drawable; the same
             // oval is used as placeholder and on error.

@@ -1,14 +1,24 @@
 package app.feed.collections
 
 import analytics.EventBuilder
+import app.collections.CollectionDialogNavigator
 import app.collections.CollectionMenuFactory
 import app.collections3.CollectionItemMapper
 import app.mvi.BaseMviModel
 import app.navigation2.NavigationController
 import app.network.api.CollectionsApi
 import app.network.api.NetworkResult
+import app.feed.FeedStatus
 import app.mapper.CollectionMapper
+import app.reaction.UpdateReactionContinuation
+import collections.data.CollectionEventEmitter
+import collections.data.CollectionReactionStateHelper
 import collections.data.CollectionsCacheHelper
+import collections.data.CollectionsDeleteHelper
+import collections.data.CollectionsEventBus
+import collections.data.CollectionsUpdates
+import collections.data.DeleteCollectionContinuation
+import com.yandex.rhythm.R
 import com.yandex.rhythm.collections.model.Collection
 import com.yandex.rhythm.feed.impl.FeedMode
 import com.yandex.rhythm.feed.impl.collections.CollectionsFeedConfig
@@ -18,6 +28,7 @@ import featureflag.BooleanFeatureFlag
 import headerdata.CollectionHeaderData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import screen.ScreenReporter
 
 /**
@@ -35,6 +46,14 @@ class CollectionsFeedModel(
     val newCollectionsAvailableFeatureFlag: BooleanFeatureFlag,
     val productPostAvailableFeatureFlag: BooleanFeatureFlag,
     val publicCollectionsAvailableFeatureFlag: BooleanFeatureFlag,
+    /** Changes of the user's collections (edits, deletions) and their loads. */
+    val collectionsChangeObserver: CollectionsEventBus,
+    val collectionsLoadObserver: CollectionsUpdates,
+    /** Ids of the collections whose like changed. */
+    val collectionReactionStateObserver: CollectionEventEmitter,
+    private val reactionHelper: CollectionReactionStateHelper,
+    private val deleteHelper: CollectionsDeleteHelper,
+    private val dialogNavigator: CollectionDialogNavigator,
     feedMode: FeedMode,
     scope: CoroutineScope,
 ) : BaseMviModel<CollectionsFeedState, FeedAction, CollectionsFeedEvent>(
@@ -62,6 +81,9 @@ class CollectionsFeedModel(
 
     init {
         loadCollection(config.forceUpdate || config.collection == null)
+        scope.launch { ObserveCollectionsLoadingCoroutine(this@CollectionsFeedModel)(this) }
+        scope.launch { ObserveCollectionsUpdatesCoroutine(this@CollectionsFeedModel)(this) }
+        scope.launch { ObserveReactionChangesCoroutine(this@CollectionsFeedModel)(this) }
     }
 
     fun trackEvent(event: String, components: Array<String>, configuringBlock: (EventBuilder.() -> Unit)?) {
@@ -84,7 +106,9 @@ class CollectionsFeedModel(
             val result = collectionsApi.getCollection(config.collectionId)
             val dto = (result as? NetworkResult.Success)?.result?.collections?.firstOrNull()
             if (dto != null) {
-                val collection = CollectionMapper.toCollection(cacheHelper.toCollection(dto))
+                // A like still on its way to the backend is shown as done.
+                val entity = reactionHelper.mergeReactionStates(listOf(cacheHelper.toCollection(dto))).first()
+                val collection = CollectionMapper.toCollection(entity)
                 updateState { onCollectionLoaded(collection) }
             }
             updateState { copy(isLoading = false) }
@@ -124,11 +148,44 @@ class CollectionsFeedModel(
                 trackEvent("clicked", arrayOf("menu"), null)
                 sendEvent(CollectionsFeedEvent.ShowMenu(menuFactory.buildMenuItems(collection)))
             }
-            FeedAction.ShareCollectionClick -> trackEvent("clicked", arrayOf("share"), null)
+            FeedAction.ShareCollectionClick -> {
+                trackEvent("clicked", arrayOf("share"), null)
+                currentCollection?.let(dialogNavigator::openCollectionLink)
+            }
             FeedAction.AddProductPostClick -> trackEvent("clicked", arrayOf("add_post"), null)
-            FeedAction.LikeButtonClick -> trackEvent("clicked", arrayOf("like"), null)
+            FeedAction.LikeButtonClick -> {
+                trackEvent("clicked", arrayOf("like"), null)
+                withState { like(if (it.isLiked) FeedStatus.NONE else FeedStatus.LIKE) }
+            }
             is FeedAction.GridPostClick -> trackEvent("clicked", arrayOf("post"), null)
-            is FeedAction.MenuOptionClick -> trackEvent("clicked", arrayOf("menu_option"), null)
+            is FeedAction.MenuOptionClick -> {
+                trackEvent("clicked", arrayOf("menu_option"), null)
+                val collection = currentCollection ?: return
+                when (action.optionId) {
+                    R.id.collection_copy_link_menu -> dialogNavigator.openCollectionLink(collection)
+                    R.id.collection_edit_menu -> dialogNavigator.openEditCollection(collection)
+                    R.id.collection_set_status_menu -> dialogNavigator.showStatusDialog(collection)
+                    R.id.collection_delete_menu -> dialogNavigator.showDeleteCollectionConfirmationDialog(::delete)
+                }
+            }
         }
+    }
+
+    /** Sends the collection's new reaction; the reaction observer reloads the header meanwhile. */
+    private fun like(target: FeedStatus) {
+        val id = config.collectionId
+        scope.launch {
+            UpdateReactionContinuation(reactionHelper, id, target, eventData, {}) {
+                reactionHelper.updateReactionState(id, target)
+            }.execute()
+        }
+    }
+
+    /** Deletes the collection at the backend and leaves its screen once it is gone. */
+    private suspend fun delete() {
+        updateState { copy(isLoading = true) }
+        val deleted = withContext(deleteHelper.dispatcher) { DeleteCollectionContinuation(deleteHelper, config.collectionId)() }
+        updateState { copy(isLoading = false) }
+        if (deleted) navigator.dismiss()
     }
 }

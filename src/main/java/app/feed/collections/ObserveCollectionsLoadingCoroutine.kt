@@ -12,15 +12,15 @@ class ObserveCollectionsLoadingCoroutine(
      * completes or the caller is cancelled.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        model.collectionsLoadObserver.loadingUpdates.collect(
+        model.collectionsLoadObserver.updates.collect(
             CollectionsLoadingCollector(model)
         )
     }
 
     class CollectionsLoadingCollector(
         private val model: CollectionsFeedModel
-    ) : FlowCollector<CollectionsUpdates.CollectionsUpdate> {
-        override suspend fun emit(update: CollectionsUpdates.CollectionsUpdate) {
+    ) : FlowCollector<CollectionsUpdates.Data> {
+        override suspend fun emit(update: CollectionsUpdates.Data) {
             val ids = update.collectionsIds
             // Updates that came from the collection screen itself are skipped
             if (update.sourceName != "collection") {

@@ -7,7 +7,7 @@ class ObserveCollectionsUpdatesCoroutine(
     private val model: CollectionsFeedModel
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        model.collectionsChangeObserver.updates.collect(
+        model.collectionsChangeObserver.readOnlyFlow.collect(
             CollectionsUpdatesCollector(model)
         )
     }

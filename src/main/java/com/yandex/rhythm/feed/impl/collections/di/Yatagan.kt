@@ -4,12 +4,15 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.analytics.screen.ScreenReporter
 import app.collection3.CollectionErrorReporter
+import app.collections.CollectionDialogNavigator
 import app.collections.CollectionMenuFactory
 import app.collections3.CollectionItemMapper
 import app.feed.collections.CollectionsFeedModel
 import app.feed.collections.CollectionsFeedViewHolder
+import app.links.LinkNavigator
 import app.navigation.NavigationProcessing
 import app.navigation.NavigatorImpl
+import collections.data.CollectionsDeleteHelper
 import collectionsfeed.CollectionsFeedComponent
 import com.yandex.rhythm.feed.impl.FeedFragment
 import com.yandex.rhythm.feed.impl.FeedMode
@@ -77,6 +80,18 @@ internal sealed class Yatagan {
                 newCollectionsAvailableFeatureFlag = NewCollectionsDesignFlag(featuresProvider),
                 productPostAvailableFeatureFlag = ProductPostFlag(featuresProvider),
                 publicCollectionsAvailableFeatureFlag = publicCollectionsFlag,
+                collectionsChangeObserver = application.collectionsEventBus,
+                collectionsLoadObserver = application.collectionsUpdates,
+                collectionReactionStateObserver = application.collectionReactionStateObserver,
+                reactionHelper = application.collectionReactionStateHelper,
+                deleteHelper = CollectionsDeleteHelper(
+                    application.collectionsApi,
+                    application.collectionsCacheHelper,
+                    application.collectionsEventBus,
+                    Dispatchers.IO,
+                    CollectionErrorReporter(activity.start.startRouter, PostMediaErrorReporter(activity.start.startRouter)),
+                ),
+                dialogNavigator = CollectionDialogNavigator(navigator, LinkNavigator(navigator), scope, config.eventData),
                 feedMode = FeedMode.CollectionFeed(
                     collectionId = config.collectionId,
                     isDefaultCollection = config.collection?.isDefaultCollection == true,
