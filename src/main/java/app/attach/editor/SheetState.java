@@ -24,12 +24,20 @@ import javax.inject.Provider;
 
 import actions.ViewModelHost;
 import app.analytics.Analytics;
+import app.camera.CameraController;
+import app.chooser.permission.ChooserPermissionManager;
 import app.chooser.permission.PermissionStateViewModel;
+import app.chooser2.AttachChooserController;
 import app.chooser2.ActivityResultRouter;
 import app.chooser2.ChooserViewListener;
 import app.chooser2.GalleryController;
 import app.image4.ImageFetcher;
 import attachments.data.PresenterHost;
+import bricks.BrickBinder;
+import com.facebook.SelectionHolder;
+import com.yandex.attachments.chooser.AttachViewPresenter;
+import com.yandex.attachments.chooser.camera.CaptureConfig;
+import java.util.Collections;
 import callbacks.CallbackHolder;
 import interactor.InteractorHost;
 import media.ImageSource;
@@ -118,6 +126,63 @@ public final class SheetState {
         bottomSheet.addBottomSheetCallback(new SheetCallback(this));
         stateLiveData.setValue(ChooserSheet.State.OPENED);
         permissionState.updateState(permissionHandler, true);
+        // The sheet shows the gallery strip: its pages of the media store come once the
+        // permission state is known (a pending request, followed from the controller's resume).
+        AttachChooserController gallery = new AttachChooserController(activity,
+                new AttachViewPresenter(activity, presenter, callbackHolder), presenter, imageFetcher,
+                new NoCamera(), new NoGallery(),
+                new ChooserPermissionManager(activity, permissionHandler, permissionState, storageExplainText),
+                new ChooserEvents(), callbackHolder, uiConfiguration, auxButtonText, forcedCropAspectRatio);
+        gallery.setHasListener(true);
+        BrickBinder.bind(attachLayout, gallery);
+    }
+
+    /**
+     * The chooser's events: a chosen or submitted file goes back to the caller through the editor
+     * view, a menu action through the action listener, and closing hides the sheet.
+     */
+    final class ChooserEvents implements ChooserViewListener {
+        @Override public void onCameraClicked() {}
+        @Override public void onGalleryClicked() {}
+        @Override public void onFileClicked(FileInfo fileInfo) {
+            editorView.onFilesChosen(Collections.singletonList(fileInfo), false);
+        }
+        @Override public void onFileSelected(FileInfo fileInfo) {}
+        @Override public void onFileRemoved(FileInfo fileInfo) {}
+        @Override public void onCloseClicked() {
+            bottomSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
+        }
+        @Override public void onMenuItemSelected(ChooserMenu.Item item) {
+            actionListener.onActionChosen(item.getActionId());
+        }
+        @Override public void showContent(AttachChooserController.ChooserListener chooserContent) {
+            chooser.viewListener = this;
+        }
+        @Override public void showFiles(String screenTitle, boolean isViewing, boolean canPick, List files) {
+            editorView.onFilesChosen(files, false);
+        }
+        @Override public void onViewClicked(View view) {
+            editorView.onFilesChosen(SelectionHolder.getInstance().getSelectedList(), true);
+        }
+    }
+
+    /** Stand-in for the device camera, which is CameraX's (not served here): it captures nothing. */
+    static final class NoCamera extends CameraController {
+        @Override public void startCapture(@NonNull CaptureConfig config) {}
+        @Override public void update() {}
+    }
+
+    /**
+     * The system file picker behind the chooser's full gallery; its picker (GalleryPicker) is out of
+     * the build, so nothing is opened.
+     */
+    static final class NoGallery implements GalleryController {
+        @Override public void onResume() {}
+        @Override public void onPause() {}
+        @Override public void launch(String[] types, boolean isDirectory, String source) {}
+        @Override public void start() {}
+        @Override public void saveState(Bundle outState) {}
+        @Override public void cancel() {}
     }
 
     /**

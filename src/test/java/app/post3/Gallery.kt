@@ -1,0 +1,83 @@
+package app.post3
+
+import android.content.ContentProvider
+import android.content.ContentResolver
+import android.content.ContentUris
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.os.Bundle
+import android.os.CancellationSignal
+import android.os.ParcelFileDescriptor
+import android.provider.MediaStore
+import java.io.File
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The device's media store as the chooser's gallery reads it (test host, not app code): the images
+ * that [Gallery.install] makes, newest first, with their columns, types and contents.
+ */
+class Gallery : ContentProvider() {
+    override fun onCreate() = true
+
+    override fun query(uri: Uri, projection: Array<out String>?, queryArgs: Bundle?, cancellationSignal: CancellationSignal?): Cursor {
+        val offset = queryArgs?.getInt(ContentResolver.QUERY_ARG_OFFSET, 0) ?: 0
+        val limit = queryArgs?.getInt(ContentResolver.QUERY_ARG_LIMIT, Int.MAX_VALUE) ?: Int.MAX_VALUE
+        val columns = projection ?: arrayOf(MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DISPLAY_NAME)
+        val cursor = MatrixCursor(columns)
+        val id = uri.lastPathSegment?.toIntOrNull()
+        images.withIndex().reversed().filter { id == null || it.index + 1 == id }.drop(offset).take(limit).forEach { (i, file) ->
+            cursor.addRow(columns.map<String, Any?> { column ->
+                when (column) {
+                    MediaStore.MediaColumns._ID -> i + 1L
+                    MediaStore.MediaColumns.DISPLAY_NAME -> file.name
+                    MediaStore.MediaColumns.SIZE -> file.length()
+                    MediaStore.Files.FileColumns.MEDIA_TYPE -> MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE
+                    MediaStore.MediaColumns.MIME_TYPE -> "image/png"
+                    MediaStore.MediaColumns.WIDTH, MediaStore.MediaColumns.HEIGHT -> SIZE
+                    MediaStore.MediaColumns.DATE_ADDED -> 1_700_000_000L + i
+                    else -> null
+                }
+            }.toTypedArray())
+        }
+        return cursor
+    }
+
+    override fun query(uri: Uri, projection: Array<out String>?, selection: String?, selectionArgs: Array<out String>?, sortOrder: String?) =
+        query(uri, projection, null as Bundle?, null)
+
+    override fun getType(uri: Uri) = "image/png"
+
+    override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+        ParcelFileDescriptor.open(images[uri.lastPathSegment!!.toInt() - 1], ParcelFileDescriptor.MODE_READ_ONLY)
+
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun delete(uri: Uri, selection: String?, selectionArgs: Array<out String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<out String>?) = 0
+
+    companion object {
+        const val SIZE = 640
+        val images = mutableListOf<File>()
+
+        /** Makes [count] images of one colour each, as photos taken on the device, and serves them. */
+        fun install(count: Int) {
+            val dir = RuntimeEnvironment.getApplication().getExternalFilesDir("DCIM")!!
+            repeat(count) { n ->
+                val bitmap = Bitmap.createBitmap(SIZE, SIZE, Bitmap.Config.ARGB_8888)
+                bitmap.eraseColor(Color.rgb(40 * n, 120, 200))
+                val file = File(dir, "photo$n.png").apply { outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) } }
+                images += file
+                // Its content as the app reads it (Robolectric's file descriptors do not close on JDK 17).
+                shadowOf(RuntimeEnvironment.getApplication().contentResolver).registerInputStreamSupplier(
+                    ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, images.size.toLong()),
+                ) { file.inputStream() }
+            }
+            Robolectric.setupContentProvider(Gallery::class.java, MediaStore.AUTHORITY)
+        }
+    }
+}
