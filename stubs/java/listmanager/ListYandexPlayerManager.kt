@@ -2,8 +2,10 @@
 package listmanager
 
 import android.app.Activity
+import android.content.Context
 import impl.ListPlayerManagerImpl
 import logging.ListYandexPlayerLogger
+import playerapi.ExoPlayerRef
 
 /** Formats "method: message" lines for the list player logger. */
 class PlayerLogger(val logger: ListYandexPlayerLogger) {
@@ -48,4 +50,7 @@ class ListYandexPlayerManager(val manager: ListPlayerManagerImpl) {
     fun setVisibleItems(items: List<Any?>) {
         visibleItems = items
     }
+
+    /** A player of [streamUrl] for one item of the list, in this manager's video session. */
+    fun createPlayer(context: Context, streamUrl: String) = ExoPlayerRef(context, streamUrl, manager.vsid)
 }

@@ -1,5 +1,6 @@
 package player
 
+import playerapi.ExoPlayerRef
 import ru.yandex.video.list_player_manager.model.MediaData
 
 /**
@@ -10,4 +11,7 @@ interface Player2 {
     fun setItems(items: List<MediaData>)
 
     fun setVisibleItems(items: List<MediaData>)
+
+    /** A player of [streamUrl] for one item of the list. */
+    fun createPlayer(streamUrl: String): ExoPlayerRef
 }

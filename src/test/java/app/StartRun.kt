@@ -13,6 +13,7 @@ import stubs.ads.AdService
 import stubs.backend.BackendServer
 import stubs.backend.startState
 import stubs.passport.PassportServer
+import stubs.video.VideoServer
 
 /**
  * The start command: runs the app (its own Application and launcher activity from the manifest) as
@@ -31,6 +32,7 @@ import stubs.passport.PassportServer
  * - `start.ads`: `title|body|domain|call to action;...` native ads that the ad service's stand-in
  *   answers with; when set (even empty), the backend's config turns the feed_ad flag on with the
  *   ad unit `R-M-START-1`;
+ * - `start.videos`: `p1,p3` posts that show a video, streamed from the video stand-in (started then);
  * - `start.settle`: ms to let the app work after each step (default 3000);
  * - `start.accounts`: `login:password,...` accounts of the sign-in stand-in (default `user:password`);
  * - `start.out`: output folder (default target/start-run): screen.png, views.txt, backend.txt,
@@ -56,6 +58,9 @@ class StartRun {
                 AdService.put("R-M-START-1", ads.split(';').filter { it.isNotBlank() }.map { it.split('|') }
                     .map { AdContent(it[0], it.getOrElse(1) { "" }, it.getOrElse(2) { "" }, it.getOrElse(3) { "" }) })
             }
+            val video = System.getProperty("start.videos")?.let { ids ->
+                VideoServer().also { v -> ids.split(',').filter { it.isNotBlank() }.forEach { backend.feed.post(it)?.videoUrl = v.streamUrl(it) } }
+            }
             val run = AppRun(backend, System.getProperty("start.link"), extras, passport)
             run.settle(settle)
             val steps = System.getProperty("start.steps")?.split(';')?.map { it.trim() }?.filter { it.isNotEmpty() }.orEmpty()
@@ -78,8 +83,10 @@ class StartRun {
             File(out, "views.txt").writeText(run.dump())
             File(out, "backend.txt").writeText(backend.log.joinToString("\n", postfix = "\n"))
             File(out, "passport.txt").writeText(passport.log.joinToString("\n", postfix = "\n"))
+            video?.let { File(out, "video.txt").writeText(it.log.joinToString("\n", postfix = "\n")) }
             println("StartRun: wrote ${out.absolutePath}/screen.png, views.txt, backend.txt, passport.txt")
             run.close()
+            video?.close()
         } }
     }
 }

@@ -39,6 +39,8 @@ class FeedState {
         var deleted: Boolean = false,
         /** Products shown in the post's products sheet, each with its shop page. */
         val products: List<Product> = emptyList(),
+        /** When set, the post shows this video stream (a video stand-in's URL) instead of its pictures. */
+        @Volatile var videoUrl: String? = null,
     )
 
     class Product(val id: String, val title: String, val price: Int, val url: String)
@@ -106,7 +108,24 @@ fun BackendServer.installFeedRoutes(state: FeedState = FeedState()): FeedState {
         put("id", p.id)
         put("dj_request_id", "dj-${p.id}")
         put("content", buildJsonArray {
-            p.images.forEach { name ->
+            p.videoUrl?.let { url ->
+                add(buildJsonObject {
+                    put("type", "video")
+                    put("id", "${p.id}-video")
+                    put("media", buildJsonArray {
+                        add(buildJsonObject {
+                            put("alias", "orig")
+                            put("width", 480)
+                            put("height", 854)
+                            put("url", url)
+                            put("first_frame_url", imageUrl("${p.id}-frame"))
+                            put("stream_id", "${p.id}-stream")
+                            put("streams", buildJsonArray { add(buildJsonObject { put("stream_type", "dash"); put("url", url) }) })
+                        })
+                    })
+                })
+            }
+            if (p.videoUrl == null) p.images.forEach { name ->
                 add(buildJsonObject {
                     put("type", "image")
                     put("id", name)

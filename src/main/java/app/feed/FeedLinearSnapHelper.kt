@@ -12,4 +12,15 @@ class FeedLinearSnapHelper : LinearSnapHelper() {
     fun attach(recyclerView: RecyclerView?) {
         attachToRecyclerView(recyclerView)
     }
+
+    /**
+     * With no fling (zero velocity), the item that the list rests on: the feed asks this for the
+     * post on screen. A fling's target is the library's.
+     */
+    override fun findTargetSnapPosition(layoutManager: RecyclerView.LayoutManager, velocityX: Int, velocityY: Int): Int =
+        if (velocityX == 0 && velocityY == 0) {
+            findSnapView(layoutManager)?.let(layoutManager::getPosition) ?: RecyclerView.NO_POSITION
+        } else {
+            super.findTargetSnapPosition(layoutManager, velocityX, velocityY)
+        }
 }

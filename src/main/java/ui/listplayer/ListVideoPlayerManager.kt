@@ -86,6 +86,10 @@ class ListVideoPlayerManager(
         return playerManager.get()
     }
 
+    /** The player of one shown video, on its first stream, muted or not as the list's players are. */
+    fun createPlayer(mediaData: MediaData) =
+        VideoPlayerImpl(getPlayer().createPlayer(mediaData.streams.first().streamUrl), playerFactory.playerMuteObserver, playerFactory.audioFocusManager)
+
     fun notifyItemsChanged() {
         if (Logger.isEnabled()) {
             Logger.log(TAG, "updateItemsList ${itemsByPosition.map { Pair(it.key, it.value.uuid) }}")

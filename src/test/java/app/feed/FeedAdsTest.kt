@@ -52,8 +52,9 @@ class FeedAdsTest {
                 run.settle(5000)
                 assertEquals(null, run.adRowAt(10))
                 run.scrollTo(11)
-                val posts = backend.feed.posts.take(24).map { it.id }
-                assertEquals(posts.take(10) + "FeedAdItem" + posts.subList(10, 19) + "FeedAdItem" + posts.drop(19), run.feedRows())
+                // The linear feed keeps 20 rows ahead of the post on screen: three pages of 12.
+                val posts = backend.feed.posts.take(36).map { it.id }
+                assertEquals(posts.take(10) + "FeedAdItem" + posts.subList(10, 19) + "FeedAdItem" + posts.subList(19, 28) + "FeedAdItem" + posts.drop(28), run.feedRows())
                 val ad = run.adRowAt(20)!!
                 assertEquals(listOf("Garden chairs", "Teak, for any weather", "garden.example", "Buy"), listOf("title", "body", "domain", "call_to_action").map { ad.text(it) })
                 assertEquals(listOf("R-M-TEST-1 2"), AdService.requests.distinct())

@@ -40,7 +40,9 @@ class HomeFeedTest {
                 run.feedList().scrollToPosition(firstPage.size - 1)
                 run.settle(3000)
                 assert(backend.log.any { it.startsWith("GET feed?next=12") }) { backend.log.toString() }
-                assertEquals(backend.feed.posts.take(24).map { it.id }, run.shownPostIds())
+                // The linear feed keeps 20 posts ahead of the one on screen: a third page follows.
+                assert(backend.log.any { it.startsWith("GET feed?next=24") }) { backend.log.toString() }
+                assertEquals(backend.feed.posts.take(36).map { it.id }, run.shownPostIds())
             }
         }
     }

@@ -29,7 +29,8 @@ class PullToRefreshTest {
                 run.pull("feedList")
                 run.settle(3000)
                 assertEquals(backend.log.toString(), 2, backend.log.count { it.startsWith("GET feed?amount=12") })
-                assertEquals(backend.feed.posts.take(12).map { it.id }, run.feedRows())
+                // The list stays on the post it showed (now the second), so the next page follows.
+                assertEquals(backend.feed.posts.take(12).map { it.id }, run.feedRows().take(12))
                 assertFalse(run.feedRefreshing())
             }
         }

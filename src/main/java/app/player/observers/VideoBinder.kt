@@ -125,6 +125,7 @@ class VideoBinder(
         videoUuid = data.videoId
         currentVideo = VideoInfo(data.videoId, data.mediaData.streams, post, eventData, position, isSlider)
         pendingPost = onFullContentReady
+        player = playerManager.createPlayer(data.mediaData).also { it.progressListeners += this }
         pendingJobs.add(feedViewSelectedVideoObserver.addListener(VideoSelectListener(data, this)))
     }
 

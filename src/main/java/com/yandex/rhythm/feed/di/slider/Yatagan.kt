@@ -44,6 +44,8 @@ internal class ListPlayerBindings(
                     override fun setItems(items: List<MediaData>) = manager.setItems(items)
 
                     override fun setVisibleItems(items: List<MediaData>) = manager.setVisibleItems(items)
+
+                    override fun createPlayer(streamUrl: String) = manager.createPlayer(initializer.application, streamUrl)
                 }
             },
             idleStateObserver,

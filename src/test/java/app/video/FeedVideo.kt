@@ -1,0 +1,28 @@
+package app.video
+
+import androidx.recyclerview.widget.RecyclerView
+import app.AppRun
+import app.feed.postView
+import app.ui.player.VideoItemViewHolder
+import stubs.backend.BackendServer
+import stubs.video.VideoServer
+
+/*
+ * The home feed's video posts as the video tests set them up and read them.
+ */
+
+/** Makes the posts [postIds] of the backend stand-in video posts streamed from [video]. */
+internal fun BackendServer.showVideos(video: VideoServer, vararg postIds: String) =
+    postIds.forEach { id -> feed.post(id)!!.videoUrl = video.streamUrl(id) }
+
+/** The video page that the media slider of the post row at [position] shows. */
+internal fun AppRun.videoPage(position: Int): VideoItemViewHolder {
+    val pages = (postView(position, "slider_pager") as androidx.viewpager2.widget.ViewPager2).getChildAt(0) as RecyclerView
+    return pages.findViewHolderForAdapterPosition(0) as VideoItemViewHolder
+}
+
+/** What the video page's binder holds as its shown state (playing, loading, error). */
+internal fun VideoItemViewHolder.videoState(): app.ui.player.SliderVideoState {
+    val field = app.player.observers.VideoBinder::class.java.getDeclaredField("state").apply { isAccessible = true }
+    return (field.get(binder) as androidx.compose.runtime.State<*>).value as app.ui.player.SliderVideoState
+}

@@ -1,0 +1,41 @@
+package app.video
+
+import app.AppRun
+import app.feed.FEED_LINK
+import app.feed.feedList
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import stubs.backend.BackendServer
+import stubs.video.VideoServer
+
+/**
+ * A video post in the home feed: its player loads the stream from the video stand-in, plays while
+ * the post is the one on screen and pauses when the list is scrolled on to the next post.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class FeedVideoPlaybackTest {
+
+    @Test
+    fun videoPlaysWhenShownAndPausesWhenScrolledAway() {
+        BackendServer().use { backend -> VideoServer().use { video ->
+            backend.showVideos(video, "p1")
+            AppRun(backend, FEED_LINK).use { run ->
+                run.settle(5000)
+                val player = run.videoPage(0).binder.player!!
+                assertTrue(video.log.toString(), "GET /video/p1/manifest.mpd" in video.log)
+                assertTrue(player.isPlaying())
+
+                run.feedList().smoothScrollToPosition(1)
+                run.settle(3000)
+                assertFalse(player.isPlaying())
+            }
+        } }
+    }
+}
