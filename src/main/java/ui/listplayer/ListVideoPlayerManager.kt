@@ -88,7 +88,7 @@ class ListVideoPlayerManager(
 
     /** The player of one shown video, on its first stream, muted or not as the list's players are. */
     fun createPlayer(mediaData: MediaData) =
-        VideoPlayerImpl(getPlayer().createPlayer(mediaData.streams.first().streamUrl), playerFactory.playerMuteObserver, playerFactory.audioFocusManager)
+        VideoPlayerImpl(getPlayer().createPlayer(mediaData.streams.first().streamUrl), playerFactory.playerMuteObserver, playerFactory.audioFocusManager, scope)
 
     fun notifyItemsChanged() {
         if (Logger.isEnabled()) {

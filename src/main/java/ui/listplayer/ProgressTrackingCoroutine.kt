@@ -1,6 +1,9 @@
 package ui.listplayer
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 // Reports the playback progress to the listeners every 30 ms.
 private suspend fun trackProgress(player: VideoPlayerImpl) {
@@ -19,3 +22,6 @@ private suspend fun trackProgress(player: VideoPlayerImpl) {
         }
     }
 }
+
+/** Reports [player]'s progress in [scope] until the returned job is cancelled. */
+fun trackProgressIn(scope: CoroutineScope, player: VideoPlayerImpl): Job = scope.launch { trackProgress(player) }

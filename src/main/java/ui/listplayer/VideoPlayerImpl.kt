@@ -6,6 +6,8 @@ import com.google.android.exoplayer2.Player
 import playerapi.ExoPlayerRef
 import ru.yandex.video.player.PlaybackException
 import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 
 /**
  * One video player of the list: plays through [videoPlayer], keeps the shared mute state and the
@@ -15,10 +17,13 @@ class VideoPlayerImpl(
     val videoPlayer: ExoPlayerRef,
     private val playerMuteObserver: PlayerMuteObserver,
     private val audioFocusManager: AudioFocusManager,
+    /** Where the progress is tracked while the video plays. */
+    private val scope: CoroutineScope,
 ) : ListPlayer, Player.Listener {
     /** Told the played part of the video while progress is tracked. */
     val progressListeners = CopyOnWriteArrayList<ProgressListener>()
     private var wasReady = false
+    private var progressJob: Job? = null
 
     init {
         videoPlayer.volume = if (playerMuteObserver.muted) 0f else 1f
@@ -45,6 +50,7 @@ class VideoPlayerImpl(
     }
 
     override fun release() {
+        progressJob?.cancel()
         videoPlayer.removeListener(this)
         videoPlayer.release()
     }
@@ -67,8 +73,11 @@ class VideoPlayerImpl(
         }
     }
 
-    override fun onIsPlayingChanged(isPlaying: Boolean) =
+    override fun onIsPlayingChanged(isPlaying: Boolean) {
+        progressJob?.cancel()
+        progressJob = if (isPlaying) trackProgressIn(scope, this) else null
         progressListeners.forEach { if (isPlaying) it.onVideoPlaying() else it.onVideoStopped() }
+    }
 
     override fun onPlayerError(error: com.google.android.exoplayer2.PlaybackException) {
         val exception = if (error.errorCode == com.google.android.exoplayer2.PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_FAILED) {

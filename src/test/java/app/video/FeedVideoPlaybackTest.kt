@@ -3,6 +3,7 @@ package app.video
 import app.AppRun
 import app.feed.FEED_LINK
 import app.feed.feedList
+import app.feed.postView
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -15,7 +16,7 @@ import stubs.video.VideoServer
 
 /**
  * A video post in the home feed: its player loads the stream from the video stand-in, plays while
- * the post is the one on screen and pauses when the list is scrolled on to the next post.
+ * the post is the one on screen, with its progress on the post's indicator, and pauses when the list is scrolled on to the next post.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -31,6 +32,9 @@ class FeedVideoPlaybackTest {
                 val player = run.videoPage(0).binder.player!!
                 assertTrue(video.log.toString(), "GET /video/p1/manifest.mpd" in video.log)
                 assertTrue(player.isPlaying())
+                // The post's progress indicator follows the played part.
+                val indicators = run.postView(0, "page_indicators") as com.yandex.rhythm.core.view.PageIndicatorsView
+                assertTrue((indicators.indicators[0] as com.yandex.rhythm.core.view.PageIndicatorsView.Indicator.Progress).progress > 0f)
 
                 run.feedList().smoothScrollToPosition(1)
                 run.settle(3000)
