@@ -33,6 +33,9 @@ import stubs.video.VideoServer
  *   answers with; when set (even empty), the backend's config turns the feed_ad flag on with the
  *   ad unit `R-M-START-1`;
  * - `start.videos`: `p1,p3` posts that show a video, streamed from the video stand-in (started then);
+ * - `start.categories`: `name,name,...` the welcome onboarding's categories (empty for none: the terms screen);
+ * - `start.update`: `status|title|description|positive button|negative button|url` the config's update
+ *   (status `available` or `required`);
  * - `start.settle`: ms to let the app work after each step (default 3000);
  * - `start.accounts`: `login:password,...` accounts of the sign-in stand-in (default `user:password`);
  * - `start.out`: output folder (default target/start-run): screen.png, views.txt, backend.txt,
@@ -60,6 +63,14 @@ class StartRun {
             }
             val video = System.getProperty("start.videos")?.let { ids ->
                 VideoServer().also { v -> ids.split(',').filter { it.isNotBlank() }.forEach { backend.feed.post(it)?.videoUrl = v.streamUrl(it) } }
+            }
+            System.getProperty("start.categories")?.let { names ->
+                backend.startState.categories.clear()
+                names.split(',').filter { it.isNotBlank() }.forEachIndexed { i, name -> backend.startState.categories[i + 1] = name }
+            }
+            System.getProperty("start.update")?.split('|')?.let { u ->
+                backend.startState.update = listOf("status", "title", "description", "positive_button_text", "negative_button_text", "new_version_url")
+                    .zip(u).toMap()
             }
             val run = AppRun(backend, System.getProperty("start.link"), extras, passport)
             run.settle(settle)
