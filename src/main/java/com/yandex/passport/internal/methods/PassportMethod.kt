@@ -168,7 +168,16 @@ sealed class PassportMethod(val name: String, private val bundle: Bundle) {
             get() = argument(ClientCredentialProviderMethod.INSTANCE)
     }
 
-    class OnPushMessageReceivedMethod(bundle: Bundle) : PassportMethod("OnPushMessageReceived", bundle)
+    class OnPushMessageReceivedMethod(bundle: Bundle) : PassportMethod("OnPushMessageReceived", bundle) {
+        /** A push that [from] (the push sender) delivered with [pushData]. */
+        constructor(from: String, pushData: Bundle) : this(Bundle().also {
+            FromValueKeyMethod.INSTANCE.write(it, from)
+            PushDataKeyHolder.write(it, pushData)
+        })
+
+        val fromArgument: ValueMethod<String> get() = argument(FromValueKeyMethod.INSTANCE)
+        val pushDataArgument: ValueMethod<Bundle> get() = argument(PushDataKeyHolder)
+    }
     class OverrideExperimentsMethod(bundle: Bundle) : PassportMethod("OverrideExperiments", bundle)
     class PerformSyncMethod(bundle: Bundle) : PassportMethod("PerformSync", bundle)
 

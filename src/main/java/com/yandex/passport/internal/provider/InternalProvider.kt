@@ -61,6 +61,7 @@ import com.yandex.passport.internal.methods.UpdatePersonProfileFunction
 import com.yandex.passport.internal.methods.performer.AuthorizationUrlPerformer
 import com.yandex.passport.internal.methods.performer.GetBooleanFlagLegacyPerformer
 import com.yandex.passport.internal.methods.performer.NoOpLegacyPerformer
+import com.yandex.passport.internal.methods.performer.PushMessageLegacyPerformer
 import com.yandex.passport.internal.methods.performer.PerformerHolder
 import com.yandex.passport.internal.methods.performer.SetBooleanFlagLegacyPerformer
 import com.yandex.passport.internal.methods.performer.UpdateProfileLegacyPerformer
@@ -246,6 +247,7 @@ class InternalProvider : ContentProvider() {
                     runCatching { GetBooleanFlagLegacyPerformer(holder.helper, method) }
                 is PassportMethod.SetAutoLoginFromCredentialManagerDisabledMethod ->
                     runCatching { SetBooleanFlagLegacyPerformer(holder.helper, method) }
+                is PassportMethod.OnPushMessageReceivedMethod -> runCatching { PushMessageLegacyPerformer(holder.helper, method) }
                 is PassportMethod.OnInstanceIdTokenRefreshMethod -> runCatching { NoOpLegacyPerformer(holder.helper, method) }
                 is PassportMethod.UpdatePersonProfileMethod -> runCatching { UpdateProfileLegacyPerformer(holder.helper, method) }
                 else -> Result.failure<Any>(UnsupportedOperationException("${method.name} is not served by this provider"))

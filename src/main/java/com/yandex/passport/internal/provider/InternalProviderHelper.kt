@@ -2,16 +2,19 @@ package com.yandex.passport.internal.provider
 
 import com.yandex.passport.internal.core.accounts.BootstrappedAccountsRetriever
 import com.yandex.passport.internal.helper.PersonProfileHelper
+import com.yandex.passport.internal.push.PushSubscriber
 import com.yandex.passport.internal.storage.PreferenceStorage
 
 /**
  * What the provider's plain method functions (the `*LegacyPerformer`, `*Function` objects of
  * methods/performer) read: the accounts, the SDK's preferences, the authorization URL maker and
- * the person profile helper (the same helper makes both).
+ * the person profile helper (the same helper makes both), and the push subscriber that pushes
+ * go to.
  */
 class InternalProviderHelper(
     val accountsRetriever: BootstrappedAccountsRetriever,
     val preferenceStorage: PreferenceStorage,
     val authorizationUrlHelper: PersonProfileHelper,
     val profileHelper: PersonProfileHelper,
+    val pushSubscriber: PushSubscriber,
 )

@@ -4,9 +4,15 @@ import com.yandex.passport.internal.entities.Uid
 
 /**
  * Keeps, per account, whether the account is subscribed to the SDK's push messages; logging out
- * clears the flag so the next scheduled run unsubscribes it.
+ * clears the flag so the next scheduled run unsubscribes it. The pushes that arrive go to
+ * [onMessage] (the SDK's notifications).
  */
-class PushSubscriber {
+class PushSubscriber(private val onMessage: (PushMessage2) -> Unit) {
+
+    /** A push of the sign-in service; one the SDK could not read (null) is dropped. */
+    fun onPushMessage(message: PushMessage2?) {
+        message?.let(onMessage)
+    }
 
     /** One mutable subscription state per uid, created on first read. */
     val subscriptionStorage = SubscriptionStorage()

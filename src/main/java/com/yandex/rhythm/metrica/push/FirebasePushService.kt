@@ -1,9 +1,12 @@
 package com.yandex.rhythm.metrica.push
 
 import analytics.Dependencies
+import android.os.Bundle
 import androidx.core.app.NotificationManagerCompat
 
 import com.google.firebase.messaging.RemoteMessage
+import com.yandex.passport.internal.methods.PassportMethod
+import com.yandex.passport.internal.provider.InternalProvider
 
 import io.appmetrica.analytics.push.provider.firebase.AppMetricaMessagingService
 
@@ -15,6 +18,13 @@ public class FirebasePushService : AppMetricaMessagingService() {
     override fun onMessageReceived(message: RemoteMessage) {
         // The parent handles the message first; the analytics report is added after it.
         super.onMessageReceived(message)
+        // A push of the login SDK's sign-in service (it carries the SDK's protocol version) goes to
+        // the SDK's handler, through the SDK's provider as a client's call.
+        if (message.data.containsKey("passp_am_proto")) {
+            val data = Bundle().apply { message.data.forEach { (key, value) -> putString(key, value) } }
+            val method = PassportMethod.OnPushMessageReceivedMethod(message.from.orEmpty(), data)
+            contentResolver.call(InternalProvider.getUri(this), method.name, null, method.toBundle())
+        }
         // Only applications that expose analytics report the push event.
         when (val application = application) {
             is Dependencies -> (application.getAnalytics() as MetricaReporter).reportEvent2(

@@ -183,6 +183,7 @@ private class PerformerServices(private val component: PassportProcessGlobalComp
                 component.preferenceStorage,
                 component.personProfileHelper,
                 component.personProfileHelper,
+                pushSubscriber,
             ),
             diaryRecorder = diaryRecorder,
             getAccountUpgradeStatus = AccountUpgradeStatusPerformer(accountsRetriever),

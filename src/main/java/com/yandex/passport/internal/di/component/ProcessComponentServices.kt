@@ -170,7 +170,7 @@ private class ProcessComponentServices(private val component: PassportProcessGlo
 
     private val authReporter by lazy { AuthReporter(reportEventReporter, component.featureFlags) }
 
-    val pushSubscriber: PushSubscriber by lazy { PushSubscriber() }
+    val pushSubscriber: PushSubscriber by lazy { PushSubscriber { notificationHelper.showNotification(it) } }
 
     private val experimentsHolder by lazy {
         ExperimentsHolder(component.applicationContext.getSharedPreferences("experiments", Context.MODE_PRIVATE))

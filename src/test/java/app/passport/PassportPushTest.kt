@@ -1,0 +1,86 @@
+package app.passport
+
+import android.app.Notification
+import android.app.NotificationManager
+import app.AppRun
+import com.google.firebase.messaging.RemoteMessage
+import com.yandex.passport.common.account.MasterToken
+import com.yandex.passport.internal.Environment
+import com.yandex.passport.internal.ModernAccount
+import com.yandex.passport.internal.analytics.AnalyticsEvents
+import com.yandex.passport.internal.di.PassportDi
+import com.yandex.passport.internal.entities.UserInfo
+import com.yandex.passport.internal.push.NotificationHelper
+import com.yandex.passport.internal.stash.Stash
+import com.yandex.passport.internal.ui.sloth.webcard.WebCardSlothActivity
+import com.yandex.rhythm.metrica.push.FirebasePushService
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import stubs.backend.BackendServer
+import stubs.passport.PassportServer
+import time.TimeUtils
+import kotlin.concurrent.thread
+
+/**
+ * A push of the sign-in service that reaches the app's push service goes to the login SDK, which
+ * shows it as a notification on its channel for the account on the device; a tap opens the push's
+ * page in the SDK's web card. A push for an account that is not on the device shows nothing.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class PassportPushTest {
+
+    private fun push(uid: Long) = RemoteMessage.Builder("sender@push.example").setData(
+        mapOf(
+            "passp_am_proto" to "1.0",
+            "event_name" to "web_url_push",
+            "uid" to uid.toString(),
+            "push_id" to "push-$uid",
+            "title" to "New sign-in",
+            "body" to "Was it you?",
+            "webview_url" to "https://passport.example/am/push/check?uid=$uid",
+        )
+    ).build()
+
+    @Test
+    fun passportPushBecomesSdkNotificationOpeningWebCard() {
+        BackendServer().use { backend ->
+            PassportServer().use { passport ->
+                AppRun(backend, "https://yandex.ru/rhythm/feed", passport = passport).use { run ->
+                    run.settle(2000)
+                    val body = """{"uid":3001,"display_name":"ann","normalized_display_login":"ann","primary_alias_type":1}"""
+                    PassportDi.getPassportProcessGlobalComponent().accountsSaver.save(
+                        ModernAccount.create(Environment.PRODUCTION, MasterToken("x-token"), UserInfo.create(body, null, TimeUtils(1_000L)), Stash(emptyMap()), null),
+                        AnalyticsEvents.LocalEvent("login"), false
+                    )
+                    val service = Robolectric.setupService(FirebasePushService::class.java)
+                    val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
+                    // The push service takes a message on a worker thread of its own, as on a device.
+                    fun receive(message: RemoteMessage) {
+                        val worker = thread { service.onMessageReceived(message) }
+                        while (worker.isAlive) run.settle(50)
+                    }
+
+                    receive(push(3001L))
+                    val posted = shadowOf(manager).allNotifications
+                    assertEquals(1, posted.size)
+                    assertEquals(NotificationHelper.PASSPORT_CHANNEL_ID, posted[0].channelId)
+                    assertEquals("New sign-in", posted[0].extras.getString(Notification.EXTRA_TITLE))
+                    val tap = shadowOf(posted[0].contentIntent).savedIntent
+                    assertEquals(WebCardSlothActivity::class.java.name, tap.component?.className)
+
+                    receive(push(9999L))
+                    assertEquals(1, shadowOf(manager).allNotifications.size)
+                }
+            }
+        }
+    }
+}
