@@ -8,10 +8,13 @@ package stubs.passport
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicLong
+import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import stubs.backend.BackendServer
 import stubs.backend.BackendServer.Request
 import stubs.backend.BackendServer.Response
@@ -37,6 +40,8 @@ class PassportServer(port: Int = 0) : AutoCloseable {
     private val masterTokens = ConcurrentHashMap<String, Long>()
     /** access token (client token) to uid. */
     private val clientTokens = ConcurrentHashMap<String, Long>()
+    /** uid to the answer of the check of an action on that account. */
+    private val challengeActions = ConcurrentHashMap<Long, String>()
 
     val port: Int get() = server.port
 
@@ -55,6 +60,7 @@ class PassportServer(port: Int = 0) : AutoCloseable {
         server.route("POST", "1/bundle/account/info/?") { accountInfo(it) }
         server.route("POST", "1/revoke_token/?") { revoke(it) }
         server.route("POST", "1/bundle/auth/x_token/?") { authByXToken(it) }
+        server.route("POST", "external-score/?") { externalScore(it) }
     }
 
     /** Adds an account to the table and returns it. */
@@ -62,6 +68,14 @@ class PassportServer(port: Int = 0) : AutoCloseable {
         val account = Account(nextUid.incrementAndGet(), login, password, displayName)
         accounts[login.lowercase()] = account
         return account
+    }
+
+    /**
+     * How the service answers the check of an action on the account of [login] (its external
+     * score): "allow" (the default), "deny", or "challenge" (a page to confirm the action on).
+     */
+    fun setChallengeAction(login: String, action: String) {
+        accounts[login.lowercase()]?.let { challengeActions[it.uid] = action }
     }
 
     fun isMasterTokenValid(token: String) = masterTokens.containsKey(token)
@@ -161,6 +175,23 @@ class PassportServer(port: Int = 0) : AutoCloseable {
         val trackId = newToken()
         tracks[trackId] = Track(account.login, uid, params["retpath"])
         return Response.json(json("status" to "ok", "track_id" to trackId, "passport_host" to "127.0.0.1:$port"))
+    }
+
+    /** The check of an action on an account: the JSON body names the uid and carries its access token. */
+    private fun externalScore(request: Request): Response {
+        val body = Json.parseToJsonElement(request.body).jsonObject
+        val uid = body["uid"]?.jsonPrimitive?.content?.toLongOrNull()
+        if (uid == null || body["token"]?.jsonPrimitive?.content?.let { clientTokens[it] } != uid) {
+            return errors("oauth_token.invalid")
+        }
+        val action = challengeActions[uid] ?: "allow"
+        val tags = if (action == "challenge") listOf(json("url" to "$baseUrl/challenge?uid=$uid")) else emptyList()
+        return Response.json(
+            json(
+                "status" to "ok", "action" to action, "tags" to JsonArray(tags), "reason" to action,
+                "risk_score" to if (action == "allow") 0 else 100, "rule_score" to 0, "tx_id" to newToken(),
+            )
+        )
     }
 
     private fun revoke(request: Request): Response {

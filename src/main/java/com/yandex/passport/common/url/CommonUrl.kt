@@ -173,6 +173,8 @@ value class CommonUrl(val urlString: String) {
     companion object {
         fun toUriString(uri: Uri): CommonUrl = CommonUrl(uri.toString())
 
+        fun toUri(url: String): Uri = Uri.parse(url)
+
         /**
          * The url as logs may show it: its query and fragment, which can carry tokens, are left out.
          */

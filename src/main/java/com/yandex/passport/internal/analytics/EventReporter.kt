@@ -39,6 +39,21 @@ class EventReporter(val analyticsTrackerWrapper: AnalyticsTrackerWrapper) {
         reportEvent(AnalyticsEvents.LocalEvent(EVENT_LOGOUT), uid?.let { mapOf("uid" to it.value.toString()) } ?: emptyMap())
     }
 
+    /** A page's resource (not the page itself) failed to load in a web view. */
+    fun reportWebResourceLoadError(errorCode: Int, url: String) {
+        reportEvent(AnalyticsEvents.LocalEvent("web_resource_load_error"), mapOf("error_code" to errorCode.toString(), "url" to url))
+    }
+
+    /** A web view's page failed to load for a network reason. */
+    fun reportWebNetworkError(errorCode: Int, url: String) {
+        reportEvent(AnalyticsEvents.LocalEvent("web_network_error"), mapOf("error_code" to errorCode.toString(), "url" to url))
+    }
+
+    /** A web view's page failed to load for another reason. */
+    fun reportWebUnknownError(error: Throwable) {
+        reportEvent(AnalyticsEvents.LocalEvent("web_unknown_error"), mapOf("error" to error.toString()))
+    }
+
     private companion object {
         const val EVENT_LOGOUT = "logout"
     }

@@ -17,7 +17,7 @@ import scopes.childScope
  * Runs the challenge check for a view model and publishes its states through [events].
  */
 abstract class ChallengeBase(
-    private val callerUid: Uid,
+    protected val callerUid: Uid,
     viewModel: ChallengeViewModel,
     protected val challengeHelper: ChallengeHelper,
     private val requiresWebCheck: Boolean
@@ -56,7 +56,7 @@ abstract class ChallengeBase(
             // Waits for the web page outcome in the caller's context and re-checks the challenge on success
             val webScope = CoroutineScope(coroutineContext)
             webScope.launch {
-                val success = webResult.deferred.await()
+                val success = webResult.result().await() == true
 
                 val channelData = when {
                     !success -> falseResult()
@@ -85,7 +85,7 @@ abstract class ChallengeBase(
             is ConsentState.DeniedState,
             is ConsentState.NeededState,
             null -> {
-                getUid()?.let { challengeHelper.reporter.reportUid(FamilyReport.Challenge.CheckAgainFailed, it) }
+                getUid()?.let { challengeHelper.reporter.reportUid(FamilyReport.Challenge.CheckAgainFailed.INSTANCE, it) }
                 falseResult()
             }
         }
@@ -93,7 +93,7 @@ abstract class ChallengeBase(
         return success
     }
 
-    private fun falseResult() = ChallengeState.Result(false)
+    protected fun falseResult() = ChallengeState.Result(false)
 
     abstract suspend fun loadChallenge(): ChallengeState.Result
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.yandex.passport.R
 import com.yandex.passport.api.ProgressBackground
-import com.yandex.passport.common.ui.ProgressViews
+import com.yandex.passport.common.ui.createProgressView
 import com.yandex.passport.internal.properties.ProgressProperties
 import layouts.linearLayout
 import slab.ActivityScopeSlab
@@ -26,7 +26,7 @@ internal class ProgressSlab(activity: Activity, val progressProperties: Progress
      * Created once per slab instance, so every call to createView reuses the same progress view
      * object.
      */
-    val progressView = ProgressViews.createProgressView(this, progressProperties)
+    val progressView = createProgressView(progressProperties)
 
     val progressSize = progressProperties.size.getType()
 

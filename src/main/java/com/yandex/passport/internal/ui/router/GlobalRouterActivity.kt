@@ -10,6 +10,7 @@ import com.yandex.passport.api.LoginResultConverter
 import com.yandex.passport.internal.di.PassportDi
 import com.yandex.passport.internal.properties.LoginProperties
 import com.yandex.passport.internal.ui.AccountNotAuthorizedActivity
+import com.yandex.passport.internal.ui.challenge.changecurrent.SetCurrentAccountActivity
 import com.yandex.passport.internal.ui.challenge.delete.DeleteForeverActivity
 import com.yandex.passport.internal.ui.challenge.logout.bottomsheet.LogoutBottomSheetActivity
 import com.yandex.passport.internal.ui.domik.DomikActivity
@@ -31,6 +32,7 @@ class GlobalRouterActivity : AppCompatActivity() {
         private const val REQUEST_LOGOUT = 2
         private const val REQUEST_DELETE_ACCOUNT = 3
         private const val REQUEST_NOT_AUTHORIZED = 4
+        private const val REQUEST_SET_CURRENT_ACCOUNT = 5
 
         /** Opens the screen of [mode] with the properties in [bundle]. */
         @JvmStatic
@@ -82,7 +84,8 @@ class GlobalRouterActivity : AppCompatActivity() {
      * Login opens the SDK's native sign-in screens (domik) with the login properties; their outcome
      * comes back through [onActivityResult]. Logout opens the logout sheet with the logout
      * properties, delete-account the delete-forever screen and account-not-authorized its screen,
-     * each with its properties; their results are handed back as they are. Other modes have no screen here and end as
+     * each with its properties, set-current-account the set-current-account challenge screen; their results are
+     * handed back as they are. Other modes have no screen here and end as
      * failed.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -106,6 +109,10 @@ class GlobalRouterActivity : AppCompatActivity() {
             val screen = Intent(this, AccountNotAuthorizedActivity::class.java).putExtras(intent)
             @Suppress("DEPRECATION")
             startActivityForResult(screen, REQUEST_NOT_AUTHORIZED)
+        } else if (intent.getStringExtra(KEY_ROUTER_MODE) == RouterMode.SET_CURRENT_ACCOUNT.name) {
+            val screen = Intent(this, SetCurrentAccountActivity::class.java).putExtras(intent)
+            @Suppress("DEPRECATION")
+            startActivityForResult(screen, REQUEST_SET_CURRENT_ACCOUNT)
         } else {
             finishWith(LoginOutcome.Failure(IllegalStateException("Unsupported route: " + intent.getStringExtra(KEY_ROUTER_MODE))))
         }
@@ -118,7 +125,9 @@ class GlobalRouterActivity : AppCompatActivity() {
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == REQUEST_LOGOUT || requestCode == REQUEST_DELETE_ACCOUNT || requestCode == REQUEST_NOT_AUTHORIZED) {
+        if (requestCode == REQUEST_LOGOUT || requestCode == REQUEST_DELETE_ACCOUNT || requestCode == REQUEST_NOT_AUTHORIZED ||
+            requestCode == REQUEST_SET_CURRENT_ACCOUNT
+        ) {
             setResult(resultCode, data)
             finish()
             return

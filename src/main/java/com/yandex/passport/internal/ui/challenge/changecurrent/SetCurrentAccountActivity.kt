@@ -3,6 +3,7 @@ package com.yandex.passport.internal.ui.challenge.changecurrent
 import android.os.Bundle
 import androidx.activity.viewModels
 import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent
+import com.yandex.passport.internal.di.component.createSetCurrentAccountActivityComponent
 import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.internal.properties.SetCurrentAccountProperties
 import com.yandex.passport.internal.ui.challenge.ChallengeActivity

@@ -21,13 +21,12 @@ internal class SetCurrentAccountChallenge(
      * Null when the current account is already the caller's uid, so an unchanged account reports
      * no new uid.
      */
-    override val uid: Uid?
-        get() {
+    override fun getUid(): Uid? {
             val current = currentAccountManager.getCurrentUid()
             return if (current == callerUid) null else current
         }
 
-    override suspend fun loadChallenge(): ChallengeState {
+    override suspend fun loadChallenge(): ChallengeState.Result {
         if (Logger.isEnabled()) {
             Logger.log(LogLevel.DEBUG, null, "Executing setCurrentAccountUseCase")
         }

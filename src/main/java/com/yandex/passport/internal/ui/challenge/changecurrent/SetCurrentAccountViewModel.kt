@@ -1,6 +1,7 @@
 package com.yandex.passport.internal.ui.challenge.changecurrent
 
 import com.yandex.passport.internal.di.PassportDi
+import com.yandex.passport.internal.di.component.createSetCurrentAccountComponent
 import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.internal.ui.challenge.ChallengeBase
 import com.yandex.passport.internal.ui.challenge.ChallengeViewModel

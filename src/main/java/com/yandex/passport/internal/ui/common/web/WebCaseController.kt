@@ -14,7 +14,7 @@ import com.yandex.passport.common.url.CommonUrl
 import com.yandex.passport.internal.analytics.EventReporter
 import com.yandex.passport.internal.ui.ActivityOrientationController
 import com.yandex.passport.internal.ui.OrientationLock
-import com.yandex.passport.internal.util.UserAgent
+import com.yandex.passport.common.util.UserAgent
 import logging.LogLevel
 import logging.Logger
 import views.AnimationTarget
@@ -27,7 +27,7 @@ import views.ViewStyler
 internal class WebCaseController(
     private val ui: WebCaseUi,
     private val activity: Activity,
-    private val viewController: WebViewController,
+    val viewController: WebViewController,
     private val eventReporter: EventReporter,
     private val urlChecker: WebUrlChecker,
     private val activityOrientationController: ActivityOrientationController,
@@ -100,7 +100,7 @@ internal class WebCaseController(
         bindingContext: BindingContext,
     ): Any {
         // Throws ClassCastException for any data that isn't a WebResult.
-        val webCase = data as WebResult
+        val webCase = data as WebResult<*>
 
         val webCaseWebViewClient = WebCaseWebViewClient(
             activity, webCase, viewController, eventReporter, urlChecker
@@ -126,8 +126,8 @@ internal class WebCaseController(
         }
 
         with(ui) {
-            val button: Button = errorLayout.findViewById(R.id.button_retry)
-            ViewStyler.onClick(ReloadClickCoroutine(webCaseWebViewClient, this@WebCaseController, this, null), button)
+            val button: Button = errorLayout.findViewById<Button>(R.id.button_retry)!!
+            ViewStyler.onClick({ reloadClick(webCaseWebViewClient, this@WebCaseController, this) }, button)
         }
 
         // A bind without the lock flag releases any lock held from a previous bind.

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.core.view.isVisible
 import com.yandex.passport.R
-import com.yandex.passport.common.ui.ProgressViews
+import com.yandex.passport.common.ui.createProgressView
 import com.yandex.passport.common.ui.ThemeAttributeResolver
 import com.yandex.passport.common.util.ViewUtils
 import com.yandex.passport.internal.properties.ProgressProperties
@@ -28,7 +28,7 @@ internal class WebCaseUi(
     progressProperties: ProgressProperties,
 ) : BaseUi(activity) {
 
-    val progressView: View = ProgressViews.createProgressView(this, progressProperties)
+    val progressView: View = createProgressView(progressProperties)
     private val progressSize = progressProperties.size.toDimensions()
 
     val webView: WebView = run {

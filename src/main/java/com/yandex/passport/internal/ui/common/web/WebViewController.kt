@@ -24,7 +24,7 @@ internal class WebViewController(val ui: WebCaseUi) {
      */
     fun showError(stringRes: Int) = ui.run {
         errorLayout.isVisible = true
-        errorLayout.findViewById<TextView>(R.id.text_error_message).textResource = stringRes
+        errorLayout.findViewById<TextView>(R.id.text_error_message)!!.textResource = stringRes
         progressView.isVisible = false
         webView.isVisible = false
     }
