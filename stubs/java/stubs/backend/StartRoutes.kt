@@ -13,8 +13,11 @@ import kotlinx.serialization.json.jsonPrimitive
 
 /** State behind the start endpoints: the config handed to every app and the categories catalogue. */
 class StartState(baseUrl: String) {
-    /** Feature flags by name, as strings (the app parses them). */
-    val flags = LinkedHashMap<String, String>()
+    /**
+     * Feature flags by name, as strings (the app parses them). Business profiles and post creation
+     * are on; the app shows them to an account that runs a business (see AccountRoutes).
+     */
+    val flags = LinkedHashMap<String, String>(mapOf("admin_available" to "true"))
     /** Test buckets, `;`-separated. */
     @Volatile var testBuckets: String = ""
     /** `settings` of the config; `base_url` points the app back at this server. */
@@ -31,6 +34,8 @@ class StartState(baseUrl: String) {
     val categories = LinkedHashMap<Int, String>(
         mapOf(1 to "Fashion", 2 to "Home", 3 to "Beauty", 4 to "Kids", 5 to "Sport", 6 to "Food", 7 to "Electronics"),
     )
+    /** The config's `update` (status `available` or `required`, title, description, button texts, new_version_url); none if null. */
+    @Volatile var update: Map<String, String>? = null
     /** Chosen category ids by user (the Authorization header, or "anonymous"). */
     val chosen = HashMap<String, List<Int>>()
 
@@ -43,7 +48,7 @@ class StartState(baseUrl: String) {
                 ),
             ),
             "settings" to JsonObject(settings.mapValues { primitive(it.value) }),
-        ),
+        ) + listOfNotNull(update?.let { "update" to JsonObject(it.mapValues { e -> JsonPrimitive(e.value) }) }),
     )
 
     private fun primitive(value: Any?): JsonPrimitive = when (value) {
