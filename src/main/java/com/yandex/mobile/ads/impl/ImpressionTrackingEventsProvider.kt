@@ -1,6 +1,6 @@
 package com.yandex.mobile.ads.impl
 
-object ImpressionTrackingEventsProvider {
+internal object ImpressionTrackingEventsProvider {
 
     /**
      * Arguments follow the success, start, failure, forced-failure order expected by

@@ -1,6 +1,6 @@
 package com.yandex.mobile.ads.impl
 
 /** Hears the playback progress of an instream ad (position and duration, in ms). */
-internal interface InstreamProgressListener {
+interface InstreamProgressListener {
     fun onPlaybackProgress(position: Long, duration: Long)
 }

@@ -1,7 +1,7 @@
 package com.yandex.mobile.ads.impl
 
 /** Hears a native ad's video start, progress (position and duration, in ms) and complete. */
-internal interface NativeVideoPlaybackEventListener {
+interface NativeVideoPlaybackEventListener {
     fun onStarted()
 
     fun onProgress(progress: Long, duration: Long)

@@ -11,7 +11,7 @@ internal class VideoCompletionChecker(
      * True within one second of the end: duration 30000 is near end from position 29000 onward.
      */
     fun isNearEnd(): Boolean {
-        val durationMs = videoDurationHolder.getDurationMs()
+        val durationMs = videoDurationHolder.getDuration()
         if (durationMs != C.TIME_UNSET) {
             // A missing provider yields -1, which is near end only when the duration is at most
             // 999 ms.
