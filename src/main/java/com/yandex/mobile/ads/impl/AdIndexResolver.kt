@@ -22,16 +22,16 @@ internal class AdIndexResolver(
         val positionProvider = positionProviderHolder.getPositionProvider() ?: return C.INDEX_UNSET
         // Both values are converted to microseconds before being passed to the AdPlaybackState
         // lookups.
-        val videoDurationUs = u6.K_2.R(videoDurationHolder.getVideoDuration())
-        val positionUs = u6.K_2.R(positionProvider.getPosition())
+        val videoDurationUs = com.google.android.exoplayer2.util.Util.msToUs(videoDurationHolder.getDuration())
+        val positionUs = com.google.android.exoplayer2.util.Util.msToUs(positionProvider.getPosition())
 
         val adIndexInAdGroup =
-            adPlaybackState.c(positionUs, videoDurationUs)
+            adPlaybackState.getAdGroupIndexForPositionUs(positionUs, videoDurationUs)
 
         // When the first lookup finds no ad, the second lookup is used as a fallback; its result
         // may itself be INDEX_UNSET.
         return if (adIndexInAdGroup == C.INDEX_UNSET) {
-            adPlaybackState.b(positionUs, videoDurationUs)
+            adPlaybackState.getAdGroupIndexAfterPositionUs(positionUs, videoDurationUs)
         } else {
             adIndexInAdGroup
         }

@@ -4,7 +4,7 @@ package com.yandex.mobile.ads.impl
  * Groups the status tracker, playback state holder and info storage used together during ad
  * playback.
  */
-class AdPlaybackComponents(
+internal class AdPlaybackComponents(
         val adStateHolder: VideoAdStatusTracker,
         val playbackStateController: AdPlaybackStateHolder,
         val adInfoStorage: AdInfoStorage

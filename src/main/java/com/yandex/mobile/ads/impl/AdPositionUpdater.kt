@@ -15,7 +15,7 @@ internal class AdPositionUpdater(
         val adPosition: Long = Util.usToMs(adGroup.timeUs)
         // Long.MIN_VALUE marks an ad group placed at the end of the content
         val playerPosition = if (adPosition == Long.MIN_VALUE) {
-            PositionProvider(videoDurationHolder.getVideoDuration())
+            PositionProvider(videoDurationHolder.getDuration())
         } else {
             PositionProvider(adPosition)
         }

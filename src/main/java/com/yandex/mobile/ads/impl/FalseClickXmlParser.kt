@@ -5,7 +5,7 @@ import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
 import java.io.IOException
 
-class FalseClickXmlParser(
+internal class FalseClickXmlParser(
     private val xmlHelper: XmlHelper
 ) : CreativeParserInterface {
     @Throws(IOException::class, XmlPullParserException::class)

@@ -1,0 +1,22 @@
+package com.yandex.mobile.ads.impl
+
+/**
+ * The ids of the ads of this process, for the ad request header: those on screen now, and all
+ * that were shown, oldest first.
+ */
+internal class AdIdStorage private constructor() {
+    private val currentAdIds = ArrayList<String>()
+    private val allAdIds = ArrayList<String>()
+
+    @Synchronized
+    fun getCurrentAdIds(): List<String> = ArrayList(currentAdIds)
+
+    @Synchronized
+    fun getAllAdIds(): List<String> = ArrayList(allAdIds)
+
+    companion object {
+        private val instance = AdIdStorage()
+
+        fun getInstance(): AdIdStorage = instance
+    }
+}
