@@ -6,14 +6,14 @@ import android.view.View
 internal class ViewVisibilityCalculator(
     private val overlappingViewsProvider: OverlappingViewsProvider = OverlappingViewsProvider(),
     private val overlappingRectsProvider: OverlappingRectsProvider = OverlappingRectsProvider(),
-    private val overlappingAreaEvaluator: OverlapAreaCalculator = OverlapAreaCalculator()
+    private val overlappingAreaEvaluator: OverlapAreaCalculator = OverlapAreaCalculator
 ) {
 
     fun calculateVisibleArea(view: View, viewRect: Rect): Int {
         // Returns 0 (no overlap) when no SDK configuration is available or overlapping-view
         // tracking is off.
-        val sdkConfiguration = SdkSettings.Instance.get().getSdkConfiguration(view.context) ?: return 0
-        if (!sdkConfiguration.isOverlappingViewTrackingEnabled()) return 0
+        val sdkConfiguration = SdkSettings.Instance.get().getConfiguration(view.context) ?: return 0
+        if (!sdkConfiguration.isOverlappingViewTrackingEnabled) return 0
 
         val upperViews = overlappingViewsProvider.getOverlappingViews(view)
         val upperRects = ArrayList<Rect>()
