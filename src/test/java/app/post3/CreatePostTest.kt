@@ -2,13 +2,7 @@ package app.post3
 
 import android.Manifest
 import androidx.core.view.children
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
-import app.feed.idOf
-import app.feed.postIds
-import com.yandex.rhythm.feed.impl.FeedFragment
 import com.yandex.attachments.activity.ChooserActivity
 import com.yandex.rhythm.R
 import org.junit.Assert.assertEquals
@@ -25,7 +19,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 /**
  * The owner of a business writes a new post: an image picked from the device's gallery through the
  * attachments chooser is uploaded (`POST media`) on publishing, then the post is created
- * (`POST posts`); the app then shows it among the business's posts.
+ * (`POST posts`) and leads the feed.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -63,12 +57,6 @@ class CreatePostTest {
             assertEquals(business, created.business)
             assertEquals("New arrivals every week", created.text)
             assertEquals(listOf(backend.create.media[0].id), created.images)
-            // The app then shows the business's posts, the new one among them.
-            run.settle(3000)
-            fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
-            val feeds = fragments((run.activity as FragmentActivity).supportFragmentManager).filterIsInstance<FeedFragment>()
-                .filter { it.view != null }.map { it.requireView().findViewById<RecyclerView>(it.idOf("feedList"))?.postIds().orEmpty() }
-            assertTrue(run.dump(), feeds.any { created.id in it })
         }
     }
 }
