@@ -3,7 +3,7 @@ package app.ui.listeners
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import com.yandex.rhythm.core.view.CollageShapeableImageView
-import com.yandex.rhythm.core.view.CollageShapeableImageView.Companion.drawCenterCrop
+import com.yandex.rhythm.core.view.drawCenterCrop
 
 class CollageRenderContinuation(
     private val view: CollageShapeableImageView,
@@ -29,7 +29,7 @@ class CollageRenderContinuation(
         // Iterates rects, not bitmaps; each index needs a bitmap, so rects must not outnumber
         // bitmaps.
         for (i: Int in rects.indices) {
-            canvas.drawCenterCrop(bitmaps[i], rects[i])
+            drawCenterCrop(canvas, bitmaps[i], rects[i])
         }
         bitmap
     }

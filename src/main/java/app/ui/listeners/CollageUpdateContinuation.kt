@@ -28,7 +28,7 @@ class CollageUpdateContinuation(
         // On failure the error is reported and the placeholder shown; images are cleared either
         // way.
         bitmap.onFailure { throwable ->
-            collageView.component.reportError(
+            collageView.component.reportError2(
                 TAG,
                 throwable.message.orEmpty(),
                 throwable

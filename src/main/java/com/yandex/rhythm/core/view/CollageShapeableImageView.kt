@@ -12,6 +12,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.yandex.rhythm.R
 import com.yandex.rhythm.RhythmApplication
 import app.ui2.getDimensionOrDefault
+import app.ui.listeners.CollageUpdateContinuation
 import kotlin.math.max
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -27,14 +28,14 @@ public class CollageShapeableImageView
 constructor(context: Context, attrs: AttributeSet?) :
     ShapeableImageView(context, attrs, 0) {
 
-    private val component = RhythmApplication.applicationStartComponent.startRouter
+    internal val component = RhythmApplication.applicationStartComponent.startRouter
 
     private val halfGap: Float
-    private val placeholderRes: Int
+    internal val placeholderRes: Int
 
     private var lifecycleScope: LifecycleCoroutineScope? = null
     private var collageJob: Job? = null
-    private var images: List<Bitmap> = emptyList()
+    internal var images: List<Bitmap> = emptyList()
 
     init {
         val a = context.obtainStyledAttributes(attrs, R.styleable.CollageShapeableImageView, 0, 0)
@@ -137,14 +138,7 @@ constructor(context: Context, attrs: AttributeSet?) :
      * the main thread, and shows it.
      */
     private suspend fun buildCollage(width: Int, height: Int, images: List<Bitmap>) {
-        val collage = withContext(Dispatchers.Default) {
-            val bitmap = Bitmap.createBitmap(width, height, BITMAP_CONFIG)
-            val canvas = Canvas(bitmap)
-            computeCollageRects(width.toFloat(), height.toFloat(), images.size)
-                .zip(images) { bounds, image -> drawCenterCrop(canvas, image, bounds) }
-            bitmap
-        }
-        setImageBitmap(collage)
+        CollageUpdateContinuation(this, width, height, images).update()
     }
 
     fun resetCollage() {
@@ -173,7 +167,7 @@ constructor(context: Context, attrs: AttributeSet?) :
         }
     }
 
-    private companion object {
+    internal companion object {
         val GAP = Dimension(1f, DimensionUnit.DP)
         val BITMAP_CONFIG = Bitmap.Config.ARGB_8888
         const val DEFAULT_IMAGE_RES = 2131100718
@@ -216,7 +210,7 @@ public fun drawCenterCrop(
         canvas.clipRect(bounds)
         canvas.translate(bounds.left, bounds.top)
         canvas.scale(max, max)
-        canvas.drawBitmap(bitmap, -px, -py, null)
+        canvas.drawBitmap(bitmap, -px / max, -py / max, null)
     } finally {
         canvas.restoreToCount(count)
     }
