@@ -13,6 +13,7 @@ import stubs.ads.AdService
 import stubs.backend.BackendServer
 import stubs.backend.startState
 import stubs.passport.PassportServer
+import stubs.video.VideoServer
 
 /**
  * The start command: runs the app (its own Application and launcher activity from the manifest) as
@@ -31,6 +32,7 @@ import stubs.passport.PassportServer
  * - `start.ads`: `title|body|domain|call to action;...` native ads that the ad service's stand-in
  *   answers with; when set (even empty), the backend's config turns the feed_ad flag on with the
  *   ad unit `R-M-START-1`;
+ * - `start.videos`: `p1,p3` posts that show a video, streamed from the video stand-in (started then);
  * - `start.categories`: `name,name,...` the welcome onboarding's categories (empty for none: the terms screen);
  * - `start.update`: `status|title|description|positive button|negative button|url` the config's update
  *   (status `available` or `required`);
@@ -58,6 +60,9 @@ class StartRun {
                 backend.startState.flags["feed_ad"] = """{"enabled":true,"ad_unit_id":"R-M-START-1"}"""
                 AdService.put("R-M-START-1", ads.split(';').filter { it.isNotBlank() }.map { it.split('|') }
                     .map { AdContent(it[0], it.getOrElse(1) { "" }, it.getOrElse(2) { "" }, it.getOrElse(3) { "" }) })
+            }
+            val video = System.getProperty("start.videos")?.let { ids ->
+                VideoServer().also { v -> ids.split(',').filter { it.isNotBlank() }.forEach { backend.feed.post(it)?.videoUrl = v.streamUrl(it) } }
             }
             System.getProperty("start.categories")?.let { names ->
                 backend.startState.categories.clear()
@@ -89,8 +94,10 @@ class StartRun {
             File(out, "views.txt").writeText(run.dump())
             File(out, "backend.txt").writeText(backend.log.joinToString("\n", postfix = "\n"))
             File(out, "passport.txt").writeText(passport.log.joinToString("\n", postfix = "\n"))
+            video?.let { File(out, "video.txt").writeText(it.log.joinToString("\n", postfix = "\n")) }
             println("StartRun: wrote ${out.absolutePath}/screen.png, views.txt, backend.txt, passport.txt")
             run.close()
+            video?.close()
         } }
     }
 }
