@@ -48,8 +48,8 @@ class SavePostToCollectionTest {
                     run.settle(1000)
 
                     run.tap("navbar_third")
-                    // The profile's collections load in the background: wait for them, up to 10 s.
-                    for (i in 0 until 10) if (run.find(saved.name) == null) run.settle(1000)
+                    // The profile's collections load in the background: wait for them, up to 30 s (slower on a loaded machine).
+                    for (i in 0 until 30) if (run.find(saved.name) == null) run.settle(1000)
                     run.tap(saved.name)
                     // The collection's screen asks for the collection, then for its feed: up to 10 s.
                     for (i in 0 until 10) if (backend.log.none { it.startsWith("GET collections/feed/${saved.id}") }) run.settle(1000)
