@@ -20,6 +20,7 @@ import collections.data.CollectionsUpdates
 import collections.data.DeleteCollectionContinuation
 import com.yandex.rhythm.R
 import com.yandex.rhythm.collections.model.Collection
+import com.yandex.rhythm.collections.post.product.create.CreatingProductPostFragmentConfig
 import com.yandex.rhythm.feed.impl.FeedMode
 import com.yandex.rhythm.feed.impl.collections.CollectionsFeedConfig
 import com.yandex.rhythm.feed.impl.type.FeedType
@@ -152,7 +153,10 @@ class CollectionsFeedModel(
                 trackEvent("clicked", arrayOf("share"), null)
                 currentCollection?.let(dialogNavigator::openCollectionLink)
             }
-            FeedAction.AddProductPostClick -> trackEvent("clicked", arrayOf("add_post"), null)
+            FeedAction.AddProductPostClick -> {
+                trackEvent("clicked", arrayOf("add_post"), null)
+                navigator.navigateTo(CreatingProductPostFragmentConfig(config.collectionId))
+            }
             FeedAction.LikeButtonClick -> {
                 trackEvent("clicked", arrayOf("like"), null)
                 withState { like(if (it.isLiked) FeedStatus.NONE else FeedStatus.LIKE) }
