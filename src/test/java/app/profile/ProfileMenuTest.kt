@@ -17,7 +17,7 @@ import stubs.passport.PassportServer
 
 /**
  * The signed-in profile's menu offers About the app, Log in and Log out: Log in opens the support
- * page through the account's web sign-in, Log out the login SDK's logout.
+ * page through the account's web sign-in, About the app the about screen, Log out the login SDK's logout.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -39,7 +39,7 @@ class ProfileMenuTest {
     }
 
     @Test
-    fun profileMenuOpensSupportAndLogout() {
+    fun profileMenuOpensSupportAboutAndLogout() {
         PassportServer().use { passport ->
             passport.addAccount("alice", "secret1")
             BackendServer().use { backend ->
@@ -54,6 +54,12 @@ class ProfileMenuTest {
                     val page = shadowOf(run.activity).nextStartedActivity?.data ?: error("no page opened")
                     assertEquals("/auth/session", page.path)
                     assertTrue(passport.log.toString(), passport.log.any { it.startsWith("POST 1/bundle/auth/x_token") })
+
+                    run.openMenu()
+                    run.choose("About the app")
+                    assertEquals("com.yandex.rhythm.compose.ComposeFragment", run.screen?.javaClass?.name)
+                    run.back()
+                    run.settle(1000)
 
                     run.openMenu()
                     run.choose("Log out")
