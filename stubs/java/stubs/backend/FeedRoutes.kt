@@ -68,6 +68,9 @@ class FeedState {
     /** Reports received, as "post id" to its report_reason code. */
     val reports = mutableListOf<Pair<String, Int>>()
 
+    /** Reports on businesses, as business id to its report_reason code. */
+    val businessReports = mutableListOf<Pair<String, Int>>()
+
     /** Every user action received, as sent. */
     val actions = mutableListOf<JsonObject>()
 
@@ -284,6 +287,14 @@ fun BackendServer.installFeedRoutes(state: FeedState = FeedState()): FeedState {
         val business = state.businesses.firstOrNull { it.id == request.groups[0] || it.publicId == request.groups[0] }
             ?: return@route BackendServer.Response.error(404, "no business")
         business.subscribed = true
+        ok()
+    }
+    route("POST", "business/([^/]+)/report") { request ->
+        val business = state.businesses.firstOrNull { it.id == request.groups[0] }
+            ?: return@route BackendServer.Response.error(404, "no business")
+        val reason = request.query["report_reason"]?.toIntOrNull()
+            ?: return@route BackendServer.Response.error(400, "no report_reason")
+        synchronized(state) { state.businessReports += business.id to reason }
         ok()
     }
     route("DELETE", "business/([^/]+)/subscribe") { request ->

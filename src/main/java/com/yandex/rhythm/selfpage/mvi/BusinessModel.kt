@@ -31,6 +31,7 @@ import screen.ScreenReporter
 import screen.reportMenuOptionClick
 
 import app.business.ui.BusinessPostActions
+import app.business.ui.MiscStateActions
 import app.business.ui.BusinessViewState
 import app.business.ui.PostCreateStateUpdates
 import app.business.ui.SelfPageActionLambda
@@ -201,7 +202,7 @@ internal class BusinessModel(
                 return
             }
             if (optionId == 2131361871) {
-                messageClick()
+                withState { state -> MiscStateActions(0, this).invoke(state) }
                 return
             }
             if (optionId == 2131361870) {
