@@ -17,8 +17,7 @@ import com.yandex.passport.internal.di.PassportDi
 import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.internal.properties.LoginProperties
 import com.yandex.passport.internal.report.DeeplinkReport
-import com.yandex.passport.internal.report.EventReporter
-import com.yandex.passport.internal.report.MetricaReporter
+import com.yandex.passport.internal.di.component.reportEventReporter
 import com.yandex.passport.internal.report.reporters.LinkHandlingReporter
 import com.yandex.passport.internal.ui.router.GlobalRouterActivity
 import com.yandex.passport.internal.ui.sloth.webcard.WebCardSlothActivity
@@ -70,9 +69,7 @@ internal class LinksHandlingActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val component = PassportDi.getPassportProcessGlobalComponent()
-        reporter = LinkHandlingReporter(
-            EventReporter(MetricaReporter(checkNotNull(PassportDi.reporter)), component.reportContext, component.featureFlags)
-        )
+        reporter = LinkHandlingReporter(component.reportEventReporter)
         reporter.reportDefault(DeeplinkReport.OnCreate.INSTANCE)
         val data = checkNotNull(intent?.data) { "no link to handle" }
         cardUri = data

@@ -1,16 +1,11 @@
 package com.yandex.passport.internal.di.component
 
-import com.yandex.passport.common.network.OkHttpRequestUseCase
 import com.yandex.passport.internal.common.ApplicationDetailsProviderImpl
-import com.yandex.passport.internal.di.PassportDi
 import com.yandex.passport.internal.entities.Uid
-import com.yandex.passport.internal.network.BaseUrlDispatcherImpl
 import com.yandex.passport.internal.network.CommonBackendQuery
 import com.yandex.passport.internal.network.NetworkClientFactory
 import com.yandex.passport.internal.network.backend.requests.AuthorizeByXTokenRequest
 import com.yandex.passport.internal.network.backend.requests.ExternalScoreRequest
-import com.yandex.passport.internal.report.EventReporter
-import com.yandex.passport.internal.report.MetricaReporter
 import com.yandex.passport.internal.report.reporters.NetworkResultReporter
 import com.yandex.passport.internal.report.reporters.SimpleFlagReporter
 import com.yandex.passport.internal.ui.ActivityOrientationController
@@ -43,16 +38,11 @@ private class ChallengeComponentServices(private val component: PassportProcessG
 
     private val coroutineDispatchers get() = component.coroutineDispatchers
 
-    private val baseUrlDispatcher by lazy {
-        val properties = component.properties
-        BaseUrlDispatcherImpl(properties.urlOverride, properties.backendHost, properties.frontendUrlOverride)
-    }
+    private val baseUrlDispatcher get() = component.baseUrlDispatcher
 
-    private val reportEventReporter by lazy {
-        EventReporter(MetricaReporter(checkNotNull(PassportDi.reporter)), component.reportContext, component.featureFlags)
-    }
+    private val reportEventReporter get() = component.reportEventReporter
 
-    private val okHttpRequestUseCase by lazy { OkHttpRequestUseCase(coroutineDispatchers, component.okHttpClient) }
+    private val okHttpRequestUseCase get() = component.okHttpRequestUseCase
 
     private val networkResultReporter by lazy { NetworkResultReporter(reportEventReporter, component.featureFlags) }
 

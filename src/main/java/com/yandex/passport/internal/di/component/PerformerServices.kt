@@ -2,14 +2,12 @@ package com.yandex.passport.internal.di.component
 
 import app.util.PerformerErrorMapper
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
-import com.yandex.passport.common.network.OkHttpRequestUseCase
 import com.yandex.passport.internal.autologin.AutoLoginPerformer
 import com.yandex.passport.internal.credentials.MasterCredentialsProvider
 import com.yandex.passport.internal.database.auth_cookie.AuthCookieDependencies
 import com.yandex.passport.internal.database.PassportDatabase
 import com.yandex.passport.internal.di.module.DatabaseModule
 import com.yandex.passport.internal.di.module.PassportDatabaseProvider
-import com.yandex.passport.internal.di.PassportDi
 import com.yandex.passport.internal.helper.AuthTrackDeviceCodeHelper
 import com.yandex.passport.internal.methods.performer.AcceptDeviceAuthorizationPerformer
 import com.yandex.passport.internal.methods.performer.AccountUpgradeStatusPerformer
@@ -48,7 +46,6 @@ import com.yandex.passport.internal.methods.performer.TrackFromMagicPerformer
 import com.yandex.passport.internal.methods.performer.UpdateAuthCookiePerformer
 import com.yandex.passport.internal.methods.performer.UpdateAvatarPerformer
 import com.yandex.passport.internal.methods.performer.UploadDiaryPerformer
-import com.yandex.passport.internal.network.BaseUrlDispatcherImpl
 import com.yandex.passport.internal.network.CommonBackendQuery
 import com.yandex.passport.internal.network.NetworkClientFactory
 import com.yandex.passport.internal.network.backend.requests.CheckLinkageRequest
@@ -70,8 +67,6 @@ import com.yandex.passport.internal.network.backend.requests.token.GetMasterToke
 import com.yandex.passport.internal.provider.InternalProviderHelper
 import com.yandex.passport.internal.push.PushSubscriber
 import com.yandex.passport.internal.push.PushSubscriptionScheduler
-import com.yandex.passport.internal.report.EventReporter
-import com.yandex.passport.internal.report.MetricaReporter
 import com.yandex.passport.internal.report.diary.DiaryRecorder
 import javax.inject.Provider
 import com.yandex.passport.internal.report.reporters.AuthReporter
@@ -104,20 +99,15 @@ private class PerformerServices(private val component: PassportProcessGlobalComp
 
     private val coroutineDispatchers: CoroutineDispatchers get() = component.coroutineDispatchers
 
-    private val baseUrlDispatcher by lazy {
-        val properties = component.properties
-        BaseUrlDispatcherImpl(properties.urlOverride, properties.backendHost, properties.frontendUrlOverride)
-    }
+    private val baseUrlDispatcher get() = component.baseUrlDispatcher
 
     private val networkClientFactory by lazy { NetworkClientFactory(baseUrlDispatcher) }
 
     private val commonBackendQuery by lazy { CommonBackendQuery(component.applicationContext) }
 
-    private val okHttpRequestUseCase by lazy { OkHttpRequestUseCase(coroutineDispatchers, component.okHttpClient) }
+    private val okHttpRequestUseCase get() = component.okHttpRequestUseCase
 
-    private val reportEventReporter by lazy {
-        EventReporter(MetricaReporter(checkNotNull(PassportDi.reporter)), component.reportContext, component.featureFlags)
-    }
+    private val reportEventReporter get() = component.reportEventReporter
 
     private val networkResultReporter by lazy { NetworkResultReporter(reportEventReporter, component.featureFlags) }
 

@@ -25,6 +25,7 @@ import com.yandex.passport.internal.credentials.MasterCredentialsProvider
 import com.yandex.passport.internal.di.PassportDi
 import com.yandex.passport.internal.network.BackendParser
 import com.yandex.passport.internal.network.BaseUrlDispatcherImpl
+import com.yandex.passport.internal.network.BaseUrlDispatcherProvider
 import com.yandex.passport.internal.network.CommonBackendQuery
 import com.yandex.passport.internal.network.NetworkClientFactory
 import com.yandex.passport.internal.network.backend.requests.SuggestedLanguageRequest
@@ -88,10 +89,7 @@ private class ProcessComponentServices(private val component: PassportProcessGlo
 
     private val coroutineDispatchers: CoroutineDispatchers get() = component.coroutineDispatchers
 
-    private val baseUrlDispatcher by lazy {
-        val properties = component.properties
-        BaseUrlDispatcherImpl(properties.urlOverride, properties.backendHost, properties.frontendUrlOverride)
-    }
+    val baseUrlDispatcher: BaseUrlDispatcherImpl by lazy { BaseUrlDispatcherProvider { component.properties }.get() }
 
     val uiLanguageProvider: LocaleProvider by lazy { UiLanguageProvider(component.reportContext.contextUtils) }
 
@@ -142,13 +140,13 @@ private class ProcessComponentServices(private val component: PassportProcessGlo
         ClientChooser(backendClients, frontendClients)
     }
 
-    private val reportEventReporter by lazy {
+    val reportEventReporter by lazy {
         EventReporter(MetricaReporter(checkNotNull(PassportDi.reporter)), component.reportContext, component.featureFlags)
     }
 
     private val networkResultReporter by lazy { NetworkResultReporter(reportEventReporter, component.featureFlags) }
 
-    private val okHttpRequestUseCase by lazy { OkHttpRequestUseCase(coroutineDispatchers, component.okHttpClient) }
+    val okHttpRequestUseCase by lazy { OkHttpRequestUseCase(coroutineDispatchers, component.okHttpClient) }
 
     private val networkClientFactory by lazy { NetworkClientFactory(baseUrlDispatcher) }
 
@@ -409,6 +407,18 @@ private val PassportProcessGlobalComponent.services: ProcessComponentServices
     get() = synchronized(servicesByComponent) {
         servicesByComponent.getOrPut(this) { ProcessComponentServices(this) }
     }
+
+/** The SDK's server addresses, from the host app's properties. */
+internal val PassportProcessGlobalComponent.baseUrlDispatcher: BaseUrlDispatcherImpl
+    get() = services.baseUrlDispatcher
+
+/** The SDK's analytics events. */
+internal val PassportProcessGlobalComponent.reportEventReporter: EventReporter
+    get() = services.reportEventReporter
+
+/** Runs the SDK's backend requests. */
+internal val PassportProcessGlobalComponent.okHttpRequestUseCase: OkHttpRequestUseCase
+    get() = services.okHttpRequestUseCase
 
 /** The locale of the SDK's screens. */
 internal val PassportProcessGlobalComponent.uiLanguageProvider: LocaleProvider

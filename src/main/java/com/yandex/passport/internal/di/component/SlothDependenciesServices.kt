@@ -3,15 +3,12 @@ package com.yandex.passport.internal.di.component
 import com.yandex.passport.common.analytics.AnalyticalIdentifiersProvider
 import com.yandex.passport.common.analytics.AnalyticsHelper
 import com.yandex.passport.common.coroutine.ActivityScopeFactoryImpl
-import com.yandex.passport.common.network.OkHttpRequestUseCase
 import com.yandex.passport.internal.common.ApplicationDetailsProviderImpl
 import com.yandex.passport.internal.di.PassportDi
-import com.yandex.passport.internal.network.BaseUrlDispatcherImpl
 import com.yandex.passport.internal.network.CommonBackendQuery
 import com.yandex.passport.internal.network.NetworkClientFactory
 import com.yandex.passport.internal.network.UrlRestorer
 import com.yandex.passport.internal.network.backend.requests.AuthorizeByXTokenRequest
-import com.yandex.passport.internal.report.EventReporter
 import com.yandex.passport.internal.report.MetricaReporter
 import com.yandex.passport.internal.report.reporters.NetworkResultReporter
 import com.yandex.passport.internal.sloth.SlothAnalyticsProvider
@@ -67,14 +64,9 @@ private class SlothDependenciesServices(private val component: PassportProcessGl
 
     private val coroutineDispatchers get() = component.coroutineDispatchers
 
-    private val baseUrlDispatcher by lazy {
-        val properties = component.properties
-        BaseUrlDispatcherImpl(properties.urlOverride, properties.backendHost, properties.frontendUrlOverride)
-    }
+    private val baseUrlDispatcher get() = component.baseUrlDispatcher
 
-    private val reportEventReporter by lazy {
-        EventReporter(MetricaReporter(checkNotNull(PassportDi.reporter)), component.reportContext, component.featureFlags)
-    }
+    private val reportEventReporter get() = component.reportEventReporter
 
     private val getAuthorizationUrlUseCase by lazy {
         GetAuthorizationUrlUseCase(
@@ -83,7 +75,7 @@ private class SlothDependenciesServices(private val component: PassportProcessGl
             component.clientChooser,
             AuthorizeByXTokenRequest(
                 coroutineDispatchers,
-                OkHttpRequestUseCase(coroutineDispatchers, component.okHttpClient),
+                component.okHttpRequestUseCase,
                 NetworkResultReporter(reportEventReporter, component.featureFlags),
                 AuthorizeByXTokenRequest.RequestFactory(
                     NetworkClientFactory(baseUrlDispatcher),

@@ -7,20 +7,20 @@ import com.yandex.passport.common.analytics.AnalyticalIdentifiersProvider
 import com.yandex.passport.common.analytics.AnalyticsHelper
 import com.yandex.passport.common.coroutine.ActivityScopeFactoryImpl
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
-import com.yandex.passport.common.network.OkHttpRequestUseCase
 import com.yandex.passport.internal.LocaleAwareContext
 import com.yandex.passport.internal.account.LoginController
 import com.yandex.passport.internal.common.ApplicationDetailsProviderImpl
 import com.yandex.passport.internal.credentials.MasterCredentialsProvider
-import com.yandex.passport.internal.di.PassportDi
 import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent
 import com.yandex.passport.internal.di.component.clientChooser
 import com.yandex.passport.internal.di.component.coroutineDispatchers
+import com.yandex.passport.internal.di.component.baseUrlDispatcher
 import com.yandex.passport.internal.di.component.getUserInfoRequest
+import com.yandex.passport.internal.di.component.okHttpRequestUseCase
+import com.yandex.passport.internal.di.component.reportEventReporter
 import com.yandex.passport.internal.di.component.suggestedLanguageUseCase
 import com.yandex.passport.internal.di.component.uiLanguageProvider
 import com.yandex.passport.internal.helper.DomikLoginHelper
-import com.yandex.passport.internal.network.BaseUrlDispatcherImpl
 import com.yandex.passport.internal.network.CommonBackendQuery
 import com.yandex.passport.internal.network.NetworkClientFactory
 import com.yandex.passport.internal.network.backend.requests.AuthorizeByPasswordRequest
@@ -34,8 +34,6 @@ import com.yandex.passport.internal.network.backend.requests.SmsCodeVerification
 import com.yandex.passport.internal.network.backend.requests.SocialRegistrationStartRequest
 import com.yandex.passport.internal.network.backend.requests.ValidatePhoneNumberRequest
 import com.yandex.passport.internal.network.backend.requests.token.GetMasterTokenByCookieRequest
-import com.yandex.passport.internal.report.EventReporter
-import com.yandex.passport.internal.report.MetricaReporter
 import com.yandex.passport.internal.report.reporters.AuthReporter
 import com.yandex.passport.internal.report.reporters.NetworkResultReporter
 import com.yandex.passport.internal.report.reporters.TrackingReporter
@@ -65,20 +63,15 @@ internal class DomikProcessServices(private val component: PassportProcessGlobal
 
     private val coroutineDispatchers: CoroutineDispatchers get() = component.coroutineDispatchers
 
-    private val baseUrlDispatcher by lazy {
-        val properties = component.properties
-        BaseUrlDispatcherImpl(properties.urlOverride, properties.backendHost, properties.frontendUrlOverride)
-    }
+    private val baseUrlDispatcher get() = component.baseUrlDispatcher
 
     private val networkClientFactory by lazy { NetworkClientFactory(baseUrlDispatcher) }
 
     private val commonBackendQuery by lazy { CommonBackendQuery(component.applicationContext) }
 
-    private val okHttpRequestUseCase by lazy { OkHttpRequestUseCase(coroutineDispatchers, component.okHttpClient) }
+    private val okHttpRequestUseCase get() = component.okHttpRequestUseCase
 
-    private val reportEventReporter by lazy {
-        EventReporter(MetricaReporter(checkNotNull(PassportDi.reporter)), component.reportContext, component.featureFlags)
-    }
+    private val reportEventReporter get() = component.reportEventReporter
 
     private val networkResultReporter by lazy { NetworkResultReporter(reportEventReporter, component.featureFlags) }
 
