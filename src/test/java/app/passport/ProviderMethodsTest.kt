@@ -92,14 +92,26 @@ class ProviderMethodsTest {
                     assertTrue(refused.getSerializable(InternalProvider.KEY_EXCEPTION) is AccountNotFoundException)
                     assertEquals(second.uid, component.currentAccountManager.getCurrentAccount()?.uid)
 
-                    // The diary keeps each call in the SDK's database.
+                    // The diary keeps each call in the SDK's database (written off the provider's thread) ...
                     val path = run.activity.getDatabasePath("passport-database").path
-                    SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READWRITE).use { db ->
+                    fun pending(): List<String> = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
                         db.rawQuery("SELECT name FROM diary_method WHERE uploadId IS NULL ORDER BY id", null).use { rows ->
-                            val names = generateSequence { if (rows.moveToNext()) rows.getString(0) else null }.toList()
-                            assertEquals(listOf("GetAccountsList", "SetCurrentAccount", "GetCurrentAccount", "SetCurrentAccount"), names.takeLast(4))
+                            generateSequence { if (rows.moveToNext()) rows.getString(0) else null }.toList()
                         }
                     }
+                    val calls = listOf("GetAccountsList", "SetCurrentAccount", "GetCurrentAccount", "SetCurrentAccount")
+                    var names = pending()
+                    for (i in 0 until 100) if (names.takeLast(4) != calls) run.settle(50).also { names = pending() }
+                    assertEquals(calls, names.takeLast(4))
+
+                    // ... and UploadDiary sends them as dear_diary reports, a count a method, and marks them uploaded.
+                    val uploaded = call("UploadDiary", null)
+                    assertTrue(uploaded.getInt(InternalProvider.KEY_RESULT) >= names.size)
+                    val setCount = names.count { it == "SetCurrentAccount" }
+                    assertTrue(checkNotNull(PassportDi.reporter).reported.any {
+                        it.startsWith("event dear_diary.methods.SetCurrentAccount {count=$setCount,")
+                    })
+                    assertEquals(emptyList<String>(), pending() - "UploadDiary")
                 }
             }
         }

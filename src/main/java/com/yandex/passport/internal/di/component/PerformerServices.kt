@@ -67,7 +67,13 @@ import com.yandex.passport.internal.network.backend.requests.token.GetMasterToke
 import com.yandex.passport.internal.provider.InternalProviderHelper
 import com.yandex.passport.internal.push.PushSubscriber
 import com.yandex.passport.internal.push.PushSubscriptionScheduler
+import com.yandex.passport.common.SystemTimeProvider
+import com.yandex.passport.internal.report.diary.DiaryArgumentsRecorder
+import com.yandex.passport.internal.report.diary.DiaryEntityRecorder
 import com.yandex.passport.internal.report.diary.DiaryRecorder
+import com.yandex.passport.internal.report.diary.DiaryReporter
+import com.yandex.passport.internal.report.diary.DiaryUploadDaoWrapper
+import com.yandex.passport.internal.report.diary.DiaryUploadUseCase
 import javax.inject.Provider
 import com.yandex.passport.internal.report.reporters.AuthReporter
 import com.yandex.passport.internal.report.reporters.ExperimentReporter
@@ -161,7 +167,16 @@ private class PerformerServices(private val component: PassportProcessGlobalComp
         PassportDatabaseProvider(DatabaseModule(), Provider { component.applicationContext }, 0).get() as PassportDatabase
     }
 
-    private val diaryRecorder by lazy { DiaryRecorder(component.flagRepository, database) }
+    private val diaryRecorder by lazy {
+        val entityRecorder = DiaryEntityRecorder(database.getDiaryDao(), coroutineDispatchers)
+        val arguments = DiaryArgumentsRecorder(SystemTimeProvider(), entityRecorder)
+        DiaryRecorder(component.flagRepository, SystemTimeProvider(), entityRecorder, arguments, coroutineDispatchers)
+    }
+
+    private val diaryUploadUseCase by lazy {
+        val daoWrapper = DiaryUploadDaoWrapper(database.getDiaryEntryDao(), coroutineDispatchers)
+        DiaryUploadUseCase(coroutineDispatchers, component.flagRepository, daoWrapper, SystemTimeProvider(), DiaryReporter(reportEventReporter))
+    }
 
     val performerHolder: PerformerHolder by lazy {
         val context = component.applicationContext
@@ -275,7 +290,7 @@ private class PerformerServices(private val component: PassportProcessGlobalComp
                     UpdateAvatarRequest.UpdateAvatarRequestFactory(networkClientFactory, commonBackendQuery),
                 ),
             ),
-            uploadDiaryPerformer = UploadDiaryPerformer(diaryRecorder),
+            uploadDiaryPerformer = UploadDiaryPerformer(diaryUploadUseCase),
             getAccountsListPerformer = GetAccountsListPerformer(accountsRetriever),
             getAccountByUidPerformer = component.getAccountByUidPerformer,
             getAccountByNamePerformer = component.getAccountByNamePerformer,

@@ -1,18 +1,19 @@
 package com.yandex.passport.internal.methods.performer
 
 import com.yandex.passport.internal.methods.PassportMethod
-import com.yandex.passport.internal.report.diary.DiaryRecorder
+import com.yandex.passport.internal.report.diary.DiaryUploadUseCase
+import kotlinx.coroutines.runBlocking
 
 /**
- * Marks the diary records kept since the last upload as uploaded; the answer is how many method
- * calls they hold (the "UPLOAD_DIARY_RESULT_KEY" number).
+ * Uploads the diary kept since the last upload (see [DiaryUploadUseCase]); the answer is how many
+ * method calls it held (the "UPLOAD_DIARY_RESULT_KEY" number).
  */
 internal class UploadDiaryPerformer(
-    private val diaryRecorder: DiaryRecorder,
+    private val diaryUploadUseCase: DiaryUploadUseCase,
 ) : MethodPerformer {
 
-    override fun perform(method: PassportMethod): Result<Int> = runCatching {
+    override fun perform(method: PassportMethod): Result<Int> = runBlocking {
         method as PassportMethod.UploadDiaryMethod
-        diaryRecorder.takePending()
+        diaryUploadUseCase.run()
     }
 }

@@ -1,34 +1,33 @@
 package com.yandex.passport.internal.report.diary
 
-import com.yandex.passport.internal.database.PassportDatabase
+import com.yandex.passport.common.SystemTimeProvider
+import com.yandex.passport.common.coroutine.CoroutineComponent
 import com.yandex.passport.internal.database.diary.DiaryMethodEntity
-import com.yandex.passport.internal.database.diary.DiaryUploadEntity
 import com.yandex.passport.internal.flags.FeatureFlags
 import com.yandex.passport.internal.flags.FlagRepository
 import com.yandex.passport.internal.methods.PassportMethod
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
- * Keeps the SDK's diary (the provider methods called, while the dear_diary flag is on) in its
- * database; an upload marks the rows not uploaded yet as taken by a new upload row.
+ * Keeps the SDK's diary (the provider methods called and their arguments, while the dear_diary
+ * flag is on) in its database; the rows are written one at a time, in the order of the calls.
  */
 internal class DiaryRecorder(
     private val flagRepository: FlagRepository,
-    private val database: PassportDatabase,
+    private val timeProvider: SystemTimeProvider,
+    private val entityRecorder: DiaryEntityRecorder,
+    private val argumentsRecorder: DiaryArgumentsRecorder,
+    coroutineComponent: CoroutineComponent,
 ) {
+    private val scope = CoroutineScope(coroutineComponent.ioDispatcher.limitedParallelism(1))
+
     fun recordMethod(method: PassportMethod) {
         if (!flagRepository.get(FeatureFlags.CommonFlags.dearDiary)) return
-        val entity = DiaryMethodEntity(name = method.name, isUiMethod = false, issuedAt = System.currentTimeMillis())
-        database.getDiaryDao().insertMethod(entity)
-    }
-
-    /** Returns how many method calls the new upload took. */
-    fun takePending(): Int {
-        val diary = database.getDiaryEntryDao()
-        val now = System.currentTimeMillis()
-        val count = diary.getMethodCounts(0, now).sumOf { it.count }
-        val uploadId = diary.insertUpload(DiaryUploadEntity(uploadedAt = now))
-        diary.assignMethodUpload(0, now, uploadId)
-        diary.assignParameterUpload(0, now, uploadId)
-        return count
+        val entity = DiaryMethodEntity(name = method.name, isUiMethod = false, issuedAt = timeProvider.now())
+        scope.launch {
+            entityRecorder.recordMethodEntity(entity)
+            argumentsRecorder.recordMethodArguments(method)
+        }
     }
 }

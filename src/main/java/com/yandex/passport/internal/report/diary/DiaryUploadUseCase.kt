@@ -1,0 +1,56 @@
+package com.yandex.passport.internal.report.diary
+
+import com.yandex.passport.common.SystemTimeProvider
+import com.yandex.passport.common.coroutine.CoroutineDispatchers
+import com.yandex.passport.internal.flags.FeatureFlags
+import com.yandex.passport.internal.flags.FlagRepository
+import kotlinx.coroutines.withContext
+import java.util.concurrent.TimeUnit
+
+/**
+ * Uploads the diary: the calls not uploaded yet are counted day by day, from the first one kept,
+ * each day's counts are sent as reports and its rows marked as taken by an upload. The answer is
+ * how many method calls were uploaded.
+ */
+internal class DiaryUploadUseCase(
+    private val coroutineDispatchers: CoroutineDispatchers,
+    private val flagRepository: FlagRepository,
+    private val daoWrapper: DiaryUploadDaoWrapper,
+    private val timeProvider: SystemTimeProvider,
+    private val diaryReporter: DiaryReporter,
+) {
+    suspend fun run(): Result<Int> = withContext(coroutineDispatchers.io) {
+        runCatching {
+            if (flagRepository.get(FeatureFlags.CommonFlags.dearDiary)) uploadDiaryForIntervals() else 0
+        }.onFailure { diaryReporter.reportError(it) }
+    }
+
+    private suspend fun uploadDiaryForIntervals(): Int {
+        val now = timeProvider.now()
+        var dayStart = daoWrapper.getFirstIssueTimestamp() ?: return 0
+        var uploaded = 0
+        while (dayStart <= now) {
+            val dayEnd = minOf(dayStart + DAY - 1, now)
+            uploaded += uploadDiaryMethodsForDay(dayStart, dayEnd)
+            uploadDiaryParametersForDay(dayStart, dayEnd)
+            daoWrapper.markUploaded(dayStart, dayEnd, now)
+            dayStart += DAY
+        }
+        diaryReporter.reportUpload(uploaded)
+        return uploaded
+    }
+
+    private suspend fun uploadDiaryMethodsForDay(from: Long, to: Long): Int {
+        val counts = daoWrapper.getMethodCounts(from, to)
+        counts.forEach { diaryReporter.reportMethod(it) }
+        return counts.sumOf { it.count }
+    }
+
+    private suspend fun uploadDiaryParametersForDay(from: Long, to: Long) {
+        daoWrapper.getParameterCounts(from, to).forEach { diaryReporter.reportParameter(it) }
+    }
+
+    private companion object {
+        val DAY = TimeUnit.DAYS.toMillis(1)
+    }
+}
