@@ -132,7 +132,7 @@ internal class StartAuthorizationUseCase(
         }
     }
 
-    private suspend fun onErrorEvent(
+    suspend fun onErrorEvent(
         authTrack: AuthTrack,
         eventError: EventError,
         onError: (AuthTrack, EventError) -> Unit

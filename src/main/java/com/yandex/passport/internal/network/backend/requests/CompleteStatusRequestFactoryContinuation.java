@@ -25,6 +25,6 @@ public final class CompleteStatusRequestFactoryContinuation extends Continuation
         this.result = result;
         // The sign bit marks a resume; createRequest clears it and continues from the saved label.
         this.label |= Integer.MIN_VALUE;
-        return this.requestFactory.createRequest(null, this);
+        return this.requestFactory.buildUrl(null, this);
     }
 }

@@ -27,6 +27,6 @@ public final class ExperimentsRequestFactoryContinuation extends ContinuationImp
         // The sign bit flags a resumption; createRequest strips it and continues from the saved
         // label.
         this.label |= Integer.MIN_VALUE;
-        return this.factory.createRequest(null, this);
+        return this.factory.buildUrl(null, this);
     }
 }

@@ -31,6 +31,6 @@ public final class GetChildrenInfoRequestFactoryContinuation extends Continuatio
         this.labelBits |= Integer.MIN_VALUE;
         // The null first argument is ignored, because the resumed state comes from this
         // continuation.
-        return this.factory.createRequest(null, this);
+        return this.factory.buildUrl(null, this);
     }
 }

@@ -30,6 +30,6 @@ public final class ValidatePhoneNumberRequestFactoryContinuation extends Continu
         // sign bit tells createRequest that it is being resumed
         this.labelBits |= Integer.MIN_VALUE;
         // The null argument is ignored on resume, because the state lives in this continuation.
-        return this.factory.createRequest(null, this);
+        return this.factory.buildUrl(null, this);
     }
 }
