@@ -31,9 +31,10 @@ internal class DiaryUploadUseCase(
         var uploaded = 0
         while (dayStart <= now) {
             val dayEnd = minOf(dayStart + DAY - 1, now)
-            uploaded += uploadDiaryMethodsForDay(dayStart, dayEnd)
-            uploadDiaryParametersForDay(dayStart, dayEnd)
-            daoWrapper.markUploaded(dayStart, dayEnd, now)
+            val methods = uploadDiaryMethodsForDay(dayStart, dayEnd)
+            val parameters = uploadDiaryParametersForDay(dayStart, dayEnd)
+            if (methods + parameters > 0) daoWrapper.markUploaded(dayStart, dayEnd, now)
+            uploaded += methods
             dayStart += DAY
         }
         diaryReporter.reportUpload(uploaded)
@@ -46,8 +47,10 @@ internal class DiaryUploadUseCase(
         return counts.sumOf { it.count }
     }
 
-    private suspend fun uploadDiaryParametersForDay(from: Long, to: Long) {
-        daoWrapper.getParameterCounts(from, to).forEach { diaryReporter.reportParameter(it) }
+    private suspend fun uploadDiaryParametersForDay(from: Long, to: Long): Int {
+        val counts = daoWrapper.getParameterCounts(from, to)
+        counts.forEach { diaryReporter.reportParameter(it) }
+        return counts.sumOf { it.count }
     }
 
     private companion object {
