@@ -1,20 +1,15 @@
 // Stand-in for the maker's list-player SDK (not available): only the members the app calls, doing the plain work.
 package impl
 
-import androidx.lifecycle.LiveData
 import cache.VideoDataCache
 import listeners.PlayerListeners
 import listmanager.PlayerLogger
-import metrics.MetricsReporter
-import ru.yandex.video.data.dto.VideoData
 import ru.yandex.video.list_player_manager.impl.telemetry.ListPlayerManagerEventTracker
 import ru.yandex.video.list_player_manager.impl.telemetry.ListPlayerTelemetry
 import session.TrackingSession
 import setup.VideoDataCacheMonitor
 import stream.StreamManagerProvider
 import videocache.CacheProvider
-import videodata.AsyncVideoDataLoader
-import videodata.CachedVideoDataSource
 
 /** Logs telemetry lines through the player logger. */
 class TelemetryLogger(val logger: PlayerLogger)
@@ -36,24 +31,20 @@ class PlayerProvider(
     val surfaceCappingEnabled: Boolean,
 )
 
-/** Preloads the next videos with the preloader the live data holds once it is made. */
-class PreloadManager(
-    val preloader: LiveData<*>,
-    val loader: AsyncVideoDataLoader,
-    val logger: PlayerLogger,
-    val vsid: String,
-    val metricsReporter: MetricsReporter,
-    val providingMetricsReporter: MetricsReporter,
-    val cachedSource: CachedVideoDataSource,
-    val listeners: PlayerListeners,
-    val abFlags: Any,
-)
+/** The preload manager as the list player drives it: the whole list, the shown items, and release. */
+interface ListPreloadManager {
+    fun setItems(items: List<Any?>)
+
+    fun setVisibleItems(items: List<Any?>)
+
+    fun release()
+}
 
 /** The list player manager: everything the list player runs with, and whether an activity holds it. */
 class ListPlayerManagerImpl(
     val logger: PlayerLogger,
     val playerProvider: PlayerProvider,
-    val preloadManager: PreloadManager,
+    val preloadManager: ListPreloadManager,
     val telemetry: ListPlayerTelemetry,
     val telemetryLogger: TelemetryLogger,
     val vsid: String,
@@ -68,5 +59,6 @@ class ListPlayerManagerImpl(
 
     fun release() {
         attached = false
+        preloadManager.release()
     }
 }

@@ -45,10 +45,13 @@ class ListYandexPlayerManager(val manager: ListPlayerManagerImpl) {
 
     fun setItems(items: List<Any?>) {
         this.items = items
+        manager.preloadManager.setItems(items)
     }
 
+    /** The shown items are preloaded into the video cache by the manager's preload manager. */
     fun setVisibleItems(items: List<Any?>) {
         visibleItems = items
+        manager.preloadManager.setVisibleItems(items)
     }
 
     /** A player of [streamUrl] for one item of the list, in this manager's video session. */

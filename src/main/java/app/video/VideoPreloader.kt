@@ -40,7 +40,7 @@ abstract class VideoPreloader(
     val activeItems: MutableList<Any> = ArrayList()
 
     /** Observes [preloadManagerLiveData] until the manager is ready. */
-    abstract val preloadManagerObserver: Observer<Preloader>
+    abstract val preloadManagerObserver: Observer<in Preloader>
 
     /** Releases the preloads and the manager. */
     abstract fun release()

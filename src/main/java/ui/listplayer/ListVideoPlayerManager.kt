@@ -175,6 +175,12 @@ class ListVideoPlayerManager(
             return
         }
 
+        // More than the lone first item: single-item mode ends, and with it its idle blocker.
+        if (singleItemMode) {
+            singleItemMode = false
+            idleStateObserver.removeIdleBlocker(2)
+        }
+
         // Cancel the earlier queued update so at most one waits.
         pendingTask?.cancel()
 
