@@ -39,7 +39,8 @@ import stubs.video.VideoServer
  * - `start.settle`: ms to let the app work after each step (default 3000);
  * - `start.accounts`: `login:password,...` accounts of the sign-in stand-in (default `user:password`);
  * - `start.out`: output folder (default target/start-run): screen.png, views.txt, backend.txt,
- *   passport.txt (requests the sign-in stand-in saw).
+ *   passport.txt (requests the sign-in stand-in saw), video.txt (requests the video stand-in saw, and
+ *   the streams in the video cache).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -94,7 +95,8 @@ class StartRun {
             File(out, "views.txt").writeText(run.dump())
             File(out, "backend.txt").writeText(backend.log.joinToString("\n", postfix = "\n"))
             File(out, "passport.txt").writeText(passport.log.joinToString("\n", postfix = "\n"))
-            video?.let { File(out, "video.txt").writeText(it.log.joinToString("\n", postfix = "\n")) }
+            video?.let { File(out, "video.txt").writeText(it.log.joinToString("\n", postfix = "\n") +
+                "in the video cache: ${holder.ListPlayerManagerHolder.cacheProvider?.instance()?.keys}\n") }
             println("StartRun: wrote ${out.absolutePath}/screen.png, views.txt, backend.txt, passport.txt")
             run.close()
             video?.close()
