@@ -15,9 +15,9 @@ import app.post.NativeAdDelegate
 import app.post.SliderPostDelegate
 import app.post.ViewportVisibilityTracker
 import app.recyclerview.AsyncDiffUtilAdapter
-import app.recyclerview.RecyclerViewAdapterDelegate
 import app.volume.VolumeChangeObserver
 import com.yandex.rhythm.feed.di.slider.ListPlayerBindings
+import com.yandex.rhythm.feed.impl.rv.FeedItemDelegate
 import com.yandex.rhythm.feed.impl.rv.FeedRecyclerViewStateManager.RecyclerViewConfiguration
 import date.format.LocaleConfig
 import dispatchers.CoroutineDispatcherHolder
@@ -58,7 +58,7 @@ internal fun FeedViewBindings.linearConfiguration(playerBindings: ListPlayerBind
     val recyclerView = binding.recyclerView
     val visibilityTracker = ViewportVisibilityTracker(recyclerView)
     val adsErrorReporter = AdsErrorReporter(start.startRouter)
-    val delegates = listOf<RecyclerViewAdapterDelegate<*, *>>(
+    val delegates = listOf<FeedItemDelegate<*, *>>(
         SliderPostDelegate(
             componentFactory = com.yandex.rhythm.feed.di.slider.Yatagan.SliderViewComponent.builder(playerBindings),
             feedMode = modelBindings.feedMode,
@@ -123,7 +123,7 @@ internal fun FeedViewBindings.gridConfiguration(spanCount: Int): RecyclerViewCon
             if (adapter.delegate.items.getOrNull(position) is FeedPostItem) 1 else layoutManager.spanCount
     }
     adapter = createAdapter(
-        listOf<RecyclerViewAdapterDelegate<*, *>>(
+        listOf<FeedItemDelegate<*, *>>(
             PostItemDelegate(
                 viewActions,
                 aspectRatioLimits,
@@ -144,7 +144,7 @@ internal fun FeedViewBindings.gridConfiguration(spanCount: Int): RecyclerViewCon
 internal fun FeedViewBindings.compactLinearConfiguration(): RecyclerViewConfiguration {
     val localeProvider = LocaleProvider()
     val adapter = createAdapter(
-        listOf<RecyclerViewAdapterDelegate<*, *>>(
+        listOf<FeedItemDelegate<*, *>>(
             DraftItemDelegate(
                 viewActions,
                 localeProvider,

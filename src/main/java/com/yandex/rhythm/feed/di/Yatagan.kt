@@ -27,13 +27,15 @@ import app.histogram.FeedHistogramReporter
 import app.mvi.BaseMviViewActions
 import app.navigation.NavigationProcessing
 import app.recyclerview.AsyncDiffUtilAdapter
-import app.recyclerview.RecyclerViewAdapterDelegate
-import app.recyclerview.RecyclerViewAdapterWithDelegates
 import app.snackbar.SnackbarController
 import app.tracker.useractions.UserActionsSourceObserver
 import com.yandex.rhythm.R
 import com.yandex.rhythm.feed.impl.FeedFragment
-import com.yandex.rhythm.feed.impl.rv.FeedDiffCallback
+import com.yandex.rhythm.feed.impl.rv.AdapterFeedType
+import com.yandex.rhythm.feed.impl.rv.FeedAdapterFactory
+import com.yandex.rhythm.feed.impl.rv.FeedItemDelegate
+import fragment.FeedFragmentItemsInsertCallback
+import javax.inject.Provider
 import com.yandex.rhythm.feed.impl.rv.FeedRecyclerViewStateManager
 import feed.items.FeedItem
 import feed3.FeedAction
@@ -481,11 +483,19 @@ internal class FeedViewBindings(
         )
     }
 
-    /** A list adapter over [delegates], fed by the view controller's item updates. */
-    fun createAdapter(delegates: List<RecyclerViewAdapterDelegate<*, *>>): AsyncDiffUtilAdapter<FeedItem> =
-        AsyncDiffUtilAdapter(
-            RecyclerViewAdapterWithDelegates<FeedItem>(delegates, emptyList()),
+    /** Builds every list configuration's adapter; no delegate is common to all of them. */
+    private val adapterFactory: FeedAdapterFactory by lazy {
+        FeedAdapterFactory(
+            arrayListOf(),
+            FeedFragmentItemsInsertCallback(Provider { recyclerViewStateManager }, binding.recyclerView),
             viewScope,
-            diffUtilCallback = { oldItems, newItems -> FeedDiffCallback(oldItems, newItems) },
         )
+    }
+
+    /**
+     * A list adapter over [delegates] (each delegate's view type is the one it gives for the combined
+     * feed), fed by the view controller's item updates.
+     */
+    fun createAdapter(delegates: List<FeedItemDelegate<*, *>>): AsyncDiffUtilAdapter<FeedItem> =
+        adapterFactory.createAdapter(AdapterFeedType.ALL, delegates)
 }

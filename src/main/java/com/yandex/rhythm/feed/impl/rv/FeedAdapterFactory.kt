@@ -4,7 +4,8 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.RecyclerView
 
 import app.recyclerview.AsyncDiffUtilAdapter
-import diff.FeedItemDiffCallback
+import app.recyclerview.RecyclerViewAdapterWithDelegates as DelegateManagerImpl
+import feed.items.FeedItem
 import fragment.FeedFragmentItemsInsertCallback
 
 /**
@@ -12,20 +13,20 @@ import fragment.FeedFragmentItemsInsertCallback
  * delegates.
  */
 internal class FeedAdapterFactory(
-    private val commonDelegates: ArrayList<FeedItemDelegate>,
+    private val commonDelegates: ArrayList<FeedItemDelegate<*, *>>,
     private val feedFragmentItemsInsertCallback: FeedFragmentItemsInsertCallback,
     private val viewScope: LifecycleCoroutineScope
 ) {
 
     fun createAdapter(
         adapterFeedType: AdapterFeedType,
-        delegates: ArrayList<FeedItemDelegate>
-    ): AsyncDiffUtilAdapter =
+        delegates: List<FeedItemDelegate<*, *>>
+    ): AsyncDiffUtilAdapter<FeedItem> =
         AsyncDiffUtilAdapter(
-            delegatesManager = createDelegatesManger(adapterFeedType, delegates + commonDelegates, emptyList()),
-            lockScope = viewScope,
-            onItemsReplacedCallback = { feedFragmentItemsInsertCallback.onItemsInserted(it) },
-            diffCallback = FeedItemDiffCallback()
+            delegate = createDelegatesManger(adapterFeedType, delegates + commonDelegates, emptyList()),
+            viewScope = viewScope,
+            insertedItemsListener = { start, count -> feedFragmentItemsInsertCallback.onItemsInserted(start, count) },
+            diffUtilCallback = { oldItems, newItems -> FeedDiffCallback(oldItems, newItems) }
         ).apply {
             // PREVENT keeps the RecyclerView from restoring scroll state on its own.
             stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT
@@ -33,7 +34,7 @@ internal class FeedAdapterFactory(
 
     private fun createDelegatesManger(
         adapterFeedType: AdapterFeedType,
-        delegates: List<FeedItemDelegate>,
+        delegates: List<FeedItemDelegate<*, *>>,
         items: List<FeedItem>
     ) =
         DelegateManagerImpl(
