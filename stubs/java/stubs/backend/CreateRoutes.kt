@@ -61,6 +61,14 @@ fun BackendServer.installCreateRoutes(feed: FeedState, state: CreateState = Crea
         return ids.takeIf { it.isNotEmpty() && synchronized(state) { it.all { id -> id in kept || state.media.any { m -> m.id == id } } } }
     }
 
+    /** The products made here that a post body names by id ("product_ids"); unknown ids are left out. */
+    fun productsOf(body: JsonObject): List<FeedState.Product> = body["product_ids"]?.jsonArray.orEmpty().mapNotNull { id ->
+        state.products[id.jsonPrimitive.content]?.let {
+            FeedState.Product(id.jsonPrimitive.content, it["title"]!!.jsonPrimitive.content,
+                it["price_info"]!!.jsonObject["integer_part"]!!.jsonPrimitive.content.toInt(), it["url"]!!.jsonPrimitive.content)
+        }
+    }
+
     route("POST", "posts") { request ->
         val body = request.json().jsonObject
         val business = feed.businesses.firstOrNull { it.id == body["business_id"]?.jsonPrimitive?.contentOrNull }
@@ -68,7 +76,7 @@ fun BackendServer.installCreateRoutes(feed: FeedState, state: CreateState = Crea
         val media = mediaOf(body) ?: return@route BackendServer.Response.error(400, "no media")
         synchronized(feed) {
             val post = FeedState.Post("new${feed.posts.size + state.drafts.size + 1}", business,
-                body["text"]?.jsonPrimitive?.content.orEmpty(), "2026-12-29T10:00:00Z", media, 0)
+                body["text"]?.jsonPrimitive?.content.orEmpty(), "2026-12-29T10:00:00Z", media, 0, products = productsOf(body))
             state.saved += body
             if (body["status"]?.jsonPrimitive?.content == "draft") state.drafts += post else feed.posts.add(0, post)
         }

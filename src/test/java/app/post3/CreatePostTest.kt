@@ -1,18 +1,10 @@
 package app.post3
 
-import android.Manifest
-import androidx.core.view.children
-import androidx.recyclerview.widget.RecyclerView
-import com.yandex.attachments.activity.ChooserActivity
 import com.yandex.rhythm.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
@@ -29,26 +21,11 @@ class CreatePostTest {
     @Test
     fun ownerPublishesAPostWithAPickedImage() {
         asOwner { run, backend, business ->
-            Gallery.install(3)
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-            )
             run.openFromBusinessButton(run.activity.getString(R.string.posting_from_button_action))
             run.type("post_create_title_input", "https://shop.example/sale")
             run.type("post_create_description_input", "New arrivals every week")
 
-            run.tap("post_create_add_media_button")
-            run.settle(1000)
-            assertTrue(run.follow() is ChooserActivity)
-            run.settle(2000)
-            val photos = run.find("attach_photos") as? RecyclerView ?: error(run.dump())
-            // The newest image comes first.
-            photos.children.first { it.isShown && it.hasOnClickListeners() }.performClick()
-            run.settle(500)
-            run.tap("attach_done")
-            run.settle(2000)
-            assertFalse(run.dump(), run.activity is ChooserActivity)
+            run.pickFirstImage()
 
             run.tap("post_create_publish_button")
             run.settle(4000)

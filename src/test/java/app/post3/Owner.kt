@@ -1,9 +1,17 @@
 package app.post3
 
+import android.Manifest
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
 import app.AppRun
 import app.account.signIn
 import app.feed.FEED_LINK
 import app.feed.findInDialogs
+import com.yandex.attachments.activity.ChooserActivity
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 import stubs.backend.FeedState
 import stubs.passport.PassportServer
@@ -33,4 +41,27 @@ internal fun AppRun.openFromBusinessButton(text: String) {
     settle(1500)
     (find(text) ?: findInDialogs(text) ?: error(dump())).performClick()
     settle(2500)
+}
+
+/**
+ * From the post editor, with a gallery of three images: opens the attachments chooser, taps the gallery's newest image and "Done",
+ * and checks that the chooser has closed.
+ */
+internal fun AppRun.pickFirstImage() {
+    Gallery.install(3)
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+        Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
+        Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+    )
+    tap("post_create_add_media_button")
+    settle(1000)
+    assertTrue(follow() is ChooserActivity)
+    settle(2000)
+    val photos = find("attach_photos") as? RecyclerView ?: error(dump())
+    // The newest image comes first.
+    photos.children.first { it.isShown && it.hasOnClickListeners() }.performClick()
+    settle(500)
+    tap("attach_done")
+    settle(2000)
+    assertFalse(dump(), activity is ChooserActivity)
 }
