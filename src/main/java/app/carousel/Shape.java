@@ -1,6 +1,6 @@
 package app.carousel;
 
-import app.runtime.IllegalBranchException;
+import app.common.exceptions.IllegalBranchException;
 import app.text.AnalyticsParamsFactory;
 import app.util.HashHelper;
 
