@@ -4,3 +4,6 @@ package com.yandex.mobile.ads.impl
 
 /** What hears an ad video complete (VideoEventAdapter's name for VideoCompleteListener). */
 internal typealias VideoEventCallback = VideoCompleteListener
+
+/** The location client provider over a location services class (LocationServicesProvider's name). */
+typealias LocationServicesWrapper = LocationClientProvider

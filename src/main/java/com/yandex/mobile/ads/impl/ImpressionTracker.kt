@@ -1,6 +1,6 @@
 package com.yandex.mobile.ads.impl
 
-class ImpressionTracker(
+internal class ImpressionTracker(
     private val impressionReporter: ImpressionReporter,
 ) {
 

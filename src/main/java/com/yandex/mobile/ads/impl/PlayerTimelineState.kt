@@ -1,13 +1,15 @@
 package com.yandex.mobile.ads.impl
 
+import androidx.media3.common.Timeline
+
 internal class PlayerTimelineState(
-    val period: PlaybackTimelines.PlayerTimeline.Period,
-    var timeline: PlaybackTimelines.PlayerTimeline,
+    val period: Timeline.Period,
+    var timeline: Timeline,
     var playbackPending: Boolean
 ) {
     /**
      * Starts with an empty timeline and no pending playback.
      */
     constructor() :
-        this(PlaybackTimelines.PlayerTimeline.Period(), PlaybackTimelines.PlayerTimeline.EMPTY, false)
+        this(Timeline.Period(), Timeline.EMPTY, false)
 }

@@ -1,0 +1,7 @@
+package com.yandex.mobile.ads.impl
+
+/** The kind of ad that a request asks for and a response serves. */
+enum class AdInfo2 {
+    BANNER,
+    REWARDED,
+}

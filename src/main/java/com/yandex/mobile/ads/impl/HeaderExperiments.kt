@@ -1,0 +1,7 @@
+package com.yandex.mobile.ads.impl
+
+/** The A/B experiments and analytics test ids that an ad response's headers name. */
+data class HeaderExperiments(
+    val adAbExperiments: String,
+    val adTestIds: Set<Long>,
+)
