@@ -49,6 +49,9 @@ class AccountNotAuthorizedTest {
                     run.settle(500)
                     assertTrue(run.follow() is GlobalRouterActivity)
                     run.settle(500)
+                    // The bouncer opens the sign-in for the account that it names, with no list.
+                    assertEquals("BouncerActivity", run.follow()?.javaClass?.simpleName)
+                    run.settle(1000)
                     assertTrue(run.follow() is DomikActivity)
                     // The relogin asks the service for an SMS code, which the stand-in does not
                     // send; the account may be changed, so the error leads to the identifier screen.

@@ -33,18 +33,28 @@ internal fun accountManager(): AccountManagerImpl =
 
 /**
  * A login-gated action asks for a login, as LoginActionHelper does, and the SDK's sign-in screens
- * are followed in: the router, then the native sign-in (identifier screen).
+ * are followed in: the router, the bouncer (with accounts on the device, their list first, where
+ * "add account" is chosen), then the native sign-in (identifier screen).
  */
 internal fun AppRun.openSignIn() {
+    openBouncer()
+    if (find("passport_roundabout_add_new_title") != null) tap("passport_roundabout_add_new_title")
+    settle(500)
+    assertTrue(follow() is DomikActivity)
+    // The identifier screen waits a moment for the credential manager before it takes input.
+    settle(3500)
+}
+
+/** A login-gated action asks for a login, and the router and the bouncer are followed in. */
+internal fun AppRun.openBouncer() {
     val component = applicationComponent()
     val requests = component.javaClass.getMethod("getLoginRequestsProvider").invoke(component) as LoginRequestsProvider
     runBlocking { requests.requests.emit(Unit) }
     settle(1000)
     assertTrue(follow() is GlobalRouterActivity)
     settle(500)
-    assertTrue(follow() is DomikActivity)
-    // The identifier screen waits a moment for the credential manager before it takes input.
-    settle(3500)
+    assertEquals("BouncerActivity", follow()?.javaClass?.simpleName)
+    settle(1000)
 }
 
 /** Signs [login] in with [password] from the app: the SDK's identifier, then password screen. */

@@ -56,11 +56,15 @@ internal fun AppRun.findInDialogs(text: String): View? {
 }
 
 /**
- * Signs in on the login SDK's screens that the app asked for (its router, then the native
- * sign-in) with a stand-in account's login and password, and comes back to the app.
+ * Signs in on the login SDK's screens that the app asked for (its router, the bouncer, then the
+ * native sign-in) with a stand-in account's login and password, and comes back to the app.
  */
 internal fun AppRun.signInOnOpenedScreens(login: String, password: String) {
     check(follow() is com.yandex.passport.internal.ui.router.GlobalRouterActivity) { "no sign-in asked for" }
+    settle(500)
+    check(follow()?.javaClass?.simpleName == "BouncerActivity")
+    settle(1000)
+    if (find("passport_roundabout_add_new_title") != null) tap("passport_roundabout_add_new_title")
     settle(500)
     check(follow() is com.yandex.passport.internal.ui.domik.DomikActivity)
     // The identifier screen waits a moment for the credential manager before it takes input.

@@ -1,10 +1,194 @@
 package com.yandex.passport.internal.ui.bouncer
 
+import android.os.Bundle
+import android.widget.FrameLayout
+import androidx.activity.OnBackPressedCallback
+import androidx.lifecycle.lifecycleScope
+import com.yandex.passport.api.LoginOutcome
+import com.yandex.passport.api.LoginResultConverter
+import com.yandex.passport.internal.di.PassportDi
+import com.yandex.passport.internal.di.component.coroutineDispatchers
+import com.yandex.passport.internal.properties.LoginProperties
+import com.yandex.passport.internal.properties.ProgressProperties
+import com.yandex.passport.internal.report.EventReporter
+import com.yandex.passport.internal.report.MetricaReporter
+import com.yandex.passport.internal.report.reporters.AccountsReporter
+import com.yandex.passport.internal.ui.ActivityLauncher
 import com.yandex.passport.internal.ui.BaseActivity
+import com.yandex.passport.internal.ui.bouncer.fallback.FallbackSlab
+import com.yandex.passport.internal.ui.bouncer.model.BouncerAccountState
+import com.yandex.passport.internal.ui.bouncer.model.BouncerAction
+import com.yandex.passport.internal.ui.bouncer.model.BouncerResult
+import com.yandex.passport.internal.ui.bouncer.model.BouncerState
+import com.yandex.passport.internal.ui.bouncer.model.BouncerUiState
+import com.yandex.passport.internal.ui.bouncer.model.BouncerWish
+import com.yandex.passport.internal.ui.bouncer.model.FullscreenStateFactory
+import com.yandex.passport.internal.ui.bouncer.model.middleware.BouncerActors
+import com.yandex.passport.internal.ui.bouncer.model.middleware.BouncerFlowActor
+import com.yandex.passport.internal.ui.bouncer.model.middleware.BouncerInitMiddleware
+import com.yandex.passport.internal.ui.bouncer.model.middleware.BouncerMiddlewares
+import com.yandex.passport.internal.ui.bouncer.model.middleware.RestartActor
+import com.yandex.passport.internal.ui.bouncer.model.middleware.RouteActor
+import com.yandex.passport.internal.ui.bouncer.model.middleware.SortAccountsMiddleware
+import com.yandex.passport.internal.ui.bouncer.roundabout.RoundaboutSlab
+import com.yandex.passport.internal.ui.common.ProgressSlab
+import com.yandex.passport.internal.usecase.BouncerAccountsUseCase
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
 
 /**
- * The bouncer screen's host activity. Its slabs register their result launchers on it and its
- * layout is built in it; the tree holds its module, layout and slabs but not its own lifecycle
- * code, so only the type is declared here.
+ * The bouncer screen: login with the login properties of its intent. Wishes of its views
+ * ([BouncerWishSource]) become actions; the actors and middlewares answer actions with actions,
+ * the reducer folds each into the [BouncerState], and the state is shown: loading, the account
+ * list (roundabout), the native sign-in screens (fallback); a result ends the screen with its
+ * login outcome. The first commit's store and renderer (BouncerStore, BouncerStateRenderer) stay
+ * out of the build: the renderer needs the web sign-in (sloth) and slabs that are not written.
  */
-internal open class BouncerActivity : BaseActivity()
+internal open class BouncerActivity : BaseActivity() {
+
+    companion object {
+        const val KEY_LOGIN_PROPERTIES = "passport-login-properties"
+    }
+
+    private val state = MutableStateFlow(BouncerState())
+    private val actions = MutableSharedFlow<BouncerAction>(extraBufferCapacity = 16)
+    private var shownUiState: BouncerUiState? = null
+
+    private lateinit var wishSource: BouncerWishSource
+    private lateinit var frame: FrameLayout
+    private lateinit var loading: ProgressSlab
+    private lateinit var roundaboutSlab: RoundaboutSlab
+    private lateinit var fallbackSlab: FallbackSlab
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val component = PassportDi.getPassportProcessGlobalComponent()
+        val reporter = AccountsReporter(
+            EventReporter(MetricaReporter(checkNotNull(PassportDi.reporter)), component.reportContext, component.featureFlags),
+            component.featureFlags,
+            component.accountsRetriever,
+        )
+        wishSource = BouncerWishSource(this)
+        frame = FrameLayout(this)
+        setContentView(frame)
+        loading = ProgressSlab(this, ProgressProperties())
+        roundaboutSlab = RoundaboutSlab(this, wishSource)
+        fallbackSlab = FallbackSlab(this, wishSource, reporter)
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() = wishSource.postWish(BouncerWish.Back)
+        })
+
+        val actors = BouncerActors(
+            BouncerInitMiddleware(component.properties, component.accountsRetriever, component.flagRepository),
+            RouteActor(),
+            RestartActor(),
+            BouncerFlowActor(component.currentAccountManager),
+        )
+        val middlewares = BouncerMiddlewares(
+            SortAccountsMiddleware(BouncerAccountsUseCase(component.coroutineDispatchers.defaultDispatcher)),
+        )
+        // The reducer listens first, so it sees every action that the actors answer.
+        actions.onEach { state.value = reduce(state.value, it) }.launchIn(lifecycleScope)
+        listOf(actors.initActor, actors.routeActor, actors.restartActor, actors.flowActor)
+            .map { it.createActor(actions, state) }
+            .plus(middlewares.sortAccountsMiddleware.accept(actions))
+            .merge().onEach(actions::emit).launchIn(lifecycleScope)
+        wishSource.wishFlow.onEach { wish -> toAction(wish)?.let { actions.emit(it) } }.launchIn(lifecycleScope)
+        state.onEach(::render).launchIn(lifecycleScope)
+
+        val loginProperties = intent.extras?.getParcelable<LoginProperties>(KEY_LOGIN_PROPERTIES)
+        if (savedInstanceState == null && loginProperties != null) {
+            lifecycleScope.launch { wishSource.wishFlow.emit(BouncerWish.ActivityOpen(loginProperties)) }
+        }
+    }
+
+    /** The action that a wish of the screen asks for; null for a wish that this screen ignores. */
+    private fun toAction(wish: BouncerWish): BouncerAction? {
+        val current = state.value
+        return when (wish) {
+            is BouncerWish.ActivityOpen -> BouncerAction.LoadAccounts(wish.loginProperties)
+            is BouncerWish.SelectAccount -> BouncerAction.AccountSelected(wish.selectedAccount, wish.badges)
+            BouncerWish.AddAccount -> current.bouncerParameters?.let { parameters ->
+                BouncerAction.ShowMansion(
+                    properties = parameters.loginProperties,
+                    masterAccounts = parameters.accounts.mapNotNull { (it as? BouncerAccountState.CommonAccount)?.masterAccount },
+                    isRelogin = false,
+                    canGoBack = true,
+                )
+            }
+            is BouncerWish.OnFallbackResult -> BouncerAction.ProcessFallbackResult(wish.code, wish.data)
+            // A closed sign-in goes back to the list where it may; elsewhere back ends the login.
+            BouncerWish.Cancel, BouncerWish.Back ->
+                if ((current.uiState as? BouncerUiState.Fallback)?.canGoBack == true) BouncerAction.Reset
+                else BouncerAction.OnResult(BouncerResult.Cancelled)
+            BouncerWish.Finish -> BouncerAction.OnResult(BouncerResult.Cancelled)
+            else -> null
+        }
+    }
+
+    /** The state after [action]. */
+    private fun reduce(state: BouncerState, action: BouncerAction): BouncerState = when (action) {
+        is BouncerAction.LoadAccounts ->
+            state.copy(loginProperties = action.loginProperties).let { it.copy(uiState = FullscreenStateFactory.create(it, false)) }
+        is BouncerAction.SortAccounts -> state.copy(bouncerParameters = action.bouncerParameters)
+        is BouncerAction.Route -> state.copy(bouncerParameters = action.bouncerParameters)
+        is BouncerAction.ShowRoundabout -> state.copy(uiState = action.roundabout)
+        is BouncerAction.Fallback -> state.copy(uiState = action.fallback)
+        is BouncerAction.OnResult -> state.copy(result = action.bouncerResult)
+        is BouncerAction.Error -> state.copy(result = BouncerResult.Error(action.tag, action.description))
+        else -> state
+    }
+
+    /** Shows the state's screen part, or ends the screen with its result. */
+    private suspend fun render(state: BouncerState) {
+        val result = state.result
+        if (result != BouncerResult.Processing) {
+            finishWith(state, result)
+            return
+        }
+        val uiState = state.uiState
+        if (uiState == shownUiState) return
+        shownUiState = uiState
+        when (uiState) {
+            is BouncerUiState.Loading -> show(loading.view)
+            is BouncerUiState.Roundabout -> {
+                roundaboutSlab.bind(uiState)
+                show(roundaboutSlab.view)
+            }
+            is BouncerUiState.Fallback -> {
+                show(loading.view)
+                fallbackSlab.performBind(uiState)
+            }
+            else -> Unit
+        }
+    }
+
+    private fun show(view: android.view.View) {
+        if (view.parent === frame) return
+        frame.removeAllViews()
+        frame.addView(view)
+    }
+
+    private fun finishWith(state: BouncerState, result: BouncerResult) {
+        if (isFinishing) return
+        val outcome = when (result) {
+            BouncerResult.Cancelled, is BouncerResult.Error, BouncerResult.Processing -> LoginOutcome.Dismissed
+            BouncerResult.Dismissed -> LoginOutcome.Aborted
+            is BouncerResult.Exception -> LoginOutcome.Failure(result.throwable)
+            is BouncerResult.OpenUrl -> LoginOutcome.OpenUrlResult(result.url.urlString, result.purpose)
+            is BouncerResult.Success -> LoginOutcome.Success(
+                result.masterAccount.uid,
+                result.masterAccount.getPassportAccount(),
+                result.loginAction,
+                result.additionalActionResponse,
+                result.paymentAuthArguments,
+                result.phoneNumber ?: state.phoneNumber,
+            )
+        }
+        ActivityLauncher.finishWithResult(this, LoginResultConverter.toActivityResult(outcome))
+    }
+}

@@ -7,14 +7,12 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import com.yandex.passport.api.LoginOutcome
 import com.yandex.passport.api.LoginResultConverter
-import com.yandex.passport.internal.di.PassportDi
 import com.yandex.passport.internal.properties.LoginProperties
 import com.yandex.passport.internal.ui.AccountNotAuthorizedActivity
+import com.yandex.passport.internal.ui.bouncer.BouncerActivity
 import com.yandex.passport.internal.ui.challenge.changecurrent.SetCurrentAccountActivity
 import com.yandex.passport.internal.ui.challenge.delete.DeleteForeverActivity
 import com.yandex.passport.internal.ui.challenge.logout.bottomsheet.LogoutBottomSheetActivity
-import com.yandex.passport.internal.ui.domik.DomikActivity
-import com.yandex.passport.internal.ui.domik.DomikResult
 
 /**
  * The single entry point of the login SDK's screens: an intent names a [RouterMode] and carries the
@@ -81,8 +79,8 @@ class GlobalRouterActivity : AppCompatActivity() {
     }
 
     /**
-     * Login opens the SDK's native sign-in screens (domik) with the login properties; their outcome
-     * comes back through [onActivityResult]. Logout opens the logout sheet with the logout
+     * Login opens the bouncer (the account list or the sign-in screens) with the login properties;
+     * its login outcome comes back through [onActivityResult]. Logout opens the logout sheet with the logout
      * properties, delete-account the delete-forever screen and account-not-authorized its screen,
      * each with its properties, set-current-account the set-current-account challenge screen; their results are
      * handed back as they are. Other modes have no screen here and end as
@@ -93,10 +91,10 @@ class GlobalRouterActivity : AppCompatActivity() {
         if (savedInstanceState != null) return
         val loginProperties = intent.extras?.getParcelable<LoginProperties>(KEY_LOGIN_PROPERTIES)
         if (intent.getStringExtra(KEY_ROUTER_MODE) == RouterMode.LOGIN.name && loginProperties != null) {
-            val domik = Intent(this, DomikActivity::class.java)
-                .putExtra(DomikActivity.KEY_LOGIN_PROPERTIES, loginProperties)
+            val bouncer = Intent(this, BouncerActivity::class.java)
+                .putExtra(BouncerActivity.KEY_LOGIN_PROPERTIES, loginProperties)
             @Suppress("DEPRECATION")
-            startActivityForResult(domik, REQUEST_LOGIN)
+            startActivityForResult(bouncer, REQUEST_LOGIN)
         } else if (intent.getStringExtra(KEY_ROUTER_MODE) == RouterMode.LOGOUT.name) {
             val sheet = Intent(this, LogoutBottomSheetActivity::class.java).putExtras(intent)
             @Suppress("DEPRECATION")
@@ -118,29 +116,16 @@ class GlobalRouterActivity : AppCompatActivity() {
         }
     }
 
-    /**
-     * A finished sign-in makes its account the current one and ends with the login outcome; a
-     * closed screen ends as dismissed.
-     */
+    /** The opened screen's result is handed back as it is (the bouncer's is the login outcome). */
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == REQUEST_LOGOUT || requestCode == REQUEST_DELETE_ACCOUNT || requestCode == REQUEST_NOT_AUTHORIZED ||
-            requestCode == REQUEST_SET_CURRENT_ACCOUNT
+        if (requestCode == REQUEST_LOGIN || requestCode == REQUEST_LOGOUT || requestCode == REQUEST_DELETE_ACCOUNT ||
+            requestCode == REQUEST_NOT_AUTHORIZED || requestCode == REQUEST_SET_CURRENT_ACCOUNT
         ) {
             setResult(resultCode, data)
             finish()
-            return
         }
-        if (requestCode != REQUEST_LOGIN) return
-        val result = data?.extras?.let { DomikResult.DomikResultBundler.fromBundle(it) }
-        if (resultCode != RESULT_OK || result == null) {
-            finishWith(LoginOutcome.Dismissed)
-            return
-        }
-        val account = result.masterAccount
-        PassportDi.getPassportProcessGlobalComponent().currentAccountManager.setCurrentAccount(account.uid)
-        finishWith(LoginOutcome.Success(account.uid, account.getPassportAccount(), result.loginAction, null, null, null))
     }
 
     private fun finishWith(outcome: LoginOutcome) {

@@ -8,6 +8,7 @@ import com.yandex.passport.internal.report.reporters.AccountsReporter
 import com.yandex.passport.internal.ui.bouncer.BouncerActivity
 import com.yandex.passport.internal.ui.bouncer.BouncerWishSource
 import com.yandex.passport.internal.ui.bouncer.model.BouncerUiState
+import com.yandex.passport.internal.ui.domik.DomikActivity
 
 /**
  * Shows the bouncer's Fallback state: the legacy login screens, started for a result. The result
@@ -27,10 +28,13 @@ internal class FallbackSlab(
         activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { TaggedCallback(5, this).onActivityResult(it) }
 
     /**
-     * Keeps [state] for the result callback. The intent that starts the legacy screens for a
-     * Fallback state is not in the tree, so nothing is launched here yet.
+     * Keeps [state] for the result callback and opens the native sign-in screens (domik) with its
+     * properties.
      */
     suspend fun performBind(state: BouncerUiState.Fallback) {
         fallbackState = state
+        launcher.launch(
+            Intent(activity, DomikActivity::class.java).putExtra(DomikActivity.KEY_LOGIN_PROPERTIES, state.properties)
+        )
     }
 }

@@ -1,0 +1,68 @@
+package com.yandex.passport.internal.ui.bouncer.model.middleware
+
+import android.app.Activity
+import com.yandex.passport.api.LoginAction
+import com.yandex.passport.internal.account.CurrentAccountResolver
+import com.yandex.passport.internal.ui.bouncer.model.BouncerAction
+import com.yandex.passport.internal.ui.bouncer.model.BouncerResult
+import com.yandex.passport.internal.ui.bouncer.model.BouncerState
+import com.yandex.passport.internal.ui.bouncer.model.BouncerUiState
+import com.yandex.passport.internal.ui.domik.DomikResult
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.mapNotNull
+import mvi.Actor
+
+/**
+ * The native steps of the bouncer: the mansion opens the native sign-in screens (the web ones of
+ * ShowMansionMiddleware are out of the build); an account chosen in the list, or signed in on the
+ * sign-in screens, becomes the current account and is the result; a closed sign-in goes back to
+ * the list where it may, else ends as cancelled.
+ */
+internal class BouncerFlowActor(
+    private val currentAccountManager: CurrentAccountResolver,
+) : Actor<BouncerAction, BouncerState> {
+
+    override fun createActor(
+        actions: MutableSharedFlow<BouncerAction>,
+        state: StateFlow<BouncerState>,
+    ): Flow<BouncerAction> = actions.mapNotNull { action ->
+        when (action) {
+            is BouncerAction.ShowMansion -> BouncerAction.Fallback(
+                BouncerUiState.Fallback(
+                    action.properties,
+                    action.canGoBack,
+                    action.masterAccounts,
+                    action.selectedAccount,
+                    action.isAccountChangeAllowed,
+                    action.isRelogin,
+                )
+            )
+            is BouncerAction.AccountSelected ->
+                BouncerAction.SetCurrentAccount(BouncerResult.Success(action.masterAccount, null, LoginAction.EMPTY))
+            is BouncerAction.ProcessFallbackResult -> {
+                val result = action.data?.extras?.let { DomikResult.DomikResultBundler.fromBundle(it) }
+                val fallback = state.value.uiState as? BouncerUiState.Fallback
+                when {
+                    action.code == Activity.RESULT_OK && result != null -> BouncerAction.SetCurrentAccount(
+                        BouncerResult.Success(
+                            result.masterAccount,
+                            result.clientToken,
+                            result.loginAction,
+                            result.paymentAuthArguments,
+                            skipFinishRegistrationActivities = result.skipFinishRegistrationActivities,
+                        )
+                    )
+                    fallback?.canGoBack == true -> BouncerAction.Reset
+                    else -> BouncerAction.OnResult(BouncerResult.Cancelled)
+                }
+            }
+            is BouncerAction.SetCurrentAccount -> {
+                currentAccountManager.setCurrentAccount(action.successResult.masterAccount.uid)
+                BouncerAction.OnResult(action.successResult)
+            }
+            else -> null
+        }
+    }
+}
