@@ -36,6 +36,7 @@ import stubs.video.VideoServer
  * - `start.categories`: `name,name,...` the welcome onboarding's categories (empty for none: the terms screen);
  * - `start.update`: `status|title|description|positive button|negative button|url` the config's update
  *   (status `available` or `required`);
+ * - `start.deferred`: the deep link that the analytics SDK's install referrer hands over (a deferred link);
  * - `start.settle`: ms to let the app work after each step (default 3000);
  * - `start.accounts`: `login:password,...` accounts of the sign-in stand-in (default `user:password`);
  * - `start.out`: output folder (default target/start-run): screen.png, views.txt, backend.txt,
@@ -72,6 +73,7 @@ class StartRun {
                 backend.startState.update = listOf("status", "title", "description", "positive_button_text", "negative_button_text", "new_version_url")
                     .zip(u).toMap()
             }
+            io.appmetrica.analytics.AppMetrica.deferredDeeplink = System.getProperty("start.deferred")
             val run = AppRun(backend, System.getProperty("start.link"), extras, passport)
             run.settle(settle)
             val steps = System.getProperty("start.steps")?.split(';')?.map { it.trim() }?.filter { it.isNotEmpty() }.orEmpty()

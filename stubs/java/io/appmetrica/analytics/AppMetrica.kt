@@ -15,12 +15,23 @@ object AppMetrica {
     }
 
     /**
-     * There is no install referrer on this host, so the request ends with that error, answered on
-     * the calling thread (the app may wait for it on the main thread).
+     * The deep link that this device's install referrer carries (none unless a run or a test sets it).
+     * The SDK hands it over once, on the first request, and forgets it.
+     */
+    @Volatile
+    @JvmStatic
+    var deferredDeeplink: String? = null
+
+    /**
+     * Answers with the install referrer's deep link, or the missing-referrer error when there is none,
+     * on the calling thread (the app may wait for it on the main thread).
      */
     @JvmStatic
     fun requestDeferredDeeplink(listener: DeferredDeeplinkListener) {
         AppMetricaYandex.log += "deferredDeeplink"
-        listener.onError(DeferredDeeplinkListener.Error.NO_REFERRER, null)
+        val link = deferredDeeplink
+        deferredDeeplink = null
+        if (link != null) listener.onDeeplinkLoaded(link)
+        else listener.onError(DeferredDeeplinkListener.Error.NO_REFERRER, null)
     }
 }
