@@ -9,7 +9,7 @@ import com.yandex.rhythm.core.Text
  * Replaces only the error of the state. The retry wording is chosen once, at construction, and
  * does not change per call.
  */
-class ErrorTextUpdater(
+internal class ErrorTextUpdater(
     private val viewModel: TelsaNoModel,
     private val showRetryText: Boolean,
 ) : Function1<CreatePostState, CreatePostState> {

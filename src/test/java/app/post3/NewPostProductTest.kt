@@ -3,6 +3,7 @@ package app.post3
 import app.collections.dialogView
 import com.yandex.rhythm.core.view.TextInputView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,7 +29,13 @@ class NewPostProductTest {
 
             run.tap("post_create_add_product_button")
             run.settle(1500)
-            (run.dialogView("input_view") as? TextInputView ?: error(run.dump())).text = "https://shop.example/boots"
+            val input = run.dialogView("input_view") as? TextInputView ?: error(run.dump())
+            // Text that is no link stays in the sheet and makes no product.
+            input.text = "boots"
+            run.dialogView("label")!!.performClick()
+            run.settle(1000)
+            assertTrue(backend.create.products.isEmpty() && input.isShown)
+            input.text = "https://shop.example/boots"
             run.dialogView("label")!!.performClick()
             run.settle(2500)
             assertEquals(run.dump(), listOf("product1"), backend.create.products.keys.toList())
