@@ -104,13 +104,14 @@ class ProviderMethodsTest {
                     for (i in 0 until 100) if (names.takeLast(4) != calls) run.settle(50).also { names = pending() }
                     assertEquals(calls, names.takeLast(4))
 
-                    // ... and UploadDiary sends them as dear_diary reports, a count a method, and marks them uploaded.
+                    // ... and UploadDiary sends them as dear_diary reports, a count a method (and the accounts
+                    // they were called for), and marks them uploaded.
                     val uploaded = call("UploadDiary", null)
                     assertTrue(uploaded.getInt(InternalProvider.KEY_RESULT) >= names.size)
                     val setCount = names.count { it == "SetCurrentAccount" }
-                    assertTrue(checkNotNull(PassportDi.reporter).reported.any {
-                        it.startsWith("event dear_diary.methods.SetCurrentAccount {count=$setCount,")
-                    })
+                    val reported = checkNotNull(PassportDi.reporter).reported
+                    assertTrue(reported.any { it.startsWith("event dear_diary.methods.SetCurrentAccount {count=$setCount,") })
+                    assertTrue(reported.any { it.startsWith("event dear_diary.params.uid {method=") })
                     assertEquals(emptyList<String>(), pending() - "UploadDiary")
                 }
             }
