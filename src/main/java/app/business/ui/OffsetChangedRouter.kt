@@ -2,7 +2,7 @@ package app.business.ui
 
 import com.google.android.material.appbar.AppBarLayout
 import com.yandex.rhythm.selfpage.mvi.BusinessScreenView
-import styling.AppBarStyler
+import ui.blur.dispatchBlurUpdate
 
 // App bar offset listener; [kind] selects the action run against [target].
 class OffsetChangedRouter(
@@ -24,7 +24,7 @@ class OffsetChangedRouter(
                 }
             }
 
-            else -> AppBarStyler.applyOffsetStyle(target as AppBarLayout)
+            else -> (target as AppBarLayout).dispatchBlurUpdate()
         }
     }
 }

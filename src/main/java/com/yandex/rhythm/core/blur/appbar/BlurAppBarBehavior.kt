@@ -13,20 +13,20 @@ open class BlurAppBarBehavior : AppBarLayout.Behavior {
     constructor() : super()
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 
-    override fun J(parent: CoordinatorLayout, abl: AppBarLayout, layoutDirection: Int) {
-        super.J(parent, abl, layoutDirection)
+    open fun J(parent: CoordinatorLayout, abl: AppBarLayout, layoutDirection: Int) {
+        super.onLayoutChild(parent, abl, layoutDirection)
 
         // The router is attached only on API 31 (S) and later. On older versions only the
         // superclass layout runs.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            abl.a(OffsetChangedRouter(1, abl))
+            abl.addOnOffsetChangedListener(OffsetChangedRouter(1, abl))
         }
     }
 
     /**
      * Sends this call through J so the S-only setup also runs here, and always reports true.
      */
-    override fun l(parent: CoordinatorLayout, child: View, layoutDirection: Int): Boolean {
+    override fun onLayoutChild(parent: CoordinatorLayout, child: AppBarLayout, layoutDirection: Int): Boolean {
         J(parent, child as AppBarLayout, layoutDirection)
         return true
     }

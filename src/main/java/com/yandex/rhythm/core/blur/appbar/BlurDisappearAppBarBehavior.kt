@@ -18,11 +18,11 @@ class BlurDisappearAppBarBehavior : BlurAppBarBehavior {
         // On S and later, super.J has already attached the OffsetChangedRouter, so the fade
         // listener is added after it and both stay attached.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            abl.a(AppBarFadeListener(abl))
+            abl.addOnOffsetChangedListener(AppBarFadeListener(abl))
         }
     }
 
-    override fun l(parent: CoordinatorLayout, child: View, layoutDirection: Int): Boolean {
+    override fun onLayoutChild(parent: CoordinatorLayout, child: AppBarLayout, layoutDirection: Int): Boolean {
         J(parent, child as AppBarLayout, layoutDirection)
         return true
     }
