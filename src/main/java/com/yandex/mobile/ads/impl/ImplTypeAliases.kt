@@ -7,3 +7,6 @@ internal typealias VideoEventCallback = VideoCompleteListener
 
 /** The location client provider over a location services class (LocationServicesProvider's name). */
 typealias LocationServicesWrapper = LocationClientProvider
+
+/** The ad feed's loading row (PagedDataEmitter's name for Loading). */
+internal typealias FeedLoadingItem = Loading

@@ -16,13 +16,13 @@ internal class PagedDataEmitter(
      */
     override suspend fun emit(value: PagedDataResult) {
         when (value.state) {
-            is AdLoadResult.Failure -> {
+            is AdLoadResult.Failed -> {
                 // Items loaded so far are shown before cancelling, so a failure does not blank the
                 // feed.
                 feedAdapter.submitList(value.items)
                 scope.cancel(
                     cause = CancellationException(
-                        value.state.error.displayMessage,
+                        value.state.adFetchRequestError.displayMessage,
                         null
                     )
                 )
