@@ -1,5 +1,7 @@
 package com.yandex.mobile.ads.impl;
 
+import android.content.Context;
+
 /**
  * The size of an ad, in dp, and how it may stretch. In Java, so that callers may read both
  * {@code getSizeType()} and the property {@code sizeType}.
@@ -11,6 +13,16 @@ public interface AdSizeInfo {
     int getHeight();
 
     SizeType getSizeType();
+
+    /** The width in pixels on the given context's screen. */
+    default int widthPx(Context context) {
+        return Math.round(getWidth() * context.getResources().getDisplayMetrics().density);
+    }
+
+    /** The height in pixels on the given context's screen. */
+    default int heightPx(Context context) {
+        return Math.round(getHeight() * context.getResources().getDisplayMetrics().density);
+    }
 
     enum SizeType {
         FIXED,

@@ -19,7 +19,7 @@ internal class ListenerRegistry2 {
                 listeners.clear()
             }
         }
-        currentListeners.forEach(AdBlockerListener::onChanged)
+        currentListeners.forEach(AdBlockerListener::onAdBlockerDetectionCompleted)
     }
 
     fun removeListener(listener: AdBlockerListener) {
