@@ -6,6 +6,7 @@ package stubs.backend
 import java.io.ByteArrayOutputStream
 import java.util.zip.CRC32
 import java.util.zip.DeflaterOutputStream
+import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
@@ -41,6 +42,8 @@ class FeedState {
         val products: List<Product> = emptyList(),
         /** When set, the post shows this video stream (a video stand-in's URL) instead of its pictures. */
         @Volatile var videoUrl: String? = null,
+        /** The post's state for its business: "published", or "moderation", "declined", "limited". */
+        @Volatile var status: String = "published",
     )
 
     class Product(val id: String, val title: String, val price: Int, val url: String)
@@ -186,7 +189,7 @@ fun BackendServer.installFeedRoutes(state: FeedState = FeedState()): FeedState {
         put("created_at", p.createdAt)
         put("saved", p.saved)
         put("data_source", "manual")
-        put("status", "published")
+        put("status", p.status)
         put("post_type", "post")
     }
 
@@ -212,7 +215,7 @@ fun BackendServer.installFeedRoutes(state: FeedState = FeedState()): FeedState {
     route("GET", "feed") { request ->
         Thread.sleep(state.feedDelayMs)
         state.feedError?.let { return@route BackendServer.Response.error(it, "feed unavailable") }
-        var list = visible()
+        var list = visible().filter { it.status == "published" }
         // A push opens the feed with its post first.
         request.query["first_post_id"]?.let { first ->
             val post = state.post(first)
@@ -222,8 +225,9 @@ fun BackendServer.installFeedRoutes(state: FeedState = FeedState()): FeedState {
     }
     route("GET", "feed/(?!search$)([^/]+)") { request ->
         val publicId = request.groups[0]
-        // A business's drafts (statuses=["draft"]) are kept by the creation routes.
-        val posts = if (request.query["statuses"] == "[\"draft\"]") synchronized(state) { create.drafts.toList() } else visible()
+        // A business's posts in the listed states; its drafts (statuses=["draft"]) are kept by the creation routes.
+        val statuses = request.query["statuses"]?.let { Json.parseToJsonElement(it).jsonArray.map { s -> s.jsonPrimitive.content } }
+        val posts = if (statuses == listOf("draft")) synchronized(state) { create.drafts.toList() } else visible().filter { statuses == null || it.status in statuses }
         page(request, posts.filter { it.business.publicId == publicId })
     }
     // Post search: the posts whose text or business name holds the query, in feed order.

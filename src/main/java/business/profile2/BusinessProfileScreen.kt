@@ -198,8 +198,8 @@ internal class BusinessProfileScreen(
         binding.coverImage.loadInto(
             CoverImageCallback(this),
             imageUrl?.let { url -> ImageSource.Url(url) } ?: ImageSource.Null,
-            null,
-            null,
+            R.drawable.tile_background,
+            R.drawable.tile_background,
         )
 
         // Reported after every render, not just the first.

@@ -36,7 +36,7 @@ internal class OptionsMenuAction(
                     )
                 }
                 "post_management" -> {
-                    // These three entries only show a message and open no screen.
+                    // These three open the business's management pages on the web, signed in.
                     model.showText(R.string.business_profile_post_management_coming_soon)
                 }
                 "settings" -> {

@@ -1,0 +1,66 @@
+package app.profile
+
+import android.Manifest
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
+import app.AppRun
+import app.account.signIn
+import app.feed.findInDialogs
+import app.post3.Gallery
+import com.yandex.attachments.activity.ChooserActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendServer
+import stubs.backend.FeedState
+import stubs.passport.PassportServer
+
+/**
+ * Runs [block] on the own business profile (the bottom bar's avatar button) of a signed-in user who
+ * runs the backend's first business, with two images in the device's gallery.
+ */
+internal fun ownBusinessProfile(block: (run: AppRun, backend: BackendServer, passport: PassportServer, business: FeedState.Business) -> Unit) {
+    PassportServer().use { passport ->
+        passport.addAccount("owner", "secret1")
+        BackendServer().use { backend ->
+            val business = backend.feed.businesses[0]
+            backend.accounts.user("owner").business = business
+            // One of its posts waits for moderation.
+            backend.feed.posts.first { it.business === business }.status = "moderation"
+            AppRun(backend, "https://yandex.ru/rhythm/feed", passport = passport).use { run ->
+                run.settle(3000)
+                run.signIn("owner", "secret1")
+                Gallery.install(2)
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                    Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
+                    Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                )
+                run.settle(1000)
+                run.tap("navbar_fifth")
+                run.settle(4000)
+                assertEquals("com.yandex.rhythm.profile.business.BusinessProfileFragment", run.screen?.javaClass?.name)
+                block(run, backend, passport, business)
+            }
+        }
+    }
+}
+
+/** Picks the gallery's newest image in the chooser that the profile opened. */
+internal fun AppRun.pickImage() {
+    assertTrue(follow() is ChooserActivity)
+    settle(2000)
+    val photos = find("attach_photos") as? RecyclerView ?: error(dump())
+    photos.children.first { it.isShown && it.hasOnClickListeners() }.performClick()
+    settle(500)
+    tap("attach_done")
+    settle(3000)
+}
+
+/** Chooses [title] in the profile's menu sheet. */
+internal fun AppRun.chooseFromMenu(title: String) {
+    tap("menu_button")
+    settle(1500)
+    (findInDialogs(title) ?: error(dump())).performClick()
+    settle(2000)
+}

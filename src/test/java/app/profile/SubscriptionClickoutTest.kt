@@ -1,0 +1,47 @@
+package app.profile
+
+import app.AppRun
+import app.account.signIn
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowPopupMenu
+import stubs.backend.BackendServer
+import stubs.passport.PassportServer
+
+/**
+ * A signed-in user who runs no registered business finds Subscription in the profile's menu; it
+ * opens the subscription page on the web, signed in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class SubscriptionClickoutTest {
+
+    @Test
+    fun subscriptionOpensItsPageSignedIn() {
+        PassportServer().use { passport ->
+            passport.addAccount("alice", "secret1")
+            BackendServer().use { backend ->
+                AppRun(backend, "https://yandex.ru/rhythm/feed", passport = passport).use { run ->
+                    run.settle(3000)
+                    run.signIn("alice", "secret1")
+                    run.tap("navbar_third")
+                    run.settle(3000)
+                    run.tap("menu_button")
+                    run.settle(500)
+                    val popup = ShadowPopupMenu.getLatestPopupMenu()!!
+                    val item = (0 until popup.menu.size()).map(popup.menu::getItem).first { it.title == "Subscription" }
+                    shadowOf(popup).onMenuItemClickListener.onMenuItemClick(item)
+                    run.settle(2000)
+                    val link = shadowOf(run.activity).nextStartedActivity?.data ?: error("no page opened")
+                    assertEquals("https://web.example/subscription", passport.retpathOfTrack(link.getQueryParameter("track_id")!!))
+                }
+            }
+        }
+    }
+}
