@@ -1,5 +1,7 @@
 package longtask;
 
+import app.callback.CallbackAdapter;
+
 import android.os.SystemClock;
 import android.view.Choreographer;
 

@@ -1,0 +1,10 @@
+package welvafen;
+
+/** The colour with its alpha component replaced. */
+public final class ColorAlphaSetterLambda extends ColorComponentLambda {
+    public static final ColorAlphaSetterLambda INSTANCE = new ColorAlphaSetterLambda();
+
+    private ColorAlphaSetterLambda() {
+        super(24);
+    }
+}
