@@ -8,7 +8,7 @@ import io.appmetrica.analytics.coreapi.internal.backport.FunctionWithThrowable;
 public final class MobileNetworkCodeExtractor implements FunctionWithThrowable<TelephonyManager, Integer> {
 
     @Override
-    public final Integer apply_2(final TelephonyManager telephonyManager) {
+    public final Integer apply(final TelephonyManager telephonyManager) {
         final String numericOperator = telephonyManager.getNetworkOperator();
         // The operator string is MCC (3 digits) followed by MNC
         final String mnc = TextUtils.isEmpty(numericOperator)
