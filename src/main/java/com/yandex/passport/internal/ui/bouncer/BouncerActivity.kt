@@ -86,7 +86,7 @@ internal open class BouncerActivity : BaseActivity() {
             BouncerInitMiddleware(component.properties, component.accountsRetriever, component.flagRepository),
             RouteActor(),
             RestartActor(),
-            BouncerFlowActor(component.currentAccountManager),
+            BouncerFlowActor(component.currentAccountManager, component.accountRemover),
         )
         val middlewares = BouncerMiddlewares(
             SortAccountsMiddleware(BouncerAccountsUseCase(component.coroutineDispatchers.defaultDispatcher)),
@@ -112,6 +112,7 @@ internal open class BouncerActivity : BaseActivity() {
         return when (wish) {
             is BouncerWish.ActivityOpen -> BouncerAction.LoadAccounts(wish.loginProperties)
             is BouncerWish.SelectAccount -> BouncerAction.AccountSelected(wish.selectedAccount, wish.badges)
+            is BouncerWish.DeleteAccount -> BouncerAction.DeleteAccount(wish.accountToDelete)
             BouncerWish.AddAccount -> current.bouncerParameters?.let { parameters ->
                 BouncerAction.ShowMansion(
                     properties = parameters.loginProperties,

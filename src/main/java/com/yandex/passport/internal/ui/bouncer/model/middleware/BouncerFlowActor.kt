@@ -3,25 +3,30 @@ package com.yandex.passport.internal.ui.bouncer.model.middleware
 import android.app.Activity
 import com.yandex.passport.api.LoginAction
 import com.yandex.passport.internal.account.CurrentAccountResolver
+import com.yandex.passport.internal.core.accounts.AccountRemover
+import com.yandex.passport.internal.report.reporters.ReportSource
 import com.yandex.passport.internal.ui.bouncer.model.BouncerAction
 import com.yandex.passport.internal.ui.bouncer.model.BouncerResult
 import com.yandex.passport.internal.ui.bouncer.model.BouncerState
 import com.yandex.passport.internal.ui.bouncer.model.BouncerUiState
 import com.yandex.passport.internal.ui.domik.DomikResult
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.withContext
 import mvi.Actor
 
 /**
  * The native steps of the bouncer: the mansion opens the native sign-in screens (the web ones of
  * ShowMansionMiddleware are out of the build); an account chosen in the list, or signed in on the
  * sign-in screens, becomes the current account and is the result; a closed sign-in goes back to
- * the list where it may, else ends as cancelled.
+ * the list where it may, else ends as cancelled; an account removed from the list leaves the device.
  */
 internal class BouncerFlowActor(
     private val currentAccountManager: CurrentAccountResolver,
+    private val accountRemover: AccountRemover,
 ) : Actor<BouncerAction, BouncerState> {
 
     override fun createActor(
@@ -57,6 +62,17 @@ internal class BouncerFlowActor(
                     fallback?.canGoBack == true -> BouncerAction.Reset
                     else -> BouncerAction.OnResult(BouncerResult.Cancelled)
                 }
+            }
+            // The account leaves the device, and the list is loaded again without it.
+            is BouncerAction.DeleteAccount -> {
+                withContext(Dispatchers.IO) {
+                    runCatching {
+                        accountRemover.removeAccount(action.accountToDelete.uid, true, ReportSource.DELETE_ACCOUNT_USE_CASE)
+                    }
+                }.fold(
+                    { state.value.loginProperties?.let { BouncerAction.LoadAccounts(it) } },
+                    { BouncerAction.OnResult(BouncerResult.Exception(it)) },
+                )
             }
             is BouncerAction.SetCurrentAccount -> {
                 currentAccountManager.setCurrentAccount(action.successResult.masterAccount.uid)
