@@ -3,7 +3,10 @@ package com.yandex.passport.internal.ui.bouncer
 import android.os.Bundle
 import android.widget.FrameLayout
 import androidx.activity.OnBackPressedCallback
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import com.yandex.passport.api.LoginOutcome
 import com.yandex.passport.api.LoginResultConverter
 import com.yandex.passport.internal.di.PassportDi
@@ -45,8 +48,9 @@ import kotlinx.coroutines.launch
  * ([BouncerWishSource]) become actions; the actors and middlewares answer actions with actions,
  * the reducer folds each into the [BouncerState], and the state is shown: loading, the account
  * list (roundabout), the native sign-in screens (fallback); a result ends the screen with its
- * login outcome. The first commit's store and renderer (BouncerStore, BouncerStateRenderer) stay
- * out of the build: the renderer needs the web sign-in (sloth) and slabs that are not written.
+ * login outcome. The model's flows live in a view model, so a recreated screen goes on. The
+ * first commit's store and renderer (BouncerStore, BouncerStateRenderer) stay out of the build:
+ * the renderer needs the web sign-in (sloth) and slabs that are not written.
  */
 internal open class BouncerActivity : BaseActivity() {
 
@@ -54,8 +58,28 @@ internal open class BouncerActivity : BaseActivity() {
         const val KEY_LOGIN_PROPERTIES = "passport-login-properties"
     }
 
-    private val state = MutableStateFlow(BouncerState())
-    private val actions = MutableSharedFlow<BouncerAction>(extraBufferCapacity = 16)
+    /** The model's state and actions, kept while the screen is recreated (a rotation). */
+    internal class Model : ViewModel() {
+        val state = MutableStateFlow(BouncerState())
+        val actions = MutableSharedFlow<BouncerAction>(extraBufferCapacity = 16)
+        var running = false
+
+        /** The state after [action]. */
+        fun reduce(state: BouncerState, action: BouncerAction): BouncerState = when (action) {
+            is BouncerAction.LoadAccounts ->
+                state.copy(loginProperties = action.loginProperties).let { it.copy(uiState = FullscreenStateFactory.create(it, false)) }
+            is BouncerAction.SortAccounts -> state.copy(bouncerParameters = action.bouncerParameters)
+            is BouncerAction.Route -> state.copy(bouncerParameters = action.bouncerParameters)
+            is BouncerAction.ShowRoundabout -> state.copy(uiState = action.roundabout)
+            is BouncerAction.Fallback -> state.copy(uiState = action.fallback)
+            is BouncerAction.OnResult -> state.copy(result = action.bouncerResult)
+            is BouncerAction.Error -> state.copy(result = BouncerResult.Error(action.tag, action.description))
+            else -> state
+        }
+    }
+
+    private lateinit var state: MutableStateFlow<BouncerState>
+    private lateinit var actions: MutableSharedFlow<BouncerAction>
     private var shownUiState: BouncerUiState? = null
 
     private lateinit var wishSource: BouncerWishSource
@@ -91,13 +115,27 @@ internal open class BouncerActivity : BaseActivity() {
         val middlewares = BouncerMiddlewares(
             SortAccountsMiddleware(BouncerAccountsUseCase(component.coroutineDispatchers.defaultDispatcher)),
         )
-        // The reducer listens first, so it sees every action that the actors answer.
-        actions.onEach { state.value = reduce(state.value, it) }.launchIn(lifecycleScope)
-        listOf(actors.initActor, actors.routeActor, actors.restartActor, actors.flowActor)
-            .map { it.createActor(actions, state) }
-            .plus(middlewares.sortAccountsMiddleware.accept(actions))
-            .merge().onEach(actions::emit).launchIn(lifecycleScope)
+        val model = ViewModelProvider(this)[Model::class.java]
+        state = model.state
+        actions = model.actions
+        if (!model.running) {
+            model.running = true
+            val state = model.state
+            val actions = model.actions
+            // The reducer listens first, so it sees every action that the actors answer.
+            actions.onEach { state.value = model.reduce(state.value, it) }.launchIn(model.viewModelScope)
+            listOf(actors.initActor, actors.routeActor, actors.restartActor, actors.flowActor)
+                .map { it.createActor(actions, state) }
+                .plus(middlewares.sortAccountsMiddleware.accept(actions))
+                .merge().onEach(actions::emit).launchIn(model.viewModelScope)
+        }
         wishSource.wishFlow.onEach { wish -> toAction(wish)?.let { actions.emit(it) } }.launchIn(lifecycleScope)
+        // Recreated over the sign-in screens that it opened, the screen leaves them open: their
+        // result comes to the new launcher.
+        if (savedInstanceState != null && state.value.uiState is BouncerUiState.Fallback) {
+            shownUiState = state.value.uiState
+            show(loading.view)
+        }
         state.onEach(::render).launchIn(lifecycleScope)
 
         val loginProperties = intent.extras?.getParcelable<LoginProperties>(KEY_LOGIN_PROPERTIES)
@@ -129,19 +167,6 @@ internal open class BouncerActivity : BaseActivity() {
             BouncerWish.Finish -> BouncerAction.OnResult(BouncerResult.Cancelled)
             else -> null
         }
-    }
-
-    /** The state after [action]. */
-    private fun reduce(state: BouncerState, action: BouncerAction): BouncerState = when (action) {
-        is BouncerAction.LoadAccounts ->
-            state.copy(loginProperties = action.loginProperties).let { it.copy(uiState = FullscreenStateFactory.create(it, false)) }
-        is BouncerAction.SortAccounts -> state.copy(bouncerParameters = action.bouncerParameters)
-        is BouncerAction.Route -> state.copy(bouncerParameters = action.bouncerParameters)
-        is BouncerAction.ShowRoundabout -> state.copy(uiState = action.roundabout)
-        is BouncerAction.Fallback -> state.copy(uiState = action.fallback)
-        is BouncerAction.OnResult -> state.copy(result = action.bouncerResult)
-        is BouncerAction.Error -> state.copy(result = BouncerResult.Error(action.tag, action.description))
-        else -> state
     }
 
     /** Shows the state's screen part, or ends the screen with its result. */
