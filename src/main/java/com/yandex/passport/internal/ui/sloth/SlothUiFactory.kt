@@ -5,7 +5,7 @@ import com.yandex.passport.common.coroutine.ActivityScopeFactory
 import com.yandex.passport.internal.ui.bouncer.model.SlothNetworkStatus
 import com.yandex.passport.sloth.ui.dependencies.SlothDependencies
 import com.yandex.passport.sloth.ui.dependencies.SlothEventListener
-import com.yandex.passport.sloth.ui.dependencies.SlothSettings
+import com.yandex.passport.sloth.ui.dependencies.SlothDependencies2
 
 internal class SlothUiFactory(
     private val activity: Activity,
@@ -21,7 +21,7 @@ internal class SlothUiFactory(
      */
     fun createUi(
         wishConsumer: SlothEventListener,
-        slothUiSettings: SlothSettings
+        slothUiSettings: SlothDependencies2
     ): SlothDependencies = SlothDependencies(
         parentActivity = activity,
         stringIdResolver = stringRepository,
