@@ -5,5 +5,5 @@ import com.yandex.passport.internal.ModernAccount
 /**
  * The result and any exception come straight from fetchUserInfo.
  */
-suspend fun getFreshUserInfoAsyncContinuation(mAccountsRefresher: ModernAccountRefresher, account: ModernAccount, additionalToken: String) =
+internal suspend fun getFreshUserInfoAsyncContinuation(mAccountsRefresher: AccountsRefresher, account: ModernAccount, additionalToken: String) =
     mAccountsRefresher.fetchUserInfo(account, additionalToken)

@@ -11,15 +11,15 @@ import org.jetbrains.annotations.NotNull;
 public final class GetFreshUserInfoContinuation extends ContinuationImpl {
     public ModernAccount account;
 
-    public ModernAccountRefresher refresher;
+    public AccountsRefresher refresher;
 
     public Object result;
 
     public int label;
 
-    public final ModernAccountRefresher outerRefresher;
+    public final AccountsRefresher outerRefresher;
 
-    public GetFreshUserInfoContinuation(ModernAccountRefresher outerRefresher, ContinuationImpl continuation) {
+    public GetFreshUserInfoContinuation(AccountsRefresher outerRefresher, ContinuationImpl continuation) {
         super(continuation);
         this.outerRefresher = outerRefresher;
     }
@@ -31,6 +31,6 @@ public final class GetFreshUserInfoContinuation extends ContinuationImpl {
         this.label |= 0x80000000;
         // The null arguments are ignored on resume; the real values come back from this
         // continuation's saved fields.
-        return ModernAccountRefresher.getFreshUserInfo(outerRefresher, null, null, this);
+        return outerRefresher.fetchUserInfo(null, null, this);
     }
 }

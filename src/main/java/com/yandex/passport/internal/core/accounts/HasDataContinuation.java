@@ -11,9 +11,9 @@ public final class HasDataContinuation extends ContinuationImpl {
 
     public int label;
 
-    public final ModernAccountRefresher outerRefresher;
+    public final AccountsRefresher outerRefresher;
 
-    public HasDataContinuation(ModernAccountRefresher outerRefresher, ContinuationImpl continuation) {
+    public HasDataContinuation(AccountsRefresher outerRefresher, ContinuationImpl continuation) {
         super(continuation);
         this.outerRefresher = outerRefresher;
     }
@@ -25,6 +25,6 @@ public final class HasDataContinuation extends ContinuationImpl {
         this.label |= 0x80000000;
         // The null argument is ignored on resume; the state machine reads what it needs from this
         // continuation.
-        return outerRefresher.hasData(null, this);
+        return outerRefresher.checkCondition(null, this);
     }
 }

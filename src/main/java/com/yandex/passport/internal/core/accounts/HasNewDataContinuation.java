@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
 public final class HasNewDataContinuation extends ContinuationImpl {
     public Object[] dataArray;
 
-    public ModernAccountRefresher refresher;
+    public AccountsRefresher refresher;
 
     public int count;
 
@@ -19,9 +19,9 @@ public final class HasNewDataContinuation extends ContinuationImpl {
 
     public Object result;
 
-    public final ModernAccountRefresher outerRefresher;
+    public final AccountsRefresher outerRefresher;
 
-    public HasNewDataContinuation(ModernAccountRefresher outerRefresher, ContinuationImpl continuation) {
+    public HasNewDataContinuation(AccountsRefresher outerRefresher, ContinuationImpl continuation) {
         super(continuation);
         this.outerRefresher = outerRefresher;
     }
@@ -33,6 +33,6 @@ public final class HasNewDataContinuation extends ContinuationImpl {
         this.label |= 0x80000000;
         // The null argument is ignored on resume; the loop position is restored from index and
         // count.
-        return ModernAccountRefresher.hasNewData(outerRefresher, null, this);
+        return outerRefresher.anyHas(null, this);
     }
 }

@@ -25,9 +25,9 @@ public final class ProcessNewDataContinuation extends ContinuationImpl {
 
     public Object result;
 
-    public final ModernAccountRefresher outerRefresher;
+    public final AccountsRefresher outerRefresher;
 
-    public ProcessNewDataContinuation(ModernAccountRefresher outerRefresher, ContinuationImpl continuation) {
+    public ProcessNewDataContinuation(AccountsRefresher outerRefresher, ContinuationImpl continuation) {
         super(continuation);
         this.outerRefresher = outerRefresher;
     }
@@ -39,6 +39,6 @@ public final class ProcessNewDataContinuation extends ContinuationImpl {
         this.label |= 0x80000000;
         // All four nulls are ignored on resume; label selects which of the five suspension points
         // to continue from.
-        return ModernAccountRefresher.processNewData(outerRefresher, null, null, null, null, this);
+        return outerRefresher.refreshModernAccountIfNecessary(null, null, null, null, this);
     }
 }

@@ -15,9 +15,9 @@ public final class WithUpgradeStatusContinuation extends ContinuationImpl {
 
     public Object result;
 
-    public final ModernAccountRefresher outerRefresher;
+    public final AccountsRefresher outerRefresher;
 
-    public WithUpgradeStatusContinuation(ModernAccountRefresher outerRefresher, ContinuationImpl continuation) {
+    public WithUpgradeStatusContinuation(AccountsRefresher outerRefresher, ContinuationImpl continuation) {
         super(continuation);
         this.outerRefresher = outerRefresher;
     }
@@ -29,6 +29,6 @@ public final class WithUpgradeStatusContinuation extends ContinuationImpl {
         this.label |= 0x80000000;
         // The null arguments are ignored on resume; the account is read back from this
         // continuation.
-        return outerRefresher.withUpgradeStatus(null, null, this);
+        return outerRefresher.applyUpgradeStatus(null, null, this);
     }
 }

@@ -15,9 +15,9 @@ public final class WithUserInfoContinuation extends ContinuationImpl {
 
     public Object result;
 
-    public final ModernAccountRefresher outerRefresher;
+    public final AccountsRefresher outerRefresher;
 
-    public WithUserInfoContinuation(ModernAccountRefresher outerRefresher, ContinuationImpl continuation) {
+    public WithUserInfoContinuation(AccountsRefresher outerRefresher, ContinuationImpl continuation) {
         super(continuation);
         this.outerRefresher = outerRefresher;
     }
@@ -29,6 +29,6 @@ public final class WithUserInfoContinuation extends ContinuationImpl {
         this.label |= 0x80000000;
         // The null arguments are ignored on resume; the account is read back from this
         // continuation.
-        return outerRefresher.withUserInfo(null, null, this);
+        return outerRefresher.applyUserInfo(null, null, this);
     }
 }

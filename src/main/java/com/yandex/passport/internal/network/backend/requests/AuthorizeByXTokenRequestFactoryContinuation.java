@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.network.backend.requests;
 
-import com.yandex.passport.common.network.RequestBuilder;
+import com.yandex.passport.common.network.FormRequestBuilder;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import org.jetbrains.annotations.NotNull;
 
@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.yandex.passport.internal.network.backend.requests.AuthorizeByXTokenRequest$RequestFactory", f = "AuthorizeByXTokenRequest.kt", l = 63, m = "createRequest")
 public final class AuthorizeByXTokenRequestFactoryContinuation extends ContinuationImpl {
-    public RequestBuilder requestBuilder;
+    public FormRequestBuilder requestBuilder;
     public int label;
     public Object result;
     public final AuthorizeByXTokenRequest.RequestFactory requestFactory;
@@ -28,6 +28,6 @@ public final class AuthorizeByXTokenRequestFactoryContinuation extends Continuat
         this.label |= Integer.MIN_VALUE;
         // The null argument is ignored on resume; the real parameters are restored from this
         // continuation's saved state.
-        return this.requestFactory.createRequest(null, this);
+        return this.requestFactory.buildUrl(null, this);
     }
 }

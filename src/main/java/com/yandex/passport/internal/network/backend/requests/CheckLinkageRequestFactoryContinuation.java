@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.network.backend.requests;
 
-import com.yandex.passport.common.network.RequestBuilder;
+import com.yandex.passport.common.network.FormRequestBuilder;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import org.jetbrains.annotations.NotNull;
 
@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.yandex.passport.internal.network.backend.requests.CheckLinkageRequest$RequestFactory", f = "CheckLinkageRequest.kt", l = 79, m = "createRequest")
 public final class CheckLinkageRequestFactoryContinuation extends ContinuationImpl {
-    public RequestBuilder requestBuilder;
+    public FormRequestBuilder requestBuilder;
     public int label;
     public Object result;
     public final CheckLinkageRequest.RequestFactory requestFactory;

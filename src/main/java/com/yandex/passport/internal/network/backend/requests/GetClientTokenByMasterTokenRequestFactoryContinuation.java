@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.network.backend.requests;
 
-import com.yandex.passport.common.network.RequestBuilder;
+import com.yandex.passport.common.network.FormRequestBuilder;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import org.jetbrains.annotations.NotNull;
 
@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.yandex.passport.internal.network.backend.requests.GetClientTokenByMasterTokenRequest$RequestFactory", f = "GetClientTokenByMasterTokenRequest.kt", l = 90, m = "createRequest")
 public final class GetClientTokenByMasterTokenRequestFactoryContinuation extends ContinuationImpl {
-    public RequestBuilder requestBuilder;
+    public FormRequestBuilder requestBuilder;
     public int label;
     public Object result;
     public final GetClientTokenByMasterTokenRequest.RequestFactory requestFactory;
@@ -27,6 +27,6 @@ public final class GetClientTokenByMasterTokenRequestFactoryContinuation extends
         // continues from label rather than restarting.
         this.label |= Integer.MIN_VALUE;
         // Passing null is expected here; parameters come from stored state once resumed.
-        return this.requestFactory.createRequest(null, this);
+        return this.requestFactory.buildUrl(null, this);
     }
 }

@@ -2,7 +2,7 @@ package com.yandex.passport.internal.network.backend.requests;
 
 import java.net.MalformedURLException;
 
-import com.yandex.passport.common.network.RequestBuilder;
+import com.yandex.passport.common.network.FormRequestBuilder;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import org.jetbrains.annotations.NotNull;
 
@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.yandex.passport.internal.network.backend.requests.GetCodeByCookieRequest$RequestFactory", f = "GetCodeByCookieRequest.kt", l = 75, m = "createRequest")
 public final class GetCodeByCookieRequestFactoryContinuation extends ContinuationImpl {
-    public RequestBuilder requestBuilder;
+    public FormRequestBuilder requestBuilder;
     public int label;
     public Object result;
     public final GetCodeByCookieRequest.RequestFactory requestFactory;
@@ -23,10 +23,10 @@ public final class GetCodeByCookieRequestFactoryContinuation extends Continuatio
     }
 
     @Override
-    public final Object invokeSuspend(@NotNull Object result) throws MalformedURLException {
+    public final Object invokeSuspend(@NotNull Object result) {
         this.result = result;
         // The sign bit tells createRequest this is a resume, not a fresh call.
         this.label |= Integer.MIN_VALUE;
-        return this.requestFactory.createRequest(null, this);
+        return this.requestFactory.buildUrl(null, this);
     }
 }

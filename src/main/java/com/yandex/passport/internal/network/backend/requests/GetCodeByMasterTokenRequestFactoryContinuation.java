@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.network.backend.requests;
 
-import com.yandex.passport.common.network.RequestBuilder;
+import com.yandex.passport.common.network.FormRequestBuilder;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import org.jetbrains.annotations.NotNull;
 
@@ -10,12 +10,12 @@ import org.jetbrains.annotations.NotNull;
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.yandex.passport.internal.network.backend.requests.GetCodeByMasterTokenRequest$RequestFactory", f = "GetCodeByMasterTokenRequest.kt", l = 65, m = "createRequest")
 public final class GetCodeByMasterTokenRequestFactoryContinuation extends ContinuationImpl {
-    public RequestBuilder requestBuilder;
+    public FormRequestBuilder requestBuilder;
     public int label;
     public Object result;
-    public final GetCodeByMasterTokenRequest.RequestFactory requestFactory;
+    public final GetCodeByMasterTokenRequest.GetCodeByMasterTokenRequestFactory requestFactory;
 
-    public GetCodeByMasterTokenRequestFactoryContinuation(GetCodeByMasterTokenRequest.RequestFactory requestFactory, ContinuationImpl completion) {
+    public GetCodeByMasterTokenRequestFactoryContinuation(GetCodeByMasterTokenRequest.GetCodeByMasterTokenRequestFactory requestFactory, ContinuationImpl completion) {
         super(completion);
         this.requestFactory = requestFactory;
     }
@@ -25,6 +25,6 @@ public final class GetCodeByMasterTokenRequestFactoryContinuation extends Contin
         this.result = result;
         // Setting the high bit signals a resume so no new continuation is created.
         this.label |= Integer.MIN_VALUE;
-        return this.requestFactory.createRequest(null, this);
+        return this.requestFactory.buildUrl(null, this);
     }
 }

@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.network.backend.requests;
 
-import com.yandex.passport.common.network.RequestBuilder;
+import com.yandex.passport.common.network.FormRequestBuilder;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import org.jetbrains.annotations.NotNull;
 
@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.yandex.passport.internal.network.backend.requests.MagicLinkStatusRequest$RequestFactory", f = "MagicLinkStatusRequest.kt", l = 70, m = "createRequest")
 public final class MagicLinkStatusRequestFactoryContinuation extends ContinuationImpl {
-    public RequestBuilder requestBuilder;
+    public FormRequestBuilder requestBuilder;
     public int label;
     public Object result;
     public final MagicLinkStatusRequest.RequestFactory requestFactory;
@@ -26,6 +26,6 @@ public final class MagicLinkStatusRequestFactoryContinuation extends Continuatio
         // Marks this continuation as resumed via the sign bit so createRequest does not allocate
         // another state object.
         this.label |= Integer.MIN_VALUE;
-        return this.requestFactory.createRequest(null, this);
+        return this.requestFactory.buildUrl(null, this);
     }
 }

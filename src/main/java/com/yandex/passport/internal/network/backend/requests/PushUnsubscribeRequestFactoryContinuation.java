@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.network.backend.requests;
 
-import com.yandex.passport.common.network.RequestBuilder;
+import com.yandex.passport.common.network.FormRequestBuilder;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import org.jetbrains.annotations.NotNull;
 
@@ -10,12 +10,12 @@ import org.jetbrains.annotations.NotNull;
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.yandex.passport.internal.network.backend.requests.PushUnsubscribeRequest$RequestFactory", f = "PushUnsubscribeRequest.kt", l = 55, m = "createRequest")
 public final class PushUnsubscribeRequestFactoryContinuation extends ContinuationImpl {
-    public RequestBuilder requestBuilder;
+    public FormRequestBuilder requestBuilder;
     public int label;
     public Object result;
-    public final PushUnsubscribeRequest.RequestFactory requestFactory;
+    public final PushUnsubscribeRequest.PushUnsubscribeRequestFactory requestFactory;
 
-    public PushUnsubscribeRequestFactoryContinuation(PushUnsubscribeRequest.RequestFactory requestFactory, ContinuationImpl completion) {
+    public PushUnsubscribeRequestFactoryContinuation(PushUnsubscribeRequest.PushUnsubscribeRequestFactory requestFactory, ContinuationImpl completion) {
         super(completion);
         this.requestFactory = requestFactory;
     }
@@ -25,6 +25,6 @@ public final class PushUnsubscribeRequestFactoryContinuation extends Continuatio
         this.result = result;
         // The sign bit distinguishes a resume from a fresh call inside createRequest.
         this.label |= Integer.MIN_VALUE;
-        return this.requestFactory.createRequest(null, this);
+        return this.requestFactory.buildUrl(null, this);
     }
 }
