@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
  */
 @DebugMetadata(c = "com.yandex.passport.internal.network.backend.requests.AuthorizeByPasswordRequest$RequestFactory", f = "AuthorizeByPasswordRequest.kt", l = {89}, m = "createRequest")
 public final class AuthorizeByPasswordRequestFactoryContinuation extends ContinuationImpl {
-    public final AuthorizeByPasswordRequest.RequestFactory factory;
+    public final AuthorizeByPasswordRequest.PasswordRequestFactory factory;
 
     public int labelBits;
 
@@ -19,7 +19,7 @@ public final class AuthorizeByPasswordRequestFactoryContinuation extends Continu
 
     public Object result;
 
-    public AuthorizeByPasswordRequestFactoryContinuation(AuthorizeByPasswordRequest.RequestFactory factory, ContinuationImpl continuation) {
+    public AuthorizeByPasswordRequestFactoryContinuation(AuthorizeByPasswordRequest.PasswordRequestFactory factory, ContinuationImpl continuation) {
         super(continuation);
         this.factory = factory;
     }
@@ -30,6 +30,6 @@ public final class AuthorizeByPasswordRequestFactoryContinuation extends Continu
         // sign bit tells createRequest that it is being resumed
         this.labelBits |= Integer.MIN_VALUE;
         // The null first argument is ignored, because resumed state comes from this continuation.
-        return this.factory.createRequest(null, this);
+        return this.factory.buildUrl(null, this);
     }
 }

@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
  */
 @DebugMetadata(c = "com.yandex.passport.internal.network.backend.requests.GetChildCodeByUidParentRequest$RequestFactory", f = "GetChildCodeByUidParentRequest.kt", l = {78}, m = "createRequest")
 public final class GetChildCodeByUidParentRequestFactoryContinuation extends ContinuationImpl {
-    public final GetChildCodeByUidParentRequest.RequestFactory factory;
+    public final GetChildCodeByUidParentRequest.GetChildCodeRequestFactory factory;
 
     public int labelBits;
 
@@ -19,7 +19,7 @@ public final class GetChildCodeByUidParentRequestFactoryContinuation extends Con
 
     public Object result;
 
-    public GetChildCodeByUidParentRequestFactoryContinuation(GetChildCodeByUidParentRequest.RequestFactory factory, ContinuationImpl continuation) {
+    public GetChildCodeByUidParentRequestFactoryContinuation(GetChildCodeByUidParentRequest.GetChildCodeRequestFactory factory, ContinuationImpl continuation) {
         super(continuation);
         this.factory = factory;
     }
@@ -30,6 +30,6 @@ public final class GetChildCodeByUidParentRequestFactoryContinuation extends Con
         // sign bit tells createRequest that it is being resumed
         this.labelBits |= Integer.MIN_VALUE;
         // The null argument is ignored on resume, because the state comes from this continuation.
-        return this.factory.createRequest(null, this);
+        return this.factory.buildUrl(null, this);
     }
 }

@@ -30,6 +30,6 @@ public final class SendAuthToTrackRequestFactoryContinuation extends Continuatio
         this.stateFlags |= Integer.MIN_VALUE;
         // Re-enters execute with null params; the builder and state stored on this frame replace
         // them on resume.
-        return this.owner.execute(null, this);
+        return this.owner.buildUrl(null, this);
     }
 }

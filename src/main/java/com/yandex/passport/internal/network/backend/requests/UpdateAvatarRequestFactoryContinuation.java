@@ -13,13 +13,13 @@ import org.jetbrains.annotations.NotNull;
 public final class UpdateAvatarRequestFactoryContinuation extends ContinuationImpl {
     public MultipartRequestBuilder avatarRequest;
 
-    public final UpdateAvatarRequest.RequestFactory factory;
+    public final UpdateAvatarRequest.UpdateAvatarRequestFactory factory;
 
     public int labelBits;
 
     public Object result;
 
-    public UpdateAvatarRequestFactoryContinuation(UpdateAvatarRequest.RequestFactory factory, ContinuationImpl continuation) {
+    public UpdateAvatarRequestFactoryContinuation(UpdateAvatarRequest.UpdateAvatarRequestFactory factory, ContinuationImpl continuation) {
         super(continuation);
         this.factory = factory;
     }
@@ -31,6 +31,6 @@ public final class UpdateAvatarRequestFactoryContinuation extends ContinuationIm
         this.labelBits |= Integer.MIN_VALUE;
         // A null first argument is fine here, because the resumed call reads its state from this
         // object.
-        return this.factory.createRequest(null, this);
+        return this.factory.buildUrl(null, this);
     }
 }

@@ -15,7 +15,7 @@ import org.jetbrains.annotations.NotNull;
         m = "createRequest",
         f = "GetMasterTokenByCodeRequest.kt"
 )
-public final class GetMasterTokenByCodeRequestFactoryContinuation extends Continuation {
+public final class GetMasterTokenByCodeRequestFactoryContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public int label;
     public FormRequestBuilder request;

@@ -17,7 +17,7 @@ import org.jetbrains.annotations.NotNull;
         m = "createRequest",
         f = "GetMasterTokenByCookieRequest.kt"
 )
-public final class GetMasterTokenByCookieRequestFactoryContinuation extends Continuation {
+public final class GetMasterTokenByCookieRequestFactoryContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public int label;
     public FormRequestBuilder request;
@@ -31,7 +31,7 @@ public final class GetMasterTokenByCookieRequestFactoryContinuation extends Cont
     }
 
     @Override
-    public final Object invokeSuspend(@NotNull Object result) throws MalformedURLException {
+    public final Object invokeSuspend(@NotNull Object result) {
         // The resumed value is kept for the state machine to read once createRequest resumes.
         this.result = result;
         // sign bit marks the state machine as being resumed
@@ -39,7 +39,7 @@ public final class GetMasterTokenByCookieRequestFactoryContinuation extends Cont
 
         // Null is passed because on resume the arguments come from this continuation; building the
         // URL may throw MalformedURLException.
-        return this.factory.createRequest(null, this);
+        return this.factory.buildUrl(null, this);
     }
 
 }

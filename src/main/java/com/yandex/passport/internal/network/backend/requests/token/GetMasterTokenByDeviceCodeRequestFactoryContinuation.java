@@ -15,7 +15,7 @@ import org.jetbrains.annotations.NotNull;
         m = "createRequest",
         f = "GetMasterTokenByDeviceCodeRequest.kt"
 )
-public final class GetMasterTokenByDeviceCodeRequestFactoryContinuation extends Continuation {
+public final class GetMasterTokenByDeviceCodeRequestFactoryContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public int label;
     public FormRequestBuilder request;

@@ -15,7 +15,7 @@ import org.jetbrains.annotations.NotNull;
         m = "createRequest",
         f = "GetMasterTokenByMailishSocialTaskIdRequest.kt"
 )
-public final class GetMasterTokenByMailishSocialTaskIdRequestFactoryContinuation extends Continuation {
+public final class GetMasterTokenByMailishSocialTaskIdRequestFactoryContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public int label;
     public FormRequestBuilder request;

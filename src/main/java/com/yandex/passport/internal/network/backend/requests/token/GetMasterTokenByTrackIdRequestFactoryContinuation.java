@@ -15,7 +15,7 @@ import org.jetbrains.annotations.NotNull;
         m = "createRequest",
         f = "GetMasterTokenByTrackIdRequest.kt"
 )
-public final class GetMasterTokenByTrackIdRequestFactoryContinuation extends Continuation {
+public final class GetMasterTokenByTrackIdRequestFactoryContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public int label;
     public FormRequestBuilder request;
@@ -35,7 +35,7 @@ public final class GetMasterTokenByTrackIdRequestFactoryContinuation extends Con
         this.label |= Integer.MIN_VALUE;
 
         // Null is passed because on resume the state comes from this continuation.
-        return this.factory.createRequest(null, this);
+        return this.factory.buildUrl(null, this);
     }
 
 }

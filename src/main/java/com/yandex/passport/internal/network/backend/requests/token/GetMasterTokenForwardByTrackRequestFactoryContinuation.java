@@ -15,7 +15,7 @@ import org.jetbrains.annotations.NotNull;
         m = "createRequest",
         f = "GetMasterTokenForwardByTrackRequest.kt"
 )
-public final class GetMasterTokenForwardByTrackRequestFactoryContinuation extends Continuation {
+public final class GetMasterTokenForwardByTrackRequestFactoryContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public int label;
     public FormRequestBuilder request;
@@ -36,7 +36,7 @@ public final class GetMasterTokenForwardByTrackRequestFactoryContinuation extend
 
         // Null is passed because on resume the state is read from this continuation, not the
         // argument.
-        return this.factory.createRequest(null, this);
+        return this.factory.buildUrl(null, this);
     }
 
 }
