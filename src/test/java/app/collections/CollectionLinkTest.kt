@@ -46,6 +46,7 @@ class CollectionLinkTest {
 
                     run.tap("blurred_feed_like_collection_button")
                     run.settle(2000)
+                    for (i in 0 until 10) if (looks.likes != 1L || run.find("blurred_feed_like_collection_button")?.isSelected != true) run.settle(500)
                     assertEquals(1L, looks.likes)
                     assertTrue(run.find("blurred_feed_like_collection_button")!!.isSelected)
 

@@ -8,6 +8,8 @@ import com.yandex.passport.internal.flags.FlagRepository
 import com.yandex.passport.internal.methods.PassportMethod
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /**
  * Keeps the SDK's diary (the provider methods called and their arguments, while the dear_diary
@@ -21,13 +23,17 @@ internal class DiaryRecorder(
     coroutineComponent: CoroutineComponent,
 ) {
     private val scope = CoroutineScope(coroutineComponent.ioDispatcher.limitedParallelism(1))
+    // A row's write suspends (Room), which frees the dispatcher: the lock keeps the calls' order.
+    private val writeLock = Mutex()
 
     fun recordMethod(method: PassportMethod) {
         if (!flagRepository.get(FeatureFlags.CommonFlags.dearDiary)) return
         val entity = DiaryMethodEntity(name = method.name, isUiMethod = false, issuedAt = timeProvider.now())
         scope.launch {
-            entityRecorder.recordMethodEntity(entity)
-            argumentsRecorder.recordMethodArguments(method)
+            writeLock.withLock {
+                entityRecorder.recordMethodEntity(entity)
+                argumentsRecorder.recordMethodArguments(method)
+            }
         }
     }
 }
