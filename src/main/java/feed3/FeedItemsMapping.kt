@@ -4,6 +4,7 @@ import app.feed.model.ItemsLoader
 import app.feed.posts.FeedData
 import app.feed.posts.FeedPostData
 import app.feed.posts.ImageData
+import app.feed.posts.PageIndex
 import app.feed.posts.VideoData
 import com.yandex.rhythm.core.Text
 import com.yandex.rhythm.feed.impl.FeedMode
@@ -13,6 +14,7 @@ import feed.items.FeedAdItem
 import feed.items.FeedItem
 import feed.items.FeedPostContent
 import feed.items.FeedPostItem
+import feed.items.FooterItem
 import feed.items.LoadingItem
 import feed.items.PostOwner
 import feed.items.ShimmerItem
@@ -27,7 +29,8 @@ import slider.VideoSliderItem
 /**
  * The list items of a loader result: one item per post in page order, then a loading row while a
  * page is loading (a placeholder instead while the feed has no posts yet, when the config shows
- * one; each feed type's list has a delegate for it, the linear one FeedHistogramDelegate). While
+ * one; each feed type's list has a delegate for it, the linear one FeedHistogramDelegate), or a
+ * collection's footer once its last page is there. While
  * the feed_ad flag is on, the home feed has an ad row before the post at list position
  * first_ad_position and then every ad_position_period rows (the flag's parameters).
  */
@@ -45,6 +48,9 @@ internal fun FeedPresenter2.feedItemsOf(result: ItemsLoader.LoadResult<FeedData>
     if (result.loading) {
         val placeholders = posts.isEmpty() && feedConfig.showEmptyContentShimmer
         items += if (placeholders) ShimmerItem else LoadingItem
+    } else if (result.data.nextPostsLink is PageIndex.Finished && posts.isNotEmpty() && feedMode is FeedMode.CollectionFeed) {
+        // A collection's feed whose last page is there ends with its footer.
+        items += FooterItem
     }
     return items
 }

@@ -9,11 +9,12 @@ import app.mvi.BaseMviViewActions
 import app.recyclerview.DisplayableItem
 import collectionmodel.isFake
 import collections.data.CollectionsCacheHelper
-import collections.data.CollectionsLoadObserver
+import collections.data.CollectionsUpdates as CollectionsLoadObserver
 import com.yandex.rhythm.feed.impl.FeedMode
 import com.yandex.rhythm.feed.impl.rv.AdapterFeedType
 import com.yandex.rhythm.feed.impl.rv.FeedViewType
 import delegates.AdapterDelegate
+import feed3.FeedAction
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -22,7 +23,7 @@ import kotlinx.coroutines.launch
 
 class CollectionGridFooterDelegate(
     feedMode: FeedMode,
-    private val mviViewActions: BaseMviViewActions,
+    private val mviViewActions: BaseMviViewActions<FeedAction>,
     private val collectionsCacheHelper: CollectionsCacheHelper,
     private val collectionsLoadObserver: CollectionsLoadObserver,
     ioDispatcher: CoroutineDispatcher,
@@ -48,7 +49,7 @@ class CollectionGridFooterDelegate(
     }
 
     override fun getViewType(feedType: AdapterFeedType): Int {
-        return FeedViewType.LOADING.ordinal
+        return FeedViewType.FOOTER.ordinal
     }
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
@@ -70,7 +71,7 @@ class CollectionGridFooterDelegate(
         viewHolder.bind(
             isVisibleStateFlow = isVisibleState.asStateFlow(),
             onOpenMainFeedClick = ::onOpenMainFeedClick,
-            onOpenSearchClick = { mviViewActions.sendAction(OpenSearchActionImpl) }
+            onOpenSearchClick = { mviViewActions.sendViewAction(FeedAction.OpenSearchButtonClicked) }
         )
     }
 
@@ -80,7 +81,7 @@ class CollectionGridFooterDelegate(
     }
 
     private fun onOpenMainFeedClick() {
-        mviViewActions.sendAction(MainFeedOpenedActionImpl)
+        mviViewActions.sendViewAction(FeedAction.OpenMainFeedButtonClicked)
     }
 
     /**
@@ -92,10 +93,10 @@ class CollectionGridFooterDelegate(
             isVisibleState.emit(!it.isFake())
         } ?: run {
             // The collection is not cached yet: wait until it has been loaded
-            collectionsLoadObserver.collectionsUpdates.first {
+            collectionsLoadObserver.updates.first {
                 // The updated list only signals that the id has arrived. The collection itself is
                 // read again from the cache.
-                it.any { collection -> collection.id == collectionId }
+                it.collectionsIds.contains(collectionId)
             }
             collectionsCacheHelper.getCollection(collectionId)?.let {
                 isVisibleState.emit(!it.isFake())

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.callback.CallbackAdapter
 import app.feed.DefaultViewPool
+import app.feed.footer.CollectionGridFooterDelegate
 import app.feed.layout.FeedTypeChecker
 import app.image2.CoilSizeResolverFactory
 import app.layout.LayoutManagerHolder
@@ -17,6 +18,7 @@ import app.post.ViewportVisibilityTracker
 import app.recyclerview.AsyncDiffUtilAdapter
 import app.volume.VolumeChangeObserver
 import com.yandex.rhythm.feed.di.slider.ListPlayerBindings
+import com.yandex.rhythm.feed.impl.FeedMode
 import com.yandex.rhythm.feed.impl.rv.FeedItemDelegate
 import com.yandex.rhythm.feed.impl.rv.FeedRecyclerViewStateManager.RecyclerViewConfiguration
 import date.format.LocaleConfig
@@ -135,9 +137,25 @@ internal fun FeedViewBindings.gridConfiguration(spanCount: Int): RecyclerViewCon
             ),
             SkeletonItemDelegate(LayoutManagerHolder(Provider { layoutManager })),
             LoadingItemDelegate(),
-        ),
+        ) + collectionFooter(),
     )
     return RecyclerViewConfiguration(layoutManager, adapter, DefaultViewPool())
+}
+
+/** A collection's feed ends with its footer: a button to search and one to the main feed. */
+private fun FeedViewBindings.collectionFooter(): List<FeedItemDelegate<*, *>> {
+    val feedMode = modelBindings.feedMode as? FeedMode.CollectionFeed ?: return emptyList()
+    val application = activity.application
+    return listOf(
+        CollectionGridFooterDelegate(
+            feedMode,
+            viewActions,
+            application.collectionsCacheHelper,
+            application.collectionsUpdates,
+            Dispatchers.IO,
+            viewScope,
+        ).asFeedItemDelegate(),
+    )
 }
 
 /** Compact rows of text and a preview, without the sliders and the player of the linear feed. */

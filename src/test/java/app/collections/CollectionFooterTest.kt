@@ -1,0 +1,65 @@
+package app.collections
+
+import androidx.fragment.app.Fragment
+import app.AppRun
+import app.account.signIn
+import app.feed.childFeedList
+import app.feed.findInDialogs
+import app.feed.postView
+import app.recyclerview.AsyncDiffUtilAdapter
+import feed.items.FooterItem
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import stubs.backend.BackendServer
+import stubs.backend.ProfileState
+import stubs.passport.PassportServer
+
+/**
+ * A collection's feed that has shown all its posts ends with its footer; the footer's search button
+ * opens the search screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class CollectionFooterTest {
+
+    @Test
+    fun collectionFeedEndsWithTheFootersButtons() {
+        PassportServer().use { passport ->
+            passport.addAccount("alice", "secret1")
+            BackendServer().use { backend ->
+                val alice = backend.accounts.user("alice")
+                val looks = ProfileState.Collection("c-looks", alice, "Looks", isPublic = false, isDefault = false)
+                looks.posts += backend.feed.posts[2].id
+                backend.profile.collections += looks
+                AppRun(backend, "https://yandex.ru/rhythm/feed", passport = passport).use { run ->
+                    run.settle(3000)
+                    run.signIn("alice", "secret1")
+                    // The profile lists the collections once a post is saved.
+                    run.postView(0, "favourite_button").performClick()
+                    run.settle(3000)
+                    (run.findInDialogs("Done") ?: error("no saving sheet")).performClick()
+                    run.settle(1000)
+                    run.tap("navbar_third")
+                    // The profile's collections load in the background: up to 30 s.
+                    for (i in 0 until 30) if (run.find("Looks") == null) run.settle(1000)
+                    (run.find("Looks") ?: error(run.dump())).performClick()
+                    for (i in 0 until 10) if (backend.log.none { it.startsWith("GET collections/feed/c-looks") }) run.settle(1000)
+                    val screen = run.screen as Fragment
+                    assertEquals("com.yandex.rhythm.feed.impl.collections.CollectionsFeedFragment", screen.javaClass.name)
+                    val items = { (screen.childFeedList().adapter as AsyncDiffUtilAdapter<*>).delegate.items }
+                    for (i in 0 until 10) if (items().lastOrNull() != FooterItem || "Find more posts" !in run.dump()) run.settle(1000)
+                    assertEquals(backend.log.toString(), FooterItem, items().last())
+
+                    run.tap("Find more posts")
+                    run.settle(2000)
+                    assertEquals(run.dump(), "com.yandex.rhythm.search.SearchFragment", run.screen?.javaClass?.name)
+                }
+            }
+        }
+    }
+}
