@@ -28,7 +28,7 @@ public final class CompositeComparator implements Comparator {
             }
             Function1 function1 = function1Arr[i];
             // Keys are cast to Comparable, so every key function must return a Comparable.
-            compare = ComparableUtils.compare((Comparable) function1.invoke(obj), (Comparable) function1.invoke(obj2));
+            compare = kotlin.comparisons.ComparisonsKt.compareValues((Comparable) function1.invoke(obj), (Comparable) function1.invoke(obj2));
             if (compare != 0) {
                 break;
             }

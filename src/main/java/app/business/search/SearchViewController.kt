@@ -1,11 +1,14 @@
 package app.business.search
 
 import android.view.View
+import android.widget.ImageView
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.image2.ImageSource
+import app.image2.loadWithCallback
 import app.mvi.BaseMviView
 import app.mvi.MviLifecycleListener
 import app.recyclerview.RecyclerViewAdapterWithDelegates
@@ -24,6 +27,16 @@ class SearchViewController(
     val errorReporter: ErrorReporter,
     val mviDrawEventsTracker: MviLifecycleListener,
 ) : BaseMviView<BusinessSearchAction, BusinessSearchEvent, BusinessSearchState>(R.layout.mvi_loading_layout) {
+
+    /** Loads a business's avatar into a row's image ([ImageViewBinder]); a failed load is reported. */
+    val imageLoader = AvatarLoader()
+
+    inner class AvatarLoader {
+        fun bind(imageView: View, url: String) {
+            (imageView as ImageView).loadWithCallback(ImageSource.Url(url), R.drawable.default_avatar, R.drawable.default_avatar,
+                BusinessAvatarCallback(this@SearchViewController)::onAvatarLoadFailed)
+        }
+    }
 
     private val refreshLayout: SwipeRefreshLayout = ViewCompat.requireViewById<SwipeRefreshLayout>(view, R.id.business_search_refresh)
     private val recyclerView: RecyclerView = ViewCompat.requireViewById<RecyclerView>(view, R.id.business_search_list)

@@ -28,7 +28,7 @@ class PostMetadataHandler(
         }) as PostMetadata?
         if (metadata != null) {
             // A bundle without metadata produces no event.
-            presenter.handleEvent(
+            presenter.dispatch(
                 SelfPageUiEvent.GridPostClick(metadata)
             )
         }

@@ -170,6 +170,8 @@ class CollectionsFeedModel(
                     R.id.collection_edit_menu -> dialogNavigator.openEditCollection(collection)
                     R.id.collection_set_status_menu -> dialogNavigator.showStatusDialog(collection)
                     R.id.collection_delete_menu -> dialogNavigator.showDeleteCollectionConfirmationDialog(::delete)
+                    // The item that the menu offers on another user's public collection: the report screen.
+                    R.id.menu_navigate -> scope.launch { ReportCollectionCoroutine(this@CollectionsFeedModel)(this) }
                 }
             }
         }

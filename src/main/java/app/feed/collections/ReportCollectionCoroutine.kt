@@ -14,12 +14,12 @@ class ReportCollectionCoroutine(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         val collectionReportConfig = ReportConfig(
-            mode = ReportMode.Collection(collectionId = model.config.collectionId),
+            mode = ReportMode.Collection(id = model.config.collectionId),
             eventData = model.eventData,
-            source = CollectionUserActionEventSource,
+            eventSource = CollectionUserActionEventSource,
         )
         val result = model.navigator.navigateForResult(
-            config = collectionReportConfig
+            navigationData = collectionReportConfig
         )
         // A null result, as well as one that is not reported, leaves the back stack untouched; it
         // is cleared only after a confirmed report.
