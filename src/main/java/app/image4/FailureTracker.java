@@ -27,7 +27,7 @@ public final class FailureTracker {
 
     private static final int BAN_THRESHOLD = 7;
 
-    @NonNull public final U.a_2<String, UrlRecord> records = new U.a_2<>(64);
+    @NonNull public final androidx.collection.LruCache<String, UrlRecord> records = new androidx.collection.LruCache<>(64);
     @NonNull public final BanStore banStore;
 
     public FailureTracker(@NonNull BanStore banStore) {
@@ -36,7 +36,7 @@ public final class FailureTracker {
 
     // в этом классе делаем только бан
     public final void recordResult(@NonNull String key, @NonNull LoadResult result) {
-        final U.a_2<String, UrlRecord> records = this.records;
+        final androidx.collection.LruCache<String, UrlRecord> records = this.records;
 
         UrlRecord record1 = records.get(key);
         if (record1 == null) {

@@ -24,20 +24,20 @@ public final class ReplaceCollectionDtosTask<V> implements Callable {
 
    @Override
    public final Object call(){
-    CollectionDao2 dao = $database.s();
+    CollectionDao2 dao = $database.collectionDao();
     CollectionsCacheHelper helper = $result;
     List collections = $dtos;
     // Counts are updated before rows are written.
     helper.updateSavedPostsCount(collections);
-    dao.insertCollections(CollectionsCacheHelper.mapCollections(helper, collections));
+    dao.insertCollections(helper.mapCollections(collections));
     Iterable iterable = (Iterable) collections;
     // capacity hint for the id list
-    ArrayList<String> ids = new ArrayList<>(ch.v_2.m(iterable, 10));
+    ArrayList<String> ids = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
     for(CollectionDto dto : (Iterable<CollectionDto>) iterable){
        ids.add(dto.getId());
     }
     // Saved ids follow the dto order.
     helper.saveCollectionIds(ids);
-    return Unit.a;
+    return Unit.INSTANCE;
    }
 }

@@ -14,9 +14,9 @@ public final class ReplaceCollectionsTask<V> implements Callable {
     public final List $models;
     public final CollectionsCacheHelper $result;
     public final String $resultId;
-    public final dh.b_2 $callback;
+    public final List $callback;
 
-   public ReplaceCollectionsTask(Database database,List models,CollectionsCacheHelper result,String resultId,dh.b_2 callback){
+   public ReplaceCollectionsTask(Database database,List models,CollectionsCacheHelper result,String resultId,List callback){
     $database = database;
     $models = models;
     $result = result;
@@ -26,7 +26,7 @@ public final class ReplaceCollectionsTask<V> implements Callable {
 
    @Override
    public final Object call(){
-    CollectionDao2 dao = $database.s();
+    CollectionDao2 dao = $database.collectionDao();
     CollectionsCacheHelper helper = $result;
     List collections = $models;
     // A null list skips the count and row updates, but the delete and id save still run.
@@ -36,10 +36,10 @@ public final class ReplaceCollectionsTask<V> implements Callable {
     // Deletes first so the updated rows replace any old entry for this id.
     dao.deleteCollection($resultId);
     if(collections !=null){
-       dao.updateCollections(CollectionsCacheHelper.mapCollections(helper, collections));
+       dao.updateCollections(helper.mapCollections(collections));
     }
     // Runs even when no models were given.
     helper.saveCollectionIds($callback);
-    return Unit.a;
+    return Unit.INSTANCE;
    }
 }
