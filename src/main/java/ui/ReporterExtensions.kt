@@ -60,6 +60,10 @@ fun Analytics.reportImageLoadError(
     params = additional
 )
 
+/** The same report in the named form that the business header's avatar errors use. */
+fun reportImageLoadError(deps: Analytics, imageLoadException: ImageLoadException, source: String, message: String) =
+    deps.reportImageLoadError(imageLoadException, source, message)
+
 /**
  * Preload failures are reported at WARN level without a layout tag.
  */

@@ -26,7 +26,7 @@ import screen.ScreenReporter
 class CollectionsModel(
     private val loader: CollectionsLoader,
     private val collectionsDeleteHelper: CollectionsDeleteHelper,
-    private val toastProvider: ToastProvider,
+    internal val toastProvider: ToastProvider,
     private val collectionsChangeObserver: CollectionsEventBus,
     private val collectionsLoadObserver: CollectionsUpdates,
     private val collectionDialogNavigator: CollectionDialogNavigator,

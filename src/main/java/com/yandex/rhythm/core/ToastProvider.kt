@@ -23,6 +23,8 @@ class ToastProvider {
 
     suspend fun show(@StringRes textRes: Int) = showToast(textRes)
 
+    suspend operator fun invoke(@StringRes textRes: Int) = showToast(textRes)
+
     suspend fun showCopied(label: String) = showToast("$label copied")
 
     suspend fun showError() = showToast(R.string.something_went_wrong_message)
