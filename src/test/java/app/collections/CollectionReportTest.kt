@@ -36,7 +36,9 @@ class CollectionReportTest {
                     run.settle(3000)
                     run.signIn("alice", "secret1")
                     run.controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://yandex.ru/rhythm/collections/c-looks")))
-                    run.settle(4000)
+                    // The menu waits for the collection itself (`GET collections/{id}`): up to 10 s.
+                    for (i in 0 until 10) if (backend.log.none { it.startsWith("GET collections/c-looks") }) run.settle(1000)
+                    run.settle(1000)
                     assertEquals("com.yandex.rhythm.feed.impl.collections.CollectionsFeedFragment", (run.screen as Fragment).javaClass.name)
 
                     run.tap("menu_button")
@@ -49,7 +51,8 @@ class CollectionReportTest {
                     run.tap(run.activity.getString(R.string.reason_fraud))
                     run.settle(500)
                     run.tap("sendButton")
-                    run.settle(3000)
+                    run.settle(2000)
+                    for (i in 0 until 10) if (backend.profile.reports.isEmpty()) run.settle(500)
                     assertEquals(listOf("c-looks"), backend.profile.reports.map { it.first })
                 }
             }
