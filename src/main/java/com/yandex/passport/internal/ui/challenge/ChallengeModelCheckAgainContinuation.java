@@ -23,7 +23,7 @@ public final class ChallengeModelCheckAgainContinuation extends ContinuationImpl
         // state.
         this.state |= Integer.MIN_VALUE;
         ChallengeBase challengeBase = outer;
-        return ChallengeBase.resolveState(challengeBase, this);
+        return challengeBase.resolveState(this);
     }
 
     public final ChallengeBase outer;

@@ -23,7 +23,7 @@ public final class ChallengeModelCheckRequiredContinuation extends ContinuationI
         // restarting.
         this.state |= Integer.MIN_VALUE;
         ChallengeBase challengeBase = outer;
-        return ChallengeBase.emitState(challengeBase, this);
+        return challengeBase.emitState(this);
     }
 
     public final ChallengeBase outer;

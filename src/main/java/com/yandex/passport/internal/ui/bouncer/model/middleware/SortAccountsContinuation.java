@@ -22,6 +22,6 @@ public final class SortAccountsContinuation extends ContinuationImpl {
         this.result = result;
         // Marks the call as a resumption so sortAccounts continues from the saved label
         label |= Integer.MIN_VALUE;
-        return SortAccountsMiddleware.sortAccounts(middleware, null, this);
+        return middleware.sortAccounts(null, this);
     }
 }

@@ -20,7 +20,7 @@ internal class SortAccountsMiddleware(
         }))
     }
 
-    private suspend fun sortAccounts(parameters: BouncerParameters): BouncerParameters =
+    suspend fun sortAccounts(parameters: BouncerParameters): BouncerParameters =
         parameters.copy(
             accounts = accountsUseCase(BouncerAccountsUseCase.Params(parameters.accounts, parameters.childInfoAccount))
         )
