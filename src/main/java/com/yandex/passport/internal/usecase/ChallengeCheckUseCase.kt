@@ -17,7 +17,7 @@ import usecase.AbstractUseCase
  * "allow" passes, "deny" is refused, any other answer needs the user to confirm on the page that
  * the answer's tag names (refused when it names none).
  */
-internal class ChallengeCheckUseCase(
+class ChallengeCheckUseCase internal constructor(
     coroutineDispatchers: CoroutineComponent,
     private val externalScoreRequest: ExternalScoreRequest,
     private val baseUrlDispatcher: BaseUrlDispatcher,

@@ -34,7 +34,7 @@ abstract class ChallengeBase(
         val challengeState = if (uid == null || !requiresWebCheck) {
             ConsentState.PassedState
         } else {
-            challengeHelper.checkChallenge(uid) ?: ConsentState.PassedState
+            challengeHelper.getActualChallengeState(uid) ?: ConsentState.PassedState
         }
 
         if (Logger.isEnabled()) {
@@ -48,9 +48,9 @@ abstract class ChallengeBase(
         }
     }
 
-    private suspend fun handleWebResult(challengeState: ConsentState.NeededState) {
+    protected suspend fun handleWebResult(challengeState: ConsentState.NeededState) {
         val webUid = getUid() ?: error("internal error")
-        val webResult = challengeHelper.startWebCheck(webUid, challengeState)
+        val webResult = challengeHelper.getChallengeWebCase(webUid, challengeState)
 
         if (webResult != null) {
             // Waits for the web page outcome in the caller's context and re-checks the challenge on success
@@ -76,7 +76,7 @@ abstract class ChallengeBase(
     }
 
     suspend fun resolveState(): ChallengeState.Result {
-        val challengeState = getUid()?.let { challengeHelper.checkChallenge(it) }
+        val challengeState = getUid()?.let { challengeHelper.getActualChallengeState(it) }
 
         val success = when (challengeState) {
             is ConsentState.PassedState -> {

@@ -16,7 +16,7 @@ import com.yandex.passport.internal.usecase.GetAuthorizationUrlUseCase
 
 /**
  * The challenge of an action on an account: whether the sign-in service lets it go on
- * ([checkChallenge]), and the page on which the user confirms it when it asks ([startWebCheck]).
+ * ([getActualChallengeState]), and the page on which the user confirms it when it asks ([getChallengeWebCase]).
  */
 class ChallengeHelper internal constructor(
     private val baseUrlDispatcher: BaseUrlDispatcher,
@@ -31,7 +31,7 @@ class ChallengeHelper internal constructor(
      * The service's answer for [uid]; null when challenges are off (flag
      * challenge_on_account_change) or the check failed, so the action goes on unchallenged.
      */
-    internal suspend fun checkChallenge(uid: Uid): ConsentState? {
+    suspend fun getActualChallengeState(uid: Uid): ConsentState? {
         if (!flagRepository.get(FeatureFlags.CommonFlags.challengeOnAccountChange)) return null
         return challengeCheckUseCase.execute(uid).fold(
             onSuccess = { state ->
@@ -49,7 +49,7 @@ class ChallengeHelper internal constructor(
      * The page of [state] opened signed in as [uid] (the account's web sign-in track), which
      * returns to the SDK's return page; null when that url can't be had.
      */
-    internal suspend fun startWebCheck(uid: Uid, state: ConsentState.NeededState): WebResult<Boolean>? {
+    suspend fun getChallengeWebCase(uid: Uid, state: ConsentState.NeededState): WebResult<Boolean>? {
         val authUrl = getAuthorizationUrlUseCase.execute(
             GetAuthorizationUrlUseCase.GetAuthorizationUrlParams(uid, localeProvider.getLocale(), CommonUrl(state.url))
         ).getOrNull() ?: return null

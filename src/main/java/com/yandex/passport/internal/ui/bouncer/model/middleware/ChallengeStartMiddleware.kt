@@ -12,7 +12,7 @@ import mvi.Middleware
 
 /**
  * Answers each [ChallengeRequired] with the challenge of its account: a passed check (or none, as
- * [ChallengeHelper.checkChallenge] gives when challenges are off or the check failed) finishes the
+ * [ChallengeHelper.getActualChallengeState] gives when challenges are off or the check failed) finishes the
  * challenge, a denied one finishes it as failed, and a needed one shows the challenge's page in the
  * bouncer, signed in as the account ([BouncerAction.ShowChallenge]); a page that can't be had fails
  * the challenge. A check made again that does not pass is reported.
@@ -25,14 +25,14 @@ internal class ChallengeStartMiddleware(
         ChallengeStartFlow(ChallengeStartActionFlow(actions), this)
 
     suspend fun handle(action: ChallengeRequired): BouncerAction {
-        val state = challengeHelper.checkChallenge(action.uid)
+        val state = challengeHelper.getActualChallengeState(action.uid)
         if (action.isCheckAgain && state != null && state !is ConsentState.PassedState) {
             challengeHelper.reporter.reportUid(FamilyReport.Challenge.CheckAgainFailed.INSTANCE, action.uid)
         }
         return when (state) {
             null, ConsentState.PassedState -> BouncerAction.ChallengeFinished(action.bouncerParameters, true)
             ConsentState.DeniedState -> BouncerAction.ChallengeFinished(action.bouncerParameters, false)
-            is ConsentState.NeededState -> challengeHelper.startWebCheck(action.uid, state)
+            is ConsentState.NeededState -> challengeHelper.getChallengeWebCase(action.uid, state)
                 ?.let { BouncerAction.ShowChallenge(BouncerUiState.Challenge(it, action.uid)) }
                 ?: BouncerAction.ChallengeFinished(action.bouncerParameters, false)
         }
