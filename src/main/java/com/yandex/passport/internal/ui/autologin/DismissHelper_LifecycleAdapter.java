@@ -3,6 +3,7 @@ package com.yandex.passport.internal.ui.autologin;
 import androidx.lifecycle.MethodCallsLogger;
 import androidx.lifecycle.GeneratedAdapter;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
 public class DismissHelper_LifecycleAdapter implements GeneratedAdapter {
     public final DismissHelper helper;
@@ -12,20 +13,20 @@ public class DismissHelper_LifecycleAdapter implements GeneratedAdapter {
     }
 
     @Override // androidx.lifecycle.GeneratedAdapter
-    public final void a(Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
+    public final void callMethods(LifecycleOwner source, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
         boolean hasLogger = logger != null;
         // The helper has no any-event handler, so those calls are ignored.
         if (onAny) {
             return;
         }
         if (event == Lifecycle.Event.ON_RESUME) {
-            if (hasLogger && !logger.a("onResume")) {
+            if (hasLogger && !logger.approveCall("onResume", 1)) {
                 return;
             }
             this.helper.onResume();
             return;
         }
-        if (event == Lifecycle.Event.ON_PAUSE && (!hasLogger || logger.a("onPause"))) {
+        if (event == Lifecycle.Event.ON_PAUSE && (!hasLogger || logger.approveCall("onPause", 1))) {
             this.helper.onPause();
         }
     }
