@@ -53,3 +53,6 @@ internal object DensityUtils {
     /** Whether the view is laid out at least [minSize] px on each side. */
     fun isSizeValid(view: View?, minSize: Int): Boolean = view != null && view.width >= minSize && view.height >= minSize
 }
+
+/** The given dp in pixels on this context's screen. */
+internal fun Context.dpToPx(dp: Float): Int = DensityUtils.dpToPx(this, dp)

@@ -10,3 +10,9 @@ typealias LocationServicesWrapper = LocationClientProvider
 
 /** The ad feed's loading row (PagedDataEmitter's name for Loading). */
 internal typealias FeedLoadingItem = Loading
+
+/** The video ad of a response under the name that the status tracker and the VAST response use. */
+typealias VideoAd = VideoAd2
+
+/** The ad that is playing now, under the name that [VideoAdStatusTracker] holds it by. */
+typealias CurrentAdGroup = PlayingAdData

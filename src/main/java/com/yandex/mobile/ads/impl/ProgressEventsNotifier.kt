@@ -16,9 +16,9 @@ internal class ProgressEventsNotifier : InstreamProgressListener, VideoPlaybackS
         progressLifecycleListeners.addAll(newProgressLifecycleListeners)
     }
 
-    override fun onProgressChanged(position: Long, videoDuration: Long) {
+    override fun onPlaybackProgress(position: Long, videoDuration: Long) {
         for (listener in progressChangeListeners) {
-            listener.onProgressChanged(position, videoDuration)
+            listener.onPlaybackProgress(position, videoDuration)
         }
     }
 

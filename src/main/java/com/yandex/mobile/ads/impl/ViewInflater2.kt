@@ -15,11 +15,11 @@ internal class ViewInflater2<V : ViewGroup>(
         val viewContext = container.context
         // The container is passed as root, so its context and layout parameters apply to the
         // inflated view.
-        return safeLayoutInflater.inflateLayout(
+        return ViewInflater.inflateLayout(
             context = viewContext,
-            viewClass = layoutDesign.viewClass,
-            resource = layoutDesign.layoutId,
-            root = container
-        )
+            layoutClass = layoutDesign.viewClass,
+            layout = layoutDesign.layoutId,
+            parent = container
+        ) as V
     }
 }
