@@ -8,7 +8,7 @@ object AdInfoExtractor {
     fun extractAdInfo(videoAdExtensions: AdTrackingData): String? {
         // Returns the value of the first extension of the ad info type, or null when there is
         // none.
-        return videoAdExtensions.extensions
+        return videoAdExtensions.getExtensions()
             .firstOrNull { it.type == adInfoKey }
             ?.value
     }

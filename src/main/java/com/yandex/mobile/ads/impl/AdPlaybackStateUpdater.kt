@@ -18,7 +18,7 @@ internal class AdPlaybackStateUpdater(
         // The player is not inside an ad group, so the group is derived from the content position
         // instead; an unset position or duration leaves it at -1.
         if (adGroupIndex == -1) {
-            val adPlaybackState = adPlaybackStateController.getAdPlaybackState()
+            val adPlaybackState = adPlaybackStateController.adPlaybackState
             val position = player.contentPosition
             val duration = player.contentDuration
             adGroupIndex = if (duration == C.TIME_UNSET || position == C.TIME_UNSET) {
@@ -34,7 +34,7 @@ internal class AdPlaybackStateUpdater(
         val hasPlayingOrPausedAd = adStateHolder.hasPlayingOrPausedAd()
         // Acts only when content is still running, no ad is active and a group was found.
         if (!videoCompleted && !positionInSeconds && adGroupIndex != -1 && !hasPlayingOrPausedAd) {
-            val adPlaybackState = adPlaybackStateController.getAdPlaybackState()
+            val adPlaybackState = adPlaybackStateController.adPlaybackState
             // A group time of Long.MIN_VALUE marks the postroll, so reaching it means the content
             // has completed.
             if (adPlaybackState.getAdGroup(adGroupIndex).timeUs == Long.MIN_VALUE) {

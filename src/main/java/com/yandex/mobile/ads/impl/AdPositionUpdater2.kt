@@ -15,15 +15,15 @@ internal class AdPositionUpdater2(
     fun updateAdPosition(adPlaybackState: AdPlaybackState, adGroupIndex: Int) {
         val offset = TimeUtil.toMillis(adPlaybackState.getAdGroup(adGroupIndex).timeUs)
         val contentDuration = if (offset == Long.MIN_VALUE) {
-            videoDurationHolder.getDurationMillis()
+            videoDurationHolder.getDuration()
         } else {
             offset
         }
         val pp = AdPosition(contentDuration)
-        positionProviderHolder.set(pp)
+        positionProviderHolder.setPositionProvider(pp)
     }
 
     fun resetAdPosition() {
-        positionProviderHolder.set(null)
+        positionProviderHolder.setPositionProvider(null)
     }
 }

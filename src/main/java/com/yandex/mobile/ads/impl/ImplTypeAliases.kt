@@ -16,3 +16,9 @@ typealias VideoAd = VideoAd2
 
 /** The ad that is playing now, under the name that [VideoAdStatusTracker] holds it by. */
 typealias CurrentAdGroup = PlayingAdData
+
+/** The info of an instream ad, kept with its video ad (AdInfoStorage's name for PlayingAdInfo). */
+typealias AdInfo = PlayingAdInfo
+
+/** A fixed playback position (AdPositionUpdater2's name for PositionProvider). */
+internal typealias AdPosition = PositionProvider

@@ -20,8 +20,8 @@ internal class OrientationLocker(
 
     fun requestOrientation() {
         val orientation: Int = context.resources.configuration.orientation
-        val fitsScreen = AdSizeValidator.fitsScreen(context, sizeInfo)
-        val fitsScreenInverted = AdSizeValidator.fitsScreenInverted(context, sizeInfo)
+        val fitsScreen = AdSizeValidator2.fitsScreen(context, sizeInfo)
+        val fitsScreenInverted = AdSizeValidator2.fitsScreenInverted(context, sizeInfo)
         val requestedOrientation = when {
             // Если баннер одинаково подходит (или не подходит) для обеих ориентаций, ориентация не запрашивается.
             fitsScreen == fitsScreenInverted -> ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED

@@ -4,7 +4,7 @@ package com.yandex.mobile.ads.impl;
 class PositionProvider {
     private final long position;
 
-    PositionProvider(long position) {
+    public PositionProvider(long position) {
         this.position = position;
     }
 
