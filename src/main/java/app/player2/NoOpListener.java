@@ -1,8 +1,8 @@
 package app.player2;
 
-import r5.l0_2;
+import com.google.android.exoplayer2.Player;
 
 /**
  * Listener that overrides nothing and keeps every default.
  */
-public class NoOpListener implements l0_2.c_2 {}
+public class NoOpListener implements Player.Listener {}

@@ -17,10 +17,10 @@ internal abstract class BaseAliveTracker(
         // The initial config applies until the first flush, then afterFirstFlush is used.
         val logConfig = if (immediateLogPending) config.initial else config.afterFirstFlush
         log = AliveStateBatcher(logConfig, onLogTime = {
-            log.addState(PlayerAliveState.a((this as PlayerAliveTracker).trackingObserver.c.a()))
+            log.addState(PlayerAliveState.a((this as ObserverScheduler).observer.c.a()))
         }, onFlush = { states ->
             if (states.isNotEmpty()) {
-                val trackingObserver = (this as PlayerAliveTracker).trackingObserver
+                val trackingObserver = (this as ObserverScheduler).observer
                 trackingObserver.b.onPlayerAlive(trackingObserver.c.a(), states)
             }
 
@@ -42,7 +42,7 @@ internal abstract class BaseAliveTracker(
         // Stops the schedule first so onLogTime cannot add a state while the final batch is
         // flushed.
         log.run { scheduledFlush?.cancel(true); scheduledFlush = null }
-        val state = PlayerAliveState.a((this as PlayerAliveTracker).trackingObserver.c.a())
+        val state = PlayerAliveState.a((this as ObserverScheduler).observer.c.a())
         log.run {
             // A final state is always appended, so onFlush gets a non-empty list on stop.
             pendingStates.add(state)

@@ -22,6 +22,20 @@ public final class ThreadSafeSet<T> {
         return items;
     }
 
+    /**
+     * Calls the action for each item of a copy taken under the set's lock, so the action may add
+     * or remove items.
+     */
+    public final void forEach(@NotNull java.util.function.Consumer<? super T> action) {
+        java.util.ArrayList<T> snapshot;
+        synchronized (items) {
+            snapshot = new java.util.ArrayList<>(items);
+        }
+        for (T item : snapshot) {
+            action.accept(item);
+        }
+    }
+
     public final void remove(T productOrderDetail) {
         synchronized (items) {
             items.remove(productOrderDetail);

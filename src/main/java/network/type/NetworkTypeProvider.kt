@@ -2,7 +2,7 @@ package network.type
 
 import listener.NetworkTypeListener
 import logging.Logger
-import app.util.MiscUtils
+import kotlinx.coroutines.SupervisorJob
 import net.welterex.ThreadSafeSet
 import android.annotation.SuppressLint
 import android.content.BroadcastReceiver
@@ -169,7 +169,7 @@ class NetworkTypeProvider(
         @SuppressLint("LogNotTimber")
         private val handlerScope = CoroutineScope(
             Dispatchers.IO.limitedParallelism(1)
-                    + MiscUtils.createDefault()
+                    + SupervisorJob()
                     + object : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
                 override fun handleException(context: CoroutineContext, exception: Throwable) {
                     Log.e(LOG_TAG, exception.stackTraceToString())

@@ -1,0 +1,7 @@
+package app.collections2
+
+object CollectionUtils {
+    /** The list's first element, or null when it is empty. */
+    @JvmStatic
+    fun <T> firstOrNull(list: List<T>): T? = if (list.isEmpty()) null else list[0]
+}

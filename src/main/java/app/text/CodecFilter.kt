@@ -1,0 +1,8 @@
+package app.text
+
+object CodecFilter {
+    /** Appends the flag and the closing character, and gives the builder's text. */
+    @JvmStatic
+    fun appendBoolean(builder: StringBuilder, value: Boolean, end: Char): String =
+        builder.append(value).append(end).toString()
+}
