@@ -1,11 +1,11 @@
 package app.playback2
 
-import analytics.AnalyticsListener
+import com.google.android.exoplayer2.analytics.AnalyticsListener
 import app.util.TimeProvider
 import listeners.BaseAnalyticsListener
 import logging.Logger
-import ui.webview.LoadEventInfo
-import ui.webview.MediaLoadData
+import com.google.android.exoplayer2.source.LoadEventInfo
+import com.google.android.exoplayer2.source.MediaLoadData
 import java.text.SimpleDateFormat
 import java.util.Locale
 

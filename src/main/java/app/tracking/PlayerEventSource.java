@@ -8,7 +8,7 @@ import ru.yandex.video.player.impl.tracking.event.LoggingStalledReason;
 
 public interface PlayerEventSource {
     @NotNull
-    ArrayList getStalledEvents(@NotNull LoggingStalledReason loggingStalledReason);
+    java.util.List<StalledState> getStalledEvents(@NotNull LoggingStalledReason loggingStalledReason);
 
     /**
      * No-op by default; implementers override only when they react to playWhenReady changes.

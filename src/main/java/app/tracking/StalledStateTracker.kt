@@ -23,8 +23,8 @@ internal class StalledStateTracker(
             when (reason) {
                 LoggingStalledReason.INIT, LoggingStalledReason.SET_SOURCE -> {
                     stalledDuration =
-                        timeProvider.currentTimeMillis() - stalledSinceMillis + extraStalledInfoProvider.primitiveValue
-                    extraStalledInfoProvider.primitiveValue = 0L
+                        timeProvider.currentTimeMillis() - stalledSinceMillis + extraStalledInfoProvider.latestPosition
+                    extraStalledInfoProvider.latestPosition = 0L
                 }
 
                 else -> {
@@ -65,15 +65,15 @@ internal class StalledStateTracker(
             // One preset event per duration, all sharing nextStalledId; durations are in seconds
             // and stored in millis, e.g. 5 becomes 5000.
             LoggingStalledReason.INIT, LoggingStalledReason.SET_SOURCE -> eventTime =
-                PresetDurations.getPresetDurations().map { duration ->
+                PresetDurations.presetDurations.map { duration ->
                     if (duration == 0L) {
                         val eventTime = StalledState(
                             stalledReason,
                             TimeUnit.SECONDS.toMillis(duration),
                             nextStalledId,
-                            extraStalledInfoProvider.boxedValue
+                            extraStalledInfoProvider.time
                         )
-                        extraStalledInfoProvider.boxedValue = null
+                        extraStalledInfoProvider.time = null
 
                         eventTime
                     } else StalledState(
@@ -84,7 +84,7 @@ internal class StalledStateTracker(
                 }
 
             else -> {
-                eventTime = PresetDurations.getPresetDurations().map { duration ->
+                eventTime = PresetDurations.presetDurations.map { duration ->
                     StalledState(stalledReason, TimeUnit.SECONDS.toMillis(duration), nextStalledId)
                 }
             }
