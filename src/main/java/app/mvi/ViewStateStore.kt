@@ -20,6 +20,8 @@ class ViewStateStore<ViewState : feed.state.ViewState>(
 
     override fun getFlow(): StateFlow<ViewState> = flow
 
+    val stateFlow: StateFlow<ViewState> get() = flow
+
     // single-threaded dispatcher so state updates run one at a time
     private val channel = Dispatchers.Default.limitedParallelism(1)
 

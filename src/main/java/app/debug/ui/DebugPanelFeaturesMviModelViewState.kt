@@ -17,18 +17,20 @@ internal class DebugPanelFeaturesMviModelViewState(
      * Eagerly starts collecting in scope at once, and the store's current value seeds the state,
      * so readers never wait for a first emission.
      */
-    override val state: StateFlow<DebugPanelViewState.FeaturesViewState> =
+    private val state: StateFlow<DebugPanelViewState.FeaturesViewState> =
         modelViewState.stateFlow.map { it.featuresViewState }.stateIn(
             scope,
             SharingStarted.Eagerly,
             modelViewState.stateFlow.value.featuresViewState
         )
 
-    override fun update(block: DebugPanelViewState.FeaturesViewState.() -> DebugPanelViewState.FeaturesViewState) {
-        modelViewState.update {
+    override fun getFlow() = state
+
+    override fun updateState(block: DebugPanelViewState.FeaturesViewState.() -> DebugPanelViewState.FeaturesViewState) {
+        modelViewState.updateState {
             // Only the features part is replaced; the rest of the view state is copied unchanged.
-            val model = it.featuresViewState.block()
-            it.copy(featuresViewState = model)
+            val model = featuresViewState.block()
+            copy(featuresViewState = model)
         }
     }
 }

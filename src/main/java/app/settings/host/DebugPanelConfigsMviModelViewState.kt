@@ -18,8 +18,8 @@ class DebugPanelConfigsMviModelViewState(
      * Only the configsViewState slice changes; the rest of the shared DebugPanelViewState is kept
      * by copy.
      */
-    override fun updateViewState(block: DebugPanelViewState.ConfigsViewState.() -> DebugPanelViewState.ConfigsViewState) {
-        modelViewState.updateViewState {
+    override fun updateState(block: DebugPanelViewState.ConfigsViewState.() -> DebugPanelViewState.ConfigsViewState) {
+        modelViewState.updateState {
             copy(configsViewState = this.configsViewState.block())
         }
     }
@@ -35,5 +35,5 @@ class DebugPanelConfigsMviModelViewState(
             initialValue = modelViewState.stateFlow.value.configsViewState
         )
 
-    override fun getState(): StateFlow<DebugPanelViewState.ConfigsViewState> = state
+    override fun getFlow(): StateFlow<DebugPanelViewState.ConfigsViewState> = state
 }

@@ -17,7 +17,7 @@ class TracingModelViewState(
      * Eagerly starts collecting at once in the given scope, and the initial value is read
      * synchronously so the flow never lacks a state.
      */
-    override val state = mvs.stateFlow.map { it.tracingViewState }.stateIn(
+    private val state = mvs.stateFlow.map { it.tracingViewState }.stateIn(
         scope = scope,
         started = SharingStarted.Eagerly,
         initialValue = mvs.stateFlow.value.tracingViewState
@@ -27,8 +27,10 @@ class TracingModelViewState(
      * Applies the block only to the tracing slice and writes it back into the parent state through
      * the store.
      */
-    override fun update(block: DebugPanelViewState.TracingViewState.() -> DebugPanelViewState.TracingViewState) {
-        mvs.dispatchLambda {
+    override fun getFlow() = state
+
+    override fun updateState(block: DebugPanelViewState.TracingViewState.() -> DebugPanelViewState.TracingViewState) {
+        mvs.updateState {
             copy(tracingViewState = tracingViewState.block())
         }
     }

@@ -30,5 +30,5 @@ class DebugPanelSettingsMviModelViewState(
         modelViewState.updateState { copy(settingsViewState = settingsViewState.block()) }
     }
 
-    override fun getState(): StateFlow<SettingsViewState> = state
+    override fun getFlow(): StateFlow<SettingsViewState> = state
 }
