@@ -1,7 +1,7 @@
 package app.debug.logging
 
 import app.debug.logging.sources.LogsSource
-import app.log.Log
+import logging.Logger as Log
 import kotlinx.coroutines.withContext
 import java.io.File
 
@@ -26,7 +26,7 @@ class LogsManager {
                     file.delete()
                 }
             }
-        }.onFailure { if (Log.IS_PROFILE_MODE_IF) Log.d(TAG, it.message ?: "") }
+        }.onFailure { if (Log.isEnabled()) Log.d(TAG, it.message ?: "") }
     }
 
     /**

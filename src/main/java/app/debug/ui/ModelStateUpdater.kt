@@ -26,7 +26,7 @@ internal class ModelStateUpdater(
                 )
             }
             else -> {
-                val clickedItem = value as TraceStore.Trace2
+                val clickedItem = value as TraceStore.Trace
                 block(PanelAction.BottomSheetAction.ItemClick(clickedItem))
                 // The block's result is dropped; this branch always returns Unit.
                 return Unit

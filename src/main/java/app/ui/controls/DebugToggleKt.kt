@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import d0.p_2
+import androidx.compose.foundation.layout.ColumnScope as p_2
 import debugpanel.PanelAction
 import app.theme.ThemeLocalKey as LocalAppColors
 import app.theme.LocalTypography
@@ -55,16 +55,16 @@ fun p_2.DebugToggles(
     DebugToggle(
         text = "Show debug info for video player",
         checked = showPlayerDebugInfo,
-        onCheckedChanged = { onViewAction(PanelAction.SettingsAction.PlayerDebugInfoChanged(it)) },
+        onCheckedChanged = { onViewAction(PanelAction.SettingsAction.DebugInfoEnabledChange(it)) },
     )
     DebugToggle(
         text = "Video session ID copy button",
         checked = showPlayerCopyButton,
-        onCheckedChanged = { onViewAction(PanelAction.SettingsAction.PlayerCopyButtonChanged(it)) },
+        onCheckedChanged = { onViewAction(PanelAction.SettingsAction.CopySessionIdAvailableChange(it)) },
     )
     DebugToggle(
         text = "Light theme available",
         checked = showLightThemeToggle,
-        onCheckedChanged = { onViewAction(PanelAction.SettingsAction.LightThemeChanged(it)) },
+        onCheckedChanged = { onViewAction(PanelAction.SettingsAction.LightThemeAvailableChange(it)) },
     )
 }
