@@ -1,6 +1,6 @@
 package app.config2
 
-import app.config.BaseConfigProvider
+import app.config.RhythmConfig as BaseConfigProvider
 
 /**
  * Holds the provider passed in; the reference is a val, so it never changes after construction.

@@ -9,11 +9,11 @@ import app.model.ModelSource
  * Child scope that creates the debug panel model from its navigation config.
  */
 @RootScope(isRoot = false)
-interface DebugPanelModelComponent: ModelSource {
+interface DebugPanelModelComponent: ModelSource<DebugPanelModel> {
     @RootScope.ScopeMarker
     interface Factory {
         fun create(config: DebugPanelConfig): DebugPanelModelComponent
     }
 
-    val model: DebugPanelModel
+    override val model: DebugPanelModel
 }
