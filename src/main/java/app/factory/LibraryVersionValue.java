@@ -53,6 +53,6 @@ public final class LibraryVersionValue extends LibraryVersion {
         StringBuilder sb = new StringBuilder("LibraryVersion{libraryName=");
         sb.append(this.libraryName);
         sb.append(", version=");
-        return CallbackHub.appendTwo(sb, this.version, "}");
+        return CallbackHub.appendAll(sb, this.version, "}");
     }
 }

@@ -45,7 +45,7 @@ public final class BackgroundTask implements Callable {
             default:
                 inputStream = (InputStream) firstArg;
                 key = (String) secondArg;
-                return com.airbnb.lottie.d_2.b(inputStream, key);
+                return com.airbnb.lottie.LottieCompositionFactory.fromJsonInputStreamSync(inputStream, key);
         }
     }
 }

@@ -18,7 +18,7 @@ public final class PayloadJsonAdapterFactory implements JsonAdapter.Factory {
             Set set,
             Moshi moshi
     ) {
-        return Payload.createAdapter(
+        return Payload.factory.create(
                 type,
                 set,
                 moshi

@@ -23,7 +23,7 @@ public abstract class SwipeCallback {
 
     public abstract int getMovementFlags();
 
-    public abstract float getSwipeThreshold(RecyclerView.n_2 viewHolder);
+    public abstract float getSwipeThreshold(RecyclerView.ViewHolder viewHolder);
 
     public abstract int getFlingDirection();
 

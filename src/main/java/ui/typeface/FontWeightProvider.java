@@ -1,6 +1,5 @@
 package ui.typeface;
 
-import compat.DataUpdate;
 
 import android.graphics.Typeface;
 import android.os.Build;
@@ -24,7 +23,7 @@ public interface FontWeightProvider {
             // On API 28 and up a weighted variant of the default typeface is built; older versions
             // fall back to the four fixed getters.
             if (Build.VERSION.SDK_INT >= 28) {
-                return DataUpdate.withWeight(Typeface.DEFAULT, weight);
+                return Typeface.create(Typeface.DEFAULT, weight, false);
             }
             return FontWeightProvider.super.getTypefaceFor(weight);
         }

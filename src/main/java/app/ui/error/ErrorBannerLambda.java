@@ -33,7 +33,7 @@ public final class ErrorBannerLambda implements Function2 {
         // Setting the low bit of the captured flags before normalizing is required for each
         // restart, so it is never dropped.
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        BackButtonKt.BackButtonTopBar(this.onBack, this.modifier, this.title, this.subtitle, composer, updatedFlags);
+        BackButtonKt.BackButtonTopBar(this.onBack, this.modifier, this.title, this.subtitle, composer, updatedFlags, 0);
         return Unit.INSTANCE;
     }
 }
