@@ -1,6 +1,6 @@
 package app.constants;
 
-import app.collections2.EmptyList;
+import kotlin.collections.EmptyList;
 
 import org.jetbrains.annotations.NotNull;
 

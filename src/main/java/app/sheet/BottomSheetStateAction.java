@@ -4,14 +4,14 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import accessibility.ViewPredicate;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 /**
  * Accessibility action that moves the sheet to a fixed state.
  */
-public final class BottomSheetStateAction implements ViewPredicate {
+public final class BottomSheetStateAction implements AccessibilityViewCommand {
 
     public final BottomSheetBehavior behavior;
     public final int state;
@@ -23,7 +23,7 @@ public final class BottomSheetStateAction implements ViewPredicate {
     }
 
     @Override
-    public final boolean perform(@NonNull View view) {
+    public final boolean perform(@NonNull View view, CommandArguments arguments) {
 
         behavior.setState(state);
         // Always reports the action as handled, whatever state was set.
