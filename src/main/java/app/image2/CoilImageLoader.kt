@@ -73,9 +73,9 @@ class CoilImageLoader(
         height: Int?,
     ): Disposable {
         if (source is ImageSource.Null) {
-            // For a Null source the width argument carries a drawable resource id, so it must be
-            // non-null here.
-            target.setImageResource(width!!)
+            // For a Null source the width argument carries a drawable resource id; with none the
+            // view keeps what it shows (e.g. a placeholder that the caller set).
+            width?.let(target::setImageResource)
             return EmptyDisposable()
         } else if (target.isAttachedToWindow) {
             return loadOrJoin(target, target.context, source, listener, width = width, height = height)

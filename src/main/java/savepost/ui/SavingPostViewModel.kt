@@ -118,7 +118,7 @@ internal class SavingPostViewModel(
         isError: Boolean = false,
     ) = updateState {
         copy(
-            items = items,
+            items = this@SavingPostViewModel.items,
             isLoading = isLoading,
             buttonState = if (isError) SavingPostState.ButtonState.HIDDEN else SavingPostState.ButtonState.DONE,
         )

@@ -19,8 +19,8 @@ import stubs.passport.PassportServer
 
 /**
  * A post saved from the feed's favourite button goes to the user's default collection at the
- * backend; the saving sheet offers the collections, the profile tab lists the collection, and the
- * collection opens as a feed of its posts.
+ * backend; the saving sheet offers the collections (choosing one puts the post there), the profile
+ * tab lists the collection, and the collection opens as a feed of its posts.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -42,7 +42,14 @@ class SavePostToCollectionTest {
                     val saved = backend.profile.defaultOf(user)
                     assertEquals(listOf(post.id), saved.posts.toList())
                     assertTrue(backend.feed.post(post.id)!!.saved)
-                    // The saving sheet is open over the feed.
+                    // The saving sheet is open over the feed; once it has loaded the collections, the post is put
+                    // into the default one there too. The sheet's load and the favourite's request run side by side
+                    // and both write the collections' cache: the later choice leaves it current for the profile.
+                    for (i in 0 until 10) if (run.findInDialogs(saved.name) == null) run.settle(1000)
+                    run.findInDialogs(saved.name)?.performClick() ?: error("no collection in the saving sheet")
+                    for (i in 0 until 10) if (backend.log.count { it.startsWith("POST favourites") } < 2) run.settle(1000)
+                    run.settle(1000)
+                    assertEquals(listOf(post.id), saved.posts.toList())
                     val done = run.findInDialogs("Done") ?: error("no saving sheet")
                     done.performClick()
                     run.settle(1000)
