@@ -12,8 +12,8 @@ abstract class DiaryDatabase {
     abstract fun deleteUpload(uploadId: Long)
     abstract fun deleteMethodsByUpload(uploadId: Long)
     abstract fun getUploadById(uploadId: Long): DiaryUploadEntity?
-    abstract fun getMinIssuedAt(): Long?
-    abstract fun getMaxUploadedAt(): Long?
+    abstract fun getFirstIssueTimestamp(): Long?
+    abstract fun getLastUploadTimestamp(): Long?
     abstract fun getMethodCounts(issuedAtFrom: Long, issuedAtTo: Long): ArrayList<DiaryMethodCount>
     abstract fun getParameterCounts(issuedAtFrom: Long, issuedAtTo: Long): ArrayList<DiaryParameterCount>
     abstract fun insertUpload(entity: DiaryUploadEntity): Long

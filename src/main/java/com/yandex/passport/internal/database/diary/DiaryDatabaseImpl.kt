@@ -92,7 +92,7 @@ public class DiaryDatabaseImpl(
    * SQL min over an empty table yields a single NULL row, which is mapped to null here; the else
    * branch covers a cursor with no rows.
    */
-  public override fun getMinIssuedAt(): Long? {
+  public override fun getFirstIssueTimestamp(): Long? {
     val _sql: String = "SELECT min(issuedAt) FROM diary_method"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
     database.assertNotSuspendingTransaction()
@@ -118,9 +118,9 @@ public class DiaryDatabaseImpl(
   }
 
   /**
-   * Null when no upload has been recorded, using the same NULL handling as getMinIssuedAt.
+   * Null when no upload has been recorded, using the same NULL handling as getFirstIssueTimestamp.
    */
-  public override fun getMaxUploadedAt(): Long? {
+  public override fun getLastUploadTimestamp(): Long? {
     val _sql: String = "SELECT max(uploadedAt) FROM diary_upload"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
     database.assertNotSuspendingTransaction()

@@ -7,10 +7,10 @@ import kotlinx.coroutines.withContext
 
 /** The diary's reads and marks for an upload, off the caller's thread. */
 internal class DiaryUploadDaoWrapper(
-    val database: DiaryDatabase,
+    @JvmField val database: DiaryDatabase,
     private val coroutineDispatchers: CoroutineDispatchers,
 ) {
-    suspend fun getFirstIssueTimestamp(): Long? = withContext(coroutineDispatchers.io) { database.getMinIssuedAt() }
+    suspend fun getFirstIssueTimestamp(): Long? = withContext(coroutineDispatchers.io) { database.getFirstIssueTimestamp() }
 
     suspend fun getMethodCounts(from: Long, to: Long): List<DiaryMethodCount> =
         withContext(coroutineDispatchers.io) { database.getMethodCounts(from, to) }

@@ -19,13 +19,14 @@ internal class DiaryUploadUseCase(
     private val timeProvider: SystemTimeProvider,
     private val diaryReporter: DiaryReporter,
 ) {
+    @JvmName("run")
     suspend fun run(): Result<Int> = withContext(coroutineDispatchers.io) {
         runCatching {
             if (flagRepository.get(FeatureFlags.CommonFlags.dearDiary)) uploadDiaryForIntervals() else 0
         }.onFailure { diaryReporter.reportError(it) }
     }
 
-    private suspend fun uploadDiaryForIntervals(): Int {
+    suspend fun uploadDiaryForIntervals(): Int {
         val now = timeProvider.now()
         var dayStart = daoWrapper.getFirstIssueTimestamp() ?: return 0
         var uploaded = 0
