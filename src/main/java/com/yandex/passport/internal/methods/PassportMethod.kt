@@ -13,6 +13,7 @@ import com.yandex.passport.internal.entities.TrackId
 import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.internal.entities.UserCredentials
 import com.yandex.passport.internal.properties.AuthorizationUrlProperties
+import com.yandex.passport.internal.stash.StashKey
 import com.yandex.passport.internal.upgrader.CacheType
 
 /**
@@ -218,6 +219,34 @@ sealed class PassportMethod(val name: String, private val bundle: Bundle) {
             val instance = UploadDiaryMethod()
         }
     }
+
+    /** Stores [valueArgument] in the stash cell [cellArgument] of the account [uidArgument]. */
+    class StashValueMethod(bundle: Bundle) : PassportMethod("StashValue", bundle) {
+        val cellArgument: ValueMethod<StashKey> get() = argument(StashCellCodec)
+        val valueArgument: ValueMethod<String> get() = argument(StashValueCodec)
+    }
+
+    /** Stores [valueArgument] in the stash cell [cellArgument] of each account of [uidsArgument]. */
+    class StashValueBatchMethod(bundle: Bundle) : PassportMethod("StashValueBatch", bundle) {
+        val uidsArgument: ValueMethod<List<Uid>> get() = argument(UidsListMethod.uidsList)
+        val cellArgument: ValueMethod<StashKey> get() = argument(StashCellCodec)
+        val valueArgument: ValueMethod<String> get() = argument(StashValueCodec)
+    }
+
+    /** A stash cell travels as the name it is stored under ("stash-cell"). */
+    private object StashCellCodec : BundleCodec<StashKey> {
+        override val key: String = StashCellMethod2.INSTANCE.key
+
+        override fun read(bundle: Bundle): StashKey {
+            val name = StashCellMethod2.INSTANCE.read(bundle)
+            return StashKey.values().find { it.value == name } ?: throw IllegalArgumentException("unknown stash cell $name")
+        }
+
+        override fun write(bundle: Bundle, value: StashKey) = StashCellMethod2.INSTANCE.write(bundle, value.value)
+    }
+
+    /** The value to stash, required, under the key of the first commit's "stash-value". */
+    private object StashValueCodec : StringHandler(com.yandex.passport.internal.methods.StashValueMethod.INSTANCE.key)
 
     /** The account data a raw-json authorization carries, under "raw-json". */
     private object RawJsonCodec : StringHandler("raw-json")

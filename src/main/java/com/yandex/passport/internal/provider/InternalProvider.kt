@@ -62,6 +62,8 @@ import com.yandex.passport.internal.methods.performer.AuthorizationUrlPerformer
 import com.yandex.passport.internal.methods.performer.GetBooleanFlagLegacyPerformer
 import com.yandex.passport.internal.methods.performer.NoOpLegacyPerformer
 import com.yandex.passport.internal.methods.performer.PushMessageLegacyPerformer
+import com.yandex.passport.internal.methods.performer.SetStashForAccountsPerformer
+import com.yandex.passport.internal.methods.performer.SetStashPerformer
 import com.yandex.passport.internal.methods.performer.PerformerHolder
 import com.yandex.passport.internal.methods.performer.SetBooleanFlagLegacyPerformer
 import com.yandex.passport.internal.methods.performer.UpdateProfileLegacyPerformer
@@ -192,6 +194,8 @@ class InternalProvider : ContentProvider() {
             "OnInstanceIdTokenRefresh" -> OnInstanceIdTokenRefreshFactory(extras)
             "OverrideExperiments" -> OverrideExperimentsBundleConstructor(extras)
             "UploadDiary" -> EmptyResultFunction(extras) as PassportMethod
+            "StashValue" -> PassportMethod.StashValueMethod(extras)
+            "StashValueBatch" -> PassportMethod.StashValueBatchMethod(extras)
             else -> throw IllegalArgumentException("Unknown provider method $name")
         }
 
@@ -250,6 +254,8 @@ class InternalProvider : ContentProvider() {
                 is PassportMethod.OnPushMessageReceivedMethod -> runCatching { PushMessageLegacyPerformer(holder.helper, method) }
                 is PassportMethod.OnInstanceIdTokenRefreshMethod -> runCatching { NoOpLegacyPerformer(holder.helper, method) }
                 is PassportMethod.UpdatePersonProfileMethod -> runCatching { UpdateProfileLegacyPerformer(holder.helper, method) }
+                is PassportMethod.StashValueMethod -> runCatching { SetStashPerformer(holder.helper, method) }
+                is PassportMethod.StashValueBatchMethod -> runCatching { SetStashForAccountsPerformer(holder.helper, method) }
                 else -> Result.failure<Any>(UnsupportedOperationException("${method.name} is not served by this provider"))
             }
             @Suppress("UNCHECKED_CAST")

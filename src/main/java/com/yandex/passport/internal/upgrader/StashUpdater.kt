@@ -19,6 +19,11 @@ internal class StashUpdater(
         update(account, StashKey.UPGRADE_STATUS to status.ordinal.toString())
     }
 
+    /** Writes [value] into the cell [key] of each of [accounts]. */
+    fun store(accounts: List<MasterAccount>, key: StashKey, value: String) {
+        accounts.forEach { update(it, key to value) }
+    }
+
     /** Writes all [items] into the account's stash in one update of the stored account. */
     fun update(account: MasterAccount, vararg items: Pair<StashKey, String>) {
         val modernAccount = account as? ModernAccount ?: return

@@ -189,6 +189,7 @@ private class PerformerServices(private val component: PassportProcessGlobalComp
                 component.personProfileHelper,
                 component.personProfileHelper,
                 pushSubscriber,
+                StashUpdater(context, component.accountsUpdater),
             ),
             diaryRecorder = diaryRecorder,
             getAccountUpgradeStatus = AccountUpgradeStatusPerformer(accountsRetriever),

@@ -21,14 +21,14 @@ internal object SetStashForAccountsPerformer : (
         with(helper) {
             // for all accounts found in the list, set the value to the cell
             method as PassportMethod.StashValueBatchMethod
-            val uids: List<Uid> = method.uidsArgument.getValue()
-            val cell: StashKey = method.cellArgument.getValue()
-            val value: String = method.valueArgument.getValue()
+            val uids: List<Uid> = method.uidsArgument.value
+            val cell: StashKey = method.cellArgument.value
+            val value: String = method.valueArgument.value
             val masterAccounts = ArrayList<ModernAccount>()
             // The account list is fetched again for every uid; unknown uids are logged and
             // skipped, so the list may be empty or shorter than uids.
             uids.forEach {
-                accountsRetriever.getBootstrappedAccounts().getAccountByUid(it)?.let { acc ->
+                accountsRetriever.getBootstrappedAccounts().getModernAccountByUid(it)?.let { acc ->
                     masterAccounts.add(acc)
                 } ?: LegacyLogger.warn("Account with uid $it not found")
             }

@@ -16,16 +16,16 @@ internal object SetStashPerformer : (
     ) {
         with(helper) {
             method as PassportMethod.StashValueMethod
-            val uid = method.uidArgument.getValue()
-            val cell: StashKey = method.cellArgument.getValue()
-            val value: String = method.valueArgument.getValue()
+            val uid = method.uidArgument.value
+            val cell: StashKey = method.cellArgument.value
+            val value: String = method.valueArgument.value
 
             // The stashed value is written to the debug log in full.
             LegacyLogger.debug("stashValue: uid=$uid cell=${cell.value} value='$value'")
 
             // An unknown uid throws AccountNotFoundException, unlike the batch variant, which
             // skips it.
-            val account = accountsRetriever.getBootstrappedAccounts().getAccountByUid(uid) ?: run {
+            val account = accountsRetriever.getBootstrappedAccounts().getModernAccountByUid(uid) ?: run {
                 throw AccountNotFoundException(uid)
             }
             // The cell is matched against StashKey values by its string value; if nothing matches,
