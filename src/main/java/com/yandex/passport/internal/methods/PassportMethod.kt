@@ -220,6 +220,9 @@ sealed class PassportMethod(val name: String, private val bundle: Bundle) {
         }
     }
 
+    /** The account of [uidArgument] on this device, as a candidate for linkage (none if it isn't here). */
+    class GetLinkageCandidateMethod(bundle: Bundle) : PassportMethod("GetLinkageCandidate", bundle)
+
     /** Stores [valueArgument] in the stash cell [cellArgument] of the account [uidArgument]. */
     class StashValueMethod(bundle: Bundle) : PassportMethod("StashValue", bundle) {
         val cellArgument: ValueMethod<StashKey> get() = argument(StashCellCodec)

@@ -61,6 +61,7 @@ import com.yandex.passport.internal.methods.UpdatePersonProfileFunction
 import com.yandex.passport.internal.methods.performer.AuthorizationUrlPerformer
 import com.yandex.passport.internal.methods.performer.GetBooleanFlagLegacyPerformer
 import com.yandex.passport.internal.methods.performer.NoOpLegacyPerformer
+import com.yandex.passport.internal.methods.performer.LegacyAccountLookupPerformer
 import com.yandex.passport.internal.methods.performer.PushMessageLegacyPerformer
 import com.yandex.passport.internal.methods.performer.SetStashForAccountsPerformer
 import com.yandex.passport.internal.methods.performer.SetStashPerformer
@@ -195,6 +196,7 @@ class InternalProvider : ContentProvider() {
             "OverrideExperiments" -> OverrideExperimentsBundleConstructor(extras)
             "UploadDiary" -> EmptyResultFunction(extras) as PassportMethod
             "StashValue" -> PassportMethod.StashValueMethod(extras)
+            "GetLinkageCandidate" -> PassportMethod.GetLinkageCandidateMethod(extras)
             "StashValueBatch" -> PassportMethod.StashValueBatchMethod(extras)
             else -> throw IllegalArgumentException("Unknown provider method $name")
         }
@@ -255,6 +257,7 @@ class InternalProvider : ContentProvider() {
                 is PassportMethod.OnInstanceIdTokenRefreshMethod -> runCatching { NoOpLegacyPerformer(holder.helper, method) }
                 is PassportMethod.UpdatePersonProfileMethod -> runCatching { UpdateProfileLegacyPerformer(holder.helper, method) }
                 is PassportMethod.StashValueMethod -> runCatching { SetStashPerformer(holder.helper, method) }
+                is PassportMethod.GetLinkageCandidateMethod -> runCatching { LegacyAccountLookupPerformer(holder.helper, method) }
                 is PassportMethod.StashValueBatchMethod -> runCatching { SetStashForAccountsPerformer(holder.helper, method) }
                 else -> Result.failure<Any>(UnsupportedOperationException("${method.name} is not served by this provider"))
             }

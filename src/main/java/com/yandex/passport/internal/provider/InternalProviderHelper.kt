@@ -1,5 +1,6 @@
 package com.yandex.passport.internal.provider
 
+import com.yandex.passport.internal.analytics.EventReporter
 import com.yandex.passport.internal.core.accounts.BootstrappedAccountsRetriever
 import com.yandex.passport.internal.helper.PersonProfileHelper
 import com.yandex.passport.internal.push.PushSubscriber
@@ -10,7 +11,7 @@ import com.yandex.passport.internal.upgrader.StashUpdater
  * What the provider's plain method functions (the `*LegacyPerformer`, `*Function` objects of
  * methods/performer) read: the accounts, the SDK's preferences, the authorization URL maker and
  * the person profile helper (the same helper makes both), the push subscriber that pushes go to,
- * and the accounts' stash.
+ * the accounts' stash, and the SDK's analytics reporter.
  */
 class InternalProviderHelper internal constructor(
     val accountsRetriever: BootstrappedAccountsRetriever,
@@ -19,4 +20,5 @@ class InternalProviderHelper internal constructor(
     val profileHelper: PersonProfileHelper,
     val pushSubscriber: PushSubscriber,
     internal val stashRepository: StashUpdater,
+    val eventReporter: EventReporter,
 )

@@ -190,6 +190,7 @@ private class PerformerServices(private val component: PassportProcessGlobalComp
                 component.personProfileHelper,
                 pushSubscriber,
                 StashUpdater(context, component.accountsUpdater),
+                component.eventReporter,
             ),
             diaryRecorder = diaryRecorder,
             getAccountUpgradeStatus = AccountUpgradeStatusPerformer(accountsRetriever),

@@ -18,7 +18,7 @@ internal object LegacyAccountLookupPerformer : (InternalProviderHelper, Passport
         // otherwise the event below reports whether an account was found.
         val passportAccount: PassportAccountImpl? = try {
             // Find the account
-            val account: ModernAccount? = legacyPerformer.accountsRetriever.getAccount(uid = uid)
+            val account: ModernAccount? = legacyPerformer.accountsRetriever.getBootstrappedAccounts().getModernAccountByUid(uid)
             account?.getPassportAccount()
         } catch (e: Exception) {
             // Report the failed linkage check before rethrowing

@@ -1,0 +1,111 @@
+package app.passport
+
+import android.os.Bundle
+import app.AppRun
+import com.yandex.passport.api.exception.AccountNotFoundException
+import com.yandex.passport.common.account.MasterToken
+import com.yandex.passport.internal.Environment
+import com.yandex.passport.internal.ModernAccount
+import com.yandex.passport.internal.analytics.AnalyticsEvents
+import com.yandex.passport.internal.di.PassportDi
+import com.yandex.passport.internal.entities.Uid
+import com.yandex.passport.internal.entities.UserInfo
+import com.yandex.passport.internal.methods.PassportAccountMethod
+import com.yandex.passport.internal.methods.PassportUidMethod
+import com.yandex.passport.internal.methods.StashCellMethod2
+import com.yandex.passport.internal.methods.StashValueMethod
+import com.yandex.passport.internal.methods.UidsListMethod
+import com.yandex.passport.internal.provider.InternalProvider
+import com.yandex.passport.internal.stash.Stash
+import com.yandex.passport.internal.stash.StashKey
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import stubs.backend.BackendServer
+import stubs.passport.PassportServer
+import time.TimeUtils
+import kotlin.concurrent.thread
+
+/**
+ * Provider methods that a client calls about the SDK's accounts: stashing a value with them
+ * (StashValue, StashValueBatch) and looking up a linkage candidate (GetLinkageCandidate).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class ProviderAccountCallsTest {
+
+    private fun account(uid: Long): ModernAccount {
+        val body = """{"uid":$uid,"display_name":"u$uid","normalized_display_login":"u$uid","primary_alias_type":1}"""
+        return ModernAccount.create(
+            Environment.PRODUCTION, MasterToken("x-token-$uid"), UserInfo.create(body, "etag", TimeUtils(1_000L)),
+            Stash(emptyMap()), null
+        )
+    }
+
+    /** Runs [block] with two accounts on the device and a client's call into the provider. */
+    private fun withAccounts(block: (first: ModernAccount, second: ModernAccount, call: (String, Bundle) -> Bundle) -> Unit) {
+        BackendServer().use { backend ->
+            PassportServer().use { passport ->
+                AppRun(backend, "https://yandex.ru/rhythm/feed", passport = passport).use { run ->
+                    run.settle(2000)
+                    val component = PassportDi.getPassportProcessGlobalComponent()
+                    val first = component.accountsSaver.save(account(2101L), AnalyticsEvents.LocalEvent("login"), false)
+                    val second = component.accountsSaver.save(account(2102L), AnalyticsEvents.LocalEvent("login"), false)
+                    val resolver = run.activity.contentResolver
+                    val uri = InternalProvider.getUri(run.activity)
+                    block(first, second) { method, extras ->
+                        var answer: Bundle? = null
+                        val caller = thread { answer = resolver.call(uri, method, null, extras) }
+                        while (caller.isAlive) run.settle(50)
+                        answer!!
+                    }
+                }
+            }
+        }
+    }
+
+    @Test
+    fun stashValuesAreKeptWithTheAccounts() {
+        withAccounts { first, second, call ->
+            val component = PassportDi.getPassportProcessGlobalComponent()
+            fun args(value: String, fill: (Bundle) -> Unit) = Bundle().also {
+                StashCellMethod2.INSTANCE.write(it, StashKey.GIMAP_TRACK.value)
+                StashValueMethod.INSTANCE.write(it, value)
+                fill(it)
+            }
+            fun stashed(uid: Uid) =
+                component.accountsRetriever.getBootstrappedAccounts().getModernAccountByUid(uid)!!.stash[StashKey.GIMAP_TRACK]
+
+            assertTrue(call("StashValue", args("track-1") { PassportUidMethod.passportUid.write(it, first.uid) }).isEmpty)
+            assertEquals("track-1", stashed(first.uid))
+            assertEquals(null, stashed(second.uid))
+
+            val unknown = Uid.create(Environment.PRODUCTION, 9999L)
+            val refused = call("StashValue", args("track-2") { PassportUidMethod.passportUid.write(it, unknown) })
+            assertTrue(refused.getSerializable(InternalProvider.KEY_EXCEPTION) is AccountNotFoundException)
+
+            // The batch skips the account that is not on the device and stores the value in the others.
+            val batch = args("track-3") { UidsListMethod.uidsList.write(it, listOf(first.uid, unknown, second.uid)) }
+            assertTrue(call("StashValueBatch", batch).isEmpty)
+            assertEquals("track-3", stashed(first.uid))
+            assertEquals("track-3", stashed(second.uid))
+        }
+    }
+
+    @Test
+    fun linkageCandidateIsTheAccountOnTheDevice() {
+        withAccounts { first, _, call ->
+            val found = call("GetLinkageCandidate", Bundle().also { PassportUidMethod.passportUid.write(it, first.uid) })
+            assertEquals(first.uid, PassportAccountMethod.INSTANCE.read(found).getUid())
+            val unknown = Bundle().also { PassportUidMethod.passportUid.write(it, Uid.create(Environment.PRODUCTION, 9999L)) }
+            assertTrue(call("GetLinkageCandidate", unknown).isEmpty)
+            val checks = checkNotNull(PassportDi.reporter).reported.filter { "check_for_linkage" in it }
+            assertEquals(listOf(true, false), checks.map { "success=true" in it })
+        }
+    }
+}
