@@ -32,7 +32,8 @@ import kotlin.concurrent.thread
 
 /**
  * Provider methods that a client calls about the SDK's accounts: stashing a value with them
- * (StashValue, StashValueBatch) and looking up a linkage candidate (GetLinkageCandidate).
+ * (StashValue, StashValueBatch), looking up a linkage candidate (GetLinkageCandidate) and
+ * overriding experiments on this device (OverrideExperiments).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -106,6 +107,20 @@ class ProviderAccountCallsTest {
             assertTrue(call("GetLinkageCandidate", unknown).isEmpty)
             val checks = checkNotNull(PassportDi.reporter).reported.filter { "check_for_linkage" in it }
             assertEquals(listOf(true, false), checks.map { "success=true" in it })
+        }
+    }
+
+    @Test
+    fun experimentOverridesAreSetAndCleared() {
+        withAccounts { _, _, call ->
+            val overrides = PassportDi.getPassportProcessGlobalComponent().experimentsOverrides
+            assertTrue(call("OverrideExperiments", Bundle().apply { putString("flag_a", "on"); putString("flag_b", "2") }).isEmpty)
+            assertEquals("on", overrides.getValue("flag_a"))
+            assertEquals("2", overrides.getValue("flag_b"))
+            // A null value clears that override and leaves the others.
+            call("OverrideExperiments", Bundle().apply { putString("flag_a", null) })
+            assertEquals(null, overrides.getValue("flag_a"))
+            assertEquals("2", overrides.getValue("flag_b"))
         }
     }
 }

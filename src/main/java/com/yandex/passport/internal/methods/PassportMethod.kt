@@ -179,7 +179,11 @@ sealed class PassportMethod(val name: String, private val bundle: Bundle) {
         val fromArgument: ValueMethod<String> get() = argument(FromValueKeyMethod.INSTANCE)
         val pushDataArgument: ValueMethod<Bundle> get() = argument(PushDataKeyHolder)
     }
-    class OverrideExperimentsMethod(bundle: Bundle) : PassportMethod("OverrideExperiments", bundle)
+    /** Sets or, for a null value, clears the local override of each experiment named in the bundle. */
+    class OverrideExperimentsMethod(bundle: Bundle) : PassportMethod("OverrideExperiments", bundle) {
+        val experimentArguments: List<BundleField<String?>> =
+            bundle.keySet().map { name -> StringBundleValue(name).let { ValueMethod(it, it.read(bundle)) } }
+    }
     class PerformSyncMethod(bundle: Bundle) : PassportMethod("PerformSync", bundle)
 
     class SendAuthToTrackMethod(bundle: Bundle) : PassportMethod("SendAuthToTrack", bundle) {

@@ -61,6 +61,7 @@ import com.yandex.passport.internal.methods.UpdatePersonProfileFunction
 import com.yandex.passport.internal.methods.performer.AuthorizationUrlPerformer
 import com.yandex.passport.internal.methods.performer.GetBooleanFlagLegacyPerformer
 import com.yandex.passport.internal.methods.performer.NoOpLegacyPerformer
+import com.yandex.passport.internal.methods.performer.ExperimentsWritePerformer
 import com.yandex.passport.internal.methods.performer.LegacyAccountLookupPerformer
 import com.yandex.passport.internal.methods.performer.PushMessageLegacyPerformer
 import com.yandex.passport.internal.methods.performer.SetStashForAccountsPerformer
@@ -258,6 +259,7 @@ class InternalProvider : ContentProvider() {
                 is PassportMethod.UpdatePersonProfileMethod -> runCatching { UpdateProfileLegacyPerformer(holder.helper, method) }
                 is PassportMethod.StashValueMethod -> runCatching { SetStashPerformer(holder.helper, method) }
                 is PassportMethod.GetLinkageCandidateMethod -> runCatching { LegacyAccountLookupPerformer(holder.helper, method) }
+                is PassportMethod.OverrideExperimentsMethod -> runCatching { ExperimentsWritePerformer(holder.helper, method) }
                 is PassportMethod.StashValueBatchMethod -> runCatching { SetStashForAccountsPerformer(holder.helper, method) }
                 else -> Result.failure<Any>(UnsupportedOperationException("${method.name} is not served by this provider"))
             }

@@ -55,7 +55,7 @@ class DaggerPassportProcessGlobalComponent private constructor(
     private val experimentsHolder by lazy {
         ExperimentsHolder(applicationContext.getSharedPreferences("experiments", Context.MODE_PRIVATE))
     }
-    private val experimentsOverrides by lazy { ExperimentsOverrides(applicationContext) }
+    override val experimentsOverrides by lazy { ExperimentsOverrides(applicationContext) }
     override val flagRepository by lazy {
         FlagRepository(com.yandex.passport.internal.flags.FeatureFlags(), experimentsHolder, experimentsOverrides)
     }

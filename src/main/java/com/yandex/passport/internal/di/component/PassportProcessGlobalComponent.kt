@@ -16,6 +16,7 @@ import com.yandex.passport.internal.core.tokens.ClientTokenDroppingInteractor
 import com.yandex.passport.internal.database.DatabaseHelper
 import com.yandex.passport.internal.features.FeatureFlags
 import com.yandex.passport.internal.flags.FlagRepository
+import com.yandex.passport.internal.flags.experiments.ExperimentsOverrides
 import com.yandex.passport.internal.methods.performer.DropTokenPerformer
 import com.yandex.passport.internal.network.requester.ImageLoadingClient
 import com.yandex.passport.internal.methods.performer.GetAccountPerformer
@@ -38,6 +39,7 @@ interface PassportProcessGlobalComponent {
     val eventReporter: EventReporter
     val socialBrowserReporter: SocialBrowserReporter
     val flagRepository: FlagRepository
+    val experimentsOverrides: ExperimentsOverrides
     val featureFlags: FeatureFlags
     val preferenceStorage: PreferenceStorage
     val databaseHelper: DatabaseHelper

@@ -191,6 +191,7 @@ private class PerformerServices(private val component: PassportProcessGlobalComp
                 pushSubscriber,
                 StashUpdater(context, component.accountsUpdater),
                 component.eventReporter,
+                component.experimentsOverrides,
             ),
             diaryRecorder = diaryRecorder,
             getAccountUpgradeStatus = AccountUpgradeStatusPerformer(accountsRetriever),
