@@ -10,3 +10,15 @@ typealias LocationServicesWrapper = LocationClientProvider
 
 /** The ad feed's loading row (PagedDataEmitter's name for Loading). */
 internal typealias FeedLoadingItem = Loading
+
+/** The video ad of a response under the name that the status tracker and the VAST response use. */
+typealias VideoAd = VideoAd2
+
+/** The ad that is playing now, under the name that [VideoAdStatusTracker] holds it by. */
+typealias CurrentAdGroup = PlayingAdData
+
+/** The info of an instream ad, kept with its video ad (AdInfoStorage's name for PlayingAdInfo). */
+typealias AdInfo = PlayingAdInfo
+
+/** A fixed playback position (AdPositionUpdater2's name for PositionProvider). */
+internal typealias AdPosition = PositionProvider
