@@ -15,7 +15,7 @@ import com.yandex.passport.R
  * @param reporter репортер ивентов
  */
 internal class SlothUiController(
-    private val ui: SlothViews,
+    @JvmField val ui: SlothViews,
     private val stringRepository: StringIdResolver,
     private val reporter: UiEventForwarder,
 ) {

@@ -16,7 +16,7 @@ internal class SlothViews(
     strings: StringIdResolver,
     settings: SlothDependencies2,
 ) {
-    val webView = WebView(activity)
+    @JvmField val webView = WebView(activity)
 
     val errorViews = ErrorViewsBinding(activity, strings, settings)
 

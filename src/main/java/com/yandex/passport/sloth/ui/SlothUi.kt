@@ -1,0 +1,118 @@
+package com.yandex.passport.sloth.ui
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.view.View
+import android.webkit.WebResourceError
+import android.webkit.WebResourceRequest
+import android.webkit.WebResourceResponse
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import com.yandex.passport.common.url.CommonUrl
+import com.yandex.passport.sloth.ui.dependencies.ActivityAttacher
+import com.yandex.passport.sloth.ui.dependencies.SlothTheme
+import com.yandex.passport.sloth.ui.string.StringIdResolver
+import com.yandex.passport.sloth.ui.webview.CancelWishCallback
+import com.yandex.passport.sloth.ui.webview.OnErrorLaunchLambda
+import com.yandex.passport.sloth.ui.webview.OnErrorSecondLaunchLambda
+import com.yandex.passport.sloth.ui.webview.SlothWebChromeClient
+import com.yandex.passport.sloth.ui.webview.SlothWebHost
+import com.yandex.passport.sloth.ui.webview.WebViewComponents
+import com.yandex.passport.sloth.ui.webview.WebViewError
+import com.yandex.passport.sloth.ui.webview.WebViewSetup
+import com.yandex.passport.sloth.url.UrlCommand
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
+
+/**
+ * The sloth screen (the slab of the sloth slab component): a session's web page under its progress
+ * and error views. [performBind] joins it to the session's bridge for as long as the caller runs:
+ * the screen's events go to the bridge, the links that the page opens are handled as the bridge's
+ * url commands say, a failed page shows the error view whose button reports to the bridge, the
+ * cancel button sends the cancel wish, the screen keeps its orientation, and a lost network shows
+ * the connection error until the network is back.
+ */
+internal class SlothUi(
+    private val activity: Activity,
+    controller: SlothUiController,
+    private val jsApi: SlothJsApi,
+    private val strings: StringIdResolver,
+    private val theme: SlothTheme,
+    private val wishConsumer: WishReportingDelegate,
+    private val activityAttacher: ActivityAttacher,
+    private val webViewComponents: WebViewComponents,
+    private val webViewSetup: WebViewSetup,
+    private val eventForwarder: UiEventForwarder,
+    private val networkStatus: SlothFlowSource,
+) : SlothWebHost(controller) {
+
+    /** The screen's view: the web page with the progress and error views over it. */
+    val view: View get() = controller.ui.root
+
+    val webView: WebView get() = controller.ui.webView
+
+    /** Binds the screen to the bridge of [data] while the caller's coroutine runs. */
+    suspend fun bind(data: SlothUiData) = performBind(data.interactor)
+
+    suspend fun performBind(bridge: SlothSlabBridge): Unit = coroutineScope {
+        eventForwarder.interactor = bridge
+        activityAttacher.attach(activity)
+        val orientationLock = theme.theme.lock()
+        controller.pendingCallback = CancelWishCallback(webViewComponents)
+        webViewSetup.setUp(webView, Client(this, bridge), SlothWebChromeClient(this@SlothUi))
+        if (bridge.isLoading) controller.showProgress { controller.pendingCallback?.invoke() } else controller.showWebView()
+        try {
+            networkStatus.flow.collect { status ->
+                if (status is SlothSlabAction.ResetSlabAction) {
+                    wishConsumer.onEvent(SlothWish.NETWORK_OFFLINE)
+                    controller.showConnectionError(OnErrorLaunchLambda(this, bridge))
+                } else {
+                    wishConsumer.onEvent(SlothWish.NETWORK_ONLINE)
+                    controller.showWebView()
+                }
+            }
+        } finally {
+            orientationLock.close()
+            eventForwarder.interactor = null
+        }
+    }
+
+    /** The page's side: each link that the page opens goes through the bridge's url commands. */
+    private inner class Client(private val scope: CoroutineScope, private val bridge: SlothSlabBridge) : WebViewClient() {
+
+        override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean =
+            perform(view, bridge.getUrlHandler(request.url.toString()))
+
+        override fun onPageStarted(view: WebView, url: String?, favicon: Bitmap?) {
+            controller.showProgress { controller.pendingCallback?.invoke() }
+        }
+
+        override fun onPageFinished(view: WebView, url: String?) {
+            controller.showWebView()
+        }
+
+        override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
+            if (request.isForMainFrame) controller.showConnectionError(OnErrorLaunchLambda(scope, bridge))
+        }
+
+        override fun onReceivedHttpError(view: WebView, request: WebResourceRequest, response: WebResourceResponse) {
+            if (!request.isForMainFrame) return
+            val error = WebViewError.Error.Details(response.statusCode, CommonUrl(request.url.toString()))
+            controller.showNotFound(buttonCallback = OnErrorSecondLaunchLambda(scope, bridge, error))
+        }
+
+        /** True where the command takes the link away from the page. */
+        private fun perform(view: WebView, command: UrlCommand): Boolean = when (command) {
+            UrlCommand.BackCommand -> true.also { if (view.canGoBack()) view.goBack() }
+            UrlCommand.ForwardCommand -> true.also { if (view.canGoForward()) view.goForward() }
+            UrlCommand.ReloadCommand -> true.also { view.reload() }
+            UrlCommand.CloseCommand -> true.also { wishConsumer.onEvent(SlothWish.CLOSE) }
+            UrlCommand.FinishCommand -> true.also { wishConsumer.onEvent(SlothWish.DONE) }
+            is UrlCommand.RedirectUrlCommand -> true.also { view.loadUrl(command.url) }
+            is UrlCommand.ShowErrorAndClose -> true.also {
+                controller.showUnexpectedError({ wishConsumer.onEvent(SlothWish.CLOSE) })
+            }
+            is UrlCommand.ExternalUrl -> false
+        }
+    }
+}
