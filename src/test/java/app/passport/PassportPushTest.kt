@@ -1,7 +1,12 @@
 package app.passport
 
+import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.core.view.children
 import app.AppRun
 import com.google.firebase.messaging.RemoteMessage
 import com.yandex.passport.common.account.MasterToken
@@ -13,8 +18,10 @@ import com.yandex.passport.internal.entities.UserInfo
 import com.yandex.passport.internal.push.NotificationHelper
 import com.yandex.passport.internal.stash.Stash
 import com.yandex.passport.internal.ui.sloth.webcard.WebCardSlothActivity
+import com.yandex.passport.sloth.ui.SlothJsApi
 import com.yandex.rhythm.metrica.push.FirebasePushService
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,7 +45,7 @@ import kotlin.concurrent.thread
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class PassportPushTest {
 
-    private fun push(uid: Long) = RemoteMessage.Builder("sender@push.example").setData(
+    private fun push(uid: Long, page: String = "https://passport.example/am/push/check?uid=$uid") = RemoteMessage.Builder("sender@push.example").setData(
         mapOf(
             "passp_am_proto" to "1.0",
             "event_name" to "web_url_push",
@@ -46,7 +53,7 @@ class PassportPushTest {
             "push_id" to "push-$uid",
             "title" to "New sign-in",
             "body" to "Was it you?",
-            "webview_url" to "https://passport.example/am/push/check?uid=$uid",
+            "webview_url" to page,
         )
     ).build()
 
@@ -55,20 +62,8 @@ class PassportPushTest {
         BackendServer().use { backend ->
             PassportServer().use { passport ->
                 AppRun(backend, "https://yandex.ru/rhythm/feed", passport = passport).use { run ->
-                    run.settle(2000)
-                    val body = """{"uid":3001,"display_name":"ann","normalized_display_login":"ann","primary_alias_type":1}"""
-                    PassportDi.getPassportProcessGlobalComponent().accountsSaver.save(
-                        ModernAccount.create(Environment.PRODUCTION, MasterToken("x-token"), UserInfo.create(body, null, TimeUtils(1_000L)), Stash(emptyMap()), null),
-                        AnalyticsEvents.LocalEvent("login"), false
-                    )
-                    val service = Robolectric.setupService(FirebasePushService::class.java)
+                    val receive = run.pushReceiver()
                     val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
-                    // The push service takes a message on a worker thread of its own, as on a device.
-                    fun receive(message: RemoteMessage) {
-                        val worker = thread { service.onMessageReceived(message) }
-                        while (worker.isAlive) run.settle(50)
-                    }
-
                     receive(push(3001L))
                     val posted = shadowOf(manager).allNotifications
                     assertEquals(1, posted.size)
@@ -79,6 +74,55 @@ class PassportPushTest {
 
                     receive(push(9999L))
                     assertEquals(1, shadowOf(manager).allNotifications.size)
+                }
+            }
+        }
+    }
+
+    /**
+     * Signs in "ann" (uid 3001) on the device and starts the app's push service; the function that
+     * hands it a message as a device does, on a worker thread of its own.
+     */
+    private fun AppRun.pushReceiver(): (RemoteMessage) -> Unit {
+        settle(2000)
+        val body = """{"uid":3001,"display_name":"ann","normalized_display_login":"ann","primary_alias_type":1}"""
+        PassportDi.getPassportProcessGlobalComponent().accountsSaver.save(
+            ModernAccount.create(Environment.PRODUCTION, MasterToken("x-token"), UserInfo.create(body, null, TimeUtils(1_000L)), Stash(emptyMap()), null),
+            AnalyticsEvents.LocalEvent("login"), false
+        )
+        val service = Robolectric.setupService(FirebasePushService::class.java)
+        return { message ->
+            val worker = thread { service.onMessageReceived(message) }
+            while (worker.isAlive) settle(50)
+        }
+    }
+
+    /**
+     * The push's page, on the sign-in service, shows in the web card that the notification opens;
+     * a command that the page posts through its script bridge runs: "close" ends the card.
+     */
+    @Test
+    fun webCardShowsPushPageAndRunsItsCommands() {
+        BackendServer().use { backend ->
+            PassportServer().use { passport ->
+                AppRun(backend, "https://yandex.ru/rhythm/feed", passport = passport).use { run ->
+                    val page = "${passport.baseUrl}/am/push/check?uid=3001"
+                    run.pushReceiver()(push(3001L, page))
+                    val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
+                    val tap = shadowOf(shadowOf(manager).allNotifications.single().contentIntent).savedIntent
+                    val card = Robolectric.buildActivity(WebCardSlothActivity::class.java, tap).setup().get()
+                    run.settle(500)
+                    val webView = generateSequence(listOf(card.window.decorView)) { views ->
+                        views.flatMap { (it as? ViewGroup)?.children?.toList().orEmpty() }.ifEmpty { null }
+                    }.flatten().filterIsInstance<WebView>().single()
+                    assertEquals(page, shadowOf(webView).lastLoadedUrl)
+                    assertEquals(View.VISIBLE, webView.visibility)
+
+                    val script = shadowOf(webView).getJavascriptInterface("nativeAndroid") as SlothJsApi.WebAmJsInterface
+                    script.postMessage("""{"method":"close"}""")
+                    run.settle(500)
+                    assertTrue(card.isFinishing)
+                    assertEquals(Activity.RESULT_OK, shadowOf(card).resultCode)
                 }
             }
         }

@@ -1,8 +1,6 @@
 package com.yandex.passport.sloth
 
-import android.annotation.SuppressLint
-import android.webkit.JavascriptInterface
-import android.webkit.WebView
+import android.net.Uri
 import com.yandex.passport.sloth.command.CommandRequest
 import com.yandex.passport.sloth.data.SlothParams
 import com.yandex.passport.sloth.dependencies.SlothDependencies
@@ -14,13 +12,16 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
-import org.json.JSONObject
+import com.yandex.passport.sloth.ui.SlothJsApi
+import com.yandex.passport.sloth.ui.SlothSlabBridge
+import com.yandex.passport.sloth.url.UrlCommand
 import kotlin.coroutines.CoroutineContext
 
 /**
- * One run of a sloth web screen: a WebView that loads the page the session was opened with and
- * hands the page's commands to the performers of [configuration]. The page's requests for an auth
- * action go out through [flows], its outcome through [flows] and [result].
+ * One run of a sloth web screen: the page that the session was opened with is shown by the sloth
+ * screen bound to [bridge], and the page's commands go to the performers of [configuration]. The
+ * page's requests for an auth action go out through [flows], its outcome through [flows] and
+ * [result].
  */
 class SlothBinding(
     private val params: SlothParams,
@@ -40,13 +41,17 @@ class SlothBinding(
     val result = CompletableDeferred<SlothResult>()
 
     private var scope: CoroutineScope? = null
-    private var webView: WebView? = null
+
+    /** What the session asks of the web view that shows it: the page to load. */
+    private val pageCommands = MutableSharedFlow<Any>(replay = 1)
+
+    /** The session as the sloth screen sees it (SlothUiData's interactor). */
+    val bridge: SlothSlabBridge = Bridge()
 
     /**
-     * Starts the session in [context]: the page is loaded on the main thread, and the session ends
-     * when [context]'s job does or when [cancel] is called.
+     * Starts the session in [context]: the start page is handed to the screen, and the session
+     * ends when [context]'s job does or when [cancel] is called.
      */
-    @SuppressLint("SetJavaScriptEnabled")
     fun bind(context: CoroutineContext) {
         val sessionScope = CoroutineScope(context + Job(context[Job]))
         scope = sessionScope
@@ -54,22 +59,12 @@ class SlothBinding(
             // Without a start page there is nothing to load, and the page cannot report that
             // itself.
             val url = params.startUrl ?: return@launch finish(SlothEventError)
-            val view = WebView(dependencies.applicationContext)
-            webView = view
-            view.settings.javaScriptEnabled = true
-            view.settings.domStorageEnabled = true
-            view.addJavascriptInterface(PageBridge(), JS_INTERFACE_NAME)
-            view.loadUrl(url)
+            pageCommands.emit(UrlCommand.RedirectUrlCommand(url))
         }
     }
 
-    /** Ends the session: the page is dropped and nothing more is emitted. */
+    /** Ends the session: nothing more is emitted. */
     fun cancel() {
-        val view = webView
-        webView = null
-        if (view != null) {
-            view.post { view.destroy() }
-        }
         scope?.cancel()
         scope = null
         result.cancel()
@@ -98,18 +93,43 @@ class SlothBinding(
         }
     }
 
-    /** The page's side of the session: the page calls postMessage with a JSON command. */
-    private inner class PageBridge {
-        @JavascriptInterface
-        fun postMessage(message: String) {
-            val json = JSONObject(message)
-            val method = json.optString("method")
-            val data = if (json.has("data")) json.get("data").toString() else null
-            scope?.launch(Dispatchers.Main) { handle(method, data) }
-        }
-    }
+    /** The session's side of the sloth screen. */
+    private inner class Bridge : SlothSlabBridge {
+        private val state = MutableSharedFlow<Any>(replay = 1)
 
-    private companion object {
-        const val JS_INTERFACE_NAME = "nativeAndroid"
+        override fun getEvents() = pageCommands
+
+        override fun getState() = state
+
+        override fun setListener(listener: SlothDebugInfo) {
+            dependencies.reportDelegate.reportDebugInfo(listener)
+        }
+
+        /** A cancel of the screen closes the session; a page that failed ends it with an error. */
+        override suspend fun sendCommand(event: com.yandex.passport.sloth.ui.SlothResult) {
+            when (event) {
+                com.yandex.passport.sloth.ui.SlothResult.CompletedResult -> Unit
+                com.yandex.passport.sloth.ui.SlothResult.CancelledResult -> finish(SlothCloseResult)
+                else -> finish(SlothEventError)
+            }
+        }
+
+        /** A link on the start page's host stays in the page; any other opens outside. */
+        override fun getUrlHandler(webEvent: String): UrlCommand {
+            val host = params.startUrl?.let { Uri.parse(it).host }
+            return if (host != null && Uri.parse(webEvent).host == host) UrlCommand.RedirectUrlCommand(webEvent)
+            else UrlCommand.ExternalUrl(webEvent, false)
+        }
+
+        /** True until the session has a page for the screen. */
+        override fun isLoading() = pageCommands.replayCache.isEmpty()
+
+        override fun translate(key: String): String? = null
+
+        /** A command that the page posted through the screen's script interface. */
+        override fun callJs(jsMethod: String, data: SlothJsApi.WebAmJsInterface.Payload): Any? =
+            scope?.launch(Dispatchers.Main) { handle(jsMethod, data.data) }
+
+        override fun canGoBack() = false
     }
 }

@@ -1,7 +1,9 @@
 package com.yandex.passport.sloth.ui
 
 import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
+import android.net.Uri
 import android.view.View
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
@@ -23,14 +25,16 @@ import com.yandex.passport.sloth.ui.webview.WebViewSetup
 import com.yandex.passport.sloth.url.UrlCommand
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * The sloth screen (the slab of the sloth slab component): a session's web page under its progress
  * and error views. [performBind] joins it to the session's bridge for as long as the caller runs:
- * the screen's events go to the bridge, the links that the page opens are handled as the bridge's
- * url commands say, a failed page shows the error view whose button reports to the bridge, the
- * cancel button sends the cancel wish, the screen keeps its orientation, and a lost network shows
- * the connection error until the network is back.
+ * the screen's events and the page's script commands go to the bridge, the page that the session
+ * asks for loads, the links that the page opens are handled as the bridge's url commands say, a
+ * failed page shows the error view whose button reports to the bridge, the cancel button sends the
+ * cancel wish, the screen keeps its orientation, and a lost network shows the connection error
+ * until the network is back.
  */
 internal class SlothUi(
     private val activity: Activity,
@@ -60,7 +64,10 @@ internal class SlothUi(
         val orientationLock = theme.theme.lock()
         controller.pendingCallback = CancelWishCallback(webViewComponents)
         webViewSetup.setUp(webView, Client(this, bridge), SlothWebChromeClient(this@SlothUi))
+        jsApi.attach(webView, bridge)
         if (bridge.isLoading) controller.showProgress { controller.pendingCallback?.invoke() } else controller.showWebView()
+        // The session's orders to the page (the page to load) run on the page as the screen's own.
+        launch { bridge.events.collect { if (it is UrlCommand) perform(webView, it) } }
         try {
             networkStatus.flow.collect { status ->
                 if (status is SlothSlabAction.ResetSlabAction) {
@@ -74,6 +81,23 @@ internal class SlothUi(
         } finally {
             orientationLock.close()
             eventForwarder.interactor = null
+        }
+    }
+
+    /** Runs a url command on the page; true where the command takes the link away from the page. */
+    private fun perform(view: WebView, command: UrlCommand): Boolean = when (command) {
+        UrlCommand.BackCommand -> true.also { if (view.canGoBack()) view.goBack() }
+        UrlCommand.ForwardCommand -> true.also { if (view.canGoForward()) view.goForward() }
+        UrlCommand.ReloadCommand -> true.also { view.reload() }
+        UrlCommand.CloseCommand -> true.also { wishConsumer.onEvent(SlothWish.CLOSE) }
+        UrlCommand.FinishCommand -> true.also { wishConsumer.onEvent(SlothWish.DONE) }
+        is UrlCommand.RedirectUrlCommand -> true.also { view.loadUrl(command.url) }
+        is UrlCommand.ShowErrorAndClose -> true.also {
+            controller.showUnexpectedError({ wishConsumer.onEvent(SlothWish.CLOSE) })
+        }
+        // Another site opens in the browser.
+        is UrlCommand.ExternalUrl -> true.also {
+            runCatching { activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(command.url))) }
         }
     }
 
@@ -99,20 +123,6 @@ internal class SlothUi(
             if (!request.isForMainFrame) return
             val error = WebViewError.Error.Details(response.statusCode, CommonUrl(request.url.toString()))
             controller.showNotFound(buttonCallback = OnErrorSecondLaunchLambda(scope, bridge, error))
-        }
-
-        /** True where the command takes the link away from the page. */
-        private fun perform(view: WebView, command: UrlCommand): Boolean = when (command) {
-            UrlCommand.BackCommand -> true.also { if (view.canGoBack()) view.goBack() }
-            UrlCommand.ForwardCommand -> true.also { if (view.canGoForward()) view.goForward() }
-            UrlCommand.ReloadCommand -> true.also { view.reload() }
-            UrlCommand.CloseCommand -> true.also { wishConsumer.onEvent(SlothWish.CLOSE) }
-            UrlCommand.FinishCommand -> true.also { wishConsumer.onEvent(SlothWish.DONE) }
-            is UrlCommand.RedirectUrlCommand -> true.also { view.loadUrl(command.url) }
-            is UrlCommand.ShowErrorAndClose -> true.also {
-                controller.showUnexpectedError({ wishConsumer.onEvent(SlothWish.CLOSE) })
-            }
-            is UrlCommand.ExternalUrl -> false
         }
     }
 }

@@ -22,8 +22,10 @@ import com.yandex.passport.sloth.SlothErrorResult
 import com.yandex.passport.sloth.SlothEventError
 import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.sloth.data.SlothParams
+import com.yandex.passport.sloth.ui.SlothUiData
 import intents.IntentFactory
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -115,7 +117,11 @@ internal class WebCardSlothActivity : AppCompatActivity() {
     private suspend fun bindUi() = coroutineScope {
         // The session's outcome decides how the card finishes; a crash of the session keeps the
         // card open behind the fatal error dialog.
-        val result = when (val slothResult = viewModel.start(component.params)) {
+        // Posted, so it runs once start has made the session: the card's screen shows its page.
+        val slab = launch(Dispatchers.Main) { component.ui.slabProvider.lazySlab.value.bind(SlothUiData(viewModel.session.bridge)) }
+        val slothResult = viewModel.start(component.params)
+        slab.cancel()
+        val result = when (slothResult) {
             SlothCloseResult -> WebCardSlothResult.Canceled
             is SlothErrorResult ->
                 WebCardSlothResult.FailedWithException(PassportHostProcessedException.fromSlothErrors(slothResult.errors))
