@@ -25,7 +25,7 @@ internal class AdBlockerControllerImpl(
             cont.invokeOnCancellation { notifyListeners() }
 
             addListener(object : AdBlockerListener {
-                override fun onDetectionCompleted() {
+                override fun onAdBlockerDetectionCompleted() {
                     // Skips resuming when the continuation is no longer active, since a cancelled
                     // or already resumed continuation must not be resumed again.
                     cont.takeIf { it.isActive }?.resume(Unit)

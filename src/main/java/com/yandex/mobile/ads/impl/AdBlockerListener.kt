@@ -1,7 +1,7 @@
 package com.yandex.mobile.ads.impl
 
 /** Hears that the SDK's ad blocker detection has finished. */
-internal fun interface AdBlockerListener {
+fun interface AdBlockerListener {
     fun onAdBlockerDetectionCompleted()
 }
 

@@ -38,7 +38,7 @@ class AdBlockerDetector(
             )
             // The listener is notified only after the result is stored, so it can read the stored
             // state in onComplete.
-            adBlockerDetectorListener.onComplete()
+            adBlockerDetectorListener.onAdBlockerDetectionCompleted()
         }, requestPreparator)
     }
 
