@@ -1,7 +1,5 @@
 package app.crop;
 
-import app.dispatch.MultiTaskRunnable;
-
 import android.graphics.Bitmap;
 import android.graphics.RectF;
 
@@ -74,8 +72,8 @@ public final class CropBitmapTask implements Runnable {
                         Math.round(cropRect.top), Math.round(cropRect.width()),
                         Math.round(cropRect.height()));
             }
-            // The main thread applies the result; 3 selects the action MultiTaskRunnable performs.
-            MainThread.handler.post(new MultiTaskRunnable(cropState, 3, fastCropBitmap));
+            // The main thread applies the result.
+            MainThread.handler.post(() -> cropState.imageView.setImageBitmap(fastCropBitmap));
         }
     }
 }
