@@ -13,6 +13,7 @@ import com.yandex.passport.internal.entities.TrackId
 import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.internal.entities.UserCredentials
 import com.yandex.passport.internal.properties.AuthorizationUrlProperties
+import com.yandex.passport.internal.stash.StashKey
 import com.yandex.passport.internal.upgrader.CacheType
 
 /**
@@ -178,7 +179,11 @@ sealed class PassportMethod(val name: String, private val bundle: Bundle) {
         val fromArgument: ValueMethod<String> get() = argument(FromValueKeyMethod.INSTANCE)
         val pushDataArgument: ValueMethod<Bundle> get() = argument(PushDataKeyHolder)
     }
-    class OverrideExperimentsMethod(bundle: Bundle) : PassportMethod("OverrideExperiments", bundle)
+    /** Sets or, for a null value, clears the local override of each experiment named in the bundle. */
+    class OverrideExperimentsMethod(bundle: Bundle) : PassportMethod("OverrideExperiments", bundle) {
+        val experimentArguments: List<BundleField<String?>> =
+            bundle.keySet().map { name -> StringBundleValue(name).let { ValueMethod(it, it.read(bundle)) } }
+    }
     class PerformSyncMethod(bundle: Bundle) : PassportMethod("PerformSync", bundle)
 
     class SendAuthToTrackMethod(bundle: Bundle) : PassportMethod("SendAuthToTrack", bundle) {
@@ -218,6 +223,37 @@ sealed class PassportMethod(val name: String, private val bundle: Bundle) {
             val instance = UploadDiaryMethod()
         }
     }
+
+    /** The account of [uidArgument] on this device, as a candidate for linkage (none if it isn't here). */
+    class GetLinkageCandidateMethod(bundle: Bundle) : PassportMethod("GetLinkageCandidate", bundle)
+
+    /** Stores [valueArgument] in the stash cell [cellArgument] of the account [uidArgument]. */
+    class StashValueMethod(bundle: Bundle) : PassportMethod("StashValue", bundle) {
+        val cellArgument: ValueMethod<StashKey> get() = argument(StashCellCodec)
+        val valueArgument: ValueMethod<String> get() = argument(StashValueCodec)
+    }
+
+    /** Stores [valueArgument] in the stash cell [cellArgument] of each account of [uidsArgument]. */
+    class StashValueBatchMethod(bundle: Bundle) : PassportMethod("StashValueBatch", bundle) {
+        val uidsArgument: ValueMethod<List<Uid>> get() = argument(UidsListMethod.uidsList)
+        val cellArgument: ValueMethod<StashKey> get() = argument(StashCellCodec)
+        val valueArgument: ValueMethod<String> get() = argument(StashValueCodec)
+    }
+
+    /** A stash cell travels as the name it is stored under ("stash-cell"). */
+    private object StashCellCodec : BundleCodec<StashKey> {
+        override val key: String = StashCellMethod2.INSTANCE.key
+
+        override fun read(bundle: Bundle): StashKey {
+            val name = StashCellMethod2.INSTANCE.read(bundle)
+            return StashKey.values().find { it.value == name } ?: throw IllegalArgumentException("unknown stash cell $name")
+        }
+
+        override fun write(bundle: Bundle, value: StashKey) = StashCellMethod2.INSTANCE.write(bundle, value.value)
+    }
+
+    /** The value to stash, required, under the key of the first commit's "stash-value". */
+    private object StashValueCodec : StringHandler(com.yandex.passport.internal.methods.StashValueMethod.INSTANCE.key)
 
     /** The account data a raw-json authorization carries, under "raw-json". */
     private object RawJsonCodec : StringHandler("raw-json")
