@@ -16,7 +16,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import stubs.backend.BackendServer
-import stubs.backend.ProfileState
 import stubs.passport.PassportServer
 
 /**
@@ -34,9 +33,7 @@ class CollectionFooterTest {
             passport.addAccount("alice", "secret1")
             BackendServer().use { backend ->
                 val alice = backend.accounts.user("alice")
-                val looks = ProfileState.Collection("c-looks", alice, "Looks", isPublic = false, isDefault = false)
-                looks.posts += backend.feed.posts[2].id
-                backend.profile.collections += looks
+                val looks = backend.addCollection("c-looks", alice, "Looks", isPublic = false, post = 2)
                 AppRun(backend, "https://yandex.ru/rhythm/feed", passport = passport).use { run ->
                     run.settle(3000)
                     run.signIn("alice", "secret1")

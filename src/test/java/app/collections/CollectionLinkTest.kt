@@ -1,7 +1,6 @@
 package app.collections
 
 import android.content.Intent
-import android.net.Uri
 import androidx.fragment.app.Fragment
 import app.AppRun
 import app.account.signIn
@@ -14,7 +13,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import stubs.backend.BackendServer
-import stubs.backend.ProfileState
 import stubs.passport.PassportServer
 
 /**
@@ -32,13 +30,11 @@ class CollectionLinkTest {
             passport.addAccount("alice", "secret1")
             BackendServer().use { backend ->
                 val bob = backend.accounts.user("bob")
-                val looks = ProfileState.Collection("c-looks", bob, "Looks", isPublic = true, isDefault = false)
-                looks.posts += backend.feed.posts[2].id
-                backend.profile.collections += looks
+                val looks = backend.addCollection("c-looks", bob, "Looks", isPublic = true, post = 2)
                 AppRun(backend, "https://yandex.ru/rhythm/feed", passport = passport).use { run ->
                     run.settle(3000)
                     run.signIn("alice", "secret1")
-                    run.controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://yandex.ru/rhythm/collections/c-looks")))
+                    run.openCollectionLink("c-looks")
                     // The screen asks for the collection, then its feed for the grid: up to 10 s.
                     for (i in 0 until 10) if (backend.log.none { it.startsWith("GET collections/feed/c-looks") }) run.settle(1000)
                     assertEquals("com.yandex.rhythm.feed.impl.collections.CollectionsFeedFragment", (run.screen as Fragment).javaClass.name)

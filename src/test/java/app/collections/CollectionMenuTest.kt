@@ -1,7 +1,5 @@
 package app.collections
 
-import android.content.Intent
-import android.net.Uri
 import androidx.fragment.app.Fragment
 import app.AppRun
 import app.account.signIn
@@ -18,7 +16,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowPopupMenu
 import stubs.backend.BackendServer
-import stubs.backend.ProfileState
 import stubs.passport.PassportServer
 
 /**
@@ -45,13 +42,11 @@ class CollectionMenuTest {
             passport.addAccount("alice", "secret1")
             BackendServer().use { backend ->
                 val alice = backend.accounts.user("alice")
-                val trips = ProfileState.Collection("c-trips", alice, "Trips", isPublic = false, isDefault = false)
-                trips.posts += backend.feed.posts[1].id
-                backend.profile.collections += trips
+                val trips = backend.addCollection("c-trips", alice, "Trips", isPublic = false, post = 1)
                 AppRun(backend, "https://yandex.ru/rhythm/feed", passport = passport).use { run ->
                     run.settle(3000)
                     run.signIn("alice", "secret1")
-                    run.controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://yandex.ru/rhythm/collections/c-trips")))
+                    run.openCollectionLink("c-trips")
                     run.settle(3000)
                     assertEquals("com.yandex.rhythm.feed.impl.collections.CollectionsFeedFragment", (run.screen as Fragment).javaClass.name)
 

@@ -1,7 +1,5 @@
 package app.collections
 
-import android.content.Intent
-import android.net.Uri
 import androidx.fragment.app.Fragment
 import app.AppRun
 import app.account.signIn
@@ -15,7 +13,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowPopupMenu
 import stubs.backend.BackendServer
-import stubs.backend.ProfileState
 import stubs.passport.PassportServer
 
 /** A report on another user's public collection, from its screen's menu, reaches the backend. */
@@ -29,13 +26,11 @@ class CollectionReportTest {
         PassportServer().use { passport ->
             passport.addAccount("alice", "secret1")
             BackendServer().use { backend ->
-                val looks = ProfileState.Collection("c-looks", backend.accounts.user("bob"), "Looks", isPublic = true, isDefault = false)
-                looks.posts += backend.feed.posts[2].id
-                backend.profile.collections += looks
+                val looks = backend.addCollection("c-looks", backend.accounts.user("bob"), "Looks", isPublic = true, post = 2)
                 AppRun(backend, "https://yandex.ru/rhythm/feed", passport = passport).use { run ->
                     run.settle(3000)
                     run.signIn("alice", "secret1")
-                    run.controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://yandex.ru/rhythm/collections/c-looks")))
+                    run.openCollectionLink("c-looks")
                     // The menu waits for the collection itself (`GET collections/{id}`): up to 10 s.
                     for (i in 0 until 10) if (backend.log.none { it.startsWith("GET collections/c-looks") }) run.settle(1000)
                     run.settle(1000)

@@ -1,7 +1,5 @@
 package app.collections
 
-import android.content.Intent
-import android.net.Uri
 import app.AppRun
 import app.account.signIn
 import com.yandex.rhythm.core.view.TextInputView
@@ -35,7 +33,7 @@ class ProductPostTest {
                 AppRun(backend, "https://yandex.ru/rhythm/feed", passport = passport).use { run ->
                     run.settle(3000)
                     run.signIn("alice", "secret1")
-                    run.controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://yandex.ru/rhythm/collections/c-trips")))
+                    run.openCollectionLink("c-trips")
                     run.settle(3000)
 
                     run.tap("blurred_feed_add_post_button")
