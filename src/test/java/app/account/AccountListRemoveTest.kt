@@ -5,7 +5,6 @@ import android.content.DialogInterface
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.AppRun
-import app.auth.AuthState
 import com.yandex.passport.internal.ui.domik.DomikActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,11 +35,7 @@ class AccountListRemoveTest {
             BackendServer().use { backend ->
                 AppRun(backend, "https://yandex.ru/rhythm/feed", passport = passport).use { run ->
                     run.settle(3000)
-                    run.signIn("alice", "secret1")
-                    run.openLogoutSheet()
-                    run.tap("Log out of this app")
-                    run.settle(3000)
-                    assertTrue(accountManager().authState.value is AuthState.LoggedOut)
+                    run.signInAndLogOutOfThisApp("alice", "secret1")
 
                     run.openBouncer()
                     val name = (run.find("passport_roundabout_account_title") as TextView).text.toString()

@@ -34,11 +34,7 @@ class AccountListTest {
             BackendServer().use { backend ->
                 AppRun(backend, "https://yandex.ru/rhythm/feed", passport = passport).use { run ->
                     run.settle(3000)
-                    run.signIn("alice", "secret1")
-                    run.openLogoutSheet()
-                    run.tap("Log out of this app")
-                    run.settle(3000)
-                    assertTrue(accountManager().authState.value is AuthState.LoggedOut)
+                    run.signInAndLogOutOfThisApp("alice", "secret1")
 
                     run.openBouncer()
                     assertNotNull(run.dump(), run.find("Accounts"))
@@ -61,4 +57,13 @@ class AccountListTest {
             }
         }
     }
+}
+
+/** Signs in once, then logs out of this app only: the account stays on the device. */
+internal fun AppRun.signInAndLogOutOfThisApp(login: String, password: String) {
+    signIn(login, password)
+    openLogoutSheet()
+    tap("Log out of this app")
+    settle(3000)
+    assertTrue(accountManager().authState.value is AuthState.LoggedOut)
 }
