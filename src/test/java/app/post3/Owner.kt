@@ -1,15 +1,13 @@
 package app.post3
 
 import android.Manifest
-import androidx.core.view.children
-import androidx.recyclerview.widget.RecyclerView
 import app.AppRun
 import app.account.signIn
 import app.feed.FEED_LINK
 import app.feed.findInDialogs
+import app.profile.pickImage
 import com.yandex.attachments.activity.ChooserActivity
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
@@ -55,13 +53,6 @@ internal fun AppRun.pickFirstImage() {
     )
     tap("post_create_add_media_button")
     settle(1000)
-    assertTrue(follow() is ChooserActivity)
-    settle(2000)
-    val photos = find("attach_photos") as? RecyclerView ?: error(dump())
-    // The newest image comes first.
-    photos.children.first { it.isShown && it.hasOnClickListeners() }.performClick()
-    settle(500)
-    tap("attach_done")
-    settle(2000)
+    pickImage()
     assertFalse(dump(), activity is ChooserActivity)
 }

@@ -15,6 +15,22 @@ import org.robolectric.shadows.ShadowPopupMenu
 import stubs.backend.BackendServer
 import stubs.passport.PassportServer
 
+/** Opens the shown screen's popup menu; the titles of its items. */
+internal fun AppRun.openMenu(): List<String> {
+    tap("menu_button")
+    settle(500)
+    val menu = ShadowPopupMenu.getLatestPopupMenu()!!.menu
+    return (0 until menu.size()).map { menu.getItem(it).title.toString() }
+}
+
+/** Chooses the popup menu's item [title]. */
+internal fun AppRun.choose(title: String) {
+    val popup = ShadowPopupMenu.getLatestPopupMenu()!!
+    val item = (0 until popup.menu.size()).map(popup.menu::getItem).first { it.title == title }
+    shadowOf(popup).onMenuItemClickListener.onMenuItemClick(item)
+    settle(2000)
+}
+
 /**
  * The signed-in profile's menu offers About the app, Log in and Log out: Log in opens the support
  * page through the account's web sign-in, About the app the about screen, Log out the login SDK's logout.
@@ -23,20 +39,6 @@ import stubs.passport.PassportServer
 @Config(sdk = [35])
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class ProfileMenuTest {
-
-    private fun AppRun.openMenu(): List<String> {
-        tap("menu_button")
-        settle(500)
-        val menu = ShadowPopupMenu.getLatestPopupMenu()!!.menu
-        return (0 until menu.size()).map { menu.getItem(it).title.toString() }
-    }
-
-    private fun AppRun.choose(title: String) {
-        val popup = ShadowPopupMenu.getLatestPopupMenu()!!
-        val item = (0 until popup.menu.size()).map(popup.menu::getItem).first { it.title == title }
-        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(item)
-        settle(2000)
-    }
 
     @Test
     fun profileMenuOpensSupportAboutAndLogout() {

@@ -9,7 +9,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
-import org.robolectric.shadows.ShadowPopupMenu
 import stubs.backend.BackendServer
 import stubs.passport.PassportServer
 
@@ -32,12 +31,8 @@ class SubscriptionClickoutTest {
                     run.signIn("alice", "secret1")
                     run.tap("navbar_third")
                     run.settle(3000)
-                    run.tap("menu_button")
-                    run.settle(500)
-                    val popup = ShadowPopupMenu.getLatestPopupMenu()!!
-                    val item = (0 until popup.menu.size()).map(popup.menu::getItem).first { it.title == "Subscription" }
-                    shadowOf(popup).onMenuItemClickListener.onMenuItemClick(item)
-                    run.settle(2000)
+                    run.openMenu()
+                    run.choose("Subscription")
                     val link = shadowOf(run.activity).nextStartedActivity?.data ?: error("no page opened")
                     assertEquals("https://web.example/subscription", passport.retpathOfTrack(link.getQueryParameter("track_id")!!))
                 }
