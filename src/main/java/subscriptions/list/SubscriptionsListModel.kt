@@ -95,7 +95,7 @@ class SubscriptionsListModel(
                 reportBusinessClickedEvent()
                 navigateTo(
                     BusinessConfig(
-                        openId = OpenId.BusinessPublicId(action.businessId),
+                        openId = OpenId.BusinessPublicId(action.publicId),
                         eventData = eventData,
                         source = SubscriptionsUserActionEventSource
                     )
@@ -239,6 +239,7 @@ class SubscriptionsListModel(
             copy(
                 items = items,
                 isLoading = loadState.loading,
+                isSearchAvailable = businesses.isNotEmpty(),
                 hasNextPage = loadState.hasMore
             )
         }

@@ -1,6 +1,11 @@
 package app.search
 
+import android.content.Intent
+import android.net.Uri
+import androidx.fragment.app.Fragment
 import app.AppRun
+import app.feed.childFeedList
+import app.feed.postIds
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -10,20 +15,30 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import stubs.backend.BackendServer
 
-/** A `search?searchType=business&query=` link opens the search tab on its profiles with the found business. */
+/**
+ * A `search?searchType=business&query=` link opens the search tab on its profiles with the found business;
+ * a `searchType=post` link opens it on the posts found for its query.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class SearchLinkTest {
 
     @Test
-    fun businessSearchLinkShowsTheFoundProfiles() {
+    fun searchLinksShowTheFoundProfilesAndPosts() {
         BackendServer().use { backend ->
             AppRun(backend, "https://yandex.ru/rhythm/search?searchType=business&query=shop3").use { run ->
                 run.settle(5000)
                 assertEquals("com.yandex.rhythm.search.SearchFragment", run.screen?.javaClass?.name)
                 assert(backend.log.any { it.startsWith("GET business?query=shop3&limit=") }) { backend.log.toString() }
                 assertNotNull(run.dump(), run.find("Shop 3"))
+
+                // A `searchType=post` link opens the posts that the backend finds for its query.
+                run.controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://yandex.ru/rhythm/search?searchType=post&query=Shop%202")))
+                run.settle(5000)
+                assert(backend.log.any { it.startsWith("GET feed/search?query=Shop%202&") }) { backend.log.toString() }
+                val found = backend.feed.posts.filter { it.business === backend.feed.businesses[1] }.map { it.id }
+                assertEquals(run.dump(), found, (run.screen as Fragment).childFeedList().postIds())
             }
         }
     }

@@ -5,6 +5,7 @@ import android.text.style.ClickableSpan
 import android.widget.TextView
 import app.AppRun
 import app.account.signIn
+import com.yandex.rhythm.core.view.SearchTextInputView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -19,7 +20,8 @@ import stubs.passport.PassportServer
 
 /**
  * The profile header's subscriptions count opens the list of followed businesses from the backend;
- * unsubscribing there reaches the backend, and the row offers to subscribe again.
+ * its search field filters them on the device; unsubscribing there reaches the backend, the row
+ * offers to subscribe again, and the business page then shows the subscription.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -47,6 +49,18 @@ class SubscriptionsListTest {
                     assertNotNull(run.find(second.name))
                     assertNull(run.dump(), run.find(backend.feed.businesses[2].name))
 
+                    // The search field filters the loaded list on the device, with no new request.
+                    val requests = backend.log.count { it.startsWith("GET user/subscriptions") }
+                    val search = (run.find("collapsing_list_search_input") as SearchTextInputView).binding.input
+                    search.setText(second.name)
+                    run.settle(1000)
+                    assertNull(run.find(first.name))
+                    assertNotNull(run.find(second.name))
+                    search.setText("")
+                    run.settle(1000)
+                    assertNotNull(run.find(first.name))
+                    assertEquals(requests, backend.log.count { it.startsWith("GET user/subscriptions") })
+
                     run.tap("Unsubscribe")
                     run.settle(2000)
                     assert(backend.log.any { it.startsWith("DELETE business/${first.id}/subscribe") }) { backend.log.toString() }
@@ -55,6 +69,12 @@ class SubscriptionsListTest {
                     run.settle(2000)
                     assert(backend.log.any { it.startsWith("PUT business/${first.id}/subscribe") }) { backend.log.toString() }
                     assert(first.subscribed)
+                    // The business page shows the subscription again.
+                    run.tap(first.name)
+                    run.settle(3000)
+                    assertEquals("com.yandex.rhythm.selfpage.BusinessFragment", run.screen?.javaClass?.name)
+                    assertNotNull(run.dump(), run.find("unsubscribe_button"))
+                    assertNull(run.find("subscribe_button"))
                 }
             }
         }

@@ -23,6 +23,8 @@ import com.yandex.rhythm.collections.model.Collection
 import com.yandex.rhythm.collections.post.product.create.CreatingProductPostFragmentConfig
 import com.yandex.rhythm.feed.impl.FeedMode
 import com.yandex.rhythm.feed.impl.collections.CollectionsFeedConfig
+import com.yandex.rhythm.feed.impl.preview.PreviewFeedConfig
+import com.yandex.rhythm.core.Text
 import com.yandex.rhythm.feed.impl.type.FeedType
 import com.yandex.rhythm.metrica.api.EventData
 import featureflag.BooleanFeatureFlag
@@ -161,7 +163,12 @@ class CollectionsFeedModel(
                 trackEvent("clicked", arrayOf("like"), null)
                 withState { like(if (it.isLiked) FeedStatus.NONE else FeedStatus.LIKE) }
             }
-            is FeedAction.GridPostClick -> trackEvent("clicked", arrayOf("post"), null)
+            is FeedAction.GridPostClick -> {
+                trackEvent("clicked", arrayOf("post"), null)
+                // A post of the grid opens the preview feed of the collection from that post, as on a business page.
+                withState { navigator.navigateTo(PreviewFeedConfig(currentCollection?.displayName?.let { Text.Localized(it, null) },
+                    config.eventData, it.args.feedMode, action.post.position, action.post.id, null)) }
+            }
             is FeedAction.MenuOptionClick -> {
                 trackEvent("clicked", arrayOf("menu_option"), null)
                 val collection = currentCollection ?: return
