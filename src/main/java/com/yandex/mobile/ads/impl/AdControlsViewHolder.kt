@@ -19,7 +19,7 @@ class AdControlsViewHolder private constructor(builder: Builder) {
     private val controlsContainer: ExtendedVideoAdControlsContainer = builder.controlsContainer()
     private val titleView: TextView? = builder.titleView()
     private val mediaView: ImageView? = builder.mediaView()
-    private val mediaViewHolder: MediaViewHolder? = builder.mediaViewHolder()
+    private val mediaViewHolder: MediaViewHolder<*, *>? = builder.mediaViewHolder()
     private val progressBar: ProgressBar? = builder.progressBar()
     private val skipView: View? = builder.skipView()
     private val ratingView: TextView? = builder.ratingView()
@@ -80,7 +80,7 @@ class AdControlsViewHolder private constructor(builder: Builder) {
     ) {
         private var titleView: TextView? = null
         private var mediaView: ImageView? = null
-        private var mediaViewHolder: MediaViewHolder? = null
+        private var mediaViewHolder: MediaViewHolder<*, *>? = null
         private var progressBar: ProgressBar? = null
         private var skipView: View? = null
         private var ratingView: TextView? = null
@@ -118,7 +118,7 @@ class AdControlsViewHolder private constructor(builder: Builder) {
 
         fun mediaViewHolder() = mediaViewHolder
 
-        fun mediaViewHolder(mediaViewHolder: MediaViewHolder?): Builder {
+        fun mediaViewHolder(mediaViewHolder: MediaViewHolder<*, *>?): Builder {
             this.mediaViewHolder = mediaViewHolder
             return this
         }

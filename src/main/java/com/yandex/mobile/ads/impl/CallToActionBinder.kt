@@ -16,7 +16,7 @@ class CallToActionBinder<V : ViewGroup>(
      * Looks up the view by id on each bind, so a container without a call_to_action view is
      * skipped and nothing is animated.
      */
-    override fun bindCallToAction(container: V) {
+    override fun bind(container: V) {
         val callToActionView = container.findViewById<TextView>(R.id.call_to_action)
         callToActionView?.let { callToActionAnimationController.animate(it) }
     }
@@ -24,7 +24,7 @@ class CallToActionBinder<V : ViewGroup>(
     /**
      * Cancels any pending call-to-action animation so it does not outlive the binding.
      */
-    override fun reset() {
+    override fun unbind() {
         callToActionAnimationController.cancel()
     }
 }

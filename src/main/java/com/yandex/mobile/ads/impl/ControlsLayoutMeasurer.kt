@@ -22,9 +22,9 @@ class ControlsLayoutMeasurer(container: ExtendedVideoAdControlsContainer) : Meas
      * One Specs object is reused and changed on every call, so a caller must not keep an earlier
      * result.
      */
-    private val specs = MeasureSpecProviderInterface.Specs()
+    private val specs = MeasureSpecProviderInterface.MeasureSpec()
 
-    override fun measure(widthMeasureSpec: Int, heightMeasureSpec: Int): MeasureSpecProviderInterface.Specs {
+    override fun measure(widthMeasureSpec: Int, heightMeasureSpec: Int): MeasureSpecProviderInterface.MeasureSpec {
         // Example: a height of 455 px gives 45.5, which rounds to 46 or 45 depending on Rounding,
         // set EXACTLY; the width spec passes through unchanged.
         val newHeight = Rounding.roundToInt(view.height * HEIGHT_MULTIPLIER)

@@ -22,3 +22,6 @@ typealias AdInfo = PlayingAdInfo
 
 /** A fixed playback position (AdPositionUpdater2's name for PositionProvider). */
 internal typealias AdPosition = PositionProvider
+
+/** Told when an ad's video has played to its end (VideoCompletionNotifier's name for VideoCompleteListener). */
+internal typealias VideoCompleteCallback = VideoCompleteListener

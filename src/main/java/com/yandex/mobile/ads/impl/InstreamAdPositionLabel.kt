@@ -16,7 +16,7 @@ internal class InstreamAdPositionLabel(
      * Writes the position text into the close text view; if that view is absent nothing is shown.
      */
     override fun bindUiElements(uiElements: AdControlsViewHolder) {
-        val closeButton = uiElements.getCloseTextView()
+        val closeButton = uiElements.closeTextView()
         closeButton?.let {
             val positionText = it.context.resources.getString(positionTextResId)
             // The resource string must take two integer arguments, position then total count.

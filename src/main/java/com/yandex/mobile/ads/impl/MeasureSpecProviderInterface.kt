@@ -1,7 +1,7 @@
 package com.yandex.mobile.ads.impl
 
 /** Turns the measure specs that a view is given into the ones that it measures itself with. */
-internal interface MeasureSpecProviderInterface {
+interface MeasureSpecProviderInterface {
     fun measure(widthMeasureSpec: Int, heightMeasureSpec: Int): MeasureSpec
 
     class MeasureSpec {

@@ -8,7 +8,7 @@ internal class NativeMediaContentBinder(
      * Null when the media content has no video.
      */
     fun createVideoAdView(): ContentCompleteController? {
-        return nativeMediaContent.getVideoContent()?.let {
+        return nativeMediaContent.video?.let {
             ContentCompleteController(it, videoEventController, videoEventController)
         }
     }

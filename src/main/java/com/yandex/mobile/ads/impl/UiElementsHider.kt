@@ -9,7 +9,7 @@ internal class UiElementsHider : UiHider {
 
     override fun hideAdUiElements(uiElements: AdControlsViewHolder) {
         // Both views are optional; missing ones are skipped.
-        uiElements.ratingView?.visibility = View.GONE
-        uiElements.priceView?.visibility = View.GONE
+        uiElements.ratingView()?.visibility = View.GONE
+        uiElements.priceView()?.visibility = View.GONE
     }
 }

@@ -1,0 +1,23 @@
+package com.yandex.mobile.ads.impl
+
+import android.view.View
+import java.lang.ref.WeakReference
+
+/**
+ * Binds one kind of an ad's media values ([T]) to a view of its own ([V]). The view is held
+ * weakly, so a holder kept after its view has gone gives null.
+ */
+abstract class MediaViewHolder<V : View, T>(view: V) {
+
+    private val viewReference = WeakReference(view)
+
+    fun getView(): V? = viewReference.get()
+
+    /** Whether the view already shows [value]. */
+    abstract fun matches(view: V, value: T): Boolean
+
+    abstract fun bind(view: V, value: T)
+
+    /** Clears what a bind left on the view, so that it can be bound anew; the base keeps nothing. */
+    open fun reset(view: V) = Unit
+}
