@@ -14,12 +14,13 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import com.yandex.passport.sloth.ui.SlothJsApi
 import com.yandex.passport.sloth.ui.SlothSlabBridge
+import com.yandex.passport.sloth.url.LoadCallback
 import com.yandex.passport.sloth.url.UrlCommand
 import kotlin.coroutines.CoroutineContext
 
 /**
- * One run of a sloth web screen: the page that the session was opened with is shown by the sloth
- * screen bound to [bridge], and the page's commands go to the performers of [configuration]. The
+ * One run of a sloth web screen: the page that the session was opened with, or its variant's start
+ * page ([LoadCallback]), is shown by the sloth screen bound to [bridge], and the page's commands go to the performers of [configuration]. The
  * page's requests for an auth action go out through [flows], its outcome through [flows] and
  * [result].
  */
@@ -42,6 +43,9 @@ class SlothBinding(
 
     private var scope: CoroutineScope? = null
 
+    /** The host of the start page: links on it stay in the page. */
+    private var startHost: String? = null
+
     /** What the session asks of the web view that shows it: the page to load. */
     private val pageCommands = MutableSharedFlow<Any>(replay = 1)
 
@@ -58,8 +62,14 @@ class SlothBinding(
         sessionScope.launch(Dispatchers.Main) {
             // Without a start page there is nothing to load, and the page cannot report that
             // itself.
-            val url = params.startUrl ?: return@launch finish(SlothEventError)
-            pageCommands.emit(UrlCommand.RedirectUrlCommand(url))
+            val start = LoadCallback(
+                params, dependencies.urlProvider, dependencies.uiLanguageProvider, dependencies.webParamsProvider,
+                dependencies.baseUrlProvider, SlothActionReporter(EventReporter(dependencies.reportDelegate)),
+                dependencies, dependencies.flags,
+            ).navigateToInitialUrl(params.variant)
+            val url = (start as? UrlCommand.RedirectUrlCommand)?.url ?: return@launch finish(SlothEventError)
+            startHost = Uri.parse(url).host
+            pageCommands.emit(start)
         }
     }
 
@@ -116,7 +126,7 @@ class SlothBinding(
 
         /** A link on the start page's host stays in the page; any other opens outside. */
         override fun getUrlHandler(webEvent: String): UrlCommand {
-            val host = params.startUrl?.let { Uri.parse(it).host }
+            val host = startHost
             return if (host != null && Uri.parse(webEvent).host == host) UrlCommand.RedirectUrlCommand(webEvent)
             else UrlCommand.ExternalUrl(webEvent, false)
         }

@@ -12,6 +12,7 @@ import java.nio.charset.CodingErrorAction
 import java.nio.charset.StandardCharsets
 
 @JvmInline
+@OptIn(ExperimentalStdlibApi::class) @JvmExposeBoxed // Java frames build it with new
 @Serializable(with = CommonUrlSerializer::class)
 value class CommonUrl(val urlString: String) {
 

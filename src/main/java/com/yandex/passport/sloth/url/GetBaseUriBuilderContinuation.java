@@ -1,6 +1,6 @@
 package com.yandex.passport.sloth.url;
 
-import com.yandex.passport.common.account.AccountEnvironment;
+import com.yandex.passport.common.account.Environment2;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
 
 @DebugMetadata(c = "com.yandex.passport.sloth.url.SlothInitialUrlProvider", f = "SlothInitialUrlProvider.kt", l = {185, 191, 192, 193, 198, 200}, m = "getBaseUriBuilder")
 public final class GetBaseUriBuilderContinuation extends ContinuationImpl {
-    public AccountEnvironment account;
+    public Environment2 account;
     public Object result;
     public int label;
     public final LoadCallback provider;
