@@ -36,6 +36,27 @@ import com.yandex.passport.internal.ui.bouncer.model.middleware.SortAccountsMidd
 import com.yandex.passport.internal.ui.bouncer.roundabout.RoundaboutSlab
 import com.yandex.passport.internal.ui.common.ProgressSlab
 import com.yandex.passport.internal.usecase.BouncerAccountsUseCase
+import com.yandex.passport.common.coroutine.ActivityScopeFactoryImpl
+import com.yandex.passport.internal.di.component.slothDependenciesFactory
+import com.yandex.passport.internal.di.component.slothStandalonePerformConfiguration
+import com.yandex.passport.internal.report.EventTimeline
+import com.yandex.passport.internal.ui.ActivityOrientationController
+import com.yandex.passport.internal.ui.AuthErrorReporter
+import com.yandex.passport.internal.ui.bouncer.model.AdditionalInfoSaver
+import com.yandex.passport.internal.ui.bouncer.model.BouncerEventMapper
+import com.yandex.passport.internal.ui.bouncer.model.SlothNetworkStatus
+import com.yandex.passport.internal.ui.bouncer.model.middleware.StartSlothMiddleware
+import com.yandex.passport.internal.ui.bouncer.model.sloth.PrimarySlothPerformConfiguration
+import com.yandex.passport.internal.ui.bouncer.model.sloth.SlothConfiguration
+import com.yandex.passport.internal.ui.bouncer.sloth.SlothWishConsumer
+import com.yandex.passport.internal.ui.sloth.SlabProvider
+import com.yandex.passport.internal.ui.sloth.SlothDebugInfoDelegate
+import com.yandex.passport.internal.ui.sloth.SlothOrientationLocker
+import com.yandex.passport.internal.ui.sloth.SlothStringRepository
+import com.yandex.passport.internal.ui.sloth.SlothUiFactory
+import com.yandex.passport.internal.util.debugInfoUtil
+import com.yandex.passport.sloth.ui.SlothUiData
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn
@@ -47,10 +68,10 @@ import kotlinx.coroutines.launch
  * The bouncer screen: login with the login properties of its intent. Wishes of its views
  * ([BouncerWishSource]) become actions; the actors and middlewares answer actions with actions,
  * the reducer folds each into the [BouncerState], and the state is shown: loading, the account
- * list (roundabout), the native sign-in screens (fallback); a result ends the screen with its
+ * list (roundabout), the web sign-in (sloth) or the native sign-in screens (fallback); a result ends the screen with its
  * login outcome. The model's flows live in a view model, so a recreated screen goes on. The
  * first commit's store and renderer (BouncerStore, BouncerStateRenderer) stay out of the build:
- * the renderer needs the web sign-in (sloth) and slabs that are not written.
+ * the renderer needs slabs that are not written.
  */
 internal open class BouncerActivity : BaseActivity() {
 
@@ -72,6 +93,7 @@ internal open class BouncerActivity : BaseActivity() {
             is BouncerAction.Route -> state.copy(bouncerParameters = action.bouncerParameters)
             is BouncerAction.ShowRoundabout -> state.copy(uiState = action.roundabout)
             is BouncerAction.Fallback -> state.copy(uiState = action.fallback)
+            is BouncerAction.ShowSloth -> state.copy(uiState = action.sloth)
             is BouncerAction.OnResult -> state.copy(result = action.bouncerResult)
             is BouncerAction.Error -> state.copy(result = BouncerResult.Error(action.tag, action.description))
             else -> state
@@ -87,6 +109,8 @@ internal open class BouncerActivity : BaseActivity() {
     private lateinit var loading: ProgressSlab
     private lateinit var roundaboutSlab: RoundaboutSlab
     private lateinit var fallbackSlab: FallbackSlab
+    private lateinit var slothSlab: SlabProvider
+    private var slothBinding: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -102,6 +126,14 @@ internal open class BouncerActivity : BaseActivity() {
         loading = ProgressSlab(this, ProgressProperties())
         roundaboutSlab = RoundaboutSlab(this, wishSource)
         fallbackSlab = FallbackSlab(this, wishSource, reporter)
+        val scopes = ActivityScopeFactoryImpl()
+        slothSlab = SlabProvider(
+            SlothUiFactory(
+                this, SlothStringRepository(AuthErrorReporter()), scopes, SlothOrientationLocker(ActivityOrientationController(this)),
+                SlothDebugInfoDelegate(component.debugInfoUtil), SlothNetworkStatus(this, scopes),
+            ),
+            SlothWishConsumer(this, wishSource),
+        )
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() = wishSource.postWish(BouncerWish.Back)
         })
@@ -114,6 +146,14 @@ internal open class BouncerActivity : BaseActivity() {
         )
         val middlewares = BouncerMiddlewares(
             SortAccountsMiddleware(BouncerAccountsUseCase(component.coroutineDispatchers.defaultDispatcher)),
+            StartSlothMiddleware(
+                component.flagRepository,
+                SlothConfiguration(
+                    component.slothDependenciesFactory,
+                    PrimarySlothPerformConfiguration(component.slothStandalonePerformConfiguration.primarySlothPerformBinder),
+                ),
+                BouncerEventMapper(AdditionalInfoSaver(), EventTimeline(), applicationContext, reporter),
+            ),
         )
         val model = ViewModelProvider(this)[Model::class.java]
         state = model.state
@@ -126,7 +166,7 @@ internal open class BouncerActivity : BaseActivity() {
             actions.onEach { state.value = model.reduce(state.value, it) }.launchIn(model.viewModelScope)
             listOf(actors.initActor, actors.routeActor, actors.restartActor, actors.flowActor)
                 .map { it.createActor(actions, state) }
-                .plus(middlewares.sortAccountsMiddleware.accept(actions))
+                .plus(listOf(middlewares.sortAccountsMiddleware, middlewares.startSlothMiddleware).map { it.accept(actions) })
                 .merge().onEach(actions::emit).launchIn(model.viewModelScope)
         }
         wishSource.wishFlow.onEach { wish -> toAction(wish)?.let { actions.emit(it) } }.launchIn(lifecycleScope)
@@ -179,6 +219,7 @@ internal open class BouncerActivity : BaseActivity() {
         val uiState = state.uiState
         if (uiState == shownUiState) return
         shownUiState = uiState
+        slothBinding?.cancel()
         when (uiState) {
             is BouncerUiState.Loading -> show(loading.view)
             is BouncerUiState.Roundabout -> {
@@ -188,6 +229,12 @@ internal open class BouncerActivity : BaseActivity() {
             is BouncerUiState.Fallback -> {
                 show(loading.view)
                 fallbackSlab.performBind(uiState)
+            }
+            // The web sign-in's page shows in the sloth screen while its session runs.
+            is BouncerUiState.Sloth -> {
+                val slab = slothSlab.lazySlab.value
+                show(slab.view)
+                slothBinding = lifecycleScope.launch { slab.bind(SlothUiData(uiState.interactor)) }
             }
             else -> Unit
         }

@@ -1,10 +1,11 @@
 package com.yandex.passport.internal.ui.sloth
 
+import com.yandex.passport.sloth.ui.dependencies.SlothEventListener
 import di.ComponentBuilder
 
 internal class SlabProvider(
     private val dependenciesFactory: SlothUiFactory,
-    private val wishConsumer: ActivityWishListener,
+    private val wishConsumer: SlothEventListener,
 ) {
 
     /**
