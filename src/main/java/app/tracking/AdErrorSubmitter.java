@@ -23,7 +23,7 @@ import ru.yandex.video.player.impl.tracking.data.PlayerState;
         l = {},
         m = "invokeSuspend"
 )
-public final class AdErrorSubmitter extends SuspendLambda implements Function2 {
+public final class AdErrorSubmitter extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final EventTrackerImpl tracker;
 

@@ -22,7 +22,7 @@ import ru.yandex.video.player.impl.tracking.data.RendererEventData;
         l = {},
         m = "invokeSuspend"
 )
-public final class FatalErrorSubmitter extends SuspendLambda implements Function2 {
+public final class FatalErrorSubmitter extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final EventTrackerImpl tracker;
 

@@ -1,6 +1,6 @@
 package app.tracking
 
-import ru.yandex.video.player.impl.tracking.a_2
+import ru.yandex.video.player.impl.tracking.EventTrackerImpl as a_2
 import ru.yandex.video.player.impl.tracking.event.Event
 import ru.yandex.video.player.impl.tracking.event.EventType
 import ru.yandex.video.player.impl.tracking.event.SubtitleTrackChangeData

@@ -1,6 +1,6 @@
 package app.tracking
 
-import ru.yandex.video.player.impl.tracking.a_2
+import ru.yandex.video.player.impl.tracking.EventTrackerImpl as a_2
 import ru.yandex.video.player.impl.tracking.data.PlayerState
 import ru.yandex.video.player.impl.tracking.event.Event
 import ru.yandex.video.player.impl.tracking.event.EventType
@@ -8,7 +8,7 @@ import ru.yandex.video.player.impl.tracking.event.EventType
 /**
  * Submits a lifecycle event: STALLED_END.
  */
-class StalledEndSubmit(
+internal class StalledEndSubmit(
     private val tracker: a_2,
     private val playerState: PlayerState,
     private val stalledState: StalledState,

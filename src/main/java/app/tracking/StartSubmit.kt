@@ -1,7 +1,7 @@
 package app.tracking
 
 import java.util.LinkedHashMap
-import ru.yandex.video.player.impl.tracking.a_2
+import ru.yandex.video.player.impl.tracking.EventTrackerImpl as a_2
 import ru.yandex.video.player.impl.tracking.data.PlayerState
 import ru.yandex.video.player.impl.tracking.event.Event
 import ru.yandex.video.player.impl.tracking.event.EventType

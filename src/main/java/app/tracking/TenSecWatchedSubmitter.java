@@ -21,7 +21,7 @@ import ru.yandex.video.player.impl.tracking.event.Event;
         l = {},
         m = "invokeSuspend"
 )
-public final class TenSecWatchedSubmitter extends SuspendLambda implements Function2 {
+public final class TenSecWatchedSubmitter extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final EventTrackerImpl tracker;
 
