@@ -1,14 +1,14 @@
 package app.ui.compose2;
 
-import util.IntentFactory;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import ui.Modifier2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import runtime.ComposerScope;
+import androidx.compose.runtime.Composer;
 
 /**
  * Restart block for CloseButton, replaying the captured onClick, modifier and flags; flags | 1
@@ -16,17 +16,17 @@ import runtime.ComposerScope;
  */
 public final class ContentLambda implements Function2 {
     public final Function0 onClick;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final int flags;
 
-    public ContentLambda(Function0 onClick, Modifier2 modifier, int flags) {
+    public ContentLambda(Function0 onClick, Modifier modifier, int flags) {
         this.onClick = onClick;
         this.modifier = modifier;
         this.flags = flags;
     }
 
     public final Object invoke(Object composer, Object changed) {
-        CloseButtonKt.CloseButton(this.onClick, this.modifier, (ComposerScope) composer, IntentFactory.updateFlags(this.flags | 1));
+        CloseButtonKt.CloseButton(this.onClick, this.modifier, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), 0);
         return Unit.INSTANCE;
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("DebugToggleKt")
+
 package app.ui.controls
 
 import androidx.compose.foundation.clickable

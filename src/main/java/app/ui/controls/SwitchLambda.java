@@ -2,7 +2,7 @@ package app.ui.controls;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import d0.p_2;
+import androidx.compose.foundation.layout.ColumnScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -14,11 +14,11 @@ public final class SwitchLambda implements Function2 {
     public final int changed;
     public final Function1 onToggle;
     public final boolean enabled;
-    public final p_2 scope;
+    public final ColumnScope scope;
     public final boolean checked;
     public final boolean highlighted;
 
-    public SwitchLambda(p_2 scope, boolean z, boolean z2, boolean z3, Function1 function1, int i) {
+    public SwitchLambda(ColumnScope scope, boolean z, boolean z2, boolean z3, Function1 function1, int i) {
         this.scope = scope;
         this.checked = z;
         this.enabled = z2;

@@ -2,19 +2,18 @@ package app.ui.icon;
 
 import com.yandex.rhythm.R;
 
-import ui.Modifier2;
+import androidx.compose.ui.Modifier;
 
-import image.ComposeImageKt;
+import androidx.compose.foundation.ImageKt;
 
-import androidx.compose.foundation.layout.e_2;
+import androidx.compose.foundation.layout.SizeKt;
 
-import painter.PainterResources;
+import androidx.compose.ui.res.PainterResources_androidKt;
 
-import scaling.ImageScale;
+import androidx.compose.ui.layout.ContentScale;
 
-import runtime.RestartScope;
-import runtime.ComposerScope;
-import runtime.FlowBuilder;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.Composer;
 
 public final class IconContent {
     /**
@@ -22,11 +21,11 @@ public final class IconContent {
      * When a field is zero, the composer is asked whether that input changed and hash records the
      * answer.
      */
-    public static final void drawIcon(Modifier2 modifier, ImageScale state, ComposerScope composerScope, int i) {
+    public static final void drawIcon(Modifier modifier, ContentScale state, Composer composerScope, int i) {
         int hash;
-        FlowBuilder composer = composerScope.startRestartGroup(92051499);
+        Composer composer = composerScope.startRestartGroup(92051499);
         if ((i & 6) == 0) {
-            hash = (composer.changedInt(R.drawable.ic_slider_next) ? 4 : 2) | i;
+            hash = (composer.changed(R.drawable.ic_slider_next) ? 4 : 2) | i;
         } else {
             hash = i;
         }
@@ -41,18 +40,18 @@ public final class IconContent {
 
         // 147 masks the low bit plus the modifier and state fields; a result of 146 means neither
         // input changed, so drawing can be skipped if the composer allows.
-        if ((hash & 147) == 146 && composer.isSkipping()) {
+        if ((hash & 147) == 146 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             // Shifting hash by 6 moves the state bits into the Image call's own parameter slot,
             // masked by 57344.
-            ComposeImageKt.Image(PainterResources.load(R.drawable.ic_slider_next, composer, hash & 14), null, modifier.then(e_2.b), null, state, 0.0f, null, composer, (hash << 6 & 57344) | 48, 104);
+            ImageKt.Image(PainterResources_androidKt.painterResource(R.drawable.ic_slider_next, composer, hash & 14), null, modifier.then(SizeKt.fillMaxSize(Modifier.Companion, 1f)), null, state, 0.0f, null, composer, (hash << 6 & 57344) | 48, 104);
         }
 
-        RestartScope updateScope = composer.endRestartGroup();
+        ScopeUpdateScope updateScope = composer.endRestartGroup();
         if (updateScope != null) {
             // Stores the original i, not hash, so a restart recomputes change bits from scratch.
-            updateScope.updateBlock = new IconContentLambda(modifier, state, i);
+            updateScope.updateScope(new IconContentLambda(modifier, state, i));
         }
     }
 }
