@@ -7,4 +7,8 @@ class DialogController(val dialog: AlertDialog) {
     fun show() {
         dialog.show()
     }
+
+    fun dismiss() {
+        dialog.dismiss()
+    }
 }

@@ -196,6 +196,7 @@ public final class StateMachine<T> {
         public final float pivotY;
         public final float pivotX;
         public final boolean visible;
+        public final boolean fullscreen;
         public final String name;
 
         public static final class StateBuilder {
@@ -205,6 +206,7 @@ public final class StateMachine<T> {
             public float pivotY;
             public float scale;
             public boolean clickable;
+            public boolean fullscreen;
 
             public StateBuilder(String name) {
                 this.name = name;
@@ -218,6 +220,7 @@ public final class StateMachine<T> {
             this.scale = stateBuilder.scale;
             this.visible = stateBuilder.visible;
             this.clickable = stateBuilder.clickable;
+            this.fullscreen = stateBuilder.fullscreen;
         }
 
         @Override

@@ -27,12 +27,9 @@ public final class DeferredViewTask implements Runnable {
                 break;
             default:
                 SideSheetBehavior behavior = (SideSheetBehavior) target;
-                // The view comes from a reference held by the behavior and may be null, in which
-                // case nothing is done.
-                View view = (View) behavior.q.get();
-                if (view != null) {
-                    behavior.A(view, value, false);
-                }
+                // The sheet settles into the state through the behaviour's own setter (its view
+                // reference and settle step are private to the library).
+                behavior.setState(value);
                 break;
         }
     }

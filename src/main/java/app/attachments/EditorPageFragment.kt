@@ -1,13 +1,18 @@
 package app.attachments
 
+import android.animation.ValueAnimator
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.analytics.Analytics
+import app.anim.AnimationCallback
 import app.config.AttachmentsConfig
 import app.crop.PreviewSurface
 import app.image4.ImageFetcher
@@ -46,6 +51,92 @@ class EditorPageFragment(
     private val pageCallback = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
             handlePageChange(position)
+        }
+    }
+
+    /**
+     * The page's stages (viewing, editing, rendering); its transition hooks (this package's
+     * `*Listener` and `*Callback` classes) fade the bricks, play or pause the video and start the
+     * render. A state's `fullscreen` hides the system bars.
+     */
+    @JvmField
+    val stateMachine = StateMachine<Any>(null)
+
+    private var editorAnimator: ValueAnimator? = null
+    private var editorAlpha = 1f
+    private var renderAnimator: ValueAnimator? = null
+
+    /**
+     * Fades the editor's controls from their alpha now to [alpha] (at 0 they are hidden);
+     * [callback] hears the end of the fade.
+     */
+    fun animateEditorAlpha(alpha: Float, callback: AnimationCallback?) {
+        val editor = editorBrickProvider.get()
+        editorAnimator = fade(editorAnimator, editorAlpha, alpha, callback) { editorAlpha = it; editor.setAlpha(it) }
+    }
+
+    /** As [animateEditorAlpha], but no control is hidden or shown again: only their alpha changes. */
+    fun animateEditorAlphaNoPlayButton(alpha: Float) {
+        val editor = editorBrickProvider.get()
+        editorAnimator = fade(editorAnimator, editorAlpha, alpha, null) {
+            editorAlpha = it
+            editor.setAlphaWithoutPlayButton(it)
+        }
+    }
+
+    /** Shows the render brick's progress page and fades it to [alpha]. */
+    fun animateRenderAlpha(alpha: Float, callback: AnimationCallback?) {
+        val render = renderBrickProvider.get()
+        render.view().visibility = View.VISIBLE
+        renderAnimator = fade(renderAnimator, render.view().alpha, alpha, callback) { render.setAlpha(it) }
+    }
+
+    private fun fade(
+        running: ValueAnimator?,
+        from: Float,
+        to: Float,
+        callback: AnimationCallback?,
+        apply: (Float) -> Unit,
+    ): ValueAnimator {
+        running?.cancel()
+        return ValueAnimator.ofFloat(from, to).apply {
+            addUpdateListener { apply(it.animatedValue as Float) }
+            if (callback != null) addListener(callback)
+            start()
+        }
+    }
+
+    /**
+     * Rendering begins: the editor's edits are saved for the export, the current page lets go of
+     * its player and the render brick's progress page, which follows [app.export.ExportController],
+     * fades in over the editor. [replace] tells the result that the edited files replace the
+     * picked ones (the editor's second send button).
+     */
+    fun startRendering(replace: Boolean) {
+        editorBrickProvider.get().saveEdits()
+        (pagerAdapter.getFragmentAt(currentIndex) as? PreviewSurface)?.release()
+        renderBrickProvider.get().isReplaced = replace
+        animateRenderAlpha(1f, null)
+    }
+
+    /** Plays the current page's video, if it is one. */
+    fun playVideo() {
+        (pagerAdapter.getFragmentAt(currentIndex) as? VideoFragment)?.playerBrick?.play()
+    }
+
+    /** Pauses the current page's video, if it is one. */
+    fun pauseVideo() {
+        (pagerAdapter.getFragmentAt(currentIndex) as? VideoFragment)?.playerBrick?.pause()
+    }
+
+    /** Hides the system bars in [fullscreen], shows them otherwise. */
+    fun setFullscreen(fullscreen: Boolean) {
+        val window = activity.window
+        val controller = WindowCompat.getInsetsController(window, window.decorView)
+        if (fullscreen) {
+            controller.hide(WindowInsetsCompat.Type.systemBars())
+        } else {
+            controller.show(WindowInsetsCompat.Type.systemBars())
         }
     }
 

@@ -14,7 +14,7 @@ import com.yandex.attachments.chooser.AttachViewPresenter;
 
 import javax.inject.Provider;
 
-import gallery.GalleryDataSource;
+import app.camera.CameraController;
 
 import callbacks.CallbackHolder;
 
@@ -32,7 +32,7 @@ public final class AttachViewPresenterFactory implements Provider
     public final Provider<AttachViewPresenter> presenterProvider; // AttachViewPresenter
     public final ValueHolder presenterStateHolder; // PresenterHost
     public final ValueHolder serviceHolder; // ImageFetcher
-    public final Provider<GalleryDataSource> galleryProvider; // GalleryDataSource
+    public final Provider<CameraController> galleryProvider; // CameraController
     public final Provider<GalleryController> controllerProvider; // GalleryController
     public final Provider<BatteryStateProvider> stateStoreProvider; // BatteryStateProvider
     public final ValueHolder chooserHolder; // ChooserViewListener

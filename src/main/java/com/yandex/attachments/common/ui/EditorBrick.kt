@@ -694,7 +694,7 @@ open class EditorBrick(
         return false
     }
 
-    fun showDeleteDialog() {
+    fun showAlert() {
         deleteDialog.show()
     }
 

@@ -49,7 +49,7 @@ open class RenderBrick(
     @JvmField val events = MutableLiveData<AnalyticsEvents>()
     @JvmField var hasUnsavedChanges = false
     @JvmField var hasPendingChanges = false
-    private val cancelDialog: DialogController
+    @JvmField val cancelDialog: DialogController
 
     /**
      * Any delivery, even null or one without files, ends the pending export, so both flags are
