@@ -1,7 +1,7 @@
 package app.tracking
 
 import app.playback.PlaybackOptions
-import app.player.Ad
+import ads.Ad
 import ru.yandex.video.player.impl.tracking.EventTrackerImpl
 import ru.yandex.video.player.impl.tracking.data.PlayerState
 import ru.yandex.video.player.impl.tracking.event.Event

@@ -1,8 +1,8 @@
 package app.tracking
 
-import app.cache.CacheInfo
+import info.DeletePageStatement as CacheInfo
 import app.playback.PlaybackOptions
-import ru.yandex.video.player.impl.tracking.a_2
+import ru.yandex.video.player.impl.tracking.EventTrackerImpl as a_2
 import ru.yandex.video.player.impl.tracking.event.CanPlayData
 import ru.yandex.video.player.impl.tracking.event.Event
 import ru.yandex.video.player.impl.tracking.event.EventType

@@ -14,7 +14,7 @@ import ru.yandex.video.player.impl.tracking.event.EventType
  */
 class CanPlaySubmitter(
     private val tracker: EventTrackerImpl,
-    private val info: PlayerAnalyticsObserver.a_2,
+    private val info: PlayerAnalyticsObserver.FirstPlaybackInfo,
     private val playbackOptions: PlaybackOptions,
     private val options: EventTrackerImpl.a_3,
 ) {
@@ -28,8 +28,8 @@ class CanPlaySubmitter(
         val postType = tracker.a
         val isDebug = tracker.l
         val canPlayOptions = options
-        val startFromCache = firstInfo.a
-        val selectionType: TrackSelectionType? = firstInfo.b
+        val startFromCache = firstInfo.startFromCacheInfo
+        val selectionType: TrackSelectionType? = firstInfo.videoTrackSelectionType
         // Both branches build the same CanPlayData; only the call differs, postNow rather than
         // post when tracker.l is set.
         if (isDebug) {

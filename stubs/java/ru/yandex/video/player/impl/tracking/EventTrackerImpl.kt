@@ -154,6 +154,10 @@ class EventTrackerImpl(sink: EventTracker, executor: Executor, @JvmField val l: 
 
         fun f(state: PlayerState): PlayerAliveState = PlayerAliveState.a(state)
 
+        /** An ad's event: the state and the ad. */
+        fun b(tracker: EventTrackerImpl, event: Event, state: PlayerState, ad: Any?): EventDefault =
+            tracker.g(event, videoType = state.videoType, data = listOf(f(state), ad))
+
         /** A stall's end: the state and the stall that ended. */
         fun d(tracker: EventTrackerImpl, event: Event, state: PlayerState, stalled: Any?, options: a_3?): EventDefault =
             tracker.g(event, videoType = state.videoType, data = listOf(f(state), stalled), options = options)

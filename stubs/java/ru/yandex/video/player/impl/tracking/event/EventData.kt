@@ -25,3 +25,6 @@ class ErrorPlayerData(
     val message: String, val code: String, val isFatal: Boolean, val stackTrace: String, val details: Any?,
     val cause: Any?, val category: String, val state: PlayerAliveState, val renderer: ru.yandex.video.player.impl.tracking.data.RendererEventData?,
 )
+
+/** What the player could start playing with: the track selection, the source and the cached data. */
+class CanPlayData(val selectionType: Any?, val source: Any?, val cacheInfo: Any?)
