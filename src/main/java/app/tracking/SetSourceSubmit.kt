@@ -2,7 +2,7 @@ package app.tracking
 
 import app.events.DefaultEventDataMapper
 import app.playback.PlaybackOptions
-import ru.yandex.video.player.impl.tracking.a_2
+import ru.yandex.video.player.impl.tracking.EventTrackerImpl as a_2
 import ru.yandex.video.player.impl.tracking.event.Event
 import ru.yandex.video.player.impl.tracking.event.EventType
 import ru.yandex.video.player.impl.tracking.event.VideoConfigData

@@ -28,3 +28,8 @@ class ErrorPlayerData(
 
 /** What the player could start playing with: the track selection, the source and the cached data. */
 class CanPlayData(val selectionType: Any?, val source: Any?, val cacheInfo: Any?)
+
+/** The config of a source that is set on the player; [details] is its JSON text. */
+class VideoConfigData(val config: Any?) {
+    var details: String? = null
+}

@@ -1,0 +1,6 @@
+package text
+
+/** Builds the messages of tracked errors. */
+object ErrorMessages {
+    fun withClassName(message: String, className: String): String = message + className
+}
