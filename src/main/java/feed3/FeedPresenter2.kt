@@ -116,6 +116,7 @@ class FeedPresenter2 internal constructor(val feedLoadersHandler: RegularFeedLoa
       scope.launch(block = DeletePageStatement(this, null))
     }
     scope.launch(block = ClearPagesStatement(this, null))
+    scope.launch { OnboardingCategoriesObserver(this@FeedPresenter2).observe() }
     applicationActivityCallbackDispatcher.addListener(activityCallback)
     applicationActivityCallbackDispatcher.addResumeListener(activityListener)
     scope.launch { ItemsRefreshCoroutine(this@FeedPresenter2).run(this) }

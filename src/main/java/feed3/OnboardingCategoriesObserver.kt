@@ -3,7 +3,7 @@ package feed3
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class OnboardingCategoriesObserver(
-    private val feedModel: FeedModel
+    private val feedModel: FeedPresenter2
 ) {
 
     /**
@@ -15,7 +15,7 @@ internal class OnboardingCategoriesObserver(
     }
 
     private class OnboardingCategoriesCollector(
-        private val feedModel: FeedModel
+        private val feedModel: FeedPresenter2
     ) : FlowCollector<Unit> {
         /**
          * Each category update reloads the feed and then sets the splash keep condition back to
@@ -23,7 +23,7 @@ internal class OnboardingCategoriesObserver(
          */
         override suspend fun emit(value: Unit) {
             feedModel.feedLoadersHandler.reload()
-            feedModel.splashScreenKeepCondition.value = true
+            feedModel.splashScreenKeepCondition.isReady = true
         }
     }
 }
