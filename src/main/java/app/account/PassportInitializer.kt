@@ -30,6 +30,8 @@ class PassportInitializer : ApplicationInitializer {
         // The sign-in service's address, when the base settings name one (a debug host).
         propertiesBuilder.backendHost = context.getSharedPreferences("base_config", android.content.Context.MODE_PRIVATE)
             .getString("passport_host_key", null)
+        // The same service serves the web sign-in pages.
+        propertiesBuilder.frontendUrlOverride = propertiesBuilder.backendHost
         val passportProperties = Properties.Factory.from(propertiesBuilder)
 
         if (InternalProvider.isInPassportProcess) {

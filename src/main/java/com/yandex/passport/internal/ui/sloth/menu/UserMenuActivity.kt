@@ -16,6 +16,8 @@ import com.yandex.passport.internal.ui.ActivityLauncher
 import logging.LogLevel
 import logging.Logger
 import com.yandex.passport.sloth.ui.string.SlothStringKey
+import com.yandex.passport.sloth.ui.SlothUiData
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import viewdsl.onClick
@@ -69,7 +71,10 @@ internal class UserMenuActivity : AppCompatActivity() {
     }
 
     private suspend fun bind() = coroutineScope {
+        // Posted, so it runs once bind has made the session: the menu's screen shows its page.
+        val slab = launch(Dispatchers.Main) { component.uiController.ui.slabProvider.lazySlab.value.bind(SlothUiData(viewModel.session.bridge)) }
         viewModel.bind(component.params)
+        slab.cancel()
     }
 
     companion object {

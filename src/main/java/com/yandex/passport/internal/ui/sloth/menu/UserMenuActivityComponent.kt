@@ -1,6 +1,17 @@
 package com.yandex.passport.internal.ui.sloth.menu
 
+import android.app.Activity
 import android.content.Context
+import com.yandex.passport.common.coroutine.ActivityScopeFactoryImpl
+import com.yandex.passport.internal.di.PassportDi
+import com.yandex.passport.internal.ui.ActivityOrientationController
+import com.yandex.passport.internal.ui.bouncer.model.SlothNetworkStatus
+import com.yandex.passport.internal.ui.sloth.ActivityWishListener
+import com.yandex.passport.internal.ui.sloth.SlabProvider
+import com.yandex.passport.internal.ui.sloth.SlothDebugInfoDelegate
+import com.yandex.passport.internal.ui.sloth.SlothOrientationLocker
+import com.yandex.passport.internal.ui.sloth.SlothUiFactory
+import com.yandex.passport.internal.util.debugInfoUtil
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
@@ -34,11 +45,26 @@ internal class UserMenuActivityComponent(dependencies: UserMenuDependencies) {
         val stringRepository: StringIdResolver,
     )
 
-    /** A header with a back label above the area the menu is shown in; the header starts hidden. */
-    class Ui(context: Context) {
+    /**
+     * A header with a back label above the area the menu is shown in, the sloth screen that shows
+     * the session's page; the header starts hidden.
+     */
+    class Ui(context: Activity) {
         val userMenuHeaderView = HeaderView(context)
 
-        val content = FrameLayout(context)
+        private val scopes = ActivityScopeFactoryImpl()
+
+        val slabProvider = SlabProvider(
+            SlothUiFactory(
+                context, SlothStringRepository(AuthErrorReporter()), scopes,
+                SlothOrientationLocker(ActivityOrientationController(context)),
+                SlothDebugInfoDelegate(PassportDi.getPassportProcessGlobalComponent().debugInfoUtil),
+                SlothNetworkStatus(context, scopes),
+            ),
+            ActivityWishListener(context),
+        )
+
+        val content = FrameLayout(context).apply { addView(slabProvider.lazySlab.value.view) }
 
         val root: LinearLayout = LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL

@@ -9,6 +9,7 @@ import com.yandex.passport.internal.di.component.slothUserMenuPerformConfigurati
 import com.yandex.passport.internal.di.component.userMenuEventSender
 import com.yandex.passport.internal.sloth.performers.usermenu.UserMenuEvent
 import com.yandex.passport.sloth.SlothAuthAction as SlothCommandRequest
+import com.yandex.passport.sloth.SlothBinding
 import com.yandex.passport.sloth.SlothResult
 import com.yandex.passport.sloth.data.SlothParams
 import com.yandex.passport.sloth.dependencies.SlothPerformConfiguration
@@ -27,6 +28,9 @@ internal class UserMenuViewModel : ViewModel(), CoroutineScope {
      */
     val commandRequests = MutableSharedFlow<SlothCommandRequest>(replay = 1)
     val slothResults = MutableSharedFlow<SlothResult>(replay = 1)
+
+    /** The running session, which the menu's sloth screen shows. */
+    lateinit var session: SlothBinding
     /**
      * No replay: events emitted before anyone collects are lost.
      */
@@ -52,6 +56,7 @@ internal class UserMenuViewModel : ViewModel(), CoroutineScope {
             val binding = builder.build()
             binding.createBinding()
         }
+        session = sloth
 
         val events = component.userMenuEventSender.channel
 
