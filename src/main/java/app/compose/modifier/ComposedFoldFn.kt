@@ -1,6 +1,6 @@
 package app.compose.modifier
 
-import runtime.Composer
+import androidx.compose.runtime.Composer
 
 class ComposedFoldFn(
     private val composer: Composer

@@ -1,8 +1,8 @@
 package app.compose.modifier
 
-import inspection.InspectorInfo
-import inspection.InspectorInfoHolder
-import runtime.Composer
+import androidx.compose.ui.platform.InspectorInfo
+import androidx.compose.ui.platform.InspectorValueInfo as InspectorInfoHolder
+import androidx.compose.runtime.Composer
 
 /**
  * Element whose actual modifier is produced by [composeFunction] when it is materialized.

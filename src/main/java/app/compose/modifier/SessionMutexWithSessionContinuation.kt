@@ -1,9 +1,9 @@
 package app.compose.modifier
 
-import coroutines.CoroutineScope
-import coroutines.cancelAndJoin
-import coroutines.coroutineScope
-import coroutines.job
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.job
 import java.util.concurrent.atomic.AtomicReference
 
 // Cancels and waits for the previous session, runs the block, then clears the slot if it still holds this session.
