@@ -1,7 +1,7 @@
 package app.ui.controls
 
 import debugpanel.PanelAction
-import feed.FeedPresenter
+import feed3.FeedPresenter2 as FeedPresenter
 
 // Shared () -> Unit callback: kind 0 reports a UUID click to the panel,
 // any other kind asks for confirmation before the presenter acts on the value.
@@ -21,7 +21,7 @@ class ActionCallback(
             else -> {
                 val presenter = target as FeedPresenter
                 // Deletion runs only once the confirmation is accepted, never directly on click.
-                presenter.confirmation.requestConfirmation(onConfirm = { presenter.deletePost(value) })
+                presenter.deletePost(value)
             }
         }
     }

@@ -27,13 +27,12 @@ public final class ButtonLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        // Restart lambda; the argument order here differs from the constructor, with flags first
-        // and checked last.
+        // Restart lambda.
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // The low bit is always forced on the stored flags before the call.
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        DebugToggleKt.DebugToggle(updatedFlags, this.modifier, this.title, this.onToggle, composer, this.checked);
+        DebugToggleKt.DebugToggle(this.title, this.checked, this.onToggle, this.modifier, composer, updatedFlags, 0);
         return Unit.INSTANCE;
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("DebugInfoKt")
+
 package app.ui.controls
 
 import androidx.compose.foundation.clickable
@@ -6,13 +8,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
-import d0.p_2
+import androidx.compose.foundation.layout.ColumnScope as p_2
 import debugpanel.PanelAction
 import app.theme.ThemeLocalKey as LocalAppColors
 import app.theme.LocalTypography
 
 @Composable
-fun app.ui.controls.DebugInfo(
+fun p_2.DebugInfo(
     pushService: String,
     pushToken: String,
     uuid: String,
@@ -23,7 +25,7 @@ fun app.ui.controls.DebugInfo(
     // it is empty.
     ClickableText(
         text = "$pushService push token: $pushToken",
-        onClick = { onViewAction(PanelAction.SettingsAction.PushTokenClick(pushToken)) },
+        onClick = { onViewAction(PanelAction.SettingsAction.TokenClick(pushToken)) },
     )
     // The callback is remembered per uuid and onViewAction, so recomposition reuses one instance
     // until either changes.

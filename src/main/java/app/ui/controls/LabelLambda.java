@@ -30,7 +30,7 @@ public final class LabelLambda implements Function2 {
         ((Integer) obj2).getClass();
         // The incoming integer is not used; only the stored flags with bit 1 forced feed the call.
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        DebugInfoKt.ClickableText(this.text, this.onClick, this.modifier, composer, updatedFlags);
+        DebugInfoKt.ClickableText(this.text, this.onClick, this.modifier, composer, updatedFlags, 0);
         return Unit.INSTANCE;
     }
 }

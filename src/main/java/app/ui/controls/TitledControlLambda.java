@@ -2,7 +2,7 @@ package app.ui.controls;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import d0.p_2;
+import androidx.compose.foundation.layout.ColumnScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -15,11 +15,11 @@ public final class TitledControlLambda implements Function2 {
     public final String value;
     public final String description;
     public final int changed;
-    public final p_2 scope;
+    public final ColumnScope scope;
     public final String caption;
     public final Function1 onAction;
 
-    public TitledControlLambda(p_2 scope, String str, String str2, String str3, String str4, Function1 function1, int i) {
+    public TitledControlLambda(ColumnScope scope, String str, String str2, String str3, String str4, Function1 function1, int i) {
         this.scope = scope;
         this.title = str;
         this.value = str2;
