@@ -5,12 +5,16 @@ import com.yandex.passport.internal.di.PassportDi
 import com.yandex.passport.internal.ui.challenge.changecurrent.SetCurrentAccountActivity
 import com.yandex.passport.internal.ui.router.GlobalRouterActivity
 import com.yandex.rhythm.MainActivity
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import stubs.backend.BackendServer
@@ -60,6 +64,34 @@ class SetCurrentAccountTest {
                     assertTrue(run.activity is MainActivity)
                     assertEquals(2, passport.log.count { it.startsWith("POST external-score") })
                     assertEquals("alice", runBlocking { accountManager().getCurrentAccount().getOrThrow()!!.getDisplayName() })
+                }
+            }
+        }
+    }
+
+    private fun webViewIn(view: View): WebView? = view as? WebView
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { webViewIn(group.getChildAt(it)) } }
+
+    @Test
+    fun challengeAskedOnLeavingTheCurrentAccountOpensItsPageSignedIn() {
+        PassportServer().use { passport ->
+            passport.addAccount("alice", "secret1")
+            passport.addAccount("bob", "secret2")
+            BackendServer().use { backend ->
+                AppRun(backend, "https://yandex.ru/rhythm/feed", passport = passport).use { run ->
+                    run.settle(3000)
+                    run.signIn("alice", "secret1")
+                    run.signIn("bob", "secret2")
+                    passport.setChallengeAction("bob", "challenge")
+
+                    run.switchTo("alice")
+                    // The challenge page opens signed in as the current account: a track for the page's url.
+                    val webView = webViewIn(run.activity.window.decorView) ?: error(run.dump())
+                    val url = android.net.Uri.parse(shadowOf(webView).lastLoadedUrl)
+                    assertEquals("/auth/session", url.path)
+                    val uid = PassportDi.getPassportProcessGlobalComponent().accountsRetriever
+                        .getBootstrappedAccounts().getModernAccountByName("bob")!!.uid.getValue()
+                    assertTrue(passport.retpathOfTrack(url.getQueryParameter("track_id")!!)!!.endsWith("/challenge?uid=$uid"))
                 }
             }
         }

@@ -50,10 +50,15 @@ class ChallengeHelper internal constructor(
      * returns to the SDK's return page; null when that url can't be had.
      */
     suspend fun getChallengeWebCase(uid: Uid, state: ConsentState.NeededState): WebResult<Boolean>? {
-        val authUrl = getAuthorizationUrlUseCase.execute(
-            GetAuthorizationUrlUseCase.GetAuthorizationUrlParams(uid, localeProvider.getLocale(), CommonUrl(state.url))
-        ).getOrNull() ?: return null
+        val authUrl = runCatching { requireAuthUrl(uid, CommonUrl(state.url)) }.getOrNull() ?: return null
         reporter.reportUid(FamilyReport.Challenge.Shown.INSTANCE, uid)
         return ChallengeWebTask(authUrl.urlString, baseUrlDispatcher.getRetPath(uid.getEnvironment2()))
     }
+
+    /** [url] opened signed in as [uid] (the account's web sign-in track); throws when it can't be had. */
+    @JvmName("requireAuthUrl")
+    suspend fun requireAuthUrl(uid: Uid, url: CommonUrl): CommonUrl =
+        getAuthorizationUrlUseCase.execute(
+            GetAuthorizationUrlUseCase.GetAuthorizationUrlParams(uid, localeProvider.getLocale(), url)
+        ).getOrThrow()
 }
