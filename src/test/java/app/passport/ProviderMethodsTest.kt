@@ -103,6 +103,13 @@ class ProviderMethodsTest {
                     var names = pending()
                     for (i in 0 until 100) if (names.takeLast(4) != calls) run.settle(50).also { names = pending() }
                     assertEquals(calls, names.takeLast(4))
+                    // ... with the arguments it knows: the list's filter, field by field.
+                    val filterRows = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
+                        db.rawQuery("SELECT name, value FROM diary_parameter WHERE methodName = ?", arrayOf("GetAccountsList")).use { rows ->
+                            generateSequence { if (rows.moveToNext()) rows.getString(0) to rows.getString(1) else null }.toList()
+                        }
+                    }
+                    assertTrue(("filter.primaryEnvironment" to "PRODUCTION") in filterRows)
 
                     // ... and UploadDiary sends them as dear_diary reports, a count a method (and the accounts
                     // they were called for), and marks them uploaded.
