@@ -10,14 +10,14 @@ import org.jetbrains.annotations.NotNull;
 @DebugMetadata(c = "com.yandex.passport.internal.usecase.RequestSmsUseCase", f = "RequestSmsUseCase.kt", l = {47, 58, 70}, m = "request")
 public final class RequestSmsContinuation<T extends BaseTrack> extends ContinuationImpl {
 
-    public final RequestSmsUseCase<T> useCase;
-    public RequestSmsUseCase L$0;
-    public RequestSmsUseCase.Params L$1;
+    public final PhoneConfirmationUseCase<T> useCase;
+    public PhoneConfirmationUseCase L$0;
+    public PhoneConfirmationUseCase.Params L$1;
     public String L$2;
     public Object result;
     public int label;
 
-    public RequestSmsContinuation(RequestSmsUseCase requestSmsUseCase, ContinuationImpl continuation) {
+    public RequestSmsContinuation(PhoneConfirmationUseCase requestSmsUseCase, ContinuationImpl continuation) {
         super(continuation);
         this.useCase = requestSmsUseCase;
     }
@@ -28,7 +28,7 @@ public final class RequestSmsContinuation<T extends BaseTrack> extends Continuat
         // Flags the call as a resumption of the suspended method
         this.label |= Integer.MIN_VALUE;
         // The null is ignored because the flagged label makes request read its saved state.
-        Object objRequest = this.useCase.request(null, this);
+        Object objRequest = this.useCase.confirmPhone(null, this);
         return objRequest;
     }
 }

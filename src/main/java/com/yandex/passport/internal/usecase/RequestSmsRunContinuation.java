@@ -11,11 +11,11 @@ import org.jetbrains.annotations.NotNull;
 
 public final class RequestSmsRunContinuation extends ContinuationImpl {
 
-    public final RequestSmsUseCase<BaseTrack> useCase;
+    public final PhoneConfirmationUseCase<BaseTrack> useCase;
     public Object result;
     public int label;
 
-    public RequestSmsRunContinuation(RequestSmsUseCase requestSmsUseCase, ContinuationImpl continuation) {
+    public RequestSmsRunContinuation(PhoneConfirmationUseCase requestSmsUseCase, ContinuationImpl continuation) {
         super(continuation);
         this.useCase = requestSmsUseCase;
     }
