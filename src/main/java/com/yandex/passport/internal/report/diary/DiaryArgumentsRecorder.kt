@@ -7,6 +7,7 @@ import com.yandex.passport.common.SystemTimeProvider
 import com.yandex.passport.common.bitflag.EnumFlagHolder
 import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.SocialConfiguration
+import com.yandex.passport.internal.autologin.PassportAutoLoginProperties
 import com.yandex.passport.internal.database.diary.DiaryParameterEntity
 import com.yandex.passport.internal.entities.Filter
 import com.yandex.passport.internal.entities.Partitions
@@ -76,6 +77,9 @@ internal class DiaryArgumentsRecorder(
         methodName, name, "uid" to properties.uid, "returnUrl" to properties.returnUrl, "tld" to properties.tld,
         "externalAnalyticsMap" to properties.externalAnalyticsMap
     )
+
+    suspend fun recordAutoLoginProperties(methodName: String, name: String, properties: PassportAutoLoginProperties) =
+        recordFields(methodName, name, "theme" to properties.theme, "filter" to properties.filter)
 
     suspend fun recordSocialBindProperties(methodName: String, name: String, properties: SocialBindProperties) = recordFields(
         methodName, name, "filter" to properties.filter, "theme" to properties.theme, "uid" to properties.uid,
@@ -176,6 +180,7 @@ internal class DiaryArgumentsRecorder(
             is AccountNotAuthorizedProperties -> recordAccountNotAuthorizedProperties(methodName, name, value)
             is AuthByQrProperties -> recordAuthByQrProperties(methodName, name, value)
             is AuthorizationUrlProperties -> recordAuthorizationUrlProperties(methodName, name, value)
+            is PassportAutoLoginProperties -> recordAutoLoginProperties(methodName, name, value)
             is BindPhoneProperties -> recordBindPhoneProperties(methodName, name, value)
             is LogoutProperties -> recordLogoutProperties(methodName, name, value)
             is SetCurrentAccountProperties -> recordSetCurrentProperties(methodName, name, value)

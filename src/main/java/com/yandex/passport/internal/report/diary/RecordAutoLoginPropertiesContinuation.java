@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.report.diary;
 
-import com.yandex.passport.internal.properties.AutoLoginProperties;
+import com.yandex.passport.internal.autologin.PassportAutoLoginProperties;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -16,7 +16,7 @@ public final class RecordAutoLoginPropertiesContinuation extends ContinuationImp
     public DiaryArgumentsRecorder savedRecorder;
     public String clientId;
     public String packageName;
-    public AutoLoginProperties properties;
+    public PassportAutoLoginProperties properties;
     public Object result;
     public int label;
     public final DiaryArgumentsRecorder recorder;
