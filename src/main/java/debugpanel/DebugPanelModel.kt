@@ -1,13 +1,14 @@
 package debugpanel
 
+import app.settings.host.DebugPanelConfigsViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 
 /**
- * The debug panel's model: its tab models run in [scope], which ends when the panel's ViewModel is
- * cleared.
+ * The debug panel's model: its tab models (the host settings' [configsModel]) run in [scope], which
+ * ends when the panel's ViewModel is cleared.
  */
-class DebugPanelModel(val scope: CoroutineScope) {
+class DebugPanelModel(val scope: CoroutineScope, val configsModel: DebugPanelConfigsViewModel) {
 
     fun cancelScope() = scope.cancel()
 }

@@ -2,7 +2,8 @@ package app.settings.host
 
 import androidx.core.content.edit
 import app.mvi.BaseMviModel
-import app.mvi.ModelViewEvents
+import feed.state.ModelViewEventsSource
+import feed.state.ScreenEvent
 import app.navigation2.NavigationController
 import com.squareup.moshi.Moshi
 import com.yandex.mobile.ads.common.MobileAds
@@ -12,7 +13,7 @@ import debugpanel.DebugPanelViewState
 import debugpanel.PanelAction
 import kotlinx.coroutines.CoroutineScope
 import preferences.DebugPreferences
-import utils.KeyboardUtils
+import debugpanel.KeyboardUtils
 
 private const val BASE_CONFIG_OVERRIDE_KEY = "base_config_override"
 
@@ -24,8 +25,8 @@ class DebugPanelConfigsViewModel(
     viewState: DebugPanelConfigsMviModelViewState,
     scope: CoroutineScope,
     navigator: NavigationController,
-    modelViewEvents: ModelViewEvents<PanelAction.AdsAction, Any>,
-) : BaseMviModel<DebugPanelViewState.ConfigsViewState, PanelAction.AdsAction, Any>(viewState, scope, modelViewEvents),
+    modelViewEvents: ModelViewEventsSource<ScreenEvent>,
+) : BaseMviModel<DebugPanelViewState.ConfigsViewState, PanelAction.AdsAction, ScreenEvent>(viewState, scope, modelViewEvents),
     NavigationController by navigator {
 
     override fun handleAction(action: PanelAction.AdsAction) {
@@ -36,7 +37,7 @@ class DebugPanelConfigsViewModel(
             is PanelAction.AdsAction.BaseUrlChange -> {
                 // The view state takes the typed text on every change, blank included, even when
                 // nothing is persisted.
-                updateViewState {
+                updateState {
                     copy(baseUrl = action.baseUrl)
                 }
                 // A blank URL yields no config, so nothing is saved and any earlier stored

@@ -40,6 +40,8 @@ import com.yandex.rhythm.subscriptions.mvi.SubscriptionsListFragment
 import feed.preview.PreviewFeedViewModelFactory
 import mainfeed.MainFeedViewModelFactory
 import onboarding.about.AboutScreen
+import debugpanel.DebugPanelScreen
+import debugpanel.DebugPanelViewModelFactory
 import onboarding.about.AboutViewModelFactory
 import reportviewmodel.ReportViewModelFactory
 import solbedex.SolbeDexViewModelFactory
@@ -425,6 +427,10 @@ internal sealed class Yatagan {
                 AboutScreen(
                     com.yandex.rhythm.onboarding.about.di.Yatagan.ApplicationAboutScreenComponent.builder(this),
                     AboutViewModelFactory(com.yandex.rhythm.onboarding.about.di.Yatagan.ApplicationAboutModelComponent.builder(this)),
+                ),
+                DebugPanelScreen(
+                    com.yandex.rhythm.debug.panel.di.Yatagan.DebugPanelScreenComponent.builder(),
+                    DebugPanelViewModelFactory(com.yandex.rhythm.debug.panel.di.Yatagan.DebugPanelModelComponent.builder(this)),
                 ),
             )
         }

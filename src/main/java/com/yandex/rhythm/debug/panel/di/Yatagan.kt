@@ -1,0 +1,89 @@
+package com.yandex.rhythm.debug.panel.di
+
+import app.mvi.ModelViewEvents
+import app.mvi.ViewStateStore
+import app.navigation.NavigatorImpl
+import app.settings.host.DebugPanelConfigsMviModelViewState
+import app.settings.host.DebugPanelConfigsViewModel
+import com.yandex.rhythm.debug.panel.DebugPanelConfig
+import debug.panel.DebugServerUrls
+import debugpanel.DebugPanelModel
+import debugpanel.DebugPanelViewState
+import debugpanel.KeyboardUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import preferences.DebugPreferences
+
+/**
+ * Implementations of the debug panel's components, written as the DI library's generated code:
+ * children of the main activity's component.
+ */
+@Suppress("unused")
+internal sealed class Yatagan {
+
+    /**
+     * One per view model: the panel's model, its scope and its navigator outlive the composition.
+     * The host settings start from the base URL in use and the known servers.
+     */
+    class DebugPanelModelComponent(
+        val activity: com.yandex.rhythm.di.activity.Yatagan.MainActivityComponent,
+        val config: DebugPanelConfig,
+    ) : com.yandex.rhythm.debug.panel.di.DebugPanelModelComponent {
+
+        companion object {
+            @JvmStatic
+            fun builder(
+                activity: com.yandex.rhythm.di.activity.Yatagan.MainActivityComponent,
+            ): com.yandex.rhythm.debug.panel.di.DebugPanelModelComponent.Factory =
+                object : com.yandex.rhythm.debug.panel.di.DebugPanelModelComponent.Factory {
+                    override fun create(config: DebugPanelConfig) = DebugPanelModelComponent(activity, config)
+                }
+        }
+
+        /** Cancelled with the model when the view model is cleared. */
+        val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+
+        override val model: DebugPanelModel by lazy {
+            val start = activity.start
+            val viewState = DebugPanelViewState(
+                configsViewState = DebugPanelViewState.ConfigsViewState(
+                    baseUrl = start.rhythmConfig.config.baseUrl,
+                    hosts = DebugServerUrls.baseUrls,
+                )
+            )
+            DebugPanelModel(
+                scope = scope,
+                configsModel = DebugPanelConfigsViewModel(
+                    application = start.application,
+                    debugPanel = KeyboardUtils(),
+                    debugPreferences = DebugPreferences(start.application),
+                    moshi = start.moshi,
+                    viewState = DebugPanelConfigsMviModelViewState(scope, ViewStateStore(viewState, scope)),
+                    scope = scope,
+                    navigator = NavigatorImpl(scope),
+                    modelViewEvents = ModelViewEvents(scope),
+                ),
+            )
+        }
+    }
+
+    /**
+     * One per composition of the screen; it reuses the model component's model.
+     */
+    class DebugPanelScreenComponent(
+        val modelComponent: com.yandex.rhythm.debug.panel.di.DebugPanelModelComponent,
+    ) : com.yandex.rhythm.debug.panel.di.DebugPanelScreenComponent {
+
+        companion object {
+            @JvmStatic
+            fun builder(): com.yandex.rhythm.debug.panel.di.DebugPanelScreenComponent.Factory =
+                object : com.yandex.rhythm.debug.panel.di.DebugPanelScreenComponent.Factory {
+                    override fun create(dependencies: com.yandex.rhythm.debug.panel.di.DebugPanelModelComponent) =
+                        DebugPanelScreenComponent(dependencies)
+                }
+        }
+
+        override val model: DebugPanelModel get() = modelComponent.model
+    }
+}
