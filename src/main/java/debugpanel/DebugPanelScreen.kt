@@ -1,13 +1,16 @@
 package debugpanel
 
+import androidx.compose.foundation.background
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.navigation2.NavigationContent
 import app.settings.host.HostSettingsAction
 import app.settings.host.HostSettingsContent
+import app.theme.ThemeLocalKey
 import app.ui.compose.NavigationProcessing
 import com.yandex.rhythm.debug.panel.DebugPanelConfig
 import com.yandex.rhythm.debug.panel.di.DebugPanelScreenComponent
@@ -49,6 +52,8 @@ internal class DebugPanelScreen(
                     }
                 )
             },
+            // The panel is drawn on the theme's background, so that the theme's text shows on it.
+            modifier = Modifier.background(ThemeLocalKey.current.background.primary),
         )
 
         SideEffect {
