@@ -224,15 +224,9 @@ class AppRun(
             ?: activity.onBackPressed()
     }
 
-    /** The shown compose screens' nodes, each with its children's texts merged in; popups (menus) are windows of their own. */
-    private fun composeNodes(): List<SemanticsNode> = windows().flatMap { visible(it) }.filterIsInstance<ViewRootForTest>()
+    /** The shown compose screens' nodes, each with its children's texts merged in. */
+    private fun composeNodes(): List<SemanticsNode> = visible(activity.window.decorView).filterIsInstance<ViewRootForTest>()
         .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }.toList()
-
-    /** The app's window roots, the activity's first, as the window manager holds them. */
-    @Suppress("UNCHECKED_CAST")
-    private fun windows(): Sequence<View> = sequenceOf(activity.window.decorView) + Class.forName("android.view.WindowManagerGlobal")
-        .run { getDeclaredField("mViews").apply { isAccessible = true }.get(getMethod("getInstance").invoke(null)) as List<View> }
-        .filter { it !== activity.window.decorView }.toList()
 
     private fun SemanticsNode.texts(): List<String> = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
         config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
