@@ -13,7 +13,7 @@ class UrlRequestManager private constructor(
      * The application context is held rather than the caller's, so this process-wide singleton
      * never keeps an Activity alive.
      */
-    private val requestQueue = RequestQueueFactory.create(appContext, 4)
+    private val requestQueue = RequestQueueFactory.create(appContext, 4).apply { start() }
 
     /**
      * Sends url request.
