@@ -12,13 +12,13 @@ import org.jetbrains.annotations.NotNull;
 @DebugMetadata(c = "com.yandex.passport.internal.network.backend.requests.GetChallengeRequest$RequestFactory", f = "GetChallengeRequest.kt", l = {81}, m = "createRequest")
 public final class GetChallengeRequestFactoryContinuation extends ContinuationImpl {
     public JsonBodyRequestBuilder userInfo;
-    public final GetChallengeRequest.RequestFactory factory;
+    public final ExternalScoreRequest.RequestFactory factory;
 
     public int labelBits;
 
     public Object result;
 
-    public GetChallengeRequestFactoryContinuation(GetChallengeRequest.RequestFactory factory, ContinuationImpl continuation) {
+    public GetChallengeRequestFactoryContinuation(ExternalScoreRequest.RequestFactory factory, ContinuationImpl continuation) {
         super(continuation);
         this.factory = factory;
     }
@@ -28,8 +28,8 @@ public final class GetChallengeRequestFactoryContinuation extends ContinuationIm
         this.result = obj;
         // sign bit tells createRequest that it is being resumed
         this.labelBits |= Integer.MIN_VALUE;
-        // The null first argument is ignored on resume, because createRequest takes its state from
+        // The null first argument is ignored on resume, because buildUrl takes its state from
         // this continuation instead.
-        return this.factory.createRequest(null, this);
+        return this.factory.buildUrl(null, this);
     }
 }

@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Builds a GetChallengeRequest.RequestFactory anew on each get() call, using fresh instances from
  * both providers.
  */
-public final class GetChallengeRequestFactoryProvider implements Provider<GetChallengeRequest.RequestFactory> {
+public final class GetChallengeRequestFactoryProvider implements Provider<ExternalScoreRequest.RequestFactory> {
   public final Provider<NetworkClientFactory> networkClientFactoryProvider;
 
   public final Provider<CommonBackendQuery> commonBackendQueryProvider;
@@ -20,9 +20,9 @@ public final class GetChallengeRequestFactoryProvider implements Provider<GetCha
   }
 
   @Override
-  public final GetChallengeRequest.RequestFactory get() {
+  public final ExternalScoreRequest.RequestFactory get() {
     // The client factory goes first and the common backend query second, matching the
     // RequestFactory constructor.
-    return new GetChallengeRequest.RequestFactory(networkClientFactoryProvider.get(), commonBackendQueryProvider.get());
+    return new ExternalScoreRequest.RequestFactory(networkClientFactoryProvider.get(), commonBackendQueryProvider.get());
   }
 }

@@ -9,19 +9,19 @@ import javax.inject.Provider;
  * Supplies GetChallengeRequest instances and builds a new one on each get() call. Unlike some
  * sibling requests, this one takes no ResultTransformer.
  */
-public final class GetChallengeRequestProvider implements Provider<GetChallengeRequest> {
+public final class GetChallengeRequestProvider implements Provider<ExternalScoreRequest> {
   public final Provider<CoroutineComponent> coroutineComponentProvider;
 
   public final Provider<OkHttpRequestUseCase> okHttpRequestUseCaseProvider;
 
   public final Provider<NetworkResultReporter> networkResultReporterProvider;
 
-  public final Provider<GetChallengeRequest.RequestFactory> requestFactoryProvider;
+  public final Provider<ExternalScoreRequest.RequestFactory> requestFactoryProvider;
 
   public GetChallengeRequestProvider(Provider<CoroutineComponent> coroutineComponentProvider,
       Provider<OkHttpRequestUseCase> okHttpRequestUseCaseProvider,
       Provider<NetworkResultReporter> networkResultReporterProvider,
-      Provider<GetChallengeRequest.RequestFactory> requestFactoryProvider) {
+      Provider<ExternalScoreRequest.RequestFactory> requestFactoryProvider) {
     this.coroutineComponentProvider = coroutineComponentProvider;
     this.okHttpRequestUseCaseProvider = okHttpRequestUseCaseProvider;
     this.networkResultReporterProvider = networkResultReporterProvider;
@@ -29,9 +29,9 @@ public final class GetChallengeRequestProvider implements Provider<GetChallengeR
   }
 
   @Override
-  public final GetChallengeRequest get() {
+  public final ExternalScoreRequest get() {
     // Arguments are passed in constructor order: coroutine component, HTTP use case, reporter,
     // then request factory. Every provider is resolved again on each call.
-    return new GetChallengeRequest(coroutineComponentProvider.get(), okHttpRequestUseCaseProvider.get(), networkResultReporterProvider.get(), requestFactoryProvider.get());
+    return new ExternalScoreRequest(coroutineComponentProvider.get(), okHttpRequestUseCaseProvider.get(), networkResultReporterProvider.get(), requestFactoryProvider.get());
   }
 }

@@ -3,7 +3,7 @@ package com.yandex.passport.internal.network.backend.requests;
 import com.yandex.passport.common.coroutine.CoroutineComponent;
 import com.yandex.passport.common.network.OkHttpRequestUseCase;
 import com.yandex.passport.internal.report.reporters.NetworkResultReporter;
-import com.yandex.passport.internal.usecase.UseCase;
+import com.yandex.passport.internal.usecase.UsingMasterTokenRequestUseCase;
 import javax.inject.Provider;
 
 /**
@@ -21,14 +21,14 @@ public final class GetUserInfoRequestProvider implements Provider<GetUserInfoReq
 
   public final Provider<GetUserInfoRequest.ShortInfoQuery> shortInfoQueryProvider;
 
-  public final Provider<UseCase<GetUserInfoRequest.Params, GetUserInfoRequest.Result>> useCaseProvider;
+  public final Provider<UsingMasterTokenRequestUseCase<GetUserInfoRequest.Params, GetUserInfoRequest.Result>> useCaseProvider;
 
   public GetUserInfoRequestProvider(Provider<CoroutineComponent> coroutineComponentProvider,
       Provider<OkHttpRequestUseCase> okHttpRequestUseCaseProvider,
       Provider<NetworkResultReporter> networkResultReporterProvider,
       Provider<GetUserInfoRequest.ResponseParser> responseParserProvider,
       Provider<GetUserInfoRequest.ShortInfoQuery> shortInfoQueryProvider,
-      Provider<UseCase<GetUserInfoRequest.Params, GetUserInfoRequest.Result>> useCaseProvider) {
+      Provider<UsingMasterTokenRequestUseCase<GetUserInfoRequest.Params, GetUserInfoRequest.Result>> useCaseProvider) {
     this.coroutineComponentProvider = coroutineComponentProvider;
     this.okHttpRequestUseCaseProvider = okHttpRequestUseCaseProvider;
     this.networkResultReporterProvider = networkResultReporterProvider;
