@@ -12,13 +12,13 @@ import org.jetbrains.annotations.NotNull;
  */
 @DebugMetadata(c = "com.yandex.passport.internal.badges.UpdateBadgesConfigUseCase", f = "UpdateBadgesConfigUseCase.kt", l = {20, 22, 25}, m = "run")
 public final class UpdateBadgesConfigUseCaseContinuation extends ContinuationImpl {
-    public UpdateBadgesConfigUseCase updateBadgesConfigUseCase;
+    public RefreshBadgesUseCase updateBadgesConfigUseCase;
     public Environment environment;
     public Object result;
     public int label;
-    public final UpdateBadgesConfigUseCase useCase;
+    public final RefreshBadgesUseCase useCase;
 
-    public UpdateBadgesConfigUseCaseContinuation(UpdateBadgesConfigUseCase updateBadgesConfigUseCase, ContinuationImpl continuation) {
+    public UpdateBadgesConfigUseCaseContinuation(RefreshBadgesUseCase updateBadgesConfigUseCase, ContinuationImpl continuation) {
         super(continuation);
         this.useCase = updateBadgesConfigUseCase;
     }
@@ -28,6 +28,6 @@ public final class UpdateBadgesConfigUseCaseContinuation extends ContinuationImp
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         // The null argument is ignored on resume; the environment is restored from this frame.
-        return this.useCase.run(null, this);
+        return this.useCase.execute(null, this);
     }
 }

@@ -6,7 +6,7 @@ import com.yandex.passport.internal.LocaleAwareContext;
 import com.yandex.passport.internal.report.ReportContext;
 import com.yandex.passport.internal.storage.PreferenceStorage;
 import com.yandex.passport.sloth.dependencies.SlothDependencies;
-import com.yandex.passport.sloth.dependencies.SlothReportDelegate;
+import com.yandex.passport.sloth.dependencies.SlothReporter;
 
 import javax.inject.Provider;
 
@@ -37,7 +37,7 @@ public final class ContextProvider implements Provider {
             // value through Aa.c_2.j first.
             default:
                 {
-                    SlothReportDelegate reportDelegate = ((SlothDependencies) this.primaryProvider).reportDelegate;
+                    SlothReporter reportDelegate = ((SlothDependencies) this.primaryProvider).getReportDelegate();
                     dagger.internal.Preconditions.checkNotNullFromProvides(reportDelegate);
                     return reportDelegate;
                 }

@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.network.backend.requests;
 
-import com.yandex.passport.common.network.RequestBuilder;
+import com.yandex.passport.common.network.BaseRequestBuilder;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import org.jetbrains.annotations.NotNull;
 
@@ -9,12 +9,12 @@ import org.jetbrains.annotations.NotNull;
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.yandex.passport.internal.network.backend.requests.PushSubscribeRequest$RequestFactory", f = "PushSubscribeRequest.kt", l = 64, m = "createRequest")
 public final class PushSubscribeRequestFactoryContinuation extends ContinuationImpl {
-    public RequestBuilder requestBuilder;
+    public BaseRequestBuilder requestBuilder;
     public int label;
     public Object result;
-    public final PushSubscribeRequest.RequestFactory requestFactory;
+    public final FetchPushSubscription.RequestFactory requestFactory;
 
-    public PushSubscribeRequestFactoryContinuation(PushSubscribeRequest.RequestFactory requestFactory, ContinuationImpl completion) {
+    public PushSubscribeRequestFactoryContinuation(FetchPushSubscription.RequestFactory requestFactory, ContinuationImpl completion) {
         super(completion);
         this.requestFactory = requestFactory;
     }
@@ -24,6 +24,6 @@ public final class PushSubscribeRequestFactoryContinuation extends ContinuationI
         this.result = result;
         // Flags a resume so the state machine reuses this object and jumps to the saved label.
         this.label |= Integer.MIN_VALUE;
-        return this.requestFactory.createRequest(null, this);
+        return this.requestFactory.buildUrl(null, this);
     }
 }
