@@ -3,6 +3,8 @@ package app.appset;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 import com.google.android.gms.appset.zza;
 
 public final class AppSetIdInfoCreator implements Parcelable.Creator {
@@ -14,7 +16,7 @@ public final class AppSetIdInfoCreator implements Parcelable.Creator {
         String second = null;
         // validateHeader yields the absolute end position of this object's payload; reading stops
         // there.
-        int end = parceling.ParcelReader.validateHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
 
         while (true) {
 
@@ -29,21 +31,21 @@ public final class AppSetIdInfoCreator implements Parcelable.Creator {
 
             if (fieldId == 1) {
 
-                first = parceling.ParcelReader.readString(parcel, readInt);
+                first = SafeParcelReader.createString(parcel, readInt);
                 continue;
             }
 
             if (fieldId != 2) {
 
-                parceling.ParcelReader.skipUnknownField(parcel, readInt);
+                SafeParcelReader.skipUnknownField(parcel, readInt);
                 continue;
             }
 
-            second = parceling.ParcelReader.readString(parcel, readInt);
+            second = SafeParcelReader.createString(parcel, readInt);
         }
 
         // Fails if reading overshot the end recorded in the header.
-        parceling.ParcelReader.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Fields absent from the parcel stay null.
         return new zza(first, second);
     }

@@ -3,6 +3,8 @@ package app.appset;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 import com.google.android.gms.appset.zzc;
 
 public final class AppSetScopeCreator implements Parcelable.Creator {
@@ -12,7 +14,7 @@ public final class AppSetScopeCreator implements Parcelable.Creator {
 
         String id = null;
         int scope = 0;
-        int end = parceling.ParcelReader.validateHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
 
         while (true) {
 
@@ -27,21 +29,21 @@ public final class AppSetScopeCreator implements Parcelable.Creator {
 
             if (fieldId == 1) {
 
-                id = parceling.ParcelReader.readString(parcel, readInt);
+                id = SafeParcelReader.createString(parcel, readInt);
                 continue;
             }
 
             if (fieldId != 2) {
 
-                parceling.ParcelReader.skipUnknownField(parcel, readInt);
+                SafeParcelReader.skipUnknownField(parcel, readInt);
                 continue;
             }
 
-            scope = parceling.ParcelReader.readInt(parcel, readInt);
+            scope = SafeParcelReader.readInt(parcel, readInt);
         }
 
         // Missing fields keep their defaults: a null id and scope 0.
-        parceling.ParcelReader.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new zzc(id, scope);
     }
 
