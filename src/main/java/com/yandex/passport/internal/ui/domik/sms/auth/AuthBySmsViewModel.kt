@@ -3,7 +3,6 @@ package com.yandex.passport.internal.ui.domik.sms.auth
 import androidx.lifecycle.viewModelScope
 import com.yandex.passport.api.LoginAction
 import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
-import com.yandex.passport.internal.analytics.ScreenResult
 import com.yandex.passport.internal.entities.TrackId
 import com.yandex.passport.internal.network.backend.requests.SmsCodeVerificationRequest
 import com.yandex.passport.internal.ui.domik.AuthTrack
@@ -11,6 +10,8 @@ import com.yandex.passport.internal.ui.domik.DomikResultImpl
 import com.yandex.passport.internal.ui.domik.DomikRouter
 import com.yandex.passport.internal.ui.domik.FinishRegistrationActivities
 import com.yandex.passport.internal.ui.domik.common.BaseSmsViewModel
+import com.yandex.passport.internal.ui.domik.smsauth.SmsAuthErrorFunction
+import com.yandex.passport.internal.ui.domik.smsauth.SmsAuthSuccessFunction
 import com.yandex.passport.internal.usecase.PhoneConfirmationUseCase
 import com.yandex.passport.internal.usecase.authorize.AuthorizeByTrackForwardUseCase
 import kotlinx.coroutines.Dispatchers
@@ -19,14 +20,15 @@ import java.util.EnumSet
 
 /**
  * Sign-in by SMS code: once the code sent to the account's phone is confirmed on the track, the
- * account of the track is signed in and the flow ends with it.
+ * account of the track is signed in and the flow ends with it through [SmsAuthSuccessFunction];
+ * failures go to [SmsAuthErrorFunction].
  */
 internal class AuthBySmsViewModel(
     smsCodeVerificationRequest: SmsCodeVerificationRequest,
     requestSmsUseCase: PhoneConfirmationUseCase<AuthTrack>,
     private val authorizeByTrackUseCase: AuthorizeByTrackForwardUseCase,
-    private val domikRouter: DomikRouter,
-    private val statefulReporter: AuthAnalyticsReporter,
+    val domikRouter: DomikRouter,
+    val statefulReporter: AuthAnalyticsReporter,
 ) : BaseSmsViewModel<AuthTrack>(smsCodeVerificationRequest, requestSmsUseCase) {
 
     override fun onTrackConfirmed(track: AuthTrack) {
@@ -35,7 +37,6 @@ internal class AuthBySmsViewModel(
             authorizeByTrackUseCase(
                 AuthorizeByTrackForwardUseCase.Params(TrackId(checkNotNull(track.trackId) { "track_id.invalid" }, track.environment))
             ).onSuccess { account ->
-                statefulReporter.reportScreenSuccess(ScreenResult.authSuccess)
                 val domikResult = DomikResultImpl(
                     account,
                     null,
@@ -44,9 +45,9 @@ internal class AuthBySmsViewModel(
                     null,
                     EnumSet.noneOf(FinishRegistrationActivities::class.java)
                 )
-                domikRouter.finishAuth(track, domikResult)
+                SmsAuthSuccessFunction(this@AuthBySmsViewModel)(track, domikResult)
             }.onFailure { e ->
-                errors.postValue(router.exceptionToErrorCode(e))
+                SmsAuthErrorFunction(this@AuthBySmsViewModel)(router.exceptionToErrorCode(e))
             }
             showProgressData.postValue(false)
         }
