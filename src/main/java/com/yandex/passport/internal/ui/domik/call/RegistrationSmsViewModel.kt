@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.ui.domik.call
 
 import com.yandex.passport.api.AccountType
-import com.yandex.passport.internal.analytics.AnalyticsEvent3
+import com.yandex.passport.internal.analytics.ScreenResult
 import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
 import com.yandex.passport.internal.helper.DomikLoginHelper
 import com.yandex.passport.internal.interaction.PhonishAuthInteraction
@@ -42,7 +42,7 @@ internal class RegistrationSmsViewModel(
         val onSuccessPhonishAuth: (
             (RegTrack, DomikResult) -> Unit) =
                 { regTrack, domikResult ->
-                    statefulReporter.reportScreenSuccess(AnalyticsEvent3.successPhonishAuth)
+                    statefulReporter.reportScreenSuccess(ScreenResult.successPhonishAuth)
                     domikRouter.completeRegistration(regTrack, domikResult)
                 }
 
@@ -62,7 +62,7 @@ internal class RegistrationSmsViewModel(
                             authorizer.authenticate(regTrack)
                         }
                         else -> {
-                            statefulReporter.reportScreenSuccess(AnalyticsEvent3.username)
+                            statefulReporter.reportScreenSuccess(ScreenResult.username)
                             // The false flag is passed unchanged to the username screen.
                             this.regRouter.showUsernameScreen(regTrack, false)
                         }

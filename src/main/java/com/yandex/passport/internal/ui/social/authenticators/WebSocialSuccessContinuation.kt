@@ -2,8 +2,8 @@ package com.yandex.passport.internal.ui.social.authenticators
 
 import com.yandex.passport.internal.analytics.AnalyticsFromValue
 import com.yandex.passport.internal.entities.Cookie
-import com.yandex.passport.internal.ui.social.SocialMode
-import com.yandex.passport.internal.usecase.authorize.AuthorizeByCookieUseCase
+import com.yandex.passport.internal.ui.social.SocialAuthType
+import com.yandex.passport.internal.usecase.authorize.AuthByCookieUseCase
 import kotlinx.coroutines.CoroutineScope
 
 internal class WebSocialSuccessContinuation(
@@ -16,14 +16,14 @@ internal class WebSocialSuccessContinuation(
      */
     suspend operator fun invoke(coroutineScope: CoroutineScope) {
         // Internal error
-        if (viewModel.socialAuthType !is SocialMode.WebViewSocial) {
+        if (viewModel.socialAuthType !is SocialAuthType.WebViewSocial) {
             throw RuntimeException("Internal error: onWebSocial only for SocialMode.WebViewSocial")
         }
 
-        val params = AuthorizeByCookieUseCase.Params(
+        val params = AuthByCookieUseCase.AuthByCookieRequest(
             cookie,
             AnalyticsFromValue.WEB_SOCIAL.fromLogin(viewModel.loginProperties.isDebug),
-            (viewModel.socialAuthType as SocialMode.WebViewSocial).trackId
+            (viewModel.socialAuthType as SocialAuthType.WebViewSocial).trackId
         )
         viewModel.authByCookieUseCase.execute(params).apply {
             onSuccess(viewModel::handleMasterAccount)
