@@ -4,7 +4,7 @@ import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 
 /** Runs [action] when the animation ends, whether it finished or was cancelled. */
-class AnimatorEndListener(private val action: Runnable) : AnimatorListenerAdapter() {
+open class AnimatorEndListener(private val action: Runnable) : AnimatorListenerAdapter() {
     override fun onAnimationEnd(animation: Animator) {
         action.run()
     }

@@ -1,11 +1,6 @@
 package app.anim
 
-import android.animation.Animator
-import android.animation.AnimatorListenerAdapter
+import anim.AnimatorEndListener
 
-/** Runs [onEnd] once an animation it listens to has ended. */
-class AnimationCallback(private val onEnd: () -> Any?) : AnimatorListenerAdapter() {
-    override fun onAnimationEnd(animation: Animator) {
-        onEnd()
-    }
-}
+/** Runs [onEnd] once an animation it listens to has ended: the end listener, taking a function. */
+class AnimationCallback(onEnd: () -> Any?) : AnimatorEndListener(Runnable { onEnd() })
