@@ -13,7 +13,7 @@ class ImageLoader private constructor(
     imageRequestFactory: ImageRequestFactory,
 ) {
 
-    val imageLoader: ImageLoaderImpl
+    val imageLoader: BaseImageLoader
 
     val memoryCache: MemoryCache
 
@@ -27,7 +27,7 @@ class ImageLoader private constructor(
 
         memoryCache = MemoryCache(imageCache, imageRequestFactory)
         imageLoader =
-            ImageLoaderImpl(requestQueue, bitmapCache, imageRequestFactory)
+            BaseImageLoader(requestQueue, bitmapCache, imageRequestFactory)
     }
 
     interface BitmapLoadListener {

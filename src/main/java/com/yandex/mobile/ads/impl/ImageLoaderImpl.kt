@@ -13,7 +13,7 @@ import com.yandex.mobile.ads.impl.ImageLoading.ImageLoadTask
 internal class ImageLoaderImpl(context: Context) : ImageLoading.ImageLoader {
 
     // Standard image loader
-    private val imageLoader: ImageRequestLoader = ImageLoaderHolder.getInstance(context).imageLoader
+    private val imageLoader: ImageRequestLoader = ImageLoader.getOrCreate(context).imageLoader
     /**
      * All requests go through the main thread, so imageContainer is set only once the posted block
      * has run.

@@ -15,7 +15,7 @@ internal class PreloadingAdCache(
     private val paramsMapper = cacheParamsMapper
 
     @Synchronized
-    fun isCacheReady(): Boolean = cache.isReady()
+    fun isCacheReady(): Boolean = cache.hasItems()
 
     /**
      * Reads and writes are synchronized on this instance, so concurrent store and load calls never

@@ -14,7 +14,7 @@ typealias NetworkRequestQueue = RequestQueue
  */
 class RequestQueue(private val threadPoolSize: Int) {
     private val client = OkHttpClient()
-    private val pending = mutableListOf<UrlRequest>()
+    private val pending = mutableListOf<BaseNetworkRequest<*>>()
     private var executor: ExecutorService? = null
 
     @Synchronized
@@ -27,7 +27,7 @@ class RequestQueue(private val threadPoolSize: Int) {
     }
 
     @Synchronized
-    fun add(request: UrlRequest) {
+    fun add(request: BaseNetworkRequest<*>) {
         val started = executor
         if (started == null) pending += request else started.execute { request.perform(client) }
     }

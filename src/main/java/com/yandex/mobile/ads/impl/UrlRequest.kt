@@ -9,11 +9,11 @@ import java.util.concurrent.TimeUnit
 /** A GET of [url] whose answer is not read, as tracking URLs are sent; tried again on failure. */
 class UrlRequest(
     context: Context,
-    val url: String,
+    url: String,
     private val retryPolicy: DefaultRetryPolicy,
-) {
+) : BaseNetworkRequest<Boolean>(url) {
     /** Returns whether the server answered with a success code. */
-    fun perform(client: OkHttpClient): Boolean {
+    override fun perform(client: OkHttpClient): Boolean {
         val timedClient = client.newBuilder()
             .callTimeout(retryPolicy.timeoutMs.toLong(), TimeUnit.MILLISECONDS)
             .build()

@@ -1,6 +1,6 @@
 package com.yandex.mobile.ads.impl
 
-object AdRequestDataMapper {
+class AdRequestDataMapper {
     /**
      * Location, openBiddingData, readyResponse, the image-loading flag and preloadType are not
      * carried into the params.

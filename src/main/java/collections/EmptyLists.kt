@@ -1,0 +1,7 @@
+package collections
+
+/** One shared empty list for callers that have nothing to hand on. */
+object EmptyLists {
+    @JvmField
+    val EMPTY: List<Nothing> = emptyList()
+}
