@@ -30,7 +30,7 @@ class ReceiverCallback(private val tag: Int, private val callback: Any) : (Any?)
                 }
                 // A bundle without post metadata is ignored and no action is sent.
                 if (metadata != null) {
-                    (this.callback as SolbeDexView).onAction(SolbeDexAction.PostReceived(metadata.postId))
+                    (this.callback as SolbeDexView).dispatchAction(SolbeDexAction.PostClick(metadata.postId))
                 }
             }
         }

@@ -22,7 +22,7 @@ fun DrawHeader(
     // The close button sits above the padded column, so it is not indented by the 36dp start
     // padding.
     Column(modifier = modifier) {
-        CloseButton({ onViewAction(HeaderViewAction.CloseClicked) }, null)
+        CloseButton({ onViewAction(HeaderViewAction.CloseClicked) })
         // Header and content share one column, spaced 8dp apart, with the header always first.
         Column(
             Modifier.padding(start = 36.dp, end = 16.dp),
