@@ -17,6 +17,12 @@ class ErrorReporter(val reporter: MetricaReporter) {
         reporter.reportImageLoadError(exception, sourcePrefix = "avatar", service = "profile")
 
     /**
+     * A product picture that failed to load, reported as "product_image_load_error".
+     */
+    fun reportProductImageLoadError(exception: ImageLoadException) =
+        reporter.reportImageLoadError(exception, sourcePrefix = "product", service = "business_profile")
+
+    /**
      * A failure of [service] with no more specific report, as "<service>_error".
      */
     fun reportError(service: String, throwable: Throwable) =

@@ -46,4 +46,13 @@ class CollectionErrorReporter(
             service = "collection",
         )
     }
+
+    /** A product picture of a post preview in a collection failed to load. */
+    fun reportProductPostPreviewLoadError(exception: ImageLoadException) {
+        reporter.reportImageLoadError(
+            exception = exception,
+            sourcePrefix = "product_post_preview",
+            service = "collection",
+        )
+    }
 }

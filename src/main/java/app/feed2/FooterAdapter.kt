@@ -10,7 +10,7 @@ import com.yandex.rhythm.feed.impl.rv.PostAdapterViewType
 import com.yandex.rhythm.feed.impl.rv.VideoAdapterViewType
 import feed.items.FooterItem
 import feed.post.ui.FeedPostPresenter
-import app.adapter.BaseMultiTypeAdapter
+import delegates.AdapterDelegate as BaseMultiTypeAdapter
 
 /**
  * Footer item that records the post shown directly above it, taken from the previous view holder.
@@ -26,7 +26,7 @@ class FooterAdapter(private val recyclerView: RecyclerView) : BaseMultiTypeAdapt
     /**
      * Each feed type has its own FOOTER constant; the ordinal of that constant is the view type.
      */
-    override fun getItemViewType(feedType: AdapterFeedType): Int {
+    override fun getViewType(feedType: AdapterFeedType): Int {
         return when (feedType) {
             AdapterFeedType.POST -> PostAdapterViewType.FOOTER
             AdapterFeedType.VIDEO -> VideoAdapterViewType.FOOTER

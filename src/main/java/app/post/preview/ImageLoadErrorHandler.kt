@@ -1,6 +1,6 @@
 package app.post.preview
 
-import businessprofile.ErrorReporter
+import errors.ErrorReporter
 import app.collection3.CollectionErrorReporter
 import com.yandex.rhythm.image.error.ImageLoadException
 
