@@ -86,7 +86,7 @@ public final class EditorBrickFactory
         return new EditorBrick((Activity) this.activityHolder.value,
                 (GalleryHolder) this.settingsProvider.get(),
                 (AttachPolicy) this.repositoryProvider.get(),
-                (Moshi) MoshiFactory.Holder.INSTANCE.get(),
+                (Moshi) MoshiFactory.InstanceHolder.INSTANCE.get(),
                 (Analytics) this.configProvider.get(),
                 (UiConfiguration) this.uiConfigHolder.value,
                 (ImageSource) this.imageSourceHolder.value,

@@ -10,7 +10,7 @@ import app.chooser.permission.PermissionStateViewModel;
  * Holds the permission router for the chooser screen; it is not set by this class.
  */
 public final class ChooserViewModel extends AndroidViewModel {
-    public PermissionStateViewModel router;
+    public PermissionStateViewModel permissionState;
 
     public ChooserViewModel(Application application) {
         super(application);

@@ -3,9 +3,9 @@ package app.stickers
 import android.content.Context
 import android.os.Bundle
 import app.attach.editor.AttachPolicy
-import app.checks.NullChecks
+import checks.NullChecks
 import holders.ValueHolder
-import app.json.MoshiProvider
+import app.json.MoshiFactory
 import com.squareup.moshi.Moshi
 import com.yandex.passport.internal.di.module.EmptyModule
 import com.yandex.passport.internal.flags.experiments.ExperimentsStorage
@@ -42,7 +42,7 @@ class ModuleProvider : Provider<Any> {
         when (kind) {
             0 -> {
                 val attachmentsHostSpec = provider.get() as AttachPolicy
-                val moshi = MoshiProvider.InstanceHolder.INSTANCE.get() as Moshi
+                val moshi = MoshiFactory.InstanceHolder.INSTANCE.get() as Moshi
                 // For kind 0, owner must be a provider built for the adapter, or the cast fails.
                 val adapter = (owner as StickerProviderFactory).get() as StickersAdapter
                 return StickersFragment(attachmentsHostSpec, moshi, adapter)
@@ -58,7 +58,7 @@ class ModuleProvider : Provider<Any> {
             2 -> {
                 val s: SlothStringRepository = provider.get() as SlothStringRepository
                 owner as UserMenuDependencies
-                NullChecks.checkProvided(s)
+                NullChecks.checkNotNull(s)
                 return s
             }
             else -> {

@@ -1,7 +1,7 @@
 package app.stickers
 
 import android.app.Application
-import app.checks.NullChecks
+import checks.NullChecks
 import app.chooser.permission.PermissionStateViewModel
 import app.chooser2.ActivityModule
 import app.chooser2.ChooserViewModel
@@ -30,7 +30,7 @@ class StickerProviderFactory : Provider<Any> {
         this.provider = provider
     }
 
-    override operator fun get(): Any? {
+    override fun get(): Any? {
         when (kind) {
             0 -> return StickersAdapter(provider.value as ImageFetcher)
             else -> {
@@ -42,7 +42,7 @@ class StickerProviderFactory : Provider<Any> {
                 val permissionState = viewModel.permissionState
                 // Fails when the view model still holds no permission state after the lazy
                 // creation.
-                NullChecks.checkProvided(permissionState)
+                NullChecks.checkNotNull(permissionState)
                 return permissionState
             }
         }
