@@ -32,7 +32,7 @@ class AdConfiguration(
 
     var mediationNetwork: MediationNetwork? = null
 
-    var adLoadListener: AdLoadListener? = null
+    var adLoadListener: AdLoadListener<*>? = null
 
     var adEventListener: AdType2? = null
 

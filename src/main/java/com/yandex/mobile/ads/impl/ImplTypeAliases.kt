@@ -25,3 +25,6 @@ internal typealias AdPosition = PositionProvider
 
 /** Told when an ad's video has played to its end (VideoCompletionNotifier's name for VideoCompleteListener). */
 internal typealias VideoCompleteCallback = VideoCompleteListener
+
+/** One ad request's settings (the name that most of the SDK's files give to AdConfiguration). */
+typealias AdRequestConfiguration = AdConfiguration

@@ -1,6 +1,6 @@
 package com.yandex.mobile.ads.impl
 
-internal class ProfileData {
+class ProfileData {
 
     private companion object {
         val lock = Any()

@@ -1,4 +1,4 @@
 package com.yandex.mobile.ads.impl
 
 /** One entry of the items that ProfileData holds. */
-internal class ProfileDataItem
+class ProfileDataItem

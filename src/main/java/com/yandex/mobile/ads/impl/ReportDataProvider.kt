@@ -18,7 +18,7 @@ class ReportDataProvider(
     ): ReportDataBuilder {
         // The response may be null, for example when reporting before any response has arrived.
         val responseReportData = responseDataProvider.getReportData(adResponse, adConfiguration)
-        val requestReportData = adRequestReportDataProvider.getReportData(adConfiguration.getAdRequest())
+        val requestReportData = adRequestReportDataProvider.getReportData(adConfiguration.adRequestData)
         val configurationReportData = configurationReportDataProvider.getReportData(adConfiguration)
 
         // The response data is merged with the request data first, and that result is then merged
