@@ -27,6 +27,6 @@ public final class SaveContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         // The value is returned without Result wrapping, because save does not return an inline
         // Result.
-        return this.this$0.save(null, this);
+        return this.this$0.saveCredentials(null, this);
     }
 }

@@ -11,20 +11,20 @@ public final class PerformersFactory implements Provider {
     public final Provider<EulaPerformer> eulaPerformerProvider;
     public final Provider<GetOtpCommandPerformer> getOtpCommandPerformerProvider;
     public final Provider<PhoneRegionPerformer> phoneRegionPerformerProvider;
-    public final Provider<RequestLoginCredentialsCommandPerformer> requestLoginCredentialsCommandPerformerProvider;
+    public final Provider<CredentialManagerLoginPerformer> requestLoginCredentialsCommandPerformerProvider;
     public final Provider<SavedExperimentsPerformer> savedExperimentsPerformerProvider;
-    public final Provider<SaveLoginCredentialsCommandPerformer> saveLoginCredentialsCommandPerformerProvider;
-    public final Provider<GetSmsCommandPerformer> smsRetrieverPerformerProvider;
+    public final Provider<SaveLoginCredentialsPerformer> saveLoginCredentialsCommandPerformerProvider;
+    public final Provider<SmsRetrieverPerformer> smsRetrieverPerformerProvider;
     public final Provider<WebAuthNAuthPerformer> webAuthNAuthPerformerProvider;
     public final Provider<WebAuthNAvailabilityPerformer> webAuthNAvailabilityPerformerProvider;
-    public final Provider<WebAuthNRegisterPerformer> webAuthNRegisterPerformerProvider;
+    public final Provider<WebAuthnPerformer> webAuthNRegisterPerformerProvider;
     public final Provider<XTokenClientIdPerformer> xTokenClientIdPerformerProvider;
 
     /**
      * Parameter order differs from field order, so callers must pass providers in the order
      * written here and not in field order.
      */
-    public PerformersFactory(Provider<EulaPerformer> eulaPerformerProvider, Provider<GetOtpCommandPerformer> getOtpCommandPerformerProvider, Provider<PhoneRegionPerformer> phoneRegionPerformerProvider, Provider<GetSmsCommandPerformer> smsRetrieverPerformerProvider, Provider<AppSignatureHashPerformer> appSignatureHashPerformerProvider, Provider<XTokenClientIdPerformer> xTokenClientIdPerformerProvider, Provider<RequestLoginCredentialsCommandPerformer> requestLoginCredentialsCommandPerformerProvider, Provider<ClientCredentialsPerformer> clientCredentialsPerformerProvider, Provider<SavedExperimentsPerformer> savedExperimentsPerformerProvider, Provider<SaveLoginCredentialsCommandPerformer> saveLoginCredentialsCommandPerformerProvider, Provider<WebAuthNAuthPerformer> webAuthNAuthPerformerProvider, Provider<WebAuthNRegisterPerformer> webAuthNRegisterPerformerProvider, Provider<WebAuthNAvailabilityPerformer> webAuthNAvailabilityPerformerProvider) {
+    public PerformersFactory(Provider<EulaPerformer> eulaPerformerProvider, Provider<GetOtpCommandPerformer> getOtpCommandPerformerProvider, Provider<PhoneRegionPerformer> phoneRegionPerformerProvider, Provider<SmsRetrieverPerformer> smsRetrieverPerformerProvider, Provider<AppSignatureHashPerformer> appSignatureHashPerformerProvider, Provider<XTokenClientIdPerformer> xTokenClientIdPerformerProvider, Provider<CredentialManagerLoginPerformer> requestLoginCredentialsCommandPerformerProvider, Provider<ClientCredentialsPerformer> clientCredentialsPerformerProvider, Provider<SavedExperimentsPerformer> savedExperimentsPerformerProvider, Provider<SaveLoginCredentialsPerformer> saveLoginCredentialsCommandPerformerProvider, Provider<WebAuthNAuthPerformer> webAuthNAuthPerformerProvider, Provider<WebAuthnPerformer> webAuthNRegisterPerformerProvider, Provider<WebAuthNAvailabilityPerformer> webAuthNAvailabilityPerformerProvider) {
         this.eulaPerformerProvider = eulaPerformerProvider;
         this.getOtpCommandPerformerProvider = getOtpCommandPerformerProvider;
         this.phoneRegionPerformerProvider = phoneRegionPerformerProvider;

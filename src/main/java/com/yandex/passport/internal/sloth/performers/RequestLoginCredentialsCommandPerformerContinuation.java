@@ -9,9 +9,9 @@ import org.jetbrains.annotations.NotNull;
 public final class RequestLoginCredentialsCommandPerformerContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     /* synthetic */ public Object result;
-    public final /* synthetic */ RequestLoginCredentialsCommandPerformer this$0;
+    public final /* synthetic */ CredentialManagerLoginPerformer this$0;
 
-    public RequestLoginCredentialsCommandPerformerContinuation(RequestLoginCredentialsCommandPerformer requestLoginCredentialsCommandPerformer, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public RequestLoginCredentialsCommandPerformerContinuation(CredentialManagerLoginPerformer requestLoginCredentialsCommandPerformer, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = requestLoginCredentialsCommandPerformer;
     }
@@ -22,6 +22,6 @@ public final class RequestLoginCredentialsCommandPerformerContinuation extends k
         this.result = obj;
         // sign bit marks the call as a resumption
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.performCommand(null, this);
+        return this.this$0.fetchCredentials(null, this);
     }
 }

@@ -9,9 +9,9 @@ import org.jetbrains.annotations.NotNull;
 public final class SaveLoginCredentialsCommandPerformerContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     /* synthetic */ public Object result;
-    public final /* synthetic */ SaveLoginCredentialsCommandPerformer this$0;
+    public final /* synthetic */ SaveLoginCredentialsPerformer this$0;
 
-    public SaveLoginCredentialsCommandPerformerContinuation(SaveLoginCredentialsCommandPerformer saveLoginCredentialsCommandPerformer, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public SaveLoginCredentialsCommandPerformerContinuation(SaveLoginCredentialsPerformer saveLoginCredentialsCommandPerformer, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = saveLoginCredentialsCommandPerformer;
     }
@@ -22,6 +22,6 @@ public final class SaveLoginCredentialsCommandPerformerContinuation extends kotl
         this.result = obj;
         // sign bit marks the call as a resumption
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.performCommand(null, this);
+        return this.this$0.saveCredentials(null, this);
     }
 }

@@ -23,7 +23,7 @@ internal class WebAuthNAvailabilityPerformer(
         return checkWebAuthNAvailability(args)
     }
 
-    private suspend fun checkWebAuthNAvailability(args: SlothParams): Either<CommandFailure, CommandError> {
+    suspend fun checkWebAuthNAvailability(args: SlothParams): Either<CommandFailure, CommandError> {
         val support = properties.supportWebAuthN
         // The start event is reported with the flag value before branching, so it fires even when
         // support is off.

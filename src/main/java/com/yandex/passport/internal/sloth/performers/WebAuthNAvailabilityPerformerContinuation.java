@@ -23,6 +23,6 @@ public final class WebAuthNAvailabilityPerformerContinuation extends kotlin.coro
         this.result = obj;
         // sign bit marks the call as a resumption
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.performCommand(null, this);
+        return this.this$0.checkWebAuthNAvailability(null, this);
     }
 }

@@ -8,14 +8,14 @@ import org.jetbrains.annotations.NotNull;
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.yandex.passport.internal.sloth.performers.WebAuthNRegisterPerformer", f = "WebAuthNRegisterPerformer.kt", l = {28}, m = "performCommand")
 public final class WebAuthNRegisterPerformerContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
-    public WebAuthNRegisterPerformer performer;
+    public WebAuthnPerformer performer;
     public int label;
     /* synthetic */ public Object result;
-    public final /* synthetic */ WebAuthNRegisterPerformer this$0;
+    public final /* synthetic */ WebAuthnPerformer this$0;
 
     // The passed continuation is the caller's, and results flow back to it when this call
     // finishes.
-    public WebAuthNRegisterPerformerContinuation(WebAuthNRegisterPerformer webAuthNRegisterPerformer, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public WebAuthNRegisterPerformerContinuation(WebAuthnPerformer webAuthNRegisterPerformer, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = webAuthNRegisterPerformer;
     }
@@ -26,6 +26,6 @@ public final class WebAuthNRegisterPerformerContinuation extends kotlin.coroutin
         this.result = obj;
         // sign bit marks the call as a resumption
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.performCommand(null, this);
+        return this.this$0.performAuthentication(null, this);
     }
 }

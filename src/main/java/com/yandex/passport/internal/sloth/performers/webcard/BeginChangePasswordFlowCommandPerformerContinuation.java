@@ -9,12 +9,12 @@ import org.jetbrains.annotations.NotNull;
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.yandex.passport.internal.sloth.performers.webcard.BeginChangePasswordFlowCommandPerformer", f = "BeginChangePasswordFlowCommandPerformer.kt", l = {33, 36}, m = "performCommand")
 public final class BeginChangePasswordFlowCommandPerformerContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     // Holds the performer across suspensions for use in later steps.
-    public BeginChangePasswordFlowCommandPerformer performer;
+    public ChangePasswordPerformer performer;
     public int label;
     /* synthetic */ public Object result;
-    public final /* synthetic */ BeginChangePasswordFlowCommandPerformer this$0;
+    public final /* synthetic */ ChangePasswordPerformer this$0;
 
-    public BeginChangePasswordFlowCommandPerformerContinuation(BeginChangePasswordFlowCommandPerformer beginChangePasswordFlowCommandPerformer, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public BeginChangePasswordFlowCommandPerformerContinuation(ChangePasswordPerformer beginChangePasswordFlowCommandPerformer, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = beginChangePasswordFlowCommandPerformer;
     }
@@ -24,6 +24,6 @@ public final class BeginChangePasswordFlowCommandPerformerContinuation extends k
         this.result = obj;
         // sign bit marks the call as a resumption
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.performCommand(null, this);
+        return this.this$0.changePassword(null, this);
     }
 }

@@ -21,7 +21,7 @@ internal class ChangePasswordPerformer(
         return changePassword(args)
     }
 
-    private suspend fun changePassword(args: SlothParams): Either<CommandFailure, CommandError> {
+    suspend fun changePassword(args: SlothParams): Either<CommandFailure, CommandError> {
         // Only a web url push carries the account whose password is changed.
         (args.variant as? SlothAction.WebUrlPush)?.let { action ->
             val uid = action.uid.toUid()

@@ -9,9 +9,9 @@ import org.jetbrains.annotations.NotNull;
 public final class SetPopupSizeCommandPerformerContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     /* synthetic */ public Object result;
-    public final /* synthetic */ SetPopupSizeCommandPerformer this$0;
+    public final /* synthetic */ SetPopupSizePerformer this$0;
 
-    public SetPopupSizeCommandPerformerContinuation(SetPopupSizeCommandPerformer setPopupSizeCommandPerformer, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public SetPopupSizeCommandPerformerContinuation(SetPopupSizePerformer setPopupSizeCommandPerformer, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = setPopupSizeCommandPerformer;
     }
@@ -22,6 +22,6 @@ public final class SetPopupSizeCommandPerformerContinuation extends kotlin.corou
         this.result = obj;
         // sign bit marks the call as a resumption
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.performCommand(null, this);
+        return this.this$0.sendPopupSize(null, this);
     }
 }

@@ -21,7 +21,7 @@ internal class SetPopupSizePerformer(
         return sendPopupSize(data)
     }
 
-    private suspend fun sendPopupSize(data: SetPopupSizeData): Either<CommandFailure, CommandError> {
+    suspend fun sendPopupSize(data: SetPopupSizeData): Either<CommandFailure, CommandError> {
         val mode = data.mode
         val cornerRadius = data.cornerRadius
         val horizontalMargins = data.horizontalMargins
