@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 
 /** Writes the diary's rows through its dao, off the caller's thread; the answer is the row's id. */
 internal class DiaryEntityRecorder(
-    val dao: DiaryDao,
+    @JvmField val dao: DiaryDao,
     private val coroutineDispatchers: CoroutineDispatchers,
 ) {
     suspend fun recordMethodEntity(entity: DiaryMethodEntity): Result<Long> =

@@ -60,7 +60,7 @@ public final class RecordMethodEntityLambda extends SuspendLambda implements Fun
             logger.log(level, null, "recording method entity: " + entity, null);
         }
         // The row id returned by insert becomes the coroutine's result, boxed as a Long.
-        long id = this.recorder.dao.insert(entity);
+        long id = this.recorder.dao.insertMethod(entity);
         Number recordedId = new Long(id);
         if (Logger.isEnabled()) {
             logger.log(level, null, StringHelper.concat(recordedId.longValue(), "method entity recorded with id="), null);

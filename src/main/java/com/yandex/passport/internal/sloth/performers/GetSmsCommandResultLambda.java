@@ -13,10 +13,10 @@ import org.jetbrains.annotations.NotNull;
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.yandex.passport.internal.sloth.performers.GetSmsCommandPerformer$performCommand$2$1", f = "GetSmsCommandPerformer.kt", l = {}, m = "invokeSuspend")
 public final class GetSmsCommandResultLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
-    public final /* synthetic */ GetSmsCommandPerformer this$0;
-    public final /* synthetic */ GetSmsCommandPerformer.SmsBroadcastReceiver $broadcastReceiver;
+    public final /* synthetic */ SmsRetrieverPerformer this$0;
+    public final /* synthetic */ SmsRetrieverPerformer.SmsBroadcastReceiver $broadcastReceiver;
 
-    public GetSmsCommandResultLambda(GetSmsCommandPerformer getSmsCommandPerformer, GetSmsCommandPerformer.SmsBroadcastReceiver smsBroadcastReceiver, kotlin.coroutines.Continuation<? super GetSmsCommandResultLambda> continuation) {
+    public GetSmsCommandResultLambda(SmsRetrieverPerformer getSmsCommandPerformer, SmsRetrieverPerformer.SmsBroadcastReceiver smsBroadcastReceiver, kotlin.coroutines.Continuation<? super GetSmsCommandResultLambda> continuation) {
         // Arity 2 matches Function2: the scope receiver plus the continuation.
         super(2, (kotlin.coroutines.Continuation) continuation);
         this.this$0 = getSmsCommandPerformer;
@@ -32,7 +32,7 @@ public final class GetSmsCommandResultLambda extends kotlin.coroutines.jvm.inter
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((GetSmsCommandResultLambda) (Object) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.a);
+        return ((GetSmsCommandResultLambda) (Object) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -40,8 +40,8 @@ public final class GetSmsCommandResultLambda extends kotlin.coroutines.jvm.inter
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failure carried in obj before any work is done.
         kotlin.ResultKt.throwOnFailure(obj);
-        ((G2.a_2) this.this$0.smsRetrieverClient.getValue()).d(this.$broadcastReceiver);
+        this.this$0.getSmsRetrieverClient().unregisterReceiver(this.$broadcastReceiver);
         // Finishes in one step and never returns the suspended marker.
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
