@@ -14,7 +14,7 @@ import javax.inject.Provider;
  */
 public final class SlothUrlProviderFactory implements Provider {
     public final Provider<RestoreUrlUseCase.RestoreUrlTask> authUseCaseProvider;
-    public final Provider<RestoreProfileUrlUseCase.RestoreProfileUrlTask> loginUseCaseProvider;
+    public final Provider<RestoreProfileUrlUseCase.RestoreProfileTask> loginUseCaseProvider;
     public final Provider<GetAuthorizationUrlUseCase> useCaseProvider;
     public final Provider<UserMenuUrlUseCase.UserMenuUrlTask> cookieUseCaseProvider;
     public final Provider<AuthorizationUrlUseCase> urlUseCaseProvider;
@@ -23,7 +23,7 @@ public final class SlothUrlProviderFactory implements Provider {
      * The parameter order differs from the field declaration order. Each provider is stored by
      * type, not by position.
      */
-    public SlothUrlProviderFactory(Provider<GetAuthorizationUrlUseCase> provider, Provider<RestoreProfileUrlUseCase.RestoreProfileUrlTask> provider2, Provider<RestoreUrlUseCase.RestoreUrlTask> provider3, Provider<AuthorizationUrlUseCase> provider4, Provider<UserMenuUrlUseCase.UserMenuUrlTask> provider5) {
+    public SlothUrlProviderFactory(Provider<GetAuthorizationUrlUseCase> provider, Provider<RestoreProfileUrlUseCase.RestoreProfileTask> provider2, Provider<RestoreUrlUseCase.RestoreUrlTask> provider3, Provider<AuthorizationUrlUseCase> provider4, Provider<UserMenuUrlUseCase.UserMenuUrlTask> provider5) {
         this.useCaseProvider = provider;
         this.loginUseCaseProvider = provider2;
         this.authUseCaseProvider = provider3;
@@ -37,6 +37,6 @@ public final class SlothUrlProviderFactory implements Provider {
         // GetAuthorizationUrlUseCase, RestoreProfileUrlTask, RestoreUrlTask,
         // AuthorizationUrlUseCase, UserMenuUrlTask. Swapping two same-shaped providers would still
         // compile if their types were compatible.
-        return new SlothUrlProviderImpl(this.useCaseProvider.get(), this.loginUseCaseProvider.get(), this.authUseCaseProvider.get(), this.urlUseCaseProvider.get(), this.cookieUseCaseProvider.get());
+        return new SlothUrlProvider2(this.useCaseProvider.get(), this.loginUseCaseProvider.get(), this.authUseCaseProvider.get(), this.urlUseCaseProvider.get(), this.cookieUseCaseProvider.get());
     }
 }

@@ -23,6 +23,7 @@ internal class ExperimentsFetcher(
      * The experiments are asked for by device id; without one nothing is fetched and the stored
      * values stay.
      */
+    @JvmName("fetchExperiments")
     suspend fun fetchExperiments(environment: Environment): Result<Unit> {
         val deviceId = analyticsParamsProvider.getAnalyticalIdentifiersWithTimeout(IDENTIFIERS_TIMEOUT_MS).deviceId?.value
             ?: return Result.failure(IllegalStateException("no device id for experiments"))
