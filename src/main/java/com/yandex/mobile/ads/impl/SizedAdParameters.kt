@@ -13,8 +13,8 @@ internal class SizedAdParameters(
     override fun collectParameters(context: Context): Map<String, Any> {
         return super.collectParameters(context).toMutableMap().apply {
             adConfiguration.sizeInfo?.let {
-                put("width", it.getWidth(context))
-                put("height", it.getHeight(context))
+                put("width", it.widthPx(context))
+                put("height", it.heightPx(context))
             }
         }
     }

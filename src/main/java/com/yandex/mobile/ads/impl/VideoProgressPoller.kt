@@ -33,7 +33,7 @@ internal class VideoProgressPoller(
     inner class PollingTask : Runnable {
 
         override fun run() {
-            val position = videoPlayerController.position
+            val position = videoPlayerController.getVideoPosition()
             progressListener?.onProgress(position)
 
             // Re-checked after each tick so a stop during the callback ends the chain; repeats
