@@ -2,6 +2,7 @@
 package io.appmetrica.analytics
 
 import android.app.Application
+import android.content.Context
 
 object AppMetrica {
     @Volatile
@@ -34,4 +35,13 @@ object AppMetrica {
         if (link != null) listener.onDeeplinkLoaded(link)
         else listener.onError(DeferredDeeplinkListener.Error.NO_REFERRER, null)
     }
+
+    @JvmStatic
+    fun activateReporter(context: Context, config: ReporterConfig) {
+        AppMetricaYandex.log += "activateReporter ${config.apiKey} dataSending=${config.dataSendingEnabled}"
+    }
+
+    /** The reporter for the API key (the same one that AppMetricaYandex hands out). */
+    @JvmStatic
+    fun getReporter(context: Context, apiKey: String): IReporter = AppMetricaYandex.getReporter(context, apiKey)
 }
