@@ -15,7 +15,7 @@ internal class QuartileVideoTracker(
         QuartileEvent(VideoTracker2.TrackerQuartile.THIRD_QUARTILE, 0.75f)
     )
 
-    override fun trackProgress(duration: Long, position: Long) {
+    override fun onPlaybackProgress(position: Long, duration: Long) {
         // A zero duration puts every quartile at position 0, so all three would fire at once.
         if (duration == 0L) {
             return

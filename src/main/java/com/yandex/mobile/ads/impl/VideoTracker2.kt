@@ -1,0 +1,14 @@
+package com.yandex.mobile.ads.impl
+
+/** Tracks the events of a video ad's playback. */
+internal interface VideoTracker2 {
+
+    /** The quarter marks of an ad's playback. */
+    enum class TrackerQuartile {
+        FIRST_QUARTILE,
+        MIDPOINT,
+        THIRD_QUARTILE,
+    }
+
+    fun trackQuartile(quartile: TrackerQuartile)
+}
