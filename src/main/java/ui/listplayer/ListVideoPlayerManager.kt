@@ -86,9 +86,16 @@ class ListVideoPlayerManager(
         return playerManager.get()
     }
 
-    /** The player of one shown video, on its first stream, muted or not as the list's players are. */
+    /**
+     * The player of one shown video, on its first stream, muted or not as the list's players are;
+     * its playback is tracked under the session (vsid) and the video's stream id.
+     */
     fun createPlayer(mediaData: MediaData) =
-        VideoPlayerImpl(getPlayer().createPlayer(mediaData.streams.first().streamUrl), playerFactory.playerMuteObserver, playerFactory.audioFocusManager, scope)
+        VideoPlayerImpl(getPlayer().createPlayer(mediaData.streams.first().streamUrl), playerFactory.playerMuteObserver, playerFactory.audioFocusManager, scope).apply {
+            initializer.trackingReporter?.let {
+                startTracking(it, initializer.trackingScheduler, mapOf("vsid" to vsid, "streamId" to mediaData.streamId))
+            }
+        }
 
     fun notifyItemsChanged() {
         if (Logger.isEnabled()) {

@@ -30,7 +30,10 @@ import impl.PlayerProvider
 import impl.PreloadManager
 import impl.TelemetryLogger
 import io.appmetrica.analytics.AppMetricaYandex
+import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.Executors
+import java.util.concurrent.ScheduledExecutorService
+import playback.tracking.TrackingReporter
 import app.playback.GsonJsonCodec
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -77,6 +80,10 @@ class ListVideoPlayerManagerInitializer(
     private val scope = CoroutineScope(mainDispatcher)
     var mainActivity: MainActivity? = null
     lateinit var initJob: Job
+    /** Sends the playback tracking events of the list's players (see [ListVideoPlayerManager.createPlayer]). */
+    var trackingReporter: TrackingReporter? = null
+    /** Where the players' timed tracking events (watched time, heartbeats) are scheduled. */
+    val trackingScheduler: ScheduledExecutorService by lazy { Executors.newSingleThreadScheduledExecutor() }
 
 
     override fun onComponentCreated() {
@@ -178,6 +185,20 @@ class ListVideoPlayerManagerInitializer(
             trackingInfoProvider,
             playerLogger,
             null,
+        )
+        // The reporter waits on the sender's executor, so it sends from its own; events whose send
+        // failed are kept here until its follow-up sends them again.
+        val pendingEvents = ConcurrentLinkedQueue<String>()
+        trackingReporter = TrackingReporter(
+            { events -> eventSender.send(events.map { vhJsonCodec.toJson(it) }) },
+            object : TrackingReporter.PendingStore {
+                override fun save(serialized: String) { pendingEvents.add(serialized) }
+                override fun takeAll() = generateSequence { pendingEvents.poll() }.toList()
+            },
+            { vhJsonCodec.toJson(it) },
+            { eventSender.send(listOf(it)) },
+            Executors.newSingleThreadExecutor(PriorityThreadFactory(0, defaultThreadFactory)),
+            10,
         )
         val trackingSession = TrackingSession()
         val eventTracker = ListPlayerManagerEventTracker(

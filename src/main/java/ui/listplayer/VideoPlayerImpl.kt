@@ -1,17 +1,28 @@
 package ui.listplayer
 
 import audio.AudioFocusManager
+import app.tracking.StalledCounter
+import app.util.TimeProvider
 import audio.PlayerMuteObserver
 import com.google.android.exoplayer2.Player
+import player.PlayerListener
+import player.YandexPlayer
+import playback.tracking.PlaybackTracker
+import playback.tracking.TrackingEvent
+import playback.tracking.TrackingReporter
 import playerapi.ExoPlayerRef
 import ru.yandex.video.player.PlaybackException
+import ru.yandex.video.player.PlayerAnalyticsObserver
+import tracking.TrackingEventFactory
+import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 
 /**
  * One video player of the list: plays through [videoPlayer], keeps the shared mute state and the
- * audio focus in step with it, and tells its progress listeners what the player does.
+ * audio focus in step with it, and tells its progress listeners and its observers (the playback
+ * tracker's) what the player does.
  */
 class VideoPlayerImpl(
     val videoPlayer: ExoPlayerRef,
@@ -19,9 +30,14 @@ class VideoPlayerImpl(
     private val audioFocusManager: AudioFocusManager,
     /** Where the progress is tracked while the video plays. */
     private val scope: CoroutineScope,
-) : ListPlayer, Player.Listener {
+) : ListPlayer, YandexPlayer<Any>, Player.Listener {
     /** Told the played part of the video while progress is tracked. */
     val progressListeners = CopyOnWriteArrayList<ProgressListener>()
+    private val observers = CopyOnWriteArrayList<PlayerListener<in Any>>()
+    private val analyticsObservers = CopyOnWriteArrayList<PlayerAnalyticsObserver>()
+    /** Tracks this playback from [startTracking] until the player is released. */
+    var tracker: PlaybackTracker? = null
+        private set
     private var wasReady = false
     private var progressJob: Job? = null
 
@@ -36,7 +52,10 @@ class VideoPlayerImpl(
 
     override fun pause() = videoPlayer.pause()
 
-    override fun stop() = videoPlayer.stop()
+    override fun stop() {
+        videoPlayer.stop()
+        observers.forEach { it.onStop() }
+    }
 
     override fun isPlaying() = videoPlayer.isPlaying()
 
@@ -51,6 +70,7 @@ class VideoPlayerImpl(
 
     override fun release() {
         progressJob?.cancel()
+        tracker?.release()
         videoPlayer.removeListener(this)
         videoPlayer.release()
     }
@@ -59,6 +79,50 @@ class VideoPlayerImpl(
 
     override fun removeListener(listener: ProgressListener) {
         progressListeners.remove(listener)
+    }
+
+    override fun addObserver(observer: PlayerListener<in Any>) {
+        observers.add(observer)
+    }
+
+    override fun removeObserver(observer: PlayerListener<in Any>) {
+        observers.remove(observer)
+    }
+
+    override fun setVolume(value: Float) {
+        videoPlayer.volume = value
+    }
+
+    override fun addAnalyticsObserver(observer: PlayerAnalyticsObserver) {
+        analyticsObservers.add(observer)
+    }
+
+    override fun removeAnalyticsObserver(observer: PlayerAnalyticsObserver) {
+        analyticsObservers.remove(observer)
+    }
+
+    /** The list plays no ads. */
+    override fun isPlayingAd() = false
+
+    override fun currentPosition() = videoPlayer.currentPosition()
+
+    override fun duration() = videoPlayer.duration()
+
+    /**
+     * Starts the playback tracking of this player: its events, each a copy of [params] with the
+     * event type, go out through [reporter]; its timed events are scheduled on [scheduler].
+     */
+    fun startTracking(reporter: TrackingReporter, scheduler: ScheduledExecutorService, params: Map<String, Any?>) {
+        val time = TimeProvider()
+        tracker = PlaybackTracker(
+            StalledCounter(time), StalledCounter(time), StalledCounter(time), StalledCounter(time), StalledCounter(time),
+            TrackingEventFactory(), reporter, scheduler, scheduler
+        ).also {
+            it.player = this
+            it.baseEvent = TrackingEvent(params)
+            addObserver(it.playbackListener)
+            addAnalyticsObserver(it.stateListener)
+        }
     }
 
     override fun onPlaybackStateChanged(playbackState: Int) {
@@ -77,6 +141,7 @@ class VideoPlayerImpl(
         progressJob?.cancel()
         progressJob = if (isPlaying) trackProgressIn(scope, this) else null
         progressListeners.forEach { if (isPlaying) it.onVideoPlaying() else it.onVideoStopped() }
+        observers.forEach { if (isPlaying) it.onPlay() else it.onPause() }
     }
 
     override fun onPlayerError(error: com.google.android.exoplayer2.PlaybackException) {
@@ -86,5 +151,6 @@ class VideoPlayerImpl(
             PlaybackException.ErrorNoPrepare(error)
         }
         progressListeners.forEach { it.onVideoError(exception) }
+        observers.forEach { it.onError(exception) }
     }
 }
