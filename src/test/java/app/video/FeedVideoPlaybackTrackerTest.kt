@@ -6,6 +6,7 @@ import app.feed.feedList
 import holder.ListPlayerManagerHolder
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,6 +23,12 @@ import stubs.video.VideoServer
 @Config(sdk = [35])
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class FeedVideoPlaybackTrackerTest {
+
+    /** The SDK's holder outlives a test's app: events of an earlier test are not this one's. */
+    @Before
+    fun forgetEarlierEvents() {
+        ListPlayerManagerHolder.telemetry?.eventTracker?.sender?.sent?.clear()
+    }
 
     /**
      * The tracking events sent so far for the stream of [postId], by type (without the watched
