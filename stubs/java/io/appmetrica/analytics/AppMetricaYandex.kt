@@ -1,5 +1,6 @@
 // Stand-in for the maker's analytics SDK (not the real SDK): keeps what the app hands it in memory
-// (configs, events, screens' lifecycle) instead of sending it, so a run can show what was reported.
+// (configs, events, screens' lifecycle, crashes and ANRs) instead of sending it, so a run can show what
+// was reported.
 package io.appmetrica.analytics
 
 import android.content.Context
@@ -9,6 +10,8 @@ import android.os.Looper
 import android.view.KeyEvent
 import java.util.Collections
 import java.util.UUID
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.concurrent.thread
 
 object AppMetricaYandex {
     /** Everything handed to the SDK, in order, as short text lines. */
@@ -32,11 +35,69 @@ object AppMetricaYandex {
     private val identifiers = HashMap<String, String>()
     private val errorEnvironment = LinkedHashMap<String, String?>()
 
+    /** The main thread's wait, in milliseconds, after which it counts as not responding. */
+    const val ANR_TIMEOUT_MS = 5000L
+
+    private var crashReportingStarted = false
+    private var anrMonitoringStarted = false
+
     @JvmStatic
     fun initialize(context: Context, config: AppMetricaYandexConfig) {
         this.config = config
         rtmConfig = config.rtmConfig
         log += "initialize ${config.apiKey}"
+        // The watchers start once a process, as the SDK activates once.
+        synchronized(this) {
+            if (config.crashReporting && !crashReportingStarted) {
+                crashReportingStarted = true
+                reportCrashes()
+            }
+            if (config.anrMonitoring && !anrMonitoringStarted) {
+                anrMonitoringStarted = true
+                watchMainThread()
+            }
+        }
+    }
+
+    /** Records each uncaught exception with the error environment, then hands it to the handler before. */
+    private fun reportCrashes() {
+        val previous = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { thread, error ->
+            val environment = synchronized(errorEnvironment) { errorEnvironment.toString() }
+            log += "crash ${thread.name} $error $environment"
+            if (previous != null) previous.uncaughtException(thread, error)
+            else {
+                System.err.print("Exception in thread \"${thread.name}\" ")
+                error.printStackTrace()
+            }
+        }
+    }
+
+    /**
+     * Asks the main thread to answer each second; when it has not within [ANR_TIMEOUT_MS], records an ANR
+     * with the main thread's stack, once for each time that it stops answering.
+     */
+    private fun watchMainThread() {
+        val main = Handler(Looper.getMainLooper())
+        val waiting = AtomicBoolean(false)
+        thread(isDaemon = true, name = "AppMetricaAnrWatchdog") {
+            var hung = false
+            while (true) {
+                waiting.set(true)
+                main.post { waiting.set(false) }
+                var waited = 0L
+                while (waiting.get() && waited < ANR_TIMEOUT_MS) {
+                    Thread.sleep(100)
+                    waited += 100
+                }
+                if (!waiting.get()) hung = false
+                else if (!hung) {
+                    hung = true
+                    log += "anr ${Looper.getMainLooper().thread.stackTrace.joinToString(" < ")}"
+                }
+                Thread.sleep(1000)
+            }
+        }
     }
 
     @JvmStatic
