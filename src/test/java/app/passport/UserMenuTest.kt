@@ -6,13 +6,16 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.core.view.children
 import app.AppRun
+import com.yandex.passport.api.AuthResult
 import com.yandex.passport.api.PassportTheme
 import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.impl.PassportIntentFactory
 import com.yandex.passport.internal.impl.UserMenuContract
 import com.yandex.passport.internal.properties.UserMenuProperties
 import com.yandex.passport.internal.ui.sloth.menu.UserMenuActivity
+import com.yandex.passport.sloth.ui.SlothJsApi
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,8 +37,8 @@ import stubs.passport.PassportServer
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class UserMenuTest {
 
-    @Test
-    fun userMenuLoadsItsStartPageFromTheSignInService() {
+    /** Opens the SDK's user menu through its contract, as an app does, and hands it and its web view to [check]. */
+    private fun openUserMenu(check: (AppRun, PassportServer, UserMenuActivity, WebView) -> Unit) {
         BackendServer().use { backend ->
             PassportServer().use { passport ->
                 AppRun(backend, "https://yandex.ru/rhythm/feed", passport = passport).use { run ->
@@ -47,14 +50,53 @@ class UserMenuTest {
                     run.settle(1000)
 
                     fun views(v: View): Sequence<View> = sequenceOf(v) + ((v as? ViewGroup)?.children?.flatMap(::views) ?: emptySequence())
-                    val webView = views(menu.window.decorView).filterIsInstance<WebView>().single()
-                    val page = Uri.parse(shadowOf(webView).lastLoadedUrl)
-                    assertEquals("127.0.0.1:${passport.port}", page.authority)
-                    assertEquals("/am/login", page.path)
-                    assertEquals("user_menu", page.getQueryParameter("mode"))
-                    assertEquals("dark", page.getQueryParameter("theme"))
+                    check(run, passport, menu, views(menu.window.decorView).filterIsInstance<WebView>().single())
                 }
             }
+        }
+    }
+
+    /** The result that the app reads from the finished menu, through the SDK's contract. */
+    private fun resultOf(menu: UserMenuActivity): AuthResult =
+        UserMenuContract(PassportIntentFactory(RuntimeEnvironment.getApplication())).parseResult(shadowOf(menu).resultCode, shadowOf(menu).resultIntent)
+
+    @Test
+    fun userMenuLoadsItsStartPageFromTheSignInService() {
+        openUserMenu { _, passport, _, webView ->
+            val page = Uri.parse(shadowOf(webView).lastLoadedUrl)
+            assertEquals("127.0.0.1:${passport.port}", page.authority)
+            assertEquals("/am/login", page.path)
+            assertEquals("user_menu", page.getQueryParameter("mode"))
+            assertEquals("dark", page.getQueryParameter("theme"))
+        }
+    }
+
+    /** The page posts [message] through its script bridge, as the page's script does. */
+    private fun WebView.post(message: String) =
+        (shadowOf(this).getJavascriptInterface("nativeAndroid") as SlothJsApi.WebAmJsInterface).postMessage(message)
+
+    /**
+     * A menu item that the page finishes with (its performer hands it on as a menu event) ends the
+     * menu with that item as the app's result.
+     */
+    @Test
+    fun userMenuPageItemEndsTheMenuWithTheItem() {
+        openUserMenu { run, _, menu, webView ->
+            webView.post("""{"method":"finishWithItem","data":{"itemName":"settings","result":"opened"}}""")
+            run.settle(500)
+            assertTrue(menu.isFinishing)
+            assertEquals(AuthResult.Item("settings", "opened"), resultOf(menu))
+        }
+    }
+
+    /** The page's "close" ends the session, and the menu ends as cancelled. */
+    @Test
+    fun userMenuPageCloseCancelsTheMenu() {
+        openUserMenu { run, _, menu, webView ->
+            webView.post("""{"method":"close"}""")
+            run.settle(500)
+            assertTrue(menu.isFinishing)
+            assertEquals(AuthResult.Cancelled, resultOf(menu))
         }
     }
 }

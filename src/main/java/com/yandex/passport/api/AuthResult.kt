@@ -9,4 +9,10 @@ public sealed interface AuthResult {
 
     /** The screen failed with [throwable]. */
     public data class Error(val throwable: Throwable) : AuthResult
+
+    /** The page failed with its error [code] and [message]. */
+    public data class Failure(val code: String, val message: String) : AuthResult
+
+    /** The user chose the menu's [item]; [params] is the item's result as the page gave it. */
+    public data class Item(val item: String, val params: String?) : AuthResult
 }

@@ -2,6 +2,7 @@ package com.yandex.passport.sloth
 
 import android.net.Uri
 import com.yandex.passport.sloth.command.CommandRequest
+import com.yandex.passport.sloth.command.JsCommandParser
 import com.yandex.passport.sloth.data.SlothParams
 import com.yandex.passport.sloth.dependencies.SlothDependencies
 import com.yandex.passport.sloth.dependencies.SlothPerformConfiguration
@@ -90,15 +91,16 @@ class SlothBinding(
      * payload as the page sent it.
      */
     private suspend fun handle(method: String, data: String?) {
-        val command = CommandRequest.entries.firstOrNull { it.name.equals(method, ignoreCase = true) }
+        val command = CommandRequest.entries.firstOrNull { it.name.replace("_", "").equals(method.replace("_", ""), ignoreCase = true) }
         when (command) {
             CommandRequest.Close -> finish(SlothCloseResult)
             null -> finish(SlothErrorAction(method, "Unknown command"))
             else -> {
                 val performer = configuration.binders.firstNotNullOfOrNull {
-                    it.createPerformer<String?>(command)
+                    it.createPerformer<Any?>(command)
                 } ?: return
-                performer.perform(params, data)
+                // The performer takes the command's data in its own type.
+                performer.perform(params, JsCommandParser().parse(command, JsCommandParser.JsRequest(1, method, "", data)).data)
             }
         }
     }

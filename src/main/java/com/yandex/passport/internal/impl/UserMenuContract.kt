@@ -30,6 +30,7 @@ internal class UserMenuContract(
 
     override fun parseResult(resultCode: Int, intent: Intent?): AuthResult = when (resultCode) {
         Activity.RESULT_CANCELED -> AuthResult.Cancelled
+        Activity.RESULT_OK -> AuthResult.Item(intent?.getStringExtra("item").orEmpty(), intent?.getStringExtra("params"))
         // A failure without its exception still fails, with a generic cause.
         13 -> AuthResult.Error(
             intent?.extras?.getSerializable("exception") as? Throwable

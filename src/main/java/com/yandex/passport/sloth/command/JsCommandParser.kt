@@ -15,6 +15,7 @@ import com.yandex.passport.sloth.command.data.GetCookieData
 import com.yandex.passport.sloth.command.data.CloseData
 import com.yandex.passport.sloth.command.data.PhoneHintData
 import com.yandex.passport.sloth.command.data.FinishData
+import com.yandex.passport.sloth.command.data.FinishItemData
 import com.yandex.passport.sloth.command.data.SetTitleData
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.builtins.serializer
@@ -56,6 +57,7 @@ public class JsCommandParser {
             CommandRequest.SendWebauthnAuthenticationParams -> request.data.deserialize<WebAuthNAuthData>()
             CommandRequest.SendWebauthnRegistrationParams -> request.data.deserialize<WebAuthNRegisterData>()
             CommandRequest.GetXTokenClientId -> request.data.deserialize<LoginData>()
+            CommandRequest.FINISH_WITH_ITEM -> request.data.deserialize<FinishItemData>()
 
             // These commands take no payload, so any data sent with them is dropped.
             CommandRequest.RequestOTP,

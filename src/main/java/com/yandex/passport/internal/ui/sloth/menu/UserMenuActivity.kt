@@ -16,8 +16,6 @@ import com.yandex.passport.internal.ui.ActivityLauncher
 import logging.LogLevel
 import logging.Logger
 import com.yandex.passport.sloth.ui.string.SlothStringKey
-import com.yandex.passport.sloth.ui.SlothUiData
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import viewdsl.onClick
@@ -27,7 +25,7 @@ internal class UserMenuActivity : AppCompatActivity() {
     lateinit var globalComponent: PassportProcessGlobalComponent
     lateinit var component: UserMenuActivityComponent
 
-    private val viewModel: UserMenuViewModel by viewModels()
+    val viewModel: UserMenuViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         if (Logger.isEnabled()) {
@@ -71,11 +69,10 @@ internal class UserMenuActivity : AppCompatActivity() {
     }
 
     private suspend fun bind() = coroutineScope {
-        // Posted, so it runs once bind has made the session: the menu's screen shows its page.
-        val slab = launch(Dispatchers.Main) { component.uiController.ui.slabProvider.lazySlab.value.bind(SlothUiData(viewModel.session.bridge)) }
-        viewModel.bind(component.params)
-        slab.cancel()
+        with(UserMenuBindCoroutine(this@UserMenuActivity)) { bind() }
     }
+
+    fun finishWithError(errorMessage: String) = finishWithError(this, errorMessage)
 
     companion object {
 

@@ -43,7 +43,15 @@ internal class UserMenuActivityComponent(dependencies: UserMenuDependencies) {
     class UiController(
         val ui: Ui,
         val stringRepository: StringIdResolver,
-    )
+    ) {
+        /**
+         * Shows the menu's error on its sloth screen (the connection one for a network error, else
+         * the unexpected one); its button runs [action].
+         */
+        fun runAction(action: () -> Unit, isNetworkError: Boolean) = with(ui.slabProvider.lazySlab.value.controller) {
+            if (isNetworkError) showConnectionError(action) else showUnexpectedError(action)
+        }
+    }
 
     /**
      * A header with a back label above the area the menu is shown in, the sloth screen that shows

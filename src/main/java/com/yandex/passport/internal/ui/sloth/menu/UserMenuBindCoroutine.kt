@@ -1,6 +1,5 @@
 package com.yandex.passport.internal.ui.sloth.menu
 
-import android.view.View
 import com.yandex.passport.api.ActivityResultFactory
 import com.yandex.passport.api.AuthResult
 import com.yandex.passport.api.exception.PassportHostProcessedException
@@ -13,6 +12,8 @@ import com.yandex.passport.sloth.SlothEventError
 import com.yandex.passport.sloth.SlothResult
 import com.yandex.passport.sloth.ui.SlothUiData
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.launch
 
@@ -20,7 +21,7 @@ import kotlinx.coroutines.launch
  * Wires the user menu activity to its view model: shows the sloth UI and turns command requests,
  * sloth results and menu events into activity results.
  */
-class UserMenuBindCoroutine(
+internal class UserMenuBindCoroutine(
     private val activity: UserMenuActivity
 ) {
 
@@ -50,7 +51,7 @@ class UserMenuBindCoroutine(
         val menuEvents = activity.viewModel.menuEvents
         CoroutineScope(currentCoroutineContext()).launch {
             menuEvents.collect { event ->
-                if (event is UserMenuEvent.FinishItem) {
+                if (event is UserMenuEvent.FinisItem) {
                     ActivityLauncher.finishWithResult(
                         activity,
                         ActivityResultFactory.create(AuthResult.Item(event.item, event.params))
@@ -60,15 +61,11 @@ class UserMenuBindCoroutine(
         }
     }
 
-    private suspend fun showSloth() {
-        val result = activity.viewModel.start(activity.component.params)
-        val slab = activity.component.uiController.slab
-        val slothUiData = SlothUiData(result)
-        val sloth = slab.slabProvider.sloth
-        sloth.value.setData(slothUiData)
-        // Shows the sloth view and hides the error views once start has returned data.
-        Z3.q_2(sloth.value).root.visibility = View.VISIBLE
-        slab.slabUi.root.visibility = View.GONE
+    private suspend fun showSloth() = coroutineScope {
+        // Posted, so it runs once the view model has made the session: the menu's screen shows its page.
+        val sloth = launch(Dispatchers.Main) { activity.component.uiController.ui.slabProvider.lazySlab.value.bind(SlothUiData(activity.viewModel.session.bridge)) }
+        activity.viewModel.bind(activity.component.params)
+        sloth.cancel()
     }
 
     private fun SlothResult.call() {
@@ -81,7 +78,7 @@ class UserMenuBindCoroutine(
         } else if (this is SlothErrorAction) {
             ActivityLauncher.finishWithResult(
                 activity,
-                ActivityResultFactory.create(AuthResult.Failure(first, second))
+                ActivityResultFactory.create(AuthResult.Failure(code, errorMessage))
             )
         } else if (this == SlothEventError) {
             activity.component.uiController.runAction(
@@ -97,7 +94,7 @@ class UserMenuBindCoroutine(
             // lost.
             val firstError = errors.firstOrNull()
             val isLostConnection =
-                firstError != null && firstError.first == "lost_connection"
+                firstError != null && firstError.value == "lost_connection"
             // The flag passed here is true only for lost connection, the one case that finishes
             // with Cancelled instead of an error.
             activity.component.uiController.runAction(
@@ -106,7 +103,7 @@ class UserMenuBindCoroutine(
                     // decision matches the flag computed above.
                     val error = errors.firstOrNull()
                     val authResult =
-                        if (error != null && error.first == "lost_connection") AuthResult.Cancelled else AuthResult.Error(
+                        if (error != null && error.value == "lost_connection") AuthResult.Cancelled else AuthResult.Error(
                             PassportHostProcessedException.fromSlothErrors(
                                 errors
                             )
