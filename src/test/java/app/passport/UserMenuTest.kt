@@ -99,4 +99,16 @@ class UserMenuTest {
             assertEquals(AuthResult.Cancelled, resultOf(menu))
         }
     }
+
+    /** A command that the SDK does not know is the page's error: the menu ends as failed, naming it. */
+    @Test
+    fun userMenuUnknownPageCommandFailsTheMenu() {
+        openUserMenu { run, _, menu, webView ->
+            webView.post("""{"method":"noSuchCommand"}""")
+            run.settle(500)
+            assertTrue(menu.isFinishing)
+            val result = resultOf(menu) as AuthResult.Error
+            assertTrue(result.throwable.message!!, result.throwable.message!!.startsWith("noSuchCommand"))
+        }
+    }
 }
