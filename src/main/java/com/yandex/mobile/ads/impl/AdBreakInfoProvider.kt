@@ -7,9 +7,9 @@ internal class AdBreakInfoProvider(
     /**
      * Fields of the break parameters come back null when the break has no parameters.
      */
-    fun getAdSourceType(): AdSourceType = adBreak.adSource.type
-    fun getBreakType(): String? = adBreak.adBreakParameters?.breakType
-    fun getAdSourceId(): String? = adBreak.adSource.id
-    fun getBreakId(): String? = adBreak.adBreakParameters?.breakId
-    fun getRepeatAfter(): String? = adBreak.adBreakParameters?.repeatAfter
+    fun getAdSourceType(): AdSourceType = adBreak.getAdSource().type
+    fun getBreakType(): String? = adBreak.getAdBreakParameters()?.breakType
+    fun getAdSourceId(): String? = adBreak.getAdSource().id
+    fun getBreakId(): String? = adBreak.getAdBreakParameters()?.breakId
+    fun getRepeatAfter(): String? = adBreak.getAdBreakParameters()?.repeatAfter
 }

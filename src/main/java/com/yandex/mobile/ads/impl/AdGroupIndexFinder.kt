@@ -14,8 +14,8 @@ internal class AdGroupIndexFinder(
      * Returns C.INDEX_UNSET when no ad group matches.
      */
     fun findAdGroupIndex(adBreakPosition: AdBreakTiming): Int {
-        val startTimeMs = adBreakTimingProvider.getStartTimeMs(adBreakPosition)
-        val adPlaybackState = adPlaybackStateController.getAdPlaybackState()
+        val startTimeMs = adBreakTimingProvider.calculatePositionMs(adBreakPosition)
+        val adPlaybackState = adPlaybackStateController.adPlaybackState
         if (startTimeMs != C.TIME_END_OF_SOURCE) {
             val timeUs = Util.msToUs(startTimeMs)
             for (i: Int in 0 until adPlaybackState.adGroupCount) {

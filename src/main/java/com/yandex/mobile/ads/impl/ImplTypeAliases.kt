@@ -28,3 +28,9 @@ internal typealias VideoCompleteCallback = VideoCompleteListener
 
 /** One ad request's settings (the name that most of the SDK's files give to AdConfiguration). */
 typealias AdRequestConfiguration = AdConfiguration
+
+/** Where an ad break starts, in ms of the content (AdGroupIndexFinder's name for AdBreakPositionCalculator). */
+internal typealias AdBreakTimingProvider = AdBreakPositionCalculator
+
+/** The content video's duration (AdGroupIndexFinder's name for VideoDurationHolder). */
+internal typealias AdVideoDurationHolder = VideoDurationHolder

@@ -23,3 +23,6 @@ internal object LazyPropertyFactory {
         }
     }
 }
+
+/** A property delegate that holds [value] weakly (the form that ActivityVisibilityTracker uses). */
+internal fun <T : Any> weakReference(value: T?): ReadWriteProperty<Any?, T?> = LazyPropertyFactory.create(value)

@@ -2,6 +2,7 @@ package com.yandex.mobile.ads.impl
 
 import android.app.Activity
 import android.content.Context
+import com.yandex.mobile.ads.impl.ViewTracker.ViewTrackingListener
 
 internal class ActivityVisibilityTracker(
     context: Context,
