@@ -34,3 +34,6 @@ internal typealias AdBreakTimingProvider = AdBreakPositionCalculator
 
 /** The content video's duration (AdGroupIndexFinder's name for VideoDurationHolder). */
 internal typealias AdVideoDurationHolder = VideoDurationHolder
+
+/** The instream ad player's listener (InstreamAdEventRelay's name for InstreamAdListener, which it stores it as). */
+internal typealias InstreamAdPlayerListener = InstreamAdListener
