@@ -2,6 +2,6 @@ package com.yandex.mobile.ads.impl
 
 /**
  * An instream ad break of a loaded instream ad; each break is its own key, under which its status
- * is kept (AdBreakStatusController).
+ * is kept (AdBreakStatusController). [timing] tells when in the content it plays.
  */
-internal class AdBreak2
+internal class AdBreak2(val timing: AdBreakTiming)

@@ -21,7 +21,7 @@ internal class AdPlaybackStateFactory(
             var isPostroll = false
             for (adBreak in adBreaks) {
                 val timing = adBreak.timing
-                val offsetUs = adBreakTimingProvider.getOffsetUs(timing)
+                val offsetUs = adBreakTimingProvider.calculatePositionMs(timing)
                 if (offsetUs == Long.MIN_VALUE) {
                     isPostroll = true
                 } else if (offsetUs != -1L) {

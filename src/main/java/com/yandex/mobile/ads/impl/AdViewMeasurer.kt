@@ -25,7 +25,7 @@ internal class AdViewMeasurer(
      * An UNSPECIFIED dimension (mode 0) is returned unchanged; any other mode gets an EXACTLY spec
      * no larger than the incoming size.
      */
-    override fun resolveMeasureSpecs(widthMeasureSpec: Int, heightMeasureSpec: Int): MeasureSpecProviderInterface.MeasureSpecs {
+    override fun measure(widthMeasureSpec: Int, heightMeasureSpec: Int): MeasureSpecProviderInterface.MeasureSpec {
         val maxWidth = MeasureSpec.getSize(widthMeasureSpec)
         val widthMeasureSpecMode = MeasureSpec.getMode(widthMeasureSpec)
         val maxHeight = MeasureSpec.getSize(heightMeasureSpec)
@@ -72,7 +72,7 @@ internal class AdViewMeasurer(
             )
         }
 
-        return MeasureSpecProviderInterface.MeasureSpecs().apply {
+        return MeasureSpecProviderInterface.MeasureSpec().apply {
             this.widthMeasureSpec = w
             this.heightMeasureSpec = h
         }
