@@ -26,4 +26,4 @@ internal interface VideoAdListener {
 }
 
 /** The playback of one creative of a video ad; no member is read yet. */
-internal class VideoAdCreativePlayback
+class VideoAdCreativePlayback
