@@ -28,3 +28,12 @@ internal typealias VideoCompleteCallback = VideoCompleteListener
 
 /** One ad request's settings (the name that most of the SDK's files give to AdConfiguration). */
 typealias AdRequestConfiguration = AdConfiguration
+
+/** Where an ad break starts, in ms of the content (AdGroupIndexFinder's name for AdBreakPositionCalculator). */
+internal typealias AdBreakTimingProvider = AdBreakPositionCalculator
+
+/** The content video's duration (AdGroupIndexFinder's name for VideoDurationHolder). */
+internal typealias AdVideoDurationHolder = VideoDurationHolder
+
+/** The instream ad player's listener (InstreamAdEventRelay's name for InstreamAdListener, which it stores it as). */
+internal typealias InstreamAdPlayerListener = InstreamAdListener
