@@ -15,7 +15,7 @@ class UrlTrackingExecutor(
      */
     fun reportAdResponse(
         eventUrl: String?,
-        adResponse: AdResponse,
+        adResponse: AdResponse<*>,
         handler: AdResponseHandler
     ) {
         reportEvent(

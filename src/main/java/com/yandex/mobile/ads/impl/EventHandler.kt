@@ -1,0 +1,7 @@
+package com.yandex.mobile.ads.impl
+
+/** Handles an ad event URL after it is tracked (UrlTrackingExecutor.reportEvent); no member is called yet. */
+interface EventHandler
+
+/** The [EventHandler] of an ad response's event (UrlTrackingExecutor.reportAdResponse). */
+interface AdResponseHandler : EventHandler
