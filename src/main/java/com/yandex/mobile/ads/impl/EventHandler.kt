@@ -5,3 +5,6 @@ interface EventHandler
 
 /** The [EventHandler] of an ad response's event (UrlTrackingExecutor.reportAdResponse). */
 interface AdResponseHandler : EventHandler
+
+/** The [EventHandler] of an ad's target URL (AdUrlHandler); no member is called yet. */
+interface TargetUrlHandler : EventHandler
