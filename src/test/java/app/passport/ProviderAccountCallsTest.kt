@@ -1,7 +1,9 @@
 package app.passport
 
 import android.os.Bundle
+import android.net.Uri
 import app.AppRun
+import app.account.signIn
 import com.yandex.passport.api.exception.AccountNotFoundException
 import com.yandex.passport.common.account.MasterToken
 import com.yandex.passport.internal.Environment
@@ -18,6 +20,7 @@ import com.yandex.passport.internal.methods.UidsListMethod
 import com.yandex.passport.internal.provider.InternalProvider
 import com.yandex.passport.internal.stash.Stash
 import com.yandex.passport.internal.stash.StashKey
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,8 +35,9 @@ import kotlin.concurrent.thread
 
 /**
  * Provider methods that a client calls about the SDK's accounts: stashing a value with them
- * (StashValue, StashValueBatch), looking up a linkage candidate (GetLinkageCandidate) and
- * overriding experiments on this device (OverrideExperiments).
+ * (StashValue, StashValueBatch), looking up a linkage candidate (GetLinkageCandidate),
+ * overriding experiments on this device (OverrideExperiments), the account management link
+ * (GetAccountManagementUrl) and the SDK's debug info (GetDebugJSon).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -121,6 +125,48 @@ class ProviderAccountCallsTest {
             call("OverrideExperiments", Bundle().apply { putString("flag_a", null) })
             assertEquals(null, overrides.getValue("flag_a"))
             assertEquals("2", overrides.getValue("flag_b"))
+        }
+    }
+
+    @Test
+    fun accountManagementUrlSignsTheAccountInOnTheWebAndOpensItsProfile() {
+        PassportServer().use { passport ->
+            passport.addAccount("alice", "secret1")
+            BackendServer().use { backend ->
+                AppRun(backend, "https://yandex.ru/rhythm/feed", passport = passport).use { run ->
+                    run.settle(3000)
+                    run.signIn("alice", "secret1")
+                    val component = PassportDi.getPassportProcessGlobalComponent()
+                    val uid = component.accountsRetriever.getBootstrappedAccounts().modernAccounts.single()!!.uid
+                    val resolver = run.activity.contentResolver
+                    fun call(uid: Uid): Bundle {
+                        var answer: Bundle? = null
+                        val args = Bundle().also { PassportUidMethod.passportUid.write(it, uid) }
+                        val caller = thread { answer = resolver.call(InternalProvider.getUri(run.activity), "GetAccountManagementUrl", null, args) }
+                        while (caller.isAlive) run.settle(50)
+                        return answer!!
+                    }
+
+                    val url = call(uid).getParcelable<Uri>(InternalProvider.KEY_RESULT)!!
+                    assertEquals("/auth/session", url.path)
+                    // The service opened the track with the account's master token, for its profile page.
+                    val retpath = Uri.parse(passport.retpathOfTrack(url.getQueryParameter("track_id")!!))
+                    assertEquals("/profile", retpath.path)
+                    assertEquals("1", retpath.getQueryParameter("lite"))
+
+                    val unknown = call(Uid.create(Environment.PRODUCTION, 9999L))
+                    assertTrue(unknown.getSerializable(InternalProvider.KEY_EXCEPTION) is AccountNotFoundException)
+                }
+            }
+        }
+    }
+
+    @Test
+    fun debugJsonTellsTheAppAndItsAccounts() {
+        withAccounts { _, _, call ->
+            val json = JSONObject(call("GetDebugJSon", Bundle()).getString(InternalProvider.KEY_RESULT)!!)
+            assertEquals(PassportDi.getPassportProcessGlobalComponent().applicationContext.packageName, json.getString("package"))
+            assertEquals(2, json.getInt("accounts"))
         }
     }
 }

@@ -58,7 +58,9 @@ import com.yandex.passport.internal.methods.SetAutoLoginDisabledFunction
 import com.yandex.passport.internal.methods.TrackPayloadMethod
 import com.yandex.passport.internal.methods.UpdateAvatarFunction
 import com.yandex.passport.internal.methods.UpdatePersonProfileFunction
+import com.yandex.passport.internal.methods.performer.AccountManagementUrlFunction
 import com.yandex.passport.internal.methods.performer.AuthorizationUrlPerformer
+import com.yandex.passport.internal.methods.performer.DebugJsonLegacyPerformer
 import com.yandex.passport.internal.methods.performer.GetBooleanFlagLegacyPerformer
 import com.yandex.passport.internal.methods.performer.NoOpLegacyPerformer
 import com.yandex.passport.internal.methods.performer.ExperimentsWritePerformer
@@ -261,6 +263,8 @@ class InternalProvider : ContentProvider() {
                 is PassportMethod.GetLinkageCandidateMethod -> runCatching { LegacyAccountLookupPerformer(holder.helper, method) }
                 is PassportMethod.OverrideExperimentsMethod -> runCatching { ExperimentsWritePerformer(holder.helper, method) }
                 is PassportMethod.StashValueBatchMethod -> runCatching { SetStashForAccountsPerformer(holder.helper, method) }
+                is PassportMethod.GetAccountManagementUrlMethod -> runCatching { AccountManagementUrlFunction(holder.helper, method) }
+                is PassportMethod.GetDebugJSonMethod -> runCatching { DebugJsonLegacyPerformer(holder.helper, method) }
                 else -> Result.failure<Any>(UnsupportedOperationException("${method.name} is not served by this provider"))
             }
             @Suppress("UNCHECKED_CAST")

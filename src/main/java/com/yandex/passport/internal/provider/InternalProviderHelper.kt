@@ -7,12 +7,14 @@ import com.yandex.passport.internal.helper.PersonProfileHelper
 import com.yandex.passport.internal.push.PushSubscriber
 import com.yandex.passport.internal.storage.PreferenceStorage
 import com.yandex.passport.internal.upgrader.StashUpdater
+import com.yandex.passport.internal.util.DebugInfoUtil
 
 /**
  * What the provider's plain method functions (the `*LegacyPerformer`, `*Function` objects of
  * methods/performer) read: the accounts, the SDK's preferences, the authorization URL maker and
- * the person profile helper (the same helper makes both), the push subscriber that pushes go to,
- * the accounts' stash, the SDK's analytics reporter and the local experiment overrides.
+ * the person profile helper (the same helper makes both, and the account management URL), the push
+ * subscriber that pushes go to, the accounts' stash, the SDK's analytics reporter, the local
+ * experiment overrides and the SDK's debug info.
  */
 class InternalProviderHelper internal constructor(
     val accountsRetriever: BootstrappedAccountsRetriever,
@@ -23,4 +25,8 @@ class InternalProviderHelper internal constructor(
     internal val stashRepository: StashUpdater,
     val eventReporter: EventReporter,
     val experimentsOverrides: ExperimentsOverrides,
-)
+    internal val debugJsonProvider: DebugInfoUtil,
+) {
+    /** The one-time link that signs an account in on the web and opens its profile page. */
+    val accountManagementUrlProvider: PersonProfileHelper get() = profileHelper
+}

@@ -7,6 +7,7 @@ import com.yandex.passport.internal.core.accounts.AndroidAccountManagerHelper
 import com.yandex.passport.internal.core.accounts.BootstrappedAccountsRetriever
 import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent
 import com.yandex.passport.internal.flags.experiments.ExperimentsHolder
+import org.json.JSONObject
 
 /**
  * Collects what a developer needs to know about the SDK in this application (package, version,
@@ -23,19 +24,27 @@ internal class DebugInfoUtil(
 ) {
 
     /** The debug info, one "name: value" line each; blocks on the package manager. */
-    fun collect(): String {
+    fun collect(): String = buildString {
+        fields().forEach { (name, value) -> appendLine("$name: $value") }
+    }
+
+    /** The same debug info as a JSON object, for the provider's `GetDebugJSon`. */
+    val debugJSon: String
+        get() = JSONObject().also { json -> fields().forEach { (name, value) -> json.put(name, value ?: JSONObject.NULL) } }.toString()
+
+    private fun fields(): List<Pair<String, Any?>> {
         @Suppress("DEPRECATION")
         val packageInfo = try {
             packageManager.getPackageInfo(packageName, 0)
         } catch (e: PackageManager.NameNotFoundException) {
             null
         }
-        return buildString {
-            appendLine("package: $packageName")
-            appendLine("version: ${packageInfo?.versionName}")
-            appendLine("device id: ${analyticsHelper?.getDeviceId()}")
-            appendLine("accounts: ${androidAccountManagerHelper.getAccounts().size}")
-        }
+        return listOf(
+            "package" to packageName,
+            "version" to packageInfo?.versionName,
+            "device id" to analyticsHelper?.getDeviceId(),
+            "accounts" to androidAccountManagerHelper.getAccounts().size,
+        )
     }
 }
 

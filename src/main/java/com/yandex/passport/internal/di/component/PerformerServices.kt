@@ -82,6 +82,7 @@ import com.yandex.passport.internal.report.reporters.NetworkResultReporter
 import com.yandex.passport.internal.ui.domik.di.domikServices
 import com.yandex.passport.internal.upgrader.PostponeUpgradeUseCase
 import com.yandex.passport.internal.upgrader.StashUpdater
+import com.yandex.passport.internal.util.debugInfoUtil
 import com.yandex.passport.internal.usecase.FetchAndSaveMasterAccountUseCase
 import com.yandex.passport.internal.usecase.FetchMasterAccountUseCase
 import com.yandex.passport.internal.usecase.GetAllUserInfoUseCase
@@ -192,6 +193,7 @@ private class PerformerServices(private val component: PassportProcessGlobalComp
                 StashUpdater(context, component.accountsUpdater),
                 component.eventReporter,
                 component.experimentsOverrides,
+                component.debugInfoUtil,
             ),
             diaryRecorder = diaryRecorder,
             getAccountUpgradeStatus = AccountUpgradeStatusPerformer(accountsRetriever),

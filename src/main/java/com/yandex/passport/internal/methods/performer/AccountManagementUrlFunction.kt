@@ -18,7 +18,7 @@ internal object AccountManagementUrlFunction : (InternalProviderHelper, Passport
         method as PassportMethod.GetAccountManagementUrlMethod
         val uid = method.uidArgument.value
         return try {
-            helper.accountManagementUrlProvider.getAccountManagementUrl(uid)
+            helper.accountManagementUrlProvider.getProfileUrl(uid)
         } catch (e: IOException) {
             throw ApiIoException(e)
         } catch (e: JSONException) {
@@ -28,7 +28,7 @@ internal object AccountManagementUrlFunction : (InternalProviderHelper, Passport
         } catch (e: NetworkException2) {
             // Reached only when the NetworkException2 was not caught by the PassportException
             // branch above.
-            throw PassportErrorException(e.message)
+            throw PassportErrorException(e.message.orEmpty())
         }
     }
 }
