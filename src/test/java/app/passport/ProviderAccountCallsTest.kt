@@ -5,6 +5,7 @@ import android.net.Uri
 import app.AppRun
 import app.account.signIn
 import com.yandex.passport.api.exception.AccountNotFoundException
+import com.yandex.passport.api.exception.ApiNetworkException
 import com.yandex.passport.common.account.MasterToken
 import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.ModernAccount
@@ -12,7 +13,10 @@ import com.yandex.passport.internal.analytics.AnalyticsEvents
 import com.yandex.passport.internal.di.PassportDi
 import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.internal.entities.UserInfo
+import com.yandex.passport.internal.methods.OauthTokenMethod
 import com.yandex.passport.internal.methods.PassportAccountMethod
+import com.yandex.passport.internal.methods.PassportAutoLoginPropertiesMethod
+import com.yandex.passport.internal.methods.PassportClientTokenMethod
 import com.yandex.passport.internal.methods.PassportUidMethod
 import com.yandex.passport.internal.methods.StashCellMethod2
 import com.yandex.passport.internal.methods.StashValueMethod
@@ -37,7 +41,8 @@ import kotlin.concurrent.thread
  * Provider methods that a client calls about the SDK's accounts: stashing a value with them
  * (StashValue, StashValueBatch), looking up a linkage candidate (GetLinkageCandidate),
  * overriding experiments on this device (OverrideExperiments), the account management link
- * (GetAccountManagementUrl) and the SDK's debug info (GetDebugJSon).
+ * (GetAccountManagementUrl), a turbo app's user info (GetTurboAppUserInfo) and the SDK's debug
+ * info (GetDebugJSon).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -138,13 +143,9 @@ class ProviderAccountCallsTest {
                     run.signIn("alice", "secret1")
                     val component = PassportDi.getPassportProcessGlobalComponent()
                     val uid = component.accountsRetriever.getBootstrappedAccounts().modernAccounts.single()!!.uid
-                    val resolver = run.activity.contentResolver
                     fun call(uid: Uid): Bundle {
-                        var answer: Bundle? = null
                         val args = Bundle().also { PassportUidMethod.passportUid.write(it, uid) }
-                        val caller = thread { answer = resolver.call(InternalProvider.getUri(run.activity), "GetAccountManagementUrl", null, args) }
-                        while (caller.isAlive) run.settle(50)
-                        return answer!!
+                        return run.callProvider("GetAccountManagementUrl", args)
                     }
 
                     val url = call(uid).getParcelable<Uri>(InternalProvider.KEY_RESULT)!!
@@ -169,4 +170,42 @@ class ProviderAccountCallsTest {
             assertEquals(2, json.getInt("accounts"))
         }
     }
+
+    @Test
+    fun turboAppUserInfoIsTheAccountOfItsToken() {
+        PassportServer().use { passport ->
+            passport.addAccount("alice", "secret1", displayName = "Alice A")
+            BackendServer().use { backend ->
+                AppRun(backend, "https://yandex.ru/rhythm/feed", passport = passport).use { run ->
+                    run.settle(3000)
+                    run.signIn("alice", "secret1")
+                    val uid = PassportDi.getPassportProcessGlobalComponent().accountsRetriever.getBootstrappedAccounts()
+                        .modernAccounts.single()!!.uid
+                    val token = PassportClientTokenMethod.passportClientToken.read(
+                        run.callProvider("GetToken", Bundle().also { PassportUidMethod.passportUid.write(it, uid) })
+                    ).value
+                    fun userInfo(token: String) = run.callProvider("GetTurboAppUserInfo", Bundle().also {
+                        PassportAutoLoginPropertiesMethod.INSTANCE.write(it, Environment.PRODUCTION)
+                        OauthTokenMethod.INSTANCE.write(it, token)
+                    })
+
+                    val info = JSONObject(userInfo(token).getString(InternalProvider.KEY_RESULT)!!)
+                    assertEquals(uid.value, info.getLong("uid"))
+                    assertEquals("Alice A", info.getString("display_name"))
+                    // A token the service refuses is reported as an invalid token.
+                    val refused = userInfo("not-a-token").getSerializable(InternalProvider.KEY_EXCEPTION)
+                    assertTrue(refused is ApiNetworkException)
+                    assertEquals("invalid_token", (refused as ApiNetworkException).message)
+                }
+            }
+        }
+    }
+}
+
+/** A client's call of the SDK's provider [method], made on a thread of its own as a binder call is. */
+private fun AppRun.callProvider(method: String, extras: Bundle): Bundle {
+    var answer: Bundle? = null
+    val caller = thread { answer = activity.contentResolver.call(InternalProvider.getUri(activity), method, null, extras) }
+    while (caller.isAlive) settle(50)
+    return answer!!
 }

@@ -113,7 +113,9 @@ sealed class PassportMethod(val name: String, private val bundle: Bundle) {
     }
 
     class GetQrLinkMethod(bundle: Bundle) : PassportMethod("GetQrLink", bundle)
-    class GetTurboAppUserInfoMethod(bundle: Bundle) : PassportMethod("GetTurboAppUserInfo", bundle)
+    class GetTurboAppUserInfoMethod(bundle: Bundle) : PassportMethod("GetTurboAppUserInfo", bundle) {
+        val oAuthTokenArgument: ValueMethod<String> get() = argument(OauthTokenMethod.INSTANCE)
+    }
     class IsMasterTokenValidMethod(bundle: Bundle) : PassportMethod("IsMasterTokenValid", bundle)
     class CorruptMasterTokenMethod(bundle: Bundle) : PassportMethod("CorruptMasterToken", bundle)
     class GetAuthCookieMethod(bundle: Bundle) : PassportMethod("GetAuthCookie", bundle)

@@ -70,6 +70,7 @@ import com.yandex.passport.internal.methods.performer.SetStashForAccountsPerform
 import com.yandex.passport.internal.methods.performer.SetStashPerformer
 import com.yandex.passport.internal.methods.performer.PerformerHolder
 import com.yandex.passport.internal.methods.performer.SetBooleanFlagLegacyPerformer
+import com.yandex.passport.internal.methods.performer.TurboAppUserInfoFunction
 import com.yandex.passport.internal.methods.performer.UpdateProfileLegacyPerformer
 import java.io.Serializable
 
@@ -265,6 +266,7 @@ class InternalProvider : ContentProvider() {
                 is PassportMethod.StashValueBatchMethod -> runCatching { SetStashForAccountsPerformer(holder.helper, method) }
                 is PassportMethod.GetAccountManagementUrlMethod -> runCatching { AccountManagementUrlFunction(holder.helper, method) }
                 is PassportMethod.GetDebugJSonMethod -> runCatching { DebugJsonLegacyPerformer(holder.helper, method) }
+                is PassportMethod.GetTurboAppUserInfoMethod -> runCatching { TurboAppUserInfoFunction(holder.helper, method) }
                 else -> Result.failure<Any>(UnsupportedOperationException("${method.name} is not served by this provider"))
             }
             @Suppress("UNCHECKED_CAST")

@@ -4,6 +4,7 @@ import com.yandex.passport.internal.analytics.EventReporter
 import com.yandex.passport.internal.core.accounts.BootstrappedAccountsRetriever
 import com.yandex.passport.internal.flags.experiments.ExperimentsOverrides
 import com.yandex.passport.internal.helper.PersonProfileHelper
+import com.yandex.passport.internal.network.client.ClientChooser
 import com.yandex.passport.internal.push.PushSubscriber
 import com.yandex.passport.internal.storage.PreferenceStorage
 import com.yandex.passport.internal.upgrader.StashUpdater
@@ -14,7 +15,7 @@ import com.yandex.passport.internal.util.DebugInfoUtil
  * methods/performer) read: the accounts, the SDK's preferences, the authorization URL maker and
  * the person profile helper (the same helper makes both, and the account management URL), the push
  * subscriber that pushes go to, the accounts' stash, the SDK's analytics reporter, the local
- * experiment overrides and the SDK's debug info.
+ * experiment overrides, the SDK's debug info and the backend clients of each environment.
  */
 class InternalProviderHelper internal constructor(
     val accountsRetriever: BootstrappedAccountsRetriever,
@@ -26,6 +27,7 @@ class InternalProviderHelper internal constructor(
     val eventReporter: EventReporter,
     val experimentsOverrides: ExperimentsOverrides,
     internal val debugJsonProvider: DebugInfoUtil,
+    internal val clientFactory: ClientChooser,
 ) {
     /** The one-time link that signs an account in on the web and opens its profile page. */
     val accountManagementUrlProvider: PersonProfileHelper get() = profileHelper

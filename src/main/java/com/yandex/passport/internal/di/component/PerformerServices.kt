@@ -194,6 +194,7 @@ private class PerformerServices(private val component: PassportProcessGlobalComp
                 component.eventReporter,
                 component.experimentsOverrides,
                 component.debugInfoUtil,
+                component.clientChooser,
             ),
             diaryRecorder = diaryRecorder,
             getAccountUpgradeStatus = AccountUpgradeStatusPerformer(accountsRetriever),

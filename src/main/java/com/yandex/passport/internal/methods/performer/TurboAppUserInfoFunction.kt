@@ -19,14 +19,14 @@ internal object TurboAppUserInfoFunction : (InternalProviderHelper, PassportMeth
         val environment = method.environmentArgument.value
         val oauthToken = method.oAuthTokenArgument.value
         return try {
-            val client = helper.clientFactory.clientFor(environment)
+            val client = helper.clientFactory.getBackendClient(environment)
             client.getTurboAppUserInfo(oauthToken)
         } catch (e: IOException) {
             throw ApiIoException(e)
         } catch (e: JSONException) {
             throw ApiIoException(e)
         } catch (e: NetworkException2) {
-            throw PassportErrorException(e.message)
+            throw PassportErrorException(e.message.orEmpty())
         } catch (e: PassportException) {
             // A PassportException here is taken to mean the OAuth token was rejected, reported as
             // ApiNetworkException with invalid_token.

@@ -4,6 +4,7 @@ import com.yandex.passport.common.account.MasterToken
 import com.yandex.passport.common.analytics.AnalyticsHelper
 import com.yandex.passport.common.network.BaseRequestBuilder
 import com.yandex.passport.common.common.CommonConfig
+import com.yandex.passport.common.exception.PassportException
 import com.yandex.passport.internal.LocaleAwareContext
 import com.yandex.passport.internal.MasterCredentials
 import com.yandex.passport.internal.analytics.BackendReporter
@@ -14,6 +15,7 @@ import com.yandex.passport.internal.network.response.PhoneConfirmationResult
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
+import org.json.JSONObject
 
 /**
  * Sends the requests of one environment's backend: [backendRequester] builds them, [execute] runs
@@ -245,6 +247,20 @@ internal class BackendClient(
         },
         BooleanStatusParser()
     )
+
+    /**
+     * What the service tells of the account of a turbo app's [oauthToken] (its account info), as
+     * JSON; a token the service refuses is a [PassportException].
+     */
+    fun getTurboAppUserInfo(oauthToken: String): String = execute(
+        backendRequester.get("/1/bundle/account/info/") { addHeader("Authorization", "OAuth $oauthToken") }
+    ) { response ->
+        val body = BackendParser.readBody(response)
+        val error = BackendParser.getError(JSONObject(body))
+        if (error == "oauth_token.invalid") throw PassportException(error)
+        BackendParser.checkOk(JSONObject(body))
+        body
+    }
 
     private fun BaseRequestBuilder.authorize(masterToken: MasterToken) {
         addHeader("Authorization", "OAuth ${masterToken.requireValue()}")

@@ -16,12 +16,12 @@ import com.yandex.passport.internal.ui.account_upgrade.UpgraderExtras
  * Builds the launch result for an account upgrade: the upgrade URL plus the local account, if one
  * is known.
  */
-internal class LaunchAccountUpgradeUseCase(
+internal class AccountUpgraderImpl(
     coroutineDispatchers: CoroutineComponent,
     private val getUpgradeUrlUseCase: GetUpgradeUrlUseCase,
     private val accountsRetriever: BootstrappedAccountsRetriever,
     private val reporter: FlagGatedReporter
-) : UseCase<LaunchAccountUpgradeUseCase.Params, Result<LaunchAccountUpgradeUseCase.AccountUpgradeLaunchResult>>(
+) : UseCase<AccountUpgraderImpl.Params, Result<AccountUpgraderImpl.AccountUpgradeLaunchResult>>(
     coroutineDispatchers.getMainDispatcher()
 ) {
 
@@ -31,11 +31,11 @@ internal class LaunchAccountUpgradeUseCase(
      */
     override suspend fun run(params: Params): Result<AccountUpgradeLaunchResult> {
         val uid = params.upgraderExtras.uid
-        reporter.reportUid(AccountUpgradeEvent.Upgrade.InitedByHost, uid)
+        reporter.reportUid(AccountUpgradeEvent.AccountUpgradeUpgrade.AccountUpgradeUpgradeInitedByHost.event, uid)
         // The host-initiated event is reported before the network call, so it is logged even when
         // the lookup fails.
         val result = getUpgradeUrlUseCase(uid)
-        reporter.reportVararg(AccountUpgradeEvent.Upgrade.Url, UidParam(uid), ResultParam(UrlStringMapper, result))
+        reporter.reportVararg(AccountUpgradeEvent.AccountUpgradeUpgrade.AccountUpgradeUpgradeUrl.event, UidParam(uid), ResultParam(UrlStringMapper, result))
         // Any exception thrown while reading the accounts becomes a failed Result instead of
         // escaping to the caller.
         return result.mapCatching {
