@@ -1,8 +1,11 @@
 package app.passport
 
 import android.os.Bundle
+import android.net.Uri
 import app.AppRun
+import app.account.signIn
 import com.yandex.passport.api.exception.AccountNotFoundException
+import com.yandex.passport.api.exception.ApiNetworkException
 import com.yandex.passport.common.account.MasterToken
 import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.ModernAccount
@@ -10,7 +13,10 @@ import com.yandex.passport.internal.analytics.AnalyticsEvents
 import com.yandex.passport.internal.di.PassportDi
 import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.internal.entities.UserInfo
+import com.yandex.passport.internal.methods.OauthTokenMethod
 import com.yandex.passport.internal.methods.PassportAccountMethod
+import com.yandex.passport.internal.methods.PassportAutoLoginPropertiesMethod
+import com.yandex.passport.internal.methods.PassportClientTokenMethod
 import com.yandex.passport.internal.methods.PassportUidMethod
 import com.yandex.passport.internal.methods.StashCellMethod2
 import com.yandex.passport.internal.methods.StashValueMethod
@@ -18,6 +24,7 @@ import com.yandex.passport.internal.methods.UidsListMethod
 import com.yandex.passport.internal.provider.InternalProvider
 import com.yandex.passport.internal.stash.Stash
 import com.yandex.passport.internal.stash.StashKey
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,8 +39,10 @@ import kotlin.concurrent.thread
 
 /**
  * Provider methods that a client calls about the SDK's accounts: stashing a value with them
- * (StashValue, StashValueBatch), looking up a linkage candidate (GetLinkageCandidate) and
- * overriding experiments on this device (OverrideExperiments).
+ * (StashValue, StashValueBatch), looking up a linkage candidate (GetLinkageCandidate),
+ * overriding experiments on this device (OverrideExperiments), the account management link
+ * (GetAccountManagementUrl), a turbo app's user info (GetTurboAppUserInfo) and the SDK's debug
+ * info (GetDebugJSon).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -123,4 +132,80 @@ class ProviderAccountCallsTest {
             assertEquals("2", overrides.getValue("flag_b"))
         }
     }
+
+    @Test
+    fun accountManagementUrlSignsTheAccountInOnTheWebAndOpensItsProfile() {
+        PassportServer().use { passport ->
+            passport.addAccount("alice", "secret1")
+            BackendServer().use { backend ->
+                AppRun(backend, "https://yandex.ru/rhythm/feed", passport = passport).use { run ->
+                    run.settle(3000)
+                    run.signIn("alice", "secret1")
+                    val component = PassportDi.getPassportProcessGlobalComponent()
+                    val uid = component.accountsRetriever.getBootstrappedAccounts().modernAccounts.single()!!.uid
+                    fun call(uid: Uid): Bundle {
+                        val args = Bundle().also { PassportUidMethod.passportUid.write(it, uid) }
+                        return run.callProvider("GetAccountManagementUrl", args)
+                    }
+
+                    val url = call(uid).getParcelable<Uri>(InternalProvider.KEY_RESULT)!!
+                    assertEquals("/auth/session", url.path)
+                    // The service opened the track with the account's master token, for its profile page.
+                    val retpath = Uri.parse(passport.retpathOfTrack(url.getQueryParameter("track_id")!!))
+                    assertEquals("/profile", retpath.path)
+                    assertEquals("1", retpath.getQueryParameter("lite"))
+
+                    val unknown = call(Uid.create(Environment.PRODUCTION, 9999L))
+                    assertTrue(unknown.getSerializable(InternalProvider.KEY_EXCEPTION) is AccountNotFoundException)
+                }
+            }
+        }
+    }
+
+    @Test
+    fun debugJsonTellsTheAppAndItsAccounts() {
+        withAccounts { _, _, call ->
+            val json = JSONObject(call("GetDebugJSon", Bundle()).getString(InternalProvider.KEY_RESULT)!!)
+            assertEquals(PassportDi.getPassportProcessGlobalComponent().applicationContext.packageName, json.getString("package"))
+            assertEquals(2, json.getInt("accounts"))
+        }
+    }
+
+    @Test
+    fun turboAppUserInfoIsTheAccountOfItsToken() {
+        PassportServer().use { passport ->
+            passport.addAccount("alice", "secret1", displayName = "Alice A")
+            BackendServer().use { backend ->
+                AppRun(backend, "https://yandex.ru/rhythm/feed", passport = passport).use { run ->
+                    run.settle(3000)
+                    run.signIn("alice", "secret1")
+                    val uid = PassportDi.getPassportProcessGlobalComponent().accountsRetriever.getBootstrappedAccounts()
+                        .modernAccounts.single()!!.uid
+                    val token = PassportClientTokenMethod.passportClientToken.read(
+                        run.callProvider("GetToken", Bundle().also { PassportUidMethod.passportUid.write(it, uid) })
+                    ).value
+                    fun userInfo(token: String) = run.callProvider("GetTurboAppUserInfo", Bundle().also {
+                        PassportAutoLoginPropertiesMethod.INSTANCE.write(it, Environment.PRODUCTION)
+                        OauthTokenMethod.INSTANCE.write(it, token)
+                    })
+
+                    val info = JSONObject(userInfo(token).getString(InternalProvider.KEY_RESULT)!!)
+                    assertEquals(uid.value, info.getLong("uid"))
+                    assertEquals("Alice A", info.getString("display_name"))
+                    // A token the service refuses is reported as an invalid token.
+                    val refused = userInfo("not-a-token").getSerializable(InternalProvider.KEY_EXCEPTION)
+                    assertTrue(refused is ApiNetworkException)
+                    assertEquals("invalid_token", (refused as ApiNetworkException).message)
+                }
+            }
+        }
+    }
+}
+
+/** A client's call of the SDK's provider [method], made on a thread of its own as a binder call is. */
+private fun AppRun.callProvider(method: String, extras: Bundle): Bundle {
+    var answer: Bundle? = null
+    val caller = thread { answer = activity.contentResolver.call(InternalProvider.getUri(activity), method, null, extras) }
+    while (caller.isAlive) settle(50)
+    return answer!!
 }

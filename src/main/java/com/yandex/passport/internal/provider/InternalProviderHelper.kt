@@ -4,15 +4,18 @@ import com.yandex.passport.internal.analytics.EventReporter
 import com.yandex.passport.internal.core.accounts.BootstrappedAccountsRetriever
 import com.yandex.passport.internal.flags.experiments.ExperimentsOverrides
 import com.yandex.passport.internal.helper.PersonProfileHelper
+import com.yandex.passport.internal.network.client.ClientChooser
 import com.yandex.passport.internal.push.PushSubscriber
 import com.yandex.passport.internal.storage.PreferenceStorage
 import com.yandex.passport.internal.upgrader.StashUpdater
+import com.yandex.passport.internal.util.DebugInfoUtil
 
 /**
  * What the provider's plain method functions (the `*LegacyPerformer`, `*Function` objects of
  * methods/performer) read: the accounts, the SDK's preferences, the authorization URL maker and
- * the person profile helper (the same helper makes both), the push subscriber that pushes go to,
- * the accounts' stash, the SDK's analytics reporter and the local experiment overrides.
+ * the person profile helper (the same helper makes both, and the account management URL), the push
+ * subscriber that pushes go to, the accounts' stash, the SDK's analytics reporter, the local
+ * experiment overrides, the SDK's debug info and the backend clients of each environment.
  */
 class InternalProviderHelper internal constructor(
     val accountsRetriever: BootstrappedAccountsRetriever,
@@ -23,4 +26,9 @@ class InternalProviderHelper internal constructor(
     internal val stashRepository: StashUpdater,
     val eventReporter: EventReporter,
     val experimentsOverrides: ExperimentsOverrides,
-)
+    internal val debugJsonProvider: DebugInfoUtil,
+    internal val clientFactory: ClientChooser,
+) {
+    /** The one-time link that signs an account in on the web and opens its profile page. */
+    val accountManagementUrlProvider: PersonProfileHelper get() = profileHelper
+}
