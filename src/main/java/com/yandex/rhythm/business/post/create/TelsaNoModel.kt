@@ -14,6 +14,8 @@ import com.yandex.rhythm.profile.business.BusinessProfileFragmentConfig
 import app.files.FileTypes
 import businessprofile.PageType
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.launch
 import app.mvi.BaseMviModel
 import app.navigation2.NavigationAction
@@ -21,6 +23,7 @@ import app.navigation2.NavigationController
 import app.navigation2.toBundle
 import app.post3.TelsaNoHelper
 import app.post3.observeFileChooserCoroutine
+import app.post3.showCloseConfirmationCoroutine
 import app.feed.DeletePostConfirmation
 import app.feed.PostDialogDependencies
 import app.feed.PostsDeleteHelper
@@ -139,9 +142,8 @@ internal class TelsaNoModel(
             }
 
             TelsaNoAction.CloseClick -> {
-                // Runs through withState so the dismissal is ordered after any pending state
-                // updates.
-                withState { dismiss() }
+                // The screen closes once the user confirms it (showCloseConfirmationCoroutine).
+                postDialogNavigator.scope.launch { showCloseConfirmationCoroutine() }
             }
 
             is TelsaNoAction.TitleChange -> {
@@ -182,6 +184,15 @@ internal class TelsaNoModel(
             }
         }
     }
+
+    /** Shows the screen's alerts (the close confirmation) through the dialogs' navigator. */
+    internal val alertPresenter get() = postDialogNavigator
+
+    /**
+     * Dismisses from the main thread, so the alert that asked has left the back stack first (its
+     * own dismissal is queued there) and the editor itself is closed.
+     */
+    internal suspend fun close() = withContext(Dispatchers.Main) { dismiss() }
 
     // Keeps the media cache used for saving in sync with the view state.
     fun updateMediaItems(transform: (List<MediaItem>) -> List<MediaItem>) {
