@@ -11,6 +11,7 @@ import com.yandex.passport.api.LoginOutcome
 import com.yandex.passport.api.LoginResultConverter
 import com.yandex.passport.internal.di.PassportDi
 import com.yandex.passport.internal.di.component.coroutineDispatchers
+import com.yandex.passport.internal.di.component.getClientTokenUseCase
 import com.yandex.passport.internal.properties.LoginProperties
 import com.yandex.passport.internal.properties.ProgressProperties
 import com.yandex.passport.internal.report.EventReporter
@@ -30,6 +31,7 @@ import com.yandex.passport.internal.ui.bouncer.model.middleware.BouncerActors
 import com.yandex.passport.internal.ui.bouncer.model.middleware.BouncerFlowActor
 import com.yandex.passport.internal.ui.bouncer.model.middleware.BouncerInitMiddleware
 import com.yandex.passport.internal.ui.bouncer.model.middleware.BouncerMiddlewares
+import com.yandex.passport.internal.ui.bouncer.model.middleware.ClientTokenMiddleware
 import com.yandex.passport.internal.ui.bouncer.model.middleware.RestartActor
 import com.yandex.passport.internal.ui.bouncer.model.middleware.RouteActor
 import com.yandex.passport.internal.ui.bouncer.model.middleware.SortAccountsMiddleware
@@ -143,6 +145,7 @@ internal open class BouncerActivity : BaseActivity() {
             RouteActor(),
             RestartActor(),
             BouncerFlowActor(component.currentAccountManager, component.accountRemover),
+            ClientTokenMiddleware(component.getClientTokenUseCase),
         )
         val middlewares = BouncerMiddlewares(
             SortAccountsMiddleware(BouncerAccountsUseCase(component.coroutineDispatchers.defaultDispatcher)),
@@ -164,7 +167,7 @@ internal open class BouncerActivity : BaseActivity() {
             val actions = model.actions
             // The reducer listens first, so it sees every action that the actors answer.
             actions.onEach { state.value = model.reduce(state.value, it) }.launchIn(model.viewModelScope)
-            listOf(actors.initActor, actors.routeActor, actors.restartActor, actors.flowActor)
+            listOf(actors.initActor, actors.routeActor, actors.restartActor, actors.flowActor, actors.clientTokenActor)
                 .map { it.createActor(actions, state) }
                 .plus(listOf(middlewares.sortAccountsMiddleware, middlewares.startSlothMiddleware).map { it.accept(actions) })
                 .merge().onEach(actions::emit).launchIn(model.viewModelScope)

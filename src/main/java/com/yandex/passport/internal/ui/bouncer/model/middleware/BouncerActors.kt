@@ -6,4 +6,5 @@ internal class BouncerActors(
     val routeActor: RouteActor,
     val restartActor: RestartActor,
     val flowActor: BouncerFlowActor,
+    val clientTokenActor: ClientTokenMiddleware,
 )

@@ -5,6 +5,7 @@ import com.yandex.passport.api.LoginAction
 import com.yandex.passport.internal.account.CurrentAccountResolver
 import com.yandex.passport.internal.core.accounts.AccountRemover
 import com.yandex.passport.internal.report.reporters.ReportSource
+import com.yandex.passport.internal.ui.bouncer.model.BouncerAccountState
 import com.yandex.passport.internal.ui.bouncer.model.BouncerAction
 import com.yandex.passport.internal.ui.bouncer.model.BouncerResult
 import com.yandex.passport.internal.ui.bouncer.model.BouncerState
@@ -21,7 +22,8 @@ import mvi.Actor
 /**
  * The native steps of the bouncer: the mansion opens the native sign-in screens (the web ones of
  * ShowMansionMiddleware are out of the build); an account chosen in the list, or signed in on the
- * sign-in screens, becomes the current account and is the result; a closed sign-in goes back to
+ * sign-in screens, becomes the current account and is the result (a chosen one once the app's
+ * client token for it is had, ClientTokenMiddleware; else it is signed in again); a closed sign-in goes back to
  * the list where it may, else ends as cancelled; an account removed from the list leaves the device.
  */
 internal class BouncerFlowActor(
@@ -45,7 +47,18 @@ internal class BouncerFlowActor(
                 )
             )
             is BouncerAction.AccountSelected ->
-                BouncerAction.SetCurrentAccount(BouncerResult.Success(action.masterAccount, null, LoginAction.EMPTY))
+                BouncerAction.ClientTokenRequired(BouncerResult.Success(action.masterAccount, null, LoginAction.EMPTY))
+            // The account's sign-in again, for it alone; closing it comes back to the list.
+            is BouncerAction.Relogin -> state.value.bouncerParameters?.let { parameters ->
+                val accounts = parameters.accounts.mapNotNull { (it as? BouncerAccountState.CommonAccount)?.masterAccount }
+                BouncerAction.ShowMansion(
+                    properties = parameters.loginProperties.copy(uid = action.uid),
+                    masterAccounts = accounts,
+                    selectedAccount = accounts.find { it.uid == action.uid },
+                    isRelogin = true,
+                    canGoBack = action.canGoBack,
+                )
+            }
             is BouncerAction.ProcessFallbackResult -> {
                 val result = action.data?.extras?.let { DomikResult.DomikResultBundler.fromBundle(it) }
                 val fallback = state.value.uiState as? BouncerUiState.Fallback

@@ -21,6 +21,19 @@ internal class ClientTokenMiddleware(
         state: StateFlow<BouncerState>
     ): Flow<BouncerAction> = mapWithState(ActionsFlow(actions), state) { action, _ ->
         // Requests the client token for the incoming action
-        getClientTokenUseCase(action)
+        clientToken(action)
+    }
+
+    /**
+     * The app's client token for the account of [action]: with it the account is made current and
+     * is the result; an account whose token can't be had (its master token is no longer taken) is
+     * signed in again.
+     */
+    private suspend fun clientToken(action: BouncerAction.ClientTokenRequired): BouncerAction {
+        val result = action.bouncerResult
+        return getClientTokenUseCase(GetClientTokenUseCase.Params(result.masterAccount, null)).fold(
+            { BouncerAction.SetCurrentAccount(result.copy(clientToken = it)) },
+            { BouncerAction.Relogin(result.masterAccount.uid) },
+        )
     }
 }
