@@ -88,6 +88,11 @@ class PassportServer(port: Int = 0) : AutoCloseable {
 
     fun isMasterTokenValid(token: String) = masterTokens.containsKey(token)
 
+    /** Revokes every master token of the account of [login], as the service does when its password changes. */
+    fun revokeMasterTokens(login: String) {
+        accounts[login.lowercase()]?.let { account -> masterTokens.values.removeAll { it == account.uid } }
+    }
+
     /** The page that the web sign-in of this track leads back to, if the track was opened for one. */
     fun retpathOfTrack(trackId: String): String? = tracks[trackId]?.retpath
 
