@@ -12,15 +12,15 @@ class LoginFlowPolicy(val flagRepository: FlagRepository) {
         if (com.yandex.passport.internal.util.BackButtonBinder.isActive()) return false
         if (!flagRepository.get(FeatureFlags.CommonFlags.featureSloth)) return false
         // A new user still counts as normal login when web AM is explicitly requested.
-        val isNormalLogin = loginProperties.webAmProperties?.useWebAm == true || !loginProperties.isNewUser
+        val isNormalLogin = loginProperties.webAmProperties != null || !loginProperties.isNewUser
         return when {
             !isNormalLogin -> false
             loginProperties.uid != null -> false
             // Custom themes, fullscreen, a preset uid or any phonish account type all rule out
             // this flow.
-            loginProperties.visualProperties.run { hasCustomTheme || isFullscreen } -> false
+            loginProperties.visualProperties.run { visualStyle != null || fullscreen } -> false
             listOf(AccountType.PHONISH, AccountType.MUSIC_PHONISH).any {
-                loginProperties.filter.accountTypeFlags.bits.has(it.bitValue())
+                loginProperties.filter.typeFlags.contains(it)
             } -> false
             else -> true
         }

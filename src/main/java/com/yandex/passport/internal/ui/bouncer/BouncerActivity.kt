@@ -48,6 +48,9 @@ import com.yandex.passport.internal.ui.bouncer.model.AdditionalInfoSaver
 import com.yandex.passport.internal.ui.bouncer.model.BouncerEventMapper
 import com.yandex.passport.internal.ui.bouncer.model.SlothNetworkStatus
 import com.yandex.passport.internal.ui.bouncer.model.middleware.StartSlothMiddleware
+import com.yandex.passport.internal.ui.bouncer.model.middleware.ShowMansionMiddleware
+import com.yandex.passport.internal.features.LoginFlowPolicy
+import com.yandex.passport.internal.report.reporters.FeatureOnlyReporter
 import com.yandex.passport.internal.ui.bouncer.model.sloth.PrimarySlothPerformConfiguration
 import com.yandex.passport.internal.ui.bouncer.model.sloth.SlothConfiguration
 import com.yandex.passport.internal.ui.bouncer.sloth.SlothWishConsumer
@@ -117,11 +120,8 @@ internal open class BouncerActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val component = PassportDi.getPassportProcessGlobalComponent()
-        val reporter = AccountsReporter(
-            EventReporter(MetricaReporter(checkNotNull(PassportDi.reporter)), component.reportContext, component.featureFlags),
-            component.featureFlags,
-            component.accountsRetriever,
-        )
+        val eventReporter = EventReporter(MetricaReporter(checkNotNull(PassportDi.reporter)), component.reportContext, component.featureFlags)
+        val reporter = AccountsReporter(eventReporter, component.featureFlags, component.accountsRetriever)
         wishSource = BouncerWishSource(this)
         frame = FrameLayout(this)
         setContentView(frame)
@@ -157,6 +157,10 @@ internal open class BouncerActivity : BaseActivity() {
                 ),
                 BouncerEventMapper(AdditionalInfoSaver(), EventTimeline(), applicationContext, reporter),
             ),
+            ShowMansionMiddleware(
+                LoginFlowPolicy(component.flagRepository), component.properties, component.flagRepository,
+                FeatureOnlyReporter(eventReporter, component.featureFlags),
+            ),
         )
         val model = ViewModelProvider(this)[Model::class.java]
         state = model.state
@@ -169,7 +173,7 @@ internal open class BouncerActivity : BaseActivity() {
             actions.onEach { state.value = model.reduce(state.value, it) }.launchIn(model.viewModelScope)
             listOf(actors.initActor, actors.routeActor, actors.restartActor, actors.flowActor, actors.clientTokenActor)
                 .map { it.createActor(actions, state) }
-                .plus(listOf(middlewares.sortAccountsMiddleware, middlewares.startSlothMiddleware).map { it.accept(actions) })
+                .plus(listOf(middlewares.sortAccountsMiddleware, middlewares.startSlothMiddleware, middlewares.showMansionMiddleware).map { it.accept(actions) })
                 .merge().onEach(actions::emit).launchIn(model.viewModelScope)
         }
         wishSource.wishFlow.onEach { wish -> toAction(wish)?.let { actions.emit(it) } }.launchIn(lifecycleScope)

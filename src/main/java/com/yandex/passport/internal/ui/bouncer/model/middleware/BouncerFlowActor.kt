@@ -20,8 +20,8 @@ import kotlinx.coroutines.withContext
 import mvi.Actor
 
 /**
- * The native steps of the bouncer: the mansion opens the native sign-in screens (the web ones of
- * ShowMansionMiddleware are out of the build); an account chosen in the list, or signed in on the
+ * The native steps of the bouncer (ShowMansionMiddleware opens the mansion: the web sign-in or
+ * the native screens); an account chosen in the list, or signed in on the
  * sign-in screens, becomes the current account and is the result (a chosen one once the app's
  * client token for it is had, ClientTokenMiddleware; else it is signed in again); a closed sign-in goes back to
  * the list where it may, else ends as cancelled; an account removed from the list leaves the device.
@@ -36,16 +36,6 @@ internal class BouncerFlowActor(
         state: StateFlow<BouncerState>,
     ): Flow<BouncerAction> = actions.mapNotNull { action ->
         when (action) {
-            is BouncerAction.ShowMansion -> BouncerAction.Fallback(
-                BouncerUiState.Fallback(
-                    action.properties,
-                    action.canGoBack,
-                    action.masterAccounts,
-                    action.selectedAccount,
-                    action.isAccountChangeAllowed,
-                    action.isRelogin,
-                )
-            )
             is BouncerAction.AccountSelected ->
                 BouncerAction.ClientTokenRequired(BouncerResult.Success(action.masterAccount, null, LoginAction.EMPTY))
             // The account's sign-in again, for it alone; closing it comes back to the list.

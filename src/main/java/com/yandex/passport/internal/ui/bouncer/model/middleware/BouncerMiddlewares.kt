@@ -4,4 +4,5 @@ package com.yandex.passport.internal.ui.bouncer.model.middleware
 internal class BouncerMiddlewares(
     val sortAccountsMiddleware: SortAccountsMiddleware,
     val startSlothMiddleware: StartSlothMiddleware,
+    val showMansionMiddleware: ShowMansionMiddleware,
 )

@@ -33,9 +33,9 @@ internal class ShowMansionMappedFlow(
             // Social and mailish accounts, filtered logins and ineligible setups use the native fallback
             val slothAction: BouncerAction = if (
                 !middleware.webAmFlag.isEligible(properties) ||
-                properties.filter.value != null ||
-                action.selectedAccount?.getAccountType() == AccountType.SOCIAL ||
-                action.selectedAccount?.getAccountType() == AccountType.MAILISH
+                properties.filter.secondaryEnvironment != null ||
+                action.selectedAccount?.accountType == AccountType.SOCIAL ||
+                action.selectedAccount?.accountType == AccountType.MAILISH
             ) {
                 // Any one of the four conditions is enough to skip the web flow; the fallback
                 // state carries the action's account data unchanged.
@@ -59,11 +59,11 @@ internal class ShowMansionMappedFlow(
                             uid = properties.bindPhoneProperties!!.uid,
                             properties = middleware.properties.toSlothLoginProperties(properties),
                             phoneNumber = properties.bindPhoneProperties!!.phoneNumber,
-                            isEditable = properties.bindPhoneProperties!!.editable
+                            isEditable = properties.bindPhoneProperties!!.isPhoneEditable
                         ).also {
                             // The start event is reported while the action is built, before
                             // StartSloth is emitted downstream.
-                            middleware.reporter.reportVararg(BindPhoneNumberEvent.BindPhoneNumberStarted,
+                            middleware.reporter.reportVararg(BindPhoneNumberEvent.BindPhoneNumberStarted.event,
                                 UidStringParam(it.uid.value.toString()))
                         }
                     }
@@ -78,7 +78,7 @@ internal class ShowMansionMappedFlow(
                     }
                     // Back navigation is offered only when at least one master account exists,
                     // e.g. an empty list gives canGoBack false.
-                    properties.isRegistrationRequired -> {
+                    properties.uiProperties.isRegistrationFirst -> {
                         SlothAction.Registration(
                             properties = middleware.properties.toSlothLoginProperties(properties),
                             canGoBack = action.masterAccounts.isNotEmpty()
@@ -90,11 +90,11 @@ internal class ShowMansionMappedFlow(
                         SlothAction.Relogin(
                             uid = properties.uid!!,
                             properties = middleware.properties.toSlothLoginProperties(properties),
-                            userName = action.selectedAccount?.getLogin() ?: properties.loginHint,
+                            userName = action.selectedAccount?.login ?: properties.loginHint,
                             isAccountChangeAllowed = action.isAccountChangeAllowed,
                         )
                     }
-                    properties.authorizationOptions.isPhonishEnabled -> {
+                    properties.filter.containsExactly(AccountType.PHONISH) -> {
                         SlothAction.Phonish(
                             properties = middleware.properties.toSlothLoginProperties(properties)
                         )
@@ -112,7 +112,7 @@ internal class ShowMansionMappedFlow(
                 // cache flag is read on every action.
                 val params = SlothParams(
                     variant = slothAction,
-                    environment = properties.accountUid.environment.toAccountEnvironment(),
+                    environment = properties.filter.primaryEnvironment.toAccountEnvironment(),
                     startUrl = null,
                     properties = properties.webAmProperties.toCommonWebProperties(
                         middleware.flagsRepository.get(FeatureFlags.webAmUseBundleCache)
