@@ -14,8 +14,8 @@ internal object AdViewLayoutFactory {
 
     fun createSizedLayoutParams(context: Context, adSizeInfo: AdSizeInfo?): RelativeLayout.LayoutParams =
         if (adSizeInfo != null) {
-            val widthDip = adSizeInfo.getWidth(context).toFloat()
-            val heightDip = adSizeInfo.getHeight(context).toFloat()
+            val widthDip = adSizeInfo.getWidth().toFloat()
+            val heightDip = adSizeInfo.getHeight().toFloat()
             RelativeLayout.LayoutParams(
                 DensityUtils.dpToPx(context, widthDip),
                 DensityUtils.dpToPx(context, heightDip)
@@ -69,8 +69,8 @@ internal object AdViewLayoutFactory {
      */
     fun createAdResponseLayoutParams(context: Context, adResponse: AdResponse<*>?): RelativeLayout.LayoutParams =
         if (adResponse != null) {
-            val widthDip = adResponse.width.toFloat()
-            val heightDip = adResponse.height.toFloat()
+            val widthDip = adResponse.widthDp.toFloat()
+            val heightDip = adResponse.heightDp.toFloat()
             RelativeLayout.LayoutParams(
                 DensityUtils.dpToPx(context, widthDip),
                 DensityUtils.dpToPx(context, heightDip)

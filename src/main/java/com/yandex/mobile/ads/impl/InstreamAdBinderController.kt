@@ -3,7 +3,7 @@ package com.yandex.mobile.ads.impl
 /**
  * Passes bind, unbind and detach calls straight to the wrapped binder.
  */
-public class InstreamAdBinderController(
+internal class InstreamAdBinderController(
     private val instreamAdBinder: InstreamAdBinder
 ) {
     public fun bindInstreamAdView(

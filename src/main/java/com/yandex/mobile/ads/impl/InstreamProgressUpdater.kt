@@ -16,18 +16,16 @@ internal class InstreamProgressUpdater(
         ProgressBarConfigurator(),
     )
 
-    override fun updateProgress(duration: Long, position: Long) {
+    override fun onPlaybackProgress(position: Long, duration: Long) {
         // The holder or its view may be absent, for example before a view is attached; then the
         // update is silently dropped.
-        val instreamAdView = instreamAdViewsHolderManager.get()?.instreamAdView
+        val instreamAdView = instreamAdViewsHolderManager.get()?.view
 
         val progressBar: ProgressBar? = instreamAdView?.let {
             instreamAdViewUiElementsManager.getProgressBar(it)
         }
 
         if (progressBar != null) {
-            // Argument order differs from this method: the configurator takes position before
-            // duration.
             progressBarConfigurator.configure(progressBar, position, duration)
         }
     }

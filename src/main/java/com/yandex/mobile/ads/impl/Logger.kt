@@ -10,7 +10,12 @@ import android.util.Log
 internal object Logger {
     private const val TAG = "MobileAds"
 
+    /** Whether the log is written at all (the SDK settings' `setLoggingEnabled`); on until turned off. */
+    @Volatile
+    var isEnabled: Boolean = true
+
     private fun write(priority: Int, args: Array<out Any?>) {
+        if (!isEnabled) return
         val throwable = args.firstOrNull { it is Throwable } as Throwable?
         val text = args.filter { it !is Throwable }.joinToString()
         Log.println(priority, TAG, if (throwable == null) text else text + '\n' + Log.getStackTraceString(throwable))

@@ -3,7 +3,7 @@ package com.yandex.mobile.ads.impl
 import org.json.JSONException
 import org.json.JSONObject
 
-class NativeAdJsonParser3(
+internal class NativeAdJsonParser3(
     private val urlJsonParser: NativeAdJsonAttributes
 ) : ActionBarBinding {
 

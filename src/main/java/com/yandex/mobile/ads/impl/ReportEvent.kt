@@ -18,6 +18,9 @@ internal class ReportEvent(
         RETURNED_TO_APP("returned_to_app"),
     }
 
+    /** The status of a reported step, as the report names it ([value]). */
+    class Status(val value: String)
+
     companion object {
         /** The report data key of the mediation adapter's name. */
         const val ADAPTER = "adapter"

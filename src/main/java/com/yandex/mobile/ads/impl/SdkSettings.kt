@@ -21,6 +21,14 @@ internal class SdkSettings private constructor() {
 
     fun getConfiguration(context: Context): SdkConfiguration? = configuration
 
+    /** The configuration held now (none until one is loaded), where no context is at hand. */
+    fun getCurrentConfiguration(): SdkConfiguration? = configuration
+
+    /** Turns the SDK's log on or off. */
+    fun setLoggingEnabled(enabled: Boolean) {
+        Logger.isEnabled = enabled
+    }
+
     object Instance {
         private val settings = SdkSettings()
 

@@ -1,6 +1,6 @@
 package com.yandex.mobile.ads.impl
 
-class SdkSettingsWrapper(private val sdkSettings: SdkSettings) {
+internal class SdkSettingsWrapper(private val sdkSettings: SdkSettings) {
     fun setLoggingEnabled(enabled: Boolean) {
         sdkSettings.setLoggingEnabled(enabled)
     }

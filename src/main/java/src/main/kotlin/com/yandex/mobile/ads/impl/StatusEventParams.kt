@@ -1,6 +1,6 @@
 package com.yandex.mobile.ads.impl
 
-class StatusEventParams(
+internal class StatusEventParams(
     private val status: ReportEvent.Status,
     private val adapter: String?
 ) : EventParameters {
