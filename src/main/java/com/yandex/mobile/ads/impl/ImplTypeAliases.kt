@@ -37,6 +37,3 @@ internal typealias AdVideoDurationHolder = VideoDurationHolder
 
 /** The instream ad player's listener (InstreamAdEventRelay's name for InstreamAdListener, which it stores it as). */
 internal typealias InstreamAdPlayerListener = InstreamAdListener
-
-/** What hears an ad view become shown and stop being shown (NativeAdTrackingManager's name for ViewTrackingListener). */
-internal typealias TrackingListener = ViewTracker.ViewTrackingListener

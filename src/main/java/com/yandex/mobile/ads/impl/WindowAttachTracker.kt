@@ -29,3 +29,6 @@ internal class WindowAttachListenerFactory {
     fun createListener(view: View, trackingListener: TrackingListener): WindowAttachTracker =
         WindowAttachTracker(view, trackingListener)
 }
+
+/** What hears an ad view become shown and stop being shown (NativeAdTrackingManager's name for ViewTrackingListener). */
+internal typealias TrackingListener = ViewTracker.ViewTrackingListener
