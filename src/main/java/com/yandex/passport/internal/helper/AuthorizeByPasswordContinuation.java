@@ -3,7 +3,7 @@ package com.yandex.passport.internal.helper;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlin.Result;
+import com.yandex.passport.common.coroutine.ResultBox;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -29,6 +29,6 @@ public final class AuthorizeByPasswordContinuation extends ContinuationImpl {
         // continuation.
         this.label |= Integer.MIN_VALUE;
         Object value = this.helper.authorizeByPassword(null, null, this);
-        return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : new Result(value);
+        return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : ResultBox.boxResult(value);
     }
 }

@@ -3,7 +3,7 @@ package com.yandex.passport.internal.helper;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlin.Result;
+import com.yandex.passport.common.coroutine.ResultBox;
 
 import com.yandex.passport.internal.Environment;
 import com.yandex.passport.internal.analytics.AnalyticsFromValue;
@@ -35,6 +35,6 @@ public final class AuthorizeByPasswordWithEnvContinuation extends ContinuationIm
         // these fields instead of the null arguments.
         this.label |= Integer.MIN_VALUE;
         Object value = this.helper.authorizeByPassword(null, null, null, null, null, null, this);
-        return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : new Result(value);
+        return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : ResultBox.boxResult(value);
     }
 }

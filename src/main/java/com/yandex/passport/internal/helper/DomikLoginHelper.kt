@@ -44,6 +44,7 @@ internal class DomikLoginHelper(
         )
 
     /** Signs [authTrack] in with [password], the one the user has just typed. */
+    @JvmName("authorizeByPassword")
     suspend fun authorizeByPassword(authTrack: AuthTrack, password: String): Result<DomikResult> =
         authorizeByPassword(
             authTrack.environment,
@@ -54,6 +55,7 @@ internal class DomikLoginHelper(
             AnalyticsFromValue.DEFAULT
         )
 
+    @JvmName("authorizeByPassword")
     suspend fun authorizeByPassword(
         environment: Environment,
         trackId: String,

@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.impl;
 
-import kotlin.Result;
+import com.yandex.passport.common.coroutine.ResultBox;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -29,6 +29,6 @@ public final class GetAccountContinuation extends ContinuationImpl {
         Object account = this.outer.getAccount(null, this);
         // A COROUTINE_SUSPENDED marker is passed through unchanged so the caller also suspends.
         // Any other value is wrapped in Result.
-        return account == CoroutineSingletons.COROUTINE_SUSPENDED ? account : new Result<>(account);
+        return account == CoroutineSingletons.COROUTINE_SUSPENDED ? account : ResultBox.boxResult(account);
     }
 }

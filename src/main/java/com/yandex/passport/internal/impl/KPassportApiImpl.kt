@@ -36,6 +36,7 @@ internal class KPassportApiImpl(
         runCatching { component.currentAccountManager.getCurrentAccount()?.getPassportAccount() }
     }
 
+    @JvmName("getAccount")
     suspend fun getAccount(uid: AccountUid): Result<PassportAccount> = withContext(Dispatchers.IO) {
         runCatching { findAccount(uid).getPassportAccount() }
     }

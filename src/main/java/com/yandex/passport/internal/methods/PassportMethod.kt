@@ -125,6 +125,7 @@ sealed class PassportMethod(val name: String, private val bundle: Bundle) {
     }
     class LogoutMethod(bundle: Bundle) : PassportMethod("Logout", bundle)
     class RemoveAccountMethod(bundle: Bundle) : PassportMethod("RemoveAccount", bundle)
+    class DropAllTokensByUidMethod(bundle: Bundle) : PassportMethod("DropAllTokensByUid", bundle)
     class SetCurrentAccountMethod(bundle: Bundle) : PassportMethod("SetCurrentAccount", bundle)
     class UpdateAuthCookieMethod(bundle: Bundle) : PassportMethod("UpdateAuthCookie", bundle)
 

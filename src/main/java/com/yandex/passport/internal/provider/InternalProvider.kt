@@ -61,6 +61,7 @@ import com.yandex.passport.internal.methods.UpdatePersonProfileFunction
 import com.yandex.passport.internal.methods.performer.AccountManagementUrlFunction
 import com.yandex.passport.internal.methods.performer.AuthorizationUrlPerformer
 import com.yandex.passport.internal.methods.performer.DebugJsonLegacyPerformer
+import com.yandex.passport.internal.methods.performer.DeleteAccountPerformer
 import com.yandex.passport.internal.methods.performer.GetBooleanFlagLegacyPerformer
 import com.yandex.passport.internal.methods.performer.NoOpLegacyPerformer
 import com.yandex.passport.internal.methods.performer.ExperimentsWritePerformer
@@ -156,6 +157,7 @@ class InternalProvider : ContentProvider() {
             "DropToken" -> PassportMethod.DropTokenMethod(extras)
             "Logout" -> PassportMethod.LogoutMethod(extras)
             "RemoveAccount" -> PassportMethod.RemoveAccountMethod(extras)
+            "DropAllTokensByUid" -> PassportMethod.DropAllTokensByUidMethod(extras)
             "AddAccount" -> PassportMethod.AddAccountMethod(extras)
             "GetAuthorizationUrl" -> PassportMethod.GetAuthorizationUrlMethod(extras)
             "GetAccountUpgradeStatus" -> GetAccountUpgradeStatusBundleConstructor(extras)
@@ -220,6 +222,7 @@ class InternalProvider : ContentProvider() {
                 is PassportMethod.DropTokenMethod -> holder.dropTokenPerformer.perform(method)
                 is PassportMethod.LogoutMethod -> holder.logoutPerformer.perform(method)
                 is PassportMethod.RemoveAccountMethod -> holder.removeAccountPerformer.perform(method)
+                is PassportMethod.DropAllTokensByUidMethod -> runCatching { DeleteAccountPerformer(holder.helper, method) }
                 is PassportMethod.AddAccountMethod -> holder.addAccountPerformer.perform(method)
                 is PassportMethod.GetAuthorizationUrlMethod -> runCatching { AuthorizationUrlPerformer(holder.helper, method) }
                 is PassportMethod.GetAccountUpgradeStatusMethod -> holder.getAccountUpgradeStatus.perform(method)

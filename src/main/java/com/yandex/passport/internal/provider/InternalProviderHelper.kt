@@ -1,6 +1,7 @@
 package com.yandex.passport.internal.provider
 
 import com.yandex.passport.internal.analytics.EventReporter
+import com.yandex.passport.internal.core.accounts.AccountRemover
 import com.yandex.passport.internal.core.accounts.BootstrappedAccountsRetriever
 import com.yandex.passport.internal.flags.experiments.ExperimentsOverrides
 import com.yandex.passport.internal.helper.PersonProfileHelper
@@ -15,7 +16,8 @@ import com.yandex.passport.internal.util.DebugInfoUtil
  * methods/performer) read: the accounts, the SDK's preferences, the authorization URL maker and
  * the person profile helper (the same helper makes both, and the account management URL), the push
  * subscriber that pushes go to, the accounts' stash, the SDK's analytics reporter, the local
- * experiment overrides, the SDK's debug info and the backend clients of each environment.
+ * experiment overrides, the SDK's debug info, the backend clients of each environment and the
+ * account remover.
  */
 class InternalProviderHelper internal constructor(
     val accountsRetriever: BootstrappedAccountsRetriever,
@@ -28,6 +30,7 @@ class InternalProviderHelper internal constructor(
     val experimentsOverrides: ExperimentsOverrides,
     internal val debugJsonProvider: DebugInfoUtil,
     internal val clientFactory: ClientChooser,
+    val masterAccountRemover: AccountRemover,
 ) {
     /** The one-time link that signs an account in on the web and opens its profile page. */
     val accountManagementUrlProvider: PersonProfileHelper get() = profileHelper

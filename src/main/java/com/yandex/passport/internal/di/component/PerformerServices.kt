@@ -195,6 +195,7 @@ private class PerformerServices(private val component: PassportProcessGlobalComp
                 component.experimentsOverrides,
                 component.debugInfoUtil,
                 component.clientChooser,
+                component.accountRemover,
             ),
             diaryRecorder = diaryRecorder,
             getAccountUpgradeStatus = AccountUpgradeStatusPerformer(accountsRetriever),

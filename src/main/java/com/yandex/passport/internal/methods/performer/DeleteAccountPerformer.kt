@@ -2,6 +2,7 @@ package com.yandex.passport.internal.methods.performer
 
 import com.yandex.passport.internal.methods.PassportMethod
 import com.yandex.passport.internal.provider.InternalProviderHelper
+import com.yandex.passport.internal.report.reporters.ReportSource
 
 /** Removes the account with the given uid, if there is one */
 internal object DeleteAccountPerformer : (
@@ -17,9 +18,9 @@ internal object DeleteAccountPerformer : (
             // silently ignored.
             method as PassportMethod.DropAllTokensByUidMethod
             accountsRetriever.getBootstrappedAccounts()
-                .getAccountByUid(method.uidArgument.getValue())
+                .getModernAccountByUid(method.uidArgument.value)
                 ?.let { account ->
-                    masterAccountRemover.remove(account)
+                    masterAccountRemover.removeAccount(account.uid, true, ReportSource.REMOVE_ACCOUNT_API)
                 }
         }
     }

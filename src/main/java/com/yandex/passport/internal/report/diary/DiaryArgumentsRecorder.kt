@@ -58,13 +58,16 @@ internal class DiaryArgumentsRecorder(
         recordField(methodName, argument.first, argument.second, plain = false)
     }
 
+    @JvmName("recordParameter")
     suspend fun recordParameter(methodName: String, name: String, value: String): Result<Long> =
         entityRecorder.recordParameterEntity(
             DiaryParameterEntity(name = name, methodName = methodName, value = value, issuedAt = timeProvider.now())
         )
 
+    @JvmName("recordUri")
     suspend fun recordUri(methodName: String, uri: Uri): Result<Long> = recordParameter(methodName, "uri", uri.toString())
 
+    @JvmName("recordEnvironment")
     suspend fun recordEnvironment(methodName: String, name: String, environment: Environment): Result<Long> =
         recordParameter(methodName, name, environment.toString())
 

@@ -11,9 +11,11 @@ internal class DiaryEntityRecorder(
     @JvmField val dao: DiaryDao,
     private val coroutineDispatchers: CoroutineDispatchers,
 ) {
+    @JvmName("recordMethodEntity")
     suspend fun recordMethodEntity(entity: DiaryMethodEntity): Result<Long> =
         withContext(coroutineDispatchers.io) { runCatching { dao.insertMethod(entity) } }
 
+    @JvmName("recordParameterEntity")
     suspend fun recordParameterEntity(entity: DiaryParameterEntity): Result<Long> =
         withContext(coroutineDispatchers.io) { runCatching { dao.insertParameter(entity) } }
 }

@@ -42,13 +42,13 @@ internal class DiaryUploadUseCase(
         return uploaded
     }
 
-    private suspend fun uploadDiaryMethodsForDay(from: Long, to: Long): Int {
+    suspend fun uploadDiaryMethodsForDay(from: Long, to: Long): Int {
         val counts = daoWrapper.getMethodCounts(from, to)
         counts.forEach { diaryReporter.reportMethod(it) }
         return counts.sumOf { it.count }
     }
 
-    private suspend fun uploadDiaryParametersForDay(from: Long, to: Long): Int {
+    suspend fun uploadDiaryParametersForDay(from: Long, to: Long): Int {
         val counts = daoWrapper.getParameterCounts(from, to)
         counts.forEach { diaryReporter.reportParameter(it) }
         return counts.sumOf { it.count }

@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.report.diary;
 
-import kotlin.Result;
+import com.yandex.passport.common.coroutine.ResultBox;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -31,6 +31,6 @@ public final class RecordEntityContinuation extends ContinuationImpl {
         Object outcome = this.recorder.recordMethodEntity(null, this);
         // A suspension marker passes through unchanged. Any other value is boxed in Result,
         // because the callee returns a Result-typed value to its caller.
-        return outcome == CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : new Result(outcome);
+        return outcome == CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : ResultBox.boxResult(outcome);
     }
 }

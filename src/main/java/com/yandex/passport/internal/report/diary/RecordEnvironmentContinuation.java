@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.report.diary;
 
-import kotlin.Result;
+import com.yandex.passport.common.coroutine.ResultBox;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -33,6 +33,6 @@ public final class RecordEnvironmentContinuation extends ContinuationImpl {
         }
         // A non-suspended result is boxed in Result because recordEnvironment returns an inline
         // Result type.
-        return new Result<>(obj);
+        return ResultBox.boxResult(obj);
     }
 }

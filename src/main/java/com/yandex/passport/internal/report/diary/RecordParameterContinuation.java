@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.report.diary;
 
-import kotlin.Result;
+import com.yandex.passport.common.coroutine.ResultBox;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -32,6 +32,6 @@ public final class RecordParameterContinuation<T> extends ContinuationImpl {
         }
         // The raw result is wrapped in Result because recordParameter returns an inline Result;
         // the suspended marker passes through unwrapped.
-        return new Result<>(obj);
+        return ResultBox.boxResult(obj);
     }
 }

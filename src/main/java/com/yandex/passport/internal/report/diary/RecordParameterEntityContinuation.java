@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.report.diary;
 
-import kotlin.Result;
+import com.yandex.passport.common.coroutine.ResultBox;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -30,6 +30,6 @@ public final class RecordParameterEntityContinuation extends ContinuationImpl {
         Object outcome = this.recorder.recordParameterEntity(null, this);
         // A suspension marker passes through unchanged. Any other value is wrapped in Result, as
         // the callee's Result-typed return requires.
-        return outcome == CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : new Result(outcome);
+        return outcome == CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : ResultBox.boxResult(outcome);
     }
 }

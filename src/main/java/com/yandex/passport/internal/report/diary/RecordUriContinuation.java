@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.report.diary;
 
-import kotlin.Result;
+import com.yandex.passport.common.coroutine.ResultBox;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -32,6 +32,6 @@ public final class RecordUriContinuation extends ContinuationImpl {
         }
         // Non-suspended results are boxed in Result, matching recordUri's inline Result return;
         // the suspended marker is returned as is.
-        return new Result<>(obj);
+        return ResultBox.boxResult(obj);
     }
 }

@@ -25,8 +25,8 @@ public final class UploadMethodsForDayContinuation extends ContinuationImpl {
         this.result = obj;
         // Sign bit marks a resume so the callee reuses this frame.
         this.label |= Integer.MIN_VALUE;
-        // The zero and null arguments are placeholders. On resume the static callee takes its
-        // state from this frame, not from them.
-        return DiaryUploadUseCase.uploadDiaryMethodsForDay(this.useCase, 0L, 0L, null, this);
+        // The zero arguments are placeholders. On resume the callee takes its state from this
+        // frame, not from them.
+        return this.useCase.uploadDiaryMethodsForDay(0L, 0L, this);
     }
 }

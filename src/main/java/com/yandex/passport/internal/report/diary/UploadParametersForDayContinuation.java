@@ -25,8 +25,8 @@ public final class UploadParametersForDayContinuation extends ContinuationImpl {
         this.result = obj;
         // Sign bit marks a resume so the callee reuses this frame.
         this.label |= Integer.MIN_VALUE;
-        // The zero and null arguments are placeholders. On resume the callee reads its state from
+        // The zero arguments are placeholders. On resume the callee reads its state from
         // this frame.
-        return DiaryUploadUseCase.uploadDiaryParametersForDay(this.useCase, 0L, 0L, null, this);
+        return this.useCase.uploadDiaryParametersForDay(0L, 0L, this);
     }
 }
