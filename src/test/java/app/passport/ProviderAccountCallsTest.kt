@@ -1,5 +1,6 @@
 package app.passport
 
+import android.accounts.AccountManager
 import android.os.Bundle
 import android.net.Uri
 import app.AppRun
@@ -26,6 +27,7 @@ import com.yandex.passport.internal.stash.Stash
 import com.yandex.passport.internal.stash.StashKey
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,7 +44,7 @@ import kotlin.concurrent.thread
  * (StashValue, StashValueBatch), looking up a linkage candidate (GetLinkageCandidate),
  * overriding experiments on this device (OverrideExperiments), the account management link
  * (GetAccountManagementUrl), a turbo app's user info (GetTurboAppUserInfo) and the SDK's debug
- * info (GetDebugJSon).
+ * info (GetDebugJSon), and removing an account with its tokens (DropAllTokensByUid).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -157,6 +159,35 @@ class ProviderAccountCallsTest {
 
                     val unknown = call(Uid.create(Environment.PRODUCTION, 9999L))
                     assertTrue(unknown.getSerializable(InternalProvider.KEY_EXCEPTION) is AccountNotFoundException)
+                }
+            }
+        }
+    }
+
+    @Test
+    fun dropAllTokensByUidRemovesTheAccountAndRevokesItsToken() {
+        PassportServer().use { passport ->
+            passport.addAccount("alice", "secret1")
+            BackendServer().use { backend ->
+                AppRun(backend, "https://yandex.ru/rhythm/feed", passport = passport).use { run ->
+                    run.settle(3000)
+                    run.signIn("alice", "secret1")
+                    val component = PassportDi.getPassportProcessGlobalComponent()
+                    fun accounts() = component.accountsRetriever.getBootstrappedAccounts().modernAccounts
+                    val account = accounts().single()!!
+                    val token = account.masterToken.getValueOrDash()
+                    assertTrue(passport.isMasterTokenValid(token))
+                    fun drop(uid: Uid) =
+                        run.callProvider("DropAllTokensByUid", Bundle().also { PassportUidMethod.passportUid.write(it, uid) })
+
+                    // A uid with no account on the device leaves everything as it is.
+                    assertTrue(drop(Uid.create(Environment.PRODUCTION, 9999L)).isEmpty)
+                    assertEquals(1, accounts().size)
+
+                    assertTrue(drop(account.uid).isEmpty)
+                    assertTrue(accounts().isEmpty())
+                    assertEquals(0, AccountManager.get(run.activity).accounts.size)
+                    assertFalse(passport.isMasterTokenValid(token))
                 }
             }
         }

@@ -28,6 +28,6 @@ public final class BuildWebAmParamsContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         // The null arguments are placeholders, and the real inputs come from the saved state in
         // this continuation.
-        return AnalyticsHelper.buildWebAmParams$suspendImpl(this.helper, null, null, this);
+        return this.helper.getAnalyticsParams(null, null, this);
     }
 }

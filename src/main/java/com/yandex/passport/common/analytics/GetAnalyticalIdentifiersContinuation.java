@@ -29,6 +29,6 @@ public final class GetAnalyticalIdentifiersContinuation extends ContinuationImpl
         this.label |= Integer.MIN_VALUE;
         // The zero argument is a placeholder, because the callee reads its state from this
         // continuation.
-        return this.outerProvider.getAnalyticalIdentifiers(0L, this);
+        return this.outerProvider.getAnalyticalIdentifiersWithTimeout(0L, this);
     }
 }

@@ -25,9 +25,7 @@ public final class GetUuidContinuation extends ContinuationImpl {
         this.result = obj;
         // Setting the sign bit flags a resume so the callee reuses this continuation.
         this.label |= Integer.MIN_VALUE;
-        Object uuid$suspendImpl = AnalyticsHelper.getUuid$suspendImpl(this.helper, this);
-        // A suspension marker passes through unchanged, a null result stays null, and a string is
-        // wrapped in Uuid.
-        return uuid$suspendImpl == CoroutineSingletons.COROUTINE_SUSPENDED ? uuid$suspendImpl : uuid$suspendImpl != null ? new com.yandex.passport.common.value.Uuid((String)uuid$suspendImpl) : null;
+        // A suspension marker passes through unchanged; the answer is already a Uuid or null.
+        return this.helper.getUuid(this);
     }
 }

@@ -3,7 +3,7 @@ package com.yandex.passport.internal.helper;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlin.Result;
+import com.yandex.passport.common.coroutine.ResultBox;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -25,13 +25,13 @@ public final class GetDeviceCodeContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(@NotNull Object obj) {
         this.returned = obj;
-        // Setting the sign bit tells the resumed getDeviceCode call that this continuation is
+        // Setting the sign bit tells the resumed fetchDeviceCode call that this continuation is
         // being reused, not created anew. The null arguments are not read on that path, since
         // state comes from the continuation.
         this.label |= Integer.MIN_VALUE;
-        Object value = this.helper.getDeviceCode(null, null, false, this);
+        Object value = this.helper.fetchDeviceCode(null, null, false, this);
         // Suspension is passed through unchanged. Any other value is wrapped so the caller sees a
         // Result.
-        return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : new Result(value);
+        return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : ResultBox.boxResult(value);
     }
 }

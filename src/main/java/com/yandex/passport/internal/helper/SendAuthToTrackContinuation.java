@@ -3,7 +3,7 @@ package com.yandex.passport.internal.helper;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlin.Result;
+import com.yandex.passport.common.coroutine.ResultBox;
 
 import com.yandex.passport.internal.entities.Uid;
 
@@ -36,6 +36,6 @@ public final class SendAuthToTrackContinuation extends ContinuationImpl {
         Object value = this.helper.sendAuthToTrack(null, null, null, null, this);
         // Returning the suspension marker unchanged keeps the coroutine suspended. A completed
         // value is wrapped in Result.
-        return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : new Result(value);
+        return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : ResultBox.boxResult(value);
     }
 }

@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.usecase;
 
-import kotlin.Result;
+import com.yandex.passport.common.coroutine.ResultBox;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -24,10 +24,10 @@ public final class GetClientTokenContinuation extends ContinuationImpl {
         this.result = obj;
         // Flags the call as a resumption of the suspended method
         this.label |= Integer.MIN_VALUE;
-        Object objGetClientToken = this.this$0.getClientToken(null, null, null, this);
+        Object objGetClientToken = this.this$0.obtainClientToken(null, null, null, this);
         // Results other than the suspension marker are boxed in Result, because getClientToken
         // returns its Result unboxed. The suspension marker must pass through unwrapped so the
         // caller keeps suspending.
-        return objGetClientToken == CoroutineSingletons.COROUTINE_SUSPENDED ? objGetClientToken : new Result<>(objGetClientToken);
+        return objGetClientToken == CoroutineSingletons.COROUTINE_SUSPENDED ? objGetClientToken : ResultBox.boxResult(objGetClientToken);
     }
 }

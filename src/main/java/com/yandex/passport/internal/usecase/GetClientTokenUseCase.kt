@@ -44,7 +44,8 @@ internal class GetClientTokenUseCase(
     }
 
     // Cached token first, then the legacy database, then the network.
-    private suspend fun obtainClientToken(
+    @JvmName("obtainClientToken")
+    suspend fun obtainClientToken(
         masterAccount: MasterAccount,
         credentials: ClientCredentials,
         properties: Properties,
@@ -112,7 +113,8 @@ internal class GetClientTokenUseCase(
         return token ?: throw PassportException()
     }
 
-    private suspend fun requestClientToken(
+    @JvmName("requestClientToken")
+    suspend fun requestClientToken(
         masterAccount: MasterAccount,
         credentials: ClientCredentials,
         properties: Properties

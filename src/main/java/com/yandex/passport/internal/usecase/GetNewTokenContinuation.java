@@ -2,7 +2,7 @@ package com.yandex.passport.internal.usecase;
 
 import com.yandex.passport.internal.account.MasterAccount;
 
-import kotlin.Result;
+import com.yandex.passport.common.coroutine.ResultBox;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -29,9 +29,9 @@ public final class GetNewTokenContinuation extends ContinuationImpl {
         this.result = obj;
         // Flags the call as a resumption of the suspended method
         this.label |= Integer.MIN_VALUE;
-        Object objGetNewToken = this.this$0.getNewToken(null, null, null, this);
+        Object objGetNewToken = this.this$0.requestClientToken(null, null, null, this);
         // Same wrapping rule as getClientToken. Only a finished value becomes a Result; the
         // suspension marker is returned as is.
-        return objGetNewToken == CoroutineSingletons.COROUTINE_SUSPENDED ? objGetNewToken : new Result<>(objGetNewToken);
+        return objGetNewToken == CoroutineSingletons.COROUTINE_SUSPENDED ? objGetNewToken : ResultBox.boxResult(objGetNewToken);
     }
 }

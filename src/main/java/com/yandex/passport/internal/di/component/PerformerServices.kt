@@ -8,7 +8,7 @@ import com.yandex.passport.internal.database.auth_cookie.AuthCookieDependencies
 import com.yandex.passport.internal.database.PassportDatabase
 import com.yandex.passport.internal.di.module.DatabaseModule
 import com.yandex.passport.internal.di.module.PassportDatabaseProvider
-import com.yandex.passport.internal.helper.AuthTrackDeviceCodeHelper
+import com.yandex.passport.internal.helper.DeviceAuthorizationHelper
 import com.yandex.passport.internal.methods.performer.AcceptDeviceAuthorizationPerformer
 import com.yandex.passport.internal.methods.performer.AccountUpgradeStatusPerformer
 import com.yandex.passport.internal.methods.performer.AddAccountPerformer
@@ -137,7 +137,7 @@ private class PerformerServices(private val component: PassportProcessGlobalComp
     }
 
     private val authTrackDeviceCodeHelper by lazy {
-        AuthTrackDeviceCodeHelper(
+        DeviceAuthorizationHelper(
             component.clientChooser,
             component.accountsRetriever,
             SendAuthToTrackRequest(

@@ -3,11 +3,11 @@ package com.yandex.passport.internal.methods.performer
 import app.util.PerformerErrorMapper
 import com.yandex.passport.api.exception.PassportErrorException
 import com.yandex.passport.common.util.runBlockingCatchingFlat
-import com.yandex.passport.internal.helper.AuthTrackDeviceCodeHelper
+import com.yandex.passport.internal.helper.DeviceAuthorizationHelper
 import com.yandex.passport.internal.methods.PassportMethod
 
 internal class GetDeviceCodePerformer(
-    private val deviceAuthorizationHelper: AuthTrackDeviceCodeHelper,
+    private val deviceAuthorizationHelper: DeviceAuthorizationHelper,
     private val performerErrorMapper: PerformerErrorMapper) : MethodPerformer {
 
     override fun perform(method: PassportMethod): Any? {

@@ -6,12 +6,12 @@ import com.yandex.passport.api.exception.ChallengeRequiredException
 import com.yandex.passport.api.exception.ChallengeType
 import com.yandex.passport.common.network.BackendError
 import com.yandex.passport.common.util.runBlockingCatchingFlat
-import com.yandex.passport.internal.helper.AuthTrackDeviceCodeHelper
+import com.yandex.passport.internal.helper.DeviceAuthorizationHelper
 import com.yandex.passport.internal.methods.PassportMethod
 import com.yandex.passport.internal.network.exception.BackendErrorException
 
 internal class SendAuthToTrackPerformer(
-    private val deviceAuthorizationHelper: AuthTrackDeviceCodeHelper,
+    private val deviceAuthorizationHelper: DeviceAuthorizationHelper,
     private val performerErrorMapper: PerformerErrorMapper,
 ) : MethodPerformer {
 

@@ -14,7 +14,7 @@ import com.yandex.passport.internal.report.TrackIdParam
 import com.yandex.passport.internal.report.UidParam
 import com.yandex.passport.internal.report.reporters.ExperimentReporter
 
-internal class AuthTrackDeviceCodeHelper(
+internal class DeviceAuthorizationHelper(
     clientChooser: ClientChooser,
     private val accountsRetriever: BootstrappedAccountsRetriever,
     private val sendAuthToTrackRequest: SendAuthToTrackRequest,
@@ -24,6 +24,7 @@ internal class AuthTrackDeviceCodeHelper(
     /**
      * The result is passed through unchanged; no events are reported for this call.
      */
+    @JvmName("fetchDeviceCode")
     suspend fun fetchDeviceCode(
         environment: Environment,
         deviceName: String?,
@@ -32,6 +33,7 @@ internal class AuthTrackDeviceCodeHelper(
         return getDeviceCodeRequest(GetDeviceCodeRequest.Params(environment, deviceName, clientBound))
     }
 
+    @JvmName("sendAuthToTrack")
     suspend fun sendAuthToTrack(
         uid: Uid,
         trackId: String,
