@@ -5,6 +5,7 @@ package io.appmetrica.analytics
 interface IReporter {
     fun reportEvent(name: String)
     fun reportEvent(name: String, params: Map<String, Any?>?)
+    fun reportError(message: String, error: Throwable?)
     fun pauseSession()
     fun resumeSession()
 }

@@ -10,7 +10,7 @@ open class IReporterYandex(val apiKey: String) : IReporter {
     override fun reportEvent(name: String, params: Map<String, Any?>?) { reported += "event $name $params" }
     open fun reportEvent(name: String, json: String?) { reported += "event $name $json" }
     open fun reportError(identifier: String, message: String?, error: Throwable?) { reported += "error $identifier $message $error" }
-    open fun reportError(message: String, error: Throwable?) { reported += "error $message $error" }
+    override fun reportError(message: String, error: Throwable?) { reported += "error $message $error" }
     open fun reportRtmError(event: RtmErrorEvent) { reported += "rtm $event" }
     override fun pauseSession() { reported += "pause session" }
     override fun resumeSession() { reported += "resume session" }

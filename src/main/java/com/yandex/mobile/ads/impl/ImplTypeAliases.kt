@@ -37,3 +37,9 @@ internal typealias AdVideoDurationHolder = VideoDurationHolder
 
 /** The instream ad player's listener (InstreamAdEventRelay's name for InstreamAdListener, which it stores it as). */
 internal typealias InstreamAdPlayerListener = InstreamAdListener
+
+/** The SDK's environment that its loaders are built with (the name that most of its files give to SdkEnvironmentModule2). */
+typealias SdkEnvironmentModule = SdkEnvironmentModule2
+
+/** How many native ads a response carries (NativeAdLoader's name for AdType2). */
+typealias AdType = AdType2
