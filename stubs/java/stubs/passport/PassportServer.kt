@@ -33,6 +33,8 @@ class PassportServer(port: Int = 0) : AutoCloseable {
         var avatar: ByteArray? = null
         var hasPlus = false
         var isBetaTester = false
+        /** The code of the social network that is this account's only way in ("gg" ...), or null. */
+        var socialProvider: String? = null
     }
 
     private class Track(val login: String, var uid: Long? = null, val retpath: String? = null)
@@ -140,7 +142,7 @@ class PassportServer(port: Int = 0) : AutoCloseable {
                 "track_id" to trackId,
                 "can_authorize" to (account != null),
                 "can_register" to (account == null),
-                "auth_methods" to if (account != null) listOf("password") else emptyList<String>(),
+                "auth_methods" to listOfNotNull(account?.let { a -> a.socialProvider?.let { "social_$it" } ?: "password" }),
                 "primary_alias_type" to 1,
                 "login" to (account?.login ?: login),
             )

@@ -34,6 +34,7 @@ import com.yandex.passport.internal.network.backend.requests.SmsCodeVerification
 import com.yandex.passport.internal.network.backend.requests.SocialRegistrationStartRequest
 import com.yandex.passport.internal.network.backend.requests.ValidatePhoneNumberRequest
 import com.yandex.passport.internal.network.backend.requests.token.GetMasterTokenByCookieRequest
+import com.yandex.passport.internal.network.backend.requests.token.GetMasterTokenByMailishSocialTaskIdRequest
 import com.yandex.passport.internal.report.reporters.AuthReporter
 import com.yandex.passport.internal.report.reporters.NetworkResultReporter
 import com.yandex.passport.internal.report.reporters.TrackingReporter
@@ -44,6 +45,7 @@ import com.yandex.passport.internal.usecase.CountrySuggestionUseCase
 import com.yandex.passport.internal.usecase.FetchAndSaveMasterAccountUseCase
 import com.yandex.passport.internal.usecase.FetchMasterAccountUseCase
 import com.yandex.passport.internal.usecase.GetAllUserInfoUseCase
+import com.yandex.passport.internal.usecase.GetMasterAccountBySocialUseCase
 import com.yandex.passport.internal.usecase.PhoneConfirmationUseCase
 import com.yandex.passport.internal.usecase.RegisterPhonishUseCase
 import com.yandex.passport.internal.usecase.SendSmsCodeUseCase
@@ -164,6 +166,26 @@ internal class DomikProcessServices(private val component: PassportProcessGlobal
                 )
             ),
             authReporter
+        )
+    }
+
+    /** The account of a social sign-in's task (the browser's broker hands back its task id). */
+    val getMasterAccountBySocialUseCase: GetMasterAccountBySocialUseCase by lazy {
+        GetMasterAccountBySocialUseCase(
+            coroutineDispatchers,
+            fetchAndSaveMasterAccountUseCase,
+            GetMasterTokenByMailishSocialTaskIdRequest(
+                coroutineDispatchers,
+                okHttpRequestUseCase,
+                networkResultReporter,
+                GetMasterTokenByMailishSocialTaskIdRequest.ResponseTransformer(),
+                GetMasterTokenByMailishSocialTaskIdRequest.ResultTransformer(),
+                GetMasterTokenByMailishSocialTaskIdRequest.RequestFactory(
+                    networkClientFactory,
+                    commonBackendQuery,
+                    MasterCredentialsProvider(component.properties)
+                )
+            )
         )
     }
 
