@@ -18,7 +18,7 @@ import stubs.passport.PassportServer
  * A login whose only way in is a social network: the sign-in service offers that provider on the
  * identifier screen's start, and the SDK's social screen opens the provider's sign-in, the
  * service's broker page for it, through the SDK's browser screen in a browser. Coming back
- * without a result leaves the social screen.
+ * without a result is as going back.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -47,10 +47,10 @@ class SocialLoginTest {
                     assertEquals("/broker2/start", page.path)
                     assertEquals("gg", page.getQueryParameter("provider"))
                     assertTrue(page.toString(), page.getQueryParameter("retpath")!!.endsWith(".passport://social/"))
-                    // Back from the browser with nothing: the social screen is left.
+                    // Back from the browser with nothing: as a back press on the social screen,
+                    // which was the sign-in's only screen, the sign-in screens close.
                     run.settle(1000)
-                    val fragments = (run.activity as? DomikActivity)?.supportFragmentManager?.fragments.orEmpty()
-                    assertTrue(fragments.none { it.javaClass.simpleName == "SocialFragment" })
+                    assertTrue(run.activity.toString(), run.activity !is DomikActivity)
                 }
             }
         }
