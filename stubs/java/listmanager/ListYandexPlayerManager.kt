@@ -54,6 +54,8 @@ class ListYandexPlayerManager(val manager: ListPlayerManagerImpl) {
         manager.preloadManager.setVisibleItems(items)
     }
 
-    /** A player of [streamUrl] for one item of the list, in this manager's video session. */
-    fun createPlayer(context: Context, streamUrl: String) = ExoPlayerRef(context, streamUrl, manager.vsid)
+    /** A player of [streamUrl] for one item of the list, in this manager's video session, loading through the stream managers' sources. */
+    fun createPlayer(context: Context, streamUrl: String) = ExoPlayerRef(
+        context, streamUrl, manager.vsid, manager.playerProvider.streamManagerProvider.factory.dataSourceFactory,
+    )
 }

@@ -7,10 +7,22 @@ import android.content.Context
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
+import com.google.android.exoplayer2.upstream.DataSource
 
-/** Plays [streamUrl] in the video session [vsid]; it starts loading when made and plays on [play]. */
-class ExoPlayerRef(context: Context, val streamUrl: String, val vsid: String?) : PlayerRef {
-    val exoPlayer: ExoPlayer = ExoPlayer.Builder(context).build().apply {
+/**
+ * Plays [streamUrl] in the video session [vsid]; it starts loading when made and plays on [play].
+ * With [dataSourceFactory] the stream is loaded through it, else over ExoPlayer's default HTTP.
+ */
+class ExoPlayerRef(
+    context: Context,
+    val streamUrl: String,
+    val vsid: String?,
+    dataSourceFactory: DataSource.Factory? = null,
+) : PlayerRef {
+    val exoPlayer: ExoPlayer = ExoPlayer.Builder(context)
+        .apply { dataSourceFactory?.let { setMediaSourceFactory(DefaultMediaSourceFactory(it)) } }
+        .build().apply {
         setMediaItem(MediaItem.fromUri(streamUrl))
         prepare()
     }

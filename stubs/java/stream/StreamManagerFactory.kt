@@ -2,6 +2,7 @@
 package stream
 
 import android.content.Context
+import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.util.PriorityTaskManager
 import formats.TargetFormatProvider
 import listmanager.PlayerLogger
@@ -31,7 +32,10 @@ class StreamManagerFactory(
     val repository: VideoDataRepository,
     val client: OkHttpClient,
     val abFlags: Any,
-)
+) {
+    /** Where the players' streams are loaded from, as the app hands it in; null loads them over plain HTTP. */
+    var dataSourceFactory: DataSource.Factory? = null
+}
 
 /** Hands out stream managers made by the factory. */
 class StreamManagerProvider(val factory: StreamManagerFactory, val logger: PlayerLogger)

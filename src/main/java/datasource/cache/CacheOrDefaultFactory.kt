@@ -1,15 +1,19 @@
 package datasource.cache
 
+import com.google.android.exoplayer2.upstream.DataSource
+import com.google.android.exoplayer2.upstream.FileDataSource
+import com.google.android.exoplayer2.upstream.cache.Cache
+
 /**
  * Factory for the cache's read source; wraps it in CacheCheckingSource only when debug is enabled.
  */
 class CacheOrDefaultFactory(
     private val owner: CachedDataSourceFactory,
-    private val parentCache: t6.a_2
-) : s6.j_2.a_2 {
+    private val parentCache: Cache
+) : DataSource.Factory {
 
-    override fun a(): s6.j_2 {
-        val realDataSource = s6.w_2(false)
+    override fun createDataSource(): DataSource {
+        val realDataSource = FileDataSource()
         return if (owner.config.debugEnabled) {
             CachedDataSourceFactory.CacheCheckingSource(parentCache, realDataSource)
         } else {

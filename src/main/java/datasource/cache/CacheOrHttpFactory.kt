@@ -1,17 +1,21 @@
 package datasource.cache
 
+import com.google.android.exoplayer2.ext.okhttp.OkHttpDataSource
+import com.google.android.exoplayer2.upstream.DataSource
+import com.google.android.exoplayer2.upstream.cache.Cache
+
 /**
  * Factory for the cache's upstream source; wraps each HTTP source in CacheReadSource only while
  * debug is enabled, so misses get logged.
  */
 class CacheOrHttpFactory(
     private val owner: CachedDataSourceFactory,
-    private val parentCache: t6.a_2,
-    private val httpDataSourceFactory: x5.a_2.a_3
-) : s6.j_2.a_2 {
+    private val parentCache: Cache,
+    private val httpDataSourceFactory: OkHttpDataSource.Factory
+) : DataSource.Factory {
 
-    override fun a(): s6.j_2 {
-        val realDataSource = httpDataSourceFactory.a()
+    override fun createDataSource(): DataSource {
+        val realDataSource = httpDataSourceFactory.createDataSource()
         return if (owner.config.debugEnabled) {
             CachedDataSourceFactory.CacheReadSource(parentCache, realDataSource)
         } else {

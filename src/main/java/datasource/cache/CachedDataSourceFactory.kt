@@ -1,13 +1,24 @@
 package datasource.cache
 
 import android.net.Uri
+import com.google.android.exoplayer2.ext.okhttp.OkHttpDataSource
+import com.google.android.exoplayer2.upstream.DataSink
+import com.google.android.exoplayer2.upstream.DataSource
+import com.google.android.exoplayer2.upstream.DataSpec
+import com.google.android.exoplayer2.upstream.FileDataSource
+import com.google.android.exoplayer2.upstream.HttpDataSource
+import com.google.android.exoplayer2.upstream.TransferListener
+import com.google.android.exoplayer2.upstream.cache.Cache
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource
+import com.google.android.exoplayer2.upstream.cache.CacheKeyFactory
+import com.google.android.exoplayer2.upstream.cache.ContentMetadata
 import cachelog.CacheKeyLogger
 import cachelog.CacheKeyLogger.CacheKey
-import app.collections2.F
-import app.collections2.R
 import config.CacheConfig
 import info.FactoryInfo
+import logging.Logger
 import network.OkHttpCallFactory
+import okhttp3.CacheControl
 import okhttp3.OkHttpClient
 import provider.DataSourceFactoryProvider
 
@@ -16,9 +27,9 @@ import provider.DataSourceFactoryProvider
  * when config.debugEnabled is true.
  */
 class CachedDataSourceFactory(
-    val cache: t6.a_2,
+    val cache: Cache,
     okHttpClient: OkHttpClient,
-    val fallback: t6.g_2?,
+    val fallback: CacheKeyFactory?,
     val config: CacheConfig
 ) : DataSourceFactoryProvider, FactoryInfo {
 
@@ -27,42 +38,37 @@ class CachedDataSourceFactory(
 
     override fun factoryName(): String = "CachedDataSourceFactory"
 
-    override fun createDataSourceFactory(transferListener: s6.K_2?): s6.j_2.a_2 {
-        val httpFactory = x5.a_2.a_3(callFactory)
-        val cacheControlBuilder = cj.d_2.a_2()
-        cacheControlBuilder.a = true
-        cacheControlBuilder.b = true
-        val cacheControl = cacheControlBuilder.a()
-        httpFactory.d = transferListener
-        httpFactory.e = cacheControl
+    override fun createDataSourceFactory(transferListener: TransferListener?): DataSource.Factory {
+        val httpFactory = OkHttpDataSource.Factory(callFactory)
+        val cacheControlBuilder = CacheControl.Builder()
+        cacheControlBuilder.noCache()
+        cacheControlBuilder.noStore()
+        val cacheControl = cacheControlBuilder.build()
+        httpFactory.setTransferListener(transferListener)
+        httpFactory.setCacheControl(cacheControl)
 
-        val cacheFactory = t6.t_2.a_2()
-        cacheFactory.j = false
+        val cacheFactory = CacheDataSource.Factory()
         // This value is overwritten below by CacheOrDefaultFactory before the factory is returned.
-        cacheFactory.c = s6.w_2.b_2()
+        cacheFactory.setCacheReadDataSourceFactory(FileDataSource.Factory())
         // Overwritten at the end by the constructor's fallback, which may be null.
-        cacheFactory.e = t6.g_2.R1
+        cacheFactory.setCacheKeyFactory(CacheKeyFactory.DEFAULT)
         val cacheConfig = config
         // Extended cache flags add 8 to the base 3, giving 11; otherwise 3 is passed unchanged.
         val flags = if (cacheConfig.extendedCacheFlags) 11 else 3
         val parentCache = cache
-        cacheFactory.b = parentCache
-        cacheFactory.g = CacheOrHttpFactory(this, parentCache, httpFactory)
-        cacheFactory.c = CacheOrDefaultFactory(this, parentCache)
+        cacheFactory.setCache(parentCache)
+        cacheFactory.setUpstreamDataSourceFactory(CacheOrHttpFactory(this, parentCache, httpFactory))
+        cacheFactory.setCacheReadDataSourceFactory(CacheOrDefaultFactory(this, parentCache))
         // Every created sink writes into the same parent cache and logs each put attempt.
-        cacheFactory.d = s6.i_2.a_2 { CacheDataSink(t6.b_2(parentCache)) }
-        cacheFactory.f = false
-        cacheFactory.h = flags
-        // Set false at the start of configuration and only switched to true after all fields are
-        // assigned.
-        cacheFactory.j = true
+        cacheFactory.setCacheWriteDataSinkFactory { CacheDataSink(com.google.android.exoplayer2.upstream.cache.CacheDataSink(parentCache, com.google.android.exoplayer2.upstream.cache.CacheDataSink.DEFAULT_FRAGMENT_SIZE)) }
+        cacheFactory.setFlags(flags)
 
         if (cacheConfig.debugEnabled) {
-            cacheFactory.i = I3.d_2(0)
+            cacheFactory.setEventListener(CacheEventLogger)
         }
 
-        // Assigned last, so the fallback passed in always replaces the earlier default.
-        cacheFactory.e = fallback
+        // Assigned last, so the fallback passed in replaces the earlier default (a null one keeps it).
+        cacheFactory.setCacheKeyFactory(fallback ?: CacheKeyFactory.DEFAULT)
         return cacheFactory
     }
 
@@ -71,35 +77,35 @@ class CachedDataSourceFactory(
      * unchanged.
      */
     class CacheCheckingSource(
-        private val cache: t6.a_2,
-        private val realDataSource: s6.w_2
-    ) : s6.j_2 {
+        private val cache: Cache,
+        private val realDataSource: FileDataSource
+    ) : DataSource {
 
-        override fun b(dataSpec: s6.m_2): Long {
-            val logger = Tl.a_2.a
-            logger.j("CACHE_DEBUG")
+        override fun open(dataSpec: DataSpec): Long {
+            val logger = Logger
+            val tag = "CACHE_DEBUG"
             val qualityRegex = CacheKeyLogger.qualityRegex
             val parentCache = cache
-            val key = dataSpec.h
-            val uri = dataSpec.a
+            val key = dataSpec.key
+            val uri = dataSpec.uri
             val message: String
             // Without a key there is nothing to look up, so only the URI is logged.
             if (key != null) {
-                val cachedBytes = t6.l_2.b(parentCache.a(key))
-                message = "For " + dataSpec.h + " contain " + cachedBytes + " bytes in cache from " + dataSpec.g + ". URL: " + uri
+                val cachedBytes = ContentMetadata.getContentLength(parentCache.getContentMetadata(key))
+                message = "For " + dataSpec.key + " contain " + cachedBytes + " bytes in cache from " + dataSpec.position + ". URL: " + uri
             } else {
                 message = "it is empty key for " + uri
             }
-            logger.a(message)
+            logger.d(tag, message)
             // The return value is whatever the wrapped source reports; logging never changes it.
-            return realDataSource.b(dataSpec)
+            return realDataSource.open(dataSpec)
         }
 
-        override fun m(transferListener: s6.K_2) {
-            realDataSource.m(transferListener)
+        override fun addTransferListener(transferListener: TransferListener) {
+            realDataSource.addTransferListener(transferListener)
         }
 
-        @Throws(s6.w_2.c_2::class)
+        @Throws(FileDataSource.FileDataSourceException::class)
         override fun read(buffer: ByteArray, offset: Int, length: Int): Int {
             return realDataSource.read(buffer, offset, length)
         }
@@ -120,16 +126,16 @@ class CachedDataSourceFactory(
      * delegates.
      */
     class CacheReadSource(
-        private val cache: t6.a_2,
-        private val realDataSource: x5.a_2
+        private val cache: Cache,
+        private val realDataSource: OkHttpDataSource
 
-    ) : s6.j_2 {
+    ) : DataSource {
 
         // Splits the cache key URL into a directory-like path and a file name for the debug output.
-        private fun cacheKey(dataSpec: s6.m_2): CacheKey {
+        private fun cacheKey(dataSpec: DataSpec): CacheKey {
             // A null key is treated as empty and yields an empty path and name rather than
             // parsing.
-            val key: String = dataSpec.h ?: ""
+            val key: String = dataSpec.key ?: ""
             return if (key.isBlank()) {
                 CacheKey(key, "")
             } else {
@@ -141,17 +147,17 @@ class CachedDataSourceFactory(
                 ).append(
                     uri.host?.plus("/") ?: ""
                 ).append(
-                    uri.pathSegments.F().R("/")
+                    uri.pathSegments.dropLast(1).joinToString("/")
                 ).toString()
 
-                val name = "${uri.lastPathSegment ?: ""}${uri.query?.b()}"
+                val name = "${uri.lastPathSegment ?: ""}${uri.query?.let { "?$it" }.orEmpty()}"
                 CacheKey(path, name)
             }
         }
 
-        override fun b(dataSpec: s6.m_2): Long {
-            val logger = Tl.a_2.a
-            logger.j("CACHE_DEBUG")
+        override fun open(dataSpec: DataSpec): Long {
+            val logger = Logger
+            val tag = "CACHE_DEBUG"
             val qualityRegex = CacheKeyLogger.qualityRegex
 
             val builder = StringBuilder()
@@ -166,13 +172,13 @@ class CachedDataSourceFactory(
                 builder.append("quality=".plus(value)).appendLine()
             }
             val message = builder.toString()
-            logger.h(message)
+            logger.i(tag, message)
 
-            return realDataSource.b(dataSpec)
+            return realDataSource.open(dataSpec)
         }
 
 
-        @Throws(s6.x_2.c_2::class)
+        @Throws(HttpDataSource.HttpDataSourceException::class)
         override fun read(buffer: ByteArray, offset: Int, length: Int) =
             realDataSource.read(buffer, offset, length)
 
@@ -184,8 +190,8 @@ class CachedDataSourceFactory(
             realDataSource.close()
         }
 
-        override fun m(transferListener: s6.K_2) {
-            realDataSource.m(transferListener)
+        override fun addTransferListener(transferListener: TransferListener) {
+            realDataSource.addTransferListener(transferListener)
         }
     }
 
@@ -194,14 +200,14 @@ class CachedDataSourceFactory(
      * through unchanged.
      */
     class CacheDataSink(
-        private val realDataSink: t6.b_2
-    ) : s6.i_2 {
+        private val realDataSink: com.google.android.exoplayer2.upstream.cache.CacheDataSink
+    ) : DataSink {
 
-        override fun b(dataSpec: s6.m_2) {
-            val logger = Tl.a_2.a
-            logger.j("CACHE_DEBUG")
-            logger.h("Try put to cache ${dataSpec.a}")
-            realDataSink.b(dataSpec)
+        override fun open(dataSpec: DataSpec) {
+            val logger = Logger
+            val tag = "CACHE_DEBUG"
+            logger.i(tag, "Try put to cache ${dataSpec.uri}")
+            realDataSink.open(dataSpec)
         }
 
         override fun write(buffer: ByteArray, offset: Int, length: Int) {

@@ -1,15 +1,17 @@
 package datasource.cache
 
+import com.google.android.exoplayer2.upstream.DataSource
+
 /**
  * Registers the manifest listener on each new upstream source before handing it out.
  */
 class ManifestTransferBridge(
-    private val upstreamFactory: s6.j_2.a_2,
+    private val upstreamFactory: DataSource.Factory,
     private val listener: ManifestTransferListener
-) : s6.j_2.a_2 {
-    override fun a(): s6.j_2 {
-        val upstream = upstreamFactory.a()
-        upstream.m(listener)
+) : DataSource.Factory {
+    override fun createDataSource(): DataSource {
+        val upstream = upstreamFactory.createDataSource()
+        upstream.addTransferListener(listener)
         return upstream
     }
 }

@@ -1,16 +1,18 @@
 package datasource.cache
 
+import com.google.android.exoplayer2.upstream.DataSource
+
 /**
  * Attaches the manifest listener to every source this factory creates, before returning it.
  */
 class ManifestTransferFactory(
-    private val upstreamFactory: s6.j_2.a_2,
+    private val upstreamFactory: DataSource.Factory,
     private val listener: ManifestTransferListener
-) : s6.j_2.a_2 {
+) : DataSource.Factory {
 
-    override fun a(): s6.j_2 {
-        val upstream = upstreamFactory.a()
-        upstream.m(listener)
+    override fun createDataSource(): DataSource {
+        val upstream = upstreamFactory.createDataSource()
+        upstream.addTransferListener(listener)
         return upstream
     }
 }

@@ -4,8 +4,11 @@ import videocache.CacheProvider
 import config.CacheConfig
 import datasource.cache.CachedDataSourceFactory
 import datasource.cache.DefaultDataSourceFactory
-import media.source.MediaSourceFactory
 import okhttp3.OkHttpClient
+import provider.DataSourceFactoryProvider
+import com.google.android.exoplayer2.upstream.DataSource
+import com.google.android.exoplayer2.upstream.TransferListener
+import com.google.android.exoplayer2.upstream.cache.CacheKeyFactory
 
 /**
  * Keeps the [CachedDataSourceFactory] in a field once it has been created.
@@ -13,9 +16,9 @@ import okhttp3.OkHttpClient
 class CachedDataSourceFactoryProvider(
     val cacheProvider: CacheProvider,
     val okHttpClient: OkHttpClient,
-    val eventListener: t6.g_2?,
+    val eventListener: CacheKeyFactory?,
     val config: CacheConfig
-) : MediaSourceFactory {
+) : DataSourceFactoryProvider {
 
     /**
      * Stays null until a cache instance exists, so later calls retry creating it.
@@ -23,8 +26,8 @@ class CachedDataSourceFactoryProvider(
     var cachedFactory: CachedDataSourceFactory? = null
 
     override fun createDataSourceFactory(
-        bandwidthMeter: s6.K_2
-    ): s6.j_2.a_2 = cachedFactory?.createDataSourceFactory(bandwidthMeter) ?: run {
+        bandwidthMeter: TransferListener?
+    ): DataSource.Factory = cachedFactory?.createDataSourceFactory(bandwidthMeter) ?: run {
         // Without a cache instance a fresh DefaultDataSourceFactory is built on each call and
         // never stored.
         cacheProvider.instance()?.let {

@@ -15,6 +15,9 @@ import com.google.android.exoplayer2.util.PriorityTaskManager
 import com.yandex.rhythm.MainActivity
 import com.yandex.rhythm.RhythmApplication
 import component.ComponentCreatedListener
+import com.google.android.exoplayer2.upstream.DataSource
+import config.BuildFlags
+import config.CacheConfig
 import datasource.cache.DefaultDataSourceFactory
 import device.DeviceFeatures
 import diagnostics.LogConfig
@@ -53,6 +56,7 @@ import ru.yandex.video.list_player_manager.impl.telemetry.ListPlayerManagerEvent
 import ru.yandex.video.list_player_manager.impl.telemetry.ListPlayerTelemetry
 import session.TrackingSession
 import setup.PreloaderThreadFactory
+import preload.setup.CachedDataSourceFactoryProvider
 import preload.setup.PlayerBuilderProvider
 import preload.setup.PriorityThreadFactory
 import preload.setup.TargetFormatHolder
@@ -265,6 +269,9 @@ class ListVideoPlayerManagerInitializer(
             networkDsFactory,
             rawPelriMex.flags,
         )
+        // The list's players load their streams through the video cache that the preloader fills.
+        val cachedSources = CachedDataSourceFactoryProvider(cacheProvider, networkDsFactory, null, CacheConfig(BuildFlags.isDebug, false))
+        streamManagerFactory.dataSourceFactory = DataSource.Factory { cachedSources.createDataSourceFactory(null).createDataSource() }
         val streamManagerProvider = StreamManagerProvider(streamManagerFactory, playerLogger)
         // The same VideoDataCache is shared by the player pool, the async loader, the cache
         // monitor and the cached data source, so entries written by one are seen by all.
