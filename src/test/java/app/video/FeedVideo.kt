@@ -11,9 +11,15 @@ import stubs.video.VideoServer
  * The home feed's video posts as the video tests set them up and read them.
  */
 
-/** Makes the posts [postIds] of the backend stand-in video posts streamed from [video]. */
-internal fun BackendServer.showVideos(video: VideoServer, vararg postIds: String) =
+/**
+ * Makes the posts [postIds] of the backend stand-in video posts streamed from [video]. The SDK's
+ * holder, and so its video cache, outlives a test's app: streams that an earlier test cached (the
+ * stand-in may get the same port again) are forgotten, or they would play from the cache.
+ */
+internal fun BackendServer.showVideos(video: VideoServer, vararg postIds: String) {
+    holder.ListPlayerManagerHolder.cacheProvider?.instance()?.let { cache -> cache.keys.toList().forEach(cache::removeResource) }
     postIds.forEach { id -> feed.post(id)!!.videoUrl = video.streamUrl(id) }
+}
 
 /** The video page that the media slider of the post row at [position] shows. */
 internal fun AppRun.videoPage(position: Int): VideoItemViewHolder {
