@@ -1,6 +1,6 @@
 package appconfig
 
-import app.config.AppConfig
+import products.price.AppConfig
 import android.app.Application
 
 class ConfigHolder(

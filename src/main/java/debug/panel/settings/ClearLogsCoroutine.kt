@@ -3,8 +3,8 @@ package debug.panel.settings
 internal class ClearLogsCoroutine(private val model: DebugPanelSettingsModel) {
 
     suspend fun run() {
-        model.logsManager.get()
-            .clear().let {
+        model.logsManager.value
+            .clearLogs().let {
                 it.onFailure { e -> model.logSendError(e) }
                 it.onSuccess { model.toastProvider.showToast("Logs have been cleared") }
             }

@@ -2,9 +2,10 @@ package debug.panel.settings
 
 import android.os.Bundle
 import app.di.OptionalValue
-import app.logs.LogsManager
+import app.debug.logging.LogsManager
 import app.mvi.BaseMviModel
-import app.mvi.ModelViewEvents
+import feed.state.ModelViewEventsSource
+import feed.state.ScreenEvent
 import app.navigation2.NavigationAction
 import app.navigation2.NavigationController
 import app.player.PlayerDebugSettings
@@ -19,7 +20,9 @@ import com.yandex.rhythm.navigation.api.NavigationData
 import com.yandex.rhythm.navigation.api.NavigationResult
 import debugpanel.DebugPanelViewState
 import debugpanel.PanelAction
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 
 /**
@@ -29,25 +32,25 @@ import kotlinx.coroutines.launch
 class DebugPanelSettingsModel(
     private val appRestarter: AppRestarter,
     private val application: RhythmApplication,
-    private val toastProvider: ToastProvider,
-    private val mainDispatcher: Ki.e_2,
+    internal val toastProvider: ToastProvider,
+    private val mainDispatcher: CoroutineDispatcher,
     scope: CoroutineScope,
-    viewState: DebugPanelSettingsViewState,
+    viewState: DebugPanelSettingsMviModelViewState,
     private val navigator: NavigationController,
-    modelViewEvents: ModelViewEvents
-) : BaseMviModel<DebugPanelViewState.SettingsViewState, PanelAction.SettingsAction, Any>(
+    modelViewEvents: ModelViewEventsSource<ScreenEvent>
+) : BaseMviModel<DebugPanelViewState.SettingsViewState, PanelAction.SettingsAction, ScreenEvent>(
     viewState,
     scope,
     modelViewEvents
 ), NavigationController {
-    private val playerDebugSettings: OptionalValue<PlayerDebugSettings>
-    private val logsManager: OptionalValue<LogsManager>
+    internal val playerDebugSettings: OptionalValue<PlayerDebugSettings>
+    internal val logsManager: OptionalValue<LogsManager>
     
     init {
         // Both holders start as OptionalValue.EMPTY and are never reassigned, so every .value read
         // below depends on what EMPTY yields.
-        this.logsManager = OptionalValue.EMPTY
-        this.playerDebugSettings = OptionalValue.EMPTY
+        this.logsManager = OptionalValue.EMPTY as OptionalValue<LogsManager>
+        this.playerDebugSettings = OptionalValue.EMPTY as OptionalValue<PlayerDebugSettings>
         // Keeps the player debug switches in the view state in sync.
         scope.launch {
             // Each collector runs until scope is cancelled and overwrites the matching view state
@@ -63,25 +66,25 @@ class DebugPanelSettingsModel(
         }
     }
     
-    private suspend fun logSendError(exception: Throwable): Unit {
+    internal suspend fun logSendError(exception: Throwable): Unit {
         var message: String? = exception.message
         // A throwable without a message still produces a toast and a log line, with empty text.
         if (message == null) {
             message = ""
         }
         this.toastProvider.showToast(message)
-        com.yandex.rhythm.util.Log.d("DebugPanelLogsPage", message)
+        logging.Logger.d("DebugPanelLogsPage", message)
     }
     
     override fun <ND : NavigationData<NR>, NR : NavigationResult> navigate(navigationData: ND, terminate: Boolean): Unit {
         this.navigator.navigate(navigationData, terminate)
     }
     
-    override fun getResults(): Mi.g_2<NavigationAction> {
+    override fun getResults(): Flow<NavigationAction> {
         return this.navigator.getResults()
     }
     
-    override fun onResult(resultFlow: Mi.g_2<out NavigationResult>): Unit {
+    override fun onResult(resultFlow: Flow<out NavigationResult>): Unit {
         this.navigator.onResult(resultFlow)
     }
     
@@ -131,9 +134,9 @@ class DebugPanelSettingsModel(
             is PanelAction.SettingsAction.CloseButtonClick -> {
                 // Clearing selectedSetting closes the open setting; nothing else in the state
                 // changes.
-                this.updateState { copy(selectedSetting = null) }
+                this.updateState { copy(currentSetting = null) }
             }
-            is PanelAction.SettingsAction.SettingsApplyButtonClick -> {
+            is PanelAction.SettingsAction.ApplyButtonClick -> {
                 // Applying settings restarts the app, which is how persisted changes take effect.
                 this.appRestarter.restart()
             }
@@ -159,14 +162,14 @@ class DebugPanelSettingsModel(
                 this.copyText(this.application, "token", action.token)
             }
             is PanelAction.SettingsAction.DebugInfoEnabledChange -> {
-                val boolean = action.enabled
+                val boolean = action.isEnabled
                 // The setting is written before the state update, and the collector started in
                 // init may then emit the same value again.
                 this.playerDebugSettings.value.setDebugInfoEnabled(boolean)
                 this.updateState { copy(debugInfoEnabled = boolean) }
             }
             is PanelAction.SettingsAction.LightThemeAvailableChange -> {
-                val boolean2 = action.enabled
+                val boolean2 = action.isEnabled
                 // Persists the flag and applies the theme on the main dispatcher.
                 this.scope.launch(this.mainDispatcher) {
                     val prefs = ThemePreferences.getInstance(application).prefs
@@ -184,10 +187,10 @@ class DebugPanelSettingsModel(
             }
             is PanelAction.SettingsAction.SettingClick -> {
                 val setting = action.setting
-                this.updateState { copy(selectedSetting = setting) }
+                this.updateState { copy(currentSetting = setting) }
             }
             is PanelAction.SettingsAction.CopySessionIdAvailableChange -> {
-                val enabled = action.enabled
+                val enabled = action.isEnabled
                 this.playerDebugSettings.value.setCopySessionIdAvailable(enabled)
                 this.updateState { copy(copySessionIdAvailable = enabled) }
             }

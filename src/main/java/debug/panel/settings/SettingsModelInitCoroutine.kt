@@ -10,7 +10,7 @@ internal class SettingsModelInitCoroutine(
      * Suspends for as long as the flow emits, so cancelling the caller's scope is what stops it.
      * Each emitted value overwrites debugInfoEnabled.
      */
-    suspend fun run() = model.playerDebugSettings.settingsFlow().collect(SettingsFlowCollector(model))
+    suspend fun run() = model.playerDebugSettings.value.debugInfoEnabled.collect(SettingsFlowCollector(model))
 
     private class SettingsFlowCollector(
         private val model: DebugPanelSettingsModel

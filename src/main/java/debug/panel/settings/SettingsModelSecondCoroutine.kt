@@ -7,9 +7,8 @@ internal class SettingsModelSecondCoroutine(
 ) {
 
     suspend fun run() {
-        // Reads the same settingsFlow as the init coroutine, but its values go into
-        // copySessionIdAvailable, so both fields follow one flow.
-        model.playerDebugSettings.settingsFlow().collect(SettingsFlowCollector2(model))
+        // Each value of the player's copySessionIdAvailable goes into the view state.
+        model.playerDebugSettings.value.copySessionIdAvailable.collect(SettingsFlowCollector2(model))
     }
 
     private class SettingsFlowCollector2(private val model: DebugPanelSettingsModel) : FlowCollector<Boolean> {
