@@ -20,8 +20,9 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.unit.dp
 import app.theme.ThemeLocalKey
 import app.ui.compose2.CapitalizedText
-import app.ui.controls.HeaderContainer
+import app.ui.controls.DrawHeader as HeaderContainer
 import debugpanel.DebugPanelViewState.SettingsViewState
+import debugpanel.PanelAction
 import feed.state.Action
 import ui.button.TextButtonDefault
 
@@ -40,7 +41,7 @@ internal fun DebugPanel(state: SettingsViewState, onViewAction: (Action) -> Unit
         }
         // Staged changes take effect only through ApplyAndRestart; picking or toggling a setting
         // alone does not restart.
-        TextButtonDefault(text = "Apply and restart", onClick = { onViewAction(Action.ApplyAndRestart) }, modifier = Modifier.padding(top = 8.dp, bottom = 16.dp).align(Alignment.CenterHorizontally).width(160.dp))
+        TextButtonDefault(text = "Apply and restart", onClick = { onViewAction(PanelAction.SettingsAction.ApplyButtonClick) }, modifier = Modifier.padding(top = 8.dp, bottom = 16.dp).align(Alignment.CenterHorizontally).width(160.dp))
     }
 }
 
@@ -51,10 +52,10 @@ private fun PanelBody(
     modifier: Modifier
 ) {
     HeaderContainer(
-        title = state.currentSetting?.name ?: "",
-        onAction = onViewAction,
+        header = state.currentSetting?.name ?: "",
+        onViewAction = onViewAction,
         content = {
-            SettingContent(state, onViewAction)
+            SettingTabContent(state, onViewAction)
         },
         modifier = modifier
     )
@@ -71,7 +72,7 @@ private fun ArrowActionRow(text: String, onClick: () -> Unit, modifier: Modifier
         Image(
             imageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight,
             contentDescription = null,
-            colorFilter = ColorFilter.tint(ThemeLocalKey.current.text.primary)
+            colorFilter = ColorFilter.tint(ThemeLocalKey.current.textAndIcons.primary)
         )
     }
 }
@@ -81,7 +82,7 @@ private fun SpacerItem(modifier: Modifier = Modifier) {
     HorizontalDivider(
         modifier = modifier,
         thickness = 2.dp,
-        color = ThemeLocalKey.current.stroke.secondary
+        color = ThemeLocalKey.current.other.divider
     )
 }
 
@@ -94,7 +95,7 @@ private fun SettingsSwitchRow(modifier: Modifier, onViewAction: (Action) -> Unit
     ) {
         // One row per FeatureSetting entry, in declaration order; adding an entry adds a row.
         items(FeatureSetting.entries) { setting ->
-            ArrowActionRow(text = setting.name, onClick = { onViewAction(Action.SelectSetting(setting)) })
+            ArrowActionRow(text = setting.name, onClick = { onViewAction(PanelAction.SettingsAction.SettingClick(setting)) })
             SpacerItem()
         }
     }

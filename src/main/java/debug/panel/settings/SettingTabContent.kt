@@ -1,17 +1,18 @@
 package debug.panel.settings
 
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import app.ui.controls.DebugInfo
 import app.ui.controls.DebugToggles
 import app.ui.controls.LogButtons
-import debugpanel.DebugPanelAction
+import debugpanel.PanelAction as DebugPanelAction
 import debugpanel.DebugPanelViewState.SettingsViewState
 
 /**
  * Shows the panel for the selected setting; with no selection nothing is drawn.
  */
 @Composable
-fun debug.panel.settings.SettingTabContent(
+fun ColumnScope.SettingTabContent(
     state: SettingsViewState,
     onEvent: (DebugPanelAction) -> Unit,
 ) {
@@ -20,19 +21,19 @@ fun debug.panel.settings.SettingTabContent(
 
         FeatureSetting.INFO ->
             DebugInfo(
-                tokenKey = state.tokenKey,
-                tokenValue = state.tokenValue,
-                uuid = state.uuid,
-                puid = state.puid,
-                onEvent = onEvent,
+                pushService = state.tokenKey.orEmpty(),
+                pushToken = state.tokenValue.orEmpty(),
+                uuid = state.uuid.orEmpty(),
+                puid = state.puid.orEmpty(),
+                onViewAction = onEvent,
             )
 
         FeatureSetting.TOGGLE ->
             DebugToggles(
-                debugInfoEnabled = state.debugInfoEnabled,
-                copySessionIdAvailable = state.copySessionIdAvailable,
-                lightThemeAvailable = state.lightThemeAvailable,
-                onEvent = onEvent,
+                showPlayerDebugInfo = state.debugInfoEnabled,
+                showPlayerCopyButton = state.copySessionIdAvailable,
+                showLightThemeToggle = state.lightThemeAvailable,
+                onViewAction = onEvent,
             )
 
         null -> Unit
