@@ -9,9 +9,16 @@ class EditsStore private constructor() {
     @Synchronized
     fun get(file: FileInfo?): EditState? = states[file]
 
+    /** An untouched state (full length with sound, nothing drawn, no crop) is dropped, as StateCache does. */
     @Synchronized
     fun put(file: FileInfo?, state: EditState) {
-        states[file] = state
+        if (state.trimStart == 0L && state.trimEnd == file?.duration && state.keepSound &&
+            state.entities.isEmpty() && state.cropRect == null
+        ) {
+            states.remove(file)
+        } else {
+            states[file] = state
+        }
     }
 
     companion object {

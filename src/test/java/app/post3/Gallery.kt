@@ -39,7 +39,8 @@ class Gallery : ContentProvider() {
                     MediaStore.MediaColumns.SIZE -> file.length()
                     MediaStore.Files.FileColumns.MEDIA_TYPE -> MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE
                     MediaStore.MediaColumns.MIME_TYPE -> "image/png"
-                    MediaStore.MediaColumns.WIDTH, MediaStore.MediaColumns.HEIGHT -> SIZE
+                    MediaStore.MediaColumns.WIDTH -> width
+                    MediaStore.MediaColumns.HEIGHT -> SIZE
                     MediaStore.MediaColumns.DATE_ADDED -> 1_700_000_000L + i
                     else -> null
                 }
@@ -63,12 +64,14 @@ class Gallery : ContentProvider() {
     companion object {
         const val SIZE = 640
         val images = mutableListOf<File>()
+        var width = SIZE
 
-        /** Makes [count] images of one colour each, as photos taken on the device, and serves them. */
-        fun install(count: Int) {
+        /** Makes [count] images of one colour each, [width] x [SIZE], as photos taken on the device, and serves them. */
+        fun install(count: Int, width: Int = SIZE) {
+            this.width = width
             val dir = RuntimeEnvironment.getApplication().getExternalFilesDir("DCIM")!!
             repeat(count) { n ->
-                val bitmap = Bitmap.createBitmap(SIZE, SIZE, Bitmap.Config.ARGB_8888)
+                val bitmap = Bitmap.createBitmap(width, SIZE, Bitmap.Config.ARGB_8888)
                 bitmap.eraseColor(Color.rgb(40 * n, 120, 200))
                 val file = File(dir, "photo$n.png").apply { outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) } }
                 images += file

@@ -57,6 +57,18 @@ internal fun AppRun.pickImage() {
     settle(3000)
 }
 
+/**
+ * In the attachments editor that a picked image outside the screen's aspect range opens on its crop
+ * page: leaves the crop page without a crop and sends the image as it is.
+ */
+internal fun AppRun.sendUncropped() {
+    check(find("common_attach_crop_image") != null) { dump() }
+    tap("common_attach_crop_cancel")
+    settle(1000)
+    tap("attach_editor_send")
+    settle(3000)
+}
+
 /** Chooses [title] in the profile's menu sheet. */
 internal fun AppRun.chooseFromMenu(title: String) {
     tap("menu_button")

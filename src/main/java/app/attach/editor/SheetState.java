@@ -33,7 +33,20 @@ import app.chooser2.ChooserViewListener;
 import app.chooser2.GalleryController;
 import app.image4.ImageFetcher;
 import attachments.data.PresenterHost;
+import app.attachments.GalleryHolder;
+import app.callback.CropBrick;
+import app.callback.EditorBrickFactory;
+import app.config.AttachmentsConfig;
+import app.stickers.ModuleProvider;
+import app.stickers.StickerProviderFactory;
 import bricks.BrickBinder;
+import com.yandex.attachments.common.ui.EditorBrick;
+import com.yandex.attachments.common.ui.crop.CropController;
+import com.yandex.attachments.common.ui.fingerpaint.FingerPaintController;
+import com.yandex.attachments.common.ui.fingerpaint.FingerPaintFragment;
+import holders.ValueHolder;
+import android.content.Context;
+import androidx.collection.ArraySet;
 import com.facebook.SelectionHolder;
 import com.yandex.attachments.chooser.AttachViewPresenter;
 import com.yandex.attachments.chooser.camera.CaptureConfig;
@@ -79,6 +92,8 @@ public final class SheetState {
     public final VisibilityTracker visibilityTracker = new VisibilityTracker();
     public final Chooser chooser = new Chooser();
     public final PermissionStateViewModel permissionState;
+    /** The chooser's sheet controller, bound in start(). */
+    public AttachChooserController chooserController;
 
     public Stage stage = Stage.CHOOSER;
     public boolean cameraOnly;
@@ -134,6 +149,10 @@ public final class SheetState {
                 new ChooserPermissionManager(activity, permissionHandler, permissionState, storageExplainText),
                 new ChooserEvents(), callbackHolder, uiConfiguration, auxButtonText, forcedCropAspectRatio);
         gallery.setHasListener(true);
+        // The activity's advanced selection (arg_advanced_crop): a single picked file outside the
+        // forced aspect range is offered for the crop.
+        gallery.setSelectionAllowed(advancedCrop);
+        chooserController = gallery;
         BrickBinder.bind(attachLayout, gallery);
     }
 
@@ -145,6 +164,11 @@ public final class SheetState {
         @Override public void onCameraClicked() {}
         @Override public void onGalleryClicked() {}
         @Override public void onFileClicked(FileInfo fileInfo) {
+            // "Crop": a single picked image outside the forced aspect range opens the editor first.
+            if (chooserController.isSingleCropSelection()) {
+                openEditor(fileInfo);
+                return;
+            }
             editorView.onFilesChosen(Collections.singletonList(fileInfo), false);
         }
         @Override public void onFileSelected(FileInfo fileInfo) {}
@@ -163,6 +187,66 @@ public final class SheetState {
         }
         @Override public void onViewClicked(View view) {
             editorView.onFilesChosen(SelectionHolder.getInstance().getSelectedList(), true);
+        }
+    }
+
+    /**
+     * Opens the editor over the chooser for [file]: the editor brick (single mode with the crop
+     * page when advancedCrop) in the anchor view. The editor's send hands the selection back
+     * through the editor view.
+     */
+    final void openEditor(FileInfo file) {
+        Provider<AttachPolicy> policy = () -> new HostPolicy(activity);
+        EditorBrick brick = (EditorBrick) new EditorBrickFactory(ValueHolder.of(activity),
+                () -> new GalleryHolder(() -> new EditorHost()), policy, () -> analytics,
+                ValueHolder.of(uiConfiguration), ValueHolder.of(imageSource),
+                new ModuleProvider(policy, new StickerProviderFactory(ValueHolder.of(imageFetcher)), 0),
+                () -> new CropBrick(analytics, imageFetcher, activity),
+                () -> new CropController(activity, imageFetcher),
+                () -> new FingerPaintFragment(new FingerPaintController(analytics)),
+                () -> advancedCrop, () -> forcedCropAspectRatio, () -> false,
+                ValueHolder.ofNullable(auxButtonText), ValueHolder.of(imageFetcher),
+                ValueHolder.of(new AttachmentsConfig())).get();
+        stage = Stage.EDITOR;
+        editor = new Editor(() -> brick, new ArraySet<>(), new StateMachine<>(null), file, true, false);
+        attachLayout.setVisibility(View.GONE);
+        BrickBinder.bind(anchorView, brick);
+        brick.setCurrentFile(file);
+        brick.updateVisibility();
+        if (brick.needsForcedCrop()) {
+            brick.startCrop();
+        }
+    }
+
+    /** The editor's host: its bricks sit in the anchor view, and its result is the chosen files. */
+    final class EditorHost implements GalleryHolder.Gallery {
+        @Override public View rootBrick() {
+            return anchorView;
+        }
+
+        @Override public GalleryHolder.ResultCallback getResultCallback() {
+            return (data, resultCode) -> {
+                editor = null;
+                stage = Stage.CHOOSER;
+                editorView.onFilesChosen(SelectionHolder.getInstance().getSelectedList(), false);
+            };
+        }
+    }
+
+    /**
+     * What the app allows in the editor: every tool; the sticker packs list is the backend's
+     * (the base_config preference base_url_key that app/config/RhythmConfig reads).
+     */
+    static final class HostPolicy implements AttachPolicy {
+        final Context context;
+
+        HostPolicy(Context context) {
+            this.context = context;
+        }
+
+        @Override public String stickerPacksUrl() {
+            return context.getSharedPreferences("base_config", Context.MODE_PRIVATE)
+                    .getString("base_url_key", "https://api.example/v1/") + "stickers";
         }
     }
 
@@ -193,6 +277,7 @@ public final class SheetState {
         if (editor != null) {
             stage = Stage.CHOOSER;
             editor = null;
+            BrickBinder.detach(anchorView);
             attachLayout.setVisibility(View.VISIBLE);
             bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
             return;

@@ -29,5 +29,7 @@ public final class CropImageLoadCallback extends ImageListener {
         cropView.imageRect.set(0, 0, image.bitmap.getWidth(), image.bitmap.getHeight());
         ((CropController.CropViewHolder) cropView.views()).imageView.setImageBitmap(image.bitmap);
         ((CropController.CropViewHolder) cropView.views()).imageView.getViewTreeObserver().addOnPreDrawListener(new CropPreDrawListener(cropView));
+        // Shown again with the image in it; the next layout pass sizes it for the pre-draw setup.
+        cropView.view().setVisibility(View.VISIBLE);
     }
 }
