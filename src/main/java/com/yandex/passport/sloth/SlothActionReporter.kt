@@ -65,7 +65,6 @@ class SlothActionReporter(
             is SlothErrorResult -> result.toString()
             is SlothLoginResult -> "SlothLoginResult(${result.loginType}, ${result.loginSource}, ${result.loginDetails})"
             is SlothErrorAction -> result.toString()
-            is SlothSuccessResult -> "SlothSuccessResult(${result.loginAction})"
         }
         logEvent(eventData)
         resultFlow.emit(result)

@@ -42,10 +42,4 @@ enum class CommandRequest {
     SendWebauthnRegistrationParams,
     IsWebauthnAvailable,
     BeginChangePasswordFlow,
-    ShowDebugInfo,
-    ChooseAccount,
-    RequestPhoneNumberHint,
-    FinishWithUrl,
-    DeletedAccountAuth,
-    OpenExternalUrl,
 }
