@@ -1,6 +1,7 @@
 // Stand-in for the sign-in service that the login SDK (com.yandex.passport) calls (not the real
 // service): a small HTTP server on this machine with its own account table. It answers the requests
-// of the SDK's sign-in flow: start of auth, password, token, account info and logout. The SDK is
+// of the SDK's sign-in flow: start of auth, password, token, account info and logout, and turns
+// the session of a web sign-in into a master token. The SDK is
 // pointed at it by its URL override setting (Properties.urlOverride / backendHost), never by a fixed
 // address.
 package stubs.passport
@@ -47,6 +48,8 @@ class PassportServer(port: Int = 0) : AutoCloseable {
     private val masterTokens = ConcurrentHashMap<String, Long>()
     /** access token (client token) to uid. */
     private val clientTokens = ConcurrentHashMap<String, Long>()
+    /** Web session id (the Session_id cookie of a web sign-in) to uid. */
+    private val sessions = ConcurrentHashMap<String, Long>()
     /** uid to the answer of the check of an action on that account. */
     private val challengeActions = ConcurrentHashMap<Long, String>()
 
@@ -71,6 +74,7 @@ class PassportServer(port: Int = 0) : AutoCloseable {
         server.route("GET", "1/bundle/complete/status/?") { completeStatus(it) }
         server.route("GET", "1/bundle/family/children_info/?") { childrenInfo(it) }
         server.route("GET", "avatars/(\\d+)") { avatar(it) }
+        server.route("POST", "1/bundle/oauth/token_by_sessionid/?") { tokenBySession(it) }
     }
 
     /** Adds an account to the table and returns it. */
@@ -93,6 +97,15 @@ class PassportServer(port: Int = 0) : AutoCloseable {
     /** Revokes every master token of the account of [login], as the service does when its password changes. */
     fun revokeMasterTokens(login: String) {
         accounts[login.lowercase()]?.let { account -> masterTokens.values.removeAll { it == account.uid } }
+    }
+
+    /**
+     * Signs [login] in on the service's web pages, as its login page does with the password: the
+     * answer is the session id that the page sets as its Session_id cookie, or null.
+     */
+    fun webSignIn(login: String, password: String): String? {
+        val account = accounts[login.lowercase()]?.takeIf { it.password == password } ?: return null
+        return newToken().also { sessions[it] = account.uid }
     }
 
     /** The page that the web sign-in of this track leads back to, if the track was opened for one. */
@@ -228,6 +241,16 @@ class PassportServer(port: Int = 0) : AutoCloseable {
                 "risk_score" to if (action == "allow") 0 else 100, "rule_score" to 0, "tx_id" to newToken(),
             )
         )
+    }
+
+    /** A master token for the web session that the client header's Session_id cookie names. */
+    private fun tokenBySession(request: Request): Response {
+        val cookies = request.headers["ya-client-cookie"].orEmpty().split(';').map { it.trim().split('=', limit = 2) }
+        val uid = cookies.firstOrNull { it.size == 2 && it[0] == "Session_id" }?.let { sessions[it[1]] }
+            ?: return errors("sessionid.invalid")
+        val xToken = newToken()
+        masterTokens[xToken] = uid
+        return Response.json(json("status" to "ok", "access_token" to xToken))
     }
 
     private fun revoke(request: Request): Response {

@@ -65,6 +65,7 @@ class SlothActionReporter(
             is SlothErrorResult -> result.toString()
             is SlothLoginResult -> "SlothLoginResult(${result.loginType}, ${result.loginSource}, ${result.loginDetails})"
             is SlothErrorAction -> result.toString()
+            is SlothSuccessResult -> "SlothSuccessResult(${result.loginAction})"
         }
         logEvent(eventData)
         resultFlow.emit(result)

@@ -1,7 +1,22 @@
 package com.yandex.passport.sloth
 
 import android.net.Uri
+import com.yandex.passport.sloth.command.CommandPerformer
 import com.yandex.passport.sloth.command.CommandRequest
+import com.yandex.passport.sloth.command.SlothCommandHandler
+import com.yandex.passport.sloth.command.performers.MetricsPerformer
+import com.yandex.passport.sloth.command.performers.OpenSocialPerformer
+import com.yandex.passport.sloth.command.performers.ReportRegistrationPerformer
+import com.yandex.passport.sloth.command.performers.RequestPhoneHintPerformer
+import com.yandex.passport.sloth.command.performers.SamlSsoPerformer
+import com.yandex.passport.sloth.command.performers.SendAuthResultPerformer
+import com.yandex.passport.sloth.command.performers.SendCancelPerformer
+import com.yandex.passport.sloth.command.performers.SendDataEventPerformer
+import com.yandex.passport.sloth.command.performers.SendRequestPerformer
+import com.yandex.passport.sloth.command.performers.SendVariantPerformer
+import com.yandex.passport.sloth.command.performers.SocialConfigurationPerformer
+import com.yandex.passport.sloth.command.performers.UnitEventPerformer
+import com.yandex.passport.sloth.command.performers.UnitResultHandler
 import com.yandex.passport.sloth.command.JsCommandParser
 import com.yandex.passport.sloth.data.SlothParams
 import com.yandex.passport.sloth.dependencies.SlothDependencies
@@ -16,7 +31,9 @@ import kotlinx.coroutines.launch
 import com.yandex.passport.sloth.ui.SlothJsApi
 import com.yandex.passport.sloth.ui.SlothSlabBridge
 import com.yandex.passport.sloth.url.LoadCallback
+import com.yandex.passport.sloth.url.UrlChecker
 import com.yandex.passport.sloth.url.UrlCommand
+import com.yandex.passport.sloth.url.UrlProcessorDependencies
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -44,8 +61,40 @@ class SlothBinding(
 
     private var scope: CoroutineScope? = null
 
-    /** The host of the start page: links on it stay in the page. */
-    private var startHost: String? = null
+    /** The start page: links on its host stay in the page. */
+    private var startUrl: Uri? = null
+
+    private val eventReporter = EventReporter(dependencies.reportDelegate)
+
+    /** Where the commands' performers send what they ask of the host and how the session ends. */
+    private val actionReporter = SlothActionReporter(eventReporter)
+
+    private val urlProcessing = ErrorProcessor(actionReporter, eventReporter).let { errors ->
+        UrlProcessorDependencies(
+            params, dependencies.baseUrlProvider, UrlChecker(),
+            FinishProcessor(params, dependencies.authDelegate, actionReporter, errors), errors, eventReporter,
+        )
+    }
+
+    /** The performers of the session's own commands; the others go to [configuration]'s. */
+    private val commands = SlothCommandHandler(
+        params, configuration, UnitResultHandler(),
+        close = SendCancelPerformer(actionReporter),
+        ready = ReportRegistrationPerformer(params, actionReporter, eventReporter, object : RegistrationTypeProvider {
+            override fun getRegistrationType(properties: com.yandex.passport.sloth.dependencies.SlothLoginProperties) =
+                dependencies.flags.registrationType
+        }),
+        sendMetrics = MetricsPerformer(actionReporter, eventReporter),
+        showDebugInfo = UnitEventPerformer(actionReporter),
+        socialAuth = SocialConfigurationPerformer(actionReporter, eventReporter),
+        chooseAccount = SendRequestPerformer(actionReporter),
+        samlSsoAuth = SamlSsoPerformer(actionReporter),
+        requestPhoneNumberHint = RequestPhoneHintPerformer(dependencies.applicationContext, actionReporter),
+        storePhoneNumber = OpenSocialPerformer(actionReporter),
+        finishWithUrl = SendDataEventPerformer(actionReporter),
+        deletedAccountAuth = SendVariantPerformer(actionReporter, params),
+        openExternalUrl = SendAuthResultPerformer(actionReporter),
+    )
 
     /** What the session asks of the web view that shows it: the page to load. */
     private val pageCommands = MutableSharedFlow<Any>(replay = 1)
@@ -60,6 +109,12 @@ class SlothBinding(
     fun bind(context: CoroutineContext) {
         val sessionScope = CoroutineScope(context + Job(context[Job]))
         scope = sessionScope
+        // What the performers report is what the session emits.
+        // An outside link is opened by the host while the page goes on.
+        sessionScope.launch(Dispatchers.Main) {
+            actionReporter.resultFlow.collect { if (it is SlothExternalUrlResult) flows.results.emit(it) else finish(it) }
+        }
+        sessionScope.launch(Dispatchers.Main) { actionReporter.authActionFlow.collect { flows.commandRequests.emit(it) } }
         sessionScope.launch(Dispatchers.Main) {
             // Without a start page there is nothing to load, and the page cannot report that
             // itself.
@@ -69,7 +124,7 @@ class SlothBinding(
                 dependencies, dependencies.flags,
             ).navigateToInitialUrl(params.variant)
             val url = (start as? UrlCommand.RedirectUrlCommand)?.url ?: return@launch finish(SlothEventError)
-            startHost = Uri.parse(url).host
+            startUrl = Uri.parse(url)
             pageCommands.emit(start)
         }
     }
@@ -92,18 +147,30 @@ class SlothBinding(
      */
     private suspend fun handle(method: String, data: String?) {
         val command = CommandRequest.entries.firstOrNull { it.name.replace("_", "").equals(method.replace("_", ""), ignoreCase = true) }
-        when (command) {
-            CommandRequest.Close -> finish(SlothCloseResult)
-            null -> finish(SlothErrorAction(method, "Unknown command"))
-            else -> {
-                val performer = configuration.binders.firstNotNullOfOrNull {
-                    it.createPerformer<Any?>(command)
-                } ?: return
-                // The performer takes the command's data in its own type.
-                performer.perform(params, JsCommandParser().parse(command, JsCommandParser.JsRequest(1, method, "", data)).data)
-            }
-        }
+            ?: return finish(SlothErrorAction(method, "Unknown command"))
+        val performer = commands.performerOf(command) ?: configuration.binders.firstNotNullOfOrNull {
+            it.createPerformer<Any?>(command)
+        }?.let { SlothCommandHandler.BoundPerformer(params, it) } ?: return
+        // The performer takes the command's data in its own type; the close performer reads none.
+        performer.perform(if (command == CommandRequest.Close) Unit else JsCommandParser().parse(command, JsCommandParser.JsRequest(1, method, "", data)).data)
     }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun SlothCommandHandler.performerOf(command: CommandRequest): CommandPerformer<Any?>? = when (command) {
+        CommandRequest.Close -> close
+        CommandRequest.Ready -> ready
+        CommandRequest.SendMetrics -> sendMetrics
+        CommandRequest.ShowDebugInfo -> showDebugInfo
+        CommandRequest.SocialAuthAuthenticate -> socialAuth
+        CommandRequest.ChooseAccount -> chooseAccount
+        CommandRequest.SamlSsoAuthAuthenticate -> samlSsoAuth
+        CommandRequest.RequestPhoneNumberHint -> requestPhoneNumberHint
+        CommandRequest.StorePhoneNumber -> storePhoneNumber
+        CommandRequest.FinishWithUrl -> finishWithUrl
+        CommandRequest.DeletedAccountAuth -> deletedAccountAuth
+        CommandRequest.OpenExternalUrl -> openExternalUrl
+        else -> null
+    } as CommandPerformer<Any?>?
 
     /** The session's side of the sloth screen. */
     private inner class Bridge : SlothSlabBridge {
@@ -126,11 +193,23 @@ class SlothBinding(
             }
         }
 
-        /** A link on the start page's host stays in the page; any other opens outside. */
+        /**
+         * A link on the start page's host stays in the page, and its finish page ends the session
+         * (signed in, or failed); any other link opens outside.
+         */
         override fun getUrlHandler(webEvent: String): UrlCommand {
-            val host = startHost
-            return if (host != null && Uri.parse(webEvent).host == host) UrlCommand.RedirectUrlCommand(webEvent)
-            else UrlCommand.ExternalUrl(webEvent, false)
+            val url = Uri.parse(webEvent)
+            val checker = urlProcessing.urlChecker
+            return when {
+                !checker.isOwn(startUrl, url) -> UrlCommand.ExternalUrl(webEvent, false)
+                !checker.isFinish(url) -> UrlCommand.RedirectUrlCommand(webEvent)
+                else -> UrlCommand.FinishCommand.also {
+                    scope?.launch(Dispatchers.Main) {
+                        if (checker.isSuccess(url)) urlProcessing.finishProcessor.process(url)
+                        else urlProcessing.errorProcessor.process(url.getQueryParameter("status") ?: "error", webEvent)
+                    }
+                }
+            }
         }
 
         /** True until the session has a page for the screen. */

@@ -1,5 +1,9 @@
 package com.yandex.passport.sloth
 
+import com.yandex.passport.common.account.AccountInfo
+import com.yandex.passport.common.account.AccountUidHolder
+import com.yandex.passport.sloth.data.SlothAuthType
+
 /**
  * How a sloth session ended, or what it asks of its host.
  */
@@ -25,3 +29,6 @@ data class SlothErrorAction(val code: String, val errorMessage: String) : SlothR
 
 /** The page signed the user in. */
 data class SlothLoginResult(val loginType: String, val loginSource: String, val loginDetails: String?) : SlothResult
+
+/** The page signed [masterAccount] (of [uid]) in, with [loginAction]; the host has saved it. */
+data class SlothSuccessResult(val uid: AccountInfo, val masterAccount: AccountUidHolder, val loginAction: SlothAuthType) : SlothResult

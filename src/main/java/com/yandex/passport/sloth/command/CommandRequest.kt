@@ -42,4 +42,10 @@ enum class CommandRequest {
     SendWebauthnRegistrationParams,
     IsWebauthnAvailable,
     BeginChangePasswordFlow,
+    ShowDebugInfo,
+    ChooseAccount,
+    RequestPhoneNumberHint,
+    FinishWithUrl,
+    DeletedAccountAuth,
+    OpenExternalUrl,
 }

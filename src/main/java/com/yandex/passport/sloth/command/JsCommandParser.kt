@@ -58,6 +58,8 @@ public class JsCommandParser {
             CommandRequest.SendWebauthnRegistrationParams -> request.data.deserialize<WebAuthNRegisterData>()
             CommandRequest.GetXTokenClientId -> request.data.deserialize<LoginData>()
             CommandRequest.FINISH_WITH_ITEM -> request.data.deserialize<FinishItemData>()
+            CommandRequest.FinishWithUrl -> request.data.deserialize<com.yandex.passport.sloth.command.data.ErrorData>()
+            CommandRequest.OpenExternalUrl -> request.data.deserialize<com.yandex.passport.sloth.command.data.AuthResultData>()
 
             // These commands take no payload, so any data sent with them is dropped.
             CommandRequest.RequestOTP,

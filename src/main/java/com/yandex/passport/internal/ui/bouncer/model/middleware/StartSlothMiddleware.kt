@@ -6,9 +6,16 @@ import com.yandex.passport.internal.ui.bouncer.model.BouncerEventMapper
 import com.yandex.passport.internal.ui.bouncer.model.BouncerResult
 import com.yandex.passport.internal.ui.bouncer.model.BouncerUiState
 import com.yandex.passport.internal.ui.bouncer.model.sloth.SlothConfiguration
+import com.yandex.passport.internal.account.MasterAccount
+import com.yandex.passport.internal.sloth.toPassportAuthMode
+import com.yandex.passport.internal.sloth.toUid
+import com.yandex.passport.internal.ui.browser.openUrlInBrowser
+import com.yandex.passport.sloth.SlothAuthAction
 import com.yandex.passport.sloth.SlothBinding
 import com.yandex.passport.sloth.SlothCloseResult
+import com.yandex.passport.sloth.SlothExternalUrlResult
 import com.yandex.passport.sloth.SlothResult
+import com.yandex.passport.sloth.SlothSuccessResult
 import com.yandex.passport.sloth.data.SlothAction
 import com.yandex.passport.sloth.data.SlothParams
 import com.yandex.passport.sloth.dependencies.SlothPerformConfiguration
@@ -38,6 +45,9 @@ internal class StartSlothMiddleware(
     /** What the sessions end with, as the bouncer's actions. */
     private val outcomes = MutableSharedFlow<BouncerAction>()
 
+    /** The phone number that the page stored for the account it signs in. */
+    private var phoneNumber: String? = null
+
     override fun accept(actions: MutableSharedFlow<BouncerAction>): Flow<BouncerAction> = merge(
         actions.filterIsInstance<BouncerAction.StartSloth>().map { actuallyStartSloth(it.slothParams) },
         outcomes,
@@ -46,18 +56,40 @@ internal class StartSlothMiddleware(
     /** Starts the session of [params] in the caller's context and shows it. */
     suspend fun actuallyStartSloth(params: SlothParams): BouncerAction {
         sloth?.cancel()
+        phoneNumber = null
+        val dependencies = slothConfiguration.dependenciesFactory.createDependencies()
         val session = SlothBinding(
             params,
             SlothPerformConfiguration(listOf(slothConfiguration.performConfiguration.primarySlothPerformBinder)),
-            slothConfiguration.dependenciesFactory.createDependencies(),
+            dependencies,
         )
         sloth = session
         session.bind(currentCoroutineContext())
         CoroutineScope(currentCoroutineContext()).launch { outcomes.emit(outcome(params, session.result.await())) }
+        CoroutineScope(currentCoroutineContext()).launch {
+            session.flows.commandRequests.collect { request -> request(request)?.let { outcomes.emit(it) } }
+        }
+        CoroutineScope(currentCoroutineContext()).launch {
+            session.flows.results.filterIsInstance<SlothExternalUrlResult>().collect {
+                openUrlInBrowser(dependencies.applicationContext, it.url.urlString)
+            }
+        }
         return BouncerAction.ShowSloth(BouncerUiState.Sloth(params, session.bridge))
     }
 
-    /** A closed page goes back to the account list where there is one; else the login ends. */
+    /** What the page asks of the bouncer; a stored phone number waits for the sign-in's result. */
+    private fun request(request: SlothAuthAction): BouncerAction? = when (request) {
+        SlothAuthAction.Empty -> BouncerAction.OnResult(BouncerResult.Dismissed)
+        is SlothAuthAction.DeleteAccountAuth -> BouncerAction.DeletedAccountAuth(request.uid.toUid())
+        is SlothAuthAction.Relogin -> BouncerAction.Relogin(request.uid.toUid())
+        is SlothAuthAction.StorePhoneNumber -> null.also { phoneNumber = request.number }
+        else -> null
+    }
+
+    /**
+     * The page's account is signed in (its client token first); a closed page goes back to the
+     * account list where there is one, else the login ends.
+     */
     private fun outcome(params: SlothParams, result: SlothResult): BouncerAction {
         val canGoBack = when (val variant = params.variant) {
             is SlothAction.Login -> variant.canGoBack
@@ -65,6 +97,9 @@ internal class StartSlothMiddleware(
             else -> false
         }
         return when {
+            result is SlothSuccessResult -> BouncerAction.ClientTokenRequired(
+                BouncerResult.Success(result.masterAccount as MasterAccount, null, result.loginAction.toPassportAuthMode(), phoneNumber = phoneNumber)
+            )
             result == SlothCloseResult && canGoBack -> BouncerAction.Reset
             result == SlothCloseResult -> BouncerAction.OnResult(BouncerResult.Cancelled)
             else -> BouncerAction.OnResult(BouncerResult.Error("sloth", result.toString()))
