@@ -32,3 +32,6 @@ val Int.dp: Int get() = DimenUtils.dpToPx(this)
 
 /** [dp] dp in pixels, unrounded. */
 fun dpFloat(dp: Int): Float = DimenUtils.dpToPxFloat(dp)
+
+/** [dp] dp in pixels. */
+fun dp(dp: Int): Int = DimenUtils.dpToPx(dp)

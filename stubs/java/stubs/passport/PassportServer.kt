@@ -36,6 +36,8 @@ class PassportServer(port: Int = 0) : AutoCloseable {
         var isBetaTester = false
         /** The code of the social network that is this account's only way in ("gg" ...), or null. */
         var socialProvider: String? = null
+        /** Two-factor sign-in (a one-time password from a PIN code) is on for the account. */
+        var is2faEnabled = false
     }
 
     private class Track(val login: String, var uid: Long? = null, val retpath: String? = null)
@@ -278,6 +280,7 @@ class PassportServer(port: Int = 0) : AutoCloseable {
         "is_avatar_empty" to (account.avatar == null),
         "has_plus" to account.hasPlus,
         "is_beta_tester" to account.isBetaTester,
+        "is_2fa_enabled" to account.is2faEnabled,
     )
 
     private companion object {

@@ -69,7 +69,7 @@ public final class CancelRenderListener implements StateMachine.TransitionListen
                 if (renderBrick.pendingResult != null) {
                     renderBrick.pendingResult = null;
                     renderBrick.hasPendingChanges = false;
-                    renderBrick.resultLiveData.emit(AnalyticsEvents.EVENT_RENDERING_CANCELLED);
+                    renderBrick.events.setValue(AnalyticsEvents.EVENT_RENDERING_CANCELLED);
                     return;
                 }
                 return;

@@ -12,14 +12,15 @@ import android.media.ExifInterface
 import android.net.Uri
 import android.os.Environment
 import android.util.Pair
-import app.attach.editor.EditorState
-import app.attach.editor.StateCache
+import edits.EditState as EditorState
+import edits.EditsStore as StateCache
 import app.debug.Asserts
 import app.exif.ExifUtils
 import files.ExportFiles
 import app.filters.ImageFilters
 import app.image4.ImageFetcher
 import app.image4.ImageListener
+import app.image4.PostProductInfoInsertAdapter
 import app.image4.ImageResult
 import app.imageeditor.LetterboxMask
 import app.json.PaintDecoder
@@ -58,9 +59,11 @@ class ExportTask(
     private val useTempDir: Boolean
 ) : Runnable {
 
+    @JvmField
     @Volatile
     var cancelled: Boolean = false
 
+    @JvmField
     @Volatile
     var transcoder: VideoTranscoder? = null
     /**
@@ -111,7 +114,7 @@ class ExportTask(
                 ".png"
             }
             val dstPath = File(file, EventDataFactory.withExtension(ExportFiles.generateName("upload"), postfix)).absolutePath
-            val state = StateCache.getInstance().getState(fileInfo)
+            val state = StateCache.getInstance().get(fileInfo)
             Asserts.assertNotNull(state, null)
             // A missing editor state is recorded as a null result so the item still appears in the
             // output map.
@@ -173,13 +176,13 @@ class ExportTask(
         try {
             // The editor offset and length are scaled by 1000 before being handed to the
             // transcoder. A negative value fails require and is handled as a failed item below.
-            val start = state.offset * 1000L
+            val start = state.trimStart * 1000L
             require(start >= 0) { "start timestamp should be equal or greater zero" }
 
-            val end = state.length * 1000L
+            val end = state.trimEnd * 1000L
             require(end >= 0) { "start timestamp should be equal or greater zero" }
 
-            val layerSize = state.visible
+            val layerSize = state.keepSound
 
             // The overlay bitmap is only rendered when there are entities to draw. A null
             // composition means the video is transcoded without an overlay.
@@ -297,7 +300,7 @@ class ExportTask(
                     matrix.reset()
                     applyExifRotation(rotation, finalBitmap, matrix)
                 } else {
-                    val margins = state.margins
+                    val margins = state.cropParams
                     val flipHorizontal = orientation == ExifInterface.ORIENTATION_FLIP_HORIZONTAL
                         || orientation == ExifInterface.ORIENTATION_FLIP_VERTICAL
                     val flipVertical = orientation == ExifInterface.ORIENTATION_TRANSVERSE
@@ -306,10 +309,10 @@ class ExportTask(
                         fileInfo,
                         finalBitmap,
                         userCropRect,
-                        margins.left,
-                        margins.top,
-                        margins.right,
-                        margins.bottom,
+                        margins.offsetX,
+                        margins.offsetY,
+                        margins.rotation,
+                        margins.scale,
                         rotation,
                         flipHorizontal,
                         flipVertical
@@ -410,16 +413,16 @@ class ExportTask(
 
     private fun renderComposition(state: EditorState): Bitmap {
         val view = LetterboxMask()
-        val padding = state.padding
-        view.viewWidth = padding.left
-        view.viewHeight = padding.top
+        val padding = state.canvasSize
+        view.viewWidth = padding.width
+        view.viewHeight = padding.height
         // The image is fitted first, if its size is known, and then the padding right and bottom
         // values are passed to fitImage.
         val imageWidth = view.imageWidth
         if (imageWidth != null)
             view.fitImage(imageWidth, view.imageHeight!!)
 
-        view.fitImage(padding.right, padding.bottom)
+        view.fitImage(padding.frameWidth, padding.frameHeight)
 
         val adapter = moshi.adapter(Item::class.java)
 
@@ -440,7 +443,7 @@ class ExportTask(
                         // sprite is skipped.
                         val latch = CountDownLatch(1)
                         val result = imageLoader.load(payload.url)
-                        result.into(
+                        (result as PostProductInfoInsertAdapter).fetch(
                             null,
                             object : ImageListener() {
 
@@ -457,7 +460,7 @@ class ExportTask(
                         latch.await()
                         // A missing drawable skips this entity through continue instead of adding
                         // an empty sprite.
-                        SpriteEntity(reference.get()?.drawable ?: continue)
+                        SpriteEntity(reference.get()?.bitmap ?: continue)
                     }
 
                     is TextStickerPayload -> TextEntity().apply {

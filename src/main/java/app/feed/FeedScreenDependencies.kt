@@ -3,8 +3,9 @@ package app.feed
 import appconfig.ConfigHolder
 import com.yandex.rhythm.feed.impl.FeedMode
 import com.yandex.rhythm.metrica.api.EventData
-import featureflags.FeedAdFeatureFlag
-import feedtype.FeedTypeProvider
+import features.AdFeedFlag as FeedAdFeatureFlag
+import app.feed.RegularFeedLoadersHandler.FeedTypeProvider
+import app.feed.PostStateResolver as FeedConditionsResolver
 
 /**
  * This holds the dependencies of the feed screen, passed together when it is built.

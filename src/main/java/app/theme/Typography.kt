@@ -39,3 +39,9 @@ internal fun TextStyle.withPrimaryColor() = copy(fontWeight = FontWeight.Normal,
  * Defaults to AppTypography() with all its default styles when no provider is present.
  */
 internal val LocalTypography = staticCompositionLocalOf { AppTypography() }
+
+/** The style in the app font's medium weight. */
+internal fun medium(style: TextStyle) = style.withSecondaryColor()
+
+/** The style in the app font's regular weight. */
+internal fun regular(style: TextStyle) = style.withPrimaryColor()

@@ -18,7 +18,7 @@ internal class AppsFlyerDeferredDeeplinkLoader(
     private val reporter: MetricaReporter,
     private val eventDataFactory: MetricaEventDataFactory,
     defaultDispatcher: CoroutineDispatcher
-) : EventSource<String?> {
+) : EventSource {
 
     private val scope = CoroutineScope(defaultDispatcher)
     /**
@@ -26,10 +26,9 @@ internal class AppsFlyerDeferredDeeplinkLoader(
      * link exists or an error occurs.
      */
     private val deeplinkFlow = CompletableDeferred<String?>()
-    override val names: Deferred<String?>
-        get() = deeplinkFlow
+    override fun getNames(): Deferred<String?> = deeplinkFlow
 
-    override fun load() {
+    override fun flush() {
         // Uptime does not jump with wall-clock changes. It is taken before start(), so the
         // reported time covers SDK startup.
         val startTime = SystemClock.uptimeMillis()
@@ -58,13 +57,13 @@ internal class AppsFlyerDeferredDeeplinkLoader(
                                 DeepLinkResult.Error.DEVELOPER_ERROR -> "developer_error"
                             }
 
-                            val event = eventData.event("error") {
+                            val event = eventData.withEvent("error") {
                                 put(description, "reason")
-                                // Milliseconds since load(); for example, a start at 1000 and a
+                                // Milliseconds since flush(); for example, a start at 1000 and a
                                 // result at 3500 give 2500.
                                 put(SystemClock.uptimeMillis() - startTime, "time")
                             }
-                            reporter.report(event)
+                            reporter.reportEvent2(event)
                             deeplinkFlow.complete(null)
                         }
                     }

@@ -2,6 +2,7 @@ package app.post3
 
 import android.Manifest
 import android.widget.TextView
+import app.AppRun
 import app.profile.sendUncropped
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
@@ -34,28 +35,7 @@ class CropEditorTest {
     @Test
     fun wideImageOpensTheCropEditorAndIsSentFromIt() {
         asOwner { run, backend, _ ->
-            run.openFromBusinessButton(run.activity.getString(R.string.posting_from_button_action))
-            run.type("post_create_title_input", "https://shop.example/sale")
-            run.type("post_create_description_input", "Wide shot")
-            Gallery.install(3, width = 2 * Gallery.SIZE)
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-            )
-            run.tap("post_create_add_media_button")
-            run.settle(1000)
-            assertTrue(run.follow() is ChooserActivity)
-            run.settle(2000)
-            val photos = run.find("attach_photos") as? RecyclerView ?: error(run.dump())
-            photos.children.first { it.isShown && it.hasOnClickListeners() }.performClick()
-            run.settle(500)
-            assertEquals(run.dump(), "Crop", (run.find("attach_done") as TextView).text.toString())
-
-            run.tap("attach_done")
-            run.settle(2000)
-            assertTrue(run.dump(), run.activity is ChooserActivity)
-            assertNotNull(run.dump(), run.find("common_attach_crop_image"))
-            assertNull(run.dump(), run.find("attach_photos"))
+            run.openCropPage()
 
             run.sendUncropped()
             assertFalse(run.dump(), run.activity is ChooserActivity)
@@ -67,4 +47,31 @@ class CropEditorTest {
             assertEquals(listOf(backend.create.media[0].id), backend.feed.posts.first().images)
         }
     }
+}
+
+/** From the business button to the crop page of a picked image twice as wide as high. */
+internal fun AppRun.openCropPage() {
+    val run = this
+    run.openFromBusinessButton(run.activity.getString(R.string.posting_from_button_action))
+    run.type("post_create_title_input", "https://shop.example/sale")
+    run.type("post_create_description_input", "Wide shot")
+    Gallery.install(3, width = 2 * Gallery.SIZE)
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+        Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
+        Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+    )
+    run.tap("post_create_add_media_button")
+    run.settle(1000)
+    assertTrue(run.follow() is ChooserActivity)
+    run.settle(2000)
+    val photos = run.find("attach_photos") as? RecyclerView ?: error(run.dump())
+    photos.children.first { it.isShown && it.hasOnClickListeners() }.performClick()
+    run.settle(500)
+    assertEquals(run.dump(), "Crop", (run.find("attach_done") as TextView).text.toString())
+
+    run.tap("attach_done")
+    run.settle(2000)
+    assertTrue(run.dump(), run.activity is ChooserActivity)
+    assertNotNull(run.dump(), run.find("common_attach_crop_image"))
+    assertNull(run.dump(), run.find("attach_photos"))
 }

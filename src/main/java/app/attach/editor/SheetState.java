@@ -41,6 +41,13 @@ import app.stickers.ModuleProvider;
 import app.stickers.StickerProviderFactory;
 import bricks.BrickBinder;
 import com.yandex.attachments.common.ui.EditorBrick;
+import com.yandex.attachments.common.ui.RenderBrick;
+import app.export.ExportController;
+import app.export.ExportTask;
+import app.json.MoshiFactory;
+import com.squareup.moshi.Moshi;
+import editor.EditorEvent;
+import java.util.ArrayList;
 import com.yandex.attachments.common.ui.crop.CropController;
 import com.yandex.attachments.common.ui.fingerpaint.FingerPaintController;
 import com.yandex.attachments.common.ui.fingerpaint.FingerPaintFragment;
@@ -212,10 +219,42 @@ public final class SheetState {
         attachLayout.setVisibility(View.GONE);
         BrickBinder.bind(anchorView, brick);
         brick.setCurrentFile(file);
+        // No viewer page lies under the editor here: its canvas frames the picked file itself
+        // (the size that the export fits the drawn layer to).
+        ((EditorBrick.ViewHolder) brick.views()).getCanvas().setFrameSize(file.width, file.height);
         brick.updateVisibility();
+        brick.getEvents().observe(activity, event -> {
+            if (event == EditorEvent.EVENT_EDITOR_SEND_TAPPED || event == EditorEvent.EVENT_EDITOR_AUX_SEND_TAPPED) {
+                startRendering(brick, event == EditorEvent.EVENT_EDITOR_AUX_SEND_TAPPED);
+            }
+        });
         if (brick.needsForcedCrop()) {
             brick.startCrop();
         }
+    }
+
+    /**
+     * The editor's send with edits: the render brick's progress page takes the editor's place and
+     * the export (app/export/ExportTask) writes the edited copies of the selected files on a worker
+     * thread; the render brick hands them to the editor's host when the export posts its result.
+     * [replace] is the editor's second send button (result command 2).
+     */
+    final void startRendering(EditorBrick brick, boolean replace) {
+        Moshi moshi = (Moshi) MoshiFactory.InstanceHolder.INSTANCE.get();
+        RenderBrick render = new RenderBrick(activity, new GalleryHolder(() -> new EditorHost()), moshi, analytics,
+                true, advancedCrop, imageFetcher);
+        render.isReplaced = replace;
+        BrickBinder.bind(anchorView, render);
+        ExportController controller = ExportController.getInstance();
+        // The single mode's crop page stores its crop in view pixels with the image's offsets,
+        // turn and scale, which the export's filter path (skipRotation) applies.
+        ExportTask task = new ExportTask(activity, imageFetcher, moshi,
+                new ArrayList<>(SelectionHolder.getInstance().getSelectedFiles()),
+                new ExportController.Listener(controller), brick.isSingleMode(), true);
+        synchronized (controller) {
+            controller.task = task;
+        }
+        new Thread(task, "ExportTask").start();
     }
 
     /** The editor's host: its bricks sit in the anchor view, and its result is the chosen files. */

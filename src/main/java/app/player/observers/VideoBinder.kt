@@ -22,6 +22,7 @@ import app.feed.IdleStateObserver
 import app.metrica.MetricaReporter
 import app.post2.FeedSource
 import app.tracker.useractions.PostActionsReporter
+import app.ui.player.PlayerScreen
 import app.ui.player.SliderVideoState
 import app.ui.player.copy
 import app.ui.player.VideoItemViewHolder
@@ -37,6 +38,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import logging.Logger
 import ui.feedTypeName
+import ru.yandex.video.list_player_manager.model.MediaData
 import ru.yandex.video.list_player_manager.model.Stream
 import ru.yandex.video.player.PlaybackException
 import ru.yandex.video.ui.ListYandexPlayerView
@@ -85,6 +87,7 @@ class VideoBinder(
     internal var pendingPost: ((ListYandexPlayerView, String) -> Unit)? = null
     private var loadingJob: Job? = null
     private val pendingJobs = ArrayList<Disposable>()
+    private var mediaData: MediaData? = null
     private val state = mutableStateOf(SliderVideoState(false, false, false, false), structuralEqualityPolicy())
 
     init {
@@ -100,11 +103,9 @@ class VideoBinder(
         }
 
         videoContainer.setContent {
-            Box {
-                // The same playerView instance is reused, so it must never be attached to another
-                // parent.
-                AndroidView(factory = { playerView }, modifier = Modifier.fillMaxSize())
-            }
+            // The same playerView instance is reused, so it must never be attached to another
+            // parent. Nothing sets isVsidButtonVisible, so the vsid button has no action.
+            PlayerScreen(state, playerView, ::retry, {}, Modifier.fillMaxSize())
         }
     }
 
@@ -125,6 +126,7 @@ class VideoBinder(
         videoUuid = data.videoId
         currentVideo = VideoInfo(data.videoId, data.mediaData.streams, post, eventData, position, isSlider)
         pendingPost = onFullContentReady
+        mediaData = data.mediaData
         player = playerManager.createPlayer(data.mediaData).also { it.progressListeners += this }
         pendingJobs.add(feedViewSelectedVideoObserver.addListener(VideoSelectListener(data, this)))
     }
@@ -151,6 +153,17 @@ class VideoBinder(
 
         pendingJobs.forEach { it.cancel() }
         pendingJobs.clear()
+    }
+
+    /** The error state's retry: the bound video gets a new player, which loads its stream again. */
+    fun retry() {
+        val media = mediaData ?: return
+        if (currentVideo == null) return
+        state.value = state.value.copy(isError = false)
+        player?.release()
+        player?.removeListener(this)
+        player = playerManager.createPlayer(media).also { it.progressListeners += this }
+        if (isSelected) player?.play()
     }
 
     override fun onReadyForFirstPlayback() {

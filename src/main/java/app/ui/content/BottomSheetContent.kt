@@ -7,7 +7,7 @@ import debugpanel.TraceStore
 
 /** Content of the ModalBottomSheet for [sheetItem]. */
 fun bottomSheetContent(
-    sheetItem: TraceStore.Trace2,
+    sheetItem: TraceStore.Trace,
     onDismiss: (PanelAction) -> Unit
 ): @Composable ColumnScope.() -> Unit = {
     PanelActionsSheet(sheetItem, onDismiss)

@@ -2,10 +2,11 @@ package app.ui.content
 
 import app.di.OptionalValue
 import app.mvi.BaseMviModel
-import app.mvi.ModelViewEvents
+import feed.state.ModelViewEventsSource
+import feed.state.ScreenEvent
 import app.navigation2.NavigationAction
 import app.navigation2.NavigationController
-import app.ui2.ClickLogger
+import app.ui2.ClipboardHelper
 import com.yandex.rhythm.RhythmApplication
 import com.yandex.rhythm.core.ToastProvider
 import debugpanel.DebugPanelViewState
@@ -20,21 +21,21 @@ import kotlinx.coroutines.launch
  */
 public class DebugPanelPresenter(
     private val application: RhythmApplication,
-    private val toastProvider: ToastProvider,
+    internal val toastProvider: ToastProvider,
     scope: CoroutineScope,
     viewState: TracingModelViewState,
     private val navigator: NavigationController,
-    modelViewEvents: ModelViewEvents<Any>
-) : BaseMviModel<DebugPanelViewState.TracingViewState, PanelAction.BottomSheetAction, Any>(
-    modelViewState = viewState,
+    modelViewEvents: ModelViewEventsSource<ScreenEvent>
+) : BaseMviModel<DebugPanelViewState.TracingViewState, PanelAction.BottomSheetAction, ScreenEvent>(
+    state = viewState,
     scope = scope,
-    viewEvents = modelViewEvents
+    events = modelViewEvents
 ), NavigationController by navigator {
 
     /**
      * Starts empty and is never assigned in this class.
      */
-    private val requestTracing: OptionalValue<TraceStore> = OptionalValue.EMPTY
+    private val requestTracing: OptionalValue<TraceStore> = OptionalValue.EMPTY as OptionalValue<TraceStore>
 
     override fun handleAction(action: PanelAction.BottomSheetAction) {
         when (action) {
@@ -54,21 +55,21 @@ public class DebugPanelPresenter(
                 addCallback(NavigationAction.ShareAction(sharingText))
             }
             is PanelAction.BottomSheetAction.CopyUrlButtonClick -> {
-                // The click is logged with the url's string form; the toast only reports which
+                // The url's string form is copied to the clipboard; the toast only reports which
                 // value was copied.
-                ClickLogger.log(application, "url", action.url.toString())
+                ClipboardHelper.copy(application, "url", action.url.toString())
                 // Tell the user which value was copied
                 scope.launch { toastProvider.showCopied("url") }
             }
             is PanelAction.BottomSheetAction.SearchQueryChange -> {
-                // Changing the search text only rewrites searchExpression; the selected trace is
+                // Changing the search text only rewrites searchQuery; the selected trace is
                 // kept.
                 updateState {
-                    copy(searchExpression = action.query)
+                    copy(searchQuery = action.query)
                 }
             }
             is PanelAction.BottomSheetAction.TraceItemClick -> {
-                ClickLogger.log(application, action.label, action.text.toString())
+                ClipboardHelper.copy(application, action.label, action.text.toString())
                 scope.launch { toastProvider.showCopied(action.label) }
             }
             is PanelAction.BottomSheetAction.ItemClick -> {

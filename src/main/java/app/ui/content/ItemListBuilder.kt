@@ -5,7 +5,7 @@ import debugpanel.TraceStore
 
 /** Content of the LazyColumn: one row per item. */
 class ItemListBuilder(
-    private val items: List<TraceStore.Trace2>,
+    private val items: List<TraceStore.Trace>,
     private val onItemClick: (String) -> Unit,
     private val onItemLongClick: (Any?) -> Unit
 ) : (LazyListScope) -> Unit {

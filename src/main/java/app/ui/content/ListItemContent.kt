@@ -12,7 +12,7 @@ import app.theme.ThemeLocalKey
 
 /** Row of the list: the item at the given index followed by a divider. */
 fun listItemContent(
-    items: List<TraceStore.Trace2>,
+    items: List<TraceStore.Trace>,
     onItemClick: (String) -> Unit,
     onItemLongClick: (Any?) -> Unit
 ): @Composable LazyItemScope.(Int) -> Unit = { index ->
@@ -21,7 +21,7 @@ fun listItemContent(
         // Keyed on onItemClick so the wrapper is rebuilt only when the callback changes, not on
         // each recomposition.
         val onClick = remember(onItemClick) { ReceiverCallback(0, onItemClick) }
-        TraceItem(item, onClick, onItemLongClick)
+        TraceDetails(item, onClick, onItemLongClick)
         HorizontalDivider(
             thickness = 2.dp,
             color = ThemeLocalKey.current.other.hairline

@@ -19,7 +19,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.theme.AppColors
+import app.theme.ThemeLocalKey
 import app.theme.LocalTypography
 import app.theme.medium
 import app.theme.regular
@@ -84,7 +84,7 @@ fun TraceText(
     text: String?,
     modifier: Modifier = Modifier,
     style: TextStyle = regular(LocalTypography.current.caption1),
-    color: Color = AppColors.current.palette.textAndIcons,
+    color: Color = ThemeLocalKey.current.textAndIcons.primary,
     maxLines: Int = 1
 ) {
     Text(

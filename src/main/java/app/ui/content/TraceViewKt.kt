@@ -17,10 +17,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.theme.AppColors
+import app.theme.ThemeLocalKey
 import app.theme.LocalTypography
 import app.theme.medium
-import app.ui.components.ButtonWithIcon
+import ui.button.TextButtonDefault
 import debugpanel.TraceStore
 
 /**
@@ -54,7 +54,7 @@ fun TraceShareBar(
     ) {
         TraceItemsList(values, onShareClick)
         Spacer(modifier = Modifier.height(10.dp))
-        ButtonWithIcon(
+        TextButtonDefault(
             text = "share",
             onClick = { onShareClick(LabeledValue("Trace", trace.toString())) },
             modifier = Modifier.fillMaxWidth()
@@ -83,8 +83,8 @@ fun TraceItemsList(
                 Column(horizontalAlignment = Alignment.Start) {
                     Text(
                         text = item.label,
-                        color = AppColors.current.palette.textAndIcons,
-                        style = medium(LocalTypography.current.subtitle)
+                        color = ThemeLocalKey.current.textAndIcons.primary,
+                        style = medium(LocalTypography.current.body1)
                     )
                     Spacer(modifier = Modifier.height(4.dp))
                     // Newlines become "; " and the text is held to one horizontally scrolling
@@ -94,7 +94,7 @@ fun TraceItemsList(
                         modifier = Modifier
                             .clickable { onItemClick(item) }
                             .horizontalScroll(rememberScrollState()),
-                        color = AppColors.current.palette.textAndIcons,
+                        color = ThemeLocalKey.current.textAndIcons.primary,
                         maxLines = 1
                     )
                 }

@@ -76,9 +76,8 @@ fun PlayerViewHost(
         factory = {
             view
         },
-        update = {
-            (it as ListYandexPlayerView).isMuted = videoState.isMuted
-        }
+        // SliderVideoState carries no mute flag: the list player's volume mutes (PlayerMuteObserver).
+        update = {}
     )
 }
 

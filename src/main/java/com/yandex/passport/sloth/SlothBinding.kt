@@ -18,6 +18,7 @@ import com.yandex.passport.sloth.command.performers.SocialConfigurationPerformer
 import com.yandex.passport.sloth.command.performers.UnitEventPerformer
 import com.yandex.passport.sloth.command.performers.UnitResultHandler
 import com.yandex.passport.sloth.command.JsCommandParser
+import com.yandex.passport.sloth.data.SlothAction
 import com.yandex.passport.sloth.data.SlothParams
 import com.yandex.passport.sloth.dependencies.SlothDependencies
 import com.yandex.passport.sloth.dependencies.SlothPerformConfiguration
@@ -195,7 +196,7 @@ class SlothBinding(
 
         /**
          * A link on the start page's host stays in the page, and its finish page ends the session
-         * (signed in, or failed); any other link opens outside.
+         * (signed in, the account deleted, or failed); any other link opens outside.
          */
         override fun getUrlHandler(webEvent: String): UrlCommand {
             val url = Uri.parse(webEvent)
@@ -205,8 +206,10 @@ class SlothBinding(
                 !checker.isFinish(url) -> UrlCommand.RedirectUrlCommand(webEvent)
                 else -> UrlCommand.FinishCommand.also {
                     scope?.launch(Dispatchers.Main) {
-                        if (checker.isSuccess(url)) urlProcessing.finishProcessor.process(url)
-                        else urlProcessing.errorProcessor.process(url.getQueryParameter("status") ?: "error", webEvent)
+                        // The delete page's finish is the deletion done at the service: no session to sign in.
+                        if (!checker.isSuccess(url)) urlProcessing.errorProcessor.process(url.getQueryParameter("status") ?: "error", webEvent)
+                        else if (params.variant is SlothAction.AccountDeleteForever) SlothFinishProcessor(actionReporter, eventReporter).finishAccountDeletion()
+                        else urlProcessing.finishProcessor.process(url)
                     }
                 }
             }

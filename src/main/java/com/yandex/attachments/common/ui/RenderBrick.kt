@@ -184,10 +184,10 @@ open class RenderBrick(
 
         for (info in selectedFiles) {
             var updated: FileInfo? = files[info]
-            val path = updated?.uri?.path
+            val path = if (updated != null) info.uri.path else null
 
-            // A file that maps to a different FileInfo with a path has been superseded, so its
-            // file is removed from disk.
+            // A file that maps to a different FileInfo has been superseded, so its own file (an
+            // earlier export; a media store entry has no such path) is removed from disk.
             if (path != null && info !== updated) {
                 FileRemover.remove(activity, File(path))
             }

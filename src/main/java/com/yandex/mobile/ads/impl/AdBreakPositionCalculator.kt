@@ -9,9 +9,9 @@ internal class AdBreakPositionCalculator(
      * time offset is returned unchanged.
      */
     fun calculatePositionMs(adBreakPosition: AdBreakTiming): Long {
-        val offsetValue: Long = adBreakPosition.value
-        return when (adBreakPosition.type) {
-            AdBreakTiming.Type.PERCENTAGE -> {
+        val offsetValue: Long = adBreakPosition.millis
+        return when (adBreakPosition.timingType) {
+            AdBreakTiming.AdBreakTimingType.PERCENTS -> {
                 when (offsetValue) {
                     // 100 percent yields Long.MIN_VALUE instead of the duration.
                     100L -> {
@@ -31,7 +31,7 @@ internal class AdBreakPositionCalculator(
                 }
             }
 
-            AdBreakTiming.Type.TIME_OFFSET -> offsetValue
+            AdBreakTiming.AdBreakTimingType.MILLISECONDS -> offsetValue
 
             else -> -1L
         }

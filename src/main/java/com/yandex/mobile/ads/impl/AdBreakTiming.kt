@@ -1,10 +1,10 @@
 package com.yandex.mobile.ads.impl
 
-/** When an ad break plays: a percentage of the video, a time offset in ms, or a position. */
-internal class AdBreakTiming(val type: Type, val value: Long) {
-    enum class Type {
-        PERCENTAGE,
-        TIME_OFFSET,
+/** When an ad break plays: a time offset in ms, a percentage of the video, or a position. */
+internal class AdBreakTiming(val timingType: AdBreakTimingType, val millis: Long) {
+    enum class AdBreakTimingType {
+        MILLISECONDS,
+        PERCENTS,
         POSITION,
     }
 }

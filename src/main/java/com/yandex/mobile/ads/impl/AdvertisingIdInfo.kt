@@ -1,4 +1,4 @@
 package com.yandex.mobile.ads.impl
 
 /** The device's advertising id, as an identifier service answered it. */
-internal data class AdvertisingIdInfo(val advertisingId: String?)
+data class AdvertisingIdInfo(val advertisingId: String?)

@@ -10,7 +10,7 @@ class CreativeParser(
     private val xmlHelper: XmlHelper,
     private val linearCreativeParser: LinearCreativeParser,
     private val creativeExtensionsParser: CreativeExtensionsParser
-) : CreativeParserInterface {
+) : CreativeParserInterface<Creative> {
 
     constructor(
         context: Context,

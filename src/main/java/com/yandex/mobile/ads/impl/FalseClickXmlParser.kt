@@ -7,9 +7,9 @@ import java.io.IOException
 
 internal class FalseClickXmlParser(
     private val xmlHelper: XmlHelper
-) : CreativeParserInterface {
+) : CreativeParserInterface<FalseClick> {
     @Throws(IOException::class, XmlPullParserException::class)
-    override fun parseElement(parser: XmlPullParser): FalseClick? {
+    override fun parse(parser: XmlPullParser): FalseClick? {
         parser.require(XmlPullParser.START_TAG, null, "FalseClick")
         val attributeName = "interval"
         // A missing attribute becomes an empty string, which does not parse as a number, so the

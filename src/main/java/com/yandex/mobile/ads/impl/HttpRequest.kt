@@ -1,5 +1,11 @@
 package com.yandex.mobile.ads.impl
 
+import okhttp3.CacheControl
+import okhttp3.Headers
+import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.RequestBody
+import okhttp3.internal.http.HttpMethod
 import java.net.URL
 import java.util.Collections
 
@@ -87,8 +93,8 @@ class HttpRequest internal constructor(
         }
 
         fun url(url: URL) = apply {
-            // Passing a null base means the URL string must be absolute.
-            this.url = HttpUrl.Builder().parse(null, url.toString()).build()
+            // The URL string must be absolute.
+            this.url = url.toString().toHttpUrl()
         }
 
         fun headers(headers: Headers) = apply {

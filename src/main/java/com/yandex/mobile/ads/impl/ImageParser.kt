@@ -18,7 +18,7 @@ internal class ImageParser(
         // Width, height and url are required and throw if absent; the other fields are optional.
         val width = imageObject.getInt("w")
         val height = imageObject.getInt("h")
-        val url = this.urlJsonParser.parseUrl("url", imageObject)
+        val url = this.urlJsonParser.getRequiredAttribute("url", imageObject)
         val smartCenterSettings = 
             if (imageObject.has("smartCenterSettings")) {
                 this.smartCenterSettingsParser.parse(imageObject.getJSONObject("smartCenterSettings"))

@@ -43,3 +43,11 @@ typealias SdkEnvironmentModule = SdkEnvironmentModule2
 
 /** How many native ads a response carries (NativeAdLoader's name for AdType2). */
 typealias AdType = AdType2
+
+/** The time offset kinds under the name that TimeOffsetConverter gives them. */
+typealias TrackingEventType = TrackingEventType2
+
+/** The app's collection helpers, under the name that the SDK's Video reaches them by. */
+typealias CollectionUtils = app.collections2.CollectionUtils
+
+internal typealias AdPlaybackMode = InstreamAdStatus

@@ -23,12 +23,12 @@ internal class ListenerBroadcaster : NativeWebViewListener, ImpressionListener {
     override fun onReset() = Unit
 
     override fun notifyAdEvent() {
-        listeners.forEach(WebViewControllerListener::notifyAdEvent)
+        listeners.forEach(WebViewControllerListener::onWebViewAdCompleted)
     }
 
     override fun notifyAdEventWithFlag(flag: Boolean) {
         listeners.forEach { listener ->
-            listener.notifyAdEventWithFlag(flag)
+            listener.onShowStateChanged(flag)
         }
     }
 }

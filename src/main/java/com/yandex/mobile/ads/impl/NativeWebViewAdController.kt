@@ -1,6 +1,6 @@
 package com.yandex.mobile.ads.impl
 
-class NativeWebViewAdController(
+internal class NativeWebViewAdController(
     private val nativeWebViewController: ListenerBroadcaster,
     adCompleteListener: AdBlockEventListener
 ) : ViewController, WebViewControllerListener {
@@ -21,7 +21,7 @@ class NativeWebViewAdController(
     override fun onWebViewAdCompleted() {
         // Notify before dropping the reference, since clearing it first would turn the call into a
         // no-op.
-        adCompleteListener?.onAdCompleted()
+        adCompleteListener?.onAdBlockCompleted()
         nativeWebViewController.removeListener(this)
         adCompleteListener = null
     }

@@ -5,7 +5,7 @@ internal class NativeWebViewCloseController : NativeWebViewListener {
     /**
      * Delegated property; its get and set behaviour comes from the factory delegate.
      */
-    var contentCloseListener: ContentCloseListener? by LazyPropertyFactory.create<ContentCloseListener?, Nothing?, ContentCloseListener>()
+    var contentCloseListener: ContentCloseListener? by LazyPropertyFactory.createDelegate<ContentCloseListener>()
 
     override fun onVisibilityChanged(isVisible: Boolean) {
         closeVisibilityListener?.onVisibilityChanged(isVisible)
@@ -15,7 +15,7 @@ internal class NativeWebViewCloseController : NativeWebViewListener {
      * Ignored if no close listener is set.
      */
     override fun onCloseRequested() {
-        contentCloseListener?.close()
+        contentCloseListener?.onContentClosed()
     }
 
     /**

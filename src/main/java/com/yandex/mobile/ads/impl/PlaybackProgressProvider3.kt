@@ -1,6 +1,6 @@
 package com.yandex.mobile.ads.impl
 
-class PlaybackProgressProvider3(
+internal class PlaybackProgressProvider3(
     private val adStateHolder: InstreamAdStatusTracker,
     playerStateController: PlayerStateController,
     private val playerStateHolder: PlayerTimelineState,
@@ -8,13 +8,13 @@ class PlaybackProgressProvider3(
 ) : ProgressProvider {
 
     override fun getProgress(): ProgressData {
-        val adPlayer = adStateHolder.getAdPlayer()
+        val adPlayer = adStateHolder.adPlayer
             ?: return ProgressData.empty()
 
-        val instreamAd = adPlayer.getVideoAd()
+        val instreamAd = adPlayer.videoAd
             ?: return ProgressData.empty()
 
-        val playerOffset = playerStateHolder.isPlaybackPending()
+        val playerOffset = playerStateHolder.playbackPending
         // Progress is empty when the ad has no playback mode or playback is not pending, so stale
         // player positions never leak out.
         if (adStateHolder.getStatus(instreamAd) == AdPlaybackMode.NONE || !playerOffset) {

@@ -16,10 +16,10 @@ class SkipOffsetCalculator(private val timeOffsetParser: TimeOffsetParser) {
         if (linearSkipOffsetValue != null) {
             val vastTimeOffset: VastTimeOffset? = timeOffsetParser.parse(linearSkipOffsetValue.value)
             if (vastTimeOffset != null) {
-                val offsetValue: Float = vastTimeOffset.value
+                val offsetValue: Float = vastTimeOffset.value()
                 // A percentage is taken of the duration and truncated, e.g. 25 percent of 30 gives
                 // 7.5, stored as 7.
-                val offset: Float = if (VastTimeOffset.ValueType.PERCENTS == vastTimeOffset.type) {
+                val offset: Float = if (VastTimeOffset.OffsetType.PERCENTS == vastTimeOffset.offsetType()) {
                     (offsetValue / 100 * duration.toLong()).toLong().toFloat()
                 } else {
                     offsetValue

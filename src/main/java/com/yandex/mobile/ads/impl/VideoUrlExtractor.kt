@@ -5,5 +5,5 @@ package com.yandex.mobile.ads.impl
  */
 internal object VideoUrlExtractor : (VideoAdInfo<VideoFile>) -> String {
     override fun invoke(videoAdInfo: VideoAdInfo<VideoFile>): String =
-        videoAdInfo.value.url
+        videoAdInfo.payload.url
 }

@@ -5,7 +5,7 @@ package com.yandex.mobile.ads.impl
  * once the web view is no longer shown.
  */
 internal class WebViewCloseController(
-    private val nativeWebViewController: WebViewController,
+    private val nativeWebViewController: ListenerBroadcaster,
     private val closeShowListener: CloseShowListener,
 ) : ViewController, WebViewControllerListener {
 
@@ -24,7 +24,7 @@ internal class WebViewCloseController(
 
     override fun onShowStateChanged(isShowing: Boolean) {
         if (isShowing.not()) {
-            closeShowListener.onClose()
+            closeShowListener.onShowClose()
             // Detaching right after the first hidden state means onClose fires at most once per
             // start, even if more hide events follow.
             nativeWebViewController.removeListener(this)

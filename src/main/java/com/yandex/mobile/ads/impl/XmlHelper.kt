@@ -7,7 +7,7 @@ import org.xmlpull.v1.XmlPullParserException
 /**
  * Steps an XmlPullParser through the children of the element it stands on.
  */
-internal class XmlHelper {
+class XmlHelper {
 
     /** Advances one event; false once the current element (or the document) ends. */
     @Throws(XmlPullParserException::class, IOException::class)
@@ -29,6 +29,10 @@ internal class XmlHelper {
         }
         return text
     }
+
+    /** A Viewable element of a ViewableImpression: its URL. */
+    @Throws(XmlPullParserException::class, IOException::class)
+    fun readViewable(parser: XmlPullParser): Viewable = Viewable(readText(parser))
 
     @Throws(XmlPullParserException::class, IOException::class)
     fun skip(parser: XmlPullParser) = Companion.skip(parser)

@@ -24,4 +24,8 @@ internal class OkHttpRequestUseCase(
         }.onFailure {
             Logger.e(it, "OkHttp request failed.")
         }
+
+    /** [execute] under the name that its Java resume frame calls (the override's JVM name is mangled). */
+    @JvmName("run")
+    suspend fun runFromFrame(request: Request) = execute(request)
 }

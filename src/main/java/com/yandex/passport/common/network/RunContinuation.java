@@ -10,11 +10,11 @@ import org.jetbrains.annotations.NotNull;
  */
 @DebugMetadata(c = "com.yandex.passport.common.network.BaseOkHttpUseCase", f = "BaseOkHttpUseCase.kt", l = {21}, m = "run-gIAlu-s")
 public final class RunContinuation extends ContinuationImpl {
-    public final BaseOkHttpUseCase useCase;
+    public final OkHttpRequestUseCase useCase;
     public Object result;
     public int label;
 
-    public RunContinuation(BaseOkHttpUseCase useCase, ContinuationImpl continuation) {
+    public RunContinuation(OkHttpRequestUseCase useCase, ContinuationImpl continuation) {
         super(continuation);
         this.useCase = useCase;
     }

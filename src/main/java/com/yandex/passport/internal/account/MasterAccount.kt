@@ -126,6 +126,9 @@ interface MasterAccount : AccountUidHolder, Parcelable {
 
     val isAvatarEmpty: Boolean get() = (this as? ModernAccount)?.userInfo?.isAvatarEmpty ?: true
 
+    /** Whether the account signs in with a PIN code: its two-factor sign-in (a one-time password from a PIN) is on. */
+    fun hasPinCode(): Boolean = (this as? ModernAccount)?.userInfo?.is2faEnabled ?: false
+
     /** The stored user info carries no phone; accounts give none until it does. */
     val phoneNumber: String? get() = null
 

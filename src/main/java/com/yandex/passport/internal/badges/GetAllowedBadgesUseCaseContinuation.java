@@ -8,12 +8,12 @@ import org.jetbrains.annotations.NotNull;
 @DebugMetadata(c = "com.yandex.passport.internal.badges.GetAllowedBadgesUseCase", f = "GetAllowedBadgesUseCase.kt", l = {20, 25}, m = "run$suspendImpl")
 public final class GetAllowedBadgesUseCaseContinuation extends ContinuationImpl {
     // Keeps the use case alive across the two suspension points of run$suspendImpl.
-    public GetAllowedBadgesUseCase getAllowedBadgesUseCase;
+    public LoadBadgesUseCase getAllowedBadgesUseCase;
     public Object result;
     public int label;
-    public final GetAllowedBadgesUseCase useCase;
+    public final LoadBadgesUseCase useCase;
 
-    public GetAllowedBadgesUseCaseContinuation(GetAllowedBadgesUseCase getAllowedBadgesUseCase, ContinuationImpl continuation) {
+    public GetAllowedBadgesUseCaseContinuation(LoadBadgesUseCase getAllowedBadgesUseCase, ContinuationImpl continuation) {
         super(continuation);
         this.useCase = getAllowedBadgesUseCase;
     }
@@ -23,6 +23,6 @@ public final class GetAllowedBadgesUseCaseContinuation extends ContinuationImpl 
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         // Resumes through the static implementation, passing the owning use case explicitly.
-        return GetAllowedBadgesUseCase.run$suspendImpl(this.useCase, this);
+        return LoadBadgesUseCase.run$suspendImpl(this.useCase, this);
     }
 }

@@ -58,4 +58,11 @@ internal class LoadBadgesUseCase(
             }
         } ?: emptyList()
     }
+
+    companion object {
+        /** [run] as the static that its Java resume frame calls (the compiler's own is synthetic). */
+        @JvmStatic
+        @JvmName("run\$suspendImpl")
+        suspend fun runFromFrame(useCase: LoadBadgesUseCase) = useCase.run(Unit)
+    }
 }

@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.impl;
 
-import kotlin.Result;
+import com.yandex.passport.common.coroutine.ResultBox;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -29,6 +29,6 @@ public final class GetAuthorizationUrlContinuation extends ContinuationImpl {
         Object authorizationUrl = this.outer.getAuthorizationUrl(null, this);
         // The suspension marker must reach the caller as it is. Wrapping it in Result would hide
         // the suspension.
-        return authorizationUrl == CoroutineSingletons.COROUTINE_SUSPENDED ? authorizationUrl : new Result<>(authorizationUrl);
+        return authorizationUrl == CoroutineSingletons.COROUTINE_SUSPENDED ? authorizationUrl : ResultBox.boxResult(authorizationUrl);
     }
 }

@@ -2,7 +2,7 @@ package com.yandex.passport.internal.impl;
 
 import com.yandex.passport.api.AccountUid;
 
-import kotlin.Result;
+import com.yandex.passport.common.coroutine.ResultBox;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -33,6 +33,6 @@ public final class GetTokenContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         Object token = this.outer.getToken(null, this);
         // Only a completed value is wrapped in Result. The suspended marker is returned unchanged.
-        return token == CoroutineSingletons.COROUTINE_SUSPENDED ? token : new Result<>(token);
+        return token == CoroutineSingletons.COROUTINE_SUSPENDED ? token : ResultBox.boxResult(token);
     }
 }

@@ -96,4 +96,13 @@ internal class KPassportApiImpl(
     private fun findAccount(uid: AccountUid) =
         component.accountsRetriever.getBootstrappedAccounts().getModernAccountByUid(Uid.fromPassportUid(uid))
             ?: throw AccountNotFoundException(Uid.fromPassportUid(uid))
+
+    // The overrides under the names that their Java resume frames call (the overrides' JVM names
+    // are mangled, as they return Result).
+    @JvmName("getToken")
+    suspend fun getTokenFromFrame(uid: AccountUid) = getToken(uid)
+
+    @JvmName("getAuthorizationUrl")
+    suspend fun getAuthorizationUrlFromFrame(properties: AuthorizationUrlProperties.Builder.() -> Unit) =
+        getAuthorizationUrl(properties)
 }

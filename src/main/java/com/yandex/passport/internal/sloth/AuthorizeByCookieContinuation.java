@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.sloth;
 
-import kotlin.Result;
+import com.yandex.passport.common.coroutine.ResultBox;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -15,7 +15,7 @@ import org.jetbrains.annotations.NotNull;
 public final class AuthorizeByCookieContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public final SlothAuthDelegate this$0;
+    public final com.yandex.passport.sloth.dependencies.SessionProvider this$0;
 
     public AuthorizeByCookieContinuation(SlothAuthDelegate slothAuthDelegateImpl, ContinuationImpl continuation) {
         super(continuation);
@@ -33,6 +33,6 @@ public final class AuthorizeByCookieContinuation extends ContinuationImpl {
         Object outcome = this.this$0.requestSession(null, null, this);
         // The callee returns the Result payload unboxed, so it is rewrapped here. The suspension
         // marker passes through untouched so the caller suspends as well.
-        return outcome == CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : new Result(outcome);
+        return outcome == CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : ResultBox.boxResult(outcome);
     }
 }

@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.sloth;
 
-import kotlin.Result;
+import com.yandex.passport.common.coroutine.ResultBox;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -15,7 +15,7 @@ import org.jetbrains.annotations.NotNull;
 public final class GetAuthQrUrlContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public final SlothUrlProvider2 this$0;
+    public final com.yandex.passport.sloth.dependencies.AccountRepository this$0;
 
     public GetAuthQrUrlContinuation(SlothUrlProvider2 slothUrlProviderImpl, ContinuationImpl continuation) {
         super(continuation);
@@ -30,6 +30,6 @@ public final class GetAuthQrUrlContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         // The null arguments are not read on resumption, because state comes from this frame.
         Object outcome = this.this$0.fetchUserByLogin(null, null, this);
-        return outcome == CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : new Result(outcome);
+        return outcome == CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : ResultBox.boxResult(outcome);
     }
 }

@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.sloth;
 
-import kotlin.Result;
+import com.yandex.passport.common.coroutine.ResultBox;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -15,7 +15,7 @@ import org.jetbrains.annotations.NotNull;
 public final class GetAuthorizationUrlContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public final SlothUrlProvider2 this$0;
+    public final com.yandex.passport.sloth.dependencies.AccountRepository this$0;
 
     public GetAuthorizationUrlContinuation(SlothUrlProvider2 slothUrlProviderImpl, ContinuationImpl continuation) {
         super(continuation);
@@ -31,6 +31,6 @@ public final class GetAuthorizationUrlContinuation extends ContinuationImpl {
         // All three null arguments are ignored on resumption, because state is restored from this
         // frame.
         Object outcome = this.this$0.fetchLocalizedUrl(null, null, null, this);
-        return outcome == CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : new Result(outcome);
+        return outcome == CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : ResultBox.boxResult(outcome);
     }
 }

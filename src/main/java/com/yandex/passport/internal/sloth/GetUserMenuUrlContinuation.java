@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.sloth;
 
-import kotlin.Result;
+import com.yandex.passport.common.coroutine.ResultBox;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -15,7 +15,7 @@ import org.jetbrains.annotations.NotNull;
 public final class GetUserMenuUrlContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public final SlothUrlProvider2 this$0;
+    public final com.yandex.passport.sloth.dependencies.AccountRepository this$0;
 
     public GetUserMenuUrlContinuation(SlothUrlProvider2 slothUrlProviderImpl, ContinuationImpl continuation) {
         super(continuation);
@@ -30,6 +30,6 @@ public final class GetUserMenuUrlContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         Object outcome = this.this$0.fetchAccountInfo(null, null, this);
         // The Result payload is rewrapped unless the callee suspended again.
-        return outcome == CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : new Result(outcome);
+        return outcome == CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : ResultBox.boxResult(outcome);
     }
 }

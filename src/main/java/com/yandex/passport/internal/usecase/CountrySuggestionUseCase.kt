@@ -23,4 +23,11 @@ internal class CountrySuggestionUseCase(
         val environment: Environment,
         val trackId: String,
     )
+
+    companion object {
+        /** [run] as the static that its Java resume frame calls (the compiler's own is synthetic). */
+        @JvmStatic
+        @JvmName("run\$suspendImpl")
+        suspend fun runFromFrame(useCase: CountrySuggestionUseCase, params: Params) = useCase.run(params)
+    }
 }

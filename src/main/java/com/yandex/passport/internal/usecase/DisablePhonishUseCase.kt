@@ -34,4 +34,8 @@ internal class DisablePhonishUseCase(
     data class Params(
         val account: ModernAccount
     )
+
+    /** [run] under the name that its Java resume frame calls (the override's JVM name is mangled). */
+    @JvmName("run")
+    suspend fun runFromFrame(params: Params) = run(params)
 }

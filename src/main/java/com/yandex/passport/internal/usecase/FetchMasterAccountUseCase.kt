@@ -88,4 +88,11 @@ internal class FetchMasterAccountUseCase(
         val socialCode: String?,
         val analyticsFromValue: AnalyticsFromValue
     )
+
+    companion object {
+        /** [run] as the static that its Java resume frame calls (the compiler's own is synthetic). */
+        @JvmStatic
+        @JvmName("fetchMasterAccount\$suspendImpl")
+        suspend fun fetchMasterAccountFromFrame(useCase: FetchMasterAccountUseCase, params: Params) = useCase.run(params)
+    }
 }

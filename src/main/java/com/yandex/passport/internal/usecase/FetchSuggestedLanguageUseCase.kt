@@ -62,4 +62,11 @@ internal class FetchSuggestedLanguageUseCase(
         val environment: Environment,
         val trackId: String?
     )
+
+    companion object {
+        /** [run] as the static that its Java resume frame calls (the compiler's own is synthetic). */
+        @JvmStatic
+        @JvmName("fetchSuggestedLanguage\$suspendImpl")
+        suspend fun fetchSuggestedLanguageFromFrame(useCase: FetchSuggestedLanguageUseCase, params: Params) = useCase.run(params)
+    }
 }

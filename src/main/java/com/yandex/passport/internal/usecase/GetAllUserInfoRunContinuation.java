@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
 @DebugMetadata(c = "com.yandex.passport.internal.usecase.GetAllUserInfoUseCase", f = "GetAllUserInfoUseCase.kt", l = {46}, m = "run-gIAlu-s$suspendImpl")
 public final class GetAllUserInfoRunContinuation extends ContinuationImpl {
    public int label;
-   public GetAllUserInfoUseCase.GetAllUserInfoParams params;
+   public GetAllUserInfoUseCase.Params params;
    public Object result;
    public final GetAllUserInfoUseCase this$0;
    public GetAllUserInfoUseCase userInfoUseCase;

@@ -48,4 +48,11 @@ internal class GetAllUserInfoUseCase(
         val members: List<GetChildrenInfoRequest.Member>,
         val upgradeStatus: UpgradeStatus?,
     )
+
+    companion object {
+        /** [run] as the static that its Java resume frame calls (the compiler's own is synthetic). */
+        @JvmStatic
+        @JvmName("run\$suspendImpl")
+        suspend fun runFromFrame(useCase: GetAllUserInfoUseCase, params: Params) = useCase.run(params)
+    }
 }

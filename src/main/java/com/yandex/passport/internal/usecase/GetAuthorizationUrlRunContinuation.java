@@ -15,7 +15,7 @@ import org.jetbrains.annotations.NotNull;
 public final class GetAuthorizationUrlRunContinuation extends ContinuationImpl {
    public DomikErrors errors;
    public int label;
-   public SuspendUseCase.Params params;
+   public GetAuthorizationUrlUseCase.GetAuthorizationUrlParams params;
    public Object result;
    public Object state;
    public final GetAuthorizationUrlUseCase this$0;

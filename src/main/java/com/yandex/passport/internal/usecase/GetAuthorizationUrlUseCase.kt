@@ -46,4 +46,8 @@ class GetAuthorizationUrlUseCase internal constructor(
         val locale: Locale?,
         val url: CommonUrl,
     )
+
+    /** [run] under the name that its Java resume frame calls (the override's JVM name is mangled). */
+    @JvmName("run")
+    suspend fun runFromFrame(params: GetAuthorizationUrlParams) = run(params)
 }

@@ -40,4 +40,8 @@ internal class GetChildCodeByUidParentUseCase(
         val parentUid: Uid,
         val credentialProvider: CredentialProvider,
     )
+
+    /** [run] under the name that its Java resume frame calls (the override's JVM name is mangled). */
+    @JvmName("run")
+    suspend fun runFromFrame(params: ChildCodeParams) = run(params)
 }

@@ -146,4 +146,11 @@ internal class GetClientTokenUseCase(
         val masterAccount: MasterAccount,
         val clientCredentials: ClientCredentials?,
     )
+
+    companion object {
+        /** [execute] as the static that its Java resume frame calls (the compiler's own is synthetic). */
+        @JvmStatic
+        @JvmName("run\$suspendImpl")
+        suspend fun runFromFrame(useCase: GetClientTokenUseCase, params: Params) = useCase.execute(params)
+    }
 }

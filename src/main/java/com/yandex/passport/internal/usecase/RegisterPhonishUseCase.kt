@@ -36,4 +36,8 @@ internal class RegisterPhonishUseCase(
         val trackId: String,
         val clientId: String
     )
+
+    /** [run] under the name that its Java resume frame calls (the override's JVM name is mangled). */
+    @JvmName("run")
+    suspend fun runFromFrame(params: Params) = run(params)
 }

@@ -8,13 +8,13 @@ import org.jetbrains.annotations.NotNull;
 @DebugMetadata(c = "com.yandex.passport.internal.usecase.ScopeUrlUseCase", f = "ScopeUrlUseCase.kt", l = {40}, m = "run-gIAlu-s")
 public final class ScopeUrlContinuation extends ContinuationImpl {
 
-    public final ScopeUrlUseCase useCase;
-    public ScopeUrlUseCase L$0;
-    public ScopeUrlUseCase.Params L$1;
+    public final AuthorizationUrlUseCase useCase;
+    public AuthorizationUrlUseCase L$0;
+    public AuthorizationUrlUseCase.Params L$1;
     public Object result;
     public int label;
 
-    public ScopeUrlContinuation(ScopeUrlUseCase scopeUrlUseCase, ContinuationImpl continuation) {
+    public ScopeUrlContinuation(AuthorizationUrlUseCase scopeUrlUseCase, ContinuationImpl continuation) {
         super(continuation);
         this.useCase = scopeUrlUseCase;
     }

@@ -36,6 +36,6 @@ public final class ScopeUrlUseCaseProvider implements javax.inject.Provider {
         com.yandex.passport.internal.network.BaseUrlDispatcher baseUrlDispatcher = this.baseUrlDispatcherProvider.get();
         com.yandex.passport.internal.core.tokens.ClientTokenDroppingInteractor clientTokenDroppingInteractor = this.clientTokenDroppingInteractorProvider.get();
         // Argument order must match the ScopeUrlUseCase constructor.
-        return new ScopeUrlUseCase(coroutineComponent, getAuthorizationUrlUseCase, localeProvider, baseUrlDispatcher, clientTokenDroppingInteractor);
+        return new AuthorizationUrlUseCase(coroutineComponent, getAuthorizationUrlUseCase, localeProvider, baseUrlDispatcher, clientTokenDroppingInteractor);
     }
 }

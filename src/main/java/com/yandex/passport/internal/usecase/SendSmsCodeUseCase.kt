@@ -55,4 +55,8 @@ internal class SendSmsCodeUseCase(
         val confirmMethod: CodeDeliveryType = CodeDeliveryType.BY_SMS,
         val authBySms: Boolean
     )
+
+    /** [execute] under the name that its Java resume frame calls (the override's JVM name is mangled). */
+    @JvmName("run")
+    suspend fun runFromFrame(params: Params) = execute(params)
 }

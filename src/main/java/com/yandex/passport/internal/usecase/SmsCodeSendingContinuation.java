@@ -8,11 +8,11 @@ import org.jetbrains.annotations.NotNull;
 @DebugMetadata(c = "com.yandex.passport.internal.usecase.SmsCodeSendingUseCase", f = "SmsCodeSendingUseCase.kt", l = {36}, m = "run-gIAlu-s")
 public final class SmsCodeSendingContinuation extends ContinuationImpl {
 
-    public final SmsCodeSendingUseCase useCase;
+    public final SendSmsCodeUseCase useCase;
     public Object result;
     public int label;
 
-    public SmsCodeSendingContinuation(SmsCodeSendingUseCase smsCodeSendingUseCase, ContinuationImpl continuation) {
+    public SmsCodeSendingContinuation(SendSmsCodeUseCase smsCodeSendingUseCase, ContinuationImpl continuation) {
         super(continuation);
         this.useCase = smsCodeSendingUseCase;
     }

@@ -168,4 +168,12 @@ internal class SocialRegistrationCompleteUseCase(
 
         return kotlin.Result.success(Result.Success(finalTrack))
     }
+
+    // [execute] and the registration's own steps under the names that their Java resume frames
+    // call (the JVM names of Result-returning members are mangled).
+    @JvmName("run")
+    suspend fun runFromFrame(params: Params) = execute(params)
+
+    @JvmName("start")
+    suspend fun startFromFrame(params: Params) = completeRegistration(params)
 }

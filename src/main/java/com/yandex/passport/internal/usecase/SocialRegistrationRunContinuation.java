@@ -8,15 +8,15 @@ import org.jetbrains.annotations.NotNull;
 @DebugMetadata(c = "com.yandex.passport.internal.usecase.SocialRegistrationStartUseCase", f = "SocialRegistrationStartUseCase.kt", l = {37, 135}, m = "run-gIAlu-s")
 public final class SocialRegistrationRunContinuation extends ContinuationImpl {
 
-    public final SocialRegistrationStartUseCase useCase;
+    public final SocialRegistrationCompleteUseCase useCase;
     public Object L$0;
     public Object L$1;
-    public SocialRegistrationStartHelper.Params L$2;
+    public SocialRegistrationCompleteUseCase.Params L$2;
     public Object result;
 
     public int label;
 
-    public SocialRegistrationRunContinuation(SocialRegistrationStartUseCase socialRegistrationStartUseCase, ContinuationImpl continuation) {
+    public SocialRegistrationRunContinuation(SocialRegistrationCompleteUseCase socialRegistrationStartUseCase, ContinuationImpl continuation) {
         super(continuation);
         this.useCase = socialRegistrationStartUseCase;
     }

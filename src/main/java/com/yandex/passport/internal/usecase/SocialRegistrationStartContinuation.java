@@ -2,7 +2,7 @@ package com.yandex.passport.internal.usecase;
 
 import com.yandex.passport.internal.ui.domik.social.SocialRegistrationTrack;
 
-import kotlin.Result;
+import com.yandex.passport.common.coroutine.ResultBox;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
 @DebugMetadata(c = "com.yandex.passport.internal.usecase.SocialRegistrationStartUseCase", f = "SocialRegistrationStartUseCase.kt", l = {57, 71, 95, 115}, m = "start-gIAlu-s")
 public final class SocialRegistrationStartContinuation extends ContinuationImpl {
 
-    public final SocialRegistrationStartUseCase useCase;
+    public final SocialRegistrationCompleteUseCase useCase;
     public Object L$0;
     public SocialRegistrationTrack L$1;
     public Object L$2;
@@ -20,7 +20,7 @@ public final class SocialRegistrationStartContinuation extends ContinuationImpl 
     public Object result;
     public int label;
 
-    public SocialRegistrationStartContinuation(SocialRegistrationStartUseCase socialRegistrationStartUseCase, ContinuationImpl continuation) {
+    public SocialRegistrationStartContinuation(SocialRegistrationCompleteUseCase socialRegistrationStartUseCase, ContinuationImpl continuation) {
         super(continuation);
         this.useCase = socialRegistrationStartUseCase;
     }
@@ -33,6 +33,6 @@ public final class SocialRegistrationStartContinuation extends ContinuationImpl 
         Object objStart = this.useCase.start(null, this);
         // Finished values are boxed in Result, because start returns its Result unboxed. The
         // suspension marker passes through untouched.
-        return objStart == CoroutineSingletons.COROUTINE_SUSPENDED ? objStart : new Result<>(objStart);
+        return objStart == CoroutineSingletons.COROUTINE_SUSPENDED ? objStart : ResultBox.boxResult(objStart);
     }
 }

@@ -46,6 +46,6 @@ public final class SocialRegistrationStartUseCaseProvider implements javax.injec
         SocialRegistrationStartRequest socialRegistrationStartRequest = this.socialRegistrationStartRequestProvider.get();
         // Argument order must match the SocialRegistrationStartUseCase constructor. The reporter
         // goes third, between the client chooser and the locale-aware context.
-        return new SocialRegistrationStartUseCase(coroutineComponent, clientChooser, authErrorReporter, localeAwareContext, fetchSuggestedLanguageUseCase, countrySuggestionUseCase, loginSuggestionsRequest, socialRegistrationStartRequest);
+        return new SocialRegistrationCompleteUseCase(coroutineComponent, clientChooser, authErrorReporter, localeAwareContext, fetchSuggestedLanguageUseCase, countrySuggestionUseCase, loginSuggestionsRequest, socialRegistrationStartRequest);
     }
 }

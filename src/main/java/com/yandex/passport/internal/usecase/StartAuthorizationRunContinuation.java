@@ -17,7 +17,7 @@ import org.jetbrains.annotations.NotNull;
 )
 public final class StartAuthorizationRunContinuation extends ContinuationImpl {
    public int label;
-   public SuspendUseCase.Params params;
+   public StartAuthorizationUseCase.Params params;
    public Object result;
    public Object state;
    public Object value;

@@ -217,4 +217,8 @@ internal class StartAuthorizationUseCase(
     private companion object {
         const val NO_AUTH_METHODS = "no auth methods"
     }
+
+    /** [run] under the name that its Java resume frame calls (the override's JVM name is mangled). */
+    @JvmName("run")
+    suspend fun runFromFrame(params: Params) = run(params)
 }

@@ -17,4 +17,8 @@ internal class UpdateChildrenInfoUseCase(
     override suspend fun run(params: ModernAccount): Result<Unit> =
         getChildrenInfoRequest(GetChildrenInfoRequest.Params(params.masterToken, params.uid.getEnvironment2()))
             .map { databaseHelper.saveChildren(params.name, it.members) }
+
+    /** [run] under the name that its Java resume frame calls (the override's JVM name is mangled). */
+    @JvmName("run")
+    suspend fun runFromFrame(params: ModernAccount) = run(params)
 }

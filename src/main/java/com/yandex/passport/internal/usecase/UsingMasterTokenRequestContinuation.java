@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.usecase;
 
-import com.yandex.passport.internal.network.backend.RequestParams;
+import com.yandex.passport.internal.network.backend.MasterTokenHolder;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
 @DebugMetadata(c = "com.yandex.passport.internal.usecase.UsingMasterTokenRequestUseCase", f = "UsingMasterTokenRequestUseCase.kt", l = {31, 34}, m = "run-gIAlu-s")
 public final class UsingMasterTokenRequestContinuation extends ContinuationImpl {
 
-    public final UsingMasterTokenRequestUseCase<RequestParams, Object> this$0;
+    public final UsingMasterTokenRequestUseCase<MasterTokenHolder, Object> this$0;
     public Object L$0;
     public UsingMasterTokenRequestUseCase.Params L$1;
     public Object result;

@@ -8,6 +8,7 @@ import com.yandex.passport.internal.network.backend.requests.AuthorizeByXTokenRe
 import com.yandex.passport.internal.network.backend.requests.ExternalScoreRequest
 import com.yandex.passport.internal.report.reporters.NetworkResultReporter
 import com.yandex.passport.internal.report.reporters.SimpleFlagReporter
+import com.yandex.passport.internal.report.reporters.UrlReporter
 import com.yandex.passport.internal.ui.ActivityOrientationController
 import com.yandex.passport.internal.ui.challenge.ChallengeComponent
 import com.yandex.passport.internal.ui.challenge.ChallengeHelper
@@ -16,6 +17,9 @@ import com.yandex.passport.internal.ui.challenge.changecurrent.SetCurrentAccount
 import com.yandex.passport.internal.ui.challenge.changecurrent.SetCurrentAccountComponent
 import com.yandex.passport.internal.ui.challenge.changecurrent.SetCurrentAccountSessionFactory
 import com.yandex.passport.internal.ui.challenge.changecurrent.SetCurrentAccountViewModel
+import com.yandex.passport.internal.ui.challenge.delete.DeleteForeverModel
+import com.yandex.passport.internal.ui.challenge.delete.DeleteForeverSessionComponent
+import com.yandex.passport.internal.ui.challenge.delete.DeleteForeverViewModel
 import com.yandex.passport.internal.ui.common.ProgressSlab
 import com.yandex.passport.internal.ui.common.web.WebCaseController
 import com.yandex.passport.internal.ui.common.web.WebCaseUi
@@ -91,6 +95,8 @@ private class ChallengeComponentServices(private val component: PassportProcessG
         )
     }
 
+    val accountDeleteForeverReporter by lazy { UrlReporter(reportEventReporter, component.featureFlags) }
+
     val setCurrentAccountUseCase by lazy {
         SetCurrentAccountUseCase(coroutineDispatchers, component.accountsRetriever, component.currentAccountManager, component.eventReporter)
     }
@@ -143,6 +149,30 @@ internal fun PassportProcessGlobalComponent.createSetCurrentAccountComponent(): 
             return object : SetCurrentAccountComponent {
                 @Suppress("UNCHECKED_CAST")
                 override fun getSessionProvider() = session as Provider<com.yandex.passport.internal.ui.challenge.changecurrent.SetCurrentAccountChallenge>
+            }
+        }
+    }
+
+/** The reporter of the delete-forever screen's pages. */
+internal val PassportProcessGlobalComponent.accountDeleteForeverReporter: UrlReporter
+    get() = challengeServices.accountDeleteForeverReporter
+
+/** The session of one delete-forever screen, for the uid, view model and challenge need given to its builder. */
+internal fun PassportProcessGlobalComponent.createDeleteForever(): DeleteForeverSessionComponent.DeleteForeverSessionComponentBuilder =
+    object : DeleteForeverSessionComponent.DeleteForeverSessionComponentBuilder {
+        private lateinit var uid: Uid
+        private lateinit var viewModel: DeleteForeverViewModel
+        private var isChallengeNeeded = true
+
+        override fun uid(uid: Uid) = apply { this.uid = uid }
+
+        override fun viewModel(vm: DeleteForeverViewModel) = apply { this.viewModel = vm }
+
+        override fun isChallengeNeeded(isChallengeNeeded: Boolean) = apply { this.isChallengeNeeded = isChallengeNeeded }
+
+        override fun build(): DeleteForeverSessionComponent = object : DeleteForeverSessionComponent {
+            override fun getSessionProvider() = Provider {
+                DeleteForeverModel(uid, viewModel, challengeServices.challengeHelper, isChallengeNeeded, accountRemover, applicationContext)
             }
         }
     }

@@ -50,4 +50,12 @@ abstract class BaseBackendRequest<TParams, TResponse, TErrorResponse, TResult>(
     }.also {
         Logger.d("Result is $it")
     }
+
+    companion object {
+        /** [doExecute] as the static that its Java resume frame calls (the compiler's own is synthetic). */
+        @JvmStatic
+        @JvmName("transformAndExecute")
+        suspend fun <P, R> transformAndExecuteFromFrame(request: BaseBackendRequest<P, *, *, R>, params: P) =
+            request.doExecute(params)
+    }
 }

@@ -71,7 +71,7 @@ internal class FrontendClient(
         fun buildUri(trackId: String, host: String): Uri =
             Uri.Builder()
                 .scheme("https")
-                .authority(host)
+                .encodedAuthority(host)
                 .appendEncodedPath("auth/session")
                 .appendQueryParameter("track_id", trackId)
                 .build()

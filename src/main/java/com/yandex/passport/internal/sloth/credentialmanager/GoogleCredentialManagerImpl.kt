@@ -76,4 +76,8 @@ internal class GoogleCredentialManagerImpl : CredentialManagerInterface {
     private companion object {
         const val RESULT_KEY = "passport-credential-manager"
     }
+
+    /** [requestCredentials] under the name that its Java resume frame calls (the override's JVM name is mangled). */
+    @JvmName("request")
+    suspend fun requestFromFrame() = requestCredentials()
 }

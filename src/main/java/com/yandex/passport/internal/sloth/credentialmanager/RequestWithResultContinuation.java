@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.sloth.credentialmanager;
 
-import kotlin.Result;
+import com.yandex.passport.common.coroutine.ResultBox;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -31,6 +31,6 @@ public final class RequestWithResultContinuation extends ContinuationImpl {
         Object objRequest = this.this$0.request(this);
         // The unboxed Result payload is rewrapped. The suspension marker is returned unchanged so
         // the caller also suspends.
-        return objRequest == CoroutineSingletons.COROUTINE_SUSPENDED ? objRequest : new Result(objRequest);
+        return objRequest == CoroutineSingletons.COROUTINE_SUSPENDED ? objRequest : ResultBox.boxResult(objRequest);
     }
 }

@@ -24,7 +24,7 @@ internal class AuthByTrackDialogClickListener(
             }
             else -> {
                 val model = (target as DeleteForeverActivity).viewModel
-                model.sendEvent(DeleteForeverModel.DeleteForeverEvent.DeleteForeverConfirmed)
+                model.wish(DeleteForeverModel.DeleteForeverEvent.DeleteForeverConfirmed)
             }
         }
     }

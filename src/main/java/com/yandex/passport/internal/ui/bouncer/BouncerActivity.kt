@@ -1,5 +1,6 @@
 package com.yandex.passport.internal.ui.bouncer
 
+import com.yandex.passport.internal.ui.sloth.slothUiFactory
 import android.os.Bundle
 import android.widget.FrameLayout
 import androidx.activity.OnBackPressedCallback
@@ -38,15 +39,11 @@ import com.yandex.passport.internal.ui.bouncer.model.middleware.SortAccountsMidd
 import com.yandex.passport.internal.ui.bouncer.roundabout.RoundaboutSlab
 import com.yandex.passport.internal.ui.common.ProgressSlab
 import com.yandex.passport.internal.usecase.BouncerAccountsUseCase
-import com.yandex.passport.common.coroutine.ActivityScopeFactoryImpl
 import com.yandex.passport.internal.di.component.slothDependenciesFactory
 import com.yandex.passport.internal.di.component.slothStandalonePerformConfiguration
 import com.yandex.passport.internal.report.EventTimeline
-import com.yandex.passport.internal.ui.ActivityOrientationController
-import com.yandex.passport.internal.ui.AuthErrorReporter
 import com.yandex.passport.internal.ui.bouncer.model.AdditionalInfoSaver
 import com.yandex.passport.internal.ui.bouncer.model.BouncerEventMapper
-import com.yandex.passport.internal.ui.bouncer.model.SlothNetworkStatus
 import com.yandex.passport.internal.ui.bouncer.model.middleware.StartSlothMiddleware
 import com.yandex.passport.internal.ui.bouncer.model.middleware.ShowMansionMiddleware
 import com.yandex.passport.internal.features.LoginFlowPolicy
@@ -55,11 +52,6 @@ import com.yandex.passport.internal.ui.bouncer.model.sloth.PrimarySlothPerformCo
 import com.yandex.passport.internal.ui.bouncer.model.sloth.SlothConfiguration
 import com.yandex.passport.internal.ui.bouncer.sloth.SlothWishConsumer
 import com.yandex.passport.internal.ui.sloth.SlabProvider
-import com.yandex.passport.internal.ui.sloth.SlothDebugInfoDelegate
-import com.yandex.passport.internal.ui.sloth.SlothOrientationLocker
-import com.yandex.passport.internal.ui.sloth.SlothStringRepository
-import com.yandex.passport.internal.ui.sloth.SlothUiFactory
-import com.yandex.passport.internal.util.debugInfoUtil
 import com.yandex.passport.sloth.ui.SlothUiData
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -128,12 +120,8 @@ internal open class BouncerActivity : BaseActivity() {
         loading = ProgressSlab(this, ProgressProperties())
         roundaboutSlab = RoundaboutSlab(this, wishSource)
         fallbackSlab = FallbackSlab(this, wishSource, reporter)
-        val scopes = ActivityScopeFactoryImpl()
         slothSlab = SlabProvider(
-            SlothUiFactory(
-                this, SlothStringRepository(AuthErrorReporter()), scopes, SlothOrientationLocker(ActivityOrientationController(this)),
-                SlothDebugInfoDelegate(component.debugInfoUtil), SlothNetworkStatus(this, scopes),
-            ),
+            slothUiFactory(),
             SlothWishConsumer(this, wishSource),
         )
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {

@@ -6,6 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.internal.ui.BaseActivity
 import com.yandex.passport.internal.ui.bouncer.model.BouncerWish
+import com.yandex.passport.internal.ui.bouncer.roundabout.items.AccountItemData
 import com.yandex.passport.internal.ui.common.web.WebResult
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
@@ -25,6 +26,9 @@ internal class BouncerWishSource(activity: BaseActivity) {
             }
         }
     }
+
+    /** The account of the row [item] is chosen. */
+    fun selectAccount(item: AccountItemData) = postWish(BouncerWish.SelectAccount(item.masterAccount, item.badges))
 
     fun wireChallengeResult(uid: Uid, challengeResult: WebResult<Boolean>) {
         // Waits for the web challenge to finish before emitting, so the wish carries the final

@@ -2,10 +2,15 @@ package com.yandex.passport.internal.ui.sloth
 
 import android.app.Activity
 import com.yandex.passport.common.coroutine.ActivityScopeFactory
+import com.yandex.passport.common.coroutine.ActivityScopeFactoryImpl
+import com.yandex.passport.internal.di.PassportDi
+import com.yandex.passport.internal.ui.ActivityOrientationController
+import com.yandex.passport.internal.ui.AuthErrorReporter
 import com.yandex.passport.internal.ui.bouncer.model.SlothNetworkStatus
 import com.yandex.passport.sloth.ui.dependencies.SlothDependencies
 import com.yandex.passport.sloth.ui.dependencies.SlothEventListener
 import com.yandex.passport.sloth.ui.dependencies.SlothDependencies2
+import com.yandex.passport.internal.util.debugInfoUtil
 
 internal class SlothUiFactory(
     private val activity: Activity,
@@ -31,5 +36,16 @@ internal class SlothUiFactory(
         activityAttacher = debugInformationDelegate,
         networkStatus = slothNetworkStatus,
         settings = slothUiSettings
+    )
+}
+
+/** The factory that a sloth screen of [this] activity uses: the activity's own scopes, orientation and network status. */
+internal fun Activity.slothUiFactory(): SlothUiFactory {
+    val scopes = ActivityScopeFactoryImpl()
+    return SlothUiFactory(
+        this, SlothStringRepository(AuthErrorReporter()), scopes,
+        SlothOrientationLocker(ActivityOrientationController(this)),
+        SlothDebugInfoDelegate(PassportDi.getPassportProcessGlobalComponent().debugInfoUtil),
+        SlothNetworkStatus(this, scopes),
     )
 }

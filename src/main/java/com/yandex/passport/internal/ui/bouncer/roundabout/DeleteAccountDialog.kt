@@ -5,6 +5,7 @@ import androidx.appcompat.app.AlertDialog
 import com.yandex.passport.R
 import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.ui.bouncer.BouncerWishSource
+import com.yandex.passport.internal.ui.bouncer.roundabout.items.AccountItemData
 
 internal class DeleteAccountDialog(
         val activity: Activity,
@@ -34,4 +35,7 @@ internal class DeleteAccountDialog(
         // Each call builds and shows a new dialog, so repeated calls can stack dialogs.
         dialog.show()
     }
+
+    /** Offers to remove the account of the row [item]. */
+    fun showDeleteDialog(item: AccountItemData) = showDialog(item.masterAccount, null)
 }

@@ -1,29 +1,43 @@
 package com.yandex.passport.internal.ui.challenge.delete
 
+import com.yandex.passport.internal.ui.sloth.slothUiFactory
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.core.os.bundleOf
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import com.yandex.passport.R
 import com.yandex.passport.api.DeleteAccountResult
-import com.yandex.passport.internal.ViewModelFactory
+import com.yandex.passport.common.properties.CommonWebProperties
 import com.yandex.passport.internal.di.PassportDi
 import com.yandex.passport.internal.properties.DeleteAccountProperties
 import com.yandex.passport.internal.ui.AlertDialogBuilder
 import com.yandex.passport.internal.ui.BaseActivity
+import com.yandex.passport.internal.sloth.toSlothTheme
 import com.yandex.passport.internal.ui.authbytrack.AuthByTrackDialogClickListener
+import com.yandex.passport.internal.ui.sloth.ActivityWishListener
+import com.yandex.passport.internal.ui.sloth.SlabProvider
+import com.yandex.passport.sloth.data.SlothAction
+import com.yandex.passport.sloth.data.SlothParams
+import com.yandex.passport.sloth.ui.SlothSlabBridge
+import com.yandex.passport.sloth.ui.SlothUiData
+import kotlinx.coroutines.launch
 
 /**
  * Asks whether the account of the [DeleteAccountProperties] it is opened with should be removed
- * from the device; "Remove" (AuthByTrackDialogClickListener, kind 1) confirms it to [viewModel].
+ * from the device; "Remove" (AuthByTrackDialogClickListener, kind 1) confirms it to [viewModel],
+ * whose model runs the deletion behind its challenge: the service's profile/delete page, shown
+ * here in a sloth screen, where the account needs it.
  * The outcome is returned in the codes DeleteAccountResult.parse reads: RESULT_OK for a removed
  * account, RESULT_CANCELED for a cancel, 13 with the "exception" extra for a failure.
  */
 internal class DeleteForeverActivity : BaseActivity() {
 
-    lateinit var viewModel: DeleteForeverModel
+    lateinit var viewModel: DeleteForeverViewModel
         private set
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -34,12 +48,14 @@ internal class DeleteForeverActivity : BaseActivity() {
             "no delete account properties"
         }
         val component = PassportDi.getPassportProcessGlobalComponent()
-        viewModel = ViewModelProvider(
-            this,
-            ViewModelFactory(DeleteForeverModel::class.java) { DeleteForeverModel(properties.uid, component.accountRemover) }
-        )[DeleteForeverModel::class.java]
+        viewModel = ViewModelProvider(this)[DeleteForeverViewModel::class.java]
+        if (viewModel.challenge == null) viewModel.challenge = viewModel.createModel(properties.uid)
 
-        viewModel.result.observe(this) { finishWith(it) }
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.eventFlow.collect { show(it, properties) }
+            }
+        }
 
         if (savedInstanceState == null) {
             val account = component.immediateAccountsRetriever.retrieveAccounts().getModernAccountByUid(properties.uid)
@@ -51,12 +67,39 @@ internal class DeleteForeverActivity : BaseActivity() {
                 positiveListener = AuthByTrackDialogClickListener(this@DeleteForeverActivity, 1)
                 negativeButtonText = getText(R.string.passport_delete_account_dialog_cancel_button)
                 negativeButtonListener = android.content.DialogInterface.OnClickListener { _, _ ->
-                    viewModel.sendEvent(DeleteForeverModel.DeleteForeverEvent.Back)
+                    viewModel.wish(DeleteForeverModel.DeleteForeverEvent.Back)
                 }
                 onCancelListener = android.content.DialogInterface.OnCancelListener {
-                    viewModel.sendEvent(DeleteForeverModel.DeleteForeverEvent.Dismiss)
+                    viewModel.wish(DeleteForeverModel.DeleteForeverEvent.Dismiss)
                 }
             }.create().show()
+        }
+    }
+
+    private fun show(output: DeleteForeverModel.Output, properties: DeleteAccountProperties) {
+        when (output) {
+            DeleteForeverModel.Output.ShowSloth -> showSloth(properties)
+            is DeleteForeverModel.Output.Finish -> finishWith(output.result)
+            else -> Unit
+        }
+    }
+
+    /** The service's delete page for the account, as the delete-forever sloth parameters name it. */
+    private fun showSloth(properties: DeleteAccountProperties) {
+        val slab = SlabProvider(
+            slothUiFactory(),
+            ActivityWishListener(this),
+        ).lazySlab.value
+        setContentView(slab.view)
+        val params = SlothParams(
+            SlothAction.AccountDeleteForever(properties.uid, properties.theme.toSlothTheme()),
+            properties.uid.environment,
+            null,
+            CommonWebProperties(),
+        )
+        lifecycleScope.launch {
+            val session = viewModel.startSloth(params) as SlothSlabBridge
+            slab.bind(SlothUiData(session))
         }
     }
 

@@ -1,24 +1,41 @@
 package com.yandex.passport.internal.ui.challenge.delete
 
-import androidx.lifecycle.viewModelScope
-import com.yandex.passport.api.DeleteAccountResult
+import android.content.Context
+import com.yandex.passport.api.DeleteAccountResult as DeleteForeverResult
 import com.yandex.passport.internal.core.accounts.AccountRemover
 import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.internal.report.reporters.ReportSource
-import com.yandex.passport.internal.ui.base.BaseViewModel
-import com.yandex.passport.internal.ui.util.SingleLiveEvent
+import com.yandex.passport.internal.ui.challenge.ChallengeBase
+import com.yandex.passport.internal.ui.challenge.ChallengeHelper
+import com.yandex.passport.internal.ui.challenge.ChallengeViewModel.ChallengeState
+import com.yandex.passport.internal.ui.browser.openUrlInBrowser
+import com.yandex.passport.sloth.SlothAuthAction
+import com.yandex.passport.sloth.SlothCloseResult
+import com.yandex.passport.sloth.SlothExternalUrlResult
+import com.yandex.passport.sloth.SlothFinishAccountDeletion
+import com.yandex.passport.sloth.SlothResult
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import logging.LogLevel
+import logging.Logger
 
 /**
- * The delete-forever flow of the account [uid]: the user's answers come in through [sendEvent],
- * the outcome goes to [result]. A confirmed deletion removes the account from the device, its
- * tokens revoked (AccountRemover).
+ * The delete-forever flow of the account [callerUid], the session of a [DeleteForeverViewModel].
+ * A confirmed deletion is the challenged action: where [isChallengeNeeded], the service's
+ * profile/delete page (a sloth session) must confirm it first ([Output.ShowSloth]) and the account
+ * leaves the device once the page reports the deletion; else it leaves the device at once
+ * (AccountRemover, its tokens revoked). The outcome goes out through [output].
  */
-internal class DeleteForeverModel(
-    private val uid: Uid,
+class DeleteForeverModel internal constructor(
+    uid: Uid,
+    viewModel: DeleteForeverViewModel,
+    challengeHelper: ChallengeHelper,
+    private val isChallengeNeeded: Boolean,
     private val accountRemover: AccountRemover,
-) : BaseViewModel() {
+    private val context: Context,
+) : ChallengeBase(uid, viewModel, challengeHelper, false) {
 
     /** What the user did on the delete-forever screen. */
     sealed interface DeleteForeverEvent {
@@ -38,24 +55,93 @@ internal class DeleteForeverModel(
         class Error(val error: Throwable) : DeleteForeverEvent
     }
 
-    val result = SingleLiveEvent<DeleteAccountResult>()
+    /** What the flow is told from outside its own steps. */
+    sealed interface Update {
+        /** The flow ends with [result]. */
+        class Finish(val result: DeleteForeverResult) : Update
 
-    fun sendEvent(event: DeleteForeverEvent) {
-        when (event) {
-            DeleteForeverEvent.DeleteForeverConfirmed -> deleteForever()
-            DeleteForeverEvent.Back, DeleteForeverEvent.Dismiss -> result.postValue(DeleteAccountResult.Cancelled)
-            DeleteForeverEvent.Proceed -> result.postValue(DeleteAccountResult.Success)
-            is DeleteForeverEvent.Error -> result.postValue(DeleteAccountResult.Failed(event.error))
+        /** Back to the question whether to delete. */
+        object Reset : Update
+    }
+
+    /** What the screen shows. */
+    sealed interface Output {
+        /** The question whether to delete. */
+        object Confirm : Output
+
+        /** The deletion runs. */
+        object Progress : Output
+
+        /** The service's page that confirms the deletion. */
+        object ShowSloth : Output
+
+        /** The flow ended with [result]. */
+        class Finish(val result: DeleteForeverResult) : Output
+    }
+
+    class Outputs {
+        val flow = MutableSharedFlow<Output>(replay = 1)
+    }
+
+    val output = Outputs()
+
+    val updates = MutableSharedFlow<Update>(extraBufferCapacity = 1)
+
+    init {
+        scope.launch {
+            updates.collect {
+                when (it) {
+                    is Update.Finish -> output.flow.emit(Output.Finish(it.result))
+                    Update.Reset -> output.flow.emit(Output.Confirm)
+                }
+            }
         }
     }
 
-    /** Removes the account on an IO thread (AccountRemover blocks until the system is done). */
-    private fun deleteForever() {
-        showProgressData.postValue(true)
-        viewModelScope.launch(Dispatchers.IO) {
-            val outcome = runCatching { accountRemover.removeAccount(uid, true, ReportSource.DELETE_ACCOUNT_USE_CASE) }
-            showProgressData.postValue(false)
-            result.postValue(outcome.fold({ DeleteAccountResult.Success }, { DeleteAccountResult.Failed(it) }))
+    override fun getUid(): Uid = callerUid
+
+    /** The user confirmed: the challenged action runs. */
+    fun deleteForever() {
+        scope.launch { emitState() }
+    }
+
+    fun dismiss() {
+        scope.launch { updates.emit(Update.Finish(DeleteForeverResult.Cancelled)) }
+    }
+
+    override suspend fun loadChallenge(): ChallengeState.Result = ChallengeState.Result(performChallengedAction())
+
+    /** Opens the confirming page where it is needed, else deletes; true once either has begun. */
+    suspend fun performChallengedAction(): Boolean {
+        if (isChallengeNeeded) output.flow.emit(Output.ShowSloth) else finishSuccessDelete()
+        return true
+    }
+
+    /** Takes the account off the device (AccountRemover blocks until the system is done). */
+    suspend fun finishSuccessDelete() {
+        output.flow.emit(Output.Progress)
+        val outcome = withContext(Dispatchers.IO) {
+            runCatching { accountRemover.removeAccount(callerUid, true, ReportSource.DELETE_ACCOUNT_USE_CASE) }
         }
+        updates.emit(Update.Finish(outcome.fold({ DeleteForeverResult.Success }, { DeleteForeverResult.Failed(it) })))
+    }
+
+    fun onSlothState(state: Any?) {
+        if (Logger.isEnabled()) Logger.log(LogLevel.DEBUG, null, "delete forever page state: $state")
+    }
+
+    /** The page's outcome: the deletion done at the service, closed, or failed; its outside links open in the browser. */
+    suspend fun onSlothResult(result: SlothResult) {
+        when (result) {
+            SlothFinishAccountDeletion -> finishSuccessDelete()
+            SlothCloseResult -> updates.emit(Update.Finish(DeleteForeverResult.Cancelled))
+            is SlothExternalUrlResult -> openUrlInBrowser(context, result.url.urlString)
+            else -> updates.emit(Update.Finish(DeleteForeverResult.Failed(IllegalStateException("delete forever page: $result"))))
+        }
+    }
+
+    /** The page asks for a sign-in of its own, which this screen has not. */
+    suspend fun onSlothAuthAction(action: SlothAuthAction) {
+        updates.emit(Update.Finish(DeleteForeverResult.Failed(IllegalStateException("$action is not supported at delete forever"))))
     }
 }

@@ -1,9 +1,13 @@
 package com.yandex.passport.internal.ui.challenge.delete
 
 import androidx.lifecycle.viewModelScope
-import com.yandex.passport.api.DeleteForeverResult
+import com.yandex.passport.api.DeleteAccountResult as DeleteForeverResult
 import com.yandex.passport.internal.di.PassportDi
 import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent
+import com.yandex.passport.internal.di.component.accountDeleteForeverReporter
+import com.yandex.passport.internal.di.component.createDeleteForever
+import com.yandex.passport.internal.di.component.slothDependenciesFactory
+import com.yandex.passport.internal.di.component.slothStandalonePerformConfiguration
 import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.internal.report.reporters.UrlReporter
 import com.yandex.passport.internal.ui.challenge.ChallengeBase
@@ -11,7 +15,7 @@ import com.yandex.passport.internal.ui.challenge.ChallengeViewModel
 import com.yandex.passport.internal.ui.challenge.delete.DeleteForeverModel.DeleteForeverEvent
 import com.yandex.passport.sloth.data.SlothParams
 import com.yandex.passport.sloth.dependencies.SlothPerformConfiguration
-import di.SlothBindingBuilder
+import slothdi.SlothBindingBuilder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -32,8 +36,8 @@ class DeleteForeverViewModel : ChallengeViewModel() {
     override fun createModel(uid: Uid): ChallengeBase {
         // An account that cannot be found counts as having a PIN, so the challenge is still
         // required when in doubt.
-        val hasPin = processComponent.accountsRetriever.assertInitialized()
-            .getAccount(uid)
+        val hasPin = processComponent.accountsRetriever.getBootstrappedAccounts()
+            .getModernAccountByUid(uid)
             ?.hasPinCode()
             ?: true
         // Set before any wish or reset runs; both read this lateinit property and throw if
@@ -56,34 +60,34 @@ class DeleteForeverViewModel : ChallengeViewModel() {
 
     suspend fun startSloth(params: SlothParams): Any {
         val binding = SlothBindingBuilder()
-            .params(params)
-            .configuration(SlothPerformConfiguration(processComponent.slothStandalonePerformConfiguration.primaryPerformBinder.toSet()))
-            .dependenciesProvider(processComponent.slothDependenciesFactory.get())
-            .build().create()
+            .withParams(params)
+            .withConfiguration(SlothPerformConfiguration(listOf(processComponent.slothStandalonePerformConfiguration.primarySlothPerformBinder)))
+            .withDependencies(processComponent.slothDependenciesFactory.createDependencies())
+            .build().createBinding()
 
         // The binding runs in the caller's context, and the collectors below are children of the
         // caller's job, so cancelling that job stops them all.
-        binding.start(coroutineContext)
-        val stateFlow = binding.session.stateFlow
+        binding.bind(coroutineContext)
+        val stateFlow = binding.bridge.state
         CoroutineScope(coroutineContext).launch {
             stateFlow.collect { model.onSlothState(it) }
         }
-        val events = binding.events
-        val resultFlow = events.resultFlow
+        val events = binding.flows
+        val resultFlow = events.results
         CoroutineScope(coroutineContext).launch {
             resultFlow.collect { model.onSlothResult(it) }
         }
-        val authActionFlow = events.authActionFlow
+        val authActionFlow = events.commandRequests
         CoroutineScope(coroutineContext).launch {
             authActionFlow.collect { model.onSlothAuthAction(it) }
         }
         // Finishes the binding once the caller's job completes; if the context holds no Job,
         // finish is never called.
         coroutineContext[Job]?.invokeOnCompletion {
-            binding.finish()
+            binding.cancel()
         }
 
-        return binding.session
+        return binding.bridge
     }
 
     fun wish(bouncerWish: DeleteForeverEvent) {

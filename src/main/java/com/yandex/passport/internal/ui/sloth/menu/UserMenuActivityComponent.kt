@@ -1,17 +1,10 @@
 package com.yandex.passport.internal.ui.sloth.menu
 
+import com.yandex.passport.internal.ui.sloth.slothUiFactory
 import android.app.Activity
 import android.content.Context
-import com.yandex.passport.common.coroutine.ActivityScopeFactoryImpl
-import com.yandex.passport.internal.di.PassportDi
-import com.yandex.passport.internal.ui.ActivityOrientationController
-import com.yandex.passport.internal.ui.bouncer.model.SlothNetworkStatus
 import com.yandex.passport.internal.ui.sloth.ActivityWishListener
 import com.yandex.passport.internal.ui.sloth.SlabProvider
-import com.yandex.passport.internal.ui.sloth.SlothDebugInfoDelegate
-import com.yandex.passport.internal.ui.sloth.SlothOrientationLocker
-import com.yandex.passport.internal.ui.sloth.SlothUiFactory
-import com.yandex.passport.internal.util.debugInfoUtil
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
@@ -60,15 +53,8 @@ internal class UserMenuActivityComponent(dependencies: UserMenuDependencies) {
     class Ui(context: Activity) {
         val userMenuHeaderView = HeaderView(context)
 
-        private val scopes = ActivityScopeFactoryImpl()
-
         val slabProvider = SlabProvider(
-            SlothUiFactory(
-                context, SlothStringRepository(AuthErrorReporter()), scopes,
-                SlothOrientationLocker(ActivityOrientationController(context)),
-                SlothDebugInfoDelegate(PassportDi.getPassportProcessGlobalComponent().debugInfoUtil),
-                SlothNetworkStatus(context, scopes),
-            ),
+            context.slothUiFactory(),
             ActivityWishListener(context),
         )
 

@@ -37,7 +37,7 @@ import views.setFontFamil
 import views.setTextColorResolving
 import java.util.Locale
 
-class BadgedAccountSlab(
+internal class BadgedAccountSlab(
     val activity: Activity,
     val wishSource: BouncerWishSource,
     val accountDeleteDialogProvider: DeleteAccountDialog
@@ -73,12 +73,12 @@ class BadgedAccountSlab(
             val avatarStyle = binder.avatarStyle
 
             val avatarStyleDescription =
-                if (avatarStyle == AvatarItems.Plain)
+                if (avatarStyle == AvatarItems.PlainAvatarStyle)
                     binder.subtitle
                 else if (avatarStyle == AvatarItems.DefaultAvatarStyle)
                     "${activity.getString(R.string.passport_child_label)}${binder.childSubtitle?.let { " • $it" } ?: ""}"
-                else if (avatarStyle is AvatarItems.Social)
-                    StringResource(
+                else if (avatarStyle is AvatarItems.SocialAvatarStyle)
+                    StringResource.getString(
                         // Label of the social network the account belongs to
                         when (avatarStyle.network.ordinal) {
                             0 -> R.string.passport_am_social_vk

@@ -59,7 +59,7 @@ internal class RoundaboutAccountView(
         id = R.id.passport_roundabout_order_flow
         // At most two rows of chips are shown, which caps the card's height however many chips are
         // added.
-        setMaxLines(2)
+        maxLines = 2
         setChipSpacing(dp(4))
     }
 

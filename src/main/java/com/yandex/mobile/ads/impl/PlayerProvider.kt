@@ -1,0 +1,8 @@
+package com.yandex.mobile.ads.impl
+
+import androidx.media3.common.Player
+
+/** Hands out the content player that instream ads play beside; null while the app has not given one. */
+internal interface PlayerProvider {
+    fun getPlayer(): Player?
+}
