@@ -51,3 +51,6 @@ typealias TrackingEventType = TrackingEventType2
 typealias CollectionUtils = app.collections2.CollectionUtils
 
 internal typealias AdPlaybackMode = InstreamAdStatus
+
+/** The reader of a native ad JSON's attributes (NativeAdJsonParser2's name for the one that ImageParser takes as its urlJsonParser). */
+internal typealias UrlJsonParser = NativeAdJsonAttributes

@@ -14,7 +14,7 @@ class NativeAdJsonParser2 internal constructor(
     /**
      * Both parsers share one UrlJsonParser instance.
      */
-    constructor() : this(UrlJsonParser())
+    constructor() : this(NativeAdJsonAttributes)
 
     private constructor(urlJsonParser: UrlJsonParser) : this(urlJsonParser, ImageParser(urlJsonParser))
 

@@ -27,7 +27,7 @@ internal class TrackingEventsParser(
 
             val name = parser.name
             if (name == "Tracking") {
-                val trackingEventData = trackingEventParser.parseTrackingEvent(parser)
+                val trackingEventData = trackingEventParser.parse(parser)
                 trackingEventData?.let {
                     val trackingEvent = it.event
                     val trackingUrl = it.url
