@@ -54,3 +54,6 @@ internal typealias AdPlaybackMode = InstreamAdStatus
 
 /** The reader of a native ad JSON's attributes (NativeAdJsonParser2's name for the one that ImageParser takes as its urlJsonParser). */
 internal typealias UrlJsonParser = NativeAdJsonAttributes
+
+/** The SDK's environment settings (SdkEnvironment's name for the ProfileData that the loaders take as environmentConfiguration). */
+typealias EnvironmentConfiguration = ProfileData
