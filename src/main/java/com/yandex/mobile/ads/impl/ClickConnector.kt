@@ -2,7 +2,7 @@ package com.yandex.mobile.ads.impl
 
 import android.view.View
 
-/** Clicks the asset of an ad that [click] names, as if its view had been clicked. */
+/** Clicks an ad's asset, named by [click]'s assetName, as if its view had been clicked. */
 internal interface ClickConnector {
     fun click(view: View, assetName: String)
 }
