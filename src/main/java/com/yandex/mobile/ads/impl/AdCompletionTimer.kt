@@ -72,7 +72,7 @@ internal class AdCompletionTimer constructor(
 
     inner class TimerFinishedListener : CloseTimerListener {
 
-        override fun onFinished() {
+        override fun onFinish() {
             notifyAdCompleted()
         }
     }

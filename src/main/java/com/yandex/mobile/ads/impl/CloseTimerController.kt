@@ -41,8 +41,8 @@ internal class CloseTimerController(
         // 5000, elapsed 3200 gives 1800; elapsed 6000 gives 0.
         val remainingCloseDelay = max(0L, closeDelay - closeTimerProgressIncrementer.elapsedTime())
         // The incrementer is registered before start so it receives progress from the first tick.
-        pausableTimer.addProgressListener(closeTimerProgressIncrementer)
-        pausableTimer.start(remainingCloseDelay, timerFinishedListener)
+        pausableTimer.setTickListener(closeTimerProgressIncrementer)
+        pausableTimer.startTimer(remainingCloseDelay, timerFinishedListener)
     }
 
     /**
@@ -51,6 +51,6 @@ internal class CloseTimerController(
     inner class TimerFinishedListener : CloseTimerListener {
 
         override fun onFinish() =
-            closeShowListener.onClose()
+            closeShowListener.onShowClose()
     }
 }
