@@ -18,22 +18,22 @@ class ImageBinder constructor(
     /**
      * Drawable and smart-center state are cleared before the base class clears its own state.
      */
-    override fun clearView(view: ImageView) {
+    override fun reset(view: ImageView) {
         view.setImageDrawable(null)
         smartCenterImageRenderer.clear(view)
-        super.clearView(view)
+        super.reset(view)
     }
 
-    override fun isViewValueValid(imageView: ImageView, imageValue: ImageValue): Boolean {
+    override fun matches(imageView: ImageView, imageValue: ImageValue): Boolean {
         return imageValueValidator.isValid(imageView.drawable, imageValue)
     }
 
-    override fun bindView(view: ImageView, imageValue: ImageValue) {
+    override fun bind(view: ImageView, imageValue: ImageValue) {
         // Without a bitmap the view is left as is.
         val imageBitmap = imageProvider.getBitmap(imageValue) ?: return
 
         // Images with smart-center data go through the renderer instead of a plain bitmap set.
-        if (imageValue.smartCenterData != null) {
+        if (imageValue.smartCenterSettings != null) {
             smartCenterImageRenderer.render(view, imageValue, imageBitmap)
         } else {
             view.setImageBitmap(imageBitmap)

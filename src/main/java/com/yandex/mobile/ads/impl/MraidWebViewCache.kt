@@ -32,10 +32,10 @@ internal class MraidWebViewCache private constructor(private val maxSize: Int) {
          * Double-checked locking; the size is read from settings once, and a missing setting gives
          * 0, so nothing is ever cached.
          */
-        fun getOrCreate(context: Context): MraidWebViewCache = instance ?: synchronized(this) {
+        fun getInstance(context: Context): MraidWebViewCache = instance ?: synchronized(this) {
             instance ?: run {
-                val maxMraidWebViewCount = SdkSettings.getInstance()
-                    .getSettings(context)
+                val maxMraidWebViewCount = SdkSettings.Instance.get()
+                    .getConfiguration(context)
                     ?.nativeWebViewPoolSize ?: 0
 
                 MraidWebViewCache(maxMraidWebViewCount).also {

@@ -28,7 +28,7 @@ internal class MraidWebViewLoader(
         val url = media.url
         // Skips loading when the pool is full, already holds a view for this media, or there is no
         // URL; the listener is still notified so callers never wait forever.
-        if (!webViewPool.isFull && !webViewPool.containsWebView(media) && url != null) {
+        if (!webViewPool.isFull() && !webViewPool.containsWebView(media) && url != null) {
             // Any failure creating the WebView is swallowed and treated as "nothing to preload".
             val webView: MraidWebView? = try {
                 mraidWebViewFactory.createMraidWebView(context)
