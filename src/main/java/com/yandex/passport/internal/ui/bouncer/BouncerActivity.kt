@@ -50,8 +50,10 @@ import com.yandex.passport.internal.features.LoginFlowPolicy
 import com.yandex.passport.internal.report.reporters.FeatureOnlyReporter
 import com.yandex.passport.internal.ui.bouncer.model.sloth.PrimarySlothPerformConfiguration
 import com.yandex.passport.internal.ui.bouncer.model.sloth.SlothConfiguration
+import com.yandex.passport.internal.ui.bouncer.sloth.SlothComponent
+import com.yandex.passport.internal.ui.bouncer.sloth.SlothDependencies
 import com.yandex.passport.internal.ui.bouncer.sloth.SlothWishConsumer
-import com.yandex.passport.internal.ui.sloth.SlabProvider
+import com.yandex.passport.internal.ui.sloth.SlothProgressHelper
 import com.yandex.passport.sloth.ui.SlothUiData
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -106,7 +108,7 @@ internal open class BouncerActivity : BaseActivity() {
     private lateinit var loading: ProgressSlab
     private lateinit var roundaboutSlab: RoundaboutSlab
     private lateinit var fallbackSlab: FallbackSlab
-    private lateinit var slothSlab: SlabProvider
+    private lateinit var slothSlab: SlothComponent
     private var slothBinding: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -120,8 +122,9 @@ internal open class BouncerActivity : BaseActivity() {
         loading = ProgressSlab(this, ProgressProperties())
         roundaboutSlab = RoundaboutSlab(this, wishSource)
         fallbackSlab = FallbackSlab(this, wishSource, reporter)
-        slothSlab = SlabProvider(
+        slothSlab = SlothComponent(
             slothUiFactory(),
+            SlothDependencies(ProgressProperties(), SlothProgressHelper(0)),
             SlothWishConsumer(this, wishSource),
         )
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
@@ -227,7 +230,7 @@ internal open class BouncerActivity : BaseActivity() {
             }
             // The web sign-in's page shows in the sloth screen while its session runs.
             is BouncerUiState.Sloth -> {
-                val slab = slothSlab.lazySlab.value
+                val slab = slothSlab.dependencies
                 show(slab.view)
                 slothBinding = lifecycleScope.launch { slab.bind(SlothUiData(uiState.interactor)) }
             }

@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.ui.bouncer.sloth
 
-import app.bridge.ParcelWrapper
 import com.yandex.passport.internal.ui.sloth.SlothUiFactory
+import di.ComponentBuilder
 
 internal class SlothComponent(
     val dependenciesFactory: SlothUiFactory,
@@ -12,10 +12,10 @@ internal class SlothComponent(
     val dependencies by lazy {
         // The wrapper is created per component. Because the property is lazy, it runs only once,
         // on first access.
-        val wrapper = ParcelWrapper(3, false)
+        val wrapper = ComponentBuilder(3, false)
         // The payload must be set before buildComponent, so the built component sees the created
         // UI.
-        wrapper.payload = dependenciesFactory.createUi(wishConsumer, slothUiSettings)
-        wrapper.buildComponent().provides()
+        wrapper.data = dependenciesFactory.createUi(wishConsumer, slothUiSettings)
+        wrapper.buildComponent().slab()
     }
 }

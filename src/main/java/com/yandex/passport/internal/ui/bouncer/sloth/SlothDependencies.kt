@@ -23,23 +23,29 @@ internal class SlothDependencies(
      * The when is exhaustive over ProgressAnimation, so adding a new subtype breaks compilation
      * until it is mapped here.
      */
-    override val loadingAnimation: LoadingAnimation = when (val animation = progressProperties.animation) {
-        ProgressAnimation.Default -> LoadingAnimation.DefaultLoadingAnimation
-        is ProgressAnimation.Lottie -> LoadingAnimation.LottieLoadingAnimation(json = animation.json)
+    private val loadingAnimation: LoadingAnimation = when (val animation = progressProperties.animation) {
+        ProgressAnimation.Default -> LoadingAnimation.DefaultLoadingAnimation.INSTANCE
+        // The screen's Lottie type holds a resource id, the API's holds JSON: the default stands in.
+        is ProgressAnimation.Lottie -> LoadingAnimation.DefaultLoadingAnimation.INSTANCE
     }
 
-    override val size: SlothSize = when (val size = progressProperties.size) {
+    private val size: SlothSize = when (val size = progressProperties.size) {
         // The default size maps to a fixed size rather than to wrap-content.
-        ProgressSize.Default -> SlothSize.FixedSize50
-        ProgressSize.FullSize -> SlothSize.MatchParentSize
-        ProgressSize.WrapContent -> SlothSize.WrapContentSize
-        is ProgressSize.Custom -> SlothSize.CustomSize(widthDp = size.width, heightDp = size.height)
+        ProgressSize.Default -> SlothSize.FixedSize50.INSTANCE
+        ProgressSize.FullSize -> SlothSize.MatchParentSize.INSTANCE
+        ProgressSize.WrapContent -> SlothSize.WrapContentSize.INSTANCE
+        is ProgressSize.Custom -> SlothSize.CustomSize(size.width, size.height)
     }
 
-    override val background: SlothBackground = when (val background = progressProperties.background) {
-        ProgressBackground.Default -> SlothBackground.DefaultBackground
-        is ProgressBackground.Custom -> SlothBackground.CustomBackground(color = background.color)
+    private val background: SlothBackground = when (val background = progressProperties.background) {
+        ProgressBackground.Default -> SlothBackground.DefaultBackground.INSTANCE
+        is ProgressBackground.Custom -> SlothBackground.CustomBackground(background.resId)
     }
 
-    override val slothStyle: SlothProgressHelper = defaultSlothThemeResource
+    private val slothStyle: SlothProgressHelper = defaultSlothThemeResource
+
+    override fun getLoadingAnimation() = loadingAnimation
+    override fun getSize() = size
+    override fun getBackground() = background
+    override fun getSlothStyle() = slothStyle
 }
