@@ -55,4 +55,11 @@ abstract class UseCase<P, R>(private val dispatcher: CoroutineDispatcher) {
     open suspend fun execute(params: P): R = doExecute(params)
 
     open suspend operator fun invoke(params: P): R = withContext(dispatcher) { execute(params) }
+
+    companion object {
+        /** A retrying task's tries ([run]) as the `Result` that its Java resume frame hands on. */
+        @JvmStatic
+        @JvmName("baseOperation\$suspendImpl")
+        suspend fun <P, R> baseOperation(useCase: UseCase<P, R>, params: P): Result<R> = runCatching { useCase.run(params) }
+    }
 }

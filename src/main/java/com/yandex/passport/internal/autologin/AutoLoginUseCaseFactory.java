@@ -3,7 +3,7 @@ package com.yandex.passport.internal.autologin;
 import javax.inject.Provider;
 
 import com.yandex.passport.common.coroutine.CoroutineComponent;
-import com.yandex.passport.internal.badges.GetAllowedBadgesUseCase;
+import com.yandex.passport.internal.badges.LoadBadgesUseCase;
 import com.yandex.passport.internal.badges.GetFilteredBadgesUseCase;
 import com.yandex.passport.internal.core.accounts.BootstrappedAccountsRetriever;
 import com.yandex.passport.internal.core.tokens.ClientTokenFetcher;
@@ -22,12 +22,12 @@ public final class AutoLoginUseCaseFactory implements Provider {
     public final Provider<Properties> propertiesProvider;
     public final Provider<ModeErrorReporter> modeErrorReporterProvider;
     public final Provider<BootstrappedAccountsRetriever> bootstrappedAccountsRetrieverProvider;
-    public final Provider<GetAllowedBadgesUseCase> getAllowedBadgesUseCaseProvider;
+    public final Provider<LoadBadgesUseCase> getAllowedBadgesUseCaseProvider;
     public final Provider<GetFilteredBadgesUseCase> getFilteredBadgesUseCaseProvider;
 
     public AutoLoginUseCaseFactory(Provider<CoroutineComponent> provider, Provider<ClientTokenFetcher> provider2, Provider<PreferenceStorage> provider3,
             Provider<Properties> provider4, Provider<ModeErrorReporter> provider5, Provider<BootstrappedAccountsRetriever> provider6,
-            Provider<GetAllowedBadgesUseCase> provider7, Provider<GetFilteredBadgesUseCase> provider8) {
+            Provider<LoadBadgesUseCase> provider7, Provider<GetFilteredBadgesUseCase> provider8) {
         this.coroutineComponentProvider = provider;
         this.clientTokenFetcherProvider = provider2;
         this.preferenceStorageProvider = provider3;
@@ -46,7 +46,7 @@ public final class AutoLoginUseCaseFactory implements Provider {
         Properties properties = this.propertiesProvider.get();
         ModeErrorReporter modeErrorReporter = this.modeErrorReporterProvider.get();
         BootstrappedAccountsRetriever bootstrappedAccountsRetriever = this.bootstrappedAccountsRetrieverProvider.get();
-        GetAllowedBadgesUseCase getAllowedBadgesUseCase = this.getAllowedBadgesUseCaseProvider.get();
+        LoadBadgesUseCase getAllowedBadgesUseCase = this.getAllowedBadgesUseCaseProvider.get();
         GetFilteredBadgesUseCase getFilteredBadgesUseCase = this.getFilteredBadgesUseCaseProvider.get();
         return new AutoLoginUseCase(coroutineComponent, clientTokenFetcher, preferenceStorage, properties, modeErrorReporter,
                 bootstrappedAccountsRetriever, getAllowedBadgesUseCase, getFilteredBadgesUseCase);

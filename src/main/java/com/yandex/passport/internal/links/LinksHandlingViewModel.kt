@@ -2,7 +2,7 @@ package com.yandex.passport.internal.links
 
 import android.net.Uri
 import com.yandex.passport.internal.account.CurrentAccountManager
-import com.yandex.passport.internal.autologin.AutologinAccountsUseCase
+import com.yandex.passport.internal.autologin.AutoLoginUseCase
 import com.yandex.passport.internal.core.accounts.BootstrappedAccountsRetriever
 import com.yandex.passport.internal.flags.FlagRepository
 import com.yandex.passport.internal.interaction.AccountsInteraction
@@ -15,13 +15,13 @@ import com.yandex.passport.internal.ui.util.SingleLiveEvent
  * Holds what is needed to resolve an opened link to an account, and publishes the outcome once
  * through resultEvent.
  */
-internal class LinksHandlingViewModel(currentAccountManager: CurrentAccountManager, accountsRetriever: BootstrappedAccountsRetriever, reporter: LinkHandlingReporter, cardUri: Uri, autoLoginUseCase: AutologinAccountsUseCase, preferenceStorage: PreferenceStorage, flagsRepository: FlagRepository) : BaseViewModel() {
+internal class LinksHandlingViewModel(currentAccountManager: CurrentAccountManager, accountsRetriever: BootstrappedAccountsRetriever, reporter: LinkHandlingReporter, cardUri: Uri, autoLoginUseCase: AutoLoginUseCase, preferenceStorage: PreferenceStorage, flagsRepository: FlagRepository) : BaseViewModel() {
 
     val currentAccountManager: CurrentAccountManager = currentAccountManager
     val accountsRetriever: BootstrappedAccountsRetriever = accountsRetriever
     val reporter: LinkHandlingReporter = reporter
     val cardUri: Uri = cardUri
-    val autoLoginUseCase: AutologinAccountsUseCase = autoLoginUseCase
+    val autoLoginUseCase: AutoLoginUseCase = autoLoginUseCase
     val preferenceStorage: PreferenceStorage = preferenceStorage
     val flagsRepository: FlagRepository = flagsRepository
 

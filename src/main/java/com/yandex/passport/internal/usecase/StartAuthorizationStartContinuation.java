@@ -3,7 +3,6 @@ package com.yandex.passport.internal.usecase;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-import kotlin.Result;
 
 import com.yandex.passport.internal.Environment;
 
@@ -33,16 +32,14 @@ public final class StartAuthorizationStartContinuation extends ContinuationImpl 
    public final Object invokeSuspend(@NotNull Object outcome) {
       this.result = outcome;
       this.label |= Integer.MIN_VALUE;
-      outcome = this.this$0.startAuthorization(null, this);
+      outcome = this.this$0.startAuthorization(null, null, this);
       // The suspended marker must pass through unchanged so the caller also suspends; wrapping it
       // would be taken as a finished result.
       if (outcome == CoroutineSingletons.COROUTINE_SUSPENDED) {
          return outcome;
       } else {
-         // Any other value is a completed outcome, boxed into Result because the function returns
-         // a Result.
-         Result<Object> wrapped = new Result<>(outcome);
-         return wrapped;
+         // Any other value is the completed answer, handed on as it is.
+         return outcome;
       }
    }
 }

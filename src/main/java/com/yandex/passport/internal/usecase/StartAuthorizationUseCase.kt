@@ -74,7 +74,7 @@ internal class StartAuthorizationUseCase(
     }
 
     /** Sends the start request for [login]; blocks an IO thread while it runs. */
-    private suspend fun startAuthorization(authTrack: AuthTrack, login: String): StartAnswer {
+    suspend fun startAuthorization(authTrack: AuthTrack, login: String): StartAnswer {
         val environment = authTrack.environment
         val language = suggestedLanguageUseCase(
             FetchSuggestedLanguageUseCase.Params(environment, authTrack.trackId)
@@ -143,7 +143,7 @@ internal class StartAuthorizationUseCase(
     private fun isEmail(login: String?) = login != null && Patterns.EMAIL_ADDRESS.matcher(login).matches()
 
     /** What the backend answered to the start of a login. */
-    private class StartAnswer(
+    class StartAnswer(
         val trackId: String?,
         val canAuthorize: Boolean,
         val canRegister: Boolean,

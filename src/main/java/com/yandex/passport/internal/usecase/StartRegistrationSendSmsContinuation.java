@@ -31,8 +31,8 @@ public final class StartRegistrationSendSmsContinuation extends ContinuationImpl
    public final Object invokeSuspend(@NotNull Object outcome) {
       this.result = outcome;
       this.label |= Integer.MIN_VALUE;
-      // The four null arguments are placeholders; on resume sendSms reads the saved fields from
+      // The five null arguments are placeholders; on resume sendSms reads the saved fields from
       // this frame.
-      return this.this$0.sendSms(null, null, null, null, this);
+      return this.this$0.sendSms(null, null, null, null, null, this);
    }
 }

@@ -64,7 +64,7 @@ internal class StartRegistrationUseCase(
         sendSms(regTrack, validation.international, language, trackId, params)
     }
 
-    private suspend fun sendSms(
+    suspend fun sendSms(
         regTrack: RegTrack,
         phone: String,
         language: String,

@@ -9,8 +9,8 @@ import com.yandex.passport.internal.credentials.ClientCredentials;
 import com.yandex.passport.internal.database.DatabaseHelper;
 import com.yandex.passport.internal.entities.ClientToken;
 import com.yandex.passport.internal.network.client.ClientChooser;
-import com.yandex.passport.internal.properties.ApplicationProperties;
-import com.yandex.passport.internal.report.reporters.TokenOperation;
+import com.yandex.passport.internal.properties.Properties;
+import com.yandex.passport.internal.report.reporters.PlaceParam;
 
 /**
  * Fetches a client token for an account from the backend of its environment and stores it locally.
@@ -32,7 +32,7 @@ public final class ClientTokenFetcher {
     }
 
     @NonNull
-    public final void fetchClientToken(@NonNull MasterAccount masterAccount, @NonNull ClientCredentials clientCredentials, @NonNull ApplicationProperties properties) throws InvalidTokenException {
+    public final void fetchClientToken(@NonNull MasterAccount masterAccount, @NonNull ClientCredentials clientCredentials, @NonNull Properties properties) throws InvalidTokenException {
         ClientToken token;
         try {
             // This branch never runs; it only lets the catch clause name InvalidTokenException.
@@ -41,11 +41,11 @@ public final class ClientTokenFetcher {
             }
             // The backend client is chosen by the uid's environment, so the token request goes to
             // the environment of that account.
-            token = this.clientApi.getBackendClient(masterAccount.getUid().environment).getClientToken(masterAccount.getMasterToken(), clientCredentials, properties.packageName, properties.applicationVersion);
+            token = this.clientApi.getBackendClient(masterAccount.getUid().getEnvironment2()).getClientToken(masterAccount.getMasterToken(), clientCredentials, properties.getApplicationPackageName(), properties.getApplicationVersion());
         } catch (InvalidTokenException e) {
-            // An invalid token is reported for the account before the exception is rethrown, so
-            // callers still see the failure.
-            this.accountsUpdater.reportError(masterAccount, TokenOperation.GET_CLIENT_TOKEN);
+            // An invalid master token is dropped from the account before the exception is rethrown,
+            // so callers still see the failure.
+            this.accountsUpdater.invalidateMasterToken(masterAccount, PlaceParam.GET_CLIENT_TOKEN);
             throw e;
         }
         // Runs only when the fetch succeeded; a failed fetch leaves the stored token untouched.

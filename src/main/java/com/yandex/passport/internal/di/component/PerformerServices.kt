@@ -338,7 +338,11 @@ private class PerformerServices(private val component: PassportProcessGlobalComp
                 ),
                 performerErrorMapper,
             ),
-            autoLoginPerformer = AutoLoginPerformer(accountsRetriever, component.preferenceStorage, component.currentAccountManager),
+            autoLoginPerformer = AutoLoginPerformer(
+                accountsRetriever,
+                component.currentAccountManager,
+                component.autoLoginUseCase,
+            ),
             getLinkageStatePerformer = GetLinkageStatePerformer(
                 CheckLinkageRequest(
                     coroutineDispatchers,

@@ -62,7 +62,12 @@ import com.yandex.passport.internal.report.reporters.GetAuthorizationUrlReporter
 import com.yandex.passport.internal.report.reporters.PasswordReporter
 import com.yandex.passport.internal.report.reporters.TrackingReporter
 import android.content.Context
+import com.yandex.passport.internal.autologin.AutoLoginUseCase
 import com.yandex.passport.internal.badges.BadgesStorage
+import com.yandex.passport.internal.badges.GetFilteredBadgesUseCase
+import com.yandex.passport.internal.badges.LoadBadgesUseCase
+import com.yandex.passport.internal.core.tokens.ClientTokenFetcher
+import com.yandex.passport.internal.report.reporters.ModeErrorReporter
 import com.yandex.passport.internal.badges.RefreshBadgesUseCase
 import com.yandex.passport.internal.network.backend.requests.GetBadgesSpecificationRequest
 import com.yandex.passport.internal.report.reporters.BadgesReporter
@@ -222,6 +227,24 @@ private class ProcessComponentServices(private val component: PassportProcessGlo
             component.databaseHelper,
             PushSubscriptionScheduler(context, pushSubscriber),
             authReporter
+        )
+    }
+
+    /** Signs in an account of the device without a screen, with a client token for it. */
+    val autoLoginUseCase: AutoLoginUseCase by lazy {
+        AutoLoginUseCase(
+            coroutineDispatchers,
+            ClientTokenFetcher(component.databaseHelper, clientChooser, component.accountsUpdater),
+            component.preferenceStorage,
+            component.properties,
+            ModeErrorReporter(reportEventReporter, component.featureFlags),
+            component.accountsRetriever,
+            LoadBadgesUseCase(
+                coroutineDispatchers,
+                component.applicationContext,
+                BadgesStorage(component.applicationContext, coroutineDispatchers, SystemTimeProvider(), BadgesReporter(reportEventReporter)),
+            ),
+            GetFilteredBadgesUseCase(coroutineDispatchers.mainDispatcher),
         )
     }
 
@@ -447,6 +470,10 @@ internal val PassportProcessGlobalComponent.notificationHelper: NotificationHelp
 /** Gives the client token of an account, from the store or from the backend. */
 internal val PassportProcessGlobalComponent.getClientTokenUseCase: GetClientTokenUseCase
     get() = services.getClientTokenUseCase
+
+/** Signs in an account of the device without a screen (autologin). */
+internal val PassportProcessGlobalComponent.autoLoginUseCase: AutoLoginUseCase
+    get() = services.autoLoginUseCase
 
 /** Refreshes the cached badges config. */
 internal val PassportProcessGlobalComponent.updateBadgesConfigUseCase: RefreshBadgesUseCase

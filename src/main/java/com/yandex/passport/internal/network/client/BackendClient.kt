@@ -4,10 +4,13 @@ import com.yandex.passport.common.account.MasterToken
 import com.yandex.passport.common.analytics.AnalyticsHelper
 import com.yandex.passport.common.network.BaseRequestBuilder
 import com.yandex.passport.common.common.CommonConfig
+import com.yandex.passport.common.exception.InvalidTokenException
 import com.yandex.passport.common.exception.PassportException
 import com.yandex.passport.internal.LocaleAwareContext
 import com.yandex.passport.internal.MasterCredentials
 import com.yandex.passport.internal.analytics.BackendReporter
+import com.yandex.passport.internal.credentials.ClientCredentials
+import com.yandex.passport.internal.entities.ClientToken
 import com.yandex.passport.internal.network.BackendParser
 import com.yandex.passport.internal.network.requester.BackendRequester
 import com.yandex.passport.internal.network.response.AccountSuggestResult
@@ -260,6 +263,33 @@ internal class BackendClient(
         if (error == "oauth_token.invalid") throw PassportException(error)
         BackendParser.checkOk(JSONObject(body))
         body
+    }
+
+    /**
+     * Trades [masterToken] for a client token of [clientCredentials]' OAuth client; a master token
+     * that the service refuses (`invalid_grant`) is an [InvalidTokenException].
+     */
+    fun getClientToken(
+        masterToken: MasterToken,
+        clientCredentials: ClientCredentials,
+        packageName: String?,
+        applicationVersion: String?
+    ): ClientToken = execute(
+        backendRequester.post("/1/token") {
+            addField("grant_type", "x-token")
+            addField("access_token", masterToken.requireValue())
+            addField("client_id", clientCredentials.clientId)
+            addField("client_secret", clientCredentials.clientSecret)
+            addField("package_name", packageName)
+            addField("app_version", applicationVersion)
+        }
+    ) { response ->
+        val root = BackendParser.parseJson(response)
+        when (val error = BackendParser.getError(root)) {
+            null -> ClientToken(root.getString("access_token"), clientCredentials.clientId)
+            "invalid_grant" -> throw InvalidTokenException()
+            else -> BackendParser.throwApiErrorCode(error)
+        }
     }
 
     private fun BaseRequestBuilder.authorize(masterToken: MasterToken) {

@@ -19,7 +19,7 @@ import com.yandex.passport.internal.report.UidStringParam
 import com.yandex.passport.internal.report.reporters.ModeErrorReporter
 import com.yandex.passport.internal.storage.PreferenceStorage
 
-internal class AutologinAccountsUseCase(
+internal class AutoLoginUseCase(
     coroutineDispatchers: CoroutineComponent,
     private val clientTokenGettingInteractor: ClientTokenFetcher,
     private val preferenceStorage: PreferenceStorage,
@@ -28,7 +28,7 @@ internal class AutologinAccountsUseCase(
     private val accountsRetriever: BootstrappedAccountsRetriever,
     private val allowedBadgesUseCase: LoadBadgesUseCase,
     private val badgesForAccountUseCase: GetFilteredBadgesUseCase
-) : AbstractUseCase<AutologinAccountsUseCase.Params, MasterAccount>(coroutineDispatchers.mainDispatcher) {
+) : AbstractUseCase<AutoLoginUseCase.Params, MasterAccount?>(coroutineDispatchers.mainDispatcher) {
 
     data class Params(
         val mode: AutoLoginMode,
@@ -37,20 +37,20 @@ internal class AutologinAccountsUseCase(
 
     override suspend fun execute(params: Params): Result<MasterAccount?> =
         runCatching {
-            autoLoginReporter.reportVararg(AutologinEvent.Started, ModeEvent(params.mode))
+            autoLoginReporter.reportVararg(AutologinEvent.AutologinStarted.event, ModeEvent(params.mode))
 
             /**
              * The stored last uid is only compared for reporting; a match does not stop the
              * autologin attempt below.
              */
-            val lastUid = preferenceStorage.lastUid
+            val lastUid = preferenceStorage.currentUid
             /**
              * Finding the current account among the candidates is reported as a failure event, yet
              * execution continues.
              */
             if (params.masterAccounts.any { it.uid == lastUid }) {
                 autoLoginReporter.reportVararg(
-                    AutologinEvent.Fail.CurrentExists,
+                    AutologinEvent.AutologinFail.AutologinFailCurrentExists.event,
                     ModeEvent(params.mode),
                     UidStringParam(lastUid?.value.toString())
                 )
@@ -62,11 +62,15 @@ internal class AutologinAccountsUseCase(
             }
         }
 
+    /** [execute] under the name that its Java resume frame calls (the override's own is mangled). */
+    @JvmName("run")
+    suspend fun runFromFrame(params: Params) = execute(params)
+
     private fun selectSingleAccount(params: Params): MasterAccount? {
         // Single-account mode refuses to guess: zero or several candidates both yield null.
         return if (params.masterAccounts.size != 1) {
             autoLoginReporter.reportVararg(
-                AutologinEvent.Fail.MoreThanOne,
+                AutologinEvent.AutologinFail.AutologinFailMoreThanOne.event,
                 ModeEvent(params.mode)
             )
             null
@@ -81,7 +85,7 @@ internal class AutologinAccountsUseCase(
             } else {
                 // The same event covers both a disabled account and a failed token fetch.
                 autoLoginReporter.reportVararg(
-                    AutologinEvent.Fail.DisabledForAccount,
+                    AutologinEvent.AutologinFail.AutologinFailDisabledForAccount.event,
                     ModeEvent(params.mode),
                     UidDisabledAutologinParam(account.uid.value)
                 )
@@ -107,7 +111,8 @@ internal class AutologinAccountsUseCase(
         }
     }
 
-    private suspend fun autologinAccounts(params: Params): MasterAccount? {
+    @JvmName("oneOrMoreAccountMode")
+    suspend fun autologinAccounts(params: Params): MasterAccount? {
         val badges = allowedBadgesUseCase.execute(Unit)
         val bootstrappedAccounts = accountsRetriever.getBootstrappedAccounts()
         // Badges are resolved per uid before sorting; accounts without a bootstrapped row or user
@@ -124,7 +129,7 @@ internal class AutologinAccountsUseCase(
 
         // Accounts are tried in comparator order and the first that succeeds wins, so the ordering
         // decides which account is logged in.
-        val sortedAccounts = params.masterAccounts.sortedWith(MasterAccountComparator(badgeMap))
+        val sortedAccounts = params.masterAccounts.sortedWith(MasterAccountComparator<MasterAccount>(badgeMap))
         for (account in sortedAccounts) {
             if (!preferenceStorage.forUid(account.uid).autologinDisabled && tryAutologin(account)) {
                 return account
@@ -134,7 +139,7 @@ internal class AutologinAccountsUseCase(
         // Reached only when every account is disabled or failed; all sorted uids are reported
         // together, in sorted order.
         autoLoginReporter.reportVararg(
-            AutologinEvent.Fail.DisabledForAccount,
+            AutologinEvent.AutologinFail.AutologinFailDisabledForAccount.event,
             ModeEvent(params.mode),
             DisabledAutologinUidsParam(sortedAccounts.map { account -> account.uid.value.toString() })
         )
