@@ -1,14 +1,14 @@
 package app.stream
 
-import account.AddAccountClickListener
+import app.events.EventIndexGenerator
 import app.pelrimex.AbFlags
-import buffer.BufferSettings
-import cache.CacheProvider
-import format.TargetFormatProvider
+import com.google.android.exoplayer2.util.PriorityTaskManager
+import formats.TargetFormatProvider
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import manifest.VideoDataLoader
 import okhttp3.OkHttpClient
+import videocache.CacheProvider
 
 /**
  * Holds the streaming dependencies together with a shared executor for background work.
@@ -16,12 +16,12 @@ import okhttp3.OkHttpClient
 class StreamManager(
     val config: Config2,
     val cacheProvider: CacheProvider,
-    val preloadPriorityTaskManager: BufferSettings,
+    val preloadPriorityTaskManager: PriorityTaskManager,
     val targetFormatProvider: TargetFormatProvider,
-    val sourceIndexGenerator: AddAccountClickListener,
-    val eventIndexGenerator: AddAccountClickListener,
+    val sourceIndexGenerator: EventIndexGenerator,
+    val eventIndexGenerator: EventIndexGenerator,
     val grenlyticsBufferedTimeEnabled: Boolean,
-    val manifestRepository: VideoDataLoader,
+    val manifestRepository: VideoDataLoader<*>,
     val okHttpClient: OkHttpClient,
     val abFlags: AbFlags
 ) {
@@ -31,7 +31,7 @@ class StreamManager(
      * fixed limit.
      */
     val executor: ExecutorService = Executors.newCachedThreadPool(
-        PoolThreadFactory(Executors.defaultThreadFactory())
+        StreamManagerThreadFactory(Executors.defaultThreadFactory(), this)
     )
     /**
      * Starts at 0 and is read and incremented by the thread factory for thread names.
