@@ -1,6 +1,6 @@
 // Stand-in for the app's backend, post creation part (not the real server): media uploads kept in
 // memory, posts created by a business owner (published ones join the feed, drafts are kept apart),
-// edits of a post, and products made from a link.
+// edits of a post, products made from a link, and the editor's sticker packs.
 package stubs.backend
 
 import kotlinx.serialization.json.JsonArray
@@ -123,6 +123,26 @@ fun BackendServer.installCreateRoutes(feed: FeedState, state: CreateState = Crea
             }.also { state.products[it["id"]!!.jsonPrimitive.content] = it }
         }
         BackendServer.Response.json(buildJsonObject { put("product", product) })
+    }
+    // The attachments editor's sticker packs: one pack of image stickers, drawn by the images route.
+    route("GET", "stickers") { _ ->
+        val items = listOf("star", "heart").map { name ->
+            buildJsonObject {
+                put("id", name)
+                put("title", buildJsonObject { put("en", name) })
+                put("payload", buildJsonObject {
+                    put("type", "image")
+                    put("url", "http://127.0.0.1:$port/images/sticker-$name.png")
+                })
+            }
+        }
+        BackendServer.Response.json(buildJsonObject {
+            put("packs", JsonArray(listOf(buildJsonObject {
+                put("id", "basic")
+                put("title", buildJsonObject { put("en", "Basic") })
+                put("items", JsonArray(items))
+            })))
+        })
     }
     return state
 }

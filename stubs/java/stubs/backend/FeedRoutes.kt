@@ -240,6 +240,8 @@ fun BackendServer.installFeedRoutes(state: FeedState = FeedState()): FeedState {
         BackendServer.Response.json(buildJsonObject { put("post", postJson(post)) })
     }
     route("DELETE", "posts/([^/]+)") { request ->
+        // A draft (kept by the creation routes) leaves the drafts.
+        if (synchronized(state) { create.drafts.removeIf { it.id == request.groups[0] } }) return@route ok()
         val post = state.post(request.groups[0]) ?: return@route BackendServer.Response.error(404, "no post")
         synchronized(state) { post.deleted = true }
         ok()

@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit
 class StickersFragment(
         private val attachmentsHostSpec: AttachPolicy,
         private val moshi: Moshi,
-        private val adapter: StickersAdapter
+        val adapter: StickersAdapter
 ) : BrickBinder() {
 
     private lateinit var stickersLoader: StickersLoader

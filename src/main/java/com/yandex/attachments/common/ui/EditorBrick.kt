@@ -331,6 +331,7 @@ open class EditorBrick(
 
         bottomSheet.bottomSheet.addBottomSheetCallback(BottomSheetObserver(this))
         fingerPaintController.events.addObserver(cropClickListener)
+        bottomSheet.adapter.selected.addObserver(stickerClickListener)
     }
 
     final override fun onDetach() {
@@ -338,6 +339,7 @@ open class EditorBrick(
         (views() as ViewHolder).timeline.setTrackingListener(null)
         bottomSheet.bottomSheet.removeBottomSheetCallback(BottomSheetObserver(this))
         fingerPaintController.events.removeObserver(cropClickListener)
+        bottomSheet.adapter.selected.removeObserver(stickerClickListener)
     }
 
     fun addEntity(item: Item, position: Entity.Position?) {
