@@ -1,7 +1,13 @@
 package app.post3
 
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
+import app.feed.feedRows
 import com.yandex.rhythm.R
+import com.yandex.rhythm.core.view.SnappingRecyclerView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -11,7 +17,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 /**
  * The owner of a business writes a new post: an image picked from the device's gallery through the
  * attachments chooser is uploaded (`POST media`) on publishing, then the post is created
- * (`POST posts`) and leads the feed.
+ * (`POST posts`) and leads the feed. Publishing opens the own business page, which lists it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -34,6 +40,18 @@ class CreatePostTest {
             assertEquals(business, created.business)
             assertEquals("New arrivals every week", created.text)
             assertEquals(listOf(backend.create.media[0].id), created.images)
+
+            assertEquals(run.dump(), "com.yandex.rhythm.profile.business.BusinessProfileFragment", run.screen?.javaClass?.name)
+            fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.children?.flatMap { views(it) }?.toList() ?: emptyList())
+            // The page opens on "All posts", whose grid holds the business's posts with the new one.
+            val grids = views(run.activity.window.decorView).filterIsInstance<SnappingRecyclerView>()
+            assertTrue(grids.map { it.adapter?.itemCount }.toString(),
+                grids.any { it.adapter?.itemCount == backend.feed.posts.count { p -> p.business === business } })
+            run.back()
+            run.settle(2000)
+            run.pull("feedList")
+            run.settle(3000)
+            assertEquals(created.id, run.feedRows().first())
         }
     }
 }

@@ -35,6 +35,7 @@ import app.image4.ImageFetcher;
 import attachments.data.PresenterHost;
 import app.attachments.GalleryHolder;
 import app.callback.CropBrick;
+import app.crop.TextStickerBrick;
 import app.callback.EditorBrickFactory;
 import app.config.AttachmentsConfig;
 import app.stickers.ModuleProvider;
@@ -218,6 +219,8 @@ public final class SheetState {
         editor = new Editor(() -> brick, new ArraySet<>(), new StateMachine<>(null), file, true, false);
         attachLayout.setVisibility(View.GONE);
         BrickBinder.bind(anchorView, brick);
+        // The caption tool's text input, over the editor; it follows the editor's events.
+        BrickBinder.bind(anchorView.findViewById(com.yandex.rhythm.R.id.attach_editor_text), new TextStickerBrick(analytics, brick));
         brick.setCurrentFile(file);
         // No viewer page lies under the editor here: its canvas frames the picked file itself
         // (the size that the export fits the drawn layer to).
