@@ -135,6 +135,24 @@ class WebSignInTest {
         }
     }
 
+    /** The page's social button opens the provider's sign-in: the service's broker page in a browser. */
+    @Test
+    fun thePagesSocialButtonOpensTheProvidersSignIn() {
+        withApp { run, passport ->
+            run.openBouncer()
+            run.webView().post("""{"method":"socialAuthAuthenticate","data":{"provider":"gg"}}""")
+            run.settle(1000)
+            assertEquals(run.dump(), "DomikActivity", run.follow()?.javaClass?.simpleName)
+            run.settle(1000)
+            assertEquals(run.dump(), "SocialBrowserActivity", run.follow()?.javaClass?.simpleName)
+            run.follow()
+            val page = run.outside.last().data!!
+            assertEquals(Uri.parse(passport.baseUrl).authority, page.authority)
+            assertEquals("/broker2/start", page.path)
+            assertEquals("gg", page.getQueryParameter("provider"))
+        }
+    }
+
     @Test
     fun addAccountOpensTheLoginPageAndItsCloseReturnsToTheList() {
         withApp("alice") { run, passport ->

@@ -59,7 +59,11 @@ internal class DomikActivity : BaseActivity(), HasDomikComponent {
 
         // A fresh start opens the first screen: relogin for the account the properties select,
         // else the sign-in screen.
-        if (savedInstanceState == null) {
+        // A social sign-in that the web sign-in's page asked for opens the provider's sign-in.
+        val external = intent.extras?.getParcelable<DomikExternalAuthRequest>(KEY_EXTERNAL_AUTH_REQUEST)
+        if (savedInstanceState == null && external is DomikExternalAuthRequest.Social) {
+            domikComponent.domikRouter.showSocialAuth(false, external.socialConfig, external.socialConfig.requiresFlowKey, null)
+        } else if (savedInstanceState == null) {
             domikComponent.domikRouter.processAccount(selectedAccount, true, false, false)
         }
     }
@@ -135,6 +139,7 @@ internal class DomikActivity : BaseActivity(), HasDomikComponent {
 
     companion object {
         const val KEY_LOGIN_PROPERTIES = "passport-login-properties"
+        const val KEY_EXTERNAL_AUTH_REQUEST = "passport-external-auth-request"
 
         /** The layouts of the domik screens and the theme of their dialogs. */
         private val DESIGN = DomikDesignProvider(

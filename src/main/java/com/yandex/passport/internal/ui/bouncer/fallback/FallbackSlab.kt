@@ -35,6 +35,7 @@ internal class FallbackSlab(
         fallbackState = state
         launcher.launch(
             Intent(activity, DomikActivity::class.java).putExtra(DomikActivity.KEY_LOGIN_PROPERTIES, state.properties)
+                .putExtra(DomikActivity.KEY_EXTERNAL_AUTH_REQUEST, state.externalAuthRequest)
         )
     }
 }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
  * event mapping.
  */
 internal class BouncerEventMapper(
-    private val additionalInfoSaver: AdditionalInfoSaver,
+    val additionalInfoSaver: AdditionalInfoSaver,
     private val timeTracker: EventTimeline,
     private val context: Context,
     private val reporter: AccountsReporter,

@@ -7,10 +7,13 @@ import com.yandex.passport.internal.core.accounts.AccountRemover
 import com.yandex.passport.internal.report.reporters.ReportSource
 import com.yandex.passport.internal.ui.bouncer.model.BouncerAccountState
 import com.yandex.passport.internal.ui.bouncer.model.BouncerAction
+import com.yandex.passport.internal.ui.bouncer.model.BouncerEvent
 import com.yandex.passport.internal.ui.bouncer.model.BouncerResult
 import com.yandex.passport.internal.ui.bouncer.model.BouncerState
 import com.yandex.passport.internal.ui.bouncer.model.BouncerUiState
+import com.yandex.passport.internal.ui.domik.DomikExternalAuthRequest
 import com.yandex.passport.internal.ui.domik.DomikResult
+import com.yandex.passport.internal.SocialConfiguration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -76,6 +79,22 @@ internal class BouncerFlowActor(
                     { state.value.loginProperties?.let { BouncerAction.LoadAccounts(it) } },
                     { BouncerAction.OnResult(BouncerResult.Exception(it)) },
                 )
+            }
+            // What the web sign-in's page asked for (StartSlothCommandCollectOn's events).
+            is BouncerAction.ProcessEvent -> when (val event = action.event) {
+                BouncerEvent.Dismiss -> BouncerAction.OnResult(BouncerResult.Dismissed)
+                is BouncerEvent.DeletedAccountAuth -> BouncerAction.DeletedAccountAuth(event.uid)
+                is BouncerEvent.Relogin -> BouncerAction.Relogin(event.uid)
+                // The page's social button: the native screens open the provider's sign-in.
+                is BouncerEvent.SocialRequest -> state.value.bouncerParameters?.let { parameters ->
+                    SocialConfiguration.from(event.socialConfigRaw, null)?.let { social ->
+                        BouncerAction.Fallback(BouncerUiState.Fallback(
+                            parameters.loginProperties, parameters.accounts.isNotEmpty(), selectedAccount = null,
+                            isAccountChangeAllowed = true, isRelogin = false, externalAuthRequest = DomikExternalAuthRequest.Social(social),
+                        ))
+                    }
+                }
+                else -> null
             }
             is BouncerAction.SetCurrentAccount -> {
                 currentAccountManager.setCurrentAccount(action.successResult.masterAccount.uid)

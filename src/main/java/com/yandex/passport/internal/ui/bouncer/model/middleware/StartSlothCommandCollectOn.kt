@@ -30,25 +30,25 @@ internal class StartSlothCommandCollectOn(
                 when (val action = value) {
                     // Empty command dismisses the bouncer rather than being ignored.
                     SlothAuthAction.Empty -> {
-                        mutableEvents.emit(BouncerEvent.Dismiss)
+                        events.emit(BouncerEvent.Dismiss)
                     }
 
                     is SlothAuthAction.DeleteAccountAuth -> {
                         // Account uids are converted with toUid before being handed to bouncer
                         // actions.
-                        mutableEvents.emit(BouncerEvent.DeletedAccountAuth(action.uid.toUid()))
+                        events.emit(BouncerEvent.DeletedAccountAuth(action.uid.toUid()))
                     }
 
-                    is SlothAuthAction.ReloginAuth -> {
-                        mutableEvents.emit(BouncerEvent.Relogin(action.uid.toUid()))
+                    is SlothAuthAction.Relogin -> {
+                        events.emit(BouncerEvent.Relogin(action.uid.toUid()))
                     }
 
                     is SlothAuthAction.SocialAuth -> {
-                        mutableEvents.emit(BouncerEvent.SocialRequest(action.socialConfigRaw))
+                        events.emit(BouncerEvent.SocialRequest(action.socialConfigRaw))
                     }
 
                     is SlothAuthAction.SamlSsoAuth -> {
-                        mutableEvents.emit(BouncerEvent.SamlSsoRequest(action.authUrl))
+                        events.emit(BouncerEvent.SamlSsoRequest(action.authUrl))
                     }
 
                     is SlothAuthAction.StorePhoneNumber -> {

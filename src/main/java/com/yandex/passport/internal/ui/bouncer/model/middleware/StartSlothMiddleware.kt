@@ -8,9 +8,7 @@ import com.yandex.passport.internal.ui.bouncer.model.BouncerUiState
 import com.yandex.passport.internal.ui.bouncer.model.sloth.SlothConfiguration
 import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.sloth.toPassportAuthMode
-import com.yandex.passport.internal.sloth.toUid
 import com.yandex.passport.internal.ui.browser.openUrlInBrowser
-import com.yandex.passport.sloth.SlothAuthAction
 import com.yandex.passport.sloth.SlothBinding
 import com.yandex.passport.sloth.SlothCloseResult
 import com.yandex.passport.sloth.SlothExternalUrlResult
@@ -45,18 +43,16 @@ internal class StartSlothMiddleware(
     /** What the sessions end with, as the bouncer's actions. */
     private val outcomes = MutableSharedFlow<BouncerAction>()
 
-    /** The phone number that the page stored for the account it signs in. */
-    private var phoneNumber: String? = null
-
     override fun accept(actions: MutableSharedFlow<BouncerAction>): Flow<BouncerAction> = merge(
         actions.filterIsInstance<BouncerAction.StartSloth>().map { actuallyStartSloth(it.slothParams) },
         outcomes,
+        eventMapper.events.map { BouncerAction.ProcessEvent(it) },
     )
 
     /** Starts the session of [params] in the caller's context and shows it. */
     suspend fun actuallyStartSloth(params: SlothParams): BouncerAction {
         sloth?.cancel()
-        phoneNumber = null
+        eventMapper.additionalInfoSaver.phoneNumber = null
         val dependencies = slothConfiguration.dependenciesFactory.createDependencies()
         val session = SlothBinding(
             params,
@@ -67,7 +63,7 @@ internal class StartSlothMiddleware(
         session.bind(currentCoroutineContext())
         CoroutineScope(currentCoroutineContext()).launch { outcomes.emit(outcome(params, session.result.await())) }
         CoroutineScope(currentCoroutineContext()).launch {
-            session.flows.commandRequests.collect { request -> request(request)?.let { outcomes.emit(it) } }
+            StartSlothCommandCollectOn(session.flows.commandRequests, this@StartSlothMiddleware).collect()
         }
         CoroutineScope(currentCoroutineContext()).launch {
             session.flows.results.filterIsInstance<SlothExternalUrlResult>().collect {
@@ -75,15 +71,6 @@ internal class StartSlothMiddleware(
             }
         }
         return BouncerAction.ShowSloth(BouncerUiState.Sloth(params, session.bridge))
-    }
-
-    /** What the page asks of the bouncer; a stored phone number waits for the sign-in's result. */
-    private fun request(request: SlothAuthAction): BouncerAction? = when (request) {
-        SlothAuthAction.Empty -> BouncerAction.OnResult(BouncerResult.Dismissed)
-        is SlothAuthAction.DeleteAccountAuth -> BouncerAction.DeletedAccountAuth(request.uid.toUid())
-        is SlothAuthAction.Relogin -> BouncerAction.Relogin(request.uid.toUid())
-        is SlothAuthAction.StorePhoneNumber -> null.also { phoneNumber = request.number }
-        else -> null
     }
 
     /**
@@ -98,7 +85,7 @@ internal class StartSlothMiddleware(
         }
         return when {
             result is SlothSuccessResult -> BouncerAction.ClientTokenRequired(
-                BouncerResult.Success(result.masterAccount as MasterAccount, null, result.loginAction.toPassportAuthMode(), phoneNumber = phoneNumber)
+                BouncerResult.Success(result.masterAccount as MasterAccount, null, result.loginAction.toPassportAuthMode(), phoneNumber = eventMapper.additionalInfoSaver.phoneNumber)
             )
             result == SlothCloseResult && canGoBack -> BouncerAction.Reset
             result == SlothCloseResult -> BouncerAction.OnResult(BouncerResult.Cancelled)
