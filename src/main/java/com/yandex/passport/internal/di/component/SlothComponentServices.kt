@@ -3,6 +3,8 @@ package com.yandex.passport.internal.di.component
 import com.yandex.passport.internal.sloth.performers.usermenu.FinishItemPerformer
 import com.yandex.passport.internal.sloth.performers.usermenu.UserMenuItemHolder
 import com.yandex.passport.internal.sloth.performers.webcard.PopupSizeChannelHolder
+import com.yandex.passport.internal.ui.sloth.SlothArguments
+import com.yandex.passport.internal.ui.sloth.StandaloneSlothComponent
 import com.yandex.passport.internal.ui.sloth.menu.UserMenuActivityComponent
 import com.yandex.passport.internal.ui.sloth.menu.UserMenuDependencies
 import com.yandex.passport.internal.ui.sloth.menu.UserMenuSlothPerformBinder
@@ -56,3 +58,8 @@ internal fun PassportProcessGlobalComponent.createUserMenuActivityComponent(
 internal fun PassportProcessGlobalComponent.createWebCardSlothComponent(
     args: WebCardArguments
 ): WebCardSlothComponent = WebCardSlothComponent(args)
+
+/** The objects of one standalone sloth activity. */
+internal fun PassportProcessGlobalComponent.createStandaloneSlothComponent(
+    args: SlothArguments
+): StandaloneSlothComponent = StandaloneSlothComponent(args)

@@ -7,12 +7,19 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import com.yandex.passport.api.LoginOutcome
 import com.yandex.passport.api.LoginResultConverter
+import com.yandex.passport.internal.links.LinksHandlingActivity
+import com.yandex.passport.internal.properties.AuthByQrProperties
 import com.yandex.passport.internal.properties.LoginProperties
+import com.yandex.passport.internal.sloth.toAccountEnvironment
 import com.yandex.passport.internal.ui.AccountNotAuthorizedActivity
 import com.yandex.passport.internal.ui.bouncer.BouncerActivity
 import com.yandex.passport.internal.ui.challenge.changecurrent.SetCurrentAccountActivity
 import com.yandex.passport.internal.ui.challenge.delete.DeleteForeverActivity
 import com.yandex.passport.internal.ui.challenge.logout.bottomsheet.LogoutBottomSheetActivity
+import com.yandex.passport.internal.ui.sloth.StandaloneSlothActivity
+import com.yandex.passport.internal.ui.social.SocialBindActivity
+import com.yandex.passport.sloth.data.SlothAction
+import com.yandex.passport.sloth.data.SlothParams
 
 /**
  * The single entry point of the login SDK's screens: an intent names a [RouterMode] and carries the
@@ -31,6 +38,9 @@ class GlobalRouterActivity : AppCompatActivity() {
         private const val REQUEST_DELETE_ACCOUNT = 3
         private const val REQUEST_NOT_AUTHORIZED = 4
         private const val REQUEST_SET_CURRENT_ACCOUNT = 5
+        private const val REQUEST_AUTH_BY_QR = 6
+        private const val REQUEST_CONFIRM_QR = 7
+        private const val REQUEST_SOCIAL_BIND = 8
 
         /** Opens the screen of [mode] with the properties in [bundle]. */
         @JvmStatic
@@ -82,9 +92,11 @@ class GlobalRouterActivity : AppCompatActivity() {
      * Login opens the bouncer (the account list or the sign-in screens) with the login properties;
      * its login outcome comes back through [onActivityResult]. Logout opens the logout sheet with the logout
      * properties, delete-account the delete-forever screen and account-not-authorized its screen,
-     * each with its properties, set-current-account the set-current-account challenge screen; their results are
-     * handed back as they are. Other modes have no screen here and end as
-     * failed.
+     * each with its properties, set-current-account the set-current-account challenge screen, auth-by-QR
+     * the QR sign-in page in a standalone sloth screen, confirm-QR the QR link's card for an account
+     * (the links screen), social-bind the provider's bind page in the browser (the social-bind
+     * screen); their results are handed back as they are. Other modes have no screen here
+     * and end as failed.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -111,6 +123,19 @@ class GlobalRouterActivity : AppCompatActivity() {
             val screen = Intent(this, SetCurrentAccountActivity::class.java).putExtras(intent)
             @Suppress("DEPRECATION")
             startActivityForResult(screen, REQUEST_SET_CURRENT_ACCOUNT)
+        } else if (intent.getStringExtra(KEY_ROUTER_MODE) == RouterMode.AUTH_BY_QR.name) {
+            val properties = checkNotNull(intent.getParcelableExtra<AuthByQrProperties>("passport-auth-by-qr-properties"))
+            val params = SlothParams(SlothAction.AuthQr, properties.environment.toAccountEnvironment())
+            @Suppress("DEPRECATION")
+            startActivityForResult(StandaloneSlothActivity.SlothResultContract().createIntent(this, params), REQUEST_AUTH_BY_QR)
+        } else if (intent.getStringExtra(KEY_ROUTER_MODE) == RouterMode.CONFIRM_QR_AUTHORIZATION.name) {
+            val screen = Intent(this, LinksHandlingActivity::class.java).setData(intent.getParcelableExtra("URI"))
+            @Suppress("DEPRECATION")
+            startActivityForResult(screen, REQUEST_CONFIRM_QR)
+        } else if (intent.getStringExtra(KEY_ROUTER_MODE) == RouterMode.SOCIAL_BIND.name) {
+            val screen = Intent(this, SocialBindActivity::class.java).putExtras(intent)
+            @Suppress("DEPRECATION")
+            startActivityForResult(screen, REQUEST_SOCIAL_BIND)
         } else {
             finishWith(LoginOutcome.Failure(IllegalStateException("Unsupported route: " + intent.getStringExtra(KEY_ROUTER_MODE))))
         }
@@ -121,7 +146,8 @@ class GlobalRouterActivity : AppCompatActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == REQUEST_LOGIN || requestCode == REQUEST_LOGOUT || requestCode == REQUEST_DELETE_ACCOUNT ||
-            requestCode == REQUEST_NOT_AUTHORIZED || requestCode == REQUEST_SET_CURRENT_ACCOUNT
+            requestCode == REQUEST_NOT_AUTHORIZED || requestCode == REQUEST_SET_CURRENT_ACCOUNT ||
+            requestCode == REQUEST_AUTH_BY_QR || requestCode == REQUEST_CONFIRM_QR || requestCode == REQUEST_SOCIAL_BIND
         ) {
             setResult(resultCode, data)
             finish()

@@ -1,8 +1,7 @@
 package com.yandex.passport.internal.ui.sloth
 
 import androidx.appcompat.app.AlertDialog
-import com.yandex.passport.PassportResources
-import com.yandex.passport.api.AuthUrl
+import com.yandex.passport.R as PassportResources
 import com.yandex.passport.api.LoginOutcome
 import com.yandex.passport.api.LoginResultConverter
 import com.yandex.passport.api.exception.PassportHostProcessedException
@@ -16,7 +15,7 @@ import com.yandex.passport.sloth.SlothErrorResult
 import com.yandex.passport.sloth.SlothEventError
 import com.yandex.passport.sloth.SlothSuccessResult
 import com.yandex.passport.sloth.ui.SlothUiData
-import diagnostics.FailureLog
+import util.FailureLog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -52,7 +51,7 @@ internal class BindSlothCoroutine(private val activity: StandaloneSlothActivity)
                         activity.finish()
                     }
                     is SlothAuthAction.SocialAuth,
-                    is SlothAuthAction.ReloginAuth,
+                    is SlothAuthAction.Relogin,
                     is SlothAuthAction.DeleteAccountAuth,
                     is SlothAuthAction.SamlSsoAuth -> {
                         // These auth flows need a host screen that this activity does not provide,
@@ -79,9 +78,9 @@ internal class BindSlothCoroutine(private val activity: StandaloneSlothActivity)
                         val result = LoginResultConverter.toActivityResult(
                             LoginOutcome.Success(
                                 uid,
-                                (state.account as MasterAccount).toPassportAccount(),
-                                state.mode.toPassportAuthMode(),
-                                state.url?.let { AuthUrl(it) },
+                                (state.masterAccount as MasterAccount).getPassportAccount(),
+                                state.loginAction.toPassportAuthMode(),
+                                null,
                                 null,
                                 null
                             )
@@ -103,8 +102,8 @@ internal class BindSlothCoroutine(private val activity: StandaloneSlothActivity)
                     // finishes the activity.
                     SlothEventError  -> {
                         val builder = AlertDialog.Builder(activity)
-                        builder.b(PassportResources.string.passport_fatal_error_dialog_text)
-                        builder.a(PassportResources.string.passport_error_unknown)
+                        builder.setMessage(PassportResources.string.passport_fatal_error_dialog_text)
+                        builder.setTitle(PassportResources.string.passport_error_unknown)
                         builder.setCancelable(false)
                         builder.setPositiveButton(PassportResources.string.passport_fatal_error_dialog_button) { dialog, _ ->
                             dialog as AlertDialog

@@ -8,7 +8,7 @@ import com.yandex.passport.sloth.data.SlothParams
  * Reads the required SlothParams from the launch extras when constructed.
  */
 internal class SlothArguments(
-    private val activity: StandaloneSlothActivity,
+    val activity: StandaloneSlothActivity,
     extras: Bundle,
 ) {
     val params: SlothParams

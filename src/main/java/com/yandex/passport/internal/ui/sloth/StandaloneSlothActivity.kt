@@ -10,6 +10,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import com.yandex.passport.internal.di.PassportDi
+import com.yandex.passport.internal.di.component.createStandaloneSlothComponent
 import com.yandex.passport.sloth.data.SlothParams
 import intents.IntentFactory
 import kotlinx.coroutines.coroutineScope
@@ -19,8 +20,8 @@ import result.SlothResultCode
 
 internal class StandaloneSlothActivity : AppCompatActivity() {
 
-    private val viewModel by viewModels<SlothViewModel>()
-    private lateinit var component: StandaloneSlothComponent
+    internal val viewModel = viewModels<SlothViewModel>()
+    internal lateinit var component: StandaloneSlothComponent
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -39,7 +40,7 @@ internal class StandaloneSlothActivity : AppCompatActivity() {
             // coroutineScope keeps bind's child coroutines inside lifecycleScope, so they are
             // cancelled when the activity is destroyed.
             coroutineScope {
-                viewModel.bind(this@StandaloneSlothActivity)
+                with(BindSlothCoroutine(this@StandaloneSlothActivity)) { bind() }
             }
         }
     }
