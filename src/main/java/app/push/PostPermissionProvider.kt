@@ -69,6 +69,7 @@ internal class PostPermissionProvider constructor(
                 AlertFragmentConfig(
                     eventData = eventDataFactory.createScreenEvent("permission_request"),
                     bottomButtonText = Text.Res(R.string.alert_turn_off_push_dialog_skip_button),
+                    bottomButtonActionId = "close",
                     title = Text.Res(R.string.alert_turn_off_push_dialog_title),
                     message = Text.Res(R.string.alert_turn_off_push_dialog_subtitle),
                     actions = listOf(

@@ -181,6 +181,8 @@ class RhythmApplication : Application(), Dependencies, ConfigurableApplication, 
             ComponentFactory(0).invoke() as ApplicationComponent
         }
 
+        internal val appComponent: ApplicationComponent get() = applicationComponentHolder.value
+
         private fun Application.createApplicationStartComponentFactory(): ApplicationStartComponent.Factory {
             return Yatagan.builder(ApplicationStartComponent.Factory::class.java)
         }

@@ -105,6 +105,12 @@ import com.yandex.rhythm.core.start.StartNavigationWaitConditionFragment
 import com.yandex.rhythm.onboarding.welcome.presentation.WelcomeOnboardingFragment
 import javax.inject.Provider
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import androidx.core.app.ActivityCompat
+import app.navigation.NavigatorImpl
+import app.push.PostPermissionProvider
+import app.ui.compose.NavigationStateCollector
+import onboarding.UpdateDecision
 import navigation.router.FragmentRouter
 import navigation.router.TabRouter
 import ui.OverlayController
@@ -233,7 +239,31 @@ internal sealed class Yatagan {
                         start.startRouter,
                         start.startConfig,
                     ),
+                    // The notification permission prompt, when no step before it took the start.
+                    object : UpdateDecision {
+                        override fun tryShow(forced: Boolean): Boolean {
+                            activity.lifecycleScope.launch(Dispatchers.Main) {
+                                launch { postPermissionNavigator.getResults().collect(NavigationStateCollector(router, postPermissionNavigator)) }
+                                postPermissionProvider.askPermissionIfNeeded(false)
+                            }
+                            return false
+                        }
+                    },
                 ),
+            )
+        }
+
+        val postPermissionNavigator by lazy { NavigatorImpl(activity.lifecycleScope) }
+
+        val postPermissionProvider by lazy {
+            PostPermissionProvider(
+                application.postPermission,
+                start.appPrefs,
+                Dispatchers.Main,
+                start.startConfig,
+                postPermissionNavigator,
+                start.rhythmConfig,
+                application.appConfig,
             )
         }
 
@@ -464,6 +494,17 @@ internal sealed class Yatagan {
                 PostPermissionSettingsActivityProvider(application.postPermissionSettingsObserver, application.application, start.startRouter),
                 TestIdsReporter(start.featuresProvider, start.startRouter, start.startConfig),
                 UnauthorizedAccountsReceiver(application.imageLoader, autoLoginManager),
+                // The runtime permissions that the app's services ask for (request code 1, which
+                // app/push/PermissionResultListener reads).
+                object : ActivityCallback {
+                    override fun onActivityCreated(activity: MainActivity) {
+                        activity.lifecycleScope.launch {
+                            application.permissionsRequestsProvider.requests.collect {
+                                ActivityCompat.requestPermissions(activity, it.permissions.toTypedArray(), 1)
+                            }
+                        }
+                    }
+                },
             )
         }
 

@@ -5,6 +5,7 @@ import app.core.ActivityResultBus
 import app.core.FragmentHost
 import app.core.LifecycleListeners
 import com.yandex.rhythm.db.Database
+import com.yandex.rhythm.fullscreen.FullscreenCacheFactory
 import app.di.OptionalValue
 import app.di.RootScope
 import app.image2.CoilImageLoader
@@ -38,6 +39,9 @@ internal interface ApplicationComponent {
     val initializers: ArrayList<ComponentCreatedListener>
 
     val appConfig: LifecycleListeners
+
+    /** The image that the fullscreen image viewer shows. */
+    fun cacheFactory(): FullscreenCacheFactory
 
     /**
      * Keeps the splash screen until the first screen is ready; screens reach it through the

@@ -428,6 +428,10 @@ internal sealed class Yatagan {
 
         override val appConfig: LifecycleListeners by lazy { LifecycleListeners() }
 
+        val fullscreenCacheFactory by lazy { com.yandex.rhythm.fullscreen.FullscreenCacheFactory() }
+
+        override fun cacheFactory() = fullscreenCacheFactory
+
         val pageFlagUpdateStatement by lazy { PageFlagUpdateStatement() }
 
         val loginRequestsProvider by lazy { LoginRequestsProvider() }
