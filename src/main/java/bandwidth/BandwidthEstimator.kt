@@ -1,21 +1,21 @@
 package bandwidth
 
-import Ji.runBlocking
-import Tl.Logger
+import kotlinx.coroutines.runBlocking
+import logging.Logger
 import android.app.Application
 import android.os.Handler
 import net.welterex.ThreadSafeSet
 import network.type.ForceNetworkTypeLoader
 import network.type.NetworkTypeProvider
-import jl.InitialBitrateProvider
+import bitrate.InitialBitrateProvider
 import ll.DualSlidingEstimator
 import nl.TransferObserver
 import ru.yandex.video.player.tracks.TrackType
 import s6.BandwidthMeter
 import s6.BitrateSource
-import s6.DataSource
-import s6.DataSpec
-import u6.Utils
+import com.google.android.exoplayer2.upstream.DataSource
+import com.google.android.exoplayer2.upstream.DataSpec
+import com.google.android.exoplayer2.util.Util as Utils
 import java.util.concurrent.atomic.AtomicLong
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.math.exp
@@ -52,14 +52,14 @@ class BandwidthEstimator(
     }
 
     private val initialBitrate = initialBitrateProvider?.let {
-        val networkTypeProvider = NetworkTypeProvider.from(context)
+        val networkTypeProvider = NetworkTypeProvider.factory.getInstance(context)
         // When the network type is not yet known, the constructor blocks the calling thread until
         // it is loaded.
         val networkType = networkTypeProvider.networkType ?: runBlocking(EmptyCoroutineContext) {
             ForceNetworkTypeLoader(networkTypeProvider, context).load()
         }
 
-        it.getInitialBitrate(context, networkType, Utils.getCountryCode(context))
+        it.estimateBandwidth(context, networkType, Utils.getCountryCode(context))
     } ?: DEFAULT_BANDWIDTH_ESTIMATE
 
     private val estimator = DualSlidingEstimator()
@@ -101,6 +101,7 @@ class BandwidthEstimator(
             // rather than accumulates.
             TrackType.Video -> updateBitrate(videoBytes.get() + bytes, elapsedMs)
             TrackType.Audio -> videoBytes.set(bytes)
+            else -> Unit
         }
     }
 
@@ -108,6 +109,7 @@ class BandwidthEstimator(
         when (trackType) {
             TrackType.Video -> updateBitrate(audioBytes.get() + bytes, elapsedMs)
             TrackType.Audio -> audioBytes.set(bytes)
+            else -> Unit
         }
     }
 
