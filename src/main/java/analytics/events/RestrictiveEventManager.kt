@@ -2,9 +2,9 @@ package analytics.events
 
 import android.util.Log
 import com.facebook.FacebookSdk
-import crashguard.CrashGuard
-import internals.AppSettingsFetcher
-import internals.JsonUtils
+import com.facebook.internal.FetchedAppSettingsManager
+import com.facebook.internal.Utility
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashGuard
 import org.json.JSONObject
 import java.util.ArrayList
 import java.util.HashMap
@@ -28,7 +28,7 @@ object RestrictiveEventManager {
             return
         }
         val ruleJsonString: JSONObject = try {
-            val settings = AppSettingsFetcher.querySettings(FacebookSdk.getApplicationId(), false)
+            val settings = FetchedAppSettingsManager.queryAppSettings(FacebookSdk.getApplicationId(), false)
             val rulejson: String? = settings?.restrictiveDataSetting
             // No setting or an empty one leaves the earlier rules in place.
             if (rulejson == null || rulejson.isEmpty()) {
@@ -63,7 +63,7 @@ object RestrictiveEventManager {
                     // A rule enters the list only when it has restrictive_param; the
                     // process_event_name key is tracked on its own, even without params.
                     if (param != null) {
-                        ruleObject.restrictiveParams = JsonUtils.toStringMap(param)
+                        ruleObject.restrictiveParams = HashMap(Utility.convertJSONObjectToStringMap(param))
                         restrictiveRules.add(ruleObject)
                     }
                     if (value.has("process_event_name")) {
