@@ -144,6 +144,7 @@ public final class TextStickerBrick extends BrickBinder {
         float cornerRadius = context.getResources().getDimensionPixelSize(R.dimen.attachments_corner_radius);
         ((Views) views()).editText.setCornerRadius(cornerRadius);
         ((Views) views()).editText.setBgColor(((ColorItem.ColorOption)styles.get(0)).getColorId());
+        selectedStyle = (ColorItem.ColorOption) styles.get(0);
     }
 
     @Override
@@ -238,7 +239,6 @@ public final class TextStickerBrick extends BrickBinder {
         textEntity.setCornerRadius(bottom);
         int shadowColor = ResourceUtils.ColorResolver.getColor(context, R.color.attachments_text_shadow_color);
         textEntity.setShadowColor(shadowColor);
-        // Requires a style to be selected before committing, or this throws NullPointerException.
         ColorItem.ColorOption option = selectedStyle;
         int textColor = option.getColorValue();
         textEntity.setNeedBackground(editText.getNeedBackground());
