@@ -1,6 +1,7 @@
 package com.yandex.passport.common.network;
 
-import kotlin.Result;
+import com.yandex.passport.common.coroutine.ResultBox;
+
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -28,6 +29,6 @@ public final class RetryingOkHttpContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         Object baseOperation$suspendImpl = RetryingOkHttpUseCase.baseOperation$suspendImpl(this.useCase, null, this);
         // A finished value is boxed in Result, and the suspension marker is passed through.
-        return baseOperation$suspendImpl == CoroutineSingletons.COROUTINE_SUSPENDED ? baseOperation$suspendImpl : new Result<>(baseOperation$suspendImpl);
+        return baseOperation$suspendImpl == CoroutineSingletons.COROUTINE_SUSPENDED ? baseOperation$suspendImpl : ResultBox.boxResult(baseOperation$suspendImpl);
     }
 }
