@@ -57,3 +57,6 @@ internal typealias UrlJsonParser = NativeAdJsonAttributes
 
 /** The SDK's environment settings (SdkEnvironment's name for the ProfileData that the loaders take as environmentConfiguration). */
 typealias EnvironmentConfiguration = ProfileData
+
+/** The statuses of the instream ads (AdPlaybackContext's name for the InstreamAdStatusTracker that AdPrepareEventHandler takes as its adStateHolder). */
+internal typealias InstreamAdStateHolder = InstreamAdStatusTracker
