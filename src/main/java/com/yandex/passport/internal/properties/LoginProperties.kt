@@ -35,6 +35,15 @@ data class LoginProperties(
     val legalConfig: String? = null,
 ) : LoginOptions, Parcelable {
 
+    /** Only a new account may be added: the properties ask for a new user. */
+    val isAdditionOnlyRequired: Boolean get() = isNewUser
+
+    /** Only a registration is offered; nothing asks for it alone. */
+    val isRegistrationOnlyRequired: Boolean get() = false
+
+    /** The signed-in account becomes the current one (the bouncer always sets it). */
+    val setAsCurrent: Boolean get() = true
+
     /** Gathers a login's properties; unset ones keep the defaults (light theme, any account). */
     class Builder() {
         private var theme = PassportTheme.LIGHT

@@ -12,5 +12,5 @@ internal class BouncerStateParam(state: BouncerUiState) : ReportParam {
         return "state"
     }
 
-    override val value: String = state.describeBouncerUiState()
+    override val value: String = describeBouncerUiState(state)
 }

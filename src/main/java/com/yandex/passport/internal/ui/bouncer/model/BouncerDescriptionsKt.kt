@@ -1,3 +1,5 @@
+@file:JvmName("BouncerDescriptionsKt")
+
 package com.yandex.passport.internal.ui.bouncer.model
 
 import com.yandex.passport.internal.properties.LoginProperties
@@ -28,7 +30,7 @@ internal fun describeBouncerState(state: BouncerState): String {
 internal fun describeBouncerUiState(uiState: BouncerUiState): String {
     return buildString {
         append("BouncerUiState.")
-        append(kotlin.text.k_2.c(when(uiState) {
+        append((when(uiState) {
             is BouncerUiState.Error -> "Error"
             is BouncerUiState.Fallback -> buildString {
                 append("Fallback")
