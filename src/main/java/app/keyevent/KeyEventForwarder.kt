@@ -3,7 +3,7 @@ package app.keyevent
 import androidx.compose.ui.Modifier
 import android.view.KeyEvent
 
-internal class KeyEventForwarder : KeyEventListener, Modifier.c_2 {
+internal class KeyEventForwarder : KeyEventListener, Modifier.Node {
   var onKeyEventCallback: ((KeyEventWrapper) -> Boolean)? = null
   var onPreviewKeyEventCallback: ((KeyEventWrapper) -> Boolean)? = null
 

@@ -2,10 +2,13 @@ package app.feed.footer;
 
 import org.jetbrains.annotations.NotNull;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 public final class FooterComposables {
    /**
     * Shared composable that draws nothing.
     */
    @NotNull
-   public static final C0.a_2 noOpContent = new C0.a_2(-1633436633, ComposableNoOp.INSTANCE, false);
+   public static final ComposableLambda noOpContent = ComposableLambdaKt.composableLambdaInstance(-1633436633, false, ComposableNoOp.INSTANCE);
 }

@@ -13,10 +13,10 @@ fun sendPostNavigation(
     // deeplink.
     sendNavigationEvent(
         NavigationAction.NavigateTabAction(
-            destination = Destination.HomeDestination,
-            bundle = MainFeedConfig(postId, 12, true).toBundle(),
-            replaceRoot = true,
-            isFromDeeplink = true
+            tab = Destination.HomeDestination,
+            args = MainFeedConfig(isDeeplinkLaunch = true, firstPostId = postId).toBundle(),
+            forceReset = true,
+            resetCurrentTab = true
         )
     )
 }
