@@ -1,6 +1,5 @@
 package app.push
 
-import android.app.NotificationManager
 import android.content.Context
 import app.AppRun
 import app.feed.findInDialogs
@@ -26,12 +25,6 @@ class NotificationPromptRefusalTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
     private val prefs get() = app.getSharedPreferences("main", Context.MODE_PRIVATE)
-
-    /** Notifications are off on the device (the start provider is made first, as AppRun does). */
-    private fun notificationsOff() {
-        com.yandex.rhythm.InternalContentProvider().onCreate()
-        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
-    }
 
     @Test
     fun notNowCountsARefusalAndWaitsTheConfigsInterval() {

@@ -29,12 +29,6 @@ class NotificationPromptTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val prefs get() = app.getSharedPreferences("main", Context.MODE_PRIVATE)
 
-    /** Notifications are off on the device (the start provider is made first, as AppRun does). */
-    private fun notificationsOff() {
-        com.yandex.rhythm.InternalContentProvider().onCreate()
-        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
-    }
-
     @Test
     fun turnOnAsksForThePermissionAndKeepsARefusal() {
         notificationsOff()
@@ -57,4 +51,11 @@ class NotificationPromptTest {
     private companion object {
         const val FEED_LINK = "https://yandex.ru/rhythm/feed"
     }
+}
+
+/** Notifications are off on the device (the start provider is made first, as AppRun does). */
+internal fun notificationsOff() {
+    com.yandex.rhythm.InternalContentProvider().onCreate()
+    shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
+        .setNotificationsEnabled(false)
 }
