@@ -1,19 +1,19 @@
 package app.playback2
 
-import core.VideoPlayer
+import com.google.android.exoplayer2.source.LoadEventInfo
+import com.google.android.exoplayer2.source.MediaLoadData
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.source.MediaSourceEventListener
 import net.welterex.ThreadSafeSet
+import player.PlayerListener
 import ru.yandex.video.player.AdException
-import ui.webview.LoadEventInfo
-import ui.webview.MediaLoadData
-import ui.webview.MediaSource
-import ui.webview.MediaSourceEventListener
 import java.io.IOException
 
 /**
  * Notifies player observers when an ad fails to load.
  */
 class AdErrorForwarder(
-    private val dispatcher: ThreadSafeSet<VideoPlayer.PlayerObserver>
+    private val dispatcher: ThreadSafeSet<PlayerListener<*>>
 ) : MediaSourceEventListener {
 
     override fun onLoadError(
@@ -26,7 +26,7 @@ class AdErrorForwarder(
     ) {
         // 6: ad data
         if (mediaLoadData.dataType == 6) {
-            dispatcher.notifyObservers { observer ->
+            dispatcher.forEach { observer ->
                 observer.onAdError(AdException.AdUnknown(error))
             }
         }

@@ -1,40 +1,38 @@
 package app.player2
 
 import android.util.Pair
-import q6.k_2
-import q6.s_2
-import q6.u_2
-import trackselection.PlayerTrackSelection
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector
 
 /**
- * Селектор треков на основе [k_2], который при вызове [k_2.q]
+ * Селектор треков на основе [DefaultTrackSelector], который при вызове [DefaultTrackSelector.selectTextTrack]
  * всегда передает null вместо последнего аргумента.
  *
- * @param trackSelectionFactory Фабрика выбора треков, передаваемая в [k_2].
+ * @param trackSelectionFactory Фабрика выбора треков, передаваемая в [DefaultTrackSelector].
  * @param trackSelectorParameters Параметры селектора треков.
  */
 class PlaybackTrackSelector(
-    trackSelectionFactory: PlayerTrackSelection.Factory,
-    trackSelectorParameters: k_2.c_2
-) : k_2(
+    trackSelectionFactory: ExoTrackSelection.Factory,
+    trackSelectorParameters: DefaultTrackSelector.Parameters
+) : DefaultTrackSelector(
     /* parameters = */
     trackSelectorParameters,
     /* trackSelectionFactory = */
     trackSelectionFactory,
-    null
 ) {
     /**
      * Overrides the selection that receives the accessibility channel argument.
      */
-    override fun q(
-        mappedTrackInfo: u_2.a_2,
+    override fun selectTextTrack(
+        mappedTrackInfo: MappingTrackSelector.MappedTrackInfo,
         rendererFormatSupports: Array<out Array<IntArray>>,
-        params: k_2.c_2,
+        params: DefaultTrackSelector.Parameters,
         accessibilityChannel: String?
-    ): Pair<s_2.a_2, Int>? {
+    ): Pair<ExoTrackSelection.Definition, Int>? {
         // The given accessibilityChannel is dropped; null is always passed to the base
         // implementation.
-        return super.q(
+        return super.selectTextTrack(
             /* mappedTrackInfo = */
             mappedTrackInfo,
             /* rendererFormatSupports = */
