@@ -21,6 +21,12 @@ abstract class BaseBinder<R : View, U : RootUi<R>, D> {
 
     abstract fun bind(binder: D, bindingContext: BindingContext)
 
+    /** The root view with its list layout params, before any data is bound (a list row's view). */
+    fun createView(): R = ui.root.also { it.layoutParams = buildLayoutParams(it) }
+
+    /** Binds [data] in a new binding context (a list row's bind). */
+    fun bind(data: D) = bind(data, BindingContext())
+
     /** Binds [data] to the ui and hands back its root view with its list layout params. */
     fun bindView(data: D, bindingContext: BindingContext = BindingContext()): R {
         val view = ui.root

@@ -1,7 +1,7 @@
 package slabs
 
 import androidx.recyclerview.widget.RecyclerView
-import binder.BaseBinder
+import slab.BaseBinder
 
 /**
  * The view is created once here from the slab; bindable is the per-item bind call.

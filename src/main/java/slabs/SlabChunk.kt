@@ -1,7 +1,7 @@
 package slabs
 
 import android.content.Context
-import binder.BaseBinder
+import slab.BaseBinder
 
 class SlabChunk<T : Any, I : T>(
     private val slabFactory: (Context) -> BaseBinder<*, *, I>,

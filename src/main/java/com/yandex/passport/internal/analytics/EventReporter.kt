@@ -39,6 +39,11 @@ class EventReporter(val analyticsTrackerWrapper: AnalyticsTrackerWrapper) {
         reportEvent(AnalyticsEvents.LocalEvent(EVENT_LOGOUT), uid?.let { mapOf("uid" to it.value.toString()) } ?: emptyMap())
     }
 
+    /** [account] is being deleted from the device; its uid goes along as a parameter. */
+    fun reportDeleteAccount(account: MasterAccount) {
+        reportEvent(AnalyticsEvents.LocalEvent(EVENT_DELETE_ACCOUNT), mapOf("uid" to account.uid.value.toString()))
+    }
+
     /** A page's resource (not the page itself) failed to load in a web view. */
     fun reportWebResourceLoadError(errorCode: Int, url: String) {
         reportEvent(AnalyticsEvents.LocalEvent("web_resource_load_error"), mapOf("error_code" to errorCode.toString(), "url" to url))
@@ -56,5 +61,6 @@ class EventReporter(val analyticsTrackerWrapper: AnalyticsTrackerWrapper) {
 
     private companion object {
         const val EVENT_LOGOUT = "logout"
+        const val EVENT_DELETE_ACCOUNT = "delete_account"
     }
 }

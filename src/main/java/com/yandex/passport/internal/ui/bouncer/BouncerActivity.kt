@@ -33,12 +33,14 @@ import com.yandex.passport.internal.ui.bouncer.model.middleware.BouncerFlowActor
 import com.yandex.passport.internal.ui.bouncer.model.middleware.BouncerInitMiddleware
 import com.yandex.passport.internal.ui.bouncer.model.middleware.BouncerMiddlewares
 import com.yandex.passport.internal.ui.bouncer.model.middleware.ClientTokenMiddleware
+import com.yandex.passport.internal.ui.bouncer.model.middleware.DeleteBlockedMiddleware
 import com.yandex.passport.internal.ui.bouncer.model.middleware.RestartActor
 import com.yandex.passport.internal.ui.bouncer.model.middleware.RouteActor
 import com.yandex.passport.internal.ui.bouncer.model.middleware.SortAccountsMiddleware
 import com.yandex.passport.internal.ui.bouncer.roundabout.RoundaboutSlab
 import com.yandex.passport.internal.ui.common.ProgressSlab
 import com.yandex.passport.internal.usecase.BouncerAccountsUseCase
+import com.yandex.passport.internal.usecase.DeleteAccountUseCase
 import com.yandex.passport.internal.di.component.slothDependenciesFactory
 import com.yandex.passport.internal.di.component.slothStandalonePerformConfiguration
 import com.yandex.passport.internal.report.EventTimeline
@@ -152,6 +154,10 @@ internal open class BouncerActivity : BaseActivity() {
                 LoginFlowPolicy(component.flagRepository), component.properties, component.flagRepository,
                 FeatureOnlyReporter(eventReporter, component.featureFlags),
             ),
+            DeleteBlockedMiddleware(
+                component.accountsRetriever,
+                DeleteAccountUseCase(component.coroutineDispatchers, component.accountsUpdater, component.eventReporter, component.databaseHelper),
+            ),
         )
         val model = ViewModelProvider(this)[Model::class.java]
         state = model.state
@@ -164,7 +170,7 @@ internal open class BouncerActivity : BaseActivity() {
             actions.onEach { state.value = model.reduce(state.value, it) }.launchIn(model.viewModelScope)
             listOf(actors.initActor, actors.routeActor, actors.restartActor, actors.flowActor, actors.clientTokenActor)
                 .map { it.createActor(actions, state) }
-                .plus(listOf(middlewares.sortAccountsMiddleware, middlewares.startSlothMiddleware, middlewares.showMansionMiddleware).map { it.accept(actions) })
+                .plus(listOf(middlewares.sortAccountsMiddleware, middlewares.startSlothMiddleware, middlewares.showMansionMiddleware, middlewares.deleteBlockedMiddleware).map { it.accept(actions) })
                 .merge().onEach(actions::emit).launchIn(model.viewModelScope)
         }
         wishSource.wishFlow.onEach { wish -> toAction(wish)?.let { actions.emit(it) } }.launchIn(lifecycleScope)

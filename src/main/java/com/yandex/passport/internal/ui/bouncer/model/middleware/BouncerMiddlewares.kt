@@ -5,4 +5,5 @@ internal class BouncerMiddlewares(
     val sortAccountsMiddleware: SortAccountsMiddleware,
     val startSlothMiddleware: StartSlothMiddleware,
     val showMansionMiddleware: ShowMansionMiddleware,
+    val deleteBlockedMiddleware: DeleteBlockedMiddleware,
 )

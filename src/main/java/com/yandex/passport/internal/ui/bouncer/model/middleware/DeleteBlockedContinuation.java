@@ -21,6 +21,6 @@ public final class DeleteBlockedContinuation extends ContinuationImpl {
         this.result = result;
         // Marks the call as a resumption so the suspend method continues from the saved label
         label |= Integer.MIN_VALUE;
-        return DeleteBlockedMiddleware.deleteAccount(middleware, null, this);
+        return middleware.deleteAccount(null, this);
     }
 }

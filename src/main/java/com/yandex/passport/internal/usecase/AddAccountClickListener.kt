@@ -1,0 +1,16 @@
+package com.yandex.passport.internal.usecase
+
+import com.yandex.passport.internal.core.accounts.AccountsUpdater
+import kotlinx.coroutines.CancellableContinuation
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+
+/** Resumes [continuation] with the outcome of an account's removal from the device. */
+internal class AddAccountClickListener(
+    private val continuation: CancellableContinuation<Unit>,
+) : AccountsUpdater.UpdateCallback {
+
+    override fun onSuccess() = continuation.resume(Unit)
+
+    override fun onFailure(ex: Exception) = continuation.resumeWithException(ex)
+}
