@@ -34,14 +34,14 @@ class EventReporter(val analyticsTrackerWrapper: AnalyticsTrackerWrapper) {
         )
     }
 
+    /** [account] is being deleted from the device; its uid goes along as a parameter. */
+    fun reportDeleteAccount(account: MasterAccount) {
+        reportEvent(AnalyticsEvents.CarouselEvent.deleteAccount, mapOf("uid" to account.uid.value.toString()))
+    }
+
     /** An account was logged out; [uid], when known, goes along as a parameter. */
     fun reportLogout(uid: Uid?) {
         reportEvent(AnalyticsEvents.LocalEvent(EVENT_LOGOUT), uid?.let { mapOf("uid" to it.value.toString()) } ?: emptyMap())
-    }
-
-    /** [account] is being deleted from the device; its uid goes along as a parameter. */
-    fun reportDeleteAccount(account: MasterAccount) {
-        reportEvent(AnalyticsEvents.LocalEvent(EVENT_DELETE_ACCOUNT), mapOf("uid" to account.uid.value.toString()))
     }
 
     /** A page's resource (not the page itself) failed to load in a web view. */
@@ -61,6 +61,5 @@ class EventReporter(val analyticsTrackerWrapper: AnalyticsTrackerWrapper) {
 
     private companion object {
         const val EVENT_LOGOUT = "logout"
-        const val EVENT_DELETE_ACCOUNT = "delete_account"
     }
 }

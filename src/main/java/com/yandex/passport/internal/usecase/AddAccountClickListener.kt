@@ -5,10 +5,8 @@ import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
-/** Resumes [continuation] with the outcome of an account's removal from the device. */
-internal class AddAccountClickListener(
-    private val continuation: CancellableContinuation<Unit>,
-) : AccountsUpdater.UpdateCallback {
+/** Resumes [continuation] when the account removal that it is handed to ends. */
+internal class AddAccountClickListener(private val continuation: CancellableContinuation<Unit>) : AccountsUpdater.UpdateCallback {
 
     override fun onSuccess() = continuation.resume(Unit)
 

@@ -1,6 +1,7 @@
 package com.yandex.passport.internal.usecase
 
 import com.yandex.passport.common.coroutine.CoroutineComponent
+import com.yandex.passport.internal.ModernAccount
 import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.analytics.EventReporter
 import com.yandex.passport.internal.core.accounts.AccountsUpdater
@@ -45,7 +46,7 @@ internal class DeleteAccountUseCase(
                 )
             }
             accountsUpdater.deleteAccount(
-                parameters,
+                parameters as ModernAccount,
                 AddAccountClickListener(continuation),
                 true,
                 ReportSource.DELETE_ACCOUNT_USE_CASE

@@ -54,7 +54,7 @@ class AccountsUpdater(
      * Removes the account from the system storage; on [logout] its master token is revoked as well.
      * [logout] and [revokePlace] go to the report.
      */
-    fun deleteAccount(account: MasterAccount, callback: UpdateCallback, logout: Boolean, revokePlace: ReportSource) {
+    fun deleteAccount(account: ModernAccount, callback: UpdateCallback, logout: Boolean, revokePlace: ReportSource) {
         try {
             if (!androidAccountManagerHelper.removeAccount(account.androidAccount)) {
                 callback.onFailure(IllegalStateException("account ${account.uid} was not removed"))
