@@ -34,6 +34,11 @@ class EventReporter(val analyticsTrackerWrapper: AnalyticsTrackerWrapper) {
         )
     }
 
+    /** [account] is being deleted from the device; its uid goes along as a parameter. */
+    fun reportDeleteAccount(account: MasterAccount) {
+        reportEvent(AnalyticsEvents.CarouselEvent.deleteAccount, mapOf("uid" to account.uid.value.toString()))
+    }
+
     /** An account was logged out; [uid], when known, goes along as a parameter. */
     fun reportLogout(uid: Uid?) {
         reportEvent(AnalyticsEvents.LocalEvent(EVENT_LOGOUT), uid?.let { mapOf("uid" to it.value.toString()) } ?: emptyMap())

@@ -9,12 +9,7 @@ import com.yandex.passport.internal.network.backend.requests.GetChildrenInfoRequ
  * account's previous list is replaced by [children], in one transaction.
  */
 internal fun DatabaseHelper.saveChildren(parentName: String, children: List<GetChildrenInfoRequest.Member>) {
-    val db = writableDatabase
-    db.execSQL(
-        "CREATE TABLE IF NOT EXISTS children (parent_name TEXT NOT NULL, uid INTEGER NOT NULL, " +
-            "has_plus INTEGER NOT NULL, display_login TEXT, display_name TEXT, public_name TEXT, " +
-            "avatar_url TEXT, PRIMARY KEY (parent_name, uid))"
-    )
+    val db = childrenDao.databaseProvider()
     db.beginTransaction()
     try {
         db.delete("children", "parent_name = ?", arrayOf(parentName))
@@ -34,4 +29,23 @@ internal fun DatabaseHelper.saveChildren(parentName: String, children: List<GetC
     } finally {
         db.endTransaction()
     }
+}
+
+/** The "children" table's access: [databaseProvider] opens the database with the table in it. */
+internal class ChildrenDao(val databaseProvider: () -> SQLiteDatabase)
+
+internal val DatabaseHelper.childrenDao: ChildrenDao
+    get() = ChildrenDao {
+        writableDatabase.apply {
+            execSQL(
+                "CREATE TABLE IF NOT EXISTS children (parent_name TEXT NOT NULL, uid INTEGER NOT NULL, " +
+                    "has_plus INTEGER NOT NULL, display_login TEXT, display_name TEXT, public_name TEXT, " +
+                    "avatar_url TEXT, PRIMARY KEY (parent_name, uid))"
+            )
+        }
+    }
+
+/** Drops the child account [uid] from every family list it is in. */
+internal fun DatabaseHelper.deleteChild(uid: Long) {
+    childrenDao.databaseProvider().delete("children", "uid = ?", arrayOf(uid.toString()))
 }

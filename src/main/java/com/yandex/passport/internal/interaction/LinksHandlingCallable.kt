@@ -2,6 +2,7 @@ package com.yandex.passport.internal.interaction
 
 import android.net.Uri
 import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent
+import com.yandex.passport.internal.di.component.autoLoginUseCase
 import com.yandex.passport.internal.links.LinksHandlingActivity
 import com.yandex.passport.internal.links.LinksHandlingViewModel
 import com.yandex.passport.internal.network.backend.requests.LoginValidationRequest
@@ -32,7 +33,7 @@ internal class LinksHandlingCallable(
                 val useCase = interaction.loginValidationRequest
                 val params = LoginValidationRequest.Params(
                     environment = track.environment,
-                    trackId = track.trackId,
+                    trackId = checkNotNull(track.trackId),
                     login = login,
                 )
                 // Blocks the calling thread until the suspend request finishes, so this must not

@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.links
 
 import android.net.Uri
-import com.yandex.passport.internal.account.CurrentAccountManager
+import com.yandex.passport.internal.account.CurrentAccountResolver as CurrentAccountManager
 import com.yandex.passport.internal.autologin.AutoLoginUseCase
 import com.yandex.passport.internal.core.accounts.BootstrappedAccountsRetriever
 import com.yandex.passport.internal.flags.FlagRepository

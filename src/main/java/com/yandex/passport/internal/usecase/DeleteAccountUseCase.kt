@@ -1,10 +1,13 @@
 package com.yandex.passport.internal.usecase
 
 import com.yandex.passport.common.coroutine.CoroutineComponent
+import com.yandex.passport.internal.ModernAccount
 import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.analytics.EventReporter
 import com.yandex.passport.internal.core.accounts.AccountsUpdater
 import com.yandex.passport.internal.database.DatabaseHelper
+import com.yandex.passport.internal.database.childrenDao
+import com.yandex.passport.internal.database.deleteChild
 import com.yandex.passport.internal.report.reporters.ReportSource
 import kotlinx.coroutines.suspendCancellableCoroutine
 import usecase.UseCase
@@ -18,7 +21,7 @@ internal class DeleteAccountUseCase(
     private val accountsUpdater: AccountsUpdater,
     private val eventReporter: EventReporter,
     private val databaseHelper: DatabaseHelper,
-) : UseCase<MasterAccount, Unit>(
+) : UseCase<MasterAccount, Result<Unit>>(
     dispatcher = coroutineDispatchers.getMainDispatcher()
 ) {
 
@@ -31,19 +34,19 @@ internal class DeleteAccountUseCase(
         // AddAccountClickListener.
         suspendCancellableCoroutine<Unit> { continuation ->
             // Clear the stored parent/child links of the account before removing it
-            if (parameters.isChildAccount()) {
-                databaseHelper.deleteChild(parameters.uid().value)
+            if (parameters.isChild) {
+                databaseHelper.deleteChild(parameters.uid.value)
             } else {
                 // A parent's child links are keyed by account name in the "children" table, not by
                 // uid.
                 databaseHelper.childrenDao.databaseProvider.invoke().delete(
                     "children",
                     "parent_name  = ?",
-                    arrayOf(parameters.accountName())
+                    arrayOf(parameters.androidAccount.name)
                 )
             }
-            accountsUpdater.removeAccount(
-                parameters,
+            accountsUpdater.deleteAccount(
+                parameters as ModernAccount,
                 AddAccountClickListener(continuation),
                 true,
                 ReportSource.DELETE_ACCOUNT_USE_CASE
