@@ -14,6 +14,6 @@ internal class ChildrenInfoRunner(
     override fun invoke(it: GetChildrenInfoRequest.Params): Result<GetChildrenInfoRequest.Result> {
         // runBlockingCatching blocks the calling thread and wraps any thrown exception in a failed
         // Result.
-        return runBlockingCatching { request.childrenInfoRunLambda(this.params) }
+        return runBlockingCatching { request.runChildrenInfo(params) }
     }
 }

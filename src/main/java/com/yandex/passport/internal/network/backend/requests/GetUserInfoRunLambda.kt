@@ -3,5 +3,5 @@ package com.yandex.passport.internal.network.backend.requests
 /**
  * Builds the request from params and executes it through transformAndExecute.
  */
-suspend fun GetUserInfoRequest.runLambda(params: GetUserInfoRequest.Params) =
-    transformAndExecute(params)
+internal suspend fun GetUserInfoRequest.runLambda(params: GetUserInfoRequest.Params) =
+    doExecute(params)

@@ -9,11 +9,11 @@ import com.yandex.passport.common.util.runBlockingCatchingFlat
 internal class UserInfoRequestCallback(
     private val request: GetUserInfoRequest,
     private val params: GetUserInfoRequest.Params
-) : (GetUserInfoRequest.Params) -> Result<GetUserInfoResult> {
+) : (GetUserInfoRequest.Params) -> Result<GetUserInfoRequest.Result> {
 
     /**
      * Blocks the calling thread until the call ends, and returns any failure inside the Result
      * rather than throwing.
      */
-    override operator fun invoke(it: GetUserInfoRequest.Params): Result<GetUserInfoResult> = runBlockingCatchingFlat(GetUserInfoRunLambda(request, params))
+    override operator fun invoke(it: GetUserInfoRequest.Params): Result<GetUserInfoRequest.Result> = runBlockingCatchingFlat { request.runLambda(params) }
 }
