@@ -6,6 +6,7 @@ import app.di.ScopedProvider
 import app.feed.HiddenFeedItemsHolder
 import app.feed.IdleStateObserver
 import app.player.UpdateTask
+import app.playback.PlaybackOptions
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.runBlocking
@@ -94,6 +95,12 @@ class ListVideoPlayerManager(
         VideoPlayerImpl(getPlayer().createPlayer(mediaData.streams.first().streamUrl), playerFactory.playerMuteObserver, playerFactory.audioFocusManager, scope).apply {
             initializer.trackingReporter?.let {
                 startTracking(it, initializer.trackingScheduler, mapOf("vsid" to vsid, "streamId" to mediaData.streamId))
+            }
+            initializer.eventTrackerFactory?.let {
+                val options = PlaybackOptions.ContentIdPlaybackOptions(
+                    mediaData.streamId.orEmpty(), null, null, true, null, null, mediaData.streams.first().streamUrl, null, null,
+                )
+                startEventTracking(it(), options, mapOf("vsid" to vsid, "streamId" to mediaData.streamId))
             }
         }
 

@@ -18,6 +18,7 @@ import component.ComponentCreatedListener
 import com.google.android.exoplayer2.upstream.DataSource
 import config.BuildFlags
 import config.CacheConfig
+import codec.capabilities.CodecRegistry
 import datasource.cache.DefaultDataSourceFactory
 import device.DeviceFeatures
 import diagnostics.LogConfig
@@ -51,6 +52,7 @@ import okhttp3.OkHttpClient
 import providers.AccountProviderImpl
 import app.util.TimeProvider
 import ru.yandex.video.data.dto.VideoData
+import ru.yandex.video.player.impl.tracking.EventTrackerImpl
 import repository.VideoDataRepository
 import ru.yandex.video.list_player_manager.impl.telemetry.ListPlayerManagerEventTracker
 import ru.yandex.video.list_player_manager.impl.telemetry.ListPlayerTelemetry
@@ -88,6 +90,8 @@ class ListVideoPlayerManagerInitializer(
     var trackingReporter: TrackingReporter? = null
     /** Where the players' timed tracking events (watched time, heartbeats) are scheduled. */
     val trackingScheduler: ScheduledExecutorService by lazy { Executors.newSingleThreadScheduledExecutor() }
+    /** Makes the video SDK's event tracker of each list player; its events go out through the tracking sender. */
+    var eventTrackerFactory: (() -> EventTrackerImpl)? = null
 
 
     override fun onComponentCreated() {
@@ -204,6 +208,8 @@ class ListVideoPlayerManagerInitializer(
             Executors.newSingleThreadExecutor(PriorityThreadFactory(0, defaultThreadFactory)),
             10,
         )
+        EventTrackerImpl.codecSource = { CodecRegistry.videoCodecs }
+        eventTrackerFactory = { EventTrackerImpl({ eventSender.send(listOf(vhJsonCodec.toJson(it))) }, trackingExecutor) }
         val trackingSession = TrackingSession()
         val eventTracker = ListPlayerManagerEventTracker(
             eventSender,

@@ -18,6 +18,24 @@ import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import app.playback.PlaybackOptions
+import app.tracking.CanPlaySubmitter
+import app.tracking.CreatePlayerJob
+import app.tracking.DestroyPlayerEventSubmitter
+import app.tracking.EndEventSubmitter
+import app.tracking.FatalErrorSubmitter
+import app.tracking.FourSecWatchedSubmitter
+import app.tracking.SetSourceSubmit
+import app.tracking.StartSubmit
+import app.tracking.StopSubmit
+import app.tracking.TenSecWatchedSubmitter
+import app.tracking.ThirtySecHeartbeatSubmitter
+import app.tracking.TwentySecWatchedSubmitter
+import kotlin.jvm.internal.Ref
+import ru.yandex.video.player.impl.tracking.EventTrackerImpl
+import ru.yandex.video.player.impl.tracking.data.PlayerState
 
 /**
  * One video player of the list: plays through [videoPlayer], keeps the shared mute state and the
@@ -40,6 +58,14 @@ class VideoPlayerImpl(
         private set
     private var wasReady = false
     private var progressJob: Job? = null
+    /** The video SDK's event tracker of this player, from [startEventTracking]. */
+    private var events: EventTrackerImpl? = null
+    private var eventOptions = EventTrackerImpl.a_3()
+    private var playbackOptions: PlaybackOptions? = null
+    private val eventState = PlayerState()
+    private var started = false
+    private var watchedSeconds = 0
+    private var watchJob: Job? = null
 
     init {
         videoPlayer.volume = if (playerMuteObserver.muted) 0f else 1f
@@ -54,6 +80,7 @@ class VideoPlayerImpl(
 
     override fun stop() {
         videoPlayer.stop()
+        events?.let { StopSubmit(it, false, eventOptions).submit() }
         observers.forEach { it.onStop() }
     }
 
@@ -70,7 +97,9 @@ class VideoPlayerImpl(
 
     override fun release() {
         progressJob?.cancel()
+        watchJob?.cancel()
         tracker?.release()
+        events?.let { DestroyPlayerEventSubmitter(it, eventState, eventOptions).submit() }
         videoPlayer.removeListener(this)
         videoPlayer.release()
     }
@@ -125,21 +154,64 @@ class VideoPlayerImpl(
         }
     }
 
+    /**
+     * Starts the video SDK's event tracking of this player through [tracker], each event with
+     * [params]: the player's creation (with [options] and the device's decoders), then its source.
+     */
+    fun startEventTracking(tracker: EventTrackerImpl, options: PlaybackOptions, params: Map<String, Any?>) {
+        events = tracker
+        eventOptions = EventTrackerImpl.a_3(params)
+        playbackOptions = options
+        scope.launch {
+            CreatePlayerJob(Ref.ObjectRef(), tracker, options, eventOptions).run()
+            SetSourceSubmit(tracker, options, eventOptions).submit()
+        }
+    }
+
+    /** While the video plays: the watched-time milestones (4, 10, 20 s) and a heartbeat every 30 s. */
+    private fun watch(tracker: EventTrackerImpl) = scope.launch {
+        while (true) {
+            delay(1000)
+            watchedSeconds++
+            val frame = when {
+                watchedSeconds == 4 -> FourSecWatchedSubmitter(null, tracker, eventState, null)
+                watchedSeconds == 10 -> TenSecWatchedSubmitter(null, tracker, eventState, null)
+                watchedSeconds == 20 -> TwentySecWatchedSubmitter(null, tracker, eventState, null)
+                watchedSeconds % 30 == 0 -> ThirtySecHeartbeatSubmitter(null, tracker, eventState, null)
+                else -> null
+            }
+            @Suppress("UNCHECKED_CAST")
+            (frame as (suspend CoroutineScope.() -> Unit)?)?.let { launch(block = it) }
+        }
+    }
+
     override fun onPlaybackStateChanged(playbackState: Int) {
         when (playbackState) {
             Player.STATE_BUFFERING -> progressListeners.forEach { it.onVideoLoadingStart() }
             Player.STATE_READY -> {
                 if (!wasReady) progressListeners.forEach { it.onReadyForFirstPlayback() }
+                if (!wasReady) events?.let {
+                    CanPlaySubmitter(it, PlayerAnalyticsObserver.FirstPlaybackInfo(null, null), playbackOptions!!, eventOptions).submit()
+                }
                 wasReady = true
                 progressListeners.forEach { it.onVideoLoadingFinished() }
             }
-            Player.STATE_ENDED -> progressListeners.forEach { it.onVideoEnded() }
+            Player.STATE_ENDED -> {
+                progressListeners.forEach { it.onVideoEnded() }
+                events?.let { EndEventSubmitter(it, eventState, eventOptions).submit() }
+            }
         }
     }
 
     override fun onIsPlayingChanged(isPlaying: Boolean) {
         progressJob?.cancel()
         progressJob = if (isPlaying) trackProgressIn(scope, this) else null
+        events?.let {
+            if (isPlaying && !started) StartSubmit(it, eventState, LinkedHashMap(), eventOptions).submit()
+            started = started || isPlaying
+            watchJob?.cancel()
+            watchJob = if (isPlaying) watch(it) else null
+        }
         progressListeners.forEach { if (isPlaying) it.onVideoPlaying() else it.onVideoStopped() }
         observers.forEach { if (isPlaying) it.onPlay() else it.onPause() }
     }
@@ -152,5 +224,9 @@ class VideoPlayerImpl(
         }
         progressListeners.forEach { it.onVideoError(exception) }
         observers.forEach { it.onError(exception) }
+        events?.let { tracker ->
+            @Suppress("UNCHECKED_CAST")
+            scope.launch(block = FatalErrorSubmitter(null, tracker, exception, eventState, null, null) as suspend CoroutineScope.() -> Unit)
+        }
     }
 }

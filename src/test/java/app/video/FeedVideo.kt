@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.AppRun
 import app.feed.postView
 import app.ui.player.VideoItemViewHolder
+import org.json.JSONObject
 import stubs.backend.BackendServer
 import stubs.video.VideoServer
 
@@ -32,3 +33,13 @@ internal fun VideoItemViewHolder.videoState(): app.ui.player.SliderVideoState {
     val field = app.player.observers.VideoBinder::class.java.getDeclaredField("state").apply { isAccessible = true }
     return (field.get(binder) as androidx.compose.runtime.State<*>).value as app.ui.player.SliderVideoState
 }
+
+/**
+ * The video SDK event tracker's events (not the playback tracker's) sent so far for the stream of
+ * [postId] (their source, or the created player's options): name and type.
+ */
+internal fun sdkTrackerEvents(postId: String) = holder.ListPlayerManagerHolder.telemetry!!.eventTracker.sender.sent
+    .map(::JSONObject)
+    .filter { event -> (event.optJSONObject("source") ?: event.optJSONObject("data")?.optJSONObject("options"))?.optString("contentId") == "$postId-stream" }
+    .map { it.getString("name") + "/" + it.getString("type") }
+

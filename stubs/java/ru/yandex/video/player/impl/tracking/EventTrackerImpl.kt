@@ -109,6 +109,13 @@ class EventTrackerImpl(sink: EventTracker, executor: Executor, @JvmField val l: 
     /** What an event carries of the player's state. */
     fun f(state: PlayerState): PlayerAliveState = PlayerAliveState.a(state)
 
+    /** The player was created: its playback options and the device's decoders ([k]) by MIME type. */
+    fun l(options: Any?, codecs: Map<String, List<*>?>?, params: a_3?) {
+        g.a(EventType.EVENT)
+        val event = g(Event.CREATE_PLAYER, data = mapOf("options" to options, "codecs" to codecs), options = params)
+        if (l) a.postNow(event) else a.post(event)
+    }
+
     /** Builds and hands on an error event; [fatal] marks a fatal one. */
     fun submitError(
         state: PlayerState,
@@ -131,6 +138,13 @@ class EventTrackerImpl(sink: EventTracker, executor: Executor, @JvmField val l: 
     companion object {
         /** Error names that never count as fatal. */
         @JvmField val ignoredErrors: List<String> = emptyList()
+
+        /** The device's decoders by MIME type, as the app lists them (its codec registry); null: none listed. */
+        @JvmStatic var codecSource: () -> Map<String, List<*>>? = { null }
+
+        /** The device's video decoders by MIME type, in the app's own codec type. */
+        @Suppress("UNCHECKED_CAST")
+        @JvmStatic fun <T> k(): Map<String, List<T?>?> = (codecSource() ?: emptyMap<String, List<T?>?>()) as Map<String, List<T?>?>
 
         @JvmStatic fun isFatal(tracker: EventTrackerImpl, exception: Throwable): Boolean =
             tracker.e.map(exception) !in ignoredErrors

@@ -3,7 +3,7 @@ package ru.yandex.video.player.impl.tracking.event
 
 /** The playback events the tracker submits, by the name they are sent under. */
 enum class Event(val eventName: String) {
-    START("Start"), STOP("Stop"), DESTROY_PLAYER("DestroyPlayer"), PLAYER_ALIVE("PlayerAlive"),
+    CREATE_PLAYER("CreatePlayer"), START("Start"), STOP("Stop"), DESTROY_PLAYER("DestroyPlayer"), PLAYER_ALIVE("PlayerAlive"),
     CAN_PLAY("CanPlay"), CACHE_INFO_READY("CacheInfoReady"), AD_START("AdStart"),
     LOAD_CANCELED("LoadCanceled"), RECOVER_STREAM_ERROR("RecoverStreamError"), STALLED_END("StalledEnd"),
     SET_AUDIO_TRACK("SetAudioTrack"), SET_TEXT_TRACK("SetTextTrack"), SET_VIDEO_TRACK("SetVideoTrack"),
