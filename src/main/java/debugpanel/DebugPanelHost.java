@@ -1,5 +1,7 @@
 package debugpanel;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import com.yandex.rhythm.debug.panel.DebugPanelConfig;
 
 import kotlin.Unit;
@@ -26,10 +28,10 @@ public final class DebugPanelHost implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        u0.l_2 composer = (u0.l_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // Bit 1 is ORed into the stored changed flags before they are forwarded.
-        this.screen.Content(this.config, this.primaryCallback, this.secondaryCallback, composer, A1.f_2.v(this.changed | 1));
+        this.screen.Content(this.config, this.primaryCallback, this.secondaryCallback, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -18,7 +18,7 @@ class RhythmConfig(application: Application, debugPanel: KeyboardUtils) {
     init {
         // The !! cannot fail because a non-null default is passed, unless a null was stored under
         // the key.
-        val baseUrl = prefs.getString("base_url_key", "https://api.example/v1/")!!
+        val baseUrl = debugPanel.baseUrlOverride(application) ?: prefs.getString("base_url_key", "https://api.example/v1/")!!
         val chatBotId = prefs.getString("chat_bot_id", "YOUR_CHAT_BOT_ID")!!
         val maxAspectRatio = prefs.getFloat("max_aspect_ratio", 1f)
         // 0.5625 equals 9/16, so by default aspect ratios are clamped between 9:16 and 1:1.

@@ -2,7 +2,7 @@ package app.ui.controls;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import C0.a_2;
+import kotlin.jvm.functions.Function3;
 
 import androidx.compose.ui.Modifier;
 
@@ -13,13 +13,13 @@ import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 
 public final class IconButtonLambda implements Function2 {
-    public final a_2 content;
+    public final Function3 content;
     public final String title;
     public final Modifier modifier;
     public final int changed;
     public final Function1 onAction;
 
-    public IconButtonLambda(String str, Function1 function1, a_2 content, Modifier modifier, int i) {
+    public IconButtonLambda(String str, Function1 function1, Function3 content, Modifier modifier, int i) {
         this.title = str;
         this.onAction = function1;
         this.content = content;
@@ -36,7 +36,7 @@ public final class IconButtonLambda implements Function2 {
         // The flags passed on are the captured ones with the low bit set; the incoming integer is
         // not used.
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        HeaderContainer.drawHeader(this.title, this.onAction, this.content, this.modifier, composer, updatedFlags);
+        HeaderContainerKt.DrawHeader(this.title, this.onAction, this.content, this.modifier, composer, updatedFlags);
         return Unit.INSTANCE;
     }
 }

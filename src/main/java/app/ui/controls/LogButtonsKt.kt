@@ -1,3 +1,5 @@
+@file:JvmName("LogButtonsKt")
+
 package app.ui.controls
 
 import androidx.compose.foundation.layout.Arrangement

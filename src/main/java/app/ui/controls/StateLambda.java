@@ -2,7 +2,7 @@ package app.ui.controls;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import d0.p_2;
+import androidx.compose.foundation.layout.ColumnScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -13,9 +13,9 @@ import androidx.compose.runtime.Composer;
 public final class StateLambda implements Function2 {
     public final int changed;
     public final Function1 onAction;
-    public final p_2 scope;
+    public final ColumnScope scope;
 
-    public StateLambda(p_2 scope, Function1 function1, int i) {
+    public StateLambda(ColumnScope scope, Function1 function1, int i) {
         this.scope = scope;
         this.onAction = function1;
         this.changed = i;

@@ -41,6 +41,7 @@ import feed.preview.PreviewFeedViewModelFactory
 import mainfeed.MainFeedViewModelFactory
 import onboarding.about.AboutScreen
 import debugpanel.DebugPanelScreen
+import debugpanel.DebugPanelDeeplinkHandler
 import debugpanel.DebugPanelViewModelFactory
 import onboarding.about.AboutViewModelFactory
 import reportviewmodel.ReportViewModelFactory
@@ -218,6 +219,7 @@ internal sealed class Yatagan {
                 "collections/*" to Provider<DeeplinkHandler> { CollectionDeeplinkHandler(router, analytics) },
                 "posts/*" to Provider<DeeplinkHandler> { PostDeeplinkHandler(PostOpenHelper(), router) },
                 "businesses/*/posts/*" to Provider<DeeplinkHandler> { BusinessPostDeeplinkHandler(PostOpenHelper(), router) },
+                "debug" to Provider<DeeplinkHandler> { DebugPanelDeeplinkHandler(router) },
             )
         }
 
