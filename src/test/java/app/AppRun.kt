@@ -1,6 +1,8 @@
 package app
 
 import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -224,9 +226,22 @@ class AppRun(
             ?: activity.onBackPressed()
     }
 
-    /** The shown compose screens' nodes, each with its children's texts merged in. */
-    private fun composeNodes(): List<SemanticsNode> = visible(activity.window.decorView).filterIsInstance<ViewRootForTest>()
+    /**
+     * The shown compose screens' nodes, each with its children's texts merged in: the activity's
+     * popups (a drop-down menu ...) first, the topmost first, then its window.
+     */
+    private fun composeNodes(): List<SemanticsNode> = (popups().asReversed() + activity.window.decorView).asSequence()
+        .flatMap { visible(it) }.filterIsInstance<ViewRootForTest>()
         .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }.toList()
+
+    /** The windows that the shown activity added over its own (popups), in the order added. */
+    private fun popups(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        @Suppress("UNCHECKED_CAST")
+        val windows = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
+        fun Context.owner(): Context = if (this is ContextWrapper && this !is Activity) baseContext.owner() else this
+        return windows.filter { it !== activity.window.decorView && it.context.owner() === activity }
+    }
 
     private fun SemanticsNode.texts(): List<String> = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
         config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
