@@ -37,6 +37,8 @@ import stubs.video.VideoServer
  * - `start.update`: `status|title|description|positive button|negative button|url` the config's update
  *   (status `available` or `required`);
  * - `start.deferred`: the deep link that the analytics SDK's install referrer hands over (a deferred link);
+ * - `start.port`: the backend stand-in's port (default: a free one), so that its URL `http://127.0.0.1:PORT/v1/`
+ *   can be named in a step (the debug panel's host field shows it);
  * - `start.settle`: ms to let the app work after each step (default 3000);
  * - `start.accounts`: `login:password,...` accounts of the sign-in stand-in (default `user:password`);
  * - `start.out`: output folder (default target/start-run): screen.png, views.txt, backend.txt,
@@ -53,7 +55,7 @@ class StartRun {
     fun run() {
         val out = File(System.getProperty("start.out") ?: "target/start-run").apply { mkdirs() }
         val settle = (System.getProperty("start.settle") ?: "3000").toLong()
-        BackendServer().use { backend -> PassportServer().use { passport ->
+        BackendServer((System.getProperty("start.port") ?: "0").toInt()).use { backend -> PassportServer().use { passport ->
             (System.getProperty("start.accounts") ?: "user:password").split(',').filter { ':' in it }
                 .forEach { passport.addAccount(it.substringBefore(':'), it.substringAfter(':')) }
             val extras = System.getProperty("start.extras")?.split(',')?.filter { '=' in it }
