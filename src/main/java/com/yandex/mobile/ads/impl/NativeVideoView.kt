@@ -36,7 +36,7 @@ internal class NativeVideoView(
      * are measured against the adjusted size.
      */
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        val specs = taskStrategy.obtainMeasureSpec(widthMeasureSpec, heightMeasureSpec)
+        val specs = taskStrategy.measure(widthMeasureSpec, heightMeasureSpec)
         super.onMeasure(specs.widthMeasureSpec, specs.heightMeasureSpec)
     }
 

@@ -9,11 +9,11 @@ internal class NativeVideoViewBinder(
      * Attach and reset are paired: reset detaches the texture view so the player stops rendering
      * into a detached view.
      */
-    override fun attachSurface() {
+    override fun onAttached() {
         player.setTextureView(textureView = videoView.textureView)
     }
 
-    override fun reset() {
+    override fun onDetached() {
         videoView.placeholderView.progressBar.clearAnimation()
         player.setTextureView(textureView = null)
     }

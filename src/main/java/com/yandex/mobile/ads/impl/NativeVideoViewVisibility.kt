@@ -3,13 +3,13 @@ package com.yandex.mobile.ads.impl
 import android.view.TextureView
 import android.view.View
 
-class NativeVideoViewVisibility(
+internal class NativeVideoViewVisibility(
     private val videoAdPlayer: VideoPlayer
 ) {
 
     fun showVideoView(nativeVideoView: NativeVideoView) {
         val textureView = nativeVideoView.textureView
-        videoAdPlayer.setVideoView(textureView)
+        videoAdPlayer.setTextureView(textureView)
         // The texture stays invisible while attached, with the placeholder shown over it until
         // frames appear.
         textureView.setVisibility(View.INVISIBLE)
@@ -20,7 +20,7 @@ class NativeVideoViewVisibility(
     fun hideVideoView(nativeVideoView: NativeVideoView) {
         val textureView = nativeVideoView.textureView
         // Detaches the player from the surface before hiding, so nothing renders into a gone view.
-        videoAdPlayer.setVideoView(null as TextureView?)
+        videoAdPlayer.setTextureView(null as TextureView?)
         textureView.setVisibility(View.GONE)
         nativeVideoView.actionViewsContainer.setVisibility(View.GONE)
         nativeVideoView.placeholderView.setVisibility(View.GONE)

@@ -1,7 +1,12 @@
 package com.yandex.mobile.ads.impl
 
+import android.view.TextureView
+
 /** The SDK's video ad player, as far as its callers in the build reach it. */
 interface VideoPlayer {
+
+    /** Shows the video in this view from now on; null shows it nowhere. */
+    fun setTextureView(textureView: TextureView?)
 
     /** Hears the size of the video's frames and of the surface that shows them. */
     interface VideoSizeListener {
