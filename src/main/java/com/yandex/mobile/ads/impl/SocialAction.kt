@@ -3,7 +3,7 @@ package com.yandex.mobile.ads.impl
 /**
  * Holds an action type with its list of named links.
  */
-data class SocialAction(
+internal data class SocialAction(
     override val actionType: String,
     val items: List<NamedLinkValue>,
 ) : LinkAction
