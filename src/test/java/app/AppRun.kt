@@ -33,6 +33,7 @@ import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import stubs.backend.BackendServer
@@ -84,7 +85,7 @@ class AppRun(
     }
 
     /** The activities that [follow] started over the launcher one, each with the one that started it. */
-    private val started = ArrayList<Pair<ActivityController<Activity>, Intent>>()
+    private val started = ArrayList<Pair<ActivityController<Activity>, ShadowActivity.IntentForResult>>()
 
     /** The intents that [follow] found meant for other apps (a browser ...), in order. */
     val outside = ArrayList<Intent>()
@@ -105,7 +106,7 @@ class AppRun(
         }
         @Suppress("UNCHECKED_CAST")
         val activityClass = Class.forName(request.intent.component!!.className) as Class<Activity>
-        started += Robolectric.buildActivity(activityClass, request.intent).setup() to request.intent
+        started += Robolectric.buildActivity(activityClass, request.intent).setup() to request
         return activity
     }
 
@@ -114,7 +115,8 @@ class AppRun(
             val (finished, request) = started.removeAt(started.size - 1)
             val result = shadowOf(finished.get())
             finished.pause().stop().destroy()
-            shadowOf(activity).receiveResult(request, result.resultCode, result.resultIntent)
+            // By the request's own code: Robolectric's lookup by intent mixes up two starts of one screen.
+            shadowOf(activity).internalCallDispatchActivityResult(null, request.requestCode, result.resultCode, result.resultIntent)
         }
     }
 

@@ -1,7 +1,8 @@
 // Stand-in for the sign-in service that the login SDK (com.yandex.passport) calls (not the real
 // service): a small HTTP server on this machine with its own account table. It answers the requests
 // of the SDK's sign-in flow: start of auth, password, token, account info and logout, and turns
-// the session of a web sign-in into a master token. The SDK is
+// the session of a web sign-in into a master token, and the auth SDK's requests of an application
+// (its scopes, the account's consent, the application's token and a session's JWT). The SDK is
 // pointed at it by its URL override setting (Properties.urlOverride / backendHost), never by a fixed
 // address.
 package stubs.passport
@@ -54,6 +55,12 @@ class PassportServer(port: Int = 0) : AutoCloseable {
     private val sessions = ConcurrentHashMap<String, Long>()
     /** uid to the answer of the check of an action on that account. */
     private val challengeActions = ConcurrentHashMap<Long, String>()
+    /** Client id of an application that may ask accounts for scopes, to its title. */
+    private val applications = ConcurrentHashMap<String, String>()
+    /** An application's pending request: its id to the uid, client id, scopes and response type. */
+    private val authorizeRequests = ConcurrentHashMap<String, List<String>>()
+    /** "uid client_id" to the scopes the account granted that application. */
+    private val grants = ConcurrentHashMap<String, Set<String>>()
 
     val port: Int get() = server.port
 
@@ -77,6 +84,9 @@ class PassportServer(port: Int = 0) : AutoCloseable {
         server.route("GET", "1/bundle/family/children_info/?") { childrenInfo(it) }
         server.route("GET", "avatars/(\\d+)") { avatar(it) }
         server.route("POST", "1/bundle/oauth/token_by_sessionid/?") { tokenBySession(it) }
+        server.route("POST", "2/authorize/submit/?") { authorizeSubmit(it) }
+        server.route("POST", "2/authorize/commit/?") { authorizeCommit(it) }
+        server.route("POST", "1/bundle/auth/jwt/?") { jwt(it) }
     }
 
     /** Adds an account to the table and returns it. */
@@ -93,6 +103,15 @@ class PassportServer(port: Int = 0) : AutoCloseable {
     fun setChallengeAction(login: String, action: String) {
         accounts[login.lowercase()]?.let { challengeActions[it.uid] = action }
     }
+
+    /** Registers the application [clientId] under [title]: it may then ask accounts for scopes. */
+    fun addApplication(clientId: String, title: String) {
+        applications[clientId] = title
+    }
+
+    /** The scopes the account of [login] granted the application [clientId]. */
+    fun grantedScopes(login: String, clientId: String): Set<String> =
+        accounts[login.lowercase()]?.let { grants["${it.uid} $clientId"] }.orEmpty()
 
     fun isMasterTokenValid(token: String) = masterTokens.containsKey(token)
 
@@ -253,6 +272,56 @@ class PassportServer(port: Int = 0) : AutoCloseable {
         val xToken = newToken()
         masterTokens[xToken] = uid
         return Response.json(json("status" to "ok", "access_token" to xToken))
+    }
+
+    /** An application asks the consumer's account for scopes: a request to commit once it agrees. */
+    private fun authorizeSubmit(request: Request): Response {
+        val account = consumer(request) ?: return errors("oauth_token.invalid")
+        val params = form(request)
+        val clientId = params["client_id"].orEmpty()
+        val title = applications[clientId] ?: return errors("client.not_found")
+        val scopes = params["scope"].orEmpty().split(' ').filter { it.isNotEmpty() }
+        val granted = grants["${account.uid} $clientId"].orEmpty()
+        val requestId = newToken()
+        authorizeRequests[requestId] = listOf(account.uid.toString(), clientId, scopes.joinToString(" "), params["response_type"] ?: "token")
+        fun scopeList(ids: Collection<String>) = JsonArray(if (ids.isEmpty()) emptyList() else listOf(
+            json("title" to title, "permissions" to JsonArray(ids.map { json("id" to it, "title" to it) }))
+        ))
+        return Response.json(
+            json(
+                "status" to "ok", "request_id" to requestId, "client" to json("title" to title),
+                "scopes" to scopeList(scopes), "requested_scopes" to scopeList(scopes - granted),
+                "already_granted_scopes" to scopeList(granted intersect scopes.toSet()),
+                "force_confirm" to !granted.containsAll(scopes),
+            )
+        )
+    }
+
+    /** The account agreed to the request: the scopes are granted and the application gets its token and a session. */
+    private fun authorizeCommit(request: Request): Response {
+        val account = consumer(request) ?: return errors("oauth_token.invalid")
+        val pending = form(request)["request_id"]?.let { authorizeRequests[it] }
+            ?.takeIf { it[0] == account.uid.toString() } ?: return errors("request.not_found")
+        authorizeRequests.remove(form(request)["request_id"])
+        val (_, clientId, scopes, responseType) = pending
+        grants.merge("${account.uid} $clientId", scopes.split(' ').filter { it.isNotEmpty() }.toSet()) { a, b -> a + b }
+        val sessionId = newToken().also { sessions[it] = account.uid }
+        if (responseType == "code") return Response.json(json("status" to "ok", "code" to newToken(), "session_id" to sessionId))
+        val accessToken = newToken().also { clientTokens[it] = account.uid }
+        return Response.json(
+            json("status" to "ok", "access_token" to accessToken, "token_type" to "bearer", "expires_in" to 31_536_000, "session_id" to sessionId)
+        )
+    }
+
+    /** A JWT (unsigned) that names the account of the web session [Request]'s session_id. */
+    private fun jwt(request: Request): Response {
+        val uid = form(request)["session_id"]?.let { sessions[it] } ?: return errors("sessionid.invalid")
+        val account = accounts.values.first { it.uid == uid }
+        val encoder = java.util.Base64.getUrlEncoder().withoutPadding()
+        fun part(obj: JsonObject) = encoder.encodeToString(obj.toString().toByteArray())
+        val token = part(json("alg" to "none", "typ" to "JWT")) + "." +
+            part(json("uid" to uid, "login" to account.login, "iat" to System.currentTimeMillis() / 1000)) + "."
+        return Response.json(json("status" to "ok", "jwt_token" to token))
     }
 
     private fun revoke(request: Request): Response {

@@ -12,6 +12,7 @@ import com.yandex.passport.api.LoginOutcome
 import com.yandex.passport.api.PassportAuthByQrProperties
 import com.yandex.passport.api.PassportTheme
 import com.yandex.passport.internal.Environment
+import com.yandex.passport.internal.di.PassportDi
 import com.yandex.passport.internal.impl.PassportUiApiImpl
 import com.yandex.passport.internal.ui.router.GlobalRouterActivity
 import com.yandex.rhythm.MainActivity
@@ -75,6 +76,8 @@ class AuthByQrTest {
             assertTrue(run.dump(), run.activity is MainActivity)
             val outcome = run.passportUi().loginFlow.replayCache.last()
             assertEquals(outcome.toString(), alice.uid, (outcome as LoginOutcome.Success).uid.getValue())
+            // The account signed in by QR is the current one now.
+            assertEquals(alice.uid, PassportDi.getPassportProcessGlobalComponent().currentAccountManager.getCurrentUid()?.getValue())
         }
     }
 }

@@ -8,17 +8,15 @@ import app.account.post
 import app.account.webView
 import app.account.withApp
 import com.yandex.passport.api.AuthorizeResult
-import com.yandex.passport.internal.impl.ConfirmQrAuthorizationContract
-import com.yandex.passport.internal.impl.PassportIntentFactory
 import com.yandex.passport.internal.impl.PassportUiApiImpl
 import com.yandex.passport.internal.ui.router.GlobalRouterActivity
 import com.yandex.rhythm.MainActivity
+import kotlinx.coroutines.flow.MutableSharedFlow
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
@@ -61,9 +59,8 @@ class ConfirmQrAuthorizationTest {
             run.webView().post("""{"method":"close"}""")
             run.settle(1000)
             assertTrue(run.dump(), run.activity is MainActivity)
-            // The router hands the card's end back as the confirm contract's cancelled result.
-            val app = RuntimeEnvironment.getApplication()
-            assertEquals(AuthorizeResult.Cancelled, ConfirmQrAuthorizationContract(PassportIntentFactory(app)).parseResult(shadowOf(router).resultCode, shadowOf(router).resultIntent))
+            // The router hands the card's end back to the confirm launcher as its cancelled result.
+            assertEquals(AuthorizeResult.Cancelled, (field("confirmFlow") as MutableSharedFlow<*>).replayCache.last())
         }
     }
 }

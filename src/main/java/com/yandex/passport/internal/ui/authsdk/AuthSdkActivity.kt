@@ -2,6 +2,7 @@ package com.yandex.passport.internal.ui.authsdk
 
 import android.os.Bundle
 import androidx.activity.result.ActivityResultLauncher
+import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import com.yandex.passport.internal.ui.BaseActivity
 import com.yandex.passport.internal.ui.sloth.authsdk.AuthSdkSlothActivity
@@ -9,7 +10,8 @@ import com.yandex.passport.internal.ui.util.getLegacyTheme
 import com.yandex.passport.sloth.data.SlothParams
 
 /**
- * Hosts the auth SDK flow. The screens share [commonViewModel] (scoped to this activity): its
+ * Hosts the auth SDK flow: its permission screen ([AuthSdkFragment]) with the request's properties
+ * (a turbo app's, from the router, or an external application's). The screens share [commonViewModel] (scoped to this activity): its
  * result, cancel and finish events end the activity with the matching extras. A chosen account
  * (the login launcher's outcome, see TaggedCallback tag 4) restarts the flow in sloth through
  * [slothLauncher].
@@ -34,5 +36,10 @@ internal class AuthSdkActivity : BaseActivity() {
         commonViewModel.resultEvent.observeSingle(this) { ResultListener(0, this).onResult(it) }
         commonViewModel.cancelEvent.observeSingle(this) { CancelAndCredentialListener(0, this).onResult(it) }
         commonViewModel.finishEvent.observeSingle(this) { ActionDispatcher(0, this).onResult(it) }
+
+        if (savedInstanceState == null) {
+            val fragment = AuthSdkFragment().apply { arguments = bundleOf("auth_sdk_properties" to properties) }
+            supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commit()
+        }
     }
 }

@@ -100,8 +100,8 @@ internal class AuthSdkFragment : BaseViewModelFragment<AuthSdkViewModel>(), Auth
             (requireActivity() as BaseActivity).displayHomeAsUp()
         }
 
-        this.requireViewHolder().declineButton.setOnClickListener(ClickRouter(6, this))
-        this.requireViewHolder().acceptButton.setOnClickListener(SecondaryClickRouter(6, this))
+        this.requireViewHolder().declineButton.setOnClickListener(SecondaryClickRouter(6, this))
+        this.requireViewHolder().acceptButton.setOnClickListener(ClickRouter(6, this))
         this.requireViewHolder().retryButton.setOnClickListener(TaggedClickListener(5, this))
         // otherAccountButton is nullable as well, so the listener is attached only when the layout
         // contains that button.

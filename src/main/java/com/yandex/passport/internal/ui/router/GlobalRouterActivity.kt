@@ -7,11 +7,15 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import com.yandex.passport.api.LoginOutcome
 import com.yandex.passport.api.LoginResultConverter
+import com.yandex.passport.internal.di.PassportDi
+import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.internal.links.LinksHandlingActivity
 import com.yandex.passport.internal.properties.AuthByQrProperties
 import com.yandex.passport.internal.properties.LoginProperties
 import com.yandex.passport.internal.sloth.toAccountEnvironment
 import com.yandex.passport.internal.ui.AccountNotAuthorizedActivity
+import com.yandex.passport.internal.ui.SocialApplicationBindActivity
+import com.yandex.passport.internal.ui.authsdk.AuthSdkActivity
 import com.yandex.passport.internal.ui.bouncer.BouncerActivity
 import com.yandex.passport.internal.ui.challenge.changecurrent.SetCurrentAccountActivity
 import com.yandex.passport.internal.ui.challenge.delete.DeleteForeverActivity
@@ -41,6 +45,8 @@ class GlobalRouterActivity : AppCompatActivity() {
         private const val REQUEST_AUTH_BY_QR = 6
         private const val REQUEST_CONFIRM_QR = 7
         private const val REQUEST_SOCIAL_BIND = 8
+        private const val REQUEST_TURBO_APP_AUTH = 9
+        private const val REQUEST_SOCIAL_APPLICATION_BIND = 10
 
         /** Opens the screen of [mode] with the properties in [bundle]. */
         @JvmStatic
@@ -95,8 +101,9 @@ class GlobalRouterActivity : AppCompatActivity() {
      * each with its properties, set-current-account the set-current-account challenge screen, auth-by-QR
      * the QR sign-in page in a standalone sloth screen, confirm-QR the QR link's card for an account
      * (the links screen), social-bind the provider's bind page in the browser (the social-bind
-     * screen); their results are handed back as they are. Other modes have no screen here
-     * and end as failed.
+     * screen), turbo-app-auth the auth SDK's permission screen with the turbo app's properties,
+     * social-application-bind the application's bind page in the browser (its bind screen); their
+     * results are handed back as they are. Other modes have no screen here and end as failed.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -136,6 +143,14 @@ class GlobalRouterActivity : AppCompatActivity() {
             val screen = Intent(this, SocialBindActivity::class.java).putExtras(intent)
             @Suppress("DEPRECATION")
             startActivityForResult(screen, REQUEST_SOCIAL_BIND)
+        } else if (intent.getStringExtra(KEY_ROUTER_MODE) == RouterMode.TURBO_APP_AUTH.name) {
+            val screen = Intent(this, AuthSdkActivity::class.java).putExtras(intent)
+            @Suppress("DEPRECATION")
+            startActivityForResult(screen, REQUEST_TURBO_APP_AUTH)
+        } else if (intent.getStringExtra(KEY_ROUTER_MODE) == RouterMode.SOCIAL_APPLICATION_BIND.name) {
+            val screen = Intent(this, SocialApplicationBindActivity::class.java).putExtras(intent)
+            @Suppress("DEPRECATION")
+            startActivityForResult(screen, REQUEST_SOCIAL_APPLICATION_BIND)
         } else {
             finishWith(LoginOutcome.Failure(IllegalStateException("Unsupported route: " + intent.getStringExtra(KEY_ROUTER_MODE))))
         }
@@ -147,8 +162,14 @@ class GlobalRouterActivity : AppCompatActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == REQUEST_LOGIN || requestCode == REQUEST_LOGOUT || requestCode == REQUEST_DELETE_ACCOUNT ||
             requestCode == REQUEST_NOT_AUTHORIZED || requestCode == REQUEST_SET_CURRENT_ACCOUNT ||
-            requestCode == REQUEST_AUTH_BY_QR || requestCode == REQUEST_CONFIRM_QR || requestCode == REQUEST_SOCIAL_BIND
+            requestCode == REQUEST_AUTH_BY_QR || requestCode == REQUEST_CONFIRM_QR || requestCode == REQUEST_SOCIAL_BIND ||
+            requestCode == REQUEST_TURBO_APP_AUTH || requestCode == REQUEST_SOCIAL_APPLICATION_BIND
         ) {
+            // An account signed in by QR becomes the current one, as one signed in by the bouncer does.
+            val outcome = if (requestCode == REQUEST_AUTH_BY_QR) LoginOutcome.from(data, resultCode) else null
+            if (outcome is LoginOutcome.Success) {
+                PassportDi.getPassportProcessGlobalComponent().currentAccountManager.setCurrentAccount(Uid.fromPassportUid(outcome.uid))
+            }
             setResult(resultCode, data)
             finish()
         }
