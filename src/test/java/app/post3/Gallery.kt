@@ -37,8 +37,10 @@ class Gallery : ContentProvider() {
                     MediaStore.MediaColumns._ID -> i + 1L
                     MediaStore.MediaColumns.DISPLAY_NAME -> file.name
                     MediaStore.MediaColumns.SIZE -> file.length()
-                    MediaStore.Files.FileColumns.MEDIA_TYPE -> MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE
-                    MediaStore.MediaColumns.MIME_TYPE -> "image/png"
+                    MediaStore.Files.FileColumns.MEDIA_TYPE ->
+                        if (file in videos) MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO else MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE
+                    MediaStore.MediaColumns.MIME_TYPE -> typeOf(file)
+                    MediaStore.Video.VideoColumns.DURATION -> if (file in videos) 3000L else null
                     MediaStore.MediaColumns.WIDTH -> width
                     MediaStore.MediaColumns.HEIGHT -> SIZE
                     MediaStore.MediaColumns.DATE_ADDED -> 1_700_000_000L + i
@@ -52,7 +54,7 @@ class Gallery : ContentProvider() {
     override fun query(uri: Uri, projection: Array<out String>?, selection: String?, selectionArgs: Array<out String>?, sortOrder: String?) =
         query(uri, projection, null as Bundle?, null)
 
-    override fun getType(uri: Uri) = "image/png"
+    override fun getType(uri: Uri) = typeOf(images[uri.lastPathSegment!!.toInt() - 1])
 
     override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
         ParcelFileDescriptor.open(images[uri.lastPathSegment!!.toInt() - 1], ParcelFileDescriptor.MODE_READ_ONLY)
@@ -64,13 +66,28 @@ class Gallery : ContentProvider() {
     companion object {
         const val SIZE = 640
         val images = mutableListOf<File>()
+        /** The files of [images] that are videos. */
+        val videos = mutableSetOf<File>()
         var width = SIZE
 
-        /** Makes [count] images of one colour each, [width] x [SIZE], as photos taken on the device, and serves them. */
-        fun install(count: Int, width: Int = SIZE) {
+        private fun typeOf(file: File) = if (file in videos) "video/mp4" else "image/png"
+
+        /**
+         * Makes [count] images of one colour each, [width] x [SIZE], as photos taken on the device, and serves them;
+         * with [video], one clip of that size instead (its bytes are no real stream: Robolectric has no codecs).
+         */
+        fun install(count: Int, width: Int = SIZE, video: Boolean = false) {
             this.width = width
             val dir = RuntimeEnvironment.getApplication().getExternalFilesDir("DCIM")!!
-            repeat(count) { n ->
+            if (video) {
+                val file = File(dir, "clip.mp4").apply { writeBytes(ByteArray(4096) { it.toByte() }) }
+                images += file
+                videos += file
+                shadowOf(RuntimeEnvironment.getApplication().contentResolver).registerInputStreamSupplier(
+                    ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, images.size.toLong()),
+                ) { file.inputStream() }
+            }
+            if (!video) repeat(count) { n ->
                 val bitmap = Bitmap.createBitmap(width, SIZE, Bitmap.Config.ARGB_8888)
                 bitmap.eraseColor(Color.rgb(40 * n, 120, 200))
                 val file = File(dir, "photo$n.png").apply { outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) } }

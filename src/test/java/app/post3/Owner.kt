@@ -42,11 +42,11 @@ internal fun AppRun.openFromBusinessButton(text: String) {
 }
 
 /**
- * From the post editor, with a gallery of three images: opens the attachments chooser, taps the gallery's newest image and "Done",
- * and checks that the chooser has closed.
+ * From the post editor, with a gallery of three images (or one [video]): opens the attachments chooser, taps the gallery's newest
+ * file and "Done", and checks that the chooser has closed.
  */
-internal fun AppRun.pickFirstImage() {
-    Gallery.install(3)
+internal fun AppRun.pickFirstImage(video: Boolean = false) {
+    Gallery.install(3, video = video)
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
         Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
         Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
