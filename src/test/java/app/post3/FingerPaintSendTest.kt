@@ -30,18 +30,23 @@ class FingerPaintSendTest {
             run.openCropPage()
             run.tap("common_attach_crop_cancel")
             run.settle(1000)
-            run.tap("attach_editor_draw")
-            run.settle(1000)
-            val canvas = run.find("fingerpaint_canvas") ?: error(run.dump())
-            val time = SystemClock.uptimeMillis()
-            listOf(MotionEvent.ACTION_DOWN to 100f, MotionEvent.ACTION_MOVE to 300f, MotionEvent.ACTION_UP to 300f).forEach { (action, x) ->
-                canvas.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, 200f, 0))
-            }
-            run.tap("done_button")
-            run.settle(1000)
+            run.drawLine()
             run.sendEditedCopy(backend)
         }
     }
+}
+
+/** In the editor: "Draw", a stroke on the finger-paint canvas, "Done". */
+internal fun AppRun.drawLine() {
+    tap("attach_editor_draw")
+    settle(1000)
+    val canvas = find("fingerpaint_canvas") ?: error(dump())
+    val time = SystemClock.uptimeMillis()
+    listOf(MotionEvent.ACTION_DOWN to 100f, MotionEvent.ACTION_MOVE to 300f, MotionEvent.ACTION_UP to 300f).forEach { (action, x) ->
+        canvas.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, 200f, 0))
+    }
+    tap("done_button")
+    settle(1000)
 }
 
 /**

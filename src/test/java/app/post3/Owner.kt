@@ -42,10 +42,10 @@ internal fun AppRun.openFromBusinessButton(text: String) {
 }
 
 /**
- * From the post editor, with a gallery of three images (or one [video]): opens the attachments chooser, taps the gallery's newest
- * file and "Done", and checks that the chooser has closed.
+ * From the post editor, with a gallery of three images (or one [video]): opens the attachments chooser and taps the gallery's
+ * newest file and "Done".
  */
-internal fun AppRun.pickFirstImage(video: Boolean = false) {
+internal fun AppRun.pickFirst(video: Boolean = false) {
     Gallery.install(3, video = video)
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
         Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
@@ -54,5 +54,10 @@ internal fun AppRun.pickFirstImage(video: Boolean = false) {
     tap("post_create_add_media_button")
     settle(1000)
     pickImage()
+}
+
+/** [pickFirst] of an image, which the chooser hands straight back: it has closed. */
+internal fun AppRun.pickFirstImage() {
+    pickFirst()
     assertFalse(dump(), activity is ChooserActivity)
 }

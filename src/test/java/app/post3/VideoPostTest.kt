@@ -1,7 +1,11 @@
 package app.post3
 
+import com.yandex.attachments.activity.ChooserActivity
 import com.yandex.rhythm.R
+import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -9,9 +13,10 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * The owner of a business posts a video picked from the device's gallery: the chooser hands it back
- * as it is (nothing to crop or trim), publishing uploads it as a video (`POST media`) and creates the
- * post with it (`POST posts`).
+ * The owner of a business posts a video picked from the device's gallery: it opens in the editor
+ * (the chooser's video-trim stage); a line drawn over it makes the send run the export, whose
+ * transcode has no pipeline here (no codecs), so no copy is made and the video goes as it is:
+ * publishing uploads it as a video (`POST media`) and creates the post with it (`POST posts`).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -25,7 +30,14 @@ class VideoPostTest {
             run.type("post_create_title_input", "https://shop.example/video")
             run.type("post_create_description_input", "A look inside")
 
-            run.pickFirstImage(video = true)
+            run.pickFirst(video = true)
+            assertTrue(run.dump(), run.activity is ChooserActivity && run.find("attach_editor_send") != null)
+            run.drawLine()
+            run.tap("attach_editor_send")
+            run.settle(4000)
+            assertFalse(run.dump(), run.activity is ChooserActivity)
+            // The export ran (its folder is made) and wrote nothing.
+            assertEquals(0, File(run.activity.cacheDir, "editor-temp").list()?.size)
 
             run.tap("post_create_publish_button")
             run.settle(4000)

@@ -104,6 +104,8 @@ public final class SheetState {
     public AttachChooserController chooserController;
 
     public Stage stage = Stage.CHOOSER;
+    /** Opened in the VIDEO_TRIM stage: a single picked video goes to the editor (its trim) first. */
+    boolean trimVideos;
     public boolean cameraOnly;
     /** A screen opened over the chooser (camera, gallery); null while the chooser itself shows. */
     public Object openedScreen;
@@ -147,6 +149,7 @@ public final class SheetState {
             cameraOnly = state.getBoolean("camera_only", false);
         }
         bottomSheet.addBottomSheetCallback(new SheetCallback(this));
+        trimVideos = stage == Stage.VIDEO_TRIM;
         stateLiveData.setValue(ChooserSheet.State.OPENED);
         permissionState.updateState(permissionHandler, true);
         // The sheet shows the gallery strip: its pages of the media store come once the
@@ -172,8 +175,10 @@ public final class SheetState {
         @Override public void onCameraClicked() {}
         @Override public void onGalleryClicked() {}
         @Override public void onFileClicked(FileInfo fileInfo) {
-            // "Crop": a single picked image outside the forced aspect range opens the editor first.
-            if (chooserController.isSingleCropSelection()) {
+            // "Crop": a single picked image outside the forced aspect range opens the editor first,
+            // as a single picked video does in the video-trim stage.
+            if (chooserController.isSingleCropSelection() || (trimVideos && fileInfo.isVideo()
+                    && SelectionHolder.getInstance().getSelectedList().size() == 1)) {
                 openEditor(fileInfo);
                 return;
             }
