@@ -3,13 +3,13 @@ package crash.anr
 import android.app.ActivityManager
 import android.os.Looper
 import android.os.Process
-import com.facebook.l_2
+import com.facebook.FacebookSdk
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 import org.json.JSONArray
-import reports.CrashReport
-import reports.ReportFiles
-import safety.CrashGuard
+import com.facebook.internal.instrument.InstrumentData as CrashReport
+import com.facebook.internal.instrument.InstrumentUtility as ReportFiles
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashGuard
 
 internal object AnrDetector {
 
@@ -31,12 +31,12 @@ internal object AnrDetector {
     object AnrCheckTask : Runnable {
 
         override fun run() {
-            if (CrashGuard.isBlocked(this)) {
+            if (CrashGuard.isObjectCrashing(this)) {
                 return
             }
 
             try {
-                val activityManager = l_2.b().getSystemService("activity") as ActivityManager
+                val activityManager = FacebookSdk.getApplicationContext().getSystemService("activity") as ActivityManager
                 checkProcessErrors(activityManager)
             } catch (_: Exception) {
             } catch (th: Throwable) {
@@ -47,7 +47,7 @@ internal object AnrDetector {
 
     @JvmStatic
     fun checkProcessErrors(activityManager: ActivityManager) {
-        if (CrashGuard.isBlocked(AnrDetector::class.java)) {
+        if (CrashGuard.isObjectCrashing(AnrDetector::class.java)) {
             return
         }
 
@@ -70,11 +70,11 @@ internal object AnrDetector {
                 val jSONArray2 = jSONArray.toString()
                 // The same stack seen on the next poll is skipped, so one long hang yields one
                 // report rather than one per check.
-                if (jSONArray2 != lastReport && ReportFiles.isReportableThread(thread)) {
+                if (jSONArray2 != lastReport && ReportFiles.isSDKRelatedThread(thread)) {
                     // The stack is remembered only when a report is saved.
                     lastReport = jSONArray2
                     CrashReport.Builder
-                        .createAnrReport(processErrorStateInfo.shortMsg, jSONArray2)
+                        .build(processErrorStateInfo.shortMsg, jSONArray2)
                         .save()
                 }
             }
