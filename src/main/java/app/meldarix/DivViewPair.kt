@@ -1,7 +1,7 @@
 package app.meldarix
 
 import android.view.View
-import model.Div
+import divmodel.PlayerUiState as Div
 
 /**
  * Pairs a created view with the div it renders.
