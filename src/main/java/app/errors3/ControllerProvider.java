@@ -1,5 +1,6 @@
 package app.errors3;
 
+import com.yandex.passport.internal.usecase.AddAccountClickListener;
 import org.jetbrains.annotations.NotNull;
 
 /**

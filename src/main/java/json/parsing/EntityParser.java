@@ -1,5 +1,6 @@
 package json.parsing;
 
+import json.BatteryStateProvider;
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONObject;
 
