@@ -34,6 +34,8 @@ class FeedVideoEventTrackerTest {
             backend.showVideos(video, "p1")
             AppRun(backend, FEED_LINK).use { run ->
                 run.settle(9000)
+                // Watched time is played time: a loaded machine plays slower, so wait for it a while longer.
+                repeat(20) { if ("4SecWatched/EVENT" !in sdkTrackerEvents("p1")) run.settle(1000) }
                 assertEquals(
                     listOf("CreatePlayer/EVENT", "SetSource/EVENT", "CanPlay/EVENT", "Start/EVENT", "4SecWatched/EVENT"),
                     sdkTrackerEvents("p1"),
