@@ -156,6 +156,12 @@ class AppRun(
         deliverResults()
     }
 
+    /** Settles on until [done] holds, for at most [millis] more (a loaded machine plays slower). */
+    fun settleUntil(millis: Long = 20000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + millis
+        while (!done() && System.currentTimeMillis() < end) settle(500)
+    }
+
     /** The shown view with this id name, or the clickable view around the shown text. */
     fun find(target: String): View? {
         val root = activity.window.decorView

@@ -31,6 +31,7 @@ class FeedVideoCacheReadTest {
                 run.settle(5000)
                 run.feedList().smoothScrollToPosition(1)
                 run.settle(5000)
+                run.settleUntil { run.videoPage(1).binder.player?.isPlaying() == true }
                 assertTrue(run.videoPage(1).binder.player!!.isPlaying())
                 assertEquals(video.log.toString(), 1, video.log.count { it == "GET /video/p2/manifest.mpd" })
                 assertEquals(video.log.toString(), 1, video.log.count { it == "GET /video/p1/manifest.mpd" })

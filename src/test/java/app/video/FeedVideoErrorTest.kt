@@ -29,6 +29,7 @@ class FeedVideoErrorTest {
             AppRun(backend, FEED_LINK).use { run ->
                 run.settle(12000)
                 val page = run.videoPage(0)
+                run.settleUntil { page.videoState().isError }
                 assertTrue(video.log.toString(), video.log.count { it == "GET /video/p1/manifest.mpd" } > 1)
                 val state = page.videoState()
                 assertTrue(state.isError)

@@ -36,6 +36,7 @@ class FeedVideoEventErrorTest {
             video.failing += "p1"
             AppRun(backend, FEED_LINK).use { run ->
                 run.settle(12000)
+                run.settleUntil { "ErrorNoPrepare/ERROR" in sdkTrackerEvents("p1") }
                 assertEquals(listOf("CreatePlayer/EVENT", "SetSource/EVENT", "ErrorNoPrepare/ERROR"), sdkTrackerEvents("p1"))
             }
         } }

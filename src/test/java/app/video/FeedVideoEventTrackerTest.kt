@@ -35,7 +35,7 @@ class FeedVideoEventTrackerTest {
             AppRun(backend, FEED_LINK).use { run ->
                 run.settle(9000)
                 // Watched time is played time: a loaded machine plays slower, so wait for it a while longer.
-                repeat(20) { if ("4SecWatched/EVENT" !in sdkTrackerEvents("p1")) run.settle(1000) }
+                run.settleUntil { "4SecWatched/EVENT" in sdkTrackerEvents("p1") }
                 assertEquals(
                     listOf("CreatePlayer/EVENT", "SetSource/EVENT", "CanPlay/EVENT", "Start/EVENT", "4SecWatched/EVENT"),
                     sdkTrackerEvents("p1"),

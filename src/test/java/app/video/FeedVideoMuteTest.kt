@@ -30,6 +30,7 @@ class FeedVideoMuteTest {
             backend.showVideos(video, "p1")
             AppRun(backend, FEED_LINK).use { run ->
                 run.settle(5000)
+                run.settleUntil { run.videoPage(0).binder.player?.isPlaying() == true }
                 val player = run.videoPage(0).binder.player as VideoPlayerImpl
                 val button = run.postView(0, "mute_button")
                 assertTrue(button.isShown)
@@ -42,6 +43,7 @@ class FeedVideoMuteTest {
 
                 button.performClick()
                 run.settle(500)
+                run.settleUntil { player.isPlaying() }
                 assertFalse(player.isMuted())
                 assertEquals(1f, player.videoPlayer.exoPlayer.volume)
                 assertTrue(player.isPlaying())

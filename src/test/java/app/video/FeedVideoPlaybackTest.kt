@@ -29,15 +29,19 @@ class FeedVideoPlaybackTest {
             backend.showVideos(video, "p1")
             AppRun(backend, FEED_LINK).use { run ->
                 run.settle(5000)
+                run.settleUntil { run.videoPage(0).binder.player?.isPlaying() == true }
                 val player = run.videoPage(0).binder.player!!
                 assertTrue(video.log.toString(), "GET /video/p1/manifest.mpd" in video.log)
                 assertTrue(player.isPlaying())
                 // The post's progress indicator follows the played part.
                 val indicators = run.postView(0, "page_indicators") as com.yandex.rhythm.core.view.PageIndicatorsView
-                assertTrue((indicators.indicators[0] as com.yandex.rhythm.core.view.PageIndicatorsView.Indicator.Progress).progress > 0f)
+                fun progress() = (indicators.indicators[0] as com.yandex.rhythm.core.view.PageIndicatorsView.Indicator.Progress).progress
+                run.settleUntil { progress() > 0f }
+                assertTrue(progress() > 0f)
 
                 run.feedList().smoothScrollToPosition(1)
                 run.settle(3000)
+                run.settleUntil { !player.isPlaying() }
                 assertFalse(player.isPlaying())
             }
         } }

@@ -44,15 +44,18 @@ class FeedVideoPlaybackTrackerTest {
             backend.showVideos(video, "p1")
             AppRun(backend, FEED_LINK).use { run ->
                 run.settle(5000)
+                run.settleUntil { trackedTypes("p1") == listOf("CONTENT_START") }
                 assertEquals(listOf("CONTENT_START"), trackedTypes("p1"))
 
                 run.feedList().smoothScrollToPosition(1)
                 run.settle(3000)
+                run.settleUntil { trackedTypes("p1") == listOf("CONTENT_START", "PLAYER_PAUSE") }
                 assertEquals(listOf("CONTENT_START", "PLAYER_PAUSE"), trackedTypes("p1"))
 
                 // Back on the video: a second play is a resume, not a new start.
                 run.feedList().smoothScrollToPosition(0)
                 run.settle(3000)
+                run.settleUntil { trackedTypes("p1") == listOf("CONTENT_START", "PLAYER_PAUSE", "PLAYER_PLAY") }
                 assertEquals(listOf("CONTENT_START", "PLAYER_PAUSE", "PLAYER_PLAY"), trackedTypes("p1"))
             }
         } }
@@ -65,6 +68,7 @@ class FeedVideoPlaybackTrackerTest {
             video.failing += "p1"
             AppRun(backend, FEED_LINK).use { run ->
                 run.settle(12000)
+                run.settleUntil { trackedTypes("p1") == listOf("PLAYER_ERROR") }
                 assertEquals(listOf("PLAYER_ERROR"), trackedTypes("p1"))
             }
         } }

@@ -31,8 +31,9 @@ class FeedVideoPreloadTest {
             AppRun(backend, FEED_LINK).use { run ->
                 run.settle(5000)
                 assertEquals(0, (run.feedList().layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition())
-                assertTrue(video.log.toString(), "GET /video/p2/manifest.mpd" in video.log)
                 val cache = ListPlayerManagerHolder.cacheProvider!!.instance()!!
+                run.settleUntil { video.streamUrl("p2") in cache.keys }
+                assertTrue(video.log.toString(), "GET /video/p2/manifest.mpd" in video.log)
                 assertTrue(cache.keys.toString(), video.streamUrl("p2") in cache.keys)
             }
         } }

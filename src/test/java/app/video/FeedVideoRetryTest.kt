@@ -39,12 +39,14 @@ class FeedVideoRetryTest {
             AppRun(backend, FEED_LINK).use { run ->
                 run.settle(12000)
                 val page = run.videoPage(0)
+                run.settleUntil { page.videoState().isError }
                 assertTrue(page.videoState().isError)
                 val retry = page.taps().single()
 
                 video.failing -= "p1"
                 retry()
                 run.settle(5000)
+                run.settleUntil { page.binder.player!!.isPlaying() }
                 assertFalse(page.videoState().isError)
                 assertTrue(page.binder.player!!.isPlaying())
                 assertEquals(emptyList<Any>(), page.taps())

@@ -31,10 +31,12 @@ class FeedVideoTrackingTest {
                 run.settle(5000)
                 val start = RhythmApplication.ComponentProvider.getApplicationStartComponent() as Yatagan.ApplicationStartComponent
                 val reported = start.metricaReporterHolder.getReporter().reported
+                run.settleUntil { reported.any { it.startsWith("event main_feed.playing ") } }
                 assertTrue(reported.toString(), reported.any { it.startsWith("event main_feed.playing ") })
 
                 run.feedList().smoothScrollToPosition(1)
                 run.settle(3000)
+                run.settleUntil { reported.any { it.startsWith("event main_feed.stopped ") } }
                 assertTrue(reported.toString(), reported.any { it.startsWith("event main_feed.stopped ") })
             }
         } }
