@@ -2,11 +2,11 @@ package impl
 
 import androidx.lifecycle.LiveData
 import app.callback.ObserverDispatcher
+import app.events.EventIndexGenerator
 import app.tasks.Preloader
 import app.video.VideoPreloader
 import listeners.PlayerListeners
 import listmanager.PlayerLogger
-import metrics.MetricsReporter
 import ru.yandex.video.data.dto.VideoData
 import ru.yandex.video.list_player_manager.model.MediaData
 import videodata.AsyncVideoDataLoader
@@ -21,8 +21,8 @@ class PreloadManager(
     val loader: AsyncVideoDataLoader,
     logger: PlayerLogger,
     val vsid: String,
-    val metricsReporter: MetricsReporter,
-    val providingMetricsReporter: MetricsReporter,
+    val metricsReporter: EventIndexGenerator,
+    val providingMetricsReporter: EventIndexGenerator,
     val cachedSource: CachedVideoDataSource,
     val listeners: PlayerListeners,
     val abFlags: Any,

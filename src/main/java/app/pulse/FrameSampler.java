@@ -9,8 +9,9 @@ import android.view.MotionEvent;
 
 import app.dispatch.DispatchAdapter;
 
-import com.yandex.pulse.mvi.AccountBindingLambda;
 import com.yandex.pulse.mvi.Timestamp;
+
+import io.appmetrica.analytics.MviTouchEvent;
 
 /**
  * Tracks pointer positions and schedules frame sampling on the main looper.
@@ -44,7 +45,7 @@ public final class FrameSampler {
         ));
     }
 
-    public void recordPointer(AccountBindingLambda event) {
+    public void recordPointer(MviTouchEvent event) {
         // Stored squared so distances can be compared without a square root.
         slopSquared = event.touchSlop * event.touchSlop;
 

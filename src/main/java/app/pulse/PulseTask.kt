@@ -1,15 +1,14 @@
 package app.pulse
 
 import android.util.Pair
-import com.yandex.pulse.mvi.FrameTime
-import com.yandex.pulse.mvi.PulseSession
+import com.yandex.pulse.mvi.MetricsReporter
+import com.yandex.pulse.mvi.Timestamp
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.atomic.AtomicReference
-import ui.webview.LoadEventInfo
-import ui.webview.MediaLoadData
-import ui.webview.MediaSource
-import ui.webview.MediaSourceEventListener
-import playback.MediaSourceList
+import com.google.android.exoplayer2.source.LoadEventInfo
+import com.google.android.exoplayer2.source.MediaLoadData
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.source.MediaSourceEventListener
 
 /** Runnable whose [variant] selects what is done with the captured values. */
 class PulseTask(
@@ -33,25 +32,25 @@ class PulseTask(
     override fun run() {
         when (variant) {
             0 -> {
-                val tracker = first as FirstInputTracker
+                val tracker = first as FrameSampler
                 // Nothing is reported once the tracker is inactive, so a late task after stopping
                 // adds no metric.
-                if (tracker.isActive) {
-                    val handledTime = third as FrameTime
-                    val inputTime = second as FrameTime
+                if (tracker.active) {
+                    val handledTime = third as Timestamp
+                    val inputTime = second as Timestamp
                     // Delay is handled minus input timestamp, for example 1250 minus 1200 gives
                     // 50.
-                    val delay = handledTime.timestamp - inputTime.timestamp
-                    val session = tracker.pulse.session as PulseSession
-                    val histograms = session.histograms
+                    val delay = handledTime.millis - inputTime.millis
+                    val session = tracker.owner.target as MetricsReporter
+                    val histograms = session.firstInputDelayMetric
                     val label = fourth as String
                     session.reportMetric("FirstInputDelay", delay, label, histograms)
                     // Input time is measured from session start, distinct from the delay, which is
                     // measured from the input itself.
-                    val firstInputTime = inputTime.millisSince(session.startTime())
+                    val firstInputTime = inputTime.elapsedSince(session.startTime)
                     val environment = session.environment.value as String
-                    val reporter = session.appMetricaReporter
-                    session.metricsReporter.reportAdditionalMetric(reporter, "FirstInputTime", firstInputTime, label, environment)
+                    val reporter = session.metricaReporter
+                    session.metrica.reportAdditionalMetric(reporter, "FirstInputTime", firstInputTime, label, environment)
                 }
             }
             1 -> {
@@ -82,7 +81,10 @@ class PulseTask(
                 }
             }
             else -> {
-                val listener = (first as MediaSourceList.ForwardingEventListener).mediaSourceList.eventListener
+                // ExoPlayer's MediaSourceList.ForwardingEventListener is package-private: its owner's
+                // event listener is read by reflection.
+                val owner = first!!.javaClass.getDeclaredField("this\$0").apply { isAccessible = true }.get(first)
+                val listener = owner.javaClass.getDeclaredField("eventListener").apply { isAccessible = true }.get(owner) as MediaSourceEventListener
                 // The pair carries the window index first and the media period id second.
                 val ids = second as Pair<*, *>
                 listener.onLoadStarted(ids.first as Int, ids.second as MediaSource.MediaPeriodId, third as LoadEventInfo, fourth as MediaLoadData)

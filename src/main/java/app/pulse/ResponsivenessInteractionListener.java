@@ -22,11 +22,12 @@ public final class ResponsivenessInteractionListener implements tracking.Trackin
             ResponsivenessTracker.ChoreographerHolder.choreographer.removeFrameCallback(tracker.flushCallback);
             tracker.flushPending = false;
         }
-        Long latency = tracker.timings.getInteractionLatency();
+        InteractionTimings timings = (InteractionTimings) tracker.timings;
+        Long latency = timings.getInteractionLatency();
         // Nothing is reported when there were no interactions and no durations.
         if (latency != null) {
             long inp = latency;
-            int interactionCount = tracker.timings.interactionCount;
+            int interactionCount = timings.interactionCount;
             MetricsReporter reporter = (MetricsReporter) tracker.host.listener;
             reporter.reportMetric("InteractionToNextPaint", inp, "", reporter.interactionToNextPaintMetric);
             String key = (String) reporter.environment.value;

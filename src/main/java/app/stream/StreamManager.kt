@@ -2,12 +2,14 @@ package app.stream
 
 import app.events.EventIndexGenerator
 import app.pelrimex.AbFlags
+import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.util.PriorityTaskManager
 import formats.TargetFormatProvider
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
-import manifest.VideoDataLoader
 import okhttp3.OkHttpClient
+import repository.VideoDataRepository
+import stream.StreamManagerFactory
 import videocache.CacheProvider
 
 /**
@@ -21,10 +23,12 @@ class StreamManager(
     val sourceIndexGenerator: EventIndexGenerator,
     val eventIndexGenerator: EventIndexGenerator,
     val grenlyticsBufferedTimeEnabled: Boolean,
-    val manifestRepository: VideoDataLoader<*>,
+    val manifestRepository: VideoDataRepository,
     val okHttpClient: OkHttpClient,
     val abFlags: AbFlags
-) {
+) : StreamManagerFactory {
+
+    override var dataSourceFactory: DataSource.Factory? = null
 
     /**
      * Cached pool: threads are created on demand and reused while idle, so the pool size has no

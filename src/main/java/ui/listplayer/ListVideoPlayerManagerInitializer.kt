@@ -47,7 +47,7 @@ import listmanager.ListYandexPlayerManager
 import listmanager.PlayerLogger
 import manifest.VideoDataLoader
 import logging.ListYandexPlayerLogger
-import metrics.MetricsReporter
+import app.events.EventIndexGenerator
 import okhttp3.OkHttpClient
 import providers.AccountProviderImpl
 import app.util.TimeProvider
@@ -65,8 +65,8 @@ import preload.setup.TargetFormatHolder
 import app.tasks.Preloader
 import setup.VideoDataCacheMonitor
 import setup.VideoDataThreadFactory
-import stream.StreamManagerConfig
-import stream.StreamManagerFactory
+import app.stream.Config2
+import app.stream.StreamManager
 import stream.StreamManagerProvider
 import app.interop.SwitchSupplier
 import app.dispatch.RunnableTask
@@ -233,9 +233,9 @@ class ListVideoPlayerManagerInitializer(
             SwitchSupplier(3, context)
         )
         ListPlayerManagerHolder.cacheProvider = cacheProvider
-        val metricsReporter = MetricsReporter()
+        val metricsReporter = EventIndexGenerator()
         val providingMetricsReporter =
-            MetricsReporter()
+            EventIndexGenerator()
         val targetFormatProvider = TargetFormatProvider.Builder()
             .context(context)
             .availableFormatsJson("[{w: 480, h: 854}, {w: 720, h:1280}, {w: 1080, h: 1920}]")
@@ -257,8 +257,8 @@ class ListVideoPlayerManagerInitializer(
 
         // The stream config receives only the feature-provider ids, while the preloader below
         // receives the merged list including AB config ids.
-        val streamManagerFactory = StreamManagerFactory(
-            StreamManagerConfig(
+        val streamManagerFactory = StreamManager(
+            Config2(
                 context,
                 vsid,
                 deviceId,

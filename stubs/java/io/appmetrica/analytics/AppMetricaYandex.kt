@@ -151,7 +151,7 @@ object AppMetricaYandex {
         override fun onStart(screen: MviScreen, timestamp: MviTimestamp) { log += "mvi start $screen" }
         override fun onFirstFrameDrawn(screen: MviScreen, timestamp: MviTimestamp) { log += "mvi firstFrame $screen" }
         override fun onFullyDrawn(screen: MviScreen, timestamp: MviTimestamp) { log += "mvi fullyDrawn $screen" }
-        override fun onTouchEvent(screen: MviScreen, event: MviTouchEvent) { log += "mvi touch $screen ${event.action}" }
+        override fun onTouchEvent(screen: MviScreen, event: MviTouchEvent) { log += "mvi touch $screen ${event.getActionMasked()}" }
         override fun onKeyEvent(screen: MviScreen, event: KeyEvent) { log += "mvi key $screen ${event.keyCode}" }
         override fun onStop(screen: MviScreen) { log += "mvi stop $screen" }
         override fun onDestroy(screen: MviScreen) { log += "mvi destroy $screen" }

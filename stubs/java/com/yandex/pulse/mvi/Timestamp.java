@@ -9,4 +9,9 @@ public final class Timestamp {
     public Timestamp(long millis) {
         this.millis = millis;
     }
+
+    /** The milliseconds from {@code start} to this time stamp. */
+    public long elapsedSince(Timestamp start) {
+        return millis - start.millis;
+    }
 }

@@ -1,8 +1,10 @@
 // Stands in for the maker's pulse library (not available): its responsiveness tracker, with the
-// state that the app's frame callbacks read and write; it records the interactions it is given.
+// state that the app's frame callbacks and window listener read and write; it records the
+// interactions it is given.
 package com.yandex.pulse.mvi.tracker;
 
 import android.util.SparseArray;
+import android.view.Choreographer;
 
 import com.yandex.pulse.mvi.Timestamp;
 
@@ -30,7 +32,20 @@ public class ResponsivenessTracker {
         }
     }
 
+    /** The main thread's choreographer, which the tracker's frame callbacks are posted to. */
+    public static final class ChoreographerHolder {
+        public static final Choreographer choreographer = Choreographer.getInstance();
+    }
+
     public final SparseArray<InteractionState> states = new SparseArray<>();
+    /** Whether tracking goes on past the end of the tracking window. */
+    public boolean continuous;
+    /** The frame callback that turns pending starts into latencies, posted while flushPending. */
+    public Choreographer.FrameCallback flushCallback;
+    /** The interaction counts and durations that the latency is taken from (the app's own type). */
+    public Object timings;
+    /** Where the tracker's metrics go. */
+    public final TrackerHost host = new TrackerHost();
     public final List<Interaction> interactions = new ArrayList<>();
     public boolean tracking;
     public boolean flushPending;
