@@ -18,7 +18,7 @@ internal class FullscreenAnalyticsObserver(
     val observerDispatcher = ThreadSafeSet<FullscreenInfoObserver>()
 
 
-    override fun m0(fullscreenDataBundle: FullscreenDataBundle)
+    override fun onFullscreenDataReceived(fullscreenDataBundle: FullscreenDataBundle)
     {
         val isFullscreenExternal = fullscreenDataBundle.isFullscreenExternal
         val height = fullscreenDataBundle.surfaceHeight
@@ -45,7 +45,7 @@ internal class FullscreenAnalyticsObserver(
         // being notified.
         fullscreenInfo = FullscreenInfo(isFullscreenExternal, isFullscreenImplicit)
 
-        observerDispatcher.notifyObservers {
+        observerDispatcher.forEach {
             it.onFullscreenInfoChanged()
         }
     }
