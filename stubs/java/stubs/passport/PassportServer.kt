@@ -2,7 +2,8 @@
 // service): a small HTTP server on this machine with its own account table. It answers the requests
 // of the SDK's sign-in flow: start of auth, password, token, account info and logout, and turns
 // the session of a web sign-in into a master token, and the auth SDK's requests of an application
-// (its scopes, the account's consent, the application's token and a session's JWT). The SDK is
+// (its scopes, the account's consent, the application's token and a session's JWT), and keeps the
+// device push token that each account subscribed its pushes with. The SDK is
 // pointed at it by its URL override setting (Properties.urlOverride / backendHost), never by a fixed
 // address.
 package stubs.passport
@@ -61,6 +62,8 @@ class PassportServer(port: Int = 0) : AutoCloseable {
     private val authorizeRequests = ConcurrentHashMap<String, List<String>>()
     /** "uid client_id" to the scopes the account granted that application. */
     private val grants = ConcurrentHashMap<String, Set<String>>()
+    /** uid to the device push token that the account's pushes go to. */
+    private val pushTokens = ConcurrentHashMap<Long, String>()
 
     val port: Int get() = server.port
 
@@ -87,6 +90,8 @@ class PassportServer(port: Int = 0) : AutoCloseable {
         server.route("POST", "2/authorize/submit/?") { authorizeSubmit(it) }
         server.route("POST", "2/authorize/commit/?") { authorizeCommit(it) }
         server.route("POST", "1/bundle/auth/jwt/?") { jwt(it) }
+        server.route("POST", "1/bundle/push/subscribe/?") { pushSubscribe(it) }
+        server.route("POST", "1/bundle/push/unsubscribe/?") { pushUnsubscribe(it) }
     }
 
     /** Adds an account to the table and returns it. */
@@ -210,6 +215,22 @@ class PassportServer(port: Int = 0) : AutoCloseable {
         val uid = token?.let { masterTokens[it] ?: clientTokens[it] } ?: return errors("oauth_token.invalid", code = 401)
         val account = accounts.values.firstOrNull { it.uid == uid } ?: return errors("account.not_found")
         return Response.json(JsonObject(json("status" to "ok") + userInfo(account)))
+    }
+
+    /** The device push token that the pushes of the account [uid] go to, if it subscribed. */
+    fun pushTokenOf(uid: Long): String? = pushTokens[uid]
+
+    /** Subscribes the account of the consumer's master token to pushes on its device token. */
+    private fun pushSubscribe(request: Request): Response {
+        val account = consumer(request) ?: return errors("oauth_token.invalid")
+        val token = form(request)["device_token"] ?: return errors("device_token.empty")
+        pushTokens[account.uid] = token
+        return Response.json(json("status" to "ok"))
+    }
+
+    private fun pushUnsubscribe(request: Request): Response {
+        form(request)["uid"]?.toLongOrNull()?.let { pushTokens.remove(it) } ?: return errors("uid.empty")
+        return Response.json(json("status" to "ok"))
     }
 
     /** The account of the master token in the consumer header, if the service issued it. */

@@ -11,6 +11,7 @@ import com.yandex.passport.internal.properties.Properties
 import com.yandex.passport.internal.provider.InternalProvider
 import android.app.Application
 import io.appmetrica.analytics.AppMetricaYandex
+import com.yandex.rhythm.metrica.push.FirebasePushService
 
 class PassportInitializer : ApplicationInitializer {
 
@@ -32,6 +33,11 @@ class PassportInitializer : ApplicationInitializer {
             .getString("passport_host_key", null)
         // The same service serves the web sign-in pages.
         propertiesBuilder.frontendUrlOverride = propertiesBuilder.backendHost
+        // The app's push token, that its push service keeps, for the SDK's push subscriptions.
+        propertiesBuilder.pushTokenProvider = {
+            context.getSharedPreferences(FirebasePushService.PREFERENCES, android.content.Context.MODE_PRIVATE)
+                .getString(FirebasePushService.KEY_TOKEN, null)
+        }
         val passportProperties = Properties.Factory.from(propertiesBuilder)
 
         if (InternalProvider.isInPassportProcess) {

@@ -29,6 +29,8 @@ interface FullscreenInfoProvider {
     val twoFactorOtpProvider: TwoFactorOtpProvider?
     val origin: String?
     val supportWebAuthN: Boolean
+    /** Gives the host application's push token, which the SDK subscribes its accounts' pushes with. */
+    val pushTokenProvider: (() -> String?)? get() = null
 
     /**
      * Collects the settings; [T] is the concrete builder.

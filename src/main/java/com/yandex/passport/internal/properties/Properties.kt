@@ -29,7 +29,7 @@ data class Properties internal constructor(
     override val backendHost: String?,
     override val legalRulesUrl: String?,
     override val legalConfidentialUrl: String?,
-    val pushTokenProvider: (() -> String?)?,
+    override val pushTokenProvider: (() -> String?)?,
     override val isAccountSharingEnabled: Boolean?,
     override val defaultLoginProperties: LoginProperties?,
     override val loggingDelegate: DeliveryTask?,
@@ -81,6 +81,7 @@ data class Properties internal constructor(
          * WebAuthn support stays off unless the caller enables it.
          */
         override var supportWebAuthN: Boolean = false
+        override var pushTokenProvider: (() -> String?)? = null
     }
 
     /**
@@ -88,8 +89,8 @@ data class Properties internal constructor(
      */
     object Factory {
         /**
-         * The push token provider and assertion delegate are always null here, because the public
-         * interface has no such fields.
+         * The assertion delegate is always null here, because the public interface has no such
+         * field.
          */
         fun from(passportProperties: FullscreenInfoProvider): Properties =
             with(passportProperties) {
@@ -106,7 +107,7 @@ data class Properties internal constructor(
                     backendHost = backendHost,
                     legalRulesUrl = legalRulesUrl,
                     legalConfidentialUrl = legalConfidentialUrl,
-                    pushTokenProvider = null,
+                    pushTokenProvider = pushTokenProvider,
                     isAccountSharingEnabled = isAccountSharingEnabled,
                     defaultLoginProperties = defaultLoginProperties?.let { LoginProperties.from(it) },
                     loggingDelegate = loggingDelegate,

@@ -1,27 +1,22 @@
 package com.yandex.passport.internal.push
 
 import android.content.Context
+import com.yandex.passport.common.permission.PermissionChecker
+import com.yandex.passport.internal.flags.FlagRepository
+import com.yandex.passport.internal.properties.Properties
 
 /**
- * Schedules the background work that brings the accounts' push subscriptions in line with
- * [PushSubscriber]'s stored flags.
+ * Brings the accounts' push subscriptions in line with the accounts of the device and the host
+ * application's push token, by a run of the subscription work.
  */
 class PushSubscriptionScheduler(
-    val context: Context,
-    val pushSubscriber: PushSubscriber,
+    context: Context,
+    properties: Properties,
+    permissionChecker: PermissionChecker,
+    flagRepository: FlagRepository,
+    private val pushSubscriptionManager: AdLoadedNotifyTask,
 ) {
-    /**
-     * Asks for a run of the subscription work: the request time is kept until the work takes it,
-     * so a change of the flags is not lost while no run can start.
-     */
     fun scheduleTasks() {
-        context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).edit()
-            .putLong(KEY_REQUESTED_AT, System.currentTimeMillis())
-            .apply()
-    }
-
-    private companion object {
-        const val PREFERENCES = "passport_push_subscriptions"
-        const val KEY_REQUESTED_AT = "sync_requested_at"
+        pushSubscriptionManager.start()
     }
 }

@@ -45,5 +45,12 @@ public class FirebasePushService : AppMetricaMessagingService() {
         }
         // Passes the token on to the parent after logging it.
         super.onNewToken(newToken)
+        // Kept for the login SDK, which subscribes its accounts' pushes with it.
+        getSharedPreferences(PREFERENCES, MODE_PRIVATE).edit().putString(KEY_TOKEN, newToken).apply()
+    }
+
+    companion object {
+        const val PREFERENCES = "firebase_push"
+        const val KEY_TOKEN = "token"
     }
 }

@@ -78,7 +78,7 @@ class DaggerPassportProcessGlobalComponent private constructor(
             com.yandex.passport.internal.report.reporters.AuthReporter(reportEventReporter, featureFlags)
         )
     }
-    override val accountsSaver by lazy { AccountsSaver(accountsUpdater, immediateAccountsRetriever, eventReporter) }
+    override val accountsSaver by lazy { AccountsSaver(accountsUpdater, immediateAccountsRetriever, eventReporter, pushSubscriptionScheduler) }
     override val accountRemover by lazy {
         AccountRemover(applicationContext, immediateAccountsRetriever, accountsUpdater, eventReporter)
     }

@@ -66,7 +66,6 @@ import com.yandex.passport.internal.network.backend.requests.token.GetMasterToke
 import com.yandex.passport.internal.network.backend.requests.token.GetMasterTokenByTrackIdRequest
 import com.yandex.passport.internal.provider.InternalProviderHelper
 import com.yandex.passport.internal.push.PushSubscriber
-import com.yandex.passport.internal.push.PushSubscriptionScheduler
 import com.yandex.passport.common.SystemTimeProvider
 import com.yandex.passport.internal.report.diary.DiaryArgumentsRecorder
 import com.yandex.passport.internal.report.diary.DiaryEntityRecorder
@@ -225,7 +224,7 @@ private class PerformerServices(private val component: PassportProcessGlobalComp
                     component.clientTokenDroppingInteractor,
                     component.currentAccountManager,
                     pushSubscriber,
-                    PushSubscriptionScheduler(context, pushSubscriber),
+                    component.pushSubscriptionScheduler,
                     component.eventReporter,
                     SaveAccountsPreferenceUseCase(coroutineDispatchers, component.preferenceStorage),
                 )

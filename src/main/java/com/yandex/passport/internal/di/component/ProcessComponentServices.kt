@@ -81,6 +81,12 @@ import com.yandex.passport.internal.network.backend.requests.GetPush2faCodeReque
 import com.yandex.passport.internal.push.NotificationHelper
 import com.yandex.passport.internal.push.PushSubscriber
 import com.yandex.passport.internal.push.PushSubscriptionScheduler
+import com.yandex.passport.internal.push.AdLoadedNotifyTask
+import com.yandex.passport.internal.push.GreatAgainPushSubscriptionManager
+import com.yandex.passport.internal.push.PassportPushRegistrationUseCase
+import com.yandex.passport.internal.network.backend.requests.FetchPushSubscription
+import com.yandex.passport.internal.network.backend.requests.PushUnsubscribeRequest
+import com.yandex.passport.internal.database.pushSubscriptionDao
 import com.yandex.passport.internal.report.reporters.AccountReporter
 import com.yandex.passport.internal.usecase.GetClientTokenUseCase
 
@@ -173,7 +179,40 @@ private class ProcessComponentServices(private val component: PassportProcessGlo
 
     private val authReporter by lazy { AuthReporter(reportEventReporter, component.featureFlags) }
 
-    val pushSubscriber: PushSubscriber by lazy { PushSubscriber { notificationHelper.showNotification(it) } }
+    val pushSubscriber: PushSubscriber by lazy {
+        PushSubscriber(
+            { notificationHelper.showNotification(it) },
+            FetchPushSubscription(
+                coroutineDispatchers,
+                okHttpRequestUseCase,
+                networkResultReporter,
+                FetchPushSubscription.RequestFactory(networkClientFactory, commonBackendQuery)
+            ),
+            PushUnsubscribeRequest(
+                coroutineDispatchers,
+                okHttpRequestUseCase,
+                networkResultReporter,
+                PushUnsubscribeRequest.PushUnsubscribeRequestFactory(networkClientFactory, commonBackendQuery)
+            )
+        )
+    }
+
+    /** Subscribes the device's accounts to the sign-in service's pushes when asked. */
+    val pushSubscriptionScheduler: PushSubscriptionScheduler by lazy {
+        val context = component.applicationContext
+        val manager = lazy {
+            GreatAgainPushSubscriptionManager(
+                component.properties, pushSubscriber, component.accountsRetriever, component.databaseHelper.pushSubscriptionDao
+            )
+        }
+        PushSubscriptionScheduler(
+            context,
+            component.properties,
+            PermissionChecker(context),
+            component.flagRepository,
+            AdLoadedNotifyTask(context, coroutineScopes, coroutineDispatchers, PassportPushRegistrationUseCase(coroutineDispatchers, manager))
+        )
+    }
 
     private val experimentsHolder by lazy {
         ExperimentsHolder(component.applicationContext.getSharedPreferences("experiments", Context.MODE_PRIVATE))
@@ -225,7 +264,7 @@ private class ProcessComponentServices(private val component: PassportProcessGlo
                 GetClientTokenByMasterTokenRequest.RequestFactory(networkClientFactory, commonBackendQuery)
             ),
             component.databaseHelper,
-            PushSubscriptionScheduler(context, pushSubscriber),
+            pushSubscriptionScheduler,
             authReporter
         )
     }
@@ -514,3 +553,7 @@ internal val PassportProcessGlobalComponent.ssoAccountsSyncHelper: SsoAccountsSy
 /** The accounts' push subscription flags. */
 internal val PassportProcessGlobalComponent.pushSubscriber: PushSubscriber
     get() = services.pushSubscriber
+
+/** The run of the accounts' push subscriptions. */
+internal val PassportProcessGlobalComponent.pushSubscriptionScheduler: PushSubscriptionScheduler
+    get() = services.pushSubscriptionScheduler

@@ -1,0 +1,41 @@
+package com.yandex.passport.internal.push
+
+import com.yandex.passport.internal.core.accounts.BootstrappedAccountsRetriever
+import com.yandex.passport.internal.dao.PushSubscriptionDao
+import com.yandex.passport.internal.properties.Properties
+import java.security.MessageDigest
+
+/**
+ * Brings the sign-in service's push subscriptions of this device in line with its accounts: each
+ * account is subscribed once per push token that the host application gives
+ * ([Properties.pushTokenProvider]), and an account that left the device is unsubscribed.
+ */
+class GreatAgainPushSubscriptionManager(
+    private val properties: Properties,
+    private val pushSubscriber: PushSubscriber,
+    private val accountsRetriever: BootstrappedAccountsRetriever,
+    private val pushSubscriptionDao: PushSubscriptionDao,
+) {
+
+    /** Without a push token from the host application there is nothing to subscribe with. */
+    suspend fun updateToken(isPushTokenUpgradeRequired: Boolean) {
+        val pushToken = properties.pushTokenProvider?.invoke() ?: return
+        val tokenHash = MessageDigest.getInstance("SHA-256").digest(pushToken.toByteArray())
+            .joinToString("") { "%02x".format(it) }
+        val accounts = accountsRetriever.getBootstrappedAccounts().modernAccounts.filterNotNull().associateBy { it.uid }
+        for ((uid, account) in accounts) {
+            val subscription = PushSubscription(uid, tokenHash)
+            if (!pushSubscriptionDao.hasSubscription(subscription) &&
+                pushSubscriber.trySubscription(pushToken, account, isPushTokenUpgradeRequired)
+            ) {
+                pushSubscriptionDao.addSubscription(subscription)
+            }
+        }
+        for (subscription in pushSubscriptionDao.subscriptions.filterIsInstance<PushSubscription>()) {
+            if (subscription.uid !in accounts) {
+                runCatching { pushSubscriber.unsubscribe(subscription.uid) }
+                    .onSuccess { pushSubscriptionDao.deleteSubscriptions(subscription.uid) }
+            }
+        }
+    }
+}
