@@ -6,9 +6,9 @@ import com.yandex.passport.internal.network.backend.requests.FetchPushSubscripti
 import com.yandex.passport.internal.network.backend.requests.PushUnsubscribeRequest
 
 /**
- * Keeps, per account, whether the account is subscribed to the SDK's push messages; logging out
- * clears the flag so the next scheduled run unsubscribes it. The pushes that arrive go to
- * [onMessage] (the SDK's notifications). [subscribe] and [unsubscribe] tell the sign-in service.
+ * Keeps, per account, whether the account is subscribed to the SDK's push messages in this
+ * process (logging out clears the flag). The pushes that arrive go to [onMessage] (the SDK's
+ * notifications). [subscribe] and [unsubscribe] tell the sign-in service.
  */
 class PushSubscriber internal constructor(
     private val onMessage: (PushMessage2) -> Unit,
