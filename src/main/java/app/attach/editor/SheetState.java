@@ -1,6 +1,9 @@
 package app.attach.editor;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +32,13 @@ import app.chooser.permission.ChooserPermissionManager;
 import app.chooser.permission.PermissionStateViewModel;
 import app.chooser2.AttachChooserController;
 import app.chooser2.ActivityResultRouter;
+import app.chooser2.CaptureTypes;
+import files.ExportFiles;
+import files.FileResolver;
+import java.io.FileOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
 import app.chooser2.ChooserViewListener;
 import app.chooser2.GalleryController;
 import app.image4.ImageFetcher;
@@ -111,6 +121,10 @@ public final class SheetState {
     public Object openedScreen;
     /** Set while the editor is open; null in the chooser. */
     public Editor editor;
+    /** The chooser's camera setup, handed over when the chooser controller is made. */
+    AttachChooserController.ChooserListener cameraListener;
+    /** The file that the configured capture writes. */
+    File captureFile;
 
     public SheetState(FragmentActivity activity, AttachLayout attachLayout, View rootView, PresenterHost presenter, ImageFetcher imageFetcher, PermissionHandler permissionHandler, CallbackHolder callbackHolder, ImageSource imageSource, EditorView editorView, UiConfiguration uiConfiguration, Bundle savedState, Analytics analytics, String auxButtonText, String storageExplainText, boolean advancedCrop, ForcedCropAspectRatio forcedCropAspectRatio, InteractorHost interactorHost, ViewGroup anchorView, ChooserMenu chooserMenu, ViewModelHost actionListener) {
         this.activity = activity;
@@ -156,7 +170,7 @@ public final class SheetState {
         // permission state is known (a pending request, followed from the controller's resume).
         AttachChooserController gallery = new AttachChooserController(activity,
                 new AttachViewPresenter(activity, presenter, callbackHolder), presenter, imageFetcher,
-                new NoCamera(), new NoGallery(),
+                new StandInCamera(), new NoGallery(),
                 new ChooserPermissionManager(activity, permissionHandler, permissionState, storageExplainText),
                 new ChooserEvents(), callbackHolder, uiConfiguration, auxButtonText, forcedCropAspectRatio);
         gallery.setHasListener(true);
@@ -172,7 +186,23 @@ public final class SheetState {
      * view, a menu action through the action listener, and closing hides the sheet.
      */
     final class ChooserEvents implements ChooserViewListener {
-        @Override public void onCameraClicked() {}
+        /**
+         * The camera tile: the capture is set to write a photo into a new file of the chooser's
+         * provider (content://PACKAGE.attachments/camera/NAME, in the cache's camera folder).
+         */
+        @Override public void onCameraClicked() {
+            File file = new File(new File(activity.getCacheDir(), "camera"), ExportFiles.generateName("photo") + ".jpg");
+            try {
+                file.getParentFile().mkdirs();
+                file.createNewFile();
+            } catch (IOException e) {
+                cameraListener.onCaptureCancelled();
+                return;
+            }
+            captureFile = file;
+            cameraListener.onCaptureConfigured(new CaptureConfig(CaptureTypes.CAPTURE_ACTIONS[0],
+                    Uri.parse("content://" + activity.getPackageName() + ".attachments/camera/" + file.getName())));
+        }
         @Override public void onGalleryClicked() {}
         @Override public void onFileClicked(FileInfo fileInfo) {
             // "Crop": a single picked image outside the forced aspect range opens the editor first,
@@ -194,6 +224,7 @@ public final class SheetState {
         }
         @Override public void showContent(AttachChooserController.ChooserListener chooserContent) {
             chooser.viewListener = this;
+            cameraListener = chooserContent;
         }
         @Override public void showFiles(String screenTitle, boolean isViewing, boolean canPick, List files) {
             editorView.onFilesChosen(files, false);
@@ -297,9 +328,24 @@ public final class SheetState {
         }
     }
 
-    /** Stand-in for the device camera, which is CameraX's (not served here): it captures nothing. */
-    static final class NoCamera extends CameraController {
-        @Override public void startCapture(@NonNull CaptureConfig config) {}
+    /**
+     * Stand-in for the device camera, which is CameraX's (not served here): a capture is one plain
+     * grey frame, 960 x 1280, written as a JPEG into the file behind the configured output (found
+     * as the chooser's file provider finds it); the chooser then hands the saved file on as the
+     * camera button's choice.
+     */
+    final class StandInCamera extends CameraController {
+        @Override public void startCapture(@NonNull CaptureConfig config) {
+            Bitmap frame = Bitmap.createBitmap(960, 1280, Bitmap.Config.ARGB_8888);
+            frame.eraseColor(Color.GRAY);
+            try (OutputStream out = new FileOutputStream(new FileResolver().resolveFile(activity, config.getOutputUri()))) {
+                frame.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            } catch (IOException e) {
+                cameraListener.onCaptureCancelled();
+                return;
+            }
+            editorView.onFilesChosen(Collections.singletonList(ExportFiles.fromFile(activity, "image/jpeg", captureFile)), true);
+        }
         @Override public void update() {}
     }
 

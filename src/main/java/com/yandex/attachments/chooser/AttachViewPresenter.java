@@ -39,10 +39,11 @@ public final class AttachViewPresenter {
     public final LinkedList pendingActions;
     public ChooserView view;
     public boolean isFirstAttach;
-    /** Shows each loaded gallery list in the bound view, if any. */
+    /** Shows each loaded gallery list in the bound view, if any, and then its camera tile. */
     public final Observer<List<FileInfo>> observer = files -> {
         if (view != null) {
             view.showFiles(files);
+            view.onDone();
         }
     };
 
