@@ -16,7 +16,7 @@ class FlagRepository internal constructor(
     private val values = ConcurrentHashMap<String, Any>()
 
     @Suppress("UNCHECKED_CAST")
-    fun <T : Any> get(flag: Flag<T>): T = values.getOrPut(flag.name) {
+    operator fun <T : Any> get(flag: Flag<T>): T = values.getOrPut(flag.name) {
         val raw = experimentsOverrides.getValue(flag.name)
             ?: experimentsHolder.getValue(flag.name)
             ?: featureFlags.featureFlagValues[flag.name]

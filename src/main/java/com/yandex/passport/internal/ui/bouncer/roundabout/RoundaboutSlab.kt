@@ -13,13 +13,15 @@ import com.yandex.passport.internal.ui.bouncer.model.BouncerUiState
 import com.yandex.passport.internal.ui.bouncer.model.BouncerWish
 import com.yandex.passport.internal.ui.bouncer.roundabout.items.AccountItemData
 import com.yandex.passport.internal.ui.bouncer.roundabout.items.BadgedAccountSlab
+import com.yandex.passport.internal.ui.bouncer.roundabout.items.ClearPagesStatement
+import com.yandex.passport.internal.ui.bouncer.roundabout.items.WishItem
 
 /**
  * The account list (roundabout): its title, a row for each account on the device (a tap chooses
  * it: [BouncerWish.SelectAccount]; a long press offers to remove it: [DeleteAccountDialog]) and a
  * row that adds another account ([BouncerWish.AddAccount]).
- * The account rows are the first commit's [BadgedAccountSlab]s; the title and the add row are plain
- * views (the add row's slab, WishItem, builds on view-DSL parts that are not in the build).
+ * The account rows are the first commit's [BadgedAccountSlab]s and the add row its [WishItem]; the
+ * title is a plain view.
  */
 internal class RoundaboutSlab(
     val activity: Activity,
@@ -28,6 +30,8 @@ internal class RoundaboutSlab(
     private val list = LinearLayout(activity).apply { orientation = LinearLayout.VERTICAL }
 
     private val deleteDialog = DeleteAccountDialog(activity, wishSource)
+
+    private val addRow = WishItem(activity, wishSource)
 
     val view: View = ScrollView(activity).apply {
         setBackgroundColor(ContextCompat.getColor(activity, R.color.passport_roundabout_background))
@@ -42,10 +46,7 @@ internal class RoundaboutSlab(
             val row = BadgedAccountSlab(activity, wishSource, deleteDialog)
             list.addView(row.bindView(AccountItemData.of(account.masterAccount, account.badges)))
         }
-        val addNew = text(activity.getString(R.string.passport_acc_list_add_new_account), 16f, R.color.passport_roundabout_text_primary)
-        addNew.id = R.id.passport_roundabout_add_new_title
-        addNew.setOnClickListener { wishSource.postWish(BouncerWish.AddAccount) }
-        list.addView(addNew)
+        list.addView(addRow.bindView(ClearPagesStatement))
     }
 
     private fun text(value: String, size: Float, color: Int): TextView = TextView(activity).apply {

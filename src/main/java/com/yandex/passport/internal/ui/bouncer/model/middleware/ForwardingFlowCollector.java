@@ -12,10 +12,10 @@ import kotlinx.coroutines.flow.FlowCollector;
  * finish-registration filter and all other kinds use the start-sloth filter.
  */
 public final class ForwardingFlowCollector implements Flow {
-    public final Mi.L_2 upstream;
+    public final Flow upstream;
     public final int kind;
 
-    public ForwardingFlowCollector(Mi.L_2 upstream, int kind) {
+    public ForwardingFlowCollector(Flow upstream, int kind) {
         this.kind = kind;
         this.upstream = upstream;
     }
@@ -26,7 +26,7 @@ public final class ForwardingFlowCollector implements Flow {
             case 0:
                 {
                     FinishRegistrationFilterFlow finishRegistrationFilter = new FinishRegistrationFilterFlow(collector);
-                    Object result = upstream.b(finishRegistrationFilter, continuation);
+                    Object result = upstream.collect(finishRegistrationFilter, continuation);
                     // Passes COROUTINE_SUSPENDED through unchanged. A completed collection yields
                     // Unit.
                     return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
@@ -34,7 +34,7 @@ public final class ForwardingFlowCollector implements Flow {
             default:
                 {
                     StartSlothFilterFlow startSlothFilter = new StartSlothFilterFlow(collector);
-                    Object result = upstream.b(startSlothFilter, continuation);
+                    Object result = upstream.collect(startSlothFilter, continuation);
                     return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
                 }
         }

@@ -5,12 +5,11 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
 
-/** The actions that start the bouncer's work: only [BouncerAction.LoadAccounts] ([LoginStateFilter]). */
+/** The actions that start the bouncer's work: only [BouncerAction.LoadAccounts] ([TerminalFlowCollector]'s kind 0). */
 internal class InitFlow(
     private val actions: MutableSharedFlow<BouncerAction>
 ) : Flow<BouncerAction.LoadAccounts> {
-    @Suppress("UNCHECKED_CAST")
     override suspend fun collect(collector: FlowCollector<BouncerAction.LoadAccounts>) {
-        actions.collect(LoginStateFilter(collector as FlowCollector<BouncerAction>))
+        TerminalFlowCollector(actions, 0).collect(collector)
     }
 }

@@ -44,7 +44,7 @@ internal class StartSlothMiddleware(
     private val outcomes = MutableSharedFlow<BouncerAction>()
 
     override fun accept(actions: MutableSharedFlow<BouncerAction>): Flow<BouncerAction> = merge(
-        actions.filterIsInstance<BouncerAction.StartSloth>().map { actuallyStartSloth(it.slothParams) },
+        StartSlothMappedFlow(ForwardingFlowCollector(actions, 1), this),
         outcomes,
         eventMapper.events.map { BouncerAction.ProcessEvent(it) },
     )

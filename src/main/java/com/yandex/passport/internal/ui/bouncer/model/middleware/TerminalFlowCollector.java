@@ -12,10 +12,10 @@ import kotlinx.coroutines.flow.FlowCollector;
  * all other kinds use PostShareContext.
  */
 public final class TerminalFlowCollector implements Flow {
-    public final Mi.L_2 upstream;
+    public final Flow upstream;
     public final int kind;
 
-    public TerminalFlowCollector(Mi.L_2 upstream, int kind) {
+    public TerminalFlowCollector(Flow upstream, int kind) {
         this.kind = kind;
         this.upstream = upstream;
     }
@@ -26,7 +26,7 @@ public final class TerminalFlowCollector implements Flow {
             case 0:
                 {
                     LoginStateFilter loginStateFilter = new LoginStateFilter(collector);
-                    Object result = upstream.b(loginStateFilter, continuation);
+                    Object result = upstream.collect(loginStateFilter, continuation);
                     // Passes COROUTINE_SUSPENDED through unchanged. A completed collection yields
                     // Unit.
                     return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
@@ -34,7 +34,7 @@ public final class TerminalFlowCollector implements Flow {
             default:
                 {
                     PostShareContext postShareContext = new PostShareContext(collector);
-                    Object result = upstream.b(postShareContext, continuation);
+                    Object result = upstream.collect(postShareContext, continuation);
                     return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
                 }
         }

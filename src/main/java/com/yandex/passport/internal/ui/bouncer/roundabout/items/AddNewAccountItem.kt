@@ -5,6 +5,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.TextView
 import com.yandex.passport.R
+import com.yandex.passport.internal.ui.bouncer.error.TextViewFactory
 import dimens.DimenUtils
 import slab.ContextUtils
 import slab.SlabComponent
@@ -24,7 +25,7 @@ class AddNewAccountItem(context: Activity) : SlabComponent(context) {
      * TextView as its click target.
      */
     init {
-        val view: View = TextViewFactory.INSTANCE(ContextUtils.themed(context, 0), 0, 0)
+        val view: View = TextViewFactory(ContextUtils.themed(context, 0), 0, 0)
         (this as Any as? ViewAttachable)?.attach(view)
         val textView = view as TextView
         textView.setBackgroundResource(R.drawable.passport_roundabout_account)

@@ -1,0 +1,17 @@
+// Stand-in for the maker's view DSL (not available): a list row's frame. Only the members the app
+// calls.
+package slablayout
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+
+class ItemView(context: Context) : FrameLayout(context) {
+    /** Puts [view] in this row (taking it out of an earlier row) and has [listener] answer its clicks. */
+    fun addClickListener(listener: View.OnClickListener, view: View) {
+        (view.parent as? ViewGroup)?.removeView(view)
+        addView(view)
+        view.setOnClickListener(listener)
+    }
+}
