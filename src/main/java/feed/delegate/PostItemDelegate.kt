@@ -25,6 +25,8 @@ import app.metrics.MviLifecycleReporter
 import app.ui2.ClickBinder
 import viewutils.ImageViewUtils
 import com.yandex.rhythm.image.error.ImageLoadException
+import android.graphics.drawable.BitmapDrawable
+import com.yandex.rhythm.fullscreen.ImageFullscreenActivity
 
 internal class PostItemDelegate(
     private val mviViewActions: BaseMviViewActions<FeedAction>,
@@ -134,6 +136,11 @@ internal class PostItemDelegate(
             viewHolder.binding.root.setOnClickListener(
                 DispatchingClickListener(4, onPostClick),
             )
+            // A long press shows the loaded image in the fullscreen viewer.
+            viewHolder.binding.root.setOnLongClickListener { root ->
+                val image = viewHolder.binding.image.drawable as? BitmapDrawable
+                image?.let { ImageFullscreenActivity.open(root.context, it.bitmap) } != null
+            }
         }
 
         setUrl(viewHolder, item)
@@ -147,6 +154,7 @@ internal class PostItemDelegate(
         viewHolder.imageLoader.reset()
         with(viewHolder.binding) {
             root.setOnClickListener(null)
+            root.setOnLongClickListener(null)
             thirdImage.setOnClickListener(null)
         }
     }

@@ -1,5 +1,8 @@
 package com.yandex.rhythm.fullscreen
 
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -63,5 +66,11 @@ class ImageFullscreenActivity : AppCompatActivity(R.layout.pager_layout) {
 
     companion object {
         private const val TAB_VIEW_INDEX = 1
+
+        /** Shows [bitmap] in the viewer. */
+        fun open(context: Context, bitmap: Bitmap) {
+            RhythmApplication.appComponent.cacheFactory().currentFullscreenCache.set(bitmap)
+            context.startActivity(Intent(context, ImageFullscreenActivity::class.java))
+        }
     }
 }
