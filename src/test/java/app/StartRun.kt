@@ -27,8 +27,8 @@ import stubs.video.VideoServer
  * - `start.extras`: `key=value,key=value` string extras of the start intent;
  * - `start.steps`: `;`-separated steps after start: `tap:NAME` (view id name or shown text),
  *   `type:ID=TEXT` (typed into the view with that id name), `scroll:ID=POSITION` (the list with that
- *   id name to that row, e.g. `scroll:feedList=20`), `wait:MS`, `back`; an activity that a step
- *   starts is shown;
+ *   id name to that row, e.g. `scroll:feedList=20`), `press:NAME` (a long press), `draw` (a drawing
+ *   pass: the screen's first frame), `wait:MS`, `back`; an activity that a step starts is shown;
  * - `start.ads`: `title|body|domain|call to action;...` native ads that the ad service's stand-in
  *   answers with; when set (even empty), the backend's config turns the feed_ad flag on with the
  *   ad unit `R-M-START-1`;
@@ -42,7 +42,7 @@ import stubs.video.VideoServer
  * - `start.settle`: ms to let the app work after each step (default 3000);
  * - `start.accounts`: `login:password,...` accounts of the sign-in stand-in (default `user:password`);
  * - `start.out`: output folder (default target/start-run): screen.png, views.txt, backend.txt,
- *   passport.txt (requests the sign-in stand-in saw), video.txt (requests the video stand-in saw, and
+ *   passport.txt (requests the sign-in stand-in saw), analytics.txt (what the analytics stand-in was handed), video.txt (requests the video stand-in saw, and
  *   the streams in the video cache).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -83,6 +83,11 @@ class StartRun {
             for (step in steps) {
                 when {
                     step.startsWith("tap:") -> run.tap(step.removePrefix("tap:"))
+                    // A long press on the shown view (or the first of its parents that takes one).
+                    step.startsWith("press:") -> generateSequence(run.find(step.removePrefix("press:"))) { it.parent as? android.view.View }
+                        .first { it.isLongClickable }.performLongClick()
+                    // The display's drawing pass (Robolectric draws no frames): the screens' first frame.
+                    step == "draw" -> run.activity.window.decorView.viewTreeObserver.dispatchOnDraw()
                     step.startsWith("type:") -> run.type(step.removePrefix("type:").substringBefore('='), step.substringAfter('='))
                     step.startsWith("scroll:") -> (run.find(step.removePrefix("scroll:").substringBefore('=')) as RecyclerView)
                         .scrollToPosition(step.substringAfter('=').toInt())
@@ -99,6 +104,7 @@ class StartRun {
             File(out, "views.txt").writeText(run.dump())
             File(out, "backend.txt").writeText(backend.log.joinToString("\n", postfix = "\n"))
             File(out, "passport.txt").writeText(passport.log.joinToString("\n", postfix = "\n"))
+            File(out, "analytics.txt").writeText(io.appmetrica.analytics.AppMetricaYandex.log.joinToString("\n", postfix = "\n"))
             video?.let { File(out, "video.txt").writeText(it.log.joinToString("\n", postfix = "\n") +
                 "in the video cache: ${holder.ListPlayerManagerHolder.cacheProvider?.instance()?.keys}\n") }
             println("StartRun: wrote ${out.absolutePath}/screen.png, views.txt, backend.txt, passport.txt")

@@ -9,6 +9,13 @@ import com.yandex.rhythm.MainActivity
 import io.appmetrica.analytics.MviMetricsReporter
 import io.appmetrica.analytics.MviScreen
 import io.appmetrica.analytics.MviTimestamp
+import android.os.SystemClock
+import app.callback.CallbackAdapter
+import app.pulse.TimeToInteractiveListener
+import com.yandex.pulse.mvi.MetricsReporter
+import com.yandex.pulse.mvi.Timestamp
+import com.yandex.pulse.mvi.tracker.TimeToInteractiveTracker
+import longtask.LongTaskMonitor
 
 class MviLifecycleReporter internal constructor(
     val activity: MainActivity,
@@ -44,6 +51,7 @@ class MviLifecycleReporter internal constructor(
                             screen,
                             MviTimestamp.now(),
                         )
+                        trackTimeToInteractive()
                         histogramReporter.reportStartupLatency("FirstFrameDrawn.$screenName")
                     }
                 }
@@ -66,6 +74,7 @@ class MviLifecycleReporter internal constructor(
                         MviTimestamp.now(),
                     )
                     firstFrameReported = true
+                    trackTimeToInteractive()
                 }
                 fullyDrawnReported = true
                 mviEventsReporter.onFullyDrawn(
@@ -77,6 +86,29 @@ class MviLifecycleReporter internal constructor(
         }
     }
 
+    /**
+     * From the first frame on, the long-task monitor feeds the pulse time-to-interactive tracker,
+     * whose listener reports the time to interactive and total blocking time once the main thread
+     * has been quiet for the tracker's window.
+     */
+    private fun trackTimeToInteractive() {
+        val monitor = LongTaskMonitor(LONG_TASK_MILLIS)
+        val start = baseMviTimestamp.timestampFor(startupInfoCollector.startupType).uptimeMillis
+        val tracker = TimeToInteractiveTracker(QUIET_WINDOW_MILLIS, LONG_TASK_MILLIS, true, TimeToInteractiveTracker.Host(MetricsReporter(Timestamp(start), monitor)))
+        tracker.trackingWindow.setListener(TimeToInteractiveListener(tracker))
+        monitor.setListener(CallbackAdapter(0, tracker))
+        tracker.onContentfulPaint(SystemClock.uptimeMillis())
+        monitor.start()
+    }
+
     /** The list items' report that their content is drawn: the same as [onComponentDrawn]. */
     fun reportFullContentDrawnIfNeeded(view: View, componentName: String) = onComponentDrawn(view, componentName)
+
+    private companion object {
+        /** A main-thread task this long or longer blocks input (the web's long-task threshold). */
+        const val LONG_TASK_MILLIS = 50L
+
+        /** The time with no long task after which the screen counts as interactive. */
+        const val QUIET_WINDOW_MILLIS = 5000L
+    }
 }

@@ -9,4 +9,9 @@ public final class Timestamp {
     public Timestamp(long millis) {
         this.millis = millis;
     }
+
+    /** The milliseconds from [other] to this one. */
+    public long elapsedSince(Timestamp other) {
+        return millis - other.millis;
+    }
 }
