@@ -1,17 +1,23 @@
-// Stands in for the maker's pulse library (not available): the window of time in which an MVI
-// tracker measures; it holds the listener that is told when the window ends.
+// Stands in for the maker's pulse library (not available): the window in which a tracker measures,
+// with the members the app's tracker listeners call; its end tells the listener.
 package tracking;
 
 public final class TrackingWindow {
 
-    /** Told when the tracking window ends. */
     public interface Listener {
         void onFinished();
     }
 
-    public Listener listener;
+    private Listener listener;
 
     public void setListener(Listener listener) {
         this.listener = listener;
+    }
+
+    /** Ends the window: the listener, if any, is told. */
+    public void finish() {
+        if (listener != null) {
+            listener.onFinished();
+        }
     }
 }

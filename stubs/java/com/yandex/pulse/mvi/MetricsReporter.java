@@ -1,8 +1,10 @@
 // Stands in for the maker's pulse library (not available): the MVI metrics reporter that the app's
-// trackers hand their metrics to. It keeps each metric in its histogram and hands the additional
-// ones to AppMetrica's reporter; only the members the app reads or calls.
+// trackers hand their metrics to. It keeps each metric in its histogram, writes it to the analytics
+// SDK stand-in's log (AppMetricaYandex.log) as "pulse NAME VALUE", and hands the additional ones to
+// AppMetrica's reporter; only the members the app reads or calls.
 package com.yandex.pulse.mvi;
 
+import io.appmetrica.analytics.AppMetricaYandex;
 import io.appmetrica.analytics.impl.Ve;
 
 import java.util.ArrayList;
@@ -26,13 +28,9 @@ public class MetricsReporter {
         public volatile Object value;
     }
 
-    /** The monitoring of the screen's frames, running until stopped. */
-    public static final class Monitor {
-        public volatile boolean running = true;
-
-        public void stop() {
-            running = false;
-        }
+    /** The screen's long-task monitor, which the reporter stops once its metrics are in. */
+    public interface Monitor {
+        void stop();
     }
 
     /** The observer of the measuring session, finished once its metrics are reported. */
@@ -65,27 +63,33 @@ public class MetricsReporter {
     public final Histogram timeToInteractiveMetric = new Histogram("TimeToInteractive");
     public final Histogram totalBlockingTimeMetric = new Histogram("TotalBlockingTime");
     public final Environment environment = new Environment();
-    public final Monitor monitor = new Monitor();
+    public final Monitor monitor;
     public final Session session = new Session();
     public final Metrica metrica = new Metrica();
     public final Ve metricaReporter;
     private final Timestamp startTime;
 
-    public MetricsReporter(Timestamp startTime, Ve metricaReporter, String environment) {
+    public MetricsReporter(Timestamp startTime, Ve metricaReporter, String environment, Monitor monitor) {
         this.startTime = startTime;
         this.metricaReporter = metricaReporter;
         this.environment.value = environment;
+        this.monitor = monitor;
+    }
+
+    public MetricsReporter(Timestamp startTime, Monitor monitor) {
+        this(startTime, null, null, monitor);
     }
 
     public Timestamp getStartTime() {
         return startTime;
     }
 
-    /** Keeps the value, with its label, in the metric's histogram. */
+    /** Keeps the value, with its label, in the metric's histogram, and hands it to the analytics SDK. */
     public void reportMetric(String name, long value, String label, Histogram histogram) {
         synchronized (histogram) {
             histogram.samples.add(value);
             histogram.labels.add(label);
         }
+        AppMetricaYandex.getLog().add("pulse " + histogram.name + label + " " + value);
     }
 }
