@@ -87,6 +87,7 @@ class PassportServer(port: Int = 0) : AutoCloseable {
         server.route("POST", "2/authorize/submit/?") { authorizeSubmit(it) }
         server.route("POST", "2/authorize/commit/?") { authorizeCommit(it) }
         server.route("POST", "1/bundle/auth/jwt/?") { jwt(it) }
+        server.route("POST", "1/bundle/auth/forward_by_track/exchange/?") { forwardByTrack(it) }
     }
 
     /** Adds an account to the table and returns it. */
@@ -127,6 +128,15 @@ class PassportServer(port: Int = 0) : AutoCloseable {
     fun webSignIn(login: String, password: String): String? {
         val account = accounts[login.lowercase()]?.takeIf { it.password == password } ?: return null
         return newToken().also { sessions[it] = account.uid }
+    }
+
+    /**
+     * Opens a track that hands the sign-in of [login] over to another device, as the service does
+     * for a device where the account is signed in; the answer is the track's id, usable once.
+     */
+    fun forwardTrack(login: String): String {
+        val account = accounts.getValue(login.lowercase())
+        return newToken().also { tracks[it] = Track(account.login, account.uid, FORWARD) }
     }
 
     /** The page that the web sign-in of this track leads back to, if the track was opened for one. */
@@ -264,6 +274,15 @@ class PassportServer(port: Int = 0) : AutoCloseable {
         )
     }
 
+    /** A master token for the account of a forwarded track ([forwardTrack]); the track is used up. */
+    private fun forwardByTrack(request: Request): Response {
+        val trackId = form(request)["track_id"]
+        val track = trackId?.let { tracks[it] }?.takeIf { it.retpath == FORWARD } ?: return errors("track.not_found")
+        tracks.remove(trackId)
+        val xToken = newToken().also { masterTokens[it] = track.uid!! }
+        return Response.json(json("status" to "ok", "token" to xToken))
+    }
+
     /** A master token for the web session that the client header's Session_id cookie names. */
     private fun tokenBySession(request: Request): Response {
         val cookies = request.headers["ya-client-cookie"].orEmpty().split(';').map { it.trim().split('=', limit = 2) }
@@ -354,6 +373,8 @@ class PassportServer(port: Int = 0) : AutoCloseable {
 
     private companion object {
         val LANGUAGES = setOf("ru", "en", "tr", "uk", "kk", "uz", "be")
+        /** The mark of a track opened by [forwardTrack]. */
+        const val FORWARD = "forward_by_track"
     }
 
     private fun newToken() = UUID.randomUUID().toString().replace("-", "")

@@ -50,7 +50,7 @@ class AuthByTrackEventCallback(
                 )
                 negativeButtonText = activity.getText(R.string.passport_reg_cancel)
                 negativeButtonListener = AuthByTrackDialogClickListener(activity, 0)
-            }.create().setOnCancelListener(AuthByTrackCancelListener(activity))
+            }.create().apply { setOnCancelListener(AuthByTrackCancelListener(activity)) }.show()
         }
         run { showError(eventError) }
     }

@@ -33,7 +33,7 @@ internal class AuthByTrackViewModel(
      */
     fun authorizeByTrackId(trackId: TrackId) {
         viewModelScope.launch {
-            authorizeByForwardTrackUseCase.execute(AuthorizeByTrackForwardUseCase.Params(trackId))
+            authorizeByForwardTrackUseCase(AuthorizeByTrackForwardUseCase.Params(trackId))
                 .fold({
                     // Success is delivered once through a single live event, so a rotated screen
                     // does not finish twice.

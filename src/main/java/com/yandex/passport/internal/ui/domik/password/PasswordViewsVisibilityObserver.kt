@@ -8,7 +8,7 @@ import com.yandex.passport.internal.ui.domik.PasswordScreenModel
  * Switches the logo and secondary buttons on the password screen between the loading and idle
  * layouts.
  */
-class PasswordViewsVisibilityObserver(
+internal class PasswordViewsVisibilityObserver(
     private val fragment: PasswordFragment,
     private val screenModel: PasswordScreenModel
 ) :
@@ -26,17 +26,17 @@ class PasswordViewsVisibilityObserver(
             views.neophonishRestoreButton.visibility = View.GONE
             views.socialButton.visibility = View.GONE
         } else {
-            val primaryButtonVisible = screenModel.primaryAction != null
-            val socialButtonVisible = screenModel.socialAction != null
-            val restoreButtonVisible = screenModel.restoreAction != null
+            val primaryButtonVisible = screenModel.secondaryButton != null
+            val socialButtonVisible = screenModel.socialButton != null
+            val restoreButtonVisible = screenModel.neoButton != null
             // The logos show only when at least one secondary action exists. With no actions, the
             // logos are hidden too.
             val hideLogoViews = !primaryButtonVisible && !restoreButtonVisible && !socialButtonVisible
             views.spaceLogo?.visibility = if (hideLogoViews) View.GONE else View.VISIBLE
             views.yandexLogo?.visibility = if (hideLogoViews) View.GONE else View.VISIBLE
             views.secondNextButton.visibility = if (primaryButtonVisible) View.VISIBLE else View.GONE
-            views.neophonishRestoreButton.visibility = if (socialButtonVisible) View.VISIBLE else View.GONE
-            views.socialButton.visibility = if (restoreButtonVisible) View.VISIBLE else View.GONE
+            views.neophonishRestoreButton.visibility = if (restoreButtonVisible) View.VISIBLE else View.GONE
+            views.socialButton.visibility = if (socialButtonVisible) View.VISIBLE else View.GONE
         }
     }
 }

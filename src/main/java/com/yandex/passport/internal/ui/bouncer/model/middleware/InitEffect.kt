@@ -11,7 +11,7 @@ import kotlin.coroutines.Continuation
 /**
  * The work of [BouncerInitMiddleware]: reads the accounts on the device that the login properties'
  * filter accepts, and hands them on to be sorted. The account that the properties name is the
- * selected one (a relogin).
+ * selected one (a relogin), as is the account whose phone is to be bound.
  */
 internal class InitEffect(
     private val middleware: BouncerInitMiddleware,
@@ -23,14 +23,14 @@ internal class InitEffect(
         val accounts = withContext(Dispatchers.IO) {
             middleware.accountsRetriever.getBootstrappedAccounts().modernAccounts
         }.filterNotNull().filter { properties.filter.accept(it) }
-        val selected = properties.uid?.let { uid -> accounts.find { it.uid == uid } }
+        val selected = (properties.uid ?: properties.bindPhoneProperties?.uid)?.let { uid -> accounts.find { it.uid == uid } }
         return BouncerAction.SortAccounts(
             BouncerParameters(
                 loginProperties = properties,
                 accounts = accounts.map { BouncerAccountState.CommonAccount(it, emptyList()) },
                 childInfoAccount = emptyMap(),
                 selectedAccount = selected,
-                isRelogin = selected != null,
+                isRelogin = selected != null && properties.uid != null,
                 isAccountChangeAllowed = true,
             )
         )
