@@ -2,7 +2,8 @@
 // service): a small HTTP server on this machine with its own account table. It answers the requests
 // of the SDK's sign-in flow: start of auth, password, token, account info and logout, and turns
 // the session of a web sign-in or a track forwarded from another device into a master token, and
-// the auth SDK's requests of an application (its scopes, the account's consent, the application's token and a session's JWT). The SDK is
+// the auth SDK's requests of an application (its scopes, the account's consent, the application's
+// token and a session's JWT). The SDK is
 // pointed at it by its URL override setting (Properties.urlOverride / backendHost), never by a fixed
 // address.
 package stubs.passport
