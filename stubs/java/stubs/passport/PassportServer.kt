@@ -1,9 +1,10 @@
 // Stand-in for the sign-in service that the login SDK (com.yandex.passport) calls (not the real
 // service): a small HTTP server on this machine with its own account table. It answers the requests
 // of the SDK's sign-in flow: start of auth, password, token, account info and logout, and turns
-// the session of a web sign-in into a master token, and the auth SDK's requests of an application
-// (its scopes, the account's consent, the application's token and a session's JWT), and keeps the
-// device push token that each account subscribed its pushes with. The SDK is
+// the session of a web sign-in or a track forwarded from another device into a master token, and
+// the auth SDK's requests of an application (its scopes, the account's consent, the application's
+// token and a session's JWT), and keeps the device push token that each account subscribed its
+// pushes with. The SDK is
 // pointed at it by its URL override setting (Properties.urlOverride / backendHost), never by a fixed
 // address.
 package stubs.passport
@@ -92,6 +93,7 @@ class PassportServer(port: Int = 0) : AutoCloseable {
         server.route("POST", "1/bundle/auth/jwt/?") { jwt(it) }
         server.route("POST", "1/bundle/push/subscribe/?") { pushSubscribe(it) }
         server.route("POST", "1/bundle/push/unsubscribe/?") { pushUnsubscribe(it) }
+        server.route("POST", "1/bundle/auth/forward_by_track/exchange/?") { forwardByTrack(it) }
     }
 
     /** Adds an account to the table and returns it. */
@@ -132,6 +134,15 @@ class PassportServer(port: Int = 0) : AutoCloseable {
     fun webSignIn(login: String, password: String): String? {
         val account = accounts[login.lowercase()]?.takeIf { it.password == password } ?: return null
         return newToken().also { sessions[it] = account.uid }
+    }
+
+    /**
+     * Opens a track that hands the sign-in of [login] over to another device, as the service does
+     * for a device where the account is signed in; the answer is the track's id, usable once.
+     */
+    fun forwardTrack(login: String): String {
+        val account = accounts.getValue(login.lowercase())
+        return newToken().also { tracks[it] = Track(account.login, account.uid, FORWARD) }
     }
 
     /** The page that the web sign-in of this track leads back to, if the track was opened for one. */
@@ -285,6 +296,15 @@ class PassportServer(port: Int = 0) : AutoCloseable {
         )
     }
 
+    /** A master token for the account of a forwarded track ([forwardTrack]); the track is used up. */
+    private fun forwardByTrack(request: Request): Response {
+        val trackId = form(request)["track_id"]
+        val track = trackId?.let { tracks[it] }?.takeIf { it.retpath == FORWARD } ?: return errors("track.not_found")
+        tracks.remove(trackId)
+        val xToken = newToken().also { masterTokens[it] = track.uid!! }
+        return Response.json(json("status" to "ok", "token" to xToken))
+    }
+
     /** A master token for the web session that the client header's Session_id cookie names. */
     private fun tokenBySession(request: Request): Response {
         val cookies = request.headers["ya-client-cookie"].orEmpty().split(';').map { it.trim().split('=', limit = 2) }
@@ -375,6 +395,8 @@ class PassportServer(port: Int = 0) : AutoCloseable {
 
     private companion object {
         val LANGUAGES = setOf("ru", "en", "tr", "uk", "kk", "uz", "be")
+        /** The mark of a track opened by [forwardTrack]. */
+        const val FORWARD = "forward_by_track"
     }
 
     private fun newToken() = UUID.randomUUID().toString().replace("-", "")
