@@ -171,6 +171,9 @@ class AppRun(
             ?.let { clickableAncestor(it) }
     }
 
+    /** Whether the view or compose node [target] (an id name or a text) is shown. */
+    fun shows(target: String) = find(target) != null || composeNodes().any { target in it.texts() }
+
     fun tap(target: String) {
         val view = find(target) ?: return tapLink(target) ?: tapComposeNode(target)
         check(view.performClick() || view.callOnClick()) { "view $target took no tap" }

@@ -27,6 +27,7 @@ internal fun asOwner(block: (run: AppRun, backend: BackendServer, business: Feed
             AppRun(backend, FEED_LINK, passport = passport).use { run ->
                 run.settle(3000)
                 run.signIn("owner", "secret1")
+                run.settleUntil { run.shows("navbar_first") }
                 block(run, backend, business)
             }
         }

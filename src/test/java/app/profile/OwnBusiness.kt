@@ -37,6 +37,7 @@ internal fun ownBusinessProfile(block: (run: AppRun, backend: BackendServer, pas
                     Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 )
                 run.settle(1000)
+                run.settleUntil { run.shows("navbar_fifth") }
                 run.tap("navbar_fifth")
                 run.settle(4000)
                 assertEquals("com.yandex.rhythm.profile.business.BusinessProfileFragment", run.screen?.javaClass?.name)

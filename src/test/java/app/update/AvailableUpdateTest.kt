@@ -23,6 +23,7 @@ class AvailableUpdateTest {
             backend.update("available")
             AppRun(backend).use { run ->
                 run.settle(4000)
+                run.settleUntil { run.screen?.javaClass?.name == UPDATE }
                 assertEquals(UPDATE, run.screen?.javaClass?.name)
                 assert(run.find("close_button") != null && run.find("New version") != null) { run.dump() }
                 run.tap("Later")

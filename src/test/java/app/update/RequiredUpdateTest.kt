@@ -26,6 +26,7 @@ class RequiredUpdateTest {
             backend.update("required")
             AppRun(backend).use { run ->
                 run.settle(4000)
+                run.settleUntil { run.screen?.javaClass?.name == UPDATE }
                 assertEquals(UPDATE, run.screen?.javaClass?.name)
                 assert(run.find("close_button") == null && run.find("Later") == null) { run.dump() }
                 run.tap("Update")
