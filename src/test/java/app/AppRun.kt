@@ -38,6 +38,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import com.yandex.rhythm.network.model.startup.Config
 import stubs.backend.BackendServer
 import stubs.passport.PassportServer
 
@@ -67,6 +72,16 @@ class AppRun(
         // where a device's display serves each one: the UI thread's choreographer is made before the
         // app's threads make theirs (the video player's frame-release thread), or its frames stop.
         android.view.Choreographer.getInstance()
+        // A device's runtime has the HTTP client and the JSON reflection loaded and compiled; here
+        // their first use instruments them, which on a loaded machine outlasted the app's 3 s bound
+        // on the first start's config load (the config's flags are then dropped for the run). The
+        // run makes that request once before the app starts, and forgets it.
+        runCatching {
+            OkHttpClient().newCall(Request.Builder().url(backend.baseUrl + "app/config").build()).execute().use { response ->
+                Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(Config::class.java).fromJson(response.body!!.string())
+            }
+        }
+        backend.log.clear()
         // The device creates the manifest's providers before Application.onCreate; Robolectric does not.
         com.yandex.rhythm.InternalContentProvider().onCreate()
         val app = RuntimeEnvironment.getApplication()
