@@ -60,3 +60,9 @@ typealias EnvironmentConfiguration = ProfileData
 
 /** The statuses of the instream ads (AdPlaybackContext's name for the InstreamAdStatusTracker that AdPrepareEventHandler takes as its adStateHolder). */
 internal typealias InstreamAdStateHolder = InstreamAdStatusTracker
+
+/** The SDK's log under the name that its loaders and the TLS setup give it. */
+internal typealias SdkLogger = Logger
+
+/** A trust manager of the SDK's TLS connections (CustomCertificateTrustManager's name for X509TrustManager). */
+internal typealias CertificateTrustManager = javax.net.ssl.X509TrustManager
