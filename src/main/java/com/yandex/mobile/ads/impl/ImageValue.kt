@@ -1,14 +1,14 @@
 package com.yandex.mobile.ads.impl
 
 /**
- * An image of a native ad: its size in pixels, URL, size type, smart-centre settings and whether it
+ * An image of a native ad: its size in pixels, URL, size type (its aspect type: "large", "wide", ...), smart-centre settings and whether it
  * is loaded ahead of showing. Equal values are one image (the loaders keep them in sets).
  */
 data class ImageValue(
     val width: Int,
     val height: Int,
     val url: String,
-    val sizeType: String? = null,
+    val aspectType: String? = null,
     val smartCenterSettings: SmartCenterSettings? = null,
     val preload: Boolean = true,
 )

@@ -1,0 +1,37 @@
+package com.yandex.mobile.ads.impl
+
+/**
+ * A native ad's assets, as the SDK's layout checks read them; each is null when the ad has none.
+ */
+class NativeAdAssets2(
+    val title: String? = null,
+    val domain: String? = null,
+    val advertiser: String? = null,
+    val icon: ImageValue? = null,
+    val favicon: ImageValue? = null,
+    val image: ImageValue? = null,
+    val logo: ImageValue? = null,
+    val rating: Float? = null,
+    val extra: String? = null,
+    val mainImage: ImageValue? = null,
+    val mediaImage: ImageValue? = null,
+    val mediaVideo: VideoAd2? = null,
+)
+
+/** The kind of native ad that a response serves: content, an app, or media. */
+enum class NativeResponseType {
+    CONTENT,
+    APP,
+    MEDIA,
+}
+
+/** Whether an ad's media fits the screen's width beside the rest of the ad. */
+interface MediaFitCondition {
+    fun fitsScreenWidth(context: android.content.Context): Boolean
+}
+
+/** The aspect ratio (width over height) of an ad's media image; null when it has none or no height. */
+class MediaAspectRatioProvider(private val nativeAdAssets: NativeAdAssets2) {
+    fun getAspectRatio(): Float? =
+        nativeAdAssets.mediaImage?.takeIf { it.height > 0 }?.let { it.width.toFloat() / it.height }
+}
