@@ -66,3 +66,6 @@ internal typealias SdkLogger = Logger
 
 /** A trust manager of the SDK's TLS connections (CustomCertificateTrustManager's name for X509TrustManager). */
 internal typealias CertificateTrustManager = javax.net.ssl.X509TrustManager
+
+/** A native ad's assets (MediaFeedbackAssetsChecker's name for NativeAdAssets2). */
+typealias NativeAdAssets = NativeAdAssets2

@@ -16,7 +16,19 @@ class NativeAdAssets2(
     val mainImage: ImageValue? = null,
     val mediaImage: ImageValue? = null,
     val mediaVideo: VideoAd2? = null,
+    val feedback: ImageValue? = null,
 )
+
+/** The names of the assets that an ad has ("media" for its media image or video). */
+class NativeAdAssetsProvider {
+    fun collectAssetTypes(nativeAdAssets: NativeAdAssets2): Set<String> = with(nativeAdAssets) {
+        listOf(
+            "title" to title, "domain" to domain, "advertiser" to advertiser, "icon" to icon,
+            "favicon" to favicon, "image" to image, "logo" to logo, "rating" to rating,
+            "extra" to extra, "media" to (mediaImage ?: mediaVideo), "feedback" to feedback,
+        ).filter { it.second != null }.mapTo(LinkedHashSet()) { it.first }
+    }
+}
 
 /** The kind of native ad that a response serves: content, an app, or media. */
 enum class NativeResponseType {
