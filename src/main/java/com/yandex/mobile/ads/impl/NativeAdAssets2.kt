@@ -30,11 +30,9 @@ class NativeAdAssetsProvider {
     }
 }
 
-/** The kind of native ad that a response serves: content, an app, or media. */
+/** The kind of native ad that a response serves (callers name only content). */
 enum class NativeResponseType {
     CONTENT,
-    APP,
-    MEDIA,
 }
 
 /** Whether an ad's media fits the screen's width beside the rest of the ad. */
