@@ -1,0 +1,44 @@
+package app.post3
+
+import androidx.fragment.app.Fragment
+import app.feed.childFeedList
+import app.feed.tapPost
+import com.yandex.rhythm.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import stubs.backend.FeedState
+
+/**
+ * A draft deleted elsewhere while it is open in the post editor: publishing it is refused by the
+ * backend (`PATCH posts/{id}` answers 404), the editor stays open and shows its own message.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class PublishRefusedTest {
+
+    @Test
+    fun aRefusedSaveShowsTheEditorsMessage() {
+        asOwner { run, backend, business ->
+            backend.create.drafts += FeedState.Post("d1", business, "Old draft", "2026-12-01T10:00:00Z", listOf("draftimg"), 0)
+            run.openFromBusinessButton(run.activity.getString(R.string.posting_from_draft_button_action))
+            (run.screen as Fragment).childFeedList().tapPost("d1")
+            run.settle(2500)
+            backend.create.drafts.clear()
+            run.type("post_create_title_input", "https://shop.example/spring")
+            run.type("post_create_description_input", "Spring is here")
+            run.tap("post_create_publish_button")
+            run.settle(3000)
+
+            assertTrue(backend.log.toString(), backend.log.any { it.startsWith("PATCH posts/d1") })
+            assertEquals(run.dump(), "com.yandex.rhythm.business.post.create.TelsaNoFragment", run.screen?.javaClass?.name)
+            assertNotNull(run.dump(), run.find(run.activity.getString(R.string.creating_post_error_general)))
+        }
+    }
+}
