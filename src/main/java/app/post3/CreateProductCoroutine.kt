@@ -1,15 +1,17 @@
 package app.post3
 
+import app.network.api.NetworkResult
 import com.yandex.rhythm.network.model.business.CreateProductDto
+import com.yandex.rhythm.network.model.business.CreateProductResponse
 
 /**
  * Calls createProduct directly with no safeApiCall wrapper, so its errors reach the caller.
  */
-suspend fun createProductCoroutine(
+internal suspend fun createProductCoroutine(
     helper: TelsaNoHelper,
     createProductDto: CreateProductDto
-): ProductDto {
+): NetworkResult<CreateProductResponse> {
     return helper.businessApi.createProduct(
-        createProductDto = createProductDto
+        data = createProductDto
     )
 }
