@@ -7,7 +7,7 @@ import net.welterex.MediaSourceInfo
 import java.util.HashMap
 import java.util.UUID
 import okhttp3.OkHttpClient
-import media.MediaConstants
+import com.google.android.exoplayer2.C as MediaConstants
 import ru.yandex.video.player.drm.DrmSecurityLevel
 
 internal class DrmSessionManagerFactory(
@@ -30,22 +30,23 @@ internal class DrmSessionManagerFactory(
         )
         // Key requests are retried at least minLoadRetries times, 5 seconds apart.
         val loadErrorPolicy = MediaSourceInfo("", minLoadRetries, KEY_REQUEST_RETRY_DELAY)
-        val sessionManager = DefaultDrmSessionManager(
-            DRM_UUID,
-            mediaDrmFactory,
-            callback,
-            HashMap(),
-            true,
-            if (useCustomSchemes) {
-                // Also use DRM sessions for clear content of video tracks (track type 2).
-                intArrayOf(2)
-            } else {
-                // By default clear content plays without a DRM session.
-                intArrayOf()
-            },
-            loadErrorPolicy,
-            KEY_SESSION_EXPIRE_TIME_MILLIS
-        )
+        // ExoPlayer's constructor with these arguments is private; its builder takes the same ones.
+        val sessionManager = DefaultDrmSessionManager.Builder()
+            .setUuidAndExoMediaDrmProvider(DRM_UUID, mediaDrmFactory)
+            .setKeyRequestParameters(HashMap())
+            .setMultiSession(true)
+            .setUseDrmSessionsForClearContent(
+                *(if (useCustomSchemes) {
+                    // Also use DRM sessions for clear content of video tracks (track type 2).
+                    intArrayOf(2)
+                } else {
+                    // By default clear content plays without a DRM session.
+                    intArrayOf()
+                })
+            )
+            .setLoadErrorHandlingPolicy(loadErrorPolicy)
+            .setSessionKeepaliveMs(KEY_SESSION_EXPIRE_TIME_MILLIS)
+            .build(callback)
         return DrmSessionManagerAdapter(callback, sessionManager, listener)
     }
 

@@ -2,6 +2,8 @@ package app.tracking
 
 import java.io.IOException
 import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
 import player.StreamParams
 import player.params.StreamUrlBuilder
 import ru.yandex.video.data.dto.VideoData
@@ -9,21 +11,21 @@ import ru.yandex.video.data.dto.VideoData
 /**
  * No-op implementation: keeps the manifest URL as is and only closes response bodies
  */
-class NoOpPlayerCallbacks : StreamUrlBuilder, cj.e_2 {
+class NoOpPlayerCallbacks : StreamUrlBuilder, Callback {
 
     override fun onPlayerCreated(
-        player: tk.n_2,
+        player: player.YandexPlayer<*>,
         panScanScaleFactor: Map<Int, Float>?
     )
     {
     }
 
-    override fun e(call: Call, response: cj.B_2) {
+    override fun onResponse(call: Call, response: Response) {
         // Only the body is closed; leaving it open would hold the connection.
-        response.h?.close()
+        response.body?.close()
     }
 
-    override fun a(call: Call, e: IOException) {
+    override fun onFailure(call: Call, e: IOException) {
     }
 
     override fun getPanScanScaleFactor(): Map<Int, Float>? {
