@@ -3,6 +3,7 @@ package app.passport
 import android.app.Notification
 import android.app.NotificationManager
 import app.AppRun
+import app.account.openLogoutSheet
 import app.account.signIn
 import com.google.firebase.messaging.RemoteMessage
 import com.yandex.passport.internal.push.NotificationHelper
@@ -23,7 +24,7 @@ import kotlin.concurrent.thread
 /**
  * The push token that the app's push service gets reaches the login SDK: after sign-in the SDK
  * subscribes the account's pushes at the sign-in service with it, and the service's push for the
- * account then shows as the SDK's notification.
+ * account then shows as the SDK's notification; logging out of the app drops the subscription.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -55,6 +56,26 @@ class PushSubscriptionTest {
                     val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
                     val posted = shadowOf(manager).allNotifications.single { it.channelId == NotificationHelper.PASSPORT_CHANNEL_ID }
                     assertEquals("New sign-in", posted.extras.getString(Notification.EXTRA_TITLE))
+                }
+            }
+        }
+    }
+
+    @Test
+    fun loggingOutOfTheAppUnsubscribesTheAccount() {
+        PassportServer().use { passport ->
+            val account = passport.addAccount("alice", "secret1", "Alice")
+            BackendServer().use { backend ->
+                AppRun(backend, "https://yandex.ru/rhythm/feed", passport = passport).use { run ->
+                    run.settle(3000)
+                    Robolectric.setupService(FirebasePushService::class.java).onNewToken("device-token-1")
+                    run.signIn("alice", "secret1")
+                    run.settleUntil { passport.pushTokenOf(account.uid) != null }
+
+                    run.openLogoutSheet()
+                    run.tap("Log out of this app")
+                    run.settleUntil { passport.pushTokenOf(account.uid) == null }
+                    assertEquals(1, passport.log.count { it.startsWith("POST 1/bundle/push/unsubscribe") })
                 }
             }
         }

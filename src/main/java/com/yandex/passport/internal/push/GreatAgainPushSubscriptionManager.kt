@@ -2,19 +2,22 @@ package com.yandex.passport.internal.push
 
 import com.yandex.passport.internal.core.accounts.BootstrappedAccountsRetriever
 import com.yandex.passport.internal.dao.PushSubscriptionDao
+import com.yandex.passport.internal.database.DatabaseHelper
 import com.yandex.passport.internal.properties.Properties
 import java.security.MessageDigest
 
 /**
  * Brings the sign-in service's push subscriptions of this device in line with its accounts: each
- * account is subscribed once per push token that the host application gives
- * ([Properties.pushTokenProvider]), and an account that left the device is unsubscribed.
+ * account that the host application is signed in with (it holds the application's client token)
+ * is subscribed once per push token that the host application gives ([Properties.pushTokenProvider]),
+ * and an account that was logged out (its client token dropped) or left the device is unsubscribed.
  */
 class GreatAgainPushSubscriptionManager(
     private val properties: Properties,
     private val pushSubscriber: PushSubscriber,
     private val accountsRetriever: BootstrappedAccountsRetriever,
     private val pushSubscriptionDao: PushSubscriptionDao,
+    private val databaseHelper: DatabaseHelper,
 ) {
 
     /** Without a push token from the host application there is nothing to subscribe with. */
@@ -23,6 +26,10 @@ class GreatAgainPushSubscriptionManager(
         val tokenHash = MessageDigest.getInstance("SHA-256").digest(pushToken.toByteArray())
             .joinToString("") { "%02x".format(it) }
         val accounts = accountsRetriever.getBootstrappedAccounts().modernAccounts.filterNotNull().associateBy { it.uid }
+            .filterKeys { uid ->
+                properties.getClientCredentials(uid.getEnvironment2())
+                    ?.let { databaseHelper.getClientToken(uid, it.clientId) } != null
+            }
         for ((uid, account) in accounts) {
             val subscription = PushSubscription(uid, tokenHash)
             if (!pushSubscriptionDao.hasSubscription(subscription) &&

@@ -132,6 +132,8 @@ internal class GetClientTokenUseCase(
             // A token fetched from the network is saved so that later calls are served from the
             // cache step.
             databaseHelper.saveClientToken(masterAccount.uid, clientToken)
+            // The account is now signed in with this application: its pushes are subscribed.
+            pushSubscriptionScheduler.scheduleTasks()
         }.onFailure {
             tokenActionReporter.reportFailure(it.message.toString(), masterAccount.uid.value.toString())
             // Only PassportException failures notify the accounts updater; other errors, such as

@@ -202,7 +202,8 @@ private class ProcessComponentServices(private val component: PassportProcessGlo
         val context = component.applicationContext
         val manager = lazy {
             GreatAgainPushSubscriptionManager(
-                component.properties, pushSubscriber, component.accountsRetriever, component.databaseHelper.pushSubscriptionDao
+                component.properties, pushSubscriber, component.accountsRetriever, component.databaseHelper.pushSubscriptionDao,
+                component.databaseHelper,
             )
         }
         PushSubscriptionScheduler(
