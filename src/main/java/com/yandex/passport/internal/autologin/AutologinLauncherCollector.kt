@@ -18,7 +18,7 @@ internal class AutologinLauncherCollector(
     suspend fun collect() {
         val resultError = result.exceptionOrNull()
         val loginResult = if (resultError == null) {
-            performer.passportApi.autologin(result.getOrThrow())
+            performer.passportApi.performAutologin(result.getOrThrow())
         } else {
             Result.failure(resultError)
         }

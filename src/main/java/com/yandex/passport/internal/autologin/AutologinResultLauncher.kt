@@ -18,11 +18,11 @@ internal class AutologinResultLauncher(
     context: Context,
     kPassportUiApi: PassportUiApiImpl,
     limitedApi: LimitedPassportApi,
-    private val passportApi: KPassportApiImpl,
+    val passportApi: KPassportApiImpl,
     intentFactory: PassportIntentFactory,
     resultCaller: AppCompatActivity,
-    private val emitScope: LifecycleCoroutineScope,
-    private val resultFlow: MutableSharedFlow<Result<PassportAccount>>
+    val emitScope: LifecycleCoroutineScope,
+    val resultFlow: MutableSharedFlow<Result<PassportAccount>>
 ) {
 
     data class AutoLoginWithAccountParams(
