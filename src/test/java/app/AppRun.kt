@@ -81,7 +81,7 @@ class AppRun(
                 Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(Config::class.java).fromJson(response.body!!.string())
             }
         }
-        backend.log.clear()
+        backend.log.remove("GET app/config")
         // The device creates the manifest's providers before Application.onCreate; Robolectric does not.
         com.yandex.rhythm.InternalContentProvider().onCreate()
         val app = RuntimeEnvironment.getApplication()

@@ -25,6 +25,7 @@ class FeedLoadingTest {
                 assertEquals(run.dump(), 1, run.feedList().childCount)
 
                 run.settle(4000)
+                run.settleUntil { run.feedRows() != listOf("ShimmerItem") }
                 assertEquals(backend.feed.posts.take(12).map { it.id }, run.feedRows())
             }
         }
