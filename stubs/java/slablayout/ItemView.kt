@@ -14,4 +14,7 @@ class ItemView(context: Context) : FrameLayout(context) {
         addView(view)
         view.setOnClickListener(listener)
     }
+
+    /** The layout params of a child of this row. */
+    fun layoutParams(width: Int, height: Int): LayoutParams = LayoutParams(width, height)
 }

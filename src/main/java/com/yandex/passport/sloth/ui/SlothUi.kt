@@ -48,10 +48,10 @@ internal class SlothUi(
     private val webViewSetup: WebViewSetup,
     private val eventForwarder: UiEventForwarder,
     private val networkStatus: SlothFlowSource,
-) : SlothWebHost(controller) {
+) : SlothWebHost(controller), slab.Slab {
 
     /** The screen's view: the web page with the progress and error views over it. */
-    val view: View get() = controller.ui.root
+    override val view: View get() = controller.ui.root
 
     val webView: WebView get() = controller.ui.webView
 

@@ -23,6 +23,6 @@ internal class StandaloneSlothComponent(args: SlothArguments) {
             if (wish == SlothWish.CANCEL || wish == SlothWish.CLOSE) activity.finish()
         })
 
-        val root by lazy { FrameLayout(activity).apply { addView(slabProvider.lazySlab.value.view) } }
+        val root by lazy { SlabAdapter(slabProvider).attach(FrameLayout(activity)) }
     }
 }

@@ -43,6 +43,7 @@ internal class SocialFragment : Fragment() {
             services.loginController,
             services.getMasterAccountBySocialUseCase,
             services.authByCookieUseCase,
+            services.authorizeByCodeUseCase,
         )
         // After recreation the provider's screen is already open.
         if (savedInstanceState == null) {

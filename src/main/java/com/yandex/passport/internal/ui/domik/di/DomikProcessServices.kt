@@ -33,6 +33,7 @@ import com.yandex.passport.internal.network.backend.requests.SmsCodeSendingReque
 import com.yandex.passport.internal.network.backend.requests.SmsCodeVerificationRequest
 import com.yandex.passport.internal.network.backend.requests.SocialRegistrationStartRequest
 import com.yandex.passport.internal.network.backend.requests.ValidatePhoneNumberRequest
+import com.yandex.passport.internal.network.backend.requests.token.GetMasterTokenByCodeRequest
 import com.yandex.passport.internal.network.backend.requests.token.GetMasterTokenByCookieRequest
 import com.yandex.passport.internal.network.backend.requests.token.GetMasterTokenByMailishSocialTaskIdRequest
 import com.yandex.passport.internal.report.reporters.AuthReporter
@@ -53,6 +54,7 @@ import com.yandex.passport.internal.usecase.SocialRegistrationCompleteUseCase
 import com.yandex.passport.internal.usecase.StartAuthorizationUseCase
 import com.yandex.passport.internal.usecase.StartRegistrationUseCase
 import com.yandex.passport.internal.usecase.authorize.AuthByCookieUseCase
+import com.yandex.passport.internal.usecase.authorize.AuthorizeByCodeUseCase
 import java.util.WeakHashMap
 
 /*
@@ -166,6 +168,23 @@ internal class DomikProcessServices(private val component: PassportProcessGlobal
                 )
             ),
             authReporter
+        )
+    }
+
+    /** The account of a social provider's code (the social sign-in's browser success). */
+    val authorizeByCodeUseCase: AuthorizeByCodeUseCase by lazy {
+        AuthorizeByCodeUseCase(
+            coroutineDispatchers,
+            fetchAndSaveMasterAccountUseCase,
+            GetMasterTokenByCodeRequest(
+                coroutineDispatchers,
+                okHttpRequestUseCase,
+                networkResultReporter,
+                GetMasterTokenByCodeRequest.ResponseTransformer(),
+                GetMasterTokenByCodeRequest.ResultTransformer(),
+                GetMasterTokenByCodeRequest.RequestFactory(networkClientFactory, commonBackendQuery),
+            ),
+            MasterCredentialsProvider(component.properties),
         )
     }
 

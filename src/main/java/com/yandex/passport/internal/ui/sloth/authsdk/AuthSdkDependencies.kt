@@ -1,10 +1,10 @@
 package com.yandex.passport.internal.ui.sloth.authsdk
 
-import app.bridge.ParcelWrapper
 import com.yandex.passport.internal.ui.sloth.ActivityWishListener
 import com.yandex.passport.internal.ui.sloth.SlothCallbacks
 import com.yandex.passport.internal.ui.sloth.SlothUiFactory
 import com.yandex.passport.sloth.ui.SlothUi
+import di.ComponentBuilder
 
 internal class AuthSdkDependencies(
     val dependenciesFactory: SlothUiFactory,
@@ -16,12 +16,12 @@ internal class AuthSdkDependencies(
      * synchronized, so there is one instance.
      */
     val dependencies: Lazy<SlothUi> = lazy {
-        // The component is built from the wrapper after its payload is set, so payload must be
+        // The component is built from the wrapper after its data is set, so data must be
         // assigned before buildComponent.
-        val wrapper = ParcelWrapper(3, false)
+        val wrapper = ComponentBuilder(3, false)
 
-        wrapper.payload = dependenciesFactory.create(wishConsumer, SlothCallbacks())
-        wrapper.buildComponent().build()
+        wrapper.data = dependenciesFactory.createUi(wishConsumer, SlothCallbacks())
+        wrapper.buildComponent().slab()
     }
 
 }

@@ -11,6 +11,7 @@ import com.yandex.passport.internal.ui.social.SocialAuthType
 import com.yandex.passport.internal.ui.util.SingleLiveEvent
 import com.yandex.passport.internal.usecase.GetMasterAccountBySocialUseCase
 import com.yandex.passport.internal.usecase.authorize.AuthByCookieUseCase
+import com.yandex.passport.internal.usecase.authorize.AuthorizeByCodeUseCase
 
 /**
  * A social sign-in in one of the [SocialAuthType] modes. The continuations beside it run the
@@ -26,6 +27,7 @@ internal class AuthSocialViewModel(
     val loginController: LoginController,
     val getMasterAccountBySocialUseCase: GetMasterAccountBySocialUseCase,
     val authByCookieUseCase: AuthByCookieUseCase,
+    val authorizeByCodeUseCase: AuthorizeByCodeUseCase,
 ) : BaseViewModel() {
 
     val errorMapper = DomikErrors()
