@@ -1,10 +1,18 @@
 package com.yandex.passport.internal.ui.authsdk
 
+import android.app.Dialog
+
 /**
- * The bottom-sheet form of the auth SDK screen. Only what the app's merged click routers reach is
- * declared: the screen's [viewModel], which its accept and decline buttons drive.
+ * The bottom-sheet form of the auth SDK screen. Only what the app's merged click routers and the
+ * sheet's expander reach is declared: the screen's [viewModel], which its accept and decline
+ * buttons drive, and the sheet's [dialog].
  */
 internal interface AuthSdkBottomSheetFragment {
 
     val viewModel: AuthSdkViewModel
+
+    val dialog: Dialog?
 }
+
+/** The name the sheet's expander knows the bottom-sheet form under. */
+internal typealias AuthSdkFragment2 = AuthSdkBottomSheetFragment

@@ -6,6 +6,6 @@ import android.view.View
 /**
  * Ignores the context, theme and style and always returns the existing root of ui.
  */
-class SlabRootFactory(val ui: U3.e_2<*>) : (Context, Int, Int) -> View {
+class SlabRootFactory(val ui: slab.RootUi<*>) : (Context, Int, Int) -> View {
     override fun invoke(ctx: Context, theme: Int, style: Int): View = ui.root
 }

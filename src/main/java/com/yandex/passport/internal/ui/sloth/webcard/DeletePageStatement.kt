@@ -5,6 +5,11 @@ import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 
 class DeletePageStatement {
 
+    /** The card's current layout; its height is a layout height (MATCH_PARENT by default). */
+    val state = LayoutState()
+
+    class LayoutState(var height: Int = MATCH_PARENT)
+
     class ResetHeightListener(
         private val oldHeight: Int?,
         private val owner: DeletePageStatement,
