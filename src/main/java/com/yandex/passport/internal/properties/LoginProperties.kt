@@ -44,7 +44,10 @@ data class LoginProperties(
     /** The signed-in account becomes the current one (the bouncer always sets it). */
     val setAsCurrent: Boolean get() = true
 
-    /** The login is reported as the login SDK's own (the social sign-in's "from login SDK"); nothing asks for it. */
+    /**
+     * The login counts as the login SDK's own in the analytics (the social sign-in's fromLoginSdk);
+     * no property sets it.
+     */
     val isDebug: Boolean get() = false
 
     /** Gathers a login's properties; unset ones keep the defaults (light theme, any account). */
