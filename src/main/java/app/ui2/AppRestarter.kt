@@ -12,6 +12,6 @@ class AppRestarter(private val context: Context) {
     fun restart() {
         val launchIntent = context.packageManager.getLaunchIntentForPackage(context.packageName) ?: return
         context.startActivity(Intent.makeRestartActivityTask(launchIntent.component))
-        Runtime.getRuntime().exit(0)
+        android.os.Process.killProcess(android.os.Process.myPid())
     }
 }

@@ -1,10 +1,13 @@
 package com.yandex.rhythm.debug.panel.di
 
+import app.debug.ui.DebugPanelFeaturesModel
+import app.debug.ui.DebugPanelFeaturesMviModelViewState
 import app.mvi.ModelViewEvents
 import app.mvi.ViewStateStore
 import app.navigation.NavigatorImpl
 import app.settings.host.DebugPanelConfigsMviModelViewState
 import app.settings.host.DebugPanelConfigsViewModel
+import app.ui2.AppRestarter
 import com.yandex.rhythm.debug.panel.DebugPanelConfig
 import debug.panel.DebugServerUrls
 import debugpanel.DebugPanelModel
@@ -24,7 +27,8 @@ internal sealed class Yatagan {
 
     /**
      * One per view model: the panel's model, its scope and its navigator outlive the composition.
-     * The host settings start from the base URL in use and the known servers.
+     * The host settings start from the base URL in use and the known servers; the feature flags
+     * tab lists the app's flags with the overrides that it stores.
      */
     class DebugPanelModelComponent(
         val activity: com.yandex.rhythm.di.activity.Yatagan.MainActivityComponent,
@@ -52,6 +56,7 @@ internal sealed class Yatagan {
                     hosts = DebugServerUrls.baseUrls,
                 )
             )
+            val store = ViewStateStore(viewState, scope)
             DebugPanelModel(
                 scope = scope,
                 configsModel = DebugPanelConfigsViewModel(
@@ -59,8 +64,19 @@ internal sealed class Yatagan {
                     debugPanel = KeyboardUtils(),
                     debugPreferences = DebugPreferences(start.application),
                     moshi = start.moshi,
-                    viewState = DebugPanelConfigsMviModelViewState(scope, ViewStateStore(viewState, scope)),
+                    viewState = DebugPanelConfigsMviModelViewState(scope, store),
                     scope = scope,
+                    navigator = NavigatorImpl(scope),
+                    modelViewEvents = ModelViewEvents(scope),
+                ),
+                featuresModel = DebugPanelFeaturesModel(
+                    featuresDebugStorage = start.featuresProvider.featuresDebugStorage,
+                    appRestarter = AppRestarter(start.application),
+                    featureFlags = start.featuresProvider.featureFlags,
+                    toastProvider = activity.application.toastProvider,
+                    eventData = start.startConfig.create("debug_panel", "features"),
+                    scope = scope,
+                    viewState = DebugPanelFeaturesMviModelViewState(scope, store),
                     navigator = NavigatorImpl(scope),
                     modelViewEvents = ModelViewEvents(scope),
                 ),
