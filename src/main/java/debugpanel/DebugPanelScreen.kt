@@ -58,7 +58,8 @@ internal class DebugPanelScreen(
         }
         val configsModel = model.configsModel
         configsModel.NavigationProcessing()
-        val pagerState = rememberPagerState { LoadCallback.entries.size }
+        @Suppress("UNCHECKED_CAST")
+        val pagerState = rememberPagerState(pageCount = PanelResetCallback() as () -> Int)
         val scope = rememberCoroutineScope()
         // The panel is drawn on the theme's background, so that the theme's text shows on it.
         Column(Modifier.background(ThemeLocalKey.current.background.primary)) {

@@ -3,11 +3,11 @@ package debugpanel;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Returns the result of LoadCallback.entries.b() each time it is invoked.
+ * The debug panel pager's page count: the number of tabs ([LoadCallback] entries), read each time.
  */
 public final class PanelResetCallback implements Function0 {
     @Override
     public final Object invoke() {
-        return LoadCallback.entries.b();
+        return LoadCallback.getEntries().size();
     }
 }
