@@ -4,7 +4,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
@@ -28,7 +28,6 @@ import app.theme.ThemeLocalKey
 import app.ui.compose.NavigationProcessing
 import com.yandex.rhythm.debug.panel.DebugPanelConfig
 import com.yandex.rhythm.debug.panel.di.DebugPanelScreenComponent
-import kotlinx.coroutines.launch
 import ui.button.TextButton
 
 /**
@@ -67,7 +66,7 @@ internal class DebugPanelScreen(
                 LoadCallback.entries.forEach { entry ->
                     Tab(
                         selected = pagerState.currentPage == entry.ordinal,
-                        onClick = { scope.launch { pagerState.animateScrollToPage(entry.ordinal) } },
+                        onClick = LaunchPanelJobCallback(scope, pagerState, entry) as () -> Unit,
                         text = { Text(entry.name) },
                     )
                 }
@@ -120,7 +119,7 @@ internal class DebugPanelScreen(
                 TextButton(
                     "Apply and restart",
                     { onViewAction(PanelAction.FeatureAction.ApplyButtonClick) },
-                    Modifier.padding(vertical = 32.dp).align(Alignment.CenterHorizontally).width(160.dp),
+                    Modifier.padding(vertical = 32.dp).align(Alignment.CenterHorizontally).widthIn(min = 160.dp),
                 )
             }
         }
