@@ -271,21 +271,7 @@ private class PerformerServices(private val component: PassportProcessGlobalComp
                 performerErrorMapper,
             ),
             authorizeByCookiePerformer = AuthorizeByCookiePerformer(component.domikServices.authByCookieUseCase, performerErrorMapper),
-            authorizeByCodePerformer = AuthorizeByCodePerformer(
-                AuthorizeByCodeUseCase(
-                    coroutineDispatchers,
-                    fetchAndSaveMasterAccountUseCase,
-                    GetMasterTokenByCodeRequest(
-                        coroutineDispatchers,
-                        okHttpRequestUseCase,
-                        networkResultReporter,
-                        GetMasterTokenByCodeRequest.ResponseTransformer(),
-                        GetMasterTokenByCodeRequest.ResultTransformer(),
-                        GetMasterTokenByCodeRequest.RequestFactory(networkClientFactory, commonBackendQuery),
-                    ),
-                    masterCredentialsProvider,
-                )
-            ),
+            authorizeByCodePerformer = AuthorizeByCodePerformer(component.domikServices.authorizeByCodeUseCase),
             updateAvatarPerformer = UpdateAvatarPerformer(
                 context,
                 accountsRetriever,
