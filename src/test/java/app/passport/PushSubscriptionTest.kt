@@ -31,8 +31,11 @@ import kotlin.concurrent.thread
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class PushSubscriptionTest {
 
-    @Test
-    fun signedInAccountIsSubscribedWithTheAppsPushToken() {
+    /**
+     * Runs [block] once alice, signed in after the app's push service got its token, is subscribed at
+     * the sign-in service with that token.
+     */
+    private fun subscribed(block: (run: AppRun, passport: PassportServer, uid: Long, service: FirebasePushService) -> Unit) {
         PassportServer().use { passport ->
             val account = passport.addAccount("alice", "secret1", "Alice")
             BackendServer().use { backend ->
@@ -43,41 +46,37 @@ class PushSubscriptionTest {
                     run.signIn("alice", "secret1")
                     run.settleUntil { passport.pushTokenOf(account.uid) != null }
                     assertEquals("device-token-1", passport.pushTokenOf(account.uid))
-
-                    val push = RemoteMessage.Builder("sender@push.example").setData(
-                        mapOf(
-                            "passp_am_proto" to "1.0", "event_name" to "web_url_push", "uid" to account.uid.toString(),
-                            "push_id" to "push-1", "title" to "New sign-in", "body" to "Was it you?",
-                            "webview_url" to "${passport.baseUrl}/am/push/check",
-                        )
-                    ).build()
-                    val worker = thread { service.onMessageReceived(push) }
-                    while (worker.isAlive) run.settle(50)
-                    val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
-                    val posted = shadowOf(manager).allNotifications.single { it.channelId == NotificationHelper.PASSPORT_CHANNEL_ID }
-                    assertEquals("New sign-in", posted.extras.getString(Notification.EXTRA_TITLE))
+                    block(run, passport, account.uid, service)
                 }
             }
         }
     }
 
     @Test
-    fun loggingOutOfTheAppUnsubscribesTheAccount() {
-        PassportServer().use { passport ->
-            val account = passport.addAccount("alice", "secret1", "Alice")
-            BackendServer().use { backend ->
-                AppRun(backend, "https://yandex.ru/rhythm/feed", passport = passport).use { run ->
-                    run.settle(3000)
-                    Robolectric.setupService(FirebasePushService::class.java).onNewToken("device-token-1")
-                    run.signIn("alice", "secret1")
-                    run.settleUntil { passport.pushTokenOf(account.uid) != null }
+    fun signedInAccountIsSubscribedWithTheAppsPushToken() {
+        subscribed { run, passport, uid, service ->
+            val push = RemoteMessage.Builder("sender@push.example").setData(
+                mapOf(
+                    "passp_am_proto" to "1.0", "event_name" to "web_url_push", "uid" to uid.toString(),
+                    "push_id" to "push-1", "title" to "New sign-in", "body" to "Was it you?",
+                    "webview_url" to "${passport.baseUrl}/am/push/check",
+                )
+            ).build()
+            val worker = thread { service.onMessageReceived(push) }
+            while (worker.isAlive) run.settle(50)
+            val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
+            val posted = shadowOf(manager).allNotifications.single { it.channelId == NotificationHelper.PASSPORT_CHANNEL_ID }
+            assertEquals("New sign-in", posted.extras.getString(Notification.EXTRA_TITLE))
+        }
+    }
 
-                    run.openLogoutSheet()
-                    run.tap("Log out of this app")
-                    run.settleUntil { passport.pushTokenOf(account.uid) == null }
-                    assertEquals(1, passport.log.count { it.startsWith("POST 1/bundle/push/unsubscribe") })
-                }
-            }
+    @Test
+    fun loggingOutOfTheAppUnsubscribesTheAccount() {
+        subscribed { run, passport, uid, _ ->
+            run.openLogoutSheet()
+            run.tap("Log out of this app")
+            run.settleUntil { passport.pushTokenOf(uid) == null }
+            assertEquals(1, passport.log.count { it.startsWith("POST 1/bundle/push/unsubscribe") })
         }
     }
 }

@@ -1,9 +1,6 @@
 package app.post3
 
-import androidx.fragment.app.Fragment
-import app.feed.childFeedList
 import app.feed.findInDialogs
-import app.feed.tapPost
 import com.yandex.rhythm.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -12,7 +9,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
-import stubs.backend.FeedState
 
 /**
  * The owner opens a draft from the drafts list and deletes it with the post editor's secondary
@@ -26,10 +22,7 @@ class DraftDeleteTest {
     @Test
     fun ownerDeletesADraftAfterConfirmation() {
         asOwner { run, backend, business ->
-            backend.create.drafts += FeedState.Post("d1", business, "Old draft", "2026-12-01T10:00:00Z", listOf("draftimg"), 0)
-            run.openFromBusinessButton(run.activity.getString(R.string.posting_from_draft_button_action))
-            (run.screen as Fragment).childFeedList().tapPost("d1")
-            run.settle(2500)
+            run.openDraft(backend, business)
             assertEquals(run.activity.getString(R.string.post_create_delete), (run.find("post_create_secondary_button") as android.widget.TextView).text.toString())
 
             run.tap("post_create_secondary_button")

@@ -1,12 +1,16 @@
 package app.post3
 
 import android.Manifest
+import androidx.fragment.app.Fragment
 import app.AppRun
 import app.account.signIn
 import app.feed.FEED_LINK
+import app.feed.childFeedList
+import app.feed.tapPost
 import app.feed.findInDialogs
 import app.profile.pickImage
 import com.yandex.attachments.activity.ChooserActivity
+import com.yandex.rhythm.R
 import org.junit.Assert.assertFalse
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -39,6 +43,14 @@ internal fun AppRun.openFromBusinessButton(text: String) {
     tap("navbar_first")
     settle(1500)
     (find(text) ?: findInDialogs(text) ?: error(dump())).performClick()
+    settle(2500)
+}
+
+/** Puts a draft with one image into [business]'s drafts and opens it from the drafts list in the post editor. */
+internal fun AppRun.openDraft(backend: BackendServer, business: FeedState.Business) {
+    backend.create.drafts += FeedState.Post("d1", business, "Old draft", "2026-12-01T10:00:00Z", listOf("draftimg"), 0)
+    openFromBusinessButton(activity.getString(R.string.posting_from_draft_button_action))
+    (screen as Fragment).childFeedList().tapPost("d1")
     settle(2500)
 }
 

@@ -1,8 +1,5 @@
 package app.post3
 
-import androidx.fragment.app.Fragment
-import app.feed.childFeedList
-import app.feed.tapPost
 import com.yandex.rhythm.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -12,7 +9,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
-import stubs.backend.FeedState
 
 /**
  * A draft deleted elsewhere while it is open in the post editor: publishing it is refused by the
@@ -26,10 +22,7 @@ class PublishRefusedTest {
     @Test
     fun aRefusedSaveShowsTheEditorsMessage() {
         asOwner { run, backend, business ->
-            backend.create.drafts += FeedState.Post("d1", business, "Old draft", "2026-12-01T10:00:00Z", listOf("draftimg"), 0)
-            run.openFromBusinessButton(run.activity.getString(R.string.posting_from_draft_button_action))
-            (run.screen as Fragment).childFeedList().tapPost("d1")
-            run.settle(2500)
+            run.openDraft(backend, business)
             backend.create.drafts.clear()
             run.type("post_create_title_input", "https://shop.example/spring")
             run.type("post_create_description_input", "Spring is here")
