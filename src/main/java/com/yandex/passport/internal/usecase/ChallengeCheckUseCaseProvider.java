@@ -11,7 +11,7 @@ public final class ChallengeCheckUseCaseProvider implements javax.inject.Provide
     public final javax.inject.Provider<com.yandex.passport.common.coroutine.CoroutineComponent> coroutineDispatchers;
     public final javax.inject.Provider<com.yandex.passport.internal.network.BaseUrlDispatcher> clientProvider;
     public final javax.inject.Provider<com.yandex.passport.internal.network.backend.requests.ExternalScoreRequest> requestsProvider;
-    public final javax.inject.Provider<com.yandex.passport.internal.usecase.ClientTokenUseCaseBase> clientTokenUseCaseBaseProvider;
+    public final javax.inject.Provider<com.yandex.passport.internal.core.accounts.BootstrappedAccountsRetriever> clientTokenUseCaseBaseProvider;
     public final javax.inject.Provider<com.yandex.passport.internal.usecase.GetClientTokenUseCase> helperProvider;
 
     /**
@@ -19,7 +19,7 @@ public final class ChallengeCheckUseCaseProvider implements javax.inject.Provide
      * comes last here but is passed last to the use case too, so keep the argument order when
      * rewiring.
      */
-    public ChallengeCheckUseCaseProvider(javax.inject.Provider<CoroutineComponent> provider, javax.inject.Provider<com.yandex.passport.internal.network.backend.requests.ExternalScoreRequest> provider2, javax.inject.Provider<com.yandex.passport.internal.network.BaseUrlDispatcher> provider3, javax.inject.Provider<com.yandex.passport.internal.usecase.ClientTokenUseCaseBase> provider3B, javax.inject.Provider<com.yandex.passport.internal.usecase.GetClientTokenUseCase> provider4, javax.inject.Provider<com.yandex.passport.common.common.CommonConfig> provider6) {
+    public ChallengeCheckUseCaseProvider(javax.inject.Provider<CoroutineComponent> provider, javax.inject.Provider<com.yandex.passport.internal.network.backend.requests.ExternalScoreRequest> provider2, javax.inject.Provider<com.yandex.passport.internal.network.BaseUrlDispatcher> provider3, javax.inject.Provider<com.yandex.passport.internal.core.accounts.BootstrappedAccountsRetriever> provider3B, javax.inject.Provider<com.yandex.passport.internal.usecase.GetClientTokenUseCase> provider4, javax.inject.Provider<com.yandex.passport.common.common.CommonConfig> provider6) {
         this.coroutineDispatchers = provider;
         this.requestsProvider = provider2;
         this.clientProvider = provider3;
