@@ -25,14 +25,17 @@ import app.navigation2.NavigationContent
 import app.settings.host.HostSettingsAction
 import app.settings.host.HostSettingsContent
 import app.theme.ThemeLocalKey
+import app.ui.widgets.HeaderViewAction
 import app.ui.compose.NavigationProcessing
 import com.yandex.rhythm.debug.panel.DebugPanelConfig
 import com.yandex.rhythm.debug.panel.di.DebugPanelScreenComponent
+import debug.panel.settings.DebugPanel
 import ui.button.TextButton
 
 /**
  * The debug panel's route: a tab for each of [LoadCallback] (the host settings, whose choice of base
- * URL the panel's model keeps, and the feature flags, whose overrides apply on the app's restart).
+ * URL the panel's model keeps, the feature flags, whose overrides apply on the app's restart, and the
+ * settings: the debug toggles and the app's restart).
  */
 internal class DebugPanelScreen(
     val componentFactory: DebugPanelScreenComponent.Factory,
@@ -77,6 +80,17 @@ internal class DebugPanelScreen(
                     LoadCallback.FEATURES -> Features(
                         state = model.featuresModel.state.getFlow().collectAsState().value,
                         onViewAction = model.featuresModel::handleAction,
+                    )
+                    LoadCallback.SETTINGS -> DebugPanel(
+                        state = model.settingsModel.state.getFlow().collectAsState().value,
+                        // The setting page's header closes it with its close button.
+                        onViewAction = { action ->
+                            model.settingsModel.handleAction(
+                                if (action is HeaderViewAction) PanelAction.SettingsAction.CloseButtonClick
+                                else action as PanelAction.SettingsAction
+                            )
+                        },
+                        modifier = Modifier.fillMaxSize(),
                     )
                 }
             }

@@ -3,4 +3,4 @@ package debugpanel
 /**
  * The debug panel's tabs, in the pager's order; each tab is labelled with its name.
  */
-enum class LoadCallback { CONFIGS, FEATURES }
+enum class LoadCallback { CONFIGS, FEATURES, SETTINGS }

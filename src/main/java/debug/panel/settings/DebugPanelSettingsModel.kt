@@ -47,10 +47,10 @@ class DebugPanelSettingsModel(
     internal val logsManager: OptionalValue<LogsManager>
     
     init {
-        // Both holders start as OptionalValue.EMPTY and are never reassigned, so every .value read
-        // below depends on what EMPTY yields.
+        // The logs holder stays OptionalValue.EMPTY and is never reassigned, so a logs action
+        // depends on what EMPTY yields; the player's debug switches are held here.
         this.logsManager = OptionalValue.EMPTY as OptionalValue<LogsManager>
-        this.playerDebugSettings = OptionalValue.EMPTY as OptionalValue<PlayerDebugSettings>
+        this.playerDebugSettings = OptionalValue(PlayerDebugSettings())
         // Keeps the player debug switches in the view state in sync.
         scope.launch {
             // Each collector runs until scope is cancelled and overwrites the matching view state

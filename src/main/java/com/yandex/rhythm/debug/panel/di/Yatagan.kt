@@ -10,6 +10,8 @@ import app.settings.host.DebugPanelConfigsViewModel
 import app.ui2.AppRestarter
 import com.yandex.rhythm.debug.panel.DebugPanelConfig
 import debug.panel.DebugServerUrls
+import debug.panel.settings.DebugPanelSettingsModel
+import debug.panel.settings.DebugPanelSettingsMviModelViewState
 import debugpanel.DebugPanelModel
 import debugpanel.DebugPanelViewState
 import debugpanel.KeyboardUtils
@@ -28,7 +30,8 @@ internal sealed class Yatagan {
     /**
      * One per view model: the panel's model, its scope and its navigator outlive the composition.
      * The host settings start from the base URL in use and the known servers; the feature flags
-     * tab lists the app's flags with the overrides that it stores.
+     * tab lists the app's flags with the overrides that it stores; the settings tab holds the debug
+     * toggles and the app's restart.
      */
     class DebugPanelModelComponent(
         val activity: com.yandex.rhythm.di.activity.Yatagan.MainActivityComponent,
@@ -77,6 +80,16 @@ internal sealed class Yatagan {
                     eventData = start.startConfig.create("debug_panel", "features"),
                     scope = scope,
                     viewState = DebugPanelFeaturesMviModelViewState(scope, store),
+                    navigator = NavigatorImpl(scope),
+                    modelViewEvents = ModelViewEvents(scope),
+                ),
+                settingsModel = DebugPanelSettingsModel(
+                    appRestarter = AppRestarter(start.application),
+                    application = start.application,
+                    toastProvider = activity.application.toastProvider,
+                    mainDispatcher = Dispatchers.Main,
+                    scope = scope,
+                    viewState = DebugPanelSettingsMviModelViewState(scope, store),
                     navigator = NavigatorImpl(scope),
                     modelViewEvents = ModelViewEvents(scope),
                 ),
