@@ -7,8 +7,9 @@ import com.yandex.passport.internal.common.TldResolver
 import com.yandex.passport.internal.core.accounts.BootstrappedAccountsRetriever
 import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.internal.network.backend.requests.AuthorizeByXTokenRequest
-import com.yandex.passport.internal.network.client.ClientChooser
+import com.yandex.passport.internal.network.BaseUrlDispatcher
 import com.yandex.passport.internal.network.client.FrontendClient
+import com.yandex.passport.internal.report.reporters.TrackingReporter
 import java.util.Locale
 import usecase.AbstractUseCase
 
@@ -20,8 +21,9 @@ import usecase.AbstractUseCase
 class GetAuthorizationUrlUseCase internal constructor(
     coroutineDispatchers: CoroutineComponent,
     private val accountsRetriever: BootstrappedAccountsRetriever,
-    private val clientChooser: ClientChooser,
+    private val baseUrlDispatcher: BaseUrlDispatcher,
     private val authorizeByXTokenRequest: AuthorizeByXTokenRequest,
+    private val trackingReporter: TrackingReporter,
 ) : AbstractUseCase<GetAuthorizationUrlUseCase.GetAuthorizationUrlParams, CommonUrl>(coroutineDispatchers.ioDispatcher) {
 
     override suspend fun run(params: GetAuthorizationUrlParams): Result<CommonUrl> = runCatching {
@@ -33,8 +35,7 @@ class GetAuthorizationUrlUseCase internal constructor(
         ).getOrThrow()
         val host = authorization.host
         val uri = if (host.isNullOrBlank()) {
-            clientChooser.getFrontendClient(environment)
-                .buildUriWithTld(authorization.trackId, TldResolver.getDomainForLocale(params.locale ?: Locale.getDefault()))
+            FrontendClient.buildUriWithTld(baseUrlDispatcher.getFrontendUrl(environment, null), authorization.trackId, TldResolver.getDomainForLocale(params.locale ?: Locale.getDefault()))
         } else {
             FrontendClient.buildUri(authorization.trackId, host)
         }

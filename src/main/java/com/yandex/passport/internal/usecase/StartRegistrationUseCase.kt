@@ -19,14 +19,15 @@ import usecase.UseCase
  * code was sent, [StartRegistrationCallbacks.onRegTrackConfirmed] when the number is already
  * confirmed on the track, [StartRegistrationCallbacks.onError] on any failure.
  */
-internal class StartRegistrationUseCase(
+internal class StartRegistrationUseCase @JvmOverloads constructor(
     private val loginController: LoginController,
     private val errors: AuthErrorReporter,
     private val smsCodeSendingUseCase: SendSmsCodeUseCase,
     private val coroutineDispatchers: CoroutineComponent,
     private val suggestedLanguageUseCase: FetchSuggestedLanguageUseCase,
     private val validatePhoneNumberRequest: ValidatePhoneNumberRequest,
-    private val clientChooser: ClientChooser,
+    /** Opens the track of a registration that has none; the first commit's provider passes none. */
+    private val clientChooser: ClientChooser? = null,
 ) : UseCase<StartRegistrationUseCase.StartRegistrationParams, Unit>(coroutineDispatchers.mainDispatcher) {
 
     override suspend fun run(params: StartRegistrationParams) {
@@ -47,7 +48,7 @@ internal class StartRegistrationUseCase(
         val track = params.regTrack
         val environment = track.environment
         val trackId = track.trackId ?: withContext(coroutineDispatchers.ioDispatcher) {
-            clientChooser.getBackendClient(environment).createTrack()
+            checkNotNull(clientChooser) { "the registration has no track" }.getBackendClient(environment).createTrack()
         }
         val language = suggestedLanguageUseCase(
             FetchSuggestedLanguageUseCase.Params(environment, trackId)

@@ -51,7 +51,7 @@ public final class UseCaseProvider implements javax.inject.Provider {
                 // The error reporter is built directly rather than taken from a provider, so each
                 // use case gets its own instance.
                 AuthErrorReporter authErrorReporter = new AuthErrorReporter();
-                SmsCodeSendingUseCase smsCodeSendingUseCase = (SmsCodeSendingUseCase) this.secondProvider.get();
+                SendSmsCodeUseCase smsCodeSendingUseCase = (SendSmsCodeUseCase) this.secondProvider.get();
                 CoroutineComponent coroutineComponent2 = (CoroutineComponent) this.thirdProvider.get();
                 FetchSuggestedLanguageUseCase fetchSuggestedLanguageUseCase = (FetchSuggestedLanguageUseCase) this.fourthProvider.get();
                 ValidatePhoneNumberRequest validatePhoneNumberRequest = (ValidatePhoneNumberRequest) this.fifthProvider.get();

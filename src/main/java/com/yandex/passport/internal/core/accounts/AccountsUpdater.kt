@@ -10,6 +10,7 @@ import com.yandex.passport.internal.core.tokens.MasterTokenRevoker
 import com.yandex.passport.internal.report.reporters.PlaceParam
 import com.yandex.passport.internal.stash.StashKey
 import com.yandex.passport.internal.report.reporters.AuthReporter
+import com.yandex.passport.internal.report.reporters.ErrorReporter
 import android.content.Context
 import com.yandex.passport.internal.report.reporters.ReportSource
 
@@ -22,6 +23,8 @@ class AccountsUpdater(
     private val eventReporter: EventReporter,
     /** Revokes the master token of an account removed on logout. */
     private val masterTokenRevoker: MasterTokenRevoker,
+    /** The stash reporter that the first commit's provider passes; nothing here reports through it yet. */
+    val stashReporter: ErrorReporter,
     /** Reports master tokens dropped or found bad, with the place that found them. */
     val reporter: AuthReporter,
 ) {

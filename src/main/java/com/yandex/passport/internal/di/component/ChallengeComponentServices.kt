@@ -7,6 +7,7 @@ import com.yandex.passport.internal.network.NetworkClientFactory
 import com.yandex.passport.internal.network.backend.requests.AuthorizeByXTokenRequest
 import com.yandex.passport.internal.network.backend.requests.ExternalScoreRequest
 import com.yandex.passport.internal.report.reporters.NetworkResultReporter
+import com.yandex.passport.internal.report.reporters.TrackingReporter
 import com.yandex.passport.internal.report.reporters.SimpleFlagReporter
 import com.yandex.passport.internal.report.reporters.UrlReporter
 import com.yandex.passport.internal.ui.ActivityOrientationController
@@ -74,13 +75,14 @@ private class ChallengeComponentServices(private val component: PassportProcessG
         GetAuthorizationUrlUseCase(
             coroutineDispatchers,
             component.accountsRetriever,
-            component.clientChooser,
+            baseUrlDispatcher,
             AuthorizeByXTokenRequest(
                 coroutineDispatchers,
                 okHttpRequestUseCase,
                 networkResultReporter,
                 AuthorizeByXTokenRequest.RequestFactory(networkClientFactory, commonBackendQuery)
-            )
+            ),
+            TrackingReporter(reportEventReporter, component.featureFlags)
         )
     }
 

@@ -75,6 +75,7 @@ class DaggerPassportProcessGlobalComponent private constructor(
         AccountsUpdater(
             androidAccountManagerHelper, accountsChangesAnnouncer, eventReporter,
             MasterTokenRevoker(databaseHelper, clientChooser, eventReporter),
+            com.yandex.passport.internal.report.reporters.ErrorReporter(reportEventReporter, featureFlags),
             com.yandex.passport.internal.report.reporters.AuthReporter(reportEventReporter, featureFlags)
         )
     }

@@ -11,6 +11,7 @@ import com.yandex.passport.internal.network.UrlRestorer
 import com.yandex.passport.internal.network.backend.requests.AuthorizeByXTokenRequest
 import com.yandex.passport.internal.report.MetricaReporter
 import com.yandex.passport.internal.report.reporters.NetworkResultReporter
+import com.yandex.passport.internal.report.reporters.TrackingReporter
 import com.yandex.passport.internal.sloth.SlothAnalyticsProvider
 import com.yandex.passport.internal.sloth.SlothAnalyticsReporter
 import com.yandex.passport.internal.sloth.SlothAuthDelegate
@@ -72,7 +73,7 @@ private class SlothDependenciesServices(private val component: PassportProcessGl
         GetAuthorizationUrlUseCase(
             coroutineDispatchers,
             component.accountsRetriever,
-            component.clientChooser,
+            baseUrlDispatcher,
             AuthorizeByXTokenRequest(
                 coroutineDispatchers,
                 component.okHttpRequestUseCase,
@@ -81,7 +82,8 @@ private class SlothDependenciesServices(private val component: PassportProcessGl
                     NetworkClientFactory(baseUrlDispatcher),
                     CommonBackendQuery(component.applicationContext)
                 )
-            )
+            ),
+            TrackingReporter(reportEventReporter, component.featureFlags)
         )
     }
 

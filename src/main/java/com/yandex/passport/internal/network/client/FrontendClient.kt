@@ -59,14 +59,17 @@ internal class FrontendClient(
     }
 
     /** The authorization link on this environment's frontend host with its domain set to [tld]. */
-    fun buildUriWithTld(trackId: String, tld: String): Uri {
-        val host = checkNotNull(baseUrl.getHost()) { "frontend url has no host" }
-        // The first two labels name the service; the rest is the domain the tld replaces.
-        val hostWithTld = host.split('.').take(2).joinToString(".") + "." + tld
-        return buildUri(trackId, hostWithTld)
-    }
+    fun buildUriWithTld(trackId: String, tld: String): Uri = buildUriWithTld(baseUrl, trackId, tld)
 
     companion object {
+        /** The authorization link on the host of [frontendUrl] with its domain set to [tld]. */
+        fun buildUriWithTld(frontendUrl: CommonUrl, trackId: String, tld: String): Uri {
+            val host = checkNotNull(frontendUrl.getHost()) { "frontend url has no host" }
+            // The first two labels name the service; the rest is the domain the tld replaces.
+            val hostWithTld = host.split('.').take(2).joinToString(".") + "." + tld
+            return buildUri(trackId, hostWithTld)
+        }
+
         /** The authorization link that opens [trackId] on [host]. */
         fun buildUri(trackId: String, host: String): Uri =
             Uri.Builder()
