@@ -2,8 +2,8 @@ package app.playback2
 
 import core.RepeatMode
 import core.VideoPlayer
-import exoplayer.ExoPlayer
-import exoplayer.MediaItem
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
 import net.welterex.ThreadRunner
 import net.welterex.ThreadSafeSet
 import playerevents.PlayerEventListener
@@ -61,7 +61,7 @@ class RepeatModeController(
                 player.setRepeatMode(exoRepeatMode)
             }
 
-            observerDispatcher.notifyObservers { observer ->
+            observerDispatcher.forEach { observer ->
                 observer.onRepeatModeChanged(newValue)
             }
         }
@@ -89,7 +89,7 @@ class RepeatModeController(
             }
 
             // Observers hear of every repeat transition, in any repeat mode.
-            observerDispatcher.notifyObservers { observer ->
+            observerDispatcher.forEach { observer ->
                 observer.onMediaItemChanged()
             }
         }

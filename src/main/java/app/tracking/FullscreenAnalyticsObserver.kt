@@ -10,10 +10,10 @@ import ru.yandex.video.player.tracking.FullscreenInfo
 
 internal class FullscreenAnalyticsObserver(
     private val context: Application
-): PlayerAnalyticsObserver
+): PlayerAnalyticsObserver, FullscreenInfoProvider
 {
 
-    var fullscreenInfo: FullscreenInfo? = null
+    override var fullscreenInfo: FullscreenInfo? = null
 
     val observerDispatcher = ThreadSafeSet<FullscreenInfoObserver>()
 

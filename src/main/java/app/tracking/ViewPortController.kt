@@ -1,6 +1,6 @@
 package app.tracking
 
-import app.common.ObserverDispatcher
+import net.welterex.ThreadSafeSet
 import logging.Logger
 import app.pip.PictureInPictureListener
 import app.viewport.ViewPortObserver
@@ -15,7 +15,7 @@ class ViewPortController(@JvmField val player: FullscreenInfoProvider?) :
     PictureInPictureListener, ViewPortProvider {
 
     @JvmField
-    val observerDispatcher = ObserverDispatcher<ViewPortObserver>()
+    val observerDispatcher = ThreadSafeSet<ViewPortObserver>()
 
     @JvmField
     @Volatile
@@ -58,8 +58,8 @@ class ViewPortController(@JvmField val player: FullscreenInfoProvider?) :
         getViewPortState().let { currentState ->
             if (currentState != viewPortState) {
                 // Notify a snapshot of the observers so they can change the set meanwhile
-                val observers = synchronized(observerDispatcher.observers) {
-                    observerDispatcher.observers.toHashSet()
+                val observers = synchronized(observerDispatcher.items) {
+                    observerDispatcher.items.toHashSet()
                 }
                 // A failing observer is logged and does not stop the others from being notified.
                 observers.forEach {

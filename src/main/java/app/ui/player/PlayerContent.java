@@ -6,26 +6,26 @@ import kotlin.jvm.functions.Function2;
 
 import ru.yandex.video.ui.ListYandexPlayerView;
 
-import runtime.ComposerScope;
-import runtime.MutableValue;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 
-import ui.Modifier2;
+import androidx.compose.ui.Modifier;
 
-import util.IntentFactory;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Restart block that replays PlayerScreen with the captured state, player view, callbacks and
  * modifier; flags | 1 sets the lowest bit before updateFlags processes it.
  */
 public final class PlayerContent implements Function2 {
-    public final MutableValue state;
+    public final MutableState state;
     public final ListYandexPlayerView playerView;
     public final Function0 onPlay;
     public final Function0 onPause;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final int flags;
 
-    public PlayerContent(MutableValue state, ListYandexPlayerView playerView, Function0 onPlay, Function0 onPause, Modifier2 modifier, int flags) {
+    public PlayerContent(MutableState state, ListYandexPlayerView playerView, Function0 onPlay, Function0 onPause, Modifier modifier, int flags) {
         this.state = state;
         this.playerView = playerView;
         this.onPlay = onPlay;
@@ -35,7 +35,7 @@ public final class PlayerContent implements Function2 {
     }
 
     public final Object invoke(Object composer, Object changed) {
-        PlayerComposablesKt.PlayerScreen(this.state, this.playerView, this.onPlay, this.onPause, this.modifier, (ComposerScope) composer, IntentFactory.updateFlags(this.flags | 1));
+        PlayerComposablesKt.PlayerScreen(this.state, this.playerView, this.onPlay, this.onPause, this.modifier, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), 0);
         return Unit.INSTANCE;
     }
 }

@@ -4,8 +4,12 @@ package ru.yandex.video.player.tracking
 /** What the player reports when it goes to or leaves fullscreen: the surface's size, and whether it is shown fullscreen outside the player. */
 class FullscreenDataBundle(val isFullscreenExternal: Boolean, val surfaceWidth: Int, val surfaceHeight: Int)
 
-/** Whether the video is fullscreen, as told from outside and as worked out from the surface. */
-data class FullscreenInfo(val isFullscreenExternal: Boolean, val isFullscreenImplicit: Boolean)
+/** Whether the video is fullscreen, as told from outside and as worked out from the surface (internal). */
+data class FullscreenInfo(private val fullscreenExternal: Boolean, private val fullscreenInternal: Boolean) {
+    fun isFullscreenExternal() = fullscreenExternal
+
+    fun isFullscreenInternal() = fullscreenInternal
+}
 
 /**
  * A load the player canceled, filled by the app's builder: host (`a`), path (`b`), the load's

@@ -1,0 +1,4 @@
+package reporting
+
+/** Builds the player's reports; the player's delegate parameters may carry one. */
+interface ReportBuilder
