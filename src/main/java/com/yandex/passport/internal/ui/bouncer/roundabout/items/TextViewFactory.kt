@@ -37,12 +37,12 @@ import functions.TriFunction
 import kotlin.jvm.internal.FunctionReferenceImpl
 import switches.SwitchCompatView
 import viewdsl.FallbackViewFactory
-import viewdsl.ViewCreation
+import com.yandex.passport.internal.ui.challenge.logout.bottomsheet.ViewFactory as ViewCreation
 import widgets.StyledView
 
 /** Function reference to createView, specialised to build a TextView. */
 class TextViewFactory(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) :
-    FunctionReferenceImpl(arity, owner, name, signature, flags), TriFunction<Context, Int, Int, TextView> {
+    TriFunction<Context, Int, Int, TextView> {
     /**
      * Builds the view for createView with p0 as the context, p1 as the default style attribute and
      * p2 as the default style resource. Both zero selects the plain constructors, and any non-zero
@@ -104,7 +104,7 @@ class TextViewFactory(arity: Int, owner: Class<*>, name: String, signature: Stri
             } else {
                 // Only reached for a target class that no arm above matches. The class object is
                 // passed so the fallback knows what to build.
-                FallbackViewFactory.createDefault(p0, TextView::class.java)
+                FallbackViewFactory.createFallbackView(p0, TextView::class.java)
             }
         } else {
             // This test also compares TextView with itself. With any non-zero style, the result is
@@ -173,7 +173,7 @@ class TextViewFactory(arity: Int, owner: Class<*>, name: String, signature: Stri
             } else {
                 // Receives the class first and the context second, which is the reverse of
                 // createDefault's argument order.
-                FallbackViewFactory.createStyled(TextView::class.java, p0, p1, p2)
+                FallbackViewFactory.createStyledFallbackView(TextView::class.java, p0, p1, p2)
             }
         }
         // The cast cannot fail on the branches taken above, because AppCompatTextView extends

@@ -33,15 +33,15 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import functions.TriFunction
 import kotlin.jvm.internal.FunctionReferenceImpl
-import slab.ReflectiveViewFactory
-import slab.ViewFactory
+import viewdsl.FallbackViewFactory as ReflectiveViewFactory
+import com.yandex.passport.internal.ui.challenge.logout.bottomsheet.ViewFactory
 import switches.SwitchCompatView
 import widgets.StyledView
 
 /**
  * Reference to [ViewFactory]'s createView, specialized to produce a [TextView].
  */
-class TextViewFactory3(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) : FunctionReferenceImpl(arity, owner, name, signature, flags), TriFunction<Context, Int, Int, TextView> {
+class TextViewFactory3(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) : TriFunction<Context, Int, Int, TextView> {
     /**
      * Shared function-reference object, so every caller reuses one reference instead of allocating
      * one per call. Arity 3 matches the (Context, Int, Int) parameters of invoke.
@@ -111,7 +111,7 @@ class TextViewFactory3(arity: Int, owner: Class<*>, name: String, signature: Str
                 view = SwitchCompatView(context)
             } else {
                 // Any class not listed falls back to reflective construction.
-                view = ReflectiveViewFactory.create(context, TextView::class.java)
+                view = ReflectiveViewFactory.createFallbackView(context, TextView::class.java)
             }
             // The cast cannot fail here because the branch taken always builds an
             // AppCompatTextView, which is a TextView.
@@ -183,7 +183,7 @@ class TextViewFactory3(arity: Int, owner: Class<*>, name: String, signature: Str
         } else {
             // The reflective fallback receives both style values so that no style information is
             // lost.
-            view = ReflectiveViewFactory.createStyled(TextView::class.java, context, defStyleAttr, defStyleRes)
+            view = ReflectiveViewFactory.createStyledFallbackView(TextView::class.java, context, defStyleAttr, defStyleRes)
         }
         // The cast cannot fail here because the first branch always applies.
         return view as TextView

@@ -37,12 +37,12 @@ import functions.TriFunction
 import kotlin.jvm.internal.FunctionReferenceImpl
 import switches.SwitchCompatView
 import viewdsl.FallbackViewFactory
-import viewdsl.ViewCreation
+import com.yandex.passport.internal.ui.challenge.logout.bottomsheet.ViewFactory as ViewCreation
 import widgets.StyledView
 
 /** A second function reference to createView, specialised to build a TextView. */
 class TextViewFactoryAlt(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) :
-    FunctionReferenceImpl(arity, owner, name, signature, flags), TriFunction<Context, Int, Int, TextView> {
+    TriFunction<Context, Int, Int, TextView> {
     /**
      * This has the same contract as TextViewFactory.invoke. p1 and p2 are the default style
      * attribute and resource, and both zero selects the unstyled constructors.
@@ -100,7 +100,7 @@ class TextViewFactoryAlt(arity: Int, owner: Class<*>, name: String, signature: S
             } else {
                 // Only reached when the target class matches no arm. The class object is passed so
                 // the fallback knows what to create.
-                FallbackViewFactory.createDefault(p0, TextView::class.java)
+                FallbackViewFactory.createFallbackView(p0, TextView::class.java)
             }
         } else {
             // This test is also always true. Any non-zero style yields a framework TextView that
@@ -169,7 +169,7 @@ class TextViewFactoryAlt(arity: Int, owner: Class<*>, name: String, signature: S
             } else {
                 // The argument order here is class first, then context. This differs from
                 // createDefault above.
-                FallbackViewFactory.createStyled(TextView::class.java, p0, p1, p2)
+                FallbackViewFactory.createStyledFallbackView(TextView::class.java, p0, p1, p2)
             }
         }
         // The cast holds on every branch taken, since AppCompatTextView is a subclass of TextView.
