@@ -4,7 +4,7 @@ package com.yandex.passport.internal.ui.bouncer.roundabout;
  * Handler set up with the bottom sheet that closes the bouncer by sending Finish.
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.yandex.passport.internal.ui.bouncer.roundabout.RoundaboutSlab$setupBottomsSheet$2", f = "RoundaboutSlab.kt", l = {}, m = "invokeSuspend")
-public final class RoundaboutSlabBottomsSheetContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1 {
+public final class RoundaboutSlabBottomsSheetContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<java.lang.Object, java.lang.Object> {
     public final com.yandex.passport.internal.ui.bouncer.roundabout.RoundaboutSlab $slab;
 
     // The slab is captured so its wishSource receives the action.
@@ -31,7 +31,7 @@ public final class RoundaboutSlabBottomsSheetContinuation extends kotlin.corouti
         kotlin.ResultKt.throwOnFailure(obj);
         com.yandex.passport.internal.ui.bouncer.roundabout.RoundaboutSlab roundaboutSlab = $slab;
         com.yandex.passport.internal.ui.bouncer.model.BouncerWish.Finish finish = com.yandex.passport.internal.ui.bouncer.model.BouncerWish.Finish.INSTANCE;
-        roundaboutSlab.wishSource.dispatch(finish);
+        roundaboutSlab.getWishSource().postWish(finish);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ package com.yandex.passport.internal.ui.bouncer.roundabout.items;
  * Handler for the add-new row that sends Back instead of starting a sign-in.
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.yandex.passport.internal.ui.bouncer.roundabout.items.BadgedAddNewSlab$performBind$2$1", f = "BadgedAddNewSlab.kt", l = {}, m = "invokeSuspend")
-public final class BadgedAddNewSlabContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1 {
+public final class BadgedAddNewSlabContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<java.lang.Object, java.lang.Object> {
     public final com.yandex.passport.internal.ui.bouncer.roundabout.items.WishItem $slab;
 
     // Only the wish item is captured, because the action carries no data.
@@ -29,7 +29,7 @@ public final class BadgedAddNewSlabContinuation extends kotlin.coroutines.jvm.in
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         com.yandex.passport.internal.ui.bouncer.roundabout.items.WishItem wishItem = $slab;
-        wishItem.wishSource.dispatch(com.yandex.passport.internal.ui.bouncer.model.BouncerWish.Back.INSTANCE);
+        wishItem.getWishSource().postWish(com.yandex.passport.internal.ui.bouncer.model.BouncerWish.Back.INSTANCE);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -15,7 +15,7 @@ import recycler.BindingContext
 
 internal class WishItem(
     activity: Activity,
-    private val wishSource: BouncerWishSource
+    val wishSource: BouncerWishSource
 ) : BaseBinder() {
 
     /**
