@@ -8,7 +8,7 @@ import com.yandex.passport.sloth.SlothBinding;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Resumable frame for DeleteForeverViewModel.bind; the Sloth binding is kept here across the
+ * Resumable frame for DeleteForeverViewModel.startSloth; the Sloth binding is kept here across the
  * suspension.
  */
 @DebugMetadata(c = "com.yandex.passport.internal.ui.challenge.delete.DeleteForeverViewModel", f = "DeleteForeverViewModel.kt", l = 68, m = "bind")
@@ -23,7 +23,7 @@ public final class DeleteForeverViewModelBindContinuation extends ContinuationIm
         this.result = obj;
         this.state |= Integer.MIN_VALUE;
         // The null argument is ignored on resume; the saved slothBinding field is used instead.
-        return outer.bind(null, this);
+        return outer.startSloth(null, this);
     }
 
     public final DeleteForeverViewModel outer;
