@@ -15,3 +15,6 @@ open class K0_2
 
 /** An input div; `H` says whether focusing selects all text. */
 open class N1_2(@JvmField val H: Expression<Boolean>)
+
+/** A div's parsed data, as a design holds it. */
+open class M0_2
