@@ -2,7 +2,7 @@ package datasource.cache
 
 import baseurls.BaseUrlsManagerProvider
 import com.google.android.exoplayer2.MediaItem
-import ui.webview.MediaSource
+import com.google.android.exoplayer2.source.MediaSource
 import java.util.concurrent.ConcurrentHashMap
 
 /**
