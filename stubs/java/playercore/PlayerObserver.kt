@@ -10,4 +10,12 @@ class PlayerObserver(private val receiver: (Event) -> Unit) {
     fun post(event: Event) {
         receiver(event)
     }
+
+    /** The last value that [onPlaybackChanged] was given. */
+    var playbackChanged: Boolean? = null
+        private set
+
+    fun onPlaybackChanged(flag: Boolean) {
+        playbackChanged = flag
+    }
 }

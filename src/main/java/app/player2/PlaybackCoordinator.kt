@@ -1,6 +1,7 @@
 package app.player2
 
 import datasource.cache.PlaybackSource
+import net.welterex.ThreadSafeSet
 import playercore.PlayerObserver
 import ru.yandex.video.player.PlayerAnalyticsObserver
 
@@ -15,6 +16,18 @@ abstract class PlaybackCoordinator {
 
     /** Told the player's events while the coordinator is live; null once it is released. */
     var playerObserver: PlayerObserver? = null
+
+    /** Told when playback stops, before [playerObserver]. */
+    val playerAnalyticsObservers = ThreadSafeSet<PlayerAnalyticsObserver>()
+
+    /** Whether the observers may be told now; kept by the implementation. */
+    abstract val state: State
+
+    interface State {
+        fun canNotify(): Boolean
+
+        fun setNotifying(notifying: Boolean)
+    }
 
     /** Prepares [source] for playback; the prepare tasks run it on the player's executor. */
     abstract fun prepare(
