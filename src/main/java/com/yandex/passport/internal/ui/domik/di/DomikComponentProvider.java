@@ -30,20 +30,20 @@ public final class DomikComponentProvider implements Provider {
                 return ((DomikDependencies) this.owner).instance;
             case 1:
                 {
-                    ProgressProperties progressProperties = ((UserMenuDependencies) this.owner).progressProperties;
+                    ProgressProperties progressProperties = ((UserMenuDependencies) this.owner).getProgressProperties();
                     // Null values fail here at get time rather than later at use.
                     NullChecks.checkNotNull(progressProperties);
                     return progressProperties;
                 }
             case 2:
                 {
-                    SlothParams params = ((WebCardArguments) this.owner).params;
+                    SlothParams params = ((WebCardArguments) this.owner).getParams();
                     NullChecks.checkNotNull(params);
                     return params;
                 }
             // Every kind other than 0, 1 or 2 treats owner as SlothDependencies.
             default:
-                return ((SlothDependencies) this.owner).flags;
+                return ((SlothDependencies) this.owner).getFlags();
         }
     }
 }

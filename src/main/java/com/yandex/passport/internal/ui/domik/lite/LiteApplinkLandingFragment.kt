@@ -19,7 +19,7 @@ import com.yandex.passport.legacy.lx.AsyncExecutor
  * Landing screen for a lite-account app link; on view creation it shows the host app's icon and
  * starts a magic link status check.
  */
-class LiteApplinkLandingFragment : BaseDomikFragment() {
+internal class LiteApplinkLandingFragment : BaseDomikFragment<LiteDomikViewModel, LiteTrack>() {
 
     override fun createViewModel(component: PassportProcessGlobalComponent): BaseViewModel {
         return domikComponent.newLiteAccountPullingViewModel()
@@ -59,6 +59,9 @@ class LiteApplinkLandingFragment : BaseDomikFragment() {
             magicLinkInteraction.checkStatus(liteTrack)
         }.also { magicLinkInteraction.addCanceller(it) }
     }
+
+    /** As on the link-sent screen, errors take the base's handling. */
+    override fun shouldHandleError(errorCode: String): Boolean = false
 
     companion object {
         @JvmField
