@@ -13,6 +13,9 @@ import com.yandex.passport.internal.entities.Uid
  */
 class DatabaseHelper(context: Context) : SQLiteOpenHelper(context, "passport.db", null, 1), ClientTokenDao {
 
+    /** This helper as the database module hands it on. */
+    val tokenStorage: TokenStorage get() = this
+
     override fun onCreate(db: SQLiteDatabase) {
         db.execSQL(
             "CREATE TABLE tokens (uid TEXT NOT NULL, client_id TEXT NOT NULL, token TEXT NOT NULL, " +

@@ -3,7 +3,13 @@ package com.yandex.passport.internal.core.accounts
 import accounttype.ViewFinder
 import android.accounts.Account
 import android.accounts.AccountManager
+import android.content.Context
 import android.os.Bundle
+import com.yandex.passport.common.SystemTimeProvider
+import com.yandex.passport.internal.analytics.EventReporter
+import com.yandex.passport.internal.network.backend.TombstoneRemoteSource
+import com.yandex.passport.internal.report.reporters.ErrorReporter
+import com.yandex.passport.internal.storage.PreferenceStorage
 import com.yandex.passport.internal.AccountRow
 
 /**
@@ -11,6 +17,24 @@ import com.yandex.passport.internal.AccountRow
  * the other fields of an [AccountRow] as user data.
  */
 class AndroidAccountManagerHelper(private val accountManager: AccountManager) {
+
+    /** The accounts module's form; of its arguments, only the tombstone store is kept. */
+    constructor(
+        accountManager: AccountManager,
+        masterTokenEncrypter: MasterTokenEncrypter,
+        context: Context,
+        eventReporter: EventReporter,
+        stashReporter: ErrorReporter,
+        preferenceStorage: PreferenceStorage,
+        clock: SystemTimeProvider,
+        backendClient: TombstoneRemoteSource,
+    ) : this(accountManager) {
+        this.backendClient = backendClient
+    }
+
+    /** The tombstone store that a finished removal clears; set by the accounts module's form. */
+    lateinit var backendClient: TombstoneRemoteSource
+        private set
 
     fun getAccounts(): Array<Account> = accountManager.getAccountsByType(ViewFinder.accountType)
 
