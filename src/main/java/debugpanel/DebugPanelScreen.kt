@@ -25,7 +25,6 @@ import app.navigation2.NavigationContent
 import app.settings.host.HostSettingsAction
 import app.settings.host.HostSettingsContent
 import app.theme.ThemeLocalKey
-import app.ui.widgets.HeaderViewAction
 import app.ui.compose.NavigationProcessing
 import com.yandex.rhythm.debug.panel.DebugPanelConfig
 import com.yandex.rhythm.debug.panel.di.DebugPanelScreenComponent
@@ -83,13 +82,7 @@ internal class DebugPanelScreen(
                     )
                     LoadCallback.SETTINGS -> DebugPanel(
                         state = model.settingsModel.state.getFlow().collectAsState().value,
-                        // The setting page's header closes it with its close button.
-                        onViewAction = { action ->
-                            model.settingsModel.handleAction(
-                                if (action is HeaderViewAction) PanelAction.SettingsAction.CloseButtonClick
-                                else action as PanelAction.SettingsAction
-                            )
-                        },
+                        onViewAction = { model.settingsModel.handleAction(it as PanelAction.SettingsAction) },
                         modifier = Modifier.fillMaxSize(),
                     )
                 }

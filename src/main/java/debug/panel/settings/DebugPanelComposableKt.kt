@@ -53,7 +53,7 @@ private fun PanelBody(
 ) {
     HeaderContainer(
         header = state.currentSetting?.name ?: "",
-        onViewAction = onViewAction,
+        onViewAction = { onViewAction(PanelAction.SettingsAction.CloseButtonClick) },
         content = {
             SettingTabContent(state, onViewAction)
         },
