@@ -25,7 +25,7 @@ internal class SmsVerifyTask(
         try {
             runRequestBlocking(
                 owner.smsCodeVerificationRequest,
-                SmsCodeVerificationRequest.Params(track.requireEnvironment(), track.trackId, code, forceVerify)
+                SmsCodeVerificationRequest.Params(track.environment, checkNotNull(track.trackId), code, forceVerify)
             )
             // Loading is cleared before onSmsCorrect, so a throw from the callback is caught and
             // reported as an error event too.

@@ -51,8 +51,8 @@ class MultiFactory : Provider<Any> {
     override fun get(): Any = when (selector) {
         WEB_VIEW_COMPONENTS_INDEX -> WebViewComponents(
             uiController = primaryProvider.get() as SlothUiController,
-            wishReportingDelegate = secondaryProvider.get() as WishReportingDelegate,
-            uiEventForwarder = (tertiary as Provider<*>).get() as UiEventForwarder
+            wishConsumer = secondaryProvider.get() as WishReportingDelegate,
+            reporter = (tertiary as Provider<*>).get() as UiEventForwarder
         )
 
         GET_MASTER_ACCOUNT_USE_CASE_INDEX -> GetMasterAccountBySocialUseCase(
