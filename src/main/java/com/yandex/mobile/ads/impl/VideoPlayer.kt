@@ -8,6 +8,9 @@ interface VideoPlayer {
     /** Shows the video in this view from now on; null shows it nowhere. */
     fun setTextureView(textureView: TextureView?)
 
+    /** True when this player can't play on (it has failed) and a new one has to be made. */
+    fun needsRecreation(): Boolean
+
     /** Hears the size of the video's frames and of the surface that shows them. */
     interface VideoSizeListener {
         fun onVideoSizeChanged(videoSize: VideoFrameSize)
