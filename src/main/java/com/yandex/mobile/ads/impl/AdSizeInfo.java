@@ -24,6 +24,23 @@ public interface AdSizeInfo {
         return Math.round(getHeight() * context.getResources().getDisplayMetrics().density);
     }
 
+    /** The least and the most width and height, in pixels, that the ad may take on the context's screen: its own size. */
+    default int getMinWidth(Context context) {
+        return widthPx(context);
+    }
+
+    default int getMinHeight(Context context) {
+        return heightPx(context);
+    }
+
+    default int getMaxWidth(Context context) {
+        return widthPx(context);
+    }
+
+    default int getMaxHeight(Context context) {
+        return heightPx(context);
+    }
+
     enum SizeType {
         FIXED,
         FLEXIBLE,

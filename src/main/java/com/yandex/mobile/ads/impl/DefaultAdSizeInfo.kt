@@ -10,3 +10,6 @@ internal data class DefaultAdSizeInfo(
     override fun getHeight(): Int = heightDp
     override fun getSizeType(): AdSizeInfo.SizeType = sizeType
 }
+
+/** The same size under the name that OrientationSizeInfo and AdLoaderFactory give it. */
+internal typealias SizeInfo = DefaultAdSizeInfo

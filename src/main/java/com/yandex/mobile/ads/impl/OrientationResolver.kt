@@ -16,3 +16,7 @@ fun Context.getOrientation(): Orientation {
         else -> Orientation.UNDEFINED
     }
 }
+
+/** The same, read as a property (OrientationSizeInfo's form). */
+@get:JvmName("readOrientation")
+val Context.orientation: Orientation get() = getOrientation()
