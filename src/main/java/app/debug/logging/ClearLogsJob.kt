@@ -8,7 +8,7 @@ internal class ClearLogsJob(private val logsManager: LogsManager) {
      * Sources are cleared before log files are deleted. Exceptions become a failed Result.
      */
     suspend fun execute(): Result<Unit> = kotlin.runCatching {
-        val sources: List<LogsSource> = TODO()
+        val sources: List<LogsSource> = logsManager.sources
         for (source in sources) {
             source.clear()
         }

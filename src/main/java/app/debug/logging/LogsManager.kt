@@ -1,15 +1,40 @@
 package app.debug.logging
 
+import android.content.Context
+import app.debug.logging.sources.LogcatLogsSource
 import app.debug.logging.sources.LogsSource
 import logging.Logger as Log
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
 
-class LogsManager {
+class LogsManager(internal val context: Context) {
 
-    fun getLogFiles(): Array<File> = TODO()
+    /** The archives (logs_*.zip) and the sources' files, in the cache (shared through the file provider). */
+    private val logsDir = File(context.cacheDir, "logs")
 
-    suspend fun clearLogs(): Result<Unit> = withContext(TODO()) { ClearLogsJob(this@LogsManager).execute() }
+    /** logging.Logger writes to the system log, so that is the one source. */
+    internal val sources: List<LogsSource> = listOf(LogcatLogsSource(File(logsDir, "logcat.txt")))
+
+    fun getLogFiles(): Array<File> = logsDir.listFiles(LogsFileFilter()) ?: emptyArray()
+
+    /** Zips [files] into a new logs_<time>.zip. */
+    internal fun archive(files: List<File>): File {
+        logsDir.mkdirs()
+        val archive = File(logsDir, "logs_${System.currentTimeMillis()}.zip")
+        ZipOutputStream(archive.outputStream()).use { zip ->
+            for (file in files) {
+                zip.putNextEntry(ZipEntry(file.name))
+                file.inputStream().use { it.copyTo(zip) }
+                zip.closeEntry()
+            }
+        }
+        return archive
+    }
+
+    suspend fun clearLogs(): Result<Unit> = withContext(Dispatchers.IO) { ClearLogsJob(this@LogsManager).execute() }
 
     /**
      * Failures here are swallowed and logged only in profile mode, so a caller such as SendLogsJob
@@ -17,7 +42,7 @@ class LogsManager {
      */
     suspend fun cleanUpLogs() {
         runCatching {
-            val sources: List<LogsSource> = TODO()
+            val sources: List<LogsSource> = this.sources
             for (source in sources) {
                 source.cleanUp()
             }
@@ -32,7 +57,7 @@ class LogsManager {
     /**
      * Sending runs on the given dispatcher and reports errors as a Result instead of throwing.
      */
-    suspend fun sendLogs(): Result<Unit> = withContext(TODO()) { SendLogsJob(this@LogsManager).execute() }
+    suspend fun sendLogs(): Result<Unit> = withContext(Dispatchers.IO) { SendLogsJob(this@LogsManager).execute() }
 
     companion object {
         private const val TAG = "LogsManager"

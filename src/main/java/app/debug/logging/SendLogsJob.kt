@@ -11,15 +11,15 @@ internal class SendLogsJob(private val logsManager: LogsManager) {
         // Old logs are removed before sources collect fresh files.
         logsManager.cleanUpLogs()
         val logFiles: MutableList<File> = ArrayList()
-        val sources: List<LogsSource> = TODO()
+        val sources: List<LogsSource> = logsManager.sources
         for (source in sources) {
             logFiles.addAll(source.collectLogFiles())
         }
         // Files listed by sources but missing on disk are dropped.
         val existingFiles = logFiles.filter { it.exists() }
         // Archive of the existing log files
-        val archiveFile: File = TODO()
-        val context: Context = TODO()
+        val archiveFile: File = logsManager.archive(existingFiles)
+        val context: Context = logsManager.context
         // If the share screen fails to open, the job returns a failure.
         if (!shareFile(context, archiveFile, "vnd.android.cursor.dir/email", null)) {
             error("Error during share screen opening")

@@ -47,9 +47,8 @@ class DebugPanelSettingsModel(
     internal val logsManager: OptionalValue<LogsManager>
     
     init {
-        // The logs holder stays OptionalValue.EMPTY and is never reassigned, so a logs action
-        // depends on what EMPTY yields; the player's debug switches are held here.
-        this.logsManager = OptionalValue.EMPTY as OptionalValue<LogsManager>
+        // The logs (send / clear) and the player's debug switches are held here.
+        this.logsManager = OptionalValue(LogsManager(application))
         this.playerDebugSettings = OptionalValue(PlayerDebugSettings())
         // Keeps the player debug switches in the view state in sync.
         scope.launch {

@@ -1,5 +1,7 @@
 package com.yandex.rhythm.debug.panel.di
 
+import android.content.Context
+import app.auth.BusinessAuthState
 import app.debug.ui.DebugPanelFeaturesModel
 import app.debug.ui.DebugPanelFeaturesMviModelViewState
 import app.mvi.ModelViewEvents
@@ -9,6 +11,7 @@ import app.settings.host.DebugPanelConfigsMviModelViewState
 import app.settings.host.DebugPanelConfigsViewModel
 import app.ui2.AppRestarter
 import com.yandex.rhythm.debug.panel.DebugPanelConfig
+import com.yandex.rhythm.metrica.push.FirebasePushService
 import debug.panel.DebugServerUrls
 import debug.panel.settings.DebugPanelSettingsModel
 import debug.panel.settings.DebugPanelSettingsMviModelViewState
@@ -18,6 +21,7 @@ import debugpanel.KeyboardUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 import preferences.DebugPreferences
 
 /**
@@ -60,6 +64,20 @@ internal sealed class Yatagan {
                 )
             )
             val store = ViewStateStore(viewState, scope)
+            // The settings tab's info page: the push token that the push service keeps, the
+            // analytics uuid and the signed-in account's uid (puid), as they become known.
+            val token = start.application.getSharedPreferences(FirebasePushService.PREFERENCES, Context.MODE_PRIVATE)
+                .getString(FirebasePushService.KEY_TOKEN, null)
+            store.updateState { copy(settingsViewState = settingsViewState.copy(tokenKey = "Firebase", tokenValue = token)) }
+            scope.launch {
+                start.uuidObserver.uuidFlow.collect { uuid -> store.updateState { copy(settingsViewState = settingsViewState.copy(uuid = uuid)) } }
+            }
+            scope.launch {
+                activity.application.imageLoader.businessState.collect { state ->
+                    val puid = (state as? BusinessAuthState.BusinessLoggedIn)?.passportPrivateId
+                    store.updateState { copy(settingsViewState = settingsViewState.copy(puid = puid)) }
+                }
+            }
             DebugPanelModel(
                 scope = scope,
                 configsModel = DebugPanelConfigsViewModel(
