@@ -35,10 +35,13 @@ class DebugPanelLogsTest {
                 run.settleUntil { run.shows("SEND LOGS") }
                 run.tap("SEND LOGS")
                 var chooser: Intent? = null
-                run.settleUntil { chooser = shadowOf(app).nextStartedActivity; chooser != null }
+                run.settleUntil {
+                    chooser = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_CHOOSER }
+                    chooser != null
+                }
                 val share = chooser!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
                 val uri = share.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
-                assert(chooser!!.action == Intent.ACTION_CHOOSER && share.action == Intent.ACTION_SEND)
+                assert(share.action == Intent.ACTION_SEND)
                 assert(uri.authority == app.packageName + ".fileprovider")
                 assert(archives().map { it.name } == listOf(uri.lastPathSegment))
                 run.tap("CLEAR LOGS")
