@@ -1,7 +1,7 @@
 package app.crop.listeners
 
 import android.app.Activity
-import checks.ProvidesChecks
+import checks.NullChecks
 import com.yandex.attachments.common.ui.crop.CropController
 import com.yandex.passport.internal.database.PassportDatabase
 import com.yandex.passport.internal.di.module.NetworkModule
@@ -44,7 +44,7 @@ class DependencyProvider private constructor(
                 val dao = database.getAuthCookieDao()
                 // Fails immediately if the database returned no DAO, instead of handing a null to
                 // the injector.
-                ProvidesChecks.requireProvided(dao)
+                NullChecks.checkNotNull(dao)
                 dao
             }
             else -> {

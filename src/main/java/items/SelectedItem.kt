@@ -1,0 +1,4 @@
+package items
+
+/** An item that a selection screen has selected (see selection.SelectionController). */
+interface SelectedItem

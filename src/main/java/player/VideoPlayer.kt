@@ -1,0 +1,4 @@
+package player
+
+/** A player of one video, kept per video by video.resolution.ResolutionCache. */
+interface VideoPlayer

@@ -1,0 +1,4 @@
+package selection
+
+/** The listener that a [SelectionController] is given. */
+interface ContainerSizeProvider

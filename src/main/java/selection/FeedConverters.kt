@@ -1,0 +1,4 @@
+package selection
+
+/** The source of the items that a [SelectionController] offers for selection. */
+interface FeedConverters
