@@ -4,13 +4,13 @@ import a2.g0_2;
 
 import android.view.View;
 
-import common.Padding;
+import app.attach.editor.EditorState.Padding;
 
-import functions.TriFunction;
+import kotlin.jvm.functions.Function3;
 
 import kotlin.Unit;
 
-public final class PaddingApplier implements TriFunction<View, g0_2, Padding, Unit> {
+public final class PaddingApplier implements Function3<View, g0_2, Padding, Unit> {
 
     /**
      * Window insets add to the base padding at top and bottom only; left and right keep the base.
