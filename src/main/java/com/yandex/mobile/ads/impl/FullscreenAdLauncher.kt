@@ -2,7 +2,7 @@ package com.yandex.mobile.ads.impl
 
 import android.content.Context
 
-class FullscreenAdLauncher(
+internal class FullscreenAdLauncher(
     sdkEnvironmentModule: SdkEnvironmentModule2,
     private val reporter: ErrorReporter,
     private val intentCreator: AdActivityIntentFactory,

@@ -1,4 +1,8 @@
 package com.yandex.mobile.ads.impl
 
-/** The SDK's environment that its loaders are built with (no member is called yet). */
-interface SdkEnvironmentModule2
+/** The SDK's environment that its loaders are built with. */
+interface SdkEnvironmentModule2 {
+    fun getReporter(): ErrorReporter
+
+    fun getActivityConfiguration(): ShowActivityProvider
+}

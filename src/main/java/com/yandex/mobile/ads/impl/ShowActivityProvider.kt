@@ -3,6 +3,6 @@ package com.yandex.mobile.ads.impl
 import android.app.Activity
 
 /** Names the activity that shows a full-screen ad. */
-internal interface ShowActivityProvider {
+interface ShowActivityProvider {
     fun getShowActivityClass(): Class<out Activity>
 }
