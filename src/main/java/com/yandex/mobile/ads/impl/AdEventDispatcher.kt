@@ -8,7 +8,7 @@ import com.monetization.ads.common.AdImpressionData
  * Reposts every ad event onto the handler so listeners are called on its thread, the main looper
  * by default.
  */
-class AdEventDispatcher(
+internal class AdEventDispatcher(
     private val delegate: AdEventListener?,
     private val handler: Handler
 ) : AdEventDispatchListener {

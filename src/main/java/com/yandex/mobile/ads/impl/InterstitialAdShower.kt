@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import java.util.concurrent.atomic.AtomicBoolean
 
-class InterstitialAdShower(
+internal class InterstitialAdShower(
     context: Context,
     private val interstitialAdContentController: InterstitialAdContentController,
     private val proxyInterstitialAdShowListener: AdEventDispatcher,
