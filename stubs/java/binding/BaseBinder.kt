@@ -1,15 +1,19 @@
-// Stand-in for the maker's view DSL (not available): a binder, which binds data to a screen part
-// and follows its host's lifecycle. Only the members the app calls.
+// Stand-in for the maker's view DSL (not available): a binder, which binds data of type S to a screen
+// part (root view V, view holder H) and follows its host's lifecycle. Only the members the app calls.
 package binding
 
 import android.os.Bundle
+import android.view.View
 import views.AnimationTarget
 
 /** What a bind runs in. */
 open class BindingContext
 
-abstract class BaseBinder {
-    abstract val target: AnimationTarget
+abstract class BaseBinder<V : View, H, S : Any> {
+    /** What the DSL animates; a binder overrides this or [target]. */
+    open val target: AnimationTarget get() = target()
+
+    open fun target(): AnimationTarget = target
 
     open fun onCreate(savedInstanceState: Bundle?) = Unit
     open fun onSaveInstanceState(outState: Bundle) = Unit
@@ -19,5 +23,11 @@ abstract class BaseBinder {
     open fun onDestroy() = Unit
 
     /** Binds [data]; the answer is the binder's bound state. */
-    abstract fun bind(data: Any, bindingContext: BindingContext): Any
+    open fun bind(data: S, bindingContext: BindingContext): Any = performBind(data, bindingContext)
+
+    /** The bind of a binder that overrides no [bind]. */
+    open fun performBind(newState: S, context: BindingContext): Any = Unit
+
+    /** Drops what the last bind set up. */
+    open fun performUnbind() = Unit
 }

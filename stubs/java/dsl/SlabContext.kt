@@ -15,6 +15,9 @@ interface SlabContext {
 /** A builder that adds each view built in it to itself. */
 interface ViewAttachable {
     fun attach(view: View)
+
+    /** The same as [attach]. */
+    fun attachView(view: View) = attach(view)
 }
 
 object ContextUtils {

@@ -12,7 +12,7 @@ open class LayoutParamsFactory(context: Context) : LinearLayout(context) {
 
     fun create(width: Int, height: Int): LinearLayout.LayoutParams = LayoutParams(width, height)
 
-    fun addChild(init: (View) -> Unit, child: View) {
+    fun <V : View> addChild(init: (V) -> Unit, child: V) {
         init(child)
         addView(child)
     }

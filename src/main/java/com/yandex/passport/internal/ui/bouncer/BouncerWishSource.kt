@@ -30,6 +30,9 @@ internal class BouncerWishSource(activity: BaseActivity) {
     /** The account of the row [item] is chosen. */
     fun selectAccount(item: AccountItemData) = postWish(BouncerWish.SelectAccount(item.masterAccount, item.badges))
 
+    /** The loading screen's back is pressed. */
+    fun onLoadingCancelled() = postWish(BouncerWish.Cancel)
+
     fun wireChallengeResult(uid: Uid, challengeResult: WebResult<Boolean>) {
         // Waits for the web challenge to finish before emitting, so the wish carries the final
         // result for this uid.

@@ -18,7 +18,7 @@ import viewdsl.onClick
  * state allows cancelling.
  */
 internal abstract class BaseLoadingBinder(val wishSource: BouncerWishSource) :
-    BaseBinder<LinearLayout, LoadingViewHolder<LinearLayout>, BouncerUiState.Loading>() {
+    BaseBinder<LinearLayout, BaseLoadingBinder.LoadingViewHolder<LinearLayout>, BouncerUiState.Loading>() {
 
     /**
      * True once the loading view has faded in for the current binding; reset on unbind so the next

@@ -10,7 +10,7 @@ import time.TimeValues
  */
 internal fun View.fadeIn() {
     AnimationBuilder().apply {
-        targets(ViewTargetInit(this@fadeIn))
+        configure(ViewTargetInit(this@fadeIn))
         // The duration comes from timeOf, converted from milliseconds to milliseconds, so the
         // value is unchanged.
         duration = TimeUnit.MILLISECONDS.toMillis(TimeValues.create(0, 1, 0, 11))

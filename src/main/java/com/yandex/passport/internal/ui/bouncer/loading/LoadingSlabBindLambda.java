@@ -36,7 +36,7 @@ public final class LoadingSlabBindLambda extends SuspendLambda implements Functi
     public final Object invokeSuspend(@NotNull Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        slab.wishSource.postWish(BouncerWish.Finish.INSTANCE);
+        slab.getWishSource().postWish(BouncerWish.Finish.INSTANCE);
         return Unit.INSTANCE;
     }
 }

@@ -17,7 +17,7 @@ import layouts.LayoutParamsFactory
 import viewdsl.SlabContext
 import viewdsl.ViewAttachable
 import viewdsl.ViewHost
-import viewdsl.createView
+import views.createView
 import viewdsl.setBackgroundColorRes
 import viewdsl.setTextColorRes
 import viewdsl.themed
@@ -30,9 +30,9 @@ internal open class ProgressLoadingView(
     val progressProperties: ProgressProperties,
 ) : ViewHost<LinearLayout>(activity), BaseLoadingBinder.LoadingViewHolder<LinearLayout> {
 
-    val progressView: View = createProgressView(this, progressProperties)
+    val progressView: View = createProgressView(progressProperties)
 
-    val size: ProgressSize.ProgressSizeType = progressProperties.size.toSizeType()
+    val size: ProgressSize.Dimensions = progressProperties.size.toDimensions()
 
     override val view: View
         get() = progressView

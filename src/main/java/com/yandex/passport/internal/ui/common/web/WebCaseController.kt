@@ -31,7 +31,7 @@ internal class WebCaseController(
     private val eventReporter: EventReporter,
     private val urlChecker: WebUrlChecker,
     private val activityOrientationController: ActivityOrientationController,
-) : BaseBinder() {
+) : BaseBinder<View, WebCaseUi, Any>() {
 
     /**
      * Held while the web case locks orientation; closed on stop and destroy and when a rebind
