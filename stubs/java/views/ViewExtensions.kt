@@ -34,3 +34,6 @@ fun TextView.setFontFamil(fontRes: Int) {
 }
 
 fun TextView.setTextColorResolving(colorRes: Int) = setTextColor(ContextCompat.getColor(context, colorRes))
+
+/** Sets the background to the drawable resource [resId]. */
+fun View.applyBackgroundResource(resId: Int) = setBackgroundResource(resId)

@@ -86,14 +86,18 @@ internal open class ProgressLoadingView(
 
         // A custom background resource wins; any other setting falls back to the default
         // background color.
-        when (val bg = progressProperties.background) {
-            is ProgressBackground.Custom -> container.setBackgroundResource(bg.resId)
-            else -> container.setBackgroundColorRes(R.color.passport_roundabout_background)
-        }
+        applyBackground(container)
 
         // Order sets layout order: progress first, button below it.
         container.addChild(ProgressLayoutInit(container, this@ProgressLoadingView), this@ProgressLoadingView.view)
         container.addChild(ButtonLayoutInit(container), button)
         return container
+    }
+
+    open fun applyBackground(root: View) {
+        when (val bg = progressProperties.background) {
+            is ProgressBackground.Custom -> root.setBackgroundResource(bg.resId)
+            else -> root.setBackgroundColorRes(R.color.passport_roundabout_background)
+        }
     }
 }

@@ -8,8 +8,8 @@ import com.yandex.passport.common.ui.createProgressView
 import com.yandex.passport.internal.properties.ProgressProperties
 import views.applyBackgroundResource
 
-class ProgressSlab(activity: Activity, progressProperties: ProgressProperties) :
-    DeletePageStatement(activity, progressProperties) {
+internal class ProgressSlab(activity: Activity, progressProperties: ProgressProperties) :
+    ProgressLoadingView(activity, progressProperties) {
     /**
      * The progress view is built once, when the slab is constructed, and the same instance is
      * reused.
