@@ -17,7 +17,7 @@ import layouts.LayoutParamsFactory
 import viewdsl.SlabContext
 import viewdsl.ViewAttachable
 import viewdsl.ViewHost
-import viewdsl.createView
+import views.createView
 import viewdsl.setBackgroundColorRes
 import viewdsl.setTextColorRes
 import viewdsl.themed
@@ -30,9 +30,9 @@ internal open class ProgressLoadingView(
     val progressProperties: ProgressProperties,
 ) : ViewHost<LinearLayout>(activity), BaseLoadingBinder.LoadingViewHolder<LinearLayout> {
 
-    val progressView: View = createProgressView(this, progressProperties)
+    val progressView: View = createProgressView(progressProperties)
 
-    val size: ProgressSize.ProgressSizeType = progressProperties.size.toSizeType()
+    val size: ProgressSize.Dimensions = progressProperties.size.toDimensions()
 
     override val view: View
         get() = progressView
@@ -86,14 +86,18 @@ internal open class ProgressLoadingView(
 
         // A custom background resource wins; any other setting falls back to the default
         // background color.
-        when (val bg = progressProperties.background) {
-            is ProgressBackground.Custom -> container.setBackgroundResource(bg.resId)
-            else -> container.setBackgroundColorRes(R.color.passport_roundabout_background)
-        }
+        applyBackground(container)
 
         // Order sets layout order: progress first, button below it.
         container.addChild(ProgressLayoutInit(container, this@ProgressLoadingView), this@ProgressLoadingView.view)
         container.addChild(ButtonLayoutInit(container), button)
         return container
+    }
+
+    open fun applyBackground(root: View) {
+        when (val bg = progressProperties.background) {
+            is ProgressBackground.Custom -> root.setBackgroundResource(bg.resId)
+            else -> root.setBackgroundColorRes(R.color.passport_roundabout_background)
+        }
     }
 }
