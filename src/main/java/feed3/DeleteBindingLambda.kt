@@ -5,7 +5,7 @@ package feed3
  * */
 class DeleteBindingLambda(
     private val feedModel: FeedPresenter2,
-    private val posts: DataUpdate,
+    private val posts: List<String>,
 ) {
     /**
      * Suspending, so it must be invoked from a coroutine or another suspend function.

@@ -10,7 +10,7 @@ import pkg.business.BusinessProfileEntity
 
 class SubscriptionStateUpdater(
     val kind: Int,
-    val model: BaseMviModel,
+    val model: BaseMviModel<*, *, *>,
     val source: Any,
     val value: Any,
 ) : (Any?) -> Unit {
@@ -34,11 +34,11 @@ class SubscriptionStateUpdater(
                 val builder = p1 as EventBuilder
                 val navBarState = source as BottomNavBarViewState
                 val selected = navBarState.selectedButton
-                val current = BottomNavBarModel.tabName(selected)
+                val current = (model as BottomNavBarModel).tabName(selected)
                 // Both tab names are put under fixed keys: "current" for the selected tab and
                 // "value" for the target.
                 builder.put(current, "current")
-                val next = BottomNavBarModel.tabName(value as Destination)
+                val next = (model as BottomNavBarModel).tabName(value as Destination)
                 builder.put(next, "value")
             }
         }

@@ -26,6 +26,6 @@ public final class ReportTestIdsAppliedContinuation extends ContinuationImpl {
         this.result = result;
         // The sign bit tells reportTestIds to resume from this continuation
         this.label |= Integer.MIN_VALUE;
-        return TestIdsReporter.reportTestIds(this.reporter, this);
+        return this.reporter.reportTestIds(this);
     }
 }

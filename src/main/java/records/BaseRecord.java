@@ -1,0 +1,7 @@
+package records;
+
+/**
+ * A record with no fields of its own; support.EmptyHolder keeps one empty instance.
+ */
+public abstract class BaseRecord {
+}
