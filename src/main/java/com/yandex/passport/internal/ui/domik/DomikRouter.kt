@@ -505,6 +505,14 @@ internal class DomikRouter(
         processResult(liteTrack, domikResult, true)
     }
 
+    /**
+     * A social registration that the service found not needed ends with [domikResult], as
+     * [finishSocialRegistration] ends one: the phone binding when asked for, then the finish.
+     */
+    fun finishRegistration(track: SocialRegistrationTrack, domikResult: DomikResult, addToBackStack: Boolean) {
+        proceedWithBindPhone(domikResult, track.toAuthTrack(), addToBackStack)
+    }
+
     fun finishRegistration(regTrack: RegTrack, domikResult: DomikResult) {
         val unsubscribeMailing = regTrack.unsubscribeMailing
         statefulReporter.reportUnsubscribeMailing(unsubscribeMailing)

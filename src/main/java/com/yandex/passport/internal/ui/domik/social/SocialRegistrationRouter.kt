@@ -16,6 +16,7 @@ import com.yandex.passport.internal.ui.domik.RegistrationFragmentFactory
 import com.yandex.passport.internal.ui.domik.TrackFragmentCallable
 import com.yandex.passport.internal.ui.domik.social.chooselogin.SocialRegChooseLoginFragment
 import com.yandex.passport.internal.ui.domik.social.choosepassword.SocialRegChoosePasswordFragment
+import com.yandex.passport.internal.ui.domik.social.phone.SocialPhoneFragmentFactory
 
 internal class SocialRegistrationRouter(
     val commonViewModel: CommonViewModel,
@@ -42,6 +43,20 @@ internal class SocialRegistrationRouter(
             nextStepInfo.parent = DialogAction(null, "pop_back", false)
         }
         commonViewModel.showFragmentEvent.postValue(nextStepInfo)
+    }
+
+    /**
+     * The phone number step, as [DomikRouter.startSocialRegistration] opens it; it takes the place
+     * of the screen that asks for it.
+     */
+    fun showPhone(track: SocialRegistrationTrack) {
+        val phoneStep = DialogAction(
+            Callable { BaseDomikFragment.baseNewInstance(track, SocialPhoneFragmentFactory(0)) },
+            "com.yandex.passport.internal.ui.domik.social.phone.b",
+            true
+        )
+        phoneStep.parent = DialogAction(null, "pop_back", false)
+        commonViewModel.showFragmentEvent.postValue(phoneStep)
     }
 
     /** The password step, for a track that already has its login. */

@@ -17,7 +17,7 @@ import com.yandex.passport.legacy.UiUtil
  * Screen that starts social registration as soon as its view exists; it shows progress only and
  * routes onward when the use case finishes.
  */
-public class SocialRegStartFragment : BaseDomikFragment() {
+internal class SocialRegStartFragment : BaseDomikFragment<SocialRegStartViewModel, SocialRegistrationTrack>() {
     override fun getScreen(): AuthAnalyticsReporter.AnalyticsScreen =
         AuthAnalyticsReporter.AnalyticsScreen.SOCIAL_REG_START
 
@@ -34,7 +34,7 @@ public class SocialRegStartFragment : BaseDomikFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val progressBar = view.findViewById<ProgressBar>(R.id.progress)
-        UiUtil.setProgressBarColor(nextButton, progressBar, R.color.passport_progress_bar)
+        UiUtil.setProgressBarColor(nextButton!!, progressBar, R.color.passport_progress_bar)
         // Cast throws if the current track is not a SocialRegistrationTrack, so this screen must
         // only be reached on the social registration flow.
         val track = currentTrack as SocialRegistrationTrack

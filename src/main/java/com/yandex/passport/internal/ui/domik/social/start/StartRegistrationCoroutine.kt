@@ -1,10 +1,10 @@
 package com.yandex.passport.internal.ui.domik.social.start
 
-import D.g_2
+import androidx.collection.ArrayMap
 import androidx.lifecycle.viewModelScope
 import com.yandex.passport.api.LoginAction
-import com.yandex.passport.internal.analytics.AnalyticsTrackerEvent
-import com.yandex.passport.internal.analytics.RegistrationEvent
+import com.yandex.passport.internal.analytics.AnalyticsEvents
+import com.yandex.passport.internal.analytics.ScreenResult
 import com.yandex.passport.internal.ui.domik.DomikResultImpl
 import com.yandex.passport.internal.ui.domik.FinishRegistrationActivities
 import com.yandex.passport.internal.ui.domik.social.SocialRegistrationTrack
@@ -41,13 +41,13 @@ internal fun SocialRegStartViewModel.startRegistrationCoroutine(currentTrack: So
                     // Account already exists, so registration counts as succeeded and the flow
                     // finishes without further steps.
                     val track = userCompletionValue.socialRegistrationTrack
-                    val data = g_2.f(eventReporter)
-                    eventReporter.analyticsTracker.trackEvent(
-                        AnalyticsTrackerEvent.DiagnosticEvent.socialRegPortalAccount,
+                    val data = ArrayMap<String, String>()
+                    eventReporter.analyticsTrackerWrapper.trackEvent(
+                        AnalyticsEvents.DiagnosticEvent.socialRegPortalAccount,
                         data
                     )
-                    statefulReporter.reportEvent(
-                        RegistrationEvent.regSuccess
+                    statefulReporter.reportScreenSuccess(
+                        ScreenResult.regSuccess
                     )
                     // Result carries the track's master account, an empty login action and no
                     // skipped registration activities.
