@@ -63,6 +63,8 @@ class PassportServer(port: Int = 0) : AutoCloseable {
     private val authorizeRequests = ConcurrentHashMap<String, List<String>>()
     /** "uid client_id" to the scopes the account granted that application. */
     private val grants = ConcurrentHashMap<String, Set<String>>()
+    /** Authorization code (a social sign-in's, from the broker) to uid. */
+    private val codes = ConcurrentHashMap<String, Long>()
     /** uid to the device push token that the account's pushes go to. */
     private val pushTokens = ConcurrentHashMap<Long, String>()
 
@@ -213,6 +215,12 @@ class PassportServer(port: Int = 0) : AutoCloseable {
 
     private fun token(request: Request): Response {
         val params = form(request)
+        // A code that the broker handed back is exchanged, once, for a master token of its account.
+        if (params["grant_type"] == "authorization_code") {
+            val uid = params["code"]?.let { codes.remove(it) }
+                ?: return Response.json(json("error" to "invalid_grant", "error_description" to "code not found"), 400)
+            return Response.json(json("access_token" to newToken().also { masterTokens[it] = uid }, "token_type" to "bearer"))
+        }
         val uid = params["access_token"]?.let { masterTokens[it] }
             ?: return Response.json(json("error" to "invalid_grant", "error_description" to "expired_token"), 400)
         val accessToken = newToken()
@@ -226,6 +234,19 @@ class PassportServer(port: Int = 0) : AutoCloseable {
         val uid = token?.let { masterTokens[it] ?: clientTokens[it] } ?: return errors("oauth_token.invalid", code = 401)
         val account = accounts.values.firstOrNull { it.uid == uid } ?: return errors("account.not_found")
         return Response.json(JsonObject(json("status" to "ok") + userInfo(account)))
+    }
+
+    /**
+     * The broker's end of the social sign-in that its start page [startPage] (`broker2/start`) began:
+     * the provider signed in the account whose way in it is, and the browser goes back to the page's
+     * `retpath` with an authorization code for that account, which `1/token` exchanges.
+     */
+    fun brokerReturn(startPage: String): String {
+        val params = startPage.substringAfter('?').split('&').filter { it.contains('=') }
+            .associate { decode(it.substringBefore('=')) to decode(it.substringAfter('=')) }
+        val account = accounts.values.first { it.socialProvider != null && it.socialProvider == params["provider"] }
+        val code = newToken().also { codes[it] = account.uid }
+        return params.getValue("retpath") + "?code=" + code
     }
 
     /** The device push token that the pushes of the account [uid] go to, if it subscribed. */

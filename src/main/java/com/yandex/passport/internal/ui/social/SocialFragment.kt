@@ -5,26 +5,40 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import com.yandex.passport.api.LoginAction
 import com.yandex.passport.internal.SocialConfiguration
 import com.yandex.passport.internal.di.PassportDi
 import com.yandex.passport.internal.di.component.clientChooser
 import com.yandex.passport.internal.ui.domik.AuthTrack
+import com.yandex.passport.internal.ui.domik.DomikResultImpl
+import com.yandex.passport.internal.ui.domik.FinishRegistrationActivities
+import com.yandex.passport.internal.ui.domik.HasDomikComponent
 import com.yandex.passport.internal.ui.domik.di.domikServices
 import com.yandex.passport.internal.ui.social.authenticators.AuthSocialViewModel
+import com.yandex.passport.internal.ui.social.authenticators.BrowserSocialSuccessContinuation
+import java.util.EnumSet
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * The social login screen: its arguments hold the auth track ("track"), the social configuration
  * ("social-type"), "uid", "use-native" and, when an account exists, "master-account".
  * It opens the provider's sign-in: a social network's broker page in the browser
  * ([SocialAuthType.BrowserSocial], the intent that app.bridge.TaggedCallback builds for the view
- * model); coming back without a result is as going back.
+ * model); the code that the broker sends back signs the account in
+ * ([BrowserSocialSuccessContinuation]) and ends the sign-in; coming back without one is as going back.
  */
 internal class SocialFragment : Fragment() {
 
     lateinit var viewModel: AuthSocialViewModel
 
     private val providerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        if (result.resultCode != Activity.RESULT_OK) requireActivity().onBackPressedDispatcher.onBackPressed()
+        // The broker's return address carries the code of the provider's sign-in; the sign-in with
+        // it blocks, so it runs off the main thread.
+        val code = result.data?.data?.getQueryParameter("code")
+        if (result.resultCode != Activity.RESULT_OK || code == null) requireActivity().onBackPressedDispatcher.onBackPressed()
+        else lifecycleScope.launch(Dispatchers.IO) { BrowserSocialSuccessContinuation(viewModel, code)(this) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -45,6 +59,13 @@ internal class SocialFragment : Fragment() {
             services.authByCookieUseCase,
             services.authorizeByCodeUseCase,
         )
+        // The account signed in by the code ends the sign-in as the other ways in do; a failure
+        // is as going back.
+        viewModel.accountEvent.observe(this) { account ->
+            val result = DomikResultImpl(account, null, LoginAction.EMPTY, null, null, EnumSet.noneOf(FinishRegistrationActivities::class.java))
+            (requireActivity() as HasDomikComponent).domikComponent.domikRouter.finishAuth(track, result)
+        }
+        viewModel.errors.observe(this) { requireActivity().onBackPressedDispatcher.onBackPressed() }
         // After recreation the provider's screen is already open.
         if (savedInstanceState == null) {
             providerLauncher.launch(app.bridge.TaggedCallback(0, viewModel).b_5(requireContext()) as Intent)
