@@ -6,21 +6,21 @@ internal data class DebugLogsReport(
     val networkLogs: List<String>,
 )
 
-/** Whether the SDK collects logs for debug reports; off unless the SDK turns it on. */
+/** Whether the SDK collects logs for debug reports; no file in the tree turns it on. */
 internal object LogsCollectionSettings {
-    @Volatile
-    private var enabled = false
-
-    fun isEnabled(): Boolean = enabled
+    fun isEnabled(): Boolean = false
 }
 
-/** The SDK's own log lines, held for a debug report. */
-internal class SdkLogsCollector private constructor() {
+/** Log lines held for a debug report; no file in the tree adds any. */
+internal abstract class HeldLogsCollector {
     private val logs = mutableListOf<String>()
 
     @Synchronized
     fun collectLogs(): List<String> = logs.toList()
+}
 
+/** The SDK's own log lines. */
+internal class SdkLogsCollector private constructor() : HeldLogsCollector() {
     companion object {
         private val instance = SdkLogsCollector()
 
@@ -28,13 +28,8 @@ internal class SdkLogsCollector private constructor() {
     }
 }
 
-/** The network requests' log lines, held for a debug report. */
-internal class NetworkLogsCollector private constructor() {
-    private val logs = mutableListOf<String>()
-
-    @Synchronized
-    fun collectLogs(): List<String> = logs.toList()
-
+/** The network requests' log lines. */
+internal class NetworkLogsCollector private constructor() : HeldLogsCollector() {
     companion object {
         private val instance = NetworkLogsCollector()
 
