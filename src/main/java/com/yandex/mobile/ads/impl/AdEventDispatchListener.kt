@@ -1,6 +1,7 @@
 package com.yandex.mobile.ads.impl
 
 import com.monetization.ads.common.AdImpressionData
+import com.yandex.mobile.ads.interstitial.InterstitialAdEventListener
 
 /** Hears a full-screen ad's events as its controller reports them. */
 internal interface AdEventDispatchListener {
@@ -31,10 +32,32 @@ internal interface AdInteractionListener {
     fun a(error: AdPresentationErrorWrapper)
 }
 
-/** The app's listener of a full-screen ad, as the ad's shower is handed it. */
-internal interface AdEventListenerHolder : AdInteractionListener
+/** Hands a full-screen ad's events on to the app's interstitial listener, when it has set one. */
+internal class AdEventListenerHolder(
+    private val listener: InterstitialAdEventListener?,
+) : AdInteractionListener {
+    override fun onAdClicked() {
+        listener?.onAdClicked()
+    }
 
-/** A presentation error as the app's listener gets it. */
-class AdPresentationErrorWrapper(private val description: String) {
-    fun description(): String = description
+    override fun onAdDismissed() {
+        listener?.onAdDismissed()
+    }
+
+    override fun onAdShown() {
+        listener?.onAdShown()
+    }
+
+    override fun a(impressionData: AdImpressionData?) {
+        listener?.onAdImpression(impressionData?.let { AdImpressionDataWrapper(it) })
+    }
+
+    override fun a(error: AdPresentationErrorWrapper) {
+        listener?.onAdFailedToShow(AdErrorImpl(error.description()))
+    }
+}
+
+/** A presentation error, by its description, as the SDK's listeners get it. */
+class AdPresentationErrorWrapper(val adPresentationError: String) {
+    fun description(): String = adPresentationError
 }

@@ -5,7 +5,7 @@ import com.yandex.mobile.ads.common.AdInfo
 import com.yandex.mobile.ads.interstitial.InterstitialAd
 import com.yandex.mobile.ads.interstitial.InterstitialAdEventListener
 
-class InterstitialAdAdapter(
+internal class InterstitialAdAdapter(
     private val coreInterstitialAd: CoreInterstitialAd,
     private val adInfoConverter: AdInfoConverter
 ) : InterstitialAd {
@@ -15,13 +15,13 @@ class InterstitialAdAdapter(
      */
     override val info: AdInfo
         get() {
-            val adInfo = coreInterstitialAd.info
+            val adInfo = coreInterstitialAd.getInfo()
             return adInfoConverter.toAdInfo(adInfo)
         }
 
     override fun setAdEventListener(listener: InterstitialAdEventListener?) {
         // The listener is wrapped even when null, so the core always holds a holder.
-        coreInterstitialAd.setAdEventListener(AdEventListenerHolder(listener))
+        coreInterstitialAd.reportError(AdEventListenerHolder(listener))
     }
 
     override fun show(activity: Activity) {

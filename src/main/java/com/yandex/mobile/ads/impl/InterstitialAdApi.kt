@@ -7,6 +7,9 @@ import android.os.Looper
 /** The ad info that a full-screen ad gives (InterstitialAdShower's name for CoreAdInfo). */
 internal typealias AdInfoModel = CoreAdInfo
 
+/** The core of a loaded interstitial (InterstitialAdAdapter's name for InterstitialAdApi). */
+internal typealias CoreInterstitialAd = InterstitialAdApi
+
 /** A loaded interstitial ad as the SDK's public ad reaches it. */
 internal interface InterstitialAdApi {
     fun reportError(adEventListener: AdEventListenerHolder)
