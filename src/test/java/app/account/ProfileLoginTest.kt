@@ -34,8 +34,9 @@ class ProfileLoginTest {
                     assertTrue(run.find("login_progress") == null)
 
                     run.tap("login_button")
-                    run.settle(1000)
-                    assertTrue(run.follow() is GlobalRouterActivity)
+                    var opened: Any? = null
+                    run.settleUntil { opened = run.follow(); opened != null }
+                    assertTrue(opened is GlobalRouterActivity)
                 }
                 // Logged out, the app asked its backend for no signed-in profile.
                 assertTrue(backend.log.none { it.startsWith("GET user/profile") })

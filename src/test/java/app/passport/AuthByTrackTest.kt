@@ -60,7 +60,7 @@ class AuthByTrackTest {
                     val trackId = passport.forwardTrack("alice")
                     run.launchByTrack(trackId)
                     tapDialogButton("Allow")
-                    run.settle(3000)
+                    run.settleUntil { run.activity is MainActivity }
                     assertTrue(run.dump(), run.activity is MainActivity)
                     val result = run.passportUi().callbackFlow.replayCache.last() as Result<*>
                     assertEquals(Uid.create(Environment.PRODUCTION, alice.uid), result.getOrThrow())
@@ -71,7 +71,7 @@ class AuthByTrackTest {
                     tapDialogButton("Allow")
                     run.settle(3000)
                     tapDialogButton("Cancel")
-                    run.settle(1000)
+                    run.settleUntil { run.activity is MainActivity }
                     assertTrue(run.dump(), run.activity is MainActivity)
                     assertEquals(listOf("alice"), AccountManager.get(RuntimeEnvironment.getApplication()).accounts.map { it.name })
                 }
