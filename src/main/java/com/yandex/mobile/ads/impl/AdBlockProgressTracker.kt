@@ -1,6 +1,6 @@
 package com.yandex.mobile.ads.impl
 
-class AdBlockProgressTracker(
+internal class AdBlockProgressTracker(
     private val progressListener: AdBlockProgressListener,
     // Accepted for the constructor signature but not stored.
     timeProviderContainer: TimeProviderContainer,

@@ -52,7 +52,7 @@ class AdtuneWebViewController : ErrorHandler {
             AdtuneHandlerEntry("adtuneClosed", AdtuneClosedRunnable())
         )
 
-        return CollectionUtils2.listOf(entries)
+        return CollectionUtils2.listOf(*entries)
     }
 
     /**

@@ -21,6 +21,8 @@ internal class FixedDurationProvider(private val duration: Long) {
 /** How long an ad without content of its own shows before its block completes, in ms. */
 internal class DefaultContentDelayProvider(private val durationProvider: FixedDurationProvider) {
     fun getDelay(): Long = durationProvider.getDuration()
+
+    fun getDefaultContentDelay(): Long = getDelay()
 }
 
 /**

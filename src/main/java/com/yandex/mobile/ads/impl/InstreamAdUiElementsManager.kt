@@ -1,0 +1,40 @@
+package com.yandex.mobile.ads.impl
+
+import android.content.Context
+import android.view.ViewGroup
+
+/**
+ * The instream ad player as the SDK's playback classes hand it on (InstreamAdPlaybackFactory,
+ * AdSectionPlaybackManager...); no file calls a member of it.
+ */
+internal interface InstreamAdPlayerController
+
+/**
+ * The UI elements (the ad's controls) shown over the instream ad view that the view holder provider
+ * holds now. InstreamAdPlaybackFactory makes one per factory; the playback controllers clear it when
+ * an ad stops, completes or fails.
+ */
+internal class InstreamAdUiElementsManager(
+    context: Context,
+    sdkEnvironmentModule: SdkEnvironmentModule2,
+    private val instreamAdViewsHolderManager: InstreamAdViewHolderProvider,
+    videoPlayerController: VideoPlayerController,
+    instreamAdPlayerController: InstreamAdPlayerController,
+) {
+
+    /** Takes the ad's controls off the current instream ad view; with no view bound, does nothing. */
+    fun clearUiElements() {
+        val adView = instreamAdViewsHolderManager.get()?.view ?: return
+        val controls = adView.adUiElements?.controlsContainer()
+        (controls?.parent as? ViewGroup)?.removeView(controls)
+        adView.adUiElements = null
+    }
+}
+
+/** Makes the playback of one creative that InstreamAdPlaybackController hands to its listener. */
+internal class CreativePlaybackFactory {
+    fun create(
+        instreamAdUiElementsManager: InstreamAdUiElementsManager,
+        videoAd: VideoAd2,
+    ): VideoAdCreativePlayback = VideoAdCreativePlayback()
+}
