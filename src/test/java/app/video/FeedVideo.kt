@@ -24,6 +24,8 @@ internal fun BackendServer.showVideos(video: VideoServer, vararg postIds: String
 
 /** The video page that the media slider of the post row at [position] shows. */
 internal fun AppRun.videoPage(position: Int): VideoItemViewHolder {
+    // A loaded machine may still be showing the feed's loading rows.
+    settleUntil { runCatching { postView(position, "slider_pager") }.isSuccess }
     val pages = (postView(position, "slider_pager") as androidx.viewpager2.widget.ViewPager2).getChildAt(0) as RecyclerView
     return pages.findViewHolderForAdapterPosition(0) as VideoItemViewHolder
 }
