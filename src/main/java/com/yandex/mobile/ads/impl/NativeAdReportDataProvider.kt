@@ -2,7 +2,7 @@ package com.yandex.mobile.ads.impl
 
 internal class NativeAdReportDataProvider(
     private val nativeCommonReportDataProvider: NativeCommonReportDataProvider,
-) : AdLoadRequest.ReportDataProvider<NativeAdResponse> {
+) : AdLoadRequest.ReportDataFactory<NativeAdResponse> {
 
     constructor() : this(ReportDataAssembler())
 
@@ -10,7 +10,7 @@ internal class NativeAdReportDataProvider(
      * A null response or result still yields report data, with null response and ad object passed
      * on.
      */
-    override fun provideReportData(
+    override fun createReportData(
         adResponse: ParsedResponse<AdResponse<NativeAdResponse>>?,
         adConfiguration: AdRequestConfiguration,
     ): ReportDataBuilder {

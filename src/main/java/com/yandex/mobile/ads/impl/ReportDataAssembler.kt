@@ -6,7 +6,7 @@ internal class ReportDataAssembler(
     private val responseDataProvider: ResponseReportDataProvider,
     private val adRequestReportDataProvider: AdRequestReportDataProvider,
     private val configurationReportDataProvider: ConfigurationReportDataProvider,
-) : ReportDataProvider {
+) : NativeCommonReportDataProvider {
 
     constructor() : this(
         responseDataProvider = ResponseReportDataProvider(),
@@ -18,27 +18,26 @@ internal class ReportDataAssembler(
      * Merges response, request and configuration data, with the extra image-loading entry folded
      * into the configuration part before the final merge.
      */
-    override fun buildReportData(
+    override fun getReportData(
         adResponse: AdResponse<*>?,
         adConfiguration: AdRequestConfiguration,
         nativeAdResponse: NativeAdResponse?
     ): ReportDataBuilder {
-        val responseReportData = responseDataProvider.buildReportData(
+        val responseReportData = responseDataProvider.getReportData(
             adResponse = adResponse,
             adConfiguration = adConfiguration,
-            nativeAdResponse = nativeAdResponse
         )
 
-        val adRequestReportData = adRequestReportDataProvider.buildReportData(
-            adConfiguration.adRequest
+        val adRequestReportData = adRequestReportDataProvider.getReportData(
+            adConfiguration.adRequestData
         )
 
-        val configurationReportData = configurationReportDataProvider.buildReportData(
+        val configurationReportData = configurationReportDataProvider.getReportData(
             adConfiguration = adConfiguration
         )
 
         // The entry stores adConfiguration.isUnitTesting under the image-loading key.
-        val additionalData = ReportDataBuilder(LinkedHashMap(), 2).apply {
+        val additionalData = ReportDataBuilder(LinkedHashMap()).apply {
             put(adConfiguration.isUnitTesting, "image_loading_automatically")
         }
 
