@@ -84,6 +84,7 @@ class PassportServer(port: Int = 0) : AutoCloseable {
         server.route("GET", "1/bundle/account/info/?") { accountInfo(it) }
         server.route("POST", "1/bundle/account/info/?") { accountInfo(it) }
         server.route("POST", "1/revoke_token/?") { revoke(it) }
+        server.route("POST", "1/bundle/account/anonymized_info/?") { anonymizedInfo(it) }
         server.route("POST", "1/bundle/auth/x_token/?") { authByXToken(it) }
         server.route("POST", "external-score/?") { externalScore(it) }
         server.route("GET", "1/bundle/complete/status/?") { completeStatus(it) }
@@ -234,6 +235,19 @@ class PassportServer(port: Int = 0) : AutoCloseable {
         val uid = token?.let { masterTokens[it] ?: clientTokens[it] } ?: return errors("oauth_token.invalid", code = 401)
         val account = accounts.values.firstOrNull { it.uid == uid } ?: return errors("account.not_found")
         return Response.json(JsonObject(json("status" to "ok") + userInfo(account)))
+    }
+
+    /**
+     * What a host app [app_id] may show of the account of the master token: its name and avatar,
+     * without uid or login.
+     */
+    private fun anonymizedInfo(request: Request): Response {
+        val token = request.headers["authorization"]?.removePrefix("OAuth ")?.trim()
+        val account = token?.let { masterTokens[it] }?.let { uid -> accounts.values.firstOrNull { it.uid == uid } }
+            ?: return errors("oauth_token.invalid")
+        if (form(request)["app_id"].isNullOrEmpty()) return errors("app_id.empty")
+        val info = userInfo(account)
+        return Response.json(JsonObject(json("status" to "ok") + info.filterKeys { it == "display_name" || it.startsWith("avatar") }))
     }
 
     /**

@@ -21,6 +21,9 @@ import com.yandex.passport.internal.methods.PassportClientTokenMethod
 import com.yandex.passport.internal.methods.PassportUidMethod
 import com.yandex.passport.internal.methods.StashCellMethod2
 import com.yandex.passport.internal.methods.StashValueMethod
+import com.yandex.passport.internal.methods.TurboAppAuthPropertiesMethod
+import com.yandex.passport.internal.properties.TurboAppAuthProperties
+import com.yandex.passport.api.PassportTheme
 import com.yandex.passport.internal.methods.UidsListMethod
 import com.yandex.passport.internal.provider.InternalProvider
 import com.yandex.passport.internal.stash.Stash
@@ -227,6 +230,34 @@ class ProviderAccountCallsTest {
                     val refused = userInfo("not-a-token").getSerializable(InternalProvider.KEY_EXCEPTION)
                     assertTrue(refused is ApiNetworkException)
                     assertEquals("invalid_token", (refused as ApiNetworkException).message)
+                }
+            }
+        }
+    }
+
+    @Test
+    fun anonymizedUserInfoNamesNoAccount() {
+        PassportServer().use { passport ->
+            passport.addAccount("alice", "secret1", displayName = "Alice A")
+            BackendServer().use { backend ->
+                AppRun(backend, "https://yandex.ru/rhythm/feed", passport = passport).use { run ->
+                    run.settle(3000)
+                    run.signIn("alice", "secret1")
+                    val uid = PassportDi.getPassportProcessGlobalComponent().accountsRetriever.getBootstrappedAccounts()
+                        .modernAccounts.single()!!.uid
+                    fun userInfo(uid: Uid) = run.callProvider("GetAnonymizedUserInfo", Bundle().also {
+                        TurboAppAuthPropertiesMethod.turboAppAuthProperties.write(it, TurboAppAuthProperties(
+                            PassportTheme.LIGHT, Environment.PRODUCTION, uid, "com.example.host", "c2lnbg==",
+                            listOf("login:info"), "turbo-client", null
+                        ))
+                    })
+
+                    val info = JSONObject(userInfo(uid).getString(InternalProvider.KEY_RESULT)!!)
+                    assertEquals("Alice A", info.getString("display_name"))
+                    assertFalse(info.has("uid"))
+                    // An account that is not on the device is not looked up on the service.
+                    val missing = userInfo(Uid.from(Environment.PRODUCTION, 9999L)).getSerializable(InternalProvider.KEY_EXCEPTION)
+                    assertTrue(missing is AccountNotFoundException)
                 }
             }
         }

@@ -13,6 +13,7 @@ import com.yandex.passport.internal.entities.TrackId
 import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.internal.entities.UserCredentials
 import com.yandex.passport.internal.properties.AuthorizationUrlProperties
+import com.yandex.passport.internal.properties.TurboAppAuthProperties
 import com.yandex.passport.internal.stash.StashKey
 import com.yandex.passport.internal.upgrader.CacheType
 
@@ -95,7 +96,10 @@ sealed class PassportMethod(val name: String, private val bundle: Bundle) {
     }
 
     class GetAccountManagementUrlMethod(bundle: Bundle) : PassportMethod("GetAccountManagementUrl", bundle)
-    class GetAnonymizedUserInfoMethod(bundle: Bundle) : PassportMethod("GetAnonymizedUserInfo", bundle)
+    class GetAnonymizedUserInfoMethod(bundle: Bundle) : PassportMethod("GetAnonymizedUserInfo", bundle) {
+        val turboAppAuthPropertiesArgument: ValueMethod<TurboAppAuthProperties>
+            get() = argument(TurboAppAuthPropertiesMethod.turboAppAuthProperties)
+    }
 
     class GetDeviceCodeMethod(bundle: Bundle) : PassportMethod("GetDeviceCode", bundle) {
         val deviceNameArgument: ValueMethod<String?> get() = argument(DeviceNameMethod.INSTANCE)

@@ -17,4 +17,10 @@ data class TurboAppAuthProperties(
     val scopes: List<String>,
     val clientId: String,
     val turboAppIdentifier: String?,
-) : Parcelable
+) : Parcelable {
+    /** The host app that asks, as the backend knows it (`app_id`): its package. */
+    val appId: String? get() = packageName
+
+    /** The host app's signing fingerprint, as the host passed it. */
+    fun fingerprint(): String? = signature
+}

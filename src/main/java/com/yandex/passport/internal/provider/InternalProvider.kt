@@ -59,6 +59,7 @@ import com.yandex.passport.internal.methods.TrackPayloadMethod
 import com.yandex.passport.internal.methods.UpdateAvatarFunction
 import com.yandex.passport.internal.methods.UpdatePersonProfileFunction
 import com.yandex.passport.internal.methods.performer.AccountManagementUrlFunction
+import com.yandex.passport.internal.methods.performer.AnonymizedUserInfoFunction
 import com.yandex.passport.internal.methods.performer.AuthorizationUrlPerformer
 import com.yandex.passport.internal.methods.performer.DebugJsonLegacyPerformer
 import com.yandex.passport.internal.methods.performer.DeleteAccountPerformer
@@ -270,6 +271,7 @@ class InternalProvider : ContentProvider() {
                 is PassportMethod.GetAccountManagementUrlMethod -> runCatching { AccountManagementUrlFunction(holder.helper, method) }
                 is PassportMethod.GetDebugJSonMethod -> runCatching { DebugJsonLegacyPerformer(holder.helper, method) }
                 is PassportMethod.GetTurboAppUserInfoMethod -> runCatching { TurboAppUserInfoFunction(holder.helper, method) }
+                is PassportMethod.GetAnonymizedUserInfoMethod -> runCatching { AnonymizedUserInfoFunction(holder.helper, method) }
                 else -> Result.failure<Any>(UnsupportedOperationException("${method.name} is not served by this provider"))
             }
             @Suppress("UNCHECKED_CAST")

@@ -26,11 +26,11 @@ internal object AnonymizedUserInfoFunction : (InternalProviderHelper, PassportMe
             // unchanged.
             val account = helper.accountsRetriever
                 .getBootstrappedAccounts()
-                .findByUid(passportUid)
+                .getModernAccountByUid(passportUid)
                 ?: throw AccountNotFoundException(passportUid)
             // The client must match the account's environment, since the master token is only
             // valid there.
-            val client = helper.clientFactory.clientFor(passportUid.environment)
+            val client = helper.clientFactory.getBackendClient(passportUid.getEnvironment2())
             client.getAnonymizedUserInfo(
                 account.masterToken,
                 turboAppAuthProperties.appId,
@@ -41,7 +41,7 @@ internal object AnonymizedUserInfoFunction : (InternalProviderHelper, PassportMe
         } catch (e: JSONException) {
             throw ApiIoException(e)
         } catch (e: NetworkException2) {
-            throw PassportErrorException(e.message)
+            throw PassportErrorException(e.message.orEmpty())
         } catch (e: PassportException) {
             // Any other PassportException is surfaced as a missing master token.
             throw NoMasterTokenException()

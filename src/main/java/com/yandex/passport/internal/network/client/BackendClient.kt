@@ -266,6 +266,23 @@ internal class BackendClient(
     }
 
     /**
+     * What the service tells a turbo app of the account of [masterToken] without naming it (no uid
+     * or login), as JSON, for the host app [appId] with the signing [fingerprint]; a token that the
+     * service refuses is a [PassportException].
+     */
+    fun getAnonymizedUserInfo(masterToken: MasterToken, appId: String?, fingerprint: String?): String = execute(
+        backendRequester.post("/1/bundle/account/anonymized_info/") {
+            authorize(masterToken)
+            addField("app_id", appId)
+            addField("fingerprint", fingerprint)
+        }
+    ) { response ->
+        val body = BackendParser.readBody(response)
+        BackendParser.getError(JSONObject(body))?.let { throw PassportException(it) }
+        body
+    }
+
+    /**
      * Trades [masterToken] for a client token of [clientCredentials]' OAuth client; a master token
      * that the service refuses (`invalid_grant`) is an [InvalidTokenException].
      */
