@@ -67,7 +67,7 @@ internal fun AppRun.signIn(login: String, password: String) {
 internal fun AppRun.enterCredentials(login: String, password: String) {
     type("edit_login", login)
     tap("button_next")
-    settle(2000)
+    settleUntil { find("edit_password") != null }
     type("edit_password", password)
     tap("button_next")
     settle(3000)
