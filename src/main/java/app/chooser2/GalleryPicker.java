@@ -78,10 +78,9 @@ public final class GalleryPicker implements GalleryController
         if (intent.resolveActivity(this.activity.getPackageManager()) != null) {
             this.activity.startActivityForResult(intent, 2563);
         } else {
-            int[] styleAttrs = Snackbar.H;
             Snackbar.make(this.rootView,
                     this.rootView.getResources().getText(2132018154), 0)
-                    .j();
+                    .show();
         }
     }
 

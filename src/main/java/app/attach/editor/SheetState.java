@@ -41,6 +41,8 @@ import java.io.IOException;
 import java.io.OutputStream;
 import app.chooser2.ChooserViewListener;
 import app.chooser2.GalleryController;
+import app.chooser2.GalleryPicker;
+import app.chooser2.PickerIntentFactory;
 import app.image4.ImageFetcher;
 import attachments.data.PresenterHost;
 import app.attachments.GalleryHolder;
@@ -112,6 +114,8 @@ public final class SheetState {
     public final PermissionStateViewModel permissionState;
     /** The chooser's sheet controller, bound in start(). */
     public AttachChooserController chooserController;
+    /** The system picker behind the chooser's gallery action, made in start(). */
+    GalleryPicker galleryPicker;
 
     public Stage stage = Stage.CHOOSER;
     /** Opened in the VIDEO_TRIM stage: a single picked video goes to the editor (its trim) first. */
@@ -168,11 +172,14 @@ public final class SheetState {
         permissionState.updateState(permissionHandler, true);
         // The sheet shows the gallery strip: its pages of the media store come once the
         // permission state is known (a pending request, followed from the controller's resume).
+        ChooserPermissionManager permissions = new ChooserPermissionManager(activity, permissionHandler, permissionState, storageExplainText);
+        ChooserEvents events = new ChooserEvents();
+        galleryPicker = new GalleryPicker(activity, rootView, events, activityResultRouter, permissions,
+                new PickerIntentFactory(callbackHolder.getUseOpenDocument()), savedState);
         AttachChooserController gallery = new AttachChooserController(activity,
                 new AttachViewPresenter(activity, presenter, callbackHolder), presenter, imageFetcher,
-                new StandInCamera(), new NoGallery(),
-                new ChooserPermissionManager(activity, permissionHandler, permissionState, storageExplainText),
-                new ChooserEvents(), callbackHolder, uiConfiguration, auxButtonText, forcedCropAspectRatio);
+                new StandInCamera(), galleryPicker, permissions, events, callbackHolder, uiConfiguration,
+                auxButtonText, forcedCropAspectRatio);
         gallery.setHasListener(true);
         // The activity's advanced selection (arg_advanced_crop): a single picked file outside the
         // forced aspect range is offered for the crop.
@@ -203,7 +210,10 @@ public final class SheetState {
             cameraListener.onCaptureConfigured(new CaptureConfig(CaptureTypes.CAPTURE_ACTIONS[0],
                     Uri.parse("content://" + activity.getPackageName() + ".attachments/camera/" + file.getName())));
         }
-        @Override public void onGalleryClicked() {}
+        /** The gallery action: the system picker, for the chooser's types; its files come back through showFiles. */
+        @Override public void onGalleryClicked() {
+            galleryPicker.launch(callbackHolder.getPrimaryMimeTypes(), callbackHolder.getMultiple(), null);
+        }
         @Override public void onFileClicked(FileInfo fileInfo) {
             // "Crop": a single picked image outside the forced aspect range opens the editor first,
             // as a single picked video does in the video-trim stage.
@@ -347,19 +357,6 @@ public final class SheetState {
             editorView.onFilesChosen(Collections.singletonList(ExportFiles.fromFile(activity, "image/jpeg", captureFile)), true);
         }
         @Override public void update() {}
-    }
-
-    /**
-     * The system file picker behind the chooser's full gallery; its picker (GalleryPicker) is out of
-     * the build, so nothing is opened.
-     */
-    static final class NoGallery implements GalleryController {
-        @Override public void onResume() {}
-        @Override public void onPause() {}
-        @Override public void launch(String[] types, boolean isDirectory, String source) {}
-        @Override public void start() {}
-        @Override public void saveState(Bundle outState) {}
-        @Override public void cancel() {}
     }
 
     /**

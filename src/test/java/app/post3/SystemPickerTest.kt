@@ -1,0 +1,70 @@
+package app.post3
+
+import android.Manifest
+import android.app.Activity
+import android.content.ComponentName
+import android.content.ContentUris
+import android.content.Intent
+import android.content.IntentFilter
+import android.provider.MediaStore
+import com.yandex.attachments.activity.ChooserActivity
+import com.yandex.rhythm.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+
+/**
+ * The chooser's gallery action opens the system picker (another app, here a stand-in file app),
+ * and the image that it hands back goes to the post editor and is uploaded with the post.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class SystemPickerTest {
+
+    @Test
+    fun anImagePickedInTheSystemPickerIsPosted() {
+        asOwner { run, backend, _ ->
+            run.openFromBusinessButton(run.activity.getString(R.string.posting_from_button_action))
+            run.type("post_create_title_input", "https://shop.example/sale")
+            run.type("post_create_description_input", "From my files")
+            Gallery.install(3)
+            val app = RuntimeEnvironment.getApplication()
+            shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+            val files = ComponentName("com.example.files", "com.example.files.Picker")
+            shadowOf(app.packageManager).addActivityIfNotPresent(files)
+            shadowOf(app.packageManager).addIntentFilterForActivity(files, IntentFilter().apply {
+                addAction(Intent.ACTION_GET_CONTENT)
+                addAction(Intent.ACTION_OPEN_DOCUMENT)
+                addCategory(Intent.CATEGORY_OPENABLE)
+                addCategory(Intent.CATEGORY_DEFAULT)
+                addDataType("*/*")
+            })
+            run.tap("post_create_add_media_button")
+            run.settle(1000)
+            assertTrue(run.follow() is ChooserActivity)
+            run.settle(2000)
+
+            run.tap("attach_action")
+            run.settle(500)
+            val request = shadowOf(run.activity).nextStartedActivityForResult ?: error(run.dump())
+            assertTrue(request.intent.action, request.intent.action in listOf(Intent.ACTION_GET_CONTENT, Intent.ACTION_OPEN_DOCUMENT))
+            val picked = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 2)
+            shadowOf(run.activity).internalCallDispatchActivityResult(null, request.requestCode, Activity.RESULT_OK, Intent().setData(picked))
+            run.settle(3000)
+            assertFalse(run.dump(), run.activity is ChooserActivity)
+
+            run.tap("post_create_publish_button")
+            run.settle(4000)
+            val media = backend.create.media.single()
+            assertEquals(listOf(media.id), backend.feed.posts.first().images)
+        }
+    }
+}
