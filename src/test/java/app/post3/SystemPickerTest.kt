@@ -3,12 +3,12 @@ package app.post3
 import android.Manifest
 import android.app.Activity
 import android.content.ComponentName
-import android.content.ContentUris
 import android.content.Intent
 import android.content.IntentFilter
-import android.provider.MediaStore
+import android.net.Uri
 import com.yandex.attachments.activity.ChooserActivity
 import com.yandex.rhythm.R
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -56,7 +56,8 @@ class SystemPickerTest {
             run.settle(500)
             val request = shadowOf(run.activity).nextStartedActivityForResult ?: error(run.dump())
             assertTrue(request.intent.action, request.intent.action in listOf(Intent.ACTION_GET_CONTENT, Intent.ACTION_OPEN_DOCUMENT))
-            val picked = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 2)
+            // A file:// answer (Robolectric's content file descriptors do not close on JDK 17).
+            val picked = Uri.fromFile(File(app.getExternalFilesDir("DCIM"), "photo1.png"))
             shadowOf(run.activity).internalCallDispatchActivityResult(null, request.requestCode, Activity.RESULT_OK, Intent().setData(picked))
             run.settle(3000)
             assertFalse(run.dump(), run.activity is ChooserActivity)
