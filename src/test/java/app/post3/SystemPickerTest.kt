@@ -68,4 +68,23 @@ class SystemPickerTest {
             assertEquals(listOf(media.id), backend.feed.posts.first().images)
         }
     }
+
+    /** With no app on the device that takes the picker's intent, nothing is started and the chooser says so. */
+    @Test
+    fun withoutAPickerAppTheChooserSaysSo() {
+        asOwner { run, _, _ ->
+            run.openFromBusinessButton(run.activity.getString(R.string.posting_from_button_action))
+            Gallery.install(3)
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+            run.tap("post_create_add_media_button")
+            run.settle(1000)
+            assertTrue(run.follow() is ChooserActivity)
+            run.settle(2000)
+
+            run.tap("attach_action")
+            run.settle(500)
+            assertEquals(null, shadowOf(run.activity).nextStartedActivityForResult)
+            assertTrue(run.dump(), run.shows(run.activity.getString(R.string.attachments_no_picker_app)))
+        }
+    }
 }

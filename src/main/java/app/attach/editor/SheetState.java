@@ -174,7 +174,7 @@ public final class SheetState {
         // permission state is known (a pending request, followed from the controller's resume).
         ChooserPermissionManager permissions = new ChooserPermissionManager(activity, permissionHandler, permissionState, storageExplainText);
         ChooserEvents events = new ChooserEvents();
-        galleryPicker = new GalleryPicker(activity, rootView, events, activityResultRouter, permissions,
+        galleryPicker = new GalleryPicker(activity, attachLayout, events, activityResultRouter, permissions,
                 new PickerIntentFactory(callbackHolder.getUseOpenDocument()), savedState);
         AttachChooserController gallery = new AttachChooserController(activity,
                 new AttachViewPresenter(activity, presenter, callbackHolder), presenter, imageFetcher,
