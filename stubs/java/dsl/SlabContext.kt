@@ -18,6 +18,9 @@ interface ViewAttachable {
 
     /** The same as [attach]. */
     fun attachView(view: View) = attach(view)
+
+    /** The same as [attach]. */
+    fun collect(view: View) = attach(view)
 }
 
 object ContextUtils {

@@ -9,13 +9,31 @@ import android.view.View
 
 typealias ViewAttachable = dsl.ViewAttachable
 
+/** The builder that collects the views built in it (the same as [ViewAttachable]). */
+typealias ViewCollector = dsl.ViewAttachable
+
 object ContextUtils {
     /** The context itself, or wrapped with the theme [themeRes] when it is not 0. */
     @JvmStatic
     fun themed(ctx: Context, themeRes: Int): Context = dsl.ContextUtils.wrapContext(ctx, themeRes)
+
+    /** The same as [themed]. */
+    @JvmStatic
+    fun withTheme(ctx: Context, themeRes: Int): Context = themed(ctx, themeRes)
 }
 
 /** A ui part of [context]'s screen that builds its row view when the list asks ([createView]). */
-abstract class SlabComponent(context: Activity) : views.Ui {
+abstract class SlabComponent(context: Activity) : views.Ui, RootUi<View> {
     override val ctx: Context = context
+
+    /** Builds the root view in [slabContext]; a component that overrides [createView] needs none. */
+    open fun layout(slabContext: SlabContext): View = throw UnsupportedOperationException("no layout")
+
+    /** Styles the root view that [layout] built. */
+    open fun decorate(view: View) = Unit
+
+    override fun createView(ui: SlabContext): View = layout(ui).also { decorate(it) }
+
+    /** The root view, built once in this component's own context. */
+    override val root: View by lazy { createView(object : SlabContext { override val ctx: Context = this@SlabComponent.ctx }) }
 }

@@ -41,6 +41,8 @@ class PassportServer(port: Int = 0) : AutoCloseable {
         var socialProvider: String? = null
         /** Two-factor sign-in (a one-time password from a PIN code) is on for the account. */
         var is2faEnabled = false
+        /** A phonish account (alias type 10): one that a phone number stands for. */
+        var isPhonish = false
     }
 
     private class Track(val login: String, var uid: Long? = null, val retpath: String? = null)
@@ -403,7 +405,7 @@ class PassportServer(port: Int = 0) : AutoCloseable {
         "display_name" to account.displayName,
         "normalized_display_login" to account.login.lowercase(),
         "display_login" to account.login,
-        "primary_alias_type" to 1,
+        "primary_alias_type" to if (account.isPhonish) 10 else 1,
         "firstname" to account.firstName,
         "lastname" to account.lastName,
         "has_password" to true,

@@ -13,6 +13,8 @@ import com.yandex.passport.internal.ui.bouncer.model.BouncerUiState
 import com.yandex.passport.internal.ui.bouncer.model.BouncerWish
 import com.yandex.passport.internal.ui.bouncer.roundabout.items.AccountItemData
 import com.yandex.passport.internal.ui.bouncer.roundabout.items.BadgedAccountSlab
+import com.yandex.passport.internal.ui.bouncer.roundabout.items.BadgedPhonishItem
+import com.yandex.passport.internal.ui.bouncer.roundabout.items.DeletableAccountItem
 import com.yandex.passport.internal.ui.bouncer.roundabout.items.ClearPagesStatement
 import com.yandex.passport.internal.ui.bouncer.roundabout.items.WishItem
 
@@ -20,8 +22,8 @@ import com.yandex.passport.internal.ui.bouncer.roundabout.items.WishItem
  * The account list (roundabout): its title, a row for each account on the device (a tap chooses
  * it: [BouncerWish.SelectAccount]; a long press offers to remove it: [DeleteAccountDialog]) and a
  * row that adds another account ([BouncerWish.AddAccount]).
- * The account rows are the first commit's [BadgedAccountSlab]s and the add row its [WishItem]; the
- * title is a plain view.
+ * The account rows are the first commit's [BadgedAccountSlab]s (a phonish account's: its
+ * [DeletableAccountItem]) and the add row its [WishItem]; the title is a plain view.
  */
 internal class RoundaboutSlab(
     val activity: Activity,
@@ -43,6 +45,14 @@ internal class RoundaboutSlab(
         list.addView(text(activity.getString(R.string.passport_accounts), 24f, R.color.passport_roundabout_text_primary))
         for (account in state.accounts) {
             if (account !is BouncerAccountState.CommonAccount) continue
+            val masterAccount = account.masterAccount
+            if (masterAccount.isPhonish) {
+                // The stored user info holds no phone, so the display name (a phonish account's
+                // phone) stands for it.
+                val item = BadgedPhonishItem(masterAccount, masterAccount.phoneNumber ?: masterAccount.getPrimaryDisplayName(), null)
+                list.addView(DeletableAccountItem(activity, wishSource, deleteDialog).bindView(item))
+                continue
+            }
             val row = BadgedAccountSlab(activity, wishSource, deleteDialog)
             list.addView(row.bindView(AccountItemData.of(account.masterAccount, account.badges)))
         }

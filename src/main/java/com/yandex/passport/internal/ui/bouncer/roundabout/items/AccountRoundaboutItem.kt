@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.yandex.passport.PassportResources
+import com.yandex.passport.R as PassportResources
 import dimens.DimenUtils
 import layouts.LayoutParamsFactory
 import slab.ContextUtils
@@ -25,7 +25,7 @@ class AccountRoundaboutItem(context: Activity) : SlabComponent(context) {
     init {
         val ctx = context
         // Zero style values select the unstyled constructor path of the factory.
-        val view: View = ImageViewFactory.instance.invoke(ContextUtils.withTheme(ctx, 0), 0, 0)
+        val view: View = ImageViewFactory.invoke(ContextUtils.withTheme(ctx, 0), 0, 0)
         // Views are registered only when this component also acts as a collector. Otherwise they
         // are created silently.
         if ((this as? ViewCollector) != null) {
@@ -48,7 +48,7 @@ class AccountRoundaboutItem(context: Activity) : SlabComponent(context) {
         }
         val view4 = view3 as TextView
         // The title reuses the phonish title id, so lookups by that id find this view.
-        view4.setId(PassportResources.Ids.passport_roundabout_phonish_title)
+        view4.setId(PassportResources.id.passport_roundabout_phonish_title)
         view4.setTextSize(16.0f)
         ViewStyler.setTextColorResource(view4, PassportResources.color.passport_roundabout_text_primary)
         ViewStyler.setFontResource(view4, PassportResources.font.ya_regular)

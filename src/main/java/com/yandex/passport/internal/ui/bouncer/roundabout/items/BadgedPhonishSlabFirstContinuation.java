@@ -4,7 +4,7 @@ package com.yandex.passport.internal.ui.bouncer.roundabout.items;
  * Click handler for a phonish row that selects that account.
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.yandex.passport.internal.ui.bouncer.roundabout.items.BadgedPhonishSlab$performBind$2$1$1", f = "BadgedPhonishSlab.kt", l = {}, m = "invokeSuspend")
-public final class BadgedPhonishSlabFirstContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1 {
+public final class BadgedPhonishSlabFirstContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<java.lang.Object, java.lang.Object> {
     public final com.yandex.passport.internal.ui.bouncer.roundabout.items.BadgedPhonishItem $item;
     public final com.yandex.passport.internal.ui.bouncer.roundabout.items.DeletableAccountItem $slab;
 
@@ -30,7 +30,7 @@ public final class BadgedPhonishSlabFirstContinuation extends kotlin.coroutines.
     public final java.lang.Object invokeSuspend(@org.jetbrains.annotations.NotNull java.lang.Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        $slab.wishSource.dispatch(new com.yandex.passport.internal.ui.bouncer.model.BouncerWish.SelectAccount($item.masterAccount, kotlin.collections.EmptyList.INSTANCE));
+        $slab.getWishSource().postWish(new com.yandex.passport.internal.ui.bouncer.model.BouncerWish.SelectAccount($item.masterAccount, kotlin.collections.EmptyList.INSTANCE));
         return kotlin.Unit.INSTANCE;
     }
 }

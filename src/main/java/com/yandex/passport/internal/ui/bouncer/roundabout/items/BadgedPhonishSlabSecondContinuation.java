@@ -4,7 +4,7 @@ package com.yandex.passport.internal.ui.bouncer.roundabout.items;
  * Second handler on a phonish row, which opens the delete dialog.
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.yandex.passport.internal.ui.bouncer.roundabout.items.BadgedPhonishSlab$performBind$2$1$2", f = "BadgedPhonishSlab.kt", l = {}, m = "invokeSuspend")
-public final class BadgedPhonishSlabSecondContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1 {
+public final class BadgedPhonishSlabSecondContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<java.lang.Object, java.lang.Object> {
     public final com.yandex.passport.internal.ui.bouncer.roundabout.items.BadgedPhonishItem $item;
     public final com.yandex.passport.internal.ui.bouncer.roundabout.items.DeletableAccountItem $slab;
 
@@ -30,7 +30,7 @@ public final class BadgedPhonishSlabSecondContinuation extends kotlin.coroutines
     public final java.lang.Object invokeSuspend(@org.jetbrains.annotations.NotNull java.lang.Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        $slab.accountDeleteDialogProvider.showDialog($item.masterAccount, $item.wishSource);
+        $slab.getAccountDeleteDialogProvider().showDialog($item.masterAccount, $item.wishSource);
         return kotlin.Unit.INSTANCE;
     }
 }

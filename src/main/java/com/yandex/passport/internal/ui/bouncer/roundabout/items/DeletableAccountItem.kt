@@ -7,7 +7,7 @@ import com.yandex.passport.R
 import com.yandex.passport.internal.ui.bouncer.BouncerWishSource
 import com.yandex.passport.internal.ui.bouncer.roundabout.DeleteAccountDialog
 import dimens.DimenUtils
-import slab.LongClickListener
+import views.LongClickListener
 import views.ViewStyler
 import slabbinder.BaseBinder
 import slabbinder.BindingContext
@@ -16,12 +16,12 @@ import slabbinder.BindingContext
  * Row for an account that can be deleted: a tap runs the click action, and a long press runs the
  * delete action.
  */
-class DeletableAccountItem(activity: Activity,
+internal class DeletableAccountItem(activity: Activity,
                            val wishSource: BouncerWishSource,
                            val accountDeleteDialogProvider: DeleteAccountDialog
-) : BaseBinder<DeletableAccountItemData, ViewGroup, LinearLayout>() {
+) : BaseBinder<BadgedPhonishItem, ViewGroup, LinearLayout>() {
 
-    val viewBinding = DeletableAccountItemBinding(activity)
+    val viewBinding = AccountRoundaboutItem(activity)
 
     /**
      * Same margin rules as AccountItem: existing margin params are kept, with 24dp on the sides
@@ -39,12 +39,12 @@ class DeletableAccountItem(activity: Activity,
 
     override fun getBinding() = viewBinding
 
-    override fun bind(state: DeletableAccountItemData, bindingContext: BindingContext) = with(viewBinding) {
+    override fun bind(state: BadgedPhonishItem, bindingContext: BindingContext) = with(viewBinding) {
         val rootView = root as LinearLayout
         // Click and long-click actions are rebuilt on each bind, so recycled rows never keep a
         // previous account's state.
-        ViewStyler.onClick(DeletableAccountClickAction(this@DeletableAccountItem, state, null), rootView)
-        val longClickAction = DeletableAccountLongClickAction(this@DeletableAccountItem, state, null)
+        ViewStyler.onClick(BadgedPhonishSlabFirstContinuation(this@DeletableAccountItem, state, null) as suspend () -> Unit, rootView)
+        val longClickAction = BadgedPhonishSlabSecondContinuation(this@DeletableAccountItem, state, null) as suspend () -> Unit
         rootView.setOnLongClickListener(LongClickListener(rootView, longClickAction))
 
         titleView.text = state.title
