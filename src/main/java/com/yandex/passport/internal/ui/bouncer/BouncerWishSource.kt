@@ -6,7 +6,6 @@ import androidx.lifecycle.lifecycleScope
 import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.internal.ui.BaseActivity
 import com.yandex.passport.internal.ui.bouncer.model.BouncerWish
-import com.yandex.passport.internal.ui.bouncer.roundabout.items.AccountItemData
 import com.yandex.passport.internal.ui.common.web.WebResult
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
@@ -26,9 +25,6 @@ internal class BouncerWishSource(activity: BaseActivity) {
             }
         }
     }
-
-    /** The account of the row [item] is chosen. */
-    fun selectAccount(item: AccountItemData) = postWish(BouncerWish.SelectAccount(item.masterAccount, item.badges))
 
     /** The loading screen's back is pressed. */
     fun onLoadingCancelled() = postWish(BouncerWish.Cancel)

@@ -59,10 +59,8 @@ internal class BadgedAccountSlab(
 
     override fun bind(binder: AccountItemData, bindingContext: BindingContext) {
         with(ui) {
-            root.onClick { wishSource.selectAccount(binder) }
-            val viewTransform: suspend () -> Unit = {
-                accountDeleteDialogProvider.showDeleteDialog(binder)
-            }
+            root.onClick(BadgedAccountSlabFirstContinuation(this@BadgedAccountSlab, binder, null) as suspend () -> Unit)
+            val viewTransform = BadgedAccountSlabSecondContinuation(this@BadgedAccountSlab, binder, null) as suspend () -> Unit
             // A long press opens the delete dialog through a suspend lambda.
             root.setOnLongClickListener(LongClickListener(root, viewTransform))
 

@@ -4,13 +4,13 @@ package com.yandex.passport.internal.ui.bouncer.roundabout.items;
  * Click handler for an account row that selects that account.
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.yandex.passport.internal.ui.bouncer.roundabout.items.BadgedAccountSlab$performBind$2$1$1", f = "BadgedAccountSlab.kt", l = {}, m = "invokeSuspend")
-public final class BadgedAccountSlabFirstContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1 {
-    public final com.yandex.passport.internal.ui.bouncer.roundabout.items.BadgedAccountItem $item;
+public final class BadgedAccountSlabFirstContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<java.lang.Object, java.lang.Object> {
+    public final com.yandex.passport.internal.ui.bouncer.roundabout.items.AccountItemData $item;
     public final com.yandex.passport.internal.ui.bouncer.roundabout.items.BadgedAccountSlab $slab;
 
     // Both the slab and the item are captured: the slab supplies the dispatcher, the item supplies
     // the account data.
-    public BadgedAccountSlabFirstContinuation(com.yandex.passport.internal.ui.bouncer.roundabout.items.BadgedAccountSlab activity, com.yandex.passport.internal.ui.bouncer.roundabout.items.BadgedAccountItem item, kotlin.coroutines.Continuation<? super com.yandex.passport.internal.ui.bouncer.roundabout.items.BadgedAccountSlabFirstContinuation> continuation) {
+    public BadgedAccountSlabFirstContinuation(com.yandex.passport.internal.ui.bouncer.roundabout.items.BadgedAccountSlab activity, com.yandex.passport.internal.ui.bouncer.roundabout.items.AccountItemData item, kotlin.coroutines.Continuation<? super com.yandex.passport.internal.ui.bouncer.roundabout.items.BadgedAccountSlabFirstContinuation> continuation) {
         super(1, (kotlin.coroutines.Continuation) continuation);
         $slab = activity;
         $item = item;
@@ -31,7 +31,7 @@ public final class BadgedAccountSlabFirstContinuation extends kotlin.coroutines.
     public final java.lang.Object invokeSuspend(@org.jetbrains.annotations.NotNull java.lang.Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        $slab.wishSource.dispatch(new com.yandex.passport.internal.ui.bouncer.model.BouncerWish.SelectAccount($item.masterAccount, $item.badges));
+        $slab.getWishSource().postWish(new com.yandex.passport.internal.ui.bouncer.model.BouncerWish.SelectAccount($item.getMasterAccount(), $item.getBadges()));
         return kotlin.Unit.INSTANCE;
     }
 }

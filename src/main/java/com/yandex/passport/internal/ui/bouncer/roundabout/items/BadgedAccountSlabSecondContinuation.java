@@ -4,12 +4,12 @@ package com.yandex.passport.internal.ui.bouncer.roundabout.items;
  * Second handler on an account row, which opens the delete dialog for that account.
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.yandex.passport.internal.ui.bouncer.roundabout.items.BadgedAccountSlab$performBind$2$1$2", f = "BadgedAccountSlab.kt", l = {}, m = "invokeSuspend")
-public final class BadgedAccountSlabSecondContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1 {
-    public final com.yandex.passport.internal.ui.bouncer.roundabout.items.BadgedAccountItem $item;
+public final class BadgedAccountSlabSecondContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<java.lang.Object, java.lang.Object> {
+    public final com.yandex.passport.internal.ui.bouncer.roundabout.items.AccountItemData $item;
     public final com.yandex.passport.internal.ui.bouncer.roundabout.items.BadgedAccountSlab $slab;
 
     // The slab owns the dialog and the item supplies the account and its wish source.
-    public BadgedAccountSlabSecondContinuation(com.yandex.passport.internal.ui.bouncer.roundabout.items.BadgedAccountSlab activity, com.yandex.passport.internal.ui.bouncer.roundabout.items.BadgedAccountItem item, kotlin.coroutines.Continuation<? super com.yandex.passport.internal.ui.bouncer.roundabout.items.BadgedAccountSlabSecondContinuation> continuation) {
+    public BadgedAccountSlabSecondContinuation(com.yandex.passport.internal.ui.bouncer.roundabout.items.BadgedAccountSlab activity, com.yandex.passport.internal.ui.bouncer.roundabout.items.AccountItemData item, kotlin.coroutines.Continuation<? super com.yandex.passport.internal.ui.bouncer.roundabout.items.BadgedAccountSlabSecondContinuation> continuation) {
         super(1, (kotlin.coroutines.Continuation) continuation);
         $slab = activity;
         $item = item;
@@ -30,7 +30,7 @@ public final class BadgedAccountSlabSecondContinuation extends kotlin.coroutines
     public final java.lang.Object invokeSuspend(@org.jetbrains.annotations.NotNull java.lang.Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        $slab.deleteAccountDialog.showDialog($item.masterAccount, $item.wishSource);
+        $slab.getAccountDeleteDialogProvider().showDeleteDialog($item);
         return kotlin.Unit.INSTANCE;
     }
 }
