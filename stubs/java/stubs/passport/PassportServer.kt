@@ -41,6 +41,10 @@ class PassportServer(port: Int = 0) : AutoCloseable {
         var socialProvider: String? = null
         /** Two-factor sign-in (a one-time password from a PIN code) is on for the account. */
         var is2faEnabled = false
+        /** The primary alias type: 1 a portal account, 10 a phonish one (signed in by phone). */
+        var aliasType = 1
+        /** The service switched off this phonish account's sign-in by master token. */
+        var isPhonishDisabled = false
     }
 
     private class Track(val login: String, var uid: Long? = null, val retpath: String? = null)
@@ -86,6 +90,7 @@ class PassportServer(port: Int = 0) : AutoCloseable {
         server.route("POST", "1/revoke_token/?") { revoke(it) }
         server.route("POST", "1/bundle/auth/x_token/?") { authByXToken(it) }
         server.route("POST", "external-score/?") { externalScore(it) }
+        server.route("POST", "1/bundle/account/phonish/disable_auth_by_xtoken/?") { disablePhonish(it) }
         server.route("GET", "1/bundle/complete/status/?") { completeStatus(it) }
         server.route("GET", "1/bundle/family/children_info/?") { childrenInfo(it) }
         server.route("GET", "avatars/(\\d+)") { avatar(it) }
@@ -300,6 +305,16 @@ class PassportServer(port: Int = 0) : AutoCloseable {
         return Response.json(json("status" to "ok", "track_id" to trackId, "passport_host" to "127.0.0.1:$port"))
     }
 
+    /** Switches off the sign-in by master token of the phonish account that holds the token. */
+    private fun disablePhonish(request: Request): Response {
+        val token = request.headers["ya-consumer-authorization"]?.removePrefix("OAuth ")?.trim()
+        val uid = token?.let { masterTokens[it] } ?: return errors("oauth_token.invalid")
+        val account = accounts.values.firstOrNull { it.uid == uid } ?: return errors("account.not_found")
+        if (account.aliasType != 10) return errors("account.invalid_type")
+        account.isPhonishDisabled = true
+        return Response.json(json("status" to "ok"))
+    }
+
     /** The check of an action on an account: the JSON body names the uid and carries its access token. */
     private fun externalScore(request: Request): Response {
         val body = Json.parseToJsonElement(request.body).jsonObject
@@ -403,7 +418,7 @@ class PassportServer(port: Int = 0) : AutoCloseable {
         "display_name" to account.displayName,
         "normalized_display_login" to account.login.lowercase(),
         "display_login" to account.login,
-        "primary_alias_type" to 1,
+        "primary_alias_type" to account.aliasType,
         "firstname" to account.firstName,
         "lastname" to account.lastName,
         "has_password" to true,

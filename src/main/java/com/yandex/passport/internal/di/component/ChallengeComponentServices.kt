@@ -5,6 +5,7 @@ import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.internal.network.CommonBackendQuery
 import com.yandex.passport.internal.network.NetworkClientFactory
 import com.yandex.passport.internal.network.backend.requests.AuthorizeByXTokenRequest
+import com.yandex.passport.internal.network.backend.requests.DisablePhonishRequest
 import com.yandex.passport.internal.network.backend.requests.ExternalScoreRequest
 import com.yandex.passport.internal.report.reporters.NetworkResultReporter
 import com.yandex.passport.internal.report.reporters.TrackingReporter
@@ -18,6 +19,7 @@ import com.yandex.passport.internal.ui.challenge.changecurrent.SetCurrentAccount
 import com.yandex.passport.internal.ui.challenge.changecurrent.SetCurrentAccountComponent
 import com.yandex.passport.internal.ui.challenge.changecurrent.SetCurrentAccountSessionFactory
 import com.yandex.passport.internal.ui.challenge.changecurrent.SetCurrentAccountViewModel
+import com.yandex.passport.internal.ui.challenge.delete.DeleteAccountWebHelper
 import com.yandex.passport.internal.ui.challenge.delete.DeleteForeverModel
 import com.yandex.passport.internal.ui.challenge.delete.DeleteForeverSessionComponent
 import com.yandex.passport.internal.ui.challenge.delete.DeleteForeverViewModel
@@ -27,6 +29,7 @@ import com.yandex.passport.internal.ui.common.web.WebCaseUi
 import com.yandex.passport.internal.ui.common.web.WebUrlChecker
 import com.yandex.passport.internal.ui.common.web.WebViewController
 import com.yandex.passport.internal.usecase.ChallengeCheckUseCase
+import com.yandex.passport.internal.usecase.DisablePhonishUseCase
 import com.yandex.passport.internal.usecase.GetAuthorizationUrlUseCase
 import com.yandex.passport.internal.usecase.SetCurrentAccountUseCase
 import holders.ValueHolder
@@ -94,6 +97,22 @@ private class ChallengeComponentServices(private val component: PassportProcessG
             component.uiLanguageProvider,
             component.flagRepository,
             SimpleFlagReporter(reportEventReporter, component.featureFlags),
+        )
+    }
+
+    val deleteAccountWebHelper by lazy {
+        DeleteAccountWebHelper(getAuthorizationUrlUseCase, baseUrlDispatcher, commonBackendQuery, component.uiLanguageProvider, component.properties)
+    }
+
+    val disablePhonishUseCase by lazy {
+        DisablePhonishUseCase(
+            coroutineDispatchers,
+            DisablePhonishRequest(
+                coroutineDispatchers,
+                okHttpRequestUseCase,
+                networkResultReporter,
+                DisablePhonishRequest.RequestFactory(networkClientFactory, commonBackendQuery)
+            )
         )
     }
 
@@ -174,7 +193,11 @@ internal fun PassportProcessGlobalComponent.createDeleteForever(): DeleteForever
 
         override fun build(): DeleteForeverSessionComponent = object : DeleteForeverSessionComponent {
             override fun getSessionProvider() = Provider {
-                DeleteForeverModel(uid, viewModel, challengeServices.challengeHelper, isChallengeNeeded, accountRemover, applicationContext)
+                val services = challengeServices
+                DeleteForeverModel(
+                    uid, viewModel, services.challengeHelper, isChallengeNeeded, accountRemover, applicationContext,
+                    services.deleteAccountWebHelper, flagRepository, accountsRetriever, services.disablePhonishUseCase,
+                )
             }
         }
     }

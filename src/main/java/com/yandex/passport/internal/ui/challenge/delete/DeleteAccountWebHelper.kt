@@ -20,8 +20,8 @@ internal class DeleteAccountWebHelper(
     private val uiLanguageProvider: LocaleProvider,
     private val properties: Properties,
 ) {
-    suspend fun createDeleteWebView(uid: Uid): BaseWebCase? {
-        val selectedEnvironment = uid.environment
+    suspend fun createDeleteWebView(uid: Uid): BaseWebCase<Boolean>? {
+        val selectedEnvironment = uid.getEnvironment2()
         val retPath = baseUrlDispatcher.getRetPath(selectedEnvironment)
         val origin = properties.origin
         val url = baseUrlDispatcher.getFrontendUrl(selectedEnvironment, null)
@@ -30,7 +30,7 @@ internal class DeleteAccountWebHelper(
             .appendPath("delete")
             .appendQueryParameter("mode", "app")
             .appendQueryParameter("lang", uiLanguageProvider.locale.language)
-            .appendQueryParameter("theme", themeName(PassportTheme.FOLLOW_SYSTEM))
+            .appendQueryParameter("theme", PassportTheme.FOLLOW_SYSTEM.themeName)
         // Origin is appended only when present and non-blank, so an empty value never reaches the
         // page.
         if (origin.isNullOrBlank().not()) {
@@ -39,16 +39,16 @@ internal class DeleteAccountWebHelper(
         // Common backend parameters are added before building, so they are part of the logged URL.
         commonBackendQuery.query(uriBuilder)
         val uri = uriBuilder.build()
-        val referrerUrl = CommonUrl.toStringCompat(uri)
+        val referrerUrl = CommonUrl.toUriString(uri)
         if (Logger.isEnabled()) {
             Logger.log(LogLevel.DEBUG, null, "showWebView url = $referrerUrl")
         }
         // The retpath is appended after logging, so the logged URL never contains it.
         val uriNew = referrerUrl.toUri().buildUpon().appendQueryParameter("retpath", retPath).build()
-        val authUrl = CommonUrl.toStringCompat(uriNew)
+        val authUrl = CommonUrl.toUriString(uriNew)
         // Returns null when the authorization URL cannot be obtained, and no web case is created.
         val baseUrl = fetchAuthUrl(authUrl, uid) ?: return null
-        val deleteForeverWebCase = DeleteForeverWebCase(baseUrl, retPath)
+        val deleteForeverWebCase = WebDeleteStatusChecker(baseUrl.urlString, retPath)
         deleteForeverWebCase.callbacks
             .listeners.run {
                 // The shared no-op listener is added only if absent, so it is never registered
@@ -59,10 +59,11 @@ internal class DeleteAccountWebHelper(
         return deleteForeverWebCase
     }
 
-    private suspend fun fetchAuthUrl(url: CommonUrl, uid: Uid?): CommonUrl? {
+    @JvmName("fetchAuthUrl")
+    suspend fun fetchAuthUrl(url: CommonUrl, uid: Uid?): CommonUrl? {
         // A null uid skips the request and gives no URL.
         return if (uid == null) null else {
-            val params = GetAuthorizationUrlUseCase.Params(uid, uiLanguageProvider.defaultLocale, url)
+            val params = GetAuthorizationUrlUseCase.GetAuthorizationUrlParams(uid, uiLanguageProvider.defaultLocale, url)
             getAuthorizationUrlUseCase.execute(params).getOrNull()
         }
     }

@@ -10,15 +10,22 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import binding.BindingContext
 import com.yandex.passport.R
 import com.yandex.passport.api.DeleteAccountResult
 import com.yandex.passport.common.properties.CommonWebProperties
 import com.yandex.passport.internal.di.PassportDi
 import com.yandex.passport.internal.properties.DeleteAccountProperties
+import com.yandex.passport.internal.ui.ActivityOrientationController
 import com.yandex.passport.internal.ui.AlertDialogBuilder
 import com.yandex.passport.internal.ui.BaseActivity
 import com.yandex.passport.internal.sloth.toSlothTheme
 import com.yandex.passport.internal.ui.authbytrack.AuthByTrackDialogClickListener
+import com.yandex.passport.internal.ui.common.web.WebCaseController
+import com.yandex.passport.internal.ui.common.web.WebCaseUi
+import com.yandex.passport.internal.ui.common.web.WebResult
+import com.yandex.passport.internal.ui.common.web.WebUrlChecker
+import com.yandex.passport.internal.ui.common.web.WebViewController
 import com.yandex.passport.internal.ui.sloth.ActivityWishListener
 import com.yandex.passport.internal.ui.sloth.SlabProvider
 import com.yandex.passport.sloth.data.SlothAction
@@ -31,7 +38,7 @@ import kotlinx.coroutines.launch
  * Asks whether the account of the [DeleteAccountProperties] it is opened with should be removed
  * from the device; "Remove" (AuthByTrackDialogClickListener, kind 1) confirms it to [viewModel],
  * whose model runs the deletion behind its challenge: the service's profile/delete page, shown
- * here in a sloth screen, where the account needs it.
+ * here in a sloth screen (or, with the new-link flag, a web case), where the account needs it.
  * The outcome is returned in the codes DeleteAccountResult.parse reads: RESULT_OK for a removed
  * account, RESULT_CANCELED for a cancel, 13 with the "exception" extra for a failure.
  */
@@ -79,6 +86,7 @@ internal class DeleteForeverActivity : BaseActivity() {
     private fun show(output: DeleteForeverModel.Output, properties: DeleteAccountProperties) {
         when (output) {
             DeleteForeverModel.Output.ShowSloth -> showSloth(properties)
+            is DeleteForeverModel.Output.ShowWebCase -> showWebCase(properties, output.webCase)
             is DeleteForeverModel.Output.Finish -> finishWith(output.result)
             else -> Unit
         }
@@ -101,6 +109,16 @@ internal class DeleteForeverActivity : BaseActivity() {
             val session = viewModel.startSloth(params) as SlothSlabBridge
             slab.bind(SlothUiData(session))
         }
+    }
+
+    /** The service's delete page as a web case; its return page ends it. */
+    private fun showWebCase(properties: DeleteAccountProperties, webCase: WebResult<Boolean>) {
+        val ui = WebCaseUi(this, properties.progressProperties)
+        setContentView(ui.root)
+        WebCaseController(
+            ui, this, WebViewController(ui), PassportDi.getPassportProcessGlobalComponent().eventReporter,
+            WebUrlChecker(), ActivityOrientationController(this),
+        ).bind(webCase, BindingContext())
     }
 
     private fun finishWith(result: DeleteAccountResult) {

@@ -2,13 +2,19 @@ package com.yandex.passport.internal.ui.challenge.delete
 
 import android.content.Context
 import com.yandex.passport.api.DeleteAccountResult as DeleteForeverResult
+import com.yandex.passport.common.url.CommonUrl
 import com.yandex.passport.internal.core.accounts.AccountRemover
+import com.yandex.passport.internal.core.accounts.BootstrappedAccountsRetriever
 import com.yandex.passport.internal.entities.Uid
+import com.yandex.passport.internal.flags.FeatureFlags
+import com.yandex.passport.internal.flags.FlagRepository
 import com.yandex.passport.internal.report.reporters.ReportSource
 import com.yandex.passport.internal.ui.challenge.ChallengeBase
 import com.yandex.passport.internal.ui.challenge.ChallengeHelper
 import com.yandex.passport.internal.ui.challenge.ChallengeViewModel.ChallengeState
 import com.yandex.passport.internal.ui.browser.openUrlInBrowser
+import com.yandex.passport.internal.ui.common.web.WebResult
+import com.yandex.passport.internal.usecase.DisablePhonishUseCase
 import com.yandex.passport.sloth.SlothAuthAction
 import com.yandex.passport.sloth.SlothCloseResult
 import com.yandex.passport.sloth.SlothExternalUrlResult
@@ -26,7 +32,9 @@ import logging.Logger
  * A confirmed deletion is the challenged action: where [isChallengeNeeded], the service's
  * profile/delete page (a sloth session) must confirm it first ([Output.ShowSloth]) and the account
  * leaves the device once the page reports the deletion; else it leaves the device at once
- * (AccountRemover, its tokens revoked). The outcome goes out through [output].
+ * (AccountRemover, its tokens revoked). With the flag account_delete_new_link_android the page
+ * opens as a web case instead ([Output.ShowWebCase], built by [DeleteAccountWebHelper]). A phonish
+ * account is first switched off at the service ([onPhonishDelete]). The outcome goes out through [output].
  */
 class DeleteForeverModel internal constructor(
     uid: Uid,
@@ -35,6 +43,10 @@ class DeleteForeverModel internal constructor(
     private val isChallengeNeeded: Boolean,
     private val accountRemover: AccountRemover,
     private val context: Context,
+    private val deleteAccountWebHelper: DeleteAccountWebHelper,
+    private val flagRepository: FlagRepository,
+    private val accountsRetriever: BootstrappedAccountsRetriever,
+    private val disablePhonishUseCase: DisablePhonishUseCase,
 ) : ChallengeBase(uid, viewModel, challengeHelper, false) {
 
     /** What the user did on the delete-forever screen. */
@@ -75,6 +87,9 @@ class DeleteForeverModel internal constructor(
         /** The service's page that confirms the deletion. */
         object ShowSloth : Output
 
+        /** The service's page that confirms the deletion, as a web case: true once it has deleted. */
+        class ShowWebCase(val webCase: WebResult<Boolean>) : Output
+
         /** The flow ended with [result]. */
         class Finish(val result: DeleteForeverResult) : Output
     }
@@ -113,9 +128,43 @@ class DeleteForeverModel internal constructor(
 
     /** Opens the confirming page where it is needed, else deletes; true once either has begun. */
     suspend fun performChallengedAction(): Boolean {
-        if (isChallengeNeeded) output.flow.emit(Output.ShowSloth) else finishSuccessDelete()
+        when {
+            accountsRetriever.getBootstrappedAccounts().getModernAccountByUid(callerUid)?.isPhonish == true -> onPhonishDelete()
+            !isChallengeNeeded -> finishSuccessDelete()
+            flagRepository[FeatureFlags.accountDeleteNewLinkAndroid] -> createDeleteWebCase()
+            else -> output.flow.emit(Output.ShowSloth)
+        }
         return true
     }
+
+    /** A phonish account is switched off at the service with its master token (a failure there is ignored), then leaves the device. */
+    suspend fun onPhonishDelete() {
+        output.flow.emit(Output.Progress)
+        accountsRetriever.getBootstrappedAccounts().getModernAccountByUid(callerUid)?.let {
+            disablePhonishUseCase.execute(DisablePhonishUseCase.Params(it))
+        }
+        finishSuccessDelete()
+    }
+
+    /** The delete page as a web case, opened signed in as the account. */
+    suspend fun createDeleteWebCase() {
+        output.flow.emit(Output.Progress)
+        checkAndEmit(deleteAccountWebHelper.createDeleteWebView(callerUid))
+    }
+
+    /** Shows [webCase] and waits for its outcome; without one (no sign-in url) the deletion fails. */
+    suspend fun checkAndEmit(webCase: WebResult<Boolean>?) {
+        if (webCase == null) {
+            updates.emit(Update.Finish(DeleteForeverResult.Failed(IllegalStateException("no delete page"))))
+            return
+        }
+        output.flow.emit(Output.ShowWebCase(webCase))
+        listenForResult(this, webCase)
+    }
+
+    /** [url] opened signed in as the account. */
+    @JvmName("requireAuthUrl")
+    suspend fun requireAuthUrl(url: CommonUrl): CommonUrl = challengeHelper.requireAuthUrl(callerUid, url)
 
     /** Takes the account off the device (AccountRemover blocks until the system is done). */
     suspend fun finishSuccessDelete() {
@@ -143,5 +192,14 @@ class DeleteForeverModel internal constructor(
     /** The page asks for a sign-in of its own, which this screen has not. */
     suspend fun onSlothAuthAction(action: SlothAuthAction) {
         updates.emit(Update.Finish(DeleteForeverResult.Failed(IllegalStateException("$action is not supported at delete forever"))))
+    }
+
+    companion object {
+        /** The web case's outcome: the page deleted the account (status=success), else nothing is deleted. */
+        @JvmStatic
+        suspend fun listenForResult(model: DeleteForeverModel, webCase: WebResult<Boolean>) {
+            if (webCase.result().await() == true) model.finishSuccessDelete()
+            else model.updates.emit(Update.Finish(DeleteForeverResult.Cancelled))
+        }
     }
 }

@@ -32,7 +32,7 @@ public final class DeleteForeverWebCaseCreateContinuation extends ContinuationIm
     public final DeleteAccountWebHelper outer;
     public Object owner;
     public Uid uid;
-    public CommonUrl.CommonUrlCompanion builder;
+    public CommonUrl.Companion builder;
     public Uri.Builder builder2;
     public String str;
     public int state;
