@@ -59,7 +59,7 @@ class DeleteForeverWebCaseTest {
                     run.signIn("alice", "secret1")
                     val component = PassportDi.getPassportProcessGlobalComponent()
                     component.experimentsOverrides.getPreferences().edit()
-                        .putString("account_delete_new_link_android", "true").commit()
+                        .putString("account_delete_new_link_android", "1").commit()
                     component.flagRepository.refresh()
                     val uid = component.currentAccountManager.getCurrentUid()!!
                     val accounts = { AccountManager.get(RuntimeEnvironment.getApplication()).accounts.map { it.name } }
