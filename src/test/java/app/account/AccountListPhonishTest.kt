@@ -29,7 +29,7 @@ class AccountListPhonishTest {
     @Test
     fun thePhonishRowOffersRemovalAndChoosingItSignsIn() {
         PassportServer().use { passport ->
-            passport.addAccount("+79001234567", "secret1").isPhonish = true
+            passport.addAccount("+79001234567", "secret1").aliasType = 10
             BackendServer().use { backend ->
                 AppRun(backend, "https://yandex.ru/rhythm/feed", passport = passport).use { run ->
                     run.settle(3000)
