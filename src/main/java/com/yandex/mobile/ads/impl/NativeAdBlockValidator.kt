@@ -9,14 +9,14 @@ internal class NativeAdBlockValidator {
      * without video content add nothing.
      */
     fun containsAdBlock(nativeAdBlock: NativeAdBlock): Boolean {
-        val mediaValues = nativeAdBlock.content.items
+        val mediaValues = nativeAdBlock.nativeAdResponse.items
             .flatMap(mapper::map)
 
         val videoAdInfoList = mediaValues
             .flatMap { mediaValue -> mediaValue.videoContent?.videoAdsInfo ?: emptyList() }
 
         return videoAdInfoList.any { videoAdInfo ->
-            videoAdInfo.videoAdData.urls.isNotEmpty()
+            videoAdInfo.payload.urls.isNotEmpty()
         }
     }
 }

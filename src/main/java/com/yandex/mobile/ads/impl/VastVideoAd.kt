@@ -12,8 +12,8 @@ class VideoAdExtras
 /** A video ad's payload that plays from a URL. */
 class VideoFile(val url: String)
 
-/** The payload of a video ad in a native ad's video; no member is read yet. */
-class VideoAdData
+/** The payload of a video ad in a native ad's video: the URLs that it carries. */
+class VideoAdData(val urls: List<String>)
 
 /** A native ad video's player settings; no member is read yet. */
 class VideoSettings
