@@ -19,25 +19,25 @@ import layout.BaseUi
  * the challenge is checked, the challenge's page when the user must confirm there, and ends with
  * the action's outcome as its result ([getResultCode], [toBundle]).
  */
-abstract class ChallengeActivity : AppCompatActivity() {
+abstract class ChallengeActivity<R, Component : ChallengeComponent> : AppCompatActivity() {
 
     abstract val challengeViewModel: ChallengeViewModel
 
-    lateinit var component: ChallengeComponent
+    lateinit var component: Component
         private set
 
-    abstract fun createComponent(rootComponent: PassportProcessGlobalComponent, bundle: Bundle): ChallengeComponent
+    abstract fun createComponent(rootComponent: PassportProcessGlobalComponent, bundle: Bundle): Component
 
     abstract fun extractUid(bundle: Bundle): Uid
 
     abstract fun getUid(bundle: Bundle): Uid
 
     /** The account the screen ends with, once the action has run ([hasSession]: it succeeded). */
-    abstract suspend fun resolveUid(hasSession: Boolean, uid: Uid): Uid?
+    abstract suspend fun resolveUid(hasSession: Boolean, uid: Uid): R
 
-    abstract fun toBundle(uid: Uid?): Bundle?
+    abstract fun toBundle(uid: R): Bundle?
 
-    abstract fun getResultCode(result: Uid?): Int
+    abstract fun getResultCode(result: R): Int
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -65,16 +65,12 @@ abstract class ChallengeActivity : AppCompatActivity() {
                 component.ui.binding.show((component.webSlab.target as BaseUi).root)
                 component.webSlab.bind(state.data, BindingContext())
             }
-            is ChallengeState.Result -> logic(state.result, uid)
+            is ChallengeState.Result -> logic(state)
         }
     }
 
-    /** Ends the screen with the outcome of the action on [uid]. */
-    open suspend fun logic(hasSession: Boolean, uid: Uid) {
-        val result = resolveUid(hasSession, uid)
-        setResult(getResultCode(result), toBundle(result)?.let { Intent().putExtras(it) })
-        finish()
-    }
+    /** Ends the screen with the outcome of the action ([state]) on the screen's account. */
+    open suspend fun logic(state: ChallengeState.Result) = logicSuspendImpl(this, state)
 
     override fun onResume() {
         super.onResume()
@@ -99,5 +95,16 @@ abstract class ChallengeActivity : AppCompatActivity() {
     override fun onDestroy() {
         component.webSlab.onDestroy()
         super.onDestroy()
+    }
+
+    companion object {
+        /** [logic]'s body; [ChallengeActivityLogicContinuation] is its resumable frame. */
+        @JvmStatic
+        suspend fun <R> logicSuspendImpl(activity: ChallengeActivity<R, *>, state: ChallengeState.Result?) {
+            val uid = activity.getUid(checkNotNull(activity.intent.extras) { "no extras" })
+            val result = activity.resolveUid(checkNotNull(state).result, uid)
+            activity.setResult(activity.getResultCode(result), activity.toBundle(result)?.let { Intent().putExtras(it) })
+            activity.finish()
+        }
     }
 }

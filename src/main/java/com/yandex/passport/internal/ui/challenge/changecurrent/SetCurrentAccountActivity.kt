@@ -11,7 +11,7 @@ import com.yandex.passport.internal.ui.challenge.ChallengeComponent
 import com.yandex.passport.internal.ui.challenge.ChallengeViewModel
 import com.yandex.passport.internal.util.PassportUtils
 
-class SetCurrentAccountActivity : ChallengeActivity() {
+class SetCurrentAccountActivity : ChallengeActivity<Uid?, ChallengeComponent>() {
 
     private val viewModel: SetCurrentAccountViewModel by viewModels()
 
