@@ -18,10 +18,10 @@ internal class FetchModernAccountCoroutine(
         // result returns, and it may be null.
         return loginController.fetchMasterAccountUseCase.execute(
             FetchMasterAccountUseCase.Params(
-                uid = uid,
                 masterToken = masterToken,
                 environment = environment,
-                from = analyticsFrom
+                socialCode = null,
+                analyticsFromValue = analyticsFrom
             )
         ).getOrThrow()
     }

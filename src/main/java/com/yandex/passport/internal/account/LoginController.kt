@@ -28,6 +28,9 @@ internal class LoginController(
     private val masterCredentialsProvider: MasterCredentialsProvider,
 ) {
 
+    /** Fetches the account of a master token without saving it. */
+    val fetchMasterAccountUseCase: FetchMasterAccountUseCase get() = fetchAndSaveMasterAccountUseCase.fetchMasterAccountUseCase
+
     /** Saves the account described by [authResult] in [environment] and returns it as stored. */
     fun saveAccount(
         environment: Environment,

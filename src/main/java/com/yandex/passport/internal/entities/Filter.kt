@@ -31,6 +31,9 @@ data class Filter(
         return account.partitions.any { it in partitions.partitions }
     }
 
+    /** The accounts of [accounts] that this filter takes. */
+    fun filter(accounts: List<MasterAccount?>): ArrayList<MasterAccount> = accounts.filterNotNull().filterTo(ArrayList(), ::accept)
+
     /** Whether accounts of [accountType] are taken; all types are when no type flag is set. */
     fun includes(accountType: AccountType): Boolean = typeFlags.isEmpty() || typeFlags.contains(accountType)
 
@@ -68,6 +71,14 @@ data class Filter(
         fun addAccountType(accountType: AccountType): Builder = apply {
             if (typeFlags != 0) typeFlags = typeFlags or (1 shl accountType.ordinal)
         }
+
+        /** Takes accounts of [accountType] in when [included], else leaves them out of every type that the filter takes. */
+        fun setType(accountType: AccountType, included: Boolean): Builder = if (included) addAccountType(accountType) else apply {
+            val taken = if (typeFlags == 0) (1 shl AccountType.values().size) - 1 else typeFlags
+            typeFlags = taken and (1 shl accountType.ordinal).inv()
+        }
+
+        fun exclude(accountType: AccountType): Builder = setType(accountType, false)
 
         fun build() = Filter(primaryEnvironment, secondaryEnvironment, EnumFlagHolder(typeFlags), partitions)
     }

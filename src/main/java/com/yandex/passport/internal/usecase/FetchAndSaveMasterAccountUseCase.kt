@@ -12,7 +12,7 @@ import usecase.AbstractUseCase
  */
 internal class FetchAndSaveMasterAccountUseCase(
     coroutineDispatchers: CoroutineComponent,
-    private val fetchMasterAccountUseCase: FetchMasterAccountUseCase,
+    val fetchMasterAccountUseCase: FetchMasterAccountUseCase,
     private val accountsSaver: AccountsSaver
 ) : AbstractUseCase<FetchMasterAccountUseCase.Params, MasterAccount>(coroutineDispatchers.mainDispatcher) {
 

@@ -17,7 +17,7 @@ class LoadRelevantAccountsUseCase(
     coroutineDispatchers: CoroutineComponent,
     private val accountsRetriever: BootstrappedAccountsRetriever,
 ) : UseCase<LoginProperties, LoadRelevantAccountsUseCase.Loaded>(
-    coroutineDispatchers.mainScope
+    coroutineDispatchers.mainDispatcher
 ) {
 
     override suspend fun execute(properties: LoginProperties): Loaded {
@@ -41,19 +41,14 @@ class LoadRelevantAccountsUseCase(
             if (Logger.isEnabled()) {
                 Logger.log(LogLevel.DEBUG, null, "Going to filter only phonish accounts")
             }
-            Filter(
-                primaryEnvironment = Environment.from(originalFilter.primaryEnvironment),
-                secondaryEnvironment = originalFilter.secondaryEnvironment?.let { Environment.from(it.id) },
-                typeFlags = EnumFlagHolder(originalFilter.types),
-                ignoredFlags = originalFilter.ignoredFlags
-            )
+            Filter.Builder().copyFrom(originalFilter).build()
         } else {
-            Filter.FilterBuilder()
+            Filter.Builder()
                 .apply {
                     copyFrom(originalFilter)
                     // Social accounts are included only when the UI enables them, overriding
                     // whatever the original filter said.
-                    setType(AccountType.SOCIAL, properties.uiProperties.socialEnabled)
+                    setType(AccountType.SOCIAL, properties.visualProperties.isSocialAuthorizationEnabled)
                     // Lite accounts are always excluded from non-phonish selections.
                     exclude(AccountType.LITE)
                 }.build()
