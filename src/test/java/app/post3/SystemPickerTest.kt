@@ -6,6 +6,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
+import app.AppRun
 import com.yandex.attachments.activity.ChooserActivity
 import com.yandex.rhythm.R
 import java.io.File
@@ -29,15 +30,23 @@ import org.robolectric.annotation.experimental.LazyApplication
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class SystemPickerTest {
 
+    /** From the post editor, with a gallery of three images that the app may read: opens the attachments chooser. */
+    private fun AppRun.openChooser() {
+        Gallery.install(3)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        tap("post_create_add_media_button")
+        settle(1000)
+        assertTrue(follow() is ChooserActivity)
+        settle(2000)
+    }
+
     @Test
     fun anImagePickedInTheSystemPickerIsPosted() {
         asOwner { run, backend, _ ->
             run.openFromBusinessButton(run.activity.getString(R.string.posting_from_button_action))
             run.type("post_create_title_input", "https://shop.example/sale")
             run.type("post_create_description_input", "From my files")
-            Gallery.install(3)
             val app = RuntimeEnvironment.getApplication()
-            shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
             val files = ComponentName("com.example.files", "com.example.files.Picker")
             shadowOf(app.packageManager).addActivityIfNotPresent(files)
             shadowOf(app.packageManager).addIntentFilterForActivity(files, IntentFilter().apply {
@@ -47,11 +56,7 @@ class SystemPickerTest {
                 addCategory(Intent.CATEGORY_DEFAULT)
                 addDataType("*/*")
             })
-            run.tap("post_create_add_media_button")
-            run.settle(1000)
-            assertTrue(run.follow() is ChooserActivity)
-            run.settle(2000)
-
+            run.openChooser()
             run.tap("attach_action")
             run.settle(500)
             val request = shadowOf(run.activity).nextStartedActivityForResult ?: error(run.dump())
@@ -74,13 +79,7 @@ class SystemPickerTest {
     fun withoutAPickerAppTheChooserSaysSo() {
         asOwner { run, _, _ ->
             run.openFromBusinessButton(run.activity.getString(R.string.posting_from_button_action))
-            Gallery.install(3)
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
-            run.tap("post_create_add_media_button")
-            run.settle(1000)
-            assertTrue(run.follow() is ChooserActivity)
-            run.settle(2000)
-
+            run.openChooser()
             run.tap("attach_action")
             run.settle(500)
             assertEquals(null, shadowOf(run.activity).nextStartedActivityForResult)
