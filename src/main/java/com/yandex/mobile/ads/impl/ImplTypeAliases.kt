@@ -69,3 +69,6 @@ internal typealias CertificateTrustManager = javax.net.ssl.X509TrustManager
 
 /** A native ad's assets (MediaFeedbackAssetsChecker's name for NativeAdAssets2). */
 typealias NativeAdAssets = NativeAdAssets2
+
+/** A shown ad's impression data as the app's listener gets it (RewardedAdListenerAdapter's name for AdImpressionDataWrapper). */
+typealias ImpressionDataImpl = AdImpressionDataWrapper
