@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.analytics
 
 import com.yandex.passport.common.coroutine.CoroutineComponent
-import com.yandex.passport.internal.core.accounts.AccountsRetriever
+import com.yandex.passport.internal.core.accounts.BootstrappedAccountsRetriever
 import com.yandex.passport.internal.core.linkage.AccountLinkage
 import com.yandex.passport.internal.features.LoginFlowPolicy
 import com.yandex.passport.internal.flags.FlagRepository
@@ -10,7 +10,7 @@ import com.yandex.passport.internal.report.diary.DiaryReporter
 import com.yandex.passport.internal.sloth.SlothAuthDelegate
 import com.yandex.passport.internal.ui.sloth.SlothDebugInfoDelegate
 import com.yandex.passport.internal.usecase.BouncerAccountsUseCase
-import com.yandex.passport.internal.usecase.authorize.AuthorizeUseCase
+import com.yandex.passport.internal.usecase.authorize.AuthByCookieUseCase
 import com.yandex.passport.internal.util.DebugInfoUtil
 import javax.inject.Provider
 
@@ -26,10 +26,10 @@ class SwitchingProvider(val provider: Provider<*>, val id: Int) : Provider<Any> 
      */
     override fun get(): Any = when (id) {
         0 -> AuthAnalyticsReporter(provider.get() as AnalyticsTrackerWrapper)
-        1 -> AccountLinkage(provider.get() as AccountsRetriever)
+        1 -> AccountLinkage(provider.get() as BootstrappedAccountsRetriever)
         2 -> LoginFlowPolicy(provider.get() as FlagRepository)
         3 -> DiaryReporter(provider.get() as EventReporter)
-        4 -> SlothAuthDelegate(provider.get() as AuthorizeUseCase)
+        4 -> SlothAuthDelegate(provider.get() as AuthByCookieUseCase)
         5 -> SlothDebugInfoDelegate(provider.get() as DebugInfoUtil)
         else -> BouncerAccountsUseCase((provider.get() as CoroutineComponent).mainDispatcher)
     }
