@@ -6,5 +6,5 @@ import com.yandex.rhythm.business.post.create.TelsaNoModel
  * Arguments pass through as given; the integers are resource ids.
  */
 internal suspend fun TelsaNoModel.addProductCoroutine() {
-    createProduct(false, 2132017641, 2132017646, null)
+    openCreatingProductDialog(false, 2132017641, 2132017646, null)
 }

@@ -2,8 +2,8 @@ package app.business.ui;
 
 import org.jetbrains.annotations.NotNull;
 
-import coroutines.ContinuationImpl;
-import app.coroutines.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import com.yandex.rhythm.selfpage.mvi.BusinessModel;
 

@@ -123,7 +123,7 @@ internal class BusinessModel(
                 sendEvent(SelfPageIntent.ShowError)
             }
         }
-        // These collectors start only after a non-blank id is known, so fetchProfile and
+        // These collectors start only after a non-blank id is known, so loadFromNetwork and
         // findProfile never reach their null-id exception from here.
         scope.launch {
             // Business updates and observed changes read the cache first, while a login change
@@ -337,9 +337,9 @@ internal class BusinessModel(
         // for the whole fallback and is never cleared between them.
         updateFlags(loading = true)
         val loaded = if (reloadFirst) {
-            fetchProfile() ?: findProfile()
+            loadFromNetwork() ?: findProfile()
         } else {
-            findProfile() ?: fetchProfile()
+            findProfile() ?: loadFromNetwork()
         }
         updateFlags(loading = false)
         // The field is assigned even when loading failed, so a null result clears the previous
@@ -361,7 +361,7 @@ internal class BusinessModel(
      * Requires publicId to be set and throws IllegalArgumentException otherwise; only the first
      * loaded profile is used, and an empty result gives null.
      */
-    suspend fun fetchProfile(): BusinessProfileEntity? {
+    suspend fun loadFromNetwork(): BusinessProfileEntity? {
         val businessProfileCacheHelper = businessProfileCacheHelper
         val publicId = publicId
             ?: throw IllegalArgumentException("Required value was null.".toString())
@@ -370,7 +370,7 @@ internal class BusinessModel(
     }
 
     /**
-     * Same precondition as fetchProfile, but it reads only the cache.
+     * Same precondition as loadFromNetwork, but it reads only the cache.
      */
     fun findProfile(): BusinessProfileEntity? {
         val businessProfileCacheHelper = businessProfileCacheHelper

@@ -7,6 +7,6 @@ import com.yandex.rhythm.R
  */
 internal suspend fun TelsaNoModel.editLink() {
     val link = state.getFlow().value.linkUrl
-    createProduct(true, R.string.create_post_screen_product_link_description, null, link)
+    openCreatingProductDialog(true, R.string.create_post_screen_product_link_description, null, link)
         ?.let { newLink -> updateState { copy(linkUrl = newLink) } }
 }

@@ -224,7 +224,7 @@ internal class TelsaNoModel(
      * link.
      */
     private suspend fun addProduct() {
-        createProduct(
+        openCreatingProductDialog(
             addOptional = true,
             titleRes = R.string.creating_post_productTitle,
             subTitleRes = null,
@@ -238,7 +238,7 @@ internal class TelsaNoModel(
      * Same screen used for the post link alone, with the product not marked optional.
      */
     private suspend fun editLink() {
-        createProduct(
+        openCreatingProductDialog(
             addOptional = false,
             titleRes = R.string.creating_post_linkTitle,
             subTitleRes = R.string.creating_post_linkSubtitle,
@@ -248,7 +248,7 @@ internal class TelsaNoModel(
         }
     }
 
-    suspend fun createProduct(
+    suspend fun openCreatingProductDialog(
         addOptional: Boolean,
         @StringRes titleRes: Int,
         @StringRes subTitleRes: Int?,
