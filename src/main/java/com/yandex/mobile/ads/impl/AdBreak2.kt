@@ -2,6 +2,7 @@ package com.yandex.mobile.ads.impl
 
 /**
  * An instream ad break of a loaded instream ad; each break is its own key, under which its status
- * is kept (AdBreakStatusController). [timing] tells when in the content it plays.
+ * is kept (AdBreakStatusController). [timing] tells when in the content it plays, [type] whether
+ * it is a "preroll", "midroll" or "postroll" (AdBreakPlanner plans by it).
  */
-internal class AdBreak2(val timing: AdBreakTiming)
+internal class AdBreak2(val timing: AdBreakTiming, val type: String)

@@ -2,25 +2,25 @@ package com.yandex.mobile.ads.impl
 
 import java.util.Comparator
 
-class AdBreakPlanner(private val videoPlayerController: VideoPlayerController) {
+internal class AdBreakPlanner(private val videoPlayerController: VideoPlayerController) {
 
     /**
      * Only midrolls get offsets and sorting; the first preroll and the first postroll are kept,
      * and any later ones are dropped.
      */
-    fun buildAdBreaks(adBreaks: List<AdBreak>) : AdBreaksResult {
+    fun buildAdBreaks(adBreaks: List<AdBreak2>) : AdBreaksResult {
         val baseMidrolls = adBreaks
             .filter { adBreak ->
-                adBreak.e() == "midroll"
+                adBreak.type == "midroll"
             }
             .map { midroll ->
 
-                val offset = midroll.b().run {
-                    when (a()) {
+                val offset = midroll.timing.run {
+                    when (timingType) {
                         // A percentage becomes an offset into the player's length, e.g. 25 of
                         // 60000 gives 15000.
-                        AdBreakPosition.PositionType.PERCENTS -> (b() / 100f * videoPlayerController.b()).toLong()
-                        else -> b()
+                        AdBreakTiming.AdBreakTimingType.PERCENTS -> (millis / 100f * videoPlayerController.getVideoDuration()).toLong()
+                        else -> millis
                     }
                 }
 
@@ -30,8 +30,8 @@ class AdBreakPlanner(private val videoPlayerController: VideoPlayerController) {
 
         return AdBreaksResult(
             baseMidrolls,
-            adBreaks.firstOrNull { it.e() == "preroll" },
-            adBreaks.firstOrNull { it.e() == "postroll" }
+            adBreaks.firstOrNull { it.type == "preroll" },
+            adBreaks.firstOrNull { it.type == "postroll" }
         )
     }
 
@@ -45,8 +45,8 @@ class AdBreakPlanner(private val videoPlayerController: VideoPlayerController) {
             if (first == second) {
                 return 0
             }
-            val type1 = first.a().e()
-            val type2 = second.a().e()
+            val type1 = first.a().type
+            val type2 = second.a().type
             // The first preroll check wins, so two prerolls compare as -1 both ways, which breaks
             // the comparator contract.
             return if (type1 == "preroll") {

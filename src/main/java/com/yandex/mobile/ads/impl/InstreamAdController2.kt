@@ -1,10 +1,21 @@
 package com.yandex.mobile.ads.impl
 
 /**
- * The ad breaks planned for an instream video (AdBreakPlanner builds it); InstreamAdControllerFactory
- * only passes it on.
+ * The ad breaks planned for an instream video (AdBreakPlanner builds it): the midrolls with their
+ * offsets in ms, in play order, and the first preroll and postroll, if any.
  */
-internal interface AdBreaksResult
+internal class AdBreaksResult(
+    val midrolls: List<AdBreakEntry>,
+    val preroll: AdBreak2?,
+    val postroll: AdBreak2?,
+)
+
+/** A midroll of the plan with its offset into the content in ms (`a()` the break, `b()` the offset). */
+internal class AdBreakEntry(private val adBreak: AdBreak2, private val offset: Long) {
+    fun a(): AdBreak2 = adBreak
+
+    fun b(): Long = offset
+}
 
 /** The playlist of ad breaks that the playback trackers share. */
 internal class PlaylistWrapper(instreamAdPlaylist: AdBreaksResult)

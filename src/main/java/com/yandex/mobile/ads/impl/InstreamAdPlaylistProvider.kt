@@ -18,7 +18,7 @@ internal class InstreamAdPlaylistProvider(
      * locking, so concurrent first calls may each build one.
      */
     fun getPlaylist(): AdBreaksResult {
-        return this.playlist ?: instreamAdPlaylistCreator.buildAdBreaks(instreamVideoAd.playlist).also {
+        return this.playlist ?: instreamAdPlaylistCreator.buildAdBreaks(instreamVideoAd.adBreaks).also {
             this.playlist = it
         }
     }
