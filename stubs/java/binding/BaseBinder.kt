@@ -15,6 +15,9 @@ abstract class BaseBinder<V : View, H, S : Any> {
 
     open fun target(): AnimationTarget = target
 
+    /** The DSL's other name for [target]. */
+    open val animationTarget: AnimationTarget get() = target
+
     open fun onCreate(savedInstanceState: Bundle?) = Unit
     open fun onSaveInstanceState(outState: Bundle) = Unit
     open fun onResume() = Unit

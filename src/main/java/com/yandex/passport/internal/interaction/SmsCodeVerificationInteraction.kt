@@ -11,5 +11,9 @@ import com.yandex.passport.internal.ui.domik.DomikErrors
 internal class SmsCodeVerificationInteraction<T: BaseTrack>(
     val smsCodeVerificationRequest: SmsCodeVerificationRequest,
     val errors: DomikErrors,
-    val onSmsCorrect: (track: BaseTrack) -> Unit
-): BaseInteraction()
+    onSmsCorrect: (track: T) -> Unit
+): BaseInteraction() {
+    /** The callback for the track that was verified, which is the interaction's own track type. */
+    @Suppress("UNCHECKED_CAST")
+    val onSmsCorrect = onSmsCorrect as (track: BaseTrack) -> Unit
+}

@@ -26,7 +26,7 @@ internal class BindPhoneInteractor @Inject constructor(
     private val coroutineDispatchers: CoroutineComponent,
 ) {
 
-    @Throws(NetworkException2::class)
+    @JvmName("resendSms")
     suspend fun startBindingAndGetResult(track: BindPhoneTrack): PhoneConfirmationResult.BindPhoneConfirmationResult {
         // The updated track is dropped here, so the caller receives only the confirmation result.
         val result = startBinding(track, track.requirePhoneNumber())

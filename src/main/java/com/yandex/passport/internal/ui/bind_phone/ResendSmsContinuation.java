@@ -11,15 +11,15 @@ import org.jetbrains.annotations.NotNull;
 public final class ResendSmsContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public final BindPhoneHelper helper;
+    public final BindPhoneInteractor helper;
 
-    public ResendSmsContinuation(BindPhoneHelper bindPhoneHelper, ContinuationImpl continuation) {
+    public ResendSmsContinuation(BindPhoneInteractor bindPhoneHelper, ContinuationImpl continuation) {
         super(continuation);
         this.helper = bindPhoneHelper;
     }
 
     @Override
-    public final Object invokeSuspend(@NotNull Object obj) throws NetworkException2 {
+    public final Object invokeSuspend(@NotNull Object obj) {
         this.result = obj;
         // Setting the sign bit marks this continuation as resumed, so resendSms can tell a resume
         // from a fresh call and clear the bit before it dispatches on label.

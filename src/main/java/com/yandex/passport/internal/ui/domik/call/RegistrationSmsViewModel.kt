@@ -58,7 +58,7 @@ internal class RegistrationSmsViewModel(
                         // A phonish account already attached to the track, or a filter that allows
                         // phonish accounts, skips the username step and goes straight to
                         // authentication.
-                        regTrack.phonishAccount != null || regTrack.properties.filter.containsAccountType(AccountType.PHONISH) -> {
+                        regTrack.accountForRelogin != null || regTrack.properties.filter.contains(AccountType.PHONISH) -> {
                             authorizer.authenticate(regTrack)
                         }
                         else -> {

@@ -7,6 +7,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import binding.BindingContext
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.yandex.passport.api.LogoutResult
 import com.yandex.passport.api.LogoutResultMapper
@@ -73,16 +74,21 @@ class LogoutBottomSheetActivity : AppCompatActivity() {
         sheetView = LogoutBottomSheetView(this)
         bottomSheetUi = LogoutBottomSheetUi(this, sheetView)
         setContentView(bottomSheetUi.root)
-        sheetView.thisAppRow.setOnClickListener { viewModel.wish(BackButtonBinder.LOGOUT_YANDEX) }
-        sheetView.deviceRow.setOnClickListener { viewModel.wish(BackButtonBinder.LOGOUT_DEVICE) }
-        sheetView.deleteAccountRow.setOnClickListener { viewModel.wish(BackButtonBinder.DELETE) }
-        sheetView.cancelButton.setOnClickListener { viewModel.wish(BackButtonBinder.CLOSE_BUTTON) }
         onBackPressedDispatcher.addCallback(this) { viewModel.wish(BackButtonBinder.BACK_PRESSED) }
 
         lifecycleScope.launch {
             viewModel.buttonsState.collect { state ->
                 when (state) {
-                    is LogoutBottomsheetViewModel.ButtonsState.ShowButtons -> sheetView.showButtons(state)
+                    is LogoutBottomsheetViewModel.ButtonsState.ShowButtons -> LogoutButtonsBinder(sheetView).bind(
+                        LogoutButtonsBinder.Data(
+                            state.showYandex, state.showDelete, state.showLogoutOnDevice,
+                            { viewModel.wish(BackButtonBinder.LOGOUT_YANDEX) },
+                            { viewModel.wish(BackButtonBinder.LOGOUT_DEVICE) },
+                            { viewModel.wish(BackButtonBinder.DELETE) },
+                            { viewModel.wish(BackButtonBinder.CLOSE_BUTTON) },
+                        ),
+                        BindingContext(),
+                    )
                 }
             }
         }

@@ -10,13 +10,14 @@ import android.widget.TextView
 import com.yandex.passport.R
 import dimens.dp
 import layouts.LayoutParamsFactory
+import views.AnimationTarget
 
 /**
  * The logout sheet's content, top to bottom: the "this app" row, the device row, the delete row and
- * the cancel button. Only the "this app" row is shown at first; [showButtons] shows the others the
- * sheet offers.
+ * the cancel button. Only the "this app" row is shown at first; LogoutButtonsBinder shows the others
+ * the sheet offers.
  */
-internal class LogoutBottomSheetView(context: Context) : LayoutParamsFactory(context) {
+internal class LogoutBottomSheetView(context: Context) : LayoutParamsFactory(context), AnimationTarget {
 
     val thisAppRow = row()
     val thisAppTitle = title(thisAppRow, R.string.passport_logout)
@@ -45,24 +46,6 @@ internal class LogoutBottomSheetView(context: Context) : LayoutParamsFactory(con
         addChild(DividerLayoutInitAlt(this), separatorBeforeDelete)
         addChild({ HiddenFullWidthLayoutInitAlt(this)(it as LinearLayout) }, deleteAccountRow)
         addChild({ ButtonLayoutInit(this)(it as TextView) }, cancelButton)
-    }
-
-    /**
-     * The titles and rows for the buttons the sheet offers: the device row names all apps unless
-     * the caller is white-label, and "this app" says so only when the device row is there too.
-     * Rows that are not offered stay as they are (hidden at first).
-     */
-    fun showButtons(state: LogoutBottomsheetViewModel.ButtonsState.ShowButtons) {
-        yandexAppsTitle.setText(if (state.showYandex) R.string.passport_logout_yandex_apps else R.string.passport_logout_device)
-        thisAppTitle.setText(if (state.showLogoutOnDevice) R.string.passport_logout_this_app else R.string.passport_logout)
-        if (state.showLogoutOnDevice) {
-            deviceRow.visibility = VISIBLE
-            separatorAfterThisApp.visibility = VISIBLE
-        }
-        if (state.showDelete) {
-            separatorBeforeDelete.visibility = VISIBLE
-            deleteAccountRow.visibility = VISIBLE
-        }
     }
 
     /** A full-width row that takes taps, its content centred vertically. */

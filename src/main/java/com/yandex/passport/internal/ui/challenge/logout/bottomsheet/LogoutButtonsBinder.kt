@@ -1,19 +1,15 @@
 package com.yandex.passport.internal.ui.challenge.logout.bottomsheet
 
-import accounts.DeletableAccountItemBinding
-import actions.ThisAppAction
 import views.AnimationTarget
 import views.ViewStyler
 import binding.BaseBinder
 import binding.BindingContext
 import androidx.core.view.isVisible
-import app.interop.SwitchSupplier
-import controllers.FeedViewController
 import com.yandex.passport.R
 
-class LogoutButtonsBinder(
+internal class LogoutButtonsBinder(
     val ui: LogoutBottomSheetView
-) : BaseBinder() {
+) : BaseBinder<LogoutBottomSheetView, LogoutBottomSheetView, Any>() {
 
     override val animationTarget: AnimationTarget = ui
 
@@ -58,9 +54,9 @@ class LogoutButtonsBinder(
         val showYandex: Boolean,
         val showDelete: Boolean,
         val showLogoutOnDevice: Boolean,
-        val onThisApp: ThisAppAction,
-        val onAllApps: SwitchSupplier,
-        val onDelete: DeletableAccountItemBinding,
-        val onCancel: FeedViewController
+        val onThisApp: () -> Unit,
+        val onAllApps: () -> Unit,
+        val onDelete: () -> Unit,
+        val onCancel: () -> Unit
     )
 }

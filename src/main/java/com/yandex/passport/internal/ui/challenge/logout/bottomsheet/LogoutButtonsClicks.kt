@@ -1,0 +1,41 @@
+package com.yandex.passport.internal.ui.challenge.logout.bottomsheet
+
+import android.view.View
+import kotlin.coroutines.Continuation
+
+/*
+ * The logout sheet's row actions, as LogoutButtonsBinder hands them to ViewStyler.animate with the
+ * bound state (and no continuation): each makes a tap on its view run the state's action.
+ */
+
+/** The "this app" row: logs out of this app. */
+internal class ThisAppRowAnimation(
+    private val state: LogoutButtonsBinder.Data,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?,
+) : suspend (View) -> Unit {
+    override suspend fun invoke(view: View) = view.setOnClickListener { state.onThisApp() }
+}
+
+/** The device row: logs out of all apps on the device. */
+internal class CachedResult(
+    private val state: LogoutButtonsBinder.Data,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?,
+) : suspend (View) -> Unit {
+    override suspend fun invoke(view: View) = view.setOnClickListener { state.onAllApps() }
+}
+
+/** The delete row: opens the account's deletion. */
+internal class AccountItemBinding(
+    private val state: LogoutButtonsBinder.Data,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?,
+) : suspend (View) -> Unit {
+    override suspend fun invoke(view: View) = view.setOnClickListener { state.onDelete() }
+}
+
+/** The cancel button: closes the sheet. */
+internal class IntentFactory(
+    private val state: LogoutButtonsBinder.Data,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?,
+) : suspend (View) -> Unit {
+    override suspend fun invoke(view: View) = view.setOnClickListener { state.onCancel() }
+}
