@@ -5,6 +5,7 @@ import androidx.navigation.NavController
 import app.navbar.BottomNavBarStackHelper
 import com.yandex.rhythm.MainActivity
 import javax.inject.Provider
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
@@ -28,6 +29,8 @@ class BottomBarConfigurationProvider(
     init {
         navController.get().addOnDestinationChangedListener(BottomBarDestinationListener(this))
     }
+
+    fun observeForBottomViewHeight(): Flow<Int> = bottomBarHeightFlow
 
     fun isBottomBarVisible(): Boolean {
         val destination = navController.get().currentDestination

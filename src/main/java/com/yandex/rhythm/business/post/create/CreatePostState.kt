@@ -22,6 +22,7 @@ internal data class CreatePostState(
     val isDraftSaving: Boolean = false,
     val isPublishing: Boolean = false,
     val isDeleting: Boolean = false,
+    val optionName: String? = null,
 ) : ViewState {
 
     /**

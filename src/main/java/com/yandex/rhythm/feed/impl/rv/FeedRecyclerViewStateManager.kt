@@ -38,7 +38,7 @@ class FeedRecyclerViewStateManager(
     val configurations: HashMap<String, RecyclerViewConfiguration>,
     private val feedLinearSnapHelper: FeedLinearSnapHelper,
     private val systemInsetsProvider: SystemInsetsProvider,
-    private val bottomBarConfigurationProvider: BottomBarConfigurationProvider,
+    internal val bottomBarConfigurationProvider: BottomBarConfigurationProvider,
     private val feedConfig: FeedConfig
 ) {
     @get:JvmName("getItemsValue") @set:JvmName("setItemsValue")
@@ -80,14 +80,10 @@ class FeedRecyclerViewStateManager(
 
         // Both a change in system insets and a change in bottom bar height recompute the paddings.
         systemInsetsProvider.register(viewLifecycle) {
-            applyPaddings(paddings = calculatePaddings())
+            applyPaddings(paddings = computePaddings())
         }
 
-        viewLifecycleScope.launch {
-            bottomBarConfigurationProvider.bottomBarHeightFlow.collect {
-                applyPaddings(paddings = calculatePaddings())
-            }
-        }
+        viewLifecycleScope.launch { updatePaddingsOnEvents() }
     }
 
     fun getFeedType() = feedTypeState?.feedType
@@ -192,7 +188,7 @@ class FeedRecyclerViewStateManager(
         return distances!![1]
     }
 
-    fun calculatePaddings(): Rect {
+    fun computePaddings(): Rect {
         // With an app bar, the bar already covers the top system inset, so no top padding is
         // added.
         val topPadding = if (feedConfig.hasAppBar) 0 else systemInsetsProvider.insets.top
