@@ -19,6 +19,8 @@ class BackendServer(port: Int = 0) : AutoCloseable {
         val headers: Map<String, String>,
         val body: String,
         val groups: List<String>,
+        /** The body as it came, for a binary part that the text [body] can't keep. */
+        val bytes: ByteArray = body.toByteArray(),
     ) {
         fun json(): JsonElement = Json.parseToJsonElement(body.ifEmpty { "{}" })
     }
@@ -77,12 +79,13 @@ class BackendServer(port: Int = 0) : AutoCloseable {
         val headers = exchange.requestHeaders.entries.associate { it.key.lowercase() to it.value.first() }
         headers["authorization"]?.let { lastAuthorization = it }
         log += exchange.requestMethod + " " + path + (uri.rawQuery?.let { "?$it" } ?: "")
-        val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+        val raw = exchange.requestBody.readBytes()
+        val body = raw.toString(Charsets.UTF_8)
         val response = try {
             routes.firstNotNullOfOrNull { r ->
                 if (r.method != exchange.requestMethod) null
                 else r.path.matchEntire(path)?.let { m ->
-                    r.handler(Request(exchange.requestMethod, path, query, headers, body, m.groupValues.drop(1)))
+                    r.handler(Request(exchange.requestMethod, path, query, headers, body, m.groupValues.drop(1), raw))
                 }
             } ?: Response.error(404, "no endpoint $path")
         } catch (e: Exception) {

@@ -4,7 +4,7 @@
 // the session of a web sign-in or a track forwarded from another device into a master token, and
 // the auth SDK's requests of an application (its scopes, the account's consent, the application's
 // token and a session's JWT), and keeps the device push token that each account subscribed its
-// pushes with. The SDK is
+// pushes with, and the avatar that an account uploads. The SDK is
 // pointed at it by its URL override setting (Properties.urlOverride / backendHost), never by a fixed
 // address.
 package stubs.passport
@@ -95,6 +95,7 @@ class PassportServer(port: Int = 0) : AutoCloseable {
         server.route("GET", "1/bundle/complete/status/?") { completeStatus(it) }
         server.route("GET", "1/bundle/family/children_info/?") { childrenInfo(it) }
         server.route("GET", "avatars/(\\d+)") { avatar(it) }
+        server.route("POST", "2/change_avatar/?") { changeAvatar(it) }
         server.route("POST", "1/bundle/oauth/token_by_sessionid/?") { tokenBySession(it) }
         server.route("POST", "2/authorize/submit/?") { authorizeSubmit(it) }
         server.route("POST", "2/authorize/commit/?") { authorizeCommit(it) }
@@ -298,6 +299,20 @@ class PassportServer(port: Int = 0) : AutoCloseable {
     private fun childrenInfo(request: Request): Response =
         if (consumer(request) == null) errors("oauth_token.invalid")
         else Response.json(json("status" to "ok", "members" to JsonArray(emptyList())))
+
+    /** Sets the picture in the multipart part `file` as the avatar of the consumer's account. */
+    private fun changeAvatar(request: Request): Response {
+        val account = consumer(request) ?: return errors("oauth_token.invalid")
+        val boundary = request.headers["content-type"]?.substringAfter("boundary=", "")?.trim('"')
+        // Each byte is one char in ISO-8859-1, so indexes in the text are indexes in the bytes.
+        val text = request.bytes.toString(Charsets.ISO_8859_1)
+        val part = text.indexOf("name=\"file\"")
+        val start = text.indexOf("\r\n\r\n", part).takeIf { part >= 0 && it >= 0 }?.plus(4)
+        val end = if (start == null || boundary.isNullOrEmpty()) -1 else text.indexOf("\r\n--$boundary", start)
+        if (start == null || end <= start) return errors("file.empty")
+        account.avatar = request.bytes.copyOfRange(start, end)
+        return Response.json(json("status" to "ok", "avatar_url" to "$baseUrl/avatars/${account.uid}"))
+    }
 
     private fun avatar(request: Request): Response {
         val uid = request.path.substringAfterLast('/').toLong()

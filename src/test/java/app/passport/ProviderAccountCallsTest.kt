@@ -1,6 +1,8 @@
 package app.passport
 
 import android.accounts.AccountManager
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.net.Uri
 import app.AppRun
@@ -25,9 +27,11 @@ import com.yandex.passport.internal.methods.TurboAppAuthPropertiesMethod
 import com.yandex.passport.internal.properties.TurboAppAuthProperties
 import com.yandex.passport.api.PassportTheme
 import com.yandex.passport.internal.methods.UidsListMethod
+import com.yandex.passport.internal.methods.UriMethod
 import com.yandex.passport.internal.provider.InternalProvider
 import com.yandex.passport.internal.stash.Stash
 import com.yandex.passport.internal.stash.StashKey
+import java.io.File
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -47,7 +51,8 @@ import kotlin.concurrent.thread
  * (StashValue, StashValueBatch), looking up a linkage candidate (GetLinkageCandidate),
  * overriding experiments on this device (OverrideExperiments), the account management link
  * (GetAccountManagementUrl), a turbo app's user info (GetTurboAppUserInfo) and the SDK's debug
- * info (GetDebugJSon), and removing an account with its tokens (DropAllTokensByUid).
+ * info (GetDebugJSon), removing an account with its tokens (DropAllTokensByUid), and setting
+ * its avatar (UpdateAvatar).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -258,6 +263,35 @@ class ProviderAccountCallsTest {
                     // An account that is not on the device is not looked up on the service.
                     val missing = userInfo(Uid.from(Environment.PRODUCTION, 9999L)).getSerializable(InternalProvider.KEY_EXCEPTION)
                     assertTrue(missing is AccountNotFoundException)
+                }
+            }
+        }
+    }
+
+    @Test
+    fun updateAvatarSendsThePictureAndTheAccountShowsIt() {
+        PassportServer().use { passport ->
+            val alice = passport.addAccount("alice", "secret1")
+            BackendServer().use { backend ->
+                AppRun(backend, "https://yandex.ru/rhythm/feed", passport = passport).use { run ->
+                    run.settle(3000)
+                    run.signIn("alice", "secret1")
+                    val component = PassportDi.getPassportProcessGlobalComponent()
+                    fun account() = component.accountsRetriever.getBootstrappedAccounts().modernAccounts.single()!!
+                    val picture = File(run.activity.cacheDir, "avatar.png")
+                    picture.outputStream().use { Bitmap.createBitmap(2048, 1024, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+                    fun update(uid: Uid, uri: Uri) = run.callProvider("UpdateAvatar", Bundle().also {
+                        PassportUidMethod.passportUid.write(it, uid)
+                        UriMethod.uri.write(it, uri)
+                    })
+
+                    assertTrue(update(account().uid, Uri.fromFile(picture)).isEmpty)
+                    val sent = BitmapFactory.decodeByteArray(alice.avatar, 0, alice.avatar!!.size)
+                    assertEquals(1024, maxOf(sent.width, sent.height))
+                    assertEquals("${passport.baseUrl}/avatars/${alice.uid}", account().userInfo.avatarUrl)
+                    // An account that is not on the device sends nothing.
+                    val missing = update(Uid.from(Environment.PRODUCTION, 9999L), Uri.fromFile(picture))
+                    assertTrue(missing.getSerializable(InternalProvider.KEY_EXCEPTION) is AccountNotFoundException)
                 }
             }
         }

@@ -89,6 +89,7 @@ import com.yandex.passport.internal.usecase.GetChildCodeByUidParentUseCase
 import com.yandex.passport.internal.usecase.LogoutUseCase
 import com.yandex.passport.internal.usecase.SaveAccountsPreferenceUseCase
 import com.yandex.passport.internal.usecase.SetCurrentAccountUseCase
+import com.yandex.passport.internal.usecase.UpdateAvatarUseCase
 import com.yandex.passport.internal.usecase.UsingMasterTokenRequestUseCase
 import com.yandex.passport.internal.usecase.authorize.AuthorizeByCodeUseCase
 import com.yandex.passport.internal.usecase.authorize.AuthorizeByDeviceCodeUseCase
@@ -273,13 +274,17 @@ private class PerformerServices(private val component: PassportProcessGlobalComp
             authorizeByCookiePerformer = AuthorizeByCookiePerformer(component.domikServices.authByCookieUseCase, performerErrorMapper),
             authorizeByCodePerformer = AuthorizeByCodePerformer(component.domikServices.authorizeByCodeUseCase),
             updateAvatarPerformer = UpdateAvatarPerformer(
-                context,
-                accountsRetriever,
-                UpdateAvatarRequest(
+                UpdateAvatarUseCase(
+                    context,
                     coroutineDispatchers,
-                    okHttpRequestUseCase,
-                    networkResultReporter,
-                    UpdateAvatarRequest.UpdateAvatarRequestFactory(networkClientFactory, commonBackendQuery),
+                    UpdateAvatarRequest(
+                        coroutineDispatchers,
+                        okHttpRequestUseCase,
+                        networkResultReporter,
+                        UpdateAvatarRequest.UpdateAvatarRequestFactory(networkClientFactory, commonBackendQuery),
+                    ),
+                    accountsRetriever,
+                    component.accountsUpdater,
                 ),
             ),
             uploadDiaryPerformer = UploadDiaryPerformer(diaryUploadUseCase),

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.yandex.passport.common.SystemTimeProvider;
 import com.yandex.passport.common.coroutine.CoroutineComponent;
 import com.yandex.passport.common.ui.lang.LocaleProvider;
-import com.yandex.passport.internal.core.accounts.AccountsRetriever;
+import com.yandex.passport.internal.core.accounts.BootstrappedAccountsRetriever;
 import com.yandex.passport.internal.core.accounts.AccountsUpdater;
 import com.yandex.passport.internal.flags.FlagRepository;
 import com.yandex.passport.internal.network.BaseUrlDispatcher;
@@ -53,7 +53,7 @@ public final class DiaryDependencyProvider implements Provider {
             case 1:
                 return new DeleteAccountWebHelper((GetAuthorizationUrlUseCase) this.firstProvider.get(), (BaseUrlDispatcher) this.secondProvider.get(), (CommonBackendQuery) this.thirdProvider.get(), (LocaleProvider) this.fourthProvider.get(), (Properties) this.fifthProvider.get());
             default:
-                return new UpdateAvatarUseCase((Context) this.firstProvider.get(), (CoroutineComponent) this.secondProvider.get(), (UpdateAvatarRequest) this.thirdProvider.get(), (AccountsRetriever) this.fourthProvider.get(), (AccountsUpdater) this.fifthProvider.get());
+                return new UpdateAvatarUseCase((Context) this.firstProvider.get(), (CoroutineComponent) this.secondProvider.get(), (UpdateAvatarRequest) this.thirdProvider.get(), (BootstrappedAccountsRetriever) this.fourthProvider.get(), (AccountsUpdater) this.fifthProvider.get());
         }
     }
 }
