@@ -34,6 +34,6 @@ public abstract class ApiCallHandler {
     public static Status statusFromRemoteException(RemoteException remoteException) {
         String simpleName = remoteException.getClass().getSimpleName();
         String localizedMessage = remoteException.getLocalizedMessage();
-        return new Status(19, simpleName + ": " + localizedMessage, null, null);
+        return new Status(19, simpleName + ": " + localizedMessage, null);
     }
 }

@@ -1,0 +1,7 @@
+package api.internal;
+
+/**
+ * Holds the calls that a connection tracks ({@link ApiCallHandler#track}).
+ */
+public class BackButtonBinder {
+}
