@@ -19,6 +19,6 @@ internal class ProviderFactory(
         0 -> com.yandex.passport.internal.features.FeatureFlags(provider.get() as FlagRepository)
         1 -> com.yandex.passport.internal.report.reporters.LruCache2(provider.get() as EventReporter)
         2 -> com.yandex.passport.internal.ui.sloth.menu.UserMenuSlothPerformHolder(provider.get() as UserMenuSlothPerformBinder)
-        else -> com.yandex.passport.sloth.command.performers.SendCancelPerformer(provider.get() as CommandPerformer)
+        else -> com.yandex.passport.sloth.command.performers.SendCancelPerformer(provider.get() as com.yandex.passport.sloth.SlothActionReporter)
     }
 }

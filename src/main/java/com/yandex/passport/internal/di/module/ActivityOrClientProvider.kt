@@ -18,7 +18,7 @@ import com.yandex.passport.internal.network.BaseUrlDispatcher
 import com.yandex.passport.internal.network.client.FrontendClient
 import holders.ValueHolder
 import javax.inject.Provider
-import app.chooser.permission.UiState
+import app.chooser.permission.BatteryStateProvider as UiState
 
 /**
  * One class serving two unrelated graphs; the constructor used fixes variant, and get casts each
