@@ -8,34 +8,31 @@ import kotlin.coroutines.Continuation
  * bound state (and no continuation): each makes a tap on its view run the state's action.
  */
 
+/** Makes a tap on the view run [action]. */
+internal abstract class RowClick(private val action: () -> Unit) : suspend (View) -> Unit {
+    override suspend fun invoke(view: View) = view.setOnClickListener { action() }
+}
+
 /** The "this app" row: logs out of this app. */
 internal class ThisAppRowAnimation(
-    private val state: LogoutButtonsBinder.Data,
+    state: LogoutButtonsBinder.Data,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?,
-) : suspend (View) -> Unit {
-    override suspend fun invoke(view: View) = view.setOnClickListener { state.onThisApp() }
-}
+) : RowClick({ state.onThisApp() })
 
 /** The device row: logs out of all apps on the device. */
 internal class CachedResult(
-    private val state: LogoutButtonsBinder.Data,
+    state: LogoutButtonsBinder.Data,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?,
-) : suspend (View) -> Unit {
-    override suspend fun invoke(view: View) = view.setOnClickListener { state.onAllApps() }
-}
+) : RowClick({ state.onAllApps() })
 
 /** The delete row: opens the account's deletion. */
 internal class AccountItemBinding(
-    private val state: LogoutButtonsBinder.Data,
+    state: LogoutButtonsBinder.Data,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?,
-) : suspend (View) -> Unit {
-    override suspend fun invoke(view: View) = view.setOnClickListener { state.onDelete() }
-}
+) : RowClick({ state.onDelete() })
 
 /** The cancel button: closes the sheet. */
 internal class IntentFactory(
-    private val state: LogoutButtonsBinder.Data,
+    state: LogoutButtonsBinder.Data,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?,
-) : suspend (View) -> Unit {
-    override suspend fun invoke(view: View) = view.setOnClickListener { state.onCancel() }
-}
+) : RowClick({ state.onCancel() })
