@@ -27,7 +27,8 @@ public final class CreatePostMediaItemsContinuation extends ContinuationImpl {
         // Setting the sign bit marks this as a resumed call, so the target function reuses this
         // continuation instead of creating a new one.
         this.label |= Integer.MIN_VALUE;
-        // The null argument is ignored on resume; the real state comes from this continuation.
-        return TelsaNoHelper.createPostMediaItems(this.outer, null, this);
+        // uploadMediaItems keeps its own frame, not this one, so a resume here calls it afresh
+        // with no media (its null check throws).
+        return this.outer.uploadMediaItems(null, this);
     }
 }
