@@ -2,13 +2,33 @@ package com.yandex.passport.internal.ui.sloth.webcard
 
 import android.animation.Animator
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import androidx.viewbinding.ViewBinding
+import kotlin.math.roundToInt
 
-class DeletePageStatement {
+/** The web card's layout: its views ([binding]) and their current [state]. */
+class DeletePageStatement(private val viewBinding: ViewBinding) {
 
     /** The card's current layout; its height is a layout height (MATCH_PARENT by default). */
     val state = LayoutState()
 
-    class LayoutState(var height: Int = MATCH_PARENT)
+    fun binding(): ViewBinding = viewBinding
+
+    /** The card's weight, margins, layout height and where it sits in its parent. */
+    class LayoutState(
+        var weight: Float = 1f,
+        var marginHorizontal: Int = 0,
+        var marginVertical: Int = 0,
+        var height: Int = MATCH_PARENT,
+        var gravity: Gravity = Gravity.Center,
+    )
+
+    enum class Gravity { Top, Center, Bottom }
+
+    companion object {
+        /** The value [fraction] (0 to 1) of the way from the range's first value to its last. */
+        fun lerp(range: IntRange, fraction: Float): Int =
+            (range.first + (range.last - range.first) * fraction).roundToInt()
+    }
 
     class ResetHeightListener(
         private val oldHeight: Int?,
