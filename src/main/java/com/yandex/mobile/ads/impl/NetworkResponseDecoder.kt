@@ -1,0 +1,14 @@
+package com.yandex.mobile.ads.impl
+
+/** The ad server's answer as the SDK's response decoders read it (the same answer as [NetworkResponse2]). */
+typealias NetworkResponse = NetworkResponse2
+
+/** Turns a network response into the ad that a request hands on. */
+interface NetworkResponseDecoder {
+    fun adaptResponse(networkResponse: NetworkResponse): Any?
+}
+
+/** How a request policy reads the ad server's answer. */
+interface ConfigurationUpdateStrategy {
+    fun parseResponse(networkResponse: NetworkResponse): Any?
+}
