@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import app.core.CancellableHandle
 import app.feed.IdleStateObserver
+import app.feed.scheduleRun
 
 class IdlePrefetchLinearLayoutManager : LinearLayoutManager {
     constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int, defStyleRes: Int) : super(context, attrs, defStyleAttr, defStyleRes) {
@@ -13,33 +14,33 @@ class IdlePrefetchLinearLayoutManager : LinearLayoutManager {
         prefetchPosition = RecyclerView.NO_POSITION
     }
 
-    constructor(orientation: Int) : super(orientation)
+    constructor(orientation: Int) : super(null, orientation, false)
 
     var prefetchPosition = 0
     var pendingTask: CancellableHandle? = null
 
     var idleExecutor: IdleStateObserver? = null
 
-    override fun H0(recyclerView: RecyclerView, positionStart: Int, itemCount: Int) {
+    override fun onItemsAdded(recyclerView: RecyclerView, positionStart: Int, itemCount: Int) {
         prefetchWhenLaidOut(recyclerView, positionStart, itemCount)
     }
 
-    override fun I0(recyclerView: RecyclerView) {
-        prefetchWhenLaidOut(recyclerView, 0, n0())
+    override fun onItemsChanged(recyclerView: RecyclerView) {
+        prefetchWhenLaidOut(recyclerView, 0, itemCount)
     }
 
-    override fun L0(recyclerView: RecyclerView, positionStart: Int, itemCount: Int) {
-        M0(recyclerView, positionStart, itemCount)
+    override fun onItemsUpdated(recyclerView: RecyclerView, positionStart: Int, itemCount: Int, payload: Any?) {
+        onItemsUpdated(recyclerView, positionStart, itemCount)
         prefetchWhenLaidOut(recyclerView, positionStart, itemCount)
     }
 
-    override fun M0(recyclerView: RecyclerView, positionStart: Int, itemCount: Int) {
+    override fun onItemsUpdated(recyclerView: RecyclerView, positionStart: Int, itemCount: Int) {
         prefetchWhenLaidOut(recyclerView, positionStart, itemCount)
     }
 
-    override fun n1(): Boolean = false
+    override fun supportsPredictiveItemAnimations(): Boolean = false
 
-    override fun R0(state: Int) {
+    override fun onScrollStateChanged(state: Int) {
         if (state == RecyclerView.SCROLL_STATE_IDLE) {
             // Once scrolling goes idle, the prefetch waits 200 ms before it is scheduled. If the
             // view is detached, nothing is posted.
@@ -58,21 +59,22 @@ class IdlePrefetchLinearLayoutManager : LinearLayoutManager {
                 // schedules at most one prefetch.
                 view.removeOnLayoutChangeListener(this)
                 this@IdlePrefetchLinearLayoutManager.mRecyclerView?.mPrefetchRegistry?.apply {
-                    a = 0
-                    b = 1
+                    mPrefetchDx = 0
+                    mPrefetchDy = 1
                 }
                 schedulePrefetch(this@IdlePrefetchLinearLayoutManager)
             }
         })
     }
 
-    override fun collectPrefetchPositionsForLayoutState(state: RecyclerView.State, layoutState: LayoutState, layoutPrefetchRegistry: GapWorker.LayoutPrefetchRegistryImpl) {
+    @Suppress("EXPOSED_PARAMETER_TYPE") // LayoutState is package-private in the library
+    override fun collectPrefetchPositionsForLayoutState(state: RecyclerView.State, layoutState: LayoutState, layoutPrefetchRegistry: LayoutPrefetchRegistry) {
         val position = prefetchPosition
-        // Positions are queued only while prefetchPosition is set, layoutState.e is not -1, and
-        // the position lies inside 0 until state.b(). NO_POSITION or a stale index after the
+        // Positions are queued only while prefetchPosition is set, layoutState.mItemDirection is not -1, and
+        // the position lies inside 0 until state.itemCount. NO_POSITION or a stale index after the
         // adapter shrinks adds nothing.
-        if (position != RecyclerView.NO_POSITION && layoutState.e != -1 && position >= 0 && position < state.b()) {
-            layoutPrefetchRegistry.a(position, 0)
+        if (position != RecyclerView.NO_POSITION && layoutState.mItemDirection != -1 && position >= 0 && position < state.itemCount) {
+            layoutPrefetchRegistry.addPosition(position, 0)
         }
     }
 
