@@ -1,18 +1,21 @@
 package app.businesses;
 
 import bh.r_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import org.jetbrains.annotations.NotNull;
 
-@ih.e_2(c = "com.yandex.rhythm.profile.loader.BusinessesRemoteRepository", f = "BusinessesRemoteRepository.kt", l = {31}, m = "load-0E7RQCE")
-public final class BusinessesLoadContinuation extends ih.c_2 {
+@DebugMetadata(c = "com.yandex.rhythm.profile.loader.BusinessesRemoteRepository", f = "BusinessesRemoteRepository.kt", l = {31}, m = "load-0E7RQCE")
+public final class BusinessesLoadContinuation extends ContinuationImpl {
     public BusinessesLoader profileRepo;
     public long startOffset;
     public Object loadedResult;
     public int labelBits;
     public final BusinessesLoader repository;
 
-    public BusinessesLoadContinuation(BusinessesLoader businessesLoader, ih.c_2 continuation) {
+    public BusinessesLoadContinuation(BusinessesLoader businessesLoader, ContinuationImpl continuation) {
         super(continuation);
         this.repository = businessesLoader;
     }
@@ -25,7 +28,7 @@ public final class BusinessesLoadContinuation extends ih.c_2 {
         this.labelBits |= Integer.MIN_VALUE;
         Object loadBusinesses = this.repository.loadBusinesses(null, this);
         // While still suspended, the marker goes back up to the caller unchanged.
-        if (loadBusinesses == hh.a_2.COROUTINE_SUSPENDED) {
+        if (loadBusinesses == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return loadBusinesses;
         }
         // The finished value is wrapped in r_2 before it is returned.

@@ -20,6 +20,7 @@ class BusinessesLoader(
 
     override suspend fun load(offset: BusinessesLoadState, count: Int) = loadBusinesses(offset)
 
+    @JvmName("loadBusinesses")
     suspend fun loadBusinesses(
         offset: BusinessesLoadState,
     ): Result<DataChunk<BusinessesListData>> {

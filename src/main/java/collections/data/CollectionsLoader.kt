@@ -73,7 +73,7 @@ class CollectionsLoader(
             return result
         }
 
-        collectionsLoadObserver.mutableUpdates.emit(CollectionsUpdates.Data(collections.map { it.id }, source))
+        collectionsLoadObserver.mutableUpdates.emit(CollectionsUpdates.CollectionsUpdate(collections.map { it.id }, source))
         return result
     }
 

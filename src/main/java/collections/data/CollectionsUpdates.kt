@@ -11,13 +11,13 @@ class CollectionsUpdates {
     /**
      * No replay, so a collector sees only updates emitted after it subscribes.
      */
-    internal val mutableUpdates = MutableSharedFlow<Data>()
+    internal val mutableUpdates = MutableSharedFlow<CollectionsUpdate>()
     /**
      * Exposed read-only so only this class can emit.
      */
     val updates = mutableUpdates.asSharedFlow()
 
-    data class Data(
+    data class CollectionsUpdate(
         val collectionsIds: List<String>,
         val sourceName: String
     )

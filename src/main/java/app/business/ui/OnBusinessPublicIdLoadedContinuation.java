@@ -2,8 +2,8 @@ package app.business.ui;
 
 import org.jetbrains.annotations.NotNull;
 
-import coroutines.ContinuationImpl;
-import app.coroutines.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import com.yandex.rhythm.selfpage.mvi.BusinessModel;
 
@@ -29,6 +29,6 @@ public final class OnBusinessPublicIdLoadedContinuation extends ContinuationImpl
         // Setting the top bit marks this as a resumption; the null argument relies on the saved
         // state rather than a fresh value.
         this.state |= 0x80000000;
-        return BusinessModel.onBusinessPublicIdLoaded(this.model, null, this);
+        return this.model.onBusinessPublicIdLoaded(null, this);
     }
 }

@@ -2,8 +2,8 @@ package app.business.ui;
 
 import org.jetbrains.annotations.NotNull;
 
-import coroutines.ContinuationImpl;
-import app.coroutines.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import com.yandex.rhythm.selfpage.mvi.BusinessModel;
 
@@ -29,6 +29,6 @@ public final class OnBusinessPublicIdLoadingErrorContinuation extends Continuati
         // Setting the top bit lets the resumed function recognise it is continuing, not being
         // called afresh.
         this.state |= 0x80000000;
-        return BusinessModel.onBusinessPublicIdLoadingError(this.model, this);
+        return this.model.onBusinessPublicIdLoadingError(this);
     }
 }

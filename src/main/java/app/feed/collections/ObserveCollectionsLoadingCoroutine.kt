@@ -19,8 +19,8 @@ class ObserveCollectionsLoadingCoroutine(
 
     class CollectionsLoadingCollector(
         private val model: CollectionsFeedModel
-    ) : FlowCollector<CollectionsUpdates.Data> {
-        override suspend fun emit(update: CollectionsUpdates.Data) {
+    ) : FlowCollector<CollectionsUpdates.CollectionsUpdate> {
+        override suspend fun emit(update: CollectionsUpdates.CollectionsUpdate) {
             val ids = update.collectionsIds
             // Updates that came from the collection screen itself are skipped
             if (update.sourceName != "collection") {

@@ -43,7 +43,7 @@ class CollectionGridFooterDelegate(
             // The work runs on ioDispatcher inside the lifecycle scope, so it is cancelled when
             // that scope ends.
             scope.launch(ioDispatcher) {
-                updateVisibility(collectionFeed.collectionId)
+                loadCollectionInfo(collectionFeed.collectionId)
             }
         }
     }
@@ -88,7 +88,7 @@ class CollectionGridFooterDelegate(
      * Emits at most once. If the id never shows up in the updates, this waits until the scope is
      * cancelled. If the cache still lacks the collection afterwards, nothing is emitted.
      */
-    private suspend fun updateVisibility(collectionId: String) {
+    suspend fun loadCollectionInfo(collectionId: String) {
         collectionsCacheHelper.getCollection(collectionId)?.let {
             isVisibleState.emit(!it.isFake())
         } ?: run {

@@ -1,22 +1,24 @@
 package app.feed.footer;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import org.jetbrains.annotations.NotNull;
 
-@ih.e_2(
+@DebugMetadata(
    c = "com.yandex.rhythm.feed.impl.footer.collection.CollectionGridFooterDelegate",
    f = "CollectionGridFooterDelegate.kt",
    l = {56, 57, 60},
    m = "loadCollectionInfo"
 )
-public final class CollectionInfoContinuation extends ih.c_2 {
+public final class CollectionInfoContinuation extends ContinuationImpl {
    // Holds state across suspensions of loadCollectionInfo.
    public Object L$0;
    public Object L$1;
    public Object result;
    public int resultLabel;
-   public final TelsaNoState footer;
+   public final CollectionGridFooterDelegate footer;
 
-   public CollectionInfoContinuation(TelsaNoState footer, ih.c_2 completion) {
+   public CollectionInfoContinuation(CollectionGridFooterDelegate footer, ContinuationImpl completion) {
       super(completion);
       this.footer = footer;
    }
@@ -26,6 +28,6 @@ public final class CollectionInfoContinuation extends ih.c_2 {
       this.result = result;
       // The sign bit marks that the call resumes from a suspension rather than starting fresh.
       this.resultLabel |= Integer.MIN_VALUE;
-      return TelsaNoState.loadCollectionInfo(this.footer, null, this);
+      return this.footer.loadCollectionInfo(null, this);
    }
 }

@@ -105,14 +105,14 @@ internal class BusinessModel(
             // A blank id is treated like a missing one: a toast is shown and the back stack is
             // cleared instead of loading.
             if (publicId.isNullOrBlank()) {
-                showMissingPublicId()
+                onBusinessPublicIdLoadingError()
             } else {
-                updatePublicId(publicId)
+                onBusinessPublicIdLoaded(publicId)
             }
         }
     }
 
-    private suspend fun updatePublicId(newValue: String) {
+    suspend fun onBusinessPublicIdLoaded(newValue: String) {
         publicId = newValue
         updateState { BusinessPostActions(newValue, 0, this@BusinessModel).invoke(copy(publicId = newValue)) as BusinessViewState }
         // The first load goes to the network first; the error check that follows sees its result
@@ -143,7 +143,7 @@ internal class BusinessModel(
         }
     }
 
-    private suspend fun showMissingPublicId() {
+    suspend fun onBusinessPublicIdLoadingError() {
         if (Logger.isEnabled()) {
             Logger.log("BusinessModel", "Missing required business public_id")
         }
