@@ -3,7 +3,7 @@ package com.yandex.mobile.ads.impl
 internal class AdReportDataProvider(
     private val adConfiguration: AdRequestConfiguration,
     private val adResponse: AdResponse<*>,
-    private val commonReportDataProvider: ReportDataProvider,
+    private val commonReportDataProvider: NativeCommonReportDataProvider,
 ) : ReportDataSource {
 
     constructor(adConfiguration: AdRequestConfiguration, adResponse: AdResponse<*>) : this(
@@ -15,11 +15,11 @@ internal class AdReportDataProvider(
     /**
      * Common report data, plus the adapter entry and the response's ad loader info.
      */
-    override fun buildReportData(): ReportDataBuilder {
+    override fun getReportData(): ReportDataBuilder {
         // Null when the ad object is not a native response, so native fields are left out.
         val nativeAdResponse = adResponse.adObject as? NativeAdResponse
 
-        return commonReportDataProvider.buildReportData(
+        return commonReportDataProvider.getReportData(
             adResponse = adResponse,
             adConfiguration = adConfiguration,
             nativeAdResponse = nativeAdResponse

@@ -72,3 +72,6 @@ typealias NativeAdAssets = NativeAdAssets2
 
 /** A shown ad's impression data as the app's listener gets it (RewardedAdListenerAdapter's name for AdImpressionDataWrapper). */
 typealias ImpressionDataImpl = AdImpressionDataWrapper
+
+/** A source of an ad's report parameters (AdReportDataProvider's name for ReportParameterManager2). */
+typealias ReportDataSource = ReportParameterManager2

@@ -30,6 +30,13 @@ public final class ReportDataBuilder {
         put(value, key);
     }
 
+    /** Adds an ad loader's feed session data, under "feed_session_data"; null adds nothing. */
+    public void addAll(FeedSessionData feedSessionData) {
+        if (feedSessionData != null) {
+            put(feedSessionData.getData(), "feed_session_data");
+        }
+    }
+
     public Map<String, Object> getParameters() {
         return parameters;
     }
