@@ -30,10 +30,10 @@ internal class ReporterProvider(
 
         else -> {
             val properties = provider.get() as ProgressProperties
-            val slothProgressHelper = SlothProgressHelper()
+            val slothProgressHelper = SlothProgressHelper(0)
             SlothDependencies(
-                properties = properties,
-                progressHelper = slothProgressHelper
+                progressProperties = properties,
+                defaultSlothThemeResource = slothProgressHelper
             )
         }
     }
