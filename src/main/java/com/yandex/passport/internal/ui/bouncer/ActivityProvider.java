@@ -35,7 +35,7 @@ public final class ActivityProvider implements Provider {
                 }
             case 1:
                 {
-                    AuthSdkSlothActivity activity = ((AuthSdkArgs) source).activity;
+                    AuthSdkSlothActivity activity = ((AuthSdkArgs) source).getActivity();
                     Preconditions.checkNotNull(activity);
                     return activity;
                 }

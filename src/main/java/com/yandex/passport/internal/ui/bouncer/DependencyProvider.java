@@ -2,7 +2,6 @@ package com.yandex.passport.internal.ui.bouncer;
 
 import dagger.internal.Preconditions;
 
-import com.yandex.passport.sloth.dependencies.AbstractSlothDependencies;
 import com.yandex.passport.sloth.dependencies.SessionProvider;
 import com.yandex.passport.sloth.ui.dependencies.SlothDependencies;
 import com.yandex.passport.sloth.ui.dependencies.SlothEventListener;
@@ -35,7 +34,7 @@ public final class DependencyProvider implements Provider {
                 }
             case 1:
                 {
-                    SessionProvider sessionProvider = ((AbstractSlothDependencies) source).sessionProvider;
+                    SessionProvider sessionProvider = ((com.yandex.passport.sloth.dependencies.SlothDependencies) source).getAuthDelegate();
                     Preconditions.checkNotNull(sessionProvider);
                     return sessionProvider;
                 }

@@ -6,7 +6,6 @@ import dagger.internal.Preconditions;
 
 import com.yandex.passport.internal.ui.sloth.authsdk.AuthSdkArgs;
 import com.yandex.passport.sloth.data.SlothParams;
-import com.yandex.passport.sloth.dependencies.AbstractSlothDependencies;
 import com.yandex.passport.sloth.ui.dependencies.SlothDependencies;
 import com.yandex.passport.sloth.ui.string.StringIdResolver;
 
@@ -38,13 +37,13 @@ public final class ParamProvider implements Provider {
                 }
             case 1:
                 {
-                    SlothParams params = ((AuthSdkArgs) source).params;
+                    SlothParams params = ((AuthSdkArgs) source).getParams();
                     Preconditions.checkNotNull(params);
                     return params;
                 }
             case 2:
                 {
-                    Context context = ((AbstractSlothDependencies) source).context;
+                    Context context = ((com.yandex.passport.sloth.dependencies.SlothDependencies) source).getApplicationContext();
                     Preconditions.checkNotNull(context);
                     return context;
                 }

@@ -16,8 +16,8 @@ import kotlinx.coroutines.flow.MutableSharedFlow
  */
 internal class BouncerEventMapper(
     val additionalInfoSaver: AdditionalInfoSaver,
-    private val timeTracker: EventTimeline,
-    private val context: Context,
+    val timeTracker: EventTimeline,
+    val context: Context,
     private val reporter: AccountsReporter,
 ) {
 

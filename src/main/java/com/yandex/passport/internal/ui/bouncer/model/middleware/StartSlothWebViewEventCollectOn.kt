@@ -32,7 +32,7 @@ internal class StartSlothWebViewEventCollectOn(
                     is WebViewEvent.ExternalUrlEvent -> {
                         // Opens the url in a browser, then reports the returned intent together
                         // with the url.
-                        reportBrowserEvent(openUrlInBrowser(context, event.url), event.url)
+                        reportBrowserEvent(openUrlInBrowser(context, event.url.urlString), event.url)
                     }
 
                     is WebViewEvent.PageEvent -> {
