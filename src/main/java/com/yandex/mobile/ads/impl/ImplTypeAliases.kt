@@ -75,3 +75,6 @@ typealias ImpressionDataImpl = AdImpressionDataWrapper
 
 /** A source of an ad's report parameters (AdReportDataProvider's name for ReportParameterManager2). */
 typealias ReportDataSource = ReportParameterManager2
+
+/** What an impression tracker hears of its notices (ImpressionTracker's name for NoticeReportController). */
+internal typealias BaseNoticeReportController = NoticeReportController

@@ -38,7 +38,7 @@ internal class ShowNoticeReportDispatcher(
     override fun dispatchForcedFailures(forcedFailures: List<ForcedFailure>) {
         // Only types present in the list form groups, so a type with no failures gets no call; the
         // default value is never read by forEach.
-        forcedFailures.groupBy { it.notice.showNoticeType }
+        forcedFailures.groupBy { it.notice.type }
             .withDefault { emptyList() }
             .forEach {
                 reportControllersByType[it.key]?.dispatchForcedFailures(it.value)
