@@ -6,12 +6,12 @@ class AssetValuesCollector(assets: List<Asset<*>>) {
 
     fun getAssetValues(viewAdapter: NativeAdViewAdapter): ArrayList<Any?> {
         val processedAdapter = viewAdapter
-        // An asset stays only if the adapter maps it to something whose b() is true; a missing
+        // An asset stays only if the adapter maps it to a view that can show its value; a missing
         // mapping drops it.
-        val acceptedAssets = assets.filter(fun(asset: Asset<*>): Boolean { return processedAdapter.a(asset)?.b() ?: false })
+        val acceptedAssets = assets.filter(fun(asset: Asset<*>): Boolean { return processedAdapter.getAssetView(asset)?.isValueValid(asset.value) ?: false })
         return ArrayList<Any?>(acceptedAssets.size).apply {
             // Values come out in the original asset order.
-            addAll(acceptedAssets.map { it.b() })
+            addAll(acceptedAssets.map { it.value })
         }
     }
 }

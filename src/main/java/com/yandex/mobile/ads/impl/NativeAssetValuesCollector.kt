@@ -8,8 +8,8 @@ class NativeAssetValuesCollector(private val assets: List<Asset<*>>) {
     fun collectAssetValues(nativeAdViewAdapter: NativeAdViewAdapter): ArrayList<Any> {
         return assets
             .filter { asset -> !asset.isOptional() }
-            .filter { asset -> nativeAdViewAdapter.getAssetView(asset)?.isValid() != true }
-            .map { asset -> asset.getValue() }
+            .filter { asset -> nativeAdViewAdapter.getAssetView(asset)?.isValueValid(asset.value) != true }
+            .map { asset -> asset.value as Any }
             .toCollection(ArrayList())
     }
 }
