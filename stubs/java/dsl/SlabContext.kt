@@ -21,6 +21,9 @@ interface ViewAttachable {
 
     /** The same as [attach]. */
     fun collect(view: View) = attach(view)
+
+    /** The same as [attach]. */
+    fun onViewCreated(view: View) = attach(view)
 }
 
 object ContextUtils {

@@ -24,6 +24,12 @@ class LinearLayoutBuilder(context: Context) : LinearLayout(context), SlabContext
         view.init()
         return view
     }
+
+    /** Adds [view] with this layout's default params, set up by [init]. */
+    fun <V : View> addChild(init: LayoutParams.() -> Unit, view: V): V {
+        addView(view, generateDefaultLayoutParams().apply(init))
+        return view
+    }
 }
 
 /** Builds a LinearLayout in this context; it is attached where the context collects views. */

@@ -14,4 +14,11 @@ object ThemeAttributeResolver {
         context.theme.resolveAttribute(attr, value, true)
         return if (value.resourceId != 0) ContextCompat.getColor(context, value.resourceId) else value.data
     }
+
+    /** The raw data of the theme attribute [attr], references resolved. */
+    fun resolveAttribute(context: Context, @AttrRes attr: Int): Int {
+        val value = TypedValue()
+        context.theme.resolveAttribute(attr, value, true)
+        return value.data
+    }
 }

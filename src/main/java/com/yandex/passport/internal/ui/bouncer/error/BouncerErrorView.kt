@@ -1,12 +1,12 @@
 package com.yandex.passport.internal.ui.bouncer.error
 
-import I3.DimenUtils
-import U3.ContextUtils
-import U3.SlabComponent
-import U3.SlabContext
-import U3.ViewAttachable
+import dimens.DimenUtils
+import slab.ContextUtils
+import dsl.SlabContext
+import dsl.ViewAttachable
+import viewdsl.ViewHost
 import views.ViewStyler
-import V3.LinearLayoutBuilder
+import layouts.LinearLayoutBuilder
 import android.app.Activity
 import android.view.Gravity
 import android.view.View
@@ -23,7 +23,7 @@ import com.yandex.passport.common.ui.ThemeAttributeResolver
  */
 class BouncerErrorView(
     activity: Activity,
-) : SlabComponent(activity) {
+) : ViewHost<View>(activity) {
 
     /**
      * Built once in init and shared by layout(), so a second layout() call would try to attach the
