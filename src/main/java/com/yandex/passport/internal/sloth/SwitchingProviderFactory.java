@@ -44,7 +44,7 @@ public final class SwitchingProviderFactory implements Provider {
         // therefore builds SlothViews rather than failing.
         switch (this.id) {
             case 0:
-                return new SlothWebParamsProviderImpl((AnalyticsHelper) this.firstProvider.get(), (CommonConfig) this.secondProvider.get(), (Properties) this.thirdProvider.get());
+                return new SlothAnalyticsProvider((AnalyticsHelper) this.firstProvider.get(), (CommonConfig) this.secondProvider.get(), (Properties) this.thirdProvider.get());
             case 1:
                 return new BouncerInitMiddleware((Properties) this.firstProvider.get(), (BootstrappedAccountsRetriever) this.secondProvider.get(), (FlagRepository) this.thirdProvider.get());
             default:
