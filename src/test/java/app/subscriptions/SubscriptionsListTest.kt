@@ -53,11 +53,11 @@ class SubscriptionsListTest {
                     val requests = backend.log.count { it.startsWith("GET user/subscriptions") }
                     val search = (run.find("collapsing_list_search_input") as SearchTextInputView).binding.input
                     search.setText(second.name)
-                    run.settle(1000)
+                    run.settleUntil { run.find(first.name) == null }
                     assertNull(run.find(first.name))
                     assertNotNull(run.find(second.name))
                     search.setText("")
-                    run.settle(1000)
+                    run.settleUntil { run.find(first.name) != null }
                     assertNotNull(run.find(first.name))
                     assertEquals(requests, backend.log.count { it.startsWith("GET user/subscriptions") })
 
