@@ -9,7 +9,7 @@ class NativeAdResponseLoader(
 ) {
 
     fun loadNativeAdResponse(adResponse: AdResponse<String>): NativeAdResponse? {
-        val adResponseString = adResponse.getAdObject()
+        val adResponseString = adResponse.adObject
         // A null or empty ad object yields null without calling the parser.
         return if(adResponseString != null && adResponseString.isNotEmpty()){
             nativeAdResponseParser.parseStringResponse(adResponseString)

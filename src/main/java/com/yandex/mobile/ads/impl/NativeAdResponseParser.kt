@@ -8,7 +8,7 @@ class NativeAdResponseParser(
     reporter: ErrorReporter,
     private val volleyNetworkResponseDecoder: VolleyNetworkResponseDecoder,
     private val nativeJsonParser: NativeJsonParser,
-) : NetworkResponseDecoder3 {
+) : NetworkResponseDecoder3<NativeAdResponse> {
 
     constructor(context: Context, reporter: ErrorReporter) : this(
         context = context,
@@ -17,7 +17,7 @@ class NativeAdResponseParser(
         nativeJsonParser = NativeJsonParser(context, reporter),
     )
 
-    override fun handleResponse(networkResponse: NetworkResponse): NativeAdResponse? {
+    override fun decode(networkResponse: NetworkResponse): NativeAdResponse? {
         val decodedResponse = volleyNetworkResponseDecoder.decode(networkResponse)
         // An empty or undecodable body yields no ad instead of a parse failure.
         return if (decodedResponse != null && decodedResponse.isNotEmpty()) {
