@@ -6,7 +6,7 @@ internal class AdReportDataProvider2 internal constructor(
     private val adConfiguration: AdRequestConfiguration,
     private val commonReportDataProvider: CommonReportDataProvider,
     private val mediationNetworkReportDataProvider: MediationNetworkReportDataProvider
-) : ReportDataProvider {
+) : ReportDataSource {
 
     private var adResponseHolder: AdResponse<NativeAdResponse>? = null
 
@@ -14,14 +14,14 @@ internal class AdReportDataProvider2 internal constructor(
      * Empty report data until an ad response is set. Afterwards common response data is merged
      * first and mediation network data second.
      */
-    override fun createReportData(): ReportDataBuilder {
+    override fun getReportData(): ReportDataBuilder {
         var reportData = ReportDataBuilder()
 
         adResponseHolder?.let { adResponse ->
             val adResponseReportData = commonReportDataProvider.getReportData(
                 adResponse = adResponse,
                 adConfiguration = adConfiguration,
-                adUnitObject = adResponse.adObject
+                nativeAdResponse = adResponse.adObject
             )
             reportData = ReportDataMerger.merge(reportData, adResponseReportData)
 

@@ -9,7 +9,7 @@ import kotlin.math.max
  * Shows a countdown progress bar and reveals the close button once the configured duration has
  * fully elapsed.
  */
-class CloseButtonTimer(
+internal class CloseButtonTimer(
     override val closeButton: View,
     private val closeProgressView: ProgressBar,
     private val closeAppearanceController: CloseAppearanceController,
@@ -19,7 +19,7 @@ class CloseButtonTimer(
     private val duration: Long
 ) : CloseCountdown {
 
-    private val timer = CountdownTimer.a(true)
+    private val timer = CountdownTimer.CountdownTimerFactory.create(true)
     private val finishListener = CloseTimerFinishListener(closeButton, closeAppearanceController, debugEventsReporter)
     private val progressListener = CloseProgressTicker(closeProgressView, closeProgressAppearanceController, duration)
 
@@ -51,17 +51,17 @@ class CloseButtonTimer(
         // unit.
         closeProgressView.max = duration.toInt()
         closeProgressView.visibility = View.VISIBLE
-        closeProgressView.progress = progressIncrementer.a().toInt()
+        closeProgressView.progress = progressIncrementer.elapsedTime().toInt()
         // Time still left until the close button appears
-        val remaining = max(0L, duration - progressIncrementer.a())
+        val remaining = max(0L, duration - progressIncrementer.elapsedTime())
         // With nothing left, no timer is started and the appearance controller is not called here
         // at all.
         if (remaining != 0L) {
             // Hands the button to the appearance controller before the countdown begins.
             closeAppearanceController.a(closeButton)
-            timer.a(progressListener)
-            timer.a(remaining, finishListener)
-            debugEventsReporter.a(CloseTimerEvent.CROSS_TIMER_START)
+            timer.setTickListener(progressListener)
+            timer.startTimer(remaining, finishListener)
+            debugEventsReporter.report(CloseTimerEvent.CROSS_TIMER_START)
         }
     }
 
@@ -98,7 +98,7 @@ class CloseButtonTimer(
         override fun onFinish() {
             closeViewRef.get()?.also {
                 closeAppearanceController.b(it)
-                debugEventsReporter.a(CloseTimerEvent.CROSS_TIMER_END)
+                debugEventsReporter.report(CloseTimerEvent.CROSS_TIMER_END)
             }
         }
     }

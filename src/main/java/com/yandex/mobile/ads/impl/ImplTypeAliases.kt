@@ -78,3 +78,6 @@ typealias ReportDataSource = ReportParameterManager2
 
 /** What an impression tracker hears of its notices (ImpressionTracker's name for NoticeReportController). */
 internal typealias BaseNoticeReportController = NoticeReportController
+
+/** The common part of an ad's report data (AdReportDataProvider2's name for NativeCommonReportDataProvider). */
+internal typealias CommonReportDataProvider = NativeCommonReportDataProvider

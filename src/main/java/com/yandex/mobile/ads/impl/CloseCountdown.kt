@@ -1,0 +1,45 @@
+package com.yandex.mobile.ads.impl
+
+import android.view.View
+import android.widget.ProgressBar
+
+/** A countdown that holds an ad's close button and shows it once the countdown has run out. */
+internal interface CloseCountdown : ViewController {
+    val closeButton: View
+
+    fun onVisibilityChanged(isVisible: Boolean)
+}
+
+/** Hides an ad's close button while its countdown runs ([a]) and shows it again once it ends ([b]). */
+internal class CloseAppearanceController {
+    fun a(closeButton: View) {
+        closeButton.visibility = View.INVISIBLE
+        closeButton.isEnabled = false
+    }
+
+    fun b(closeButton: View) {
+        closeButton.visibility = View.VISIBLE
+        closeButton.isEnabled = true
+    }
+}
+
+/** Draws a close countdown's bar: [elapsed] of the whole [duration], in ms. */
+internal class ProgressAppearanceController {
+    fun a(progressBar: ProgressBar, duration: Long, elapsed: Long) {
+        progressBar.max = duration.toInt()
+        progressBar.progress = elapsed.coerceIn(0L, duration).toInt()
+    }
+}
+
+/** The debug events of an ad's close control. */
+internal enum class CloseTimerEvent {
+    CROSS_TIMER_START,
+    CROSS_TIMER_END,
+    CROSS_CLICKED,
+    FAILED_TO_CREATE_DOWNLOAD_MANAGER,
+}
+
+/** Reports the debug events of a shown ad. */
+internal interface DebugEventsReporter {
+    fun report(event: CloseTimerEvent)
+}
