@@ -39,7 +39,7 @@ internal class AdIntegrationValidator(
                 RequestErrorFactory.create(e.message, e.reason())
             },
             RequestErrorFactory.missingAdUnitId.takeIf { adConfiguration.adUnitId == null },
-            RequestErrorFactory.missingAdType.takeIf { adConfiguration.adType() == null },
+            RequestErrorFactory.missingAdType.takeIf { adConfiguration.adType == null },
         ).filterNotNull()
     }
 
@@ -53,8 +53,8 @@ internal class AdIntegrationValidator(
 
         // Reporting runs even when the error list is empty.
         IntegrationErrorReporter.report(
-            adConfiguration.adFormat().typeName(),
-            errors.map { error -> error.description() },
+            adConfiguration.adType.name,
+            errors.map { error -> error.description },
         )
         return errors.firstOrNull()
     }
