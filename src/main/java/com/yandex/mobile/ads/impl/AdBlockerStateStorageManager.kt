@@ -21,6 +21,9 @@ class AdBlockerStateStorageManager(context: Context) {
         return preferences.getBoolean(KEY_DETECTED, false)
     }
 
+    /** The ad blocker's state as last found (no expiry): active while an ad blocker was detected. */
+    fun getState(): AdBlockerState = AdBlockerState(getAdBlockerDetected(null) == true)
+
     object Instance {
         @Volatile
         private var instance: AdBlockerStateStorageManager? = null
@@ -36,4 +39,9 @@ class AdBlockerStateStorageManager(context: Context) {
         const val KEY_DETECTED = "ad_blocker_detected"
         const val KEY_DETECTED_AT = "ad_blocker_detected_at"
     }
+}
+
+/** Whether an ad blocker stands in the ads' way now. */
+class AdBlockerState(private val active: Boolean) {
+    fun isActive(): Boolean = active
 }

@@ -78,3 +78,6 @@ typealias ReportDataSource = ReportParameterManager2
 
 /** What an impression tracker hears of its notices (ImpressionTracker's name for NoticeReportController). */
 internal typealias BaseNoticeReportController = NoticeReportController
+
+/** The stored ad blocker state that the configuration checks read (SdkConfigurationExpirationChecker's name for AdBlockerStateStorageManager). */
+internal typealias ConfigurationStorage = AdBlockerStateStorageManager

@@ -36,8 +36,8 @@ internal class NativeVideoProgressTracker2(
     ) {
         // Adds the time accumulated before this segment, so 4000 ms earlier plus 1500 elapsed
         // gives 5500.
-        val playbackTime = progressIncrementer.getAccumulatedTime() + elapsedTime
-        val playtimeDuration = adBlockDurationProvider.getDuration(position)
+        val playbackTime = progressIncrementer.getProgress() + elapsedTime
+        val playtimeDuration = adBlockDurationProvider.getAdBlockDuration()
         // Stops listening before reporting, so no later progress event follows completion.
         if (playbackTime >= playtimeDuration) {
             nativeVideoController.removeListener(this)

@@ -10,7 +10,7 @@ internal class PlaybackProgressProvider(
     private val playerStateHolder: PlayerTimelineState
 ) : ProgressProvider {
 
-    override fun getPlaybackProgress(): ProgressData {
+    override fun getProgress(): ProgressData {
         val positionProvider = positionProviderHolder.getPositionProvider()
         val fakePositionConfigurator = positionProviderHolder.getFallbackProvider()
 
@@ -19,8 +19,8 @@ internal class PlaybackProgressProvider(
         val position: Long = if (positionProvider != null) {
             positionProvider.getPosition()
         } else if (fakePositionConfigurator == null ||
-            adStateHolder.isPlayingOrPaused ||
-            playerStateHolder.isPlaybackPending()
+            adStateHolder.isPlayingOrPaused() ||
+            playerStateHolder.playbackPending
         ) {
             -1L
         } else {

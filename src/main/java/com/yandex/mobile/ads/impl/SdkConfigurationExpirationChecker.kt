@@ -18,7 +18,7 @@ internal class SdkConfigurationExpirationChecker(
         }
 
         // Missing configuration counts as expired so it is requested again.
-        val sdkConfiguration = sdkSettings.getSdkConfiguration(context) ?: return true
+        val sdkConfiguration = sdkSettings.getConfiguration(context) ?: return true
         // Also treated as expired whenever the anti ad blocker flag is not disabled.
         return !sdkConfiguration.isAntiAdBlockerDisabled
                 || sdkConfigurationExpiredDateValidator.isConfigurationExpired(sdkConfiguration)

@@ -9,4 +9,7 @@ interface ViewController {
     fun resume()
 
     fun invalidate()
+
+    /** Playback has stopped for good; a controller with nothing to end keeps this empty. */
+    fun stop() = Unit
 }
