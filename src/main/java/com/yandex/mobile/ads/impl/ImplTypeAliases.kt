@@ -81,3 +81,6 @@ internal typealias BaseNoticeReportController = NoticeReportController
 
 /** The stored ad blocker state that the configuration checks read (SdkConfigurationExpirationChecker's name for AdBlockerStateStorageManager). */
 internal typealias ConfigurationStorage = AdBlockerStateStorageManager
+
+/** The content player's timeline state (PlaybackProgressSourceImpl's name for PlayerTimelineState). */
+internal typealias PlayerStateHolder = PlayerTimelineState

@@ -11,15 +11,15 @@ internal class PlaybackProgressSourceImpl(
      * In both returned fields, -1 means the value is unknown.
      */
     override fun getPlaybackProgress(): PlaybackProgress {
-        val position = positionProviderHolder.position
-        val videoDuration = positionProviderHolder.videoDuration
+        val position = positionProviderHolder.getPositionProvider()
+        val videoDuration = positionProviderHolder.getFallbackProvider()
         // A known position always wins. Otherwise the video duration is reported as the position,
         // but only when no ad is playing or paused and no player state is available.
         val playbackPositionMillis = when {
-            position != null -> position.valueMillis
+            position != null -> position.getPosition()
             videoDuration != null &&
                     !adStateHolder.hasPlayingOrPausedAd() &&
-                    !playerStateHolder.isPlayerStateAvailable -> videoDuration.durationMillis
+                    !playerStateHolder.playbackPending -> videoDuration.getPosition()
             else -> -1L
         }
 
