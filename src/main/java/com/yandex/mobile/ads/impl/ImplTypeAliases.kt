@@ -81,3 +81,9 @@ internal typealias BaseNoticeReportController = NoticeReportController
 
 /** The common part of an ad's report data (AdReportDataProvider2's name for NativeCommonReportDataProvider). */
 internal typealias CommonReportDataProvider = NativeCommonReportDataProvider
+
+/** The stored ad blocker state that the configuration checks read (SdkConfigurationExpirationChecker's name for AdBlockerStateStorageManager). */
+internal typealias ConfigurationStorage = AdBlockerStateStorageManager
+
+/** The content player's timeline state (PlaybackProgressSourceImpl's name for PlayerTimelineState). */
+internal typealias PlayerStateHolder = PlayerTimelineState
