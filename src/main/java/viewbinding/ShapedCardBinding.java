@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a card with a plain ImageView, a ShapeableImageView and two text views.
@@ -42,6 +43,29 @@ public final class ShapedCardBinding implements ViewBinding {
     this.imageView2 = imageView2;
     this.textView = textView;
     this.descriptionText = descriptionText;
+  }
+
+  @NonNull
+  public static ShapedCardBinding bind(@NonNull View rootView) {
+    int id = R.id.image_view;
+    ImageView imageView = ViewBindings.findChildViewById(rootView, id);
+    if (imageView != null) {
+      id = R.id.image_view2;
+      ShapeableImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
+      if (imageView2 != null) {
+        id = R.id.text_view;
+        TextView textView = ViewBindings.findChildViewById(rootView, id);
+        if (textView != null) {
+          id = R.id.description_text;
+          TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
+          if (descriptionText != null) {
+            return new ShapedCardBinding((ConstraintLayout) rootView, imageView, imageView2,
+                textView, descriptionText);
+          }
+        }
+      }
+    }
+    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }
 
   /**

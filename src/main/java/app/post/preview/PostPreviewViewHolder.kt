@@ -2,7 +2,7 @@ package app.post.preview
 
 import android.view.ViewGroup
 import app.recyclerview.LayoutViewHolder
-import businessprofile.ErrorReporter
+import errors.ErrorReporter
 import viewbinding.ShapedCardBinding
 
 /**
