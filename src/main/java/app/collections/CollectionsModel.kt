@@ -25,7 +25,7 @@ import screen.ScreenReporter
 
 class CollectionsModel(
     private val loader: CollectionsLoader,
-    private val collectionsDeleteHelper: CollectionsDeleteHelper,
+    internal val collectionsDeleteHelper: CollectionsDeleteHelper,
     internal val toastProvider: ToastProvider,
     private val collectionsChangeObserver: CollectionsEventBus,
     private val collectionsLoadObserver: CollectionsUpdates,

@@ -1,12 +1,14 @@
 package app.collections
 
+import collections.data.DeleteCollectionContinuation
+
 /**
  * Returns the repository result; the "deleted" event is sent only when deletion succeeded.
  */
 internal suspend fun CollectionsModel.deleteCollectionContinuation(collectionId: String): Boolean {
-    val isDeleted = collectionsRepository.deleteCollection(collectionId)
+    val isDeleted = DeleteCollectionContinuation(collectionsDeleteHelper, collectionId)()
     if (isDeleted) {
-        sendEventWithCallback("deleted", emptyArray(), null)
+        reportEvent("deleted", emptyArray(), null)
     }
     return isDeleted
 }
