@@ -30,6 +30,10 @@ class CollectionErrorReporter(
         reporter.reportError("collection_post_adding_to_new", "collection", throwable, params)
     }
 
+    fun reportCollectionLoadError(collectionId: String, throwable: NetworkException) {
+        reporter.reportError("collection_load", "collection", throwable, mapOf("collection_id" to collectionId))
+    }
+
     fun reportCollectionReactionError(collectionId: String, reaction: FeedStatus, throwable: NetworkException) {
         val params = mapOf(
             "collection_id" to collectionId,

@@ -81,7 +81,8 @@ class BusinessProfileUpdater(
      * Fails with IllegalArgumentException for anything that is not an image, before any conversion
      * or network work is done.
      */
-    private suspend fun uploadCoverImage(
+    @JvmName("getImageUrl")
+    suspend fun uploadCoverImage(
         file: FileInfo,
         width: Int,
         height: Int

@@ -2,13 +2,13 @@ package business.profile2;
 
 import com.yandex.attachments.base.FileInfo;
 
-import app.coroutines.ContinuationImpl;
-import results.Result;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import bh.r_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.coroutines.DebugMetadata;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Holds the suspended state of getImageUrl between resumptions; file and currentUpdater are kept
@@ -35,12 +35,12 @@ public final class ImageUrlContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         // The null and zero arguments are ignored on resume; the saved fields supply the real
         // state.
-        Object imageUrl = BusinessProfileUpdater.getImageUrl(this.updater, null, 0, 0, this);
+        Object imageUrl = this.updater.getImageUrl(null, 0, 0, this);
         if (imageUrl == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return imageUrl;
         }
         // A finished value is wrapped in Result; the suspension marker is passed through
         // unchanged.
-        return new Result<>(imageUrl);
+        return new r_2<>(imageUrl);
     }
 }

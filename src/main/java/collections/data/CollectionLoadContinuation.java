@@ -1,9 +1,9 @@
 package collections.data;
 
-import bh.Result;
-import hh.CoroutineSingletons;
-import app.coroutines.ContinuationImpl;
-import app.coroutines.DebugMetadata;
+import bh.r_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -23,12 +23,12 @@ public final class CollectionLoadContinuation extends ContinuationImpl {
         this.result = result;
         // The sign bit tells load that it is being resumed, not called fresh.
         this.label |= Integer.MIN_VALUE;
-        result = this.loader.load(this, (String) null, (String) null, false);
+        result = this.loader.load((String) null, (String) null, false, this);
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
         // A completed value is wrapped in a Result; a suspension marker passes through unchanged.
-        return new Result<>(result);
+        return new r_2<>(result);
     }
 
     public CollectionLoadContinuation(CollectionLoader collectionLoader, ContinuationImpl continuation) {

@@ -1,10 +1,11 @@
 package collections.data
 
 import app.collection.CollectionEntity
-import app.collections.error.CollectionErrorReporter
+import app.collection3.CollectionErrorReporter
 import app.collections.utils.isPersistent
 import app.network.api.CollectionsApi
 import app.network.api.NetworkResult
+import app.network.api.map
 import app.network.api.safeApiCall
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
@@ -23,7 +24,8 @@ class CollectionLoader(
     /**
      * Метод загружает коллекцию с сети, кэш и производит обновление коллекции
      * */
-    private suspend fun loadFromNetwork(
+    @JvmName("loadCollectionFromNetwork")
+    suspend fun loadFromNetwork(
         collectionId: String,
         language: String,
     ): Result<CollectionEntity> {
@@ -52,8 +54,8 @@ class CollectionLoader(
                     entries.remove(collection.collectionId)
                 }
             }
-            val database = cacheHelper.databaseProvider.getDatabase()
-            database.runInTransaction(SaveCollectionTask(database, collection))
+            val database = cacheHelper.databaseProvider.database
+            database.runInTransaction(SaveCollectionTask<Unit>(database, collection))
         } else {
             // Non-persistent collections are kept only in the in-memory map and are never written
             // to the database.
@@ -70,6 +72,7 @@ class CollectionLoader(
         return Result.success(collection)
     }
 
+    @JvmName("load")
     suspend fun load(
         collectionId: String,
         language: String,

@@ -27,7 +27,7 @@ class CollectionsCacheHelper(
     val databaseProvider: DatabaseProvider,
     private val screenParamsProvider: ScreenParamsProvider,
     val postsDeleteHelper: CollectionPostsDeleteHelper,
-    private val savedPostsCountObserver: SavedPostsCountObserver,
+    val savedPostsCountObserver: SavedPostsCountObserver,
     val otherCollectionsCacheHelper: CollectionCache,
 ) {
     /**

@@ -1,9 +1,9 @@
 package collections.data;
 
-import bh.Result;
-import hh.CoroutineSingletons;
-import app.coroutines.ContinuationImpl;
-import app.coroutines.DebugMetadata;
+import bh.r_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -28,7 +28,7 @@ public final class CollectionsLoadContinuation extends ContinuationImpl {
             return result;
         }
         // Completed values are wrapped in a Result; a suspension passes through.
-        return new Result<>(result);
+        return new r_2<>(result);
     }
 
     public CollectionsLoadContinuation(CollectionsLoader collectionsLoader, ContinuationImpl continuation) {

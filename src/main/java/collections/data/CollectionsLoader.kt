@@ -81,6 +81,7 @@ class CollectionsLoader(
      * When forceRefresh is false nothing is requested and the cached collections are returned;
      * exceptions, unlike failed results, become Result.failure.
      */
+    @JvmName("runCollectionCall")
     suspend fun runCollectionCall(forceRefresh: Boolean, source: String): Result<List<CollectionEntity>> {
         return withContext(dispatcher) {
             runCatching {

@@ -1,7 +1,7 @@
 package collections.data;
 
-import app.coroutines.ContinuationImpl;
-import app.coroutines.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -24,7 +24,7 @@ public final class CollectionsNetworkContinuation extends ContinuationImpl {
         // Marks this as resumed before re-entering the refresh.
         this.label |= Integer.MIN_VALUE;
         // Returns the raw result, suspension marker included, with no Result wrapper.
-        return CollectionsLoader.refreshCollections(this.loader, (String) null, this);
+        return this.loader.refreshCollections((String) null, this);
     }
 
     public CollectionsNetworkContinuation(CollectionsLoader collectionsLoader, ContinuationImpl continuation) {

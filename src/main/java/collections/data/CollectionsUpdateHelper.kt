@@ -22,6 +22,7 @@ internal class CollectionsUpdateHelper(
      * On success the returned collections are cached and announced before returning; on failure
      * the error is reported with the name and id, then thrown by getOrThrow.
      */
+    @JvmName("updateCollection")
     suspend fun updateCollection(
         collectionId: String,
         name: String,

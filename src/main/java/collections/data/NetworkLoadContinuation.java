@@ -1,9 +1,9 @@
 package collections.data;
 
-import bh.Result;
-import hh.CoroutineSingletons;
-import app.coroutines.ContinuationImpl;
-import app.coroutines.DebugMetadata;
+import bh.r_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -27,11 +27,11 @@ public final class NetworkLoadContinuation extends ContinuationImpl {
         // Marks resumption so the network load continues from the saved label.
         this.label |= Integer.MIN_VALUE;
         // Null ids are placeholders; the saved fields supply the real state.
-        result = CollectionLoader.loadCollectionFromNetwork(this.loader, (String) null, (String) null, this);
+        result = this.loader.loadCollectionFromNetwork((String) null, (String) null, this);
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
-        return new Result<>(result);
+        return new r_2<>(result);
     }
 
     public NetworkLoadContinuation(CollectionLoader collectionLoader, ContinuationImpl continuation) {

@@ -20,7 +20,7 @@ class ReplaceCollectionsTask2(
             // posts count to 0.
             if (collections.isEmpty()) {
                 // Ids are read before deleteAll, since afterwards the table is empty.
-                val allCollectionIds = databaseProvider.getDatabase().collectionDao().getAllCollections().map {
+                val allCollectionIds = databaseProvider.database.collectionDao().getAllCollections().map {
                     it.collectionId
                 }
                 // TODO: что делать, если пришёл пустой список коллекций ?

@@ -1,10 +1,10 @@
 package collections.data;
 
 import app.network.api.NetworkResult;
-import bh.Result;
-import hh.CoroutineSingletons;
-import app.coroutines.ContinuationImpl;
-import app.coroutines.DebugMetadata;
+import bh.r_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -31,12 +31,12 @@ public final class UpdateCollectionContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         // Null arguments are placeholders; the resumed call reads its state from this
         // continuation.
-        result = this.updater.updateCollection(this, (String) null, (String) null, false);
+        result = this.updater.updateCollection((String) null, (String) null, false, this);
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
         // Wraps the finished value in a Result unless the call suspended again.
-        return new Result<>(result);
+        return new r_2<>(result);
     }
 
     public UpdateCollectionContinuation(CollectionsUpdateHelper collectionUpdate, ContinuationImpl continuation) {

@@ -18,6 +18,11 @@ class CollectionPostsDeleteHelper(
         }
     }
 
+    /** Marks the post as removed from the collection on this device. */
+    fun saveDeletedCollection(postId: String, collectionId: String) {
+        databaseProvider.database.collectionDao().insertDeletedPost(CollectionDeletedPostEntity(postId, collectionId))
+    }
+
     /** Ids of these posts that were removed from the collection on this device. */
     fun getDeletedPostsByIdSet(collectionId: String, posts: List<FeedPostData>): Set<String> {
         return databaseProvider.database.collectionDao()
