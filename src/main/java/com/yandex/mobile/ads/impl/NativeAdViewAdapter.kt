@@ -6,4 +6,7 @@ package com.yandex.mobile.ads.impl
  */
 class NativeAdViewAdapter(private val assetViews: Map<String, AssetViewResult>) {
     fun getAssetView(asset: Asset<*>): AssetViewResult? = assetViews[asset.name]
+
+    /** Empties every asset view, so that a new ad can be bound to them. */
+    fun reset() = assetViews.values.forEach { it.clear() }
 }

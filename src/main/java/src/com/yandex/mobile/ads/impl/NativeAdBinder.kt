@@ -24,18 +24,18 @@ internal class NativeAdBinder(
             NativeAdViewBinder2(
                 nativeAdViewAdapter = nativeAdViewAdapter,
                 clickListenerConfigurator = clickListenerConfigurator,
-                link = link,
-                viewTagCreator = ViewTagCreator(),
+                defaultConfigurator = link,
+                tagCreator = ViewTagCreator(),
             )
 
         for (nativeAdAssetModel in nativeAd.getAssets()) {
-            val assetName = nativeAdAssetModel.getName()
+            val assetName = nativeAdAssetModel.getAssetName()
 
             // Assets with no matching view in the layout are skipped and not bound.
             val assetView = nativeAdViewAdapter.getAssetView(nativeAdAssetModel) ?: continue
 
             assetView.setAssetName(assetName)
-            assetView.bind(nativeAdAssetModel, viewBinder)
+            assetView.bindAsset(nativeAdAssetModel, viewBinder)
         }
     }
 
@@ -45,7 +45,7 @@ internal class NativeAdBinder(
         for (nativeAdAssetModel in nativeAd.getAssets()) {
             when (val nativeAdViewDescriptor =
                 nativeAdViewAdapter.getAssetView(nativeAdAssetModel)) {
-                is MediaViewBinder -> nativeAdViewDescriptor.unbind(assetName = nativeAdAssetModel.getName())
+                is MediaViewBinder -> nativeAdViewDescriptor.unbind(assetName = nativeAdAssetModel.getAssetName())
             }
         }
     }
