@@ -58,10 +58,10 @@ internal class ErrorSlabPresenter(
 
             // Shows an empty line rather than "null" when the device id has not been prefetched
             // yet.
-            val deviceId = analyticalIdentifiersProvider.prefetchedIdentifiers.deviceId ?: ""
+            val deviceId = analyticalIdentifiersProvider.getPrefetchedIdentifiers().deviceId?.value ?: ""
             this.deviceId.text = deviceId
 
-            val details = "Error(${bouncerState.tag}, ${bouncerState.message})"
+            val details = "Error(${bouncerState.tag}, ${bouncerState.description})"
             this.details.text = details
 
             // Example output: "14:05 (UTC) 03.02.2024"; the zone is printed so copied reports can

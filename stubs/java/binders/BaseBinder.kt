@@ -1,0 +1,19 @@
+// Stand-in for the maker's view DSL (not available): a presenter that binds a screen state to the
+// views of its ui part while the part is attached. Only the members the app calls.
+package binders
+
+/** What a bind runs in. */
+open class BindingContext
+
+abstract class BaseBinder {
+    abstract val ui: Any
+
+    /** The ui part was attached to the screen. */
+    open fun onAttach() = Unit
+
+    /** The ui part was taken off the screen. */
+    open fun onDetach() = Unit
+
+    /** Shows [state] in the ui part. */
+    abstract fun bind(state: Any, context: BindingContext): Any
+}
