@@ -3,7 +3,7 @@ package com.yandex.passport.internal.ui.bouncer.loading
 import android.view.View
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.LinearLayout
-import layout.LayoutParamsFactory
+import layouts.LayoutParamsFactory
 
 internal class ProgressLayoutInitializer(
     private val layoutFactory: LayoutParamsFactory,
