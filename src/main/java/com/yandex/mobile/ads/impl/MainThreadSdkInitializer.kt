@@ -2,7 +2,7 @@ package com.yandex.mobile.ads.impl
 
 import android.content.Context
 
-class MainThreadSdkInitializer(
+internal class MainThreadSdkInitializer(
     mainThreadHandler: MainThreadHandler,
     private val manifestAnalyzer: ManifestAnalyzer,
     sdkEnvironmentModule: DefaultSdkEnvironmentModule
@@ -26,7 +26,7 @@ class MainThreadSdkInitializer(
      * the calling thread.
      */
     fun initialize(context: Context) {
-        val sdkConfiguration = SdkSettings.Instance.getInstance().getConfiguration(context)
+        val sdkConfiguration = SdkSettings.Instance.get().getConfiguration(context)
         if (sdkConfiguration != null && sdkConfiguration.isAutomaticSdkInitializationDelayEnabled) {
             // With the delay flag on, the work is handed to the main-thread runner instead of
             // running now.

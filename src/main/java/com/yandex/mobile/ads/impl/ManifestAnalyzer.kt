@@ -1,5 +1,6 @@
 package com.yandex.mobile.ads.impl
 
+import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
 
@@ -14,7 +15,12 @@ internal class ManifestAnalyzer {
         null
     }
 
-    private companion object {
-        const val AD_HOST_KEY = "com.yandex.mobile.ads.AD_HOST"
+    companion object {
+        private const val AD_HOST_KEY = "com.yandex.mobile.ads.AD_HOST"
+
+        /** The SDK may start only when the app's manifest grants it the network (INTERNET). */
+        fun isValid(context: Context): Boolean =
+            context.packageManager.checkPermission(Manifest.permission.INTERNET, context.packageName) ==
+                PackageManager.PERMISSION_GRANTED
     }
 }
