@@ -22,7 +22,7 @@ class DiaryClipboardGalleryProvider(
             0 -> {
                 val database = delegate.get() as PassportDatabase
                 module as DatabaseModule
-                val dao = database.diaryMessageDao()
+                val dao = database.getDiaryDao()
                 ProvisionChecks.checkNotNull(dao)
                 dao
             }
