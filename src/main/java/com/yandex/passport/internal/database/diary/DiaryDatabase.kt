@@ -11,6 +11,8 @@ import com.yandex.passport.internal.report.diary.DiaryParameterCount
 abstract class DiaryDatabase {
     abstract fun deleteUpload(uploadId: Long)
     abstract fun deleteMethodsByUpload(uploadId: Long)
+    abstract fun deleteUploadedMethods(issuedBefore: Long)
+    abstract fun deleteUploadedParameters(issuedBefore: Long)
     abstract fun getUploadById(uploadId: Long): DiaryUploadEntity?
     abstract fun getFirstIssueTimestamp(): Long?
     abstract fun getLastUploadTimestamp(): Long?
@@ -45,5 +47,13 @@ abstract class DiaryDatabase {
 
     class MethodDeleteStatement(database: RoomDatabase) : SharedSQLiteStatement(database) {
         override fun createQuery() = "DELETE FROM diary_method WHERE uploadId = ?"
+    }
+
+    class UploadedMethodDeleteStatement(database: RoomDatabase) : SharedSQLiteStatement(database) {
+        override fun createQuery() = "DELETE FROM diary_method WHERE uploadId IS NOT NULL AND issuedAt < ?"
+    }
+
+    class UploadedParameterDeleteStatement(database: RoomDatabase) : SharedSQLiteStatement(database) {
+        override fun createQuery() = "DELETE FROM diary_parameter WHERE uploadId IS NOT NULL AND issuedAt < ?"
     }
 }

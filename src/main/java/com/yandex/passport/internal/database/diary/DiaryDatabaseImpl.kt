@@ -26,6 +26,34 @@ public class DiaryDatabaseImpl(
 
   private val methodDeleteStatement: DiaryDatabase.MethodDeleteStatement = DiaryDatabase.MethodDeleteStatement(database)
 
+  private val uploadedMethodDeleteStatement = DiaryDatabase.UploadedMethodDeleteStatement(database)
+
+  private val uploadedParameterDeleteStatement = DiaryDatabase.UploadedParameterDeleteStatement(database)
+
+  /** Removes the method rows that an upload has taken and that were issued before [issuedBefore]. */
+  public override fun deleteUploadedMethods(issuedBefore: Long) {
+    runDelete(uploadedMethodDeleteStatement, issuedBefore)
+  }
+
+  /** Removes the parameter rows that an upload has taken and that were issued before [issuedBefore]. */
+  public override fun deleteUploadedParameters(issuedBefore: Long) {
+    runDelete(uploadedParameterDeleteStatement, issuedBefore)
+  }
+
+  private fun runDelete(statement: androidx.room.SharedSQLiteStatement, value: Long) {
+    database.assertNotSuspendingTransaction()
+    val _stmt: SupportSQLiteStatement = statement.acquire()
+    _stmt.bindLong(1, value)
+    database.beginTransaction()
+    try {
+      _stmt.executeUpdateDelete()
+      database.setTransactionSuccessful()
+    } finally {
+      database.endTransaction()
+      statement.release(_stmt)
+    }
+  }
+
   /**
    * Removes the upload row only; method and parameter rows that reference it are cleared by their
    * own statements.

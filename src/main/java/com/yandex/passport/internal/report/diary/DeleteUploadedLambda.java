@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.report.diary;
 
-import com.yandex.passport.internal.database.diary.DiaryUploadDao;
+import com.yandex.passport.internal.database.diary.DiaryDatabase;
 
 import java.util.concurrent.TimeUnit;
 
@@ -47,7 +47,7 @@ public final class DeleteUploadedLambda extends SuspendLambda implements Functio
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed resume before touching the database.
         ResultKt.throwOnFailure(obj);
-        DiaryUploadDao database = this.wrapper.database;
+        DiaryDatabase database = this.wrapper.database;
         TimeUnit timeUnit = TimeUnit.MILLISECONDS;
         long timestamp = this.timestamp;
         // toMillis on a MILLISECONDS unit returns the value as is, so 1700 stays 1700. The two
