@@ -87,3 +87,6 @@ internal typealias ConfigurationStorage = AdBlockerStateStorageManager
 
 /** The content player's timeline state (PlaybackProgressSourceImpl's name for PlayerTimelineState). */
 internal typealias PlayerStateHolder = PlayerTimelineState
+
+/** What hears a native ad's media progress (NativeMediaRenderFactory's name for ProgressListener). */
+internal typealias MediaProgressListener = ProgressListener

@@ -1,6 +1,6 @@
 package com.yandex.mobile.ads.impl
 
 /**
- * The media of a native ad: the controller of its video, or null when the ad has no video.
+ * The media of a native ad: the controller of its video and of its web view, each null when the ad has none.
  */
-internal class NativeMediaContent(val video: CompositeListener?)
+internal class NativeMediaContent(val video: CompositeListener?, val webView: ListenerBroadcaster? = null)

@@ -17,7 +17,7 @@ internal class NativeMediaRenderFactory(
         // Branch order is the priority: a pack-shot design target wins even when video or a web
         // view is present, then video, then web view.
         return when {
-            mediaMetadata?.getTarget() == DesignTarget.PACK_SHOT.value ->
+            mediaMetadata?.target == DesignTarget.PACK_SHOT.value ->
                 AdCompletionTimer(adCompleteListener, timeProviderContainer, progressListener)
 
             video != null -> NativeVideoProgressTracker(
@@ -25,7 +25,7 @@ internal class NativeMediaRenderFactory(
                 video,
                 adCompleteListener,
                 progressListener,
-                adResponse.getExpirationTime(),
+                adResponse.expirationTime,
             )
 
             webView != null -> NativeWebViewAdController(webView, adCompleteListener)

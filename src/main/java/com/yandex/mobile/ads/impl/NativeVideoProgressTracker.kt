@@ -29,9 +29,9 @@ internal class NativeVideoProgressTracker(
     /**
      * Listeners are notified before being cleared so the finish callbacks still reach them.
      */
-    override fun finishTracking() {
-        progressListener?.onProgressFinished()
-        adCompleteListener?.onTrackingFinished()
+    override fun stop() {
+        progressListener?.finish()
+        adCompleteListener?.onAdBlockCompleted()
         nativeVideoController.removeListener(this)
         adCompleteListener = null
         progressListener = null
@@ -43,13 +43,13 @@ internal class NativeVideoProgressTracker(
         progressListener = null
     }
 
-    override fun onVideoProgress(progress: Long, total: Long) {
-        progressListener?.onProgressChanged(progress, total)
+    override fun onProgress(progress: Long, total: Long) {
+        progressListener?.onProgress(total, total - progress)
         // Finishes once the reported total exceeds the expected duration; with a null duration
         // this path never runs.
         if (durationMs != null && total > durationMs) {
-            progressListener?.onProgressFinished()
-            adCompleteListener?.onTrackingFinished()
+            progressListener?.finish()
+            adCompleteListener?.onAdBlockCompleted()
             nativeVideoController.removeListener(this)
             adCompleteListener = null
             progressListener = null
@@ -59,8 +59,8 @@ internal class NativeVideoProgressTracker(
     /**
      * Only the completion listener is dropped, so progress updates keep flowing after completion.
      */
-    override fun notifyAdCompleted() {
-        adCompleteListener?.onAdCompleted()
+    override fun onCompleted() {
+        adCompleteListener?.onAdBlockCompleted()
         adCompleteListener = null
     }
 }
