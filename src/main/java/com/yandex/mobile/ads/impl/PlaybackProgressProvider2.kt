@@ -9,25 +9,25 @@ internal class PlaybackProgressProvider2(
     private val playerProvider: PlayerProvider,
 ) : PlaybackProgressSource {
 
-    override fun getProgress(): PlaybackProgress {
-        val instreamAdPlayer: InstreamAdPlayer2 = adStateHolder.getPlayer()
-            ?: return PlaybackProgress.empty()
+    override fun getPlaybackProgress(): PlaybackProgress {
+        val instreamAdPlayer: PlayingAdData = adStateHolder.adPlayer
+            ?: return PlaybackProgress.createDefault()
 
-        val currentAdGroup: InstreamAdInfo? =
-            instreamAdPlayer.getAdInfo()
+        val currentAdGroup: VideoAd2? =
+            instreamAdPlayer.videoAd
         if (currentAdGroup == null) {
-            return PlaybackProgress.empty()
+            return PlaybackProgress.createDefault()
         }
-        val isPlaying: Boolean = playerStateHolder.isPlaying()
+        val isPlaying: Boolean = playerProvider.getPlayer()?.isPlaying == true
         val playbackMode: AdPlaybackMode = adStateHolder.getStatus(currentAdGroup)
-        var playbackProgress: PlaybackProgress = PlaybackProgress.empty()
+        var playbackProgress: PlaybackProgress = PlaybackProgress.createDefault()
         // Progress is reported only while an ad status is set and the player is playing; paused or
         // idle playback yields empty progress, not a stale position.
         if (AdPlaybackMode.NONE != playbackMode && isPlaying) {
             // With no player available, the empty progress from above is returned.
             playerProvider.getPlayer()?.let { player: Player ->
                 playbackProgress = PlaybackProgress(
-                    current = player.currentPosition,
+                    position = player.currentPosition,
                     duration = player.getDuration(),
                 )
             }
