@@ -4,7 +4,7 @@ import android.net.Uri
 import feed3.FeedViewState
 import app.profile.ui.ProfileState
 import report.ReportViewState
-import app.feed.FeedStateUtils
+import app.feed.withLoadingFlag
 
 /**
  * One callable whose behaviour is picked by kind, fixed at construction; kinds above 3 all map to
@@ -23,10 +23,9 @@ internal class StateMapper(@JvmField val kind: Int) : Function1<Any?, Any?> {
             1 -> return p1
             2 -> return ProfileState.LoggedOut
             // Clears any error before setting the loading flag.
-            3 -> return FeedStateUtils.withLoadingFlag((p1 as FeedViewState).copy(error = null))
-            else -> return ReportViewState.withLoading(
-                p1 as ReportViewState,
-                true,
+            3 -> return (p1 as FeedViewState).copy(showLoadingErrorMessage = false).withLoadingFlag()
+            else -> return (p1 as ReportViewState).copy(
+                isLoading = true,
             )
         }
     }
