@@ -15,6 +15,7 @@ import app.feed.paging.FeedDependencies
 import app.feed.paging.FeedTypeChangeListener
 import app.feed.paging.FeedViewController as PagingViewController
 import app.feed.paging.PagedFeedConfig
+import feed.decoration.AspectRatioItemDecoration
 import app.framemetrics.FrameMetricsListener
 import app.framemetrics.FrameMetricsReporter
 import app.histogram.FeedHistogramReporter
@@ -140,6 +141,7 @@ class FeedViewController(
         } else {
             delegateRecycler.addItemDecoration(FeedDividerDecoration(feedViewCreatedDelegate.dividerConfig))
         }
+        delegateRecycler.addItemDecoration(AspectRatioItemDecoration(feedViewCreatedDelegate.aspectRatioUtils))
         delegateRecycler.clipToPadding = false
         delegateBinding.image.visibility = if (feedConfig.showFeedBackground) View.VISIBLE else View.GONE
         feedViewCreatedDelegate.screenPaddingsHelper.attachView(delegateBinding.frame)

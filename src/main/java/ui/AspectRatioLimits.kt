@@ -29,6 +29,15 @@ class AspectRatioLimits(configProvider: RhythmConfig) {
         return value?.coerceIn(minRatio, maxRatio) ?: 1f
     }
 
+    /**
+     * Size of a post's media as the linear feed shows it: the full available width, and the height
+     * that the limited aspect ratio gives (the ratio the post's pager is set to).
+     */
+    fun mediaPostViewSize(mediaSize: Size, availableSize: Size): FloatSize {
+        val ratio = coerceToAspectRatio(mediaSize.width.toFloat() / mediaSize.height, availableSize)
+        return FloatSize(availableSize.width.toFloat(), availableSize.width / ratio)
+    }
+
     data class FloatSize(val width: Float, val height: Float) {
         constructor(width: Int, height: Int) : this(width.toFloat(), height.toFloat())
     }

@@ -5,6 +5,7 @@ import android.util.Size
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.feed.posts.FeedContent
 import feed.items.FeedPostItem
 import ui.AspectRatioLimits
 import feed.post.ui.BoundViewHolder
@@ -121,7 +122,7 @@ class AspectRatioItemDecoration constructor(
             val lastImage = this
                 ?.items
                 ?.lastOrNull()
-                ?.data
+                ?.data as? FeedContent
             return Pair(lastImage?.width, lastImage?.height)
         }
     }
