@@ -21,4 +21,10 @@ internal class ExoVideoPlayer(private val exoPlayer: ExoPlayer) : VideoPlayer {
     }
 
     override fun needsRecreation(): Boolean = exoPlayer.playerError != null
+
+    override fun play() = exoPlayer.play()
+
+    override fun pause() = exoPlayer.pause()
+
+    override fun isPlaying(): Boolean = exoPlayer.isPlaying
 }

@@ -7,9 +7,9 @@ import com.yandex.mobile.ads.R
 internal class NativeAdViewBinder3(
     private val nativeAdAssets: NativeAdAssets2,
     private val iconViewIdentifier: Int
-) : ContainerBinder {
+) : ContainerBinder<ViewGroup> {
 
-    override fun bindViews(viewGroup: ViewGroup) {
+    override fun bind(viewGroup: ViewGroup) {
         // Throws ClassCastException unless the group is an ExtendedNativeAdView.
         val adView = viewGroup as ExtendedNativeAdView
 
@@ -27,7 +27,7 @@ internal class NativeAdViewBinder3(
     /**
      * bindViews keeps no state, so there is nothing to undo here.
      */
-    override fun unbindViews() {
+    override fun unbind() {
         // No-op
     }
 

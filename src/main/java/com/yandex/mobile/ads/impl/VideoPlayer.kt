@@ -11,6 +11,13 @@ interface VideoPlayer {
     /** True when this player can't play on (it has failed) and a new one has to be made. */
     fun needsRecreation(): Boolean
 
+    /** Plays on from where it stands. */
+    fun play()
+
+    fun pause()
+
+    fun isPlaying(): Boolean
+
     /** Hears the size of the video's frames and of the surface that shows them. */
     interface VideoSizeListener {
         fun onVideoSizeChanged(videoSize: VideoFrameSize)
