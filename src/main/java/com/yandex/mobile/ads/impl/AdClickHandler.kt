@@ -28,7 +28,7 @@ class AdClickHandler(
             return
         }
 
-        val sdkConfiguration = SdkSettings.Instance.getInstance().getSdkConfiguration(context)
+        val sdkConfiguration = SdkSettings.Instance.get().getConfiguration(context)
         var openerType: BrowserType? = null
 
         sdkConfiguration?.getBrowserType()?.let { typeName ->
@@ -41,7 +41,7 @@ class AdClickHandler(
         val shouldOpenInBrowser = isReliableType && openerType == null || openerType == BrowserType.WEBVIEW
 
         val reportData = mutableMapOf("click_type" to "default")
-        val reportType = Report.Type.AD_LOADING_RESULT
+        val reportType = ReportEvent.ReportType.AD_LOADING_RESULT
         reporter.report(reportData)
 
         // Code 9 is sent before any opening attempt; code 7 follows only when the URL was opened

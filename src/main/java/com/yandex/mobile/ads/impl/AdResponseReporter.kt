@@ -2,10 +2,12 @@ package com.yandex.mobile.ads.impl
 
 import android.content.Context
 
-/** The [Reporter] of an ad response's event URL (UrlTrackingExecutor.reportAdResponse); no member is read yet. */
+/** The [Reporter] of an ad response's event URL (UrlTrackingExecutor.reportAdResponse); it logs the data it is given. */
 internal class AdResponseReporter(
     context: Context,
     val adResponse: AdResponse<*>,
     val adConfiguration: AdRequestConfiguration,
     val reportParameters: Any?,
-) : Reporter
+) : Reporter {
+    override fun report(reportData: Map<String, Any>) = Logger.d(reportData)
+}

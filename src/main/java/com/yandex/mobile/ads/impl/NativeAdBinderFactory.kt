@@ -1,6 +1,6 @@
 package com.yandex.mobile.ads.impl
 
-class NativeAdBinderFactory(
+internal class NativeAdBinderFactory(
     private val assets: List<Asset<*>>,
     private val adClickHandler: AdClickHandler,
     private val renderedTimer: RenderedTimer,
@@ -16,15 +16,7 @@ class NativeAdBinderFactory(
         clickListenerFactory: ClickableViewsProvider,
         viewAdapter: NativeAdViewAdapter
     ): NativeAdBinder {
-        return NativeAdBinder(
-            clickListenerFactory,
-            assets,
-            adClickHandler,
-            viewAdapter,
-            renderedTimer,
-            impressionEventsObservable,
-            link
-        )
+        return NativeAdBinder(NativeAd(assets, link), viewAdapter)
     }
 
 }

@@ -16,6 +16,7 @@ internal class ReportEvent(
         DSP_IMPRESSION_TRACKING_FAILURE("dsp_impression_tracking_failure"),
         DSP_FORCED_IMPRESSION_TRACKING_FAILURE("dsp_forced_impression_tracking_failure"),
         RETURNED_TO_APP("returned_to_app"),
+        AD_LOADING_RESULT("ad_loading_result"),
     }
 
     /** The status of a reported step, as the report names it ([value]). */

@@ -74,7 +74,10 @@ internal class SdkConfiguration(
     public val crashIgnoreEnabled: Boolean = false,
     public val timeStampingTrackingUrlsEnabled: Boolean = false,
     public val appAdAnalyticsReportingEnabled: Boolean = true,
+    private val browserType: String? = null,
 ) {
+    /** The configuration's name of the way an ad's link opens ([BrowserType]), or null for the default. */
+    fun getBrowserType(): String? = browserType
 
     // Mutable collector for SdkConfiguration values. Each field's default must match the matching
     // constructor default, because build always passes every field explicitly. A mismatch would
