@@ -90,3 +90,6 @@ internal typealias PlayerStateHolder = PlayerTimelineState
 
 /** What hears a native ad's media progress (NativeMediaRenderFactory's name for ProgressListener). */
 internal typealias MediaProgressListener = ProgressListener
+
+/** The asset view provider that a native ad's binder uses unless it is given another (NativeAdViewBinder4's name). */
+typealias DefaultNativeAdAssetViewProvider = NativeAdAssetViewProvider
