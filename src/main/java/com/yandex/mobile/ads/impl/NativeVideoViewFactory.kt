@@ -46,7 +46,7 @@ internal class NativeVideoViewFactory internal constructor(
             addView(placeholderView)
             addView(textureView)
             addView(actionViewsContainer)
-            tag = ViewTagCreator.createTag("native_video_view")
+            tag = ViewTagCreator().createTag("native_video_view")
         }
     }
 }
