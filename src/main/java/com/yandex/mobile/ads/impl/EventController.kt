@@ -1,0 +1,10 @@
+package com.yandex.mobile.ads.impl
+
+import android.content.res.Configuration
+
+/** Hears the ad activity's window events: configuration changes, resume and pause. */
+internal interface EventController {
+    fun onConfigurationChanged(config: Configuration)
+    fun onResume()
+    fun onPause()
+}
