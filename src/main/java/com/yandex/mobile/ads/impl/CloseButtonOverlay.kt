@@ -15,17 +15,17 @@ internal class CloseButtonOverlay(
             // The overlay is 64 dp larger than the ad in each dimension to leave room for the
             // close button, capped at screen size. For example, a 320 px wide ad with 64 dp = 168
             // px gives 488 px, or the screen width if that is smaller.
-            result.layoutParams = AdViewLayoutFactory.createAdLayoutParams(context, adResponse).apply {
-                val extraSize = dp(context, 64F)
+            result.layoutParams = AdViewLayoutFactory.createAdResponseLayoutParams(context, adResponse).apply {
+                val extraSize = DensityUtils.dpToPx(context, 64F)
                 width = min(width + extraSize, context.resources.displayMetrics.widthPixels)
                 height = min(height + extraSize, context.resources.displayMetrics.heightPixels)
             }
             // The content keeps its own unenlarged size inside the bigger overlay.
-            result.addView(contentView, AdViewLayoutFactory.createAdLayoutParams(context, adResponse))
+            result.addView(contentView, AdViewLayoutFactory.createAdResponseLayoutParams(context, adResponse))
             // The close button is positioned relative to the content view, not the overlay.
             val closeButtonLayoutParams = AdViewLayoutFactory.createAnchorLayoutParams(context, contentView)
             result.addView(
-                closeButtonController.getCloseButton(),
+                closeButtonController.closeButton,
                 closeButtonLayoutParams
             )
         }
@@ -51,7 +51,7 @@ internal class CloseButtonOverlay(
     }
 
     override fun setRemoved(isRemoved: Boolean) {
-        closeButtonController.setRemoved(isRemoved)
+        closeButtonController.onVisibilityChanged(!isRemoved)
     }
 
     override fun applyBackground(rootLayout: RelativeLayout) {

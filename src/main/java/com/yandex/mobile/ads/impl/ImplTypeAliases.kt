@@ -90,3 +90,6 @@ internal typealias PlayerStateHolder = PlayerTimelineState
 
 /** What hears a native ad's media progress (NativeMediaRenderFactory's name for ProgressListener). */
 internal typealias MediaProgressListener = ProgressListener
+
+/** The view that holds an ad's content (CloseButtonOverlay's name for AdViewContainer, which the close button is anchored to). */
+internal typealias AdContentView = AdViewContainer
