@@ -93,3 +93,6 @@ internal typealias MediaProgressListener = ProgressListener
 
 /** The asset view provider that a native ad's binder uses unless it is given another (NativeAdViewBinder4's name). */
 typealias DefaultNativeAdAssetViewProvider = NativeAdAssetViewProvider
+
+/** The view that holds an ad's content (CloseButtonOverlay's name for AdViewContainer, which the close button is anchored to). */
+internal typealias AdContentView = AdViewContainer
