@@ -11,10 +11,10 @@ class DependencyFactory(private val kind: Int) : Function0<Any?> {
         return when (kind) {
             0 -> {
                 // Reads the module instance before returning the component.
-                ImageModule.sInstance
-                RhythmApplication.instance().component()
+                RhythmApplication.Companion
+                RhythmApplication.appComponent
             }
-            else -> FeedData(LinkedHashMap(), PageIndex.Initial.Empty, Any())
+            else -> FeedData(LinkedHashMap(), PageIndex.Loadable.FirstLoad, Any())
         }
     }
 }
