@@ -2,8 +2,12 @@
 // views of its ui part while the part is attached. Only the members the app calls.
 package binders
 
-/** What a bind runs in. */
-open class BindingContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlin.coroutines.CoroutineContext
+
+/** What a bind runs in: [context] is the coroutine context of the bind's work. */
+open class BindingContext(val context: CoroutineContext = SupervisorJob() + Dispatchers.Main.immediate)
 
 abstract class BaseBinder {
     abstract val ui: Any

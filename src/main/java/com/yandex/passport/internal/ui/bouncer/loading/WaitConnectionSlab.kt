@@ -1,24 +1,23 @@
 package com.yandex.passport.internal.ui.bouncer.loading
 
-import Mi.e
 import androidx.core.view.isVisible
 import com.yandex.passport.internal.ui.OrientationLock
 import com.yandex.passport.internal.ui.ActivityOrientationController
 import com.yandex.passport.internal.ui.bouncer.BouncerWishSource
-import com.yandex.passport.internal.ui.bouncer.model.BouncerAction
+import com.yandex.passport.internal.ui.bouncer.model.BouncerWish
 import com.yandex.passport.internal.ui.bouncer.model.BouncerUiState
 import com.yandex.passport.internal.ui.bouncer.model.SlothNetworkStatus
 import com.yandex.passport.sloth.ui.SlothSlabAction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import logging.Logger
-import slab.BaseBinder
-import slab.BindingContext
-import views.setClickAction
+import binders.BaseBinder
+import binders.BindingContext
+import views.ViewStyler
 
-class WaitConnectionSlab(
+internal class WaitConnectionSlab(
     override val ui: ConnectionLostView,
-    private val wishSource: BouncerWishSource,
+    @JvmField val wishSource: BouncerWishSource,
     private val networkObserver: SlothNetworkStatus,
     private val activityOrientationController: ActivityOrientationController,
 ) : BaseBinder() {
@@ -38,11 +37,12 @@ class WaitConnectionSlab(
         orientationLock = null
     }
 
-    override fun performBind(state: BouncerUiState, binding: BindingContext) {
+    @Suppress("UNCHECKED_CAST")
+    override fun bind(state: Any, binding: BindingContext): Any {
         // The cast throws if this binder is handed any state other than WaitConnection.
         state as BouncerUiState.WaitConnection
 
-        val connectionFlow = state.interactor.connectionStatus.e()
+        val connectionFlow = state.interactor.flow
         // Both collectors run in the binding's context, so they live only as long as that context
         // does.
         CoroutineScope(binding.context).launch {
@@ -57,10 +57,10 @@ class WaitConnectionSlab(
                 }
 
                 ui.backButton.run {
-                    if (!state.hideCloseButton) {
+                    if (!state.hideCLoseButton) {
                         // The close action is attached only when the close button is not hidden,
                         // and it is set again on every emission.
-                        setClickAction({ wishSource.postWish(BouncerAction.CloseClick) }, this)
+                        ViewStyler.onClick(WaitConnectionBindLambda(this@WaitConnectionSlab, null) as suspend () -> Unit, this)
                         if (isVisible) {
                             alpha = 0f
                             fadeIn()
@@ -70,19 +70,20 @@ class WaitConnectionSlab(
             }
         }
 
-        val statusFlow = networkObserver.statusSource.e()
+        val statusFlow = networkObserver.flow
         CoroutineScope(binding.context).launch {
             statusFlow.collect {
                 Logger.d { "SlothNetworkStatus $it" }
                 when (it) {
                     // An idle network status posts a Retry, so each idle emission starts a new
                     // attempt.
-                    SlothSlabAction.IdleSlabAction -> {
-                        wishSource.postWish(BouncerAction.Retry)
+                    is SlothSlabAction.IdleSlabAction -> {
+                        wishSource.postWish(BouncerWish.Retry)
                     }
-                    SlothSlabAction.ResetSlabAction -> Unit
+                    is SlothSlabAction.ResetSlabAction -> Unit
                 }
             }
         }
+        return Unit
     }
 }
