@@ -11,14 +11,20 @@ import com.yandex.passport.internal.account.MasterAccount
 /**
  * Which accounts a login screen or an account list takes: those of the primary environment or of
  * the optional second one, of the account types whose flags are set (all types when none is), and
- * in one of the partitions.
+ * in one of the partitions. The account list's rows carry its [wishSource], and show the Plus badge
+ * only where [flags] let them.
  */
 data class Filter(
     val primaryEnvironment: Environment,
     val secondaryEnvironment: Environment?,
     val typeFlags: EnumFlagHolder,
     val partitions: Partitions,
+    @JvmField val wishSource: String? = null,
+    @JvmField val flags: Flags = Flags(),
 ) : Parcelable {
+
+    /** What the account list shows of each account. */
+    data class Flags(@JvmField val showPlus: Boolean = true)
 
     fun accept(account: MasterAccount): Boolean {
         val environment = account.uid.getEnvironment2()

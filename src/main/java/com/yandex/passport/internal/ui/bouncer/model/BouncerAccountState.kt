@@ -11,8 +11,8 @@ import com.yandex.passport.internal.entities.Uid
  */
 internal sealed class BouncerAccountState {
     data class CommonAccount(
-        val masterAccount: MasterAccount,
-        val badges: List<BadgeInfo>
+        @JvmField val masterAccount: MasterAccount,
+        @JvmField val badges: List<BadgeInfo>
     ) : BouncerAccountState()
 
     /**
@@ -26,6 +26,6 @@ internal sealed class BouncerAccountState {
         val displayLogin: String,
         val primaryDisplayName: String,
         val publicName: String,
-        val avatarUrl: CommonUrl?
+        @get:JvmName("getAvatarUrl") val avatarUrl: CommonUrl?
     ) : BouncerAccountState()
 }

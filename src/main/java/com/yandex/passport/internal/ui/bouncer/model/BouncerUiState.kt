@@ -36,8 +36,8 @@ internal sealed interface BouncerUiState {
     ) : BouncerUiState
 
     data class Roundabout(
-        val loginProperties: LoginProperties,
-        val accounts: List<BouncerAccountState>,
+        @JvmField val loginProperties: LoginProperties,
+        @JvmField val accounts: List<BouncerAccountState>,
     ) : BouncerUiState
 
     /**

@@ -14,7 +14,7 @@ import kotlin.coroutines.resume
  * Builds roundabout items on the main dispatcher, reports their count, and then publishes them to
  * the adapter.
  */
-internal class RoundaboutAccountProcessing(
+internal class RoundaboutDependencies(
     val coroutineDispatchers: CoroutineComponent,
     val adapter: RoundaboutItemList,
     val reporter: AccountsReporter
@@ -24,9 +24,10 @@ internal class RoundaboutAccountProcessing(
         // Items are built on the main dispatcher; the report and the list submission then run on
         // the caller's dispatcher.
         val items = withContext(coroutineDispatchers.getMainDispatcher()) {
-            RoundaboutAccountProcessingContinuation(roundabout, this@RoundaboutAccountProcessing)
+            @Suppress("UNCHECKED_CAST")
+            RoundaboutAccountProcessingContinuation(roundabout, this@RoundaboutDependencies, null).invokeSuspend(Unit) as List<Any>
         }
-        reporter.reportVararg(SafeBouncerEvent.Roundabout.Bind, CountParam(items))
+        reporter.reportVararg(SafeBouncerEvent.SafeBouncerRoundabout.SafeBouncerRoundaboutBind.event, CountParam(items))
 
         // Suspends until the adapter has committed the new list
         suspendCancellableCoroutine { continuation ->

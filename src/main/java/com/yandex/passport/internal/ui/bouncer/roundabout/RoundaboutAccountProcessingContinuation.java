@@ -5,7 +5,7 @@ package com.yandex.passport.internal.ui.bouncer.roundabout;
  * account.
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.yandex.passport.internal.ui.bouncer.roundabout.RoundaboutAccountProcessing$transform$2", f = "RoundaboutAccountProcessing.kt", l = {}, m = "invokeSuspend")
-public final class RoundaboutAccountProcessingContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class RoundaboutAccountProcessingContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<java.lang.Object, java.lang.Object, java.lang.Object> {
     public final com.yandex.passport.internal.ui.bouncer.roundabout.RoundaboutDependencies $accountProcessing;
     public final com.yandex.passport.internal.ui.bouncer.model.BouncerUiState.Roundabout $state;
 
@@ -47,19 +47,19 @@ public final class RoundaboutAccountProcessingContinuation extends kotlin.corout
                 // plus handling below.
                 if (commonAccount.masterAccount.isPhonish()) {
                     java.lang.String phoneNumber = commonAccount.masterAccount.getPhoneNumber();
-                    java.lang.String wishSource = loginProperties.filter.wishSource;
+                    java.lang.String wishSource = loginProperties.getFilter().wishSource;
                     item = new com.yandex.passport.internal.ui.bouncer.roundabout.items.BadgedPhonishItem(commonAccount.masterAccount, phoneNumber, wishSource);
                 } else {
                     // This call only checks that the dependencies object is non-null, throwing if
                     // it is missing; its result is not used.
                     this.$accountProcessing.getClass();
                     java.lang.String primaryDisplayName = commonAccount.masterAccount.getPrimaryDisplayName();
-                    java.lang.String secondaryDisplayName = commonAccount.masterAccount.getSecondaryDisplayName();
+                    java.lang.String secondaryDisplayName = commonAccount.masterAccount.getLogin();
                     java.lang.String avatarUrl = commonAccount.masterAccount.getAvatarUrl();
-                    java.lang.String defaultEmail = commonAccount.masterAccount.getDefaultEmail();
+                    java.lang.String defaultEmail = commonAccount.masterAccount.getNativeDefaultEmail();
                     // The plus badge shows only when the account has plus and the login filter
                     // allows it; either one false hides it.
-                    boolean hasPlus = commonAccount.masterAccount.hasPlus() && loginProperties.filter.flags.showPlus;
+                    boolean hasPlus = commonAccount.masterAccount.hasPlus() && loginProperties.getFilter().flags.showPlus;
                     int accountTypeOrdinal = commonAccount.masterAccount.getAccountType().ordinal();
                     com.yandex.passport.internal.ui.bouncer.roundabout.items.AvatarItems avatarStyle;
                     // Account-type ordinal 2 takes the social branch, ordinal 7 gets the default
@@ -69,7 +69,7 @@ public final class RoundaboutAccountProcessingContinuation extends kotlin.corout
                     } else {
                         com.yandex.passport.api.ProviderToken providerToken = commonAccount.masterAccount.getProviderToken();
                         // Maps the social provider to its network; unmatched providers fall back to FACEBOOK.
-                        int socialCase = providerToken == null ? -1 : com.yandex.passport.internal.ui.bouncer.roundabout.RoundaboutDependencies.WhenMappings.$SwitchMap$com$yandex$passport$api$ProviderToken[providerToken.ordinal()];
+                        int socialCase = providerToken == null || providerToken.ordinal() > 6 ? -1 : providerToken.ordinal() + 1;
                         com.yandex.passport.internal.ui.bouncer.roundabout.items.SocialNetwork socialNetwork = com.yandex.passport.internal.ui.bouncer.roundabout.items.SocialNetwork.FACEBOOK;
                         // Case 2 has no branch, so it also falls through to FACEBOOK, like any
                         // unmatched value.
@@ -97,29 +97,29 @@ public final class RoundaboutAccountProcessingContinuation extends kotlin.corout
                         }
                         avatarStyle = new com.yandex.passport.internal.ui.bouncer.roundabout.items.AvatarItems.SocialAvatarStyle(socialNetwork);
                     }
-                    java.lang.String wishSource2 = loginProperties.filter.wishSource;
+                    java.lang.String wishSource2 = loginProperties.getFilter().wishSource;
                     java.util.List<com.yandex.passport.internal.badges.BadgeInfo> list = commonAccount.badges;
-                    item = new com.yandex.passport.internal.ui.bouncer.roundabout.items.BadgedAccountItem(commonAccount.masterAccount, primaryDisplayName, secondaryDisplayName, avatarUrl, defaultEmail, hasPlus, avatarStyle, wishSource2, list);
+                    item = new com.yandex.passport.internal.ui.bouncer.roundabout.items.AccountItemData(commonAccount.masterAccount, primaryDisplayName, secondaryDisplayName, avatarUrl, defaultEmail, hasPlus, avatarStyle, list);
                 }
             } else {
                 // Only common and child accounts are expected; any other state type throws and
                 // aborts building the whole list.
                 if (!(bouncerAccountState instanceof com.yandex.passport.internal.ui.bouncer.model.BouncerAccountState.ChildAccount)) {
-                    throw new bh.o_2(0);
+                    throw new kotlin.NoWhenBranchMatchedException();
                 }
                 com.yandex.passport.internal.ui.bouncer.model.BouncerAccountState.ChildAccount childAccount = (com.yandex.passport.internal.ui.bouncer.model.BouncerAccountState.ChildAccount) bouncerAccountState;
-                java.lang.String primaryDisplayName = childAccount.primaryDisplayName;
+                java.lang.String primaryDisplayName = childAccount.getPrimaryDisplayName();
                 // Child accounts follow the same plus rule as common accounts: their own flag and
                 // the filter's showPlus must both be true.
-                boolean hasPlus = childAccount.hasPlus && loginProperties.filter.flags.showPlus;
-                java.lang.String secondaryDisplayName = childAccount.secondaryDisplayName;
-                java.lang.String avatarUrl = childAccount.avatarUrl;
+                boolean hasPlus = childAccount.getHasPlus() && loginProperties.getFilter().flags.showPlus;
+                java.lang.String secondaryDisplayName = childAccount.getDisplayLogin();
+                java.lang.String avatarUrl = childAccount.getAvatarUrl();
                 item = new com.yandex.passport.internal.ui.bouncer.roundabout.items.ChildAccountItem(childAccount, loginProperties, primaryDisplayName, secondaryDisplayName, avatarUrl, hasPlus);
             }
             arrayList.add(item);
         }
         // Items are sorted with the shared comparator after all are built, so the order of the
         // incoming accounts does not carry through.
-        return app.collections2.E_2.d0(arrayList, com.yandex.passport.internal.ui.bouncer.roundabout.items.RoundaboutItemComparator.instance);
+        return kotlin.collections.CollectionsKt.sortedWith(arrayList, com.yandex.passport.internal.ui.bouncer.roundabout.items.RoundaboutItemComparator.instance);
     }
 }
