@@ -4,7 +4,10 @@ package com.yandex.mobile.ads.impl
 class DefaultSdkEnvironmentModule(
     private val reporter: ErrorReporter,
     private val showActivityProvider: ShowActivityProvider,
+    private val environment: EnvironmentConfiguration = EnvironmentConfiguration(),
 ) : SdkEnvironmentModule2 {
+    override fun environment(): EnvironmentConfiguration = environment
+
     override fun getReporter(): ErrorReporter = reporter
 
     override fun getActivityConfiguration(): ShowActivityProvider = showActivityProvider

@@ -31,6 +31,8 @@ internal object Logger {
 
     fun logInfo(vararg args: Any?) = write(Log.INFO, args)
 
+    fun info(vararg args: Any?) = write(Log.INFO, args)
+
     fun warn(vararg args: Any?) = write(Log.WARN, args)
 
     fun warning(vararg args: Any?) = write(Log.WARN, args)

@@ -5,7 +5,7 @@ import android.content.Context
 internal class MainThreadSdkInitializer(
     mainThreadHandler: MainThreadHandler,
     private val manifestAnalyzer: ManifestAnalyzer,
-    sdkEnvironmentModule: DefaultSdkEnvironmentModule
+    sdkEnvironmentModule: SdkEnvironmentModule2
 ) {
 
     private val sdkEnvironmentModule: SdkEnvironmentModule2 = sdkEnvironmentModule

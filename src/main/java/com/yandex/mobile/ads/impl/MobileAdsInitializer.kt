@@ -17,8 +17,8 @@ object MobileAdsInitializer {
         val manifestAnalyzer = ManifestAnalyzer()
         // Settings are changed only when the manifest defines the flag; a null result keeps the
         // current value.
-        ManifestAnalyzer.isLoggingEnabled(context)?.let { SdkSettings.setLoggingEnabled(it) }
-        ManifestAnalyzer.isDebugModeEnabled(context)?.let { SdkSettings.setDebugMode(it) }
+        ManifestAnalyzer.isLoggingEnabled(context)?.let { SdkSettings.Instance.get().setLoggingEnabled(it) }
+        ManifestAnalyzer.isDebugModeEnabled(context)?.let { SdkSettings.Instance.get().setDebugMode(it) }
 
         // Validation, the reward observer and the location provider registration all happen only
         // when integration checking is enabled.

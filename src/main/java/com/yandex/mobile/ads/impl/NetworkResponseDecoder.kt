@@ -11,4 +11,7 @@ interface NetworkResponseDecoder {
 /** How a request policy reads the ad server's answer. */
 interface ConfigurationUpdateStrategy {
     fun parseResponse(networkResponse: NetworkResponse): Any?
+
+    /** Whether the stored value must be loaded again. */
+    fun isUpdateRequired(): Boolean
 }

@@ -54,11 +54,11 @@ class SdkConfigurationLoader : ConfigurationUpdateStrategy {
     override fun isUpdateRequired(): Boolean {
         val sdkConfiguration = SdkSettings.Instance
             .get()
-            .readConfiguration(appContext)
+            .getConfiguration(appContext)
 
         return if (sdkConfiguration == null
             || expiredDateValidator.isConfigurationExpired(sdkConfiguration)
-            || !"7.5.0".equals(sdkConfiguration.getVersion())
+            || !"7.5.0".equals(sdkConfiguration.sdkVersion)
             || SdkSettings.Instance.get().userConsent != sdkConfiguration.isUserConsent
             || SdkSettings.Instance.get().isLocationConsent != sdkConfiguration.isLocationConsent
             || SdkSettings.Instance.get().ageRestrictedUser != sdkConfiguration.isAgeRestrictedUser) {

@@ -5,4 +5,7 @@ interface SdkEnvironmentModule2 {
     fun getReporter(): ErrorReporter
 
     fun getActivityConfiguration(): ShowActivityProvider
+
+    /** The SDK's environment settings (ids and headers of its requests and reports). */
+    fun environment(): EnvironmentConfiguration
 }

@@ -29,6 +29,14 @@ internal class SdkSettings private constructor() {
         Logger.isEnabled = enabled
     }
 
+    /** The SDK's debug mode, as the app's manifest sets it. */
+    @Volatile
+    private var debugMode: Boolean = false
+
+    fun setDebugMode(enabled: Boolean) {
+        debugMode = enabled
+    }
+
     object Instance {
         private val settings = SdkSettings()
 
