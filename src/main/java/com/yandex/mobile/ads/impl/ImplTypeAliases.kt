@@ -90,3 +90,6 @@ internal typealias PlayerStateHolder = PlayerTimelineState
 
 /** What hears a native ad's media progress (NativeMediaRenderFactory's name for ProgressListener). */
 internal typealias MediaProgressListener = ProgressListener
+
+/** The app open ad's listener (AppOpenAdEventDispatcher's name for the AppOpenAdInteractionListener that it is given). */
+internal typealias AppOpenAdInteractionDelegate = AppOpenAdInteractionListener
