@@ -96,3 +96,6 @@ typealias DefaultNativeAdAssetViewProvider = NativeAdAssetViewProvider
 
 /** The view that holds an ad's content (CloseButtonOverlay's name for AdViewContainer, which the close button is anchored to). */
 internal typealias AdContentView = AdViewContainer
+
+/** The app open ad's listener (AppOpenAdEventDispatcher's name for the AppOpenAdInteractionListener that it is given). */
+internal typealias AppOpenAdInteractionDelegate = AppOpenAdInteractionListener
