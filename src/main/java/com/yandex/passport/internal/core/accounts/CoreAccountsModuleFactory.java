@@ -1,9 +1,6 @@
 package com.yandex.passport.internal.core.accounts;
 
-import android.content.Context;
-
 import com.yandex.passport.internal.analytics.SyncReporter;
-import com.yandex.passport.internal.core.linkage.LinkageRefresher;
 import com.yandex.passport.internal.sloth.performers.CredentialManagerLoginPerformer;
 import com.yandex.passport.internal.sloth.performers.EulaPerformer;
 import com.yandex.passport.internal.sloth.performers.PhoneRegionPerformer;
@@ -58,15 +55,11 @@ public final class CoreAccountsModuleFactory implements Provider {
         // whatever the providers yield then.
         switch (this.caseIndex) {
             case 0:
-                // Argument order must match the constructor: the seven providers map positionally,
+                // Argument order must match the constructor: the providers map positionally,
                 // and a mismatch only fails at run time with a ClassCastException.
                 return new AccountSynchronizer(
-                        (Context) this.firstProvider.get(),
-                        (AndroidAccountManagerHelper) this.secondProvider.get(),
-                        (ModernAccountRefresher) this.thirdProvider.get(),
-                        (CorruptedAccountRepairer) this.fourthProvider.get(),
-                        (LinkageRefresher) this.fifthProvider.get(),
                         (BootstrappedAccountsRetriever) this.sixthProvider.get(),
+                        (AccountsRefresher) this.thirdProvider.get(),
                         (SyncReporter) this.seventhProvider.get());
             // Any caseIndex other than 0 lands here, so an unexpected index silently builds a web
             // card binder instead of failing.
@@ -74,10 +67,10 @@ public final class CoreAccountsModuleFactory implements Provider {
                 return new WebCardSlothPerformBinder(
                         (ChangePasswordPerformer) this.firstProvider.get(),
                         (SetPopupSizePerformer) this.secondProvider.get(),
-                        (EulaPerformer) this.thirdProvider.get(),
-                        (SavedExperimentsPerformer) this.fourthProvider.get(),
-                        (CredentialManagerLoginPerformer) this.fifthProvider.get(),
                         (PhoneRegionPerformer) this.sixthProvider.get(),
+                        (SavedExperimentsPerformer) this.fourthProvider.get(),
+                        (EulaPerformer) this.thirdProvider.get(),
+                        (CredentialManagerLoginPerformer) this.fifthProvider.get(),
                         (WebAuthNAvailabilityPerformer) this.seventhProvider.get());
         }
     }
