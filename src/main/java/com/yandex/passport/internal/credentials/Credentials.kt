@@ -2,10 +2,12 @@ package com.yandex.passport.internal.credentials
 
 import com.yandex.passport.api.AccountItemBindingWithEncryptedSecret
 import com.yandex.passport.internal.MasterCredentials
+import kotlinx.parcelize.Parcelize
 
 /**
  * A pair of encrypted client id and secret, kept encrypted.
  */
+@Parcelize
 data class Credentials(
     override val encryptedId: String,
     override val encryptedSecret: String,

@@ -6,9 +6,9 @@ import org.jetbrains.annotations.NotNull;
 
 /**
  * Describes a ClientCredentials value stored under the key "client-credentials". It extends
- * FlaggedTypedMethod rather than ParcelableBundleValue, and the flag is false.
+ * FlaggedTypedMethod (ParcelableBundleValue), and the flag is false.
  */
-public final class ClientCredentialsMethod extends FlaggedTypedMethod<ClientCredentials> {
+public final class ClientCredentialsMethod extends ParcelableBundleValue<ClientCredentials> {
     @NotNull
     public static final ClientCredentialsMethod clientCredentials = new ClientCredentialsMethod("client-credentials", false);
 
