@@ -13,7 +13,7 @@ import com.yandex.passport.internal.ui.challenge.ChallengeHelper
 import com.yandex.passport.internal.ui.challenge.logout.LogoutAction
 import com.yandex.passport.internal.ui.challenge.logout.LogoutChallengeProcessor
 import com.yandex.passport.internal.ui.challenge.logout.LogoutStrategy
-import com.yandex.passport.internal.usecase.ClientTokenUseCaseBase
+import com.yandex.passport.internal.usecase.GetClientTokenUseCase
 import com.yandex.passport.internal.usecase.DeleteAccountUseCase
 import com.yandex.passport.internal.usecase.LogoutUseCase
 import javax.inject.Provider
@@ -55,7 +55,7 @@ internal class TeamProductionOrLogoutProvider : Provider<Any> {
         challengeHelperProvider: Provider<ChallengeHelper>,
         logoutUseCaseProvider: Provider<LogoutUseCase>,
         logoutActionProvider: Provider<LogoutAction>,
-        clientTokenUseCaseBaseProvider: Provider<ClientTokenUseCaseBase>,
+        clientTokenUseCaseBaseProvider: Provider<GetClientTokenUseCase>,
         deleteAccountUseCaseProvider: Provider<DeleteAccountUseCase>,
     ) {
         variant = 1
@@ -98,7 +98,7 @@ internal class TeamProductionOrLogoutProvider : Provider<Any> {
             val challengeHelper = tldResolverOrChallengeHelperProvider.`get`() as ChallengeHelper
             val logoutUseCase = baseUrlOrLogoutUseCaseProvider.`get`() as LogoutUseCase
             val logoutAction = appDetailsOrLogoutActionProvider.`get`() as LogoutAction
-            val clientTokenUseCase = credentialsOrClientTokenProvider.`get`() as ClientTokenUseCaseBase
+            val clientTokenUseCase = credentialsOrClientTokenProvider.`get`() as GetClientTokenUseCase
             // moduleOrDeleteAccountProvider is typed Any, so it needs an explicit cast to Provider
             // before get.
             val deleteAccountUseCase =
