@@ -6,7 +6,7 @@ import android.content.Context
  * Turns verification entries into an ad measurement session; entries that fail are reported or
  * logged and skipped.
  */
-class OmVerificationManager internal constructor(
+internal class OmVerificationManager(
     context: Context,
     private val verificationNotExecutedListener: VerificationNotExecutedListener,
     private val omSdkJsLoader: OmSdkJsLoader,
@@ -35,8 +35,8 @@ class OmVerificationManager internal constructor(
                     val verificationScriptResource =
                         omSdkVerificationScriptResourceCreator.createResource(verification)
                     add(verificationScriptResource)
-                } catch (exception: VerificationException) {
-                    verificationNotExecutedListener.onVerificationNotExecuted(exception)
+                } catch (exception: VerificationNotExecutedException) {
+                    verificationNotExecutedListener.onVerificationError(exception)
                 } catch (e: Exception) {
                     Logger.error()
                 }

@@ -37,11 +37,11 @@ internal class VideoAdPlaybackTracker<T>(
      * tracked on the first progress at or after t=12000 ms. Any hidden or non-playing tick
      * restarts the count.
      */
-    override fun onProgress(position: Long, duration: Long) {
+    override fun onPlaybackProgress(position: Long, duration: Long) {
         // Once tracked, later progress never fires onImpression or trackImpression again.
         if (impressionTracked) return
 
-        if (videoAdVisibilityValidator.isVisible()
+        if (videoAdVisibilityValidator.isValid()
             && videoAdStatusController.status == PlaybackStatus.PLAYING
         ) {
             val now = SystemClock.elapsedRealtime()
@@ -66,11 +66,11 @@ internal class VideoAdPlaybackTracker<T>(
      * Reset and pause clear the timer but keep impressionTracked, so a tracked impression is never
      * sent twice.
      */
-    override fun reset() {
+    override fun onProgressTrackingStarted() {
         visibleSinceMillis = null
     }
 
-    override fun onPause() {
+    override fun onProgressTrackingStopped() {
         visibleSinceMillis = null
     }
 }
