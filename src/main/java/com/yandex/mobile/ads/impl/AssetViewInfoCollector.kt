@@ -15,14 +15,14 @@ class AssetViewInfoCollector(
         val viewTracker = viewTracker
         val assetViewInfo = hashMapOf<String, Any>()
         for (asset in assets) {
-            val assetName = asset.name()
+            val assetName = asset.name
             // Without a view tracker no asset entries are produced.
-            val viewProperty = viewTracker?.getAssetViewBinder(asset)
+            val viewProperty = viewTracker?.getAssetView(asset)
 
             // Assets with no bound view are left out of the result entirely.
-            if (viewProperty != null && viewProperty.hasView()) {
+            if (viewProperty != null && viewProperty.hasAssetViews()) {
                 val propertyInfo = hashMapOf<String, Any>()
-                val size = viewProperty.viewSize()
+                val size = viewProperty.getViewSize()
                 if (size != null) {
                     propertyInfo["width"] = size.width()
                     propertyInfo["height"] = size.height()
@@ -30,7 +30,7 @@ class AssetViewInfoCollector(
 
                 // Only media binders carry a value type; other binders give just width and height.
                 val mediaViewProperty = viewProperty as? NativeMediaBinder
-                val mediaType = mediaViewProperty?.mediaType()?.value()
+                val mediaType = mediaViewProperty?.getMediaType()?.value()
                 if (mediaType != null) {
                     propertyInfo["value_type"] = mediaType
                 }

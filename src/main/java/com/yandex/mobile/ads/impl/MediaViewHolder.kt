@@ -18,6 +18,16 @@ abstract class MediaViewHolder<V : View, T>(view: V) {
 
     abstract fun bind(view: V, value: T)
 
+    /** Tags the view with [asset] and shows [value] in it; a null value leaves the view as it is. */
+    fun bindAsset(asset: Asset<*>, viewConfigurator: ViewConfigurator, value: T?) {
+        val view = getView() ?: return
+        viewConfigurator.setViewTag(view, asset)
+        if (value != null) bind(view, value)
+    }
+
+    /** Whether the view is on screen and not transparent. */
+    fun isVisible(): Boolean = getView()?.let { !DensityUtils.isHidden(it) } == true
+
     /** Clears what a bind left on the view, so that it can be bound anew; the base keeps nothing. */
     open fun reset(view: V) = Unit
 }

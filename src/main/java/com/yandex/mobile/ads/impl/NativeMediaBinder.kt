@@ -13,11 +13,11 @@ internal class NativeMediaBinder(
         // Each binder is cleared only if it has a view; a null binder or missing view is skipped.
         val imageView = getView(imageBinder) as ImageView?
         if (imageView != null) {
-            imageBinder?.clearImage(imageView)
+            imageBinder?.reset(imageView)
         }
         val mediaView = getView(mediaBinder) as CustomizableMediaView?
         if (mediaView != null) {
-            mediaBinder?.clear(mediaView)
+            mediaBinder?.reset(mediaView)
         }
     }
 
@@ -72,6 +72,9 @@ internal class NativeMediaBinder(
         mediaBinder?.destroy()
     }
 
+    /** Unbinding the asset empties its views, so that another ad can be bound to them. */
+    override fun unbind(assetName: String) = clear()
+
     override fun isVisible(): Boolean =
         mediaBinder?.isVisible() == true
             || imageBinder?.isVisible() == true
@@ -95,7 +98,7 @@ internal class NativeMediaBinder(
 
     override fun bindAsset(asset: Asset<*>, viewConfigurator: ViewConfigurator) {
         // Throws ClassCastException if the asset value is not a MediaValue.
-        val mediaValue = asset.getValue() as MediaValue
+        val mediaValue = asset.value as MediaValue
         // The image binder gets only the first image, or null when the list is null or empty.
         imageBinder?.bindAsset(
             asset,
@@ -113,7 +116,7 @@ internal class NativeMediaBinder(
         // image list leaves its visibility unchanged.
         val imageView = getView(imageBinder) as ImageView?
         if (imageView != null && mediaImage != null) {
-            imageBinder?.bindImage(imageView, mediaImage)
+            imageBinder?.bind(imageView, mediaImage)
             imageView.visibility = View.VISIBLE
         }
 
@@ -131,7 +134,7 @@ internal class NativeMediaBinder(
 
         val imageView = getView(imageBinder) as ImageView?
         if (imageView != null && mediaImage != null) {
-            imageBinder?.bindImage(imageView, mediaImage)
+            imageBinder?.bind(imageView, mediaImage)
             imageView.visibility = View.VISIBLE
         }
 
@@ -142,7 +145,7 @@ internal class NativeMediaBinder(
         }
     }
 
-    private fun getView(holder: MediaViewHolder<*>?): View? =
+    private fun getView(holder: MediaViewHolder<*, *>?): View? =
         holder?.getView()
 
     /**
@@ -154,14 +157,14 @@ internal class NativeMediaBinder(
     override fun isValueValid(value: Any?): Boolean {
         val mediaValue = value as MediaValue
         val mediaImage: ImageValue? = mediaValue.getImages().getFirstImage()
-        val imageView = getView(imageBinder)
+        val imageView = imageBinder?.getView()
         // Valid when either the image or the media pairing passes its binder's own check.
         val imageValid =
-            imageView != null && mediaImage != null && imageBinder?.isValid(imageView, mediaImage) == true
+            imageView != null && mediaImage != null && imageBinder?.matches(imageView, mediaImage) == true
 
-        val mediaView = getView(mediaBinder)
+        val mediaView = mediaBinder?.getView()
         val mediaValid =
-            mediaView != null && mediaBinder?.isValid(mediaView, mediaValue) == true
+            mediaView != null && mediaBinder?.matches(mediaView, mediaValue) == true
 
         return imageValid || mediaValid
     }

@@ -1,6 +1,6 @@
 package com.yandex.mobile.ads.impl
 
-internal class ReportParametersBuilder(
+class ReportParametersBuilder(
     private val reportManager:           ReportParameterManager2,
     private var assetsRenderedReportParameterProvider: AssetViewInfoCollector,
 ) {
