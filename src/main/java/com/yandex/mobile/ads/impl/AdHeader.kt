@@ -4,6 +4,7 @@ package com.yandex.mobile.ads.impl
 internal enum class AdHeader(val headerName: String) {
     AD_AB_EXPERIMENTS("x-ad-ab-experiments"),
     AD_ANALYTICS_PARAMETERS("x-ad-analytics-parameters"),
+    USER_AGENT("User-Agent"),
 }
 
 /** The value of the given header, its name matched regardless of case as HTTP names are. */

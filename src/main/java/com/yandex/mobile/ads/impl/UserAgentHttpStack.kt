@@ -17,7 +17,7 @@ internal class UserAgentHttpStack(
         val settingHeaders = HashMap<String, String>()
         settingHeaders.putAll(additionalHeaders)
         // Set after putAll, so this User-Agent always replaces any one the caller supplied.
-        settingHeaders[AdHeader.USER_AGENT.value] = userAgentProvider.userAgent
+        settingHeaders[AdHeader.USER_AGENT.headerName] = userAgentProvider.userAgent
         return httpStackDelegate.executeRequest(request, settingHeaders)
     }
 }
