@@ -1,6 +1,7 @@
 // Stand-ins for shrunk DivKit classes (not available): only the members the app calls.
 package ub
 
+import android.net.Uri
 import ib.Expression
 
 /** A div with text and audio accessibility styles (`s`, `m`). */
@@ -18,3 +19,6 @@ open class N1_2(@JvmField val H: Expression<Boolean>)
 
 /** A div's parsed data, as a design holds it. */
 open class M0_2
+
+/** A div's action, with the link it opens (`j`). */
+open class z_2(@JvmField val j: Expression<Uri>?)

@@ -2,3 +2,6 @@
 package app.data.repository
 
 interface ExpressionResolver
+
+/** The shrunk name of DivKit's expression resolver. */
+typealias d_2 = ib.d_2

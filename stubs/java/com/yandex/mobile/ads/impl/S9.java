@@ -6,5 +6,10 @@ public final class S9 {
 
     /** The tag that a div's data is bound under. */
     public static final class a_2 {
+        public final String id;
+
+        public a_2(String id) {
+            this.id = id;
+        }
     }
 }

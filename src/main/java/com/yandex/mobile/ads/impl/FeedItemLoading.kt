@@ -39,4 +39,10 @@ internal class LoadEnoughMemoryValidator(
 internal object FeedItemErrors {
     fun notEnoughMemory(): AdFetchRequestError =
         AdFetchRequestError(1, "Not enough memory to load the feed", "Not enough memory", null)
+
+    /** A preload asked for when the feed already holds items, failed, or was preloaded before (an invalid request). */
+    fun preloadError(): AdFetchRequestError =
+        AdFetchRequestError(2, "Feed can be preloaded only once, before it holds any item", "Feed is already loaded", null)
 }
+
+internal typealias AdRequestErrors = FeedItemErrors

@@ -48,8 +48,8 @@ internal class FeedViewModel(
             // items is not delivered again.
             feedState.distinctUntilChangedBy { (items) -> items }.collect {
                 when (val adLoadResult = it.loadResult) {
-                    is AdLoadResult.Failure -> {
-                        val error = adLoadResult.error
+                    is AdLoadResult.Failed -> {
+                        val error = adLoadResult.adFetchRequestError
                         listener?.onAdFailedToLoad(error)
                         // Cancels the collecting coroutine itself, not the injected scope
                         cancel(error.description)
@@ -69,7 +69,7 @@ internal class FeedViewModel(
      * and the index is still -1; otherwise the listener gets a preload error.
      */
     fun preloadAd() {
-        val isEmptyFeedListWithoutError = feedState.value.items.isEmpty() && feedState.value.loadResult !is AdLoadResult.Failure
+        val isEmptyFeedListWithoutError = feedState.value.items.isEmpty() && feedState.value.loadResult !is AdLoadResult.Failed
         if (!isEmptyFeedListWithoutError || preloadIndex.get() != INITIAL_PRELOAD_INDEX) {
             val error = AdRequestErrors.preloadError()
             listener?.onAdFailedToLoad(error)
@@ -89,7 +89,7 @@ internal class FeedViewModel(
      */
     fun onFeedItemVisible(itemIndex: Int) {
         // After a failure, visible items no longer request more loads.
-        if (feedState.value.loadResult !is AdLoadResult.Failure) {
+        if (feedState.value.loadResult !is AdLoadResult.Failed) {
             if (itemIndex == preloadIndex.get()) {
                 preloadIndex.getAndIncrement()
                 coroutineScope.launch {

@@ -12,7 +12,7 @@ class NativeDivBinder(
     private val reporter: ErrorReporter,
     private val divViewCreator: DivViewCreator,
     private val divDataTagCreator: DivDataTagCreator,
-) : ContainerBinder {
+) : ContainerBinder<ViewGroup> {
 
     constructor(
         divData: ub.M0_2,
@@ -28,7 +28,7 @@ class NativeDivBinder(
         DivDataTagCreator(),
     )
 
-    override fun bindView(container: ViewGroup) {
+    override fun bind(container: ViewGroup) {
         // Throws ClassCastException outside the try block if the container is not an
         // ExtendedNativeAdView.
         container as ExtendedNativeAdView
@@ -46,6 +46,6 @@ class NativeDivBinder(
         }
     }
 
-    override fun clear() {
+    override fun unbind() {
     }
 }

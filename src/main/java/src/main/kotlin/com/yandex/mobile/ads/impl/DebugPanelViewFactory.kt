@@ -4,7 +4,7 @@ import android.view.View
 import com.yandex.mobile.ads.R
 
 internal class DebugPanelViewFactory(
-    private val onAction: (DebugAction) -> Unit,
+    val onAction: (DebugAction) -> Unit,
     private val imageLoader: DebugImageLoader
 ) {
 
