@@ -26,6 +26,7 @@ class FeedRemoteHelper(
      * Loads one page of the given feed source, continuing from the page index's link when there is
      * one.
      */
+    @JvmName("load")
     suspend fun loadFeed(
             pageIndex: PageIndex.Loadable,
             inputInfo: FeedSource,

@@ -1,10 +1,10 @@
 package app.feed;
 
-import app.coroutines.ContinuationImpl;
-import app.coroutines.DebugMetadata;
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.post2.FeedSource;
-import app.runtime.Result;
+import bh.r_2;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -38,6 +38,6 @@ public final class LoadContinuation extends ContinuationImpl {
         }
         // A completed load is wrapped in Result; the suspension marker is passed through
         // unchanged.
-        return new Result(outcome);
+        return new r_2<>(outcome);
     }
 }

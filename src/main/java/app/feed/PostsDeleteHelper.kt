@@ -17,6 +17,7 @@ class PostsDeleteHelper(
      * The local row is deleted and observers notified only after the server confirms, so a failed
      * request leaves the cached post in place.
      */
+    @JvmName("deletePost")
     suspend fun deletePost(postId: String, filter: FeedSource): Result<Unit> {
         return when (val result = safeApiCall { feedApi.deletePost(postId) }) {
             is NetworkResult.Success -> {
