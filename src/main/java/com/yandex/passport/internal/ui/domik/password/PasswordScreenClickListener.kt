@@ -20,10 +20,10 @@ class PasswordScreenClickListener(
         when (type) {
             0 -> {
                 (target as PasswordFragment).run {
-                    val action = (data as PasswordScreenModel).forgotAction
-                    // The action is built from forgotAction at click time, so the current model is
+                    val action = (data as PasswordScreenModel).primaryButton
+                    // The action is built from the primary button at click time, so the current model is
                     // used and nothing is cached.
-                    return (createButtonAction(action.action)).invoke()
+                    return (createButtonAction(action.buttonType)).invoke()
                 }
             }
             else -> {
@@ -31,10 +31,10 @@ class PasswordScreenClickListener(
                     // Text and toggle state are read when the click happens, not when the listener
                     // is created.
                     val binding = data as SettingsFormBinding
-                    return handleEvent(
+                    return dispatchAction(
                         CreatingCollectionAction.ApplyButtonClick(
-                            text = binding.inputView.text,
-                            publishNow = binding.publicSwitcher.isChecked
+                            name = binding.inputView.text.toString(),
+                            isPublic = binding.publicSwitcher.isChecked
                         )
                     )
                 }
