@@ -1,6 +1,6 @@
 package com.yandex.mobile.ads.impl
 
-internal class ProgressEventsNotifier : InstreamProgressListener, VideoPlaybackStateListener {
+internal class ProgressEventsNotifier : InstreamProgressListener, VideoPlaybackStateListener, ProgressObservable {
 
     /**
      * Linked sets keep notification in insertion order and ignore listeners added twice.

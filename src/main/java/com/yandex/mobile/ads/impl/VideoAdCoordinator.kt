@@ -12,7 +12,7 @@ internal class VideoAdCoordinator<T> (
     private val videoAdStatusController: VideoAdStatusController,
     videoTracker: VideoTracker2,
     progressEventsObservable: ProgressEventsNotifier,
-    playbackEventsListener: VideoAdPlaybackEventsListener,
+    playbackEventsListener: VideoAdPlaybackEventsListener<T>,
     adResponse: AdResponse<*>?
 ) {
 
@@ -52,8 +52,8 @@ internal class VideoAdCoordinator<T> (
         videoAdPlayer.prepareAd(videoAdInfo)
         loadingPhases.startPhase(AdLoadingPhaseType.VIDEO_AD_PREPARE, null)
         // With no view, viewability registration is skipped and preparation still proceeds.
-        videoViewProvider.getView()?.let { view ->
-            val obstructions = videoViewProvider.getObstructions()
+        videoViewProvider.view?.let { view ->
+            val obstructions = videoViewProvider.friendlyOverlays
             videoTracker.registerView(view, obstructions)
         }
         renderHelper.prepare()

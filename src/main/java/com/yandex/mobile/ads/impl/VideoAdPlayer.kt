@@ -6,9 +6,9 @@ interface VideoAdPlayer<T> {
     val duration: Long
 }
 
-/** Takes a video ad's progress while it is tracked, between [start] and [stop]. */
-interface ProgressObservable {
-    fun start()
-    fun stop()
-    fun onProgress(duration: Long, position: Long)
+/** Takes a video ad's progress while it is tracked, between [start] and [stop], as the progress listeners' events. */
+internal interface ProgressObservable : InstreamProgressListener, VideoPlaybackStateListener {
+    fun start() = onProgressTrackingStarted()
+    fun stop() = onProgressTrackingStopped()
+    fun onProgress(duration: Long, position: Long) = onPlaybackProgress(position, duration)
 }

@@ -1,7 +1,7 @@
 package com.yandex.mobile.ads.impl
 
 /** Tracks the events of a video ad's playback. */
-internal interface VideoTracker2 {
+internal interface VideoTracker2 : VideoTracker {
 
     /** The quarter marks of an ad's playback. */
     enum class TrackerQuartile {
