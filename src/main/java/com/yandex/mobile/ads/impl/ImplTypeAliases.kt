@@ -99,3 +99,6 @@ internal typealias AdContentView = AdViewContainer
 
 /** The app open ad's listener (AppOpenAdEventDispatcher's name for the AppOpenAdInteractionListener that it is given). */
 internal typealias AppOpenAdInteractionDelegate = AppOpenAdInteractionListener
+
+/** A failed SDK request's error (SdkConfigurationLoader's name for AdFetchRequestError). */
+internal typealias RequestError = AdFetchRequestError

@@ -1,6 +1,9 @@
 package com.yandex.mobile.ads.impl
 
 import android.content.Context
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import java.io.IOException
 
 /**
  * @suppress
@@ -12,6 +15,10 @@ class SdkConfigurationLoader : ConfigurationUpdateStrategy {
     private val expiredDateValidator: SdkConfigExpirationChecker
     private val versionUpdateValidator : SdkVersionUpdateValidator
     private val responseParser: NetworkResponseDecoder3<SdkConfiguration>
+
+    /** The number of the load whose answer is awaited; [cancelLoading] moves it on, so that answer is dropped. */
+    @Volatile
+    private var currentLoad = 0
 
     /**
      * Public entry point that supplies the default checker, validator and request factory for the
@@ -42,6 +49,59 @@ class SdkConfigurationLoader : ConfigurationUpdateStrategy {
         this.responseParser = sdkConfigurationResponseParser
     }
 
+    /** The loader as [SdkConfigurationLoaderHolder] builds it: the reporter comes from the SDK's [component]. */
+    internal constructor(
+        context: Context,
+        component: SdkEnvironmentModule2,
+        advertisingConfiguration: AdvertisingConfiguration,
+        environment: SdkEnvironment,
+    ) : this(context, component.getReporter())
+
+    /** Hears how a [load] ended. */
+    internal interface Listener {
+        fun onLoadSuccess(sdkConfiguration: SdkConfiguration)
+
+        fun onLoadFailure(error: RequestError)
+    }
+
+    /**
+     * Gives [listener] the stored configuration while it needs no update; else asks the ad server for it
+     * on the SDK's request queue and gives [listener] the answer, or the error when none could be read.
+     */
+    internal fun load(sensitiveModeChecker: SensitiveModeChecker, listener: Listener) {
+        val stored = SdkSettings.Instance.get().getConfiguration(appContext)
+        if (stored != null && !isUpdateRequired()) {
+            listener.onLoadSuccess(stored)
+            return
+        }
+        val load = synchronized(this) { ++currentLoad }
+        val host = stored?.adHost ?: DEFAULT_HOST
+        LazyProvider.getInstance(appContext).add(object : BaseNetworkRequest<SdkConfiguration>("https://$host/v1/startup") {
+            override fun perform(client: OkHttpClient): SdkConfiguration? {
+                val configuration = try {
+                    client.newCall(Request.Builder().url(url).build()).execute().use { response ->
+                        if (!response.isSuccessful) return@use null
+                        responseParser.decode(NetworkResponse(response.headers.toMap(), NetworkResponse2.Body(response.body?.bytes())))
+                    }
+                } catch (e: IOException) {
+                    null
+                } catch (e: IllegalArgumentException) {
+                    null
+                }
+                if (load == currentLoad) {
+                    if (configuration != null) listener.onLoadSuccess(configuration) else listener.onLoadFailure(LOAD_ERROR)
+                }
+                return configuration
+            }
+        })
+    }
+
+    /** Drops the answer of the load that is under way: its listener is not called. */
+    @Synchronized
+    internal fun cancelLoading() {
+        currentLoad++
+    }
+
     override fun parseResponse(networkResponse: NetworkResponse): Any? {
         return responseParser.decode(networkResponse)
     }
@@ -66,5 +126,12 @@ class SdkConfigurationLoader : ConfigurationUpdateStrategy {
         } else {
             false
         }
+    }
+
+    private companion object {
+        /** The ad server's host while no configuration names one. */
+        const val DEFAULT_HOST = "mobile.ads.example"
+
+        val LOAD_ERROR = RequestError(3, "Can't load the SDK configuration", "No SDK configuration", null)
     }
 }

@@ -8,4 +8,7 @@ interface SdkEnvironmentModule2 {
 
     /** The SDK's environment settings (ids and headers of its requests and reports). */
     fun environment(): EnvironmentConfiguration
+
+    /** The parts that the SDK's loaders are built from; the module holds them itself. */
+    fun getComponent(): SdkEnvironmentModule2 = this
 }
