@@ -20,7 +20,7 @@ internal class ImageMediaViewRenderer(
     }
 
     override fun bindAsset(
-        asset: Asset,
+        asset: Asset<*>,
         viewConfigurator : ViewConfigurator,
         mediaValue: MediaValue?
     ) {
@@ -51,11 +51,11 @@ internal class ImageMediaViewRenderer(
         // The base binding always runs, even when there is no image to bind afterwards.
         super.bindMediaValue(mediaView, mediaValue)
         val image = firstImageOf(mediaValue.images) ?: return
-        imageViewWrapper.bindImage(image)
+        imageViewWrapper.bind(image)
     }
 
     override fun resetImage(mediaValue: MediaValue) {
         val image = firstImageOf(mediaValue.images) ?: return
-        imageViewWrapper.bindImage(image)
+        imageViewWrapper.bind(image)
     }
 }

@@ -14,7 +14,10 @@ interface MediaViewAdapter<V, T> {
 
     fun bindView(view: V, data: T)
 
-    fun bindAsset(asset: Asset<*>, viewConfigurator: ViewConfigurator, data: T)
+    fun bindAsset(asset: Asset<*>, viewConfigurator: ViewConfigurator, data: T?)
+
+    /** Whether the view already shows the data. */
+    fun isValueValid(view: V, data: T): Boolean
 
     /** Puts new data into the view; false when the view can't take it. */
     fun updateView(view: V, data: T): Boolean

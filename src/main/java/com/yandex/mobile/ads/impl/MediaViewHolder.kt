@@ -19,7 +19,7 @@ abstract class MediaViewHolder<V : View, T>(view: V) {
     abstract fun bind(view: V, value: T)
 
     /** Tags the view with [asset] and shows [value] in it; a null value leaves the view as it is. */
-    fun bindAsset(asset: Asset<*>, viewConfigurator: ViewConfigurator, value: T?) {
+    open fun bindAsset(asset: Asset<*>, viewConfigurator: ViewConfigurator, value: T?) {
         val view = getView() ?: return
         viewConfigurator.setViewTag(view, asset)
         if (value != null) bind(view, value)

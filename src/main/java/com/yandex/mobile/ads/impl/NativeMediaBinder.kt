@@ -86,7 +86,7 @@ internal class NativeMediaBinder(
     fun getMediaType(): MediaBinder.MediaType? =
         when {
             mediaBinder != null -> {
-                mediaBinder.getMediaType()
+                mediaBinder.mediaType
             }
 
             imageBinder != null -> {

@@ -32,7 +32,7 @@ class VideoViewController<V : View?, T>(private val viewAdapter: MediaViewAdapte
         mediaView.setVisibility(View.VISIBLE)
     }
 
-    fun bindAsset(asset: Asset<*>, viewConfigurator: ViewConfigurator, data: T) {
+    fun bindAsset(asset: Asset<*>, viewConfigurator: ViewConfigurator, data: T?) {
         // The view is only checked for presence; the asset is bound by the adapter itself.
         viewAdapter.getView() ?: return
         viewAdapter.bindAsset(asset, viewConfigurator, data)
@@ -44,6 +44,12 @@ class VideoViewController<V : View?, T>(private val viewAdapter: MediaViewAdapte
         val mediaView = viewAdapter.getView()
         // Short-circuits, so updateView is never called without a view.
         return mediaView != null && viewAdapter.updateView(mediaView, data)
+    }
+
+    /** Whether the media view already shows the data; false when there is no view. */
+    fun isValueValid(data: T): Boolean {
+        val mediaView = viewAdapter.getView()
+        return mediaView != null && viewAdapter.isValueValid(mediaView, data)
     }
 
 }
