@@ -44,7 +44,7 @@ public final class RefreshLastUpdateFunction extends SuspendLambda implements Fu
         ResultKt.throwOnFailure(obj);
         // Stores the current time as the moment of the last update
         SharedPreferences.Editor editorEdit = this.this$0.preferences.edit();
-        long currentTime = this.this$0.clock.currentTimeMillis();
+        long currentTime = this.this$0.clock.now();
         // commit() writes synchronously and returns whether it succeeded. That Boolean becomes the
         // result of the lambda, which is why it runs inside a coroutine rather than on the
         // caller's thread.
