@@ -95,8 +95,8 @@ internal class MrcNoticeTrackingManager internal constructor(
             val result = when {
                 // A null configuration falls back to the non-strict check.
                 sdkSettings.getConfiguration(context)?.isImpressionValidationOnClickEnabled == true ->
-                    trackingChecker.verifyStrict(notice.url)
-                else -> trackingChecker.verify(notice.url)
+                    trackingChecker.checkVisibilityAt(notice.visibilityPercent)
+                else -> trackingChecker.checkVisibility(notice.visibilityPercent)
             }
             Logger.d(result.status.code)
             trackResult(notice, result)
@@ -107,14 +107,14 @@ internal class MrcNoticeTrackingManager internal constructor(
                 notifyImpressionTracked()
                 // Called after removal so the finished check sees the shrunken list.
                 notifyTrackingFinished()
-                noticeReportController.reportNotice(notice.type)
-                noticeReportController.reportNoticeGroup(notice.type,
+                noticeReportController.dispatchShowNotice(notice.type)
+                noticeReportController.dispatchNotTrackedShowNoticeTypes(notice.type,
                     pendingNotices.map { it.type })
             } else {
                 results.add(ForcedFailure(notice, result))
             }
         }
-        noticeReportController.reportNotices(results)
+        noticeReportController.dispatchForcedFailures(results)
         // Notices that failed stay pending and go back to timed polling.
         scheduleVerification()
     }
@@ -158,7 +158,7 @@ internal class MrcNoticeTrackingManager internal constructor(
         if (result.status == TrackingResult.Status.SUCCESS) {
             adTracker.trackUrl(notice.trackingUrl)
         } else {
-            noticeReportController.reportNoticeFailure(notice.type, result)
+            noticeReportController.dispatchValidationResult(notice.type, result)
         }
     }
 
@@ -168,7 +168,7 @@ internal class MrcNoticeTrackingManager internal constructor(
         showNotices: MutableList<ShowNotice>
     ) {
         Logger.d()
-        noticeReportController.bindAdResponse(adResponse)
+        noticeReportController.dispatchAdResponse(adResponse)
         pendingNotices.clear()
         noticeReportController.invalidate()
         // Order matters: the finished flag is reset and stale messages are dropped before the new
@@ -210,10 +210,10 @@ internal class MrcNoticeTrackingManager internal constructor(
                                 // Reported on every successful pass, but the listener is called
                                 // only the first time.
                                 manager.notifyImpressionTracked()
-                                noticeReportController.reportNotice(notice.type)
+                                noticeReportController.dispatchShowNotice(notice.type)
                             } else {
                                 notice.firstSeenTime = null
-                                noticeReportController.reportNoticeFailure(notice.type, result)
+                                noticeReportController.dispatchValidationResult(notice.type, result)
                             }
                         }
                         // Polls every DELAY_CHECK (200 ms) while any notice is still pending.
@@ -238,7 +238,7 @@ internal class MrcNoticeTrackingManager internal constructor(
                             // first-seen time and restarts the visibility wait.
                             manager.pendingNotices.remove(notice)
                             manager.notifyTrackingFinished()
-                            noticeReportController.reportNoticeGroup(notice.type,
+                            noticeReportController.dispatchNotTrackedShowNoticeTypes(notice.type,
                                 manager.pendingNotices.map { it.type })
                         } else {
                             notice.firstSeenTime = null
@@ -263,7 +263,7 @@ internal class MrcNoticeTrackingManager internal constructor(
             notice: TrackingNotice
         ): TrackingResult {
             // Handler checks always use strict verification, whatever the configuration says.
-            val result: TrackingResult = manager.trackingChecker.verifyStrict(notice.url)
+            val result: TrackingResult = manager.trackingChecker.checkVisibilityAt(notice.visibilityPercent)
             Logger.d(result.status.code)
             return result
         }

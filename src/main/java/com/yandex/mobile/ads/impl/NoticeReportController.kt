@@ -3,8 +3,18 @@ package com.yandex.mobile.ads.impl
 /** Which part of an ad a show notice belongs to: the ad itself or the block (DSP) that placed it. */
 enum class ShowNoticeType { AD, DSP }
 
-/** A show notice that is being tracked until its ad part is seen long enough. */
-class TrackingNotice(val type: ShowNoticeType)
+/**
+ * A show notice that is being tracked until its ad part is seen long enough: at least [visibilityPercent] of
+ * the ad for [delay] ms since [firstSeenTime] (null while it isn't seen); then [trackingUrl] is sent.
+ */
+class TrackingNotice(
+    val type: ShowNoticeType,
+    val trackingUrl: String,
+    val delay: Long,
+    val visibilityPercent: Int,
+) {
+    var firstSeenTime: Long? = null
+}
 
 /** A notice whose tracking was given up, with the check that failed it; [data] goes into its report. */
 class ForcedFailure(val notice: TrackingNotice, val result: TrackingResult) {

@@ -1,6 +1,6 @@
 package com.yandex.mobile.ads.impl
 
-object NoticeTrackingFactory {
+internal object NoticeTrackingFactory {
 
     @JvmStatic
     fun create(noticeTrackingManager: MrcNoticeTrackingManager): NoticeTracker {
