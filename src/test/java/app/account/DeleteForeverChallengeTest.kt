@@ -76,6 +76,7 @@ class DeleteForeverChallengeTest {
 
                     run.openDeleteScreen(uid)
                     run.finishPage(passport, null, "ok")
+                    run.settleUntil { accounts().isEmpty() && accountManager().authState.value == AuthState.LoggedOut(hasAuthorizedAccount = false) }
                     assertTrue(run.dump(), run.activity is MainActivity)
                     assertEquals(emptyList<String>(), accounts())
                     assertEquals(AuthState.LoggedOut(hasAuthorizedAccount = false), accountManager().authState.value)
