@@ -12,8 +12,8 @@ internal class AssetFilter(
      * Keeps the original order; only images that fail validation, and media that fail the checks
      * below, are removed.
      */
-    fun filter(assets: List<Asset>, images: Map<String, Bitmap>): ArrayList<Asset> {
-        val filteredAssets = ArrayList<Asset>()
+    fun filter(assets: List<Asset<*>>, images: Map<String, Bitmap>): ArrayList<Asset<*>> {
+        val filteredAssets = ArrayList<Asset<*>>()
 
         assets.forEach { asset ->
             val assetValue = asset.value
@@ -29,7 +29,7 @@ internal class AssetFilter(
                 "media" == type && assetValue is MediaValue && assetValue.images != null -> {
                     val image = assetValue.images?.firstOrNull()
                     val contentInfo = assetValue.contentInfo
-                    val videoInfo = assetValue.videoInfo
+                    val videoInfo = assetValue.videoContent
 
                     // Media without other content is kept only when its first image is valid.
                     when {

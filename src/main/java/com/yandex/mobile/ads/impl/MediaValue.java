@@ -5,11 +5,13 @@ import androidx.annotation.Nullable;
 import java.util.List;
 
 /**
- * The value of a native ad's "media" asset: its video content, if it has one, and its images.
+ * The value of a native ad's "media" asset: its own content and its video content, if it has them, and its images.
  * Java, so that Kotlin callers may read the images both as {@code images} and as {@code getImages()}.
  */
 public class MediaValue {
 
+    @Nullable
+    private final NativeMedia contentInfo;
     @Nullable
     private final Video videoContent;
     @Nullable
@@ -20,8 +22,19 @@ public class MediaValue {
     }
 
     MediaValue(@Nullable Video videoContent, @Nullable List<ImageValue> images) {
+        this(null, videoContent, images);
+    }
+
+    MediaValue(@Nullable NativeMedia contentInfo, @Nullable Video videoContent, @Nullable List<ImageValue> images) {
+        this.contentInfo = contentInfo;
         this.videoContent = videoContent;
         this.images = images;
+    }
+
+    /** The media's own content (an HTML media), if it has one. */
+    @Nullable
+    NativeMedia getContentInfo() {
+        return contentInfo;
     }
 
     @Nullable

@@ -4,7 +4,7 @@ package com.yandex.mobile.ads.impl
 internal class NativeAdBlock(val nativeAdResponse: NativeAdResponse)
 
 /** One ad of a native response, with its assets. */
-class NativeAdAssetsParams(val assets: List<Asset<*>>)
+class NativeAdAssetsParams(var assets: List<Asset<*>>)
 
 /** Maps an ad of the block to the values of its media assets. */
 internal class NativeAdBlockMapper {

@@ -1,16 +1,14 @@
 package com.yandex.mobile.ads.impl
 
 import android.graphics.Bitmap
-import android.graphics.Matrix
 import android.view.View
 import android.widget.ImageView
 import java.util.WeakHashMap
 
 /**
- * Shows an image that has smart-centre settings: the bitmap fills the view, scaled to cover it,
- * and is moved so that the middle of the image's content ([SmartCenterSettings.Relation]: its
- * sides as parts of the image's width and height, 0 to 1; a missing side is the image's edge)
- * stays in view. Worked out again whenever the view's size changes.
+ * Shows an image that has smart-centre settings: the bitmap goes into the view, and a
+ * [SmartCenterLayoutListener] moves it so that the middle of the image's content stays in view,
+ * worked out again whenever the view's size changes.
  */
 class SmartCenterImageRenderer {
 
@@ -20,30 +18,16 @@ class SmartCenterImageRenderer {
         clear(view)
         view.setImageBitmap(bitmap)
         view.scaleType = ImageView.ScaleType.MATRIX
-        val listener = View.OnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
-            applyMatrix(view, imageValue.smartCenterSettings?.relation, bitmap)
-        }
+        val listener = SmartCenterLayoutListener(
+            AxisBackgroundColorProvider(), BestSmartCenterProvider(), SmartCenterMatrixScaler(), imageValue, bitmap,
+        )
         layoutListeners[view] = listener
         view.addOnLayoutChangeListener(listener)
-        applyMatrix(view, imageValue.smartCenterSettings?.relation, bitmap)
+        // A view laid out already gets its matrix now, as if its size had just changed.
+        listener.onLayoutChange(view, 0, 0, view.width, view.height, 0, 0, 0, 0)
     }
 
     fun clear(view: ImageView) {
         layoutListeners.remove(view)?.let(view::removeOnLayoutChangeListener)
-    }
-
-    private fun applyMatrix(view: ImageView, relation: SmartCenterSettings.Relation?, bitmap: Bitmap) {
-        val viewWidth = view.width.toFloat()
-        val viewHeight = view.height.toFloat()
-        if (viewWidth <= 0f || viewHeight <= 0f || bitmap.width <= 0 || bitmap.height <= 0) return
-        val scale = maxOf(viewWidth / bitmap.width, viewHeight / bitmap.height)
-        val centerX = ((relation?.left ?: 0f) + (relation?.right ?: 1f)) / 2f * bitmap.width * scale
-        val centerY = ((relation?.top ?: 0f) + (relation?.bottom ?: 1f)) / 2f * bitmap.height * scale
-        val dx = (viewWidth / 2f - centerX).coerceIn(viewWidth - bitmap.width * scale, 0f)
-        val dy = (viewHeight / 2f - centerY).coerceIn(viewHeight - bitmap.height * scale, 0f)
-        view.imageMatrix = Matrix().apply {
-            setScale(scale, scale)
-            postTranslate(dx, dy)
-        }
     }
 }

@@ -59,7 +59,7 @@ internal class SmartCenterLayoutListener(
             // bestSmartCenterProvider for a centre that fits viewRect.
             if (isFillImage(imageValue)) {
                 val axisBackgroundColor = axisBackgroundColorProvider.getAxisBackgroundColor(viewRect, imageValue)
-                val bestImage = listener.imageValue.getSmartCenterSettings()
+                val bestImage = listener.imageValue.smartCenterSettings
                 if (bestImage == null) {
                     return // no smart center settings to apply
                 }
@@ -88,7 +88,7 @@ internal class SmartCenterLayoutListener(
          * right 0.5; any null side makes that axis not filled.
          */
         private fun isFillImage(imageValue: ImageValue): Boolean {
-            val appearance = imageValue.getSmartCenterSettings()
+            val appearance = imageValue.smartCenterSettings
             if (appearance != null) {
                 val relation = appearance.getRelation()
                 if (relation != null) {

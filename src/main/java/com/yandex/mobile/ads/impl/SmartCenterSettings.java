@@ -20,6 +20,17 @@ public final class SmartCenterSettings {
         return relation;
     }
 
+    /** The middle of the image's content (a missing side is the image's edge), or null without a relation. */
+    @Nullable
+    public SmartCenter getSmartCenter() {
+        if (relation == null) return null;
+        float left = relation.getLeft() != null ? relation.getLeft() : 0f;
+        float right = relation.getRight() != null ? relation.getRight() : 1f;
+        float top = relation.getTop() != null ? relation.getTop() : 0f;
+        float bottom = relation.getBottom() != null ? relation.getBottom() : 1f;
+        return new SmartCenter((left + right) / 2f, (top + bottom) / 2f);
+    }
+
     /** The content's sides, as fractions of the image's width and height. */
     public static final class Relation {
         @Nullable private final Float left;
