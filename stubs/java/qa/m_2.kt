@@ -25,6 +25,17 @@ open class m_2(context: Context) : DivView(context), y_2 {
         divData = data
     }
 
+    /** The same, with the data first. */
+    fun E(data: M0_2, tag: S9.a_2) = E(tag, data)
+
+    /** The div's variables, by name, as set with `F`. */
+    val variables = HashMap<String, String>()
+
+    /** Sets the variable [name] to [value]. */
+    fun F(name: String, value: String) {
+        variables[name] = value
+    }
+
     fun setActionHandler(handler: h_2?) {
         actionHandler = handler
     }

@@ -44,8 +44,8 @@ internal class DivActionViewFactory(
         divView.E(action.design.divData, divDataTag)
         // An undefined orientation falls back to "portrait", so the "orientation" variable always
         // holds a lowercase constant name, never "undefined".
-        val orientation = OrientationResolver.getOrientation(context)
-        val orientationStr = if (orientation == ScreenOrientation.UNDEFINED) {
+        val orientation = context.getOrientation()
+        val orientationStr = if (orientation == Orientation.UNDEFINED) {
             "PORTRAIT".lowercase(Locale.ROOT)
         } else {
             orientation.name.lowercase(Locale.ROOT)

@@ -25,7 +25,7 @@ internal class DivKitCloseDialogController constructor(
 
             if (selectedDesign == null) {
                 // No close dialog design found - close the content right away
-                contentCloseListener.onContentClose()
+                contentCloseListener.onContentClosed()
                 return
             }
 
