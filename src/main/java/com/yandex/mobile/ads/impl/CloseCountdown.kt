@@ -43,3 +43,10 @@ internal enum class CloseTimerEvent {
 internal interface DebugEventsReporter {
     fun report(event: CloseTimerEvent)
 }
+
+/** The SDK's own debug events reporter: it writes each event to the SDK's log. */
+internal class DebugEventsReporterImpl : DebugEventsReporter {
+    override fun report(event: CloseTimerEvent) {
+        Logger.debug("Debug event", event.name)
+    }
+}

@@ -108,7 +108,7 @@ internal class NativeVideoCacheLoader internal constructor(
          * requested.
          */
         override fun onCacheError() {
-            debugEventsReporter.reportEvent(CloseTimerEvent.FAILED_TO_CREATE_DOWNLOAD_MANAGER)
+            debugEventsReporter.report(CloseTimerEvent.FAILED_TO_CREATE_DOWNLOAD_MANAGER)
         }
 
         /**

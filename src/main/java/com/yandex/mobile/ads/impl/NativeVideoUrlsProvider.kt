@@ -3,6 +3,10 @@ package com.yandex.mobile.ads.impl
 /** Finds the videos of native ads that the SDK preloads. */
 internal class NativeVideoUrlsProvider {
     val nativeAdUrlExtractor = NativeAdUrlExtractor()
+
+    /** The (load URL, cache name) pairs of every ad of a loaded block, in the block's order. */
+    fun extractVideoUrls(nativeAdResponse: NativeAdResponse): List<Pair<String, String>> =
+        nativeAdResponse.items.flatMap { nativeAdUrlExtractor.extract(NativeAd(it.assets, null)) }
 }
 
 /**
