@@ -62,7 +62,7 @@ internal constructor(
         RenderTrackingManagerFactory(),
         NoticeTrackingManagerProvider(),
         ImpressionManagerCreator(),
-        NoticeTrackingFactory()
+        NoticeTrackingFactory
     )
 
     // Init order matters: noticeTrackingManager needs the impressionEventsObservable wiring before

@@ -2,6 +2,8 @@ package com.yandex.mobile.ads.impl;
 
 import android.content.Context;
 
+import java.util.Locale;
+
 /**
  * The size of an ad, in dp, and how it may stretch. In Java, so that callers may read both
  * {@code getSizeType()} and the property {@code sizeType}.
@@ -45,6 +47,11 @@ public interface AdSizeInfo {
         FIXED,
         FLEXIBLE,
         MATCH_PARENT,
-        FULLSCREEN,
+        FULLSCREEN;
+
+        /** The size type's name in reports, in lower case. */
+        public String getValue() {
+            return name().toLowerCase(Locale.ROOT);
+        }
     }
 }

@@ -31,4 +31,7 @@ internal class FalseClickReportTask(
             adTracker.trackUrl(falseClick.url)
         }
     }
+
+    /** Tracks the url now, whatever time has passed. */
+    fun execute(url: String) = adTracker.trackUrl(url)
 }

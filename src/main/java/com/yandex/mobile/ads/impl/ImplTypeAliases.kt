@@ -102,3 +102,6 @@ internal typealias AppOpenAdInteractionDelegate = AppOpenAdInteractionListener
 
 /** A failed SDK request's error (SdkConfigurationLoader's name for AdFetchRequestError). */
 internal typealias RequestError = AdFetchRequestError
+
+/** A parsed network answer (NativeAdReportDataProvider2's name for ParsedResponse). */
+typealias ResponseWrapper<T> = ParsedResponse<T>

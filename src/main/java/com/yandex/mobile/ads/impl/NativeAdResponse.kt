@@ -1,4 +1,7 @@
 package com.yandex.mobile.ads.impl
 
-/** The ad server's native ad response, converted from the raw response: the ads that it holds. */
-class NativeAdResponse(val items: List<NativeAdAssetsParams>)
+/**
+ * The ad server's native ad response, converted from the raw response: the ads that it holds, and the report data
+ * that it carries (its "status", a [ReportData.Status], when the response tells one).
+ */
+class NativeAdResponse(val items: List<NativeAdAssetsParams>, val reportData: Map<String, Any> = emptyMap())

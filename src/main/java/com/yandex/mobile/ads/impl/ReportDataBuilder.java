@@ -30,11 +30,19 @@ public final class ReportDataBuilder {
         put(value, key);
     }
 
+    public void addValue(Object value, String key) {
+        put(value, key);
+    }
+
     /** Adds an ad loader's feed session data, under "feed_session_data"; null adds nothing. */
     public void addAll(FeedSessionData feedSessionData) {
         if (feedSessionData != null) {
             put(feedSessionData.getData(), "feed_session_data");
         }
+    }
+
+    public void addData(FeedSessionData feedSessionData) {
+        addAll(feedSessionData);
     }
 
     public Map<String, Object> getParameters() {

@@ -4,6 +4,7 @@ package com.yandex.mobile.ads.impl
 internal class ReportEvent(
     val reportType: String,
     val parameters: MutableMap<String, Any>,
+    val headerExperiments: HeaderExperiments? = null,
 ) {
     /** The SDK's analytics event types; [value] is the name that the event is sent under. */
     enum class ReportType(val value: String) {

@@ -1,17 +1,17 @@
 package com.yandex.mobile.ads.impl
 
 class ResponseReportFactory<T>(
-    private val responseReportDataProvider: ResponseReporter.DataProvider<T>
+    private val responseReportDataProvider: AdLoadRequest.ReportDataFactory<T>
 ) {
 
     fun buildReport(
         responseCode: Int,
         adConfiguration: AdRequestConfiguration,
-        adResponse: ResponseResult?,
+        adResponse: ParsedResponse<AdResponse<T>>?,
     ): ReportDataBuilder {
         val reportData = responseReportDataProvider.createReportData(adResponse, adConfiguration)
 
-        adConfiguration.getSizeInfo()?.let {
+        adConfiguration.sizeInfo?.let {
             reportData.addValue(it.sizeType.value, "size_type")
             reportData.addValue(it.width, "width")
             reportData.addValue(it.height, "height")

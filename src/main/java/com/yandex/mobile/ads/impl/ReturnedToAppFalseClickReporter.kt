@@ -14,8 +14,8 @@ internal class ReturnedToAppFalseClickReporter(
     constructor(context: Context, sdkEnvironmentModule: SdkEnvironmentModule) : this(
         appContext = context,
         sdkEnvironmentModule = sdkEnvironmentModule,
-        settings = SdkSettings.get(),
-        metricaReporter = sdkEnvironmentModule.errorReporter,
+        settings = SdkSettings.Instance.get(),
+        metricaReporter = sdkEnvironmentModule.getReporter(),
         falseClickDataStorage = FalseClickDataStorage.getInstance(context)
     )
 
