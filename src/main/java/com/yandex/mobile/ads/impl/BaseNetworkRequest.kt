@@ -8,6 +8,16 @@ import java.io.IOException
 abstract class BaseNetworkRequest<T>(val url: String) {
     /** Runs the request; null when it failed. */
     abstract fun perform(client: OkHttpClient): T?
+
+    /** How long an HTTP stack waits to connect and to read, in ms. */
+    open fun timeoutMs(): Int = DEFAULT_TIMEOUT_MS
+
+    /** The HTTP method's code: 0 GET, 1 POST, 2 PUT, 3 DELETE, 4 HEAD, 5 OPTIONS, 6 TRACE, 7 PATCH. */
+    open fun method(): Int = 0
+
+    private companion object {
+        const val DEFAULT_TIMEOUT_MS = 10_000
+    }
 }
 
 /** A GET of [url] whose answer is read as text, as [RequestResponseCache] keeps it. */

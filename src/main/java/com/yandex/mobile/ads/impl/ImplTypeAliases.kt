@@ -102,3 +102,9 @@ internal typealias AppOpenAdInteractionDelegate = AppOpenAdInteractionListener
 
 /** A failed SDK request's error (SdkConfigurationLoader's name for AdFetchRequestError). */
 internal typealias RequestError = AdFetchRequestError
+
+/** A loaded interstitial's content (InterstitialAdLoader's name for InterstitialAdContentController). */
+internal typealias InterstitialAdData = InterstitialAdContentController
+
+/** The app's interstitial ad (the SDK's public one, as InterstitialAdLoader names it). */
+typealias InterstitialAd = com.yandex.mobile.ads.interstitial.InterstitialAd

@@ -7,7 +7,7 @@ import android.os.Looper
 /**
  * Interstitial ad loader.
  */
-public class InterstitialAdLoader(
+internal class InterstitialAdLoader(
     context: Context,
     adConfiguration: AdRequestConfiguration,
     adLoadingPhasesManager: AdLoadingPhasesManager,
@@ -70,7 +70,7 @@ public class InterstitialAdLoader(
     public override fun onAdFailedToLoad(error: AdFetchRequestError) {
         // Reporting happens on the calling thread before the post, so it runs even if the posted
         // callback runs late.
-        adLoadingResultReporter.reportError(error.description)
+        adLoadingResultReporter.reportFailure(error.description)
         val runnable = Runnable { notifyError(error, this) }
         handler.post(runnable)
     }

@@ -15,7 +15,7 @@ class SslHttpStack(
 
     @Throws(IOException::class)
     override fun executeRequest(
-        request: NetworkRequest<*>,
+        request: NetworkRequest2<*>,
         additionalHeaders: Map<String, String>
     ): HttpStackResponse {
         val timeout = request.timeoutMs()
