@@ -105,3 +105,9 @@ internal typealias RequestError = AdFetchRequestError
 
 /** A parsed network answer (NativeAdReportDataProvider2's name for ParsedResponse). */
 typealias ResponseWrapper<T> = ParsedResponse<T>
+
+/** A loaded interstitial's content (InterstitialAdLoader's name for InterstitialAdContentController). */
+internal typealias InterstitialAdData = InterstitialAdContentController
+
+/** The app's interstitial ad (the SDK's public one, as InterstitialAdLoader names it). */
+typealias InterstitialAd = com.yandex.mobile.ads.interstitial.InterstitialAd
