@@ -2,7 +2,7 @@ package com.yandex.passport.internal.flags;
 
 import android.content.Context;
 
-import com.yandex.passport.common.ApplicationDetails;
+import com.yandex.passport.common.common.CommonConfig;
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.common.ui.lang.LanguageProvider;
 import com.yandex.passport.internal.account.AccountsRetriever;
@@ -70,7 +70,7 @@ public final class FlagsDependenciesProvider implements Provider {
                 {
                     Context context = (Context) this.primaryProvider.get();
                     CoroutineDispatchers dispatchers = (CoroutineDispatchers) this.providerA.get();
-                    ApplicationDetails applicationDetails = (ApplicationDetails) this.providerB.get();
+                    CommonConfig applicationDetails = (CommonConfig) this.providerB.get();
                     PassportInitReporter passportInitReporter = (PassportInitReporter) this.providerC.get();
                     return new LimitedPassportInitReportUseCase(context, dispatchers, applicationDetails, passportInitReporter);
                 }

@@ -8,13 +8,13 @@ import org.jetbrains.annotations.NotNull;
 @DebugMetadata(c = "com.yandex.passport.internal.usecase.AuthorizeByMailOAuthTaskIdUseCase", f = "AuthorizeByMailOAuthTaskIdUseCase.kt", l = {30, 36}, m = "run-gIAlu-s")
 public final class AuthorizeByMailOAuthTaskIdContinuation extends ContinuationImpl {
 
-    public final AuthorizeByMailOAuthTaskIdUseCase useCase;
-    public AuthorizeByMailOAuthTaskIdUseCase L$0;
-    public AuthorizeByMailOAuthTaskIdUseCase.Params L$1;
+    public final GetMasterAccountBySocialUseCase useCase;
+    public GetMasterAccountBySocialUseCase L$0;
+    public GetMasterAccountBySocialUseCase.Params L$1;
     public int label;
     public Object result;
 
-    public AuthorizeByMailOAuthTaskIdContinuation(AuthorizeByMailOAuthTaskIdUseCase authorizeByMailOAuthTaskIdUseCase, ContinuationImpl continuation) {
+    public AuthorizeByMailOAuthTaskIdContinuation(GetMasterAccountBySocialUseCase authorizeByMailOAuthTaskIdUseCase, ContinuationImpl continuation) {
         super(continuation);
         this.useCase = authorizeByMailOAuthTaskIdUseCase;
     }

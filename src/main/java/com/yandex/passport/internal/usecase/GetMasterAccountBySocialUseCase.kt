@@ -41,6 +41,10 @@ internal class GetMasterAccountBySocialUseCase(
         )
     }
 
+    /** [execute] under the name that its Java resume frame calls (the override's JVM name is mangled). */
+    @JvmName("run")
+    suspend fun runFromFrame(params: Params) = execute(params)
+
     /**
      * socialTaskId identifies the token request; socialCode is the provider code of the account.
      */
