@@ -111,3 +111,9 @@ internal typealias InterstitialAdData = InterstitialAdContentController
 
 /** The app's interstitial ad (the SDK's public one, as InterstitialAdLoader names it). */
 typealias InterstitialAd = com.yandex.mobile.ads.interstitial.InterstitialAd
+
+/** The receiver of an HTML ad's events (AdLoadingController's name for AdClickReceiver, which FullscreenHtmlAdLoader hands it). */
+typealias AdResultReceiver = AdClickReceiver
+
+/** The web view that an HTML ad's page runs in (AdLoadingListener's name for MraidWebView). */
+internal typealias AdWebView = MraidWebView
