@@ -6,7 +6,7 @@ import com.yandex.passport.internal.features.FeatureFlags;
 import com.yandex.passport.internal.flags.experiments.ReporterProvider;
 import com.yandex.passport.internal.di.module.CoroutineSlothPerformersProvider;
 import com.yandex.passport.internal.properties.Properties;
-import com.yandex.passport.internal.report.reporters.PerformerReporter;
+import com.yandex.passport.internal.report.reporters.WebAuthnReporter;
 import com.yandex.passport.internal.sloth.performers.WebAuthNAvailabilityPerformer;
 import com.yandex.passport.internal.sloth.webauthn.WebAuthNCommandHandler;
 import com.yandex.passport.internal.ui.bouncer.BouncerWishSource;
@@ -42,9 +42,9 @@ public final class ModuleFactory implements Provider {
             case 0:
                 // Each call pulls fresh values from all three providers and builds a new
                 // EventReporter.
-                return new EventReporter((EventSink) this.firstProvider.get(), (DatabaseProvider) this.secondProvider.get(), (FeatureFlags) this.thirdProvider.get());
+                return new EventReporter((EventSink) this.firstProvider.get(), (ReportContext) this.secondProvider.get(), (FeatureFlags) this.thirdProvider.get());
             case 1:
-                return new WebAuthNAvailabilityPerformer((WebAuthNCommandHandler) this.firstProvider.get(), (Properties) this.secondProvider.get(), (PerformerReporter) this.thirdProvider.get());
+                return new WebAuthNAvailabilityPerformer((WebAuthNCommandHandler) this.firstProvider.get(), (Properties) this.secondProvider.get(), (WebAuthnReporter) this.thirdProvider.get());
             case 2:
                 return new BadgedAccountSlab((Activity) this.firstProvider.get(), (BouncerWishSource) this.secondProvider.get(), (DeleteAccountDialog) this.thirdProvider.get());
             // Any variant above 2 builds ErrorSlabUi.

@@ -7,8 +7,8 @@ import com.yandex.passport.internal.report.EventReporter;
 import com.yandex.passport.internal.report.EventSink;
 import com.yandex.passport.internal.report.reporters.LinkHandlingReporter;
 import com.yandex.passport.internal.report.reporters.ToggleReporter;
-import com.yandex.passport.internal.storage.datastore.DataStoreRepository;
-import com.yandex.passport.internal.ui.bouncer.error.BouncerErrorUi;
+import com.yandex.passport.internal.storage.datastore.DataStoreManager;
+import com.yandex.passport.internal.ui.bouncer.error.ErrorSlabView;
 import com.yandex.passport.internal.ui.bouncer.roundabout.AccountsTitleRoundabout;
 
 import javax.inject.Provider;
@@ -36,10 +36,10 @@ public final class ReporterProvider implements Provider {
             case 2:
                 return new LinkHandlingReporter((EventReporter) this.primaryProvider.get());
             case 3:
-                // Slot type is o2.g_2 for this id alone.
-                return new DataStoreRepository((o2.g_2) this.primaryProvider.get());
+                // Slot type is DataStore for this id alone.
+                return new DataStoreManager((androidx.datastore.core.DataStore) this.primaryProvider.get());
             case 4:
-                return new BouncerErrorUi((Activity) this.primaryProvider.get());
+                return new ErrorSlabView((Activity) this.primaryProvider.get());
             // Any id not in 0 to 4 builds AccountsTitleRoundabout.
             default:
                 return new AccountsTitleRoundabout((Activity) this.primaryProvider.get());

@@ -35,28 +35,29 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.yandex.passport.R
 
-internal class AccountsTitleRoundabout(activity: Activity) : Z3.v_2<TextView, U3.e_2<TextView>>() {
+internal class AccountsTitleRoundabout(activity: Activity) : slab.Slab {
     private val viewCreator = AccountsTitleViewCreator(activity)
-    override fun o(): U3.e_2<TextView> {
+    override val view: View get() = o().root
+    fun o(): viewdsl.ViewHost<TextView> {
         return viewCreator
     }
 
-    internal class AccountsTitleViewCreator(context: Context) : U3.c_2(context) {
-        public override fun U3.h_2.c(): View {
+    internal class AccountsTitleViewCreator(context: Activity) : viewdsl.ViewHost<TextView>(context) {
+        public override fun dsl.SlabContext.layout(): TextView {
             // The view is built with no style attribute or style resource, so the unstyled branch
             // below always runs, which yields an AppCompatTextView.
-            return CreateViewFunction.CREATE_VIEW.invoke(U3.i_2.a(this.ctx, 0), 0, 0).apply {
-                // The receiver gets the new view only when it is a U3.a_2; any other receiver
+            return CreateViewFunction.CREATE_VIEW.invoke(slab.ContextUtils.withTheme(this.ctx, 0), 0, 0).apply {
+                // The receiver gets the new view only when it is a ViewAttachable; any other receiver
                 // leaves it unattached here.
-                if (this@c is U3.a_2) {
-                    this@c.d(this)
+                if (this@layout is dsl.ViewAttachable) {
+                    this@layout.onViewCreated(this)
                 }
             }.also {
                 // Size, color, font and text are applied after creation, so they override any
                 // theme defaults the constructor picked up.
                 it.setTextSize(24f)
-                U3.n_2.f(it, R.color.passport_roundabout_text_primary)
-                U3.n_2.d(it, R.font.ya_bold)
+                views.ViewStyler.setTextColorResource(it, R.color.passport_roundabout_text_primary)
+                views.ViewStyler.setFontResource(it, R.font.ya_bold)
                 it.setText(R.string.passport_accounts)
             }
         }
@@ -99,10 +100,10 @@ internal class AccountsTitleRoundabout(activity: Activity) : Z3.v_2<TextView, U3
                         TextView::class.java == View::class.java -> View(p0, null, defStyleAttr, defStyleRes)
                         TextView::class.java == Toolbar::class.java -> Toolbar(p0, null, defStyleAttr)
                         TextView::class.java == FloatingActionButton::class.java -> FloatingActionButton(p0, null, defStyleAttr)
-                        // The switch type is built by T7.a_2 and takes only the style attribute.
-                        TextView::class.java == SwitchCompat::class.java -> T7.a_2(p0, defStyleAttr)
-                        TextView::class.java == Z3.u_2::class.java -> Z3.u_2(p0, null, defStyleAttr)
-                        else -> U3.f_2.a(TextView::class.java, p0, defStyleAttr, defStyleRes)
+                        // The switch type is built by SwitchCompatView and takes only the style attribute.
+                        TextView::class.java == SwitchCompat::class.java -> switches.SwitchCompatView(p0, defStyleAttr)
+                        TextView::class.java == widgets.StyledView::class.java -> widgets.StyledView(p0, null, defStyleAttr)
+                        else -> viewdsl.FallbackViewFactory.createStyledFallbackView(TextView::class.java, p0, defStyleAttr, defStyleRes)
                     }
                 } else when {
                     // With no style given, TextView and AppCompatTextView both map to
@@ -118,7 +119,7 @@ internal class AccountsTitleRoundabout(activity: Activity) : Z3.v_2<TextView, U3
                     TextView::class.java == CheckBox::class.java || TextView::class.java == AppCompatCheckBox::class.java -> AppCompatCheckBox(p0, null)
                     TextView::class.java == RadioButton::class.java || TextView::class.java == AppCompatRadioButton::class.java -> AppCompatRadioButton(p0, null)
                     // RadioGroup has a case only on the unstyled path; a styled request for it
-                    // falls to U3.f_2.a.
+                    // falls to the styled fallback.
                     TextView::class.java == RadioGroup::class.java -> RadioGroup(p0)
                     TextView::class.java == CheckedTextView::class.java -> CheckedTextView(p0)
                     TextView::class.java == AutoCompleteTextView::class.java -> AutoCompleteTextView(p0)
@@ -131,8 +132,8 @@ internal class AccountsTitleRoundabout(activity: Activity) : Z3.v_2<TextView, U3
                     TextView::class.java == View::class.java -> View(p0)
                     TextView::class.java == Toolbar::class.java -> Toolbar(p0, null)
                     TextView::class.java == FloatingActionButton::class.java -> FloatingActionButton(p0, null)
-                    TextView::class.java == SwitchCompat::class.java -> T7.a_2(p0)
-                    else -> U3.f_2.b(p0, TextView::class.java)
+                    TextView::class.java == SwitchCompat::class.java -> switches.SwitchCompatView(p0)
+                    else -> viewdsl.FallbackViewFactory.createFallbackView(p0, TextView::class.java)
                 }) as TextView
             }
 
