@@ -52,20 +52,20 @@ public final class SwitchingProvider2 implements Provider {
                 }
             case 3:
                 {
-                    UserMenuActivity userMenuActivity = ((UserMenuDependencies) this.instance).userMenuActivity;
+                    UserMenuActivity userMenuActivity = ((UserMenuDependencies) this.instance).getUserMenuActivity();
                     dagger.internal.Preconditions.checkNotNullFromProvides(userMenuActivity);
                     return userMenuActivity;
                 }
             case 4:
                 {
-                    WebCardSlothActivity activity = ((WebCardArguments) this.instance).activity;
+                    WebCardSlothActivity activity = ((WebCardArguments) this.instance).getActivity();
                     dagger.internal.Preconditions.checkNotNullFromProvides(activity);
                     return activity;
                 }
             // Any id other than 0 to 4, including negative ones, lands here and expects a
             // SlothDependencies instance.
             default:
-                return ((SlothDependencies) this.instance).eulaUrlChecker;
+                return ((SlothDependencies) this.instance).getEulaUrlChecker();
         }
     }
 }

@@ -11,8 +11,7 @@ import com.yandex.passport.internal.sloth.SlothMappersKt;
 import com.yandex.passport.sloth.data.SlothParams;
 import com.yandex.passport.sloth.data.SlothAction;
 import com.yandex.passport.sloth.dependencies.SlothDependencies;
-import com.yandex.passport.sloth.ui.dependencies.SlothUiDependencies;
-import com.yandex.passport.sloth.ui.dependencies.SlothUiSettings;
+import com.yandex.passport.sloth.ui.dependencies.SlothDependencies2;
 import com.yandex.passport.sloth.url.SlothUrlChecker;
 
 import javax.inject.Provider;
@@ -40,14 +39,14 @@ public final class DeleteForeverProvider
                 // The environment comes from the account uid, not from a separate property, so it
                 // always matches the account being deleted.
                 return new SlothParams(
-                    new SlothAction.AccountDeleteForever(deleteAccountProperties.uid, SlothMappersKt.toSlothTheme(deleteAccountProperties.theme)),
-                    SlothMappersKt.toAccountEnvironment(deleteAccountProperties.uid.environment),
+                    new SlothAction.AccountDeleteForever(deleteAccountProperties.getUid(), SlothMappersKt.toSlothTheme(deleteAccountProperties.getTheme())),
+                    SlothMappersKt.toAccountEnvironment(deleteAccountProperties.getUid().getEnvironment2()),
                     null,
                     new CommonWebProperties()
                 );
             }
             case 1: {
-                SlothUiSettings settings = ((SlothUiDependencies) $dependencies).settings;
+                SlothDependencies2 settings = ((com.yandex.passport.sloth.ui.dependencies.SlothDependencies) $dependencies).uiDependencies;
                 // Fails at get() time when the settings are null.
                 NullChecks.checkNotNull(settings);
                 return settings;
@@ -55,7 +54,7 @@ public final class DeleteForeverProvider
             // Any tag other than 0 or 1 lands here and expects a SwitchingProvider2 whose source
             // is SlothDependencies.
             default:
-                return new SlothUrlChecker(((SlothDependencies) ((SwitchingProvider2) $dependencies).source).eulaUrlChecker, new JsonUtils());
+                return new SlothUrlChecker(((SlothDependencies) ((SwitchingProvider2) $dependencies).instance).getEulaUrlChecker(), new JsonUtils());
         }
     }
 }

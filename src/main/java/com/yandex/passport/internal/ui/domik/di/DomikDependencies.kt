@@ -1,4 +1,6 @@
 package com.yandex.passport.internal.ui.domik.di
 
-/** The outside value that the domik component's graph is given and hands on unchanged. */
-class DomikDependencies(@JvmField val instance: Any)
+import com.yandex.passport.internal.properties.LoginProperties
+
+/** The outside values that the domik component's graph is given and hands on unchanged. */
+class DomikDependencies(@JvmField val instance: Any, @JvmField val loginProperties: LoginProperties)
