@@ -117,3 +117,6 @@ typealias AdResultReceiver = AdClickReceiver
 
 /** The web view that an HTML ad's page runs in (AdLoadingListener's name for MraidWebView). */
 internal typealias AdWebView = MraidWebView
+
+/** The error that reading a native ad's media asset ends with (NativeAdJsonParser's name for NativeAdParseException). */
+typealias NativeAdParsingException = NativeAdParseException

@@ -3,20 +3,19 @@ package com.yandex.mobile.ads.impl
 import android.content.Context
 
 import app.collections2.CollectionUtils2
-import com.yandex.mobile.ads.impl.ListToSetConverter
 
 import org.json.JSONObject
 
-class NativeAdJsonParser constructor(
+class NativeAdJsonParser internal constructor(
     context: Context,
     reporter: ErrorReporter,
     private val mediaParser: MediaParser,
     private val videoParser: VideoParser,
     private val imageParser: ImageParser,
     private val imageValuesParser: ImageValuesParser
-) : JsonAssetParser {
+) : JsonAssetParser<MediaValue> {
 
-    override fun parse(jsonAsset: JSONObject): MediaValue {
+    override fun parseNativeAd(jsonAsset: JSONObject): MediaValue {
         // A missing or null value object is a parse error, not an empty result.
         if (!jsonAsset.has("value") || jsonAsset.isNull("value")) {
             Logger.logWarning()
@@ -46,7 +45,7 @@ class NativeAdJsonParser constructor(
         return MediaValue(
             nativeMedia,
             videoContent,
-            imagesList?.let { ListToSetConverter.convert(it) }
+            imagesList
         )
     }
 }

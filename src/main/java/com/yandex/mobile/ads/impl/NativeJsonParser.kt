@@ -6,13 +6,16 @@ import org.json.JSONObject
 
 /**
  * Reads the ad server's native response, `{"ads":[{"assets":[{"name":...,"type":...,"value":...}]}]}`:
- * a "string" asset's value is its text, an "image" asset's value is read by [NativeAdJsonParser2], any
- * other asset keeps its JSON value.
+ * a "string" asset's value is its text, an "image" asset's value is read by [NativeAdJsonParser2], a "media"
+ * asset's by [NativeAdJsonParser], any other asset keeps its JSON value.
  */
 class NativeJsonParser(context: Context, reporter: ErrorReporter) {
 
     private val textAssetFactory = TextAssetFactory()
     private val imageParser = NativeAdJsonParser2()
+    private val mediaParser = ImageParser(NativeAdJsonAttributes).let {
+        NativeAdJsonParser(context, reporter, MediaParser(), VideoParser(), it, ImageValuesParser(it))
+    }
 
     @Throws(JSONException::class, NativeAdParseException::class)
     fun parse(response: String): NativeAdResponse {
@@ -32,6 +35,7 @@ class NativeJsonParser(context: Context, reporter: ErrorReporter) {
         return when (val type = jsonAsset.getString("type")) {
             "string" -> textAssetFactory.createAsset(jsonAsset.getString("value"), name)
             "image" -> Asset(name, type, imageParser.parseNativeAd(jsonAsset))
+            "media" -> Asset(name, type, mediaParser.parseNativeAd(jsonAsset))
             else -> Asset(name, type, jsonAsset.get("value"))
         }
     }
