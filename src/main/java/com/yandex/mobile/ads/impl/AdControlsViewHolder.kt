@@ -213,5 +213,37 @@ class AdControlsViewHolder private constructor(builder: Builder) {
             this.videoHintView = videoHintView
             return this
         }
+
+        // The instream skin's views (InstreamControlsBinder's set* calls): those that the holder
+        // keeps go to its setters above, the skin's others are kept here.
+        private var sponsoredImageView: ImageView? = null
+        private var callToActionView: TextView? = null
+        private var sponsoredView: TextView? = null
+        private var adPositionView: TextView? = null
+        private var trademarkIconView: ImageView? = null
+        private var trademarkDelimiterView: TextView? = null
+        private var timerValueView: TextView? = null
+        private var ctaContainer: View? = null
+        private var feedbackView: ImageView? = null
+        private var warningTextView: TextView? = null
+
+        fun setSponsoredImageView(view: ImageView?) = apply { sponsoredImageView = view }
+        fun setFaviconView(view: ImageView?) = faviconView(view)
+        fun setCallToActionView(view: TextView?) = apply { callToActionView = view }
+        fun setInstreamCallToActionView(view: ImageView?) = ctaButtonView(view)
+        fun setMuteControl(view: ImageView?) = soundButtonView(view)
+        fun setProgressBar(view: ProgressBar?) = progressBar(view)
+        fun setSkipControl(view: View?) = skipView(view)
+        fun setSponsoredView(view: TextView?) = apply { sponsoredView = view }
+        fun setDomainView(view: TextView?) = domainView(view)
+        fun setAdPositionView(view: TextView?) = apply { adPositionView = view }
+        fun setTrademarkIconView(view: ImageView?) = apply { trademarkIconView = view }
+        fun setTrademarkDelimiterView(view: TextView?) = apply { trademarkDelimiterView = view }
+        fun setTimerValueView(view: TextView?) = apply { timerValueView = view }
+        fun setCtaContainer(view: View?) = apply { ctaContainer = view }
+        fun setFeedbackView(view: ImageView?) = apply { feedbackView = view }
+        fun setWarningView(view: TextView?) = apply { warningTextView = view }
+
+        fun build() = AdControlsViewHolder(this)
     }
 }

@@ -27,12 +27,12 @@ internal class InstreamControlsBinder(
             InstreamDesign.V2 -> R.layout.monetization_ads_internal_instream_skin_v2
         }
 
-        val container = viewInflater.inflateLayout(
+        val container = ViewInflater.inflateLayout(
             context,
             ExtendedVideoAdControlsContainer::class.java,
             layout,
             rootView
-        )
+        ) as ExtendedVideoAdControlsContainer?
         // Inflation failure is reported as null rather than an exception, and callers must handle
         // the missing controls.
         if (container == null) {
