@@ -4,7 +4,7 @@ package com.yandex.mobile.ads.impl
  * Groups the components and data used to bind a native ad. nativeData is the only field that may
  * be null.
  */
-data class BinderConfiguration(
+internal data class BinderConfiguration(
     val nativeAdBlock: NativeAdBlock,
     val nativeValidator: NativeValidator,
     val nativeVisualBlock: NativeVisualBlock,

@@ -117,3 +117,9 @@ typealias AdResultReceiver = AdClickReceiver
 
 /** The web view that an HTML ad's page runs in (AdLoadingListener's name for MraidWebView). */
 internal typealias AdWebView = MraidWebView
+
+/** Creates the MRAID web view of a native ad's HTML media (NativeMediaViewFactory's name for SafeMraidWebViewFactory). */
+internal typealias MraidWebViewFactory = SafeMraidWebViewFactory
+
+/** The SDK's environment in a native ad's binder configuration (BinderConfiguration's name for SdkEnvironmentModule2). */
+typealias SdkEnvironmentProvider = SdkEnvironmentModule2

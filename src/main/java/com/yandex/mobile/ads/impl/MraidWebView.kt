@@ -2,6 +2,7 @@ package com.yandex.mobile.ads.impl
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.view.View
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
@@ -22,6 +23,9 @@ internal class MraidWebView(context: Context) : WebView(context) {
 
     private var preloadListener: PreloadListener? = null
 
+    /** Passes the ad's show state and the web view's visibility to the listeners of the native ad. */
+    val webViewController = MraidWebViewController()
+
     init {
         settings.javaScriptEnabled = true
         webViewClient = PreloadClient()
@@ -33,6 +37,12 @@ internal class MraidWebView(context: Context) : WebView(context) {
 
     fun preloadUrl(url: String) {
         loadUrl(url)
+    }
+
+    @Suppress("UNNECESSARY_SAFE_CALL") // WebView's constructor may report a visibility before this class is set up
+    override fun onVisibilityChanged(changedView: View, visibility: Int) {
+        super.onVisibilityChanged(changedView, visibility)
+        if (changedView === this) webViewController?.onVisibilityChanged(visibility)
     }
 
     private fun takeListener(): PreloadListener? = preloadListener.also { preloadListener = null }

@@ -23,7 +23,7 @@ internal class NativeMediaViewFactory(
         impressionEventsObservable: ImpressionEventsObservable,
         nativeWebViewController: ListenerBroadcaster,
         mediaViewRenderController: MediaViewRenderController,
-    ): MediaViewAdapter {
+    ): HtmlMediaViewRenderer {
 
         val context = mediaView.context
         // Reuses a web view cached for this media and removes it from the cache so it is not
@@ -56,7 +56,7 @@ internal class NativeMediaViewFactory(
 
         val videoViewController = VideoViewController(mediaViewAdapter)
 
-        return MediaViewAdapter(
+        return HtmlMediaViewRenderer(
             mediaView = mediaView,
             mediaViewAdapter = mediaViewAdapter,
             mediaViewRenderController = mediaViewRenderController,
