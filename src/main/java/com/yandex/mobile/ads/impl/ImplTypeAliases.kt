@@ -120,3 +120,9 @@ internal typealias AdWebView = MraidWebView
 
 /** The error that reading a native ad's media asset ends with (NativeAdJsonParser's name for NativeAdParseException). */
 typealias NativeAdParsingException = NativeAdParseException
+
+/** Creates the MRAID web view of a native ad's HTML media (NativeMediaViewFactory's name for SafeMraidWebViewFactory). */
+internal typealias MraidWebViewFactory = SafeMraidWebViewFactory
+
+/** The SDK's environment in a native ad's binder configuration (BinderConfiguration's name for SdkEnvironmentModule2). */
+typealias SdkEnvironmentProvider = SdkEnvironmentModule2
