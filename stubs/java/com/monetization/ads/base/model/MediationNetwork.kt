@@ -1,5 +1,5 @@
 // Stand-in for the maker's ads library (not the real library): a mediated ad network of an ad
-// response (no member is read here).
+// response: the class name of its adapter.
 package com.monetization.ads.base.model
 
-class MediationNetwork
+class MediationNetwork(val adapter: String)

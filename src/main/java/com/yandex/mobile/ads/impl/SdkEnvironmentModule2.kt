@@ -6,6 +6,12 @@ interface SdkEnvironmentModule2 {
 
     fun getActivityConfiguration(): ShowActivityProvider
 
+    /** The reporter of the SDK's errors (FullscreenHtmlAdLoader's name for [getReporter]). */
+    fun getAnalyticsExtractor(): ErrorReporter = getReporter()
+
+    /** The activity that shows full-screen ads (FullscreenHtmlAdLoader's name for [getActivityConfiguration]). */
+    fun getIntentProvider(): ShowActivityProvider = getActivityConfiguration()
+
     /** The SDK's environment settings (ids and headers of its requests and reports). */
     fun environment(): EnvironmentConfiguration
 
