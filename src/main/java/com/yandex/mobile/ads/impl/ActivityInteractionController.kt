@@ -3,8 +3,10 @@ package com.yandex.mobile.ads.impl
 import android.content.Context
 import com.monetization.ads.base.tracker.interaction.model.FalseClick
 
-/** Hears the interactions that an ad's ActivityInteractionController times; no file calls a member of it. */
-interface ActivityInteractionEventListener
+/** Hears the interactions that an ad's ActivityInteractionController times: the user came back to the app. */
+interface ActivityInteractionEventListener {
+    fun onReturnedToApplication()
+}
 
 /**
  * Times the user's interaction with what an ad opened (the time away from the ad, in ms, with its
@@ -15,7 +17,7 @@ class ActivityInteractionController(
     context: Context,
     adConfiguration: AdRequestConfiguration,
     adResponse: AdResponse<*>,
-    activityInteractionEventListener: ActivityInteractionEventListener,
+    private val activityInteractionEventListener: ActivityInteractionEventListener,
     falseClick: FalseClick?,
 ) {
     private val timeProvider = SystemCurrentTimeProvider()
@@ -27,6 +29,7 @@ class ActivityInteractionController(
     /** When the running part of the interaction began; null while it isn't timed. */
     private var runningSince: Long? = null
     private var countedTime = 0L
+    private var leftApplication = false
 
     fun startInteraction() {
         if (runningSince == null) runningSince = timeProvider.currentTimeMillis()
@@ -51,6 +54,27 @@ class ActivityInteractionController(
     fun resetInteraction() {
         runningSince = null
         countedTime = 0L
+    }
+
+    /** The user left the app through the ad: the time away is counted until the user comes back. */
+    fun handleLeftApplication() {
+        leftApplication = true
+        startInteraction()
+    }
+
+    fun handleReturnToApplication() {
+        leftApplication = false
+        finishInteraction()
+        activityInteractionEventListener.onReturnedToApplication()
+    }
+
+    /** While the user stays in the app, the time that the ad is hidden is left out. */
+    fun handleAdHidden() {
+        if (!leftApplication) pauseInteraction()
+    }
+
+    fun handleAdAppearance() {
+        if (runningSince == null && countedTime > 0) resumeInteraction()
     }
 
     fun setReportParameterManager(reportParameterManager: ReportParameterManager2) {

@@ -14,6 +14,13 @@ internal class AdIdStorage private constructor() {
     @Synchronized
     fun getAllAdIds(): List<String> = ArrayList(allAdIds)
 
+    /** Adds the id of an ad that was shown now; an id that is there already is kept once. */
+    @Synchronized
+    fun addAdId(adId: String) {
+        if (adId !in currentAdIds) currentAdIds.add(adId)
+        if (adId !in allAdIds) allAdIds.add(adId)
+    }
+
     companion object {
         private val instance = AdIdStorage()
 

@@ -35,11 +35,11 @@ internal class BannerAdImpressionTracker(
         super.destroy()
     }
 
-    override fun isVisibleForPercent(): Boolean {
+    override val isVisibleForPercent: Boolean get() {
         return DensityUtils.isVisibleForPercent(adView.findViewById(2))
     }
 
-    override fun isVisibleAreaSufficient(): Boolean {
+    override val isVisibleAreaSufficient: Boolean get() {
         val view = adView.findViewById<View>(2)
         // A missing child counts as not visible; otherwise it needs a visible area of at least 1.
         return view != null && DensityUtils.getVisibleArea(view) >= 1

@@ -3,7 +3,7 @@ package com.yandex.mobile.ads.impl
 import io.appmetrica.analytics.IReporter
 
 /** The SDK's reporter of its own errors and analytics events: hands each one to the SDK's analytics reporter. */
-class ErrorReporter(private val reporter: IReporter) {
+class ErrorReporter(internal val reporter: IReporter) {
 
     fun reportError(message: String, throwable: Throwable) {
         reporter.reportError(message, throwable)

@@ -117,3 +117,9 @@ typealias AdResultReceiver = AdClickReceiver
 
 /** The web view that an HTML ad's page runs in (AdLoadingListener's name for MraidWebView). */
 internal typealias AdWebView = MraidWebView
+
+/**
+ * What an impression tracking ad view is to its interaction controller (AbstractImpressionAdView's
+ * name for ActivityInteractionEventListener, the only supertype that the view is handed as).
+ */
+internal typealias PlayerArguments = ActivityInteractionEventListener

@@ -1,5 +1,7 @@
 package com.yandex.mobile.ads.impl
 
+import android.content.Context
+import com.monetization.ads.common.AdImpressionData
 import io.appmetrica.analytics.IReporter
 
 /**
@@ -8,6 +10,16 @@ import io.appmetrica.analytics.IReporter
  */
 internal class ImpressionReporter(private val reporter: IReporter) {
     private var adResponse: AdResponse<*>? = null
+
+    /** An ad view's reporter: the SDK's reporter of the configuration, with the ad's response given. */
+    constructor(
+        context: Context,
+        adResponse: AdResponse<*>,
+        adConfiguration: AdRequestConfiguration,
+        impressionData: AdImpressionData?,
+    ) : this(adConfiguration.sdkEnvironmentModule.getReporter().reporter) {
+        reportAdResponse(adResponse)
+    }
 
     fun report(reportType: ReportEvent.ReportType, reportData: Map<String, Any> = emptyMap()) {
         val response = adResponse

@@ -27,7 +27,7 @@ internal object ImpressionTrackingEventsProvider {
         return when (adStructureType) {
             AdStructureType.NATIVE,
             AdStructureType.CSS_NATIVE -> DSP_IMPRESSION_TRACKING_EVENTS
-            AdStructureType.CSS_BANNER -> IMPRESSION_TRACKING_EVENTS
+            AdStructureType.CSS_BANNER, AdStructureType.SINGLE -> IMPRESSION_TRACKING_EVENTS
         }
     }
 }

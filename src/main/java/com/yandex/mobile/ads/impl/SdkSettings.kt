@@ -21,6 +21,9 @@ internal class SdkSettings private constructor() {
 
     fun getConfiguration(context: Context): SdkConfiguration? = configuration
 
+    /** The configuration that an ad unit runs with: the SDK's, which holds for every ad unit. */
+    fun getConfiguration(adUnitId: String?): SdkConfiguration? = configuration
+
     /** The configuration held now (none until one is loaded), where no context is at hand. */
     fun getCurrentConfiguration(): SdkConfiguration? = configuration
 
