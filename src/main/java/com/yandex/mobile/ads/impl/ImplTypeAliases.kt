@@ -126,3 +126,9 @@ internal typealias MraidWebViewFactory = SafeMraidWebViewFactory
 
 /** The SDK's environment in a native ad's binder configuration (BinderConfiguration's name for SdkEnvironmentModule2). */
 typealias SdkEnvironmentProvider = SdkEnvironmentModule2
+
+/**
+ * What an impression tracking ad view is to its interaction controller (AbstractImpressionAdView's
+ * name for ActivityInteractionEventListener, the only supertype that the view is handed as).
+ */
+internal typealias PlayerArguments = ActivityInteractionEventListener
