@@ -5,4 +5,8 @@ object CodecFilter {
     @JvmStatic
     fun appendBoolean(builder: StringBuilder, value: Boolean, end: Char): String =
         builder.append(value).append(end).toString()
+
+    /** A new builder that starts with [text]. */
+    @JvmStatic
+    fun newBuilderWith(text: String): StringBuilder = StringBuilder(text)
 }
