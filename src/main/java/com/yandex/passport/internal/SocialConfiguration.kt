@@ -22,6 +22,9 @@ data class SocialConfiguration(
 
     val type: Type get() = authMethod
 
+    /** The extras that go with a sign-in through the provider ([parameters]). */
+    val extraData: Map<String, String> get() = parameters
+
     /** The provider code the backend knows this provider by. */
     fun getSocialCode(): String = providerToken.code
 

@@ -14,6 +14,7 @@ import kotlinx.coroutines.runBlocking
 import com.yandex.passport.internal.credentials.MasterCredentialsProvider
 import com.yandex.passport.internal.entities.UserCredentials
 import com.yandex.passport.internal.network.backend.requests.token.GetMasterTokenByPasswordRequest
+import com.yandex.passport.internal.network.client.ClientChooser
 import org.json.JSONObject
 
 /**
@@ -26,6 +27,7 @@ internal class LoginController(
     private val fetchAndSaveMasterAccountUseCase: FetchAndSaveMasterAccountUseCase,
     private val getMasterTokenByPasswordRequest: GetMasterTokenByPasswordRequest,
     private val masterCredentialsProvider: MasterCredentialsProvider,
+    private val clientChooser: ClientChooser,
 ) {
 
     /** Fetches the account of a master token without saving it. */
@@ -97,5 +99,22 @@ internal class LoginController(
         val json = JSONObject(rawJson)
         val token = json.optString("x_token").ifEmpty { json.getString("access_token") }
         return createAccount(null, MasterToken(token), environment, analyticsFromValue)
+    }
+
+    /**
+     * Signs in with [socialToken], the token that the provider's own SDK gave the app
+     * [applicationId]: the backend exchanges it for a master token, and the account is fetched and
+     * saved with [socialCode]. Blocks the calling thread.
+     */
+    fun createMasterAccountRequest(
+        environment: Environment,
+        socialToken: String,
+        applicationId: String,
+        socialCode: String,
+        extraData: Map<String, String>
+    ): MasterAccount {
+        val masterToken = clientChooser.getBackendClient(environment)
+            .authorizeBySocialToken(socialToken, applicationId, socialCode, extraData)
+        return createAccount(socialCode, masterToken, environment, AnalyticsFromValue.NATIVE_SOCIAL)
     }
 }

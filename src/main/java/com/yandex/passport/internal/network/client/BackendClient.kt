@@ -226,6 +226,27 @@ internal class BackendClient(
     )
 
     /**
+     * Signs in with [socialToken], the token of the provider [provider] that its SDK gave the app
+     * [applicationId]; [extraData] goes with it. Returns the master token of the account.
+     */
+    fun authorizeBySocialToken(
+        socialToken: String,
+        applicationId: String,
+        provider: String,
+        extraData: Map<String, String>
+    ): MasterToken = execute(
+        backendRequester.post("/1/bundle/mobile/auth/social_token/") {
+            addField("client_id", masterCredentials.clientId)
+            addField("client_secret", masterCredentials.clientSecret)
+            addField("provider", provider)
+            addField("application", applicationId)
+            addField("provider_token", socialToken)
+            addFields(extraData)
+        },
+        MailishMasterTokenParser.parser
+    )
+
+    /**
      * Asks which existing accounts the backend suggests for the phone confirmed on [trackId] of a
      * registration, given the name the user entered.
      */

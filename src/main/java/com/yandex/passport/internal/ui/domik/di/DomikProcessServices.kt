@@ -121,7 +121,8 @@ internal class DomikProcessServices(private val component: PassportProcessGlobal
                 GetMasterTokenByPasswordRequest.ResponseTransformer(), GetMasterTokenByPasswordRequest.ResultTransformer(),
                 GetMasterTokenByPasswordRequest.RequestFactory(networkClientFactory, commonBackendQuery)
             ),
-            MasterCredentialsProvider(component.properties)
+            MasterCredentialsProvider(component.properties),
+            component.clientChooser
         )
     }
 
