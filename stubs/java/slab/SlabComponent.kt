@@ -12,6 +12,11 @@ typealias ViewAttachable = dsl.ViewAttachable
 /** The builder that collects the views built in it (the same as [ViewAttachable]). */
 typealias ViewCollector = dsl.ViewAttachable
 
+/** The screen's slot and its binding, under this package's names. */
+typealias SlotView = layout.SlotView
+
+typealias BouncerViewBinding = layout.BouncerViewBinding
+
 object ContextUtils {
     /** The context itself, or wrapped with the theme [themeRes] when it is not 0. */
     @JvmStatic

@@ -8,6 +8,15 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 
 class ItemView(context: Context) : FrameLayout(context) {
+    /** The context the row's views are built in. */
+    val ctx: Context get() = context
+
+    /** Puts [view] in this row. */
+    fun attach(view: View) = addView(view)
+
+    /** The same as [layoutParams]. */
+    fun createLayoutParams(width: Int, height: Int): LayoutParams = layoutParams(width, height)
+
     /** Puts [view] in this row (taking it out of an earlier row) and has [listener] answer its clicks. */
     fun addClickListener(listener: View.OnClickListener, view: View) {
         (view.parent as? ViewGroup)?.removeView(view)

@@ -16,7 +16,7 @@ import slab.SlotView
  * The binding is built in init, so ui is ready before createView runs and the layout reuses that
  * one view tree.
  */
-class BouncerLayout(activity: BouncerActivity) : SlabComponent<BouncerActivity>(activity) {
+internal class BouncerLayout(activity: BouncerActivity) : SlabComponent<BouncerActivity>(activity) {
     val ui: BouncerViewBinding
 
     init {

@@ -9,13 +9,13 @@ import com.yandex.passport.internal.ui.ActivityLauncher
 import com.yandex.passport.internal.ui.bouncer.error.ErrorSlab
 import com.yandex.passport.internal.ui.bouncer.error.WrongAccountSlab
 import com.yandex.passport.internal.ui.bouncer.fallback.FallbackSlab
-import com.yandex.passport.internal.ui.bouncer.loading.LoadingSlab
-import com.yandex.passport.internal.ui.bouncer.loading.LoadingWithBackgroundSlab
+import com.yandex.passport.internal.ui.bouncer.loading.ProgressLoadingBinder
+import com.yandex.passport.internal.ui.bouncer.loading.ViewLoadingBinder
 import com.yandex.passport.internal.ui.bouncer.loading.WaitConnectionSlab
 import com.yandex.passport.internal.ui.bouncer.model.BouncerState
 import com.yandex.passport.internal.ui.bouncer.roundabout.RoundaboutSlab
 import com.yandex.passport.internal.ui.bouncer.sloth.SlothComponent
-import com.yandex.passport.internal.ui.common.web.WebViewSlab
+import com.yandex.passport.internal.ui.common.web.WebCaseController
 import mvi.Slab
 
 /**
@@ -25,14 +25,14 @@ import mvi.Slab
 internal class BouncerResultHandler(
     val activity: Activity,
     val slothSlabProvider: SlothComponent,
-    val ui: BouncerUi,
-    val wishSource: WishSource,
+    val ui: BouncerLayout,
+    val wishSource: BouncerWishSource,
     val roundaboutSlab: RoundaboutSlab,
-    val loadingSlab: LoadingSlab,
-    val loadingWithBackgroundSlab: LoadingWithBackgroundSlab,
+    val loadingSlab: ProgressLoadingBinder,
+    val loadingWithBackgroundSlab: ViewLoadingBinder,
     val errorSlab: ErrorSlab,
     val fallbackSlab: FallbackSlab,
-    val webViewSlab: WebViewSlab,
+    val webViewSlab: WebCaseController,
     val wrongAccountSlab: WrongAccountSlab,
     val waitConnectionSlab: WaitConnectionSlab,
     val reporter: AccountsReporter,
