@@ -1,12 +1,12 @@
 package com.yandex.passport.internal.flags.experiments;
 
-import com.yandex.passport.common.ui.lang.LanguageProvider;
-import com.yandex.passport.internal.di.module.ExperimentsAppIdModule;
+import com.yandex.passport.common.ui.lang.LocaleProvider;
+import com.yandex.passport.internal.di.module.ConfigProvider;
 import com.yandex.passport.internal.ui.ChallengeHelperModule;
 import com.yandex.passport.internal.ui.challenge.ChallengeHelper;
 import com.yandex.passport.sloth.data.SlothParams;
 import com.yandex.passport.sloth.dependencies.SlothDependencies;
-import com.yandex.passport.sloth.url.SlothUrlProvider;
+import com.yandex.passport.sloth.url.SlothUrlBuilder;
 
 import javax.inject.Provider;
 
@@ -29,7 +29,7 @@ public final class SlothParamsProvider implements Provider {
                 {
                     // The module's get() result is cast to ExperimentsAppId before wrapping, so a
                     // module returning another type fails here.
-                    ExperimentsAppId appId = (ExperimentsAppId) ((ExperimentsAppIdModule) this.instance).get();
+                    ExperimentsAppId appId = (ExperimentsAppId) ((ConfigProvider) this.instance).get();
                     return new ExperimentsFilter(appId);
                 }
             case 1:
@@ -40,7 +40,7 @@ public final class SlothParamsProvider implements Provider {
                 }
             case 2:
                 {
-                    LanguageProvider languageProvider = ((SlothDependencies) this.instance).languageProvider;
+                    LocaleProvider languageProvider = ((SlothDependencies) this.instance).getUiLanguageProvider();
                     dagger.internal.Preconditions.checkNotNullFromProvides(languageProvider);
                     return languageProvider;
                 }
@@ -49,7 +49,7 @@ public final class SlothParamsProvider implements Provider {
             default:
                 {
                     SlothParams params = (SlothParams) ((dagger.internal.InstanceFactory) this.instance).get();
-                    return new SlothUrlProvider(params);
+                    return new SlothUrlBuilder(params);
                 }
         }
     }
