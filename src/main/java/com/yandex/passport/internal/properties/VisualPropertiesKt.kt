@@ -20,7 +20,7 @@ internal fun PostStatus.toVisualProperties() =
         enableFooter = isFooterVisible,
         enableDrawerShadow = isShadowVisible,
         backgroundUrl = backgroundUrl,
-        accountList = accountList.toAccountListProperties(),
+        accountListProperties = accountList.toAccountListProperties(),
         progress = progress.toProgressProperties(),
         socialEnabled = isSocialEnabled
     )
