@@ -1,5 +1,5 @@
 // Stand-in for the maker's ads library (not the real library): the bidding settings of the SDK
-// configuration (no member is read here).
+// configuration: the header bidding settings of each ad unit.
 package com.monetization.ads.base.model
 
-class BiddingSettings
+class BiddingSettings(val adUnitIdBiddingSettings: List<AdUnitIdBiddingSettings> = emptyList())

@@ -22,14 +22,14 @@ class EncodedHeaderBiddingDataLoader(
      */
     suspend fun loadEncodedBiddingData(context: Context): String? {
         // With no bidding settings for this ad unit no header bidding data is sent.
-        val settings: AdUnitIdBiddingSettings? = adUnitIdHeaderBiddingSettingsProvider.getBiddingSettings(adConfiguration.getAdUnitId())
+        val settings: AdUnitIdBiddingSettings? = adUnitIdHeaderBiddingSettingsProvider.getBiddingSettings(adConfiguration.adUnitId)
         if (settings == null) {
             return null
         }
         // Banners need a size to load bidding data; a banner request without size info yields
         // null.
-        val biddingData = if (adConfiguration.getAdType() == AdInfo2.BANNER) {
-            val sizeInfo = adConfiguration.getSizeInfo()
+        val biddingData = if (adConfiguration.adType == AdInfo2.BANNER) {
+            val sizeInfo = adConfiguration.sizeInfo
             if (sizeInfo != null) {
                 networksHeaderBiddingDataLoader.loadBiddingData(context, sizeInfo, settings.getMediationNetworks())
             } else {
