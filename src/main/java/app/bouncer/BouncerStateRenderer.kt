@@ -1,11 +1,11 @@
 package app.bouncer
 
 import com.yandex.passport.api.LoginOutcome
-import com.yandex.passport.internal.report.BouncerParametersParam
+import com.yandex.passport.internal.report.BouncerParameters as BouncerParametersParam
 import com.yandex.passport.internal.report.BouncerResultParam
 import com.yandex.passport.internal.report.BouncerStateParam
 import com.yandex.passport.internal.report.ChallengeStateParam
-import com.yandex.passport.internal.report.Events
+import com.yandex.passport.internal.report.SafeBouncerEvent.SafeBouncerRenderer.SafeBouncerRendererRender
 import com.yandex.passport.internal.report.LoginActionParam
 import com.yandex.passport.internal.report.LoginPropertiesReport
 import com.yandex.passport.internal.report.ThrowableParam
@@ -15,7 +15,9 @@ import com.yandex.passport.internal.ui.bouncer.model.BouncerState
 import com.yandex.passport.internal.ui.bouncer.model.BouncerUiState
 import com.yandex.passport.internal.ui.bouncer.model.describeBouncerState
 import com.yandex.passport.sloth.ui.SlothUiData
+import binding.BindingContext
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
 import logging.LogLevel
 import logging.Logger
 
@@ -28,8 +30,8 @@ internal class BouncerStateRenderer(val viewModel: BouncerResultHandler) : FlowC
     if (Logger.isEnabled()) {
       Logger.log(LogLevel.DEBUG, null, "render state ${describeBouncerState(state)}")
     }
-    viewModel.reporter.report(
-      Events.Bouncer.Render,
+    viewModel.reporter.reportVararg(
+      SafeBouncerRendererRender.event,
       BouncerStateParam(state.uiState),
       BouncerResultParam(state.result),
       LoginPropertiesReport(state.loginProperties),
@@ -55,8 +57,9 @@ internal class BouncerStateRenderer(val viewModel: BouncerResultHandler) : FlowC
         is BouncerUiState.Loading -> "Loading"
         is BouncerUiState.WaitConnection -> "WaitConnection"
         BouncerUiState.WrongAccount -> "WrongAccount"
+        BouncerUiState.Initial -> "Initial"
       }
-      viewModel.timeTracker.track(screenName)
+      viewModel.timeTracker.addEvent(screenName)
     }
     val currentResult = state.result
     // A second report carries the result details once processing is over; the Processing branch
@@ -65,16 +68,16 @@ internal class BouncerStateRenderer(val viewModel: BouncerResultHandler) : FlowC
       when (currentResult) {
         BouncerResult.Cancelled, BouncerResult.Dismissed, BouncerResult.Processing,
         is BouncerResult.OpenUrl, is BouncerResult.Error ->
-          viewModel.reporter.report(Events.Bouncer.Render, BouncerResultParam(currentResult))
+          viewModel.reporter.reportVararg(SafeBouncerRendererRender.event, BouncerResultParam(currentResult))
         is BouncerResult.Exception ->
-          viewModel.reporter.report(
-            Events.Bouncer.Render,
+          viewModel.reporter.reportVararg(
+            SafeBouncerRendererRender.event,
             BouncerResultParam(currentResult),
             ThrowableParam(currentResult.throwable)
           )
         is BouncerResult.Success ->
-          viewModel.reporter.report(
-            Events.Bouncer.Render,
+          viewModel.reporter.reportVararg(
+            SafeBouncerRendererRender.event,
             BouncerResultParam(currentResult),
             LoginActionParam(currentResult.loginAction)
           )
@@ -85,26 +88,30 @@ internal class BouncerStateRenderer(val viewModel: BouncerResultHandler) : FlowC
     when (val result = state.result) {
       BouncerResult.Processing -> {
         val slab = when (val uiState = state.uiState) {
-          is BouncerUiState.WrongAccount -> viewModel.wrongAccountSlab.apply { bind(uiState) }
+          is BouncerUiState.WrongAccount -> viewModel.wrongAccountSlab.apply { performBind() }.view
           is BouncerUiState.Loading ->
-            if (uiState.showBackground) viewModel.loadingWithBackgroundSlab.apply { bind(uiState) }
-            else viewModel.loadingSlab.apply { bind(uiState) }
+            if (uiState.showBackground) viewModel.loadingWithBackgroundSlab.apply { bind(uiState, BindingContext()) }.viewHolder().view
+            else viewModel.loadingSlab.apply { bind(uiState, BindingContext()) }.viewHolder().view
           is BouncerUiState.Challenge -> {
             val challenge = uiState.webCase
             // The handler is wired before the web view is bound so the challenge has it from the
             // start.
-            viewModel.wishSource.wireChallengeHandler(uiState.uid, challenge)
-            viewModel.webViewSlab.apply { bind(challenge) }
+            viewModel.wishSource.wireChallengeResult(uiState.uid, challenge)
+            viewModel.webViewSlab.apply { bind(challenge, BindingContext()) }.ui.root
           }
-          is BouncerUiState.Error -> viewModel.errorSlab.apply { bind(uiState) }
-          is BouncerUiState.Fallback -> viewModel.fallbackSlab.apply { bind(uiState) }
+          is BouncerUiState.Error -> viewModel.errorSlab.apply { performBind(uiState) }.view
+          is BouncerUiState.Fallback -> {
+            viewModel.fallbackSlab.performBind(uiState)
+            viewModel.loadingSlab.viewHolder().view
+          }
           is BouncerUiState.Sloth -> {
-            viewModel.slothSlabProvider.slothUi.apply { bind(SlothUiData(uiState.interactor)) }
+            viewModel.slothSlabProvider.dependencies.apply { viewModel.wishSource.scope.launch { bind(SlothUiData(uiState.interactor)) } }.view
           }
-          is BouncerUiState.Roundabout -> viewModel.roundaboutSlab.apply { bind(uiState) }
-          is BouncerUiState.WaitConnection -> viewModel.waitConnectionSlab.apply { bind(uiState) }
+          is BouncerUiState.Roundabout -> viewModel.roundaboutSlab.apply { bind(uiState) }.view
+          is BouncerUiState.WaitConnection -> viewModel.waitConnectionSlab.apply { bind(uiState, binders.BindingContext()) }.ui.root
+          BouncerUiState.Initial -> viewModel.loadingSlab.viewHolder().view
         }
-        viewModel.ui.slabs.show(slab)
+        viewModel.ui.ui.show(slab)
       }
       // Cancellation and error both finish as Dismissed, while Dismissed itself finishes as
       // Aborted.
@@ -124,7 +131,7 @@ internal class BouncerStateRenderer(val viewModel: BouncerResultHandler) : FlowC
           viewModel.activity,
           LoginOutcome.Success(
             result.masterAccount.uid,
-            result.masterAccount.passportAccount,
+            result.masterAccount.getPassportAccount(),
             result.loginAction,
             result.additionalActionResponse,
             result.paymentAuthArguments,
@@ -135,7 +142,7 @@ internal class BouncerStateRenderer(val viewModel: BouncerResultHandler) : FlowC
       is BouncerResult.OpenUrl -> {
         viewModel.finishWithResult(
           viewModel.activity,
-          LoginOutcome.OpenUrlResult(result.url, result.purpose)
+          LoginOutcome.OpenUrlResult(result.url.urlString, result.purpose)
         )
       }
     }

@@ -15,6 +15,8 @@ import com.yandex.passport.sloth.ui.SlothSlabBridge
 internal sealed interface BouncerUiState {
     object Initial : BouncerUiState
 
+    object WrongAccount : BouncerUiState
+
     data class Loading(
         val canCancel: Boolean,
         val showBackground: Boolean

@@ -25,7 +25,7 @@ import views.ViewStyler
  * load, and ties the WebView to the host lifecycle.
  */
 internal class WebCaseController(
-    private val ui: WebCaseUi,
+    val ui: WebCaseUi,
     private val activity: Activity,
     val viewController: WebViewController,
     private val eventReporter: EventReporter,
