@@ -36,7 +36,8 @@ internal class AccountSuggestParser : (Response) -> AccountSuggestResult {
         avatarUrl = json.optStringOrNull("avatar_url"),
         modes = json.optJSONArray("allowed_auth_methods")?.strings()
             ?.mapNotNull { name -> AccountSuggestResult.SuggestionMode.values().firstOrNull { it.name.equals(name, ignoreCase = true) } }
-            ?: emptyList()
+            ?: emptyList(),
+        extAuthSuggestedUid = json.optStringOrNull("ext_auth_suggested_uid"),
     )
 
     private fun JSONObject.optStringOrNull(name: String): String? =

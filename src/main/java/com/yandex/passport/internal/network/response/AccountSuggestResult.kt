@@ -26,6 +26,8 @@ data class AccountSuggestResult(
         val hasPlus: Boolean,
         val avatarUrl: String?,
         val modes: List<SuggestionMode>,
+        /** Uid of the external-auth account that this suggestion stands for, if any. */
+        val extAuthSuggestedUid: String? = null,
     ) : Parcelable
 
     enum class AccountSource { PORTAL, NEO_PHONISH }

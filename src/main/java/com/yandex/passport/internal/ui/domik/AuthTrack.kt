@@ -6,6 +6,7 @@ import android.telephony.PhoneNumberUtils
 import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.analytics.AnalyticsFromValue
+import com.yandex.passport.internal.entities.Filter
 import com.yandex.passport.internal.network.response.AuthMethod
 import com.yandex.passport.internal.properties.LoginProperties
 import java.util.ArrayList
@@ -297,6 +298,12 @@ data class AuthTrack(
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<AuthTrack> = AuthTrackCreator()
+
+        /** A fresh track of default login properties whose filter takes [environment]'s accounts. */
+        fun empty(environment: Environment, loginHint: String?): AuthTrack = AuthTrackFactory.create(
+            LoginProperties.Builder().setFilter(Filter.Builder().setEnvironment(environment).build()).build(),
+            loginHint
+        )
 
         @JvmField
         val yandexTeamPattern: Pattern =

@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.ui.domik
 
 import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment
-import com.yandex.passport.internal.ui.domik.lite.LiteRegistrationAccountFragment
+import com.yandex.passport.internal.ui.domik.lite.LiteRegistrationFragment
 import com.yandex.passport.internal.ui.domik.social.SocialRegistrationTrack
 import com.yandex.passport.internal.ui.domik.social.start.SocialRegStartFragment
 import kotlin.jvm.internal.Ref
@@ -26,8 +26,8 @@ class DomikCallableFactory(val type: Int, val payload: Any) : Callable<Any?> {
             }
             1 -> {
                 return BaseDomikFragment.newInstance(payload as AuthTrack) {
-                    LiteRegistrationAccountFragment()
-                } as LiteRegistrationAccountFragment
+                    LiteRegistrationFragment()
+                } as LiteRegistrationFragment
             }
             else -> {
                 val reporterHolder = payload as ReporterHolder

@@ -161,6 +161,9 @@ internal open class IdentifierViewModel(
         }
     }
 
+    /** Starts the sign-in of [authTrack]'s login on the backend track [trackId]. */
+    fun proceedWithAuthTrack(authTrack: AuthTrack, trackId: String?) = startAuth(authTrack.withTrackId(trackId))
+
     fun startAuth(authTrack: AuthTrack) {
         // Runs on the IO dispatcher because the use case may block on network or storage; results
         // are not collected here.

@@ -7,7 +7,7 @@ import com.yandex.passport.internal.ui.domik.RegTrack
 /**
  * Starts sign-in into a suggested account through the identifier flow instead of registering.
  */
-class AuthTrackFromSuggestionAction(
+internal class AuthTrackFromSuggestionAction(
     private val account: AccountSuggestResult.SuggestedAccount,
     private val track: RegTrack,
     private val viewModel: AccountSuggestionsViewModel,
