@@ -34,4 +34,7 @@ internal interface InterstitialAdListener {
 /** Told that one load attempt ended, after its listener heard the result. */
 internal interface AdLoadingCompletionListener {
     fun onAdLoadingCompleted()
+
+    /** AppOpenAdLoadingListener's name for the same call. */
+    fun onLoadingCompleted() = onAdLoadingCompleted()
 }

@@ -9,8 +9,8 @@ internal interface InterstitialAdContent
 /** The content of a loaded rewarded ad. */
 internal interface RewardedAdContent
 
-/** The content of a loaded app open ad. */
-internal interface AppOpenAdContent
+/** The content of a loaded app open ad: a full-screen content, shown as an interstitial's is. */
+internal interface AppOpenAdContent : InterstitialAdContentController
 
 /** A load controller as LoadControllerWrapperProvider hands it back, wrapped. */
 internal interface LoadControllerWrapper<T>
