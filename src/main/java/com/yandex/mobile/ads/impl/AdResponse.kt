@@ -311,6 +311,35 @@ class AdResponse<T> private constructor(
             this.sizeType = sizeType
         }
 
+        // The forms that AdResponseParser calls: each one sets the field that its value fills.
+        fun setResponseAdType(adType: AdInfo2) { this.adType = adType }
+        fun setDurationSeconds(adVideoDuration: Int) { this.adVideoDuration = adVideoDuration }
+        fun setAdSizeInfo(sizeType: AdSizeInfo.SizeType?) { this.sizeType = sizeType }
+        fun setShowNotice(adShowNotice: List<String>?) { this.adShowNotice = adShowNotice }
+        fun setExperiments(experiments: List<String>?) { this.experiments = experiments }
+        fun setAdLoaderInfo(adInfo: HeaderExperiments?) { this.adInfo = adInfo }
+        fun setNoticeDelays(adNoticeDelay: Long?) { adNoticeDelays = adNoticeDelay?.let { listOf(it) } }
+        fun setVisibilityPercents(adVisibilityPercent: Int?) { adVisibilityPercents = adVisibilityPercent?.let { listOf(it) } }
+        fun setClickTrackingUrls(clickTrackingUrls: List<String>?) { this.clickTrackingUrls = clickTrackingUrls }
+        fun setRenderTrackingUrls(adRenderTrackingUrls: List<String>?) { this.adRenderTrackingUrls = adRenderTrackingUrls }
+        fun setAutoSeconds(autoAdSeconds: Int) { this.autoAdSeconds = autoAdSeconds }
+        fun setData(adObject: T?) { this.adObject = adObject }
+        fun setFeedSessionData(adLoaderInfo: FeedSessionData?) { this.adLoaderInfo = adLoaderInfo }
+
+        // Values that the parser reads and the response holds no field for: accepted and dropped, as setLocale does.
+        fun setSizeText(sizeText: String?) {}
+        fun setDurationMillis(durationMillis: Int) {}
+        fun setOtherSeconds(otherSeconds: Int) {}
+        fun setPreloadNativeVideo(preloadNativeVideo: Boolean) {}
+        fun setAdType(adType: String?) {}
+        fun setContentType(contentType: String?) {}
+        fun setRotationEnabled(rotationEnabled: Boolean) {}
+        fun setNonSkippableAdEnabled(nonSkippableAdEnabled: Boolean) {}
+        fun setMediationEnabled(mediationEnabled: Boolean) {}
+        fun setId(id: String?) {}
+        fun setIncreasedAdSize(increasedAdSize: Boolean) {}
+        fun setPreloadImages(preloadImages: Boolean) {}
+
         /**
          * Size info is derived from widthDp, heightDp and sizeType, with FIXED used when no size
          * type was set.
