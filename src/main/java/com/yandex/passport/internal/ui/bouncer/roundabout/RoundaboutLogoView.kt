@@ -6,25 +6,25 @@ import android.view.View
 import android.widget.ImageView
 import com.yandex.passport.R
 import com.yandex.passport.common.ui.lang.LocaleProvider
-import dsl.ImageViewFactory
-import dsl.LayoutUi
 import dsl.SlabContext
-import dsl.ViewAddingContext
+import dsl.ViewAttachable
 import dsl.createView
 import dsl.themedContext
 import java.util.Locale
 import slab.Slab
+import viewdsl.ViewHost
 
 /**
  * Slab wrapping a single ImageView whose logo variant depends on the default locale's language of
  * the given provider.
  */
-internal class RoundaboutLogoView(activity: Activity, private val uiLanguageProvider: LocaleProvider) : Slab<ImageView, LayoutUi<ImageView>>() {
+internal class RoundaboutLogoView(activity: Activity, private val uiLanguageProvider: LocaleProvider) : Slab {
 
-    override val viewFactory = LogoViewFactory(activity, this)
+    val viewFactory = LogoViewFactory(activity, this)
 
-    override fun onBind() {
-        super.onBind()
+    override val view: View get() = viewFactory.root
+
+    fun onBind() {
         // Re-applied on every bind, so a language change since layout takes effect without
         // recreating the view.
         viewFactory.root.setImageResource(getLogoResId())
@@ -50,14 +50,14 @@ internal class RoundaboutLogoView(activity: Activity, private val uiLanguageProv
     internal class LogoViewFactory(
         activity: Activity,
         private val logoView: RoundaboutLogoView
-    ) : ImageViewFactory(activity) {
+    ) : ViewHost<ImageView>(activity) {
 
-        override fun SlabContext.layout(): View {
+        override fun SlabContext.layout(): ImageView {
             // Function reference pins the createView overload that takes context and two ints.
             val factory: (Context, Int, Int) -> ImageView = ::createView
             val view = factory(themedContext(ctx, 0), 0, 0)
-            if (this is ViewAddingContext) {
-                addToParent(view)
+            if (this is ViewAttachable) {
+                attach(view)
             }
             // Set at layout time as well, so the view shows a logo before the first bind.
             view.setImageResource(logoView.getLogoResId())

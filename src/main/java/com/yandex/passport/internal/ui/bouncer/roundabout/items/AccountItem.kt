@@ -9,11 +9,9 @@ import com.yandex.passport.internal.ui.bouncer.BouncerWishSource
 import com.yandex.passport.internal.ui.bouncer.roundabout.avatar.AvatarImageLoader
 import com.yandex.passport.internal.ui.bouncer.roundabout.avatar.AvatarViewTransformer
 import dimens.DimenUtils
-import imageloader.ImageLoaders
-import imagerequest.ImageRequest
-import imagesize.ImageSizes
-import imagetarget.ViewTarget
-import imagetransform.Transformations
+import android.graphics.drawable.Drawable
+import coil.Coil
+import coil.request.ImageRequest
 import views.ViewStyler
 import slabbinder.BaseBinder
 import slabbinder.BindingContext
@@ -21,11 +19,11 @@ import slabbinder.BindingContext
 /**
  * Binds one account row: click action, title, subtitle, accessibility text and an optional avatar.
  */
-class AccountItem(val activity: Activity,
+internal class AccountItem(val activity: Activity,
                   val wishSource: BouncerWishSource
-) : BaseBinder<AccountItemData, ViewGroup, ConstraintLayout>() {
+) : BaseBinder<ChildAccountItem, ViewGroup, ConstraintLayout>() {
 
-    val viewBinding = AccountItemBinding(activity)
+    val viewBinding = RoundaboutAccountView(activity)
 
     /**
      * Reuses existing margin params when present, otherwise starts from full width by wrap
@@ -43,11 +41,11 @@ class AccountItem(val activity: Activity,
 
     override fun getBinding() = viewBinding
 
-    override fun bind(state: AccountItemData, bindingContext: BindingContext): Unit = with (viewBinding) {
+    override fun bind(state: ChildAccountItem, bindingContext: BindingContext): Unit = with (viewBinding) {
         val rootView = root
         // A fresh click action is launched on every bind, so the row always acts on the state it
         // currently shows.
-        ViewStyler.onClick(AccountClickAction(this@AccountItem, state, null), rootView)
+        ViewStyler.onClick(BadgedChildSlabContinuation(this@AccountItem, state, null) as suspend () -> Unit, rootView)
 
         titleView.text = state.title
         subtitleView.text = state.subtitle
@@ -65,22 +63,22 @@ class AccountItem(val activity: Activity,
 
         // With no avatar URL nothing is requested, and the avatar view keeps whatever it held.
         state.avatarUrl?.let { avatarUrl ->
-            val loader = ImageLoaders.get(avatarView.context)
+            val loader = Coil.imageLoader(avatarView.context)
             val builder = ImageRequest.Builder(avatarView.context)
-            builder.data = avatarUrl
-            builder.target = ViewTarget(avatarView)
-            // Placeholder, error and fallback drawables are cleared; only fallbackRes supplies the
-            // unknown-user icon.
-            builder.placeholder = null; builder.error = null; builder.fallback = null
-            builder.size = ImageSizes.ImageSizeConfig(100, 2)
-            builder.fallbackRes = R.drawable.passport_icon_user_unknown
+            builder.data(avatarUrl)
+            builder.target(avatarView)
+            // Placeholder, error and fallback drawables are cleared; only the placeholder resource
+            // supplies the unknown-user icon.
+            builder.placeholder(null as Drawable?); builder.error(null as Drawable?); builder.fallback(null as Drawable?)
+            builder.crossfade(100)
+            builder.placeholder(R.drawable.passport_icon_user_unknown)
             // The account image loader runs before the view transformer, so styling applies to the
             // image it produced.
-            builder.transformations = Transformations.of(listOf(
-                    AvatarImageLoader(state.masterAccount),
+            builder.transformations(listOf(
+                    AvatarImageLoader(state.hasPlus),
                     AvatarViewTransformer(activity, AvatarItems.DefaultAvatarStyle)
             ))
-            loader.load(builder.build())
+            loader.enqueue(builder.build())
         }
     }
 }

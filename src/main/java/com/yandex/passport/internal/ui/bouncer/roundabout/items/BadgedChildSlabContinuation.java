@@ -4,7 +4,7 @@ package com.yandex.passport.internal.ui.bouncer.roundabout.items;
  * Click handler for a child-account row that selects that child.
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.yandex.passport.internal.ui.bouncer.roundabout.items.BadgedChildSlab$performBind$2$1$1", f = "BadgedChildSlab.kt", l = {}, m = "invokeSuspend")
-public final class BadgedChildSlabContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1 {
+public final class BadgedChildSlabContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<java.lang.Object, java.lang.Object> {
     public final com.yandex.passport.internal.ui.bouncer.roundabout.items.ChildAccountItem $item;
     public final com.yandex.passport.internal.ui.bouncer.roundabout.items.AccountItem $slab;
 
@@ -31,7 +31,7 @@ public final class BadgedChildSlabContinuation extends kotlin.coroutines.jvm.int
     public final java.lang.Object invokeSuspend(@org.jetbrains.annotations.NotNull java.lang.Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        $slab.wishSource.dispatch(new com.yandex.passport.internal.ui.bouncer.model.BouncerWish.SelectChild($item.childAccount, $item.loginProperties));
+        $slab.getWishSource().postWish(new com.yandex.passport.internal.ui.bouncer.model.BouncerWish.SelectChild($item.childAccount, $item.loginProperties));
         return kotlin.Unit.INSTANCE;
     }
 }
