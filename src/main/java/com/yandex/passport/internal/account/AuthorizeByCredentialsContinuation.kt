@@ -3,7 +3,7 @@ package com.yandex.passport.internal.account
 import com.yandex.passport.api.exception.CredentialsNotSpecifiedException
 import com.yandex.passport.internal.analytics.AnalyticsFromValue
 import com.yandex.passport.internal.entities.UserCredentials
-import com.yandex.passport.internal.network.exception.NetworkException
+import com.yandex.passport.internal.network.exception.NetworkException2 as NetworkException
 import com.yandex.passport.internal.network.response.AuthMethod
 import com.yandex.passport.internal.usecase.FetchSuggestedLanguageUseCase
 import com.yandex.passport.internal.usecase.authorize.AuthorizeByPasswordUseCase
@@ -38,12 +38,12 @@ internal suspend fun LoginController.authorizeByCredentialsContinuation(
     // PASSWORD. Any other method, such as magic link or SMS, falls through to the error.
     return if (response.isSuccess && response.trackId != null && response.authMethods.contains(AuthMethod.PASSWORD)) {
         authorizeByPasswordUseCase.execute(
-            AuthorizeByPasswordUseCase.PasswordParams(
+            AuthorizeByPasswordUseCase.Params(
                 environment = environment,
                 trackId = response.trackId!!,
                 password = credentials.password,
-                imageAuthorization = credentials.avatarUrl,
-                fromValue = analyticsFromValue,
+                avatarUrl = credentials.avatarUrl,
+                analyticFromValue = analyticsFromValue,
             )
         )
     } else {

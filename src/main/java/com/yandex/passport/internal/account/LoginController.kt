@@ -11,10 +11,12 @@ import com.yandex.passport.internal.stash.Stash
 import com.yandex.passport.internal.usecase.FetchAndSaveMasterAccountUseCase
 import com.yandex.passport.internal.usecase.FetchMasterAccountUseCase
 import kotlinx.coroutines.runBlocking
-import com.yandex.passport.internal.credentials.MasterCredentialsProvider
 import com.yandex.passport.internal.entities.UserCredentials
-import com.yandex.passport.internal.network.backend.requests.token.GetMasterTokenByPasswordRequest
+import com.yandex.passport.internal.network.client.BackendClient
 import com.yandex.passport.internal.network.client.ClientChooser
+import com.yandex.passport.internal.properties.Properties
+import com.yandex.passport.internal.usecase.FetchSuggestedLanguageUseCase
+import com.yandex.passport.internal.usecase.authorize.AuthorizeByPasswordUseCase
 import org.json.JSONObject
 
 /**
@@ -25,10 +27,15 @@ import org.json.JSONObject
 internal class LoginController(
     private val accountsSaver: AccountsSaver,
     private val fetchAndSaveMasterAccountUseCase: FetchAndSaveMasterAccountUseCase,
-    private val getMasterTokenByPasswordRequest: GetMasterTokenByPasswordRequest,
-    private val masterCredentialsProvider: MasterCredentialsProvider,
     private val clientChooser: ClientChooser,
+    /** The client credentials of each environment that the application signs in with. */
+    val clientCredentialsProvider: Properties,
+    val fetchSuggestedLanguageUseCase: FetchSuggestedLanguageUseCase,
+    val authorizeByPasswordUseCase: AuthorizeByPasswordUseCase,
 ) {
+
+    /** The backend client of [environment]. */
+    fun backendClient(environment: Environment): BackendClient = clientChooser.getBackendClient(environment)
 
     /** Fetches the account of a master token without saving it. */
     val fetchMasterAccountUseCase: FetchMasterAccountUseCase get() = fetchAndSaveMasterAccountUseCase.fetchMasterAccountUseCase
@@ -64,31 +71,15 @@ internal class LoginController(
     }.getOrThrow()
 
     /**
-     * Signs in with a login and password: the backend exchanges them for a master token, then the
-     * account is fetched and saved.
+     * Signs in with a login and password: the backend opens a track for the login, and the
+     * password is checked on it (see [authorizeByCredentialsContinuation]); the account is saved.
      */
     suspend fun authorizeByUserCredentials(
         credentials: UserCredentials,
         analyticsFromValue: AnalyticsFromValue
-    ): Result<MasterAccount> {
-        val environment = credentials.environment
-        return getMasterTokenByPasswordRequest.execute(
-            GetMasterTokenByPasswordRequest.Params(
-                environment,
-                credentials.login,
-                credentials.password,
-                masterCredentialsProvider.get(environment),
-            )
-        ).mapCatching { masterToken ->
-            fetchAndSaveMasterAccountUseCase.execute(
-                FetchMasterAccountUseCase.Params(
-                    environment = environment,
-                    masterToken = masterToken,
-                    socialCode = null,
-                    analyticsFromValue = analyticsFromValue
-                )
-            ).getOrThrow()
-        }
+    ): Result<MasterAccount> = runCatching {
+        @Suppress("UNCHECKED_CAST")
+        (authorizeByCredentialsContinuation(credentials, analyticsFromValue) as Result<MasterAccount>).getOrThrow()
     }
 
     /**

@@ -22,6 +22,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.withContext
 import okhttp3.Response
+import org.json.JSONObject
 import usecase.AbstractUseCase
 import java.util.Locale
 
@@ -148,30 +149,42 @@ internal class StartAuthorizationUseCase(
         val canAuthorize: Boolean,
         val canRegister: Boolean,
         val authMethods: List<AuthMethod>,
-    )
+        /** False when the backend answered with errors ([errorMessages]). */
+        val isSuccess: Boolean = true,
+        val errorMessages: List<String>? = null,
+    ) {
+        companion object {
+            /** The answer as it stands, errors included. */
+            fun from(root: JSONObject): StartAnswer {
+                val methods = root.optJSONArray("auth_methods")
+                val authMethods = ArrayList<AuthMethod>()
+                if (methods != null) {
+                    for (i in 0 until methods.length()) {
+                        toAuthMethod(methods.getString(i))?.let { authMethods.add(it) }
+                    }
+                }
+                return StartAnswer(
+                    trackId = root.optString("track_id").takeIf { it.isNotEmpty() },
+                    canAuthorize = root.optBoolean("can_authorize"),
+                    canRegister = root.optBoolean("can_register"),
+                    authMethods = authMethods,
+                    isSuccess = root.optString("status") == "ok",
+                    errorMessages = BackendParser.getErrors(root),
+                )
+            }
+
+            /** Methods are named like the enum ("password", "magic_link") or by provider ("social_gg"). */
+            private fun toAuthMethod(name: String): AuthMethod? =
+                AuthMethod.values().firstOrNull { it.name.equals(name, ignoreCase = true) }
+                    ?: AuthMethod.values().firstOrNull { it.providerToken != null && "social_${it.providerToken.code}" == name }
+        }
+    }
 
     private fun parseStartAnswer(response: Response): StartAnswer {
         val root = BackendParser.parseJson(response)
         BackendParser.checkOk(root)
-        val methods = root.optJSONArray("auth_methods")
-        val authMethods = ArrayList<AuthMethod>()
-        if (methods != null) {
-            for (i in 0 until methods.length()) {
-                toAuthMethod(methods.getString(i))?.let { authMethods.add(it) }
-            }
-        }
-        return StartAnswer(
-            trackId = root.optString("track_id").takeIf { it.isNotEmpty() },
-            canAuthorize = root.optBoolean("can_authorize"),
-            canRegister = root.optBoolean("can_register"),
-            authMethods = authMethods,
-        )
+        return StartAnswer.from(root)
     }
-
-    /** Methods are named like the enum ("password", "magic_link") or by provider ("social_gg"). */
-    private fun toAuthMethod(name: String): AuthMethod? =
-        AuthMethod.values().firstOrNull { it.name.equals(name, ignoreCase = true) }
-            ?: AuthMethod.values().firstOrNull { it.providerToken != null && "social_${it.providerToken.code}" == name }
 
     /** The params of one start; each kind of screen has its own set of continuations. */
     sealed interface Params {

@@ -3,6 +3,7 @@ package com.yandex.passport.internal.network.client
 import com.yandex.passport.common.account.MasterToken
 import com.yandex.passport.common.analytics.AnalyticsHelper
 import com.yandex.passport.common.network.BaseRequestBuilder
+import com.yandex.passport.common.network.FormRequestBuilder
 import com.yandex.passport.common.common.CommonConfig
 import com.yandex.passport.common.exception.InvalidTokenException
 import com.yandex.passport.common.exception.PassportException
@@ -13,8 +14,10 @@ import com.yandex.passport.internal.credentials.ClientCredentials
 import com.yandex.passport.internal.entities.ClientToken
 import com.yandex.passport.internal.network.BackendParser
 import com.yandex.passport.internal.network.requester.BackendRequester
+import com.yandex.passport.internal.network.requester.BundleMobileStartRequest
 import com.yandex.passport.internal.network.response.AccountSuggestResult
 import com.yandex.passport.internal.network.response.PhoneConfirmationResult
+import com.yandex.passport.internal.usecase.StartAuthorizationUseCase
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
@@ -258,6 +261,44 @@ internal class BackendClient(
         },
         AccountSuggestParser.parser
     )
+
+    /**
+     * Starts the sign-in of [login] for the application of [clientCredentials]: the backend opens a
+     * track and tells by which methods the login signs in. An answer with errors comes back as an
+     * unsuccessful answer with its error messages, not as an exception. The screen's language is
+     * [display_language], else [suggested_language]; [firstStep] and [phone_number] go along when
+     * given.
+     */
+    fun startAuthorization(
+        login: String,
+        are_other_accounts_visible: Boolean,
+        force_register: Boolean,
+        clientCredentials: ClientCredentials,
+        suggested_language: String,
+        display_language: String?,
+        firstStep: String?,
+        phone_number: String?,
+    ): StartAuthorizationUseCase.StartAnswer {
+        val extraParams = listOfNotNull(
+            "are_other_accounts_visible" to are_other_accounts_visible.toString(),
+            firstStep?.let { "first_step" to it },
+            phone_number?.let { "phone_number" to it },
+        ).toMap()
+        val body = BundleMobileStartRequest(
+            login = login,
+            forceRegister = force_register,
+            isPhoneNumber = phone_number != null,
+            xTokenClientId = masterCredentials.clientId,
+            xTokenClientSecret = masterCredentials.clientSecret,
+            clientId = clientCredentials.clientId,
+            clientSecret = clientCredentials.clientSecret,
+            displayLanguage = display_language ?: suggested_language,
+            oldTrackId = null,
+            extraParams = extraParams,
+        )
+        val request = FormRequestBuilder(backendRequester.baseUrl).apply { body(this) }.build()
+        return execute(request) { response -> StartAuthorizationUseCase.StartAnswer.from(BackendParser.parseJson(response)) }
+    }
 
     /**
      * Revokes [masterToken] on the backend, so neither it nor the client tokens issued for it work

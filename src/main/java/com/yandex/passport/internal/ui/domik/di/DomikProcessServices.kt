@@ -1,6 +1,5 @@
 package com.yandex.passport.internal.ui.domik.di
 
-import com.yandex.passport.internal.network.backend.requests.token.GetMasterTokenByPasswordRequest
 import android.content.Context
 import com.yandex.passport.common.SystemTimeProvider
 import com.yandex.passport.common.analytics.AnalyticalIdentifiersProvider
@@ -51,10 +50,12 @@ import com.yandex.passport.internal.usecase.PhoneConfirmationUseCase
 import com.yandex.passport.internal.usecase.RegisterPhonishUseCase
 import com.yandex.passport.internal.usecase.SendSmsCodeUseCase
 import com.yandex.passport.internal.usecase.SocialRegistrationCompleteUseCase
+import com.yandex.passport.internal.usecase.SaveAccountUseCase
 import com.yandex.passport.internal.usecase.StartAuthorizationUseCase
 import com.yandex.passport.internal.usecase.StartRegistrationUseCase
 import com.yandex.passport.internal.usecase.authorize.AuthByCookieUseCase
 import com.yandex.passport.internal.usecase.authorize.AuthorizeByCodeUseCase
+import com.yandex.passport.internal.usecase.authorize.AuthorizeByPasswordUseCase
 import java.util.WeakHashMap
 
 /*
@@ -116,13 +117,26 @@ internal class DomikProcessServices(private val component: PassportProcessGlobal
         LoginController(
             component.accountsSaver,
             fetchAndSaveMasterAccountUseCase,
-            GetMasterTokenByPasswordRequest(
-                coroutineDispatchers, okHttpRequestUseCase, networkResultReporter,
-                GetMasterTokenByPasswordRequest.ResponseTransformer(), GetMasterTokenByPasswordRequest.ResultTransformer(),
-                GetMasterTokenByPasswordRequest.RequestFactory(networkClientFactory, commonBackendQuery)
-            ),
-            MasterCredentialsProvider(component.properties),
-            component.clientChooser
+            component.clientChooser,
+            component.properties,
+            component.suggestedLanguageUseCase,
+            AuthorizeByPasswordUseCase(
+                coroutineDispatchers,
+                SaveAccountUseCase(coroutineDispatchers, component.accountsSaver, component.databaseHelper, authReporter),
+                authorizeByPasswordRequest,
+                component.properties
+            )
+        )
+    }
+
+    private val authorizeByPasswordRequest by lazy {
+        AuthorizeByPasswordRequest(
+            coroutineDispatchers,
+            okHttpRequestUseCase,
+            networkResultReporter,
+            AuthorizeByPasswordRequest.ResultTransformer(trackingReporter),
+            AuthorizeByPasswordRequest.PasswordRequestFactory(networkClientFactory, commonBackendQuery),
+            trackingReporter
         )
     }
 
@@ -131,14 +145,7 @@ internal class DomikProcessServices(private val component: PassportProcessGlobal
             component.clientChooser,
             component.properties,
             loginController,
-            AuthorizeByPasswordRequest(
-                coroutineDispatchers,
-                okHttpRequestUseCase,
-                networkResultReporter,
-                AuthorizeByPasswordRequest.ResultTransformer(trackingReporter),
-                AuthorizeByPasswordRequest.PasswordRequestFactory(networkClientFactory, commonBackendQuery),
-                trackingReporter
-            ),
+            authorizeByPasswordRequest,
             RegisterPhonishUseCase(
                 coroutineDispatchers,
                 RegisterPhonishRequest(
