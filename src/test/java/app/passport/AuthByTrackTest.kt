@@ -78,4 +78,21 @@ class AuthByTrackTest {
             }
         }
     }
+
+    @Test
+    fun declinedTrackEndsTheScreenAndSignsNobodyIn() {
+        PassportServer().use { passport ->
+            passport.addAccount("alice", "secret1")
+            BackendServer().use { backend ->
+                AppRun(backend, "https://yandex.ru/rhythm/feed", passport = passport).use { run ->
+                    run.settle(3000)
+                    run.launchByTrack(passport.forwardTrack("alice"))
+                    tapDialogButton("Cancel")
+                    run.settleUntil { run.activity is MainActivity }
+                    assertTrue(run.dump(), run.activity is MainActivity)
+                    assertEquals(emptyList<String>(), AccountManager.get(RuntimeEnvironment.getApplication()).accounts.map { it.name })
+                }
+            }
+        }
+    }
 }

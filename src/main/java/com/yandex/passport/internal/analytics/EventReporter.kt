@@ -9,6 +9,9 @@ import com.yandex.passport.internal.ui.EventError
  */
 class EventReporter(val analyticsTrackerWrapper: AnalyticsTrackerWrapper) {
 
+    /** The tracker that the events go to, under the name that the screens' callbacks use. */
+    val tracker: AnalyticsTrackerWrapper get() = analyticsTrackerWrapper
+
     fun reportEvent(event: AnalyticsEvents.BaseEvent, params: Map<String, String> = emptyMap()) {
         analyticsTrackerWrapper.trackEvent(event, params)
     }

@@ -52,11 +52,10 @@ internal class AuthByTrackActivity : BaseActivity() {
         val acceptModel = ViewModelProvider(this)[AcceptDialogViewModel::class.java]
 
         // Accepting starts the authorization by the track; dismissing cancels the whole flow.
-        acceptModel.acceptEvent.observe(this) { viewModel.authorizeByTrackId(trackId) }
-        acceptModel.dismissEvent.observe(this) {
-            reporter.reportCancelled(trackId)
-            finish()
-        }
+        val acceptCallback = AuthByTrackResultCallback2(this, 0)
+        val dismissCallback = AuthByTrackFinishCallback(this, 0)
+        acceptModel.acceptEvent.observe(this) { acceptCallback.onResult(it) }
+        acceptModel.dismissEvent.observe(this) { dismissCallback.onResult(it) }
 
         val accountCallback = AuthByTrackResultCallback(0, this)
         val errorCallback = AuthByTrackEventCallback(0, this)

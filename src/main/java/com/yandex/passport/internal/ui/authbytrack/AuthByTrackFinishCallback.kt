@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.collection.ArrayMap
-import Z1.c_2
+import androidx.core.util.Pair
 import com.yandex.passport.internal.analytics.AnalyticsEvent2
 import com.yandex.passport.internal.ui.BaseActivity
 import com.yandex.passport.internal.ui.social.gimap.MailGIMAPActivity
@@ -31,10 +31,10 @@ internal class AuthByTrackFinishCallback(
             else -> {
                 // The pair carries the account name first and the provider configuration second;
                 // swapped order fails the casts below.
-                val pair = value as c_2<*, *>
+                val pair = value as Pair<*, *>
                 (target as MailGIMAPActivity).run {
-                    val authAccount = pair.a as String
-                    val providerConfiguration = pair.b as MailProvider
+                    val authAccount = pair.first as String
+                    val providerConfiguration = pair.second as MailProvider
                     val reporter = eventReporter
                     val params = ArrayMap<String, String>()
                     params.put("provider_code", providerConfiguration.code)

@@ -58,7 +58,7 @@ internal class AuthByTrackResultCallback2(
                 // An empty set means no registration screen is skipped after this login.
                 val skipActivities = EnumSet.noneOf(FinishRegistrationActivities::class.java)
                 intent.putExtras(
-                    DomikResult.Companion.toBundle(
+                    DomikResult.DomikResultBundler.toBundle(
                         DomikResultImpl(account, null, loginAction, null, null, skipActivities)
                     )
                 )
