@@ -132,3 +132,9 @@ typealias SdkEnvironmentProvider = SdkEnvironmentModule2
  * name for ActivityInteractionEventListener, the only supertype that the view is handed as).
  */
 internal typealias PlayerArguments = ActivityInteractionEventListener
+
+/** An ad unit's mediation prefetch settings (PrefetchedMediationDataLoader's name for AdUnitIdMediationPrefetchSettingsProvider). */
+internal typealias PrefetchSettingsMapper = AdUnitIdMediationPrefetchSettingsProvider
+
+/** The prefetch networks' loader, built over the reporter (PrefetchedMediationDataLoader's name for PrefetchedMediationNetworksDataLoader). */
+internal typealias PrefetchReporterWrapper = PrefetchedMediationNetworksDataLoader

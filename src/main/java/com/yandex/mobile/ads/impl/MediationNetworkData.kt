@@ -1,10 +1,18 @@
 package com.yandex.mobile.ads.impl
 
-/** A mediation network and its adapters, by name and class name. */
+import kotlinx.serialization.Serializable
+
+/**
+ * A mediation network and its adapters, by name and class name; a network whose adapter prefetched data for the
+ * next request (LoadNetworkMediationData) is named by its adapter's class name and carries that data.
+ */
+@Serializable
 internal data class MediationNetworkData(
     val name: String,
-    val adapters: List<Adapter>,
+    val adapters: List<Adapter> = emptyList(),
+    val prefetchedData: Map<String, String>? = null,
 ) {
+    @Serializable
     data class Adapter(
         val name: String,
         val className: String,

@@ -6,7 +6,7 @@ import com.monetization.ads.base.model.BiddingSettings
 internal class PrefetchedMediationDataLoader(
     private val adConfiguration: AdRequestConfiguration,
 ) {
-  suspend fun loadPrefetchedMediationData(context: Context, prefetchSettings: BiddingSettings): String {
+  suspend fun loadPrefetchedMediationData(context: Context, prefetchSettings: BiddingSettings): String? {
     val mediationNetworksSettingsMapper = PrefetchSettingsMapper(prefetchSettings)
     // The reporter is created without a second argument and is shared by the loader and the
     // wrapper.
