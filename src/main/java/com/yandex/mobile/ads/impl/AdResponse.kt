@@ -75,6 +75,9 @@ class AdResponse<T> private constructor(
      */
     val hasTimeout: Boolean = autoAdSeconds > 0
 
+    /** The format of the ad's design (AdResponseParser keeps the design format header as renderId). */
+    val designType: String? get() = renderId
+
     /**
      * Fields default to null, zero or false, except isBlocking, which starts true; build() may be
      * called with nothing set.

@@ -78,10 +78,10 @@ internal class AdTypeSpecificBinder<V : ViewGroup>(
     /**
      * A progress bar takes priority and gets the full timer. Without one, a close-only timer is
      * used if the checker allows it. Otherwise there is no countdown, so resume and pause do
-     * nothing. A missing verificationInfo gives a force-skip delay of 0.
+     * nothing. A response without a close delay gives a force-skip delay of 0.
      */
     private fun setupCloseCountdown(view: View, progressBar: ProgressBar?) {
-        val forceSkipDelay = adResponse.verificationInfo ?: 0L
+        val forceSkipDelay = CloseDelayProvider.getCloseDelay(adResponse)
         closeCountdown = if (progressBar != null) {
             val closeButtonTimer =
                 CloseButtonTimer(

@@ -24,11 +24,18 @@ internal class CloseAppearanceController {
 }
 
 /** Draws a close countdown's bar: [elapsed] of the whole [duration], in ms. */
-internal class ProgressAppearanceController {
+internal class ProgressAppearanceController(
+    private val progressAppearanceProvider: ProgressAppearanceProvider = ProgressAppearanceProvider(),
+) {
     fun a(progressBar: ProgressBar, duration: Long, elapsed: Long) {
         progressBar.max = duration.toInt()
-        progressBar.progress = elapsed.coerceIn(0L, duration).toInt()
+        progressBar.progress = progressAppearanceProvider.getProgress(duration, elapsed).toInt()
     }
+}
+
+/** The part of a close countdown's bar that is drawn: the time gone, within the whole duration, in ms. */
+internal class ProgressAppearanceProvider {
+    fun getProgress(duration: Long, elapsed: Long): Long = elapsed.coerceIn(0L, duration)
 }
 
 /** The debug events of an ad's close control. */

@@ -8,7 +8,14 @@ package com.yandex.mobile.ads.impl
 internal class TimeProviderContainer(
     private val durationProvider: FixedDurationProvider,
     val closeTimerProgressIncrementer: CloseTimerProgressIncrementer = CloseTimerProgressIncrementer(),
+    val progressIncrementer: ProgressIncrementer = ProgressIncrementer(),
 ) {
+    /** Whether a close control without a bar counts down before it shows (see [CloseAppearanceChecker]). */
+    val closeAppearanceChecker: CloseAppearanceChecker = CloseAppearanceChecker(durationProvider)
+
+    /** The time that a close control without a bar counts on: the close timer's. */
+    val timeProvider: CloseTimerProgressIncrementer get() = closeTimerProgressIncrementer
+
     fun getDefaultContentDelayProvider(): DefaultContentDelayProvider =
         DefaultContentDelayProvider(durationProvider)
 }

@@ -5,5 +5,5 @@ import android.view.ViewGroup
 /** Binds one part of a native ad to the ad's container view, and lets it go again. */
 interface ContainerBinder<V : ViewGroup> {
     fun bind(container: V)
-    fun unbind()
+    fun unbind() {}
 }

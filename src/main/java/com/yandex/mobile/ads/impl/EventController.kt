@@ -7,4 +7,9 @@ internal interface EventController {
     fun onConfigurationChanged(config: Configuration)
     fun onResume()
     fun onPause()
+
+    /** [listener] hears the window's resume and pause from now on, until it is unregistered. */
+    fun register(listener: LifecycleListener)
+
+    fun unregister(listener: LifecycleListener)
 }

@@ -132,3 +132,6 @@ typealias SdkEnvironmentProvider = SdkEnvironmentModule2
  * name for ActivityInteractionEventListener, the only supertype that the view is handed as).
  */
 internal typealias PlayerArguments = ActivityInteractionEventListener
+
+/** Hides and shows an ad's close control (AdTypeSpecificBinder's name for CloseAppearanceController). */
+internal typealias CloseAppearanceUpdater = CloseAppearanceController

@@ -40,6 +40,11 @@ internal class SdkSettings private constructor() {
         debugMode = enabled
     }
 
+    companion object {
+        @JvmStatic
+        fun getInstance(): SdkSettings = Instance.get()
+    }
+
     object Instance {
         private val settings = SdkSettings()
 
