@@ -138,3 +138,6 @@ internal typealias PrefetchSettingsMapper = AdUnitIdMediationPrefetchSettingsPro
 
 /** The prefetch networks' loader, built over the reporter (PrefetchedMediationDataLoader's name for PrefetchedMediationNetworksDataLoader). */
 internal typealias PrefetchReporterWrapper = PrefetchedMediationNetworksDataLoader
+
+/** Hides and shows an ad's close control (AdTypeSpecificBinder's name for CloseAppearanceController). */
+internal typealias CloseAppearanceUpdater = CloseAppearanceController
