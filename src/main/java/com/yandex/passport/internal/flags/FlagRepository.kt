@@ -2,6 +2,7 @@ package com.yandex.passport.internal.flags
 
 import com.yandex.passport.internal.flags.experiments.ExperimentsHolder
 import com.yandex.passport.internal.flags.experiments.ExperimentsOverrides
+import com.yandex.passport.internal.flags.experiments.ExperimentsRestrictions
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -12,6 +13,7 @@ class FlagRepository internal constructor(
     internal val featureFlags: FeatureFlags,
     private val experimentsHolder: ExperimentsHolder,
     private val experimentsOverrides: ExperimentsOverrides,
+    internal val experimentsConfig: ExperimentsRestrictions? = null,
 ) {
     private val values = ConcurrentHashMap<String, Any>()
 

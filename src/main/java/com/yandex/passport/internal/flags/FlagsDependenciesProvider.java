@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.yandex.passport.common.common.CommonConfig;
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
-import com.yandex.passport.common.ui.lang.LanguageProvider;
-import com.yandex.passport.internal.account.AccountsRetriever;
-import com.yandex.passport.internal.core.tokens.ClientTokenProvider;
-import com.yandex.passport.internal.flags.experiments.ExperimentsConfig;
+import com.yandex.passport.common.ui.lang.LocaleProvider;
+import com.yandex.passport.internal.account.CurrentAccountResolver;
+import com.yandex.passport.internal.core.tokens.ClientTokenFetcher;
+import com.yandex.passport.internal.flags.experiments.ExperimentsRestrictions;
 import com.yandex.passport.internal.flags.experiments.ExperimentsHolder;
 import com.yandex.passport.internal.flags.experiments.ExperimentsOverrides;
 import com.yandex.passport.internal.helper.PersonProfileHelper;
@@ -51,7 +51,7 @@ public final class FlagsDependenciesProvider implements Provider {
                     FeatureFlags featureFlags = (FeatureFlags) this.primaryProvider.get();
                     ExperimentsHolder experimentsHolder = (ExperimentsHolder) this.providerA.get();
                     ExperimentsOverrides experimentsOverrides = (ExperimentsOverrides) this.providerB.get();
-                    ExperimentsConfig experimentsConfig = (ExperimentsConfig) this.providerC.get();
+                    ExperimentsRestrictions experimentsConfig = (ExperimentsRestrictions) this.providerC.get();
                     return new FlagRepository(featureFlags, experimentsHolder, experimentsOverrides, experimentsConfig);
                 }
             // Id 1 builds AuthorizedRequestUseCase; slot A must yield a BackendClient and slot C a
@@ -61,7 +61,7 @@ public final class FlagsDependenciesProvider implements Provider {
                     CoroutineDispatchers dispatchers = (CoroutineDispatchers) this.primaryProvider.get();
                     BackendClient backendClient = (BackendClient) this.providerA.get();
                     PersonProfileHelper personProfileHelper = (PersonProfileHelper) this.providerB.get();
-                    ClientTokenProvider clientTokenProvider = (ClientTokenProvider) this.providerC.get();
+                    ClientTokenFetcher clientTokenProvider = (ClientTokenFetcher) this.providerC.get();
                     return new AuthorizedRequestUseCase(dispatchers, backendClient, personProfileHelper, clientTokenProvider);
                 }
             // Id 2 reuses the primary slot for a Context rather than dispatchers, unlike the other
@@ -79,9 +79,9 @@ public final class FlagsDependenciesProvider implements Provider {
             default:
                 {
                     CoroutineDispatchers dispatchers = (CoroutineDispatchers) this.primaryProvider.get();
-                    AccountsRetriever accountsRetriever = (AccountsRetriever) this.providerA.get();
+                    CurrentAccountResolver accountsRetriever = (CurrentAccountResolver) this.providerA.get();
                     GetAuthorizationUrlUseCase getAuthorizationUrlUseCase = (GetAuthorizationUrlUseCase) this.providerB.get();
-                    LanguageProvider languageProvider = (LanguageProvider) this.providerC.get();
+                    LocaleProvider languageProvider = (LocaleProvider) this.providerC.get();
                     return new UserMenuUrlUseCase(dispatchers, accountsRetriever, getAuthorizationUrlUseCase, languageProvider);
                 }
         }

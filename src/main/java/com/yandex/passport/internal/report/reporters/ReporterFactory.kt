@@ -48,23 +48,23 @@ class ReporterFactory(
             val reducer = firstProvider.get() as FullscreenStateFactory
             val actors = secondProvider.get() as BouncerActors
             val middlewares = thirdProvider.get() as BouncerMiddlewares
-            // The ReporterHolder is passed as reporterHolder, whatever its local name suggests.
+            // The ReporterHolder is passed as wishMapper, whatever its local name suggests.
             val wishMapper = fourthProvider.get() as ReporterHolder
             // The same mapper object supplies both the incoming wish flow and the event mapping.
             val events = fifthProvider.get() as BouncerEventMapper
-            // Each get() builds a fresh store starting from BouncerState(0), so state is never
+            // Each get() builds a fresh store starting from BouncerState(), so state is never
             // shared between calls.
             com.yandex.passport.internal.ui.bouncer.model.BouncerStore(
-                initState = BouncerState(0),
-                stateFactory = reducer,
+                initialState = BouncerState(),
+                reducer = reducer,
                 actors = actors,
                 middlewares = middlewares,
-                reporterHolder = wishMapper,
-                stateWishes = events.flow,
-                eventMapper = events
+                wishMapper = wishMapper,
+                events = events.events,
+                eventsMapper = events
             )
         }
-        else -> com.yandex.passport.internal.usecase.PhoneConfirmationUseCase(
+        else -> com.yandex.passport.internal.usecase.PhoneConfirmationUseCase<com.yandex.passport.internal.ui.domik.BaseTrack>(
             firstProvider.get() as SendSmsCodeUseCase,
             secondProvider.get() as LocaleAwareContext,
             AuthErrorReporter(),
