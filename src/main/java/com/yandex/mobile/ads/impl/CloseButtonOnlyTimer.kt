@@ -1,7 +1,6 @@
 package com.yandex.mobile.ads.impl
 
 import android.view.View
-import java.lang.ref.WeakReference
 import kotlin.math.max
 
 /**
@@ -23,7 +22,7 @@ internal class CloseButtonOnlyTimer(
         if (remaining != 0L) {
             closeAppearanceController.a(closeButton)
             timer.setTickListener(timeProvider)
-            timer.startTimer(remaining, FinishListener(closeButton, closeAppearanceController, debugEventsReporter))
+            timer.startTimer(remaining, CloseButtonTimer.CloseTimerFinishListener(closeButton, closeAppearanceController, debugEventsReporter))
             debugEventsReporter.report(CloseTimerEvent.CROSS_TIMER_START)
         }
     }
@@ -35,21 +34,6 @@ internal class CloseButtonOnlyTimer(
     override fun invalidate() = timer.invalidate()
 
     override fun onVisibilityChanged(isVisible: Boolean) {}
-
-    private class FinishListener(
-        closeButton: View,
-        private val closeAppearanceController: CloseAppearanceUpdater,
-        private val debugEventsReporter: DebugEventsReporter,
-    ) : CloseTimerListener {
-        private val closeButtonRef = WeakReference(closeButton)
-
-        override fun onFinish() {
-            closeButtonRef.get()?.let {
-                closeAppearanceController.b(it)
-                debugEventsReporter.report(CloseTimerEvent.CROSS_TIMER_END)
-            }
-        }
-    }
 }
 
 /**
