@@ -8,12 +8,12 @@ import java.util.concurrent.Executors
 
 class AdLoadingCoordinator private constructor(
     private val sdkEnvironmentModule: SdkEnvironmentModule,
-    private val adLoaderRegistry: AdLoaderRegistry,
-    private val mainHandler: Handler,
+    internal val loaderRegistry: AdLoaderRegistry,
+    internal val mainHandler: Handler,
     private val adResponseParser: AdLoadingPhasesManager,
-    private val requestFactory: SdkRequestFactory,
+    internal val requestFactory: SdkRequestFactory,
     private val executor: ExecutorService,
-    private val eventReporter: PerformanceTracker,
+    internal val eventReporter: PerformanceTracker,
 ) {
 
     constructor(sdkEnvironmentModule: SdkEnvironmentModuleImpl) : this(
@@ -26,12 +26,12 @@ class AdLoadingCoordinator private constructor(
         PerformanceTracker.Provider.getInstance()
     )
 
-    fun loadAd(context: Context, requestParams: RequestParams?, listener: BidderTokenLoadListener) {
+    fun loadAd(context: Context, requestParams: RequestParams?, listener: BidderTokenListener) {
         // Runs on the cached pool so the caller's thread never waits for the token load.
         executor.execute { loadAdInternal(context, requestParams, listener) }
     }
 
-    private fun loadAdInternal(context: Context, requestParams: RequestParams?, listener: BidderTokenLoadListener) {
+    private fun loadAdInternal(context: Context, requestParams: RequestParams?, listener: BidderTokenListener) {
         val bidderTokenLoader = BidderTokenLoader(
             context,
             sdkEnvironmentModule,

@@ -9,4 +9,5 @@ enum class AdLoadingPhaseType {
     VIDEO_CACHING,
     VIDEO_AD_PREPARE,
     VIDEO_AD_RENDERING,
+    SDK_INITIALIZATION,
 }

@@ -5,7 +5,7 @@ import android.content.Context
 class BidderTokenLoadCallback(
     private val adLoadingCoordinator: AdLoadingCoordinator,
     private val context: Context,
-    private val adRequestData: RequestParams,
+    private val adRequestData: RequestParams?,
     private val sdkInitializerMock: SdkInitializer3,
     private val listener: BidderTokenListener
 ) : SdkInitializer3.BidderTokenLoadListener {

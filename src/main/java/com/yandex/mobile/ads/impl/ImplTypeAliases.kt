@@ -41,6 +41,9 @@ internal typealias InstreamAdPlayerListener = InstreamAdListener
 /** The SDK's environment that its loaders are built with (the name that most of its files give to SdkEnvironmentModule2). */
 typealias SdkEnvironmentModule = SdkEnvironmentModule2
 
+/** The SDK's environment as it is built (AdLoadingCoordinator's and RewardedAdLoaderFactory's name for DefaultSdkEnvironmentModule). */
+typealias SdkEnvironmentModuleImpl = DefaultSdkEnvironmentModule
+
 /** How many native ads a response carries (NativeAdLoader's name for AdType2). */
 typealias AdType = AdType2
 

@@ -2,8 +2,7 @@ package com.yandex.mobile.ads.impl
 
 /**
  * The SDK's initialization before a bidder token is made (SdkInitializerContinuation runs it against
- * a timeout; BidderTokenLoadCallback hears its result). Its implementation, the SDK's bidder token
- * loader, is still out.
+ * a timeout; BidderTokenLoadCallback hears its result). Its implementation is the SDK's BidderTokenLoader.
  */
 interface SdkInitializer3 {
     /** Initializes the SDK; null when it succeeded, else the error. */
@@ -25,5 +24,5 @@ interface SdkInitializer3 {
     }
 }
 
-/** The SDK's advertising configuration that a finished initialization hands on; no member is read yet. */
-class AdvertisingConfiguration
+/** The SDK's advertising configuration that a finished initialization hands on: the SDK configuration it loaded. */
+class AdvertisingConfiguration internal constructor(internal val sdkConfiguration: SdkConfiguration? = null)
