@@ -34,14 +34,14 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.yandex.passport.api.AccountListBranding
 import com.yandex.passport.common.resources.DrawableResource
 import com.yandex.passport.common.util.AppContextProvider
-import slabbinding.BaseBinder
-import slabbinding.BindingContext
-import slabbinding.StyledView
-import switchview.SwitchCompatView
+import binding.BaseBinder
+import binding.BindingContext
+import widgets.StyledView
+import switches.SwitchCompatView
 import viewdsl.AnimationTarget
-import viewdsl.ContextUtils
+import dsl.ContextUtils
 import viewdsl.FallbackViewFactory
-import viewdsl.SlabComponent
+import viewdsl.ViewHost
 import viewdsl.SlabContext
 import viewdsl.ViewAttachable
 
@@ -59,12 +59,12 @@ internal class BrandingImageBinder(
      */
     val holder = ImageViewHolder(activity)
 
-    override fun createHolder(): AnimationTarget<ImageView> {
+    override fun target(): AnimationTarget<ImageView> {
         return holder
     }
 
     override fun bind(
-        item: Any,
+        item: AccountListBranding.Custom,
         context: BindingContext,
     ): Any {
         // The cast fails if any item other than AccountListBranding.Custom reaches this binder.
@@ -83,10 +83,10 @@ internal class BrandingImageBinder(
      * Builds the root ImageView for the branding slab.
      */
     class ImageViewHolder(
-        context: Context,
-    ) : SlabComponent(context) {
+        context: Activity,
+    ) : ViewHost<ImageView>(context) {
 
-        override fun SlabContext.createView(): ImageView {
+        override fun SlabContext.layout(): ImageView {
             // Both style arguments are zero, so creation always takes the unstyled branch of
             // ViewCreator, and the wrapped context gets no theme overlay.
             val root = ViewCreator(
@@ -140,7 +140,7 @@ internal class BrandingImageBinder(
                     ImageView::class.java == Toolbar::class.java -> Toolbar(ctx)
                     ImageView::class.java == FloatingActionButton::class.java -> FloatingActionButton(ctx)
                     ImageView::class.java == SwitchCompat::class.java -> SwitchCompatView(ctx)
-                    else -> FallbackViewFactory.create(ctx, ImageView::class.java)
+                    else -> FallbackViewFactory.createFallbackView(ctx, ImageView::class.java)
                 } as ImageView
             } else {
                 // In the styled branch the plain ImageView branch matches first, so a framework
@@ -180,7 +180,7 @@ internal class BrandingImageBinder(
                     // SwitchCompatView takes only the style attribute, with no attribute set.
                     ImageView::class.java == SwitchCompat::class.java -> SwitchCompatView(ctx, defStyleAttr)
                     ImageView::class.java == StyledView::class.java -> StyledView(ctx, null, defStyleAttr)
-                    else -> FallbackViewFactory.createStyled(ImageView::class.java, ctx, defStyleAttr, defStyleRes)
+                    else -> FallbackViewFactory.createStyledFallbackView(ImageView::class.java, ctx, defStyleAttr, defStyleRes)
                 } as ImageView
             }
     }

@@ -4,32 +4,36 @@ import androidx.core.view.isVisible
 import com.yandex.passport.api.AccountListBranding
 import com.yandex.passport.internal.ui.bouncer.BouncerWishSource
 import com.yandex.passport.internal.ui.bouncer.model.BouncerUiState
+import binding.BaseBinder
+import binding.BindingContext
+import views.AnimationTarget
+import views.ViewStyler
 
-class LogoBrandingBinder(
+internal class LogoBrandingBinder(
     val ui: RoundaboutView,
     val wishSource: BouncerWishSource,
     val whiteLabelLogoSlab: AccountsTitleRoundabout,
     val yandexLogoSlab: RoundaboutLogoView,
     val customLogoSlab: BrandingImageBinder
-) : Z3.c_2<BouncerUiState.Roundabout>() {
+) : BaseBinder<android.view.View, RoundaboutView, BouncerUiState.Roundabout>() {
 
-    override fun o(): U3.e_2 = ui
+    override fun target(): AnimationTarget = ui
 
-    override fun q(model: BouncerUiState.Roundabout, bindingContext: Z3.b_2): Any {
-        val accountListProperties = model.loginProperties.accountsSaver.accountListProperties
+    override fun bind(model: BouncerUiState.Roundabout, bindingContext: BindingContext): Any {
+        val accountListProperties = model.loginProperties.visualProperties.accountListProperties
         // Exactly one logo slab goes into the slot; only a Custom branding is first given the
         // branding to show.
         val logoSlab = when(accountListProperties.branding) {
-            AccountListBranding.Yandex -> yandexLogoSlab
-            AccountListBranding.WhiteLabel -> whiteLabelLogoSlab
-            is AccountListBranding.Custom -> customLogoSlab.also { it.p(accountListProperties.branding) }
+            AccountListBranding.Yandex -> yandexLogoSlab.view
+            AccountListBranding.WhiteLabel -> whiteLabelLogoSlab.view
+            is AccountListBranding.Custom -> customLogoSlab.also { it.bind(accountListProperties.branding, bindingContext) }.holder.root
         }
-        ui.slotHolder.b(logoSlab)
+        ui.slotHolder.show(logoSlab)
         // The close button is always given a click handler, even when hidden, so the button's
-        // visibility alone decides whether CloseClicked can be offered.
+        // visibility alone decides whether the close (BouncerWish.Finish) can be posted.
         ui.closeButton.run {
             isVisible = accountListProperties.showCloseButton
-            U3.a({ wishSource.offer(RoundaboutInnerWish.CloseClicked) }, this)
+            ViewStyler.onClick(RoundaboutInnerSlabBindContinuation(this@LogoBrandingBinder, null) as suspend () -> Unit, this)
         }
         // The result carries no value; binding works only through the side effects above.
         return Unit

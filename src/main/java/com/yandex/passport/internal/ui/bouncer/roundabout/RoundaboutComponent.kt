@@ -5,48 +5,53 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import com.yandex.passport.R
-import U3.createView
+import dsl.SlabContext
+import dsl.createView
+import dsl.themedContext
+import slab.BouncerViewBinding
+import slab.SlotView
+import slablayout.ItemView
 
 internal class RoundaboutComponent(
     activity: Activity
-) : U3.c_2(activity) {
+) : dsl.SlabComponent<Activity>(activity) {
 
-    val innerLayout: V3.h_2
+    val innerLayout: ItemView
 
-    val contentSlab: Z3.o_2
+    val contentSlab: BouncerViewBinding
 
     init {
         // The slot view is created first so contentSlab exists before its root is reused as a
         // child of the padded layout below.
-        val createSlotView: (Context, Int, Int) -> Z3.u_2 = ::createView
-        val slotView = createSlotView(U3.a(activity, 0), 0, 0)
+        val createSlotView: (Context, Int, Int) -> SlotView = { c, a, r -> createView(c, a, r) }
+        val slotView = createSlotView(themedContext(activity, 0), 0, 0)
         // Views are attached to the parent only when this UI itself adds children
-        val addsChildren = this is U3.a_2
+        val addsChildren = (this as Any) is dsl.ViewAttachable
         if (addsChildren) {
-            (this as U3.a_2).d(slotView)
+            ((this as Any) as dsl.ViewAttachable).attach(slotView)
         }
-        contentSlab = Z3.o_2(slotView)
+        contentSlab = BouncerViewBinding(slotView)
 
-        val layout = V3.h_2(U3.a(activity, 0))
+        val layout = ItemView(themedContext(activity, 0))
         if (addsChildren) {
-            (this as U3.a_2).d(layout)
+            ((this as Any) as dsl.ViewAttachable).attach(layout)
         }
-        val padding = I3.a(8)
+        val padding = dimens.DimenUtils.dp(8)
         layout.setPadding(padding, padding, padding, padding)
-        U3.b(layout, R.color.passport_roundabout_background)
-        val slotRoot: View = contentSlab.a
+        views.ViewStyler.setBackgroundColorResource(layout, R.color.passport_roundabout_background)
+        val slotRoot: View = contentSlab.root
         // The slot root is built once; this lambda only hands back that same view and never
         // inflates a new one.
         val includeSlot: (Context, Int, Int) -> View = { _, _, _ -> slotRoot }
-        val child = includeSlot(U3.a(layout.ctx, 0), 0, 0)
-        layout.d(child)
+        val child = includeSlot(themedContext(layout.ctx, 0), 0, 0)
+        layout.attach(child)
         // Keeps existing layout params, otherwise fills the width and wraps the height.
         child.layoutParams = child.layoutParams
             ?: ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         innerLayout = layout
     }
 
-    override fun U3.h_2.c(): View {
+    override fun SlabContext.createView(): View {
         // Each call wraps the single innerLayout; innerLayout keeps its padding and background
         // across calls.
         return RoundaboutContainer(ctx).apply {

@@ -4,7 +4,7 @@ package com.yandex.passport.internal.ui.bouncer.roundabout;
  * Click handler from the inner slab's bind step that closes the bouncer.
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.yandex.passport.internal.ui.bouncer.roundabout.RoundaboutInnerSlab$performBind$2$1$1", f = "RoundaboutInnerSlab.kt", l = {}, m = "invokeSuspend")
-public final class RoundaboutInnerSlabBindContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1 {
+public final class RoundaboutInnerSlabBindContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<java.lang.Object, java.lang.Object> {
     public final com.yandex.passport.internal.ui.bouncer.roundabout.LogoBrandingBinder $slab;
 
     // The binder is kept so the action is sent to its wishSource when the lambda runs.
@@ -30,7 +30,7 @@ public final class RoundaboutInnerSlabBindContinuation extends kotlin.coroutines
     public final java.lang.Object invokeSuspend(@org.jetbrains.annotations.NotNull java.lang.Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        $slab.wishSource.dispatch(com.yandex.passport.internal.ui.bouncer.model.BouncerWish.Finish.INSTANCE);
+        $slab.getWishSource().postWish(com.yandex.passport.internal.ui.bouncer.model.BouncerWish.Finish.INSTANCE);
         return kotlin.Unit.INSTANCE;
     }
 }
