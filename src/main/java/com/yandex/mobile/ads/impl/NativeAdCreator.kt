@@ -26,7 +26,7 @@ internal class NativeAdCreator(
         nativeAdControllers: NativeAdControllers,
         nativeAdCreationListener: NativeAdCreationListener,
     ) {
-        val items = nativeAdBlock.response.items
+        val items = nativeAdBlock.nativeAdResponse.items
         // Null or empty items produce no ad and lead to NO_ADS below.
         val nativeVideoController = if (!items.isNullOrEmpty()) {
             // Several items are built together by the binder factory; a single item goes through

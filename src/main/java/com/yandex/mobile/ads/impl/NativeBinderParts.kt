@@ -12,8 +12,8 @@ internal interface NativeVisualBlock
 /** Provides the factories that a native ad's parts are built with. */
 internal interface NativeAdFactoriesProvider
 
-/** Configures when a native ad's impression is tracked by force. */
-internal interface ForceImpressionConfigurator
+/** Configures when a native ad's impression is tracked by force: the delegate that its binders share. */
+internal typealias ForceImpressionConfigurator = ForceImpressionTrackingDelegate
 
 /** Checks that a native ad's view was rendered. */
 internal interface AdViewRenderingValidator

@@ -5,8 +5,9 @@ import org.json.JSONException
 import org.json.JSONObject
 
 /**
- * Reads the ad server's native response, `{"ads":[{"assets":[{"name":...,"type":...,"value":...}]}]}`:
- * a "string" asset's value is its text, an "image" asset's value is read by [NativeAdJsonParser2], a "media"
+ * Reads the ad server's native response, `{"ads":[{"assets":[{"name":...,"type":...,"value":...}]}]}`;
+ * an ad, and the response for all its ads, may also give "showNotices" (`{"url","delay","visibilityPercent","type"}`)
+ * and "textItems" (strings), and an ad its "id", "type" and "extras" (an object of strings). A "string" asset's value is its text, an "image" asset's value is read by [NativeAdJsonParser2], a "media"
  * asset's by [NativeAdJsonParser], any other asset keeps its JSON value.
  */
 class NativeJsonParser(context: Context, reporter: ErrorReporter) {
@@ -19,15 +20,43 @@ class NativeJsonParser(context: Context, reporter: ErrorReporter) {
 
     @Throws(JSONException::class, NativeAdParseException::class)
     fun parse(response: String): NativeAdResponse {
-        val ads = JSONObject(response).getJSONArray("ads")
+        val json = JSONObject(response)
+        val ads = json.getJSONArray("ads")
         val items = (0 until ads.length()).map { index ->
-            val assets = ads.getJSONObject(index).getJSONArray("assets")
-            NativeAdAssetsParams((0 until assets.length()).map { parseAsset(assets.getJSONObject(it)) })
+            val ad = ads.getJSONObject(index)
+            val assets = ad.getJSONArray("assets")
+            NativeAdAssetsParams(
+                (0 until assets.length()).map { parseAsset(assets.getJSONObject(it)) },
+                ad.optString("id").ifEmpty { null },
+                parseShowNotices(ad),
+                parseTextItems(ad),
+                ad.optString("type").ifEmpty { null },
+                ad.optJSONObject("extras")?.let { extras -> extras.keys().asSequence().associateWith { extras.getString(it) } }
+                    .orEmpty(),
+            )
         }
         if (items.isEmpty()) {
             throw NativeAdParseException("Native Ad json has not required attributes")
         }
-        return NativeAdResponse(items)
+        return NativeAdResponse(items, showNotices = parseShowNotices(json), textItems = parseTextItems(json))
+    }
+
+    private fun parseShowNotices(json: JSONObject): List<ShowNotice> {
+        val notices = json.optJSONArray("showNotices") ?: return emptyList()
+        return (0 until notices.length()).map {
+            val notice = notices.getJSONObject(it)
+            ShowNotice(
+                notice.getString("url"),
+                notice.optLong("delay"),
+                notice.optInt("visibilityPercent"),
+                ShowNoticeType.valueOf(notice.optString("type", "ad").uppercase()),
+            )
+        }
+    }
+
+    private fun parseTextItems(json: JSONObject): List<String> {
+        val textItems = json.optJSONArray("textItems") ?: return emptyList()
+        return (0 until textItems.length()).map { textItems.getString(it) }
     }
 
     private fun parseAsset(jsonAsset: JSONObject): Asset<*> {
