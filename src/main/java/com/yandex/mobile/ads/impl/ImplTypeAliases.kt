@@ -38,6 +38,9 @@ internal typealias AdVideoDurationHolder = VideoDurationHolder
 /** The instream ad player's listener (InstreamAdEventRelay's name for InstreamAdListener, which it stores it as). */
 internal typealias InstreamAdPlayerListener = InstreamAdListener
 
+/** The app's listener of a break's ad player (InstreamAdPlaybackController2's name for InstreamAdListener). */
+internal typealias AdPlayerListener = InstreamAdListener
+
 /** The SDK's environment that its loaders are built with (the name that most of its files give to SdkEnvironmentModule2). */
 typealias SdkEnvironmentModule = SdkEnvironmentModule2
 

@@ -6,7 +6,7 @@ import android.content.Context
  * Moves the ad break through its statuses in the shared status controller and drives playback to
  * match.
  */
-class InstreamAdPlaybackController2(
+internal class InstreamAdPlaybackController2(
     context: Context,
     private val instreamAdBreak: AdBreak2,
     adPlayerController: InstreamAdPlayerController,

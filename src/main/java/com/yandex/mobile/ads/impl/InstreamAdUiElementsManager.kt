@@ -5,9 +5,24 @@ import android.view.ViewGroup
 
 /**
  * The instream ad player as the SDK's playback classes hand it on (InstreamAdPlaybackFactory,
- * AdSectionPlaybackManager...); no file calls a member of it.
+ * AdSectionPlaybackManager...). The app gives the player; AdPlaybackController plays a break's
+ * video ads on it and hears them through the listener.
  */
-internal interface InstreamAdPlayerController
+internal interface InstreamAdPlayerController {
+    fun prepareAd(videoAd: VideoAd2)
+
+    fun playAd(videoAd: VideoAd2)
+
+    fun pauseAd(videoAd: VideoAd2)
+
+    fun resumeAd(videoAd: VideoAd2)
+
+    fun stopAd(videoAd: VideoAd2)
+
+    fun releaseAd(videoAd: VideoAd2)
+
+    fun setInstreamAdPlayerListener(listener: InstreamAdPlayerListener?)
+}
 
 /**
  * The UI elements (the ad's controls) shown over the instream ad view that the view holder provider
