@@ -14,4 +14,8 @@ class AssetsNativeAdViewProviderCreator {
         extendedNativeAdView: ExtendedNativeAdView,
         nativeAdViewProvider: NativeAdAssetViewProvider,
     ): AssetsNativeAdViewProvider = AssetsNativeAdViewProvider(extendedNativeAdView, nativeAdViewProvider)
+
+    /** The provider of a slider's inner ad at [innerAdPosition]; its view is the SDK's ad view of that place. */
+    internal fun create(view: android.view.View, innerAdPosition: InnerAdPosition): AssetsNativeAdViewProvider =
+        create(view as ExtendedNativeAdView, NativeAdAssetViewProvider())
 }

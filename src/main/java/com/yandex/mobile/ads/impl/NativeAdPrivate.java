@@ -17,4 +17,10 @@ public interface NativeAdPrivate {
 
     /** Puts the ad's assets into the views that the binder names. */
     void bindNativeAd(NativeAdViewBinder binder);
+
+    /** Puts the ad's assets into the ad view of a slider's place (the binding names the div view and the place). */
+    default void bindNativeAd(AssetsNativeAdViewProvider viewProvider, DivViewBinding binding)
+            throws NativeAdBindingException {
+        bindNativeAd(new NativeAdViewBinder.Builder(viewProvider.getExtendedNativeAdView()).build());
+    }
 }
