@@ -6,7 +6,7 @@ import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.internal.flags.FlagRepository;
 import com.yandex.passport.internal.network.backend.requests.ExperimentsRequest;
 import com.yandex.passport.internal.report.diary.DiaryReporter;
-import com.yandex.passport.internal.report.diary.DiaryReporter2;
+import com.yandex.passport.internal.report.diary.DiaryUploadDaoWrapper;
 import com.yandex.passport.internal.report.diary.DiaryUploadUseCase;
 import com.yandex.passport.internal.report.reporters.ToggleReporter;
 import com.yandex.passport.internal.ui.bouncer.BouncerWishSource;
@@ -48,7 +48,7 @@ public final class ExperimentsDependenciesProvider implements Provider {
                 // id 1 and a RoundaboutLogoView otherwise.
                 return new ExperimentsFetcher((ExperimentsRequest) this.primaryProvider.get(), (ExperimentsHolder) this.providerA.get(), (ExperimentsParser) this.providerB.get(), (ToggleReporter) this.providerC.get(), (AnalyticalIdentifiersProvider) this.providerD.get());
             case 1:
-                return new DiaryUploadUseCase((CoroutineDispatchers) this.primaryProvider.get(), (FlagRepository) this.providerA.get(), (DiaryReporter2) this.providerB.get(), (SystemTimeProvider) this.providerC.get(), (DiaryReporter) this.providerD.get());
+                return new DiaryUploadUseCase((CoroutineDispatchers) this.primaryProvider.get(), (FlagRepository) this.providerA.get(), (DiaryUploadDaoWrapper) this.providerB.get(), (SystemTimeProvider) this.providerC.get(), (DiaryReporter) this.providerD.get());
             // Any id other than 0 or 1 builds LogoBrandingBinder.
             default:
                 return new LogoBrandingBinder((RoundaboutView) this.primaryProvider.get(), (BouncerWishSource) this.providerA.get(), (AccountsTitleRoundabout) this.providerB.get(), (RoundaboutLogoView) this.providerC.get(), (BrandingImageBinder) this.providerD.get());
