@@ -39,6 +39,10 @@ internal enum class AdHeader(val headerName: String) {
     AD_FEED_SESSION_DATA("x-ad-feed-session-data"),
     AD_PRELOAD_IMAGES("x-ad-preload-images"),
     AD_RAW_VAST_ENABLED("x-ad-raw-vast-enabled"),
+    ;
+
+    /** This header's value in the given headers (its name matched regardless of case). */
+    fun header(headers: Map<String, String>): String? = headers.getHeaderValue(this)
 }
 
 /** The value of the given header, its name matched regardless of case as HTTP names are. */

@@ -1,7 +1,7 @@
 package com.yandex.mobile.ads.impl
 
 /** The ad server's answer to a request, as its converters read it: the headers and the body. */
-class NetworkResponse2(private val headers: Map<String, String>, private val body: Body) {
+class NetworkResponse2(val headers: Map<String, String>, private val body: Body) {
     fun headers(): Map<String, String> = headers
 
     fun body(): Body = body

@@ -28,7 +28,7 @@ internal class VastWrapperLoader(
          */
         override fun onSuccess(data: List<VideoAd>) {
             reportSuccess(this@VastWrapperLoader)
-            val vastResponse = VideoAdsResponse(vastData.vast.rawResponse, data)
+            val vastResponse = VideoAdsResponse(vastData.vast.version, data)
             val vastAdWrapper = VastAdWrapper(vastResponse, vastData.adTagUrl)
             requestListener.onSuccess(vastAdWrapper)
         }

@@ -2,7 +2,7 @@ package com.yandex.mobile.ads.impl
 
 /** Decodes the body of the ad server's answer into text. */
 fun interface VolleyNetworkResponseDecoder {
-    fun decode(networkResponse: NetworkResponse): String?
+    fun decode(response: NetworkResponse): String?
 }
 
 /** Makes the decoder that reads the body in the charset that the answer's headers name (UTF-8 else). */

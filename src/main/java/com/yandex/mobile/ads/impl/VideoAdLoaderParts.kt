@@ -1,0 +1,64 @@
+package com.yandex.mobile.ads.impl
+
+/**
+ * The parts that VideoAdLoaderFactory joins into a video ad loader and a VMAP loader. No file calls a member of
+ * these yet (the ad break loading that uses them is out of the build), so each holds only what it is made with.
+ */
+
+/** Turns a response body's text into the ad's data; the loader's caller hands it in. */
+internal interface VolleyResponseBodyParser : (String) -> Any?
+
+/** Loads a video ad for a request, reading the server's answer through its parsers. */
+internal class VideoAdLoader(
+    private val adConfiguration: AdRequestConfiguration,
+    private val volleyResponseBodyParser: VolleyResponseBodyParser,
+    private val responseBodyParser: ResponseBodyParser<Any>,
+    private val networkResponseHandler: NetworkResponseHandler,
+    private val videoAdResponseParser: VideoAdResponseParser,
+)
+
+/** Reads the VMAP answer's body as text, in the charset that its headers name (UTF-8 else). */
+internal class VmapLoader(
+    private val networkResponseHandler: NetworkResponseHandler,
+    private val vmapResponseParser: VmapResponseParser,
+) : VolleyNetworkResponseDecoder {
+    override fun decode(response: NetworkResponse): String? = StringResponseConverter().convertResponse(response)
+}
+
+/** Handles a loader's network answer; no member is called yet. */
+internal class NetworkResponseHandler
+
+/** Parses a VMAP answer; no member is called yet. */
+internal class VmapResponseParser
+
+/** Parses a video ad answer with the part parsers that it is made with; no member is called yet. */
+internal class VideoAdResponseParser(
+    private val adConfiguration: AdRequestConfiguration,
+    private val responseBodyParser: ResponseBodyParser<Any>,
+    private val responseHeaderParser: ResponseHeaderParser,
+    private val mediationDataParser: MediationDataParser,
+    private val rewardDataParser: RewardDataParser,
+    private val clickConnectorParser: ClickConnectorParser,
+    private val impressionDataParser: ImpressionDataParser,
+    private val nativeAdsParser: NativeAdsParser,
+    private val adUnitDataParser: AdUnitDataParser,
+    private val adResponseExtrasParser: AdResponseExtrasParser,
+)
+
+/** Handed to VideoAdResponseParser; no member is called. */
+internal class ResponseHeaderParser
+
+/** Handed to VideoAdResponseParser; no member is called. */
+internal class ClickConnectorParser
+
+/** Handed to VideoAdResponseParser; no member is called. */
+internal class ImpressionDataParser
+
+/** Handed to VideoAdResponseParser; no member is called. */
+internal class NativeAdsParser
+
+/** Handed to VideoAdResponseParser; no member is called. */
+internal class AdUnitDataParser
+
+/** Handed to VideoAdResponseParser; no member is called. */
+internal class AdResponseExtrasParser
