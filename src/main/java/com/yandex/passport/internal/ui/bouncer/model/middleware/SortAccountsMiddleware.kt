@@ -4,9 +4,7 @@ import com.yandex.passport.internal.ui.bouncer.model.BouncerAction
 import com.yandex.passport.internal.ui.bouncer.model.BouncerParameters
 import com.yandex.passport.internal.usecase.BouncerAccountsUseCase
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.flow
 import mvi.Middleware
 
 /** Puts the loaded accounts in the list's order ([BouncerAccountsUseCase]) and routes on with them. */
@@ -14,11 +12,10 @@ internal class SortAccountsMiddleware(
     private val accountsUseCase: BouncerAccountsUseCase,
 ) : Middleware<BouncerAction> {
 
-    override fun accept(actions: MutableSharedFlow<BouncerAction>): Flow<BouncerAction> = flow {
-        actions.collect(SortAccountsFilterFlow(FlowCollector { action ->
-            emit(BouncerAction.Route(sortAccounts((action as BouncerAction.SortAccounts).bouncerParameters)))
-        }))
-    }
+    /** The sort actions alone ([ClearPagesStatement] kind 1), each mapped by [SortAccountsMapCollector]. */
+    @Suppress("UNCHECKED_CAST")
+    override fun accept(actions: MutableSharedFlow<BouncerAction>): Flow<BouncerAction> =
+        SwitchingFlowCollector(ClearPagesStatement(actions, 1), this, 1) as Flow<BouncerAction>
 
     suspend fun sortAccounts(parameters: BouncerParameters): BouncerParameters =
         parameters.copy(

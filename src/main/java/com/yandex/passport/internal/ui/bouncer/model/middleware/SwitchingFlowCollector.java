@@ -7,6 +7,8 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 
+import mvi.Middleware;
+
 /**
  * Flow that wraps an upstream flow with a mapping collector picked by kind. Both branches cast the
  * upstream to ClearPagesStatement, so only that type may be passed in.
@@ -14,9 +16,9 @@ import kotlinx.coroutines.flow.FlowCollector;
 public final class SwitchingFlowCollector implements Flow {
     public final int kind;
     public final Flow upstream;
-    public final X3.d_2 target;
+    public final Middleware target;
 
-    public SwitchingFlowCollector(Flow upstream, X3.d_2 target, int kind) {
+    public SwitchingFlowCollector(Flow upstream, Middleware target, int kind) {
         this.kind = kind;
         this.upstream = upstream;
         this.target = target;
