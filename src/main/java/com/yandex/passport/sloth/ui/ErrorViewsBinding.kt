@@ -22,7 +22,7 @@ class ErrorViewsBinding(
     activity: Activity,
     strings: StringIdResolver,
     private val settings: SlothDependencies2,
-) {
+) : slab.RootUi<LinearLayout> {
     /** The size the settings ask for the progress view. */
     val size: SlothSize.Size2
         get() = settings.size.size
@@ -38,7 +38,7 @@ class ErrorViewsBinding(
 
     val button = Button(activity)
 
-    val root = LinearLayout(activity).apply {
+    override val root = LinearLayout(activity).apply {
         orientation = LinearLayout.VERTICAL
         gravity = Gravity.CENTER
         (settings.background as? SlothBackground.CustomBackground)?.let { setBackgroundResource(it.backgroundResId) }

@@ -6,12 +6,15 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.yandex.passport.sloth.ui.ErrorViewsBinding
 import com.yandex.passport.sloth.ui.string.StringIdResolver
+import dsl.SlabContext
+import dsl.themedContext
+import slablayout.ItemView
 
-class UserMenuSlab(
+internal class UserMenuSlab(
     val slabProvider: UserMenuSlothProvider,
     activity: Activity,
     stringRepository: StringIdResolver,
-) : U3.c_2(activity) {
+) : dsl.SlabComponent<Activity>(activity) {
 
     /**
      * Error views shown while the sloth is loading; showSloth hides them once data arrives.
@@ -21,15 +24,15 @@ class UserMenuSlab(
     /**
      * Stacks the sloth view under the error views in one frame, both filling the parent.
      */
-    override fun U3.h_2.c(): View {
-        val layout = V3.d_2(U3.i_2.a(ctx, 0))
-        if (this is U3.a_2) this.d(layout)
+    override fun SlabContext.createView(): View {
+        val layout = ItemView(themedContext(ctx, 0))
+        if ((this as Any) is dsl.ViewAttachable) ((this as Any) as dsl.ViewAttachable).attach(layout)
 
         val sloth = slabProvider.sloth.value
-        layout.d(W.c_2(1, Z3.q_2(sloth)).invoke(U3.i_2.a(layout.ctx, 0), 0, 0) as View)
+        layout.attach(sloth.view)
         // The sloth starts hidden; showSloth makes it visible when the view model has started.
         layout.visibility = View.GONE
-        val slothParams = layout.a(
+        val slothParams = layout.layoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         ) as FrameLayout.LayoutParams
@@ -39,9 +42,9 @@ class UserMenuSlab(
         // assignment below takes effect.
         layout.layoutParams = slothParams
 
-        layout.d(SlabRootFactory(slabUi).invoke(U3.i_2.a(layout.ctx, 0), 0, 0))
+        layout.attach(SlabRootFactory(slabUi).invoke(themedContext(layout.ctx, 0), 0, 0))
         layout.visibility = View.VISIBLE
-        val errorParams = layout.a(
+        val errorParams = layout.layoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         ) as FrameLayout.LayoutParams

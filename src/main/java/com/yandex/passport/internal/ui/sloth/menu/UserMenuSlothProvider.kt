@@ -1,33 +1,33 @@
 package com.yandex.passport.internal.ui.sloth.menu
 
-import app.bridge.ParcelWrapper
-import com.yandex.passport.internal.ui.bouncer.sloth.SlothUiSettings
+import com.yandex.passport.sloth.ui.dependencies.SlothDependencies2
+import di.ComponentBuilder
 import com.yandex.passport.sloth.ui.dependencies.SlothDependencies
 
 internal class UserMenuSlothProvider(
     private val dependenciesFactory: UserMenuDependencies2,
-    private val baseSlothUiSettings: SlothUiSettings,
+    val baseSlothUiSettings: SlothDependencies2,
     private val wishConsumer: UserMenuWishConsumer,
 ) {
     /**
      * Built once on first access and cached; later changes to the dependencies are not picked up.
      */
-    val sloth by lazy {
+    val sloth = lazy {
         // The payload must be set before build(), since build() produces the sloth from it.
-        ParcelWrapper(3, false)
+        ComponentBuilder(3, false)
             .apply {
-                payload = SlothDependencies(
-                    activity = dependenciesFactory.activity,
-                    stringRepository = dependenciesFactory.stringRepository,
+                data = SlothDependencies(
+                    parentActivity = dependenciesFactory.activity,
+                    stringIdResolver = dependenciesFactory.stringRepository,
                     wishConsumer = wishConsumer,
-                    orientationLocker = dependenciesFactory.orientationLocker,
-                    coroutineScopes = dependenciesFactory.coroutineScopes,
-                    debugInfoDelegate = dependenciesFactory.debugInformationDelegate,
-                    slothNetworkStatus = dependenciesFactory.slothNetworkStatus,
-                    uiSettings = baseSlothUiSettings,
+                    theme = dependenciesFactory.orientationLocker,
+                    coroutineScopeFactory = dependenciesFactory.coroutineScopes,
+                    activityAttacher = dependenciesFactory.debugInformationDelegate,
+                    networkStatus = dependenciesFactory.slothNetworkStatus,
+                    settings = baseSlothUiSettings,
                 )
             }
-            .build()
-            .sloth
+            .buildComponent()
+            .slab()
     }
 }

@@ -15,23 +15,23 @@ internal class UserMenuUiController(
         ui.root.visibility = View.VISIBLE
         // The spinner is hidden and the error container shown, so the two states never appear
         // together.
-        ui.progress.visibility = View.GONE
-        ui.errorContainer.visibility = View.VISIBLE
-        with(ui.errorText) {
+        ui.progressBar.visibility = View.GONE
+        ui.icon.visibility = View.VISIBLE
+        with(ui.message) {
             visibility = View.VISIBLE
             // A network error shows the connection-lost text; every other failure falls back to
             // the generic unexpected-error text.
             val errorTextKey = if (isNetworkError) {
-                SlothStringKey.ERROR_CONNECTION_LOST
+                SlothStringKey.ConnectionError
             } else {
-                SlothStringKey.ERROR_UNEXPECTED
+                SlothStringKey.LoadingError
             }
             val errorText = stringRepository.findIdFor(errorTextKey)
             setText(errorText)
         }
-        with(ui.backButton) {
+        with(ui.button) {
             visibility = View.VISIBLE
-            val backText = stringRepository.findIdFor(SlothStringKey.BACK_BUTTON)
+            val backText = stringRepository.findIdFor(SlothStringKey.BackButtonTitle)
             setText(backText)
             // Tapping back runs the caller's callback; this controller decides nothing about
             // navigation itself.
