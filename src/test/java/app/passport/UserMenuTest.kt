@@ -15,6 +15,7 @@ import com.yandex.passport.internal.properties.UserMenuProperties
 import com.yandex.passport.internal.ui.sloth.menu.UserMenuActivity
 import com.yandex.passport.sloth.ui.SlothJsApi
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -109,6 +110,27 @@ class UserMenuTest {
             assertTrue(menu.isFinishing)
             val result = resultOf(menu) as AuthResult.Error
             assertTrue(result.throwable.message!!, result.throwable.message!!.startsWith("noSuchCommand"))
+        }
+    }
+
+    /**
+     * A sign-in command of the page is not the menu's: the menu's error views show it, and their
+     * button ends the menu as failed.
+     */
+    @Test
+    fun userMenuPageSignInCommandShowsTheErrorAndItsButtonFailsTheMenu() {
+        openUserMenu { run, _, menu, webView ->
+            webView.post("""{"method":"samlSsoAuthAuthenticate","data":{"samlSsoUrl":"https://sso.example/saml"}}""")
+            run.settle(500)
+            assertFalse(menu.isFinishing)
+            val errorViews = menu.component.uiController.ui.slab.slabUi
+            assertEquals(View.VISIBLE, errorViews.root.visibility)
+            assertEquals(View.VISIBLE, errorViews.button.visibility)
+            errorViews.button.performClick()
+            run.settle(500)
+            assertTrue(menu.isFinishing)
+            val result = resultOf(menu) as AuthResult.Error
+            assertTrue(result.throwable.message!!, result.throwable.message!!.contains("not supported at user menu sloth"))
         }
     }
 }

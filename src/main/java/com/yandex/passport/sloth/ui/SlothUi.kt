@@ -69,12 +69,16 @@ internal class SlothUi(
         // The session's orders to the page (the page to load) run on the page as the screen's own.
         launch { bridge.events.collect { if (it is UrlCommand) perform(webView, it) } }
         try {
+            // The first status is the state the screen starts in; only a change is a network wish.
+            var online: Boolean? = null
             networkStatus.flow.collect { status ->
+                val changed = online != null && online != (status !is SlothSlabAction.ResetSlabAction)
+                online = status !is SlothSlabAction.ResetSlabAction
                 if (status is SlothSlabAction.ResetSlabAction) {
-                    wishConsumer.onEvent(SlothWish.NETWORK_OFFLINE)
+                    if (changed) wishConsumer.onEvent(SlothWish.NETWORK_OFFLINE)
                     controller.showConnectionError(OnErrorLaunchLambda(this, bridge))
                 } else {
-                    wishConsumer.onEvent(SlothWish.NETWORK_ONLINE)
+                    if (changed) wishConsumer.onEvent(SlothWish.NETWORK_ONLINE)
                     controller.showWebView()
                 }
             }

@@ -1,10 +1,17 @@
 package com.yandex.passport.internal.ui.sloth.menu
 
-import com.yandex.passport.internal.ui.sloth.slothUiFactory
+import com.yandex.passport.common.coroutine.ActivityScopeFactoryImpl
+import com.yandex.passport.internal.di.PassportDi
+import com.yandex.passport.internal.ui.ActivityOrientationController
+import com.yandex.passport.internal.ui.bouncer.model.SlothNetworkStatus
+import com.yandex.passport.internal.ui.bouncer.sloth.SlothDependencies
+import com.yandex.passport.internal.ui.sloth.SlothDebugInfoDelegate
+import com.yandex.passport.internal.ui.sloth.SlothOrientationLocker
+import com.yandex.passport.internal.ui.sloth.SlothProgressHelper
+import com.yandex.passport.internal.util.debugInfoUtil
+import com.yandex.passport.sloth.ui.dependencies.SlothDependencies2
 import android.app.Activity
 import android.content.Context
-import com.yandex.passport.internal.ui.sloth.ActivityWishListener
-import com.yandex.passport.internal.ui.sloth.SlabProvider
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
@@ -29,7 +36,7 @@ internal class UserMenuActivityComponent(dependencies: UserMenuDependencies) {
     }
 
     val uiController = UiController(
-        ui = Ui(dependencies.userMenuActivity),
+        ui = Ui(dependencies.userMenuActivity, SlothDependencies(dependencies.progressProperties, SlothProgressHelper(0))),
         stringRepository = SlothStringRepository(AuthErrorReporter()),
     )
 
@@ -38,27 +45,31 @@ internal class UserMenuActivityComponent(dependencies: UserMenuDependencies) {
         val stringRepository: StringIdResolver,
     ) {
         /**
-         * Shows the menu's error on its sloth screen (the connection one for a network error, else
-         * the unexpected one); its button runs [action].
+         * Shows the menu's error in its slab's error views (the connection one for a network error,
+         * else the unexpected one); its button runs [action].
          */
-        fun runAction(action: () -> Unit, isNetworkError: Boolean) = with(ui.slabProvider.lazySlab.value.controller) {
-            if (isNetworkError) showConnectionError(action) else showUnexpectedError(action)
-        }
+        fun runAction(action: () -> Unit, isNetworkError: Boolean) =
+            UserMenuUiController(ui.slab, stringRepository).showError(action, isNetworkError)
     }
 
     /**
-     * A header with a back label above the area the menu is shown in, the sloth screen that shows
-     * the session's page; the header starts hidden.
+     * A header with a back label above the area the menu is shown in, the menu's slab: the sloth
+     * screen that shows the session's page under the slab's error views; the header starts hidden.
      */
-    class Ui(context: Activity) {
+    class Ui(context: Activity, settings: SlothDependencies2) {
         val userMenuHeaderView = HeaderView(context)
 
-        val slabProvider = SlabProvider(
-            context.slothUiFactory(),
-            ActivityWishListener(context),
-        )
+        val slab = ActivityScopeFactoryImpl().let { scopes ->
+            val strings = SlothStringRepository(AuthErrorReporter())
+            val dependencies = UserMenuDependencies2(
+                context, strings, scopes, SlothOrientationLocker(ActivityOrientationController(context)),
+                SlothDebugInfoDelegate(PassportDi.getPassportProcessGlobalComponent().debugInfoUtil),
+                SlothNetworkStatus(context, scopes),
+            )
+            UserMenuSlab(UserMenuSlothProvider(dependencies, settings, UserMenuWishConsumer(context)), context, strings)
+        }
 
-        val content = FrameLayout(context).apply { addView(slabProvider.lazySlab.value.view) }
+        val content = FrameLayout(context).apply { addView(slab.root) }
 
         val root: LinearLayout = LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL

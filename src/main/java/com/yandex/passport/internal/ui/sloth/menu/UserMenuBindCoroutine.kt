@@ -1,5 +1,6 @@
 package com.yandex.passport.internal.ui.sloth.menu
 
+import android.view.View
 import com.yandex.passport.api.ActivityResultFactory
 import com.yandex.passport.api.AuthResult
 import com.yandex.passport.api.exception.PassportHostProcessedException
@@ -63,7 +64,12 @@ internal class UserMenuBindCoroutine(
 
     private suspend fun showSloth() = coroutineScope {
         // Posted, so it runs once the view model has made the session: the menu's screen shows its page.
-        val sloth = launch(Dispatchers.Main) { activity.component.uiController.ui.slabProvider.lazySlab.value.bind(SlothUiData(activity.viewModel.session.bridge)) }
+        // The slab's error views give way to the sloth screen once it binds.
+        val slab = activity.component.uiController.ui.slab
+        val sloth = launch(Dispatchers.Main) {
+            slab.slabUi.root.visibility = View.GONE
+            slab.slabProvider.sloth.value.bind(SlothUiData(activity.viewModel.session.bridge))
+        }
         activity.viewModel.bind(activity.component.params)
         sloth.cancel()
     }
