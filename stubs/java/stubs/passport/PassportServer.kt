@@ -90,6 +90,7 @@ class PassportServer(port: Int = 0) : AutoCloseable {
         server.route("POST", "1/revoke_token/?") { revoke(it) }
         server.route("POST", "1/bundle/account/anonymized_info/?") { anonymizedInfo(it) }
         server.route("POST", "1/bundle/auth/x_token/?") { authByXToken(it) }
+        server.route("POST", "1/bundle/auth/x_token/prepare/?") { prepareXToken(it) }
         server.route("POST", "external-score/?") { externalScore(it) }
         server.route("POST", "1/bundle/account/phonish/disable_auth_by_xtoken/?") { disablePhonish(it) }
         server.route("GET", "1/bundle/complete/status/?") { completeStatus(it) }
@@ -153,6 +154,15 @@ class PassportServer(port: Int = 0) : AutoCloseable {
         val account = accounts.getValue(login.lowercase())
         return newToken().also { tracks[it] = Track(account.login, account.uid, FORWARD) }
     }
+
+    /**
+     * Opens a track that waits for a device where an account is signed in to sign that account in
+     * on it (as a QR code on another screen does); the answer is the track's id.
+     */
+    fun waitingTrack(): String = newToken().also { tracks[it] = Track("") }
+
+    /** The uid of the account that signed in on the track, if one did. */
+    fun uidOfTrack(trackId: String): Long? = tracks[trackId]?.uid
 
     /** The page that the web sign-in of this track leads back to, if the track was opened for one. */
     fun retpathOfTrack(trackId: String): String? = tracks[trackId]?.retpath
@@ -332,6 +342,14 @@ class PassportServer(port: Int = 0) : AutoCloseable {
         val trackId = newToken()
         tracks[trackId] = Track(account.login, uid, params["retpath"])
         return Response.json(json("status" to "ok", "track_id" to trackId, "passport_host" to "127.0.0.1:$port"))
+    }
+
+    /** Signs the holder of the consumer's master token in on the waiting track `track_id`. */
+    private fun prepareXToken(request: Request): Response {
+        val account = consumer(request) ?: return errors("oauth_token.invalid")
+        val track = form(request)["track_id"]?.let { tracks[it] }?.takeIf { it.uid == null } ?: return errors("track.not_found")
+        track.uid = account.uid
+        return Response.json(json("status" to "ok"))
     }
 
     /** Switches off the sign-in by master token of the phonish account that holds the token. */

@@ -9,6 +9,7 @@ import app.AppRun
 import app.account.signIn
 import com.yandex.passport.api.exception.AccountNotFoundException
 import com.yandex.passport.api.exception.ApiNetworkException
+import com.yandex.passport.api.exception.PassportErrorException
 import com.yandex.passport.common.account.MasterToken
 import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.ModernAccount
@@ -263,6 +264,34 @@ class ProviderAccountCallsTest {
                     // An account that is not on the device is not looked up on the service.
                     val missing = userInfo(Uid.from(Environment.PRODUCTION, 9999L)).getSerializable(InternalProvider.KEY_EXCEPTION)
                     assertTrue(missing is AccountNotFoundException)
+                }
+            }
+        }
+    }
+
+    @Test
+    fun acceptAuthInTrackSignsTheAccountInOnTheScannedTrack() {
+        PassportServer().use { passport ->
+            val alice = passport.addAccount("alice", "secret1")
+            BackendServer().use { backend ->
+                AppRun(backend, "https://yandex.ru/rhythm/feed", passport = passport).use { run ->
+                    run.settle(3000)
+                    run.signIn("alice", "secret1")
+                    val uid = PassportDi.getPassportProcessGlobalComponent().accountsRetriever.getBootstrappedAccounts()
+                        .modernAccounts.single()!!.uid
+                    fun accept(link: String) = run.callProvider("AcceptAuthInTrack", Bundle().also {
+                        PassportUidMethod.passportUid.write(it, uid)
+                        UriMethod.uri.write(it, Uri.parse(link))
+                    })
+                    val track = passport.waitingTrack()
+
+                    assertFalse(accept("${passport.baseUrl}/am/push/qrsecure").getBoolean(InternalProvider.KEY_RESULT, true))
+                    assertTrue(accept("${passport.baseUrl}/am/push/qrsecure?track_id=$track").getBoolean(InternalProvider.KEY_RESULT))
+                    assertEquals(alice.uid, passport.uidOfTrack(track))
+                    // A track the service doesn't hold (or already used) is its error.
+                    val refused = accept("${passport.baseUrl}/am/push/qrsecure?track_id=$track").getSerializable(InternalProvider.KEY_EXCEPTION)
+                    assertTrue(refused is PassportErrorException)
+                    assertEquals("track.not_found", (refused as PassportErrorException).message)
                 }
             }
         }

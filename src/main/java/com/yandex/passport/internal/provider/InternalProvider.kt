@@ -74,6 +74,7 @@ import com.yandex.passport.internal.methods.performer.PerformerHolder
 import com.yandex.passport.internal.methods.performer.SetBooleanFlagLegacyPerformer
 import com.yandex.passport.internal.methods.performer.TurboAppUserInfoFunction
 import com.yandex.passport.internal.methods.performer.UpdateProfileLegacyPerformer
+import com.yandex.passport.internal.methods.performer.UriAccessCheckFunction
 import java.io.Serializable
 
 /**
@@ -248,6 +249,7 @@ class InternalProvider : ContentProvider() {
                 is PassportMethod.GetDeviceCodeMethod -> holder.getDeviceCodePerformer.perform(method)
                 is PassportMethod.AcceptDeviceAuthorizationMethod -> holder.acceptDeviceAuthorizationPerformer.perform(method)
                 is PassportMethod.SendAuthToTrackMethod -> holder.sendAuthToTrackPerformer.perform(method)
+                is PassportMethod.AcceptAuthInTrackMethod -> runCatching { UriAccessCheckFunction(holder.helper, method) }
                 is PassportMethod.GetTrackPayloadMethod -> holder.getTrackPayloadPerformer.perform(method)
                 is PassportMethod.GetTrackFromMagicMethod -> holder.trackFromMagicPerformer.perform(method)
                 is PassportMethod.GetQrLinkMethod -> holder.getQrLinkPerformer.perform(method)

@@ -4,6 +4,7 @@ import com.yandex.passport.internal.analytics.EventReporter
 import com.yandex.passport.internal.core.accounts.AccountRemover
 import com.yandex.passport.internal.core.accounts.BootstrappedAccountsRetriever
 import com.yandex.passport.internal.flags.experiments.ExperimentsOverrides
+import com.yandex.passport.internal.helper.AuthorizationInTrackHelper
 import com.yandex.passport.internal.helper.PersonProfileHelper
 import com.yandex.passport.internal.network.client.ClientChooser
 import com.yandex.passport.internal.push.PushSubscriber
@@ -31,6 +32,7 @@ class InternalProviderHelper internal constructor(
     internal val debugJsonProvider: DebugInfoUtil,
     internal val clientFactory: ClientChooser,
     val masterAccountRemover: AccountRemover,
+    internal val uriAccessChecker: AuthorizationInTrackHelper,
 ) {
     /** The one-time link that signs an account in on the web and opens its profile page. */
     val accountManagementUrlProvider: PersonProfileHelper get() = profileHelper

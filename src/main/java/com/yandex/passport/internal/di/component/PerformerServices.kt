@@ -8,6 +8,7 @@ import com.yandex.passport.internal.database.auth_cookie.AuthCookieDependencies
 import com.yandex.passport.internal.database.PassportDatabase
 import com.yandex.passport.internal.di.module.DatabaseModule
 import com.yandex.passport.internal.di.module.PassportDatabaseProvider
+import com.yandex.passport.internal.helper.AuthorizationInTrackHelper
 import com.yandex.passport.internal.helper.DeviceAuthorizationHelper
 import com.yandex.passport.internal.methods.performer.AcceptDeviceAuthorizationPerformer
 import com.yandex.passport.internal.methods.performer.AccountUpgradeStatusPerformer
@@ -196,6 +197,7 @@ private class PerformerServices(private val component: PassportProcessGlobalComp
                 component.debugInfoUtil,
                 component.clientChooser,
                 component.accountRemover,
+                AuthorizationInTrackHelper(context, component.clientChooser, accountsRetriever),
             ),
             diaryRecorder = diaryRecorder,
             getAccountUpgradeStatus = AccountUpgradeStatusPerformer(accountsRetriever),

@@ -28,7 +28,7 @@ internal object UriAccessCheckFunction : (InternalProviderHelper, PassportMethod
         } catch (e: NetworkException2) {
             // NetworkException2 is caught before PassportException, so if it is a PassportException
             // subtype it is still mapped by this branch.
-            throw PassportErrorException(e.message)
+            throw PassportErrorException(e.message.orEmpty())
         } catch (e: PassportException) {
             // Any remaining PassportException is reported as a missing master token.
             throw NoMasterTokenException()

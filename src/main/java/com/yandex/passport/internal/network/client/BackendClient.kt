@@ -301,6 +301,18 @@ internal class BackendClient(
     }
 
     /**
+     * Signs the account of [masterToken] in on [trackId], the track that another device opened to
+     * be signed in (its QR code); true when the backend answered ok.
+     */
+    fun acceptAuthInTrack(masterToken: MasterToken, trackId: String): Boolean = execute(
+        backendRequester.post("/1/bundle/auth/x_token/prepare/") {
+            addHeader("Ya-Consumer-Authorization", "OAuth ${masterToken.getValueOrDash()}")
+            addField("track_id", trackId)
+        },
+        BooleanStatusParser()
+    )
+
+    /**
      * Revokes [masterToken] on the backend, so neither it nor the client tokens issued for it work
      * any more; true when the backend answered ok.
      */
