@@ -8,7 +8,13 @@ internal class AdBreaksResult(
     val midrolls: List<AdBreakEntry>,
     val preroll: AdBreak2?,
     val postroll: AdBreak2?,
-)
+) {
+    /** The break that plays before the content (InstreamAdPlaybackProvider's previous player): the preroll. */
+    val previousAdBreak: AdBreak2? get() = preroll
+
+    /** The break that plays after the content (InstreamAdPlaybackProvider's next player): the postroll. */
+    val nextAdBreak: AdBreak2? get() = postroll
+}
 
 /** A midroll of the plan with its offset into the content in ms (`a()` the break, `b()` the offset). */
 internal class AdBreakEntry(private val adBreak: AdBreak2, private val offset: Long) {

@@ -19,8 +19,8 @@ internal class InstreamAdPlaybackProvider(
         instreamAdPlayerController = instreamAdPlayerController,
         videoPlayerController = videoPlayerController,
         videoPlaybackController = videoPlaybackController,
-        instreamAdViewHolderProvider = instreamAdViewHolderProvider,
-        playlistHolder = instreamAdPlaylistHolder,
+        instreamAdViewsHolderManager = instreamAdViewHolderProvider,
+        instreamAdPlaylistHolder = instreamAdPlaylistHolder,
     )
     private var primaryPlayer: InstreamAdPlaybackController3? = null
     private var previousPlayer: AdBreakPlayer? = null
@@ -44,7 +44,7 @@ internal class InstreamAdPlaybackProvider(
         videoPlaybackController = videoPlaybackController,
         instreamAdPlaylistHolder = InstreamAdPlaylistProvider(
             instreamVideoAd = instreamVideoAd,
-            instreamAdPlayer = videoPlayerController,
+            videoPlayerController = videoPlayerController,
         )
     )
 
@@ -55,7 +55,7 @@ internal class InstreamAdPlaybackProvider(
     fun getPrimaryPlayer(): InstreamAdPlayerWrapper =
         primaryPlayer ?: run {
             playerFactory.createPlaylistPlayer(
-                playlist = instreamAdPlaylistHolder.getPlaylist()
+                instreamAdPlaylist = instreamAdPlaylistHolder.getPlaylist()
             ).also { primaryPlayer = it }
         }
 
