@@ -44,6 +44,15 @@ typealias SdkEnvironmentModule = SdkEnvironmentModule2
 /** The SDK's environment as it is built (AdLoadingCoordinator's and RewardedAdLoaderFactory's name for DefaultSdkEnvironmentModule). */
 typealias SdkEnvironmentModuleImpl = DefaultSdkEnvironmentModule
 
+/** The kind of ad that a request asks for (RewardedAdLoaderFactory's name for AdInfo2). */
+typealias AdFormatType = AdInfo2
+
+/** Loads a rewarded ad: the full-screen ad loader (RewardedAdLoaderFactory's name for InterstitialAdLoader). */
+internal typealias RewardedAdLoadHandler = InterstitialAdLoader
+
+/** Makes the shown ad of a loaded rewarded ad (RewardedAdLoaderFactory's name for InterstitialAdShowControllerFactory). */
+internal typealias RewardedAdShowControllerProvider = InterstitialAdShowControllerFactory
+
 /** How many native ads a response carries (NativeAdLoader's name for AdType2). */
 typealias AdType = AdType2
 

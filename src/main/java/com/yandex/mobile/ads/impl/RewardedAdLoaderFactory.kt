@@ -2,7 +2,7 @@ package com.yandex.mobile.ads.impl
 
 import android.content.Context
 
-class RewardedAdLoaderFactory(
+internal class RewardedAdLoaderFactory(
     sdkEnvironmentModule: SdkEnvironmentModuleImpl,
 ) {
 
