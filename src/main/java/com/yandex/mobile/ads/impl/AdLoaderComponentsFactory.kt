@@ -18,7 +18,7 @@ internal class AdLoaderComponentsFactory(
         val appOpenAdListWrapper = AppOpenAdListWrapper()
         val appOpenAdLoadControllerStore = AppOpenAdLoadControllerStore(applicationContext, appOpenAdListWrapper)
         // Called only for its effect; the returned environment is not used.
-        adConfiguration.getSdkEnvironmentModule().getEnvironment()
+        adConfiguration.sdkEnvironmentModule.environment()
         val executor = ExecutorHolder.executor
         val executorProvider = ExecutorProviderFactory.create(applicationContext, executor)
         val reportDataProvider = AdReportDataProvider(adConfiguration, adResponse)
