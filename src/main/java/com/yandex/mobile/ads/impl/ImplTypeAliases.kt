@@ -147,3 +147,9 @@ internal typealias PrefetchReporterWrapper = PrefetchedMediationNetworksDataLoad
 
 /** Hides and shows an ad's close control (AdTypeSpecificBinder's name for CloseAppearanceController). */
 internal typealias CloseAppearanceUpdater = CloseAppearanceController
+
+/** The ad controllers of a native ad block (NativeAdResourcesLoader's name for the NativeAdControllers that the creators hand on). */
+internal typealias AdControllers = NativeAdControllers
+
+/** The SDK's debug events reporter (NativeAdResourcesLoader's name for the one that NativeVideoCacheLoader takes). */
+internal typealias DebugEventsReporter2 = DebugEventsReporterImpl

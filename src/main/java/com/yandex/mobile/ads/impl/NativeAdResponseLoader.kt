@@ -20,4 +20,9 @@ class NativeAdResponseLoader(
 
     constructor (context: Context, reporter: ErrorReporter) :
             this(context, reporter, NativeAdResponseParser(context, reporter))
+
+    /** Hears the native ad response's load; its resources listener hears that the block's resources are loaded. */
+    internal interface Listener {
+        interface ResourcesListener : NativeAdResourcesLoader.ResourcesLoadListener
+    }
 }

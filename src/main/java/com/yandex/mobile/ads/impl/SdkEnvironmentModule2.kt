@@ -17,4 +17,7 @@ interface SdkEnvironmentModule2 {
 
     /** The parts that the SDK's loaders are built from; the module holds them itself. */
     fun getComponent(): SdkEnvironmentModule2 = this
+
+    /** Gives the loader of native ads' verification resources; the SDK here bundles no measurement SDK, so none. */
+    fun getEnvironment(): VerificationResourcesLoaderProvider = VerificationResourcesLoaderProvider { null }
 }

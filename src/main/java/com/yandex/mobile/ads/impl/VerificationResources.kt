@@ -3,18 +3,18 @@ package com.yandex.mobile.ads.impl
 import android.content.Context
 
 /** Gives the loader of a native ad's verification resources, or none where the environment has no loader. */
-internal interface VerificationResourcesLoaderProvider {
+fun interface VerificationResourcesLoaderProvider {
     fun getLoader(context: Context): VerificationResourcesLoader?
 }
 
 /** Loads a native ad's verification resources and reports to the listener. */
-internal interface VerificationResourcesLoader {
+interface VerificationResourcesLoader {
     fun load(listener: VerificationResourcesLoadListener)
 
     fun release()
 }
 
 /** Hears that a native ad's verification was skipped (nothing to verify, or no loader). */
-internal interface VerificationResourcesLoadListener {
+interface VerificationResourcesLoadListener {
     fun onVerificationSkipped()
 }
