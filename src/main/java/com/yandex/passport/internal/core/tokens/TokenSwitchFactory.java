@@ -5,9 +5,9 @@ import android.app.Activity;
 import com.yandex.passport.internal.analytics.EventReporter;
 import com.yandex.passport.internal.database.DatabaseHelper;
 import com.yandex.passport.internal.network.client.ClientChooser;
-import com.yandex.passport.internal.ui.sloth.menu.SlothMenuState;
-import com.yandex.passport.internal.ui.sloth.menu.SlothMenuUi;
-import com.yandex.passport.sloth.ui.string.SlothStringRepository;
+import com.yandex.passport.internal.ui.sloth.SlothStringRepository;
+import com.yandex.passport.internal.ui.sloth.menu.UserMenuSlab;
+import com.yandex.passport.internal.ui.sloth.menu.UserMenuSlothProvider;
 
 import javax.inject.Provider;
 
@@ -36,12 +36,12 @@ public final class TokenSwitchFactory implements Provider {
         Provider second = this.secondaryProvider;
         Provider first = this.primaryProvider;
         // Only 0 builds a MasterTokenRevoker; every other id, including unknown ones, builds a
-        // SlothMenuUi.
+        // UserMenuSlab.
         switch (id) {
             case 0:
                 return new MasterTokenRevoker((DatabaseHelper) first.get(), (ClientChooser) second.get(), (EventReporter) third.get());
             default:
-                return new SlothMenuUi((SlothMenuState) first.get(), (Activity) second.get(), (SlothStringRepository) third.get());
+                return new UserMenuSlab((UserMenuSlothProvider) first.get(), (Activity) second.get(), (SlothStringRepository) third.get());
         }
     }
 }
