@@ -4,6 +4,7 @@ import com.yandex.passport.common.coroutine.ActivityScopeFactoryImpl
 import com.yandex.passport.internal.di.PassportDi
 import com.yandex.passport.internal.ui.ActivityOrientationController
 import com.yandex.passport.internal.ui.bouncer.model.SlothNetworkStatus
+import com.yandex.passport.internal.ui.bouncer.model.middleware.ActivityAwareProviderFactory
 import com.yandex.passport.internal.ui.bouncer.sloth.SlothDependencies
 import com.yandex.passport.internal.ui.sloth.SlothDebugInfoDelegate
 import com.yandex.passport.internal.ui.sloth.SlothOrientationLocker
@@ -23,6 +24,7 @@ import com.yandex.passport.internal.ui.sloth.SlothStringRepository
 import com.yandex.passport.sloth.data.SlothAction
 import com.yandex.passport.sloth.data.SlothParams
 import com.yandex.passport.sloth.ui.string.StringIdResolver
+import javax.inject.Provider
 
 /**
  * The user menu activity's objects: its views and the strings they show. One per activity
@@ -66,7 +68,10 @@ internal class UserMenuActivityComponent(dependencies: UserMenuDependencies) {
                 SlothDebugInfoDelegate(PassportDi.getPassportProcessGlobalComponent().debugInfoUtil),
                 SlothNetworkStatus(context, scopes),
             )
-            UserMenuSlab(UserMenuSlothProvider(dependencies, settings, UserMenuWishConsumer(context)), context, strings)
+            val provider = ActivityAwareProviderFactory(
+                Provider { dependencies }, Provider { settings }, Provider { UserMenuWishConsumer(context) }, 2,
+            ).get() as UserMenuSlothProvider
+            UserMenuSlab(provider, context, strings)
         }
 
         val content = FrameLayout(context).apply { addView(slab.root) }

@@ -12,7 +12,7 @@ import com.yandex.passport.internal.ui.bouncer.model.sloth.SlothConfiguration;
 import com.yandex.passport.internal.ui.bouncer.roundabout.DeleteAccountDialog;
 import com.yandex.passport.internal.ui.bouncer.roundabout.items.DeletableAccountItem;
 import com.yandex.passport.internal.ui.bouncer.sloth.SlothDependencies;
-import com.yandex.passport.internal.ui.sloth.menu.UserMenuDependencies;
+import com.yandex.passport.internal.ui.sloth.menu.UserMenuDependencies2;
 import com.yandex.passport.internal.ui.sloth.menu.UserMenuSlothProvider;
 import com.yandex.passport.internal.ui.sloth.menu.UserMenuWishConsumer;
 import com.yandex.passport.internal.usecase.SendSmsCodeUseCase;
@@ -61,7 +61,7 @@ public final class ActivityAwareProviderFactory implements Provider {
             // dependencies and wish consumer.
             case 2:
                 {
-                    UserMenuDependencies dependencies = (UserMenuDependencies) firstProvider.get();
+                    UserMenuDependencies2 dependencies = (UserMenuDependencies2) firstProvider.get();
                     SlothDependencies slothDependencies = (SlothDependencies) secondProvider.get();
                     UserMenuWishConsumer wishConsumer = (UserMenuWishConsumer) thirdProvider.get();
                     return new UserMenuSlothProvider(dependencies, slothDependencies, wishConsumer);
