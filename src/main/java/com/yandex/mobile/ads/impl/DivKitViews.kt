@@ -4,7 +4,17 @@ import android.content.Context
 import android.view.View
 
 /** Handles the div actions of one ad's design view. */
-open class DivKitActionAdapter : T9.h_2()
+open class DivKitActionAdapter() : T9.h_2() {
+    /** The native design's form (NativeAdDesignBinderFactory); the ad's parts are bound by its other binders. */
+    internal constructor(
+        context: Context,
+        adConfiguration: AdConfiguration,
+        adResponse: AdResponse<*>,
+        imageLoadingController: NativeAdvancedAdImageLoadingController,
+        mediaAspectRatio: ControllableMediaAspectRatio,
+        assetsConverter: AssetsConverter,
+    ) : this()
+}
 
 /** Creates the views that show an ad's divs. */
 open class DivViewCreator {

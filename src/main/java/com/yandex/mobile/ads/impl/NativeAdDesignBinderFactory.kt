@@ -4,7 +4,7 @@ import android.content.Context
 import com.monetization.ads.nativeads.ExtendedNativeAdView
 import com.yandex.mobile.ads.R
 
-class NativeAdDesignBinderFactory(
+internal class NativeAdDesignBinderFactory(
     private val divKitDesign: PreloadedDivKitDesign,
     private val adConfiguration: AdRequestConfiguration,
     private val divKitAdBinderFactory: DivKitAdBinderFactory,
@@ -13,8 +13,8 @@ class NativeAdDesignBinderFactory(
 
     fun createDesignComponent(
         context: Context,
-        adResponse: AdResponse,
-        nativeAdPrivate: SliderAd,
+        adResponse: AdResponse<*>,
+        nativeAdPrivate: NativeAdPrivate,
         nativeAdEventListener: NativeAdEventListener,
         videoEventController: VideoCompletionNotifier
     ): LayoutDesign<ExtendedNativeAdView> {
@@ -46,7 +46,7 @@ class NativeAdDesignBinderFactory(
             assetViewConfigurator
         )
         val videoCompleteController =
-            NativeVideoCompleteController(nativeAdPrivate.getVideoController(), videoEventController)
+            NativeVideoCompleteController<ExtendedNativeAdView>(nativeAdPrivate.getVideoController(), videoEventController)
 
         // The composite binder joins the preloaded design binder, the local resources binder and
         // the video completion controller into a single binder for the layout.

@@ -7,7 +7,7 @@ internal class NativeAdEventReceiver(
     nativeAdEventController: NativeAdEventController,
     val adResultReceiver: AdClickReceiver,
     private val eventControllerReference: WeakReference<NativeAdEventController>,
-) : AdResultReceiverListener {
+) : AdResultReceiverListener, NativeAdEventListener {
 
     /**
      * Holds the controller weakly so this receiver does not keep it alive.

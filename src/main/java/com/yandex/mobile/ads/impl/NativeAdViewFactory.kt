@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import app.collections2.CollectionUtils2
 
-class NativeAdViewFactory(
+internal class NativeAdViewFactory(
     adConfiguration: AdConfiguration,
     private val designProvider: DesignProvider) {
 

@@ -1,6 +1,6 @@
 package com.yandex.mobile.ads.impl
 
-class VideoPlaybackPresenter(
+internal class VideoPlaybackPresenter(
     private val videoViewAdapter: VideoViewAdapter,
     private val playbackController: PlaybackController,
     private val controlsConfigurator: ControlsConfigurator,

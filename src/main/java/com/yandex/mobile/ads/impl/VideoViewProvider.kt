@@ -11,4 +11,6 @@ interface VideoViewProvider {
 /** Hands out the view that a native video ad plays in, or null while there is none. */
 interface VideoViewAdapter {
     fun getView(): View?
+
+    fun getVideoView(): View? = getView()
 }
