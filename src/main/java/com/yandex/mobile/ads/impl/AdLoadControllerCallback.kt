@@ -2,8 +2,13 @@ package com.yandex.mobile.ads.impl
 
 import java.lang.ref.WeakReference
 
-/** A load controller as LoadControllerFactory takes it; it is only passed on. */
-internal interface BaseAdLoadController
+/**
+ * A load controller as LoadControllerFactory takes it (BannerAdLoader's plain `AdLoadController`):
+ * [b] tells it that its ad could not be created.
+ */
+interface BaseAdLoadController {
+    fun b(error: AdFetchRequestError)
+}
 
 /**
  * The callback that LoadControllerFactory makes for a load controller. Its callers only build it,

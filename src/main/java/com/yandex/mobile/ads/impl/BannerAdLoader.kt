@@ -3,7 +3,7 @@ package com.yandex.mobile.ads.impl
 import android.content.Context
 
 class BannerAdLoader(
-    private val adLoadController: AdLoadController,
+    private val adLoadController: BaseAdLoadController,
     sdkEnvironmentModule: SdkEnvironmentModule,
     adConfiguration: AdRequestConfiguration,
     bannerAdSizeValidator: BannerSizeValidator,
@@ -37,14 +37,14 @@ class BannerAdLoader(
         // The adapter reporter is called twice, the first time with an extra null argument.
         sdkAdapterReporter.a(context, adResponse, null)
         sdkAdapterReporter.a(context, adResponse)
-        val adCreationListener: AdCreationListener =
+        val adCreationListener: AdCreatedListener<BannerAd> =
             AdCreationCallback(adLoadController)
         adCreationHandler.a(context, adResponse, adCreationListener)
     }
 
     class AdCreationCallback(
-        private val adViewController: AdLoadController,
-    ) : com.yandex.mobile.ads.impl.AdCreationListener {
+        private val adViewController: BaseAdLoadController,
+    ) : com.yandex.mobile.ads.impl.AdCreatedListener<BannerAd> {
         override fun onAdCreationFailed(adFetchRequestError: AdFetchRequestError) {
             // A failure goes straight back to the load controller.
             adViewController.b(adFetchRequestError)
