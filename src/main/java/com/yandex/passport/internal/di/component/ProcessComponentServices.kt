@@ -45,7 +45,7 @@ import com.yandex.passport.internal.usecase.FetchSuggestedLanguageUseCase
 import com.yandex.passport.internal.usecase.GetAllUserInfoUseCase
 import com.yandex.passport.internal.usecase.authorize.AuthorizeByTrackForwardUseCase
 import java.util.WeakHashMap
-import com.yandex.passport.internal.sso.SsoAccountsSyncHelper
+import com.yandex.passport.internal.sso.announcing.SsoAccountsSyncHelper
 import com.yandex.passport.internal.core.accounts.AccountTracker
 import com.yandex.passport.internal.core.accounts.AccountsBackuper
 import com.yandex.passport.internal.core.sync.SyncHelper

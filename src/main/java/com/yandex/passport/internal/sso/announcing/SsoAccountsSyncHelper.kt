@@ -1,11 +1,10 @@
-package com.yandex.passport.internal.sso
+package com.yandex.passport.internal.sso.announcing
 
 import com.yandex.passport.internal.analytics.AnalyticsEvents
 import com.yandex.passport.internal.analytics.EventReporter
 import com.yandex.passport.internal.core.accounts.AccountSynchronizer
 import com.yandex.passport.internal.core.accounts.BootstrappedAccountsRetriever
 import com.yandex.passport.internal.entities.Uid
-import com.yandex.passport.internal.sso.announcing.SsoAnnouncer
 
 /**
  * Brings this app's copy of an account up to date after another app that shares the accounts
