@@ -1,14 +1,22 @@
 package app.passport
 
+import android.app.Activity
+import android.net.Uri
 import android.util.Base64
 import androidx.activity.result.ActivityResultLauncher
 import app.account.passportUi
+import app.account.open
 import app.account.signIn
+import app.account.webView
 import com.yandex.passport.api.PassportTheme
 import com.yandex.passport.api.PassportTurboAppAuthProperties
 import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.internal.impl.PassportUiApiImpl
+import com.yandex.passport.internal.ui.authsdk.AuthSdkActivity
+import com.yandex.passport.internal.ui.authsdk.AuthSdkProperties
+import com.yandex.passport.internal.ui.sloth.authsdk.AuthSdkResult
+import com.yandex.passport.internal.ui.sloth.authsdk.AuthSdkSlothActivity
 import com.yandex.passport.internal.ui.router.GlobalRouterActivity
 import com.yandex.rhythm.MainActivity
 import org.json.JSONObject
@@ -17,6 +25,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import stubs.backend.BackendServer
@@ -34,8 +43,8 @@ import app.AppRun
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class TurboAppAuthTest {
 
-    @Test
-    fun permissionScreenGrantsTheScopesAndReturnsTheJwt() {
+    /** Opens the turbo app's permission screen for signed-in alice, as the SDK's launcher does, and hands it to [check]. */
+    private fun openPermissionScreen(check: (AppRun, PassportServer, Long, Activity) -> Unit) {
         PassportServer().use { passport ->
             val alice = passport.addAccount("alice", "secret1")
             passport.addApplication("turbo-client", "Turbo shop")
@@ -59,18 +68,50 @@ class TurboAppAuthTest {
                     run.settle(500)
                     assertTrue(run.follow() is GlobalRouterActivity)
                     run.settle(500)
-                    assertEquals("AuthSdkActivity", run.follow()?.javaClass?.simpleName)
+                    val screen = run.follow()!!
+                    assertEquals("AuthSdkActivity", screen.javaClass.simpleName)
                     run.settle(2000)
-                    assertTrue(run.dump(), run.find("Turbo shop") != null || run.dump().contains("Turbo shop"))
-                    run.tap("button_accept")
-                    run.settle(2000)
-                    assertTrue(run.dump(), run.activity is MainActivity)
-                    val jwt = (run.passportUi().authResultFlow.replayCache.last() as Result<*>).getOrThrow() as String
-                    val claims = JSONObject(String(Base64.decode(jwt.split('.')[1], Base64.URL_SAFE)))
-                    assertEquals(alice.uid, claims.getLong("uid"))
-                    assertEquals(setOf("login:email"), passport.grantedScopes("alice", "turbo-client"))
+                    check(run, passport, alice.uid, screen)
                 }
             }
+        }
+    }
+
+    @Test
+    fun permissionScreenGrantsTheScopesAndReturnsTheJwt() {
+        openPermissionScreen { run, passport, uid, _ ->
+            assertTrue(run.dump(), run.find("Turbo shop") != null || run.dump().contains("Turbo shop"))
+            run.tap("button_accept")
+            run.settle(2000)
+            assertTrue(run.dump(), run.activity is MainActivity)
+            val jwt = (run.passportUi().authResultFlow.replayCache.last() as Result<*>).getOrThrow() as String
+            val claims = JSONObject(String(Base64.decode(jwt.split('.')[1], Base64.URL_SAFE)))
+            assertEquals(uid, claims.getLong("uid"))
+            assertEquals(setOf("login:email"), passport.grantedScopes("alice", "turbo-client"))
+        }
+    }
+
+    /**
+     * The flow restarted in sloth for the chosen account (as the login outcome does): the auth SDK
+     * sloth screen shows the session's page, and the page's finish with the granted token ends the
+     * screen with that token as its result.
+     */
+    @Test
+    fun slothScreenShowsThePageAndEndsWithTheGrantedToken() {
+        openPermissionScreen { run, passport, uid, screen ->
+            val activity = screen as AuthSdkActivity
+            val properties = AuthSdkProperties.Factory.fromActivity(activity, activity.intent.extras!!)
+            activity.slothLauncher.launch(properties.toSlothParams(Uid.create(Environment.PRODUCTION, uid)))
+            val sloth = run.follow() as AuthSdkSlothActivity
+            run.settle(2000)
+            assertEquals("127.0.0.1:${passport.port}", Uri.parse(shadowOf(run.webView()).lastLoadedUrl).authority)
+            run.webView().open("${passport.baseUrl}/am/finish?status=ok#access_token=tok1&token_type=bearer&expires_in=3600")
+            run.settle(1000)
+            assertTrue(sloth.isFinishing)
+            assertEquals(
+                AuthSdkResult.SuccessResult("tok1", "bearer", 3600),
+                AuthSdkSlothActivity.AuthSdkSlothActivityContract().parseResult(shadowOf(sloth).resultCode, shadowOf(sloth).resultIntent),
+            )
         }
     }
 }

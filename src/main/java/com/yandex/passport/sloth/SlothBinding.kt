@@ -18,6 +18,7 @@ import com.yandex.passport.sloth.command.performers.SocialConfigurationPerformer
 import com.yandex.passport.sloth.command.performers.UnitEventPerformer
 import com.yandex.passport.sloth.command.performers.UnitResultHandler
 import com.yandex.passport.sloth.command.JsCommandParser
+import com.yandex.passport.common.url.CommonUrl
 import com.yandex.passport.sloth.data.SlothAction
 import com.yandex.passport.sloth.data.SlothParams
 import com.yandex.passport.sloth.dependencies.SlothDependencies
@@ -209,6 +210,8 @@ class SlothBinding(
                         // The delete page's finish is the deletion done at the service: no session to sign in.
                         if (!checker.isSuccess(url)) urlProcessing.errorProcessor.process(url.getQueryParameter("status") ?: "error", webEvent)
                         else if (params.variant is SlothAction.AccountDeleteForever) SlothFinishProcessor(actionReporter, eventReporter).finishAccountDeletion()
+                        // The auth SDK's finish page carries the granted token in its fragment.
+                        else if (params.variant is SlothAction.AuthSdk) SlothFinishProcessor(actionReporter, eventReporter).finishAuthSdk(CommonUrl(webEvent))
                         else urlProcessing.finishProcessor.process(url)
                     }
                 }

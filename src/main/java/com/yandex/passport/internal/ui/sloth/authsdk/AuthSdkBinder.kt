@@ -5,7 +5,7 @@ import com.yandex.passport.R
 import com.yandex.passport.api.exception.PassportHostProcessedException
 import com.yandex.passport.internal.sloth.toUid
 import com.yandex.passport.internal.ui.ActivityLauncher
-import com.yandex.passport.internal.ui.sloth.webcard.ResultConverter
+import com.yandex.passport.internal.ui.sloth.webcard.toActivityResult
 import com.yandex.passport.internal.ui.sloth.webcard.WebCardSlothResult
 import com.yandex.passport.sloth.SlothAuthAction
 import com.yandex.passport.sloth.SlothCloseResult
@@ -16,7 +16,7 @@ import com.yandex.passport.sloth.SlothResult
 import com.yandex.passport.sloth.data.SlothParams
 import com.yandex.passport.sloth.data.SlothAction
 import com.yandex.passport.sloth.ui.SlothUiData
-import diagnostics.fail
+import util.FailureLog.fail
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
@@ -68,7 +68,7 @@ internal class AuthSdkBinder(
         val data = activity.viewModel.value.startSession(params)
 
         // Reading value here creates the slab on first access if the view has not done so yet.
-        activity.component.ui.slabProvider.dependencies.value.dispatch(SlothUiData(data))
+        activity.component.ui.slabProvider.dependencies.value.bind(SlothUiData(data))
     }
 
     private class CommandsCollector(
@@ -91,15 +91,15 @@ internal class AuthSdkBinder(
              */
             override suspend fun emit(value: SlothAuthAction) {
                 when (value) {
-                    is SlothAuthAction.ReloginAuth -> {
+                    is SlothAuthAction.Relogin -> {
                         val action = activity.component.params.variant as SlothAction.AuthSdk
-                        val uid = action.selectedUid.toUid()
+                        val uid = action.selectedUid!!.toUid()
                         ActivityLauncher.finishWithResult(activity, AuthSdkResult.Relogin(uid).toResultIntent())
                     }
 
                     SlothAuthAction.Empty -> {
                         val action = activity.component.params.variant as SlothAction.AuthSdk
-                        val uid = action.selectedUid.toUid()
+                        val uid = action.selectedUid!!.toUid()
                         ActivityLauncher.finishWithResult(activity, AuthSdkResult.ChooseAccount(uid).toResultIntent())
                     }
 
@@ -148,9 +148,9 @@ internal class AuthSdkBinder(
                             activity,
                             AuthSdkResult
                                 .SuccessResult(
-                                    mailishId = value.mailishId,
-                                    password = value.password,
-                                    additionalData = value.additionalData,
+                                    accessToken = value.accessToken,
+                                    tokenType = value.tokenType,
+                                    expiresIn = value.expiresIn,
                                 ).toResultIntent()
                         )
                     }
@@ -158,10 +158,8 @@ internal class AuthSdkBinder(
                     is SlothErrorResult -> {
                         // Web errors become an exception and then an activity result through the
                         // same converter as the web card flow, so callers see one failure format.
-                        val exception = PassportHostProcessedException.from(value.errors)
-                        val result = ResultConverter.toActivityResult(
-                            WebCardSlothResult.FailedWithException(exception)
-                        )
+                        val exception = PassportHostProcessedException.fromSlothErrors(value.errors)
+                        val result = WebCardSlothResult.FailedWithException(exception).toActivityResult()
 
                         ActivityLauncher.finishWithResult(activity, result)
                     }

@@ -1,5 +1,9 @@
 package com.yandex.passport.internal.ui.sloth.authsdk
 
+import android.app.Activity
+import androidx.activity.result.ActivityResult
+import androidx.core.os.bundleOf
+import com.yandex.passport.common.util.ResultFactory
 import com.yandex.passport.internal.entities.Uid
 
 /**
@@ -45,3 +49,25 @@ internal sealed interface AuthSdkResult {
     }
 
 }
+
+/**
+ * The activity result that ends the auth SDK sloth activity with this result: the codes and extras
+ * that [AuthSdkSlothActivity.AuthSdkSlothActivityContract] reads.
+ */
+internal fun AuthSdkResult.toResultIntent(): ActivityResult = when (this) {
+    is AuthSdkResult.SuccessResult -> ResultFactory.create(
+        Activity.RESULT_OK,
+        bundleOf(
+            "passport-result-token" to accessToken,
+            "passport-result-token-type" to tokenType,
+            "passport-result-expires-in" to expiresIn,
+        )
+    )
+    AuthSdkResult.Cancelled -> ResultFactory.create(Activity.RESULT_CANCELED)
+    is AuthSdkResult.FailedWithException -> ResultFactory.create(13, bundleOf("exception" to throwable))
+    is AuthSdkResult.ChooseAccount -> ResultFactory.create(666, challengeUid.toResultExtras())
+    is AuthSdkResult.Relogin -> ResultFactory.create(392, selectedUid.toResultExtras())
+}
+
+private fun Uid.toResultExtras() =
+    bundleOf("passport-result-environment" to getEnvironment2().integer, "passport-result-uid" to value)

@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit
 
 internal class AuthSdkSlothActivity : AppCompatActivity() {
 
-    private val viewModel: SlothAuthSdkViewModel by viewModels()
+    val viewModel = viewModels<SlothAuthSdkViewModel>()
 
     lateinit var component: AuthSdkComponent
 
@@ -73,7 +73,7 @@ internal class AuthSdkSlothActivity : AppCompatActivity() {
             // coroutineScope keeps the launched coroutine running until everything start launches
             // has finished.
             coroutineScope {
-                viewModel.startSession(component.params)
+                AuthSdkBinder(this@AuthSdkSlothActivity).bind(this)
             }
         }
     }

@@ -9,6 +9,7 @@ import com.yandex.passport.sloth.SlothAuthAction
 import com.yandex.passport.sloth.SlothBinding
 import com.yandex.passport.sloth.SlothResult
 import com.yandex.passport.sloth.data.SlothParams
+import com.yandex.passport.sloth.ui.SlothSlabBridge
 import com.yandex.passport.sloth.dependencies.SlothPerformConfiguration
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -25,12 +26,12 @@ internal class SlothAuthSdkViewModel : ViewModel(), CoroutineScope {
      * Replay of one lets a collector that subscribes after the session starts still receive the
      * latest page command.
      */
-    val pageFlow = MutableSharedFlow<SlothAuthAction?>(replay = 1)
-    val eventFlow = MutableSharedFlow<SlothResult?>(replay = 1)
+    val pageFlow = MutableSharedFlow<SlothAuthAction>(replay = 1)
+    val eventFlow = MutableSharedFlow<SlothResult>(replay = 1)
 
     lateinit var session: SlothBinding
 
-    suspend fun startSession(params: SlothParams): SlothResult {
+    suspend fun startSession(params: SlothParams): SlothSlabBridge {
         val passportProcessGlobalComponent = PassportDi.getPassportProcessGlobalComponent()
         val slothBinding = SlothBindingBuilder().apply {
             this.params = params
@@ -51,8 +52,8 @@ internal class SlothAuthSdkViewModel : ViewModel(), CoroutineScope {
         val sessionEventFlow = session.flows.results
         CoroutineScope(kotlin.coroutines.coroutineContext).launch { sessionEventFlow.collect { eventFlow.emit(it) } }
 
-        // Suspends until the session produces its result; the forwarding jobs keep running in the
+        // The session's bridge is what the screen binds to; the forwarding jobs keep running in the
         // caller's context after it returns.
-        return session.result.await()
+        return session.bridge
     }
 }
