@@ -6,6 +6,7 @@ import android.util.Base64
 import androidx.activity.result.ActivityResultLauncher
 import app.account.passportUi
 import app.account.open
+import app.account.post
 import app.account.signIn
 import app.account.webView
 import com.yandex.passport.api.PassportTheme
@@ -92,26 +93,47 @@ class TurboAppAuthTest {
     }
 
     /**
-     * The flow restarted in sloth for the chosen account (as the login outcome does): the auth SDK
-     * sloth screen shows the session's page, and the page's finish with the granted token ends the
-     * screen with that token as its result.
+     * Restarts the flow in sloth for alice (as the login outcome does, `TaggedCallback` tag 4) and
+     * hands [check] the sloth screen once its page is shown.
+     */
+    private fun openSlothScreen(check: (AppRun, PassportServer, Uid, AuthSdkSlothActivity) -> Unit) {
+        openPermissionScreen { run, passport, uid, screen ->
+            val activity = screen as AuthSdkActivity
+            val alice = Uid.create(Environment.PRODUCTION, uid)
+            activity.slothLauncher.launch(AuthSdkProperties.Factory.fromActivity(activity, activity.intent.extras!!).toSlothParams(alice))
+            val sloth = run.follow() as AuthSdkSlothActivity
+            run.settle(2000)
+            check(run, passport, alice, sloth)
+        }
+    }
+
+    /** The result that the SDK reads from the finished sloth screen, through its contract. */
+    private fun resultOf(sloth: AuthSdkSlothActivity): AuthSdkResult =
+        AuthSdkSlothActivity.AuthSdkSlothActivityContract().parseResult(shadowOf(sloth).resultCode, shadowOf(sloth).resultIntent)
+
+    /**
+     * The sloth screen shows the session's page, and the page's finish with the granted token ends
+     * the screen with that token as its result.
      */
     @Test
     fun slothScreenShowsThePageAndEndsWithTheGrantedToken() {
-        openPermissionScreen { run, passport, uid, screen ->
-            val activity = screen as AuthSdkActivity
-            val properties = AuthSdkProperties.Factory.fromActivity(activity, activity.intent.extras!!)
-            activity.slothLauncher.launch(properties.toSlothParams(Uid.create(Environment.PRODUCTION, uid)))
-            val sloth = run.follow() as AuthSdkSlothActivity
-            run.settle(2000)
+        openSlothScreen { run, passport, _, sloth ->
             assertEquals("127.0.0.1:${passport.port}", Uri.parse(shadowOf(run.webView()).lastLoadedUrl).authority)
             run.webView().open("${passport.baseUrl}/am/finish?status=ok#access_token=tok1&token_type=bearer&expires_in=3600")
             run.settle(1000)
             assertTrue(sloth.isFinishing)
-            assertEquals(
-                AuthSdkResult.SuccessResult("tok1", "bearer", 3600),
-                AuthSdkSlothActivity.AuthSdkSlothActivityContract().parseResult(shadowOf(sloth).resultCode, shadowOf(sloth).resultIntent),
-            )
+            assertEquals(AuthSdkResult.SuccessResult("tok1", "bearer", 3600), resultOf(sloth))
+        }
+    }
+
+    /** The page's "choose account" command ends the screen with the account that it was opened for. */
+    @Test
+    fun slothPageChooseAccountEndsTheScreenWithItsAccount() {
+        openSlothScreen { run, _, alice, sloth ->
+            run.webView().post("""{"method":"chooseAccount"}""")
+            run.settle(1000)
+            assertTrue(sloth.isFinishing)
+            assertEquals(AuthSdkResult.ChooseAccount(alice), resultOf(sloth))
         }
     }
 }
