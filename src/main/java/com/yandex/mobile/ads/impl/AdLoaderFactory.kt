@@ -15,24 +15,24 @@ internal class AdLoaderFactory(
     ): NativeFeedItemLoader {
         return NativeFeedItemLoader(
             context = context,
-            sdkEnvironment = sdkEnvironment,
+            sdkEnvironmentModule = sdkEnvironment,
             adConfiguration = adConfiguration,
-            adChunksCallback = listener,
+            feedItemLoadListener = listener,
             adRequestData = adRequestData,
             feedSessionData = feedSessionData,
-            adRequestHelper = AdRequestHelper(
+            sdkAdapterReporter = AdRequestHelper(
                 adConfiguration = adConfiguration,
             ),
-            adSizeProvider = AdSizeProvider(
+            requestParameterManager = AdSizeProvider(
                 adConfiguration = adConfiguration,
             ),
-            nativeAdLoader = NativeAdLoader(
+            nativeResponseCreator = NativeAdLoader(
                 context = context,
-                sdkEnvironment = sdkEnvironment,
+                sdkEnvironmentModule = sdkEnvironment,
                 adConfiguration = adConfiguration,
                 adLoadingPhasesManager = AdLoadingPhasesManager(),
             ),
-            reportParameterManager = ReportParameterManager(),
+            htmlAdResponseReportManager = ReportParameterManager(),
         ).apply {
             setAdUnitId(adRequestData.adUnitId)
             // Width -1 with a flexible size type describes a full-screen size.

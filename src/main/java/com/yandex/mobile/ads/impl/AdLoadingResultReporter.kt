@@ -52,4 +52,15 @@ class ReportParameterManager : ReportParameterManager2 {
     private val reportData = ReportDataBuilder()
 
     override fun getReportData(): ReportDataBuilder = reportData
+
+    /** Keeps a loaded response's ids in the report data. */
+    fun report(adResponse: AdResponse<*>) {
+        adResponse.adUnitId?.let { reportData.put(it, "ad_unit_id") }
+        adResponse.requestId?.let { reportData.put(it, "request_id") }
+    }
+
+    /** Keeps each completed loading phase's timing in the report data, under the phase's name. */
+    internal fun report(adLoadingPhases: List<PhaseTiming>) {
+        adLoadingPhases.forEach { reportData.put(it.duration, it.phaseType.name.lowercase()) }
+    }
 }

@@ -78,6 +78,17 @@ class AdResponse<T> private constructor(
     /** The format of the ad's design (AdResponseParser keeps the design format header as renderId). */
     val designType: String? get() = renderId
 
+    /** The refresh period of an auto refreshing ad view, in seconds (the refresh period header); 0 when none. */
+    var refreshPeriodSeconds: Int = 0
+        private set
+
+    fun getDurationSeconds(): Int = refreshPeriodSeconds
+
+    fun getDurationMillis(): Int = refreshPeriodSeconds * 1000
+
+    /** An auto refreshing view reloads only a response that sets no automatic timeout of its own. */
+    fun hasNoTimeout(): Boolean = !hasTimeout
+
     /**
      * Fields default to null, zero or false, except isBlocking, which starts true; build() may be
      * called with nothing set.
@@ -132,6 +143,7 @@ class AdResponse<T> private constructor(
         private var isIconLoaded: Boolean = false
         private var adLoaderInfo: FeedSessionData? = null
         private var isBlocking = true
+        private var refreshPeriodSeconds = 0
 
         /**
          * Accepts a locale and ignores it; the response holds no locale.
@@ -328,11 +340,11 @@ class AdResponse<T> private constructor(
         fun setAutoSeconds(autoAdSeconds: Int) { this.autoAdSeconds = autoAdSeconds }
         fun setData(adObject: T?) { this.adObject = adObject }
         fun setFeedSessionData(adLoaderInfo: FeedSessionData?) { this.adLoaderInfo = adLoaderInfo }
+        fun setOtherSeconds(otherSeconds: Int) { refreshPeriodSeconds = otherSeconds }
 
         // Values that the parser reads and the response holds no field for: accepted and dropped, as setLocale does.
         fun setSizeText(sizeText: String?) {}
         fun setDurationMillis(durationMillis: Int) {}
-        fun setOtherSeconds(otherSeconds: Int) {}
         fun setPreloadNativeVideo(preloadNativeVideo: Boolean) {}
         fun setAdType(adType: String?) {}
         fun setContentType(contentType: String?) {}
@@ -389,7 +401,7 @@ class AdResponse<T> private constructor(
                 falseClick,
                 adLoaderInfo,
                 isBlocking
-            )
+            ).also { it.refreshPeriodSeconds = refreshPeriodSeconds }
         }
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context
 /**
  * Adapter that adds auto refresh support to the [BaseAdView].
  */
-abstract class AutoRefreshAdView(
+internal abstract class AutoRefreshAdView(
     context: Context,
     private val adView: AdView,
     adLoadingPhasesManager: AdLoadingPhasesManager,

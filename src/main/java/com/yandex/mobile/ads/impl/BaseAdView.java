@@ -23,6 +23,8 @@ public abstract class BaseAdView {
     @Nullable
     private AdResponse<String> adResponse;
     private boolean loading;
+    @Nullable
+    private AdLoadingPhasesManager adLoadingPhasesManager;
 
     protected BaseAdView(@NonNull Context context, @NonNull AdResponse<String> adResponse) {
         this.context = context;
@@ -34,6 +36,7 @@ public abstract class BaseAdView {
                @NonNull AdLoadingPhasesManager adLoadingPhasesManager) {
         this.context = context;
         this.adConfiguration = adConfiguration;
+        this.adLoadingPhasesManager = adLoadingPhasesManager;
     }
 
     // Left without a nullness annotation: it is set from the start in one shape, after a load in the other.
@@ -59,6 +62,45 @@ public abstract class BaseAdView {
 
     public boolean isLoading() {
         return loading;
+    }
+
+    /** Gives the request data that a load is sent with: the configuration's, else an empty one. */
+    @NonNull
+    public RequestDataProvider getRequestDataProvider() {
+        return () -> adConfiguration != null && adConfiguration.getAdRequestData() != null
+                ? adConfiguration.getAdRequestData() : new RequestData();
+    }
+
+    /**
+     * Sends an ad request for the configuration (see AdServerRequest). The loaded response becomes the
+     * view's response and goes to {@link #onAdLoaded}; an error goes to {@link #handleError}. A view that
+     * was given its response (no configuration) loads nothing.
+     */
+    public void loadAd(@NonNull RequestData requestData) {
+        if (adConfiguration == null) return;
+        loading = true;
+        adConfiguration.setAdRequestData(requestData);
+        if (adLoadingPhasesManager != null) adLoadingPhasesManager.startAdLoading();
+        new AdServerRequest<String>(context, adConfiguration, body -> body).send(
+                java.util.Collections.emptyMap(), new AdServerRequest.Listener<String>() {
+                    @Override
+                    public void onAdLoaded(@NonNull AdResponse<String> response) {
+                        loading = false;
+                        if (adLoadingPhasesManager != null) adLoadingPhasesManager.finishPhase(AdLoadingPhaseType.AD_LOADING);
+                        adResponse = response;
+                        BaseAdView.this.onAdLoaded(response);
+                    }
+
+                    @Override
+                    public void onAdLoadFailed(@NonNull AdFetchRequestError error) {
+                        if (adLoadingPhasesManager != null) adLoadingPhasesManager.finishPhase(AdLoadingPhaseType.AD_LOADING);
+                        handleError(error);
+                    }
+                });
+    }
+
+    /** A loaded response, now the view's own. */
+    protected void onAdLoaded(@NonNull AdResponse<String> response) {
     }
 
     /** The app is inactive when none of its windows is visible to the user. */

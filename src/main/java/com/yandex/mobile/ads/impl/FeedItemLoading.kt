@@ -43,6 +43,9 @@ internal object FeedItemErrors {
     /** A preload asked for when the feed already holds items, failed, or was preloaded before (an invalid request). */
     fun preloadError(): AdFetchRequestError =
         AdFetchRequestError(2, "Feed can be preloaded only once, before it holds any item", "Feed is already loaded", null)
+
+    /** A feed item's native ad that is not a slider ad. */
+    val UNEXPECTED_NATIVE_AD = AdFetchRequestError(1, "The feed item's native ad is not a slider ad", "Unexpected native ad", null)
 }
 
 internal typealias AdRequestErrors = FeedItemErrors
