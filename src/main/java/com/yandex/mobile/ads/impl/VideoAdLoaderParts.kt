@@ -1,8 +1,11 @@
 package com.yandex.mobile.ads.impl
 
+import android.content.Context
+import android.net.Uri
+
 /**
  * The parts that VideoAdLoaderFactory joins into a video ad loader and a VMAP loader. No file calls a member of
- * these yet (the ad break loading that uses them is out of the build), so each holds only what it is made with.
+ * these but VmapLoader's (the video ad loading that uses them is out of the build), so each holds only what it is made with.
  */
 
 /** Turns a response body's text into the ad's data; the loader's caller hands it in. */
@@ -17,19 +20,33 @@ internal class VideoAdLoader(
     private val videoAdResponseParser: VideoAdResponseParser,
 )
 
-/** Reads the VMAP answer's body as text, in the charset that its headers name (UTF-8 else). */
+/**
+ * Loads a VMAP document's ad breaks on the SDK's request queue; reads the answer's body as text, in the charset
+ * that its headers name (UTF-8 else).
+ */
 internal class VmapLoader(
     private val networkResponseHandler: NetworkResponseHandler,
     private val vmapResponseParser: VmapResponseParser,
 ) : VolleyNetworkResponseDecoder {
     override fun decode(response: NetworkResponse): String? = StringResponseConverter().convertResponse(response)
+
+    /** Asks [url], with the request's own parameters added to its query; [listener] is told on the main thread. */
+    fun loadAdBreaks(
+        context: Context,
+        url: String,
+        requestParams: RequestParams,
+        loadingToken: Any,
+        listener: AdBreakRequestListener<AdBreakResult>,
+    ) {
+        val requestUrl = requestParams.parameters.entries.fold(Uri.parse(url).buildUpon()) { builder, (key, value) ->
+            builder.appendQueryParameter(key, value)
+        }.build().toString()
+        LazyProvider.getInstance(context).add(VmapRequest(requestUrl, loadingToken, this, vmapResponseParser, listener))
+    }
 }
 
 /** Handles a loader's network answer; no member is called yet. */
 internal class NetworkResponseHandler
-
-/** Parses a VMAP answer; no member is called yet. */
-internal class VmapResponseParser
 
 /** Parses a video ad answer with the part parsers that it is made with; no member is called yet. */
 internal class VideoAdResponseParser(
