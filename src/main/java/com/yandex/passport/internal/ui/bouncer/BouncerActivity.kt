@@ -34,6 +34,7 @@ import com.yandex.passport.internal.ui.bouncer.model.middleware.BouncerInitMiddl
 import com.yandex.passport.internal.ui.bouncer.model.middleware.BouncerMiddlewares
 import com.yandex.passport.internal.ui.bouncer.model.middleware.ClientTokenMiddleware
 import com.yandex.passport.internal.ui.bouncer.model.middleware.DeleteBlockedMiddleware
+import com.yandex.passport.internal.ui.bouncer.model.middleware.LoadAccountsMiddleware
 import com.yandex.passport.internal.ui.bouncer.model.middleware.RestartActor
 import com.yandex.passport.internal.ui.bouncer.model.middleware.RouteActor
 import com.yandex.passport.internal.ui.bouncer.model.middleware.SortAccountsMiddleware
@@ -41,6 +42,7 @@ import com.yandex.passport.internal.ui.bouncer.roundabout.RoundaboutSlab
 import com.yandex.passport.internal.ui.common.ProgressSlab
 import com.yandex.passport.internal.usecase.BouncerAccountsUseCase
 import com.yandex.passport.internal.usecase.DeleteAccountUseCase
+import com.yandex.passport.internal.usecase.LoadRelevantAccountsUseCase
 import com.yandex.passport.internal.di.component.slothDependenciesFactory
 import com.yandex.passport.internal.di.component.slothStandalonePerformConfiguration
 import com.yandex.passport.internal.report.EventTimeline
@@ -158,6 +160,7 @@ internal open class BouncerActivity : BaseActivity() {
                 component.accountsRetriever,
                 DeleteAccountUseCase(component.coroutineDispatchers, component.accountsUpdater, component.eventReporter, component.databaseHelper),
             ),
+            LoadAccountsMiddleware(LoadRelevantAccountsUseCase(component.coroutineDispatchers, component.accountsRetriever)),
         )
         val model = ViewModelProvider(this)[Model::class.java]
         state = model.state
@@ -168,9 +171,10 @@ internal open class BouncerActivity : BaseActivity() {
             val actions = model.actions
             // The reducer listens first, so it sees every action that the actors answer.
             actions.onEach { state.value = model.reduce(state.value, it) }.launchIn(model.viewModelScope)
-            listOf(actors.initActor, actors.routeActor, actors.restartActor, actors.flowActor, actors.clientTokenActor)
+            // The accounts load through the load middleware ([LoadAccountsMiddleware]), not the init actor.
+            listOf(actors.routeActor, actors.restartActor, actors.flowActor, actors.clientTokenActor)
                 .map { it.createActor(actions, state) }
-                .plus(listOf(middlewares.sortAccountsMiddleware, middlewares.startSlothMiddleware, middlewares.showMansionMiddleware, middlewares.deleteBlockedMiddleware).map { it.accept(actions) })
+                .plus(listOf(middlewares.sortAccountsMiddleware, middlewares.startSlothMiddleware, middlewares.showMansionMiddleware, middlewares.deleteBlockedMiddleware, middlewares.loadAccountsMiddleware).map { it.accept(actions) })
                 .merge().onEach(actions::emit).launchIn(model.viewModelScope)
         }
         wishSource.wishFlow.onEach { wish -> toAction(wish)?.let { actions.emit(it) } }.launchIn(lifecycleScope)

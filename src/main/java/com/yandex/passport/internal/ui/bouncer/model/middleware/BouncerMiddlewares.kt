@@ -6,4 +6,5 @@ internal class BouncerMiddlewares(
     val startSlothMiddleware: StartSlothMiddleware,
     val showMansionMiddleware: ShowMansionMiddleware,
     val deleteBlockedMiddleware: DeleteBlockedMiddleware,
+    val loadAccountsMiddleware: LoadAccountsMiddleware,
 )

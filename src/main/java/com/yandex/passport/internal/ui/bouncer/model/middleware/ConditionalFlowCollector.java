@@ -7,6 +7,8 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 
+import mvi.Middleware;
+
 /**
  * Flow whose upstream must be a TerminalFlowCollector, because both branches cast it to that type.
  * Kind 0 needs a LoadAccountsMiddleware target and any other kind needs a SelectChildMiddleware
@@ -14,10 +16,10 @@ import kotlinx.coroutines.flow.FlowCollector;
  */
 public final class ConditionalFlowCollector implements Flow {
     public final Flow upstream;
-    public final X3.d_2 target;
+    public final Middleware target;
     public final int kind;
 
-    public ConditionalFlowCollector(Flow upstream, X3.d_2 target, int kind) {
+    public ConditionalFlowCollector(Flow upstream, Middleware target, int kind) {
         this.kind = kind;
         this.upstream = upstream;
         this.target = target;
