@@ -7,10 +7,8 @@ import com.yandex.passport.internal.account.LoginController
 import com.yandex.passport.internal.flags.FlagRepository
 import com.yandex.passport.internal.helper.DomikLoginHelper
 import com.yandex.passport.internal.network.BackendParser
-import com.yandex.passport.internal.network.client.ClientChooser
 import com.yandex.passport.internal.network.requester.BundleMobileStartRequest
 import com.yandex.passport.internal.network.response.AuthMethod
-import com.yandex.passport.internal.properties.Properties
 import com.yandex.passport.internal.ui.AuthErrorReporter
 import com.yandex.passport.internal.ui.EventError
 import com.yandex.passport.internal.ui.domik.AuthTrack
@@ -38,8 +36,6 @@ internal class StartAuthorizationUseCase(
     private val errors: AuthErrorReporter,
     private val suggestedLanguageUseCase: FetchSuggestedLanguageUseCase,
     private val coroutineDispatchers: CoroutineComponent,
-    private val clientChooser: ClientChooser,
-    private val properties: Properties,
 ) : AbstractUseCase<StartAuthorizationUseCase.Params, Unit>(coroutineDispatchers.ioDispatcher) {
 
     private val progress = MutableStateFlow(false)
@@ -80,9 +76,9 @@ internal class StartAuthorizationUseCase(
         val language = suggestedLanguageUseCase(
             FetchSuggestedLanguageUseCase.Params(environment, authTrack.trackId)
         ).getOrElse { Locale.getDefault().language }
-        val clientCredentials = DomikLoginHelper.getClientCredentials(properties, environment)
+        val clientCredentials = DomikLoginHelper.getClientCredentials(loginController.clientCredentialsProvider, environment)
         return withContext(coroutineDispatchers.ioDispatcher) {
-            val client = clientChooser.getBackendClient(environment)
+            val client = loginController.backendClient(environment)
             val body = BundleMobileStartRequest(
                 login = login,
                 forceRegister = false,

@@ -9,6 +9,7 @@ import com.yandex.passport.internal.ui.AuthErrorReporter
 import com.yandex.passport.internal.ui.bouncer.model.middleware.ActivityAwareProviderFactory
 import com.yandex.passport.internal.usecase.FetchSuggestedLanguageUseCase
 import com.yandex.passport.internal.usecase.StartAuthorizationUseCase
+import slab.BaseBinder
 import slabs.SlabChunk
 import javax.inject.Provider
 
@@ -36,9 +37,9 @@ class RoundaboutProviderFactory(
                 // needs a new slab.
                 RoundaboutItemList(
                     listOf(
-                        SlabChunk({ provider1.get() }, AddNewItemFilter),
-                        SlabChunk({ badgedPhonishSlabProvider.get() }, PhonishItemFilter),
-                        SlabChunk({ badgedAccountSlabProvider.get() }, AccountItemFilter),
+                        SlabChunk({ provider1.get() as BaseBinder<*, *, Any> }, AddNewItemFilter),
+                        SlabChunk({ badgedPhonishSlabProvider.get() as BaseBinder<*, *, Any> }, PhonishItemFilter),
+                        SlabChunk({ badgedAccountSlabProvider.get() as BaseBinder<*, *, Any> }, AccountItemFilter),
                         SlabChunk({ badgedChildInfoSlabProvider.get() }, ChildInfoItemFilter),
                     ),
                 )

@@ -318,8 +318,6 @@ internal class DomikProcessServices(private val component: PassportProcessGlobal
             AuthErrorReporter(),
             component.suggestedLanguageUseCase,
             coroutineDispatchers,
-            component.clientChooser,
-            component.properties
         )
 
     /** A new one on every read: the start screen collects the errors and progress of its own runs. */
