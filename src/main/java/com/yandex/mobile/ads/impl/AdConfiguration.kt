@@ -36,6 +36,11 @@ class AdConfiguration(
 
     var adEventListener: AdType2? = null
 
+    /** Tags the request with the native ad type that its loader builds. */
+    fun registerAdType(adType: AdType2) {
+        adEventListener = adType
+    }
+
     var adRequestListener: AdRequestEvents.AdRequestListener? = null
 
     val sizeInfo: AdSizeInfo?

@@ -4,4 +4,5 @@ package com.yandex.mobile.ads.impl
 enum class AdInfo2 {
     BANNER,
     REWARDED,
+    NATIVE,
 }

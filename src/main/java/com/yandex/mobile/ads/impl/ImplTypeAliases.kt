@@ -162,3 +162,12 @@ internal typealias AdControllers = NativeAdControllers
 
 /** The SDK's debug events reporter (NativeAdResourcesLoader's name for the one that NativeVideoCacheLoader takes). */
 internal typealias DebugEventsReporter2 = DebugEventsReporterImpl
+
+/** The listener that a single native ad load hands its ad to (NativeAdLoader2's name for NativeAdLoader's listener). */
+internal typealias AdPolicy = NativeAdLoader.NativeAdLoadListener
+
+/** The inner callbacks of a bulk native ad load (NativeAdLoader2's name). */
+internal typealias BulkPolicy = InternalNativeBulkAdLoadListener
+
+/** The bulk callbacks that reach the app's listener (NativeAdLoader2's name for BulkAdLoadListenerAdapter). */
+internal typealias BulkPolicyImpl = BulkAdLoadListenerAdapter

@@ -30,6 +30,8 @@ internal interface InterstitialAdContentController {
 
 /** Makes sure that the SDK's public calls come on the main thread. */
 internal class MainThreadUsageValidator(@Suppress("UNUSED_PARAMETER") context: Context) {
+    fun assertMainThread() = validate()
+
     fun validate() {
         check(Looper.myLooper() == Looper.getMainLooper()) { "Method must be called from the main thread" }
     }

@@ -7,7 +7,7 @@ import java.util.concurrent.Executor
  * Loads a native ad in two stages: the raw string response is converted first, and only on success
  * is the native ad object built by the creation manager.
  */
-class NativeAdLoader internal constructor(
+internal class NativeAdLoader internal constructor(
     context: Context,
     private val sdkEnvironmentModule: SdkEnvironmentModule,
     adConfiguration: AdRequestConfiguration,

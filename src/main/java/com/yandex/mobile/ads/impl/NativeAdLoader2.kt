@@ -3,7 +3,7 @@ package com.yandex.mobile.ads.impl
 import android.content.Context
 import java.util.concurrent.CopyOnWriteArrayList
 
-class NativeAdLoader2 (
+internal class NativeAdLoader2 (
     private val context: Context,
     private val sdkEnvironmentModule: SdkEnvironmentModule,
     private val nativeAdLoadingItems: MutableList<NativeAdLoadingItem>,
@@ -48,7 +48,7 @@ class NativeAdLoader2 (
         nativeAdLoadingItems.clear()
     }
 
-    fun loadSlider(adRequestData: AdRequestData, requestPolicy: RequestPolicy) {
+    fun loadSlider(adRequestData: AdRequestData, requestPolicy: ConfigurationUpdateStrategy) {
         val nativeResponseType = AdType2.SLIDER
         val sourceType = SourceType.AD
         mainThreadUsageValidator.assertMainThread()
@@ -58,7 +58,7 @@ class NativeAdLoader2 (
             sourceType, requestPolicy, this)}
     }
 
-    fun loadAd(adRequestData: AdRequestData, requestPolicy: RequestPolicy) {
+    fun loadAd(adRequestData: AdRequestData, requestPolicy: ConfigurationUpdateStrategy) {
         val nativeResponseType = AdType2.AD
         val sourceType = SourceType.AD
         mainThreadUsageValidator.assertMainThread()
@@ -67,7 +67,7 @@ class NativeAdLoader2 (
                 sourceType, requestPolicy, this) }
     }
 
-    fun loadBulk(adRequestData: AdRequestData, requestPolicy: RequestPolicy, amountOfAds: Int) {
+    fun loadBulk(adRequestData: AdRequestData, requestPolicy: ConfigurationUpdateStrategy, amountOfAds: Int) {
         val nativeResponseType = AdType2.BULK
         val sourceType = SourceType.AD
         mainThreadUsageValidator.assertMainThread()

@@ -20,4 +20,7 @@ interface SdkEnvironmentModule2 {
 
     /** Gives the loader of native ads' verification resources; the SDK here bundles no measurement SDK, so none. */
     fun getEnvironment(): VerificationResourcesLoaderProvider = VerificationResourcesLoaderProvider { null }
+
+    /** The reporter that the native response's parser reports with (NativeAdLoader's name for [getReporter]). */
+    fun getNativeAdType(): ErrorReporter = getReporter()
 }
