@@ -118,8 +118,13 @@ internal class NativeAdLoader internal constructor(
     }
 
     interface NativeAdLoadListener {
-        fun onNativeAdLoaded(nativeAd: NativeAdPrivate)
+        fun onNativeAdLoaded(nativeAd: NativeAdPrivate): Unit = onNativeAdCreated(nativeAd)
 
-        fun onAdRequestError(error: AdFetchRequestError)
+        fun onAdRequestError(error: AdFetchRequestError): Unit = onNativeAdCreateFailed(error)
+
+        /** NativeFeedItemLoader's names for the two: a listener overrides one of each pair. */
+        fun onNativeAdCreated(nativeAd: NativeAdPrivate): Unit = onNativeAdLoaded(nativeAd)
+
+        fun onNativeAdCreateFailed(error: AdFetchRequestError): Unit = onAdRequestError(error)
     }
 }
