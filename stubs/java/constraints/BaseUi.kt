@@ -35,6 +35,8 @@ abstract class BaseUi(activity: Activity) {
 
     abstract fun ConstraintSet.applyConstraints()
 
+    fun setupConstraints(set: ConstraintSet) = set.applyConstraints()
+
     abstract fun BackgroundScope.applyStyle()
 }
 

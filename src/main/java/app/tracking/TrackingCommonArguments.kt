@@ -28,6 +28,12 @@ class TrackingCommonArguments(
             this["displays"] = displayInfo
         }
 
+    /** The same arguments with another DRM type. */
+    fun copy(drmType: DrmType?) = TrackingCommonArguments(
+        service, vsid, appInfo, deviceInfo, puid, slots, testIds, additionalParameters, from, drmType,
+        playerIndex, displayInfo, vpuid
+    )
+
     /**
      * Compares the thirteen constructor fields, but not params, which is derived from deviceInfo
      * and displayInfo.

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER") // the scrollable container node and the text handles are internal to Compose
 package app.player.loadcontrol
 
 import android.os.CancellationSignal
@@ -8,7 +9,7 @@ import app.tracking.TrackingCommonArguments
 import bindings.DeleteBindingLambda
 import buffergoal.SkipBufferRange
 import buffergoalrules.SkipsHolder
-import com.yandex.passport.internal.report.reporters.SlabProvider
+import com.yandex.passport.internal.ui.sloth.SlabProvider
 import constraints.BaseUi
 import constraints.ConstraintSet
 import geometry.PackedOffset

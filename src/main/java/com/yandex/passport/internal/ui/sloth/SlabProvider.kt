@@ -19,4 +19,6 @@ internal class SlabProvider(
         builder.buildComponent().slab()
     }
 
+    fun get() = lazySlab.value
+
 }

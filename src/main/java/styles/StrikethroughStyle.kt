@@ -1,0 +1,4 @@
+package styles
+
+/** The style of a line drawn through text. */
+class StrikethroughStyle
