@@ -43,7 +43,8 @@ internal interface PlaybackListener {
 /**
  * Plays the video ads of one ad break on the instream ad player, one after another, and tells
  * [playerEventListener] how the break goes: prepared and started with its first ad, finished after
- * its last, failed when one of its ads fails. Every player event also goes to the app's listener.
+ * its last, failed when one of its ads fails. Every player event also goes to the app's listener
+ * through [relay], which alone forwards the events that the break does not act on.
  */
 internal class AdPlaybackController(
     context: Context,
@@ -52,10 +53,10 @@ internal class AdPlaybackController(
     private val uiElementsManager: InstreamAdUiElementsManager,
     instreamAdViewsHolderManager: InstreamAdViewHolderProvider,
     private val playerEventListener: PlayerEventListener,
-) : InstreamAdListener {
+    private val relay: InstreamAdEventRelay = InstreamAdEventRelay {},
+) : InstreamAdListener by relay {
 
     private val videoAds: List<VideoAd2> = adBreak.items.map { it.payload }
-    private var playerListener: AdPlayerListener? = null
     private var index = 0
     private var started = false
 
@@ -98,22 +99,18 @@ internal class AdPlaybackController(
     }
 
     fun setPlayerListener(listener: AdPlayerListener?) {
-        playerListener = listener
-    }
-
-    override fun onAdLoaded(videoAd: VideoAd) {
-        playerListener?.onAdLoaded(videoAd)
+        relay.setListener(listener)
     }
 
     /** The first ad's preparing prepares the break; a later ad plays as soon as it is prepared. */
     override fun onAdPrepared(videoAd: VideoAd) {
-        playerListener?.onAdPrepared(videoAd)
+        relay.onAdPrepared(videoAd)
         if (videoAd != currentAd) return
         if (index == 0) playerEventListener.onPrepared() else adPlayerController.playAd(videoAd)
     }
 
     override fun onAdStarted(videoAd: VideoAd) {
-        playerListener?.onAdStarted(videoAd)
+        relay.onAdStarted(videoAd)
         if (videoAd != currentAd) return
         if (started) {
             playerEventListener.onStarted()
@@ -124,43 +121,31 @@ internal class AdPlaybackController(
     }
 
     override fun onAdPaused(videoAd: VideoAd) {
-        playerListener?.onAdPaused(videoAd)
+        relay.onAdPaused(videoAd)
         if (videoAd == currentAd) playerEventListener.onPaused()
     }
 
     override fun onAdResumed(videoAd: VideoAd) {
-        playerListener?.onAdResumed(videoAd)
+        relay.onAdResumed(videoAd)
         if (videoAd == currentAd) playerEventListener.onResumed()
     }
 
     override fun onAdSkipped(videoAd: VideoAd) {
-        playerListener?.onAdSkipped(videoAd)
+        relay.onAdSkipped(videoAd)
         if (videoAd == currentAd) playNext()
     }
 
     override fun onAdCompleted(videoAd: VideoAd) {
-        playerListener?.onAdCompleted(videoAd)
+        relay.onAdCompleted(videoAd)
         if (videoAd == currentAd) playNext()
-    }
-
-    override fun onAdStopped(videoAd: VideoAd) {
-        playerListener?.onAdStopped(videoAd)
-    }
-
-    override fun onAdDismissed(videoAd: VideoAd) {
-        playerListener?.onAdDismissed(videoAd)
     }
 
     /** An ad that fails before the break started fails its loading; a later one fails the break. */
     override fun onAdFailed(videoAd: VideoAd, error: PlaybackError) {
-        playerListener?.onAdFailed(videoAd, error)
+        relay.onAdFailed(videoAd, error)
         if (videoAd != currentAd) return
         uiElementsManager.clearUiElements()
         if (started) playerEventListener.onError() else playerEventListener.onLoadError()
-    }
-
-    override fun onVolumeChanged(videoAd: VideoAd, volume: Float) {
-        playerListener?.onVolumeChanged(videoAd, volume)
     }
 
     private fun playNext() {
