@@ -306,6 +306,9 @@ class AdResponse<T> private constructor(
             return this
         }
 
+        /** The converted native response as the ad object (the mediated native ad converter's name). */
+        fun setNativeAdResponse(nativeAdResponse: T): Builder<T> = setAdObject(nativeAdResponse)
+
         fun setRewardData(rewardData: RewardData?) {
             this.rewardData = rewardData
         }

@@ -162,3 +162,6 @@ internal typealias AdControllers = NativeAdControllers
 
 /** The SDK's debug events reporter (NativeAdResourcesLoader's name for the one that NativeVideoCacheLoader takes). */
 internal typealias DebugEventsReporter2 = DebugEventsReporterImpl
+
+/** The kind of native ad of a converted mediated response (MediatedNativeAdConverter's name for NativeResponseType). */
+typealias ResponseNativeType = NativeResponseType

@@ -14,7 +14,13 @@ class NativeAdAssetsParams(
     val textItems: List<String> = emptyList(),
     val type: String? = null,
     val extras: Map<String, String> = emptyMap(),
-)
+) {
+    /** The shape that [MediatedNativeAdConverter] builds; no file tells what values 4 to 8 are, and they are not kept. */
+    constructor(
+        type: ResponseNativeType, assets: List<Asset<*>>, id: String?, value4: Any?, value5: Any?, value6: Any?,
+        value7: Any?, value8: Any?, showNotices: List<ShowNotice>, textItems: List<String>,
+    ) : this(assets, id, showNotices, textItems, type.name.lowercase())
+}
 
 /** Maps an ad of the block to the values of its media assets. */
 internal class NativeAdBlockMapper {
