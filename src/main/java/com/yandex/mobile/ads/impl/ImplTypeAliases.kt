@@ -171,3 +171,6 @@ internal typealias BulkPolicy = InternalNativeBulkAdLoadListener
 
 /** The bulk callbacks that reach the app's listener (NativeAdLoader2's name for BulkAdLoadListenerAdapter). */
 internal typealias BulkPolicyImpl = BulkAdLoadListenerAdapter
+
+/** The kind of native ad of a converted mediated response (MediatedNativeAdConverter's name for NativeResponseType). */
+typealias ResponseNativeType = NativeResponseType
