@@ -1,8 +1,6 @@
 package com.yandex.passport.internal.ui.bouncer.model.middleware
 
-import com.yandex.passport.internal.ui.bouncer.model.BouncerAccountState
 import com.yandex.passport.internal.ui.bouncer.model.BouncerAction
-import com.yandex.passport.internal.ui.bouncer.model.BouncerParameters
 import com.yandex.passport.internal.ui.bouncer.model.BouncerState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -23,16 +21,6 @@ internal class InitEffect(
         val accounts = withContext(Dispatchers.IO) {
             middleware.accountsRetriever.getBootstrappedAccounts().modernAccounts
         }.filterNotNull().filter { properties.filter.accept(it) }
-        val selected = (properties.uid ?: properties.bindPhoneProperties?.uid)?.let { uid -> accounts.find { it.uid == uid } }
-        return BouncerAction.SortAccounts(
-            BouncerParameters(
-                loginProperties = properties,
-                accounts = accounts.map { BouncerAccountState.CommonAccount(it, emptyList()) },
-                childInfoAccount = emptyMap(),
-                selectedAccount = selected,
-                isRelogin = selected != null && properties.uid != null,
-                isAccountChangeAllowed = true,
-            )
-        )
+        return LoadAccountsMiddleware.sortAccounts(properties, accounts)
     }
 }

@@ -1,5 +1,7 @@
 package com.yandex.passport.internal.ui.bouncer.model.middleware
 
+import com.yandex.passport.internal.account.MasterAccount
+import com.yandex.passport.internal.properties.LoginProperties
 import com.yandex.passport.internal.ui.bouncer.model.BouncerAccountState
 import com.yandex.passport.internal.ui.bouncer.model.BouncerAction
 import com.yandex.passport.internal.ui.bouncer.model.BouncerParameters
@@ -23,13 +25,9 @@ internal class LoadAccountsMiddleware(
         ConditionalFlowCollector(TerminalFlowCollector(actions, 0), this, 0) as Flow<BouncerAction>
 
     companion object {
-        @JvmStatic
-        suspend fun loadLoginParameters(middleware: LoadAccountsMiddleware, action: BouncerAction.LoadAccounts): BouncerAction {
-            val properties = action.loginProperties
-            val loginParams = middleware.loadRelevantAccountsUseCase(properties)
-            val accounts = loginParams.relevantAccounts.toList()
-            val accountsByUid = accounts.associateBy { it.uid }
-            val selected = (properties.uid ?: properties.bindPhoneProperties?.uid)?.let { accountsByUid[it] }
+        /** The sort action for the loaded [accounts]: the account that the properties name is the selected one. */
+        fun sortAccounts(properties: LoginProperties, accounts: List<MasterAccount>): BouncerAction {
+            val selected = (properties.uid ?: properties.bindPhoneProperties?.uid)?.let { uid -> accounts.find { it.uid == uid } }
             return BouncerAction.SortAccounts(
                 BouncerParameters(
                     loginProperties = properties,
@@ -40,6 +38,13 @@ internal class LoadAccountsMiddleware(
                     isAccountChangeAllowed = true,
                 )
             )
+        }
+
+        @JvmStatic
+        suspend fun loadLoginParameters(middleware: LoadAccountsMiddleware, action: BouncerAction.LoadAccounts): BouncerAction {
+            val properties = action.loginProperties
+            val loginParams = middleware.loadRelevantAccountsUseCase(properties)
+            return sortAccounts(properties, loginParams.relevantAccounts.toList())
         }
     }
 }
