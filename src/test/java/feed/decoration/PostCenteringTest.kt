@@ -23,7 +23,7 @@ class PostCenteringTest {
     fun firstPostIsCentredInTheList() {
         BackendServer().use { backend ->
             AppRun(backend, "https://yandex.ru/rhythm/feed").use { run ->
-                run.settle(5000)
+                run.settleUntil { (run.find("feedList") as? RecyclerView)?.run { childCount > 1 && getChildAdapterPosition(getChildAt(0)) == 0 } == true }
                 val list = run.find("feedList") as RecyclerView
                 val layoutManager = list.layoutManager!!
                 val listHeight = list.height - list.paddingTop - list.paddingBottom
