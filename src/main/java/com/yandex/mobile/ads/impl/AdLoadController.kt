@@ -140,7 +140,7 @@ internal class AdLoadController<T : ContentController<T>>(
         }
 
         override fun onAdLoaded(nativeAdResponse: NativeAdResponse) {
-            val result = NativeAdRequestResult(adResponse, nativeAdResponse, adRequestConfiguration)
+            val result = NativeAdRequestResult(adResponse, nativeAdResponse, screenLoadController.getAdLoadingPhasesManager().getCompletedPhases())
             adRequestHelper.setAdSizeProvider(appContext, adResponse, adSizeProvider)
             adRequestHelper.setNativeAdRequestResult(appContext, adResponse, result)
         }

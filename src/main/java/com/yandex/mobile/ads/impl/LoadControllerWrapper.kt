@@ -1,7 +1,22 @@
 package com.yandex.mobile.ads.impl
 
-/** A full-screen ad's load controller, for ads whose content is of type [T]; it is only passed on. */
-internal interface ScreenLoadController<T>
+import android.content.Context
+
+/**
+ * A full-screen ad's load controller, for ads whose content is of type [T]: what its screen ad loader
+ * (AdLoadController) is built from and reports the ad's load to.
+ */
+internal interface ScreenLoadController<T> {
+    fun getContext(): Context
+
+    fun getAdRequestConfiguration(): AdRequestConfiguration
+
+    fun getAdLoadingPhasesManager(): AdLoadingPhasesManager
+
+    fun onAdLoaded()
+
+    fun onAdFailedToLoad(error: AdFetchRequestError)
+}
 
 /** The content of a loaded interstitial ad. */
 internal interface InterstitialAdContent

@@ -125,6 +125,9 @@ internal class NativeAdLoader internal constructor(
         /** NativeFeedItemLoader's names for the two: a listener overrides one of each pair. */
         fun onNativeAdCreated(nativeAd: NativeAdPrivate): Unit = onNativeAdLoaded(nativeAd)
 
-        fun onNativeAdCreateFailed(error: AdFetchRequestError): Unit = onAdRequestError(error)
+        fun onNativeAdCreateFailed(error: AdFetchRequestError): Unit = onAdFailedToLoad(error)
+
+        /** AdLoadController's name for [onAdRequestError]. */
+        fun onAdFailedToLoad(error: AdFetchRequestError): Unit = onAdRequestError(error)
     }
 }

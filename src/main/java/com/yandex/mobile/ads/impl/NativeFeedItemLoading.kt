@@ -1,5 +1,7 @@
 package com.yandex.mobile.ads.impl
 
+import android.content.Context
+
 /** Hears how one feed item's ad load ended (NativeFeedItemLoader's listener). */
 internal interface FeedItemLoadListener {
     fun onFeedItemLoaded(feedItem: NativeFeedItem)
@@ -50,6 +52,14 @@ internal class AdRequestHelper(private val adConfiguration: AdRequestConfigurati
         }
         report("ad_request_result", parameters)
     }
+
+    /** AdLoadController's form of the size report (the request data is the configuration's). */
+    fun setAdSizeProvider(context: Context, adResponse: AdResponse<String>, adSizeProvider: AdSizeProvider) =
+        report(null, adResponse, adSizeProvider)
+
+    /** AdLoadController's form of the result report: a null result is a failed request. */
+    fun setNativeAdRequestResult(context: Context, adResponse: AdResponse<String>, result: NativeAdRequestResult?) =
+        report(null, adResponse, result)
 
     private fun baseParameters(adRequestInfo: AdRequestData?, adResponse: AdResponse<String>): MutableMap<String, Any> {
         val parameters = mutableMapOf<String, Any>()
