@@ -5,4 +5,5 @@ enum class AdInfo2 {
     BANNER,
     REWARDED,
     NATIVE,
+    APP_OPEN_AD,
 }

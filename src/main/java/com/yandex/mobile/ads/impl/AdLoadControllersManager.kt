@@ -14,7 +14,7 @@ internal class AdLoadControllersManager(
     /**
      * Copy-on-write lets forEach run while a completing controller removes itself from the list.
      */
-    private val loadControllers: MutableList<AdLoadController> = CopyOnWriteArrayList()
+    private val loadControllers: MutableList<AppOpenAdLoadController> = CopyOnWriteArrayList()
     private var loadListener: AppOpenAdLoadCallback? = null
 
     init {
@@ -41,8 +41,8 @@ internal class AdLoadControllersManager(
     /**
      * The cast fails with ClassCastException if a controller of another type is passed in.
      */
-    override fun onLoadControllerCompleted(controller: ScreenLoadController) {
-        val loadController = controller as AdLoadController
+    override fun onLoadControllerCompleted(controller: ScreenLoadController<*>) {
+        val loadController = controller as AppOpenAdLoadController
         mainThreadUsageValidator.checkMainThread()
         loadController.setListener(null)
         loadControllers.remove(loadController)

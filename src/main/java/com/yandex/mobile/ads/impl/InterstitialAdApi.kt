@@ -32,6 +32,9 @@ internal interface InterstitialAdContentController {
 internal class MainThreadUsageValidator(@Suppress("UNUSED_PARAMETER") context: Context) {
     fun assertMainThread() = validate()
 
+    /** AdLoadControllersManager's name for [validate]. */
+    fun checkMainThread() = validate()
+
     fun validate() {
         check(Looper.myLooper() == Looper.getMainLooper()) { "Method must be called from the main thread" }
     }

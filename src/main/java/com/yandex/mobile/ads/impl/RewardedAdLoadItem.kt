@@ -5,9 +5,23 @@ import android.content.Context
 /** Told when a load item of type [T] has finished loading (no member is called yet). */
 internal interface ItemsLoadFinishListener<T>
 
-/** Makes the load controllers of an ad request (no member is called yet). */
-internal class AdLoadControllerFactory(context: Context) {
+/**
+ * Makes the load controllers of an ad request: an app open ad's, for AdLoadControllersManager, with the SDK's
+ * environment that the factory is given.
+ */
+internal class AdLoadControllerFactory(context: Context, private val sdkEnvironmentModule: SdkEnvironmentModule? = null) {
     private val context = context.applicationContext
+
+    fun createAdLoadController(
+        context: Context,
+        loadManager: AdLoadManager,
+        adRequestData: AdRequestData,
+        adEventListener: AdEventListener?,
+    ): AppOpenAdLoadController {
+        val adConfiguration = AdConfiguration(AdInfo2.APP_OPEN_AD, requireNotNull(sdkEnvironmentModule))
+        adConfiguration.adUnitId = adRequestData.adUnitId
+        return AppOpenAdLoadController(context, loadManager, adConfiguration, AdLoadingPhasesManager(), adEventListener)
+    }
 }
 
 /** What the SDK supports of rewarded ads (no member is called yet). */
