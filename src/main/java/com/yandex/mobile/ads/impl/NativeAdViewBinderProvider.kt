@@ -3,16 +3,16 @@ package com.yandex.mobile.ads.impl
 import android.content.Context
 import com.monetization.ads.nativeads.ExtendedNativeAdView
 import com.yandex.mobile.ads.R
-import com.yandex.mobile.ads.impl.DisplayMetricsUtils.DensityConverter
+import numbers.DensityConverter
 
-class NativeAdViewBinderProvider(
-    private val adTypeSpecificBinder: AdTypeSpecificBinder,
+internal class NativeAdViewBinderProvider(
+    private val adTypeSpecificBinder: AdTypeSpecificBinder<ExtendedNativeAdView>,
     private val reporter: AdReporter,
     private val resourceUtils: ResourceUtils,
     private val commonComponentsBinderProvider: CommonComponentsBinderProvider,
 ) : NativeAdViewFactoryInterface {
 
-    override fun createBinder(
+    override fun createNativeAdView(
         context: Context,
         adResponse: AdResponse<*>,
         nativeAdPrivate: NativeAdPrivate,
@@ -20,11 +20,11 @@ class NativeAdViewBinderProvider(
         nativeAdEventListener: NativeAdEventHandler,
         eventController: EventController,
     ): LayoutDesign<ExtendedNativeAdView> {
-        val adAssets = nativeAdPrivate.getAdAssets()
+        val adAssets = nativeAdPrivate.getLayoutAssets()
 
         // The icon width comes from a dimension resource, passed through the density converter
         // before the icon binder gets it.
-        val iconWidth = DensityConverter.convert(
+        val iconWidth = DensityConverter.toPixels(
             resourceUtils.getDimension(context, R.dimen.monetization_ads_internal_landscape_horizontal_icon_size)
         )
 
@@ -35,7 +35,7 @@ class NativeAdViewBinderProvider(
 
         // The shared close, event and reporting binders are built by the provider, with this ad
         // type's specific binder passed in.
-        val commonComponentsBinders = commonComponentsBinderProvider.createComponentsBinder(
+        val commonComponentsBinders = commonComponentsBinderProvider.provide(
             nativeAdPrivate,
             contentCloseListener,
             nativeAdEventListener,
@@ -55,7 +55,7 @@ class NativeAdViewBinderProvider(
         // This instance is passed as the asset adapter for the view adapter; a second, separate
         // instance is made below for the private binder.
         val assetAdapter = NativeAdAssetViewProvider()
-        val nativeAdViewAdapter = NativeAdViewAdapter(
+        val nativeAdViewAdapter = NativeAdMediaBinder(
             adAssets,
             nativeAdAssetViewProvider,
             assetAdapter

@@ -7,8 +7,8 @@ import com.yandex.mobile.ads.R
 
 import numbers.DensityConverter
 
-class NativeAdViewFactory2(
-    adTypeSpecificBinder: AdTypeSpecificBinder,
+internal class NativeAdViewFactory2(
+    adTypeSpecificBinder: AdTypeSpecificBinder<ExtendedNativeAdView>,
     private val reporter: ErrorReporter,
     private val resourceUtils: ResourceUtils,
     private val commonComponentsBinderProvider: CommonComponentsBinderProvider
@@ -24,7 +24,7 @@ class NativeAdViewFactory2(
         nativeAdEventListener: NativeAdEventListener,
         eventController: EventController,
     ): LayoutDesign<ExtendedNativeAdView> {
-        val nativeAdAssets = nativeAdPrivate.adAssets
+        val nativeAdAssets = nativeAdPrivate.getLayoutAssets()
 
         // The icon size resource is in dp-based dimension units and is converted to pixels before
         // it reaches the rendering binder.
@@ -32,13 +32,13 @@ class NativeAdViewFactory2(
         val interstitialIconSize = DensityConverter.toPixels(context.resources.getDimension(interstitialIconSizeId))
 
         val renderingTypeBinder = NativeAdViewBinder3(nativeAdAssets, interstitialIconSize)
-        val commonComponentsBinder = CommonComponentsBinderProvider.provide(nativeAdPrivate, contentCloseListener, nativeAdEventListener, adTypeSpecificBinder, reporter)
+        val commonComponentsBinder = commonComponentsBinderProvider.provide(nativeAdPrivate, contentCloseListener, nativeAdEventListener, adTypeSpecificBinder, reporter)
         val viewProvider = ImageViewCommandsComputer()
         val imagePlaceholderViewProvider = MediaAspectRatioProvider(nativeAdAssets)
-        val imageBinder = ImageBinder(nativeAdAssets, viewProvider, imagePlaceholderViewProvider)
+        val imageBinder = NativeAdImagesBinder(nativeAdAssets, viewProvider, imagePlaceholderViewProvider)
         val nativeMediaViewProvider = NativeAdViewProvider()
-        val mediaBinder = MediaBinder(nativeAdAssets, nativeMediaViewProvider, NativeAdAssetViewProvider())
-        val warnViewBinder = WarningViewBinder()
+        val mediaBinder = NativeAdMediaBinder(nativeAdAssets, nativeMediaViewProvider, NativeAdAssetViewProvider())
+        val warnViewBinder = WarningViewBinder<ExtendedNativeAdView>()
         val assetViewProvider = NativeAdAssetViewProvider()
 
         // Binders run as one composite over the same ExtendedNativeAdView; FeedbackBinder gets its
@@ -51,11 +51,11 @@ class NativeAdViewFactory2(
             warnViewBinder,
             FeedbackBinder(nativeAdPrivate, assetViewProvider)
         )
-        val contentBinder = CompositeDesignComponentBinder(contentBinders)
+        val contentBinder = CompositeDesignComponentBinder<ExtendedNativeAdView>(*contentBinders)
 
         // Reads adAssets again for the fit conditions; the layout is used only when both
         // conditions in the composite hold.
-        val nativeAdAssets1 = nativeAdPrivate.adAssets
+        val nativeAdAssets1 = nativeAdPrivate.getLayoutAssets()
         val minMediaContentWidthId = R.dimen.monetization_ads_internal_landscape_vertical_media_content_min_width
         val minMediaContentWidth = DensityConverter.toPixels(context.resources.getDimension(minMediaContentWidthId))
 

@@ -6,7 +6,7 @@ import android.content.Context
  * The internal constructor takes its collaborators ready-made. The public one builds them from the
  * given configuration.
  */
-class NativeVideoAdController internal constructor(
+internal class NativeVideoAdController internal constructor(
     context: Context,
     viewAdapter: VideoViewAdapter,
     videoOptions: VideoOptions,

@@ -26,7 +26,7 @@ internal class VideoPlayerProvider(
     /**
      * Reuses a cached player for the same ad info unless it is missing or needs recreation.
      */
-    fun obtainPlayer(videoAdInfo: VideoAdInfo<VideoFile>): VideoPlayer {
+    fun obtainPlayer(videoAdInfo: VideoAdInfo<*>): VideoPlayer {
         var videoPlayer = VideoPlayerCache.Instance.get().get(videoAdInfo)
         if (videoPlayer == null || videoPlayer.needsRecreation()) {
             videoPlayer = exoPlayerCreator.create()
