@@ -2,7 +2,7 @@ package com.yandex.mobile.ads.impl
 
 /**
  * A VAST creative: its ids, the tracking links and events that it reports to, the duration of its
- * linear video in ms (0 when none is given), its skip offset as written, and its extensions.
+ * linear video in ms (0 when none is given), its skip offset as written, its extensions and its media files.
  */
 class Creative private constructor(
     val id: String?,
@@ -15,6 +15,7 @@ class Creative private constructor(
     val duration: Int,
     val skipOffsetValue: SkipOffsetValue?,
     internal val extensions: List<CreativeExtensions>,
+    val mediaFiles: List<MediaFile>,
 ) {
 
     class Builder {
@@ -28,6 +29,7 @@ class Creative private constructor(
         private var duration = 0
         private var skipOffsetValue: SkipOffsetValue? = null
         private val extensions = ArrayList<CreativeExtensions>()
+        private val mediaFiles = ArrayList<MediaFile>()
 
         fun setId(id: String?) = apply { this.id = id }
         fun setSequenceNumber(sequenceNumber: Int) = apply { this.sequenceNumber = sequenceNumber }
@@ -39,10 +41,11 @@ class Creative private constructor(
         fun setDuration(duration: Int) = apply { this.duration = duration }
         fun setSkipOffsetValue(value: SkipOffsetValue?) = apply { skipOffsetValue = value }
         internal fun addExtensions(extensions: CreativeExtensions) = apply { this.extensions.add(extensions) }
+        fun addMediaFile(mediaFile: MediaFile) = apply { mediaFiles.add(mediaFile) }
 
         fun build() = Creative(
             id, sequenceNumber, ArrayList(trackingLinks), ArrayList(trackingEvents), blockId,
-            campaignId, sourceId, duration, skipOffsetValue, ArrayList(extensions),
+            campaignId, sourceId, duration, skipOffsetValue, ArrayList(extensions), ArrayList(mediaFiles),
         )
     }
 }

@@ -6,8 +6,8 @@ import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
 
 /**
- * Reads a VAST Linear element into a creative's builder: its skipoffset, its Duration (in ms) and
- * the Tracking elements of its TrackingEvents; other children are skipped.
+ * Reads a VAST Linear element into a creative's builder: its skipoffset, its Duration (in ms),
+ * the Tracking elements of its TrackingEvents and the MediaFile elements of its MediaFiles; other children are skipped.
  */
 class LinearCreativeParser(
     private val xmlHelper: XmlHelper,
@@ -27,7 +27,21 @@ class LinearCreativeParser(
                 "Duration" -> durationParser.parse(xmlHelper.readText(parser))
                     ?.let { creativeBuilder.setDuration(it.value().toInt()) }
                 "TrackingEvents" -> creativeBuilder.addTrackingEvents(parseTrackingEvents(parser))
+                "MediaFiles" -> parseMediaFiles(parser, creativeBuilder)
                 else -> xmlHelper.skip(parser)
+            }
+        }
+    }
+
+    @Throws(XmlPullParserException::class, IOException::class)
+    private fun parseMediaFiles(parser: XmlPullParser, creativeBuilder: Creative.Builder) {
+        while (xmlHelper.hasNextTag(parser)) {
+            if (!xmlHelper.isStartTag(parser)) continue
+            if (parser.name == "MediaFile") {
+                val width = parser.getAttributeValue(null, "width")?.toIntOrNull() ?: 0
+                creativeBuilder.addMediaFile(MediaFile(xmlHelper.readText(parser).trim(), width))
+            } else {
+                xmlHelper.skip(parser)
             }
         }
     }

@@ -15,6 +15,9 @@ interface SdkEnvironmentModule2 {
     /** The SDK's environment settings (ids and headers of its requests and reports). */
     fun environment(): EnvironmentConfiguration
 
+    /** The settings that a video ad's trackers are made with (VideoAdSessionFactory's name for [environment]). */
+    fun getTrackingEnvironment(): EnvironmentConfiguration = environment()
+
     /** The parts that the SDK's loaders are built from; the module holds them itself. */
     fun getComponent(): SdkEnvironmentModule2 = this
 

@@ -1,10 +1,10 @@
 package com.yandex.mobile.ads.impl
 
-/** A VAST Ad element; its sequence in an ad pod, null when it stands alone. */
-class VastVideoAd(val sequence: Int?)
+/** A VAST Ad element; its sequence in an ad pod, null when it stands alone, and its creatives. */
+class VastVideoAd(val sequence: Int?, val creatives: List<Creative> = emptyList())
 
-/** A VAST MediaFile of a creative; no member is read yet. */
-class MediaFile
+/** A VAST MediaFile of a linear creative: the video's URL and its width in pixels (0 when not given). */
+class MediaFile(val url: String = "", val width: Int = 0)
 
 /** The extra data that the SDK keeps with a video ad's info; no member is read yet. */
 class VideoAdExtras
