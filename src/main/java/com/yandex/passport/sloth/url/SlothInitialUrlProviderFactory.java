@@ -6,9 +6,9 @@ import com.yandex.passport.internal.flags.experiments.SlothParamsProvider;
 import com.yandex.passport.internal.ui.account_upgrade.SwitchingProvider;
 import com.yandex.passport.internal.ui.sloth.SlothDependencyProvider;
 import com.yandex.passport.sloth.SlothActionReporter;
-import com.yandex.passport.sloth.SlothExperiments;
+import com.yandex.passport.sloth.dependencies.SlothFlags;
 import com.yandex.passport.sloth.data.SlothParams;
-import com.yandex.passport.sloth.WebDependencies;
+import com.yandex.passport.sloth.dependencies.SlothDependencies;
 import com.yandex.passport.sloth.dependencies.AccountDataProvider;
 import com.yandex.passport.sloth.dependencies.AccountRepository;
 import com.yandex.passport.sloth.dependencies.ChooseAccountDependency;
@@ -21,18 +21,18 @@ import javax.inject.Provider;
 public final class SlothInitialUrlProviderFactory implements Provider {
     public final ContextProvider dependenciesProvider;
     public final SwitchingProvider accountDependencies;
-    public final Vg.d_2 paramsHolder;
+    public final dagger.internal.InstanceFactory paramsHolder;
     public final SlothParamsProvider langProvider;
     public final Provider<SlothActionReporter> sdkDependencies;
     public final SlothDependencyProvider secondaryDependencies;
     public final SlothDependencyProvider webDependencies;
-    public final Provider<SlothExperiments> experimentsProvider;
+    public final Provider<SlothFlags> experimentsProvider;
 
     /**
      * The constructor parameters come in a different order than the LoadCallback arguments, so
      * each one is stored under the field for its role.
      */
-    public SlothInitialUrlProviderFactory(Vg.d_2 valueHolder, ContextProvider contextProvider, SlothParamsProvider slothParamsProvider,
+    public SlothInitialUrlProviderFactory(dagger.internal.InstanceFactory valueHolder, ContextProvider contextProvider, SlothParamsProvider slothParamsProvider,
             SlothDependencyProvider slothDependencyProvider, SwitchingProvider switchingProvider, Provider provider,
             SlothDependencyProvider slothDependencyProvider2, Provider provider2) {
         this.paramsHolder = valueHolder;
@@ -49,14 +49,14 @@ public final class SlothInitialUrlProviderFactory implements Provider {
     public final Object get() {
         // The params are read from the holder at each get call, so a later change to the holder
         // affects only LoadCallback instances built after it.
-        SlothParams slothParams = (SlothParams) this.paramsHolder.a;
+        SlothParams slothParams = (SlothParams) this.paramsHolder.get();
         AccountRepository accountRepository = (AccountRepository) this.dependenciesProvider.get();
         LocaleProvider localeProvider = (LocaleProvider) this.langProvider.get();
         ChooseAccountDependency chooseAccountDependency = (ChooseAccountDependency) this.secondaryDependencies.get();
         AccountDataProvider accountDataProvider = (AccountDataProvider) this.accountDependencies.get();
         SlothActionReporter slothActionReporter = this.sdkDependencies.get();
-        WebDependencies webDependencies = (WebDependencies) this.webDependencies.get();
-        SlothExperiments slothExperiments = this.experimentsProvider.get();
+        SlothDependencies webDependencies = (SlothDependencies) this.webDependencies.get();
+        SlothFlags slothExperiments = this.experimentsProvider.get();
         // The arguments must stay in this order to match the LoadCallback constructor, because
         // several of them are cast from raw providers and a swap would only fail at run time.
         return new LoadCallback(slothParams, accountRepository, localeProvider, chooseAccountDependency,

@@ -48,7 +48,7 @@ public final class SwitchingProvider implements Provider {
             // the cast fails.
             default:
                 Object obj = this.kind;
-                AccountDataProvider accountDataProvider = ((SlothDependencies) obj).baseUrlProvider;
+                AccountDataProvider accountDataProvider = ((SlothDependencies) obj).getBaseUrlProvider();
                 NullChecks.checkNotNull(accountDataProvider);
                 return accountDataProvider;
         }
