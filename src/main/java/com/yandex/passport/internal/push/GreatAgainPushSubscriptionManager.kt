@@ -4,7 +4,8 @@ import com.yandex.passport.internal.core.accounts.BootstrappedAccountsRetriever
 import com.yandex.passport.internal.dao.PushSubscriptionDao
 import com.yandex.passport.internal.database.DatabaseHelper
 import com.yandex.passport.internal.properties.Properties
-import java.security.MessageDigest
+import com.yandex.passport.internal.report.reporters.AccountReporter
+import com.yandex.passport.internal.util.Sha256Util
 
 /**
  * Brings the sign-in service's push subscriptions of this device in line with its accounts: each
@@ -18,13 +19,25 @@ class GreatAgainPushSubscriptionManager(
     private val accountsRetriever: BootstrappedAccountsRetriever,
     private val pushSubscriptionDao: PushSubscriptionDao,
     private val databaseHelper: DatabaseHelper,
+    private val sha256Util: Sha256Util = Sha256Util(),
 ) {
+
+    /** The form that SwitchingUiProviderFactory builds; the registration helper and the reporter are not used. */
+    constructor(
+        properties: Properties,
+        pushSubscriber: PushSubscriber,
+        accountsRetriever: BootstrappedAccountsRetriever,
+        pushSubscriptionDao: PushSubscriptionDao,
+        sha256Util: Sha256Util,
+        pushRegistrationHelper: PushRegistrationHelper,
+        accountReporter: AccountReporter,
+        databaseHelper: DatabaseHelper,
+    ) : this(properties, pushSubscriber, accountsRetriever, pushSubscriptionDao, databaseHelper, sha256Util)
 
     /** Without a push token from the host application there is nothing to subscribe with. */
     suspend fun updateToken(isPushTokenUpgradeRequired: Boolean) {
         val pushToken = properties.pushTokenProvider?.invoke() ?: return
-        val tokenHash = MessageDigest.getInstance("SHA-256").digest(pushToken.toByteArray())
-            .joinToString("") { "%02x".format(it) }
+        val tokenHash = sha256Util.sha256(pushToken)
         val accounts = accountsRetriever.getBootstrappedAccounts().modernAccounts.filterNotNull().associateBy { it.uid }
             .filterKeys { uid ->
                 properties.getClientCredentials(uid.getEnvironment2())

@@ -7,6 +7,9 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.yandex.passport.R
+import com.yandex.passport.internal.report.reporters.AccountsReporter
+import com.yandex.passport.internal.report.reporters.BadgesReporter
+import com.yandex.passport.internal.ui.bouncer.BouncerActivity
 import com.yandex.passport.internal.ui.bouncer.BouncerWishSource
 import com.yandex.passport.internal.ui.bouncer.model.BouncerAccountState
 import com.yandex.passport.internal.ui.bouncer.model.BouncerUiState
@@ -29,6 +32,18 @@ internal class RoundaboutSlab(
     val activity: Activity,
     val wishSource: BouncerWishSource,
 ) {
+
+    /** The form that SwitchingUiProviderFactory builds; only the activity and the wish source are used. */
+    constructor(
+        activity: BouncerActivity,
+        logoBrandingBinder: LogoBrandingBinder,
+        component: RoundaboutComponent,
+        bottomsheetUi: RoundaboutBottomsheetUi,
+        dependencies: RoundaboutDependencies,
+        wishSource: BouncerWishSource,
+        accountsReporter: AccountsReporter,
+        badgesReporter: BadgesReporter,
+    ) : this(activity, wishSource)
     private val list = LinearLayout(activity).apply { orientation = LinearLayout.VERTICAL }
 
     private val deleteDialog = DeleteAccountDialog(activity, wishSource)
