@@ -23,6 +23,11 @@ internal class AdPlaybackStateHolder(
         eventListener?.onAdPlaybackState(adPlaybackState)
     }
 
+    /** AdPrepareHandler's names for [adPlaybackState] and [updateAdPlaybackState]. */
+    fun getState(): AdPlaybackState = adPlaybackState
+
+    fun setState(adPlaybackState: AdPlaybackState) = updateAdPlaybackState(adPlaybackState)
+
     /**
      * Drops the listener before clearing the state, so the reset to NONE is not reported.
      */

@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.SystemClock
 import java.io.IOException
 
-class AdPrepareHandler(
+internal class AdPrepareHandler(
     private val bindingControllerHolder: BindingControllerHolder,
     adStateDataController: AdPlaybackComponents,
     private val adPlayerEventsController: AdPlayerEventsController,
@@ -39,7 +39,7 @@ class AdPrepareHandler(
             .withAdLoadError(adGroupIndex, adIndex)
         adPlaybackStateController.setState(adPlaybackState)
         val adPrepareKey = AdPrepareKey(adGroupIndex, adIndex)
-        val adInfo = adInfoStorage.getAdInfo(adPrepareKey)
+        val adInfo = adInfoStorage.getVideoAd(adPrepareKey)
         if (adInfo != null) {
             adStateHolder.setStatus(adInfo, AdPlaybackMode.ERROR)
             val playbackError = adsLoaderPlaybackErrorConverter.convert(exception)
@@ -66,7 +66,7 @@ class AdPrepareHandler(
             // so polling continues.
             if (videoDuration != null && videoDuration != -9223372036854775807L) {
                 val adPrepareKey = AdPrepareKey(adGroupIndex, adIndex)
-                val adInfo = adInfoStorage.getAdInfo(adPrepareKey)
+                val adInfo = adInfoStorage.getVideoAd(adPrepareKey)
                 if (adInfo != null) {
                     adStateHolder.setStatus(adInfo, AdPlaybackMode.PREPARED)
                     adPlayerEventsController.onPrepared(adInfo)
@@ -80,7 +80,7 @@ class AdPrepareHandler(
             }
         } else {
             val adPrepareKey = AdPrepareKey(adGroupIndex, adIndex)
-            val adInfo = adInfoStorage.getAdInfo(adPrepareKey)
+            val adInfo = adInfoStorage.getVideoAd(adPrepareKey)
             if (adInfo != null) {
                 adStateHolder.setStatus(adInfo, AdPlaybackMode.PREPARED)
                 adPlayerEventsController.onPrepared(adInfo)

@@ -174,3 +174,9 @@ internal typealias BulkPolicyImpl = BulkAdLoadListenerAdapter
 
 /** The kind of native ad of a converted mediated response (MediatedNativeAdConverter's name for NativeResponseType). */
 typealias ResponseNativeType = NativeResponseType
+
+/** Where an ad stands in the ad playback state, as AdPrepareHandler looks it up in AdInfoStorage (its name for PlayingAdInfo). */
+internal typealias AdPrepareKey = PlayingAdInfo
+
+/** The instream ad player as the SDK's playback uses it (InstreamAdPlayerAdapter's name for InstreamAdPlayerController). */
+internal typealias InstreamAdPlayerAdapterContract = InstreamAdPlayerController

@@ -22,6 +22,19 @@ internal interface InstreamAdPlayerController {
     fun releaseAd(videoAd: VideoAd2)
 
     fun setInstreamAdPlayerListener(listener: InstreamAdPlayerListener?)
+
+    // The rest of the player's members (InstreamAdPlayerAdapter's contract).
+    fun skipAd(videoAd: VideoAd2)
+
+    fun getAdDuration(videoAd: VideoAd2): Long
+
+    fun getAdPosition(videoAd: VideoAd2): Long
+
+    fun getVolume(videoAd: VideoAd2): Float
+
+    fun setVolume(videoAd: VideoAd2, value: Float)
+
+    fun isPlayingAd(videoAd: VideoAd2): Boolean
 }
 
 /**

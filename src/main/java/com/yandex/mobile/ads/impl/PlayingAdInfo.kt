@@ -1,4 +1,7 @@
 package com.yandex.mobile.ads.impl
 
-/** The info of the instream ad that is playing now, held with its video ad in [PlayingAdData]. */
-class PlayingAdInfo
+/**
+ * Where an instream ad stands in the ad playback state: its ad group and its index in the group. It is held with
+ * its video ad in [PlayingAdData] and [AdInfoStorage]; AdPrepareHandler looks an ad up by it (as AdPrepareKey).
+ */
+data class PlayingAdInfo(val adGroupIndex: Int, val adIndexInAdGroup: Int)
