@@ -10,6 +10,9 @@ import android.util.TypedValue
 object DimenUtils {
 
     @JvmStatic
+    fun getDisplayMetrics(): android.util.DisplayMetrics = Resources.getSystem().displayMetrics
+
+    @JvmStatic
     fun dpToPxFloat(dp: Int): Float =
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), Resources.getSystem().displayMetrics)
 

@@ -3,9 +3,12 @@ package app.passport
 import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
+import android.content.res.Resources
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.FrameLayout
 import androidx.core.view.children
 import app.AppRun
 import com.google.firebase.messaging.RemoteMessage
@@ -21,6 +24,7 @@ import com.yandex.passport.internal.ui.sloth.webcard.WebCardSlothActivity
 import com.yandex.passport.sloth.ui.SlothJsApi
 import com.yandex.rhythm.metrica.push.FirebasePushService
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -97,12 +101,8 @@ class PassportPushTest {
         }
     }
 
-    /**
-     * The push's page, on the sign-in service, shows in the web card that the notification opens;
-     * a command that the page posts through its script bridge runs: "close" ends the card.
-     */
-    @Test
-    fun webCardShowsPushPageAndRunsItsCommands() {
+    /** Opens the push's page (on the sign-in service) in the web card that the notification opens. */
+    private fun withCard(check: (AppRun, WebCardSlothActivity, WebView, String) -> Unit) {
         BackendServer().use { backend ->
             PassportServer().use { passport ->
                 AppRun(backend, "https://yandex.ru/rhythm/feed", passport = passport).use { run ->
@@ -115,16 +115,37 @@ class PassportPushTest {
                     val webView = generateSequence(listOf(card.window.decorView)) { views ->
                         views.flatMap { (it as? ViewGroup)?.children?.toList().orEmpty() }.ifEmpty { null }
                     }.flatten().filterIsInstance<WebView>().single()
-                    assertEquals(page, shadowOf(webView).lastLoadedUrl)
-                    assertEquals(View.VISIBLE, webView.visibility)
-
-                    val script = shadowOf(webView).getJavascriptInterface("nativeAndroid") as SlothJsApi.WebAmJsInterface
-                    script.postMessage("""{"method":"close"}""")
-                    run.settle(500)
-                    assertTrue(card.isFinishing)
-                    assertEquals(Activity.RESULT_OK, shadowOf(card).resultCode)
+                    check(run, card, webView, page)
                 }
             }
         }
+    }
+
+    /** The page shows in the card; a command that the page posts through its script bridge runs: "close" ends the card. */
+    @Test
+    fun webCardShowsPushPageAndRunsItsCommands() = withCard { run, card, webView, page ->
+        assertEquals(page, shadowOf(webView).lastLoadedUrl)
+        assertEquals(View.VISIBLE, webView.visibility)
+
+        val script = shadowOf(webView).getJavascriptInterface("nativeAndroid") as SlothJsApi.WebAmJsInterface
+        script.postMessage("""{"method":"close"}""")
+        run.settle(500)
+        assertTrue(card.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(card).resultCode)
+    }
+
+    /** The page's "setPopupSize" moves the card: its height and margins (dp) and its place. */
+    @Test
+    fun webCardTakesThePageSize() = withCard { run, card, webView, _ ->
+        val script = shadowOf(webView).getJavascriptInterface("nativeAndroid") as SlothJsApi.WebAmJsInterface
+        script.postMessage("""{"method":"setPopupSize","data":{"mode":"bottom","corner_radius":16,"horizontal_margins":8,"vertical_margins":4,"height":300,"animate":false}}""")
+        run.settle(1000)
+        val density = Resources.getSystem().displayMetrics.density
+        val params = (webView.parent as View).layoutParams as FrameLayout.LayoutParams
+        assertEquals((300 * density).toInt(), params.height)
+        assertEquals((8 * density).toInt(), params.marginStart)
+        assertEquals((4 * density).toInt(), params.topMargin)
+        assertEquals(Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, params.gravity)
+        assertFalse(card.isFinishing)
     }
 }

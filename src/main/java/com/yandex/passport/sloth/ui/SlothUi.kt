@@ -55,6 +55,9 @@ internal class SlothUi(
 
     val webView: WebView get() = controller.ui.webView
 
+    /** The screen's cancel: the cancel wish, as the cancel button sends it. */
+    fun cancel() = wishConsumer.onEvent(SlothWish.CANCEL)
+
     /** Binds the screen to the bridge of [data] while the caller's coroutine runs. */
     suspend fun bind(data: SlothUiData) = performBind(data.interactor)
 

@@ -107,7 +107,7 @@ internal class SlothUiController(
         setState(ScreenState.WebViewState)
     }
 
-    private sealed class ButtonState {
+    sealed class ButtonState {
         object HiddenButton : ButtonState()
         object CancelButton : ButtonState()
         /**
@@ -170,7 +170,7 @@ internal class SlothUiController(
         ScreenState.WebViewState -> "WebView"
     }
 
-    private fun switchButton(buttonState: ButtonState) {
+    fun switchButton(buttonState: ButtonState) {
         ui.errorViews.button.run {
             when (buttonState) {
                 ButtonState.HiddenButton -> {

@@ -2,11 +2,12 @@ package com.yandex.passport.internal.ui.sloth.webcard
 
 import android.os.Bundle
 import com.yandex.passport.api.PassportTheme
-import com.yandex.passport.api.exception.PassportSlothException
+import com.yandex.passport.api.exception.PassportHostProcessedException
 import com.yandex.passport.internal.sloth.performers.webcard.WebCardEvent
 import com.yandex.passport.internal.sloth.toUid
-import com.yandex.passport.internal.ui.finishWithResult
+import com.yandex.passport.internal.ui.ActivityLauncher.finishWithResult
 import com.yandex.passport.internal.ui.webview.WebViewActivity
+import com.yandex.passport.internal.usecase.ChangePasswordUseCase
 import com.yandex.passport.internal.ui.webview.webcases.WebCaseType
 import com.yandex.passport.sloth.SlothAuthAction
 import com.yandex.passport.sloth.SlothCloseResult
@@ -24,7 +25,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.FlowCollector
 import kotlin.coroutines.coroutineContext
 import logging.Logger
-import util.DimenUtils
+import dimens.DimenUtils
 import util.FailureLog
 
 /**
@@ -41,7 +42,7 @@ internal class WebCardBindCoroutine(
         // available while loading.
         val slothUi = activity.component.ui.slothUi.value
         slothUi.controller.apply {
-            onCancel = slothUi::cancel
+            pendingCallback = slothUi::cancel
             switchButton(SlothUiController.ButtonState.CancelButton)
         }
 
@@ -49,7 +50,7 @@ internal class WebCardBindCoroutine(
         // rather than with the caller's coroutine.
         lifecycleScope.launch {
             val slothBridge = activity.viewModel.value.start(activity.component.params)
-            activity.component.ui.slothUi.value.setData(SlothUiData(slothBridge))
+            activity.component.ui.slothUi.value.bind(SlothUiData(slothBridge))
         }
 
         // The flows are collected in the calling coroutine's context
@@ -74,7 +75,8 @@ internal class WebCardBindCoroutine(
                         // On success a separate web view handles the password change and this
                         // activity finishes. Any failure shows the fatal error dialog instead.
                         webCardEvent.result.fold(
-                            onSuccess = {
+                            onSuccess = { page ->
+                                val it = page as ChangePasswordUseCase.ChangePasswordPage
                                 val intent = WebViewActivity.createIntent(
                                     environment = it.environment,
                                     context = activity,
@@ -144,10 +146,10 @@ internal class WebCardBindCoroutine(
          * other action is reported as a failure without finishing.
          */
         override suspend fun emit(value: SlothAuthAction) = when (value) {
-            is SlothAuthAction.ReloginAuth ->
-                activity.finishWithResult(toActivityResult(WebCardSlothResult.Relogin(value.uid.toUid())))
+            is SlothAuthAction.Relogin ->
+                finishWithResult(activity, WebCardSlothResult.Relogin(value.uid.toUid()).toActivityResult())
             SlothAuthAction.Empty ->
-                activity.finishWithResult(toActivityResult(WebCardSlothResult.Abort))
+                finishWithResult(activity, WebCardSlothResult.Abort.toActivityResult())
             is SlothAuthAction.SamlSsoAuth,
             is SlothAuthAction.SocialAuth,
             is SlothAuthAction.DeleteAccountAuth,
@@ -166,22 +168,22 @@ internal class WebCardBindCoroutine(
          */
         override suspend fun emit(value: SlothResult) = when (value) {
             is SlothSuccessResult ->
-                activity.finishWithResult(toActivityResult(WebCardSlothResult.Canceled))
+                finishWithResult(activity, WebCardSlothResult.Canceled.toActivityResult())
             SlothCloseResult ->
-                activity.finishWithResult(toActivityResult(WebCardSlothResult.Canceled))
+                finishWithResult(activity, WebCardSlothResult.Canceled.toActivityResult())
             is SlothErrorResult ->
-                activity.finishWithResult(
-                    toActivityResult(WebCardSlothResult.FailedWithException(PassportSlothException.from(value.errors)))
+                finishWithResult(
+                    activity, WebCardSlothResult.FailedWithException(PassportHostProcessedException.fromSlothErrors(value.errors)).toActivityResult()
                 )
             is SlothErrorAction ->
-                activity.finishWithResult(
-                    toActivityResult(WebCardSlothResult.OpenUrlWithPurpose(url = value.url, purpose = value.purpose))
+                finishWithResult(
+                    activity, WebCardSlothResult.FailedWithException(IllegalStateException("${value.code}: ${value.errorMessage}")).toActivityResult()
                 )
             SlothEventError -> {
                 activity.showFatalErrorDialog()
             }
             is SlothExternalRedirectResult ->
-                activity.finishWithResult(toActivityResult(WebCardSlothResult.OpenUrl(url = value.url)))
+                finishWithResult(activity, WebCardSlothResult.OpenUrl(url = value.url.urlString).toActivityResult())
             else -> FailureLog.fail("$value is not supported at web card sloth")
         }
     }

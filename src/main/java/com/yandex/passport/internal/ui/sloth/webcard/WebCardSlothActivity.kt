@@ -15,17 +15,10 @@ import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.di.PassportDi
 import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent
 import com.yandex.passport.internal.di.component.createWebCardSlothComponent
-import com.yandex.passport.internal.ui.ActivityLauncher
-import com.yandex.passport.api.exception.PassportHostProcessedException
-import com.yandex.passport.sloth.SlothCloseResult
-import com.yandex.passport.sloth.SlothErrorResult
-import com.yandex.passport.sloth.SlothEventError
 import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.sloth.data.SlothParams
-import com.yandex.passport.sloth.ui.SlothUiData
 import intents.IntentFactory
 import java.util.concurrent.TimeUnit
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -45,9 +38,9 @@ internal class WebCardSlothActivity : AppCompatActivity() {
      * schedules another recreation.
      */
     private var isGoingToRecreate = false
-    private val viewModel: WebCardSlothViewModel by viewModels()
+    val viewModel: Lazy<WebCardSlothViewModel> = viewModels()
 
-    private lateinit var component: WebCardSlothComponent
+    lateinit var component: WebCardSlothComponent
 
     fun showFatalErrorDialog() {
         val builder = AlertDialog.Builder(this)
@@ -115,20 +108,7 @@ internal class WebCardSlothActivity : AppCompatActivity() {
      * completed.
      */
     private suspend fun bindUi() = coroutineScope {
-        // The session's outcome decides how the card finishes; a crash of the session keeps the
-        // card open behind the fatal error dialog.
-        // Posted, so it runs once start has made the session: the card's screen shows its page.
-        val slab = launch(Dispatchers.Main) { component.ui.slabProvider.lazySlab.value.bind(SlothUiData(viewModel.session.bridge)) }
-        val slothResult = viewModel.start(component.params)
-        slab.cancel()
-        val result = when (slothResult) {
-            SlothCloseResult -> WebCardSlothResult.Canceled
-            is SlothErrorResult ->
-                WebCardSlothResult.FailedWithException(PassportHostProcessedException.fromSlothErrors(slothResult.errors))
-            SlothEventError -> return@coroutineScope showFatalErrorDialog()
-            else -> WebCardSlothResult.FailedWithException(IllegalStateException("$slothResult is not supported at web card sloth"))
-        }
-        ActivityLauncher.finishWithResult(this@WebCardSlothActivity, result.toActivityResult())
+        WebCardBindCoroutine(this@WebCardSlothActivity).invoke(lifecycleScope)
     }
 
     override fun recreate() {

@@ -10,6 +10,7 @@ import com.yandex.passport.internal.sloth.performers.webcard.WebCardEvent
 import com.yandex.passport.sloth.SlothAuthAction
 import com.yandex.passport.sloth.SlothBinding
 import com.yandex.passport.sloth.SlothResult
+import com.yandex.passport.sloth.ui.SlothSlabBridge
 import com.yandex.passport.sloth.data.SlothParams
 import com.yandex.passport.sloth.dependencies.SlothPerformConfiguration
 import kotlinx.coroutines.CoroutineScope
@@ -35,10 +36,10 @@ class WebCardSlothViewModel : ViewModel(), CoroutineScope {
         get() = viewModelScope.coroutineContext
 
     /**
-     * Suspends until the session produces its result. The forwarding coroutines live as long as
+     * Starts the session and returns its bridge; its outcome comes through [results]. The forwarding coroutines live as long as
      * the caller's Job, not the view model.
      */
-    suspend fun start(params: SlothParams): SlothResult {
+    suspend fun start(params: SlothParams): SlothSlabBridge {
         val component = PassportDi.getPassportProcessGlobalComponent()
         // Builds a new binding on every call and replaces any previous session.
         session = SlothBindingBuilder()
@@ -84,6 +85,6 @@ class WebCardSlothViewModel : ViewModel(), CoroutineScope {
         currentCoroutineContext()[Job]?.invokeOnCompletion {
             scope.session.cancel()
         }
-        return scope.session.result.await()
+        return scope.session.bridge
     }
 }
