@@ -49,4 +49,11 @@ internal object BackendParser {
         checkOk(root)
         return MasterToken(root.getString("x_token"))
     }
+
+    /** The field [key] of a successful answer (MultiActionFunction's mode 0). */
+    fun parse(response: Response, key: String): String {
+        val root = parseJson(response)
+        checkOk(root)
+        return root.getString(key)
+    }
 }

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.compose.ui.platform.AndroidComposeView
 import com.yandex.passport.internal.methods.PassportMethod
 import drag.DragState
-import interop.InteropView
+import androidx.compose.ui.viewinterop.AndroidViewHolder as InteropView
 import logging.LogLevel
 import logging.Logger
 import playback.PlaybackStateHolder
