@@ -174,3 +174,9 @@ internal typealias BulkPolicyImpl = BulkAdLoadListenerAdapter
 
 /** The kind of native ad of a converted mediated response (MediatedNativeAdConverter's name for NativeResponseType). */
 typealias ResponseNativeType = NativeResponseType
+
+/** The video content of an ad's media value (VideoAdBinder's name for Video). */
+internal typealias VideoContent = Video
+
+/** What NativeVideoAdController's presenters are made with (VideoAdBinder's name for VideoPresenterDependencies, in its slot). */
+internal typealias NativeVideoEventDispatcher = VideoPresenterDependencies

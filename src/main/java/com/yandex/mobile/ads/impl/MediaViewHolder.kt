@@ -30,4 +30,7 @@ abstract class MediaViewHolder<V : View, T>(view: V) {
 
     /** Clears what a bind left on the view, so that it can be bound anew; the base keeps nothing. */
     open fun reset(view: V) = Unit
+
+    /** Frees what the holder keeps beside its view, once it is no longer used; the base keeps nothing. */
+    open fun release() = Unit
 }

@@ -31,7 +31,12 @@ internal enum class NativeAdError {
 }
 
 /** The controllers that a created native ad is shown with; the creators only hand them on. */
-internal class NativeAdControllers
+internal class NativeAdControllers {
+    private val videoAdControllers = VideoAdControllers()
+
+    /** The controllers of the ad's video, the same for each of its binds. */
+    fun videoAdControllers(): VideoAdControllers = videoAdControllers
+}
 
 /** An ad of a native response, as NativeAdBuilder reads it (the response's item). */
 internal typealias NativeAdContent = NativeAdAssetsParams

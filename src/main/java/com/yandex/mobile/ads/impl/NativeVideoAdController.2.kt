@@ -32,7 +32,7 @@ internal class NativeVideoAdController internal constructor(
         impressionTrackingListener: ImpressionTrackingListener,
         nativeVideoPlaybackEventListener: CompositeListener,
         nativeForcePauseObserver: CompositeLifecycleListener,
-        videoPresenterDependencies: VideoPresenterDependencies
+        videoPresenterDependencies: VideoPresenterDependencies?
     ) : this(
         context,
         viewAdapter,
@@ -59,7 +59,7 @@ internal class NativeVideoAdController internal constructor(
         )
     )
 
-    fun applyAspectRatio(videoView: NativeVideoView, videoAdInfo: VideoAdInfo<AdSizeInfo>) {
+    fun applyAspectRatio(videoView: NativeVideoView, videoAdInfo: VideoAdInfo<*>) {
         val aspectRatio = aspectRatioProvider.getAspectRatio(videoAdInfo)
         videoView.setAspectRatio(aspectRatio)
 

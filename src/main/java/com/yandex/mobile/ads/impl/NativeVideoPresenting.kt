@@ -5,10 +5,10 @@ import android.content.Context
 /** What NativeVideoAdController's presenters are made with besides the ad's own values (no member is read yet). */
 internal class VideoPresenterDependencies
 
-/** The aspect ratio (width over height) that a native video ad's view takes: its size info's, or 16:9 without one. */
+/** The aspect ratio (width over height) that a native video ad's view takes: its size info's, or 16:9 without one (a payload of another kind). */
 internal class AspectRatioProvider {
-    fun getAspectRatio(videoAdInfo: VideoAdInfo<AdSizeInfo>): Float {
-        val size: AdSizeInfo? = videoAdInfo.payload
+    fun getAspectRatio(videoAdInfo: VideoAdInfo<*>): Float {
+        val size = videoAdInfo.payload as? AdSizeInfo
         return if (size != null && size.width > 0 && size.height > 0) size.width.toFloat() / size.height else 16f / 9
     }
 }
@@ -53,7 +53,7 @@ internal class PresenterCreator(
     adResponse: AdResponse<*>,
     impressionTrackingListener: ImpressionTrackingListener,
     private val nativeVideoPlaybackEventListener: NativeVideoPlaybackEventListener,
-    videoPresenterDependencies: VideoPresenterDependencies,
+    videoPresenterDependencies: VideoPresenterDependencies?,
 ) {
     fun create(
         context: Context,

@@ -9,25 +9,25 @@ internal class VideoAdBinder(
     adConfiguration:    AdRequestConfiguration,
     private val adResponse:           AdResponse<*>,
     impressionEventsObservable: ImpressionEventsObservable,
-    nativeVideoPlaybackEventListener: NativeVideoPlaybackEventListener,
+    nativeVideoPlaybackEventListener: CompositeListener,
     nativeForcePauseObserver: CompositeLifecycleListener,
     nativeAdControllers:       NativeAdControllers,
     nativeVideoEventDispatcher: NativeVideoEventDispatcher?,
     private val videoTrackerForceImpressionController: VideoTrackerForceImpressionController
-) : MediaViewHolder(view) {
+) : MediaViewHolder<View, Any?>(view), VideoViewAdapter {
 
     private val videoViewController = NativeVideoAdController(
         context = view.context,
-        mediaAdBinder = this,
+        viewAdapter = this,
         videoOptions = videoOptions,
         adConfiguration = adConfiguration,
         adResponse = adResponse,
-        impressionEventsObservable = impressionEventsObservable,
+        impressionTrackingListener = impressionEventsObservable,
         nativeVideoPlaybackEventListener = nativeVideoPlaybackEventListener,
         nativeForcePauseObserver = nativeForcePauseObserver,
-        nativeVideoEventDispatcher = nativeVideoEventDispatcher
+        videoPresenterDependencies = nativeVideoEventDispatcher
     )
-    private val videoPlayerFactory : VideoTrackerFactory = VideoTrackerFactory(sdkEnvironmentModule.environment)
+    private val videoPlayerFactory : VideoTrackerFactory = VideoTrackerFactory(sdkEnvironmentModule.environment())
     private val videoAdControllers: VideoAdControllers = nativeAdControllers.videoAdControllers()
 
     private var videoOptionsHolder: VideoTracker2? = null
@@ -38,15 +38,15 @@ internal class VideoAdBinder(
         impressionEventsObservable.addObserver(videoTrackerForceImpressionController)
     }
 
-    override fun unbindView(mediaView: View) {
+    override fun reset(mediaView: View) {
         // Cast throws if the holder is given any other view type.
         val nativeSimpleVideoView = mediaView as NativeVideoView
-        videoViewController.unbindView(view = nativeSimpleVideoView)
+        videoViewController.unbindView(videoView = nativeSimpleVideoView)
         // Controller unbinds first, then the base class clears its own view state.
-        super.unbindView(nativeSimpleVideoView)
+        super.reset(nativeSimpleVideoView)
     }
 
-    override fun bindView(mediaView: View, mediaValue: Any?) {
+    override fun bind(mediaView: View, mediaValue: Any?) {
         val nativeSimpleVideoView = mediaView as NativeVideoView
         // Non-null cast: bindView needs video content and fails on null, unlike bindAsset.
         val videoContent = mediaValue as VideoContent
@@ -67,20 +67,20 @@ internal class VideoAdBinder(
         videoViewController.bindView(nativeSimpleVideoView, videoAd, videoPlayer)
     }
 
-    override fun bindAsset(asset: Asset<*>, viewConfigurator: ViewConfigurator<*>, mediaValue: Any?) {
+    override fun bindAsset(asset: Asset<*>, viewConfigurator: ViewConfigurator, mediaValue: Any?) {
         // Both nullable: configuration is skipped when no view is bound, and creative binding when
         // content or tracker is absent.
         val videoContent    = mediaValue as VideoContent?
-        val view           = currentView() as NativeVideoView?
+        val view           = getView() as NativeVideoView?
 
         if (view != null) {
-            (viewConfigurator as ViewConfigurator<*>).apply { configure(view, asset) }
+            viewConfigurator.setViewTag(view, asset)
 
             if (null != videoContent) {
                 val videoPlayer = videoOptionsHolder
                 if (null != videoPlayer) {
                     val videoAd = videoContent.firstVideoAd
-                    viewConfigurator.configure(asset, AssetCreativeBinding(
+                    viewConfigurator.bindClickListener(asset, AssetCreativeBinding(
                         nativeVideoView = view,
                         videoCreative = videoAd.creative
                     ))
@@ -98,7 +98,7 @@ internal class VideoAdBinder(
         videoTrackerForceImpressionController.setVideoTracker(null)
     }
 
-    override fun isValidFor(mediaView: View, mediaValue: Any?): Boolean {
+    override fun matches(mediaView: View, mediaValue: Any?): Boolean {
         val nativeSimpleVideoView  = mediaView  as NativeVideoView
         val videoContent = mediaValue as VideoContent
         // Casts still throw on wrong types; any correctly typed pair is accepted.

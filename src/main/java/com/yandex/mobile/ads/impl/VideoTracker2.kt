@@ -11,4 +11,7 @@ internal interface VideoTracker2 : VideoTracker {
     }
 
     fun trackQuartile(quartile: TrackerQuartile)
+
+    /** Frees what the tracker holds once its ad is no longer shown; a tracker of URLs holds nothing. */
+    fun release() = Unit
 }
