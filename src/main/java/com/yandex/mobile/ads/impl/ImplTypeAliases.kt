@@ -180,3 +180,9 @@ internal typealias AdPrepareKey = PlayingAdInfo
 
 /** The instream ad player as the SDK's playback uses it (InstreamAdPlayerAdapter's name for InstreamAdPlayerController). */
 internal typealias InstreamAdPlayerAdapterContract = InstreamAdPlayerController
+
+/** The video content of an ad's media value (VideoAdBinder's name for Video). */
+internal typealias VideoContent = Video
+
+/** What NativeVideoAdController's presenters are made with (VideoAdBinder's name for VideoPresenterDependencies, in its slot). */
+internal typealias NativeVideoEventDispatcher = VideoPresenterDependencies
