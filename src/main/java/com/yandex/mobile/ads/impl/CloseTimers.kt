@@ -40,6 +40,20 @@ internal class CloseTimerProgressIncrementer : ProgressTickListener {
 
     private var countedBefore = 0L
     private var current = 0L
+    private var pageDuration = 0L
+
+    /** The time that the shown page of an ad pod runs, in ms (AdPodPager sets it per page). */
+    val duration: Long get() = pageDuration
+
+    fun setDuration(duration: Long) {
+        pageDuration = duration
+    }
+
+    /** Starts the count again from 0 (a new page of an ad pod). */
+    fun reset() {
+        countedBefore = 0L
+        current = 0L
+    }
 
     override fun onTick(progress: Long, total: Long) {
         incrementProgress(progress, total)
