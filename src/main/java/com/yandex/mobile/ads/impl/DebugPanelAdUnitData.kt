@@ -1,4 +1,7 @@
 package com.yandex.mobile.ads.impl
 
-/** One ad unit entry of the debug panel. */
-internal class DebugPanelAdUnitData
+/** One ad unit entry of the debug panel, with the mediation adapters that it is set up with. */
+internal class DebugPanelAdUnitData(
+    val adUnitId: String,
+    val mediationAdapters: List<DebugPanelMediationAdapterData>,
+)
