@@ -1,5 +1,22 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") // OkHttp's connection internals (newCodec, routeFailureCount, releaseConnectionNoEvents)
 package com.yandex.mobile.ads.impl
 
+import okhttp3.Address
+import okhttp3.EventListener
+import okhttp3.HttpUrl
+import okhttp3.OkHttpClient as HttpClient
+import okhttp3.Route
+import okhttp3.internal.closeQuietly
+import okhttp3.internal.connection.RealCall
+import okhttp3.internal.connection.RealConnection
+import okhttp3.internal.connection.RealConnectionPool
+import okhttp3.internal.connection.RouteException
+import okhttp3.internal.connection.RouteSelector
+import okhttp3.internal.http.ExchangeCodec
+import okhttp3.internal.http.RealInterceptorChain as Chain
+import okhttp3.internal.http2.ConnectionShutdownException
+import okhttp3.internal.http2.ErrorCode
+import okhttp3.internal.http2.StreamResetException
 import java.io.IOException
 import java.net.Socket
 
@@ -20,14 +37,14 @@ internal class ConnectionFinder(
      * Obtains a connection for the chain and wraps it in a codec; every failure is counted by
      * trackFailure before it propagates, and plain IOExceptions leave as RouteException.
      */
-    fun intercept(client: HttpClient, chain: Chain): Response {
+    fun intercept(client: HttpClient, chain: Chain): ExchangeCodec {
         try {
             val resultConnection = findConnection(
                 connectTimeout = chain.connectTimeoutMillis(),
                 readTimeout = chain.readTimeoutMillis(),
                 writeTimeout = chain.writeTimeoutMillis(),
-                pingIntervalMillis = client.pingIntervalMillis(),
-                connectionRetryEnabled = chain.request().method() != "GET"
+                pingIntervalMillis = client.pingIntervalMillis,
+                connectionRetryEnabled = chain.request().method != "GET"
             )
 
             return resultConnection.newCodec(client, chain)
@@ -71,7 +88,7 @@ internal class ConnectionFinder(
         connectTimeout: Int,
         readTimeout: Int,
         writeTimeout: Int,
-        pingIntervalMillis: Boolean,
+        pingIntervalMillis: Int,
         connectionRetryEnabled: Boolean,
     ): RealConnection {
         // Each pass yields one candidate; an unhealthy one is marked noNewExchanges and the loop
@@ -86,7 +103,7 @@ internal class ConnectionFinder(
                     val toClose: Socket?
                     synchronized(callConnection) {
                         toClose = if (callConnection.noNewExchanges ||
-                            !matchesUrl(callConnection.route().address().url())
+                            !matchesUrl(callConnection.route().address.url)
                         ) {
                             call.releaseConnectionNoEvents()
                         } else {
@@ -129,7 +146,7 @@ internal class ConnectionFinder(
                     nextRouteToTry = null
                 } else if (routeSelection != null && routeSelection!!.hasNext()) {
                     routes = null
-                    route = routeSelection!!.nextRoute()
+                    route = routeSelection!!.next()
                 } else {
                     val localRouteSelector = routeSelector ?: RouteSelector(
                         address,
@@ -158,7 +175,7 @@ internal class ConnectionFinder(
                         return@run result
                     }
 
-                    route = localRouteSelection.nextRoute()
+                    route = localRouteSelection.next()
                 }
 
                 val newConnection = RealConnection(connectionPool, route)
@@ -167,7 +184,7 @@ internal class ConnectionFinder(
                 // call; cleared in finally even if connect throws.
                 call.connectionToCancel = newConnection
                 try {
-                    newConnection.connect(connectTimeout, readTimeout, writeTimeout, pingIntervalMillis, call, eventListener)
+                    newConnection.connect(connectTimeout, readTimeout, writeTimeout, pingIntervalMillis, call.client.retryOnConnectionFailure, call, eventListener)
                 } finally {
                     call.connectionToCancel = null
                 }
@@ -219,8 +236,8 @@ internal class ConnectionFinder(
      * Compares host and port only; the scheme is not checked here, unlike in retryCurrentRoute.
      */
     fun matchesUrl(url: HttpUrl): Boolean {
-        val routeUrl = address.url()
-        return url.port() == routeUrl.port() && url.host() == routeUrl.host()
+        val routeUrl = address.url
+        return url.port == routeUrl.port && url.host == routeUrl.host
     }
 
     // The route of the call's connection is retried when it has had no route failures
@@ -236,11 +253,11 @@ internal class ConnectionFinder(
             if (connection.routeFailureCount != 0) {
                 return null
             }
-            val routeUrl = connection.route().address().url()
-            val url = address.url()
-            if (routeUrl.host() != url.host() ||
-                routeUrl.port() != url.port() ||
-                routeUrl.scheme() != url.scheme()
+            val routeUrl = connection.route().address.url
+            val url = address.url
+            if (routeUrl.host != url.host ||
+                routeUrl.port != url.port ||
+                routeUrl.scheme != url.scheme
             ) {
                 return null
             }
