@@ -5,7 +5,7 @@ package com.yandex.mobile.ads.impl
  */
 class AdReportDataBuilder(
     adInfoReportDataProviderFactory: AdInfoReportDataProviderFactory,
-    private val adType: AdInfo,
+    private val adType: AdInfo2,
     private val adId: String?,
     private val adAdapterReportDataProvider: AdAdapterReportDataProvider,
     private val adResponseReportDataProvider: AdResponseReportDataProvider,
@@ -14,31 +14,31 @@ class AdReportDataBuilder(
     private var reportParameterManager: ReportParameterManager? = null
 
     /**
-     * Takes both providers from the factory, the first from a() and the second from b().
+     * Takes both providers from the factory: the adapter's first, the response's second.
      */
     constructor(
         adInfoReportDataProviderFactory: AdInfoReportDataProviderFactory,
-        adType: AdInfo,
+        adType: AdInfo2,
         adId: String?
     ) : this(
         adInfoReportDataProviderFactory,
         adType,
         adId,
-        adInfoReportDataProviderFactory.a(),
-        adInfoReportDataProviderFactory.b()
+        adInfoReportDataProviderFactory.createAdapterReportDataProvider(),
+        adInfoReportDataProviderFactory.createResponseReportDataProvider()
     )
 
-    fun createReportData(): ReportData {
-        val baseReportData = adResponseReportDataProvider.a().apply {
-            b(adType.a(), "ad_type")
-            a(adId, "ad_id")
-            a(adAdapterReportDataProvider.a())
+    fun createReportData(): ReportDataBuilder {
+        val baseReportData = adResponseReportDataProvider.getReportData().apply {
+            put(adType.name.lowercase(), "ad_type")
+            put(adId, "ad_id")
+            parameters.putAll(adAdapterReportDataProvider.getReportData().parameters)
         }
         // Copied to a local so the null check and the use see the same value.
         val manager = reportParameterManager
         // Parameters are merged only when a manager has been set; otherwise the base data is
         // returned unchanged.
-        return if (manager != null) ReportDataUtils.a(baseReportData, manager.a()) else baseReportData
+        return if (manager != null) ReportDataMerger.merge(baseReportData, manager.getReportData()) else baseReportData
     }
 
     fun setReportParameterManager(reportParameterManager: ReportParameterManager) {

@@ -91,6 +91,12 @@ typealias ImpressionDataImpl = AdImpressionDataWrapper
 /** A source of an ad's report parameters (AdReportDataProvider's name for ReportParameterManager2). */
 typealias ReportDataSource = ReportParameterManager2
 
+/** The report data of the adapter that served an ad (AdReportDataBuilder's name for ReportParameterManager2). */
+typealias AdAdapterReportDataProvider = ReportParameterManager2
+
+/** The report data of a loaded ad's response (AdReportDataBuilder's name for ReportParameterManager2). */
+typealias AdResponseReportDataProvider = ReportParameterManager2
+
 /** What an impression tracker hears of its notices (ImpressionTracker's name for NoticeReportController). */
 internal typealias BaseNoticeReportController = NoticeReportController
 
