@@ -1,9 +1,10 @@
 package com.yandex.mobile.ads.impl
 
-/** A VMAP ad break's ad source: its id and the kind of ad data that it holds. */
+/** A VMAP ad break's ad source: its id, the kind of ad data that it holds and its AdTagURI's text (null when none). */
 internal class AdSource(
     val type: AdSourceType,
     val id: String?,
+    val adTagUri: String? = null,
 )
 
 /** The kinds of ad data that a VMAP ad source may hold. */

@@ -10,8 +10,21 @@ internal interface AdBreakRequestListener<T> {
 /** Why a video ad request failed. */
 internal open class VideoAdLoadError(val description: String)
 
-/** One VAST request; the VAST_LOADING phase of each request is timed under its own key. */
-internal class VideoAdRequest : PhaseKey
+/**
+ * One VAST request: the URL of the VAST document that it asks for (null when it has none); the VAST_LOADING phase
+ * of each request is timed under its own key.
+ */
+internal class VideoAdRequest(val adTagUrl: String? = null) : PhaseKey {
+
+    /** Builds the request of an ad break: its ad source's AdTagURI. */
+    class VideoAdRequestBuilder(private val adBreak: AdBreak) {
+        private var adTagUrl: String? = null
+
+        fun configure(): VideoAdRequestBuilder = apply { adTagUrl = adBreak.getAdSource().adTagUri }
+
+        fun build(): VideoAdRequest = VideoAdRequest(adTagUrl)
+    }
+}
 
 /** What a VAST request's reports add; the loader's caller hands it in (no member is called yet). */
 internal interface ReportParametersProvider

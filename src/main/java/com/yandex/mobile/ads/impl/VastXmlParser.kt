@@ -12,7 +12,8 @@ import org.xmlpull.v1.XmlPullParserException
 /**
  * Reads a VAST document: the root's version and its Ad elements, each a [VideoAd] whose data holds
  * the ad's verifications (each Verification's vendor, JavaScriptResource URL and VerificationParameters,
- * wherever the Ad holds them); an Ad without any has no data.
+ * wherever the Ad holds them outside its creatives); an Ad without any has no data. Each Ad is also a
+ * [VastVideoAd]: its sequence and the creatives that have a Linear element.
  */
 internal class VastXmlParser(
     context: Context,
@@ -20,6 +21,7 @@ internal class VastXmlParser(
 ) {
     private val xmlHelper = XmlHelper()
     private val verificationParametersParser = VerificationParametersParser(xmlHelper)
+    private val creativeParser = CreativeParser(context, errorReporter)
 
     /** Throws when the text is not a VAST document. */
     @Throws(IOException::class, XmlPullParserException::class)
@@ -30,27 +32,34 @@ internal class VastXmlParser(
         parser.require(XmlPullParser.START_TAG, null, "VAST")
         val version = parser.getAttributeValue(null, "version").orEmpty()
         val videoAds = ArrayList<VideoAd>()
+        val vastVideoAds = ArrayList<VastVideoAd>()
         while (xmlHelper.hasNextTag(parser)) {
             if (!xmlHelper.isStartTag(parser)) continue
-            if (parser.name == "Ad") videoAds.add(parseAd(parser)) else xmlHelper.skip(parser)
+            if (parser.name == "Ad") videoAds.add(parseAd(parser, vastVideoAds)) else xmlHelper.skip(parser)
         }
-        return VideoAdsResponse(version, videoAds)
+        return VideoAdsResponse(version, videoAds, vastVideoAds)
     }
 
-    private fun parseAd(parser: XmlPullParser): VideoAd {
+    private fun parseAd(parser: XmlPullParser, vastVideoAds: MutableList<VastVideoAd>): VideoAd {
+        val sequence = parser.getAttributeValue(null, "sequence")?.toIntOrNull()
         val verifications = JSONArray()
-        readVerifications(parser, verifications)
+        val creatives = ArrayList<Creative>()
+        readVerifications(parser, verifications, creatives)
+        vastVideoAds.add(VastVideoAd(sequence, creatives))
         return VideoAd(if (verifications.length() > 0) JSONObject().put("verifications", verifications) else null)
     }
 
-    /** Walks the element's subtree (InLine, Wrapper, AdVerifications, Extensions ...) for Verification elements. */
-    private fun readVerifications(parser: XmlPullParser, verifications: JSONArray) {
+    /**
+     * Walks the element's subtree (InLine, Wrapper, AdVerifications, Extensions ...) for Verification elements,
+     * and reads each Creative element through the creative parser.
+     */
+    private fun readVerifications(parser: XmlPullParser, verifications: JSONArray, creatives: MutableList<Creative>) {
         while (xmlHelper.hasNextTag(parser)) {
             if (!xmlHelper.isStartTag(parser)) continue
-            if (parser.name == "Verification") {
-                verifications.put(parseVerification(parser))
-            } else {
-                readVerifications(parser, verifications)
+            when (parser.name) {
+                "Verification" -> verifications.put(parseVerification(parser))
+                "Creative" -> creativeParser.parse(parser)?.let(creatives::add)
+                else -> readVerifications(parser, verifications, creatives)
             }
         }
     }

@@ -10,7 +10,7 @@ internal class VideoAdBreakLoader(
     fun loadAdBreak(
         context: Context,
         adBreak: AdBreak,
-        requestListener: AdBreakRequestListener,
+        requestListener: AdBreakRequestListener<AdBreak2>,
     ) {
         // A new factory and request are built per call, so each ad break load has its own listener
         // and state.

@@ -2,10 +2,15 @@ package com.yandex.mobile.ads.impl
 
 import android.content.Context
 import android.net.Uri
+import android.os.Handler
+import android.os.Looper
+import java.io.IOException
+import okhttp3.OkHttpClient
+import okhttp3.Request
 
 /**
  * The parts that VideoAdLoaderFactory joins into a video ad loader and a VMAP loader. No file calls a member of
- * these but VmapLoader's (the video ad loading that uses them is out of the build), so each holds only what it is made with.
+ * these but the two loaders' own, so each of the others holds only what it is made with.
  */
 
 /** Turns a response body's text into the ad's data; the loader's caller hands it in. */
@@ -18,7 +23,38 @@ internal class VideoAdLoader(
     private val responseBodyParser: ResponseBodyParser<Any>,
     private val networkResponseHandler: NetworkResponseHandler,
     private val videoAdResponseParser: VideoAdResponseParser,
-)
+) {
+    private val mainHandler = Handler(Looper.getMainLooper())
+
+    /**
+     * Asks the request's ad tag URL on the SDK's request queue and reads the answer as a VAST document; [listener]
+     * is told on the main thread. A request without a URL fails at once.
+     */
+    fun load(request: VideoAdRequest, listener: VideoAdBreakRequest) {
+        val url = request.adTagUrl ?: return listener.onError(VideoAdLoadError("Ad break without an ad tag URL"))
+        val responseParser = VastNetworkResponseParser(listener.context, adConfiguration.sdkEnvironmentModule.getReporter())
+        LazyProvider.getInstance(listener.context).add(object : BaseNetworkRequest<VastAdWrapper>(url) {
+            override fun perform(client: OkHttpClient): VastAdWrapper? {
+                val result = try {
+                    client.newCall(Request.Builder().url(url).build()).execute().use { response ->
+                        if (!response.isSuccessful) throw IOException("HTTP ${response.code}")
+                        val networkResponse = NetworkResponse2(
+                            response.headers.toMultimap().mapValues { it.value.joinToString(",") },
+                            NetworkResponse2.Body(response.body?.bytes()),
+                        )
+                        responseParser.parseResponse(networkResponse) ?: throw IOException("Not a VAST document")
+                    }
+                } catch (e: Exception) {
+                    val error = VideoAdLoadError("Failed to load VAST: ${e.message}")
+                    mainHandler.post { listener.onError(error) }
+                    return null
+                }
+                mainHandler.post { listener.onSuccess(result) }
+                return result
+            }
+        })
+    }
+}
 
 /**
  * Loads a VMAP document's ad breaks on the SDK's request queue; reads the answer's body as text, in the charset

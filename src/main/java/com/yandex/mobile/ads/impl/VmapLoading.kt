@@ -103,7 +103,7 @@ internal class VmapRequest(
 
 /**
  * Reads a VMAP document's AdBreak elements (the "vmap:" prefix is optional): each break's timeOffset, breakType
- * (comma-separated), breakId, its AdSource (id and kind of data), its Tracking URLs by event and its Extensions.
+ * (comma-separated), breakId, its AdSource (id, kind of data and AdTagURI), its Tracking URLs by event and its Extensions.
  */
 internal class VmapResponseParser(private val xmlHelper: XmlHelper = XmlHelper()) {
 
@@ -153,6 +153,7 @@ internal class VmapResponseParser(private val xmlHelper: XmlHelper = XmlHelper()
     private fun parseAdSource(parser: XmlPullParser): AdSource {
         val id = parser.getAttributeValue(null, "id")
         var type: AdSourceType? = null
+        var adTagUri: String? = null
         while (xmlHelper.hasNextTag(parser)) {
             if (!xmlHelper.isStartTag(parser)) continue
             type = when (parser.name.localName()) {
@@ -161,9 +162,9 @@ internal class VmapResponseParser(private val xmlHelper: XmlHelper = XmlHelper()
                 "CustomAdData" -> AdSourceType.CUSTOM_AD_DATA
                 else -> type
             }
-            xmlHelper.skip(parser)
+            if (parser.name.localName() == "AdTagURI") adTagUri = xmlHelper.readText(parser) else xmlHelper.skip(parser)
         }
-        return AdSource(type ?: throw XmlPullParserException("AdSource without ad data"), id)
+        return AdSource(type ?: throw XmlPullParserException("AdSource without ad data"), id, adTagUri)
     }
 
     private fun readChildren(parser: XmlPullParser, name: String, read: () -> Unit) {
