@@ -80,4 +80,17 @@ internal class GoogleCredentialManagerImpl : CredentialManagerInterface {
     /** [requestCredentials] under the name that its Java resume frame calls (the override's JVM name is mangled). */
     @JvmName("request")
     suspend fun requestFromFrame() = requestCredentials()
+
+    /** [requestCredentials] with [activity] attached, under the name that its Java resume frame calls. */
+    @JvmName("request")
+    suspend fun requestIn(activity: ComponentActivity): Result<CredentialManagerInterface.Credentials> {
+        attachActivity(activity)
+        return requestCredentials()
+    }
+
+    /** [saveCredentials] with [activity] attached: the two-value save of its Java resume frame. */
+    suspend fun save(activity: ComponentActivity, credentials: CredentialManagerInterface.Credentials): Boolean {
+        attachActivity(activity)
+        return saveCredentials(credentials)
+    }
 }

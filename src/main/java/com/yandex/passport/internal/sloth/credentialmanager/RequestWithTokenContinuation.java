@@ -1,8 +1,8 @@
 package com.yandex.passport.internal.sloth.credentialmanager;
 
-import Ji.t_2;
+import kotlinx.coroutines.CompletableDeferred;
 
-import kotlin.Result;
+import com.yandex.passport.common.coroutine.ResultBox;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -16,7 +16,7 @@ import org.jetbrains.annotations.NotNull;
 @DebugMetadata(c = "com.yandex.passport.internal.sloth.credentialmanager.GoogleCredentialManagerImpl", f = "GoogleCredentialManagerImpl.kt", l = {116, 131}, m = "request-0E7RQCE")
 public final class RequestWithTokenContinuation extends ContinuationImpl {
     public GoogleCredentialManagerImpl cachedManager;
-    public t_2 token;
+    public CompletableDeferred token;
     public Object result;
     public int label;
     public final GoogleCredentialManagerImpl this$0;
@@ -35,6 +35,6 @@ public final class RequestWithTokenContinuation extends ContinuationImpl {
         // The null argument is ignored on resumption. The saved token field supplies the state
         // instead.
         Object outcome = this.this$0.request(null, this);
-        return outcome == CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : new Result(outcome);
+        return outcome == CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : ResultBox.boxResult(outcome);
     }
 }

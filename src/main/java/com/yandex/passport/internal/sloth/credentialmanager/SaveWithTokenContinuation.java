@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.sloth.credentialmanager;
 
-import Ji.t_2;
+import kotlinx.coroutines.CompletableDeferred;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
 @DebugMetadata(c = "com.yandex.passport.internal.sloth.credentialmanager.GoogleCredentialManagerImpl", f = "GoogleCredentialManagerImpl.kt", l = {81, 99}, m = "save")
 public final class SaveWithTokenContinuation extends ContinuationImpl {
     public GoogleCredentialManagerImpl cachedManager;
-    public t_2 token;
+    public CompletableDeferred token;
     public Object result;
     public int label;
     public final GoogleCredentialManagerImpl this$0;
