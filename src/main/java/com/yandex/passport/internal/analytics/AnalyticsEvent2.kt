@@ -10,5 +10,8 @@ class AnalyticsEvent2 private constructor(suffix: String) : AnalyticsEvents.Base
 
         @JvmField
         val GIMAP_RELOGIN = AnalyticsEvent2("relogin")
+
+        @JvmField
+        val GIMAP_ERROR = AnalyticsEvent2("error")
     }
 }

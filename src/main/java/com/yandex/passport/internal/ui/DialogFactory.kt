@@ -1,6 +1,5 @@
 package com.yandex.passport.internal.ui
 
-import android.app.Dialog
 import android.content.Context
 import android.view.Window
 import android.widget.ProgressBar
@@ -12,7 +11,7 @@ import androidx.appcompat.app.AppCompatDialog
 object DialogFactory {
 
     @JvmStatic
-    fun createProgressDialog(context: Context): Dialog {
+    fun createProgressDialog(context: Context): AppCompatDialog {
         val dialog = AppCompatDialog(context)
         dialog.supportRequestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setContentView(ProgressBar(context))

@@ -97,11 +97,11 @@ class AccountsUpdater(
         AccountsChangesAnnouncer.announce(context, event)
     }
 
-    /** Writes [items] into the stored account's stash. */
-    fun updateStash(account: ModernAccount, vararg items: Pair<StashKey, String>) {
+    /** Writes [items] into the stored account's stash; a null value clears its key. */
+    fun updateStash(account: ModernAccount, vararg items: Pair<StashKey, String?>) {
         var stash = account.stash
         for ((key, value) in items) {
-            stash = stash.with(key, value)
+            stash = stash.with(key, value, nullsNallowed = true)
         }
         androidAccountManagerHelper.updateAccount(account.copy(stash = stash).toAccountRow())
     }

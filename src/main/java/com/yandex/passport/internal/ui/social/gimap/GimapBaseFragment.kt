@@ -9,12 +9,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.NonNull
 import androidx.appcompat.app.AppCompatDialog
+import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.snackbar.Snackbar
 import com.yandex.passport.R
 import com.yandex.passport.internal.ui.EventError
 import com.yandex.passport.internal.ui.DialogFactory
-import com.yandex.passport.internal.ui.base.BaseActivity
-import com.yandex.passport.internal.ui.base.BaseDomikFragment
+import com.yandex.passport.internal.ui.BaseActivity
+import com.yandex.passport.internal.ui.base.BaseViewModelFragment as BaseDomikFragment
 import com.yandex.passport.internal.ui.base.BaseViewModel
 import com.yandex.passport.internal.ui.base.FragmentBackStack
 import com.yandex.passport.internal.di.PassportDi
@@ -33,20 +34,20 @@ abstract class GimapBaseFragment<V : BaseViewModel> : BaseDomikFragment<V>(), Gi
      * show either the network or the generic snackbar.
      */
     public final override fun onEventError(eventError: EventError) {
-        val error = GimapError.values().find { it.code == eventError.message }
+        val error = GimapError.values().find { it.code == eventError.errorCode }
         if (error == null) {
-            PassportDi.getPassportProcessGlobalComponent().eventReporter.reportException(eventError.cause)
+            PassportDi.getPassportProcessGlobalComponent().eventReporter.reportError(eventError)
 
-            when (eventError.message) {
-                "network error" -> showSnackbar(w(R.string.passport_error_network_fail))
-                else -> showSnackbar(w(R.string.passport_error_unknown))
+            when (eventError.errorCode) {
+                "network error" -> showSnackbar(getString(R.string.passport_error_network_fail))
+                else -> showSnackbar(getString(R.string.passport_error_unknown))
             }
         } else {
             // These errors are shown as a snackbar; all others are handled by the subclass.
             when (error.ordinal) {
                 // These are ordinals, so they depend on the declaration order of GimapError.
                 // Reordering that enum changes which errors become snackbars.
-                7, 8, 9, 10, 11, 13 -> showSnackbar(w(error.messageRes))
+                7, 8, 9, 10, 11, 13 -> showSnackbar(getString(error.messageRes))
 
                 else -> onGimapError(error)
             }
@@ -68,17 +69,17 @@ abstract class GimapBaseFragment<V : BaseViewModel> : BaseDomikFragment<V>(), Gi
     // Resolves the activity-scoped GimapViewModel under the default provider key.
     @NonNull
     fun getViewModel(): GimapViewModel {
-        val owner = c0()
+        val owner = requireActivity()
         val viewModelStore = owner.viewModelStore
         val defaultViewModelProviderFactory = owner.defaultViewModelProviderFactory
         val defaultViewModelCreationExtras = owner.defaultViewModelCreationExtras
-        val provider = B2.e_2(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)
+        val provider = ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)
         val modelClass = GimapViewModel::class
-        val canonicalName = D2.f_2.a(modelClass)
+        val canonicalName = modelClass.qualifiedName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
         // The key follows ViewModelProvider's default-key format, so this returns the same
         // instance as a standard provider lookup for GimapViewModel.
-        return provider.a("androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName, modelClass) as GimapViewModel
+        return provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName, modelClass.java)
     }
 
     public override fun onCreateView(
@@ -86,14 +87,14 @@ abstract class GimapBaseFragment<V : BaseViewModel> : BaseDomikFragment<V>(), Gi
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        dialog = DialogFactory.createProgressDialog(e0())
-        (c0() as BaseActivity).backStack.listeners.add(backStackListener)
+        dialog = DialogFactory.createProgressDialog(requireContext())
+        (requireActivity() as BaseActivity).backStack.listeners.add(backStackListener)
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
-    final override fun a0(savedInstanceState: Bundle?) {
-        super.a0(savedInstanceState)
-        if (J == null) {
+    final override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        if (view == null) {
             return
         }
         // The track is handed to the subclass only on a fresh creation. restoreState runs in both
@@ -104,7 +105,7 @@ abstract class GimapBaseFragment<V : BaseViewModel> : BaseDomikFragment<V>(), Gi
             val track = synchronized(gimapViewModel) { gimapViewModel.track }
             onTrackReady(track)
         }
-        restoreState(h!!)
+        restoreState(arguments!!)
     }
 
     @NonNull
@@ -114,7 +115,7 @@ abstract class GimapBaseFragment<V : BaseViewModel> : BaseDomikFragment<V>(), Gi
             // changes.
             getViewModel().updateTrack { prepareTrack(it) }
             showProgress(false)
-            (c0() as BaseActivity).backStack.listeners.remove(this)
+            (requireActivity() as BaseActivity).backStack.listeners.remove(this)
         }
     }
 
@@ -122,8 +123,8 @@ abstract class GimapBaseFragment<V : BaseViewModel> : BaseDomikFragment<V>(), Gi
         val builder = SpannableStringBuilder.valueOf(message)
         // The span enlarges the whole message text by a factor of 1.2.
         builder.setSpan(RelativeSizeSpan(1.2f), 0, builder.length, 0)
-        val snackbar: Snackbar = Snackbar.make(c0().findViewById(R.id.container), builder, 0)
-        snackbar.j()
+        val snackbar: Snackbar = Snackbar.make(requireActivity().findViewById<View>(R.id.container)!!, builder, 0)
+        snackbar.show()
     }
 
     companion object {

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull
 import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.analytics.AnalyticsEvent2
 import com.yandex.passport.internal.analytics.EventReporter
-import com.yandex.passport.internal.core.accounts.AccountsUpdater
+import com.yandex.passport.internal.ModernAccount
 import com.yandex.passport.internal.interaction.GimapInteraction
 import com.yandex.passport.internal.stash.StashKey
 import com.yandex.passport.internal.ui.base.BaseViewModel
@@ -18,6 +18,8 @@ abstract class GimapBaseViewModel(
 
     @NonNull
     val interaction: GimapInteraction = GimapInteraction(object : GimapInteraction.Listener {
+        override fun getOuter() = this@GimapBaseViewModel
+
         override fun onSubmit(masterAccount: MasterAccount, track: GimapTrack) {
             // The track is stashed only when both server settings are complete; otherwise the stash entry is cleared.
             val gimapTrackJson: String? =
@@ -28,14 +30,13 @@ abstract class GimapBaseViewModel(
                         put("imapSettings", track.imapSettings.toJson())
                         put("smtpSettings", track.smtpSettings.toJson())
                         // The environment is stored by its id, not as an object.
-                        put("environment", track.environment.id)
+                        put("environment", track.environment.integer)
                     }.toString()
                 } else {
                     null
                 }
-            AccountsUpdater.updateStash(
-                viewModel.accountsUpdater,
-                masterAccount,
+            viewModel.accountsUpdater.updateStash(
+                masterAccount as ModernAccount,
                 StashKey.GIMAP_TRACK to gimapTrackJson
             )
             // This runs only after the stash update call has returned.
@@ -53,6 +54,6 @@ abstract class GimapBaseViewModel(
     open fun reportError(error: GimapError) {
         val params = ArrayMap<String, String>()
         params.put("error", error.code)
-        analytics.tracker.report(AnalyticsEvent2.GIMAP_ERROR, params)
+        analytics.tracker.trackEvent(AnalyticsEvent2.GIMAP_ERROR, params)
     }
 }
