@@ -27,6 +27,9 @@ internal class BouncerEventMapper(
      */
     val events = MutableSharedFlow<BouncerEvent>()
 
+    /** [events], under the name that the sloth results' collector emits to. */
+    val mutableEvents get() = events
+
     internal fun reportBrowserEvent(result: ExternalUrlResult, url: CommonUrl) {
         when (result) {
             is ExternalUrlResult.Success -> {

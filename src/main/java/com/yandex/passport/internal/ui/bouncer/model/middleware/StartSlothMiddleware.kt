@@ -8,10 +8,8 @@ import com.yandex.passport.internal.ui.bouncer.model.BouncerUiState
 import com.yandex.passport.internal.ui.bouncer.model.sloth.SlothConfiguration
 import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.sloth.toPassportAuthMode
-import com.yandex.passport.internal.ui.browser.openUrlInBrowser
 import com.yandex.passport.sloth.SlothBinding
 import com.yandex.passport.sloth.SlothCloseResult
-import com.yandex.passport.sloth.SlothExternalUrlResult
 import com.yandex.passport.sloth.SlothResult
 import com.yandex.passport.sloth.SlothSuccessResult
 import com.yandex.passport.sloth.data.SlothAction
@@ -19,7 +17,6 @@ import com.yandex.passport.sloth.data.SlothParams
 import com.yandex.passport.sloth.dependencies.SlothPerformConfiguration
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.CoroutineScope
@@ -65,10 +62,9 @@ internal class StartSlothMiddleware(
         CoroutineScope(currentCoroutineContext()).launch {
             StartSlothCommandCollectOn(session.flows.commandRequests, this@StartSlothMiddleware).collect()
         }
+        // Each result of the page is a bouncer event; an external url opens in the browser.
         CoroutineScope(currentCoroutineContext()).launch {
-            session.flows.results.filterIsInstance<SlothExternalUrlResult>().collect {
-                openUrlInBrowser(dependencies.applicationContext, it.url.urlString)
-            }
+            StartSlothResultCollectOn(session.flows.results, this@StartSlothMiddleware).collect()
         }
         return BouncerAction.ShowSloth(BouncerUiState.Sloth(params, session.bridge))
     }

@@ -12,7 +12,9 @@ import com.yandex.passport.sloth.SlothEventError
 import com.yandex.passport.sloth.SlothEventWithData
 import com.yandex.passport.sloth.SlothExternalRedirectResult
 import com.yandex.passport.sloth.SlothExternalUrlResult
-import com.yandex.passport.sloth.SlothPendingResult
+import com.yandex.passport.sloth.SlothFinishAccountDeletion
+import com.yandex.passport.sloth.SlothLoginResult
+import com.yandex.passport.sloth.ErrorCode
 import com.yandex.passport.sloth.SlothResult
 import com.yandex.passport.sloth.SlothSuccessResult
 import kotlinx.coroutines.flow.FlowCollector
@@ -40,7 +42,7 @@ internal class StartSlothResultCollectOn(
             Logger.d { "New sloth result: $value" }
             with(middleware.eventMapper) {
                 when (val result = value) {
-                    // Close and pending results both return the bouncer to Idle instead of
+                    // Close, account-deletion and login results return the bouncer to Idle instead of
                     // finishing it.
                     SlothCloseResult -> {
                         mutableEvents.emit(
@@ -48,7 +50,7 @@ internal class StartSlothResultCollectOn(
                         )
                     }
 
-                    SlothPendingResult -> {
+                    SlothFinishAccountDeletion, is SlothLoginResult -> {
                         mutableEvents.emit(BouncerEvent.Idle)
                     }
 
@@ -58,11 +60,11 @@ internal class StartSlothResultCollectOn(
                     }
 
                     is SlothErrorResult -> {
-                        mutableEvents.emit(BouncerEvent.ReportToHostErrors(result.error))
+                        mutableEvents.emit(BouncerEvent.ReportToHostErrors(result.errors))
                     }
 
                     is SlothErrorAction -> {
-                        mutableEvents.emit(BouncerEvent.FinishWithOpenUrl(result.url, result.suppressAction))
+                        mutableEvents.emit(BouncerEvent.ReportToHostErrors(listOf(ErrorCode(result.code))))
                     }
 
                     is SlothSuccessResult -> {
@@ -70,11 +72,11 @@ internal class StartSlothResultCollectOn(
                         // ending this collector.
                         mutableEvents.emit(
                             BouncerEvent.FinishWithResult(
-                                masterAccount = result.masterAccount as MasterAccount,
-                                token = result.uid.toUid(),
+                                account = result.masterAccount as MasterAccount,
+                                uid = result.uid.toUid(),
                                 loginAction = result.loginAction.toPassportAuthMode(),
-                                loginProperties = result.loginProperties,
-                                phoneNumberRegistered = additionalInfoSaver.phoneNumber
+                                additionalActionResponse = null,
+                                phoneNumber = additionalInfoSaver.phoneNumber
                             )
                         )
                     }
@@ -86,7 +88,7 @@ internal class StartSlothResultCollectOn(
                     is SlothExternalUrlResult -> {
                         // The browser is opened before the event is emitted, so the report and the
                         // Idle event follow the launch attempt.
-                        val intent = openUrlInBrowser(context, result.url)
+                        val intent = openUrlInBrowser(context, result.url.urlString)
                         reportBrowserEvent(intent, result.url)
                         mutableEvents.emit(BouncerEvent.Idle)
                     }
