@@ -1,6 +1,6 @@
 package app.reflect;
 
-import platform.JavaRuntime;
+import com.google.gson.internal.JavaVersion;
 
 import java.lang.reflect.AccessibleObject;
 
@@ -14,7 +14,7 @@ public abstract class AccessOverride {
 
     static {
         // Below Java 9 plain setAccessible is used.
-        instance = JavaRuntime.majorVersion < 9 ? new LegacyAccessOverride() : new ModernAccessOverride();
+        instance = JavaVersion.getMajorJavaVersion() < 9 ? new LegacyAccessOverride() : new ModernAccessOverride();
     }
 
     public abstract void makeAccessible(AccessibleObject accessibleObject);

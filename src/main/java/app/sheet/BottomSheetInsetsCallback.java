@@ -1,9 +1,9 @@
 package app.sheet;
 
-import animation.Interpolations;
+import com.google.android.material.animation.AnimationUtils;
 
-import compat.InsetsAnimation;
-import compat.WindowInsetsSnapshot;
+import androidx.core.view.WindowInsetsAnimationCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import android.view.View;
 
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Keeps the view visually still when the keyboard moves it, then animates it into its new place.
  */
-public final class BottomSheetInsetsCallback extends InsetsAnimation.Callback {
+public final class BottomSheetInsetsCallback extends WindowInsetsAnimationCompat.Callback {
 
     public final int[] location = new int[2];
     public final View view;
@@ -28,13 +28,13 @@ public final class BottomSheetInsetsCallback extends InsetsAnimation.Callback {
     }
 
     @Override
-    public final void onEnd(@NonNull InsetsAnimation animation) {
+    public final void onEnd(@NonNull WindowInsetsAnimationCompat animation) {
         // Clears any leftover translation once the animation finishes.
         this.view.setTranslationY(0.0f);
     }
 
     @Override
-    public final void onPrepare() {
+    public final void onPrepare(@NonNull WindowInsetsAnimationCompat animation) {
 
         View view = this.view;
         int[] location = this.location;
@@ -46,15 +46,15 @@ public final class BottomSheetInsetsCallback extends InsetsAnimation.Callback {
 
     @NonNull
     @Override
-    public final WindowInsetsSnapshot onProgress(@NonNull WindowInsetsSnapshot insets, @NonNull List<InsetsAnimation> list) {
+    public final WindowInsetsCompat onProgress(@NonNull WindowInsetsCompat insets, @NonNull List<WindowInsetsAnimationCompat> list) {
 
         // follow the first animation that moves the IME (type mask 8)
-        for (InsetsAnimation animation : list) {
-            if ((animation.impl.typeMask() & 8) != 0) {
+        for (WindowInsetsAnimationCompat animation : list) {
+            if ((animation.getTypeMask() & 8) != 0) {
                 int offsetY = this.offsetY;
                 // Fraction 0 gives the full offset and 1 gives 0, so the view slides into its
                 // final layout position.
-                float translationY = Interpolations.lerp(animation.impl.fraction(), offsetY, 0);
+                float translationY = AnimationUtils.lerp(offsetY, 0, animation.getInterpolatedFraction());
                 this.view.setTranslationY(translationY);
                 break;
             }
@@ -65,7 +65,7 @@ public final class BottomSheetInsetsCallback extends InsetsAnimation.Callback {
 
     @NonNull
     @Override
-    public final InsetsAnimation.Bounds onStart(@NonNull InsetsAnimation.Bounds bounds) {
+    public final WindowInsetsAnimationCompat.BoundsCompat onStart(@NonNull WindowInsetsAnimationCompat animation, @NonNull WindowInsetsAnimationCompat.BoundsCompat bounds) {
 
         View view = this.view;
         int[] location = this.location;

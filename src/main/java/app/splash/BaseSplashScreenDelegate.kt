@@ -3,8 +3,8 @@ package app.splash
 import android.content.res.Resources
 import android.util.TypedValue
 import com.yandex.rhythm.MainActivity
-import hashing.HashCombiner
-import text.UserActionInsertAdapter
+import androidx.core.splashscreen.SplashScreen.KeepOnScreenCondition as EventDataFactory
+import androidx.core.splashscreen.SplashScreen.KeepOnScreenCondition as UserActionInsertAdapter
 
 /**
  * Base splash screen delegate, extended by [SplashScreenDelegate].
@@ -13,7 +13,7 @@ internal open class BaseSplashScreenDelegate(val activity: MainActivity) {
     /**
      * Holds the current condition until setKeepOnScreenCondition replaces it.
      */
-    var keepOnScreenCondition: EventDataFactory = HashCombiner(4)
+    @set:JvmName("replaceKeepOnScreenCondition") var keepOnScreenCondition: EventDataFactory = EventDataFactory { false }
 
     open fun applyTheme() {
         val typedValue = android.util.TypedValue()
@@ -31,7 +31,7 @@ internal open class BaseSplashScreenDelegate(val activity: MainActivity) {
      */
     open fun setKeepOnScreenCondition(keepOnScreenCondition: UserActionInsertAdapter) {
         this.keepOnScreenCondition = keepOnScreenCondition
-        val contentView = activity.findViewById<android.view.View>(android.R.id.content)
+        val contentView = activity.findViewById<android.view.View>(android.R.id.content)!!
         val viewTreeObserver = contentView.getViewTreeObserver()
         viewTreeObserver.addOnPreDrawListener(KeepOnScreenPreDrawListener(this, contentView))
     }

@@ -4,7 +4,7 @@ import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import com.yandex.rhythm.MainActivity
-import text.UserActionInsertAdapter
+import androidx.core.splashscreen.SplashScreen.KeepOnScreenCondition as UserActionInsertAdapter
 
 /**
  * Splash screen delegate that watches the decor view for the splash screen view being added.
@@ -29,7 +29,7 @@ internal class SplashScreenDelegate(activity: MainActivity) : BaseSplashScreenDe
      */
     override fun setKeepOnScreenCondition(keepOnScreenCondition: UserActionInsertAdapter) {
         this.keepOnScreenCondition = keepOnScreenCondition
-        val contentView = activity.findViewById<View>(android.R.id.content)
+        val contentView = activity.findViewById<View>(android.R.id.content)!!
         val observer = contentView.viewTreeObserver
         // The old listener is removed first so only one stays attached; a dead observer is skipped
         // because removing from it throws.
