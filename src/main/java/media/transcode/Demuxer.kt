@@ -19,7 +19,7 @@ public class Demuxer {
   public var audioTrackIndex: Int = -1
 
   public var durationUs: Long = -1L
-  public var frameSink: MuxerWrapper? = null
+  internal var frameSink: MuxerWrapper? = null
   public var audioEnabled: Boolean = false
   public var seekTimeUs: Long = 0
 
@@ -99,8 +99,8 @@ public class Demuxer {
             synchronized(sink) {
               // Audio is written only after the sink has started; earlier samples are dropped. The
               // lock is held because the sink is shared.
-              if (sink.started) {
-                sink.writeAudioSample(buffer, bufferInfo)
+              if (sink.running) {
+                sink.enqueueBuffer(buffer, bufferInfo)
               }
             }
           }
@@ -113,9 +113,9 @@ public class Demuxer {
       if (audioEnabled && audioTrackIndex != -1) {
         frameSink?.let { sink ->
           synchronized(sink) {
-            if (sink.audioTrackAdded) {
-              sink.audioFinished = true
-              sink.onTrackFinished()
+            if (sink.audioTrack != -1) {
+              sink.endRequested = true
+              sink.finish()
             }
           }
         }

@@ -1,0 +1,4 @@
+package cache
+
+/** A reference to an already cached source, handed to [media.source.MediaSourceFactory]; no member is read. */
+interface CacheReference

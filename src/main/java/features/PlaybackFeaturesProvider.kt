@@ -1,0 +1,4 @@
+package features
+
+/** The playback features that [media.source.MediaSourceFactory.createMediaSource] is given; no member is read. */
+interface PlaybackFeaturesProvider
