@@ -120,6 +120,7 @@ class FeedPresenter2 internal constructor(val feedLoadersHandler: RegularFeedLoa
     applicationActivityCallbackDispatcher.addListener(activityCallback)
     applicationActivityCallbackDispatcher.addResumeListener(activityListener)
     scope.launch { ItemsRefreshCoroutine(this@FeedPresenter2).run(this) }
+    scope.launch { ResultEventCollector(this@FeedPresenter2).run(this) }
   }
 
   override fun <ND : NavigationData<NR>, NR : NavigationResult> navigate(navigationData: ND, intent: Boolean) {

@@ -9,7 +9,7 @@ class ResultEventCollector(
     private val model: FeedPresenter2,
 ) {
     suspend fun run(scope: CoroutineScope) {
-        val flow = model.businessAuthRepository.authState
+        val flow = model.accountManager.businessState
         flow.collect(ResultEmitter(model))
     }
 
