@@ -6,7 +6,6 @@ import android.os.Handler
 import android.os.Looper
 import java.io.IOException
 import okhttp3.OkHttpClient
-import okhttp3.Request
 
 /**
  * The parts that VideoAdLoaderFactory joins into a video ad loader and a VMAP loader. No file calls a member of
@@ -36,14 +35,7 @@ internal class VideoAdLoader(
         LazyProvider.getInstance(listener.context).add(object : BaseNetworkRequest<VastAdWrapper>(url) {
             override fun perform(client: OkHttpClient): VastAdWrapper? {
                 val result = try {
-                    client.newCall(Request.Builder().url(url).build()).execute().use { response ->
-                        if (!response.isSuccessful) throw IOException("HTTP ${response.code}")
-                        val networkResponse = NetworkResponse2(
-                            response.headers.toMultimap().mapValues { it.value.joinToString(",") },
-                            NetworkResponse2.Body(response.body?.bytes()),
-                        )
-                        responseParser.parseResponse(networkResponse) ?: throw IOException("Not a VAST document")
-                    }
+                    responseParser.parseResponse(fetchNetworkResponse(client, url)) ?: throw IOException("Not a VAST document")
                 } catch (e: Exception) {
                     val error = VideoAdLoadError("Failed to load VAST: ${e.message}")
                     mainHandler.post { listener.onError(error) }

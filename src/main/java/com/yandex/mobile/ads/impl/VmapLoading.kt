@@ -81,16 +81,9 @@ internal class VmapRequest(
 
     override fun perform(client: OkHttpClient): AdBreakResult? {
         val result = try {
-            client.newCall(Request.Builder().url(url).build()).execute().use { response ->
-                if (!response.isSuccessful) throw IOException("HTTP ${response.code}")
-                val networkResponse = NetworkResponse2(
-                    response.headers.toMultimap().mapValues { it.value.joinToString(",") },
-                    NetworkResponse2.Body(response.body?.bytes()),
-                )
-                val text = decoder.decode(response = networkResponse)
-                if (text.isNullOrEmpty()) throw IOException("Empty VMAP response")
-                AdBreakResult(parser.parse(text))
-            }
+            val text = decoder.decode(response = fetchNetworkResponse(client, url))
+            if (text.isNullOrEmpty()) throw IOException("Empty VMAP response")
+            AdBreakResult(parser.parse(text))
         } catch (e: Exception) {
             val error = VideoAdLoadError("Failed to load VMAP: ${e.message}")
             mainHandler.post { listener.onError(error) }
@@ -176,3 +169,13 @@ internal class VmapResponseParser(private val xmlHelper: XmlHelper = XmlHelper()
 
     private fun String.localName() = substringAfter(':')
 }
+
+/** GETs [url] with [client]; an answer other than 2xx throws. */
+internal fun fetchNetworkResponse(client: OkHttpClient, url: String): NetworkResponse2 =
+    client.newCall(Request.Builder().url(url).build()).execute().use { response ->
+        if (!response.isSuccessful) throw IOException("HTTP ${response.code}")
+        NetworkResponse2(
+            response.headers.toMultimap().mapValues { it.value.joinToString(",") },
+            NetworkResponse2.Body(response.body?.bytes()),
+        )
+    }
