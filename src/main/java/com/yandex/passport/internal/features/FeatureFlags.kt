@@ -1,38 +1,39 @@
 package com.yandex.passport.internal.features
 
-import com.yandex.passport.internal.flags.BooleanFlag
+import com.yandex.passport.internal.flags.Flag
 import com.yandex.passport.internal.flags.FeatureFlags.ReportingFlags
 import com.yandex.passport.internal.flags.FlagRepository
 
 /**
- * Which of the SDK's analytics reports are sent: none while the main reporting flag is off, else as
- * the reporter's own flag says.
+ * Which of the SDK's analytics reports are sent: none while the main reporting flag ([flag], read
+ * through the repository as it is [overridable]) is off, else as the reporter's own flag says.
  */
-class FeatureFlags(val flagRepository: FlagRepository) {
+class FeatureFlags(flagRepository: FlagRepository) : FlagFeatureHolder(flagRepository) {
 
-    val isReportingEnabled: Boolean get() = flagRepository.get(ReportingFlags.reporting)
+    val overridable = true
+    val flag: Flag<Boolean> = ReportingFlags.reporting
 
-    val isAccountReportingEnabled: Boolean get() = enabled(ReportingFlags.reportingUserInfo)
-    val isAccountsReportingEnabled: Boolean get() = enabled(ReportingFlags.reportingAccountUpgrade)
-    val isAnnouncementReportingEnabled: Boolean get() = enabled(ReportingFlags.reportingAnnouncement)
-    val isAuthReportingEnabled: Boolean get() = enabled(ReportingFlags.reportingAuthorization)
-    val isErrorReportingEnabled: Boolean get() = enabled(ReportingFlags.reportingStash)
-    val isExperimentReportingEnabled: Boolean get() = enabled(ReportingFlags.reportingExperiments)
-    val isFeatureOnlyReportingEnabled: Boolean get() = enabled(ReportingFlags.reportingSafeBouncer)
-    val isFlagGatedReportingEnabled: Boolean get() = enabled(ReportingFlags.reportingChallenge)
-    val isGetAuthorizationUrlReportingEnabled: Boolean get() = enabled(ReportingFlags.reportingGetAuthorizationUrl)
-    val isLinkAuthReportingEnabled: Boolean get() = enabled(ReportingFlags.reportingLinkAuth)
-    val isLoginReportingEnabled: Boolean get() = enabled(ReportingFlags.reportingAutoLogin)
-    val isMessageReportingEnabled: Boolean get() = enabled(ReportingFlags.reportingPush)
-    val isModeErrorReportingEnabled: Boolean get() = enabled(ReportingFlags.reportingAutoLogin)
-    val isNetworkResultReportingEnabled: Boolean get() = enabled(ReportingFlags.reportingBackend)
-    val isPasswordReportingEnabled: Boolean get() = enabled(ReportingFlags.reportingAuthorization)
-    val isSimpleFlagReportingEnabled: Boolean get() = enabled(ReportingFlags.reportingPassportInit)
-    val isSmartLockReportingEnabled: Boolean get() = enabled(ReportingFlags.reportingCredentialManager)
-    val isSocialReportingEnabled: Boolean get() = enabled(ReportingFlags.reportingSocial)
-    val isToggleReportingEnabled: Boolean get() = enabled(ReportingFlags.reportingExperiments)
-    val isTrackingReportingEnabled: Boolean get() = enabled(ReportingFlags.reportingSendAuthToTrack)
-    val isUrlReportingEnabled: Boolean get() = enabled(ReportingFlags.reportingSloth)
+    val isReportingEnabled: Boolean get() = isEnabled()
 
-    private fun enabled(flag: BooleanFlag): Boolean = isReportingEnabled && flagRepository.get(flag)
+    val isAccountReportingEnabled by toFlagFeature(ReportingFlags.reportingUserInfo)
+    val isAccountsReportingEnabled by toFlagFeature(ReportingFlags.reportingAccountUpgrade)
+    val isAnnouncementReportingEnabled by toFlagFeature(ReportingFlags.reportingAnnouncement)
+    val isAuthReportingEnabled by toFlagFeature(ReportingFlags.reportingAuthorization)
+    val isErrorReportingEnabled by toFlagFeature(ReportingFlags.reportingStash)
+    val isExperimentReportingEnabled by toFlagFeature(ReportingFlags.reportingExperiments)
+    val isFeatureOnlyReportingEnabled by toFlagFeature(ReportingFlags.reportingSafeBouncer)
+    val isFlagGatedReportingEnabled by toFlagFeature(ReportingFlags.reportingChallenge)
+    val isGetAuthorizationUrlReportingEnabled by toFlagFeature(ReportingFlags.reportingGetAuthorizationUrl)
+    val isLinkAuthReportingEnabled by toFlagFeature(ReportingFlags.reportingLinkAuth)
+    val isLoginReportingEnabled by toFlagFeature(ReportingFlags.reportingAutoLogin)
+    val isMessageReportingEnabled by toFlagFeature(ReportingFlags.reportingPush)
+    val isModeErrorReportingEnabled by toFlagFeature(ReportingFlags.reportingAutoLogin)
+    val isNetworkResultReportingEnabled by toFlagFeature(ReportingFlags.reportingBackend)
+    val isPasswordReportingEnabled by toFlagFeature(ReportingFlags.reportingAuthorization)
+    val isSimpleFlagReportingEnabled by toFlagFeature(ReportingFlags.reportingPassportInit)
+    val isSmartLockReportingEnabled by toFlagFeature(ReportingFlags.reportingCredentialManager)
+    val isSocialReportingEnabled by toFlagFeature(ReportingFlags.reportingSocial)
+    val isToggleReportingEnabled by toFlagFeature(ReportingFlags.reportingExperiments)
+    val isTrackingReportingEnabled by toFlagFeature(ReportingFlags.reportingSendAuthToTrack)
+    val isUrlReportingEnabled by toFlagFeature(ReportingFlags.reportingSloth)
 }

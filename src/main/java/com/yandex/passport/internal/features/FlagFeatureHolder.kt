@@ -1,14 +1,14 @@
 package com.yandex.passport.internal.features
 
-import app.dispatch.SurfaceCallback
 import com.yandex.passport.internal.flags.Flag
 import com.yandex.passport.internal.flags.FlagRepository
+import kotlin.properties.ReadOnlyProperty
 
 abstract class FlagFeatureHolder(
     val flagRepository: FlagRepository
 ) {
 
-    fun toFlagFeature(flag: Flag<*>): SurfaceCallback = SurfaceCallback(this, flag)
+    fun toFlagFeature(flag: Flag<*>) = ReadOnlyProperty<Any?, Boolean> { _, _ -> isEnabled() && flagRepository.get(flag as Flag<Any>) as Boolean }
 
     // Overridable features go through the repository, the others read the persisted raw value.
     fun isEnabled(): Boolean {

@@ -46,7 +46,7 @@ class HandlingCallback(val type: Int, val target: Any?) : ResultCallback<Any> {
                     activity.setRedirectUid(account?.uid)
                     activity.reporter.reportVararg(
                         DeeplinkReport.Slider.Open.INSTANCE,
-                        UidStringParam(account?.uid?.uidValue.toString()),
+                        UidStringParam(account?.uid?.getUidValue().toString()),
                         FromParam(linkHandlingResult.from.value)
                     )
                 }
@@ -55,7 +55,7 @@ class HandlingCallback(val type: Int, val target: Any?) : ResultCallback<Any> {
                 val fragment = target as IdentifierFragment
                 // Credential Manager is requested only once per fragment. Later calls post an
                 // empty result instead of asking again.
-                if (!fragment.isCredentialManagerRequested) {
+                if (!fragment.credentialRequestSent) {
                     // Launched in the fragment's lifecycle scope, so the request is cancelled when
                     // the fragment is destroyed.
                     fragment.lifecycleScope.launch { fragment.requestCredentialManager() }

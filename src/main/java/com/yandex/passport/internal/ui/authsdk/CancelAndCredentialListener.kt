@@ -101,10 +101,3 @@ class CancelAndCredentialListener(@JvmField val kind: Int, @JvmField val target:
         }
     }
 }
-
-/**
- * The credential is complete when it carries the sign-in link together with the delays between
- * the link's validation checks.
- */
-private val CredentialManagerRequestResult.hasAllData: Boolean
-    get() = magicLink != null && validationDelaysMillis != null

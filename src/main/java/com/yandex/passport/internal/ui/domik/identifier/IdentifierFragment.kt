@@ -15,6 +15,7 @@ import com.yandex.passport.internal.SocialConfiguration
 import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
 import com.yandex.passport.internal.di.PassportDi
 import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent
+import com.yandex.passport.internal.sloth.credentialmanager.GoogleCredentialManagerImpl
 import com.yandex.passport.internal.ui.EventError
 import com.yandex.passport.internal.ui.authsdk.CancelAndCredentialListener
 import com.yandex.passport.internal.ui.authsdk.DomikRouteListener
@@ -215,6 +216,7 @@ internal class IdentifierFragment : BaseDomikFragment<IdentifierViewModel, AuthT
             ui.scrollSocialButtons.visibility = if (isSocialLoginAvailable() && !it) View.VISIBLE else View.GONE
         }
         commonViewModel.resultEvent.observeSingle(viewLifecycleOwner) { onResultEvent(it) }
+        viewModel.credentialManagerRequestResult.observeSingle(viewLifecycleOwner) { onResultEvent(it) }
         (viewModel as IdentifierViewModel).pendingAuthTrack.observeSingle(viewLifecycleOwner, DomikRouteListener(2, this))
         // Without the credential manager the keyboard is hidden at once.
         if (!shouldUseCredentialManager()) {
@@ -251,6 +253,23 @@ internal class IdentifierFragment : BaseDomikFragment<IdentifierViewModel, AuthT
 
     /** The credential manager's answer: the login field is filled from it and the form shown. */
     fun onResultEvent(result: CredentialManagerRequestResult) = CancelAndCredentialListener(1, this).onResult(result)
+
+    /**
+     * Asks the device's saved passwords for a login, once per screen, where the screen uses them
+     * ([shouldUseCredentialManager]); the answer, empty when none was picked, goes to
+     * [IdentifierViewModel.credentialManagerRequestResult].
+     */
+    suspend fun requestCredentialManager() {
+        credentialRequestSent = true
+        val credentials = if (shouldUseCredentialManager()) {
+            GoogleCredentialManagerImpl().requestIn(requireActivity()).getOrNull()
+        } else {
+            null
+        }
+        viewModel.credentialManagerRequestResult.postValue(
+            CredentialManagerRequestResult(credentials?.login, null, null, credentials != null)
+        )
+    }
 
     /** The login text changed: an error shown for the previous text goes away. */
     fun onLoginChanged(watcher: PhoneNumberFormattingTextWatcher, view: View, ui: IdentifierLayout) {

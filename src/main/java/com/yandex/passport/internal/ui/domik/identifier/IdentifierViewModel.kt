@@ -53,6 +53,9 @@ internal open class IdentifierViewModel(
     ) : BaseDomikViewModel() {
 
     internal val pendingAuthTrack = SingleLiveEvent<AuthTrack>()
+
+    /** What the credential manager answered for the screen ([IdentifierFragment.requestCredentialManager]). */
+    internal val credentialManagerRequestResult = SingleLiveEvent<CredentialManagerRequestResult>()
     /**
      * Both callbacks report back into this view model, so magic-link results reach the same error
      * stream and router as the other flows.
