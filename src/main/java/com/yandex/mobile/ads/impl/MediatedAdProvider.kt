@@ -15,13 +15,20 @@ class MediatedAdLoader<T>(val adapter: T, val mediationNetwork: MediationNetwork
  * Gives the loaders of a response's mediation networks in the response's order: each call creates the adapter of
  * the next network whose adapter is of the asked class, and null once no network is left.
  */
-class MediatedAdProvider<T>(
+class MediatedAdProvider(
     mediationNetworks: List<MediationNetwork>,
     private val mediatedAdapterCreator: MediatedAdapterCreator,
 ) {
     private val networks = ArrayDeque(mediationNetworks)
 
-    fun provide(context: Context, adapterClass: Class<T>): MediatedAdLoader<T>? {
+    /** MediationNativeAdLoaderProvider's form, with the reporter of the request's adapters (which the order doesn't read). */
+    constructor(
+        mediationNetworks: List<MediationNetwork>,
+        mediatedAdapterCreator: MediatedAdapterCreator,
+        @Suppress("UNUSED_PARAMETER") mediatedAdapterReporter: MediatedAdapterReporter,
+    ) : this(mediationNetworks, mediatedAdapterCreator)
+
+    fun <T> provide(context: Context, adapterClass: Class<T>): MediatedAdLoader<T>? {
         while (networks.isNotEmpty()) {
             val network = networks.removeFirst()
             val adapter = mediatedAdapterCreator.createAdapter(context, network, adapterClass) ?: continue
@@ -32,7 +39,10 @@ class MediatedAdProvider<T>(
 }
 
 /** Creates a mediation network's adapter from its class name; null where the class is missing, can't be made or isn't of the asked type. */
-class MediatedAdapterCreator {
+class MediatedAdapterCreator() {
+    /** MediationNativeAdLoaderProvider's form: the adapters are made alike for every request's configuration. */
+    constructor(@Suppress("UNUSED_PARAMETER") adConfiguration: AdRequestConfiguration) : this()
+
     fun <T> createAdapter(context: Context, network: MediationNetwork, adapterClass: Class<T>): T? =
         try {
             val adapter = Class.forName(network.adapter).getDeclaredConstructor().newInstance()

@@ -5,7 +5,7 @@ import android.content.Context
 import com.monetization.ads.mediation.appopenad.MediatedAppOpenAdAdapter
 
 class MediatedAppOpenAdLoaderProvider(
-    private val mediatedAdProvider: MediatedAdProvider<MediatedAppOpenAdAdapter>
+    private val mediatedAdProvider: MediatedAdProvider
 ) : MediatedAdLoaderProvider<MediatedAppOpenAdAdapter> {
 
     /**

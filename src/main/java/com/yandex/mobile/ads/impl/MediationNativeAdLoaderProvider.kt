@@ -13,7 +13,7 @@ internal class MediationNativeAdLoaderProvider(
      */
     override fun createAdLoader(
         nativeAdLoadManager: NativeAdLoadManager,
-    ): NativeAdLoader {
+    ): MediationNativeAdLoader {
         val adConfiguration = nativeAdLoadManager.adConfiguration()
         val mediatedAdapterCreator = MediatedAdapterCreator(adConfiguration)
         val mediatedAdapterReporter = MediatedAdapterReporter(adConfiguration, adResponse)
@@ -28,7 +28,7 @@ internal class MediationNativeAdLoaderProvider(
             nativeAdLoadManager,
             mediationData,
             adLoadingPhasesManager,
-            MediationInfoMapper(),
+            MediationInfoMapper,
         )
         val mediatedAdAssetsBinder = MediatedAdAssetsBinder()
         val mediatedAssetsReportConfigurator = MediatedAssetsReportConfigurator()
