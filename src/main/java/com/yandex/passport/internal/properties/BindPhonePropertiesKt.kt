@@ -1,19 +1,19 @@
 package com.yandex.passport.internal.properties
 
-import com.yandex.passport.api.PostItemVideoLoader
+import com.yandex.passport.api.PassportBindPhoneProperties
 import com.yandex.passport.internal.entities.Uid
 
 /**
- * Converts to internal bind-phone properties; webAm stays null when absent, and adDetails feeds
- * the phonish confirmation field.
+ * Converts to internal bind-phone properties; the web properties stay null when absent, and the
+ * extras are handed on as they are.
  */
 @JvmName("fromProperties")
-internal fun PostItemVideoLoader.toBindPhoneProperties() =
+internal fun PassportBindPhoneProperties.toBindPhoneProperties() =
     BindPhoneProperties(
         theme = theme,
         uid = Uid.from(uid),
-        phoneNumber = phoneNumber(),
-        isAccountRequired = isAccountRequired(),
-        webAm = webAm()?.toWebAmProperties(),
-        phonishConfirmation = adDetails()
+        phoneNumber = phoneNumber,
+        isPhoneEditable = isPhoneEditable,
+        webAmProperties = webAmProperties?.toWebAmProperties(),
+        extras = extras
     )

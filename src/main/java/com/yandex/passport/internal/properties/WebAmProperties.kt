@@ -1,6 +1,7 @@
 package com.yandex.passport.internal.properties
 
 import android.os.Parcelable
+import com.yandex.passport.api.PassportWebAmProperties
 import kotlinx.parcelize.Parcelize
 
 /** Settings a partner passes for the web login screens. */
@@ -11,3 +12,7 @@ data class WebAmProperties(
     val webOrigin: String? = null,
     val isCloseEnabled: Boolean = false,
 ) : Parcelable
+
+/** The internal copy of a host's web login settings. */
+internal fun PassportWebAmProperties.toWebAmProperties() =
+    WebAmProperties(isSocialFlowDisabled, isAnimationEnabled, webOrigin, isCloseEnabled)

@@ -14,21 +14,21 @@ import com.yandex.passport.internal.usecase.CountrySuggestionUseCase;
 import com.yandex.passport.internal.usecase.FetchMasterAccountUseCase;
 import com.yandex.passport.internal.usecase.FetchSuggestedLanguageUseCase;
 import com.yandex.passport.internal.usecase.GetAllUserInfoUseCase;
-import com.yandex.passport.sloth.BackButtonBinder;
+import com.yandex.passport.sloth.ErrorProcessor;
 import com.yandex.passport.sloth.EventReporter;
-import com.yandex.passport.sloth.SlothSettings;
+import com.yandex.passport.sloth.FinishProcessor;
 import com.yandex.passport.sloth.data.SlothParams;
 import com.yandex.passport.sloth.dependencies.AccountDataProvider;
-import com.yandex.passport.sloth.url.DatabaseProvider;
+import com.yandex.passport.sloth.url.UrlChecker;
 import com.yandex.passport.sloth.url.UrlProcessorDependencies;
 
-import factory.InstanceFactory;
+import dagger.internal.InstanceFactory;
 
 import javax.inject.Provider;
 
 /**
- * One provider class serves three bindings, chosen by switchId: 0 builds BindPhoneHelper, 1 builds
- * GetAllUserInfoUseCase, and any other value builds UrlProcessorDependencies.
+ * One provider class serves three bindings, chosen by switchId: 0 builds BindPhoneInteractor, 1 builds
+ * FetchMasterAccountUseCase, and any other value builds UrlProcessorDependencies.
  */
 public final class BindPhoneFactory implements Provider {
     public final int switchId;
@@ -68,18 +68,18 @@ public final class BindPhoneFactory implements Provider {
                     FetchSuggestedLanguageUseCase fetchSuggestedLanguageUseCase = (FetchSuggestedLanguageUseCase) fourthProvider.get();
                     CountrySuggestionUseCase countrySuggestionUseCase = (CountrySuggestionUseCase) fifthProvider.get();
                     CoroutineComponent coroutineDispatchers = (CoroutineComponent) sixthProvider.get();
-                    return new BindPhoneHelper(clientChooser, accountsRetriever, accountsUpdater, fetchSuggestedLanguageUseCase,
+                    return new BindPhoneInteractor(clientChooser, accountsRetriever, accountsUpdater, fetchSuggestedLanguageUseCase,
                             countrySuggestionUseCase, coroutineDispatchers);
                 }
             case 1:
                 {
                     CoroutineComponent coroutineDispatchers = (CoroutineComponent) firstProvider.get();
-                    FetchMasterAccountUseCase fetchMasterAccountUseCase = (FetchMasterAccountUseCase) secondProvider.get();
+                    GetAllUserInfoUseCase getAllUserInfoUseCase = (GetAllUserInfoUseCase) secondProvider.get();
                     AuthReporter authReporter = (AuthReporter) thirdProvider.get();
                     FlagRepository flagRepository = (FlagRepository) fourthProvider.get();
                     DatabaseHelper databaseHelper = (DatabaseHelper) fifthProvider.get();
                     LocaleProvider localeProvider = (LocaleProvider) sixthProvider.get();
-                    return new GetAllUserInfoUseCase(coroutineDispatchers, fetchMasterAccountUseCase, authReporter, flagRepository,
+                    return new FetchMasterAccountUseCase(coroutineDispatchers, getAllUserInfoUseCase, authReporter, flagRepository,
                             databaseHelper, localeProvider);
                 }
             // This branch relies on the second constructor, which stores concrete InstanceFactory,
@@ -87,15 +87,15 @@ public final class BindPhoneFactory implements Provider {
             // through the first constructor with a switchId other than 0 or 1, these casts fail.
             default:
                 {
-                    // The params come from the factory's stored instance field, not from get, so
-                    // the same SlothParams object is reused on every call.
-                    SlothParams params = (SlothParams) ((InstanceFactory) fourthProvider).instance;
+                    // The params are the factory's stored instance, so the same SlothParams
+                    // object is reused on every call.
+                    SlothParams params = (SlothParams) ((InstanceFactory) fourthProvider).get();
                     AccountDataProvider accountDataProvider = (AccountDataProvider) ((SwitchingProvider) fifthProvider)
                             .get();
-                    DatabaseProvider databaseProvider = (DatabaseProvider) ((DeleteForeverProvider) sixthProvider).get();
-                    BackButtonBinder backButtonBinder = (BackButtonBinder) firstProvider.get();
-                    EventReporter eventReporter = (EventReporter) secondProvider.get();
-                    SlothSettings settings = (SlothSettings) thirdProvider.get();
+                    UrlChecker databaseProvider = (UrlChecker) ((DeleteForeverProvider) sixthProvider).get();
+                    FinishProcessor backButtonBinder = (FinishProcessor) firstProvider.get();
+                    ErrorProcessor eventReporter = (ErrorProcessor) secondProvider.get();
+                    EventReporter settings = (EventReporter) thirdProvider.get();
                     return new UrlProcessorDependencies(params, accountDataProvider, databaseProvider, backButtonBinder, eventReporter,
                             settings);
                 }
