@@ -4,7 +4,8 @@
 // the session of a web sign-in or a track forwarded from another device into a master token, and
 // the auth SDK's requests of an application (its scopes, the account's consent, the application's
 // token and a session's JWT), and keeps the device push token that each account subscribed its
-// pushes with, and the avatar that an account uploads. The SDK is
+// pushes with, and the avatar that an account uploads, and signs a mail account in by its
+// mailbox's password (the mail sign-in by IMAP). The SDK is
 // pointed at it by its URL override setting (Properties.urlOverride / backendHost), never by a fixed
 // address.
 package stubs.passport
@@ -37,11 +38,14 @@ class PassportServer(port: Int = 0) : AutoCloseable {
         var avatar: ByteArray? = null
         var hasPlus = false
         var isBetaTester = false
-        /** The code of the social network that is this account's only way in ("gg" ...), or null. */
+        /**
+         * The code of the social network that is this account's only way in ("gg" ...), or null;
+         * of a mail account, its mail service ("other" for any other server).
+         */
         var socialProvider: String? = null
         /** Two-factor sign-in (a one-time password from a PIN code) is on for the account. */
         var is2faEnabled = false
-        /** The primary alias type: 1 a portal account, 10 a phonish one (signed in by phone). */
+        /** The primary alias type: 1 a portal account, 10 a phonish one (signed in by phone), 12 a mail one. */
         var aliasType = 1
         /** The service switched off this phonish account's sign-in by master token. */
         var isPhonishDisabled = false
@@ -104,6 +108,8 @@ class PassportServer(port: Int = 0) : AutoCloseable {
         server.route("POST", "1/bundle/push/subscribe/?") { pushSubscribe(it) }
         server.route("POST", "1/bundle/push/unsubscribe/?") { pushUnsubscribe(it) }
         server.route("POST", "1/bundle/auth/forward_by_track/exchange/?") { forwardByTrack(it) }
+        server.route("POST", "1/bundle/mailish/provider/?") { mailProvider(it) }
+        server.route("POST", "1/bundle/mobile/auth/mailish/password/?") { mailPassword(it) }
     }
 
     /** Adds an account to the table and returns it. */
@@ -211,7 +217,8 @@ class PassportServer(port: Int = 0) : AutoCloseable {
                 "track_id" to trackId,
                 "can_authorize" to (account != null),
                 "can_register" to (account == null),
-                "auth_methods" to listOfNotNull(account?.let { a -> a.socialProvider?.let { "social_$it" } ?: "password" }),
+                // A mail account (alias type 12) signs in here with its mailbox's password.
+                "auth_methods" to listOfNotNull(account?.let { a -> a.socialProvider?.takeIf { a.aliasType != 12 }?.let { "social_$it" } ?: "password" }),
                 "primary_alias_type" to 1,
                 "login" to (account?.login ?: login),
             )
@@ -474,7 +481,29 @@ class PassportServer(port: Int = 0) : AutoCloseable {
         "has_plus" to account.hasPlus,
         "is_beta_tester" to account.isBetaTester,
         "is_2fa_enabled" to account.is2faEnabled,
+        "social_provider" to account.socialProvider?.takeIf { account.aliasType == 6 || account.aliasType == 12 },
     )
+
+    /** The mail account (alias type 12) of the mailbox [email], if this service has one. */
+    private fun mailAccount(email: String?): Account? =
+        email?.let { accounts[it.trim().lowercase()] }?.takeIf { it.aliasType == 12 }
+
+    /** The code of the mail service of a mailbox: its mail account's, else "other" (any server). */
+    private fun mailProvider(request: Request): Response {
+        val email = form(request)["email"] ?: return errors("email.empty")
+        return Response.json(json("status" to "ok", "provider" to (mailAccount(email)?.socialProvider ?: "other")))
+    }
+
+    /**
+     * Signs a mailbox in by the password of its server (IMAP): the mail account of the address
+     * whose password it is gets a master token.
+     */
+    private fun mailPassword(request: Request): Response {
+        val params = form(request)
+        val account = mailAccount(params["email"]) ?: return errors("account.not_found")
+        if (params["imap_password"] != account.password) return errors("imap.invalid_credentials")
+        return Response.json(json("status" to "ok", "x_token" to newToken().also { masterTokens[it] = account.uid }))
+    }
 
     private companion object {
         val LANGUAGES = setOf("ru", "en", "tr", "uk", "kk", "uz", "be")

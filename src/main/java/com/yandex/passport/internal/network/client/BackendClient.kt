@@ -18,6 +18,7 @@ import com.yandex.passport.internal.network.requester.BundleMobileStartRequest
 import com.yandex.passport.internal.network.response.AccountSuggestResult
 import com.yandex.passport.internal.network.response.PhoneConfirmationResult
 import com.yandex.passport.internal.usecase.StartAuthorizationUseCase
+import com.yandex.passport.internal.ui.social.gimap.GimapTrack
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
@@ -245,6 +246,31 @@ internal class BackendClient(
             addField("application", applicationId)
             addField("provider_token", socialToken)
             addFields(extraData)
+        },
+        MailishMasterTokenParser.parser
+    )
+
+    /** The code of the mail service that hosts the mailbox [email] ("other" for any other server). */
+    fun getMailProvider(email: String): String = execute(
+        backendRequester.post("/1/bundle/mailish/provider/") { addField("email", email) }
+    ) { BackendParser.parse(it, "provider") }
+
+    /**
+     * Signs in the mailbox of [track] with its IMAP and SMTP settings (the ones that are set);
+     * returns the master token of its mail account.
+     */
+    fun authorizeByMailPassword(track: GimapTrack): MasterToken = execute(
+        backendRequester.post("/1/bundle/mobile/auth/mailish/password/") {
+            addField("client_id", masterCredentials.clientId)
+            addField("client_secret", masterCredentials.clientSecret)
+            addField("email", track.email)
+            for ((prefix, settings) in listOf("imap" to track.imapSettings, "smtp" to track.smtpSettings)) {
+                addField("${prefix}_host", settings.host)
+                addField("${prefix}_port", settings.port)
+                addField("${prefix}_ssl", settings.ssl?.toString())
+                addField("${prefix}_login", settings.login)
+                addField("${prefix}_password", settings.password)
+            }
         },
         MailishMasterTokenParser.parser
     )

@@ -10,7 +10,13 @@ import com.yandex.passport.api.LoginAction
 import com.yandex.passport.internal.SocialConfiguration
 import com.yandex.passport.internal.di.PassportDi
 import com.yandex.passport.internal.di.component.clientChooser
+import android.os.Parcelable
+import androidx.core.os.bundleOf
+import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.ui.domik.AuthTrack
+import com.yandex.passport.internal.ui.domik.DomikActivity
+import com.yandex.passport.internal.ui.domik.DomikResult
+import com.yandex.passport.internal.ui.social.gimap.MailGIMAPActivity
 import com.yandex.passport.internal.ui.domik.DomikResultImpl
 import com.yandex.passport.internal.ui.domik.FinishRegistrationActivities
 import com.yandex.passport.internal.ui.domik.HasDomikComponent
@@ -28,6 +34,8 @@ import kotlinx.coroutines.launch
  * ([SocialAuthType.BrowserSocial], the intent that app.bridge.TaggedCallback builds for the view
  * model); the code that the broker sends back signs the account in
  * ([BrowserSocialSuccessContinuation]) and ends the sign-in; coming back without one is as going back.
+ * A mail provider signed in to by password ([SocialAuthType.NativeMailPassword]) opens the mail
+ * sign-in's screens ([MailGIMAPActivity]) instead, whose signed-in account ends the sign-in.
  */
 internal class SocialFragment : Fragment() {
 
@@ -37,7 +45,10 @@ internal class SocialFragment : Fragment() {
         // The broker's return address carries the code of the provider's sign-in; the sign-in with
         // it blocks, so it runs off the main thread.
         val code = result.data?.data?.getQueryParameter("code")
-        if (result.resultCode != Activity.RESULT_OK || code == null) requireActivity().onBackPressedDispatcher.onBackPressed()
+        // The mail sign-in's screen hands back the account that it signed in as a sign-in result.
+        val mailResult = result.data?.extras?.let { DomikResult.DomikResultBundler.fromBundle(it) }
+        if (result.resultCode == Activity.RESULT_OK && mailResult != null) finishAuth(mailResult)
+        else if (result.resultCode != Activity.RESULT_OK || code == null) requireActivity().onBackPressedDispatcher.onBackPressed()
         else lifecycleScope.launch(Dispatchers.IO) { BrowserSocialSuccessContinuation(viewModel, code)(this) }
     }
 
@@ -46,12 +57,14 @@ internal class SocialFragment : Fragment() {
         val args = requireArguments()
         val track = args.getParcelable<AuthTrack>("track")!!
         val configuration = args.getParcelable<SocialConfiguration>("social-type")!!
+        val account = args.getParcelable<Parcelable>("master-account") as MasterAccount?
+        val mailPassword = configuration.type == SocialConfiguration.Type.MAIL_PASSWORD
         val component = PassportDi.getPassportProcessGlobalComponent()
         val services = component.domikServices
         viewModel = AuthSocialViewModel(
             track.properties,
             configuration,
-            SocialAuthType.BrowserSocial(null),
+            if (mailPassword) SocialAuthType.NativeMailPassword(account?.getPrimaryDisplayName()) else SocialAuthType.BrowserSocial(null),
             track.trackId,
             component.clientChooser,
             services.loginController,
@@ -62,14 +75,25 @@ internal class SocialFragment : Fragment() {
         // The account signed in by the code ends the sign-in as the other ways in do; a failure
         // is as going back.
         viewModel.accountEvent.observe(this) { account ->
-            val result = DomikResultImpl(account, null, LoginAction.EMPTY, null, null, EnumSet.noneOf(FinishRegistrationActivities::class.java))
-            (requireActivity() as HasDomikComponent).domikComponent.domikRouter.finishAuth(track, result)
+            finishAuth(DomikResultImpl(account, null, LoginAction.EMPTY, null, null, EnumSet.noneOf(FinishRegistrationActivities::class.java)))
         }
         viewModel.errors.observe(this) { requireActivity().onBackPressedDispatcher.onBackPressed() }
         // After recreation the provider's screen is already open.
         if (savedInstanceState == null) {
-            providerLauncher.launch(app.bridge.TaggedCallback(0, viewModel).b_5(requireContext()) as Intent)
+            // A mail provider signed in to by password opens the mail sign-in's screens, with the
+            // address of the account to sign in again, if any.
+            providerLauncher.launch(
+                if (mailPassword) Intent(requireContext(), MailGIMAPActivity::class.java)
+                    .putExtras(bundleOf(DomikActivity.KEY_LOGIN_PROPERTIES to track.properties))
+                    .putExtra("suggested-login", (viewModel.socialAuthType as? SocialAuthType.NativeMailPassword)?.primaryDisplayName)
+                else app.bridge.TaggedCallback(0, viewModel).b_5(requireContext()) as Intent
+            )
         }
+    }
+
+    private fun finishAuth(result: DomikResult) {
+        val track = requireArguments().getParcelable<AuthTrack>("track")!!
+        (requireActivity() as HasDomikComponent).domikComponent.domikRouter.finishAuth(track, result)
     }
 
     companion object {
