@@ -17,6 +17,8 @@ import com.yandex.passport.internal.ui.domik.AuthTrack
 import com.yandex.passport.internal.ui.domik.DomikActivity
 import com.yandex.passport.internal.ui.domik.DomikResult
 import com.yandex.passport.internal.ui.social.gimap.MailGIMAPActivity
+import com.yandex.passport.internal.ui.social.gimap.MailProvider
+import com.yandex.passport.api.ProviderToken
 import com.yandex.passport.internal.ui.domik.DomikResultImpl
 import com.yandex.passport.internal.ui.domik.FinishRegistrationActivities
 import com.yandex.passport.internal.ui.domik.HasDomikComponent
@@ -35,7 +37,8 @@ import kotlinx.coroutines.launch
  * model); the code that the broker sends back signs the account in
  * ([BrowserSocialSuccessContinuation]) and ends the sign-in; coming back without one is as going back.
  * A mail provider signed in to by password ([SocialAuthType.NativeMailPassword]) opens the mail
- * sign-in's screens ([MailGIMAPActivity]) instead, whose signed-in account ends the sign-in.
+ * sign-in's screens ([MailGIMAPActivity]) instead, whose signed-in account ends the sign-in; an
+ * address there of a mail service with a sign-in of its own opens that service's sign-in.
  */
 internal class SocialFragment : Fragment() {
 
@@ -47,7 +50,12 @@ internal class SocialFragment : Fragment() {
         val code = result.data?.data?.getQueryParameter("code")
         // The mail sign-in's screen hands back the account that it signed in as a sign-in result.
         val mailResult = result.data?.extras?.let { DomikResult.DomikResultBundler.fromBundle(it) }
+        // An address of a mail service that has a sign-in of its own goes on to that service's.
+        val mailProvider = result.data?.extras?.getSerializable("configuration_to_relogin_with") as? MailProvider
         if (result.resultCode == Activity.RESULT_OK && mailResult != null) finishAuth(mailResult)
+        else if (result.resultCode == Activity.RESULT_OK && mailProvider != null) router().showSocialAuth(
+            false, SocialConfiguration.fromProvider(ProviderToken.from(mailProvider.code, true)!!, result.data?.getStringExtra("authAccount")), true, null,
+        )
         else if (result.resultCode != Activity.RESULT_OK || code == null) requireActivity().onBackPressedDispatcher.onBackPressed()
         else lifecycleScope.launch(Dispatchers.IO) { BrowserSocialSuccessContinuation(viewModel, code)(this) }
     }
@@ -91,9 +99,10 @@ internal class SocialFragment : Fragment() {
         }
     }
 
+    private fun router() = (requireActivity() as HasDomikComponent).domikComponent.domikRouter
+
     private fun finishAuth(result: DomikResult) {
-        val track = requireArguments().getParcelable<AuthTrack>("track")!!
-        (requireActivity() as HasDomikComponent).domikComponent.domikRouter.finishAuth(track, result)
+        router().finishAuth(requireArguments().getParcelable<AuthTrack>("track")!!, result)
     }
 
     companion object {
