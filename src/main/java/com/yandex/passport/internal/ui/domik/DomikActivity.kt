@@ -8,6 +8,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.yandex.passport.R
+import com.yandex.passport.api.LoginAction
 import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.account.MasterAccountList
 import com.yandex.passport.internal.di.PassportDi
@@ -19,13 +20,15 @@ import com.yandex.passport.internal.ui.authsdk.DomikRouteListener
 import com.yandex.passport.internal.ui.base.DialogAction
 import com.yandex.passport.internal.ui.domik.di.DomikComponent
 import com.yandex.passport.internal.ui.domik.di.DomikComponentImpl
+import com.yandex.passport.internal.ui.domik.samlsso.SamlSsoListener
+import java.util.EnumSet
 
 /**
  * Hosts the domik (login and registration) screens. Screens ask for the next screen through
  * [CommonViewModel.showFragmentEvent]; the activity shows it in its content frame, shows the
  * screen-wide message and ends with the flow's result.
  */
-internal class DomikActivity : BaseActivity(), HasDomikComponent {
+internal class DomikActivity : BaseActivity(), HasDomikComponent, SamlSsoListener {
 
     override lateinit var domikComponent: DomikComponent
 
@@ -59,14 +62,21 @@ internal class DomikActivity : BaseActivity(), HasDomikComponent {
 
         // A fresh start opens the first screen: relogin for the account the properties select,
         // else the sign-in screen.
-        // A social sign-in that the web sign-in's page asked for opens the provider's sign-in.
+        // A social or SAML SSO sign-in that the web sign-in's page asked for opens the provider's sign-in.
         val external = intent.extras?.getParcelable<DomikExternalAuthRequest>(KEY_EXTERNAL_AUTH_REQUEST)
         if (savedInstanceState == null && external is DomikExternalAuthRequest.Social) {
             domikComponent.domikRouter.showSocialAuth(false, external.socialConfig, external.socialConfig.requiresFlowKey, null)
+        } else if (savedInstanceState == null && external is DomikExternalAuthRequest.SamlSso) {
+            showDialog(DialogAction(SamlSsoFragmentFactory(domikComponent.domikRouter, external.authUrl), "saml_sso", false))
         } else if (savedInstanceState == null) {
             domikComponent.domikRouter.processAccount(selectedAccount, true, false, false)
         }
     }
+
+    /** The account of a SAML SSO sign-in ends the sign-in as the other ways in do. */
+    override fun onAccountReady(authTrack: AuthTrack, masterAccount: MasterAccount) = domikComponent.domikRouter.finishAuth(
+        authTrack, DomikResultImpl(masterAccount, null, LoginAction.EMPTY, null, null, EnumSet.noneOf(FinishRegistrationActivities::class.java))
+    )
 
     /** The account of the device that the login properties select, if any. */
     private var selectedAccount: MasterAccount? = null

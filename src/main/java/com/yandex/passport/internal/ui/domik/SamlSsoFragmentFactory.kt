@@ -8,13 +8,13 @@ import java.util.concurrent.Callable
 /**
  * The SSO URL is passed unchanged in the arguments, next to a fresh auth track.
  */
-class SamlSsoFragmentFactory(
+internal class SamlSsoFragmentFactory(
     val router: DomikRouter,
     val authUrl: String
 ) : Callable<Fragment> {
 
     override fun call(): Fragment {
-        val track = AuthTrack.create(router.loginProperties, null)
+        val track = AuthTrack.AuthTrackFactory.create(router.loginProperties, null)
         return SamlSsoFragment().apply {
             arguments = Bundle().apply {
                 putParcelable("track", track)

@@ -94,6 +94,13 @@ internal class BouncerFlowActor(
                         ))
                     }
                 }
+                // The page's SAML SSO button: the native screens open the identity provider's page.
+                is BouncerEvent.SamlSsoRequest -> state.value.bouncerParameters?.let { parameters ->
+                    BouncerAction.Fallback(BouncerUiState.Fallback(
+                        parameters.loginProperties, parameters.accounts.isNotEmpty(), selectedAccount = null,
+                        isAccountChangeAllowed = true, isRelogin = false, externalAuthRequest = DomikExternalAuthRequest.SamlSso(event.authUrl.urlString),
+                    ))
+                }
                 else -> null
             }
             is BouncerAction.SetCurrentAccount -> {
