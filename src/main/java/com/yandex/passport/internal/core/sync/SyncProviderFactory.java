@@ -3,17 +3,17 @@ package com.yandex.passport.internal.core.sync;
 import android.app.Activity;
 import android.content.Context;
 
-import com.yandex.passport.common.CommonSettings;
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
-import com.yandex.passport.internal.core.accounts.AccountsRetriever;
+import com.yandex.passport.internal.core.accounts.BootstrappedAccountsRetriever;
 import com.yandex.passport.internal.database.diary.DiaryDao;
 import com.yandex.passport.internal.flags.FlagRepository;
-import com.yandex.passport.internal.push.PushHelper;
-import com.yandex.passport.internal.report.diary.DiaryRecorder;
-import com.yandex.passport.internal.ui.bouncer.BouncerActions;
-import com.yandex.passport.internal.ui.bouncer.loading.LoadingRenderer;
-import com.yandex.passport.internal.ui.bouncer.loading.LoadingUi;
-import com.yandex.passport.internal.ui.bouncer.roundabout.RoundaboutRenderer;
+import com.yandex.passport.internal.report.diary.DiaryEntityRecorder;
+import com.yandex.passport.internal.ui.bouncer.BouncerWishSource;
+import com.yandex.passport.internal.ui.bouncer.loading.ProgressLoadingBinder;
+import com.yandex.passport.internal.ui.bouncer.loading.ProgressLoadingView;
+import com.yandex.passport.internal.ui.bouncer.roundabout.RoundaboutSlab;
+import com.yandex.passport.internal.ui.domik.CommonViewModel;
+import com.yandex.passport.internal.ui.domik.RegistrationNavigator;
 
 import javax.inject.Provider;
 
@@ -36,19 +36,19 @@ public final class SyncProviderFactory implements Provider {
     @Override // javax.inject.Provider
     public final Object get() {
         // Any classId other than 0 to 3 falls to the default branch, so an unknown id quietly
-        // yields a RoundaboutRenderer rather than failing.
+        // yields a RoundaboutSlab rather than failing.
         switch (this.classId) {
             case 0:
                 // Both providers are read on every call, so each get() returns a new instance.
-                return new SyncAdapter((Context) this.primaryProvider.get(), (AccountsRetriever) this.secondaryProvider.get());
+                return new SyncAdapter((Context) this.primaryProvider.get(), (BootstrappedAccountsRetriever) this.secondaryProvider.get());
             case 1:
-                return new PushHelper((CommonSettings) this.primaryProvider.get(), (FlagRepository) this.secondaryProvider.get());
+                return new RegistrationNavigator((CommonViewModel) this.primaryProvider.get(), (FlagRepository) this.secondaryProvider.get());
             case 2:
-                return new DiaryRecorder((DiaryDao) this.primaryProvider.get(), (CoroutineDispatchers) this.secondaryProvider.get());
+                return new DiaryEntityRecorder((DiaryDao) this.primaryProvider.get(), (CoroutineDispatchers) this.secondaryProvider.get());
             case 3:
-                return new LoadingRenderer((LoadingUi) this.primaryProvider.get(), (BouncerActions) this.secondaryProvider.get());
+                return new ProgressLoadingBinder((ProgressLoadingView) this.primaryProvider.get(), (BouncerWishSource) this.secondaryProvider.get());
             default:
-                return new RoundaboutRenderer((Activity) this.primaryProvider.get(), (BouncerActions) this.secondaryProvider.get());
+                return new RoundaboutSlab((Activity) this.primaryProvider.get(), (BouncerWishSource) this.secondaryProvider.get());
         }
     }
 }
