@@ -177,13 +177,14 @@ class AppRun(
         while (!done() && System.currentTimeMillis() < end) settle(500)
     }
 
-    /** The shown view with this id name, or the clickable view around the shown text. */
-    fun find(target: String): View? {
-        val root = activity.window.decorView
-        val id = root.resources.getIdentifier(target, "id", root.context.packageName)
-        if (id != 0) visible(root).firstOrNull { it.id == id }?.let { return it }
-        return visible(root).firstOrNull { it is TextView && it.text?.toString() == target }
-            ?.let { clickableAncestor(it) }
+    /**
+     * The shown view with this id name, or the clickable view around the shown text: in the shown
+     * activity's dialogs and popups (a popup menu), the topmost first, then in its window.
+     */
+    fun find(target: String): View? = (popups().asReversed() + activity.window.decorView).firstNotNullOfOrNull { root ->
+        val id = root.resources.getIdentifier(target, "id", activity.packageName)
+        (if (id != 0) visible(root).firstOrNull { it.id == id } else null)
+            ?: visible(root).firstOrNull { it is TextView && it.text?.toString() == target }?.let { clickableAncestor(it) }
     }
 
     /** Whether the view or compose node [target] (an id name or a text) is shown. */
@@ -191,6 +192,11 @@ class AppRun(
 
     fun tap(target: String) {
         val view = find(target) ?: return tapLink(target) ?: tapComposeNode(target)
+        // A row of a list (a popup menu's item) takes the tap through its list.
+        (view.parent as? android.widget.AdapterView<*>)?.let { list ->
+            val position = list.getPositionForView(view)
+            return check(list.performItemClick(view, position, list.getItemIdAtPosition(position))) { "row $target took no tap" }
+        }
         check(view.performClick() || view.callOnClick()) { "view $target took no tap" }
     }
 
@@ -275,7 +281,7 @@ class AppRun(
     private fun clickableAncestor(view: View): View {
         var current: View? = view
         while (current != null) {
-            if (current.isClickable) return current
+            if (current.isClickable || current.parent is android.widget.AdapterView<*>) return current
             current = current.parent as? View
         }
         return view
@@ -295,6 +301,7 @@ class AppRun(
             append(" [").append(view.left).append(',').append(view.top).append("][")
                 .append(view.right).append(',').append(view.bottom).append(']')
             if (view is TextView && !view.text.isNullOrEmpty()) append(" \"").append(view.text).append('"')
+            if (view is android.webkit.WebView) append(" url=").append(shadowOf(view).lastLoadedUrl)
             if (view.isClickable) append(" clickable")
             if (view is ViewRootForTest) view.semanticsOwner.getAllSemanticsNodes(true).forEach { append(' ').append(it.texts()) }
             append('\n')

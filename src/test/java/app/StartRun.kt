@@ -8,6 +8,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import androidx.recyclerview.widget.RecyclerView
+import app.account.post
+import app.account.webView
 import stubs.ads.AdContent
 import stubs.ads.AdService
 import stubs.backend.BackendServer
@@ -28,7 +30,9 @@ import stubs.video.VideoServer
  * - `start.steps`: `;`-separated steps after start: `tap:NAME` (view id name or shown text),
  *   `type:ID=TEXT` (typed into the view with that id name), `scroll:ID=POSITION` (the list with that
  *   id name to that row, e.g. `scroll:feedList=20`), `press:NAME` (a long press), `draw` (a drawing
- *   pass: the screen's first frame), `wait:MS`, `back`; an activity that a step starts is shown;
+ *   pass: the screen's first frame), `wait:MS`, `back`, `webview` (the device has a WebView from then on: the
+ *   login SDK's web sign-in), `js:JSON` (the shown web page sends that command through its script bridge);
+ *   an activity that a step starts is shown, one of another app (a browser) is listed in outside.txt;
  * - `start.ads`: `title|body|domain|call to action;...` native ads that the ad service's stand-in
  *   answers with; when set (even empty), the backend's config turns the feed_ad flag on with the
  *   ad unit `R-M-START-1`;
@@ -93,6 +97,10 @@ class StartRun {
                         .scrollToPosition(step.substringAfter('=').toInt())
                     step.startsWith("wait:") -> run.settle(step.removePrefix("wait:").toLong())
                     step == "back" -> run.back()
+                    // The device has a WebView from now on: the login SDK's web sign-in (sloth) is on.
+                    step == "webview" -> org.robolectric.shadows.ShadowWebView.setCurrentWebViewPackage(android.content.pm.PackageInfo())
+                    // The shown web page sends this command through its script bridge (WebView runs no script here).
+                    step.startsWith("js:") -> run.webView().post(step.removePrefix("js:"))
                     else -> error("unknown step: $step")
                 }
                 println("StartRun: $step")
@@ -104,6 +112,7 @@ class StartRun {
             File(out, "views.txt").writeText(run.dump())
             File(out, "backend.txt").writeText(backend.log.joinToString("\n", postfix = "\n"))
             File(out, "passport.txt").writeText(passport.log.joinToString("\n", postfix = "\n"))
+            File(out, "outside.txt").writeText(run.outside.joinToString("\n", postfix = "\n") { it.toUri(0) })
             File(out, "analytics.txt").writeText(io.appmetrica.analytics.AppMetricaYandex.log.joinToString("\n", postfix = "\n"))
             video?.let { File(out, "video.txt").writeText(it.log.joinToString("\n", postfix = "\n") +
                 "in the video cache: ${holder.ListPlayerManagerHolder.cacheProvider?.instance()?.keys}\n") }
