@@ -11,10 +11,13 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelProvider
 import app.callback.CallbackAdapter
 import com.yandex.passport.api.LoginOutcome
+import com.yandex.passport.internal.ViewModelFactory
 import com.yandex.passport.internal.di.PassportDi
 import com.yandex.passport.internal.entities.Uid
+import com.yandex.passport.internal.interaction.LinksHandlingCallable
 import com.yandex.passport.internal.properties.LoginProperties
 import com.yandex.passport.internal.report.DeeplinkReport
 import com.yandex.passport.internal.di.component.reportEventReporter
@@ -27,12 +30,15 @@ import com.yandex.passport.sloth.data.SlothParams
 
 /**
  * Opens a passport link (see [LinkPath]) for an account: the link's account is chosen by the
- * link handling, and without one the user picks or signs in to an account through the login flow.
+ * link handling ([LinksHandlingViewModel], its result goes through [HandlingCallback] type 0), and
+ * without one the user picks or signs in to an account through the login flow.
  * The activity finishes with the uid it ended up with.
  */
 internal class LinksHandlingActivity : AppCompatActivity() {
 
     lateinit var reporter: LinkHandlingReporter
+
+    lateinit var viewModel: LinksHandlingViewModel
 
     /** The link that opened this screen. */
     lateinit var cardUri: Uri
@@ -75,16 +81,17 @@ internal class LinksHandlingActivity : AppCompatActivity() {
         cardUri = data
         mode = LinkPath.values().firstOrNull { it.path == data.path } ?: LinkPath.AUTH_QR
         linkData.value = LinkData.from(data)
+        viewModel = ViewModelProvider(
+            this,
+            ViewModelFactory(LinksHandlingViewModel::class.java) { LinksHandlingCallable(component, this, data, 1).call() as LinksHandlingViewModel }
+        )[LinksHandlingViewModel::class.java]
+        // The callback makes the link's account current or asks for one; the card opens here.
+        viewModel.resultEvent.observeSingle(this) { result ->
+            HandlingCallback(0, this).onResult(result)
+            if (result is LinkHandlingResult.Success) uid?.let { openCard(it) }
+        }
         if (savedInstanceState == null) {
-            val current = component.preferenceStorage.currentUid
-            if (current != null) {
-                uid = current
-                reporter.reportUriOpened(current, cardUri, mode)
-                openCard(current)
-            } else {
-                reporter.reportDefault(DeeplinkReport.AccountSelectionStarted.INSTANCE)
-                loginLauncher.launch(loginProperties)
-            }
+            viewModel.handleLink()
         }
     }
 

@@ -10,6 +10,7 @@ import com.yandex.passport.internal.report.reporters.LinkHandlingReporter
 import com.yandex.passport.internal.storage.PreferenceStorage
 import com.yandex.passport.internal.ui.base.BaseViewModel
 import com.yandex.passport.internal.ui.util.SingleLiveEvent
+import com.yandex.passport.legacy.lx.AsyncExecutor
 
 /**
  * Holds what is needed to resolve an opened link to an account, and publishes the outcome once
@@ -39,4 +40,19 @@ internal class LinksHandlingViewModel(currentAccountManager: CurrentAccountManag
      * observer.
      */
     val resultEvent: SingleLiveEvent<LinkHandlingResult> = SingleLiveEvent()
+
+    /**
+     * Finds the account the link is opened for (the current one, when the accounts can be read)
+     * off the main thread and posts the outcome to [resultEvent]. A link of another path fails.
+     */
+    fun handleLink() {
+        interaction.addCanceller(AsyncExecutor.executeAsync {
+            val accounts = try { accountsRetriever.getBootstrappedAccounts() } catch (e: SecurityException) { null }
+            val account = currentAccountManager.getCurrentUid()?.let { accounts?.getModernAccountByUid(it) }
+            val mode = LinkPath.values().firstOrNull { it.path == cardUri.path } ?: throw UnsupportedOperationException("Unknown deeplink $cardUri")
+            // The browser link carries the card's own address in its "url" parameter.
+            val uri = if (mode == LinkPath.AUTH_QR) cardUri else Uri.parse(cardUri.getQueryParameter("url"))
+            resultEvent.postValue(if (account != null) LinkHandlingResult.Success(uri, mode, null, account) else LinkHandlingResult.Failure(uri, mode, null))
+        })
+    }
 }
