@@ -25,7 +25,8 @@ import org.robolectric.annotation.experimental.LazyApplication
  * Confirming a QR sign-in (`RouterMode.CONFIRM_QR_AUTHORIZATION`): the SDK's confirm launcher on
  * the app's activity opens the router with the scanned link, which opens the links screen; with no
  * current account it asks for one through the login (the account list), then shows the link's
- * page in the web card signed in as that account. Nothing in the app launches it, so the test
+ * page in the web card signed in as that account; a second link finds that account current and
+ * opens its page at once. Nothing in the app launches it, so the test
  * launches the app's launcher.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -61,6 +62,16 @@ class ConfirmQrAuthorizationTest {
             assertTrue(run.dump(), run.activity is MainActivity)
             // The router hands the card's end back to the confirm launcher as its cancelled result.
             assertEquals(AuthorizeResult.Cancelled, (field("confirmFlow") as MutableSharedFlow<*>).replayCache.last())
+
+            // The account picked is now the current one: the next scanned link opens its page at once.
+            @Suppress("UNCHECKED_CAST")
+            (field("confirmLauncher") as ActivityResultLauncher<Uri>).launch(Uri.parse(link))
+            run.settle(500)
+            assertTrue(run.follow() is GlobalRouterActivity)
+            run.settle(500)
+            assertEquals("LinksHandlingActivity", run.follow()?.javaClass?.simpleName)
+            run.settle(1000)
+            assertEquals(run.dump(), "WebCardSlothActivity", run.follow()?.javaClass?.simpleName)
         }
     }
 }
