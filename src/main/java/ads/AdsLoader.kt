@@ -1,6 +1,7 @@
 package ads
 
 import app.account.AccountManagerImpl
+import app.business.ui.SelfPageEffectLambda
 import dispatchers.CoroutineDispatcherHolder
 import logging.Logger
 import com.yandex.mobile.ads.common.AdRequestError
@@ -49,10 +50,8 @@ class AdsLoader(
     override fun onAdsLoaded(nativeAds: List<NativeAd>) {
         // The listener callback cannot suspend, so the locked update runs in a launched coroutine.
         scope.launch {
-            withLock {
-                // A successful load replaces the ad list rather than appending to it.
-                state = copy(ads = nativeAds, isLoading = false)
-            }
+            // A successful load appends the ads after those still in the pool and clears isLoading.
+            withLock { SelfPageEffectLambda(this@AdsLoader, 1, nativeAds).invoke(this) }
         }
     }
 

@@ -63,9 +63,24 @@ class FeedAdsTest {
     }
 
     @Test
+    fun twoServedAdsShowOneAfterTheOther() {
+        BackendServer().use { backend ->
+            backend.turnFeedAdsOn()
+            AdService.put("R-M-TEST-1", listOf(AdContent("Title1", "Body1", "one.example", "Open"), AdContent("Title2", "Body2", "two.example", "Go")))
+            AppRun(backend, FEED_LINK).use { run ->
+                run.settle(5000)
+                assertEquals(null, run.adRowAt(10))
+                assertEquals(listOf("Title1", "Title2"), listOf(20, 30).map { run.adRowAt(it)!!.text("title") })
+            }
+        }
+    }
+
+    @Test
     fun withoutAdsTheAdRowsShowNothing() {
         BackendServer().use { backend ->
             backend.turnFeedAdsOn()
+            // The ad service's stand-in lives as long as the test JVM: an earlier test's ads go.
+            AdService.put("R-M-TEST-1", emptyList())
             AppRun(backend, FEED_LINK).use { run ->
                 run.settle(5000)
                 assertEquals(null, run.adRowAt(10))
