@@ -76,6 +76,22 @@ class FeedAdsTest {
     }
 
     @Test
+    fun aTapOnTheAdsCallToActionOpensItsLink() {
+        BackendServer().use { backend ->
+            backend.turnFeedAdsOn()
+            AdService.put("R-M-TEST-1", listOf(AdContent("Garden chairs", "Teak, for any weather", "garden.example", "Buy")))
+            AppRun(backend, FEED_LINK).use { run ->
+                run.settle(5000)
+                run.adRowAt(10)
+                run.adRowAt(20)!!
+                run.tap("Buy")
+                run.follow()
+                assertEquals(listOf("https://garden.example"), run.outside.map { it.dataString })
+            }
+        }
+    }
+
+    @Test
     fun withoutAdsTheAdRowsShowNothing() {
         BackendServer().use { backend ->
             backend.turnFeedAdsOn()
