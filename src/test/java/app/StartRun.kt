@@ -37,6 +37,7 @@ import stubs.video.VideoServer
  *   answers with; when set (even empty), the backend's config turns the feed_ad flag on with the
  *   ad unit `R-M-START-1`;
  * - `start.videos`: `p1,p3` posts that show a video, streamed from the video stand-in (started then);
+ * - `start.videoFailing`: `p1,...` of those, the videos whose stream the stand-in fails (500): the page's error and retry;
  * - `start.categories`: `name,name,...` the welcome onboarding's categories (empty for none: the terms screen);
  * - `start.update`: `status|title|description|positive button|negative button|url` the config's update
  *   (status `available` or `required`);
@@ -71,6 +72,7 @@ class StartRun {
             }
             val video = System.getProperty("start.videos")?.let { ids ->
                 VideoServer().also { v -> ids.split(',').filter { it.isNotBlank() }.forEach { backend.feed.post(it)?.videoUrl = v.streamUrl(it) } }
+                    .also { v -> v.failing += System.getProperty("start.videoFailing").orEmpty().split(',').filter { it.isNotBlank() } }
             }
             System.getProperty("start.categories")?.let { names ->
                 backend.startState.categories.clear()

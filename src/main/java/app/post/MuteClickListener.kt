@@ -4,8 +4,8 @@ import android.view.View
 import feed.post.ui.FeedPostPresenter
 
 /**
- * The mute button of a post: switches the mute state shared by the feed's players and refreshes
- * the video page of [holder], which reads it again.
+ * The mute button of a post: refreshes the video page of [holder], whose recycle switches the mute
+ * state shared by the feed's players (the button shows the state that it switches to).
  */
 class MuteClickListener(
     private val owner: SliderPostDelegate,
@@ -15,7 +15,6 @@ class MuteClickListener(
     override fun onClick(view: View) {
         when (kind) {
             else -> {
-                owner.muteObserver.muted = !owner.muteObserver.muted
                 owner.refreshVideoPage(holder)
             }
         }

@@ -17,7 +17,7 @@ import ui.listplayer.VideoPlayerImpl
 
 /**
  * The mute button of a playing video post: a tap mutes its player (volume 0), the next tap gives
- * the sound back.
+ * the sound back; the button is activated (its muted look) while the player is muted.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -35,17 +35,20 @@ class FeedVideoMuteTest {
                 val button = run.postView(0, "mute_button")
                 assertTrue(button.isShown)
                 assertFalse(player.isMuted())
+                assertFalse(button.isActivated)
 
                 button.performClick()
                 run.settle(500)
                 assertTrue(player.isMuted())
                 assertEquals(0f, player.videoPlayer.exoPlayer.volume)
+                assertTrue(button.isActivated)
 
                 button.performClick()
                 run.settle(500)
                 run.settleUntil { player.isPlaying() }
                 assertFalse(player.isMuted())
                 assertEquals(1f, player.videoPlayer.exoPlayer.volume)
+                assertFalse(button.isActivated)
                 assertTrue(player.isPlaying())
             }
         } }

@@ -93,7 +93,7 @@ class VideoBinder(
     init {
         CoroutineScope(mainDispatcher)
         // The inflated root must be a ListYandexPlayerView, otherwise the cast throws.
-        val rootView = LayoutInflater.from(videoContainer.context).inflate(2131558553, null, false)
+        val rootView = LayoutInflater.from(videoContainer.context).inflate(2131558553, videoContainer, false)
                 ?: throw NullPointerException("rootView")
         playerView = (rootView as ListYandexPlayerView).apply {
             setScaleType(ImageView.ScaleType.CENTER_CROP)
