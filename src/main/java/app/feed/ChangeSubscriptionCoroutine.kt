@@ -22,12 +22,12 @@ suspend fun changeSubscriptionCoroutine(
         // The cached state is read inside one transaction; a null result means no cached state,
         // and then nothing is sent or tracked.
         val isSubscribed = database.runInTransaction(
-            CachedChannelStateQuery(
+            LikeToggleTask<Boolean>(
                 database,
                 subscriptionsCacheHelper,
                 channelId
             )
-        )
+        ) as Boolean?
         if (isSubscribed != null) {
             val subscribedWasTo = isSubscribed
             // The network call runs in the helper's own scope, so this function returns before the
@@ -44,10 +44,10 @@ suspend fun changeSubscriptionCoroutine(
                         safeApiCall {
                             subscriptionsCacheHelper.subscriptionsApi.unsubscribe(
                                 channelId,
-                                source,
+                                postMetadata?.postId,
                                 postMetadata?.position,
-                                postMetadata?.getCollectionId(),
-                                postMetadata?.id
+                                source,
+                                postMetadata?.getCollectionId()
                             )
                         }) {
                         is NetworkResult.Success<*> ->
@@ -65,7 +65,7 @@ suspend fun changeSubscriptionCoroutine(
                             // run well after the one read above was taken.
                             val currentDatabase = subscriptionsCacheHelper.databaseProvider.database
                             currentDatabase.runInTransaction(
-                                CachedChannelStateQuery(
+                                LikeToggleTask<Boolean>(
                                     currentDatabase,
                                     subscriptionsCacheHelper,
                                     channelId
@@ -80,10 +80,10 @@ suspend fun changeSubscriptionCoroutine(
                         safeApiCall {
                             subscriptionsCacheHelper.subscriptionsApi.subscribe(
                                 channelId,
-                                source,
+                                postMetadata?.postId,
                                 postMetadata?.position,
-                                postMetadata?.getCollectionId(),
-                                postMetadata?.id
+                                source,
+                                postMetadata?.getCollectionId()
                             )
                         }) {
                         is NetworkResult.Success<*> -> {
@@ -101,7 +101,7 @@ suspend fun changeSubscriptionCoroutine(
                             done(result.exception)
                             val currentDatabase = subscriptionsCacheHelper.databaseProvider.database
                             currentDatabase.runInTransaction(
-                                CachedChannelStateQuery(
+                                LikeToggleTask<Boolean>(
                                     currentDatabase,
                                     subscriptionsCacheHelper,
                                     channelId

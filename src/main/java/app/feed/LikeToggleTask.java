@@ -1,6 +1,8 @@
 package app.feed;
 
-import app.concurrency.CoroutineBuilders;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import app.prefs.AppPrefs;
 
 import business.profile.BusinessProfileCacheHelper;
@@ -36,19 +38,19 @@ public final class LikeToggleTask<V> implements Callable {
         boolean subscribed;
         final int defaultValue = 1;
         SubscriptionsCacheHelper subscriptionController = this.owner;
-        BusinessProfileCacheHelper businessProfileCacheHelper = subscriptionController.profilesCacheHelper.get();
+        BusinessProfileCacheHelper businessProfileCacheHelper = subscriptionController.getProfilesCacheHelper().get();
         cachedProfile = businessProfileCacheHelper.getCachedProfile(this.postId);
         Boolean liked2 = null;
         if (cachedProfile != null) {
-            subscribed = cachedProfile.subscribed;
+            subscribed = cachedProfile.getSubscribed();
             boolean nextState;
             // The stored entity records the flipped state, timestamped now.
             nextState = !subscribed;
             long currentTimeMillis = System.currentTimeMillis();
             LocalSubscriptionEntity entity;
-            entity = new LocalSubscriptionEntity(this.postId, currentTimeMillis, nextState);
-            this.database.subscriptionDao().insert(entity);
-            AppPrefs appPrefs = subscriptionController.preferences;
+            entity = new LocalSubscriptionEntity(this.postId, nextState, currentTimeMillis);
+            this.database.localSubscriptionDao().insert(entity);
+            AppPrefs appPrefs = subscriptionController.getPreferences();
             // Unsubscribing decrements the count and subscribing increments it; a missing count
             // becomes 0 or 1.
             if (subscribed) {
@@ -68,10 +70,9 @@ public final class LikeToggleTask<V> implements Callable {
                 }
             }
             appPrefs.setSubscriptionsCount(subs);
-            SubscriptionChangeLocalCoroutine changeCoroutine = new SubscriptionChangeLocalCoroutine(subscriptionController, this.postId, null);
             // Launched after the database and preference writes, so the coroutine sees the updated
             // state.
-            CoroutineBuilders.launch(subscriptionController.scope, null, null, changeCoroutine, 3);
+            BuildersKt.launch(subscriptionController.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SubscriptionChangeLocalCoroutineKt.subscriptionChangeLocalCoroutine(subscriptionController, this.postId, continuation));
             liked2 = Boolean.valueOf(nextState);
         }
         return liked2;

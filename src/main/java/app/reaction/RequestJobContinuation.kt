@@ -35,6 +35,7 @@ internal class RequestJobContinuation(
                 helper.databaseProvider.flush()
                 val state = helper.getState(reactionId)
                 helper.applyState(reactionId, reaction, ReactionProcessor.compareStates(reaction, state))
+                helper.reactionStateObserver.emit(reactionId)
                 // Трекач реакций
                 val action = if (reaction != state) {
                     when (reaction) {

@@ -42,7 +42,12 @@ class PostSubscribeTest {
                     run.settle(1000)
                     run.signInOnOpenedScreens("alice", "secret1")
                     assert(run.activity is MainActivity)
-                    assert(backend.log.any { it.startsWith("PUT business/${post.business.id}/subscribe") }) { backend.log.toString() }
+                    // The request names the post it came from and its place; the home feed is no collection.
+                    val put = backend.log.single { it.startsWith("PUT business/${post.business.id}/subscribe") }
+                    val query = put.substringAfter('?').split('&').associate { it.substringBefore('=') to it.substringAfter('=') }
+                    assertEquals(put, post.id, query["post_id"])
+                    assertEquals(put, "0", query["post_number"])
+                    assert("collection_id" !in query) { put }
                     assert(post.business.subscribed)
 
                     run.pull("feedList")

@@ -172,7 +172,7 @@ class FeedDao_Impl(@JvmField val __db: Database_Impl) : FeedStore() {
         execute("UPDATE feed_posts SET is_favourite = ? WHERE id = ?", if (value) 1L else 0L, publicId).let { }
 
     override fun updateStatus(id: String, status: FeedStatus, count: Int) =
-        execute("UPDATE feed_posts SET reaction_state = ?, likes_count = ? WHERE id = ?", status.value, count.toLong(), id).let { }
+        execute("UPDATE feed_posts SET reaction_state = ?, likes_count = likes_count + ? WHERE id = ?", status.value, count.toLong(), id).let { }
 
     /** Drops authors that no stored post names any more (post_authors has no foreign key). */
     override fun fixOrphanItems() =

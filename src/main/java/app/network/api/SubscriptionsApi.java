@@ -13,9 +13,9 @@ public interface SubscriptionsApi {
     Object getSubscriptions(@NotNull kotlin.coroutines.Continuation<? super NetworkResult<SubscriptionsResponse>> continuation);
 
     /**
-     * position is a boxed Integer so it can be left null along with source, feedType and postId.
+     * postNumber is a boxed Integer so it can be left null along with postId, eventSource and collectionId.
      */
-    Object subscribe(@NotNull String userId, String source, Integer position, String feedType, String postId, @NotNull kotlin.coroutines.Continuation<? super NetworkResult<Unit>> continuation);
+    Object subscribe(@NotNull String businessId, String postId, Integer postNumber, String eventSource, String collectionId, @NotNull kotlin.coroutines.Continuation<? super NetworkResult<Unit>> continuation);
 
-    Object unsubscribe(@NotNull String userId, String source, Integer position, String feedType, String postId, @NotNull kotlin.coroutines.Continuation<? super NetworkResult<Unit>> continuation);
+    Object unsubscribe(@NotNull String businessId, String postId, Integer postNumber, String eventSource, String collectionId, @NotNull kotlin.coroutines.Continuation<? super NetworkResult<Unit>> continuation);
 }

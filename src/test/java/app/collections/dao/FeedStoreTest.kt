@@ -52,7 +52,8 @@ class FeedStoreTest {
             val store = feedDao()
             store.updateFilters(listOf(source))
             store.savePageWithPosts(FeedPageWithPosts(FeedPageEntity(0, 0, source, "20", 100L), listOf(post("p1"), post("p2"), post("p3"))))
-            store.updateStatus("p2", FeedStatus.LIKE, 4)
+            // The count moves by the change: 3 likes and one more.
+            store.updateStatus("p2", FeedStatus.LIKE, 1)
             store.insertHiddenItems(listOf(HiddenFeedItemEntity("p3")))
             close()
         }
