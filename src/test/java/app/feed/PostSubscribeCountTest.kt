@@ -21,9 +21,13 @@ class PostSubscribeCountTest {
 
     /** Subscribes to the author of the post at [position] from its post menu. */
     private fun AppRun.subscribeFromMenu(position: Int) {
+        feedList().scrollToPosition(position)
+        settle(1000)
+        val shown = ShadowPopupMenu.getLatestPopupMenu()
         postView(position, "state_overlay_icon").performClick()
         settle(1000)
         val menu = ShadowPopupMenu.getLatestPopupMenu()!!
+        check(menu !== shown) { "no post menu at $position" }
         shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.card_menu_box_subscribe)!!)
         settle(1000)
     }
