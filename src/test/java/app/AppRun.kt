@@ -82,6 +82,7 @@ class AppRun(
             }
         }
         backend.log.remove("GET app/config")
+        backend.requests.firstOrNull { it.first == "GET app/config" }?.let(backend.requests::remove)
         // The device creates the manifest's providers before Application.onCreate; Robolectric does not.
         com.yandex.rhythm.InternalContentProvider().onCreate()
         val app = RuntimeEnvironment.getApplication()
@@ -191,7 +192,22 @@ class AppRun(
     fun shows(target: String) = find(target) != null || composeNodes().any { target in it.texts() }
 
     fun tap(target: String) {
-        val view = find(target) ?: return tapLink(target) ?: tapComposeNode(target)
+        click(find(target) ?: return tapLink(target) ?: tapComposeNode(target), target)
+    }
+
+    /** Taps the row or grid cell at [position] of the shown list [target] (an id name), scrolled to it first. */
+    fun tapRow(target: String, position: Int) {
+        val list = find(target) as? androidx.recyclerview.widget.RecyclerView ?: error("no list: $target")
+        if (list.findViewHolderForAdapterPosition(position) == null) {
+            list.scrollToPosition(position)
+            settle(1000)
+        }
+        click(list.findViewHolderForAdapterPosition(position)?.itemView ?: error("no row $position in $target"), "$target=$position")
+    }
+
+    /** A finger's tap on [view]: a disabled view takes none. */
+    private fun click(view: View, target: String) {
+        check(view.isEnabled) { "view $target is disabled: a tap does nothing" }
         // A row of a list (a popup menu's item) takes the tap through its list.
         (view.parent as? android.widget.AdapterView<*>)?.let { list ->
             val position = list.getPositionForView(view)
@@ -210,6 +226,7 @@ class AppRun(
     /** Taps the shown compose node whose text or description is [target]. */
     private fun tapComposeNode(target: String) {
         val node = composeNodes().firstOrNull { target in it.texts() } ?: error("no view to tap: $target")
+        check(SemanticsProperties.Disabled !in node.config) { "$target is disabled: a tap does nothing" }
         val click = node.config.getOrNull(SemanticsActions.OnClick)?.action ?: error("$target took no tap")
         click()
     }
@@ -266,7 +283,7 @@ class AppRun(
         .flatMap { visible(it) }.filterIsInstance<ViewRootForTest>()
         .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }.toList()
 
-    /** The windows that the shown activity added over its own (popups), in the order added. */
+    /** The windows that the shown activity added over its own (dialogs, sheets, popups), in the order added. */
     private fun popups(): List<View> {
         val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
         @Suppress("UNCHECKED_CAST")
@@ -308,12 +325,26 @@ class AppRun(
             if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i), depth + 1)
         }
         walk(activity.window.decorView, 0)
+        // The dialogs, sheets and popups over it, the topmost last.
+        popups().forEach { append("window over it:\n"); walk(it, 1) }
     }
 
+    /** The shown activity's window with its dialogs, sheets and popups drawn over it (a dialog dims what is below). */
     fun writeScreen(file: File) {
         val view = activity.window.decorView
         val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bitmap))
+        val canvas = Canvas(bitmap)
+        view.draw(canvas)
+        for (popup in popups().filter { it.isShown }) {
+            val params = popup.layoutParams as? android.view.WindowManager.LayoutParams
+            if (params != null && params.flags and android.view.WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0)
+                canvas.drawColor(android.graphics.Color.argb((params.dimAmount * 255).toInt(), 0, 0, 0))
+            val at = IntArray(2).also(popup::getLocationOnScreen)
+            canvas.save()
+            canvas.translate(at[0].toFloat(), at[1].toFloat())
+            popup.draw(canvas)
+            canvas.restore()
+        }
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 

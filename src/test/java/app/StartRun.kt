@@ -10,9 +10,15 @@ import org.robolectric.annotation.experimental.LazyApplication
 import androidx.recyclerview.widget.RecyclerView
 import app.account.post
 import app.account.webView
+import app.availability.defaultNetwork
+import app.collections.addCollection
+import app.feed.doubleTap
+import app.post3.Gallery
+import app.push.notificationsOff
 import stubs.ads.AdContent
 import stubs.ads.AdService
 import stubs.backend.BackendServer
+import stubs.backend.owner
 import stubs.backend.startState
 import stubs.passport.PassportServer
 import stubs.video.VideoServer
@@ -29,10 +35,14 @@ import stubs.video.VideoServer
  * - `start.extras`: `key=value,key=value` string extras of the start intent;
  * - `start.steps`: `;`-separated steps after start: `tap:NAME` (view id name or shown text),
  *   `type:ID=TEXT` (typed into the view with that id name), `scroll:ID=POSITION` (the list with that
- *   id name to that row, e.g. `scroll:feedList=20`), `press:NAME` (a long press), `draw` (a drawing
+ *   id name to that row, e.g. `scroll:feedList=20`), `row:ID=POSITION` (a tap on that row or grid cell of the list
+ *   with that id name, e.g. `row:feedList=2`), `pull:ID` (pulls that list down: pull to refresh), `double:NAME` (a double
+ *   tap, e.g. `double:slider_pager`: a post's photo), `vpn:on`/`vpn:off` (the device's default network becomes a VPN or
+ *   Wi-Fi), `link:URI` (the running app opens that deep link), `press:NAME` (a long press), `draw` (a drawing
  *   pass: the screen's first frame), `wait:MS`, `back`, `webview` (the device has a WebView from then on: the
  *   login SDK's web sign-in), `js:JSON` (the shown web page sends that command through its script bridge);
- *   an activity that a step starts is shown, one of another app (a browser) is listed in outside.txt;
+ *   an activity that a step starts is shown, one of another app (a browser) is listed in outside.txt; a tap on a
+ *   disabled view fails the run, as a finger's does nothing (what the screen shows then is written all the same);
  * - `start.ads`: `title|body|domain|call to action;...` native ads that the ad service's stand-in
  *   answers with; when set (even empty), the backend's config turns the feed_ad flag on with the
  *   ad unit `R-M-START-1`;
@@ -45,9 +55,15 @@ import stubs.video.VideoServer
  *   can be named in a step (the debug panel's host field shows it);
  * - `start.settle`: ms to let the app work after each step (default 3000);
  * - `start.accounts`: `login:password,...` accounts of the sign-in stand-in (default `user:password`);
- * - `start.out`: output folder (default target/start-run): screen.png, views.txt, backend.txt,
- *   passport.txt (requests the sign-in stand-in saw), analytics.txt (what the analytics stand-in was handed), video.txt (requests the video stand-in saw, and
- *   the streams in the video cache).
+ * - `start.owner`: `LOGIN:BUSINESS_PUBLIC_ID` the sign-in account LOGIN runs that business of the backend (e.g. `user:shop1`);
+ * - `start.gallery`: `N` the device's gallery holds N images, and the app may read it and use the camera;
+ * - `start.notifications`: `off` the device's notifications are off (the app offers to turn them on);
+ * - `start.collection`: `ID:LOGIN` the backend holds the public collection ID (so named) of the user LOGIN, with one
+ *   post, to open by the link `https://yandex.ru/rhythm/collections/ID`;
+ * - `start.out`: output folder (default target/start-run): screen.png and views.txt (with the dialogs, sheets and
+ *   popups over the screen), backend.txt (the requests with their bodies), passport.txt (requests the sign-in stand-in
+ *   saw), analytics.txt (what the analytics stand-in was handed), events.txt (the events that the app reported to it),
+ *   outside.txt (with a chooser's intent), video.txt (requests the video stand-in saw, and the streams in the video cache).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -81,10 +97,15 @@ class StartRun {
                     .zip(u).toMap()
             }
             io.appmetrica.analytics.AppMetrica.deferredDeeplink = System.getProperty("start.deferred")
+            System.getProperty("start.owner")?.let { backend.owner(it.substringBefore(':'), it.substringAfter(':')) }
+            System.getProperty("start.collection")?.let { backend.addCollection(it.substringBefore(':'), backend.accounts.user(it.substringAfter(':')), it.substringBefore(':'), isPublic = true, post = 2) }
+            if (System.getProperty("start.notifications") == "off") notificationsOff()
             val run = AppRun(backend, System.getProperty("start.link"), extras, passport)
+            System.getProperty("start.gallery")?.let { Gallery.install(it.toInt()); Gallery.grant(camera = true) }
             run.settle(settle)
             val steps = System.getProperty("start.steps")?.split(';')?.map { it.trim() }?.filter { it.isNotEmpty() }.orEmpty()
-            for (step in steps) {
+            // A step that fails (a tap on a disabled view ...) ends the run: what the screen shows then is written all the same.
+            val failed = runCatching { for (step in steps) {
                 when {
                     step.startsWith("tap:") -> run.tap(step.removePrefix("tap:"))
                     // A long press on the shown view (or the first of its parents that takes one).
@@ -95,6 +116,12 @@ class StartRun {
                     step.startsWith("type:") -> run.type(step.removePrefix("type:").substringBefore('='), step.substringAfter('='))
                     step.startsWith("scroll:") -> (run.find(step.removePrefix("scroll:").substringBefore('=')) as RecyclerView)
                         .scrollToPosition(step.substringAfter('=').toInt())
+                    step.startsWith("row:") -> run.tapRow(step.removePrefix("row:").substringBefore('='), step.substringAfter('=').toInt())
+                    step.startsWith("pull:") -> run.pull(step.removePrefix("pull:"))
+                    step.startsWith("double:") -> run.doubleTap(run.find(step.removePrefix("double:")) ?: error("no view: $step"))
+                    step.startsWith("vpn:") -> defaultNetwork(run, vpn = step == "vpn:on")
+                    // A deep link opened in the running app (a link tapped in another app).
+                    step.startsWith("link:") -> run.controller.newIntent(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(step.removePrefix("link:"))))
                     step.startsWith("wait:") -> run.settle(step.removePrefix("wait:").toLong())
                     step == "back" -> run.back()
                     // The device has a WebView from now on: the login SDK's web sign-in (sloth) is on.
@@ -107,18 +134,23 @@ class StartRun {
                 run.settle(settle)
                 // An activity that the app started (the login SDK's screens ...) is shown, as the system would.
                 while (run.follow() != null) run.settle(settle)
-            }
+            } }.exceptionOrNull()
             run.writeScreen(File(out, "screen.png"))
             File(out, "views.txt").writeText(run.dump())
-            File(out, "backend.txt").writeText(backend.log.joinToString("\n", postfix = "\n"))
+            File(out, "backend.txt").writeText(backend.requests.joinToString("") { (line, body) -> "$line\n" + body.lines().filter { it.isNotBlank() }.joinToString("") { "  $it\n" } })
             File(out, "passport.txt").writeText(passport.log.joinToString("\n", postfix = "\n"))
-            File(out, "outside.txt").writeText(run.outside.joinToString("\n", postfix = "\n") { it.toUri(0) })
+            // A chooser's intent (a shared link) with its extras.
+            File(out, "outside.txt").writeText(run.outside.joinToString("\n", postfix = "\n") { intent -> intent.toUri(0) +
+                intent.getParcelableExtra(android.content.Intent.EXTRA_INTENT, android.content.Intent::class.java)?.let { "\n  chooser's intent: " + it.toUri(0) }.orEmpty() })
             File(out, "analytics.txt").writeText(io.appmetrica.analytics.AppMetricaYandex.log.joinToString("\n", postfix = "\n"))
+            File(out, "events.txt").writeText(synchronized(io.appmetrica.analytics.AppMetricaYandex.reporters) {
+                io.appmetrica.analytics.AppMetricaYandex.reporters.values.flatMap { r -> r.reported.toList().map { r.apiKey + ": " + it } } }.joinToString("\n", postfix = "\n"))
             video?.let { File(out, "video.txt").writeText(it.log.joinToString("\n", postfix = "\n") +
                 "in the video cache: ${holder.ListPlayerManagerHolder.cacheProvider?.instance()?.keys}\n") }
             println("StartRun: wrote ${out.absolutePath}/screen.png, views.txt, backend.txt, passport.txt")
             run.close()
             video?.close()
+            failed?.let { throw it }
         } }
     }
 }

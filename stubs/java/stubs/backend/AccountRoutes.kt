@@ -65,6 +65,10 @@ fun BackendServer.installAccountRoutes(): AccountState {
     return state
 }
 
+/** Makes the user of the sign-in account [login] the admin of the business [publicId] (by default the first), and returns it. */
+fun BackendServer.owner(login: String, publicId: String = feed.businesses[0].publicId): FeedState.Business =
+    feed.businesses.first { it.publicId == publicId }.also { accounts.user(login).business = it }
+
 /** A business as the backend describes it in a user's profile (BusinessProfileDto). */
 internal fun BackendServer.businessProfileJson(business: FeedState.Business): JsonElement = buildJsonObject {
     put("id", business.id)

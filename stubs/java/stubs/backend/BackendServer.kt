@@ -42,6 +42,9 @@ class BackendServer(port: Int = 0) : AutoCloseable {
     /** Every request seen, as "METHOD path?query", for tests and the start command's log. */
     val log = CopyOnWriteArrayList<String>()
 
+    /** Every request seen, as its [log] line and its body (a binary one by its size), for the start command's log. */
+    val requests = CopyOnWriteArrayList<Pair<String, String>>()
+
     /** The last Authorization header seen, so a run can tell that requests carry the token. */
     @Volatile var lastAuthorization: String? = null
 
@@ -78,9 +81,12 @@ class BackendServer(port: Int = 0) : AutoCloseable {
         }
         val headers = exchange.requestHeaders.entries.associate { it.key.lowercase() to it.value.first() }
         headers["authorization"]?.let { lastAuthorization = it }
-        log += exchange.requestMethod + " " + path + (uri.rawQuery?.let { "?$it" } ?: "")
+        val line = exchange.requestMethod + " " + path + (uri.rawQuery?.let { "?$it" } ?: "")
+        log += line
         val raw = exchange.requestBody.readBytes()
         val body = raw.toString(Charsets.UTF_8)
+        val type = headers["content-type"].orEmpty()
+        requests += line to if (raw.isEmpty() || "json" in type || "text" in type || "urlencoded" in type) body else "(${raw.size} bytes of $type)"
         val response = try {
             routes.firstNotNullOfOrNull { r ->
                 if (r.method != exchange.requestMethod) null

@@ -37,12 +37,12 @@ class VpnSnackbarTest {
             }
         }
     }
+}
 
-    /** The system tells the app's network callbacks the default network's transport, as a device does when a VPN starts or stops. */
-    private fun defaultNetwork(run: AppRun, vpn: Boolean) {
-        val connectivity = run.activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addTransportType(if (vpn) NetworkCapabilities.TRANSPORT_VPN else NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(ShadowNetwork.newInstance(1), capabilities) }
-    }
+/** The system tells the app's network callbacks the default network's transport, as a device does when a VPN starts or stops. */
+internal fun defaultNetwork(run: AppRun, vpn: Boolean) {
+    val connectivity = run.activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+    val capabilities = ShadowNetworkCapabilities.newInstance()
+    shadowOf(capabilities).addTransportType(if (vpn) NetworkCapabilities.TRANSPORT_VPN else NetworkCapabilities.TRANSPORT_WIFI)
+    shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(ShadowNetwork.newInstance(1), capabilities) }
 }

@@ -1,6 +1,5 @@
 package app.post3
 
-import android.Manifest
 import android.widget.TextView
 import app.AppRun
 import app.profile.sendUncropped
@@ -16,8 +15,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
@@ -56,10 +53,7 @@ internal fun AppRun.openCropPage() {
     run.type("post_create_title_input", "https://shop.example/sale")
     run.type("post_create_description_input", "Wide shot")
     Gallery.install(3, width = 2 * Gallery.SIZE)
-    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-        Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
-        Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-    )
+    Gallery.grant()
     run.tap("post_create_add_media_button")
     run.settle(1000)
     assertTrue(run.follow() is ChooserActivity)

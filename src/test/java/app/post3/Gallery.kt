@@ -1,5 +1,6 @@
 package app.post3
 
+import android.Manifest
 import android.content.ContentProvider
 import android.content.ContentResolver
 import android.content.ContentUris
@@ -99,5 +100,12 @@ class Gallery : ContentProvider() {
             }
             Robolectric.setupContentProvider(Gallery::class.java, MediaStore.AUTHORITY)
         }
+
+        /** The user lets the app read the gallery (and, with [camera], take photos). */
+        fun grant(camera: Boolean = false) = shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            *listOfNotNull(Manifest.permission.CAMERA.takeIf { camera }).toTypedArray(),
+        )
     }
 }

@@ -1,6 +1,5 @@
 package app.post3
 
-import android.Manifest
 import androidx.fragment.app.Fragment
 import app.AppRun
 import app.account.signIn
@@ -12,10 +11,9 @@ import app.profile.pickImage
 import com.yandex.attachments.activity.ChooserActivity
 import com.yandex.rhythm.R
 import org.junit.Assert.assertFalse
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 import stubs.backend.FeedState
+import stubs.backend.owner
 import stubs.passport.PassportServer
 
 /**
@@ -26,8 +24,7 @@ internal fun asOwner(block: (run: AppRun, backend: BackendServer, business: Feed
     PassportServer().use { passport ->
         passport.addAccount("owner", "secret1")
         BackendServer().use { backend ->
-            val business = backend.feed.businesses[0]
-            backend.accounts.user("owner").business = business
+            val business = backend.owner("owner")
             AppRun(backend, FEED_LINK, passport = passport).use { run ->
                 run.settle(3000)
                 run.signIn("owner", "secret1")
@@ -60,10 +57,7 @@ internal fun AppRun.openDraft(backend: BackendServer, business: FeedState.Busine
  */
 internal fun AppRun.pickFirst(video: Boolean = false) {
     Gallery.install(3, video = video)
-    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-        Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
-        Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-    )
+    Gallery.grant()
     tap("post_create_add_media_button")
     settle(1000)
     pickImage()

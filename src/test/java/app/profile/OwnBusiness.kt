@@ -1,6 +1,5 @@
 package app.profile
 
-import android.Manifest
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import app.AppRun
@@ -10,10 +9,9 @@ import app.post3.Gallery
 import com.yandex.attachments.activity.ChooserActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 import stubs.backend.FeedState
+import stubs.backend.owner
 import stubs.passport.PassportServer
 
 /**
@@ -24,18 +22,14 @@ internal fun ownBusinessProfile(block: (run: AppRun, backend: BackendServer, pas
     PassportServer().use { passport ->
         passport.addAccount("owner", "secret1")
         BackendServer().use { backend ->
-            val business = backend.feed.businesses[0]
-            backend.accounts.user("owner").business = business
+            val business = backend.owner("owner")
             // One of its posts waits for moderation.
             backend.feed.posts.first { it.business === business }.status = "moderation"
             AppRun(backend, "https://yandex.ru/rhythm/feed", passport = passport).use { run ->
                 run.settle(3000)
                 run.signIn("owner", "secret1")
                 Gallery.install(2)
-                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                    Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
-                    Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                )
+                Gallery.grant()
                 run.settle(1000)
                 run.settleUntil { run.shows("navbar_fifth") }
                 run.tap("navbar_fifth")

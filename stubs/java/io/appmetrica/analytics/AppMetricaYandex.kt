@@ -31,7 +31,8 @@ object AppMetricaYandex {
     var pulseConfig: PulseConfig? = null
         private set
 
-    private val reporters = HashMap<String, IReporterYandex>()
+    /** The reporters handed out, by API key (what each was given: the start command's events.txt). */
+    val reporters = HashMap<String, IReporterYandex>()
     private val identifiers = HashMap<String, String>()
     private val errorEnvironment = LinkedHashMap<String, String?>()
 
