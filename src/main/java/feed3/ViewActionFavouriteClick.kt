@@ -27,7 +27,7 @@ suspend operator fun ViewActionFavouriteClick.invoke() = with(feedModel) {
                 launch {
                     // Adding to favourites and the collection dialog run concurrently; both are
                     // awaited, so no message is sent before the dialog returns.
-                    val favouriteResultDeferred = async {
+                    val favouriteResultDeferred = async(collectionPostHelper.dispatcher) {
                         collectionPostHelper.addPostToFavourite(post)
                     }
                     val collectionResultDeferred = async {

@@ -6,6 +6,7 @@ import com.yandex.rhythm.collections.post.create.CreatingCollectionModel
 import com.yandex.rhythm.post.PostMetadata
 import app.collections.post.addPostToNewCollectionResult
 import app.mapper.CollectionMapper
+import kotlinx.coroutines.withContext
 
 internal class AddPostToCollectionAction(
     private val model: CreatingCollectionModel,
@@ -19,7 +20,7 @@ internal class AddPostToCollectionAction(
      * result unchanged to the caller.
      */
     public override suspend operator fun invoke(): Result<CollectionEntity> {
-        val result = model.collectionPostHelper.addPostToNewCollectionResult(metadata, name, isPublic)
+        val result = withContext(model.collectionPostHelper.dispatcher) { model.collectionPostHelper.addPostToNewCollectionResult(metadata, name, isPublic) }
 
         // Only on success is the new collection posted as the screen result; a failure adds
         // nothing and is just returned.

@@ -51,6 +51,10 @@ class LoginErrorsTest {
                         run.activity.getString(R.string.passport_error_password_incorrect),
                         (run.find("text_error") as TextView).text.toString(),
                     )
+                    // The error has a height and lies within the screen.
+                    val shown = run.find("text_error")!!
+                    val top = IntArray(2).also(shown::getLocationInWindow)[1]
+                    assertTrue("${shown.height} at $top", shown.height > 0 && top + shown.height <= run.activity.window.decorView.height)
                     assertEquals(AuthState.LoggedOut(false), accountManager().authState.value)
                 }
                 // The service was asked to start with the empty login and refused the password.

@@ -67,6 +67,12 @@ class CreateCollectionTest {
                     val made = backend.profile.of(user).firstOrNull { it.name == "Summer" }
                     assertNotNull(backend.log.toString(), made)
                     assertEquals(listOf(post.id), made!!.posts.toList())
+                    // The form and the saving sheet close, and the profile tab lists the new collection.
+                    assertEquals(null, run.dialogView("create_button"))
+                    assertEquals(null, run.findInDialogs("New collection"))
+                    run.tap("navbar_third")
+                    run.settleUntil(30000) { run.find("Summer") != null }
+                    assertNotNull(run.find("Summer"))
                 }
             }
         }

@@ -2,6 +2,8 @@ package app.collections
 
 import app.AppRun
 import app.account.signIn
+import app.feed.childFeedList
+import app.feed.postIds
 import com.yandex.rhythm.core.view.TextInputView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -47,6 +49,10 @@ class ProductPostTest {
                     assertTrue(backend.log.toString(), backend.log.any { it.startsWith("POST posts/save_product") })
                     assertEquals(1, trips.posts.size)
                     assertTrue(trips.posts.first().startsWith("product-"))
+                    // The collection's grid shows the new post.
+                    fun grid() = (run.screen as androidx.fragment.app.Fragment).childFeedList().postIds()
+                    run.settleUntil(10000) { trips.posts.first() in grid() }
+                    assertTrue("${run.screen} ${grid()} ${backend.log}", trips.posts.first() in grid())
                 }
             }
         }

@@ -10,6 +10,7 @@ import com.yandex.rhythm.core.ToastProvider
 import com.yandex.rhythm.core.media.MediaItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import screen.ScreenReporter
 
 internal class AddingProductPostModel(
@@ -67,11 +68,11 @@ internal class AddingProductPostModel(
         // save fails.
         updateState { copy(isBlockingProgressVisible = true) }
         @Suppress("UNCHECKED_CAST")
-        val saved = collectionPostHelper.addProductPostToCollection(
+        val saved = withContext(collectionPostHelper.dispatcher) { collectionPostHelper.addProductPostToCollection(
             items as List<MediaItem>,
             config.postId,
             config.collectionId,
-        )
+        ) }
         // On success the Saved event is sent before the screen is dismissed.
         if (saved) {
             reportEvent("saved", arrayOf("post"), null)

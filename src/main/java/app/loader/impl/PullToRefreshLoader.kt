@@ -10,6 +10,7 @@ import app.feed.model.DataUpdater
 import app.feed.model.ItemsLoader
 import app.feed.model.ItemsLoader.LoadResult
 import app.feed.model.PageAnchor
+import bottomsheet.alert.AlertCallback
 import com.yandex.rhythm.network.api.error.ContentUnavailableException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -79,7 +80,8 @@ internal class PullToRefreshLoader<
         scope.launch(Dispatchers.Default) {
             updater.updates().collect { update ->
                 launchWork { state ->
-                    state.copy(currentData = updater.update(state.currentData, update, false).data)
+                    @Suppress("UNCHECKED_CAST")
+                    AlertCallback(this@PullToRefreshLoader, 1, update)(state) as LoaderState<Data>
                 }
             }
         }
