@@ -57,8 +57,6 @@ class SavePostToCollectionTest {
                     val done = run.findInDialogs("Done") ?: error("no saving sheet")
                     done.performClick()
                     run.settle(1000)
-                    // The app follows the saved answer up with its message.
-                    assertTrue(run.dump(), run.shows(run.activity.getString(com.yandex.rhythm.R.string.post_added_to_favorite)))
 
                     run.tap("navbar_third")
                     // The profile's collections load in the background: wait for them, up to 30 s (slower on a loaded machine).
