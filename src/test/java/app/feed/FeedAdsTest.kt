@@ -58,6 +58,10 @@ class FeedAdsTest {
                 val ad = run.adRowAt(20)!!
                 assertEquals(listOf("Garden chairs", "Teak, for any weather", "garden.example", "Buy"), listOf("title", "body", "domain", "call_to_action").map { ad.text(it) })
                 assertEquals(listOf("R-M-TEST-1 2"), AdService.requests.distinct())
+                // A tap on the ad's call to action opens its link in another app.
+                run.tap("Buy")
+                run.follow()
+                assertEquals(listOf("https://garden.example"), run.outside.map { it.dataString })
             }
         }
     }
@@ -71,22 +75,6 @@ class FeedAdsTest {
                 run.settle(5000)
                 assertEquals(null, run.adRowAt(10))
                 assertEquals(listOf("Title1", "Title2"), listOf(20, 30).map { run.adRowAt(it)!!.text("title") })
-            }
-        }
-    }
-
-    @Test
-    fun aTapOnTheAdsCallToActionOpensItsLink() {
-        BackendServer().use { backend ->
-            backend.turnFeedAdsOn()
-            AdService.put("R-M-TEST-1", listOf(AdContent("Garden chairs", "Teak, for any weather", "garden.example", "Buy")))
-            AppRun(backend, FEED_LINK).use { run ->
-                run.settle(5000)
-                run.adRowAt(10)
-                run.adRowAt(20)!!
-                run.tap("Buy")
-                run.follow()
-                assertEquals(listOf("https://garden.example"), run.outside.map { it.dataString })
             }
         }
     }
