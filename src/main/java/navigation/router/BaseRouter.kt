@@ -8,7 +8,11 @@ import app.navigation2.NavigationRouter
 import app.reporting.Reporter
 import com.yandex.rhythm.navigation.api.NavigationData
 import com.yandex.rhythm.navigation.api.NavigationResult
+import androidx.lifecycle.Lifecycle
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.merge
 import navigation.router.NavControllerRouterHelper.NavigationParams
 
 /**
@@ -49,7 +53,13 @@ internal abstract class BaseRouter(
                 if (navigated && entry != null && resultConsumer != null) {
                     val handle = entry.savedStateHandle
                     handle.remove<NavigationResult>(RESULT_KEY)
-                    resultConsumer.onResult(handle.getStateFlow<NavigationResult?>(RESULT_KEY, null).filterNotNull())
+                    // A screen closed without a result gives null, so the caller's wait ends.
+                    val shown = navController.get().currentBackStackEntry
+                    val closed = flow {
+                        shown?.lifecycle?.currentStateFlow?.first { it == Lifecycle.State.DESTROYED }
+                        emit(handle.get<NavigationResult>(RESULT_KEY))
+                    }
+                    resultConsumer.onResult(merge(handle.getStateFlow<NavigationResult?>(RESULT_KEY, null).filterNotNull(), closed))
                 }
                 navigated
             }

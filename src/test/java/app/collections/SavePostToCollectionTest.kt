@@ -35,6 +35,7 @@ class SavePostToCollectionTest {
                 AppRun(backend, "https://yandex.ru/rhythm/feed", passport = passport).use { run ->
                     run.settle(3000)
                     run.signIn("alice", "secret1")
+                    run.settle(3000)
                     val post = backend.feed.posts[0]
                     // The default collection already holds another post: the favourite's request and the saving
                     // sheet's load of the collections run side by side, and whichever the cache takes last, it
@@ -57,6 +58,11 @@ class SavePostToCollectionTest {
                     val done = run.findInDialogs("Done") ?: error("no saving sheet")
                     done.performClick()
                     run.settle(1000)
+
+                    // With the sheet closed, the feed says the post is saved and marks its button.
+                    run.settleUntil(10000) { run.find("Saved to favourites") != null }
+                    assertTrue(run.dump(), run.find("Saved to favourites") != null)
+                    assertTrue(run.postView(0, "favourite_button").isSelected)
 
                     run.tap("navbar_third")
                     // The profile's collections load in the background: wait for them, up to 30 s (slower on a loaded machine).

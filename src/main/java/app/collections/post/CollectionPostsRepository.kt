@@ -171,12 +171,12 @@ class CollectionPostsRepository internal constructor(
     }
 
     /**
-     * A null collection id means the post belongs to no named collection, so the plain post id
-     * table is updated instead of the per-collection table.
+     * A null collection id means the post belongs to no named collection, so the post's own
+     * favourite mark is set instead of the per-collection table.
      */
     internal suspend fun updateCollectionPost(postId: String, isAdded: Boolean, collectionId: String?) {
         if (collectionId == null) {
-            databaseProvider.database.postIdsDao.addRemovePostId(postId, isAdded)
+            databaseProvider.database.feedDao().updateFlag(postId, isAdded)
         } else {
             collectionPostsDeleteHelper.addRestorePostToCollection(isAdded, postId, collectionId)
         }

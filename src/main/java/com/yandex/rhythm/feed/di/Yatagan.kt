@@ -28,7 +28,6 @@ import app.mvi.BaseMviViewActions
 import app.navigation.NavigationProcessing
 import app.recyclerview.AsyncDiffUtilAdapter
 import app.snackbar.SnackbarController
-import app.tracker.useractions.UserActionsSourceObserver
 import com.yandex.rhythm.R
 import com.yandex.rhythm.feed.impl.FeedFragment
 import com.yandex.rhythm.feed.impl.rv.AdapterFeedType
@@ -97,6 +96,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 import post.media.PostMediaErrorReporter
 import tracker.ViewedPostsTracker
 import ui.feedTypeName
@@ -279,7 +279,11 @@ internal class FeedModelBindings(
             },
             // Leaving the feed stops the image requests it started.
             dismissHandler = RegularFeedLoadersHandler.DismissHandler { imageCache.cancelAll() },
-        )
+        ).also { handler ->
+            // The data cleaner's wipe (at a sign-in) leaves the shown posts out of the cache, so
+            // the feed loads them again.
+            scope.launch { application.dbComplicatedChangeObserver.changes.collect { handler.reload() } }
+        }
     }
 
     /** The status dialogs' and the loaders' view of this feed. */
@@ -428,7 +432,7 @@ internal class FeedViewBindings(
             fragment,
             fragmentViewCallbackDispatcher,
             modelBindings.feedReloader,
-            UserActionsSourceObserver(),
+            application.userActionSourceObserver,
             feedLinearSnapHelper,
             aspectRatioLimits,
             binding,
