@@ -48,9 +48,7 @@ class PostSubscribeCountTest {
                     run.signInOnOpenedScreens("alice", "secret1")
                     run.settle(3000)
                     assert(first.subscribed) { backend.log.toString() }
-                    // The sign-in empties the app's database; a reload caches the posts' businesses again.
-                    run.pull("feedList")
-                    run.settle(3000)
+                    // The sign-in empties the app's database; the feed loads again, caching the posts' businesses.
 
                     run.subscribeFromMenu(1)
                     run.settle(2000)

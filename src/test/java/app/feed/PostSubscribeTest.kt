@@ -1,7 +1,6 @@
 package app.feed
 
 import app.AppRun
-import app.account.signIn
 import com.yandex.rhythm.MainActivity
 import com.yandex.rhythm.R
 import org.junit.Assert.assertEquals
@@ -17,8 +16,7 @@ import stubs.passport.PassportServer
 
 /**
  * Subscribing to a post's author from the post menu asks a signed-out user to sign in first, then
- * reaches the backend, which keeps it; after a reload the post shows its author as subscribed. A
- * subscribe after a sign-in (which clears the app's cache) reaches the backend too.
+ * reaches the backend, which keeps it; after a reload the post shows its author as subscribed.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -57,27 +55,6 @@ class PostSubscribeTest {
                     // The mark stays, now marking the author as subscribed.
                     val mark = run.postView(0, "state_overlay_icon")
                     assert(mark.isShown && mark.isActivated) { "shown ${mark.isShown}, activated ${mark.isActivated}" }
-                }
-            }
-        }
-    }
-
-    @Test
-    fun subscribeAfterASignInReachesTheBackend() {
-        PassportServer().use { passport ->
-            passport.addAccount("alice", "secret1")
-            BackendServer().use { backend ->
-                AppRun(backend, FEED_LINK, passport = passport).use { run ->
-                    run.settle(5000)
-                    // The sign-in clears the app's cache; the feed loads again, so the post's author is known.
-                    run.signIn("alice", "secret1")
-                    run.settle(3000)
-                    run.postView(0, "state_overlay_icon").performClick()
-                    run.settle(1000)
-                    val menu = ShadowPopupMenu.getLatestPopupMenu()!!
-                    shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.card_menu_box_subscribe)!!)
-                    run.settle(2000)
-                    assert(backend.feed.posts[0].business.subscribed) { backend.log.toString() }
                 }
             }
         }
