@@ -190,7 +190,7 @@ class BackgroundTask(
                 // onSourceChange step, which is private to its file).
                 feed.feedConfig.source.let { userActionsObserver.lastSource = it; userActionsObserver.sourceFlow.value = it }
 
-                feed.feedStateManager.reload()
+                feed.feedStateManager.refresh()
             }
             else -> {
                 w1_2.a(target as Array<Any?>)

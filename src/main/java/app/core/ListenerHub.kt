@@ -37,6 +37,11 @@ class ListenerHub {
     /** Same as [runListeners]. */
     fun onResume() = runListeners()
 
+    /** Runs the [viewStateListeners] that are tasks, once the fragment's view state is restored. */
+    fun onViewStateRestored() {
+        queue.toList().filterIsInstance<Runnable>().forEach(Runnable::run)
+    }
+
     fun runListeners() {
         // Runs over a copy, so listeners may unregister themselves while running.
         listeners.toList().forEach(Runnable::run)

@@ -47,6 +47,7 @@ class PostSubscribeTest {
                     val query = put.substringAfter('?').split('&').associate { it.substringBefore('=') to it.substringAfter('=') }
                     assertEquals(put, post.id, query["post_id"])
                     assertEquals(put, "0", query["post_number"])
+                    assertEquals(put, "feed", query["event_source"])
                     assert("collection_id" !in query) { put }
                     assert(post.business.subscribed)
 

@@ -11,7 +11,6 @@ import com.yandex.rhythm.MainActivity
 import com.yandex.rhythm.feed.impl.FeedFragment
 import com.yandex.rhythm.feed.impl.rv.FeedRecyclerViewStateManager
 import com.yandex.rhythm.feed.impl.type.FeedType
-import feed.ui.FeedReloader
 import ui.AspectRatioLimits
 import app.dividers.FeedDividerDecoration
 import com.yandex.rhythm.feed.impl.rv.PostDivider
@@ -25,7 +24,7 @@ class FeedViewController(
     val recyclerViewStateManager: FeedRecyclerViewStateManager,
     val fragment: FeedFragment,
     val fragmentViewCallbackDispatcher: ListenerHub,
-    val feedStateManager: FeedReloader,
+    val feedStateManager: FeedRecyclerViewStateManager,
     val userActionsSourceObserver: UserActionsSourceObserver,
     val feedLinearSnapHelper: FeedLinearSnapHelper,
     val aspectRatioUtils: AspectRatioLimits,

@@ -431,7 +431,7 @@ internal class FeedViewBindings(
             recyclerViewStateManager,
             fragment,
             fragmentViewCallbackDispatcher,
-            modelBindings.feedReloader,
+            recyclerViewStateManager,
             application.userActionSourceObserver,
             feedLinearSnapHelper,
             aspectRatioLimits,

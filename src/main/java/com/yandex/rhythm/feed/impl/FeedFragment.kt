@@ -127,6 +127,11 @@ class FeedFragment(
         }
     }
 
+    override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        super.onViewStateRestored(savedInstanceState)
+        viewComponentController?.fragmentViewCallbackDispatcher?.onViewStateRestored()
+    }
+
     override fun onResume() {
         super.onResume()
         viewComponentController?.also { controller: FeedPresenter ->

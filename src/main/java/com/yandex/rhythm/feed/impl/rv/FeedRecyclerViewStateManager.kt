@@ -103,6 +103,11 @@ class FeedRecyclerViewStateManager(
         }
     }
 
+    /** Rebinds every shown item, in full with notifyDataSetChanged as [setItems] does. */
+    fun refresh() {
+        recyclerViewConfiguration?.adapter?.notifyDataSetChanged()
+    }
+
     fun refreshItem(item: DisplayableItem?, position: Int, currentList: List<DisplayableItem>) =
         with(currentList) {
             // The refresh is skipped for the last index, for a stale list entry that no longer
