@@ -112,6 +112,9 @@ abstract class FeedStore {
 
     abstract fun updateFlag(publicId: String, value: Boolean)
 
+    /** Marks the post as a favourite (or not): its [updateFlag]. */
+    fun addRemovePostId(postId: String, isAdded: Boolean) = updateFlag(postId, isAdded)
+
     abstract fun updateStatus(id: String, status: FeedStatus, count: Int)
 
     abstract fun fixOrphanItems()

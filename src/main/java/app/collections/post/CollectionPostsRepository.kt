@@ -172,11 +172,11 @@ class CollectionPostsRepository internal constructor(
 
     /**
      * A null collection id means the post belongs to no named collection, so the post's own
-     * favourite mark is set instead of the per-collection table.
+     * favourite mark (the feed store's flag) is set instead of the per-collection table.
      */
     internal suspend fun updateCollectionPost(postId: String, isAdded: Boolean, collectionId: String?) {
         if (collectionId == null) {
-            databaseProvider.database.feedDao().updateFlag(postId, isAdded)
+            databaseProvider.database.postIdsDao.addRemovePostId(postId, isAdded)
         } else {
             collectionPostsDeleteHelper.addRestorePostToCollection(isAdded, postId, collectionId)
         }

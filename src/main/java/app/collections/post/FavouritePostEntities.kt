@@ -79,23 +79,3 @@ interface FavouritePostsDao {
     )
     suspend fun removeFavouritePost(isFavourite: Boolean, stubId: String, collectionId: String)
 }
-
-/**
- * Ids of the posts added to (or removed from) favourites on this device.
- */
-@Entity(tableName = "favourite_post_ids")
-data class PostIdEntity(
-    @PrimaryKey @ColumnInfo(name = "post_id") val postId: String,
-    @ColumnInfo(name = "is_added") val isAdded: Boolean,
-)
-
-@Dao
-interface PostIdsDao {
-
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insert(entity: PostIdEntity)
-
-    suspend fun addRemovePostId(postId: String, isAdded: Boolean) {
-        insert(PostIdEntity(postId, isAdded))
-    }
-}

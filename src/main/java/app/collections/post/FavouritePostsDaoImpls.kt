@@ -106,28 +106,3 @@ class FavouritePostsDao_Impl(private val __db: RoomDatabase) : FavouritePostsDao
         })
     }
 }
-
-class PostIdsDao_Impl(private val __db: RoomDatabase) : PostIdsDao {
-
-    private val __insertAdapterOfPostIdEntity = object : EntityInsertionAdapter<PostIdEntity>(__db) {
-        override fun createQuery(): String =
-            "INSERT OR REPLACE INTO `favourite_post_ids` (`post_id`,`is_added`) VALUES (?,?)"
-
-        override fun bind(statement: SupportSQLiteStatement, entity: PostIdEntity) {
-            statement.bindString(1, entity.postId)
-            statement.bindLong(2, if (entity.isAdded) 1L else 0L)
-        }
-    }
-
-    override suspend fun insert(entity: PostIdEntity) {
-        CoroutinesRoom.execute(__db, true, Callable {
-            __db.beginTransaction()
-            try {
-                __insertAdapterOfPostIdEntity.insert(entity)
-                __db.setTransactionSuccessful()
-            } finally {
-                __db.endTransaction()
-            }
-        })
-    }
-}

@@ -7,7 +7,6 @@ import app.collections.dao.FeedStore
 import androidx.room.RoomDatabase
 import app.collections.post.AddToTopDao
 import app.collections.post.FavouritePostsDao
-import app.collections.post.PostIdsDao
 
 /**
  * Room database entry point. Each method returns the DAO or store for one table group.
@@ -25,5 +24,6 @@ abstract class Database : RoomDatabase() {
 
     abstract val favouritePostsDao: FavouritePostsDao
 
-    abstract val postIdsDao: PostIdsDao
+    /** The posts' favourite marks live in the feed store ([FeedStore.addRemovePostId]). */
+    val postIdsDao: FeedStore get() = feedDao()
 }

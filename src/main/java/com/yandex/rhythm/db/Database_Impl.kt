@@ -21,8 +21,6 @@ import app.collections.post.AddToTopDao
 import app.collections.post.AddToTopDao_Impl
 import app.collections.post.FavouritePostsDao
 import app.collections.post.FavouritePostsDao_Impl
-import app.collections.post.PostIdsDao
-import app.collections.post.PostIdsDao_Impl
 import java.util.Collections
 
 /**
@@ -54,8 +52,6 @@ class Database_Impl : Database() {
     public override val addToTopDao: AddToTopDao by lazy { AddToTopDao_Impl(this) }
 
     public override val favouritePostsDao: FavouritePostsDao by lazy { FavouritePostsDao_Impl(this) }
-
-    public override val postIdsDao: PostIdsDao by lazy { PostIdsDao_Impl(this) }
 
     public override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
         // The 35 passed to Delegate is the schema version. The two hash strings passed after the
@@ -135,7 +131,6 @@ class Database_Impl : Database() {
                 // foreign keys, so a pending row outlives the cached post it names.
                 db.execSQL("CREATE TABLE IF NOT EXISTS `add_to_top_posts` (`id` INTEGER NOT NULL, `post_id` TEXT NOT NULL, `subscription_id` TEXT, PRIMARY KEY(`id`))")
                 db.execSQL("CREATE TABLE IF NOT EXISTS `favourite_posts` (`post_id` TEXT NOT NULL, `subscription_id` TEXT, `is_favourite` INTEGER NOT NULL, `is_added` INTEGER NOT NULL, `collection_id` TEXT NOT NULL, `is_marked_as_saved` INTEGER NOT NULL, PRIMARY KEY(`post_id`, `collection_id`))")
-                db.execSQL("CREATE TABLE IF NOT EXISTS `favourite_post_ids` (`post_id` TEXT NOT NULL, `is_added` INTEGER NOT NULL, PRIMARY KEY(`post_id`))")
                 // room_master_table holds a single row keyed by 42. The identity hash stored there
                 // is compared on later opens to detect that the schema on disk differs from this
                 // one.
@@ -164,7 +159,6 @@ class Database_Impl : Database() {
                 db.execSQL("DROP TABLE IF EXISTS `collection_deleted_posts`")
                 db.execSQL("DROP TABLE IF EXISTS `add_to_top_posts`")
                 db.execSQL("DROP TABLE IF EXISTS `favourite_posts`")
-                db.execSQL("DROP TABLE IF EXISTS `favourite_post_ids`")
                 // Callbacks run only after every table is dropped, so onDestructiveMigration
                 // always sees an empty schema. createAllTables is expected to run next.
                 if (mCallbacks != null) {
@@ -536,16 +530,6 @@ class Database_Impl : Database() {
                             + " Expected:\n" + _infoFavouritePosts + "\n"
                             + " Found:\n" + _existingFavouritePosts)
                 }
-                val _columnsFavouritePostIds: HashMap<String, TableInfo.Column> = HashMap<String, TableInfo.Column>(2)
-                _columnsFavouritePostIds.put("post_id", TableInfo.Column("post_id", "TEXT", true, 1, null, 1))
-                _columnsFavouritePostIds.put("is_added", TableInfo.Column("is_added", "INTEGER", true, 0, null, 1))
-                val _infoFavouritePostIds: TableInfo = TableInfo("favourite_post_ids", _columnsFavouritePostIds, HashSet<TableInfo.ForeignKey>(0), HashSet<TableInfo.Index>(0))
-                val _existingFavouritePostIds: TableInfo = TableInfo.read(db, "favourite_post_ids")
-                if (!_infoFavouritePostIds.equals(_existingFavouritePostIds)) {
-                    return RoomOpenHelper.ValidationResult(false, "favourite_post_ids(app.collections.post.PostIdEntity).\n"
-                            + " Expected:\n" + _infoFavouritePostIds + "\n"
-                            + " Found:\n" + _existingFavouritePostIds)
-                }
                 // Reached only when all fourteen tables match. Any extra tables in the file are
                 // not checked.
                 return RoomOpenHelper.ValidationResult(true, null)
@@ -566,7 +550,7 @@ class Database_Impl : Database() {
         val _viewTables: HashMap<String, Set<String>> = HashMap<String, Set<String>>(0)
         // Writes to a table missing from this list would not notify observers. The list must match
         // the tables in createAllTables.
-        return InvalidationTracker(this, _shadowTablesMap, _viewTables, "feed_pages", "feed_pages_posts", "feed_posts", "feed_post_items", "feed_post_item_video_streams", "feed_post_products_info", "feed_post_products", "post_authors", "business_profiles", "hidden_feed_items", "user_actions", "local_subscriptions", "collections", "collection_deleted_posts", "add_to_top_posts", "favourite_posts", "favourite_post_ids")
+        return InvalidationTracker(this, _shadowTablesMap, _viewTables, "feed_pages", "feed_pages_posts", "feed_posts", "feed_post_items", "feed_post_item_video_streams", "feed_post_products_info", "feed_post_products", "post_authors", "business_profiles", "hidden_feed_items", "user_actions", "local_subscriptions", "collections", "collection_deleted_posts", "add_to_top_posts", "favourite_posts")
     }
 
     public override fun clearAllTables() {
@@ -598,7 +582,6 @@ class Database_Impl : Database() {
             _db.execSQL("DELETE FROM `collection_deleted_posts`")
             _db.execSQL("DELETE FROM `add_to_top_posts`")
             _db.execSQL("DELETE FROM `favourite_posts`")
-            _db.execSQL("DELETE FROM `favourite_post_ids`")
             // When this line is skipped because an earlier statement threw, endTransaction rolls
             // back every DELETE. The tables are then left untouched rather than partly emptied.
             super.setTransactionSuccessful()
@@ -630,7 +613,6 @@ class Database_Impl : Database() {
         _typeConvertersMap.put(LocalSubscriptionDao::class.java, Collections.emptyList())
         _typeConvertersMap.put(AddToTopDao::class.java, Collections.emptyList())
         _typeConvertersMap.put(FavouritePostsDao::class.java, Collections.emptyList())
-        _typeConvertersMap.put(PostIdsDao::class.java, Collections.emptyList())
         return _typeConvertersMap
     }
 
