@@ -1,6 +1,7 @@
 package app.account
 
 import android.accounts.AccountManager
+import android.app.Activity
 import android.net.Uri
 import app.AppRun
 import app.auth.AuthState
@@ -75,10 +76,13 @@ class DeleteForeverChallengeTest {
                     assertEquals(1, accounts().size)
 
                     run.openDeleteScreen(uid)
+                    val screen = run.activity
                     run.finishPage(passport, null, "ok")
                     run.settleUntil { accounts().isEmpty() && accountManager().authState.value == AuthState.LoggedOut(hasAuthorizedAccount = false) }
                     assertTrue(run.dump(), run.activity is MainActivity)
                     assertEquals(emptyList<String>(), accounts())
+                    // The screen ends with the removal's own result, not before it.
+                    assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
                     assertEquals(AuthState.LoggedOut(hasAuthorizedAccount = false), accountManager().authState.value)
                 }
             }

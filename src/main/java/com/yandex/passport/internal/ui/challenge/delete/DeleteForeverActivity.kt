@@ -26,12 +26,13 @@ import com.yandex.passport.internal.ui.common.web.WebCaseUi
 import com.yandex.passport.internal.ui.common.web.WebResult
 import com.yandex.passport.internal.ui.common.web.WebUrlChecker
 import com.yandex.passport.internal.ui.common.web.WebViewController
-import com.yandex.passport.internal.ui.sloth.ActivityWishListener
 import com.yandex.passport.internal.ui.sloth.SlabProvider
 import com.yandex.passport.sloth.data.SlothAction
 import com.yandex.passport.sloth.data.SlothParams
 import com.yandex.passport.sloth.ui.SlothSlabBridge
 import com.yandex.passport.sloth.ui.SlothUiData
+import com.yandex.passport.sloth.ui.SlothWish
+import com.yandex.passport.sloth.ui.dependencies.SlothEventListener
 import kotlinx.coroutines.launch
 
 /**
@@ -96,7 +97,8 @@ internal class DeleteForeverActivity : BaseActivity() {
     private fun showSloth(properties: DeleteAccountProperties) {
         val slab = SlabProvider(
             slothUiFactory(),
-            ActivityWishListener(this),
+            // The page's close ends the screen; its finish (Done) does not: the model's Finish does, once the removal has run.
+            SlothEventListener { if (it == SlothWish.CLOSE) finish() },
         ).lazySlab.value
         setContentView(slab.view)
         val params = SlothParams(
