@@ -1,6 +1,7 @@
 package app
 
 import android.app.Activity
+import android.app.NotificationManager
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
@@ -57,6 +58,8 @@ class AppRun(
     extras: Map<String, String> = emptyMap(),
     /** The sign-in service stand-in that the login SDK is pointed at, if the run needs one. */
     passport: PassportServer? = null,
+    /** Whether notifications are on on the device (off: the start offers to turn them on). */
+    notifications: Boolean = true,
 ) : Closeable {
 
     val controller: ActivityController<Activity>
@@ -86,6 +89,7 @@ class AppRun(
         // The device creates the manifest's providers before Application.onCreate; Robolectric does not.
         com.yandex.rhythm.InternalContentProvider().onCreate()
         val app = RuntimeEnvironment.getApplication()
+        if (!notifications) shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("no launcher activity in the manifest")
         link?.let { intent.setAction(Intent.ACTION_VIEW).setData(Uri.parse(it)) }

@@ -14,7 +14,6 @@ import app.availability.defaultNetwork
 import app.collections.addCollection
 import app.feed.doubleTap
 import app.post3.Gallery
-import app.push.notificationsOff
 import stubs.ads.AdContent
 import stubs.ads.AdService
 import stubs.backend.BackendServer
@@ -101,8 +100,7 @@ class StartRun {
             io.appmetrica.analytics.AppMetrica.deferredDeeplink = System.getProperty("start.deferred")
             System.getProperty("start.owner")?.let { backend.owner(it.substringBefore(':'), it.substringAfter(':')) }
             System.getProperty("start.collection")?.let { backend.addCollection(it.substringBefore(':'), backend.accounts.user(it.substringAfter(':')), it.substringBefore(':'), isPublic = true, post = 2) }
-            if (System.getProperty("start.notifications") == "off") notificationsOff()
-            val run = AppRun(backend, System.getProperty("start.link"), extras, passport)
+            val run = AppRun(backend, System.getProperty("start.link"), extras, passport, System.getProperty("start.notifications") != "off")
             System.getProperty("start.gallery")?.let { Gallery.install(it.toInt()); Gallery.grant(camera = true) }
             run.settle(settle)
             val steps = System.getProperty("start.steps")?.split(';')?.map { it.trim() }?.filter { it.isNotEmpty() }.orEmpty()

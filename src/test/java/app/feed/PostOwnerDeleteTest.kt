@@ -9,7 +9,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowPopupMenu
@@ -38,13 +37,14 @@ class PostOwnerDeleteTest {
                     run.signIn("owner", "secret1")
                     assertEquals(post.id, run.feedRows().first())
 
-                    run.postView(0, "state_overlay_icon").performClick()
+                    // The post's menu button shows with its expanded description.
+                    run.postView(0, "description").performClick()
                     run.settle(1000)
-                    val menu = ShadowPopupMenu.getLatestPopupMenu()!!
+                    run.postView(0, "menu_button").also { assertTrue(it.isShown) }.performClick()
+                    run.settle(1000)
                     // An own post offers its deletion, and no complaint.
-                    assertNull(menu.menu.findItem(R.id.card_menu_complaint))
-                    val delete = menu.menu.findItem(R.id.card_menu_box_delete)!!
-                    shadowOf(menu).onMenuItemClickListener.onMenuItemClick(delete)
+                    assertNull(ShadowPopupMenu.getLatestPopupMenu()!!.menu.findItem(R.id.card_menu_complaint))
+                    run.tap(run.activity.getString(R.string.delete))
                     run.settle(1500)
                     // Nothing is deleted before the confirmation.
                     assertTrue(backend.feed.post(post.id) != null)

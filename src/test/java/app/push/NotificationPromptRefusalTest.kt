@@ -28,9 +28,8 @@ class NotificationPromptRefusalTest {
 
     @Test
     fun notNowCountsARefusalAndWaitsTheConfigsInterval() {
-        notificationsOff()
         BackendServer().use { backend ->
-            AppRun(backend, FEED_LINK).use { run ->
+            AppRun(backend, FEED_LINK, notifications = false).use { run ->
                 run.settle(3000)
                 (run.findInDialogs("Not now") ?: error(run.dump())).performClick()
                 run.settle(1000)
@@ -38,7 +37,7 @@ class NotificationPromptRefusalTest {
                 assertNull(shadowOf(run.activity).lastRequestedPermission)
             }
             // A later start within the interval (the config's notification_request_period_day) shows no prompt.
-            AppRun(backend, FEED_LINK).use { run ->
+            AppRun(backend, FEED_LINK, notifications = false).use { run ->
                 run.settle(3000)
                 assertNull(run.dump(), run.findInDialogs("Turn on"))
             }

@@ -1,7 +1,6 @@
 package app.push
 
 import android.Manifest
-import android.app.NotificationManager
 import android.content.Context
 import android.content.pm.PackageManager
 import app.AppRun
@@ -31,10 +30,11 @@ class NotificationPromptTest {
 
     @Test
     fun turnOnAsksForThePermissionAndKeepsARefusal() {
-        notificationsOff()
         BackendServer().use { backend ->
-            AppRun(backend, FEED_LINK).use { run ->
+            AppRun(backend, FEED_LINK, notifications = false).use { run ->
                 run.settle(3000)
+                // The prompt shows over the loaded feed.
+                assertTrue(backend.log.toString(), backend.log.any { it.startsWith("GET feed?amount=12") })
                 (run.findInDialogs("Turn on") ?: error(run.dump())).performClick()
                 run.settle(1000)
                 val request = shadowOf(run.activity).lastRequestedPermission
@@ -51,11 +51,4 @@ class NotificationPromptTest {
     private companion object {
         const val FEED_LINK = "https://yandex.ru/rhythm/feed"
     }
-}
-
-/** Notifications are off on the device (the start provider is made first, as AppRun does). */
-internal fun notificationsOff() {
-    com.yandex.rhythm.InternalContentProvider().onCreate()
-    shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
-        .setNotificationsEnabled(false)
 }

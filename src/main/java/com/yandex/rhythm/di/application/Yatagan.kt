@@ -390,9 +390,10 @@ internal sealed class Yatagan {
 
         override val eventBus: OptionalValue<CachedResult> = OptionalValue(null)
 
-        override val analytics: CoilImageLoader by lazy {
+        // Made with the component: its creation sets ImageLoadListener.instance, which the first
+        // screen's images (a start on a business page's link) go through.
+        override val analytics: CoilImageLoader =
             CoilImageLoader(application, CoilImageLoaderFactory(application, okHttpClient), start.mainDispatcher)
-        }
 
         override val networkClient: FragmentHost by lazy { FragmentHost() }
 
