@@ -24,8 +24,8 @@ class AnchorImageVisibility(private val anchorView: View, private val targetView
         val visible = anchorView.bottom > absOffset
         if (visible) {
             // Clipping is updated on every offset while visible; the bottom never goes above
-            // targetView.top.
-            targetView.clipBounds = Rect(0, targetView.top, targetView.right, max(targetView.height - absOffset, targetView.top))
+            // the view's own top.
+            targetView.clipBounds = Rect(0, 0, targetView.width, max(targetView.height - absOffset, 0))
         }
 
         // Visibility is written only when it changes, and on the first callback because
