@@ -14,7 +14,7 @@ public final class BackoffRunnableScheduler extends RunnableScheduler {
 
     public static final long resetDelayMs = TimeUnit.SECONDS.toMillis(15);
 
-    public long currentDelayMs;
+    public long currentDelayMs = resetDelayMs;
 
     public BackoffRunnableScheduler(Runnable task) {
         super(task);
