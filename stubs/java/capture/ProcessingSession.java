@@ -25,6 +25,6 @@ public abstract class ProcessingSession {
     public abstract void issueCaptureRequests(List<Object> requests);
 
     public interface Processor {
-        void onCaptureSessionStart();
+        void onCaptureSessionStart(SurfaceBinding binding);
     }
 }

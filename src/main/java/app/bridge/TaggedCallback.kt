@@ -548,7 +548,7 @@ class TaggedCallback(
                     )
                 }
 
-                SurfaceBinding(internalAPI, inputs)
+                val binding = SurfaceBinding(internalAPI, inputs)
 
                 CameraLog.debug(
                     "ProcessingCaptureSession",
@@ -559,7 +559,7 @@ class TaggedCallback(
 
                 // The processor is told the session started before the state moves on, and both
                 // happen before any pending config or requests are replayed.
-                fragmentManager.processor.onCaptureSessionStart()
+                fragmentManager.processor.onCaptureSessionStart(binding)
 
                 fragmentManager.state =
                     ProcessingSession.State
