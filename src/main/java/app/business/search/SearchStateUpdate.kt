@@ -23,7 +23,7 @@ class SearchStateUpdate(
 ) : Function1<BusinessSearchState, BusinessSearchState> {
     override fun invoke(state: BusinessSearchState): BusinessSearchState {
         model.businesses = items
-        model.isRefreshing = showHeader
+        model.isRefreshing = showHeader && isLoading
         val hasError = error != null
         val contentUnavailable = error is ContentUnavailableException
 
