@@ -99,7 +99,7 @@ class BusinessPostActions(
                         presenter.navigateTo(
                             PostProductsFragmentConfig(eventData, ArrayList(postProducts), info.title, post, productBusiness)
                         )
-                    } else if (clickoutUrl != null) {
+                    } else if (clickoutUrl != null && !clickoutUrl.isBlank()) {
                         presenter.withState(PostEventTask(presenter, post.id, "clicked", arrayOf("clickout"), true))
                         postTracker.reportClickout(post, ClickoutTarget.BUTTON, clickoutUrl, null)
                         presenter.showMessage(
