@@ -140,7 +140,7 @@ class DispatchingHandler(
             // The player's playback info class is package-private, so its error is read
             // reflectively.
             10 -> (listener as Player.Listener).onPlayerError(
-                target!!.javaClass.getField("playbackError").get(target) as PlaybackException
+                target!!.javaClass.getField("playbackError").also { it.isAccessible = true }.get(target) as PlaybackException
             )
             else -> (listener as PlaybackAnalyticsListener).onPlaybackEvent(target as PlaybackAnalyticsListener.EventInfo)
         }
