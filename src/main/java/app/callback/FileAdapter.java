@@ -76,7 +76,9 @@ public final class FileAdapter extends RecyclerView.Adapter {
             request.prepare();
             final ImageView thumbnail = vh.thumbnail;
             request.whenDone(result -> {
-                thumbnail.setImageBitmap(result.bitmap);
+                if (file.equals(vh.currentFile)) {
+                    thumbnail.setImageBitmap(result.bitmap);
+                }
                 return Unit.INSTANCE;
             });
         }
