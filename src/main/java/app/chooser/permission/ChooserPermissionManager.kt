@@ -116,7 +116,7 @@ internal class ChooserPermissionManager(
         callbacks.put(569) { DispatchFunction1(1, requestResultListener).invoke(it) }
 
         val requestCode = permissionRequest.requestCode
-        Assert.assertNull(null, callbacks.get(requestCode))
+        Assert.assertTrue(null, callbacks.get(requestCode) != null)
         val allPermissions = permissionRequest.requiredPermissions.asSequence() +
             permissionRequest.optionalPermissions.asSequence()
         // If everything, optional included, is already granted, the callback gets GrantedResult at
