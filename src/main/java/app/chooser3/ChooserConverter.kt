@@ -6,6 +6,7 @@ import com.yandex.attachments.base.FileInfo
 import com.yandex.rhythm.RhythmApplication
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.cancellation.CancellationException
 
 class ChooserConverter(
     val application: RhythmApplication,
@@ -33,7 +34,7 @@ class ChooserConverter(
      * Any exception from decoding, scaling or compression comes back as a failed Result rather
      * than being thrown.
      */
-    suspend fun getImageByteArray(info: FileInfo, maxWidth: Int, maxHeight: Int): Result<ByteArray> = kotlin.runCatching { withContext(ioDispatcher) { ImageBytesJob(info, this@ChooserConverter, maxWidth, maxHeight).execute() } }
+    suspend fun getImageByteArray(info: FileInfo, maxWidth: Int, maxHeight: Int): Result<ByteArray> = kotlin.runCatching { withContext(ioDispatcher) { ImageBytesJob(info, this@ChooserConverter, maxWidth, maxHeight).execute() } }.onFailure { if (it is CancellationException) throw it }
 
     /**
      * JPEG preview of [info] fitting [maxSize] x [maxSize]; fails when it is larger than
