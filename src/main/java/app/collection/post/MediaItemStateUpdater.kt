@@ -14,11 +14,11 @@ internal class MediaItemStateUpdater(
         val mediaItems = (model.items as Collection<MediaItem>).toMutableList()
         updateBlock(mediaItems)
         model.items = mediaItems
-        // Both flags are true only when there are at least two items, and they are the same for
-        // every item.
-        val hasPrevious = mediaItems.size > 1
-        val hasNext = mediaItems.size > 1
-        val payloads = mediaItems.map { mediaItem ->
+        // An item has a previous item unless it is the first, and a next item unless it is the
+        // last.
+        val payloads = mediaItems.mapIndexed { index, mediaItem ->
+            val hasPrevious = index > 0
+            val hasNext = index < mediaItems.lastIndex
             PostMediaItem(mediaItem, hasPrevious, hasNext)
         }
         return state.copy(items = payloads)
