@@ -61,9 +61,11 @@ class CollectionsView(
     }
 
     override fun saveState(state: Bundle) {
-        // Writes the restored value, not the live layout manager state, so scrolling since restore
-        // is not persisted here.
-        state.putParcelable(COLLECTIONS_SAVED_SCROLL_STATE, savedScrollState)
+        // Writes the live layout manager state once rendered; before that, the restored value.
+        state.putParcelable(
+            COLLECTIONS_SAVED_SCROLL_STATE,
+            if (initialized) layoutManager.onSaveInstanceState() else savedScrollState
+        )
     }
 
     override fun onViewEvent(event: CollectionsEvent) {
