@@ -379,9 +379,10 @@ class FeedDao_Impl(@JvmField val __db: Database_Impl) : FeedStore() {
     }
 
     private fun execute(sql: String, vararg args: Any?): Int {
-        val stmt = __db.compileStatement(sql)
-        args.forEachIndexed { i, arg -> stmt.bind(i + 1, arg) }
-        return write { stmt.executeUpdateDelete() }
+        return __db.compileStatement(sql).use { stmt ->
+            args.forEachIndexed { i, arg -> stmt.bind(i + 1, arg) }
+            write { stmt.executeUpdateDelete() }
+        }
     }
 
     private fun executeIn(sqlBeforeList: String, ids: List<*>): Int {
