@@ -67,6 +67,7 @@ class ScreenPaddingsHelper(
             fragment.viewLifecycleOwner.lifecycle.removeObserver(this)
             paddingsApplied = false
         }
+        paddingsByView.clear()
     }
 
     fun attachView(view: View) {
@@ -90,6 +91,7 @@ class ScreenPaddingsHelper(
             // the view keeps its own paddings.
             applyInsets(view, paddings)
         } else {
+            fragment.viewLifecycleOwner.lifecycle.addObserver(this)
             applyBottomPadding(view, bottomPadding)
         }
     }
