@@ -52,13 +52,13 @@ object StackTraces {
         cause = throwable
         // Prints the top throwable with at most 4 frames, only when it has a cause.
         while (cause != null && causesLeft > 0) {
+            if (cause !== throwable) pw.print("Caused by: ")
             pw.println(cause.toString())
             for (element in cause.stackTrace.take(4)) {
                 pw.println("\tat $element")
             }
             cause = cause.cause
             causesLeft--
-            pw.print("Caused by: ")
         }
 
         /* Recount */
