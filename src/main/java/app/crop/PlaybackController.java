@@ -96,6 +96,10 @@ public final class PlaybackController {
                     listener.onPlayingChanged(nowPlaying);
                 }
             }
+            if (nowPlaying) {
+                handler.removeCallbacks(progressTicker);
+                handler.postDelayed(progressTicker, 20L);
+            }
 
             player.addListener(sizeListener);
         }
