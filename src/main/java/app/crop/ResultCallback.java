@@ -18,7 +18,7 @@ public final class ResultCallback extends ImageListener {
     @Override
     public final void onStart() {
         CropPanel panel = this.owner;
-        ((CropPanel.Views) panel.getViews()).cropView.loading = false;
+        ((CropPanel.Views) panel.getViews()).cropView.loading = true;
     }
 
     @Override
