@@ -188,7 +188,7 @@ public final class TextStickerBrick extends BrickBinder {
         // The last layout line is the default end if no line with content is found.
         int concreteLinesCount = layout.getLineCount()-1;
         int startLine = 0;
-        for (int i = 0; i < layout.getLineCount() - 1; i++) {
+        for (int i = 0; i < layout.getLineCount(); i++) {
             int start = layout.getLineStart(i);
             int end = layout.getLineEnd(i);
             // A line counts as having content unless it is only a newline; a zero-length line also
