@@ -45,8 +45,8 @@ import theme.LocalAppTypography
     Spacer(Modifier.width(2.dp))
     optionsButton(onClick = onOptionsClick)
     Spacer(Modifier.width(4.dp))
-    // Arguments are swapped here: description is shown as the title and name as the caption.
-    featureLabels(item.description, item.name, Modifier.weight(1f))
+    // Name is shown as the title and description as the caption.
+    featureLabels(item.name, item.description, Modifier.weight(1f))
     // The switch reports the new checked value; the caller decides how to apply it.
     switchRow(checked = item.isEnabled, onCheckedChange, item.status)
   }
