@@ -40,11 +40,11 @@ class UpdateStateFunction(
                 for (feature in model.featureFlags.get()) {
                     val debugData = model.debugValues[feature.key]
                     val source = if (debugData != null) "Debug" else "Remote"
-                    // Matching is whole-value and case-insensitive, not substring: "debug" lists
-                    // every locally overridden flag, while a partial key matches nothing.
+                    // Key and description match by case-insensitive substring; the source must match
+                    // whole, so "debug" lists every locally overridden flag.
                     val matchesSearch = if (searchLower.isNotBlank()) {
-                        feature.key.equals(searchLower,
-                            ignoreCase = true) || feature.description.equals(searchLower,
+                        feature.key.contains(searchLower,
+                            ignoreCase = true) || feature.description.contains(searchLower,
                             ignoreCase = true) || source.equals(searchLower,
                             ignoreCase = true)
                     } else {
