@@ -21,7 +21,7 @@ internal class SearchDeeplinkHandler(
         eventDataBuilder: EventData.AttributeSink,
     ): Boolean {
         // Matching is case-insensitive; an unknown or absent searchType gives a null mode.
-        val mode = when (queryParams.getQueryParam("searchType")?.toLowerCase(Locale.current)) {
+        val mode = when (queryParams.getQueryParam("searchType")?.lowercase()) {
             "post" -> SearchMode.POST
             "business" -> SearchMode.BUSINESS
             else -> null
