@@ -355,9 +355,12 @@ class CallbackRunnable(
                 lastContentDuration.set(now)
                 g.counter.set(0L)
                 g.stallTimer.reset()
-                // This reset follows the restart above, so a playing timer's time is cleared
-                // again.
-                g.playTimer.reset()
+                // A timer restarted above for ongoing playback is kept; a stopped one is cleared.
+                synchronized(g.playing) {
+                    if (!g.playing.get()) {
+                        g.playTimer.reset()
+                    }
+                }
                 g.idleTimer.reset()
             }
             15 -> {
