@@ -4,10 +4,10 @@ import android.app.Activity
 import android.content.Intent
 import android.content.Intent.ACTION_VIEW
 import android.hardware.camera2.CameraCaptureSession
-import android.net.Uri
 import android.widget.Toast
 import android.widget.Toast.LENGTH_LONG
 import androidx.camera.core.e_2
+import androidx.core.content.FileProvider
 import app.camera.SessionStateCallbacks as SessionCallbacks
 import com.yandex.passport.internal.interaction.LiteTrackInteraction as n_2
 import com.yandex.passport.internal.ui.EventError
@@ -51,9 +51,10 @@ class DispatchRunnable(
                 val activity = target as VideoEditorActivity
                 val intent = Intent()
                 val file = arg as File
-                // Uri.parse on a plain path gives a Uri with no scheme; the same Uri is returned
-                // as the result and handed to the viewer.
-                val videoUri = Uri.parse(file.toString())
+                // A content Uri of the app's file provider (a file Uri leaving the app throws
+                // FileUriExposedException); the same Uri is returned as the result and handed to
+                // the viewer, which is granted read access.
+                val videoUri = FileProvider.getUriForFile(activity, activity.packageName + ".fileprovider", file)
                 intent.data = videoUri
                 // The result is set before finish so the caller receives RESULT_OK with the saved
                 // file's Uri.
@@ -65,6 +66,7 @@ class DispatchRunnable(
                 // setDataAndType replaces the data set by the constructor and adds the MIME type,
                 // which a bare ACTION_VIEW lacks.
                 videoPlayerIntent.setDataAndType(videoUri, "video/mp4")
+                videoPlayerIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 activity.startActivity(videoPlayerIntent)
                 activity.finish()
             }
@@ -156,9 +158,10 @@ class DispatchRunnable(
             7 -> {
                 val message = arg as TargetMessage
                 try {
-                    // The empty synchronized block only acquires and releases the message's
-                    // monitor before delivery.
+                    // The synchronized block holds the message's monitor while checking whether
+                    // the message was canceled before delivery.
                     synchronized(message) {
+                        if (message.isCanceled) return
                     }
                     try {
                         message.target.handleMessage(message.type, message.payload)
