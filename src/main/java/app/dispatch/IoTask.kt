@@ -107,7 +107,7 @@ class IoTask(
             2 -> {
                 val session = source as CallbackSession
                 session.finish()
-                Objects.requireNonNull(null)
+                Objects.requireNonNull(job)
                 Objects.requireNonNull(job as c_2)
             }
             3 -> PlaylistHandler.handleItem(source as PlaylistHandler, job as MediaData)
