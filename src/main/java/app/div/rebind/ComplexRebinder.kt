@@ -82,8 +82,10 @@ class ComplexRebinder(
         viewPool.viewsByType.clear()
         viewPool.positions.clear()
         reusedTokens.clear()
+        reboundTokens.clear()
         unmatchedTokens.clear()
         pendingTokens.clear()
+        tokensById.clear()
     }
 
     /**
