@@ -231,7 +231,11 @@ class ExportTask(
             }
 
             override fun onTranscodeCompleted(success: Boolean) {
-                recordOutput(fileInfo, results, dstPath)
+                if (success) {
+                    recordOutput(fileInfo, results, dstPath)
+                } else {
+                    results[fileInfo] = null
+                }
             }
         }
         transcoder.transcode()
@@ -370,7 +374,7 @@ class ExportTask(
                         bytesWritten += read
                         // This is the file-local percent of bytes written. For example, 512 of
                         // 2048 bytes gives 25.
-                        val fileProgress = bytesWritten * 100 / finalLength
+                        val fileProgress = (bytesWritten * 100L / finalLength).toInt()
                         val totalProgress = (startProgress + fileProgress) * 100 / totalWork
                         listener!!.controller.progress.postValue(totalProgress)
                         outputStream.write(buffer, 0, read)
@@ -402,10 +406,15 @@ class ExportTask(
     ) {
 
         val newFile = File(dstPath)
-        // Temp-dir outputs are built with the source mime type. Public outputs are built from
-        // their file URI.
+        // Temp-dir outputs are built with the mime type of the written format. Public outputs are
+        // built from their file URI.
         if (useTempDir) {
-            results[originFileInfo] = ExportFiles.fromFile(context, originFileInfo.mimeType, newFile)
+            val outputMimeType = when {
+                originFileInfo.isVideo -> "video/mp4"
+                "image/jpeg" == originFileInfo.mimeType -> "image/jpeg"
+                else -> "image/png"
+            }
+            results[originFileInfo] = ExportFiles.fromFile(context, outputMimeType, newFile)
         } else {
             results[originFileInfo] = ExportFiles.fromUri(context, Uri.fromFile(newFile))
         }
