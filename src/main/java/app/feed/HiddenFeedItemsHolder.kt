@@ -39,6 +39,7 @@ class HiddenFeedItemsHolder {
         // Setting the same id again notifies nobody.
         if (currentFeedId == feedId) return
         currentFeedId = feedId
+        val wasDispatching = dispatching
         dispatching = true
         // Listeners removed earlier in this same dispatch are skipped.
         listeners.forEach {
@@ -46,11 +47,12 @@ class HiddenFeedItemsHolder {
                 it.onFeedIdChanged(feedId)
             }
         }
+        if (wasDispatching) return
         dispatching = false
-        // Removals are applied before additions, so a listener added and removed during one
-        // dispatch stays subscribed.
-        listeners.removeAll(removedListeners)
+        // Additions are applied before removals, so a listener added and removed during one
+        // dispatch ends up unsubscribed.
         listeners.addAll(pendingListeners)
+        listeners.removeAll(removedListeners)
         removedListeners.clear()
         pendingListeners.clear()
     }
