@@ -32,6 +32,7 @@ class ImageLoadingCache(
             cancellable.cancel()
         }
         activeRequests.clear()
+        lastImageUrls = emptyList()
     }
 
     @Synchronized
