@@ -41,7 +41,7 @@ suspend fun postDeclinedDialogCoroutine(
             )
         ),
         buttonActions = listOf(
-            AlertButtonAction(R.string.cancel.text(), "contact_support"),
+            AlertButtonAction(R.string.support_button_text.text(), "contact_support"),
             when (FeedDependencies.resolveBaseMode(deps.currentFeedMode)) {
                 is FeedMode.CollectionFeed -> AlertButtonAction(
                     R.string.post_warning_button_delete_post.text(),
