@@ -188,6 +188,7 @@ class CollectionsFeedViewHolder(
         // Reuses a FeedFragment the child manager already holds, so a recreated view does not
         // stack a second one. A new one is created only when fragment.G() is false; otherwise
         // feedFragment stays null and the next render retries.
+        var feedCreated = false
         if (this.feedFragment == null) {
             val existingFragment = fragment.childFragmentManager.findFragmentById(R.id.collections_fragment_content_container) as? FeedFragment
             if (existingFragment != null) {
@@ -200,14 +201,16 @@ class CollectionsFeedViewHolder(
                 transaction.replace(R.id.collections_fragment_content_container, newFragment, null)
                 transaction.commit()
                 this.feedFragment = newFragment
+                feedCreated = true
             }
         }
 
         val selection = state.selection
         val previousSelection = this.previousState
-        // Resets the default feed only when the selection type changes, including the first
-        // render, where previousState is null. Other state changes keep the current feed.
-        if (previousSelection?.selection?.type != selection.type) {
+        // Resets the default feed when the selection type changes, including the first
+        // render, where previousState is null, or when the feed fragment was just created.
+        // Other state changes keep the current feed.
+        if (feedCreated || previousSelection?.selection?.type != selection.type) {
             feedFragment?.setDefaultFeed(
                 selection.type,
                 selection.eventData,
