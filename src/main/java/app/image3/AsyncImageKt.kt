@@ -156,14 +156,14 @@ fun ImageWithFallback(
         description = contentDescription
         recompose = forceRecompose
     } else {
-        // contentDescription is not forwarded, and ImageContent always receives null.
-        val composeLambda = C0.b_2.c(921190671, ImageContent(url, onError, onSuccess, placeholder, null, contentScale, onRetry), m)
+        // contentDescription is forwarded to ImageContent.
+        val composeLambda = C0.b_2.c(921190671, ImageContent(url, onError, onSuccess, placeholder, contentDescription, contentScale, onRetry), m)
         val alignment = G0.c_2.a_2.e
         m.K(495676719)
         d0.j_2.a(modifier, alignment, false, C0.b_2.c(-844293566, BoxConstraintsContent(composeLambda), m), m, ((i9 shr 6) and 14) or 3120)
         m.T(false)
         recompose = true
-        description = null
+        description = contentDescription
     }
     val scopeUpdateScope = m.V()
     if (scopeUpdateScope == null) {
