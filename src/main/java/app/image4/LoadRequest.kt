@@ -107,7 +107,7 @@ abstract class LoadRequest(val fetcher: ImageFetcher, val imageRequest: ImageReq
     private fun decode(uri: Uri): Bitmap? {
         val bounds = BitmapFactory.Options()
         bounds.inJustDecodeBounds = true
-        open(uri)?.use { BitmapFactory.decodeStream(it, null, bounds) } ?: return null
+        (open(uri) ?: return null).use { BitmapFactory.decodeStream(it, null, bounds) }
         var sample = 1
         val width = imageRequest.targetWidth
         val height = imageRequest.targetHeight
