@@ -19,10 +19,11 @@ object Providers {
     fun <T> provider(delegate: Provider<T>): Provider<T> = memoize(delegate)
 
     @JvmStatic
-    fun <T> lazy(delegate: Provider<T>): Lazy<T> = lazy { delegate.get() }
+    fun <T> lazy(delegate: Provider<T>): Lazy<T> = kotlin.lazy { delegate.get() }
 
     private class MemoizingProvider<T>(delegate: Provider<T>) : Provider<T> {
         private var delegate: Provider<T>? = delegate
+        @Volatile
         private var instance: Any? = UNSET
 
         @Suppress("UNCHECKED_CAST")
