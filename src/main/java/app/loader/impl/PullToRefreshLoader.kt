@@ -68,6 +68,7 @@ internal class PullToRefreshLoader<
 
     private lateinit var cancelHandle: DisposableHandle
     private var remoteJob: Job? = null
+    private var failedRemoteLimit: Int = 0
 
     override val state: Flow<LoadResult<Data>> = stateFlow.map { it.toLoadStatus() }
 
@@ -146,10 +147,10 @@ internal class PullToRefreshLoader<
     }
 
     /**
-     * Reuses the limit of the failed request; 0 when no remote load is marked Loading.
+     * Reuses the limit of the failed request when no remote load is marked Loading.
      */
     private fun LoaderState<Data>.getLimitInError() =
-        (this.loadingFromRemoteStatus as? LoadStatus.Loading)?.limit ?: 0
+        (this.loadingFromRemoteStatus as? LoadStatus.Loading)?.limit ?: failedRemoteLimit
 
     internal fun LoaderState<Data>.launchCacheLoad(limit: Int): LoaderState<Data> {
         val anchor = anchorCalculator(currentData)
@@ -300,6 +301,7 @@ internal class PullToRefreshLoader<
                 return this
             }
         } else return this
+        failedRemoteLimit = limit
         // Stops here without touching the cache when a preload is already pending, when the cache
         // cannot be read now, or when the content is unavailable; only otherwise does the error
         // fall back to a cache load.
