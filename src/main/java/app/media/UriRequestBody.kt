@@ -22,14 +22,13 @@ class UriRequestBody(
     override fun contentType(): MediaType? = contentType
 
     override fun writeTo(sink: BufferedSink) {
-        // A non-positive length writes nothing, so an unknown (-1) or zero size sends an empty
-        // body without opening the stream.
-        if (contentLength <= 0) return
+        // A zero length writes nothing, so an empty body is sent without opening the stream.
+        if (contentLength == 0L) return
 
         // A null stream from the resolver also leaves the body empty; the stream is closed after
-        // exactly contentLength bytes are copied.
+        // exactly contentLength bytes are copied, or all of it when the length is unknown (-1).
         contentResolver.openInputStream(uri)?.use { inputStream ->
-            sink.write(inputStream.source(), contentLength)
+            if (contentLength > 0) sink.write(inputStream.source(), contentLength) else sink.writeAll(inputStream.source())
         }
     }
 }
