@@ -96,7 +96,6 @@ class MetricaReporter(
             }
             current = current.cause
             shownLevels--
-            printWriter.print("Caused by: ")
         }
         var omittedCauses = 0
         while (true) {
