@@ -51,7 +51,7 @@ internal class StartStatusProvider(
                         }
 
                         is BusinessAuthState.BusinessLoggedOut -> {
-                            sendEvent("logout", action = { builder -> builder.put("state", accountState.toString()) })
+                            sendEvent("logout", action = { builder -> builder.put(accountState.toString(), "state") })
                             StartStatus(
                                 businessId = null,
                                 uuid = uuid,
