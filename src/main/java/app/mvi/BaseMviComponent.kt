@@ -70,7 +70,10 @@ abstract class BaseMviComponent<
      * previous scope keeps collecting.
      */
     fun start() {
-        val viewController = createViewController()
+        start(createViewController())
+    }
+
+    private fun start(viewController: ViewController) {
         val effectSource = createEffectSource()
 
         val model = createModel().also {
@@ -96,7 +99,7 @@ abstract class BaseMviComponent<
         val view = LayoutInflater.from(parent.context).inflate(viewController.viewId, parent, false)
         parent.addView(view)
         viewController.onViewCreated(view)
-        start()
+        start(viewController)
         view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(v: View) {}
 
