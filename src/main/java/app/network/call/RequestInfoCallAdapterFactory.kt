@@ -57,7 +57,7 @@ class RequestInfoCallAdapterFactory(private val requestInfoStorage: RequestInfoS
         private val originalCall: Call<NetworkResult<Any>>,
     ) : Call<NetworkResult<Any>> by originalCall {
         /**
-         * The request, state, cancel and clone calls go straight to the wrapped call.
+         * The request, state and cancel calls go straight to the wrapped call.
          */
         override fun request(): Request {
             return originalCall.request()
@@ -72,8 +72,8 @@ class RequestInfoCallAdapterFactory(private val requestInfoStorage: RequestInfoS
         }
 
         override fun clone(): Call<NetworkResult<Any>> {
-            // The clone is the plain original call, so it is not wrapped again.
-            return originalCall.clone()
+            // The clone of the original call is wrapped again so it behaves the same way.
+            return RequestInfoCall(originalCall.clone())
         }
 
         override fun enqueue(callback: Callback<NetworkResult<Any>>) {
