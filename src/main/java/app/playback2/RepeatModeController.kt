@@ -78,12 +78,12 @@ class RepeatModeController(
                 // stops.
                 val newIndex = mode.currentIndex + 1
                 val newMode = mode.copy(currentIndex = newIndex, isLastElement = newIndex == mode.lastElementIndex)
-                repeatModeAtomic.set(newMode)
-
                 // Stop repeating once the last element is reached
-                if (newMode.isLastElement) {
+                if (repeatModeAtomic.compareAndSet(mode, newMode) && newMode.isLastElement) {
                     exoPlayerProperThreadRunner.post {
-                        player.setRepeatMode(0)
+                        if (repeatModeAtomic.get() === newMode) {
+                            player.setRepeatMode(0)
+                        }
                     }
                 }
             }
