@@ -142,6 +142,7 @@ class VideoBinder(
         // block idle forever.
         notifyIdleState()
         currentVideo = null
+        isReadyForPlayback = false
 
         loadingJob?.cancel()
         loadingJob = null
