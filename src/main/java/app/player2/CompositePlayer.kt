@@ -193,7 +193,7 @@ class CompositePlayer(
     }
 
     override fun L(): n_2? {
-        return exoPlayer.h()
+        return exoPlayer.L()
     }
 
     override fun F(): v6.s_2 {
