@@ -130,6 +130,7 @@ class NativeAdDelegate(
                     NativeAdViewHolder.warningKeywords.any { warningText.contains(it, ignoreCase = true) }
                 val feedbackIcon = binding.feedbackIcon
                 feedbackIcon.isVisible = showFeedbackIcon
+                warningLayout.footerText.isVisible = !showFeedbackIcon
                 if (showFeedbackIcon) {
                     warningLayout.footerText.isVisible = false
                     // The toast shows the text captured at bind time; recycleViewHolder clears
