@@ -114,10 +114,10 @@ public final class SwitchCallable implements Function0 {
                 coil.size.Scale scale = options.getScale();
                 coil.drawable.MovieDrawable drawable = new coil.drawable.MovieDrawable(movie, config, scale);
                 coil.request.Parameters parameters = options.getParameters();
-                // Animation parameters are looked up, then the defaults are applied.
-                parameters.value("coil#repeat_count");
-                // -1 is set here as the repeat count regardless of the parameter looked up.
-                drawable.setRepeatCount(-1);
+                // Animation parameters are looked up; the repeat count is applied, then defaults for the rest.
+                Integer repeatCount = (Integer) parameters.value("coil#repeat_count");
+                // The requested repeat count is applied; -1 is used when none is set.
+                drawable.setRepeatCount(repeatCount != null ? repeatCount : -1);
                 parameters.value("coil#animation_start_callback");
                 parameters.value("coil#animation_end_callback");
                 parameters.value("coil#animated_transformation");
