@@ -1,6 +1,7 @@
 package app.push
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.os.Build
 import android.provider.Settings
@@ -44,7 +45,7 @@ class PostPermissionSettingsActivityProvider constructor(
                         }
                 }
 
-                // An IllegalArgumentException from startActivity is reported instead of crashing
+                // An IllegalArgumentException or ActivityNotFoundException from startActivity is reported instead of crashing
                 // the collector, which keeps running.
                 try {
                     activity.startActivity(intent)
@@ -53,6 +54,12 @@ class PostPermissionSettingsActivityProvider constructor(
                         TAG,
                         "Failed to request notification permission",
                         illegalArgument
+                    )
+                } catch (notFound: ActivityNotFoundException) {
+                    reporter.reportError2(
+                        TAG,
+                        "Failed to request notification permission",
+                        notFound
                     )
                 }
             }
