@@ -4,6 +4,7 @@ import app.feed.FeedStatus
 import app.network.api.NetworkResult
 import com.yandex.rhythm.metrica.api.EventData
 import com.yandex.rhythm.network.api.error.NetworkException
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
 
 internal class UpdateJobContinuation(
@@ -23,9 +24,9 @@ internal class UpdateJobContinuation(
             }?.targetState ?: helper.getState(reactionId) == reaction) {
             return
         }
-        // The request is launched before the map lock is taken, so for a moment it runs without a
-        // pending entry; the entry is written next.
-        val job = helper.scope.launch {
+        // The request is created lazily and started only after its pending entry is written under
+        // the map lock.
+        val job = helper.scope.launch(start = CoroutineStart.LAZY) {
             RequestJobContinuation(
                 helper,
                 reactionId,
@@ -42,6 +43,7 @@ internal class UpdateJobContinuation(
             helper.pendingTransitions[reactionId] =
                 ReactionProcessor.PendingTransition(reaction, job)
         }
+        job.start()
         // Observers are told after the pending entry is stored, so they can read the new target
         // state.
         helper.reactionStateObserver.emit(reactionId)
