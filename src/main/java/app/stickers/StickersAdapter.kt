@@ -61,8 +61,12 @@ class StickersAdapter(
             }
             is Date -> throw RuntimeException("Not supported yet")
             is FingerPaint -> {
+                h.stickerImage.setImageDrawable(null)
+                h.stickerImage.setOnClickListener(null)
             }
             is TextStickerPayload -> {
+                h.stickerImage.setImageDrawable(null)
+                h.stickerImage.setOnClickListener(null)
             }
         }
     }
