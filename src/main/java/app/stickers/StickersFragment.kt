@@ -78,6 +78,7 @@ class StickersFragment(
 
     override fun onResume() {
         super.onResume()
+        currentCall?.close()
         val onSuccess: (String) -> Unit = { s ->
             try {
                 // Any parse failure or null result shows the error text instead of stickers.
