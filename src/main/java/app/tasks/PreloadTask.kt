@@ -58,7 +58,12 @@ class PreloadTask(
                     val dataSource = cacheFactory.createDataSource()
                     val writer = CacheWriter(dataSource, DataSpec(Uri.parse(url)), null, null)
                     val job = executor.submit { writer.cache() }
-                    job.get(timeout, TimeUnit.SECONDS)
+                    try {
+                        job.get(timeout, TimeUnit.SECONDS)
+                    } finally {
+                        writer.cancel()
+                        job.cancel(true)
+                    }
                     cache.put(url, url)
                     notify { onPreloadResults(videoData, "", emptyList()) }
                 } catch (e: Exception) {
