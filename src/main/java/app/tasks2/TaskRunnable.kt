@@ -149,7 +149,8 @@ class TaskRunnable(val target: Any, val kind: Int, val payload: Any) :
                 try {
                     bufferedWriter.write(payload)
                 } catch (e2: Exception) {
-                    // a failed write is dropped without notifying anyone
+                    // a failed write is logged
+                    Logger.e(e2, "write")
                 }
             }
 
