@@ -2,6 +2,8 @@ package app.telsano
 
 internal suspend fun CreatingProductPostModel.onViewAction(action: ViewAction) {
     // Reports the click under the "add_button" label before the action is handled.
-    report("clicked", arrayOf("add_button")) { action }
-    addButtonClick((action as ViewAction.AddButtonClick).url)
+    if (action is ViewAction.AddButtonClick) {
+        report("clicked", arrayOf("add_button")) { action }
+        addButtonClick(action.url)
+    }
 }
