@@ -42,9 +42,9 @@ class TextDrawable(
     }
 
     /**
-     * The drawable always reports itself opaque, and alpha and colour filter calls are ignored.
+     * The drawable reports itself translucent, and alpha and colour filter calls are ignored.
      */
-    override fun getOpacity() = PixelFormat.OPAQUE
+    override fun getOpacity() = PixelFormat.TRANSLUCENT
 
     override fun getIntrinsicWidth(): Int {
         // rect is only set in draw, so before the first draw this width is just the horizontal
