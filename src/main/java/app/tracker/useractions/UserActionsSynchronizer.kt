@@ -69,11 +69,12 @@ class UserActionsSynchronizer(
         try {
             syncJob = ioScope.launch {
                 syncInternal()
-            }
-        } finally {
-            // The flag is cleared as soon as the job is launched, not when it finishes, so
-            // syncInternal runs can still overlap.
+            }.apply { invokeOnCompletion { isSyncing.set(false) } }
+        } catch (e: Throwable) {
+            // The flag is cleared when the job finishes, or here if the launch itself fails, so
+            // syncInternal runs do not overlap.
             isSyncing.set(false)
+            throw e
         }
     }
 
