@@ -22,10 +22,12 @@ class WatchCounterListener(
     }
 
     /**
-     * Resuming starts the counter without the ad check used on start and ready.
+     * Resuming starts the counter only when no ad is playing, as on start and ready.
      */
     override fun onPlaybackResumed() {
-        watchCounter.start()
+        if (!player.isPlayingAd) {
+            watchCounter.start()
+        }
     }
 
     override fun onPlaybackPaused() {
