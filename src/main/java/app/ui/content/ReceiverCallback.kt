@@ -18,7 +18,7 @@ class ReceiverCallback(private val tag: Int, private val callback: Any) : (Any?)
     @Suppress("UNCHECKED_CAST", "DEPRECATION")
     override fun invoke(p1: Any?) {
         when (this.tag) {
-            0 -> (this.callback as (String) -> Unit)(p1 as String)
+            0 -> (p1 as String?)?.let { (this.callback as (String) -> Unit)(it) }
             else -> {
                 val bundle = p1 as Bundle
                 // API 33 added the typed getParcelable; older releases only have the deprecated
