@@ -102,8 +102,9 @@ class VideoItemViewHolder(
         super.onStart()
         val videoPlayer = this.binder.player
         // Playback resumes only if onStop paused it, which is the only place in this file that
-        // sets resumeOnStart.
+        // sets resumeOnStart to true.
         if (videoPlayer != null && this.binder.resumeOnStart) {
+            this.binder.resumeOnStart = false
             val currentVideo = this.binder.currentVideo
             if (currentVideo != null) {
                 this.binder.sendVideoEvent(currentVideo, "resumed")
