@@ -181,7 +181,7 @@ class IntentFactory(
                 val identifiable = input as Identifiable
                 val topic_registry = target as TopicRegistry
                 val key = identifiable.key()
-                val listeners1 = topic_registry.subscriptions.get(key) as Set<String?>?
+                val listeners1 = topic_registry.subscriptions.remove(key) as Set<String?>?
                 val keys = listeners1?.toList()
                 if (keys != null)
                 {
