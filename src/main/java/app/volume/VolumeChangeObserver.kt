@@ -41,9 +41,10 @@ class VolumeChangeObserver(val activity: MainActivity) {
     
     inner class VolumeChangeReceiver : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent) {
-            // Mute changes on other streams are ignored. Any other action goes straight to reading
-            // the volume.
-            if (intent.action == "android.media.STREAM_MUTE_CHANGED_ACTION") {
+            // Mute and volume changes on other streams are ignored. Any other action goes straight
+            // to reading the volume.
+            if (intent.action == "android.media.STREAM_MUTE_CHANGED_ACTION" ||
+                intent.action == "android.media.VOLUME_CHANGED_ACTION") {
                 val streamValue = intent.extras?.getInt("android.media.EXTRA_VOLUME_STREAM_TYPE")
                 if (streamValue != AudioManager.STREAM_MUSIC) {
                     return
