@@ -62,7 +62,7 @@ class PresenterHost(
         val order = "${MediaStore.Files.FileColumns.DATE_ADDED} DESC"
         val result = ArrayList<FileInfo>()
         // Newer platforms take the page as query arguments; older ones read it from the order.
-        val cursor = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        val cursor = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val queryArgs = Bundle().apply {
                 putString(ContentResolver.QUERY_ARG_SQL_SELECTION, where)
                 putStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS, args)
