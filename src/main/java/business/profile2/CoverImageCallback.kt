@@ -6,11 +6,16 @@ import app.image2.ImageLoadListener
 import ui.reportImageLoadError
 
 internal class CoverImageCallback(private val prof: BusinessProfileScreen) : ImageLoadListener.ImageLoadCallback {
-    override fun onError(exception: ImageLoadException) = prof.errorReporter.reporter.reportImageLoadError(
-        exception = exception,
-        sourcePrefix = "business_cover",
-        service = "business_profile"
-    )
+    override fun onError(exception: ImageLoadException) = with(prof) {
+        errorReporter.reporter.reportImageLoadError(
+            exception = exception,
+            sourcePrefix = "business_cover",
+            service = "business_profile"
+        )
+        coverImageController.error = exception
+        coverImageController.isLoaded = true
+        coverImageController.update()
+    }
 
     /**
      * Loading ends whether or not the image is shown, so the toolbar redraws without its loading

@@ -14,8 +14,7 @@ class CoverCallbackAdapter(
     val presenter: BusinessScreenView,
 ) : ImageLoadListener.ImageLoadCallback {
     /**
-     * Cover failures are only reported here. The controller's error and loaded flags are left
-     * unchanged.
+     * Cover failures are reported, and loading ends with the error kept in the controller.
      */
     override fun onError(exception: ImageLoadException) {
         presenter.errorReporter.reporter.reportImageLoadError(
@@ -23,6 +22,9 @@ class CoverCallbackAdapter(
             sourcePrefix = "business_cover",
             service = "business",
         )
+        presenter.coverImageController.error = exception
+        presenter.coverImageController.isLoaded = true
+        presenter.coverImageController.update()
     }
 
     /**
