@@ -249,17 +249,17 @@ class ChooserActivity() : AppCompatActivity() {
                 } else if ("video/*" == mimeType) {
                     hasVideo = true
                 } else if (MimeUtils.isVideoMime(mimeType)) {
-                    // Per-type clauses are joined with useOr = false. Each clause itself ORs a
+                    // Per-type clauses are joined with useOr = true. Each clause itself ANDs a
                     // mime_type test with a media_type test, where "1" is used for an "image/"
                     // prefix and "3" otherwise.
                     if (extended == null) {
                         extended = QueryBuilder()
-                        extended.useOr = false
+                        extended.useOr = true
                     }
                     val prefix = mimeType.startsWith("image/")
                     imageSelection = if (prefix) "1" else "3"
                     val extendedItem = QueryBuilder()
-                    extendedItem.useOr = true
+                    extendedItem.useOr = false
                     extendedItem.add("mime_type = ?", mimeType)
                     extendedItem.add("media_type = ?", imageSelection)
                     val query = extendedItem.build()
@@ -276,9 +276,9 @@ class ChooserActivity() : AppCompatActivity() {
             if (extended != null) {
                 val query = extended.build()
                 if (query != null) {
-                    // useOr is switched off before the extra clauses are appended, so they join
-                    // the wildcard condition with AND.
-                    queryBuilder.useOr = false
+                    // useOr is switched on before the extra clauses are appended, so they join
+                    // the wildcard condition with OR.
+                    queryBuilder.useOr = true
                     queryBuilder.add(query.selection, *query.mimeTypes)
                 }
             }
