@@ -64,9 +64,9 @@ public class ModalBottomSheetBehavior extends BottomSheetBehavior<View> {
             return false;
         }
 
-        // Down position and the outside flag are captured only when the sheet is expanded; in
-        // other states earlier values remain.
-        if (getState() == BottomSheetBehavior.STATE_EXPANDED && ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+        // Down position and the outside flag are captured on every down; the flag is set only
+        // when the sheet is expanded.
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
             this.touchOutside =
                     getState() == BottomSheetBehavior.STATE_EXPANDED &&
                             !parent.isPointInChildBounds(child, (int) ev.getX(), (int) ev.getY());
