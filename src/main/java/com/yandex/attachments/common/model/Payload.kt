@@ -65,11 +65,14 @@ sealed class Payload protected constructor(
                             )
                         }
                         val dateDefaultValue = reader.nextString()
-                        // This is the only branch that makes these two extra calls before building
-                        // its result. Any change to the date layout has to keep them, or the
+                        // This is the only branch that makes these two extra calls, when a field
+                        // follows default_date, before building its result. Any change to the date
+                        // layout has to keep them, or the
                         // closing call after the when block sees different reader state.
-                        reader.skipName()
-                        reader.skipValue()
+                        if (reader.hasNext()) {
+                            reader.skipName()
+                            reader.skipValue()
+                        }
                         Date(dateDefaultValue)
                     }
                     "text_sticker" -> {
