@@ -157,6 +157,7 @@ open class EditorBrick(
     val videoEndListener = EndListener(this)
     val playingListener = PlayIconListener(this)
     val cropClickListener = ObserverDispatcher(0, this)
+    private val bottomSheetObserver = BottomSheetObserver(this)
     val trimCallback = TrimListener()
     val playbackRunner = PlaybackRunner()
     var isAudioPlayed: Boolean = false
@@ -329,7 +330,7 @@ open class EditorBrick(
         ViewInsetsBinder.bind((views() as ViewHolder).bottomPanel, PanelInsetsListener(1, this))
         ViewInsetsBinder.bind((views() as ViewHolder).canvas, CallbackAdapter(0, this))
 
-        bottomSheet.bottomSheet.addBottomSheetCallback(BottomSheetObserver(this))
+        bottomSheet.bottomSheet.addBottomSheetCallback(bottomSheetObserver)
         fingerPaintController.events.addObserver(cropClickListener)
         bottomSheet.adapter.selected.addObserver(stickerClickListener)
     }
@@ -337,7 +338,7 @@ open class EditorBrick(
     final override fun onDetach() {
         super.onDetach()
         (views() as ViewHolder).timeline.setTrackingListener(null)
-        bottomSheet.bottomSheet.removeBottomSheetCallback(BottomSheetObserver(this))
+        bottomSheet.bottomSheet.removeBottomSheetCallback(bottomSheetObserver)
         fingerPaintController.events.removeObserver(cropClickListener)
         bottomSheet.adapter.selected.removeObserver(stickerClickListener)
     }
@@ -494,8 +495,6 @@ open class EditorBrick(
         }
         (views() as ViewHolder).videoPlayButton.setCompoundDrawablesWithIntrinsicBounds(0, 2131230900, 0, 0)
         (views() as ViewHolder).videoPlayButton.setText(2132017328)
-        // This hides the brick's whole root view, not just the play button.
-        view().visibility = View.GONE
     }
 
     /** Hides the sticker panel and returns whether it was visible. */
