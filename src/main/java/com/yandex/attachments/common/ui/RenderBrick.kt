@@ -234,8 +234,10 @@ open class RenderBrick(
         @JvmStatic
         fun toUriList(fileList: ArrayList<FileInfo?>): ArrayList<Uri> {
             val result = ArrayList<Uri>(fileList.size)
-            for (fileInfo in SelectionHolder.getInstance().selectedFiles) {
-                result.add(fileInfo.uri)
+            for (fileInfo in fileList) {
+                if (fileInfo != null) {
+                    result.add(fileInfo.uri)
+                }
             }
             return result
         }
