@@ -43,6 +43,8 @@ open class ViewerBrick(
 
     private var selectionLiveData = MutableLiveData<AnalyticsEvents>()
 
+    private var isHintDismissed = false
+
     /**
      * The checkbox click and the drag hint use touch handling without accessibility hooks, hence
      * the suppression.
@@ -117,6 +119,7 @@ open class ViewerBrick(
             hintView.setOnClickListener(
                 View.OnClickListener {
                     analytics.reportDragSkip(file)
+                    isHintDismissed = true
                     hintView.visibility = View.GONE
                 }
             )
@@ -164,6 +167,7 @@ open class ViewerBrick(
                 // shows the file's 1-based position, e.g. the third selected shows "3".
                 if (selectedList.size == 1 && !isSingleFile) {
                     selectCheckBox.setBackgroundResource(uiConfig.checkBackground)
+                    selectCheckBox.text = null
                 } else {
                     selectCheckBox.setBackgroundResource(uiConfig.counterBackground)
                     selectCheckBox.text = (selectedList.indexOf(file) + 1).toString()
@@ -207,12 +211,16 @@ open class ViewerBrick(
                 counterView.visibility = View.GONE
                 selectCheckBox.visibility = View.GONE
                 editButton.visibility = View.GONE
+                captionButton.visibility = View.GONE
+                checkContainer.visibility = View.GONE
             } else {
-                hintView.visibility = View.VISIBLE
+                hintView.visibility = if (isHintDismissed) View.GONE else View.VISIBLE
                 actionButton.visibility = View.VISIBLE
                 counterView.visibility = View.VISIBLE
                 selectCheckBox.visibility = View.VISIBLE
                 editButton.visibility = View.VISIBLE
+                captionButton.visibility = if (caption == null) View.GONE else View.VISIBLE
+                checkContainer.visibility = View.VISIBLE
             }
         }
     }
