@@ -103,7 +103,7 @@ class FingerPaintFragment(
     // Отвечаем за определение offset'ов для дополнительных внутренних вью
     holder.toolsPanel.applyInsets { view, insets, paddings ->
 
-      val topPanelHeight = insets.bottom + PenSizes.TOP_OFFSET
+      val topPanelHeight = insets.top + PenSizes.TOP_OFFSET
       holder.topShadow.updateLayoutParams {
         height = topPanelHeight
       }
