@@ -97,9 +97,10 @@ class TimelineView @JvmOverloads constructor(
             MotionEvent.ACTION_DOWN -> {
                 val x = event.x
                 // The thumb nearest to the touch is taken; a touch between them moves the cursor.
+                val middle = (xOf(leftPosition) + xOf(rightPosition)) / 2
                 dragged = when {
-                    Math.abs(x - xOf(leftPosition)) <= borderWidth * 2 -> Thumb.LEFT
-                    Math.abs(x - xOf(rightPosition)) <= borderWidth * 2 -> Thumb.RIGHT
+                    x < middle && Math.abs(x - xOf(leftPosition)) <= borderWidth * 2 -> Thumb.LEFT
+                    x >= middle && Math.abs(x - xOf(rightPosition)) <= borderWidth * 2 -> Thumb.RIGHT
                     else -> Thumb.CURSOR
                 }
                 moveTo(x)
