@@ -206,7 +206,7 @@ class EditorCanvas @Throws(IllegalAccessException::class) constructor(context: C
                     }
 
                     dragging = false
-                } else {
+                } else if (event.action == ACTION_UP) {
                     // A touch with no drag counts as a tap, and a text entity opens for editing.
                     if (selectedEntity is TextEntity) {
                         textEditListener?.invoke(selectedEntity as TextEntity)
