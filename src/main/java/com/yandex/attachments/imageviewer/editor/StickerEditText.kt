@@ -78,12 +78,15 @@ class StickerEditText(context: Context, attrs: AttributeSet?) : EditText(context
 
     override fun onKeyPreIme(keyCode: Int, event: KeyEvent?): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            imm.hideSoftInputFromWindow(windowToken, 0)
-            backPressedCallback.invoke()
+            if (event?.action == KeyEvent.ACTION_UP) {
+                val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                imm.hideSoftInputFromWindow(windowToken, 0)
+                backPressedCallback.invoke()
+            }
+            // Consumes BACK before the IME; backPressedCallback must be set before
+            // BACK arrives, or lateinit throws.
+            return true
         }
-        // Consumes every key before the IME, not only BACK; backPressedCallback must be set before
-        // BACK arrives, or lateinit throws.
-        return true
+        return super.onKeyPreIme(keyCode, event)
     }
 }
