@@ -164,9 +164,7 @@ class TextEntity : Entity() {
     override fun draw(canvas: Canvas) {
         // Rebuilds the layout on each draw, which picks up paint changes that were made without a
         // setter.
-        if (staticLayout != null) {
-            updateLayout()
-        }
+        updateLayout()
         canvas.save()
         // setMatrix replaces the whole canvas matrix; save and restore put it back for later
         // entities.
@@ -193,7 +191,7 @@ class TextEntity : Entity() {
                     when (alignment) {
                         // Uses the same top offset and radius padding as the other cases; only the
                         // horizontal span changes with alignment.
-                        Paint.Align.CENTER -> backgroundRect.set(left - cornerRadius, layout.topPadding + top, left + width + cornerRadius * 2 - additionalPadding, top + height + cornerRadius / 2)
+                        Paint.Align.CENTER -> backgroundRect.set(left - cornerRadius * 2, layout.topPadding + top, left + width + cornerRadius * 2 - additionalPadding, top + height + cornerRadius / 2)
                         Paint.Align.RIGHT -> backgroundRect.set(layout.width - width - cornerRadius * 2 + additionalPadding, layout.topPadding + top, layout.width.toFloat() + cornerRadius * 2, top + height + cornerRadius / 2)
                         Paint.Align.LEFT -> backgroundRect.set(0f - cornerRadius * 2, layout.topPadding + top, width + cornerRadius * 2 - additionalPadding, top + height + cornerRadius / 2)
                     }
