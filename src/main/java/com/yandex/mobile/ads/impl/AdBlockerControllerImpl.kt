@@ -28,6 +28,8 @@ internal class AdBlockerControllerImpl(
                 override fun onAdBlockerDetectionCompleted() {
                     // Skips resuming when the continuation is no longer active, since a cancelled
                     // or already resumed continuation must not be resumed again.
+                    synchronized(lock) { pendingListeners.remove(this) }
+                    adBlockerDetector.unregisterListener(this)
                     cont.takeIf { it.isActive }?.resume(Unit)
                 }
             })
