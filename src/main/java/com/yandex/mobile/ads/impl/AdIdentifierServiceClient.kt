@@ -43,12 +43,16 @@ class AdIdentifierServiceClient(
                 if (context.bindService(intent, connection,
                         Context.BIND_AUTO_CREATE)
                 ) {
-                    val info = connectionHandler.read(connection)
-                    // Unbinds only after a successful read; if read throws, the catch below skips
-                    // this unbind.
-                    context.unbindService(connection)
+                    val info = try {
+                        connectionHandler.read(connection)
+                    } finally {
+                        // Unbinds whether or not the read succeeds.
+                        context.unbindService(connection)
+                    }
                     advertisingIdInfo = info
                 } else {
+                    // A failed bind is still unbound, so the connection record is released.
+                    context.unbindService(connection)
                     DebugLog.log()
                 }
             } catch (error: Throwable) {
