@@ -23,9 +23,9 @@ internal class AdvertisingIdChecker(private val localStorage: LocalStorage) {
         val oldAdvertisingId = localStorage[ADVERTISING_ID_KEY]
         val newAdvertisingId = advertisingIdInfo?.advertisingId
 
-        // Only the first non-null ID is stored; later IDs never replace it, so a change is
-        // reported on every check after.
-        if (oldAdvertisingId == null && newAdvertisingId != null) {
+        // A non-null ID is stored whenever it differs from the stored one, so a change is
+        // reported only against the latest saved ID.
+        if (newAdvertisingId != null && newAdvertisingId != oldAdvertisingId) {
             localStorage.put(ADVERTISING_ID_KEY, newAdvertisingId)
         }
     }
