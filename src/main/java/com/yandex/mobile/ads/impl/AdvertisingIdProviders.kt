@@ -55,7 +55,10 @@ internal class GmsServiceAdvertisingInfoProvider(context: Context) : Advertising
         val intent = Intent(ACTION).setPackage(GMS_PACKAGE)
         val connection = BinderConnection()
         return try {
-            if (!context.bindService(intent, connection, Context.BIND_AUTO_CREATE)) return null
+            if (!context.bindService(intent, connection, Context.BIND_AUTO_CREATE)) {
+                context.unbindService(connection)
+                return null
+            }
             try {
                 connection.binders.poll(TIMEOUT_MS, TimeUnit.MILLISECONDS)
                     ?.let { readString(it, DESCRIPTOR) }
