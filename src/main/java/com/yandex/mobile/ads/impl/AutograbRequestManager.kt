@@ -75,7 +75,7 @@ internal class AutograbRequestManager(
         }
     }
 
-    private fun clearAllListeners() {
+    private fun clearAllListeners(autograbId: String? = null) {
         Logger.log()
         // Listeners are copied and cleared under the lock but notified outside it, so a listener
         // may call back into this manager without deadlock.
@@ -87,7 +87,7 @@ internal class AutograbRequestManager(
             allListeners
         }
         allListeners.forEach {
-            it.onAutograbLoaded(null)
+            it.onAutograbLoaded(autograbId)
         }
     }
 
@@ -107,8 +107,8 @@ internal class AutograbRequestManager(
     private inner class Callback : AppMetricaAutograbCallback {
 
         override fun onAutograbLoaded(autograbId: String?) {
-            // The id is ignored; every listener gets null either way.
-            clearAllListeners()
+            // Every waiting listener receives the loaded id.
+            clearAllListeners(autograbId)
         }
     }
 }
