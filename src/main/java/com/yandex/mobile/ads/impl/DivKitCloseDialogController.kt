@@ -62,6 +62,7 @@ internal class DivKitCloseDialogController constructor(
 
         } catch (e: Throwable) {
             reporter.reportError("Failed to show DivKit close dialog", e)
+            contentCloseListener.onContentClosed()
         }
     }
 
