@@ -44,9 +44,9 @@ internal class FeedViewModel(
 
     private fun observeLoadingState() {
         coroutineScope.launch {
-            // Only changes in the item list are collected, so a new load result with the same
-            // items is not delivered again.
-            feedState.distinctUntilChangedBy { (items) -> items }.collect {
+            // Only changes in the item list or the load result are collected, so an equal load
+            // result with the same items is not delivered again.
+            feedState.distinctUntilChangedBy { state -> state.items to state.loadResult }.collect {
                 when (val adLoadResult = it.loadResult) {
                     is AdLoadResult.Failed -> {
                         val error = adLoadResult.adFetchRequestError
