@@ -11,7 +11,7 @@ class GenericCache<K, V> {
         items[key] = item
     }
 
-    fun get(key: K): V? = items[key]
+    fun get(key: K): V? = items.remove(key)
 }
 
 /** A fullscreen ad that was loaded ahead of its showing. */
