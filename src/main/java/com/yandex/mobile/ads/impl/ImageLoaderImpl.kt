@@ -69,9 +69,13 @@ internal class ImageLoaderImpl(context: Context) : ImageLoading.ImageLoader {
             imageContainer = imageLoader.requestImage(imageUrl, ImageViewCallback(imageView), 0, 0)
         }
 
-        // If the task is cancelled before the main-thread block has run, imageContainer is still
-        // null and nothing is cancelled.
-        return ImageLoadTask { imageContainer?.cancel() }
+        // Cancellation is also posted to the main thread, so it runs after the request was issued,
+        // provided the runner keeps posting order.
+        return ImageLoadTask {
+            requestQueue.runOnMainThread {
+                imageContainer?.cancel()
+            }
+        }
     }
 
     private fun loadImageWithCallback(
