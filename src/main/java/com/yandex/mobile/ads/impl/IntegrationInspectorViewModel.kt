@@ -129,8 +129,8 @@ internal class IntegrationInspectorViewModel(
     // Loads the data for the current screen and publishes it as the state's items.
     private fun reload() {
         viewModelScope.launch {
-            // The state is read once when the coroutine starts. A status change during the load is
-            // replaced by this snapshot plus the new items.
+            // The state is read once when the coroutine starts. If the state changes during the load,
+            // the loaded items are dropped.
             val state = mutableState.value
             val items = when (val status = state.status) {
                 LoadStatus.Idle -> debugPanelFeedUiMapper.map(getDebugPanelFeedDataUseCase.invoke())
@@ -141,7 +141,7 @@ internal class IntegrationInspectorViewModel(
                     getMediationNetworkDataUseCase.invoke(status.toggle)
                 )
             }
-            updateState(state.copy(items = items))
+            mutableState.compareAndSet(state, state.copy(items = items))
         }
     }
 
