@@ -1,6 +1,7 @@
 package com.yandex.mobile.ads.impl
 
 import android.content.Context
+import android.view.View
 import android.view.ViewGroup
 import java.lang.ref.WeakReference
 
@@ -38,7 +39,7 @@ internal class LoadingController(
     }
 
     /**
-     * InstreamAdListener that wraps [LoadingListener]. Holds the view group and overlays
+     * InstreamAdListener that wraps [LoadingListener]. Holds the view group and the overlays' views
      * by weak references and notifies [loadListener].
      */
     class InstreamLoadListenerAdapter(
@@ -48,16 +49,16 @@ internal class LoadingController(
     ) : InstreamAdLoadListener {
         private val loadListener = instreamAdLoadListener
         /**
-         * Weak references let the view group and overlays be collected if their screen goes away
-         * before loading finishes.
+         * Weak references let the view group and the overlays' views be collected if their screen
+         * goes away before loading finishes; the list itself, often built just for the call, is not.
          */
         private val viewGroupRef: WeakReference<ViewGroup> = WeakReference(viewGroup)
-        private val overlaysRef: WeakReference<List<FriendlyOverlay>> = WeakReference(friendlyOverlays)
+        private val overlayViewRefs: List<WeakReference<View>> = friendlyOverlays.map { WeakReference(it.view) }
 
         override fun onInstreamAdLoaded(instreamAd: InstreamAd) {
             val viewGroup = viewGroupRef.get()
-            // Collected overlays become an empty list, so the ad can still be shown without them.
-            val friendlyOverlays = overlaysRef.get() ?: emptyList()
+            // Overlays whose views were collected are left out, so the ad can still be shown without them.
+            val friendlyOverlays = overlayViewRefs.mapNotNull { it.get() }.map(::FriendlyOverlay)
             if (viewGroup != null) {
                 loadListener.onLoaded(viewGroup, friendlyOverlays, instreamAd)
             } else {
