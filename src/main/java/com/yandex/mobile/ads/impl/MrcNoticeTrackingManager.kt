@@ -46,7 +46,7 @@ internal class MrcNoticeTrackingManager internal constructor(
      */
     fun notifyImpressionTracked() {
         // The impression flag is never reset here, so the listener hears onImpressionTracked at
-        // most once per manager.
+        // most once per bound ad response.
         if (!impressionTracked) {
             impressionTracked = true
             trackingListener?.onImpressionTracked()
@@ -174,6 +174,7 @@ internal class MrcNoticeTrackingManager internal constructor(
         // Order matters: the finished flag is reset and stale messages are dropped before the new
         // notices arrive.
         trackingCompleted = false
+        impressionTracked = false
         clearMessages()
         setNotices(showNotices)
     }
@@ -207,10 +208,6 @@ internal class MrcNoticeTrackingManager internal constructor(
                                             Pair(WeakReference(manager), notice))
                                     )
                                 }
-                                // Reported on every successful pass, but the listener is called
-                                // only the first time.
-                                manager.notifyImpressionTracked()
-                                noticeReportController.dispatchShowNotice(notice.type)
                             } else {
                                 notice.firstSeenTime = null
                                 noticeReportController.dispatchValidationResult(notice.type, result)
@@ -237,7 +234,9 @@ internal class MrcNoticeTrackingManager internal constructor(
                             // Only the final check removes a notice; a failure clears its
                             // first-seen time and restarts the visibility wait.
                             manager.pendingNotices.remove(notice)
+                            manager.notifyImpressionTracked()
                             manager.notifyTrackingFinished()
+                            noticeReportController.dispatchShowNotice(notice.type)
                             noticeReportController.dispatchNotTrackedShowNoticeTypes(notice.type,
                                 manager.pendingNotices.map { it.type })
                         } else {
