@@ -86,8 +86,8 @@ internal abstract class NativeAdImageSizer constructor(factor: Float) {
 
     class MaxWidthSizer(factor: Float) : NativeAdImageSizer(factor) {
         override fun clampScale(factor: Float): Float {
-            // Only an upper bound is set; here the factor is a dp width, not a fraction.
-            return factor.coerceAtMost(10.0f)
+            // Only a lower bound is set; here the factor is a dp width, not a fraction.
+            return factor.coerceAtLeast(10.0f)
         }
 
         override fun calculateSize(context: Context, orientation: Int, imageWidth: Int, imageHeight: Int): ImageSize {
