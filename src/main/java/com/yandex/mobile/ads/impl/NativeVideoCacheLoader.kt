@@ -157,10 +157,11 @@ internal class NativeVideoCacheLoader internal constructor(
         }
 
         /**
-         * A skip of the first video neither finishes the phase, notifies the listener nor
-         * continues the chain.
+         * A skip of the first video counts as done: it finishes the phase, notifies the listener
+         * and continues the chain.
          */
         override fun onCacheSkipped() {
+            onCacheComplete()
         }
 
     }
