@@ -45,9 +45,9 @@ internal class NativeVideoProgressTracker(
 
     override fun onProgress(progress: Long, total: Long) {
         progressListener?.onProgress(total, total - progress)
-        // Finishes once the reported total exceeds the expected duration; with a null duration
+        // Finishes once the reported position exceeds the expected duration; with a null duration
         // this path never runs.
-        if (durationMs != null && total > durationMs) {
+        if (durationMs != null && progress > durationMs) {
             progressListener?.finish()
             adCompleteListener?.onAdBlockCompleted()
             nativeVideoController.removeListener(this)
