@@ -165,6 +165,7 @@ internal class SdkConfiguration(
          * therefore still yields a configuration with reporting enabled.
          */
         private var appAdAnalyticsReportingEnabled: Boolean = true
+        private var browserType: String? = null
 
         /**
          * Each setter stores its value and returns this same builder through apply, so calls can
@@ -532,6 +533,10 @@ internal class SdkConfiguration(
             this.appAdAnalyticsReportingEnabled = appAdAnalyticsReportingEnabled
         }
 
+        fun setBrowserType(browserType: String?) = apply {
+            this.browserType = browserType
+        }
+
         /**
          * Build a [SdkConfiguration] object.
          */
@@ -608,6 +613,7 @@ internal class SdkConfiguration(
                 crashIgnoreEnabled = crashIgnoreEnabled,
                 timeStampingTrackingUrlsEnabled = timeStampingTrackingUrlsEnabled,
                 appAdAnalyticsReportingEnabled = appAdAnalyticsReportingEnabled,
+                browserType = browserType,
             )
     }
 
@@ -701,7 +707,8 @@ internal class SdkConfiguration(
             anrTrackerThreshold == other.anrTrackerThreshold &&
             crashIgnoreEnabled == other.crashIgnoreEnabled &&
             timeStampingTrackingUrlsEnabled == other.timeStampingTrackingUrlsEnabled &&
-            appAdAnalyticsReportingEnabled == other.appAdAnalyticsReportingEnabled
+            appAdAnalyticsReportingEnabled == other.appAdAnalyticsReportingEnabled &&
+            browserType == other.browserType
     }
 
     // Combines every property in the same order that equals compares them, so two configurations
