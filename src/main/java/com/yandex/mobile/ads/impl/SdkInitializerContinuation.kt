@@ -32,9 +32,11 @@ internal class SdkInitializerContinuation(
             // The timeout Job only completes after delay(timeoutMillis), so winning this clause
             // means initialization took at least that long.
             timeout.onJoin {
+                initialization.cancel()
                 initializer.handleTimeout(listener)
             }
             initialization.onAwait {
+                timeout.cancel()
                 initializer.handleInitializationResult(listener, it)
             }
         }
