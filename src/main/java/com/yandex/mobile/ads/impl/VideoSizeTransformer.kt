@@ -41,8 +41,8 @@ class VideoSizeTransformer : VideoPlayer.VideoSizeListener {
     }
 
     /**
-     * Setting a texture view or scale mode hides the content with a zero scale, and the next size
-     * event applies the real matrix.
+     * Setting a texture view or scale mode hides the content with a zero scale, and the real matrix
+     * is applied at once from the sizes already known, or by the next size event.
      */
     private fun applyScaleMode(videoScaleMode: VideoScaleMode?, textureView: TextureView?) {
         if (videoScaleMode != null && textureView != null) {
@@ -50,6 +50,7 @@ class VideoSizeTransformer : VideoPlayer.VideoSizeListener {
             val identityMatrix = Matrix()
             identityMatrix.setScale(0f, 0f, 0f, 0f)
             textureView.setTransform(identityMatrix)
+            applyScaleMode(videoSurfaceSize, surfaceSize, videoScaleMode, textureView)
         }
     }
 
