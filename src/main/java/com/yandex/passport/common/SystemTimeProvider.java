@@ -21,8 +21,8 @@ public final class SystemTimeProvider implements TimeProvider {
     }
 
     /**
-     * An interrupt ends the sleep early and is only logged, and the thread's interrupt flag stays
-     * cleared.
+     * An interrupt ends the sleep early and is logged, and the thread's interrupt flag is
+     * restored.
      */
     public static void sleep(long millis) {
         try {
@@ -31,6 +31,7 @@ public final class SystemTimeProvider implements TimeProvider {
             if (Logger.isEnabled()) {
                 Logger.log(LogLevel.DEBUG, null, "call: timeout", e);
             }
+            Thread.currentThread().interrupt();
         }
     }
 }
