@@ -3,6 +3,7 @@ package com.yandex.passport.common.network
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 
@@ -30,8 +31,8 @@ interface ResponseError {
     data class PhraseTraceErrorResponse(
         val status: JsonObject,
         // When absent, phrase and trace are taken from the status object.
-        val phrase: String = status.jsonObject["phrase"]?.jsonPrimitive.toString(),
-        val trace: String = status.jsonObject["trace"]?.jsonPrimitive.toString(),
+        val phrase: String = status.jsonObject["phrase"]?.jsonPrimitive?.contentOrNull.orEmpty(),
+        val trace: String = status.jsonObject["trace"]?.jsonPrimitive?.contentOrNull.orEmpty(),
         @SerialName("request_id")
         val requestId: String? = null
     ) : ResponseError {
