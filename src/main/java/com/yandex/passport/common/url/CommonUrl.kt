@@ -119,10 +119,8 @@ value class CommonUrl(val urlString: String) {
         val params = fragment.split("&")
         for (param in params) {
             val nameValue = param.split('=', limit = 2)
-            // A parameter without '=' is never read, because only a matched key is looked up.
-            if (nameValue.first() in expectedKeys) {
-                // Throws IndexOutOfBounds when an expected key appears without '=', e.g. fragment
-                // "token".
+            // A parameter without '=', e.g. fragment "token", is skipped, so its key stays missing.
+            if (nameValue.size == 2 && nameValue.first() in expectedKeys) {
                 result[nameValue.first()] = nameValue[1]
             }
         }
@@ -153,8 +151,8 @@ value class CommonUrl(val urlString: String) {
         val uriBuilder = toUri().buildUpon().clearQuery()
         queryParamSet.forEach { param ->
             if (param != "mode") {
-                // Only the first value of each name survives; repeated parameters collapse to one.
-                uriBuilder.appendQueryParameter(param, toUri().getQueryParameter(param))
+                // Every value of each name is kept, so repeated parameters survive.
+                toUri().getQueryParameters(param).forEach { uriBuilder.appendQueryParameter(param, it) }
             }
         }
         return toUriString(uriBuilder.build())
@@ -228,14 +226,14 @@ value class CommonUrl(val urlString: String) {
                                     byteValue = (byteValue * 16 + c).toByte()
                                     digitCount++
                                 } else {
-                                    // A non-hex digit emits U+FFFD and the partial byte is still
-                                    // queued; the bad character itself is consumed.
+                                    // A non-hex digit emits U+FFFD and the partial byte is
+                                    // dropped; the bad character itself is consumed.
                                     sb.appendFourByteSequence(bb, decoder)
                                     sb.append('\uFFFD')
                                     break
                                 }
                             }
-                            bb.put(byteValue)
+                            if (digitCount == 2) bb.put(byteValue)
                         } catch (ex: URISyntaxException) {
                             sb.appendFourByteSequence(bb, decoder)
                             sb.append('\uFFFD')
