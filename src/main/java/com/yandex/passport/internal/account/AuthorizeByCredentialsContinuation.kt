@@ -47,8 +47,7 @@ internal suspend fun LoginController.authorizeByCredentialsContinuation(
             )
         )
     } else {
-        // Reports only the first server error message. A null list gives "start failed", but an
-        // empty non-null list throws an index exception instead.
-        throw NetworkException(response.errorMessages?.get(0) ?: "start failed")
+        // Reports only the first server error message. A null or empty list gives "start failed".
+        throw NetworkException(response.errorMessages?.firstOrNull() ?: "start failed")
     }
 }
