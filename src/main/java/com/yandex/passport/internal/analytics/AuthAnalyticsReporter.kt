@@ -200,7 +200,7 @@ class AuthAnalyticsReporter internal constructor(private val tracker: AnalyticsT
         LITE_REG_PHONE("lite_reg.phone"), LITE_REG_SMSCODE("lite_reg.smscode"), LITE_REG_USERNAME("lite_reg.username"), LITE_REG_PASSWORD("lite_reg.password"),
         AUTH_BY_SMS_CODE("auth_by_sms_code"), NEOPHONISH_LEGAL("neophonish_legal"), NEOPHONISH_AUTH_SMS_CODE_ENTRY("neophonish_auth_smscode"),
         TURBO_AUTH("turbo_auth"), SOCIAL("social"), NATIVE_TO_BROWSER_AUTH("native_to_browser_auth"), WEBAM("webam"), AUTH_VIA_QR("auth_via_qr"),
-        SHOW_AUTH_CODE("show_auth_code"), SAML_SSO_AUTH("saml_sso_auth"), ACCOUNT_UPGRADE("saml_sso_auth");
+        SHOW_AUTH_CODE("show_auth_code"), SAML_SSO_AUTH("saml_sso_auth"), ACCOUNT_UPGRADE("account_upgrade");
     }
 
     enum class AnalyticsEvent(
