@@ -16,8 +16,8 @@ class MaxLinesChipGroup @Keep @JvmOverloads constructor(
 ) : c_2(context, attrs, defStyleAttr) {
 
     /**
-     * Integer.MAX_VALUE means no line limit, but it makes the height products below overflow, so
-     * only small values give a meaningful bound.
+     * Integer.MAX_VALUE means no line limit; the height bound below is computed as a Long so large
+     * values stay meaningful.
      */
     var maxLines: Int = Integer.MAX_VALUE
 
@@ -26,8 +26,8 @@ class MaxLinesChipGroup @Keep @JvmOverloads constructor(
 
         // Uses the tallest child as the line height, so the bound assumes every line is that tall;
         // with no children it is 0.
-        val childrenHeight = childrenSequence().maxOfOrNull { it.measuredHeight }.let { it ?: 0 } * maxLines
-        val vSpacing = (maxLines - 1) * lineSpacing
+        val childrenHeight = childrenSequence().maxOfOrNull { it.measuredHeight }.let { it ?: 0 }.toLong() * maxLines
+        val vSpacing = (maxLines.toLong() - 1) * lineSpacing
 
         val maxHeight = paddingTop + paddingBottom + childrenHeight + vSpacing
         // Drops trailing children one at a time and re-measures until the height fits or nothing
