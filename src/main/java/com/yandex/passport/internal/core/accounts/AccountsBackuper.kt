@@ -32,8 +32,8 @@ class AccountsBackuper(
 
     /**
      * Puts back the backed-up accounts the account manager no longer holds ([reason] tells what
-     * made the check run, e.g. a package removal), then backs up the accounts held now. Returns
-     * how many accounts were put back.
+     * made the check run, e.g. a package removal), then backs up the accounts held now and those
+     * that could not be put back. Returns how many accounts were put back.
      */
     fun restoreAccounts(reason: String): Int {
         val present = androidAccountManagerHelper.getAccountRows().map { it.name }.toSet()
@@ -62,7 +62,8 @@ class AccountsBackuper(
         if (restored > 0) {
             accountsChangesAnnouncer.get().announceAccountAdded()
         }
-        backup()
+        val held = androidAccountManagerHelper.getAccountRows()
+        databaseHelper.saveAccountsBackup(held + missing.filter { row -> held.none { it.name == row.name } })
         return restored
     }
 }
