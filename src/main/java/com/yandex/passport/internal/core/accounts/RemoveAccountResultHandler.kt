@@ -16,7 +16,13 @@ internal class RemoveAccountResultHandler(
     override operator fun invoke() {
         // Blocks until the account manager finishes the removal, so this must not run on the main
         // thread.
-        val result = future.result
+        val result = try {
+            future.result
+        } catch (e: Exception) {
+            if (Logger.isEnabled()) Logger.log(LogLevel.ERROR, null, "Remove account result unavailable: $e")
+            callback.onFailure(RuntimeException("Failed to remove account", e))
+            return
+        }
         val received = result.getBoolean(AccountManager.KEY_BOOLEAN_RESULT)
         // A missing boolean result reads as false and is reported as a failure.
         if (received) {
