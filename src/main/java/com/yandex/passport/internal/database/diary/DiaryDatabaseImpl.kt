@@ -214,10 +214,10 @@ public class DiaryDatabaseImpl(
 
   public override fun getParameterCounts(issuedAtFrom: Long, issuedAtTo: Long):
       ArrayList<DiaryParameterCount> {
-    // Grouping is by name only, so methodName and value come from an arbitrary row in each group
-    // when one name has several of them.
+    // Grouping is by name, methodName and value, so each distinct combination gets its own row
+    // and count.
     val _sql: String =
-        "SELECT name, methodName, value, COUNT(*) as count FROM diary_parameter WHERE uploadId is null AND issuedAt >= ? AND issuedAt <= ? GROUP BY name"
+        "SELECT name, methodName, value, COUNT(*) as count FROM diary_parameter WHERE uploadId is null AND issuedAt >= ? AND issuedAt <= ? GROUP BY name, methodName, value"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 2)
     var _argIndex: Int = 1
     _statement.bindLong(_argIndex, issuedAtFrom)
