@@ -468,6 +468,7 @@ private val servicesByComponent = WeakHashMap<PassportProcessGlobalComponent, Pr
 
 private val PassportProcessGlobalComponent.services: ProcessComponentServices
     get() = synchronized(servicesByComponent) {
+        if (this !in servicesByComponent) servicesByComponent.clear()
         servicesByComponent.getOrPut(this) { ProcessComponentServices(this) }
     }
 
