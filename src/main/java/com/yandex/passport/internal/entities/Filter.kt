@@ -96,6 +96,8 @@ data class Filter(
         dest.writeParcelable(secondaryEnvironment, flags)
         dest.writeInt(typeFlags.value)
         partitions.writeToParcel(dest, flags)
+        dest.writeString(wishSource)
+        dest.writeInt(if (this.flags.showPlus) 1 else 0)
     }
 
     companion object {
@@ -114,6 +116,8 @@ data class Filter(
                 parcel.readParcelable(Environment::class.java.classLoader),
                 EnumFlagHolder(parcel.readInt()),
                 Partitions.CREATOR.createFromParcel(parcel),
+                parcel.readString(),
+                Flags(showPlus = parcel.readInt() != 0),
             )
 
             override fun newArray(size: Int) = arrayOfNulls<Filter>(size)
