@@ -217,7 +217,7 @@ data class UserInfo(
         // Tag format is "<seconds>:<eTag>"; anything else yields no eTag and a zero time.
         private fun parseTag(tag: String?): Pair<String?, TimeUtils> =
             tag?.split(':')?.takeIf { it.size == 2 }?.let { parts ->
-                val eTag = parts[1].fromHex()
+                val eTag = parts[1]
                 // A non-numeric seconds part still keeps the parsed eTag but falls back to a zero
                 // retrieval time.
                 val retrievalTime = TimeUtils(seconds = parts[0].toIntOrNull() ?: 0)
