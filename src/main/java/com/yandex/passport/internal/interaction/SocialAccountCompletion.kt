@@ -60,7 +60,8 @@ internal class SocialAccountCompletion(
                 if ("complete_neophonish" != state) {
                     LegacyLogger.logError(RuntimeException("Unknown social account state: $state"))
                     listener.onFailure(Exception("Unknown account state: $state"))
-                    // Returning here skips the isLoading reset at the end of run.
+                    // Returning here skips the isLoading reset at the end of run, so it is done here.
+                    owner.isLoading.postValue(false)
                     return
                 }
                 backend.completeNeophonish(masterAccount.masterToken, track.trackId, execute, login, privatePassword, track.firstName!!, track.lastName!!)
