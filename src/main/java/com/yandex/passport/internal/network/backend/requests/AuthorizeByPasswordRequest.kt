@@ -63,16 +63,16 @@ internal class AuthorizeByPasswordRequest(
     override fun getDispatcher(): RequestUrlBuilder<Params> = requestFactory
 
     /**
-     * The started event is reported after the request has finished, whether it succeeded or
-     * failed, because also runs on the returned Result.
+     * The started event is reported before the request is sent, ahead of any success or error
+     * event.
      */
-    override suspend operator fun invoke(params: Params): Result<AccountAuthResult> =
-        super.invoke(params).also {
-            authorizationReporter.reportVararg(
-                AuthorizationEvent.AuthorizationByPassword.AuthorizationByPasswordStarted.event,
-                TrackIdParam(params.trackId)
-            )
-        }
+    override suspend operator fun invoke(params: Params): Result<AccountAuthResult> {
+        authorizationReporter.reportVararg(
+            AuthorizationEvent.AuthorizationByPassword.AuthorizationByPasswordStarted.event,
+            TrackIdParam(params.trackId)
+        )
+        return super.invoke(params)
+    }
 
     class PasswordRequestFactory(
         private val requestCreator: NetworkClientFactory,
@@ -211,12 +211,12 @@ internal class AuthorizeByPasswordRequest(
         JsonTransformingSerializer<Response>(tSerializer = tSerializer) {
         override fun transformDeserialize(element: JsonElement): JsonElement {
             val root = element.jsonObject
-            // Only these keys stay at the root; every other field, status included if its value
-            // repeats, is moved according to the value filter below.
+            // Only these keys stay at the root; every other field is moved into the user info
+            // object.
             val rootKeys = listOf("status", "x_token", "access_token")
             val rootValue = root.filter { it.key in rootKeys }
             // Everything that is not a top-level response field belongs to the user info object
-            val userInfoValue = root.filter { it.value !in rootValue.values }
+            val userInfoValue = root.filter { it.key !in rootKeys }
             return JsonObject(
                 rootValue + ("userInfo" to JsonObject(userInfoValue))
             )
