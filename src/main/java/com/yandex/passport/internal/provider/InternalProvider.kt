@@ -1,5 +1,6 @@
 package com.yandex.passport.internal.provider
 
+import android.app.ActivityManager
 import android.app.Application
 import android.content.ContentProvider
 import android.content.ContentValues
@@ -9,6 +10,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
+import android.os.Process
 import com.yandex.passport.internal.account.PassportAccountImpl
 import com.yandex.passport.internal.analytics.AnalyticsEvents
 import com.yandex.passport.internal.di.PassportDi
@@ -126,7 +128,13 @@ class InternalProvider : ContentProvider() {
     override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<out String>?): Int = 0
 
     private fun processName(): String? =
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) Application.getProcessName() else context?.packageName
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) Application.getProcessName() else legacyProcessName()
+
+    private fun legacyProcessName(): String? {
+        val manager = context?.getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager ?: return null
+        val pid = Process.myPid()
+        return manager.runningAppProcesses?.firstOrNull { it.pid == pid }?.processName
+    }
 
     companion object {
         @Volatile
