@@ -68,7 +68,7 @@ internal class NotificationHelper(
         val params = SlothParams(SlothAction.WebUrlPush(account.uid), account.uid.environment, message.webviewUrl)
         val intent = WebCardSlothActivity.ResultContract().createIntent(context, params)
         val tap = PendingIntent.getActivity(
-            context, message.uid.toInt(), intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+            context, (message.pushId ?: message.webviewUrl).hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
         val notification = NotificationCompat.Builder(context, PASSPORT_CHANNEL_ID)
             .setSmallIcon(android.R.drawable.ic_dialog_info)
