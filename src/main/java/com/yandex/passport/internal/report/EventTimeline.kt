@@ -17,7 +17,9 @@ internal class EventTimeline {
 
     fun addEvent(event: String) {
         // elapsedRealtime keeps counting in deep sleep and is unaffected by wall clock changes.
-        val timePassed = SystemClock.elapsedRealtime()
+        val currentTime = SystemClock.elapsedRealtime()
+        val timePassed = currentTime - lastEventTime
+        lastEventTime = currentTime
         timestamps.add(Pair(event, timePassed))
     }
 
