@@ -57,7 +57,7 @@ internal class WebAmEulaSupport(
         val taxiAgreementUrl = context.getString(R.string.passport_eula_taxi_agreement_url_override)
         put(EulaUrlType.UserAgreementUrl, userAgreementUrl)
         put(EulaUrlType.PrivacyPolicyUrl, privacyPolicyUrl)
-        put(EulaUrlType.TaxiAgreementUrl, taxiAgreementUrl)
+        if (isTaxi) put(EulaUrlType.TaxiAgreementUrl, taxiAgreementUrl)
     }
 
     /** The url of the EULA text of [type], or null when this app has none of that type. */
@@ -79,7 +79,7 @@ internal class WebAmEulaSupport(
 
         // A URL counts as EULA only if it equals one of the stored URLs exactly, after parsing. A
         // prefix or partial match is not enough.
-        return urlsByType.values.any { Uri.parse(it) == lowerUri }
+        return urlsByType.values.any { Uri.parse(it.lowercase(Locale.US)) == lowerUri }
     }
 
 }
