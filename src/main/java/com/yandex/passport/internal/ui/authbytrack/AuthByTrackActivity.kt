@@ -35,6 +35,8 @@ internal class AuthByTrackActivity : BaseActivity() {
     lateinit var viewModel: AuthByTrackViewModel
         private set
 
+    private var acceptDialogShown = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val extras = checkNotNull(intent.extras) { "no extras" }
@@ -65,14 +67,31 @@ internal class AuthByTrackActivity : BaseActivity() {
         if (savedInstanceState == null) {
             reporter.report(AnalyticsEvents.AuthByTrackIdEvent.start, "track_id" to TrackIdReporter.trackIdValue(trackId))
             reporter.report(AnalyticsEvents.AuthByTrackIdEvent.showAcceptDialog, "track_id" to TrackIdReporter.trackIdValue(trackId))
+        }
+        if (savedInstanceState == null || savedInstanceState.getBoolean(KEY_ACCEPT_DIALOG_SHOWN)) {
+            acceptDialogShown = true
             AlertDialogBuilder(this).apply {
                 positiveButtonText = getText(R.string.passport_auth_sdk_accept_button)
-                positiveListener = android.content.DialogInterface.OnClickListener { _, _ -> acceptModel.acceptEvent.value = true }
+                positiveListener = android.content.DialogInterface.OnClickListener { _, _ ->
+                    acceptDialogShown = false
+                    acceptModel.acceptEvent.value = true
+                }
                 negativeButtonText = getText(R.string.passport_reg_cancel)
-                negativeButtonListener = android.content.DialogInterface.OnClickListener { _, _ -> acceptModel.dismissEvent.value = true }
-                onCancelListener = android.content.DialogInterface.OnCancelListener { acceptModel.dismissEvent.value = true }
+                negativeButtonListener = android.content.DialogInterface.OnClickListener { _, _ ->
+                    acceptDialogShown = false
+                    acceptModel.dismissEvent.value = true
+                }
+                onCancelListener = android.content.DialogInterface.OnCancelListener {
+                    acceptDialogShown = false
+                    acceptModel.dismissEvent.value = true
+                }
             }.create().show()
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(KEY_ACCEPT_DIALOG_SHOWN, acceptDialogShown)
     }
 
     /** Returns the accepted account's uid to the caller. */
@@ -103,6 +122,8 @@ internal class AuthByTrackActivity : BaseActivity() {
 
         /** Request code of the finish-registration screen. */
         private const val REQUEST_FINISH_REGISTRATION = 1
+
+        private const val KEY_ACCEPT_DIALOG_SHOWN = "accept_dialog_shown"
 
         /** Read before the component is used, to load this class first. */
         @JvmField
