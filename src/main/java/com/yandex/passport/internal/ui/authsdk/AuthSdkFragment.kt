@@ -213,6 +213,7 @@ internal class AuthSdkFragment : BaseViewModelFragment<AuthSdkViewModel>(), Auth
         val avatarImage = vh.avatarImage
         avatarImage?.also {
             if (!TextUtils.isEmpty(avatarUrl)) {
+                avatarImage.visibility = View.VISIBLE
                 avatarImage.tag = avatarUrl
                 vmAuth2.track(
                     Observable(vh.imageLoadingClient.load(avatarUrl!!))
