@@ -22,10 +22,9 @@ internal class LoadPermissionsState(override val masterAccount: MasterAccount) :
                 presenter.suggestedLanguageUseCase,
                 FetchSuggestedLanguageUseCase.Params(masterAccount.uid.getEnvironment2(), null)
             )
-            // Permissions are fetched from the environment of the request's filter, while the
-            // language is looked up for the account's own environment.
+            // Permissions and the language are both fetched for the account's own environment.
             return WaitingAcceptState(
-                presenter.clientChooser.getBackendClient(presenter.authSdkProperties.loginProperties.filter.primaryEnvironment)
+                presenter.clientChooser.getBackendClient(masterAccount.uid.getEnvironment2())
                     .fetchExternalApplicationPermissions(
                         masterAccount.masterToken,
                         presenter.authSdkProperties.clientId,

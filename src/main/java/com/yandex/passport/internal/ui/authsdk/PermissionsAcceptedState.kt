@@ -45,7 +45,7 @@ internal class PermissionsAcceptedState : BaseState, Parcelable {
         try {
 
             val clientForLoggedInAccount =
-                chooser.getBackendClient(currentProperties.loginProperties.filter.primaryEnvironment)
+                chooser.getBackendClient(masterAccount.uid.getEnvironment2())
             val loginResult = clientForLoggedInAccount.fetchLoginResult(
                 masterAccount.masterToken,
                 permissionsResult.requestId
@@ -55,7 +55,7 @@ internal class PermissionsAcceptedState : BaseState, Parcelable {
             // A JWT is fetched only for turbo apps and only when the login result carries a
             // session id; otherwise it stays null.
             if (turboAppIdentifier != null && loginResult.sessionId != null) {
-                turboAppJwt = chooser.getBackendClient(currentProperties.loginProperties.filter.primaryEnvironment)
+                turboAppJwt = chooser.getBackendClient(masterAccount.uid.getEnvironment2())
                     .fetchJwt(loginResult.sessionId)
             }
 
