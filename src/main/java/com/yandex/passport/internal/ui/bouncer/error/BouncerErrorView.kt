@@ -16,7 +16,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.yandex.passport.R
-import com.yandex.passport.common.ui.ThemeAttributeResolver
+import android.util.TypedValue
 
 /**
  * Error page with an image, a message and a back button, stacked vertically.
@@ -92,11 +92,11 @@ class BouncerErrorView(
         // Single line and not in capitals, so the label stays one row in its own case.
         backButton.setSingleLine(true)
         backButton.setAllCaps(false)
-        // Uses the resolved selectableItemBackground value as the button background colour,
+        // Uses the resolved selectableItemBackground drawable as the button background,
         // replacing the default button background.
-        backButton.setBackgroundColor(
-            ThemeAttributeResolver.resolveAttribute(backButton.context, android.R.attr.selectableItemBackground)
-        )
+        val typedValue = TypedValue()
+        backButton.context.theme.resolveAttribute(android.R.attr.selectableItemBackground, typedValue, true)
+        backButton.setBackgroundResource(typedValue.resourceId)
         // The two setPadding calls are ordered so the second reads back the top value set by the
         // first; together they give 14dp on top and bottom and keep the original left and right
         // padding.
