@@ -9,7 +9,7 @@ import layouts.LayoutParamsFactory
 internal class AttachStateListener(
     private val viewProvider: LayoutParamsFactory,
     private val host: LayoutParamsFactory,
-    private val action: () -> Unit
+    private val action: Runnable
 ) : View.OnAttachStateChangeListener {
     override fun onViewAttachedToWindow(v: View) {
     }

@@ -69,19 +69,14 @@ internal open class ProgressLoadingView(
         }
         container.orientation = LinearLayout.VERTICAL
         // Starts hidden; the delayed action runs after a second
-        val showAction = { container.visibility = View.VISIBLE }
+        val showAction = Runnable { container.visibility = View.VISIBLE }
         // The container starts hidden and is shown only after the one-second delay.
         container.visibility = View.GONE
         container.postDelayed(showAction, 1000L)
-        // If the container is not yet in a window, the delayed show is dropped at once and the
-        // container stays hidden. Otherwise a listener drops it on detach.
-        if (!container.isAttachedToWindow) {
-            container.removeCallbacks(showAction)
-        } else {
-            container.addOnAttachStateChangeListener(
-                AttachStateListener(container, container, showAction)
-            )
-        }
+        // A listener drops the delayed show when the container is detached.
+        container.addOnAttachStateChangeListener(
+            AttachStateListener(container, container, showAction)
+        )
         container.gravity = Gravity.CENTER
 
         // A custom background resource wins; any other setting falls back to the default
