@@ -72,6 +72,7 @@ private fun describeSlothTrack(params: SlothParams): String {
         append("variant=${params.variant::class.java.name}")
         append(", ")
         append("environment=${params.environment}")
+        append(")")
     }
 }
 
