@@ -69,6 +69,7 @@ internal class SlothNetworkStatus(
         coroutineScopes.forActivity(activity).launch {
             statusFlow.subscriptionCount.collect {
                 if (it > 0) {
+                    if (registered) return@collect
                     Logger.d(" networkStatus.onSubscription")
                     registered = true
                     connectivityManager.registerNetworkCallback(networkRequest, networkCallback)
