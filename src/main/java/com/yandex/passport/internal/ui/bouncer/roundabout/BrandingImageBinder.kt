@@ -71,9 +71,9 @@ internal class BrandingImageBinder(
         val customBranding = item as AccountListBranding.Custom
 
         val drawableRes = customBranding.drawableRes
-        // Resolves the drawable through the application context, not the holder's context, so
-        // activity theme attributes do not apply to it.
-        holder.root.setImageDrawable(DrawableResource.getDrawable(AppContextProvider.getContext(), drawableRes))
+        // Resolves the drawable through the holder's context, so activity theme attributes
+        // apply to it.
+        holder.root.setImageDrawable(DrawableResource.getDrawable(holder.root.context, drawableRes))
 
         // Returns Unit because binding produces no result for the caller.
         return Unit
