@@ -48,6 +48,8 @@ internal class DeleteForeverActivity : BaseActivity() {
     lateinit var viewModel: DeleteForeverViewModel
         private set
 
+    private var dialog: android.app.Dialog? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val extras = checkNotNull(intent.extras) { "no extras" }
@@ -65,7 +67,7 @@ internal class DeleteForeverActivity : BaseActivity() {
             }
         }
 
-        if (savedInstanceState == null) {
+        if (savedInstanceState == null || savedInstanceState.getBoolean(KEY_DIALOG_SHOWN)) {
             val account = component.immediateAccountsRetriever.retrieveAccounts().getModernAccountByUid(properties.uid)
             val name = account?.getPrimaryDisplayName() ?: properties.uid.value.toString()
             AlertDialogBuilder(this).apply {
@@ -80,8 +82,18 @@ internal class DeleteForeverActivity : BaseActivity() {
                 onCancelListener = android.content.DialogInterface.OnCancelListener {
                     viewModel.wish(DeleteForeverModel.DeleteForeverEvent.Dismiss)
                 }
-            }.create().show()
+            }.create().also { dialog = it }.show()
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(KEY_DIALOG_SHOWN, dialog?.isShowing == true)
+    }
+
+    override fun onDestroy() {
+        dialog?.dismiss()
+        super.onDestroy()
     }
 
     private fun show(output: DeleteForeverModel.Output, properties: DeleteAccountProperties) {
@@ -135,6 +147,7 @@ internal class DeleteForeverActivity : BaseActivity() {
     companion object {
         private const val KEY_PROPERTIES = "passport-delete-account-properties"
         private const val RESULT_FAILED = 13
+        private const val KEY_DIALOG_SHOWN = "passport-delete-account-dialog-shown"
 
         fun createIntent(context: Context, properties: DeleteAccountProperties): Intent =
             Intent(context, DeleteForeverActivity::class.java).putExtra(KEY_PROPERTIES, properties)
