@@ -59,6 +59,7 @@ internal class WebCaseController(
         // Only re-locks when a session is already held, so a session created by an earlier bind is
         // replaced here.
         if (webCaseSession != null) {
+            webCaseSession?.close()
             webCaseSession = activityOrientationController.lock(ActivityOrientationController.OrientationMode.WEBCASE)
         }
     }
@@ -132,6 +133,7 @@ internal class WebCaseController(
 
         // A bind without the lock flag releases any lock held from a previous bind.
         webCaseSession = if (webCase.shouldLockOrientation) {
+            webCaseSession?.close()
             activityOrientationController.lock(ActivityOrientationController.OrientationMode.WEBCASE)
         } else {
             webCaseSession?.close()
