@@ -65,6 +65,9 @@ class DeleteForeverWebCaseTest {
                     val accounts = { AccountManager.get(RuntimeEnvironment.getApplication()).accounts.map { it.name } }
 
                     var returnPage = run.openDeletePage(passport, uid)
+                    // The service's legal pages open in the browser, not in the web case.
+                    assertTrue(run.webView().open("https://yandex.ru/legal/rules/"))
+                    assertEquals("https://yandex.ru/legal/rules/", shadowOf(run.activity).nextStartedActivity?.dataString)
                     assertTrue(run.webView().open("$returnPage?status=cancel"))
                     run.settle(2000)
                     assertTrue(run.dump(), run.activity is MainActivity)

@@ -187,10 +187,11 @@ internal class WebCaseWebViewClient(
 
             val host = CommonUrl(url).getHost()?.lowercase(Locale.US)
             if (host != null) {
+                val path = Uri.parse(url).path ?: ""
                 // ссылки на оферту должны открываться во внешнем браузере
-                if (Regex("^yandex(?:-team)?\\.(?:ru|az|com\\.am|com\\.ge|co\\.il|kg|lv|lt|md|tj|tm|uz|fr|ee|ua|by|kz|com|com\\.tr)$").matches(userInfo) && (host.contains("/legal/") || host.contains("/support/")) ||
+                if (Regex("^yandex(?:-team)?\\.(?:ru|az|com\\.am|com\\.ge|co\\.il|kg|lv|lt|md|tj|tm|uz|fr|ee|ua|by|kz|com|com\\.tr)$").matches(userInfo) && (path.contains("/legal/") || path.contains("/support/")) ||
                     // ссылки на оферту на странице about должны открываться во внешнем браузере
-                    Regex("^id.yandex(?:-team)?\\.(?:ru|az|com\\.am|com\\.ge|co\\.il|kg|lv|lt|md|tj|tm|uz|fr|ee|ua|by|kz|com|com\\.tr)$").matches(userInfo) && host.contains("/about") ||
+                    Regex("^id.yandex(?:-team)?\\.(?:ru|az|com\\.am|com\\.ge|co\\.il|kg|lv|lt|md|tj|tm|uz|fr|ee|ua|by|kz|com|com\\.tr)$").matches(userInfo) && path.contains("/about") ||
                         allowOpenInExternalBrowser.matches(url)
                 ) {
                     return WebUrlChecker.UrlAction.EXTERNAL
@@ -202,8 +203,9 @@ internal class WebCaseWebViewClient(
             val userInfo = CommonUrl(url).getUserInfo().lowercase(Locale.US)
             val host = CommonUrl(url).getHost()?.lowercase(Locale.US)
             if (host != null) {
+                val path = Uri.parse(url).path ?: ""
                 // двухфакторка и восстановление пароля должны открываться во внешнем браузере
-                if (userInfo.matches(WebUrlChecker.trustedSocial) && (host.contains("/restoration/semi_auto") || host.contains("/restoration/twofa"))) {
+                if (userInfo.matches(WebUrlChecker.trustedSocial) && (path.contains("/restoration/semi_auto") || path.contains("/restoration/twofa"))) {
                     return WebUrlChecker.UrlAction.EXTERNAL_AND_CANCEL
                 }
             }
