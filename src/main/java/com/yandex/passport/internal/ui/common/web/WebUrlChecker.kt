@@ -12,6 +12,6 @@ internal class WebUrlChecker(
 
     companion object {
         /** The hosts of the sign-in service's own pages. */
-        val trustedSocial = Regex("^(?:[a-z0-9-]+\\.)*(?:passport|social)\\.yandex(?:-team)?\\.[a-z.]+$")
+        val trustedSocial = Regex("^(?:[a-z0-9-]+\\.)*(?:passport|social)\\.yandex(?:-team)?\\.(?:com?\\.)?[a-z]+$")
     }
 }
