@@ -51,6 +51,14 @@ internal class DomikActivity : BaseActivity(), HasDomikComponent, SamlSsoListene
             ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         )
         messageView = MessageView(textView)
+        // The screens share this frame; each one added keeps the message line on top of it.
+        findViewById<ViewGroup>(android.R.id.content)?.setOnHierarchyChangeListener(object : ViewGroup.OnHierarchyChangeListener {
+            override fun onChildViewAdded(parent: View?, child: View?) {
+                if (child !== textView) textView.bringToFront()
+            }
+
+            override fun onChildViewRemoved(parent: View?, child: View?) = Unit
+        })
 
         commonViewModel.showFragmentEvent.observeSingle(this, DomikRouteListener(1, this))
         commonViewModel.errorMessage.observe(this, DispatchingListener(1, this))
