@@ -45,14 +45,14 @@ internal fun setupLegalText(
                 properties.legalConfidentialUrl?.takeIf { !TextUtils.isEmpty(it) }?.let { UiUtil.prepareUrl(it) } ?: privacyUrl,
                 AuthAnalyticsReporter.AnalyticsEvent.CONFIDENTIAL_CLICKED
             )
-            else -> Pair(span.url, AuthAnalyticsReporter.AnalyticsEvent.EULA_CLICKED)
+            else -> Pair(span.url, null)
         }
         val start = spannable.getSpanStart(span)
         val end = spannable.getSpanEnd(span)
         spannable.removeSpan(span)
         spannable.setSpan(object : URLSpan(url) {
             override fun onClick(widget: View) {
-                reporter.reportEvent(reporter.currentScreen, event)
+                if (event != null) reporter.reportEvent(reporter.currentScreen, event)
                 super.onClick(widget)
             }
         }, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
