@@ -102,6 +102,7 @@ internal class CaptchaViewModel(
         showProgressData.postValue(true)
         // The image loads off the main thread, and its canceller is tied to this
         // model's lifetime.
+        captchaLoading?.cancel()
         captchaLoading = Observable(imageLoadingClient.load(captchaImageUrl)).subscribe(
             { bitmap ->
                 captchaImageMutable.postValue(bitmap)
