@@ -26,7 +26,7 @@ internal abstract class BasePasswordFragment<V : BaseDomikViewModel, T : BaseTra
      * Lazy because editPassword is assigned only in onViewCreated; creating the controller earlier
      * would read an uninitialized lateinit field.
      */
-    private val passwordObserver = lazy { SecureFlagController(editPassword) }
+    private var passwordObserver = lazy { SecureFlagController(editPassword) }
 
     lateinit var editPassword: EditText
 
@@ -61,6 +61,7 @@ internal abstract class BasePasswordFragment<V : BaseDomikViewModel, T : BaseTra
         UiUtil.bindMessageView(editPassword, messageTextView!!)
 
         // Keep the password field protected while the view is alive
+        passwordObserver = lazy { SecureFlagController(editPassword) }
         viewLifecycleOwner.lifecycle.addObserver(passwordObserver.value)
     }
 

@@ -44,7 +44,7 @@ internal abstract class LoginInputFragment<V, T> : BaseDomikFragment<V, T>() whe
      * Created lazily because editPassword is only assigned in onViewCreated; touching this earlier
      * would hit an uninitialized lateinit.
      */
-    private val passwordHelperLazy: Lazy<SecureFlagController> = lazy {
+    private var passwordHelperLazy: Lazy<SecureFlagController> = lazy {
         SecureFlagController(editPassword)
     }
 
@@ -211,6 +211,7 @@ internal abstract class LoginInputFragment<V, T> : BaseDomikFragment<V, T>() whe
         messageView?.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUSED)
         // The lazy controller is created here at the latest and follows the view lifecycle, not
         // the fragment's.
+        passwordHelperLazy = lazy { SecureFlagController(editPassword) }
         viewLifecycleOwner.lifecycle.addObserver(passwordHelperLazy.value)
     }
 
