@@ -114,8 +114,10 @@ internal class IdentifierFragment : BaseDomikFragment<IdentifierViewModel, AuthT
         if ((track as AuthTrack).properties.filter.environment.isRestricted()) {
             forgotLoginButton!!.visibility = View.GONE
         }
-        // This runs only once per saved state; after recreation the flag comes back in
-        // onViewStateRestored.
+        // This runs only once per saved state; after recreation the flag is read back here first.
+        if (savedInstanceState != null) {
+            credentialRequestSent = savedInstanceState.getBoolean("credential_manager_request_sent", false)
+        }
         if (!credentialRequestSent) {
             (track as AuthTrack).login?.takeIf { !(track as AuthTrack).skipLoginPrefill }
                 ?.also { phoneNumber ->
@@ -138,6 +140,7 @@ internal class IdentifierFragment : BaseDomikFragment<IdentifierViewModel, AuthT
                     // The coroutine is tied to lifecycleScope, so it stops when the fragment is
                     // destroyed.
                     coroutineScope.launch {
+                        launch { requestCredentialManager() }
                         // Manual input is enabled again after a fixed delay.
                         delay(3000)
 
