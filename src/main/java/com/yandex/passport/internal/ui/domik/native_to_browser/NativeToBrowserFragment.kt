@@ -127,6 +127,7 @@ internal class NativeToBrowserFragment : BaseDomikFragment<BaseDomikViewModel, B
                 .setMessage(R.string.passport_native_to_browser_prompt_message)
                 .setPositiveButton(R.string.passport_native_to_browser_prompt_confirmation_title, this)
                 .setNegativeButton(R.string.passport_native_to_browser_prompt_refusal_title, this)
+                .setOnCancelListener { onClick(it, DialogInterface.BUTTON_NEGATIVE) }
                 .create()
             alertDialog.show()
             viewModel.reporter.analyticsTrackerWrapper.trackEvent(
@@ -154,8 +155,7 @@ internal class NativeToBrowserFragment : BaseDomikFragment<BaseDomikViewModel, B
         return viewModel
     }
     /**
-     * The dialog sets no dismiss or cancel listener here, so closing it any other way leaves the
-     * flow waiting on this screen.
+     * Canceling the dialog without a button is handled here as a refusal.
      */
     override fun onClick(dialog: DialogInterface?, buttonId: Int) {
         when(buttonId) {
