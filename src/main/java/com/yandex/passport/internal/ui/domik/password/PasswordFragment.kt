@@ -89,14 +89,14 @@ internal class PasswordFragment : BaseDomikFragment<BaseDomikViewModel, BaseTrac
             }
         }
 
-        // The account avatar is preferred unless it is empty; otherwise the track's own value is used.
+        // The account avatar is used unless it is empty; otherwise nothing is loaded.
         val masterAccount = (track as AuthTrack).masterAccount
-        // The avatar URL falls back to the track's sessionToken when the account has no usable
+        // The avatar URL is null when the account has no usable
         // avatar; a null result skips loading and leaves only the placeholder.
         val avatarUrl = if (masterAccount?.avatarUrl != null && !masterAccount.isAvatarEmpty) {
             masterAccount.avatarUrl
         } else {
-            (track as AuthTrack).sessionToken
+            null
         }
         val avatarImage = views!!.avatarImage
         if (avatarUrl != null) {
@@ -293,10 +293,10 @@ internal class PasswordFragment : BaseDomikFragment<BaseDomikViewModel, BaseTrac
 
         // The secondary button offers magic link only when password is also usable, since
         // otherwise magic link is already the primary button. SMS is offered here whenever
-        // available, even when it is also the primary.
+        // available, unless it is already the primary.
         val secondaryButton = if (canUsePassword && authMethodsHelper.isAvailable(AuthMethod.MAGIC_LINK)) {
             PasswordScreenModel.ButtonData(R.string.passport_login_magiclink_button, ButtonType.MAGIC_LINK, 0)
-        } else if (authMethodsHelper.isAvailable(AuthMethod.SMS_CODE)) {
+        } else if (primaryButton.buttonType != ButtonType.SMS && authMethodsHelper.isAvailable(AuthMethod.SMS_CODE)) {
             PasswordScreenModel.ButtonData(R.string.passport_auth_by_sms_button, ButtonType.SMS, 0)
         } else {
             null
