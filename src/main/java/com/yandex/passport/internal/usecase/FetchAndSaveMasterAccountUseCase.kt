@@ -37,9 +37,8 @@ internal class FetchAndSaveMasterAccountUseCase(
             Result.success(savedAccount)
         }
         /**
-         * A failure is rethrown instead of returned, so callers get an exception rather than a
-         * failed Result.
+         * A failure is returned as a failed Result rather than rethrown.
          */
-        return Result.success(result.getOrElse { throw it })
+        return result
     }
 }
