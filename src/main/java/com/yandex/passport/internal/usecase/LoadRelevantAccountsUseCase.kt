@@ -17,7 +17,7 @@ class LoadRelevantAccountsUseCase(
     coroutineDispatchers: CoroutineComponent,
     private val accountsRetriever: BootstrappedAccountsRetriever,
 ) : UseCase<LoginProperties, LoadRelevantAccountsUseCase.Loaded>(
-    coroutineDispatchers.mainDispatcher
+    coroutineDispatchers.ioDispatcher
 ) {
 
     override suspend fun execute(properties: LoginProperties): Loaded {
