@@ -10,6 +10,7 @@ import com.yandex.passport.internal.network.exception.NetworkException2
 import com.yandex.passport.internal.network.response.ProcessStateResponse
 import com.yandex.passport.internal.ui.AuthErrorReporter
 import com.yandex.passport.internal.ui.EventError
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import com.yandex.passport.internal.ui.domik.social.SocialRegistrationTrack
@@ -83,6 +84,7 @@ internal class SocialRegistrationCompleteUseCase(
                 FetchSuggestedLanguageUseCase.Params(environment, null)
             ).getOrThrow()
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             if (Logger.isEnabled()) {
                 Logger.log(LogLevel.DEBUG, null, "Failed to receive suggested language", e)
             }
