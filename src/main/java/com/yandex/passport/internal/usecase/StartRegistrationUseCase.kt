@@ -40,8 +40,9 @@ internal class StartRegistrationUseCase @JvmOverloads constructor(
             throw e
         } catch (e: Exception) {
             callbacks.onError(errors.exceptionToErrorCode(e))
+        } finally {
+            callbacks.onLoadingChanged(false)
         }
-        callbacks.onLoadingChanged(false)
     }
 
     suspend fun startRegistration(params: StartRegistrationParams) {
