@@ -31,10 +31,10 @@ internal class AuthorizeByPasswordUseCase(
         val clientId = clientCredentials.clientId
         val ref = params.analyticFromValue.fromValue
 
-        // The captcha slot is always sent as null, even when Params carries a captchaAnswer.
+        // The captcha slot carries the captchaAnswer from Params, which may be null.
         val authorizeParams = AuthorizeByPasswordRequest.Params(
             environment, params.trackId, params.password, params.avatarUrl,
-            null, clientId, ref
+            params.captchaAnswer, clientId, ref
         )
 
         val authorizeResult = authorizeByPasswordRequest.execute(authorizeParams)
