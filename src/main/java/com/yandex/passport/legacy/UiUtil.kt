@@ -116,8 +116,10 @@ object UiUtil {
      */
     @JvmStatic
     fun setupView(view: View) {
-        val imm = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
-        imm?.hideSoftInputFromWindow(view.windowToken, 0)
+        view.post {
+            val imm = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
+            imm?.hideSoftInputFromWindow(view.windowToken, 0)
+        }
     }
 
     /** The drawable that [attr] of [theme] names, or [fallback] when the theme has none. */
