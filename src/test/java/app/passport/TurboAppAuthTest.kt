@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendServer
 import stubs.passport.PassportServer
 import app.AppRun
@@ -123,6 +124,16 @@ class TurboAppAuthTest {
             run.settle(1000)
             assertTrue(sloth.isFinishing)
             assertEquals(AuthSdkResult.SuccessResult("tok1", "bearer", 3600), resultOf(sloth))
+        }
+    }
+
+    /** A finish page without the token's lifetime shows the fatal-error dialog instead of hanging. */
+    @Test
+    fun slothFinishWithoutExpiryShowsTheErrorDialog() {
+        openSlothScreen { run, passport, _, _ ->
+            run.webView().open("${passport.baseUrl}/am/finish?status=ok#access_token=tok1&token_type=bearer")
+            run.settle(1000)
+            assertTrue(run.dump(), ShadowDialog.getLatestDialog()?.isShowing == true)
         }
     }
 

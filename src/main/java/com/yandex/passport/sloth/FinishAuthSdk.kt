@@ -4,10 +4,10 @@ import com.yandex.passport.common.url.CommonUrl
 
 /**
  * Reads the token parameters from the fragment of [resultUrl] and reports them as a result,
- * or reports an error event when they can't be read.
+ * or reports an error event and ends with an error result when they can't be read.
  */
 internal suspend fun SlothFinishProcessor.finishAuthSdk(resultUrl: CommonUrl) {
-    // Blocks the UI before parsing starts; nothing in this function sends a matching unblock.
+    // Blocks the UI before parsing starts; the catch below sends the matching unblock on failure.
     actionReporter.onUiAction(SlothUiAction.BlockOnLoading(true))
     try {
         val params =
@@ -27,8 +27,9 @@ internal suspend fun SlothFinishProcessor.finishAuthSdk(resultUrl: CommonUrl) {
             )
         )
     } catch (e: Exception) {
-        // A null or missing token parameter ends up here too, reported only as an error event with
-        // no result sent.
+        // A null or missing token parameter ends up here too; the session ends with an error result.
         eventReporter.report(SlothDebugInfo(SlothDebugInfo.EventType.WEB_AM_ERROR, mapOf("message" to (e.message ?: ""))))
+        actionReporter.onUiAction(SlothUiAction.BlockOnLoading(false))
+        actionReporter.onResult(SlothEventError)
     }
 }
