@@ -35,7 +35,7 @@ class SlothActionReporter(
             is SlothUiAction.ShowPhoneNumber -> logEvent("ShowPhoneNumber(...)")
             is SlothUiAction.SlothRequest -> logEvent(action.toString())
             SlothUiAction.ShowDebugUi -> logEvent("ShowDebugUi")
-            is SlothUiAction.ClearState -> action.toString()
+            is SlothUiAction.ClearState -> logEvent(action.toString())
             is SlothUiAction.PageEvent -> Unit
             is SlothUiAction.BlockOnLoading -> logEvent("BlockOnLoading")
         }
