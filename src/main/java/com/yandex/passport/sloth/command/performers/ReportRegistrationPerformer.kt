@@ -27,9 +27,9 @@ internal class ReportRegistrationPerformer(
      */
     override suspend fun perform(data: ReadyData): Either<CommandFailure, CommandError> {
         val success = data.status == "ok"
-        // The registration result is reported before the analytics event, and on failure it is
-        // reported a second time further down.
-        eventSender.onUiAction(SlothUiAction.RegistrationResult(success))
+        // On success the registration result is reported before the analytics event; on failure
+        // it is reported further down.
+        if (success) eventSender.onUiAction(SlothUiAction.RegistrationResult(success))
 
         if (success) {
             val mode: String
@@ -76,8 +76,7 @@ internal class ReportRegistrationPerformer(
                 )
             )
         } else {
-            // A failed registration sends the same RegistrationResult(false) action that was
-            // already sent above.
+            // A failed registration sends the RegistrationResult(false) action once, here.
             eventSender.onUiAction(SlothUiAction.RegistrationResult(success))
         }
 
