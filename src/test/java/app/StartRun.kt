@@ -39,7 +39,8 @@ import stubs.video.VideoServer
  *   tap, e.g. `double:slider_pager`: a post's photo), `vpn:on`/`vpn:off` (the device's default network becomes a VPN or
  *   Wi-Fi), `link:URI` (the running app opens that deep link), `press:NAME` (a long press), `draw` (a drawing
  *   pass: the screen's first frame), `wait:MS`, `back`, `webview` (the device has a WebView from then on: the
- *   login SDK's web sign-in), `js:JSON` (the shown web page sends that command through its script bridge);
+ *   login SDK's web sign-in), `loaded` (the shown web page finishes loading, which WebView doesn't do here),
+ *   `js:JSON` (the shown web page sends that command through its script bridge);
  *   an activity that a step starts is shown, one of another app (a browser) is listed in outside.txt; a tap on a
  *   disabled view fails the run, as a finger's does nothing (what the screen shows then is written all the same);
  * - `start.ads`: `title|body|domain|call to action;...` native ads that the ad service's stand-in
@@ -126,6 +127,8 @@ class StartRun {
                     step == "back" -> run.back()
                     // The device has a WebView from now on: the login SDK's web sign-in (sloth) is on.
                     step == "webview" -> org.robolectric.shadows.ShadowWebView.setCurrentWebViewPackage(android.content.pm.PackageInfo())
+                    // The shown web page finishes loading, as a device's WebView would (it loads nothing here).
+                    step == "loaded" -> run.webView().let { org.robolectric.Shadows.shadowOf(it).webViewClient.onPageFinished(it, org.robolectric.Shadows.shadowOf(it).lastLoadedUrl) }
                     // The shown web page sends this command through its script bridge (WebView runs no script here).
                     step.startsWith("js:") -> run.webView().post(step.removePrefix("js:"))
                     else -> error("unknown step: $step")

@@ -125,6 +125,9 @@ class PassportPushTest {
     @Test
     fun webCardShowsPushPageAndRunsItsCommands() = withCard { run, card, webView, page ->
         assertEquals(page, shadowOf(webView).lastLoadedUrl)
+        // The page shows once it has loaded (WebView loads nothing here, so the test ends the load).
+        assertEquals(View.GONE, webView.visibility)
+        shadowOf(webView).webViewClient.onPageFinished(webView, page)
         assertEquals(View.VISIBLE, webView.visibility)
 
         val script = shadowOf(webView).getJavascriptInterface("nativeAndroid") as SlothJsApi.WebAmJsInterface

@@ -80,8 +80,8 @@ internal class SlothUi(
                 if (status is SlothSlabAction.ResetSlabAction) {
                     if (changed) wishConsumer.onEvent(SlothWish.NETWORK_OFFLINE)
                     controller.showConnectionError(OnErrorLaunchLambda(this, bridge))
-                } else {
-                    if (changed) wishConsumer.onEvent(SlothWish.NETWORK_ONLINE)
+                } else if (changed) {
+                    wishConsumer.onEvent(SlothWish.NETWORK_ONLINE)
                     controller.showWebView()
                 }
             }
@@ -111,23 +111,30 @@ internal class SlothUi(
     /** The page's side: each link that the page opens goes through the bridge's url commands. */
     private inner class Client(private val scope: CoroutineScope, private val bridge: SlothSlabBridge) : WebViewClient() {
 
+        private var mainFrameFailed = false
+
         override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean =
             perform(view, bridge.getUrlHandler(request.url.toString()))
 
         override fun onPageStarted(view: WebView, url: String?, favicon: Bitmap?) {
+            mainFrameFailed = false
             controller.showProgress { controller.pendingCallback?.invoke() }
         }
 
         override fun onPageFinished(view: WebView, url: String?) {
-            controller.showWebView()
+            if (!mainFrameFailed) controller.showWebView()
         }
 
         override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
-            if (request.isForMainFrame) controller.showConnectionError(OnErrorLaunchLambda(scope, bridge))
+            if (request.isForMainFrame) {
+                mainFrameFailed = true
+                controller.showConnectionError(OnErrorLaunchLambda(scope, bridge))
+            }
         }
 
         override fun onReceivedHttpError(view: WebView, request: WebResourceRequest, response: WebResourceResponse) {
             if (!request.isForMainFrame) return
+            mainFrameFailed = true
             val error = WebViewError.Error.Details(response.statusCode, CommonUrl(request.url.toString()))
             controller.showNotFound(buttonCallback = OnErrorSecondLaunchLambda(scope, bridge, error))
         }
