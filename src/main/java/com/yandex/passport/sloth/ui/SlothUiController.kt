@@ -53,14 +53,16 @@ internal class SlothUiController(
 
     fun showProgress(cancelBtnCallback: View.OnClickListener) {
         setState(ScreenState.ProgressState)
+        ui.errorViews.button.setOnClickListener(cancelBtnCallback)
     }
 
     fun showUnexpectedError(
         buttonCallback: () -> Unit,
         isNoReturnHost: Boolean = false,
     ) {
-        // Updates the views directly without going through setState, so the recorded state and the
-        // reported transition stay as they were.
+        // Called first, only to record the state and report the transition. setState draws nothing
+        // for this state, and the lines below set the views.
+        setState(ScreenState.UnexpectedError(buttonCallback, isNoReturnHost))
         ui.webView.visibility = View.GONE
         ui.errorViews.root.visibility = View.VISIBLE
         ui.errorViews.progressBar.visibility = View.GONE
@@ -91,8 +93,9 @@ internal class SlothUiController(
         isNoReturnHost: Boolean = false,
         buttonCallback: WebViewCallback,
     ) {
-        // Updates the views directly without going through setState, so the recorded state and the
-        // reported transition stay as they were.
+        // Called first, only to record the state and report the transition. setState draws nothing
+        // for this state, and the lines below set the views.
+        setState(ScreenState.NotFoundError(buttonCallback, isNoReturnHost))
         ui.webView.visibility = View.GONE
         ui.errorViews.root.visibility = View.VISIBLE
         ui.errorViews.progressBar.visibility = View.GONE
@@ -131,13 +134,13 @@ internal class SlothUiController(
                 ui.errorViews.progressBar.visibility = View.VISIBLE
                 ui.errorViews.icon.visibility = View.GONE
                 ui.errorViews.message.visibility = View.GONE
-                // The progress screen offers cancel, which leads to pendingCallback.
+                // The progress screen offers cancel; showProgress then attaches its listener.
                 switchButton(ButtonState.CancelButton)
             }
-            // The views for this state are set by showConnectionError after this call returns.
+            // The views for these states are set by the matching show function after this call returns.
             ScreenState.ConnectionErrorState -> Unit
-            is ScreenState.NotFoundError -> showNotFound(value.isNoReturnHost, value.buttonCallback)
-            is ScreenState.UnexpectedError -> showUnexpectedError(value.buttonCallback, value.isNoReturnHost)
+            is ScreenState.NotFoundError -> Unit
+            is ScreenState.UnexpectedError -> Unit
             ScreenState.WebViewState -> {
                 ui.webView.visibility = View.VISIBLE
                 ui.errorViews.root.visibility = View.GONE
