@@ -98,7 +98,9 @@ class MainActivity : AppCompatActivity() {
         // skipped. The component is not stored yet, so onStart, onStop and onDestroy see null for
         // this instance.
         if (LocaleHelper.applyRussianLocale(baseContext)) {
-            sendEvent("recreate")
+            mainActivityComponent.eventBus.reportEvent2(
+                mainActivityComponent.analytics.create("app").withEvent("recreate", null),
+            )
             recreate()
             return
         }
