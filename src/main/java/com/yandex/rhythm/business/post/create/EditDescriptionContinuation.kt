@@ -26,6 +26,6 @@ internal suspend fun TelsaNoModel.editDescription(state: TelsaNoState) {
     )
     // A null result, such as a cancelled dialog, leaves the description unchanged.
     navigator.showTextInput(params)?.text?.let { description ->
-        updateState { it.copy(description = description) }
+        updateState { copy(description = description) }
     }
 }
