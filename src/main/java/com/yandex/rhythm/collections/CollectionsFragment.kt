@@ -72,6 +72,7 @@ class CollectionsFragment(
                 outState.putBundle(SAVED_VIEW_STATE, savedBundle)
             }
         )
+        if (viewComponent == null) savedViewState?.let { outState.putBundle(SAVED_VIEW_STATE, it) }
     }
 
     fun refresh() {
