@@ -31,6 +31,13 @@ class StartNavigationWaitConditionFragment(
 
     override fun markFragmentReady() {}
 
+    override fun onDestroyView() {
+        subscriptions.forEach { it.cancel() }
+        subscriptions.clear()
+        navigationJob?.cancel()
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         for (condition in conditions) {
@@ -42,6 +49,7 @@ class StartNavigationWaitConditionFragment(
             // A condition met during subscribe has already finished waiting, so the remaining
             // subscriptions and the timeout are skipped.
             if (finished) {
+                subscriptions.last().cancel()
                 return
             }
         }
