@@ -244,7 +244,7 @@ public class BlurringCoordinatorLayout(
         // Node bounds and clipping are recomputed only when the layout bounds actually change.
         if (changed) {
             blurEffect?.blurRenderer?.apply {
-                rootBounds.set(l, t, r, b)
+                rootBounds.set(0, 0, r - l, b - t)
                 contentNode.applyClipRect(rootBounds)
                 EdgeEffectRenderApi.setRenderNodePosition(backgroundNode, rootBounds)
                 updateRegions(force = true)
