@@ -23,7 +23,7 @@ class ExpandableTextView(context: Context, attrs: AttributeSet?) : AppCompatText
     val collapsedMaxLines: Int
     private val collapseThreshold: Int
     private val initiallyCollapsed: Boolean
-    private var fullText: CharSequence = ""
+    private var fullText: CharSequence = text
 
     private var state: State = State.Unknown
     private var width = 0
