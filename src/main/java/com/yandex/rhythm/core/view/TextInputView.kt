@@ -149,7 +149,7 @@ class TextInputView(
             updateErrorState(binding, length)
             binding.counterView.visibility = View.VISIBLE
         } else {
-            overLimit = false
+            updateErrorState(binding, editText.length())
             binding.counterView.visibility = View.GONE
         }
     }
