@@ -17,7 +17,8 @@ import stubs.video.VideoServer
 
 /**
  * A video post in the home feed: its player's view fills the post's video page, its player loads the stream from the video stand-in, plays while
- * the post is the one on screen, with its progress on the post's indicator, and pauses when the list is scrolled on to the next post.
+ * the post is the one on screen, with its progress on the post's indicator, stops while the app is paused and plays again when it resumes,
+ * and pauses when the list is scrolled on to the next post.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -44,6 +45,13 @@ class FeedVideoPlaybackTest {
                 fun progress() = (indicators.indicators[0] as com.yandex.rhythm.core.view.PageIndicatorsView.Indicator.Progress).progress
                 run.settleUntil { progress() > 0f }
                 assertTrue(progress() > 0f)
+                // The app goes to the background and comes back: the video stops, then plays again.
+                run.controller.pause()
+                run.settleUntil { !player.isPlaying() }
+                assertFalse(player.isPlaying())
+                run.controller.resume()
+                run.settleUntil { player.isPlaying() }
+                assertTrue(player.isPlaying())
 
                 run.feedList().smoothScrollToPosition(1)
                 run.settle(3000)

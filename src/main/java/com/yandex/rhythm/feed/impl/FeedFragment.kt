@@ -149,22 +149,18 @@ class FeedFragment(
         super.onPause()
         viewComponentController?.also { controller ->
             controller.model.feedLoadersHandler.onWindowInactive()
-            // Destroy listeners run in reverse order, so the last one registered runs first.
-            controller.fragmentViewCallbackDispatcher.destroyCallbackListeners
-                .reversed()
-                .forEach { callback -> callback.run() }
         }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        // Writes view state only while a view controller exists.
+        // Writes the live view state, or the state kept from onDestroyView when there is no view.
         viewComponentController?.also { controller ->
             Bundle().also { saveViewState ->
                 controller.saveState(saveViewState)
                 outState.putBundle(SAVE_VIEW_STATE_KEY, saveViewState)
             }
-        }
+        } ?: savedViewState?.let { state -> outState.putBundle(SAVE_VIEW_STATE_KEY, state) }
     }
 
     override fun setSearchQuery(query: String) {
