@@ -108,8 +108,7 @@ class PostNavigationButtonView @JvmOverloads constructor(context: Context, attrs
             if (textButton.isVisible) {
                 val textData = data.textButtonData
                 textButton.text = textData.title.getFinalText(textButton.context)
-                textData.leftIconId?.let { textButton.setCompoundDrawablesWithIntrinsicBounds(it, 0, 0, 0) }
-                textData.rightIconId?.let { textButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, it, 0) }
+                textButton.setCompoundDrawablesWithIntrinsicBounds(textData.leftIconId ?: 0, 0, textData.rightIconId ?: 0, 0)
             } else if (binding.expandedButton.isVisible) {
                 val expanded = data.expandedButtonData
                 // This is always non-null here, because expandedButton is only visible when
