@@ -1,5 +1,6 @@
 package app.player2
 
+import android.net.Uri
 import android.util.Base64
 import app.playback2.LoadEventReporter
 import drm.NoOpDrmSessionManager
@@ -100,11 +101,11 @@ internal class PreparePlaybackAction(
 
             var mediaSourceInfo: MediaSourceInfo? = null
             if (networkStateProvider != null) {
-                // The stream type comes from the URI suffix, so a URI with a query string after
-                // ".mpd" or ".m3u8" gets an empty URL.
-                val streamTypeUrl = if (mediaSourceUri.endsWith(".mpd")) {
+                // The stream type comes from the URI path's suffix; a query string does not change it.
+                val manifestPath = Uri.parse(mediaSourceUri).path.orEmpty()
+                val streamTypeUrl = if (manifestPath.endsWith(".mpd")) {
                     networkStateProvider.mpdUrl
-                } else if (mediaSourceUri.endsWith(".m3u8")) {
+                } else if (manifestPath.endsWith(".m3u8")) {
                     networkStateProvider.m3u8Url
                 } else {
                     ""

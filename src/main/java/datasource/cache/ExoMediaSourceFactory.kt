@@ -11,7 +11,7 @@ import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.drm.DrmSessionManagerProvider
 import com.google.android.exoplayer2.offline.FilterableManifest
 import com.google.android.exoplayer2.offline.StreamKey
-import ui.webview.MediaSource
+import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.source.dash.DashMediaSource
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
@@ -123,9 +123,10 @@ class ExoMediaSourceFactory @JvmOverloads constructor(
         val config = this.config
         val defaultPolicy = config.loadErrorHandlingConfig
         // The error classificator depends on the manifest type
+        val manifestPath = Uri.parse(url).path.orEmpty()
         val errorClassificatorClassName: String = when {
-            url.endsWith(".mpd") -> defaultPolicy.dashErrorClassificator
-            url.endsWith(".m3u8") -> defaultPolicy.hlsErrorClassificator
+            manifestPath.endsWith(".mpd") -> defaultPolicy.dashErrorClassificator
+            manifestPath.endsWith(".m3u8") -> defaultPolicy.hlsErrorClassificator
             else -> ""
         }
         // One policy object is shared by every branch below, so all source types retry with the
