@@ -34,7 +34,7 @@ internal class DrmSessionManagerFactory(
         val sessionManager = DefaultDrmSessionManager.Builder()
             .setUuidAndExoMediaDrmProvider(DRM_UUID, mediaDrmFactory)
             .setKeyRequestParameters(HashMap())
-            .setMultiSession(true)
+            .setMultiSession(multiSession)
             .setUseDrmSessionsForClearContent(
                 *(if (useCustomSchemes) {
                     // Also use DRM sessions for clear content of video tracks (track type 2).
