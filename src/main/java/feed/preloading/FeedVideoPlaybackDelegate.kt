@@ -19,9 +19,9 @@ class FeedVideoPlaybackDelegate(
     private var firstItemHandled: Boolean = false
 
     override fun onBindViewHolder(viewHolder: FeedPostPresenter, position: Int, items: List<SliderItem<*>>) {
-        // Only posts whose last slider item is a video register it, at slider slot 0 of this
+        // Only posts whose first slider item is a video register it, at slider slot 0 of this
         // adapter position with the post's item count as size.
-        val item = items.last() as? VideoSliderItem ?: return
+        val item = items.firstOrNull() as? VideoSliderItem ?: return
         videoPlayerManager.updateItems(listOf(OrderedItem(ItemPosition(position, 0, items.size), item.data.mediaData)))
     }
 
