@@ -10,6 +10,8 @@ import com.yandex.rhythm.network.model.media.MediaTypeDto
 import com.yandex.rhythm.network.model.media.PostMediaItemDto
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 
 internal class CreatingMediaItemHelper(
     private val mediaUploader: MediaUploader,
@@ -17,15 +19,15 @@ internal class CreatingMediaItemHelper(
 ) {
 
     // Items are converted in parallel; any failure makes the whole result a failure.
-    suspend fun createPostMediaItems(mediaItems: List<MediaItem>) = coroutineScope {
+    suspend fun createPostMediaItems(mediaItems: List<MediaItem>) = runCatching {
         // runCatching wraps the whole await chain, so the first failed upload or conversion
         // becomes a single failed Result; coroutineScope cancels the remaining siblings.
-        runCatching {
+        coroutineScope {
             mediaItems
                 .map { async { toPostMediaItem(it) } }
                 .map { it.await() }
         }
-    }
+    }.onFailure { currentCoroutineContext().ensureActive() }
 
     private suspend fun toPostMediaItem(mediaItem: MediaItem): PostMediaItemDto {
         val mediaInfo = when (mediaItem) {
