@@ -52,6 +52,7 @@ public class Demuxer {
     }
 
     val retriever = MediaMetadataRetriever()
+    try {
     retriever.setDataSource(context, uri)
     retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION)?.let {
       // Rotation stays 0 when the metadata has none. A non-numeric value throws
@@ -65,6 +66,9 @@ public class Demuxer {
     durationUs = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.let {
       it.toLong() * 1000L
     } ?: -1L
+    } finally {
+      retriever.release()
+    }
   }
 
   public inner class SampleReader {
