@@ -35,6 +35,7 @@ public object GlHelper {
     if (linkStatus[0] != GLES20.GL_TRUE) {
       if (Logger.isEnabled()) Logger.e(TAG, "Could not link program: ${GLES20.glGetProgramInfoLog(program)}")
       GLES20.glDeleteProgram(program)
+      return 0
     }
 
     return program
