@@ -53,6 +53,7 @@ class VideoTranscoder(
         }
         // The start has to fall inside the source and before the end; otherwise the constructor
         // rejects the request.
+        if (startUs >= demuxer.durationUs || startUs >= endUs) demuxer.extractor.release()
         require(startUs < demuxer.durationUs) {
             "Provided start timestamp ".plus(startUs)
                 .plus(" is greater or equal then video duration ").plus(demuxer.durationUs)
@@ -64,13 +65,18 @@ class VideoTranscoder(
         try {
             muxer = MuxerWrapper(dst)
         } catch (e: IOException) {
+            demuxer.extractor.release()
             throw IllegalArgumentException("Cannot accces destination ".plus(dst).plus(" for writing"))
         } catch (e: IllegalArgumentException) {
+            demuxer.extractor.release()
             throw IllegalArgumentException("Invalid destination ".plus(dst))
         }
 
         val videoFormat =
-            demuxer.videoFormat ?: throw IllegalArgumentException("Cannot find video track in ".plus(src))
+            demuxer.videoFormat ?: run {
+                releaseSourceAndOutput()
+                throw IllegalArgumentException("Cannot find video track in ".plus(src))
+            }
 
         // Both the previously attached muxer and the new one get the passthrough flag before the
         // demuxer switches to the new muxer.
@@ -90,6 +96,7 @@ class VideoTranscoder(
         try {
             decoder = VideoDecoder(videoFormat)
         } catch (e: IOException) {
+            releaseSourceAndOutput()
             throw RuntimeException("Cannot create video decoder for mime ".plus(videoFormat.getString(MediaFormat.KEY_MIME)))
         }
 
@@ -104,12 +111,14 @@ class VideoTranscoder(
         } catch (e: RuntimeException) {
             // The decoder already exists here, so it is released before the error propagates.
             decoder.release()
+            releaseSourceAndOutput()
             throw e
         }
         try {
             encoder = FrameConsumer(encoderFormat.format, encoderFormat.codecName)
         } catch (e: IOException) {
             decoder.release()
+            releaseSourceAndOutput()
             throw RuntimeException("Cannot create video encoder ".plus(encoderFormat.codecName))
         }
 
@@ -167,6 +176,12 @@ class VideoTranscoder(
             val realtsp = if (timestamp >= startUs) timestamp else startUs
             listener?.onProgress(((realtsp - startUs) * 100 / (endUs - startUs)).toInt())
         }
+    }
+
+    private fun releaseSourceAndOutput() {
+        muxer.muxer.release()
+        File(outputPath).delete()
+        demuxer.extractor.release()
     }
 
     /**
@@ -319,8 +334,8 @@ class VideoTranscoder(
                         synchronized(decoder.frameLock) {
                             if (decoder.frameAvailable == false) {
                                 decoder.frameLock.wait(1000L)
-                                decoder.frameAvailable = false
                             }
+                            decoder.frameAvailable = false
                         }
                     }
 
