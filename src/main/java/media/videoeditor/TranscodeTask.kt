@@ -87,9 +87,12 @@ class TranscodeTask(
             activity,
         )
         transcoder.listener = transcodeListener
-        // Runs synchronously on the calling thread; release follows transcode directly and only
-        // runs if transcode returns normally.
-        transcoder.transcode()
-        transcoder.release()
+        // Runs synchronously on the calling thread; release follows transcode and runs
+        // whether or not transcode returns normally.
+        try {
+            transcoder.transcode()
+        } finally {
+            transcoder.release()
+        }
     }
 }
