@@ -39,10 +39,10 @@ class ErrorsInterceptor(
         val requestInfo = requestInfoStorage.getRequestInfo(chain.call().request())
         return when (response.code) {
             400 -> {
-                // The body is consumed here; when no detailed errors are found the same response
-                // is returned with its body already read.
+                // The body is peeked here; when no detailed errors are found the same response
+                // is returned with its body still readable.
                 val errorData = try {
-                    response.body
+                    response.peekBody(Long.MAX_VALUE)
                 } catch (e: Exception) {
                     null
                 }?.use { it.string() }
@@ -60,6 +60,7 @@ class ErrorsInterceptor(
                     if (!errors.isNullOrEmpty()) {
                         // Only a non-empty error list turns a 400 into an exception; otherwise
                         // callers see the raw 400.
+                        response.close()
                         throw DetailedBadRequestException(
                             "Server returned 400 code with errors $errors",
                             requestInfo,
@@ -84,6 +85,7 @@ class ErrorsInterceptor(
                 // Region state is updated asynchronously before the exception, so observers react
                 // even though this call fails.
                 regionAvailabilityObserver.onRegionUnavailable()
+                response.close()
                 throw ContentUnavailableException("Content is unavailable for legal reasons", requestInfo)
             }
             401 -> {
