@@ -3,6 +3,8 @@ package network.type
 import android.app.Application
 import android.util.Log
 import kotlinx.coroutines.async
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import ru.yandex.video.player.utils.network.NetworkType
 
 class ForceNetworkTypeLoader(
@@ -19,6 +21,7 @@ class ForceNetworkTypeLoader(
         return runCatching {
             networkTypeProvider.scope.async { networkTypeProvider.awaitNetworkType(application) }.await()
         }.getOrElse {
+            currentCoroutineContext().ensureActive()
             Log.d(NetworkTypeProvider.LOG_TAG, it.stackTraceToString())
             NetworkType.NETWORK_TYPE_UNKNOWN
         }.also {
