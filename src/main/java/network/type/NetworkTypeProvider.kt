@@ -146,6 +146,7 @@ class NetworkTypeProvider(
                 .build()
 
             connectivityManager.registerNetworkCallback(request, networkCallback)
+            it.invokeOnCancellation { connectivityManager.unregisterNetworkCallback(networkCallback) }
             return@suspendCancellableCoroutine
         }
 
