@@ -7,6 +7,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import app.prefs.AppPrefs
 import updatedomain.UpdateInfoProvider
@@ -24,9 +26,11 @@ class UpdateInfoProviderImpl(
      */
     val updateInfoState = MutableStateFlow<UpdateInfo?>(null)
 
+    private val stateMutex = Mutex()
+
     init {
         CoroutineScope(ioDispatcher).launch {
-            withContext(ioDispatcher) {
+            stateMutex.withLock {
                 // A missing preference leaves the state null; the stored JSON is decoded with the
                 // same Moshi adapter that set writes with.
                 updateInfoState.value = moshi.adapter(UpdateInfo::class.java).let { adapter ->
@@ -39,7 +43,7 @@ class UpdateInfoProviderImpl(
     override val updateInfo: Flow<UpdateInfo?> = updateInfoState
 
     override suspend fun set(info: UpdateInfo?) {
-        withContext(ioDispatcher) {
+        withContext(ioDispatcher) { stateMutex.withLock {
             val oldReleaseCode = 22201315
             // REQUIRED stores the constant release code under the outdated key; every other
             // status, or a null info, stores zero there.
@@ -66,7 +70,7 @@ class UpdateInfoProviderImpl(
             // The flow is updated only after the three edits are queued, so a collector never sees
             // a value that was not persisted.
             updateInfoState.value = info
-        }
+        } }
     }
 
     companion object {
