@@ -33,10 +33,11 @@ class PlaybackTimeObserver : PlayerAnalyticsObserver, BufferGoalSource {
     override fun limit(): Long = position
 
     /**
-     * Throws until onPreparing has run once, because state is lateinit.
+     * Sets state to NONE when onPreparing has not run yet, so reading state is safe.
      */
     override fun onPositionUpdated(position: Long) {
-        // reading state fails if no preparing has been seen yet
+        // state defaults to NONE if no preparing has been seen yet
+        if (!::state.isInitialized) state = SkipsState.NONE
         state
         this.position = Long.MAX_VALUE
     }
