@@ -31,7 +31,7 @@ internal class ProfileHeaderViewHolder(
     fun bind(header: ProfileHeader) {
         // Each field is compared with the previously bound header so unchanged parts are not
         // redrawn; on the first bind the old header is null and everything is bound.
-        if (this.header?.name != header.name) {
+        if (this.header == null || this.header?.name != header.name) {
             binding.titleText.setTextOrGone(header.name)
         }
         if (this.header?.userId != header.userId || this.header?.influencersMatch != header.influencersMatch) {
@@ -42,7 +42,7 @@ internal class ProfileHeaderViewHolder(
             binding.badgeIcon
                 .isVisible = binding.subtitleText.isVisible && header.influencersMatch
         }
-        if (this.header?.avatarUrl != header.avatarUrl) {
+        if (this.header == null || this.header?.avatarUrl != header.avatarUrl) {
             val imageSource = header.avatarUrl?.let { ImageSource.Url(it) } ?: ImageSource.Null
             // Both loading and error states show the avatar stub, and a null URL loads NullSource.
             binding.image.loadWithCallback(
