@@ -12,7 +12,7 @@ class ReadyForPlaybackMetricsEvent(
     val streamType: StreamType?,
     private val fileUrl: String? = null,
 ) : MetricsEvent() {
-    override val measurement: Measurement? = null
+    override val measurement: Measurement? = measurement
 
     /**
      * 20 seconds, which is 20000 ms.
