@@ -56,7 +56,9 @@ internal class SavingPostViewModel(
         scope.launch {
             // Each favourite result only re-emits state from items; it does not reload
             // collections.
-            savingPostFavouriteResultObserver.results.collect { updateState() }
+            savingPostFavouriteResultObserver.results.collect {
+                updateState { copy(items = this@SavingPostViewModel.items) }
+            }
         }
     }
 
