@@ -2,6 +2,7 @@ package scaling
 
 import android.graphics.Canvas
 import android.graphics.ColorFilter
+import android.graphics.Rect
 import android.graphics.drawable.Animatable
 import android.graphics.drawable.Drawable
 import kotlin.math.roundToInt
@@ -14,6 +15,15 @@ class ScaledDrawable(private val child: Drawable, scale: Float) : Drawable(), An
 
     private val scaleX = scale
     private val scaleY = scale
+
+    override fun onBoundsChange(bounds: Rect) {
+        child.setBounds(
+            (bounds.left / scaleX).roundToInt(),
+            (bounds.top / scaleY).roundToInt(),
+            (bounds.right / scaleX).roundToInt(),
+            (bounds.bottom / scaleY).roundToInt()
+        )
+    }
 
     override fun draw(canvas: Canvas) {
         // Saving first and restoring in finally keeps the scale from leaking into later drawing on
