@@ -14,8 +14,8 @@ internal class DebugPanelViewFactory(
      */
     fun createViewHolder(itemView: View, viewType: Int): DebugPanelViewHolder {
         return when (viewType) {
-            // This holder gets a no-op callback, so its clicks never reach onAction.
-            R.layout.debug_panel_item_action_button -> ActionViewHolder({ }, itemView)
+            // This holder forwards its clicks to onAction.
+            R.layout.debug_panel_item_action_button -> ActionViewHolder({ onAction(it) }, itemView)
             R.layout.deubg_panel_item_header -> HeaderViewHolder(itemView)
             R.layout.deubg_panel_item_key_value -> KeyValueViewHolder(itemView)
             R.layout.debug_panel_item_switch -> SwitchViewHolder(
