@@ -118,7 +118,7 @@ internal class BlurRenderer(
             val rect = it.position
 
             // The bottom region is the band of height maxBottom ending at the root bottom.
-            if (force || rect.top != rect.bottom - registeredInsets.maxBottom) {
+            if (force || rect.top != rootBounds.bottom - registeredInsets.maxBottom) {
                 rect.set(
                     rootBounds.left,
                     rootBounds.bottom - registeredInsets.maxBottom,
