@@ -22,8 +22,7 @@ import app.theme.ThemeLocalKey
 import app.theme.withAccentColor
 
 /**
- * The enabled argument is ignored and true is always passed on, so this button never shows its
- * disabled colors.
+ * The enabled argument is passed on, so a disabled button shows its disabled colors.
  */
 @Suppress("UNUSED_PARAMETER")
 @Composable
@@ -41,11 +40,11 @@ fun TextButton(
     modifier = modifier,
     disabledContentColor = ThemeLocalKey.current.textAndIcons.secondary,
     disabledBackgroundColor = ThemeLocalKey.current.control.secondary,
-    enabled = true,
+    enabled = enabled,
 )
 
 /**
- * As with TextButton, enabled is ignored and true is always passed on; no disabled colors or
+ * As with TextButton, enabled is passed on; no disabled colors or
  * ripple color are set, so both disabled colors fall back to the normal ones.
  */
 @Suppress("UNUSED_PARAMETER")
@@ -61,7 +60,7 @@ fun TextButtonDefault(
     contentColor = ThemeLocalKey.current.textAndIcons.primary,
     backgroundColor = ThemeLocalKey.current.control.secondary,
     modifier = modifier,
-    enabled = true,
+    enabled = enabled,
 )
 
 /**
