@@ -181,10 +181,10 @@ open class SpanTextView(
                 val packageName = context.packageName
                 node.setPackageName(packageName)
                 val contentRect = Rect(
-                    item.left.toInt() + paddingTop,
-                    item.top.toInt(),
+                    item.left.toInt() + paddingLeft,
+                    item.top.toInt() + paddingTop,
                     item.right.toInt() + paddingLeft,
-                    item.bottom.toInt()
+                    item.bottom.toInt() + paddingTop
                 )
                 node.text = item.text
                 if (item.action == null) {
