@@ -11,9 +11,10 @@ class UrlChecker(val factory: DataSource.Factory) {
     fun isAvailable(baseUrl: BaseUrl): Boolean {
         val source = factory.createDataSource()
         val dataSpec = DataSpec(Uri.parse(baseUrl.url).buildUpon().clearQuery().path("ping").build())
-        // Any non-negative result from open counts as reachable; a throw counts as unreachable.
+        // Any result from open counts as reachable; a throw counts as unreachable.
         val available = try {
-            source.open(dataSpec) >= 0
+            source.open(dataSpec)
+            true
         } catch (e: Throwable) {
             false
         }

@@ -305,9 +305,9 @@ class TaskRunnable(val target: Any, val kind: Int, val payload: Any) :
                     )
                     Logger.d("ping url is ${dataSpec.uri}")
                     try {
-                        // Any non-negative result from open counts as reachable. A throw leaves
-                        // available false.
-                        available = source.open(dataSpec) >= 0
+                        // Any result from open counts as reachable. A throw leaves available false.
+                        source.open(dataSpec)
+                        available = true
                     }catch (e: Throwable){
                         // an unreachable url stays blacklisted
                     }
