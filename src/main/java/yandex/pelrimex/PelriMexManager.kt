@@ -7,6 +7,7 @@ import interactor.DefaultAbConfigInteractor
 import interactor.LocalAbConfigInteractor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -88,7 +89,7 @@ class PelriMexManager private constructor(
 
         // Every state change of any player re-evaluates availability across all registered
         // players, not just this one.
-        scope.launch {
+        val stateJob = scope.launch {
             playerInteractor.state.collectLatest { refreshConfig() }
         }
 
@@ -98,6 +99,9 @@ class PelriMexManager private constructor(
                 if (isReleased) {
                     player.removeObserver(playerInteractor)
                     interactors.remove(playerInteractor)
+                    stateJob.cancel()
+                    refreshConfig()
+                    this@launch.cancel()
                 }
             }
         }
