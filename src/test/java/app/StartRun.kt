@@ -128,7 +128,7 @@ class StartRun {
                     // The device has a WebView from now on: the login SDK's web sign-in (sloth) is on.
                     step == "webview" -> org.robolectric.shadows.ShadowWebView.setCurrentWebViewPackage(android.content.pm.PackageInfo())
                     // The shown web page finishes loading, as a device's WebView would (it loads nothing here).
-                    step == "loaded" -> run.webView().let { org.robolectric.Shadows.shadowOf(it).webViewClient.onPageFinished(it, org.robolectric.Shadows.shadowOf(it).lastLoadedUrl) }
+                    step == "loaded" -> run.webView().let { web -> org.robolectric.Shadows.shadowOf(web).run { webViewClient.onPageFinished(web, lastLoadedUrl) } }
                     // The shown web page sends this command through its script bridge (WebView runs no script here).
                     step.startsWith("js:") -> run.webView().post(step.removePrefix("js:"))
                     else -> error("unknown step: $step")
