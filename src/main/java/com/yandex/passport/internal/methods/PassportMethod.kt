@@ -259,7 +259,7 @@ sealed class PassportMethod(val name: String, private val bundle: Bundle) {
         override fun write(bundle: Bundle, value: StashKey) = StashCellMethod2.INSTANCE.write(bundle, value.value)
     }
 
-    /** The value to stash, required, under the key of the first commit's "stash-value". */
+    /** The value to stash, required, under the key "stash-value". */
     private object StashValueCodec : StringHandler(com.yandex.passport.internal.methods.StashValueMethod.INSTANCE.key)
 
     /** The account data a raw-json authorization carries, under "raw-json". */

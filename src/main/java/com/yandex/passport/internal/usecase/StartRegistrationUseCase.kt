@@ -26,7 +26,7 @@ internal class StartRegistrationUseCase @JvmOverloads constructor(
     private val coroutineDispatchers: CoroutineComponent,
     private val suggestedLanguageUseCase: FetchSuggestedLanguageUseCase,
     private val validatePhoneNumberRequest: ValidatePhoneNumberRequest,
-    /** Opens the track of a registration that has none; the first commit's provider passes none. */
+    /** Opens the track of a registration that has none; its provider passes none. */
     private val clientChooser: ClientChooser? = null,
 ) : UseCase<StartRegistrationUseCase.StartRegistrationParams, Unit>(coroutineDispatchers.mainDispatcher) {
 

@@ -23,7 +23,7 @@ class AccountsUpdater(
     private val eventReporter: EventReporter,
     /** Revokes the master token of an account removed on logout. */
     private val masterTokenRevoker: MasterTokenRevoker,
-    /** The stash reporter that the first commit's provider passes; nothing here reports through it yet. */
+    /** The stash reporter that its provider passes; nothing here reports through it yet. */
     val stashReporter: ErrorReporter,
     /** Reports master tokens dropped or found bad, with the place that found them. */
     val reporter: AuthReporter,

@@ -73,7 +73,7 @@ import kotlinx.coroutines.launch
  * the reducer folds each into the [BouncerState], and the state is shown: loading, the account
  * list (roundabout), the web sign-in (sloth) or the native sign-in screens (fallback); a result ends the screen with its
  * login outcome. The model's flows live in a view model, so a recreated screen goes on. The
- * first commit's store and renderer (BouncerStore, BouncerStateRenderer) are built, but nothing
+ * store and renderer BouncerStore and BouncerStateRenderer are built, but nothing
  * creates them: their result handler comes from a dagger provider, and no dagger graph is built.
  */
 internal open class BouncerActivity : BaseActivity() {

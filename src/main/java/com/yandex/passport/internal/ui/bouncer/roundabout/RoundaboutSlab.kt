@@ -25,7 +25,7 @@ import com.yandex.passport.internal.ui.bouncer.roundabout.items.WishItem
  * The account list (roundabout): its title, a row for each account on the device (a tap chooses
  * it: [BouncerWish.SelectAccount]; a long press offers to remove it: [DeleteAccountDialog]) and a
  * row that adds another account ([BouncerWish.AddAccount]).
- * The account rows are the first commit's [BadgedAccountSlab]s (a phonish account's: its
+ * The account rows are [BadgedAccountSlab]s (a phonish account's: its
  * [DeletableAccountItem]) and the add row its [WishItem]; the title is a plain view.
  */
 internal class RoundaboutSlab(
