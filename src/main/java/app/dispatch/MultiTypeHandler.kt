@@ -7,7 +7,7 @@ import callbacks.Callback
 import checks.Checks
 import com.google.android.exoplayer2.source.ads.AdPlaybackState
 import com.google.firebase.concurrent.ExecutorsRegistrar
-import com.yandex.mobile.ads.impl.gp
+import com.yandex.mobile.ads.impl.ValueConsumer
 import components.Container
 import components.InstanceFactory
 import events.EventSource
@@ -30,7 +30,7 @@ import validation.Validator
 @Suppress("NOTHING_TO_INLINE")
 class MultiTypeHandler(
     @JvmField val kind: Int,
-) : Mapper, BundleConvertible.BundleableFactory, Callback, EventSource.Notifier, gp,
+) : Mapper, BundleConvertible.BundleableFactory, Callback, EventSource.Notifier, ValueConsumer,
     com.yandex.passport.legacy.lx.a_2, InstanceFactory, y1_2, FunctionWithThrowable<Any?, Any?>,
     Provider, Validator, ListValidator {
 
@@ -77,7 +77,7 @@ class MultiTypeHandler(
         return (ExecutorsRegistrar.b.get())
     }
 
-    override fun a(o1: Any?) {
+    override fun accept(o1: Any?) {
         (o1 as com.monetization.ads.exo.drm.f_2.a_2).a()
     }
 

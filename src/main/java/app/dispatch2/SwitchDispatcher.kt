@@ -8,7 +8,7 @@ import com.google.android.gms.tasks.Task
 import com.google.firebase.concurrent.ExecutorsRegistrar
 import com.yandex.mobile.ads.impl.ak_2
 import com.yandex.mobile.ads.impl.fe0
-import com.yandex.mobile.ads.impl.gp
+import com.yandex.mobile.ads.impl.ValueConsumer
 import com.yandex.mobile.ads.impl.kr0
 import com.yandex.mobile.ads.impl.ma1
 import com.yandex.mobile.ads.impl.nr0
@@ -38,7 +38,7 @@ class SwitchDispatcher(
     Callback,
     SessionEvent.EventListener,
     Continuation<Any?, Any>,
-    gp,
+    ValueConsumer,
     ak_2.a_2,
     fe0.a_2,
     com.yandex.passport.legacy.lx.a_2,
@@ -151,7 +151,7 @@ class SwitchDispatcher(
         )
     }
 
-    override fun a(listener: Any) {
+    override fun accept(listener: Any) {
         (listener as com.monetization.ads.exo.drm.f_2.a_2).b()
     }
 

@@ -1,17 +1,17 @@
 package com.yandex.mobile.ads.impl
 
 /** Hands a finished [x21] or [d11] to its listener. */
-class c11(private val listener: gp) {
+class c11(private val listener: ValueConsumer) {
 
     companion object {
         @JvmStatic
         fun a(owner: c11, value: x21) {
-            owner.listener.a(value)
+            owner.listener.accept(value)
         }
 
         @JvmStatic
         fun b(owner: c11, value: d11) {
-            owner.listener.a(value)
+            owner.listener.accept(value)
         }
     }
 }

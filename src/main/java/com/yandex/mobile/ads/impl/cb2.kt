@@ -1,12 +1,12 @@
 package com.yandex.mobile.ads.impl
 
 /** Hands a finished value map to its listener. */
-class cb2(private val listener: gp) {
+class cb2(private val listener: ValueConsumer) {
 
     companion object {
         @JvmStatic
         fun b(owner: cb2, values: Map<*, *>) {
-            owner.listener.a(values)
+            owner.listener.accept(values)
         }
     }
 }

@@ -1,12 +1,12 @@
 package com.yandex.mobile.ads.impl
 
 /** Hands a failed [q6_2] request to its listener. */
-class cl_2(private val listener: gp) {
+class cl_2(private val listener: ValueConsumer) {
 
     companion object {
         @JvmStatic
         fun d(owner: cl_2, request: q6_2) {
-            owner.listener.a(request)
+            owner.listener.accept(request)
         }
     }
 }

@@ -1,12 +1,12 @@
 package com.yandex.mobile.ads.impl
 
 /** Hands a string to its listener. */
-class ei0(private val listener: gp) {
+class ei0(private val listener: ValueConsumer) {
 
     companion object {
         @JvmStatic
         fun c(owner: ei0, value: String) {
-            owner.listener.a(value)
+            owner.listener.accept(value)
         }
     }
 }

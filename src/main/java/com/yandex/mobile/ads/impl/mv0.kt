@@ -1,12 +1,12 @@
 package com.yandex.mobile.ads.impl
 
 /** Hands a failure to its listener. */
-class mv0(private val listener: gp) {
+class mv0(private val listener: ValueConsumer) {
 
     companion object {
         @JvmStatic
         fun d(owner: mv0, error: Throwable) {
-            owner.listener.a(error)
+            owner.listener.accept(error)
         }
     }
 }

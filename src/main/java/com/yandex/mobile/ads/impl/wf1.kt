@@ -1,12 +1,12 @@
 package com.yandex.mobile.ads.impl
 
 /** Hands a finished [p3_2] to its listener. */
-class wf1(private val listener: gp) {
+class wf1(private val listener: ValueConsumer) {
 
     companion object {
         @JvmStatic
         fun b(owner: wf1, value: p3_2) {
-            owner.listener.a(value)
+            owner.listener.accept(value)
         }
     }
 }

@@ -1,12 +1,12 @@
 package com.yandex.mobile.ads.impl
 
 /** Hands a finished [p02] to its listener. */
-class wh_2(private val listener: gp) {
+class wh_2(private val listener: ValueConsumer) {
 
     companion object {
         @JvmStatic
         fun f(owner: wh_2, value: p02) {
-            owner.listener.a(value)
+            owner.listener.accept(value)
         }
     }
 }

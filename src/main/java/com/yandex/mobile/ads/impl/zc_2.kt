@@ -1,12 +1,12 @@
 package com.yandex.mobile.ads.impl
 
 /** Hands a [yc_2] value to its listener. */
-class zc_2(private val listener: gp) {
+class zc_2(private val listener: ValueConsumer) {
 
     companion object {
         @JvmStatic
         fun b(owner: zc_2, value: yc_2) {
-            owner.listener.a(value)
+            owner.listener.accept(value)
         }
     }
 }
