@@ -16,9 +16,9 @@ import chain.AsyncAdapter
 import chain.ChainedFuture
 import chain.Chains
 import androidx.collection.ArrayMap as SmallMap
-import com.yandex.mobile.ads.impl.be_2
+import com.yandex.mobile.ads.impl.WeakActivityHolder
 import com.yandex.mobile.ads.impl.c11
-import com.yandex.mobile.ads.impl.il1
+import com.yandex.mobile.ads.impl.WeakActivityHolder2
 import com.yandex.mobile.ads.impl.nj0
 import com.yandex.mobile.ads.impl.p02
 import com.yandex.mobile.ads.impl.uh0
@@ -155,13 +155,13 @@ class CallbackRunnable(
                 AdPodLoader.setState(p, AdPodLoader.stateOf(p).copy(loadCounts = loads))
             }
             5 -> {
-                be_2.b(target as be_2, payload as Activity)
+                WeakActivityHolder.setActivity(target as WeakActivityHolder, payload as Activity)
             }
             6 -> {
                 c11.a(target as c11, payload as x21)
             }
             7 -> {
-                il1.b(target as il1, payload as Activity)
+                WeakActivityHolder2.setActivity(target as WeakActivityHolder2, payload as Activity)
             }
             8 -> {
                 uh0.e(target as HashSet<*>, payload as nj0)

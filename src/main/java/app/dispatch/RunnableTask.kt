@@ -20,7 +20,7 @@ import com.monetization.ads.exo.drm.f_2
 import com.yandex.mobile.ads.impl.bl_2
 import com.yandex.mobile.ads.impl.c4_2
 import com.yandex.mobile.ads.impl.cl_2
-import com.yandex.mobile.ads.impl.fl0
+import com.yandex.mobile.ads.impl.WeakActivityHolder3
 import com.yandex.mobile.ads.impl.q6_2
 import com.yandex.mobile.ads.impl.tk0
 import com.yandex.mobile.ads.impl.y3_2
@@ -97,7 +97,7 @@ class RunnableTask(
             5 -> f_2.a_2.d(target as f_2.a_2, argument as f_2)
             6 -> bl_2.e(target as bl_2, argument as q6_2)
             7 -> cl_2.d(target as cl_2, argument as q6_2)
-            8 -> fl0.b(target as fl0, argument as Activity)
+            8 -> WeakActivityHolder3.setActivity(target as WeakActivityHolder3, argument as Activity)
             9 -> tk0.b(target as tk0, argument as q6_2)
             10 -> {
                 val state = argument as c4_2

@@ -4,14 +4,14 @@ import android.app.Activity
 import java.lang.ref.WeakReference
 
 /** Remembers the activity last handed to it, without keeping it alive. */
-class be_2 {
+class WeakActivityHolder {
 
     var activity: WeakReference<Activity>? = null
         private set
 
     companion object {
         @JvmStatic
-        fun b(owner: be_2, activity: Activity) {
+        fun setActivity(owner: WeakActivityHolder, activity: Activity) {
             owner.activity = WeakReference(activity)
         }
     }

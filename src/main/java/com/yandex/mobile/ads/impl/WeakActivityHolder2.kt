@@ -4,15 +4,14 @@ import android.app.Activity
 import java.lang.ref.WeakReference
 
 /** Remembers the activity last handed to it, without keeping it alive. */
-class fl0 {
+class WeakActivityHolder2 {
 
-    private var activity: WeakReference<Activity>? = null
-
-    fun a(): Activity? = activity?.get()
+    var activity: WeakReference<Activity>? = null
+        private set
 
     companion object {
         @JvmStatic
-        fun b(owner: fl0, activity: Activity) {
+        fun setActivity(owner: WeakActivityHolder2, activity: Activity) {
             owner.activity = WeakReference(activity)
         }
     }

@@ -4,14 +4,15 @@ import android.app.Activity
 import java.lang.ref.WeakReference
 
 /** Remembers the activity last handed to it, without keeping it alive. */
-class il1 {
+class WeakActivityHolder3 {
 
-    var activity: WeakReference<Activity>? = null
-        private set
+    private var activity: WeakReference<Activity>? = null
+
+    fun getActivity(): Activity? = activity?.get()
 
     companion object {
         @JvmStatic
-        fun b(owner: il1, activity: Activity) {
+        fun setActivity(owner: WeakActivityHolder3, activity: Activity) {
             owner.activity = WeakReference(activity)
         }
     }
