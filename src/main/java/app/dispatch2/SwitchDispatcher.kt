@@ -6,12 +6,12 @@ import com.google.android.exoplayer2.source.chunk.BundledChunkExtractor
 import colorspace.TransferFunction
 import com.google.android.gms.tasks.Task
 import com.google.firebase.concurrent.ExecutorsRegistrar
-import com.yandex.mobile.ads.impl.ak_2
+import com.yandex.mobile.ads.impl.BundleWritable
 import com.yandex.mobile.ads.impl.fe0
 import com.yandex.mobile.ads.impl.ValueConsumer
-import com.yandex.mobile.ads.impl.kr0
-import com.yandex.mobile.ads.impl.ma1
-import com.yandex.mobile.ads.impl.nr0
+import com.yandex.mobile.ads.impl.YesNoRating
+import com.yandex.mobile.ads.impl.PercentageRating
+import com.yandex.mobile.ads.impl.StarRating
 import com.yandex.mobile.ads.impl.sw0
 import com.google.firebase.components.ComponentContainer
 import com.google.firebase.components.ComponentFactory
@@ -39,7 +39,7 @@ class SwitchDispatcher(
     SessionEvent.EventListener,
     Continuation<Any?, Any>,
     ValueConsumer,
-    ak_2.a_2,
+    BundleWritable.Creator,
     fe0.a_2,
     com.yandex.passport.legacy.lx.a_2,
     ComponentFactory<Any>,
@@ -101,12 +101,12 @@ class SwitchDispatcher(
     }
 
     /**
-     * Kind 9 and kind 10 each have their own bundle reader; every other kind falls back to nr0.
+     * Kind 9 and kind 10 each have their own bundle reader; every other kind falls back to StarRating.
      */
-    override fun fromBundle_2(bundle: Bundle): ak_2 = when (kind) {
-        9 -> kr0.b(bundle)
-        10 -> ma1.d(bundle)
-        else -> nr0.b(bundle)
+    override fun fromBundle_2(bundle: Bundle): BundleWritable = when (kind) {
+        9 -> YesNoRating.fromBundle(bundle)
+        10 -> PercentageRating.fromBundle(bundle)
+        else -> StarRating.fromBundle(bundle)
     }
 
     override fun isValidValue(value: Any): Boolean {

@@ -11,7 +11,7 @@ import collect.ImmutableSeq
 import collect.RegularSeq
 import com.yandex.mobile.ads.impl.a40
 import com.yandex.mobile.ads.impl.aa_2
-import com.yandex.mobile.ads.impl.ak_2
+import com.yandex.mobile.ads.impl.BundleWritable
 import com.yandex.mobile.ads.impl.c71
 import com.yandex.mobile.ads.impl.e40
 import com.yandex.mobile.ads.impl.eb0
@@ -39,7 +39,7 @@ import validation.ValueValidator
  * One class serves many interfaces; kind selects behaviour where a method branches on it.
  */
 public class SwitchAdapter(@JvmField public val kind: Int) : Bundleable.Creator, VersionExtractor, e40, eb0.a_2,
-    ak_2.a_2, xw.a_2.a_3, j_2, CurveSource, Pipeline.Step, FunctionWithThrowable<Any?, Any?>, Mapper,
+    BundleWritable.Creator, xw.a_2.a_3, j_2, CurveSource, Pipeline.Step, FunctionWithThrowable<Any?, Any?>, Mapper,
     ValueValidator, ListValidator {
 
     public companion object {
@@ -67,7 +67,7 @@ public class SwitchAdapter(@JvmField public val kind: Int) : Bundleable.Creator,
         return if (applicationInfo != null) applicationInfo.minSdkVersion.toString() else ""
     }
 
-    override fun fromBundle_2(bundle: Bundle): ak_2 = sx.d_2.b(bundle)
+    override fun fromBundle_2(bundle: Bundle): BundleWritable = sx.d_2.b(bundle)
 
     /**
      * Kinds 14 to 19 accept non-negative longs, 21, 22 and 24 accept doubles from 0 to 1

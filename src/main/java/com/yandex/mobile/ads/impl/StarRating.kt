@@ -3,7 +3,7 @@ package com.yandex.mobile.ads.impl
 import android.os.Bundle
 
 /** A count out of a maximum (e.g. stars), -1 when unset; stored in a bundle under "0" (max) and "1" (count). */
-class nr0(val max: Int, val count: Float) : ak_2 {
+class StarRating(val max: Int, val count: Float) : BundleWritable {
 
     override fun toBundle(): Bundle = Bundle().apply {
         putInt("0", max)
@@ -12,6 +12,6 @@ class nr0(val max: Int, val count: Float) : ak_2 {
 
     companion object {
         @JvmStatic
-        fun b(bundle: Bundle): nr0 = nr0(bundle.getInt("0", 5), bundle.getFloat("1", -1f))
+        fun fromBundle(bundle: Bundle): StarRating = StarRating(bundle.getInt("0", 5), bundle.getFloat("1", -1f))
     }
 }

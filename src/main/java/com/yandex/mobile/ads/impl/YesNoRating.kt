@@ -3,7 +3,7 @@ package com.yandex.mobile.ads.impl
 import android.os.Bundle
 
 /** A yes/no mark that may be unset; stored in a bundle under "0" (set) and "1" (value). */
-class kr0(val isSet: Boolean, val value: Boolean) : ak_2 {
+class YesNoRating(val isSet: Boolean, val value: Boolean) : BundleWritable {
 
     override fun toBundle(): Bundle = Bundle().apply {
         putBoolean("0", isSet)
@@ -12,6 +12,6 @@ class kr0(val isSet: Boolean, val value: Boolean) : ak_2 {
 
     companion object {
         @JvmStatic
-        fun b(bundle: Bundle): kr0 = kr0(bundle.getBoolean("0", false), bundle.getBoolean("1", false))
+        fun fromBundle(bundle: Bundle): YesNoRating = YesNoRating(bundle.getBoolean("0", false), bundle.getBoolean("1", false))
     }
 }
