@@ -7,12 +7,12 @@ import colorspace.TransferFunction
 import com.google.android.gms.tasks.Task
 import com.google.firebase.concurrent.ExecutorsRegistrar
 import com.yandex.mobile.ads.impl.BundleWritable
-import com.yandex.mobile.ads.impl.fe0
+import com.yandex.mobile.ads.impl.SurfaceFitChecker
 import com.yandex.mobile.ads.impl.ValueConsumer
 import com.yandex.mobile.ads.impl.YesNoRating
 import com.yandex.mobile.ads.impl.PercentageRating
 import com.yandex.mobile.ads.impl.StarRating
-import com.yandex.mobile.ads.impl.sw0
+import com.yandex.mobile.ads.impl.VisibleShareChecker
 import com.google.firebase.components.ComponentContainer
 import com.google.firebase.components.ComponentFactory
 import com.google.android.exoplayer2.extractor.Extractor
@@ -40,7 +40,7 @@ class SwitchDispatcher(
     Continuation<Any?, Any>,
     ValueConsumer,
     BundleWritable.Creator,
-    fe0.a_2,
+    SurfaceFitChecker.Condition,
     com.yandex.passport.legacy.lx.a_2,
     ComponentFactory<Any>,
     y1_2,
@@ -155,13 +155,13 @@ class SwitchDispatcher(
         (listener as com.monetization.ads.exo.drm.f_2.a_2).b()
     }
 
-    override fun a(
+    override fun matches(
         surfaceWidth: Int,
         surfaceHeight: Int,
         contentWidth: Int,
         contentHeight: Int,
         checkAlpha: Int
-    ) = sw0.b(surfaceWidth, surfaceHeight, contentWidth, contentHeight, checkAlpha)
+    ) = VisibleShareChecker.isVisible(surfaceWidth, surfaceHeight, contentWidth, contentHeight, checkAlpha)
 
     override fun dispatchEvent(handler: SessionEvent.EventHandler, event: SessionEvent) {
         handler.handle(event)

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.exoplayer2.source.ads.AdPlaybackState
 import com.yandex.mobile.ads.impl.a40
 import com.yandex.mobile.ads.impl.e40
-import com.yandex.mobile.ads.impl.fe0
+import com.yandex.mobile.ads.impl.SurfaceFitChecker
 import com.yandex.mobile.ads.impl.q70
 import com.yandex.passport.internal.ui.AccountNotAuthorizedActivity
 import com.yandex.passport.legacy.lx.a_2
@@ -56,7 +56,7 @@ import util.BundleLists
  * The type code given at construction picks the branch taken in fromBundle, isValidValue and get,
  * so each instance acts as only one of these roles.
  */
-class ParcelCodec(@JvmField val type: Int) : SourceNode.Listener, Restorable.Creator, FeedConverters, fe0.a_2, e40, a_2, Decoder, Task.Listener, Callback, ListValidator {
+class ParcelCodec(@JvmField val type: Int) : SourceNode.Listener, Restorable.Creator, FeedConverters, SurfaceFitChecker.Condition, e40, a_2, Decoder, Task.Listener, Callback, ListValidator {
     companion object {
         @JvmStatic
         fun parseAttributeType(attributes: Attributes, index: Int): Int {
@@ -105,8 +105,8 @@ class ParcelCodec(@JvmField val type: Int) : SourceNode.Listener, Restorable.Cre
         }
     }
 
-    override fun a(first: Int, second: Int, third: Int, fourth: Int, fifth: Int): Boolean {
-        return fe0.c(first, second, third, fourth, fifth)
+    override fun matches(first: Int, second: Int, third: Int, fourth: Int, fifth: Int): Boolean {
+        return SurfaceFitChecker.fits(first, second, third, fourth, fifth)
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.yandex.mobile.ads.impl
 
 /** Visible-share check of a content size shown on a surface. */
-class sw0 {
+class VisibleShareChecker {
 
     companion object {
         /**
@@ -9,7 +9,7 @@ class sw0 {
          * the content area; empty content is never visible.
          */
         @JvmStatic
-        fun b(surfaceWidth: Int, surfaceHeight: Int, contentWidth: Int, contentHeight: Int, minPercent: Int): Boolean {
+        fun isVisible(surfaceWidth: Int, surfaceHeight: Int, contentWidth: Int, contentHeight: Int, minPercent: Int): Boolean {
             if (contentWidth <= 0 || contentHeight <= 0) return false
             val visible = minOf(surfaceWidth, contentWidth).coerceAtLeast(0).toLong() *
                 minOf(surfaceHeight, contentHeight).coerceAtLeast(0)
