@@ -15,7 +15,7 @@ import com.yandex.mobile.ads.impl.d11
 import com.yandex.mobile.ads.impl.f72
 import com.yandex.mobile.ads.impl.nj0
 import com.yandex.mobile.ads.impl.tf_2
-import com.yandex.mobile.ads.impl.uh0
+import com.yandex.mobile.ads.impl.ListenerSetUpdater
 import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent
 import com.yandex.passport.internal.di.component.ssoAccountsSyncHelper
 import com.google.android.exoplayer2.decoder.DecoderCounters as DecoderStats
@@ -158,7 +158,7 @@ class DispatchRunnable(
 				second as Exception,
 			)
 			
-			9 -> uh0.e(
+			9 -> ListenerSetUpdater.addListener(
 				first as HashSet<*>,
 				second as nj0,
 			)

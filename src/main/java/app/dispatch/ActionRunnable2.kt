@@ -9,7 +9,7 @@ import com.yandex.mobile.ads.impl.cb2
 import com.yandex.mobile.ads.impl.mv0
 import com.yandex.mobile.ads.impl.nj0
 import com.yandex.mobile.ads.impl.p3_2
-import com.yandex.mobile.ads.impl.uh0
+import com.yandex.mobile.ads.impl.ListenerSetUpdater
 import com.yandex.mobile.ads.impl.wf1
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import app.camera.CaptureOptionsController
@@ -75,7 +75,7 @@ class ActionRunnable2(
                 mv0.d(target as mv0, payload as Throwable)
             }
             4 -> {
-                uh0.c(target as HashSet<*>, payload as nj0)
+                ListenerSetUpdater.removeListener(target as HashSet<*>, payload as nj0)
             }
             5 -> {
                 wf1.b(target as wf1, payload as p3_2)

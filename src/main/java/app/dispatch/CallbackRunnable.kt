@@ -21,7 +21,7 @@ import com.yandex.mobile.ads.impl.c11
 import com.yandex.mobile.ads.impl.WeakActivityHolder2
 import com.yandex.mobile.ads.impl.nj0
 import com.yandex.mobile.ads.impl.p02
-import com.yandex.mobile.ads.impl.uh0
+import com.yandex.mobile.ads.impl.ListenerSetUpdater
 import com.yandex.mobile.ads.impl.wh_2
 import com.yandex.mobile.ads.impl.x21
 import com.yandex.passport.internal.ModernAccount
@@ -164,7 +164,7 @@ class CallbackRunnable(
                 WeakActivityHolder2.setActivity(target as WeakActivityHolder2, payload as Activity)
             }
             8 -> {
-                uh0.e(target as HashSet<*>, payload as nj0)
+                ListenerSetUpdater.addListener(target as HashSet<*>, payload as nj0)
             }
             9 -> {
                 wh_2.f(target as wh_2, payload as p02)

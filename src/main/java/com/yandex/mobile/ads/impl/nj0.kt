@@ -1,4 +1,4 @@
 package com.yandex.mobile.ads.impl
 
-/** A listener kept in a set owned by [uh0]'s callers. */
+/** A listener kept in a set owned by [ListenerSetUpdater]'s callers. */
 interface nj0
