@@ -143,7 +143,7 @@ class DispatchRunnable(
 				second as AdImpressionData,
 			)
 			
-			6 -> c11.b(
+			6 -> c11.deliver(
 				first as c11,
 				second as d11,
 			)

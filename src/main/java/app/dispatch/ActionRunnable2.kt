@@ -69,16 +69,16 @@ class ActionRunnable2(
                 }
             }
             2 -> {
-                cb2.b(target as cb2, payload as Map<*, *>)
+                cb2.deliver(target as cb2, payload as Map<*, *>)
             }
             3 -> {
-                mv0.d(target as mv0, payload as Throwable)
+                mv0.deliver(target as mv0, payload as Throwable)
             }
             4 -> {
                 ListenerSetUpdater.removeListener(target as HashSet<*>, payload as nj0)
             }
             5 -> {
-                wf1.b(target as wf1, payload as p3_2)
+                wf1.deliver(target as wf1, payload as p3_2)
             }
             6 -> {
                 val d0 = (target as DrmSessionHost.Forwarder).outer.drmEvents

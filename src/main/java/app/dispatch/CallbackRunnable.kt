@@ -158,7 +158,7 @@ class CallbackRunnable(
                 WeakActivityHolder.setActivity(target as WeakActivityHolder, payload as Activity)
             }
             6 -> {
-                c11.a(target as c11, payload as x21)
+                c11.deliver(target as c11, payload as x21)
             }
             7 -> {
                 WeakActivityHolder2.setActivity(target as WeakActivityHolder2, payload as Activity)
@@ -167,7 +167,7 @@ class CallbackRunnable(
                 ListenerSetUpdater.addListener(target as HashSet<*>, payload as nj0)
             }
             9 -> {
-                wh_2.f(target as wh_2, payload as p02)
+                wh_2.deliver(target as wh_2, payload as p02)
             }
             10 -> {
                 val g = target as com.yandex.passport.internal.interaction.g_2

@@ -95,15 +95,15 @@ class RunnableTask(
                 }
             }
             5 -> f_2.a_2.d(target as f_2.a_2, argument as f_2)
-            6 -> bl_2.e(target as bl_2, argument as q6_2)
-            7 -> cl_2.d(target as cl_2, argument as q6_2)
+            6 -> bl_2.deliver(target as bl_2, argument as q6_2)
+            7 -> cl_2.deliver(target as cl_2, argument as q6_2)
             8 -> WeakActivityHolder3.setActivity(target as WeakActivityHolder3, argument as Activity)
-            9 -> tk0.b(target as tk0, argument as q6_2)
+            9 -> tk0.deliver(target as tk0, argument as q6_2)
             10 -> {
                 val state = argument as c4_2
-                y3_2.b(target as y3_2, state)
+                y3_2.deliver(target as y3_2, state)
             }
-            11 -> zc_2.b(target as zc_2, argument as yc_2)
+            11 -> zc_2.deliver(target as zc_2, argument as yc_2)
             12 -> {
                 val interaction = target as PersonProfileInteraction
                 val properties = argument as AuthorizationUrlProperties

@@ -100,12 +100,12 @@ class EventDispatchRunnable(
         operations("pendingOperations").remove(operation)
         operations("runningOperations").remove(operation)
       }
-      4 -> ag1.c(t as p3_2, arg as ag1<Any?>)
-      5 -> bp0.f(t as bp0, arg as String)
-      6 -> ei0.c(t as ei0, arg as String)
+      4 -> ag1.deliver(t as p3_2, arg as ag1<Any?>)
+      5 -> bp0.deliver(t as bp0, arg as String)
+      6 -> ei0.deliver(t as ei0, arg as String)
       7 -> f72.a_2.a(t as f72.a_2, arg as Exception)
-      8 -> xf1.h(t as i6_2, arg as xf1<Any?>)
-      9 -> yf1.b(t as yf1, arg as p3_2)
+      8 -> xf1.deliver(t as i6_2, arg as xf1<Any?>)
+      9 -> yf1.deliver(t as yf1, arg as p3_2)
       10 -> {
         val p = t as RegTrackInteraction
         val track = arg as RegTrack

@@ -47,7 +47,7 @@ public class DispatchRunnable(
             1 -> {
                 val request = secondary as q6_2
                 val response = tertiary as p02
-                wh_2.f(primary as wh_2, response)
+                wh_2.deliver(primary as wh_2, response)
             }
             2 -> {
                 val interaction = primary as RegistrationInteraction

@@ -5,7 +5,7 @@ class ag1<T>(private val listener: ValueConsumer) {
 
     companion object {
         @JvmStatic
-        fun c(value: p3_2, owner: ag1<*>) {
+        fun deliver(value: p3_2, owner: ag1<*>) {
             owner.listener.accept(value)
         }
     }

@@ -5,7 +5,7 @@ class bl_2(private val listener: ValueConsumer) {
 
     companion object {
         @JvmStatic
-        fun e(owner: bl_2, request: q6_2) {
+        fun deliver(owner: bl_2, request: q6_2) {
             owner.listener.accept(request)
         }
     }

@@ -5,7 +5,7 @@ class bp0(private val listener: ValueConsumer) {
 
     companion object {
         @JvmStatic
-        fun f(owner: bp0, value: String) {
+        fun deliver(owner: bp0, value: String) {
             owner.listener.accept(value)
         }
     }

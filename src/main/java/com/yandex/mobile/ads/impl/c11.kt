@@ -5,12 +5,12 @@ class c11(private val listener: ValueConsumer) {
 
     companion object {
         @JvmStatic
-        fun a(owner: c11, value: x21) {
+        fun deliver(owner: c11, value: x21) {
             owner.listener.accept(value)
         }
 
         @JvmStatic
-        fun b(owner: c11, value: d11) {
+        fun deliver(owner: c11, value: d11) {
             owner.listener.accept(value)
         }
     }

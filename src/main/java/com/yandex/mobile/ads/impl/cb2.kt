@@ -5,7 +5,7 @@ class cb2(private val listener: ValueConsumer) {
 
     companion object {
         @JvmStatic
-        fun b(owner: cb2, values: Map<*, *>) {
+        fun deliver(owner: cb2, values: Map<*, *>) {
             owner.listener.accept(values)
         }
     }

@@ -5,7 +5,7 @@ class cl_2(private val listener: ValueConsumer) {
 
     companion object {
         @JvmStatic
-        fun d(owner: cl_2, request: q6_2) {
+        fun deliver(owner: cl_2, request: q6_2) {
             owner.listener.accept(request)
         }
     }

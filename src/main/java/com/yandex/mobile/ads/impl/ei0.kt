@@ -5,7 +5,7 @@ class ei0(private val listener: ValueConsumer) {
 
     companion object {
         @JvmStatic
-        fun c(owner: ei0, value: String) {
+        fun deliver(owner: ei0, value: String) {
             owner.listener.accept(value)
         }
     }

@@ -5,7 +5,7 @@ class mv0(private val listener: ValueConsumer) {
 
     companion object {
         @JvmStatic
-        fun d(owner: mv0, error: Throwable) {
+        fun deliver(owner: mv0, error: Throwable) {
             owner.listener.accept(error)
         }
     }

@@ -5,7 +5,7 @@ class tk0(private val listener: ValueConsumer) {
 
     companion object {
         @JvmStatic
-        fun b(owner: tk0, request: q6_2) {
+        fun deliver(owner: tk0, request: q6_2) {
             owner.listener.accept(request)
         }
     }

@@ -5,7 +5,7 @@ class wf1(private val listener: ValueConsumer) {
 
     companion object {
         @JvmStatic
-        fun b(owner: wf1, value: p3_2) {
+        fun deliver(owner: wf1, value: p3_2) {
             owner.listener.accept(value)
         }
     }

@@ -5,7 +5,7 @@ class wh_2(private val listener: ValueConsumer) {
 
     companion object {
         @JvmStatic
-        fun f(owner: wh_2, value: p02) {
+        fun deliver(owner: wh_2, value: p02) {
             owner.listener.accept(value)
         }
     }

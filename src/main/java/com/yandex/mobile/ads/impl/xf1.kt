@@ -5,7 +5,7 @@ class xf1<T>(private val listener: ValueConsumer) {
 
     companion object {
         @JvmStatic
-        fun h(value: i6_2, owner: xf1<*>) {
+        fun deliver(value: i6_2, owner: xf1<*>) {
             owner.listener.accept(value)
         }
     }

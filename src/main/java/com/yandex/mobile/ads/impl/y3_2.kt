@@ -5,7 +5,7 @@ class y3_2(private val listener: ValueConsumer) {
 
     companion object {
         @JvmStatic
-        fun b(owner: y3_2, state: c4_2) {
+        fun deliver(owner: y3_2, state: c4_2) {
             owner.listener.accept(state)
         }
     }

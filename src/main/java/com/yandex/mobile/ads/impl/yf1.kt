@@ -5,7 +5,7 @@ class yf1(private val listener: ValueConsumer) {
 
     companion object {
         @JvmStatic
-        fun b(owner: yf1, value: p3_2) {
+        fun deliver(owner: yf1, value: p3_2) {
             owner.listener.accept(value)
         }
     }

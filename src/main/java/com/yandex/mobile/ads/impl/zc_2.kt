@@ -5,7 +5,7 @@ class zc_2(private val listener: ValueConsumer) {
 
     companion object {
         @JvmStatic
-        fun b(owner: zc_2, value: yc_2) {
+        fun deliver(owner: zc_2, value: yc_2) {
             owner.listener.accept(value)
         }
     }
