@@ -5,8 +5,8 @@ import android.util.Pair
 import calls.CallDispatch
 import calls.CallStatus
 import calls.PendingCall
-import com.yandex.mobile.ads.impl.cb2
-import com.yandex.mobile.ads.impl.mv0
+import com.yandex.mobile.ads.impl.ValueMapForwarder
+import com.yandex.mobile.ads.impl.FailureForwarder
 import com.yandex.mobile.ads.impl.nj0
 import com.yandex.mobile.ads.impl.p3_2
 import com.yandex.mobile.ads.impl.ListenerSetUpdater
@@ -69,10 +69,10 @@ class ActionRunnable2(
                 }
             }
             2 -> {
-                cb2.deliver(target as cb2, payload as Map<*, *>)
+                ValueMapForwarder.deliver(target as ValueMapForwarder, payload as Map<*, *>)
             }
             3 -> {
-                mv0.deliver(target as mv0, payload as Throwable)
+                FailureForwarder.deliver(target as FailureForwarder, payload as Throwable)
             }
             4 -> {
                 ListenerSetUpdater.removeListener(target as HashSet<*>, payload as nj0)

@@ -3,8 +3,8 @@ package app.playback2
 import android.hardware.camera2.CameraCaptureSession
 import camera.CameraController
 import com.yandex.mobile.ads.impl.ag1
-import com.yandex.mobile.ads.impl.bp0
-import com.yandex.mobile.ads.impl.ei0
+import com.yandex.mobile.ads.impl.StringForwarder
+import com.yandex.mobile.ads.impl.StringForwarder2
 import com.yandex.mobile.ads.impl.f72
 import com.yandex.mobile.ads.impl.i6_2
 import com.yandex.mobile.ads.impl.p3_2
@@ -101,8 +101,8 @@ class EventDispatchRunnable(
         operations("runningOperations").remove(operation)
       }
       4 -> ag1.deliver(t as p3_2, arg as ag1<Any?>)
-      5 -> bp0.deliver(t as bp0, arg as String)
-      6 -> ei0.deliver(t as ei0, arg as String)
+      5 -> StringForwarder.deliver(t as StringForwarder, arg as String)
+      6 -> StringForwarder2.deliver(t as StringForwarder2, arg as String)
       7 -> f72.a_2.a(t as f72.a_2, arg as Exception)
       8 -> xf1.deliver(t as i6_2, arg as xf1<Any?>)
       9 -> yf1.deliver(t as yf1, arg as p3_2)

@@ -1,11 +1,11 @@
 package com.yandex.mobile.ads.impl
 
 /** Hands a string to its listener. */
-class ei0(private val listener: ValueConsumer) {
+class StringForwarder2(private val listener: ValueConsumer) {
 
     companion object {
         @JvmStatic
-        fun deliver(owner: ei0, value: String) {
+        fun deliver(owner: StringForwarder2, value: String) {
             owner.listener.accept(value)
         }
     }
