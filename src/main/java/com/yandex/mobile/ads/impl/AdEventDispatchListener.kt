@@ -27,9 +27,9 @@ internal interface AdInteractionListener {
 
     fun onAdShown()
 
-    fun a(impressionData: AdImpressionData?)
+    fun onAdImpression(impressionData: AdImpressionData?)
 
-    fun a(error: AdPresentationErrorWrapper)
+    fun onAdFailedToShow(error: AdPresentationErrorWrapper)
 }
 
 /** Hands a full-screen ad's events on to the app's interstitial listener, when it has set one. */
@@ -48,11 +48,11 @@ internal class AdEventListenerHolder(
         listener?.onAdShown()
     }
 
-    override fun a(impressionData: AdImpressionData?) {
+    override fun onAdImpression(impressionData: AdImpressionData?) {
         listener?.onAdImpression(impressionData?.let { AdImpressionDataWrapper(it) })
     }
 
-    override fun a(error: AdPresentationErrorWrapper) {
+    override fun onAdFailedToShow(error: AdPresentationErrorWrapper) {
         listener?.onAdFailedToShow(AdErrorImpl(error.description()))
     }
 }

@@ -64,7 +64,7 @@ internal class AdEventDispatcher(
         }
 
         private fun dispatchImpression(dispatcher: AdEventDispatcher, impressionData: AdImpressionData?) {
-            dispatcher.listener?.a(impressionData)
+            dispatcher.listener?.onAdImpression(impressionData)
         }
 
         private fun dispatchPresentationError(
@@ -73,7 +73,7 @@ internal class AdEventDispatcher(
         ) {
             // Only the description is passed on, wrapped in a new error object.
             val error = AdPresentationErrorWrapper(adPresentationError.description)
-            dispatcher.listener?.a(error)
+            dispatcher.listener?.onAdFailedToShow(error)
         }
 
         @JvmStatic
