@@ -4,10 +4,10 @@ import java.lang.ref.WeakReference
 
 /**
  * A load controller as LoadControllerFactory takes it (BannerAdLoader's plain `AdLoadController`):
- * [b] tells it that its ad could not be created.
+ * [onAdCreationFailed] tells it that its ad could not be created.
  */
 interface BaseAdLoadController {
-    fun b(error: AdFetchRequestError)
+    fun onAdCreationFailed(error: AdFetchRequestError)
 }
 
 /**

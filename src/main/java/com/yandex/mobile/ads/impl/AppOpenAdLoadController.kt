@@ -83,7 +83,7 @@ internal class AppOpenAdLoadController(
 
     override fun onAdFailedToLoad(error: AdFetchRequestError) = loadingListener.onAdFailedToLoad(error)
 
-    override fun b(error: AdFetchRequestError) = onAdFailedToLoad(error)
+    override fun onAdCreationFailed(error: AdFetchRequestError) = onAdFailedToLoad(error)
 }
 
 /** A loaded full-screen ad's content: showing it launches the SDK's ad activity with the ad's show request. */
