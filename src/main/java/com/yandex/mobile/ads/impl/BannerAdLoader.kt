@@ -23,7 +23,7 @@ class BannerAdLoader(
      */
     override fun destroy(context: Context) {
         SdkLogger.d()
-        adCreationHandler.a()
+        adCreationHandler.release()
         currentAdResponse = null
     }
 
@@ -35,11 +35,11 @@ class BannerAdLoader(
         // Stored before reporting and creation start, so getAdInfo already answers during loading.
         currentAdResponse = adResponse
         // The adapter reporter is called twice, the first time with an extra null argument.
-        sdkAdapterReporter.a(context, adResponse, null)
-        sdkAdapterReporter.a(context, adResponse)
+        sdkAdapterReporter.report(context, adResponse, null)
+        sdkAdapterReporter.report(context, adResponse)
         val adCreationListener: AdCreatedListener<BannerAd> =
             AdCreationCallback(adLoadController)
-        adCreationHandler.a(context, adResponse, adCreationListener)
+        adCreationHandler.createAd(context, adResponse, adCreationListener)
     }
 
     class AdCreationCallback(
@@ -47,13 +47,13 @@ class BannerAdLoader(
     ) : com.yandex.mobile.ads.impl.AdCreatedListener<BannerAd> {
         override fun onAdCreationFailed(adFetchRequestError: AdFetchRequestError) {
             // A failure goes straight back to the load controller.
-            adViewController.b(adFetchRequestError)
+            adViewController.onAdCreationFailed(adFetchRequestError)
         }
 
         override fun onAdCreated(ad: BannerAd) {
             // A created ad only gets a web view listener built from this callback; the controller
             // is not told here.
-            ad.a(BannerAdWebViewListener(this))
+            ad.setWebViewListener(BannerAdWebViewListener(this))
         }
     }
 

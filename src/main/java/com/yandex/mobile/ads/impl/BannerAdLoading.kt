@@ -25,11 +25,11 @@ interface AdCreatedListener<T> : AdCreationListener<T> {
     override fun onCreationFailed(adFetchRequestError: AdFetchRequestError) = onAdCreationFailed(adFetchRequestError)
 }
 
-/** Creates the ad of a response: [a] with a listener creates it, [a] without lets go of the ad being created. */
+/** Creates the ad of a response: [createAd] creates it, [release] lets go of the ad being created. */
 interface AdCreationHandler<T> {
-    fun a(context: Context, adResponse: AdResponse<String>, listener: AdCreatedListener<T>)
+    fun createAd(context: Context, adResponse: AdResponse<String>, listener: AdCreatedListener<T>)
 
-    fun a()
+    fun release()
 }
 
 /** The SDK's creator of a banner's HTML ad. */
@@ -37,14 +37,14 @@ interface SdkBannerHtmlAdCreator : HtmlAdCreator<BannerAd>
 
 /** Reports an ad response to the adapters' reports, with extra report data or without. */
 interface AdapterReporter {
-    fun a(context: Context, adResponse: AdResponse<String>, reportData: Map<String, Any>?)
+    fun report(context: Context, adResponse: AdResponse<String>, reportData: Map<String, Any>?)
 
-    fun a(context: Context, adResponse: AdResponse<String>)
+    fun report(context: Context, adResponse: AdResponse<String>)
 }
 
-/** A created banner ad: [a] sets the listener of its web view. */
+/** A created banner ad: [setWebViewListener] sets the listener of its web view. */
 interface BannerAd {
-    fun a(listener: BannerAdWebViewListener)
+    fun setWebViewListener(listener: BannerAdWebViewListener)
 }
 
 /** The listener of a banner ad's web view; it holds the creation listener that the ad was created for. */
