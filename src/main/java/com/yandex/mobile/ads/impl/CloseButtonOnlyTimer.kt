@@ -20,7 +20,7 @@ internal class CloseButtonOnlyTimer(
     override fun start() {
         val remaining = max(0L, duration - timeProvider.elapsedTime())
         if (remaining != 0L) {
-            closeAppearanceController.a(closeButton)
+            closeAppearanceController.hide(closeButton)
             timer.setTickListener(timeProvider)
             timer.startTimer(remaining, CloseButtonTimer.CloseTimerFinishListener(closeButton, closeAppearanceController, debugEventsReporter))
             debugEventsReporter.report(CloseTimerEvent.CROSS_TIMER_START)

@@ -58,7 +58,7 @@ internal class CloseButtonTimer(
         // at all.
         if (remaining != 0L) {
             // Hands the button to the appearance controller before the countdown begins.
-            closeAppearanceController.a(closeButton)
+            closeAppearanceController.hide(closeButton)
             timer.setTickListener(progressListener)
             timer.startTimer(remaining, finishListener)
             debugEventsReporter.report(CloseTimerEvent.CROSS_TIMER_START)
@@ -78,7 +78,7 @@ internal class CloseButtonTimer(
 
         override fun onTick(timeLeft: Long, incrementer: Long) {
             progressViewRef.get()?.also { view ->
-                closeProgressAppearanceController.a(view, duration, duration - timeLeft)
+                closeProgressAppearanceController.updateProgress(view, duration, duration - timeLeft)
             }
         }
     }
@@ -97,7 +97,7 @@ internal class CloseButtonTimer(
 
         override fun onFinish() {
             closeViewRef.get()?.also {
-                closeAppearanceController.b(it)
+                closeAppearanceController.show(it)
                 debugEventsReporter.report(CloseTimerEvent.CROSS_TIMER_END)
             }
         }

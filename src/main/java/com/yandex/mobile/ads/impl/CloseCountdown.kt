@@ -10,14 +10,14 @@ internal interface CloseCountdown : ViewController {
     fun onVisibilityChanged(isVisible: Boolean)
 }
 
-/** Hides an ad's close button while its countdown runs ([a]) and shows it again once it ends ([b]). */
+/** Hides an ad's close button while its countdown runs ([hide]) and shows it again once it ends ([show]). */
 internal class CloseAppearanceController {
-    fun a(closeButton: View) {
+    fun hide(closeButton: View) {
         closeButton.visibility = View.INVISIBLE
         closeButton.isEnabled = false
     }
 
-    fun b(closeButton: View) {
+    fun show(closeButton: View) {
         closeButton.visibility = View.VISIBLE
         closeButton.isEnabled = true
     }
@@ -27,7 +27,7 @@ internal class CloseAppearanceController {
 internal class ProgressAppearanceController(
     private val progressAppearanceProvider: ProgressAppearanceProvider = ProgressAppearanceProvider(),
 ) {
-    fun a(progressBar: ProgressBar, duration: Long, elapsed: Long) {
+    fun updateProgress(progressBar: ProgressBar, duration: Long, elapsed: Long) {
         progressBar.max = duration.toInt()
         progressBar.progress = progressAppearanceProvider.getProgress(duration, elapsed).toInt()
     }
