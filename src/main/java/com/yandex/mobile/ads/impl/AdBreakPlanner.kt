@@ -45,8 +45,8 @@ internal class AdBreakPlanner(private val videoPlayerController: VideoPlayerCont
             if (first == second) {
                 return 0
             }
-            val type1 = first.a().type
-            val type2 = second.a().type
+            val type1 = first.getAdBreak().type
+            val type2 = second.getAdBreak().type
             // The first preroll check wins, so two prerolls compare as -1 both ways, which breaks
             // the comparator contract.
             return if (type1 == "preroll") {
@@ -58,7 +58,7 @@ internal class AdBreakPlanner(private val videoPlayerController: VideoPlayerCont
             } else {
                 // Equal offsets never return 0, so ties between different entries may be
                 // reordered.
-                if (first.b() < second.b()) -1 else 1
+                if (first.getOffset() < second.getOffset()) -1 else 1
             }
         }
     }

@@ -16,11 +16,11 @@ internal class AdBreaksResult(
     val nextAdBreak: AdBreak2? get() = postroll
 }
 
-/** A midroll of the plan with its offset into the content in ms (`a()` the break, `b()` the offset). */
+/** A midroll of the plan with its offset into the content in ms (`getAdBreak()` the break, `getOffset()` the offset). */
 internal class AdBreakEntry(private val adBreak: AdBreak2, private val offset: Long) {
-    fun a(): AdBreak2 = adBreak
+    fun getAdBreak(): AdBreak2 = adBreak
 
-    fun b(): Long = offset
+    fun getOffset(): Long = offset
 }
 
 /** The playlist of ad breaks that the playback trackers share. */

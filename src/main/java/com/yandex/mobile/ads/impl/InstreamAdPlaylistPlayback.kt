@@ -18,7 +18,7 @@ internal class AdBreakStatusControllerHolder(private val playlistProvider: Instr
     private val statusController by lazy {
         val playlist = playlistProvider.getPlaylist()
         AdBreakStatusController(
-            listOfNotNull(playlist.preroll) + playlist.midrolls.map { it.a() } + listOfNotNull(playlist.postroll)
+            listOfNotNull(playlist.preroll) + playlist.midrolls.map { it.getAdBreak() } + listOfNotNull(playlist.postroll)
         )
     }
 
@@ -132,11 +132,11 @@ internal class InstreamAdPlaybackController3(
     override fun onProgress(position: Long) {
         if (currentBreak != null) return
         val due = instreamAdPlaylist.midrolls.firstOrNull {
-            it.b() <= position && adBreakStatusController.getStatus(it.a()) == AdBreakStatus.INITIAL
+            it.getOffset() <= position && adBreakStatusController.getStatus(it.getAdBreak()) == AdBreakStatus.INITIAL
         } ?: return
         videoProgressPoller.stopPolling()
         val adBreak = InstreamAdPlaybackController2(
-            context, due.a(), instreamAdPlayerController, instreamAdUiElementsManager,
+            context, due.getAdBreak(), instreamAdPlayerController, instreamAdUiElementsManager,
             instreamAdViewsHolderManager, adBreakStatusController
         )
         currentBreak = adBreak
