@@ -10,7 +10,7 @@ class ReadyResponseParser {
     @Throws(JSONException::class)
     fun parseReadyResponse(readyResponse: String): ReadyResponse {
         // The raw string is decoded before being read as JSON.
-        val decoded = parser.a(readyResponse)
+        val decoded = parser.decode(readyResponse)
         val jsonObject = JSONObject(decoded)
         val headers = hashMapOf<String, String>()
         // Throws JSONException if "body" or "headers" is missing; headers must be an object of
