@@ -9,6 +9,6 @@ abstract class AssetFactory<V, R> {
 
         /** An asset of the given name and type that holds the value. */
         @JvmStatic
-        fun <T> a(name: String, type: String, value: T): Asset<T> = Asset(name, type, value)
+        fun <T> newAsset(name: String, type: String, value: T): Asset<T> = Asset(name, type, value)
     }
 }

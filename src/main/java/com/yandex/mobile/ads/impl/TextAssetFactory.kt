@@ -3,6 +3,6 @@ package com.yandex.mobile.ads.impl
 class TextAssetFactory : AssetFactory<AssetValue, String>() {
     override fun createAsset(value: String, name: String): Asset<*> {
         // Text assets are tagged with the type "string".
-        return AssetFactory.a(name, "string", AssetValue(AssetValue.AssetValueType.TEXT, value))
+        return AssetFactory.newAsset(name, "string", AssetValue(AssetValue.AssetValueType.TEXT, value))
     }
 }
