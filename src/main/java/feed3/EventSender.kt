@@ -9,7 +9,7 @@ class EventSender(
 ) : (FeedViewState) -> Unit {
     override fun invoke(state: FeedViewState) {
         // The varargs get a copy of params, so the stored array is not handed to sendPostEvent.
-        val array = params.clone() as Array<String>
+        val array = params.clone()
         val post = FeedPresenter2.findPost(state, postId)
         if (post != null) {
             model.sendPostEvent(post, eventName, array, isSilent)

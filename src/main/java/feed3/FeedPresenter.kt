@@ -38,7 +38,7 @@ class FeedPresenter(
 		// the hub do not disturb the loop.
 		val tasks = fragmentViewCallbackDispatcher.tasks
 		for (task in tasks.toList()) {
-			(task as Runnable).run()
+			task.run()
 		}
 	}
 }

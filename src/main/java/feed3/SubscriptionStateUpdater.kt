@@ -38,7 +38,7 @@ class SubscriptionStateUpdater(
                 // Both tab names are put under fixed keys: "current" for the selected tab and
                 // "value" for the target.
                 builder.put(current, "current")
-                val next = (model as BottomNavBarModel).tabName(value as Destination)
+                val next = model.tabName(value as Destination)
                 builder.put(next, "value")
             }
         }

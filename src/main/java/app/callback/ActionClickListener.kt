@@ -20,7 +20,7 @@ class ActionClickListener(@JvmField val action: Int, @JvmField val target: Any) 
             0 -> (target as CropBrick).callback.onCropCancelled()
             // The other account button opens the account chooser, as the change account menu
             // item does.
-            4 -> ((target as AuthSdkFragment).viewModel as AuthSdkViewModel).requestAccountChange(true)
+            4 -> (target as AuthSdkFragment).viewModel.requestAccountChange(true)
             // A menu row reports the item it is bound to now.
             7 -> {
                 val holder = target as MenuAdapter.MenuItemViewHolder

@@ -48,9 +48,9 @@ class ActionClickListener2(@JvmField val action: Int, @JvmField val target: Any)
                 val exoPlayer = player.playerView.player!!
                 // 3 is the player's "ready" playback state
                 if (exoPlayer.playWhenReady && exoPlayer.playbackState == 3) {
-                    (target as VideoPlayerBrick).events.setValue(VideoPlayerBrick.Event.EVENT_TAPPED_PAUSE)
+                    target.events.setValue(VideoPlayerBrick.Event.EVENT_TAPPED_PAUSE)
                 } else {
-                    (target as VideoPlayerBrick).events.setValue(VideoPlayerBrick.Event.EVENT_TAPPED_PLAY)
+                    target.events.setValue(VideoPlayerBrick.Event.EVENT_TAPPED_PLAY)
                 }
             }
             3 -> {
@@ -117,7 +117,7 @@ class ActionClickListener2(@JvmField val action: Int, @JvmField val target: Any)
                     // exactly; otherwise a fresh track is built from the typed text.
                     if (scenario2faInfo != null && TextUtils.equals(login,
                             scenario2faInfo.login)) {
-                        var newTrack = fragment.track as AuthTrack
+                        var newTrack = fragment.track
                         // The analytics source, magic link and validation delays are copied onto
                         // the track only when a magic link is present.
                         if (fragment.smartlockResult!!.magicLink != null) {
@@ -127,14 +127,14 @@ class ActionClickListener2(@JvmField val action: Int, @JvmField val target: Any)
                                 .smartlockResult!!
                                 .validationDelaysMillis)
                         }
-                        (fragment.viewModel as IdentifierViewModel)
+                        fragment.viewModel
                             .startAuth(newTrack.withLogin(fragment
                                 .smartlockResult!!
                                 .login))
                     } else {
-                        (fragment.viewModel as IdentifierViewModel)
+                        fragment.viewModel
                             .startAuth(AuthTrack.AuthTrackFactory
-                                .create((fragment.track as AuthTrack).properties, null)
+                                .create(fragment.track.properties, null)
                                 .copy(login = login, isLoginSuggested = false))
                     }
                 }

@@ -129,7 +129,7 @@ public class CallbackAdapter(
               activity.finishAndRemoveTask()
               val url = slothResult.url
               val linkData = activity.linkData
-              val browserName = (linkData.value as LinkData?)?.browserName
+              val browserName = linkData.value?.browserName
               // Only these exact names map to a known browser. Any other name, or no link data,
               // leaves the browser null.
               var browser: Browser? = when (browserName) {
@@ -144,7 +144,7 @@ public class CallbackAdapter(
                 else -> null
               }
               // With no link data or no URI, the referrer is an empty string.
-              val referrer = (linkData.value as LinkData?)?.uri?.toString() ?: ""
+              val referrer = linkData.value?.uri?.toString() ?: ""
               // An unknown or missing browser name opens the URL with any app that handles
               // ACTION_VIEW, with no fallback if none exists.
               if (browser == null) {

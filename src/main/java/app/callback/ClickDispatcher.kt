@@ -34,15 +34,15 @@ class ClickDispatcher(@JvmField val action: Int, @JvmField val target: Any) : Vi
         when (action) {
             0 -> {
                 var o = (target as EditorBrick).player
-                o = (target as EditorBrick).player
+                o = target.player
                 // With no player the click does nothing; otherwise it toggles between pause and
                 // play.
                 if (o != null) {
                     if (o.playing) {
-                        (target as EditorBrick).events
+                        target.events
                             .setValue(EditorEvent.EVENT_TAPPED_PAUSE)
                     } else {
-                        (target as EditorBrick).events
+                        target.events
                             .setValue(EditorEvent.EVENT_TAPPED_PLAY)
                     }
                 }
@@ -74,9 +74,9 @@ class ClickDispatcher(@JvmField val action: Int, @JvmField val target: Any) : Vi
             2 -> {
                 (target as LoadingView).perform(LoadingView.Command.HIDE_RETRY_BUTTON)
                 // The retry button is hidden even when no retry listener is set.
-                if ((target as LoadingView).retryListener != null) {
+                if (target.retryListener != null) {
                     val dispatcher: TaskDispatcher =
-                        (target as LoadingView).retryListener as TaskDispatcher
+                        target.retryListener as TaskDispatcher
                     val controller = dispatcher.owner as ImageLoadController
                     // The retry reloads with the same argument the dispatcher was created with.
                     controller.load(dispatcher.argument as String)
@@ -85,8 +85,8 @@ class ClickDispatcher(@JvmField val action: Int, @JvmField val target: Any) : Vi
             3 -> (target as TelsaNoView).dispatchAction(TelsaNoAction.PublishButtonClick)
             4 -> {
                 val callbacks = target as PostActionCallbacks
-                (callbacks.owner
-                    .mviViewActions as BaseMviViewActions<FeedAction>)
+                callbacks.owner
+                    .mviViewActions
                     .sendViewAction(FeedAction.PostDislikeClick(callbacks.collection.postId, callbacks.position))
             }
             5 -> (target as UpdateFragment).router.attach(NavigationAction.BackAction,

@@ -122,7 +122,7 @@ class MultiClickListener(@JvmField val action: Int, @JvmField val target: Any?) 
                     AuthAnalyticsReporter.AnalyticsEvent.REGISTRATION)
                 fragment.statefulReporter.regOrigin = RegTrack.RegOrigin.REGISTRATION
                 val domikRouter = fragment.getDomikComponent().domikRouter
-                val currentTrack = fragment.track as AuthTrack
+                val currentTrack = fragment.track
                 // The registration track is derived from the current auth track, so what was
                 // entered on the identifier screen carries over.
                 domikRouter.showPhoneNumberScreen(RegTrack.from(currentTrack, RegTrack.RegOrigin.REGISTRATION), true)

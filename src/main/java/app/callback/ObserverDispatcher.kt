@@ -35,8 +35,8 @@ class ObserverDispatcher(@JvmField val action: Int, @JvmField val target: Any) :
                 if (outcome is FingerPaintFragment.Outcome.Result) {
                     val paintings: MutableList<PaintingModel> = ArrayList()
                     for ((first, second) in outcome.paintings) {
-                        val data = (first as RecordingPath)
-                        val paint = (second as Paint)
+                        val data = first
+                        val paint = second
                         paintings.add(PaintingModel(paint.color,
                             paint.strokeWidth,
                             paint.xfermode != null,
@@ -50,8 +50,8 @@ class ObserverDispatcher(@JvmField val action: Int, @JvmField val target: Any) :
                 }
                 (target as EditorBrick).fingerPaintController.view()
                     .setVisibility(View.GONE)
-                (target as EditorBrick).setAlpha(1f)
-                val views = (target as EditorBrick).views() as EditorBrick.ViewHolder
+                target.setAlpha(1f)
+                val views = target.views() as EditorBrick.ViewHolder
                 // Every entity except removal entities gets full opacity, 255.
                 for (item in views.canvas.entities) {
                     // Removal entities keep their own alpha.
@@ -67,16 +67,16 @@ class ObserverDispatcher(@JvmField val action: Int, @JvmField val target: Any) :
                     (target as VideoPreloader).logger.log("VideoPreloadManager", "onPreloadManagerReady", null)
                 }
                 (target as VideoPreloader).preloadManager = downloadManager
-                (target as VideoPreloader).preloadManager.attachListener((target as VideoPreloader))
-                (target as VideoPreloader).playerPool.listener = (target as VideoPreloader)
-                (target as VideoPreloader).isReady = true
-                (target as VideoPreloader).preloadManagerLiveData.removeObserver((target as VideoPreloader).preloadManagerObserver)
+                target.preloadManager.attachListener(target)
+                target.playerPool.listener = target
+                target.isReady = true
+                target.preloadManagerLiveData.removeObserver(target.preloadManagerObserver)
                 // A release requested before the manager was ready runs now. Otherwise preloads
                 // are updated only when both pending and active items exist.
-                if ((target as VideoPreloader).releasePending) {
-                    (target as VideoPreloader).release()
-                } else if (!(target as VideoPreloader).pendingItems.isEmpty() && !(target as VideoPreloader).activeItems.isEmpty()) {
-                    (target as VideoPreloader).updatePreloads(false)
+                if (target.releasePending) {
+                    target.release()
+                } else if (!target.pendingItems.isEmpty() && !target.activeItems.isEmpty()) {
+                    target.updatePreloads(false)
                 }
             }
             2 -> {

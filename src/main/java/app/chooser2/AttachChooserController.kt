@@ -179,7 +179,7 @@ class AttachChooserController @SuppressLint("MissingPermission") constructor(
         if (!selectionAllowed) return false
 
         val pendingFiles = SelectionHolder.getInstance().selectedList
-        return pendingFiles.size == 1 && ExportFiles.isForcedCrop(pendingFiles[0] as FileInfo, cropAspectRatio)
+        return pendingFiles.size == 1 && ExportFiles.isForcedCrop(pendingFiles[0], cropAspectRatio)
     }
 
     inner class ChooserViewBinder @SuppressLint("WrongConstant") constructor(
@@ -313,7 +313,7 @@ class AttachChooserController @SuppressLint("MissingPermission") constructor(
             // Only the first selected file is passed on; an empty selection skips that but still
             // reports the count.
             if (selectedFiles.isNotEmpty()) {
-                presenter.view?.onFileRemoved(selectedFiles[0] as FileInfo)
+                presenter.view?.onFileRemoved(selectedFiles[0])
             }
             val selectedFileCount = SelectionHolder.getInstance().selectedFiles.size
             footerAdapter.reportDone(selectedFileCount, "chooser")

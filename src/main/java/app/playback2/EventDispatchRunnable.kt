@@ -133,7 +133,7 @@ class EventDispatchRunnable(
         val controller = t as CameraController
         // The listener is dropped from both the registered and the active sets.
         controller.listenerRegistry.registered.remove(arg as ViewListener)
-        controller.listenerRegistry.active.remove(arg as ViewListener)
+        controller.listenerRegistry.active.remove(arg)
       }
       13 -> SessionCallbacks.onSessionEvent((t as CaptureSessionHolder.StateCallback).callbacks, arg as CameraCaptureSession)
       else -> {

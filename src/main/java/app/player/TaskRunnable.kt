@@ -89,7 +89,7 @@ class TaskRunnable(
                                     if ((bitIndex and 255L) < 128L) {
                                         val nodeId = nodeIds[(i shl 3) + full]
                                         val oldNode = oldNodes.get(nodeId)
-                                        val entry = nodes.get(nodeId) as BoundedNode?
+                                        val entry = nodes.get(nodeId)
                                         val newNode = entry?.semanticsNode
                                         // A key read from the occupied slots must have a value; a
                                         // missing one is treated as a broken table rather than
@@ -112,7 +112,7 @@ class TaskRunnable(
                                             }
                                         } else {
                                             for (next in newProps) {
-                                                val property = next.key as PropertyKey<*>
+                                                val property = next.key
                                                 if (property == SemanticProperties.Text) {
                                                     val oldVal = oldNode.unmergedConfig.getOrNull(SemanticProperties.Text)
                                                     val oldString = oldVal?.firstOrNull()
@@ -189,7 +189,7 @@ class TaskRunnable(
                 // Tasks run while the owner's lock is held and it is released when the block
                 // exits, even if a task throws.
                 DeletableAccountItemData(copy).use {
-                    for (item in copyOnWriteArray.tasks as ArrayList<PendingTaskQueue.Task>) {
+                    for (item in copyOnWriteArray.tasks) {
                         copyOnWriteArray.execute(item)
                     }
                 }

@@ -70,7 +70,7 @@ internal class DeferredAction(
                             branches.add(firstChild)
                         }
                         search@ while (branches.isNotEmpty()) {
-                            var child: Modifier.Node? = branches.removeAt(branches.size - 1) as Modifier.Node
+                            var child: Modifier.Node? = branches.removeAt(branches.size - 1)
                             // A whole subtree whose aggregate flags lack 0x400 holds no focus
                             // target and is expanded without being checked node by node.
                             if ((child.aggregateChildKindSet and 0x400) == 0) {

@@ -30,8 +30,8 @@ class FeedHistogramDelegate(
 
     override fun bindViewHolder(holder: ShimmerViewHolder, item: ShimmerItem) {
 
-        item as ShimmerItem
-        holder as ShimmerViewHolder
+        item
+        holder
 
         val itemView = holder.itemView
         val shimmerView = itemView.findViewById<View>(R.id.feedPlaceholder)!!
@@ -53,12 +53,12 @@ class FeedHistogramDelegate(
     }
 
     override fun recycleViewHolder(holder: ShimmerViewHolder) {
-        holder as ShimmerViewHolder
+        holder
         snapScrollObservable.listeners.remove(holder)
     }
 
     override fun attachViewHolder(holder: ShimmerViewHolder) {
-        super.attachViewHolder(holder as ShimmerViewHolder)
+        super.attachViewHolder(holder)
     }
 
     override fun isForItem(item: DisplayableItem) = item is ShimmerItem
@@ -68,7 +68,7 @@ class FeedHistogramDelegate(
         item: ShimmerItem,
         payload: Any
     ): Boolean {
-        super.handlePayload(holder as ShimmerViewHolder, item as ShimmerItem, payload)
+        super.handlePayload(holder, item, payload)
         return false
     }
 }

@@ -36,17 +36,17 @@ class LoadingItemDelegate : FeedItemDelegate<LoadingItemViewHolder, LoadingItem>
      * here.
      */
     override fun bindViewHolder(holder: LoadingItemViewHolder, item: LoadingItem) {
-        holder as LoadingItemViewHolder
-        item as LoadingItem
+        holder
+        item
     }
 
     override fun recycleViewHolder(holder: LoadingItemViewHolder) {
-        holder as LoadingItemViewHolder
+        holder
         super.recycleViewHolder(holder)
     }
 
     override fun attachViewHolder(holder: LoadingItemViewHolder) {
-        super.attachViewHolder(holder as LoadingItemViewHolder)
+        super.attachViewHolder(holder)
     }
 
     override fun isForItem(item: DisplayableItem) = item is LoadingItem
@@ -56,7 +56,7 @@ class LoadingItemDelegate : FeedItemDelegate<LoadingItemViewHolder, LoadingItem>
         item: LoadingItem,
         payload: Any
     ): Boolean {
-        super.handlePayload(holder as LoadingItemViewHolder, item as LoadingItem, payload)
+        super.handlePayload(holder, item, payload)
         return false
     }
 }

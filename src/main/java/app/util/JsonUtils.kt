@@ -56,9 +56,9 @@ public class JsonUtils : JsonSource {
                     // At depth 0 a nested object or array becomes the string "...", while scalars
                     // are kept at any depth. With maxDepth 1, {"a":{"b":{}}} becomes
                     // {"a":{"b":"..."}}. A negative maxDepth never reaches 0, so nothing is cut.
-                    value = if (maxDepth != 0) limitObjectDepth(value as JSONObject, maxDepth - 1) else "..."
+                    value = if (maxDepth != 0) limitObjectDepth(value, maxDepth - 1) else "..."
                 } else if (value is JSONArray) {
-                    value = if (maxDepth != 0) limitArrayDepth(value as JSONArray, maxDepth - 1) else "..."
+                    value = if (maxDepth != 0) limitArrayDepth(value, maxDepth - 1) else "..."
                 }
 
                 result.put(key, value)
@@ -74,9 +74,9 @@ public class JsonUtils : JsonSource {
             for (i: Int in 0..<array.length()) {
                 var value: Any? = array.opt(i)
                 if (value is JSONObject) {
-                    value = if (maxDepth != 0) limitObjectDepth(value as JSONObject, maxDepth - 1) else "..."
+                    value = if (maxDepth != 0) limitObjectDepth(value, maxDepth - 1) else "..."
                 } else if (value is JSONArray) {
-                    value = if (maxDepth != 0) limitArrayDepth(value as JSONArray, maxDepth - 1) else "..."
+                    value = if (maxDepth != 0) limitArrayDepth(value, maxDepth - 1) else "..."
                 }
 
                 result.put(value)

@@ -106,7 +106,7 @@ internal class BusinessProfileScreen(
     }
 
     override fun render(state: ScreenState) {
-        val currentScreenState = state as ScreenState
+        val currentScreenState = state
         if (currentScreenState is ScreenState.LoggedInState) {
             val pages = currentScreenState.pages
             // The pager, adapter and tab mediator are wired only on the first logged-in render;
@@ -226,7 +226,7 @@ internal class BusinessProfileScreen(
 
     override fun onViewEvent(event: ContentAction) {
         // Every event is expected to be a ContentAction; any other type makes the cast throw.
-        when (event as ContentAction) {
+        when event {
             is ContentAction.ShowErrorMessageAction -> snackbarController.showMessage(
                 Text.Res(R.string.error_unknown, null)
             )

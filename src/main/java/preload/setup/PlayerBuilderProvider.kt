@@ -59,7 +59,7 @@ class PlayerBuilderProvider(
         builder.workerCount = 3
         builder.cacheProvider = cacheProvider
         // Needs the meter built above, so the meter must be created before this line.
-        builder.upstreamFactory = upstreamFactoryProvider.createDataSourceFactory(bandwidthMeter as DefaultBandwidthMeter)
+        builder.upstreamFactory = upstreamFactoryProvider.createDataSourceFactory(bandwidthMeter)
         builder.bandwidthMeter = bandwidthMeter
         builder.renderersFactory = SwitchFunction(3, appContext)
         builder.okHttpClient = okHttpClient

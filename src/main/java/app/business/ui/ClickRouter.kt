@@ -103,7 +103,7 @@ class ClickRouter(
             }
             6 -> {
                 val p = target as AuthSdkFragment
-                (p.viewModel as AuthSdkViewModel).accept()
+                p.viewModel.accept()
             }
             7 -> {
                 val p = target as AuthSdkBottomSheetFragment
@@ -119,7 +119,7 @@ class ClickRouter(
                 // The registration start is reported before routing to registration.
                 p.statefulReporter.reportEvent(AuthAnalyticsReporter.AnalyticsScreen.IDENTIFIER, AuthAnalyticsReporter.AnalyticsEvent.REGISTRATION)
                 val router = p.getDomikRouter()
-                val track = p.currentTrack as AuthTrack
+                val track = p.currentTrack
                 // The RegTrack copies the auth track's identity fields, leaves the null slots
                 // empty and uses REGISTRATION as its origin. The final true is passed through to
                 // showPhoneNumberScreen as addToBackStack.

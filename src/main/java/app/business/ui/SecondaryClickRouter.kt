@@ -72,7 +72,7 @@ class SecondaryClickRouter(
             }
             6 -> {
                 val p = target as AuthSdkFragment
-                (p.viewModel as AuthSdkViewModel).decline()
+                p.viewModel.decline()
             }
             7 -> {
                 val p = target as AuthSdkBottomSheetFragment
@@ -87,7 +87,7 @@ class SecondaryClickRouter(
                 // The FORGOT_LOGIN event is reported before routing to registration; the reporter
                 // has no separate registration-source report.
                 val router = p.getDomikRouter()
-                val track = p.currentTrack as AuthTrack
+                val track = p.currentTrack
                 // The fields are the same as in the identifier registration branch of ClickRouter,
                 // but the origin is LOGIN_RESTORE.
                 router.showPhoneNumberScreen(
@@ -121,8 +121,8 @@ class SecondaryClickRouter(
                     emptyMap(),
                 )
                 // When no reporter params are given, an empty map is passed.
-                val viewModel = p.viewModel as PhoneNumberViewModel
-                val currentTrack = p.currentTrack as RegTrack
+                val viewModel = p.viewModel
+                val currentTrack = p.currentTrack
                 val checkBox = p.unsubscribeMailingCheckBox
                 // A hidden checkbox is recorded as NOT_SHOWED whatever its checked state. A
                 // visible one is recorded as checked or unchecked.

@@ -65,7 +65,7 @@ class SelfPagePreviewLambda(
                 val model = extra as SettingsModel
                 val newState: SettingsViewState
                 if (isLoggedIn) {
-                    val loggedIn = authState as AuthState.LoggedIn
+                    val loggedIn = authState
                     val role = loggedIn.account.accountData.role
                     val canManage: Boolean
                     // Management rights need an approved or super admin role and the feature flag

@@ -46,7 +46,7 @@ class ViewClickRouter(
 
             2 -> {
                 val f = target as ProductSheetController
-                val product = (f.config.products.first() as PostProduct).id
+                val product = f.config.products.first().id
                 f.dispatchAction(ProductSheetEvent.ProductButtonClick(product))
             }
 
@@ -69,7 +69,7 @@ class ViewClickRouter(
                 val f = target as LiteDomikFragment
                 val context = f.requireContext()
                 val dialogType = BottomSheetActivity.DialogType.OPEN_WITH
-                val theme = (f.currentTrack as LiteTrack).properties.theme
+                val theme = f.currentTrack.properties.theme
                 val bundle = Bundle()
                 val intent = Intent(context, BottomSheetActivity::class.java).apply {
                     putExtra("extra_dialog_type", dialogType)

@@ -34,11 +34,11 @@ internal suspend fun CollectionPostsRepository.addProductPostToCollection(mediaI
         is NetworkResult.Success -> {
             // A null collection list counts as empty, so nothing is linked and the emitted feed
             // filter has no sources.
-            val collections = (response2 as NetworkResult.Success).result.collections ?: emptyList()
+            val collections = response2.result.collections ?: emptyList()
             val collectionIds = collections.map { it.id }
             collectionsCacheHelper.replaceItemsByOwnerRemoteKey(collections)
             // The filter uses the post id from the server response, not the postId argument.
-            val id = (response2 as NetworkResult.Success).result.post.id
+            val id = response2.result.post.id
             val feedSourceListOf = collectionIds.map { FeedSource.CollectionFeed(it) }
             // Each collection that now holds the post becomes a CollectionFeed source for this
             // filter.
@@ -54,7 +54,7 @@ internal suspend fun CollectionPostsRepository.addProductPostToCollection(mediaI
             collectionErrorReporter.reporter.reportError(
                 sourcePrefix = "collection_product_post_adding",
                 service = "collection",
-                exception = (response2 as NetworkResult.Failure).exception,
+                exception = response2.exception,
                 additionalFields = mapOf(
                     "collection_id" to collectionId.toString(),
                     "post_id" to postId

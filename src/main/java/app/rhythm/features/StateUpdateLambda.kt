@@ -90,7 +90,7 @@ class StateUpdateLambda(val variant: Int, val captured: Any?) : Function1<Any?, 
                         // during loadAds sees isLoading and skips.
                         loader.state = loadingState
                         val remoteConfig = loader.feedAdAvailableFeatureFlag
-                        val adUnitId = remoteConfig.getParam("", "ad_unit_id", ConfigStringReader(remoteConfig), false) as String
+                        val adUnitId = remoteConfig.getParam("", "ad_unit_id", ConfigStringReader(remoteConfig), false)
                         val builder = NativeAdRequestConfiguration.Builder(adUnitId)
                         val uid = loader.accountManager.getPassportAccountId()
                         // The account uid is added as a parameter only when someone is signed in;

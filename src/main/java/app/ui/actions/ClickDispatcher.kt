@@ -27,7 +27,7 @@ class ClickDispatcher(val type: Int, val target: Any) : View.OnClickListener {
         when (type) {
             0 -> (target as DeferredAction).invoke()
             1 -> (target as ExpandableTextView).toggle()
-            2 -> (target as PostActionCallbacks).owner.mviViewActions.sendViewAction(feed3.FeedAction.PostLikeClick((target as PostActionCallbacks).collection.postId, (target as PostActionCallbacks).position))
+            2 -> (target as PostActionCallbacks).owner.mviViewActions.sendViewAction(feed3.FeedAction.PostLikeClick(target.collection.postId, target.position))
             3 -> (target as UpdateFragment).apply { router.attach(NavigationAction.BackAction, null) }
             4 -> (target as CollectionsFeedViewHolder).dispatchAction(FeedAction.ShareCollectionClick)
             5 -> (target as v_2).apply {

@@ -88,7 +88,7 @@ class CollectionsFragment(
         while (parent != null && parent !is SwipeRefreshLayout) {
             parent = parent.parent
         }
-        (parent as? SwipeRefreshLayout)?.isRefreshing = false
+        parent?.isRefreshing = false
     }
 
     private companion object {

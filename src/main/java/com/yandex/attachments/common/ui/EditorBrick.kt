@@ -426,7 +426,7 @@ open class EditorBrick(
         saveEdits()
         // If any selected file has stored edits, the host gets a back event and no dialog is
         // shown.
-        for (info in SelectionHolder.getInstance().selectedFiles as LinkedHashSet<FileInfo>) {
+        for (info in SelectionHolder.getInstance().selectedFiles) {
             if (EditsStore.getInstance().get(info) != null) {
                 events.setValue(EditorEvent.EVENT_EDITOR_BACK_TAPPED)
                 return
@@ -527,7 +527,7 @@ open class EditorBrick(
     }
 
     fun reportEditEnter(source: String) {
-        val list = mediaListProvider.getItems() as List<FileInfo>?
+        val list = mediaListProvider.getItems()
         if (currentFile != null && list != null) {
             val selectedIndex = SelectionHolder.getInstance().selectedList.indexOf(currentFile)
             val info = currentFile!!

@@ -37,7 +37,7 @@ internal class SliderAdBinder(
             val innerAds = sliderAdPrivate.nativeAds()
             // Out-of-range positions are ignored silently; the view stays hidden.
             if (position in innerAds.indices) {
-                val innerAd = innerAds[position] as NativeAdPrivate
+                val innerAd = innerAds[position]
                 val innerAssetViewProvider = assetsNativeAdViewProviderCreator.create(view, InnerAdPosition(position))
 
                 try {

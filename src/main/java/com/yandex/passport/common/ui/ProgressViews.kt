@@ -33,7 +33,7 @@ fun SlabContext.createProgressView(
         alpha?.let { view.alpha = it }
         // The cast is needed because the smart cast from the check above does not carry over to a
         // property read from another module.
-        view.setAnimationFromJson((progressProperties.animation as ProgressAnimation.Lottie).json, null)
+        view.setAnimationFromJson(progressProperties.animation.json, null)
         view
     } else {
         val view: FancyProgressBar = FancyProgressBarFactory(ContextUtils.wrapContext(ctx, 0), 0, 0)

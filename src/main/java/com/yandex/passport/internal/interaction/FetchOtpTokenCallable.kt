@@ -41,7 +41,7 @@ internal class FetchOtpTokenCallable(
         // ClassCastException here.
         return domikLoginHelper.authorize(
             environment,
-            response as AuthorizationResponse,
+            response,
             null,
             AnalyticsFromValue.LOGIN_TOTP
         )

@@ -25,7 +25,7 @@ class WebAuthnActivityProvider(
             0 -> {
                 // The cast to BaseUrlDispatcherProvider requires that concrete provider type, and
                 // the result is returned without a null check.
-                val impl = (delegate as BaseUrlDispatcherProvider).get() as BaseUrlDispatcherImpl
+                val impl = (delegate as BaseUrlDispatcherProvider).get()
                 module as NetworkModule
                 impl
             }

@@ -14,7 +14,7 @@ internal class GetChildCodeByUidParentPerformer(
         val childUid = (method as PassportMethod.GetChildCodeByUidParentMethod).childUidArgument.value
         // Both uids come from the same method object; the cast fails with ClassCastException for
         // any other method type.
-        val parentUid = (method as PassportMethod.GetChildCodeByUidParentMethod).parentUidArgument.value
+        val parentUid = method.parentUidArgument.value
         val credentialProvider = method.credentialProviderArgument.value
         // The flat variant is used because the use case itself returns a Result, which is merged
         // rather than nested.

@@ -68,13 +68,13 @@ class CancelAndCredentialListener(@JvmField val kind: Int, @JvmField val target:
                     // magic link is carried on the track.
                     if (smartLockResult.hasAllData) {
                         var newTrack =
-                            (currentTrack as AuthTrack).withLogin(login)
+                            currentTrack.withLogin(login)
                                 .withAnalyticsFrom(AnalyticsFromValue.CREDENTIAL_MANAGER)
                         val magicLink = smartLockResult.magicLink
                         if (magicLink != null) {
                             newTrack = newTrack.withMagicLink(magicLink)
                         }
-                        (viewModel as IdentifierViewModel).startAuth(newTrack)
+                        viewModel.startAuth(newTrack)
                     } else {
                         // Partial credentials are kept both on the fragment and in its arguments,
                         // so they survive the fragment being recreated.

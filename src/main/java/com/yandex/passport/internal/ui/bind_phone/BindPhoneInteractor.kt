@@ -123,7 +123,7 @@ internal class BindPhoneInteractor @Inject constructor(
             suggestedLanguage,
             country,
             true
-        ) as PhoneConfirmationResult.BindPhoneConfirmationResult
+        )
     }
 
 }

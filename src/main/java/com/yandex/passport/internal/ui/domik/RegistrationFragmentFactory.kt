@@ -24,7 +24,7 @@ class RegistrationFragmentFactory(
                 return BaseDomikFragment.newInstance(
                     (track as RegTrack),
                     PhoneNumberFactory()
-                ) as PhoneNumberFragment
+                )
             }
             1 -> {
                 return BaseDomikFragment.newInstance(track as RegTrack) {

@@ -54,7 +54,7 @@ class TelsaNoFragment internal constructor(
         )
 
         // The model component lives in the view model, so it survives view recreation.
-        val modelComponent = viewModel.modelComponent(configLazy.value as TelsaNoFragmentConfig)
+        val modelComponent = viewModel.modelComponent(configLazy.value)
 
         val fragmentComponent = componentFactory.create(this, createPostView, modelComponent)
 

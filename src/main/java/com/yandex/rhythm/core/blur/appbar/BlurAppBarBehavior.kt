@@ -27,7 +27,7 @@ open class BlurAppBarBehavior : AppBarLayout.Behavior {
      * Sends this call through J so the S-only setup also runs here, and always reports true.
      */
     override fun onLayoutChild(parent: CoordinatorLayout, child: AppBarLayout, layoutDirection: Int): Boolean {
-        J(parent, child as AppBarLayout, layoutDirection)
+        J(parent, child, layoutDirection)
         return true
     }
 }

@@ -23,7 +23,7 @@ class BlurDisappearAppBarBehavior : BlurAppBarBehavior {
     }
 
     override fun onLayoutChild(parent: CoordinatorLayout, child: AppBarLayout, layoutDirection: Int): Boolean {
-        J(parent, child as AppBarLayout, layoutDirection)
+        J(parent, child, layoutDirection)
         return true
     }
 }

@@ -60,7 +60,7 @@ internal class WelcomeOnboardingFragment
 
     override fun onPause() {
         super.onPause()
-        presenter?.fragmentViewCallbackDispatcher?.tasks?.toList()?.forEach { (it as Runnable).run() }
+        presenter?.fragmentViewCallbackDispatcher?.tasks?.toList()?.forEach { it.run() }
     }
 
     override fun onResume() {

@@ -122,7 +122,7 @@ internal class AuthorizeByPasswordRequest(
                     // The casts rely on SerializedResponseTransformer producing Response for
                     // success and ErrorResponse for failure; any other payload throws
                     // ClassCastException here.
-                    val success = result.value as Response
+                    val success = result.value
                     val masterToken = MasterToken(
                         success.xToken.takeUnless { it.isNullOrEmpty() || it == "-" }
                     )
@@ -137,7 +137,7 @@ internal class AuthorizeByPasswordRequest(
                     accountAuthResult
                 }
                 is NetworkResult.Failure -> {
-                    val failure = result.value as ErrorResponse
+                    val failure = result.value
                     val exception = when {
                         // A captcha error without an image URL does not match here and falls
                         // through to the generic branches.

@@ -79,7 +79,7 @@ internal class GetCodeByCookieRequest(
         override fun convert(params: Params, result: NetworkResult<Result, ResponseError.DefaultErrorResponse>): Code {
             return when (result) {
                 is NetworkResult.Success -> {
-                    val success = result.value as Result
+                    val success = result.value
                     // Code takes the lifetime first, then environment, then the code string;
                     // expires_in is passed through unconverted, as the server sent it.
                     Code(success.expiresIn, params.environment, success.codeValue)
@@ -87,7 +87,7 @@ internal class GetCodeByCookieRequest(
                 is NetworkResult.Failure -> {
                     // The cast relies on the constructor's transformer, which deserializes error
                     // bodies into DefaultErrorResponse.
-                    val failure = result.error as ResponseError.DefaultErrorResponse
+                    val failure = result.error
                     // throwError always throws, so the first error in the list is the one reported
                     for (error in failure.errors) {
                         BackendErrorThrower.throwError(error)

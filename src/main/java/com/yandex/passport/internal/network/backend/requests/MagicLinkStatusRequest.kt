@@ -83,7 +83,7 @@ internal class MagicLinkStatusRequest(
                 is NetworkResult.Success -> {
                     // The cast relies on the response transformer built in the constructor, which
                     // deserializes successful bodies into Result.
-                    val success = result.value as Result
+                    val success = result.value
                     LiteDataState(
                         success.magicLinkConfirmed,
                         LiteDataNecessity(
@@ -94,7 +94,7 @@ internal class MagicLinkStatusRequest(
                     )
                 }
                 is NetworkResult.Failure -> {
-                    val failure = result.error as ResponseError.DefaultErrorResponse
+                    val failure = result.error
                     // throwError always throws, so the first error in the list is the one reported
                     for (error in failure.errors) {
                         BackendErrorThrower.throwError(error)

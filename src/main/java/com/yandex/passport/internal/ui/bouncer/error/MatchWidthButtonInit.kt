@@ -15,7 +15,7 @@ internal class MatchWidthButtonInit(
 ) : (Button) -> Unit {
     override fun invoke(v: Button) {
         val params = layoutParamsFactory.create(WRAP_CONTENT, WRAP_CONTENT)
-        (params as LinearLayout.LayoutParams).apply {
+        params.apply {
             width = MATCH_PARENT
             height = WRAP_CONTENT
         }

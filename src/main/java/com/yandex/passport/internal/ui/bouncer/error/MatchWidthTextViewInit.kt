@@ -15,7 +15,7 @@ internal class MatchWidthTextViewInit(
 ) : (TextView) -> Unit {
     override fun invoke(v: TextView) {
         val params = layoutParamsFactory.create(WRAP_CONTENT, WRAP_CONTENT)
-        (params as LinearLayout.LayoutParams).apply {
+        params.apply {
             width = MATCH_PARENT
             height = WRAP_CONTENT
         }

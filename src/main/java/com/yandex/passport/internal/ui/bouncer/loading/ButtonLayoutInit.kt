@@ -13,7 +13,7 @@ internal class ButtonLayoutInit(
      * Makes the button span the container width while keeping its own height.
      */
     override fun invoke(view: Button) {
-        view.layoutParams = (layout.create(WRAP_CONTENT, WRAP_CONTENT) as LinearLayout.LayoutParams).apply {
+        view.layoutParams = layout.create(WRAP_CONTENT, WRAP_CONTENT).apply {
             width = MATCH_PARENT
             height = WRAP_CONTENT
         }

@@ -16,7 +16,7 @@ internal class ProgressLayoutInit(
     override fun invoke(view: View) {
         // The cast assumes the factory produces LinearLayout params, matching the vertical
         // container.
-        view.layoutParams = (layout.create(WRAP_CONTENT, WRAP_CONTENT) as LinearLayout.LayoutParams).apply {
+        view.layoutParams = layout.create(WRAP_CONTENT, WRAP_CONTENT).apply {
             width = loadingView.size.width
             height = loadingView.size.height
         }

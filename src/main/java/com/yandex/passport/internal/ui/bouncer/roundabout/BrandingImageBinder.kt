@@ -68,7 +68,7 @@ internal class BrandingImageBinder(
         context: BindingContext,
     ): Any {
         // The cast fails if any item other than AccountListBranding.Custom reaches this binder.
-        val customBranding = item as AccountListBranding.Custom
+        val customBranding = item
 
         val drawableRes = customBranding.drawableRes
         // Resolves the drawable through the holder's context, so activity theme attributes

@@ -94,7 +94,7 @@ internal class TaggedObserver(private val type: Int, private val target: Any) : 
                 val menuHolder: MenuAdapter.MenuHolder = target as MenuAdapter.MenuHolder
                 val it = menuHolder.buttons.iterator()
                 while (it.hasNext()) {
-                    (it.next() as View).isEnabled = isEnabled
+                    it.next().isEnabled = isEnabled
                 }
                 menuHolder.panel.alpha = if (isEnabled) 1.0f else 0.3f
                 return

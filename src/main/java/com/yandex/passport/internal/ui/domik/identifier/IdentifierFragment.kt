@@ -111,7 +111,7 @@ internal class IdentifierFragment : BaseDomikFragment<IdentifierViewModel, AuthT
         val forgotLoginButton = view.findViewById<Button>(R.id.button_forgot_login)
         forgotLoginButton!!.setOnClickListener { onForgotLoginClicked() }
         // Forgot-login is hidden in restricted environments.
-        if ((track as AuthTrack).properties.filter.environment.isRestricted()) {
+        if (track.properties.filter.environment.isRestricted()) {
             forgotLoginButton!!.visibility = View.GONE
         }
         // This runs only once per saved state; after recreation the flag is read back here first.
@@ -119,7 +119,7 @@ internal class IdentifierFragment : BaseDomikFragment<IdentifierViewModel, AuthT
             credentialRequestSent = savedInstanceState.getBoolean("credential_manager_request_sent", false)
         }
         if (!credentialRequestSent) {
-            (track as AuthTrack).login?.takeIf { !(track as AuthTrack).skipLoginPrefill }
+            track.login?.takeIf { !track.skipLoginPrefill }
                 ?.also { phoneNumber ->
                     ui.editLogin.setText(phoneNumber)
                     // Moves the cursor to the end of the prefilled login.
@@ -162,7 +162,7 @@ internal class IdentifierFragment : BaseDomikFragment<IdentifierViewModel, AuthT
         }
         socialButtonsHolder = SocialButtonsController(
             ui,
-            (track as AuthTrack).properties
+            track.properties
         )
         socialButtonsHolder.setSocialClickListener(::onSocialProviderClicked)
         socialButtonsHolder.setPhoneClickListener {
@@ -170,13 +170,13 @@ internal class IdentifierFragment : BaseDomikFragment<IdentifierViewModel, AuthT
             // track goes as is.
             smartlockResult?.let {
                 getDomikRouter().openPhoneAuth(
-                    (track as AuthTrack).updateBind(
+                    track.updateBind(
                         it.getBindItem()
                     ),
                     smartlockResult
                 )
             } ?: run {
-                getDomikRouter().openPhoneAuth(track as AuthTrack, null)
+                getDomikRouter().openPhoneAuth(track, null)
             }
         }
         // This is the initial state; the socialButtonsHidden observer below can change it later.
@@ -187,7 +187,7 @@ internal class IdentifierFragment : BaseDomikFragment<IdentifierViewModel, AuthT
         // Hint picked by enum ordinal: 1 is login only, 2 is phone only, others login or phone.
         // Reordering the enum changes the hint.
         val hint = getString(
-            when ((track as AuthTrack).properties.visualProperties.identifierHintVariant.ordinal) {
+            when (track.properties.visualProperties.identifierHintVariant.ordinal) {
                 1 -> R.string.passport_credentials_login_placeholder
                 2 -> R.string.passport_reg_account_enter_phone_number
                 else -> R.string.passport_credentials_login_or_phone_placeholder
@@ -195,7 +195,7 @@ internal class IdentifierFragment : BaseDomikFragment<IdentifierViewModel, AuthT
         )
         ui.layoutLogin.hint = hint
         view.findViewById<TextView>(R.id.text_message).apply {
-            val message = (track as AuthTrack)
+            val message = track
                 .properties.visualProperties.authMessage
             // A null or empty message becomes "", so the view is hidden below.
             this!!.text = if (TextUtils.isEmpty(message)) "" else message
@@ -220,7 +220,7 @@ internal class IdentifierFragment : BaseDomikFragment<IdentifierViewModel, AuthT
         }
         commonViewModel.resultEvent.observeSingle(viewLifecycleOwner) { onResultEvent(it) }
         viewModel.credentialManagerRequestResult.observeSingle(viewLifecycleOwner) { onResultEvent(it) }
-        (viewModel as IdentifierViewModel).pendingAuthTrack.observeSingle(viewLifecycleOwner, DomikRouteListener(2, this))
+        viewModel.pendingAuthTrack.observeSingle(viewLifecycleOwner, DomikRouteListener(2, this))
         // Without the credential manager the keyboard is hidden at once.
         if (!shouldUseCredentialManager()) {
             BaseFragment.hideSoftKeyboard(view)
@@ -282,7 +282,7 @@ internal class IdentifierFragment : BaseDomikFragment<IdentifierViewModel, AuthT
     /** Next: the typed login, as the user edited it, starts the authorization. */
     fun onNextClick(login: String) {
         statefulReporter.reportNextPressed()
-        viewModel.startAuth((track as AuthTrack).withLogin(login.trim()).copy(isLoginEdited = true))
+        viewModel.startAuth(track.withLogin(login.trim()).copy(isLoginEdited = true))
     }
 
     /** Registration starts from the phone-number screen. */
@@ -294,7 +294,7 @@ internal class IdentifierFragment : BaseDomikFragment<IdentifierViewModel, AuthT
     /** Forgot login: the login is restored through the phone number, as a registration would start. */
     fun onForgotLoginClicked() {
         statefulReporter.reportEvent(getScreen(), AuthAnalyticsReporter.AnalyticsEvent.FORGOT_LOGIN)
-        getDomikRouter().showPhoneNumberScreen(RegTrack.from(track as AuthTrack, RegTrack.RegOrigin.LOGIN_RESTORE), true)
+        getDomikRouter().showPhoneNumberScreen(RegTrack.from(track, RegTrack.RegOrigin.LOGIN_RESTORE), true)
     }
 
     /** A social provider button: the social sign-in with that provider starts. */
@@ -304,11 +304,11 @@ internal class IdentifierFragment : BaseDomikFragment<IdentifierViewModel, AuthT
     }
 
     fun isSocialLoginAvailable(): Boolean {
-        val filter = (track as AuthTrack).properties.filter
+        val filter = track.properties.filter
         // Social login counts as available when the filter allows SOCIAL or PHONISH accounts, or
         // when visual properties enable social auth.
         return listOf(AccountType.SOCIAL, AccountType.PHONISH).any { filter.typeFlags.contains(it) } ||
-            (track as AuthTrack).properties.visualProperties.isSocialAuthorizationEnabled
+            track.properties.visualProperties.isSocialAuthorizationEnabled
     }
 
     companion object Factory {

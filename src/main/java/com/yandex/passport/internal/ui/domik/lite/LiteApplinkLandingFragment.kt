@@ -48,11 +48,11 @@ internal class LiteApplinkLandingFragment : BaseDomikFragment<LiteDomikViewModel
         applicationIcon.setImageDrawable(icon)
 
         // запускаем запрос статуса magic link
-        val magicLinkInteraction = (viewModel as LiteDomikViewModel).magicLinkInteraction
+        val magicLinkInteraction = viewModel.magicLinkInteraction
         // postValue is used so the loading flag is delivered through the LiveData main-thread
         // dispatch, the same path the background status check uses.
         magicLinkInteraction.isLoading.postValue(true)
-        val liteTrack = currentTrack as LiteTrack
+        val liteTrack = currentTrack
         // The handle is stored both as cancelRequest and as a registered canceller, so the check
         // can be cancelled directly or together with the interaction's other work.
         magicLinkInteraction.cancelRequest = AsyncExecutor.executeAsync {

@@ -46,18 +46,18 @@ internal class LiteMessageSentFragment : BaseDomikFragment<LiteDomikViewModel, L
      */
     override fun onStop() {
         super.onStop()
-        (viewModel as LiteDomikViewModel).magicLinkInteraction.cancelRequest?.cancel()
+        viewModel.magicLinkInteraction.cancelRequest?.cancel()
     }
 
     override fun onStart() {
         super.onStart()
 
         // отменяем прежний запрос статуса и запускаем новый
-        val magicLinkInteraction = (viewModel as LiteDomikViewModel).magicLinkInteraction
+        val magicLinkInteraction = viewModel.magicLinkInteraction
         // The previous request is cancelled before a new one is started, so at most one status
         // check started here is tracked in cancelRequest at a time.
         magicLinkInteraction.cancelRequest?.cancel()
-        val liteTrack = currentTrack as LiteTrack
+        val liteTrack = currentTrack
         magicLinkInteraction.cancelRequest = AsyncExecutor.executeAsync {
             magicLinkInteraction.checkStatus(liteTrack)
         }.also { magicLinkInteraction.addCanceller(it) }
@@ -66,7 +66,7 @@ internal class LiteMessageSentFragment : BaseDomikFragment<LiteDomikViewModel, L
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val liteTrack: LiteTrack = currentTrack as LiteTrack
+        val liteTrack: LiteTrack = currentTrack
         // lastLogin takes priority; login is shown only when lastLogin is null.
         val login = liteTrack.lastLogin ?: liteTrack.login
         val textMessage: TextView = view.findViewById<TextView>(R.id.text_message)!!
@@ -94,8 +94,8 @@ internal class LiteMessageSentFragment : BaseDomikFragment<LiteDomikViewModel, L
             processError(error)
         }
 
-        val openWithItemsInteraction = (viewModel as LiteDomikViewModel).openWithInteraction
-        (viewModel as LiteDomikViewModel).openWithItems.observeSingle(viewLifecycleOwner) { items ->
+        val openWithItemsInteraction = viewModel.openWithInteraction
+        viewModel.openWithItems.observeSingle(viewLifecycleOwner) { items ->
             showOpenWithItems(items)
         }
 
@@ -129,7 +129,7 @@ internal class LiteMessageSentFragment : BaseDomikFragment<LiteDomikViewModel, L
 
     /** An error of the status check ends the waiting: the pending check is stopped. */
     private fun processError(error: EventError) {
-        (viewModel as LiteDomikViewModel).magicLinkInteraction.cancelRequest?.cancel()
+        viewModel.magicLinkInteraction.cancelRequest?.cancel()
     }
 
     /**

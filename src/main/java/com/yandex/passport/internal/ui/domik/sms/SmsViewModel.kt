@@ -105,7 +105,7 @@ internal class SmsViewModel(
 
     override fun onTrackConfirmed(track: RegTrack) {
         // The cast throws if this view model ever gets a track other than RegTrack.
-        track as RegTrack
+        track
         val loginProperties = track.properties
         val turboAuthParams = loginProperties.turboAuthParams
 

@@ -41,8 +41,8 @@ internal class TurboAuthFragment : BaseDomikFragment<TurboAuthViewModel, AuthTra
         // Only on first creation: after recreation the state is restored, and starting again would
         // repeat the request.
         if (savedInstanceState == null) {
-            val turboViewModel = viewModel as TurboAuthViewModel
-            val track = currentTrack as AuthTrack
+            val turboViewModel = viewModel
+            val track = currentTrack
             val credentials = track.properties.turboAuthParams
             // Phone number wins over email; if credentials are absent or both fields are null, the
             // login is null.

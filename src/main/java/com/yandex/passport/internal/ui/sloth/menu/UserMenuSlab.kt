@@ -35,7 +35,7 @@ internal class UserMenuSlab(
         val slothParams = layout.layoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
-        ) as FrameLayout.LayoutParams
+        )
         slothParams.width = ViewGroup.LayoutParams.MATCH_PARENT
         slothParams.height = ViewGroup.LayoutParams.MATCH_PARENT
         // The frame's own layout params are set to each child's params in turn; only the last
@@ -47,7 +47,7 @@ internal class UserMenuSlab(
         val errorParams = layout.layoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
-        ) as FrameLayout.LayoutParams
+        )
         errorParams.width = ViewGroup.LayoutParams.MATCH_PARENT
         errorParams.height = ViewGroup.LayoutParams.MATCH_PARENT
         layout.layoutParams = errorParams

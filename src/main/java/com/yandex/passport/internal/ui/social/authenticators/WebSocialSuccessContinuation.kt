@@ -23,7 +23,7 @@ internal class WebSocialSuccessContinuation(
         val params = AuthByCookieUseCase.AuthByCookieRequest(
             cookie,
             AnalyticsFromValue.WEB_SOCIAL.fromLogin(viewModel.loginProperties.isDebug),
-            (viewModel.socialAuthType as SocialAuthType.WebViewSocial).trackId
+            viewModel.socialAuthType.trackId
         )
         viewModel.authByCookieUseCase.execute(params).apply {
             onSuccess(viewModel::handleMasterAccount)

@@ -44,7 +44,7 @@ internal class AddingProductPostFragment(
             inflatedId = R.id.firstIcon,
             parent = view,
         )
-        val config = configLazy.value as AddingProductPostFragmentConfig
+        val config = configLazy.value
 
         // Reuses the model component kept in the view model so the model survives configuration
         // changes; it is only created on first view creation.

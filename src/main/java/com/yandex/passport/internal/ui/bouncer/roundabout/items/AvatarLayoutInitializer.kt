@@ -19,7 +19,7 @@ internal class AvatarLayoutInitializer(private val paramsFactory: LayoutParamsFa
         v.layoutParams = (paramsFactory.create(
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
-        ) as LinearLayout.LayoutParams).apply {
+        )).apply {
             width = RoundaboutConstants.extendedSize
             height = RoundaboutConstants.extendedSize
             this.marginStart = DimenUtils.dp(12)

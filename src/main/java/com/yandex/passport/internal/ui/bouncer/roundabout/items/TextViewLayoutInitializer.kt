@@ -12,7 +12,7 @@ internal class TextViewLayoutInitializer(private val layoutParamsFactory: ItemVi
         // The factory is asked for WRAP_CONTENT in both dimensions, but the width is then
         // replaced. The cast requires the factory to return FrameLayout.LayoutParams.
         val params = layoutParamsFactory.layoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        (params as FrameLayout.LayoutParams).width = ViewGroup.LayoutParams.MATCH_PARENT
+        params.width = ViewGroup.LayoutParams.MATCH_PARENT
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT
         it.layoutParams = params
         // 56dp is the minimum height no matter how short the text is.

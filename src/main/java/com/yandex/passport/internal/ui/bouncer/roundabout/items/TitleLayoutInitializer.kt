@@ -18,7 +18,7 @@ internal class TitleLayoutInitializer(private val paramsFactory: LayoutParamsFac
         v.layoutParams = (paramsFactory.create(
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
-        ) as LinearLayout.LayoutParams).apply {
+        )).apply {
             width = ViewGroup.LayoutParams.MATCH_PARENT
             height = ViewGroup.LayoutParams.WRAP_CONTENT
             this.marginEnd = DimenUtils.dp(12)

@@ -19,7 +19,7 @@ internal class BottomSheetButtonLayoutAction(private val factory: LayoutParamsFa
             FrameLayout.LayoutParams.WRAP_CONTENT,
             FrameLayout.LayoutParams.WRAP_CONTENT
         ).let { params ->
-            val layoutParam = params as LinearLayout.LayoutParams
+            val layoutParam = params
             layoutParam.height = ViewGroup.LayoutParams.WRAP_CONTENT
             // Zero width with weight 1 splits spare width evenly, e.g. two buttons in a 300px row
             // get 150px each.

@@ -20,7 +20,7 @@ class ButtonLayoutInit(
         view.layoutParams = (layoutFactory.create(
             width = WRAP_CONTENT,
             height = WRAP_CONTENT
-        ) as LinearLayout.LayoutParams).apply {
+        )).apply {
             width = MATCH_PARENT
 
             height = 48.dp

@@ -25,9 +25,9 @@ internal class LiteRegPhoneFragment : BasePhoneNumberFragment<LiteRegPhoneNumber
      * it whenever the menu is used.
      */
     private val liteRegMenuHelper =
-        LiteRegMenuHelper(skip = { viewModel.registerLiteInteraction.submitLiteTrack((track as LiteTrack)) },
+        LiteRegMenuHelper(skip = { viewModel.registerLiteInteraction.submitLiteTrack(track) },
             // Skipping is allowed unless the phone is required
-            isSkipAllowed = { (track as LiteTrack).liteDataNecessity!!.phone != DataNecessity.REQUIRED },
+            isSkipAllowed = { track.liteDataNecessity!!.phone != DataNecessity.REQUIRED },
             reportSkip = {
                 statefulReporter.reportSkip(AuthAnalyticsReporter.AnalyticsScreen.LITE_REG_PHONE)
             }
@@ -44,7 +44,7 @@ internal class LiteRegPhoneFragment : BasePhoneNumberFragment<LiteRegPhoneNumber
         super.onViewCreated(view, savedInstanceState)
         // The cast throws if the current track is not a LiteTrack, here and in every other cast in
         // this class.
-        val track = this.track as LiteTrack
+        val track = this.track
         val messageText = track.properties.socialRegistrationProperties.message
         // Falls back to the default message resource when the social registration properties give
         // no message.
@@ -73,7 +73,7 @@ internal class LiteRegPhoneFragment : BasePhoneNumberFragment<LiteRegPhoneNumber
     override fun sendPhoneNumber() {
         val phone = phoneInput.text.toString()
         viewModel.requestSms(
-            (track as LiteTrack).copy(phoneNumber = phone)
+            track.copy(phoneNumber = phone)
         )
     }
 

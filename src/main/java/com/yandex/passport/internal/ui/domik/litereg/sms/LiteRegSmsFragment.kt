@@ -27,9 +27,9 @@ internal class LiteRegSmsFragment : BaseDomikFragment2<LiteRegSmsViewModel, Lite
      * with a null-pointer error if the track carries no data necessity.
      */
     private val liteRegDelegate = LiteRegMenuHelper(
-        { viewModel<LiteRegSmsViewModel>().registerLiteInteraction.submitLiteTrack(currentTrack as LiteTrack) },
+        { viewModel<LiteRegSmsViewModel>().registerLiteInteraction.submitLiteTrack(currentTrack) },
         // The step may be skipped unless the phone is required
-        { (currentTrack as LiteTrack).liteDataNecessity!!.phone != DataNecessity.REQUIRED },
+        { currentTrack.liteDataNecessity!!.phone != DataNecessity.REQUIRED },
         { statefulReporter.reportSkip(AuthAnalyticsReporter.AnalyticsScreen.LITE_REG_SMSCODE) }
     )
 

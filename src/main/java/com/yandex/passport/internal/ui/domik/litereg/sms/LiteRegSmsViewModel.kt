@@ -46,7 +46,7 @@ internal class LiteRegSmsViewModel(
      * before routing, so it is logged even if the next step fails.
      */
     override fun onTrackConfirmed(baseTrack: LiteTrack) {
-        val liteTrack = baseTrack as LiteTrack
+        val liteTrack = baseTrack
         statefulReporter.reportScreenSuccess(ScreenResult.phoneConfirmed)
         liteRegRouter.routeRegistration(liteTrack, registerLiteInteraction)
     }

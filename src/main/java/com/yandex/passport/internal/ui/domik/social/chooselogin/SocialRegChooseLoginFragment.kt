@@ -18,7 +18,7 @@ internal class SocialRegChooseLoginFragment : BaseChooseLoginFragment<SocialRegC
         val track = this.track
         // With a password already in the track registration completes at once, otherwise ask for one
         if (track.password != null) {
-            (viewModel as SocialRegChooseLoginViewModel).socialRegInteraction.completeRegistration(
+            viewModel.socialRegInteraction.completeRegistration(
                 track.withLogin(login),
                 login,
                 track.password

@@ -28,7 +28,7 @@ internal class SocialRegPhoneFragment : BasePhoneNumberFragment<SocialRegPhoneNu
         // The skip action is shown only when the social registration track allows skipping;
         // otherwise the user must enter a phone.
         menu.findItem(R.id.action_skip).isVisible =
-            (currentTrack as SocialRegistrationTrack).isSkipAllowed()
+            currentTrack.isSkipAllowed()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -38,7 +38,7 @@ internal class SocialRegPhoneFragment : BasePhoneNumberFragment<SocialRegPhoneNu
                 statefulReporter.reportScreenSuccess(ScreenResult.skip)
                 // Reports the skip event and screen success before routing, so analytics are
                 // recorded even though this screen is left.
-                domikComponent.domikRouter.finishSocialRegistration(currentTrack as SocialRegistrationTrack)
+                domikComponent.domikRouter.finishSocialRegistration(currentTrack)
                 true
             }
             else -> false
@@ -47,7 +47,7 @@ internal class SocialRegPhoneFragment : BasePhoneNumberFragment<SocialRegPhoneNu
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val message = (currentTrack as SocialRegistrationTrack).properties.socialRegistrationProperties.message
+        val message = currentTrack.properties.socialRegistrationProperties.message
         // Falls back to the default string resource when the track carries no message from the
         // social provider.
         UiUtil.setTextOrDefault(messageTextView!!, message, R.string.passport_social_reg_default_message)
@@ -74,13 +74,13 @@ internal class SocialRegPhoneFragment : BasePhoneNumberFragment<SocialRegPhoneNu
         val phone = phoneInput.text.toString()
         // check phone
         if (TextUtils.isEmpty(phone)) {
-            val viewModel = viewModel as SocialRegPhoneNumberViewModel
+            val viewModel = viewModel
             onError(viewModel.router.exceptionToErrorCode(NetworkException2("phone.empty")))
             return
         }
-        val viewModel = viewModel as SocialRegPhoneNumberViewModel
+        val viewModel = viewModel
 
-        val track = currentTrack as SocialRegistrationTrack
+        val track = currentTrack
         // The copy carries the entered number forward, while the current track stays unchanged
         // until the router moves on.
         val newTrack = track.copy(
@@ -88,7 +88,7 @@ internal class SocialRegPhoneFragment : BasePhoneNumberFragment<SocialRegPhoneNu
         )
 
         // The provider name is required as the SMS source; a track without one throws here.
-        val source = (currentTrack as SocialRegistrationTrack).providerName!!
+        val source = currentTrack.providerName!!
         viewModel.requestSms(newTrack, source)
     }
 }

@@ -37,8 +37,8 @@ internal class SocialRegStartFragment : BaseDomikFragment<SocialRegStartViewMode
         UiUtil.setProgressBarColor(nextButton!!, progressBar, R.color.passport_progress_bar)
         // Cast throws if the current track is not a SocialRegistrationTrack, so this screen must
         // only be reached on the social registration flow.
-        val track = currentTrack as SocialRegistrationTrack
-        (viewModel as SocialRegStartViewModel).startRegistrationCoroutine(track)
+        val track = currentTrack
+        viewModel.startRegistrationCoroutine(track)
     }
 
     override fun createViewModel(component: PassportProcessGlobalComponent): BaseViewModel {
