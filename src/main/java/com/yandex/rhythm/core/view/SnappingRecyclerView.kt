@@ -2,7 +2,7 @@ package com.yandex.rhythm.core.view
 
 import android.content.Context
 import android.util.AttributeSet
-import androidx.recyclerview.widget.I_2
+import androidx.recyclerview.widget.SnapFlingScroller
 import androidx.recyclerview.widget.RecyclerView
 
 class SnappingRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerView(context, attrs, 0) {
@@ -13,7 +13,7 @@ class SnappingRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerVie
         }
 
         if (onFlingListener != null) {
-            I_2.a(this)
+            SnapFlingScroller.install(this)
         }
 
         return super.fling(velocityX, velocityY)
@@ -24,9 +24,9 @@ class SnappingRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerVie
             // Restore the default fling scroller.
             // A null listener replaces the flinger's scroller with a new OverScroller that uses
             // sQuinticInterpolator.
-            I_2.restoreDefault(this)
+            SnapFlingScroller.restoreDefault(this)
         } else {
-            I_2.a(this)
+            SnapFlingScroller.install(this)
         }
         // Runs last in both branches, after the flinger has been adjusted.
         super.setOnFlingListener(onFlingListener)

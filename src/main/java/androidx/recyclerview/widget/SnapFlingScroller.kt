@@ -8,14 +8,14 @@ import android.widget.OverScroller
  * Fling scroller of the snapping lists. It sits in RecyclerView's package because the flinger and
  * the default interpolator are package-private there.
  */
-object I_2 {
+object SnapFlingScroller {
 
     // A plain deceleration, so a fling that the snap listener leaves to the list slows down evenly.
     private val snapInterpolator: Interpolator = DecelerateInterpolator()
 
     /** Gives the list's flinger the snapping scroller. */
     @JvmStatic
-    fun a(recyclerView: RecyclerView) {
+    fun install(recyclerView: RecyclerView) {
         setInterpolator(recyclerView, snapInterpolator)
     }
 
