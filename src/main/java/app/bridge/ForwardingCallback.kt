@@ -43,7 +43,7 @@ import com.google.android.datatransport.runtime.synchronization.SynchronizationG
 
 // Callback whose behaviour is selected by [type]; [target] is the object it forwards to.
 class ForwardingCallback(val type: Int, val target: Any) : MediaPickerAdapter.Listener,
-    com.yandex.passport.legacy.lx.a_2, com.yandex.passport.legacy.lx.j_2,
+    com.yandex.passport.legacy.lx.a_2, com.yandex.passport.legacy.lx.ValueMapper,
     com.yandex.passport.internal.ui.domik.common.SuggestionsAdapter.SuggestionListener, ActivityResultCallback<Any?>,
     FunctionWithThrowable<Any?, Any?>, TextInputView.TextListener, SynchronizationGuard.CriticalSection<Any?>,
     ListenerSet.Event<Any>, CallbackToFutureAdapter.Resolver<Any?>, Provider<Any?> {
@@ -72,7 +72,7 @@ class ForwardingCallback(val type: Int, val target: Any) : MediaPickerAdapter.Li
      * Type 3 returns the stored intent unchanged; every other type builds a web-view intent for
      * mail OAuth from the authenticator's environment, theme and social configuration.
      */
-    override fun b_5(input: Any?): Any? {
+    override fun map(input: Any?): Any? {
         val context = input as Context
         return when (type) {
                 3 -> target as Intent

@@ -33,7 +33,7 @@ import com.yandex.passport.internal.ui.browser.createIntent2
 import com.yandex.passport.internal.ui.router.GlobalRouterActivity
 import com.yandex.passport.internal.ui.social.authenticators.AuthSocialViewModel
 import com.yandex.passport.internal.ui.tv.TvAuthFragment
-import com.yandex.passport.legacy.lx.j_2
+import com.yandex.passport.legacy.lx.ValueMapper
 import com.yandex.pulse.mvi.MviTracker
 import compat.ActivityTransitions
 import concurrent.ObservableFuture
@@ -71,7 +71,7 @@ class TaggedCallback(
 ) : Completer,
     FunctionWithThrowable<Any?, Any?>,
     ActivityResultCallback<Any?>,
-    j_2,
+    ValueMapper,
     Decoder<Any?>,
     SwipeRefreshLayout.OnRefreshListener,
     ListenerSet.Event<Any> {
@@ -95,7 +95,7 @@ class TaggedCallback(
         return y.future
     }
 
-    override fun b_5(overlayTheme: Any?): Any? {
+    override fun map(overlayTheme: Any?): Any? {
         val context = overlayTheme as Context
         val vm = target as AuthSocialViewModel
 

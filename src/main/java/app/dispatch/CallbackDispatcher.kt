@@ -2,7 +2,7 @@ package app.dispatch
 
 import android.graphics.Bitmap
 import com.yandex.passport.internal.network.requester.ImageLoadingClient
-import com.yandex.passport.legacy.lx.j_2
+import com.yandex.passport.legacy.lx.ValueMapper
 
 /**
  * Merged continuation of the login SDK's task chains; [kind] names the step, and owner and
@@ -13,9 +13,9 @@ class CallbackDispatcher(
     val owner: Any?,
     private val kind: Int,
     val argument: Any?,
-) : j_2 {
+) : ValueMapper {
 
-    override fun b_5(input: Any?): Any? {
+    override fun map(input: Any?): Any? {
         val bitmap = input as Bitmap
         (owner as ImageLoadingClient).putCached(argument as String, bitmap)
         return bitmap

@@ -56,7 +56,7 @@ class DispatchAdapter(
     val kind: Int,
     val target: Any?,
 ) : ImageReaderSource.Listener, Function<Void?, Any?>, DrmProvider,
-    com.yandex.passport.legacy.lx.a_2, com.yandex.passport.legacy.lx.j_2,
+    com.yandex.passport.legacy.lx.a_2, com.yandex.passport.legacy.lx.ValueMapper,
     TabLayoutMediator.TabConfigurationStrategy, SwipeRefreshLayout.OnRefreshListener,
     ListenerSet.Event<Any>, CallbackToFutureAdapter.Resolver<Any?>, ActivityResultCallback<Any?> {
     /**
@@ -264,7 +264,7 @@ class DispatchAdapter(
         return TransportBackend.response(responseCode, URL(headerField), 0L)
     }
 
-    override fun b_5(value: Any?): Any? {
+    override fun map(value: Any?): Any? {
         val context = value as Context
         val authenticator: com.yandex.passport.internal.ui.social.authenticators.SocialAuthenticator =
             target as com.yandex.passport.internal.ui.social.authenticators.NativeSocialAuthenticator

@@ -8,7 +8,7 @@ import camera2.CaptureSessionBase
 import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.internal.properties.LoginProperties
 import com.yandex.passport.internal.ui.router.GlobalRouterActivity
-import com.yandex.passport.legacy.lx.j_2
+import com.yandex.passport.legacy.lx.ValueMapper
 import components.ComponentContainer
 import components.ComponentRegistrar2
 import concurrent.PendingResult
@@ -27,7 +27,7 @@ class CaptureSessionHelper(
     val kind: Int,
     val second: Any?
 ) : ComponentRegistrar2,
-    j_2,
+    ValueMapper,
     Guard.Action,
     ClickHandler.ProviderListener,
     Completer {
@@ -62,7 +62,7 @@ class CaptureSessionHelper(
         return result
     }
 
-    override fun b_5(o: Any?): Any? {
+    override fun map(o: Any?): Any? {
         val context = o as Context
         return when (kind) {
             // Kind 1 builds login properties for the given uid and opens the global router; every

@@ -12,7 +12,7 @@ import com.google.firebase.messaging.C_2
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.k_2
 import com.yandex.passport.internal.ui.webview.WebViewActivity
-import com.yandex.passport.legacy.lx.j_2
+import com.yandex.passport.legacy.lx.ValueMapper
 import decoder.DecoderCounts
 import eventstore.EventLog
 import events.ListenerGroup
@@ -33,7 +33,7 @@ import upload.UploadTask
  * fails with ClassCastException.
  */
 class BoundCallback(val first: Any?, val second: Any?, val third: Any?) :
-    TaskContinuation<String?, String?>, j_2, SyncGuard.GuardedBlock<Any?>, ListenerGroup.Action<AnalyticsSink> {
+    TaskContinuation<String?, String?>, ValueMapper, SyncGuard.GuardedBlock<Any?>, ListenerGroup.Action<AnalyticsSink> {
 
     /**
      * Caches the new token under a key built from the app prefix and subtype, then broadcasts
@@ -80,7 +80,7 @@ class BoundCallback(val first: Any?, val second: Any?, val third: Any?) :
      * Builds the intent that opens the social-binding web page, passing provider, token,
      * application id and master token in a Bundle.
      */
-    override fun b_5(o: Any?): Any? {
+    override fun map(o: Any?): Any? {
         val context = o as Context?
         val authenticator = first as com.yandex.passport.internal.ui.social.authenticators.i_2
         val socialToken = second as String

@@ -15,7 +15,7 @@ import com.yandex.passport.internal.network.requester.ResultCallable as A_2
 import com.yandex.passport.internal.network.requester.ImageLoadingClient as B_2
 import com.yandex.passport.internal.network.requester.ValueCallable as z_2
 import com.yandex.passport.internal.ui.social.authenticators.BrowserSocialBindAuthenticator as i_2
-import com.yandex.passport.legacy.lx.j_2
+import com.yandex.passport.legacy.lx.ValueMapper
 import com.yandex.passport.legacy.lx.MapTask as l_2
 import com.yandex.passport.legacy.lx.Task as m_2
 import com.yandex.passport.legacy.lx.MapTask as n_2
@@ -33,7 +33,7 @@ class TaskDispatcher(
     val owner: Any?,
     private val kind: Int, // selects which callback this instance stands for
     val argument: Any?
-) : LoadingView.OnRetryClickListener, en0.a_2, j_2, p_2.Event<Any> {
+) : LoadingView.OnRetryClickListener, en0.a_2, ValueMapper, p_2.Event<Any> {
 
     /** Kind 0: a retry click loads the image at argument again with the owning controller. */
     override fun onRetryClick() {
@@ -44,7 +44,7 @@ class TaskDispatcher(
      * Kind 2 returns a task yielding a bitmap; any other kind returns the social broker start
      * intent.
      */
-    override fun b_5(o: Any?): Any? {
+    override fun map(o: Any?): Any? {
         when (kind) {
             2 -> {
                 val bitmap = o as Bitmap?

@@ -18,7 +18,7 @@ import com.yandex.mobile.ads.impl.eb0
 import com.yandex.mobile.ads.impl.sa2
 import com.yandex.mobile.ads.impl.sx
 import com.yandex.mobile.ads.impl.xw
-import com.yandex.passport.legacy.lx.j_2
+import com.yandex.passport.legacy.lx.ValueMapper
 import curves.CurveSource
 import functions.Mapper
 import io.appmetrica.analytics.coreapi.internal.backport.FunctionWithThrowable
@@ -39,7 +39,7 @@ import validation.ValueValidator
  * One class serves many interfaces; kind selects behaviour where a method branches on it.
  */
 public class SwitchAdapter(@JvmField public val kind: Int) : Bundleable.Creator, VersionExtractor, e40, eb0.a_2,
-    BundleWritable.Creator, xw.a_2.a_3, j_2, CurveSource, Pipeline.Step, FunctionWithThrowable<Any?, Any?>, Mapper,
+    BundleWritable.Creator, xw.a_2.a_3, ValueMapper, CurveSource, Pipeline.Step, FunctionWithThrowable<Any?, Any?>, Mapper,
     ValueValidator, ListValidator {
 
     public companion object {
@@ -56,7 +56,7 @@ public class SwitchAdapter(@JvmField public val kind: Int) : Bundleable.Creator,
         else -> true
     }
 
-    override fun b_5(o: Any?): Any? {
+    override fun map(o: Any?): Any? {
         val bs = o as ByteArray
         return BitmapFactory.decodeByteArray(bs, 0, bs.size)
     }

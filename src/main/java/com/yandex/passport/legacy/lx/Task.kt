@@ -11,4 +11,4 @@ open class Task(private val callable: Callable<*>) : Callable<Any?> {
 }
 
 /** The value of [source] passed through [mapper] (e.g. loaded bytes decoded into a bitmap). */
-class MapTask(source: Callable<*>, mapper: j_2) : Task(Callable { mapper.b_5(source.call()) })
+class MapTask(source: Callable<*>, mapper: ValueMapper) : Task(Callable { mapper.map(source.call()) })

@@ -48,7 +48,7 @@ internal class SocialBindActivity : AppCompatActivity() {
             )
             val codeVerifier = ByteArray(32).also { SecureRandom().nextBytes(it) }
                 .let { Base64.encodeToString(it, Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP) }
-            browser.launch(TaskDispatcher(authenticator, 1, codeVerifier).b_5(this@SocialBindActivity) as Intent)
+            browser.launch(TaskDispatcher(authenticator, 1, codeVerifier).map(this@SocialBindActivity) as Intent)
         }
     }
 }

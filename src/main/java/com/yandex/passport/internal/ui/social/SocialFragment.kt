@@ -94,7 +94,7 @@ internal class SocialFragment : Fragment() {
                 if (mailPassword) Intent(requireContext(), MailGIMAPActivity::class.java)
                     .putExtras(bundleOf(DomikActivity.KEY_LOGIN_PROPERTIES to track.properties))
                     .putExtra("suggested-login", (viewModel.socialAuthType as? SocialAuthType.NativeMailPassword)?.primaryDisplayName)
-                else app.bridge.TaggedCallback(0, viewModel).b_5(requireContext()) as Intent
+                else app.bridge.TaggedCallback(0, viewModel).map(requireContext()) as Intent
             )
         }
     }
