@@ -37,7 +37,7 @@ class PasswordTextChangedFunction(
 	val kind: Int,
 	val target: Any?,
 ) : FutureAdapter.Resolver, InsetsListener, DoubleTransform, CacheTask.ProgressListener,
-	TaskCompleteListener, com.yandex.passport.legacy.lx.a_2, ValueProvider, ListenerGroup.Event {
+	TaskCompleteListener, com.yandex.passport.legacy.lx.ValueReceiver, ValueProvider, ListenerGroup.Event {
 	
 	override fun onCompleterReady(completer: FutureAdapter.Completer): Any =
 		when (kind) {

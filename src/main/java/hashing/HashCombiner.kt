@@ -34,7 +34,7 @@ import validation.ValueValidator
  */
 class HashCombiner(
     val kind: Int
-) : ResultMapper, BundleConvertible.Creator, Toggle, Extension, Stage.Dispatcher, com.yandex.passport.legacy.lx.a_2, ComponentFactory,
+) : ResultMapper, BundleConvertible.Creator, Toggle, Extension, Stage.Dispatcher, com.yandex.passport.legacy.lx.ValueReceiver, ComponentFactory,
     SelectionAdjuster, Supplier, ListValidator, ValueValidator {
 
     companion object {

@@ -40,7 +40,7 @@ import zsl.ZslControl
 /**
  * Shared callback: each method treats [target] as the object captured for the interface it serves.
  */
-class ImageLoadedCallback(val target: Any) : ResultMapper, AsyncTransform, CompleterAdapter.Resolver, DrmManagerProvider, CancellationSignal.OnCancelListener, AFe1lSDK, uj1.b_2, ResultCallback, com.yandex.passport.legacy.lx.a_2, com.yandex.passport.legacy.lx.ValueMapper, SwipeRefreshLayout.f_2, ListenerSet.Event, ImageReader.OnImageAvailableListener {
+class ImageLoadedCallback(val target: Any) : ResultMapper, AsyncTransform, CompleterAdapter.Resolver, DrmManagerProvider, CancellationSignal.OnCancelListener, AFe1lSDK, uj1.b_2, ResultCallback, com.yandex.passport.legacy.lx.ValueReceiver, com.yandex.passport.legacy.lx.ValueMapper, SwipeRefreshLayout.f_2, ListenerSet.Event, ImageReader.OnImageAvailableListener {
 
     override fun a(uj: uj1, i: Int) {
         // Passes target along with both arguments to the static handler.

@@ -19,7 +19,7 @@ import h8.u_2
 class AvatarLoadCallback(
     val extra: Any,
     val source: Any
-) : d_2, s7.a_2, com.yandex.passport.legacy.lx.a_2 {
+) : d_2, s7.a_2, com.yandex.passport.legacy.lx.ValueReceiver {
 
     /**
      * Stores the token as extra and messaging as source, matching the casts in h.

@@ -43,7 +43,7 @@ import com.google.android.datatransport.runtime.synchronization.SynchronizationG
 
 // Callback whose behaviour is selected by [type]; [target] is the object it forwards to.
 class ForwardingCallback(val type: Int, val target: Any) : MediaPickerAdapter.Listener,
-    com.yandex.passport.legacy.lx.a_2, com.yandex.passport.legacy.lx.ValueMapper,
+    com.yandex.passport.legacy.lx.ValueReceiver, com.yandex.passport.legacy.lx.ValueMapper,
     com.yandex.passport.internal.ui.domik.common.SuggestionsAdapter.SuggestionListener, ActivityResultCallback<Any?>,
     FunctionWithThrowable<Any?, Any?>, TextInputView.TextListener, SynchronizationGuard.CriticalSection<Any?>,
     ListenerSet.Event<Any>, CallbackToFutureAdapter.Resolver<Any?>, Provider<Any?> {

@@ -48,7 +48,7 @@ import org.json.JSONObject
  * Each interface method is served by a fixed body or by a branch on variant; the variant a caller
  * constructs with decides which branch runs.
  */
-class CallbackHub(@JvmField val variant: Int) : Id3Decoder.FramePredicate, validation.ValueValidator, OnFailureListener, com.yandex.passport.legacy.lx.a_2, json.parsing.ErrorListener, O6_2, FunctionWithThrowable<Any?, Any?>, nq, ComponentFactory<Any>, MeasurePolicy, Bundleable.Creator<Bundleable>, ListenerSet.Event<Any>, validation.ListValidator
+class CallbackHub(@JvmField val variant: Int) : Id3Decoder.FramePredicate, validation.ValueValidator, OnFailureListener, com.yandex.passport.legacy.lx.ValueReceiver, json.parsing.ErrorListener, O6_2, FunctionWithThrowable<Any?, Any?>, nq, ComponentFactory<Any>, MeasurePolicy, Bundleable.Creator<Bundleable>, ListenerSet.Event<Any>, validation.ListValidator
 {
     // The arguments are not used; this form always selects variant 23.
     constructor(index: Int, eventTime: AnalyticsListener.EventTime, flag: Boolean) : this(23)

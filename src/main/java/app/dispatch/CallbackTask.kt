@@ -22,7 +22,7 @@ class CallbackTask(
     val target: Any,
     val kind: Int,
     val argument: Any,
-) : CallbackToFutureAdapter.Resolver<Any?>, com.yandex.passport.legacy.lx.a_2 {
+) : CallbackToFutureAdapter.Resolver<Any?>, com.yandex.passport.legacy.lx.ValueReceiver {
 
     /**
      * Both branches store or hand over the completer and return a label string used only to

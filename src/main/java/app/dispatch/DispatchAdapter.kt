@@ -56,7 +56,7 @@ class DispatchAdapter(
     val kind: Int,
     val target: Any?,
 ) : ImageReaderSource.Listener, Function<Void?, Any?>, DrmProvider,
-    com.yandex.passport.legacy.lx.a_2, com.yandex.passport.legacy.lx.ValueMapper,
+    com.yandex.passport.legacy.lx.ValueReceiver, com.yandex.passport.legacy.lx.ValueMapper,
     TabLayoutMediator.TabConfigurationStrategy, SwipeRefreshLayout.OnRefreshListener,
     ListenerSet.Event<Any>, CallbackToFutureAdapter.Resolver<Any?>, ActivityResultCallback<Any?> {
     /**

@@ -11,7 +11,7 @@ import org.json.JSONObject
 
 import media.Timeline
 
-class MultiRoleAdapter(@JvmField val variant: Int) : subtitles.CueListener, validation.ValuePredicate, com.yandex.passport.legacy.lx.a_2, inject.Provider, platforminfo.LibraryVersionComponent.VersionExtractor, comparison.EquivalencePolicy, media.Bundleable.Creator, validation.ListValidator
+class MultiRoleAdapter(@JvmField val variant: Int) : subtitles.CueListener, validation.ValuePredicate, com.yandex.passport.legacy.lx.ValueReceiver, inject.Provider, platforminfo.LibraryVersionComponent.VersionExtractor, comparison.EquivalencePolicy, media.Bundleable.Creator, validation.ListValidator
 {
     override fun areEquivalent(first: values.Value, second: values.Value): Boolean {
         return first.sameAs(second)

@@ -31,7 +31,7 @@ import validation.Validator
 class MultiTypeHandler(
     @JvmField val kind: Int,
 ) : Mapper, BundleConvertible.BundleableFactory, Callback, EventSource.Notifier, ValueConsumer,
-    com.yandex.passport.legacy.lx.a_2, InstanceFactory, y1_2, FunctionWithThrowable<Any?, Any?>,
+    com.yandex.passport.legacy.lx.ValueReceiver, InstanceFactory, y1_2, FunctionWithThrowable<Any?, Any?>,
     Provider, Validator, ListValidator {
 
     /**

@@ -12,7 +12,7 @@ import com.yandex.passport.internal.ui.domik.AuthTrack
 import com.yandex.passport.internal.ui.domik.DomikResult
 import java.util.concurrent.atomic.AtomicReference
 
-class SurfaceCallback : CallbackToFutureAdapter.Resolver<Any?>, ReadOnlyValue, com.yandex.passport.legacy.lx.a_2,
+class SurfaceCallback : CallbackToFutureAdapter.Resolver<Any?>, ReadOnlyValue, com.yandex.passport.legacy.lx.ValueReceiver,
     TrackChooser.Candidate.Factory {
     val owner: Any
     val holder: Any

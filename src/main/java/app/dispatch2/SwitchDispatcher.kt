@@ -41,7 +41,7 @@ class SwitchDispatcher(
     ValueConsumer,
     BundleWritable.Creator,
     SurfaceFitChecker.Condition,
-    com.yandex.passport.legacy.lx.a_2,
+    com.yandex.passport.legacy.lx.ValueReceiver,
     ComponentFactory<Any>,
     y1_2,
     ClickHandler.ProviderListener,

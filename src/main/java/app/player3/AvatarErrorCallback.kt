@@ -15,7 +15,7 @@ import analytics.PlaybackListener
 
 import com.google.android.exoplayer2.metadata.Metadata
 import com.monetization.ads.exo.drm.g_2
-import com.yandex.passport.legacy.lx.a_2
+import com.yandex.passport.legacy.lx.ValueReceiver
 
 import geometry.Bounds
 import geometry.PackedOffset
@@ -48,7 +48,7 @@ import source.SourceInfo
 
 import util.Listeners
 
-class AvatarErrorCallback(@JvmField val type: Int) : MetadataListener, g_2.b_2, a_2, Decoder, EventStore.Function, HitTester, Restorable.Creator, Listeners.Event, Callback, ListValidator {
+class AvatarErrorCallback(@JvmField val type: Int) : MetadataListener, g_2.b_2, ValueReceiver, Decoder, EventStore.Function, HitTester, Restorable.Creator, Listeners.Event, Callback, ListValidator {
 
     companion object {
         @JvmStatic

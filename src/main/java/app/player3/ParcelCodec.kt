@@ -22,7 +22,7 @@ import com.yandex.mobile.ads.impl.e40
 import com.yandex.mobile.ads.impl.SurfaceFitChecker
 import com.yandex.mobile.ads.impl.q70
 import com.yandex.passport.internal.ui.AccountNotAuthorizedActivity
-import com.yandex.passport.legacy.lx.a_2
+import com.yandex.passport.legacy.lx.ValueReceiver
 
 import java.util.ArrayList
 
@@ -56,7 +56,7 @@ import util.BundleLists
  * The type code given at construction picks the branch taken in fromBundle, isValidValue and get,
  * so each instance acts as only one of these roles.
  */
-class ParcelCodec(@JvmField val type: Int) : SourceNode.Listener, Restorable.Creator, FeedConverters, SurfaceFitChecker.Condition, e40, a_2, Decoder, Task.Listener, Callback, ListValidator {
+class ParcelCodec(@JvmField val type: Int) : SourceNode.Listener, Restorable.Creator, FeedConverters, SurfaceFitChecker.Condition, e40, ValueReceiver, Decoder, Task.Listener, Callback, ListValidator {
     companion object {
         @JvmStatic
         fun parseAttributeType(attributes: Attributes, index: Int): Int {

@@ -12,7 +12,7 @@ import io.appmetrica.analytics.rtmwrapper.internal.RtmServiceReporter
  * interface expects, so a target of the wrong type throws ClassCastException on call.
  */
 class CallbackAdapter(private val kind: Int, private val target: Any) :
-    w5.a_2, com.yandex.mobile.ads.impl.xk_2.a_2, f.a_2, com.yandex.passport.legacy.lx.a_2,
+    w5.a_2, com.yandex.mobile.ads.impl.xk_2.a_2, f.a_2, com.yandex.passport.legacy.lx.ValueReceiver,
     com.yandex.passport.legacy.lx.ValueMapper, gb.v_2.a_2, RtmServiceReporter,
     u6.p_2.b_2, F1.b_2.c_2 {
 

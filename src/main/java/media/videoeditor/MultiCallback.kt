@@ -24,7 +24,7 @@ import kotlin.Pair
 
 // One class serving several callbacks; [method] selects which body runs.
 class MultiCallback(val owner: Any?, val method: Int, val parameter: Any?) :
-    en0.a_2, com.yandex.passport.legacy.lx.a_2, SynchronizationGuard.CriticalSection<Any?>, ListenerSet.Event<Any> {
+    en0.a_2, com.yandex.passport.legacy.lx.ValueReceiver, SynchronizationGuard.CriticalSection<Any?>, ListenerSet.Event<Any> {
     /**
      * Logs the social step on owner before routing the track through parameter; both must be of
      * the cast types or a ClassCastException is thrown.

@@ -29,7 +29,7 @@ class SwitchableCallbacks(
     val kind: Int,
 ) : RendererListener,
     SessionEvent.Dispatcher,
-    com.yandex.passport.legacy.lx.a_2,
+    com.yandex.passport.legacy.lx.ValueReceiver,
     InstanceFactory,
     SourceFactory,
     BundleConvertible.Creator,

@@ -36,7 +36,7 @@ class MultiFunctionHandler(val kind: Int):
     ActionHandler.Event<Any>,
     KeywordControl<Any>,
     BuildListener,
-    com.yandex.passport.legacy.lx.a_2,
+    com.yandex.passport.legacy.lx.ValueReceiver,
     BackOverrideExecutor.SurfaceProvider,
     Bundleable.Creator<Bundleable>,
     ListProvider,
