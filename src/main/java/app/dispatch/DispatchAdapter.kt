@@ -278,15 +278,15 @@ class DispatchAdapter(
 
     override fun onRefresh() {
         // Pull to refresh reloads the collections feed, or else the business search list.
-        if (target is FeedViewModel) g() else h()
+        if (target is FeedViewModel) refreshFeed() else refreshCatalog()
     }
 
-    fun g() {
+    fun refreshFeed() {
         val action = FeedAction.PullToRefresh;
         (target as FeedViewModel).dispatchAction(action)
     }
 
-    fun h() {
+    fun refreshCatalog() {
         val action = CatalogAction.PullToRefresh;
         (target as CatalogViewModel).dispatchAction(action)
     }
