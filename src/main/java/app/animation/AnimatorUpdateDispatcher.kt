@@ -42,7 +42,7 @@ class AnimatorUpdateDispatcher(val mode: Int, val target: Any) :
 
                 value.translationY = newY
                 // Runs after translationY is set, so it sees the new position.
-                value.m()
+                value.onSlideStep()
 
 
             }

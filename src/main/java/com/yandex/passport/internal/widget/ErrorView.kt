@@ -11,7 +11,7 @@ class ErrorView @JvmOverloads constructor(
 ) : TextView(context, attrs) {
 
     /** Called after each step of the slide: redraws the view at its new position. */
-    fun m() {
+    fun onSlideStep() {
         invalidate()
     }
 }
