@@ -4,12 +4,12 @@ import analytics.EventBuilder
 import header.CollectionHeader
 
 /**
- * Selects behaviour by f: 0 turns on blocking progress, 1 reads an own collection's status, other values tag
+ * Selects behaviour by kind: 0 turns on blocking progress, 1 reads an own collection's status, other values tag
  * an analytics event.
  */
-class ProductActionFunction(val f:Int):(Any)->Any?{
+class ProductActionFunction(val kind:Int):(Any)->Any?{
     override fun invoke(it:Any):Any?{
-        when(f){
+        when(kind){
             0 -> return(it as CreatingProductViewState).copy(isBlockingProgressVisible = true)
             1 -> return (it as CollectionHeader.OwnCollection).status
             else -> {
