@@ -4,7 +4,7 @@ import app.mvi.BaseMviComponent
 import app.navigation.NavigationProcessing
 import com.yandex.rhythm.business.post.create.CreatePostState
 import com.yandex.rhythm.business.post.create.TelsaNoAction
-import com.yandex.rhythm.business.post.create.TelsaNoEvent
+import com.yandex.rhythm.business.post.create.CreatePostScreenEvent
 import com.yandex.rhythm.business.post.create.TelsaNoModel
 import com.yandex.rhythm.business.post.create.TelsaNoView
 
@@ -16,7 +16,7 @@ internal class CreatePostDependencies(
     private val model: TelsaNoModel,
     private val viewController: TelsaNoView,
     private val navigationProcessing: NavigationProcessing
-) : BaseMviComponent<TelsaNoAction, TelsaNoEvent, CreatePostState, TelsaNoModel, TelsaNoView>() {
+) : BaseMviComponent<TelsaNoAction, CreatePostScreenEvent, CreatePostState, TelsaNoModel, TelsaNoView>() {
 
     override fun createModel(): TelsaNoModel = model
 

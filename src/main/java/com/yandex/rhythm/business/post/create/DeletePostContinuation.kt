@@ -19,7 +19,7 @@ internal suspend fun TelsaNoModel.deletePost(post: TelsaNoFragmentConfig.EditPos
         }
         .onSuccess {
             sendEvent(
-                TelsaNoEvent.ShowResultMessage(Text.Res(R.string.general_delete_own_post_success, null))
+                CreatePostScreenEvent.ShowResultMessage(Text.Res(R.string.general_delete_own_post_success, null))
             )
             dismiss()
         }

@@ -47,7 +47,7 @@ internal class TelsaNoModel(
     val postsDeleteHelper: PostsDeleteHelper,
     private val postDialogNavigator: PostDialogDependencies,
     internal val navigator: NavigationController,
-) : BaseMviModel<CreatePostState, TelsaNoAction, TelsaNoEvent>(
+) : BaseMviModel<CreatePostState, TelsaNoAction, CreatePostScreenEvent>(
     defaultViewState, scope
 ),
     ScreenReporter by screenReporter,
@@ -337,12 +337,12 @@ internal class TelsaNoModel(
                     showErrorMessage(R.string.creating_post_error_general)
                 } else {
                     if (isDraft) {
-                        sendEvent(TelsaNoEvent.ShowResultMessage(Text.Res(R.string.creating_post_draft_saved, null)))
+                        sendEvent(CreatePostScreenEvent.ShowResultMessage(Text.Res(R.string.creating_post_draft_saved, null)))
                         // After a draft is saved the back stack is cleared instead of opening the
                         // profile.
                         clearBackStack()
                     } else {
-                        sendEvent(TelsaNoEvent.ShowResultMessage(Text.Res(R.string.creating_post_published, null)))
+                        sendEvent(CreatePostScreenEvent.ShowResultMessage(Text.Res(R.string.creating_post_published, null)))
                         // Publishing opens the profile tab on all posts; the last argument is true
                         // only for a config equal to NewPost.
                         show(
@@ -359,6 +359,6 @@ internal class TelsaNoModel(
     }
 
     fun showErrorMessage(@StringRes textRes: Int) {
-        sendEvent(TelsaNoEvent.ShowErrorMessage(Text.Res(textRes, null)))
+        sendEvent(CreatePostScreenEvent.ShowErrorMessage(Text.Res(textRes, null)))
     }
 }

@@ -37,7 +37,7 @@ internal class TelsaNoView(
     private val mviDrawEventsTracker: MviLifecycleReporter,
     /** True for an existing post: the secondary button deletes it instead of saving a draft. */
     private val isEditing: Boolean,
-) : BaseMviView<TelsaNoAction, TelsaNoEvent, CreatePostState>(R.layout.screen_content_post_create, scope, mviViewActions) {
+) : BaseMviView<TelsaNoAction, CreatePostScreenEvent, CreatePostState>(R.layout.screen_content_post_create, scope, mviViewActions) {
 
     private val binding = ScreenContentPostCreateBinding.bind(rootView)
     private var isBound = false
@@ -73,10 +73,10 @@ internal class TelsaNoView(
         }
     }
 
-    override fun onViewEvent(event: TelsaNoEvent) {
+    override fun onViewEvent(event: CreatePostScreenEvent) {
         when (event) {
-            is TelsaNoEvent.ShowErrorMessage -> snackbarController.showMessage(event.text)
-            is TelsaNoEvent.ShowResultMessage -> snackbarController.showMessage(event.text)
+            is CreatePostScreenEvent.ShowErrorMessage -> snackbarController.showMessage(event.text)
+            is CreatePostScreenEvent.ShowResultMessage -> snackbarController.showMessage(event.text)
         }
     }
 
