@@ -1,6 +1,6 @@
 package app.post3
 
-import com.yandex.rhythm.business.post.create.TelsaNoState
+import com.yandex.rhythm.business.post.create.CreatePostCategoryState
 import analytics.EventBuilder
 
 internal class CategoryAction(
@@ -14,7 +14,7 @@ internal class CategoryAction(
     override fun invoke(it: Any): Any =
         when (kind) {
 
-            0 -> (it as TelsaNoState).copy(category = value)
+            0 -> (it as CreatePostCategoryState).copy(category = value)
 
             else -> {
                 (it as EventBuilder).put(value, "category")
