@@ -11,8 +11,8 @@ import app.viewer.FileViewerBrick
 import com.yandex.attachments.base.FileInfo
 import com.yandex.attachments.common.ui.EditorBrick
 import com.yandex.passport.sloth.ui.webview.SlothErrorView
-import com.yandex.rhythm.business.post.create.TelsaNoAction
-import com.yandex.rhythm.business.post.create.TelsaNoView
+import com.yandex.rhythm.business.post.create.CreatePostAction
+import com.yandex.rhythm.business.post.create.CreatePostView
 import com.yandex.rhythm.core.view.LoadingView
 import com.yandex.rhythm.onboarding.update.presentation.UpdateFragment
 import solbedex.SolbeDexAction
@@ -82,7 +82,7 @@ class ClickDispatcher(@JvmField val action: Int, @JvmField val target: Any) : Vi
                     controller.load(dispatcher.argument as String)
                 }
             }
-            3 -> (target as TelsaNoView).dispatchAction(TelsaNoAction.PublishButtonClick)
+            3 -> (target as CreatePostView).dispatchAction(CreatePostAction.PublishButtonClick)
             4 -> {
                 val callbacks = target as PostActionCallbacks
                 callbacks.owner

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 
 import com.yandex.rhythm.bottomsheet.MainDialogFragment
-import com.yandex.rhythm.business.post.create.TelsaNoFragment
+import com.yandex.rhythm.business.post.create.CreatePostFragment
 import com.yandex.rhythm.business.post.draft.SolbeDexFragment
 import com.yandex.rhythm.collections.CollectionsFragment
 import com.yandex.rhythm.compose.ComposeFragment
@@ -44,7 +44,7 @@ internal class ScreenFragmentFactory(
     private val searchFragment: Provider<SearchFragment>,
     private val updateFragment: Provider<UpdateFragment>,
     private val businessProfileFragment: Provider<BusinessProfileFragment>,
-    private val telsaNoFragment: Provider<TelsaNoFragment>,
+    private val createPostFragment: Provider<CreatePostFragment>,
     private val solbeDexFragment: Provider<SolbeDexFragment>,
     private val previewFeedFragment: Provider<PreviewFeedFragment>,
     private val businessSearchFragment: Provider<BusinessSearchFragment>,
@@ -74,7 +74,7 @@ internal class ScreenFragmentFactory(
         SearchFragment::class.java.name -> searchFragment.get()
         UpdateFragment::class.java.name -> updateFragment.get()
         BusinessProfileFragment::class.java.name -> businessProfileFragment.get()
-        TelsaNoFragment::class.java.name -> telsaNoFragment.get()
+        CreatePostFragment::class.java.name -> createPostFragment.get()
         SolbeDexFragment::class.java.name -> solbeDexFragment.get()
         PreviewFeedFragment::class.java.name -> previewFeedFragment.get()
         BusinessSearchFragment::class.java.name -> businessSearchFragment.get()

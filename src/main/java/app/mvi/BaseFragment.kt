@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import app.core.AppComponentProvider
 import app.navbar.BottomNavBarStackHelper
-import com.yandex.rhythm.business.post.create.TelsaNoFragment
+import com.yandex.rhythm.business.post.create.CreatePostFragment
 import com.yandex.rhythm.search.SearchFragment
 
 @Suppress("LeakingThis")
@@ -108,10 +108,10 @@ abstract class BaseFragment(
     protected open fun adjustsBottomInsets(): Boolean = this is SearchFragment
 
     protected open val consumesBottomInsets: Boolean
-        get() = this !is TelsaNoFragment
+        get() = this !is CreatePostFragment
 
     protected open val consumesTopInsets: Boolean
-        get() = this !is TelsaNoFragment
+        get() = this !is CreatePostFragment
 
     protected open fun markFragmentReady() {
         (context?.applicationContext as? AppComponentProvider)

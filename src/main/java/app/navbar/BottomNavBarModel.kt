@@ -14,7 +14,7 @@ import app.navigation2.NavigationAction
 import app.navigation2.NavigationController
 import app.screen.destination.Destination
 
-import com.yandex.rhythm.business.post.create.TelsaNoFragmentConfig
+import com.yandex.rhythm.business.post.create.CreatePostFragmentConfig
 import com.yandex.rhythm.business.post.draft.SolbeDexFragmentConfig
 import com.yandex.rhythm.core.Text
 import com.yandex.rhythm.core.ToastProvider
@@ -185,7 +185,7 @@ internal class BottomNavBarModel(
         ))
           ?.let { result ->
             when (result.actionId) {
-              "create_new_post" -> navigateTo(TelsaNoFragmentConfig.NewPost)
+              "create_new_post" -> navigateTo(CreatePostFragmentConfig.NewPost)
 
               "create_post_from_draft" -> {
                 // Only a logged-in account supplies an id. LoggedOut and Unknown both fall through

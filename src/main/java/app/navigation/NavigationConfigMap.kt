@@ -2,7 +2,7 @@ package app.navigation
 
 import com.yandex.rhythm.R
 import com.yandex.rhythm.bottomsheet.alert.AlertFragmentConfig
-import com.yandex.rhythm.business.post.create.TelsaNoFragmentConfig
+import com.yandex.rhythm.business.post.create.CreatePostFragmentConfig
 import com.yandex.rhythm.business.post.draft.SolbeDexFragmentConfig
 import com.yandex.rhythm.business.product.create.CreatingProductFragmentConfig
 import com.yandex.rhythm.collections.post.create.CreatingCollectionFragmentConfig
@@ -41,7 +41,7 @@ class NavigationConfigMap : NavigationHelper {
 
     /**
      * Keys must be distinct: with a repeated key, mapOf silently keeps the last pair. Both
-     * TelsaNoFragmentConfig subtypes are listed separately and share one destination.
+     * CreatePostFragmentConfig subtypes are listed separately and share one destination.
      * CodeDestination takes a resource id and RouteDestination takes a route name.
      * ExtraDestination takes an id plus hasResult, which is false only for
      * SavingPostFragmentConfig.
@@ -51,8 +51,8 @@ class NavigationConfigMap : NavigationHelper {
         CollectionsFeedConfig::class to CodeDestination(R.id.collections_navigation),
         BusinessConfig::class to CodeDestination(R.id.business_navigation),
         SubscriptionsListConfig::class to CodeDestination(R.id.subscriptions_list_navigation),
-        TelsaNoFragmentConfig.NewPost::class to CodeDestination(R.id.creating_post_navigation),
-        TelsaNoFragmentConfig.EditPost::class to CodeDestination(R.id.creating_post_navigation),
+        CreatePostFragmentConfig.NewPost::class to CodeDestination(R.id.creating_post_navigation),
+        CreatePostFragmentConfig.EditPost::class to CodeDestination(R.id.creating_post_navigation),
         SolbeDexFragmentConfig::class to CodeDestination(R.id.draft_feed_navigation),
         PreviewFeedConfig::class to CodeDestination(R.id.preview_feed_navigation),
         UpdateNavigationData::class to CodeDestination(R.id.apk_update_navigation),

@@ -3,7 +3,7 @@ package app.post3
 import app.feed.FeedStatus
 import collections.data.CollectionReactionStateHelper
 import com.yandex.attachments.base.FileInfo
-import com.yandex.rhythm.business.post.create.TelsaNoModel
+import com.yandex.rhythm.business.post.create.CreatePostModel
 import com.yandex.rhythm.core.media.MediaItem
 import com.yandex.rhythm.network.api.error.NetworkException
 
@@ -14,7 +14,7 @@ internal object ActionLambda {
      * A zero height yields an infinite or NaN ratio.
      */
     val bindingSelectMediaItem = fun (
-        model: TelsaNoModel,
+        model: CreatePostModel,
         media: FileInfo,
         item: MediaItem.Local,
         selectedItems: MutableList<MediaItem>

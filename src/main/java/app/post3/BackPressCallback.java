@@ -2,16 +2,16 @@ package app.post3;
 
 import androidx.activity.OnBackPressedCallback;
 
-import com.yandex.rhythm.business.post.create.TelsaNoAction;
-import com.yandex.rhythm.business.post.create.TelsaNoView;
+import com.yandex.rhythm.business.post.create.CreatePostAction;
+import com.yandex.rhythm.business.post.create.CreatePostView;
 
 /**
  * Turns the system back press on the post composer into its close action.
  */
 public final class BackPressCallback extends OnBackPressedCallback {
-    public final TelsaNoView model;
+    public final CreatePostView model;
 
-    public BackPressCallback(TelsaNoView model) {
+    public BackPressCallback(CreatePostView model) {
         // Registered as enabled, so back presses are intercepted from the start.
         super(true);
         this.model = model;
@@ -19,7 +19,7 @@ public final class BackPressCallback extends OnBackPressedCallback {
 
     @Override
     public final void handleOnBackPressed() {
-        TelsaNoAction.CloseClick uiAction = TelsaNoAction.CloseClick.INSTANCE;
+        CreatePostAction.CloseClick uiAction = CreatePostAction.CloseClick.INSTANCE;
         this.model.dispatchAction(uiAction);
     }
 }

@@ -13,7 +13,7 @@ import com.yandex.rhythm.network.model.feed.PostStatusDto
  * createPost succeeded.
  */
 suspend fun createPostCoroutine(
-    helper: TelsaNoHelper,
+    helper: CreatePostHelper,
     description: String,
     imageLinks: List<String>,
     onlyMaps: Boolean,

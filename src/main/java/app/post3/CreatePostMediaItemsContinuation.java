@@ -9,16 +9,16 @@ import org.jetbrains.annotations.NotNull;
  * Continuation for the suspend function named in the metadata, holding its state between
  * suspension points.
  */
-@DebugMetadata(c = "com.yandex.rhythm.business.post.create.TelsaNoHelper", f = "TelsaNoHelper.kt", l = {72}, m = "createPostMediaItems")
+@DebugMetadata(c = "com.yandex.rhythm.business.post.create.CreatePostHelper", f = "CreatePostHelper.kt", l = {72}, m = "createPostMediaItems")
 public final class CreatePostMediaItemsContinuation extends ContinuationImpl {
-    public TelsaNoHelper helper;
-    public final TelsaNoHelper outer;
+    public CreatePostHelper helper;
+    public final CreatePostHelper outer;
     public Object result;
     public int label;
 
-    public CreatePostMediaItemsContinuation(TelsaNoHelper telsaNoHelper, ContinuationImpl continuation) {
+    public CreatePostMediaItemsContinuation(CreatePostHelper createPostHelper, ContinuationImpl continuation) {
         super(continuation);
-        this.outer = telsaNoHelper;
+        this.outer = createPostHelper;
     }
 
     @Override

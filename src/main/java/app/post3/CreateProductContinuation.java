@@ -10,17 +10,17 @@ import org.jetbrains.annotations.NotNull;
  * Continuation for the suspend function named in the metadata; productName is kept across the
  * suspension.
  */
-@DebugMetadata(c = "com.yandex.rhythm.business.post.create.TelsaNoHelper", f = "TelsaNoHelper.kt", l = {129}, m = "createProduct-gIAlu-s")
+@DebugMetadata(c = "com.yandex.rhythm.business.post.create.CreatePostHelper", f = "CreatePostHelper.kt", l = {129}, m = "createProduct-gIAlu-s")
 public final class CreateProductContinuation extends ContinuationImpl {
-    public TelsaNoHelper helper;
-    public final TelsaNoHelper outer;
+    public CreatePostHelper helper;
+    public final CreatePostHelper outer;
     public String productName;
     public Object result;
     public int label;
 
-    public CreateProductContinuation(TelsaNoHelper telsaNoHelper, ContinuationImpl continuation) {
+    public CreateProductContinuation(CreatePostHelper createPostHelper, ContinuationImpl continuation) {
         super(continuation);
-        this.outer = telsaNoHelper;
+        this.outer = createPostHelper;
     }
 
     @Override

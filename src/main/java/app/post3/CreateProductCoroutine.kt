@@ -8,7 +8,7 @@ import com.yandex.rhythm.network.model.business.CreateProductResponse
  * Calls createProduct directly with no safeApiCall wrapper, so its errors reach the caller.
  */
 internal suspend fun createProductCoroutine(
-    helper: TelsaNoHelper,
+    helper: CreatePostHelper,
     createProductDto: CreateProductDto
 ): NetworkResult<CreateProductResponse> {
     return helper.businessApi.createProduct(

@@ -2,7 +2,7 @@ package app.post3
 
 import com.yandex.rhythm.R
 import com.yandex.rhythm.business.post.create.CreatePostState
-import com.yandex.rhythm.business.post.create.TelsaNoModel
+import com.yandex.rhythm.business.post.create.CreatePostModel
 import com.yandex.rhythm.core.Text
 
 /**
@@ -10,7 +10,7 @@ import com.yandex.rhythm.core.Text
  * does not change per call.
  */
 internal class ErrorTextUpdater(
-    private val viewModel: TelsaNoModel,
+    private val viewModel: CreatePostModel,
     private val showRetryText: Boolean,
 ) : Function1<CreatePostState, CreatePostState> {
     override fun invoke(model: CreatePostState): CreatePostState {

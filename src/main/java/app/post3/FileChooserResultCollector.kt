@@ -2,12 +2,12 @@ package app.post3
 
 import android.app.Activity
 import app.core.ActivityResultBus
-import com.yandex.rhythm.business.post.create.TelsaNoModel
+import com.yandex.rhythm.business.post.create.CreatePostModel
 import com.yandex.rhythm.core.media.MediaItem
 import filechooser.getFileInfo
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class FileChooserResultCollector<T>(private val model: TelsaNoModel) : FlowCollector<T> {
+internal class FileChooserResultCollector<T>(private val model: CreatePostModel) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         val result = value as ActivityResultBus.Result
 

@@ -1,6 +1,6 @@
 package app.post3;
 
-import com.yandex.rhythm.business.post.create.TelsaNoModel;
+import com.yandex.rhythm.business.post.create.CreatePostModel;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -10,16 +10,16 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Continuation for opening the product dialog; it keeps the model across the suspension.
  */
-@DebugMetadata(c = "com.yandex.rhythm.business.post.create.TelsaNoModel", f = "TelsaNoModel.kt", l = {291}, m = "openCreatingProductDialog")
+@DebugMetadata(c = "com.yandex.rhythm.business.post.create.CreatePostModel", f = "CreatePostModel.kt", l = {291}, m = "openCreatingProductDialog")
 public final class OpenCreatingProductDialogContinuation extends ContinuationImpl {
-    public TelsaNoModel model;
-    public final TelsaNoModel outerModel;
+    public CreatePostModel model;
+    public final CreatePostModel outerModel;
     public Object result;
     public int label;
 
-    public OpenCreatingProductDialogContinuation(TelsaNoModel telsaNoModel, ContinuationImpl continuation) {
+    public OpenCreatingProductDialogContinuation(CreatePostModel createPostModel, ContinuationImpl continuation) {
         super(continuation);
-        this.outerModel = telsaNoModel;
+        this.outerModel = createPostModel;
     }
 
     @Override

@@ -5,8 +5,8 @@ import app.business.search.BusinessSearchModel
 import app.feed.posts.FeedPostData
 import app.network.call.reportError
 import com.google.android.material.appbar.AppBarLayout
-import com.yandex.rhythm.business.post.create.TelsaNoAction
-import com.yandex.rhythm.business.post.create.TelsaNoModel
+import com.yandex.rhythm.business.post.create.CreatePostAction
+import com.yandex.rhythm.business.post.create.CreatePostModel
 import com.yandex.rhythm.business.post.create.toEditPostConfig
 import com.yandex.rhythm.core.media.MediaItem
 import com.yandex.rhythm.network.api.error.NetworkException
@@ -35,9 +35,9 @@ internal class PostCreateDispatcher(
         // Remove then insert at targetPosition: the index counts positions after removal, so
         // moving the last of three items to 0 yields it first.
         0 -> {
-          (it as MutableList<MediaItem>).remove((task as TelsaNoAction.MediaItemChangePosition).mediaItem)
+          (it as MutableList<MediaItem>).remove((task as CreatePostAction.MediaItemChangePosition).mediaItem)
           it.add(task.targetPosition, task.mediaItem)
-          (listener as TelsaNoModel).reportEvent("moved", arrayOf("file"), null)
+          (listener as CreatePostModel).reportEvent("moved", arrayOf("file"), null)
           return Unit
         }
 

@@ -1,11 +1,11 @@
 package app.post3
 
 import com.yandex.rhythm.bottomsheet.alert.AlertFragmentConfig
-import com.yandex.rhythm.business.post.create.TelsaNoModel
+import com.yandex.rhythm.business.post.create.CreatePostModel
 import com.yandex.rhythm.core.Text
 import com.yandex.rhythm.dialog.core.model.AlertButtonAction
 
-internal suspend fun TelsaNoModel.showCloseConfirmationCoroutine() {
+internal suspend fun CreatePostModel.showCloseConfirmationCoroutine() {
     val confirmationEventData = eventData.withAttribute("post_creation_close_confirmation")
     val message = Text.Res(2132017625, null)
     val title = Text.Res(2132017621, null)

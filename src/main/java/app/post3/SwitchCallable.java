@@ -7,8 +7,8 @@ import android.os.Build;
 import ui.blur.BlurViewExtensionsKt;
 
 import com.yandex.passport.internal.ui.autologin.AutoLoginRetryActivity;
-import com.yandex.rhythm.business.post.create.TelsaNoAction;
-import com.yandex.rhythm.business.post.create.TelsaNoView;
+import com.yandex.rhythm.business.post.create.CreatePostAction;
+import com.yandex.rhythm.business.post.create.CreatePostView;
 import com.yandex.rhythm.feed.impl.rv.FeedRecyclerViewStateManager;
 import com.yandex.rhythm.feed.impl.rv.ManagerItemCallback;
 
@@ -51,8 +51,8 @@ public final class SwitchCallable implements Function0 {
         // BusinessSearchFragment.
         switch (this.kind) {
             case 0:
-                TelsaNoAction.DescriptionClick descriptionClick = TelsaNoAction.DescriptionClick.INSTANCE;
-                ((TelsaNoView) obj).dispatchAction(descriptionClick);
+                CreatePostAction.DescriptionClick descriptionClick = CreatePostAction.DescriptionClick.INSTANCE;
+                ((CreatePostView) obj).dispatchAction(descriptionClick);
                 return Unit.INSTANCE;
             case 1:
                 PanelAction.SettingsAction.SendLogsButtonClick sendLogsClick = PanelAction.SettingsAction.SendLogsButtonClick.INSTANCE;

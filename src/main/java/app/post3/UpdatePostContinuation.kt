@@ -14,7 +14,7 @@ import com.yandex.rhythm.network.model.feed.PostStatusDto
  * any request is sent, and nothing is cached.
  */
 internal suspend fun updatePostContinuation(
-    helper: TelsaNoHelper,
+    helper: CreatePostHelper,
     link: String?,
     mediaItems: List<MediaItem>,
     isDraft: Boolean,

@@ -4,7 +4,7 @@ import android.util.Patterns
 import app.analytics.tracking.EventTracker
 import app.mvi.BaseMviModel
 import app.navigation2.NavigationController
-import app.post3.TelsaNoHelper
+import app.post3.CreatePostHelper
 import com.yandex.rhythm.R
 import com.yandex.rhythm.business.product.create.CreatingProductFragmentConfig
 import com.yandex.rhythm.business.product.create.CreatingProductResult
@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 class CreatingProductModel internal constructor(
     private val config: CreatingProductFragmentConfig,
     scope: CoroutineScope,
-    private val telsaNoHelper: TelsaNoHelper,
+    private val createPostHelper: CreatePostHelper,
     screenReporter: EventTracker,
     navigator: NavigationController,
 ) : BaseMviModel<CreatingProductViewState, CreatingProductAction, CreatingProductViewEvent>(
@@ -50,7 +50,7 @@ class CreatingProductModel internal constructor(
         val product = if (config.optionalProduct) {
             updateState { ProductActionFunction(0)(this) as CreatingProductViewState }
             // createProduct reports its own failure and throws; the link then goes back alone.
-            runCatching { telsaNoHelper.createProduct(url) }.getOrNull()
+            runCatching { createPostHelper.createProduct(url) }.getOrNull()
                 .also { updateState { ProductFlagFunction(0)(this) as CreatingProductViewState } }
         } else {
             null

@@ -1,8 +1,8 @@
 package subscriptions.list
 
 import android.widget.FrameLayout
-import com.yandex.rhythm.business.post.create.TelsaNoAction
-import com.yandex.rhythm.business.post.create.TelsaNoModel
+import com.yandex.rhythm.business.post.create.CreatePostAction
+import com.yandex.rhythm.business.post.create.CreatePostModel
 import kotlinx.coroutines.launch
 import ui.blur.dispatchInsets
 import ui.insets.BlurStyle
@@ -32,11 +32,11 @@ class SubscriptionsActionHandler(
             }
             1 -> {
                 val telsaNoState = value as MutableMap<String, Any?>
-                name as TelsaNoAction.DeleteProductItem
+                name as CreatePostAction.DeleteProductItem
                 // Removing an absent id leaves the map unchanged, but the deletion event is still
                 // reported.
                 telsaNoState.remove(name.productId)
-                (this.value as TelsaNoModel).reportEvent("deleted", arrayOf("product"), null)
+                (this.value as CreatePostModel).reportEvent("deleted", arrayOf("product"), null)
             }
             else -> {
                 val blurStyle = value as BlurStyle

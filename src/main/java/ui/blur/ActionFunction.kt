@@ -13,7 +13,7 @@ import app.profile.ui.ProfileState
 import app.profile.ui.asLoggedIn
 import app.report.ReportReason
 import com.yandex.rhythm.business.post.create.CreatePostState
-import com.yandex.rhythm.business.post.create.TelsaNoModel
+import com.yandex.rhythm.business.post.create.CreatePostModel
 import com.yandex.rhythm.core.media.MediaItem
 import kotlinx.coroutines.launch
 
@@ -34,7 +34,7 @@ class ActionFunction(val kind: Int, val target: Any?) : Function1<Any?, Any?> {
 
             1 -> {
                 val it = p1 as CreatePostState
-                val model = target as TelsaNoModel
+                val model = target as CreatePostModel
 
                 model.trackEvent("clicked", arrayOf("draft"), null)
                 model.savePost(it, true)

@@ -23,7 +23,7 @@ class CloseConfirmationTest {
     @Test
     fun backAsksBeforeTheEditorCloses() {
         asOwner { run, _, _ ->
-            val editor = "com.yandex.rhythm.business.post.create.TelsaNoFragment"
+            val editor = "com.yandex.rhythm.business.post.create.CreatePostFragment"
             run.openFromBusinessButton(run.activity.getString(R.string.posting_from_button_action))
             run.type("post_create_description_input", "New arrivals every week")
 

@@ -37,7 +37,7 @@ class DraftPublishTest {
 
             drafts.childFeedList().tapPost("d1")
             run.settle(2500)
-            assertEquals(run.dump(), "com.yandex.rhythm.business.post.create.TelsaNoFragment", run.screen?.javaClass?.name)
+            assertEquals(run.dump(), "com.yandex.rhythm.business.post.create.CreatePostFragment", run.screen?.javaClass?.name)
             run.type("post_create_title_input", "https://shop.example/spring")
             run.type("post_create_description_input", "Spring is here")
             run.tap("post_create_publish_button")

@@ -42,7 +42,7 @@ class EditOwnPostTest {
             val edit = run.activity.getString(R.string.edit_post)
             (run.find(edit) ?: run.findInDialogs(edit) ?: error(run.dump())).performClick()
             run.settle(2500)
-            assertEquals(run.dump(), "com.yandex.rhythm.business.post.create.TelsaNoFragment", run.screen?.javaClass?.name)
+            assertEquals(run.dump(), "com.yandex.rhythm.business.post.create.CreatePostFragment", run.screen?.javaClass?.name)
             // The post had no link, which the editor requires.
             run.type("post_create_title_input", "https://shop.example/fixed")
             run.type("post_create_description_input", "Fixed text")

@@ -25,7 +25,7 @@ class NewPostSheetTest {
     fun businessButtonOpensTheEditorThatNeedsMedia() {
         asOwner { run, backend, _ ->
             run.openFromBusinessButton(run.activity.getString(R.string.posting_from_button_action))
-            assertEquals(run.dump(), "com.yandex.rhythm.business.post.create.TelsaNoFragment", run.screen?.javaClass?.name)
+            assertEquals(run.dump(), "com.yandex.rhythm.business.post.create.CreatePostFragment", run.screen?.javaClass?.name)
 
             // Nothing typed: publishing shows the editor's own messages under both fields.
             run.tap("post_create_publish_button")
@@ -40,7 +40,7 @@ class NewPostSheetTest {
             run.tap("post_create_publish_button")
             run.settle(1500)
             assertFalse(backend.log.toString(), backend.log.any { it.startsWith("POST posts") || it.startsWith("POST media") })
-            assertEquals("com.yandex.rhythm.business.post.create.TelsaNoFragment", run.screen?.javaClass?.name)
+            assertEquals("com.yandex.rhythm.business.post.create.CreatePostFragment", run.screen?.javaClass?.name)
             assertNull(run.find("post_create_title_error"))
         }
     }

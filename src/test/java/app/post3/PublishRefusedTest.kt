@@ -30,7 +30,7 @@ class PublishRefusedTest {
             run.settle(3000)
 
             assertTrue(backend.log.toString(), backend.log.any { it.startsWith("PATCH posts/d1") })
-            assertEquals(run.dump(), "com.yandex.rhythm.business.post.create.TelsaNoFragment", run.screen?.javaClass?.name)
+            assertEquals(run.dump(), "com.yandex.rhythm.business.post.create.CreatePostFragment", run.screen?.javaClass?.name)
             assertNotNull(run.dump(), run.find(run.activity.getString(R.string.creating_post_error_general)))
         }
     }

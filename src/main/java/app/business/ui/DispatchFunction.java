@@ -2,8 +2,8 @@ package app.business.ui;
 
 import navbar.bottom.BottomBarViewController;
 
-import com.yandex.rhythm.business.post.create.TelsaNoAction;
-import com.yandex.rhythm.business.post.create.TelsaNoView;
+import com.yandex.rhythm.business.post.create.CreatePostAction;
+import com.yandex.rhythm.business.post.create.CreatePostView;
 import com.yandex.rhythm.feed.impl.collections.CollectionsFeedFragment;
 import com.yandex.rhythm.feed.impl.preview.PreviewFeedFragment;
 import com.yandex.rhythm.selfpage.mvi.BusinessScreenView;
@@ -46,8 +46,8 @@ public final class DispatchFunction implements Function0 {
                 callback.invoke(action);
                 return Unit.INSTANCE;
             case 2:
-                TelsaNoView view2 = (TelsaNoView) this.target;
-                TelsaNoAction.AddProductButtonClick uiAction2 = TelsaNoAction.AddProductButtonClick.INSTANCE;
+                CreatePostView view2 = (CreatePostView) this.target;
+                CreatePostAction.AddProductButtonClick uiAction2 = CreatePostAction.AddProductButtonClick.INSTANCE;
                 view2.dispatchAction(uiAction2);
                 return Unit.INSTANCE;
             // Cases 3, 5 and the default return a view-model factory instead of Unit, so callers

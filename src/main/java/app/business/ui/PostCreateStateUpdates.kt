@@ -1,8 +1,8 @@
 package app.business.ui
 
 import business.profile2.BusinessCover
-import com.yandex.rhythm.business.post.create.TelsaNoAction
-import com.yandex.rhythm.business.post.create.TelsaNoModel
+import com.yandex.rhythm.business.post.create.CreatePostAction
+import com.yandex.rhythm.business.post.create.CreatePostModel
 import com.yandex.rhythm.business.post.create.toEditPostConfig
 import com.yandex.rhythm.core.media.MediaItem
 import com.yandex.rhythm.selfpage.mvi.BusinessModel
@@ -43,17 +43,17 @@ class PostCreateStateUpdates(
                 (owner as BusinessModel).reduceState(newState)
             }
             1 -> {
-                val action = owner as TelsaNoAction
-                val telsaNoModel = extra as TelsaNoModel
+                val action = owner as CreatePostAction
+                val createPostModel = extra as CreatePostModel
                 val mediaItems = event as MutableList<MediaItem>
                 // Removes the deleted item. Once the list is empty, the aspect ratio is cleared so
                 // the next added media can set it again.
-                mediaItems.remove((action as TelsaNoAction.DeleteMediaItem).mediaItem)
+                mediaItems.remove((action as CreatePostAction.DeleteMediaItem).mediaItem)
                 if (mediaItems.isEmpty()) {
-                    telsaNoModel.aspectRatio = null
+                    createPostModel.aspectRatio = null
                 }
                 // The deletion is reported even when the item was not in the list.
-                telsaNoModel.reportEvent("deleted", arrayOf("file"), null)
+                createPostModel.reportEvent("deleted", arrayOf("file"), null)
                 Unit
             }
             else -> {

@@ -8,8 +8,8 @@ import app.business.search.BusinessSearchState
 import app.feed.mapping.getCollectionId
 import app.profile.ui.UserProfileEvent
 import app.profile.ui.UserProfilePresenter
-import com.yandex.rhythm.business.post.create.TelsaNoFragmentConfig
-import com.yandex.rhythm.business.post.create.TelsaNoModel
+import com.yandex.rhythm.business.post.create.CreatePostFragmentConfig
+import com.yandex.rhythm.business.post.create.CreatePostModel
 import com.yandex.rhythm.core.media.MediaItem
 import com.yandex.rhythm.network.model.feed.SizedContentDto
 import com.yandex.rhythm.selfpage.mvi.BusinessModel
@@ -80,15 +80,15 @@ class ScreenStateReducers(
                 Unit
             }
             3 -> {
-                val telsaNoModel = owner as TelsaNoModel
+                val createPostModel = owner as CreatePostModel
                 val mediaItems = event as MutableList<MediaItem>
-                val config = telsaNoModel.config
+                val config = createPostModel.config
                 // Only edit mode seeds the list with existing media. The first item sets the
                 // aspect ratio, or leaves it null when there are no items.
-                if (config is TelsaNoFragmentConfig.EditPost) {
+                if (config is CreatePostFragmentConfig.EditPost) {
                     mediaItems.addAll(config.mediaItems)
                     val firstMedia = mediaItems.getOrNull(0)
-                    telsaNoModel.aspectRatio = firstMedia?.let { it.width.toFloat() / it.height }
+                    createPostModel.aspectRatio = firstMedia?.let { it.width.toFloat() / it.height }
                 }
                 Unit
             }

@@ -17,7 +17,7 @@ import textinput.TextInputEvent
 import textinput.TextInputModel
 import com.yandex.mobile.ads.nativeads.NativeAd
 import com.yandex.rhythm.business.post.create.CreatePostState
-import com.yandex.rhythm.business.post.create.TelsaNoModel
+import com.yandex.rhythm.business.post.create.CreatePostModel
 import com.yandex.rhythm.dialog.core.TextInputResult
 import com.yandex.rhythm.feed.impl.products.model.PostProduct
 import com.yandex.rhythm.selfpage.mvi.BusinessModel
@@ -73,7 +73,7 @@ class SelfPageEffectLambda(
                 Unit
             }
             3 -> {
-                val model = target as TelsaNoModel
+                val model = target as CreatePostModel
                 val update = extra as Function1<Any?, Any?>
                 val state = o as CreatePostState
                 // The update returns a new map, which is then stored back on the model, so the

@@ -7,8 +7,8 @@ import bricks.BrickBinder
 import com.yandex.attachments.common.ui.EditorBrick
 import com.yandex.attachments.common.ui.ViewerBrick
 import com.yandex.passport.internal.ui.social.gimap.GimapServerPrefsFragment
-import com.yandex.rhythm.business.post.create.TelsaNoAction
-import com.yandex.rhythm.business.post.create.TelsaNoView
+import com.yandex.rhythm.business.post.create.CreatePostAction
+import com.yandex.rhythm.business.post.create.CreatePostView
 import com.facebook.SelectionHolder
 import com.yandex.rhythm.selfpage.mvi.SelfPageUiEvent
 import com.yandex.rhythm.selfpage.mvi.BusinessScreenView
@@ -79,8 +79,8 @@ class SheetClickRouter(
             3 -> (target as ClickAction<*>).invoke()
 
             4 -> {
-                val f = target as TelsaNoView
-                f.dispatchAction(TelsaNoAction.PublishButtonClick)
+                val f = target as CreatePostView
+                f.dispatchAction(CreatePostAction.PublishButtonClick)
             }
 
             5 -> {

@@ -1,7 +1,7 @@
 package app.business.ui;
 
 import com.yandex.rhythm.bottomsheet.alert.AlertFragment;
-import com.yandex.rhythm.business.post.create.TelsaNoFragment;
+import com.yandex.rhythm.business.post.create.CreatePostFragment;
 import com.yandex.rhythm.collections.CollectionsFragment;
 import com.yandex.rhythm.selfpage.mvi.BusinessScreenView;
 import com.yandex.rhythm.selfpage.mvi.SelfPageUiEvent;
@@ -44,8 +44,8 @@ public final class ValueSupplier implements Function0 {
                 AlertFragment alertFragment = (AlertFragment) receiver;
                 return alertFragment.getViewModelFactory();
             case 2:
-                TelsaNoFragment telsaNoFragment = (TelsaNoFragment) receiver;
-                return telsaNoFragment.getViewModelFactory();
+                CreatePostFragment createPostFragment = (CreatePostFragment) receiver;
+                return createPostFragment.getViewModelFactory();
             case 3:
                 CollectionsFragment collectionsFragment = (CollectionsFragment) receiver;
                 return collectionsFragment.getViewModelFactory();

@@ -1,6 +1,6 @@
 package app.feed.delegates;
 
-import com.yandex.rhythm.business.post.create.TelsaNoAction;
+import com.yandex.rhythm.business.post.create.CreatePostAction;
 
 import app.ui.content.LabeledValue;
 
@@ -31,7 +31,7 @@ public final class PostActionCallback implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                ((ProductItemDelegate) this.target).viewActions.dispatch(new TelsaNoAction.DeleteProductItem(((PostHolder) this.payload).post));
+                ((ProductItemDelegate) this.target).viewActions.dispatch(new CreatePostAction.DeleteProductItem(((PostHolder) this.payload).post));
                 return Unit.INSTANCE;
             default:
                 // Every kind other than 0 lands here, so a new kind value needs its own case above

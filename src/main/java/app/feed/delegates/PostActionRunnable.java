@@ -1,6 +1,6 @@
 package app.feed.delegates;
 
-import com.yandex.rhythm.business.post.create.TelsaNoAction;
+import com.yandex.rhythm.business.post.create.CreatePostAction;
 
 import app.preview.PreviewMediaItem;
 
@@ -29,7 +29,7 @@ public final class PostActionRunnable implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                ((MediaItemDelegate) this.target).viewActions.dispatch(new TelsaNoAction.DeleteMediaItem(((PreviewMediaItem) this.payload).mediaItem));
+                ((MediaItemDelegate) this.target).viewActions.dispatch(new CreatePostAction.DeleteMediaItem(((PreviewMediaItem) this.payload).mediaItem));
                 return Unit.INSTANCE;
             default:
                 ((ProfileHeaderViewHolder.StatisticClickListener) this.target).onStatisticClick((ActionEvent.ActionEventPayload) this.payload);

@@ -1,6 +1,6 @@
 package app.feed.delegates;
 
-import com.yandex.rhythm.business.post.create.TelsaNoAction;
+import com.yandex.rhythm.business.post.create.CreatePostAction;
 
 import posts.PostHolder;
 
@@ -21,7 +21,7 @@ public final class PostCreateCallback implements Function0 {
     }
 
     public final Object invoke() {
-        this.dispatcher.viewActions.dispatch(new TelsaNoAction.ProductItemClick(this.postState.post));
+        this.dispatcher.viewActions.dispatch(new CreatePostAction.ProductItemClick(this.postState.post));
         return Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import com.yandex.mobile.ads.common.AdTheme
 import com.yandex.mobile.ads.nativeads.NativeAdRequestConfiguration
 import com.yandex.passport.internal.ui.social.gimap.GimapServerHints
 import com.yandex.passport.internal.ui.social.gimap.GimapTrack
-import com.yandex.rhythm.business.post.create.TelsaNoModel
+import com.yandex.rhythm.business.post.create.CreatePostModel
 import com.yandex.rhythm.business.post.create.CreatePostState
 import configreaders.ConfigStringReader
 import app.collections.dao.FeedDao_Impl
@@ -112,7 +112,7 @@ class StateUpdateLambda(val variant: Int, val captured: Any?) : Function1<Any?, 
             }
             5 -> {
                 val state = arg as CreatePostState
-                val model = captured as TelsaNoModel
+                val model = captured as CreatePostModel
                 model.scope.launch { model.savePost(state, false) }
                 Unit
             }

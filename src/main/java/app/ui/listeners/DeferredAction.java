@@ -19,8 +19,8 @@ import app.profile.ui.UserProfilePresenter2;
 import collection.header.CollectionHeaderView;
 
 import com.yandex.rhythm.bottomsheet.MainDialogFragment;
-import com.yandex.rhythm.business.post.create.TelsaNoAction;
-import com.yandex.rhythm.business.post.create.TelsaNoView;
+import com.yandex.rhythm.business.post.create.CreatePostAction;
+import com.yandex.rhythm.business.post.create.CreatePostView;
 import com.yandex.rhythm.core.view.ExpandableTextView;
 
 import debugpanel.PanelAction;
@@ -64,7 +64,7 @@ public final class DeferredAction
                 ((MainDialogFragment) this.target).dismiss();
                 return Unit.INSTANCE;
             case 3:
-                ((TelsaNoView) this.target).dispatchAction(TelsaNoAction.LinkClick.INSTANCE);
+                ((CreatePostView) this.target).dispatchAction(CreatePostAction.LinkClick.INSTANCE);
                 return Unit.INSTANCE;
             case 4:
                 ((Callback) this.target).invoke();

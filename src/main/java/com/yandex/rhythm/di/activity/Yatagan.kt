@@ -13,7 +13,7 @@ import app.feed.FeedViewComponentFactories
 import app.histogram.FeedHistogramReporter
 import app.mvi.StubInflater
 import app.navigation2.NavigationContent
-import app.post3.TelsaNoViewModelFactory
+import app.post3.CreatePostViewModelFactory
 import app.profile.ui.UserProfileViewModelFactory
 import app.search.SearchViewModelFactory
 import app.ui.selfpage.BusinessModelViewModelFactory
@@ -22,7 +22,7 @@ import audio.PlayerMuteObserver
 import business.profile2.BusinessProfileViewModelFactory
 import collectionsfeed.CollectionsFeedViewModelFactory
 import com.yandex.rhythm.bottomsheet.MainDialogFragment
-import com.yandex.rhythm.business.post.create.TelsaNoFragment
+import com.yandex.rhythm.business.post.create.CreatePostFragment
 import com.yandex.rhythm.business.post.draft.SolbeDexFragment
 import com.yandex.rhythm.collections.CollectionsFragment
 import com.yandex.rhythm.compose.ComposeFragment
@@ -310,7 +310,7 @@ internal sealed class Yatagan {
                 searchFragment = Provider { searchFragment() },
                 updateFragment = Provider { updateFragment() },
                 businessProfileFragment = Provider { businessProfileFragment() },
-                telsaNoFragment = Provider { telsaNoFragment() },
+                createPostFragment = Provider { createPostFragment() },
                 solbeDexFragment = Provider { solbeDexFragment() },
                 previewFeedFragment = Provider { previewFeedFragment() },
                 businessSearchFragment = Provider { businessSearchFragment() },
@@ -425,9 +425,9 @@ internal sealed class Yatagan {
             FeedHistogramReporter(),
         )
 
-        fun telsaNoFragment() = TelsaNoFragment(
-            TelsaNoViewModelFactory(com.yandex.rhythm.business.post.create.di.Yatagan.TelsaNoModelComponent.builder(this)),
-            com.yandex.rhythm.business.post.create.di.Yatagan.TelsaNoFragmentViewComponent.builder(this),
+        fun createPostFragment() = CreatePostFragment(
+            CreatePostViewModelFactory(com.yandex.rhythm.business.post.create.di.Yatagan.CreatePostModelComponent.builder(this)),
+            com.yandex.rhythm.business.post.create.di.Yatagan.CreatePostFragmentViewComponent.builder(this),
             StubInflater,
         )
 

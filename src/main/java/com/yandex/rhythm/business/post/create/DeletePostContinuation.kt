@@ -8,11 +8,11 @@ import logging.Logger
  * On failure the deleting flag is reset so the user can retry; on success a result message is sent
  * and the screen closes.
  */
-internal suspend fun TelsaNoModel.deletePost(post: TelsaNoFragmentConfig.EditPost) {
+internal suspend fun CreatePostModel.deletePost(post: CreatePostFragmentConfig.EditPost) {
     postsDeleteHelper.deletePost(post.postId, post.feedMode.toFeedSource())
         .onFailure { t ->
             if (Logger.isEnabled()) {
-                Logger.e("TelsaNoModel", "Failed to delete the post", t)
+                Logger.e("CreatePostModel", "Failed to delete the post", t)
             }
             showErrorMessage(R.string.general_error)
             updateState { copy(isDeleting = false) }

@@ -8,7 +8,7 @@ import com.yandex.rhythm.dialog.core.model.TextInputConstraint
  * Opens a text input dialog limited to the state's max length and rejecting empty text, with at
  * most three lines.
  */
-internal suspend fun TelsaNoModel.editDescription(state: CreatePostCategoryState) {
+internal suspend fun CreatePostModel.editDescription(state: CreatePostCategoryState) {
     val eventData = this.eventData.withCategory("description")
     val params = TextInputFragmentConfig(
         logData = eventData,

@@ -19,7 +19,7 @@ fun toEditPostConfig(
     postData: FeedPostData,
     isDraftPost: Boolean,
     feedMode: FeedMode,
-): TelsaNoFragmentConfig.EditPost {
+): CreatePostFragmentConfig.EditPost {
     // The share URL takes precedence; the display URL is used only when no share URL exists.
     val link = postData.shareUrl ?: postData.displayUrl
     val mediaItems = postData.content
@@ -55,7 +55,7 @@ fun toEditPostConfig(
     val products = postData.products?.items?.map { product ->
         product.toPostProduct(PreviewSize.LARGE_PREVIEW)
     }
-    return TelsaNoFragmentConfig.EditPost(
+    return CreatePostFragmentConfig.EditPost(
         postId = postData.id,
         description = postData.text,
         link = link,

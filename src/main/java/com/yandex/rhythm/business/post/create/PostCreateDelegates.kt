@@ -20,7 +20,7 @@ internal data class PostCreateProductItem(val product: PostProduct) : Displayabl
  * A product row of the post form: a tap opens the product's page, the cross detaches it.
  */
 internal class PostCreateProductDelegate(
-    private val viewActions: MviViewActions<TelsaNoAction>,
+    private val viewActions: MviViewActions<CreatePostAction>,
 ) : RecyclerViewAdapterDelegate<PostCreateProductDelegate.ViewHolder, PostCreateProductItem> {
 
     class ViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
@@ -36,10 +36,10 @@ internal class PostCreateProductDelegate(
         val productId = item.product.id
         viewHolder.title.text = item.product.title
         viewHolder.itemView.setOnClickListener {
-            viewActions.sendViewAction(TelsaNoAction.ProductItemClick(productId))
+            viewActions.sendViewAction(CreatePostAction.ProductItemClick(productId))
         }
         viewHolder.delete.setOnClickListener {
-            viewActions.sendViewAction(TelsaNoAction.DeleteProductItem(productId))
+            viewActions.sendViewAction(CreatePostAction.DeleteProductItem(productId))
         }
     }
 

@@ -8,18 +8,18 @@ import app.mvi.BaseMviViewActions
 import app.navigation.NavigationProcessing
 import app.navigation.NavigatorImpl
 import app.post3.CreatePostDependencies
-import app.post3.TelsaNoHelper
+import app.post3.CreatePostHelper
 import app.recyclerview.AsyncDiffUtilAdapter
 import app.recyclerview.DisplayableItem
 import app.recyclerview.RecyclerViewAdapterWithDelegates
 import app.snackbar.SnackbarController
 import com.yandex.rhythm.business.post.create.CreatePostState
 import com.yandex.rhythm.business.post.create.PostCreateProductDelegate
-import com.yandex.rhythm.business.post.create.TelsaNoAction
-import com.yandex.rhythm.business.post.create.TelsaNoFragment
-import com.yandex.rhythm.business.post.create.TelsaNoFragmentConfig
-import com.yandex.rhythm.business.post.create.TelsaNoModel
-import com.yandex.rhythm.business.post.create.TelsaNoView
+import com.yandex.rhythm.business.post.create.CreatePostAction
+import com.yandex.rhythm.business.post.create.CreatePostFragment
+import com.yandex.rhythm.business.post.create.CreatePostFragmentConfig
+import com.yandex.rhythm.business.post.create.CreatePostModel
+import com.yandex.rhythm.business.post.create.CreatePostView
 import errors.ErrorReporter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -38,18 +38,18 @@ internal sealed class Yatagan {
     /**
      * One per view model: the model, its scope and its navigator outlive the fragment's views.
      */
-    class TelsaNoModelComponent(
+    class CreatePostModelComponent(
         val activity: com.yandex.rhythm.di.activity.Yatagan.MainActivityComponent,
-        val config: TelsaNoFragmentConfig,
-    ) : com.yandex.rhythm.business.post.create.di.TelsaNoModelComponent {
+        val config: CreatePostFragmentConfig,
+    ) : com.yandex.rhythm.business.post.create.di.CreatePostModelComponent {
 
         companion object {
             @JvmStatic
             fun builder(
                 activity: com.yandex.rhythm.di.activity.Yatagan.MainActivityComponent,
-            ): com.yandex.rhythm.business.post.create.di.TelsaNoModelComponent.Factory =
-                object : com.yandex.rhythm.business.post.create.di.TelsaNoModelComponent.Factory {
-                    override fun create(config: TelsaNoFragmentConfig) = TelsaNoModelComponent(activity, config)
+            ): com.yandex.rhythm.business.post.create.di.CreatePostModelComponent.Factory =
+                object : com.yandex.rhythm.business.post.create.di.CreatePostModelComponent.Factory {
+                    override fun create(config: CreatePostFragmentConfig) = CreatePostModelComponent(activity, config)
                 }
         }
 
@@ -60,10 +60,10 @@ internal sealed class Yatagan {
 
         val eventData by lazy { activity.start.startConfig.createScreenEvent("creating_post") }
 
-        override val model: TelsaNoModel by lazy {
+        override val model: CreatePostModel by lazy {
             val application = activity.application
-            val editPost = config as? TelsaNoFragmentConfig.EditPost
-            TelsaNoModel(
+            val editPost = config as? CreatePostFragmentConfig.EditPost
+            CreatePostModel(
                 // An edited post opens with its texts; its media and products are seeded by the
                 // model itself.
                 defaultViewState = CreatePostState(
@@ -73,7 +73,7 @@ internal sealed class Yatagan {
                 scope = scope,
                 config = config,
                 resultObserver = application.logger,
-                telsaNoHelper = TelsaNoHelper(
+                createPostHelper = CreatePostHelper(
                     application.businessApi,
                     application.coroutineDispatchers,
                     application.application,
@@ -96,35 +96,35 @@ internal sealed class Yatagan {
     /**
      * One per fragment view; it takes the model and navigator of the view model's component.
      */
-    class TelsaNoFragmentViewComponent(
+    class CreatePostFragmentViewComponent(
         val activity: com.yandex.rhythm.di.activity.Yatagan.MainActivityComponent,
-        val modelComponent: TelsaNoModelComponent,
-        val fragment: TelsaNoFragment,
+        val modelComponent: CreatePostModelComponent,
+        val fragment: CreatePostFragment,
         val view: View,
-    ) : com.yandex.rhythm.business.post.create.di.TelsaNoFragmentViewComponent {
+    ) : com.yandex.rhythm.business.post.create.di.CreatePostFragmentViewComponent {
 
         companion object {
             @JvmStatic
             fun builder(
                 activity: com.yandex.rhythm.di.activity.Yatagan.MainActivityComponent,
-            ): com.yandex.rhythm.business.post.create.di.TelsaNoFragmentViewComponent.Factory =
-                object : com.yandex.rhythm.business.post.create.di.TelsaNoFragmentViewComponent.Factory {
+            ): com.yandex.rhythm.business.post.create.di.CreatePostFragmentViewComponent.Factory =
+                object : com.yandex.rhythm.business.post.create.di.CreatePostFragmentViewComponent.Factory {
                     override fun create(
-                        fragment: TelsaNoFragment,
+                        fragment: CreatePostFragment,
                         view: View,
-                        modelComponent: com.yandex.rhythm.business.post.create.di.TelsaNoModelComponent,
-                    ) = TelsaNoFragmentViewComponent(activity, modelComponent as TelsaNoModelComponent, fragment, view)
+                        modelComponent: com.yandex.rhythm.business.post.create.di.CreatePostModelComponent,
+                    ) = CreatePostFragmentViewComponent(activity, modelComponent as CreatePostModelComponent, fragment, view)
                 }
         }
 
         private val viewScope get() = fragment.viewLifecycleOwner.lifecycleScope
 
-        private val viewActions: BaseMviViewActions<TelsaNoAction> by lazy { BaseMviViewActions(viewScope) }
+        private val viewActions: BaseMviViewActions<CreatePostAction> by lazy { BaseMviViewActions(viewScope) }
 
         private val dependencies: CreatePostDependencies by lazy {
             CreatePostDependencies(
                 model = modelComponent.model,
-                viewController = TelsaNoView(
+                viewController = CreatePostView(
                     mviViewActions = viewActions,
                     scope = viewScope,
                     rootView = view,
@@ -137,9 +137,9 @@ internal sealed class Yatagan {
                         RecyclerViewAdapterWithDelegates<DisplayableItem>(
                             listOf(
                                 PostMediaItemDelegate(
-                                    onDelete = { viewActions.sendViewAction(TelsaNoAction.DeleteMediaItem(it)) },
+                                    onDelete = { viewActions.sendViewAction(CreatePostAction.DeleteMediaItem(it)) },
                                     onMove = { item, position ->
-                                        viewActions.sendViewAction(TelsaNoAction.MediaItemChangePosition(item, position))
+                                        viewActions.sendViewAction(CreatePostAction.MediaItemChangePosition(item, position))
                                     },
                                 ),
                             ),
@@ -150,7 +150,7 @@ internal sealed class Yatagan {
                     fragment = fragment,
                     overlayProgressController = activity.overlayController,
                     mviDrawEventsTracker = activity.mviLifecycleReporter,
-                    isEditing = modelComponent.config is TelsaNoFragmentConfig.EditPost,
+                    isEditing = modelComponent.config is CreatePostFragmentConfig.EditPost,
                 ),
                 navigationProcessing = NavigationProcessing(activity.router, modelComponent.navigator, modelComponent.navigator),
             )

@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import app.analytics.screen.ScreenReporter
 import app.navigation.NavigationProcessing
 import app.navigation.NavigatorImpl
-import app.post3.TelsaNoHelper
+import app.post3.CreatePostHelper
 import com.yandex.rhythm.business.product.create.CreatingProductFragment
 import com.yandex.rhythm.business.product.create.CreatingProductFragmentConfig
 import errors.ErrorReporter
@@ -53,7 +53,7 @@ internal sealed class Yatagan {
             CreatingProductModel(
                 config = config,
                 scope = scope,
-                telsaNoHelper = TelsaNoHelper(
+                createPostHelper = CreatePostHelper(
                     application.businessApi,
                     application.coroutineDispatchers,
                     application.application,

@@ -1,19 +1,19 @@
 package app.post3
 
 import androidx.lifecycle.ViewModel
-import com.yandex.rhythm.business.post.create.TelsaNoFragmentConfig
-import com.yandex.rhythm.business.post.create.di.TelsaNoModelComponent
+import com.yandex.rhythm.business.post.create.CreatePostFragmentConfig
+import com.yandex.rhythm.business.post.create.di.CreatePostModelComponent
 
-internal class TelsaNoViewModel(val factory: TelsaNoModelComponent.Factory) : ViewModel() {
+internal class CreatePostViewModel(val factory: CreatePostModelComponent.Factory) : ViewModel() {
     /**
      * Stays null until assigned from outside; until then clearing cancels nothing.
      */
-    var component: TelsaNoModelComponent? = null
+    var component: CreatePostModelComponent? = null
 
     /**
      * The component is built on the first call and kept, so later views get the same model.
      */
-    fun modelComponent(config: TelsaNoFragmentConfig): TelsaNoModelComponent =
+    fun modelComponent(config: CreatePostFragmentConfig): CreatePostModelComponent =
         component ?: factory.create(config).also { component = it }
 
     /**

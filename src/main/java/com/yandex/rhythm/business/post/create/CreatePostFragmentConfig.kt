@@ -11,7 +11,7 @@ import kotlinx.parcelize.Parcelize
  * Navigation arguments: EditPost carries the existing post's data, NewPost carries nothing. Both
  * are parcelable so they can travel in fragment arguments.
  */
-sealed interface TelsaNoFragmentConfig : NavigationData<NavigationResult> {
+sealed interface CreatePostFragmentConfig : NavigationData<NavigationResult> {
     @Parcelize
     data class EditPost(
         val postId: String,
@@ -21,8 +21,8 @@ sealed interface TelsaNoFragmentConfig : NavigationData<NavigationResult> {
         val products: ArrayList<PostProduct>?,
         val draftPost: Boolean,
         val feedMode: FeedMode
-    ) : TelsaNoFragmentConfig
+    ) : CreatePostFragmentConfig
 
     @Parcelize
-    data object NewPost : TelsaNoFragmentConfig
+    data object NewPost : CreatePostFragmentConfig
 }

@@ -3,14 +3,14 @@ package com.yandex.rhythm.business.post.create.di
 import android.view.View
 import app.di.RootScope
 import app.post3.CreatePostDependencies
-import com.yandex.rhythm.business.post.create.TelsaNoFragment
+import com.yandex.rhythm.business.post.create.CreatePostFragment
 
 /**
  * Child scope built per fragment view; it takes the model component, so view objects can reach the
  * model that outlives the view.
  */
 @RootScope(isRoot = false)
-internal interface TelsaNoFragmentViewComponent {
+internal interface CreatePostFragmentViewComponent {
 
     fun getFragmentComponent(): CreatePostDependencies
 
@@ -18,9 +18,9 @@ internal interface TelsaNoFragmentViewComponent {
     interface Factory {
 
         fun create(
-            fragment: TelsaNoFragment,
+            fragment: CreatePostFragment,
             view: View,
-            modelComponent: TelsaNoModelComponent
-        ): TelsaNoFragmentViewComponent
+            modelComponent: CreatePostModelComponent
+        ): CreatePostFragmentViewComponent
     }
 }

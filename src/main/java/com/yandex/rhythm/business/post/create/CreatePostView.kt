@@ -22,22 +22,22 @@ import ui.units.Dimens
 import viewbinding.ScreenContentPostCreateBinding
 
 /**
- * Binds the post composer screen to its MVI state and forwards user actions as TelsaNoAction
+ * Binds the post composer screen to its MVI state and forwards user actions as CreatePostAction
  * intents.
  */
-internal class TelsaNoView(
-    mviViewActions: BaseMviViewActions<TelsaNoAction>,
+internal class CreatePostView(
+    mviViewActions: BaseMviViewActions<CreatePostAction>,
     scope: LifecycleCoroutineScope,
     rootView: View,
     private val productsAdapter: AsyncDiffUtilAdapter<DisplayableItem>,
     private val snackbarController: SnackbarController,
     private val contentAdapter: AsyncDiffUtilAdapter<DisplayableItem>,
-    fragment: TelsaNoFragment,
+    fragment: CreatePostFragment,
     private val overlayProgressController: OverlayController,
     private val mviDrawEventsTracker: MviLifecycleReporter,
     /** True for an existing post: the secondary button deletes it instead of saving a draft. */
     private val isEditing: Boolean,
-) : BaseMviView<TelsaNoAction, CreatePostScreenEvent, CreatePostState>(R.layout.screen_content_post_create, scope, mviViewActions) {
+) : BaseMviView<CreatePostAction, CreatePostScreenEvent, CreatePostState>(R.layout.screen_content_post_create, scope, mviViewActions) {
 
     private val binding = ScreenContentPostCreateBinding.bind(rootView)
     private var isBound = false
@@ -58,13 +58,13 @@ internal class TelsaNoView(
             backPressCallback
         )
 
-        binding.toolbar.setNavigationOnClickListener { dispatchAction(TelsaNoAction.CloseClick) }
-        binding.addMediaButton.setOnClickListener { dispatchAction(TelsaNoAction.AddMediaItem) }
-        binding.linkInputButton.setOnClickListener { dispatchAction(TelsaNoAction.LinkClick) }
-        binding.addProductButton.setOnClickListener { dispatchAction(TelsaNoAction.AddProductButtonClick) }
-        binding.publishButton.setOnClickListener { dispatchAction(TelsaNoAction.PublishButtonClick) }
+        binding.toolbar.setNavigationOnClickListener { dispatchAction(CreatePostAction.CloseClick) }
+        binding.addMediaButton.setOnClickListener { dispatchAction(CreatePostAction.AddMediaItem) }
+        binding.linkInputButton.setOnClickListener { dispatchAction(CreatePostAction.LinkClick) }
+        binding.addProductButton.setOnClickListener { dispatchAction(CreatePostAction.AddProductButtonClick) }
+        binding.publishButton.setOnClickListener { dispatchAction(CreatePostAction.PublishButtonClick) }
         binding.descriptionInput.setOnFocusChangeListener { _, hasFocus ->
-            if (hasFocus) dispatchAction(TelsaNoAction.DescriptionClick)
+            if (hasFocus) dispatchAction(CreatePostAction.DescriptionClick)
         }
 
         with(binding.formContainer) {
@@ -86,9 +86,9 @@ internal class TelsaNoView(
         if (!isBound) {
             binding.titleInput.setText(state.title)
             binding.descriptionInput.setText(state.description)
-            binding.titleInput.doAfterTextChanged { dispatchAction(TelsaNoAction.TitleChange(it?.toString().orEmpty())) }
+            binding.titleInput.doAfterTextChanged { dispatchAction(CreatePostAction.TitleChange(it?.toString().orEmpty())) }
             binding.descriptionInput.doAfterTextChanged {
-                dispatchAction(TelsaNoAction.DescriptionChange(it?.toString().orEmpty()))
+                dispatchAction(CreatePostAction.DescriptionChange(it?.toString().orEmpty()))
             }
             isBound = true
         }
@@ -105,7 +105,7 @@ internal class TelsaNoView(
         val secondaryType = if (isEditing) CreatePostState.PostType.DELETE else CreatePostState.PostType.DRAFT
         with(binding.secondaryButton) {
             setText(if (secondaryType == CreatePostState.PostType.DELETE) R.string.post_create_delete else R.string.post_create_save_draft)
-            setOnClickListener(PostTypeClickListener(secondaryType, this@TelsaNoView))
+            setOnClickListener(PostTypeClickListener(secondaryType, this@CreatePostView))
         }
 
         // The overlay is driven purely by state: it shows while saving, publishing or deleting.

@@ -2,22 +2,22 @@ package com.yandex.rhythm.business.post.create.di
 
 import app.di.RootScope
 import app.model.ModelSource
-import com.yandex.rhythm.business.post.create.TelsaNoFragmentConfig
-import com.yandex.rhythm.business.post.create.TelsaNoModel
+import com.yandex.rhythm.business.post.create.CreatePostFragmentConfig
+import com.yandex.rhythm.business.post.create.CreatePostModel
 
 @RootScope(isRoot = false)
-internal interface TelsaNoModelComponent : ModelSource<TelsaNoModel> {
+internal interface CreatePostModelComponent : ModelSource<CreatePostModel> {
 
     /**
      * Model lives in this component rather than the view one, so it survives view recreation.
      */
-    override val model: TelsaNoModel
+    override val model: CreatePostModel
 
     @RootScope.ScopeMarker
     interface Factory {
         /**
          * One model component per config; the config is its only input.
          */
-        fun create(config: TelsaNoFragmentConfig): TelsaNoModelComponent
+        fun create(config: CreatePostFragmentConfig): CreatePostModelComponent
     }
 }

@@ -3,29 +3,29 @@ package com.yandex.rhythm.business.post.create
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import com.yandex.rhythm.business.post.create.di.TelsaNoFragmentViewComponent
+import com.yandex.rhythm.business.post.create.di.CreatePostFragmentViewComponent
 import app.post3.CreatePostDependencies
-import app.post3.TelsaNoViewModel
-import app.post3.TelsaNoViewModelFactory
+import app.post3.CreatePostViewModel
+import app.post3.CreatePostViewModelFactory
 import app.mvi.BaseFragment
 import app.mvi.StubInflater
 import app.ui2.NavigationDataBundles
 import utils.unsafeLazy
 
-class TelsaNoFragment internal constructor(
+class CreatePostFragment internal constructor(
     @get:JvmName("getViewModelFactory")
-    internal val viewModelFactory: TelsaNoViewModelFactory,
-    private val componentFactory: TelsaNoFragmentViewComponent.Factory,
+    internal val viewModelFactory: CreatePostViewModelFactory,
+    private val componentFactory: CreatePostFragmentViewComponent.Factory,
     private val layoutInflater: StubInflater
 ) : BaseFragment() {
 
-    private val viewModel: TelsaNoViewModel by viewModels { viewModelFactory }
+    private val viewModel: CreatePostViewModel by viewModels { viewModelFactory }
 
     /**
      * Navigation data is read once from the arguments on first access; it must be a
-     * TelsaNoFragmentConfig or the cast below throws.
+     * CreatePostFragmentConfig or the cast below throws.
      */
-    private val configLazy = unsafeLazy { NavigationDataBundles.fromBundle<TelsaNoFragmentConfig>(arguments) }
+    private val configLazy = unsafeLazy { NavigationDataBundles.fromBundle<CreatePostFragmentConfig>(arguments) }
     private var presenter: CreatePostDependencies? = null
 
     /**

@@ -21,7 +21,7 @@ import app.mvi.BaseMviModel
 import app.navigation2.NavigationAction
 import app.navigation2.NavigationController
 import app.navigation2.toBundle
-import app.post3.TelsaNoHelper
+import app.post3.CreatePostHelper
 import app.post3.observeFileChooserCoroutine
 import app.post3.showCloseConfirmationCoroutine
 import app.feed.DeletePostConfirmation
@@ -35,19 +35,19 @@ import app.screen.destination.Destination
  * Screen model for creating a new post or editing an existing one; an EditPost config switches
  * saving to update and enables deleting.
  */
-internal class TelsaNoModel(
+internal class CreatePostModel(
     defaultViewState: CreatePostState,
     scope: CoroutineScope,
-    internal val config: TelsaNoFragmentConfig,
+    internal val config: CreatePostFragmentConfig,
     val resultObserver: ActivityResultBus,
-    private val telsaNoHelper: TelsaNoHelper,
+    private val createPostHelper: CreatePostHelper,
     private val accountManager: AccountManagerImpl,
     private val screenReporter: ScreenReporter,
     internal val eventData: EventData,
     val postsDeleteHelper: PostsDeleteHelper,
     private val postDialogNavigator: PostDialogDependencies,
     internal val navigator: NavigationController,
-) : BaseMviModel<CreatePostState, TelsaNoAction, CreatePostScreenEvent>(
+) : BaseMviModel<CreatePostState, CreatePostAction, CreatePostScreenEvent>(
     defaultViewState, scope
 ),
     ScreenReporter by screenReporter,
@@ -55,8 +55,8 @@ internal class TelsaNoModel(
     /**
      * Null for a new post; every edit-only branch below keys off this value.
      */
-    internal val editPost: TelsaNoFragmentConfig.EditPost? =
-        config as? TelsaNoFragmentConfig.EditPost
+    internal val editPost: CreatePostFragmentConfig.EditPost? =
+        config as? CreatePostFragmentConfig.EditPost
 
     /**
      * Volatile because saving reads these caches from a launched coroutine while actions replace
@@ -90,19 +90,19 @@ internal class TelsaNoModel(
         }
     }
 
-    override fun handleAction(action: TelsaNoAction) {
+    override fun handleAction(action: CreatePostAction) {
         when (action) {
-            is TelsaNoAction.DeleteProductItem -> {
+            is CreatePostAction.DeleteProductItem -> {
                 updateProducts { it - action.productId }
             }
 
-            is TelsaNoAction.DeleteMediaItem -> {
+            is CreatePostAction.DeleteMediaItem -> {
                 // Identity comparison removes only the exact instance shown, not an equal item
                 // elsewhere in the list.
                 updateMediaItems { items -> items.filter { it !== action.mediaItem } }
             }
 
-            is TelsaNoAction.MediaItemChangePosition -> {
+            is CreatePostAction.MediaItemChangePosition -> {
                 updateMediaItems { items ->
                     items.toMutableList().apply {
                         remove(action.mediaItem)
@@ -113,7 +113,7 @@ internal class TelsaNoModel(
                 }
             }
 
-            is TelsaNoAction.ProductItemClick -> {
+            is CreatePostAction.ProductItemClick -> {
                 // A product without a site URL, or one already deleted, makes the click a no-op.
                 val productUrl = productsById[action.productId]?.siteUrl ?: return
                 addCallback(
@@ -128,7 +128,7 @@ internal class TelsaNoModel(
             }
 
             // The same request code is expected back from the file chooser result.
-            TelsaNoAction.AddMediaItem -> {
+            CreatePostAction.AddMediaItem -> {
                 reportEvent("choosing", arrayOf("file"))
                 // Without a fixed aspect ratio the chooser allows the range from 9:16 to 1:1.
                 addCallback(
@@ -141,45 +141,45 @@ internal class TelsaNoModel(
                 )
             }
 
-            TelsaNoAction.CloseClick -> {
+            CreatePostAction.CloseClick -> {
                 // The screen closes once the user confirms it (showCloseConfirmationCoroutine).
                 postDialogNavigator.scope.launch { showCloseConfirmationCoroutine() }
             }
 
-            is TelsaNoAction.TitleChange -> {
+            is CreatePostAction.TitleChange -> {
                 updateState { copy(title = action.title, titleError = null) }
             }
 
-            is TelsaNoAction.DescriptionChange -> {
+            is CreatePostAction.DescriptionChange -> {
                 updateState { copy(description = action.description, descriptionError = null) }
             }
 
-            TelsaNoAction.DescriptionClick -> {
+            CreatePostAction.DescriptionClick -> {
                 reportEvent("clicked", arrayOf("description"))
                 withState { updateState { copy(isDescriptionEditing = true) } }
             }
 
-            TelsaNoAction.LinkClick -> {
+            CreatePostAction.LinkClick -> {
                 reportEvent("clicked", arrayOf("link"))
                 scope.launch { editLink() }
             }
 
-            TelsaNoAction.AddProductButtonClick -> {
+            CreatePostAction.AddProductButtonClick -> {
                 reportEvent("clicked", arrayOf("add_product_button"))
                 scope.launch { addProduct() }
             }
 
-            TelsaNoAction.DraftButtonClick -> {
+            CreatePostAction.DraftButtonClick -> {
                 // Draft and publish share validation and saving and differ only in the isDraft
                 // flag.
                 withState { savePost(it, true) }
             }
 
-            TelsaNoAction.PublishButtonClick -> {
+            CreatePostAction.PublishButtonClick -> {
                 withState { savePost(it, false) }
             }
 
-            TelsaNoAction.DeletePostButtonClick -> {
+            CreatePostAction.DeletePostButtonClick -> {
                 postDialogNavigator.scope.launch { DeletePostConfirmation(postDialogNavigator, ::deletePost)() }
             }
         }
@@ -311,7 +311,7 @@ internal class TelsaNoModel(
                 // Product ids are taken when the coroutine runs, not when the button was pressed.
                 val productIds = productsById.values.map(PostProduct::id)
                 val isSaved = if (editPost == null) {
-                    telsaNoHelper.createPost(
+                    createPostHelper.createPost(
                         body = description,
                         mediaItems = mediaItems,
                         draft = isDraft,
@@ -321,7 +321,7 @@ internal class TelsaNoModel(
                     )
                 } else {
                     val feedMode = editPost.feedMode.toFeedSource()
-                    telsaNoHelper.updatePost(
+                    createPostHelper.updatePost(
                         body = description,
                         mediaItems = mediaItems,
                         draft = isDraft,
@@ -350,7 +350,7 @@ internal class TelsaNoModel(
                             BusinessProfileFragmentConfig(
                                 initialPageType = PageType.ALL_POSTS
                             ).toBundle(),
-                            config == TelsaNoFragmentConfig.NewPost
+                            config == CreatePostFragmentConfig.NewPost
                         )
                     }
                 }

@@ -32,7 +32,7 @@ import product.create.ProductFlagFunction
 import errors.ErrorReporter
 import app.coroutines.CoroutineDispatchers
 
-internal class TelsaNoHelper @Inject constructor(
+internal class CreatePostHelper @Inject constructor(
     val businessApi: BusinessApi,
     val dispatcher: CoroutineDispatchers,
     val application: RhythmApplication,
