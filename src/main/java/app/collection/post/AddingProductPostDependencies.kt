@@ -13,7 +13,7 @@ internal class AddingProductPostDependencies(
     private val model: AddingProductPostModel,
     private val viewController: AddingProductPostView,
     private val navigationProcessing: NavigationProcessing,
-) : BaseMviComponent<AddingProductPostAction, TelsaNoState, AddingProductPostViewState, AddingProductPostModel, AddingProductPostView>() {
+) : BaseMviComponent<AddingProductPostAction, AddingProductPostEvent, AddingProductPostViewState, AddingProductPostModel, AddingProductPostView>() {
 
     override fun createModel(): AddingProductPostModel {
         return model

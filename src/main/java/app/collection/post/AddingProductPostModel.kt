@@ -21,7 +21,7 @@ internal class AddingProductPostModel(
     private val collectionPostHelper: CollectionPostsRepository,
     private val toastProvider: ToastProvider,
     navigator: NavigationController,
-) : BaseMviModel<AddingProductPostViewState, AddingProductPostAction, TelsaNoState>(
+) : BaseMviModel<AddingProductPostViewState, AddingProductPostAction, AddingProductPostEvent>(
     defaultViewState,
     scope,
 ), ScreenReporter by screenReporter, NavigationController by navigator {
@@ -76,7 +76,7 @@ internal class AddingProductPostModel(
         // On success the Saved event is sent before the screen is dismissed.
         if (saved) {
             reportEvent("saved", arrayOf("post"), null)
-            sendEvent(TelsaNoState.Saved)
+            sendEvent(AddingProductPostEvent.Saved)
             dismiss()
         } else {
             reportEvent("error", arrayOf("save_button"), null)

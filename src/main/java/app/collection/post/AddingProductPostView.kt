@@ -27,7 +27,7 @@ internal class AddingProductPostView(
     mediaItemTouchHelperCallback: MediaItemTouchHelperCallback,
     private val adapter: AsyncDiffUtilAdapter<DisplayableItem>,
     itemTouchHelper: ItemTouchHelper,
-) : BaseMviView<AddingProductPostAction, TelsaNoState, AddingProductPostViewState>(
+) : BaseMviView<AddingProductPostAction, AddingProductPostEvent, AddingProductPostViewState>(
     viewId = R.layout.add_product_dialog_fragment,
     scope = scope,
     mviViewActions = viewActions
@@ -81,7 +81,7 @@ internal class AddingProductPostView(
      * Saving closes the sheet right after this event, and a failed save is told by the model's
      * toast, so no event needs a view of its own.
      */
-    override fun onViewEvent(event: TelsaNoState) = when (event) {
-        TelsaNoState.Saved -> Unit
+    override fun onViewEvent(event: AddingProductPostEvent) = when (event) {
+        AddingProductPostEvent.Saved -> Unit
     }
 }

@@ -5,7 +5,7 @@ import feed.state.ScreenEvent
 /**
  * One-off events of the adding-product-post screen.
  */
-sealed interface TelsaNoState : ScreenEvent {
+sealed interface AddingProductPostEvent : ScreenEvent {
     /** The product post was saved to the collection; the screen closes right after. */
-    data object Saved : TelsaNoState
+    data object Saved : AddingProductPostEvent
 }
