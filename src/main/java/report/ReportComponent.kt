@@ -11,7 +11,7 @@ internal class ReportComponent(
     private val model: ReportModel,
     private val viewController: ReportView,
     private val navigationProcessing: NavigationProcessing
-): BaseMviComponent<ReportAction, TelsaNoState, ReportViewState, ReportModel, ReportView>() {
+): BaseMviComponent<ReportAction, ReportEvent, ReportViewState, ReportModel, ReportView>() {
     override fun createEffectSource(): NavigationProcessing {
         return navigationProcessing
     }

@@ -24,7 +24,7 @@ internal class ReportModel(
     private val toastProvider: ToastProvider,
     screenReporter: ScreenReporter,
     navigator: NavigationController,
-):  BaseMviModel<ReportViewState, ReportAction, TelsaNoState>(
+):  BaseMviModel<ReportViewState, ReportAction, ReportEvent>(
         InitialStateFactory.createState(null, false)
     ), ScreenReporter by screenReporter, NavigationController by navigator {
 

@@ -15,7 +15,7 @@ import app.recyclerview.RecyclerViewAdapterWithDelegates
 class ReportView(
     private val reportConfig: ReportConfig,
     private val mviDrawEventsTracker: MviLifecycleListener
-): BaseMviView<ReportAction, TelsaNoState, ReportViewState>(R.layout.screen_report) {
+): BaseMviView<ReportAction, ReportEvent, ReportViewState>(R.layout.screen_report) {
     private val adapter = RecyclerViewAdapterWithDelegates<DisplayableItem>(
         delegates = listOf(
             ReasonDelegate(EventDataFactory(this)),
@@ -41,7 +41,7 @@ class ReportView(
     }
 
     // This screen has no one-off events to handle.
-    override fun onViewEvent(event: TelsaNoState) {
+    override fun onViewEvent(event: ReportEvent) {
 
     }
 

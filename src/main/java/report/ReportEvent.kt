@@ -5,4 +5,4 @@ import feed.state.ScreenEvent
 /**
  * One-off events of the report screen; the screen has none, so nothing implements it.
  */
-sealed interface TelsaNoState : ScreenEvent
+sealed interface ReportEvent : ScreenEvent
