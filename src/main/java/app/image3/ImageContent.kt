@@ -10,7 +10,7 @@ class ImageContent(
         val url: String,
         val onError: (ImageLoadException) -> Unit,
         val onSuccess: ((Composer, Int) -> Unit)?,
-        val placeholder: Function3<TelsaNoState, Composer, Int, Unit>?,
+        val placeholder: Function3<AsyncImageScope, Composer, Int, Unit>?,
         val contentDescription: String?,
         val contentScale: d1.j_2,
         val onRetry: () -> Unit
