@@ -7,7 +7,7 @@ import androidx.camera.core.c_2
 import app.callbacks.CallbackSession
 import app.camera.SessionStateCallbacks
 import androidx.core.util.Consumer as ResultConsumer
-import androidx.camera.core.SurfaceRequest.Result as TelsaNoState
+import androidx.camera.core.SurfaceRequest
 import playback.tracking.TrackingReporter
 import logging.Logger as DebugLog
 import logging.LogLevel
@@ -43,8 +43,8 @@ class IoTask(
         when (kind) {
             0 -> {
                 // 3 is RESULT_SURFACE_ALREADY_PROVIDED: the request had a surface already.
-                val result = TelsaNoState.of(TelsaNoState.RESULT_SURFACE_ALREADY_PROVIDED, job as Surface)
-                (source as ResultConsumer<TelsaNoState>).accept(result)
+                val result = SurfaceRequest.Result.of(SurfaceRequest.Result.RESULT_SURFACE_ALREADY_PROVIDED, job as Surface)
+                (source as ResultConsumer<SurfaceRequest.Result>).accept(result)
             }
             1 -> {
                 // Each save records 0 on success and 1 on an IO failure.
