@@ -31,11 +31,11 @@ class SubscriptionsActionHandler(
                 }
             }
             1 -> {
-                val telsaNoState = value as MutableMap<String, Any?>
+                val products = value as MutableMap<String, Any?>
                 name as CreatePostAction.DeleteProductItem
                 // Removing an absent id leaves the map unchanged, but the deletion event is still
                 // reported.
-                telsaNoState.remove(name.productId)
+                products.remove(name.productId)
                 (this.value as CreatePostModel).reportEvent("deleted", arrayOf("product"), null)
             }
             else -> {
