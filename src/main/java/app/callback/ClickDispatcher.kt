@@ -15,8 +15,8 @@ import com.yandex.rhythm.business.post.create.CreatePostAction
 import com.yandex.rhythm.business.post.create.CreatePostView
 import com.yandex.rhythm.core.view.LoadingView
 import com.yandex.rhythm.onboarding.update.presentation.UpdateFragment
-import solbedex.SolbeDexAction
-import solbedex.SolbeDexView
+import solbedex.DraftsAction
+import solbedex.DraftsView
 import feed3.FeedAction
 import app.mvi.BaseMviViewActions
 import editor.EditorEvent
@@ -91,7 +91,7 @@ class ClickDispatcher(@JvmField val action: Int, @JvmField val target: Any) : Vi
             }
             5 -> (target as UpdateFragment).router.attach(NavigationAction.BackAction,
                 null)
-            6 -> (target as SolbeDexView).dispatchAction(SolbeDexAction.BackClick)
+            6 -> (target as DraftsView).dispatchAction(DraftsAction.BackClick)
             7 -> {
                 val onRetryClick = (target as SlothErrorView).onRetryClick
                 // The retry callback is optional; with none set the click only has no effect.

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentFactory
 
 import com.yandex.rhythm.bottomsheet.MainDialogFragment
 import com.yandex.rhythm.business.post.create.CreatePostFragment
-import com.yandex.rhythm.business.post.draft.SolbeDexFragment
+import com.yandex.rhythm.business.post.draft.DraftsFragment
 import com.yandex.rhythm.collections.CollectionsFragment
 import com.yandex.rhythm.compose.ComposeFragment
 import com.yandex.rhythm.core.start.StartNavigationWaitConditionFragment
@@ -45,7 +45,7 @@ internal class ScreenFragmentFactory(
     private val updateFragment: Provider<UpdateFragment>,
     private val businessProfileFragment: Provider<BusinessProfileFragment>,
     private val createPostFragment: Provider<CreatePostFragment>,
-    private val solbeDexFragment: Provider<SolbeDexFragment>,
+    private val draftsFragment: Provider<DraftsFragment>,
     private val previewFeedFragment: Provider<PreviewFeedFragment>,
     private val businessSearchFragment: Provider<BusinessSearchFragment>,
     private val waitConditionFragment: Provider<StartNavigationWaitConditionFragment>,
@@ -75,7 +75,7 @@ internal class ScreenFragmentFactory(
         UpdateFragment::class.java.name -> updateFragment.get()
         BusinessProfileFragment::class.java.name -> businessProfileFragment.get()
         CreatePostFragment::class.java.name -> createPostFragment.get()
-        SolbeDexFragment::class.java.name -> solbeDexFragment.get()
+        DraftsFragment::class.java.name -> draftsFragment.get()
         PreviewFeedFragment::class.java.name -> previewFeedFragment.get()
         BusinessSearchFragment::class.java.name -> businessSearchFragment.get()
         StartNavigationWaitConditionFragment::class.java.name -> waitConditionFragment.get()

@@ -15,7 +15,7 @@ import app.navigation2.NavigationController
 import app.screen.destination.Destination
 
 import com.yandex.rhythm.business.post.create.CreatePostFragmentConfig
-import com.yandex.rhythm.business.post.draft.SolbeDexFragmentConfig
+import com.yandex.rhythm.business.post.draft.DraftsFragmentConfig
 import com.yandex.rhythm.core.Text
 import com.yandex.rhythm.core.ToastProvider
 import com.yandex.rhythm.dialog.core.ButtonActionsFragmentConfig
@@ -197,7 +197,7 @@ internal class BottomNavBarModel(
                 // An empty or blank id is treated the same as a missing account.
                 if (!userId.isNullOrBlank()) {
                   navigateTo(
-                    SolbeDexFragmentConfig(
+                    DraftsFragmentConfig(
                       businessPublicId = userId
                     )
                   )

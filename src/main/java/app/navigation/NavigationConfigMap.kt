@@ -3,7 +3,7 @@ package app.navigation
 import com.yandex.rhythm.R
 import com.yandex.rhythm.bottomsheet.alert.AlertFragmentConfig
 import com.yandex.rhythm.business.post.create.CreatePostFragmentConfig
-import com.yandex.rhythm.business.post.draft.SolbeDexFragmentConfig
+import com.yandex.rhythm.business.post.draft.DraftsFragmentConfig
 import com.yandex.rhythm.business.product.create.CreatingProductFragmentConfig
 import com.yandex.rhythm.collections.post.create.CreatingCollectionFragmentConfig
 import com.yandex.rhythm.collections.post.product.add.AddingProductPostFragmentConfig
@@ -53,7 +53,7 @@ class NavigationConfigMap : NavigationHelper {
         SubscriptionsListConfig::class to CodeDestination(R.id.subscriptions_list_navigation),
         CreatePostFragmentConfig.NewPost::class to CodeDestination(R.id.creating_post_navigation),
         CreatePostFragmentConfig.EditPost::class to CodeDestination(R.id.creating_post_navigation),
-        SolbeDexFragmentConfig::class to CodeDestination(R.id.draft_feed_navigation),
+        DraftsFragmentConfig::class to CodeDestination(R.id.draft_feed_navigation),
         PreviewFeedConfig::class to CodeDestination(R.id.preview_feed_navigation),
         UpdateNavigationData::class to CodeDestination(R.id.apk_update_navigation),
         WelcomeOnboardingNavigationData::class to CodeDestination(R.id.onboarding_navigation),

@@ -10,8 +10,8 @@ import com.yandex.rhythm.business.post.create.CreatePostModel
 import com.yandex.rhythm.business.post.create.toEditPostConfig
 import com.yandex.rhythm.core.media.MediaItem
 import com.yandex.rhythm.network.api.error.NetworkException
-import solbedex.SolbeDexModel
-import solbedex.SolbeDexViewState
+import solbedex.DraftsModel
+import solbedex.DraftsViewState
 import feed3.FeedPresenter2
 import feed3.FeedViewState
 import report.ReportModel
@@ -42,10 +42,10 @@ internal class PostCreateDispatcher(
         }
 
         1 -> {
-          val feedViewState = it as SolbeDexViewState
+          val feedViewState = it as DraftsViewState
           val feedMode = feedViewState.feedFragmentData.feedMode
           val editPost = toEditPostConfig(listener as FeedPostData, true, feedMode)
-          (task as SolbeDexModel).navigate(editPost, true)
+          (task as DraftsModel).navigate(editPost, true)
           return Unit
         }
         2 -> {

@@ -31,7 +31,7 @@ class DraftPublishTest {
             backend.create.drafts += draft
             run.openFromBusinessButton(run.activity.getString(R.string.posting_from_draft_button_action))
             val drafts = run.screen as Fragment
-            assertEquals(run.dump(), "com.yandex.rhythm.business.post.draft.SolbeDexFragment", drafts.javaClass.name)
+            assertEquals(run.dump(), "com.yandex.rhythm.business.post.draft.DraftsFragment", drafts.javaClass.name)
             assertTrue(backend.log.toString(), backend.log.any { it.startsWith("GET feed/${business.publicId}?") && "draft" in it })
             assertEquals(listOf("d1"), drafts.childFeedList().postIds())
 

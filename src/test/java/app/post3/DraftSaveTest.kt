@@ -41,7 +41,7 @@ class DraftSaveTest {
             assertTrue(backend.feed.posts.none { it.id == draft.id })
 
             run.openFromBusinessButton(run.activity.getString(R.string.posting_from_draft_button_action))
-            assertEquals(run.dump(), "com.yandex.rhythm.business.post.draft.SolbeDexFragment", run.screen?.javaClass?.name)
+            assertEquals(run.dump(), "com.yandex.rhythm.business.post.draft.DraftsFragment", run.screen?.javaClass?.name)
             assertEquals(listOf(draft.id), (run.screen as Fragment).childFeedList().postIds())
         }
     }

@@ -3,13 +3,13 @@ package app.ui.content
 import android.os.Build
 import android.os.Bundle
 import com.yandex.rhythm.post.PostMetadata
-import solbedex.SolbeDexAction
-import solbedex.SolbeDexView
+import solbedex.DraftsAction
+import solbedex.DraftsView
 
 /**
  * Callback with two modes: tag 0 forwards a string to a `(String) -> Unit` callback;
  * any other tag reads the post metadata from a received [Bundle] and passes its post id
- * to a [SolbeDexView].
+ * to a [DraftsView].
  */
 class ReceiverCallback(private val tag: Int, private val callback: Any) : (Any?) -> Unit {
     /**
@@ -30,7 +30,7 @@ class ReceiverCallback(private val tag: Int, private val callback: Any) : (Any?)
                 }
                 // A bundle without post metadata is ignored and no action is sent.
                 if (metadata != null) {
-                    (this.callback as SolbeDexView).dispatchAction(SolbeDexAction.PostClick(metadata.postId))
+                    (this.callback as DraftsView).dispatchAction(DraftsAction.PostClick(metadata.postId))
                 }
             }
         }

@@ -23,7 +23,7 @@ import business.profile2.BusinessProfileViewModelFactory
 import collectionsfeed.CollectionsFeedViewModelFactory
 import com.yandex.rhythm.bottomsheet.MainDialogFragment
 import com.yandex.rhythm.business.post.create.CreatePostFragment
-import com.yandex.rhythm.business.post.draft.SolbeDexFragment
+import com.yandex.rhythm.business.post.draft.DraftsFragment
 import com.yandex.rhythm.collections.CollectionsFragment
 import com.yandex.rhythm.compose.ComposeFragment
 import com.yandex.rhythm.feed.impl.FeedFragment
@@ -45,7 +45,7 @@ import debugpanel.DebugPanelDeeplinkHandler
 import debugpanel.DebugPanelViewModelFactory
 import onboarding.about.AboutViewModelFactory
 import reportviewmodel.ReportViewModelFactory
-import solbedex.SolbeDexViewModelFactory
+import solbedex.DraftsViewModelFactory
 import subscriptions.list.SubscriptionsViewModelFactory
 import ui.listplayer.PlayerObserverBundle
 import viewmodel.ViewModelFactory
@@ -311,7 +311,7 @@ internal sealed class Yatagan {
                 updateFragment = Provider { updateFragment() },
                 businessProfileFragment = Provider { businessProfileFragment() },
                 createPostFragment = Provider { createPostFragment() },
-                solbeDexFragment = Provider { solbeDexFragment() },
+                draftsFragment = Provider { draftsFragment() },
                 previewFeedFragment = Provider { previewFeedFragment() },
                 businessSearchFragment = Provider { businessSearchFragment() },
                 waitConditionFragment = Provider {
@@ -431,10 +431,10 @@ internal sealed class Yatagan {
             StubInflater,
         )
 
-        fun solbeDexFragment() = SolbeDexFragment(
-            com.yandex.rhythm.business.post.draft.di.Yatagan.SolbeDexFragmentViewComponent.builder(this),
+        fun draftsFragment() = DraftsFragment(
+            com.yandex.rhythm.business.post.draft.di.Yatagan.DraftsFragmentViewComponent.builder(this),
             StubInflater,
-            SolbeDexViewModelFactory(com.yandex.rhythm.business.post.draft.di.Yatagan.SolbeDexModelComponent.builder(this)),
+            DraftsViewModelFactory(com.yandex.rhythm.business.post.draft.di.Yatagan.DraftsModelComponent.builder(this)),
         )
 
         fun previewFeedFragment() = PreviewFeedFragment(

@@ -6,18 +6,18 @@ import app.analytics.screen.ScreenReporter
 import app.navigation.NavigationProcessing
 import app.navigation.NavigatorImpl
 import app.snackbar.SnackbarController
-import com.yandex.rhythm.business.post.draft.SolbeDexFragment
-import com.yandex.rhythm.business.post.draft.SolbeDexFragmentConfig
+import com.yandex.rhythm.business.post.draft.DraftsFragment
+import com.yandex.rhythm.business.post.draft.DraftsFragmentConfig
 import com.yandex.rhythm.feed.impl.FeedMode
 import feeddata.FeedFragmentData
 import javax.inject.Provider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import solbedex.SolbeDexHolder
-import solbedex.SolbeDexModel
-import solbedex.SolbeDexView
-import solbedex.SolbeDexViewState
+import solbedex.DraftsHolder
+import solbedex.DraftsModel
+import solbedex.DraftsView
+import solbedex.DraftsViewState
 
 /**
  * Implementations of the drafts screen's components, written as the DI library's generated code:
@@ -29,18 +29,18 @@ internal sealed class Yatagan {
     /**
      * One per view model: the model, its scope and its navigator outlive the fragment's views.
      */
-    class SolbeDexModelComponent(
+    class DraftsModelComponent(
         val activity: com.yandex.rhythm.di.activity.Yatagan.MainActivityComponent,
-        val config: SolbeDexFragmentConfig,
-    ) : com.yandex.rhythm.business.post.draft.di.SolbeDexModelComponent {
+        val config: DraftsFragmentConfig,
+    ) : com.yandex.rhythm.business.post.draft.di.DraftsModelComponent {
 
         companion object {
             @JvmStatic
             fun builder(
                 activity: com.yandex.rhythm.di.activity.Yatagan.MainActivityComponent,
-            ): com.yandex.rhythm.business.post.draft.di.SolbeDexModelComponent.Factory =
-                object : com.yandex.rhythm.business.post.draft.di.SolbeDexModelComponent.Factory {
-                    override fun create(config: SolbeDexFragmentConfig) = SolbeDexModelComponent(activity, config)
+            ): com.yandex.rhythm.business.post.draft.di.DraftsModelComponent.Factory =
+                object : com.yandex.rhythm.business.post.draft.di.DraftsModelComponent.Factory {
+                    override fun create(config: DraftsFragmentConfig) = DraftsModelComponent(activity, config)
                 }
         }
 
@@ -51,11 +51,11 @@ internal sealed class Yatagan {
 
         val eventData by lazy { activity.start.startConfig.createScreenEvent("drafts") }
 
-        override val model: SolbeDexModel by lazy {
-            SolbeDexModel(
+        override val model: DraftsModel by lazy {
+            DraftsModel(
                 feedCacheHelper = activity.application.feedPostCache,
                 // The drafts of the business are shown by the child feed fragment.
-                defaultViewState = SolbeDexViewState(FeedFragmentData(FeedMode.DraftPosts(config.businessPublicId), eventData)),
+                defaultViewState = DraftsViewState(FeedFragmentData(FeedMode.DraftPosts(config.businessPublicId), eventData)),
                 scope = scope,
                 screenReporter = ScreenReporter(activity.start.startRouter, eventData),
                 navigator = navigator,
@@ -66,31 +66,31 @@ internal sealed class Yatagan {
     /**
      * One per fragment view; it takes the model and navigator of the view model's component.
      */
-    class SolbeDexFragmentViewComponent(
+    class DraftsFragmentViewComponent(
         val activity: com.yandex.rhythm.di.activity.Yatagan.MainActivityComponent,
-        val modelComponent: SolbeDexModelComponent,
-        val fragment: SolbeDexFragment,
+        val modelComponent: DraftsModelComponent,
+        val fragment: DraftsFragment,
         val view: View,
-    ) : com.yandex.rhythm.business.post.draft.di.SolbeDexFragmentViewComponent {
+    ) : com.yandex.rhythm.business.post.draft.di.DraftsFragmentViewComponent {
 
         companion object {
             @JvmStatic
             fun builder(
                 activity: com.yandex.rhythm.di.activity.Yatagan.MainActivityComponent,
-            ): com.yandex.rhythm.business.post.draft.di.SolbeDexFragmentViewComponent.Factory =
-                object : com.yandex.rhythm.business.post.draft.di.SolbeDexFragmentViewComponent.Factory {
+            ): com.yandex.rhythm.business.post.draft.di.DraftsFragmentViewComponent.Factory =
+                object : com.yandex.rhythm.business.post.draft.di.DraftsFragmentViewComponent.Factory {
                     override fun create(
-                        modelComponent: com.yandex.rhythm.business.post.draft.di.SolbeDexModelComponent,
-                        fragment: SolbeDexFragment,
+                        modelComponent: com.yandex.rhythm.business.post.draft.di.DraftsModelComponent,
+                        fragment: DraftsFragment,
                         view: View,
-                    ) = SolbeDexFragmentViewComponent(activity, modelComponent as SolbeDexModelComponent, fragment, view)
+                    ) = DraftsFragmentViewComponent(activity, modelComponent as DraftsModelComponent, fragment, view)
                 }
         }
 
-        private val holder: SolbeDexHolder by lazy {
-            SolbeDexHolder(
+        private val holder: DraftsHolder by lazy {
+            DraftsHolder(
                 model = modelComponent.model,
-                viewController = SolbeDexView(
+                viewController = DraftsView(
                     scope = fragment.viewLifecycleOwner.lifecycleScope,
                     rootView = view,
                     fragment = fragment,
@@ -101,6 +101,6 @@ internal sealed class Yatagan {
             )
         }
 
-        override fun getFragmentComponent(): SolbeDexHolder = holder
+        override fun getFragmentComponent(): DraftsHolder = holder
     }
 }

@@ -3,14 +3,14 @@ package solbedex
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
-import com.yandex.rhythm.business.post.draft.di.SolbeDexModelComponent
+import com.yandex.rhythm.business.post.draft.di.DraftsModelComponent
 
 /**
- * Always builds SolbeDexViewModel whatever class is requested, so it must only be used for that
+ * Always builds DraftsViewModel whatever class is requested, so it must only be used for that
  * type.
  */
-class SolbeDexViewModelFactory(
-    private val factory: SolbeDexModelComponent.Factory,
+class DraftsViewModelFactory(
+    private val factory: DraftsModelComponent.Factory,
 ) : ViewModelProvider.Factory {
 
     /**
@@ -18,6 +18,6 @@ class SolbeDexViewModelFactory(
      */
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
-        return SolbeDexViewModel(factory = factory) as T
+        return DraftsViewModel(factory = factory) as T
     }
 }

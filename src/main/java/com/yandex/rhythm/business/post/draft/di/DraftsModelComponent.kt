@@ -2,22 +2,22 @@ package com.yandex.rhythm.business.post.draft.di
 
 import app.di.RootScope
 import app.model.ModelSource
-import com.yandex.rhythm.business.post.draft.SolbeDexFragmentConfig
-import solbedex.SolbeDexModel
+import com.yandex.rhythm.business.post.draft.DraftsFragmentConfig
+import solbedex.DraftsModel
 
 @RootScope(isRoot = false)
-interface SolbeDexModelComponent : ModelSource<SolbeDexModel> {
+interface DraftsModelComponent : ModelSource<DraftsModel> {
 
     /**
      * Model outlives the fragment view because the component is kept by the view model.
      */
-    override val model: SolbeDexModel
+    override val model: DraftsModel
 
     @RootScope.ScopeMarker
     interface Factory {
         /**
          * Built from the navigation config, so the business id fixes what the feed loads.
          */
-        fun create(config: SolbeDexFragmentConfig): SolbeDexModelComponent
+        fun create(config: DraftsFragmentConfig): DraftsModelComponent
     }
 }

@@ -4,29 +4,29 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import com.yandex.rhythm.business.post.draft.di.SolbeDexFragmentViewComponent
-import solbedex.SolbeDexHolder
-import solbedex.SolbeDexViewModel
-import solbedex.SolbeDexViewModelFactory
+import com.yandex.rhythm.business.post.draft.di.DraftsFragmentViewComponent
+import solbedex.DraftsHolder
+import solbedex.DraftsViewModel
+import solbedex.DraftsViewModelFactory
 import app.mvi.BaseFragment
 import app.mvi.StubInflater
 import app.ui2.NavigationDataBundles
 import utils.unsafeLazy
 
-class SolbeDexFragment(
-    private val componentFactory: SolbeDexFragmentViewComponent.Factory,
+class DraftsFragment(
+    private val componentFactory: DraftsFragmentViewComponent.Factory,
     private val mviViewInflater: StubInflater,
-    private val viewModelFactory: SolbeDexViewModelFactory,
+    private val viewModelFactory: DraftsViewModelFactory,
 ) : BaseFragment() {
 
     /**
      * Held only between onViewCreated and onDestroyView; null outside that window.
      */
-    private var viewComponent: SolbeDexHolder? = null
+    private var viewComponent: DraftsHolder? = null
 
-    private val viewModel: SolbeDexViewModel by viewModels { viewModelFactory }
+    private val viewModel: DraftsViewModel by viewModels { viewModelFactory }
 
-    private val config: SolbeDexFragmentConfig by unsafeLazy { NavigationDataBundles.fromBundle(arguments) }
+    private val config: DraftsFragmentConfig by unsafeLazy { NavigationDataBundles.fromBundle(arguments) }
 
     override fun onDestroyView() {
         super.onDestroyView()

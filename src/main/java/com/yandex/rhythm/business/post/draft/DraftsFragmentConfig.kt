@@ -8,4 +8,4 @@ import kotlinx.parcelize.Parcelize
  * Parcelable so it can travel in fragment arguments and be read back by readNavigationData.
  */
 @Parcelize
-data class SolbeDexFragmentConfig(val businessPublicId: String) : NavigationData<NavigationResult>
+data class DraftsFragmentConfig(val businessPublicId: String) : NavigationData<NavigationResult>

@@ -9,7 +9,7 @@ import app.mvi.BaseMviView
 import app.navigation2.toBundle
 import app.snackbar.SnackbarController
 import com.yandex.rhythm.R
-import com.yandex.rhythm.business.post.draft.SolbeDexFragment
+import com.yandex.rhythm.business.post.draft.DraftsFragment
 import com.yandex.rhythm.feed.impl.FeedFragment
 import com.yandex.rhythm.feed.impl.FeedFragmentConfig
 import com.yandex.rhythm.post.PostMetadata
@@ -19,13 +19,13 @@ import viewbinding.BlurredAppBarBinding
 /**
  * Hosts the nested feed fragment and turns toolbar and post clicks into model actions.
  */
-class SolbeDexView(
+class DraftsView(
     scope: LifecycleCoroutineScope,
     rootView: View,
-    private val fragment: SolbeDexFragment,
+    private val fragment: DraftsFragment,
     private val feedFragmentProvider: Provider<FeedFragment>,
     private val snackbarController: SnackbarController,
-) : BaseMviView<SolbeDexAction, SolbeDexEvent, SolbeDexViewState>(R.layout.feed_component, scope) {
+) : BaseMviView<DraftsAction, DraftsEvent, DraftsViewState>(R.layout.feed_component, scope) {
 
     // feed
     private var feedFragment: FeedFragment? = null
@@ -39,24 +39,24 @@ class SolbeDexView(
         content.setInsetsListener(onBottomChanged = { _, inset ->
             content.updatePadding(bottom = inset)
         })
-        toolbar.toolbar.setNavigationOnClickListener { dispatchAction(SolbeDexAction.BackClick) }
+        toolbar.toolbar.setNavigationOnClickListener { dispatchAction(DraftsAction.BackClick) }
         toolbar.subtitle.setText(R.string.drafts_title)
 
         // Clicks on posts in the nested feed arrive as fragment results
         fragment.setResultListener("post_clicked", fragmentManager = fragment.childFragmentManager) { post: PostMetadata ->
-            dispatchAction(SolbeDexAction.PostClick(postId = post.id))
+            dispatchAction(DraftsAction.PostClick(postId = post.id))
         }
     }
 
     // region render & onViewEvent
 
-    override fun onViewEvent(event: SolbeDexEvent) {
+    override fun onViewEvent(event: DraftsEvent) {
         when (event) {
-            is SolbeDexEvent.ShowErrorMessage -> snackbarController.showMessage(event.text)
+            is DraftsEvent.ShowErrorMessage -> snackbarController.showMessage(event.text)
         }
     }
 
-    override fun render(viewState: SolbeDexViewState) {
+    override fun render(viewState: DraftsViewState) {
         // The nested feed is created once; later states never reload it, so feed source or params
         // changing in a new state have no effect.
         if (feedFragment == null) {

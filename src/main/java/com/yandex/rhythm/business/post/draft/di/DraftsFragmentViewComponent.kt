@@ -2,16 +2,16 @@ package com.yandex.rhythm.business.post.draft.di
 
 import android.view.View
 import app.di.RootScope
-import com.yandex.rhythm.business.post.draft.SolbeDexFragment
-import solbedex.SolbeDexHolder
+import com.yandex.rhythm.business.post.draft.DraftsFragment
+import solbedex.DraftsHolder
 
 /**
  * Per-view scope; the holder it exposes must be released when the view is destroyed.
  */
 @RootScope(isRoot = false)
-interface SolbeDexFragmentViewComponent {
+interface DraftsFragmentViewComponent {
 
-    fun getFragmentComponent(): SolbeDexHolder
+    fun getFragmentComponent(): DraftsHolder
 
     @RootScope.ScopeMarker
     interface Factory {
@@ -21,9 +21,9 @@ interface SolbeDexFragmentViewComponent {
          * first.
          */
         fun create(
-            modelComponent: SolbeDexModelComponent,
-            fragment: SolbeDexFragment,
+            modelComponent: DraftsModelComponent,
+            fragment: DraftsFragment,
             view: View
-        ): SolbeDexFragmentViewComponent
+        ): DraftsFragmentViewComponent
     }
 }

@@ -6,6 +6,6 @@ import feed.state.ViewState
 /**
  * The only state is the feed config, read once to create the nested feed.
  */
-data class SolbeDexViewState(
+data class DraftsViewState(
     val feedFragmentData: FeedFragmentData
 ) : ViewState

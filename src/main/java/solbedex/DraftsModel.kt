@@ -15,21 +15,21 @@ import screen.ScreenReporter
  * Drives the draft list screen; event reporting and navigation calls are delegated straight to the
  * injected reporter and controller.
  */
-class SolbeDexModel(
+class DraftsModel(
     private val feedCacheHelper: FeedPostCache,
-    defaultViewState: SolbeDexViewState,
+    defaultViewState: DraftsViewState,
     scope: CoroutineScope,
     private val screenReporter: ScreenReporter,
     private val navigator: NavigationController,
-) : BaseMviModel<SolbeDexViewState, SolbeDexAction, SolbeDexEvent>(
+) : BaseMviModel<DraftsViewState, DraftsAction, DraftsEvent>(
     defaultViewState = defaultViewState,
     scope = scope
 ), ScreenReporter by screenReporter, NavigationController by navigator {
 
-    override fun handleAction(action: SolbeDexAction) {
+    override fun handleAction(action: DraftsAction) {
         when (action) {
-            SolbeDexAction.BackClick -> clearBackStack()
-            is SolbeDexAction.PostClick -> {
+            DraftsAction.BackClick -> clearBackStack()
+            is DraftsAction.PostClick -> {
                 // The cache lookup runs in the model scope, so it is dropped when that scope is
                 // cancelled.
                 scope.launch {
@@ -39,11 +39,11 @@ class SolbeDexModel(
                     // A missing id or a cached entry that is not FeedPostData both end here and
                     // show the generic error.
                     if (feedPost == null) {
-                        sendEvent(SolbeDexEvent.ShowErrorMessage(text = Text.Res(R.string.exception_general, null)))
+                        sendEvent(DraftsEvent.ShowErrorMessage(text = Text.Res(R.string.exception_general, null)))
                     } else {
                         // The found post is handed to the post editor state; the draft screen
                         // state itself is not changed here.
-                        updateStateDirect { PostCreateDispatcher(this@SolbeDexModel, 1, feedPost).invoke(this) }
+                        updateStateDirect { PostCreateDispatcher(this@DraftsModel, 1, feedPost).invoke(this) }
                     }
                 }
             }

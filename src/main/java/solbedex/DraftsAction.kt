@@ -5,12 +5,12 @@ import feed.state.Action
 /**
  * User intents the draft model reacts to.
  */
-sealed interface SolbeDexAction : Action {
+sealed interface DraftsAction : Action {
 
-    data object BackClick : SolbeDexAction
+    data object BackClick : DraftsAction
 
     /**
      * Carries the id sent by the nested feed.
      */
-    data class PostClick(val postId: String) : SolbeDexAction
+    data class PostClick(val postId: String) : DraftsAction
 }

@@ -1,19 +1,19 @@
 package solbedex
 
 import androidx.lifecycle.ViewModel
-import com.yandex.rhythm.business.post.draft.SolbeDexFragmentConfig
-import com.yandex.rhythm.business.post.draft.di.SolbeDexModelComponent
+import com.yandex.rhythm.business.post.draft.DraftsFragmentConfig
+import com.yandex.rhythm.business.post.draft.di.DraftsModelComponent
 
-class SolbeDexViewModel(
-    val factory: SolbeDexModelComponent.Factory,
+class DraftsViewModel(
+    val factory: DraftsModelComponent.Factory,
 ) : ViewModel() {
 
-    var component: SolbeDexModelComponent? = null
+    var component: DraftsModelComponent? = null
 
     /**
      * The component is built on the first call and kept, so later views get the same model.
      */
-    fun getComponent(config: SolbeDexFragmentConfig): SolbeDexModelComponent =
+    fun getComponent(config: DraftsFragmentConfig): DraftsModelComponent =
         component ?: factory.create(config).also { component = it }
 
     /**

@@ -6,7 +6,7 @@ import feed.state.ScreenEvent
 /**
  * One-off UI events that are not kept in state.
  */
-sealed interface SolbeDexEvent : ScreenEvent {
+sealed interface DraftsEvent : ScreenEvent {
 
-    data class ShowErrorMessage(val text: Text.Res) : SolbeDexEvent
+    data class ShowErrorMessage(val text: Text.Res) : DraftsEvent
 }

@@ -7,13 +7,13 @@ import app.navigation.NavigationProcessing
  * Wires the draft feed screen from injected parts; each create method returns the same instance
  * passed in rather than building a new one.
  */
-class SolbeDexHolder(
-    private val model: SolbeDexModel,
-    private val viewController: SolbeDexView,
+class DraftsHolder(
+    private val model: DraftsModel,
+    private val viewController: DraftsView,
     private val navigationProcessing: NavigationProcessing,
-) : BaseMviComponent<SolbeDexAction, SolbeDexEvent, SolbeDexViewState, SolbeDexModel, SolbeDexView>() {
+) : BaseMviComponent<DraftsAction, DraftsEvent, DraftsViewState, DraftsModel, DraftsView>() {
 
-    override fun createViewController(): SolbeDexView = viewController
-    override fun createModel(): SolbeDexModel = model
+    override fun createViewController(): DraftsView = viewController
+    override fun createModel(): DraftsModel = model
     override fun createEffectSource(): NavigationProcessing = navigationProcessing
 }
