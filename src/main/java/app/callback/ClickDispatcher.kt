@@ -15,8 +15,8 @@ import com.yandex.rhythm.business.post.create.CreatePostAction
 import com.yandex.rhythm.business.post.create.CreatePostView
 import com.yandex.rhythm.core.view.LoadingView
 import com.yandex.rhythm.onboarding.update.presentation.UpdateFragment
-import solbedex.DraftsAction
-import solbedex.DraftsView
+import com.yandex.rhythm.business.post.draft.DraftsAction
+import com.yandex.rhythm.business.post.draft.DraftsView
 import feed3.FeedAction
 import app.mvi.BaseMviViewActions
 import editor.EditorEvent

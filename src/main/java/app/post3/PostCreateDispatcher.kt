@@ -10,8 +10,8 @@ import com.yandex.rhythm.business.post.create.CreatePostModel
 import com.yandex.rhythm.business.post.create.toEditPostConfig
 import com.yandex.rhythm.core.media.MediaItem
 import com.yandex.rhythm.network.api.error.NetworkException
-import solbedex.DraftsModel
-import solbedex.DraftsViewState
+import com.yandex.rhythm.business.post.draft.DraftsModel
+import com.yandex.rhythm.business.post.draft.DraftsViewState
 import feed3.FeedPresenter2
 import feed3.FeedViewState
 import report.ReportModel

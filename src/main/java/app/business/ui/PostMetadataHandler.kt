@@ -6,7 +6,7 @@ import android.os.Parcelable
 import com.yandex.rhythm.post.PostMetadata
 import com.yandex.rhythm.selfpage.mvi.BusinessScreenView
 import com.yandex.rhythm.selfpage.mvi.SelfPageUiEvent
-import solbedex.ParcelableCompat
+import com.yandex.rhythm.business.post.draft.ParcelableCompat
 
 /**
  * Reads the "post_metadata" parcelable from a received bundle and, if present,

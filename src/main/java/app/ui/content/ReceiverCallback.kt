@@ -3,8 +3,8 @@ package app.ui.content
 import android.os.Build
 import android.os.Bundle
 import com.yandex.rhythm.post.PostMetadata
-import solbedex.DraftsAction
-import solbedex.DraftsView
+import com.yandex.rhythm.business.post.draft.DraftsAction
+import com.yandex.rhythm.business.post.draft.DraftsView
 
 /**
  * Callback with two modes: tag 0 forwards a string to a `(String) -> Unit` callback;

@@ -45,7 +45,7 @@ import debugpanel.DebugPanelDeeplinkHandler
 import debugpanel.DebugPanelViewModelFactory
 import onboarding.about.AboutViewModelFactory
 import reportviewmodel.ReportViewModelFactory
-import solbedex.DraftsViewModelFactory
+import com.yandex.rhythm.business.post.draft.DraftsViewModelFactory
 import subscriptions.list.SubscriptionsViewModelFactory
 import ui.listplayer.PlayerObserverBundle
 import viewmodel.ViewModelFactory

@@ -5,9 +5,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import com.yandex.rhythm.business.post.draft.di.DraftsFragmentViewComponent
-import solbedex.DraftsHolder
-import solbedex.DraftsViewModel
-import solbedex.DraftsViewModelFactory
 import app.mvi.BaseFragment
 import app.mvi.StubInflater
 import app.ui2.NavigationDataBundles

@@ -3,7 +3,7 @@ package com.yandex.rhythm.business.post.draft.di
 import android.view.View
 import app.di.RootScope
 import com.yandex.rhythm.business.post.draft.DraftsFragment
-import solbedex.DraftsHolder
+import com.yandex.rhythm.business.post.draft.DraftsHolder
 
 /**
  * Per-view scope; the holder it exposes must be released when the view is destroyed.

@@ -3,7 +3,7 @@ package com.yandex.rhythm.business.post.draft.di
 import app.di.RootScope
 import app.model.ModelSource
 import com.yandex.rhythm.business.post.draft.DraftsFragmentConfig
-import solbedex.DraftsModel
+import com.yandex.rhythm.business.post.draft.DraftsModel
 
 @RootScope(isRoot = false)
 interface DraftsModelComponent : ModelSource<DraftsModel> {

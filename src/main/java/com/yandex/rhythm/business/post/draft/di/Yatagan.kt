@@ -14,10 +14,10 @@ import javax.inject.Provider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import solbedex.DraftsHolder
-import solbedex.DraftsModel
-import solbedex.DraftsView
-import solbedex.DraftsViewState
+import com.yandex.rhythm.business.post.draft.DraftsHolder
+import com.yandex.rhythm.business.post.draft.DraftsModel
+import com.yandex.rhythm.business.post.draft.DraftsView
+import com.yandex.rhythm.business.post.draft.DraftsViewState
 
 /**
  * Implementations of the drafts screen's components, written as the DI library's generated code:

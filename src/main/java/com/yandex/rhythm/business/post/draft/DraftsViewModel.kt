@@ -1,7 +1,6 @@
-package solbedex
+package com.yandex.rhythm.business.post.draft
 
 import androidx.lifecycle.ViewModel
-import com.yandex.rhythm.business.post.draft.DraftsFragmentConfig
 import com.yandex.rhythm.business.post.draft.di.DraftsModelComponent
 
 class DraftsViewModel(

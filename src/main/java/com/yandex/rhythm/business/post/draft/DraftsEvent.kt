@@ -1,4 +1,4 @@
-package solbedex
+package com.yandex.rhythm.business.post.draft
 
 import com.yandex.rhythm.core.Text
 import feed.state.ScreenEvent

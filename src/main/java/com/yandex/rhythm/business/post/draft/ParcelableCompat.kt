@@ -1,4 +1,4 @@
-package solbedex
+package com.yandex.rhythm.business.post.draft
 
 import android.os.Bundle
 import androidx.core.os.BundleCompat

@@ -1,4 +1,4 @@
-package solbedex
+package com.yandex.rhythm.business.post.draft
 
 import android.view.View
 import androidx.core.view.updatePadding
@@ -9,7 +9,6 @@ import app.mvi.BaseMviView
 import app.navigation2.toBundle
 import app.snackbar.SnackbarController
 import com.yandex.rhythm.R
-import com.yandex.rhythm.business.post.draft.DraftsFragment
 import com.yandex.rhythm.feed.impl.FeedFragment
 import com.yandex.rhythm.feed.impl.FeedFragmentConfig
 import com.yandex.rhythm.post.PostMetadata

@@ -1,4 +1,4 @@
-package solbedex
+package com.yandex.rhythm.business.post.draft
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider

@@ -1,4 +1,4 @@
-package solbedex
+package com.yandex.rhythm.business.post.draft
 
 import feeddata.FeedFragmentData
 import feed.state.ViewState
