@@ -2,7 +2,7 @@ package feed
 
 import com.yandex.rhythm.collections.post.create.CreatingCollectionState
 import app.feed.collections.CollectionsFeedModel
-import app.telsano.CreatingProductPostViewState
+import com.yandex.rhythm.collections.post.product.create.CreatingProductPostViewState
 import app.feed.posts.FeedEvent
 import app.feed.posts.PostAddedToTop
 import app.feed.posts.PostHidden

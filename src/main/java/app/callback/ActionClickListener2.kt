@@ -4,8 +4,8 @@ import android.text.TextUtils
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.crop.CropPanel
-import app.telsano.CreatingProductPostView
-import app.telsano.ViewAction
+import com.yandex.rhythm.collections.post.product.create.CreatingProductPostView
+import com.yandex.rhythm.collections.post.product.create.ViewAction
 import app.navigation2.NavigationAction
 import app.screen.destination.Destination
 import androidx.collection.ArrayMap

@@ -2,7 +2,7 @@ package app.collections.post
 
 import app.collection3.CollectionErrorReporter
 import app.collections.dao.DatabaseProvider
-import app.telsano.ParsedProductPost
+import com.yandex.rhythm.collections.post.product.create.ParsedProductPost
 import app.feed.FeedFilterStore
 import app.feed.mapping.getCollectionId
 import app.feed.PostMapper

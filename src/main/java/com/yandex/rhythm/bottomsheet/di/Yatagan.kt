@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import app.collection.post.AddingProductPostViewModelFactory
 import app.mvi.StubInflater
 import app.navigation2.NavigationRouter
-import app.telsano.CreatingProductPostViewModelFactory
+import com.yandex.rhythm.collections.post.product.create.CreatingProductPostViewModelFactory
 import bottomsheet.alert.AlertViewModelFactory
 import buttonactions.ButtonActionsViewModelFactory
 import collection.create.CreatingCollectionViewModelFactory

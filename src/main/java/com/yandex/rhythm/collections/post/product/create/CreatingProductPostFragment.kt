@@ -5,9 +5,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import app.telsano.CreatingProductPostBinding
-import app.telsano.CreatingProductPostViewModel
-import app.telsano.CreatingProductPostViewModelFactory
 import app.mvi.StubInflater
 import app.ui2.NavigationDataBundles
 import com.yandex.rhythm.collections.post.product.create.di.CreatingProductPostFragmentViewComponent

@@ -1,7 +1,7 @@
 package com.yandex.rhythm.collections.post.product.create.di
 
 import android.view.View
-import app.telsano.CreatingProductPostBinding
+import com.yandex.rhythm.collections.post.product.create.CreatingProductPostBinding
 import app.di.RootScope
 import com.yandex.rhythm.collections.post.product.create.CreatingProductPostFragment
 

@@ -1,6 +1,6 @@
 package com.yandex.rhythm.collections.post.product.create.di
 
-import app.telsano.CreatingProductPostModel
+import com.yandex.rhythm.collections.post.product.create.CreatingProductPostModel
 import app.di.RootScope
 import app.model.ModelSource
 import com.yandex.rhythm.collections.post.product.create.CreatingProductPostFragmentConfig

@@ -6,9 +6,9 @@ import app.analytics.screen.ScreenReporter
 import app.mvi.BaseMviViewActions
 import app.navigation.NavigationProcessing
 import app.navigation.NavigatorImpl
-import app.telsano.CreatingProductPostBinding
-import app.telsano.CreatingProductPostModel
-import app.telsano.CreatingProductPostView
+import com.yandex.rhythm.collections.post.product.create.CreatingProductPostBinding
+import com.yandex.rhythm.collections.post.product.create.CreatingProductPostModel
+import com.yandex.rhythm.collections.post.product.create.CreatingProductPostView
 import com.yandex.rhythm.collections.post.product.create.CreatingProductPostFragment
 import com.yandex.rhythm.collections.post.product.create.CreatingProductPostFragmentConfig
 import kotlinx.coroutines.CoroutineScope

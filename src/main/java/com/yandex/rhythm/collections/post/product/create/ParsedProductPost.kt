@@ -1,4 +1,4 @@
-package app.telsano
+package com.yandex.rhythm.collections.post.product.create
 
 import com.yandex.rhythm.core.media.MediaItem
 

@@ -1,4 +1,4 @@
-package app.telsano
+package com.yandex.rhythm.collections.post.product.create
 
 internal suspend fun CreatingProductPostModel.onViewAction(action: ViewAction) {
     // Reports the click under the "add_button" label before the action is handled.

@@ -1,4 +1,4 @@
-package app.telsano
+package com.yandex.rhythm.collections.post.product.create
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider

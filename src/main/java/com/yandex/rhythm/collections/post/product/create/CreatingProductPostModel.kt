@@ -1,4 +1,4 @@
-package app.telsano
+package com.yandex.rhythm.collections.post.product.create
 
 import analytics.EventBuilder
 import app.collections.post.CollectionPostsRepository
@@ -6,7 +6,6 @@ import app.mvi.BaseMviModel
 import app.navigation2.NavigationController
 import com.yandex.rhythm.R
 import com.yandex.rhythm.collections.post.product.add.AddingProductPostFragmentConfig
-import com.yandex.rhythm.collections.post.product.create.CreatingProductPostFragmentConfig
 import com.yandex.rhythm.core.Text
 import feed.state.ScreenEvent
 import kotlinx.coroutines.CancellationException

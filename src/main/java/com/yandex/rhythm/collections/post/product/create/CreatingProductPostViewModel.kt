@@ -1,7 +1,6 @@
-package app.telsano
+package com.yandex.rhythm.collections.post.product.create
 
 import androidx.lifecycle.ViewModel
-import com.yandex.rhythm.collections.post.product.create.CreatingProductPostFragmentConfig
 import com.yandex.rhythm.collections.post.product.create.di.CreatingProductPostModelComponent
 
 internal class CreatingProductPostViewModel(val factory: CreatingProductPostModelComponent.Factory) : ViewModel() {
