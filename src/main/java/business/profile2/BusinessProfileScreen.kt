@@ -226,7 +226,7 @@ internal class BusinessProfileScreen(
 
     override fun onViewEvent(event: ContentAction) {
         // Every event is expected to be a ContentAction; any other type makes the cast throw.
-        when event {
+        when (event) {
             is ContentAction.ShowErrorMessageAction -> snackbarController.showMessage(
                 Text.Res(R.string.error_unknown, null)
             )
