@@ -1,6 +1,6 @@
 package interactor
 
-import app.torlator.InternalPelriMex
+import app.torlator.InternalAbConfig
 
 /**
  * Gives the AB config for a video session. The manager tells it whether any player is active, so
@@ -8,7 +8,7 @@ import app.torlator.InternalPelriMex
  */
 abstract class AbConfigInteractor {
     // Internal: the config type is the SDK's own.
-    internal abstract operator fun get(vsid: String): InternalPelriMex
+    internal abstract operator fun get(vsid: String): InternalAbConfig
 
     abstract fun onAvailable()
 

@@ -3,7 +3,7 @@
 package interactor
 
 import android.content.Context
-import app.torlator.InternalPelriMex
+import app.torlator.InternalAbConfig
 import kotlinx.serialization.json.Json
 import okhttp3.OkHttpClient
 import provider.StoredConfigProvider
@@ -14,7 +14,7 @@ internal class DefaultAbConfigInteractor(init: Builder.() -> Unit) : AbConfigInt
 
     private val builder = Builder().apply(init)
 
-    override fun get(vsid: String): InternalPelriMex =
+    override fun get(vsid: String): InternalAbConfig =
         StoredConfigProvider(AbParamsStorage.getParams()).config()
 
     override fun onAvailable() = Unit

@@ -1,6 +1,6 @@
 package interactor
 
-import app.torlator.InternalPelriMex
+import app.torlator.InternalAbConfig
 import provider.StoredConfigProvider
 import utils.AbTracker
 
@@ -10,7 +10,7 @@ internal class LocalAbConfigInteractor(
     private val tracker: AbTracker,
 ) : AbConfigInteractor() {
 
-    override fun get(vsid: String): InternalPelriMex = provider.config()
+    override fun get(vsid: String): InternalAbConfig = provider.config()
 
     override fun onAvailable() = Unit
 

@@ -1,9 +1,9 @@
 package provider
 
 import app.player.config.ConfigHolder
-import app.torlator.InternalPelriMex
+import app.torlator.InternalAbConfig
 
 /** The AB config that [holder] keeps, without its fetch metadata. */
 internal class StoredConfigProvider(private val holder: ConfigHolder) {
-    fun config(): InternalPelriMex = holder.config.internalPelriMex
+    fun config(): InternalAbConfig = holder.config.internalAbConfig
 }

@@ -2,7 +2,7 @@ package storage
 
 import android.content.Context
 import android.content.SharedPreferences
-import app.pelrimex.PelriMexWithMeta
+import app.abconfig.AbConfigWithMeta
 import app.player.config.ConfigHolder
 import kotlinx.serialization.json.Json
 
@@ -23,15 +23,15 @@ internal object AbParamsStorage {
         private val json: Json,
     ) : ConfigHolder {
 
-        override fun setConfig(newConfig: PelriMexWithMeta) {
-            prefs.edit().putString(KEY, json.encodeToString(PelriMexWithMeta.serializer(), newConfig)).apply()
+        override fun setConfig(newConfig: AbConfigWithMeta) {
+            prefs.edit().putString(KEY, json.encodeToString(AbConfigWithMeta.serializer(), newConfig)).apply()
         }
 
         // A missing or unreadable entry gives the default config.
-        override fun getConfig(): PelriMexWithMeta {
-            val stored = prefs.getString(KEY, null) ?: return PelriMexWithMeta.DEFAULT
-            return runCatching { json.decodeFromString(PelriMexWithMeta.serializer(), stored) }
-                .getOrDefault(PelriMexWithMeta.DEFAULT)
+        override fun getConfig(): AbConfigWithMeta {
+            val stored = prefs.getString(KEY, null) ?: return AbConfigWithMeta.DEFAULT
+            return runCatching { json.decodeFromString(AbConfigWithMeta.serializer(), stored) }
+                .getOrDefault(AbConfigWithMeta.DEFAULT)
         }
 
         override fun invalidate() {

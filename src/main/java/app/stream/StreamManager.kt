@@ -1,7 +1,7 @@
 package app.stream
 
 import app.events.EventIndexGenerator
-import app.pelrimex.AbFlags
+import app.abconfig.AbFlags
 import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.util.PriorityTaskManager
 import formats.TargetFormatProvider

@@ -2,9 +2,9 @@ package preload.setup
 
 import android.app.Application
 import android.util.LruCache
-import app.pelrimex.PelriMex
-import app.pelrimex.AbFlags
-import yandex.pelrimex.PelriMexManager
+import app.abconfig.AbConfig
+import app.abconfig.AbFlags
+import yandex.abconfig.AbConfigManager
 import app.animation.SwitchFunction
 import app.bandwidth.BandwidthEstimator
 import app.tasks.NoopPreloadTask
@@ -88,7 +88,7 @@ class PlayerBuilderProvider(
             val vsid = builder.vsid
             // Without a vsid, flags is null and the three HEVC and height options below fall back
             // to false.
-            val flags = vsid?.let { (PelriMexManager.instance?.resolveConfig(it) ?: PelriMex.DEFAULT).flags }
+            val flags = vsid?.let { (AbConfigManager.instance?.resolveConfig(it) ?: AbConfig.DEFAULT).flags }
             val executorService = builder.executor
             val workers = builder.workerCount
             // Safe to force: the branch above fills it when it was null.

@@ -2,7 +2,7 @@ package preload.setup
 
 import android.app.Application
 import android.view.View
-import app.pelrimex.AbFlags
+import app.abconfig.AbFlags
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.common.collect.ImmutableList
 import com.google.common.collect.ImmutableSet

@@ -1,6 +1,6 @@
 package ui.listplayer
 
-import yandex.pelrimex.PelriMexManager
+import yandex.abconfig.AbConfigManager
 import android.os.Handler
 import android.os.HandlerThread
 import android.os.Looper
@@ -24,7 +24,7 @@ import device.DeviceFeatures
 import diagnostics.LogConfig
 import app.di.ScopedProvider
 import dispatchers.CoroutineDispatcherHolder
-import app.pelrimex.PelriMex
+import app.abconfig.AbConfig
 import app.features.FeaturesProvider
 import formats.TargetFormatProvider
 import holder.ListPlayerManagerHolder
@@ -126,22 +126,22 @@ class ListVideoPlayerManagerInitializer(
             )
         }
         var networkDsFactory = OkHttpClient()
-        PelriMexManager.initialize(context.applicationContext, networkDsFactory)
+        AbConfigManager.initialize(context.applicationContext, networkDsFactory)
         // When the manager has no instance or returns no config, the default config is used, so
         // abFlags below are never null.
-        val rawPelriMex = PelriMexManager.instance
+        val rawAbConfig = AbConfigManager.instance
             ?.resolveConfig(vsid)
-            ?: PelriMex.DEFAULT
+            ?: AbConfig.DEFAULT
         // Holds the feature-provider ids first, then the AB config test ids as strings, so
         // duplicates across the two sources are kept.
         val actualAbExperimentIds: MutableList<String> = mutableListOf()
         actualAbExperimentIds.addAll(experimentIds)
-        actualAbExperimentIds.addAll(rawPelriMex.testIds.map(Int::toString))
+        actualAbExperimentIds.addAll(rawAbConfig.testIds.map(Int::toString))
 
         // The client is rebuilt rather than reused so that every consumer created below gets the
-        // copy without connection-failure retries; only the PelriMexManager received the first
+        // copy without connection-failure retries; only the AbConfigManager received the first
         // instance.
-        if (rawPelriMex.flags.disableRetryOnConnectionFailureInListSDK) {
+        if (rawAbConfig.flags.disableRetryOnConnectionFailureInListSDK) {
             val builder = networkDsFactory.newBuilder()
             builder.retryOnConnectionFailure(false)
             networkDsFactory = builder.build()
@@ -273,7 +273,7 @@ class ListVideoPlayerManagerInitializer(
             false,
             vhDataLoader,
             networkDsFactory,
-            rawPelriMex.flags,
+            rawAbConfig.flags,
         )
         // The list's players load their streams through the video cache that the preloader fills.
         val cachedSources = CachedDataSourceFactoryProvider(cacheProvider, networkDsFactory, null, CacheConfig(BuildFlags.isDebug, false))
@@ -289,7 +289,7 @@ class ListVideoPlayerManagerInitializer(
             playerLogger,
             videoDataCache,
             playerListeners,
-            rawPelriMex.flags,
+            rawAbConfig.flags,
         )
         val formatSelector = TargetFormatHolder(targetFormatProvider)
 
@@ -301,7 +301,7 @@ class ListVideoPlayerManagerInitializer(
         val preloaderExecutor = Executors.newFixedThreadPool(9, PreloaderThreadFactory())
         val okHttpDataSourceFactory = DefaultDataSourceFactory(networkDsFactory)
         val preloaderFactory = PlayerBuilderProvider(
-            rawPelriMex.flags,
+            rawAbConfig.flags,
             context,
             ArrayList(actualAbExperimentIds),
             vsid,
@@ -333,7 +333,7 @@ class ListVideoPlayerManagerInitializer(
             playerPool,
             streamManagerProvider,
             playerLogger,
-            rawPelriMex.flags.enableSurfaceCappingInListSDK,
+            rawAbConfig.flags.enableSurfaceCappingInListSDK,
         )
         val cachedVideoDataSource = CachedVideoDataSource(videoDataCache)
         val preloadManager = PreloadManager(
@@ -345,7 +345,7 @@ class ListVideoPlayerManagerInitializer(
             providingMetricsReporter,
             cachedVideoDataSource,
             playerListeners,
-            rawPelriMex.flags,
+            rawAbConfig.flags,
         )
         ListPlayerManagerHolder.manager = ListPlayerManagerImpl(
             playerLogger,

@@ -2,16 +2,16 @@ package app.player.config;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.pelrimex.PelriMexWithMeta;
+import app.abconfig.AbConfigWithMeta;
 
 /**
  * Holds the current AB config and allows it to be replaced or invalidated.
  */
 public interface ConfigHolder {
-    void setConfig(@NotNull PelriMexWithMeta newConfig);
+    void setConfig(@NotNull AbConfigWithMeta newConfig);
 
     @NotNull
-    PelriMexWithMeta getConfig();
+    AbConfigWithMeta getConfig();
 
     void invalidate();
 }

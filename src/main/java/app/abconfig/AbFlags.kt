@@ -1,4 +1,4 @@
-package app.pelrimex
+package app.abconfig
 
 import app.torlator.InternalAbFlags
 

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("ru.yandex.video.ab.config.internal.InternalPelriMex")
-internal data class InternalPelriMex(
+internal data class InternalAbConfig(
     @SerialName("testids")
     val testIds: List<Int> = listOf(),
     val flags: InternalAbFlags = InternalAbFlags(),
@@ -17,6 +17,6 @@ internal data class InternalPelriMex(
         /**
          * Same as decoding an empty object.
          */
-        val DEFAULT = InternalPelriMex()
+        val DEFAULT = InternalAbConfig()
     }
 }

@@ -1,7 +1,7 @@
-package yandex.pelrimex
+package yandex.abconfig
 
 import android.content.Context
-import app.pelrimex.PelriMex
+import app.abconfig.AbConfig
 import interactor.AbConfigInteractor
 import interactor.DefaultAbConfigInteractor
 import interactor.LocalAbConfigInteractor
@@ -25,7 +25,7 @@ import utils.createDefault
 import utils.isMainProcess
 import java.util.concurrent.CopyOnWriteArraySet
 
-class PelriMexManager private constructor(
+class AbConfigManager private constructor(
     private val service: String,
     var config: AbConfigInteractor,
     deferredConfig: Flow<AbConfigInteractor>
@@ -42,7 +42,7 @@ class PelriMexManager private constructor(
     /**
      * New ab-params resolved
      */
-    private val configState = MutableStateFlow<PelriMex?>(null)
+    private val configState = MutableStateFlow<AbConfig?>(null)
 
     init {
         initDeferredInteractorInitialization(deferredConfig)
@@ -109,13 +109,13 @@ class PelriMexManager private constructor(
 
     /**
      * Never throws: any failure building the config, including from config[vsid], falls back to
-     * PelriMex.DEFAULT. Every result is pushed to configState, so listeners fire on each resolved
+     * AbConfig.DEFAULT. Every result is pushed to configState, so listeners fire on each resolved
      * value that differs from the previous one.
      */
-    fun resolveConfig(vsid: String): PelriMex {
+    fun resolveConfig(vsid: String): AbConfig {
         val newConfig = runCatching {
-            PelriMex(service, config[vsid])
-        }.getOrNull() ?: PelriMex.DEFAULT
+            AbConfig(service, config[vsid])
+        }.getOrNull() ?: AbConfig.DEFAULT
 
         configState.update { newConfig }
 
@@ -129,11 +129,11 @@ class PelriMexManager private constructor(
 
     companion object {
         @Volatile
-        var instance: PelriMexManager? = null
+        var instance: AbConfigManager? = null
             private set
 
         /**
-         * Init [PelriMexManager] singleton object
+         * Init [AbConfigManager] singleton object
          */
         fun initialize(context: Context, okHttpClient: OkHttpClient) {
             // Double-checked locking on the @Volatile instance; outside the main process no
@@ -158,7 +158,7 @@ class PelriMexManager private constructor(
                 AbParamsStorage.setConfig(context, json)
                 val tracker = AbTracker(null)
 
-                instance = PelriMexManager(
+                instance = AbConfigManager(
                     context.packageName,
                     LocalAbConfigInteractor(StoredConfigProvider(AbParamsStorage.getParams()), tracker),
                     flow {

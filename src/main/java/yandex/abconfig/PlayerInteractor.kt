@@ -1,4 +1,4 @@
-package yandex.pelrimex
+package yandex.abconfig
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import player.PlayerListener

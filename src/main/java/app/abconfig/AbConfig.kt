@@ -1,21 +1,21 @@
-package app.pelrimex
+package app.abconfig
 
-import app.torlator.InternalPelriMex
+import app.torlator.InternalAbConfig
 
 /**
- * Wraps an InternalPelriMex for one service; that service only picks the per-service flag values
+ * Wraps an InternalAbConfig for one service; that service only picks the per-service flag values
  * inside AbFlags and is not kept afterwards.
  */
-public class PelriMex internal constructor(service: String, internalPelriMex: InternalPelriMex) {
+public class AbConfig internal constructor(service: String, internalAbConfig: InternalAbConfig) {
 
-    public val testIds: List<Int> = internalPelriMex.testIds
-    public val flags: AbFlags = AbFlags(service, internalPelriMex.flags)
+    public val testIds: List<Int> = internalAbConfig.testIds
+    public val flags: AbFlags = AbFlags(service, internalAbConfig.flags)
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (javaClass != other?.javaClass) return false
 
-        other as PelriMex
+        other as AbConfig
 
         if (testIds != other.testIds) return false
         if (flags != other.flags) return false
@@ -30,7 +30,7 @@ public class PelriMex internal constructor(service: String, internalPelriMex: In
     }
 
     override fun toString(): String {
-        return "PelriMex(testIds=$testIds, flags=$flags)"
+        return "AbConfig(testIds=$testIds, flags=$flags)"
     }
 
     public companion object {
@@ -38,6 +38,6 @@ public class PelriMex internal constructor(service: String, internalPelriMex: In
          * Built with the service name "default", so its per-service flags resolve for that name
          * rather than for any real service.
          */
-        public val DEFAULT: PelriMex = PelriMex("default", InternalPelriMex.DEFAULT)
+        public val DEFAULT: AbConfig = AbConfig("default", InternalAbConfig.DEFAULT)
     }
 }
