@@ -1,6 +1,6 @@
 package interactor
 
-import app.torlator.InternalAbConfig
+import app.abconfig.internal.InternalAbConfig
 
 /**
  * Gives the AB config for a video session. The manager tells it whether any player is active, so

@@ -3,7 +3,7 @@
 package interactor
 
 import android.content.Context
-import app.torlator.InternalAbConfig
+import app.abconfig.internal.InternalAbConfig
 import kotlinx.serialization.json.Json
 import okhttp3.OkHttpClient
 import provider.StoredConfigProvider

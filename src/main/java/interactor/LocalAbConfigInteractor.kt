@@ -1,6 +1,6 @@
 package interactor
 
-import app.torlator.InternalAbConfig
+import app.abconfig.internal.InternalAbConfig
 import provider.StoredConfigProvider
 import utils.AbTracker
 

@@ -1,6 +1,6 @@
 package app.abconfig
 
-import app.torlator.InternalAbConfig
+import app.abconfig.internal.InternalAbConfig
 
 /**
  * Wraps an InternalAbConfig for one service; that service only picks the per-service flag values

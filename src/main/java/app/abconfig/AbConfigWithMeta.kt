@@ -1,6 +1,6 @@
 package app.abconfig
 
-import app.torlator.InternalAbConfig
+import app.abconfig.internal.InternalAbConfig
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

@@ -1,6 +1,6 @@
 package app.abconfig
 
-import app.torlator.InternalAbFlags
+import app.abconfig.internal.InternalAbFlags
 
 /**
  * Every value is resolved once, at construction, for the given service, so an instance never

@@ -1,4 +1,4 @@
-package app.torlator
+package app.abconfig.internal
 
 import ab.config.service.BoolFlagConfig
 import ab.config.service.DetachEngineConfig

@@ -1,4 +1,4 @@
-package app.torlator
+package app.abconfig.internal
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
