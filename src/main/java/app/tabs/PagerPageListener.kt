@@ -1,4 +1,4 @@
-package app.meldarix
+package app.tabs
 
 import androidx.viewpager.widget.ViewPager
 import core.BindingContext

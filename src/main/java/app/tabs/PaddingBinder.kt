@@ -1,4 +1,4 @@
-package app.meldarix
+package app.tabs
 
 import android.util.DisplayMetrics
 import app.data.repository.ExpressionResolver
