@@ -4,7 +4,7 @@ import kotlinx.coroutines.runBlocking
 import logging.Logger
 import android.app.Application
 import android.os.Handler
-import net.welterex.ThreadSafeSet
+import net.playerutils.ThreadSafeSet
 import network.type.ForceNetworkTypeLoader
 import network.type.NetworkTypeProvider
 import bitrate.InitialBitrateProvider

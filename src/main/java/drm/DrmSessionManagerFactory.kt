@@ -3,7 +3,7 @@ package drm
 import android.annotation.SuppressLint
 import app.playback2.DrmSessionManagerListener
 import com.google.android.exoplayer2.drm.DefaultDrmSessionManager
-import net.welterex.MediaSourceInfo
+import net.playerutils.MediaSourceInfo
 import java.util.HashMap
 import java.util.UUID
 import okhttp3.OkHttpClient

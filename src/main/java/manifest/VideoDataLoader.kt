@@ -4,7 +4,7 @@ package manifest
 
 import kotlin.collections.collectionSizeOrDefault
 import kotlin.collections.mapCapacity
-import net.welterex.AppInfoProvider
+import net.playerutils.AppInfoProvider
 import ok.ManifestRepository
 import nk.ContentLoader
 import ru.yandex.video.data.dto.VideoData

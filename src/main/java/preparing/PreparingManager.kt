@@ -1,6 +1,6 @@
 package preparing
 
-import net.welterex.ThreadSafeSet
+import net.playerutils.ThreadSafeSet
 import ru.yandex.video.list_player_manager.model.MediaData
 import ru.yandex.video.player.PlayerAnalyticsObserver
 

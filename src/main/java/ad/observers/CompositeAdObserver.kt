@@ -6,7 +6,7 @@ import player.YandexPlayer
 import ru.yandex.video.data.dto.VideoData
 import ru.yandex.video.player.AdException
 import ru.yandex.video.player.PlayerAnalyticsObserver
-import net.welterex.ThreadSafeSet
+import net.playerutils.ThreadSafeSet
 
 /**
  * Fans each ad event out to every registered player listener, translating it to the matching

@@ -4,7 +4,7 @@ import com.google.android.exoplayer2.source.LoadEventInfo
 import com.google.android.exoplayer2.source.MediaLoadData
 import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.source.MediaSourceEventListener
-import net.welterex.ThreadSafeSet
+import net.playerutils.ThreadSafeSet
 import player.PlayerListener
 import ru.yandex.video.player.AdException
 import java.io.IOException

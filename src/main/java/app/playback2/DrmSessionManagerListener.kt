@@ -1,7 +1,7 @@
 package app.playback2
 
 import com.google.android.exoplayer2.drm.DrmSession
-import net.welterex.ThreadSafeSet
+import net.playerutils.ThreadSafeSet
 import ru.yandex.video.data.DrmType
 import ru.yandex.video.player.tracks.TrackType
 

@@ -4,8 +4,8 @@ import com.google.android.exoplayer2.upstream.HttpDataSource
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import logging.Logger
-import net.welterex.MediaSourceInfo
-import net.welterex.ThreadSafeSet
+import net.playerutils.MediaSourceInfo
+import net.playerutils.ThreadSafeSet
 import player.PlayerObserver
 import ru.yandex.video.player.tracking.LoadCanceled
 import ru.yandex.video.player.tracking.LoadError

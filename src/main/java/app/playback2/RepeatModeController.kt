@@ -4,8 +4,8 @@ import core.RepeatMode
 import core.VideoPlayer
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
-import net.welterex.ThreadRunner
-import net.welterex.ThreadSafeSet
+import net.playerutils.ThreadRunner
+import net.playerutils.ThreadSafeSet
 import playerevents.PlayerEventListener
 import java.util.concurrent.atomic.AtomicReference
 

@@ -16,7 +16,7 @@ import androidx.compose.ui.focus.requestFocus
 import androidx.compose.ui.node.DelegatingNode
 import androidx.compose.ui.text.input.TextInputServiceAndroid
 import kotlin.jvm.functions.Function0
-import net.welterex.AppInfoProvider
+import net.playerutils.AppInfoProvider
 import com.google.android.exoplayer2.PlaybackParameters
 
 /** Runs one of several small actions on [target], selected by [kind]. */

@@ -1,7 +1,7 @@
 package app.player2
 
 import datasource.cache.PlaybackSource
-import net.welterex.ThreadSafeSet
+import net.playerutils.ThreadSafeSet
 import playercore.PlayerObserver
 import ru.yandex.video.player.PlayerAnalyticsObserver
 

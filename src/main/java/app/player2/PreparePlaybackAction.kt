@@ -6,7 +6,7 @@ import app.playback2.LoadEventReporter
 import drm.NoOpDrmSessionManager
 import drm.callback.DefaultMediaDrmCallbackDelegate
 import drm.callback.LicenseCallbackHandler
-import net.welterex.MediaSourceInfo
+import net.playerutils.MediaSourceInfo
 import ru.yandex.video.player.drm.DrmSessionManagerMode
 import kotlin.jvm.functions.Function0
 

@@ -1,7 +1,7 @@
 package app.state
 
 import app.listeners.StateObserver
-import net.welterex.ThreadSafeSet
+import net.playerutils.ThreadSafeSet
 
 /** A state with a set of observers that are told of its changes. */
 abstract class ObservableState {

@@ -8,7 +8,7 @@ import com.google.android.exoplayer2.upstream.cache.Cache
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource
 import com.google.android.exoplayer2.util.PriorityTaskManager
 import formatting.ListFormatter
-import net.welterex.AppInfoProvider
+import net.playerutils.AppInfoProvider
 import okhttp3.OkHttpClient
 import tracking.TrackingProvider
 import videocache.CacheProvider

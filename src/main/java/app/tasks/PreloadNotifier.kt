@@ -2,7 +2,7 @@ package app.tasks
 
 import android.util.LruCache
 import logging.Logger
-import net.welterex.ThreadSafeSet
+import net.playerutils.ThreadSafeSet
 import ru.yandex.video.data.dto.VideoData
 import ru.yandex.video.preload_manager.PreloadException
 

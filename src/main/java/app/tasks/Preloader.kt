@@ -3,9 +3,9 @@ package app.tasks
 import android.net.Uri
 import app.events.EventIndexGenerator
 import logging.Logger
-import net.welterex.withFlag
-import net.welterex.withParam
-import net.welterex.withSessionId
+import net.playerutils.withFlag
+import net.playerutils.withParam
+import net.playerutils.withSessionId
 import ru.yandex.video.data.dto.VideoData
 import ru.yandex.video.preload_manager.PreloadException
 

@@ -2,7 +2,7 @@ package app.tracking
 
 import android.app.Application
 import android.content.res.Configuration
-import net.welterex.ThreadSafeSet
+import net.playerutils.ThreadSafeSet
 import player.FullscreenInfoObserver
 import ru.yandex.video.player.PlayerAnalyticsObserver
 import ru.yandex.video.player.tracking.FullscreenDataBundle

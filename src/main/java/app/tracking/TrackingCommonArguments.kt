@@ -1,6 +1,6 @@
 package app.tracking
 
-import net.welterex.AppInfo
+import net.playerutils.AppInfo
 import ru.yandex.video.data.DrmType
 import ru.yandex.video.playback.features.DisplayInfo
 

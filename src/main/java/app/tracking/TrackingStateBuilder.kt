@@ -1,8 +1,8 @@
 package app.tracking
 
 import app.util.TimeProvider
-import net.welterex.BoundedLinkedList
-import net.welterex.MuteProvider
+import net.playerutils.BoundedLinkedList
+import net.playerutils.MuteProvider
 import network.type.NetworkTypeProvider
 import player.api.RepeatMode
 import player.api.YandexPlayer

@@ -1,6 +1,6 @@
 package app.tracking
 
-import net.welterex.ThreadSafeSet
+import net.playerutils.ThreadSafeSet
 import logging.Logger
 import app.pip.PictureInPictureListener
 import app.viewport.ViewPortObserver

@@ -40,8 +40,8 @@ import logging.PlayerLogger
 import media.source.DataSourceFactory
 import media.source.MediaSourceFactory
 import media.source.TrackFilterProvider
-import net.welterex.AgentUrls
-import net.welterex.MediaSourceInfo
+import net.playerutils.AgentUrls
+import net.playerutils.MediaSourceInfo
 import okhttp3.OkHttpClient
 import player.errors.LoadErrorListener
 import player.listeners.PlayerListeners

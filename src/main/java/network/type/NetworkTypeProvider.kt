@@ -3,7 +3,7 @@ package network.type
 import listener.NetworkTypeListener
 import logging.Logger
 import kotlinx.coroutines.SupervisorJob
-import net.welterex.ThreadSafeSet
+import net.playerutils.ThreadSafeSet
 import android.annotation.SuppressLint
 import android.content.BroadcastReceiver
 import android.content.Context

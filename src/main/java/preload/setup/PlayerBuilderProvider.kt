@@ -16,7 +16,7 @@ import videocache.CacheProvider
 import datasource.cache.DefaultDataSourceFactory
 import executors.SerialExecutor
 import formatting.ListFormatter
-import net.welterex.AppInfoProvider
+import net.playerutils.AppInfoProvider
 import appinfo.VsidGenerator
 import okhttp3.OkHttpClient
 import ru.yandex.video.player.impl.tracking.device.DeviceType

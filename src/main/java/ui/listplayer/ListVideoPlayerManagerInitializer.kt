@@ -7,7 +7,7 @@ import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import api.UserAgentHeader
 import api.VideoDataApi
-import net.welterex.AppInfoProvider
+import net.playerutils.AppInfoProvider
 import appinfo.VsidGenerator
 import cache.CacheEvictor
 import cache.VideoDataCache

@@ -7,7 +7,7 @@ import buffergoalrules.ConstantBufferRule
 import buffergoalrules.SkipsBufferRule
 import buffergoalrules.SkipsHolder
 import loadbuffer.BufferSettings
-import net.welterex.LoadControlConfig
+import net.playerutils.LoadControlConfig
 import loadsettings.LoadControlSettings
 import player.observers.PlayerAwareProvider
 import player.observers.SkipsUpdateObserver

@@ -2,7 +2,7 @@ package app.player.loadcontrol
 
 import android.app.Application
 import loadbuffer.BufferSettings
-import net.welterex.LoadControlConfig
+import net.playerutils.LoadControlConfig
 import loadsettings.LoadControlSettings
 import player.observers.CompositeObserver
 import player.observers.ConstantBufferProvider

@@ -1,7 +1,7 @@
 package ru.yandex.video.player.impl.load_control
 
 import androidx.annotation.Keep
-import net.welterex.LoadControlConfig
+import net.playerutils.LoadControlConfig
 import loadcontrol.LoadControl
 import media.LoadControlCallbacks
 import playback.VideoPlayer

@@ -1,4 +1,4 @@
-package net.welterex
+package net.playerutils
 
 /** The app as the player's requests and tracking name it. */
 data class AppInfo(

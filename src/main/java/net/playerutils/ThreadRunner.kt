@@ -1,4 +1,4 @@
-package net.welterex
+package net.playerutils
 
 import android.os.Handler
 

@@ -1,4 +1,4 @@
-package net.welterex
+package net.playerutils
 
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.ParserException
