@@ -1,4 +1,4 @@
-package welvafen;
+package colorcomponents;
 
 import kotlin.jvm.functions.Function1;
 

@@ -1,4 +1,4 @@
-package welvafen;
+package colorcomponents;
 
 /** The colour with its alpha component replaced. */
 public final class ColorAlphaSetterLambda extends ColorComponentLambda {

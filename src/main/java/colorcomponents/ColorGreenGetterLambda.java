@@ -1,4 +1,4 @@
-package welvafen;
+package colorcomponents;
 
 /** The colour's green component, from 0 to 1. */
 public final class ColorGreenGetterLambda extends ColorComponentLambda {

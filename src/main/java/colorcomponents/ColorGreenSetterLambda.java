@@ -1,4 +1,4 @@
-package welvafen;
+package colorcomponents;
 
 /** The colour with its green component replaced. */
 public final class ColorGreenSetterLambda extends ColorComponentLambda {

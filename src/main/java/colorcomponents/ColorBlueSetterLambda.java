@@ -1,4 +1,4 @@
-package welvafen;
+package colorcomponents;
 
 /** The colour with its blue component replaced. */
 public final class ColorBlueSetterLambda extends ColorComponentLambda {

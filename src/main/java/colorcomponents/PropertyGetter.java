@@ -1,4 +1,4 @@
-package welvafen;
+package colorcomponents;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -1,4 +1,4 @@
-package welvafen;
+package colorcomponents;
 
 /** The colour with its red component replaced. */
 public final class ColorRedSetterLambda extends ColorComponentLambda {

@@ -1,4 +1,4 @@
-package welvafen;
+package colorcomponents;
 
 /** The colour's alpha component, from 0 to 1. */
 public final class ColorAlphaGetterLambda extends ColorComponentLambda {

@@ -1,4 +1,4 @@
-package welvafen;
+package colorcomponents;
 
 /** The colour's red component, from 0 to 1. */
 public final class ColorRedGetterLambda extends ColorComponentLambda {
