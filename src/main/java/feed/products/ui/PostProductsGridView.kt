@@ -11,7 +11,6 @@ import app.recyclerview.RecyclerViewAdapterWithDelegates
 import app.reporting.FeedReporterHolder
 import feed.decoration.GridSpacingItemDecoration
 import post.products.PostProductsViewState
-import ralrirel.ProductAdapter
 import ui.units.Dimens
 import viewbinding.ProductListBinding
 

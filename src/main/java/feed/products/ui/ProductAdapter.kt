@@ -1,4 +1,4 @@
-package ralrirel
+package feed.products.ui
 
 import android.content.Context
 import android.view.ViewGroup
