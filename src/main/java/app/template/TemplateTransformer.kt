@@ -1,7 +1,6 @@
 package app.template
 
 import json.parsing.ErrorListener
-import rb.DivTemplateStore
 import ui.lazy.Transformer
 
 /**

@@ -2,7 +2,6 @@ package app.template
 
 import javax.inject.Provider
 import json.parsing.ErrorListener
-import rb.DivTemplateStore
 import ui.lazy.Transformer
 
 class TemplateTransformers(

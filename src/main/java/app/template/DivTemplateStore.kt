@@ -1,4 +1,4 @@
-package rb
+package app.template
 
 import json.parsing.ErrorListener
 import jb.TemplateCache
