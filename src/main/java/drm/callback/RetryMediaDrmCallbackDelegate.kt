@@ -1,6 +1,6 @@
 package drm.callback
 
-import U3.ViewFactory
+import net.playerutils.ViewFactory
 import drm.DrmHttpClient
 import ru.yandex.video.player.PlaybackException
 import java.util.UUID

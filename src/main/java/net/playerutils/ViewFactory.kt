@@ -1,4 +1,4 @@
-package U3
+package net.playerutils
 
 /** Waits on the calling thread, e.g. between retries of a request. */
 class ViewFactory {
