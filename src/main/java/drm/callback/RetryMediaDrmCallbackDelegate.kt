@@ -1,6 +1,6 @@
 package drm.callback
 
-import net.playerutils.ViewFactory
+import net.playerutils.Sleeper
 import drm.DrmHttpClient
 import ru.yandex.video.player.PlaybackException
 import java.util.UUID
@@ -10,7 +10,7 @@ class RetryMediaDrmCallbackDelegate(
     private val mediaDrmCallbackDelegate: LicenseProvider,
 ) : LicenseProvider {
 
-    private val zhdun = ViewFactory()
+    private val zhdun = Sleeper()
 
     override fun executeProvisionRequest(
         httpDataSourceDelegate: DrmHttpClient,
