@@ -44,132 +44,132 @@ import widgets.StyledView
 class TextViewFactoryAlt(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) :
     TriFunction<Context, Int, Int, TextView> {
     /**
-     * This has the same contract as TextViewFactory.invoke. p1 and p2 are the default style
+     * This has the same contract as TextViewFactory.invoke. defStyleAttr and defStyleRes are the default style
      * attribute and resource, and both zero selects the unstyled constructors.
      */
-    override fun invoke(p0: Context, p1: Int, p2: Int): TextView {
+    override fun invoke(context: Context, defStyleAttr: Int, defStyleRes: Int): TextView {
         // Written as a single if-expression, so every branch must yield a value. The inferred type
         // is a common supertype of all the arms.
-        val view = if (p1 == 0 && p2 == 0) {
+        val view = if (defStyleAttr == 0 && defStyleRes == 0) {
             // The comparison of TextView with itself always holds. An unstyled request therefore
             // always produces an AppCompatTextView with a null AttributeSet.
             if (TextView::class.java == TextView::class.java || TextView::class.java == AppCompatTextView::class.java) {
-                AppCompatTextView(p0, null)
+                AppCompatTextView(context, null)
             } else if (TextView::class.java == Button::class.java) {
                 // The arms below this one follow a generic per-class table. A framework widget and
                 // its AppCompat variant map to the same AppCompat constructor.
-                Button(p0)
+                Button(context)
             } else if      (TextView::class.java == ImageView::class.java || TextView::class.java == AppCompatImageView::class.java) {
-                AppCompatImageView(p0)
+                AppCompatImageView(context)
             } else if (TextView::class.java == EditText::class.java || TextView::class.java == AppCompatEditText::class.java) {
-                AppCompatEditText(p0, null)
+                AppCompatEditText(context, null)
             } else if (TextView::class.java == Spinner::class.java) {
-                Spinner(p0)
+                Spinner(context)
             } else if (TextView::class.java == ImageButton::class.java || TextView::class.java == AppCompatImageButton::class.java) {
-                AppCompatImageButton(p0, null)
+                AppCompatImageButton(context, null)
             } else if (TextView::class.java == CheckBox::class.java || TextView::class.java == AppCompatCheckBox::class.java) {
-                AppCompatCheckBox(p0, null)
+                AppCompatCheckBox(context, null)
             } else if (TextView::class.java == RadioButton::class.java || TextView::class.java == AppCompatRadioButton::class.java) {
-                AppCompatRadioButton(p0, null)
+                AppCompatRadioButton(context, null)
             } else if (TextView::class.java == RadioGroup::class.java) {
-                RadioGroup(p0)
+                RadioGroup(context)
             } else if (TextView::class.java == CheckedTextView::class.java) {
-                CheckedTextView(p0)
+                CheckedTextView(context)
             } else if (TextView::class.java == AutoCompleteTextView::class.java) {
-                AutoCompleteTextView(p0)
+                AutoCompleteTextView(context)
             } else if (TextView::class.java == MultiAutoCompleteTextView::class.java) {
-                MultiAutoCompleteTextView(p0)
+                MultiAutoCompleteTextView(context)
             } else if (TextView::class.java == RatingBar::class.java || TextView::class.java == AppCompatRatingBar::class.java) {
-                AppCompatRatingBar(p0, null)
+                AppCompatRatingBar(context, null)
             } else if (TextView::class.java == SeekBar::class.java || TextView::class.java == AppCompatSeekBar::class.java) {
-                AppCompatSeekBar(p0, null)
+                AppCompatSeekBar(context, null)
             } else if (TextView::class.java == ProgressBar::class.java) {
-                ProgressBar(p0)
+                ProgressBar(context)
             } else if (TextView::class.java == Space::class.java) {
-                Space(p0)
+                Space(context)
             } else if (TextView::class.java == RecyclerView::class.java) {
-                RecyclerView(p0, null)
+                RecyclerView(context, null)
             } else if (TextView::class.java == View::class.java) {
-                View(p0)
+                View(context)
             } else if (TextView::class.java == Toolbar::class.java) {
-                Toolbar(p0, null)
+                Toolbar(context, null)
             } else if (TextView::class.java == FloatingActionButton::class.java) {
-                FloatingActionButton(p0, null)
+                FloatingActionButton(context, null)
             } else if (TextView::class.java == SwitchCompat::class.java) {
-                SwitchCompatView(p0)
+                SwitchCompatView(context)
             } else {
                 // Only reached when the target class matches no arm. The class object is passed so
                 // the fallback knows what to create.
-                FallbackViewFactory.createFallbackView(p0, TextView::class.java)
+                FallbackViewFactory.createFallbackView(context, TextView::class.java)
             }
         } else {
             // This test is also always true. Any non-zero style yields a framework TextView that
-            // receives both p1 and p2.
+            // receives both defStyleAttr and defStyleRes.
             if (TextView::class.java == TextView::class.java) {
-                TextView(p0, null, p1, p2)
+                TextView(context, null, defStyleAttr, defStyleRes)
             } else if (TextView::class.java == AppCompatTextView::class.java) {
-                // AppCompat constructors accept only the style attribute, so p2 is dropped for
+                // AppCompat constructors accept only the style attribute, so defStyleRes is dropped for
                 // these arms.
-                AppCompatTextView(p0, null, p1)
+                AppCompatTextView(context, null, defStyleAttr)
             } else if (TextView::class.java == Button::class.java) {
-                Button(p0, null, p1, p2)
+                Button(context, null, defStyleAttr, defStyleRes)
             } else if (TextView::class.java == ImageView::class.java) {
-                ImageView(p0, null, p1, p2)
+                ImageView(context, null, defStyleAttr, defStyleRes)
             } else if (TextView::class.java == AppCompatImageView::class.java) {
-                AppCompatImageView(p0, null, p1)
+                AppCompatImageView(context, null, defStyleAttr)
             } else if (TextView::class.java == EditText::class.java) {
-                EditText(p0, null, p1, p2)
+                EditText(context, null, defStyleAttr, defStyleRes)
             } else if (TextView::class.java == AppCompatEditText::class.java) {
-                AppCompatEditText(p0, null, p1)
+                AppCompatEditText(context, null, defStyleAttr)
             } else if (TextView::class.java == Spinner::class.java) {
-                Spinner(p0, null, p1, p2)
+                Spinner(context, null, defStyleAttr, defStyleRes)
             } else if (TextView::class.java == ImageButton::class.java) {
-                ImageButton(p0, null, p1, p2)
+                ImageButton(context, null, defStyleAttr, defStyleRes)
             } else if (TextView::class.java == AppCompatImageButton::class.java) {
-                AppCompatImageButton(p0, null, p1)
+                AppCompatImageButton(context, null, defStyleAttr)
             } else if (TextView::class.java == CheckBox::class.java) {
-                CheckBox(p0, null, p1, p2)
+                CheckBox(context, null, defStyleAttr, defStyleRes)
             } else if (TextView::class.java == AppCompatCheckBox::class.java) {
-                AppCompatCheckBox(p0, null, p1)
+                AppCompatCheckBox(context, null, defStyleAttr)
             } else if (TextView::class.java == RadioButton::class.java) {
-                RadioButton(p0, null, p1, p2)
+                RadioButton(context, null, defStyleAttr, defStyleRes)
             } else if (TextView::class.java == AppCompatRadioButton::class.java) {
-                AppCompatRadioButton(p0, null, p1)
+                AppCompatRadioButton(context, null, defStyleAttr)
             } else if (TextView::class.java == CheckedTextView::class.java) {
-                CheckedTextView(p0, null, p1, p2)
+                CheckedTextView(context, null, defStyleAttr, defStyleRes)
             } else if (TextView::class.java == AutoCompleteTextView::class.java) {
-                AutoCompleteTextView(p0, null, p1, p2)
+                AutoCompleteTextView(context, null, defStyleAttr, defStyleRes)
             } else if (TextView::class.java == MultiAutoCompleteTextView::class.java) {
-                MultiAutoCompleteTextView(p0, null, p1, p2)
+                MultiAutoCompleteTextView(context, null, defStyleAttr, defStyleRes)
             } else if (TextView::class.java == RatingBar::class.java) {
-                RatingBar(p0, null, p1, p2)
+                RatingBar(context, null, defStyleAttr, defStyleRes)
             } else if (TextView::class.java == AppCompatRatingBar::class.java) {
-                AppCompatRatingBar(p0, null, p1)
+                AppCompatRatingBar(context, null, defStyleAttr)
             } else if (TextView::class.java == SeekBar::class.java) {
-                SeekBar(p0, null, p1, p2)
+                SeekBar(context, null, defStyleAttr, defStyleRes)
             } else if (TextView::class.java == AppCompatSeekBar::class.java) {
-                AppCompatSeekBar(p0, null, p1)
+                AppCompatSeekBar(context, null, defStyleAttr)
             } else if (TextView::class.java == ProgressBar::class.java) {
-                ProgressBar(p0, null, p1, p2)
+                ProgressBar(context, null, defStyleAttr, defStyleRes)
             } else if (TextView::class.java == Space::class.java) {
-                Space(p0, null, p1, p2)
+                Space(context, null, defStyleAttr, defStyleRes)
             } else if (TextView::class.java == RecyclerView::class.java) {
-                RecyclerView(p0, null, p1)
+                RecyclerView(context, null, defStyleAttr)
             } else if (TextView::class.java == Toolbar::class.java) {
-                Toolbar(p0, null, p1)
+                Toolbar(context, null, defStyleAttr)
             } else if (TextView::class.java == View::class.java) {
-                View(p0, null, p1, p2)
+                View(context, null, defStyleAttr, defStyleRes)
             } else if (TextView::class.java == FloatingActionButton::class.java) {
-                FloatingActionButton(p0, null, p1)
+                FloatingActionButton(context, null, defStyleAttr)
             } else if (TextView::class.java == SwitchCompat::class.java) {
-                // Takes the context and p1 only, with no AttributeSet argument.
-                SwitchCompatView(p0, p1)
+                // Takes the context and defStyleAttr only, with no AttributeSet argument.
+                SwitchCompatView(context, defStyleAttr)
             } else if (TextView::class.java == StyledView::class.java) {
-                StyledView(p0, null, p1)
+                StyledView(context, null, defStyleAttr)
             } else {
                 // The argument order here is class first, then context. This differs from
                 // createDefault above.
-                FallbackViewFactory.createStyledFallbackView(TextView::class.java, p0, p1, p2)
+                FallbackViewFactory.createStyledFallbackView(TextView::class.java, context, defStyleAttr, defStyleRes)
             }
         }
         // The cast holds on every branch taken, since AppCompatTextView is a subclass of TextView.
