@@ -9,14 +9,14 @@ import com.google.android.exoplayer2.PlaybackException
 class PlaybackErrorReporter internal constructor(
     private val receiver: WelcomeOnboardingScreen,
 ) : (PlaybackException) -> Unit {
-    override fun invoke(p0: PlaybackException) {
+    override fun invoke(error: PlaybackException) {
         val reporter = receiver.welcomeErrorReporter
         // Falls back to a fixed message when no readable message comes from the error.
-        val message = p0.takeMessage() ?: "Video playback error"
+        val message = error.takeMessage() ?: "Video playback error"
         val level = Analytics.AnalyticsLevel.ERROR
         val params = mapOf(
-            "error_code" to p0.errorCode.toString(),
-            "error_code_name" to p0.errorCodeName,
+            "error_code" to error.errorCode.toString(),
+            "error_code_name" to error.errorCodeName,
         )
         // The error itself is passed as the throwable, with its code and code name added as extra
         // parameters.
@@ -25,7 +25,7 @@ class PlaybackErrorReporter internal constructor(
             "simple_player_playback_error",
             "welcome_onboarding",
             level,
-            throwable = p0,
+            throwable = error,
             params = params,
         )
     }
