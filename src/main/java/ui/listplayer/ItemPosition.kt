@@ -11,8 +11,8 @@ class ItemPosition internal constructor(
      * a TreeMap treats two positions differing only in slides as one key.
      */
     override fun compareTo(other: ItemPosition): Int {
-        val p1 = compareValues(listPosition, other.listPosition)
-        return if (p1 != 0) p1 else compareValues(sliderPosition, other.sliderPosition)
+        val byListPosition = compareValues(listPosition, other.listPosition)
+        return if (byListPosition != 0) byListPosition else compareValues(sliderPosition, other.sliderPosition)
     }
 
     /**
