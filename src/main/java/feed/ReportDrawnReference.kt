@@ -18,7 +18,7 @@ class ReportDrawnReference(
 ) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags),
     Function2<View, String, Any?> {
 
-    override fun invoke(p1: View, p2: String) {
-        (receiver as DrawEventsTracker).reportFullContentDrawnIfNeeded(p1, p2)
+    override fun invoke(view: View, componentName: String) {
+        (receiver as DrawEventsTracker).reportFullContentDrawnIfNeeded(view, componentName)
     }
 }

@@ -8,7 +8,7 @@ import ui.reportImageLoadError
  * Reports image load failures for product images under fixed tags.
  */
 class ImageErrorHandler(private val errorReporter: FeedReporterHolder) : Function1<ImageLoadException, Unit> {
-    override fun invoke(p1: ImageLoadException) {
-        errorReporter.reporter.reportImageLoadError(p1, "product", "products")
+    override fun invoke(exception: ImageLoadException) {
+        errorReporter.reporter.reportImageLoadError(exception, "product", "products")
     }
 }

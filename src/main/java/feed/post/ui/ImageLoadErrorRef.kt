@@ -16,7 +16,7 @@ internal class ImageLoadErrorRef(
      * The bound receiver must implement ImageLoadCallback; only onError is called, never the
      * thumbnail or avatar variants.
      */
-    override fun invoke(p0: ImageLoadException) {
-        (receiver as FeedPostPresenter.ImageLoadCallback).onError(p0)
+    override fun invoke(error: ImageLoadException) {
+        (receiver as FeedPostPresenter.ImageLoadCallback).onError(error)
     }
 }
