@@ -15,8 +15,8 @@ public final class PaddingApplier implements Function3<View, g0_2, Padding, Unit
     /**
      * Window insets add to the base padding at top and bottom only; left and right keep the base.
      */
-    public Unit invoke(View $this$onApplyInsets, g0_2 windowInsets, Padding padding) {
-        $this$onApplyInsets.setPadding(
+    public Unit invoke(View view, g0_2 windowInsets, Padding padding) {
+        view.setPadding(
                 padding.left,
                 windowInsets.d() + padding.top,
                 padding.right,
