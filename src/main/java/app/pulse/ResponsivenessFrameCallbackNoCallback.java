@@ -19,7 +19,7 @@ public final class ResponsivenessFrameCallbackNoCallback implements Choreographe
     }
 
     @Override
-    public final void doFrame(long arg1) {
+    public final void doFrame(long frameTimeNanos) {
         // A null latency is passed in place of a measured one.
         tracker.recordInteraction(null, sample, new Timestamp(SystemClock.uptimeMillis()));
     }

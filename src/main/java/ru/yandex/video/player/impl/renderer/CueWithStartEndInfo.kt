@@ -31,7 +31,7 @@ class CueWithStartEndInfo(
     /**
      * Nothing is written, so parcelling drops the cue and its times.
      */
-    override fun writeToParcel(p0: Parcel, p1: Int) = Unit
+    override fun writeToParcel(dest: Parcel, flags: Int) = Unit
 
     override fun describeContents() = 0
 
