@@ -14,8 +14,8 @@ class LoadingStateLambda(
     val extra: Boolean?,
 ) : Function1<Any?, Any?> {
 
-    override fun invoke(p1: Any?): Any? = when (kind) {
-        1 -> (p1 as ScreenState.LoggedInState).copy(isRefreshing = value == true)
+    override fun invoke(state: Any?): Any? = when (kind) {
+        1 -> (state as ScreenState.LoggedInState).copy(isRefreshing = value == true)
         else -> throw IllegalArgumentException("Unknown state update $kind")
     }
 }

@@ -4,7 +4,7 @@ package com.yandex.passport.internal.ui.challenge.delete
  * A no-op listener used where a Boolean callback is required but its result does not matter.
  */
 class IgnoreBooleanBlock : (Boolean) -> Unit {
-    override fun invoke(p1: Boolean) {
+    override fun invoke(result: Boolean) {
         // ignore result
     }
     companion object {
