@@ -476,7 +476,7 @@ class ExportTask(
                         text = payload.text
                         textColor = payload.textColor
                         alignment = payload.textAlignment
-                        textSize = payload.fontSize.toFloat()
+                        textSize = payload.fontSize
                         alternativeColor = payload.bgColor
                         needBackground = payload.hasBackground
                         cornerRadius = payload.cornerRadius.toFloat()

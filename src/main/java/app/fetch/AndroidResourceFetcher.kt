@@ -19,7 +19,7 @@ class AndroidResourceFetcher : Fetcher {
         if (identifier != 0) {
             return Uri.parse("android.resource://" + authority + "/" + identifier)
         } else {
-            throw IllegalStateException("Invalid android.resource URI: $data".toString())
+            throw IllegalStateException("Invalid android.resource URI: $data")
         }
     }
 }

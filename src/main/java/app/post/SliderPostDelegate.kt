@@ -282,7 +282,7 @@ class SliderPostDelegate(
 
         // The same trimmed text feeds both the collapsed and the expanded view, so toggling never
         // changes the content.
-        val description = post.description.trim().toString()
+        val description = post.description.trim()
 
         val actionCallback = ActionListenerRef(1, postActionCallback, FeedPostPresenter.PostActionCallback::class.java, "onSwitchDescriptionClick", "onSwitchDescriptionClick(Z)V", 0)
 

@@ -14,8 +14,8 @@ class FeedPageInsertAdapter(
     override fun createQuery(): String = "INSERT OR REPLACE INTO `feed_pages` (`id`,`page_index`,`filter`,`next_link`,`load_time_ms`) VALUES (nullif(?, 0),?,?,?,?)"
 
     override fun bind(statement: androidx.sqlite.db.SupportSQLiteStatement, entity: FeedPageEntity) {
-        statement.bindLong(1, entity.id.toLong())
-        statement.bindLong(2, entity.pageIndex.toLong())
+        statement.bindLong(1, entity.id)
+        statement.bindLong(2, entity.pageIndex)
         // The filter is stored as the converter's encoded string, so reads must decode with the
         // same converter.
         val _tmp: String = with(feedDao.__converters) {

@@ -33,7 +33,7 @@ class FeedPostUpdateAdapter(
             entity.reactionState.rawValue
         }
         statement.bindString(4, _tmp)
-        statement.bindLong(5, entity.likesCount.toLong())
+        statement.bindLong(5, entity.likesCount)
         val _tmpBusinessId: String? = entity.businessId
         if (_tmpBusinessId == null) {
             statement.bindNull(6)

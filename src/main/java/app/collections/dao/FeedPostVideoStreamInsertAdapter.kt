@@ -16,7 +16,7 @@ class FeedPostVideoStreamInsertAdapter(
         "INSERT OR REPLACE INTO `feed_post_item_video_streams` (`id`,`post_item_id`,`post_id`,`stream_type`,`stream_url`) VALUES (nullif(?, 0),?,?,?,?)"
 
     override fun bind(statement: androidx.sqlite.db.SupportSQLiteStatement, entity: PostItemVideoStream) {
-        statement.bindLong(1, entity.id.toLong())
+        statement.bindLong(1, entity.id)
         statement.bindString(2, entity.postItemId)
         statement.bindString(3, entity.postId)
         // The stream type is stored by enum name, so renaming a constant breaks reading old rows;

@@ -18,7 +18,7 @@ class UserActionInsertAdapter(
      * Bind indexes follow the column order in the SQL above.
      */
     override fun bind(statement: androidx.sqlite.db.SupportSQLiteStatement, entity: UserAction) {
-        statement.bindLong(1, entity.id.toLong())
+        statement.bindLong(1, entity.id)
         val _tmpObjectId: String? = entity.objectId
         if (_tmpObjectId == null) {
             statement.bindNull(2)

@@ -116,7 +116,7 @@ class DebugPanelFeaturesModel(
         }
         // Toggling a key that no longer exists in the provider fails loudly instead of storing an
         // orphan override.
-        throw IllegalStateException("Feature flag '$key' not found".toString())
+        throw IllegalStateException("Feature flag '$key' not found")
     }
 
     public override fun handleAction(action: PanelAction.FeatureAction) {

@@ -57,7 +57,7 @@ public class DebugPanelPresenter(
             is PanelAction.BottomSheetAction.CopyUrlButtonClick -> {
                 // The url's string form is copied to the clipboard; the toast only reports which
                 // value was copied.
-                ClipboardHelper.copy(application, "url", action.url.toString())
+                ClipboardHelper.copy(application, "url", action.url)
                 // Tell the user which value was copied
                 scope.launch { toastProvider.showCopied("url") }
             }

@@ -64,7 +64,7 @@ class StickerEditText(context: Context, attrs: AttributeSet?) : EditText(context
                         // reuses the previous rectangle.
                         View.TEXT_ALIGNMENT_TEXT_START -> backgroundRect.set(0f, paddingTop + top - cornerRadius, paddingRight + width.toFloat() + cornerRadius - additionalPadding, top + height + paddingBottom + cornerRadius)
                         View.TEXT_ALIGNMENT_TEXT_END -> backgroundRect.set(layout.width - width + additionalPadding, paddingTop + top - cornerRadius, layout.width.toFloat() + paddingRight * 2, top + height + paddingBottom + cornerRadius)
-                        View.TEXT_ALIGNMENT_CENTER -> backgroundRect.set(left.toFloat(), paddingTop + top - cornerRadius, width + left.toFloat() + paddingRight * 2 - additionalPadding, top + height + paddingBottom + cornerRadius)
+                        View.TEXT_ALIGNMENT_CENTER -> backgroundRect.set(left, paddingTop + top - cornerRadius, width + left + paddingRight * 2 - additionalPadding, top + height + paddingBottom + cornerRadius)
                     }
                     canvas.drawRoundRect(backgroundRect, cornerRadius, cornerRadius, backgroundPaint)
                 }

@@ -200,7 +200,7 @@ class TextEntity : Entity() {
                 top += height
             }
             // The shadow is hidden behind a solid background so it does not smear onto the pill.
-            textPaint.setShadowLayer(1f, 1f, 1f, 0x00000000.toInt())
+            textPaint.setShadowLayer(1f, 1f, 1f, 0x00000000)
         } else {
             textPaint.setShadowLayer(1f, 1f, 1f, shadowColor)
         }

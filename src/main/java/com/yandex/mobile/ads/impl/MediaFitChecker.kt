@@ -16,7 +16,7 @@ class MediaFitChecker(
         val aspectRatio = mediaAspectRatioProvider.getAspectRatio()
         // Media width is aspect ratio times display height; with no ratio it counts as 0. Example:
         // ratio 1.5, height 1000 gives 1500.
-        val mediaWidth = if (aspectRatio == null) 0 else DensityConverter.toPixels(aspectRatio.toFloat() * displayHeight)
+        val mediaWidth = if (aspectRatio == null) 0 else DensityConverter.toPixels(aspectRatio * displayHeight)
         // Fits when the width left over is at least minWidth, e.g. 2400 - 1500 = 900 passes for
         // minWidth 600.
         return displayWidth - mediaWidth >= minWidth

@@ -14,7 +14,7 @@ object MemoryInfo {
         return Runtime.getRuntime().run {
             // Max heap minus the heap already used, e.g. max 256 MB, total 100 MB, free 40 MB
             // gives 196 MB.
-            maxMemory() - (totalMemory() - freeMemory()).toLong()
+            maxMemory() - (totalMemory() - freeMemory())
         }
     }
 

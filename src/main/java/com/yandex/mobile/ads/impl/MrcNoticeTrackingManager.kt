@@ -218,7 +218,7 @@ internal class MrcNoticeTrackingManager internal constructor(
                             //  Re-schedule for next step.
                             manager.handler.sendMessageDelayed(
                                 Message.obtain(manager.handler, MSG_WHAT_SCHEDULE,
-                                    WeakReference(manager)), DELAY_CHECK.toLong())
+                                    WeakReference(manager)), DELAY_CHECK)
                         }
                     }
                 }

@@ -364,7 +364,7 @@ internal class BusinessModel(
     suspend fun loadFromNetwork(): BusinessProfileEntity? {
         val businessProfileCacheHelper = businessProfileCacheHelper
         val publicId = publicId
-            ?: throw IllegalArgumentException("Required value was null.".toString())
+            ?: throw IllegalArgumentException("Required value was null.")
 
         return businessProfileCacheHelper.loadBusinessUser(publicId).firstOrNull()
     }
@@ -375,7 +375,7 @@ internal class BusinessModel(
     fun findProfile(): BusinessProfileEntity? {
         val businessProfileCacheHelper = businessProfileCacheHelper
         val publicId = publicId
-            ?: throw IllegalArgumentException("Required value was null.".toString())
+            ?: throw IllegalArgumentException("Required value was null.")
 
         return businessProfileCacheHelper.findBusinessProfiles(publicId).firstOrNull()
     }

@@ -33,6 +33,6 @@ class GetAuthorizationUrlReporter(
 
     private fun MutableList<ReportParam>.addMapParameters(map: Map<String, String>) =
         map.forEach {
-            add(NameValueParam(it.key, it.value.toString()))
+            add(NameValueParam(it.key, it.value))
         }
 }

@@ -120,10 +120,10 @@ internal class WebCardBindCoroutine(
                             // margin of 16 at density 2.75 gives 44.0, which becomes 44 px after
                             // truncation by toInt. A missing value stays null.
                             val density = DimenUtils.getDisplayMetrics().density
-                            val cornerRadius = webCardEvent.cornerRadius?.toFloat()?.times(density)
-                            val verticalMargins = webCardEvent.verticalMargins?.toFloat()?.times(density)?.toInt()
-                            val horizontalMargins = webCardEvent.horizontalMargins?.toFloat()?.times(density)?.toInt()
-                            val sheetHeight = webCardEvent.height?.toFloat()?.times(density)?.toInt()
+                            val cornerRadius = webCardEvent.cornerRadius?.times(density)
+                            val verticalMargins = webCardEvent.verticalMargins?.times(density)?.toInt()
+                            val horizontalMargins = webCardEvent.horizontalMargins?.times(density)?.toInt()
+                            val sheetHeight = webCardEvent.height?.times(density)?.toInt()
 
                             activity.component.ui.setPopupSize(
                                 cornerRadius = cornerRadius,

@@ -139,7 +139,7 @@ internal class BadgedAccountSlab(
                         ensureAccessibleTouchTarget(0)
                         isClickable = false
 
-                        val corners = 8.spToPx().toFloat()
+                        val corners = 8.spToPx()
                         shapeAppearanceModel = shapeAppearanceModel.toBuilder().apply {
                             setTopLeftCornerSize(AbsoluteCornerSize(corners))
                             setTopRightCornerSize(AbsoluteCornerSize(corners))
