@@ -228,7 +228,6 @@ class FeedViewController(
     }
 
     override fun onViewEvent(event: FeedAction2) {
-        event
         when (event) {
             is FeedAction2.ShowFeedItemMenu -> {
                 // The popup anchors to the play button for linear posts and to the image for grid

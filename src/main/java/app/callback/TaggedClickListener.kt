@@ -45,7 +45,7 @@ class TaggedClickListener(@JvmField val tag: Int, @JvmField val target: Any) : V
                 brick.commitText()
             }
             // Retry runs again the state that stopped on the error.
-            5 -> ((target as AuthSdkFragment).viewModel).retry()
+            5 -> (target as AuthSdkFragment).viewModel.retry()
         }
     }
 }

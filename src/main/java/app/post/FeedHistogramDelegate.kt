@@ -30,9 +30,6 @@ class FeedHistogramDelegate(
 
     override fun bindViewHolder(holder: ShimmerViewHolder, item: ShimmerItem) {
 
-        item
-        holder
-
         val itemView = holder.itemView
         val shimmerView = itemView.findViewById<View>(R.id.feedPlaceholder)!!
         val listener =
@@ -53,7 +50,6 @@ class FeedHistogramDelegate(
     }
 
     override fun recycleViewHolder(holder: ShimmerViewHolder) {
-        holder
         snapScrollObservable.listeners.remove(holder)
     }
 

@@ -32,16 +32,12 @@ class LoadingItemDelegate : FeedItemDelegate<LoadingItemViewHolder, LoadingItem>
         }.ordinal
 
     /**
-     * Nothing is bound; the casts only fail fast if the adapter routes a wrong holder or item
-     * here.
+     * Nothing is bound.
      */
     override fun bindViewHolder(holder: LoadingItemViewHolder, item: LoadingItem) {
-        holder
-        item
     }
 
     override fun recycleViewHolder(holder: LoadingItemViewHolder) {
-        holder
         super.recycleViewHolder(holder)
     }
 

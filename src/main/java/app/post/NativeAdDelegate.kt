@@ -39,7 +39,6 @@ class NativeAdDelegate(
 
     override fun bindViewHolder(holder: RecyclerView.ViewHolder, item: FeedAdItem) {
         val viewHolder = holder as NativeAdViewHolder
-        item
         // The position is read from the holder, not the item, so cache lookup and load are keyed
         // by where the holder currently sits in the adapter.
         val position = viewHolder.bindingAdapterPosition

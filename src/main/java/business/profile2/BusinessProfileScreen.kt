@@ -225,7 +225,6 @@ internal class BusinessProfileScreen(
     private fun reloadProfile() = handleEvent(ProfileEvent.PullToRefresh)
 
     override fun onViewEvent(event: ContentAction) {
-        // Every event is expected to be a ContentAction; any other type makes the cast throw.
         when (event) {
             is ContentAction.ShowErrorMessageAction -> snackbarController.showMessage(
                 Text.Res(R.string.error_unknown, null)

@@ -44,8 +44,6 @@ class PlayerBuilderProvider(
 ) : Function0<Any?> {
 
     override fun invoke(): Any? {
-        // The meter type differs by flag, yet both results are later cast to DefaultBandwidthMeter, so both must
-        // be of that type.
         val bandwidthMeter = if (config.useLastBandwidthEstimateInListSDK) {
             IntentFactory().createBandwidthMeter(appContext, BandwidthEstimator)
         } else {

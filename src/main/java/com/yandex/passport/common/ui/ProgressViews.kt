@@ -31,8 +31,6 @@ fun SlabContext.createProgressView(
         view.repeatCount = ValueAnimator.INFINITE
         // A null alpha leaves the view's own alpha untouched rather than resetting it.
         alpha?.let { view.alpha = it }
-        // The cast is needed because the smart cast from the check above does not carry over to a
-        // property read from another module.
         view.setAnimationFromJson(progressProperties.animation.json, null)
         view
     } else {

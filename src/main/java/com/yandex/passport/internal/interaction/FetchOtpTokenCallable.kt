@@ -37,8 +37,6 @@ internal class FetchOtpTokenCallable(
             backendRequester.createRequest(RequestBuilderBlock(trackId, 1, totp)),
             ResponseParserBlock(backendClient, trackId, clientId)
         )
-        // The parsed response is cast to AuthorizationResponse; any other type throws
-        // ClassCastException here.
         return domikLoginHelper.authorize(
             environment,
             response,

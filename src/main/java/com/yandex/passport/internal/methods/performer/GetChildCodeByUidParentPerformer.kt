@@ -12,8 +12,7 @@ internal class GetChildCodeByUidParentPerformer(
 ) : MethodPerformer {
     override fun perform(method: PassportMethod): Result<Any?> {
         val childUid = (method as PassportMethod.GetChildCodeByUidParentMethod).childUidArgument.value
-        // Both uids come from the same method object; the cast fails with ClassCastException for
-        // any other method type.
+        // Both uids come from the same method object.
         val parentUid = method.parentUidArgument.value
         val credentialProvider = method.credentialProviderArgument.value
         // The flat variant is used because the use case itself returns a Result, which is merged

@@ -114,8 +114,6 @@ internal class BindPhoneInteractor @Inject constructor(
         country: String?,
     ): PhoneConfirmationResult.BindPhoneConfirmationResult {
         val clientBackend = clientChooser.getBackendClient(track.requireEnvironment())
-        // The cast assumes the bind endpoint always returns this subtype; any other result fails
-        // with ClassCastException, which the catch in startBinding does not handle.
         return clientBackend.startBindPhone(
             track.trackId!!,
             masterToken,

@@ -22,8 +22,7 @@ class CreatePostFragment internal constructor(
     private val viewModel: CreatePostViewModel by viewModels { viewModelFactory }
 
     /**
-     * Navigation data is read once from the arguments on first access; it must be a
-     * CreatePostFragmentConfig or the cast below throws.
+     * Navigation data is read once from the arguments on first access.
      */
     private val configLazy = unsafeLazy { NavigationDataBundles.fromBundle<CreatePostFragmentConfig>(arguments) }
     private var presenter: CreatePostDependencies? = null

@@ -119,9 +119,6 @@ internal class AuthorizeByPasswordRequest(
         ): AccountAuthResult {
             return when (result) {
                 is NetworkResult.Success -> {
-                    // The casts rely on SerializedResponseTransformer producing Response for
-                    // success and ErrorResponse for failure; any other payload throws
-                    // ClassCastException here.
                     val success = result.value
                     val masterToken = MasterToken(
                         success.xToken.takeUnless { it.isNullOrEmpty() || it == "-" }

@@ -85,8 +85,6 @@ internal class GetCodeByCookieRequest(
                     Code(success.expiresIn, params.environment, success.codeValue)
                 }
                 is NetworkResult.Failure -> {
-                    // The cast relies on the constructor's transformer, which deserializes error
-                    // bodies into DefaultErrorResponse.
                     val failure = result.error
                     // throwError always throws, so the first error in the list is the one reported
                     for (error in failure.errors) {

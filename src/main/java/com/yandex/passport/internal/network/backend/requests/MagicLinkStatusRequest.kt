@@ -81,8 +81,6 @@ internal class MagicLinkStatusRequest(
         override fun convert(params: Params, result: NetworkResult<Result, ResponseError.DefaultErrorResponse>): LiteDataState {
             return when (result) {
                 is NetworkResult.Success -> {
-                    // The cast relies on the response transformer built in the constructor, which
-                    // deserializes successful bodies into Result.
                     val success = result.value
                     LiteDataState(
                         success.magicLinkConfirmed,

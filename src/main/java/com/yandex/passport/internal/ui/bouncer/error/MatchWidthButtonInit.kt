@@ -7,8 +7,7 @@ import android.widget.LinearLayout
 import layouts.LayoutParamsFactory
 
 /**
- * Button variant of the full-width init; it breaks with a ClassCastException if the factory
- * returns non-LinearLayout params.
+ * Button variant of the full-width init.
  */
 internal class MatchWidthButtonInit(
     val layoutParamsFactory: LayoutParamsFactory,

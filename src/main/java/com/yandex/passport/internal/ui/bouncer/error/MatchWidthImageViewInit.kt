@@ -7,8 +7,7 @@ import android.widget.LinearLayout
 import layouts.LayoutParamsFactory
 
 /**
- * Gives an image view full parent width with wrapped height; the cast requires the factory to
- * produce LinearLayout params, so the view must sit in a LinearLayout.
+ * Gives an image view full parent width with wrapped height.
  */
 internal class MatchWidthImageViewInit(
     val layoutParamsFactory: LayoutParamsFactory,

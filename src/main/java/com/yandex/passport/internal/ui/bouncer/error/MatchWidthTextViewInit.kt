@@ -7,8 +7,7 @@ import android.widget.TextView
 import layouts.LayoutParamsFactory
 
 /**
- * Same as the image variant: full width, wrapped height; the cast fails unless the factory yields
- * LinearLayout params.
+ * Same as the image variant: full width, wrapped height.
  */
 internal class MatchWidthTextViewInit(
     val layoutParamsFactory: LayoutParamsFactory,

@@ -14,8 +14,6 @@ internal class ProgressLayoutInit(
      * value and is overwritten.
      */
     override fun invoke(view: View) {
-        // The cast assumes the factory produces LinearLayout params, matching the vertical
-        // container.
         view.layoutParams = layout.create(WRAP_CONTENT, WRAP_CONTENT).apply {
             width = loadingView.size.width
             height = loadingView.size.height

@@ -67,7 +67,6 @@ internal class BrandingImageBinder(
         item: AccountListBranding.Custom,
         context: BindingContext,
     ): Any {
-        // The cast fails if any item other than AccountListBranding.Custom reaches this binder.
         val customBranding = item
 
         val drawableRes = customBranding.drawableRes

@@ -104,8 +104,6 @@ internal class SmsViewModel(
     }
 
     override fun onTrackConfirmed(track: RegTrack) {
-        // The cast throws if this view model ever gets a track other than RegTrack.
-        track
         val loginProperties = track.properties
         val turboAuthParams = loginProperties.turboAuthParams
 

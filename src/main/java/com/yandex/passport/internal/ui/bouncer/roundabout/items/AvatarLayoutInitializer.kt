@@ -14,12 +14,10 @@ import layouts.LayoutParamsFactory
 internal class AvatarLayoutInitializer(private val paramsFactory: LayoutParamsFactory) : Function1<ImageView, Unit> {
 
     override fun invoke(v: ImageView) {
-        // The factory must return LinearLayout params; the cast fails if the parent layout is of a
-        // different kind.
-        v.layoutParams = (paramsFactory.create(
+        v.layoutParams = paramsFactory.create(
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
-        )).apply {
+        ).apply {
             width = RoundaboutConstants.extendedSize
             height = RoundaboutConstants.extendedSize
             this.marginStart = DimenUtils.dp(12)

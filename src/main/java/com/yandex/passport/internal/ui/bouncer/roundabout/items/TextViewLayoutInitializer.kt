@@ -10,7 +10,7 @@ internal class TextViewLayoutInitializer(private val layoutParamsFactory: ItemVi
 
     override fun invoke(it: TextView) {
         // The factory is asked for WRAP_CONTENT in both dimensions, but the width is then
-        // replaced. The cast requires the factory to return FrameLayout.LayoutParams.
+        // replaced.
         val params = layoutParamsFactory.layoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         params.width = ViewGroup.LayoutParams.MATCH_PARENT
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT

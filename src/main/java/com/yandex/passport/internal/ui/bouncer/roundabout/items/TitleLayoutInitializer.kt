@@ -13,12 +13,11 @@ import layouts.LayoutParamsFactory
  */
 internal class TitleLayoutInitializer(private val paramsFactory: LayoutParamsFactory) : Function1<TextView, Unit> {
     override fun invoke(v: TextView) {
-        // The cast requires a LinearLayout parent. The requested wrap sizes are overridden just
-        // below.
-        v.layoutParams = (paramsFactory.create(
+        // The requested wrap sizes are overridden just below.
+        v.layoutParams = paramsFactory.create(
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
-        )).apply {
+        ).apply {
             width = ViewGroup.LayoutParams.MATCH_PARENT
             height = ViewGroup.LayoutParams.WRAP_CONTENT
             this.marginEnd = DimenUtils.dp(12)

@@ -15,12 +15,11 @@ class ButtonLayoutInit(
 ) : (TextView) -> Unit {
 
     override fun invoke(view: TextView) {
-        // The cast throws unless the factory returns LinearLayout.LayoutParams. The WRAP_CONTENT
-        // arguments are overwritten.
-        view.layoutParams = (layoutFactory.create(
+        // The WRAP_CONTENT arguments are overwritten.
+        view.layoutParams = layoutFactory.create(
             width = WRAP_CONTENT,
             height = WRAP_CONTENT
-        )).apply {
+        ).apply {
             width = MATCH_PARENT
 
             height = 48.dp

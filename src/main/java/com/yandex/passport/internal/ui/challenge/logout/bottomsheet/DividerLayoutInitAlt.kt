@@ -15,12 +15,11 @@ class DividerLayoutInitAlt(
     val layoutFactory: LayoutParamsFactory
 ) : (View) -> Unit {
     override fun invoke(view: View) {
-        // The cast throws unless the factory returns LinearLayout.LayoutParams. The WRAP_CONTENT
-        // arguments are replaced below.
-        view.layoutParams = (layoutFactory.create(
+        // The WRAP_CONTENT arguments are replaced below.
+        view.layoutParams = layoutFactory.create(
             width = WRAP_CONTENT,
             height = WRAP_CONTENT
-        )).apply {
+        ).apply {
             width = MATCH_PARENT
 
             height = 1.dp

@@ -42,8 +42,6 @@ internal class LiteRegPhoneFragment : BasePhoneNumberFragment<LiteRegPhoneNumber
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The cast throws if the current track is not a LiteTrack, here and in every other cast in
-        // this class.
         val track = this.track
         val messageText = track.properties.socialRegistrationProperties.message
         // Falls back to the default message resource when the social registration properties give

@@ -14,8 +14,7 @@ import com.yandex.passport.internal.ui.domik.common.BaseDomikFragment2
 import com.yandex.passport.internal.ui.domik.litereg.LiteRegMenuHelper
 
 /**
- * SMS-code step of lite registration. The current track is always cast to LiteTrack here, so this
- * fragment must only be shown for a lite flow.
+ * SMS-code step of lite registration.
  */
 internal class LiteRegSmsFragment : BaseDomikFragment2<LiteRegSmsViewModel, LiteTrack>() {
 

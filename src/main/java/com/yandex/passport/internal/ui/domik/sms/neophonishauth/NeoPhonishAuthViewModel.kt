@@ -37,7 +37,6 @@ internal class NeoPhonishAuthViewModel(
         }.also { registerInteraction(it) }
 
     override fun onTrackConfirmed(track: RegTrack) {
-        track
         // The phone number must already be set on the track when this screen is reached; a null
         // value throws here.
         interaction.processRegistration(track, track.phoneNumber!!)

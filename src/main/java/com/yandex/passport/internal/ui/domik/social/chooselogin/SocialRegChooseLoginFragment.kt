@@ -14,7 +14,6 @@ import com.yandex.passport.internal.ui.domik.social.SocialRegistrationTrack
 internal class SocialRegChooseLoginFragment : BaseChooseLoginFragment<SocialRegChooseLoginViewModel, SocialRegistrationTrack>() {
 
     override fun onLoginChosen(login: String) {
-        // The cast throws if this screen is reached with any other track type.
         val track = this.track
         // With a password already in the track registration completes at once, otherwise ask for one
         if (track.password != null) {

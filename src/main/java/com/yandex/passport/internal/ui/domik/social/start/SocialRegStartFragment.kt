@@ -35,8 +35,6 @@ internal class SocialRegStartFragment : BaseDomikFragment<SocialRegStartViewMode
         super.onViewCreated(view, savedInstanceState)
         val progressBar = view.findViewById<ProgressBar>(R.id.progress)
         UiUtil.setProgressBarColor(nextButton!!, progressBar, R.color.passport_progress_bar)
-        // Cast throws if the current track is not a SocialRegistrationTrack, so this screen must
-        // only be reached on the social registration flow.
         val track = currentTrack
         viewModel.startRegistrationCoroutine(track)
     }
