@@ -74,12 +74,9 @@ internal class SocialRegPhoneFragment : BasePhoneNumberFragment<SocialRegPhoneNu
         val phone = phoneInput.text.toString()
         // check phone
         if (TextUtils.isEmpty(phone)) {
-            val viewModel = viewModel
             onError(viewModel.router.exceptionToErrorCode(NetworkException2("phone.empty")))
             return
         }
-        val viewModel = viewModel
-
         val track = currentTrack
         // The copy carries the entered number forward, while the current track stays unchanged
         // until the router moves on.
