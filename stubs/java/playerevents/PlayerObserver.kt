@@ -6,4 +6,6 @@ package playerevents
 interface PlayerObserver {
 
     fun onPausePlayback() {}
+
+    fun onPlaybackEnded() {}
 }

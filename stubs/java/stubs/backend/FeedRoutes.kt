@@ -65,6 +65,9 @@ class FeedState {
     /** Posts that a HIDE action or a report took out of this user's feed. */
     val hidden = mutableSetOf<String>()
 
+    /** How many followed businesses one page of `user/subscriptions` holds. */
+    @Volatile var subscriptionsPageSize = 20
+
     /** While set, `POST posts/{id}/reaction` answers 500 and keeps nothing (reaction error tests). */
     @Volatile var reactionsFail = false
 

@@ -233,9 +233,12 @@ fun BackendServer.installProfileRoutes(): ProfileState {
     }
     route("GET", "user/subscriptions") { request ->
         userOf(request) ?: return@route unauthorized()
+        val followed = feed.businesses.filter { it.subscribed }
+        val from = request.query["next"]?.toIntOrNull() ?: 0
+        val end = from + feed.subscriptionsPageSize
         BackendServer.Response.json(buildJsonObject {
-            put("businesses", JsonArray(feed.businesses.filter { it.subscribed }.map(::businessJson)))
-            put("next", JsonNull)
+            put("businesses", JsonArray(followed.drop(from).take(feed.subscriptionsPageSize).map(::businessJson)))
+            put("next", if (end < followed.size) JsonPrimitive(end.toString()) else JsonNull)
         })
     }
     // Business search: names or public ids that hold the query.

@@ -96,8 +96,9 @@ class AccountManagerImpl(
         .map { it.toBusinessAuthState() }
         .stateIn(scope, SharingStarted.Eagerly, BusinessAuthState.BusinessUnknown)
 
-    // Account data reloads run one at a time.
+    // Account data reloads run one at a time, each to its end, in the order they were queued.
     private val reloadDispatcher = ioDispatcher.limitedParallelism(1)
+    private val reloadMutex = Mutex()
 
     // Pairs of (previous, current) business state, emitted only when the state changes.
     val businessStateChanges: Flow<Pair<BusinessAuthState, BusinessAuthState>> = businessState
@@ -274,7 +275,7 @@ class AccountManagerImpl(
      */
     fun reloadAccountData(forceServerRequest: Boolean) {
         token = TokenState.Unset
-        scope.launch(reloadDispatcher) {
+        scope.launch(reloadDispatcher) { reloadMutex.withLock {
             val currentAccount = getCurrentAccount()
                 .onFailure { reporter.reportReloadError(it) }
                 .getOrNull()
@@ -282,12 +283,12 @@ class AccountManagerImpl(
             // previous value; the other logged-out branches publish the account first.
             if (currentAccount == null) {
                 handleLoggedOut()
-                return@launch
+                return@withLock
             }
             if (!currentAccount.isLoggedIn()) {
                 currentAccountFlow.value = currentAccount
                 handleLoggedOut()
-                return@launch
+                return@withLock
             }
 
             val uid = currentAccount.getUid()
@@ -297,7 +298,7 @@ class AccountManagerImpl(
             if (oauthToken == null) {
                 currentAccountFlow.value = currentAccount
                 handleLoggedOut()
-                return@launch
+                return@withLock
             }
 
             val passportAccountId = uid.getValue().toString()
@@ -311,14 +312,14 @@ class AccountManagerImpl(
             if (accountData == null) {
                 currentAccountFlow.value = currentAccount
                 handleLoggedOut()
-                return@launch
+                return@withLock
             }
 
             // Stored before the LoggedIn state is set, so collectors reacting to it can read the
             // same data back from storage.
             storeAccountData(passportAccountId, accountData)
             authorizedStateFlow.value = AuthState.LoggedIn(AccountDataWrapper(currentAccount, accountData))
-        }
+        } }
     }
 
     /**

@@ -158,8 +158,7 @@ class BackgroundTask(
                     // A failure for one observer is logged and does not stop the others from being
                     // notified.
                     val error = runCatching {
-                        (obj as StateObserver).javaClass
-                        Unit
+                        (obj as StateObserver).onStateChanged()
                     }.exceptionOrNull()
 
                     if (error != null) {

@@ -99,10 +99,10 @@ class DeferredTask(val type: Int, val target: Any) : Runnable {
                         observerSet.items.toHashSet()
                     }
                     for (observer in observers) {
-                        // Each observer is checked separately; a failure is logged and the loop
+                        // Each observer is told separately; a failure is logged and the loop
                         // continues with the rest.
                         val error = runCatching {
-                            observer as PlayerObserver
+                            (observer as PlayerObserver).onPlaybackEnded()
                         }.exceptionOrNull()
                         if (error != null) {
                             Logger.e(error, "notifyObservers")

@@ -30,11 +30,10 @@ class BusinessesLoader(
             return Result.success(DataChunk(false, BusinessesListData(), null))
         }
 
-        // The NextLink value in offset is not passed to the request, so every call fetches
-        // subscriptions through getSubscriptions().
+        // A NextLink offset asks for the page after the one that returned it.
         val apiResult = when (filter) {
             is BusinessesLoadFilter.CurrentUserSubscriptions -> safeApiCall {
-                subscriptionsApi.getSubscriptions()
+                subscriptionsApi.getSubscriptions((offset as? BusinessesLoadState.Loading.NextLink)?.link)
             }
         }
 

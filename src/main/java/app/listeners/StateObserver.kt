@@ -1,4 +1,6 @@
 package app.listeners
 
 /** Observes an [app.state.ObservableState]; its owner tells it of each change. */
-interface StateObserver
+interface StateObserver {
+    fun onStateChanged()
+}

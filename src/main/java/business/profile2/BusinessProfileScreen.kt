@@ -230,9 +230,8 @@ internal class BusinessProfileScreen(
                 Text.Res(R.string.error_unknown, null)
             )
             is ContentAction.ReloadContentAction -> {
-                // The reload is deferred until the fragment is active instead of running
-                // immediately.
-                fragment.registerForActiveFragment(::reloadProfile)
+                // The active page reloads its content; when it is done, refreshing ends.
+                fragment.registerForActiveFragment { handleEvent(ProfileEvent.ContentLoadingCompleted) }
             }
         }
     }

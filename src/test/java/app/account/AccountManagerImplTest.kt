@@ -20,8 +20,18 @@ import com.yandex.passport.internal.entities.ClientToken
 import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.internal.properties.AuthorizationUrlProperties
 import java.util.concurrent.Executors
+import java.util.concurrent.atomic.AtomicInteger
 import javax.inject.Provider
+import account.AccountCacheHelper
+import app.feed.PostStateHolder
+import app.network.api.NetworkResult
+import app.network.api.RequestInfo
+import app.network.api.UsersApi
+import business.profile.UserDtoMapper
+import com.yandex.rhythm.network.model.profile.UserDto
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.asCoroutineDispatcher
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -36,7 +46,7 @@ import org.robolectric.annotation.Config
 
 /**
  * The account state the app builds from the login SDK: with no current account it reports a
- * logout and wipes what belonged to the previous account.
+ * logout and wipes what belonged to the previous account; reloads end in the order they started.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = Application::class)
@@ -90,14 +100,59 @@ class AccountManagerImplTest {
         assertNull(manager.getOAuthToken().getOrThrow())
     }
 
+    @Test
+    fun aReloadThatEndsLateDoesNotUndoALaterOne() = runBlocking {
+        val application = RuntimeEnvironment.getApplication()
+        val preferences = AppPrefs(application)
+        val account = object : PassportAccount {
+            override fun getUid() = Uid.create(Environment.PRODUCTION, 42)
+            override fun isAuthorized() = true
+            override fun getMachineReadableLogin(): String? = null
+            override fun getPrimaryDisplayName() = "alice"
+        }
+        // The first lookup waits for the login SDK and finds no account; the second finds one.
+        val loginSdkAnswers = CompletableDeferred<Unit>()
+        val lookUps = AtomicInteger()
+        val passport = FakePassportApi(account, listOf(account)) {
+            if (lookUps.incrementAndGet() == 1) { loginSdkAnswers.await(); null } else account
+        }
+        val usersApi = object : UsersApi {
+            override suspend fun getCurrentUserInfo(): NetworkResult<UserDto> =
+                NetworkResult.Success(UserDto(id = "user-42", yandexDisplayName = "Alice"), RequestInfo(null, null, 200))
+            override suspend fun getUserInfo(userId: String): NetworkResult<UserDto> = throw UnsupportedOperationException()
+        }
+        val manager = AccountManagerImpl(
+            application,
+            Provider { passport },
+            Provider { AccountCacheHelper(usersApi, preferences, PostStateHolder(), UserDtoMapper(), Reporter(NoAnalytics), dispatcher) },
+            preferences,
+            AccountDataStorage(application),
+            ScopedProvider { NoFilter },
+            Reporter(NoAnalytics),
+            dispatcher,
+            dispatcher,
+        )
+
+        manager.reloadAccountData(true)
+        manager.reloadAccountData(true)
+        delay(500)
+        loginSdkAnswers.complete(Unit)
+        withTimeout(5_000) { while (lookUps.get() < 2) delay(50) }
+        delay(500)
+
+        assertEquals("user-42", (manager.authState.value as AuthState.LoggedIn).account.accountData.userId)
+    }
+
     private class FakePassportApi(
         private val currentAccount: PassportAccount?,
         private val accounts: List<PassportAccount>,
+        private val lookUp: suspend () -> PassportAccount? = { currentAccount },
     ) : KPassportApi {
-        override suspend fun getCurrentAccount() = Result.success(currentAccount)
+        override suspend fun getCurrentAccount() = Result.success(lookUp())
 
         override suspend fun getToken(uid: AccountUid): Result<ClientToken> =
-            Result.failure(IllegalStateException("no token without an account"))
+            if (currentAccount == null) Result.failure(IllegalStateException("no token without an account"))
+            else Result.success(ClientToken("token-${uid.getValue()}", "client"))
 
         override suspend fun dropToken(token: String) = Result.success(Unit)
 

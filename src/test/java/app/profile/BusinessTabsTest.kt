@@ -2,9 +2,11 @@ package app.profile
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.yandex.rhythm.R
 import com.yandex.rhythm.core.view.SnappingRecyclerView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -13,7 +15,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 
 /**
  * The own profile's tabs: Published lists the business's published posts, All posts also the one
- * that waits for moderation, with its badge.
+ * that waits for moderation, with its badge; pulling the profile down loads the shown tab again.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -34,6 +36,17 @@ class BusinessTabsTest {
             fun badges(list: View) = views(list).count { it.id == R.id.second_image && it.visibility == View.VISIBLE }
             assertEquals(0, badges(published))
             assertEquals(1, badges(all))
+
+            // Pulling the profile down loads the shown tab again, once, and the spinner stops.
+            fun feedRequests() = backend.log.count { it.startsWith("GET feed/shop1") }
+            val before = feedRequests()
+            run.pull("business_appbar")
+            run.settle(5000)
+            val after = feedRequests()
+            assert(after > before) { backend.log.toString() }
+            run.settle(5000)
+            assertEquals(backend.log.toString(), after, feedRequests())
+            assertFalse((run.find("inner_refresh") as SwipeRefreshLayout).isRefreshing)
         }
     }
 }

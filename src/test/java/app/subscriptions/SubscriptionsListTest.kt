@@ -19,9 +19,9 @@ import stubs.backend.BackendServer
 import stubs.passport.PassportServer
 
 /**
- * The profile header's subscriptions count opens the list of followed businesses from the backend;
- * its search field filters them on the device; unsubscribing there reaches the backend, the row
- * offers to subscribe again, and the business page then shows the subscription.
+ * The profile header's subscriptions count opens the list of followed businesses from the backend,
+ * page by page; its search field filters them on the device; unsubscribing there reaches the
+ * backend, the row offers to subscribe again, and the business page then shows the subscription.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -34,6 +34,8 @@ class SubscriptionsListTest {
             passport.addAccount("alice", "secret1")
             BackendServer().use { backend ->
                 val (first, second) = backend.feed.businesses.take(2).onEach { it.subscribed = true }
+                // One business a page: the second comes with the page after the first.
+                backend.feed.subscriptionsPageSize = 1
                 AppRun(backend, "https://yandex.ru/rhythm/feed", passport = passport).use { run ->
                     run.settle(3000)
                     run.signIn("alice", "secret1")

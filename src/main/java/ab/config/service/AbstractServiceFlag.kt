@@ -21,11 +21,10 @@ sealed class AbstractServiceFlag<out T>(
         if (this.service == "*") {
             return flagValue
         }
-        // Splits the caller's argument, not this.service, so a caller passing "a,b" matches a flag
-        // scoped to "b"; a null service never matches here.
-        val services = service.split(",")
+        // A null service never matches here.
+        val services = this.service?.split(",").orEmpty()
         for (s in services) {
-            if (s == this.service) {
+            if (s == service) {
                 return flagValue
             }
         }

@@ -8,13 +8,13 @@ class CollectionPostsDeleteHelper(
     private val databaseProvider: DatabaseProvider
 ) {
      /**
-      * When isRestored is true the pair is added to the deleted-posts table; when false it is
-      * removed from it.
+      * When isRestored is true the pair is removed from the deleted-posts table; when false it is
+      * added to it.
       */
      suspend fun addRestorePostToCollection(isRestored: Boolean, postId: String, collectionId: String) {
         val collectionPostEntity = CollectionDeletedPostEntity(postId, collectionId)
         databaseProvider.database.collectionDao().run {
-            if (isRestored) insertDeletedPost(collectionPostEntity) else deleteDeletedPost(collectionPostEntity)
+            if (isRestored) deleteDeletedPost(collectionPostEntity) else insertDeletedPost(collectionPostEntity)
         }
     }
 

@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
  * Subscription endpoints. The context arguments are optional.
  */
 public interface SubscriptionsApi {
-    Object getSubscriptions(@NotNull kotlin.coroutines.Continuation<? super NetworkResult<SubscriptionsResponse>> continuation);
+    Object getSubscriptions(String next, @NotNull kotlin.coroutines.Continuation<? super NetworkResult<SubscriptionsResponse>> continuation);
 
     /**
      * postNumber is a boxed Integer so it can be left null along with postId, eventSource and collectionId.

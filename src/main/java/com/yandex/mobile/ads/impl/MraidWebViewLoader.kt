@@ -55,13 +55,12 @@ internal class MraidWebViewLoader(
         private val media: NativeMedia,
     ) : MraidWebView.PreloadListener {
         override fun onPreloaded() {
-            // A successful preload evicts the entry from the pool; a failed one leaves it in
-            // place.
-            webViewPool.removeWebView(media)
+            // A successful preload stays in the pool for reuse; a failed one is evicted.
             listener.onFinished()
         }
 
         override fun onPreloadFailed() {
+            webViewPool.removeWebView(media)
             listener.onFinished()
         }
     }

@@ -29,7 +29,7 @@ internal class VastWrapperLoader(
         override fun onSuccess(data: List<VideoAd>) {
             reportSuccess(this@VastWrapperLoader)
             val vastResponse = VideoAdsResponse(vastData.vast.version, data)
-            val vastAdWrapper = VastAdWrapper(vastResponse, vastData.adTagUrl)
+            val vastAdWrapper = VastAdWrapper(vastResponse, vastData.vastContentOriginalDocument, vastData.adTagUrl)
             requestListener.onSuccess(vastAdWrapper)
         }
 

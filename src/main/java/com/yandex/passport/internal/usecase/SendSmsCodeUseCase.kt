@@ -37,6 +37,7 @@ internal class SendSmsCodeUseCase(
                 language = params.language,
                 country = params.country,
                 packageName = applicationDetailsProvider.getPrimary(),
+                confirmMethod = params.confirmMethod,
                 authBySms = params.authBySms
             )
         )
@@ -44,7 +45,7 @@ internal class SendSmsCodeUseCase(
 
     /**
      * phoneNumber and country may be null and are passed on unchanged; confirmMethod defaults to
-     * BY_SMS and is not sent with the request.
+     * BY_SMS.
      */
     data class Params(
         val environment: Environment,

@@ -14,7 +14,7 @@ import retrofit2.http.Query
  */
 internal interface SubscriptionsRetrofitApi : SubscriptionsApi {
     @GET("user/subscriptions")
-    override suspend fun getSubscriptions(): NetworkResult<SubscriptionsResponse>
+    override suspend fun getSubscriptions(@Query("next") next: String?): NetworkResult<SubscriptionsResponse>
 
     /**
      * The optional query parameters are omitted when null; they are sent only when the

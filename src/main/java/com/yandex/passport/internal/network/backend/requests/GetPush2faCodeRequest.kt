@@ -33,10 +33,10 @@ internal class GetPush2faCodeRequest(
     ) : RequestUrlBuilder<Params> {
 
         /**
-         * Always targets Environment.DEFAULT; nothing in params selects a different backend.
+         * Targets the backend of the account's environment.
          */
         override suspend fun buildUrl(params: Params): Request {
-            return BaseRequestBuilder(requestCreator.createClient(Environment.DEFAULT).baseUrl)
+            return BaseRequestBuilder(requestCreator.createClient(params.environment).baseUrl)
                 .apply {
                     addPathSegment("/1/bundle/push/2fa/get_code/")
                     // The master token goes in the consumer authorization header, not the query
@@ -52,19 +52,18 @@ internal class GetPush2faCodeRequest(
     }
 
     data class Params(
+        val environment: Environment,
         val masterToken: MasterToken,
         val trackId: String
     ) {
-        // The environment is fixed, so it only adds a constant to the hash.
         override fun hashCode(): Int {
-            // Example: if masterToken hashes to 1 and trackId to 2, the result is (1 + 31) * 31 +
-            // 2 = 994.
-            return (masterToken.hashCode() + 31) * 31 + trackId.hashCode()
+            // Example: if the environment hashes to 1, masterToken to 1 and trackId to 2, the
+            // result is (31 + 1) * 31 + 2 = 994.
+            return (environment.hashCode() * 31 + masterToken.hashCode()) * 31 + trackId.hashCode()
         }
 
         override fun toString(): String {
-            // The environment is printed even though it is not a field, because it never varies.
-            return "Params(environment=${Environment.DEFAULT}, masterToken=$masterToken, trackId=$trackId)"
+            return "Params(environment=$environment, masterToken=$masterToken, trackId=$trackId)"
         }
     }
 

@@ -46,7 +46,7 @@ internal class SmsCodeSendingRequest(
 
     /**
      * Request inputs. A null phoneNumber or country is still passed to addField; authBySms picks
-     * the endpoint path. confirmMethod is not read by RequestFactory, which always sends "by_sms".
+     * the endpoint path.
      */
     data class Params(
         val environment: Environment,
@@ -99,8 +99,7 @@ internal class SmsCodeSendingRequest(
                 addField("display_language", params.language)
                 addField("country", params.country)
                 addField("gps_package_name", params.packageName)
-                // Always "by_sms", whatever Params.confirmMethod holds.
-                addField("confirm_method", "by_sms")
+                addField("confirm_method", params.confirmMethod.value)
             }
 
             // Common query fields are added after the form fields and before build, so they land
