@@ -1,5 +1,6 @@
 package app.account
 
+import account.AccountCacheHelper
 import analytics.Analytics
 import analytics.MetricaEvent
 import android.app.Application
@@ -8,8 +9,13 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import app.auth.AuthState
 import app.auth.BusinessAuthState
 import app.di.ScopedProvider
+import app.feed.PostStateHolder
+import app.network.api.NetworkResult
+import app.network.api.RequestInfo
+import app.network.api.UsersApi
 import app.prefs.AppPrefs
 import app.reporting.Reporter
+import business.profile.UserDtoMapper
 import com.yandex.passport.api.AccountUid
 import com.yandex.passport.api.KPassportApi
 import com.yandex.passport.api.PageInsertAdapter
@@ -19,16 +25,10 @@ import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.entities.ClientToken
 import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.internal.properties.AuthorizationUrlProperties
+import com.yandex.rhythm.network.model.profile.UserDto
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicInteger
 import javax.inject.Provider
-import account.AccountCacheHelper
-import app.feed.PostStateHolder
-import app.network.api.NetworkResult
-import app.network.api.RequestInfo
-import app.network.api.UsersApi
-import business.profile.UserDtoMapper
-import com.yandex.rhythm.network.model.profile.UserDto
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.delay
