@@ -27,12 +27,10 @@ class RefreshStateReducer(
                         presenter.feedStatus.stop()
                         presenter.splashScreenKeepCondition.value = true
                     }
-                    // loadItems and loadMore run as separate coroutines, so their order of
-                    // completion is not fixed.
+                    // loadMore runs after loadItems in the same coroutine, so the next page
+                    // follows the first.
                     presenter.scope.launch(presenter.dispatcher) {
                         presenter.loadItems()
-                    }
-                    presenter.scope.launch(presenter.dispatcher) {
                         presenter.loadMore()
                     }
                 } else feedStatus.stop()

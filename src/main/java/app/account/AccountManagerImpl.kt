@@ -417,7 +417,7 @@ class AccountManagerImpl(
 
     /**
      * Putting a null string removes that key from SharedPreferences, so absent optional fields
-     * read back as null.
+     * read back as null. Without a business profile its id is removed, so none is read back.
      */
     private fun storeAccountData(passportAccountId: String, accountData: AccountData) {
         accountDataStorage.prefs.edit {
@@ -445,7 +445,7 @@ class AccountManagerImpl(
                 putBoolean("business_profile_verified", businessProfile.verified)
                 putString("business_profile_subscribers_amount", businessProfile.subscribersAmount?.toString())
                 putString("business_profile_posts_count", businessProfile.postsCount?.toString())
-            }
+            } ?: remove("business_profile_id")
         }
     }
 

@@ -46,6 +46,7 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.util.HashMap
 import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.math.roundToInt
 
@@ -447,10 +448,11 @@ class ExportTask(
                     is Image -> {
                         // load image synchronously
                         val reference = AtomicReference<ImageResult?>(null)
-                        // The count of 1 releases the wait on whichever of onStart or onResult
-                        // fires first. When onStart wins, the reference may still be null, and the
-                        // sprite is skipped.
-                        val latch = CountDownLatch(1)
+                        // fetch calls onStart at once and onResult when the bitmap is there, so
+                        // the count of 2 holds the wait until the result. A failed load calls no
+                        // onResult, so the wait ends after 30 seconds with a null reference and
+                        // the sprite is skipped.
+                        val latch = CountDownLatch(2)
                         val result = imageLoader.load(payload.url)
                         (result as PostProductInfoInsertAdapter).fetch(
                             null,
@@ -466,7 +468,7 @@ class ExportTask(
                                 }
                             }
                         )
-                        latch.await()
+                        latch.await(30, TimeUnit.SECONDS)
                         // A missing drawable skips this entity through continue instead of adding
                         // an empty sprite.
                         SpriteEntity(reference.get()?.bitmap ?: continue)

@@ -14,6 +14,7 @@ import androidx.annotation.StyleableRes
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.children
+import androidx.core.view.doOnNextLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.tabs.TabLayout
@@ -92,15 +93,15 @@ fun SwipeRefreshLayout.applySwipeRefreshColors() {
 }
 
 fun AppCompatEditText.focusAndShowKeyboard() {
-    // Focus and the keyboard need a laid-out view, so otherwise this retries on every layout
-    // change.
+    // Focus and the keyboard need a laid-out view, so otherwise this retries after the next
+    // layout.
     if (isLaidOut && !isLayoutRequested) {
         requestFocus()
         val startAt = context
         val startAt2 = startAt.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
         startAt2?.showSoftInput(this, 0)
     } else {
-        addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ -> focusAndShowKeyboard() }
+        doOnNextLayout { focusAndShowKeyboard() }
     }
 }
 

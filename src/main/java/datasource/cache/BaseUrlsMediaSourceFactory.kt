@@ -2,7 +2,9 @@ package datasource.cache
 
 import baseurls.BaseUrlsManagerProvider
 import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.analytics.PlayerId
 import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.upstream.TransferListener
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -43,6 +45,15 @@ class BaseUrlsMediaSourceFactory(
          * [MediaSource.MediaSourceCaller] map of callers to the callers passed to the base media source
          */
         private val callbackMap = ConcurrentHashMap<MediaSource.MediaSourceCaller, MediaSource.MediaSourceCaller>()
+
+        override fun prepareSource(
+            caller: MediaSource.MediaSourceCaller,
+            mediaTransferListener: TransferListener?,
+            playerId: PlayerId
+        ) {
+            callbackMap[caller] = caller
+            baseMediaSource.prepareSource(caller, mediaTransferListener, playerId)
+        }
 
         /**
          * The remove falls back to the caller itself when it has no mapped entry, so the base

@@ -15,7 +15,7 @@ import updatedomain.UpdateInfoProvider
 
 class UpdateInfoProviderImpl(
     val preferences: AppPrefs,
-    applicationInfoProvider: AppInfoProvider,
+    val applicationInfoProvider: AppInfoProvider,
     val moshi: Moshi,
     val ioDispatcher: kotlinx.coroutines.CoroutineDispatcher,
 ) : UpdateInfoProvider {
@@ -44,14 +44,14 @@ class UpdateInfoProviderImpl(
 
     override suspend fun set(info: UpdateInfo?) {
         withContext(ioDispatcher) { stateMutex.withLock {
-            val oldReleaseCode = 22201315
-            // REQUIRED stores the constant release code under the outdated key; every other
+            val oldReleaseCode = applicationInfoProvider.getVersionCode()
+            // REQUIRED stores the installed version code under the outdated key; every other
             // status, or a null info, stores zero there.
             val updatesToReleaseStatus = when (info?.status) {
                 UpdateInfo.Status.REQUIRED -> oldReleaseCode
                 else -> 0
             }
-            // AVAILABLE stores the constant under the old-version key, so at most one of the two
+            // AVAILABLE stores that code under the old-version key, so at most one of the two
             // keys is non-zero at a time.
             val noUpdatesReleaseStatus = when (info?.status) {
                 UpdateInfo.Status.AVAILABLE -> oldReleaseCode

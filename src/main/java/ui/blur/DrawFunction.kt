@@ -68,11 +68,12 @@ internal class DrawFunction(val first: Any?, val kind: Int, val second: Any?) : 
                 )
 
                 val categories = model.categorySelection
-                // Only the capacity is sized from the selection, 10 when the size is unknown; the
-                // list starts and stays empty here.
+                // The capacity is sized from the selection, 10 when the size is unknown; each
+                // category becomes an item, checked when it is selected.
                 val items = ArrayList<AccountItemsView.Item>(
                     (categories as? kotlin.collections.Collection<*>)?.size ?: 10
                 )
+                categories.mapTo(items) { AccountItemsView.Item(it.id.toString(), it.title, it.id.toString() in model.selectedCategories) }
 
                 it.copy(
                     screenType = WelcomeContent.WithItems(items),

@@ -104,34 +104,13 @@ class AccountManagerImplTest {
     fun aReloadThatEndsLateDoesNotUndoALaterOne() = runBlocking {
         val application = RuntimeEnvironment.getApplication()
         val preferences = AppPrefs(application)
-        val account = object : PassportAccount {
-            override fun getUid() = Uid.create(Environment.PRODUCTION, 42)
-            override fun isAuthorized() = true
-            override fun getMachineReadableLogin(): String? = null
-            override fun getPrimaryDisplayName() = "alice"
-        }
         // The first lookup waits for the login SDK and finds no account; the second finds one.
         val loginSdkAnswers = CompletableDeferred<Unit>()
         val lookUps = AtomicInteger()
         val passport = FakePassportApi(account, listOf(account)) {
             if (lookUps.incrementAndGet() == 1) { loginSdkAnswers.await(); null } else account
         }
-        val usersApi = object : UsersApi {
-            override suspend fun getCurrentUserInfo(): NetworkResult<UserDto> =
-                NetworkResult.Success(UserDto(id = "user-42", yandexDisplayName = "Alice"), RequestInfo(null, null, 200))
-            override suspend fun getUserInfo(userId: String): NetworkResult<UserDto> = throw UnsupportedOperationException()
-        }
-        val manager = AccountManagerImpl(
-            application,
-            Provider { passport },
-            Provider { AccountCacheHelper(usersApi, preferences, PostStateHolder(), UserDtoMapper(), Reporter(NoAnalytics), dispatcher) },
-            preferences,
-            AccountDataStorage(application),
-            ScopedProvider { NoFilter },
-            Reporter(NoAnalytics),
-            dispatcher,
-            dispatcher,
-        )
+        val manager = managerOfAlice(passport, preferences, AccountDataStorage(application))
 
         manager.reloadAccountData(true)
         manager.reloadAccountData(true)
@@ -141,6 +120,52 @@ class AccountManagerImplTest {
         delay(500)
 
         assertEquals("user-42", (manager.authState.value as AuthState.LoggedIn).account.accountData.userId)
+    }
+
+    @Test
+    fun aBusinessProfileThatIsGoneIsNotReadBackFromStorage() = runBlocking {
+        val application = RuntimeEnvironment.getApplication()
+        val preferences = AppPrefs(application)
+        val storage = AccountDataStorage(application)
+        storage.prefs.edit().putString("passport_account_id", "42").putString("business_profile_id", "b1")
+            .putString("business_profile_public_id", "shop1").putString("business_profile_display_name", "Shop 1").commit()
+        val manager = managerOfAlice(FakePassportApi(account, listOf(account)), preferences, storage)
+
+        // The server's fresh data has no business profile; the next reload reads storage.
+        manager.reloadAccountData(true)
+        manager.reloadAccountData(false)
+        delay(500)
+
+        val accountData = (manager.authState.value as AuthState.LoggedIn).account.accountData
+        assertEquals("user-42", accountData.userId)
+        assertNull(accountData.businessProfile)
+    }
+
+    private val account = object : PassportAccount {
+        override fun getUid() = Uid.create(Environment.PRODUCTION, 42)
+        override fun isAuthorized() = true
+        override fun getMachineReadableLogin(): String? = null
+        override fun getPrimaryDisplayName() = "alice"
+    }
+
+    /** A manager over [passport] whose server answers with Alice's data. */
+    private fun managerOfAlice(passport: KPassportApi, preferences: AppPrefs, storage: AccountDataStorage): AccountManagerImpl {
+        val usersApi = object : UsersApi {
+            override suspend fun getCurrentUserInfo(): NetworkResult<UserDto> =
+                NetworkResult.Success(UserDto(id = "user-42", yandexDisplayName = "Alice"), RequestInfo(null, null, 200))
+            override suspend fun getUserInfo(userId: String): NetworkResult<UserDto> = throw UnsupportedOperationException()
+        }
+        return AccountManagerImpl(
+            RuntimeEnvironment.getApplication(),
+            Provider { passport },
+            Provider { AccountCacheHelper(usersApi, preferences, PostStateHolder(), UserDtoMapper(), Reporter(NoAnalytics), dispatcher) },
+            preferences,
+            storage,
+            ScopedProvider { NoFilter },
+            Reporter(NoAnalytics),
+            dispatcher,
+            dispatcher,
+        )
     }
 
     private class FakePassportApi(

@@ -1,11 +1,13 @@
 package app.account
 
 import android.widget.TextView
+import androidx.lifecycle.ViewModelStore
 import app.AppRun
 import app.auth.AuthState
 import com.yandex.passport.R
 import com.yandex.passport.internal.ui.domik.DomikActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,6 +57,21 @@ class LoginErrorsTest {
                     val shown = run.find("text_error")!!
                     val top = IntArray(2).also(shown::getLocationInWindow)[1]
                     assertTrue("${shown.height} at $top", shown.height > 0 && top + shown.height <= run.activity.window.decorView.height)
+                    // Forgot password opens the site's restoration page for the login in the browser.
+                    run.tap("button_forgot_password")
+                    run.settle(500)
+                    run.follow()
+                    val restore = run.outside.last().data!!
+                    assertEquals("/restoration", restore.path)
+                    assertEquals("alice", restore.getQueryParameter("login"))
+                    // The suggestions screen's view model stops following its identifier view model once cleared.
+                    val store = ViewModelStore()
+                    val suggestions = (run.activity as DomikActivity).domikComponent.newAccountSuggestionsViewModel()
+                    store.put("suggestions", suggestions)
+                    assertTrue(suggestions.identifierViewModel.errors.hasObservers())
+                    store.clear()
+                    assertFalse(suggestions.identifierViewModel.errors.hasObservers())
+                    assertFalse(suggestions.identifierViewModel.showProgressData.hasObservers())
                     assertEquals(AuthState.LoggedOut(false), accountManager().authState.value)
                 }
                 // The service was asked to start with the empty login and refused the password.

@@ -1,6 +1,8 @@
 package app.update
 
 import app.AppRun
+import app.core.AppInfoProvider
+import app.prefs.AppPrefs
 import app.update.AvailableUpdateTest.Companion.UPDATE
 import app.update.AvailableUpdateTest.Companion.update
 import org.junit.Assert.assertEquals
@@ -28,6 +30,8 @@ class RequiredUpdateTest {
                 run.settle(4000)
                 run.settleUntil { run.screen?.javaClass?.name == UPDATE }
                 assertEquals(UPDATE, run.screen?.javaClass?.name)
+                // The running version is stored as the outdated one, so an updated app shows no prompt.
+                assertEquals(AppInfoProvider(run.activity).getVersionCode(), AppPrefs(run.activity.application).prefs.getInt("outdated_version_code", 0))
                 assert(run.find("close_button") == null && run.find("Later") == null) { run.dump() }
                 run.tap("Update")
                 run.settle(1000)

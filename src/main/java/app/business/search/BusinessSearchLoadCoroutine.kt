@@ -11,7 +11,7 @@ class BusinessSearchLoadCoroutine(
             val result = model.loadPopularBusinesses(forceReload)
             val businesses = result.getOrNull()
             model.popularBusinesses = businesses
-            model.updateState(false, businesses ?: emptyList(), true, result.exceptionOrNull())
+            model.updateState(true, businesses ?: emptyList(), false, result.exceptionOrNull())
         } else {
             // Search results are capped at 100; on failure an empty list is passed with the error.
             val result = model.loader.load(query, 100)

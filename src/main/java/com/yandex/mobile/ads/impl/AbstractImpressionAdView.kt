@@ -124,16 +124,13 @@ internal constructor(
                 impressionEventsObservable.notifyStarted()
             }
             8 -> adStateController.handleAdHidden()
-            // Codes 6 and 7 both call onLeftApplication before the controller handles leaving or
-            // returning.
+            // Code 6 calls onLeftApplication before the controller handles leaving; on code 7 the
+            // controller's return handling calls onReturnedToApplication.
             6 -> {
                 onLeftApplication()
                 adStateController.handleLeftApplication()
             }
-            7 -> {
-                onLeftApplication()
-                adStateController.handleReturnToApplication()
-            }
+            7 -> adStateController.handleReturnToApplication()
         }
     }
 

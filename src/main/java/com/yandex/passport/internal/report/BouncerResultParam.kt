@@ -15,10 +15,8 @@ internal class BouncerResultParam(result: BouncerResult) : ReportParam {
         is BouncerResult.Error -> "Error(${result.tag}, ${result.description})"
         is BouncerResult.Exception -> "Exception(...)"
         BouncerResult.Cancelled -> "Cancelled"
-        // Dismissed is reported as "Forbidden" and Processing as "Pending", not by their own
-        // names.
-        BouncerResult.Dismissed -> "Forbidden"
-        BouncerResult.Processing -> "Pending"
+        BouncerResult.Dismissed -> "Dismissed"
+        BouncerResult.Processing -> "Processing"
         is BouncerResult.Success -> "Success(...)"
         is BouncerResult.OpenUrl -> "OpenUrl(...)"
     }

@@ -14,7 +14,7 @@ internal class FetchAndSaveMasterAccountUseCase(
     coroutineDispatchers: CoroutineComponent,
     val fetchMasterAccountUseCase: FetchMasterAccountUseCase,
     private val accountsSaver: AccountsSaver
-) : AbstractUseCase<FetchMasterAccountUseCase.Params, MasterAccount>(coroutineDispatchers.mainDispatcher) {
+) : AbstractUseCase<FetchMasterAccountUseCase.Params, MasterAccount>(coroutineDispatchers.ioDispatcher) {
 
     override suspend fun execute(
         params: FetchMasterAccountUseCase.Params

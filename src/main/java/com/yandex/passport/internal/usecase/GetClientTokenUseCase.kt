@@ -2,6 +2,7 @@ package com.yandex.passport.internal.usecase
 
 import com.yandex.passport.api.exception.CredentialsNotSpecifiedException
 import com.yandex.passport.common.coroutine.CoroutineComponent
+import com.yandex.passport.common.exception.InvalidTokenException
 import com.yandex.passport.common.exception.PassportException
 import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.analytics.AnalyticsEvents
@@ -31,7 +32,7 @@ internal class GetClientTokenUseCase(
     private val databaseHelper: DatabaseHelper,
     private val pushSubscriptionScheduler: PushSubscriptionScheduler,
     private val tokenActionReporter: AuthReporter,
-) : AbstractUseCase<GetClientTokenUseCase.Params, ClientToken>(coroutineDispatchers.mainDispatcher) {
+) : AbstractUseCase<GetClientTokenUseCase.Params, ClientToken>(coroutineDispatchers.ioDispatcher) {
 
     override suspend fun execute(params: Params): Result<ClientToken> {
         val environment = params.masterAccount.uid.getEnvironment2()
@@ -136,9 +137,9 @@ internal class GetClientTokenUseCase(
             pushSubscriptionScheduler.scheduleTasks()
         }.onFailure {
             tokenActionReporter.reportFailure(it.message.toString(), masterAccount.uid.value.toString())
-            // Only PassportException failures notify the accounts updater; other errors, such as
-            // I/O errors, are reported but leave the account alone.
-            if (it is PassportException) {
+            // Only a refused master token (InvalidTokenException) is invalidated; other errors, such
+            // as server or I/O errors, are reported but leave the account alone.
+            if (it is InvalidTokenException) {
                 accountsUpdater.invalidateMasterToken(masterAccount, PlaceParam.GET_CLIENT_TOKEN)
             }
         }

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Bundle
 import androidx.core.content.ContextCompat
 import com.yandex.passport.common.account.MasterToken
 import com.yandex.passport.internal.Environment
@@ -13,6 +14,8 @@ import com.yandex.passport.internal.analytics.AnalyticsEvents
 import com.yandex.passport.internal.di.component.DaggerPassportProcessGlobalComponent
 import com.yandex.passport.internal.entities.UserInfo
 import com.yandex.passport.internal.methods.PassportMethod
+import com.yandex.passport.internal.methods.PassportUidMethod
+import com.yandex.passport.internal.methods.performer.CorruptMasterTokenPerformer
 import com.yandex.passport.internal.properties.Properties
 import com.yandex.passport.internal.report.reporters.ReportSource
 import com.yandex.passport.internal.stash.Stash
@@ -54,6 +57,7 @@ class ProcessComponentAccountsTest {
         }, IntentFilter().apply {
             addAction("com.yandex.passport.client.ACCOUNT_ADDED")
             addAction("com.yandex.passport.client.ACCOUNT_REMOVED")
+            addAction("com.yandex.passport.client.TOKEN_CHANGED")
         }, ContextCompat.RECEIVER_NOT_EXPORTED)
 
         val saved = component.accountsSaver.save(account(1001L, "ann.smith"), AnalyticsEvents.LocalEvent("login"), false)
@@ -68,11 +72,23 @@ class ProcessComponentAccountsTest {
             as Result<PassportAccountImpl>
         assertEquals("ann.smith", byUid.getOrThrow().getPrimaryDisplayName())
 
+        // CorruptMasterToken stores the account's token as invalid and announces the change.
+        val corruptArgs = Bundle().also { PassportUidMethod.passportUid.write(it, saved.uid) }
+        CorruptMasterTokenPerformer(component.accountsRetriever, component.accountsUpdater).perform(PassportMethod.CorruptMasterTokenMethod(corruptArgs)).getOrThrow()
+        assertEquals("invalid_master_token", component.accountsRetriever.getBootstrappedAccounts().accountRows.single().masterToken)
+
         component.accountRemover.removeAccount(saved.uid, false, ReportSource.REMOVE_ACCOUNT_API)
         ShadowLooper.idleMainLooper()
 
         assertTrue(component.accountsRetriever.getBootstrappedAccounts().accountRows.isEmpty())
         assertNull((component.getCurrentAccountPerformer.perform(PassportMethod.GetCurrentAccountMethod) as Result<*>).getOrThrow())
-        assertEquals(listOf("com.yandex.passport.client.ACCOUNT_ADDED", "com.yandex.passport.client.ACCOUNT_REMOVED"), announced)
+        assertEquals(
+            listOf(
+                "com.yandex.passport.client.ACCOUNT_ADDED",
+                "com.yandex.passport.client.TOKEN_CHANGED",
+                "com.yandex.passport.client.ACCOUNT_REMOVED",
+            ),
+            announced,
+        )
     }
 }

@@ -9,8 +9,8 @@ import com.yandex.passport.internal.methods.PassportMethod
 import com.yandex.passport.internal.report.reporters.PlaceParam
 
 /**
- * Reports a master token as corrupt and announces the change when the account manager flags it as
- * invalid.
+ * Marks a master token as corrupt (stored as the invalid_master_token marker), reports it and
+ * announces the change.
  */
 internal class CorruptMasterTokenPerformer(
     private val accountsRetriever: BootstrappedAccountsRetriever,
@@ -24,12 +24,10 @@ internal class CorruptMasterTokenPerformer(
             accountsRetriever.getBootstrappedAccounts().getModernAccountByUid(method.uidArgument.value)?.let { account ->
                 val uid = account.uid
                 accountsUpdater.reporter.reportPlace(PlaceParam.CORRUPT, uid, null)
-                val masterAccount = account.androidAccount
-                // The announcement is sent only if the token carries the invalid_master_token
-                // error, so the report alone triggers no account-change broadcast.
-                if (accountsUpdater.accountManagerWrapper.hasAuthTokenError(masterAccount, "invalid_master_token")) {
-                    AccountsChangesAnnouncer.announce(accountsUpdater.context, AnalyticsEvents.LocalEvent.masterTokenCorrupting)
-                }
+                // The stored master token is replaced by the invalid_master_token marker, and the
+                // change is announced.
+                accountsUpdater.accountManagerWrapper.updateAccount(account.accountRow.copy(masterToken = "invalid_master_token"))
+                AccountsChangesAnnouncer.announce(accountsUpdater.context, AnalyticsEvents.LocalEvent.masterTokenCorrupting)
             }
             Unit
         }

@@ -23,7 +23,7 @@ abstract class BaseBackendRequest<TParams, TResponse, TErrorResponse, TResult>(
     private val okHttpRequestUseCase: AbstractUseCase<Request, Response>,
     private val responseTransformer: ResponseParser<TResponse, TErrorResponse>,
     private val resultTransformer: ResultConverter<TParams, TResponse, TErrorResponse, TResult>
-) : UseCase<TParams, Result<TResult>>(coroutineDispatchers.mainDispatcher) where TResponse : Any, TErrorResponse : ResponseError {
+) : UseCase<TParams, Result<TResult>>(coroutineDispatchers.ioDispatcher) where TResponse : Any, TErrorResponse : ResponseError {
 
     protected abstract fun getDispatcher(): RequestUrlBuilder<TParams>
 

@@ -1,8 +1,10 @@
 package com.yandex.passport.internal.network.backend.requests
 
 import com.yandex.passport.common.account.MasterToken
+import com.yandex.passport.common.exception.InvalidTokenException
 import com.yandex.passport.common.exception.PassportException
 import com.yandex.passport.common.coroutine.CoroutineComponent
+import com.yandex.passport.common.network.BackendError
 import com.yandex.passport.common.network.FormRequestBuilder
 import com.yandex.passport.common.network.NetworkResult
 import com.yandex.passport.common.network.OkHttpRequestUseCase
@@ -88,9 +90,12 @@ internal class GetClientTokenByMasterTokenRequest(
             result: NetworkResult<Result, ResponseError.MultipleErrorResponse>,
         ): ClientToken = when (result) {
             is NetworkResult.Success -> ClientToken(result.data.accessToken, params.clientCredentials.clientId)
-            is NetworkResult.Failure -> throw PassportException(
-                result.error.toErrorInfo().toString()
-            )
+            // Only a refused master token is an InvalidTokenException; other errors stay plain.
+            is NetworkResult.Failure -> throw if (result.error.error == BackendError.INVALID_GRANT) {
+                InvalidTokenException()
+            } else {
+                PassportException(result.error.toErrorInfo().toString())
+            }
         }
     }
 }

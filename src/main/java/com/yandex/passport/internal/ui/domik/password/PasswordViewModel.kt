@@ -74,12 +74,15 @@ internal class PasswordViewModel(
     val restorePasswordEvent = SingleLiveEvent<Uri>()
 
     /**
-     * Forgot password: the password is restored on the site, opened in the browser; back on this
-     * screen the user signs in with the new one.
+     * Forgot password: the password is restored on the site's restoration page for the track's
+     * login, opened in the browser; back on this screen the user signs in with the new one.
      */
     fun restorePassword(authTrack: AuthTrack) {
         val frontendClient = magicLinkInteraction.clientChooser.getFrontendClient(authTrack.environment)
-        restorePasswordEvent.postValue(Uri.parse(frontendClient.baseUrl.urlString))
+        restorePasswordEvent.postValue(
+            frontendClient.baseUrl.toUri().buildUpon().appendEncodedPath("restoration")
+                .appendQueryParameter("login", authTrack.login).build()
+        )
     }
 
     /** A sign-in code is sent by SMS to the phone of the account; its code screen comes next. */

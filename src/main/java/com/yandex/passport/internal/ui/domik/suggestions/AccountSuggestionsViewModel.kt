@@ -1,6 +1,7 @@
 package com.yandex.passport.internal.ui.domik.suggestions
 
 import com.yandex.passport.internal.analytics.ScreenResult
+import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
 import com.yandex.passport.internal.helper.DomikLoginHelper
@@ -8,6 +9,7 @@ import com.yandex.passport.internal.interaction.RegTrackInteraction
 import com.yandex.passport.internal.interaction.RegistrationInteraction
 import com.yandex.passport.internal.network.response.AccountSuggestResult
 import com.yandex.passport.internal.network.response.PhoneConfirmationResult
+import com.yandex.passport.internal.ui.EventError
 import com.yandex.passport.internal.ui.domik.DomikRouter
 import com.yandex.passport.internal.ui.domik.RegTrack
 import com.yandex.passport.internal.ui.domik.RegistrationNavigator
@@ -66,12 +68,22 @@ internal class AccountSuggestionsViewModel(
         },
     )
 
+    private val identifierProgressForwarder = Observer<Boolean> { showProgressData.setValue(it) }
+
+    private val identifierErrorForwarder = Observer<EventError> { errors.setValue(it) }
+
     init {
         registerInteraction(errorInteraction)
         // Loading and error state from the identifier view model are forwarded so this screen
-        // reflects work started through it.
-        identifierViewModel.showProgressData.observeForever { showProgressData.setValue(it) }
-        identifierViewModel.errors.observeForever { errors.setValue(it) }
+        // reflects work started through it, until this view model is cleared.
+        identifierViewModel.showProgressData.observeForever(identifierProgressForwarder)
+        identifierViewModel.errors.observeForever(identifierErrorForwarder)
+    }
+
+    override fun onCleared() {
+        identifierViewModel.showProgressData.removeObserver(identifierProgressForwarder)
+        identifierViewModel.errors.removeObserver(identifierErrorForwarder)
+        super.onCleared()
     }
 
     /**
