@@ -67,22 +67,12 @@ class AccountManagerImplTest {
         preferences.subscriptionsCount = 7
         val storage = AccountDataStorage(application)
         storage.prefs.edit().putString("passport_account_id", "42").putString("account_nick", "old").commit()
-        val otherAccountOnDevice = object : PassportAccount {
-            override fun getUid() = Uid.create(Environment.PRODUCTION, 43)
-            override fun isAuthorized() = true
-            override fun getMachineReadableLogin(): String? = null
-            override fun getPrimaryDisplayName() = "other"
-        }
-        val manager = AccountManagerImpl(
-            application,
-            Provider { FakePassportApi(currentAccount = null, accounts = listOf(otherAccountOnDevice)) },
+        val otherAccountOnDevice = passportAccount(43, "other")
+        val manager = manager(
+            FakePassportApi(currentAccount = null, accounts = listOf(otherAccountOnDevice)),
             Provider { error("no account data is fetched without a current account") },
             preferences,
             storage,
-            ScopedProvider { NoFilter },
-            Reporter(NoAnalytics),
-            dispatcher,
-            dispatcher,
         )
 
         manager.reloadAccountData(true)
@@ -141,11 +131,13 @@ class AccountManagerImplTest {
         assertNull(accountData.businessProfile)
     }
 
-    private val account = object : PassportAccount {
-        override fun getUid() = Uid.create(Environment.PRODUCTION, 42)
+    private val account = passportAccount(42, "alice")
+
+    private fun passportAccount(uid: Long, name: String) = object : PassportAccount {
+        override fun getUid() = Uid.create(Environment.PRODUCTION, uid)
         override fun isAuthorized() = true
         override fun getMachineReadableLogin(): String? = null
-        override fun getPrimaryDisplayName() = "alice"
+        override fun getPrimaryDisplayName() = name
     }
 
     /** A manager over [passport] whose server answers with Alice's data. */
@@ -155,18 +147,26 @@ class AccountManagerImplTest {
                 NetworkResult.Success(UserDto(id = "user-42", yandexDisplayName = "Alice"), RequestInfo(null, null, 200))
             override suspend fun getUserInfo(userId: String): NetworkResult<UserDto> = throw UnsupportedOperationException()
         }
-        return AccountManagerImpl(
-            RuntimeEnvironment.getApplication(),
-            Provider { passport },
-            Provider { AccountCacheHelper(usersApi, preferences, PostStateHolder(), UserDtoMapper(), Reporter(NoAnalytics), dispatcher) },
-            preferences,
-            storage,
-            ScopedProvider { NoFilter },
-            Reporter(NoAnalytics),
-            dispatcher,
-            dispatcher,
-        )
+        val accountData = Provider { AccountCacheHelper(usersApi, preferences, PostStateHolder(), UserDtoMapper(), Reporter(NoAnalytics), dispatcher) }
+        return manager(passport, accountData, preferences, storage)
     }
+
+    private fun manager(
+        passport: KPassportApi,
+        accountData: Provider<AccountCacheHelper>,
+        preferences: AppPrefs,
+        storage: AccountDataStorage,
+    ) = AccountManagerImpl(
+        RuntimeEnvironment.getApplication(),
+        Provider { passport },
+        accountData,
+        preferences,
+        storage,
+        ScopedProvider { NoFilter },
+        Reporter(NoAnalytics),
+        dispatcher,
+        dispatcher,
+    )
 
     private class FakePassportApi(
         private val currentAccount: PassportAccount?,
