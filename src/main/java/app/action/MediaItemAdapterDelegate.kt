@@ -7,12 +7,13 @@ import app.mvi.BaseMviViewActions
 import app.post.preview.ImageLoadErrorHandler
 import app.recyclerview.DisplayableItem
 import app.recyclerview.RecyclerViewAdapterDelegate
+import com.yandex.rhythm.business.post.create.CreatePostAction
 import items.FeedPayload
 import onboarding.about.ActionRunner
 import reporting.CollectionErrorReporter
 
-class MediaItemAdapterDelegate(
-    val viewActions: BaseMviViewActions,
+internal class MediaItemAdapterDelegate(
+    val viewActions: BaseMviViewActions<CreatePostAction>,
     val itemTouchHelper: ItemTouchHelper,
     val errorReporter: CollectionErrorReporter
 ) : RecyclerViewAdapterDelegate<MediaItemViewHolder, FeedPayload> {

@@ -305,7 +305,7 @@ class ExoMediaSourceFactory @JvmOverloads constructor(
             val manifest = parser.parse(uri, inputStream)
             // Each filter maps to one stream key; the count of keys follows the count of filters
             // returned for the manifest URI.
-            val streamKeys = trackFilterProvider.getTrackFilters(originalManifestUri).map { StreamKey(0, 0, 0) }
+            val streamKeys = trackFilterProvider.getTrackFilters(originalManifestUri).map { StreamKey(it.periodIndex, it.groupIndex, it.streamIndex) }
             return streamKeys.takeIf { it.isNotEmpty() }?.let { manifest.copy(it) } ?: manifest
         }
     }

@@ -5,10 +5,11 @@ import app.post.preview.ViewGroupHolder
 import app.preview.ActionItem
 import app.recyclerview.DisplayableItem
 import app.recyclerview.RecyclerViewAdapterDelegate
+import com.yandex.rhythm.business.post.create.CreatePostAction
 import android.view.ViewGroup
 
-class ActionItemDelegate(
-    private val viewActions: BaseMviViewActions
+internal class ActionItemDelegate(
+    private val viewActions: BaseMviViewActions<CreatePostAction>
 ) : RecyclerViewAdapterDelegate<ViewGroupHolder, ActionItem, Any> {
 
     override fun createViewHolder(parent: ViewGroup) = ViewGroupHolder(parent, R.layout.action_item_view)

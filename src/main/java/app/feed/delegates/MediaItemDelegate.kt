@@ -4,12 +4,13 @@ import app.mvi.BaseMviViewActions
 import app.preview.PreviewMediaItem
 import app.recyclerview.DisplayableItem
 import app.recyclerview.RecyclerViewAdapterDelegate
+import com.yandex.rhythm.business.post.create.CreatePostAction
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ItemTouchHelper
 import ui.ErrorReporter
 
-class MediaItemDelegate(
-    private val viewActions: BaseMviViewActions,
+internal class MediaItemDelegate(
+    @JvmField val viewActions: BaseMviViewActions<CreatePostAction>,
     private val itemTouchHelper: ItemTouchHelper,
     private val errorReporter: ErrorReporter
 ) : RecyclerViewAdapterDelegate<ImagePreviewImpl, PreviewMediaItem, Any> {

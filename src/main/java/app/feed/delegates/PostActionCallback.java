@@ -31,7 +31,7 @@ public final class PostActionCallback implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                ((ProductItemDelegate) this.target).viewActions.dispatch(new CreatePostAction.DeleteProductItem(((PostHolder) this.payload).post));
+                ((ProductItemDelegate) this.target).viewActions.sendViewAction(new CreatePostAction.DeleteProductItem(((PostHolder) this.payload).post));
                 return Unit.INSTANCE;
             default:
                 // Every kind other than 0 lands here, so a new kind value needs its own case above

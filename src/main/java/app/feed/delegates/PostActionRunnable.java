@@ -29,7 +29,7 @@ public final class PostActionRunnable implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                ((MediaItemDelegate) this.target).viewActions.dispatch(new CreatePostAction.DeleteMediaItem(((PreviewMediaItem) this.payload).mediaItem));
+                ((MediaItemDelegate) this.target).viewActions.sendViewAction(new CreatePostAction.DeleteMediaItem(((PreviewMediaItem) this.payload).mediaItem));
                 return Unit.INSTANCE;
             default:
                 ((ProfileHeaderViewHolder.StatisticClickListener) this.target).onStatisticClick((ActionEvent.ActionEventPayload) this.payload);

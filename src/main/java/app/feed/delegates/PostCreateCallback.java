@@ -21,7 +21,7 @@ public final class PostCreateCallback implements Function0 {
     }
 
     public final Object invoke() {
-        this.dispatcher.viewActions.dispatch(new CreatePostAction.ProductItemClick(this.postState.post));
+        this.dispatcher.viewActions.sendViewAction(new CreatePostAction.ProductItemClick(this.postState.post));
         return Unit.INSTANCE;
     }
 }

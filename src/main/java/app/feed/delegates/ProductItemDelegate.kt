@@ -6,12 +6,13 @@ import app.mvi.BaseMviViewActions
 import app.post.preview.PostPreviewViewHolder
 import app.recyclerview.DisplayableItem
 import app.recyclerview.RecyclerViewAdapterDelegate
+import com.yandex.rhythm.business.post.create.CreatePostAction
 import android.view.ViewGroup
 import com.yandex.rhythm.RhythmApplication
 import ui.ErrorReporter
 
-class ProductItemDelegate(
-    private val viewActions: BaseMviViewActions,
+internal class ProductItemDelegate(
+    @JvmField val viewActions: BaseMviViewActions<CreatePostAction>,
     private val errorReporter: ErrorReporter,
     application: RhythmApplication
 ) : RecyclerViewAdapterDelegate<PostPreviewViewHolder, PostProductItem, Any> {

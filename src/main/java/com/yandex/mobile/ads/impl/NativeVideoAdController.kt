@@ -9,10 +9,10 @@ import android.view.View
  */
 internal class NativeVideoAdController(
     context: Context,
-    adResponse: AdResponse,
+    adResponse: AdResponse<*>,
     adConfiguration: AdRequestConfiguration,
     videoAdPlayer: VideoPlayer,
-    videoAdInfo: VideoAdInfo,
+    videoAdInfo: VideoAdInfo<VideoAd2>,
     private val videoOptions: VideoOptions,
     private val videoViewAdapter: VideoViewAdapter,
     playbackParametersProvider: AdReportDataProvider,
@@ -41,10 +41,10 @@ internal class NativeVideoAdController(
         // events reach whichever presenter is running.
         val progressTracker = PlaybackProgressTracker()
         val binder = NativeVideoAdBinder(
-            videoView = videoViewAdapter,
-            videoPlayer = videoAdPlayer,
-            adapterWrapper = adapterWrapper,
-            eventListener = nativeVideoPlaybackEventListener
+            viewAdapter = videoViewAdapter,
+            nativeVideoAdPlayer = videoAdPlayer,
+            videoViewProvider = adapterWrapper,
+            listener = nativeVideoPlaybackEventListener
         )
         // Progress events are bound before the playback controllers are built, so the tracker is
         // wired before any presenter can start.
