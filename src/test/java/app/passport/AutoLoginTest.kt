@@ -51,7 +51,8 @@ class AutoLoginTest {
         }
         var answer: Bundle? = null
         val caller = thread { answer = activity.contentResolver.call(InternalProvider.getUri(activity), "TryAutoLogin", null, extras) }
-        while (caller.isAlive) settle(50)
+        // The token is fetched off the main thread: the call ends while the main looper stands still.
+        caller.join(10_000)
         return answer!!
     }
 

@@ -22,7 +22,7 @@ internal constructor(
     adResponse: AdResponse<String>,
     adConfiguration: AdRequestConfiguration,
     val impressionEventsObservable: ImpressionEventsObservable,
-    adIdStorageManager: AdIdStorageManager,
+    private val adIdStorageManager: AdIdStorageManager,
     impressionReporter: ImpressionReporter,
     renderTrackingManagerFactory: RenderTrackingManagerFactory,
     noticeTrackingManagerProvider: NoticeTrackingManagerProvider,
@@ -195,6 +195,12 @@ internal constructor(
         super.onResume()
         noticeTrackingManager.clearMessages()
         renderTrackingManager.startTracking()
+    }
+
+    // The destroyed ad is no longer on screen.
+    override fun destroy() {
+        super.destroy()
+        adIdStorageManager.removeAdId()
     }
 
     override fun onPhoneStateChanged(phoneState: PhoneState) {

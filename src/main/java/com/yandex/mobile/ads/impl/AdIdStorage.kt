@@ -21,6 +21,12 @@ internal class AdIdStorage private constructor() {
         if (adId !in allAdIds) allAdIds.add(adId)
     }
 
+    /** Takes the id of an ad that left the screen off the current ones; all ids keep it. */
+    @Synchronized
+    fun removeAdId(adId: String) {
+        currentAdIds.remove(adId)
+    }
+
     companion object {
         private val instance = AdIdStorage()
 

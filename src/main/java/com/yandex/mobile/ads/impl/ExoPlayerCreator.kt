@@ -27,4 +27,6 @@ internal class ExoVideoPlayer(private val exoPlayer: ExoPlayer) : VideoPlayer {
     override fun pause() = exoPlayer.pause()
 
     override fun isPlaying(): Boolean = exoPlayer.isPlaying
+
+    override fun release() = exoPlayer.release()
 }

@@ -88,6 +88,7 @@ class SdkConfigurationLoader : ConfigurationUpdateStrategy {
                 } catch (e: IllegalArgumentException) {
                     null
                 }
+                if (configuration != null) SdkSettings.Instance.get().configuration = configuration
                 if (load == currentLoad) {
                     if (configuration != null) listener.onLoadSuccess(configuration) else listener.onLoadFailure(LOAD_ERROR)
                 }

@@ -8,7 +8,7 @@ import android.content.Context
  */
 internal class SdkSettings private constructor() {
     @Volatile
-    private var configuration: SdkConfiguration? = null
+    var configuration: SdkConfiguration? = null
 
     @Volatile
     var userConsent: Boolean? = null

@@ -18,6 +18,9 @@ interface VideoPlayer {
 
     fun isPlaying(): Boolean
 
+    /** Frees the player's codecs, threads and surface; it can't be used after this. */
+    fun release()
+
     /** Hears the size of the video's frames and of the surface that shows them. */
     interface VideoSizeListener {
         fun onVideoSizeChanged(videoSize: VideoFrameSize)

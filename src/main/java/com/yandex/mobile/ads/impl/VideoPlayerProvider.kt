@@ -29,6 +29,8 @@ internal class VideoPlayerProvider(
     fun obtainPlayer(videoAdInfo: VideoAdInfo<*>): VideoPlayer {
         var videoPlayer = VideoPlayerCache.Instance.get().get(videoAdInfo)
         if (videoPlayer == null || videoPlayer.needsRecreation()) {
+            // A failed player is released before the new one takes its place.
+            videoPlayer?.release()
             videoPlayer = exoPlayerCreator.create()
             // The new player replaces the stale entry so later calls for this ad reuse it.
             VideoPlayerCache.Instance.get().put(videoAdInfo, videoPlayer)

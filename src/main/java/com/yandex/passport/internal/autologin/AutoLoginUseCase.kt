@@ -28,7 +28,7 @@ internal class AutoLoginUseCase(
     private val accountsRetriever: BootstrappedAccountsRetriever,
     private val allowedBadgesUseCase: LoadBadgesUseCase,
     private val badgesForAccountUseCase: GetFilteredBadgesUseCase
-) : AbstractUseCase<AutoLoginUseCase.Params, MasterAccount?>(coroutineDispatchers.mainDispatcher) {
+) : AbstractUseCase<AutoLoginUseCase.Params, MasterAccount?>(coroutineDispatchers.ioDispatcher) {
 
     data class Params(
         val mode: AutoLoginMode,

@@ -8,6 +8,7 @@ import com.yandex.passport.internal.analytics.AuthAnalyticsReporter
 import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent
 import com.yandex.passport.internal.ui.base.BaseViewModel
 import com.yandex.passport.internal.ui.domik.RegTrack
+import com.yandex.passport.internal.ui.domik.UnsubscribeMailingStatus
 import com.yandex.passport.internal.ui.domik.common.BasePhoneNumberFragment
 import java.util.concurrent.Callable
 import com.yandex.passport.internal.ui.domik.phone_number.startRegistration
@@ -34,7 +35,12 @@ internal class PhoneNumberFragment : BasePhoneNumberFragment<PhoneNumberViewMode
     override fun isPhoneRequired(): Boolean = true
 
     override fun sendPhoneNumber() {
-        viewModel.startRegistration(track, phoneInput.text.toString())
+        val unsubscribeMailing = if (unsubscribeMailingCheckBox.isChecked) {
+            UnsubscribeMailingStatus.SHOWED_CHECKED
+        } else {
+            UnsubscribeMailingStatus.SHOWED_UNCHECKED
+        }
+        viewModel.startRegistration(track.withUnsubscribeMailing(unsubscribeMailing), phoneInput.text.toString())
     }
 }
 
